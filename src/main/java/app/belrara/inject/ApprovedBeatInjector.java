@@ -1,0 +1,24 @@
+package app.belrara.inject;
+
+import app.form.UserSession;
+
+import app.util.AppPreferences;
+
+import fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.ApprovedBeatFragment;
+
+// Assigns dependencies to the fields of ApprovedBeatFragment
+public final class ApprovedBeatInjector {
+    /**
+     * Sets the UserSession field on ApprovedBeatFragment.
+     */
+    public static void injectRepository(ApprovedBeatFragment model, UserSession newView) {
+        model.immutableVariables = newView;
+    }
+
+    /**
+     * Sets the AppPreferences field on ApprovedBeatFragment.
+     */
+    public static void injectRequests(ApprovedBeatFragment model, AppPreferences newView) {
+        model.mySharedPreferences = newView;
+    }
+}

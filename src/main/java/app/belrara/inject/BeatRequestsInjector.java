@@ -1,0 +1,24 @@
+package app.belrara.inject;
+
+import app.form.UserSession;
+
+import app.util.AppPreferences;
+
+import fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.BeatRequestsFragment;
+
+// Assigns dependencies to the fields of BeatRequestsFragment
+public final class BeatRequestsInjector {
+    /**
+     * Sets the UserSession field on BeatRequestsFragment.
+     */
+    public static void injectRepository(BeatRequestsFragment model, UserSession newView) {
+        model.immutableVariables = newView;
+    }
+
+    /**
+     * Sets the AppPreferences field on BeatRequestsFragment.
+     */
+    public static void injectRequests(BeatRequestsFragment model, AppPreferences newView) {
+        model.mySharedPreferences = newView;
+    }
+}

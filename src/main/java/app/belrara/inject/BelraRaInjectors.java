@@ -1,0 +1,7 @@
+package app.belrara.inject;
+
+/**
+ * Has no members.
+ */
+public final class BelraRaInjectors {
+}

@@ -1,0 +1,298 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.material.textview.MaterialTextView;
+
+import fenbevia.co.in.sensephone.R;
+
+/**
+ * Holds the views of the leave history layout, each looked up once by id when bound. Every field
+ * is final and non-null, so callers never need their own lookups or null checks on these views.
+ */
+public final class LeaveHistoryBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final MaterialCardView approvedLayout;
+
+  @NonNull
+  public final MaterialTextView approvedText;
+
+  @NonNull
+  public final AppCompatImageView calendar1Icon;
+
+  @NonNull
+  public final AppCompatImageView calendarDropDown;
+
+  @NonNull
+  public final ConstraintLayout calendarLayout;
+
+  @NonNull
+  public final MaterialTextView calendarYearText;
+
+  @NonNull
+  public final MaterialTextView emptyError;
+
+  @NonNull
+  public final LinearLayout emptyList;
+
+  @NonNull
+  public final MaterialCardView materialCard;
+
+  @NonNull
+  public final MaterialCardView pendingLayout;
+
+  @NonNull
+  public final MaterialTextView pendingText;
+
+  @NonNull
+  public final MaterialTextView pleaseWaitText;
+
+  @NonNull
+  public final CircularProgressIndicator progressIndicator;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final MaterialCardView rejectedLayout;
+
+  @NonNull
+  public final MaterialTextView rejectedText;
+
+  @NonNull
+  public final MaterialTextView spinnerLeaveTypeDropDown;
+
+  @NonNull
+  public final MaterialCardView spinnerLeaveTypeLayout;
+
+  @NonNull
+  public final MaterialTextView spinnerStatusDropDown;
+
+  @NonNull
+  public final MaterialCardView spinnerStatusLayout;
+
+  /**
+   * Private so that instances come only from bind, which checks that every view exists before any
+   * field is set.
+   */
+  private LeaveHistoryBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialCardView approvedLayout, @NonNull MaterialTextView approvedText,
+      @NonNull AppCompatImageView calendar1Icon, @NonNull AppCompatImageView calendarDropDown,
+      @NonNull ConstraintLayout calendarLayout, @NonNull MaterialTextView calendarYearText,
+      @NonNull MaterialTextView emptyError, @NonNull LinearLayout emptyList,
+      @NonNull MaterialCardView materialCard, @NonNull MaterialCardView pendingLayout,
+      @NonNull MaterialTextView pendingText, @NonNull MaterialTextView pleaseWaitText,
+      @NonNull CircularProgressIndicator progressIndicator, @NonNull RecyclerView recyclerView,
+      @NonNull MaterialCardView rejectedLayout, @NonNull MaterialTextView rejectedText,
+      @NonNull MaterialTextView spinnerLeaveTypeDropDown,
+      @NonNull MaterialCardView spinnerLeaveTypeLayout,
+      @NonNull MaterialTextView spinnerStatusDropDown,
+      @NonNull MaterialCardView spinnerStatusLayout) {
+    this.rootView = rootView;
+    this.approvedLayout = approvedLayout;
+    this.approvedText = approvedText;
+    this.calendar1Icon = calendar1Icon;
+    this.calendarDropDown = calendarDropDown;
+    this.calendarLayout = calendarLayout;
+    this.calendarYearText = calendarYearText;
+    this.emptyError = emptyError;
+    this.emptyList = emptyList;
+    this.materialCard = materialCard;
+    this.pendingLayout = pendingLayout;
+    this.pendingText = pendingText;
+    this.pleaseWaitText = pleaseWaitText;
+    this.progressIndicator = progressIndicator;
+    this.recyclerView = recyclerView;
+    this.rejectedLayout = rejectedLayout;
+    this.rejectedText = rejectedText;
+    this.spinnerLeaveTypeDropDown = spinnerLeaveTypeDropDown;
+    this.spinnerLeaveTypeLayout = spinnerLeaveTypeLayout;
+    this.spinnerStatusDropDown = spinnerStatusDropDown;
+    this.spinnerStatusLayout = spinnerStatusLayout;
+  }
+
+  /**
+   * The outermost view of the layout. This is what a fragment or dialog should hand to the
+   * framework as its content view.
+   */
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates the leave history layout and binds it. The layout is always inflated with
+   * attachToParent false, so the parent only supplies layout parameters. When attachToParent is
+   * true the root is added by hand afterwards, so parent must be non-null in that case, or addView
+   * throws a NullPointerException.
+   */
+  @NonNull
+  public static LeaveHistoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_leave_history, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up each required view by id under rootView and fails fast if any is absent. rootView
+   * must itself be a ConstraintLayout, or the cast at construction throws ClassCastException.
+   */
+  @NonNull
+  public static LeaveHistoryBinding bind(@NonNull View rootView) {
+    // Always holds the id being looked up when the labelled block is left. That lets the error
+    // message name exactly the view that was missing.
+    int id;
+    // Any failed lookup breaks out of this block and falls through to the throw. Only the path
+    // where every view is found reaches the return inside.
+    missingId: {
+      id = R.ViewIds.approvedLayout;
+      // A view that exists but has a different class than expected is not treated as missing. The
+      // cast throws ClassCastException instead of the descriptive error below.
+      MaterialCardView approvedLayout = (MaterialCardView) b6.a_2.a(rootView, id);
+      if (approvedLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.approvedTv;
+      MaterialTextView approvedText = (MaterialTextView) b6.a_2.a(rootView, id);
+      if (approvedText == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.calendar1Iv;
+      AppCompatImageView calendar1Icon = (AppCompatImageView) b6.a_2.a(rootView, id);
+      if (calendar1Icon == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.calendarDropDown;
+      AppCompatImageView calendarDropDown = (AppCompatImageView) b6.a_2.a(rootView, id);
+      if (calendarDropDown == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.calendarLayout;
+      ConstraintLayout calendarLayout = (ConstraintLayout) b6.a_2.a(rootView, id);
+      if (calendarLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.calendarYearTv;
+      MaterialTextView calendarYearText = (MaterialTextView) b6.a_2.a(rootView, id);
+      if (calendarYearText == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.empty_error;
+      MaterialTextView emptyError = (MaterialTextView) b6.a_2.a(rootView, id);
+      if (emptyError == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.empty_list;
+      LinearLayout emptyList = (LinearLayout) b6.a_2.a(rootView, id);
+      if (emptyList == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.materialCV;
+      MaterialCardView materialCard = (MaterialCardView) b6.a_2.a(rootView, id);
+      if (materialCard == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.pendingLayout;
+      MaterialCardView pendingLayout = (MaterialCardView) b6.a_2.a(rootView, id);
+      if (pendingLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.pendingTv;
+      MaterialTextView pendingText = (MaterialTextView) b6.a_2.a(rootView, id);
+      if (pendingText == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.pleaseWaitTv;
+      MaterialTextView pleaseWaitText = (MaterialTextView) b6.a_2.a(rootView, id);
+      if (pleaseWaitText == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.progressIndicator;
+      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) b6.a_2.a(rootView, id);
+      if (progressIndicator == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) b6.a_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.rejectedLayout;
+      MaterialCardView rejectedLayout = (MaterialCardView) b6.a_2.a(rootView, id);
+      if (rejectedLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.rejectedTv;
+      MaterialTextView rejectedText = (MaterialTextView) b6.a_2.a(rootView, id);
+      if (rejectedText == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.spinnerLeaveTypeDropDown;
+      MaterialTextView spinnerLeaveTypeDropDown = (MaterialTextView) b6.a_2.a(rootView, id);
+      if (spinnerLeaveTypeDropDown == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.spinnerLeaveTypeLayout;
+      MaterialCardView spinnerLeaveTypeLayout = (MaterialCardView) b6.a_2.a(rootView, id);
+      if (spinnerLeaveTypeLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.spinnerStatusDropDown;
+      MaterialTextView spinnerStatusDropDown = (MaterialTextView) b6.a_2.a(rootView, id);
+      if (spinnerStatusDropDown == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.spinnerStatusLayout;
+      MaterialCardView spinnerStatusLayout = (MaterialCardView) b6.a_2.a(rootView, id);
+      if (spinnerStatusLayout == null) {
+        break missingId;
+      }
+
+      return new LeaveHistoryBinding((ConstraintLayout) rootView, approvedLayout, approvedText,
+          calendar1Icon, calendarDropDown, calendarLayout, calendarYearText, emptyError, emptyList,
+          materialCard, pendingLayout, pendingText, pleaseWaitText, progressIndicator, recyclerView,
+          rejectedLayout, rejectedText, spinnerLeaveTypeDropDown, spinnerLeaveTypeLayout,
+          spinnerStatusDropDown, spinnerStatusLayout);
+    }
+    // Turns the numeric id into its resource name, so the exception text is readable. If the id is
+    // unknown to the resources, getResourceName throws instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

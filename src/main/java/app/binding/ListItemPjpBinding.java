@@ -1,0 +1,133 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import fenbevia.co.in.sensephone.R;
+import util.ViewFinder;
+
+/**
+ * Holds the views of one list_item_pjp row; all nine views must exist in the layout or bind
+ * throws.
+ */
+public final class ListItemPjpBinding {
+  private final ConstraintLayout rootView;
+
+  public final AppCompatImageView bikeConveyance;
+
+  public final AppCompatImageView carConveyance;
+
+  public final MaterialTextView pjpDate;
+
+  public final AppCompatImageView publicTransportConveyance;
+
+  public final MaterialTextView reimburseAmount;
+
+  public final MaterialTextView statusText;
+
+  public final ConstraintLayout topLayout;
+
+  public final MaterialTextView tasksCount;
+
+  public final MaterialTextView tasks;
+
+  private ListItemPjpBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView bikeConveyance, @NonNull AppCompatImageView carConveyance,
+      @NonNull MaterialTextView pjpDate, @NonNull AppCompatImageView publicTransportConveyance,
+      @NonNull MaterialTextView reimburseAmount, @NonNull MaterialTextView statusText,
+      @NonNull ConstraintLayout topLayout, @NonNull MaterialTextView tasksCount,
+      @NonNull MaterialTextView tasks) {
+    this.rootView = rootView;
+    this.bikeConveyance = bikeConveyance;
+    this.carConveyance = carConveyance;
+    this.pjpDate = pjpDate;
+    this.publicTransportConveyance = publicTransportConveyance;
+    this.reimburseAmount = reimburseAmount;
+    this.statusText = statusText;
+    this.topLayout = topLayout;
+    this.tasksCount = tasksCount;
+    this.tasks = tasks;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ListItemPjpBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Left unattached so a list container can attach the row itself when attachToParent is false.
+    View root = inflater.inflate(R.layout.list_item_pjp, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListItemPjpBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing one can be named in the error
+    int id;
+    missingId: {
+      // The three conveyance icons are all required, so a row layout that drops any of them fails
+      // to bind.
+      id = R.ViewIds.bike_conveyance; AppCompatImageView bikeConveyance = (AppCompatImageView) ViewFinder.findView(rootView, R.ViewIds.bike_conveyance);
+      if (bikeConveyance == null) {
+        break missingId;
+      }
+      id = R.ViewIds.car_conveyance; AppCompatImageView carConveyance = (AppCompatImageView) ViewFinder.findView(rootView, R.ViewIds.car_conveyance);
+      if (carConveyance == null) {
+        break missingId;
+      }
+      id = R.ViewIds.pjpDate; MaterialTextView pjpDate = (MaterialTextView) ViewFinder.findView(rootView, R.ViewIds.pjpDate);
+      if (pjpDate == null) {
+        break missingId;
+      }
+      id = R.ViewIds.public_transport_conveyance; AppCompatImageView publicTransportConveyance = (AppCompatImageView) ViewFinder.findView(rootView, R.ViewIds.public_transport_conveyance);
+      if (publicTransportConveyance == null) {
+        break missingId;
+      }
+      id = R.ViewIds.reimburse_amount; MaterialTextView reimburseAmount = (MaterialTextView) ViewFinder.findView(rootView, R.ViewIds.reimburse_amount);
+      if (reimburseAmount == null) {
+        break missingId;
+      }
+      id = R.ViewIds.statusTv; MaterialTextView statusText = (MaterialTextView) ViewFinder.findView(rootView, R.ViewIds.statusTv);
+      if (statusText == null) {
+        break missingId;
+      }
+      // This topLayout ID differs from the top_layout ID used in the client-centric orders
+      // binding; the two are separate resources.
+      id = R.ViewIds.topLayout; ConstraintLayout topLayout = (ConstraintLayout) ViewFinder.findView(rootView, R.ViewIds.topLayout);
+      if (topLayout == null) {
+        break missingId;
+      }
+      // tasksCount and tasks use the IDs tv_num_tasks and tv_tasks; keep the field-to-ID pairing
+      // when editing.
+      id = R.ViewIds.tv_num_tasks; MaterialTextView tasksCount = (MaterialTextView) ViewFinder.findView(rootView, R.ViewIds.tv_num_tasks);
+      if (tasksCount == null) {
+        break missingId;
+      }
+      id = R.ViewIds.tv_tasks; MaterialTextView tasks = (MaterialTextView) ViewFinder.findView(rootView, R.ViewIds.tv_tasks);
+      if (tasks == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the row root is not a ConstraintLayout.
+      return new ListItemPjpBinding((ConstraintLayout) rootView, bikeConveyance, carConveyance,
+          pjpDate, publicTransportConveyance, reimburseAmount, statusText, topLayout, tasksCount,
+          tasks);
+    }
+    // Only the first missing ID in the order above is reported.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

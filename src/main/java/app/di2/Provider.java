@@ -1,0 +1,9 @@
+package app.di2;
+
+/**
+ * A generic service access interface.
+ *
+ * @param <T> object type
+ */
+public interface Provider<T> extends kl.a_2<T> {
+}

@@ -1,0 +1,56 @@
+package app.field;
+
+import api.Input;
+import api.InputType;
+import marshal.InputFieldWriter;
+import marshal.Marshaller;
+
+/**
+ * Nothing here assigns either field, so comment and rejectReason stay null unless set elsewhere.
+ * encode, equals and hashCode all dereference them.
+ */
+public final class ApprovalNote implements InputType {
+  private Input<String> comment;
+  private Input<String> rejectReason;
+
+  private transient volatile int hashCache;
+  private transient volatile boolean hashReady;
+
+  @Override public Marshaller encode() {
+    return new Marshaller() {
+      @Override public void marshal(final InputFieldWriter writer) {
+        if (comment.defined) {
+          writer.writeString("comment", comment.value);
+        }
+        if (rejectReason.defined) {
+          writer.writeString("rejectReason", rejectReason.value);
+        }
+      }
+    };
+  }
+
+  @Override public boolean equals(Object o) {
+    if (o == this) return true;
+    if (o instanceof ApprovalNote) {
+      final ApprovalNote that = (ApprovalNote) o;
+      return this.comment.equals(that.comment)
+          && this.rejectReason.equals(that.rejectReason);
+    }
+    return false;
+  }
+
+  @Override public int hashCode() {
+    // The hash is cached after the first call. Neither field is final, so any later change to them
+    // leaves the cached hash stale.
+    if (!hashReady) {
+      int h = 1;
+      h *= 1000003;
+      h ^= comment.hashCode();
+      h *= 1000003;
+      h ^= rejectReason.hashCode();
+      hashCache = h;
+      hashReady = true;
+    }
+    return hashCache;
+  }
+}

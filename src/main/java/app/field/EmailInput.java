@@ -1,0 +1,85 @@
+package app.field;
+
+import d8.k_2;
+import f8.f_2;
+import f8.g_2;
+import f8.r_2;
+
+/**
+ * Immutable input value; the builder is the only way to get one from outside the package, and
+ * build() requires email to be non-null.
+ */
+public final class EmailInput implements k_2{
+
+private transient volatile  int hashCodeValue;
+private transient volatile  boolean hashCodeCached;
+
+  private final String email;
+
+
+  EmailInput(String email) {
+    this.email = email;
+    }
+
+
+  public static EmailInputBuilder newBuilder() {
+    return new EmailInputBuilder();
+  }
+
+  @Override
+  public f_2 a() {
+    return new f_2() {
+      @Override
+      public void a(final g_2 writer){
+
+        writer.f("email",email);
+
+
+      }
+    };
+  }
+
+  @Override
+  public boolean equals(Object object) {
+    if (object == this) {
+      return true;
+    }
+    if (object instanceof EmailInput) {
+      EmailInput that = (EmailInput)object;
+      return this.email.equals(that.email);
+    }
+    return false;
+  }
+
+  @Override
+  public int hashCode() {
+    // The hash is computed once and cached; this stays correct only because email is final and
+    // never changes.
+    if (!hashCodeCached) {
+      hashCodeValue = 1000003;
+
+      hashCodeValue ^= email.hashCode();
+
+      hashCodeCached = true;
+    }
+    return hashCodeValue;
+  }
+
+  public static final class EmailInputBuilder {
+    private String email;
+
+    EmailInputBuilder() {
+    }
+
+
+    public EmailInput build() {
+      r_2.b(email, "email == null");
+      return new EmailInput(email);
+    }
+
+    public EmailInputBuilder setEmail(final String email) {
+      this.email = email;
+      return this;
+    }
+  }
+}

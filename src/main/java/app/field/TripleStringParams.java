@@ -1,0 +1,119 @@
+package app.field;
+
+/**
+ * Immutable input value holding three optional string fields; each is written only when it was set
+ * on the builder.
+ */
+public final class TripleStringParams implements d8.k_2 {
+  // Cached hash value of TripleStringParams.
+  private transient volatile int cachedHash;
+
+  // Caching variable of whether the hash is computed or not.
+  private transient volatile boolean hashComputed;
+
+  private final d8.j_2<String> firstValue;
+
+  private final d8.j_2<String> secondValue;
+
+  private final d8.j_2<String> thirdValue;
+
+  TripleStringParams(
+      d8.j_2<String> firstValue, d8.j_2<String> secondValue, d8.j_2<String> thirdValue) {
+    this.firstValue = firstValue;
+    this.secondValue = secondValue;
+    this.thirdValue = thirdValue;
+  }
+
+  /** Prepares a builder for {@code TripleStringParams} */
+  public static Builder builder() {
+    // Every field starts as the unset wrapper, so an empty builder builds an instance that writes
+    // nothing.
+    return new Builder();
+  }
+
+  @Override
+  public f8.f_2 a() {
+    return new f8.f_2() {
+      @Override
+      public void a(f8.g_2 writer) {
+        // The flag on each wrapper separates a field that was never set from one set to null; only
+        // set fields are written, and a field set to null is still written, with a null value.
+        if(firstValue.b) writer.f("fieldValue", firstValue.a);
+        if (secondValue.b) writer.f("fieldValue2", secondValue.a);
+        if (thirdValue.b) writer.f("fieldValue3", thirdValue.a);
+      }
+    };
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (o instanceof TripleStringParams) {
+      TripleStringParams that = (TripleStringParams) o;
+
+      // Equality compares the wrappers, so an unset field and a field set to null can compare
+      // unequal.
+      return this.firstValue.equals(that.firstValue)
+          && this.secondValue.equals(that.secondValue)
+          && this.thirdValue.equals(that.thirdValue);
+    }
+    return false;
+  }
+
+  @Override
+  public int hashCode() {
+    // The hash is computed once and cached, which is sound only because every field is final. A
+    // race just makes two threads compute the same value.
+    if (!hashComputed) {
+      int h$ = 1;
+      // Each step multiplies by 1000003 and XORs in the next field's hash, so field order affects
+      // the result. For a single step, 1 * 1000003 = 1000003, then XOR with the first wrapper's
+      // hash.
+      h$ *= 1_000_003;
+      h$ ^= firstValue.hashCode();
+      h$ *= 1_000_003;
+      h$ ^= secondValue.hashCode();
+      h$ *= 1_000_003;
+      h$ ^= thirdValue.hashCode();
+      cachedHash = h$;
+      hashComputed = true;
+    }
+    return cachedHash;
+  }
+
+  /** A builder for {@code TripleStringParams} */
+  public static final class Builder {
+    /**
+     * Defaults to the unset wrapper, so a value that was never set is left out of the output.
+     */
+    private d8.j_2<String> firstValue = d8.j_2.a();
+
+    private d8.j_2<String> secondValue = d8.j_2.a();
+
+    private d8.j_2<String> thirdValue = d8.j_2.a();
+
+    Builder() {
+    }
+
+    public TripleStringParams build() {
+      return new TripleStringParams(firstValue, secondValue, thirdValue);
+    }
+
+    public Builder setFirstValue(String firstValue) {
+      this.firstValue = d8.j_2.b(firstValue);
+      return this;
+    }
+
+    public Builder setSecondValue(String secondValue) {
+      this.secondValue = d8.j_2.b(secondValue);
+      return this;
+    }
+
+    public Builder setThirdValue(String thirdValue) {
+      this.thirdValue = d8.j_2.b(thirdValue);
+      return this;
+    }
+  }
+}

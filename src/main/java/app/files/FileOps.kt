@@ -1,0 +1,7 @@
+package app.files
+
+/**
+ * Has no members.
+ */
+class FileOps{
+}

@@ -1,0 +1,56 @@
+package app.presenter;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Type;
+
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+import fenbevia.co.in.sensephone.model.AuthenticationException;
+import fenbevia.co.in.sensephone.model.MinVersion;
+
+import network.RemoteDataSource;
+
+public class MinVersionFetcher {
+
+    RemoteDataSource api;
+
+    public MinVersionFetcher(RemoteDataSource api) {
+        this.api = api;
+    }
+
+
+    /**
+     * Blocking. Returns null on any failure except a 401, which is raised as
+     * AuthenticationException.
+     */
+    public MinVersion fetchMinVersion() throws AuthenticationException {
+        //Call the api synchronously
+
+        try {
+
+                Response resp = api.getApi().getMinimumAndroidVersionSync("android");
+                InputStream responseStream = resp.getBody().in();
+                // Parses the body with the JSON builder through a generic type token, so the
+                // response is read as MinVersion.
+                sh.e_2 gson = new sh.f_2().b();
+                Type type = new zh.a_2<MinVersion>() {
+                }.e();
+                MinVersion minVersion = (MinVersion) gson.h(new InputStreamReader(responseStream), type);
+                return minVersion;
+
+        } catch (Exception e) {
+            if (e instanceof RetrofitError) {
+                RetrofitError error = (RetrofitError) e;
+                // A RetrofitError without a response, or any other exception, falls through to
+                // null.
+                if (error.getResponse() != null && error.getResponse().getStatus() == 401) {
+                    throw new AuthenticationException("foo");
+                }
+            }
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.presenter;
+
+import data.Attachment;
+
+/**
+ * Callbacks for loading an attachment.
+ */
+public interface ServiceCallbackView {
+    void onDataLoaded(Attachment attachment);
+    void onError(String error);
+}

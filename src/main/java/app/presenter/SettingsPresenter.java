@@ -1,0 +1,111 @@
+package app.presenter;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Type;
+
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+import fenbevia.co.in.sensephone.model.RestError;
+import fenbevia.co.in.sensephone.model.Settings;
+
+import app.mainthread.MainThreadSchedulers;
+import callback.SubscriberCallback;
+import network.RemoteDataSource;
+
+public class SettingsPresenter {
+
+    SettingsView view;
+    RemoteDataSource api;
+    rx.subscriptions.CompositeSubscription subscriptions;
+
+    public SettingsPresenter(RemoteDataSource api) {
+        this.api = api;
+    }
+
+    public void attachView(SettingsView photoView) {
+        view = photoView;
+        subscriptions = new rx.subscriptions.CompositeSubscription();
+    }
+
+    public void detachView() {
+        if (subscriptions != null) {
+            // Unsubscribes with d() and does not null the field, unlike the photo presenters.
+            subscriptions.d();
+        }
+    }
+
+    /**
+     * Requires attachView first; results arrive on the main thread.
+     */
+    public void loadSettings() {
+        subscriptions.a(api.getApi().getSettings()
+                .i(rx.schedulers.Schedulers.b())
+                .f(MainThreadSchedulers.getScheduler())
+                .g(new SubscriberCallback<Settings>() {
+
+                    @Override
+                    public void onError(Throwable e) {
+                        RetrofitError error = (RetrofitError) e;
+                        RetrofitError.Kind errorKind = error.getKind();
+                        if (errorKind == RetrofitError.Kind.NETWORK) {
+                            view.showError("Network error!");
+                        } else if (errorKind == RetrofitError.Kind.CONVERSION) {
+                            view.showError("Conversion error!");
+
+                        } else if (errorKind == RetrofitError.Kind.UNEXPECTED) {
+                            view.showError("Unexpected error!");
+                        } else if (errorKind == RetrofitError.Kind.HTTP) {
+                            boolean authenticationError = false;
+                            Response response = error.getResponse();
+                            if (response != null && response.getStatus() == 401) {
+                                authenticationError = true;
+                            }
+                            if (authenticationError) {
+                                view.showError("Authentication error");
+                            } else {
+                                // HTTP errors other than 401 do not read the server body here.
+                                view.showError("Backend error, please contact support!");
+                            }
+                        } else {
+                            RestError errorBody = (RestError) error.getBodyAs(RestError.class);
+                            view.showError(errorBody.errorDetails);
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onNext(Settings photo) {
+                        view.showSettings(photo);
+                    }
+                }));
+    }
+
+    /**
+     * Blocking. Errors from getSettingsSync are not caught here and reach the caller; only a read
+     * failure of the body returns null.
+     */
+    public Settings getSettingsSync2() {
+        Response resp = api.getApi().getSettingsSync();
+        try {
+            InputStream responseStream = resp.getBody().in();
+            sh.e_2 gson = new sh.f_2().b();
+            Type type = new zh.a_2<Settings>() {
+            }.e();
+            // The reader is never closed; the parsed object is returned as is.
+            Settings settings = (Settings) gson.h(new InputStreamReader(responseStream), type);
+            return settings;
+        } catch (IOException e) {
+
+        }
+        return null;
+    }
+
+
+}

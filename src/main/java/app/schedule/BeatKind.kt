@@ -1,0 +1,9 @@
+package app.schedule
+
+/**
+ * The two values carry no code, so any stored form would rest on the declaration order.
+ */
+enum class BeatKind {
+    Beat,
+    BelraRa;
+}

@@ -1,0 +1,68 @@
+package app.sync;
+
+import android.app.Application;
+
+import c8.a_2;
+
+import app.field.AppVersionEvent;
+
+import fenbevia.co.in.sensephone.dao.AppVersionDao;
+import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.model.AppVersion;
+
+import app.telvonex.UpsertAppVersionMutation;
+
+import app.util.AppUtils;
+
+/**
+ * Stores the app version locally and pushes the latest unsynced one through the primary API
+ * client.
+ */
+public class AppVersionRepository extends BaseDataRepository {
+
+    final AppVersionDao appVersionDao;
+
+    public AppVersionRepository(Application application) {
+        super(application);
+
+        appVersionDao = AppDatabase.getInstance(application).getAppVersionDao();
+    }
+
+    private void upsertAppVersionRow(AppVersion appVersion) {
+        appVersionDao.upsertAppVersion(appVersion);
+    }
+
+    private void queueAppVersionUpsert(AppVersion appVersion) {
+        runWithRetry(() -> upsertAppVersionRow(appVersion));
+    }
+
+
+    public void saveAppVersion(AppVersion appVersion) {
+        if (appVersion == null) return;
+        // The upload below is queued on the same executor after this write. With a single-threaded
+        // executor, the new row is visible when the upload reads it.
+        executor.execute(() -> queueAppVersionUpsert(appVersion));
+        // With no network, the row stays unsynced until syncAppVersions is called again.
+        if (!AppUtils.isNetworkConnected(context)) return;
+        syncAppVersions();
+    }
+
+    private void uploadUnsyncedAppVersion() {
+        AppVersion appVersion = appVersionDao.getUnsycedAppVersion();
+        // Nothing to send when every stored version is already synced.
+        if (appVersion == null) return;
+        AppVersionEvent appVersionEvent = AppVersionEvent.builder()
+                .appVersion(appVersion.version)
+                .timestamp(appVersion.ts)
+                .build();
+        UpsertAppVersionMutation upsertAppVersionMutation = UpsertAppVersionMutation.builder()
+                .variables(appVersionEvent)
+                .build();
+        final a_2<UpsertAppVersionMutation.Data> callback = primaryApiClient.b(upsertAppVersionMutation);
+        callback.b(new UploadCallback(this, appVersion));
+    }
+
+    public void syncAppVersions() {
+        executor.execute(this::uploadUnsyncedAppVersion);
+    }
+}

@@ -1,0 +1,122 @@
+package app.sync;
+
+import android.content.Context;
+
+import apiclient.ApiCallback;
+import apiclient.ApiService;
+
+import com.google.android.gms.tasks.Task;
+
+import app.field.LocationEvent;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+import syncing.SyncHandler;
+import syncing.SyncResult;
+
+import fenbevia.co.in.sensephone.dao.AttendanceDao;
+import fenbevia.co.in.sensephone.model.Attendance;
+
+import app.telvonex.InsertAttendanceBatchMutation;
+
+import apiresponse.ApiResponse;
+import apiexception.ApiException;
+
+import tasks.TaskSource;
+
+/**
+ * Uploads attendance rows as LocationEvent requests and writes the server-processed rows back
+ * through the DAO.
+ */
+public class AttendanceRepository2 extends SyncHandler<Attendance, LocationEvent> {
+
+    private ApiService apiService;
+    private ExecutorService executor;
+    private AttendanceDao attendanceDao;
+    private Context context;
+
+    public AttendanceRepository2(ApiService apiService, ExecutorService executor, AttendanceDao attendanceDao, Context context) {
+        this.apiService = apiService;
+        this.executor = executor;
+        this.attendanceDao = attendanceDao;
+        this.context = context;
+    }
+
+    @Override
+    public void upload(List<Attendance> data) {
+        // The DAO write runs on the executor, so upload returns before the rows are updated.
+        executor.execute(() -> updateAttendanceInBackground(data));
+    }
+
+    private void updateAttendanceInBackground(List<Attendance> data) {
+        // Wraps the DAO update with the stored context through the base class helper.
+        runWithContext(() -> updateAttendance(data), context);
+    }
+
+    private void updateAttendance(List<Attendance> data) {
+        attendanceDao.updateAttendance(data);
+    }
+
+    @Override
+    public Task<SyncResult> sendToServer(List<LocationEvent> requests) {
+        // All requests go in one batch mutation; splitting into batches is left to the caller.
+        InsertAttendanceBatchMutation query = InsertAttendanceBatchMutation.builder().events(requests).build();
+        ApiCallback call = apiService.send(query);
+
+        TaskSource<SyncResult> task = new TaskSource<>();
+
+        call.enqueue(new ApiCallback.ApiCallbackAdapter<InsertAttendanceBatchMutation.InsertAttendanceBatchData>() {
+
+            @Override
+            public void onSuccess(ApiResponse<InsertAttendanceBatchMutation.InsertAttendanceBatchData> response) {
+                // A missing data body or batch field throws here and is turned into a task error
+                // instead of crashing the callback.
+                try {
+                    InsertAttendanceBatchMutation.InsertAttendanceBatchData data = response.getData();
+                    // The result pairs the server-reported insert count with the HTTP status code.
+                    SyncResult result = new SyncResult(data.getInsertAttendanceBatch().getCount(), response.getStatusCode());
+                    task.setResult(result);
+                }
+                catch (Exception e) {
+                    task.setError(e);
+                }
+            }
+
+            @Override
+            public void onFailure(ApiException e) {
+                // Network or API failures complete the task exceptionally, so callers see no
+                // SyncResult.
+                task.setException(e);
+            }
+        });
+
+        return task.getTask();
+    }
+
+    @Override
+    public LocationEvent toRequest(Attendance entity) {
+        // Maps each entity field one to one; clientID and clientName are sent as siteID and
+        // siteName.
+        return LocationEvent.builder()
+                .id(entity.id)
+                .lat(entity.lat)
+                .lon(entity.lon)
+                .timestamp(entity.ts)
+                .accuracy(entity.ac)
+                .speed(entity.spd)
+                .bearing(entity.br)
+                .age(entity.age)
+                .eventTypeID(entity.eti)
+                .src(entity.src)
+                .formURL(entity.furl)
+                .photoURL(entity.purl)
+                .siteID(entity.clientID)
+                .siteName(entity.clientName)
+                .tz(entity.tz)
+                .elapsedRealTime(entity.elapsedRealTime)
+                .elapsedRealTimeAge(entity.elapsedRealTimeAge)
+                .build();
+    }
+
+}

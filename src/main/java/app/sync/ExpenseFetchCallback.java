@@ -1,0 +1,265 @@
+package app.sync;
+
+import static app.sync.BaseDataRepository.doubleOrZero;
+import static app.sync.BaseDataRepository.intOrZero;
+
+import android.util.Log;
+
+import c8.a_2;
+import d8.g_2;
+import d8.p_2;
+import k8.b_2;
+
+import app.telvonex.GetExpensesByEmployeeIDQuery;
+
+import app.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import fenbevia.co.in.sensephone.model.Conveyance;
+import fenbevia.co.in.sensephone.model.Expense;
+import fenbevia.co.in.sensephone.model.ExpenseSummary;
+import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
+import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedFieldValues;
+import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedOptions;
+
+import xc.l_2;
+
+/**
+ * Stores the summaries returned by the employee expense query and completes with true once all of
+ * them are written. It completes with the error on failure.
+ */
+class ExpenseFetchCallback extends a_2.a_3<GetExpensesByEmployeeIDQuery.Data> {
+    private final ExpenseRepository repository;
+    private final l_2<Boolean> completionSource;
+
+    ExpenseFetchCallback(ExpenseRepository repository, l_2<Boolean> completionSource) {
+        this.repository = repository;
+        this.completionSource = completionSource;
+    }
+
+    @Override
+    public void b(b_2 exception) {
+        Log.d("ExpensesDataRepository", "exception -> " + exception.getMessage());
+        // Unlike the upload callback, a transport error fails the task.
+        completionSource.b(exception);
+    }
+
+    @Override
+    public void f(p_2<GetExpensesByEmployeeIDQuery.Data> response) {
+        List<g_2> apiErrors = response.c();
+        if (apiErrors != null) {
+            // Only the last API error's message is reported.
+            completionSource.b(new Exception(apiErrors.get(apiErrors.size() - 1).a()));
+        } else {
+            GetExpensesByEmployeeIDQuery.Data data = response.b();
+            List<GetExpensesByEmployeeIDQuery.Expense2> expensesList = data.getExpenses();
+
+            if (expensesList != null) {
+                for (GetExpensesByEmployeeIDQuery.Expense2 expenses : expensesList) {
+                    ExpenseSummary expense2 = repository.expenseDao.getExpenseBySummaryIDFromDB(expenses.getExpenseSummaryID());
+                    // A local row is skipped when it is not older than the server copy and has the
+                    // same admin as the newest history entry. This assumes that history is
+                    // non-null and non-empty; otherwise get(0) throws.
+                    if(expense2 != null && expense2.lastActionAdminName != null && expense2.lastModifiedTs >= expenses.getLastModifiedTs() && Objects.equals(expense2.lastActionAdminName, expenses.getAuthorizationInfo().getHistory().get(0).getAdminName())) {
+                        continue;
+                    }
+                    // A new object is built, so the local row's own fields, including its unsynced
+                    // flag, are overwritten by the upsert below.
+                    expense2 = new ExpenseSummary();
+                    expense2.synced = true;
+                    expense2.id = expenses.getExpenseSummaryID();
+                    expense2.state = expenses.getStatus();
+                    expense2.lastModifiedTs = expenses.getLastModifiedTs();
+                    expense2.createdTs = expenses.getCreatedTs();
+                    expense2.date = expenses.getDate().toString();
+                    expense2.description = expenses.getDescription();
+                    expense2.type = expenses.getType();
+                    expense2.evidencesJson = expenses.getEvidences();
+					expense2.conveyanceType = intOrZero(expenses.getConveyanceType());
+                    expense2.fileUploadsJson = expenses.getFileUploads();
+                    expense2.newApprovalModel = intOrZero(expenses.getNewApprovalModel());
+                    expense2.lastFullOrPartiallyApprovedAmount = doubleOrZero(expenses.getAuthorizationInfo().getLastFullOrPartiallyApprovedAmount());
+					expense2.totalRequestedAmount = doubleOrZero(expenses.getAuthorizationInfo().getTotalRequestedAmount());
+                    List<GetExpensesByEmployeeIDQuery.History> historyList = expenses.getAuthorizationInfo().getHistory();
+                    if (historyList != null && historyList.size() > 0) {
+                        // Newest entry first; an empty comment or reject reason is ignored.
+                        if (historyList.get(0).getComment() != null && !historyList.get(0).getComment().equals(""))
+                            expense2.comment = historyList.get(0).getComment();
+                        if (historyList.get(0).getRejectReason() != null && !historyList.get(0).getRejectReason().equals(""))
+                            expense2.rejectReason = historyList.get(0).getRejectReason();
+                        expense2.lastActionAdminName = historyList.get(0).getAdminName();
+						expense2.reimbursementAmount = doubleOrZero(historyList.get(0).getReimbursementAmount());
+						// A non-zero newest action lets the first entry with action 1 override all
+						// four fields, including with null.
+						if (intOrZero(historyList.get(0).getActionPerformed()) != 0) {
+							for (GetExpensesByEmployeeIDQuery.History history : historyList) {
+								if (history.getActionPerformed() == 1) {
+									expense2.comment = history.getComment();
+									expense2.rejectReason = history.getRejectReason();
+									expense2.lastActionAdminName = history.getAdminName();
+									expense2.reimbursementAmount = doubleOrZero(history.getReimbursementAmount());
+									break;
+								}
+							}
+						}
+                    }
+                    GetExpensesByEmployeeIDQuery.PendingAdmin pendingAdmin = expenses.getAuthorizationInfo().getPendingAdmin();
+                    // Status 3 shows the pending admin instead of the last actor.
+                    if (Integer.valueOf(expenses.getStatus()).equals(3) && pendingAdmin != null) {
+                        expense2.lastActionAdminName = pendingAdmin.getAdminName();
+                    }
+					GetExpensesByEmployeeIDQuery.LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo = expenses.getAuthorizationInfo().getLastFullOrPartiallyApproved();
+					// Details are replaced only when the reply holds the list; a null list keeps
+					// the local rows, unlike the upload reply, which always replaces them.
+					if (expenses.getExpenseExpenseDetails() != null) {
+						List<Expense> expenseDetails = new ArrayList<>();
+						for (GetExpensesByEmployeeIDQuery.ExpenseExpenseDetail expenseDetail : expenses.getExpenseExpenseDetails()) {
+							Expense expense1 = new Expense();
+							expense1.desc = expenseDetail.getDescription();
+							expense1.amountClaimed = expenseDetail.getAmountClaimed();
+							expense1.ec = expenseDetail.getCategory();
+							expense1.id = expenseDetail.getExpenseID();
+							expense1.expenseSummaryID = expense2.id;
+							if (historyList != null && !historyList.isEmpty()) {
+								var statuses = historyList.get(0).getItemAuthorizationInfo();
+								if (statuses != null && !statuses.isEmpty()) {
+									for (GetExpensesByEmployeeIDQuery.ItemAuthorizationInfo itemAuthorizationInfo : statuses) {
+										if (itemAuthorizationInfo != null && Objects.equals(itemAuthorizationInfo.getExpenseID(), expense1.id)) {
+											expense1.status = intOrZero(itemAuthorizationInfo.getStatus());
+											// For the listed approved and partial states, an
+											// item's reimbursement is taken from the last full or
+											// partial approval, not from the newest entry.
+											if ((expense2.state == AppUtils.ExpenseStatus.APPROVED.getCode() || expense2.state == AppUtils.ExpenseStatus.PAID_OUT.getCode() || expense2.state == AppUtils.ExpenseStatus.APPROVAL_IN_PROGRESS.getCode())
+													|| (expense2.state == AppUtils.ExpenseStatus.PARTIALLY_REJECTED.getCode() || expense2.state == AppUtils.ExpenseStatus.PARTIALLY_PENDING.getCode() || expense2.state == AppUtils.ExpenseStatus.PARTIALLY_APPROVAL_IN_PROGRESS.getCode()))
+											{
+												if(lastFullOrPartiallyApprovedAuthorizationInfo != null && lastFullOrPartiallyApprovedAuthorizationInfo.getItemAuthorizationInfo() != null) {
+													for (GetExpensesByEmployeeIDQuery.ItemAuthorizationInfo1 approvedItemAuthorizationInfo : lastFullOrPartiallyApprovedAuthorizationInfo.getItemAuthorizationInfo()) {
+														if (approvedItemAuthorizationInfo != null && Objects.equals(approvedItemAuthorizationInfo.getExpenseID(), expense1.id)) {
+															expense1.reimbursementAmount = doubleOrZero(approvedItemAuthorizationInfo.getReimbursementAmount());
+															break;
+														}
+													}
+												}
+											} else
+												expense1.reimbursementAmount = doubleOrZero(itemAuthorizationInfo.getReimbursementAmount());
+											break;
+										}
+									}
+								}
+							}
+							expenseDetails.add(expense1);
+						}
+						repository.expenseDao.replaceExpenseDetails(expenseDetails, expense2.id);
+					}
+					if (expenses.getExpenseConveyanceDetails() != null) {
+						List<Conveyance> conveyanceDetails = new ArrayList<>();
+						for (GetExpensesByEmployeeIDQuery.ExpenseConveyanceDetail conveyanceDetail : expenses.getExpenseConveyanceDetails()) {
+							Conveyance conveyance1 = new Conveyance();
+							conveyance1.mode = conveyanceDetail.getMode();
+							conveyance1.conveyanceID = conveyanceDetail.getConveyanceID();
+							conveyance1.expenseSummaryID = expense2.id;
+							conveyance1.amountClaimed = conveyanceDetail.getAmountClaimed();
+							conveyance1.linkedOdoID = conveyanceDetail.getLinkedOdoID();
+							conveyance1.fromJson = conveyanceDetail.getFrom();
+							conveyance1.toJson = conveyanceDetail.getTo();
+							conveyance1.distanceClaimed = doubleOrZero(conveyanceDetail.getDistanceClaimed());
+							if (historyList != null && !historyList.isEmpty()) {
+								var statuses = historyList.get(0).getItemAuthorizationInfo();
+								if (statuses != null && !statuses.isEmpty()) {
+									for (GetExpensesByEmployeeIDQuery.ItemAuthorizationInfo itemAuthorizationInfo1 : statuses) {
+										if (itemAuthorizationInfo1 != null && Objects.equals(itemAuthorizationInfo1.getConveyanceID(), conveyance1.conveyanceID)) {
+											conveyance1.status = intOrZero(itemAuthorizationInfo1.getStatus());
+											if ((expense2.state == AppUtils.ExpenseStatus.APPROVED.getCode() || expense2.state == AppUtils.ExpenseStatus.PAID_OUT.getCode() || expense2.state == AppUtils.ExpenseStatus.APPROVAL_IN_PROGRESS.getCode())
+													|| (expense2.state == AppUtils.ExpenseStatus.PARTIALLY_REJECTED.getCode() || expense2.state == AppUtils.ExpenseStatus.PARTIALLY_PENDING.getCode() || expense2.state == AppUtils.ExpenseStatus.PARTIALLY_APPROVAL_IN_PROGRESS.getCode()))
+											{
+												if(lastFullOrPartiallyApprovedAuthorizationInfo != null && lastFullOrPartiallyApprovedAuthorizationInfo.getItemAuthorizationInfo() != null) {
+													for (GetExpensesByEmployeeIDQuery.ItemAuthorizationInfo1 itemAuthorizationInfo : lastFullOrPartiallyApprovedAuthorizationInfo.getItemAuthorizationInfo()) {
+														if (itemAuthorizationInfo != null && Objects.equals(itemAuthorizationInfo.getConveyanceID(), conveyance1.conveyanceID)) {
+															conveyance1.reimbursementAmount = doubleOrZero(itemAuthorizationInfo.getReimbursementAmount());
+															break;
+														}
+													}
+												}
+											} else
+												conveyance1.reimbursementAmount = doubleOrZero(itemAuthorizationInfo1.getReimbursementAmount());
+											break;
+										}
+									}
+								}
+							}
+							conveyanceDetails.add(conveyance1);
+						}
+						repository.expenseDao.replaceConveyanceDetails(conveyanceDetails, expense2.id);
+					}
+					// All custom fields are cleared even when the reply carries none.
+					repository.customFieldsDao2.deleteAllCustomFields(expense2.id);
+                    List<GetExpensesByEmployeeIDQuery.CustomFieldsComplex> customFieldsComplexList = expenses.getCustomFieldsComplex();
+                    if (customFieldsComplexList != null && customFieldsComplexList.size() > 0) {
+                        expense2.customFields = new ArrayList<>(customFieldsComplexList.size());
+                        List<CustomFieldsInput> customFieldsInputs = new ArrayList<>();
+                        for (GetExpensesByEmployeeIDQuery.CustomFieldsComplex customFieldsComplex : customFieldsComplexList) {
+                            CustomFieldsInput customFieldsInput = new CustomFieldsInput();
+                            customFieldsInput.id = expense2.id;
+                            customFieldsInput.fieldID = customFieldsComplex.getFieldID();
+                            if (customFieldsComplex.getFieldValue() != null)
+                                customFieldsInput.fieldValue = customFieldsComplex.getFieldValue();
+                            if (customFieldsComplex.getFieldValue2() != null)
+                                customFieldsInput.fieldValue2 = customFieldsComplex.getFieldValue2();
+                            if (customFieldsComplex.getFieldValue3() != null)
+                                customFieldsInput.fieldValue3 = customFieldsComplex.getFieldValue3();
+                            if (customFieldsComplex.getSelectedOptions() != null) {
+                                List<CustomFieldsSelectedOptions> selectedOptions = new ArrayList<>();
+                                for (Integer selectedOption : customFieldsComplex.getSelectedOptions()) {
+                                    CustomFieldsSelectedOptions options = new CustomFieldsSelectedOptions();
+                                    options.selectedOption = selectedOption;
+                                    options.id = customFieldsInput.id;
+                                    options.fieldID = customFieldsInput.fieldID;
+                                    selectedOptions.add(options);
+                                }
+                                repository.customFieldsDao2.upsertCustomFieldsOptions(selectedOptions);
+                                customFieldsInput.selectedOptions = selectedOptions;
+                            }
+                            if (customFieldsComplex.getSelectedFieldValues() != null) {
+                                List<CustomFieldsSelectedFieldValues> selectedFieldValuesList = new ArrayList<>();
+                                for (GetExpensesByEmployeeIDQuery.SelectedFieldValue selectedFieldValue : customFieldsComplex.getSelectedFieldValues()) {
+                                    if(selectedFieldValue.getFieldValue() != null) {
+                                        CustomFieldsSelectedFieldValues selectedFieldValues = new CustomFieldsSelectedFieldValues();
+                                        selectedFieldValues.fieldValue = selectedFieldValue.getFieldValue();
+                                        selectedFieldValues.fieldValue2 = selectedFieldValue.getFieldValue2();
+                                        selectedFieldValues.id = customFieldsInput.id;
+                                        selectedFieldValues.fieldID = customFieldsInput.fieldID;
+                                        selectedFieldValues.dirty = false;
+                                        // From "x/123.pdf" this gives customFieldID "123" and
+                                        // fileExt "pdf"; a final segment without a dot throws,
+                                        // because indexOf returns -1.
+                                        if(selectedFieldValue.getFieldValue().contains("/")) {
+                                            int i = selectedFieldValue.getFieldValue().lastIndexOf("/");
+                                            String string = selectedFieldValue.getFieldValue().substring(i + 1);
+                                            int index = string.indexOf(".");
+                                            selectedFieldValues.fileExt = string.substring(index + 1);
+											selectedFieldValues.customFieldID = string.substring(0, index);
+                                        } else {
+											selectedFieldValues.customFieldID = customFieldsInput.customFieldID;
+                                        }
+                                        selectedFieldValuesList.add(selectedFieldValues);
+                                    }
+                                }
+                                repository.customFieldsDao2.upsertCustomFieldsSelectedFieldValuesList(selectedFieldValuesList);
+                                customFieldsInput.selectedFieldValues = selectedFieldValuesList;
+                            }
+                            customFieldsInputs.add(customFieldsInput);
+                            // The whole growing list is written again for every field.
+                            repository.customFieldsDao2.upsertCustomFields(customFieldsInputs);
+                            expense2.customFields.add(customFieldsInput);
+                        }
+                    }
+                    repository.expenseDao.upsertExpense(expense2);
+                }
+            }
+            completionSource.c(true);
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package app.sync;
+
+import app.telvonex.GetCompletedFormDataByEmpIDAndDateRangeQuery;
+import app.entity.Attachment;
+import app.entity.CompletedForm;
+import app.entity.CompletedFormOption;
+import app.entity.CompletedFormQuestion;
+import com.apollographql.apollo.ApolloCall;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.exception.ApolloException;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Applies GetCompletedFormDataByEmpIDAndDateRangeQuery results to the local database.
+ * Creates CompletedForm records, CompletedFormQuestion with options/files.
+ */
+class FormDataCallback extends ApolloCall.Callback<GetCompletedFormDataByEmpIDAndDateRangeQuery.Data> {
+
+    final FormRepository       formRepository;
+    final TaskCompletionSource completionSource;
+
+    FormDataCallback(FormRepository repo, TaskCompletionSource src) {
+        this.formRepository    = repo;
+        this.completionSource  = src;
+    }
+
+    @Override
+    public void onFailure(ApolloException exception) {
+        completionSource.setException(exception);
+    }
+
+    @Override
+    public void onResponse(Response<GetCompletedFormDataByEmpIDAndDateRangeQuery.Data> response) {
+        GetCompletedFormDataByEmpIDAndDateRangeQuery.Data data = response.getData();
+        if (response.getErrors() != null) {
+            completionSource.setResult(false);
+        } else {
+            List<GetCompletedFormDataByEmpIDAndDateRangeQuery.CompletedFormData> completedFormDataList = data.getCompletedFormData();
+            if (completedFormDataList != null) {
+                for (GetCompletedFormDataByEmpIDAndDateRangeQuery.CompletedFormData completedFormData : completedFormDataList) {
+                    CompletedForm  completedForm = new CompletedForm();
+                    completedForm.completedFormID   = completedFormData.getCompletedFormID();
+                    completedForm.formAddress  = completedFormData.getFormAddress();
+                    completedForm.formTemplateID = completedFormData.getFormTemplateID();
+                    completedForm.formTitle = completedFormData.getFormTitle();
+                    completedForm.lat = completedFormData.getLat();
+                    completedForm.lng = completedFormData.getLng();
+                    completedForm.lastModifiedTs = completedFormData.getLastModifiedTs();
+                    completedForm.date = completedFormData.getDate().toString();
+                    completedForm.taskID = completedFormData.getTaskID();
+                    completedForm.formScore = completedFormData.getFormScore();
+                    completedForm.result = completedFormData.getResult();
+                    completedForm.createdTs = completedFormData.getCreatedTs();
+                    completedForm.isDuplicate = completedFormData.getIsDuplicate();
+                    completedForm.synced = true;
+                    if (completedFormData.getCompletedFormDataDetails().size() > 0) {
+                        List<CompletedFormQuestion> completedFormQuestionList = new ArrayList<>();
+                        for (GetCompletedFormDataByEmpIDAndDateRangeQuery.CompletedFormDataDetail completedFormDataDetail : completedFormData.getCompletedFormDataDetails()) {
+                            if (completedFormDataDetail.getQuestionType() == null) continue;
+                            CompletedFormQuestion question = new CompletedFormQuestion();
+                            question.completedFormID = completedFormData.getCompletedFormID();
+                            question.questionValue  = completedFormDataDetail.getQuestionValue();
+                            question.question = completedFormDataDetail.getQuestion();
+                            if (completedFormDataDetail.getQuestionOption() != null) {
+                                List<CompletedFormOption> completedFormOptionList = new ArrayList<>();
+                                for (GetCompletedFormDataByEmpIDAndDateRangeQuery.QuestionOption questionOption : completedFormDataDetail.getQuestionOption()) {
+                                    CompletedFormOption option = new CompletedFormOption();
+                                    option.optionValue = questionOption.getOptionValue();
+                                    option.completedFormID   = completedFormData.getCompletedFormID();
+                                    option.question = completedFormDataDetail.getQuestion();
+                                    completedFormOptionList.add(option);
+                                }
+                                question.options = completedFormOptionList;
+                                if (completedFormOptionList.size() == 0) {
+                                    formRepository.completedFormDao.deleteFormOptions(question.completedFormID, question.question);
+                                } else {
+                                    formRepository.completedFormDao.upsertCompletedFormOptions(completedFormOptionList);
+                                }
+                            }
+                            if (completedFormDataDetail.getQuestionFiles() != null) {
+                                List<Attachment> attachmentList = new ArrayList<>();
+                                for (GetCompletedFormDataByEmpIDAndDateRangeQuery.QuestionFile questionFile : completedFormDataDetail.getQuestionFiles()) {
+                                    Attachment attachment = new Attachment();
+                                    attachment.completedFormID = completedFormData.getCompletedFormID();
+                                    attachment.question  = completedFormDataDetail.getQuestion();
+                                    attachment.fileID = questionFile.getFileID();
+                                    attachment.fileExt = questionFile.getFileExt();
+                                    attachment.fileName  = questionFile.getFileName();
+                                    attachment.filePath  = questionFile.getFilePath();
+                                    attachment.localPath = formRepository.userId + "/" + attachment.fileName;
+                                    attachment.dirty = false;
+                                    attachmentList.add(attachment);
+                                }
+                                question.files = attachmentList;
+                                if (attachmentList.size() == 0) {
+                                    formRepository.dynamicPhotoDao.deleteFormFiles(question.completedFormID, question.question);
+                                } else {
+                                    formRepository.dynamicPhotoDao.upsertCompletedFormFiles(attachmentList);
+                                }
+                            }
+                            completedFormQuestionList.add(question);
+                        }
+                        formRepository.completedFormDao.upsertCompletedFormQuestions(completedFormQuestionList);
+                        formRepository.completedFormDao.upsertCompletedFormData(completedForm);
+                    }
+                }
+            }
+            completionSource.setResult(true);
+        }
+    }
+}

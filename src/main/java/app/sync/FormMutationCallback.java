@@ -1,0 +1,176 @@
+package app.sync;
+
+import c8.ApiCallback;
+
+import d8.ApiError;
+import d8.ApiResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k8.ApiException;
+
+import mp.Attachment;
+import mp.CompletedForm;
+import mp.CompletedFormOption;
+import mp.CompletedFormQuestion;
+
+import app.telvonex.SyncCompletedFormDataMutation;
+
+import fenbevia.co.in.sensephone.model.SyncMutationResult;
+import fenbevia.co.in.sensephone.model.SyncStatus;
+
+import app.util.AppUtils;
+
+import xc.TaskCompletionSource;
+
+/**
+ * Applies the server's reply to a completed-form sync. It stores the returned forms, then either
+ * deletes or marks synced the forms that were sent, and records the sync time.
+ */
+class FormMutationCallback extends ApiCallback.ApiCallbackAdapter<SyncCompletedFormDataMutation.Data> {
+
+    private final TaskDataRepository repository;
+    private final SyncMutationResult result;
+    private final TaskCompletionSource completionSource;
+    private final SyncStatus status;
+
+    FormMutationCallback(TaskDataRepository repository,
+            SyncMutationResult syncMutationResult,
+            TaskCompletionSource completionSource,
+            SyncStatus syncStatus) {
+        this.repository = repository;
+        this.result = syncMutationResult;
+        this.completionSource = completionSource;
+        this.status = syncStatus;
+    }
+
+    @Override
+    public void onFailure(ApiException e) {
+        AppUtils.logMessage("TaskDataRepository", "Exception in completed form: " + e.getMessage(), repository.context);
+        completionSource.setException(e);
+    }
+
+    @Override
+    public void onResponse(ApiResponse<SyncCompletedFormDataMutation.Data> response) {
+        SyncCompletedFormDataMutation.Data data = response.getData();
+        List<ApiError> errors = response.getErrors();
+
+        // Only the first error message is logged. On error, sent forms stay unsynced so the next
+        // sync sends them again.
+        if (errors != null) {
+            result.success = false;
+            completionSource.setResult(result);
+            AppUtils.logMessage("TaskDataRepository",
+                    "Form mutation error: " + errors.get(0).getMessage(), repository.context);
+            return;
+        }
+
+        result.success = true;
+        List<SyncCompletedFormDataMutation.InsertedOrUpdated> forms = data.getSyncCompletedFormdatav2().getInsertedOrUpdated();
+        // A null list returns without completing the source, so a caller waiting on the task is
+        // never resolved, and the sent forms are not marked synced.
+        if (forms == null)
+            return;
+
+        // Counts accumulate on the shared result, so repeated batches add to one total.
+        result.downloadCount += forms.size();
+        for (SyncCompletedFormDataMutation.InsertedOrUpdated obj : forms) {
+            CompletedForm f = new CompletedForm();
+            f.completedFormID = obj.getCompletedFormID();
+            f.formAddress = obj.getFormAddress();
+            f.formTemplateID = obj.getFormTemplateID();
+            f.lat = obj.getLat();
+            f.lng = obj.getLng();
+            f.lastModifiedTs = obj.getLastModifiedTs();
+            // No null check on date; a form without one throws here and the response is abandoned
+            // partway.
+            f.date = obj.getDate().toString();
+            f.taskID = obj.getTaskID();
+            f.createdTs = obj.getCreatedTs();
+            f.formScore = obj.getFormScore();
+            f.result = obj.getResult();
+            f.formTitle = obj.getFormTitle();
+            f.synced = true;
+            f.submitted = true;
+
+            f.isDuplicate = Boolean.TRUE.equals(obj.getIsDuplicate());
+
+            List<CompletedFormQuestion> cfqList = new ArrayList<>();
+
+            for (SyncCompletedFormDataMutation.CompletedFormDataDetail obj2 : obj.getCompletedFormDataDetails()) {
+                // Details without a question type are skipped, so they are neither stored nor
+                // cleared.
+                if (obj2.getQuestionType() == null)
+                    continue;
+                CompletedFormQuestion cfq = new CompletedFormQuestion();
+                cfq.completedFormID = obj.getCompletedFormID();
+                cfq.questionValue = obj2.getQuestionValue();
+                cfq.questionID = obj2.getQuestionID();
+
+                List<CompletedFormOption> outList = new ArrayList<>();
+                if (obj2.getQuestionOption() != null) {
+                    for (SyncCompletedFormDataMutation.QuestionOption option : obj2.getQuestionOption()) {
+                        CompletedFormOption cfo = new CompletedFormOption();
+                        cfo.optionValue = option.getOptionValue();
+                        cfo.completedFormID = obj.getCompletedFormID();
+                        cfo.questionID = obj2.getQuestionID();
+                        outList.add(cfo);
+                    }
+                    cfq.options = outList;
+                    // An empty option list from the server clears the stored options. A null list
+                    // leaves the stored options as they were.
+                    if (outList.size() == 0)
+                        repository.completedFormDao.deleteFormOptions(cfq.completedFormID, cfq.questionID);
+                    else
+                        repository.completedFormDao.upsertCompletedFormOptions(outList);
+                }
+
+                List<Attachment> attachments = new ArrayList<>();
+                if (obj2.getQuestionFiles() != null) {
+                    for (SyncCompletedFormDataMutation.QuestionFile qf : obj2.getQuestionFiles()) {
+                        Attachment att = new Attachment();
+                        att.completedFormID = obj.getCompletedFormID();
+                        att.questionID = obj2.getQuestionID();
+                        att.fileID = qf.getFileID();
+                        att.fileUrl = qf.getFileUrl();
+                        att.fileName = qf.getFileName();
+                        att.filePath = qf.getFilePath();
+                        // The remote path is the user id and the file name, so two files with the
+                        // same name for one user map to the same remote path.
+                        att.remotePath = repository.userId + "/" + att.fileName;
+                        att.dirty = false;
+                        attachments.add(att);
+                    }
+                    cfq.files = attachments;
+                    if (attachments.size() == 0)
+                        repository.dynamicPhotoDao.deleteFormFiles(cfq.completedFormID, cfq.questionID);
+                    else
+                        repository.dynamicPhotoDao.upsertCompletedFormFiles(attachments);
+                }
+                cfqList.add(cfq);
+            }
+
+            repository.completedFormDao.upsertCompletedFormQuestions(cfqList);
+            repository.completedFormDao.upsertCompletedFormData(f);
+        }
+
+        // Forms deleted locally are removed with all their child rows only after the server
+        // accepted the batch; the rest are marked synced.
+        for (CompletedForm obj : repository.unsyncedForms) {
+            if (obj.deleted == 1) {
+                repository.completedFormDao.deleteCompletedFormData(obj.completedFormID);
+                repository.completedFormDao.deleteCompletedFormQuestionsData(obj.completedFormID);
+                repository.completedFormDao.deleteCompletedFormOptionsData(obj.completedFormID);
+                repository.completedFormDao.deleteCompletedFormFilesData(obj.completedFormID);
+            } else {
+                obj.synced = true;
+                repository.completedFormDao.markFormDataSynced(obj.completedFormID);
+            }
+        }
+
+        status.syncedAt = System.currentTimeMillis();
+        repository.updateSyncStatus(status);
+        completionSource.setResult(result);
+    }
+}

@@ -1,0 +1,109 @@
+package app.sync;
+
+import c8.ApiCallback;
+
+import d8.ApiError;
+import d8.ApiResponse;
+
+import java.util.List;
+
+import k8.ApiException;
+
+import ll.Pair2;
+
+import app.telvonex.GetLastAttendanceQuery;
+
+import app.util.AppUtils;
+
+import fenbevia.co.in.sensephone.model.Attendance;
+
+import xc.TaskCompletionSource;
+
+/**
+ * Resolves to the last attendance type and its provider timestamp. An error list, missing data or
+ * a missing record fails the task instead.
+ */
+class LastAttendanceCallback extends ApiCallback.ApiCallbackAdapter<GetLastAttendanceQuery.Data> {
+
+    private final AttendanceRepository repository;
+    private final TaskCompletionSource completionSource;
+
+    LastAttendanceCallback(AttendanceRepository attendanceDataRepository, TaskCompletionSource completionSource) {
+        this.repository = attendanceDataRepository;
+        this.completionSource = completionSource;
+    }
+
+    @Override
+    public void onFailure(ApiException e) {
+        // Logging needs a context, so with none the failure is still passed on but not logged.
+        if (e != null && repository.context != null) {
+            AppUtils.logMessage("AttendanceDataRepository", "getLastAttendanceServer error: " + e.getMessage(),
+                    repository.context);
+        }
+        completionSource.setException(e);
+    }
+
+    @Override
+    public void onResponse(ApiResponse<GetLastAttendanceQuery.Data> response) {
+        GetLastAttendanceQuery.Data data = response.getData();
+        List<ApiError> errors = response.getErrors();
+
+        if (errors != null) {
+            if (repository.context != null) {
+                AppUtils.logMessage("AttendanceDataRepository",
+                        "getLastAttendanceServer: " + errors.get(errors.size() - 1).getMessage(), repository.context);
+            }
+            completionSource.setException(new Exception(errors.get(errors.size() - 1).getMessage()));
+            return;
+        }
+
+        if (data == null) {
+            if (repository.context != null) {
+                AppUtils.logMessage("AttendanceDataRepository", "getLastAttendanceServer error: null Data",
+                        repository.context);
+            }
+            completionSource.setException(new Exception("GetLastAttendanceQuery failed with data: (null)"));
+            return;
+        }
+
+        if (data.getGetLastAttendance() == null) {
+            if (repository.context != null) {
+                AppUtils.logMessage("AttendanceDataRepository",
+                        "getLastAttendanceServer error: get_last_attendance is null", repository.context);
+            }
+            completionSource.setException(new Exception("get_last_attendance is null"));
+            return;
+        }
+
+        int status = data.getGetLastAttendance().getType();
+        // Only type 9 is written locally; other types are just reported back. The row is flagged
+        // synced so it is never uploaded again.
+        if (status == 9) {
+            Attendance attendance = new Attendance(
+                    data.getGetLastAttendance().getProviderLat(),
+                    data.getGetLastAttendance().getProviderLng(),
+                    data.getGetLastAttendance().getProviderTS(),
+                    (float) data.getGetLastAttendance().getSpeed(),
+                    data.getGetLastAttendance().getType(),
+                    (float) data.getGetLastAttendance().getBearing(),
+                    (float) data.getGetLastAttendance().getAltitude(),
+                    data.getGetLastAttendance().getProviderAccuracy(),
+                    data.getGetLastAttendance().getDeviceBatteryLevel(),
+                    -1,
+                    data.getGetLastAttendance().getProvider(),
+                    data.getGetLastAttendance().getDeviceNetworkType(),
+                    null,
+                    null,
+                    data.getGetLastAttendance().getDeviceName()
+            );
+            attendance.synced = true;
+            repository.saveAttendanceInBackground(attendance, "getLastAttendanceServer");
+        }
+
+        if (repository.context != null) {
+            AppUtils.logMessage("AttendanceDataRepository", "getLastAttendanceServer Success: " + status,
+                    repository.context);
+        }
+        completionSource.setResult(new Pair2<>(status, data.getGetLastAttendance().getProviderTS()));
+    }
+}

@@ -1,0 +1,67 @@
+package app.sync;
+
+import c8.ApiCallback;
+
+import d8.ApiResponse;
+
+import java.util.List;
+
+import k8.ApiException;
+
+import fenbevia.co.in.sensephone.model.Photo;
+
+import app.telvonex.GetPhotosByEmpIDAndDateRangeQuery;
+
+import xc.TaskCompletionSource;
+
+/**
+ * Stores each photo in a server photo list as synced. The result is true on success and false on a
+ * GraphQL error.
+ */
+class PhotoListCallback extends ApiCallback.ApiCallbackAdapter<GetPhotosByEmpIDAndDateRangeQuery.Data> {
+
+    private final TaskDataRepository repository;
+    private final TaskCompletionSource completionSource;
+
+    PhotoListCallback(TaskDataRepository repository, TaskCompletionSource completionSource) {
+        this.repository = repository;
+        this.completionSource = completionSource;
+    }
+
+    @Override
+    public void onFailure(ApiException e) {
+        completionSource.setException(e);
+    }
+
+    @Override
+    public void onResponse(ApiResponse<GetPhotosByEmpIDAndDateRangeQuery.Data> response) {
+        GetPhotosByEmpIDAndDateRangeQuery.Data data = response.getData();
+        if (response.getErrors() != null) {
+            completionSource.setResult(false);
+            return;
+        }
+
+        List<GetPhotosByEmpIDAndDateRangeQuery.Photo2> out = data.getPhotos();
+        // A null list is treated like an empty one and still reports success.
+        if (out != null) {
+            for (GetPhotosByEmpIDAndDateRangeQuery.Photo2 obj : out) {
+                Photo photo = new Photo();
+                photo.photoID = obj.getPhotoId();
+                photo.date = String.valueOf(obj.getDate());
+                photo.description = obj.getDescription();
+                photo.latitude = obj.getLat();
+                photo.longitude = obj.getLng();
+                photo.photoAddress = obj.getAddress();
+                photo.photoPath = obj.getPath();
+                photo.photoURL = obj.getUrl();
+                photo.taskID = obj.getTaskId();
+                photo.timestamp = obj.getCreatedTs();
+                // No null check on category; a photo without one throws before the result is set.
+                photo.category = obj.getCategory().getName();
+                photo.synced = true;
+                repository.photoDao.insertPhoto(photo);
+            }
+        }
+        completionSource.setResult(true);
+    }
+}

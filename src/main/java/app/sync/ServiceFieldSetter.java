@@ -1,0 +1,13 @@
+package app.sync;
+
+import app.form.UserSession;
+
+public final class ServiceFieldSetter {
+    public static void setService(
+            BeatRepository repository,
+            UserSession userSession
+    ) {
+        // Overwrites the repository's session on every call.
+        repository.immutableVariables = userSession;
+    }
+}

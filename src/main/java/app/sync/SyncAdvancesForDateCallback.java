@@ -1,0 +1,280 @@
+package app.sync;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import apicall.ApiCallback;
+
+import apiresponse.ApiError;
+import apiresponse.ApiResponse;
+
+import apiexception.ApiException;
+
+import app.telvonex.GetAdvancesByEmployeeQuery;
+
+import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
+import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedFieldValues;
+import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedOptions;
+import fenbevia.co.in.sensephone.model.expenses.AdvanceConveyanceDetails;
+import fenbevia.co.in.sensephone.model.expenses.AdvanceExpenseDetails;
+import fenbevia.co.in.sensephone.model.expenses.Advances;
+
+import app.util.AppUtils;
+
+import tasks.TaskCompletionSource;
+
+/**
+ * Downloads advances in a date range and stores each one, unless the local copy is kept as
+ * described below. The task completes with true after every row is written.
+ */
+class SyncAdvancesForDateCallback extends ApiCallback.ApiCallbackAdapter<GetAdvancesByEmployeeQuery.Data> {
+    final TaskCompletionSource<Boolean> completionSource;
+    final AdvancesDataRepository repository;
+
+    SyncAdvancesForDateCallback(AdvancesDataRepository repository, TaskCompletionSource<Boolean> tcs) {
+        this.repository = repository;
+        this.completionSource = tcs;
+    }
+
+    /**
+     * Empty, so the task never completes on a transport failure.
+     */
+    @Override
+    public void onFailure(ApiException e) {
+    }
+
+    @Override
+    public void onResponse(ApiResponse<GetAdvancesByEmployeeQuery.Data> response) {
+        List<ApiError> apiErrors = response.getErrors();
+
+        if (apiErrors != null) {
+            // Only the last error's message is passed on.
+            completionSource.setException(new Exception(apiErrors.get(apiErrors.size() - 1).getMessage()));
+            return;
+        }
+
+        GetAdvancesByEmployeeQuery.Data data = response.getData();
+
+        // A null list stores nothing and still completes with true.
+        List<GetAdvancesByEmployeeQuery.Get_advances_by_employeeID> getAdvancesByEmployeeID = data.getAdvancesByEmployeeID();
+        if (getAdvancesByEmployeeID != null) {
+            for (GetAdvancesByEmployeeQuery.Get_advances_by_employeeID item : getAdvancesByEmployeeID) {
+                Advances dbAdvance = repository.advancesDao.getAdvanceBySummaryIDFromDB(item.getAdvanceSummaryID());
+                // The local copy is kept when it is at least as recent and was reviewed by the same admin
+                if (dbAdvance != null) {
+                    // A local row without an admin name is always overwritten. The comparison
+                    // reads the first history entry of the server row, which must exist at that
+                    // point.
+                    if (dbAdvance.adminName != null && dbAdvance.lastModifiedTs >= item.getLastModifiedTs()) {
+                        if (Objects.equals(dbAdvance.adminName, item.getAuthorizationInfo().getHistory().get(0).getAdminName())) {
+                            // Skipping keeps local items and custom fields as they are as well.
+                            continue;
+                        }
+                    }
+                }
+                Advances advances = new Advances();
+                advances.synced = true;
+                advances.advanceSummaryID = item.getAdvanceSummaryID();
+                advances.status = item.getStatus();
+                advances.lastModifiedTs = item.getLastModifiedTs();
+                advances.createdTs = item.getCreatedTs();
+                advances.fromDate = item.getFromDate().toString();
+                advances.toDate = item.getToDate().toString();
+                advances.description = item.getDescription();
+                advances.type = item.getType();
+                advances.newApprovalModel = BaseDataRepository.intOrZero(item.getNewApprovalModel());
+
+                // Under the new approval model the approved amount comes from the authorization
+                // info, otherwise from the advance's last approved amount.
+                if (advances.newApprovalModel == 1)
+                    advances.lastApprovedAmount = BaseDataRepository.doubleOrZero(item.getAuthorizationInfo().getApprovedAmount());
+                else
+                    advances.lastApprovedAmount = BaseDataRepository.doubleOrZero(item.getLastApprovedAmount());
+                // Assumes the authorization info is present; a null one throws here.
+                advances.totalRequestedAmount = BaseDataRepository.doubleOrZero(item.getAuthorizationInfo().getTotalRequestedAmount());
+                List<GetAdvancesByEmployeeQuery.History> history = item.getAuthorizationInfo().getHistory();
+                // Only the first history entry is used, for comment, reject reason, admin name and
+                // per-item status; empty comments and reasons are not copied.
+                if (history != null && history.size() > 0) {
+                    if (history.get(0).getComment() != null && !history.get(0).getComment().equals("")) {
+                        advances.comment = history.get(0).getComment();
+                    }
+                    if (history.get(0).getRejectReason() != null && !history.get(0).getRejectReason().equals("")) {
+                        advances.rejectReason = history.get(0).getRejectReason();
+                    }
+                    advances.adminName = history.get(0).getAdminName();
+                }
+                GetAdvancesByEmployeeQuery.LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo = item.getAuthorizationInfo().getLastFullOrPartiallyApproved();
+
+                // A null expense list leaves the stored expenses as they are, while an empty list
+                // clears them.
+                if (item.getAdvanceExpenseDetails() != null) {
+                    List<AdvanceExpenseDetails> expenseDetails = new ArrayList<>();
+                    for (GetAdvancesByEmployeeQuery.AdvanceExpenseDetail edetail : item.getAdvanceExpenseDetails()) {
+                        AdvanceExpenseDetails _edetail = new AdvanceExpenseDetails();
+                        _edetail.description = edetail.getDescription();
+                        _edetail.amountProposed = edetail.getAmountProposed();
+                        _edetail.category = edetail.getCategory();
+                        _edetail.advanceExpenseID = edetail.getAdvanceExpenseID();
+                        _edetail.advanceSummaryID = advances.advanceSummaryID;
+                        // Each expense takes status and amount from the matching item in the first
+                        // history entry; an expense with no match keeps default status and amount.
+                        if (history != null && !history.isEmpty()) {
+                            List<GetAdvancesByEmployeeQuery.ItemAuthorizationInfo> itemAuthorizationInfos = history.get(0).getItemAuthorizationInfo();
+                            if (itemAuthorizationInfos != null && !itemAuthorizationInfos.isEmpty()) {
+                                for (GetAdvancesByEmployeeQuery.ItemAuthorizationInfo info : itemAuthorizationInfos) {
+                                    if (info == null) continue;
+                                    if (Objects.equals(info.getAdvanceExpenseID(), _edetail.advanceExpenseID)) {
+                                        _edetail.status   = BaseDataRepository.intOrZero(info.getStatus());
+                                        // For approved, paid-out, in-progress and partial statuses
+                                        // the amount comes from the last full or partial approval.
+                                        // In any other status it is the amount allotted in the
+                                        // latest history entry.
+                                        if (advances.status != AppUtils.ExpenseStatus.APPROVED.getCode() &&
+                                                advances.status != AppUtils.ExpenseStatus.PAID_OUT.getCode() && advances.status != AppUtils.ExpenseStatus.APPROVAL_IN_PROGRESS.getCode() && advances.status != AppUtils.ExpenseStatus.PARTIALLY_REJECTED.getCode() && advances.status != AppUtils.ExpenseStatus.PARTIALLY_PENDING.getCode() && advances.status != AppUtils.ExpenseStatus.PARTIALLY_APPROVAL_IN_PROGRESS.getCode())
+                                            _edetail.reimbursementAmount = BaseDataRepository.doubleOrZero(info.getAllottedAmount());
+                                        else {
+                                            if (lastFullOrPartiallyApprovedAuthorizationInfo != null && lastFullOrPartiallyApprovedAuthorizationInfo.getItemAuthorizationInfo() != null) {
+                                                for (GetAdvancesByEmployeeQuery.ItemAuthorizationInfo1 itemAuthorizationInfo : lastFullOrPartiallyApprovedAuthorizationInfo.getItemAuthorizationInfo()) {
+                                                    if (itemAuthorizationInfo == null) continue;
+                                                    if (Objects.equals(itemAuthorizationInfo.getAdvanceExpenseID(), _edetail.advanceExpenseID)) {
+                                                        _edetail.reimbursementAmount = BaseDataRepository.doubleOrZero(itemAuthorizationInfo.getAllottedAmount());
+                                                        break;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                        // Stops at the first matching item, so a duplicated id
+                                        // uses only its first entry.
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                        expenseDetails.add(_edetail);
+
+                    }
+                    repository.advancesDao.replaceExpenseDetails(expenseDetails, advances.advanceSummaryID);
+                }
+
+                // A null conveyance list leaves the stored conveyances as they are, while an empty
+                // list clears them.
+                if (item.getAdvanceConveyanceDetails() != null) {
+                    List<AdvanceConveyanceDetails> conveyanceDetails = new ArrayList<>();
+                    for (GetAdvancesByEmployeeQuery.AdvanceConveyanceDetail cdetail : item.getAdvanceConveyanceDetails()) {
+                        AdvanceConveyanceDetails _cdetail = new AdvanceConveyanceDetails();
+                        _cdetail.mode = cdetail.getMode();
+                        _cdetail.advanceConveyanceID = cdetail.getAdvanceConveyanceID();
+                        _cdetail.advanceSummaryID = advances.advanceSummaryID;
+                        _cdetail.description = cdetail.getDescription();
+                        _cdetail.amountProposed = cdetail.getAmountProposed();
+                        _cdetail.distanceClaimed = BaseDataRepository.doubleOrZero(cdetail.getDistanceClaimed());
+                        if (history != null && !history.isEmpty()) {
+                            List<GetAdvancesByEmployeeQuery.ItemAuthorizationInfo> itemAuthorizationInfos = history.get(0).getItemAuthorizationInfo();
+                            if (itemAuthorizationInfos != null && !itemAuthorizationInfos.isEmpty()) {
+                                for (GetAdvancesByEmployeeQuery.ItemAuthorizationInfo info : itemAuthorizationInfos) {
+                                    if (info == null) continue;
+                                    if (Objects.equals(info.getAdvanceConveyanceID(), _cdetail.advanceConveyanceID)) {
+                                        _cdetail.status   = BaseDataRepository.intOrZero(info.getStatus());
+                                        if (advances.status != AppUtils.ExpenseStatus.APPROVED.getCode() &&
+                                                advances.status != AppUtils.ExpenseStatus.PAID_OUT.getCode() && advances.status != AppUtils.ExpenseStatus.APPROVAL_IN_PROGRESS.getCode() && advances.status != AppUtils.ExpenseStatus.PARTIALLY_REJECTED.getCode() && advances.status != AppUtils.ExpenseStatus.PARTIALLY_PENDING.getCode() && advances.status != AppUtils.ExpenseStatus.PARTIALLY_APPROVAL_IN_PROGRESS.getCode())
+                                            _cdetail.reimbursementAmount = BaseDataRepository.doubleOrZero(info.getAllottedAmount());
+                                        else {
+                                            if (lastFullOrPartiallyApprovedAuthorizationInfo != null && lastFullOrPartiallyApprovedAuthorizationInfo.getItemAuthorizationInfo() != null) {
+                                                for (GetAdvancesByEmployeeQuery.ItemAuthorizationInfo1 itemAuthorizationInfo : lastFullOrPartiallyApprovedAuthorizationInfo.getItemAuthorizationInfo()) {
+                                                    if (itemAuthorizationInfo == null) continue;
+                                                    if (Objects.equals(itemAuthorizationInfo.getAdvanceConveyanceID(), _cdetail.advanceConveyanceID)) {
+                                                        _cdetail.reimbursementAmount = BaseDataRepository.doubleOrZero(itemAuthorizationInfo.getAllottedAmount());
+                                                        break;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                        conveyanceDetails.add(_cdetail);
+                    }
+                    repository.advancesDao.replaceConveyanceDetails(conveyanceDetails, advances.advanceSummaryID);
+                }
+
+                // Custom fields are always cleared, even when the server sends none.
+                repository.customFieldsDao3.deleteAllCustomFields(advances.advanceSummaryID);
+                List<GetAdvancesByEmployeeQuery.CustomFieldsComplex> complexList = item.getCustomFieldsComplex();
+                if (complexList != null && complexList.size() > 0) {
+                    advances.customFields = new ArrayList<>(complexList.size());
+                    List<CustomFieldsInput> inputList = new ArrayList<>();
+                    for (GetAdvancesByEmployeeQuery.CustomFieldsComplex complex : complexList) {
+                        CustomFieldsInput cFieldsInput = new CustomFieldsInput();
+                        cFieldsInput.id = advances.advanceSummaryID;
+                        cFieldsInput.fieldID = complex.getFieldID();
+                        if (complex.getFieldValue() != null) {
+                            cFieldsInput.fieldValue = complex.getFieldValue();
+                        }
+                        if (complex.getFieldValue2() != null) {
+                            cFieldsInput.fieldValue2 = complex.getFieldValue2();
+                        }
+                        if (complex.getFieldValue3() != null) {
+                            cFieldsInput.fieldValue3 = complex.getFieldValue3();
+                        }
+                        if (complex.getSelectedOptions() != null) {
+                            List<CustomFieldsSelectedOptions> selectedOptions = new ArrayList<>();
+                            for (Integer option : complex.getSelectedOptions()) {
+                                CustomFieldsSelectedOptions cfieldOption = new CustomFieldsSelectedOptions();
+                                cfieldOption.selectedOption = option;
+                                cfieldOption.id = cFieldsInput.id;
+                                cfieldOption.fieldID = cFieldsInput.fieldID;
+                                selectedOptions.add(cfieldOption);
+                            }
+                            repository.customFieldsDao3.upsertCustomFieldsOptions(selectedOptions);
+                            cFieldsInput.selectedOptions = selectedOptions;
+                        }
+                        if (complex.getSelectedFieldValues() != null) {
+                            List<CustomFieldsSelectedFieldValues> selectedFieldValues = new ArrayList<>();
+                            for (GetAdvancesByEmployeeQuery.SelectedFieldValue value : complex.getSelectedFieldValues()) {
+                                // Entries without a first value are skipped, since the path
+                                // parsing below needs one.
+                                if (value.getFieldValue() == null) continue;
+                                CustomFieldsSelectedFieldValues selectedFieldValue = new CustomFieldsSelectedFieldValues();
+                                selectedFieldValue.fieldValue = value.getFieldValue();
+                                selectedFieldValue.fieldValue2 = value.getFieldValue2();
+                                selectedFieldValue.id = cFieldsInput.id;
+                                selectedFieldValue.fieldID = cFieldsInput.fieldID;
+                                selectedFieldValue.dirty = false;
+                                if (value.getFieldValue().contains("/")) {
+                                    // Example: a value ending in "/ab.pdf" gives custom field id
+                                    // "ab" and extension "pdf"; a last segment without a dot makes
+                                    // substring(0, -1) throw.
+                                    int pathIndex = value.getFieldValue().lastIndexOf("/");
+                                    String fileNameWithExtension = value.getFieldValue().substring(pathIndex + 1);
+                                    int index = fileNameWithExtension.indexOf(".");
+                                    selectedFieldValue.fileExt = fileNameWithExtension.substring(index + 1);
+                                    selectedFieldValue.customFieldID = fileNameWithExtension.substring(0, index);
+
+                                } else {
+                                    selectedFieldValue.customFieldID = cFieldsInput.customFieldID;
+
+                                }
+                                selectedFieldValues.add(selectedFieldValue);
+                            }
+                            repository.customFieldsDao3.upsertCustomFieldsSelectedFieldValuesList(selectedFieldValues);
+                            cFieldsInput.selectedFieldValues = selectedFieldValues;
+                        }
+                        inputList.add(cFieldsInput);
+                        // The growing list is upserted on each pass, so earlier fields are written
+                        // again each time.
+                        repository.customFieldsDao3.upsertCustomFields(inputList);
+                        advances.customFields.add(cFieldsInput);
+                    }
+
+                }
+                // The advance row is written last, after its items and custom fields.
+                repository.advancesDao.upsertAdvance(advances);
+            }
+        }
+        completionSource.setResult(true);
+    }
+}

@@ -1,0 +1,1875 @@
+package app.telvonex;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.field.DataType;
+import okio.ByteString;
+
+/**
+ * Query for the employee's advances between {@code fromDate} and {@code toDate}.
+ */
+public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmployeeQuery.Data, GetAdvancesByEmployeeQuery.Data, GetAdvancesByEmployeeQuery.Variables> {
+  /**
+   * The operation name "GetAdvancesByEmployeeID" and the field and argument names here must match
+   * OPERATION_NAME, the Variables keys and every FIELD_DEFINITIONS entry below. A renamed
+   * selection that is not mirrored in those places will not be read back by the mappers.
+   */
+  public static final String QUERY_DOCUMENT = f8.k_2.a(
+    "query GetAdvancesByEmployeeID($fromDate: Date!, $toDate: Date!) {\n"
+        + "  get_advances_by_employeeID(fromDate: $fromDate, toDate : $toDate) {\n"
+        + "    __typename\n"
+        + "    advanceSummaryID\n"
+        + "    fromDate\n"
+        + "    toDate\n"
+        + "    description\n"
+        + "    type\n"
+        + "    status\n"
+        + "    createdTs\n"
+        + "    lastModifiedTs\n"
+        + "    newApprovalModel\n"
+        + "    lastApprovedAmount\n"
+        + "    authorizationInfo {\n"
+        + "      __typename\n"
+        + "      history {\n"
+        + "        __typename\n"
+        + "        comment\n"
+        + "        rejectReason\n"
+        + "        adminName\n"
+        + "        itemAuthorizationInfo {\n"
+        + "          __typename\n"
+        + "          advanceExpenseID\n"
+        + "          advanceConveyanceID\n"
+        + "          allottedAmount\n"
+        + "          status\n"
+        + "        }\n"
+        + "      }\n"
+        + "      lastFullOrPartiallyApprovedAuthorizationInfo {\n"
+        + "        __typename\n"
+        + "        adminName\n"
+        + "        timestamp\n"
+        + "        lastModifiedTs\n"
+        + "        comment\n"
+        + "        itemAuthorizationInfo {\n"
+        + "          __typename\n"
+        + "          advanceExpenseID\n"
+        + "          advanceConveyanceID\n"
+        + "          allottedAmount\n"
+        + "          status\n"
+        + "        }\n"
+        + "      }\n"
+        + "      lastFullOrPartiallyApprovedAmount\n"
+        + "      totalRequestedAmount\n"
+        + "    }\n"
+        + "    advanceConveyanceDetails {\n"
+        + "      __typename\n"
+        + "      advanceConveyanceID\n"
+        + "      amountProposed\n"
+        + "      mode\n"
+        + "      distanceClaimed\n"
+        + "      description\n"
+        + "    }\n"
+        + "    advanceExpenseDetails {\n"
+        + "      __typename\n"
+        + "      advanceExpenseID\n"
+        + "      amountProposed\n"
+        + "      description\n"
+        + "      category\n"
+        + "    }\n"
+        + "    customFieldsComplex {\n"
+        + "      __typename\n"
+        + "      fieldID\n"
+        + "      fieldValue\n"
+        + "      fieldValue2\n"
+        + "      fieldValue3\n"
+        + "      selectedOptions\n"
+        + "      selectedFieldValues {\n"
+        + "        __typename\n"
+        + "        fieldValue\n"
+        + "        fieldValue2\n"
+        + "      }\n"
+        + "    }\n"
+        + "  }\n"
+        + "}"
+  );
+
+  /**
+   * This name has to equal the operation name written in QUERY_DOCUMENT, including the "ID" suffix
+   * that the class name leaves out.
+   */
+  public static final d8.n_2 OPERATION_NAME = new d8.n_2() {
+    @Override
+    public String a() {
+      return "GetAdvancesByEmployeeID";
+    }
+  };
+
+  private final Variables variables;
+
+  /**
+   * Both dates are required, and both are checked before Variables is built, so a Variables
+   * instance never holds a null date. The dates are typed as Object and are written with
+   * DataType.DATE, so whatever value is passed has to be one that the DATE scalar adapter accepts.
+   */
+  public GetAdvancesByEmployeeQuery(Object fromDate, Object toDate) {
+    f8.r_2.b(fromDate, "fromDate == null");
+    f8.r_2.b(toDate, "toDate == null");
+    variables = new Variables(fromDate, toDate);
+  }
+
+  @Override
+  public d8.n_2 a() {
+    return OPERATION_NAME;
+  }
+
+  @Override
+  public String b() {
+    return "46eedc19dbac2ba69fff0ddd25788dc359c0ad20bb1ad67434baed221dd000cb";
+  }
+
+  @Override
+  public ByteString c(final boolean autoPersistQueries,
+                            final boolean withQueryDocument,
+                            d8.s_2 scalarTypeAdapters) {
+    return f8.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  }
+
+  @Override
+  public f8.m_2<Data> d() {
+    return new Data.Mapper();
+  }
+
+  @Override public String e() {
+    return QUERY_DOCUMENT;
+  }
+
+  @Override
+  public GetAdvancesByEmployeeQuery.Variables g() {
+      return variables;
+  }
+
+  // The response data is returned unchanged.
+  @Override
+  public GetAdvancesByEmployeeQuery.Data f(final GetAdvancesByEmployeeQuery.Data data) {
+    return data;
+  }
+
+  /**
+   * Holds the two date arguments. The valueMap keys and the names written in b() must match the
+   * $fromDate and $toDate variables in QUERY_DOCUMENT.
+   */
+  public static final class Variables extends d8.m_2.c_2 {
+    private final Object fromDate;
+    private final Object toDate;
+
+    /**
+     * A LinkedHashMap keeps fromDate before toDate, so c() lists them in declaration order. The
+     * map is transient, so it is not carried through Java serialization.
+     */
+    private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
+
+    Variables(Object fromDate, Object toDate) {
+      this.fromDate = fromDate;
+      this.toDate = toDate;
+      this.valueMap.put("fromDate", fromDate);
+      this.valueMap.put("toDate", toDate);
+    }
+
+    @Override
+    public  Map<String, Object> c() {
+      // Callers get a read-only view of the map, so they cannot add or remove arguments after
+      // construction.
+      return Collections.unmodifiableMap(valueMap);
+    }
+
+    @Override
+    public f8.f_2 b() {
+      return new f8.f_2() {
+        @Override
+        public void a(final f8.g_2 writer) {
+              writer.d("fromDate", DataType.DATE, fromDate);
+              writer.d("toDate", DataType.DATE, toDate);
+        }
+      };
+    }
+  }
+
+  public static class Data implements d8.m_2.b_2 {
+    /**
+     * This single entry maps the root list field and binds its fromDate and toDate arguments to
+     * the query variables of the same names. The value true marks the list as optional, so a null
+     * list is kept as null.
+     */
+    static final d8.q_2[] FIELD_DEFINITIONS = new d8.q_2[] {
+      d8.q_2.f("get_advances_by_employeeID", "get_advances_by_employeeID", new f8.q_2<String, Object>(2)
+        .b("fromDate", new f8.q_2<String, Object>(2)
+          .b("kind", "Variable")
+          .b("variableName", "fromDate")
+          .a())
+        .b("toDate", new f8.q_2<String, Object>(2)
+          .b("kind", "Variable")
+          .b("variableName", "toDate")
+          .a())
+        .a(), true, Collections.emptyList())
+    };
+
+    final List<Get_advances_by_employeeID> getAdvancesByEmployeeID;
+
+    /**
+     * The caches are filled on first use and never cleared. This works only because every field is
+     * final and the list is not expected to change afterwards. If the list is mutated after
+     * hashCode or toString has run, the cached value goes stale.
+     */
+    private transient volatile String cachedToString;
+    private transient volatile int cachedHashCode;
+    private transient volatile boolean hashCodeComputed;
+
+    public Data( List<Get_advances_by_employeeID> getAdvancesByEmployeeID) {
+      this.getAdvancesByEmployeeID = getAdvancesByEmployeeID;
+    }
+
+    @Override
+    public f8.n_2 a() {
+      return new f8.n_2() {
+        @Override
+        public void a(f8.p_2 writer) {
+          writer.b(FIELD_DEFINITIONS[0], getAdvancesByEmployeeID, new f8.p_2.b_2() {
+            @Override
+            public void a(List items, f8.p_2.a_2 listItemWriter) {
+              for (Get_advances_by_employeeID item : (List<Get_advances_by_employeeID>) items) {
+                listItemWriter.d(item.marshaller());
+              }
+            }
+          });
+        }
+      };
+    }
+
+    public  List<Get_advances_by_employeeID> getAdvancesByEmployeeID() {
+      return this.getAdvancesByEmployeeID;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Data) {
+        Data that = (Data) o;
+        // A null list equals only another null list. Otherwise the lists are compared element by
+        // element through List.equals.
+        return ((this.getAdvancesByEmployeeID == null) ? (that.getAdvancesByEmployeeID == null) : this.getAdvancesByEmployeeID.equals(that.getAdvancesByEmployeeID));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      // If two threads race here, both compute the same value. The worst case is that the work is
+      // done twice, not that a wrong value is returned.
+      if (!hashCodeComputed) {
+        int h = 1;
+        // Worked example: with a null list, h becomes 1 * 1000003 ^ 0 = 1000003. Int overflow in
+        // longer chains wraps silently, which is acceptable for a hash.
+        h *= 1000003;
+        h ^= (getAdvancesByEmployeeID == null) ? 0 : getAdvancesByEmployeeID.hashCode();
+        cachedHashCode = h;
+        hashCodeComputed = true;
+      }
+      return cachedHashCode;
+    }
+
+    @Override
+    public String toString() {
+      if (cachedToString == null) {
+        cachedToString = "Data{"
+          + "get_advances_by_employeeID=" + getAdvancesByEmployeeID
+          + "}";
+      }
+      return cachedToString;
+    }
+
+    public static final class Mapper implements f8.m_2<Data> {
+      final Get_advances_by_employeeID.Mapper getAdvancesByEmployeeIDMapper = new Get_advances_by_employeeID.Mapper();
+
+      @Override
+      public Data a(f8.o_2 reader) {
+        // Each list element is read as a nested object and passed to the shared element mapper.
+        // One Mapper instance is reused for every element.
+        final List<Get_advances_by_employeeID> getAdvancesByEmployeeID = reader.g(FIELD_DEFINITIONS[0], new f8.o_2.b_2<Get_advances_by_employeeID>() {
+          @Override
+          public Get_advances_by_employeeID a(f8.o_2.a_2 listItemReader) {
+              return listItemReader.a(new f8.o_2.c_2<Get_advances_by_employeeID>() {
+                @Override
+                public Get_advances_by_employeeID a(f8.o_2 reader) {
+                    return getAdvancesByEmployeeIDMapper.a(reader);
+                }
+              });
+          }
+        });
+        return new Data(getAdvancesByEmployeeID);
+      }
+    }
+  }
+
+  /**
+   * One advance summary. The FIELD_DEFINITIONS indexes are a contract: the marshaller and the
+   * Mapper both address fields by position. Inserting, removing or reordering an entry requires
+   * updating every FIELD_DEFINITIONS[n] reference in this class.
+   */
+  public static class Get_advances_by_employeeID {
+    /**
+     * The boolean in each entry marks whether the field is optional. It lines up with the nullable
+     * (boxed) or checked fields in the constructor below.
+     */
+    static final d8.q_2[] FIELD_DEFINITIONS = new d8.q_2[] {
+      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
+      d8.q_2.b("advanceSummaryID", "advanceSummaryID", null, false, DataType.ID, Collections.emptyList()),
+      d8.q_2.b("fromDate", "fromDate", null, false, DataType.DATE, Collections.emptyList()),
+      d8.q_2.b("toDate", "toDate", null, false, DataType.DATE, Collections.emptyList()),
+      d8.q_2.h("description", "description", null, true, Collections.emptyList()),
+      d8.q_2.e("type", "type", null, false, Collections.emptyList()),
+      d8.q_2.e("status", "status", null, false, Collections.emptyList()),
+      d8.q_2.b("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList()),
+      d8.q_2.b("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()),
+      d8.q_2.e("newApprovalModel", "newApprovalModel", null, true, Collections.emptyList()),
+      d8.q_2.c("lastApprovedAmount", "lastApprovedAmount", null, true, Collections.emptyList()),
+      d8.q_2.g("authorizationInfo", "authorizationInfo", null, false, Collections.emptyList()),
+      d8.q_2.f("advanceConveyanceDetails", "advanceConveyanceDetails", null, true, Collections.emptyList()),
+      d8.q_2.f("advanceExpenseDetails", "advanceExpenseDetails", null, true, Collections.emptyList()),
+      d8.q_2.f("customFieldsComplex", "customFieldsComplex", null, true, Collections.emptyList())
+    };
+
+    final String typename;
+
+    final String advanceSummaryID;
+
+    final Object fromDate;
+
+    final Object toDate;
+
+    final String description;
+
+    /**
+     * type and status are primitive ints, so they cannot hold "absent". They are read through
+     * reader.c, and the result is unboxed into these fields.
+     */
+    final int type;
+
+    final int status;
+
+    final Long createdTs;
+
+    final Long lastModifiedTs;
+
+    final Integer newApprovalModel;
+
+    final Double lastApprovedAmount;
+
+    final AuthorizationInfo authorizationInfo;
+
+    final List<AdvanceConveyanceDetail> advanceConveyanceDetails;
+
+    final List<AdvanceExpenseDetail> advanceExpenseDetails;
+
+    final List<CustomFieldsComplex> customFieldsComplex;
+
+    private transient volatile String cachedToString;
+    private transient volatile int cachedHashCode;
+    private transient volatile boolean hashCodeComputed;
+
+    public Get_advances_by_employeeID(String typename, String advanceSummaryID, Object fromDate, Object toDate, String description, int type, int status, Long createdTs, Long lastModifiedTs, Integer newApprovalModel, Double lastApprovedAmount, AuthorizationInfo authorizationInfo, List<AdvanceConveyanceDetail> advanceConveyanceDetails, List<AdvanceExpenseDetail> advanceExpenseDetails, List<CustomFieldsComplex> customFieldsComplex) {
+      // Only the fields declared non-optional in FIELD_DEFINITIONS are passed through this check.
+      // The others (description, newApprovalModel, lastApprovedAmount and the three lists) may
+      // stay null.
+      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.advanceSummaryID = f8.r_2.b(advanceSummaryID, "advanceSummaryID == null");
+      this.fromDate = f8.r_2.b(fromDate, "fromDate == null");
+      this.toDate = f8.r_2.b(toDate, "toDate == null");
+      this.description = description;
+      this.type = type;
+      this.status = status;
+      this.createdTs = f8.r_2.b(createdTs, "createdTs == null");
+      this.lastModifiedTs = f8.r_2.b(lastModifiedTs, "lastModifiedTs == null");
+      this.newApprovalModel = newApprovalModel;
+      this.lastApprovedAmount = lastApprovedAmount;
+      this.authorizationInfo = f8.r_2.b(authorizationInfo, "authorizationInfo == null");
+      this.advanceConveyanceDetails = advanceConveyanceDetails;
+      this.advanceExpenseDetails = advanceExpenseDetails;
+      this.customFieldsComplex = customFieldsComplex;
+    }
+
+    public String advanceSummaryID() {
+      return this.advanceSummaryID;
+    }
+
+    public Object fromDate() {
+      return this.fromDate;
+    }
+
+    public Object toDate() {
+      return this.toDate;
+    }
+
+    public String description() {
+      return this.description;
+    }
+
+    public int type() {
+      return this.type;
+    }
+
+    public int status() {
+      return this.status;
+    }
+
+    public Long createdTs() {
+      return this.createdTs;
+    }
+
+    public Long lastModifiedTs() {
+      return this.lastModifiedTs;
+    }
+
+    public Integer newApprovalModel() {
+      return this.newApprovalModel;
+    }
+
+    public Double lastApprovedAmount() {
+      return this.lastApprovedAmount;
+    }
+
+    public AuthorizationInfo authorizationInfo() {
+      return this.authorizationInfo;
+    }
+
+    public List<AdvanceConveyanceDetail> advanceConveyanceDetails() {
+      return this.advanceConveyanceDetails;
+    }
+
+    public List<AdvanceExpenseDetail> advanceExpenseDetails() {
+      return this.advanceExpenseDetails;
+    }
+
+    public List<CustomFieldsComplex> customFieldsComplex() {
+      return this.customFieldsComplex;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Get_advances_by_employeeID) {
+        Get_advances_by_employeeID that = (Get_advances_by_employeeID) o;
+        // The required fields are compared with equals directly, which relies on the constructor
+        // checks that keep them non-null. The optional fields use a null-aware comparison.
+        return (this.typename.equals(that.typename) && this.advanceSummaryID.equals(that.advanceSummaryID) && this.fromDate.equals(that.fromDate) && this.toDate.equals(that.toDate) && ((this.description == null) ? (that.description == null) : this.description.equals(that.description)) && this.type == that.type && this.status == that.status && this.createdTs.equals(that.createdTs) && this.lastModifiedTs.equals(that.lastModifiedTs) && ((this.newApprovalModel == null) ? (that.newApprovalModel == null) : this.newApprovalModel.equals(that.newApprovalModel)) && ((this.lastApprovedAmount == null) ? (that.lastApprovedAmount == null) : this.lastApprovedAmount.equals(that.lastApprovedAmount)) && this.authorizationInfo.equals(that.authorizationInfo) && ((this.advanceConveyanceDetails == null) ? (that.advanceConveyanceDetails == null) : this.advanceConveyanceDetails.equals(that.advanceConveyanceDetails)) && ((this.advanceExpenseDetails == null) ? (that.advanceExpenseDetails == null) : this.advanceExpenseDetails.equals(that.advanceExpenseDetails)) && ((this.customFieldsComplex == null) ? (that.customFieldsComplex == null) : this.customFieldsComplex.equals(that.customFieldsComplex)));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      // The fields are combined in declaration order. Each step multiplies by 1000003 before
+      // XOR-ing in the next field's hash, so swapping two equal-typed fields gives a different
+      // hash.
+      if (!hashCodeComputed) {
+        int h = 1;
+        h *= 1000003;
+        h ^= typename.hashCode();
+        h *= 1000003;
+        h ^= advanceSummaryID.hashCode();
+        h *= 1000003;
+        h ^= fromDate.hashCode();
+        h *= 1000003;
+        h ^= toDate.hashCode();
+        h *= 1000003;
+        h ^= (description == null) ? 0 : description.hashCode();
+        h *= 1000003;
+        h ^= type;
+        h *= 1000003;
+        h ^= status;
+        h *= 1000003;
+        h ^= createdTs.hashCode();
+        h *= 1000003;
+        h ^= lastModifiedTs.hashCode();
+        h *= 1000003;
+        h ^= (newApprovalModel == null) ? 0 : newApprovalModel.hashCode();
+        h *= 1000003;
+        h ^= (lastApprovedAmount == null) ? 0 : lastApprovedAmount.hashCode();
+        h *= 1000003;
+        h ^= authorizationInfo.hashCode();
+        h *= 1000003;
+        h ^= (advanceConveyanceDetails == null) ? 0 : advanceConveyanceDetails.hashCode();
+        h *= 1000003;
+        h ^= (advanceExpenseDetails == null) ? 0 : advanceExpenseDetails.hashCode();
+        h *= 1000003;
+        h ^= (customFieldsComplex == null) ? 0 : customFieldsComplex.hashCode();
+        cachedHashCode = h;
+        hashCodeComputed = true;
+      }
+      return cachedHashCode;
+    }
+
+    @Override
+    public String toString() {
+      if (cachedToString == null) {
+        cachedToString = "Get_advances_by_employeeID{"
+          + "__typename=" + typename + ", "
+          + "advanceSummaryID=" + advanceSummaryID + ", "
+          + "fromDate=" + fromDate + ", "
+          + "toDate=" + toDate + ", "
+          + "description=" + description + ", "
+          + "type=" + type + ", "
+          + "status=" + status + ", "
+          + "createdTs=" + createdTs + ", "
+          + "lastModifiedTs=" + lastModifiedTs + ", "
+          + "newApprovalModel=" + newApprovalModel + ", "
+          + "lastApprovedAmount=" + lastApprovedAmount + ", "
+          + "authorizationInfo=" + authorizationInfo + ", "
+          + "advanceConveyanceDetails=" + advanceConveyanceDetails + ", "
+          + "advanceExpenseDetails=" + advanceExpenseDetails + ", "
+          + "customFieldsComplex=" + customFieldsComplex
+          + "}";
+      }
+      return cachedToString;
+    }
+
+    /**
+     * Writes the fields back in the same index order the Mapper reads them. The ID, DATE and LONG
+     * fields are cast to the custom-scalar definition type so that their adapters are used.
+     */
+    public f8.n_2 marshaller() {
+      return new f8.n_2() {
+        @Override
+        public void a(f8.p_2 writer) {
+          writer.a(FIELD_DEFINITIONS[0], typename);
+          writer.f((d8.q_2.d_2) FIELD_DEFINITIONS[1], advanceSummaryID);
+          writer.f((d8.q_2.d_2) FIELD_DEFINITIONS[2], fromDate);
+          writer.f((d8.q_2.d_2) FIELD_DEFINITIONS[3], toDate);
+          writer.a(FIELD_DEFINITIONS[4], description);
+          writer.e(FIELD_DEFINITIONS[5], type);
+          writer.e(FIELD_DEFINITIONS[6], status);
+          writer.f((d8.q_2.d_2) FIELD_DEFINITIONS[7], createdTs);
+          writer.f((d8.q_2.d_2) FIELD_DEFINITIONS[8], lastModifiedTs);
+          writer.e(FIELD_DEFINITIONS[9], newApprovalModel);
+          writer.g(FIELD_DEFINITIONS[10], lastApprovedAmount);
+          writer.d(FIELD_DEFINITIONS[11], authorizationInfo.marshaller());
+          // The optional lists are handed to the writer even when they are null. The per-item loop
+          // is only the element callback.
+          writer.b(FIELD_DEFINITIONS[12], advanceConveyanceDetails, new f8.p_2.b_2() {
+            @Override
+            public void a(List items, f8.p_2.a_2 listItemWriter) {
+              for (AdvanceConveyanceDetail item : (List<AdvanceConveyanceDetail>) items) {
+                listItemWriter.d(item.marshaller());
+              }
+            }
+          });
+          writer.b(FIELD_DEFINITIONS[13], advanceExpenseDetails, new f8.p_2.b_2() {
+            @Override
+            public void a(List items, f8.p_2.a_2 listItemWriter) {
+              for (AdvanceExpenseDetail item : (List<AdvanceExpenseDetail>) items) {
+                listItemWriter.d(item.marshaller());
+              }
+            }
+          });
+          writer.b(FIELD_DEFINITIONS[14], customFieldsComplex, new f8.p_2.b_2() {
+            @Override
+            public void a(List items, f8.p_2.a_2 listItemWriter) {
+              for (CustomFieldsComplex item : (List<CustomFieldsComplex>) items) {
+                listItemWriter.d(item.marshaller());
+              }
+            }
+          });
+        }
+      };
+    }
+
+    public static final class Mapper implements f8.m_2< Get_advances_by_employeeID> {
+      final AuthorizationInfo.Mapper authorizationInfoMapper = new AuthorizationInfo.Mapper();
+
+      final AdvanceConveyanceDetail.Mapper advanceConveyanceDetailMapper = new AdvanceConveyanceDetail.Mapper();
+
+      final AdvanceExpenseDetail.Mapper advanceExpenseDetailMapper = new AdvanceExpenseDetail.Mapper();
+
+      final CustomFieldsComplex.Mapper customFieldsComplexMapper = new CustomFieldsComplex.Mapper();
+
+      @Override
+      public  Get_advances_by_employeeID a(f8.o_2 reader) {
+        final String typename = reader.a(FIELD_DEFINITIONS[0]);
+        // The custom scalar reads return Object. The casts to String and Long assume that the ID
+        // and LONG adapters produce those types, and a different adapter result fails here with a
+        // ClassCastException.
+        final String advanceSummaryID = (String) reader.f((d8.q_2.d_2) FIELD_DEFINITIONS[1]);
+        final Object fromDate = reader.f((d8.q_2.d_2) FIELD_DEFINITIONS[2]);
+        final Object toDate = reader.f((d8.q_2.d_2) FIELD_DEFINITIONS[3]);
+        final String description = reader.a(FIELD_DEFINITIONS[4]);
+        final int type = reader.c(FIELD_DEFINITIONS[5]);
+        final int status = reader.c(FIELD_DEFINITIONS[6]);
+        final Long createdTs = (Long) reader.f((d8.q_2.d_2) FIELD_DEFINITIONS[7]);
+        final Long lastModifiedTs = (Long) reader.f((d8.q_2.d_2) FIELD_DEFINITIONS[8]);
+        final Integer newApprovalModel = reader.c(FIELD_DEFINITIONS[9]);
+        final Double lastApprovedAmount = reader.e(FIELD_DEFINITIONS[10]);
+        // authorizationInfo is a required object, and the constructor rejects a null result from
+        // this read.
+        final AuthorizationInfo authorizationInfo = reader.d(FIELD_DEFINITIONS[11], new f8.o_2.c_2<AuthorizationInfo>() {
+          @Override
+          public AuthorizationInfo a(f8.o_2 reader) {
+            return authorizationInfoMapper.a(reader);
+          }
+        });
+        final List<AdvanceConveyanceDetail> advanceConveyanceDetails = reader.g(FIELD_DEFINITIONS[12], new f8.o_2.b_2<AdvanceConveyanceDetail>() {
+          @Override
+          public AdvanceConveyanceDetail a(f8.o_2.a_2 listItemReader) {
+              return listItemReader.a(new f8.o_2.c_2<AdvanceConveyanceDetail>() {
+                @Override
+                public AdvanceConveyanceDetail a(f8.o_2 reader) {
+                    return advanceConveyanceDetailMapper.a(reader);
+                }
+              });
+          }
+        });
+        final List<AdvanceExpenseDetail> advanceExpenseDetails = reader.g(FIELD_DEFINITIONS[13], new f8.o_2.b_2<AdvanceExpenseDetail>() {
+          @Override
+          public AdvanceExpenseDetail a(f8.o_2.a_2 listItemReader) {
+              return listItemReader.a(new f8.o_2.c_2<AdvanceExpenseDetail>() {
+                @Override
+                public AdvanceExpenseDetail a(f8.o_2 reader) {
+                    return advanceExpenseDetailMapper.a(reader);
+                }
+              });
+          }
+        });
+        final List<CustomFieldsComplex> customFieldsComplex = reader.g(FIELD_DEFINITIONS[14], new f8.o_2.b_2<CustomFieldsComplex>() {
+          @Override
+          public CustomFieldsComplex a(f8.o_2.a_2 listItemReader) {
+              return listItemReader.a(new f8.o_2.c_2<CustomFieldsComplex>() {
+                @Override
+                public CustomFieldsComplex a(f8.o_2 reader) {
+                    return customFieldsComplexMapper.a(reader);
+                }
+              });
+          }
+        });
+        return new  Get_advances_by_employeeID(typename, advanceSummaryID, fromDate, toDate, description, type, status, createdTs, lastModifiedTs, newApprovalModel, lastApprovedAmount, authorizationInfo, advanceConveyanceDetails, advanceExpenseDetails, customFieldsComplex);
+      }
+    }
+  }
+
+  /**
+   * Approval state of an advance. Only __typename is required; every other field may be null.
+   */
+  public static class AuthorizationInfo {
+    static final d8.q_2[] FIELD_DEFINITIONS = new d8.q_2[] {
+      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
+      d8.q_2.f("history", "history", null, true, Collections.emptyList()),
+      d8.q_2.g("lastFullOrPartiallyApprovedAuthorizationInfo", "lastFullOrPartiallyApprovedAuthorizationInfo", null, true, Collections.emptyList()),
+      d8.q_2.c("lastFullOrPartiallyApprovedAmount", "lastFullOrPartiallyApprovedAmount", null, true, Collections.emptyList()),
+      d8.q_2.c("totalRequestedAmount", "totalRequestedAmount", null, true, Collections.emptyList())
+    };
+
+    final String typename;
+
+    final List<History> history;
+
+    final LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo;
+
+    final Double lastFullOrPartiallyApprovedAmount;
+
+    final Double totalRequestedAmount;
+
+    private transient volatile String cachedToString;
+    private transient volatile int cachedHashCode;
+    private transient volatile boolean hashCodeComputed;
+
+    public AuthorizationInfo(String typename, List<History> history, LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo, Double lastFullOrPartiallyApprovedAmount, Double totalRequestedAmount) {
+      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.history = history;
+      this.lastFullOrPartiallyApprovedAuthorizationInfo = lastFullOrPartiallyApprovedAuthorizationInfo;
+      this.lastFullOrPartiallyApprovedAmount = lastFullOrPartiallyApprovedAmount;
+      this.totalRequestedAmount = totalRequestedAmount;
+    }
+
+    public List<History> history() {
+      return this.history;
+    }
+
+    public LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo() {
+      return this.lastFullOrPartiallyApprovedAuthorizationInfo;
+    }
+
+    public Double lastFullOrPartiallyApprovedAmount() {
+      return this.lastFullOrPartiallyApprovedAmount;
+    }
+
+    public Double totalRequestedAmount() {
+      return this.totalRequestedAmount;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof AuthorizationInfo) {
+        AuthorizationInfo that = (AuthorizationInfo) o;
+        return (this.typename.equals(that.typename) && ((this.history == null) ? (that.history == null) : this.history.equals(that.history)) && ((this.lastFullOrPartiallyApprovedAuthorizationInfo == null) ? (that.lastFullOrPartiallyApprovedAuthorizationInfo == null) : this.lastFullOrPartiallyApprovedAuthorizationInfo.equals(that.lastFullOrPartiallyApprovedAuthorizationInfo)) && ((this.lastFullOrPartiallyApprovedAmount == null) ? (that.lastFullOrPartiallyApprovedAmount == null) : this.lastFullOrPartiallyApprovedAmount.equals(that.lastFullOrPartiallyApprovedAmount)) && ((this.totalRequestedAmount == null) ? (that.totalRequestedAmount == null) : this.totalRequestedAmount.equals(that.totalRequestedAmount)));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!hashCodeComputed) {
+        int h = 1;
+        h *= 1000003;
+        h ^= typename.hashCode();
+        h *= 1000003;
+        h ^= (history == null) ? 0 : history.hashCode();
+        h *= 1000003;
+        h ^= (lastFullOrPartiallyApprovedAuthorizationInfo == null) ? 0 : lastFullOrPartiallyApprovedAuthorizationInfo.hashCode();
+        h *= 1000003;
+        h ^= (lastFullOrPartiallyApprovedAmount == null) ? 0 : lastFullOrPartiallyApprovedAmount.hashCode();
+        h *= 1000003;
+        h ^= (totalRequestedAmount == null) ? 0 : totalRequestedAmount.hashCode();
+        cachedHashCode = h;
+        hashCodeComputed = true;
+      }
+      return cachedHashCode;
+    }
+
+    @Override
+    public String toString() {
+      if (cachedToString == null) {
+        cachedToString = "AuthorizationInfo{"
+          + "__typename=" + typename + ", "
+          + "history=" + history + ", "
+          + "lastFullOrPartiallyApprovedAuthorizationInfo=" + lastFullOrPartiallyApprovedAuthorizationInfo + ", "
+          + "lastFullOrPartiallyApprovedAmount=" + lastFullOrPartiallyApprovedAmount + ", "
+          + "totalRequestedAmount=" + totalRequestedAmount
+          + "}";
+      }
+      return cachedToString;
+    }
+
+    public f8.n_2 marshaller() {
+      return new f8.n_2() {
+        @Override
+        public void a(f8.p_2 writer) {
+          writer.a(FIELD_DEFINITIONS[0], typename);
+          writer.b(FIELD_DEFINITIONS[1], history, new f8.p_2.b_2() {
+            @Override
+            public void a(List items, f8.p_2.a_2 listItemWriter) {
+              for (History item : (List<History>) items) {
+                listItemWriter.d(item.marshaller());
+              }
+            }
+          });
+          // The approved snapshot is optional, so marshaller() is only called when it is present.
+          // Calling it on null would throw before the writer sees the field.
+          writer.d(FIELD_DEFINITIONS[2], lastFullOrPartiallyApprovedAuthorizationInfo != null ? lastFullOrPartiallyApprovedAuthorizationInfo.marshaller() : null);
+          writer.g(FIELD_DEFINITIONS[3], lastFullOrPartiallyApprovedAmount);
+          writer.g(FIELD_DEFINITIONS[4], totalRequestedAmount);
+        }
+      };
+    }
+
+    public static final class Mapper implements f8.m_2<AuthorizationInfo> {
+      final History.Mapper historyMapper = new History.Mapper();
+
+      final LastFullOrPartiallyApprovedAuthorizationInfo.Mapper lastFullOrPartiallyApprovedAuthorizationInfoMapper = new LastFullOrPartiallyApprovedAuthorizationInfo.Mapper();
+
+      @Override
+      public AuthorizationInfo a(f8.o_2 reader) {
+        final String typename = reader.a(FIELD_DEFINITIONS[0]);
+        final List<History> history = reader.g(FIELD_DEFINITIONS[1], new f8.o_2.b_2<History>() {
+          @Override
+          public History a(f8.o_2.a_2 listItemReader) {
+              return listItemReader.a(new f8.o_2.c_2<History>() {
+                @Override
+                public History a(f8.o_2 reader) {
+                    return historyMapper.a(reader);
+                }
+              });
+          }
+        });
+        final LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo = reader.d(FIELD_DEFINITIONS[2], new f8.o_2.c_2<LastFullOrPartiallyApprovedAuthorizationInfo>() {
+          @Override
+          public LastFullOrPartiallyApprovedAuthorizationInfo a(f8.o_2 reader) {
+            return lastFullOrPartiallyApprovedAuthorizationInfoMapper.a(reader);
+          }
+        });
+        final Double lastFullOrPartiallyApprovedAmount = reader.e(FIELD_DEFINITIONS[3]);
+        final Double totalRequestedAmount = reader.e(FIELD_DEFINITIONS[4]);
+        return new AuthorizationInfo(typename, history, lastFullOrPartiallyApprovedAuthorizationInfo, lastFullOrPartiallyApprovedAmount, totalRequestedAmount);
+      }
+    }
+  }
+
+  /**
+   * One entry in the approval history. Its item list uses ItemAuthorizationInfo, while the
+   * last-approved snapshot uses ItemAuthorizationInfo1. The two shapes are the same but they are
+   * separate types.
+   */
+  public static class History {
+    static final d8.q_2[] FIELD_DEFINITIONS = new d8.q_2[] {
+      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
+      d8.q_2.h("comment", "comment", null, true, Collections.emptyList()),
+      d8.q_2.h("rejectReason", "rejectReason", null, true, Collections.emptyList()),
+      d8.q_2.h("adminName", "adminName", null, true, Collections.emptyList()),
+      d8.q_2.f("itemAuthorizationInfo", "itemAuthorizationInfo", null, true, Collections.emptyList())
+    };
+
+    final String typename;
+
+    final String comment;
+
+    final String rejectReason;
+
+    final String adminName;
+
+    final List<ItemAuthorizationInfo> itemAuthorizationInfo;
+
+    private transient volatile String cachedToString;
+    private transient volatile int cachedHashCode;
+    private transient volatile boolean hashCodeComputed;
+
+    public History(String typename, String comment, String rejectReason, String adminName, List<ItemAuthorizationInfo> itemAuthorizationInfo) {
+      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.comment = comment;
+      this.rejectReason = rejectReason;
+      this.adminName = adminName;
+      this.itemAuthorizationInfo = itemAuthorizationInfo;
+    }
+
+    public String comment() {
+      return this.comment;
+    }
+
+    public String rejectReason() {
+      return this.rejectReason;
+    }
+
+    public String adminName() {
+      return this.adminName;
+    }
+
+    public List<ItemAuthorizationInfo> itemAuthorizationInfo() {
+      return this.itemAuthorizationInfo;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof History) {
+        History that = (History) o;
+        return (this.typename.equals(that.typename) && ((this.comment == null) ? (that.comment == null) : this.comment.equals(that.comment)) && ((this.rejectReason == null) ? (that.rejectReason == null) : this.rejectReason.equals(that.rejectReason)) && ((this.adminName == null) ? (that.adminName == null) : this.adminName.equals(that.adminName)) && ((this.itemAuthorizationInfo == null) ? (that.itemAuthorizationInfo == null) : this.itemAuthorizationInfo.equals(that.itemAuthorizationInfo)));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!hashCodeComputed) {
+        int h = 1;
+        h *= 1000003;
+        h ^= typename.hashCode();
+        h *= 1000003;
+        h ^= (comment == null) ? 0 : comment.hashCode();
+        h *= 1000003;
+        h ^= (rejectReason == null) ? 0 : rejectReason.hashCode();
+        h *= 1000003;
+        h ^= (adminName == null) ? 0 : adminName.hashCode();
+        h *= 1000003;
+        h ^= (itemAuthorizationInfo == null) ? 0 : itemAuthorizationInfo.hashCode();
+        cachedHashCode = h;
+        hashCodeComputed = true;
+      }
+      return cachedHashCode;
+    }
+
+    @Override
+    public String toString() {
+      if (cachedToString == null) {
+        cachedToString = "History{"
+          + "__typename=" + typename + ", "
+          + "comment=" + comment + ", "
+          + "rejectReason=" + rejectReason + ", "
+          + "adminName=" + adminName + ", "
+          + "itemAuthorizationInfo=" + itemAuthorizationInfo
+          + "}";
+      }
+      return cachedToString;
+    }
+
+    public f8.n_2 marshaller() {
+      return new f8.n_2() {
+        @Override
+        public void a(f8.p_2 writer) {
+          writer.a(FIELD_DEFINITIONS[0], typename);
+          writer.a(FIELD_DEFINITIONS[1], comment);
+          writer.a(FIELD_DEFINITIONS[2], rejectReason);
+          writer.a(FIELD_DEFINITIONS[3], adminName);
+          writer.b(FIELD_DEFINITIONS[4], itemAuthorizationInfo, new f8.p_2.b_2() {
+            @Override
+            public void a(List items, f8.p_2.a_2 listItemWriter) {
+              for (ItemAuthorizationInfo item : (List<ItemAuthorizationInfo>) items) {
+                listItemWriter.d(item.marshaller());
+              }
+            }
+          });
+        }
+      };
+    }
+
+    public static final class Mapper implements f8.m_2<History> {
+      final ItemAuthorizationInfo.Mapper itemAuthorizationInfoMapper = new ItemAuthorizationInfo.Mapper();
+
+      @Override
+      public History a(f8.o_2 reader) {
+        final String typename = reader.a(FIELD_DEFINITIONS[0]);
+        final String comment = reader.a(FIELD_DEFINITIONS[1]);
+        final String rejectReason = reader.a(FIELD_DEFINITIONS[2]);
+        final String adminName = reader.a(FIELD_DEFINITIONS[3]);
+        final List<ItemAuthorizationInfo> itemAuthorizationInfo = reader.g(FIELD_DEFINITIONS[4], new f8.o_2.b_2<ItemAuthorizationInfo>() {
+          @Override
+          public ItemAuthorizationInfo a(f8.o_2.a_2 listItemReader) {
+              return listItemReader.a(new f8.o_2.c_2<ItemAuthorizationInfo>() {
+                @Override
+                public ItemAuthorizationInfo a(f8.o_2 reader) {
+                    return itemAuthorizationInfoMapper.a(reader);
+                }
+              });
+          }
+        });
+        return new History(typename, comment, rejectReason, adminName, itemAuthorizationInfo);
+      }
+    }
+  }
+
+  /**
+   * timestamp and lastModifiedTs are required here even though the enclosing field is optional. If
+   * the object is present, both values must be present too.
+   */
+  public static class LastFullOrPartiallyApprovedAuthorizationInfo {
+    static final d8.q_2[] FIELD_DEFINITIONS = new d8.q_2[] {
+      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
+      d8.q_2.h("adminName", "adminName", null, true, Collections.emptyList()),
+      d8.q_2.b("timestamp", "timestamp", null, false, DataType.LONG, Collections.emptyList()),
+      d8.q_2.b("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()),
+      d8.q_2.h("comment", "comment", null, true, Collections.emptyList()),
+      d8.q_2.f("itemAuthorizationInfo", "itemAuthorizationInfo", null, true, Collections.emptyList())
+    };
+
+    final String typename;
+
+    final String adminName;
+
+    final Long timestamp;
+
+    final Long lastModifiedTs;
+
+    final String comment;
+
+    final List<ItemAuthorizationInfo1> itemAuthorizationInfo;
+
+    private transient volatile String cachedToString;
+    private transient volatile int cachedHashCode;
+    private transient volatile boolean hashCodeComputed;
+
+    public LastFullOrPartiallyApprovedAuthorizationInfo(String typename, String adminName, Long timestamp, Long lastModifiedTs, String comment, List<ItemAuthorizationInfo1> itemAuthorizationInfo) {
+      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.adminName = adminName;
+      this.timestamp = f8.r_2.b(timestamp, "timestamp == null");
+      this.lastModifiedTs = f8.r_2.b(lastModifiedTs, "lastModifiedTs == null");
+      this.comment = comment;
+      this.itemAuthorizationInfo = itemAuthorizationInfo;
+    }
+
+    public List<ItemAuthorizationInfo1> itemAuthorizationInfo() {
+      return this.itemAuthorizationInfo;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof LastFullOrPartiallyApprovedAuthorizationInfo) {
+        LastFullOrPartiallyApprovedAuthorizationInfo that = (LastFullOrPartiallyApprovedAuthorizationInfo) o;
+        return (this.typename.equals(that.typename) && ((this.adminName == null) ? (that.adminName == null) : this.adminName.equals(that.adminName)) && this.timestamp.equals(that.timestamp) && this.lastModifiedTs.equals(that.lastModifiedTs) && ((this.comment == null) ? (that.comment == null) : this.comment.equals(that.comment)) && ((this.itemAuthorizationInfo == null) ? (that.itemAuthorizationInfo == null) : this.itemAuthorizationInfo.equals(that.itemAuthorizationInfo)));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!hashCodeComputed) {
+        int h = 1;
+        h *= 1000003;
+        h ^= typename.hashCode();
+        h *= 1000003;
+        h ^= (adminName == null) ? 0 : adminName.hashCode();
+        h *= 1000003;
+        h ^= timestamp.hashCode();
+        h *= 1000003;
+        h ^= lastModifiedTs.hashCode();
+        h *= 1000003;
+        h ^= (comment == null) ? 0 : comment.hashCode();
+        h *= 1000003;
+        h ^= (itemAuthorizationInfo == null) ? 0 : itemAuthorizationInfo.hashCode();
+        cachedHashCode = h;
+        hashCodeComputed = true;
+      }
+      return cachedHashCode;
+    }
+
+    @Override
+    public String toString() {
+      if (cachedToString == null) {
+        cachedToString = "LastFullOrPartiallyApprovedAuthorizationInfo{"
+          + "__typename=" + typename + ", "
+          + "adminName=" + adminName + ", "
+          + "timestamp=" + timestamp + ", "
+          + "lastModifiedTs=" + lastModifiedTs + ", "
+          + "comment=" + comment + ", "
+          + "itemAuthorizationInfo=" + itemAuthorizationInfo
+          + "}";
+      }
+      return cachedToString;
+    }
+
+    public f8.n_2 marshaller() {
+      return new f8.n_2() {
+        @Override
+        public void a(f8.p_2 writer) {
+          writer.a(FIELD_DEFINITIONS[0], typename);
+          writer.a(FIELD_DEFINITIONS[1], adminName);
+          writer.f((d8.q_2.d_2) FIELD_DEFINITIONS[2], timestamp);
+          writer.f((d8.q_2.d_2) FIELD_DEFINITIONS[3], lastModifiedTs);
+          writer.a(FIELD_DEFINITIONS[4], comment);
+          writer.b(FIELD_DEFINITIONS[5], itemAuthorizationInfo, new f8.p_2.b_2() {
+            @Override
+            public void a(List items, f8.p_2.a_2 listItemWriter) {
+              for (ItemAuthorizationInfo1 item : (List<ItemAuthorizationInfo1>) items) {
+                listItemWriter.d(item.marshaller());
+              }
+            }
+          });
+        }
+      };
+    }
+
+    public static final class Mapper implements f8.m_2<LastFullOrPartiallyApprovedAuthorizationInfo> {
+      final ItemAuthorizationInfo1.Mapper itemAuthorizationInfoMapper = new ItemAuthorizationInfo1.Mapper();
+
+      @Override
+      public LastFullOrPartiallyApprovedAuthorizationInfo a(f8.o_2 reader) {
+        final String typename = reader.a(FIELD_DEFINITIONS[0]);
+        final String adminName = reader.a(FIELD_DEFINITIONS[1]);
+        final Long timestamp = (Long) reader.f((d8.q_2.d_2) FIELD_DEFINITIONS[2]);
+        final Long lastModifiedTs = (Long) reader.f((d8.q_2.d_2) FIELD_DEFINITIONS[3]);
+        final String comment = reader.a(FIELD_DEFINITIONS[4]);
+        final List<ItemAuthorizationInfo1> itemAuthorizationInfo = reader.g(FIELD_DEFINITIONS[5], new f8.o_2.b_2<ItemAuthorizationInfo1>() {
+          @Override
+          public ItemAuthorizationInfo1 a(f8.o_2.a_2 listItemReader) {
+              return listItemReader.a(new f8.o_2.c_2<ItemAuthorizationInfo1>() {
+                @Override
+                public ItemAuthorizationInfo1 a(f8.o_2 reader) {
+                    return itemAuthorizationInfoMapper.a(reader);
+                }
+              });
+          }
+        });
+        return new LastFullOrPartiallyApprovedAuthorizationInfo(typename, adminName, timestamp, lastModifiedTs, comment, itemAuthorizationInfo);
+      }
+    }
+  }
+
+  public static class SelectedFieldValue {
+    static final d8.q_2[] FIELD_DEFINITIONS = new d8.q_2[] {
+      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
+      d8.q_2.h("fieldValue", "fieldValue", null, true, Collections.emptyList()),
+      d8.q_2.h("fieldValue2", "fieldValue2", null, true, Collections.emptyList())
+    };
+
+    final String typename;
+
+    final String fieldValue;
+
+    final String fieldValue2;
+
+    private transient volatile String cachedToString;
+    private transient volatile int cachedHashCode;
+    private transient volatile boolean hashCodeComputed;
+
+    public SelectedFieldValue(String typename, String fieldValue, String fieldValue2) {
+      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.fieldValue = fieldValue;
+      this.fieldValue2 = fieldValue2;
+    }
+
+    public String fieldValue() {
+      return this.fieldValue;
+    }
+
+    public String fieldValue2() {
+      return this.fieldValue2;
+    }
+
+    public f8.n_2 marshaller() {
+      return new f8.n_2() {
+        @Override
+        public void a(f8.p_2 writer) {
+          writer.a(FIELD_DEFINITIONS[0], typename);
+          writer.a(FIELD_DEFINITIONS[1], fieldValue);
+          writer.a(FIELD_DEFINITIONS[2], fieldValue2);
+        }
+      };
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof SelectedFieldValue) {
+        SelectedFieldValue that = (SelectedFieldValue) o;
+        return (this.typename.equals(that.typename) && ((this.fieldValue == null) ? (that.fieldValue == null) : this.fieldValue.equals(that.fieldValue)) && ((this.fieldValue2 == null) ? (that.fieldValue2 == null) : this.fieldValue2.equals(that.fieldValue2)));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!hashCodeComputed) {
+        int h = 1;
+        h *= 1000003;
+        h ^= typename.hashCode();
+        h *= 1000003;
+        h ^= (fieldValue == null) ? 0 : fieldValue.hashCode();
+        h *= 1000003;
+        h ^= (fieldValue2 == null) ? 0 : fieldValue2.hashCode();
+        cachedHashCode = h;
+        hashCodeComputed = true;
+      }
+      return cachedHashCode;
+    }
+
+    @Override
+    public String toString() {
+      if (cachedToString == null) {
+        cachedToString = "SelectedFieldValue{"
+          + "__typename=" + typename + ", "
+          + "fieldValue=" + fieldValue + ", "
+          + "fieldValue2=" + fieldValue2
+          + "}";
+      }
+      return cachedToString;
+    }
+
+    public static final class Mapper implements f8.m_2<SelectedFieldValue> {
+      @Override
+      public SelectedFieldValue a(f8.o_2 reader) {
+        final String typename = reader.a(FIELD_DEFINITIONS[0]);
+        final String fieldValue = reader.a(FIELD_DEFINITIONS[1]);
+        final String fieldValue2 = reader.a(FIELD_DEFINITIONS[2]);
+        return new SelectedFieldValue(typename, fieldValue, fieldValue2);
+      }
+    }
+  }
+
+  public static class CustomFieldsComplex {
+    static final d8.q_2[] FIELD_DEFINITIONS = new d8.q_2[] {
+      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
+      d8.q_2.b("fieldID", "fieldID", null, false, DataType.ID, Collections.emptyList()),
+      d8.q_2.h("fieldValue", "fieldValue", null, true, Collections.emptyList()),
+      d8.q_2.h("fieldValue2", "fieldValue2", null, true, Collections.emptyList()),
+      d8.q_2.h("fieldValue3", "fieldValue3", null, true, Collections.emptyList()),
+      d8.q_2.f("selectedOptions", "selectedOptions", null, true, Collections.emptyList()),
+      d8.q_2.f("selectedFieldValues", "selectedFieldValues", null, true, Collections.emptyList())
+    };
+
+    final String typename;
+
+    final String fieldID;
+
+    final String fieldValue;
+
+    final String fieldValue2;
+
+    final String fieldValue3;
+
+    /**
+     * Each option is written with listItemWriter.b and read with readInt, so the elements are
+     * plain integers, not nested objects.
+     */
+    final List<Integer> selectedOptions;
+
+    final List<SelectedFieldValue> selectedFieldValues;
+
+    private transient volatile String cachedToString;
+    private transient volatile int cachedHashCode;
+    private transient volatile boolean hashCodeComputed;
+
+    public CustomFieldsComplex(String typename, String fieldID, String fieldValue, String fieldValue2, String fieldValue3, List<Integer> selectedOptions, List<SelectedFieldValue> selectedFieldValues) {
+      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.fieldID = f8.r_2.b(fieldID, "fieldID == null");
+      this.fieldValue = fieldValue;
+      this.fieldValue2 = fieldValue2;
+      this.fieldValue3 = fieldValue3;
+      this.selectedOptions = selectedOptions;
+      this.selectedFieldValues = selectedFieldValues;
+    }
+
+    public String fieldID() {
+      return this.fieldID;
+    }
+
+    public String fieldValue() {
+      return this.fieldValue;
+    }
+
+    public String fieldValue2() {
+      return this.fieldValue2;
+    }
+
+    public String fieldValue3() {
+      return this.fieldValue3;
+    }
+
+    public f8.n_2 marshaller() {
+      return new f8.n_2() {
+        @Override
+        public void a(f8.p_2 writer) {
+          writer.a(FIELD_DEFINITIONS[0], typename);
+          writer.f((d8.q_2.d_2) FIELD_DEFINITIONS[1], fieldID);
+          writer.a(FIELD_DEFINITIONS[2], fieldValue);
+          writer.a(FIELD_DEFINITIONS[3], fieldValue2);
+          writer.a(FIELD_DEFINITIONS[4], fieldValue3);
+          writer.b(FIELD_DEFINITIONS[5], selectedOptions, new f8.p_2.b_2() {
+            @Override
+            public void a(List items, f8.p_2.a_2 listItemWriter) {
+              for (Integer item : (List<Integer>) items) {
+                listItemWriter.b(item);
+              }
+            }
+          });
+          writer.b(FIELD_DEFINITIONS[6], selectedFieldValues, new f8.p_2.b_2() {
+            @Override
+            public void a(List items, f8.p_2.a_2 listItemWriter) {
+              for (SelectedFieldValue item : (List<SelectedFieldValue>) items) {
+                listItemWriter.d(item.marshaller());
+              }
+            }
+          });
+        }
+      };
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof CustomFieldsComplex) {
+        CustomFieldsComplex that = (CustomFieldsComplex) o;
+        return (this.typename.equals(that.typename) && this.fieldID.equals(that.fieldID) && ((this.fieldValue == null) ? (that.fieldValue == null) : this.fieldValue.equals(that.fieldValue)) && ((this.fieldValue2 == null) ? (that.fieldValue2 == null) : this.fieldValue2.equals(that.fieldValue2)) && ((this.fieldValue3 == null) ? (that.fieldValue3 == null) : this.fieldValue3.equals(that.fieldValue3)) && ((this.selectedOptions == null) ? (that.selectedOptions == null) : this.selectedOptions.equals(that.selectedOptions)) && ((this.selectedFieldValues == null) ? (that.selectedFieldValues == null) : this.selectedFieldValues.equals(that.selectedFieldValues)));
+      }
+      return false;
+    }
+
+    public List<SelectedFieldValue> selectedFieldValues() {
+      return this.selectedFieldValues;
+    }
+
+    public List<Integer> selectedOptions() {
+      return this.selectedOptions;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!hashCodeComputed) {
+        int h = 1;
+        h *= 1000003;
+        h ^= typename.hashCode();
+        h *= 1000003;
+        h ^= fieldID.hashCode();
+        h *= 1000003;
+        h ^= (fieldValue == null) ? 0 : fieldValue.hashCode();
+        h *= 1000003;
+        h ^= (fieldValue2 == null) ? 0 : fieldValue2.hashCode();
+        h *= 1000003;
+        h ^= (fieldValue3 == null) ? 0 : fieldValue3.hashCode();
+        h *= 1000003;
+        h ^= (selectedOptions == null) ? 0 : selectedOptions.hashCode();
+        h *= 1000003;
+        h ^= (selectedFieldValues == null) ? 0 : selectedFieldValues.hashCode();
+        cachedHashCode = h;
+        hashCodeComputed = true;
+      }
+      return cachedHashCode;
+    }
+
+    @Override
+    public String toString() {
+      if (cachedToString == null) {
+        cachedToString = "CustomFieldsComplex{"
+          + "__typename=" + typename + ", "
+          + "fieldID=" + fieldID + ", "
+          + "fieldValue=" + fieldValue + ", "
+          + "fieldValue2=" + fieldValue2 + ", "
+          + "fieldValue3=" + fieldValue3 + ", "
+          + "selectedOptions=" + selectedOptions + ", "
+          + "selectedFieldValues=" + selectedFieldValues
+          + "}";
+      }
+      return cachedToString;
+    }
+
+    public static final class Mapper implements f8.m_2<CustomFieldsComplex> {
+      final SelectedFieldValue.Mapper selectedFieldValueMapper = new SelectedFieldValue.Mapper();
+
+      @Override
+      public CustomFieldsComplex a(f8.o_2 reader) {
+        final String typename = reader.a(FIELD_DEFINITIONS[0]);
+        final String fieldID = (String) reader.f((d8.q_2.d_2) FIELD_DEFINITIONS[1]);
+        final String fieldValue = reader.a(FIELD_DEFINITIONS[2]);
+        final String fieldValue2 = reader.a(FIELD_DEFINITIONS[3]);
+        final String fieldValue3 = reader.a(FIELD_DEFINITIONS[4]);
+        // This list holds scalar elements, so there is no nested reader. A null element in the
+        // response becomes a null Integer in the list.
+        final List<Integer> selectedOptions = reader.g(FIELD_DEFINITIONS[5], new f8.o_2.b_2<Integer>() {
+          @Override
+          public Integer a(f8.o_2.a_2 listItemReader) {
+              return listItemReader.readInt();
+          }
+        });
+        final List<SelectedFieldValue> selectedFieldValues = reader.g(FIELD_DEFINITIONS[6], new f8.o_2.b_2<SelectedFieldValue>() {
+          @Override
+          public SelectedFieldValue a(f8.o_2.a_2 listItemReader) {
+              return listItemReader.a(new f8.o_2.c_2<SelectedFieldValue>() {
+                @Override
+                public SelectedFieldValue a(f8.o_2 reader) {
+                    return selectedFieldValueMapper.a(reader);
+                }
+              });
+          }
+        });
+        return new CustomFieldsComplex(typename, fieldID, fieldValue, fieldValue2, fieldValue3, selectedOptions, selectedFieldValues);
+      }
+    }
+  }
+
+  /**
+   * amountProposed is a required primitive double, and category is a required string, which is
+   * checked in the constructor.
+   */
+  public static class AdvanceExpenseDetail {
+    static final d8.q_2[] FIELD_DEFINITIONS = new d8.q_2[] {
+      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
+      d8.q_2.b("advanceExpenseID", "advanceExpenseID", null, false, DataType.ID, Collections.emptyList()),
+      d8.q_2.c("amountProposed", "amountProposed", null, false, Collections.emptyList()),
+      d8.q_2.h("description", "description", null, true, Collections.emptyList()),
+      d8.q_2.h("category", "category", null, false, Collections.emptyList())
+    };
+
+    final String typename;
+
+    final String advanceExpenseID;
+
+    final double amountProposed;
+
+    final String description;
+
+    final String category;
+
+    private transient volatile String cachedToString;
+    private transient volatile int cachedHashCode;
+    private transient volatile boolean hashCodeComputed;
+
+    public AdvanceExpenseDetail(String typename, String advanceExpenseID, double amountProposed, String description, String category) {
+      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.advanceExpenseID = f8.r_2.b(advanceExpenseID, "advanceExpenseID == null");
+      this.amountProposed = amountProposed;
+      this.description = description;
+      this.category = f8.r_2.b(category, "category == null");
+    }
+
+    public String advanceExpenseID() {
+      return this.advanceExpenseID;
+    }
+
+    public double amountProposed() {
+      return this.amountProposed;
+    }
+
+    public String category() {
+      return this.category;
+    }
+
+    public String description() {
+      return this.description;
+    }
+
+    public f8.n_2 marshaller() {
+      return new f8.n_2() {
+        @Override
+        public void a(f8.p_2 writer) {
+          writer.a(FIELD_DEFINITIONS[0], typename);
+          writer.f((d8.q_2.d_2) FIELD_DEFINITIONS[1], advanceExpenseID);
+          writer.g(FIELD_DEFINITIONS[2], amountProposed);
+          writer.a(FIELD_DEFINITIONS[3], description);
+          writer.a(FIELD_DEFINITIONS[4], category);
+        }
+      };
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof AdvanceExpenseDetail) {
+        AdvanceExpenseDetail that = (AdvanceExpenseDetail) o;
+        // Comparing the bit patterns of the doubles makes NaN equal to NaN and 0.0 unequal to
+        // -0.0. This matches Double.hashCode used in hashCode(), so equal objects still hash
+        // alike.
+        return (this.typename.equals(that.typename) && this.advanceExpenseID.equals(that.advanceExpenseID) && Double.doubleToLongBits(this.amountProposed) == Double.doubleToLongBits(that.amountProposed) && ((this.description == null) ? (that.description == null) : this.description.equals(that.description)) && this.category.equals(that.category));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!hashCodeComputed) {
+        int h = 1;
+        h *= 1000003;
+        h ^= typename.hashCode();
+        h *= 1000003;
+        h ^= advanceExpenseID.hashCode();
+        h *= 1000003;
+        h ^= Double.valueOf(amountProposed).hashCode();
+        h *= 1000003;
+        h ^= (description == null) ? 0 : description.hashCode();
+        h *= 1000003;
+        h ^= category.hashCode();
+        cachedHashCode = h;
+        hashCodeComputed = true;
+      }
+      return cachedHashCode;
+    }
+
+    @Override
+    public String toString() {
+      if (cachedToString == null) {
+        cachedToString = "AdvanceExpenseDetail{"
+          + "__typename=" + typename + ", "
+          + "advanceExpenseID=" + advanceExpenseID + ", "
+          + "amountProposed=" + amountProposed + ", "
+          + "description=" + description + ", "
+          + "category=" + category
+          + "}";
+      }
+      return cachedToString;
+    }
+
+    public static final class Mapper implements f8.m_2<AdvanceExpenseDetail> {
+      @Override
+      public AdvanceExpenseDetail a(f8.o_2 reader) {
+        final String typename = reader.a(FIELD_DEFINITIONS[0]);
+        final String advanceExpenseID = (String) reader.f((d8.q_2.d_2) FIELD_DEFINITIONS[1]);
+        final double amountProposed = reader.e(FIELD_DEFINITIONS[2]);
+        final String description = reader.a(FIELD_DEFINITIONS[3]);
+        final String category = reader.a(FIELD_DEFINITIONS[4]);
+        return new AdvanceExpenseDetail(typename, advanceExpenseID, amountProposed, description, category);
+      }
+    }
+  }
+
+  /**
+   * mode is a required int, while distanceClaimed is an optional boxed Double that may be null.
+   */
+  public static class AdvanceConveyanceDetail {
+    static final d8.q_2[] FIELD_DEFINITIONS = new d8.q_2[] {
+      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
+      d8.q_2.b("advanceConveyanceID", "advanceConveyanceID", null, false, DataType.ID, Collections.emptyList()),
+      d8.q_2.c("amountProposed", "amountProposed", null, false, Collections.emptyList()),
+      d8.q_2.e("mode", "mode", null, false, Collections.emptyList()),
+      d8.q_2.c("distanceClaimed", "distanceClaimed", null, true, Collections.emptyList()),
+      d8.q_2.h("description", "description", null, true, Collections.emptyList())
+    };
+
+    final String typename;
+
+    final String advanceConveyanceID;
+
+    final double amountProposed;
+
+    final int mode;
+
+    final Double distanceClaimed;
+
+    final String description;
+
+    private transient volatile String cachedToString;
+    private transient volatile int cachedHashCode;
+    private transient volatile boolean hashCodeComputed;
+
+    public AdvanceConveyanceDetail(String typename, String advanceConveyanceID, double amountProposed, int mode, Double distanceClaimed, String description) {
+      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.advanceConveyanceID = f8.r_2.b(advanceConveyanceID, "advanceConveyanceID == null");
+      this.amountProposed = amountProposed;
+      this.mode = mode;
+      this.distanceClaimed = distanceClaimed;
+      this.description = description;
+    }
+
+    public String advanceConveyanceID() {
+      return this.advanceConveyanceID;
+    }
+
+    public double amountProposed() {
+      return this.amountProposed;
+    }
+
+    public String description() {
+      return this.description;
+    }
+
+    public Double distanceClaimed() {
+      return this.distanceClaimed;
+    }
+
+    public f8.n_2 marshaller() {
+      return new f8.n_2() {
+        @Override
+        public void a(f8.p_2 writer) {
+          writer.a(FIELD_DEFINITIONS[0], typename);
+          writer.f((d8.q_2.d_2) FIELD_DEFINITIONS[1], advanceConveyanceID);
+          writer.g(FIELD_DEFINITIONS[2], amountProposed);
+          writer.e(FIELD_DEFINITIONS[3], mode);
+          writer.g(FIELD_DEFINITIONS[4], distanceClaimed);
+          writer.a(FIELD_DEFINITIONS[5], description);
+        }
+      };
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof AdvanceConveyanceDetail) {
+        AdvanceConveyanceDetail that = (AdvanceConveyanceDetail) o;
+        // The bitwise comparison of amountProposed has the same NaN and signed-zero behaviour as
+        // in AdvanceExpenseDetail.
+        return (this.typename.equals(that.typename) && this.advanceConveyanceID.equals(that.advanceConveyanceID) && Double.doubleToLongBits(this.amountProposed) == Double.doubleToLongBits(that.amountProposed) && this.mode == that.mode && ((this.distanceClaimed == null) ? (that.distanceClaimed == null) : this.distanceClaimed.equals(that.distanceClaimed)) && ((this.description == null) ? (that.description == null) : this.description.equals(that.description)));
+      }
+      return false;
+    }
+
+    public int mode() {
+      return this.mode;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!hashCodeComputed) {
+        int h = 1;
+        h *= 1000003;
+        h ^= typename.hashCode();
+        h *= 1000003;
+        h ^= advanceConveyanceID.hashCode();
+        h *= 1000003;
+        h ^= Double.valueOf(amountProposed).hashCode();
+        h *= 1000003;
+        h ^= mode;
+        h *= 1000003;
+        h ^= (distanceClaimed == null) ? 0 : distanceClaimed.hashCode();
+        h *= 1000003;
+        h ^= (description == null) ? 0 : description.hashCode();
+        cachedHashCode = h;
+        hashCodeComputed = true;
+      }
+      return cachedHashCode;
+    }
+
+    @Override
+    public String toString() {
+      if (cachedToString == null) {
+        cachedToString = "AdvanceConveyanceDetail{"
+          + "__typename=" + typename + ", "
+          + "advanceConveyanceID=" + advanceConveyanceID + ", "
+          + "amountProposed=" + amountProposed + ", "
+          + "mode=" + mode + ", "
+          + "distanceClaimed=" + distanceClaimed + ", "
+          + "description=" + description
+          + "}";
+      }
+      return cachedToString;
+    }
+
+    public static final class Mapper implements f8.m_2<AdvanceConveyanceDetail> {
+      @Override
+      public AdvanceConveyanceDetail a(f8.o_2 reader) {
+        final String typename = reader.a(FIELD_DEFINITIONS[0]);
+        final String advanceConveyanceID = (String) reader.f((d8.q_2.d_2) FIELD_DEFINITIONS[1]);
+        final double amountProposed = reader.e(FIELD_DEFINITIONS[2]);
+        final int mode = reader.c(FIELD_DEFINITIONS[3]);
+        final Double distanceClaimed = reader.e(FIELD_DEFINITIONS[4]);
+        final String description = reader.a(FIELD_DEFINITIONS[5]);
+        return new AdvanceConveyanceDetail(typename, advanceConveyanceID, amountProposed, mode, distanceClaimed, description);
+      }
+    }
+  }
+
+  // Item entry inside LastFullOrPartiallyApprovedAuthorizationInfo.
+  public static class ItemAuthorizationInfo1 {
+    /**
+     * The two IDs are both optional and are read as plain strings, not as the ID scalar. This
+     * presumably lets each entry refer to either an expense item or a conveyance item.
+     */
+    static final d8.q_2[] FIELD_DEFINITIONS = new d8.q_2[] {
+      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
+      d8.q_2.h("advanceExpenseID", "advanceExpenseID", null, true, Collections.emptyList()),
+      d8.q_2.h("advanceConveyanceID", "advanceConveyanceID", null, true, Collections.emptyList()),
+      d8.q_2.c("allottedAmount", "allottedAmount", null, true, Collections.emptyList()),
+      d8.q_2.e("status", "status", null, false, Collections.emptyList())
+    };
+
+    final String typename;
+
+    final String advanceExpenseID;
+
+    final String advanceConveyanceID;
+
+    final Double allottedAmount;
+
+    final int status;
+
+    private transient volatile String cachedToString;
+    private transient volatile int cachedHashCode;
+    private transient volatile boolean hashCodeComputed;
+
+    public ItemAuthorizationInfo1(String typename, String advanceExpenseID, String advanceConveyanceID, Double allottedAmount, int status) {
+      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.advanceExpenseID = advanceExpenseID;
+      this.advanceConveyanceID = advanceConveyanceID;
+      this.allottedAmount = allottedAmount;
+      this.status = status;
+    }
+
+    public String advanceConveyanceID() {
+      return this.advanceConveyanceID;
+    }
+
+    public String advanceExpenseID() {
+      return this.advanceExpenseID;
+    }
+
+    public Double allottedAmount() {
+      return this.allottedAmount;
+    }
+
+    public f8.n_2 marshaller() {
+      return new f8.n_2() {
+        @Override
+        public void a(f8.p_2 writer) {
+          writer.a(FIELD_DEFINITIONS[0], typename);
+          writer.a(FIELD_DEFINITIONS[1], advanceExpenseID);
+          writer.a(FIELD_DEFINITIONS[2], advanceConveyanceID);
+          writer.g(FIELD_DEFINITIONS[3], allottedAmount);
+          writer.e(FIELD_DEFINITIONS[4], status);
+        }
+      };
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof ItemAuthorizationInfo1) {
+        ItemAuthorizationInfo1 that = (ItemAuthorizationInfo1) o;
+        return (this.typename.equals(that.typename) && ((this.advanceExpenseID == null) ? (that.advanceExpenseID == null) : this.advanceExpenseID.equals(that.advanceExpenseID)) && ((this.advanceConveyanceID == null) ? (that.advanceConveyanceID == null) : this.advanceConveyanceID.equals(that.advanceConveyanceID)) && ((this.allottedAmount == null) ? (that.allottedAmount == null) : this.allottedAmount.equals(that.allottedAmount)) && this.status == that.status);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!hashCodeComputed) {
+        int h = 1;
+        h *= 1000003;
+        h ^= typename.hashCode();
+        h *= 1000003;
+        h ^= (advanceExpenseID == null) ? 0 : advanceExpenseID.hashCode();
+        h *= 1000003;
+        h ^= (advanceConveyanceID == null) ? 0 : advanceConveyanceID.hashCode();
+        h *= 1000003;
+        h ^= (allottedAmount == null) ? 0 : allottedAmount.hashCode();
+        h *= 1000003;
+        h ^= status;
+        cachedHashCode = h;
+        hashCodeComputed = true;
+      }
+      return cachedHashCode;
+    }
+
+    @Override
+    public String toString() {
+      if (cachedToString == null) {
+        cachedToString = "ItemAuthorizationInfo1{"
+          + "__typename=" + typename + ", "
+          + "advanceExpenseID=" + advanceExpenseID + ", "
+          + "advanceConveyanceID=" + advanceConveyanceID + ", "
+          + "allottedAmount=" + allottedAmount + ", "
+          + "status=" + status
+          + "}";
+      }
+      return cachedToString;
+    }
+
+    public static final class Mapper implements f8.m_2<ItemAuthorizationInfo1> {
+      @Override
+      public ItemAuthorizationInfo1 a(f8.o_2 reader) {
+        final String typename = reader.a(FIELD_DEFINITIONS[0]);
+        final String advanceExpenseID = reader.a(FIELD_DEFINITIONS[1]);
+        final String advanceConveyanceID = reader.a(FIELD_DEFINITIONS[2]);
+        final Double allottedAmount = reader.e(FIELD_DEFINITIONS[3]);
+        final int status = reader.c(FIELD_DEFINITIONS[4]);
+        return new ItemAuthorizationInfo1(typename, advanceExpenseID, advanceConveyanceID, allottedAmount, status);
+      }
+    }
+  }
+
+  // Item entry inside History.
+  public static class ItemAuthorizationInfo {
+    /**
+     * This has the same fields and the same index order as ItemAuthorizationInfo1, and a change to
+     * one selection in QUERY_DOCUMENT needs the matching change in the right one of these classes.
+     */
+    static final d8.q_2[] FIELD_DEFINITIONS = new d8.q_2[] {
+      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
+      d8.q_2.h("advanceExpenseID", "advanceExpenseID", null, true, Collections.emptyList()),
+      d8.q_2.h("advanceConveyanceID", "advanceConveyanceID", null, true, Collections.emptyList()),
+      d8.q_2.c("allottedAmount", "allottedAmount", null, true, Collections.emptyList()),
+      d8.q_2.e("status", "status", null, false, Collections.emptyList())
+    };
+
+    final String typename;
+
+    final String advanceExpenseID;
+
+    final String advanceConveyanceID;
+
+    final Double allottedAmount;
+
+    final int status;
+
+    private transient volatile String cachedToString;
+    private transient volatile int cachedHashCode;
+    private transient volatile boolean hashCodeComputed;
+
+    public ItemAuthorizationInfo(String typename, String advanceExpenseID, String advanceConveyanceID, Double allottedAmount, int status) {
+      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.advanceExpenseID = advanceExpenseID;
+      this.advanceConveyanceID = advanceConveyanceID;
+      this.allottedAmount = allottedAmount;
+      this.status = status;
+    }
+
+    public String advanceConveyanceID() {
+      return this.advanceConveyanceID;
+    }
+
+    public String advanceExpenseID() {
+      return this.advanceExpenseID;
+    }
+
+    public Double allottedAmount() {
+      return this.allottedAmount;
+    }
+
+    public f8.n_2 marshaller() {
+      return new f8.n_2() {
+        @Override
+        public void a(f8.p_2 writer) {
+          writer.a(FIELD_DEFINITIONS[0], typename);
+          writer.a(FIELD_DEFINITIONS[1], advanceExpenseID);
+          writer.a(FIELD_DEFINITIONS[2], advanceConveyanceID);
+          writer.g(FIELD_DEFINITIONS[3], allottedAmount);
+          writer.e(FIELD_DEFINITIONS[4], status);
+        }
+      };
+    }
+
+    public int status() {
+      return this.status;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof ItemAuthorizationInfo) {
+        ItemAuthorizationInfo that = (ItemAuthorizationInfo) o;
+        return (this.typename.equals(that.typename) && ((this.advanceExpenseID == null) ? (that.advanceExpenseID == null) : this.advanceExpenseID.equals(that.advanceExpenseID)) && ((this.advanceConveyanceID == null) ? (that.advanceConveyanceID == null) : this.advanceConveyanceID.equals(that.advanceConveyanceID)) && ((this.allottedAmount == null) ? (that.allottedAmount == null) : this.allottedAmount.equals(that.allottedAmount)) && this.status == that.status);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!hashCodeComputed) {
+        int h = 1;
+        h *= 1000003;
+        h ^= typename.hashCode();
+        h *= 1000003;
+        h ^= (advanceExpenseID == null) ? 0 : advanceExpenseID.hashCode();
+        h *= 1000003;
+        h ^= (advanceConveyanceID == null) ? 0 : advanceConveyanceID.hashCode();
+        h *= 1000003;
+        h ^= (allottedAmount == null) ? 0 : allottedAmount.hashCode();
+        h *= 1000003;
+        h ^= status;
+        cachedHashCode = h;
+        hashCodeComputed = true;
+      }
+      return cachedHashCode;
+    }
+
+    @Override
+    public String toString() {
+      if (cachedToString == null) {
+        cachedToString = "ItemAuthorizationInfo{"
+          + "__typename=" + typename + ", "
+          + "advanceExpenseID=" + advanceExpenseID + ", "
+          + "advanceConveyanceID=" + advanceConveyanceID + ", "
+          + "allottedAmount=" + allottedAmount + ", "
+          + "status=" + status
+          + "}";
+      }
+      return cachedToString;
+    }
+
+    public static final class Mapper implements f8.m_2<ItemAuthorizationInfo> {
+      @Override
+      public ItemAuthorizationInfo a(f8.o_2 reader) {
+        final String typename = reader.a(FIELD_DEFINITIONS[0]);
+        final String advanceExpenseID = reader.a(FIELD_DEFINITIONS[1]);
+        final String advanceConveyanceID = reader.a(FIELD_DEFINITIONS[2]);
+        final Double allottedAmount = reader.e(FIELD_DEFINITIONS[3]);
+        final int status = reader.c(FIELD_DEFINITIONS[4]);
+        return new ItemAuthorizationInfo(typename, advanceExpenseID, advanceConveyanceID, allottedAmount, status);
+      }
+    }
+  }
+}

@@ -1,0 +1,2020 @@
+package app.telvonex;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okio.ByteString;
+
+import app.field.DataType;
+
+/**
+ * queryDocument: "query GetExpensesBySummaryID($expenseSummaryID: String!) {\n  get_expenses_by_summaryID(expenseSummaryID :$expenseSummaryID) {\n    __typename\n    expenseSummaryID\n    date\n    description\n    status\n    employeeID\n    createdTs\n    lastModifiedTs\n    evidences\n    fileUploads\n    conveyanceType\n    newApprovalModel\n    expenseConveyanceDetails {\n      __typename\n      conveyanceID\n      amountClaimed\n      linkedOdoID\n      mode\n      description\n      distanceClaimed\n      from\n      to\n    }\n    expenseExpenseDetails {\n      __typename\n      expenseID\n      amountClaimed\n      description\n      category\n    }\n    authorizationInfo {\n      __typename\n      history {\n        __typename\n        expenseSummaryID\n        actionPerformed\n        adminName\n        timestamp\n        lastModifiedTs\n        comment\n        rejectReason\n        adminName\n        reimbursementAmount\n        itemAuthorizationInfo {\n          __typename\n          expenseID\n          conveyanceID\n          reimbursementAmount\n          status\n        }\n      }\n      lastFullOrPartiallyApprovedAuthorizationInfo {\n        __typename\n        expenseSummaryID\n        status\n        adminName\n        timestamp\n        lastModifiedTs\n        comment\n        itemAuthorizationInfo {\n          __typename\n          expenseID\n          conveyanceID\n          reimbursementAmount\n          status\n        }\n      }\n      lastFullOrPartiallyApprovedAmount\n      totalRequestedAmount\n      pendingAdmin {\n        __typename\n        adminName\n      }\n    }\n    customFieldsComplex {\n      __typename\n      fieldID\n      fieldValue\n      fieldValue2\n      fieldValue3\n      selectedOptions\n      selectedFieldValues {\n        __typename\n        fieldValue\n        fieldValue2\n      }\n    }\n    type\n  }\n}"
+ */
+public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySummaryIdQuery.Data, GetExpensesBySummaryIdQuery.Data, GetExpensesBySummaryIdQuery.Variables> {
+  /**
+   * Query text the server receives. Each selection here must line up with a FIELDS array in the
+   * nested classes below: the mappers read by array index, not by name, so adding, removing or
+   * reordering a selection means editing the matching FIELDS entry and constructor call together.
+   */
+  public static final String QUERY_DOCUMENT = f8.k_2.a(
+      "query GetExpensesBySummaryID($expenseSummaryID: String!) {\n" +
+          "  get_expenses_by_summaryID(expenseSummaryID :$expenseSummaryID) {\n" +
+          "    __typename\n" +
+          "    expenseSummaryID\n" +
+          "    date\n" +
+          "    description\n" +
+          "    status\n" +
+          "    employeeID\n" +
+          "    createdTs\n" +
+          "    lastModifiedTs\n" +
+          "    evidences\n" +
+          "    fileUploads\n" +
+          "    conveyanceType\n" +
+          "    newApprovalModel\n" +
+          "    expenseConveyanceDetails {\n" +
+          "      __typename\n" +
+          "      conveyanceID\n" +
+          "      amountClaimed\n" +
+          "      linkedOdoID\n" +
+          "      mode\n" +
+          "      description\n" +
+          "      distanceClaimed\n" +
+          "      from\n" +
+          "      to\n" +
+          "    }\n" +
+          "    expenseExpenseDetails {\n" +
+          "      __typename\n" +
+          "      expenseID\n" +
+          "      amountClaimed\n" +
+          "      description\n" +
+          "      category\n" +
+          "    }\n" +
+          "    authorizationInfo {\n" +
+          "      __typename\n" +
+          "      history {\n" +
+          "        __typename\n" +
+          "        expenseSummaryID\n" +
+          "        actionPerformed\n" +
+          "        adminName\n" +
+          "        timestamp\n" +
+          "        lastModifiedTs\n" +
+          "        comment\n" +
+          "        rejectReason\n" +
+          "        adminName\n" +
+          "        reimbursementAmount\n" +
+          "        itemAuthorizationInfo {\n" +
+          "          __typename\n" +
+          "          expenseID\n" +
+          "          conveyanceID\n" +
+          "          reimbursementAmount\n" +
+          "          status\n" +
+          "        }\n" +
+          "      }\n" +
+          "      lastFullOrPartiallyApprovedAuthorizationInfo {\n" +
+          "        __typename\n" +
+          "        expenseSummaryID\n" +
+          "        status\n" +
+          "        adminName\n" +
+          "        timestamp\n" +
+          "        lastModifiedTs\n" +
+          "        comment\n" +
+          "        itemAuthorizationInfo {\n" +
+          "          __typename\n" +
+          "          expenseID\n" +
+          "          conveyanceID\n" +
+          "          reimbursementAmount\n" +
+          "          status\n" +
+          "        }\n" +
+          "      }\n" +
+          "      lastFullOrPartiallyApprovedAmount\n" +
+          "      totalRequestedAmount\n" +
+          "      pendingAdmin {\n" +
+          "        __typename\n" +
+          "        adminName\n" +
+          "      }\n" +
+          "    }\n" +
+          "    customFieldsComplex {\n" +
+          "      __typename\n" +
+          "      fieldID\n" +
+          "      fieldValue\n" +
+          "      fieldValue2\n" +
+          "      fieldValue3\n" +
+          "      selectedOptions\n" +
+          "      selectedFieldValues {\n" +
+          "        __typename\n" +
+          "        fieldValue\n" +
+          "        fieldValue2\n" +
+          "      }\n" +
+          "    }\n" +
+          "    type\n" +
+          "  }\n" +
+          "}"
+  );
+
+  /**
+   * Shared operation name, returned by a(). Keep it equal to the name after "query" in
+   * QUERY_DOCUMENT.
+   */
+  public static final d8.n_2 OPERATION_DEFINITION = new d8.n_2() {
+    @Override
+    public String a() {
+      return "GetExpensesBySummaryID";
+    }
+  };
+
+  private final Variables variables;
+
+  /**
+   * The only public way to build the query. The summary id is the single variable the document
+   * declares, and it is non-null there (String!), so the id is checked here before Variables is
+   * built.
+   */
+  public GetExpensesBySummaryIdQuery(String str) {
+    f8.r_2.b(str, "expenseSummaryID == null");
+    // Variables holds the id in two forms: a field for the input writer and a map for c(). Both
+    // are set once in its constructor, so they always agree.
+    this.variables = new Variables(str);
+  }
+
+  @Override
+  public d8.n_2 a() {
+    return OPERATION_DEFINITION;
+  }
+
+  /**
+   * Fixed identifier string for this operation. It is tied to the exact QUERY_DOCUMENT text, so
+   * any edit to the document means replacing this value too.
+   */
+  @Override
+  public String b() {
+    return "1643b7a391f54a651826c023b5b5f60b610078df39334cc1e60c0a487c6945e6";
+  }
+
+  /**
+   * Both flags and the adapter are passed through unchanged. This class adds no logic of its own
+   * to the request body.
+   */
+  @Override
+  public ByteString c(boolean z, boolean z2, d8.s_2 customTypeAdapter) {
+    return f8.h_2.a(this, z, z2, customTypeAdapter);
+  }
+
+  /**
+   * A new mapper each call. Each mapper holds its own child mappers, so a fresh instance shares no
+   * state with other responses.
+   */
+  @Override
+  public f8.m_2<Data> d() {
+    return new Data.DataMapper();
+  }
+
+  @Override
+  public String e() {
+    return QUERY_DOCUMENT;
+  }
+
+  /**
+   * Data is returned as is. The wrapped and unwrapped result types are the same class here.
+   */
+  @Override
+  public Data f(Data data) {
+    return data;
+  }
+
+  @Override
+  public Variables g() {
+    return this.variables;
+  }
+
+  /**
+   * Carries the single query argument. The key "expenseSummaryID" must match the $-variable name
+   * in QUERY_DOCUMENT and the "variableName" entry in Data's static block, or the argument will
+   * not bind.
+   */
+  public static final class Variables extends d8.m_2.c_2 {
+    private final String expenseSummaryID;
+    private final transient Map<String, Object> valueMap;
+
+    /**
+     * A LinkedHashMap keeps insertion order, so c() lists variables in the order they are put.
+     * With one key the order only matters if more are added.
+     */
+    Variables(String str) {
+      LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
+      this.valueMap = linkedHashMap;
+      this.expenseSummaryID = str;
+      linkedHashMap.put("expenseSummaryID", str);
+    }
+
+    /**
+     * Writes the id under the same key as the map. A second variable would have to be added both
+     * here and in the constructor.
+     */
+    @Override
+    public f8.f_2 b() {
+      return new f8.f_2() {
+        @Override
+        public void a(f8.g_2 inputFieldWriter) {
+          inputFieldWriter.f("expenseSummaryID", Variables.this.expenseSummaryID);
+        }
+      };
+    }
+
+    /**
+     * Callers get a read-only view. They cannot add or drop variables, but the view still reflects
+     * the backing map.
+     */
+    @Override
+    public Map<String, Object> c() {
+      return Collections.unmodifiableMap(this.valueMap);
+    }
+  }
+
+  /**
+   * Root of the response: one nullable field holding the expense for the requested summary id. The
+   * field is marked nullable (true) in FIELDS, so a missing summary gives Data with a null
+   * expense, not a failed parse.
+   */
+  public static class Data implements d8.m_2.b_2 {
+    static final d8.q_2[] FIELDS;
+    private volatile transient String $toString;
+    private volatile transient int $hashCode;
+    private volatile transient boolean $hashCodeMemoized;
+    final Expense2 expense;
+
+    /**
+     * Turns the root response into Data. The single expenseMapper instance is reused for every
+     * read through this mapper.
+     */
+    public static final class DataMapper implements f8.m_2<Data> {
+      final Expense2.ExpenseMapper expenseMapper = new Expense2.ExpenseMapper();
+
+      @Override
+      public Data a(f8.o_2 responseReader) {
+        return new Data(responseReader.d(Data.FIELDS[0], new f8.o_2.c_2<Expense2>() {
+          @Override
+          public Expense2 a(f8.o_2 responseReader) {
+            return DataMapper.this.expenseMapper.a(responseReader);
+          }
+        }));
+      }
+    }
+
+    static {
+      // The argument binds to the query variable by name, not by literal value. With id "S1", the
+      // field is resolved as get_expenses_by_summaryID(expenseSummaryID: "S1").
+      Map<String, Object> arguments = new f8.q_2<String, Object>(1)
+          .b("expenseSummaryID", new f8.q_2<String, Object>(2).b("kind", "Variable").b("variableName", "expenseSummaryID").a())
+          .a();
+      FIELDS = new d8.q_2[]{d8.q_2.g("get_expenses_by_summaryID", "get_expenses_by_summaryID", arguments, true, Collections.emptyList())};
+    }
+
+    public Data(Expense2 expense2) {
+      this.expense = expense2;
+    }
+
+    /**
+     * The writer gets null for a null expense, keeping the nullable root field round-trippable.
+     */
+    @Override
+    public f8.n_2 a() {
+      return new f8.n_2() {
+        @Override
+        public void a(f8.p_2 responseWriter) {
+          d8.q_2 responseField = Data.FIELDS[0];
+          Expense2 expense2 = Data.this.expense;
+          responseWriter.d(responseField, expense2 != null ? expense2.marshaller() : null);
+        }
+      };
+    }
+
+    public Expense2 getExpense() {
+      return this.expense;
+    }
+
+    /**
+     * Two Data values are equal when both expenses are null or when the expenses are equal. This
+     * delegates all detail to Expense2.equals.
+     */
+    public boolean equals(Object obj) {
+      boolean z = true;
+      if (obj == this) {
+        return true;
+      }
+      if (!(obj instanceof Data)) {
+        return false;
+      }
+      Expense2 expense2 = this.expense;
+      Expense2 expense22 = ((Data) obj).expense;
+      if (expense2 != null ? !expense2.equals(expense22) : expense22 != null) {
+        z = false;
+      }
+      return z;
+    }
+
+    /**
+     * The result is cached after the first call. A null expense hashes as 0 ^ 1000003 = 1000003.
+     * The cache flag is set after the value, and both are volatile, so a thread that sees the flag
+     * also sees the value. Two threads computing at once write the same number.
+     */
+    public int hashCode() {
+      if (!this.$hashCodeMemoized) {
+        Expense2 expense2 = this.expense;
+        this.$hashCode = (expense2 == null ? 0 : expense2.hashCode()) ^ 1000003;
+        this.$hashCodeMemoized = true;
+      }
+      return this.$hashCode;
+    }
+
+    /**
+     * Built once and cached. Later calls return the same string even if nested lists it printed
+     * were changed afterwards.
+     */
+    public String toString() {
+      if (this.$toString == null) {
+        this.$toString = "Data{get_expenses_by_summaryID=" + this.expense + "}";
+      }
+      return this.$toString;
+    }
+  }
+
+  /**
+   * One expense summary as returned by the query. Scalars marked non-null in FIELDS are primitives
+   * (status, employeeID, type) or checked in the constructor. Nullable ones stay boxed or may be
+   * null.
+   */
+  public static class Expense2 {
+    static final d8.q_2[] FIELDS;
+    private volatile transient String $toString;
+    private volatile transient int $hashCode;
+    private volatile transient boolean $hashCodeMemoized;
+    final AuthorizationInfo authorizationInfo;
+    final Integer conveyanceType;
+    final Long createdTs;
+    final List<CustomFieldsComplex> customFieldsComplex;
+    final Object date;
+    final String description;
+    final int employeeID;
+    final String evidences;
+    final String expenseSummaryID;
+    final List<ExpenseConveyanceDetail> expenseConveyanceDetails;
+    final List<ExpenseExpenseDetail> expenseExpenseDetails;
+    final String fileUploads;
+    final Long lastModifiedTs;
+    final Integer newApprovalModel;
+    final int status;
+    final int type;
+    final String typename;
+
+    /**
+     * Child mappers are created once per ExpenseMapper and reused for every list item and nested
+     * object it reads.
+     */
+    public static final class ExpenseMapper implements f8.m_2<Expense2> {
+      final ExpenseConveyanceDetail.ExpenseConveyanceDetailMapper expenseConveyanceDetailMapper = new ExpenseConveyanceDetail.ExpenseConveyanceDetailMapper();
+      final ExpenseExpenseDetail.ExpenseExpenseDetailMapper expenseExpenseDetailMapper = new ExpenseExpenseDetail.ExpenseExpenseDetailMapper();
+      final AuthorizationInfo.AuthorizationInfoMapper authorizationInfoMapper = new AuthorizationInfo.AuthorizationInfoMapper();
+      final CustomFieldsComplex.CustomFieldsComplexMapper customFieldsComplexMapper = new CustomFieldsComplex.CustomFieldsComplexMapper();
+
+      @Override
+      public Expense2 a(f8.o_2 responseReader) {
+        // Arguments follow FIELDS index order 0..16, which also matches the constructor's
+        // parameter order. Indices 4, 5 and 16 are unboxed with intValue(), so a null in those
+        // non-null integer fields throws NullPointerException here. Indices 10 and 11 stay Integer
+        // and may be null.
+        return new Expense2(responseReader.a(Expense2.FIELDS[0]), (String) responseReader.f((d8.q_2.d_2) Expense2.FIELDS[1]), responseReader.f((d8.q_2.d_2) Expense2.FIELDS[2]), responseReader.a(Expense2.FIELDS[3]), responseReader.c(Expense2.FIELDS[4]).intValue(), responseReader.c(Expense2.FIELDS[5]).intValue(), (Long) responseReader.f((d8.q_2.d_2) Expense2.FIELDS[6]), (Long) responseReader.f((d8.q_2.d_2) Expense2.FIELDS[7]), responseReader.a(Expense2.FIELDS[8]), responseReader.a(Expense2.FIELDS[9]), responseReader.c(Expense2.FIELDS[10]), responseReader.c(Expense2.FIELDS[11]), responseReader.g(Expense2.FIELDS[12], new f8.o_2.b_2<ExpenseConveyanceDetail>() {
+          @Override
+          public ExpenseConveyanceDetail a(f8.o_2.a_2 listItemReader) {
+            return listItemReader.a(new f8.o_2.c_2<ExpenseConveyanceDetail>() {
+              @Override
+              public ExpenseConveyanceDetail a(f8.o_2 responseReader) {
+                return ExpenseMapper.this.expenseConveyanceDetailMapper.a(responseReader);
+              }
+            });
+          }
+        }), responseReader.g(Expense2.FIELDS[13], new f8.o_2.b_2<ExpenseExpenseDetail>() {
+          @Override
+          public ExpenseExpenseDetail a(f8.o_2.a_2 listItemReader) {
+            return listItemReader.a(new f8.o_2.c_2<ExpenseExpenseDetail>() {
+              @Override
+              public ExpenseExpenseDetail a(f8.o_2 responseReader) {
+                return ExpenseMapper.this.expenseExpenseDetailMapper.a(responseReader);
+              }
+            });
+          }
+        }), responseReader.d(Expense2.FIELDS[14], new f8.o_2.c_2<AuthorizationInfo>() {
+          @Override
+          public AuthorizationInfo a(f8.o_2 responseReader) {
+            return ExpenseMapper.this.authorizationInfoMapper.a(responseReader);
+          }
+        }), responseReader.g(Expense2.FIELDS[15], new f8.o_2.b_2<CustomFieldsComplex>() {
+          @Override
+          public CustomFieldsComplex a(f8.o_2.a_2 listItemReader) {
+            return listItemReader.a(new f8.o_2.c_2<CustomFieldsComplex>() {
+              @Override
+              public CustomFieldsComplex a(f8.o_2 responseReader) {
+                return ExpenseMapper.this.customFieldsComplexMapper.a(responseReader);
+              }
+            });
+          }
+        }), responseReader.c(Expense2.FIELDS[16]).intValue());
+      }
+    }
+
+    static {
+      // Order here defines every index used in the mapper, marshaller and constructor.
+      // Custom-typed entries (ID, DATE, LONG) are the ones read and written through the cast to
+      // d8.q_2.d_2. The fourth argument is the nullability flag and must agree with the null
+      // handling in the constructor.
+      FIELDS = new d8.q_2[]{d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()), d8.q_2.b("expenseSummaryID", "expenseSummaryID", null, false, DataType.ID, Collections.emptyList()), d8.q_2.b("date", "date", null, false, DataType.DATE, Collections.emptyList()), d8.q_2.h("description", "description", null, true, Collections.emptyList()), d8.q_2.e("status", "status", null, false, Collections.emptyList()), d8.q_2.e("employeeID", "employeeID", null, false, Collections.emptyList()), d8.q_2.b("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList()), d8.q_2.b("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()), d8.q_2.h("evidences", "evidences", null, true, Collections.emptyList()), d8.q_2.h("fileUploads", "fileUploads", null, true, Collections.emptyList()), d8.q_2.e("conveyanceType", "conveyanceType", null, true, Collections.emptyList()), d8.q_2.e("newApprovalModel", "newApprovalModel", null, true, Collections.emptyList()), d8.q_2.f("expenseConveyanceDetails", "expenseConveyanceDetails", null, true, Collections.emptyList()), d8.q_2.f("expenseExpenseDetails", "expenseExpenseDetails", null, true, Collections.emptyList()), d8.q_2.g("authorizationInfo", "authorizationInfo", null, false, Collections.emptyList()), d8.q_2.f("customFieldsComplex", "customFieldsComplex", null, true, Collections.emptyList()), d8.q_2.e("type", "type", null, false, Collections.emptyList())};
+    }
+
+    /**
+     * Non-null response fields (__typename, expenseSummaryID, date, createdTs, lastModifiedTs,
+     * authorizationInfo) are checked with a message naming the field. All other reference fields
+     * may be null and are stored as given.
+     */
+    public Expense2(String str, String str2, Object obj, String str3, int i, int i2, Long l, Long l2, String str4, String str5, Integer num, Integer num2, List<ExpenseConveyanceDetail> list, List<ExpenseExpenseDetail> list2, AuthorizationInfo authorizationInfo2, List<CustomFieldsComplex> list3, int i3) {
+      this.typename = f8.r_2.b(str, "__typename == null");
+      this.expenseSummaryID = f8.r_2.b(str2, "expenseSummaryID == null");
+      // The date is kept as a plain Object, because its type comes from the DATE custom adapter.
+      // equals and hashCode rely on that object's own implementations.
+      this.date = f8.r_2.b(obj, "date == null");
+      this.description = str3;
+      this.status = i;
+      this.employeeID = i2;
+      this.createdTs = f8.r_2.b(l, "createdTs == null");
+      this.lastModifiedTs = f8.r_2.b(l2, "lastModifiedTs == null");
+      this.evidences = str4;
+      this.fileUploads = str5;
+      this.conveyanceType = num;
+      this.newApprovalModel = num2;
+      // The lists are stored by reference, not copied. Changing one after construction would make
+      // the memoized hashCode and toString stale.
+      this.expenseConveyanceDetails = list;
+      this.expenseExpenseDetails = list2;
+      this.authorizationInfo = f8.r_2.b(authorizationInfo2, "authorizationInfo == null");
+      this.customFieldsComplex = list3;
+      this.type = i3;
+    }
+
+    public String expenseSummaryID() {
+      return this.expenseSummaryID;
+    }
+
+    public Object date() {
+      return this.date;
+    }
+
+    public String description() {
+      return this.description;
+    }
+
+    public int status() {
+      return this.status;
+    }
+
+    public Long createdTs() {
+      return this.createdTs;
+    }
+
+    public Long lastModifiedTs() {
+      return this.lastModifiedTs;
+    }
+
+    public String evidences() {
+      return this.evidences;
+    }
+
+    public String fileUploads() {
+      return this.fileUploads;
+    }
+
+    public Integer conveyanceType() {
+      return this.conveyanceType;
+    }
+
+    public Integer newApprovalModel() {
+      return this.newApprovalModel;
+    }
+
+    public List<ExpenseConveyanceDetail> expenseConveyanceDetails() {
+      return this.expenseConveyanceDetails;
+    }
+
+    public List<ExpenseExpenseDetail> expenseExpenseDetails() {
+      return this.expenseExpenseDetails;
+    }
+
+    public AuthorizationInfo authorizationInfo() {
+      return this.authorizationInfo;
+    }
+
+    public List<CustomFieldsComplex> customFieldsComplex() {
+      return this.customFieldsComplex;
+    }
+
+    public int type() {
+      return this.type;
+    }
+
+    /**
+     * Writes fields in the same index order the mapper reads them. Each list writer calls
+     * marshaller() on every element, so a null element inside a list would throw there.
+     */
+    public f8.n_2 marshaller() {
+      return new f8.n_2() {
+        @Override
+        public void a(f8.p_2 responseWriter) {
+          responseWriter.a(Expense2.FIELDS[0], Expense2.this.typename);
+          responseWriter.f((d8.q_2.d_2) Expense2.FIELDS[1], Expense2.this.expenseSummaryID);
+          responseWriter.f((d8.q_2.d_2) Expense2.FIELDS[2], Expense2.this.date);
+          responseWriter.a(Expense2.FIELDS[3], Expense2.this.description);
+          responseWriter.e(Expense2.FIELDS[4], Integer.valueOf(Expense2.this.status));
+          responseWriter.e(Expense2.FIELDS[5], Integer.valueOf(Expense2.this.employeeID));
+          responseWriter.f((d8.q_2.d_2) Expense2.FIELDS[6], Expense2.this.createdTs);
+          responseWriter.f((d8.q_2.d_2) Expense2.FIELDS[7], Expense2.this.lastModifiedTs);
+          responseWriter.a(Expense2.FIELDS[8], Expense2.this.evidences);
+          responseWriter.a(Expense2.FIELDS[9], Expense2.this.fileUploads);
+          responseWriter.e(Expense2.FIELDS[10], Expense2.this.conveyanceType);
+          responseWriter.e(Expense2.FIELDS[11], Expense2.this.newApprovalModel);
+          responseWriter.b(Expense2.FIELDS[12], Expense2.this.expenseConveyanceDetails, new f8.p_2.b_2() {
+            @Override
+            public void a(List list, f8.p_2.a_2 listItemWriter) {
+              Iterator it = list.iterator();
+              while (it.hasNext()) {
+                ExpenseConveyanceDetail expenseConveyanceDetail = (ExpenseConveyanceDetail) it.next();
+                listItemWriter.d(expenseConveyanceDetail.marshaller());
+              }
+            }
+          });
+          responseWriter.b(Expense2.FIELDS[13], Expense2.this.expenseExpenseDetails, new f8.p_2.b_2() {
+            @Override
+            public void a(List list, f8.p_2.a_2 listItemWriter) {
+              Iterator it = list.iterator();
+              while (it.hasNext()) {
+                ExpenseExpenseDetail expenseExpenseDetail = (ExpenseExpenseDetail) it.next();
+                listItemWriter.d(expenseExpenseDetail.marshaller());
+              }
+            }
+          });
+          // authorizationInfo is non-null by construction, so marshaller() is called without a
+          // null guard, unlike Data's nullable root field.
+          responseWriter.d(Expense2.FIELDS[14], Expense2.this.authorizationInfo.marshaller());
+          responseWriter.b(Expense2.FIELDS[15], Expense2.this.customFieldsComplex, new f8.p_2.b_2() {
+            @Override
+            public void a(List list, f8.p_2.a_2 listItemWriter) {
+              Iterator it = list.iterator();
+              while (it.hasNext()) {
+                CustomFieldsComplex customFieldsComplex = (CustomFieldsComplex) it.next();
+                listItemWriter.d(customFieldsComplex.marshaller());
+              }
+            }
+          });
+          responseWriter.e(Expense2.FIELDS[16], Integer.valueOf(Expense2.this.type));
+        }
+      };
+    }
+
+    /**
+     * Non-null fields are compared directly. Nullable ones treat two nulls as equal. Lists compare
+     * element by element in order, so the same items in a different order are not equal.
+     */
+    public boolean equals(Object obj) {
+      String str;
+      if (obj == this) {
+        return true;
+      }
+      if (!(obj instanceof Expense2)) {
+        return false;
+      }
+      Expense2 expense2 = (Expense2) obj;
+      if (!this.typename.equals(expense2.typename) || !this.expenseSummaryID.equals(expense2.expenseSummaryID) || !this.date.equals(expense2.date) || ((str = this.description) != null ? !str.equals(expense2.description) : expense2.description != null) || this.status != expense2.status || this.employeeID != expense2.employeeID || !this.createdTs.equals(expense2.createdTs) || !this.lastModifiedTs.equals(expense2.lastModifiedTs)) {
+        return false;
+      }
+      String str2 = this.evidences;
+      if (str2 != null ? !str2.equals(expense2.evidences) : expense2.evidences != null) {
+        return false;
+      }
+      String str3 = this.fileUploads;
+      if (str3 != null ? !str3.equals(expense2.fileUploads) : expense2.fileUploads != null) {
+        return false;
+      }
+      Integer num3 = this.conveyanceType;
+      if (num3 != null ? !num3.equals(expense2.conveyanceType) : expense2.conveyanceType != null) {
+        return false;
+      }
+      Integer num4 = this.newApprovalModel;
+      if (num4 != null ? !num4.equals(expense2.newApprovalModel) : expense2.newApprovalModel != null) {
+        return false;
+      }
+      List<ExpenseConveyanceDetail> list4 = this.expenseConveyanceDetails;
+      if (list4 != null ? !list4.equals(expense2.expenseConveyanceDetails) : expense2.expenseConveyanceDetails != null) {
+        return false;
+      }
+      List<ExpenseExpenseDetail> list5 = this.expenseExpenseDetails;
+      if (list5 != null ? !list5.equals(expense2.expenseExpenseDetails) : expense2.expenseExpenseDetails != null) {
+        return false;
+      }
+      if (!this.authorizationInfo.equals(expense2.authorizationInfo)) {
+        return false;
+      }
+      List<CustomFieldsComplex> list6 = this.customFieldsComplex;
+      if (list6 != null ? !list6.equals(expense2.customFieldsComplex) : expense2.customFieldsComplex != null) {
+        return false;
+      }
+      if (this.type == expense2.type) {
+        return true;
+      }
+      return false;
+    }
+
+    /**
+     * Each field is folded in as h = (h * 1000003) ^ fieldHash, with null counted as 0 and int
+     * arithmetic wrapping on overflow. The fields follow the same order as equals, so equal
+     * objects hash equally. The value is cached, which assumes the lists are never changed after
+     * construction.
+     */
+    public int hashCode() {
+      if (!this.$hashCodeMemoized) {
+        int hashCode = (((this.typename.hashCode() ^ 1000003) * 1000003 ^ this.expenseSummaryID.hashCode()) * 1000003 ^ this.date.hashCode()) * 1000003;
+        String str = this.description;
+        int hashCode2 = (((((hashCode ^ (str == null ? 0 : str.hashCode())) * 1000003 ^ this.status) * 1000003 ^ this.employeeID) * 1000003 ^ this.createdTs.hashCode()) * 1000003 ^ this.lastModifiedTs.hashCode()) * 1000003;
+        String str2 = this.evidences;
+        int hashCode3 = (hashCode2 ^ (str2 == null ? 0 : str2.hashCode())) * 1000003;
+        String str3 = this.fileUploads;
+        int hashCode4 = (hashCode3 ^ (str3 == null ? 0 : str3.hashCode())) * 1000003;
+        Integer num = this.conveyanceType;
+        int hashCode5 = (hashCode4 ^ (num == null ? 0 : num.hashCode())) * 1000003;
+        Integer num2 = this.newApprovalModel;
+        int hashCode6 = (hashCode5 ^ (num2 == null ? 0 : num2.hashCode())) * 1000003;
+        List<ExpenseConveyanceDetail> list = this.expenseConveyanceDetails;
+        int hashCode7 = (hashCode6 ^ (list == null ? 0 : list.hashCode())) * 1000003;
+        List<ExpenseExpenseDetail> list2 = this.expenseExpenseDetails;
+        int hashCode8 = ((hashCode7 ^ (list2 == null ? 0 : list2.hashCode())) * 1000003 ^ this.authorizationInfo.hashCode()) * 1000003;
+        List<CustomFieldsComplex> list3 = this.customFieldsComplex;
+        this.$hashCode = (hashCode8 ^ (list3 == null ? 0 : list3.hashCode())) * 1000003 ^ this.type;
+        this.$hashCodeMemoized = true;
+      }
+      return this.$hashCode;
+    }
+
+    /**
+     * The label says Get_expenses_by_summaryID, after the response field, not the class name.
+     */
+    public String toString() {
+      if (this.$toString == null) {
+        this.$toString = "Get_expenses_by_summaryID{__typename=" + this.typename + ", expenseSummaryID=" + this.expenseSummaryID + ", date=" + this.date + ", description=" + this.description + ", status=" + this.status + ", employeeID=" + this.employeeID + ", createdTs=" + this.createdTs + ", lastModifiedTs=" + this.lastModifiedTs + ", evidences=" + this.evidences + ", fileUploads=" + this.fileUploads + ", conveyanceType=" + this.conveyanceType + ", newApprovalModel=" + this.newApprovalModel + ", expenseConveyanceDetails=" + this.expenseConveyanceDetails + ", expenseExpenseDetails=" + this.expenseExpenseDetails + ", authorizationInfo=" + this.authorizationInfo + ", customFieldsComplex=" + this.customFieldsComplex + ", type=" + this.type + "}";
+      }
+      return this.$toString;
+    }
+  }
+
+  /**
+   * One conveyance line of an expense. amountClaimed and mode are non-null and held as primitives.
+   * distanceClaimed is a nullable Double.
+   */
+  public static class ExpenseConveyanceDetail {
+    static final d8.q_2[] FIELDS;
+    private volatile transient String $toString;
+    private volatile transient int $hashCode;
+    private volatile transient boolean $hashCodeMemoized;
+    final double amountClaimed;
+    final String conveyanceID;
+    final String description;
+    final Double distanceClaimed;
+    final String from;
+    final String linkedOdoID;
+    final int mode;
+    final String to;
+    final String typename;
+
+    public static final class ExpenseConveyanceDetailMapper implements f8.m_2<ExpenseConveyanceDetail> {
+      @Override
+      public ExpenseConveyanceDetail a(f8.o_2 responseReader) {
+        // amountClaimed (index 2) is unboxed with doubleValue(), so a null there throws.
+        // distanceClaimed (index 6) stays boxed.
+        return new ExpenseConveyanceDetail(responseReader.a(ExpenseConveyanceDetail.FIELDS[0]), (String) responseReader.f((d8.q_2.d_2) ExpenseConveyanceDetail.FIELDS[1]), responseReader.e(ExpenseConveyanceDetail.FIELDS[2]).doubleValue(), responseReader.a(ExpenseConveyanceDetail.FIELDS[3]), responseReader.c(ExpenseConveyanceDetail.FIELDS[4]).intValue(), responseReader.a(ExpenseConveyanceDetail.FIELDS[5]), responseReader.e(ExpenseConveyanceDetail.FIELDS[6]), responseReader.a(ExpenseConveyanceDetail.FIELDS[7]), responseReader.a(ExpenseConveyanceDetail.FIELDS[8]));
+      }
+    }
+
+    static {
+      // Index order must stay in step with the mapper, the marshaller and the constructor
+      // parameters.
+      FIELDS = new d8.q_2[]{d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()), d8.q_2.b("conveyanceID", "conveyanceID", null, false, DataType.ID, Collections.emptyList()), d8.q_2.c("amountClaimed", "amountClaimed", null, false, Collections.emptyList()), d8.q_2.h("linkedOdoID", "linkedOdoID", null, true, Collections.emptyList()), d8.q_2.e("mode", "mode", null, false, Collections.emptyList()), d8.q_2.h("description", "description", null, true, Collections.emptyList()), d8.q_2.c("distanceClaimed", "distanceClaimed", null, true, Collections.emptyList()), d8.q_2.h("from", "from", null, true, Collections.emptyList()), d8.q_2.h("to", "to", null, true, Collections.emptyList())};
+    }
+
+    /**
+     * Only __typename and conveyanceID are checked for null. The remaining strings and
+     * distanceClaimed may be null.
+     */
+    public ExpenseConveyanceDetail(String str, String str2, double d, String str3, int i, String str4, Double dbl, String str5, String str6) {
+      this.typename = f8.r_2.b(str, "__typename == null");
+      this.conveyanceID = f8.r_2.b(str2, "conveyanceID == null");
+      this.amountClaimed = d;
+      this.linkedOdoID = str3;
+      this.mode = i;
+      this.description = str4;
+      this.distanceClaimed = dbl;
+      this.from = str5;
+      this.to = str6;
+    }
+
+    public String conveyanceID() {
+      return this.conveyanceID;
+    }
+
+    public double amountClaimed() {
+      return this.amountClaimed;
+    }
+
+    public String linkedOdoID() {
+      return this.linkedOdoID;
+    }
+
+    public int mode() {
+      return this.mode;
+    }
+
+    public Double distanceClaimed() {
+      return this.distanceClaimed;
+    }
+
+    public String from() {
+      return this.from;
+    }
+
+    public String to() {
+      return this.to;
+    }
+
+    public f8.n_2 marshaller() {
+      return new f8.n_2() {
+        @Override
+        public void a(f8.p_2 responseWriter) {
+          responseWriter.a(ExpenseConveyanceDetail.FIELDS[0], ExpenseConveyanceDetail.this.typename);
+          responseWriter.f((d8.q_2.d_2) ExpenseConveyanceDetail.FIELDS[1], ExpenseConveyanceDetail.this.conveyanceID);
+          responseWriter.g(ExpenseConveyanceDetail.FIELDS[2], Double.valueOf(ExpenseConveyanceDetail.this.amountClaimed));
+          responseWriter.a(ExpenseConveyanceDetail.FIELDS[3], ExpenseConveyanceDetail.this.linkedOdoID);
+          responseWriter.e(ExpenseConveyanceDetail.FIELDS[4], Integer.valueOf(ExpenseConveyanceDetail.this.mode));
+          responseWriter.a(ExpenseConveyanceDetail.FIELDS[5], ExpenseConveyanceDetail.this.description);
+          responseWriter.g(ExpenseConveyanceDetail.FIELDS[6], ExpenseConveyanceDetail.this.distanceClaimed);
+          responseWriter.a(ExpenseConveyanceDetail.FIELDS[7], ExpenseConveyanceDetail.this.from);
+          responseWriter.a(ExpenseConveyanceDetail.FIELDS[8], ExpenseConveyanceDetail.this.to);
+        }
+      };
+    }
+
+    /**
+     * amountClaimed is compared through doubleToLongBits, matching Double.equals. NaN equals NaN,
+     * while 0.0 and -0.0 differ, which keeps equals consistent with the Double.hashCode used
+     * below.
+     */
+    public boolean equals(Object obj) {
+      String str;
+      String str2;
+      Double dbl;
+      String str5;
+      if (obj == this) {
+        return true;
+      }
+      boolean z = false;
+      if (!(obj instanceof ExpenseConveyanceDetail)) {
+        return false;
+      }
+      ExpenseConveyanceDetail expenseConveyanceDetail = (ExpenseConveyanceDetail) obj;
+      if (this.typename.equals(expenseConveyanceDetail.typename) && this.conveyanceID.equals(expenseConveyanceDetail.conveyanceID) && Double.doubleToLongBits(this.amountClaimed) == Double.doubleToLongBits(expenseConveyanceDetail.amountClaimed) && ((str = this.linkedOdoID) != null ? str.equals(expenseConveyanceDetail.linkedOdoID) : expenseConveyanceDetail.linkedOdoID == null) && this.mode == expenseConveyanceDetail.mode && ((str2 = this.description) != null ? str2.equals(expenseConveyanceDetail.description) : expenseConveyanceDetail.description == null) && ((dbl = this.distanceClaimed) != null ? dbl.equals(expenseConveyanceDetail.distanceClaimed) : expenseConveyanceDetail.distanceClaimed == null) && ((str5 = this.from) != null ? str5.equals(expenseConveyanceDetail.from) : expenseConveyanceDetail.from == null)) {
+        String str3 = this.to;
+        String str4 = expenseConveyanceDetail.to;
+        if (str3 != null ? str3.equals(str4) : str4 == null) {
+          z = true;
+        }
+      }
+      return z;
+    }
+
+    /**
+     * Double.valueOf(amountClaimed).hashCode() folds the double's 64 bits into an int, which fits
+     * the bitwise comparison in equals.
+     */
+    public int hashCode() {
+      if (!this.$hashCodeMemoized) {
+        int hashCode = (((((this.typename.hashCode() ^ 1000003) * 1000003) ^ this.conveyanceID.hashCode()) * 1000003) ^ Double.valueOf(this.amountClaimed).hashCode()) * 1000003;
+        String str = this.linkedOdoID;
+        int i = 0;
+        int hashCode2 = (((hashCode ^ (str == null ? 0 : str.hashCode())) * 1000003) ^ this.mode) * 1000003;
+        String str2 = this.description;
+        int hashCode3 = (hashCode2 ^ (str2 == null ? 0 : str2.hashCode())) * 1000003;
+        Double dbl = this.distanceClaimed;
+        int hashCode4 = (hashCode3 ^ (dbl == null ? 0 : dbl.hashCode())) * 1000003;
+        String str3 = this.from;
+        int hashCode5 = (hashCode4 ^ (str3 == null ? 0 : str3.hashCode())) * 1000003;
+        String str4 = this.to;
+        if (str4 != null) {
+          i = str4.hashCode();
+        }
+        this.$hashCode = hashCode5 ^ i;
+        this.$hashCodeMemoized = true;
+      }
+      return this.$hashCode;
+    }
+
+    public String toString() {
+      if (this.$toString == null) {
+        this.$toString = "ExpenseConveyanceDetail{__typename=" + this.typename + ", conveyanceID=" + this.conveyanceID + ", amountClaimed=" + this.amountClaimed + ", linkedOdoID=" + this.linkedOdoID + ", mode=" + this.mode + ", description=" + this.description + ", distanceClaimed=" + this.distanceClaimed + ", from=" + this.from + ", to=" + this.to + "}";
+      }
+      return this.$toString;
+    }
+  }
+
+  /**
+   * One itemized expense line. category is non-null here, unlike description.
+   */
+  public static class ExpenseExpenseDetail {
+    static final d8.q_2[] FIELDS;
+    private volatile transient String $toString;
+    private volatile transient int $hashCode;
+    private volatile transient boolean $hashCodeMemoized;
+    final double amountClaimed;
+    final String category;
+    final String description;
+    final String expenseID;
+    final String typename;
+
+    public static final class ExpenseExpenseDetailMapper implements f8.m_2<ExpenseExpenseDetail> {
+      @Override
+      public ExpenseExpenseDetail a(f8.o_2 responseReader) {
+        // Index 2 is unboxed, so a null amountClaimed in the response throws NullPointerException.
+        return new ExpenseExpenseDetail(responseReader.a(ExpenseExpenseDetail.FIELDS[0]), (String) responseReader.f((d8.q_2.d_2) ExpenseExpenseDetail.FIELDS[1]), responseReader.e(ExpenseExpenseDetail.FIELDS[2]).doubleValue(), responseReader.a(ExpenseExpenseDetail.FIELDS[3]), responseReader.a(ExpenseExpenseDetail.FIELDS[4]));
+      }
+    }
+
+    static {
+      FIELDS = new d8.q_2[]{d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()), d8.q_2.b("expenseID", "expenseID", null, false, DataType.ID, Collections.emptyList()), d8.q_2.c("amountClaimed", "amountClaimed", null, false, Collections.emptyList()), d8.q_2.h("description", "description", null, true, Collections.emptyList()), d8.q_2.h("category", "category", null, false, Collections.emptyList())};
+    }
+
+    /**
+     * typename, expenseID and category are checked for null. description is the only nullable
+     * reference.
+     */
+    public ExpenseExpenseDetail(String str, String str2, double d, String str3, String str4) {
+      this.typename = f8.r_2.b(str, "__typename == null");
+      this.expenseID = f8.r_2.b(str2, "expenseID == null");
+      this.amountClaimed = d;
+      this.description = str3;
+      this.category = f8.r_2.b(str4, "category == null");
+    }
+
+    public String expenseID() {
+      return this.expenseID;
+    }
+
+    public double amountClaimed() {
+      return this.amountClaimed;
+    }
+
+    public String description() {
+      return this.description;
+    }
+
+    public String category() {
+      return this.category;
+    }
+
+    public f8.n_2 marshaller() {
+      return new f8.n_2() {
+        @Override
+        public void a(f8.p_2 responseWriter) {
+          responseWriter.a(ExpenseExpenseDetail.FIELDS[0], ExpenseExpenseDetail.this.typename);
+          responseWriter.f((d8.q_2.d_2) ExpenseExpenseDetail.FIELDS[1], ExpenseExpenseDetail.this.expenseID);
+          responseWriter.g(ExpenseExpenseDetail.FIELDS[2], Double.valueOf(ExpenseExpenseDetail.this.amountClaimed));
+          responseWriter.a(ExpenseExpenseDetail.FIELDS[3], ExpenseExpenseDetail.this.description);
+          responseWriter.a(ExpenseExpenseDetail.FIELDS[4], ExpenseExpenseDetail.this.category);
+        }
+      };
+    }
+
+    /**
+     * Same double comparison rule as ExpenseConveyanceDetail: bitwise, so NaN is equal to itself
+     * and 0.0 is not equal to -0.0.
+     */
+    public boolean equals(Object obj) {
+      String str;
+      if (obj == this) {
+        return true;
+      }
+      boolean z = false;
+      if (!(obj instanceof ExpenseExpenseDetail)) {
+        return false;
+      }
+      ExpenseExpenseDetail expenseExpenseDetail = (ExpenseExpenseDetail) obj;
+      if (this.typename.equals(expenseExpenseDetail.typename) && this.expenseID.equals(expenseExpenseDetail.expenseID) && Double.doubleToLongBits(this.amountClaimed) == Double.doubleToLongBits(expenseExpenseDetail.amountClaimed) && ((str = this.description) != null ? str.equals(expenseExpenseDetail.description) : expenseExpenseDetail.description == null) && this.category.equals(expenseExpenseDetail.category)) {
+        z = true;
+      }
+      return z;
+    }
+
+    /**
+     * With description null, the step ((h ^ 0) * 1000003) ^ category.hashCode() still mixes in
+     * category.
+     */
+    public int hashCode() {
+      if (!this.$hashCodeMemoized) {
+        int hashCode = (((((this.typename.hashCode() ^ 1000003) * 1000003) ^ this.expenseID.hashCode()) * 1000003) ^ Double.valueOf(this.amountClaimed).hashCode()) * 1000003;
+        String str = this.description;
+        this.$hashCode = ((hashCode ^ (str == null ? 0 : str.hashCode())) * 1000003) ^ this.category.hashCode();
+        this.$hashCodeMemoized = true;
+      }
+      return this.$hashCode;
+    }
+
+    public String toString() {
+      if (this.$toString == null) {
+        this.$toString = "ExpenseExpenseDetail{__typename=" + this.typename + ", expenseID=" + this.expenseID + ", amountClaimed=" + this.amountClaimed + ", description=" + this.description + ", category=" + this.category + "}";
+      }
+      return this.$toString;
+    }
+  }
+
+  /**
+   * Approval state for the summary. Only __typename is required. history, the last approval, both
+   * amounts and pendingAdmin may all be null.
+   */
+  public static class AuthorizationInfo {
+    static final d8.q_2[] FIELDS;
+    private volatile transient String $toString;
+    private volatile transient int $hashCode;
+    private volatile transient boolean $hashCodeMemoized;
+    final List<History> history;
+    final Double lastFullOrPartiallyApprovedAmount;
+    final LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo;
+    final PendingAdmin pendingAdmin;
+    final Double totalRequestedAmount;
+    final String typename;
+
+    public static final class AuthorizationInfoMapper implements f8.m_2<AuthorizationInfo> {
+      final History.HistoryMapper historyMapper = new History.HistoryMapper();
+      final LastFullOrPartiallyApprovedAuthorizationInfo.LastFullOrPartiallyApprovedAuthorizationInfoMapper lastFullOrPartiallyApprovedAuthorizationInfoMapper = new LastFullOrPartiallyApprovedAuthorizationInfo.LastFullOrPartiallyApprovedAuthorizationInfoMapper();
+      final PendingAdmin.PendingAdminMapper pendingAdminMapper = new PendingAdmin.PendingAdminMapper();
+
+      @Override
+      public AuthorizationInfo a(f8.o_2 responseReader) {
+        // Arguments follow FIELDS order: typename, history list, last approval object, the two
+        // Double amounts, then pendingAdmin. The amounts are kept boxed, so a missing amount stays
+        // null instead of becoming 0.0.
+        return new AuthorizationInfo(responseReader.a(AuthorizationInfo.FIELDS[0]), responseReader.g(AuthorizationInfo.FIELDS[1], new f8.o_2.b_2<History>() {
+          @Override
+          public History a(f8.o_2.a_2 listItemReader) {
+            return listItemReader.a(new f8.o_2.c_2<History>() {
+              @Override
+              public History a(f8.o_2 responseReader) {
+                return AuthorizationInfoMapper.this.historyMapper.a(responseReader);
+              }
+            });
+          }
+        }), responseReader.d(AuthorizationInfo.FIELDS[2], new f8.o_2.c_2<LastFullOrPartiallyApprovedAuthorizationInfo>() {
+          @Override
+          public LastFullOrPartiallyApprovedAuthorizationInfo a(f8.o_2 responseReader) {
+            return AuthorizationInfoMapper.this.lastFullOrPartiallyApprovedAuthorizationInfoMapper.a(responseReader);
+          }
+        }), responseReader.e(AuthorizationInfo.FIELDS[3]), responseReader.e(AuthorizationInfo.FIELDS[4]), responseReader.d(AuthorizationInfo.FIELDS[5], new f8.o_2.c_2<PendingAdmin>() {
+          @Override
+          public PendingAdmin a(f8.o_2 responseReader) {
+            return AuthorizationInfoMapper.this.pendingAdminMapper.a(responseReader);
+          }
+        }));
+      }
+    }
+
+    static {
+      // Index order defines the mapper and marshaller positions. Both nested objects are marked
+      // nullable, which the null-guarded writes in marshaller() depend on.
+      FIELDS = new d8.q_2[]{d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()), d8.q_2.f("history", "history", null, true, Collections.emptyList()), d8.q_2.g("lastFullOrPartiallyApprovedAuthorizationInfo", "lastFullOrPartiallyApprovedAuthorizationInfo", null, true, Collections.emptyList()), d8.q_2.c("lastFullOrPartiallyApprovedAmount", "lastFullOrPartiallyApprovedAmount", null, true, Collections.emptyList()), d8.q_2.c("totalRequestedAmount", "totalRequestedAmount", null, true, Collections.emptyList()), d8.q_2.g("pendingAdmin", "pendingAdmin", null, true, Collections.emptyList())};
+    }
+
+    public AuthorizationInfo(String str, List<History> list, LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo2, Double dbl, Double dbl2, PendingAdmin pendingAdmin2) {
+      this.typename = f8.r_2.b(str, "__typename == null");
+      this.history = list;
+      this.lastFullOrPartiallyApprovedAuthorizationInfo = lastFullOrPartiallyApprovedAuthorizationInfo2;
+      this.lastFullOrPartiallyApprovedAmount = dbl;
+      this.totalRequestedAmount = dbl2;
+      this.pendingAdmin = pendingAdmin2;
+    }
+
+    public List<History> history() {
+      return this.history;
+    }
+
+    public LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo() {
+      return this.lastFullOrPartiallyApprovedAuthorizationInfo;
+    }
+
+    public Double lastFullOrPartiallyApprovedAmount() {
+      return this.lastFullOrPartiallyApprovedAmount;
+    }
+
+    public Double totalRequestedAmount() {
+      return this.totalRequestedAmount;
+    }
+
+    public PendingAdmin pendingAdmin() {
+      return this.pendingAdmin;
+    }
+
+    /**
+     * The nested objects are null-checked before marshaller() is called. history is passed as is,
+     * and its writer calls marshaller() on each element.
+     */
+    public f8.n_2 marshaller() {
+      return new f8.n_2() {
+        @Override
+        public void a(f8.p_2 responseWriter) {
+          responseWriter.a(AuthorizationInfo.FIELDS[0], AuthorizationInfo.this.typename);
+          responseWriter.b(AuthorizationInfo.FIELDS[1], AuthorizationInfo.this.history, new f8.p_2.b_2() {
+            @Override
+            public void a(List list, f8.p_2.a_2 listItemWriter) {
+              Iterator it = list.iterator();
+              while (it.hasNext()) {
+                History history = (History) it.next();
+                listItemWriter.d(history.marshaller());
+              }
+            }
+          });
+          d8.q_2 responseField = AuthorizationInfo.FIELDS[2];
+          LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo = AuthorizationInfo.this.lastFullOrPartiallyApprovedAuthorizationInfo;
+          responseWriter.d(responseField, lastFullOrPartiallyApprovedAuthorizationInfo != null ? lastFullOrPartiallyApprovedAuthorizationInfo.marshaller() : null);
+          responseWriter.g(AuthorizationInfo.FIELDS[3], AuthorizationInfo.this.lastFullOrPartiallyApprovedAmount);
+          responseWriter.g(AuthorizationInfo.FIELDS[4], AuthorizationInfo.this.totalRequestedAmount);
+          d8.q_2 responseField2 = AuthorizationInfo.FIELDS[5];
+          PendingAdmin pendingAdmin = AuthorizationInfo.this.pendingAdmin;
+          responseWriter.d(responseField2, pendingAdmin != null ? pendingAdmin.marshaller() : null);
+        }
+      };
+    }
+
+    /**
+     * All fields but typename use null-safe comparison. history compares in order, so reordered
+     * entries are not equal.
+     */
+    public boolean equals(Object obj) {
+      List<History> list;
+      if (obj == this) {
+        return true;
+      }
+      boolean z = false;
+      if (!(obj instanceof AuthorizationInfo)) {
+        return false;
+      }
+      AuthorizationInfo authorizationInfo = (AuthorizationInfo) obj;
+      if (this.typename.equals(authorizationInfo.typename) && ((list = this.history) != null ? list.equals(authorizationInfo.history) : authorizationInfo.history == null)) {
+        LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo2 = this.lastFullOrPartiallyApprovedAuthorizationInfo;
+        if (lastFullOrPartiallyApprovedAuthorizationInfo2 != null ? lastFullOrPartiallyApprovedAuthorizationInfo2.equals(authorizationInfo.lastFullOrPartiallyApprovedAuthorizationInfo) : authorizationInfo.lastFullOrPartiallyApprovedAuthorizationInfo == null) {
+          Double dbl = this.lastFullOrPartiallyApprovedAmount;
+          if (dbl != null ? dbl.equals(authorizationInfo.lastFullOrPartiallyApprovedAmount) : authorizationInfo.lastFullOrPartiallyApprovedAmount == null) {
+            Double dbl2 = this.totalRequestedAmount;
+            if (dbl2 != null ? dbl2.equals(authorizationInfo.totalRequestedAmount) : authorizationInfo.totalRequestedAmount == null) {
+              PendingAdmin pendingAdmin2 = this.pendingAdmin;
+              PendingAdmin pendingAdmin3 = authorizationInfo.pendingAdmin;
+              if (pendingAdmin2 != null ? pendingAdmin2.equals(pendingAdmin3) : pendingAdmin3 == null) {
+                z = true;
+              }
+            }
+          }
+        }
+      }
+      return z;
+    }
+
+    public int hashCode() {
+      if (!this.$hashCodeMemoized) {
+        int hashCode = (this.typename.hashCode() ^ 1000003) * 1000003;
+        List<History> list = this.history;
+        int hashCode2 = (hashCode ^ (list == null ? 0 : list.hashCode())) * 1000003;
+        LastFullOrPartiallyApprovedAuthorizationInfo info = this.lastFullOrPartiallyApprovedAuthorizationInfo;
+        int hashCode3 = (hashCode2 ^ (info == null ? 0 : info.hashCode())) * 1000003;
+        Double dbl = this.lastFullOrPartiallyApprovedAmount;
+        int hashCode4 = (hashCode3 ^ (dbl == null ? 0 : dbl.hashCode())) * 1000003;
+        Double dbl2 = this.totalRequestedAmount;
+        int hashCode5 = (hashCode4 ^ (dbl2 == null ? 0 : dbl2.hashCode())) * 1000003;
+        PendingAdmin pendingAdmin2 = this.pendingAdmin;
+        this.$hashCode = hashCode5 ^ (pendingAdmin2 == null ? 0 : pendingAdmin2.hashCode());
+        this.$hashCodeMemoized = true;
+      }
+      return this.$hashCode;
+    }
+
+    public String toString() {
+      if (this.$toString == null) {
+        this.$toString = "AuthorizationInfo{__typename=" + this.typename + ", history=" + this.history + ", lastFullOrPartiallyApprovedAuthorizationInfo=" + this.lastFullOrPartiallyApprovedAuthorizationInfo + ", lastFullOrPartiallyApprovedAmount=" + this.lastFullOrPartiallyApprovedAmount + ", totalRequestedAmount=" + this.totalRequestedAmount + ", pendingAdmin=" + this.pendingAdmin + "}";
+      }
+      return this.$toString;
+    }
+  }
+
+  /**
+   * One entry of the approval history. timestamp and lastModifiedTs are non-null Longs.
+   * actionPerformed and reimbursementAmount stay boxed and may be null.
+   */
+  public static class History {
+    static final d8.q_2[] FIELDS;
+    private volatile transient String $toString;
+    private volatile transient int $hashCode;
+    private volatile transient boolean $hashCodeMemoized;
+    final Integer actionPerformed;
+    final String adminName;
+    final String comment;
+    final List<ItemAuthorizationInfo> itemAuthorizationInfo;
+    final Long lastModifiedTs;
+    final String rejectReason;
+    final Double reimbursementAmount;
+    final String expenseSummaryID;
+    final Long timestamp;
+    final String typename;
+
+    public static final class HistoryMapper implements f8.m_2<History> {
+      final ItemAuthorizationInfo.ItemAuthorizationInfoMapper itemAuthorizationInfoMapper = new ItemAuthorizationInfo.ItemAuthorizationInfoMapper();
+
+      @Override
+      public History a(f8.o_2 responseReader) {
+        // Arguments follow FIELDS order. The query selects adminName twice in history, but FIELDS
+        // lists it once, and only that single value is read into the constructor.
+        return new History(responseReader.a(History.FIELDS[0]), (String) responseReader.f((d8.q_2.d_2) History.FIELDS[1]), responseReader.c(History.FIELDS[2]), responseReader.a(History.FIELDS[3]), (Long) responseReader.f((d8.q_2.d_2) History.FIELDS[4]), (Long) responseReader.f((d8.q_2.d_2) History.FIELDS[5]), responseReader.a(History.FIELDS[6]), responseReader.a(History.FIELDS[7]), responseReader.e(History.FIELDS[8]), responseReader.g(History.FIELDS[9], new f8.o_2.b_2<ItemAuthorizationInfo>() {
+          @Override
+          public ItemAuthorizationInfo a(f8.o_2.a_2 listItemReader) {
+            return listItemReader.a(new f8.o_2.c_2<ItemAuthorizationInfo>() {
+              @Override
+              public ItemAuthorizationInfo a(f8.o_2 responseReader) {
+                return HistoryMapper.this.itemAuthorizationInfoMapper.a(responseReader);
+              }
+            });
+          }
+        }));
+      }
+    }
+
+    static {
+      // Constructor parameters line up with these indices. Timestamps use the LONG custom type and
+      // go through the d_2 cast when read and written.
+      FIELDS = new d8.q_2[]{d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()), d8.q_2.b("expenseSummaryID", "expenseSummaryID", null, false, DataType.ID, Collections.emptyList()), d8.q_2.e("actionPerformed", "actionPerformed", null, true, Collections.emptyList()), d8.q_2.h("adminName", "adminName", null, true, Collections.emptyList()), d8.q_2.b("timestamp", "timestamp", null, false, DataType.LONG, Collections.emptyList()), d8.q_2.b("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()), d8.q_2.h("comment", "comment", null, true, Collections.emptyList()), d8.q_2.h("rejectReason", "rejectReason", null, true, Collections.emptyList()), d8.q_2.c("reimbursementAmount", "reimbursementAmount", null, true, Collections.emptyList()), d8.q_2.f("itemAuthorizationInfo", "itemAuthorizationInfo", null, true, Collections.emptyList())};
+    }
+
+    /**
+     * typename, expenseSummaryID, timestamp and lastModifiedTs are checked for null. The rest may
+     * be null.
+     */
+    public History(String str, String str2, Integer num, String str3, Long l, Long l2, String str4, String str5, Double dbl, List<ItemAuthorizationInfo> list) {
+      this.typename = f8.r_2.b(str, "__typename == null");
+      this.expenseSummaryID = f8.r_2.b(str2, "expenseSummaryID == null");
+      this.actionPerformed = num;
+      this.adminName = str3;
+      this.timestamp = f8.r_2.b(l, "timestamp == null");
+      this.lastModifiedTs = f8.r_2.b(l2, "lastModifiedTs == null");
+      this.comment = str4;
+      this.rejectReason = str5;
+      this.reimbursementAmount = dbl;
+      this.itemAuthorizationInfo = list;
+    }
+
+    public Integer actionPerformed() {
+      return this.actionPerformed;
+    }
+
+    public String adminName() {
+      return this.adminName;
+    }
+
+    public String comment() {
+      return this.comment;
+    }
+
+    public String rejectReason() {
+      return this.rejectReason;
+    }
+
+    public Double reimbursementAmount() {
+      return this.reimbursementAmount;
+    }
+
+    public List<ItemAuthorizationInfo> itemAuthorizationInfo() {
+      return this.itemAuthorizationInfo;
+    }
+
+    public f8.n_2 marshaller() {
+      return new f8.n_2() {
+        @Override
+        public void a(f8.p_2 responseWriter) {
+          responseWriter.a(History.FIELDS[0], History.this.typename);
+          responseWriter.f((d8.q_2.d_2) History.FIELDS[1], History.this.expenseSummaryID);
+          responseWriter.e(History.FIELDS[2], History.this.actionPerformed);
+          responseWriter.a(History.FIELDS[3], History.this.adminName);
+          responseWriter.f((d8.q_2.d_2) History.FIELDS[4], History.this.timestamp);
+          responseWriter.f((d8.q_2.d_2) History.FIELDS[5], History.this.lastModifiedTs);
+          responseWriter.a(History.FIELDS[6], History.this.comment);
+          responseWriter.a(History.FIELDS[7], History.this.rejectReason);
+          responseWriter.g(History.FIELDS[8], History.this.reimbursementAmount);
+          responseWriter.b(History.FIELDS[9], History.this.itemAuthorizationInfo, new f8.p_2.b_2() {
+            @Override
+            public void a(List list, f8.p_2.a_2 listItemWriter) {
+              Iterator it = list.iterator();
+              while (it.hasNext()) {
+                ItemAuthorizationInfo itemAuthorizationInfo = (ItemAuthorizationInfo) it.next();
+                listItemWriter.d(itemAuthorizationInfo.marshaller());
+              }
+            }
+          });
+        }
+      };
+    }
+
+    /**
+     * The Long timestamps use Long.equals, so values compare by number and not by identity.
+     */
+    public boolean equals(Object obj) {
+      Integer num;
+      if (obj == this) {
+        return true;
+      }
+      if (!(obj instanceof History)) {
+        return false;
+      }
+      History history = (History) obj;
+      if (!this.typename.equals(history.typename) || !this.expenseSummaryID.equals(history.expenseSummaryID) || !((num = this.actionPerformed) != null ? num.equals(history.actionPerformed) : history.actionPerformed == null)) {
+        return false;
+      }
+      String str = this.adminName;
+      if (str != null ? !str.equals(history.adminName) : history.adminName != null) {
+        return false;
+      }
+      if (!this.timestamp.equals(history.timestamp) || !this.lastModifiedTs.equals(history.lastModifiedTs)) {
+        return false;
+      }
+      String str2 = this.comment;
+      if (str2 != null ? !str2.equals(history.comment) : history.comment != null) {
+        return false;
+      }
+      String str3 = this.rejectReason;
+      if (str3 != null ? !str3.equals(history.rejectReason) : history.rejectReason != null) {
+        return false;
+      }
+      Double dbl = this.reimbursementAmount;
+      if (dbl != null ? !dbl.equals(history.reimbursementAmount) : history.reimbursementAmount != null) {
+        return false;
+      }
+      List<ItemAuthorizationInfo> list2 = this.itemAuthorizationInfo;
+      List<ItemAuthorizationInfo> list3 = history.itemAuthorizationInfo;
+      if (list2 != null ? list2.equals(list3) : list3 == null) {
+        return true;
+      }
+      return false;
+    }
+
+    public int hashCode() {
+      if (!this.$hashCodeMemoized) {
+        int hashCode = (((this.typename.hashCode() ^ 1000003) * 1000003) ^ this.expenseSummaryID.hashCode()) * 1000003;
+        Integer num = this.actionPerformed;
+        int i = 0;
+        int hashCode2 = (hashCode ^ (num == null ? 0 : num.hashCode())) * 1000003;
+        String str = this.adminName;
+        int hashCode3 = (((((hashCode2 ^ (str == null ? 0 : str.hashCode())) * 1000003) ^ this.timestamp.hashCode()) * 1000003) ^ this.lastModifiedTs.hashCode()) * 1000003;
+        String str2 = this.comment;
+        int hashCode4 = (hashCode3 ^ (str2 == null ? 0 : str2.hashCode())) * 1000003;
+        String str3 = this.rejectReason;
+        int hashCode5 = (hashCode4 ^ (str3 == null ? 0 : str3.hashCode())) * 1000003;
+        Double dbl = this.reimbursementAmount;
+        int hashCode6 = (hashCode5 ^ (dbl == null ? 0 : dbl.hashCode())) * 1000003;
+        List<ItemAuthorizationInfo> list = this.itemAuthorizationInfo;
+        if (list != null) {
+          i = list.hashCode();
+        }
+        this.$hashCode = hashCode6 ^ i;
+        this.$hashCodeMemoized = true;
+      }
+      return this.$hashCode;
+    }
+
+    public String toString() {
+      if (this.$toString == null) {
+        this.$toString = "History{__typename=" + this.typename + ", expenseSummaryID=" + this.expenseSummaryID + ", actionPerformed=" + this.actionPerformed + ", adminName=" + this.adminName + ", timestamp=" + this.timestamp + ", lastModifiedTs=" + this.lastModifiedTs + ", comment=" + this.comment + ", rejectReason=" + this.rejectReason + ", reimbursementAmount=" + this.reimbursementAmount + ", itemAuthorizationInfo=" + this.itemAuthorizationInfo + "}";
+      }
+      return this.$toString;
+    }
+  }
+
+  /**
+   * Snapshot of the most recent full or partial approval. Its item list uses
+   * ItemAuthorizationInfo1, a separate class with the same shape as the history item type, so the
+   * two kinds of list are not equal to each other.
+   */
+  public static class LastFullOrPartiallyApprovedAuthorizationInfo {
+    static final d8.q_2[] FIELDS;
+    private volatile transient String $toString;
+    private volatile transient int $hashCode;
+    private volatile transient boolean $hashCodeMemoized;
+    final String adminName;
+    final String comment;
+    final List<ItemAuthorizationInfo1> itemAuthorizationInfo;
+    final Long lastModifiedTs;
+    final Integer status;
+    final String expenseSummaryID;
+    final Long timestamp;
+    final String typename;
+
+    public static final class LastFullOrPartiallyApprovedAuthorizationInfoMapper implements f8.m_2<LastFullOrPartiallyApprovedAuthorizationInfo> {
+      final ItemAuthorizationInfo1.ItemAuthorizationInfo1Mapper itemAuthorizationInfo1Mapper = new ItemAuthorizationInfo1.ItemAuthorizationInfo1Mapper();
+
+      @Override
+      public LastFullOrPartiallyApprovedAuthorizationInfo a(f8.o_2 responseReader) {
+        // Arguments follow FIELDS order: typename, summary id, status, adminName, timestamp,
+        // lastModifiedTs, comment, items. status stays Integer here because FIELDS marks it
+        // nullable.
+        return new LastFullOrPartiallyApprovedAuthorizationInfo(responseReader.a(LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[0]), (String) responseReader.f((d8.q_2.d_2) LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[1]), responseReader.c(LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[2]), responseReader.a(LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[3]), (Long) responseReader.f((d8.q_2.d_2) LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[4]), (Long) responseReader.f((d8.q_2.d_2) LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[5]), responseReader.a(LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[6]), responseReader.g(LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[7], new f8.o_2.b_2<ItemAuthorizationInfo1>() {
+          @Override
+          public ItemAuthorizationInfo1 a(f8.o_2.a_2 listItemReader) {
+            return listItemReader.a(new f8.o_2.c_2<ItemAuthorizationInfo1>() {
+              @Override
+              public ItemAuthorizationInfo1 a(f8.o_2 responseReader) {
+                return LastFullOrPartiallyApprovedAuthorizationInfoMapper.this.itemAuthorizationInfo1Mapper.a(responseReader);
+              }
+            });
+          }
+        }));
+      }
+    }
+
+    static {
+      // status is nullable at this level, unlike the int status on the item classes.
+      FIELDS = new d8.q_2[]{d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()), d8.q_2.b("expenseSummaryID", "expenseSummaryID", null, false, DataType.ID, Collections.emptyList()), d8.q_2.e("status", "status", null, true, Collections.emptyList()), d8.q_2.h("adminName", "adminName", null, true, Collections.emptyList()), d8.q_2.b("timestamp", "timestamp", null, false, DataType.LONG, Collections.emptyList()), d8.q_2.b("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()), d8.q_2.h("comment", "comment", null, true, Collections.emptyList()), d8.q_2.f("itemAuthorizationInfo", "itemAuthorizationInfo", null, true, Collections.emptyList())};
+    }
+
+    public LastFullOrPartiallyApprovedAuthorizationInfo(String str, String str2, Integer num, String str3, Long l, Long l2, String str4, List<ItemAuthorizationInfo1> list) {
+      this.typename = f8.r_2.b(str, "__typename == null");
+      this.expenseSummaryID = f8.r_2.b(str2, "expenseSummaryID == null");
+      this.status = num;
+      this.adminName = str3;
+      this.timestamp = f8.r_2.b(l, "timestamp == null");
+      this.lastModifiedTs = f8.r_2.b(l2, "lastModifiedTs == null");
+      this.comment = str4;
+      this.itemAuthorizationInfo = list;
+    }
+
+    public List<ItemAuthorizationInfo1> itemAuthorizationInfo() {
+      return this.itemAuthorizationInfo;
+    }
+
+    public f8.n_2 marshaller() {
+      return new f8.n_2() {
+        @Override
+        public void a(f8.p_2 responseWriter) {
+          responseWriter.a(LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[0], LastFullOrPartiallyApprovedAuthorizationInfo.this.typename);
+          responseWriter.f((d8.q_2.d_2) LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[1], LastFullOrPartiallyApprovedAuthorizationInfo.this.expenseSummaryID);
+          responseWriter.e(LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[2], LastFullOrPartiallyApprovedAuthorizationInfo.this.status);
+          responseWriter.a(LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[3], LastFullOrPartiallyApprovedAuthorizationInfo.this.adminName);
+          responseWriter.f((d8.q_2.d_2) LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[4], LastFullOrPartiallyApprovedAuthorizationInfo.this.timestamp);
+          responseWriter.f((d8.q_2.d_2) LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[5], LastFullOrPartiallyApprovedAuthorizationInfo.this.lastModifiedTs);
+          responseWriter.a(LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[6], LastFullOrPartiallyApprovedAuthorizationInfo.this.comment);
+          responseWriter.b(LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[7], LastFullOrPartiallyApprovedAuthorizationInfo.this.itemAuthorizationInfo, new f8.p_2.b_2() {
+            @Override
+            public void a(List list, f8.p_2.a_2 listItemWriter) {
+              Iterator it = list.iterator();
+              while (it.hasNext()) {
+                ItemAuthorizationInfo1 itemAuthorizationInfo1 = (ItemAuthorizationInfo1) it.next();
+                listItemWriter.d(itemAuthorizationInfo1.marshaller());
+              }
+            }
+          });
+        }
+      };
+    }
+
+    public boolean equals(Object obj) {
+      Integer num;
+      if (obj == this) {
+        return true;
+      }
+      boolean z = false;
+      if (!(obj instanceof LastFullOrPartiallyApprovedAuthorizationInfo)) {
+        return false;
+      }
+      LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo = (LastFullOrPartiallyApprovedAuthorizationInfo) obj;
+      if (this.typename.equals(lastFullOrPartiallyApprovedAuthorizationInfo.typename) && this.expenseSummaryID.equals(lastFullOrPartiallyApprovedAuthorizationInfo.expenseSummaryID) && ((num = this.status) != null ? num.equals(lastFullOrPartiallyApprovedAuthorizationInfo.status) : lastFullOrPartiallyApprovedAuthorizationInfo.status == null)) {
+        String str = this.adminName;
+        if ((str != null ? str.equals(lastFullOrPartiallyApprovedAuthorizationInfo.adminName) : lastFullOrPartiallyApprovedAuthorizationInfo.adminName == null) && this.timestamp.equals(lastFullOrPartiallyApprovedAuthorizationInfo.timestamp) && this.lastModifiedTs.equals(lastFullOrPartiallyApprovedAuthorizationInfo.lastModifiedTs)) {
+          String str2 = this.comment;
+          if (str2 != null ? str2.equals(lastFullOrPartiallyApprovedAuthorizationInfo.comment) : lastFullOrPartiallyApprovedAuthorizationInfo.comment == null) {
+            List<ItemAuthorizationInfo1> list2 = this.itemAuthorizationInfo;
+            List<ItemAuthorizationInfo1> list3 = lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo;
+            if (list2 != null ? list2.equals(list3) : list3 == null) {
+              z = true;
+            }
+          }
+        }
+      }
+      return z;
+    }
+
+    public int hashCode() {
+      if (!this.$hashCodeMemoized) {
+        int hashCode = (((this.typename.hashCode() ^ 1000003) * 1000003) ^ this.expenseSummaryID.hashCode()) * 1000003;
+        Integer num = this.status;
+        int i = 0;
+        int hashCode2 = (hashCode ^ (num == null ? 0 : num.hashCode())) * 1000003;
+        String str = this.adminName;
+        int hashCode3 = (((((hashCode2 ^ (str == null ? 0 : str.hashCode())) * 1000003) ^ this.timestamp.hashCode()) * 1000003) ^ this.lastModifiedTs.hashCode()) * 1000003;
+        String str2 = this.comment;
+        int hashCode4 = (hashCode3 ^ (str2 == null ? 0 : str2.hashCode())) * 1000003;
+        List<ItemAuthorizationInfo1> list = this.itemAuthorizationInfo;
+        if (list != null) {
+          i = list.hashCode();
+        }
+        this.$hashCode = hashCode4 ^ i;
+        this.$hashCodeMemoized = true;
+      }
+      return this.$hashCode;
+    }
+
+    public String toString() {
+      if (this.$toString == null) {
+        this.$toString = "LastFullOrPartiallyApprovedAuthorizationInfo{__typename=" + this.typename + ", expenseSummaryID=" + this.expenseSummaryID + ", status=" + this.status + ", adminName=" + this.adminName + ", timestamp=" + this.timestamp + ", lastModifiedTs=" + this.lastModifiedTs + ", comment=" + this.comment + ", itemAuthorizationInfo=" + this.itemAuthorizationInfo + "}";
+      }
+      return this.$toString;
+    }
+  }
+
+  /**
+   * Line-level approval within the last approval. expenseID and conveyanceID are both nullable
+   * strings here, while status is a required int.
+   */
+  public static class ItemAuthorizationInfo1 {
+    static final d8.q_2[] FIELDS;
+    private volatile transient String $toString;
+    private volatile transient int $hashCode;
+    private volatile transient boolean $hashCodeMemoized;
+    final String conveyanceID;
+    final String expenseID;
+    final Double reimbursementAmount;
+    final int status;
+    final String typename;
+
+    public static final class ItemAuthorizationInfo1Mapper implements f8.m_2<ItemAuthorizationInfo1> {
+      @Override
+      public ItemAuthorizationInfo1 a(f8.o_2 responseReader) {
+        // status (index 4) is unboxed, so a null there throws. reimbursementAmount stays boxed.
+        return new ItemAuthorizationInfo1(responseReader.a(ItemAuthorizationInfo1.FIELDS[0]), responseReader.a(ItemAuthorizationInfo1.FIELDS[1]), responseReader.a(ItemAuthorizationInfo1.FIELDS[2]), responseReader.e(ItemAuthorizationInfo1.FIELDS[3]), responseReader.c(ItemAuthorizationInfo1.FIELDS[4]).intValue());
+      }
+    }
+
+    static {
+      // The ids are plain nullable strings, not ID custom types, so they are read with a() and
+      // have no cast.
+      FIELDS = new d8.q_2[]{d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()), d8.q_2.h("expenseID", "expenseID", null, true, Collections.emptyList()), d8.q_2.h("conveyanceID", "conveyanceID", null, true, Collections.emptyList()), d8.q_2.c("reimbursementAmount", "reimbursementAmount", null, true, Collections.emptyList()), d8.q_2.e("status", "status", null, false, Collections.emptyList())};
+    }
+
+    public ItemAuthorizationInfo1(String str, String str2, String str3, Double dbl, int i) {
+      this.typename = f8.r_2.b(str, "__typename == null");
+      this.expenseID = str2;
+      this.conveyanceID = str3;
+      this.reimbursementAmount = dbl;
+      this.status = i;
+    }
+
+    public String expenseID() {
+      return this.expenseID;
+    }
+
+    public String conveyanceID() {
+      return this.conveyanceID;
+    }
+
+    public Double reimbursementAmount() {
+      return this.reimbursementAmount;
+    }
+
+    public f8.n_2 marshaller() {
+      return new f8.n_2() {
+        @Override
+        public void a(f8.p_2 responseWriter) {
+          responseWriter.a(ItemAuthorizationInfo1.FIELDS[0], ItemAuthorizationInfo1.this.typename);
+          responseWriter.a(ItemAuthorizationInfo1.FIELDS[1], ItemAuthorizationInfo1.this.expenseID);
+          responseWriter.a(ItemAuthorizationInfo1.FIELDS[2], ItemAuthorizationInfo1.this.conveyanceID);
+          responseWriter.g(ItemAuthorizationInfo1.FIELDS[3], ItemAuthorizationInfo1.this.reimbursementAmount);
+          responseWriter.e(ItemAuthorizationInfo1.FIELDS[4], Integer.valueOf(ItemAuthorizationInfo1.this.status));
+        }
+      };
+    }
+
+    /**
+     * Equality depends on class: an ItemAuthorizationInfo with the same values is not equal to
+     * this, because of the instanceof check.
+     */
+    public boolean equals(Object obj) {
+      String str;
+      String str2;
+      Double dbl;
+      if (obj == this) {
+        return true;
+      }
+      boolean z = false;
+      if (!(obj instanceof ItemAuthorizationInfo1)) {
+        return false;
+      }
+      ItemAuthorizationInfo1 itemAuthorizationInfo1 = (ItemAuthorizationInfo1) obj;
+      if (this.typename.equals(itemAuthorizationInfo1.typename) && ((str = this.expenseID) != null ? str.equals(itemAuthorizationInfo1.expenseID) : itemAuthorizationInfo1.expenseID == null) && ((str2 = this.conveyanceID) != null ? str2.equals(itemAuthorizationInfo1.conveyanceID) : itemAuthorizationInfo1.conveyanceID == null) && ((dbl = this.reimbursementAmount) != null ? dbl.equals(itemAuthorizationInfo1.reimbursementAmount) : itemAuthorizationInfo1.reimbursementAmount == null)) {
+        if (this.status == itemAuthorizationInfo1.status) {
+          z = true;
+        }
+      }
+      return z;
+    }
+
+    /**
+     * Example: with both ids and the amount null, hash = ((((t ^ 1000003) * 1000003) * 1000003 *
+     * 1000003) * 1000003) ^ status, where t is typename.hashCode(), each step wrapping as an int.
+     */
+    public int hashCode() {
+      if (!this.$hashCodeMemoized) {
+        int hashCode = (this.typename.hashCode() ^ 1000003) * 1000003;
+        String str = this.expenseID;
+        int i = 0;
+        int hashCode2 = (hashCode ^ (str == null ? 0 : str.hashCode())) * 1000003;
+        String str2 = this.conveyanceID;
+        int hashCode3 = (hashCode2 ^ (str2 == null ? 0 : str2.hashCode())) * 1000003;
+        Double dbl = this.reimbursementAmount;
+        if (dbl != null) {
+          i = dbl.hashCode();
+        }
+        this.$hashCode = ((hashCode3 ^ i) * 1000003) ^ this.status;
+        this.$hashCodeMemoized = true;
+      }
+      return this.$hashCode;
+    }
+
+    public String toString() {
+      if (this.$toString == null) {
+        this.$toString = "ItemAuthorizationInfo1{__typename=" + this.typename + ", expenseID=" + this.expenseID + ", conveyanceID=" + this.conveyanceID + ", reimbursementAmount=" + this.reimbursementAmount + ", status=" + this.status + "}";
+      }
+      return this.$toString;
+    }
+  }
+
+  /**
+   * Line-level approval within a history entry. Its layout matches ItemAuthorizationInfo1, but it
+   * has its own FIELDS array and the status() accessor.
+   */
+  public static class ItemAuthorizationInfo {
+    static final d8.q_2[] FIELDS;
+    private volatile transient String $toString;
+    private volatile transient int $hashCode;
+    private volatile transient boolean $hashCodeMemoized;
+    final String conveyanceID;
+    final String expenseID;
+    final Double reimbursementAmount;
+    final int status;
+    final String typename;
+
+    public static final class ItemAuthorizationInfoMapper implements f8.m_2<ItemAuthorizationInfo> {
+      @Override
+      public ItemAuthorizationInfo a(f8.o_2 responseReader) {
+        // status (index 4) is unboxed and must be present in the response.
+        return new ItemAuthorizationInfo(responseReader.a(ItemAuthorizationInfo.FIELDS[0]), responseReader.a(ItemAuthorizationInfo.FIELDS[1]), responseReader.a(ItemAuthorizationInfo.FIELDS[2]), responseReader.e(ItemAuthorizationInfo.FIELDS[3]), responseReader.c(ItemAuthorizationInfo.FIELDS[4]).intValue());
+      }
+    }
+
+    static {
+      FIELDS = new d8.q_2[]{d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()), d8.q_2.h("expenseID", "expenseID", null, true, Collections.emptyList()), d8.q_2.h("conveyanceID", "conveyanceID", null, true, Collections.emptyList()), d8.q_2.c("reimbursementAmount", "reimbursementAmount", null, true, Collections.emptyList()), d8.q_2.e("status", "status", null, false, Collections.emptyList())};
+    }
+
+    public ItemAuthorizationInfo(String str, String str2, String str3, Double dbl, int i) {
+      this.typename = f8.r_2.b(str, "__typename == null");
+      this.expenseID = str2;
+      this.conveyanceID = str3;
+      this.reimbursementAmount = dbl;
+      this.status = i;
+    }
+
+    public String expenseID() {
+      return this.expenseID;
+    }
+
+    public String conveyanceID() {
+      return this.conveyanceID;
+    }
+
+    public Double reimbursementAmount() {
+      return this.reimbursementAmount;
+    }
+
+    public int status() {
+      return this.status;
+    }
+
+    public f8.n_2 marshaller() {
+      return new f8.n_2() {
+        @Override
+        public void a(f8.p_2 responseWriter) {
+          responseWriter.a(ItemAuthorizationInfo.FIELDS[0], ItemAuthorizationInfo.this.typename);
+          responseWriter.a(ItemAuthorizationInfo.FIELDS[1], ItemAuthorizationInfo.this.expenseID);
+          responseWriter.a(ItemAuthorizationInfo.FIELDS[2], ItemAuthorizationInfo.this.conveyanceID);
+          responseWriter.g(ItemAuthorizationInfo.FIELDS[3], ItemAuthorizationInfo.this.reimbursementAmount);
+          responseWriter.e(ItemAuthorizationInfo.FIELDS[4], Integer.valueOf(ItemAuthorizationInfo.this.status));
+        }
+      };
+    }
+
+    public boolean equals(Object obj) {
+      String str;
+      String str2;
+      Double dbl;
+      if (obj == this) {
+        return true;
+      }
+      boolean z = false;
+      if (!(obj instanceof ItemAuthorizationInfo)) {
+        return false;
+      }
+      ItemAuthorizationInfo itemAuthorizationInfo = (ItemAuthorizationInfo) obj;
+      if (this.typename.equals(itemAuthorizationInfo.typename) && ((str = this.expenseID) != null ? str.equals(itemAuthorizationInfo.expenseID) : itemAuthorizationInfo.expenseID == null) && ((str2 = this.conveyanceID) != null ? str2.equals(itemAuthorizationInfo.conveyanceID) : itemAuthorizationInfo.conveyanceID == null) && ((dbl = this.reimbursementAmount) != null ? dbl.equals(itemAuthorizationInfo.reimbursementAmount) : itemAuthorizationInfo.reimbursementAmount == null)) {
+        if (this.status == itemAuthorizationInfo.status) {
+          z = true;
+        }
+      }
+      return z;
+    }
+
+    public int hashCode() {
+      if (!this.$hashCodeMemoized) {
+        int hashCode = (this.typename.hashCode() ^ 1000003) * 1000003;
+        String str = this.expenseID;
+        int i = 0;
+        int hashCode2 = (hashCode ^ (str == null ? 0 : str.hashCode())) * 1000003;
+        String str2 = this.conveyanceID;
+        int hashCode3 = (hashCode2 ^ (str2 == null ? 0 : str2.hashCode())) * 1000003;
+        Double dbl = this.reimbursementAmount;
+        if (dbl != null) {
+          i = dbl.hashCode();
+        }
+        this.$hashCode = ((hashCode3 ^ i) * 1000003) ^ this.status;
+        this.$hashCodeMemoized = true;
+      }
+      return this.$hashCode;
+    }
+
+    public String toString() {
+      if (this.$toString == null) {
+        this.$toString = "ItemAuthorizationInfo{__typename=" + this.typename + ", expenseID=" + this.expenseID + ", conveyanceID=" + this.conveyanceID + ", reimbursementAmount=" + this.reimbursementAmount + ", status=" + this.status + "}";
+      }
+      return this.$toString;
+    }
+  }
+
+  /**
+   * The admin an approval waits on. Only adminName is carried, and it may be null.
+   */
+  public static class PendingAdmin {
+    static final d8.q_2[] FIELDS;
+    private volatile transient String $toString;
+    private volatile transient int $hashCode;
+    private volatile transient boolean $hashCodeMemoized;
+    final String adminName;
+    final String typename;
+
+    public static final class PendingAdminMapper implements f8.m_2<PendingAdmin> {
+      @Override
+      public PendingAdmin a(f8.o_2 responseReader) {
+        return new PendingAdmin(responseReader.a(PendingAdmin.FIELDS[0]), responseReader.a(PendingAdmin.FIELDS[1]));
+      }
+    }
+
+    static {
+      FIELDS = new d8.q_2[]{d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()), d8.q_2.h("adminName", "adminName", null, true, Collections.emptyList())};
+    }
+
+    public PendingAdmin(String str, String str2) {
+      this.typename = f8.r_2.b(str, "__typename == null");
+      this.adminName = str2;
+    }
+
+    public String adminName() {
+      return this.adminName;
+    }
+
+    public f8.n_2 marshaller() {
+      return new f8.n_2() {
+        @Override
+        public void a(f8.p_2 responseWriter) {
+          responseWriter.a(PendingAdmin.FIELDS[0], PendingAdmin.this.typename);
+          responseWriter.a(PendingAdmin.FIELDS[1], PendingAdmin.this.adminName);
+        }
+      };
+    }
+
+    public boolean equals(Object obj) {
+      if (obj == this) {
+        return true;
+      }
+      boolean z = false;
+      if (!(obj instanceof PendingAdmin)) {
+        return false;
+      }
+      PendingAdmin pendingAdmin = (PendingAdmin) obj;
+      if (this.typename.equals(pendingAdmin.typename)) {
+        String str2 = this.adminName;
+        String str3 = pendingAdmin.adminName;
+        if (str2 != null ? str2.equals(str3) : str3 == null) {
+          z = true;
+        }
+      }
+      return z;
+    }
+
+    /**
+     * With adminName null, the hash is (typename.hashCode() ^ 1000003) * 1000003, because XOR with
+     * 0 leaves it unchanged.
+     */
+    public int hashCode() {
+      if (!this.$hashCodeMemoized) {
+        int hashCode = (this.typename.hashCode() ^ 1000003) * 1000003;
+        String str = this.adminName;
+        this.$hashCode = hashCode ^ (str == null ? 0 : str.hashCode());
+        this.$hashCodeMemoized = true;
+      }
+      return this.$hashCode;
+    }
+
+    public String toString() {
+      if (this.$toString == null) {
+        this.$toString = "PendingAdmin{__typename=" + this.typename + ", adminName=" + this.adminName + "}";
+      }
+      return this.$toString;
+    }
+  }
+
+  /**
+   * One custom field value. selectedOptions is a list of ints and selectedFieldValues a list of
+   * nested objects. Either may be null, which is different from an empty list in equals and
+   * hashCode.
+   */
+  public static class CustomFieldsComplex {
+    static final d8.q_2[] FIELDS;
+    private volatile transient String $toString;
+    private volatile transient int $hashCode;
+    private volatile transient boolean $hashCodeMemoized;
+    final String fieldID;
+    final String fieldValue;
+    final String fieldValue2;
+    final String fieldValue3;
+    final List<SelectedFieldValue> selectedFieldValues;
+    final List<Integer> selectedOptions;
+    final String typename;
+
+    public static final class CustomFieldsComplexMapper implements f8.m_2<CustomFieldsComplex> {
+      final SelectedFieldValue.SelectedFieldValueMapper selectedFieldValueMapper = new SelectedFieldValue.SelectedFieldValueMapper();
+
+      @Override
+      public CustomFieldsComplex a(f8.o_2 responseReader) {
+        // Arguments follow FIELDS order. selectedOptions items come from readInt and stay boxed
+        // Integers.
+        return new CustomFieldsComplex(responseReader.a(CustomFieldsComplex.FIELDS[0]), (String) responseReader.f((d8.q_2.d_2) CustomFieldsComplex.FIELDS[1]), responseReader.a(CustomFieldsComplex.FIELDS[2]), responseReader.a(CustomFieldsComplex.FIELDS[3]), responseReader.a(CustomFieldsComplex.FIELDS[4]), responseReader.g(CustomFieldsComplex.FIELDS[5], new f8.o_2.b_2<Integer>() {
+          @Override
+          public Integer a(f8.o_2.a_2 listItemReader) {
+            return listItemReader.readInt();
+          }
+        }), responseReader.g(CustomFieldsComplex.FIELDS[6], new f8.o_2.b_2<SelectedFieldValue>() {
+          @Override
+          public SelectedFieldValue a(f8.o_2.a_2 listItemReader) {
+            return listItemReader.a(new f8.o_2.c_2<SelectedFieldValue>() {
+              @Override
+              public SelectedFieldValue a(f8.o_2 responseReader) {
+                return CustomFieldsComplexMapper.this.selectedFieldValueMapper.a(responseReader);
+              }
+            });
+          }
+        }));
+      }
+    }
+
+    static {
+      // fieldID is the only required value besides __typename, and it uses the ID custom type.
+      FIELDS = new d8.q_2[]{d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()), d8.q_2.b("fieldID", "fieldID", null, false, DataType.ID, Collections.emptyList()), d8.q_2.h("fieldValue", "fieldValue", null, true, Collections.emptyList()), d8.q_2.h("fieldValue2", "fieldValue2", null, true, Collections.emptyList()), d8.q_2.h("fieldValue3", "fieldValue3", null, true, Collections.emptyList()), d8.q_2.f("selectedOptions", "selectedOptions", null, true, Collections.emptyList()), d8.q_2.f("selectedFieldValues", "selectedFieldValues", null, true, Collections.emptyList())};
+    }
+
+    public CustomFieldsComplex(String str, String str2, String str3, String str4, String str5, List<Integer> list, List<SelectedFieldValue> list2) {
+      this.typename = f8.r_2.b(str, "__typename == null");
+      this.fieldID = f8.r_2.b(str2, "fieldID == null");
+      this.fieldValue = str3;
+      this.fieldValue2 = str4;
+      this.fieldValue3 = str5;
+      this.selectedOptions = list;
+      this.selectedFieldValues = list2;
+    }
+
+    public String fieldID() {
+      return this.fieldID;
+    }
+
+    public String fieldValue() {
+      return this.fieldValue;
+    }
+
+    public String fieldValue2() {
+      return this.fieldValue2;
+    }
+
+    public String fieldValue3() {
+      return this.fieldValue3;
+    }
+
+    public List<Integer> selectedOptions() {
+      return this.selectedOptions;
+    }
+
+    public List<SelectedFieldValue> selectedFieldValues() {
+      return this.selectedFieldValues;
+    }
+
+    public f8.n_2 marshaller() {
+      return new f8.n_2() {
+        @Override
+        public void a(f8.p_2 responseWriter) {
+          responseWriter.a(CustomFieldsComplex.FIELDS[0], CustomFieldsComplex.this.typename);
+          responseWriter.f((d8.q_2.d_2) CustomFieldsComplex.FIELDS[1], CustomFieldsComplex.this.fieldID);
+          responseWriter.a(CustomFieldsComplex.FIELDS[2], CustomFieldsComplex.this.fieldValue);
+          responseWriter.a(CustomFieldsComplex.FIELDS[3], CustomFieldsComplex.this.fieldValue2);
+          responseWriter.a(CustomFieldsComplex.FIELDS[4], CustomFieldsComplex.this.fieldValue3);
+          // Each option is written as an Integer item. A null item is passed through as is.
+          responseWriter.b(CustomFieldsComplex.FIELDS[5], CustomFieldsComplex.this.selectedOptions, new f8.p_2.b_2() {
+            @Override
+            public void a(List list, f8.p_2.a_2 listItemWriter) {
+              Iterator it = list.iterator();
+              while (it.hasNext()) {
+                listItemWriter.b((Integer) it.next());
+              }
+            }
+          });
+          responseWriter.b(CustomFieldsComplex.FIELDS[6], CustomFieldsComplex.this.selectedFieldValues, new f8.p_2.b_2() {
+            @Override
+            public void a(List list, f8.p_2.a_2 listItemWriter) {
+              Iterator it = list.iterator();
+              while (it.hasNext()) {
+                SelectedFieldValue selectedFieldValue = (SelectedFieldValue) it.next();
+                listItemWriter.d(selectedFieldValue.marshaller());
+              }
+            }
+          });
+        }
+      };
+    }
+
+    /**
+     * selectedOptions compares in order, so [1, 2] and [2, 1] are different values.
+     */
+    public boolean equals(Object obj) {
+      String str;
+      String str2;
+      String str3;
+      List<Integer> list;
+      if (obj == this) {
+        return true;
+      }
+      boolean z = false;
+      if (!(obj instanceof CustomFieldsComplex)) {
+        return false;
+      }
+      CustomFieldsComplex customFieldsComplex = (CustomFieldsComplex) obj;
+      if (this.typename.equals(customFieldsComplex.typename) && this.fieldID.equals(customFieldsComplex.fieldID) && ((str = this.fieldValue) != null ? str.equals(customFieldsComplex.fieldValue) : customFieldsComplex.fieldValue == null) && ((str2 = this.fieldValue2) != null ? str2.equals(customFieldsComplex.fieldValue2) : customFieldsComplex.fieldValue2 == null) && ((str3 = this.fieldValue3) != null ? str3.equals(customFieldsComplex.fieldValue3) : customFieldsComplex.fieldValue3 == null) && ((list = this.selectedOptions) != null ? list.equals(customFieldsComplex.selectedOptions) : customFieldsComplex.selectedOptions == null)) {
+        List<SelectedFieldValue> list3 = this.selectedFieldValues;
+        List<SelectedFieldValue> list4 = customFieldsComplex.selectedFieldValues;
+        if (list3 != null ? list3.equals(list4) : list4 == null) {
+          z = true;
+        }
+      }
+      return z;
+    }
+
+    public int hashCode() {
+      if (!this.$hashCodeMemoized) {
+        int hashCode = (((this.typename.hashCode() ^ 1000003) * 1000003) ^ this.fieldID.hashCode()) * 1000003;
+        String str = this.fieldValue;
+        int i = 0;
+        int hashCode2 = (hashCode ^ (str == null ? 0 : str.hashCode())) * 1000003;
+        String str2 = this.fieldValue2;
+        int hashCode3 = (hashCode2 ^ (str2 == null ? 0 : str2.hashCode())) * 1000003;
+        String str3 = this.fieldValue3;
+        int hashCode4 = (hashCode3 ^ (str3 == null ? 0 : str3.hashCode())) * 1000003;
+        List<Integer> list = this.selectedOptions;
+        int hashCode5 = (hashCode4 ^ (list == null ? 0 : list.hashCode())) * 1000003;
+        List<SelectedFieldValue> list2 = this.selectedFieldValues;
+        if (list2 != null) {
+          i = list2.hashCode();
+        }
+        this.$hashCode = hashCode5 ^ i;
+        this.$hashCodeMemoized = true;
+      }
+      return this.$hashCode;
+    }
+
+    public String toString() {
+      if (this.$toString == null) {
+        this.$toString = "CustomFieldsComplex{__typename=" + this.typename + ", fieldID=" + this.fieldID + ", fieldValue=" + this.fieldValue + ", fieldValue2=" + this.fieldValue2 + ", fieldValue3=" + this.fieldValue3 + ", selectedOptions=" + this.selectedOptions + ", selectedFieldValues=" + this.selectedFieldValues + "}";
+      }
+      return this.$toString;
+    }
+  }
+
+  /**
+   * One chosen value of a custom field. Both strings are nullable.
+   */
+  public static class SelectedFieldValue {
+    static final d8.q_2[] FIELDS;
+    private volatile transient String $toString;
+    private volatile transient int $hashCode;
+    private volatile transient boolean $hashCodeMemoized;
+    final String fieldValue;
+    final String fieldValue2;
+    final String typename;
+
+    public static final class SelectedFieldValueMapper implements f8.m_2<SelectedFieldValue> {
+      @Override
+      public SelectedFieldValue a(f8.o_2 responseReader) {
+        return new SelectedFieldValue(responseReader.a(SelectedFieldValue.FIELDS[0]), responseReader.a(SelectedFieldValue.FIELDS[1]), responseReader.a(SelectedFieldValue.FIELDS[2]));
+      }
+    }
+
+    static {
+      FIELDS = new d8.q_2[]{d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()), d8.q_2.h("fieldValue", "fieldValue", null, true, Collections.emptyList()), d8.q_2.h("fieldValue2", "fieldValue2", null, true, Collections.emptyList())};
+    }
+
+    public SelectedFieldValue(String str, String str2, String str3) {
+      this.typename = f8.r_2.b(str, "__typename == null");
+      this.fieldValue = str2;
+      this.fieldValue2 = str3;
+    }
+
+    public String fieldValue() {
+      return this.fieldValue;
+    }
+
+    public String fieldValue2() {
+      return this.fieldValue2;
+    }
+
+    public f8.n_2 marshaller() {
+      return new f8.n_2() {
+        @Override
+        public void a(f8.p_2 responseWriter) {
+          responseWriter.a(SelectedFieldValue.FIELDS[0], SelectedFieldValue.this.typename);
+          responseWriter.a(SelectedFieldValue.FIELDS[1], SelectedFieldValue.this.fieldValue);
+          responseWriter.a(SelectedFieldValue.FIELDS[2], SelectedFieldValue.this.fieldValue2);
+        }
+      };
+    }
+
+    public boolean equals(Object obj) {
+      String str;
+      if (obj == this) {
+        return true;
+      }
+      boolean z = false;
+      if (!(obj instanceof SelectedFieldValue)) {
+        return false;
+      }
+      SelectedFieldValue selectedFieldValue = (SelectedFieldValue) obj;
+      if (this.typename.equals(selectedFieldValue.typename) && ((str = this.fieldValue) != null ? str.equals(selectedFieldValue.fieldValue) : selectedFieldValue.fieldValue == null)) {
+        String str3 = this.fieldValue2;
+        String str4 = selectedFieldValue.fieldValue2;
+        if (str3 != null ? str3.equals(str4) : str4 == null) {
+          z = true;
+        }
+      }
+      return z;
+    }
+
+    /**
+     * Field order matches equals: typename, then fieldValue, then fieldValue2, with nulls counted
+     * as 0.
+     */
+    public int hashCode() {
+      if (!this.$hashCodeMemoized) {
+        String str = this.fieldValue;
+        int i = 0;
+        int hashCode = (((this.typename.hashCode() ^ 1000003) * 1000003) ^ (str == null ? 0 : str.hashCode())) * 1000003;
+        String str1 = this.fieldValue2;
+        if (str1 != null) {
+          i = str1.hashCode();
+        }
+        this.$hashCode = hashCode ^ i;
+        this.$hashCodeMemoized = true;
+      }
+      return this.$hashCode;
+    }
+
+    public String toString() {
+      if (this.$toString == null) {
+        this.$toString = "SelectedFieldValue{__typename=" + this.typename + ", fieldValue=" + this.fieldValue + ", fieldValue2=" + this.fieldValue2 + "}";
+      }
+      return this.$toString;
+    }
+  }
+}

@@ -1,0 +1,1392 @@
+package app.telvonex;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.field.DataType;
+import okio.ByteString;
+
+/**
+ * Typed query wrapper for GetOrdersByClientId. It carries the query text, a fixed operation name,
+ * the three bound variables and the mappers that turn a response into Data, Order2 and the nested
+ * types. Every nested type follows one pattern. FIELDS lists the response fields in a fixed order.
+ * marshaller() and the Mapper both address fields by index into that array. So adding, removing or
+ * reordering a field means editing FIELDS, the writer, the mapper, equals, hashCode and toString
+ * together.
+ */
+public final class SelectedValuesAdapter
+        implements d8.o_2<SelectedValuesAdapter.Data, SelectedValuesAdapter.Data,
+        SelectedValuesAdapter.Variables> {
+    /**
+     * The selection set here has to agree with the FIELDS arrays of the nested types. Each object
+     * level asks for __typename because every nested constructor rejects a null typename. A field
+     * removed from this text but still listed in FIELDS would be read as absent. For a required
+     * field that makes the constructor throw.
+     */
+    public static final String queryDocument =
+            f8.k_2.a("query GetOrdersByClientId($clientID: ID!, $startDate: Date!, $endDate: Date!) {\n" +
+                    "  get_orders_by_clientID(clientID: $clientID, startDate: $startDate, endDate: $endDate) {\n" +
+                    "    __typename\n" +
+                    "    orderID\n" +
+                    "    taskID\n" +
+                    "    clientID\n" +
+                    "    processingDate\n" +
+                    "    lat\n" +
+                    "    lon\n" +
+                    "    orderValue\n" +
+                    "    taxValue\n" +
+                    "    paymentCollected\n" +
+                    "    createdTs\n" +
+                    "    lastModifiedTs\n" +
+                    "    otpVerified\n" +
+                    "    recipients {\n" +
+                    "      __typename\n" +
+                    "      email\n" +
+                    "    }\n" +
+                    "    payments {\n" +
+                    "      __typename\n" +
+                    "      amount\n" +
+                    "      paymentType\n" +
+                    "      orderPaymentID\n" +
+                    "    }\n" +
+                    "    orderItems {\n" +
+                    "      __typename\n" +
+                    "      skuID\n" +
+                    "      productDescription\n" +
+                    "      quantity\n" +
+                    "      price\n" +
+                    "      discAmt\n" +
+                    "      amount\n" +
+                    "      totalTaxAmount\n" +
+                    "    }\n" +
+                    "    customFieldsComplex {\n" +
+                    "      __typename\n" +
+                    "      fieldID\n" +
+                    "      fieldValue\n" +
+                    "      fieldValue2\n" +
+                    "      fieldValue3\n" +
+                    "      selectedOptions\n" +
+                    "      selectedFieldValues {\n" +
+                    "        __typename\n" +
+                    "        fieldValue\n" +
+                    "        fieldValue2\n" +
+                    "      }\n" +
+                    "    }\n" +
+                    "  }\n" +
+                    "}");
+    /**
+     * Shared single instance. a() returns the same name for every query built by this class.
+     */
+    public static final d8.n_2 operationName = new d8.n_2() {
+        @Override
+        public String a() {
+            // Must match the operation name declared in queryDocument.
+            return "GetOrdersByClientId";
+        }
+    };
+    private final SelectedValuesAdapter.Variables variables;
+
+    /**
+     * All three variables are required. A null argument fails here with a message naming it,
+     * before any Variables object exists. startDate and endDate are typed Object because they are
+     * passed through unchanged and written as DataType.DATE.
+     */
+    public SelectedValuesAdapter(String clientID, Object startDate, Object endDate) {
+        f8.r_2.b(clientID, "clientID == null");
+        f8.r_2.b(startDate, "startDate == null");
+        f8.r_2.b(endDate, "endDate == null");
+        // The order of the arguments to Variables is clientID, startDate, endDate, the same order
+        // the constructor receives them.
+        variables = new SelectedValuesAdapter.Variables(clientID, startDate, endDate);
+    }
+
+    @Override
+    public d8.n_2 a() {
+        return operationName;
+    }
+
+    @Override
+    public String b() {
+        // Fixed value, independent of the variables. It is returned unchanged for every instance.
+        return "166ead467785b45fab653be308f17fa84554da7ba12715d15bbe550cbd6207a9";
+    }
+
+    @Override
+    public ByteString c(boolean autoPersistQueries, boolean withQueryDocument,
+                        d8.s_2 scalarTypeAdapters) {
+        // Builds the request body from this operation. The two flags and the scalar adapters are
+        // passed straight through; nothing is decided here.
+        return f8.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+    }
+
+    @Override
+    public f8.m_2<Data> d() {
+        // A new mapper on every call, so no parsing state is shared between responses.
+        return new SelectedValuesAdapter.Data.DataMapper();
+    }
+
+    @Override
+    public String e() {
+        return queryDocument;
+    }
+
+    @Override
+    public SelectedValuesAdapter.Variables g() {
+        return variables;
+    }
+
+    /**
+     * Identity mapping: the parsed Data is returned as the result with no wrapping.
+     */
+    @Override
+    public SelectedValuesAdapter.Data f(SelectedValuesAdapter.Data data) {
+        return data;
+    }
+
+    /**
+     * Holds the bound variables in two forms. The fields feed the typed writer in b(), and
+     * valueMap backs the map view in c(). Both are filled once in the constructor and never
+     * changed afterwards, so the two views always agree.
+     */
+    public static final class Variables extends d8.m_2.c_2 {
+        /**
+         * LinkedHashMap keeps insertion order. c() therefore always lists clientID, startDate,
+         * endDate in that order. transient keeps the map out of Java serialization.
+         */
+        private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
+        private final String clientID;
+        private final Object startDate;
+        private final Object endDate;
+
+        Variables(String clientID, Object startDate, Object endDate) {
+            this.clientID = clientID;
+            this.startDate = startDate;
+            this.endDate = endDate;
+            // Keys must match the $-variable names in queryDocument and the variableName entries
+            // in Data.FIELDS. A misspelt key leaves that variable unbound in the request.
+            this.valueMap.put("clientID", clientID);
+            this.valueMap.put("startDate", startDate);
+            this.valueMap.put("endDate", endDate);
+        }
+
+        @Override
+        public f8.f_2 b() {
+            return new f8.f_2() {
+                @Override
+                public void a(f8.g_2 writer) {
+                    // Each variable is written with its declared type: ID for clientID and DATE
+                    // for both dates, matching ID! and Date! in the query signature.
+                    writer.d("clientID", DataType.ID, clientID);
+                    writer.d("startDate", DataType.DATE, startDate);
+                    writer.d("endDate", DataType.DATE, endDate);
+                }
+            };
+        }
+
+        @Override
+        public Map<String, Object> c() {
+            // Read-only view over the live map. Callers cannot add or remove variables through it.
+            return Collections.unmodifiableMap(this.valueMap);
+        }
+    }
+
+    /**
+     * Root of the response. It holds the list returned by get_orders_by_clientID, which may be
+     * null because FIELDS marks it with true.
+     */
+    public static class Data implements d8.m_2.b_2 {
+        /**
+         * One entry, the root field. Its three arguments are variable references, each a two-entry
+         * map of kind "Variable" and the variable name. The names have to equal the Variables
+         * keys.
+         */
+        static final d8.q_2[] FIELDS =
+                new d8.q_2[]{
+                        d8.q_2.f("get_orders_by_clientID", "get_orders_by_clientID",
+                                new f8.q_2<>(3)
+                                        .b("clientID",
+                                                new f8.q_2<>(2)
+                                                        .b("kind", "Variable")
+                                                        .b("variableName", "clientID").a())
+                                        .b("startDate",
+                                                new f8.q_2<>(2)
+                                                        .b("kind", "Variable")
+                                                        .b("variableName", "startDate").a())
+                                        .b("endDate",
+                                                new f8.q_2<>(2)
+                                                        .b("kind", "Variable")
+                                                        .b("variableName", "endDate").a())
+                                        .a()
+                        ,
+                                true, Collections.emptyList())
+                        ,
+        };
+        /**
+         * Stored as given, with no copy. The cached hash and string assume the list is not changed
+         * after first use.
+         */
+        final List<SelectedValuesAdapter.Order2> orders;
+        /**
+         * The cached toString and hashCode are computed lazily and never reset. They stay correct
+         * only because every field is final and the lists are not mutated afterwards.
+         */
+        private transient volatile String cachedToString;
+        private transient volatile int cachedHashCode;
+        private transient volatile boolean hashCodeComputed;
+
+        public Data(List<SelectedValuesAdapter.Order2> orders) {
+            this.orders = orders;
+        }
+
+        @Override
+        public f8.n_2 a() {
+            return new f8.n_2() {
+                @Override
+                public void a(f8.p_2 writer) {
+                    // Each order is written through its own marshaller, in list order.
+                    writer.b(FIELDS[0], orders, new f8.p_2.b_2() {
+                        @Override
+                        public void a(List items, f8.p_2.a_2 listItemWriter) {
+                            for (SelectedValuesAdapter.Order2 $item : (List<SelectedValuesAdapter.Order2>) items) {
+                                listItemWriter.d($item.marshaller());
+                            }
+                        }
+                    });
+                }
+            };
+        }
+
+        public List<Order2> getOrders() {
+            return this.orders;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (o instanceof SelectedValuesAdapter.Data) {
+                SelectedValuesAdapter.Data that = (SelectedValuesAdapter.Data) o;
+                // Equality depends only on the order list. Two null lists are equal; a null list
+                // never equals an empty one.
+                return (this.orders == null) ? (that.orders == null) : this.orders.equals(that.orders);
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            // Volatile flag written after the volatile value. A thread that sees hashCodeComputed
+            // true also sees cachedHashCode. Two threads racing here both compute the same number,
+            // so the duplicate work is harmless.
+            if (!hashCodeComputed) {
+                int h = 1;
+                // Worked example: h starts at 1 and becomes 1000003. With a null list it stays
+                // 1000003 (XOR with 0). Otherwise it is 1000003 XOR the list's hash. The int
+                // overflow in the multiplications of the nested types is intended wrap-around.
+                h *= 1000003;
+                h ^= (orders == null) ? 0 : orders.hashCode();
+                cachedHashCode = h;
+                hashCodeComputed = true;
+            }
+            return cachedHashCode;
+        }
+
+        @Override
+        public String toString() {
+            // A benign race. Concurrent first calls may each build the string, but they build the
+            // same text.
+            if (cachedToString == null) {
+                cachedToString = "Data{"
+                        + "get_orders_by_clientID=" + orders
+                        + "}";
+            }
+            return cachedToString;
+        }
+
+        /**
+         * Mapper for the root object. It keeps one Order2 mapper and reuses it for every list
+         * element of one response.
+         */
+        public static final class DataMapper implements f8.m_2<SelectedValuesAdapter.Data> {
+            final SelectedValuesAdapter.Order2.OrderMapper orderMapper = new SelectedValuesAdapter.Order2.OrderMapper();
+
+            @Override
+            public SelectedValuesAdapter.Data a(f8.o_2 reader) {
+                // Reads the root list. Each element is read as a nested object and passed to
+                // orderMapper.
+                final List<SelectedValuesAdapter.Order2> orders = reader.g(FIELDS[0], new f8.o_2.b_2<SelectedValuesAdapter.Order2>() {
+                    @Override
+                    public SelectedValuesAdapter.Order2 a(f8.o_2.a_2 listItemReader) {
+                        return listItemReader.a(new f8.o_2.c_2<SelectedValuesAdapter.Order2>() {
+                            @Override
+                            public SelectedValuesAdapter.Order2 a(f8.o_2 reader) {
+                                return orderMapper.a(reader);
+                            }
+                        });
+                    }
+                });
+                return new SelectedValuesAdapter.Data(orders);
+            }
+        }
+    }
+
+    /**
+     * One order from the response. FIELDS entries marked false are required: the constructor
+     * rejects a null for the object-typed ones, and the double fields cannot hold null at all.
+     * Entries marked true may be null: taskID, clientID, taxValue, paymentCollected, otpVerified
+     * and the four lists.
+     */
+    public static class Order2 {
+        /**
+         * The index order here is fixed. marshaller() and OrderMapper both address these entries
+         * as FIELDS[0] to FIELDS[16].
+         */
+        static final d8.q_2[] FIELDS =
+                new d8.q_2[]{
+                        d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList())
+                        , d8.q_2.b("orderID", "orderID", null, false, DataType.ID, Collections.emptyList())
+                        , d8.q_2.b("taskID", "taskID", null, true, DataType.ID, Collections.emptyList())
+                        , d8.q_2.b("clientID", "clientID", null, true, DataType.ID, Collections.emptyList())
+                        , d8.q_2.b("processingDate", "processingDate", null, false, DataType.DATE, Collections.emptyList())
+                        , d8.q_2.c("lat", "lat", null, false, Collections.emptyList())
+                        , d8.q_2.c("lon", "lon", null, false, Collections.emptyList())
+                        , d8.q_2.c("orderValue", "orderValue", null, false, Collections.emptyList())
+                        , d8.q_2.c("taxValue", "taxValue", null, true, Collections.emptyList())
+                        , d8.q_2.c("paymentCollected", "paymentCollected", null, true, Collections.emptyList())
+                        , d8.q_2.b("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList())
+                        , d8.q_2.b("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList())
+                        , d8.q_2.e("otpVerified", "otpVerified", null, true, Collections.emptyList())
+                        , d8.q_2.f("recipients", "recipients", null, true, Collections.emptyList())
+                        , d8.q_2.f("payments", "payments", null, true, Collections.emptyList())
+                        , d8.q_2.f("orderItems", "orderItems", null, true, Collections.emptyList())
+                        , d8.q_2.f("customFieldsComplex", "customFieldsComplex", null, true, Collections.emptyList())
+                        ,
+                };
+        final String typename;
+        final String orderID;
+        final String taskID;
+        final String clientID;
+        final Object processingDate;
+        /**
+         * lat, lon and orderValue are primitives. A missing value cannot be represented and would
+         * fail when unboxed in OrderMapper.
+         */
+        final double lat;
+        final double lon;
+        final double orderValue;
+        final Double taxValue;
+        final Double paymentCollected;
+        /**
+         * Boxed Long, but required: the constructor rejects null for both timestamps.
+         */
+        final Long createdTs;
+        final Long lastModifiedTs;
+        final Integer otpVerified;
+        final List<SelectedValuesAdapter.Recipient> recipients;
+        final List<SelectedValuesAdapter.Payment> payments;
+        final List<SelectedValuesAdapter.OrderItem2> orderItems;
+        final List<SelectedValuesAdapter.CustomFieldsComplex> customFieldsComplex;
+        private transient volatile String cachedToString;
+        private transient volatile int cachedHashCode;
+        private transient volatile boolean hashCodeComputed;
+
+        public Order2(String typename, String orderID, String taskID, String clientID, Object processingDate,
+                      double lat, double lon, double orderValue, Double taxValue, Double paymentCollected,
+                      Long createdTs, Long lastModifiedTs, Integer otpVerified,
+                      List<SelectedValuesAdapter.Recipient> recipients, List<SelectedValuesAdapter.Payment> payments,
+                      List<SelectedValuesAdapter.OrderItem2> orderItems,
+                      List<SelectedValuesAdapter.CustomFieldsComplex> customFieldsComplex) {
+            // Required fields fail at construction with a message naming the field. Optional
+            // fields are stored as given, null included.
+            this.typename = f8.r_2.b(typename, "__typename == null");
+            this.orderID = f8.r_2.b(orderID, "orderID == null");
+            this.taskID = taskID;
+            this.clientID = clientID;
+            this.processingDate = f8.r_2.b(processingDate, "processingDate == null");
+            this.lat = lat;
+            this.lon = lon;
+            this.orderValue = orderValue;
+            this.taxValue = taxValue;
+            this.paymentCollected = paymentCollected;
+            this.createdTs = f8.r_2.b(createdTs, "createdTs == null");
+            this.lastModifiedTs = f8.r_2.b(lastModifiedTs, "lastModifiedTs == null");
+            this.otpVerified = otpVerified;
+            // Lists are stored by reference, not copied.
+            this.recipients = recipients;
+            this.payments = payments;
+            this.orderItems = orderItems;
+            this.customFieldsComplex = customFieldsComplex;
+        }
+
+        public String getClientID() {
+            return this.clientID;
+        }
+
+        public Long getCreatedTs() {
+            return this.createdTs;
+        }
+
+        public List<SelectedValuesAdapter.CustomFieldsComplex> getCustomFieldsComplex() {
+            return this.customFieldsComplex;
+        }
+
+        public Long getLastModifiedTs() {
+            return this.lastModifiedTs;
+        }
+
+        public double getLat() {
+            return this.lat;
+        }
+
+        public double getLon() {
+            return this.lon;
+        }
+
+        public String getOrderID() {
+            return this.orderID;
+        }
+
+        public List<SelectedValuesAdapter.OrderItem2> getOrderItems() {
+            return this.orderItems;
+        }
+
+        public double getOrderValue() {
+            return this.orderValue;
+        }
+
+        public Double getPaymentCollected() {
+            return paymentCollected;
+        }
+
+        public List<SelectedValuesAdapter.Payment> getPayments() {
+            return this.payments;
+        }
+
+        public Object getProcessingDate() {
+            return this.processingDate;
+        }
+
+        public List<SelectedValuesAdapter.Recipient> getRecipients() {
+            return this.recipients;
+        }
+
+        public String getTaskID() {
+            return this.taskID;
+        }
+
+        public Double getTaxValue() {
+            return this.taxValue;
+        }
+
+        /**
+         * Writes fields in FIELDS order. The cast to d8.q_2.d_2 is used exactly for the entries
+         * built with d8.q_2.b and a DataType: IDs, the date and the LONG timestamps.
+         */
+        public f8.n_2 marshaller() {
+            return new f8.n_2() {
+                @Override
+                public void a(f8.p_2 writer) {
+                    writer.a(FIELDS[0], typename);
+                    writer.f((d8.q_2.d_2) FIELDS[1], orderID);
+                    writer.f((d8.q_2.d_2) FIELDS[2], taskID);
+                    writer.f((d8.q_2.d_2) FIELDS[3], clientID);
+                    writer.f((d8.q_2.d_2) FIELDS[4], processingDate);
+                    writer.g(FIELDS[5], lat);
+                    writer.g(FIELDS[6], lon);
+                    writer.g(FIELDS[7], orderValue);
+                    writer.g(FIELDS[8], taxValue);
+                    writer.g(FIELDS[9], paymentCollected);
+                    writer.f((d8.q_2.d_2) FIELDS[10], createdTs);
+                    writer.f((d8.q_2.d_2) FIELDS[11], lastModifiedTs);
+                    writer.e(FIELDS[12], otpVerified);
+                    // Each nested list is written element by element through that element's own
+                    // marshaller.
+                    writer.b(FIELDS[13], recipients, new f8.p_2.b_2() {
+                        @Override
+                        public void a(List items, f8.p_2.a_2 listItemWriter) {
+                            for (SelectedValuesAdapter.Recipient $item : (List<SelectedValuesAdapter.Recipient>) items) {
+                                listItemWriter.d($item.marshaller());
+                            }
+                        }
+                    });
+                    writer.b(FIELDS[14], payments, new f8.p_2.b_2() {
+                        @Override
+                        public void a(List items, f8.p_2.a_2 listItemWriter) {
+                            for (SelectedValuesAdapter.Payment $item : (List<SelectedValuesAdapter.Payment>) items) {
+                                listItemWriter.d($item.marshaller());
+                            }
+                        }
+                    });
+                    writer.b(FIELDS[15], orderItems, new f8.p_2.b_2() {
+                        @Override
+                        public void a(List items, f8.p_2.a_2 listItemWriter) {
+                            for (SelectedValuesAdapter.OrderItem2 $item : (List<SelectedValuesAdapter.OrderItem2>) items) {
+                                listItemWriter.d($item.marshaller());
+                            }
+                        }
+                    });
+                    writer.b(FIELDS[16], customFieldsComplex, new f8.p_2.b_2() {
+                        @Override
+                        public void a(List items, f8.p_2.a_2 listItemWriter) {
+                            for (SelectedValuesAdapter.CustomFieldsComplex $item : (List<SelectedValuesAdapter.CustomFieldsComplex>) items) {
+                                listItemWriter.d($item.marshaller());
+                            }
+                        }
+                    });
+                }
+            };
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (o instanceof SelectedValuesAdapter.Order2) {
+                SelectedValuesAdapter.Order2 that = (SelectedValuesAdapter.Order2) o;
+                // Required fields are compared directly because they are never null. Optional
+                // fields use the null-safe form. Doubles are compared by their bit patterns, so
+                // NaN equals NaN while 0.0 and -0.0 differ. The boxed Double.equals on taxValue
+                // and paymentCollected behaves the same way.
+                return this.typename.equals(that.typename)
+                        && this.orderID.equals(that.orderID)
+                        && ((this.taskID == null) ? (that.taskID == null) : this.taskID.equals(that.taskID))
+                        && ((this.clientID == null) ? (that.clientID == null) : this.clientID.equals(that.clientID))
+                        && this.processingDate.equals(that.processingDate)
+                        && Double.doubleToLongBits(this.lat) == Double.doubleToLongBits(that.lat)
+                        && Double.doubleToLongBits(this.lon) == Double.doubleToLongBits(that.lon)
+                        && Double.doubleToLongBits(this.orderValue) == Double.doubleToLongBits(that.orderValue)
+                        && ((this.taxValue == null) ? (that.taxValue == null) : this.taxValue.equals(that.taxValue))
+                        && ((this.paymentCollected == null) ? (that.paymentCollected == null) : this.paymentCollected.equals(that.paymentCollected))
+                        && this.createdTs.equals(that.createdTs)
+                        && this.lastModifiedTs.equals(that.lastModifiedTs)
+                        && ((this.otpVerified == null) ? (that.otpVerified == null) : this.otpVerified.equals(that.otpVerified))
+                        && ((this.recipients == null) ? (that.recipients == null) : this.recipients.equals(that.recipients))
+                        && ((this.payments == null) ? (that.payments == null) : this.payments.equals(that.payments))
+                        && ((this.orderItems == null) ? (that.orderItems == null) : this.orderItems.equals(that.orderItems))
+                        && ((this.customFieldsComplex == null) ? (that.customFieldsComplex == null) : this.customFieldsComplex.equals(that.customFieldsComplex));
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            // Same lazy-cache pattern as Data: 17 rounds of multiplying by 1000003 and XOR-ing in
+            // each field, in FIELDS order, with 0 for a null optional.
+            // Double.valueOf(x).hashCode() matches the bit-pattern equality used in equals.
+            if (!hashCodeComputed) {
+                int h = 1;
+                h *= 1000003;
+                h ^= typename.hashCode();
+                h *= 1000003;
+                h ^= orderID.hashCode();
+                h *= 1000003;
+                h ^= (taskID == null) ? 0 : taskID.hashCode();
+                h *= 1000003;
+                h ^= (clientID == null) ? 0 : clientID.hashCode();
+                h *= 1000003;
+                h ^= processingDate.hashCode();
+                h *= 1000003;
+                h ^= Double.valueOf(lat).hashCode();
+                h *= 1000003;
+                h ^= Double.valueOf(lon).hashCode();
+                h *= 1000003;
+                h ^= Double.valueOf(orderValue).hashCode();
+                h *= 1000003;
+                h ^= (taxValue == null) ? 0 : taxValue.hashCode();
+                h *= 1000003;
+                h ^= (paymentCollected == null) ? 0 : paymentCollected.hashCode();
+                h *= 1000003;
+                h ^= createdTs.hashCode();
+                h *= 1000003;
+                h ^= lastModifiedTs.hashCode();
+                h *= 1000003;
+                h ^= (otpVerified == null) ? 0 : otpVerified.hashCode();
+                h *= 1000003;
+                h ^= (recipients == null) ? 0 : recipients.hashCode();
+                h *= 1000003;
+                h ^= (payments == null) ? 0 : payments.hashCode();
+                h *= 1000003;
+                h ^= (orderItems == null) ? 0 : orderItems.hashCode();
+                h *= 1000003;
+                h ^= (customFieldsComplex == null) ? 0 : customFieldsComplex.hashCode();
+                cachedHashCode = h;
+                hashCodeComputed = true;
+            }
+            return cachedHashCode;
+        }
+
+        @Override
+        public String toString() {
+            if (cachedToString == null) {
+                // The label is Get_orders_by_clientID, not the class name, so logs show the
+                // response field name.
+                cachedToString = "Get_orders_by_clientID{"
+                        + "__typename=" + typename + ", "
+                        + "orderID=" + orderID + ", "
+                        + "taskID=" + taskID + ", "
+                        + "clientID=" + clientID + ", "
+                        + "processingDate=" + processingDate + ", "
+                        + "lat=" + lat + ", "
+                        + "lon=" + lon + ", "
+                        + "orderValue=" + orderValue + ", "
+                        + "taxValue=" + taxValue + ", "
+                        + "paymentCollected=" + paymentCollected + ", "
+                        + "createdTs=" + createdTs + ", "
+                        + "lastModifiedTs=" + lastModifiedTs + ", "
+                        + "otpVerified=" + otpVerified + ", "
+                        + "recipients=" + recipients + ", "
+                        + "payments=" + payments + ", "
+                        + "orderItems=" + orderItems + ", "
+                        + "customFieldsComplex=" + customFieldsComplex
+                        + "}";
+            }
+            return cachedToString;
+        }
+
+        /**
+         * One child mapper per nested type. All are created once and reused across every order
+         * this mapper reads.
+         */
+        public static final class OrderMapper implements f8.m_2<SelectedValuesAdapter.Order2> {
+            final SelectedValuesAdapter.Recipient.RecipientMapper recipientMapper = new SelectedValuesAdapter.Recipient.RecipientMapper();
+            final SelectedValuesAdapter.Payment.PaymentMapper paymentMapper = new SelectedValuesAdapter.Payment.PaymentMapper();
+            final SelectedValuesAdapter.OrderItem2.OrderItemMapper orderItemMapper = new SelectedValuesAdapter.OrderItem2.OrderItemMapper();
+            final SelectedValuesAdapter.CustomFieldsComplex.CustomFieldsComplexMapper customFieldsComplexMapper = new SelectedValuesAdapter.CustomFieldsComplex.CustomFieldsComplexMapper();
+
+            @Override
+            public SelectedValuesAdapter.Order2 a(f8.o_2 reader) {
+                final String typename = reader.a(FIELDS[0]);
+                // The casts rely on custom scalars of type ID decoding to String and those of type
+                // LONG decoding to Long. A different adapter result would throw ClassCastException
+                // here.
+                final String orderID = (String) reader.f((d8.q_2.d_2) FIELDS[1]);
+                final String taskID = (String) reader.f((d8.q_2.d_2) FIELDS[2]);
+                final String clientID = (String) reader.f((d8.q_2.d_2) FIELDS[3]);
+                // Kept as Object; whatever the DATE adapter produced is passed on without
+                // conversion.
+                final Object processingDate = reader.f((d8.q_2.d_2) FIELDS[4]);
+                // Assigning to a primitive double unboxes the value. A missing lat, lon or
+                // orderValue throws NullPointerException here instead of reaching the constructor.
+                final double lat = reader.e(FIELDS[5]);
+                final double lon = reader.e(FIELDS[6]);
+                final double orderValue = reader.e(FIELDS[7]);
+                final Double taxValue = reader.e(FIELDS[8]);
+                final Double paymentCollected = reader.e(FIELDS[9]);
+                final Long createdTs = (Long) reader.f((d8.q_2.d_2) FIELDS[10]);
+                final Long lastModifiedTs = (Long) reader.f((d8.q_2.d_2) FIELDS[11]);
+                // Integer keeps otpVerified nullable, matching its true flag in FIELDS.
+                final Integer otpVerified = reader.c(FIELDS[12]);
+                final List<SelectedValuesAdapter.Recipient> recipients = reader.g(FIELDS[13], new f8.o_2.b_2<SelectedValuesAdapter.Recipient>() {
+                    @Override
+                    public SelectedValuesAdapter.Recipient a(f8.o_2.a_2 listItemReader) {
+                        return listItemReader.a(new f8.o_2.c_2<SelectedValuesAdapter.Recipient>() {
+                            @Override
+                            public SelectedValuesAdapter.Recipient a(f8.o_2 reader) {
+                                return recipientMapper.a(reader);
+                            }
+                        });
+                    }
+                });
+                final List<SelectedValuesAdapter.Payment> payments = reader.g(FIELDS[14], new f8.o_2.b_2<SelectedValuesAdapter.Payment>() {
+                    @Override
+                    public SelectedValuesAdapter.Payment a(f8.o_2.a_2 listItemReader) {
+                        return listItemReader.a(new f8.o_2.c_2<SelectedValuesAdapter.Payment>() {
+                            @Override
+                            public SelectedValuesAdapter.Payment a(f8.o_2 reader) {
+                                return paymentMapper.a(reader);
+                            }
+                        });
+                    }
+                });
+                final List<SelectedValuesAdapter.OrderItem2> orderItems = reader.g(FIELDS[15], new f8.o_2.b_2<SelectedValuesAdapter.OrderItem2>() {
+                    @Override
+                    public SelectedValuesAdapter.OrderItem2 a(f8.o_2.a_2 listItemReader) {
+                        return listItemReader.a(new f8.o_2.c_2<SelectedValuesAdapter.OrderItem2>() {
+                            @Override
+                            public SelectedValuesAdapter.OrderItem2 a(f8.o_2 reader) {
+                                return orderItemMapper.a(reader);
+                            }
+                        });
+                    }
+                });
+                final List<SelectedValuesAdapter.CustomFieldsComplex> customFieldsComplex = reader.g(FIELDS[16], new f8.o_2.b_2<SelectedValuesAdapter.CustomFieldsComplex>() {
+                    @Override
+                    public SelectedValuesAdapter.CustomFieldsComplex a(f8.o_2.a_2 listItemReader) {
+                        return listItemReader.a(new f8.o_2.c_2<SelectedValuesAdapter.CustomFieldsComplex>() {
+                            @Override
+                            public SelectedValuesAdapter.CustomFieldsComplex a(f8.o_2 reader) {
+                                return customFieldsComplexMapper.a(reader);
+                            }
+                        });
+                    }
+                });
+                // Argument order must match the Order2 constructor signature exactly. Several
+                // neighbours share a type, such as the three Strings, the two Doubles and the two
+                // Longs, so a swap would still compile.
+                return new SelectedValuesAdapter.Order2(typename, orderID, taskID, clientID, processingDate, lat, lon, orderValue,
+                        taxValue, paymentCollected, createdTs, lastModifiedTs, otpVerified, recipients, payments, orderItems, customFieldsComplex);
+            }
+        }
+    }
+
+    /**
+     * Recipient carries only an email, and the email is required.
+     */
+    public static class Recipient {
+        static final d8.q_2[] FIELDS =
+                new d8.q_2[]{
+                        d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList())
+                        , d8.q_2.h("email", "email", null, false, Collections.emptyList())
+                        ,
+                };
+        final String typename;
+        final String email;
+        private transient volatile String cachedToString;
+        private transient volatile int cachedHashCode;
+        private transient volatile boolean hashCodeComputed;
+
+        public Recipient(String typename, String email) {
+            this.typename = f8.r_2.b(typename, "__typename == null");
+            this.email = f8.r_2.b(email, "email == null");
+        }
+
+        public String getEmail() {
+            return this.email;
+        }
+
+        public f8.n_2 marshaller() {
+            return new f8.n_2() {
+                @Override
+                public void a(f8.p_2 writer) {
+                    writer.a(FIELDS[0], typename);
+                    writer.a(FIELDS[1], email);
+                }
+            };
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (o instanceof SelectedValuesAdapter.Recipient) {
+                SelectedValuesAdapter.Recipient that = (SelectedValuesAdapter.Recipient) o;
+                return this.typename.equals(that.typename)
+                        && this.email.equals(that.email);
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            if (!hashCodeComputed) {
+                int h = 1;
+                h *= 1000003;
+                h ^= typename.hashCode();
+                h *= 1000003;
+                h ^= email.hashCode();
+                cachedHashCode = h;
+                hashCodeComputed = true;
+            }
+            return cachedHashCode;
+        }
+
+        @Override
+        public String toString() {
+            if (cachedToString == null) {
+                cachedToString = "Recipient{"
+                        + "__typename=" + typename + ", "
+                        + "email=" + email
+                        + "}";
+            }
+            return cachedToString;
+        }
+
+        public static final class RecipientMapper implements f8.m_2<SelectedValuesAdapter.Recipient> {
+            @Override
+            public SelectedValuesAdapter.Recipient a(f8.o_2 reader) {
+                final String typename = reader.a(FIELDS[0]);
+                final String email = reader.a(FIELDS[1]);
+                return new SelectedValuesAdapter.Recipient(typename, email);
+            }
+        }
+    }
+
+    /**
+     * One payment. All four fields are required. amount and paymentType are primitives, so they
+     * can never hold null.
+     */
+    public static class Payment {
+        static final d8.q_2[] FIELDS =
+                new d8.q_2[]{
+                        d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList())
+                        , d8.q_2.c("amount", "amount", null, false, Collections.emptyList())
+                        , d8.q_2.e("paymentType", "paymentType", null, false, Collections.emptyList())
+                        , d8.q_2.b("orderPaymentID", "orderPaymentID", null, false, DataType.ID, Collections.emptyList())
+                        ,
+                };
+        final String typename;
+        final double amount;
+        final int paymentType;
+        final String orderPaymentID;
+        private transient volatile String cachedToString;
+        private transient volatile int cachedHashCode;
+        private transient volatile boolean hashCodeComputed;
+
+        public Payment(String typename, double amount, int paymentType, String orderPaymentID) {
+            this.typename = f8.r_2.b(typename, "__typename == null");
+            this.amount = amount;
+            this.paymentType = paymentType;
+            this.orderPaymentID = f8.r_2.b(orderPaymentID, "orderPaymentID == null");
+        }
+
+        public double getAmount() {
+            return this.amount;
+        }
+
+        public f8.n_2 marshaller() {
+            return new f8.n_2() {
+                @Override
+                public void a(f8.p_2 writer) {
+                    writer.a(FIELDS[0], typename);
+                    writer.g(FIELDS[1], amount);
+                    writer.e(FIELDS[2], paymentType);
+                    writer.f((d8.q_2.d_2) FIELDS[3], orderPaymentID);
+                }
+            };
+        }
+
+        public String getOrderPaymentID() {
+            return this.orderPaymentID;
+        }
+
+        public int getPaymentType() {
+            return this.paymentType;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (o instanceof SelectedValuesAdapter.Payment) {
+                SelectedValuesAdapter.Payment that = (SelectedValuesAdapter.Payment) o;
+                return this.typename.equals(that.typename)
+                        && Double.doubleToLongBits(this.amount) == Double.doubleToLongBits(that.amount)
+                        && this.paymentType == that.paymentType
+                        && this.orderPaymentID.equals(that.orderPaymentID);
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            if (!hashCodeComputed) {
+                int h = 1;
+                h *= 1000003;
+                h ^= typename.hashCode();
+                h *= 1000003;
+                h ^= Double.valueOf(amount).hashCode();
+                h *= 1000003;
+                // paymentType is XOR-ed in directly because an int is its own hash.
+                h ^= paymentType;
+                h *= 1000003;
+                h ^= orderPaymentID.hashCode();
+                cachedHashCode = h;
+                hashCodeComputed = true;
+            }
+            return cachedHashCode;
+        }
+
+        @Override
+        public String toString() {
+            if (cachedToString == null) {
+                cachedToString = "Payment{"
+                        + "__typename=" + typename + ", "
+                        + "amount=" + amount + ", "
+                        + "paymentType=" + paymentType + ", "
+                        + "orderPaymentID=" + orderPaymentID
+                        + "}";
+            }
+            return cachedToString;
+        }
+
+        public static final class PaymentMapper implements f8.m_2<SelectedValuesAdapter.Payment> {
+            @Override
+            public SelectedValuesAdapter.Payment a(f8.o_2 reader) {
+                final String typename = reader.a(FIELDS[0]);
+                final double amount = reader.e(FIELDS[1]);
+                // Unboxes into an int, so a missing paymentType fails here with
+                // NullPointerException.
+                final int paymentType = reader.c(FIELDS[2]);
+                final String orderPaymentID = (String) reader.f((d8.q_2.d_2) FIELDS[3]);
+                return new SelectedValuesAdapter.Payment(typename, amount,
+                        paymentType, orderPaymentID);
+            }
+        }
+    }
+
+    /**
+     * One line item. quantity, price and amount are required primitives. discAmt and
+     * totalTaxAmount are nullable Doubles.
+     */
+    public static class OrderItem2 {
+        static final d8.q_2[] FIELDS =
+                new d8.q_2[]{
+                        d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList())
+                        , d8.q_2.b("skuID", "skuID", null, false, DataType.ID, Collections.emptyList())
+                        , d8.q_2.h("productDescription", "productDescription", null, false, Collections.emptyList())
+                        , d8.q_2.c("quantity", "quantity", null, false, Collections.emptyList())
+                        , d8.q_2.c("price", "price", null, false, Collections.emptyList())
+                        , d8.q_2.c("discAmt", "discAmt", null, true, Collections.emptyList())
+                        , d8.q_2.c("amount", "amount", null, false, Collections.emptyList())
+                        , d8.q_2.c("totalTaxAmount", "totalTaxAmount", null, true, Collections.emptyList())
+                        ,
+                };
+        final String typename;
+        final String skuID;
+        final String productDescription;
+        final double quantity;
+        final double price;
+        final Double discAmt;
+        final double amount;
+        final Double totalTaxAmount;
+        private transient volatile String cachedToString;
+        private transient volatile int cachedHashCode;
+        private transient volatile boolean hashCodeComputed;
+
+        public OrderItem2(String typename, String skuID, String productDescription, double quantity, double price,
+                         Double discAmt, double amount, Double totalTaxAmount) {
+            this.typename = f8.r_2.b(typename, "__typename == null");
+            this.skuID = f8.r_2.b(skuID, "skuID == null");
+            this.productDescription = f8.r_2.b(productDescription, "productDescription == null");
+            this.quantity = quantity;
+            this.price = price;
+            this.discAmt = discAmt;
+            this.amount = amount;
+            this.totalTaxAmount = totalTaxAmount;
+        }
+
+        public double getAmount() {
+            return this.amount;
+        }
+
+        public Double getDiscAmt() {
+            return discAmt;
+        }
+
+        public f8.n_2 marshaller() {
+            return new f8.n_2() {
+                @Override
+                public void a(f8.p_2 writer) {
+                    writer.a(FIELDS[0], typename);
+                    writer.f((d8.q_2.d_2) FIELDS[1], skuID);
+                    writer.a(FIELDS[2], productDescription);
+                    writer.g(FIELDS[3], quantity);
+                    writer.g(FIELDS[4], price);
+                    writer.g(FIELDS[5], discAmt);
+                    writer.g(FIELDS[6], amount);
+                    writer.g(FIELDS[7], totalTaxAmount);
+                }
+            };
+        }
+
+        public double getPrice() {
+            return this.price;
+        }
+
+        public String getProductDescription() {
+            return this.productDescription;
+        }
+
+        public double getQuantity() {
+            return this.quantity;
+        }
+
+        public String getSkuID() {
+            return this.skuID;
+        }
+
+        public Double getTotalTaxAmount() {
+            return this.totalTaxAmount;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (o instanceof SelectedValuesAdapter.OrderItem2) {
+                SelectedValuesAdapter.OrderItem2 that = (SelectedValuesAdapter.OrderItem2) o;
+                return this.typename.equals(that.typename)
+                        && this.skuID.equals(that.skuID)
+                        && this.productDescription.equals(that.productDescription)
+                        && Double.doubleToLongBits(this.quantity) == Double.doubleToLongBits(that.quantity)
+                        && Double.doubleToLongBits(this.price) == Double.doubleToLongBits(that.price)
+                        && ((this.discAmt == null) ? (that.discAmt == null) : this.discAmt.equals(that.discAmt))
+                        && Double.doubleToLongBits(this.amount) == Double.doubleToLongBits(that.amount)
+                        && ((this.totalTaxAmount == null) ? (that.totalTaxAmount == null) : this.totalTaxAmount.equals(that.totalTaxAmount));
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            if (!hashCodeComputed) {
+                int h = 1;
+                h *= 1000003;
+                h ^= typename.hashCode();
+                h *= 1000003;
+                h ^= skuID.hashCode();
+                h *= 1000003;
+                h ^= productDescription.hashCode();
+                h *= 1000003;
+                h ^= Double.valueOf(quantity).hashCode();
+                h *= 1000003;
+                h ^= Double.valueOf(price).hashCode();
+                h *= 1000003;
+                h ^= (discAmt == null) ? 0 : discAmt.hashCode();
+                h *= 1000003;
+                h ^= Double.valueOf(amount).hashCode();
+                h *= 1000003;
+                h ^= (totalTaxAmount == null) ? 0 : totalTaxAmount.hashCode();
+                cachedHashCode = h;
+                hashCodeComputed = true;
+            }
+            return cachedHashCode;
+        }
+
+        @Override
+        public String toString() {
+            if (cachedToString == null) {
+                // The label is OrderItem, not the class name OrderItem2.
+                cachedToString = "OrderItem{"
+                        + "__typename=" + typename + ", "
+                        + "skuID=" + skuID + ", "
+                        + "productDescription=" + productDescription + ", "
+                        + "quantity=" + quantity + ", "
+                        + "price=" + price + ", "
+                        + "discAmt=" + discAmt + ", "
+                        + "amount=" + amount + ", "
+                        + "totalTaxAmount=" + totalTaxAmount
+                        + "}";
+            }
+            return cachedToString;
+        }
+
+        public static final class OrderItemMapper implements f8.m_2<SelectedValuesAdapter.OrderItem2> {
+            @Override
+            public SelectedValuesAdapter.OrderItem2 a(f8.o_2 reader) {
+                final String typename = reader.a(FIELDS[0]);
+                final String skuID = (String) reader.f((d8.q_2.d_2) FIELDS[1]);
+                final String productDescription = reader.a(FIELDS[2]);
+                // The primitive targets unbox, so a missing quantity, price or amount fails here.
+                // discAmt and totalTaxAmount stay boxed and may be null.
+                final double quantity = reader.e(FIELDS[3]);
+                final double price = reader.e(FIELDS[4]);
+                final Double discAmt = reader.e(FIELDS[5]);
+                final double amount = reader.e(FIELDS[6]);
+                final Double totalTaxAmount = reader.e(FIELDS[7]);
+                // The argument order matches the constructor. Both quantity/price and
+                // discAmt/totalTaxAmount are same-typed neighbours, so a swap would not be caught
+                // by the compiler.
+                return new OrderItem2(typename, skuID,
+                        productDescription, quantity, price, discAmt, amount, totalTaxAmount);
+            }
+        }
+    }
+
+    /**
+     * One custom field on an order. Only typename and fieldID are required. All three values and
+     * both lists may be null, so callers must check before use.
+     */
+    public static class CustomFieldsComplex {
+        static final d8.q_2[] FIELDS =
+                new d8.q_2[]{
+                        d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList())
+                        , d8.q_2.b("fieldID", "fieldID", null, false, DataType.ID, Collections.emptyList())
+                        , d8.q_2.h("fieldValue", "fieldValue", null, true, Collections.emptyList())
+                        , d8.q_2.h("fieldValue2", "fieldValue2", null, true, Collections.emptyList())
+                        , d8.q_2.h("fieldValue3", "fieldValue3", null, true, Collections.emptyList())
+                        , d8.q_2.f("selectedOptions", "selectedOptions", null, true, Collections.emptyList())
+                        , d8.q_2.f("selectedFieldValues", "selectedFieldValues", null, true, Collections.emptyList())
+                        ,
+                };
+        final String typename;
+        final String fieldID;
+        final String fieldValue;
+        final String fieldValue2;
+        final String fieldValue3;
+        /**
+         * Plain integers with no per-item typename. They are written as raw ints rather than
+         * through a nested marshaller.
+         */
+        final List<Integer> selectedOptions;
+        final List<SelectedValuesAdapter.SelectedFieldValue> selectedFieldValues;
+        private transient volatile String cachedToString;
+        private transient volatile int cachedHashCode;
+        private transient volatile boolean hashCodeComputed;
+
+        public CustomFieldsComplex(String typename, String fieldID, String fieldValue, String fieldValue2,
+                                  String fieldValue3, List<Integer> selectedOptions,
+                                  List<SelectedValuesAdapter.SelectedFieldValue> selectedFieldValues) {
+            this.typename = f8.r_2.b(typename, "__typename == null");
+            this.fieldID = f8.r_2.b(fieldID, "fieldID == null");
+            this.fieldValue = fieldValue;
+            this.fieldValue2 = fieldValue2;
+            this.fieldValue3 = fieldValue3;
+            this.selectedOptions = selectedOptions;
+            this.selectedFieldValues = selectedFieldValues;
+        }
+
+        public String getFieldID() {
+            return this.fieldID;
+        }
+
+        public String getFieldValue() {
+            return this.fieldValue;
+        }
+
+        public String getFieldValue2() {
+            return this.fieldValue2;
+        }
+
+        public String getFieldValue3() {
+            return this.fieldValue3;
+        }
+
+        public f8.n_2 marshaller() {
+            return new f8.n_2() {
+                @Override
+                public void a(f8.p_2 writer) {
+                    writer.a(FIELDS[0], typename);
+                    writer.f((d8.q_2.d_2) FIELDS[1], fieldID);
+                    writer.a(FIELDS[2], fieldValue);
+                    writer.a(FIELDS[3], fieldValue2);
+                    writer.a(FIELDS[4], fieldValue3);
+                    // Each Integer is written directly as a list item. A null element in the list
+                    // would be passed on as is.
+                    writer.b(FIELDS[5], selectedOptions, new f8.p_2.b_2() {
+                        @Override
+                        public void a(List items, f8.p_2.a_2 listItemWriter) {
+                            for (Integer $item : (List<Integer>) items) {
+                                listItemWriter.b($item);
+                            }
+                        }
+                    });
+                    writer.b(FIELDS[6], selectedFieldValues, new f8.p_2.b_2() {
+                        @Override
+                        public void a(List items, f8.p_2.a_2 listItemWriter) {
+                            for (SelectedValuesAdapter.SelectedFieldValue $item : (List<SelectedValuesAdapter.SelectedFieldValue>) items) {
+                                listItemWriter.d($item.marshaller());
+                            }
+                        }
+                    });
+                }
+            };
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (o instanceof SelectedValuesAdapter.CustomFieldsComplex) {
+                SelectedValuesAdapter.CustomFieldsComplex that = (SelectedValuesAdapter.CustomFieldsComplex) o;
+                // Null-safe comparison for every optional field. List equality here is
+                // element-wise and order-sensitive.
+                return this.typename.equals(that.typename)
+                        && this.fieldID.equals(that.fieldID)
+                        && ((this.fieldValue == null) ? (that.fieldValue == null) : this.fieldValue.equals(that.fieldValue))
+                        && ((this.fieldValue2 == null) ? (that.fieldValue2 == null) : this.fieldValue2.equals(that.fieldValue2))
+                        && ((this.fieldValue3 == null) ? (that.fieldValue3 == null) : this.fieldValue3.equals(that.fieldValue3))
+                        && ((this.selectedOptions == null) ? (that.selectedOptions == null) : this.selectedOptions.equals(that.selectedOptions))
+                        && ((this.selectedFieldValues == null) ? (that.selectedFieldValues == null) : this.selectedFieldValues.equals(that.selectedFieldValues));
+            }
+            return false;
+        }
+
+        public List<SelectedFieldValue> getSelectedFieldValues() {
+            return this.selectedFieldValues;
+        }
+
+        public List<Integer> getSelectedOptions() {
+            return this.selectedOptions;
+        }
+
+        @Override
+        public int hashCode() {
+            if (!hashCodeComputed) {
+                int h = 1;
+                h *= 1000003;
+                h ^= typename.hashCode();
+                h *= 1000003;
+                h ^= fieldID.hashCode();
+                h *= 1000003;
+                h ^= (fieldValue == null) ? 0 : fieldValue.hashCode();
+                h *= 1000003;
+                h ^= (fieldValue2 == null) ? 0 : fieldValue2.hashCode();
+                h *= 1000003;
+                h ^= (fieldValue3 == null) ? 0 : fieldValue3.hashCode();
+                h *= 1000003;
+                h ^= (selectedOptions == null) ? 0 : selectedOptions.hashCode();
+                h *= 1000003;
+                h ^= (selectedFieldValues == null) ? 0 : selectedFieldValues.hashCode();
+                cachedHashCode = h;
+                hashCodeComputed = true;
+            }
+            return cachedHashCode;
+        }
+
+        @Override
+        public String toString() {
+            if (cachedToString == null) {
+                cachedToString = "CustomFieldsComplex{"
+                        + "__typename=" + typename + ", "
+                        + "fieldID=" + fieldID + ", "
+                        + "fieldValue=" + fieldValue + ", "
+                        + "fieldValue2=" + fieldValue2 + ", "
+                        + "fieldValue3=" + fieldValue3 + ", "
+                        + "selectedOptions=" + selectedOptions + ", "
+                        + "selectedFieldValues=" + selectedFieldValues
+                        + "}";
+            }
+            return cachedToString;
+        }
+
+        public static final class CustomFieldsComplexMapper implements f8.m_2<SelectedValuesAdapter.CustomFieldsComplex> {
+            final SelectedValuesAdapter.SelectedFieldValue.SelectedFieldValueMapper selectedFieldValueMapper = new SelectedValuesAdapter.SelectedFieldValue.SelectedFieldValueMapper();
+
+            @Override
+            public SelectedValuesAdapter.CustomFieldsComplex a(f8.o_2 reader) {
+                final String typename = reader.a(FIELDS[0]);
+                final String fieldID = (String) reader.f((d8.q_2.d_2) FIELDS[1]);
+                final String fieldValue = reader.a(FIELDS[2]);
+                final String fieldValue2 = reader.a(FIELDS[3]);
+                final String fieldValue3 = reader.a(FIELDS[4]);
+                // Reads each element as an int. The list keeps the order the response gave.
+                final List<Integer> selectedOptions = reader.g(FIELDS[5], new f8.o_2.b_2<Integer>() {
+                    @Override
+                    public Integer a(f8.o_2.a_2 listItemReader) {
+                        return listItemReader.readInt();
+                    }
+                });
+                final List<SelectedValuesAdapter.SelectedFieldValue> selectedFieldValues = reader.g(FIELDS[6], new f8.o_2.b_2<SelectedValuesAdapter.SelectedFieldValue>() {
+                    @Override
+                    public SelectedValuesAdapter.SelectedFieldValue a(f8.o_2.a_2 listItemReader) {
+                        return listItemReader.a(new f8.o_2.c_2<SelectedValuesAdapter.SelectedFieldValue>() {
+                            @Override
+                            public SelectedValuesAdapter.SelectedFieldValue a(f8.o_2 reader) {
+                                return selectedFieldValueMapper.a(reader);
+                            }
+                        });
+                    }
+                });
+                return new SelectedValuesAdapter.CustomFieldsComplex(typename, fieldID,
+                        fieldValue, fieldValue2, fieldValue3, selectedOptions, selectedFieldValues);
+            }
+        }
+    }
+
+    /**
+     * One selected value inside a custom field. Only typename is required; both values may be
+     * null.
+     */
+    public static class SelectedFieldValue {
+        static final d8.q_2[] FIELDS =
+                new d8.q_2[]{
+                        d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList())
+                        , d8.q_2.h("fieldValue", "fieldValue", null, true, Collections.emptyList())
+                        , d8.q_2.h("fieldValue2", "fieldValue2", null, true, Collections.emptyList())
+                        ,
+                };
+        final String typename;
+        final String fieldValue;
+        final String fieldValue2;
+        private transient volatile String cachedToString;
+        private transient volatile int cachedHashCode;
+        private transient volatile boolean hashCodeComputed;
+
+        public SelectedFieldValue(String typename, String fieldValue, String fieldValue2) {
+            this.typename = f8.r_2.b(typename, "__typename == null");
+            this.fieldValue = fieldValue;
+            this.fieldValue2 = fieldValue2;
+        }
+
+        public String getFieldValue() {
+            return this.fieldValue;
+        }
+
+        public String getFieldValue2() {
+            return this.fieldValue2;
+        }
+
+        public f8.n_2 marshaller() {
+            return new f8.n_2() {
+                @Override
+                public void a(f8.p_2 writer) {
+                    writer.a(FIELDS[0], typename);
+                    writer.a(FIELDS[1], fieldValue);
+                    writer.a(FIELDS[2], fieldValue2);
+                }
+            };
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
+            if (o instanceof SelectedValuesAdapter.SelectedFieldValue) {
+                SelectedValuesAdapter.SelectedFieldValue that = (SelectedValuesAdapter.SelectedFieldValue) o;
+                return this.typename.equals(that.typename)
+                        && ((this.fieldValue == null) ? (that.fieldValue == null) : this.fieldValue.equals(that.fieldValue))
+                        && ((this.fieldValue2 == null) ? (that.fieldValue2 == null) : this.fieldValue2.equals(that.fieldValue2));
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            if (!hashCodeComputed) {
+                int h = 1;
+                h *= 1000003;
+                h ^= typename.hashCode();
+                h *= 1000003;
+                h ^= (fieldValue == null) ? 0 : fieldValue.hashCode();
+                h *= 1000003;
+                h ^= (fieldValue2 == null) ? 0 : fieldValue2.hashCode();
+                cachedHashCode = h;
+                hashCodeComputed = true;
+            }
+            return cachedHashCode;
+        }
+
+        @Override
+        public String toString() {
+            if (cachedToString == null) {
+                cachedToString = "SelectedFieldValue{"
+                        + "__typename=" + typename + ", "
+                        + "fieldValue=" + fieldValue + ", "
+                        + "fieldValue2=" + fieldValue2
+                        + "}";
+            }
+            return cachedToString;
+        }
+
+        public static final class SelectedFieldValueMapper implements f8.m_2<SelectedValuesAdapter.SelectedFieldValue> {
+            @Override
+            public SelectedValuesAdapter.SelectedFieldValue a(f8.o_2 reader) {
+                final String typename = reader.a(FIELDS[0]);
+                final String fieldValue = reader.a(FIELDS[1]);
+                final String fieldValue2 = reader.a(FIELDS[2]);
+                // Arguments follow FIELDS order: typename, fieldValue, fieldValue2.
+                return new SelectedValuesAdapter.SelectedFieldValue(typename, fieldValue, fieldValue2);
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.viewmodel;
+
+import app.form.UserSession;
+import app.sync.AttendanceRepository;
+import app.sync.TaskDataRepository;
+
+/**
+ * Setters for the three injected dependencies of HomeViewModel.
+ */
+public final class HomeViewModelInjector {
+    public static void setRepository(HomeViewModel instance, AttendanceRepository repository){
+        instance.attendanceRepository = repository;
+    }
+    public static void setAttendanceManager(HomeViewModel instance, UserSession attendanceManager){
+        instance.attendanceManager = attendanceManager;
+    }
+    public static void setSummaryRepository(HomeViewModel instance, TaskDataRepository taskDataRepository){
+        instance.summaryRepository = taskDataRepository;
+    }
+}

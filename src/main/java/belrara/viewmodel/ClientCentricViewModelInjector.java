@@ -1,0 +1,24 @@
+package belrara.viewmodel;
+
+import app.sync.FormRepository;
+import app.sync.OrderRepository;
+import app.sync.OrderTaskViewModel;
+
+/**
+ * Sets the injected dependencies on ClientCentricViewModel's package-private fields. These must be
+ * set before the constructor reads the repository.
+ */
+public final class ClientCentricViewModelInjector {
+
+    public static void injectRepository(ClientCentricViewModel target, OrderTaskViewModel orderViewModel) {
+        target.repository = orderViewModel;
+    }
+
+    public static void injectSyncManager(ClientCentricViewModel target, OrderRepository orderRepository) {
+        target.syncManager = orderRepository;
+    }
+
+    public static void injectLocalDatabase(ClientCentricViewModel target, FormRepository formRepository) {
+        target.localDatabase = formRepository;
+    }
+}

@@ -1,0 +1,43 @@
+package camera.compat;
+
+import android.hardware.camera2.params.OutputConfiguration;
+import android.view.Surface;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import l4.i_2;
+
+/**
+ * Stores the OutputConfiguration itself as impl, with no holder, so the overrides below read it as
+ * is.
+ */
+class OutputConfigurationCompatApi28Impl extends OutputConfigurationCompatApi26Impl {
+
+    OutputConfigurationCompatApi28Impl(@NonNull Surface surface) {
+        super(new OutputConfiguration(surface));
+    }
+
+    OutputConfigurationCompatApi28Impl(@NonNull Object outputConfiguration) {
+        super(outputConfiguration);
+    }
+
+    @NonNull
+    static OutputConfigurationCompatApi28Impl wrap3(@NonNull OutputConfiguration configuration) {
+        return new OutputConfigurationCompatApi28Impl(configuration);
+    }
+
+    @Nullable
+    @Override
+    public String getPhysicalCameraId() {
+        // Always null at this level.
+        return null;
+    }
+
+    @NonNull
+    @Override
+    public Object getConfigurationObject() {
+        i_2.a(impl instanceof OutputConfiguration);
+        return impl;
+    }
+}

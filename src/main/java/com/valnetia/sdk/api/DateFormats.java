@@ -1,0 +1,7 @@
+package com.valnetia.sdk.api;
+
+/**
+ * Final class with no members.
+ */
+public final class DateFormats {
+}

@@ -1,0 +1,1028 @@
+package com.valnetia.sdk.api;
+
+import android.content.Context;
+import android.location.Location;
+import android.text.TextUtils;
+import android.webkit.URLUtil;
+
+import callback.RetryCallback;
+import callback.TripResponseCallback;
+import app.location.LocationManager2;
+import lo.a0_2;
+import app.talrevia.TalreViaDatabase;
+import app.talrevia.TalreViaDatabase.SyncStatus2;
+import app.talrevia.TripEventStore;
+import app.settings.SdkSettings;
+import tm.e0_2;
+import tm.z_2;
+import user.UserInfo;
+import util.DateUtils;
+
+import com.valnetia.sdk.RoamTrackingMode.TripEvent;
+import com.valnetia.sdk.callback.RoamActiveTripsCallback;
+import com.valnetia.sdk.callback.RoamCallback;
+import com.valnetia.sdk.callback.RoamCreateTripCallback;
+import com.valnetia.sdk.callback.RoamIsSyncTripCallback;
+import com.valnetia.sdk.callback.RoamLogoutCallback;
+import com.valnetia.sdk.callback.RoamStartTripCallback;
+import com.valnetia.sdk.callback.RoamSyncTripCallback;
+import com.valnetia.sdk.callback.RoamTripCallback;
+import com.valnetia.sdk.callback.RoamTripDetailCallback;
+import com.valnetia.sdk.callback.RoamTripSummaryCallback;
+import com.valnetia.sdk.models.RoamError;
+import com.valnetia.sdk.models.RoamErrors;
+import com.valnetia.sdk.models.RoamTrip;
+import com.valnetia.sdk.models.RoamUserProfile;
+import com.valnetia.sdk.models.TripCalculator;
+import com.valnetia.sdk.models.TripCalculator.MovementState;
+import com.valnetia.sdk.models.TripSession;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Singleton client for the tracking backend; every request goes through a single retrofit-style
+ * service that is built lazily and then reused.
+ */
+public final class RoamApiClient {
+  private a0_2 service = null;
+  private static RoamApiClient instance;
+  private Context appContext;
+  private SdkSettings storage;
+
+  private RoamApiClient(final Context context) {
+    this.appContext = context.getApplicationContext();
+    this.storage = SdkSettings.getInstance(context);
+
+  }
+
+
+  /**
+   * The service is built on the first call only; later calls reuse it, so a base URL passed
+   * afterwards has no effect until the process restarts.
+   */
+  private RoamService createService(String baseUrl) {
+    // Connect, read and write timeouts are each set to 15 seconds; a new HTTP client is built on
+    // every call, but only the first one is kept by the service.
+    z_2 client = new z_2().C()
+            .c(15, TimeUnit.SECONDS)
+            .I(15, TimeUnit.SECONDS)
+            .J(15, TimeUnit.SECONDS)
+            .b();
+    if (service == null)
+      service = new a0_2.b_2().b(resolveBaseUrl(baseUrl)).f(client).a(mo.a_2.f()).d();
+    return this.service.b(RoamService.class);
+  }
+
+  private String resolveBaseUrl(String baseUrl) {
+    if (!TextUtils.isEmpty(baseUrl)) {
+      if (URLUtil.isHttpsUrl(baseUrl) || URLUtil.isHttpUrl(baseUrl)) {
+        return baseUrl;
+      } else {
+        return "https://" + baseUrl;
+      }
+    }
+    return "https://api.tracking.example";
+  }
+
+  /**
+   * Synchronized so that concurrent first calls create only one instance; the application context
+   * is kept, so an Activity is not retained.
+   */
+  public static synchronized RoamApiClient getInstance(Context context) {
+    if (RoamApiClient.instance == null) {
+      RoamApiClient.instance = new RoamApiClient(context);
+    }
+    return RoamApiClient.instance;
+  }
+
+  /**
+   * Shared response routing: 200 and 201 are parsed according to the request kind, 400 goes to
+   * onRequestError with the parsed body, and 401 refreshes the token and then calls onRetry; any
+   * other status, a transport failure or a parse exception ends in onError.
+   */
+  private void handleResponse(final RequestKind requestKind, lo.b_2<e0_2> call, final TripResponseCallback callback) {
+    call.y0(new lo.d_2<e0_2>() {
+      @Override
+      public void a(lo.b_2<e0_2> call, lo.z_2<e0_2> response) {
+        try {
+          if (response.b() == 200 || response.b() == 201) {
+            RoamUserProfile user = null;
+            // LOGOUT, CAMPAIGN and LOCATION_COUNT have no case here, so onSuccess receives null
+            // for them.
+            switch (requestKind) {
+              case TOKEN:
+                user = ResponseParser.parseToken(response.a().m());
+                break;
+              case USER:
+                user = ResponseParser.parseUser(response.a().m());
+                break;
+              case TRIP:
+              case SYNC_TRIP:
+                user = ResponseParser.parseTrip(response.a().m());
+                break;
+              case TRIPS:
+                user = ResponseParser.parseTrips(response.a().m());
+                break;
+            }
+            callback.onSuccess(user);
+          } else if (response.b() == 400) {
+            callback.onRequestError(ResponseParser.parseError(response.d().m()));
+          } else if (response.b() == 401) {
+            // A 401 on the token request itself is not refreshed again, which prevents an endless
+            // refresh loop.
+            if (!requestKind.equals(RequestKind.TOKEN)) {
+              refreshToken(new RetryCallback() {
+                @Override
+                public void onRetry() {
+                  callback.onRetry();
+                }
+
+                @Override
+                public void onFailure(RoamError error) {
+                  callback.onError(error);
+                }
+              });
+            } else {
+              callback.onRequestError(ResponseParser.parseError(response.d().m()));
+            }
+          } else {
+            callback.onError(RoamErrors.requestFailed());
+          }
+        } catch (Exception e) {
+          callback.onError(RoamErrors.unexpectedError());
+        }
+      }
+
+      @Override
+      public void b(lo.b_2<e0_2> call, Throwable t) {
+        callback.onError(RoamErrors.requestFailed());
+      }
+    });
+  }
+
+  /**
+   * The location-count sync flag acts as a guard so that only one request is in flight; every exit
+   * path clears it, otherwise later calls would be skipped forever.
+   */
+  public void updateLocationCount() {
+    try {
+      if (!this.storage.isLocationCountSync()) {
+        this.storage.setLocationCountSync(true);
+        lo.b_2<e0_2> call = this.createService(this.storage.getBaseUrl()).locationCount(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.locationCount(this.storage));
+        this.handleResponse(RequestKind.LOCATION_COUNT, call, new TripResponseCallback() {
+          @Override
+          public void onRetry() {
+            // The flag has to be cleared before retrying, or the recursive call would see it set
+            // and return without sending anything.
+            RoamApiClient.this.storage.setLocationCountSync(false);
+            RoamApiClient.this.updateLocationCount();
+          }
+
+          @Override
+          public void onError(RoamError error) {
+            RoamApiClient.this.storage.setLocationCountSync(false);
+          }
+
+          @Override
+          public void onRequestError(RoamError requestError) {
+            RoamApiClient.this.storage.setLocationCountSync(false);
+          }
+
+          @Override
+          public void onSuccess(RoamUserProfile user) {
+            RoamApiClient.this.storage.setLocationCountSync(false);
+            // Stored counts are cleared only after the server accepts them, so a failed request
+            // keeps them for the next attempt.
+            RoamApiClient.this.storage.clearLocationCount();
+            ResultNotifier.notifySuccess("Location count updated successfully");
+          }
+        });
+      }
+    } catch (Exception e) {
+      this.storage.setLocationCountSync(false);
+    }
+  }
+
+  /**
+   * Pushes the stored user state to the server; results go to ResultNotifier instead of a caller
+   * callback.
+   */
+  public void syncUser() {
+    try {
+      lo.b_2<e0_2> call = this.createService(this.storage.getBaseUrl()).userUpdate(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.syncUser(this.storage));
+      this.handleResponse(RequestKind.USER, call, new TripResponseCallback() {
+        @Override
+        public void onRetry() {
+          RoamApiClient.this.syncUser();
+        }
+
+        @Override
+        public void onError(RoamError error) {
+          ResultNotifier.notifyError(error);
+        }
+
+        @Override
+        public void onRequestError(RoamError requestError) {
+          ResultNotifier.notifyError(requestError);
+        }
+
+        @Override
+        public void onSuccess(RoamUserProfile user) {
+          RoamApiClient.this.storage.setSdkVersion(UserInfo.getSdkVersion());
+          ResultNotifier.notifySuccess("Success");
+        }
+      });
+    } catch (JSONException e) {
+      ResultNotifier.notifyError(RoamErrors.jsonError());
+    }
+  }
+
+
+  /**
+   * Applies a trip event. Local trips are recorded entirely on the device and report success right
+   * away; server trips update local tracking first, then call the API, and change the stored
+   * status only when the server responds with success.
+   */
+  public void changeTripState(final TripEvent tripEvent, final String tripId, final String options, final Location location, final RoamStartTripCallback callback) {
+    final TripEventStore eventStore = TripEventStore.getInstance(this.appContext);
+    final LocationManager2 locationManager = new LocationManager2(this.appContext);
+    final TalreViaDatabase database = TalreViaDatabase.getInstance(this.appContext);
+    final String sdkId = TripCalculator.getSdkId();
+    final String recordedAt = DateUtils.formatTimestamp(location.getTime());
+    boolean isLocalTrip = database.isLocalTrip(tripId);
+
+    if (isLocalTrip) {
+      try {
+        switch (tripEvent) {
+          case START:
+            // START and STOP are made idempotent by checking the event store; if a started or
+            // ended event already exists, nothing is written, yet the callback still reports
+            // success.
+            if (TextUtils.isEmpty(eventStore.getEvent(tripId, "geospark:trip:started").getTrip_id())) {
+              database.updateTripStatus(tripId, tripEvent, recordedAt);
+              eventStore.insertEvent(this.storage.getUserId(), tripId, sdkId, "started", recordedAt);
+              locationManager.onTripChanged(location, sdkId, recordedAt, tripEvent);
+              // The first route point of a local trip is recorded with zero distance, duration and
+              // speed, and the trip metrics are reset to match.
+              database.insertRouteLocation(tripId, sdkId, location, MovementState.STOP, recordedAt, 0.0, 0L, 0.0);
+              database.updateTripMetrics(tripId, 0L, 0.0, 0.0);
+              locationManager.onTripStarted();
+            }
+            break;
+          case PAUSE:
+            database.updateTripStatus(tripId, tripEvent, recordedAt);
+            eventStore.insertEvent(this.storage.getUserId(), tripId, sdkId, "paused", recordedAt);
+            locationManager.onTripChanged(location, sdkId, null, tripEvent);
+            TripSession.updateTripById(this.appContext, sdkId, location, MovementState.STOP, recordedAt, this.storage, tripId, tripEvent);
+            break;
+          case RESUME:
+            database.updateTripStatus(tripId, tripEvent, recordedAt);
+            eventStore.insertEvent(this.storage.getUserId(), tripId, sdkId, "resumed", recordedAt);
+            locationManager.onTripChanged(location, sdkId, null, tripEvent);
+            TripSession.updateTripById(this.appContext, sdkId, location, MovementState.STOP, recordedAt, this.storage, tripId, tripEvent);
+            break;
+          case STOP:
+            if (TextUtils.isEmpty(eventStore.getEvent(tripId, "geospark:trip:ended").getTrip_id())) {
+              database.updateTripStatus(tripId, tripEvent, recordedAt);
+              eventStore.insertEvent(this.storage.getUserId(), tripId, sdkId, "ended", recordedAt);
+              locationManager.onTripChanged(location, sdkId, recordedAt, tripEvent);
+              // The subscription is cleared only when it points at this trip; a subscription to
+              // another trip is left alone.
+              if (!TextUtils.isEmpty(this.storage.getSubscribeTrip())) {
+                if (this.storage.getSubscribeTrip().equals(tripId)) {
+                  this.storage.clearSubscribeTrip();
+                }
+              }
+              TripSession.updateTripById(this.appContext, sdkId, location, MovementState.STOP, recordedAt, this.storage, tripId, tripEvent);
+            }
+            break;
+          case FORCE_STOP:
+            if (TextUtils.isEmpty(eventStore.getEvent(tripId, "geospark:trip:ended").getTrip_id())) {
+              database.updateTripStatus(tripId, tripEvent, recordedAt);
+              eventStore.insertEvent(this.storage.getUserId(), tripId, sdkId, "ended", recordedAt);
+              locationManager.onTripChanged(location, sdkId, recordedAt, tripEvent);
+              if (!TextUtils.isEmpty(this.storage.getSubscribeTrip())) {
+                if (this.storage.getSubscribeTrip().equals(tripId)) {
+                  this.storage.clearSubscribeTrip();
+                }
+              }
+              TripSession.updateTripById(this.appContext, sdkId, location, MovementState.STOP, recordedAt, this.storage, tripId, tripEvent);
+              // FORCE_STOP differs from STOP only in also stopping location tracking.
+              locationManager.onTripStopped();
+            }
+            break;
+        }
+        callback.onSuccess("Success");
+      } catch (Exception e) {
+        callback.onFailure(RoamErrors.errorWithMessage("Offline Trip " + tripEvent.toString().toLowerCase() + " error "));
+      }
+    } else {
+      // Local tracking for server trips is updated on a best-effort basis before the request;
+      // failures here are ignored so that the server call still goes out.
+      try {
+        switch (tripEvent) {
+          case PAUSE:
+            locationManager.onTripChanged(location, sdkId, null, tripEvent);
+            TripSession.updateTripById(this.appContext, sdkId, location, MovementState.STOP, recordedAt, this.storage, tripId, tripEvent);
+            break;
+          case RESUME:
+            TripSession.updateTripById(this.appContext, sdkId, location, MovementState.STOP, recordedAt, this.storage, tripId, tripEvent);
+            break;
+          case STOP:
+          case FORCE_STOP:
+            locationManager.onTripChanged(location, sdkId, recordedAt, tripEvent);
+            break;
+        }
+      } catch (Exception ignored) {
+
+      }
+      try {
+        lo.b_2<e0_2> call = this.createService(this.storage.getBaseUrl()).tripState(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.tripState(tripEvent, this.storage.getUserId(), tripId, sdkId, options, recordedAt, database));
+        this.handleResponse(RequestKind.TRIP, call, new TripResponseCallback() {
+          @Override
+          public void onRetry() {
+            // After a token refresh the whole method runs again, so the pre-request local updates
+            // run a second time.
+            RoamApiClient.this.changeTripState(tripEvent, tripId, options, location, callback);
+          }
+
+          @Override
+          public void onError(RoamError error) {
+            callback.onFailure(error);
+          }
+
+          @Override
+          public void onRequestError(RoamError requestError) {
+            callback.onFailure(requestError);
+          }
+
+          @Override
+          public void onSuccess(RoamUserProfile user) {
+            try {
+              switch (tripEvent) {
+                case START:
+                  locationManager.onTripChanged(location, sdkId, recordedAt, tripEvent);
+                  locationManager.onTripStarted();
+                  database.updateTripStatus(tripId, tripEvent, recordedAt);
+                  break;
+                case PAUSE:
+
+                  database.updateTripStatus(tripId, tripEvent, recordedAt);
+                  break;
+                case RESUME:
+                  database.updateTripStatus(tripId, tripEvent, recordedAt);
+                  locationManager.onTripChanged(location, sdkId, null, tripEvent);
+                  break;
+                case STOP:
+                  if (!TextUtils.isEmpty(RoamApiClient.this.storage.getSubscribeTrip())) {
+                    if (RoamApiClient.this.storage.getSubscribeTrip().equals(tripId)) {
+                      RoamApiClient.this.storage.clearSubscribeTrip();
+                    }
+                  }
+                  // Once the server has accepted the end of the trip, the local copy is no longer
+                  // needed and is deleted.
+                  database.deleteTrip(tripId);
+                  break;
+                case FORCE_STOP:
+                  if (!TextUtils.isEmpty(RoamApiClient.this.storage.getSubscribeTrip())) {
+                    if (RoamApiClient.this.storage.getSubscribeTrip().equals(tripId)) {
+                      RoamApiClient.this.storage.clearSubscribeTrip();
+                    }
+                  }
+                  database.deleteTrip(tripId);
+                  locationManager.onTripStopped();
+                  break;
+              }
+              // Reads a field from the parsed trip response; if it is null, the catch below
+              // reports an online trip error.
+              callback.onSuccess(user.getEmail());
+            } catch (Exception e) {
+              callback.onFailure(RoamErrors.errorWithMessage("Online Trip " + tripEvent.toString().toLowerCase() + " error "));
+            }
+          }
+        });
+      } catch (JSONException e) {
+        callback.onFailure(RoamErrors.jsonError());
+      }
+    }
+  }
+
+  /**
+   * Same flow as changeTripState, but reports to a RoamTripCallback; any change to one of these
+   * methods must be mirrored in the other.
+   */
+  public void changeTripStateWithResult(final TripEvent tripEvent, final String tripId, final String options, final Location location, final RoamTripCallback callback) {
+    final TripEventStore eventStore = TripEventStore.getInstance(this.appContext);
+    final LocationManager2 locationManager = new LocationManager2(this.appContext);
+    final TalreViaDatabase database = TalreViaDatabase.getInstance(this.appContext);
+    final String sdkId = TripCalculator.getSdkId();
+    final String recordedAt = DateUtils.formatTimestamp(location.getTime());
+    boolean isLocalTrip = database.isLocalTrip(tripId);
+
+    if (isLocalTrip) {
+      try {
+        switch (tripEvent) {
+          case START:
+            if (TextUtils.isEmpty(eventStore.getEvent(tripId, "geospark:trip:started").getTrip_id())) {
+              database.updateTripStatus(tripId, tripEvent, recordedAt);
+              eventStore.insertEvent(this.storage.getUserId(), tripId, sdkId, "started", recordedAt);
+              locationManager.onTripChanged(location, sdkId, recordedAt, tripEvent);
+              database.insertRouteLocation(tripId, sdkId, location, MovementState.STOP, recordedAt, 0.0, 0L, 0.0);
+              database.updateTripMetrics(tripId, 0L, 0.0, 0.0);
+              locationManager.onTripStarted();
+            }
+            break;
+          case PAUSE:
+            database.updateTripStatus(tripId, tripEvent, recordedAt);
+            eventStore.insertEvent(this.storage.getUserId(), tripId, sdkId, "paused", recordedAt);
+            locationManager.onTripChanged(location, sdkId, null, tripEvent);
+            TripSession.updateTripById(this.appContext, sdkId, location, MovementState.STOP, recordedAt, this.storage, tripId, tripEvent);
+            break;
+          case RESUME:
+            database.updateTripStatus(tripId, tripEvent, recordedAt);
+            eventStore.insertEvent(this.storage.getUserId(), tripId, sdkId, "resumed", recordedAt);
+            locationManager.onTripChanged(location, sdkId, null, tripEvent);
+            TripSession.updateTripById(this.appContext, sdkId, location, MovementState.STOP, recordedAt, this.storage, tripId, tripEvent);
+            break;
+          case STOP:
+            if (TextUtils.isEmpty(eventStore.getEvent(tripId, "geospark:trip:ended").getTrip_id())) {
+              database.updateTripStatus(tripId, tripEvent, recordedAt);
+              eventStore.insertEvent(this.storage.getUserId(), tripId, sdkId, "ended", recordedAt);
+              locationManager.onTripChanged(location, sdkId, recordedAt, tripEvent);
+              if (!TextUtils.isEmpty(this.storage.getSubscribeTrip())) {
+                if (this.storage.getSubscribeTrip().equals(tripId)) {
+                  this.storage.clearSubscribeTrip();
+                }
+              }
+              TripSession.updateTripById(this.appContext, sdkId, location, MovementState.STOP, recordedAt, this.storage, tripId, tripEvent);
+            }
+            break;
+          case FORCE_STOP:
+            if (TextUtils.isEmpty(eventStore.getEvent(tripId, "geospark:trip:ended").getTrip_id())) {
+              database.updateTripStatus(tripId, tripEvent, recordedAt);
+              eventStore.insertEvent(this.storage.getUserId(), tripId, sdkId, "ended", recordedAt);
+              locationManager.onTripChanged(location, sdkId, recordedAt, tripEvent);
+              if (!TextUtils.isEmpty(this.storage.getSubscribeTrip())) {
+                if (this.storage.getSubscribeTrip().equals(tripId)) {
+                  this.storage.clearSubscribeTrip();
+                }
+              }
+              TripSession.updateTripById(this.appContext, sdkId, location, MovementState.STOP, recordedAt, this.storage, tripId, tripEvent);
+              locationManager.onTripStopped();
+            }
+            break;
+        }
+        callback.onSuccess("Success");
+      } catch (Exception e) {
+        callback.onFailure(RoamErrors.errorWithMessage("Offline Trip " + tripEvent.toString().toLowerCase() + " error "));
+      }
+    } else {
+      try {
+        switch (tripEvent) {
+          case PAUSE:
+            locationManager.onTripChanged(location, sdkId, null, tripEvent);
+            TripSession.updateTripById(this.appContext, sdkId, location, MovementState.STOP, recordedAt, this.storage, tripId, tripEvent);
+            break;
+          case RESUME:
+            TripSession.updateTripById(this.appContext, sdkId, location, MovementState.STOP, recordedAt, this.storage, tripId, tripEvent);
+            break;
+          case STOP:
+          case FORCE_STOP:
+            locationManager.onTripChanged(location, sdkId, recordedAt, tripEvent);
+            break;
+        }
+      } catch (Exception ignored) {
+
+      }
+      try {
+        lo.b_2<e0_2> call = this.createService(this.storage.getBaseUrl()).tripState(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.tripState(tripEvent, this.storage.getUserId(), tripId, sdkId, options, recordedAt, database));
+        this.handleResponse(RequestKind.TRIP, call, new TripResponseCallback() {
+          @Override
+          public void onRetry() {
+            RoamApiClient.this.changeTripStateWithResult(tripEvent, tripId, options, location, callback);
+          }
+
+          @Override
+          public void onError(RoamError error) {
+            callback.onFailure(error);
+          }
+
+          @Override
+          public void onRequestError(RoamError requestError) {
+            callback.onFailure(requestError);
+          }
+
+          @Override
+          public void onSuccess(RoamUserProfile user) {
+            try {
+              switch (tripEvent) {
+                case START:
+                  locationManager.onTripChanged(location, sdkId, recordedAt, tripEvent);
+                  locationManager.onTripStarted();
+                  database.updateTripStatus(tripId, tripEvent, recordedAt);
+                  break;
+                case PAUSE:
+
+                  database.updateTripStatus(tripId, tripEvent, recordedAt);
+                  break;
+                case RESUME:
+                  database.updateTripStatus(tripId, tripEvent, recordedAt);
+                  locationManager.onTripChanged(location, sdkId, null, tripEvent);
+                  break;
+                case STOP:
+                  if (!TextUtils.isEmpty(RoamApiClient.this.storage.getSubscribeTrip())) {
+                    if (RoamApiClient.this.storage.getSubscribeTrip().equals(tripId)) {
+                      RoamApiClient.this.storage.clearSubscribeTrip();
+                    }
+                  }
+                  database.deleteTrip(tripId);
+                  break;
+                case FORCE_STOP:
+                  if (!TextUtils.isEmpty(RoamApiClient.this.storage.getSubscribeTrip())) {
+                    if (RoamApiClient.this.storage.getSubscribeTrip().equals(tripId)) {
+                      RoamApiClient.this.storage.clearSubscribeTrip();
+                    }
+                  }
+                  database.deleteTrip(tripId);
+                  locationManager.onTripStopped();
+                  break;
+              }
+              callback.onSuccess(user.getEmail());
+            } catch (Exception e) {
+              callback.onFailure(RoamErrors.errorWithMessage("Online Trip " + tripEvent.toString().toLowerCase() + " error "));
+            }
+          }
+        });
+      } catch (JSONException e) {
+        callback.onFailure(RoamErrors.jsonError());
+      }
+    }
+  }
+
+  /**
+   * The trips response is parsed into a profile object, and its active trip list is wrapped in a
+   * RoamTrip.
+   */
+  public void getActiveTrips(final RoamActiveTripsCallback callback) {
+    lo.b_2<e0_2> call = this.createService(this.storage.getBaseUrl()).activeTrips(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.activeTrips(this.storage.getUserId()));
+    this.handleResponse(RequestKind.TRIPS, call, new TripResponseCallback() {
+      @Override
+      public void onRetry() {
+        RoamApiClient.this.getActiveTrips(callback);
+      }
+
+      @Override
+      public void onError(RoamError error) {
+        callback.onFailure(error);
+      }
+
+      @Override
+      public void onRequestError(RoamError requestError) {
+        callback.onFailure(requestError);
+      }
+
+      @Override
+      public void onSuccess(RoamUserProfile user) {
+        callback.onSuccess(new RoamTrip(user.getActiveTrips()));
+      }
+    });
+  }
+
+  /**
+   * Fetches the user through the upsert endpoint using the stored user id, then saves the returned
+   * profile before handing it to the caller.
+   */
+  public void getUser(final RoamCallback callback) {
+    lo.b_2<e0_2> call = this.createService(this.storage.getBaseUrl()).upsertUser(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), this.storage.getUuid(), this.storage.getUserId(), UserInfo.getDeviceModel(), UserInfo.getOsVersion(), UserInfo.getAppVersion(), UserInfo.getSdkVersion());
+    this.handleResponse(RequestKind.USER, call, new TripResponseCallback() {
+      @Override
+      public void onRetry() {
+        RoamApiClient.this.getUser(callback);
+      }
+
+      @Override
+      public void onError(RoamError error) {
+        callback.onFailure(error);
+      }
+
+      @Override
+      public void onRequestError(RoamError requestError) {
+        callback.onFailure(requestError);
+      }
+
+      @Override
+      public void onSuccess(RoamUserProfile user) {
+        RoamUserProfile.populateUser(RoamApiClient.this.storage, user);
+        RoamUserProfile.deliverUser(user, callback);
+      }
+    });
+  }
+
+
+  public void logout(final RoamLogoutCallback callback) {
+    try {
+      lo.b_2<e0_2> call = this.createService(this.storage.getBaseUrl()).logout(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.logout(this.storage.getUserId()));
+      this.handleResponse(RequestKind.LOGOUT, call, new TripResponseCallback() {
+        @Override
+        public void onRetry() {
+          RoamApiClient.this.logout(callback);
+        }
+
+        @Override
+        public void onError(RoamError error) {
+          callback.onFailure(error);
+        }
+
+        @Override
+        public void onRequestError(RoamError requestError) {
+          callback.onFailure(requestError);
+        }
+
+        @Override
+        public void onSuccess(RoamUserProfile user) {
+          // Local disconnection happens only after the server confirms the logout; on failure the
+          // local session stays intact.
+          RoamUserProfile.disconnect2(RoamApiClient.this.appContext, RoamApiClient.this.storage);
+          callback.onSuccess("Success");
+        }
+      });
+    } catch (JSONException e) {
+      callback.onFailure(RoamErrors.jsonError());
+    }
+  }
+
+  /**
+   * Synchronized together with the isTripUpdating flag so that only one sync batch runs at a time;
+   * a call made while a batch is running reports "sync_in_process" as a success.
+   */
+  public synchronized void syncTrips(final RoamSyncTripCallback callback) {
+    try {
+      LocationManager2 locationManager = new LocationManager2(this.appContext);
+      // Pending location data is published before ended trips are read, so that they go out before
+      // the trip sync.
+      locationManager.publishPending();
+      final TalreViaDatabase database = TalreViaDatabase.getInstance(this.appContext);
+      final List<TripSession> trips = database.getUnsyncedEndedTrips();
+      if (!TextUtils.isEmpty(this.storage.getUserId())) {
+        for (int i = 0; i < trips.size(); i++) {
+          // Trips with a null status are given the current user id before upload, but only when a
+          // user id is stored.
+          if (trips.get(i).getStatus() == null)
+            trips.get(i).setStatus(this.storage.getUserId());
+        }
+      }
+      if (trips.size() == 0) {
+        callback.onSuccess("No trip in queue");
+      } else if (this.storage.isTripUpdating()) {
+        callback.onSuccess("sync_in_process");
+      } else {
+        // The flag is set before any request is sent; each terminal path of syncTripQueue must
+        // clear it.
+        this.storage.setTripUpdating(true);
+        final TripEventStore eventStore = TripEventStore.getInstance(this.appContext);
+        this.syncTripQueue(database, trips, eventStore, callback);
+      }
+    } catch (Exception e) {
+      this.storage.setTripUpdating(false);
+      callback.onFailure(RoamErrors.errorWithMessage("Trip sync error"));
+    }
+
+  }
+
+  /**
+   * Sends every queued trip at once and marks each one in process. A single failure reports an
+   * error even while other requests are still pending, and success is reported only when the
+   * database query shows no unsynced ended trips left.
+   */
+  private void syncTripQueue(final TalreViaDatabase database, final List<TripSession> trips, final TripEventStore eventStore, final RoamSyncTripCallback callback) {
+    try {
+      for (int i = 0; i < trips.size(); i++) {
+        final TripSession trip = trips.get(i);
+        database.updateSyncStatus(trip.getTripId(), SyncStatus2.SYNC_IN_PROCESS.getLabel());
+        lo.b_2<e0_2> call = this.createService(this.storage.getBaseUrl()).syncTrip(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.syncTrip(database, trip, eventStore, this.storage));
+        this.handleResponse(RequestKind.SYNC_TRIP, call, new TripResponseCallback() {
+          @Override
+          public void onRetry() {
+            // Retrying resends the whole list, including trips that may already have been deleted
+            // after succeeding.
+            RoamApiClient.this.storage.setTripUpdating(false);
+            RoamApiClient.this.syncTripQueue(database, trips, eventStore, callback);
+          }
+
+          @Override
+          public void onError(RoamError error) {
+            RoamApiClient.this.storage.setTripUpdating(false);
+            callback.onFailure(error);
+          }
+
+          @Override
+          public void onRequestError(RoamError error) {
+            RoamApiClient.this.storage.setTripUpdating(false);
+            callback.onFailure(error);
+          }
+
+          @Override
+          public void onSuccess(RoamUserProfile user) {
+            // The trip and its events are removed only after the server accepts the upload, so a
+            // failed trip stays queued.
+            database.deleteTrip(trip.getTripId());
+            eventStore.deleteTripEvents(trip.getTripId());
+            if (database.getUnsyncedEndedTrips().size() == 0) {
+              RoamApiClient.this.storage.setTripUpdating(false);
+              callback.onSuccess("Trip synced successfully");
+            }
+          }
+        });
+      }
+    } catch (Exception e) {
+      this.storage.setTripUpdating(false);
+      callback.onFailure(RoamErrors.jsonError());
+    }
+  }
+
+  /**
+   * Requests a new token using the publish key and package name. A 401 on this request reaches
+   * onError or onRequestError, never onRetry, so onRetry here only guards the contract.
+   */
+  public void refreshToken(final RetryCallback callback) {
+    try {
+      lo.b_2<e0_2> call = this.createService(this.storage.getBaseUrl()).fetchToken(RoamUserProfile.getUserAgent(), "api.tracking.example", RequestBuilder.token(this.storage.getPublishKey(), this.appContext.getPackageName()));
+      this.handleResponse(RequestKind.TOKEN, call, new TripResponseCallback() {
+        @Override
+        public void onRetry() {
+          callback.onFailure(RoamErrors.authError());
+        }
+
+        @Override
+        public void onError(RoamError error) {
+          callback.onFailure(error);
+        }
+
+        @Override
+        public void onRequestError(RoamError requestError) {
+          callback.onFailure(requestError);
+        }
+
+        @Override
+        public void onSuccess(RoamUserProfile user) {
+          // The new token is read from the response's phone-number field and stored as the OAuth
+          // value before the original request is retried.
+          RoamApiClient.this.storage.setOauth(user.getPhoneNumber());
+          callback.onRetry();
+        }
+      });
+    } catch (JSONException e) {
+      callback.onFailure(RoamErrors.jsonError());
+    }
+  }
+
+  public void postCampaign(final String campaignId) {
+    lo.b_2<e0_2> call = this.createService(this.storage.getBaseUrl()).postCampaign(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), campaignId);
+    this.handleResponse(RequestKind.CAMPAIGN, call, new TripResponseCallback() {
+      @Override
+      public void onRetry() {
+        RoamApiClient.this.postCampaign(campaignId);
+      }
+
+      @Override
+      public void onError(RoamError error) {
+        ResultNotifier.notifyError(error);
+      }
+
+      @Override
+      public void onRequestError(RoamError requestError) {
+        ResultNotifier.notifyError(requestError);
+      }
+
+      @Override
+      public void onSuccess(RoamUserProfile user) {
+        ResultNotifier.notifySuccess("Success");
+      }
+    });
+  }
+
+  public void updateUser(final String userId, final RoamCallback callback) {
+    lo.b_2<e0_2> call;
+    // The variant that includes the device token is used only when a token has been stored.
+    if (TextUtils.isEmpty(this.storage.getDeviceToken())) {
+      call = this.createService(this.storage.getBaseUrl()).upsertUser(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), this.storage.getUuid(), userId, UserInfo.getDeviceModel(), UserInfo.getOsVersion(), UserInfo.getAppVersion(), UserInfo.getSdkVersion());
+    } else {
+      call = this.createService(this.storage.getBaseUrl()).upsertUserWithToken(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), this.storage.getUuid(), this.storage.getDeviceToken(), userId, UserInfo.getDeviceModel(), UserInfo.getOsVersion(), UserInfo.getAppVersion(), UserInfo.getSdkVersion());
+    }
+    this.handleResponse(RequestKind.USER, call, new TripResponseCallback() {
+      @Override
+      public void onRetry() {
+        RoamApiClient.this.updateUser(userId, callback);
+      }
+
+      @Override
+      public void onError(RoamError error) {
+        callback.onFailure(error);
+      }
+
+      @Override
+      public void onRequestError(RoamError requestError) {
+        callback.onFailure(requestError);
+      }
+
+      @Override
+      public void onSuccess(RoamUserProfile user) {
+        RoamUserProfile.connect2(RoamApiClient.this.appContext, RoamApiClient.this.storage, user, callback);
+      }
+    });
+  }
+
+  public void isTripSynced(final String tripId, final RoamIsSyncTripCallback callback) {
+    // Unlike the other calls, this request does not pass the host string argument.
+    this.createService(this.storage.getBaseUrl()).isTripSynced(RoamUserProfile.getUserAgent(), this.storage.getOauth(), RequestBuilder.tripSynced(tripId)).y0(new IsSyncTripHandler(this, callback, tripId));
+  }
+
+  public void getTripDetail(final String tripId, final RoamTripDetailCallback callback) {
+    this.createService(this.storage.getBaseUrl()).tripDetail(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.tripDetail(tripId)).y0(new TripDetailHandler(this, callback, tripId));
+  }
+
+  public void getTripSummary(final String tripId, final RoamTripSummaryCallback callback) {
+    this.createService(this.storage.getBaseUrl()).tripSummary(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.tripSummary(tripId)).y0(new TripSummaryHandler(this, callback, tripId));
+  }
+
+  public void updateUserMetadata(final String id, final JSONObject metadata, final RoamCallback callback) {
+    try {
+      lo.b_2<e0_2> call = this.createService(this.storage.getBaseUrl()).userMetadata(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.userMetadata(this.storage, id, metadata));
+      this.handleResponse(RequestKind.USER, call, new TripResponseCallback() {
+        @Override
+        public void onRetry() {
+          RoamApiClient.this.updateUserMetadata(id, metadata, callback);
+        }
+
+        @Override
+        public void onError(RoamError error) {
+          callback.onFailure(error);
+        }
+
+        @Override
+        public void onRequestError(RoamError requestError) {
+          callback.onFailure(requestError);
+        }
+
+        @Override
+        public void onSuccess(RoamUserProfile user) {
+          RoamUserProfile.connect2(RoamApiClient.this.appContext, RoamApiClient.this.storage, user, callback);
+        }
+      });
+    } catch (JSONException e) {
+      callback.onFailure(RoamErrors.jsonError());
+    }
+  }
+
+  /**
+   * Creates a trip and starts tracking it at once; StartTripHandler handles the response.
+   */
+  public void createStartTrip(final List<Double[]> from, final List<Double[]> to, final RoamStartTripCallback callback) {
+    final TalreViaDatabase database = TalreViaDatabase.getInstance(this.appContext);
+    final LocationManager2 locationManager = new LocationManager2(this.appContext);
+    this.createService(this.storage.getBaseUrl()).createTrip(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.createTrip(this.storage.getUserId(), from, to, null)).y0(new StartTripHandler(this, callback, database, locationManager, from, to));
+  }
+
+  public void createTrip(final List<Double[]> from, final List<Double[]> to, final JSONObject options, final RoamCreateTripCallback callback) {
+    final TalreViaDatabase database = TalreViaDatabase.getInstance(this.appContext);
+    this.createService(this.storage.getBaseUrl()).createTrip(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.createTrip(this.storage.getUserId(), from, to, options)).y0(new CreateTripHandler(this, callback, database, from, to, options));
+  }
+
+  public void updateUserSettings(final boolean isOnline, final boolean backgroundMotion, final RoamCallback callback) {
+    try {
+      lo.b_2<e0_2> call = this.createService(this.storage.getBaseUrl()).userUpdate(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.userSettings(this.storage.getUserId(), isOnline, backgroundMotion));
+      this.handleResponse(RequestKind.USER, call, new TripResponseCallback() {
+        @Override
+        public void onRetry() {
+          RoamApiClient.this.updateUserSettings(isOnline, backgroundMotion, callback);
+        }
+
+        @Override
+        public void onError(RoamError error) {
+          callback.onFailure(error);
+        }
+
+        @Override
+        public void onRequestError(RoamError requestError) {
+          callback.onFailure(requestError);
+        }
+
+        @Override
+        public void onSuccess(RoamUserProfile user) {
+          RoamUserProfile.populateUser(RoamApiClient.this.storage, user);
+          RoamUserProfile.deliverUser(user, callback);
+        }
+      });
+    } catch (JSONException e) {
+      callback.onFailure(RoamErrors.jsonError());
+    }
+  }
+
+  public void updateUserPrivacy(final boolean altitude, final boolean speed, final boolean battery, final boolean airplaneStatus, final RoamCallback callback) {
+    try {
+      lo.b_2<e0_2> call = this.createService(this.storage.getBaseUrl()).userUpdate(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.userPrivacy(this.storage.getUserId(), altitude, speed, battery, airplaneStatus));
+      this.handleResponse(RequestKind.USER, call, new TripResponseCallback() {
+        @Override
+        public void onRetry() {
+          RoamApiClient.this.updateUserPrivacy(altitude, speed, battery, airplaneStatus, callback);
+        }
+
+        @Override
+        public void onError(RoamError error) {
+          callback.onFailure(error);
+        }
+
+        @Override
+        public void onRequestError(RoamError requestError) {
+          callback.onFailure(requestError);
+        }
+
+        @Override
+        public void onSuccess(RoamUserProfile user) {
+          RoamUserProfile.populateUser(RoamApiClient.this.storage, user);
+          RoamUserProfile.deliverUser(user, callback);
+        }
+      });
+    } catch (JSONException e) {
+      callback.onFailure(RoamErrors.jsonError());
+    }
+  }
+
+  public void resetUser() {
+    try {
+      lo.b_2<e0_2> call = this.createService(this.storage.getBaseUrl()).userUpdate(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.resetUser(this.storage));
+      this.handleResponse(RequestKind.USER, call, new TripResponseCallback() {
+        @Override
+        public void onRetry() {
+          RoamApiClient.this.resetUser();
+        }
+
+        @Override
+        public void onError(RoamError error) {
+          ResultNotifier.notifyError(error);
+        }
+
+        @Override
+        public void onRequestError(RoamError requestError) {
+          ResultNotifier.notifyError(requestError);
+        }
+
+        @Override
+        public void onSuccess(RoamUserProfile user) {
+          ResultNotifier.notifySuccess("Success");
+        }
+      });
+    } catch (JSONException e) {
+      ResultNotifier.notifyError(RoamErrors.jsonError());
+    }
+  }
+
+  public void updateUserTag(final String name) {
+    try {
+      lo.b_2<e0_2> call = this.createService(this.storage.getBaseUrl()).userUpdate(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.userTag(this.storage, name));
+      this.handleResponse(RequestKind.USER, call, new TripResponseCallback() {
+        @Override
+        public void onRetry() {
+          RoamApiClient.this.updateUserTag(name);
+        }
+
+        @Override
+        public void onError(RoamError error) {
+          ResultNotifier.notifyError(error);
+        }
+
+        @Override
+        public void onRequestError(RoamError requestError) {
+          ResultNotifier.notifyError(requestError);
+        }
+
+        @Override
+        public void onSuccess(RoamUserProfile user) {
+          RoamUserProfile.populateUser(RoamApiClient.this.storage, user);
+          ResultNotifier.notifySuccess("Success");
+        }
+      });
+    } catch (JSONException e) {
+      ResultNotifier.notifyError(RoamErrors.jsonError());
+    }
+  }
+
+  /**
+   * Selects how handleResponse parses a successful body and whether a 401 triggers a token
+   * refresh; TOKEN must never refresh.
+   */
+  enum RequestKind {
+    TOKEN,
+    USER,
+    LOGOUT,
+    TRIP,
+    TRIPS,
+    SYNC_TRIP,
+    CAMPAIGN,
+    LOCATION_COUNT
+  }
+}

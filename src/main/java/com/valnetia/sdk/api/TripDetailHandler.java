@@ -1,0 +1,49 @@
+package com.valnetia.sdk.api;
+
+import com.valnetia.sdk.callback.RoamTripDetailCallback;
+import com.valnetia.sdk.models.RoamErrors;
+import com.valnetia.sdk.models.gettrip.GetTrip;
+
+/**
+ * Handles the trip-detail response. Only the first trip in the data list is returned, so an empty
+ * list ends up in unexpectedError.
+ */
+class TripDetailHandler implements lo.d_2<GetTrip> {
+  final RoamApiClient client;
+  final RoamTripDetailCallback callback;
+  final String tripId;
+
+  TripDetailHandler(RoamApiClient client, RoamTripDetailCallback callback, String tripId) {
+    this.client = client;
+    this.callback = callback;
+    this.tripId = tripId;
+  }
+
+  @Override
+  public void a(lo.b_2<GetTrip> call, lo.z_2<GetTrip> response) {
+    try {
+      switch (response.b()) {
+        case 200:
+        case 201:
+          this.callback.onSuccess(response.a().getData().get(0));
+          break;
+        case 400:
+          this.callback.onFailure(ResponseParser.parseError(response.d().m()));
+          break;
+        case 401:
+          this.client.refreshToken(new TripDetailRetry(this));
+          break;
+        default:
+          this.callback.onFailure(RoamErrors.requestFailed());
+          break;
+      }
+    } catch (Exception e) {
+      this.callback.onFailure(RoamErrors.unexpectedError());
+    }
+  }
+
+  @Override
+  public void b(lo.b_2<GetTrip> call, Throwable t) {
+    this.callback.onFailure(RoamErrors.requestFailed());
+  }
+}

@@ -1,0 +1,315 @@
+package fenbevia.co.in.sensephone.dao;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import fenbevia.co.in.sensephone.model.ActivityTransition;
+
+/**
+ * Persistence for ActivityTransition rows; each write runs inside its own transaction, and readers
+ * close their cursor and release their query even when mapping throws.
+ */
+public final class ActivityTransitionDaoImpl extends ActivityTransitionDao {
+    private final r5.w_2 __db;
+
+    private final r5.k_2<ActivityTransition> __insertionAdapterOfActivityTransition;
+
+    private final r5.j_2<ActivityTransition> __updateAdapterOfActivityTransition;
+
+    private final r5.f0_2 __deleteStatement;
+
+    public ActivityTransitionDaoImpl(r5.w_2 __db) {
+        this.__db = __db;
+        // Because the insert uses INSERT OR REPLACE, a row whose activityTransitionID already
+        // exists is overwritten, not rejected.
+        this.__insertionAdapterOfActivityTransition = new r5.k_2<ActivityTransition>(__db) {
+            @Override
+            public String e() {
+                return "INSERT OR REPLACE INTO `ActivityTransition` (`activityTransitionID`,`tt`,`time`,`type`,`timestamp`,`uptime`,`elapsedRealTime`,`eventElapsedRealTime`,`synced`) VALUES (?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void i(v5.k_2 stmt, ActivityTransition value) {
+                // Nullable string columns are bound as SQL NULL when the field is null; the
+                // primitive columns are always bound.
+                if (value.activityTransitionID == null) {
+                    stmt.f1(1);
+                } else {
+                    stmt.J(1, value.activityTransitionID);
+                }
+                stmt.n0(2, value.tt);
+                if (value.time == null) {
+                    stmt.f1(3);
+                } else {
+                    stmt.J(3, value.time);
+                }
+                if (value.type == null) {
+                    stmt.f1(4);
+                } else {
+                    stmt.J(4, value.type);
+                }
+                stmt.n0(5, value.timestamp);
+                stmt.n0(6, value.uptime);
+                stmt.n0(7, value.elapsedRealTime);
+                stmt.n0(8, value.eventElapsedRealTime);
+                final int _tmp;
+                // The boolean is stored as an integer: true becomes 1, false becomes 0, which
+                // matches the "synced = 0" filter in the unsynced queries.
+                _tmp = value.synced ? 1 : 0;
+                stmt.n0(9, _tmp);
+            }
+        };
+        // UPDATE OR ABORT matches on activityTransitionID, so an item whose ID is not already
+        // stored updates nothing and is not inserted.
+        this.__updateAdapterOfActivityTransition = new r5.j_2<ActivityTransition>(__db) {
+            @Override
+            public String e() {
+                return "UPDATE OR ABORT `ActivityTransition` SET `activityTransitionID` = ?,`tt` = ?,`time` = ?,`type` = ?,`timestamp` = ?,`uptime` = ?,`elapsedRealTime` = ?,`eventElapsedRealTime` = ?,`synced` = ? WHERE `activityTransitionID` = ?";
+            }
+
+            @Override
+            public void i(v5.k_2 stmt, ActivityTransition value) {
+                if (value.activityTransitionID == null) {
+                    stmt.f1(1);
+                } else {
+                    stmt.J(1, value.activityTransitionID);
+                }
+                stmt.n0(2, value.tt);
+                if (value.time == null) {
+                    stmt.f1(3);
+                } else {
+                    stmt.J(3, value.time);
+                }
+                if (value.type == null) {
+                    stmt.f1(4);
+                } else {
+                    stmt.J(4, value.type);
+                }
+                stmt.n0(5, value.timestamp);
+                stmt.n0(6, value.uptime);
+                stmt.n0(7, value.elapsedRealTime);
+                stmt.n0(8, value.eventElapsedRealTime);
+                final int _tmp;
+                _tmp = value.synced ? 1 : 0;
+                stmt.n0(9, _tmp);
+                // The tenth placeholder is the WHERE key and is the same ID as the first; a null
+                // ID binds NULL, and "= NULL" matches no row.
+                if (value.activityTransitionID == null) {
+                    stmt.f1(10);
+                } else {
+                    stmt.J(10, value.activityTransitionID);
+                }
+            }
+        };
+        // The delete statement is prepared once and shared, so each call must hand it back through
+        // h() once it is done.
+        this.__deleteStatement = new r5.f0_2(__db) {
+            @Override
+            public String e() {
+                final String _query = "DELETE from ActivityTransition where timestamp < ?";
+                return _query;
+            }
+        };
+    }
+
+    @Override
+    public void insertActivityTransition(ActivityTransition activityTransition) {
+        __db.d();
+        __db.e();
+        try {
+            __insertionAdapterOfActivityTransition.k(activityTransition);
+            __db.C();
+        } finally {
+            __db.i();
+        }
+    }
+
+    @Override
+    public void updateActivityTransitionList(List<ActivityTransition> activityTransition) {
+        __db.d();
+        __db.e();
+        try {
+            __updateAdapterOfActivityTransition.k(activityTransition);
+            __db.C();
+        } finally {
+            __db.i();
+        }
+    }
+
+    @Override
+    public int deleteOldActivityTransition(long timestamp) {
+        __db.d();
+        final v5.k_2 _stmt = __deleteStatement.b();
+        int _argIndex = 1;
+        // The cutoff is bound before the transaction opens; binding touches only the statement.
+        _stmt.n0(_argIndex, timestamp);
+        __db.e();
+        try {
+            final int _result = _stmt.P();
+            // C() must run before i() in the finally block, or the delete is rolled back.
+            __db.C();
+            return _result;
+        } finally {
+            __db.i();
+            // Releasing the statement after the transaction ends keeps it reusable even if
+            // executing it threw.
+            __deleteStatement.h(_stmt);
+        }
+    }
+
+    @Override
+    public List<ActivityTransition> getAllUnsyncedData() {
+        final String _sql = "SELECT * FROM activitytransition where synced = 0";
+        final r5.z_2 _statement = r5.z_2.c(_sql, 0);
+        __db.d();
+        final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+        try {
+            final int _cursorIndexOfActivityTransitionID = t5.a_2.e(_cursor, "activityTransitionID");
+            final int _cursorIndexOfTt = t5.a_2.e(_cursor, "tt");
+            final int _cursorIndexOfTime = t5.a_2.e(_cursor, "time");
+            final int _cursorIndexOfType = t5.a_2.e(_cursor, "type");
+            final int _cursorIndexOfTimestamp = t5.a_2.e(_cursor, "timestamp");
+            final int _cursorIndexOfUptime = t5.a_2.e(_cursor, "uptime");
+            final int _cursorIndexOfElapsedRealTime = t5.a_2.e(_cursor, "elapsedRealTime");
+            final int _cursorIndexOfEventElapsedRealTime = t5.a_2.e(_cursor, "eventElapsedRealTime");
+            final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
+            // The list is sized from the row count; an empty table gives an empty list, never
+            // null.
+            final List<ActivityTransition> _result = new ArrayList<ActivityTransition>(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final ActivityTransition _item;
+                _item = new ActivityTransition();
+                if (_cursor.isNull(_cursorIndexOfActivityTransitionID)) {
+                    _item.activityTransitionID = null;
+                } else {
+                    _item.activityTransitionID = _cursor.getString(_cursorIndexOfActivityTransitionID);
+                }
+                _item.tt = _cursor.getInt(_cursorIndexOfTt);
+                if (_cursor.isNull(_cursorIndexOfTime)) {
+                    _item.time = null;
+                } else {
+                    _item.time = _cursor.getString(_cursorIndexOfTime);
+                }
+                if (_cursor.isNull(_cursorIndexOfType)) {
+                    _item.type = null;
+                } else {
+                    _item.type = _cursor.getString(_cursorIndexOfType);
+                }
+                _item.timestamp = _cursor.getLong(_cursorIndexOfTimestamp);
+                _item.uptime = _cursor.getLong(_cursorIndexOfUptime);
+                _item.elapsedRealTime = _cursor.getLong(_cursorIndexOfElapsedRealTime);
+                _item.eventElapsedRealTime = _cursor.getLong(_cursorIndexOfEventElapsedRealTime);
+                final int _tmp;
+                _tmp = _cursor.getInt(_cursorIndexOfSynced);
+                // Any nonzero stored value reads back as synced, not only 1.
+                _item.synced = _tmp != 0;
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.h();
+        }
+    }
+
+    @Override
+    public List<ActivityTransition> getRecentData(long timestamp) {
+        final String _sql = "SELECT * from activitytransition where timestamp > ? order by eventElapsedRealTime desc,elapsedRealTime desc";
+        final r5.z_2 _statement = r5.z_2.c(_sql, 1);
+        int _argIndex = 1;
+        _statement.n0(_argIndex, timestamp);
+        __db.d();
+        final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+        try {
+            final int _cursorIndexOfActivityTransitionID = t5.a_2.e(_cursor, "activityTransitionID");
+            final int _cursorIndexOfTt = t5.a_2.e(_cursor, "tt");
+            final int _cursorIndexOfTime = t5.a_2.e(_cursor, "time");
+            final int _cursorIndexOfType = t5.a_2.e(_cursor, "type");
+            final int _cursorIndexOfTimestamp = t5.a_2.e(_cursor, "timestamp");
+            final int _cursorIndexOfUptime = t5.a_2.e(_cursor, "uptime");
+            final int _cursorIndexOfElapsedRealTime = t5.a_2.e(_cursor, "elapsedRealTime");
+            final int _cursorIndexOfEventElapsedRealTime = t5.a_2.e(_cursor, "eventElapsedRealTime");
+            final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
+            final List<ActivityTransition> _result = new ArrayList<ActivityTransition>(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final ActivityTransition _item;
+                _item = new ActivityTransition();
+                if (_cursor.isNull(_cursorIndexOfActivityTransitionID)) {
+                    _item.activityTransitionID = null;
+                } else {
+                    _item.activityTransitionID = _cursor.getString(_cursorIndexOfActivityTransitionID);
+                }
+                _item.tt = _cursor.getInt(_cursorIndexOfTt);
+                if (_cursor.isNull(_cursorIndexOfTime)) {
+                    _item.time = null;
+                } else {
+                    _item.time = _cursor.getString(_cursorIndexOfTime);
+                }
+                if (_cursor.isNull(_cursorIndexOfType)) {
+                    _item.type = null;
+                } else {
+                    _item.type = _cursor.getString(_cursorIndexOfType);
+                }
+                _item.timestamp = _cursor.getLong(_cursorIndexOfTimestamp);
+                _item.uptime = _cursor.getLong(_cursorIndexOfUptime);
+                _item.elapsedRealTime = _cursor.getLong(_cursorIndexOfElapsedRealTime);
+                _item.eventElapsedRealTime = _cursor.getLong(_cursorIndexOfEventElapsedRealTime);
+                final int _tmp;
+                _tmp = _cursor.getInt(_cursorIndexOfSynced);
+                _item.synced = _tmp != 0;
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.h();
+        }
+    }
+
+    @Override
+    public LiveData<Integer> getUnsyncedLiveDataCount() {
+        final String _sql = "SELECT count(*) FROM activitytransition where synced = 0";
+        final r5.z_2 _statement = r5.z_2.c(_sql, 0);
+        return __db.m().e(new String[] {"activitytransition"}, false, new Callable<Integer>() {
+            @Override
+            public Integer call() throws Exception {
+                final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+                try {
+                    final Integer _result;
+                    // count(*) always yields one row, so the null branches only cover an empty or
+                    // odd cursor.
+                    if (_cursor.moveToFirst()) {
+                        final Integer _tmp;
+                        if (_cursor.isNull(0)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getInt(0);
+                        }
+                        _result = _tmp;
+                    } else {
+                        _result = null;
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            // The query is released only once the callable itself is collected.
+            @Override
+            protected void finalize() {
+                _statement.h();
+            }
+        });
+    }
+
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+}

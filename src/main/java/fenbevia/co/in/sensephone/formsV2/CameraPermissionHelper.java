@@ -1,0 +1,71 @@
+package fenbevia.co.in.sensephone.formsV2;
+
+import android.Manifest;
+
+import java.lang.ref.WeakReference;
+
+import androidx.core.app.ActivityCompat;
+import app.cancel.c_2;
+
+/**
+ * Routes the camera request: open the camera when permission is already held, show the rationale
+ * when the system says to, otherwise ask directly.
+ */
+final class CameraPermissionHelper {
+
+    static void requestCameraPermission(FillDynamicFormActivity activity) {
+        if (c_2.b(activity, CAMERA_PERMISSIONS)) {
+            activity.openGpsCamera();
+        } else if (c_2.d(activity, CAMERA_PERMISSIONS)) {
+            activity.showCameraRationale(new CameraPermissionCallback(activity));
+        } else {
+            ActivityCompat.requestPermissions(activity, CAMERA_PERMISSIONS, CAMERA_PERMISSIONS_REQUEST_CODE);
+        }
+    }
+
+    static void onRequestPermissionsResult(FillDynamicFormActivity activity, int requestCode, int[] grantResults) {
+        // Results for other request codes belong to other handlers and are ignored.
+        if (requestCode != CAMERA_PERMISSIONS_REQUEST_CODE) return;
+        if (c_2.f(grantResults)) {
+            activity.openGpsCamera();
+        } else if (!c_2.d(activity, CAMERA_PERMISSIONS)) {
+            activity.onCameraPermissionNeverAsk();
+        } else {
+            activity.onCameraPermissionDenied();
+        }
+    }
+
+    /**
+     * Holds the activity weakly so a pending rationale dialog does not keep a destroyed activity
+     * alive; both actions do nothing once it is gone.
+     */
+    private static final class CameraPermissionCallback implements ko.b_2 {
+
+        private final WeakReference<FillDynamicFormActivity> activityRef;
+
+        private CameraPermissionCallback(FillDynamicFormActivity activity) {
+            activityRef = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void b() {
+            FillDynamicFormActivity activity = activityRef.get();
+            if (activity == null) return;
+            ActivityCompat.requestPermissions(activity, CAMERA_PERMISSIONS, CAMERA_PERMISSIONS_REQUEST_CODE);
+        }
+
+        @Override
+        public void cancel() {
+            FillDynamicFormActivity activity = activityRef.get();
+            if (activity == null) return;
+            activity.onCameraPermissionDenied();
+        }
+    }
+
+    /**
+     * Must match between requestPermissions and onRequestPermissionsResult, or results are
+     * dropped.
+     */
+    private static final int CAMERA_PERMISSIONS_REQUEST_CODE = 18;
+    private static final String[] CAMERA_PERMISSIONS = {Manifest.permission.CAMERA};
+}

@@ -1,0 +1,6 @@
+package fenbevia.co.in.sensephone.model;
+
+public class BottomSheetStateEvent {
+
+    public int state;
+}

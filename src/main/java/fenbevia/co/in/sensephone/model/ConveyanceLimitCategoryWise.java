@@ -1,0 +1,8 @@
+package fenbevia.co.in.sensephone.model;
+
+public class ConveyanceLimitCategoryWise {
+
+    public String categoryName;
+    public double limit;
+    public int period;
+}

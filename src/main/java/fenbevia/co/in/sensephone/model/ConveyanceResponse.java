@@ -1,0 +1,7 @@
+package fenbevia.co.in.sensephone.model;
+
+public class ConveyanceResponse {
+
+    public int status;
+    public String message;
+}

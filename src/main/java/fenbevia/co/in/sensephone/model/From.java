@@ -1,0 +1,30 @@
+package fenbevia.co.in.sensephone.model;
+
+import java.io.Serializable;
+
+import th.a_2;
+
+/**
+ * One stop on a timeline, with its time window, position and linked task.
+ */
+public class From implements Serializable {
+
+    @a_2
+    public String timeString;
+    @a_2
+    public long startTime;
+    @a_2
+    public double lat;
+    @a_2
+    public double lon;
+    @a_2
+    public String description;
+    @a_2
+    public long endTime;
+    @a_2
+    public String taskId;
+    @a_2
+    public String label;
+    @a_2
+    public String clientName;
+}

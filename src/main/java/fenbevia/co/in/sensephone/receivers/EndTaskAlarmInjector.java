@@ -1,0 +1,17 @@
+package fenbevia.co.in.sensephone.receivers;
+
+import app.sync.TaskDataRepository;
+
+import app.util.SensephonePreferences;
+
+/**
+ * Writes the alarm's package-private fields for injection from within this package.
+ */
+public final class EndTaskAlarmInjector {
+    public static void setTaskRepository(EndAssignedTaskReminderAlarm task, TaskDataRepository taskRepository) {
+        task.taskRepository = taskRepository;
+    }
+    public static void setSharedPrefs(EndAssignedTaskReminderAlarm task, SensephonePreferences sharedPrefs) {
+        task.session = sharedPrefs;
+    }
+}

@@ -1,0 +1,221 @@
+package fenbevia.co.in.sensephone.service;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+
+import com.google.android.gms.tasks.Task;
+
+import java.util.List;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+import app.sync.AttendanceRepository;
+
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.ApplicationClass;
+import fenbevia.co.in.sensephone.model.Attendance;
+
+import util.AppUtils;
+import app.util.SensephonePreferences;
+
+import xc.l_2;
+import xc.n_2;
+
+// Attempts to upload all unsynced attendance data
+public class DFDService extends Service {
+
+
+    @Inject
+    AttendanceRepository attendanceRepository;
+
+    @Inject
+    SensephonePreferences prefs;
+
+    private long checkerStartTime = -1;
+    private long syncStartTime = -1;
+    ScheduledThreadPoolExecutor syncExecutor;
+
+    public DFDService() {
+
+
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ((ApplicationClass) getApplication()).getAppComponent().inject(this);
+        createNotificationChannel3();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+
+
+    private void createNotificationChannel3() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Create the NotificationChannel, but only on API 26+ because
+            // the NotificationChannel class is new and not in the support library
+            CharSequence name = getString(R.string.app_name);
+            String description = name.toString();
+            int importance = NotificationManager.IMPORTANCE_HIGH;
+            NotificationChannel channel = new NotificationChannel("in.co.fenbevia.sensephone.asi", "in.co.fenbevia.sensephone.asi", importance);
+            channel.setDescription(description);
+            channel.setSound(null, null);
+            // Register the channel with the system; you can't change the importance
+            // or other notification behaviors after this
+            NotificationManager notificationManager = getSystemService(NotificationManager.class);
+            notificationManager.createNotificationChannel(channel);
+        }
+    }
+
+    private Notification buildNotification(String contextText, PendingIntent launchActivityIntent) {
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "in.co.fenbevia.sensephone.asi")
+                .k(contextText)
+                .l(getString(R.string.auto_attendance))
+                .w(true)
+                .y(Notification.PRIORITY_DEFAULT)
+                .setLargeIcon(BitmapFactory.decodeResource(this.getApplicationContext().getResources(),
+                        R.mipmap.logo))
+                .A(R.drawable.notification_icon_1);
+        if (launchActivityIntent != null) {
+            builder.a(R.drawable.ic_launch, getString(R.string.launch_activity), launchActivityIntent);
+        }
+        return builder.b();
+    }
+
+    private void closeAndShutdown2() {
+        Log.v("DFD", "closeAndShutdown()");
+        stopForeground(true);
+        stopSelf();
+    }
+
+    private void checkConnectionAndSync(List<Attendance> attendance) {
+        Log.v("DFD", "Checking to see if internet is on");
+        if (AppUtils.isNetworkConnected(this)) {
+            Log.v("DFD", "It's on now, shutting down....");
+            beginSync(attendance);
+            syncExecutor.shutdown();
+        }
+        if (System.currentTimeMillis() - checkerStartTime > 3600000) {
+            Log.v("DFD", "I'm giving up now!");
+            syncExecutor.shutdown();
+        }
+    }
+
+    private void startSync(int startId, List<Attendance> attendance) {
+        if (attendance != null && attendance.size() > 0) {
+            Log.v("DFD", "There is unsynced attendance!");
+            startForeground(65345438, buildNotification("Syncing data", null));
+            if (!AppUtils.isNetworkConnected(this)) {
+                startForeground(65345438, buildNotification("Waiting for internet", null));
+                Log.v("DFD", "Internet is not on, starting checker!");
+                checkerStartTime = System.currentTimeMillis();
+                syncExecutor = new ScheduledThreadPoolExecutor(1);
+                syncExecutor.scheduleAtFixedRate(() -> checkConnectionAndSync(attendance), 0L, 10L, TimeUnit.SECONDS);
+            } else {
+                Log.v("DFD", "Internet is on, proceed to sync!");
+                beginSync(attendance);
+            }
+        } else {
+            AppUtils.logMessage("DFD", "nothing to sync, exiting", this);
+            Log.v("DFD", "nothing to sync, exiting");
+            stopSelf(startId);
+        }
+    }
+
+    private static void resolveEmpty(l_2<Void> source) {
+        source.c(null);
+    }
+
+    private void onSyncComplete(Task<Boolean> t) {
+        if (t.u()) {
+            if (t.q()) {
+                Log.v("DFD", "Sync task successful!");
+                startForeground(65345438, buildNotification("Sync complete", null));
+            } else {
+                Log.v("DFD", "Sync task NOT successful!");
+                startForeground(65345438, buildNotification("Unable to finish sync ", null));
+            }
+            closeAndShutdown2();
+        } else {
+            startForeground(65345438, buildNotification("Unable to finish sync ", null));
+            closeAndShutdown2();
+        }
+    }
+
+    private Task<Boolean> queueRetry(List<Attendance> attendance, Task<Void> pass) {
+        Log.v("DFD", "Queuing retry!");
+        return syncData2(attendance);
+    }
+
+    private Task<Boolean> onUploadComplete(List<Attendance> attendance, Task<Boolean> t) {
+        if (t.u()) {
+            Log.v("DFD", "Upload task successful, I'm done!");
+            return n_2.f(true);
+        } else {
+            Log.v("DFD", "Upload task NOT successful!");
+            if (System.currentTimeMillis() - syncStartTime > 300000) {
+                Log.v("DFD", "It's been more than 5 minutes, I give up!");
+                return n_2.f(false);
+            } else {
+                Log.v("DFD", "It's been LESS than 5 minutes, keep trying after 10 seconds!");
+                return delayTask(10000)
+                        .o(x -> queueRetry(attendance, x));
+            }
+        }
+    }
+
+    // Returns a task that completes after the given delay
+    private Task<Void> delayTask(long millis) {
+        l_2<Void> source = new l_2<>();
+        Handler handler = new Handler();
+        handler.postDelayed(
+                () -> resolveEmpty(source),
+                millis);
+        return source.a();
+    }
+
+    private void beginSync(List<Attendance> attendance) {
+        startForeground(65345438, buildNotification("Syncing data", null));
+        syncStartTime = System.currentTimeMillis();
+        syncData2(attendance)
+                .e(t -> onSyncComplete(t));
+    }
+
+    private Task<Boolean> syncData2(List<Attendance> attendance) {
+        Log.v("DFD", "syncData()");
+        return attendanceRepository.uploadAttendance(attendance)
+                .o(t -> onUploadComplete(attendance, t));
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Log.v("DFD", "onStartCommand()");
+        AppUtils.logMessage("DFD", "onStartCommand()", this);
+        attendanceRepository.getUnsyncedAttendanceTask()
+                .k(attendance -> startSync(startId, attendance));
+
+        return START_REDELIVER_INTENT;
+    }
+}

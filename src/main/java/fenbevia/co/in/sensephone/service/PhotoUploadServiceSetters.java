@@ -1,0 +1,41 @@
+package fenbevia.co.in.sensephone.service;
+
+import app.sync.CustomFieldsViewModel;
+import app.sync.ExpenseRepository;
+import app.sync.TaskDataRepository;
+
+import app.form.UserSession;
+
+import app.util.SensephonePreferences;
+
+/**
+ * Injection setters for PhotoUploadService; all must run before its onCreate reads preferences.
+ */
+public final class PhotoUploadServiceSetters {
+
+    public static void injectCustomFieldRepository(PhotoUploadService instance, CustomFieldsViewModel customFieldRepository) {
+        instance.customFieldRepository = customFieldRepository;
+    }
+
+    public static void injectFileRepository(PhotoUploadService instance, ExpenseRepository fileRepository) {
+        instance.fileRepository = fileRepository;
+    }
+
+    /**
+     * The UserSession stored here supplies the user and company ids checked against -1.
+     */
+    public static void injectPreferences(PhotoUploadService instance, UserSession preferences) {
+        instance.preferences = preferences;
+    }
+
+    /**
+     * Holds the queue of client photos that loadStoredItems reads and uploads remove from.
+     */
+    public static void injectSharedPreferences(PhotoUploadService instance, SensephonePreferences sharedPreferences) {
+        instance.sharedPreferences = sharedPreferences;
+    }
+
+    public static void injectPhotoRepository(PhotoUploadService instance, TaskDataRepository taskDataRepository) {
+        instance.photoRepository = taskDataRepository;
+    }
+}

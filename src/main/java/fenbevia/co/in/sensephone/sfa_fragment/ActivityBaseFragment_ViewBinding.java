@@ -1,0 +1,42 @@
+package fenbevia.co.in.sensephone.sfa_fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.c.b_2;
+import butterknife.c.c_2;
+
+import fenbevia.co.in.sensephone.R;
+
+public class ActivityBaseFragment_ViewBinding implements Unbinder {
+  private ActivityBaseFragment target;
+
+  private View resetFilterView;
+
+  /**
+   * Routes clicks on the reset-filter view to resetFilter().
+   */
+  public ActivityBaseFragment_ViewBinding(final ActivityBaseFragment target, View source) {
+    this.target = target;
+
+    View view;
+    view = c_2.b(source, R.id.tv_reset_filter, "method 'resetFilter'");
+    resetFilterView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View clickedView) {
+        target.resetFilter();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    // Removes the listener so the view no longer refers to the fragment.
+    resetFilterView.setOnClickListener(null);
+    resetFilterView = null;
+  }
+}

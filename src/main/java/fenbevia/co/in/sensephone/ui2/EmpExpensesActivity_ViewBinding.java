@@ -1,0 +1,40 @@
+package fenbevia.co.in.sensephone.ui2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import fenbevia.co.in.sensephone.R;
+
+/**
+ * Binds the required views for EmpExpensesActivity; the layout must contain all three.
+ */
+public class EmpExpensesActivity_ViewBinding implements Unbinder {
+    private EmpExpensesActivity target;
+
+    public EmpExpensesActivity_ViewBinding(EmpExpensesActivity target, View source) {
+        this.target = target;
+
+        target.tvToolbarText = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_text, "field 'tvToolbarText'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", TextView.class);
+    }
+
+    /**
+     * Must be called once; later calls throw IllegalStateException.
+     */
+    @Override
+    public void unbind() {
+        EmpExpensesActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvToolbarText = null;
+        target.recyclerView = null;
+        target.emptyView = null;
+    }
+}

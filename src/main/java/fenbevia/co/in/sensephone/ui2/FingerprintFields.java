@@ -1,0 +1,13 @@
+package fenbevia.co.in.sensephone.ui2;
+
+import app.sync.AppEventRepository;
+
+/**
+ * Direct field setter that injects the event repository into sessionRepository.
+ */
+public final class FingerprintFields {
+
+    public static void setFingerprintField(RandomReAuthCamOrFingerprint activity, AppEventRepository repository) {
+        activity.sessionRepository = repository;
+    }
+}

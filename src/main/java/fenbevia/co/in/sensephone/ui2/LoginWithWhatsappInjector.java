@@ -1,0 +1,12 @@
+package fenbevia.co.in.sensephone.ui2;
+
+import app.sync.CustomEntityRepository;
+
+public final class LoginWithWhatsappInjector {
+    /**
+     * Sets the field directly, so target must be non-null.
+     */
+    public static void setLoginWithWhatsappField(LoginWithWhatsappActivity target, CustomEntityRepository _settingsHelper) {
+        target.settingsHelper = _settingsHelper;
+    }
+}

@@ -1,0 +1,13 @@
+package fenbevia.co.in.sensephone.ui2;
+
+import app.sync.SettingsViewModel;
+
+/**
+ * Direct setter that injects the SettingsViewModel into SetupActivity.viewModel.
+ */
+public final class SetupFields {
+
+    public static void setSetupField(SetupActivity activity, SettingsViewModel SettingsViewModel) {
+        activity.viewModel = SettingsViewModel;
+    }
+}

@@ -1,0 +1,62 @@
+package fenbevia.co.in.sensephone.ui3;
+
+import androidx.core.app.ActivityCompat;
+
+import java.lang.ref.WeakReference;
+
+import app.cancel.b_2;
+import app.cancel.c_2;
+
+/**
+ * Opens the camera if permission is already held. Otherwise it shows a rationale first or asks
+ * directly.
+ */
+final class CameraPermissionHelper {
+    private static final String[] cameraPermissions = {android.Manifest.permission.CAMERA};
+
+    static void requestCameraPermission(NewUnoloDashboardMainActivity activity) {
+        if (c_2.b(activity, cameraPermissions)) {
+            activity.openPunchInCamera();
+
+        } else if (c_2.d(activity, cameraPermissions)) {
+            activity.showCameraRationale(new PermissionRationaleCallback(activity));
+
+        } else {
+            // Request code 32 is shared with the rationale path, so a single result handler covers
+            // both.
+            ActivityCompat.requestPermissions(activity, cameraPermissions, 32);
+        }
+    }
+
+    /**
+     * Holds the activity weakly, so a rationale dialog that outlives the activity does not keep it
+     * alive. Both callbacks do nothing once the activity has been collected.
+     */
+    private static final class PermissionRationaleCallback implements b_2 {
+        private final WeakReference<NewUnoloDashboardMainActivity> activityRef;
+
+        @Override
+        public void b() {
+            NewUnoloDashboardMainActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
+
+            ActivityCompat.requestPermissions(activity, cameraPermissions, 32);
+        }
+
+        @Override
+        public void cancel() {
+            NewUnoloDashboardMainActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
+
+            activity.onCameraDenied();
+        }
+
+        private PermissionRationaleCallback(NewUnoloDashboardMainActivity activity) {
+            activityRef = new WeakReference<>(activity);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders;
+
+import sync.FieldDataRepository;
+import app.sync.OtpRepository;
+import app.sync.TaskDataRepository;
+
+import app.form.UserSession;
+
+/**
+ * Assigns each dependency straight into the fragment's fields; callers must run these before the
+ * fields are read.
+ */
+public final class AddOrdersFragmentInjector {
+  public static void injectService(AddOrdersFragment addOrdersFragment,
+      FieldDataRepository service) {
+    addOrdersFragment.customFieldService = service;
+  }
+
+  public static void injectPresenter(AddOrdersFragment addOrdersFragment, UserSession manager) {
+    addOrdersFragment.userSession = manager;
+  }
+
+  public static void injectHelper(AddOrdersFragment addOrdersFragment,
+      OtpRepository otpHelper) {
+    addOrdersFragment.otpService = otpHelper;
+  }
+
+  public static void injectRepository(AddOrdersFragment addOrdersFragment,
+      TaskDataRepository taskViewModel) {
+    addOrdersFragment.formRepository = taskViewModel;
+  }
+}

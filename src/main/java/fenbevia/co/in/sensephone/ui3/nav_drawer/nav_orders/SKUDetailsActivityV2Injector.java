@@ -1,0 +1,13 @@
+package fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders;
+
+import sync.FieldDataRepository;
+
+/**
+ * Supplies the repository that SKUDetailsActivityV2 uses to load custom fields.
+ */
+public final class SKUDetailsActivityV2Injector {
+  public static void injectService(SKUDetailsActivityV2 sKUDetailsActivityV2,
+      FieldDataRepository service) {
+    sKUDetailsActivityV2.skuService = service;
+  }
+}

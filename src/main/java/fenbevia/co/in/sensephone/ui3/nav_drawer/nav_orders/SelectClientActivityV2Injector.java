@@ -1,0 +1,13 @@
+package fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders;
+
+import app.sync.ClientDataRepository;
+
+/**
+ * Sets the client source before onCreate subscribes to it.
+ */
+public final class SelectClientActivityV2Injector {
+  public static void injectViewModel(SelectClientActivityV2 selectClientActivityV2,
+      ClientDataRepository viewModel) {
+    selectClientActivityV2.clientViewModel = viewModel;
+  }
+}

@@ -1,0 +1,26 @@
+package fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders;
+
+import sync.FieldDataRepository;
+import app.sync.OrderRepository;
+import app.sync.TaskDataRepository;
+
+/**
+ * Three setters fill the SKU selection screen's repository fields. The parameter names do not
+ * match the target field names, so check the field each one writes.
+ */
+public final class SelectSKUActivityV2Injector {
+  public static void injectService(SelectSKUActivityV2 selectSKUActivityV2,
+      FieldDataRepository service) {
+    selectSKUActivityV2.customFieldRepository = service;
+  }
+
+  public static void injectDataSource(SelectSKUActivityV2 selectSKUActivityV2,
+      OrderRepository dataSource) {
+    selectSKUActivityV2.skuRepository = dataSource;
+  }
+
+  public static void injectRepository(SelectSKUActivityV2 selectSKUActivityV2,
+      TaskDataRepository taskViewModel) {
+    selectSKUActivityV2.orderRepository = taskViewModel;
+  }
+}

@@ -1,0 +1,12 @@
+package fenbevia.co.in.sensephone.ui3.nav_expense.conveyance;
+
+import app.form.UserSession;
+
+/**
+ * Assigns the injected session to a ConveyanceFragment from outside that class.
+ */
+public final class ConveyanceFragmentSetters {
+    public static void setDataSource(ConveyanceFragment instance, UserSession obj) {
+        instance.userInfo = obj;
+    }
+}

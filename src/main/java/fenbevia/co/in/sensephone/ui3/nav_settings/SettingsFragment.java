@@ -1,0 +1,293 @@
+package fenbevia.co.in.sensephone.ui3.nav_settings;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+
+import common.DialogUtils;
+
+import app.binding.CustomRefreshLayoutBinding;
+import app.binding.SettingsBinding;
+
+import app.sync.ClientDataRepository;
+import app.sync.OrderRepository;
+
+import l5.j_2;
+import l5.z_2;
+
+import ld.b_2;
+
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.ApplicationClass;
+import fenbevia.co.in.sensephone.service.ForceClientsResyncService;
+import fenbevia.co.in.sensephone.ui2.SetupActivity;
+
+import t9.g_2;
+
+import util.AppUtils;
+import app.util.SensephonePreferences;
+
+import app.form.UserSession;
+
+/**
+ * Settings screen: shows the stored profile and offers client resync, product refresh, Firebase
+ * refresh, setup, language and app-settings actions. Fields without modifiers are filled by
+ * SettingsFragmentFieldSetter during injection in onCreate.
+ */
+public class SettingsFragment extends Fragment {
+    public j_2 navController;
+    OrderRepository productSyncManager;
+    UserSession appDataManager;
+    SensephonePreferences preferences;
+    ClientDataRepository dataSyncManager;
+    private SettingsBinding binding;
+
+    private static void dismissFirebaseDialog(androidx.appcompat.app.AlertDialog dialog, View view) {
+        dialog.dismiss();
+    }
+
+    private static void dismissProductDialog(androidx.appcompat.app.AlertDialog dialog, View view) {
+        dialog.dismiss();
+    }
+
+    /**
+     * Runs when the SKU reset task finishes. The OK button stays disabled until this point, so the
+     * dialog (built non-cancelable) can only be closed once a result is shown.
+     */
+    private void onProductSyncComplete(CustomRefreshLayoutBinding dialogBinding, com.google.android.gms.tasks.Task<Boolean> task) {
+        if (task.u()) {
+            dialogBinding.okButton.setBackgroundColor(ContextCompat.c(requireContext(), R.color.newUnoloBlue));
+            dialogBinding.messageText.setText(R.string.products_synced_successfully);
+        } else {
+            // A failed task may carry no exception, so fall back to the generic error text rather
+            // than calling getMessage on null.
+            Throwable e = task.p();
+            if (e != null) {
+                dialogBinding.messageText.setText(e.getMessage());
+            } else {
+                dialogBinding.messageText.setText(R.string.unexpected_error);
+            }
+            dialogBinding.messageText.setTextColor(getResources().getColor(R.color.red));
+            dialogBinding.okButton.setBackgroundColor(ContextCompat.c(requireContext(), R.color.redLight));
+        }
+        dialogBinding.okButton.setEnabled(true);
+        dialogBinding.progressBar.setVisibility(View.GONE);
+    }
+
+    private void openAppSettings() {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Uri uri = Uri.parse("package:" + requireActivity().getPackageName());
+        intent.setData(uri);
+        startActivity(intent);
+    }
+
+    /**
+     * The network check comes first because deleting all clients without a connection would leave
+     * the list empty with no way to refill it.
+     */
+    private void startClientsResync() {
+        if (!AppUtils.isNetworkAvailable(requireContext())) {
+            AppUtils.showMessage(requireActivity(), R.string.please_check_your_internet, false);
+            return;
+        }
+        // The delete completes before the result handler decides whether to start the background
+        // resync service.
+        dataSyncManager.deleteAllClients().e(this::onClientsResyncResult);
+    }
+
+    private void refreshFirebase() {
+        // Both calls on the default FirebaseDatabase instance run before the dialog opens. The
+        // dialog reports success straight away and never waits on a result.
+        com.google.firebase.database.FirebaseDatabase.c().h();
+        com.google.firebase.database.FirebaseDatabase.c().i();
+
+        CustomRefreshLayoutBinding dialogBinding = CustomRefreshLayoutBinding.inflate(LayoutInflater.from(requireContext()));
+        androidx.appcompat.app.AlertDialog dialog = new b_2(requireContext(), R.style.MyMaterialAlertDialog)
+                .u(dialogBinding.getRoot())
+                .d(false)
+                .a();
+        dialog.show();
+        dialogBinding.titleText.setText("Refreshing Firebase");
+        dialogBinding.okButton.setText(R.string.OK);
+        dialogBinding.messageText.setText("Firebase synced successfully");
+        dialogBinding.cancelButton.setVisibility(View.GONE);
+        dialogBinding.okButton.setOnClickListener(view -> dismissFirebaseDialog(dialog, view));
+        dialogBinding.okButton.setBackgroundColor(ContextCompat.c(requireContext(), R.color.newUnoloBlue));
+        dialogBinding.okButton.setEnabled(true);
+        dialogBinding.progressBar.setVisibility(View.GONE);
+    }
+
+    /**
+     * Needs network, same as the client resync. The dialog is shown before the SKU reset starts so
+     * the progress bar stays visible while it runs.
+     */
+    private void refreshProducts() {
+        if (!AppUtils.isNetworkAvailable(requireContext())) {
+            AppUtils.showMessage(requireActivity(), R.string.please_check_your_internet, false);
+            return;
+        }
+        CustomRefreshLayoutBinding dialogBinding = CustomRefreshLayoutBinding.inflate(LayoutInflater.from(requireContext()));
+        androidx.appcompat.app.AlertDialog dialog = new b_2(requireContext(), R.style.MyMaterialAlertDialog)
+                .u(dialogBinding.getRoot())
+                .d(false)
+                .a();
+        dialog.show();
+        dialogBinding.titleText.setText(R.string.refreshing_products);
+        dialogBinding.okButton.setText(R.string.OK);
+        dialogBinding.cancelButton.setVisibility(View.GONE);
+        dialogBinding.okButton.setOnClickListener(view -> dismissProductDialog(dialog, view));
+        productSyncManager.resetSkus().e(task -> onProductSyncComplete(dialogBinding, task));
+    }
+
+    private void setupClickListeners() {
+        binding.resyncClientsButton.setOnClickListener(this::onResyncClicked);
+        binding.appSettingsButton.setOnClickListener(this::onAppSettingsClicked);
+        binding.setupButton.setOnClickListener(this::onSetupClicked);
+        binding.languageButton.setOnClickListener(this::onLanguageClicked);
+        binding.refreshProductsButton.setOnClickListener(this::onRefreshProductsClicked);
+        binding.refreshFirebaseButton.setOnClickListener(this::onRefreshFirebaseClicked);
+    }
+
+    private void populateProfile() {
+        // The language entry is hidden when the stored preferences turn language selection off.
+        if (!AppUtils.isLanguageSelectionEnabled(preferences)) {
+            binding.languageButton.setVisibility(View.GONE);
+        }
+        // An empty "si" value means no id is stored, so the "rmn" number (default "N/A") is shown
+        // instead, wrapped as "( value )".
+        String id = preferences.getString("si", "");
+        String mobileNumber = preferences.getString("rmn", "N/A");
+        String fullName = preferences.getString("en", null);
+        // Show the mobile number when no id is stored
+        if (id != null && id.equals("")) {
+            binding.userIdText.setText(new StringBuilder().append("( ").append(mobileNumber).append(" )"));
+        } else {
+            binding.userIdText.setText(new StringBuilder().append("( ").append(id).append(" )"));
+        }
+        binding.nameText.setText(fullName);
+        String profileImageUrl = preferences.getString("pp", "");
+        // The "pp" lookup defaults to "", so this load also runs with an empty URL. The
+        // placeholder and error drawables cover that case.
+        if (profileImageUrl != null) {
+            Glide.with(this)
+                    .w(profileImageUrl)
+                    .a(g_2.w0())
+                    .a(new g_2()
+                            .b0(R.drawable.ic_client_black_icon)
+                            .l(R.drawable.ic_client_black_icon))
+                    .I0(binding.profileImage);
+        }
+        try {
+            PackageInfo packageInfo = requireActivity().getPackageManager().getPackageInfo(requireActivity().getPackageName(), 0);
+            // Float.parseFloat throws NumberFormatException, which is not caught here, for a
+            // version name such as "1.2.3". A name like "2.10" would display as "2.1".
+            float versionName = Float.parseFloat(packageInfo.versionName);
+            binding.versionText.setText(new StringBuilder().append(getString(R.string.version)).append(": ").append(versionName));
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void onResyncClicked(View view) {
+        startClientsResync();
+    }
+
+    private void onAppSettingsClicked(View view) {
+        openAppSettings();
+    }
+
+    private void onSetupClicked(View view) {
+        this.startActivity(new Intent(requireActivity(), SetupActivity.class));
+    }
+
+    private void onLanguageClicked(View view) {
+        navController.M(R.id.nav_language);
+    }
+
+    private void onRefreshProductsClicked(View view) {
+        refreshProducts();
+    }
+
+    private void onRefreshFirebaseClicked(View view) {
+        refreshFirebase();
+    }
+
+    /**
+     * A true result starts the resync service (in foreground mode on API 26+, as Android requires
+     * for services started from the background path). False means there is nothing synced yet. A
+     * failure shows the exception message, or the generic error when there is none.
+     */
+    private void onClientsResyncResult(com.google.android.gms.tasks.Task<Boolean> task) {
+        if (task.u() && task.q() != null) {
+            if (task.q()) {
+                Intent forceSyncIntent = new Intent(requireContext(), ForceClientsResyncService.class);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    requireActivity().startForegroundService(forceSyncIntent);
+                } else {
+                    requireActivity().startService(forceSyncIntent);
+                }
+                Toast.makeText(requireActivity(), "Clients refreshing in background.", Toast.LENGTH_SHORT).show();
+            } else {
+                DialogUtils.showAlert(getContext(), "Please sync first", null);
+            }
+        } else {
+            Throwable error = task.p();
+            if (error != null) {
+                DialogUtils.showAlert(getContext(), error.getMessage(), null);
+            } else {
+                DialogUtils.showAlert(getContext(), getString(R.string.unexpected_error), null);
+            }
+        }
+    }
+
+    /**
+     * Injection must happen before onCreateView, which reads preferences in populateProfile.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((ApplicationClass) requireActivity().getApplication()).getAppComponent().injectSettingsFragment(this);
+    }
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+        binding = SettingsBinding.inflate(inflater, container, false);
+        navController = z_2.b(requireActivity(), R.id.nav_host_fragment_content_main);
+        AppUtils.setTopBarIconsVisibility(requireActivity(), View.GONE, View.GONE, View.GONE, View.GONE);
+        populateProfile();
+        setupClickListeners();
+        return binding.getRoot();
+    }
+
+    /**
+     * This undoes the hiding done in onResume, so the bottom navigation comes back once the
+     * fragment is destroyed.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        AppUtils.setBottomNavigationVisibility(requireActivity(), View.VISIBLE);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AppUtils.setBottomNavigationVisibility(requireActivity(), View.GONE);
+    }
+}

@@ -1,0 +1,47 @@
+package fenbevia.co.in.sensephone.ui3.nav_task.customTask;
+
+import app.sync.ClientDataRepository;
+import app.sync.CustomEntityRepository;
+import app.sync.CustomFieldsViewModel;
+import app.sync.OrderRepository;
+import app.sync.TaskDataRepository;
+
+import app.form.UserSession;
+
+import util.AppPreferences;
+
+/**
+ * Field setters for CompletedOrAdminAssignedCustomTaskFragment, writing directly into its
+ * package-visible fields. This set takes no OtpRepository, so that fragment gets no OTP dependency
+ * from here. A null argument is stored as is, and a later call replaces the earlier value.
+ */
+public final class CompletedOrAdminCustomTaskInjector {
+
+    public static void injectClientDataRepository(CompletedOrAdminAssignedCustomTaskFragment instance, ClientDataRepository value) {
+        instance.clientDataRepository = value;
+    }
+
+    public static void injectCustomFieldsViewModel(CompletedOrAdminAssignedCustomTaskFragment instance, CustomFieldsViewModel value) {
+        instance.customFieldsViewModel = value;
+    }
+
+    public static void injectUserSession(CompletedOrAdminAssignedCustomTaskFragment instance, UserSession value) {
+        instance.userSession = value;
+    }
+
+    public static void injectAppPreferences(CompletedOrAdminAssignedCustomTaskFragment instance, AppPreferences value) {
+        instance.appPreferences = value;
+    }
+
+    public static void injectOrderRepository(CompletedOrAdminAssignedCustomTaskFragment instance, OrderRepository value) {
+        instance.orderRepository = value;
+    }
+
+    public static void injectCustomEntityRepository(CompletedOrAdminAssignedCustomTaskFragment instance, CustomEntityRepository value) {
+        instance.customEntityRepository = value;
+    }
+
+    public static void injectTaskDataRepository(CompletedOrAdminAssignedCustomTaskFragment instance, TaskDataRepository value) {
+        instance.taskDataRepository = value;
+    }
+}

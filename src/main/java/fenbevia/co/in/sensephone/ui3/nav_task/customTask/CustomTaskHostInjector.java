@@ -1,0 +1,53 @@
+package fenbevia.co.in.sensephone.ui3.nav_task.customTask;
+
+import app.sync.ClientDataRepository;
+import app.sync.CustomEntityRepository;
+import app.sync.CustomFieldsViewModel;
+import app.sync.OrderRepository;
+import app.sync.OtpRepository;
+import app.sync.TaskDataRepository;
+
+import app.form.UserSession;
+
+import util.AppPreferences;
+
+/**
+ * Static setters that write dependencies straight into package-visible fields of
+ * BaseCustomTaskActivity, so those fields must stay non-private and in this package. Each call
+ * overwrites the field with the given value, including null, and nothing here checks that every
+ * field was set before the activity reads it.
+ */
+public final class CustomTaskHostInjector {
+
+    public static void injectClientDataRepository(BaseCustomTaskActivity instance, ClientDataRepository value) {
+        instance.clientDataRepository = value;
+    }
+
+    public static void injectCustomFieldsViewModel(BaseCustomTaskActivity instance, CustomFieldsViewModel value) {
+        instance.customFieldsViewModel = value;
+    }
+
+    public static void injectUserSession(BaseCustomTaskActivity instance, UserSession value) {
+        instance.userSession = value;
+    }
+
+    public static void injectAppPreferences(BaseCustomTaskActivity instance, AppPreferences value) {
+        instance.appPreferences = value;
+    }
+
+    public static void injectOrderRepository(BaseCustomTaskActivity instance, OrderRepository value) {
+        instance.orderRepository = value;
+    }
+
+    public static void injectOtpRepository(BaseCustomTaskActivity instance, OtpRepository value) {
+        instance.otpRepository = value;
+    }
+
+    public static void injectCustomEntityRepository(BaseCustomTaskActivity instance, CustomEntityRepository value) {
+        instance.customEntityRepository = value;
+    }
+
+    public static void injectTaskDataRepository(BaseCustomTaskActivity instance, TaskDataRepository value) {
+        instance.taskDataRepository = value;
+    }
+}

@@ -1,0 +1,30 @@
+package fenbevia.co.in.sensephone.ui3.nav_task.customTask;
+
+import app.sync.CustomEntityRepository;
+import app.sync.CustomFieldsViewModel;
+import app.sync.OrderRepository;
+import app.sync.TaskDataRepository;
+
+/**
+ * Direct field setters for CustomTaskViewModel's package-visible repository fields. They overwrite
+ * whatever the constructor's component injection already placed, and accept null without
+ * complaint.
+ */
+public final class CustomTaskViewModelInjector {
+
+    public static void injectFieldRepository(CustomTaskViewModel instance, CustomFieldsViewModel value) {
+        instance.fieldRepository = value;
+    }
+
+    public static void injectPhotoRepository(CustomTaskViewModel instance, OrderRepository value) {
+        instance.photoRepository = value;
+    }
+
+    public static void injectEntityRepository(CustomTaskViewModel instance, CustomEntityRepository value) {
+        instance.entityRepository = value;
+    }
+
+    public static void injectTaskRepository(CustomTaskViewModel instance, TaskDataRepository value) {
+        instance.taskRepository = value;
+    }
+}

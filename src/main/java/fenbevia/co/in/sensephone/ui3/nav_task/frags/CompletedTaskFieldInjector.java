@@ -1,0 +1,21 @@
+package fenbevia.co.in.sensephone.ui3.nav_task.frags;
+
+import app.sync.TaskDataRepository;
+
+import app.sync.FieldDataRepository;
+
+/**
+ * Sets the injected fields by hand on the target fragment. The fields must stay accessible within
+ * the package for these assignments to compile.
+ */
+public final class CompletedTaskFieldInjector {
+    public static void injectTaskRepository(CompletedOrAdminAssignedTaskFragmentV2 target,
+                            TaskDataRepository trest){
+        target.taskRepository = trest;
+    }
+
+    public static void injectFieldRepository(CompletedOrAdminAssignedTaskFragmentV2 target,
+                            FieldDataRepository fieldProvider){
+        target.fieldRepository = fieldProvider;
+    }
+}

@@ -1,0 +1,19 @@
+package fenbevia.co.in.sensephone.ui3.nav_task.frags;
+
+import app.sync.TaskDataRepository;
+
+import app.form.UserSession;
+
+/**
+ * Package-level setters for the two injected fields of StartTravelFragmentV2.
+ */
+public final class StartTravelFieldInjector {
+
+    public static void injectTaskRepository(StartTravelFragmentV2 target, TaskDataRepository taskRepositoryepos) {
+        target.taskRepository = taskRepositoryepos;
+    }
+
+    public static void injectSessionHelper(StartTravelFragmentV2 target, UserSession sessionHelperret) {
+        target.sessionHelper = sessionHelperret;
+    }
+}

@@ -1,0 +1,62 @@
+package fenbevia.co.in.sensephone.ui_ocr;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+
+import c0.p1_2;
+import c0.t1_2;
+
+import common.DialogUtils;
+
+import fenbevia.co.in.sensephone.R;
+
+import util.AppUtils;
+
+/**
+ * Runs after the camera saves a photo and routes it to verification or completion depending on
+ * preferences and network.
+ */
+class PhotoCaptureCallback implements p1_2.r_2 {
+
+    final SidCameraX camera;
+
+    PhotoCaptureCallback(SidCameraX photoActivity) {
+        this.camera = photoActivity;
+    }
+
+    @Override
+    public void a(@NonNull p1_2.t_2 outputFileResults) {
+        AppUtils.logInfo("SidCameraX", "Take photo response: " + outputFileResults.toString(), camera);
+        // The result is handled on the main looper because the steps below touch the activity.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            camera.networkAvailable = AppUtils.isNetworkAvailable(camera) ? 1 : 0;
+
+            if (AppUtils.isPhotoVerificationEnabled(camera.preferences)) {
+                camera.prepareVerification();
+                if (AppUtils.isOnlineVerificationRequired(camera.preferences)) {
+                    if (camera.networkAvailable == 1) {
+                        camera.verifyPhoto(camera.capturedImage);
+                    } else {
+                        camera.cancelVerification();
+                        DialogUtils.showAlert(camera, camera.getString(R.string.please_check_your_internet));
+                    }
+                } else {
+                    if (camera.networkAvailable == 1) {
+                        camera.verifyPhoto(camera.capturedImage);
+                    } else {
+                        camera.completeWithoutVerification();
+                    }
+                }
+            } else {
+                camera.completeWithoutVerification();
+            }
+        });
+    }
+
+    @Override
+    public void b(@NonNull t1_2 exception) {
+        AppUtils.showMessage(camera, "Error: " + exception.getMessage(), false);
+    }
+}

@@ -1,0 +1,40 @@
+package fenbevia.co.in.sensephone.ui_ocr;
+
+import app.sync.AttendanceRepository;
+import app.sync.OdometerRepository;
+import app.sync.TaskDataRepository;
+
+import app.form.UserSession;
+
+import util.AppPreferences;
+
+/**
+ * Sets the camera activity's repositories, preferences and session fields, which the capture
+ * callback and verification read.
+ */
+public final class SidCameraXInjector {
+
+    public static void injectCameraRepository(SidCameraX activity, TaskDataRepository repository) {
+        activity.taskDataRepository = repository;
+    }
+
+    public static void injectCameraStore(SidCameraX activity, OdometerRepository odometerRepository) {
+        activity.odometerRepository = odometerRepository;
+    }
+
+    public static void injectCameraHelper(SidCameraX camera, AttendanceRepository attendanceRepository) {
+        camera.attendanceRepository = attendanceRepository;
+    }
+
+    /**
+     * The preferences decide whether and how photos are verified after capture.
+     */
+    public static void injectCameraLogger(SidCameraX sidCameraX, AppPreferences preferences) {
+        sidCameraX.preferences = preferences;
+    }
+
+    public static void injectCameraSettings(SidCameraX camera, UserSession userSession) {
+        camera.userSession = userSession;
+    }
+
+}

@@ -1,0 +1,12 @@
+package fenbevia.co.in.sensephone.workers;
+
+import app.sync.TaskDataRepository;
+
+/**
+ * Sets the field directly, so this class must stay in the worker's package.
+ */
+public final class AllTasksReminderWorkerInjector {
+  public static void injectTaskDao(AllTasksReminderWorker instance, TaskDataRepository taskDao) {
+    instance.taskDao = taskDao;
+  }
+}

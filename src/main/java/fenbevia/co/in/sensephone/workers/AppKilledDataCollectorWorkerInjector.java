@@ -1,0 +1,13 @@
+package fenbevia.co.in.sensephone.workers;
+
+import app.sync.AppEventRepository;
+
+/**
+ * Sets the field directly, so this class must stay in the worker's package.
+ */
+public final class AppKilledDataCollectorWorkerInjector {
+  public static void injectDataCollector(AppKilledDataCollectorWorker instance,
+      AppEventRepository exitInfoDao) {
+    instance.exitInfoDao = exitInfoDao;
+  }
+}

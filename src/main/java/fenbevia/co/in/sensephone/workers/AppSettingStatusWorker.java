@@ -1,0 +1,103 @@
+package fenbevia.co.in.sensephone.workers;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.google.android.gms.tasks.Task;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import app.mainthread.MainThreadSchedulers;
+
+import remote.RemoteDataSource;
+
+import rx.schedulers.Schedulers;
+
+import fenbevia.co.in.sensephone.base.ApplicationClass;
+import fenbevia.co.in.sensephone.model.AppAndLocationSettingStatus;
+
+import subscribers.ApiSubscriber;
+
+import tasks.TaskResultSource;
+import tasks.TaskUtils;
+
+import common.AppUtils;
+import app.util.SensephonePreferences;
+
+public class AppSettingStatusWorker extends Worker {
+
+    private Context context;
+
+    public AppSettingStatusWorker(
+            Context appContext,
+            WorkerParameters workerParams) {
+        super(appContext, workerParams);
+        this.context = appContext;
+    }
+
+    @Override
+    public ListenableWorker.Result q() {
+
+        // With no network it asks for a retry, unlike the API errors below, which fail the work
+        // without retrying.
+        if (!AppUtils.isNetworkConnected(context)) {
+            return ListenableWorker.Result.d();
+        }
+
+        RemoteDataSource remoteDataSource = new RemoteDataSource(context);
+
+        // Bridges the callback-based API call to a Task so this worker thread can block until it
+        // finishes.
+        TaskResultSource source = new TaskResultSource<AppAndLocationSettingStatus>();
+        remoteDataSource.getApi().getAppSettingData()
+                .i(Schedulers.b())
+                .f(MainThreadSchedulers.getScheduler())
+                .g(new ApiSubscriber<AppAndLocationSettingStatus>() {
+                    @Override
+                    public void onError(Throwable throwable) {
+                        source.setException(new Exception(throwable));
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        //Do nothing...
+                    }
+
+                    @Override
+                    public void onNext(AppAndLocationSettingStatus appAndLocationSettingStatus) {
+                        // Stores the server's consecutive bad setting counts and last date under
+                        // the keys ass, lss and sld.
+                        SensephonePreferences sensephonePreferences = ((ApplicationClass) AppSettingStatusWorker.this.a()).getPreferences();
+                        sensephonePreferences.putInt("ass", appAndLocationSettingStatus.consecutiveBadAppSetting);
+                        sensephonePreferences.putInt("lss", appAndLocationSettingStatus.consecutiveBadLocationSetting);
+                        sensephonePreferences.putString("sld", appAndLocationSettingStatus.lastDate);
+
+                        // The result is set only here; if the stream completes without onNext, the
+                        // task never ends and the wait times out.
+                        source.setResult(null);
+                    }
+                });
+
+        //Wait for the API call to complete
+        try {
+            Task<Void> locationTask = TaskUtils.whenAllArray(
+                                            new Task[]{
+                                                source.getTask(),
+                                            });
+            // Ten seconds at most; a timeout, an error or a failed task all fail the work.
+            TaskUtils.await(locationTask, 10L, TimeUnit.SECONDS);
+            if(locationTask.u()) {
+                return ListenableWorker.Result.e();
+            } else {
+                return ListenableWorker.Result.a();
+            }
+        } catch (ExecutionException | InterruptedException | TimeoutException e) {
+            return ListenableWorker.Result.a();
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package fenbevia.co.in.sensephone.workers;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.google.android.gms.tasks.Task;
+
+import app.sync.AppStateRepository;
+import app.sync.AttendanceRepository;
+import app.sync.AppEventRepository;
+import app.sync.LocationDataRepository;
+import app.sync.TaskDataRepository;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import fenbevia.co.in.sensephone.base.ApplicationClass;
+
+import tasks.TaskUtils;
+
+import common.AppUtils;
+
+public class DataCleanupWorker extends Worker {
+
+    LocationDataRepository locationDao;
+    AppStateRepository notificationDao;
+    AppEventRepository exitInfoDao;
+    AttendanceRepository logDao;
+    TaskDataRepository taskDao;
+
+    public DataCleanupWorker(
+            Context appContext,
+            WorkerParameters workerParams) {
+        super(appContext, workerParams);
+
+        ((ApplicationClass) a())
+                .getAppComponent()
+                .injectDataCleanupWorker(this);
+    }
+
+    @Override
+    public ListenableWorker.Result q() {
+
+        // All five purges start at once and are then awaited together.
+        List<Task<?>> taskArrayList = new ArrayList<>();
+        //Delete old location data
+        taskArrayList.add(locationDao.purgeOldLocations());
+
+        //Delete old attendance log
+        taskArrayList.add(logDao.purgeOldAttendance());
+
+        //Delete old app events
+        taskArrayList.add(exitInfoDao.purgeOldEvents());
+
+        //Delete old app states
+        taskArrayList.add(notificationDao.deleteOldStates());
+
+        //Delete old task data
+        taskArrayList.add(taskDao.purgeOldData());
+
+        // Wait for all tasks to complete
+        Task<Void> allTask = TaskUtils.whenAllList(taskArrayList);
+        try {
+            TaskUtils.await(allTask, 1L, TimeUnit.MINUTES);
+            // A failure in one purge is only logged and the work still succeeds, so WorkManager
+            // will not retry it.
+            if(!allTask.u()) {
+                AppUtils.logMessage("DataCleanupWorker", "Some error while deleting data!", a());
+            }
+            // Indicate whether the work finished successfully with the Result
+            return ListenableWorker.Result.e();
+        } catch (ExecutionException | InterruptedException | TimeoutException e) {
+            AppUtils.logMessage("DataCleanupWorker", e.getMessage(), a());
+            // A timeout or interruption fails the work; the purges may still be running.
+            return ListenableWorker.Result.a();
+        }
+    }
+}

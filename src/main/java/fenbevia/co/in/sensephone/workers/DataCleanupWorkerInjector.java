@@ -1,0 +1,36 @@
+package fenbevia.co.in.sensephone.workers;
+
+import app.sync.AppStateRepository;
+import app.sync.AttendanceRepository;
+import app.sync.AppEventRepository;
+import app.sync.LocationDataRepository;
+import app.sync.TaskDataRepository;
+
+/**
+ * Each method sets one package-private field, so this class must share the worker's package and
+ * field names.
+ */
+public final class DataCleanupWorkerInjector {
+  public static void injectDataCollector(DataCleanupWorker instance,
+      AppEventRepository exitInfoDao) {
+    instance.exitInfoDao = exitInfoDao;
+  }
+
+  public static void injectCleaner(DataCleanupWorker instance,
+      AppStateRepository notificationDao) {
+    instance.notificationDao = notificationDao;
+  }
+
+  public static void injectLogStore(DataCleanupWorker instance, AttendanceRepository logDao) {
+    instance.logDao = logDao;
+  }
+
+  public static void injectLocationDao(DataCleanupWorker instance,
+      LocationDataRepository locationDao) {
+    instance.locationDao = locationDao;
+  }
+
+  public static void injectTaskDao(DataCleanupWorker instance, TaskDataRepository taskDao) {
+    instance.taskDao = taskDao;
+  }
+}

@@ -1,0 +1,35 @@
+package location2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
+
+public final class LocationResult2 extends ob.a_2 implements Result {
+  /**
+   * Shared success instance, so callers need not build a new Status each time.
+   */
+  public static final LocationResult2 SUCCESS_RESULT = new LocationResult2(Status.RESULT_SUCCESS);
+  public static final Parcelable.Creator<LocationResult2> CREATOR = new StatusCreator();
+  private final Status status;
+
+  public LocationResult2(Status status) {
+    this.status = status;
+  }
+
+  @Override
+  public final Status getStatus() {
+    return this.status;
+  }
+
+  /**
+   * Field id 1 must match what StatusCreator reads back.
+   */
+  @Override
+  public final void writeToParcel(Parcel parcel, int i) {
+    int start = ob.c_2.a(parcel);
+    ob.c_2.s(parcel, 1, this.status, i, false);
+    ob.c_2.b(parcel, start);
+  }
+}

@@ -1,0 +1,7 @@
+package location2;
+
+/**
+ * Empty class with no members.
+ */
+class UnusedMarker {
+}

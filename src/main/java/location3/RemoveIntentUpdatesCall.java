@@ -1,0 +1,26 @@
+package location3;
+
+import android.app.PendingIntent;
+
+/**
+ * Remote call that stops updates delivered to one PendingIntent.
+ */
+public final class RemoveIntentUpdatesCall implements lb.j_2 {
+
+    public final PendingIntent pendingIntent;
+
+    public RemoveIntentUpdatesCall(PendingIntent pendingIntent) {
+        this.pendingIntent = pendingIntent;
+    }
+
+    @Override
+    public final void accept(Object client, Object completion) {
+        PendingIntent pendingIntent = this.pendingIntent;
+        fc.d0_2 locataionService = (fc.d0_2) client;
+        xc.l_2 taskCompletionSource = (xc.l_2) completion;
+        // Forwards the stored intent to the client's remove call and wraps the completion source
+        // so the service's reply completes the task.
+        locataionService.q0(pendingIntent, new i0_2(taskCompletionSource));
+    }
+
+}

@@ -1,0 +1,12 @@
+package resources;
+
+/**
+ * Holds one fixed resource id constant assigned once at class load.
+ */
+public final class Type14ResourceIds {
+  public static final int resourceId;
+
+  static {
+    resourceId = 0x7f1400b0;
+  }
+}
