@@ -5,5 +5,5 @@ package app.di2;
  *
  * @param <T> object type
  */
-public interface Provider<T> extends kl.a_2<T> {
+public interface Provider<T> extends javax.inject.Provider<T> {
 }
