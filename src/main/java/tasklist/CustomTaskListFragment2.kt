@@ -40,8 +40,8 @@ import fenbevia.co.`in`.sensephone.model.customFields.CustomFieldsSelectedOption
 import fenbevia.co.`in`.sensephone.ui3.NewUnoloDashboardMainActivity
 import fenbevia.co.`in`.sensephone.ui3.nav_client.ClientSearchActivityV2
 import fenbevia.co.`in`.sensephone.ui3.nav_task.customTask.TaskBaseFragment
-import util.AppUtils
-import util.DateFormats
+import app.util.AppUtils
+import app.util.DateFormats
 import app.util.TaggedValue
 import java.util.ArrayList
 import java.util.Date

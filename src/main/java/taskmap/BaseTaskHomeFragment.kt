@@ -22,8 +22,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textview.MaterialTextView
 import common.DialogUtils
-import util.AppUtils
-import util.DateFormats
+import app.util.AppUtils
+import app.util.DateFormats
 import app.util.TaggedValue
 import belrara.viewmodel.TaskSearchViewModel
 import kotlinx.coroutines.Job

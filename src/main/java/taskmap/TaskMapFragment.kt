@@ -35,8 +35,8 @@ import qc.i_2
 import fenbevia.co.`in`.sensephone.R
 import fenbevia.co.`in`.sensephone.model.Task
 import fenbevia.co.`in`.sensephone.model.filter.FilterOption
-import util.AppUtils
-import util.DateFormats
+import app.util.AppUtils
+import app.util.DateFormats
 import app.util.TaggedValue
 
 class TaskMapFragment : BaseTaskHomeFragment(), e_2 {

@@ -32,8 +32,8 @@ import fenbevia.co.`in`.sensephone.model.customFields.CustomFieldsInput
 import fenbevia.co.`in`.sensephone.model.customFields.CustomFieldsSelectedOptions
 import fenbevia.co.`in`.sensephone.model.filter.FilterCategory
 import fenbevia.co.`in`.sensephone.model.filter.FilterOption
-import util.AppUtils
-import util.DateFormats
+import app.util.AppUtils
+import app.util.DateFormats
 import app.util.DateUtils
 import app.util.SensephonePreferences
 import app.util.TaggedValue

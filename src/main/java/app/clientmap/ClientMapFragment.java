@@ -94,7 +94,7 @@ import app.form.UserSession;
 import app.history.TaskListItem;
 
 import app.data.PlaceDataSource;
-import app.data.RemoteDataSource;
+import network.RemoteDataSource;
 
 public class ClientMapFragment extends Fragment implements
         e_2, DirectionsView, PlaceDetailView {

@@ -40,9 +40,9 @@ import javax.inject.Inject;
 
 import resources.compat.ResourceCompatHelper;
 
-import util.AppUtils;
-import util.DateFormats;
-import util.AppPreferences;
+import app.util.AppUtils;
+import app.util.DateFormats;
+import app.util.SensephonePreferences;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
@@ -87,7 +87,7 @@ public class ClientCentricTaskAdapter extends RecyclerView.Adapter {
      */
     private double longitude = 0;
     @Inject
-    AppPreferences preferences;
+    SensephonePreferences preferences;
 
     public ClientCentricTaskAdapter(Activity activity, ClientCentricTaskFragment.TaskClickListener taskClickListener, CustomFieldViewModel loadStateCallback, ClientCentricTaskFragment.TaskListListener taskListListener, ClientCentricViewModel taskFetcher, LoadStateListener loadStateListener) {
         ((ApplicationClass) (activity.getApplication())).getAppComponent().inject(this);

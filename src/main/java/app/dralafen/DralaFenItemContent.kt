@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import fenbevia.co.`in`.sensephone.R
 import theme.CardContainerColor
 import theme.CardContentColor
-import util.DateFormats
+import app.util.DateFormats
 import java.util.Calendar
 import java.util.Locale
 

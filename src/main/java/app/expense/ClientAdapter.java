@@ -48,8 +48,8 @@ import images.ImageRequestOptions;
 import app.clienttask.ClientCentricTaskAdapter;
 
 import app.util.ListDiffCallback;
-import util.AppPreferences;
-import util.AppUtils;
+import app.util.SensephonePreferences;
+import app.util.AppUtils;
 
 import resources.compat.ResourceCompatHelper;
 
@@ -114,7 +114,7 @@ public class ClientAdapter extends RecyclerView.Adapter<ClientAdapter.ClientView
     final Handler mainHandler;
     final ImageRequestOptions imageRequestOptions;
 
-    AppPreferences clientLookup;
+    SensephonePreferences clientLookup;
 
     private final ClientViewModel repository;
 
@@ -133,7 +133,7 @@ public class ClientAdapter extends RecyclerView.Adapter<ClientAdapter.ClientView
     boolean maskAddresses;
 
     public ClientAdapter(Activity context, double latitude, double longitude, AdapterCallbacks sortListener,
-                         ClientClickListener clickListener, AppPreferences clientLookup,
+                         ClientClickListener clickListener, SensephonePreferences clientLookup,
                          ClientViewModel repository, HashMap<String, CustomFieldViewType> typeHashMap,
                          ClientBottomSheetFragment.LoadStateListener stateCallback, ClientFactory expandedCache, boolean maskAddresses) {
 

@@ -22,7 +22,7 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.ui3.nav_client.ClientSearchActivityV2;
 
-import app.util.AppPreferences;
+import app.util.SensephonePreferences;
 import app.util.AppUtils;
 
 public class ClientAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -35,7 +35,7 @@ public class ClientAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	private List<Client> clientsToBeDisplayed = clients;
 	private final Activity activity;
 	private final Location location;
-	private final AppPreferences locationChecker;
+	private final SensephonePreferences locationChecker;
 	private final boolean ignoreDistance;
 	private ClientSearchActivityV2.ClientSelectionCallback listener;
 	private boolean shortListing;
@@ -43,7 +43,7 @@ public class ClientAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	public ClientAdapter2(
 			Activity activity,
 			Location location,
-			AppPreferences locationChecker,
+			SensephonePreferences locationChecker,
 			boolean ignoreDistance,
 			ClientSearchActivityV2.ClientSelectionCallback listener,
 			boolean shortListing) {

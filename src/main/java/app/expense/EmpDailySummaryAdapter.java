@@ -18,7 +18,7 @@ import navigation.NavigationHelper;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.EmpDailySummary;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public class EmpDailySummaryAdapter extends RecyclerView.Adapter<EmpDailySummaryAdapter.SummaryViewHolder> {
 

@@ -18,8 +18,8 @@ import java.util.List;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.Expense;
 
-import util.AppUtils;
-import util.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 
 /**
  * Mode 1 shows the status badge and the claimed and reimbursed amounts; any other mode hides both.

@@ -27,7 +27,7 @@ import app.binding.ListTaskTimelineBinding;
 import app.forms.CompletedForm;
 import app.timeline.TaskListItem;
 
-import app.util.AppPreferences;
+import app.util.SensephonePreferences;
 import app.util.AppUtils;
 import app.util.DateFormats;
 
@@ -86,7 +86,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private boolean clientMode;
 
     private Client client;
-    AppPreferences appSession;
+    SensephonePreferences appSession;
     public q_2 parentFragment;
     final TaskSearchViewModel listener;
 

@@ -48,8 +48,8 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.CustomFieldOption;
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsBridgeClass;
 
-import util.AppUtils;
-import util.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 
 public class CustomFieldViewFactory {
     private final Activity activity;

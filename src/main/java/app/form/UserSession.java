@@ -2,7 +2,7 @@ package app.form;
 
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 
-import util.AppPreferences;
+import app.util.SensephonePreferences;
 
 public class UserSession {
     private int userId;
@@ -10,7 +10,7 @@ public class UserSession {
     private final boolean loggedIn;
 
     public UserSession(ApplicationClass application) {
-        AppPreferences preferences = application.getPreferences();
+        SensephonePreferences preferences = application.getPreferences();
         try {
             // -1 marks a missing or unreadable user id. A NumberFormatException from the
             // preference read falls back to -1 as well.

@@ -13,7 +13,7 @@ import alerts.AlertDialogBuilder;
 
 import fenbevia.co.in.sensephone.R;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Maps camera and image permission results to the abstract ready hooks; all denial paths show

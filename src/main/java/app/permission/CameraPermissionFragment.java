@@ -14,7 +14,7 @@ import alerts.AlertDialogBuilder;
 
 import fenbevia.co.in.sensephone.R;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Fragment counterpart; the request flow lives in PermissionHelper, and results come back through

@@ -37,8 +37,8 @@ import dialogs.DialogAction;
 
 import listeners.LocationListener;
 
-import util.AppUtils;
-import util.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 import app.util.SensephonePreferences;
 
 import org.greenrobot.eventbus.ThreadMode;

@@ -2,7 +2,7 @@ package app.presenter;
 
 import java.io.File;
 
-import api.RemoteDataSource;
+import network.RemoteDataSource;
 import app.mainthread.MainThreadSchedulers;
 import oo.b_2;
 import retrofit.RetrofitError;

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import api.RemoteDataSource;
+import network.RemoteDataSource;
 import app.mainthread.MainThreadSchedulers;
 import oo.b_2;
 import retrofit.RetrofitError;

@@ -4,7 +4,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 
-import api.RemoteDataSource;
+import network.RemoteDataSource;
 
 import fenbevia.co.in.sensephone.model.SelfHostResponse;
 

@@ -2,7 +2,7 @@ package app.presenter;
 
 import java.io.File;
 
-import api.RemoteDataSource;
+import network.RemoteDataSource;
 import retrofit.client.Response;
 import retrofit.mime.TypedFile;
 

@@ -40,7 +40,7 @@ import xc.n_2;
 
 import app.util.AppUtils;
 import app.util.DateFormats;
-import util.AppPreferences;
+import app.util.SensephonePreferences;
 
 /**
  * Shared base for repositories: API clients, the executor, DAOs and a retry helper for
@@ -52,7 +52,7 @@ public class BaseDataRepository {
     b_2 secondaryApiClient, primaryApiClient;
     final SyncStatusDao syncStatusDao;
     final CustomFieldsDao customFieldsDao;
-    final AppPreferences preferences;
+    final SensephonePreferences preferences;
     final int userId, companyId;
     static SyncMutationResult defaultMutationResult = new SyncMutationResult(0, 0);
 

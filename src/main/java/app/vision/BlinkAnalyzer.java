@@ -31,7 +31,7 @@ import fenbevia.co.in.sensephone.model.Photo;
 import fenbevia.co.in.sensephone.ui_ocr.FaceBlinkGraphic;
 import fenbevia.co.in.sensephone.ui_ocr.GraphicOverlay;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import viewmodel.BlinkTracker;
 

@@ -48,7 +48,7 @@ import app.clienttask.ClientCentricTaskAdapter;
 import app.tasks.TaskResultSource;
 import app.tasks.TaskUtils;
 
-import app.util.AppPreferences;
+import app.util.SensephonePreferences;
 import app.util.AppUtils;
 import app.util.DateFormats;
 
@@ -60,7 +60,7 @@ public class ClientCentricViewModel extends AndroidViewModel {
 
     private final ExecutorService executor;
     public List<CustomFieldViewType> columnTypes;
-    AppPreferences preferences;
+    SensephonePreferences preferences;
     OrderTaskViewModel repository;
     OrderRepository syncManager;
     List<Task> filteredTasks;

@@ -27,7 +27,7 @@ import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedFieldVal
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedOptions;
 import fenbevia.co.in.sensephone.model.expenses.Advances;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Holds one custom field's definition plus its current values, and also acts as the helper that

@@ -24,7 +24,7 @@ import model.DynamicFormQuestion;
 import app.sync.ClientDataRepository;
 import app.ui.fields.ChoiceFieldRenderer;
 import app.ui.fields.DateFieldRenderer;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

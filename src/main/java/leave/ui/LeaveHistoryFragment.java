@@ -36,7 +36,7 @@ import dialog.MonthYearPickerDialog;
 
 import viewmodel.LeaveViewModel;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public class LeaveHistoryFragment extends Fragment implements DatePickerDialog.OnDateSetListener {
 

@@ -42,7 +42,7 @@ import repository.LeaveRepository;
 
 import viewmodel.LeaveViewModel;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public class LeaveListFragment extends Fragment implements DatePickerDialog.OnDateSetListener {
     HashMap<String, LeavesTaken> allLeaves;

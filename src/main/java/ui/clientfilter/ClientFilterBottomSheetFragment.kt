@@ -18,7 +18,7 @@ import app.belrara.adapter.FilterCustomFieldTypeAdapter
 import app.belrara.adapter.FilterCustomFieldValueAdapter
 import app.binding.ClientFilterBottomSheetBinding
 import app.util.AppUtils
-import app.util.AppPreferences
+import app.util.SensephonePreferences
 import belrara.viewmodel.BelraRaViewModel
 import belrara.viewmodel.ClientFilterViewModel
 import belrara.viewmodel.ClientViewModel
@@ -54,7 +54,7 @@ class ClientFilterBottomSheetFragment : q_2(), PermissionUtils,
     private var suppressQueryChange = true
 
     @Inject
-    lateinit var mySharedPreferences : AppPreferences
+    lateinit var mySharedPreferences : SensephonePreferences
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

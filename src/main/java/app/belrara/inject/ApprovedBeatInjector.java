@@ -2,7 +2,7 @@ package app.belrara.inject;
 
 import app.form.UserSession;
 
-import app.util.AppPreferences;
+import app.util.SensephonePreferences;
 
 import fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.ApprovedBeatFragment;
 
@@ -16,9 +16,9 @@ public final class ApprovedBeatInjector {
     }
 
     /**
-     * Sets the AppPreferences field on ApprovedBeatFragment.
+     * Sets the SensephonePreferences field on ApprovedBeatFragment.
      */
-    public static void injectRequests(ApprovedBeatFragment model, AppPreferences newView) {
+    public static void injectRequests(ApprovedBeatFragment model, SensephonePreferences newView) {
         model.mySharedPreferences = newView;
     }
 }

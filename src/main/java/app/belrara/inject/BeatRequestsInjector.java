@@ -2,7 +2,7 @@ package app.belrara.inject;
 
 import app.form.UserSession;
 
-import app.util.AppPreferences;
+import app.util.SensephonePreferences;
 
 import fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.BeatRequestsFragment;
 
@@ -16,9 +16,9 @@ public final class BeatRequestsInjector {
     }
 
     /**
-     * Sets the AppPreferences field on BeatRequestsFragment.
+     * Sets the SensephonePreferences field on BeatRequestsFragment.
      */
-    public static void injectRequests(BeatRequestsFragment model, AppPreferences newView) {
+    public static void injectRequests(BeatRequestsFragment model, SensephonePreferences newView) {
         model.mySharedPreferences = newView;
     }
 }

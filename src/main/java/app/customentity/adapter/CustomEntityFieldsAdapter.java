@@ -49,7 +49,7 @@ import fenbevia.co.in.sensephone.model.customEntity.CustomEntitySectionsMetaData
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
 import fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskViewModel;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public class CustomEntityFieldsAdapter extends RecyclerView.Adapter<CustomEntityFieldsAdapter.FieldViewHolder> {
     Activity activity;

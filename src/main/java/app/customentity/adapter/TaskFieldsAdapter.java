@@ -39,8 +39,8 @@ import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedOptions;
 import fenbevia.co.in.sensephone.ui3.nav_task.customTask.CompletedOrAdminAssignedCustomTaskFragment;
 
-import util.AppUtils;
-import util.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 
 import form.CompletedForm;
 

@@ -12,7 +12,7 @@ import app.binding.CustomFieldsFormBinding;
 
 import app.sync.TaskDataRepository;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import belrara.viewmodel.CustomFieldViewModel;
 

@@ -33,8 +33,8 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.Expense;
 import fenbevia.co.in.sensephone.ui3.nav_expense.expense.AddExpenseFragment;
 
-import util.AppUtils;
-import util.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 import app.util.ExpenseUiHelper;
 
 /**

@@ -27,8 +27,8 @@ import fenbevia.co.in.sensephone.model.expenses.AdvanceConveyanceDetails;
 import fenbevia.co.in.sensephone.model.expenses.AdvanceExpenseDetails;
 import fenbevia.co.in.sensephone.model.expenses.Advances;
 
-import util.AppUtils;
-import util.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 import app.util.ExpenseUiHelper;
 
 /**

@@ -34,8 +34,8 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.HolidayRange;
 import fenbevia.co.in.sensephone.model.LeavesDataClass;
 
-import util.AppUtils;
-import util.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 
 @SuppressLint({"NotifyDataSetChanged", "InflateParams"})
 public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.HolidayViewHolder> {

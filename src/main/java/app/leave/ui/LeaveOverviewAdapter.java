@@ -13,7 +13,7 @@ import java.util.List;
 
 import fenbevia.co.in.sensephone.model.LeaveOverview;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public class LeaveOverviewAdapter extends RecyclerView.Adapter<LeaveOverviewAdapter.LeaveOverviewHolder> {
 

@@ -27,8 +27,8 @@ import navigation.NavigationHelper;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.LeavesTaken;
 
-import util.AppUtils;
-import util.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 
 public class LeavesTakenAdapter extends RecyclerView.Adapter<LeavesTakenAdapter.LeaveTakenViewHolder> {
 

@@ -41,8 +41,8 @@ import fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.ConveyanceFragment;
 import app.viewmodel.AdvancesViewModel;
 import app.viewmodel.ConveyanceViewModel;
 
-import util.AppUtils;
-import util.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 
 import app.expenses.adapters.AdvanceListAdapter;
 

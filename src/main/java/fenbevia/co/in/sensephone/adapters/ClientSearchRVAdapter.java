@@ -24,7 +24,7 @@ import java.util.List;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.fragments.InATaskFragment;
-import fenbevia.co.in.sensephone.utils.AppUtils;
+import app.util.AppUtils;
 import fenbevia.co.in.sensephone.utils.PreferenceStore;
 import fenbevia.co.in.sensephone.model.Client;
 

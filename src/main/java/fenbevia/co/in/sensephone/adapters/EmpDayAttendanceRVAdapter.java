@@ -14,7 +14,7 @@ import java.util.Date;
 import java.util.List;
 
 import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.util.DateFormats;
+import app.util.DateFormats;
 import fenbevia.co.in.sensephone.model.EmpShifts;
 
 /**

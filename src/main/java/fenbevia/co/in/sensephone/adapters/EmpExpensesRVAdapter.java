@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import java.util.List;
 
 import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.util.AppUtils;
+import app.util.AppUtils;
 import fenbevia.co.in.sensephone.model.Conveyance;
 import fenbevia.co.in.sensephone.model.Expense;
 import fenbevia.co.in.sensephone.model.ExpenseSummary;

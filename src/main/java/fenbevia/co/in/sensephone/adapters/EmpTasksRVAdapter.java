@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import java.util.List;
 
 import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.utils.AppUtils;
+import app.util.AppUtils;
 import fenbevia.co.in.sensephone.model.EmpDailySummary;
 import fenbevia.co.in.sensephone.ui2.MapDashboardActivity;
 

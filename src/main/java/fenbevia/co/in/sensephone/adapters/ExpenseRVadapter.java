@@ -32,7 +32,7 @@ import fenbevia.co.in.sensephone.model.Expense;
 import fenbevia.co.in.sensephone.model.Photo;
 import fenbevia.co.in.sensephone.ui2.ExpenseActivity;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Mixes expense rows (type 0) and photo evidence rows (type 1) in one list; expenses are kept

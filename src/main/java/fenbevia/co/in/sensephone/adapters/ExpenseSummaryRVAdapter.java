@@ -25,7 +25,7 @@ import fenbevia.co.in.sensephone.ui2.ExpenseSummaryActivity;
 import fenbevia.co.in.sensephone.ui2.ItemizedConveyanceActivity;
 import fenbevia.co.in.sensephone.ui2.NonItemizedConveyanceActivity;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Lists expense and conveyance summaries, one row each, with the claimed total, status colour and,

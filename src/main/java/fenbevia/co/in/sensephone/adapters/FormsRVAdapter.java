@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.utils.DateFormats;
+import app.util.DateFormats;
 import fenbevia.co.in.sensephone.model.CompletedFormData;
 import fenbevia.co.in.sensephone.ui.FillFormActivity;
 

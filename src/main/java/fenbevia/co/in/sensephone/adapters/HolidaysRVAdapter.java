@@ -19,8 +19,8 @@ import java.util.Collections;
 import java.util.List;
 
 import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.utils.AppUtils;
-import fenbevia.co.in.sensephone.utils.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 import fenbevia.co.in.sensephone.model.HolidayRange;
 
 /**

@@ -23,8 +23,8 @@ import java.util.List;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.Conveyance;
 
-import util.DateFormats;
-import util.AppUtils;
+import app.util.DateFormats;
+import app.util.AppUtils;
 
 /**
  * Rows for itemized conveyance legs. Entering a distance or fare updates the leg's claimed amount

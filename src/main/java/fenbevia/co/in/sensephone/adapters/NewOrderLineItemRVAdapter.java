@@ -23,7 +23,7 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.OrderItem;
 import fenbevia.co.in.sensephone.ui2.NewOrderActivity;
 import fenbevia.co.in.sensephone.ui2.SKUDetailsActivity;
-import fenbevia.co.in.sensephone.utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Shows order line items and keeps the listener's totals in step when rows are removed.

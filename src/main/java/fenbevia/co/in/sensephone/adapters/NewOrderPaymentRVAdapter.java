@@ -24,7 +24,7 @@ import java.util.List;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.OrderPayment;
 import fenbevia.co.in.sensephone.ui2.NewOrderActivity;
-import fenbevia.co.in.sensephone.utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Editable payment rows whose edits are written straight into the list's OrderPayment objects.

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.i.AppUtils;
-import fenbevia.co.in.sensephone.i.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 import fenbevia.co.in.sensephone.model.Order;
 import fenbevia.co.in.sensephone.ui2.NewOrderActivity;
 

@@ -21,8 +21,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.i.AppUtils;
-import fenbevia.co.in.sensephone.i.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 import fenbevia.co.in.sensephone.model.PJP;
 import fenbevia.co.in.sensephone.ui2.PJPDetailsActivity;
 

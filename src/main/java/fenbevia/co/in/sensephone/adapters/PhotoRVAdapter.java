@@ -23,7 +23,7 @@ import listeners.PhotoClickListener;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.Photo;
 
-import util.DateFormats;
+import app.util.DateFormats;
 
 public class PhotoRVAdapter extends RecyclerView.Adapter<PhotoRVAdapter.ViewHolder> {
 

@@ -29,8 +29,8 @@ import java.util.List;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.interfaces.MeetingRecord;
-import fenbevia.co.in.sensephone.utils.AppUtils;
-import fenbevia.co.in.sensephone.utils.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 import fenbevia.co.in.sensephone.utils.PreferenceStore;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.CompletedFormData;

@@ -19,7 +19,7 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.TTT;
 import fenbevia.co.in.sensephone.ui2.TravelAuditActivity;
 
-import util.DateFormats;
+import app.util.DateFormats;
 
 /**
  * Lists trips, and a tap opens TravelAuditActivity with the trip under the "travel" extra.

@@ -39,7 +39,7 @@ import fenbevia.co.in.sensephone.ui3.activity.login.LoginActivity;
 
 import app.permission.LocaleHelper;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.SensephonePreferences;
 
 /**

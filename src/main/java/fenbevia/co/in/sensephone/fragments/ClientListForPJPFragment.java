@@ -24,8 +24,8 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.CreatePJPMultiSelectRVAdapter;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.db.TaskRepository;
-import fenbevia.co.in.sensephone.i.AppUtils;
-import fenbevia.co.in.sensephone.i.PreferenceStore;
+import app.util.AppUtils;
+import fenbevia.co.in.sensephone.utils.PreferenceStore;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.ui2.CreatePJPActivity;
 

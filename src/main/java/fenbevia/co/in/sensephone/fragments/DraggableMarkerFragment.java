@@ -26,8 +26,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.utils.PreferenceStore;
-import fenbevia.co.in.sensephone.utils.AppUtils;
-import fenbevia.co.in.sensephone.utils.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 import fenbevia.co.in.sensephone.model.Task;
 import fenbevia.co.in.sensephone.ui2.MapDashboardActivity;
 

@@ -20,8 +20,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.utils.AppUtils;
-import fenbevia.co.in.sensephone.utils.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 import fenbevia.co.in.sensephone.model.Photo;
 import fenbevia.co.in.sensephone.model.Task;
 import fenbevia.co.in.sensephone.ui2.MapDashboardActivity;

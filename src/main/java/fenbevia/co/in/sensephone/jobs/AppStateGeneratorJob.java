@@ -7,7 +7,7 @@ import app.sync.AppStateRepository;
 
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.SensephonePreferences;
 
 /**

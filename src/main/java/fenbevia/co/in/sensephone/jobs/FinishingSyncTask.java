@@ -3,7 +3,7 @@ package fenbevia.co.in.sensephone.jobs;
 import android.app.job.JobParameters;
 import android.content.Context;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Settings task that also tells the scheduler the job is done once the post-execute work has run.

@@ -3,8 +3,8 @@ package fenbevia.co.in.sensephone.jobs;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 
-import fenbevia.co.in.sensephone.i.AppUtils;
-import fenbevia.co.in.sensephone.i.PreferenceStore;
+import app.util.AppUtils;
+import fenbevia.co.in.sensephone.utils.PreferenceStore;
 
 /**
  * Periodic job that restarts the background service when it is enabled, allowed to start and not

@@ -15,9 +15,9 @@ import retrofit.RetrofitError;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.model.Settings;
 
-import remote.RemoteDataSource;
+import network.RemoteDataSource;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.SensephonePreferences;
 
 /**

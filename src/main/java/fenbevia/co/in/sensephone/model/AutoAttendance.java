@@ -8,7 +8,7 @@ import interfaces.Syncable;
 
 import pf.d_2;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public class AutoAttendance extends TaskClientBase implements TaskListItem, Serializable, Syncable {
     public Client clientInfo;

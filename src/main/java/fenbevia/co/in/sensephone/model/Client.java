@@ -11,7 +11,7 @@ import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public class Client extends TaskClientBase implements Serializable {
 

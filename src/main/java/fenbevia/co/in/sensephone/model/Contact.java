@@ -10,7 +10,7 @@ import java.io.Serializable;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.e.ListItem;
-import fenbevia.co.in.sensephone.i.AppUtils;
+import app.util.AppUtils;
 import fenbevia.co.in.sensephone.sfa_ui.ViewContactActivity;
 
 /**

@@ -3,7 +3,7 @@ package fenbevia.co.in.sensephone.model;
 import java.io.Serializable;
 import java.util.Calendar;
 
-import util.DateFormats;
+import app.util.DateFormats;
 
 /**
  * Shift span with start and end in epoch milliseconds.

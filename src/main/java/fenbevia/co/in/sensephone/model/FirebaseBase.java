@@ -7,7 +7,7 @@ import java.util.UUID;
 import pf.d_2;
 import pf.f_2;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Base class for synced records; f_2 gives the short stored key for each field.

@@ -3,7 +3,7 @@ package fenbevia.co.in.sensephone.model;
 import java.io.Serializable;
 import java.util.List;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Place predictions; each of them is marked as a PLACE.

@@ -11,7 +11,7 @@ import java.util.List;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.e.ListItem;
-import fenbevia.co.in.sensephone.i.AppUtils;
+import app.util.AppUtils;
 import fenbevia.co.in.sensephone.sfa_ui.ViewLeadActivity;
 
 /**

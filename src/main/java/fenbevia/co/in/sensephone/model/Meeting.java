@@ -11,8 +11,8 @@ import java.util.Date;
 import java.util.List;
 
 import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.utils.AppUtils;
-import fenbevia.co.in.sensephone.utils.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 import fenbevia.co.in.sensephone.sfa_ui.CreateMeetingActivity;
 
 public class Meeting extends ActivityBase {

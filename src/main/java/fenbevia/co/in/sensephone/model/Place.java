@@ -2,7 +2,7 @@ package fenbevia.co.in.sensephone.model;
 
 import java.io.Serializable;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Place suggestion with its place_id and description; map markers show it with the PLACE type.

@@ -9,7 +9,7 @@ import java.util.List;
 import json.ApiName;
 import json.Exposed;
 
-import util.DateFormats;
+import app.util.DateFormats;
 
 /**
  * Shift roster for one day. startTime and endTime are "H:mm" text; for example "09:30" gives hour

@@ -14,7 +14,7 @@ import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
 
 import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.utils.AppUtils;
+import app.util.AppUtils;
 import fenbevia.co.in.sensephone.sfa_ui.CreateCallActivity;
 import fenbevia.co.in.sensephone.sfa_ui.CreateMeetingActivity;
 import fenbevia.co.in.sensephone.sfa_ui.CreateSfaTaskActivity;

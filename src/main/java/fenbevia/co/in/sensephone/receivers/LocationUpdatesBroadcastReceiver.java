@@ -21,7 +21,7 @@ import app.sync.LocationStatisticsRepository;
 
 import app.form.UserSession;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.NotificationFactory;
 import app.util.SensephonePreferences;
 

@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Task;
 import app.sync.AppEventRepository;
 import app.sync.LastLocationRepository;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.NotificationFactory;
 import app.util.SensephonePreferences;
 

@@ -54,7 +54,7 @@ import fenbevia.co.in.sensephone.model.Task;
 
 import app.form.UserSession;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.DateFormats;
 import app.util.NotificationFactory;
 import app.util.SensephonePreferences;

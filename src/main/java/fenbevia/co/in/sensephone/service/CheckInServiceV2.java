@@ -58,7 +58,7 @@ import fenbevia.co.in.sensephone.model.customEntity.CustomEntityMetaData;
 
 import app.form.UserSession;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.DateFormats;
 import app.util.NotificationFactory;
 import app.util.SensephonePreferences;

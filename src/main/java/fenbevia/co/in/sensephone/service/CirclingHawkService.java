@@ -48,7 +48,7 @@ import fenbevia.co.in.sensephone.model.Client;
 
 import app.form.UserSession;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.DateFormats;
 import app.util.NotificationFactory;
 import app.util.SensephonePreferences;

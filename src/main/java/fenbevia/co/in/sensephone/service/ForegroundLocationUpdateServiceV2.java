@@ -29,7 +29,7 @@ import app.form.UserSession;
 
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import util.LocationRequestFactory;
 import app.util.SensephonePreferences;
 

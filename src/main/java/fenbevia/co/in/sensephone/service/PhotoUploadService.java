@@ -40,7 +40,7 @@ import app.presenter.DynamicPhotoPresenter;
 import app.presenter.ExpenseFilePresenter;
 import app.presenter.SyncPhotoUploader;
 
-import remote.RemoteDataSource;
+import network.RemoteDataSource;
 
 import retrofit.client.Response;
 
@@ -56,7 +56,7 @@ import tasks.TaskUtils;
 
 import upload.UploadItem;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.SensephonePreferences;
 
 /**

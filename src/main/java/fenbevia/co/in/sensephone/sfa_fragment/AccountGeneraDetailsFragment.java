@@ -22,7 +22,7 @@ import java.util.List;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.SfaCustomFieldRVAdapter;
-import fenbevia.co.in.sensephone.utils.AppUtils;
+import app.util.AppUtils;
 import fenbevia.co.in.sensephone.utils.PreferenceStore;
 import fenbevia.co.in.sensephone.viewmodel.AccountViewModel;
 import fenbevia.co.in.sensephone.model.Account;

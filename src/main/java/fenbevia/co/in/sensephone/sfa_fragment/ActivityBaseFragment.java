@@ -36,7 +36,7 @@ import fenbevia.co.in.sensephone.adapters.ActivityAdapter;
 import fenbevia.co.in.sensephone.repository.ActivityRepository;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.databinding.ActivityBaseBinding;
-import fenbevia.co.in.sensephone.utils.AppUtils;
+import app.util.AppUtils;
 import fenbevia.co.in.sensephone.utils.DrawerController;
 import fenbevia.co.in.sensephone.utils.PreferenceStore;
 import fenbevia.co.in.sensephone.viewmodel.DealListViewModel;

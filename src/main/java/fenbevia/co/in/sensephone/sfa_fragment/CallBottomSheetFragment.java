@@ -29,9 +29,9 @@ import java.util.Objects;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.b.ActivityRepository;
-import fenbevia.co.in.sensephone.i.AppUtils;
-import fenbevia.co.in.sensephone.i.DateFormats;
-import fenbevia.co.in.sensephone.i.PreferenceStore;
+import app.util.AppUtils;
+import app.util.DateFormats;
+import fenbevia.co.in.sensephone.utils.PreferenceStore;
 import fenbevia.co.in.sensephone.model.Account;
 import fenbevia.co.in.sensephone.model.Call;
 import fenbevia.co.in.sensephone.model.CallDetail;

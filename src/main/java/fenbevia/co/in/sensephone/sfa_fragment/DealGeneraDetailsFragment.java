@@ -28,7 +28,7 @@ import fenbevia.co.in.sensephone.repository.AccountRepository;
 import fenbevia.co.in.sensephone.repository.ContactRepository;
 import fenbevia.co.in.sensephone.repository.LeadRepository;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
-import fenbevia.co.in.sensephone.utils.AppUtils;
+import app.util.AppUtils;
 import fenbevia.co.in.sensephone.utils.PreferenceStore;
 import fenbevia.co.in.sensephone.viewmodel.DealDetailsViewModel;
 import fenbevia.co.in.sensephone.model.Account;

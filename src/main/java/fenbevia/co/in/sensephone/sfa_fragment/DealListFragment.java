@@ -28,7 +28,7 @@ import fenbevia.co.in.sensephone.adapters.ActivityAdapter;
 import fenbevia.co.in.sensephone.repository.DealRepository;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.base.RecyclerViewRedux;
-import fenbevia.co.in.sensephone.utils.AppUtils;
+import app.util.AppUtils;
 import fenbevia.co.in.sensephone.utils.PreferenceStore;
 import fenbevia.co.in.sensephone.viewmodel.DealListViewModel;
 import fenbevia.co.in.sensephone.model.Deal;

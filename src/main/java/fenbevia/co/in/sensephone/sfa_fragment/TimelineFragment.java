@@ -22,7 +22,7 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.ActivityAdapter;
 import fenbevia.co.in.sensephone.repository.ActivityRepository;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
-import fenbevia.co.in.sensephone.utils.AppUtils;
+import app.util.AppUtils;
 import fenbevia.co.in.sensephone.model.Account;
 import fenbevia.co.in.sensephone.model.ActivityBase;
 import fenbevia.co.in.sensephone.model.Contact;

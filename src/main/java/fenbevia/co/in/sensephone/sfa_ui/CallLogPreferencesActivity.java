@@ -15,9 +15,9 @@ import androidx.core.content.ContextCompat;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.databinding.ActionButtonsBinding;
 import fenbevia.co.in.sensephone.databinding.CallPreferencesBinding;
-import fenbevia.co.in.sensephone.utils.AppUtils;
+import app.util.AppUtils;
 import fenbevia.co.in.sensephone.utils.PreferenceStore;
-import fenbevia.co.in.sensephone.ui2.BaseActivity;
+import app.base2.BaseActivity;
 
 public class CallLogPreferencesActivity extends BaseActivity {
 

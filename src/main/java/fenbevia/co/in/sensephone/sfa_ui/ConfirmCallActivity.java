@@ -14,7 +14,7 @@ import fenbevia.co.in.sensephone.adapters.CallListAdapter;
 import fenbevia.co.in.sensephone.repository.ActivityRepository;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.databinding.ConfirmCallBinding;
-import fenbevia.co.in.sensephone.utils.DateFormats;
+import app.util.DateFormats;
 import fenbevia.co.in.sensephone.model.Account;
 import fenbevia.co.in.sensephone.model.Call;
 import fenbevia.co.in.sensephone.model.CallDetail;

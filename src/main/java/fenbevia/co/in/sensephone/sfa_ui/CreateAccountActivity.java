@@ -34,8 +34,8 @@ import fenbevia.co.in.sensephone.model.CustomFieldViewType;
 import fenbevia.co.in.sensephone.model.CustomFieldsValue;
 import fenbevia.co.in.sensephone.model.validation.KhatarnakValidationError;
 import fenbevia.co.in.sensephone.model.validation.KhatarnakValidationResult;
-import fenbevia.co.in.sensephone.ui2.BaseActivity;
-import fenbevia.co.in.sensephone.utils.AppUtils;
+import app.base2.BaseActivity;
+import app.util.AppUtils;
 import fenbevia.co.in.sensephone.utils.PreferenceStore;
 import fenbevia.co.in.sensephone.viewmodel.AccountViewModel;
 

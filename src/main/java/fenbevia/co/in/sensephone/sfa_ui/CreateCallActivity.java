@@ -53,8 +53,8 @@ import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.databinding.ActionButtonsBinding;
 import fenbevia.co.in.sensephone.databinding.CallActivityBinding;
 import fenbevia.co.in.sensephone.interfaces.ItemClickListener;
-import fenbevia.co.in.sensephone.utils.AppUtils;
-import fenbevia.co.in.sensephone.utils.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 import fenbevia.co.in.sensephone.utils.PreferenceStore;
 import fenbevia.co.in.sensephone.viewmodel.CallViewModel;
 import fenbevia.co.in.sensephone.model.Account;
@@ -68,7 +68,7 @@ import fenbevia.co.in.sensephone.model.Deal;
 import fenbevia.co.in.sensephone.model.Lead;
 import fenbevia.co.in.sensephone.model.validation.KhatarnakValidationError;
 import fenbevia.co.in.sensephone.model.validation.KhatarnakValidationResult;
-import fenbevia.co.in.sensephone.ui2.BaseActivity;
+import app.base2.BaseActivity;
 import fenbevia.co.in.sensephone.workers.CreateActivityRemindersWorker;
 
 public class CreateCallActivity extends BaseActivity {

@@ -32,8 +32,8 @@ import fenbevia.co.in.sensephone.repository.LeadRepository;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.databinding.ActivityCreateDealBinding;
 import fenbevia.co.in.sensephone.databinding.ActionButtonsBinding;
-import fenbevia.co.in.sensephone.utils.AppUtils;
-import fenbevia.co.in.sensephone.utils.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 import fenbevia.co.in.sensephone.utils.PreferenceStore;
 import fenbevia.co.in.sensephone.viewmodel.DealDetailsViewModel;
 import fenbevia.co.in.sensephone.model.Account;
@@ -45,7 +45,7 @@ import fenbevia.co.in.sensephone.model.Deal;
 import fenbevia.co.in.sensephone.model.Lead;
 import fenbevia.co.in.sensephone.model.validation.KhatarnakValidationError;
 import fenbevia.co.in.sensephone.model.validation.KhatarnakValidationResult;
-import fenbevia.co.in.sensephone.ui2.BaseActivity;
+import app.base2.BaseActivity;
 
 public class CreateDealActivity extends BaseActivity {
     /*Class Variable*/

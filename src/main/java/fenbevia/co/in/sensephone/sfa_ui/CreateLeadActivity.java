@@ -28,7 +28,7 @@ import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.databinding.ActionButtonsBinding;
 import fenbevia.co.in.sensephone.databinding.ActivityCreateLeadBinding;
 import fenbevia.co.in.sensephone.utils.PreferenceStore;
-import fenbevia.co.in.sensephone.utils.AppUtils;
+import app.util.AppUtils;
 import fenbevia.co.in.sensephone.viewmodels.LeadViewModel;
 import fenbevia.co.in.sensephone.model.CustomFieldOption;
 import fenbevia.co.in.sensephone.model.CustomFieldViewType;
@@ -36,7 +36,7 @@ import fenbevia.co.in.sensephone.model.CustomFieldsValue;
 import fenbevia.co.in.sensephone.model.Lead;
 import fenbevia.co.in.sensephone.model.validation.KhatarnakValidationError;
 import fenbevia.co.in.sensephone.model.validation.KhatarnakValidationResult;
-import fenbevia.co.in.sensephone.ui2.BaseActivity;
+import app.base2.BaseActivity;
 
 public class CreateLeadActivity extends BaseActivity {
 

@@ -60,11 +60,11 @@ import fenbevia.co.in.sensephone.model.validation.KhatarnakValidationResult;
 import fenbevia.co.in.sensephone.places.PermissionHelper;
 import fenbevia.co.in.sensephone.places.PlacesClient;
 import fenbevia.co.in.sensephone.services.PlacesApiService;
-import fenbevia.co.in.sensephone.ui2.BaseActivity;
+import app.base2.BaseActivity;
 import fenbevia.co.in.sensephone.ui2.PlaceSearchActivity;
-import fenbevia.co.in.sensephone.util.AppUtils;
-import fenbevia.co.in.sensephone.util.DateFormats;
-import fenbevia.co.in.sensephone.util.PreferenceStore;
+import app.util.AppUtils;
+import app.util.DateFormats;
+import fenbevia.co.in.sensephone.utils.PreferenceStore;
 import fenbevia.co.in.sensephone.viewmodel.SfaTaskViewModel;
 import fenbevia.co.in.sensephone.workers.CreateActivityRemindersWorker;
 

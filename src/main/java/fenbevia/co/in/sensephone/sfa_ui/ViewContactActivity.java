@@ -25,9 +25,9 @@ import java.util.List;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.ContactPagerAdapter;
-import fenbevia.co.in.sensephone.base.BaseActivity;
-import fenbevia.co.in.sensephone.util.PreferenceStore;
-import fenbevia.co.in.sensephone.util.AppUtils;
+import app.base2.BaseActivity;
+import fenbevia.co.in.sensephone.utils.PreferenceStore;
+import app.util.AppUtils;
 import fenbevia.co.in.sensephone.model.Contact;
 
 /**

@@ -20,8 +20,8 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.DealPagerAdapter;
-import fenbevia.co.in.sensephone.base.BaseActivity;
-import fenbevia.co.in.sensephone.util.PreferenceStore;
+import app.base2.BaseActivity;
+import fenbevia.co.in.sensephone.utils.PreferenceStore;
 import fenbevia.co.in.sensephone.model.Deal;
 
 /**

@@ -20,10 +20,10 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.LeadPagerAdapter;
 import fenbevia.co.in.sensephone.repository.LeadRepository;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
-import fenbevia.co.in.sensephone.base.BaseActivity;
+import app.base2.BaseActivity;
 import fenbevia.co.in.sensephone.databinding.LeadBinding;
-import fenbevia.co.in.sensephone.util.AppUtils;
-import fenbevia.co.in.sensephone.util.PreferenceStore;
+import app.util.AppUtils;
+import fenbevia.co.in.sensephone.utils.PreferenceStore;
 import fenbevia.co.in.sensephone.model.Account;
 import fenbevia.co.in.sensephone.model.Lead;
 

@@ -16,7 +16,7 @@ import common.DialogUtils;
 
 import fenbevia.co.in.sensephone.R;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Activity with no layout. It places a call to the "PhoneNumber" extra once CALL_PHONE is granted,

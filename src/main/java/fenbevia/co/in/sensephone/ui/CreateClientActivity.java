@@ -59,10 +59,10 @@ import java.util.UUID;
 
 import permissions.dispatcher.PermissionRequest;
 import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.base.BaseActivity;
-import fenbevia.co.in.sensephone.i.AppUtils;
+import app.base2.BaseActivity;
+import app.util.AppUtils;
 import fenbevia.co.in.sensephone.i.ImageFileHelper;
-import fenbevia.co.in.sensephone.i.PreferenceStore;
+import fenbevia.co.in.sensephone.utils.PreferenceStore;
 import fenbevia.co.in.sensephone.model.AddressComponent;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.Place;

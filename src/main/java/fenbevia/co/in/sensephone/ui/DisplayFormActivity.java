@@ -26,11 +26,11 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.DisplayFormRVAdpater;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.db.TaskRepository;
-import fenbevia.co.in.sensephone.util.PreferenceStore;
-import fenbevia.co.in.sensephone.util.AppUtils;
+import fenbevia.co.in.sensephone.utils.PreferenceStore;
+import app.util.AppUtils;
 import fenbevia.co.in.sensephone.model.FormField;
 import fenbevia.co.in.sensephone.model.FormMetaData;
-import fenbevia.co.in.sensephone.ui2.BaseActivity;
+import app.base2.BaseActivity;
 
 /**
  * Lists form templates and opens the chosen one in FillFormActivity, passing along any task ID it

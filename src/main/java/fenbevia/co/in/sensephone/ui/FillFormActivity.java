@@ -43,11 +43,11 @@ import java.util.UUID;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
-import fenbevia.co.in.sensephone.base.BaseActivity;
+import app.base2.BaseActivity;
 import fenbevia.co.in.sensephone.db.TaskRepository;
 import fenbevia.co.in.sensephone.form.TextFieldController;
-import fenbevia.co.in.sensephone.util.AppUtils;
-import fenbevia.co.in.sensephone.util.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 import fenbevia.co.in.sensephone.viewmodel.TaskViewModel;
 import fenbevia.co.in.sensephone.model.CompletedFormData;
 import fenbevia.co.in.sensephone.model.FormField;

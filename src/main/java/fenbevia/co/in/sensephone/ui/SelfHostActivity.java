@@ -69,9 +69,9 @@ import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
 
 import app.base2.BaseActivity;
 
-import data.RemoteDataSource;
+import network.RemoteDataSource;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.SensephonePreferences;
 
 /**

@@ -44,7 +44,7 @@ import app.presenter.SettingsPresenter;
 import app.presenter.LoginView;
 import app.presenter.LoginPresenter;
 
-import datasource.RemoteDataSource;
+import network.RemoteDataSource;
 
 import persistence.PersistenceSetupException;
 
@@ -62,7 +62,7 @@ import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
 import app.base2.BaseActivity;
 
 import app.util.SensephonePreferences;
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Entry screen that routes to language choice, login, setup or the dashboard depending on saved

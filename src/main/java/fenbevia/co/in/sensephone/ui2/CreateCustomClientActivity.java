@@ -41,9 +41,9 @@ import permissions.dispatcher.PermissionRequest;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.CustomFieldRVAdapter;
-import fenbevia.co.in.sensephone.util.AppUtils;
+import app.util.AppUtils;
 import fenbevia.co.in.sensephone.util.ImageFileHelper;
-import fenbevia.co.in.sensephone.util.PreferenceStore;
+import fenbevia.co.in.sensephone.utils.PreferenceStore;
 import fenbevia.co.in.sensephone.viewmodel.CustomFieldViewModel;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.CustomFieldViewType;

@@ -14,7 +14,7 @@ import fenbevia.co.`in`.sensephone.R
 import fenbevia.co.`in`.sensephone.model.Message
 import fenbevia.co.`in`.sensephone.ui3.nav_chat.ui.PreviewImageActivity
 
-import util.DateFormats
+import app.util.DateFormats
 
 /**
  * The layout must contain parent_layout, sender_name, message_time and image_view, or construction

@@ -13,7 +13,7 @@ import fenbevia.co.`in`.sensephone.R
 import fenbevia.co.`in`.sensephone.model.Message
 import fenbevia.co.`in`.sensephone.ui3.nav_chat.ui.PreviewImageActivity
 
-import util.DateFormats
+import app.util.DateFormats
 
 /**
  * Needs the same view ids as the incoming holder, or construction fails on a missing view.

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.stfalcon.chatkit.messages.MessagesListAdapter;
 
-import util.AppUtils;
-import util.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 
 import fenbevia.co.in.sensephone.model.Message;
 

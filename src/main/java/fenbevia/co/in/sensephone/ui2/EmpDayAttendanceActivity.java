@@ -39,7 +39,7 @@ import fenbevia.co.in.sensephone.adapters.EmpDayAttendanceRVAdapter;
 import fenbevia.co.in.sensephone.presenter.AttendanceOverrideView;
 import fenbevia.co.in.sensephone.presenter.AttendanceOverridePresenter;
 import fenbevia.co.in.sensephone.utils.SessionManager;
-import fenbevia.co.in.sensephone.utils.AppUtils;
+import app.util.AppUtils;
 import fenbevia.co.in.sensephone.utils.AuthHelper;
 import fenbevia.co.in.sensephone.utils.DateUtil;
 import fenbevia.co.in.sensephone.model.AttendanceOverrideResponse;

@@ -27,8 +27,8 @@ import java.util.List;
 import maputils.PolylineDecoder;
 
 import app.base2.BaseActivity;
-import util.AppUtils;
-import util.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 
 import maps.CameraUpdate;
 import maps.CameraUpdateFactory;

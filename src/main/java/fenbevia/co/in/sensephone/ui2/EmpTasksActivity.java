@@ -17,7 +17,7 @@ import java.util.List;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.EmpTasksRVAdapter;
-import fenbevia.co.in.sensephone.utils.AppUtils;
+import app.util.AppUtils;
 import fenbevia.co.in.sensephone.model.EmpDailySummary;
 
 /**

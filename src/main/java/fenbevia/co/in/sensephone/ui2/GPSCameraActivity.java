@@ -39,8 +39,8 @@ import common.BitmapUtils;
 import common.DialogUtils;
 import app.permission.LocationPermissionActivity;
 import app.sync.AppEventRepository;
-import util.AppUtils;
-import util.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 
 import java.io.File;
 import java.io.IOException;

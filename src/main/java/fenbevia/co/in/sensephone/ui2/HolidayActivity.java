@@ -46,9 +46,9 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.HolidaysRVAdapter;
 import fenbevia.co.in.sensephone.h.PJPSwipeHelper;
 import fenbevia.co.in.sensephone.h.SwipeActionListener;
-import fenbevia.co.in.sensephone.i.AppUtils;
-import fenbevia.co.in.sensephone.i.DateFormats;
-import fenbevia.co.in.sensephone.i.PreferenceStore;
+import app.util.AppUtils;
+import app.util.DateFormats;
+import fenbevia.co.in.sensephone.utils.PreferenceStore;
 import fenbevia.co.in.sensephone.model.Holiday;
 import fenbevia.co.in.sensephone.model.HolidayRange;
 

@@ -38,7 +38,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import common.BitmapUtils;
 import common.DialogUtils;
 
-import datasource.RemoteDataSource;
+import network.RemoteDataSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -63,7 +63,7 @@ import fenbevia.co.in.sensephone.model.Photo;
 import fenbevia.co.in.sensephone.model.Task;
 import fenbevia.co.in.sensephone.model.To;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.DateFormats;
 import app.util.SensephonePreferences;
 

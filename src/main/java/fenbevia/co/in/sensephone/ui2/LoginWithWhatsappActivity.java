@@ -30,7 +30,7 @@ import app.presenter.SettingsView;
 import app.presenter.LoginView;
 import app.presenter.WhatsappLoginPresenter;
 import app.sync.CustomEntityRepository;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.SensephonePreferences;
 
 import java.io.IOException;
@@ -53,7 +53,7 @@ import fenbevia.co.in.sensephone.ui.SelfHostActivity;
 import fenbevia.co.in.sensephone.ui.StartActivity;
 import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
 
-import datasource.RemoteDataSource;
+import network.RemoteDataSource;
 import webclient.WebClient;
 import webclient.WebRequest;
 

@@ -71,8 +71,8 @@ import json.ContentSerializer;
 import listener.OnSuccessListener;
 import app.cancel.Cancelable;
 import types.TypeToken;
-import util.AppPreferences;
-import util.AppUtils;
+import app.util.SensephonePreferences;
+import app.util.AppUtils;
 import app.viewmodel.ChatViewModel;
 
 import fenbevia.co.in.sensephone.R;
@@ -104,7 +104,7 @@ public class MessagesActivity extends BaseActivity
     private DocumentSnapshot lastDocument;
     private MessagesList messagesList;
 
-    private AppPreferences prefs;
+    private SensephonePreferences prefs;
     private ChatViewModel viewModel;
     private FirebaseFirestore firestore;
     StorageReference storageRef;

@@ -33,8 +33,8 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.PJPSummaryRVAdapter;
 import fenbevia.co.in.sensephone.swipe.PJPSwipeHelper;
 import fenbevia.co.in.sensephone.swipe.SwipeActionListener;
-import fenbevia.co.in.sensephone.utils.AppUtils;
-import fenbevia.co.in.sensephone.utils.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 import fenbevia.co.in.sensephone.utils.PreferenceStore;
 import fenbevia.co.in.sensephone.model.PJP;
 

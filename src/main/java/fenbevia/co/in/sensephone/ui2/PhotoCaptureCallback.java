@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Receives the CameraX save result on the executor thread and posts all UI work to the activity's

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Starts the map snapshot once the captured photo is drawn, so the later screenshot contains the

@@ -31,7 +31,7 @@ import fenbevia.co.in.sensephone.model.Place;
 
 import app.permission.LocationPermissionActivity;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Place search screen: typed text is debounced, then sent to the presenter together with the

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 
 import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.i.AppUtils;
+import app.util.AppUtils;
 import fenbevia.co.in.sensephone.lib_slider.SlideView;
 
 class PollCheckTask implements Runnable {

@@ -40,9 +40,9 @@ import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.model.Photo;
 import fenbevia.co.in.sensephone.model.Task;
 
-import data.RemoteDataSource;
+import network.RemoteDataSource;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.DateFormats;
 
 /**

@@ -43,7 +43,7 @@ import fenbevia.co.in.sensephone.model.AppEvent;
 import fenbevia.co.in.sensephone.ui3.GPSBlinkCameraActivity;
 import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.SensephonePreferences;
 
 /**

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.databinding.SkuDetailsBinding;
-import fenbevia.co.in.sensephone.utils.AppUtils;
+import app.util.AppUtils;
 import fenbevia.co.in.sensephone.model.OrderItem;
 import fenbevia.co.in.sensephone.model.SKU;
 

@@ -29,7 +29,7 @@ import fenbevia.co.in.sensephone.model.Place;
 import fenbevia.co.in.sensephone.model.PlaceDetailResponse;
 import fenbevia.co.in.sensephone.model.PlaceResult;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Lets the user pick a location either by tapping or dragging on the map, or through place search.

@@ -30,8 +30,8 @@ import java.util.Map;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.db.TaskRepository;
-import fenbevia.co.in.sensephone.util.PreferenceStore;
-import fenbevia.co.in.sensephone.util.AppUtils;
+import fenbevia.co.in.sensephone.utils.PreferenceStore;
+import app.util.AppUtils;
 import fenbevia.co.in.sensephone.model.SKU;
 
 /**

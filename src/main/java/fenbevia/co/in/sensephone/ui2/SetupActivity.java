@@ -53,7 +53,7 @@ import app.base2.BaseActivity;
 import common.DialogUtils;
 import network.RemoteDataSource;
 import app.sync.SettingsViewModel;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.SensephonePreferences;
 
 import java.io.File;

@@ -28,7 +28,7 @@ import fenbevia.co.in.sensephone.base.LocationBaseActivity;
 import fenbevia.co.in.sensephone.db.TaskRepository;
 import fenbevia.co.in.sensephone.places.PlacesCallback;
 import fenbevia.co.in.sensephone.places.PlacesApi;
-import fenbevia.co.in.sensephone.util.AppUtils;
+import app.util.AppUtils;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.GooglePlacesResponse;
 import fenbevia.co.in.sensephone.model.Place;

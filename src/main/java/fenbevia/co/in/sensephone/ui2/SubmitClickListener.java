@@ -2,7 +2,7 @@ package fenbevia.co.in.sensephone.ui2;
 
 import android.content.DialogInterface;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Confirms the save. With photos, they are stored first and a photo sync is queued. Either way the

@@ -30,7 +30,7 @@ import fenbevia.co.in.sensephone.model.TTT;
 
 import app.base2.BaseActivity;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.DateFormats;
 
 /**

@@ -23,9 +23,9 @@ import app.presenter.OtpView;
 
 import app.base2.BaseActivity;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
-import data.RemoteDataSource;
+import network.RemoteDataSource;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.ResetDeviceResponse;

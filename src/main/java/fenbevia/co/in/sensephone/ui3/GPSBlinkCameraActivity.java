@@ -34,7 +34,7 @@ import app.form.UserSession;
 import app.permission.LocationPermissionActivity;
 import app.presenter.FacialRecognitionPresenter;
 import app.presenter.FacialRecognitionView;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.DateFormats;
 import viewmodel.CameraViewModel;
 
@@ -47,7 +47,7 @@ import common.DialogUtils;
 
 import detection.FaceDetectionAnalyzer;
 
-import remote.RemoteDataSource;
+import network.RemoteDataSource;
 
 import java.io.File;
 import java.io.IOException;

@@ -57,8 +57,8 @@ import fenbevia.co.in.sensephone.ui2.PreviewPhotoActivity;
 
 import app.sync.AppEventRepository;
 
-import util.AppUtils;
-import util.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 
 import viewmodel.CameraViewModel;
 

@@ -74,7 +74,7 @@ import app.presenter.MinVersionFetcher;
 import app.presenter.SettingsPresenter;
 import app.presenter.SettingsView;
 
-import remote.RemoteDataSource;
+import network.RemoteDataSource;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
@@ -96,7 +96,7 @@ import fenbevia.co.in.sensephone.ui_ocr.SidCameraX;
 import fenbevia.co.in.sensephone.workers.DataSyncWorker;
 import fenbevia.co.in.sensephone.workers.PhotoFlusherWorker;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.DateFormats;
 import app.util.SensephonePreferences;
 

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Glide listener for the captured selfie. Once the image is on screen, it either starts the map

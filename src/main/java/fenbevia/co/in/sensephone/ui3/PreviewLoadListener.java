@@ -8,7 +8,7 @@ import d9.q_2;
 
 import java.io.File;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Glide listener that starts the next step once the captured photo has been shown.

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Receives the result of a single capture into the given file and hands the saved photo to the

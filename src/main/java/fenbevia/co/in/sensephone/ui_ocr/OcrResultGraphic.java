@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * In line mode it outlines every non-empty symbol that has a box; in block mode it outlines only a

@@ -33,8 +33,8 @@ import fenbevia.co.in.sensephone.model.Photo;
 import upload.PhotoUploadPresenter;
 import upload.PhotoUploadView;
 
-import util.AppUtils;
-import util.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 
 public class OdoReadingSummaryActivity extends AppCompatActivity implements PhotoUploadView {
 

@@ -12,7 +12,7 @@ import common.DialogUtils;
 
 import fenbevia.co.in.sensephone.R;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Runs after the camera saves a photo and routes it to verification or completion depending on

@@ -6,7 +6,7 @@ import app.sync.TaskDataRepository;
 
 import app.form.UserSession;
 
-import util.AppPreferences;
+import app.util.SensephonePreferences;
 
 /**
  * Sets the camera activity's repositories, preferences and session fields, which the capture
@@ -29,7 +29,7 @@ public final class SidCameraXInjector {
     /**
      * The preferences decide whether and how photos are verified after capture.
      */
-    public static void injectCameraLogger(SidCameraX sidCameraX, AppPreferences preferences) {
+    public static void injectCameraLogger(SidCameraX sidCameraX, SensephonePreferences preferences) {
         sidCameraX.preferences = preferences;
     }
 

@@ -22,7 +22,7 @@ import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.model.Task;
 import fenbevia.co.in.sensephone.receivers.BroadcastForTaskReminders;
 
-import common.AppUtils;
+import app.util.AppUtils;
 import common.Constants;
 import app.util.SensephonePreferences;
 

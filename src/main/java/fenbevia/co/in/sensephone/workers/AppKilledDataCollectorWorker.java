@@ -17,7 +17,7 @@ import java.util.List;
 
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 
-import common.AppUtils;
+import app.util.AppUtils;
 import app.util.SensephonePreferences;
 
 public class AppKilledDataCollectorWorker extends Worker {

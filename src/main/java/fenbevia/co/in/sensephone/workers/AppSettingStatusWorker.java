@@ -14,7 +14,7 @@ import java.util.concurrent.TimeoutException;
 
 import app.mainthread.MainThreadSchedulers;
 
-import remote.RemoteDataSource;
+import network.RemoteDataSource;
 
 import rx.schedulers.Schedulers;
 
@@ -26,7 +26,7 @@ import subscribers.ApiSubscriber;
 import tasks.TaskResultSource;
 import tasks.TaskUtils;
 
-import common.AppUtils;
+import app.util.AppUtils;
 import app.util.SensephonePreferences;
 
 public class AppSettingStatusWorker extends Worker {

@@ -24,9 +24,9 @@ import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
 import fenbevia.co.in.sensephone.db.ActivitiesValueListener;
-import fenbevia.co.in.sensephone.util.AppUtils;
-import fenbevia.co.in.sensephone.util.DateFormats;
-import fenbevia.co.in.sensephone.util.PreferenceStore;
+import app.util.AppUtils;
+import app.util.DateFormats;
+import fenbevia.co.in.sensephone.utils.PreferenceStore;
 import fenbevia.co.in.sensephone.model.ActivityBase;
 import fenbevia.co.in.sensephone.model.Call;
 import fenbevia.co.in.sensephone.model.Meeting;

@@ -24,7 +24,7 @@ import fenbevia.co.in.sensephone.base.ApplicationClass;
 
 import tasks.TaskUtils;
 
-import common.AppUtils;
+import app.util.AppUtils;
 
 public class DataCleanupWorker extends Worker {
 

@@ -9,11 +9,11 @@ import androidx.work.WorkerParameters;
 import java.io.File;
 import java.text.ParseException;
 
-import remote.RemoteDataSource;
+import network.RemoteDataSource;
 
 import retrofit.mime.TypedFile;
 
-import common.AppUtils;
+import app.util.AppUtils;
 import common.Constants;
 
 public class DebugFileUploadWorker extends Worker {

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import app.binding.FragmentClientNavBinding;
 import app.clientmap.ClientMapFragment;
 import expense.FragmentListAdapter;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import belrara.viewmodel.ClientViewModel;
 

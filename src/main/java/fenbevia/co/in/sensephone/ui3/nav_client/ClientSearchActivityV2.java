@@ -41,7 +41,7 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.maps.android.PolyUtil;
 import com.google.maps.android.ui.IconGenerator;
 
-import app.api.RemoteDataSource;
+import network.RemoteDataSource;
 import app.base2.BaseActivity;
 import app.binding.NewClientSearchBinding;
 import app.expense.ClientAdapter2;

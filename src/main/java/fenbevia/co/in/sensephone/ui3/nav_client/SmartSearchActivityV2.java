@@ -21,7 +21,7 @@ import places.GooglePlacesRepository;
 import app.presenter.GooglePlacesPresenter;
 import app.presenter.GooglePlacesView;
 import app.sync.ClientDataRepository;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import app.binding.ClientCentricNavBinding;
 
 import expense.ClientCentricPagerAdapter;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -34,8 +34,8 @@ import clienttask.OrderListAdapter;
 
 import app.permission.TaggedValue;
 
-import util.AppUtils;
-import util.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 
 import java.util.ArrayList;
 import java.util.Calendar;

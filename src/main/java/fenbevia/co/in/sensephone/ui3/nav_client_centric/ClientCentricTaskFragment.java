@@ -42,8 +42,8 @@ import app.viewmodel.LastLocationViewModel;
 import app.clienttask.ClientCentricTaskAdapter;
 import app.clienttask.SeparatorDecoration;
 import app.permission.TaggedValue;
-import util.AppUtils;
-import util.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 import form.CompletedForm;
 
 import java.util.ArrayList;

@@ -35,7 +35,7 @@ import app.viewmodel.ConveyanceViewModel;
 
 import app.expense.ExpensePagerAdapter;
 
-import app.util.AppPreferences;
+import app.util.SensephonePreferences;
 import app.util.AppUtils;
 
 public class ExpenseNavFragment extends Fragment {
@@ -52,7 +52,7 @@ public class ExpenseNavFragment extends Fragment {
      */
     int currentPosition = -1;
     ConveyanceViewModel viewModel;
-    AppPreferences appConfig;
+    SensephonePreferences appConfig;
     /**
      * Set on attach and cleared by the first onResume, so only that first resume resets the
      * selected tab.

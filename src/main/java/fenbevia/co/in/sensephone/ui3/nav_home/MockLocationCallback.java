@@ -15,7 +15,7 @@ import location3.FusedLocationCallback;
 
 import fenbevia.co.in.sensephone.R;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 class MockLocationCallback extends FusedLocationCallback {
   final Location initialLocation;

@@ -30,9 +30,9 @@ import clienttask.ClientListAdapter;
 
 import app.viewmodel.PjpViewModel;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
-import util.AppPreferences;
+import app.util.SensephonePreferences;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.R.ViewIds;
@@ -58,7 +58,7 @@ import fenbevia.co.in.sensephone.model.pjp.Visit;
 public class CreatePJPActivityV2 extends BaseActivity {
     private ClientListAdapter clientListAdapter;
 
-    AppPreferences preferences;
+    SensephonePreferences preferences;
     CustomEntityRepository clientViewModel;
     PjpViewModel pjpViewModel;
     ActivityCreatePjpV2Binding binding;

@@ -17,11 +17,11 @@ import app.base2.BaseActivity;
 
 import clienttask.ClientListAdapter;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import app.util.DateFormats;
 
-import util.AppPreferences;
+import app.util.SensephonePreferences;
 
 import fenbevia.co.in.sensephone.R;
 
@@ -42,7 +42,7 @@ import fenbevia.co.in.sensephone.model.pjp.Visit;
 public class PJPDetailsActivityV2 extends BaseActivity {
     List<Client> clients;
     private ClientListAdapter clientListAdapter;
-    AppPreferences preferences;
+    SensephonePreferences preferences;
     ActivityPjpStatusV2Binding binding;
     PjpV2 pjp;
     List<PjpV2> pjpList;

@@ -37,7 +37,7 @@ import fenbevia.co.in.sensephone.ui2.SetupActivity;
 
 import t9.g_2;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.SensephonePreferences;
 
 import app.form.UserSession;

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.binding.TaskV2Binding
 import app.expense.BeatPagerAdapter
-import util.AppUtils
+import app.util.AppUtils
 import fenbevia.co.`in`.sensephone.R
 import fenbevia.co.`in`.sensephone.ui3.nav_task.customTask.TaskBaseFragment
 import taskmap.TaskListFragment

@@ -24,7 +24,7 @@ import app.viewmodel.DateRangeViewModel;
 
 import expense.TaskPagerAdapter;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Hosts a single TaskFragmentV2 in a ViewPager with swiping turned off, and handles back

@@ -16,7 +16,7 @@ import notification.NotificationChannelFactory;
 
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 
-import common.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Runs only the location upload and reports progress through WorkManager progress Data under the

@@ -21,7 +21,7 @@ import fenbevia.co.in.sensephone.model.Location;
 import tasks.OnTaskCompleteListener;
 import tasks.TaskUtils;
 
-import common.AppUtils;
+import app.util.AppUtils;
 
 public class LocationDataSyncer {
 

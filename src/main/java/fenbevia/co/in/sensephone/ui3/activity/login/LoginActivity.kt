@@ -24,7 +24,7 @@ import app.base2.BaseActivity
 import app.binding.ActivityLoginBinding
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import common.DialogUtils
-import datasource.RemoteDataSource
+import network.RemoteDataSource
 import javax.inject.Inject
 import app.presenter.ResetDevicePresenter
 import app.presenter.ResetDeviceView
@@ -39,7 +39,7 @@ import fenbevia.co.`in`.sensephone.ui2.SetupActivity
 import fenbevia.co.`in`.sensephone.ui2.VerifyOTPActivity
 import fenbevia.co.`in`.sensephone.ui3.NewUnoloDashboardMainActivity
 import app.sync.CustomEntityRepository
-import util.AppUtils
+import app.util.AppUtils
 import app.util.SensephonePreferences
 import app.viewmodel.LoginViewModel
 

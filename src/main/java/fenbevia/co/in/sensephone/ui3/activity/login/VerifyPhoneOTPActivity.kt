@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.binding.VerifyOtpBinding
 import common.DialogUtils
-import data.RemoteDataSource
+import network.RemoteDataSource
 import javax.inject.Inject
 import app.presenter.SettingsPresenter
 import app.presenter.SettingsView
@@ -24,7 +24,7 @@ import fenbevia.co.`in`.sensephone.model.Settings
 import fenbevia.co.`in`.sensephone.ui2.SetupActivity
 import fenbevia.co.`in`.sensephone.ui3.NewUnoloDashboardMainActivity
 import app.sync.CustomEntityRepository
-import util.AppUtils
+import app.util.AppUtils
 import app.util.SensephonePreferences
 import app.viewmodel.LoginViewModel
 

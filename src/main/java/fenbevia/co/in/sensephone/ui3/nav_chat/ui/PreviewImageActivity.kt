@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.dralafen.DralaFenTopAppBar
 import theme.AppTheme
-import util.DialogUtils
+import common.DialogUtils
 import nav.chat.preview.ImagePreview
 
 class PreviewImageActivity : ComponentActivity() {

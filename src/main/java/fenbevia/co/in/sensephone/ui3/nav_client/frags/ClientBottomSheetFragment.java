@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.tasks.Task;
 
-import cs.DialogUtils;
+import common.DialogUtils;
 
 import belrara.viewmodel.ClientViewModel;
 

@@ -62,12 +62,12 @@ import app.permission.CameraPermissionFragment;
 import app.expense.CustomFieldsAdapter2;
 import app.expense.DialPhoneAdapter;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.DateFormats;
 import app.util.FilePickerIntents;
 import app.util.SensephonePreferences;
 
-import datasource.RemoteDataSource;
+import network.RemoteDataSource;
 
 import java.io.Serializable;
 import java.util.ArrayList;

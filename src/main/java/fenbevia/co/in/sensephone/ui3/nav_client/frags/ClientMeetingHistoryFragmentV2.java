@@ -35,7 +35,7 @@ import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.Task;
 
-import tp.RemoteDataSource;
+import network.RemoteDataSource;
 
 import app.viewmodel.DateRangeViewModel;
 

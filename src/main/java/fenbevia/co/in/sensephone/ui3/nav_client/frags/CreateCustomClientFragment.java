@@ -78,7 +78,7 @@ import javax.inject.Inject;
 import app.presenter.ClientPhotoPresenter;
 import app.presenter.ClientPhotoView;
 
-import data.RemoteDataSource;
+import network.RemoteDataSource;
 
 import app.form.UserSession;
 
@@ -110,7 +110,7 @@ import app.permission.CameraPermissionFragment;
 import app.expense.DialContactAdapter;
 import app.expense.CustomFieldsAdapter2;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import util.OtpVerificationStatus;
 import app.util.SensephonePreferences;
 import app.util.FilePickerIntents;

@@ -60,13 +60,13 @@ import app.viewmodel.TeamSummaryViewModel;
 
 import app.form.UserSession;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.DateFormats;
 import app.util.SensephonePreferences;
 
 import dialog.MonthYearPickerDialogFragment;
 
-import datasource.RemoteDataSource;
+import network.RemoteDataSource;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;

@@ -61,7 +61,7 @@ import kotlin.Unit;
 import app.presenter.EmpDashboardPresenter;
 import app.presenter.EmpDashboardView;
 
-import remote.RemoteDataSource;
+import network.RemoteDataSource;
 
 import app.form.UserSession;
 
@@ -72,8 +72,8 @@ import fenbevia.co.in.sensephone.model.EmpShifts;
 import fenbevia.co.in.sensephone.model.PublicHoliday;
 import fenbevia.co.in.sensephone.model.Roster;
 
-import util.AppUtils;
-import util.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 import app.util.SensephonePreferences;
 
 import app.viewmodel.TeamSummaryViewModel;

@@ -36,7 +36,7 @@ import fenbevia.co.in.sensephone.model.LeavesTaken;
 
 import app.expense.FragmentPagerAdapter;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import viewmodel.LeaveViewModel;
 

@@ -20,7 +20,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.MaterialDatePicker;
 
-import util.DateFormats;
+import app.util.DateFormats;
 
 import app.binding.FragmentLeaveRequestBinding;
 
@@ -45,9 +45,9 @@ import fenbevia.co.in.sensephone.model.LeavesTaken;
 
 import viewmodel.LeaveViewModel;
 
-import dialogs.DialogUtils;
+import common.DialogUtils;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import dialog.AlertDialogBuilder;
 

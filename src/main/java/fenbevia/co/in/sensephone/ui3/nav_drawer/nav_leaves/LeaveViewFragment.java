@@ -30,7 +30,7 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.model.LeavesTaken;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import dialog.AlertDialogBuilder;
 

@@ -70,8 +70,8 @@ import app.permission.CameraPermissionFragment;
 import app.expense.CustomFieldsAdapter2;
 import app.expense.DialContactAdapter;
 
-import util.AppUtils;
-import util.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 import app.util.FilePickerIntents;
 import app.util.SensephonePreferences;
 

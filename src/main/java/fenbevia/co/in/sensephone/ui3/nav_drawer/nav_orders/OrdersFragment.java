@@ -36,9 +36,9 @@ import fenbevia.co.in.sensephone.model.Order;
 
 import app.viewmodel.LastLocationViewModel;
 
-import util.DateFormats;
-import util.AppPreferences;
-import util.AppUtils;
+import app.util.DateFormats;
+import app.util.SensephonePreferences;
+import app.util.AppUtils;
 
 import app.orders.OrderListAdapter;
 import app.form.UserSession;
@@ -59,7 +59,7 @@ public class OrdersFragment extends Fragment {
     LastLocationViewModel lastLocationViewModel;
     OrdersBinding binding;
     int year, month;
-    AppPreferences preferences;
+    SensephonePreferences preferences;
     private Location location;
 
     /**

@@ -38,12 +38,12 @@ import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedOptions;
 
 import expense.SelectedValuesAdapter;
 
-import util.AppPreferences;
-import util.AppUtils;
+import app.util.SensephonePreferences;
+import app.util.AppUtils;
 
 public class SKUDetailsActivityV2 extends AppCompatActivity {
 
-    AppPreferences preferences;
+    SensephonePreferences preferences;
 
     @Inject
     FieldDataRepository skuService;

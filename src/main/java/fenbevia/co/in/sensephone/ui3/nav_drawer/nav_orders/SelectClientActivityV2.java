@@ -23,7 +23,7 @@ import fenbevia.co.in.sensephone.model.Client;
 
 import expense.ClientListAdapter;
 
-import util.AppPreferences;
+import app.util.SensephonePreferences;
 
 public class SelectClientActivityV2 extends AppCompatActivity implements SearchView.OnQueryTextListener {
 
@@ -74,7 +74,7 @@ public class SelectClientActivityV2 extends AppCompatActivity implements SearchV
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((ApplicationClass) this.getApplication()).getAppComponent().inject(this);
-        AppPreferences preferencesHelper = ((ApplicationClass) this.getApplicationContext()).getPreferences();
+        SensephonePreferences preferencesHelper = ((ApplicationClass) this.getApplicationContext()).getPreferences();
         binding = ActivityNewSelectClientBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 

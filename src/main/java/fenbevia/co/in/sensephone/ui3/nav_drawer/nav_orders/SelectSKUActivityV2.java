@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.Task;
 
-import dialogs.DialogUtils;
+import common.DialogUtils;
 
 import belrara.viewmodel.CustomFieldViewModel;
 
@@ -73,7 +73,7 @@ import adapters.SkuCustomFieldAdapter;
 
 import app.util.SensephonePreferences;
 import app.util.SwipeTouchListener;
-import utils.AppUtils;
+import app.util.AppUtils;
 import app.util.FilePickerIntents;
 
 import sections.Section;

@@ -85,9 +85,9 @@ import forms.DynamicForm;
 import common.BitmapUtils;
 import common.DialogUtils;
 
-import utils.AppUtils;
-import utils.AppUtils.ExpenseStatus;
-import utils.DateFormats;
+import app.util.AppUtils;
+import app.util.AppUtils.ExpenseStatus;
+import app.util.DateFormats;
 import app.util.ExpenseUiHelper;
 import app.util.FilePickerIntents;
 import app.util.SensephonePreferences;

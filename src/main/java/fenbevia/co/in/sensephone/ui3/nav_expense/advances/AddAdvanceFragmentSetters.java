@@ -6,7 +6,7 @@ import app.sync.TaskDataRepository;
 
 import app.form.UserSession;
 
-import util.AppPreferences;
+import app.util.SensephonePreferences;
 
 /**
  * Field setters used by dependency injection. They work only because the target fields are
@@ -25,7 +25,7 @@ public final class AddAdvanceFragmentSetters {
         instance.tenantInfo = dataRepository;
     }
 
-    public static void injectPrefs(AddAdvanceFragment instance, AppPreferences dataRepository) {
+    public static void injectPrefs(AddAdvanceFragment instance, SensephonePreferences dataRepository) {
         instance.prefs = dataRepository;
     }
 

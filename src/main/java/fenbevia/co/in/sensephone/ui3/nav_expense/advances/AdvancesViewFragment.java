@@ -35,10 +35,10 @@ import fenbevia.co.in.sensephone.model.expenses.AdvanceConveyanceDetails;
 import fenbevia.co.in.sensephone.model.expenses.AdvanceExpenseDetails;
 import fenbevia.co.in.sensephone.model.expenses.Advances;
 
-import util.AppUtils;
-import util.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 import app.util.ExpenseUiHelper;
-import util.AppPreferences;
+import app.util.SensephonePreferences;
 import app.expense.AdvanceAdapter;
 import app.viewmodel.AdvancesViewModel;
 
@@ -52,7 +52,7 @@ public class AdvancesViewFragment extends Fragment {
     String currencySymbol;
     AdvancesViewModel viewModel;
 
-    AppPreferences categoryProvider;
+    SensephonePreferences categoryProvider;
     AdvanceAdapter adapter;
     private c_2 progressDialog;
 

@@ -21,8 +21,8 @@ import app.expenses.adapters.AddEvidenceAdapter;
 
 import app.form.UserSession;
 
-import util.AppUtils;
-import util.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 import app.util.ExpenseUiHelper;
 import app.util.SensephonePreferences;
 

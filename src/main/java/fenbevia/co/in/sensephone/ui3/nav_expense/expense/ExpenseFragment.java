@@ -47,8 +47,8 @@ import app.form.UserSession;
 
 import app.expense.ExpenseSummaryAdapter;
 
-import util.AppUtils;
-import util.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 import app.util.SensephonePreferences;
 
 import picker.MonthYearPickerDialogFragment;

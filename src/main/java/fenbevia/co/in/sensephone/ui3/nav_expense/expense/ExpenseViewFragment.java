@@ -1,13 +1,13 @@
 package fenbevia.co.in.sensephone.ui3.nav_expense.expense;
 
-import static util.AppUtils.ExpenseStatus.APPROVAL_IN_PROGRESS;
-import static util.AppUtils.ExpenseStatus.APPROVED;
-import static util.AppUtils.ExpenseStatus.PAID_OUT;
-import static util.AppUtils.ExpenseStatus.PARTIALLY_APPROVAL_IN_PROGRESS;
-import static util.AppUtils.ExpenseStatus.PARTIALLY_PENDING;
-import static util.AppUtils.ExpenseStatus.PARTIALLY_REJECTED;
-import static util.AppUtils.ExpenseStatus.PENDING;
-import static util.AppUtils.ExpenseStatus.REJECTED;
+import static app.util.AppUtils.ExpenseStatus.APPROVAL_IN_PROGRESS;
+import static app.util.AppUtils.ExpenseStatus.APPROVED;
+import static app.util.AppUtils.ExpenseStatus.PAID_OUT;
+import static app.util.AppUtils.ExpenseStatus.PARTIALLY_APPROVAL_IN_PROGRESS;
+import static app.util.AppUtils.ExpenseStatus.PARTIALLY_PENDING;
+import static app.util.AppUtils.ExpenseStatus.PARTIALLY_REJECTED;
+import static app.util.AppUtils.ExpenseStatus.PENDING;
+import static app.util.AppUtils.ExpenseStatus.REJECTED;
 
 import android.content.DialogInterface;
 import android.content.res.Resources;
@@ -38,8 +38,8 @@ import model.ExpenseItem;
 import navigation.NavController;
 import navigation.NavigationHelper;
 
-import util.AppUtils;
-import util.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 import app.util.ExpenseUiHelper;
 import app.util.SensephonePreferences;
 

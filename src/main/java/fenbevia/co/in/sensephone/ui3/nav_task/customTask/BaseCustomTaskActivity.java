@@ -46,13 +46,13 @@ import app.presenter.ClientPhotoView;
 import app.permission.CameraPermissionActivity;
 import app.viewmodel.LastLocationViewModel;
 import app.form.UserSession;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.DateFormats;
 import app.util.FilePickerIntents;
 import app.util.SensephonePreferences;
 import belrara.viewmodel.BelraRaViewModel;
 import form.CompletedForm;
-import datasource.RemoteDataSource;
+import network.RemoteDataSource;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivity;

@@ -66,7 +66,7 @@ import fenbevia.co.in.sensephone.util.OpenTempScreenActivity;
 
 import task.map.TaskMapFragment;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.DateFormats;
 import app.util.DeeplinkUtils;
 import app.util.SensephonePreferences;

@@ -30,10 +30,10 @@ import app.binding.CompletedTaskFragmentBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import format.DateFormats
+import app.format.DateFormats
 import app.ui.dialogs.TaskRescheduleDialog
 import app.customentity.adapter.TaskFieldsAdapter
-import util.AppUtils
+import app.util.AppUtils
 import util.DateUtils
 import forms.CompletedForm
 import spans.SpannableTextBuilder

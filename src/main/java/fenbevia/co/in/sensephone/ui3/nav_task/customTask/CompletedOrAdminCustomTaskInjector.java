@@ -8,7 +8,7 @@ import app.sync.TaskDataRepository;
 
 import app.form.UserSession;
 
-import util.AppPreferences;
+import app.util.SensephonePreferences;
 
 /**
  * Field setters for CompletedOrAdminAssignedCustomTaskFragment, writing directly into its
@@ -29,7 +29,7 @@ public final class CompletedOrAdminCustomTaskInjector {
         instance.userSession = value;
     }
 
-    public static void injectAppPreferences(CompletedOrAdminAssignedCustomTaskFragment instance, AppPreferences value) {
+    public static void injectAppPreferences(CompletedOrAdminAssignedCustomTaskFragment instance, SensephonePreferences value) {
         instance.appPreferences = value;
     }
 

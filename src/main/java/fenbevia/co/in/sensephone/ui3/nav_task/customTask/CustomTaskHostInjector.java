@@ -9,7 +9,7 @@ import app.sync.TaskDataRepository;
 
 import app.form.UserSession;
 
-import util.AppPreferences;
+import app.util.SensephonePreferences;
 
 /**
  * Static setters that write dependencies straight into package-visible fields of
@@ -31,7 +31,7 @@ public final class CustomTaskHostInjector {
         instance.userSession = value;
     }
 
-    public static void injectAppPreferences(BaseCustomTaskActivity instance, AppPreferences value) {
+    public static void injectAppPreferences(BaseCustomTaskActivity instance, SensephonePreferences value) {
         instance.appPreferences = value;
     }
 

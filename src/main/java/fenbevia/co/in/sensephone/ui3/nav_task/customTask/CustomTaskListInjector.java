@@ -8,7 +8,7 @@ import app.sync.TaskDataRepository;
 
 import app.form.UserSession;
 
-import util.AppPreferences;
+import app.util.SensephonePreferences;
 
 /**
  * Field setters for CustomTaskListFragment, which, unlike the task host classes, receives event
@@ -37,7 +37,7 @@ public final class CustomTaskListInjector {
         instance.locationDataRepository = value;
     }
 
-    public static void injectAppPreferences(CustomTaskListFragment instance, AppPreferences value) {
+    public static void injectAppPreferences(CustomTaskListFragment instance, SensephonePreferences value) {
         instance.appPreferences = value;
     }
 

@@ -34,7 +34,7 @@ import fenbevia.co.`in`.sensephone.R
 import fenbevia.co.`in`.sensephone.model.Task
 import fenbevia.co.`in`.sensephone.model.TaskAudit
 import fenbevia.co.`in`.sensephone.ui3.NewUnoloDashboardMainActivity
-import util.AppUtils
+import app.util.AppUtils
 import app.util.LocationProvider
 
 open class TaskBaseFragment : AttendanceFragment2() {

@@ -61,7 +61,7 @@ import app.form.UserSession;
 
 import app.presenter.DirectionsPresenter;
 
-import remote.RemoteDataSource;
+import network.RemoteDataSource;
 
 import geo.PolylineDecoder;
 

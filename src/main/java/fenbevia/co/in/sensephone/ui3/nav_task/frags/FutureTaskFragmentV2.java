@@ -93,8 +93,8 @@ import app.expense.CustomFieldsAdapter2;
 
 import app.form.UserSession;
 
-import util.AppUtils;
-import util.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 import app.util.FilePickerIntents;
 import app.util.SensephonePreferences;
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adapter.BeatClientListAdapter
 import app.binding.AddBeatClientFragmentBinding
 import app.ui2.BeatViewUtils
-import util.AppUtils
+import app.util.AppUtils
 import callback.ClientSelectedCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import common.DialogUtils

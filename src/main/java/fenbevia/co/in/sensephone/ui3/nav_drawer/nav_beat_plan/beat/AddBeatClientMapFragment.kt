@@ -63,7 +63,7 @@ import fenbevia.co.`in`.sensephone.model.belraRa.Beat
 import fenbevia.co.`in`.sensephone.model.belraRa.Visit
 
 import app.util.AppUtils
-import app.util.AppPreferences
+import app.util.SensephonePreferences
 
 class AddBeatClientMapFragment : Fragment(), OnMapReadyCallback {
     private var beat: Beat? = null
@@ -75,7 +75,7 @@ class AddBeatClientMapFragment : Fragment(), OnMapReadyCallback {
     // local variables
     private lateinit var clientMap: HashMap<String, Client>
     private lateinit var binding: AddBeatClientMapBinding
-    private lateinit var myPreferences: AppPreferences
+    private lateinit var myPreferences: SensephonePreferences
 
     // map variables
     private var currentLocation: Location? = null

@@ -33,7 +33,7 @@ import fenbevia.co.`in`.sensephone.base.ApplicationClass
 import fenbevia.co.`in`.sensephone.model.belraRa.Beat
 import fenbevia.co.`in`.sensephone.model.belraRa.BeatStatus
 import fenbevia.co.`in`.sensephone.model.belraRa.Visit
-import util.AppUtils
+import app.util.AppUtils
 import app.util.SensephonePreferences
 import belrara.viewmodel.BeatViewModel
 

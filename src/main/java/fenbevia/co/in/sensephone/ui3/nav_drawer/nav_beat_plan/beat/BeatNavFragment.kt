@@ -23,7 +23,7 @@ import navigation.NavigationHelper
 import fenbevia.co.`in`.sensephone.R
 import fenbevia.co.`in`.sensephone.base.ApplicationClass
 import app.schedule.SyncState
-import util.AppUtils
+import app.util.AppUtils
 import app.util.SensephonePreferences
 import belrara.viewmodel.BeatViewModel
 import belrara.viewmodel.FieldRecord

@@ -24,7 +24,7 @@ import alert.AlertDialogBuilder
 import app.schedule.RequestKind
 import app.form.UserSession
 import app.util.SensephonePreferences
-import util.AppUtils
+import app.util.AppUtils
 import app.belrara.adapter.BeatListAdapter
 import app.belrara.inject.DeleteBeatDialogFragment
 import common.DialogUtils

@@ -44,8 +44,8 @@ import fenbevia.co.`in`.sensephone.model.belraRa.BeatStatus
 import fenbevia.co.`in`.sensephone.model.belraRa.Visit
 import fenbevia.co.`in`.sensephone.model.belraRa.VisitOptimizationResult
 import app.ui2.BeatViewUtils
-import util.AppUtils
-import util.DateFormats
+import app.util.AppUtils
+import app.util.DateFormats
 import app.util.SensephonePreferences
 import belrara.viewmodel.BeatViewModel
 import belrara.viewmodel.FieldRecord

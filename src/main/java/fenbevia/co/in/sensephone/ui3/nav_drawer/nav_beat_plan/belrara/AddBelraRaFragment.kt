@@ -20,7 +20,7 @@ import app.schedule.ScheduleScope
 import app.schedule.TaskStatus
 import app.schedule.VisitType
 import app.ui2.BeatViewUtils
-import util.AppUtils
+import app.util.AppUtils
 import belrara.viewmodel.BelraRaViewModel
 import belrara.viewmodel.BeatViewModel
 import listener.BeatPlanActionListener

@@ -54,8 +54,8 @@ import listeners.ListVisibilityListener
 import listeners.VisitActionListener
 import app.binding.FragmentBelraRaBinding
 import tasks.TaskStatusHelper
-import util.AppUtils
-import util.DateFormats
+import app.util.AppUtils
+import app.util.DateFormats
 import app.util.LocationProvider
 import app.util.SensephonePreferences
 import app.viewmodel.CurrentLocationViewModel

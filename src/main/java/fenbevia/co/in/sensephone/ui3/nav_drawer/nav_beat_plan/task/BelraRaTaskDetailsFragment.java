@@ -33,8 +33,8 @@ import materialdialog.AlertDialogBuilder;
 import form.CompletedForm;
 import customentity.CustomEntityViewModel;
 import app.viewmodel.LastLocationViewModel;
-import util.AppUtils;
-import util.DateFormats;
+import app.util.AppUtils;
+import app.util.DateFormats;
 import app.util.SensephonePreferences;
 
 import java.util.ArrayList;
