@@ -61,8 +61,8 @@ public class AdvancesDataRepository extends BaseDataRepository {
         super(application);
         AppDatabase db = AppDatabase.getInstance(application);
         this.application = application;
-        advancesDao = db.getAdvanceDao();
-        customFieldsDao3 = db.getCustomFieldsDao();
+        advancesDao = db.advanceDao();
+        customFieldsDao3 = db.customFieldsDao();
     }
 
     /**

@@ -23,7 +23,7 @@ public class AppEventRepository extends BaseDataRepository {
 
     public AppEventRepository(Application application) {
         super(application);
-        eventDao = AppDatabase.getInstance(application).getAppEventDao();
+        eventDao = AppDatabase.getInstance(application).appEventDao();
         syncManager = new AppEventSender(primaryApiClient, executor, eventDao, context);
     }
 

@@ -25,7 +25,7 @@ public class AppVersionRepository extends BaseDataRepository {
     public AppVersionRepository(Application application) {
         super(application);
 
-        appVersionDao = AppDatabase.getInstance(application).getAppVersionDao();
+        appVersionDao = AppDatabase.getInstance(application).appVersionDao();
     }
 
     private void upsertAppVersionRow(AppVersion appVersion) {

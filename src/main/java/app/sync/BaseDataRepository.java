@@ -65,8 +65,8 @@ public class BaseDataRepository {
         executor = ((ApplicationClass) context).getExecutor();
 
         AppDatabase appDatabase = AppDatabase.getInstance(application);
-        syncStatusDao = appDatabase.getSyncStatusDao();
-        customFieldsDao = appDatabase.getCustomFieldsDao();
+        syncStatusDao = appDatabase.syncStatusDao();
+        customFieldsDao = appDatabase.customFieldsDao();
         preferences = ((ApplicationClass) application).getPreferences();
         // A value of -1 means no user or company id is stored in preferences.
         userId = preferences.getInt("user", -1);

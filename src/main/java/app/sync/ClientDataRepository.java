@@ -94,8 +94,8 @@ public class ClientDataRepository extends BaseDataRepository {
     public ClientDataRepository(Application application) {
         super(application);
         final AppDatabase db = AppDatabase.getInstance(application);
-        clientDao = db.getClientDao();
-        customFieldDao = db.getCustomFieldsDao();
+        clientDao = db.clientDao();
+        customFieldDao = db.customFieldsDao();
         enabled = AppUtils.isClientsEnabled(preferences);
         pendingTasks = new ArrayList<>();
         // All three caches are synchronized maps because ClientFieldsTask chunks on the pool fill

@@ -17,7 +17,7 @@ public class CsaFormViewModel extends BaseDataRepository {
     public CsaFormViewModel(Application application) {
         super(application);
         var db = AppDatabase.getInstance(application);
-        csaDao = db.getCsaFormDataDao();
+        csaDao = db.csaFormDataDao();
         // The syncer shares this repository's client, executor and context, so its uploads queue
         // behind the other work on that executor.
         csaSyncer = new CsaTelvoNexRepository(apiClient, executor, csaDao, appContext);

@@ -38,8 +38,8 @@ public class CustomEntityRepository extends BaseDataRepository {
         super(application);
         AppDatabase appDatabase = AppDatabase.getInstance(application);
         executor2 = ((ApplicationClass) application).getExecutor();
-        customEntityFieldsDao = appDatabase.getEmployeeDao();
-        customEntityMetaDataDao = appDatabase.getCustomEntityDao();
+        customEntityFieldsDao = appDatabase.employeeDao();
+        customEntityMetaDataDao = appDatabase.customEntityDao();
 
         // One thread per repository instance, separate from the shared executor used for lists and
         // saves.

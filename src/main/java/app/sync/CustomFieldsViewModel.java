@@ -31,7 +31,7 @@ public class CustomFieldsViewModel extends BaseDataRepository {
 
     public CustomFieldsViewModel(Application application) {
         super(application);
-        customFieldsDao = AppDatabase.getInstance(application).getCustomFieldsDao();
+        customFieldsDao = AppDatabase.getInstance(application).customFieldsDao();
         backgroundExecutor = Executors.newSingleThreadExecutor();
     }
 

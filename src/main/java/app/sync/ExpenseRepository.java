@@ -61,9 +61,9 @@ public class ExpenseRepository extends BaseDataRepository {
 		super(application);
 		final AppDatabase db = AppDatabase.getInstance(application);
 		this.application = application;
-		expenseDao = db.getExpenseDao();
-		customFieldsDao2 = db.getCustomFieldsDao();
-		fileUploadDao = db.getFileUploadDao();
+		expenseDao = db.expenseDao();
+		customFieldsDao2 = db.customFieldsDao();
+		fileUploadDao = db.fileUploadDao();
 		gson = new f_2().c().b();
 		// Sync is on when any one of expenses, conveyances or advances is enabled; it is read once
 		// here, so a later change to those preferences is not seen by this instance.

@@ -25,7 +25,7 @@ public class LastLocationRepository extends BaseDataRepository {
 
     public LastLocationRepository(Application application) {
         super(application);
-        lastLocationDao = AppDatabase.getInstance(application).getLastLocationDao();
+        lastLocationDao = AppDatabase.getInstance(application).lastLocationDao();
     }
 
     private void fetchLastLocation(l_2<LastLocation> tcs) {

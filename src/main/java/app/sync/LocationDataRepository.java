@@ -27,7 +27,7 @@ public class LocationDataRepository extends BaseDataRepository {
 
     public LocationDataRepository(Application application) {
         super(application);
-        locationDao = AppDatabase.getInstance(application).getLocationDao();
+        locationDao = AppDatabase.getInstance(application).locationDao();
         syncManager = new LocationSyncRepository(primaryApiClient, executor, locationDao, context);
         batchLimit = AppUtils.getLocationSyncFrequency(preferences);
     }

@@ -19,7 +19,7 @@ public class LocationStatisticsRepository extends BaseDataRepository {
 
     public LocationStatisticsRepository(Application application) {
         super(application);
-        locationStatisticsDao = AppDatabase.getInstance(application).getLocationStatisticsDao();
+        locationStatisticsDao = AppDatabase.getInstance(application).locationStatisticsDao();
     }
 
     public void saveLocationStatistics(LocationStatistics data) {

@@ -73,10 +73,10 @@ public class OrderRepository extends BaseDataRepository {
     public OrderRepository(Application application) {
         super(application);
         AppDatabase db = AppDatabase.getInstance(application);
-        skuDao = db.getSkuDao();
-        orderDao = db.getOrderDao();
-        clientDao = db.getClientDao();
-        customFieldDao = db.getCustomFieldsDao();
+        skuDao = db.skuDao();
+        orderDao = db.orderDao();
+        clientDao = db.clientDao();
+        customFieldDao = db.customFieldsDao();
         syncEnabled = AppUtils.isOrdersEnabled(preferences);
     }
 

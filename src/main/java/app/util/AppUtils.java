@@ -7,4 +7,9 @@ package app.util;
 public final class AppUtils {
     private AppUtils() {
     }
+
+    /** What a map marker or list entry stands for. */
+    public enum EntityType {
+        TASK, CLIENT
+    }
 }

@@ -1,9 +1,18 @@
 package app.util;
 
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
 /**
  * The date and time formats the app shares. Members are added as their callers join the build.
  */
 public final class DateFormats {
+    /** File name of the app's Room database. */
+    public static final String DATABASE_NAME = "AppDatabase";
+
+    /** Day of a row (tasks, photos, forms): sorts as text in the order of the days. */
+    public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+
     private DateFormats() {
     }
 }

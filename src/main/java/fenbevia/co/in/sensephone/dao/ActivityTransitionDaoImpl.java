@@ -10,108 +10,116 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import fenbevia.co.in.sensephone.model.ActivityTransition;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Persistence for ActivityTransition rows; each write runs inside its own transaction, and readers
  * close their cursor and release their query even when mapping throws.
  */
 public final class ActivityTransitionDaoImpl extends ActivityTransitionDao {
-    private final r5.w_2 __db;
+    private final RoomDatabase __db;
 
-    private final r5.k_2<ActivityTransition> __insertionAdapterOfActivityTransition;
+    private final EntityInsertionAdapter<ActivityTransition> __insertionAdapterOfActivityTransition;
 
-    private final r5.j_2<ActivityTransition> __updateAdapterOfActivityTransition;
+    private final EntityDeletionOrUpdateAdapter<ActivityTransition> __updateAdapterOfActivityTransition;
 
-    private final r5.f0_2 __deleteStatement;
+    private final SharedSQLiteStatement __deleteStatement;
 
-    public ActivityTransitionDaoImpl(r5.w_2 __db) {
+    public ActivityTransitionDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // Because the insert uses INSERT OR REPLACE, a row whose activityTransitionID already
         // exists is overwritten, not rejected.
-        this.__insertionAdapterOfActivityTransition = new r5.k_2<ActivityTransition>(__db) {
+        this.__insertionAdapterOfActivityTransition = new EntityInsertionAdapter<ActivityTransition>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `ActivityTransition` (`activityTransitionID`,`tt`,`time`,`type`,`timestamp`,`uptime`,`elapsedRealTime`,`eventElapsedRealTime`,`synced`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(v5.k_2 stmt, ActivityTransition value) {
+            public void bind(SupportSQLiteStatement stmt, ActivityTransition value) {
                 // Nullable string columns are bound as SQL NULL when the field is null; the
                 // primitive columns are always bound.
                 if (value.activityTransitionID == null) {
-                    stmt.f1(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.J(1, value.activityTransitionID);
+                    stmt.bindString(1, value.activityTransitionID);
                 }
-                stmt.n0(2, value.tt);
+                stmt.bindLong(2, value.tt);
                 if (value.time == null) {
-                    stmt.f1(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.J(3, value.time);
+                    stmt.bindString(3, value.time);
                 }
                 if (value.type == null) {
-                    stmt.f1(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.J(4, value.type);
+                    stmt.bindString(4, value.type);
                 }
-                stmt.n0(5, value.timestamp);
-                stmt.n0(6, value.uptime);
-                stmt.n0(7, value.elapsedRealTime);
-                stmt.n0(8, value.eventElapsedRealTime);
+                stmt.bindLong(5, value.timestamp);
+                stmt.bindLong(6, value.uptime);
+                stmt.bindLong(7, value.elapsedRealTime);
+                stmt.bindLong(8, value.eventElapsedRealTime);
                 final int _tmp;
                 // The boolean is stored as an integer: true becomes 1, false becomes 0, which
                 // matches the "synced = 0" filter in the unsynced queries.
                 _tmp = value.synced ? 1 : 0;
-                stmt.n0(9, _tmp);
+                stmt.bindLong(9, _tmp);
             }
         };
         // UPDATE OR ABORT matches on activityTransitionID, so an item whose ID is not already
         // stored updates nothing and is not inserted.
-        this.__updateAdapterOfActivityTransition = new r5.j_2<ActivityTransition>(__db) {
+        this.__updateAdapterOfActivityTransition = new EntityDeletionOrUpdateAdapter<ActivityTransition>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `ActivityTransition` SET `activityTransitionID` = ?,`tt` = ?,`time` = ?,`type` = ?,`timestamp` = ?,`uptime` = ?,`elapsedRealTime` = ?,`eventElapsedRealTime` = ?,`synced` = ? WHERE `activityTransitionID` = ?";
             }
 
             @Override
-            public void i(v5.k_2 stmt, ActivityTransition value) {
+            public void bind(SupportSQLiteStatement stmt, ActivityTransition value) {
                 if (value.activityTransitionID == null) {
-                    stmt.f1(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.J(1, value.activityTransitionID);
+                    stmt.bindString(1, value.activityTransitionID);
                 }
-                stmt.n0(2, value.tt);
+                stmt.bindLong(2, value.tt);
                 if (value.time == null) {
-                    stmt.f1(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.J(3, value.time);
+                    stmt.bindString(3, value.time);
                 }
                 if (value.type == null) {
-                    stmt.f1(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.J(4, value.type);
+                    stmt.bindString(4, value.type);
                 }
-                stmt.n0(5, value.timestamp);
-                stmt.n0(6, value.uptime);
-                stmt.n0(7, value.elapsedRealTime);
-                stmt.n0(8, value.eventElapsedRealTime);
+                stmt.bindLong(5, value.timestamp);
+                stmt.bindLong(6, value.uptime);
+                stmt.bindLong(7, value.elapsedRealTime);
+                stmt.bindLong(8, value.eventElapsedRealTime);
                 final int _tmp;
                 _tmp = value.synced ? 1 : 0;
-                stmt.n0(9, _tmp);
+                stmt.bindLong(9, _tmp);
                 // The tenth placeholder is the WHERE key and is the same ID as the first; a null
                 // ID binds NULL, and "= NULL" matches no row.
                 if (value.activityTransitionID == null) {
-                    stmt.f1(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.J(10, value.activityTransitionID);
+                    stmt.bindString(10, value.activityTransitionID);
                 }
             }
         };
         // The delete statement is prepared once and shared, so each call must hand it back through
         // h() once it is done.
-        this.__deleteStatement = new r5.f0_2(__db) {
+        this.__deleteStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE from ActivityTransition where timestamp < ?";
                 return _query;
             }
@@ -120,65 +128,65 @@ public final class ActivityTransitionDaoImpl extends ActivityTransitionDao {
 
     @Override
     public void insertActivityTransition(ActivityTransition activityTransition) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfActivityTransition.k(activityTransition);
-            __db.C();
+            __insertionAdapterOfActivityTransition.insert(activityTransition);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void updateActivityTransitionList(List<ActivityTransition> activityTransition) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfActivityTransition.k(activityTransition);
-            __db.C();
+            __updateAdapterOfActivityTransition.handleMultiple(activityTransition);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public int deleteOldActivityTransition(long timestamp) {
-        __db.d();
-        final v5.k_2 _stmt = __deleteStatement.b();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __deleteStatement.acquire();
         int _argIndex = 1;
         // The cutoff is bound before the transaction opens; binding touches only the statement.
-        _stmt.n0(_argIndex, timestamp);
-        __db.e();
+        _stmt.bindLong(_argIndex, timestamp);
+        __db.beginTransaction();
         try {
-            final int _result = _stmt.P();
+            final int _result = _stmt.executeUpdateDelete();
             // C() must run before i() in the finally block, or the delete is rolled back.
-            __db.C();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.i();
+            __db.endTransaction();
             // Releasing the statement after the transaction ends keeps it reusable even if
             // executing it threw.
-            __deleteStatement.h(_stmt);
+            __deleteStatement.release(_stmt);
         }
     }
 
     @Override
     public List<ActivityTransition> getAllUnsyncedData() {
         final String _sql = "SELECT * FROM activitytransition where synced = 0";
-        final r5.z_2 _statement = r5.z_2.c(_sql, 0);
-        __db.d();
-        final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfActivityTransitionID = t5.a_2.e(_cursor, "activityTransitionID");
-            final int _cursorIndexOfTt = t5.a_2.e(_cursor, "tt");
-            final int _cursorIndexOfTime = t5.a_2.e(_cursor, "time");
-            final int _cursorIndexOfType = t5.a_2.e(_cursor, "type");
-            final int _cursorIndexOfTimestamp = t5.a_2.e(_cursor, "timestamp");
-            final int _cursorIndexOfUptime = t5.a_2.e(_cursor, "uptime");
-            final int _cursorIndexOfElapsedRealTime = t5.a_2.e(_cursor, "elapsedRealTime");
-            final int _cursorIndexOfEventElapsedRealTime = t5.a_2.e(_cursor, "eventElapsedRealTime");
-            final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
+            final int _cursorIndexOfActivityTransitionID = CursorUtil.getColumnIndexOrThrow(_cursor, "activityTransitionID");
+            final int _cursorIndexOfTt = CursorUtil.getColumnIndexOrThrow(_cursor, "tt");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfUptime = CursorUtil.getColumnIndexOrThrow(_cursor, "uptime");
+            final int _cursorIndexOfElapsedRealTime = CursorUtil.getColumnIndexOrThrow(_cursor, "elapsedRealTime");
+            final int _cursorIndexOfEventElapsedRealTime = CursorUtil.getColumnIndexOrThrow(_cursor, "eventElapsedRealTime");
+            final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
             // The list is sized from the row count; an empty table gives an empty list, never
             // null.
             final List<ActivityTransition> _result = new ArrayList<ActivityTransition>(_cursor.getCount());
@@ -214,28 +222,28 @@ public final class ActivityTransitionDaoImpl extends ActivityTransitionDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
     @Override
     public List<ActivityTransition> getRecentData(long timestamp) {
         final String _sql = "SELECT * from activitytransition where timestamp > ? order by eventElapsedRealTime desc,elapsedRealTime desc";
-        final r5.z_2 _statement = r5.z_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.n0(_argIndex, timestamp);
-        __db.d();
-        final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, timestamp);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfActivityTransitionID = t5.a_2.e(_cursor, "activityTransitionID");
-            final int _cursorIndexOfTt = t5.a_2.e(_cursor, "tt");
-            final int _cursorIndexOfTime = t5.a_2.e(_cursor, "time");
-            final int _cursorIndexOfType = t5.a_2.e(_cursor, "type");
-            final int _cursorIndexOfTimestamp = t5.a_2.e(_cursor, "timestamp");
-            final int _cursorIndexOfUptime = t5.a_2.e(_cursor, "uptime");
-            final int _cursorIndexOfElapsedRealTime = t5.a_2.e(_cursor, "elapsedRealTime");
-            final int _cursorIndexOfEventElapsedRealTime = t5.a_2.e(_cursor, "eventElapsedRealTime");
-            final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
+            final int _cursorIndexOfActivityTransitionID = CursorUtil.getColumnIndexOrThrow(_cursor, "activityTransitionID");
+            final int _cursorIndexOfTt = CursorUtil.getColumnIndexOrThrow(_cursor, "tt");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfUptime = CursorUtil.getColumnIndexOrThrow(_cursor, "uptime");
+            final int _cursorIndexOfElapsedRealTime = CursorUtil.getColumnIndexOrThrow(_cursor, "elapsedRealTime");
+            final int _cursorIndexOfEventElapsedRealTime = CursorUtil.getColumnIndexOrThrow(_cursor, "eventElapsedRealTime");
+            final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
             final List<ActivityTransition> _result = new ArrayList<ActivityTransition>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final ActivityTransition _item;
@@ -268,18 +276,18 @@ public final class ActivityTransitionDaoImpl extends ActivityTransitionDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
     @Override
     public LiveData<Integer> getUnsyncedLiveDataCount() {
         final String _sql = "SELECT count(*) FROM activitytransition where synced = 0";
-        final r5.z_2 _statement = r5.z_2.c(_sql, 0);
-        return __db.m().e(new String[] {"activitytransition"}, false, new Callable<Integer>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[] {"activitytransition"}, false, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final Integer _result;
                     // count(*) always yields one row, so the null branches only cover an empty or
@@ -304,7 +312,7 @@ public final class ActivityTransitionDaoImpl extends ActivityTransitionDao {
             // The query is released only once the callable itself is collected.
             @Override
             protected void finalize() {
-                _statement.h();
+                _statement.release();
             }
         });
     }

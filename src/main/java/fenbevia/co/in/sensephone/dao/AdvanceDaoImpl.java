@@ -12,184 +12,191 @@ import java.util.concurrent.Callable;
 import fenbevia.co.in.sensephone.model.expenses.AdvanceConveyanceDetails;
 import fenbevia.co.in.sensephone.model.expenses.AdvanceExpenseDetails;
 import fenbevia.co.in.sensephone.model.expenses.Advances;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style DAO for advances and their expense and conveyance detail rows; each write runs in its
  * own transaction and each read builds plain model objects from a cursor.
  */
 public final class AdvanceDaoImpl extends AdvanceDao {
-  private final r5.w_2 database;
+  private final RoomDatabase database;
 
-  private final r5.k_2<Advances> advancesInserter;
+  private final EntityInsertionAdapter<Advances> advancesInserter;
 
-  private final r5.k_2<AdvanceExpenseDetails> expenseDetailsInserter;
+  private final EntityInsertionAdapter<AdvanceExpenseDetails> expenseDetailsInserter;
 
-  private final r5.k_2<AdvanceConveyanceDetails> conveyanceDetailsInserter;
+  private final EntityInsertionAdapter<AdvanceConveyanceDetails> conveyanceDetailsInserter;
 
-  private final r5.f0_2 markSyncedStatement;
+  private final SharedSQLiteStatement markSyncedStatement;
 
-  private final r5.f0_2 deleteExpenseDetailsStatement;
+  private final SharedSQLiteStatement deleteExpenseDetailsStatement;
 
-  private final r5.f0_2 deleteConveyanceDetailsStatement;
+  private final SharedSQLiteStatement deleteConveyanceDetailsStatement;
 
-  private final r5.f0_2 deleteAdvanceStatement;
+  private final SharedSQLiteStatement deleteAdvanceStatement;
 
-  public AdvanceDaoImpl(r5.w_2 database) {
+  public AdvanceDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.advancesInserter = new r5.k_2<Advances>(database) {
+    this.advancesInserter = new EntityInsertionAdapter<Advances>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // INSERT OR REPLACE swaps out a whole row that has the same key, so every column,
         // including synced and deleted, is overwritten by the values in the entity passed in.
         return "INSERT OR REPLACE INTO `Advances` (`advanceSummaryID`,`fromDate`,`toDate`,`description`,`status`,`createdTs`,`lastModifiedTs`,`synced`,`type`,`deleted`,`lastApprovedAmount`,`comment`,`rejectReason`,`adminName`,`newApprovalModel`,`totalRequestedAmount`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(v5.k_2 statement, Advances entity) {
+      public void bind(SupportSQLiteStatement statement, Advances entity) {
         if (entity.advanceSummaryID == null) {
-          statement.f1(1);
+          statement.bindNull(1);
         } else {
-          statement.J(1, entity.advanceSummaryID);
+          statement.bindString(1, entity.advanceSummaryID);
         }
         if (entity.fromDate == null) {
-          statement.f1(2);
+          statement.bindNull(2);
         } else {
-          statement.J(2, entity.fromDate);
+          statement.bindString(2, entity.fromDate);
         }
         if (entity.toDate == null) {
-          statement.f1(3);
+          statement.bindNull(3);
         } else {
-          statement.J(3, entity.toDate);
+          statement.bindString(3, entity.toDate);
         }
         if (entity.description == null) {
-          statement.f1(4);
+          statement.bindNull(4);
         } else {
-          statement.J(4, entity.description);
+          statement.bindString(4, entity.description);
         }
         // Primitive columns are bound directly and cannot be null; only the reference-typed string
         // fields are checked for null.
-        statement.n0(5, entity.status);
-        statement.n0(6, entity.createdTs);
-        statement.n0(7, entity.lastModifiedTs);
+        statement.bindLong(5, entity.status);
+        statement.bindLong(6, entity.createdTs);
+        statement.bindLong(7, entity.lastModifiedTs);
         // The boolean is stored as 1 or 0; readers treat any nonzero value as true.
         final int _tmp = entity.synced ? 1 : 0;
-        statement.n0(8, _tmp);
-        statement.n0(9, entity.type);
-        statement.n0(10, entity.deleted);
-        statement.Y(11, entity.lastApprovedAmount);
+        statement.bindLong(8, _tmp);
+        statement.bindLong(9, entity.type);
+        statement.bindLong(10, entity.deleted);
+        statement.bindDouble(11, entity.lastApprovedAmount);
         if (entity.comment == null) {
-          statement.f1(12);
+          statement.bindNull(12);
         } else {
-          statement.J(12, entity.comment);
+          statement.bindString(12, entity.comment);
         }
         if (entity.rejectReason == null) {
-          statement.f1(13);
+          statement.bindNull(13);
         } else {
-          statement.J(13, entity.rejectReason);
+          statement.bindString(13, entity.rejectReason);
         }
         if (entity.adminName == null) {
-          statement.f1(14);
+          statement.bindNull(14);
         } else {
-          statement.J(14, entity.adminName);
+          statement.bindString(14, entity.adminName);
         }
         // The binding order must match the column list in the INSERT text above, one placeholder
         // per column, 16 in all.
-        statement.n0(15, entity.newApprovalModel);
-        statement.Y(16, entity.totalRequestedAmount);
+        statement.bindLong(15, entity.newApprovalModel);
+        statement.bindDouble(16, entity.totalRequestedAmount);
       }
     };
-    this.expenseDetailsInserter = new r5.k_2<AdvanceExpenseDetails>(database) {
+    this.expenseDetailsInserter = new EntityInsertionAdapter<AdvanceExpenseDetails>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Replacing by key means a detail row sent again with the same advanceExpenseID overwrites
         // the earlier one instead of adding a copy.
         return "INSERT OR REPLACE INTO `AdvanceExpenseDetails` (`advanceExpenseID`,`advanceSummaryID`,`amountProposed`,`description`,`category`,`reimbursementAmount`,`status`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(v5.k_2 statement, AdvanceExpenseDetails entity) {
+      public void bind(SupportSQLiteStatement statement, AdvanceExpenseDetails entity) {
         if (entity.advanceExpenseID == null) {
-          statement.f1(1);
+          statement.bindNull(1);
         } else {
-          statement.J(1, entity.advanceExpenseID);
+          statement.bindString(1, entity.advanceExpenseID);
         }
         if (entity.advanceSummaryID == null) {
-          statement.f1(2);
+          statement.bindNull(2);
         } else {
-          statement.J(2, entity.advanceSummaryID);
+          statement.bindString(2, entity.advanceSummaryID);
         }
-        statement.Y(3, entity.amountProposed);
+        statement.bindDouble(3, entity.amountProposed);
         if (entity.description == null) {
-          statement.f1(4);
+          statement.bindNull(4);
         } else {
-          statement.J(4, entity.description);
+          statement.bindString(4, entity.description);
         }
         if (entity.category == null) {
-          statement.f1(5);
+          statement.bindNull(5);
         } else {
-          statement.J(5, entity.category);
+          statement.bindString(5, entity.category);
         }
-        statement.Y(6, entity.reimbursementAmount);
-        statement.n0(7, entity.status);
+        statement.bindDouble(6, entity.reimbursementAmount);
+        statement.bindLong(7, entity.status);
       }
     };
-    this.conveyanceDetailsInserter = new r5.k_2<AdvanceConveyanceDetails>(database) {
+    this.conveyanceDetailsInserter = new EntityInsertionAdapter<AdvanceConveyanceDetails>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `AdvanceConveyanceDetails` (`advanceConveyanceID`,`advanceSummaryID`,`amountProposed`,`mode`,`distanceClaimed`,`description`,`reimbursementAmount`,`status`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(v5.k_2 statement, AdvanceConveyanceDetails entity) {
+      public void bind(SupportSQLiteStatement statement, AdvanceConveyanceDetails entity) {
         if (entity.advanceConveyanceID == null) {
-          statement.f1(1);
+          statement.bindNull(1);
         } else {
-          statement.J(1, entity.advanceConveyanceID);
+          statement.bindString(1, entity.advanceConveyanceID);
         }
         if (entity.advanceSummaryID == null) {
-          statement.f1(2);
+          statement.bindNull(2);
         } else {
-          statement.J(2, entity.advanceSummaryID);
+          statement.bindString(2, entity.advanceSummaryID);
         }
-        statement.Y(3, entity.amountProposed);
-        statement.n0(4, entity.mode);
-        statement.Y(5, entity.distanceClaimed);
+        statement.bindDouble(3, entity.amountProposed);
+        statement.bindLong(4, entity.mode);
+        statement.bindDouble(5, entity.distanceClaimed);
         if (entity.description == null) {
-          statement.f1(6);
+          statement.bindNull(6);
         } else {
-          statement.J(6, entity.description);
+          statement.bindString(6, entity.description);
         }
-        statement.Y(7, entity.reimbursementAmount);
-        statement.n0(8, entity.status);
+        statement.bindDouble(7, entity.reimbursementAmount);
+        statement.bindLong(8, entity.status);
       }
     };
-    this.markSyncedStatement = new r5.f0_2(database) {
+    this.markSyncedStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Only the synced flag is set here; lastModifiedTs and the other fields stay as they are.
         final String _query = "UPDATE Advances set synced = 1 where advanceSummaryID = ?";
         return _query;
       }
     };
-    this.deleteExpenseDetailsStatement = new r5.f0_2(database) {
+    this.deleteExpenseDetailsStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Table names in SQLite are case-insensitive, so the upper-case name still matches
         // AdvanceExpenseDetails.
         final String _query = "DELETE FROM ADVANCEEXPENSEDETAILS  where advanceSummaryID = ?";
         return _query;
       }
     };
-    this.deleteConveyanceDetailsStatement = new r5.f0_2(database) {
+    this.deleteConveyanceDetailsStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM ADVANCECONVEYANCEDETAILS where advanceSummaryID = ?";
         return _query;
       }
     };
-    this.deleteAdvanceStatement = new r5.f0_2(database) {
+    this.deleteAdvanceStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Only the advance row is removed; its detail rows are removed by the two delete-details
         // methods, which callers must run themselves.
         final String _query = "DELETE FROM Advances where advanceSummaryID =?";
@@ -207,105 +214,105 @@ public final class AdvanceDaoImpl extends AdvanceDao {
   public void upsertAdvance(final Advances advance) {
     // The write starts only after the database guard runs, and the commit mark is set only after
     // the insert succeeds, so a thrown exception ends the transaction without keeping the change.
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      advancesInserter.k(advance);
-      database.C();
+      advancesInserter.insert(advance);
+      database.setTransactionSuccessful();
     } finally {
       // Ending the transaction in finally keeps it from staying open when the insert throws.
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insertAdvanceExpenseDetails(final List<AdvanceExpenseDetails> advanceExpenseDetails) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // The whole list goes in inside one transaction, so a failure partway through leaves none of
       // the list stored; an empty list writes nothing.
-      expenseDetailsInserter.j(advanceExpenseDetails);
-      database.C();
+      expenseDetailsInserter.insert(advanceExpenseDetails);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   void insertAdvanceConveyanceDetails(
       final List<AdvanceConveyanceDetails> advanceConveyanceDetails) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      conveyanceDetailsInserter.j(advanceConveyanceDetails);
-      database.C();
+      conveyanceDetailsInserter.insert(advanceConveyanceDetails);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void markAdvancesSynced(final String advanceSummaryID) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     // The shared prepared statement is taken for this call and handed back in finally, so it can
     // be reused once this call is done.
-    final v5.k_2 _stmt = markSyncedStatement.b();
+    final SupportSQLiteStatement _stmt = markSyncedStatement.acquire();
     // Binding null makes the equality test unknown, so no row is updated and the call does
     // nothing.
     if (advanceSummaryID == null) {
-      _stmt.f1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.J(1, advanceSummaryID);
+      _stmt.bindString(1, advanceSummaryID);
     }
-    database.e();
+    database.beginTransaction();
     try {
       // A missing id updates no rows and is not an error.
-      _stmt.P();
-      database.C();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
       // The statement is handed back only after the transaction ends, so it is never reused while
       // still bound to this call.
-      markSyncedStatement.h(_stmt);
+      markSyncedStatement.release(_stmt);
     }
   }
 
   @Override
   void deleteAdvanceExpenseDetails(final String advanceSummaryID) {
-    database.d();
-    final v5.k_2 _stmt = deleteExpenseDetailsStatement.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteExpenseDetailsStatement.acquire();
     if (advanceSummaryID == null) {
-      _stmt.f1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.J(1, advanceSummaryID);
+      _stmt.bindString(1, advanceSummaryID);
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.P();
-      database.C();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      deleteExpenseDetailsStatement.h(_stmt);
+      database.endTransaction();
+      deleteExpenseDetailsStatement.release(_stmt);
     }
   }
 
   @Override
   void deleteAdvanceConveyanceDetails(final String advanceSummaryID) {
-    database.d();
-    final v5.k_2 _stmt = deleteConveyanceDetailsStatement.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteConveyanceDetailsStatement.acquire();
     if (advanceSummaryID == null) {
-      _stmt.f1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.J(1, advanceSummaryID);
+      _stmt.bindString(1, advanceSummaryID);
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.P();
-      database.C();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      deleteConveyanceDetailsStatement.h(_stmt);
+      database.endTransaction();
+      deleteConveyanceDetailsStatement.release(_stmt);
     }
   }
 
@@ -316,23 +323,23 @@ public final class AdvanceDaoImpl extends AdvanceDao {
   @Override
   public List<AdvanceExpenseDetails> getAllExpenseDetailsForAdvanceID(final String advanceID) {
     final String _sql = "SELECT * FROM AdvanceExpenseDetails where advanceSummaryID = ?";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (advanceID == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, advanceID);
+      _statement.bindString(_argIndex, advanceID);
     }
-    database.d();
-    final Cursor _cursor = t5.b_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfAdvanceExpenseID = t5.a_2.e(_cursor, "advanceExpenseID");
-      final int _cursorIndexOfAdvanceSummaryID = t5.a_2.e(_cursor, "advanceSummaryID");
-      final int _cursorIndexOfAmountProposed = t5.a_2.e(_cursor, "amountProposed");
-      final int _cursorIndexOfDescription = t5.a_2.e(_cursor, "description");
-      final int _cursorIndexOfCategory = t5.a_2.e(_cursor, "category");
-      final int _cursorIndexOfReimbursementAmount = t5.a_2.e(_cursor, "reimbursementAmount");
-      final int _cursorIndexOfStatus = t5.a_2.e(_cursor, "status");
+      final int _cursorIndexOfAdvanceExpenseID = CursorUtil.getColumnIndexOrThrow(_cursor, "advanceExpenseID");
+      final int _cursorIndexOfAdvanceSummaryID = CursorUtil.getColumnIndexOrThrow(_cursor, "advanceSummaryID");
+      final int _cursorIndexOfAmountProposed = CursorUtil.getColumnIndexOrThrow(_cursor, "amountProposed");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfReimbursementAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "reimbursementAmount");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       // getCount sets the list size ahead of the loop; a query with no matching rows gives an
       // empty list, never null.
       final List<AdvanceExpenseDetails> _result = new ArrayList<AdvanceExpenseDetails>(_cursor.getCount());
@@ -370,7 +377,7 @@ public final class AdvanceDaoImpl extends AdvanceDao {
       _cursor.close();
       // The query object is released only after the cursor is closed, and in finally, so it is
       // freed on every path, even when reading a row throws.
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -382,24 +389,24 @@ public final class AdvanceDaoImpl extends AdvanceDao {
   public List<AdvanceConveyanceDetails> getAllConveyanceDetailsForAdvanceID(
       final String advanceID) {
     final String _sql = "SELECT * FROM AdvanceConveyanceDetails where advanceSummaryID = ?";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (advanceID == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, advanceID);
+      _statement.bindString(_argIndex, advanceID);
     }
-    database.d();
-    final Cursor _cursor = t5.b_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfAdvanceConveyanceID = t5.a_2.e(_cursor, "advanceConveyanceID");
-      final int _cursorIndexOfAdvanceSummaryID = t5.a_2.e(_cursor, "advanceSummaryID");
-      final int _cursorIndexOfAmountProposed = t5.a_2.e(_cursor, "amountProposed");
-      final int _cursorIndexOfMode = t5.a_2.e(_cursor, "mode");
-      final int _cursorIndexOfDistanceClaimed = t5.a_2.e(_cursor, "distanceClaimed");
-      final int _cursorIndexOfDescription = t5.a_2.e(_cursor, "description");
-      final int _cursorIndexOfReimbursementAmount = t5.a_2.e(_cursor, "reimbursementAmount");
-      final int _cursorIndexOfStatus = t5.a_2.e(_cursor, "status");
+      final int _cursorIndexOfAdvanceConveyanceID = CursorUtil.getColumnIndexOrThrow(_cursor, "advanceConveyanceID");
+      final int _cursorIndexOfAdvanceSummaryID = CursorUtil.getColumnIndexOrThrow(_cursor, "advanceSummaryID");
+      final int _cursorIndexOfAmountProposed = CursorUtil.getColumnIndexOrThrow(_cursor, "amountProposed");
+      final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+      final int _cursorIndexOfDistanceClaimed = CursorUtil.getColumnIndexOrThrow(_cursor, "distanceClaimed");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfReimbursementAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "reimbursementAmount");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       final List<AdvanceConveyanceDetails> _result = new ArrayList<AdvanceConveyanceDetails>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final AdvanceConveyanceDetails _item;
@@ -429,7 +436,7 @@ public final class AdvanceDaoImpl extends AdvanceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -439,20 +446,20 @@ public final class AdvanceDaoImpl extends AdvanceDao {
    */
   @Override
   public void deleteAdvance(final String advanceID) {
-    database.d();
-    final v5.k_2 _stmt = deleteAdvanceStatement.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAdvanceStatement.acquire();
     if (advanceID == null) {
-      _stmt.f1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.J(1, advanceID);
+      _stmt.bindString(1, advanceID);
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.P();
-      database.C();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      deleteAdvanceStatement.h(_stmt);
+      database.endTransaction();
+      deleteAdvanceStatement.release(_stmt);
     }
   }
 
@@ -461,40 +468,40 @@ public final class AdvanceDaoImpl extends AdvanceDao {
     // Dates are compared as text, so the range and the ORDER BY are only chronological if fromDate
     // strings sort lexically, as with a zero-padded year-first format.
     final String _sql = "SELECT * FROM Advances WHERE fromDate >=? AND fromDate <= ? AND deleted = 0 ORDER BY fromDate";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // A null bound to either side makes its comparison unknown in SQL, so the query returns no
     // rows rather than an open-ended range.
     if (startDate == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, startDate);
+      _statement.bindString(_argIndex, startDate);
     }
     _argIndex = 2;
     if (endDate == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, endDate);
+      _statement.bindString(_argIndex, endDate);
     }
-    database.d();
-    final Cursor _cursor = t5.b_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfAdvanceSummaryID = t5.a_2.e(_cursor, "advanceSummaryID");
-      final int _cursorIndexOfFromDate = t5.a_2.e(_cursor, "fromDate");
-      final int _cursorIndexOfToDate = t5.a_2.e(_cursor, "toDate");
-      final int _cursorIndexOfDescription = t5.a_2.e(_cursor, "description");
-      final int _cursorIndexOfStatus = t5.a_2.e(_cursor, "status");
-      final int _cursorIndexOfCreatedTs = t5.a_2.e(_cursor, "createdTs");
-      final int _cursorIndexOfLastModifiedTs = t5.a_2.e(_cursor, "lastModifiedTs");
-      final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
-      final int _cursorIndexOfType = t5.a_2.e(_cursor, "type");
-      final int _cursorIndexOfDeleted = t5.a_2.e(_cursor, "deleted");
-      final int _cursorIndexOfLastApprovedAmount = t5.a_2.e(_cursor, "lastApprovedAmount");
-      final int _cursorIndexOfComment = t5.a_2.e(_cursor, "comment");
-      final int _cursorIndexOfRejectReason = t5.a_2.e(_cursor, "rejectReason");
-      final int _cursorIndexOfAdminName = t5.a_2.e(_cursor, "adminName");
-      final int _cursorIndexOfNewApprovalModel = t5.a_2.e(_cursor, "newApprovalModel");
-      final int _cursorIndexOfTotalRequestedAmount = t5.a_2.e(_cursor, "totalRequestedAmount");
+      final int _cursorIndexOfAdvanceSummaryID = CursorUtil.getColumnIndexOrThrow(_cursor, "advanceSummaryID");
+      final int _cursorIndexOfFromDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fromDate");
+      final int _cursorIndexOfToDate = CursorUtil.getColumnIndexOrThrow(_cursor, "toDate");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTs");
+      final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfLastApprovedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "lastApprovedAmount");
+      final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+      final int _cursorIndexOfRejectReason = CursorUtil.getColumnIndexOrThrow(_cursor, "rejectReason");
+      final int _cursorIndexOfAdminName = CursorUtil.getColumnIndexOrThrow(_cursor, "adminName");
+      final int _cursorIndexOfNewApprovalModel = CursorUtil.getColumnIndexOrThrow(_cursor, "newApprovalModel");
+      final int _cursorIndexOfTotalRequestedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalRequestedAmount");
       final List<Advances> _result = new ArrayList<Advances>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Advances _item;
@@ -551,7 +558,7 @@ public final class AdvanceDaoImpl extends AdvanceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -560,26 +567,26 @@ public final class AdvanceDaoImpl extends AdvanceDao {
     // Rows marked deleted are still returned here while unsynced, unlike the date queries, which
     // skip any row with deleted other than 0.
     final String _sql = "SELECT * FROM Advances where synced = 0";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
-    database.d();
-    final Cursor _cursor = t5.b_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfAdvanceSummaryID = t5.a_2.e(_cursor, "advanceSummaryID");
-      final int _cursorIndexOfFromDate = t5.a_2.e(_cursor, "fromDate");
-      final int _cursorIndexOfToDate = t5.a_2.e(_cursor, "toDate");
-      final int _cursorIndexOfDescription = t5.a_2.e(_cursor, "description");
-      final int _cursorIndexOfStatus = t5.a_2.e(_cursor, "status");
-      final int _cursorIndexOfCreatedTs = t5.a_2.e(_cursor, "createdTs");
-      final int _cursorIndexOfLastModifiedTs = t5.a_2.e(_cursor, "lastModifiedTs");
-      final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
-      final int _cursorIndexOfType = t5.a_2.e(_cursor, "type");
-      final int _cursorIndexOfDeleted = t5.a_2.e(_cursor, "deleted");
-      final int _cursorIndexOfLastApprovedAmount = t5.a_2.e(_cursor, "lastApprovedAmount");
-      final int _cursorIndexOfComment = t5.a_2.e(_cursor, "comment");
-      final int _cursorIndexOfRejectReason = t5.a_2.e(_cursor, "rejectReason");
-      final int _cursorIndexOfAdminName = t5.a_2.e(_cursor, "adminName");
-      final int _cursorIndexOfNewApprovalModel = t5.a_2.e(_cursor, "newApprovalModel");
-      final int _cursorIndexOfTotalRequestedAmount = t5.a_2.e(_cursor, "totalRequestedAmount");
+      final int _cursorIndexOfAdvanceSummaryID = CursorUtil.getColumnIndexOrThrow(_cursor, "advanceSummaryID");
+      final int _cursorIndexOfFromDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fromDate");
+      final int _cursorIndexOfToDate = CursorUtil.getColumnIndexOrThrow(_cursor, "toDate");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTs");
+      final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfLastApprovedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "lastApprovedAmount");
+      final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+      final int _cursorIndexOfRejectReason = CursorUtil.getColumnIndexOrThrow(_cursor, "rejectReason");
+      final int _cursorIndexOfAdminName = CursorUtil.getColumnIndexOrThrow(_cursor, "adminName");
+      final int _cursorIndexOfNewApprovalModel = CursorUtil.getColumnIndexOrThrow(_cursor, "newApprovalModel");
+      final int _cursorIndexOfTotalRequestedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalRequestedAmount");
       final List<Advances> _result = new ArrayList<Advances>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Advances _item;
@@ -635,7 +642,7 @@ public final class AdvanceDaoImpl extends AdvanceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -646,32 +653,32 @@ public final class AdvanceDaoImpl extends AdvanceDao {
   @Override
   public Advances getAdvanceBySummaryIDFromDB(final String advanceID) {
     final String _sql = "SELECT * FROM Advances WHERE advanceSummaryID = ?";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (advanceID == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, advanceID);
+      _statement.bindString(_argIndex, advanceID);
     }
-    database.d();
-    final Cursor _cursor = t5.b_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfAdvanceSummaryID = t5.a_2.e(_cursor, "advanceSummaryID");
-      final int _cursorIndexOfFromDate = t5.a_2.e(_cursor, "fromDate");
-      final int _cursorIndexOfToDate = t5.a_2.e(_cursor, "toDate");
-      final int _cursorIndexOfDescription = t5.a_2.e(_cursor, "description");
-      final int _cursorIndexOfStatus = t5.a_2.e(_cursor, "status");
-      final int _cursorIndexOfCreatedTs = t5.a_2.e(_cursor, "createdTs");
-      final int _cursorIndexOfLastModifiedTs = t5.a_2.e(_cursor, "lastModifiedTs");
-      final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
-      final int _cursorIndexOfType = t5.a_2.e(_cursor, "type");
-      final int _cursorIndexOfDeleted = t5.a_2.e(_cursor, "deleted");
-      final int _cursorIndexOfLastApprovedAmount = t5.a_2.e(_cursor, "lastApprovedAmount");
-      final int _cursorIndexOfComment = t5.a_2.e(_cursor, "comment");
-      final int _cursorIndexOfRejectReason = t5.a_2.e(_cursor, "rejectReason");
-      final int _cursorIndexOfAdminName = t5.a_2.e(_cursor, "adminName");
-      final int _cursorIndexOfNewApprovalModel = t5.a_2.e(_cursor, "newApprovalModel");
-      final int _cursorIndexOfTotalRequestedAmount = t5.a_2.e(_cursor, "totalRequestedAmount");
+      final int _cursorIndexOfAdvanceSummaryID = CursorUtil.getColumnIndexOrThrow(_cursor, "advanceSummaryID");
+      final int _cursorIndexOfFromDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fromDate");
+      final int _cursorIndexOfToDate = CursorUtil.getColumnIndexOrThrow(_cursor, "toDate");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTs");
+      final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfLastApprovedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "lastApprovedAmount");
+      final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+      final int _cursorIndexOfRejectReason = CursorUtil.getColumnIndexOrThrow(_cursor, "rejectReason");
+      final int _cursorIndexOfAdminName = CursorUtil.getColumnIndexOrThrow(_cursor, "adminName");
+      final int _cursorIndexOfNewApprovalModel = CursorUtil.getColumnIndexOrThrow(_cursor, "newApprovalModel");
+      final int _cursorIndexOfTotalRequestedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalRequestedAmount");
       final Advances _result;
       // Only the first row is read, since advanceSummaryID is expected to pick out a single
       // advance.
@@ -730,7 +737,7 @@ public final class AdvanceDaoImpl extends AdvanceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -742,44 +749,44 @@ public final class AdvanceDaoImpl extends AdvanceDao {
   public LiveData<List<Advances>> getAdvancesForDateAsLiveData(final String startDate,
       final String endDate) {
     final String _sql = "SELECT * FROM Advances WHERE fromDate >=? AND fromDate <= ? AND deleted = 0 ORDER BY fromDate";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (startDate == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, startDate);
+      _statement.bindString(_argIndex, startDate);
     }
     _argIndex = 2;
     if (endDate == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, endDate);
+      _statement.bindString(_argIndex, endDate);
     }
     // The observable query is tied to the Advances table only, so changes to the detail tables
     // alone do not re-emit this list.
-    return database.m().e(new String[]{"Advances"}, false, new Callable<List<Advances>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"Advances"}, false, new Callable<List<Advances>>() {
       @Override
       public List<Advances> call() throws Exception {
         // The cursor is opened inside the callable, so every re-run reads fresh rows and closes
         // its own cursor, while the bound statement is reused across runs.
-        final Cursor _cursor = t5.b_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfAdvanceSummaryID = t5.a_2.e(_cursor, "advanceSummaryID");
-          final int _cursorIndexOfFromDate = t5.a_2.e(_cursor, "fromDate");
-          final int _cursorIndexOfToDate = t5.a_2.e(_cursor, "toDate");
-          final int _cursorIndexOfDescription = t5.a_2.e(_cursor, "description");
-          final int _cursorIndexOfStatus = t5.a_2.e(_cursor, "status");
-          final int _cursorIndexOfCreatedTs = t5.a_2.e(_cursor, "createdTs");
-          final int _cursorIndexOfLastModifiedTs = t5.a_2.e(_cursor, "lastModifiedTs");
-          final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
-          final int _cursorIndexOfType = t5.a_2.e(_cursor, "type");
-          final int _cursorIndexOfDeleted = t5.a_2.e(_cursor, "deleted");
-          final int _cursorIndexOfLastApprovedAmount = t5.a_2.e(_cursor, "lastApprovedAmount");
-          final int _cursorIndexOfComment = t5.a_2.e(_cursor, "comment");
-          final int _cursorIndexOfRejectReason = t5.a_2.e(_cursor, "rejectReason");
-          final int _cursorIndexOfAdminName = t5.a_2.e(_cursor, "adminName");
-          final int _cursorIndexOfNewApprovalModel = t5.a_2.e(_cursor, "newApprovalModel");
-          final int _cursorIndexOfTotalRequestedAmount = t5.a_2.e(_cursor, "totalRequestedAmount");
+          final int _cursorIndexOfAdvanceSummaryID = CursorUtil.getColumnIndexOrThrow(_cursor, "advanceSummaryID");
+          final int _cursorIndexOfFromDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fromDate");
+          final int _cursorIndexOfToDate = CursorUtil.getColumnIndexOrThrow(_cursor, "toDate");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTs");
+          final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+          final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfLastApprovedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "lastApprovedAmount");
+          final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+          final int _cursorIndexOfRejectReason = CursorUtil.getColumnIndexOrThrow(_cursor, "rejectReason");
+          final int _cursorIndexOfAdminName = CursorUtil.getColumnIndexOrThrow(_cursor, "adminName");
+          final int _cursorIndexOfNewApprovalModel = CursorUtil.getColumnIndexOrThrow(_cursor, "newApprovalModel");
+          final int _cursorIndexOfTotalRequestedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalRequestedAmount");
           final List<Advances> _result = new ArrayList<Advances>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Advances _item;
@@ -845,7 +852,7 @@ public final class AdvanceDaoImpl extends AdvanceDao {
       protected void finalize() {
         // The statement is released only when the callable itself is collected, since every re-run
         // of the query uses it again.
-        _statement.h();
+        _statement.release();
       }
     });
   }

@@ -10,78 +10,86 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import fenbevia.co.in.sensephone.model.AppState;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for the AppState table; the write methods wrap each call in one transaction that is ended in
  * finally.
  */
 public final class AppStateDaoImpl implements AppStateDao {
-  private final r5.w_2 db;
+  private final RoomDatabase db;
 
-  private final r5.k_2<AppState> insertionAdapter;
+  private final EntityInsertionAdapter<AppState> insertionAdapter;
 
-  private final r5.j_2<AppState> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<AppState> updateAdapter;
 
-  private final r5.f0_2 deleteStatement;
+  private final SharedSQLiteStatement deleteStatement;
 
-  public AppStateDaoImpl(r5.w_2 db) {
+  public AppStateDaoImpl(RoomDatabase db) {
     this.db = db;
-    this.insertionAdapter = new r5.k_2<AppState>(db) {
+    this.insertionAdapter = new EntityInsertionAdapter<AppState>(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `AppState` (`id`,`ts`,`bl`,`nfs`,`ut`,`flag`,`synced`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(v5.k_2 stmt, AppState entity) {
+      public void bind(SupportSQLiteStatement stmt, AppState entity) {
         if (entity.id == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, entity.id);
+          stmt.bindString(1, entity.id);
         }
-        stmt.n0(2, entity.ts);
+        stmt.bindLong(2, entity.ts);
         // bl is bound through Y and read back with getFloat, unlike the other numeric columns.
-        stmt.Y(3, entity.bl);
-        stmt.n0(4, entity.nfs);
-        stmt.n0(5, entity.ut);
-        stmt.n0(6, entity.flag);
+        stmt.bindDouble(3, entity.bl);
+        stmt.bindLong(4, entity.nfs);
+        stmt.bindLong(5, entity.ut);
+        stmt.bindLong(6, entity.flag);
         final int _tmp;
         _tmp = entity.synced ? 1 : 0;
-        stmt.n0(7, _tmp);
+        stmt.bindLong(7, _tmp);
       }
     };
-    this.updateAdapter = new r5.j_2<AppState>(db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<AppState>(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The eight placeholders are the seven columns followed by the id in the WHERE clause.
         return "UPDATE OR ABORT `AppState` SET `id` = ?,`ts` = ?,`bl` = ?,`nfs` = ?,`ut` = ?,`flag` = ?,`synced` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(v5.k_2 stmt, AppState entity) {
+      public void bind(SupportSQLiteStatement stmt, AppState entity) {
         if (entity.id == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, entity.id);
+          stmt.bindString(1, entity.id);
         }
-        stmt.n0(2, entity.ts);
-        stmt.Y(3, entity.bl);
-        stmt.n0(4, entity.nfs);
-        stmt.n0(5, entity.ut);
-        stmt.n0(6, entity.flag);
+        stmt.bindLong(2, entity.ts);
+        stmt.bindDouble(3, entity.bl);
+        stmt.bindLong(4, entity.nfs);
+        stmt.bindLong(5, entity.ut);
+        stmt.bindLong(6, entity.flag);
         final int _tmp;
         _tmp = entity.synced ? 1 : 0;
-        stmt.n0(7, _tmp);
+        stmt.bindLong(7, _tmp);
         if (entity.id == null) {
-          stmt.f1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.J(8, entity.id);
+          stmt.bindString(8, entity.id);
         }
       }
     };
-    this.deleteStatement = new r5.f0_2(db) {
+    this.deleteStatement = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Rows whose ts is strictly below the argument are removed, so a row with ts equal to the
         // cutoff stays.
         final String _query = "Delete from AppState where ts < ?";
@@ -92,63 +100,63 @@ public final class AppStateDaoImpl implements AppStateDao {
 
   @Override
   public void insertAppState(AppState appState) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      insertionAdapter.k(appState);
-      db.C();
+      insertionAdapter.insert(appState);
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
   @Override
   public void updateAppState(List<AppState> appState) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      updateAdapter.k(appState);
-      db.C();
+      updateAdapter.handleMultiple(appState);
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
   @Override
   public int deleteOldAppState(long ttl) {
-    db.d();
+    db.assertNotSuspendingTransaction();
     // The compiled statement is borrowed from deleteStatement and handed back in finally, after
     // the transaction has ended.
-    final v5.k_2 _stmt = deleteStatement.b();
+    final SupportSQLiteStatement _stmt = deleteStatement.acquire();
     int _argIndex = 1;
-    _stmt.n0(_argIndex, ttl);
-    db.e();
+    _stmt.bindLong(_argIndex, ttl);
+    db.beginTransaction();
     try {
       // The return value is the number of rows deleted, which is 0 when no row is older than the
       // cutoff.
-      final int _result = _stmt.P();
-      db.C();
+      final int _result = _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
       return _result;
     } finally {
-      db.i();
-      deleteStatement.h(_stmt);
+      db.endTransaction();
+      deleteStatement.release(_stmt);
     }
   }
 
   @Override
   public List<AppState> getAllUnsyncedAppState() {
     final String _sql = "SELECT * FROM appstate where synced = 0";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
-    db.d();
-    final Cursor _cursor = t5.b_2.b(db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = t5.a_2.e(_cursor, "id");
-      final int _cursorIndexOfTs = t5.a_2.e(_cursor, "ts");
-      final int _cursorIndexOfBl = t5.a_2.e(_cursor, "bl");
-      final int _cursorIndexOfNfs = t5.a_2.e(_cursor, "nfs");
-      final int _cursorIndexOfUt = t5.a_2.e(_cursor, "ut");
-      final int _cursorIndexOfFlag = t5.a_2.e(_cursor, "flag");
-      final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTs = CursorUtil.getColumnIndexOrThrow(_cursor, "ts");
+      final int _cursorIndexOfBl = CursorUtil.getColumnIndexOrThrow(_cursor, "bl");
+      final int _cursorIndexOfNfs = CursorUtil.getColumnIndexOrThrow(_cursor, "nfs");
+      final int _cursorIndexOfUt = CursorUtil.getColumnIndexOrThrow(_cursor, "ut");
+      final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
       final List<AppState> _result = new ArrayList<AppState>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final AppState _item;
@@ -173,20 +181,20 @@ public final class AppStateDaoImpl implements AppStateDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<Integer> getAllUnsyncedAppStateLiveCount() {
     final String _sql = "SELECT count(*) FROM appstate where synced = 0";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The count is recomputed whenever the appstate table changes, and the query runs in call,
     // outside any transaction.
-    return db.m().e(new String[]{"appstate"},false,new Callable<Integer>() {
+    return db.getInvalidationTracker().createLiveData(new String[]{"appstate"},false,new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = t5.b_2.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -211,7 +219,7 @@ public final class AppStateDaoImpl implements AppStateDao {
       // The query is released only once the observing callable is collected
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }

@@ -8,22 +8,31 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import fenbevia.co.in.sensephone.model.Attendance;
+import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AttendanceDaoImpl implements AttendanceDao {
-  private final r5.w_2 db;
+  private final RoomDatabase db;
 
-  private final r5.k_2<Attendance> insertionAdapter;
+  private final EntityInsertionAdapter<Attendance> insertionAdapter;
 
-  private final r5.j_2<Attendance> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<Attendance> updateAdapter;
 
-  private final r5.f0_2 deleteOldStatement;
+  private final SharedSQLiteStatement deleteOldStatement;
 
-  public AttendanceDaoImpl(r5.w_2 db) {
+  public AttendanceDaoImpl(RoomDatabase db) {
     this.db = db;
-    this.insertionAdapter = new r5.k_2<Attendance>(db) {
+    this.insertionAdapter = new EntityInsertionAdapter<Attendance>(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Nineteen placeholders, bound by position in `i` below; adding a column means adding both
         // a name here and a bind at the matching index, or values land in the wrong columns. OR
         // ABORT makes a duplicate key fail the statement instead of replacing the row.
@@ -31,125 +40,125 @@ public final class AttendanceDaoImpl implements AttendanceDao {
       }
 
       @Override
-      public void i(v5.k_2 stmt, Attendance value) {
+      public void bind(SupportSQLiteStatement stmt, Attendance value) {
         // Nullable strings are bound as SQL NULL instead of being passed through, so reference
         // fields stay nullable in the table.
         if (value.purl == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, value.purl);
+          stmt.bindString(1, value.purl);
         }
         if (value.furl == null) {
-          stmt.f1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.J(2, value.furl);
+          stmt.bindString(2, value.furl);
         }
         if (value.clientID == null) {
-          stmt.f1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.J(3, value.clientID);
+          stmt.bindString(3, value.clientID);
         }
         if (value.clientName == null) {
-          stmt.f1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.J(4, value.clientName);
+          stmt.bindString(4, value.clientName);
         }
         if (value.tz == null) {
-          stmt.f1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.J(5, value.tz);
+          stmt.bindString(5, value.tz);
         }
-        stmt.n0(6, value.afterShift);
+        stmt.bindLong(6, value.afterShift);
         if (value.id == null) {
-          stmt.f1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.J(7, value.id);
+          stmt.bindString(7, value.id);
         }
-        stmt.n0(8, value.ts);
-        stmt.Y(9, value.lat);
-        stmt.Y(10, value.lon);
-        stmt.Y(11, value.ac);
-        stmt.n0(12, value.eti);
-        stmt.Y(13, value.spd);
-        stmt.Y(14, value.br);
-        stmt.n0(15, value.age);
-        stmt.n0(16, value.src);
-        stmt.n0(17, value.elapsedRealTime);
-        stmt.n0(18, value.elapsedRealTimeAge);
+        stmt.bindLong(8, value.ts);
+        stmt.bindDouble(9, value.lat);
+        stmt.bindDouble(10, value.lon);
+        stmt.bindDouble(11, value.ac);
+        stmt.bindLong(12, value.eti);
+        stmt.bindDouble(13, value.spd);
+        stmt.bindDouble(14, value.br);
+        stmt.bindLong(15, value.age);
+        stmt.bindLong(16, value.src);
+        stmt.bindLong(17, value.elapsedRealTime);
+        stmt.bindLong(18, value.elapsedRealTimeAge);
         final int _tmp;
         // The boolean is stored as 1 or 0, which is what the `synced = 0` filters in the queries
         // below depend on.
         _tmp = value.synced ? 1 : 0;
-        stmt.n0(19, _tmp);
+        stmt.bindLong(19, _tmp);
       }
     };
-    this.updateAdapter = new r5.j_2<Attendance>(db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<Attendance>(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Placeholder 20 is the `WHERE id = ?` key, bound after the nineteen SET values; `id` also
         // appears in the SET list, so the row key is rewritten with its own value.
         return "UPDATE OR ABORT `Attendance` SET `purl` = ?,`furl` = ?,`clientID` = ?,`clientName` = ?,`tz` = ?,`afterShift` = ?,`id` = ?,`ts` = ?,`lat` = ?,`lon` = ?,`ac` = ?,`eti` = ?,`spd` = ?,`br` = ?,`age` = ?,`src` = ?,`elapsedRealTime` = ?,`elapsedRealTimeAge` = ?,`synced` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(v5.k_2 stmt, Attendance value) {
+      public void bind(SupportSQLiteStatement stmt, Attendance value) {
         if (value.purl == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, value.purl);
+          stmt.bindString(1, value.purl);
         }
         if (value.furl == null) {
-          stmt.f1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.J(2, value.furl);
+          stmt.bindString(2, value.furl);
         }
         if (value.clientID == null) {
-          stmt.f1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.J(3, value.clientID);
+          stmt.bindString(3, value.clientID);
         }
         if (value.clientName == null) {
-          stmt.f1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.J(4, value.clientName);
+          stmt.bindString(4, value.clientName);
         }
         if (value.tz == null) {
-          stmt.f1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.J(5, value.tz);
+          stmt.bindString(5, value.tz);
         }
-        stmt.n0(6, value.afterShift);
+        stmt.bindLong(6, value.afterShift);
         if (value.id == null) {
-          stmt.f1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.J(7, value.id);
+          stmt.bindString(7, value.id);
         }
-        stmt.n0(8, value.ts);
-        stmt.Y(9, value.lat);
-        stmt.Y(10, value.lon);
-        stmt.Y(11, value.ac);
-        stmt.n0(12, value.eti);
-        stmt.Y(13, value.spd);
-        stmt.Y(14, value.br);
-        stmt.n0(15, value.age);
-        stmt.n0(16, value.src);
-        stmt.n0(17, value.elapsedRealTime);
-        stmt.n0(18, value.elapsedRealTimeAge);
+        stmt.bindLong(8, value.ts);
+        stmt.bindDouble(9, value.lat);
+        stmt.bindDouble(10, value.lon);
+        stmt.bindDouble(11, value.ac);
+        stmt.bindLong(12, value.eti);
+        stmt.bindDouble(13, value.spd);
+        stmt.bindDouble(14, value.br);
+        stmt.bindLong(15, value.age);
+        stmt.bindLong(16, value.src);
+        stmt.bindLong(17, value.elapsedRealTime);
+        stmt.bindLong(18, value.elapsedRealTimeAge);
         final int _tmp;
         _tmp = value.synced ? 1 : 0;
-        stmt.n0(19, _tmp);
+        stmt.bindLong(19, _tmp);
         // A null id binds NULL, and `id = NULL` matches no row, so such an update changes nothing
         // and raises no error.
         if (value.id == null) {
-          stmt.f1(20);
+          stmt.bindNull(20);
         } else {
-          stmt.J(20, value.id);
+          stmt.bindString(20, value.id);
         }
       }
     };
-    this.deleteOldStatement = new r5.f0_2(db) {
+    this.deleteOldStatement = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // `ts` is compared with the caller's value as a plain number, so the caller must pass a
         // cutoff in the same unit the rows were stored with.
         final String _query = "DELETE FROM attendance where ts < ?";
@@ -162,13 +171,13 @@ public final class AttendanceDaoImpl implements AttendanceDao {
   public void insertAttendance(Attendance attendance) {
     // The insert runs inside its own begin/commit pair; the end call in finally runs on every
     // path, so a failed insert never leaves the transaction open.
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      insertionAdapter.k(attendance);
-      db.C();
+      insertionAdapter.insert(attendance);
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
@@ -176,13 +185,13 @@ public final class AttendanceDaoImpl implements AttendanceDao {
   public void updateAttendance(List<Attendance> ls) {
     // The whole list is written in one transaction, so a failure on any element leaves none of the
     // list's updates applied.
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      updateAdapter.k(ls);
-      db.C();
+      updateAdapter.handleMultiple(ls);
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
@@ -190,55 +199,55 @@ public final class AttendanceDaoImpl implements AttendanceDao {
   public int deleteOldAttendance(final long time) {
     // The compiled delete is taken from `deleteOldStatement` and handed back in finally, after the
     // transaction has ended, whatever the outcome.
-    db.d();
-    final v5.k_2 _stmt = deleteOldStatement.b();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteOldStatement.acquire();
     int _argIndex = 1;
-    _stmt.n0(_argIndex, time);
-    db.e();
+    _stmt.bindLong(_argIndex, time);
+    db.beginTransaction();
     try {
       // Returns the number of rows deleted, 0 when nothing is older than `time`.
-      final int _result = _stmt.P();
-      db.C();
+      final int _result = _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
       return _result;
     } finally {
-      db.i();
-      deleteOldStatement.h(_stmt);
+      db.endTransaction();
+      deleteOldStatement.release(_stmt);
     }
   }
 
   @Override
   public Attendance getAttendanceByID(final String id) {
     final String _sql = "SELECT * FROM attendance where id = ?";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // Binding NULL here yields no match, so a null id returns null instead of throwing.
     if (id == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    db.d();
-    final Cursor _cursor = t5.b_2.b(db, _statement, false, null);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfPurl = t5.a_2.e(_cursor, "purl");
-      final int _cursorIndexOfFurl = t5.a_2.e(_cursor, "furl");
-      final int _cursorIndexOfClientID = t5.a_2.e(_cursor, "clientID");
-      final int _cursorIndexOfClientName = t5.a_2.e(_cursor, "clientName");
-      final int _cursorIndexOfTz = t5.a_2.e(_cursor, "tz");
-      final int _cursorIndexOfAfterShift = t5.a_2.e(_cursor, "afterShift");
-      final int _cursorIndexOfId = t5.a_2.e(_cursor, "id");
-      final int _cursorIndexOfTs = t5.a_2.e(_cursor, "ts");
-      final int _cursorIndexOfLat = t5.a_2.e(_cursor, "lat");
-      final int _cursorIndexOfLon = t5.a_2.e(_cursor, "lon");
-      final int _cursorIndexOfAc = t5.a_2.e(_cursor, "ac");
-      final int _cursorIndexOfEti = t5.a_2.e(_cursor, "eti");
-      final int _cursorIndexOfSpd = t5.a_2.e(_cursor, "spd");
-      final int _cursorIndexOfBr = t5.a_2.e(_cursor, "br");
-      final int _cursorIndexOfAge = t5.a_2.e(_cursor, "age");
-      final int _cursorIndexOfSrc = t5.a_2.e(_cursor, "src");
-      final int _cursorIndexOfElapsedRealTime = t5.a_2.e(_cursor, "elapsedRealTime");
-      final int _cursorIndexOfElapsedRealTimeAge = t5.a_2.e(_cursor, "elapsedRealTimeAge");
-      final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
+      final int _cursorIndexOfPurl = CursorUtil.getColumnIndexOrThrow(_cursor, "purl");
+      final int _cursorIndexOfFurl = CursorUtil.getColumnIndexOrThrow(_cursor, "furl");
+      final int _cursorIndexOfClientID = CursorUtil.getColumnIndexOrThrow(_cursor, "clientID");
+      final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
+      final int _cursorIndexOfTz = CursorUtil.getColumnIndexOrThrow(_cursor, "tz");
+      final int _cursorIndexOfAfterShift = CursorUtil.getColumnIndexOrThrow(_cursor, "afterShift");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTs = CursorUtil.getColumnIndexOrThrow(_cursor, "ts");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+      final int _cursorIndexOfAc = CursorUtil.getColumnIndexOrThrow(_cursor, "ac");
+      final int _cursorIndexOfEti = CursorUtil.getColumnIndexOrThrow(_cursor, "eti");
+      final int _cursorIndexOfSpd = CursorUtil.getColumnIndexOrThrow(_cursor, "spd");
+      final int _cursorIndexOfBr = CursorUtil.getColumnIndexOrThrow(_cursor, "br");
+      final int _cursorIndexOfAge = CursorUtil.getColumnIndexOrThrow(_cursor, "age");
+      final int _cursorIndexOfSrc = CursorUtil.getColumnIndexOrThrow(_cursor, "src");
+      final int _cursorIndexOfElapsedRealTime = CursorUtil.getColumnIndexOrThrow(_cursor, "elapsedRealTime");
+      final int _cursorIndexOfElapsedRealTimeAge = CursorUtil.getColumnIndexOrThrow(_cursor, "elapsedRealTimeAge");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
       final Attendance _result;
       // Only the first row is read; with no match the method returns null, so callers must check
       // for it.
@@ -297,7 +306,7 @@ public final class AttendanceDaoImpl implements AttendanceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -305,29 +314,29 @@ public final class AttendanceDaoImpl implements AttendanceDao {
   public Attendance getLastAttendance() {
     // Newest by `ts`; rows with equal `ts` come back in an order SQLite does not fix.
     final String _sql = "SELECT * FROM attendance order by ts desc limit 1";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
-    db.d();
-    final Cursor _cursor = t5.b_2.b(db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfPurl = t5.a_2.e(_cursor, "purl");
-      final int _cursorIndexOfFurl = t5.a_2.e(_cursor, "furl");
-      final int _cursorIndexOfClientID = t5.a_2.e(_cursor, "clientID");
-      final int _cursorIndexOfClientName = t5.a_2.e(_cursor, "clientName");
-      final int _cursorIndexOfTz = t5.a_2.e(_cursor, "tz");
-      final int _cursorIndexOfAfterShift = t5.a_2.e(_cursor, "afterShift");
-      final int _cursorIndexOfId = t5.a_2.e(_cursor, "id");
-      final int _cursorIndexOfTs = t5.a_2.e(_cursor, "ts");
-      final int _cursorIndexOfLat = t5.a_2.e(_cursor, "lat");
-      final int _cursorIndexOfLon = t5.a_2.e(_cursor, "lon");
-      final int _cursorIndexOfAc = t5.a_2.e(_cursor, "ac");
-      final int _cursorIndexOfEti = t5.a_2.e(_cursor, "eti");
-      final int _cursorIndexOfSpd = t5.a_2.e(_cursor, "spd");
-      final int _cursorIndexOfBr = t5.a_2.e(_cursor, "br");
-      final int _cursorIndexOfAge = t5.a_2.e(_cursor, "age");
-      final int _cursorIndexOfSrc = t5.a_2.e(_cursor, "src");
-      final int _cursorIndexOfElapsedRealTime = t5.a_2.e(_cursor, "elapsedRealTime");
-      final int _cursorIndexOfElapsedRealTimeAge = t5.a_2.e(_cursor, "elapsedRealTimeAge");
-      final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
+      final int _cursorIndexOfPurl = CursorUtil.getColumnIndexOrThrow(_cursor, "purl");
+      final int _cursorIndexOfFurl = CursorUtil.getColumnIndexOrThrow(_cursor, "furl");
+      final int _cursorIndexOfClientID = CursorUtil.getColumnIndexOrThrow(_cursor, "clientID");
+      final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
+      final int _cursorIndexOfTz = CursorUtil.getColumnIndexOrThrow(_cursor, "tz");
+      final int _cursorIndexOfAfterShift = CursorUtil.getColumnIndexOrThrow(_cursor, "afterShift");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTs = CursorUtil.getColumnIndexOrThrow(_cursor, "ts");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+      final int _cursorIndexOfAc = CursorUtil.getColumnIndexOrThrow(_cursor, "ac");
+      final int _cursorIndexOfEti = CursorUtil.getColumnIndexOrThrow(_cursor, "eti");
+      final int _cursorIndexOfSpd = CursorUtil.getColumnIndexOrThrow(_cursor, "spd");
+      final int _cursorIndexOfBr = CursorUtil.getColumnIndexOrThrow(_cursor, "br");
+      final int _cursorIndexOfAge = CursorUtil.getColumnIndexOrThrow(_cursor, "age");
+      final int _cursorIndexOfSrc = CursorUtil.getColumnIndexOrThrow(_cursor, "src");
+      final int _cursorIndexOfElapsedRealTime = CursorUtil.getColumnIndexOrThrow(_cursor, "elapsedRealTime");
+      final int _cursorIndexOfElapsedRealTimeAge = CursorUtil.getColumnIndexOrThrow(_cursor, "elapsedRealTimeAge");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
       final Attendance _result;
       if(_cursor.moveToFirst()) {
         _result = new Attendance();
@@ -382,7 +391,7 @@ public final class AttendanceDaoImpl implements AttendanceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -391,31 +400,31 @@ public final class AttendanceDaoImpl implements AttendanceDao {
     // A negative limit means no limit to SQLite, so -1 returns every row, newest first; 0 returns
     // an empty list.
     final String _sql = "SELECT * FROM attendance order by ts desc limit ?";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.n0(_argIndex, limit);
-    db.d();
-    final Cursor _cursor = t5.b_2.b(db, _statement, false, null);
+    _statement.bindLong(_argIndex, limit);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfPurl = t5.a_2.e(_cursor, "purl");
-      final int _cursorIndexOfFurl = t5.a_2.e(_cursor, "furl");
-      final int _cursorIndexOfClientID = t5.a_2.e(_cursor, "clientID");
-      final int _cursorIndexOfClientName = t5.a_2.e(_cursor, "clientName");
-      final int _cursorIndexOfTz = t5.a_2.e(_cursor, "tz");
-      final int _cursorIndexOfAfterShift = t5.a_2.e(_cursor, "afterShift");
-      final int _cursorIndexOfId = t5.a_2.e(_cursor, "id");
-      final int _cursorIndexOfTs = t5.a_2.e(_cursor, "ts");
-      final int _cursorIndexOfLat = t5.a_2.e(_cursor, "lat");
-      final int _cursorIndexOfLon = t5.a_2.e(_cursor, "lon");
-      final int _cursorIndexOfAc = t5.a_2.e(_cursor, "ac");
-      final int _cursorIndexOfEti = t5.a_2.e(_cursor, "eti");
-      final int _cursorIndexOfSpd = t5.a_2.e(_cursor, "spd");
-      final int _cursorIndexOfBr = t5.a_2.e(_cursor, "br");
-      final int _cursorIndexOfAge = t5.a_2.e(_cursor, "age");
-      final int _cursorIndexOfSrc = t5.a_2.e(_cursor, "src");
-      final int _cursorIndexOfElapsedRealTime = t5.a_2.e(_cursor, "elapsedRealTime");
-      final int _cursorIndexOfElapsedRealTimeAge = t5.a_2.e(_cursor, "elapsedRealTimeAge");
-      final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
+      final int _cursorIndexOfPurl = CursorUtil.getColumnIndexOrThrow(_cursor, "purl");
+      final int _cursorIndexOfFurl = CursorUtil.getColumnIndexOrThrow(_cursor, "furl");
+      final int _cursorIndexOfClientID = CursorUtil.getColumnIndexOrThrow(_cursor, "clientID");
+      final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
+      final int _cursorIndexOfTz = CursorUtil.getColumnIndexOrThrow(_cursor, "tz");
+      final int _cursorIndexOfAfterShift = CursorUtil.getColumnIndexOrThrow(_cursor, "afterShift");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTs = CursorUtil.getColumnIndexOrThrow(_cursor, "ts");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+      final int _cursorIndexOfAc = CursorUtil.getColumnIndexOrThrow(_cursor, "ac");
+      final int _cursorIndexOfEti = CursorUtil.getColumnIndexOrThrow(_cursor, "eti");
+      final int _cursorIndexOfSpd = CursorUtil.getColumnIndexOrThrow(_cursor, "spd");
+      final int _cursorIndexOfBr = CursorUtil.getColumnIndexOrThrow(_cursor, "br");
+      final int _cursorIndexOfAge = CursorUtil.getColumnIndexOrThrow(_cursor, "age");
+      final int _cursorIndexOfSrc = CursorUtil.getColumnIndexOrThrow(_cursor, "src");
+      final int _cursorIndexOfElapsedRealTime = CursorUtil.getColumnIndexOrThrow(_cursor, "elapsedRealTime");
+      final int _cursorIndexOfElapsedRealTimeAge = CursorUtil.getColumnIndexOrThrow(_cursor, "elapsedRealTimeAge");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
       // The list is sized from the cursor's row count up front, so it is filled without growing.
       final List<Attendance> _result = new ArrayList<Attendance>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -471,7 +480,7 @@ public final class AttendanceDaoImpl implements AttendanceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -479,29 +488,29 @@ public final class AttendanceDaoImpl implements AttendanceDao {
   public List<Attendance> getAllUnsyncedAttendance() {
     // Matches rows whose `synced` flag was stored as 0 by the adapters above.
     final String _sql = "SELECT * FROM attendance where synced = 0";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
-    db.d();
-    final Cursor _cursor = t5.b_2.b(db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfPurl = t5.a_2.e(_cursor, "purl");
-      final int _cursorIndexOfFurl = t5.a_2.e(_cursor, "furl");
-      final int _cursorIndexOfClientID = t5.a_2.e(_cursor, "clientID");
-      final int _cursorIndexOfClientName = t5.a_2.e(_cursor, "clientName");
-      final int _cursorIndexOfTz = t5.a_2.e(_cursor, "tz");
-      final int _cursorIndexOfAfterShift = t5.a_2.e(_cursor, "afterShift");
-      final int _cursorIndexOfId = t5.a_2.e(_cursor, "id");
-      final int _cursorIndexOfTs = t5.a_2.e(_cursor, "ts");
-      final int _cursorIndexOfLat = t5.a_2.e(_cursor, "lat");
-      final int _cursorIndexOfLon = t5.a_2.e(_cursor, "lon");
-      final int _cursorIndexOfAc = t5.a_2.e(_cursor, "ac");
-      final int _cursorIndexOfEti = t5.a_2.e(_cursor, "eti");
-      final int _cursorIndexOfSpd = t5.a_2.e(_cursor, "spd");
-      final int _cursorIndexOfBr = t5.a_2.e(_cursor, "br");
-      final int _cursorIndexOfAge = t5.a_2.e(_cursor, "age");
-      final int _cursorIndexOfSrc = t5.a_2.e(_cursor, "src");
-      final int _cursorIndexOfElapsedRealTime = t5.a_2.e(_cursor, "elapsedRealTime");
-      final int _cursorIndexOfElapsedRealTimeAge = t5.a_2.e(_cursor, "elapsedRealTimeAge");
-      final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
+      final int _cursorIndexOfPurl = CursorUtil.getColumnIndexOrThrow(_cursor, "purl");
+      final int _cursorIndexOfFurl = CursorUtil.getColumnIndexOrThrow(_cursor, "furl");
+      final int _cursorIndexOfClientID = CursorUtil.getColumnIndexOrThrow(_cursor, "clientID");
+      final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
+      final int _cursorIndexOfTz = CursorUtil.getColumnIndexOrThrow(_cursor, "tz");
+      final int _cursorIndexOfAfterShift = CursorUtil.getColumnIndexOrThrow(_cursor, "afterShift");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTs = CursorUtil.getColumnIndexOrThrow(_cursor, "ts");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+      final int _cursorIndexOfAc = CursorUtil.getColumnIndexOrThrow(_cursor, "ac");
+      final int _cursorIndexOfEti = CursorUtil.getColumnIndexOrThrow(_cursor, "eti");
+      final int _cursorIndexOfSpd = CursorUtil.getColumnIndexOrThrow(_cursor, "spd");
+      final int _cursorIndexOfBr = CursorUtil.getColumnIndexOrThrow(_cursor, "br");
+      final int _cursorIndexOfAge = CursorUtil.getColumnIndexOrThrow(_cursor, "age");
+      final int _cursorIndexOfSrc = CursorUtil.getColumnIndexOrThrow(_cursor, "src");
+      final int _cursorIndexOfElapsedRealTime = CursorUtil.getColumnIndexOrThrow(_cursor, "elapsedRealTime");
+      final int _cursorIndexOfElapsedRealTimeAge = CursorUtil.getColumnIndexOrThrow(_cursor, "elapsedRealTimeAge");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
       final List<Attendance> _result = new ArrayList<Attendance>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Attendance _item;
@@ -556,16 +565,16 @@ public final class AttendanceDaoImpl implements AttendanceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public int getAllAttendanceCount() {
     final String _sql = "SELECT count(*) FROM attendance";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
-    db.d();
-    final Cursor _cursor = t5.b_2.b(db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
       final int _result;
       // `count(*)` always yields one row; the 0 fallback only covers an empty cursor.
@@ -577,16 +586,16 @@ public final class AttendanceDaoImpl implements AttendanceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public int getAllUnsyncedAttendanceCount() {
     final String _sql = "SELECT count(*) FROM attendance where synced = 0";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
-    db.d();
-    final Cursor _cursor = t5.b_2.b(db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -597,20 +606,20 @@ public final class AttendanceDaoImpl implements AttendanceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
-  public androidx.lifecycle.b0_2<Integer> getAllUnsyncedAttendanceLiveCount() {
+  public LiveData<Integer> getAllUnsyncedAttendanceLiveCount() {
     final String _sql = "SELECT count(*) FROM attendance where synced = 0";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The returned observable value re-runs the query whenever the `attendance` table is
     // invalidated, so inserts, updates and deletes through this DAO push a new count.
-    return db.m().e(new String[]{"attendance"}, false, new Callable<Integer>() {
+    return db.getInvalidationTracker().createLiveData(new String[]{"attendance"}, false, new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = t5.b_2.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -636,40 +645,40 @@ public final class AttendanceDaoImpl implements AttendanceDao {
       // callable is finalized, not after each query.
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public androidx.lifecycle.b0_2<Attendance> getLastAttendanceLD() {
+  public LiveData<Attendance> getLastAttendanceLD() {
     final String _sql = "SELECT * FROM attendance order by ts desc limit 1";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Same table-change observation as the live count; emits null while the table is empty.
-    return db.m().e(new String[]{"attendance"}, false, new Callable<Attendance>() {
+    return db.getInvalidationTracker().createLiveData(new String[]{"attendance"}, false, new Callable<Attendance>() {
       @Override
       public Attendance call() {
-        final Cursor _cursor = t5.b_2.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfPurl = t5.a_2.e(_cursor, "purl");
-          final int _cursorIndexOfFurl = t5.a_2.e(_cursor, "furl");
-          final int _cursorIndexOfClientID = t5.a_2.e(_cursor, "clientID");
-          final int _cursorIndexOfClientName = t5.a_2.e(_cursor, "clientName");
-          final int _cursorIndexOfTz = t5.a_2.e(_cursor, "tz");
-          final int _cursorIndexOfAfterShift = t5.a_2.e(_cursor, "afterShift");
-          final int _cursorIndexOfId = t5.a_2.e(_cursor, "id");
-          final int _cursorIndexOfTs = t5.a_2.e(_cursor, "ts");
-          final int _cursorIndexOfLat = t5.a_2.e(_cursor, "lat");
-          final int _cursorIndexOfLon = t5.a_2.e(_cursor, "lon");
-          final int _cursorIndexOfAc = t5.a_2.e(_cursor, "ac");
-          final int _cursorIndexOfEti = t5.a_2.e(_cursor, "eti");
-          final int _cursorIndexOfSpd = t5.a_2.e(_cursor, "spd");
-          final int _cursorIndexOfBr = t5.a_2.e(_cursor, "br");
-          final int _cursorIndexOfAge = t5.a_2.e(_cursor, "age");
-          final int _cursorIndexOfSrc = t5.a_2.e(_cursor, "src");
-          final int _cursorIndexOfElapsedRealTime = t5.a_2.e(_cursor, "elapsedRealTime");
-          final int _cursorIndexOfElapsedRealTimeAge = t5.a_2.e(_cursor, "elapsedRealTimeAge");
-          final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
+          final int _cursorIndexOfPurl = CursorUtil.getColumnIndexOrThrow(_cursor, "purl");
+          final int _cursorIndexOfFurl = CursorUtil.getColumnIndexOrThrow(_cursor, "furl");
+          final int _cursorIndexOfClientID = CursorUtil.getColumnIndexOrThrow(_cursor, "clientID");
+          final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
+          final int _cursorIndexOfTz = CursorUtil.getColumnIndexOrThrow(_cursor, "tz");
+          final int _cursorIndexOfAfterShift = CursorUtil.getColumnIndexOrThrow(_cursor, "afterShift");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTs = CursorUtil.getColumnIndexOrThrow(_cursor, "ts");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+          final int _cursorIndexOfAc = CursorUtil.getColumnIndexOrThrow(_cursor, "ac");
+          final int _cursorIndexOfEti = CursorUtil.getColumnIndexOrThrow(_cursor, "eti");
+          final int _cursorIndexOfSpd = CursorUtil.getColumnIndexOrThrow(_cursor, "spd");
+          final int _cursorIndexOfBr = CursorUtil.getColumnIndexOrThrow(_cursor, "br");
+          final int _cursorIndexOfAge = CursorUtil.getColumnIndexOrThrow(_cursor, "age");
+          final int _cursorIndexOfSrc = CursorUtil.getColumnIndexOrThrow(_cursor, "src");
+          final int _cursorIndexOfElapsedRealTime = CursorUtil.getColumnIndexOrThrow(_cursor, "elapsedRealTime");
+          final int _cursorIndexOfElapsedRealTimeAge = CursorUtil.getColumnIndexOrThrow(_cursor, "elapsedRealTimeAge");
+          final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
           final Attendance _result;
           if(_cursor.moveToFirst()) {
             _result = new Attendance();
@@ -729,7 +738,7 @@ public final class AttendanceDaoImpl implements AttendanceDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }

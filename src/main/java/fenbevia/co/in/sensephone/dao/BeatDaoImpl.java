@@ -9,113 +9,123 @@ import java.util.concurrent.Callable;
 
 import androidx.lifecycle.LiveData;
 import fenbevia.co.in.sensephone.model.belraRa.Beat;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Maps Beat rows to and from the `Beat` table. Each row is keyed by the pair (beatID,
  * mainOrStaged), so one beatID can have a main row and a staged row at once.
  */
 public final class BeatDaoImpl extends BeatDao {
-  private final r5.w_2 __db;
+  private final RoomDatabase __db;
 
-  private final r5.k_2<Beat> __insertionAdapterOfBeat;
+  private final EntityInsertionAdapter<Beat> __insertionAdapterOfBeat;
 
-  private final r5.j_2<Beat> __updateAdapterOfBeat;
+  private final EntityDeletionOrUpdateAdapter<Beat> __updateAdapterOfBeat;
 
-  private final r5.f0_2 __preparedStmtOfSetVisibility;
+  private final SharedSQLiteStatement __preparedStmtOfSetVisibility;
 
-  private final r5.f0_2 __preparedStmtOfMarkAsSynced;
+  private final SharedSQLiteStatement __preparedStmtOfMarkAsSynced;
 
-  private final r5.f0_2 __preparedStmtOfDeleteBeatById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteBeatById;
 
-  private final r5.f0_2 __preparedStmtOfDeleteBeatByIdAndType;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteBeatByIdAndType;
 
   /**
    * Every SQL statement is fixed here once. The methods below only bind values and run them.
    */
-  public BeatDaoImpl(final r5.w_2 __db) {
+  public BeatDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBeat = new r5.k_2<Beat>(__db) {
+    this.__insertionAdapterOfBeat = new EntityInsertionAdapter<Beat>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // A row whose key already exists makes this insert fail instead of overwriting it. Use the
         // update or upsert path for existing beats.
         return "INSERT OR ABORT INTO `Beat` (`beatID`,`beatName`,`status`,`createdTs`,`lastModifiedTs`,`comment`,`rejectReason`,`adminName`,`synced`,`isDeleted`,`mainOrStaged`,`createdByAdminID`,`createdByEmployeeID`,`allowPermanentDelete`,`didEmpOptimized`,`optimizedRoute`,`optimizedDistance`,`isVisible`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(v5.k_2 stmt, Beat value) {
+      public void bind(SupportSQLiteStatement stmt, Beat value) {
         // Nullable text and boxed fields are checked for null before binding. Primitive fields
         // (status, timestamps, isDeleted, mainOrStaged) are bound directly.
         if (value.getBeatID() == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, value.getBeatID());
+          stmt.bindString(1, value.getBeatID());
         }
         if (value.getBeatName() == null) {
-          stmt.f1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.J(2, value.getBeatName());
+          stmt.bindString(2, value.getBeatName());
         }
-        stmt.n0(3, value.getStatus());
-        stmt.n0(4, value.getCreatedTs());
-        stmt.n0(5, value.getLastModifiedTs());
+        stmt.bindLong(3, value.getStatus());
+        stmt.bindLong(4, value.getCreatedTs());
+        stmt.bindLong(5, value.getLastModifiedTs());
         if (value.getComment() == null) {
-          stmt.f1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.J(6, value.getComment());
+          stmt.bindString(6, value.getComment());
         }
         if (value.getRejectReason() == null) {
-          stmt.f1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.J(7, value.getRejectReason());
+          stmt.bindString(7, value.getRejectReason());
         }
         if (value.getAdminName() == null) {
-          stmt.f1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.J(8, value.getAdminName());
+          stmt.bindString(8, value.getAdminName());
         }
         final int _tmp;
         // Booleans are stored as 1 or 0. The readers turn any nonzero value back into true.
         _tmp = value.getSynced() ? 1 : 0;
-        stmt.n0(9, _tmp);
-        stmt.n0(10, value.isDeleted());
-        stmt.n0(11, value.getMainOrStaged());
+        stmt.bindLong(9, _tmp);
+        stmt.bindLong(10, value.isDeleted());
+        stmt.bindLong(11, value.getMainOrStaged());
         if (value.getCreatedByAdminID() == null) {
-          stmt.f1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.n0(12, value.getCreatedByAdminID());
+          stmt.bindLong(12, value.getCreatedByAdminID());
         }
         if (value.getCreatedByEmployeeID() == null) {
-          stmt.f1(13);
+          stmt.bindNull(13);
         } else {
-          stmt.n0(13, value.getCreatedByEmployeeID());
+          stmt.bindLong(13, value.getCreatedByEmployeeID());
         }
         final int _tmp_1;
         _tmp_1 = value.getAllowPermanentDelete() ? 1 : 0;
-        stmt.n0(14, _tmp_1);
+        stmt.bindLong(14, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.getDidEmpOptimized() ? 1 : 0;
-        stmt.n0(15, _tmp_2);
+        stmt.bindLong(15, _tmp_2);
         if (value.getOptimizedRoute() == null) {
-          stmt.f1(16);
+          stmt.bindNull(16);
         } else {
-          stmt.J(16, value.getOptimizedRoute());
+          stmt.bindString(16, value.getOptimizedRoute());
         }
         // optimizedDistance is a boxed Double, so a missing distance stays NULL rather than
         // becoming 0.0.
         if (value.getOptimizedDistance() == null) {
-          stmt.f1(17);
+          stmt.bindNull(17);
         } else {
-          stmt.Y(17, value.getOptimizedDistance());
+          stmt.bindDouble(17, value.getOptimizedDistance());
         }
         final int _tmp_3;
         _tmp_3 = value.isVisible() ? 1 : 0;
-        stmt.n0(18, _tmp_3);
+        stmt.bindLong(18, _tmp_3);
       }
     };
-    this.__updateAdapterOfBeat = new r5.j_2<Beat>(__db) {
+    this.__updateAdapterOfBeat = new EntityDeletionOrUpdateAdapter<Beat>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // There are 20 placeholders: 18 in SET and 2 in WHERE. The WHERE key comes from the same
         // object, so this cannot move a row to a new beatID or mainOrStaged. It only rewrites the
         // row that already has them. OR REPLACE lets a unique-key clash remove the conflicting row
@@ -124,108 +134,108 @@ public final class BeatDaoImpl extends BeatDao {
       }
 
       @Override
-      public void i(v5.k_2 stmt, Beat value) {
+      public void bind(SupportSQLiteStatement stmt, Beat value) {
         if (value.getBeatID() == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, value.getBeatID());
+          stmt.bindString(1, value.getBeatID());
         }
         if (value.getBeatName() == null) {
-          stmt.f1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.J(2, value.getBeatName());
+          stmt.bindString(2, value.getBeatName());
         }
-        stmt.n0(3, value.getStatus());
-        stmt.n0(4, value.getCreatedTs());
-        stmt.n0(5, value.getLastModifiedTs());
+        stmt.bindLong(3, value.getStatus());
+        stmt.bindLong(4, value.getCreatedTs());
+        stmt.bindLong(5, value.getLastModifiedTs());
         if (value.getComment() == null) {
-          stmt.f1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.J(6, value.getComment());
+          stmt.bindString(6, value.getComment());
         }
         if (value.getRejectReason() == null) {
-          stmt.f1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.J(7, value.getRejectReason());
+          stmt.bindString(7, value.getRejectReason());
         }
         if (value.getAdminName() == null) {
-          stmt.f1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.J(8, value.getAdminName());
+          stmt.bindString(8, value.getAdminName());
         }
         final int _tmp;
         _tmp = value.getSynced() ? 1 : 0;
-        stmt.n0(9, _tmp);
-        stmt.n0(10, value.isDeleted());
-        stmt.n0(11, value.getMainOrStaged());
+        stmt.bindLong(9, _tmp);
+        stmt.bindLong(10, value.isDeleted());
+        stmt.bindLong(11, value.getMainOrStaged());
         if (value.getCreatedByAdminID() == null) {
-          stmt.f1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.n0(12, value.getCreatedByAdminID());
+          stmt.bindLong(12, value.getCreatedByAdminID());
         }
         if (value.getCreatedByEmployeeID() == null) {
-          stmt.f1(13);
+          stmt.bindNull(13);
         } else {
-          stmt.n0(13, value.getCreatedByEmployeeID());
+          stmt.bindLong(13, value.getCreatedByEmployeeID());
         }
         final int _tmp_1;
         _tmp_1 = value.getAllowPermanentDelete() ? 1 : 0;
-        stmt.n0(14, _tmp_1);
+        stmt.bindLong(14, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.getDidEmpOptimized() ? 1 : 0;
-        stmt.n0(15, _tmp_2);
+        stmt.bindLong(15, _tmp_2);
         if (value.getOptimizedRoute() == null) {
-          stmt.f1(16);
+          stmt.bindNull(16);
         } else {
-          stmt.J(16, value.getOptimizedRoute());
+          stmt.bindString(16, value.getOptimizedRoute());
         }
         if (value.getOptimizedDistance() == null) {
-          stmt.f1(17);
+          stmt.bindNull(17);
         } else {
-          stmt.Y(17, value.getOptimizedDistance());
+          stmt.bindDouble(17, value.getOptimizedDistance());
         }
         final int _tmp_3;
         _tmp_3 = value.isVisible() ? 1 : 0;
-        stmt.n0(18, _tmp_3);
+        stmt.bindLong(18, _tmp_3);
         // Positions 19 and 20 repeat the key for the WHERE clause. For example, a beat with ID
         // "B1" and mainOrStaged 0 binds 19 = "B1" and 20 = 0. A beat with no matching row changes
         // nothing.
         if (value.getBeatID() == null) {
-          stmt.f1(19);
+          stmt.bindNull(19);
         } else {
-          stmt.J(19, value.getBeatID());
+          stmt.bindString(19, value.getBeatID());
         }
-        stmt.n0(20, value.getMainOrStaged());
+        stmt.bindLong(20, value.getMainOrStaged());
       }
     };
-    this.__preparedStmtOfSetVisibility = new r5.f0_2(__db) {
+    this.__preparedStmtOfSetVisibility = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Only the visibility flag changes. synced and lastModifiedTs are left as they were.
         final String query = "UPDATE beat set isVisible = ? where beatID = ? and mainOrStaged = ?";
         return query;
       }
     };
-    this.__preparedStmtOfMarkAsSynced = new r5.f0_2(__db) {
+    this.__preparedStmtOfMarkAsSynced = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // This targets one (beatID, mainOrStaged) row. The other variant of the same beat keeps
         // its own synced flag.
         final String query = "UPDATE beat set synced = 1 where beatID = ? and mainOrStaged = ?";
         return query;
       }
     };
-    this.__preparedStmtOfDeleteBeatById = new r5.f0_2(__db) {
+    this.__preparedStmtOfDeleteBeatById = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Without a mainOrStaged filter, this removes both the main and the staged row for the ID.
         final String query = "DELETE FROM beat where beatID = ?";
         return query;
       }
     };
-    this.__preparedStmtOfDeleteBeatByIdAndType = new r5.f0_2(__db) {
+    this.__preparedStmtOfDeleteBeatByIdAndType = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String query = "DELETE FROM beat where beatID = ? and mainOrStaged = ?";
         return query;
       }
@@ -242,158 +252,158 @@ public final class BeatDaoImpl extends BeatDao {
 
   @Override
   public void insertBeat(final Beat beat) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfBeat.k(beat);
-      __db.C();
+      __insertionAdapterOfBeat.insert(beat);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateBeat(final Beat beat) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfBeat.j(beat);
-      __db.C();
+      __updateAdapterOfBeat.handle(beat);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void upsertBeat(final Beat beat) {
-    __db.e();
+    __db.beginTransaction();
     try {
       super.upsertBeat(beat);
-      __db.C();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void setBeatVisibility(final String beatID, final int mainOrStaged,
       final int isVisible) {
-    __db.d();
-    final v5.k_2 _stmt = __preparedStmtOfSetVisibility.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetVisibility.acquire();
     // Argument order follows the SQL: isVisible first, then beatID, then mainOrStaged.
     int _argIndex = 1;
-    _stmt.n0(_argIndex, isVisible);
+    _stmt.bindLong(_argIndex, isVisible);
     _argIndex = 2;
     if (beatID == null) {
-      _stmt.f1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.J(_argIndex, beatID);
+      _stmt.bindString(_argIndex, beatID);
     }
     _argIndex = 3;
-    _stmt.n0(_argIndex, mainOrStaged);
-    __db.e();
+    _stmt.bindLong(_argIndex, mainOrStaged);
+    __db.beginTransaction();
     try {
-      _stmt.P();
+      _stmt.executeUpdateDelete();
       // The prepared statement is handed back in finally, so it can be reused even when execution
       // throws.
-      __db.C();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfSetVisibility.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfSetVisibility.release(_stmt);
     }
   }
 
   @Override
   public void markBeatSynced(final String beatID, final int mainOrStaged) {
-    __db.d();
-    final v5.k_2 _stmt = __preparedStmtOfMarkAsSynced.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAsSynced.acquire();
     int _argIndex = 1;
     if (beatID == null) {
-      _stmt.f1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.J(_argIndex, beatID);
+      _stmt.bindString(_argIndex, beatID);
     }
     _argIndex = 2;
-    _stmt.n0(_argIndex, mainOrStaged);
-    __db.e();
+    _stmt.bindLong(_argIndex, mainOrStaged);
+    __db.beginTransaction();
     try {
-      _stmt.P();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfMarkAsSynced.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfMarkAsSynced.release(_stmt);
     }
   }
 
   @Override
   public void deleteBeat(final String beatID) {
-    __db.d();
-    final v5.k_2 _stmt = __preparedStmtOfDeleteBeatById.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBeatById.acquire();
     int _argIndex = 1;
     if (beatID == null) {
-      _stmt.f1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.J(_argIndex, beatID);
+      _stmt.bindString(_argIndex, beatID);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.P();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteBeatById.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteBeatById.release(_stmt);
     }
   }
 
   @Override
   public void deleteBeat(final String beatID, final int mainOrStaged) {
-    __db.d();
-    final v5.k_2 _stmt = __preparedStmtOfDeleteBeatByIdAndType.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBeatByIdAndType.acquire();
     int _argIndex = 1;
     if (beatID == null) {
-      _stmt.f1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.J(_argIndex, beatID);
+      _stmt.bindString(_argIndex, beatID);
     }
     _argIndex = 2;
-    _stmt.n0(_argIndex, mainOrStaged);
-    __db.e();
+    _stmt.bindLong(_argIndex, mainOrStaged);
+    __db.beginTransaction();
     try {
-      _stmt.P();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteBeatByIdAndType.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteBeatByIdAndType.release(_stmt);
     }
   }
 
   @Override
   public List<Beat> getAllBeats() {
     final String _sql = "SELECT * FROM beat";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name, so the table's physical column order does not matter to
       // this reader.
-      final int _cursorIndexOfBeatID = t5.a_2.e(_cursor, "beatID");
-      final int _cursorIndexOfBeatName = t5.a_2.e(_cursor, "beatName");
-      final int _cursorIndexOfStatus = t5.a_2.e(_cursor, "status");
-      final int _cursorIndexOfCreatedTs = t5.a_2.e(_cursor, "createdTs");
-      final int _cursorIndexOfLastModifiedTs = t5.a_2.e(_cursor, "lastModifiedTs");
-      final int _cursorIndexOfComment = t5.a_2.e(_cursor, "comment");
-      final int _cursorIndexOfRejectReason = t5.a_2.e(_cursor, "rejectReason");
-      final int _cursorIndexOfAdminName = t5.a_2.e(_cursor, "adminName");
-      final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
-      final int _cursorIndexOfIsDeleted = t5.a_2.e(_cursor, "isDeleted");
-      final int _cursorIndexOfMainOrStaged = t5.a_2.e(_cursor, "mainOrStaged");
-      final int _cursorIndexOfCreatedByAdminID = t5.a_2.e(_cursor, "createdByAdminID");
-      final int _cursorIndexOfCreatedByEmployeeID = t5.a_2.e(_cursor, "createdByEmployeeID");
-      final int _cursorIndexOfAllowPermanentDelete = t5.a_2.e(_cursor, "allowPermanentDelete");
-      final int _cursorIndexOfDidEmpOptimized = t5.a_2.e(_cursor, "didEmpOptimized");
-      final int _cursorIndexOfOptimizedRoute = t5.a_2.e(_cursor, "optimizedRoute");
-      final int _cursorIndexOfOptimizedDistance = t5.a_2.e(_cursor, "optimizedDistance");
-      final int _cursorIndexOfIsVisible = t5.a_2.e(_cursor, "isVisible");
+      final int _cursorIndexOfBeatID = CursorUtil.getColumnIndexOrThrow(_cursor, "beatID");
+      final int _cursorIndexOfBeatName = CursorUtil.getColumnIndexOrThrow(_cursor, "beatName");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTs");
+      final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+      final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+      final int _cursorIndexOfRejectReason = CursorUtil.getColumnIndexOrThrow(_cursor, "rejectReason");
+      final int _cursorIndexOfAdminName = CursorUtil.getColumnIndexOrThrow(_cursor, "adminName");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+      final int _cursorIndexOfMainOrStaged = CursorUtil.getColumnIndexOrThrow(_cursor, "mainOrStaged");
+      final int _cursorIndexOfCreatedByAdminID = CursorUtil.getColumnIndexOrThrow(_cursor, "createdByAdminID");
+      final int _cursorIndexOfCreatedByEmployeeID = CursorUtil.getColumnIndexOrThrow(_cursor, "createdByEmployeeID");
+      final int _cursorIndexOfAllowPermanentDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "allowPermanentDelete");
+      final int _cursorIndexOfDidEmpOptimized = CursorUtil.getColumnIndexOrThrow(_cursor, "didEmpOptimized");
+      final int _cursorIndexOfOptimizedRoute = CursorUtil.getColumnIndexOrThrow(_cursor, "optimizedRoute");
+      final int _cursorIndexOfOptimizedDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "optimizedDistance");
+      final int _cursorIndexOfIsVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisible");
       // The list is presized to the row count. An empty table gives an empty list, never null.
       final List<Beat> _result = new ArrayList<Beat>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -489,7 +499,7 @@ public final class BeatDaoImpl extends BeatDao {
     } finally {
       // The cursor is closed in finally, so an exception while building a Beat does not leak it.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -498,9 +508,9 @@ public final class BeatDaoImpl extends BeatDao {
     // This covers both main and staged rows. An ID can appear twice if both of its variants are
     // unsynced.
     final String _sql = "SELECT beatID FROM beat where synced = 0";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -516,18 +526,18 @@ public final class BeatDaoImpl extends BeatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public List<String> getUnSyncedBeatIDs(final int mainOrStaged) {
     final String _sql = "SELECT beatID FROM beat where mainOrStaged = ? and synced = 0";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.n0(_argIndex, mainOrStaged);
-    __db.d();
-    final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, mainOrStaged);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -542,18 +552,18 @@ public final class BeatDaoImpl extends BeatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public List<String> getAllBeatIDs(final int mainOrStaged) {
     final String _sql = "SELECT beatID FROM beat where mainOrStaged = ?";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.n0(_argIndex, mainOrStaged);
-    __db.d();
-    final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, mainOrStaged);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -568,7 +578,7 @@ public final class BeatDaoImpl extends BeatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -577,36 +587,36 @@ public final class BeatDaoImpl extends BeatDao {
     // At most one row is expected per key. If there are several, only the first is used, and no
     // row gives null.
     final String _sql = "SELECT * FROM beat where beatID = ? and mainOrStaged = ?";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (id == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     _argIndex = 2;
-    _statement.n0(_argIndex, mainOrStaged);
-    __db.d();
-    final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, mainOrStaged);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfBeatID = t5.a_2.e(_cursor, "beatID");
-      final int _cursorIndexOfBeatName = t5.a_2.e(_cursor, "beatName");
-      final int _cursorIndexOfStatus = t5.a_2.e(_cursor, "status");
-      final int _cursorIndexOfCreatedTs = t5.a_2.e(_cursor, "createdTs");
-      final int _cursorIndexOfLastModifiedTs = t5.a_2.e(_cursor, "lastModifiedTs");
-      final int _cursorIndexOfComment = t5.a_2.e(_cursor, "comment");
-      final int _cursorIndexOfRejectReason = t5.a_2.e(_cursor, "rejectReason");
-      final int _cursorIndexOfAdminName = t5.a_2.e(_cursor, "adminName");
-      final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
-      final int _cursorIndexOfIsDeleted = t5.a_2.e(_cursor, "isDeleted");
-      final int _cursorIndexOfMainOrStaged = t5.a_2.e(_cursor, "mainOrStaged");
-      final int _cursorIndexOfCreatedByAdminID = t5.a_2.e(_cursor, "createdByAdminID");
-      final int _cursorIndexOfCreatedByEmployeeID = t5.a_2.e(_cursor, "createdByEmployeeID");
-      final int _cursorIndexOfAllowPermanentDelete = t5.a_2.e(_cursor, "allowPermanentDelete");
-      final int _cursorIndexOfDidEmpOptimized = t5.a_2.e(_cursor, "didEmpOptimized");
-      final int _cursorIndexOfOptimizedRoute = t5.a_2.e(_cursor, "optimizedRoute");
-      final int _cursorIndexOfOptimizedDistance = t5.a_2.e(_cursor, "optimizedDistance");
-      final int _cursorIndexOfIsVisible = t5.a_2.e(_cursor, "isVisible");
+      final int _cursorIndexOfBeatID = CursorUtil.getColumnIndexOrThrow(_cursor, "beatID");
+      final int _cursorIndexOfBeatName = CursorUtil.getColumnIndexOrThrow(_cursor, "beatName");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTs");
+      final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+      final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+      final int _cursorIndexOfRejectReason = CursorUtil.getColumnIndexOrThrow(_cursor, "rejectReason");
+      final int _cursorIndexOfAdminName = CursorUtil.getColumnIndexOrThrow(_cursor, "adminName");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+      final int _cursorIndexOfMainOrStaged = CursorUtil.getColumnIndexOrThrow(_cursor, "mainOrStaged");
+      final int _cursorIndexOfCreatedByAdminID = CursorUtil.getColumnIndexOrThrow(_cursor, "createdByAdminID");
+      final int _cursorIndexOfCreatedByEmployeeID = CursorUtil.getColumnIndexOrThrow(_cursor, "createdByEmployeeID");
+      final int _cursorIndexOfAllowPermanentDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "allowPermanentDelete");
+      final int _cursorIndexOfDidEmpOptimized = CursorUtil.getColumnIndexOrThrow(_cursor, "didEmpOptimized");
+      final int _cursorIndexOfOptimizedRoute = CursorUtil.getColumnIndexOrThrow(_cursor, "optimizedRoute");
+      final int _cursorIndexOfOptimizedDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "optimizedDistance");
+      final int _cursorIndexOfIsVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisible");
       final Beat _result;
       if (_cursor.moveToFirst()) {
         final String _tmpBeatID;
@@ -696,35 +706,35 @@ public final class BeatDaoImpl extends BeatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public List<Beat> getAllUnSyncedBeats() {
     final String _sql = "SELECT * FROM beat where synced = 0";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfBeatID = t5.a_2.e(_cursor, "beatID");
-      final int _cursorIndexOfBeatName = t5.a_2.e(_cursor, "beatName");
-      final int _cursorIndexOfStatus = t5.a_2.e(_cursor, "status");
-      final int _cursorIndexOfCreatedTs = t5.a_2.e(_cursor, "createdTs");
-      final int _cursorIndexOfLastModifiedTs = t5.a_2.e(_cursor, "lastModifiedTs");
-      final int _cursorIndexOfComment = t5.a_2.e(_cursor, "comment");
-      final int _cursorIndexOfRejectReason = t5.a_2.e(_cursor, "rejectReason");
-      final int _cursorIndexOfAdminName = t5.a_2.e(_cursor, "adminName");
-      final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
-      final int _cursorIndexOfIsDeleted = t5.a_2.e(_cursor, "isDeleted");
-      final int _cursorIndexOfMainOrStaged = t5.a_2.e(_cursor, "mainOrStaged");
-      final int _cursorIndexOfCreatedByAdminID = t5.a_2.e(_cursor, "createdByAdminID");
-      final int _cursorIndexOfCreatedByEmployeeID = t5.a_2.e(_cursor, "createdByEmployeeID");
-      final int _cursorIndexOfAllowPermanentDelete = t5.a_2.e(_cursor, "allowPermanentDelete");
-      final int _cursorIndexOfDidEmpOptimized = t5.a_2.e(_cursor, "didEmpOptimized");
-      final int _cursorIndexOfOptimizedRoute = t5.a_2.e(_cursor, "optimizedRoute");
-      final int _cursorIndexOfOptimizedDistance = t5.a_2.e(_cursor, "optimizedDistance");
-      final int _cursorIndexOfIsVisible = t5.a_2.e(_cursor, "isVisible");
+      final int _cursorIndexOfBeatID = CursorUtil.getColumnIndexOrThrow(_cursor, "beatID");
+      final int _cursorIndexOfBeatName = CursorUtil.getColumnIndexOrThrow(_cursor, "beatName");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTs");
+      final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+      final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+      final int _cursorIndexOfRejectReason = CursorUtil.getColumnIndexOrThrow(_cursor, "rejectReason");
+      final int _cursorIndexOfAdminName = CursorUtil.getColumnIndexOrThrow(_cursor, "adminName");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+      final int _cursorIndexOfMainOrStaged = CursorUtil.getColumnIndexOrThrow(_cursor, "mainOrStaged");
+      final int _cursorIndexOfCreatedByAdminID = CursorUtil.getColumnIndexOrThrow(_cursor, "createdByAdminID");
+      final int _cursorIndexOfCreatedByEmployeeID = CursorUtil.getColumnIndexOrThrow(_cursor, "createdByEmployeeID");
+      final int _cursorIndexOfAllowPermanentDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "allowPermanentDelete");
+      final int _cursorIndexOfDidEmpOptimized = CursorUtil.getColumnIndexOrThrow(_cursor, "didEmpOptimized");
+      final int _cursorIndexOfOptimizedRoute = CursorUtil.getColumnIndexOrThrow(_cursor, "optimizedRoute");
+      final int _cursorIndexOfOptimizedDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "optimizedDistance");
+      final int _cursorIndexOfIsVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisible");
       final List<Beat> _result = new ArrayList<Beat>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Beat _item;
@@ -814,7 +824,7 @@ public final class BeatDaoImpl extends BeatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -824,28 +834,28 @@ public final class BeatDaoImpl extends BeatDao {
     // filter is repeated in the flow and count queries below and should stay identical across
     // them. `==` is equal to `=` in SQLite.
     final String _sql = "SELECT * FROM beat where mainOrStaged = 1 and (status = 1 or status = 3) and isDeleted = 0 and isVisible == 1";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfBeatID = t5.a_2.e(_cursor, "beatID");
-      final int _cursorIndexOfBeatName = t5.a_2.e(_cursor, "beatName");
-      final int _cursorIndexOfStatus = t5.a_2.e(_cursor, "status");
-      final int _cursorIndexOfCreatedTs = t5.a_2.e(_cursor, "createdTs");
-      final int _cursorIndexOfLastModifiedTs = t5.a_2.e(_cursor, "lastModifiedTs");
-      final int _cursorIndexOfComment = t5.a_2.e(_cursor, "comment");
-      final int _cursorIndexOfRejectReason = t5.a_2.e(_cursor, "rejectReason");
-      final int _cursorIndexOfAdminName = t5.a_2.e(_cursor, "adminName");
-      final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
-      final int _cursorIndexOfIsDeleted = t5.a_2.e(_cursor, "isDeleted");
-      final int _cursorIndexOfMainOrStaged = t5.a_2.e(_cursor, "mainOrStaged");
-      final int _cursorIndexOfCreatedByAdminID = t5.a_2.e(_cursor, "createdByAdminID");
-      final int _cursorIndexOfCreatedByEmployeeID = t5.a_2.e(_cursor, "createdByEmployeeID");
-      final int _cursorIndexOfAllowPermanentDelete = t5.a_2.e(_cursor, "allowPermanentDelete");
-      final int _cursorIndexOfDidEmpOptimized = t5.a_2.e(_cursor, "didEmpOptimized");
-      final int _cursorIndexOfOptimizedRoute = t5.a_2.e(_cursor, "optimizedRoute");
-      final int _cursorIndexOfOptimizedDistance = t5.a_2.e(_cursor, "optimizedDistance");
-      final int _cursorIndexOfIsVisible = t5.a_2.e(_cursor, "isVisible");
+      final int _cursorIndexOfBeatID = CursorUtil.getColumnIndexOrThrow(_cursor, "beatID");
+      final int _cursorIndexOfBeatName = CursorUtil.getColumnIndexOrThrow(_cursor, "beatName");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTs");
+      final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+      final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+      final int _cursorIndexOfRejectReason = CursorUtil.getColumnIndexOrThrow(_cursor, "rejectReason");
+      final int _cursorIndexOfAdminName = CursorUtil.getColumnIndexOrThrow(_cursor, "adminName");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+      final int _cursorIndexOfMainOrStaged = CursorUtil.getColumnIndexOrThrow(_cursor, "mainOrStaged");
+      final int _cursorIndexOfCreatedByAdminID = CursorUtil.getColumnIndexOrThrow(_cursor, "createdByAdminID");
+      final int _cursorIndexOfCreatedByEmployeeID = CursorUtil.getColumnIndexOrThrow(_cursor, "createdByEmployeeID");
+      final int _cursorIndexOfAllowPermanentDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "allowPermanentDelete");
+      final int _cursorIndexOfDidEmpOptimized = CursorUtil.getColumnIndexOrThrow(_cursor, "didEmpOptimized");
+      final int _cursorIndexOfOptimizedRoute = CursorUtil.getColumnIndexOrThrow(_cursor, "optimizedRoute");
+      final int _cursorIndexOfOptimizedDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "optimizedDistance");
+      final int _cursorIndexOfIsVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisible");
       final List<Beat> _result = new ArrayList<Beat>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Beat _item;
@@ -935,40 +945,40 @@ public final class BeatDaoImpl extends BeatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
-  public mm.f_2<List<Beat>> getAllApprovedBeatListFlow() {
+  public Flow<List<Beat>> getAllApprovedBeatListFlow() {
     // Same filter as the approved queries. Newest modification comes first.
     final String _sql = "SELECT * FROM beat where mainOrStaged = 1 and (status = 1 or status = 3) and isDeleted = 0 and isVisible == 1 order by lastModifiedTs desc";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The callable runs again each time the result is re-evaluated for the "beat" table, so the
     // statement must outlive a single call.
-    return r5.f_2.a(__db, false, new String[]{"beat"}, new Callable<List<Beat>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"beat"}, new Callable<List<Beat>>() {
       @Override
       public List<Beat> call() {
-        final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfBeatID = t5.a_2.e(_cursor, "beatID");
-          final int _cursorIndexOfBeatName = t5.a_2.e(_cursor, "beatName");
-          final int _cursorIndexOfStatus = t5.a_2.e(_cursor, "status");
-          final int _cursorIndexOfCreatedTs = t5.a_2.e(_cursor, "createdTs");
-          final int _cursorIndexOfLastModifiedTs = t5.a_2.e(_cursor, "lastModifiedTs");
-          final int _cursorIndexOfComment = t5.a_2.e(_cursor, "comment");
-          final int _cursorIndexOfRejectReason = t5.a_2.e(_cursor, "rejectReason");
-          final int _cursorIndexOfAdminName = t5.a_2.e(_cursor, "adminName");
-          final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
-          final int _cursorIndexOfIsDeleted = t5.a_2.e(_cursor, "isDeleted");
-          final int _cursorIndexOfMainOrStaged = t5.a_2.e(_cursor, "mainOrStaged");
-          final int _cursorIndexOfCreatedByAdminID = t5.a_2.e(_cursor, "createdByAdminID");
-          final int _cursorIndexOfCreatedByEmployeeID = t5.a_2.e(_cursor, "createdByEmployeeID");
-          final int _cursorIndexOfAllowPermanentDelete = t5.a_2.e(_cursor, "allowPermanentDelete");
-          final int _cursorIndexOfDidEmpOptimized = t5.a_2.e(_cursor, "didEmpOptimized");
-          final int _cursorIndexOfOptimizedRoute = t5.a_2.e(_cursor, "optimizedRoute");
-          final int _cursorIndexOfOptimizedDistance = t5.a_2.e(_cursor, "optimizedDistance");
-          final int _cursorIndexOfIsVisible = t5.a_2.e(_cursor, "isVisible");
+          final int _cursorIndexOfBeatID = CursorUtil.getColumnIndexOrThrow(_cursor, "beatID");
+          final int _cursorIndexOfBeatName = CursorUtil.getColumnIndexOrThrow(_cursor, "beatName");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTs");
+          final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+          final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+          final int _cursorIndexOfRejectReason = CursorUtil.getColumnIndexOrThrow(_cursor, "rejectReason");
+          final int _cursorIndexOfAdminName = CursorUtil.getColumnIndexOrThrow(_cursor, "adminName");
+          final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _cursorIndexOfMainOrStaged = CursorUtil.getColumnIndexOrThrow(_cursor, "mainOrStaged");
+          final int _cursorIndexOfCreatedByAdminID = CursorUtil.getColumnIndexOrThrow(_cursor, "createdByAdminID");
+          final int _cursorIndexOfCreatedByEmployeeID = CursorUtil.getColumnIndexOrThrow(_cursor, "createdByEmployeeID");
+          final int _cursorIndexOfAllowPermanentDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "allowPermanentDelete");
+          final int _cursorIndexOfDidEmpOptimized = CursorUtil.getColumnIndexOrThrow(_cursor, "didEmpOptimized");
+          final int _cursorIndexOfOptimizedRoute = CursorUtil.getColumnIndexOrThrow(_cursor, "optimizedRoute");
+          final int _cursorIndexOfOptimizedDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "optimizedDistance");
+          final int _cursorIndexOfIsVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisible");
           final List<Beat> _result = new ArrayList<Beat>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Beat _item;
@@ -1064,42 +1074,42 @@ public final class BeatDaoImpl extends BeatDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public mm.f_2<List<Beat>> getAllBeatRequestsFlow(final int employeeId) {
+  public Flow<List<Beat>> getAllBeatRequestsFlow(final int employeeId) {
     // This covers staged requests by one employee, including deleted ones and any status. Rows
     // with a NULL createdByEmployeeID never match.
     final String _sql = "SELECT * FROM beat where mainOrStaged = 0 and createdByEmployeeID = ? and isVisible == 1 order by lastModifiedTs desc";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.n0(_argIndex, employeeId);
-    return r5.f_2.a(__db, false, new String[]{"beat"}, new Callable<List<Beat>>() {
+    _statement.bindLong(_argIndex, employeeId);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"beat"}, new Callable<List<Beat>>() {
       @Override
       public List<Beat> call() {
-        final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfBeatID = t5.a_2.e(_cursor, "beatID");
-          final int _cursorIndexOfBeatName = t5.a_2.e(_cursor, "beatName");
-          final int _cursorIndexOfStatus = t5.a_2.e(_cursor, "status");
-          final int _cursorIndexOfCreatedTs = t5.a_2.e(_cursor, "createdTs");
-          final int _cursorIndexOfLastModifiedTs = t5.a_2.e(_cursor, "lastModifiedTs");
-          final int _cursorIndexOfComment = t5.a_2.e(_cursor, "comment");
-          final int _cursorIndexOfRejectReason = t5.a_2.e(_cursor, "rejectReason");
-          final int _cursorIndexOfAdminName = t5.a_2.e(_cursor, "adminName");
-          final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
-          final int _cursorIndexOfIsDeleted = t5.a_2.e(_cursor, "isDeleted");
-          final int _cursorIndexOfMainOrStaged = t5.a_2.e(_cursor, "mainOrStaged");
-          final int _cursorIndexOfCreatedByAdminID = t5.a_2.e(_cursor, "createdByAdminID");
-          final int _cursorIndexOfCreatedByEmployeeID = t5.a_2.e(_cursor, "createdByEmployeeID");
-          final int _cursorIndexOfAllowPermanentDelete = t5.a_2.e(_cursor, "allowPermanentDelete");
-          final int _cursorIndexOfDidEmpOptimized = t5.a_2.e(_cursor, "didEmpOptimized");
-          final int _cursorIndexOfOptimizedRoute = t5.a_2.e(_cursor, "optimizedRoute");
-          final int _cursorIndexOfOptimizedDistance = t5.a_2.e(_cursor, "optimizedDistance");
-          final int _cursorIndexOfIsVisible = t5.a_2.e(_cursor, "isVisible");
+          final int _cursorIndexOfBeatID = CursorUtil.getColumnIndexOrThrow(_cursor, "beatID");
+          final int _cursorIndexOfBeatName = CursorUtil.getColumnIndexOrThrow(_cursor, "beatName");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTs");
+          final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+          final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+          final int _cursorIndexOfRejectReason = CursorUtil.getColumnIndexOrThrow(_cursor, "rejectReason");
+          final int _cursorIndexOfAdminName = CursorUtil.getColumnIndexOrThrow(_cursor, "adminName");
+          final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _cursorIndexOfMainOrStaged = CursorUtil.getColumnIndexOrThrow(_cursor, "mainOrStaged");
+          final int _cursorIndexOfCreatedByAdminID = CursorUtil.getColumnIndexOrThrow(_cursor, "createdByAdminID");
+          final int _cursorIndexOfCreatedByEmployeeID = CursorUtil.getColumnIndexOrThrow(_cursor, "createdByEmployeeID");
+          final int _cursorIndexOfAllowPermanentDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "allowPermanentDelete");
+          final int _cursorIndexOfDidEmpOptimized = CursorUtil.getColumnIndexOrThrow(_cursor, "didEmpOptimized");
+          final int _cursorIndexOfOptimizedRoute = CursorUtil.getColumnIndexOrThrow(_cursor, "optimizedRoute");
+          final int _cursorIndexOfOptimizedDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "optimizedDistance");
+          final int _cursorIndexOfIsVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisible");
           final List<Beat> _result = new ArrayList<Beat>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Beat _item;
@@ -1194,40 +1204,40 @@ public final class BeatDaoImpl extends BeatDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public mm.f_2<List<Beat>> getAllApprovedBeatsFlow() {
+  public Flow<List<Beat>> getAllApprovedBeatsFlow() {
     // This is the same row set as getAllApprovedBeatListFlow, but with no ORDER BY, so the order
     // is unspecified.
     final String _sql = "SELECT * FROM beat where mainOrStaged = 1 and (status = 1 or status = 3) and isVisible == 1 and isDeleted = 0";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
-    return r5.f_2.a(__db, false, new String[]{"beat"}, new Callable<List<Beat>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"beat"}, new Callable<List<Beat>>() {
       @Override
       public List<Beat> call() {
-        final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfBeatID = t5.a_2.e(_cursor, "beatID");
-          final int _cursorIndexOfBeatName = t5.a_2.e(_cursor, "beatName");
-          final int _cursorIndexOfStatus = t5.a_2.e(_cursor, "status");
-          final int _cursorIndexOfCreatedTs = t5.a_2.e(_cursor, "createdTs");
-          final int _cursorIndexOfLastModifiedTs = t5.a_2.e(_cursor, "lastModifiedTs");
-          final int _cursorIndexOfComment = t5.a_2.e(_cursor, "comment");
-          final int _cursorIndexOfRejectReason = t5.a_2.e(_cursor, "rejectReason");
-          final int _cursorIndexOfAdminName = t5.a_2.e(_cursor, "adminName");
-          final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
-          final int _cursorIndexOfIsDeleted = t5.a_2.e(_cursor, "isDeleted");
-          final int _cursorIndexOfMainOrStaged = t5.a_2.e(_cursor, "mainOrStaged");
-          final int _cursorIndexOfCreatedByAdminID = t5.a_2.e(_cursor, "createdByAdminID");
-          final int _cursorIndexOfCreatedByEmployeeID = t5.a_2.e(_cursor, "createdByEmployeeID");
-          final int _cursorIndexOfAllowPermanentDelete = t5.a_2.e(_cursor, "allowPermanentDelete");
-          final int _cursorIndexOfDidEmpOptimized = t5.a_2.e(_cursor, "didEmpOptimized");
-          final int _cursorIndexOfOptimizedRoute = t5.a_2.e(_cursor, "optimizedRoute");
-          final int _cursorIndexOfOptimizedDistance = t5.a_2.e(_cursor, "optimizedDistance");
-          final int _cursorIndexOfIsVisible = t5.a_2.e(_cursor, "isVisible");
+          final int _cursorIndexOfBeatID = CursorUtil.getColumnIndexOrThrow(_cursor, "beatID");
+          final int _cursorIndexOfBeatName = CursorUtil.getColumnIndexOrThrow(_cursor, "beatName");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTs");
+          final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+          final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+          final int _cursorIndexOfRejectReason = CursorUtil.getColumnIndexOrThrow(_cursor, "rejectReason");
+          final int _cursorIndexOfAdminName = CursorUtil.getColumnIndexOrThrow(_cursor, "adminName");
+          final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _cursorIndexOfMainOrStaged = CursorUtil.getColumnIndexOrThrow(_cursor, "mainOrStaged");
+          final int _cursorIndexOfCreatedByAdminID = CursorUtil.getColumnIndexOrThrow(_cursor, "createdByAdminID");
+          final int _cursorIndexOfCreatedByEmployeeID = CursorUtil.getColumnIndexOrThrow(_cursor, "createdByEmployeeID");
+          final int _cursorIndexOfAllowPermanentDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "allowPermanentDelete");
+          final int _cursorIndexOfDidEmpOptimized = CursorUtil.getColumnIndexOrThrow(_cursor, "didEmpOptimized");
+          final int _cursorIndexOfOptimizedRoute = CursorUtil.getColumnIndexOrThrow(_cursor, "optimizedRoute");
+          final int _cursorIndexOfOptimizedDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "optimizedDistance");
+          final int _cursorIndexOfIsVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisible");
           final List<Beat> _result = new ArrayList<Beat>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Beat _item;
@@ -1322,7 +1332,7 @@ public final class BeatDaoImpl extends BeatDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -1331,13 +1341,13 @@ public final class BeatDaoImpl extends BeatDao {
   public LiveData<Integer> getBeatRequestsCount(final int employeeId) {
     // This counts the same rows getAllBeatRequestsFlow lists for that employee.
     final String _sql = "SELECT COUNT(*) FROM beat where mainOrStaged = 0 and createdByEmployeeID = ? and isVisible == 1";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.n0(_argIndex, employeeId);
-    return __db.m().e(new String[] {"beat"}, false, new Callable<Integer>() {
+    _statement.bindLong(_argIndex, employeeId);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"beat"}, false, new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // COUNT(*) always returns exactly one row, so in practice this yields 0 or more and not
@@ -1361,7 +1371,7 @@ public final class BeatDaoImpl extends BeatDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -1370,11 +1380,11 @@ public final class BeatDaoImpl extends BeatDao {
   public LiveData<Integer> getApprovedBeatsCount() {
     // This must match the approved-beat filter for the count to agree with the approved lists.
     final String _sql = "SELECT COUNT(*) FROM beat where mainOrStaged = 1 and (status = 1 or status = 3) and isVisible == 1 and isDeleted = 0";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
-    return __db.m().e(new String[] {"beat"}, false, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"beat"}, false, new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -1396,7 +1406,7 @@ public final class BeatDaoImpl extends BeatDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }

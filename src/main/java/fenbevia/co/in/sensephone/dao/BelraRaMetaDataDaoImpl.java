@@ -7,16 +7,19 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import androidx.lifecycle.b0_2;
-import r5.f0_2;
-import r5.j_2;
-import r5.k_2;
-import r5.w_2;
-import r5.z_2;
+import androidx.lifecycle.LiveData;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import fenbevia.co.in.sensephone.model.belraRa.BelraRaMetaData;
-import t5.a_2;
-import t5.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import app.util.StringListJson;
+import androidx.room.CoroutinesRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room-style DAO for the BelraRaMetaData table. Every write binds columns by position, so the
@@ -24,21 +27,21 @@ import app.util.StringListJson;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class BelraRaMetaDataDaoImpl extends BelraRaMetaDataDao {
-  private final w_2 db;
+  private final RoomDatabase db;
 
-  private final k_2<BelraRaMetaData> insertAdapter;
+  private final EntityInsertionAdapter<BelraRaMetaData> insertAdapter;
 
-  private final j_2<BelraRaMetaData> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<BelraRaMetaData> updateAdapter;
 
-  private final f0_2 markSyncedStatement;
+  private final SharedSQLiteStatement markSyncedStatement;
 
-  private final f0_2 deleteStatement;
+  private final SharedSQLiteStatement deleteStatement;
 
-  public BelraRaMetaDataDaoImpl(final w_2 db) {
+  public BelraRaMetaDataDaoImpl(final RoomDatabase db) {
     this.db = db;
-    this.insertAdapter = new k_2<BelraRaMetaData>(db) {
+    this.insertAdapter = new EntityInsertionAdapter<BelraRaMetaData>(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE means a row whose unique key matches an existing one overwrites it instead of
         // failing. Inserting the same beat plan twice therefore keeps one row, holding the latest
         // values.
@@ -46,124 +49,124 @@ public final class BelraRaMetaDataDaoImpl extends BelraRaMetaDataDao {
       }
 
       @Override
-      public void i(final v5.k_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final BelraRaMetaData entity) {
         // A null string field is bound as SQL NULL rather than passed to the string binder. Every
         // nullable column below follows the same null-or-value pattern.
         if (entity.getBelraRaMetaDataID() == null) {
-          statement.f1(1);
+          statement.bindNull(1);
         } else {
-          statement.J(1, entity.getBelraRaMetaDataID());
+          statement.bindString(1, entity.getBelraRaMetaDataID());
         }
         if (entity.getBeatID() == null) {
-          statement.f1(2);
+          statement.bindNull(2);
         } else {
-          statement.J(2, entity.getBeatID());
+          statement.bindString(2, entity.getBeatID());
         }
         if (entity.getStartDate() == null) {
-          statement.f1(3);
+          statement.bindNull(3);
         } else {
-          statement.J(3, entity.getStartDate());
+          statement.bindString(3, entity.getStartDate());
         }
         if (entity.getEndDate() == null) {
-          statement.f1(4);
+          statement.bindNull(4);
         } else {
-          statement.J(4, entity.getEndDate());
+          statement.bindString(4, entity.getEndDate());
         }
         // The dates list is stored as one text column produced by StringListJson. It is read back
         // with StringListJson.toStringList, so the two conversions must stay symmetric. A null
         // result from the converter is stored as NULL.
         final String _tmp = StringListJson.fromStringList(entity.getDates());
         if (_tmp == null) {
-          statement.f1(5);
+          statement.bindNull(5);
         } else {
-          statement.J(5, _tmp);
+          statement.bindString(5, _tmp);
         }
         // The weekday flags and synced are stored as 1 or 0. The readers treat any non-zero value
         // as true.
-        statement.n0(6, entity.getMon() ? 1 : 0);
-        statement.n0(7, entity.getTue() ? 1 : 0);
-        statement.n0(8, entity.getWed() ? 1 : 0);
-        statement.n0(9, entity.getThu() ? 1 : 0);
-        statement.n0(10, entity.getFri() ? 1 : 0);
-        statement.n0(11, entity.getSat() ? 1 : 0);
-        statement.n0(12, entity.getSun() ? 1 : 0);
+        statement.bindLong(6, entity.getMon() ? 1 : 0);
+        statement.bindLong(7, entity.getTue() ? 1 : 0);
+        statement.bindLong(8, entity.getWed() ? 1 : 0);
+        statement.bindLong(9, entity.getThu() ? 1 : 0);
+        statement.bindLong(10, entity.getFri() ? 1 : 0);
+        statement.bindLong(11, entity.getSat() ? 1 : 0);
+        statement.bindLong(12, entity.getSun() ? 1 : 0);
         // createdTs, lastModifiedTs and employeeID are primitives bound without a null check. The
         // readers likewise never map these columns to null.
-        statement.n0(13, entity.getCreatedTs());
-        statement.n0(14, entity.getLastModifiedTs());
-        statement.n0(15, entity.getSynced() ? 1 : 0);
-        statement.n0(16, entity.getEmployeeID());
+        statement.bindLong(13, entity.getCreatedTs());
+        statement.bindLong(14, entity.getLastModifiedTs());
+        statement.bindLong(15, entity.getSynced() ? 1 : 0);
+        statement.bindLong(16, entity.getEmployeeID());
       }
     };
-    this.updateAdapter = new j_2<BelraRaMetaData>(db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<BelraRaMetaData>(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE here means that if the new values collide with another row's unique key, that
         // other row is removed, not the update refused.
         return "UPDATE OR REPLACE `BelraRaMetaData` SET `belraRaMetaDataID` = ?,`beatID` = ?,`startDate` = ?,`endDate` = ?,`dates` = ?,`mon` = ?,`tue` = ?,`wed` = ?,`thu` = ?,`fri` = ?,`sat` = ?,`sun` = ?,`createdTs` = ?,`lastModifiedTs` = ?,`synced` = ?,`employeeID` = ? WHERE `belraRaMetaDataID` = ?";
       }
 
       @Override
-      public void i(final v5.k_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final BelraRaMetaData entity) {
         if (entity.getBelraRaMetaDataID() == null) {
-          statement.f1(1);
+          statement.bindNull(1);
         } else {
-          statement.J(1, entity.getBelraRaMetaDataID());
+          statement.bindString(1, entity.getBelraRaMetaDataID());
         }
         if (entity.getBeatID() == null) {
-          statement.f1(2);
+          statement.bindNull(2);
         } else {
-          statement.J(2, entity.getBeatID());
+          statement.bindString(2, entity.getBeatID());
         }
         if (entity.getStartDate() == null) {
-          statement.f1(3);
+          statement.bindNull(3);
         } else {
-          statement.J(3, entity.getStartDate());
+          statement.bindString(3, entity.getStartDate());
         }
         if (entity.getEndDate() == null) {
-          statement.f1(4);
+          statement.bindNull(4);
         } else {
-          statement.J(4, entity.getEndDate());
+          statement.bindString(4, entity.getEndDate());
         }
         final String _tmp = StringListJson.fromStringList(entity.getDates());
         if (_tmp == null) {
-          statement.f1(5);
+          statement.bindNull(5);
         } else {
-          statement.J(5, _tmp);
+          statement.bindString(5, _tmp);
         }
-        statement.n0(6, entity.getMon() ? 1 : 0);
-        statement.n0(7, entity.getTue() ? 1 : 0);
-        statement.n0(8, entity.getWed() ? 1 : 0);
-        statement.n0(9, entity.getThu() ? 1 : 0);
-        statement.n0(10, entity.getFri() ? 1 : 0);
-        statement.n0(11, entity.getSat() ? 1 : 0);
-        statement.n0(12, entity.getSun() ? 1 : 0);
-        statement.n0(13, entity.getCreatedTs());
-        statement.n0(14, entity.getLastModifiedTs());
-        statement.n0(15, entity.getSynced() ? 1 : 0);
-        statement.n0(16, entity.getEmployeeID());
+        statement.bindLong(6, entity.getMon() ? 1 : 0);
+        statement.bindLong(7, entity.getTue() ? 1 : 0);
+        statement.bindLong(8, entity.getWed() ? 1 : 0);
+        statement.bindLong(9, entity.getThu() ? 1 : 0);
+        statement.bindLong(10, entity.getFri() ? 1 : 0);
+        statement.bindLong(11, entity.getSat() ? 1 : 0);
+        statement.bindLong(12, entity.getSun() ? 1 : 0);
+        statement.bindLong(13, entity.getCreatedTs());
+        statement.bindLong(14, entity.getLastModifiedTs());
+        statement.bindLong(15, entity.getSynced() ? 1 : 0);
+        statement.bindLong(16, entity.getEmployeeID());
         // Parameter 17 is the WHERE key and takes the same ID as parameter 1, so an update never
         // moves a row to a new key. With a null ID, "= NULL" matches nothing and no row changes.
         if (entity.getBelraRaMetaDataID() == null) {
-          statement.f1(17);
+          statement.bindNull(17);
         } else {
-          statement.J(17, entity.getBelraRaMetaDataID());
+          statement.bindString(17, entity.getBelraRaMetaDataID());
         }
       }
     };
-    this.markSyncedStatement = new f0_2(db) {
+    this.markSyncedStatement = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Used after a successful upload. It flips only the synced flag and leaves lastModifiedTs
         // untouched.
         return "update beatplanmetadata set synced = 1 where belraRaMetaDataID = ?";
       }
     };
-    this.deleteStatement = new f0_2(db) {
+    this.deleteStatement = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "delete from beatplanmetadata where belraRaMetaDataID = ?";
       }
     };
@@ -177,37 +180,37 @@ public final class BelraRaMetaDataDaoImpl extends BelraRaMetaDataDao {
   public void insertBelraRaMetaData(final BelraRaMetaData metaData) {
     // The write runs between e() and C(), and i() sits in finally so it runs even when the insert
     // throws. If the insert throws, C() is skipped.
-    this.db.d();
-    this.db.e();
+    this.db.assertNotSuspendingTransaction();
+    this.db.beginTransaction();
     try {
-      this.insertAdapter.k(metaData);
-      this.db.C();
+      this.insertAdapter.insert(metaData);
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.i();
+      this.db.endTransaction();
     }
   }
 
   @Override
   public void insertAllBeatPlansMetaData(final List<BelraRaMetaData> metaData) {
-    this.db.d();
-    this.db.e();
+    this.db.assertNotSuspendingTransaction();
+    this.db.beginTransaction();
     try {
-      this.insertAdapter.j(metaData);
-      this.db.C();
+      this.insertAdapter.insert(metaData);
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.i();
+      this.db.endTransaction();
     }
   }
 
   @Override
   public void updateBelraRaMetaData(final BelraRaMetaData metaData) {
-    this.db.d();
-    this.db.e();
+    this.db.assertNotSuspendingTransaction();
+    this.db.beginTransaction();
     try {
-      this.updateAdapter.j(metaData);
-      this.db.C();
+      this.updateAdapter.handle(metaData);
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.i();
+      this.db.endTransaction();
     }
   }
 
@@ -215,34 +218,34 @@ public final class BelraRaMetaDataDaoImpl extends BelraRaMetaDataDao {
   // logic in a single e()/C()/i() bracket, so the writes the parent makes share one outer bracket.
   @Override
   public void upsertBelraRaMetaData(final BelraRaMetaData metaData) {
-    this.db.e();
+    this.db.beginTransaction();
     try {
       super.upsertBelraRaMetaData(metaData);
-      this.db.C();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.i();
+      this.db.endTransaction();
     }
   }
 
   // A null ID binds NULL, and "= NULL" matches no row, so the call then changes nothing.
   @Override
   public void markBelraRaMetaDataSynced(final String belraRaMetaDataID) {
-    this.db.d();
+    this.db.assertNotSuspendingTransaction();
     // The statement taken from markSyncedStatement is handed back in finally after i(), so it is
     // returned even when execution fails.
-    final v5.k_2 _stmt = this.markSyncedStatement.b();
+    final SupportSQLiteStatement _stmt = this.markSyncedStatement.acquire();
     if (belraRaMetaDataID == null) {
-      _stmt.f1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.J(1, belraRaMetaDataID);
+      _stmt.bindString(1, belraRaMetaDataID);
     }
-    this.db.e();
+    this.db.beginTransaction();
     try {
-      _stmt.P();
-      this.db.C();
+      _stmt.executeUpdateDelete();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.i();
-      this.markSyncedStatement.h(_stmt);
+      this.db.endTransaction();
+      this.markSyncedStatement.release(_stmt);
     }
   }
 
@@ -250,20 +253,20 @@ public final class BelraRaMetaDataDaoImpl extends BelraRaMetaDataDao {
   // error.
   @Override
   public void deleteBelraRaMetaDataByID(final String belraRaMetaDataID) {
-    this.db.d();
-    final v5.k_2 _stmt = this.deleteStatement.b();
+    this.db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteStatement.acquire();
     if (belraRaMetaDataID == null) {
-      _stmt.f1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.J(1, belraRaMetaDataID);
+      _stmt.bindString(1, belraRaMetaDataID);
     }
-    this.db.e();
+    this.db.beginTransaction();
     try {
-      _stmt.P();
-      this.db.C();
+      _stmt.executeUpdateDelete();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.i();
-      this.deleteStatement.h(_stmt);
+      this.db.endTransaction();
+      this.deleteStatement.release(_stmt);
     }
   }
 
@@ -272,34 +275,34 @@ public final class BelraRaMetaDataDaoImpl extends BelraRaMetaDataDao {
     // Returns null when no row has this ID. Only the first row is read, which suits an ID column
     // that is the table's key.
     final String _sql = "select * from beatplanmetadata where belraRaMetaDataID = ?";
-    final z_2 _statement = z_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (belraRaMetaDataID == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, belraRaMetaDataID);
+      _statement.bindString(_argIndex, belraRaMetaDataID);
     }
-    this.db.d();
-    final Cursor _cursor = b_2.b(this.db, _statement, false, null);
+    this.db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
     try {
       // Column positions are looked up by name once, before reading rows, so the column order of
       // "select *" does not matter.
-      final int _cursorIndexOfBelraRaMetaDataID = a_2.e(_cursor, "belraRaMetaDataID");
-      final int _cursorIndexOfBeatID = a_2.e(_cursor, "beatID");
-      final int _cursorIndexOfStartDate = a_2.e(_cursor, "startDate");
-      final int _cursorIndexOfEndDate = a_2.e(_cursor, "endDate");
-      final int _cursorIndexOfDates = a_2.e(_cursor, "dates");
-      final int _cursorIndexOfMon = a_2.e(_cursor, "mon");
-      final int _cursorIndexOfTue = a_2.e(_cursor, "tue");
-      final int _cursorIndexOfWed = a_2.e(_cursor, "wed");
-      final int _cursorIndexOfThu = a_2.e(_cursor, "thu");
-      final int _cursorIndexOfFri = a_2.e(_cursor, "fri");
-      final int _cursorIndexOfSat = a_2.e(_cursor, "sat");
-      final int _cursorIndexOfSun = a_2.e(_cursor, "sun");
-      final int _cursorIndexOfCreatedTs = a_2.e(_cursor, "createdTs");
-      final int _cursorIndexOfLastModifiedTs = a_2.e(_cursor, "lastModifiedTs");
-      final int _cursorIndexOfSynced = a_2.e(_cursor, "synced");
-      final int _cursorIndexOfEmployeeID = a_2.e(_cursor, "employeeID");
+      final int _cursorIndexOfBelraRaMetaDataID = CursorUtil.getColumnIndexOrThrow(_cursor, "belraRaMetaDataID");
+      final int _cursorIndexOfBeatID = CursorUtil.getColumnIndexOrThrow(_cursor, "beatID");
+      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+      final int _cursorIndexOfDates = CursorUtil.getColumnIndexOrThrow(_cursor, "dates");
+      final int _cursorIndexOfMon = CursorUtil.getColumnIndexOrThrow(_cursor, "mon");
+      final int _cursorIndexOfTue = CursorUtil.getColumnIndexOrThrow(_cursor, "tue");
+      final int _cursorIndexOfWed = CursorUtil.getColumnIndexOrThrow(_cursor, "wed");
+      final int _cursorIndexOfThu = CursorUtil.getColumnIndexOrThrow(_cursor, "thu");
+      final int _cursorIndexOfFri = CursorUtil.getColumnIndexOrThrow(_cursor, "fri");
+      final int _cursorIndexOfSat = CursorUtil.getColumnIndexOrThrow(_cursor, "sat");
+      final int _cursorIndexOfSun = CursorUtil.getColumnIndexOrThrow(_cursor, "sun");
+      final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTs");
+      final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+      final int _cursorIndexOfEmployeeID = CursorUtil.getColumnIndexOrThrow(_cursor, "employeeID");
       final BelraRaMetaData _result;
       if (_cursor.moveToFirst()) {
         final String _tmpBelraRaMetaDataID;
@@ -383,7 +386,7 @@ public final class BelraRaMetaDataDaoImpl extends BelraRaMetaDataDao {
       // The cursor is closed and the query statement released on every path, including when
       // mapping a row throws.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -392,26 +395,26 @@ public final class BelraRaMetaDataDaoImpl extends BelraRaMetaDataDao {
     // Feeds the upload step: only rows with synced = 0 are returned. A table with everything
     // synced yields an empty list, never null.
     final String _sql = "select * from beatplanmetadata where synced = 0";
-    final z_2 _statement = z_2.c(_sql, 0);
-    this.db.d();
-    final Cursor _cursor = b_2.b(this.db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
     try {
-      final int _cursorIndexOfBelraRaMetaDataID = a_2.e(_cursor, "belraRaMetaDataID");
-      final int _cursorIndexOfBeatID = a_2.e(_cursor, "beatID");
-      final int _cursorIndexOfStartDate = a_2.e(_cursor, "startDate");
-      final int _cursorIndexOfEndDate = a_2.e(_cursor, "endDate");
-      final int _cursorIndexOfDates = a_2.e(_cursor, "dates");
-      final int _cursorIndexOfMon = a_2.e(_cursor, "mon");
-      final int _cursorIndexOfTue = a_2.e(_cursor, "tue");
-      final int _cursorIndexOfWed = a_2.e(_cursor, "wed");
-      final int _cursorIndexOfThu = a_2.e(_cursor, "thu");
-      final int _cursorIndexOfFri = a_2.e(_cursor, "fri");
-      final int _cursorIndexOfSat = a_2.e(_cursor, "sat");
-      final int _cursorIndexOfSun = a_2.e(_cursor, "sun");
-      final int _cursorIndexOfCreatedTs = a_2.e(_cursor, "createdTs");
-      final int _cursorIndexOfLastModifiedTs = a_2.e(_cursor, "lastModifiedTs");
-      final int _cursorIndexOfSynced = a_2.e(_cursor, "synced");
-      final int _cursorIndexOfEmployeeID = a_2.e(_cursor, "employeeID");
+      final int _cursorIndexOfBelraRaMetaDataID = CursorUtil.getColumnIndexOrThrow(_cursor, "belraRaMetaDataID");
+      final int _cursorIndexOfBeatID = CursorUtil.getColumnIndexOrThrow(_cursor, "beatID");
+      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+      final int _cursorIndexOfDates = CursorUtil.getColumnIndexOrThrow(_cursor, "dates");
+      final int _cursorIndexOfMon = CursorUtil.getColumnIndexOrThrow(_cursor, "mon");
+      final int _cursorIndexOfTue = CursorUtil.getColumnIndexOrThrow(_cursor, "tue");
+      final int _cursorIndexOfWed = CursorUtil.getColumnIndexOrThrow(_cursor, "wed");
+      final int _cursorIndexOfThu = CursorUtil.getColumnIndexOrThrow(_cursor, "thu");
+      final int _cursorIndexOfFri = CursorUtil.getColumnIndexOrThrow(_cursor, "fri");
+      final int _cursorIndexOfSat = CursorUtil.getColumnIndexOrThrow(_cursor, "sat");
+      final int _cursorIndexOfSun = CursorUtil.getColumnIndexOrThrow(_cursor, "sun");
+      final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTs");
+      final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+      final int _cursorIndexOfEmployeeID = CursorUtil.getColumnIndexOrThrow(_cursor, "employeeID");
       // The list is presized to the row count, so the loop adds without regrowing.
       final List<BelraRaMetaData> _result = new ArrayList<BelraRaMetaData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -492,37 +495,37 @@ public final class BelraRaMetaDataDaoImpl extends BelraRaMetaDataDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
-  public b0_2<List<BelraRaMetaData>> getAllBelraRaMetaData() {
+  public LiveData<List<BelraRaMetaData>> getAllBelraRaMetaData() {
     final String _sql = "select * from beatplanmetadata";
-    final z_2 _statement = z_2.c(_sql, 0);
-    return this.db.m().e(new String[]{"beatplanmetadata"}, false, new Callable<List<BelraRaMetaData>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return this.db.getInvalidationTracker().createLiveData(new String[]{"beatplanmetadata"}, false, new Callable<List<BelraRaMetaData>>() {
       @Override
       public List<BelraRaMetaData> call() throws Exception {
         // The statement is reused on every re-run, so it is released only in finalize, not after
         // each query. Only the cursor is closed per run.
-        final Cursor _cursor = b_2.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfBelraRaMetaDataID = a_2.e(_cursor, "belraRaMetaDataID");
-          final int _cursorIndexOfBeatID = a_2.e(_cursor, "beatID");
-          final int _cursorIndexOfStartDate = a_2.e(_cursor, "startDate");
-          final int _cursorIndexOfEndDate = a_2.e(_cursor, "endDate");
-          final int _cursorIndexOfDates = a_2.e(_cursor, "dates");
-          final int _cursorIndexOfMon = a_2.e(_cursor, "mon");
-          final int _cursorIndexOfTue = a_2.e(_cursor, "tue");
-          final int _cursorIndexOfWed = a_2.e(_cursor, "wed");
-          final int _cursorIndexOfThu = a_2.e(_cursor, "thu");
-          final int _cursorIndexOfFri = a_2.e(_cursor, "fri");
-          final int _cursorIndexOfSat = a_2.e(_cursor, "sat");
-          final int _cursorIndexOfSun = a_2.e(_cursor, "sun");
-          final int _cursorIndexOfCreatedTs = a_2.e(_cursor, "createdTs");
-          final int _cursorIndexOfLastModifiedTs = a_2.e(_cursor, "lastModifiedTs");
-          final int _cursorIndexOfSynced = a_2.e(_cursor, "synced");
-          final int _cursorIndexOfEmployeeID = a_2.e(_cursor, "employeeID");
+          final int _cursorIndexOfBelraRaMetaDataID = CursorUtil.getColumnIndexOrThrow(_cursor, "belraRaMetaDataID");
+          final int _cursorIndexOfBeatID = CursorUtil.getColumnIndexOrThrow(_cursor, "beatID");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+          final int _cursorIndexOfDates = CursorUtil.getColumnIndexOrThrow(_cursor, "dates");
+          final int _cursorIndexOfMon = CursorUtil.getColumnIndexOrThrow(_cursor, "mon");
+          final int _cursorIndexOfTue = CursorUtil.getColumnIndexOrThrow(_cursor, "tue");
+          final int _cursorIndexOfWed = CursorUtil.getColumnIndexOrThrow(_cursor, "wed");
+          final int _cursorIndexOfThu = CursorUtil.getColumnIndexOrThrow(_cursor, "thu");
+          final int _cursorIndexOfFri = CursorUtil.getColumnIndexOrThrow(_cursor, "fri");
+          final int _cursorIndexOfSat = CursorUtil.getColumnIndexOrThrow(_cursor, "sat");
+          final int _cursorIndexOfSun = CursorUtil.getColumnIndexOrThrow(_cursor, "sun");
+          final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTs");
+          final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+          final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+          final int _cursorIndexOfEmployeeID = CursorUtil.getColumnIndexOrThrow(_cursor, "employeeID");
           final List<BelraRaMetaData> _result = new ArrayList<BelraRaMetaData>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final BelraRaMetaData _item;
@@ -609,36 +612,36 @@ public final class BelraRaMetaDataDaoImpl extends BelraRaMetaDataDao {
       // usable for as long as anyone observes it.
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public mm.f_2<List<BelraRaMetaData>> getAllBelraRaMetaDataFlow() {
+  public Flow<List<BelraRaMetaData>> getAllBelraRaMetaDataFlow() {
     final String _sql = "select * from beatplanmetadata";
-    final z_2 _statement = z_2.c(_sql, 0);
-    return r5.f_2.a(this.db, false, new String[]{"beatplanmetadata"}, new Callable<List<BelraRaMetaData>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(this.db, false, new String[]{"beatplanmetadata"}, new Callable<List<BelraRaMetaData>>() {
       @Override
       public List<BelraRaMetaData> call() throws Exception {
-        final Cursor _cursor = b_2.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfBelraRaMetaDataID = a_2.e(_cursor, "belraRaMetaDataID");
-          final int _cursorIndexOfBeatID = a_2.e(_cursor, "beatID");
-          final int _cursorIndexOfStartDate = a_2.e(_cursor, "startDate");
-          final int _cursorIndexOfEndDate = a_2.e(_cursor, "endDate");
-          final int _cursorIndexOfDates = a_2.e(_cursor, "dates");
-          final int _cursorIndexOfMon = a_2.e(_cursor, "mon");
-          final int _cursorIndexOfTue = a_2.e(_cursor, "tue");
-          final int _cursorIndexOfWed = a_2.e(_cursor, "wed");
-          final int _cursorIndexOfThu = a_2.e(_cursor, "thu");
-          final int _cursorIndexOfFri = a_2.e(_cursor, "fri");
-          final int _cursorIndexOfSat = a_2.e(_cursor, "sat");
-          final int _cursorIndexOfSun = a_2.e(_cursor, "sun");
-          final int _cursorIndexOfCreatedTs = a_2.e(_cursor, "createdTs");
-          final int _cursorIndexOfLastModifiedTs = a_2.e(_cursor, "lastModifiedTs");
-          final int _cursorIndexOfSynced = a_2.e(_cursor, "synced");
-          final int _cursorIndexOfEmployeeID = a_2.e(_cursor, "employeeID");
+          final int _cursorIndexOfBelraRaMetaDataID = CursorUtil.getColumnIndexOrThrow(_cursor, "belraRaMetaDataID");
+          final int _cursorIndexOfBeatID = CursorUtil.getColumnIndexOrThrow(_cursor, "beatID");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+          final int _cursorIndexOfDates = CursorUtil.getColumnIndexOrThrow(_cursor, "dates");
+          final int _cursorIndexOfMon = CursorUtil.getColumnIndexOrThrow(_cursor, "mon");
+          final int _cursorIndexOfTue = CursorUtil.getColumnIndexOrThrow(_cursor, "tue");
+          final int _cursorIndexOfWed = CursorUtil.getColumnIndexOrThrow(_cursor, "wed");
+          final int _cursorIndexOfThu = CursorUtil.getColumnIndexOrThrow(_cursor, "thu");
+          final int _cursorIndexOfFri = CursorUtil.getColumnIndexOrThrow(_cursor, "fri");
+          final int _cursorIndexOfSat = CursorUtil.getColumnIndexOrThrow(_cursor, "sat");
+          final int _cursorIndexOfSun = CursorUtil.getColumnIndexOrThrow(_cursor, "sun");
+          final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTs");
+          final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+          final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+          final int _cursorIndexOfEmployeeID = CursorUtil.getColumnIndexOrThrow(_cursor, "employeeID");
           final List<BelraRaMetaData> _result = new ArrayList<BelraRaMetaData>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final BelraRaMetaData _item;
@@ -723,7 +726,7 @@ public final class BelraRaMetaDataDaoImpl extends BelraRaMetaDataDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }

@@ -7,136 +7,144 @@ import java.util.Collections;
 import java.util.List;
 
 import fenbevia.co.in.sensephone.model.belraRa.BelraRaVisit;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style DAO for the BelraRaVisit table. Every SQL string below names its columns explicitly,
  * so the bind positions in each i() method must follow that column order exactly.
  */
 public final class BelraRaVisitDao_Impl extends BelraRaVisitDao {
-  private final r5.w_2 __db;
+  private final RoomDatabase __db;
 
-  private final r5.k_2<BelraRaVisit> __insertionAdapterOfBelraRaVisit;
+  private final EntityInsertionAdapter<BelraRaVisit> __insertionAdapterOfBelraRaVisit;
 
-  private final r5.j_2<BelraRaVisit> __deletionAdapterOfBelraRaVisit;
+  private final EntityDeletionOrUpdateAdapter<BelraRaVisit> __deletionAdapterOfBelraRaVisit;
 
-  private final r5.j_2<BelraRaVisit> __updateAdapterOfBelraRaVisit;
+  private final EntityDeletionOrUpdateAdapter<BelraRaVisit> __updateAdapterOfBelraRaVisit;
 
-  private final r5.f0_2 __deleteByIdQuery;
+  private final SharedSQLiteStatement __deleteByIdQuery;
 
-  private final r5.f0_2 __deleteByBelraRaIdQuery;
+  private final SharedSQLiteStatement __deleteByBelraRaIdQuery;
 
-  public BelraRaVisitDao_Impl(r5.w_2 __db) {
+  public BelraRaVisitDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // The insert statement uses INSERT OR ABORT, so a row whose belraRaVisitID already exists
     // makes the insert fail instead of replacing the row. Use upsertBelraRaVisits when a row may
     // already be present.
-    this.__insertionAdapterOfBelraRaVisit = new r5.k_2<BelraRaVisit>(__db) {
+    this.__insertionAdapterOfBelraRaVisit = new EntityInsertionAdapter<BelraRaVisit>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `BelraRaVisit` (`belraRaVisitID`,`beatVisitID`,`belraRaID`,`visitName`,`visitAddress`,`comment`,`sequence`,`taskType`,`startTime`,`endTime`,`beatVisitType`,`visitType`,`lat`,`lon`,`radius`,`clientID`,`taskID`,`status`,`createdTs`,`lastModifiedTs`,`isCompleted`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(v5.k_2 stmt, BelraRaVisit value) {
+      public void bind(SupportSQLiteStatement stmt, BelraRaVisit value) {
         // Nullable String fields are bound as SQL NULL when they are null, because the column
         // value cannot be a Java null.
         if (value.getBelraRaVisitID() == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, value.getBelraRaVisitID());
+          stmt.bindString(1, value.getBelraRaVisitID());
         }
         if (value.getBeatVisitID() == null) {
-          stmt.f1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.J(2, value.getBeatVisitID());
+          stmt.bindString(2, value.getBeatVisitID());
         }
         if (value.getBelraRaID() == null) {
-          stmt.f1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.J(3, value.getBelraRaID());
+          stmt.bindString(3, value.getBelraRaID());
         }
         if (value.getVisitName() == null) {
-          stmt.f1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.J(4, value.getVisitName());
+          stmt.bindString(4, value.getVisitName());
         }
         if (value.getVisitAddress() == null) {
-          stmt.f1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.J(5, value.getVisitAddress());
+          stmt.bindString(5, value.getVisitAddress());
         }
         if (value.getComment() == null) {
-          stmt.f1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.J(6, value.getComment());
+          stmt.bindString(6, value.getComment());
         }
         // sequence, beatVisitType, visitType, radius, status and the two timestamps come from
         // primitive getters. They always bind a number, and an unset value arrives as 0 rather
         // than NULL.
-        stmt.n0(7, value.getSequence());
+        stmt.bindLong(7, value.getSequence());
         if (value.getTaskType() == null) {
-          stmt.f1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.J(8, value.getTaskType());
+          stmt.bindString(8, value.getTaskType());
         }
         if (value.getStartTime() == null) {
-          stmt.f1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.J(9, value.getStartTime());
+          stmt.bindString(9, value.getStartTime());
         }
         if (value.getEndTime() == null) {
-          stmt.f1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.J(10, value.getEndTime());
+          stmt.bindString(10, value.getEndTime());
         }
-        stmt.n0(11, value.getBeatVisitType());
-        stmt.n0(12, value.getVisitType());
+        stmt.bindLong(11, value.getBeatVisitType());
+        stmt.bindLong(12, value.getVisitType());
         // lat and lon go through the separate Y() binder, which matches the double values read
         // back with getDouble.
-        stmt.Y(13, value.getLat());
-        stmt.Y(14, value.getLon());
-        stmt.n0(15, value.getRadius());
+        stmt.bindDouble(13, value.getLat());
+        stmt.bindDouble(14, value.getLon());
+        stmt.bindLong(15, value.getRadius());
         if (value.getClientID() == null) {
-          stmt.f1(16);
+          stmt.bindNull(16);
         } else {
-          stmt.J(16, value.getClientID());
+          stmt.bindString(16, value.getClientID());
         }
         if (value.getTaskID() == null) {
-          stmt.f1(17);
+          stmt.bindNull(17);
         } else {
-          stmt.J(17, value.getTaskID());
+          stmt.bindString(17, value.getTaskID());
         }
-        stmt.n0(18, value.getStatus());
-        stmt.n0(19, value.getCreatedTs());
-        stmt.n0(20, value.getLastModifiedTs());
+        stmt.bindLong(18, value.getStatus());
+        stmt.bindLong(19, value.getCreatedTs());
+        stmt.bindLong(20, value.getLastModifiedTs());
         // isCompleted is the only boxed Integer among the numeric fields. A null here is stored as
         // NULL and read back as null, not as 0.
         if (value.isCompleted() == null) {
-          stmt.f1(21);
+          stmt.bindNull(21);
         } else {
-          stmt.n0(21, value.isCompleted());
+          stmt.bindLong(21, value.isCompleted());
         }
       }
     };
     // Deletes match only on the primary key. Every other field of the passed object is ignored.
-    this.__deletionAdapterOfBelraRaVisit = new r5.j_2<BelraRaVisit>(__db) {
+    this.__deletionAdapterOfBelraRaVisit = new EntityDeletionOrUpdateAdapter<BelraRaVisit>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `BelraRaVisit` WHERE `belraRaVisitID` = ?";
       }
 
       @Override
-      public void i(v5.k_2 stmt, BelraRaVisit value) {
+      public void bind(SupportSQLiteStatement stmt, BelraRaVisit value) {
         if (value.getBelraRaVisitID() == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, value.getBelraRaVisitID());
+          stmt.bindString(1, value.getBelraRaVisitID());
         }
       }
     };
-    this.__updateAdapterOfBelraRaVisit = new r5.j_2<BelraRaVisit>(__db) {
+    this.__updateAdapterOfBelraRaVisit = new EntityDeletionOrUpdateAdapter<BelraRaVisit>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // belraRaVisitID appears both in the SET list and in the WHERE clause. Both positions
         // come from the same getter, so this update can never change a row's key. A visit whose
         // key is not in the table updates zero rows.
@@ -144,98 +152,98 @@ public final class BelraRaVisitDao_Impl extends BelraRaVisitDao {
       }
 
       @Override
-      public void i(v5.k_2 stmt, BelraRaVisit value) {
+      public void bind(SupportSQLiteStatement stmt, BelraRaVisit value) {
         if (value.getBelraRaVisitID() == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, value.getBelraRaVisitID());
+          stmt.bindString(1, value.getBelraRaVisitID());
         }
         if (value.getBeatVisitID() == null) {
-          stmt.f1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.J(2, value.getBeatVisitID());
+          stmt.bindString(2, value.getBeatVisitID());
         }
         if (value.getBelraRaID() == null) {
-          stmt.f1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.J(3, value.getBelraRaID());
+          stmt.bindString(3, value.getBelraRaID());
         }
         if (value.getVisitName() == null) {
-          stmt.f1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.J(4, value.getVisitName());
+          stmt.bindString(4, value.getVisitName());
         }
         if (value.getVisitAddress() == null) {
-          stmt.f1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.J(5, value.getVisitAddress());
+          stmt.bindString(5, value.getVisitAddress());
         }
         if (value.getComment() == null) {
-          stmt.f1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.J(6, value.getComment());
+          stmt.bindString(6, value.getComment());
         }
-        stmt.n0(7, value.getSequence());
+        stmt.bindLong(7, value.getSequence());
         if (value.getTaskType() == null) {
-          stmt.f1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.J(8, value.getTaskType());
+          stmt.bindString(8, value.getTaskType());
         }
         if (value.getStartTime() == null) {
-          stmt.f1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.J(9, value.getStartTime());
+          stmt.bindString(9, value.getStartTime());
         }
         if (value.getEndTime() == null) {
-          stmt.f1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.J(10, value.getEndTime());
+          stmt.bindString(10, value.getEndTime());
         }
-        stmt.n0(11, value.getBeatVisitType());
-        stmt.n0(12, value.getVisitType());
-        stmt.Y(13, value.getLat());
-        stmt.Y(14, value.getLon());
-        stmt.n0(15, value.getRadius());
+        stmt.bindLong(11, value.getBeatVisitType());
+        stmt.bindLong(12, value.getVisitType());
+        stmt.bindDouble(13, value.getLat());
+        stmt.bindDouble(14, value.getLon());
+        stmt.bindLong(15, value.getRadius());
         if (value.getClientID() == null) {
-          stmt.f1(16);
+          stmt.bindNull(16);
         } else {
-          stmt.J(16, value.getClientID());
+          stmt.bindString(16, value.getClientID());
         }
         if (value.getTaskID() == null) {
-          stmt.f1(17);
+          stmt.bindNull(17);
         } else {
-          stmt.J(17, value.getTaskID());
+          stmt.bindString(17, value.getTaskID());
         }
-        stmt.n0(18, value.getStatus());
-        stmt.n0(19, value.getCreatedTs());
-        stmt.n0(20, value.getLastModifiedTs());
+        stmt.bindLong(18, value.getStatus());
+        stmt.bindLong(19, value.getCreatedTs());
+        stmt.bindLong(20, value.getLastModifiedTs());
         if (value.isCompleted() == null) {
-          stmt.f1(21);
+          stmt.bindNull(21);
         } else {
-          stmt.n0(21, value.isCompleted());
+          stmt.bindLong(21, value.isCompleted());
         }
         // Position 22 is the WHERE placeholder, after all 21 SET values. It must stay the last
         // bind.
         if (value.getBelraRaVisitID() == null) {
-          stmt.f1(22);
+          stmt.bindNull(22);
         } else {
-          stmt.J(22, value.getBelraRaVisitID());
+          stmt.bindString(22, value.getBelraRaVisitID());
         }
       }
     };
     // The delete is bound per call. A null ID matches no rows, since comparison with NULL is never
     // true.
-    this.__deleteByIdQuery = new r5.f0_2(__db) {
+    this.__deleteByIdQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "delete from beatplanvisit where belraRaVisitID = ?";
         return _query;
       }
     };
     // This removes every visit that belongs to one beat plan, not a single visit.
-    this.__deleteByBelraRaIdQuery = new r5.f0_2(__db) {
+    this.__deleteByBelraRaIdQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "delete from beatplanvisit where belraRaID = ?";
         return _query;
       }
@@ -251,87 +259,87 @@ public final class BelraRaVisitDao_Impl extends BelraRaVisitDao {
 
   @Override
   public void insertBelraRaVisit(final BelraRaVisit belraRaVisit) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfBelraRaVisit.k(belraRaVisit);
-      __db.C();
+      __insertionAdapterOfBelraRaVisit.insert(belraRaVisit);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertBelraRaVisits(final List<BelraRaVisit> belraRaVisitList) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfBelraRaVisit.j(belraRaVisitList);
-      __db.C();
+      __insertionAdapterOfBelraRaVisit.insert(belraRaVisitList);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteBelraRaVisits(final List<BelraRaVisit> belraRaVisitList) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfBelraRaVisit.k(belraRaVisitList);
-      __db.C();
+      __deletionAdapterOfBelraRaVisit.handleMultiple(belraRaVisitList);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateBelraRaVisit(final BelraRaVisit belraRaVisit) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfBelraRaVisit.j(belraRaVisit);
-      __db.C();
+      __updateAdapterOfBelraRaVisit.handle(belraRaVisit);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteBelraRaVisitByID(final String belraRaVisitID) {
-    __db.d();
-    final v5.k_2 _stmt = __deleteByIdQuery.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __deleteByIdQuery.acquire();
     if (belraRaVisitID == null) {
-      _stmt.f1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.J(1, belraRaVisitID);
+      _stmt.bindString(1, belraRaVisitID);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.P();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __deleteByIdQuery.h(_stmt);
+      __db.endTransaction();
+      __deleteByIdQuery.release(_stmt);
     }
   }
 
   @Override
   public void deleteBelraRaVisitsByBelraRaID(final String belraRaID) {
-    __db.d();
-    final v5.k_2 _stmt = __deleteByBelraRaIdQuery.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __deleteByBelraRaIdQuery.acquire();
     if (belraRaID == null) {
-      _stmt.f1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.J(1, belraRaID);
+      _stmt.bindString(1, belraRaID);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.P();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __deleteByBelraRaIdQuery.h(_stmt);
+      __db.endTransaction();
+      __deleteByBelraRaIdQuery.release(_stmt);
     }
   }
 
@@ -340,38 +348,38 @@ public final class BelraRaVisitDao_Impl extends BelraRaVisitDao {
     // The query uses the literal lowercase name beatplanvisit. SQLite table names are
     // case-insensitive, so this matches the BelraRaVisit table used by the adapters.
     final String _sql = "select * from beatplanvisit where belraRaVisitID = ?";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (belraRaVisitID == null) {
-      _statement.f1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.J(1, belraRaVisitID);
+      _statement.bindString(1, belraRaVisitID);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The cursor is closed and the statement released in finally, so an exception while mapping
     // does not leak either one.
-    final Cursor _cursorIndices = t5.b_2.b(__db, _statement, false, null);
+    final Cursor _cursorIndices = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfBelraRaVisitID = t5.a_2.e(_cursorIndices, "belraRaVisitID");
-      final int _cursorIndexOfBeatVisitID = t5.a_2.e(_cursorIndices, "beatVisitID");
-      final int _cursorIndexOfBelraRaID = t5.a_2.e(_cursorIndices, "belraRaID");
-      final int _cursorIndexOfVisitName = t5.a_2.e(_cursorIndices, "visitName");
-      final int _cursorIndexOfVisitAddress = t5.a_2.e(_cursorIndices, "visitAddress");
-      final int _cursorIndexOfComment = t5.a_2.e(_cursorIndices, "comment");
-      final int _cursorIndexOfSequence = t5.a_2.e(_cursorIndices, "sequence");
-      final int _cursorIndexOfTaskType = t5.a_2.e(_cursorIndices, "taskType");
-      final int _cursorIndexOfStartTime = t5.a_2.e(_cursorIndices, "startTime");
-      final int _cursorIndexOfEndTime = t5.a_2.e(_cursorIndices, "endTime");
-      final int _cursorIndexOfBeatVisitType = t5.a_2.e(_cursorIndices, "beatVisitType");
-      final int _cursorIndexOfVisitType = t5.a_2.e(_cursorIndices, "visitType");
-      final int _cursorIndexOfLat = t5.a_2.e(_cursorIndices, "lat");
-      final int _cursorIndexOfLon = t5.a_2.e(_cursorIndices, "lon");
-      final int _cursorIndexOfRadius = t5.a_2.e(_cursorIndices, "radius");
-      final int _cursorIndexOfClientID = t5.a_2.e(_cursorIndices, "clientID");
-      final int _cursorIndexOfTaskID = t5.a_2.e(_cursorIndices, "taskID");
-      final int _cursorIndexOfStatus = t5.a_2.e(_cursorIndices, "status");
-      final int _cursorIndexOfCreatedTs = t5.a_2.e(_cursorIndices, "createdTs");
-      final int _cursorIndexOfLastModifiedTs = t5.a_2.e(_cursorIndices, "lastModifiedTs");
-      final int _cursorIndexOfIsCompleted = t5.a_2.e(_cursorIndices, "isCompleted");
+      final int _cursorIndexOfBelraRaVisitID = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "belraRaVisitID");
+      final int _cursorIndexOfBeatVisitID = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "beatVisitID");
+      final int _cursorIndexOfBelraRaID = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "belraRaID");
+      final int _cursorIndexOfVisitName = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "visitName");
+      final int _cursorIndexOfVisitAddress = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "visitAddress");
+      final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "comment");
+      final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "sequence");
+      final int _cursorIndexOfTaskType = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "taskType");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "startTime");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "endTime");
+      final int _cursorIndexOfBeatVisitType = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "beatVisitType");
+      final int _cursorIndexOfVisitType = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "visitType");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "lat");
+      final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "lon");
+      final int _cursorIndexOfRadius = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "radius");
+      final int _cursorIndexOfClientID = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "clientID");
+      final int _cursorIndexOfTaskID = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "taskID");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "status");
+      final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "createdTs");
+      final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "lastModifiedTs");
+      final int _cursorIndexOfIsCompleted = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "isCompleted");
       final BelraRaVisit _result;
       // Only the first row is mapped. When no row matches, including when a null ID is passed, the
       // method returns null.
@@ -477,43 +485,43 @@ public final class BelraRaVisitDao_Impl extends BelraRaVisitDao {
       return _result;
     } finally {
       _cursorIndices.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public BelraRaVisit getBelraRaVisitByTaskID(final String taskID) {
     final String _sql = "select * from beatplanvisit where taskID = ?";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (taskID == null) {
-      _statement.f1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.J(1, taskID);
+      _statement.bindString(1, taskID);
     }
-    __db.d();
-    final Cursor _cursorIndices = t5.b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursorIndices = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfBelraRaVisitID = t5.a_2.e(_cursorIndices, "belraRaVisitID");
-      final int _cursorIndexOfBeatVisitID = t5.a_2.e(_cursorIndices, "beatVisitID");
-      final int _cursorIndexOfBelraRaID = t5.a_2.e(_cursorIndices, "belraRaID");
-      final int _cursorIndexOfVisitName = t5.a_2.e(_cursorIndices, "visitName");
-      final int _cursorIndexOfVisitAddress = t5.a_2.e(_cursorIndices, "visitAddress");
-      final int _cursorIndexOfComment = t5.a_2.e(_cursorIndices, "comment");
-      final int _cursorIndexOfSequence = t5.a_2.e(_cursorIndices, "sequence");
-      final int _cursorIndexOfTaskType = t5.a_2.e(_cursorIndices, "taskType");
-      final int _cursorIndexOfStartTime = t5.a_2.e(_cursorIndices, "startTime");
-      final int _cursorIndexOfEndTime = t5.a_2.e(_cursorIndices, "endTime");
-      final int _cursorIndexOfBeatVisitType = t5.a_2.e(_cursorIndices, "beatVisitType");
-      final int _cursorIndexOfVisitType = t5.a_2.e(_cursorIndices, "visitType");
-      final int _cursorIndexOfLat = t5.a_2.e(_cursorIndices, "lat");
-      final int _cursorIndexOfLon = t5.a_2.e(_cursorIndices, "lon");
-      final int _cursorIndexOfRadius = t5.a_2.e(_cursorIndices, "radius");
-      final int _cursorIndexOfClientID = t5.a_2.e(_cursorIndices, "clientID");
-      final int _cursorIndexOfTaskID = t5.a_2.e(_cursorIndices, "taskID");
-      final int _cursorIndexOfStatus = t5.a_2.e(_cursorIndices, "status");
-      final int _cursorIndexOfCreatedTs = t5.a_2.e(_cursorIndices, "createdTs");
-      final int _cursorIndexOfLastModifiedTs = t5.a_2.e(_cursorIndices, "lastModifiedTs");
-      final int _cursorIndexOfIsCompleted = t5.a_2.e(_cursorIndices, "isCompleted");
+      final int _cursorIndexOfBelraRaVisitID = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "belraRaVisitID");
+      final int _cursorIndexOfBeatVisitID = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "beatVisitID");
+      final int _cursorIndexOfBelraRaID = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "belraRaID");
+      final int _cursorIndexOfVisitName = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "visitName");
+      final int _cursorIndexOfVisitAddress = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "visitAddress");
+      final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "comment");
+      final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "sequence");
+      final int _cursorIndexOfTaskType = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "taskType");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "startTime");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "endTime");
+      final int _cursorIndexOfBeatVisitType = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "beatVisitType");
+      final int _cursorIndexOfVisitType = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "visitType");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "lat");
+      final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "lon");
+      final int _cursorIndexOfRadius = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "radius");
+      final int _cursorIndexOfClientID = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "clientID");
+      final int _cursorIndexOfTaskID = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "taskID");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "status");
+      final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "createdTs");
+      final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "lastModifiedTs");
+      final int _cursorIndexOfIsCompleted = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "isCompleted");
       final BelraRaVisit _result;
       if (_cursorIndices.moveToFirst()) {
         final String _tmpBelraRaVisitID;
@@ -613,7 +621,7 @@ public final class BelraRaVisitDao_Impl extends BelraRaVisitDao {
       return _result;
     } finally {
       _cursorIndices.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -623,39 +631,39 @@ public final class BelraRaVisitDao_Impl extends BelraRaVisitDao {
     // There is no ORDER BY, so the list order is whatever SQLite returns. It is not ordered by
     // sequence.
     final String _sql = "select * from BelraRaVisit where belraRaID = ? and visitType = ?";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     // A null belraRaID matches nothing and yields an empty list, never null.
     if (belraRaID == null) {
-      _statement.f1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.J(1, belraRaID);
+      _statement.bindString(1, belraRaID);
     }
     // visitType is a primitive int, so it is always bound and filters every time.
-    _statement.n0(2, visitType);
-    __db.d();
-    final Cursor _cursorIndices = t5.b_2.b(__db, _statement, false, null);
+    _statement.bindLong(2, visitType);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursorIndices = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfBelraRaVisitID = t5.a_2.e(_cursorIndices, "belraRaVisitID");
-      final int _cursorIndexOfBeatVisitID = t5.a_2.e(_cursorIndices, "beatVisitID");
-      final int _cursorIndexOfBelraRaID = t5.a_2.e(_cursorIndices, "belraRaID");
-      final int _cursorIndexOfVisitName = t5.a_2.e(_cursorIndices, "visitName");
-      final int _cursorIndexOfVisitAddress = t5.a_2.e(_cursorIndices, "visitAddress");
-      final int _cursorIndexOfComment = t5.a_2.e(_cursorIndices, "comment");
-      final int _cursorIndexOfSequence = t5.a_2.e(_cursorIndices, "sequence");
-      final int _cursorIndexOfTaskType = t5.a_2.e(_cursorIndices, "taskType");
-      final int _cursorIndexOfStartTime = t5.a_2.e(_cursorIndices, "startTime");
-      final int _cursorIndexOfEndTime = t5.a_2.e(_cursorIndices, "endTime");
-      final int _cursorIndexOfBeatVisitType = t5.a_2.e(_cursorIndices, "beatVisitType");
-      final int _cursorIndexOfVisitType = t5.a_2.e(_cursorIndices, "visitType");
-      final int _cursorIndexOfLat = t5.a_2.e(_cursorIndices, "lat");
-      final int _cursorIndexOfLon = t5.a_2.e(_cursorIndices, "lon");
-      final int _cursorIndexOfRadius = t5.a_2.e(_cursorIndices, "radius");
-      final int _cursorIndexOfClientID = t5.a_2.e(_cursorIndices, "clientID");
-      final int _cursorIndexOfTaskID = t5.a_2.e(_cursorIndices, "taskID");
-      final int _cursorIndexOfStatus = t5.a_2.e(_cursorIndices, "status");
-      final int _cursorIndexOfCreatedTs = t5.a_2.e(_cursorIndices, "createdTs");
-      final int _cursorIndexOfLastModifiedTs = t5.a_2.e(_cursorIndices, "lastModifiedTs");
-      final int _cursorIndexOfIsCompleted = t5.a_2.e(_cursorIndices, "isCompleted");
+      final int _cursorIndexOfBelraRaVisitID = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "belraRaVisitID");
+      final int _cursorIndexOfBeatVisitID = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "beatVisitID");
+      final int _cursorIndexOfBelraRaID = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "belraRaID");
+      final int _cursorIndexOfVisitName = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "visitName");
+      final int _cursorIndexOfVisitAddress = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "visitAddress");
+      final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "comment");
+      final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "sequence");
+      final int _cursorIndexOfTaskType = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "taskType");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "startTime");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "endTime");
+      final int _cursorIndexOfBeatVisitType = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "beatVisitType");
+      final int _cursorIndexOfVisitType = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "visitType");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "lat");
+      final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "lon");
+      final int _cursorIndexOfRadius = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "radius");
+      final int _cursorIndexOfClientID = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "clientID");
+      final int _cursorIndexOfTaskID = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "taskID");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "status");
+      final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "createdTs");
+      final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "lastModifiedTs");
+      final int _cursorIndexOfIsCompleted = CursorUtil.getColumnIndexOrThrow(_cursorIndices, "isCompleted");
       // The list is pre-sized to the row count. With no matches it is returned empty, not null.
       final List<BelraRaVisit> _result = new ArrayList<BelraRaVisit>(_cursorIndices.getCount());
       while(_cursorIndices.moveToNext()) {
@@ -756,18 +764,18 @@ public final class BelraRaVisitDao_Impl extends BelraRaVisitDao {
       return _result;
     } finally {
       _cursorIndices.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public void upsertBelraRaVisits(final List<BelraRaVisit> belraRaVisitList) {
-    __db.e();
+    __db.beginTransaction();
     try {
       super.upsertBelraRaVisits(belraRaVisitList);
-      __db.C();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 }

@@ -8,65 +8,73 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import fenbevia.co.in.sensephone.model.Chat;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ChatDaoImpl extends ChatDao {
-  private final r5.w_2 database;
+  private final RoomDatabase database;
 
-  private final r5.k_2<Chat> insertChatAdapter;
+  private final EntityInsertionAdapter<Chat> insertChatAdapter;
 
-  private final r5.j_2<Chat> updateChatAdapter;
+  private final EntityDeletionOrUpdateAdapter<Chat> updateChatAdapter;
 
-  private final r5.f0_2 deleteChatStatement;
+  private final SharedSQLiteStatement deleteChatStatement;
 
-  public ChatDaoImpl(r5.w_2 database) {
+  public ChatDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertChatAdapter = new r5.k_2<Chat>(database) {
+    this.insertChatAdapter = new EntityInsertionAdapter<Chat>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // ABORT means a conflicting insert fails with an exception instead of replacing or
         // skipping the existing row.
         return "INSERT OR ABORT INTO `Chat` (`channelID`,`lastOpened`) VALUES (?,?)";
       }
 
       @Override
-      public void i(v5.k_2 stmt, Chat entity) {
+      public void bind(SupportSQLiteStatement stmt, Chat entity) {
         if (entity.getChannelID() == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, entity.getChannelID());
+          stmt.bindString(1, entity.getChannelID());
         }
-        stmt.n0(2, entity.getLastOpened());
+        stmt.bindLong(2, entity.getLastOpened());
       }
     };
-    this.updateChatAdapter = new r5.j_2<Chat>(database) {
+    this.updateChatAdapter = new EntityDeletionOrUpdateAdapter<Chat>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The key is bound twice: once as the new value and once in WHERE, so an update never
         // moves a row to a different channelID.
         return "UPDATE OR ABORT `Chat` SET `channelID` = ?,`lastOpened` = ? WHERE `channelID` = ?";
       }
 
       @Override
-      public void i(v5.k_2 stmt, Chat entity) {
+      public void bind(SupportSQLiteStatement stmt, Chat entity) {
         if (entity.getChannelID() == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, entity.getChannelID());
+          stmt.bindString(1, entity.getChannelID());
         }
-        stmt.n0(2, entity.getLastOpened());
+        stmt.bindLong(2, entity.getLastOpened());
         // A null channelID binds NULL in WHERE, and "= NULL" matches no row, so such an update
         // changes nothing.
         if (entity.getChannelID() == null) {
-          stmt.f1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.J(3, entity.getChannelID());
+          stmt.bindString(3, entity.getChannelID());
         }
       }
     };
-    this.deleteChatStatement = new r5.f0_2(database) {
+    this.deleteChatStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // A null channelID binds NULL here too, which deletes nothing.
         return "delete from chat where channelID = ?";
       }
@@ -79,27 +87,27 @@ public final class ChatDaoImpl extends ChatDao {
 
   @Override
   public void insertAllChats(final List<Chat> chats) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // The whole list goes in one transaction, so one conflicting row rolls back every row in the
       // batch.
-      insertChatAdapter.j(chats);
-      database.C();
+      insertChatAdapter.insert(chats);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insertChat(final Chat chat) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertChatAdapter.k(chat);
-      database.C();
+      insertChatAdapter.insert(chat);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -108,24 +116,24 @@ public final class ChatDaoImpl extends ChatDao {
   public void insertNewChat(final Chat chat) {
     // The base method runs several calls, and sharing one transaction here keeps them atomic; no
     // single-call guard is needed at this level.
-    database.e();
+    database.beginTransaction();
     try {
       super.insertNewChat(chat);
-      database.C();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void updateChat(final Chat chat) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      updateChatAdapter.j(chat);
-      database.C();
+      updateChatAdapter.handle(chat);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -134,48 +142,48 @@ public final class ChatDaoImpl extends ChatDao {
   public void upsertChat(final Chat chat) {
     // A read followed by an insert or update in one transaction, so no other writer can slip in
     // between the check and the write.
-    database.e();
+    database.beginTransaction();
     try {
       super.upsertChat(chat);
-      database.C();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteChatByID(final String channelID) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     // The statement is borrowed and is always handed back in finally, even when execution throws.
-    final v5.k_2 stmt = deleteChatStatement.b();
+    final SupportSQLiteStatement stmt = deleteChatStatement.acquire();
     if (channelID == null) {
-      stmt.f1(1);
+      stmt.bindNull(1);
     } else {
-      stmt.J(1, channelID);
+      stmt.bindString(1, channelID);
     }
-    database.e();
+    database.beginTransaction();
     try {
-      stmt.P();
-      database.C();
+      stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      deleteChatStatement.h(stmt);
+      database.endTransaction();
+      deleteChatStatement.release(stmt);
     }
   }
 
   @Override
   public androidx.lifecycle.LiveData<List<Chat>> getAllChats() {
-    final r5.z_2 query =
-		r5.z_2.c("select * from chat", 0);
+    final RoomSQLiteQuery query =
+		RoomSQLiteQuery.acquire("select * from chat", 0);
     // The LiveData query runs again whenever the "chat" table changes; the callable runs off the
     // caller's thread.
-    return database.m().e(new String[]{"chat"}, false, new Callable<List<Chat>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"chat"}, false, new Callable<List<Chat>>() {
       @Override
       public List<Chat> call() throws Exception {
-        final Cursor cursor = t5.b_2.b(database, query, false, null);
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-          final int cursorIndexOfChannelID = t5.a_2.e(cursor, "channelID");
-          final int cursorIndexOfLastOpened = t5.a_2.e(cursor, "lastOpened");
+          final int cursorIndexOfChannelID = CursorUtil.getColumnIndexOrThrow(cursor, "channelID");
+          final int cursorIndexOfLastOpened = CursorUtil.getColumnIndexOrThrow(cursor, "lastOpened");
           // For an empty table the result is an empty list, never null.
           final List<Chat> result = new ArrayList<Chat>(cursor.getCount());
           while(cursor.moveToNext()) {
@@ -201,20 +209,20 @@ public final class ChatDaoImpl extends ChatDao {
       // the LiveData may run it many times.
       @Override
       protected void finalize() {
-        query.h();
+        query.release();
       }
     });
   }
 
   @Override
   public List<Chat> getAllChatsSynchronous() {
-    final r5.z_2 query =
-		r5.z_2.c("select * from chat", 0);
-    database.d();
-    final Cursor cursor = t5.b_2.b(database, query, false, null);
+    final RoomSQLiteQuery query =
+		RoomSQLiteQuery.acquire("select * from chat", 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor cursor = DBUtil.query(database, query, false, null);
     try {
-      final int cursorIndexOfChannelID = t5.a_2.e(cursor, "channelID");
-      final int cursorIndexOfLastOpened = t5.a_2.e(cursor, "lastOpened");
+      final int cursorIndexOfChannelID = CursorUtil.getColumnIndexOrThrow(cursor, "channelID");
+      final int cursorIndexOfLastOpened = CursorUtil.getColumnIndexOrThrow(cursor, "lastOpened");
       final List<Chat> result = new ArrayList<Chat>(cursor.getCount());
       while(cursor.moveToNext()) {
         final Chat _item;
@@ -233,24 +241,24 @@ public final class ChatDaoImpl extends ChatDao {
     } finally {
       cursor.close();
       // This query runs once, so it is released right after the cursor is closed.
-      query.h();
+      query.release();
     }
   }
 
   @Override
   public Chat getChatByID(final String channelID) {
-    final r5.z_2 query =
-		r5.z_2.c("select * from chat where channelID = ?", 1);
+    final RoomSQLiteQuery query =
+		RoomSQLiteQuery.acquire("select * from chat where channelID = ?", 1);
     if (channelID == null) {
-      query.f1(1);
+      query.bindNull(1);
     } else {
-      query.J(1, channelID);
+      query.bindString(1, channelID);
     }
-    database.d();
-    final Cursor cursor = t5.b_2.b(database, query, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor cursor = DBUtil.query(database, query, false, null);
     try {
-      final int cursorIndexOfChannelID = t5.a_2.e(cursor, "channelID");
-      final int cursorIndexOfLastOpened = t5.a_2.e(cursor, "lastOpened");
+      final int cursorIndexOfChannelID = CursorUtil.getColumnIndexOrThrow(cursor, "channelID");
+      final int cursorIndexOfLastOpened = CursorUtil.getColumnIndexOrThrow(cursor, "lastOpened");
       final Chat _result;
       // Only the first matching row is read; null is returned when no row matches.
       if(cursor.moveToFirst()) {
@@ -269,7 +277,7 @@ public final class ChatDaoImpl extends ChatDao {
       return _result;
     } finally {
       cursor.close();
-      query.h();
+      query.release();
     }
   }
 }

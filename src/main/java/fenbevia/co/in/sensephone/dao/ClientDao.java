@@ -3,6 +3,7 @@ package fenbevia.co.in.sensephone.dao;
 import java.util.List;
 
 import fenbevia.co.in.sensephone.model.Client;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Client storage, with sync state tracked per client.
@@ -12,7 +13,7 @@ public abstract class ClientDao {
 
     public abstract androidx.lifecycle.LiveData<List<Client>> getAllLD();
 
-    public abstract mm.f_2<List<Client>> getAllClientsFlow();
+    public abstract Flow<List<Client>> getAllClientsFlow();
 
     public abstract List<Client> getAllSites();
 

@@ -9,31 +9,42 @@ import java.util.concurrent.Callable;
 
 import app.serial.CustomFieldsSerializer;
 import fenbevia.co.in.sensephone.model.Client;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Data access for the Client table. Every write path binds the same 34 columns in the same order,
  * and every read path maps them back by column name.
  */
 public final class ClientDaoImpl extends ClientDao {
-  private final r5.w_2 __db;
+  private final RoomDatabase __db;
 
-  private final r5.k_2<Client> __insertionAdapterOfsmartsense_co_in_sensephone_model_Client;
+  private final EntityInsertionAdapter<Client> __insertionAdapterOfsmartsense_co_in_sensephone_model_Client;
 
-  private final r5.k_2<Client> __replacementAdapterOfsmartsense_co_in_sensephone_model_Client;
+  private final EntityInsertionAdapter<Client> __replacementAdapterOfsmartsense_co_in_sensephone_model_Client;
 
-  private final r5.j_2<Client> __updateAdapterOfsmartsense_co_in_sensephone_model_Client;
+  private final EntityDeletionOrUpdateAdapter<Client> __updateAdapterOfsmartsense_co_in_sensephone_model_Client;
 
-  private final r5.f0_2 __deleteStatementFenbevia_co_in_sensephone_model_Client;
+  private final SharedSQLiteStatement __deleteStatementFenbevia_co_in_sensephone_model_Client;
 
-  private final r5.f0_2 __deleteStatementFenbevia_co_in_sensephone_model_Client_1;
+  private final SharedSQLiteStatement __deleteStatementFenbevia_co_in_sensephone_model_Client_1;
 
-  private final r5.f0_2 __deleteStatementFenbevia_co_in_sensephone_model_Client_2;
+  private final SharedSQLiteStatement __deleteStatementFenbevia_co_in_sensephone_model_Client_2;
 
-  public ClientDaoImpl(r5.w_2 __db) {
+  public ClientDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfsmartsense_co_in_sensephone_model_Client = new r5.k_2<Client>(__db) {
+    this.__insertionAdapterOfsmartsense_co_in_sensephone_model_Client = new EntityInsertionAdapter<Client>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The column list fixes the parameter positions used in i below: position N is the Nth
         // column named here. Adding, removing or reordering a column means changing this string,
         // the bind order in all three adapters and the read mapping in every query. OR ABORT makes
@@ -42,130 +53,130 @@ public final class ClientDaoImpl extends ClientDao {
       }
 
       @Override
-      public void i(v5.k_2 stmt, Client value) {
+      public void bind(SupportSQLiteStatement stmt, Client value) {
         // Position 1 is clientID. It is also the key that the update, delete and sync statements
         // match on.
         if (value.clientID == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, value.clientID);
+          stmt.bindString(1, value.clientID);
         }
         // companyID is a primitive and is written as is. A Client that was never filled in stores
         // the field's default rather than NULL.
-        stmt.n0(2, value.companyID);
+        stmt.bindLong(2, value.companyID);
         if (value.clientName == null) {
-          stmt.f1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.J(3, value.clientName);
+          stmt.bindString(3, value.clientName);
         }
         // latitude and longitude are bound at positions 4 and 5, matching their place in the
         // column list.
-        stmt.Y(4, value.latitude);
-        stmt.Y(5, value.longitude);
+        stmt.bindDouble(4, value.latitude);
+        stmt.bindDouble(5, value.longitude);
         if (value.description == null) {
-          stmt.f1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.J(6, value.description);
+          stmt.bindString(6, value.description);
         }
-        stmt.n0(7, value.employeeID);
-        stmt.n0(8, value.timestamp);
+        stmt.bindLong(7, value.employeeID);
+        stmt.bindLong(8, value.timestamp);
         if (value.phoneNumber == null) {
-          stmt.f1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.J(9, value.phoneNumber);
+          stmt.bindString(9, value.phoneNumber);
         }
         if (value.address == null) {
-          stmt.f1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.J(10, value.address);
+          stmt.bindString(10, value.address);
         }
         if (value.proprietorName == null) {
-          stmt.f1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.J(11, value.proprietorName);
+          stmt.bindString(11, value.proprietorName);
         }
         if (value.photoPath == null) {
-          stmt.f1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.J(12, value.photoPath);
+          stmt.bindString(12, value.photoPath);
         }
-        stmt.Y(13, value.radius);
-        stmt.n0(14, value.visibleToProfileID);
+        stmt.bindDouble(13, value.radius);
+        stmt.bindLong(14, value.visibleToProfileID);
         // Booleans are stored as 1 or 0. The readers turn any nonzero value back into true, so
         // only 0 reads as false.
         final int _tmp;
         _tmp = value.selected ? 1 : 0;
-        stmt.n0(15, _tmp);
+        stmt.bindLong(15, _tmp);
         final int _tmp_1;
         _tmp_1 = value.dirty ? 1 : 0;
-        stmt.n0(16, _tmp_1);
-        stmt.n0(17, value.canOverride);
-        stmt.Y(18, value.origLat);
-        stmt.Y(19, value.origLon);
+        stmt.bindLong(16, _tmp_1);
+        stmt.bindLong(17, value.canOverride);
+        stmt.bindDouble(18, value.origLat);
+        stmt.bindDouble(19, value.origLon);
         if (value.email == null) {
-          stmt.f1(20);
+          stmt.bindNull(20);
         } else {
-          stmt.J(20, value.email);
+          stmt.bindString(20, value.email);
         }
         // cat can be null and is stored as an integer, not text. The readers check for NULL before
         // reading it, so a missing category survives a round trip as null.
         if (value.cat == null) {
-          stmt.f1(21);
+          stmt.bindNull(21);
         } else {
-          stmt.n0(21, value.cat);
+          stmt.bindLong(21, value.cat);
         }
         if (value.internalClientID == null) {
-          stmt.f1(22);
+          stmt.bindNull(22);
         } else {
-          stmt.J(22, value.internalClientID);
+          stmt.bindString(22, value.internalClientID);
         }
         if (value.city == null) {
-          stmt.f1(23);
+          stmt.bindNull(23);
         } else {
-          stmt.J(23, value.city);
+          stmt.bindString(23, value.city);
         }
         if (value.pincode == null) {
-          stmt.f1(24);
+          stmt.bindNull(24);
         } else {
-          stmt.J(24, value.pincode);
+          stmt.bindString(24, value.pincode);
         }
         if (value.polyline == null) {
-          stmt.f1(25);
+          stmt.bindNull(25);
         } else {
-          stmt.J(25, value.polyline);
+          stmt.bindString(25, value.polyline);
         }
-        stmt.n0(26, value.siteType);
-        stmt.n0(27, value.jobTypeID);
-        stmt.n0(28, value.otpVerified);
+        stmt.bindLong(26, value.siteType);
+        stmt.bindLong(27, value.jobTypeID);
+        stmt.bindLong(28, value.otpVerified);
         final int _tmp_2;
         _tmp_2 = value.isDupPerformDone ? 1 : 0;
-        stmt.n0(29, _tmp_2);
+        stmt.bindLong(29, _tmp_2);
         final int _tmp_3;
         _tmp_3 = value.isDuplicate ? 1 : 0;
-        stmt.n0(30, _tmp_3);
+        stmt.bindLong(30, _tmp_3);
         // customFields is stored as the string that CustomFieldsSerializer.fromList produces. The
         // readers pass that string back through fromString. Both directions have to agree on the
         // format, or stored rows will no longer read back.
         final String _tmp_4 = CustomFieldsSerializer.fromList(value.customFields);
         if (_tmp_4 == null) {
-          stmt.f1(31);
+          stmt.bindNull(31);
         } else {
-          stmt.J(31, _tmp_4);
+          stmt.bindString(31, _tmp_4);
         }
         final int _tmp_5;
         _tmp_5 = value.synced ? 1 : 0;
         // synced is position 32. markClientSynced and the unsynced queries depend on this column
         // holding exactly 0 or 1.
-        stmt.n0(32, _tmp_5);
-        stmt.n0(33, value.createdTS);
+        stmt.bindLong(32, _tmp_5);
+        stmt.bindLong(33, value.createdTS);
         // Position 34 is the last placeholder. The VALUES list above has exactly 34 question
         // marks.
-        stmt.n0(34, value.lastModifiedTs);
+        stmt.bindLong(34, value.lastModifiedTs);
       }
     };
-    this.__replacementAdapterOfsmartsense_co_in_sensephone_model_Client = new r5.k_2<Client>(__db) {
+    this.__replacementAdapterOfsmartsense_co_in_sensephone_model_Client = new EntityInsertionAdapter<Client>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Same column list and bind order as the insertion adapter. OR REPLACE means that a row
         // with a clashing key is deleted and the new values are written in its place, so columns
         // left at their defaults overwrite what was stored.
@@ -173,114 +184,114 @@ public final class ClientDaoImpl extends ClientDao {
       }
 
       @Override
-      public void i(v5.k_2 stmt, Client value) {
+      public void bind(SupportSQLiteStatement stmt, Client value) {
         if (value.clientID == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, value.clientID);
+          stmt.bindString(1, value.clientID);
         }
-        stmt.n0(2, value.companyID);
+        stmt.bindLong(2, value.companyID);
         if (value.clientName == null) {
-          stmt.f1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.J(3, value.clientName);
+          stmt.bindString(3, value.clientName);
         }
-        stmt.Y(4, value.latitude);
-        stmt.Y(5, value.longitude);
+        stmt.bindDouble(4, value.latitude);
+        stmt.bindDouble(5, value.longitude);
         if (value.description == null) {
-          stmt.f1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.J(6, value.description);
+          stmt.bindString(6, value.description);
         }
-        stmt.n0(7, value.employeeID);
-        stmt.n0(8, value.timestamp);
+        stmt.bindLong(7, value.employeeID);
+        stmt.bindLong(8, value.timestamp);
         if (value.phoneNumber == null) {
-          stmt.f1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.J(9, value.phoneNumber);
+          stmt.bindString(9, value.phoneNumber);
         }
         if (value.address == null) {
-          stmt.f1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.J(10, value.address);
+          stmt.bindString(10, value.address);
         }
         if (value.proprietorName == null) {
-          stmt.f1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.J(11, value.proprietorName);
+          stmt.bindString(11, value.proprietorName);
         }
         if (value.photoPath == null) {
-          stmt.f1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.J(12, value.photoPath);
+          stmt.bindString(12, value.photoPath);
         }
-        stmt.Y(13, value.radius);
-        stmt.n0(14, value.visibleToProfileID);
+        stmt.bindDouble(13, value.radius);
+        stmt.bindLong(14, value.visibleToProfileID);
         final int _tmp;
         _tmp = value.selected ? 1 : 0;
-        stmt.n0(15, _tmp);
+        stmt.bindLong(15, _tmp);
         final int _tmp_1;
         _tmp_1 = value.dirty ? 1 : 0;
-        stmt.n0(16, _tmp_1);
-        stmt.n0(17, value.canOverride);
-        stmt.Y(18, value.origLat);
-        stmt.Y(19, value.origLon);
+        stmt.bindLong(16, _tmp_1);
+        stmt.bindLong(17, value.canOverride);
+        stmt.bindDouble(18, value.origLat);
+        stmt.bindDouble(19, value.origLon);
         if (value.email == null) {
-          stmt.f1(20);
+          stmt.bindNull(20);
         } else {
-          stmt.J(20, value.email);
+          stmt.bindString(20, value.email);
         }
         if (value.cat == null) {
           // As in the insertion adapter, cat is bound as an integer only when it is present.
-          stmt.f1(21);
+          stmt.bindNull(21);
         } else {
-          stmt.n0(21, value.cat);
+          stmt.bindLong(21, value.cat);
         }
         if (value.internalClientID == null) {
-          stmt.f1(22);
+          stmt.bindNull(22);
         } else {
-          stmt.J(22, value.internalClientID);
+          stmt.bindString(22, value.internalClientID);
         }
         if (value.city == null) {
-          stmt.f1(23);
+          stmt.bindNull(23);
         } else {
-          stmt.J(23, value.city);
+          stmt.bindString(23, value.city);
         }
         if (value.pincode == null) {
-          stmt.f1(24);
+          stmt.bindNull(24);
         } else {
-          stmt.J(24, value.pincode);
+          stmt.bindString(24, value.pincode);
         }
         if (value.polyline == null) {
-          stmt.f1(25);
+          stmt.bindNull(25);
         } else {
-          stmt.J(25, value.polyline);
+          stmt.bindString(25, value.polyline);
         }
-        stmt.n0(26, value.siteType);
-        stmt.n0(27, value.jobTypeID);
-        stmt.n0(28, value.otpVerified);
+        stmt.bindLong(26, value.siteType);
+        stmt.bindLong(27, value.jobTypeID);
+        stmt.bindLong(28, value.otpVerified);
         final int _tmp_2;
         _tmp_2 = value.isDupPerformDone ? 1 : 0;
-        stmt.n0(29, _tmp_2);
+        stmt.bindLong(29, _tmp_2);
         final int _tmp_3;
         _tmp_3 = value.isDuplicate ? 1 : 0;
-        stmt.n0(30, _tmp_3);
+        stmt.bindLong(30, _tmp_3);
         final String _tmp_4 = CustomFieldsSerializer.fromList(value.customFields);
         if (_tmp_4 == null) {
-          stmt.f1(31);
+          stmt.bindNull(31);
         } else {
-          stmt.J(31, _tmp_4);
+          stmt.bindString(31, _tmp_4);
         }
         final int _tmp_5;
         _tmp_5 = value.synced ? 1 : 0;
-        stmt.n0(32, _tmp_5);
-        stmt.n0(33, value.createdTS);
-        stmt.n0(34, value.lastModifiedTs);
+        stmt.bindLong(32, _tmp_5);
+        stmt.bindLong(33, value.createdTS);
+        stmt.bindLong(34, value.lastModifiedTs);
       }
     };
-    this.__updateAdapterOfsmartsense_co_in_sensephone_model_Client = new r5.j_2<Client>(__db) {
+    this.__updateAdapterOfsmartsense_co_in_sensephone_model_Client = new EntityDeletionOrUpdateAdapter<Client>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Every column is rewritten, clientID included. Positions 1 to 34 follow the same order as
         // the inserts, and position 35 is the WHERE key. OR ABORT makes a conflict fail the
         // statement.
@@ -288,120 +299,120 @@ public final class ClientDaoImpl extends ClientDao {
       }
 
       @Override
-      public void i(v5.k_2 stmt, Client value) {
+      public void bind(SupportSQLiteStatement stmt, Client value) {
         if (value.clientID == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, value.clientID);
+          stmt.bindString(1, value.clientID);
         }
-        stmt.n0(2, value.companyID);
+        stmt.bindLong(2, value.companyID);
         if (value.clientName == null) {
-          stmt.f1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.J(3, value.clientName);
+          stmt.bindString(3, value.clientName);
         }
-        stmt.Y(4, value.latitude);
-        stmt.Y(5, value.longitude);
+        stmt.bindDouble(4, value.latitude);
+        stmt.bindDouble(5, value.longitude);
         if (value.description == null) {
-          stmt.f1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.J(6, value.description);
+          stmt.bindString(6, value.description);
         }
-        stmt.n0(7, value.employeeID);
-        stmt.n0(8, value.timestamp);
+        stmt.bindLong(7, value.employeeID);
+        stmt.bindLong(8, value.timestamp);
         if (value.phoneNumber == null) {
-          stmt.f1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.J(9, value.phoneNumber);
+          stmt.bindString(9, value.phoneNumber);
         }
         if (value.address == null) {
-          stmt.f1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.J(10, value.address);
+          stmt.bindString(10, value.address);
         }
         if (value.proprietorName == null) {
-          stmt.f1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.J(11, value.proprietorName);
+          stmt.bindString(11, value.proprietorName);
         }
         if (value.photoPath == null) {
-          stmt.f1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.J(12, value.photoPath);
+          stmt.bindString(12, value.photoPath);
         }
-        stmt.Y(13, value.radius);
-        stmt.n0(14, value.visibleToProfileID);
+        stmt.bindDouble(13, value.radius);
+        stmt.bindLong(14, value.visibleToProfileID);
         final int _tmp;
         _tmp = value.selected ? 1 : 0;
-        stmt.n0(15, _tmp);
+        stmt.bindLong(15, _tmp);
         final int _tmp_1;
         _tmp_1 = value.dirty ? 1 : 0;
-        stmt.n0(16, _tmp_1);
-        stmt.n0(17, value.canOverride);
-        stmt.Y(18, value.origLat);
-        stmt.Y(19, value.origLon);
+        stmt.bindLong(16, _tmp_1);
+        stmt.bindLong(17, value.canOverride);
+        stmt.bindDouble(18, value.origLat);
+        stmt.bindDouble(19, value.origLon);
         if (value.email == null) {
-          stmt.f1(20);
+          stmt.bindNull(20);
         } else {
-          stmt.J(20, value.email);
+          stmt.bindString(20, value.email);
         }
         if (value.cat == null) {
-          stmt.f1(21);
+          stmt.bindNull(21);
         } else {
-          stmt.n0(21, value.cat);
+          stmt.bindLong(21, value.cat);
         }
         if (value.internalClientID == null) {
-          stmt.f1(22);
+          stmt.bindNull(22);
         } else {
-          stmt.J(22, value.internalClientID);
+          stmt.bindString(22, value.internalClientID);
         }
         if (value.city == null) {
-          stmt.f1(23);
+          stmt.bindNull(23);
         } else {
-          stmt.J(23, value.city);
+          stmt.bindString(23, value.city);
         }
         if (value.pincode == null) {
-          stmt.f1(24);
+          stmt.bindNull(24);
         } else {
-          stmt.J(24, value.pincode);
+          stmt.bindString(24, value.pincode);
         }
         if (value.polyline == null) {
-          stmt.f1(25);
+          stmt.bindNull(25);
         } else {
-          stmt.J(25, value.polyline);
+          stmt.bindString(25, value.polyline);
         }
-        stmt.n0(26, value.siteType);
-        stmt.n0(27, value.jobTypeID);
-        stmt.n0(28, value.otpVerified);
+        stmt.bindLong(26, value.siteType);
+        stmt.bindLong(27, value.jobTypeID);
+        stmt.bindLong(28, value.otpVerified);
         final int _tmp_2;
         _tmp_2 = value.isDupPerformDone ? 1 : 0;
-        stmt.n0(29, _tmp_2);
+        stmt.bindLong(29, _tmp_2);
         final int _tmp_3;
         _tmp_3 = value.isDuplicate ? 1 : 0;
-        stmt.n0(30, _tmp_3);
+        stmt.bindLong(30, _tmp_3);
         final String _tmp_4 = CustomFieldsSerializer.fromList(value.customFields);
         if (_tmp_4 == null) {
-          stmt.f1(31);
+          stmt.bindNull(31);
         } else {
-          stmt.J(31, _tmp_4);
+          stmt.bindString(31, _tmp_4);
         }
         final int _tmp_5;
         _tmp_5 = value.synced ? 1 : 0;
-        stmt.n0(32, _tmp_5);
-        stmt.n0(33, value.createdTS);
-        stmt.n0(34, value.lastModifiedTs);
+        stmt.bindLong(32, _tmp_5);
+        stmt.bindLong(33, value.createdTS);
+        stmt.bindLong(34, value.lastModifiedTs);
         // Position 35 feeds the WHERE clause. The same clientID is bound again so the row is found
         // by its own key. If clientID is null, `= NULL` matches no row and nothing is updated.
         if (value.clientID == null) {
-          stmt.f1(35);
+          stmt.bindNull(35);
         } else {
-          stmt.J(35, value.clientID);
+          stmt.bindString(35, value.clientID);
         }
       }
     };
-    this.__deleteStatementFenbevia_co_in_sensephone_model_Client = new r5.f0_2(__db) {
+    this.__deleteStatementFenbevia_co_in_sensephone_model_Client = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // If clientID is null, the comparison `= NULL` is never true, so no row is deleted. The
         // unquoted name client reaches the same table as `Client` because SQLite table names
         // ignore case.
@@ -409,18 +420,18 @@ public final class ClientDaoImpl extends ClientDao {
         return query;
       }
     };
-    this.__deleteStatementFenbevia_co_in_sensephone_model_Client_1 = new r5.f0_2(__db) {
+    this.__deleteStatementFenbevia_co_in_sensephone_model_Client_1 = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // This statement only sets synced to 1 for one client; it does not delete anything. A null
         // clientID matches no row.
         final String query = "UPDATE client set synced=1 where clientID = ?";
         return query;
       }
     };
-    this.__deleteStatementFenbevia_co_in_sensephone_model_Client_2 = new r5.f0_2(__db) {
+    this.__deleteStatementFenbevia_co_in_sensephone_model_Client_2 = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // There is no WHERE clause, so this removes every client row.
         final String query = "DELETE FROM client";
         return query;
@@ -438,91 +449,91 @@ public final class ClientDaoImpl extends ClientDao {
 
   @Override
   void insertClient(final Client client) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfsmartsense_co_in_sensephone_model_Client.k(client);
-      __db.C();
+      __insertionAdapterOfsmartsense_co_in_sensephone_model_Client.insert(client);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertClients(final List<Client> clients) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __replacementAdapterOfsmartsense_co_in_sensephone_model_Client.j(clients);
-      __db.C();
+      __replacementAdapterOfsmartsense_co_in_sensephone_model_Client.insert(clients);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   void updateClient(final Client client) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfsmartsense_co_in_sensephone_model_Client.j(client);
-      __db.C();
+      __updateAdapterOfsmartsense_co_in_sensephone_model_Client.handle(client);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteClient(final String clientID) {
-    __db.d();
-    final v5.k_2 _stmt = __deleteStatementFenbevia_co_in_sensephone_model_Client.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __deleteStatementFenbevia_co_in_sensephone_model_Client.acquire();
     int _argIndex = 1;
     if (clientID == null) {
-      _stmt.f1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.J(_argIndex, clientID);
+      _stmt.bindString(_argIndex, clientID);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.P();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __deleteStatementFenbevia_co_in_sensephone_model_Client.h(_stmt);
+      __db.endTransaction();
+      __deleteStatementFenbevia_co_in_sensephone_model_Client.release(_stmt);
     }
   }
 
   @Override
   public void markClientSynced(final String clientID) {
-    __db.d();
-    final v5.k_2 _stmt = __deleteStatementFenbevia_co_in_sensephone_model_Client_1.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __deleteStatementFenbevia_co_in_sensephone_model_Client_1.acquire();
     int _argIndex = 1;
     if (clientID == null) {
-      _stmt.f1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.J(_argIndex, clientID);
+      _stmt.bindString(_argIndex, clientID);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.P();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __deleteStatementFenbevia_co_in_sensephone_model_Client_1.h(_stmt);
+      __db.endTransaction();
+      __deleteStatementFenbevia_co_in_sensephone_model_Client_1.release(_stmt);
     }
   }
 
   @Override
   public void deleteAllClientsDangerous() {
-    __db.d();
-    final v5.k_2 _stmt = __deleteStatementFenbevia_co_in_sensephone_model_Client_2.b();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __deleteStatementFenbevia_co_in_sensephone_model_Client_2.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.P();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __deleteStatementFenbevia_co_in_sensephone_model_Client_2.h(_stmt);
+      __db.endTransaction();
+      __deleteStatementFenbevia_co_in_sensephone_model_Client_2.release(_stmt);
     }
   }
 
@@ -531,9 +542,9 @@ public final class ClientDaoImpl extends ClientDao {
     // count(*) always yields exactly one row. The fallback to 0 only matters if no row comes back
     // at all.
     final String _sql = "SELECT count(*) FROM client";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -544,7 +555,7 @@ public final class ClientDaoImpl extends ClientDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -552,46 +563,46 @@ public final class ClientDaoImpl extends ClientDao {
   public List<Client> getAllSites() {
     // Only rows whose employeeID is exactly -2 are returned. The filter value is fixed in the SQL.
     final String _sql = "SELECT * FROM client where employeeID = -2";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name rather than by position, so the mapping below does not
       // depend on the column order in the table.
-      final int _cursorIndexOfClientID = t5.a_2.e(_cursor, "clientID");
-      final int _cursorIndexOfCompanyID = t5.a_2.e(_cursor, "companyID");
-      final int _cursorIndexOfClientName = t5.a_2.e(_cursor, "clientName");
-      final int _cursorIndexOfLatitude = t5.a_2.e(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = t5.a_2.e(_cursor, "longitude");
-      final int _cursorIndexOfDescription = t5.a_2.e(_cursor, "description");
-      final int _cursorIndexOfEmployeeID = t5.a_2.e(_cursor, "employeeID");
-      final int _cursorIndexOfTimestamp = t5.a_2.e(_cursor, "timestamp");
-      final int _cursorIndexOfPhoneNumber = t5.a_2.e(_cursor, "phoneNumber");
-      final int _cursorIndexOfAddress = t5.a_2.e(_cursor, "address");
-      final int _cursorIndexOfProprietorName = t5.a_2.e(_cursor, "proprietorName");
-      final int _cursorIndexOfPhotoPath = t5.a_2.e(_cursor, "photoPath");
-      final int _cursorIndexOfRadius = t5.a_2.e(_cursor, "radius");
-      final int _cursorIndexOfVisibleToProfileID = t5.a_2.e(_cursor, "visibleToProfileID");
-      final int _cursorIndexOfSelected = t5.a_2.e(_cursor, "selected");
-      final int _cursorIndexOfDirty = t5.a_2.e(_cursor, "dirty");
-      final int _cursorIndexOfCanOverride = t5.a_2.e(_cursor, "canOverride");
-      final int _cursorIndexOfOrigLat = t5.a_2.e(_cursor, "origLat");
-      final int _cursorIndexOfOrigLon = t5.a_2.e(_cursor, "origLon");
-      final int _cursorIndexOfEmail = t5.a_2.e(_cursor, "email");
-      final int _cursorIndexOfCat = t5.a_2.e(_cursor, "cat");
-      final int _cursorIndexOfInternalClientID = t5.a_2.e(_cursor, "internalClientID");
-      final int _cursorIndexOfCity = t5.a_2.e(_cursor, "city");
-      final int _cursorIndexOfPincode = t5.a_2.e(_cursor, "pincode");
-      final int _cursorIndexOfPolyline = t5.a_2.e(_cursor, "polyline");
-      final int _cursorIndexOfSiteType = t5.a_2.e(_cursor, "siteType");
-      final int _cursorIndexOfJobType = t5.a_2.e(_cursor, "jobTypeID");
-      final int _cursorIndexOfOtpVerified = t5.a_2.e(_cursor, "otpVerified");
-      final int _cursorIndexOfIsDupPerformDone = t5.a_2.e(_cursor, "isDupPerformDone");
-      final int _cursorIndexOfIsDuplicate = t5.a_2.e(_cursor, "isDuplicate");
-      final int _cursorIndexOfField = t5.a_2.e(_cursor, "customFields");
-      final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
-      final int _cursorIndexOfCreatedTS = t5.a_2.e(_cursor, "createdTS");
-      final int _cursorIndexOfLastModifiedTs = t5.a_2.e(_cursor, "lastModifiedTs");
+      final int _cursorIndexOfClientID = CursorUtil.getColumnIndexOrThrow(_cursor, "clientID");
+      final int _cursorIndexOfCompanyID = CursorUtil.getColumnIndexOrThrow(_cursor, "companyID");
+      final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfEmployeeID = CursorUtil.getColumnIndexOrThrow(_cursor, "employeeID");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfProprietorName = CursorUtil.getColumnIndexOrThrow(_cursor, "proprietorName");
+      final int _cursorIndexOfPhotoPath = CursorUtil.getColumnIndexOrThrow(_cursor, "photoPath");
+      final int _cursorIndexOfRadius = CursorUtil.getColumnIndexOrThrow(_cursor, "radius");
+      final int _cursorIndexOfVisibleToProfileID = CursorUtil.getColumnIndexOrThrow(_cursor, "visibleToProfileID");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+      final int _cursorIndexOfDirty = CursorUtil.getColumnIndexOrThrow(_cursor, "dirty");
+      final int _cursorIndexOfCanOverride = CursorUtil.getColumnIndexOrThrow(_cursor, "canOverride");
+      final int _cursorIndexOfOrigLat = CursorUtil.getColumnIndexOrThrow(_cursor, "origLat");
+      final int _cursorIndexOfOrigLon = CursorUtil.getColumnIndexOrThrow(_cursor, "origLon");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfCat = CursorUtil.getColumnIndexOrThrow(_cursor, "cat");
+      final int _cursorIndexOfInternalClientID = CursorUtil.getColumnIndexOrThrow(_cursor, "internalClientID");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfPincode = CursorUtil.getColumnIndexOrThrow(_cursor, "pincode");
+      final int _cursorIndexOfPolyline = CursorUtil.getColumnIndexOrThrow(_cursor, "polyline");
+      final int _cursorIndexOfSiteType = CursorUtil.getColumnIndexOrThrow(_cursor, "siteType");
+      final int _cursorIndexOfJobType = CursorUtil.getColumnIndexOrThrow(_cursor, "jobTypeID");
+      final int _cursorIndexOfOtpVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "otpVerified");
+      final int _cursorIndexOfIsDupPerformDone = CursorUtil.getColumnIndexOrThrow(_cursor, "isDupPerformDone");
+      final int _cursorIndexOfIsDuplicate = CursorUtil.getColumnIndexOrThrow(_cursor, "isDuplicate");
+      final int _cursorIndexOfField = CursorUtil.getColumnIndexOrThrow(_cursor, "customFields");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+      final int _cursorIndexOfCreatedTS = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTS");
+      final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
       // The list is presized to the row count. An empty result gives an empty list, never null.
       final List<Client> _result = new ArrayList<Client>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -710,7 +721,7 @@ public final class ClientDaoImpl extends ClientDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -718,44 +729,44 @@ public final class ClientDaoImpl extends ClientDao {
   public List<Client> getAll() {
     // No ORDER BY, so the row order is whatever SQLite returns and is not guaranteed.
     final String _sql = "SELECT * FROM client";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfClientID = t5.a_2.e(_cursor, "clientID");
-      final int _cursorIndexOfCompanyID = t5.a_2.e(_cursor, "companyID");
-      final int _cursorIndexOfClientName = t5.a_2.e(_cursor, "clientName");
-      final int _cursorIndexOfLatitude = t5.a_2.e(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = t5.a_2.e(_cursor, "longitude");
-      final int _cursorIndexOfDescription = t5.a_2.e(_cursor, "description");
-      final int _cursorIndexOfEmployeeID = t5.a_2.e(_cursor, "employeeID");
-      final int _cursorIndexOfTimestamp = t5.a_2.e(_cursor, "timestamp");
-      final int _cursorIndexOfPhoneNumber = t5.a_2.e(_cursor, "phoneNumber");
-      final int _cursorIndexOfAddress = t5.a_2.e(_cursor, "address");
-      final int _cursorIndexOfProprietorName = t5.a_2.e(_cursor, "proprietorName");
-      final int _cursorIndexOfPhotoPath = t5.a_2.e(_cursor, "photoPath");
-      final int _cursorIndexOfRadius = t5.a_2.e(_cursor, "radius");
-      final int _cursorIndexOfVisibleToProfileID = t5.a_2.e(_cursor, "visibleToProfileID");
-      final int _cursorIndexOfSelected = t5.a_2.e(_cursor, "selected");
-      final int _cursorIndexOfDirty = t5.a_2.e(_cursor, "dirty");
-      final int _cursorIndexOfCanOverride = t5.a_2.e(_cursor, "canOverride");
-      final int _cursorIndexOfOrigLat = t5.a_2.e(_cursor, "origLat");
-      final int _cursorIndexOfOrigLon = t5.a_2.e(_cursor, "origLon");
-      final int _cursorIndexOfEmail = t5.a_2.e(_cursor, "email");
-      final int _cursorIndexOfCat = t5.a_2.e(_cursor, "cat");
-      final int _cursorIndexOfInternalClientID = t5.a_2.e(_cursor, "internalClientID");
-      final int _cursorIndexOfCity = t5.a_2.e(_cursor, "city");
-      final int _cursorIndexOfPincode = t5.a_2.e(_cursor, "pincode");
-      final int _cursorIndexOfPolyline = t5.a_2.e(_cursor, "polyline");
-      final int _cursorIndexOfSiteType = t5.a_2.e(_cursor, "siteType");
-      final int _cursorIndexOfJobType = t5.a_2.e(_cursor, "jobTypeID");
-      final int _cursorIndexOfOtpVerified = t5.a_2.e(_cursor, "otpVerified");
-      final int _cursorIndexOfIsDupPerformDone = t5.a_2.e(_cursor, "isDupPerformDone");
-      final int _cursorIndexOfIsDuplicate = t5.a_2.e(_cursor, "isDuplicate");
-      final int _cursorIndexOfField = t5.a_2.e(_cursor, "customFields");
-      final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
-      final int _cursorIndexOfCreatedTS = t5.a_2.e(_cursor, "createdTS");
-      final int _cursorIndexOfLastModifiedTs = t5.a_2.e(_cursor, "lastModifiedTs");
+      final int _cursorIndexOfClientID = CursorUtil.getColumnIndexOrThrow(_cursor, "clientID");
+      final int _cursorIndexOfCompanyID = CursorUtil.getColumnIndexOrThrow(_cursor, "companyID");
+      final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfEmployeeID = CursorUtil.getColumnIndexOrThrow(_cursor, "employeeID");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfProprietorName = CursorUtil.getColumnIndexOrThrow(_cursor, "proprietorName");
+      final int _cursorIndexOfPhotoPath = CursorUtil.getColumnIndexOrThrow(_cursor, "photoPath");
+      final int _cursorIndexOfRadius = CursorUtil.getColumnIndexOrThrow(_cursor, "radius");
+      final int _cursorIndexOfVisibleToProfileID = CursorUtil.getColumnIndexOrThrow(_cursor, "visibleToProfileID");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+      final int _cursorIndexOfDirty = CursorUtil.getColumnIndexOrThrow(_cursor, "dirty");
+      final int _cursorIndexOfCanOverride = CursorUtil.getColumnIndexOrThrow(_cursor, "canOverride");
+      final int _cursorIndexOfOrigLat = CursorUtil.getColumnIndexOrThrow(_cursor, "origLat");
+      final int _cursorIndexOfOrigLon = CursorUtil.getColumnIndexOrThrow(_cursor, "origLon");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfCat = CursorUtil.getColumnIndexOrThrow(_cursor, "cat");
+      final int _cursorIndexOfInternalClientID = CursorUtil.getColumnIndexOrThrow(_cursor, "internalClientID");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfPincode = CursorUtil.getColumnIndexOrThrow(_cursor, "pincode");
+      final int _cursorIndexOfPolyline = CursorUtil.getColumnIndexOrThrow(_cursor, "polyline");
+      final int _cursorIndexOfSiteType = CursorUtil.getColumnIndexOrThrow(_cursor, "siteType");
+      final int _cursorIndexOfJobType = CursorUtil.getColumnIndexOrThrow(_cursor, "jobTypeID");
+      final int _cursorIndexOfOtpVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "otpVerified");
+      final int _cursorIndexOfIsDupPerformDone = CursorUtil.getColumnIndexOrThrow(_cursor, "isDupPerformDone");
+      final int _cursorIndexOfIsDuplicate = CursorUtil.getColumnIndexOrThrow(_cursor, "isDuplicate");
+      final int _cursorIndexOfField = CursorUtil.getColumnIndexOrThrow(_cursor, "customFields");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+      final int _cursorIndexOfCreatedTS = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTS");
+      final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
       final List<Client> _result = new ArrayList<Client>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Client _item;
@@ -867,7 +878,7 @@ public final class ClientDaoImpl extends ClientDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -876,9 +887,9 @@ public final class ClientDaoImpl extends ClientDao {
     // synced=0 does not match rows where synced is NULL. It counts only rows explicitly stored as
     // unsynced.
     final String _sql = "SELECT count(*) FROM client WHERE synced=0";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -889,7 +900,7 @@ public final class ClientDaoImpl extends ClientDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -897,44 +908,44 @@ public final class ClientDaoImpl extends ClientDao {
   public List<Client> getAllUnsyncedClients() {
     // Selects the rows that markClientSynced has not yet set to 1.
     final String _sql = "SELECT * FROM client where synced=0";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
-    __db.d();
-    final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfClientID = t5.a_2.e(_cursor, "clientID");
-      final int _cursorIndexOfCompanyID = t5.a_2.e(_cursor, "companyID");
-      final int _cursorIndexOfClientName = t5.a_2.e(_cursor, "clientName");
-      final int _cursorIndexOfLatitude = t5.a_2.e(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = t5.a_2.e(_cursor, "longitude");
-      final int _cursorIndexOfDescription = t5.a_2.e(_cursor, "description");
-      final int _cursorIndexOfEmployeeID = t5.a_2.e(_cursor, "employeeID");
-      final int _cursorIndexOfTimestamp = t5.a_2.e(_cursor, "timestamp");
-      final int _cursorIndexOfPhoneNumber = t5.a_2.e(_cursor, "phoneNumber");
-      final int _cursorIndexOfAddress = t5.a_2.e(_cursor, "address");
-      final int _cursorIndexOfProprietorName = t5.a_2.e(_cursor, "proprietorName");
-      final int _cursorIndexOfPhotoPath = t5.a_2.e(_cursor, "photoPath");
-      final int _cursorIndexOfRadius = t5.a_2.e(_cursor, "radius");
-      final int _cursorIndexOfVisibleToProfileID = t5.a_2.e(_cursor, "visibleToProfileID");
-      final int _cursorIndexOfSelected = t5.a_2.e(_cursor, "selected");
-      final int _cursorIndexOfDirty = t5.a_2.e(_cursor, "dirty");
-      final int _cursorIndexOfCanOverride = t5.a_2.e(_cursor, "canOverride");
-      final int _cursorIndexOfOrigLat = t5.a_2.e(_cursor, "origLat");
-      final int _cursorIndexOfOrigLon = t5.a_2.e(_cursor, "origLon");
-      final int _cursorIndexOfEmail = t5.a_2.e(_cursor, "email");
-      final int _cursorIndexOfCat = t5.a_2.e(_cursor, "cat");
-      final int _cursorIndexOfInternalClientID = t5.a_2.e(_cursor, "internalClientID");
-      final int _cursorIndexOfCity = t5.a_2.e(_cursor, "city");
-      final int _cursorIndexOfPincode = t5.a_2.e(_cursor, "pincode");
-      final int _cursorIndexOfPolyline = t5.a_2.e(_cursor, "polyline");
-      final int _cursorIndexOfSiteType = t5.a_2.e(_cursor, "siteType");
-      final int _cursorIndexOfJobType = t5.a_2.e(_cursor, "jobTypeID");
-      final int _cursorIndexOfOtpVerified = t5.a_2.e(_cursor, "otpVerified");
-      final int _cursorIndexOfIsDupPerformDone = t5.a_2.e(_cursor, "isDupPerformDone");
-      final int _cursorIndexOfIsDuplicate = t5.a_2.e(_cursor, "isDuplicate");
-      final int _cursorIndexOfField = t5.a_2.e(_cursor, "customFields");
-      final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
-      final int _cursorIndexOfCreatedTS = t5.a_2.e(_cursor, "createdTS");
-      final int _cursorIndexOfLastModifiedTs = t5.a_2.e(_cursor, "lastModifiedTs");
+      final int _cursorIndexOfClientID = CursorUtil.getColumnIndexOrThrow(_cursor, "clientID");
+      final int _cursorIndexOfCompanyID = CursorUtil.getColumnIndexOrThrow(_cursor, "companyID");
+      final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfEmployeeID = CursorUtil.getColumnIndexOrThrow(_cursor, "employeeID");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfProprietorName = CursorUtil.getColumnIndexOrThrow(_cursor, "proprietorName");
+      final int _cursorIndexOfPhotoPath = CursorUtil.getColumnIndexOrThrow(_cursor, "photoPath");
+      final int _cursorIndexOfRadius = CursorUtil.getColumnIndexOrThrow(_cursor, "radius");
+      final int _cursorIndexOfVisibleToProfileID = CursorUtil.getColumnIndexOrThrow(_cursor, "visibleToProfileID");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+      final int _cursorIndexOfDirty = CursorUtil.getColumnIndexOrThrow(_cursor, "dirty");
+      final int _cursorIndexOfCanOverride = CursorUtil.getColumnIndexOrThrow(_cursor, "canOverride");
+      final int _cursorIndexOfOrigLat = CursorUtil.getColumnIndexOrThrow(_cursor, "origLat");
+      final int _cursorIndexOfOrigLon = CursorUtil.getColumnIndexOrThrow(_cursor, "origLon");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfCat = CursorUtil.getColumnIndexOrThrow(_cursor, "cat");
+      final int _cursorIndexOfInternalClientID = CursorUtil.getColumnIndexOrThrow(_cursor, "internalClientID");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfPincode = CursorUtil.getColumnIndexOrThrow(_cursor, "pincode");
+      final int _cursorIndexOfPolyline = CursorUtil.getColumnIndexOrThrow(_cursor, "polyline");
+      final int _cursorIndexOfSiteType = CursorUtil.getColumnIndexOrThrow(_cursor, "siteType");
+      final int _cursorIndexOfJobType = CursorUtil.getColumnIndexOrThrow(_cursor, "jobTypeID");
+      final int _cursorIndexOfOtpVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "otpVerified");
+      final int _cursorIndexOfIsDupPerformDone = CursorUtil.getColumnIndexOrThrow(_cursor, "isDupPerformDone");
+      final int _cursorIndexOfIsDuplicate = CursorUtil.getColumnIndexOrThrow(_cursor, "isDuplicate");
+      final int _cursorIndexOfField = CursorUtil.getColumnIndexOrThrow(_cursor, "customFields");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+      final int _cursorIndexOfCreatedTS = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTS");
+      final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
       final List<Client> _result = new ArrayList<Client>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Client _item;
@@ -1046,7 +1057,7 @@ public final class ClientDaoImpl extends ClientDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -1054,50 +1065,50 @@ public final class ClientDaoImpl extends ClientDao {
   public Client getClient(final String clientID) {
     // A null clientID matches no row and returns null.
     final String _sql = "SELECT * FROM client where clientID = ?";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (clientID == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, clientID);
+      _statement.bindString(_argIndex, clientID);
     }
-    __db.d();
-    final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfClientID = t5.a_2.e(_cursor, "clientID");
-      final int _cursorIndexOfCompanyID = t5.a_2.e(_cursor, "companyID");
-      final int _cursorIndexOfClientName = t5.a_2.e(_cursor, "clientName");
-      final int _cursorIndexOfLatitude = t5.a_2.e(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = t5.a_2.e(_cursor, "longitude");
-      final int _cursorIndexOfDescription = t5.a_2.e(_cursor, "description");
-      final int _cursorIndexOfEmployeeID = t5.a_2.e(_cursor, "employeeID");
-      final int _cursorIndexOfTimestamp = t5.a_2.e(_cursor, "timestamp");
-      final int _cursorIndexOfPhoneNumber = t5.a_2.e(_cursor, "phoneNumber");
-      final int _cursorIndexOfAddress = t5.a_2.e(_cursor, "address");
-      final int _cursorIndexOfProprietorName = t5.a_2.e(_cursor, "proprietorName");
-      final int _cursorIndexOfPhotoPath = t5.a_2.e(_cursor, "photoPath");
-      final int _cursorIndexOfRadius = t5.a_2.e(_cursor, "radius");
-      final int _cursorIndexOfVisibleToProfileID = t5.a_2.e(_cursor, "visibleToProfileID");
-      final int _cursorIndexOfSelected = t5.a_2.e(_cursor, "selected");
-      final int _cursorIndexOfDirty = t5.a_2.e(_cursor, "dirty");
-      final int _cursorIndexOfCanOverride = t5.a_2.e(_cursor, "canOverride");
-      final int _cursorIndexOfOrigLat = t5.a_2.e(_cursor, "origLat");
-      final int _cursorIndexOfOrigLon = t5.a_2.e(_cursor, "origLon");
-      final int _cursorIndexOfEmail = t5.a_2.e(_cursor, "email");
-      final int _cursorIndexOfCat = t5.a_2.e(_cursor, "cat");
-      final int _cursorIndexOfInternalClientID = t5.a_2.e(_cursor, "internalClientID");
-      final int _cursorIndexOfCity = t5.a_2.e(_cursor, "city");
-      final int _cursorIndexOfPincode = t5.a_2.e(_cursor, "pincode");
-      final int _cursorIndexOfPolyline = t5.a_2.e(_cursor, "polyline");
-      final int _cursorIndexOfSiteType = t5.a_2.e(_cursor, "siteType");
-      final int _cursorIndexOfJobType = t5.a_2.e(_cursor, "jobTypeID");
-      final int _cursorIndexOfOtpVerified = t5.a_2.e(_cursor, "otpVerified");
-      final int _cursorIndexOfIsDupPerformDone = t5.a_2.e(_cursor, "isDupPerformDone");
-      final int _cursorIndexOfIsDuplicate = t5.a_2.e(_cursor, "isDuplicate");
-      final int _cursorIndexOfField = t5.a_2.e(_cursor, "customFields");
-      final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
-      final int _cursorIndexOfCreatedTS = t5.a_2.e(_cursor, "createdTS");
-      final int _cursorIndexOfLastModifiedTs = t5.a_2.e(_cursor, "lastModifiedTs");
+      final int _cursorIndexOfClientID = CursorUtil.getColumnIndexOrThrow(_cursor, "clientID");
+      final int _cursorIndexOfCompanyID = CursorUtil.getColumnIndexOrThrow(_cursor, "companyID");
+      final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfEmployeeID = CursorUtil.getColumnIndexOrThrow(_cursor, "employeeID");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfProprietorName = CursorUtil.getColumnIndexOrThrow(_cursor, "proprietorName");
+      final int _cursorIndexOfPhotoPath = CursorUtil.getColumnIndexOrThrow(_cursor, "photoPath");
+      final int _cursorIndexOfRadius = CursorUtil.getColumnIndexOrThrow(_cursor, "radius");
+      final int _cursorIndexOfVisibleToProfileID = CursorUtil.getColumnIndexOrThrow(_cursor, "visibleToProfileID");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+      final int _cursorIndexOfDirty = CursorUtil.getColumnIndexOrThrow(_cursor, "dirty");
+      final int _cursorIndexOfCanOverride = CursorUtil.getColumnIndexOrThrow(_cursor, "canOverride");
+      final int _cursorIndexOfOrigLat = CursorUtil.getColumnIndexOrThrow(_cursor, "origLat");
+      final int _cursorIndexOfOrigLon = CursorUtil.getColumnIndexOrThrow(_cursor, "origLon");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfCat = CursorUtil.getColumnIndexOrThrow(_cursor, "cat");
+      final int _cursorIndexOfInternalClientID = CursorUtil.getColumnIndexOrThrow(_cursor, "internalClientID");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfPincode = CursorUtil.getColumnIndexOrThrow(_cursor, "pincode");
+      final int _cursorIndexOfPolyline = CursorUtil.getColumnIndexOrThrow(_cursor, "polyline");
+      final int _cursorIndexOfSiteType = CursorUtil.getColumnIndexOrThrow(_cursor, "siteType");
+      final int _cursorIndexOfJobType = CursorUtil.getColumnIndexOrThrow(_cursor, "jobTypeID");
+      final int _cursorIndexOfOtpVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "otpVerified");
+      final int _cursorIndexOfIsDupPerformDone = CursorUtil.getColumnIndexOrThrow(_cursor, "isDupPerformDone");
+      final int _cursorIndexOfIsDuplicate = CursorUtil.getColumnIndexOrThrow(_cursor, "isDuplicate");
+      final int _cursorIndexOfField = CursorUtil.getColumnIndexOrThrow(_cursor, "customFields");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+      final int _cursorIndexOfCreatedTS = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTS");
+      final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
       final Client _result;
       // Only the first matching row is mapped. When nothing matches, the result is null.
       if (_cursor.moveToFirst()) {
@@ -1210,7 +1221,7 @@ public final class ClientDaoImpl extends ClientDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -1220,50 +1231,50 @@ public final class ClientDaoImpl extends ClientDao {
     // match. Only the first matching row is returned, and no order is imposed, so which row that
     // is is not fixed.
     final String _sql = "SELECT * FROM client where internalClientID = ?";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (clientID == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, clientID);
+      _statement.bindString(_argIndex, clientID);
     }
-    __db.d();
-    final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfClientID = t5.a_2.e(_cursor, "clientID");
-      final int _cursorIndexOfCompanyID = t5.a_2.e(_cursor, "companyID");
-      final int _cursorIndexOfClientName = t5.a_2.e(_cursor, "clientName");
-      final int _cursorIndexOfLatitude = t5.a_2.e(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = t5.a_2.e(_cursor, "longitude");
-      final int _cursorIndexOfDescription = t5.a_2.e(_cursor, "description");
-      final int _cursorIndexOfEmployeeID = t5.a_2.e(_cursor, "employeeID");
-      final int _cursorIndexOfTimestamp = t5.a_2.e(_cursor, "timestamp");
-      final int _cursorIndexOfPhoneNumber = t5.a_2.e(_cursor, "phoneNumber");
-      final int _cursorIndexOfAddress = t5.a_2.e(_cursor, "address");
-      final int _cursorIndexOfProprietorName = t5.a_2.e(_cursor, "proprietorName");
-      final int _cursorIndexOfPhotoPath = t5.a_2.e(_cursor, "photoPath");
-      final int _cursorIndexOfRadius = t5.a_2.e(_cursor, "radius");
-      final int _cursorIndexOfVisibleToProfileID = t5.a_2.e(_cursor, "visibleToProfileID");
-      final int _cursorIndexOfSelected = t5.a_2.e(_cursor, "selected");
-      final int _cursorIndexOfDirty = t5.a_2.e(_cursor, "dirty");
-      final int _cursorIndexOfCanOverride = t5.a_2.e(_cursor, "canOverride");
-      final int _cursorIndexOfOrigLat = t5.a_2.e(_cursor, "origLat");
-      final int _cursorIndexOfOrigLon = t5.a_2.e(_cursor, "origLon");
-      final int _cursorIndexOfEmail = t5.a_2.e(_cursor, "email");
-      final int _cursorIndexOfCat = t5.a_2.e(_cursor, "cat");
-      final int _cursorIndexOfInternalClientID = t5.a_2.e(_cursor, "internalClientID");
-      final int _cursorIndexOfCity = t5.a_2.e(_cursor, "city");
-      final int _cursorIndexOfPincode = t5.a_2.e(_cursor, "pincode");
-      final int _cursorIndexOfPolyline = t5.a_2.e(_cursor, "polyline");
-      final int _cursorIndexOfSiteType = t5.a_2.e(_cursor, "siteType");
-      final int _cursorIndexOfJobType = t5.a_2.e(_cursor, "jobTypeID");
-      final int _cursorIndexOfOtpVerified = t5.a_2.e(_cursor, "otpVerified");
-      final int _cursorIndexOfIsDupPerformDone = t5.a_2.e(_cursor, "isDupPerformDone");
-      final int _cursorIndexOfIsDuplicate = t5.a_2.e(_cursor, "isDuplicate");
-      final int _cursorIndexOfField = t5.a_2.e(_cursor, "customFields");
-      final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
-      final int _cursorIndexOfCreatedTS = t5.a_2.e(_cursor, "createdTS");
-      final int _cursorIndexOfLastModifiedTs = t5.a_2.e(_cursor, "lastModifiedTs");
+      final int _cursorIndexOfClientID = CursorUtil.getColumnIndexOrThrow(_cursor, "clientID");
+      final int _cursorIndexOfCompanyID = CursorUtil.getColumnIndexOrThrow(_cursor, "companyID");
+      final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfEmployeeID = CursorUtil.getColumnIndexOrThrow(_cursor, "employeeID");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfProprietorName = CursorUtil.getColumnIndexOrThrow(_cursor, "proprietorName");
+      final int _cursorIndexOfPhotoPath = CursorUtil.getColumnIndexOrThrow(_cursor, "photoPath");
+      final int _cursorIndexOfRadius = CursorUtil.getColumnIndexOrThrow(_cursor, "radius");
+      final int _cursorIndexOfVisibleToProfileID = CursorUtil.getColumnIndexOrThrow(_cursor, "visibleToProfileID");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+      final int _cursorIndexOfDirty = CursorUtil.getColumnIndexOrThrow(_cursor, "dirty");
+      final int _cursorIndexOfCanOverride = CursorUtil.getColumnIndexOrThrow(_cursor, "canOverride");
+      final int _cursorIndexOfOrigLat = CursorUtil.getColumnIndexOrThrow(_cursor, "origLat");
+      final int _cursorIndexOfOrigLon = CursorUtil.getColumnIndexOrThrow(_cursor, "origLon");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfCat = CursorUtil.getColumnIndexOrThrow(_cursor, "cat");
+      final int _cursorIndexOfInternalClientID = CursorUtil.getColumnIndexOrThrow(_cursor, "internalClientID");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfPincode = CursorUtil.getColumnIndexOrThrow(_cursor, "pincode");
+      final int _cursorIndexOfPolyline = CursorUtil.getColumnIndexOrThrow(_cursor, "polyline");
+      final int _cursorIndexOfSiteType = CursorUtil.getColumnIndexOrThrow(_cursor, "siteType");
+      final int _cursorIndexOfJobType = CursorUtil.getColumnIndexOrThrow(_cursor, "jobTypeID");
+      final int _cursorIndexOfOtpVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "otpVerified");
+      final int _cursorIndexOfIsDupPerformDone = CursorUtil.getColumnIndexOrThrow(_cursor, "isDupPerformDone");
+      final int _cursorIndexOfIsDuplicate = CursorUtil.getColumnIndexOrThrow(_cursor, "isDuplicate");
+      final int _cursorIndexOfField = CursorUtil.getColumnIndexOrThrow(_cursor, "customFields");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+      final int _cursorIndexOfCreatedTS = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTS");
+      final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
       final Client _result;
       if (_cursor.moveToFirst()) {
         _result = new Client();
@@ -1375,55 +1386,55 @@ public final class ClientDaoImpl extends ClientDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
-  public mm.f_2<List<Client>> getAllClientsFlow() {
+  public Flow<List<Client>> getAllClientsFlow() {
     // Ordered by clientName ascending. SQLite sorts NULL names first.
     final String _sql = "SELECT * FROM client order by clientName asc";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The list is observed on the client table, so writes to that table lead to a fresh query.
-    return r5.f_2.a(__db, false, new String[]{"client"}, new Callable<List<Client>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"client"}, new Callable<List<Client>>() {
       @Override
       public List<Client> call() throws Exception {
-        final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfClientID = t5.a_2.e(_cursor, "clientID");
-          final int _cursorIndexOfCompanyID = t5.a_2.e(_cursor, "companyID");
-          final int _cursorIndexOfClientName = t5.a_2.e(_cursor, "clientName");
-          final int _cursorIndexOfLatitude = t5.a_2.e(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = t5.a_2.e(_cursor, "longitude");
-          final int _cursorIndexOfDescription = t5.a_2.e(_cursor, "description");
-          final int _cursorIndexOfEmployeeID = t5.a_2.e(_cursor, "employeeID");
-          final int _cursorIndexOfTimestamp = t5.a_2.e(_cursor, "timestamp");
-          final int _cursorIndexOfPhoneNumber = t5.a_2.e(_cursor, "phoneNumber");
-          final int _cursorIndexOfAddress = t5.a_2.e(_cursor, "address");
-          final int _cursorIndexOfProprietorName = t5.a_2.e(_cursor, "proprietorName");
-          final int _cursorIndexOfPhotoPath = t5.a_2.e(_cursor, "photoPath");
-          final int _cursorIndexOfRadius = t5.a_2.e(_cursor, "radius");
-          final int _cursorIndexOfVisibleToProfileID = t5.a_2.e(_cursor, "visibleToProfileID");
-          final int _cursorIndexOfSelected = t5.a_2.e(_cursor, "selected");
-          final int _cursorIndexOfDirty = t5.a_2.e(_cursor, "dirty");
-          final int _cursorIndexOfCanOverride = t5.a_2.e(_cursor, "canOverride");
-          final int _cursorIndexOfOrigLat = t5.a_2.e(_cursor, "origLat");
-          final int _cursorIndexOfOrigLon = t5.a_2.e(_cursor, "origLon");
-          final int _cursorIndexOfEmail = t5.a_2.e(_cursor, "email");
-          final int _cursorIndexOfCat = t5.a_2.e(_cursor, "cat");
-          final int _cursorIndexOfInternalClientID = t5.a_2.e(_cursor, "internalClientID");
-          final int _cursorIndexOfCity = t5.a_2.e(_cursor, "city");
-          final int _cursorIndexOfPincode = t5.a_2.e(_cursor, "pincode");
-          final int _cursorIndexOfPolyline = t5.a_2.e(_cursor, "polyline");
-          final int _cursorIndexOfSiteType = t5.a_2.e(_cursor, "siteType");
-          final int _cursorIndexOfJobType = t5.a_2.e(_cursor, "jobTypeID");
-          final int _cursorIndexOfOtpVerified = t5.a_2.e(_cursor, "otpVerified");
-          final int _cursorIndexOfIsDupPerformDone = t5.a_2.e(_cursor, "isDupPerformDone");
-          final int _cursorIndexOfIsDuplicate = t5.a_2.e(_cursor, "isDuplicate");
-          final int _cursorIndexOfField = t5.a_2.e(_cursor, "customFields");
-          final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
-          final int _cursorIndexOfCreatedTS = t5.a_2.e(_cursor, "createdTS");
-          final int _cursorIndexOfLastModifiedTs = t5.a_2.e(_cursor, "lastModifiedTs");
+          final int _cursorIndexOfClientID = CursorUtil.getColumnIndexOrThrow(_cursor, "clientID");
+          final int _cursorIndexOfCompanyID = CursorUtil.getColumnIndexOrThrow(_cursor, "companyID");
+          final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfEmployeeID = CursorUtil.getColumnIndexOrThrow(_cursor, "employeeID");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfProprietorName = CursorUtil.getColumnIndexOrThrow(_cursor, "proprietorName");
+          final int _cursorIndexOfPhotoPath = CursorUtil.getColumnIndexOrThrow(_cursor, "photoPath");
+          final int _cursorIndexOfRadius = CursorUtil.getColumnIndexOrThrow(_cursor, "radius");
+          final int _cursorIndexOfVisibleToProfileID = CursorUtil.getColumnIndexOrThrow(_cursor, "visibleToProfileID");
+          final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+          final int _cursorIndexOfDirty = CursorUtil.getColumnIndexOrThrow(_cursor, "dirty");
+          final int _cursorIndexOfCanOverride = CursorUtil.getColumnIndexOrThrow(_cursor, "canOverride");
+          final int _cursorIndexOfOrigLat = CursorUtil.getColumnIndexOrThrow(_cursor, "origLat");
+          final int _cursorIndexOfOrigLon = CursorUtil.getColumnIndexOrThrow(_cursor, "origLon");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfCat = CursorUtil.getColumnIndexOrThrow(_cursor, "cat");
+          final int _cursorIndexOfInternalClientID = CursorUtil.getColumnIndexOrThrow(_cursor, "internalClientID");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfPincode = CursorUtil.getColumnIndexOrThrow(_cursor, "pincode");
+          final int _cursorIndexOfPolyline = CursorUtil.getColumnIndexOrThrow(_cursor, "polyline");
+          final int _cursorIndexOfSiteType = CursorUtil.getColumnIndexOrThrow(_cursor, "siteType");
+          final int _cursorIndexOfJobType = CursorUtil.getColumnIndexOrThrow(_cursor, "jobTypeID");
+          final int _cursorIndexOfOtpVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "otpVerified");
+          final int _cursorIndexOfIsDupPerformDone = CursorUtil.getColumnIndexOrThrow(_cursor, "isDupPerformDone");
+          final int _cursorIndexOfIsDuplicate = CursorUtil.getColumnIndexOrThrow(_cursor, "isDuplicate");
+          final int _cursorIndexOfField = CursorUtil.getColumnIndexOrThrow(_cursor, "customFields");
+          final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+          final int _cursorIndexOfCreatedTS = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTS");
+          final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
           final List<Client> _result = new ArrayList<Client>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Client _item;
@@ -1543,55 +1554,55 @@ public final class ClientDaoImpl extends ClientDao {
       // The query is released only when the callable itself is collected.
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public androidx.lifecycle.b0_2<List<Client>> getAllLD() {
+  public LiveData<List<Client>> getAllLD() {
     final String _sql = "SELECT * FROM client";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // No ORDER BY, so the order of the observed list is not fixed.
-    return __db.m().e(new String[]{"client"}, false, new Callable<List<Client>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"client"}, false, new Callable<List<Client>>() {
       @Override
       public List<Client> call() throws Exception {
-        final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfClientID = t5.a_2.e(_cursor, "clientID");
-          final int _cursorIndexOfCompanyID = t5.a_2.e(_cursor, "companyID");
-          final int _cursorIndexOfClientName = t5.a_2.e(_cursor, "clientName");
-          final int _cursorIndexOfLatitude = t5.a_2.e(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = t5.a_2.e(_cursor, "longitude");
-          final int _cursorIndexOfDescription = t5.a_2.e(_cursor, "description");
-          final int _cursorIndexOfEmployeeID = t5.a_2.e(_cursor, "employeeID");
-          final int _cursorIndexOfTimestamp = t5.a_2.e(_cursor, "timestamp");
-          final int _cursorIndexOfPhoneNumber = t5.a_2.e(_cursor, "phoneNumber");
-          final int _cursorIndexOfAddress = t5.a_2.e(_cursor, "address");
-          final int _cursorIndexOfProprietorName = t5.a_2.e(_cursor, "proprietorName");
-          final int _cursorIndexOfPhotoPath = t5.a_2.e(_cursor, "photoPath");
-          final int _cursorIndexOfRadius = t5.a_2.e(_cursor, "radius");
-          final int _cursorIndexOfVisibleToProfileID = t5.a_2.e(_cursor, "visibleToProfileID");
-          final int _cursorIndexOfSelected = t5.a_2.e(_cursor, "selected");
-          final int _cursorIndexOfDirty = t5.a_2.e(_cursor, "dirty");
-          final int _cursorIndexOfCanOverride = t5.a_2.e(_cursor, "canOverride");
-          final int _cursorIndexOfOrigLat = t5.a_2.e(_cursor, "origLat");
-          final int _cursorIndexOfOrigLon = t5.a_2.e(_cursor, "origLon");
-          final int _cursorIndexOfEmail = t5.a_2.e(_cursor, "email");
-          final int _cursorIndexOfCat = t5.a_2.e(_cursor, "cat");
-          final int _cursorIndexOfInternalClientID = t5.a_2.e(_cursor, "internalClientID");
-          final int _cursorIndexOfCity = t5.a_2.e(_cursor, "city");
-          final int _cursorIndexOfPincode = t5.a_2.e(_cursor, "pincode");
-          final int _cursorIndexOfPolyline = t5.a_2.e(_cursor, "polyline");
-          final int _cursorIndexOfSiteType = t5.a_2.e(_cursor, "siteType");
-          final int _cursorIndexOfJobType = t5.a_2.e(_cursor, "jobTypeID");
-          final int _cursorIndexOfOtpVerified = t5.a_2.e(_cursor, "otpVerified");
-          final int _cursorIndexOfIsDupPerformDone = t5.a_2.e(_cursor, "isDupPerformDone");
-          final int _cursorIndexOfIsDuplicate = t5.a_2.e(_cursor, "isDuplicate");
-          final int _cursorIndexOfField = t5.a_2.e(_cursor, "customFields");
-          final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
-          final int _cursorIndexOfCreatedTS = t5.a_2.e(_cursor, "createdTS");
-          final int _cursorIndexOfLastModifiedTs = t5.a_2.e(_cursor, "lastModifiedTs");
+          final int _cursorIndexOfClientID = CursorUtil.getColumnIndexOrThrow(_cursor, "clientID");
+          final int _cursorIndexOfCompanyID = CursorUtil.getColumnIndexOrThrow(_cursor, "companyID");
+          final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfEmployeeID = CursorUtil.getColumnIndexOrThrow(_cursor, "employeeID");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfProprietorName = CursorUtil.getColumnIndexOrThrow(_cursor, "proprietorName");
+          final int _cursorIndexOfPhotoPath = CursorUtil.getColumnIndexOrThrow(_cursor, "photoPath");
+          final int _cursorIndexOfRadius = CursorUtil.getColumnIndexOrThrow(_cursor, "radius");
+          final int _cursorIndexOfVisibleToProfileID = CursorUtil.getColumnIndexOrThrow(_cursor, "visibleToProfileID");
+          final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+          final int _cursorIndexOfDirty = CursorUtil.getColumnIndexOrThrow(_cursor, "dirty");
+          final int _cursorIndexOfCanOverride = CursorUtil.getColumnIndexOrThrow(_cursor, "canOverride");
+          final int _cursorIndexOfOrigLat = CursorUtil.getColumnIndexOrThrow(_cursor, "origLat");
+          final int _cursorIndexOfOrigLon = CursorUtil.getColumnIndexOrThrow(_cursor, "origLon");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfCat = CursorUtil.getColumnIndexOrThrow(_cursor, "cat");
+          final int _cursorIndexOfInternalClientID = CursorUtil.getColumnIndexOrThrow(_cursor, "internalClientID");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfPincode = CursorUtil.getColumnIndexOrThrow(_cursor, "pincode");
+          final int _cursorIndexOfPolyline = CursorUtil.getColumnIndexOrThrow(_cursor, "polyline");
+          final int _cursorIndexOfSiteType = CursorUtil.getColumnIndexOrThrow(_cursor, "siteType");
+          final int _cursorIndexOfJobType = CursorUtil.getColumnIndexOrThrow(_cursor, "jobTypeID");
+          final int _cursorIndexOfOtpVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "otpVerified");
+          final int _cursorIndexOfIsDupPerformDone = CursorUtil.getColumnIndexOrThrow(_cursor, "isDupPerformDone");
+          final int _cursorIndexOfIsDuplicate = CursorUtil.getColumnIndexOrThrow(_cursor, "isDuplicate");
+          final int _cursorIndexOfField = CursorUtil.getColumnIndexOrThrow(_cursor, "customFields");
+          final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+          final int _cursorIndexOfCreatedTS = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTS");
+          final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
           final List<Client> _result = new ArrayList<Client>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Client _item;
@@ -1708,20 +1719,20 @@ public final class ClientDaoImpl extends ClientDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public androidx.lifecycle.b0_2<Integer> getAllUnsyncedClientLiveCount() {
+  public LiveData<Integer> getAllUnsyncedClientLiveCount() {
     // The result is a boxed Integer. When no row comes back, the value is null rather than 0.
     final String _sql = "SELECT count(*) FROM client WHERE synced=0";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
-    return __db.m().e(new String[]{"client"}, false, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"client"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -1745,7 +1756,7 @@ public final class ClientDaoImpl extends ClientDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -1755,12 +1766,12 @@ public final class ClientDaoImpl extends ClientDao {
   public void upsert(Client client) {
     // The base upsert may issue more than one statement; all of them run between the calls on __db
     // here.
-    __db.e();
+    __db.beginTransaction();
     try {
       super.upsert(client);
-      __db.C();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 }

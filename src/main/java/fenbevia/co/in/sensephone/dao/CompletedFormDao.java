@@ -31,7 +31,7 @@ public abstract class CompletedFormDao {
      */
     public void upsertCompletedFormQuestions(List<CompletedFormQuestion> completedFormQuestions) {
         if (completedFormQuestions.size() > 0) {
-            deleteAllCompletedFormQuestions(completedFormQuestions.get(0).formEntityID);
+            deleteAllCompletedFormQuestions(completedFormQuestions.get(0).completedFormId);
         }
         insertQuestions(completedFormQuestions);
     }
@@ -48,7 +48,7 @@ public abstract class CompletedFormDao {
      */
     public void upsertCompletedFormOptions(List<CompletedFormOption> completedFormOptions) {
         for (CompletedFormOption option : completedFormOptions) {
-            deleteFormOptions(option.formEntityID, option.questionID);
+            deleteFormOptions(option.completedFormId, option.questionId);
         }
 
         insertOptions(completedFormOptions);

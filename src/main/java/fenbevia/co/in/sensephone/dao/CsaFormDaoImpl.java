@@ -9,67 +9,68 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import r5.j_2;
-import r5.k_2;
-import r5.w_2;
-import r5.z_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import fenbevia.co.in.sensephone.model.CsaFormData;
-import t5.a_2;
-import t5.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Every bound query opens its cursor only after database.d() has run, and every query statement is
  * released in a finally block, so a thrown read still frees it.
  */
-public final class CsaFormDaoImpl extends CsaFormDao {
-    private final w_2 database;
+public final class CsaFormDaoImpl extends CsaFormDataDao {
+    private final RoomDatabase database;
 
-    private final k_2<CsaFormData> insertionAdapter;
+    private final EntityInsertionAdapter<CsaFormData> insertionAdapter;
 
-    private final j_2<CsaFormData> updateAdapter;
+    private final EntityDeletionOrUpdateAdapter<CsaFormData> updateAdapter;
 
     public CsaFormDaoImpl(
-        final w_2 database) {
+        final RoomDatabase database) {
         this.database = database;
         // Binds one CsaFormData to the nine placeholders by position: index 1 is formID through
         // index 9 is synced, so a column added to the SQL must also be bound here in the same
         // order.
-        this.insertionAdapter = new k_2<CsaFormData>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<CsaFormData>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // OR ABORT makes a duplicate formID fail the statement instead of replacing the
                 // stored row.
                 return "INSERT OR ABORT INTO `CsaFormData` (`formID`,`formType`,`ts`,`riskType`,`ansOne`,`ansTwo`,`ansThree`,`ansFour`,`synced`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(final v5.k_2 statement, final CsaFormData entity) {
+            public void bind(final SupportSQLiteStatement statement, final CsaFormData entity) {
                 // A null formID or formType is bound as SQL NULL rather than as text.
                 if (entity.formID == null) {
-                    statement.f1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.J(1, entity.formID);
+                    statement.bindString(1, entity.formID);
                 }
                 if (entity.formType == null) {
-                    statement.f1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.J(2, entity.formType);
+                    statement.bindString(2, entity.formType);
                 }
-                statement.n0(3, entity.ts);
-                statement.n0(4, entity.riskType);
-                statement.n0(5, entity.ansOne);
-                statement.n0(6, entity.ansTwo);
-                statement.n0(7, entity.ansThree);
-                statement.n0(8, entity.ansFour);
+                statement.bindLong(3, entity.ts);
+                statement.bindLong(4, entity.riskType);
+                statement.bindLong(5, entity.ansOne);
+                statement.bindLong(6, entity.ansTwo);
+                statement.bindLong(7, entity.ansThree);
+                statement.bindLong(8, entity.ansFour);
                 // The boolean is stored as an integer, 1 for true and 0 for false, which is the
                 // form the unsynced query filters on.
                 final int _tmp = entity.synced ? 1 : 0;
-                statement.n0(9, _tmp);
+                statement.bindLong(9, _tmp);
             }
         };
-        this.updateAdapter = new j_2<CsaFormData>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<CsaFormData>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The tenth placeholder is the WHERE key, so a row is matched by the formID
                 // currently on the entity; changing an entity's formID makes the update miss its
                 // old row.
@@ -77,31 +78,31 @@ public final class CsaFormDaoImpl extends CsaFormDao {
             }
 
             @Override
-            public void i(final v5.k_2 statement, final CsaFormData entity) {
+            public void bind(final SupportSQLiteStatement statement, final CsaFormData entity) {
                 if (entity.formID == null) {
-                    statement.f1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.J(1, entity.formID);
+                    statement.bindString(1, entity.formID);
                 }
                 if (entity.formType == null) {
-                    statement.f1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.J(2, entity.formType);
+                    statement.bindString(2, entity.formType);
                 }
-                statement.n0(3, entity.ts);
-                statement.n0(4, entity.riskType);
-                statement.n0(5, entity.ansOne);
-                statement.n0(6, entity.ansTwo);
-                statement.n0(7, entity.ansThree);
-                statement.n0(8, entity.ansFour);
+                statement.bindLong(3, entity.ts);
+                statement.bindLong(4, entity.riskType);
+                statement.bindLong(5, entity.ansOne);
+                statement.bindLong(6, entity.ansTwo);
+                statement.bindLong(7, entity.ansThree);
+                statement.bindLong(8, entity.ansFour);
                 final int _tmp = entity.synced ? 1 : 0;
-                statement.n0(9, _tmp);
+                statement.bindLong(9, _tmp);
                 // The key is bound a second time at index 10 because the SET list already used
                 // index 1 for the same value.
                 if (entity.formID == null) {
-                    statement.f1(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.J(10, entity.formID);
+                    statement.bindString(10, entity.formID);
                 }
             }
         };
@@ -112,25 +113,25 @@ public final class CsaFormDaoImpl extends CsaFormDao {
         // The list is written inside one transaction: if any row aborts, nothing from the batch is
         // committed, because database.C() is never reached and database.i() ends the transaction
         // without it.
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.j(csaFormData);
-            database.C();
+            insertionAdapter.insert(csaFormData);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void updateCsaFormData(final List<CsaFormData> csaFormData) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            updateAdapter.k(csaFormData);
-            database.C();
+            updateAdapter.handleMultiple(csaFormData);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
@@ -139,19 +140,19 @@ public final class CsaFormDaoImpl extends CsaFormDao {
         // Reads back every row whose synced flag is 0; the cursor columns are looked up by name,
         // so the column order of SELECT * does not matter.
         final String _sql = "SELECT * FROM csaformdata where synced = 0";
-        final z_2 _statement = z_2.c(_sql, 0);
-        database.d();
-        final Cursor _cursor = b_2.b(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfFormID = a_2.e(_cursor, "formID");
-            final int _cursorIndexOfFormType = a_2.e(_cursor, "formType");
-            final int _cursorIndexOfTs = a_2.e(_cursor, "ts");
-            final int _cursorIndexOfRiskType = a_2.e(_cursor, "riskType");
-            final int _cursorIndexOfAnsOne = a_2.e(_cursor, "ansOne");
-            final int _cursorIndexOfAnsTwo = a_2.e(_cursor, "ansTwo");
-            final int _cursorIndexOfAnsThree = a_2.e(_cursor, "ansThree");
-            final int _cursorIndexOfAnsFour = a_2.e(_cursor, "ansFour");
-            final int _cursorIndexOfSynced = a_2.e(_cursor, "synced");
+            final int _cursorIndexOfFormID = CursorUtil.getColumnIndexOrThrow(_cursor, "formID");
+            final int _cursorIndexOfFormType = CursorUtil.getColumnIndexOrThrow(_cursor, "formType");
+            final int _cursorIndexOfTs = CursorUtil.getColumnIndexOrThrow(_cursor, "ts");
+            final int _cursorIndexOfRiskType = CursorUtil.getColumnIndexOrThrow(_cursor, "riskType");
+            final int _cursorIndexOfAnsOne = CursorUtil.getColumnIndexOrThrow(_cursor, "ansOne");
+            final int _cursorIndexOfAnsTwo = CursorUtil.getColumnIndexOrThrow(_cursor, "ansTwo");
+            final int _cursorIndexOfAnsThree = CursorUtil.getColumnIndexOrThrow(_cursor, "ansThree");
+            final int _cursorIndexOfAnsFour = CursorUtil.getColumnIndexOrThrow(_cursor, "ansFour");
+            final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
             // The list is sized from the row count, and an empty table gives an empty list, never
             // null.
             final List<CsaFormData> _result = new ArrayList<CsaFormData>(_cursor.getCount());
@@ -183,31 +184,31 @@ public final class CsaFormDaoImpl extends CsaFormDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
     @Override
     public CsaFormData getCsaFormData(String formID) {
         final String _sql = "SELECT * FROM csaformdata where formID = ?";
-        final z_2 _statement = z_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (formID == null) {
-            _statement.f1(1);
+            _statement.bindNull(1);
         } else {
-            _statement.J(1, formID);
+            _statement.bindString(1, formID);
         }
-        database.d();
-        final Cursor _cursor = b_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfFormID = a_2.e(_cursor, "formID");
-            final int _cursorIndexOfFormType = a_2.e(_cursor, "formType");
-            final int _cursorIndexOfTs = a_2.e(_cursor, "ts");
-            final int _cursorIndexOfRiskType = a_2.e(_cursor, "riskType");
-            final int _cursorIndexOfAnsOne = a_2.e(_cursor, "ansOne");
-            final int _cursorIndexOfAnsTwo = a_2.e(_cursor, "ansTwo");
-            final int _cursorIndexOfAnsThree = a_2.e(_cursor, "ansThree");
-            final int _cursorIndexOfAnsFour = a_2.e(_cursor, "ansFour");
-            final int _cursorIndexOfSynced = a_2.e(_cursor, "synced");
+            final int _cursorIndexOfFormID = CursorUtil.getColumnIndexOrThrow(_cursor, "formID");
+            final int _cursorIndexOfFormType = CursorUtil.getColumnIndexOrThrow(_cursor, "formType");
+            final int _cursorIndexOfTs = CursorUtil.getColumnIndexOrThrow(_cursor, "ts");
+            final int _cursorIndexOfRiskType = CursorUtil.getColumnIndexOrThrow(_cursor, "riskType");
+            final int _cursorIndexOfAnsOne = CursorUtil.getColumnIndexOrThrow(_cursor, "ansOne");
+            final int _cursorIndexOfAnsTwo = CursorUtil.getColumnIndexOrThrow(_cursor, "ansTwo");
+            final int _cursorIndexOfAnsThree = CursorUtil.getColumnIndexOrThrow(_cursor, "ansThree");
+            final int _cursorIndexOfAnsFour = CursorUtil.getColumnIndexOrThrow(_cursor, "ansFour");
+            final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
             final CsaFormData _result;
             // Only the first row is read, so if more than one row shared a formID the others would
             // be ignored.
@@ -238,31 +239,31 @@ public final class CsaFormDaoImpl extends CsaFormDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
     @Override
     public CsaFormData getLastCsaFormData(String formType) {
         final String _sql = "SELECT * FROM csaformdata where formType = ? order by ts desc limit 1";
-        final z_2 _statement = z_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (formType == null) {
-            _statement.f1(1);
+            _statement.bindNull(1);
         } else {
-            _statement.J(1, formType);
+            _statement.bindString(1, formType);
         }
-        database.d();
-        final Cursor _cursor = b_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfFormID = a_2.e(_cursor, "formID");
-            final int _cursorIndexOfFormType = a_2.e(_cursor, "formType");
-            final int _cursorIndexOfTs = a_2.e(_cursor, "ts");
-            final int _cursorIndexOfRiskType = a_2.e(_cursor, "riskType");
-            final int _cursorIndexOfAnsOne = a_2.e(_cursor, "ansOne");
-            final int _cursorIndexOfAnsTwo = a_2.e(_cursor, "ansTwo");
-            final int _cursorIndexOfAnsThree = a_2.e(_cursor, "ansThree");
-            final int _cursorIndexOfAnsFour = a_2.e(_cursor, "ansFour");
-            final int _cursorIndexOfSynced = a_2.e(_cursor, "synced");
+            final int _cursorIndexOfFormID = CursorUtil.getColumnIndexOrThrow(_cursor, "formID");
+            final int _cursorIndexOfFormType = CursorUtil.getColumnIndexOrThrow(_cursor, "formType");
+            final int _cursorIndexOfTs = CursorUtil.getColumnIndexOrThrow(_cursor, "ts");
+            final int _cursorIndexOfRiskType = CursorUtil.getColumnIndexOrThrow(_cursor, "riskType");
+            final int _cursorIndexOfAnsOne = CursorUtil.getColumnIndexOrThrow(_cursor, "ansOne");
+            final int _cursorIndexOfAnsTwo = CursorUtil.getColumnIndexOrThrow(_cursor, "ansTwo");
+            final int _cursorIndexOfAnsThree = CursorUtil.getColumnIndexOrThrow(_cursor, "ansThree");
+            final int _cursorIndexOfAnsFour = CursorUtil.getColumnIndexOrThrow(_cursor, "ansFour");
+            final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
             final CsaFormData _result;
             if (_cursor.moveToFirst()) {
                 _result = new CsaFormData();
@@ -291,33 +292,33 @@ public final class CsaFormDaoImpl extends CsaFormDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
     @Override
     public LiveData<CsaFormData> getLastCsaFormLiveData(String formType) {
         final String _sql = "SELECT * FROM csaformdata where formType = ? order by ts desc limit 1";
-        final z_2 _statement = z_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (formType == null) {
-            _statement.f1(1);
+            _statement.bindNull(1);
         } else {
-            _statement.J(1, formType);
+            _statement.bindString(1, formType);
         }
-        return database.m().e(new String[]{"csaformdata"}, false, new Callable<CsaFormData>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"csaformdata"}, false, new Callable<CsaFormData>() {
             @Override
             public CsaFormData call() {
-                final Cursor _cursor = b_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfFormID = a_2.e(_cursor, "formID");
-                    final int _cursorIndexOfFormType = a_2.e(_cursor, "formType");
-                    final int _cursorIndexOfTs = a_2.e(_cursor, "ts");
-                    final int _cursorIndexOfRiskType = a_2.e(_cursor, "riskType");
-                    final int _cursorIndexOfAnsOne = a_2.e(_cursor, "ansOne");
-                    final int _cursorIndexOfAnsTwo = a_2.e(_cursor, "ansTwo");
-                    final int _cursorIndexOfAnsThree = a_2.e(_cursor, "ansThree");
-                    final int _cursorIndexOfAnsFour = a_2.e(_cursor, "ansFour");
-                    final int _cursorIndexOfSynced = a_2.e(_cursor, "synced");
+                    final int _cursorIndexOfFormID = CursorUtil.getColumnIndexOrThrow(_cursor, "formID");
+                    final int _cursorIndexOfFormType = CursorUtil.getColumnIndexOrThrow(_cursor, "formType");
+                    final int _cursorIndexOfTs = CursorUtil.getColumnIndexOrThrow(_cursor, "ts");
+                    final int _cursorIndexOfRiskType = CursorUtil.getColumnIndexOrThrow(_cursor, "riskType");
+                    final int _cursorIndexOfAnsOne = CursorUtil.getColumnIndexOrThrow(_cursor, "ansOne");
+                    final int _cursorIndexOfAnsTwo = CursorUtil.getColumnIndexOrThrow(_cursor, "ansTwo");
+                    final int _cursorIndexOfAnsThree = CursorUtil.getColumnIndexOrThrow(_cursor, "ansThree");
+                    final int _cursorIndexOfAnsFour = CursorUtil.getColumnIndexOrThrow(_cursor, "ansFour");
+                    final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
                     final CsaFormData _result;
                     if (_cursor.moveToFirst()) {
                         _result = new CsaFormData();
@@ -354,7 +355,7 @@ public final class CsaFormDaoImpl extends CsaFormDao {
             // The query is shared by every run of this callable, so it is only released once the callable is collected.
             @Override
             protected void finalize() {
-                _statement.h();
+                _statement.release();
             }
         });
     }

@@ -13,39 +13,46 @@ import fenbevia.co.in.sensephone.model.customEntity.CustomEntityFieldsMetaData;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityMetaData;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityOptionsMetaData;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntitySectionsMetaData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class CustomEntityDaoImpl extends CustomEntityDao {
-  private final r5.w_2 database;
+  private final RoomDatabase database;
 
-  private final r5.k_2<CustomEntityMetaData> customEntityMetaDataInsertionAdapter;
+  private final EntityInsertionAdapter<CustomEntityMetaData> customEntityMetaDataInsertionAdapter;
 
-  private final r5.k_2<CustomEntityFieldsMetaData> customEntityFieldsInsertionAdapter;
+  private final EntityInsertionAdapter<CustomEntityFieldsMetaData> customEntityFieldsInsertionAdapter;
 
-  private final r5.k_2<CustomEntityOptionsMetaData> customEntityOptionsInsertionAdapter;
+  private final EntityInsertionAdapter<CustomEntityOptionsMetaData> customEntityOptionsInsertionAdapter;
 
-  private final r5.k_2<CustomEntitySectionsMetaData> customEntitySectionsInsertionAdapter;
+  private final EntityInsertionAdapter<CustomEntitySectionsMetaData> customEntitySectionsInsertionAdapter;
 
-  private final r5.f0_2 deleteAllCustomEntitiesStatement;
+  private final SharedSQLiteStatement deleteAllCustomEntitiesStatement;
 
-  private final r5.f0_2 deleteAllCustomEntityFieldsStatement;
+  private final SharedSQLiteStatement deleteAllCustomEntityFieldsStatement;
 
-  private final r5.f0_2 deleteAllCustomEntityOptionsStatement;
+  private final SharedSQLiteStatement deleteAllCustomEntityOptionsStatement;
 
-  private final r5.f0_2 deleteAllCustomEntitySectionsStatement;
+  private final SharedSQLiteStatement deleteAllCustomEntitySectionsStatement;
 
-  private final r5.f0_2 deleteWorkflowsStatement;
+  private final SharedSQLiteStatement deleteWorkflowsStatement;
 
-  private final r5.f0_2 deleteWorkflowFieldsStatement;
+  private final SharedSQLiteStatement deleteWorkflowFieldsStatement;
 
-  private final r5.f0_2 deleteWorkflowOptionsStatement;
+  private final SharedSQLiteStatement deleteWorkflowOptionsStatement;
 
-  private final r5.f0_2 deleteWorkflowSectionsStatement;
+  private final SharedSQLiteStatement deleteWorkflowSectionsStatement;
 
-  public CustomEntityDaoImpl(r5.w_2 database) {
+  public CustomEntityDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.customEntityMetaDataInsertionAdapter = new r5.k_2<CustomEntityMetaData>(database) {
+    this.customEntityMetaDataInsertionAdapter = new EntityInsertionAdapter<CustomEntityMetaData>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE means a new row that conflicts on a unique or primary key deletes the old row
         // and inserts this one. Re-sending the same metadata therefore overwrites it instead of
         // failing. The column list order fixes the placeholder indexes used in i below, and the
@@ -54,221 +61,221 @@ public final class CustomEntityDaoImpl extends CustomEntityDao {
       }
 
       @Override
-      public void i(v5.k_2 statement, CustomEntityMetaData entity) {
+      public void bind(SupportSQLiteStatement statement, CustomEntityMetaData entity) {
         if (entity.customEntityID == null) {
-          statement.f1(1);
+          statement.bindNull(1);
         } else {
-          statement.J(1, entity.customEntityID);
+          statement.bindString(1, entity.customEntityID);
         }
         if (entity.customEntityName == null) {
-          statement.f1(2);
+          statement.bindNull(2);
         } else {
-          statement.J(2, entity.customEntityName);
+          statement.bindString(2, entity.customEntityName);
         }
-        statement.n0(3, entity.allowRescheduleForEmp);
-        statement.n0(4, entity.createdTs);
+        statement.bindLong(3, entity.allowRescheduleForEmp);
+        statement.bindLong(4, entity.createdTs);
         // createdByAdminID is a boxed Integer, so "no admin" stays distinct from admin id 0. The
         // read side keeps that same distinction.
         if (entity.createdByAdminID == null) {
-          statement.f1(5);
+          statement.bindNull(5);
         } else {
-          statement.n0(5, entity.createdByAdminID.intValue());
+          statement.bindLong(5, entity.createdByAdminID.intValue());
         }
-        statement.n0(6, entity.canEmployeeStartTheTask);
-        statement.n0(7, entity.allowRescheduleForSelfAssignedTask);
+        statement.bindLong(6, entity.canEmployeeStartTheTask);
+        statement.bindLong(7, entity.allowRescheduleForSelfAssignedTask);
       }
     };
-    this.customEntityFieldsInsertionAdapter = new r5.k_2<CustomEntityFieldsMetaData>(database) {
+    this.customEntityFieldsInsertionAdapter = new EntityInsertionAdapter<CustomEntityFieldsMetaData>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // There are 21 columns and 21 placeholders. Adding a column means adding a placeholder, a
         // binding in i, and a cursor read in both field queries.
         return "INSERT OR REPLACE INTO `CustomEntityFieldsMetaData` (`fieldID`,`customEntitySectionID`,`customEntityID`,`fieldName`,`isRequired`,`isDefault`,`dataType`,`write`,`sequence`,`allowClientSelectionByEmployee`,`clientModification`,`clientGeoValidation`,`siteGeoValidation`,`metaLocationGeoValidation`,`metaLocationGeoValidationRadius`,`oneTaskPerClientPerDay`,`isOtpVerificationEnabledForTasks`,`editAfterSubmit`,`allowMultipleFormSelection`,`canOverrideClientLocation`,`argsOne`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(v5.k_2 statement, CustomEntityFieldsMetaData entity) {
+      public void bind(SupportSQLiteStatement statement, CustomEntityFieldsMetaData entity) {
         if (entity.fieldID == null) {
-          statement.f1(1);
+          statement.bindNull(1);
         } else {
-          statement.J(1, entity.fieldID);
+          statement.bindString(1, entity.fieldID);
         }
         if (entity.customEntitySectionID == null) {
-          statement.f1(2);
+          statement.bindNull(2);
         } else {
-          statement.J(2, entity.customEntitySectionID);
+          statement.bindString(2, entity.customEntitySectionID);
         }
         if (entity.customEntityID == null) {
-          statement.f1(3);
+          statement.bindNull(3);
         } else {
-          statement.J(3, entity.customEntityID);
+          statement.bindString(3, entity.customEntityID);
         }
         if (entity.fieldName == null) {
-          statement.f1(4);
+          statement.bindNull(4);
         } else {
-          statement.J(4, entity.fieldName);
+          statement.bindString(4, entity.fieldName);
         }
-        statement.n0(5, entity.isRequired);
-        statement.n0(6, entity.isDefault);
+        statement.bindLong(5, entity.isRequired);
+        statement.bindLong(6, entity.isDefault);
         if (entity.dataType == null) {
-          statement.f1(7);
+          statement.bindNull(7);
         } else {
-          statement.J(7, entity.dataType);
+          statement.bindString(7, entity.dataType);
         }
-        statement.n0(8, entity.write);
-        statement.n0(9, entity.sequence);
-        statement.n0(10, entity.allowClientSelectionByEmployee);
-        statement.n0(11, entity.clientModification);
-        statement.n0(12, entity.clientGeoValidation);
-        statement.n0(13, entity.siteGeoValidation);
-        statement.n0(14, entity.metaLocationGeoValidation);
+        statement.bindLong(8, entity.write);
+        statement.bindLong(9, entity.sequence);
+        statement.bindLong(10, entity.allowClientSelectionByEmployee);
+        statement.bindLong(11, entity.clientModification);
+        statement.bindLong(12, entity.clientGeoValidation);
+        statement.bindLong(13, entity.siteGeoValidation);
+        statement.bindLong(14, entity.metaLocationGeoValidation);
         // The radius is stored as a whole-number int, so any fractional radius must be rounded
         // before it reaches the entity.
-        statement.n0(15, entity.metaLocationGeoValidationRadius);
-        statement.n0(16, entity.oneTaskPerClientPerDay);
-        statement.n0(17, entity.isOtpVerificationEnabledForTasks);
-        statement.n0(18, entity.editAfterSubmit);
-        statement.n0(19, entity.allowMultipleFormSelection);
-        statement.n0(20, entity.canOverrideClientLocation);
+        statement.bindLong(15, entity.metaLocationGeoValidationRadius);
+        statement.bindLong(16, entity.oneTaskPerClientPerDay);
+        statement.bindLong(17, entity.isOtpVerificationEnabledForTasks);
+        statement.bindLong(18, entity.editAfterSubmit);
+        statement.bindLong(19, entity.allowMultipleFormSelection);
+        statement.bindLong(20, entity.canOverrideClientLocation);
         if (entity.argsOne == null) {
-          statement.f1(21);
+          statement.bindNull(21);
         } else {
-          statement.J(21, entity.argsOne);
+          statement.bindString(21, entity.argsOne);
         }
       }
     };
-    this.customEntityOptionsInsertionAdapter = new r5.k_2<CustomEntityOptionsMetaData>(database) {
+    this.customEntityOptionsInsertionAdapter = new EntityInsertionAdapter<CustomEntityOptionsMetaData>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Same replace-on-conflict rule as the other inserts, so re-syncing options overwrites
         // existing rows with the same key.
         return "INSERT OR REPLACE INTO `CustomEntityOptionsMetaData` (`optionID`,`customEntityID`,`fieldID`,`optionValue`,`nextSection`,`softDeleted`,`terminalState`,`considerOption`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(v5.k_2 statement, CustomEntityOptionsMetaData entity) {
+      public void bind(SupportSQLiteStatement statement, CustomEntityOptionsMetaData entity) {
         // optionID is a primitive and has no null branch. An unset option id is written as 0, so
         // unset ids collide under OR REPLACE.
-        statement.n0(1, entity.optionID);
+        statement.bindLong(1, entity.optionID);
         if (entity.customEntityID == null) {
-          statement.f1(2);
+          statement.bindNull(2);
         } else {
-          statement.J(2, entity.customEntityID);
+          statement.bindString(2, entity.customEntityID);
         }
         if (entity.fieldID == null) {
-          statement.f1(3);
+          statement.bindNull(3);
         } else {
-          statement.J(3, entity.fieldID);
+          statement.bindString(3, entity.fieldID);
         }
         if (entity.optionValue == null) {
-          statement.f1(4);
+          statement.bindNull(4);
         } else {
-          statement.J(4, entity.optionValue);
+          statement.bindString(4, entity.optionValue);
         }
         if (entity.nextSection == null) {
-          statement.f1(5);
+          statement.bindNull(5);
         } else {
-          statement.J(5, entity.nextSection);
+          statement.bindString(5, entity.nextSection);
         }
-        statement.n0(6, entity.softDeleted);
-        statement.n0(7, entity.terminalState);
-        statement.n0(8, entity.considerOption);
+        statement.bindLong(6, entity.softDeleted);
+        statement.bindLong(7, entity.terminalState);
+        statement.bindLong(8, entity.considerOption);
       }
     };
-    this.customEntitySectionsInsertionAdapter = new r5.k_2<CustomEntitySectionsMetaData>(database) {
+    this.customEntitySectionsInsertionAdapter = new EntityInsertionAdapter<CustomEntitySectionsMetaData>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // sequence is stored here, but the section query below does not sort by it. Callers that
         // need order must sort the list themselves.
         return "INSERT OR REPLACE INTO `CustomEntitySectionsMetaData` (`customEntitySectionID`,`customEntityID`,`customEntitySectionTitle`,`customEntitySectionDescription`,`nextSection`,`sequence`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(v5.k_2 statement, CustomEntitySectionsMetaData entity) {
+      public void bind(SupportSQLiteStatement statement, CustomEntitySectionsMetaData entity) {
         if (entity.customEntitySectionID == null) {
-          statement.f1(1);
+          statement.bindNull(1);
         } else {
-          statement.J(1, entity.customEntitySectionID);
+          statement.bindString(1, entity.customEntitySectionID);
         }
         if (entity.customEntityID == null) {
-          statement.f1(2);
+          statement.bindNull(2);
         } else {
-          statement.J(2, entity.customEntityID);
+          statement.bindString(2, entity.customEntityID);
         }
         if (entity.customEntitySectionTitle == null) {
-          statement.f1(3);
+          statement.bindNull(3);
         } else {
-          statement.J(3, entity.customEntitySectionTitle);
+          statement.bindString(3, entity.customEntitySectionTitle);
         }
         if (entity.customEntitySectionDescription == null) {
-          statement.f1(4);
+          statement.bindNull(4);
         } else {
-          statement.J(4, entity.customEntitySectionDescription);
+          statement.bindString(4, entity.customEntitySectionDescription);
         }
         if (entity.nextSection == null) {
-          statement.f1(5);
+          statement.bindNull(5);
         } else {
-          statement.J(5, entity.nextSection);
+          statement.bindString(5, entity.nextSection);
         }
-        statement.n0(6, entity.sequence);
+        statement.bindLong(6, entity.sequence);
       }
     };
-    this.deleteAllCustomEntitiesStatement = new r5.f0_2(database) {
+    this.deleteAllCustomEntitiesStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Deletes every row in the table without a WHERE clause. It is used for a full wipe before
         // or instead of a reload.
         final String _query = "DELETE FROM CustomEntityMetaData";
         return _query;
       }
     };
-    this.deleteAllCustomEntityFieldsStatement = new r5.f0_2(database) {
+    this.deleteAllCustomEntityFieldsStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM CustomEntityFieldsMetaData";
         return _query;
       }
     };
-    this.deleteAllCustomEntityOptionsStatement = new r5.f0_2(database) {
+    this.deleteAllCustomEntityOptionsStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM CustomEntityOptionsMetaData";
         return _query;
       }
     };
-    this.deleteAllCustomEntitySectionsStatement = new r5.f0_2(database) {
+    this.deleteAllCustomEntitySectionsStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM CustomEntitySectionsMetaData";
         return _query;
       }
     };
-    this.deleteWorkflowsStatement = new r5.f0_2(database) {
+    this.deleteWorkflowsStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // With a NULL parameter, "customEntityID = ?" matches nothing in SQL, so passing a null
         // entityID deletes no rows rather than rows with a null id.
         final String _query = "DELETE FROM CustomEntityMetaData where customEntityID = ?";
         return _query;
       }
     };
-    this.deleteWorkflowFieldsStatement = new r5.f0_2(database) {
+    this.deleteWorkflowFieldsStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM CustomEntityFieldsMetaData where customEntityID = ?";
         return _query;
       }
     };
-    this.deleteWorkflowOptionsStatement = new r5.f0_2(database) {
+    this.deleteWorkflowOptionsStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM CustomEntityOptionsMetaData where customEntityID = ?";
         return _query;
       }
     };
-    this.deleteWorkflowSectionsStatement = new r5.f0_2(database) {
+    this.deleteWorkflowSectionsStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM CustomEntitySectionsMetaData where customEntityID = ?";
         return _query;
       }
@@ -287,51 +294,51 @@ public final class CustomEntityDaoImpl extends CustomEntityDao {
   void insertCustomEntitiesList(List<CustomEntityMetaData> tasks) {
     // The adapter call and the following call sit inside try, so the finally block always runs,
     // even if one insert throws partway through the list.
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // The whole list is written in one go. An empty list writes nothing, and the table is left
       // as it was.
-      customEntityMetaDataInsertionAdapter.j(tasks);
-      database.C();
+      customEntityMetaDataInsertionAdapter.insert(tasks);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   void insertCustomEntityFieldsList(List<CustomEntityFieldsMetaData> fields) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      customEntityFieldsInsertionAdapter.j(fields);
-      database.C();
+      customEntityFieldsInsertionAdapter.insert(fields);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   void insertCustomEntityOptionsList(List<CustomEntityOptionsMetaData> options) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      customEntityOptionsInsertionAdapter.j(options);
-      database.C();
+      customEntityOptionsInsertionAdapter.insert(options);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   void insertCustomEntitySectionsList(List<CustomEntitySectionsMetaData> section) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      customEntitySectionsInsertionAdapter.j(section);
-      database.C();
+      customEntitySectionsInsertionAdapter.insert(section);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -339,57 +346,57 @@ public final class CustomEntityDaoImpl extends CustomEntityDao {
   void deleteAllCustomEntitiesList() {
     // The statement is obtained before the try block. It is handed back in the finally block after
     // the surrounding call, whether or not the delete succeeded.
-    database.d();
-    v5.k_2 _stmt = deleteAllCustomEntitiesStatement.b();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement _stmt = deleteAllCustomEntitiesStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.P();
-      database.C();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      deleteAllCustomEntitiesStatement.h(_stmt);
+      database.endTransaction();
+      deleteAllCustomEntitiesStatement.release(_stmt);
     }
   }
 
   @Override
   void deleteAllCustomEntityFieldsList() {
-    database.d();
-    v5.k_2 _stmt = deleteAllCustomEntityFieldsStatement.b();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement _stmt = deleteAllCustomEntityFieldsStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.P();
-      database.C();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      deleteAllCustomEntityFieldsStatement.h(_stmt);
+      database.endTransaction();
+      deleteAllCustomEntityFieldsStatement.release(_stmt);
     }
   }
 
   @Override
   void deleteAllCustomEntityOptionsList() {
-    database.d();
-    v5.k_2 _stmt = deleteAllCustomEntityOptionsStatement.b();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement _stmt = deleteAllCustomEntityOptionsStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.P();
-      database.C();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      deleteAllCustomEntityOptionsStatement.h(_stmt);
+      database.endTransaction();
+      deleteAllCustomEntityOptionsStatement.release(_stmt);
     }
   }
 
   @Override
   void deleteAllCustomEntitySectionsList() {
-    database.d();
-    v5.k_2 _stmt = deleteAllCustomEntitySectionsStatement.b();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement _stmt = deleteAllCustomEntitySectionsStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.P();
-      database.C();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      deleteAllCustomEntitySectionsStatement.h(_stmt);
+      database.endTransaction();
+      deleteAllCustomEntitySectionsStatement.release(_stmt);
     }
   }
 
@@ -399,60 +406,60 @@ public final class CustomEntityDaoImpl extends CustomEntityDao {
    */
   @Override
   void deleteWorkflowFieldsList(String entityID) {
-    database.d();
-    v5.k_2 _stmt = deleteWorkflowFieldsStatement.b();
+    database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement _stmt = deleteWorkflowFieldsStatement.acquire();
     // A null entityID takes this branch, but the WHERE clause then matches no rows, so nothing is
     // removed.
     if (entityID == null) {
-      _stmt.f1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.J(1, entityID);
+      _stmt.bindString(1, entityID);
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.P();
-      database.C();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      deleteWorkflowFieldsStatement.h(_stmt);
+      database.endTransaction();
+      deleteWorkflowFieldsStatement.release(_stmt);
     }
   }
 
   @Override
   void deleteWorkflowOptionsList(String entityID) {
-    database.d();
-    v5.k_2 _stmt = deleteWorkflowOptionsStatement.b();
+    database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement _stmt = deleteWorkflowOptionsStatement.acquire();
     if (entityID == null) {
-      _stmt.f1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.J(1, entityID);
+      _stmt.bindString(1, entityID);
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.P();
-      database.C();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      deleteWorkflowOptionsStatement.h(_stmt);
+      database.endTransaction();
+      deleteWorkflowOptionsStatement.release(_stmt);
     }
   }
 
   @Override
   void deleteWorkflowSectionsList(String entityID) {
-    database.d();
-    v5.k_2 _stmt = deleteWorkflowSectionsStatement.b();
+    database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement _stmt = deleteWorkflowSectionsStatement.acquire();
     if (entityID == null) {
-      _stmt.f1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.J(1, entityID);
+      _stmt.bindString(1, entityID);
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.P();
-      database.C();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      deleteWorkflowSectionsStatement.h(_stmt);
+      database.endTransaction();
+      deleteWorkflowSectionsStatement.release(_stmt);
     }
   }
 
@@ -462,20 +469,20 @@ public final class CustomEntityDaoImpl extends CustomEntityDao {
    */
   @Override
   void deleteWorkflowsList(String entityID) {
-    database.d();
-    v5.k_2 _stmt = deleteWorkflowsStatement.b();
+    database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement _stmt = deleteWorkflowsStatement.acquire();
     if (entityID == null) {
-      _stmt.f1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.J(1, entityID);
+      _stmt.bindString(1, entityID);
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.P();
-      database.C();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      deleteWorkflowsStatement.h(_stmt);
+      database.endTransaction();
+      deleteWorkflowsStatement.release(_stmt);
     }
   }
 
@@ -483,21 +490,21 @@ public final class CustomEntityDaoImpl extends CustomEntityDao {
   public List<CustomEntityMetaData> getCustomEntitiesListDB() {
     // Newest first by createdTs. Rows with equal timestamps come back in no guaranteed order.
     final String _sql = "SELECT * FROM CustomEntityMetaData order by createdTs desc";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
-    database.d();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
     // The cursor is opened outside try but closed in the finally block. Any exception while
     // mapping rows still closes it.
-    final Cursor _cursor = t5.b_2.b(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Column positions are looked up once by name before the loop, so the mapping does not
       // depend on the physical column order of SELECT *.
-      final int _cursorIndexOfCustomEntityID = t5.a_2.e(_cursor, "customEntityID");
-      final int _cursorIndexOfCustomEntityName = t5.a_2.e(_cursor, "customEntityName");
-      final int _cursorIndexOfAllowRescheduleForEmp = t5.a_2.e(_cursor, "allowRescheduleForEmp");
-      final int _cursorIndexOfCreatedTs = t5.a_2.e(_cursor, "createdTs");
-      final int _cursorIndexOfCreatedByAdminID = t5.a_2.e(_cursor, "createdByAdminID");
-      final int _cursorIndexOfCanEmployeeStartTheTask = t5.a_2.e(_cursor, "canEmployeeStartTheTask");
-      final int _cursorIndexOfAllowRescheduleForSelfAssignedTask = t5.a_2.e(_cursor, "allowRescheduleForSelfAssignedTask");
+      final int _cursorIndexOfCustomEntityID = CursorUtil.getColumnIndexOrThrow(_cursor, "customEntityID");
+      final int _cursorIndexOfCustomEntityName = CursorUtil.getColumnIndexOrThrow(_cursor, "customEntityName");
+      final int _cursorIndexOfAllowRescheduleForEmp = CursorUtil.getColumnIndexOrThrow(_cursor, "allowRescheduleForEmp");
+      final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTs");
+      final int _cursorIndexOfCreatedByAdminID = CursorUtil.getColumnIndexOrThrow(_cursor, "createdByAdminID");
+      final int _cursorIndexOfCanEmployeeStartTheTask = CursorUtil.getColumnIndexOrThrow(_cursor, "canEmployeeStartTheTask");
+      final int _cursorIndexOfAllowRescheduleForSelfAssignedTask = CursorUtil.getColumnIndexOrThrow(_cursor, "allowRescheduleForSelfAssignedTask");
       // getCount() only sizes the list up front. The list still grows normally if needed, and an
       // empty table gives an empty list, never null.
       final List<CustomEntityMetaData> _result = new ArrayList<CustomEntityMetaData>(_cursor.getCount());
@@ -531,7 +538,7 @@ public final class CustomEntityDaoImpl extends CustomEntityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -541,17 +548,17 @@ public final class CustomEntityDaoImpl extends CustomEntityDao {
     // is never true in SQL. This list is therefore not "all rows minus the check-in one" when
     // names are missing.
     final String _sql = "SELECT * FROM CustomEntityMetaData where customEntityName != 'Check-In Task' order by createdTs desc";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
-    database.d();
-    final Cursor _cursor = t5.b_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfCustomEntityID = t5.a_2.e(_cursor, "customEntityID");
-      final int _cursorIndexOfCustomEntityName = t5.a_2.e(_cursor, "customEntityName");
-      final int _cursorIndexOfAllowRescheduleForEmp = t5.a_2.e(_cursor, "allowRescheduleForEmp");
-      final int _cursorIndexOfCreatedTs = t5.a_2.e(_cursor, "createdTs");
-      final int _cursorIndexOfCreatedByAdminID = t5.a_2.e(_cursor, "createdByAdminID");
-      final int _cursorIndexOfCanEmployeeStartTheTask = t5.a_2.e(_cursor, "canEmployeeStartTheTask");
-      final int _cursorIndexOfAllowRescheduleForSelfAssignedTask = t5.a_2.e(_cursor, "allowRescheduleForSelfAssignedTask");
+      final int _cursorIndexOfCustomEntityID = CursorUtil.getColumnIndexOrThrow(_cursor, "customEntityID");
+      final int _cursorIndexOfCustomEntityName = CursorUtil.getColumnIndexOrThrow(_cursor, "customEntityName");
+      final int _cursorIndexOfAllowRescheduleForEmp = CursorUtil.getColumnIndexOrThrow(_cursor, "allowRescheduleForEmp");
+      final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTs");
+      final int _cursorIndexOfCreatedByAdminID = CursorUtil.getColumnIndexOrThrow(_cursor, "createdByAdminID");
+      final int _cursorIndexOfCanEmployeeStartTheTask = CursorUtil.getColumnIndexOrThrow(_cursor, "canEmployeeStartTheTask");
+      final int _cursorIndexOfAllowRescheduleForSelfAssignedTask = CursorUtil.getColumnIndexOrThrow(_cursor, "allowRescheduleForSelfAssignedTask");
       final List<CustomEntityMetaData> _result = new ArrayList<CustomEntityMetaData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CustomEntityMetaData _item;
@@ -580,7 +587,7 @@ public final class CustomEntityDaoImpl extends CustomEntityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -589,22 +596,22 @@ public final class CustomEntityDaoImpl extends CustomEntityDao {
     // A null customEntityID matches no row under "=", so this method returns null for it. That is
     // the same result as an unknown id.
     final String _sql = "SELECT * FROM CustomEntityMetaData where customEntityID =?";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (customEntityID == null) {
-      _statement.f1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.J(1, customEntityID);
+      _statement.bindString(1, customEntityID);
     }
-    database.d();
-    final Cursor _cursor = t5.b_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfCustomEntityID = t5.a_2.e(_cursor, "customEntityID");
-      final int _cursorIndexOfCustomEntityName = t5.a_2.e(_cursor, "customEntityName");
-      final int _cursorIndexOfAllowRescheduleForEmp = t5.a_2.e(_cursor, "allowRescheduleForEmp");
-      final int _cursorIndexOfCreatedTs = t5.a_2.e(_cursor, "createdTs");
-      final int _cursorIndexOfCreatedByAdminID = t5.a_2.e(_cursor, "createdByAdminID");
-      final int _cursorIndexOfCanEmployeeStartTheTask = t5.a_2.e(_cursor, "canEmployeeStartTheTask");
-      final int _cursorIndexOfAllowRescheduleForSelfAssignedTask = t5.a_2.e(_cursor, "allowRescheduleForSelfAssignedTask");
+      final int _cursorIndexOfCustomEntityID = CursorUtil.getColumnIndexOrThrow(_cursor, "customEntityID");
+      final int _cursorIndexOfCustomEntityName = CursorUtil.getColumnIndexOrThrow(_cursor, "customEntityName");
+      final int _cursorIndexOfAllowRescheduleForEmp = CursorUtil.getColumnIndexOrThrow(_cursor, "allowRescheduleForEmp");
+      final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTs");
+      final int _cursorIndexOfCreatedByAdminID = CursorUtil.getColumnIndexOrThrow(_cursor, "createdByAdminID");
+      final int _cursorIndexOfCanEmployeeStartTheTask = CursorUtil.getColumnIndexOrThrow(_cursor, "canEmployeeStartTheTask");
+      final int _cursorIndexOfAllowRescheduleForSelfAssignedTask = CursorUtil.getColumnIndexOrThrow(_cursor, "allowRescheduleForSelfAssignedTask");
       final CustomEntityMetaData _result;
       // Only the first row is read. If several rows share the id, the rest are ignored. With no
       // rows the result is null, so callers must handle a null return.
@@ -635,7 +642,7 @@ public final class CustomEntityDaoImpl extends CustomEntityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -644,36 +651,36 @@ public final class CustomEntityDaoImpl extends CustomEntityDao {
     // This filters by section, not by entity. Use getCustomEntityFieldsListWithEntityIDDB to get
     // every field of an entity regardless of section.
     final String _sql = "SELECT * FROM CustomEntityFieldsMetaData where customEntitySectionID = ?";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (sectionID == null) {
-      _statement.f1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.J(1, sectionID);
+      _statement.bindString(1, sectionID);
     }
-    database.d();
-    final Cursor _cursor = t5.b_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfFieldID = t5.a_2.e(_cursor, "fieldID");
-      final int _cursorIndexOfCustomEntitySectionID = t5.a_2.e(_cursor, "customEntitySectionID");
-      final int _cursorIndexOfCustomEntityID = t5.a_2.e(_cursor, "customEntityID");
-      final int _cursorIndexOfFieldName = t5.a_2.e(_cursor, "fieldName");
-      final int _cursorIndexOfIsRequired = t5.a_2.e(_cursor, "isRequired");
-      final int _cursorIndexOfIsDefault = t5.a_2.e(_cursor, "isDefault");
-      final int _cursorIndexOfDataType = t5.a_2.e(_cursor, "dataType");
-      final int _cursorIndexOfWrite = t5.a_2.e(_cursor, "write");
-      final int _cursorIndexOfSequence = t5.a_2.e(_cursor, "sequence");
-      final int _cursorIndexOfAllowClientSelectionByEmployee = t5.a_2.e(_cursor, "allowClientSelectionByEmployee");
-      final int _cursorIndexOfClientModification = t5.a_2.e(_cursor, "clientModification");
-      final int _cursorIndexOfClientGeoValidation = t5.a_2.e(_cursor, "clientGeoValidation");
-      final int _cursorIndexOfSiteGeoValidation = t5.a_2.e(_cursor, "siteGeoValidation");
-      final int _cursorIndexOfMetaLocationGeoValidation = t5.a_2.e(_cursor, "metaLocationGeoValidation");
-      final int _cursorIndexOfMetaLocationGeoValidationRadius = t5.a_2.e(_cursor, "metaLocationGeoValidationRadius");
-      final int _cursorIndexOfOneTaskPerClientPerDay = t5.a_2.e(_cursor, "oneTaskPerClientPerDay");
-      final int _cursorIndexOfIsOtpVerificationEnabledForTasks = t5.a_2.e(_cursor, "isOtpVerificationEnabledForTasks");
-      final int _cursorIndexOfEditAfterSubmit = t5.a_2.e(_cursor, "editAfterSubmit");
-      final int _cursorIndexOfAllowMultipleFormSelection = t5.a_2.e(_cursor, "allowMultipleFormSelection");
-      final int _cursorIndexOfCanOverrideClientLocation = t5.a_2.e(_cursor, "canOverrideClientLocation");
-      final int _cursorIndexOfArgsOne = t5.a_2.e(_cursor, "argsOne");
+      final int _cursorIndexOfFieldID = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldID");
+      final int _cursorIndexOfCustomEntitySectionID = CursorUtil.getColumnIndexOrThrow(_cursor, "customEntitySectionID");
+      final int _cursorIndexOfCustomEntityID = CursorUtil.getColumnIndexOrThrow(_cursor, "customEntityID");
+      final int _cursorIndexOfFieldName = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldName");
+      final int _cursorIndexOfIsRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "isRequired");
+      final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
+      final int _cursorIndexOfDataType = CursorUtil.getColumnIndexOrThrow(_cursor, "dataType");
+      final int _cursorIndexOfWrite = CursorUtil.getColumnIndexOrThrow(_cursor, "write");
+      final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+      final int _cursorIndexOfAllowClientSelectionByEmployee = CursorUtil.getColumnIndexOrThrow(_cursor, "allowClientSelectionByEmployee");
+      final int _cursorIndexOfClientModification = CursorUtil.getColumnIndexOrThrow(_cursor, "clientModification");
+      final int _cursorIndexOfClientGeoValidation = CursorUtil.getColumnIndexOrThrow(_cursor, "clientGeoValidation");
+      final int _cursorIndexOfSiteGeoValidation = CursorUtil.getColumnIndexOrThrow(_cursor, "siteGeoValidation");
+      final int _cursorIndexOfMetaLocationGeoValidation = CursorUtil.getColumnIndexOrThrow(_cursor, "metaLocationGeoValidation");
+      final int _cursorIndexOfMetaLocationGeoValidationRadius = CursorUtil.getColumnIndexOrThrow(_cursor, "metaLocationGeoValidationRadius");
+      final int _cursorIndexOfOneTaskPerClientPerDay = CursorUtil.getColumnIndexOrThrow(_cursor, "oneTaskPerClientPerDay");
+      final int _cursorIndexOfIsOtpVerificationEnabledForTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "isOtpVerificationEnabledForTasks");
+      final int _cursorIndexOfEditAfterSubmit = CursorUtil.getColumnIndexOrThrow(_cursor, "editAfterSubmit");
+      final int _cursorIndexOfAllowMultipleFormSelection = CursorUtil.getColumnIndexOrThrow(_cursor, "allowMultipleFormSelection");
+      final int _cursorIndexOfCanOverrideClientLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "canOverrideClientLocation");
+      final int _cursorIndexOfArgsOne = CursorUtil.getColumnIndexOrThrow(_cursor, "argsOne");
       // The query has no ORDER BY, so fields come back in an unspecified order even though each
       // has a sequence value.
       final List<CustomEntityFieldsMetaData> _result = new ArrayList<CustomEntityFieldsMetaData>(_cursor.getCount());
@@ -730,7 +737,7 @@ public final class CustomEntityDaoImpl extends CustomEntityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -739,36 +746,36 @@ public final class CustomEntityDaoImpl extends CustomEntityDao {
     // This returns fields across all sections of the entity. A null entityID returns an empty list
     // because "= NULL" never matches.
     final String _sql = "SELECT * FROM CustomEntityFieldsMetaData where customEntityID = ?";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (entityID == null) {
-      _statement.f1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.J(1, entityID);
+      _statement.bindString(1, entityID);
     }
-    database.d();
-    final Cursor _cursor = t5.b_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfFieldID = t5.a_2.e(_cursor, "fieldID");
-      final int _cursorIndexOfCustomEntitySectionID = t5.a_2.e(_cursor, "customEntitySectionID");
-      final int _cursorIndexOfCustomEntityID = t5.a_2.e(_cursor, "customEntityID");
-      final int _cursorIndexOfFieldName = t5.a_2.e(_cursor, "fieldName");
-      final int _cursorIndexOfIsRequired = t5.a_2.e(_cursor, "isRequired");
-      final int _cursorIndexOfIsDefault = t5.a_2.e(_cursor, "isDefault");
-      final int _cursorIndexOfDataType = t5.a_2.e(_cursor, "dataType");
-      final int _cursorIndexOfWrite = t5.a_2.e(_cursor, "write");
-      final int _cursorIndexOfSequence = t5.a_2.e(_cursor, "sequence");
-      final int _cursorIndexOfAllowClientSelectionByEmployee = t5.a_2.e(_cursor, "allowClientSelectionByEmployee");
-      final int _cursorIndexOfClientModification = t5.a_2.e(_cursor, "clientModification");
-      final int _cursorIndexOfClientGeoValidation = t5.a_2.e(_cursor, "clientGeoValidation");
-      final int _cursorIndexOfSiteGeoValidation = t5.a_2.e(_cursor, "siteGeoValidation");
-      final int _cursorIndexOfMetaLocationGeoValidation = t5.a_2.e(_cursor, "metaLocationGeoValidation");
-      final int _cursorIndexOfMetaLocationGeoValidationRadius = t5.a_2.e(_cursor, "metaLocationGeoValidationRadius");
-      final int _cursorIndexOfOneTaskPerClientPerDay = t5.a_2.e(_cursor, "oneTaskPerClientPerDay");
-      final int _cursorIndexOfIsOtpVerificationEnabledForTasks = t5.a_2.e(_cursor, "isOtpVerificationEnabledForTasks");
-      final int _cursorIndexOfEditAfterSubmit = t5.a_2.e(_cursor, "editAfterSubmit");
-      final int _cursorIndexOfAllowMultipleFormSelection = t5.a_2.e(_cursor, "allowMultipleFormSelection");
-      final int _cursorIndexOfCanOverrideClientLocation = t5.a_2.e(_cursor, "canOverrideClientLocation");
-      final int _cursorIndexOfArgsOne = t5.a_2.e(_cursor, "argsOne");
+      final int _cursorIndexOfFieldID = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldID");
+      final int _cursorIndexOfCustomEntitySectionID = CursorUtil.getColumnIndexOrThrow(_cursor, "customEntitySectionID");
+      final int _cursorIndexOfCustomEntityID = CursorUtil.getColumnIndexOrThrow(_cursor, "customEntityID");
+      final int _cursorIndexOfFieldName = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldName");
+      final int _cursorIndexOfIsRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "isRequired");
+      final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
+      final int _cursorIndexOfDataType = CursorUtil.getColumnIndexOrThrow(_cursor, "dataType");
+      final int _cursorIndexOfWrite = CursorUtil.getColumnIndexOrThrow(_cursor, "write");
+      final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+      final int _cursorIndexOfAllowClientSelectionByEmployee = CursorUtil.getColumnIndexOrThrow(_cursor, "allowClientSelectionByEmployee");
+      final int _cursorIndexOfClientModification = CursorUtil.getColumnIndexOrThrow(_cursor, "clientModification");
+      final int _cursorIndexOfClientGeoValidation = CursorUtil.getColumnIndexOrThrow(_cursor, "clientGeoValidation");
+      final int _cursorIndexOfSiteGeoValidation = CursorUtil.getColumnIndexOrThrow(_cursor, "siteGeoValidation");
+      final int _cursorIndexOfMetaLocationGeoValidation = CursorUtil.getColumnIndexOrThrow(_cursor, "metaLocationGeoValidation");
+      final int _cursorIndexOfMetaLocationGeoValidationRadius = CursorUtil.getColumnIndexOrThrow(_cursor, "metaLocationGeoValidationRadius");
+      final int _cursorIndexOfOneTaskPerClientPerDay = CursorUtil.getColumnIndexOrThrow(_cursor, "oneTaskPerClientPerDay");
+      final int _cursorIndexOfIsOtpVerificationEnabledForTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "isOtpVerificationEnabledForTasks");
+      final int _cursorIndexOfEditAfterSubmit = CursorUtil.getColumnIndexOrThrow(_cursor, "editAfterSubmit");
+      final int _cursorIndexOfAllowMultipleFormSelection = CursorUtil.getColumnIndexOrThrow(_cursor, "allowMultipleFormSelection");
+      final int _cursorIndexOfCanOverrideClientLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "canOverrideClientLocation");
+      final int _cursorIndexOfArgsOne = CursorUtil.getColumnIndexOrThrow(_cursor, "argsOne");
       final List<CustomEntityFieldsMetaData> _result = new ArrayList<CustomEntityFieldsMetaData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CustomEntityFieldsMetaData _item;
@@ -823,7 +830,7 @@ public final class CustomEntityDaoImpl extends CustomEntityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -832,12 +839,12 @@ public final class CustomEntityDaoImpl extends CustomEntityDao {
     // COUNT(*) always yields exactly one row, so an empty table gives 0. The null branches below
     // do not fire for this query.
     final String _sql = "SELECT COUNT(*) FROM CustomEntityMetaData";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table name array lists the only table this query reads.
-    return database.m().e(new String[]{"CustomEntityMetaData"}, false, new Callable<Integer>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"CustomEntityMetaData"}, false, new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = t5.b_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -859,7 +866,7 @@ public final class CustomEntityDaoImpl extends CustomEntityDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -870,11 +877,11 @@ public final class CustomEntityDaoImpl extends CustomEntityDao {
     // this count and getCustomEntitiesListWithoutCheckInTaskDB in step, or a screen showing both
     // will disagree.
     final String _sql = "SELECT COUNT(*) FROM CustomEntityMetaData where customEntityName != 'Check-In Task'";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
-    return database.m().e(new String[]{"CustomEntityMetaData"}, false, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[]{"CustomEntityMetaData"}, false, new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = t5.b_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -896,7 +903,7 @@ public final class CustomEntityDaoImpl extends CustomEntityDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -906,23 +913,23 @@ public final class CustomEntityDaoImpl extends CustomEntityDao {
     // A null fieldID returns an empty list. All options of the field come back, whatever their
     // terminalState or softDeleted values.
     final String _sql = "SELECT * FROM CustomEntityOptionsMetaData where fieldID = ?";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (fieldID == null) {
-      _statement.f1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.J(1, fieldID);
+      _statement.bindString(1, fieldID);
     }
-    database.d();
-    final Cursor _cursor = t5.b_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfOptionID = t5.a_2.e(_cursor, "optionID");
-      final int _cursorIndexOfCustomEntityID = t5.a_2.e(_cursor, "customEntityID");
-      final int _cursorIndexOfFieldID = t5.a_2.e(_cursor, "fieldID");
-      final int _cursorIndexOfOptionValue = t5.a_2.e(_cursor, "optionValue");
-      final int _cursorIndexOfNextSection = t5.a_2.e(_cursor, "nextSection");
-      final int _cursorIndexOfSoftDeleted = t5.a_2.e(_cursor, "softDeleted");
-      final int _cursorIndexOfTerminalState = t5.a_2.e(_cursor, "terminalState");
-      final int _cursorIndexOfConsiderOption = t5.a_2.e(_cursor, "considerOption");
+      final int _cursorIndexOfOptionID = CursorUtil.getColumnIndexOrThrow(_cursor, "optionID");
+      final int _cursorIndexOfCustomEntityID = CursorUtil.getColumnIndexOrThrow(_cursor, "customEntityID");
+      final int _cursorIndexOfFieldID = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldID");
+      final int _cursorIndexOfOptionValue = CursorUtil.getColumnIndexOrThrow(_cursor, "optionValue");
+      final int _cursorIndexOfNextSection = CursorUtil.getColumnIndexOrThrow(_cursor, "nextSection");
+      final int _cursorIndexOfSoftDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "softDeleted");
+      final int _cursorIndexOfTerminalState = CursorUtil.getColumnIndexOrThrow(_cursor, "terminalState");
+      final int _cursorIndexOfConsiderOption = CursorUtil.getColumnIndexOrThrow(_cursor, "considerOption");
       final List<CustomEntityOptionsMetaData> _result = new ArrayList<CustomEntityOptionsMetaData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CustomEntityOptionsMetaData _item;
@@ -957,7 +964,7 @@ public final class CustomEntityDaoImpl extends CustomEntityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -968,23 +975,23 @@ public final class CustomEntityDaoImpl extends CustomEntityDao {
     // including NULL, fail the comparison and are left out. softDeleted is not filtered, so
     // soft-deleted options still come back.
     final String _sql = "SELECT * FROM CustomEntityOptionsMetaData where fieldID = ? and terminalState = 0";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (fieldID == null) {
-      _statement.f1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.J(1, fieldID);
+      _statement.bindString(1, fieldID);
     }
-    database.d();
-    final Cursor _cursor = t5.b_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfOptionID = t5.a_2.e(_cursor, "optionID");
-      final int _cursorIndexOfCustomEntityID = t5.a_2.e(_cursor, "customEntityID");
-      final int _cursorIndexOfFieldID = t5.a_2.e(_cursor, "fieldID");
-      final int _cursorIndexOfOptionValue = t5.a_2.e(_cursor, "optionValue");
-      final int _cursorIndexOfNextSection = t5.a_2.e(_cursor, "nextSection");
-      final int _cursorIndexOfSoftDeleted = t5.a_2.e(_cursor, "softDeleted");
-      final int _cursorIndexOfTerminalState = t5.a_2.e(_cursor, "terminalState");
-      final int _cursorIndexOfConsiderOption = t5.a_2.e(_cursor, "considerOption");
+      final int _cursorIndexOfOptionID = CursorUtil.getColumnIndexOrThrow(_cursor, "optionID");
+      final int _cursorIndexOfCustomEntityID = CursorUtil.getColumnIndexOrThrow(_cursor, "customEntityID");
+      final int _cursorIndexOfFieldID = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldID");
+      final int _cursorIndexOfOptionValue = CursorUtil.getColumnIndexOrThrow(_cursor, "optionValue");
+      final int _cursorIndexOfNextSection = CursorUtil.getColumnIndexOrThrow(_cursor, "nextSection");
+      final int _cursorIndexOfSoftDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "softDeleted");
+      final int _cursorIndexOfTerminalState = CursorUtil.getColumnIndexOrThrow(_cursor, "terminalState");
+      final int _cursorIndexOfConsiderOption = CursorUtil.getColumnIndexOrThrow(_cursor, "considerOption");
       final List<CustomEntityOptionsMetaData> _result = new ArrayList<CustomEntityOptionsMetaData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CustomEntityOptionsMetaData _item;
@@ -1018,7 +1025,7 @@ public final class CustomEntityDaoImpl extends CustomEntityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -1027,21 +1034,21 @@ public final class CustomEntityDaoImpl extends CustomEntityDao {
     // Sections come back in unspecified order because the query has no ORDER BY on sequence. A
     // null customEntityID returns an empty list.
     final String _sql = "SELECT * FROM CustomEntitySectionsMetaData where customEntityID = ?";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (customEntityID == null) {
-      _statement.f1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.J(1, customEntityID);
+      _statement.bindString(1, customEntityID);
     }
-    database.d();
-    final Cursor _cursor = t5.b_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfCustomEntitySectionID = t5.a_2.e(_cursor, "customEntitySectionID");
-      final int _cursorIndexOfCustomEntityID = t5.a_2.e(_cursor, "customEntityID");
-      final int _cursorIndexOfCustomEntitySectionTitle = t5.a_2.e(_cursor, "customEntitySectionTitle");
-      final int _cursorIndexOfCustomEntitySectionDescription = t5.a_2.e(_cursor, "customEntitySectionDescription");
-      final int _cursorIndexOfNextSection = t5.a_2.e(_cursor, "nextSection");
-      final int _cursorIndexOfSequence = t5.a_2.e(_cursor, "sequence");
+      final int _cursorIndexOfCustomEntitySectionID = CursorUtil.getColumnIndexOrThrow(_cursor, "customEntitySectionID");
+      final int _cursorIndexOfCustomEntityID = CursorUtil.getColumnIndexOrThrow(_cursor, "customEntityID");
+      final int _cursorIndexOfCustomEntitySectionTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "customEntitySectionTitle");
+      final int _cursorIndexOfCustomEntitySectionDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "customEntitySectionDescription");
+      final int _cursorIndexOfNextSection = CursorUtil.getColumnIndexOrThrow(_cursor, "nextSection");
+      final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
       final List<CustomEntitySectionsMetaData> _result = new ArrayList<CustomEntitySectionsMetaData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CustomEntitySectionsMetaData _item;
@@ -1078,7 +1085,7 @@ public final class CustomEntityDaoImpl extends CustomEntityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

@@ -67,6 +67,8 @@ public abstract class CustomFieldsDao {
 
     public abstract void upsertCustomFieldsAudit(List<CustomFieldsInputAudit> aatlList);
 
+    public abstract List<CustomFieldsInputAudit> getCustomFieldsListHistory(String linkedID, long lastModifiedTs);
+
     /**
      * LiveData variant of the selected-values query, so observers get the list again when the
      * table changes.

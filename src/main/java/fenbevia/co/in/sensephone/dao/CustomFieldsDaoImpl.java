@@ -13,6 +13,15 @@ import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedOptions;
 import fenbevia.co.in.sensephone.model.customFields.cfAudit.CustomFieldsInputAudit;
 import fenbevia.co.in.sensephone.model.customFields.cfAudit.CustomFieldsSelectedFieldValuesAudit;
 import fenbevia.co.in.sensephone.model.customFields.cfAudit.CustomFieldsSelectedOptionsAudit;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the custom-field tables and their audit copies. Every write runs its statement
@@ -21,459 +30,459 @@ import fenbevia.co.in.sensephone.model.customFields.cfAudit.CustomFieldsSelected
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CustomFieldsDaoImpl extends CustomFieldsDao {
-  private final r5.w_2 database;
+  private final RoomDatabase database;
 
-  private final r5.k_2<CustomFieldsInput> customFieldsInputInsertAdapter;
+  private final EntityInsertionAdapter<CustomFieldsInput> customFieldsInputInsertAdapter;
 
-  private final r5.k_2<CustomFieldsSelectedOptions> customFieldsSelectedOptionsInsertAdapter;
+  private final EntityInsertionAdapter<CustomFieldsSelectedOptions> customFieldsSelectedOptionsInsertAdapter;
 
-  private final r5.k_2<CustomFieldsSelectedFieldValues> customFieldsSelectedFieldValuesInsertAdapter;
+  private final EntityInsertionAdapter<CustomFieldsSelectedFieldValues> customFieldsSelectedFieldValuesInsertAdapter;
 
-  private final r5.k_2<CustomFieldsInputAudit> customFieldsInputAuditInsertAdapter;
+  private final EntityInsertionAdapter<CustomFieldsInputAudit> customFieldsInputAuditInsertAdapter;
 
-  private final r5.k_2<CustomFieldsSelectedOptionsAudit> customFieldsSelectedOptionsAuditInsertAdapter;
+  private final EntityInsertionAdapter<CustomFieldsSelectedOptionsAudit> customFieldsSelectedOptionsAuditInsertAdapter;
 
-  private final r5.k_2<CustomFieldsSelectedFieldValuesAudit> customFieldsSelectedFieldValuesAuditInsertAdapter;
+  private final EntityInsertionAdapter<CustomFieldsSelectedFieldValuesAudit> customFieldsSelectedFieldValuesAuditInsertAdapter;
 
-  private final r5.k_2<CustomFieldsSelectedFieldValues> customFieldsSelectedFieldValuesAbortInsertAdapter;
+  private final EntityInsertionAdapter<CustomFieldsSelectedFieldValues> customFieldsSelectedFieldValuesAbortInsertAdapter;
 
-  private final r5.j_2<CustomFieldsInput> customFieldsInputDeleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<CustomFieldsInput> customFieldsInputDeleteAdapter;
 
-  private final r5.j_2<CustomFieldsSelectedFieldValues> customFieldsSelectedFieldValuesDeleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<CustomFieldsSelectedFieldValues> customFieldsSelectedFieldValuesDeleteAdapter;
 
-  private final r5.f0_2 deleteSelectedOptionsQuery;
+  private final SharedSQLiteStatement deleteSelectedOptionsQuery;
 
-  private final r5.f0_2 deleteInputByIdQuery;
+  private final SharedSQLiteStatement deleteInputByIdQuery;
 
-  private final r5.f0_2 deleteInputByFieldIdAndIdQuery;
+  private final SharedSQLiteStatement deleteInputByFieldIdAndIdQuery;
 
-  private final r5.f0_2 deleteSelectedFieldValuesByIdQuery;
+  private final SharedSQLiteStatement deleteSelectedFieldValuesByIdQuery;
 
-  private final r5.f0_2 markPhotoNonDirtyQuery;
+  private final SharedSQLiteStatement markPhotoNonDirtyQuery;
 
-  public CustomFieldsDaoImpl(r5.w_2 database) {
+  public CustomFieldsDaoImpl(RoomDatabase database) {
     this.database = database;
     // Writes CustomFieldsInput rows. With INSERT OR REPLACE, a row that conflicts with an existing
     // key replaces the old row in full, so columns the caller leaves null overwrite stored values
     // instead of keeping them.
-    this.customFieldsInputInsertAdapter = new r5.k_2<CustomFieldsInput>(database) {
+    this.customFieldsInputInsertAdapter = new EntityInsertionAdapter<CustomFieldsInput>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `CustomFieldsInput` (`customFieldID`,`id`,`fieldID`,`fieldValue`,`fieldValue2`,`fieldValue3`,`entityType`,`isClientOrSiteAssignedByAdmin`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(v5.k_2 stmt, CustomFieldsInput value) {
+      public void bind(SupportSQLiteStatement stmt, CustomFieldsInput value) {
         // Each nullable field has two branches so that a Java null is stored as SQL NULL rather
         // than as text. The placeholder numbers here must stay in the same order as the column
         // list in the SQL above.
         if (value.customFieldID == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, value.customFieldID);
+          stmt.bindString(1, value.customFieldID);
         }
         if (value.id == null) {
-          stmt.f1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.J(2, value.id);
+          stmt.bindString(2, value.id);
         }
         if (value.fieldID == null) {
-          stmt.f1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.J(3, value.fieldID);
+          stmt.bindString(3, value.fieldID);
         }
         if (value.fieldValue == null) {
-          stmt.f1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.J(4, value.fieldValue);
+          stmt.bindString(4, value.fieldValue);
         }
         if (value.fieldValue2 == null) {
-          stmt.f1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.J(5, value.fieldValue2);
+          stmt.bindString(5, value.fieldValue2);
         }
         if (value.fieldValue3 == null) {
-          stmt.f1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.J(6, value.fieldValue3);
+          stmt.bindString(6, value.fieldValue3);
         }
         if (value.entityType == null) {
-          stmt.f1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.J(7, value.entityType);
+          stmt.bindString(7, value.entityType);
         }
         // The boolean is stored as 1 or 0. The readers below turn any nonzero value back into
         // true.
         final int _tmp;
         _tmp = value.isClientOrSiteAssignedByAdmin ? 1 : 0;
-        stmt.n0(8, _tmp);
+        stmt.bindLong(8, _tmp);
       }
     };
     // Replaces conflicting CustomFieldsSelectedOptions rows. Here selectedOption is an object that
     // may be null, unlike the primitive in the audit table.
-    this.customFieldsSelectedOptionsInsertAdapter = new r5.k_2<CustomFieldsSelectedOptions>(database) {
+    this.customFieldsSelectedOptionsInsertAdapter = new EntityInsertionAdapter<CustomFieldsSelectedOptions>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `CustomFieldsSelectedOptions` (`customFieldID`,`id`,`fieldID`,`selectedOption`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void i(v5.k_2 stmt, CustomFieldsSelectedOptions value) {
+      public void bind(SupportSQLiteStatement stmt, CustomFieldsSelectedOptions value) {
         if (value.customFieldID == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, value.customFieldID);
+          stmt.bindString(1, value.customFieldID);
         }
         if (value.id == null) {
-          stmt.f1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.J(2, value.id);
+          stmt.bindString(2, value.id);
         }
         if (value.fieldID == null) {
-          stmt.f1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.J(3, value.fieldID);
+          stmt.bindString(3, value.fieldID);
         }
         // A null option is stored as SQL NULL. Otherwise the integer value is written to column 4.
         if (value.selectedOption == null) {
-          stmt.f1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.n0(4, value.selectedOption);
+          stmt.bindLong(4, value.selectedOption);
         }
       }
     };
     // This replacing writer is used only by the list upsert. The single-row upsert uses the ABORT
     // writer further down, so the two methods behave differently when a key already exists.
-    this.customFieldsSelectedFieldValuesInsertAdapter = new r5.k_2<CustomFieldsSelectedFieldValues>(database) {
+    this.customFieldsSelectedFieldValuesInsertAdapter = new EntityInsertionAdapter<CustomFieldsSelectedFieldValues>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `CustomFieldsSelectedFieldValues` (`customFieldID`,`id`,`fieldID`,`fieldValue`,`fieldValue2`,`fieldValue3`,`dirty`,`fileExt`,`filePath`,`mimeType`,`entityType`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(v5.k_2 stmt, CustomFieldsSelectedFieldValues value) {
+      public void bind(SupportSQLiteStatement stmt, CustomFieldsSelectedFieldValues value) {
         if (value.customFieldID == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, value.customFieldID);
+          stmt.bindString(1, value.customFieldID);
         }
         if (value.id == null) {
-          stmt.f1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.J(2, value.id);
+          stmt.bindString(2, value.id);
         }
         if (value.fieldID == null) {
-          stmt.f1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.J(3, value.fieldID);
+          stmt.bindString(3, value.fieldID);
         }
         if (value.fieldValue == null) {
-          stmt.f1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.J(4, value.fieldValue);
+          stmt.bindString(4, value.fieldValue);
         }
         if (value.fieldValue2 == null) {
-          stmt.f1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.J(5, value.fieldValue2);
+          stmt.bindString(5, value.fieldValue2);
         }
         if (value.fieldValue3 == null) {
-          stmt.f1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.J(6, value.fieldValue3);
+          stmt.bindString(6, value.fieldValue3);
         }
         // The dirty flag is stored as 1 or 0. getCustomFieldsDirtySelectedFieldValueList selects
         // rows where it equals 1, and markPhotoNonDirty sets it back to 0.
         final int _tmp;
         _tmp = value.dirty ? 1 : 0;
-        stmt.n0(7, _tmp);
+        stmt.bindLong(7, _tmp);
         if (value.fileExt == null) {
-          stmt.f1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.J(8, value.fileExt);
+          stmt.bindString(8, value.fileExt);
         }
         if (value.filePath == null) {
-          stmt.f1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.J(9, value.filePath);
+          stmt.bindString(9, value.filePath);
         }
         if (value.mimeType == null) {
-          stmt.f1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.J(10, value.mimeType);
+          stmt.bindString(10, value.mimeType);
         }
         if (value.entityType == null) {
-          stmt.f1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.J(11, value.entityType);
+          stmt.bindString(11, value.entityType);
         }
       }
     };
     // Audit rows are keyed by linkedID rather than customFieldID. They carry a lastModifiedTs that
     // the history reads below match exactly.
-    this.customFieldsInputAuditInsertAdapter = new r5.k_2<CustomFieldsInputAudit>(database) {
+    this.customFieldsInputAuditInsertAdapter = new EntityInsertionAdapter<CustomFieldsInputAudit>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `CustomFieldsInputAudit` (`linkedID`,`fieldID`,`lastModifiedTs`,`fieldValue`,`fieldValue2`,`fieldValue3`,`entityType`,`isClientOrSiteAssignedByAdmin`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(v5.k_2 stmt, CustomFieldsInputAudit value) {
+      public void bind(SupportSQLiteStatement stmt, CustomFieldsInputAudit value) {
         if (value.linkedID == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, value.linkedID);
+          stmt.bindString(1, value.linkedID);
         }
         if (value.fieldID == null) {
-          stmt.f1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.J(2, value.fieldID);
+          stmt.bindString(2, value.fieldID);
         }
         // lastModifiedTs is a primitive long, so it is always bound and can never be NULL.
-        stmt.n0(3, value.lastModifiedTs);
+        stmt.bindLong(3, value.lastModifiedTs);
         if (value.fieldValue == null) {
-          stmt.f1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.J(4, value.fieldValue);
+          stmt.bindString(4, value.fieldValue);
         }
         if (value.fieldValue2 == null) {
-          stmt.f1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.J(5, value.fieldValue2);
+          stmt.bindString(5, value.fieldValue2);
         }
         if (value.fieldValue3 == null) {
-          stmt.f1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.J(6, value.fieldValue3);
+          stmt.bindString(6, value.fieldValue3);
         }
         if (value.entityType == null) {
-          stmt.f1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.J(7, value.entityType);
+          stmt.bindString(7, value.entityType);
         }
         final int _tmp;
         _tmp = value.isClientOrSiteAssignedByAdmin ? 1 : 0;
-        stmt.n0(8, _tmp);
+        stmt.bindLong(8, _tmp);
       }
     };
-    this.customFieldsSelectedOptionsAuditInsertAdapter = new r5.k_2<CustomFieldsSelectedOptionsAudit>(database) {
+    this.customFieldsSelectedOptionsAuditInsertAdapter = new EntityInsertionAdapter<CustomFieldsSelectedOptionsAudit>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `CustomFieldsSelectedOptionsAudit` (`linkedID`,`fieldID`,`lastModifiedTs`,`selectedOption`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void i(v5.k_2 stmt, CustomFieldsSelectedOptionsAudit value) {
+      public void bind(SupportSQLiteStatement stmt, CustomFieldsSelectedOptionsAudit value) {
         if (value.linkedID == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, value.linkedID);
+          stmt.bindString(1, value.linkedID);
         }
         if (value.fieldID == null) {
-          stmt.f1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.J(2, value.fieldID);
+          stmt.bindString(2, value.fieldID);
         }
-        stmt.n0(3, value.lastModifiedTs);
+        stmt.bindLong(3, value.lastModifiedTs);
         // selectedOption is a primitive in the audit model, so it is always bound. It has no null
         // branch, unlike the non-audit options table.
-        stmt.n0(4, value.selectedOption);
+        stmt.bindLong(4, value.selectedOption);
       }
     };
-    this.customFieldsSelectedFieldValuesAuditInsertAdapter = new r5.k_2<CustomFieldsSelectedFieldValuesAudit>(database) {
+    this.customFieldsSelectedFieldValuesAuditInsertAdapter = new EntityInsertionAdapter<CustomFieldsSelectedFieldValuesAudit>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `CustomFieldsSelectedFieldValuesAudit` (`linkedID`,`fieldID`,`lastModifiedTs`,`fieldValue`,`fieldValue2`,`fieldValue3`,`dirty`,`fileExt`,`filePath`,`mimeType`,`entityType`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(v5.k_2 stmt, CustomFieldsSelectedFieldValuesAudit value) {
+      public void bind(SupportSQLiteStatement stmt, CustomFieldsSelectedFieldValuesAudit value) {
         if (value.linkedID == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, value.linkedID);
+          stmt.bindString(1, value.linkedID);
         }
         if (value.fieldID == null) {
-          stmt.f1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.J(2, value.fieldID);
+          stmt.bindString(2, value.fieldID);
         }
-        stmt.n0(3, value.lastModifiedTs);
+        stmt.bindLong(3, value.lastModifiedTs);
         if (value.fieldValue == null) {
-          stmt.f1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.J(4, value.fieldValue);
+          stmt.bindString(4, value.fieldValue);
         }
         if (value.fieldValue2 == null) {
-          stmt.f1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.J(5, value.fieldValue2);
+          stmt.bindString(5, value.fieldValue2);
         }
         if (value.fieldValue3 == null) {
-          stmt.f1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.J(6, value.fieldValue3);
+          stmt.bindString(6, value.fieldValue3);
         }
         final int _tmp;
         _tmp = value.dirty ? 1 : 0;
-        stmt.n0(7, _tmp);
+        stmt.bindLong(7, _tmp);
         if (value.fileExt == null) {
-          stmt.f1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.J(8, value.fileExt);
+          stmt.bindString(8, value.fileExt);
         }
         if (value.filePath == null) {
-          stmt.f1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.J(9, value.filePath);
+          stmt.bindString(9, value.filePath);
         }
         if (value.mimeType == null) {
-          stmt.f1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.J(10, value.mimeType);
+          stmt.bindString(10, value.mimeType);
         }
         if (value.entityType == null) {
-          stmt.f1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.J(11, value.entityType);
+          stmt.bindString(11, value.entityType);
         }
       }
     };
     // Same columns as the replacing writer, but with INSERT OR ABORT. A row whose key already
     // exists fails with a constraint error, and the surrounding write is rolled back instead of
     // replacing the old row.
-    this.customFieldsSelectedFieldValuesAbortInsertAdapter = new r5.k_2<CustomFieldsSelectedFieldValues>(database) {
+    this.customFieldsSelectedFieldValuesAbortInsertAdapter = new EntityInsertionAdapter<CustomFieldsSelectedFieldValues>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `CustomFieldsSelectedFieldValues` (`customFieldID`,`id`,`fieldID`,`fieldValue`,`fieldValue2`,`fieldValue3`,`dirty`,`fileExt`,`filePath`,`mimeType`,`entityType`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(v5.k_2 stmt, CustomFieldsSelectedFieldValues value) {
+      public void bind(SupportSQLiteStatement stmt, CustomFieldsSelectedFieldValues value) {
         if (value.customFieldID == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, value.customFieldID);
+          stmt.bindString(1, value.customFieldID);
         }
         if (value.id == null) {
-          stmt.f1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.J(2, value.id);
+          stmt.bindString(2, value.id);
         }
         if (value.fieldID == null) {
-          stmt.f1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.J(3, value.fieldID);
+          stmt.bindString(3, value.fieldID);
         }
         if (value.fieldValue == null) {
-          stmt.f1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.J(4, value.fieldValue);
+          stmt.bindString(4, value.fieldValue);
         }
         if (value.fieldValue2 == null) {
-          stmt.f1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.J(5, value.fieldValue2);
+          stmt.bindString(5, value.fieldValue2);
         }
         if (value.fieldValue3 == null) {
-          stmt.f1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.J(6, value.fieldValue3);
+          stmt.bindString(6, value.fieldValue3);
         }
         final int _tmp;
         _tmp = value.dirty ? 1 : 0;
-        stmt.n0(7, _tmp);
+        stmt.bindLong(7, _tmp);
         if (value.fileExt == null) {
-          stmt.f1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.J(8, value.fileExt);
+          stmt.bindString(8, value.fileExt);
         }
         if (value.filePath == null) {
-          stmt.f1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.J(9, value.filePath);
+          stmt.bindString(9, value.filePath);
         }
         if (value.mimeType == null) {
-          stmt.f1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.J(10, value.mimeType);
+          stmt.bindString(10, value.mimeType);
         }
         if (value.entityType == null) {
-          stmt.f1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.J(11, value.entityType);
+          stmt.bindString(11, value.entityType);
         }
       }
     };
     // The delete matches on customFieldID alone. Every other field of the passed object is
     // ignored, and a null customFieldID matches no row, because NULL = NULL is not true in SQL.
-    this.customFieldsInputDeleteAdapter = new r5.j_2<CustomFieldsInput>(database) {
+    this.customFieldsInputDeleteAdapter = new EntityDeletionOrUpdateAdapter<CustomFieldsInput>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `CustomFieldsInput` WHERE `customFieldID` = ?";
       }
 
       @Override
-      public void i(v5.k_2 stmt, CustomFieldsInput value) {
+      public void bind(SupportSQLiteStatement stmt, CustomFieldsInput value) {
         if (value.customFieldID == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, value.customFieldID);
+          stmt.bindString(1, value.customFieldID);
         }
       }
     };
     // The delete matches on customFieldID only, so any object carrying the same customFieldID
     // removes the stored row.
-    this.customFieldsSelectedFieldValuesDeleteAdapter = new r5.j_2<CustomFieldsSelectedFieldValues>(database) {
+    this.customFieldsSelectedFieldValuesDeleteAdapter = new EntityDeletionOrUpdateAdapter<CustomFieldsSelectedFieldValues>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `CustomFieldsSelectedFieldValues` WHERE `customFieldID` = ?";
       }
 
       @Override
-      public void i(v5.k_2 stmt, CustomFieldsSelectedFieldValues value) {
+      public void bind(SupportSQLiteStatement stmt, CustomFieldsSelectedFieldValues value) {
         if (value.customFieldID == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, value.customFieldID);
+          stmt.bindString(1, value.customFieldID);
         }
       }
     };
-    this.deleteSelectedOptionsQuery = new r5.f0_2(database) {
+    this.deleteSelectedOptionsQuery = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Deletes every option row with this id, whatever its fieldID. SQLite matches table names
         // without regard to case, so the lowercase name refers to the same table as the writers.
         final String _query = "DELETE FROM customfieldsselectedoptions where id = ?";
         return _query;
       }
     };
-    this.deleteInputByIdQuery = new r5.f0_2(database) {
+    this.deleteInputByIdQuery = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM customfieldsinput where id = ?";
         return _query;
       }
     };
-    this.deleteInputByFieldIdAndIdQuery = new r5.f0_2(database) {
+    this.deleteInputByFieldIdAndIdQuery = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Narrower than the delete by id alone: only rows matching both fieldID and id are
         // removed.
         final String _query = "DELETE FROM customfieldsinput where fieldID = ? and id = ?";
         return _query;
       }
     };
-    this.deleteSelectedFieldValuesByIdQuery = new r5.f0_2(database) {
+    this.deleteSelectedFieldValuesByIdQuery = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM CustomFieldsSelectedFieldValues where id = ?";
         return _query;
       }
     };
-    this.markPhotoNonDirtyQuery = new r5.f0_2(database) {
+    this.markPhotoNonDirtyQuery = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Clears dirty on every row with the given customFieldID. After this call those rows no
         // longer appear in the dirty-rows query.
         final String _query = "UPDATE CustomFieldsSelectedFieldValues set dirty=0 where customFieldID = ?";
@@ -491,13 +500,13 @@ public final class CustomFieldsDaoImpl extends CustomFieldsDao {
   // Writes the whole list in one transaction. If any row fails, none of the rows are kept.
   @Override
   public void upsertCustomFields(List<CustomFieldsInput> list) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.customFieldsInputInsertAdapter.j(list);
-      this.database.C();
+      this.customFieldsInputInsertAdapter.insert(list);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
@@ -505,13 +514,13 @@ public final class CustomFieldsDaoImpl extends CustomFieldsDao {
   // replace.
   @Override
   public void upsertCustomFieldsSelectedFieldValues(CustomFieldsSelectedFieldValues upsert) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.customFieldsSelectedFieldValuesAbortInsertAdapter.k(upsert);
-      this.database.C();
+      this.customFieldsSelectedFieldValuesAbortInsertAdapter.insert(upsert);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
@@ -519,196 +528,196 @@ public final class CustomFieldsDaoImpl extends CustomFieldsDao {
   // leave the last one stored.
   @Override
   public void upsertCustomFieldsSelectedFieldValuesList(List<CustomFieldsSelectedFieldValues> list) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.customFieldsSelectedFieldValuesInsertAdapter.j(list);
-      this.database.C();
+      this.customFieldsSelectedFieldValuesInsertAdapter.insert(list);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void upsertCustomFieldsOptions(List<CustomFieldsSelectedOptions> list) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.customFieldsSelectedOptionsInsertAdapter.j(list);
-      this.database.C();
+      this.customFieldsSelectedOptionsInsertAdapter.insert(list);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void upsertCustomFieldsAudit(List<CustomFieldsInputAudit> list) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.customFieldsInputAuditInsertAdapter.j(list);
-      this.database.C();
+      this.customFieldsInputAuditInsertAdapter.insert(list);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void upsertCustomFieldsOptionsHistory(List<CustomFieldsSelectedOptionsAudit> list) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.customFieldsSelectedOptionsAuditInsertAdapter.j(list);
-      this.database.C();
+      this.customFieldsSelectedOptionsAuditInsertAdapter.insert(list);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void upsertCustomFieldsSelectedFieldValuesListHistory(List<CustomFieldsSelectedFieldValuesAudit> list) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.customFieldsSelectedFieldValuesAuditInsertAdapter.j(list);
-      this.database.C();
+      this.customFieldsSelectedFieldValuesAuditInsertAdapter.insert(list);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void deleteCustomFieldsInput(CustomFieldsInput customFieldsInput) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.customFieldsInputDeleteAdapter.j(customFieldsInput);
-      this.database.C();
+      this.customFieldsInputDeleteAdapter.handle(customFieldsInput);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void deleteCustomFieldsSelectedFieldValue(CustomFieldsSelectedFieldValues customFieldsSelectedFieldValues) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.customFieldsSelectedFieldValuesDeleteAdapter.j(customFieldsSelectedFieldValues);
-      this.database.C();
+      this.customFieldsSelectedFieldValuesDeleteAdapter.handle(customFieldsSelectedFieldValues);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   // A null id binds NULL, which matches no row, so the call then deletes nothing.
   @Override
   void deleteCustomFieldsSelectedOptions(String id) {
-    this.database.d();
+    this.database.assertNotSuspendingTransaction();
     // The statement is acquired and bound before the transaction starts. The finally block hands
     // it back even if execution throws.
-    final v5.k_2 _stmt = this.deleteSelectedOptionsQuery.b();
+    final SupportSQLiteStatement _stmt = this.deleteSelectedOptionsQuery.acquire();
     int _argIndex = 1;
     if (id == null) {
-      _stmt.f1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.J(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
-    this.database.e();
+    this.database.beginTransaction();
     try {
-      _stmt.P();
-      this.database.C();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.deleteSelectedOptionsQuery.h(_stmt);
+      this.database.endTransaction();
+      this.deleteSelectedOptionsQuery.release(_stmt);
     }
   }
 
   @Override
   void deleteCustomFieldsInput(String id) {
-    this.database.d();
-    final v5.k_2 _stmt = this.deleteInputByIdQuery.b();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteInputByIdQuery.acquire();
     int _argIndex = 1;
     if (id == null) {
-      _stmt.f1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.J(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
-    this.database.e();
+    this.database.beginTransaction();
     try {
-      _stmt.P();
-      this.database.C();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.deleteInputByIdQuery.h(_stmt);
+      this.database.endTransaction();
+      this.deleteInputByIdQuery.release(_stmt);
     }
   }
 
   @Override
   public void deleteCustomFieldsInputForFieldId(String fieldId, String id) {
-    this.database.d();
-    final v5.k_2 _stmt = this.deleteInputByFieldIdAndIdQuery.b();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteInputByFieldIdAndIdQuery.acquire();
     int _argIndex = 1;
     if (fieldId == null) {
-      _stmt.f1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.J(_argIndex, fieldId);
+      _stmt.bindString(_argIndex, fieldId);
     }
     // The second placeholder is always position 2, matching the order of fieldID and id in the
     // SQL.
     _argIndex = 2;
     if (id == null) {
-      _stmt.f1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.J(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
-    this.database.e();
+    this.database.beginTransaction();
     try {
-      _stmt.P();
-      this.database.C();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.deleteInputByFieldIdAndIdQuery.h(_stmt);
+      this.database.endTransaction();
+      this.deleteInputByFieldIdAndIdQuery.release(_stmt);
     }
   }
 
   @Override
   void deleteCustomFieldsSelectedFieldValues(String id) {
-    this.database.d();
-    final v5.k_2 _stmt = this.deleteSelectedFieldValuesByIdQuery.b();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteSelectedFieldValuesByIdQuery.acquire();
     int _argIndex = 1;
     if (id == null) {
-      _stmt.f1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.J(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
-    this.database.e();
+    this.database.beginTransaction();
     try {
-      _stmt.P();
-      this.database.C();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.deleteSelectedFieldValuesByIdQuery.h(_stmt);
+      this.database.endTransaction();
+      this.deleteSelectedFieldValuesByIdQuery.release(_stmt);
     }
   }
 
   @Override
   public void markPhotoNonDirty(String customFieldId) {
-    this.database.d();
-    final v5.k_2 _stmt = this.markPhotoNonDirtyQuery.b();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.markPhotoNonDirtyQuery.acquire();
     int _argIndex = 1;
     if (customFieldId == null) {
-      _stmt.f1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.J(_argIndex, customFieldId);
+      _stmt.bindString(_argIndex, customFieldId);
     }
-    this.database.e();
+    this.database.beginTransaction();
     try {
-      _stmt.P();
-      this.database.C();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.markPhotoNonDirtyQuery.h(_stmt);
+      this.database.endTransaction();
+      this.markPhotoNonDirtyQuery.release(_stmt);
     }
   }
 
@@ -717,30 +726,30 @@ public final class CustomFieldsDaoImpl extends CustomFieldsDao {
   @Override
   public CustomFieldsInput getCustomFieldsInputForIdAndFieldValue(String id, String fieldValue) {
     final String _sql = "SELECT * FROM CustomFieldsInput where id = ? AND fieldValue = ?";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (id == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     _argIndex = 2;
     if (fieldValue == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, fieldValue);
+      _statement.bindString(_argIndex, fieldValue);
     }
-    this.database.d();
-    final Cursor _cursor = t5.b_2.b(database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfCustomFieldID = t5.a_2.e(_cursor, "customFieldID");
-      final int _cursorIndexOfId = t5.a_2.e(_cursor, "id");
-      final int _cursorIndexOfFieldID = t5.a_2.e(_cursor, "fieldID");
-      final int _cursorIndexOfFieldValue = t5.a_2.e(_cursor, "fieldValue");
-      final int _cursorIndexOfFieldValue2 = t5.a_2.e(_cursor, "fieldValue2");
-      final int _cursorIndexOfFieldValue3 = t5.a_2.e(_cursor, "fieldValue3");
-      final int _cursorIndexOfEntityType = t5.a_2.e(_cursor, "entityType");
-      final int _cursorIndexOfIsClientOrSiteAssignedByAdmin = t5.a_2.e(_cursor, "isClientOrSiteAssignedByAdmin");
+      final int _cursorIndexOfCustomFieldID = CursorUtil.getColumnIndexOrThrow(_cursor, "customFieldID");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFieldID = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldID");
+      final int _cursorIndexOfFieldValue = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldValue");
+      final int _cursorIndexOfFieldValue2 = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldValue2");
+      final int _cursorIndexOfFieldValue3 = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldValue3");
+      final int _cursorIndexOfEntityType = CursorUtil.getColumnIndexOrThrow(_cursor, "entityType");
+      final int _cursorIndexOfIsClientOrSiteAssignedByAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "isClientOrSiteAssignedByAdmin");
       final CustomFieldsInput _result;
       if(_cursor.moveToFirst()) {
         _result = new CustomFieldsInput();
@@ -789,7 +798,7 @@ public final class CustomFieldsDaoImpl extends CustomFieldsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -798,34 +807,34 @@ public final class CustomFieldsDaoImpl extends CustomFieldsDao {
   // matching no row.
   @Override
   public List<CustomFieldsInput> getCustomFieldsList(List<String> ids) {
-    final StringBuilder _stringBuilder = t5.d_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM customfieldsinput where id in (");
     final int _inputSize = ids.size();
-    t5.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final r5.z_2 _statement = r5.z_2.c(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : ids) {
       if (_item == null) {
-        _statement.f1(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.J(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
-    this.database.d();
-    final Cursor _cursor = t5.b_2.b(database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfCustomFieldID = t5.a_2.e(_cursor, "customFieldID");
-      final int _cursorIndexOfId = t5.a_2.e(_cursor, "id");
-      final int _cursorIndexOfFieldID = t5.a_2.e(_cursor, "fieldID");
-      final int _cursorIndexOfFieldValue = t5.a_2.e(_cursor, "fieldValue");
-      final int _cursorIndexOfFieldValue2 = t5.a_2.e(_cursor, "fieldValue2");
-      final int _cursorIndexOfFieldValue3 = t5.a_2.e(_cursor, "fieldValue3");
-      final int _cursorIndexOfEntityType = t5.a_2.e(_cursor, "entityType");
-      final int _cursorIndexOfIsClientOrSiteAssignedByAdmin = t5.a_2.e(_cursor, "isClientOrSiteAssignedByAdmin");
+      final int _cursorIndexOfCustomFieldID = CursorUtil.getColumnIndexOrThrow(_cursor, "customFieldID");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFieldID = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldID");
+      final int _cursorIndexOfFieldValue = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldValue");
+      final int _cursorIndexOfFieldValue2 = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldValue2");
+      final int _cursorIndexOfFieldValue3 = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldValue3");
+      final int _cursorIndexOfEntityType = CursorUtil.getColumnIndexOrThrow(_cursor, "entityType");
+      final int _cursorIndexOfIsClientOrSiteAssignedByAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "isClientOrSiteAssignedByAdmin");
       // The list is sized to the row count up front. It is empty, not null, when nothing matches.
       final List<CustomFieldsInput> _result = new ArrayList<CustomFieldsInput>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -874,31 +883,31 @@ public final class CustomFieldsDaoImpl extends CustomFieldsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public List<CustomFieldsInput> getCustomFieldsList(String id) {
     final String _sql = "SELECT * FROM customfieldsinput where id = ?";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    this.database.d();
-    final Cursor _cursor = t5.b_2.b(database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfCustomFieldID = t5.a_2.e(_cursor, "customFieldID");
-      final int _cursorIndexOfId = t5.a_2.e(_cursor, "id");
-      final int _cursorIndexOfFieldID = t5.a_2.e(_cursor, "fieldID");
-      final int _cursorIndexOfFieldValue = t5.a_2.e(_cursor, "fieldValue");
-      final int _cursorIndexOfFieldValue2 = t5.a_2.e(_cursor, "fieldValue2");
-      final int _cursorIndexOfFieldValue3 = t5.a_2.e(_cursor, "fieldValue3");
-      final int _cursorIndexOfEntityType = t5.a_2.e(_cursor, "entityType");
-      final int _cursorIndexOfIsClientOrSiteAssignedByAdmin = t5.a_2.e(_cursor, "isClientOrSiteAssignedByAdmin");
+      final int _cursorIndexOfCustomFieldID = CursorUtil.getColumnIndexOrThrow(_cursor, "customFieldID");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFieldID = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldID");
+      final int _cursorIndexOfFieldValue = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldValue");
+      final int _cursorIndexOfFieldValue2 = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldValue2");
+      final int _cursorIndexOfFieldValue3 = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldValue3");
+      final int _cursorIndexOfEntityType = CursorUtil.getColumnIndexOrThrow(_cursor, "entityType");
+      final int _cursorIndexOfIsClientOrSiteAssignedByAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "isClientOrSiteAssignedByAdmin");
       final List<CustomFieldsInput> _result = new ArrayList<CustomFieldsInput>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CustomFieldsInput _item;
@@ -946,7 +955,7 @@ public final class CustomFieldsDaoImpl extends CustomFieldsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -956,23 +965,23 @@ public final class CustomFieldsDaoImpl extends CustomFieldsDao {
   @Override
   public List<CustomFieldsSelectedFieldValues> getCustomFieldsSelectedFieldValueList(List<String> ids,
       List<String> fieldIds) {
-    final StringBuilder _stringBuilder = t5.d_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM CustomFieldsSelectedFieldValues where id in (");
     final int _inputSize = ids.size();
-    t5.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") and fieldID in (");
     final int _inputSize_1 = fieldIds.size();
-    t5.d_2.a(_stringBuilder, _inputSize_1);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize + _inputSize_1;
-    final r5.z_2 _statement = r5.z_2.c(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : ids) {
       if (_item == null) {
-        _statement.f1(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.J(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
@@ -981,26 +990,26 @@ public final class CustomFieldsDaoImpl extends CustomFieldsDao {
     _argIndex = 1 + _inputSize;
     for (String _item_1 : fieldIds) {
       if (_item_1 == null) {
-        _statement.f1(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.J(_argIndex, _item_1);
+        _statement.bindString(_argIndex, _item_1);
       }
       _argIndex ++;
     }
-    this.database.d();
-    final Cursor _cursor = t5.b_2.b(database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfCustomFieldID = t5.a_2.e(_cursor, "customFieldID");
-      final int _cursorIndexOfId = t5.a_2.e(_cursor, "id");
-      final int _cursorIndexOfFieldID = t5.a_2.e(_cursor, "fieldID");
-      final int _cursorIndexOfFieldValue = t5.a_2.e(_cursor, "fieldValue");
-      final int _cursorIndexOfFieldValue2 = t5.a_2.e(_cursor, "fieldValue2");
-      final int _cursorIndexOfFieldValue3 = t5.a_2.e(_cursor, "fieldValue3");
-      final int _cursorIndexOfDirty = t5.a_2.e(_cursor, "dirty");
-      final int _cursorIndexOfFileExt = t5.a_2.e(_cursor, "fileExt");
-      final int _cursorIndexOfFilePath = t5.a_2.e(_cursor, "filePath");
-      final int _cursorIndexOfMimeType = t5.a_2.e(_cursor, "mimeType");
-      final int _cursorIndexOfEntityType = t5.a_2.e(_cursor, "entityType");
+      final int _cursorIndexOfCustomFieldID = CursorUtil.getColumnIndexOrThrow(_cursor, "customFieldID");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFieldID = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldID");
+      final int _cursorIndexOfFieldValue = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldValue");
+      final int _cursorIndexOfFieldValue2 = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldValue2");
+      final int _cursorIndexOfFieldValue3 = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldValue3");
+      final int _cursorIndexOfDirty = CursorUtil.getColumnIndexOrThrow(_cursor, "dirty");
+      final int _cursorIndexOfFileExt = CursorUtil.getColumnIndexOrThrow(_cursor, "fileExt");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfEntityType = CursorUtil.getColumnIndexOrThrow(_cursor, "entityType");
       final List<CustomFieldsSelectedFieldValues> _result = new ArrayList<CustomFieldsSelectedFieldValues>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CustomFieldsSelectedFieldValues _item_2;
@@ -1063,7 +1072,7 @@ public final class CustomFieldsDaoImpl extends CustomFieldsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -1071,33 +1080,33 @@ public final class CustomFieldsDaoImpl extends CustomFieldsDao {
   public List<CustomFieldsSelectedFieldValues> getCustomFieldsSelectedFieldValueList(String id,
       String fieldId) {
     final String _sql = "SELECT * FROM CustomFieldsSelectedFieldValues where id = ? and fieldID = ?";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (id == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     _argIndex = 2;
     if (fieldId == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, fieldId);
+      _statement.bindString(_argIndex, fieldId);
     }
-    this.database.d();
-    final Cursor _cursor = t5.b_2.b(database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfCustomFieldID = t5.a_2.e(_cursor, "customFieldID");
-      final int _cursorIndexOfId = t5.a_2.e(_cursor, "id");
-      final int _cursorIndexOfFieldID = t5.a_2.e(_cursor, "fieldID");
-      final int _cursorIndexOfFieldValue = t5.a_2.e(_cursor, "fieldValue");
-      final int _cursorIndexOfFieldValue2 = t5.a_2.e(_cursor, "fieldValue2");
-      final int _cursorIndexOfFieldValue3 = t5.a_2.e(_cursor, "fieldValue3");
-      final int _cursorIndexOfDirty = t5.a_2.e(_cursor, "dirty");
-      final int _cursorIndexOfFileExt = t5.a_2.e(_cursor, "fileExt");
-      final int _cursorIndexOfFilePath = t5.a_2.e(_cursor, "filePath");
-      final int _cursorIndexOfMimeType = t5.a_2.e(_cursor, "mimeType");
-      final int _cursorIndexOfEntityType = t5.a_2.e(_cursor, "entityType");
+      final int _cursorIndexOfCustomFieldID = CursorUtil.getColumnIndexOrThrow(_cursor, "customFieldID");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFieldID = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldID");
+      final int _cursorIndexOfFieldValue = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldValue");
+      final int _cursorIndexOfFieldValue2 = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldValue2");
+      final int _cursorIndexOfFieldValue3 = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldValue3");
+      final int _cursorIndexOfDirty = CursorUtil.getColumnIndexOrThrow(_cursor, "dirty");
+      final int _cursorIndexOfFileExt = CursorUtil.getColumnIndexOrThrow(_cursor, "fileExt");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfEntityType = CursorUtil.getColumnIndexOrThrow(_cursor, "entityType");
       final List<CustomFieldsSelectedFieldValues> _result = new ArrayList<CustomFieldsSelectedFieldValues>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CustomFieldsSelectedFieldValues _item;
@@ -1160,7 +1169,7 @@ public final class CustomFieldsDaoImpl extends CustomFieldsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -1170,37 +1179,37 @@ public final class CustomFieldsDaoImpl extends CustomFieldsDao {
   public androidx.lifecycle.LiveData<List<CustomFieldsSelectedFieldValues>> getCustomFieldsSelectedFieldValueListLD(String id,
       String fieldId) {
     final String _sql = "SELECT * FROM CustomFieldsSelectedFieldValues where id = ? and fieldID = ?";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (id == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     _argIndex = 2;
     if (fieldId == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, fieldId);
+      _statement.bindString(_argIndex, fieldId);
     }
     // The table named here is the one whose changes this result depends on. Queries that join
     // other tables would need those added as well.
-    return database.m().e(new String[]{"CustomFieldsSelectedFieldValues"}, false, new Callable<List<CustomFieldsSelectedFieldValues>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"CustomFieldsSelectedFieldValues"}, false, new Callable<List<CustomFieldsSelectedFieldValues>>() {
       @Override
       public List<CustomFieldsSelectedFieldValues> call() {
-        final Cursor _cursor = t5.b_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfCustomFieldID = t5.a_2.e(_cursor, "customFieldID");
-          final int _cursorIndexOfId = t5.a_2.e(_cursor, "id");
-          final int _cursorIndexOfFieldID = t5.a_2.e(_cursor, "fieldID");
-          final int _cursorIndexOfFieldValue = t5.a_2.e(_cursor, "fieldValue");
-          final int _cursorIndexOfFieldValue2 = t5.a_2.e(_cursor, "fieldValue2");
-          final int _cursorIndexOfFieldValue3 = t5.a_2.e(_cursor, "fieldValue3");
-          final int _cursorIndexOfDirty = t5.a_2.e(_cursor, "dirty");
-          final int _cursorIndexOfFileExt = t5.a_2.e(_cursor, "fileExt");
-          final int _cursorIndexOfFilePath = t5.a_2.e(_cursor, "filePath");
-          final int _cursorIndexOfMimeType = t5.a_2.e(_cursor, "mimeType");
-          final int _cursorIndexOfEntityType = t5.a_2.e(_cursor, "entityType");
+          final int _cursorIndexOfCustomFieldID = CursorUtil.getColumnIndexOrThrow(_cursor, "customFieldID");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfFieldID = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldID");
+          final int _cursorIndexOfFieldValue = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldValue");
+          final int _cursorIndexOfFieldValue2 = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldValue2");
+          final int _cursorIndexOfFieldValue3 = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldValue3");
+          final int _cursorIndexOfDirty = CursorUtil.getColumnIndexOrThrow(_cursor, "dirty");
+          final int _cursorIndexOfFileExt = CursorUtil.getColumnIndexOrThrow(_cursor, "fileExt");
+          final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+          final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+          final int _cursorIndexOfEntityType = CursorUtil.getColumnIndexOrThrow(_cursor, "entityType");
           final List<CustomFieldsSelectedFieldValues> _result = new ArrayList<CustomFieldsSelectedFieldValues>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final CustomFieldsSelectedFieldValues _item;
@@ -1269,7 +1278,7 @@ public final class CustomFieldsDaoImpl extends CustomFieldsDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -1277,42 +1286,42 @@ public final class CustomFieldsDaoImpl extends CustomFieldsDao {
   @Override
   public List<CustomFieldsSelectedOptions> getCustomFieldsSelectedOptionsList(List<String> ids,
       List<String> fieldIds) {
-    final StringBuilder _stringBuilder = t5.d_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM customfieldsselectedoptions where id in (");
     final int _inputSize = ids.size();
-    t5.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") and fieldID in (");
     final int _inputSize_1 = fieldIds.size();
-    t5.d_2.a(_stringBuilder, _inputSize_1);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize + _inputSize_1;
-    final r5.z_2 _statement = r5.z_2.c(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : ids) {
       if (_item == null) {
-        _statement.f1(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.J(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
     _argIndex = 1 + _inputSize;
     for (String _item_1 : fieldIds) {
       if (_item_1 == null) {
-        _statement.f1(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.J(_argIndex, _item_1);
+        _statement.bindString(_argIndex, _item_1);
       }
       _argIndex ++;
     }
-    this.database.d();
-    final Cursor _cursor = t5.b_2.b(database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfCustomFieldID = t5.a_2.e(_cursor, "customFieldID");
-      final int _cursorIndexOfId = t5.a_2.e(_cursor, "id");
-      final int _cursorIndexOfFieldID = t5.a_2.e(_cursor, "fieldID");
-      final int _cursorIndexOfSelectedOption = t5.a_2.e(_cursor, "selectedOption");
+      final int _cursorIndexOfCustomFieldID = CursorUtil.getColumnIndexOrThrow(_cursor, "customFieldID");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFieldID = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldID");
+      final int _cursorIndexOfSelectedOption = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedOption");
       final List<CustomFieldsSelectedOptions> _result = new ArrayList<CustomFieldsSelectedOptions>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CustomFieldsSelectedOptions _item_2;
@@ -1344,7 +1353,7 @@ public final class CustomFieldsDaoImpl extends CustomFieldsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -1352,26 +1361,26 @@ public final class CustomFieldsDaoImpl extends CustomFieldsDao {
   public List<CustomFieldsSelectedOptions> getCustomFieldsSelectedOptionsList(String id,
       String fieldId) {
     final String _sql = "SELECT * FROM customfieldsselectedoptions where id = ? and fieldID = ?";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (id == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     _argIndex = 2;
     if (fieldId == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, fieldId);
+      _statement.bindString(_argIndex, fieldId);
     }
-    this.database.d();
-    final Cursor _cursor = t5.b_2.b(database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfCustomFieldID = t5.a_2.e(_cursor, "customFieldID");
-      final int _cursorIndexOfId = t5.a_2.e(_cursor, "id");
-      final int _cursorIndexOfFieldID = t5.a_2.e(_cursor, "fieldID");
-      final int _cursorIndexOfSelectedOption = t5.a_2.e(_cursor, "selectedOption");
+      final int _cursorIndexOfCustomFieldID = CursorUtil.getColumnIndexOrThrow(_cursor, "customFieldID");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFieldID = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldID");
+      final int _cursorIndexOfSelectedOption = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedOption");
       final List<CustomFieldsSelectedOptions> _result = new ArrayList<CustomFieldsSelectedOptions>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CustomFieldsSelectedOptions _item;
@@ -1401,7 +1410,7 @@ public final class CustomFieldsDaoImpl extends CustomFieldsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -1410,26 +1419,26 @@ public final class CustomFieldsDaoImpl extends CustomFieldsDao {
   public List<CustomFieldsInputAudit> getCustomFieldsListHistory(String linkedID,
       long lastModifiedTs) {
     final String _sql = "SELECT * FROM CustomFieldsInputAudit where linkedID = ? and lastModifiedTs = ?";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (linkedID == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, linkedID);
+      _statement.bindString(_argIndex, linkedID);
     }
     _argIndex = 2;
-    _statement.n0(_argIndex, lastModifiedTs);
-    this.database.d();
-    final Cursor _cursor = t5.b_2.b(database, _statement, false, null);
+    _statement.bindLong(_argIndex, lastModifiedTs);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfLinkedID = t5.a_2.e(_cursor, "linkedID");
-      final int _cursorIndexOfFieldID = t5.a_2.e(_cursor, "fieldID");
-      final int _cursorIndexOfLastModifiedTs = t5.a_2.e(_cursor, "lastModifiedTs");
-      final int _cursorIndexOfFieldValue = t5.a_2.e(_cursor, "fieldValue");
-      final int _cursorIndexOfFieldValue2 = t5.a_2.e(_cursor, "fieldValue2");
-      final int _cursorIndexOfFieldValue3 = t5.a_2.e(_cursor, "fieldValue3");
-      final int _cursorIndexOfEntityType = t5.a_2.e(_cursor, "entityType");
-      final int _cursorIndexOfIsClientOrSiteAssignedByAdmin = t5.a_2.e(_cursor, "isClientOrSiteAssignedByAdmin");
+      final int _cursorIndexOfLinkedID = CursorUtil.getColumnIndexOrThrow(_cursor, "linkedID");
+      final int _cursorIndexOfFieldID = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldID");
+      final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+      final int _cursorIndexOfFieldValue = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldValue");
+      final int _cursorIndexOfFieldValue2 = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldValue2");
+      final int _cursorIndexOfFieldValue3 = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldValue3");
+      final int _cursorIndexOfEntityType = CursorUtil.getColumnIndexOrThrow(_cursor, "entityType");
+      final int _cursorIndexOfIsClientOrSiteAssignedByAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "isClientOrSiteAssignedByAdmin");
       final List<CustomFieldsInputAudit> _result = new ArrayList<CustomFieldsInputAudit>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CustomFieldsInputAudit _item;
@@ -1473,7 +1482,7 @@ public final class CustomFieldsDaoImpl extends CustomFieldsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -1481,28 +1490,28 @@ public final class CustomFieldsDaoImpl extends CustomFieldsDao {
   public List<CustomFieldsSelectedOptionsAudit> getCustomFieldsSelectedOptionsHistoryList(
       String linkedID, String fieldID, long lastModifiedTs) {
     final String _sql = "SELECT * FROM CustomFieldsSelectedOptionsAudit where linkedID = ? and fieldID = ? and lastModifiedTs = ?";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (linkedID == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, linkedID);
+      _statement.bindString(_argIndex, linkedID);
     }
     _argIndex = 2;
     if (fieldID == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, fieldID);
+      _statement.bindString(_argIndex, fieldID);
     }
     _argIndex = 3;
-    _statement.n0(_argIndex, lastModifiedTs);
-    this.database.d();
-    final Cursor _cursor = t5.b_2.b(database, _statement, false, null);
+    _statement.bindLong(_argIndex, lastModifiedTs);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfLinkedID = t5.a_2.e(_cursor, "linkedID");
-      final int _cursorIndexOfFieldID = t5.a_2.e(_cursor, "fieldID");
-      final int _cursorIndexOfLastModifiedTs = t5.a_2.e(_cursor, "lastModifiedTs");
-      final int _cursorIndexOfSelectedOption = t5.a_2.e(_cursor, "selectedOption");
+      final int _cursorIndexOfLinkedID = CursorUtil.getColumnIndexOrThrow(_cursor, "linkedID");
+      final int _cursorIndexOfFieldID = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldID");
+      final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+      final int _cursorIndexOfSelectedOption = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedOption");
       final List<CustomFieldsSelectedOptionsAudit> _result = new ArrayList<CustomFieldsSelectedOptionsAudit>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CustomFieldsSelectedOptionsAudit _item;
@@ -1525,7 +1534,7 @@ public final class CustomFieldsDaoImpl extends CustomFieldsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -1533,35 +1542,35 @@ public final class CustomFieldsDaoImpl extends CustomFieldsDao {
   public List<CustomFieldsSelectedFieldValuesAudit> getCustomFieldsSelectedFieldValueHistoryList(
       String linkedId, String fieldId, long lastModifiedTs) {
     final String _sql = "SELECT * FROM CustomFieldsSelectedFieldValuesAudit where linkedID = ? and fieldID = ? and lastModifiedTs = ?";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (linkedId == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, linkedId);
+      _statement.bindString(_argIndex, linkedId);
     }
     _argIndex = 2;
     if (fieldId == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, fieldId);
+      _statement.bindString(_argIndex, fieldId);
     }
     _argIndex = 3;
-    _statement.n0(_argIndex, lastModifiedTs);
-    this.database.d();
-    final Cursor _cursor = t5.b_2.b(database, _statement, false, null);
+    _statement.bindLong(_argIndex, lastModifiedTs);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfLinkedID = t5.a_2.e(_cursor, "linkedID");
-      final int _cursorIndexOfFieldID = t5.a_2.e(_cursor, "fieldID");
-      final int _cursorIndexOfLastModifiedTs = t5.a_2.e(_cursor, "lastModifiedTs");
-      final int _cursorIndexOfFieldValue = t5.a_2.e(_cursor, "fieldValue");
-      final int _cursorIndexOfFieldValue2 = t5.a_2.e(_cursor, "fieldValue2");
-      final int _cursorIndexOfFieldValue3 = t5.a_2.e(_cursor, "fieldValue3");
-      final int _cursorIndexOfDirty = t5.a_2.e(_cursor, "dirty");
-      final int _cursorIndexOfFileExt = t5.a_2.e(_cursor, "fileExt");
-      final int _cursorIndexOfFilePath = t5.a_2.e(_cursor, "filePath");
-      final int _cursorIndexOfMimeType = t5.a_2.e(_cursor, "mimeType");
-      final int _cursorIndexOfEntityType = t5.a_2.e(_cursor, "entityType");
+      final int _cursorIndexOfLinkedID = CursorUtil.getColumnIndexOrThrow(_cursor, "linkedID");
+      final int _cursorIndexOfFieldID = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldID");
+      final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+      final int _cursorIndexOfFieldValue = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldValue");
+      final int _cursorIndexOfFieldValue2 = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldValue2");
+      final int _cursorIndexOfFieldValue3 = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldValue3");
+      final int _cursorIndexOfDirty = CursorUtil.getColumnIndexOrThrow(_cursor, "dirty");
+      final int _cursorIndexOfFileExt = CursorUtil.getColumnIndexOrThrow(_cursor, "fileExt");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfEntityType = CursorUtil.getColumnIndexOrThrow(_cursor, "entityType");
       final List<CustomFieldsSelectedFieldValuesAudit> _result = new ArrayList<CustomFieldsSelectedFieldValuesAudit>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CustomFieldsSelectedFieldValuesAudit _item;
@@ -1620,7 +1629,7 @@ public final class CustomFieldsDaoImpl extends CustomFieldsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -1629,21 +1638,21 @@ public final class CustomFieldsDaoImpl extends CustomFieldsDao {
   @Override
   public List<CustomFieldsSelectedFieldValues> getCustomFieldsDirtySelectedFieldValueList() {
     final String _sql = "SELECT * FROM CustomFieldsSelectedFieldValues where dirty = 1";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
-    this.database.d();
-    final Cursor _cursor = t5.b_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfCustomFieldID = t5.a_2.e(_cursor, "customFieldID");
-      final int _cursorIndexOfId = t5.a_2.e(_cursor, "id");
-      final int _cursorIndexOfFieldID = t5.a_2.e(_cursor, "fieldID");
-      final int _cursorIndexOfFieldValue = t5.a_2.e(_cursor, "fieldValue");
-      final int _cursorIndexOfFieldValue2 = t5.a_2.e(_cursor, "fieldValue2");
-      final int _cursorIndexOfFieldValue3 = t5.a_2.e(_cursor, "fieldValue3");
-      final int _cursorIndexOfDirty = t5.a_2.e(_cursor, "dirty");
-      final int _cursorIndexOfFileExt = t5.a_2.e(_cursor, "fileExt");
-      final int _cursorIndexOfFilePath = t5.a_2.e(_cursor, "filePath");
-      final int _cursorIndexOfMimeType = t5.a_2.e(_cursor, "mimeType");
-      final int _cursorIndexOfEntityType = t5.a_2.e(_cursor, "entityType");
+      final int _cursorIndexOfCustomFieldID = CursorUtil.getColumnIndexOrThrow(_cursor, "customFieldID");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFieldID = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldID");
+      final int _cursorIndexOfFieldValue = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldValue");
+      final int _cursorIndexOfFieldValue2 = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldValue2");
+      final int _cursorIndexOfFieldValue3 = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldValue3");
+      final int _cursorIndexOfDirty = CursorUtil.getColumnIndexOrThrow(_cursor, "dirty");
+      final int _cursorIndexOfFileExt = CursorUtil.getColumnIndexOrThrow(_cursor, "fileExt");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+      final int _cursorIndexOfEntityType = CursorUtil.getColumnIndexOrThrow(_cursor, "entityType");
       final List<CustomFieldsSelectedFieldValues> _result = new ArrayList<CustomFieldsSelectedFieldValues>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CustomFieldsSelectedFieldValues _item;
@@ -1706,7 +1715,7 @@ public final class CustomFieldsDaoImpl extends CustomFieldsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

@@ -2,16 +2,23 @@ package fenbevia.co.in.sensephone.dao;
 
 import android.database.Cursor;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import model.CompletedForm;
-import model.CompletedFormOption;
-import model.CompletedFormQuestion;
+import forms.CompletedForm;
+import forms.CompletedFormOption;
+import forms.CompletedFormQuestion;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the completed-form tables: the form row (DynamicCompletedFormData), its question
@@ -25,39 +32,39 @@ public final class DynamicCompletedFormDaoImpl extends CompletedFormDao {
      * Shared by every adapter, statement and query below. Each of them is built against this same
      * instance in the constructor.
      */
-    private final r5.w_2 database;
+    private final RoomDatabase database;
 
-    private final r5.k_2<CompletedForm> formDataInsertionAdapter;
+    private final EntityInsertionAdapter<CompletedForm> formDataInsertionAdapter;
 
-    private final r5.k_2<CompletedFormQuestion> questionInsertionAdapter;
+    private final EntityInsertionAdapter<CompletedFormQuestion> questionInsertionAdapter;
 
-    private final r5.k_2<CompletedFormOption> optionInsertionAdapter;
+    private final EntityInsertionAdapter<CompletedFormOption> optionInsertionAdapter;
 
-    private final r5.f0_2 deleteQuestionsByFormStatement;
+    private final SharedSQLiteStatement deleteQuestionsByFormStatement;
 
-    private final r5.f0_2 deleteOptionsByFormStatement;
+    private final SharedSQLiteStatement deleteOptionsByFormStatement;
 
-    private final r5.f0_2 markSyncedStatement;
+    private final SharedSQLiteStatement markSyncedStatement;
 
-    private final r5.f0_2 markUnSyncedStatement;
+    private final SharedSQLiteStatement markUnSyncedStatement;
 
-    private final r5.f0_2 deleteQuestionsByFormAndQuestionStatement;
+    private final SharedSQLiteStatement deleteQuestionsByFormAndQuestionStatement;
 
-    private final r5.f0_2 deleteOptionsByFormAndQuestionStatement;
+    private final SharedSQLiteStatement deleteOptionsByFormAndQuestionStatement;
 
-    private final r5.f0_2 deleteFormDataStatement;
+    private final SharedSQLiteStatement deleteFormDataStatement;
 
-    private final r5.f0_2 deleteOptionsDataStatement;
+    private final SharedSQLiteStatement deleteOptionsDataStatement;
 
-    private final r5.f0_2 deleteFilesDataStatement;
+    private final SharedSQLiteStatement deleteFilesDataStatement;
 
-    private final r5.f0_2 deleteQuestionsDataStatement;
+    private final SharedSQLiteStatement deleteQuestionsDataStatement;
 
-    public DynamicCompletedFormDaoImpl(r5.w_2 roomDatabase) {
+    public DynamicCompletedFormDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.formDataInsertionAdapter = new r5.k_2<CompletedForm>(roomDatabase) {
+        this.formDataInsertionAdapter = new EntityInsertionAdapter<CompletedForm>(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Column order here fixes the parameter positions used in i() below, 1 to 16.
                 // Adding, removing or reordering a column means renumbering every bind that
                 // follows it. On a key conflict, OR REPLACE swaps in the whole new row, so every
@@ -66,138 +73,138 @@ public final class DynamicCompletedFormDaoImpl extends CompletedFormDao {
             }
 
             @Override
-            public void i(v5.k_2 statement, CompletedForm form) {
+            public void bind(SupportSQLiteStatement statement, CompletedForm form) {
                 // A null string goes to f1 with the position instead of J. The same branch repeats
                 // for every nullable column in this class.
                 String completedFormId = form.completedFormId;
                 if (completedFormId == null) {
-                    statement.f1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.J(1, completedFormId);
+                    statement.bindString(1, completedFormId);
                 }
                 String taskId = form.taskId;
                 if (taskId == null) {
-                    statement.f1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.J(2, taskId);
+                    statement.bindString(2, taskId);
                 }
                 String date = form.date;
                 if (date == null) {
-                    statement.f1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.J(3, date);
+                    statement.bindString(3, date);
                 }
                 String formAddress = form.formAddress;
                 if (formAddress == null) {
-                    statement.f1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.J(4, formAddress);
+                    statement.bindString(4, formAddress);
                 }
                 String formTemplateId = form.formTemplateId;
                 if (formTemplateId == null) {
-                    statement.f1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.J(5, formTemplateId);
+                    statement.bindString(5, formTemplateId);
                 }
                 // latitude and longitude are bound without a null branch, so they are always
                 // written as numbers. They are read back with getDouble.
-                statement.Y(6, form.latitude);
-                statement.Y(7, form.longitude);
+                statement.bindDouble(6, form.latitude);
+                statement.bindDouble(7, form.longitude);
                 String formTitle = form.formTitle;
                 if (formTitle == null) {
-                    statement.f1(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.J(8, formTitle);
+                    statement.bindString(8, formTitle);
                 }
-                statement.n0(9, form.lastModifiedTs);
-                statement.n0(10, form.createdTs);
+                statement.bindLong(9, form.lastModifiedTs);
+                statement.bindLong(10, form.createdTs);
                 // Booleans are stored as 1 or 0. Readers treat any nonzero value as true, so only
                 // 0 means false.
-                statement.n0(11, form.synced ? 1 : 0);
+                statement.bindLong(11, form.synced ? 1 : 0);
                 Integer formScore = form.formScore;
                 if (formScore == null) {
-                    statement.f1(12);
+                    statement.bindNull(12);
                 } else {
                     // formScore is the only nullable number. A null Integer stays SQL NULL rather
                     // than becoming 0, and the readers restore it as null.
-                    statement.n0(12, (long) formScore.intValue());
+                    statement.bindLong(12, (long) formScore.intValue());
                 }
                 String result = form.result;
                 if (result == null) {
-                    statement.f1(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.J(13, result);
+                    statement.bindString(13, result);
                 }
-                statement.n0(14, form.isDupPerformDone ? 1 : 0);
-                statement.n0(15, form.isDuplicate ? 1 : 0);
+                statement.bindLong(14, form.isDupPerformDone ? 1 : 0);
+                statement.bindLong(15, form.isDuplicate ? 1 : 0);
                 // deleted is stored as a plain int, not folded to 1 or 0, so the readers hand back
                 // whatever value was written.
-                statement.n0(16, (long) form.deleted);
+                statement.bindLong(16, (long) form.deleted);
             }
         };
-        this.questionInsertionAdapter = new r5.k_2<CompletedFormQuestion>(roomDatabase) {
+        this.questionInsertionAdapter = new EntityInsertionAdapter<CompletedFormQuestion>(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Positions: 1 questionID, 2 completedFormID, 3 questionValue. They must stay in
                 // step with the binds below.
                 return "INSERT OR REPLACE INTO `DynamicCompletedFormQuestionData` (`questionID`,`completedFormID`,`questionValue`) VALUES (?,?,?)";
             }
 
             @Override
-            public void i(v5.k_2 statement, CompletedFormQuestion question) {
+            public void bind(SupportSQLiteStatement statement, CompletedFormQuestion question) {
                 String questionId = question.questionId;
                 if (questionId == null) {
-                    statement.f1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.J(1, questionId);
+                    statement.bindString(1, questionId);
                 }
                 String completedFormId = question.completedFormId;
                 if (completedFormId == null) {
-                    statement.f1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.J(2, completedFormId);
+                    statement.bindString(2, completedFormId);
                 }
                 String questionValue = question.questionValue;
                 if (questionValue == null) {
-                    statement.f1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.J(3, questionValue);
+                    statement.bindString(3, questionValue);
                 }
             }
         };
-        this.optionInsertionAdapter = new r5.k_2<CompletedFormOption>(roomDatabase) {
+        this.optionInsertionAdapter = new EntityInsertionAdapter<CompletedFormOption>(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // optionValue comes first here and is bound at position 1. This order differs from
                 // the question table, so the two adapters cannot share binding code.
                 return "INSERT OR REPLACE INTO `DynamicCompletedFormOptionData` (`optionValue`,`questionID`,`completedFormID`) VALUES (?,?,?)";
             }
 
             @Override
-            public void i(v5.k_2 statement, CompletedFormOption option) {
+            public void bind(SupportSQLiteStatement statement, CompletedFormOption option) {
                 String optionValue = option.optionValue;
                 if (optionValue == null) {
-                    statement.f1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.J(1, optionValue);
+                    statement.bindString(1, optionValue);
                 }
                 String questionId = option.questionId;
                 if (questionId == null) {
-                    statement.f1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.J(2, questionId);
+                    statement.bindString(2, questionId);
                 }
                 String completedFormId = option.completedFormId;
                 if (completedFormId == null) {
-                    statement.f1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.J(3, completedFormId);
+                    statement.bindString(3, completedFormId);
                 }
             }
         };
-        this.deleteQuestionsByFormStatement = new r5.f0_2(roomDatabase) {
+        this.deleteQuestionsByFormStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The double space before "where" has no effect. SQLite table names are
                 // case-insensitive, so this names the same table as
                 // DynamicCompletedFormQuestionData and runs the same delete as
@@ -205,69 +212,69 @@ public final class DynamicCompletedFormDaoImpl extends CompletedFormDao {
                 return "DELETE FROM DYNAMICCOMPLETEDFORMQUESTIONDATA  where completedFormID = ?";
             }
         };
-        this.deleteOptionsByFormStatement = new r5.f0_2(roomDatabase) {
+        this.deleteOptionsByFormStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // This runs the same delete as deleteOptionsDataStatement. Both clear every option
                 // row of one form.
                 return "DELETE FROM DynamicCompletedFormOptionData  where completedFormID = ?";
             }
         };
-        this.markSyncedStatement = new r5.f0_2(roomDatabase) {
+        this.markSyncedStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Sets only the flag. lastModifiedTs is left unchanged.
                 return "UPDATE DynamicCompletedFormData set synced = 1 where completedFormID = ?";
             }
         };
-        this.markUnSyncedStatement = new r5.f0_2(roomDatabase) {
+        this.markUnSyncedStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Returns a form to the set read by getAllUnSyncedCompletedFormData.
                 return "UPDATE DynamicCompletedFormData set synced = 0 where completedFormID = ?";
             }
         };
-        this.deleteQuestionsByFormAndQuestionStatement = new r5.f0_2(roomDatabase) {
+        this.deleteQuestionsByFormAndQuestionStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Narrower than the per-form delete: only the answer rows of one question in one
                 // form are removed.
                 return "DELETE FROM DynamicCompletedFormQuestionData where completedFormID =? and questionID = ?";
             }
         };
-        this.deleteOptionsByFormAndQuestionStatement = new r5.f0_2(roomDatabase) {
+        this.deleteOptionsByFormAndQuestionStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Removes every option row of one question in one form. The option table has no
                 // per-option key in this SQL, so all of them go together.
                 return "DELETE FROM DynamicCompletedFormOptionData where completedFormID =? and questionID = ?";
             }
         };
-        this.deleteFormDataStatement = new r5.f0_2(roomDatabase) {
+        this.deleteFormDataStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Removes only the form row. Its question, option and file rows stay until their
                 // own deletes are run.
                 return "DELETE FROM DYNAMICCOMPLETEDFORMDATA where completedFormID =?";
             }
         };
-        this.deleteOptionsDataStatement = new r5.f0_2(roomDatabase) {
+        this.deleteOptionsDataStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM DYNAMICCOMPLETEDFORMOPTIONDATA where completedFormID =?";
             }
         };
-        this.deleteFilesDataStatement = new r5.f0_2(roomDatabase) {
+        this.deleteFilesDataStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The files table is touched only here. No insert or select for it appears in this
                 // class.
                 return "DELETE FROM DYNAMICCOMPLETEDFORMFILESDATA where completedFormID =?";
             }
         };
-        this.deleteQuestionsDataStatement = new r5.f0_2(roomDatabase) {
+        this.deleteQuestionsDataStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM DYNAMICCOMPLETEDFORMQUESTIONDATA where completedFormID =?";
             }
         };
@@ -282,193 +289,193 @@ public final class DynamicCompletedFormDaoImpl extends CompletedFormDao {
 
     @Override
     public void deleteAllCompletedFormOptions(String completedFormId) {
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // The statement comes from this field and is handed back to the same field in finally.
         // This holds even if P() throws.
-        v5.k_2 statement = this.deleteOptionsByFormStatement.b();
+        SupportSQLiteStatement statement = this.deleteOptionsByFormStatement.acquire();
         if (completedFormId == null) {
-            statement.f1(1);
+            statement.bindNull(1);
         } else {
-            statement.J(1, completedFormId);
+            statement.bindString(1, completedFormId);
         }
         // Binding happens before e(). The bind must stay ahead of P(), which runs the statement.
-        this.database.e();
+        this.database.beginTransaction();
         try {
-            statement.P();
-            this.database.C();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.deleteOptionsByFormStatement.h(statement);
+            this.database.endTransaction();
+            this.deleteOptionsByFormStatement.release(statement);
         }
     }
 
     @Override
     public void deleteAllCompletedFormQuestions(String completedFormId) {
-        this.database.d();
-        v5.k_2 statement = this.deleteQuestionsByFormStatement.b();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteQuestionsByFormStatement.acquire();
         if (completedFormId == null) {
-            statement.f1(1);
+            statement.bindNull(1);
         } else {
-            statement.J(1, completedFormId);
+            statement.bindString(1, completedFormId);
         }
-        this.database.e();
+        this.database.beginTransaction();
         try {
-            statement.P();
-            this.database.C();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.deleteQuestionsByFormStatement.h(statement);
+            this.database.endTransaction();
+            this.deleteQuestionsByFormStatement.release(statement);
         }
     }
 
     @Override
     public void deleteCompletedFormData(String completedFormId) {
-        this.database.d();
-        v5.k_2 statement = this.deleteFormDataStatement.b();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteFormDataStatement.acquire();
         if (completedFormId == null) {
-            statement.f1(1);
+            statement.bindNull(1);
         } else {
-            statement.J(1, completedFormId);
+            statement.bindString(1, completedFormId);
         }
-        this.database.e();
+        this.database.beginTransaction();
         try {
-            statement.P();
-            this.database.C();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.deleteFormDataStatement.h(statement);
+            this.database.endTransaction();
+            this.deleteFormDataStatement.release(statement);
         }
     }
 
     @Override
     public void deleteCompletedFormFilesData(String completedFormId) {
-        this.database.d();
-        v5.k_2 statement = this.deleteFilesDataStatement.b();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteFilesDataStatement.acquire();
         if (completedFormId == null) {
-            statement.f1(1);
+            statement.bindNull(1);
         } else {
-            statement.J(1, completedFormId);
+            statement.bindString(1, completedFormId);
         }
-        this.database.e();
+        this.database.beginTransaction();
         try {
-            statement.P();
-            this.database.C();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.deleteFilesDataStatement.h(statement);
+            this.database.endTransaction();
+            this.deleteFilesDataStatement.release(statement);
         }
     }
 
     @Override
     public void deleteCompletedFormOptionsData(String completedFormId) {
-        this.database.d();
-        v5.k_2 statement = this.deleteOptionsDataStatement.b();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteOptionsDataStatement.acquire();
         if (completedFormId == null) {
-            statement.f1(1);
+            statement.bindNull(1);
         } else {
-            statement.J(1, completedFormId);
+            statement.bindString(1, completedFormId);
         }
-        this.database.e();
+        this.database.beginTransaction();
         try {
-            statement.P();
-            this.database.C();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.deleteOptionsDataStatement.h(statement);
+            this.database.endTransaction();
+            this.deleteOptionsDataStatement.release(statement);
         }
     }
 
     @Override
     public void deleteCompletedFormQuestionsData(String completedFormId) {
-        this.database.d();
-        v5.k_2 statement = this.deleteQuestionsDataStatement.b();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteQuestionsDataStatement.acquire();
         if (completedFormId == null) {
-            statement.f1(1);
+            statement.bindNull(1);
         } else {
-            statement.J(1, completedFormId);
+            statement.bindString(1, completedFormId);
         }
-        this.database.e();
+        this.database.beginTransaction();
         try {
-            statement.P();
-            this.database.C();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.deleteQuestionsDataStatement.h(statement);
+            this.database.endTransaction();
+            this.deleteQuestionsDataStatement.release(statement);
         }
     }
 
     @Override
     public void deleteFormOptions(String completedFormId, String questionId) {
-        this.database.d();
-        v5.k_2 statement = this.deleteOptionsByFormAndQuestionStatement.b();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteOptionsByFormAndQuestionStatement.acquire();
         if (completedFormId == null) {
-            statement.f1(1);
+            statement.bindNull(1);
         } else {
-            statement.J(1, completedFormId);
+            statement.bindString(1, completedFormId);
         }
         if (questionId == null) {
-            statement.f1(2);
+            statement.bindNull(2);
         } else {
-            statement.J(2, questionId);
+            statement.bindString(2, questionId);
         }
-        this.database.e();
+        this.database.beginTransaction();
         try {
-            statement.P();
-            this.database.C();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.deleteOptionsByFormAndQuestionStatement.h(statement);
+            this.database.endTransaction();
+            this.deleteOptionsByFormAndQuestionStatement.release(statement);
         }
     }
 
     @Override
     void deleteFormQuestions(String completedFormId, String questionId) {
-        this.database.d();
-        v5.k_2 statement = this.deleteQuestionsByFormAndQuestionStatement.b();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteQuestionsByFormAndQuestionStatement.acquire();
         if (completedFormId == null) {
-            statement.f1(1);
+            statement.bindNull(1);
         } else {
-            statement.J(1, completedFormId);
+            statement.bindString(1, completedFormId);
         }
         if (questionId == null) {
-            statement.f1(2);
+            statement.bindNull(2);
         } else {
-            statement.J(2, questionId);
+            statement.bindString(2, questionId);
         }
-        this.database.e();
+        this.database.beginTransaction();
         try {
-            statement.P();
-            this.database.C();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.deleteQuestionsByFormAndQuestionStatement.h(statement);
+            this.database.endTransaction();
+            this.deleteQuestionsByFormAndQuestionStatement.release(statement);
         }
     }
 
     @Override
     public List<CompletedForm> getAllCompletedFormData() {
-        r5.z_2 query = r5.z_2.c("SELECT * FROM dynamiccompletedformdata", 0);
-        this.database.d();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM dynamiccompletedformdata", 0);
+        this.database.assertNotSuspendingTransaction();
         // Column positions are looked up by name once, before the loop, so "SELECT *" column order
         // does not matter. Renaming a column in the table breaks these lookups.
-        Cursor cursor = t5.b_2.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int completedFormIdIndex = t5.a_2.e(cursor, "completedFormID");
-            int taskIdIndex = t5.a_2.e(cursor, "taskID");
-            int dateIndex = t5.a_2.e(cursor, "date");
-            int formAddressIndex = t5.a_2.e(cursor, "formAddress");
-            int formTemplateIdIndex = t5.a_2.e(cursor, "formTemplateID");
-            int latitudeIndex = t5.a_2.e(cursor, "latitude");
-            int longitudeIndex = t5.a_2.e(cursor, "longitude");
-            int formTitleIndex = t5.a_2.e(cursor, "formTitle");
-            int lastModifiedTsIndex = t5.a_2.e(cursor, "lastModifiedTs");
-            int createdTsIndex = t5.a_2.e(cursor, "createdTs");
-            int syncedIndex = t5.a_2.e(cursor, "synced");
-            int formScoreIndex = t5.a_2.e(cursor, "formScore");
-            int resultIndex = t5.a_2.e(cursor, "result");
-            int isDupPerformDoneIndex = t5.a_2.e(cursor, "isDupPerformDone");
-            int isDuplicateIndex = t5.a_2.e(cursor, "isDuplicate");
-            int deletedIndex = t5.a_2.e(cursor, "deleted");
+            int completedFormIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completedFormID");
+            int taskIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskID");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int formAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "formAddress");
+            int formTemplateIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "formTemplateID");
+            int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            int formTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "formTitle");
+            int lastModifiedTsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastModifiedTs");
+            int createdTsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdTs");
+            int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
+            int formScoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "formScore");
+            int resultIndex = CursorUtil.getColumnIndexOrThrow(cursor, "result");
+            int isDupPerformDoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDupPerformDone");
+            int isDuplicateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDuplicate");
+            int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
             // getCount() only presizes the list. Rows are still read by moveToNext from the start.
             ArrayList<CompletedForm> forms = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -532,29 +539,29 @@ public final class DynamicCompletedFormDaoImpl extends CompletedFormDao {
             cursor.close();
             // The cursor is closed first and the query object second. Both run even when a read
             // throws.
-            query.h();
+            query.release();
         }
     }
 
     @Override
     public List<CompletedFormOption> getAllCompletedFormOptions(String completedFormId, String questionId) {
-        r5.z_2 query = r5.z_2.c("SELECT * FROM DynamicCompletedFormOptionData where completedFormID = ? and questionID = ?", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM DynamicCompletedFormOptionData where completedFormID = ? and questionID = ?", 2);
         if (completedFormId == null) {
-            query.f1(1);
+            query.bindNull(1);
         } else {
-            query.J(1, completedFormId);
+            query.bindString(1, completedFormId);
         }
         if (questionId == null) {
-            query.f1(2);
+            query.bindNull(2);
         } else {
-            query.J(2, questionId);
+            query.bindString(2, questionId);
         }
-        this.database.d();
-        Cursor cursor = t5.b_2.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int optionValueIndex = t5.a_2.e(cursor, "optionValue");
-            int questionIdIndex = t5.a_2.e(cursor, "questionID");
-            int completedFormIdIndex = t5.a_2.e(cursor, "completedFormID");
+            int optionValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "optionValue");
+            int questionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "questionID");
+            int completedFormIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completedFormID");
             ArrayList<CompletedFormOption> options = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 CompletedFormOption option = new CompletedFormOption();
@@ -578,24 +585,24 @@ public final class DynamicCompletedFormDaoImpl extends CompletedFormDao {
             return options;
         } finally {
             cursor.close();
-            query.h();
+            query.release();
         }
     }
 
     @Override
     public List<CompletedFormQuestion> getAllCompletedFormQuestions(String completedFormId) {
-        r5.z_2 query = r5.z_2.c("SELECT * FROM DynamicCompletedFormQuestionData where completedFormID = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM DynamicCompletedFormQuestionData where completedFormID = ?", 1);
         if (completedFormId == null) {
-            query.f1(1);
+            query.bindNull(1);
         } else {
-            query.J(1, completedFormId);
+            query.bindString(1, completedFormId);
         }
-        this.database.d();
-        Cursor cursor = t5.b_2.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int questionIdIndex = t5.a_2.e(cursor, "questionID");
-            int completedFormIdIndex = t5.a_2.e(cursor, "completedFormID");
-            int questionValueIndex = t5.a_2.e(cursor, "questionValue");
+            int questionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "questionID");
+            int completedFormIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completedFormID");
+            int questionValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "questionValue");
             ArrayList<CompletedFormQuestion> questions = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 CompletedFormQuestion question = new CompletedFormQuestion();
@@ -619,32 +626,32 @@ public final class DynamicCompletedFormDaoImpl extends CompletedFormDao {
             return questions;
         } finally {
             cursor.close();
-            query.h();
+            query.release();
         }
     }
 
     @Override
     public List<CompletedForm> getAllUnSyncedCompletedFormData() {
-        r5.z_2 query = r5.z_2.c("SELECT * FROM DynamicCompletedFormData where synced = 0", 0);
-        this.database.d();
-        Cursor cursor = t5.b_2.b(this.database, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM DynamicCompletedFormData where synced = 0", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int completedFormIdIndex = t5.a_2.e(cursor, "completedFormID");
-            int taskIdIndex = t5.a_2.e(cursor, "taskID");
-            int dateIndex = t5.a_2.e(cursor, "date");
-            int formAddressIndex = t5.a_2.e(cursor, "formAddress");
-            int formTemplateIdIndex = t5.a_2.e(cursor, "formTemplateID");
-            int latitudeIndex = t5.a_2.e(cursor, "latitude");
-            int longitudeIndex = t5.a_2.e(cursor, "longitude");
-            int formTitleIndex = t5.a_2.e(cursor, "formTitle");
-            int lastModifiedTsIndex = t5.a_2.e(cursor, "lastModifiedTs");
-            int createdTsIndex = t5.a_2.e(cursor, "createdTs");
-            int syncedIndex = t5.a_2.e(cursor, "synced");
-            int formScoreIndex = t5.a_2.e(cursor, "formScore");
-            int resultIndex = t5.a_2.e(cursor, "result");
-            int isDupPerformDoneIndex = t5.a_2.e(cursor, "isDupPerformDone");
-            int isDuplicateIndex = t5.a_2.e(cursor, "isDuplicate");
-            int deletedIndex = t5.a_2.e(cursor, "deleted");
+            int completedFormIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completedFormID");
+            int taskIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskID");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int formAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "formAddress");
+            int formTemplateIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "formTemplateID");
+            int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            int formTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "formTitle");
+            int lastModifiedTsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastModifiedTs");
+            int createdTsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdTs");
+            int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
+            int formScoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "formScore");
+            int resultIndex = CursorUtil.getColumnIndexOrThrow(cursor, "result");
+            int isDupPerformDoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDupPerformDone");
+            int isDuplicateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDuplicate");
+            int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
             ArrayList<CompletedForm> forms = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 CompletedForm form = new CompletedForm();
@@ -701,40 +708,40 @@ public final class DynamicCompletedFormDaoImpl extends CompletedFormDao {
             return forms;
         } finally {
             cursor.close();
-            query.h();
+            query.release();
         }
     }
 
     @Override
     public CompletedForm getCompletedFormData(String completedFormId) {
-        r5.z_2 query = r5.z_2.c("SELECT * FROM dynamiccompletedformdata where completedFormID = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM dynamiccompletedformdata where completedFormID = ?", 1);
         if (completedFormId == null) {
-            query.f1(1);
+            query.bindNull(1);
         } else {
-            query.J(1, completedFormId);
+            query.bindString(1, completedFormId);
         }
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // This starts false and is set only when the column is nonzero. The result is the same as
         // the != 0 test used by the list readers.
         boolean isDuplicate = false;
-        Cursor cursor = t5.b_2.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int completedFormIdIndex = t5.a_2.e(cursor, "completedFormID");
-            int taskIdIndex = t5.a_2.e(cursor, "taskID");
-            int dateIndex = t5.a_2.e(cursor, "date");
-            int formAddressIndex = t5.a_2.e(cursor, "formAddress");
-            int formTemplateIdIndex = t5.a_2.e(cursor, "formTemplateID");
-            int latitudeIndex = t5.a_2.e(cursor, "latitude");
-            int longitudeIndex = t5.a_2.e(cursor, "longitude");
-            int formTitleIndex = t5.a_2.e(cursor, "formTitle");
-            int lastModifiedTsIndex = t5.a_2.e(cursor, "lastModifiedTs");
-            int createdTsIndex = t5.a_2.e(cursor, "createdTs");
-            int syncedIndex = t5.a_2.e(cursor, "synced");
-            int formScoreIndex = t5.a_2.e(cursor, "formScore");
-            int resultIndex = t5.a_2.e(cursor, "result");
-            int isDupPerformDoneIndex = t5.a_2.e(cursor, "isDupPerformDone");
-            int isDuplicateIndex = t5.a_2.e(cursor, "isDuplicate");
-            int deletedIndex = t5.a_2.e(cursor, "deleted");
+            int completedFormIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completedFormID");
+            int taskIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskID");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int formAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "formAddress");
+            int formTemplateIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "formTemplateID");
+            int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            int formTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "formTitle");
+            int lastModifiedTsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastModifiedTs");
+            int createdTsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdTs");
+            int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
+            int formScoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "formScore");
+            int resultIndex = CursorUtil.getColumnIndexOrThrow(cursor, "result");
+            int isDupPerformDoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDupPerformDone");
+            int isDuplicateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDuplicate");
+            int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
             CompletedForm form = null;
             if (cursor.moveToFirst()) {
                 form = new CompletedForm();
@@ -793,21 +800,21 @@ public final class DynamicCompletedFormDaoImpl extends CompletedFormDao {
             return form;
         } finally {
             cursor.close();
-            query.h();
+            query.release();
         }
     }
 
     @Override
     public String getCompletedFormTitle(String completedFormId) {
-        r5.z_2 query = r5.z_2.c("SELECT formTitle FROM dynamiccompletedformdata where completedFormID = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT formTitle FROM dynamiccompletedformdata where completedFormID = ?", 1);
         if (completedFormId == null) {
-            query.f1(1);
+            query.bindNull(1);
         } else {
-            query.J(1, completedFormId);
+            query.bindString(1, completedFormId);
         }
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         String title = null;
-        Cursor cursor = t5.b_2.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 // Index 0 is used directly because the query selects formTitle alone. Adding
@@ -819,44 +826,44 @@ public final class DynamicCompletedFormDaoImpl extends CompletedFormDao {
             return title;
         } finally {
             cursor.close();
-            query.h();
+            query.release();
         }
     }
 
     @Override
-    public b0_2<List<CompletedForm>> getDynamicCompletedFormsForTaskID(String taskId) {
-        final r5.z_2 query = r5.z_2.c("SELECT * FROM DynamicCompletedFormData where taskID = ?", 1);
+    public LiveData<List<CompletedForm>> getDynamicCompletedFormsForTaskID(String taskId) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM DynamicCompletedFormData where taskID = ?", 1);
         if (taskId == null) {
-            query.f1(1);
+            query.bindNull(1);
         } else {
-            query.J(1, taskId);
+            query.bindString(1, taskId);
         }
-        return this.database.m().e(new String[]{"DynamicCompletedFormData"}, false, new Callable<List<CompletedForm>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"DynamicCompletedFormData"}, false, new Callable<List<CompletedForm>>() {
             @Override
             protected void finalize() {
-                query.h();
+                query.release();
             }
 
             @Override
             public List<CompletedForm> call() {
-                Cursor cursor = t5.b_2.b(DynamicCompletedFormDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(DynamicCompletedFormDaoImpl.this.database, query, false, null);
                 try {
-                    int completedFormIdIndex = t5.a_2.e(cursor, "completedFormID");
-                    int taskIdIndex = t5.a_2.e(cursor, "taskID");
-                    int dateIndex = t5.a_2.e(cursor, "date");
-                    int formAddressIndex = t5.a_2.e(cursor, "formAddress");
-                    int formTemplateIdIndex = t5.a_2.e(cursor, "formTemplateID");
-                    int latitudeIndex = t5.a_2.e(cursor, "latitude");
-                    int longitudeIndex = t5.a_2.e(cursor, "longitude");
-                    int formTitleIndex = t5.a_2.e(cursor, "formTitle");
-                    int lastModifiedTsIndex = t5.a_2.e(cursor, "lastModifiedTs");
-                    int createdTsIndex = t5.a_2.e(cursor, "createdTs");
-                    int syncedIndex = t5.a_2.e(cursor, "synced");
-                    int formScoreIndex = t5.a_2.e(cursor, "formScore");
-                    int resultIndex = t5.a_2.e(cursor, "result");
-                    int isDupPerformDoneIndex = t5.a_2.e(cursor, "isDupPerformDone");
-                    int isDuplicateIndex = t5.a_2.e(cursor, "isDuplicate");
-                    int deletedIndex = t5.a_2.e(cursor, "deleted");
+                    int completedFormIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completedFormID");
+                    int taskIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskID");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int formAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "formAddress");
+                    int formTemplateIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "formTemplateID");
+                    int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    int formTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "formTitle");
+                    int lastModifiedTsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastModifiedTs");
+                    int createdTsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdTs");
+                    int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
+                    int formScoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "formScore");
+                    int resultIndex = CursorUtil.getColumnIndexOrThrow(cursor, "result");
+                    int isDupPerformDoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDupPerformDone");
+                    int isDuplicateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDuplicate");
+                    int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
                     ArrayList<CompletedForm> forms = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         CompletedForm form = new CompletedForm();
@@ -919,39 +926,39 @@ public final class DynamicCompletedFormDaoImpl extends CompletedFormDao {
     }
 
     @Override
-    public b0_2<List<CompletedForm>> getDynamicFormForDateLD(String date) {
-        final r5.z_2 query = r5.z_2.c("SELECT * FROM DynamicCompletedFormData where date = ?", 1);
+    public LiveData<List<CompletedForm>> getDynamicFormForDateLD(String date) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM DynamicCompletedFormData where date = ?", 1);
         if (date == null) {
-            query.f1(1);
+            query.bindNull(1);
         } else {
-            query.J(1, date);
+            query.bindString(1, date);
         }
-        return this.database.m().e(new String[]{"DynamicCompletedFormData"}, false, new Callable<List<CompletedForm>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"DynamicCompletedFormData"}, false, new Callable<List<CompletedForm>>() {
             @Override
             protected void finalize() {
-                query.h();
+                query.release();
             }
 
             @Override
             public List<CompletedForm> call() {
-                Cursor cursor = t5.b_2.b(DynamicCompletedFormDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(DynamicCompletedFormDaoImpl.this.database, query, false, null);
                 try {
-                    int completedFormIdIndex = t5.a_2.e(cursor, "completedFormID");
-                    int taskIdIndex = t5.a_2.e(cursor, "taskID");
-                    int dateIndex = t5.a_2.e(cursor, "date");
-                    int formAddressIndex = t5.a_2.e(cursor, "formAddress");
-                    int formTemplateIdIndex = t5.a_2.e(cursor, "formTemplateID");
-                    int latitudeIndex = t5.a_2.e(cursor, "latitude");
-                    int longitudeIndex = t5.a_2.e(cursor, "longitude");
-                    int formTitleIndex = t5.a_2.e(cursor, "formTitle");
-                    int lastModifiedTsIndex = t5.a_2.e(cursor, "lastModifiedTs");
-                    int createdTsIndex = t5.a_2.e(cursor, "createdTs");
-                    int syncedIndex = t5.a_2.e(cursor, "synced");
-                    int formScoreIndex = t5.a_2.e(cursor, "formScore");
-                    int resultIndex = t5.a_2.e(cursor, "result");
-                    int isDupPerformDoneIndex = t5.a_2.e(cursor, "isDupPerformDone");
-                    int isDuplicateIndex = t5.a_2.e(cursor, "isDuplicate");
-                    int deletedIndex = t5.a_2.e(cursor, "deleted");
+                    int completedFormIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completedFormID");
+                    int taskIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskID");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int formAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "formAddress");
+                    int formTemplateIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "formTemplateID");
+                    int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    int formTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "formTitle");
+                    int lastModifiedTsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastModifiedTs");
+                    int createdTsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdTs");
+                    int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
+                    int formScoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "formScore");
+                    int resultIndex = CursorUtil.getColumnIndexOrThrow(cursor, "result");
+                    int isDupPerformDoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDupPerformDone");
+                    int isDuplicateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDuplicate");
+                    int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
                     ArrayList<CompletedForm> forms = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         CompletedForm form = new CompletedForm();
@@ -1014,44 +1021,44 @@ public final class DynamicCompletedFormDaoImpl extends CompletedFormDao {
     }
 
     @Override
-    public b0_2<List<CompletedForm>> getDynamicFormForDateRangeLD(String fromDate, String toDate) {
-        final r5.z_2 query = r5.z_2.c("SELECT * FROM DynamicCompletedFormData where date >= ? and date <= ?", 2);
+    public LiveData<List<CompletedForm>> getDynamicFormForDateRangeLD(String fromDate, String toDate) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM DynamicCompletedFormData where date >= ? and date <= ?", 2);
         if (fromDate == null) {
-            query.f1(1);
+            query.bindNull(1);
         } else {
-            query.J(1, fromDate);
+            query.bindString(1, fromDate);
         }
         if (toDate == null) {
-            query.f1(2);
+            query.bindNull(2);
         } else {
-            query.J(2, toDate);
+            query.bindString(2, toDate);
         }
-        return this.database.m().e(new String[]{"DynamicCompletedFormData"}, false, new Callable<List<CompletedForm>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"DynamicCompletedFormData"}, false, new Callable<List<CompletedForm>>() {
             @Override
             protected void finalize() {
-                query.h();
+                query.release();
             }
 
             @Override
             public List<CompletedForm> call() {
-                Cursor cursor = t5.b_2.b(DynamicCompletedFormDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(DynamicCompletedFormDaoImpl.this.database, query, false, null);
                 try {
-                    int completedFormIdIndex = t5.a_2.e(cursor, "completedFormID");
-                    int taskIdIndex = t5.a_2.e(cursor, "taskID");
-                    int dateIndex = t5.a_2.e(cursor, "date");
-                    int formAddressIndex = t5.a_2.e(cursor, "formAddress");
-                    int formTemplateIdIndex = t5.a_2.e(cursor, "formTemplateID");
-                    int latitudeIndex = t5.a_2.e(cursor, "latitude");
-                    int longitudeIndex = t5.a_2.e(cursor, "longitude");
-                    int formTitleIndex = t5.a_2.e(cursor, "formTitle");
-                    int lastModifiedTsIndex = t5.a_2.e(cursor, "lastModifiedTs");
-                    int createdTsIndex = t5.a_2.e(cursor, "createdTs");
-                    int syncedIndex = t5.a_2.e(cursor, "synced");
-                    int formScoreIndex = t5.a_2.e(cursor, "formScore");
-                    int resultIndex = t5.a_2.e(cursor, "result");
-                    int isDupPerformDoneIndex = t5.a_2.e(cursor, "isDupPerformDone");
-                    int isDuplicateIndex = t5.a_2.e(cursor, "isDuplicate");
-                    int deletedIndex = t5.a_2.e(cursor, "deleted");
+                    int completedFormIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completedFormID");
+                    int taskIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskID");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int formAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "formAddress");
+                    int formTemplateIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "formTemplateID");
+                    int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    int formTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "formTitle");
+                    int lastModifiedTsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastModifiedTs");
+                    int createdTsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdTs");
+                    int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
+                    int formScoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "formScore");
+                    int resultIndex = CursorUtil.getColumnIndexOrThrow(cursor, "result");
+                    int isDupPerformDoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDupPerformDone");
+                    int isDuplicateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDuplicate");
+                    int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
                     ArrayList<CompletedForm> forms = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         CompletedForm form = new CompletedForm();
@@ -1116,32 +1123,32 @@ public final class DynamicCompletedFormDaoImpl extends CompletedFormDao {
     @Override
     CompletedForm getFormData(String completedFormId) {
         CompletedForm completedForm;
-        r5.z_2 query = r5.z_2.c("SELECT * FROM dynamiccompletedformdata where completedFormID = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM dynamiccompletedformdata where completedFormID = ?", 1);
         if (completedFormId == null) {
-            query.f1(1);
+            query.bindNull(1);
         } else {
-            query.J(1, completedFormId);
+            query.bindString(1, completedFormId);
         }
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         boolean isDuplicate = false;
-        Cursor cursor = t5.b_2.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int completedFormIdIndex = t5.a_2.e(cursor, "completedFormID");
-            int taskIdIndex = t5.a_2.e(cursor, "taskID");
-            int dateIndex = t5.a_2.e(cursor, "date");
-            int formAddressIndex = t5.a_2.e(cursor, "formAddress");
-            int formTemplateIdIndex = t5.a_2.e(cursor, "formTemplateID");
-            int latitudeIndex = t5.a_2.e(cursor, "latitude");
-            int longitudeIndex = t5.a_2.e(cursor, "longitude");
-            int formTitleIndex = t5.a_2.e(cursor, "formTitle");
-            int lastModifiedTsIndex = t5.a_2.e(cursor, "lastModifiedTs");
-            int createdTsIndex = t5.a_2.e(cursor, "createdTs");
-            int syncedIndex = t5.a_2.e(cursor, "synced");
-            int formScoreIndex = t5.a_2.e(cursor, "formScore");
-            int resultIndex = t5.a_2.e(cursor, "result");
-            int isDupPerformDoneIndex = t5.a_2.e(cursor, "isDupPerformDone");
-            int isDuplicateIndex = t5.a_2.e(cursor, "isDuplicate");
-            int deletedIndex = t5.a_2.e(cursor, "deleted");
+            int completedFormIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completedFormID");
+            int taskIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskID");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int formAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "formAddress");
+            int formTemplateIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "formTemplateID");
+            int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            int formTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "formTitle");
+            int lastModifiedTsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastModifiedTs");
+            int createdTsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdTs");
+            int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
+            int formScoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "formScore");
+            int resultIndex = CursorUtil.getColumnIndexOrThrow(cursor, "result");
+            int isDupPerformDoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDupPerformDone");
+            int isDuplicateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDuplicate");
+            int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
             if (cursor.moveToFirst()) {
                 CompletedForm form = new CompletedForm();
                 if (cursor.isNull(completedFormIdIndex)) {
@@ -1202,30 +1209,30 @@ public final class DynamicCompletedFormDaoImpl extends CompletedFormDao {
             return completedForm;
         } finally {
             cursor.close();
-            query.h();
+            query.release();
         }
     }
 
     @Override
     CompletedFormOption getFormOptions(String completedFormId, String questionId) {
         CompletedFormOption completedFormOption;
-        r5.z_2 query = r5.z_2.c("SELECT * FROM DynamicCompletedFormOptionData where completedFormID =? and questionID=?", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM DynamicCompletedFormOptionData where completedFormID =? and questionID=?", 2);
         if (completedFormId == null) {
-            query.f1(1);
+            query.bindNull(1);
         } else {
-            query.J(1, completedFormId);
+            query.bindString(1, completedFormId);
         }
         if (questionId == null) {
-            query.f1(2);
+            query.bindNull(2);
         } else {
-            query.J(2, questionId);
+            query.bindString(2, questionId);
         }
-        this.database.d();
-        Cursor cursor = t5.b_2.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int optionValueIndex = t5.a_2.e(cursor, "optionValue");
-            int questionIdIndex = t5.a_2.e(cursor, "questionID");
-            int completedFormIdIndex = t5.a_2.e(cursor, "completedFormID");
+            int optionValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "optionValue");
+            int questionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "questionID");
+            int completedFormIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completedFormID");
             if (cursor.moveToFirst()) {
                 completedFormOption = new CompletedFormOption();
                 if (cursor.isNull(optionValueIndex)) {
@@ -1249,30 +1256,30 @@ public final class DynamicCompletedFormDaoImpl extends CompletedFormDao {
             return completedFormOption;
         } finally {
             cursor.close();
-            query.h();
+            query.release();
         }
     }
 
     @Override
     CompletedFormQuestion getFormQuestions(String completedFormId, String questionId) {
         CompletedFormQuestion completedFormQuestion;
-        r5.z_2 query = r5.z_2.c("SELECT * FROM DynamicCompletedFormQuestionData where completedFormID =? and questionID = ?", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM DynamicCompletedFormQuestionData where completedFormID =? and questionID = ?", 2);
         if (completedFormId == null) {
-            query.f1(1);
+            query.bindNull(1);
         } else {
-            query.J(1, completedFormId);
+            query.bindString(1, completedFormId);
         }
         if (questionId == null) {
-            query.f1(2);
+            query.bindNull(2);
         } else {
-            query.J(2, questionId);
+            query.bindString(2, questionId);
         }
-        this.database.d();
-        Cursor cursor = t5.b_2.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int questionIdIndex = t5.a_2.e(cursor, "questionID");
-            int completedFormIdIndex = t5.a_2.e(cursor, "completedFormID");
-            int questionValueIndex = t5.a_2.e(cursor, "questionValue");
+            int questionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "questionID");
+            int completedFormIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completedFormID");
+            int questionValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "questionValue");
             if (cursor.moveToFirst()) {
                 completedFormQuestion = new CompletedFormQuestion();
                 if (cursor.isNull(questionIdIndex)) {
@@ -1296,114 +1303,114 @@ public final class DynamicCompletedFormDaoImpl extends CompletedFormDao {
             return completedFormQuestion;
         } finally {
             cursor.close();
-            query.h();
+            query.release();
         }
     }
 
     @Override
     void insertData(CompletedForm form) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.formDataInsertionAdapter.k(form);
-            this.database.C();
+            this.formDataInsertionAdapter.insert(form);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insertOptions(List<CompletedFormOption> list) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.optionInsertionAdapter.j(list);
-            this.database.C();
+            this.optionInsertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insertQuestions(List<CompletedFormQuestion> list) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.questionInsertionAdapter.j(list);
-            this.database.C();
+            this.questionInsertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void markFormDataSynced(String completedFormId) {
-        this.database.d();
-        v5.k_2 statement = this.markSyncedStatement.b();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.markSyncedStatement.acquire();
         if (completedFormId == null) {
-            statement.f1(1);
+            statement.bindNull(1);
         } else {
-            statement.J(1, completedFormId);
+            statement.bindString(1, completedFormId);
         }
-        this.database.e();
+        this.database.beginTransaction();
         try {
-            statement.P();
-            this.database.C();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.markSyncedStatement.h(statement);
+            this.database.endTransaction();
+            this.markSyncedStatement.release(statement);
         }
     }
 
     @Override
     public void markFormDataUnSynced(String completedFormId) {
-        this.database.d();
-        v5.k_2 statement = this.markUnSyncedStatement.b();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.markUnSyncedStatement.acquire();
         if (completedFormId == null) {
-            statement.f1(1);
+            statement.bindNull(1);
         } else {
-            statement.J(1, completedFormId);
+            statement.bindString(1, completedFormId);
         }
-        this.database.e();
+        this.database.beginTransaction();
         try {
-            statement.P();
-            this.database.C();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.markUnSyncedStatement.h(statement);
+            this.database.endTransaction();
+            this.markUnSyncedStatement.release(statement);
         }
     }
 
     @Override
     public void upsertCompletedFormData(CompletedForm form) {
-        this.database.e();
+        this.database.beginTransaction();
         try {
             super.upsertCompletedFormData(form);
-            this.database.C();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void upsertCompletedFormOptions(List<CompletedFormOption> list) {
-        this.database.e();
+        this.database.beginTransaction();
         try {
             super.upsertCompletedFormOptions(list);
-            this.database.C();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void upsertCompletedFormQuestions(List<CompletedFormQuestion> list) {
-        this.database.e();
+        this.database.beginTransaction();
         try {
             super.upsertCompletedFormQuestions(list);
-            this.database.C();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 }

@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import model.Attachment;
+import forms.Attachment;
 
 /**
  * Room access object for the DynamicCompletedFormFilesData table, which stores one row per

@@ -7,6 +7,14 @@ import java.util.Collections;
 import java.util.List;
 
 import forms.DynamicFormSectionMetaData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds and reads DynamicFormSectionMetaData rows; column order in each SQL string must match the
@@ -14,124 +22,124 @@ import forms.DynamicFormSectionMetaData;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class DynamicFormSectionDaoImpl extends FormSectionDao {
-  private final r5.w_2 __db;
+  private final RoomDatabase __db;
 
-  private final r5.k_2<DynamicFormSectionMetaData> __insertionAdapterOfDynamicFormSectionMetaData;
+  private final EntityInsertionAdapter<DynamicFormSectionMetaData> __insertionAdapterOfDynamicFormSectionMetaData;
 
-  private final r5.j_2<DynamicFormSectionMetaData> __updateAdapterOfDynamicFormSectionMetaData;
+  private final EntityDeletionOrUpdateAdapter<DynamicFormSectionMetaData> __updateAdapterOfDynamicFormSectionMetaData;
 
-  private final r5.f0_2 __deleteAllStatement;
+  private final SharedSQLiteStatement __deleteAllStatement;
 
-  private final r5.f0_2 __deleteByTemplateIdStatement;
+  private final SharedSQLiteStatement __deleteByTemplateIdStatement;
 
   // Statements are prepared lazily from the SQL each holder returns; the delete holders are reused
   // and must be released after every use.
-  public DynamicFormSectionDaoImpl(r5.w_2 __db) {
+  public DynamicFormSectionDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDynamicFormSectionMetaData = new r5.k_2<DynamicFormSectionMetaData>(__db) {
+    this.__insertionAdapterOfDynamicFormSectionMetaData = new EntityInsertionAdapter<DynamicFormSectionMetaData>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // ABORT makes a duplicate formSectionID fail this insert instead of replacing the row,
         // which is why upsert checks for an existing section first.
         return "INSERT OR ABORT INTO `DynamicFormSectionMetaData` (`formSectionID`,`formTemplateID`,`sectionDescription`,`sectionTitle`,`seqNumber`,`nextSection`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(v5.k_2 stmt, DynamicFormSectionMetaData value) {
+      public void bind(SupportSQLiteStatement stmt, DynamicFormSectionMetaData value) {
         // Every nullable field binds SQL NULL explicitly; seqNumber is the only one bound as an
         // integer.
         if (value.formSectionId == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, value.formSectionId);
+          stmt.bindString(1, value.formSectionId);
         }
         if (value.formTemplateId == null) {
-          stmt.f1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.J(2, value.formTemplateId);
+          stmt.bindString(2, value.formTemplateId);
         }
         if (value.sectionDescription == null) {
-          stmt.f1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.J(3, value.sectionDescription);
+          stmt.bindString(3, value.sectionDescription);
         }
         if (value.sectionTitle == null) {
-          stmt.f1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.J(4, value.sectionTitle);
+          stmt.bindString(4, value.sectionTitle);
         }
         if (value.seqNumber == null) {
-          stmt.f1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.n0(5, value.seqNumber);
+          stmt.bindLong(5, value.seqNumber);
         }
         if (value.nextSection == null) {
-          stmt.f1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.J(6, value.nextSection);
+          stmt.bindString(6, value.nextSection);
         }
       }
     };
-    this.__updateAdapterOfDynamicFormSectionMetaData = new r5.j_2<DynamicFormSectionMetaData>(__db) {
+    this.__updateAdapterOfDynamicFormSectionMetaData = new EntityDeletionOrUpdateAdapter<DynamicFormSectionMetaData>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // formSectionID is both set and used as the WHERE key, so an update cannot move a row to a
         // new ID; a missing row updates nothing rather than failing.
         return "UPDATE OR ABORT `DynamicFormSectionMetaData` SET `formSectionID` = ?,`formTemplateID` = ?,`sectionDescription` = ?,`sectionTitle` = ?,`seqNumber` = ?,`nextSection` = ? WHERE `formSectionID` = ?";
       }
 
       @Override
-      public void i(v5.k_2 stmt, DynamicFormSectionMetaData value) {
+      public void bind(SupportSQLiteStatement stmt, DynamicFormSectionMetaData value) {
         if (value.formSectionId == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, value.formSectionId);
+          stmt.bindString(1, value.formSectionId);
         }
         if (value.formTemplateId == null) {
-          stmt.f1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.J(2, value.formTemplateId);
+          stmt.bindString(2, value.formTemplateId);
         }
         if (value.sectionDescription == null) {
-          stmt.f1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.J(3, value.sectionDescription);
+          stmt.bindString(3, value.sectionDescription);
         }
         if (value.sectionTitle == null) {
-          stmt.f1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.J(4, value.sectionTitle);
+          stmt.bindString(4, value.sectionTitle);
         }
         if (value.seqNumber == null) {
-          stmt.f1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.n0(5, value.seqNumber);
+          stmt.bindLong(5, value.seqNumber);
         }
         if (value.nextSection == null) {
-          stmt.f1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.J(6, value.nextSection);
+          stmt.bindString(6, value.nextSection);
         }
         // Parameter 7 repeats formSectionId for the WHERE clause; with a null ID it compares
         // against NULL and matches no row.
         if (value.formSectionId == null) {
-          stmt.f1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.J(7, value.formSectionId);
+          stmt.bindString(7, value.formSectionId);
         }
       }
     };
-    this.__deleteAllStatement = new r5.f0_2(__db) {
+    this.__deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("DELETE FROM DynamicFormSectionMetaData");
         return stringBuilder.toString();
       }
     };
-    this.__deleteByTemplateIdStatement = new r5.f0_2(__db) {
+    this.__deleteByTemplateIdStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("DELETE FROM DynamicFormSectionMetaData where formTemplateID = ?");
         return stringBuilder.toString();
@@ -147,18 +155,18 @@ public final class DynamicFormSectionDaoImpl extends FormSectionDao {
   @Override
   public void deleteAllDangerous() {
     // Runs before the transaction opens on every write path here; its exact check is not shown.
-    __db.d();
-    final v5.k_2 _stmt = __deleteAllStatement.b();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __deleteAllStatement.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.P();
+      _stmt.executeUpdateDelete();
       // Marks the transaction successful; if execute throws, this is skipped and the finally block
       // ends it without committing.
-      __db.C();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       // Releases the shared statement even on failure so the next call can acquire it.
-      __deleteAllStatement.h(_stmt);
+      __deleteAllStatement.release(_stmt);
     }
   }
 
@@ -166,39 +174,39 @@ public final class DynamicFormSectionDaoImpl extends FormSectionDao {
   // template ID binds NULL, and since "= NULL" never matches, nothing is deleted.
   @Override
   public void deleteFormSection(final String formTemplateId) {
-    __db.d();
-    final v5.k_2 _stmt = __deleteByTemplateIdStatement.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __deleteByTemplateIdStatement.acquire();
     if (formTemplateId == null) {
-      _stmt.f1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.J(1, formTemplateId);
+      _stmt.bindString(1, formTemplateId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.P();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __deleteByTemplateIdStatement.h(_stmt);
+      __db.endTransaction();
+      __deleteByTemplateIdStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteFormSectionForFormTemplateId(final String formTemplateID) {
-    __db.d();
-    final v5.k_2 _stmt = __deleteByTemplateIdStatement.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __deleteByTemplateIdStatement.acquire();
     if (formTemplateID == null) {
-      _stmt.f1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.J(1, formTemplateID);
+      _stmt.bindString(1, formTemplateID);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.P();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __deleteByTemplateIdStatement.h(_stmt);
+      __db.endTransaction();
+      __deleteByTemplateIdStatement.release(_stmt);
     }
   }
 
@@ -207,22 +215,22 @@ public final class DynamicFormSectionDaoImpl extends FormSectionDao {
     // Sections come back ordered by seqNumber ascending; rows with a null seqNumber sort first in
     // SQLite.
     final String _sql = "SELECT * FROM DynamicFormSectionMetaData WHERE formTemplateID = ? ORDER BY seqNumber asc";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (formTemplateID == null) {
-      _statement.f1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.J(1, formTemplateID);
+      _statement.bindString(1, formTemplateID);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // Query runs outside a transaction and without cancellation support.
-    final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfFormSectionId = t5.a_2.e(_cursor, "formSectionID");
-      final int _cursorIndexOfFormTemplateId = t5.a_2.e(_cursor, "formTemplateID");
-      final int _cursorIndexOfSectionDescription = t5.a_2.e(_cursor, "sectionDescription");
-      final int _cursorIndexOfSectionTitle = t5.a_2.e(_cursor, "sectionTitle");
-      final int _cursorIndexOfSeqNumber = t5.a_2.e(_cursor, "seqNumber");
-      final int _cursorIndexOfNextSection = t5.a_2.e(_cursor, "nextSection");
+      final int _cursorIndexOfFormSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "formSectionID");
+      final int _cursorIndexOfFormTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "formTemplateID");
+      final int _cursorIndexOfSectionDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionDescription");
+      final int _cursorIndexOfSectionTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionTitle");
+      final int _cursorIndexOfSeqNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "seqNumber");
+      final int _cursorIndexOfNextSection = CursorUtil.getColumnIndexOrThrow(_cursor, "nextSection");
       // Sized from the row count; an unknown template yields an empty list, never null.
       final List<DynamicFormSectionMetaData> _result = new ArrayList<DynamicFormSectionMetaData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -265,28 +273,28 @@ public final class DynamicFormSectionDaoImpl extends FormSectionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   DynamicFormSectionMetaData getFormSection(final String formSectionID) {
     final String _sql = "SELECT * FROM DynamicFormSectionMetaData where formSectionID = ?";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (formSectionID == null) {
-      _statement.f1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.J(1, formSectionID);
+      _statement.bindString(1, formSectionID);
     }
-    __db.d();
-    final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfFormSectionId = t5.a_2.e(_cursor, "formSectionID");
-      final int _cursorIndexOfFormTemplateId = t5.a_2.e(_cursor, "formTemplateID");
-      final int _cursorIndexOfSectionDescription = t5.a_2.e(_cursor, "sectionDescription");
-      final int _cursorIndexOfSectionTitle = t5.a_2.e(_cursor, "sectionTitle");
-      final int _cursorIndexOfSeqNumber = t5.a_2.e(_cursor, "seqNumber");
-      final int _cursorIndexOfNextSection = t5.a_2.e(_cursor, "nextSection");
+      final int _cursorIndexOfFormSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "formSectionID");
+      final int _cursorIndexOfFormTemplateId = CursorUtil.getColumnIndexOrThrow(_cursor, "formTemplateID");
+      final int _cursorIndexOfSectionDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionDescription");
+      final int _cursorIndexOfSectionTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionTitle");
+      final int _cursorIndexOfSeqNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "seqNumber");
+      final int _cursorIndexOfNextSection = CursorUtil.getColumnIndexOrThrow(_cursor, "nextSection");
       final DynamicFormSectionMetaData _result;
       if (_cursor.moveToFirst()) {
         _result = new DynamicFormSectionMetaData();
@@ -326,31 +334,31 @@ public final class DynamicFormSectionDaoImpl extends FormSectionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   void insertFormSection(final DynamicFormSectionMetaData dynamicFormSectionMetaData) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfDynamicFormSectionMetaData.k(dynamicFormSectionMetaData);
-      __db.C();
+      __insertionAdapterOfDynamicFormSectionMetaData.insert(dynamicFormSectionMetaData);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   void updateFormSection(final DynamicFormSectionMetaData dynamicFormSectionMetaData) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfDynamicFormSectionMetaData.j(dynamicFormSectionMetaData);
-      __db.C();
+      __updateAdapterOfDynamicFormSectionMetaData.handle(dynamicFormSectionMetaData);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -359,12 +367,12 @@ public final class DynamicFormSectionDaoImpl extends FormSectionDao {
   // one, so this outer one decides the commit.
   @Override
   public void upsertFormSection(final DynamicFormSectionMetaData dynamicFormSectionMetaData) {
-    __db.e();
+    __db.beginTransaction();
     try {
       super.upsertFormSection(dynamicFormSectionMetaData);
-      __db.C();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 }

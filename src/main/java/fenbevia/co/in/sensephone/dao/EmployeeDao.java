@@ -2,7 +2,7 @@ package fenbevia.co.in.sensephone.dao;
 
 import java.util.List;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LiveData;
 import fenbevia.co.in.sensephone.model.customFields.Employee;
 
 public interface EmployeeDao {
@@ -22,7 +22,7 @@ public interface EmployeeDao {
 
     List<Employee> getAllEmployees();
 
-    b0_2<List<Employee>> getAllEmployeesLD();
+    LiveData<List<Employee>> getAllEmployeesLD();
 
     void deleteAllEmployees();
 }

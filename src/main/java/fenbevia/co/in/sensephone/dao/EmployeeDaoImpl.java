@@ -7,28 +7,29 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import androidx.lifecycle.b0_2;
-import r5.f0_2;
-import r5.k_2;
-import r5.w_2;
-import r5.z_2;
-import t5.a_2;
-import t5.b_2;
+import androidx.lifecycle.LiveData;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import fenbevia.co.in.sensephone.model.customFields.Employee;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class EmployeeDaoImpl implements EmployeeDao {
-  private final w_2 db;
+  private final RoomDatabase db;
 
-  private final k_2<Employee> insertAdapter;
+  private final EntityInsertionAdapter<Employee> insertAdapter;
 
-  private final f0_2 deleteStatement;
+  private final SharedSQLiteStatement deleteStatement;
 
-  public EmployeeDaoImpl(final w_2 db) {
+  public EmployeeDaoImpl(final RoomDatabase db) {
     this.db = db;
-    this.insertAdapter = new k_2<Employee>(db) {
+    this.insertAdapter = new EntityInsertionAdapter<Employee>(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR ABORT: an item that collides with an existing unique key makes the insert throw
         // instead of replacing the row. In insertAllEmployees, the exception propagates and C() is
         // skipped.
@@ -36,27 +37,27 @@ public final class EmployeeDaoImpl implements EmployeeDao {
       }
 
       @Override
-      public void i(final v5.k_2 statement, final Employee entity) {
+      public void bind(final SupportSQLiteStatement statement, final Employee entity) {
         if (entity.empFieldID == null) {
-          statement.f1(1);
+          statement.bindNull(1);
         } else {
-          statement.J(1, entity.empFieldID);
+          statement.bindString(1, entity.empFieldID);
         }
         if (entity.empID == null) {
-          statement.f1(2);
+          statement.bindNull(2);
         } else {
-          statement.J(2, entity.empID);
+          statement.bindString(2, entity.empID);
         }
         if (entity.empName == null) {
-          statement.f1(3);
+          statement.bindNull(3);
         } else {
-          statement.J(3, entity.empName);
+          statement.bindString(3, entity.empName);
         }
       }
     };
-    this.deleteStatement = new f0_2(db) {
+    this.deleteStatement = new SharedSQLiteStatement(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // No WHERE clause: every employee row is removed.
         return "DELETE FROM Employees";
       }
@@ -69,63 +70,63 @@ public final class EmployeeDaoImpl implements EmployeeDao {
 
   @Override
   public void insertEmployee(final Employee employee) {
-    this.db.d();
-    this.db.e();
+    this.db.assertNotSuspendingTransaction();
+    this.db.beginTransaction();
     try {
-      this.insertAdapter.k(employee);
-      this.db.C();
+      this.insertAdapter.insert(employee);
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.i();
+      this.db.endTransaction();
     }
   }
 
   @Override
   public void insertAllEmployees(final List<Employee> employee) {
-    this.db.d();
-    this.db.e();
+    this.db.assertNotSuspendingTransaction();
+    this.db.beginTransaction();
     try {
-      this.insertAdapter.j(employee);
-      this.db.C();
+      this.insertAdapter.insert(employee);
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.i();
+      this.db.endTransaction();
     }
   }
 
   @Override
   public void upsertEmployees(final List<Employee> employees) {
-    this.db.e();
+    this.db.beginTransaction();
     try {
       EmployeeDao.super.upsertEmployees(employees);
-      this.db.C();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.i();
+      this.db.endTransaction();
     }
   }
 
   @Override
   public void deleteAllEmployees() {
-    this.db.d();
-    final v5.k_2 _stmt = this.deleteStatement.b();
-    this.db.e();
+    this.db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteStatement.acquire();
+    this.db.beginTransaction();
     try {
-      _stmt.P();
-      this.db.C();
+      _stmt.executeUpdateDelete();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.i();
-      this.deleteStatement.h(_stmt);
+      this.db.endTransaction();
+      this.deleteStatement.release(_stmt);
     }
   }
 
   @Override
   public List<Employee> getAllEmployees() {
     final String _sql = "SELECT * FROM Employees";
-    final z_2 _statement = z_2.c(_sql, 0);
-    this.db.d();
-    final Cursor _cursor = b_2.b(this.db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
     try {
-      final int _cursorIndexOfEmpFieldID = a_2.e(_cursor, "empFieldID");
-      final int _cursorIndexOfEmpID = a_2.e(_cursor, "empID");
-      final int _cursorIndexOfEmpName = a_2.e(_cursor, "empName");
+      final int _cursorIndexOfEmpFieldID = CursorUtil.getColumnIndexOrThrow(_cursor, "empFieldID");
+      final int _cursorIndexOfEmpID = CursorUtil.getColumnIndexOrThrow(_cursor, "empID");
+      final int _cursorIndexOfEmpName = CursorUtil.getColumnIndexOrThrow(_cursor, "empName");
       // The list is sized to the row count. An empty table gives an empty list.
       final List<Employee> _result = new ArrayList<Employee>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -155,22 +156,22 @@ public final class EmployeeDaoImpl implements EmployeeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
-  public b0_2<List<Employee>> getAllEmployeesLD() {
+  public LiveData<List<Employee>> getAllEmployeesLD() {
     final String _sql = "SELECT * FROM Employees";
-    final z_2 _statement = z_2.c(_sql, 0);
-    return this.db.m().e(new String[]{"Employees"}, false, new Callable<List<Employee>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return this.db.getInvalidationTracker().createLiveData(new String[]{"Employees"}, false, new Callable<List<Employee>>() {
       @Override
       public List<Employee> call() throws Exception {
-        final Cursor _cursor = b_2.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfEmpFieldID = a_2.e(_cursor, "empFieldID");
-          final int _cursorIndexOfEmpID = a_2.e(_cursor, "empID");
-          final int _cursorIndexOfEmpName = a_2.e(_cursor, "empName");
+          final int _cursorIndexOfEmpFieldID = CursorUtil.getColumnIndexOrThrow(_cursor, "empFieldID");
+          final int _cursorIndexOfEmpID = CursorUtil.getColumnIndexOrThrow(_cursor, "empID");
+          final int _cursorIndexOfEmpName = CursorUtil.getColumnIndexOrThrow(_cursor, "empName");
           final List<Employee> _result = new ArrayList<Employee>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Employee _item;
@@ -202,7 +203,7 @@ public final class EmployeeDaoImpl implements EmployeeDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }

@@ -9,17 +9,17 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
-import room.SharedSQLiteStatement;
-import room.SqlQuery;
-import roomutil.CursorColumns;
-import roomutil.QueryExecutor;
-import roomutil.SqlStrings;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import fenbevia.co.in.sensephone.model.Conveyance;
 import fenbevia.co.in.sensephone.model.Expense;
 import fenbevia.co.in.sensephone.model.ExpenseSummary;
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room access object for the Expense, Conveyance and ExpenseSummary tables. Each write runs inside
@@ -370,32 +370,32 @@ public final class ExpenseRoomDao extends ExpenseDao {
   @Override
   public List<ExpenseSummary> getAllUnSyncedExpenses() {
     final String _sql = "SELECT * FROM ExpenseSummary where synced = 0";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.database.assertNotMainThread();
-    final Cursor _cursor = QueryExecutor.query(this.database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       // Column lookups by name throw if the table lacks a column, so the schema and the mapping
       // code fail together rather than silently.
-      final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfDate = CursorColumns.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfState = CursorColumns.getColumnIndexOrThrow(_cursor, "state");
-      final int _cursorIndexOfCreatedTs = CursorColumns.getColumnIndexOrThrow(_cursor, "createdTs");
-      final int _cursorIndexOfLastModifiedTs = CursorColumns.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
-      final int _cursorIndexOfSynced = CursorColumns.getColumnIndexOrThrow(_cursor, "synced");
-      final int _cursorIndexOfDeleted = CursorColumns.getColumnIndexOrThrow(_cursor, "deleted");
-      final int _cursorIndexOfType = CursorColumns.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfDescription = CursorColumns.getColumnIndexOrThrow(_cursor, "description");
-      final int _cursorIndexOfConveyanceType = CursorColumns.getColumnIndexOrThrow(_cursor, "conveyanceType");
-      final int _cursorIndexOfEvidencesJson = CursorColumns.getColumnIndexOrThrow(_cursor, "evidencesJson");
-      final int _cursorIndexOfFileUploadsJson = CursorColumns.getColumnIndexOrThrow(_cursor, "fileUploadsJson");
-      final int _cursorIndexOfRejectReason = CursorColumns.getColumnIndexOrThrow(_cursor, "rejectReason");
-      final int _cursorIndexOfComment = CursorColumns.getColumnIndexOrThrow(_cursor, "comment");
-      final int _cursorIndexOfReimbursementAmount = CursorColumns.getColumnIndexOrThrow(_cursor, "reimbursementAmount");
-      final int _cursorIndexOfNewApprovalModel = CursorColumns.getColumnIndexOrThrow(_cursor, "newApprovalModel");
-      final int _cursorIndexOfLastFullOrPartiallyApprovedAmount = CursorColumns.getColumnIndexOrThrow(_cursor, "lastFullOrPartiallyApprovedAmount");
-      final int _cursorIndexOfTotalRequestedAmount = CursorColumns.getColumnIndexOrThrow(_cursor, "totalRequestedAmount");
-      final int _cursorIndexOfLastActionAdminName = CursorColumns.getColumnIndexOrThrow(_cursor, "lastActionAdminName");
-      final int _cursorIndexOfLastActionByAdmin = CursorColumns.getColumnIndexOrThrow(_cursor, "lastActionByAdmin");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTs");
+      final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfConveyanceType = CursorUtil.getColumnIndexOrThrow(_cursor, "conveyanceType");
+      final int _cursorIndexOfEvidencesJson = CursorUtil.getColumnIndexOrThrow(_cursor, "evidencesJson");
+      final int _cursorIndexOfFileUploadsJson = CursorUtil.getColumnIndexOrThrow(_cursor, "fileUploadsJson");
+      final int _cursorIndexOfRejectReason = CursorUtil.getColumnIndexOrThrow(_cursor, "rejectReason");
+      final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+      final int _cursorIndexOfReimbursementAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "reimbursementAmount");
+      final int _cursorIndexOfNewApprovalModel = CursorUtil.getColumnIndexOrThrow(_cursor, "newApprovalModel");
+      final int _cursorIndexOfLastFullOrPartiallyApprovedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFullOrPartiallyApprovedAmount");
+      final int _cursorIndexOfTotalRequestedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalRequestedAmount");
+      final int _cursorIndexOfLastActionAdminName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActionAdminName");
+      final int _cursorIndexOfLastActionByAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActionByAdmin");
       // getCount is used only to presize the list.
       final List<ExpenseSummary> _result = new ArrayList<ExpenseSummary>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -473,35 +473,35 @@ public final class ExpenseRoomDao extends ExpenseDao {
   @Override
   public ExpenseSummary getExpenseBySummaryIDFromDB(final String id) {
     final String _sql = "SELECT * FROM ExpenseSummary WHERE id = ?";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (id == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, id);
     }
     this.database.assertNotMainThread();
-    final Cursor _cursor = QueryExecutor.query(this.database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfDate = CursorColumns.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfState = CursorColumns.getColumnIndexOrThrow(_cursor, "state");
-      final int _cursorIndexOfCreatedTs = CursorColumns.getColumnIndexOrThrow(_cursor, "createdTs");
-      final int _cursorIndexOfLastModifiedTs = CursorColumns.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
-      final int _cursorIndexOfSynced = CursorColumns.getColumnIndexOrThrow(_cursor, "synced");
-      final int _cursorIndexOfDeleted = CursorColumns.getColumnIndexOrThrow(_cursor, "deleted");
-      final int _cursorIndexOfType = CursorColumns.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfDescription = CursorColumns.getColumnIndexOrThrow(_cursor, "description");
-      final int _cursorIndexOfConveyanceType = CursorColumns.getColumnIndexOrThrow(_cursor, "conveyanceType");
-      final int _cursorIndexOfEvidencesJson = CursorColumns.getColumnIndexOrThrow(_cursor, "evidencesJson");
-      final int _cursorIndexOfFileUploadsJson = CursorColumns.getColumnIndexOrThrow(_cursor, "fileUploadsJson");
-      final int _cursorIndexOfRejectReason = CursorColumns.getColumnIndexOrThrow(_cursor, "rejectReason");
-      final int _cursorIndexOfComment = CursorColumns.getColumnIndexOrThrow(_cursor, "comment");
-      final int _cursorIndexOfReimbursementAmount = CursorColumns.getColumnIndexOrThrow(_cursor, "reimbursementAmount");
-      final int _cursorIndexOfNewApprovalModel = CursorColumns.getColumnIndexOrThrow(_cursor, "newApprovalModel");
-      final int _cursorIndexOfLastFullOrPartiallyApprovedAmount = CursorColumns.getColumnIndexOrThrow(_cursor, "lastFullOrPartiallyApprovedAmount");
-      final int _cursorIndexOfTotalRequestedAmount = CursorColumns.getColumnIndexOrThrow(_cursor, "totalRequestedAmount");
-      final int _cursorIndexOfLastActionAdminName = CursorColumns.getColumnIndexOrThrow(_cursor, "lastActionAdminName");
-      final int _cursorIndexOfLastActionByAdmin = CursorColumns.getColumnIndexOrThrow(_cursor, "lastActionByAdmin");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTs");
+      final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfConveyanceType = CursorUtil.getColumnIndexOrThrow(_cursor, "conveyanceType");
+      final int _cursorIndexOfEvidencesJson = CursorUtil.getColumnIndexOrThrow(_cursor, "evidencesJson");
+      final int _cursorIndexOfFileUploadsJson = CursorUtil.getColumnIndexOrThrow(_cursor, "fileUploadsJson");
+      final int _cursorIndexOfRejectReason = CursorUtil.getColumnIndexOrThrow(_cursor, "rejectReason");
+      final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+      final int _cursorIndexOfReimbursementAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "reimbursementAmount");
+      final int _cursorIndexOfNewApprovalModel = CursorUtil.getColumnIndexOrThrow(_cursor, "newApprovalModel");
+      final int _cursorIndexOfLastFullOrPartiallyApprovedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFullOrPartiallyApprovedAmount");
+      final int _cursorIndexOfTotalRequestedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalRequestedAmount");
+      final int _cursorIndexOfLastActionAdminName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActionAdminName");
+      final int _cursorIndexOfLastActionByAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActionByAdmin");
       final ExpenseSummary _result;
       // moveToFirst returns false on an empty result, which leads to the null return below.
       if(_cursor.moveToFirst()) {
@@ -577,25 +577,25 @@ public final class ExpenseRoomDao extends ExpenseDao {
   @Override
   public List<Conveyance> getAllConveyanceDetailsForExpenseID(final String expenseId) {
     final String _sql = "SELECT * FROM Conveyance where expenseSummaryID = ?";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (expenseId == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, expenseId);
     }
     this.database.assertNotMainThread();
-    final Cursor _cursor = QueryExecutor.query(this.database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfConveyanceID = CursorColumns.getColumnIndexOrThrow(_cursor, "conveyanceID");
-      final int _cursorIndexOfExpenseSummaryID = CursorColumns.getColumnIndexOrThrow(_cursor, "expenseSummaryID");
-      final int _cursorIndexOfMode = CursorColumns.getColumnIndexOrThrow(_cursor, "mode");
-      final int _cursorIndexOfDistanceClaimed = CursorColumns.getColumnIndexOrThrow(_cursor, "distanceClaimed");
-      final int _cursorIndexOfAmountClaimed = CursorColumns.getColumnIndexOrThrow(_cursor, "amountClaimed");
-      final int _cursorIndexOfFromJson = CursorColumns.getColumnIndexOrThrow(_cursor, "fromJson");
-      final int _cursorIndexOfToJson = CursorColumns.getColumnIndexOrThrow(_cursor, "toJson");
-      final int _cursorIndexOfLinkedOdoID = CursorColumns.getColumnIndexOrThrow(_cursor, "linkedOdoID");
-      final int _cursorIndexOfReimbursementAmount = CursorColumns.getColumnIndexOrThrow(_cursor, "reimbursementAmount");
-      final int _cursorIndexOfStatus = CursorColumns.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfConveyanceID = CursorUtil.getColumnIndexOrThrow(_cursor, "conveyanceID");
+      final int _cursorIndexOfExpenseSummaryID = CursorUtil.getColumnIndexOrThrow(_cursor, "expenseSummaryID");
+      final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+      final int _cursorIndexOfDistanceClaimed = CursorUtil.getColumnIndexOrThrow(_cursor, "distanceClaimed");
+      final int _cursorIndexOfAmountClaimed = CursorUtil.getColumnIndexOrThrow(_cursor, "amountClaimed");
+      final int _cursorIndexOfFromJson = CursorUtil.getColumnIndexOrThrow(_cursor, "fromJson");
+      final int _cursorIndexOfToJson = CursorUtil.getColumnIndexOrThrow(_cursor, "toJson");
+      final int _cursorIndexOfLinkedOdoID = CursorUtil.getColumnIndexOrThrow(_cursor, "linkedOdoID");
+      final int _cursorIndexOfReimbursementAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "reimbursementAmount");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       final List<Conveyance> _result = new ArrayList<Conveyance>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Conveyance _item;
@@ -642,23 +642,23 @@ public final class ExpenseRoomDao extends ExpenseDao {
   @Override
   public List<Expense> getAllExpenseDetailsForExpenseID(final String expenseId) {
     final String _sql = "SELECT * FROM Expense where expenseSummaryID = ?";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (expenseId == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, expenseId);
     }
     this.database.assertNotMainThread();
-    final Cursor _cursor = QueryExecutor.query(this.database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfExpenseSummaryID = CursorColumns.getColumnIndexOrThrow(_cursor, "expenseSummaryID");
-      final int _cursorIndexOfExpenseType = CursorColumns.getColumnIndexOrThrow(_cursor, "expenseType");
-      final int _cursorIndexOfAmountClaimed = CursorColumns.getColumnIndexOrThrow(_cursor, "amountClaimed");
-      final int _cursorIndexOfDesc = CursorColumns.getColumnIndexOrThrow(_cursor, "desc");
-      final int _cursorIndexOfEc = CursorColumns.getColumnIndexOrThrow(_cursor, "ec");
-      final int _cursorIndexOfStatus = CursorColumns.getColumnIndexOrThrow(_cursor, "status");
-      final int _cursorIndexOfReimbursementAmount = CursorColumns.getColumnIndexOrThrow(_cursor, "reimbursementAmount");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfExpenseSummaryID = CursorUtil.getColumnIndexOrThrow(_cursor, "expenseSummaryID");
+      final int _cursorIndexOfExpenseType = CursorUtil.getColumnIndexOrThrow(_cursor, "expenseType");
+      final int _cursorIndexOfAmountClaimed = CursorUtil.getColumnIndexOrThrow(_cursor, "amountClaimed");
+      final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+      final int _cursorIndexOfEc = CursorUtil.getColumnIndexOrThrow(_cursor, "ec");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfReimbursementAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "reimbursementAmount");
       final List<Expense> _result = new ArrayList<Expense>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Expense _item;
@@ -699,14 +699,14 @@ public final class ExpenseRoomDao extends ExpenseDao {
   @Override
   public List<ExpenseSummary> getExpensesForDate(final String startDate, final String endDate,
       final List<Integer> type) {
-    final StringBuilder _stringBuilder = SqlStrings.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // The dates are compared and ordered as text, so the bounds and the stored dates must share a
     // format that sorts correctly as strings.
     _stringBuilder.append("SELECT * FROM ExpenseSummary WHERE type IN (");
     final int _inputSize = type.size();
     // One placeholder is added per entry in the list. An empty list produces "IN ()", which SQLite
     // treats as never true, so no rows come back.
-    SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append(" AND date >=");
     _stringBuilder.append("?");
@@ -717,7 +717,7 @@ public final class ExpenseRoomDao extends ExpenseDao {
     // Placeholders are laid out with the types first and then the two dates. For example, types
     // [1, 2, 3] give 3 + 2 = 5 arguments, with startDate at 4 and endDate at 5.
     final int _argCount = 1 + _inputSize + 1;
-    final SqlQuery _statement = SqlQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Integer _item : type) {
       // A null entry binds NULL, which never equals any type value.
@@ -745,28 +745,28 @@ public final class ExpenseRoomDao extends ExpenseDao {
     }
     // The thread check comes after binding and before the query is run.
     this.database.assertNotMainThread();
-    final Cursor _cursor = QueryExecutor.query(this.database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfDate = CursorColumns.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfState = CursorColumns.getColumnIndexOrThrow(_cursor, "state");
-      final int _cursorIndexOfCreatedTs = CursorColumns.getColumnIndexOrThrow(_cursor, "createdTs");
-      final int _cursorIndexOfLastModifiedTs = CursorColumns.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
-      final int _cursorIndexOfSynced = CursorColumns.getColumnIndexOrThrow(_cursor, "synced");
-      final int _cursorIndexOfDeleted = CursorColumns.getColumnIndexOrThrow(_cursor, "deleted");
-      final int _cursorIndexOfType = CursorColumns.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfDescription = CursorColumns.getColumnIndexOrThrow(_cursor, "description");
-      final int _cursorIndexOfConveyanceType = CursorColumns.getColumnIndexOrThrow(_cursor, "conveyanceType");
-      final int _cursorIndexOfEvidencesJson = CursorColumns.getColumnIndexOrThrow(_cursor, "evidencesJson");
-      final int _cursorIndexOfFileUploadsJson = CursorColumns.getColumnIndexOrThrow(_cursor, "fileUploadsJson");
-      final int _cursorIndexOfRejectReason = CursorColumns.getColumnIndexOrThrow(_cursor, "rejectReason");
-      final int _cursorIndexOfComment = CursorColumns.getColumnIndexOrThrow(_cursor, "comment");
-      final int _cursorIndexOfReimbursementAmount = CursorColumns.getColumnIndexOrThrow(_cursor, "reimbursementAmount");
-      final int _cursorIndexOfNewApprovalModel = CursorColumns.getColumnIndexOrThrow(_cursor, "newApprovalModel");
-      final int _cursorIndexOfLastFullOrPartiallyApprovedAmount = CursorColumns.getColumnIndexOrThrow(_cursor, "lastFullOrPartiallyApprovedAmount");
-      final int _cursorIndexOfTotalRequestedAmount = CursorColumns.getColumnIndexOrThrow(_cursor, "totalRequestedAmount");
-      final int _cursorIndexOfLastActionAdminName = CursorColumns.getColumnIndexOrThrow(_cursor, "lastActionAdminName");
-      final int _cursorIndexOfLastActionByAdmin = CursorColumns.getColumnIndexOrThrow(_cursor, "lastActionByAdmin");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTs");
+      final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfConveyanceType = CursorUtil.getColumnIndexOrThrow(_cursor, "conveyanceType");
+      final int _cursorIndexOfEvidencesJson = CursorUtil.getColumnIndexOrThrow(_cursor, "evidencesJson");
+      final int _cursorIndexOfFileUploadsJson = CursorUtil.getColumnIndexOrThrow(_cursor, "fileUploadsJson");
+      final int _cursorIndexOfRejectReason = CursorUtil.getColumnIndexOrThrow(_cursor, "rejectReason");
+      final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+      final int _cursorIndexOfReimbursementAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "reimbursementAmount");
+      final int _cursorIndexOfNewApprovalModel = CursorUtil.getColumnIndexOrThrow(_cursor, "newApprovalModel");
+      final int _cursorIndexOfLastFullOrPartiallyApprovedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFullOrPartiallyApprovedAmount");
+      final int _cursorIndexOfTotalRequestedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalRequestedAmount");
+      final int _cursorIndexOfLastActionAdminName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActionAdminName");
+      final int _cursorIndexOfLastActionByAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActionByAdmin");
       final List<ExpenseSummary> _result = new ArrayList<ExpenseSummary>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ExpenseSummary _item_1;
@@ -841,10 +841,10 @@ public final class ExpenseRoomDao extends ExpenseDao {
   @Override
   public LiveData<List<ExpenseSummary>> getExpensesForDateAsLiveData(final String startDate,
       final String endDate, final List<Integer> type) {
-    final StringBuilder _stringBuilder = SqlStrings.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM ExpenseSummary WHERE type IN (");
     final int _inputSize = type.size();
-    SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append(" AND date >=");
     _stringBuilder.append("?");
@@ -853,7 +853,7 @@ public final class ExpenseRoomDao extends ExpenseDao {
     _stringBuilder.append(" AND deleted = 0 ORDER BY date");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 1 + _inputSize + 1;
-    final SqlQuery _statement = SqlQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Integer _item : type) {
       if (_item == null) {
@@ -888,28 +888,28 @@ public final class ExpenseRoomDao extends ExpenseDao {
       public List<ExpenseSummary> call() {
         // This runs on the refresh thread that the invalidation tracker uses, so there is no
         // main-thread assert here.
-        final Cursor _cursor = QueryExecutor.query(ExpenseRoomDao.this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(ExpenseRoomDao.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfDate = CursorColumns.getColumnIndexOrThrow(_cursor, "date");
-          final int _cursorIndexOfState = CursorColumns.getColumnIndexOrThrow(_cursor, "state");
-          final int _cursorIndexOfCreatedTs = CursorColumns.getColumnIndexOrThrow(_cursor, "createdTs");
-          final int _cursorIndexOfLastModifiedTs = CursorColumns.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
-          final int _cursorIndexOfSynced = CursorColumns.getColumnIndexOrThrow(_cursor, "synced");
-          final int _cursorIndexOfDeleted = CursorColumns.getColumnIndexOrThrow(_cursor, "deleted");
-          final int _cursorIndexOfType = CursorColumns.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfDescription = CursorColumns.getColumnIndexOrThrow(_cursor, "description");
-          final int _cursorIndexOfConveyanceType = CursorColumns.getColumnIndexOrThrow(_cursor, "conveyanceType");
-          final int _cursorIndexOfEvidencesJson = CursorColumns.getColumnIndexOrThrow(_cursor, "evidencesJson");
-          final int _cursorIndexOfFileUploadsJson = CursorColumns.getColumnIndexOrThrow(_cursor, "fileUploadsJson");
-          final int _cursorIndexOfRejectReason = CursorColumns.getColumnIndexOrThrow(_cursor, "rejectReason");
-          final int _cursorIndexOfComment = CursorColumns.getColumnIndexOrThrow(_cursor, "comment");
-          final int _cursorIndexOfReimbursementAmount = CursorColumns.getColumnIndexOrThrow(_cursor, "reimbursementAmount");
-          final int _cursorIndexOfNewApprovalModel = CursorColumns.getColumnIndexOrThrow(_cursor, "newApprovalModel");
-          final int _cursorIndexOfLastFullOrPartiallyApprovedAmount = CursorColumns.getColumnIndexOrThrow(_cursor, "lastFullOrPartiallyApprovedAmount");
-          final int _cursorIndexOfTotalRequestedAmount = CursorColumns.getColumnIndexOrThrow(_cursor, "totalRequestedAmount");
-          final int _cursorIndexOfLastActionAdminName = CursorColumns.getColumnIndexOrThrow(_cursor, "lastActionAdminName");
-          final int _cursorIndexOfLastActionByAdmin = CursorColumns.getColumnIndexOrThrow(_cursor, "lastActionByAdmin");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTs");
+          final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+          final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfConveyanceType = CursorUtil.getColumnIndexOrThrow(_cursor, "conveyanceType");
+          final int _cursorIndexOfEvidencesJson = CursorUtil.getColumnIndexOrThrow(_cursor, "evidencesJson");
+          final int _cursorIndexOfFileUploadsJson = CursorUtil.getColumnIndexOrThrow(_cursor, "fileUploadsJson");
+          final int _cursorIndexOfRejectReason = CursorUtil.getColumnIndexOrThrow(_cursor, "rejectReason");
+          final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+          final int _cursorIndexOfReimbursementAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "reimbursementAmount");
+          final int _cursorIndexOfNewApprovalModel = CursorUtil.getColumnIndexOrThrow(_cursor, "newApprovalModel");
+          final int _cursorIndexOfLastFullOrPartiallyApprovedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFullOrPartiallyApprovedAmount");
+          final int _cursorIndexOfTotalRequestedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalRequestedAmount");
+          final int _cursorIndexOfLastActionAdminName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActionAdminName");
+          final int _cursorIndexOfLastActionByAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActionByAdmin");
           final List<ExpenseSummary> _result = new ArrayList<ExpenseSummary>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ExpenseSummary _item_1;
@@ -986,10 +986,10 @@ public final class ExpenseRoomDao extends ExpenseDao {
   @Override
   public List<ExpenseSummary> getExpensesForDateFromDB(final String startDate,
       final String endDate, final List<Integer> type) {
-    final StringBuilder _stringBuilder = SqlStrings.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM ExpenseSummary WHERE type IN (");
     final int _inputSize = type.size();
-    SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") and date >=");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND date <= ");
@@ -997,7 +997,7 @@ public final class ExpenseRoomDao extends ExpenseDao {
     _stringBuilder.append(" AND deleted = 0 ORDER BY date");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 1 + _inputSize + 1;
-    final SqlQuery _statement = SqlQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Integer _item : type) {
       if (_item == null) {
@@ -1020,30 +1020,30 @@ public final class ExpenseRoomDao extends ExpenseDao {
       _statement.bindString(_argIndex, endDate);
     }
     this.database.assertNotMainThread();
-    final Cursor _cursor = QueryExecutor.query(this.database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfDate = CursorColumns.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfState = CursorColumns.getColumnIndexOrThrow(_cursor, "state");
-      final int _cursorIndexOfCreatedTs = CursorColumns.getColumnIndexOrThrow(_cursor, "createdTs");
-      final int _cursorIndexOfLastModifiedTs = CursorColumns.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTs");
+      final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
       // The per-row mapping is identical to the other ExpenseSummary readers. A schema change has
       // to be applied to every copy.
-      final int _cursorIndexOfSynced = CursorColumns.getColumnIndexOrThrow(_cursor, "synced");
-      final int _cursorIndexOfDeleted = CursorColumns.getColumnIndexOrThrow(_cursor, "deleted");
-      final int _cursorIndexOfType = CursorColumns.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfDescription = CursorColumns.getColumnIndexOrThrow(_cursor, "description");
-      final int _cursorIndexOfConveyanceType = CursorColumns.getColumnIndexOrThrow(_cursor, "conveyanceType");
-      final int _cursorIndexOfEvidencesJson = CursorColumns.getColumnIndexOrThrow(_cursor, "evidencesJson");
-      final int _cursorIndexOfFileUploadsJson = CursorColumns.getColumnIndexOrThrow(_cursor, "fileUploadsJson");
-      final int _cursorIndexOfRejectReason = CursorColumns.getColumnIndexOrThrow(_cursor, "rejectReason");
-      final int _cursorIndexOfComment = CursorColumns.getColumnIndexOrThrow(_cursor, "comment");
-      final int _cursorIndexOfReimbursementAmount = CursorColumns.getColumnIndexOrThrow(_cursor, "reimbursementAmount");
-      final int _cursorIndexOfNewApprovalModel = CursorColumns.getColumnIndexOrThrow(_cursor, "newApprovalModel");
-      final int _cursorIndexOfLastFullOrPartiallyApprovedAmount = CursorColumns.getColumnIndexOrThrow(_cursor, "lastFullOrPartiallyApprovedAmount");
-      final int _cursorIndexOfTotalRequestedAmount = CursorColumns.getColumnIndexOrThrow(_cursor, "totalRequestedAmount");
-      final int _cursorIndexOfLastActionAdminName = CursorColumns.getColumnIndexOrThrow(_cursor, "lastActionAdminName");
-      final int _cursorIndexOfLastActionByAdmin = CursorColumns.getColumnIndexOrThrow(_cursor, "lastActionByAdmin");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfConveyanceType = CursorUtil.getColumnIndexOrThrow(_cursor, "conveyanceType");
+      final int _cursorIndexOfEvidencesJson = CursorUtil.getColumnIndexOrThrow(_cursor, "evidencesJson");
+      final int _cursorIndexOfFileUploadsJson = CursorUtil.getColumnIndexOrThrow(_cursor, "fileUploadsJson");
+      final int _cursorIndexOfRejectReason = CursorUtil.getColumnIndexOrThrow(_cursor, "rejectReason");
+      final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+      final int _cursorIndexOfReimbursementAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "reimbursementAmount");
+      final int _cursorIndexOfNewApprovalModel = CursorUtil.getColumnIndexOrThrow(_cursor, "newApprovalModel");
+      final int _cursorIndexOfLastFullOrPartiallyApprovedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFullOrPartiallyApprovedAmount");
+      final int _cursorIndexOfTotalRequestedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalRequestedAmount");
+      final int _cursorIndexOfLastActionAdminName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActionAdminName");
+      final int _cursorIndexOfLastActionByAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActionByAdmin");
       final List<ExpenseSummary> _result = new ArrayList<ExpenseSummary>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ExpenseSummary _item_1;

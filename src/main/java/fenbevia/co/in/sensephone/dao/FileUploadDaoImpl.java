@@ -7,74 +7,81 @@ import java.util.Collections;
 import java.util.List;
 
 import fenbevia.co.in.sensephone.model.FileUpload;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class FileUploadDaoImpl extends FileUploadDao {
-  private final r5.w_2 database;
+  private final RoomDatabase database;
 
-  private final r5.k_2<FileUpload> insertFileAdapter;
+  private final EntityInsertionAdapter<FileUpload> insertFileAdapter;
 
-  private final r5.f0_2 markNonDirtyStatement;
+  private final SharedSQLiteStatement markNonDirtyStatement;
 
-  public FileUploadDaoImpl(r5.w_2 database) {
+  public FileUploadDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertFileAdapter = new r5.k_2<FileUpload>(database) {
+    this.insertFileAdapter = new EntityInsertionAdapter<FileUpload>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // IGNORE silently skips a row whose key already exists, so inserting it again leaves the
         // stored flags as they were.
         return "INSERT OR IGNORE INTO `FileUpload` (`fileID`,`fileExt`,`fileName`,`mimeType`,`fileURL`,`filePath`,`description`,`dirty`,`synced`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(v5.k_2 stmt, FileUpload entity) {
+      public void bind(SupportSQLiteStatement stmt, FileUpload entity) {
         if (entity.fileID == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, entity.fileID);
+          stmt.bindString(1, entity.fileID);
         }
         if (entity.fileExt == null) {
-          stmt.f1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.J(2, entity.fileExt);
+          stmt.bindString(2, entity.fileExt);
         }
         if (entity.fileName == null) {
-          stmt.f1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.J(3, entity.fileName);
+          stmt.bindString(3, entity.fileName);
         }
         if (entity.mimeType == null) {
-          stmt.f1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.J(4, entity.mimeType);
+          stmt.bindString(4, entity.mimeType);
         }
         if (entity.fileURL == null) {
-          stmt.f1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.J(5, entity.fileURL);
+          stmt.bindString(5, entity.fileURL);
         }
         if (entity.filePath == null) {
-          stmt.f1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.J(6, entity.filePath);
+          stmt.bindString(6, entity.filePath);
         }
         if (entity.description == null) {
-          stmt.f1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.J(7, entity.description);
+          stmt.bindString(7, entity.description);
         }
         // SQLite has no boolean type, so true is stored as 1 and false as 0.
         final int _tmp;
         _tmp = entity.dirty ? 1 : 0;
-        stmt.n0(8, _tmp);
+        stmt.bindLong(8, _tmp);
         final int _tmp_1;
         _tmp_1 = entity.synced ? 1 : 0;
-        stmt.n0(9, _tmp_1);
+        stmt.bindLong(9, _tmp_1);
       }
     };
-    this.markNonDirtyStatement = new r5.f0_2(database) {
+    this.markNonDirtyStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Only the dirty flag is cleared; synced is left unchanged.
         return "UPDATE fileupload set dirty=0 where fileID = ?";
       }
@@ -87,52 +94,52 @@ public final class FileUploadDaoImpl extends FileUploadDao {
 
   @Override
   public void insertFile(final FileUpload client) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertFileAdapter.k(client);
-      database.C();
+      insertFileAdapter.insert(client);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void markFileNonDirty(final String fileID) {
-    database.d();
-    final v5.k_2 stmt = markNonDirtyStatement.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement stmt = markNonDirtyStatement.acquire();
     if (fileID == null) {
-      stmt.f1(1);
+      stmt.bindNull(1);
     } else {
-      stmt.J(1, fileID);
+      stmt.bindString(1, fileID);
     }
     // The statement is bound before the transaction starts and returned in finally.
-    database.e();
+    database.beginTransaction();
     try {
-      stmt.P();
-      database.C();
+      stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      markNonDirtyStatement.h(stmt);
+      database.endTransaction();
+      markNonDirtyStatement.release(stmt);
     }
   }
 
   @Override
   public List<FileUpload> getAllDirtyFileUploads() {
-    final r5.z_2 query =
-		r5.z_2.c("SELECT * FROM fileupload where dirty=1", 0);
-    database.d();
-    final Cursor cursor = t5.b_2.b(database, query, false, null);
+    final RoomSQLiteQuery query =
+		RoomSQLiteQuery.acquire("SELECT * FROM fileupload where dirty=1", 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor cursor = DBUtil.query(database, query, false, null);
     try {
-      final int cursorIndexOfFileID = t5.a_2.e(cursor, "fileID");
-      final int cursorIndexOfFileExt = t5.a_2.e(cursor, "fileExt");
-      final int cursorIndexOfFileName = t5.a_2.e(cursor, "fileName");
-      final int cursorIndexOfMimeType = t5.a_2.e(cursor, "mimeType");
-      final int cursorIndexOfFileURL = t5.a_2.e(cursor, "fileURL");
-      final int cursorIndexOfFilePath = t5.a_2.e(cursor, "filePath");
-      final int cursorIndexOfDescription = t5.a_2.e(cursor, "description");
-      final int cursorIndexOfDirty = t5.a_2.e(cursor, "dirty");
-      final int cursorIndexOfSynced = t5.a_2.e(cursor, "synced");
+      final int cursorIndexOfFileID = CursorUtil.getColumnIndexOrThrow(cursor, "fileID");
+      final int cursorIndexOfFileExt = CursorUtil.getColumnIndexOrThrow(cursor, "fileExt");
+      final int cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(cursor, "fileName");
+      final int cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(cursor, "mimeType");
+      final int cursorIndexOfFileURL = CursorUtil.getColumnIndexOrThrow(cursor, "fileURL");
+      final int cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
+      final int cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+      final int cursorIndexOfDirty = CursorUtil.getColumnIndexOrThrow(cursor, "dirty");
+      final int cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
       final List<FileUpload> result = new ArrayList<FileUpload>(cursor.getCount());
       while(cursor.moveToNext()) {
         final FileUpload _item;
@@ -184,7 +191,7 @@ public final class FileUploadDaoImpl extends FileUploadDao {
       return result;
     } finally {
       cursor.close();
-      query.h();
+      query.release();
     }
   }
 }

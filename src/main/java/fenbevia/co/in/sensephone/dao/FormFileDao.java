@@ -4,25 +4,25 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import dynamicforms.FormFile;
+import forms.Attachment;
 
 public abstract class FormFileDao {
-    public abstract void insertDynamicFormFileData(FormFile formFile);
+    public abstract void insertDynamicFormFileData(Attachment formFile);
 
     /**
      * Saves the list of form files
      *
      * @param formFiles Files to be saved in database
      */
-    public abstract void insertDynamicFormFilesList(List<FormFile> formFiles);
+    public abstract void insertDynamicFormFilesList(List<Attachment> formFiles);
 
-    public abstract List<FormFile> getAllDynamicDirtyPhotos();
+    public abstract List<Attachment> getAllDynamicDirtyPhotos();
 
-    public abstract LiveData<List<FormFile>> getAllDynamicDirtyPhotosLD();
+    public abstract LiveData<List<Attachment>> getAllDynamicDirtyPhotosLD();
 
-    public abstract List<FormFile> getAllDynamicPhotosForForm(String formId, String masterTypeId);
+    public abstract List<Attachment> getAllDynamicPhotosForForm(String formId, String masterTypeId);
 
-    public abstract FormFile getDynamicPhotosForForm(String dynamicFormDataId, String formMasterTypeName);
+    public abstract Attachment getDynamicPhotosForForm(String dynamicFormDataId, String formMasterTypeName);
 
     public abstract void markPhotoNonDirty(String dynamicFormId, String dynamicFormMasterTypeId);
 
@@ -32,11 +32,11 @@ public abstract class FormFileDao {
      * For each file the old rows for its formId and formMasterTypeId are deleted first, so the
      * lookup right after normally finds nothing and the insert branch runs.
      */
-    public void upsertCompletedFormFiles(List<FormFile> formFiles){
+    public void upsertCompletedFormFiles(List<Attachment> formFiles){
         //First try to delete and then insert if not exists, then update
-        for(FormFile formFile : formFiles) {
-            deleteFormFiles(formFile.formId, formFile.formMasterTypeId);
-            FormFile savedFormFile = getDynamicPhotosForForm(formFile.formId, formFile.formMasterTypeId);
+        for(Attachment formFile : formFiles) {
+            deleteFormFiles(formFile.completedFormId, formFile.questionId);
+            Attachment savedFormFile = getDynamicPhotosForForm(formFile.completedFormId, formFile.questionId);
             if (savedFormFile == null) {
                 // This inserts the whole formFiles list, not only the current file, once for every
                 // element whose lookup returns null.
@@ -53,6 +53,6 @@ public abstract class FormFileDao {
     //Deletes the form's entries from form files
     public abstract void deleteFormFiles(String uuid, String dynamicFormMasterTypeId);
 
-    abstract void updateFormFiles(FormFile formFile);
+    abstract void updateFormFiles(Attachment formFile);
 
 }

@@ -22,7 +22,7 @@ public abstract class FormMetadataDao {
      * no row and both insert.
      */
     public void upsertFormMetaData(DynamicForm formMetadata) {
-        DynamicForm fmFromDb = getFormMetaData(formMetadata.id);
+        DynamicForm fmFromDb = getFormMetaData(formMetadata.formTemplateID);
         if (fmFromDb == null) {
             // Insert the form metadata as it does not exist in db
             insertMetaData(formMetadata);

@@ -6,58 +6,60 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import model.DynamicFormQuestion;
-import r5.f0_2;
-import r5.w_2;
-import r5.z_2;
-import t5.a_2;
-import t5.b_2;
+import forms.DynamicFormQuestion;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class FormQuestionDaoImpl extends FormQuestionDao {
-  private final w_2 __database;
+  private final RoomDatabase __database;
 
-  private final r5.k_2<DynamicFormQuestion> __insertionAdapterOfDynamicFormQuestion;
+  private final EntityInsertionAdapter<DynamicFormQuestion> __insertionAdapterOfDynamicFormQuestion;
 
-  private final f0_2 __preparedStmtOfDeleteAllDangerous;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllDangerous;
 
-  private final f0_2 __preparedStmtOfDeleteDynamicFormQuestions;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteDynamicFormQuestions;
 
-  public FormQuestionDaoImpl(w_2 __db) {
+  public FormQuestionDaoImpl(RoomDatabase __db) {
     this.__database = __db;
-    this.__insertionAdapterOfDynamicFormQuestion = new r5.k_2<DynamicFormQuestion>(__db) {
+    this.__insertionAdapterOfDynamicFormQuestion = new EntityInsertionAdapter<DynamicFormQuestion>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE means inserting a question whose questionID already exists overwrites that
         // row instead of failing.
         return "INSERT OR REPLACE INTO `DynamicFormQuestionMetaData` (`questionID`,`formSectionID`,`formTemplateID`,`question`,`questionType`,`required`,`clientsInRange`,`score`,`sequence`,`primaryField`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(final v5.k_2 stmt, final DynamicFormQuestion value) {
+      public void bind(final SupportSQLiteStatement stmt, final DynamicFormQuestion value) {
         if (value.questionID == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, value.questionID);
+          stmt.bindString(1, value.questionID);
         }
         if (value.formSectionID == null) {
-          stmt.f1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.J(2, value.formSectionID);
+          stmt.bindString(2, value.formSectionID);
         }
         if (value.formTemplateID == null) {
-          stmt.f1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.J(3, value.formTemplateID);
+          stmt.bindString(3, value.formTemplateID);
         }
         if (value.question == null) {
-          stmt.f1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.J(4, value.question);
+          stmt.bindString(4, value.question);
         }
         if (value.questionType == null) {
-          stmt.f1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.J(5, value.questionType);
+          stmt.bindString(5, value.questionType);
         }
         // The Boolean columns are stored as 1 or 0, and a null Boolean stays NULL in the column
         // rather than becoming 0.
@@ -68,9 +70,9 @@ public final class FormQuestionDaoImpl extends FormQuestionDao {
           _tmp = value.required ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.f1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.n0(6, _tmp);
+          stmt.bindLong(6, _tmp);
         }
         final Integer _tmp_1;
         if (value.clientsInRange == null) {
@@ -79,35 +81,35 @@ public final class FormQuestionDaoImpl extends FormQuestionDao {
           _tmp_1 = value.clientsInRange ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          stmt.f1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.n0(7, _tmp_1);
+          stmt.bindLong(7, _tmp_1);
         }
         if (value.score == null) {
-          stmt.f1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.n0(8, value.score);
+          stmt.bindLong(8, value.score);
         }
         if (value.sequence == null) {
-          stmt.f1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.n0(9, value.sequence);
+          stmt.bindLong(9, value.sequence);
         }
         // primaryField is a primitive, so it is always written as 1 or 0 and never NULL.
         final int _tmp_2 = value.primaryField ? 1 : 0;
-        stmt.n0(10, _tmp_2);
+        stmt.bindLong(10, _tmp_2);
       }
     };
-    this.__preparedStmtOfDeleteAllDangerous = new f0_2(__db) {
+    this.__preparedStmtOfDeleteAllDangerous = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM DynamicFormQuestionMetaData";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteDynamicFormQuestions = new f0_2(__db) {
+    this.__preparedStmtOfDeleteDynamicFormQuestions = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "Delete FROM DynamicFormQuestionMetaData WHERE formTemplateID = ?";
         return _query;
       }
@@ -121,36 +123,36 @@ public final class FormQuestionDaoImpl extends FormQuestionDao {
   @Override
   void insertFormQuestions(final List<DynamicFormQuestion> questionList) {
     // The open-database check runs before the transaction begins.
-    __database.d();
-    __database.e();
+    __database.assertNotSuspendingTransaction();
+    __database.beginTransaction();
     try {
       // All questions go in one transaction, so a failure partway rolls back the whole list.
-      __insertionAdapterOfDynamicFormQuestion.j(questionList);
+      __insertionAdapterOfDynamicFormQuestion.insert(questionList);
       // Without marking success, the finally block ends the transaction with a rollback.
-      __database.C();
+      __database.setTransactionSuccessful();
     } finally {
-      __database.i();
+      __database.endTransaction();
     }
   }
 
   @Override
   public void deleteDynamicFormQuestions(final String formTemplateID) {
-    __database.d();
-    final v5.k_2 _stmt = __preparedStmtOfDeleteDynamicFormQuestions.b();
+    __database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDynamicFormQuestions.acquire();
     // A null template id binds NULL, and "= NULL" matches no row, so nothing is deleted.
     if (formTemplateID == null) {
-      _stmt.f1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.J(1, formTemplateID);
+      _stmt.bindString(1, formTemplateID);
     }
-    __database.e();
+    __database.beginTransaction();
     try {
-      _stmt.P();
-      __database.C();
+      _stmt.executeUpdateDelete();
+      __database.setTransactionSuccessful();
     } finally {
-      __database.i();
+      __database.endTransaction();
       // The prepared statement is handed back for reuse even when the delete throws.
-      __preparedStmtOfDeleteDynamicFormQuestions.h(_stmt);
+      __preparedStmtOfDeleteDynamicFormQuestions.release(_stmt);
     }
   }
 
@@ -159,15 +161,15 @@ public final class FormQuestionDaoImpl extends FormQuestionDao {
    */
   @Override
   public void deleteAllDangerous() {
-    __database.d();
-    final v5.k_2 _stmt = __preparedStmtOfDeleteAllDangerous.b();
-    __database.e();
+    __database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllDangerous.acquire();
+    __database.beginTransaction();
     try {
-      _stmt.P();
-      __database.C();
+      _stmt.executeUpdateDelete();
+      __database.setTransactionSuccessful();
     } finally {
-      __database.i();
-      __preparedStmtOfDeleteAllDangerous.h(_stmt);
+      __database.endTransaction();
+      __preparedStmtOfDeleteAllDangerous.release(_stmt);
     }
   }
 
@@ -176,25 +178,25 @@ public final class FormQuestionDaoImpl extends FormQuestionDao {
     // Rows come back ordered by sequence ascending; a null formSectionID matches nothing and gives
     // an empty list.
     final String _sql = "SELECT * FROM DynamicFormQuestionMetaData WHERE formSectionID = ? ORDER BY sequence asc";
-    final z_2 _statement = z_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (formSectionID == null) {
-      _statement.f1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.J(1, formSectionID);
+      _statement.bindString(1, formSectionID);
     }
-    __database.d();
-    final Cursor _cursor = b_2.b(__database, _statement, false, null);
+    __database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__database, _statement, false, null);
     try {
-      final int _cursorIndexOfQuestionID = a_2.e(_cursor, "questionID");
-      final int _cursorIndexOfFormSectionID = a_2.e(_cursor, "formSectionID");
-      final int _cursorIndexOfFormTemplateID = a_2.e(_cursor, "formTemplateID");
-      final int _cursorIndexOfQuestion = a_2.e(_cursor, "question");
-      final int _cursorIndexOfQuestionType = a_2.e(_cursor, "questionType");
-      final int _cursorIndexOfRequired = a_2.e(_cursor, "required");
-      final int _cursorIndexOfClientsInRange = a_2.e(_cursor, "clientsInRange");
-      final int _cursorIndexOfScore = a_2.e(_cursor, "score");
-      final int _cursorIndexOfSequence = a_2.e(_cursor, "sequence");
-      final int _cursorIndexOfPrimaryField = a_2.e(_cursor, "primaryField");
+      final int _cursorIndexOfQuestionID = CursorUtil.getColumnIndexOrThrow(_cursor, "questionID");
+      final int _cursorIndexOfFormSectionID = CursorUtil.getColumnIndexOrThrow(_cursor, "formSectionID");
+      final int _cursorIndexOfFormTemplateID = CursorUtil.getColumnIndexOrThrow(_cursor, "formTemplateID");
+      final int _cursorIndexOfQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "question");
+      final int _cursorIndexOfQuestionType = CursorUtil.getColumnIndexOrThrow(_cursor, "questionType");
+      final int _cursorIndexOfRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "required");
+      final int _cursorIndexOfClientsInRange = CursorUtil.getColumnIndexOrThrow(_cursor, "clientsInRange");
+      final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+      final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+      final int _cursorIndexOfPrimaryField = CursorUtil.getColumnIndexOrThrow(_cursor, "primaryField");
       // The list is sized from the cursor's row count to avoid regrowth.
       final List<DynamicFormQuestion> _result = new ArrayList<DynamicFormQuestion>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -267,7 +269,7 @@ public final class FormQuestionDaoImpl extends FormQuestionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -275,25 +277,25 @@ public final class FormQuestionDaoImpl extends FormQuestionDao {
   DynamicFormQuestion getFormQuestion(final String questionID) {
     // Only the first matching row is used; with none, null is returned.
     final String _sql = "SELECT * FROM DynamicFormQuestionMetaData where questionID = ?";
-    final z_2 _statement = z_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (questionID == null) {
-      _statement.f1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.J(1, questionID);
+      _statement.bindString(1, questionID);
     }
-    __database.d();
-    final Cursor _cursor = b_2.b(__database, _statement, false, null);
+    __database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__database, _statement, false, null);
     try {
-      final int _cursorIndexOfQuestionID = a_2.e(_cursor, "questionID");
-      final int _cursorIndexOfFormSectionID = a_2.e(_cursor, "formSectionID");
-      final int _cursorIndexOfFormTemplateID = a_2.e(_cursor, "formTemplateID");
-      final int _cursorIndexOfQuestion = a_2.e(_cursor, "question");
-      final int _cursorIndexOfQuestionType = a_2.e(_cursor, "questionType");
-      final int _cursorIndexOfRequired = a_2.e(_cursor, "required");
-      final int _cursorIndexOfClientsInRange = a_2.e(_cursor, "clientsInRange");
-      final int _cursorIndexOfScore = a_2.e(_cursor, "score");
-      final int _cursorIndexOfSequence = a_2.e(_cursor, "sequence");
-      final int _cursorIndexOfPrimaryField = a_2.e(_cursor, "primaryField");
+      final int _cursorIndexOfQuestionID = CursorUtil.getColumnIndexOrThrow(_cursor, "questionID");
+      final int _cursorIndexOfFormSectionID = CursorUtil.getColumnIndexOrThrow(_cursor, "formSectionID");
+      final int _cursorIndexOfFormTemplateID = CursorUtil.getColumnIndexOrThrow(_cursor, "formTemplateID");
+      final int _cursorIndexOfQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "question");
+      final int _cursorIndexOfQuestionType = CursorUtil.getColumnIndexOrThrow(_cursor, "questionType");
+      final int _cursorIndexOfRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "required");
+      final int _cursorIndexOfClientsInRange = CursorUtil.getColumnIndexOrThrow(_cursor, "clientsInRange");
+      final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+      final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+      final int _cursorIndexOfPrimaryField = CursorUtil.getColumnIndexOrThrow(_cursor, "primaryField");
       final DynamicFormQuestion _result;
       if (_cursor.moveToFirst()) {
         _result = new DynamicFormQuestion();
@@ -363,7 +365,7 @@ public final class FormQuestionDaoImpl extends FormQuestionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -371,12 +373,12 @@ public final class FormQuestionDaoImpl extends FormQuestionDao {
   public void upsertFormQuestion(final List<DynamicFormQuestion> formQuestion) {
     // Wraps the inherited upsert in one transaction so the per-question reads and writes commit
     // together.
-    __database.e();
+    __database.beginTransaction();
     try {
       super.upsertFormQuestion(formQuestion);
-      __database.C();
+      __database.setTransactionSuccessful();
     } finally {
-      __database.i();
+      __database.endTransaction();
     }
   }
 }

@@ -2,7 +2,7 @@ package fenbevia.co.in.sensephone.dao;
 
 import java.util.List;
 
-import model.DynamicFormScore;
+import forms.DynamicFormScore;
 
 /**
  * Data access for form scores; insert and update are reached through upsertFormScore.
@@ -19,7 +19,7 @@ public abstract class FormScoreDao {
      * Inserts when no score has this id, otherwise updates; formScore must not be null.
      */
     public void upsertFormScore(DynamicFormScore formScore) {
-        DynamicFormScore dbformScore = this.getFormScore(formScore.id);
+        DynamicFormScore dbformScore = this.getFormScore(formScore.scoreID);
         if (dbformScore == null) {
             insertFormScore(formScore);
         } else {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import model.DynamicFormScore;
+import forms.DynamicFormScore;
 
 /**
  * Room-backed implementation of FormScoreDao for DynamicFormScore rows; each write runs in its own

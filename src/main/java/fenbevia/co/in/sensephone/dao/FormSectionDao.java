@@ -2,7 +2,7 @@ package fenbevia.co.in.sensephone.dao;
 
 import java.util.List;
 
-import dynamicform.DynamicFormSectionMetaData;
+import forms.DynamicFormSectionMetaData;
 
 /**
  * Room base for form sections; upsertFormSection builds on the abstract lookup, insert and update.
@@ -28,7 +28,7 @@ public abstract class FormSectionDao {
      */
     public void upsertFormSection(DynamicFormSectionMetaData formSectionMetaData) {
 
-        DynamicFormSectionMetaData section = getFormSection(formSectionMetaData.sectionId);
+        DynamicFormSectionMetaData section = getFormSection(formSectionMetaData.formSectionId);
         if (section == null) {
             insertFormSection(formSectionMetaData);
         } else {

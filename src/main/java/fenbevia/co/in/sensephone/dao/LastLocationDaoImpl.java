@@ -7,71 +7,78 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import fenbevia.co.in.sensephone.model.LastLocation;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class LastLocationDaoImpl extends LastLocationDao {
-  private final r5.w_2 database;
+  private final RoomDatabase database;
 
-  private final r5.k_2<LastLocation> insertLocationAdapter;
+  private final EntityInsertionAdapter<LastLocation> insertLocationAdapter;
 
-  private final r5.j_2<LastLocation> updateLocationAdapter;
+  private final EntityDeletionOrUpdateAdapter<LastLocation> updateLocationAdapter;
 
-  public LastLocationDaoImpl(r5.w_2 database) {
+  public LastLocationDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertLocationAdapter = new r5.k_2<LastLocation>(database) {
+    this.insertLocationAdapter = new EntityInsertionAdapter<LastLocation>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Columns are bound in this exact order, indexes 1 to 10; any column change must keep the
         // binder in step.
         return "INSERT OR ABORT INTO `LastLocation` (`id`,`ts`,`lat`,`lon`,`ac`,`eti`,`spd`,`br`,`age`,`src`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(v5.k_2 stmt, LastLocation entity) {
+      public void bind(SupportSQLiteStatement stmt, LastLocation entity) {
         if (entity.id == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, entity.id);
+          stmt.bindString(1, entity.id);
         }
-        stmt.n0(2, entity.ts);
-        stmt.Y(3, entity.lat);
-        stmt.Y(4, entity.lon);
-        stmt.Y(5, entity.ac);
-        stmt.n0(6, entity.eti);
-        stmt.Y(7, entity.spd);
-        stmt.Y(8, entity.br);
-        stmt.n0(9, entity.age);
-        stmt.n0(10, entity.src);
+        stmt.bindLong(2, entity.ts);
+        stmt.bindDouble(3, entity.lat);
+        stmt.bindDouble(4, entity.lon);
+        stmt.bindDouble(5, entity.ac);
+        stmt.bindLong(6, entity.eti);
+        stmt.bindDouble(7, entity.spd);
+        stmt.bindDouble(8, entity.br);
+        stmt.bindLong(9, entity.age);
+        stmt.bindLong(10, entity.src);
       }
     };
-    this.updateLocationAdapter = new r5.j_2<LastLocation>(database) {
+    this.updateLocationAdapter = new EntityDeletionOrUpdateAdapter<LastLocation>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Index 11 is the WHERE id, bound after the ten SET values.
         return "UPDATE OR ABORT `LastLocation` SET `id` = ?,`ts` = ?,`lat` = ?,`lon` = ?,`ac` = ?,`eti` = ?,`spd` = ?,`br` = ?,`age` = ?,`src` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(v5.k_2 stmt, LastLocation entity) {
+      public void bind(SupportSQLiteStatement stmt, LastLocation entity) {
         if (entity.id == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, entity.id);
+          stmt.bindString(1, entity.id);
         }
-        stmt.n0(2, entity.ts);
-        stmt.Y(3, entity.lat);
-        stmt.Y(4, entity.lon);
-        stmt.Y(5, entity.ac);
-        stmt.n0(6, entity.eti);
-        stmt.Y(7, entity.spd);
-        stmt.Y(8, entity.br);
-        stmt.n0(9, entity.age);
-        stmt.n0(10, entity.src);
+        stmt.bindLong(2, entity.ts);
+        stmt.bindDouble(3, entity.lat);
+        stmt.bindDouble(4, entity.lon);
+        stmt.bindDouble(5, entity.ac);
+        stmt.bindLong(6, entity.eti);
+        stmt.bindDouble(7, entity.spd);
+        stmt.bindDouble(8, entity.br);
+        stmt.bindLong(9, entity.age);
+        stmt.bindLong(10, entity.src);
         // A null id binds NULL in WHERE, so no row is updated.
         if (entity.id == null) {
-          stmt.f1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.J(11, entity.id);
+          stmt.bindString(11, entity.id);
         }
       }
     };
@@ -83,25 +90,25 @@ public final class LastLocationDaoImpl extends LastLocationDao {
 
   @Override
   void insertLastLocation(final LastLocation molLocation) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertLocationAdapter.k(molLocation);
-      database.C();
+      insertLocationAdapter.insert(molLocation);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   void updateLastLocation(final LastLocation molLocation) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      updateLocationAdapter.j(molLocation);
-      database.C();
+      updateLocationAdapter.handle(molLocation);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -110,32 +117,32 @@ public final class LastLocationDaoImpl extends LastLocationDao {
   public void upsertLastLocation(final LastLocation molLocation) {
     // Keeps the read and the write atomic so that no second row is inserted by a concurrent
     // upsert.
-    database.e();
+    database.beginTransaction();
     try {
       super.upsertLastLocation(molLocation);
-      database.C();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public LastLocation getLastLocation() {
-    final r5.z_2 query =
-		r5.z_2.c("SELECT * FROM lastlocation", 0);
-    database.d();
-    final Cursor cursor = t5.b_2.b(database, query, false, null);
+    final RoomSQLiteQuery query =
+		RoomSQLiteQuery.acquire("SELECT * FROM lastlocation", 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor cursor = DBUtil.query(database, query, false, null);
     try {
-      final int cursorIndexOfId = t5.a_2.e(cursor, "id");
-      final int cursorIndexOfTs = t5.a_2.e(cursor, "ts");
-      final int cursorIndexOfLat = t5.a_2.e(cursor, "lat");
-      final int cursorIndexOfLon = t5.a_2.e(cursor, "lon");
-      final int cursorIndexOfAc = t5.a_2.e(cursor, "ac");
-      final int cursorIndexOfEti = t5.a_2.e(cursor, "eti");
-      final int cursorIndexOfSpd = t5.a_2.e(cursor, "spd");
-      final int cursorIndexOfBr = t5.a_2.e(cursor, "br");
-      final int cursorIndexOfAge = t5.a_2.e(cursor, "age");
-      final int cursorIndexOfSrc = t5.a_2.e(cursor, "src");
+      final int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      final int cursorIndexOfTs = CursorUtil.getColumnIndexOrThrow(cursor, "ts");
+      final int cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(cursor, "lat");
+      final int cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(cursor, "lon");
+      final int cursorIndexOfAc = CursorUtil.getColumnIndexOrThrow(cursor, "ac");
+      final int cursorIndexOfEti = CursorUtil.getColumnIndexOrThrow(cursor, "eti");
+      final int cursorIndexOfSpd = CursorUtil.getColumnIndexOrThrow(cursor, "spd");
+      final int cursorIndexOfBr = CursorUtil.getColumnIndexOrThrow(cursor, "br");
+      final int cursorIndexOfAge = CursorUtil.getColumnIndexOrThrow(cursor, "age");
+      final int cursorIndexOfSrc = CursorUtil.getColumnIndexOrThrow(cursor, "src");
       final LastLocation _result;
       if(cursor.moveToFirst()) {
         _result = new LastLocation();
@@ -160,31 +167,31 @@ public final class LastLocationDaoImpl extends LastLocationDao {
       return _result;
     } finally {
       cursor.close();
-      query.h();
+      query.release();
     }
   }
 
   @Override
   public androidx.lifecycle.LiveData<LastLocation> getLastLocationLD() {
-    final r5.z_2 query =
-		r5.z_2.c("SELECT * FROM lastlocation", 0);
+    final RoomSQLiteQuery query =
+		RoomSQLiteQuery.acquire("SELECT * FROM lastlocation", 0);
     // The LiveData query runs again on any change to "lastlocation", and emits null when the table
     // is empty.
-    return database.m().e(new String[]{"lastlocation"}, false, new Callable<LastLocation>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"lastlocation"}, false, new Callable<LastLocation>() {
       @Override
       public LastLocation call() throws Exception {
-        final Cursor cursor = t5.b_2.b(database, query, false, null);
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-          final int cursorIndexOfId = t5.a_2.e(cursor, "id");
-          final int cursorIndexOfTs = t5.a_2.e(cursor, "ts");
-          final int cursorIndexOfLat = t5.a_2.e(cursor, "lat");
-          final int cursorIndexOfLon = t5.a_2.e(cursor, "lon");
-          final int cursorIndexOfAc = t5.a_2.e(cursor, "ac");
-          final int cursorIndexOfEti = t5.a_2.e(cursor, "eti");
-          final int cursorIndexOfSpd = t5.a_2.e(cursor, "spd");
-          final int cursorIndexOfBr = t5.a_2.e(cursor, "br");
-          final int cursorIndexOfAge = t5.a_2.e(cursor, "age");
-          final int cursorIndexOfSrc = t5.a_2.e(cursor, "src");
+          final int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          final int cursorIndexOfTs = CursorUtil.getColumnIndexOrThrow(cursor, "ts");
+          final int cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(cursor, "lat");
+          final int cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(cursor, "lon");
+          final int cursorIndexOfAc = CursorUtil.getColumnIndexOrThrow(cursor, "ac");
+          final int cursorIndexOfEti = CursorUtil.getColumnIndexOrThrow(cursor, "eti");
+          final int cursorIndexOfSpd = CursorUtil.getColumnIndexOrThrow(cursor, "spd");
+          final int cursorIndexOfBr = CursorUtil.getColumnIndexOrThrow(cursor, "br");
+          final int cursorIndexOfAge = CursorUtil.getColumnIndexOrThrow(cursor, "age");
+          final int cursorIndexOfSrc = CursorUtil.getColumnIndexOrThrow(cursor, "src");
           final LastLocation _result;
           if(cursor.moveToFirst()) {
             _result = new LastLocation();
@@ -215,7 +222,7 @@ public final class LastLocationDaoImpl extends LastLocationDao {
       protected void finalize() {
         // Released only when the callable is collected, because each change to the table reruns
         // the query.
-        query.h();
+        query.release();
       }
     });
   }

@@ -9,94 +9,102 @@ import java.util.concurrent.Callable;
 
 import androidx.lifecycle.LiveData;
 import fenbevia.co.in.sensephone.model.Location;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style implementation of LocationDao; every write runs in its own transaction and every read
  * closes its cursor and releases its statement.
  */
 public final class LocationDaoImpl implements LocationDao {
-  private final r5.w_2 __db;
+  private final RoomDatabase __db;
 
-  private final r5.k_2<Location> __insertionAdapterOfLocation;
+  private final EntityInsertionAdapter<Location> __insertionAdapterOfLocation;
 
-  private final r5.j_2<Location> __updateAdapterOfLocation;
+  private final EntityDeletionOrUpdateAdapter<Location> __updateAdapterOfLocation;
 
-  private final r5.f0_2 __preparedStmtOfDeleteOldLocations;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteOldLocations;
 
-  public LocationDaoImpl(r5.w_2 __db) {
+  public LocationDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLocation = new r5.k_2<Location>(__db) {
+    this.__insertionAdapterOfLocation = new EntityInsertionAdapter<Location>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // ABORT makes a duplicate id fail the statement instead of replacing the row, so
         // insertLocation throws on a clash.
         return "INSERT OR ABORT INTO `Location` (`id`,`ts`,`lat`,`lon`,`ac`,`eti`,`spd`,`br`,`age`,`src`,`elapsedRealTime`,`elapsedRealTimeAge`,`synced`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(v5.k_2 stmt, Location value) {
+      public void bind(SupportSQLiteStatement stmt, Location value) {
         // A null id is bound as SQL NULL rather than throwing from the binding call.
         if (value.id == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, value.id);
+          stmt.bindString(1, value.id);
         }
-        stmt.n0(2, value.ts);
-        stmt.Y(3, value.lat);
-        stmt.Y(4, value.lon);
-        stmt.Y(5, value.ac);
-        stmt.n0(6, value.eti);
-        stmt.Y(7, value.spd);
-        stmt.Y(8, value.br);
-        stmt.n0(9, value.age);
-        stmt.n0(10, value.src);
-        stmt.n0(11, value.elapsedRealTime);
-        stmt.n0(12, value.elapsedRealTimeAge);
+        stmt.bindLong(2, value.ts);
+        stmt.bindDouble(3, value.lat);
+        stmt.bindDouble(4, value.lon);
+        stmt.bindDouble(5, value.ac);
+        stmt.bindLong(6, value.eti);
+        stmt.bindDouble(7, value.spd);
+        stmt.bindDouble(8, value.br);
+        stmt.bindLong(9, value.age);
+        stmt.bindLong(10, value.src);
+        stmt.bindLong(11, value.elapsedRealTime);
+        stmt.bindLong(12, value.elapsedRealTimeAge);
         // synced is stored as 1 or 0; readers treat any nonzero value as true.
         final int _tmp = value.synced ? 1 : 0;
-        stmt.n0(13, _tmp);
+        stmt.bindLong(13, _tmp);
       }
     };
-    this.__updateAdapterOfLocation = new r5.j_2<Location>(__db) {
+    this.__updateAdapterOfLocation = new EntityDeletionOrUpdateAdapter<Location>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The id is written to slot 1 and reused in the WHERE at slot 14, so a row is matched by
         // its current id and the id itself does not change.
         return "UPDATE OR ABORT `Location` SET `id` = ?,`ts` = ?,`lat` = ?,`lon` = ?,`ac` = ?,`eti` = ?,`spd` = ?,`br` = ?,`age` = ?,`src` = ?,`elapsedRealTime` = ?,`elapsedRealTimeAge` = ?,`synced` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(v5.k_2 stmt, Location value) {
+      public void bind(SupportSQLiteStatement stmt, Location value) {
         if (value.id == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, value.id);
+          stmt.bindString(1, value.id);
         }
-        stmt.n0(2, value.ts);
-        stmt.Y(3, value.lat);
-        stmt.Y(4, value.lon);
-        stmt.Y(5, value.ac);
-        stmt.n0(6, value.eti);
-        stmt.Y(7, value.spd);
-        stmt.Y(8, value.br);
-        stmt.n0(9, value.age);
-        stmt.n0(10, value.src);
-        stmt.n0(11, value.elapsedRealTime);
-        stmt.n0(12, value.elapsedRealTimeAge);
+        stmt.bindLong(2, value.ts);
+        stmt.bindDouble(3, value.lat);
+        stmt.bindDouble(4, value.lon);
+        stmt.bindDouble(5, value.ac);
+        stmt.bindLong(6, value.eti);
+        stmt.bindDouble(7, value.spd);
+        stmt.bindDouble(8, value.br);
+        stmt.bindLong(9, value.age);
+        stmt.bindLong(10, value.src);
+        stmt.bindLong(11, value.elapsedRealTime);
+        stmt.bindLong(12, value.elapsedRealTimeAge);
         final int _tmp = value.synced ? 1 : 0;
-        stmt.n0(13, _tmp);
+        stmt.bindLong(13, _tmp);
         // A null id binds NULL to the WHERE, which matches no row, so such an update changes
         // nothing.
         if (value.id == null) {
-          stmt.f1(14);
+          stmt.bindNull(14);
         } else {
-          stmt.J(14, value.id);
+          stmt.bindString(14, value.id);
         }
       }
     };
-    this.__preparedStmtOfDeleteOldLocations = new r5.f0_2(__db) {
+    this.__preparedStmtOfDeleteOldLocations = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Strict less-than keeps rows whose ts equals the cutoff.
         final String _query = "DELETE FROM location where ts < ?";
         return _query;
@@ -108,27 +116,27 @@ public final class LocationDaoImpl implements LocationDao {
   public void insertLocation(Location location) {
     // Checks the calling thread before opening the transaction; the same check precedes every
     // query here.
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfLocation.k(location);
+      __insertionAdapterOfLocation.insert(location);
       // Without this mark the finally block would end the transaction as a rollback and the insert
       // would be lost.
-      __db.C();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void markLocationsSynced(List<Location> locations) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfLocation.k(locations);
-      __db.C();
+      __updateAdapterOfLocation.handleMultiple(locations);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -139,34 +147,34 @@ public final class LocationDaoImpl implements LocationDao {
   @Override
   public boolean upsertLocation(Location location) {
     // runs the default lookup-then-insert inside one transaction
-    __db.e();
+    __db.beginTransaction();
     try {
       final boolean _result = LocationDao.super.upsertLocation(location);
-      __db.C();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int deleteOldLocations(long timestamp) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The prepared statement is acquired here and must be handed back in the finally block even if
     // the delete fails.
-    final v5.k_2 _stmt = __preparedStmtOfDeleteOldLocations.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOldLocations.acquire();
     int _argIndex = 1;
-    _stmt.n0(_argIndex, timestamp);
-    __db.e();
+    _stmt.bindLong(_argIndex, timestamp);
+    __db.beginTransaction();
     try {
       // Executes the delete and returns the number of affected rows.
-      final int _result = _stmt.P();
-      __db.C();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
       // Released after the transaction ends so the statement can be reused by the next call.
-      __preparedStmtOfDeleteOldLocations.h(_stmt);
+      __preparedStmtOfDeleteOldLocations.release(_stmt);
     }
   }
 
@@ -175,23 +183,23 @@ public final class LocationDaoImpl implements LocationDao {
     // Newest by ts; with several rows sharing the highest ts, which one comes back is not fixed.
     final String _sql = "SELECT * FROM location ORDER BY ts DESC LIMIT 1";
     final int _argCount = 0;
-    final r5.z_2 _statement = r5.z_2.c(_sql, _argCount);
-    __db.d();
-    final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = t5.a_2.e(_cursor, "id");
-      final int _cursorIndexOfTs = t5.a_2.e(_cursor, "ts");
-      final int _cursorIndexOfLat = t5.a_2.e(_cursor, "lat");
-      final int _cursorIndexOfLon = t5.a_2.e(_cursor, "lon");
-      final int _cursorIndexOfAc = t5.a_2.e(_cursor, "ac");
-      final int _cursorIndexOfEti = t5.a_2.e(_cursor, "eti");
-      final int _cursorIndexOfSpd = t5.a_2.e(_cursor, "spd");
-      final int _cursorIndexOfBr = t5.a_2.e(_cursor, "br");
-      final int _cursorIndexOfAge = t5.a_2.e(_cursor, "age");
-      final int _cursorIndexOfSrc = t5.a_2.e(_cursor, "src");
-      final int _cursorIndexOfElapsedRealTime = t5.a_2.e(_cursor, "elapsedRealTime");
-      final int _cursorIndexOfElapsedRealTimeAge = t5.a_2.e(_cursor, "elapsedRealTimeAge");
-      final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTs = CursorUtil.getColumnIndexOrThrow(_cursor, "ts");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+      final int _cursorIndexOfAc = CursorUtil.getColumnIndexOrThrow(_cursor, "ac");
+      final int _cursorIndexOfEti = CursorUtil.getColumnIndexOrThrow(_cursor, "eti");
+      final int _cursorIndexOfSpd = CursorUtil.getColumnIndexOrThrow(_cursor, "spd");
+      final int _cursorIndexOfBr = CursorUtil.getColumnIndexOrThrow(_cursor, "br");
+      final int _cursorIndexOfAge = CursorUtil.getColumnIndexOrThrow(_cursor, "age");
+      final int _cursorIndexOfSrc = CursorUtil.getColumnIndexOrThrow(_cursor, "src");
+      final int _cursorIndexOfElapsedRealTime = CursorUtil.getColumnIndexOrThrow(_cursor, "elapsedRealTime");
+      final int _cursorIndexOfElapsedRealTimeAge = CursorUtil.getColumnIndexOrThrow(_cursor, "elapsedRealTimeAge");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
       final Location _result;
       if (_cursor.moveToFirst()) {
         _result = new Location();
@@ -222,7 +230,7 @@ public final class LocationDaoImpl implements LocationDao {
     } finally {
       _cursor.close();
       // Releases the query statement after the cursor is closed.
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -231,27 +239,27 @@ public final class LocationDaoImpl implements LocationDao {
     // Watches the location table so the latest sample is emitted again after every change.
     final String _sql = "SELECT * FROM location order by ts desc limit 1";
     final int _argCount = 0;
-    final r5.z_2 _statement = r5.z_2.c(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     // The query is built once and reused on every re-run, so it is released only when the callable
     // is finalized, not after each call.
-    return __db.m().e(new String[] {"location"}, false, new Callable<Location>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"location"}, false, new Callable<Location>() {
       @Override
       public Location call() throws Exception {
-        final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = t5.a_2.e(_cursor, "id");
-          final int _cursorIndexOfTs = t5.a_2.e(_cursor, "ts");
-          final int _cursorIndexOfLat = t5.a_2.e(_cursor, "lat");
-          final int _cursorIndexOfLon = t5.a_2.e(_cursor, "lon");
-          final int _cursorIndexOfAc = t5.a_2.e(_cursor, "ac");
-          final int _cursorIndexOfEti = t5.a_2.e(_cursor, "eti");
-          final int _cursorIndexOfSpd = t5.a_2.e(_cursor, "spd");
-          final int _cursorIndexOfBr = t5.a_2.e(_cursor, "br");
-          final int _cursorIndexOfAge = t5.a_2.e(_cursor, "age");
-          final int _cursorIndexOfSrc = t5.a_2.e(_cursor, "src");
-          final int _cursorIndexOfElapsedRealTime = t5.a_2.e(_cursor, "elapsedRealTime");
-          final int _cursorIndexOfElapsedRealTimeAge = t5.a_2.e(_cursor, "elapsedRealTimeAge");
-          final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTs = CursorUtil.getColumnIndexOrThrow(_cursor, "ts");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+          final int _cursorIndexOfAc = CursorUtil.getColumnIndexOrThrow(_cursor, "ac");
+          final int _cursorIndexOfEti = CursorUtil.getColumnIndexOrThrow(_cursor, "eti");
+          final int _cursorIndexOfSpd = CursorUtil.getColumnIndexOrThrow(_cursor, "spd");
+          final int _cursorIndexOfBr = CursorUtil.getColumnIndexOrThrow(_cursor, "br");
+          final int _cursorIndexOfAge = CursorUtil.getColumnIndexOrThrow(_cursor, "age");
+          final int _cursorIndexOfSrc = CursorUtil.getColumnIndexOrThrow(_cursor, "src");
+          final int _cursorIndexOfElapsedRealTime = CursorUtil.getColumnIndexOrThrow(_cursor, "elapsedRealTime");
+          final int _cursorIndexOfElapsedRealTimeAge = CursorUtil.getColumnIndexOrThrow(_cursor, "elapsedRealTimeAge");
+          final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
           final Location _result;
           if (_cursor.moveToFirst()) {
             _result = new Location();
@@ -286,7 +294,7 @@ public final class LocationDaoImpl implements LocationDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -297,25 +305,25 @@ public final class LocationDaoImpl implements LocationDao {
     // it again; results are oldest first.
     final String _sql = "SELECT * FROM location where ts > ? order by ts";
     final int _argCount = 1;
-    final r5.z_2 _statement = r5.z_2.c(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    _statement.n0(_argIndex, lastRunTime);
-    __db.d();
-    final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, lastRunTime);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = t5.a_2.e(_cursor, "id");
-      final int _cursorIndexOfTs = t5.a_2.e(_cursor, "ts");
-      final int _cursorIndexOfLat = t5.a_2.e(_cursor, "lat");
-      final int _cursorIndexOfLon = t5.a_2.e(_cursor, "lon");
-      final int _cursorIndexOfAc = t5.a_2.e(_cursor, "ac");
-      final int _cursorIndexOfEti = t5.a_2.e(_cursor, "eti");
-      final int _cursorIndexOfSpd = t5.a_2.e(_cursor, "spd");
-      final int _cursorIndexOfBr = t5.a_2.e(_cursor, "br");
-      final int _cursorIndexOfAge = t5.a_2.e(_cursor, "age");
-      final int _cursorIndexOfSrc = t5.a_2.e(_cursor, "src");
-      final int _cursorIndexOfElapsedRealTime = t5.a_2.e(_cursor, "elapsedRealTime");
-      final int _cursorIndexOfElapsedRealTimeAge = t5.a_2.e(_cursor, "elapsedRealTimeAge");
-      final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTs = CursorUtil.getColumnIndexOrThrow(_cursor, "ts");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+      final int _cursorIndexOfAc = CursorUtil.getColumnIndexOrThrow(_cursor, "ac");
+      final int _cursorIndexOfEti = CursorUtil.getColumnIndexOrThrow(_cursor, "eti");
+      final int _cursorIndexOfSpd = CursorUtil.getColumnIndexOrThrow(_cursor, "spd");
+      final int _cursorIndexOfBr = CursorUtil.getColumnIndexOrThrow(_cursor, "br");
+      final int _cursorIndexOfAge = CursorUtil.getColumnIndexOrThrow(_cursor, "age");
+      final int _cursorIndexOfSrc = CursorUtil.getColumnIndexOrThrow(_cursor, "src");
+      final int _cursorIndexOfElapsedRealTime = CursorUtil.getColumnIndexOrThrow(_cursor, "elapsedRealTime");
+      final int _cursorIndexOfElapsedRealTimeAge = CursorUtil.getColumnIndexOrThrow(_cursor, "elapsedRealTimeAge");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
       // Pre-sized to the row count; an empty result gives an empty list, never null.
       final List<Location> _result = new ArrayList<Location>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -345,7 +353,7 @@ public final class LocationDaoImpl implements LocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -355,25 +363,25 @@ public final class LocationDaoImpl implements LocationDao {
     // this code.
     final String _sql = "SELECT * FROM location where ts = ? limit 1";
     final int _argCount = 1;
-    final r5.z_2 _statement = r5.z_2.c(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    _statement.n0(_argIndex, ts);
-    __db.d();
-    final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, ts);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = t5.a_2.e(_cursor, "id");
-      final int _cursorIndexOfTs = t5.a_2.e(_cursor, "ts");
-      final int _cursorIndexOfLat = t5.a_2.e(_cursor, "lat");
-      final int _cursorIndexOfLon = t5.a_2.e(_cursor, "lon");
-      final int _cursorIndexOfAc = t5.a_2.e(_cursor, "ac");
-      final int _cursorIndexOfEti = t5.a_2.e(_cursor, "eti");
-      final int _cursorIndexOfSpd = t5.a_2.e(_cursor, "spd");
-      final int _cursorIndexOfBr = t5.a_2.e(_cursor, "br");
-      final int _cursorIndexOfAge = t5.a_2.e(_cursor, "age");
-      final int _cursorIndexOfSrc = t5.a_2.e(_cursor, "src");
-      final int _cursorIndexOfElapsedRealTime = t5.a_2.e(_cursor, "elapsedRealTime");
-      final int _cursorIndexOfElapsedRealTimeAge = t5.a_2.e(_cursor, "elapsedRealTimeAge");
-      final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTs = CursorUtil.getColumnIndexOrThrow(_cursor, "ts");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+      final int _cursorIndexOfAc = CursorUtil.getColumnIndexOrThrow(_cursor, "ac");
+      final int _cursorIndexOfEti = CursorUtil.getColumnIndexOrThrow(_cursor, "eti");
+      final int _cursorIndexOfSpd = CursorUtil.getColumnIndexOrThrow(_cursor, "spd");
+      final int _cursorIndexOfBr = CursorUtil.getColumnIndexOrThrow(_cursor, "br");
+      final int _cursorIndexOfAge = CursorUtil.getColumnIndexOrThrow(_cursor, "age");
+      final int _cursorIndexOfSrc = CursorUtil.getColumnIndexOrThrow(_cursor, "src");
+      final int _cursorIndexOfElapsedRealTime = CursorUtil.getColumnIndexOrThrow(_cursor, "elapsedRealTime");
+      final int _cursorIndexOfElapsedRealTimeAge = CursorUtil.getColumnIndexOrThrow(_cursor, "elapsedRealTimeAge");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
       final Location _result;
       if (_cursor.moveToFirst()) {
         _result = new Location();
@@ -403,7 +411,7 @@ public final class LocationDaoImpl implements LocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -411,9 +419,9 @@ public final class LocationDaoImpl implements LocationDao {
   public int getLocationDataCount() {
     final String _sql = "SELECT count(*) FROM location";
     final int _argCount = 0;
-    final r5.z_2 _statement = r5.z_2.c(_sql, _argCount);
-    __db.d();
-    final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -425,7 +433,7 @@ public final class LocationDaoImpl implements LocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -434,23 +442,23 @@ public final class LocationDaoImpl implements LocationDao {
     // Oldest first, so uploads go out in the order the samples were taken.
     final String _sql = "SELECT * FROM location where synced = 0 order by ts";
     final int _argCount = 0;
-    final r5.z_2 _statement = r5.z_2.c(_sql, _argCount);
-    __db.d();
-    final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = t5.a_2.e(_cursor, "id");
-      final int _cursorIndexOfTs = t5.a_2.e(_cursor, "ts");
-      final int _cursorIndexOfLat = t5.a_2.e(_cursor, "lat");
-      final int _cursorIndexOfLon = t5.a_2.e(_cursor, "lon");
-      final int _cursorIndexOfAc = t5.a_2.e(_cursor, "ac");
-      final int _cursorIndexOfEti = t5.a_2.e(_cursor, "eti");
-      final int _cursorIndexOfSpd = t5.a_2.e(_cursor, "spd");
-      final int _cursorIndexOfBr = t5.a_2.e(_cursor, "br");
-      final int _cursorIndexOfAge = t5.a_2.e(_cursor, "age");
-      final int _cursorIndexOfSrc = t5.a_2.e(_cursor, "src");
-      final int _cursorIndexOfElapsedRealTime = t5.a_2.e(_cursor, "elapsedRealTime");
-      final int _cursorIndexOfElapsedRealTimeAge = t5.a_2.e(_cursor, "elapsedRealTimeAge");
-      final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTs = CursorUtil.getColumnIndexOrThrow(_cursor, "ts");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+      final int _cursorIndexOfAc = CursorUtil.getColumnIndexOrThrow(_cursor, "ac");
+      final int _cursorIndexOfEti = CursorUtil.getColumnIndexOrThrow(_cursor, "eti");
+      final int _cursorIndexOfSpd = CursorUtil.getColumnIndexOrThrow(_cursor, "spd");
+      final int _cursorIndexOfBr = CursorUtil.getColumnIndexOrThrow(_cursor, "br");
+      final int _cursorIndexOfAge = CursorUtil.getColumnIndexOrThrow(_cursor, "age");
+      final int _cursorIndexOfSrc = CursorUtil.getColumnIndexOrThrow(_cursor, "src");
+      final int _cursorIndexOfElapsedRealTime = CursorUtil.getColumnIndexOrThrow(_cursor, "elapsedRealTime");
+      final int _cursorIndexOfElapsedRealTimeAge = CursorUtil.getColumnIndexOrThrow(_cursor, "elapsedRealTimeAge");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
       final List<Location> _result = new ArrayList<Location>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Location _item;
@@ -479,7 +487,7 @@ public final class LocationDaoImpl implements LocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -489,11 +497,11 @@ public final class LocationDaoImpl implements LocationDao {
     // indicator.
     final String _sql = "SELECT count(*) FROM location where synced = 0";
     final int _argCount = 0;
-    final r5.z_2 _statement = r5.z_2.c(_sql, _argCount);
-    return __db.m().e(new String[] {"location"}, false, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"location"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -515,7 +523,7 @@ public final class LocationDaoImpl implements LocationDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }

@@ -7,45 +7,51 @@ import java.util.Collections;
 import java.util.List;
 
 import fenbevia.co.in.sensephone.model.LocationStatistics;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes LocationStatistics rows and reads back the most recent one.
  */
 public final class LocationStatisticsDaoImpl extends LocationStatisticsDao {
-    private final r5.w_2 __db;
+    private final RoomDatabase __db;
 
-    private final r5.k_2<LocationStatistics> __insertionAdapterOfLocationStatistics;
+    private final EntityInsertionAdapter<LocationStatistics> __insertionAdapterOfLocationStatistics;
 
-    public LocationStatisticsDaoImpl(r5.w_2 __db) {
+    public LocationStatisticsDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfLocationStatistics = new r5.k_2<LocationStatistics>(__db) {
+        this.__insertionAdapterOfLocationStatistics = new EntityInsertionAdapter<LocationStatistics>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // INSERT OR ABORT makes a key conflict throw instead of replacing the row; the
                 // transaction is then rolled back.
                 return "INSERT OR ABORT INTO `LocationStatistics` (`timestamp`,`meanAccuracy`,`stdDevAccuracy`,`actualDistance`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void i(v5.k_2 stmt, LocationStatistics value) {
-                stmt.n0(1, value.timestamp);
+            public void bind(SupportSQLiteStatement stmt, LocationStatistics value) {
+                stmt.bindLong(1, value.timestamp);
                 // The accuracy and distance values are bound as doubles, in columns 2 to 4.
-                stmt.Y(2, value.meanAccuracy);
-                stmt.Y(3, value.stdDevAccuracy);
-                stmt.Y(4, value.actualDistance);
+                stmt.bindDouble(2, value.meanAccuracy);
+                stmt.bindDouble(3, value.stdDevAccuracy);
+                stmt.bindDouble(4, value.actualDistance);
             }
         };
     }
 
     @Override
     public void insertLocationStatistics(LocationStatistics locationStatistics) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfLocationStatistics.k(locationStatistics);
-            __db.C();
+            __insertionAdapterOfLocationStatistics.insert(locationStatistics);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -54,14 +60,14 @@ public final class LocationStatisticsDaoImpl extends LocationStatisticsDao {
         // At most one row is returned, the one with the highest timestamp; an empty table gives an
         // empty list.
         final String _sql = "SELECT * FROM LocationStatistics order by timestamp desc limit 1";
-        final r5.z_2 _statement = r5.z_2.c(_sql, 0);
-        __db.d();
-        final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfTimestamp = t5.a_2.e(_cursor, "timestamp");
-            final int _cursorIndexOfMeanAccuracy = t5.a_2.e(_cursor, "meanAccuracy");
-            final int _cursorIndexOfStdDevAccuracy = t5.a_2.e(_cursor, "stdDevAccuracy");
-            final int _cursorIndexOfActualDistance = t5.a_2.e(_cursor, "actualDistance");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfMeanAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "meanAccuracy");
+            final int _cursorIndexOfStdDevAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "stdDevAccuracy");
+            final int _cursorIndexOfActualDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "actualDistance");
             final List<LocationStatistics> _result = new ArrayList<LocationStatistics>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final LocationStatistics _item;
@@ -78,7 +84,7 @@ public final class LocationStatisticsDaoImpl extends LocationStatisticsDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 

@@ -7,103 +7,110 @@ import java.util.Collections;
 import java.util.List;
 
 import fenbevia.co.in.sensephone.model.OdoReading;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for the OdoReading table: each write runs inside its own transaction, and every read maps a
  * row column by column into a new OdoReading.
  */
-public final class OdoReadingDaoImpl2 extends OdoReadingDao {
-  private final r5.w_2 db;
+public final class OdoReadingDaoImpl2 extends OdometerDao {
+  private final RoomDatabase db;
 
-  private final r5.k_2<OdoReading> insertionAdapter;
+  private final EntityInsertionAdapter<OdoReading> insertionAdapter;
 
-  private final r5.j_2<OdoReading> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<OdoReading> updateAdapter;
 
-  public OdoReadingDaoImpl2(r5.w_2 db) {
+  public OdoReadingDaoImpl2(RoomDatabase db) {
     this.db = db;
-    this.insertionAdapter = new r5.k_2<OdoReading>(db) {
+    this.insertionAdapter = new EntityInsertionAdapter<OdoReading>(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The column order here fixes the bind indexes 1 to 8 used in i below; adding or
         // reordering a column means changing both together.
         return "INSERT OR ABORT INTO `OdoReading` (`id`,`initialReading`,`userConfirmedReading`,`attendanceId`,`taskId`,`photoId`,`ts`,`synced`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(v5.k_2 stmt, OdoReading entity) {
+      public void bind(SupportSQLiteStatement stmt, OdoReading entity) {
         // A null id is bound as SQL NULL instead of a string, and the same rule is used for
         // attendanceId, taskId and photoId.
         if (entity.id == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, entity.id);
+          stmt.bindString(1, entity.id);
         }
-        stmt.n0(2, entity.initialReading);
-        stmt.n0(3, entity.userConfirmedReading);
+        stmt.bindLong(2, entity.initialReading);
+        stmt.bindLong(3, entity.userConfirmedReading);
         if (entity.attendanceId == null) {
-          stmt.f1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.J(4, entity.attendanceId);
+          stmt.bindString(4, entity.attendanceId);
         }
         if (entity.taskId == null) {
-          stmt.f1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.J(5, entity.taskId);
+          stmt.bindString(5, entity.taskId);
         }
         if (entity.photoId == null) {
-          stmt.f1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.J(6, entity.photoId);
+          stmt.bindString(6, entity.photoId);
         }
-        stmt.n0(7, entity.ts);
+        stmt.bindLong(7, entity.ts);
         final int _tmp;
         // The boolean is stored as 1 or 0; the reads turn any nonzero value back into true.
         _tmp = entity.synced ? 1 : 0;
-        stmt.n0(8, _tmp);
+        stmt.bindLong(8, _tmp);
       }
     };
-    this.updateAdapter = new r5.j_2<OdoReading>(db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<OdoReading>(db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // There are nine placeholders: 1 to 8 set every column, including id itself, and 9 is the
         // id in the WHERE clause that picks the row.
         return "UPDATE OR ABORT `OdoReading` SET `id` = ?,`initialReading` = ?,`userConfirmedReading` = ?,`attendanceId` = ?,`taskId` = ?,`photoId` = ?,`ts` = ?,`synced` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(v5.k_2 stmt, OdoReading entity) {
+      public void bind(SupportSQLiteStatement stmt, OdoReading entity) {
         if (entity.id == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, entity.id);
+          stmt.bindString(1, entity.id);
         }
-        stmt.n0(2, entity.initialReading);
-        stmt.n0(3, entity.userConfirmedReading);
+        stmt.bindLong(2, entity.initialReading);
+        stmt.bindLong(3, entity.userConfirmedReading);
         if (entity.attendanceId == null) {
-          stmt.f1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.J(4, entity.attendanceId);
+          stmt.bindString(4, entity.attendanceId);
         }
         if (entity.taskId == null) {
-          stmt.f1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.J(5, entity.taskId);
+          stmt.bindString(5, entity.taskId);
         }
         if (entity.photoId == null) {
-          stmt.f1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.J(6, entity.photoId);
+          stmt.bindString(6, entity.photoId);
         }
-        stmt.n0(7, entity.ts);
+        stmt.bindLong(7, entity.ts);
         final int _tmp;
         _tmp = entity.synced ? 1 : 0;
-        stmt.n0(8, _tmp);
+        stmt.bindLong(8, _tmp);
         // Index 9 repeats the id bound at index 1, so the row is found by the id it already has
         // and keeps that id.
         if (entity.id == null) {
-          stmt.f1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.J(9, entity.id);
+          stmt.bindString(9, entity.id);
         }
       }
     };
@@ -113,29 +120,29 @@ public final class OdoReadingDaoImpl2 extends OdoReadingDao {
   public void insertOdometerReading(OdoReading reading) {
     // The check on db runs before the transaction opens, and the finally block ends the
     // transaction even when the insert throws.
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
       // Because the statement is INSERT OR ABORT, a duplicate id stops the insert, and the
       // transaction then ends without being committed.
-      insertionAdapter.k(reading);
+      insertionAdapter.insert(reading);
       // The transaction is marked successful only after the write returns, so a write that throws
       // leaves no change behind.
-      db.C();
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
   @Override
   void updateOdometerReading(OdoReading reading) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      updateAdapter.j(reading);
-      db.C();
+      updateAdapter.handle(reading);
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
@@ -144,18 +151,18 @@ public final class OdoReadingDaoImpl2 extends OdoReadingDao {
     // Only the row with the largest ts is read; when two rows share that ts, either one may come
     // back.
     final String _sql = "SELECT * FROM OdoReading order by ts desc limit 1";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
-    db.d();
-    final Cursor _cursor = t5.b_2.b(db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = t5.a_2.e(_cursor, "id");
-      final int _cursorIndexOfInitialReading = t5.a_2.e(_cursor, "initialReading");
-      final int _cursorIndexOfUserConfirmedReading = t5.a_2.e(_cursor, "userConfirmedReading");
-      final int _cursorIndexOfAttendanceId = t5.a_2.e(_cursor, "attendanceId");
-      final int _cursorIndexOfTaskId = t5.a_2.e(_cursor, "taskId");
-      final int _cursorIndexOfPhotoId = t5.a_2.e(_cursor, "photoId");
-      final int _cursorIndexOfTs = t5.a_2.e(_cursor, "ts");
-      final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfInitialReading = CursorUtil.getColumnIndexOrThrow(_cursor, "initialReading");
+      final int _cursorIndexOfUserConfirmedReading = CursorUtil.getColumnIndexOrThrow(_cursor, "userConfirmedReading");
+      final int _cursorIndexOfAttendanceId = CursorUtil.getColumnIndexOrThrow(_cursor, "attendanceId");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+      final int _cursorIndexOfPhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "photoId");
+      final int _cursorIndexOfTs = CursorUtil.getColumnIndexOrThrow(_cursor, "ts");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
       final OdoReading _result;
       // An empty table gives null rather than an empty OdoReading, so callers must check for null.
       if(_cursor.moveToFirst()) {
@@ -202,33 +209,33 @@ public final class OdoReadingDaoImpl2 extends OdoReadingDao {
       _cursor.close();
       // The cursor and the query statement are both released on every path, including when an
       // exception is thrown.
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public OdoReading getOdoReadingById(String id) {
     final String _sql = "SELECT * FROM OdoReading where id = ?";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null id is bound as NULL, and because "id = NULL" never matches in SQL, the method then
     // returns null.
     if (id == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    db.d();
-    final Cursor _cursor = t5.b_2.b(db, _statement, false, null);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = t5.a_2.e(_cursor, "id");
-      final int _cursorIndexOfInitialReading = t5.a_2.e(_cursor, "initialReading");
-      final int _cursorIndexOfUserConfirmedReading = t5.a_2.e(_cursor, "userConfirmedReading");
-      final int _cursorIndexOfAttendanceId = t5.a_2.e(_cursor, "attendanceId");
-      final int _cursorIndexOfTaskId = t5.a_2.e(_cursor, "taskId");
-      final int _cursorIndexOfPhotoId = t5.a_2.e(_cursor, "photoId");
-      final int _cursorIndexOfTs = t5.a_2.e(_cursor, "ts");
-      final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfInitialReading = CursorUtil.getColumnIndexOrThrow(_cursor, "initialReading");
+      final int _cursorIndexOfUserConfirmedReading = CursorUtil.getColumnIndexOrThrow(_cursor, "userConfirmedReading");
+      final int _cursorIndexOfAttendanceId = CursorUtil.getColumnIndexOrThrow(_cursor, "attendanceId");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+      final int _cursorIndexOfPhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "photoId");
+      final int _cursorIndexOfTs = CursorUtil.getColumnIndexOrThrow(_cursor, "ts");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
       final OdoReading _result;
       if(_cursor.moveToFirst()) {
         _result = new OdoReading();
@@ -272,25 +279,25 @@ public final class OdoReadingDaoImpl2 extends OdoReadingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public List<OdoReading> getAllUnsyncedOdoReadings() {
     final String _sql = "SELECT * FROM OdoReading where synced = 0";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
-    db.d();
-    final Cursor _cursor = t5.b_2.b(db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = t5.a_2.e(_cursor, "id");
-      final int _cursorIndexOfInitialReading = t5.a_2.e(_cursor, "initialReading");
-      final int _cursorIndexOfUserConfirmedReading = t5.a_2.e(_cursor, "userConfirmedReading");
-      final int _cursorIndexOfAttendanceId = t5.a_2.e(_cursor, "attendanceId");
-      final int _cursorIndexOfTaskId = t5.a_2.e(_cursor, "taskId");
-      final int _cursorIndexOfPhotoId = t5.a_2.e(_cursor, "photoId");
-      final int _cursorIndexOfTs = t5.a_2.e(_cursor, "ts");
-      final int _cursorIndexOfSynced = t5.a_2.e(_cursor, "synced");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfInitialReading = CursorUtil.getColumnIndexOrThrow(_cursor, "initialReading");
+      final int _cursorIndexOfUserConfirmedReading = CursorUtil.getColumnIndexOrThrow(_cursor, "userConfirmedReading");
+      final int _cursorIndexOfAttendanceId = CursorUtil.getColumnIndexOrThrow(_cursor, "attendanceId");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+      final int _cursorIndexOfPhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "photoId");
+      final int _cursorIndexOfTs = CursorUtil.getColumnIndexOrThrow(_cursor, "ts");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
       // The list is sized from the row count and is empty rather than null when no rows are
       // unsynced.
       final List<OdoReading> _result = new ArrayList<OdoReading>(_cursor.getCount());
@@ -336,21 +343,21 @@ public final class OdoReadingDaoImpl2 extends OdoReadingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public void markReadingsSynced(List<OdoReading> readings) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
       // Every reading is rewritten in full from its in-memory fields in one transaction, so
       // callers must set synced on each reading before passing the list.
-      updateAdapter.k(readings);
-      db.C();
+      updateAdapter.handleMultiple(readings);
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
@@ -358,12 +365,12 @@ public final class OdoReadingDaoImpl2 extends OdoReadingDao {
   public void upsertOdoReading(OdoReading reading) {
     // The superclass body runs inside this transaction, so all of its steps commit together or
     // none of them do.
-    db.e();
+    db.beginTransaction();
     try {
       super.upsertOdoReading(reading);
-      db.C();
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 

@@ -9,18 +9,18 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import persistence.InsertionAdapter;
-import persistence.SharedDeleteStatement;
-import persistence.SqlDatabase;
-import persistence.SqlQuery;
-import persistence.UpdateAdapter;
-import persistenceutil.CursorColumns;
-import persistenceutil.QueryExecutor;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import fenbevia.co.in.sensephone.model.Order;
 import fenbevia.co.in.sensephone.model.OrderItem;
 import fenbevia.co.in.sensephone.model.OrderPayment;
 import fenbevia.co.in.sensephone.model.OrderRecepient;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for orders and their payments, recipients and items. Each write runs in its own
@@ -28,35 +28,35 @@ import sqlite.SqlStatement;
  * across those calls unless it wraps them in an outer transaction itself.
  */
 public final class OrderDaoImpl extends OrderDao {
-  private final SqlDatabase __database;
+  private final RoomDatabase __database;
 
-  private final InsertionAdapter<Order> __insertionAdapterOfOrder;
+  private final EntityInsertionAdapter<Order> __insertionAdapterOfOrder;
 
-  private final InsertionAdapter<OrderPayment> __insertionAdapterOfOrderPayment;
+  private final EntityInsertionAdapter<OrderPayment> __insertionAdapterOfOrderPayment;
 
-  private final InsertionAdapter<OrderRecepient> __insertionAdapterOfOrderRecepient;
+  private final EntityInsertionAdapter<OrderRecepient> __insertionAdapterOfOrderRecepient;
 
-  private final InsertionAdapter<OrderItem> __insertionAdapterOfOrderItem;
+  private final EntityInsertionAdapter<OrderItem> __insertionAdapterOfOrderItem;
 
-  private final UpdateAdapter<Order> __updateAdapterOfOrder;
+  private final EntityDeletionOrUpdateAdapter<Order> __updateAdapterOfOrder;
 
-  private final SharedDeleteStatement __deleteOrder;
+  private final SharedSQLiteStatement __deleteOrder;
 
-  private final SharedDeleteStatement __markOrderSynced;
+  private final SharedSQLiteStatement __markOrderSynced;
 
-  private final SharedDeleteStatement __markOrderUnSynced;
+  private final SharedSQLiteStatement __markOrderUnSynced;
 
-  private final SharedDeleteStatement __deleteOrderPayment;
+  private final SharedSQLiteStatement __deleteOrderPayment;
 
-  private final SharedDeleteStatement __deleteOrderRecipient;
+  private final SharedSQLiteStatement __deleteOrderRecipient;
 
-  private final SharedDeleteStatement __deleteOrderItems;
+  private final SharedSQLiteStatement __deleteOrderItems;
 
-  public OrderDaoImpl(SqlDatabase __db) {
+  public OrderDaoImpl(RoomDatabase __db) {
     this.__database = __db;
     // Column order in the INSERT text must match the bind indexes below one for one. Adding a
     // column means changing the column list, the placeholder count and every bind index together.
-    this.__insertionAdapterOfOrder = new InsertionAdapter<Order>(__db) {
+    this.__insertionAdapterOfOrder = new EntityInsertionAdapter<Order>(__db) {
       @Override
       public String createQuery() {
         // OR ABORT makes an insert whose key already exists throw instead of replacing the row, so
@@ -65,7 +65,7 @@ public final class OrderDaoImpl extends OrderDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, Order value) {
+      public void bind(SupportSQLiteStatement stmt, Order value) {
         // Null strings are bound as SQL NULL, because binding a null string directly is not
         // accepted by the statement.
         if (value.orderID == null) {
@@ -108,14 +108,14 @@ public final class OrderDaoImpl extends OrderDao {
         stmt.bindLong(15, value.lastModifiedTs);
       }
     };
-    this.__insertionAdapterOfOrderPayment = new InsertionAdapter<OrderPayment>(__db) {
+    this.__insertionAdapterOfOrderPayment = new EntityInsertionAdapter<OrderPayment>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `OrderPayment` (`orderPaymentID`,`orderID`,`amount`,`paymentType`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void bind(SqlStatement stmt, OrderPayment value) {
+      public void bind(SupportSQLiteStatement stmt, OrderPayment value) {
         if (value.orderPaymentID == null) {
           stmt.bindNull(1);
         } else {
@@ -130,14 +130,14 @@ public final class OrderDaoImpl extends OrderDao {
         stmt.bindLong(4, value.paymentType);
       }
     };
-    this.__insertionAdapterOfOrderRecepient = new InsertionAdapter<OrderRecepient>(__db) {
+    this.__insertionAdapterOfOrderRecepient = new EntityInsertionAdapter<OrderRecepient>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `OrderRecepient` (`id`,`orderID`,`email`) VALUES (?,?,?)";
       }
 
       @Override
-      public void bind(SqlStatement stmt, OrderRecepient value) {
+      public void bind(SupportSQLiteStatement stmt, OrderRecepient value) {
         if (value.id == null) {
           stmt.bindNull(1);
         } else {
@@ -155,14 +155,14 @@ public final class OrderDaoImpl extends OrderDao {
         }
       }
     };
-    this.__insertionAdapterOfOrderItem = new InsertionAdapter<OrderItem>(__db) {
+    this.__insertionAdapterOfOrderItem = new EntityInsertionAdapter<OrderItem>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `OrderItem` (`id`,`orderID`,`skuID`,`productDescription`,`quantity`,`price`,`discount`,`amount`,`totalTaxAmount`,`listPrice`,`discountPercentage`,`discountAmount`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SqlStatement stmt, OrderItem value) {
+      public void bind(SupportSQLiteStatement stmt, OrderItem value) {
         if (value.id == null) {
           stmt.bindNull(1);
         } else {
@@ -196,7 +196,7 @@ public final class OrderDaoImpl extends OrderDao {
     // The UPDATE carries sixteen placeholders: fifteen SET values followed by the WHERE key. The
     // key is bound twice, at index 1 and index 16, so an object's own orderID selects the row it
     // rewrites.
-    this.__updateAdapterOfOrder = new UpdateAdapter<Order>(__db) {
+    this.__updateAdapterOfOrder = new EntityDeletionOrUpdateAdapter<Order>(__db) {
       @Override
       public String createQuery() {
         // Because the WHERE clause matches on the object's orderID, an update for an order that is
@@ -205,7 +205,7 @@ public final class OrderDaoImpl extends OrderDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, Order value) {
+      public void bind(SupportSQLiteStatement stmt, Order value) {
         if (value.orderID == null) {
           stmt.bindNull(1);
         } else {
@@ -253,7 +253,7 @@ public final class OrderDaoImpl extends OrderDao {
     };
     // These shared statements are compiled once and then reused through acquire and release. Each
     // instance must be released after use so the next caller can take it.
-    this.__deleteOrder = new SharedDeleteStatement(__db) {
+    this.__deleteOrder = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The table name is written in lower case here while other queries use `Order`. SQLite
@@ -265,21 +265,21 @@ public final class OrderDaoImpl extends OrderDao {
     };
     // This class is a shared-statement holder, and the name does not limit it to deletes: it also
     // runs these UPDATE statements.
-    this.__markOrderSynced = new SharedDeleteStatement(__db) {
+    this.__markOrderSynced = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         String _query = "UPDATE `Order` set synced=1 where orderID = ?";
         return _query;
       }
     };
-    this.__markOrderUnSynced = new SharedDeleteStatement(__db) {
+    this.__markOrderUnSynced = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         String _query = "UPDATE `Order` set synced=0 where orderID = ?";
         return _query;
       }
     };
-    this.__deleteOrderPayment = new SharedDeleteStatement(__db) {
+    this.__deleteOrderPayment = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Only the payment rows are removed here. Deleting an order with deleteOrder leaves its
@@ -288,14 +288,14 @@ public final class OrderDaoImpl extends OrderDao {
         return _query;
       }
     };
-    this.__deleteOrderRecipient = new SharedDeleteStatement(__db) {
+    this.__deleteOrderRecipient = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         String _query = "DELETE from OrderRecepient where orderID = ?";
         return _query;
       }
     };
-    this.__deleteOrderItems = new SharedDeleteStatement(__db) {
+    this.__deleteOrderItems = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         String _query = "DELETE from orderitem where orderID = ?";
@@ -334,7 +334,7 @@ public final class OrderDaoImpl extends OrderDao {
     try {
       // The whole list is inserted in one transaction, so one duplicate key rolls back every row
       // in the batch. An empty list commits without changing anything.
-      __insertionAdapterOfOrderPayment.insertAll(orderPayment);
+      __insertionAdapterOfOrderPayment.insert(orderPayment);
       this.__database.setTransactionSuccessful();
     } finally {
       this.__database.endTransaction();
@@ -346,7 +346,7 @@ public final class OrderDaoImpl extends OrderDao {
     this.__database.assertNotSuspendingTransaction();
     this.__database.beginTransaction();
     try {
-      __insertionAdapterOfOrderRecepient.insertAll(orderRecepient);
+      __insertionAdapterOfOrderRecepient.insert(orderRecepient);
       this.__database.setTransactionSuccessful();
     } finally {
       this.__database.endTransaction();
@@ -358,7 +358,7 @@ public final class OrderDaoImpl extends OrderDao {
     this.__database.assertNotSuspendingTransaction();
     this.__database.beginTransaction();
     try {
-      __insertionAdapterOfOrderItem.insertAll(orderItem);
+      __insertionAdapterOfOrderItem.insert(orderItem);
       this.__database.setTransactionSuccessful();
     } finally {
       this.__database.endTransaction();
@@ -382,7 +382,7 @@ public final class OrderDaoImpl extends OrderDao {
     this.__database.assertNotSuspendingTransaction();
     // Arguments are bound before the transaction begins. The statement is released only after
     // endTransaction, so no other caller can rebind it while it is still running.
-    final SqlStatement _stmt = __deleteOrder.acquire();
+    final SupportSQLiteStatement _stmt = __deleteOrder.acquire();
     int _argIndex = 1;
     // A null orderID binds NULL, which matches no row, so the call does nothing and reports no
     // error.
@@ -409,7 +409,7 @@ public final class OrderDaoImpl extends OrderDao {
   @Override
   public void markOrderSynced(final String orderID) {
     this.__database.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __markOrderSynced.acquire();
+    final SupportSQLiteStatement _stmt = __markOrderSynced.acquire();
     int _argIndex = 1;
     if (orderID == null) {
       _stmt.bindNull(_argIndex);
@@ -429,7 +429,7 @@ public final class OrderDaoImpl extends OrderDao {
   @Override
   public void markOrderUnSynced(final String orderID) {
     this.__database.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __markOrderUnSynced.acquire();
+    final SupportSQLiteStatement _stmt = __markOrderUnSynced.acquire();
     int _argIndex = 1;
     if (orderID == null) {
       _stmt.bindNull(_argIndex);
@@ -453,7 +453,7 @@ public final class OrderDaoImpl extends OrderDao {
   @Override
   public int deleteOrderPayments(final String orderID) {
     this.__database.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __deleteOrderPayment.acquire();
+    final SupportSQLiteStatement _stmt = __deleteOrderPayment.acquire();
     int _argIndex = 1;
     if (orderID == null) {
       _stmt.bindNull(_argIndex);
@@ -474,7 +474,7 @@ public final class OrderDaoImpl extends OrderDao {
   @Override
   public int deleteOrderRecipients(final String orderID) {
     this.__database.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __deleteOrderRecipient.acquire();
+    final SupportSQLiteStatement _stmt = __deleteOrderRecipient.acquire();
     int _argIndex = 1;
     if (orderID == null) {
       _stmt.bindNull(_argIndex);
@@ -495,7 +495,7 @@ public final class OrderDaoImpl extends OrderDao {
   @Override
   public int deleteOrderItems(final String orderID) {
     this.__database.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __deleteOrderItems.acquire();
+    final SupportSQLiteStatement _stmt = __deleteOrderItems.acquire();
     int _argIndex = 1;
     if (orderID == null) {
       _stmt.bindNull(_argIndex);
@@ -522,27 +522,27 @@ public final class OrderDaoImpl extends OrderDao {
     final String _sql = "SELECT * FROM `order`";
     // The second argument of acquire is the number of bind arguments, which is 0 here and 1 in the
     // lookup queries below.
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.__database.assertNotSuspendingTransaction();
     // Column indexes are looked up by name rather than by position, so a reordered schema still
     // maps correctly. A missing column throws.
-    final Cursor _cursor = QueryExecutor.query(__database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__database, _statement, false, null);
     try {
-      final int _cursorIndexOfOrderID = CursorColumns.getColumnIndexOrThrow(_cursor, "orderID");
-      final int _cursorIndexOfTaskID = CursorColumns.getColumnIndexOrThrow(_cursor, "taskID");
-      final int _cursorIndexOfClientID = CursorColumns.getColumnIndexOrThrow(_cursor, "clientID");
-      final int _cursorIndexOfTimestamp = CursorColumns.getColumnIndexOrThrow(_cursor, "timestamp");
-      final int _cursorIndexOfLat = CursorColumns.getColumnIndexOrThrow(_cursor, "lat");
-      final int _cursorIndexOfLon = CursorColumns.getColumnIndexOrThrow(_cursor, "lon");
-      final int _cursorIndexOfProcessingDate = CursorColumns.getColumnIndexOrThrow(_cursor, "processingDate");
-      final int _cursorIndexOfValue = CursorColumns.getColumnIndexOrThrow(_cursor, "value");
-      final int _cursorIndexOfTaxValue = CursorColumns.getColumnIndexOrThrow(_cursor, "taxValue");
-      final int _cursorIndexOfPaymentCollected = CursorColumns.getColumnIndexOrThrow(_cursor, "paymentCollected");
-      final int _cursorIndexOfDate = CursorColumns.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfOtpVerified = CursorColumns.getColumnIndexOrThrow(_cursor, "otpVerified");
-      final int _cursorIndexOfSynced = CursorColumns.getColumnIndexOrThrow(_cursor, "synced");
-      final int _cursorIndexOfCreatedTS = CursorColumns.getColumnIndexOrThrow(_cursor, "createdTS");
-      final int _cursorIndexOfLastModifiedTs = CursorColumns.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+      final int _cursorIndexOfOrderID = CursorUtil.getColumnIndexOrThrow(_cursor, "orderID");
+      final int _cursorIndexOfTaskID = CursorUtil.getColumnIndexOrThrow(_cursor, "taskID");
+      final int _cursorIndexOfClientID = CursorUtil.getColumnIndexOrThrow(_cursor, "clientID");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+      final int _cursorIndexOfProcessingDate = CursorUtil.getColumnIndexOrThrow(_cursor, "processingDate");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfTaxValue = CursorUtil.getColumnIndexOrThrow(_cursor, "taxValue");
+      final int _cursorIndexOfPaymentCollected = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentCollected");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfOtpVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "otpVerified");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+      final int _cursorIndexOfCreatedTS = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTS");
+      final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
       // The row count is used only to size the list. The loop below still walks every row.
       final List<Order> _result = new ArrayList<Order>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -605,7 +605,7 @@ public final class OrderDaoImpl extends OrderDao {
   @Override
   public Order getOrder(final String orderID) {
     final String _sql = "SELECT * FROM `Order` where orderID = ?";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (orderID == null) {
       _statement.bindNull(_argIndex);
@@ -613,23 +613,23 @@ public final class OrderDaoImpl extends OrderDao {
       _statement.bindString(_argIndex, orderID);
     }
     this.__database.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryExecutor.query(__database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__database, _statement, false, null);
     try {
-      final int _cursorIndexOfOrderID = CursorColumns.getColumnIndexOrThrow(_cursor, "orderID");
-      final int _cursorIndexOfTaskID = CursorColumns.getColumnIndexOrThrow(_cursor, "taskID");
-      final int _cursorIndexOfClientID = CursorColumns.getColumnIndexOrThrow(_cursor, "clientID");
-      final int _cursorIndexOfTimestamp = CursorColumns.getColumnIndexOrThrow(_cursor, "timestamp");
-      final int _cursorIndexOfLat = CursorColumns.getColumnIndexOrThrow(_cursor, "lat");
-      final int _cursorIndexOfLon = CursorColumns.getColumnIndexOrThrow(_cursor, "lon");
-      final int _cursorIndexOfProcessingDate = CursorColumns.getColumnIndexOrThrow(_cursor, "processingDate");
-      final int _cursorIndexOfValue = CursorColumns.getColumnIndexOrThrow(_cursor, "value");
-      final int _cursorIndexOfTaxValue = CursorColumns.getColumnIndexOrThrow(_cursor, "taxValue");
-      final int _cursorIndexOfPaymentCollected = CursorColumns.getColumnIndexOrThrow(_cursor, "paymentCollected");
-      final int _cursorIndexOfDate = CursorColumns.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfOtpVerified = CursorColumns.getColumnIndexOrThrow(_cursor, "otpVerified");
-      final int _cursorIndexOfSynced = CursorColumns.getColumnIndexOrThrow(_cursor, "synced");
-      final int _cursorIndexOfCreatedTS = CursorColumns.getColumnIndexOrThrow(_cursor, "createdTS");
-      final int _cursorIndexOfLastModifiedTs = CursorColumns.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+      final int _cursorIndexOfOrderID = CursorUtil.getColumnIndexOrThrow(_cursor, "orderID");
+      final int _cursorIndexOfTaskID = CursorUtil.getColumnIndexOrThrow(_cursor, "taskID");
+      final int _cursorIndexOfClientID = CursorUtil.getColumnIndexOrThrow(_cursor, "clientID");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+      final int _cursorIndexOfProcessingDate = CursorUtil.getColumnIndexOrThrow(_cursor, "processingDate");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfTaxValue = CursorUtil.getColumnIndexOrThrow(_cursor, "taxValue");
+      final int _cursorIndexOfPaymentCollected = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentCollected");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfOtpVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "otpVerified");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+      final int _cursorIndexOfCreatedTS = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTS");
+      final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
       final Order _result;
       // moveToFirst returns false on an empty result, which leads to the null return below.
       if (_cursor.moveToFirst()) {
@@ -686,7 +686,7 @@ public final class OrderDaoImpl extends OrderDao {
     // An order without recipients yields an empty list, never null. The same holds for
     // getOrderPayment and getOrderItem.
     final String _sql = "SELECT * FROM OrderRecepient where orderID = ?";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (orderID == null) {
       _statement.bindNull(_argIndex);
@@ -694,11 +694,11 @@ public final class OrderDaoImpl extends OrderDao {
       _statement.bindString(_argIndex, orderID);
     }
     this.__database.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryExecutor.query(__database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfOrderID = CursorColumns.getColumnIndexOrThrow(_cursor, "orderID");
-      final int _cursorIndexOfEmail = CursorColumns.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOrderID = CursorUtil.getColumnIndexOrThrow(_cursor, "orderID");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
       final List<OrderRecepient> _result = new ArrayList<OrderRecepient>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final OrderRecepient _item;
@@ -730,7 +730,7 @@ public final class OrderDaoImpl extends OrderDao {
   @Override
   public List<OrderPayment> getOrderPayment(final String orderID) {
     final String _sql = "SELECT * FROM OrderPayment where orderID = ?";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (orderID == null) {
       _statement.bindNull(_argIndex);
@@ -738,12 +738,12 @@ public final class OrderDaoImpl extends OrderDao {
       _statement.bindString(_argIndex, orderID);
     }
     this.__database.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryExecutor.query(__database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__database, _statement, false, null);
     try {
-      final int _cursorIndexOfOrderPaymentID = CursorColumns.getColumnIndexOrThrow(_cursor, "orderPaymentID");
-      final int _cursorIndexOfOrderID = CursorColumns.getColumnIndexOrThrow(_cursor, "orderID");
-      final int _cursorIndexOfAmount = CursorColumns.getColumnIndexOrThrow(_cursor, "amount");
-      final int _cursorIndexOfPaymentType = CursorColumns.getColumnIndexOrThrow(_cursor, "paymentType");
+      final int _cursorIndexOfOrderPaymentID = CursorUtil.getColumnIndexOrThrow(_cursor, "orderPaymentID");
+      final int _cursorIndexOfOrderID = CursorUtil.getColumnIndexOrThrow(_cursor, "orderID");
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+      final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentType");
       final List<OrderPayment> _result = new ArrayList<OrderPayment>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final OrderPayment _item;
@@ -772,7 +772,7 @@ public final class OrderDaoImpl extends OrderDao {
   @Override
   public List<OrderItem> getOrderItem(final String orderID) {
     final String _sql = "SELECT * FROM orderitem where orderID = ?";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (orderID == null) {
       _statement.bindNull(_argIndex);
@@ -780,20 +780,20 @@ public final class OrderDaoImpl extends OrderDao {
       _statement.bindString(_argIndex, orderID);
     }
     this.__database.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryExecutor.query(__database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfOrderID = CursorColumns.getColumnIndexOrThrow(_cursor, "orderID");
-      final int _cursorIndexOfSkuID = CursorColumns.getColumnIndexOrThrow(_cursor, "skuID");
-      final int _cursorIndexOfProductDescription = CursorColumns.getColumnIndexOrThrow(_cursor, "productDescription");
-      final int _cursorIndexOfQuantity = CursorColumns.getColumnIndexOrThrow(_cursor, "quantity");
-      final int _cursorIndexOfPrice = CursorColumns.getColumnIndexOrThrow(_cursor, "price");
-      final int _cursorIndexOfDiscount = CursorColumns.getColumnIndexOrThrow(_cursor, "discount");
-      final int _cursorIndexOfAmount = CursorColumns.getColumnIndexOrThrow(_cursor, "amount");
-      final int _cursorIndexOfTotalTaxAmount = CursorColumns.getColumnIndexOrThrow(_cursor, "totalTaxAmount");
-      final int _cursorIndexOfListPrice = CursorColumns.getColumnIndexOrThrow(_cursor, "listPrice");
-      final int _cursorIndexOfDiscountPercentage = CursorColumns.getColumnIndexOrThrow(_cursor, "discountPercentage");
-      final int _cursorIndexOfDiscountAmount = CursorColumns.getColumnIndexOrThrow(_cursor, "discountAmount");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOrderID = CursorUtil.getColumnIndexOrThrow(_cursor, "orderID");
+      final int _cursorIndexOfSkuID = CursorUtil.getColumnIndexOrThrow(_cursor, "skuID");
+      final int _cursorIndexOfProductDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "productDescription");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+      final int _cursorIndexOfTotalTaxAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalTaxAmount");
+      final int _cursorIndexOfListPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "listPrice");
+      final int _cursorIndexOfDiscountPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "discountPercentage");
+      final int _cursorIndexOfDiscountAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "discountAmount");
       final List<OrderItem> _result = new ArrayList<OrderItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final OrderItem _item;
@@ -842,7 +842,7 @@ public final class OrderDaoImpl extends OrderDao {
   @Override
   public LiveData<List<Order>> getOrderForDateRangeLD(final long fromDate, final long toDate) {
     final String _sql = "SELECT * FROM `order` where createdTS >= ? and createdTS <= ?";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // The arguments are bound once, here. Every later re-run of the query reuses these same
     // values.
@@ -857,23 +857,23 @@ public final class OrderDaoImpl extends OrderDao {
       public List<Order> call() {
         // This method runs off the main thread whenever the data is refreshed. It closes the
         // cursor each time, but releases the statement only in finalize.
-        final Cursor _cursor = QueryExecutor.query(__database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__database, _statement, false, null);
         try {
-          final int _cursorIndexOfOrderID = CursorColumns.getColumnIndexOrThrow(_cursor, "orderID");
-          final int _cursorIndexOfTaskID = CursorColumns.getColumnIndexOrThrow(_cursor, "taskID");
-          final int _cursorIndexOfClientID = CursorColumns.getColumnIndexOrThrow(_cursor, "clientID");
-          final int _cursorIndexOfTimestamp = CursorColumns.getColumnIndexOrThrow(_cursor, "timestamp");
-          final int _cursorIndexOfLat = CursorColumns.getColumnIndexOrThrow(_cursor, "lat");
-          final int _cursorIndexOfLon = CursorColumns.getColumnIndexOrThrow(_cursor, "lon");
-          final int _cursorIndexOfProcessingDate = CursorColumns.getColumnIndexOrThrow(_cursor, "processingDate");
-          final int _cursorIndexOfValue = CursorColumns.getColumnIndexOrThrow(_cursor, "value");
-          final int _cursorIndexOfTaxValue = CursorColumns.getColumnIndexOrThrow(_cursor, "taxValue");
-          final int _cursorIndexOfPaymentCollected = CursorColumns.getColumnIndexOrThrow(_cursor, "paymentCollected");
-          final int _cursorIndexOfDate = CursorColumns.getColumnIndexOrThrow(_cursor, "date");
-          final int _cursorIndexOfOtpVerified = CursorColumns.getColumnIndexOrThrow(_cursor, "otpVerified");
-          final int _cursorIndexOfSynced = CursorColumns.getColumnIndexOrThrow(_cursor, "synced");
-          final int _cursorIndexOfCreatedTS = CursorColumns.getColumnIndexOrThrow(_cursor, "createdTS");
-          final int _cursorIndexOfLastModifiedTs = CursorColumns.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+          final int _cursorIndexOfOrderID = CursorUtil.getColumnIndexOrThrow(_cursor, "orderID");
+          final int _cursorIndexOfTaskID = CursorUtil.getColumnIndexOrThrow(_cursor, "taskID");
+          final int _cursorIndexOfClientID = CursorUtil.getColumnIndexOrThrow(_cursor, "clientID");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+          final int _cursorIndexOfProcessingDate = CursorUtil.getColumnIndexOrThrow(_cursor, "processingDate");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfTaxValue = CursorUtil.getColumnIndexOrThrow(_cursor, "taxValue");
+          final int _cursorIndexOfPaymentCollected = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentCollected");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfOtpVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "otpVerified");
+          final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+          final int _cursorIndexOfCreatedTS = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTS");
+          final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
           final List<Order> _result = new ArrayList<Order>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Order _item;
@@ -936,25 +936,25 @@ public final class OrderDaoImpl extends OrderDao {
     // synced is stored as 0 or 1, so only rows written with false, or marked unsynced, are
     // returned.
     final String _sql = "SELECT * FROM `order` where synced=0";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.__database.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryExecutor.query(__database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__database, _statement, false, null);
     try {
-      final int _cursorIndexOfOrderID = CursorColumns.getColumnIndexOrThrow(_cursor, "orderID");
-      final int _cursorIndexOfTaskID = CursorColumns.getColumnIndexOrThrow(_cursor, "taskID");
-      final int _cursorIndexOfClientID = CursorColumns.getColumnIndexOrThrow(_cursor, "clientID");
-      final int _cursorIndexOfTimestamp = CursorColumns.getColumnIndexOrThrow(_cursor, "timestamp");
-      final int _cursorIndexOfLat = CursorColumns.getColumnIndexOrThrow(_cursor, "lat");
-      final int _cursorIndexOfLon = CursorColumns.getColumnIndexOrThrow(_cursor, "lon");
-      final int _cursorIndexOfProcessingDate = CursorColumns.getColumnIndexOrThrow(_cursor, "processingDate");
-      final int _cursorIndexOfValue = CursorColumns.getColumnIndexOrThrow(_cursor, "value");
-      final int _cursorIndexOfTaxValue = CursorColumns.getColumnIndexOrThrow(_cursor, "taxValue");
-      final int _cursorIndexOfPaymentCollected = CursorColumns.getColumnIndexOrThrow(_cursor, "paymentCollected");
-      final int _cursorIndexOfDate = CursorColumns.getColumnIndexOrThrow(_cursor, "date");
-      final int _cursorIndexOfOtpVerified = CursorColumns.getColumnIndexOrThrow(_cursor, "otpVerified");
-      final int _cursorIndexOfSynced = CursorColumns.getColumnIndexOrThrow(_cursor, "synced");
-      final int _cursorIndexOfCreatedTS = CursorColumns.getColumnIndexOrThrow(_cursor, "createdTS");
-      final int _cursorIndexOfLastModifiedTs = CursorColumns.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+      final int _cursorIndexOfOrderID = CursorUtil.getColumnIndexOrThrow(_cursor, "orderID");
+      final int _cursorIndexOfTaskID = CursorUtil.getColumnIndexOrThrow(_cursor, "taskID");
+      final int _cursorIndexOfClientID = CursorUtil.getColumnIndexOrThrow(_cursor, "clientID");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+      final int _cursorIndexOfProcessingDate = CursorUtil.getColumnIndexOrThrow(_cursor, "processingDate");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfTaxValue = CursorUtil.getColumnIndexOrThrow(_cursor, "taxValue");
+      final int _cursorIndexOfPaymentCollected = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentCollected");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfOtpVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "otpVerified");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+      final int _cursorIndexOfCreatedTS = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTS");
+      final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
       final List<Order> _result = new ArrayList<Order>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Order _item;

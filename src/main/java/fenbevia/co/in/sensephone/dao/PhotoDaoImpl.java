@@ -9,14 +9,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import persistence.InsertionAdapter;
-import persistence.SharedDeleteStatement;
-import persistence.SqlDatabase;
-import persistence.SqlQuery;
-import persistenceutil.CursorColumns;
-import persistenceutil.QueryExecutor;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import fenbevia.co.in.sensephone.model.Photo;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the photo table. Each shared statement below is built once, and every method
@@ -24,21 +24,21 @@ import sqlite.SqlStatement;
  * objects column by column, with NULL kept as null for text fields.
  */
 public final class PhotoDaoImpl extends PhotoDao {
-  private final SqlDatabase database;
+  private final RoomDatabase database;
 
-  private final InsertionAdapter<Photo> insertionAdapter;
+  private final EntityInsertionAdapter<Photo> insertionAdapter;
 
-  private final SharedDeleteStatement deleteOldPhotoDataStatement;
+  private final SharedSQLiteStatement deleteOldPhotoDataStatement;
 
-  private final SharedDeleteStatement deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  private final SharedDeleteStatement markNonDirtyStatement;
+  private final SharedSQLiteStatement markNonDirtyStatement;
 
-  private final SharedDeleteStatement markSyncedStatement;
+  private final SharedSQLiteStatement markSyncedStatement;
 
-  public PhotoDaoImpl(SqlDatabase __db) {
+  public PhotoDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertionAdapter = new InsertionAdapter<Photo>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<Photo>(__db) {
       @Override
       public String createQuery() {
         // OR IGNORE means a row whose key already exists is left as it was: inserting a Photo with
@@ -48,7 +48,7 @@ public final class PhotoDaoImpl extends PhotoDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, Photo photo) {
+      public void bind(SupportSQLiteStatement stmt, Photo photo) {
         if (photo.photoID == null) {
           stmt.bindNull(1);
         } else {
@@ -99,7 +99,7 @@ public final class PhotoDaoImpl extends PhotoDao {
         stmt.bindLong(13, photo.dirty ? 1L : 0L);
       }
     };
-    this.deleteOldPhotoDataStatement = new SharedDeleteStatement(__db) {
+    this.deleteOldPhotoDataStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The comparison is strict. With timestamp 1000, a row stamped 999 is deleted and a row
@@ -108,7 +108,7 @@ public final class PhotoDaoImpl extends PhotoDao {
         return _query;
       }
     };
-    this.deleteAllStatement = new SharedDeleteStatement(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM photo";
@@ -117,7 +117,7 @@ public final class PhotoDaoImpl extends PhotoDao {
     };
     // Shared statements are not limited to deletes. This one and the next run UPDATEs through the
     // same acquire/release path.
-    this.markNonDirtyStatement = new SharedDeleteStatement(__db) {
+    this.markNonDirtyStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Only the dirty flag changes. synced is set separately by markSyncedStatement, so a row
@@ -126,7 +126,7 @@ public final class PhotoDaoImpl extends PhotoDao {
         return _query;
       }
     };
-    this.markSyncedStatement = new SharedDeleteStatement(__db) {
+    this.markSyncedStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE photo set synced=1 where photoID = ?";
@@ -148,7 +148,7 @@ public final class PhotoDaoImpl extends PhotoDao {
     // The check runs before the statement is acquired, so a rejected call never holds the shared
     // statement.
     database.assertNotSuspendingTransaction();
-    SqlStatement _stmt = deleteAllStatement.acquire();
+    SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
     database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -164,7 +164,7 @@ public final class PhotoDaoImpl extends PhotoDao {
   @Override
   public int deleteOldPhotoData(long timestamp) {
     database.assertNotSuspendingTransaction();
-    SqlStatement _stmt = deleteOldPhotoDataStatement.acquire();
+    SupportSQLiteStatement _stmt = deleteOldPhotoDataStatement.acquire();
     _stmt.bindLong(1, timestamp);
     database.beginTransaction();
     try {
@@ -182,23 +182,23 @@ public final class PhotoDaoImpl extends PhotoDao {
   @Override
   public List<Photo> getAllDirtyPhotos() {
     final String _sql = "SELECT * FROM photo where dirty=1";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryExecutor.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfPhotoID = CursorColumns.getColumnIndex(_cursor, "photoID");
-      final int _cursorIndexOfSynced = CursorColumns.getColumnIndex(_cursor, "synced");
-      final int _cursorIndexOfPhotoURL = CursorColumns.getColumnIndex(_cursor, "photoURL");
-      final int _cursorIndexOfPhotoPath = CursorColumns.getColumnIndex(_cursor, "photoPath");
-      final int _cursorIndexOfDescription = CursorColumns.getColumnIndex(_cursor, "description");
-      final int _cursorIndexOfPhotoAddress = CursorColumns.getColumnIndex(_cursor, "photoAddress");
-      final int _cursorIndexOfTimestamp = CursorColumns.getColumnIndex(_cursor, "timestamp");
-      final int _cursorIndexOfDate = CursorColumns.getColumnIndex(_cursor, "date");
-      final int _cursorIndexOfLatitude = CursorColumns.getColumnIndex(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = CursorColumns.getColumnIndex(_cursor, "longitude");
-      final int _cursorIndexOfTaskID = CursorColumns.getColumnIndex(_cursor, "taskID");
-      final int _cursorIndexOfCategory = CursorColumns.getColumnIndex(_cursor, "category");
-      final int _cursorIndexOfDirty = CursorColumns.getColumnIndex(_cursor, "dirty");
+      final int _cursorIndexOfPhotoID = CursorUtil.getColumnIndex(_cursor, "photoID");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndex(_cursor, "synced");
+      final int _cursorIndexOfPhotoURL = CursorUtil.getColumnIndex(_cursor, "photoURL");
+      final int _cursorIndexOfPhotoPath = CursorUtil.getColumnIndex(_cursor, "photoPath");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+      final int _cursorIndexOfPhotoAddress = CursorUtil.getColumnIndex(_cursor, "photoAddress");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, "timestamp");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndex(_cursor, "date");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndex(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndex(_cursor, "longitude");
+      final int _cursorIndexOfTaskID = CursorUtil.getColumnIndex(_cursor, "taskID");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndex(_cursor, "category");
+      final int _cursorIndexOfDirty = CursorUtil.getColumnIndex(_cursor, "dirty");
       // getCount only presizes the list. Rows are still added one by one in the loop.
       final List<Photo> _result = new ArrayList<Photo>(_cursor.getCount());
       // Column indexes are looked up once above, so the loop does no name lookups per row.
@@ -268,9 +268,9 @@ public final class PhotoDaoImpl extends PhotoDao {
   @Override
   public Integer getAllPhotoCount() {
     final String _sql = "SELECT count(*) FROM photo";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryExecutor.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final Integer _result;
       if (_cursor.moveToFirst()) {
@@ -294,9 +294,9 @@ public final class PhotoDaoImpl extends PhotoDao {
   @Override
   public Integer getAllUnsycedPhotoCount() {
     final String _sql = "SELECT count(*) FROM photo where synced=0";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryExecutor.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final Integer _result;
       if (_cursor.moveToFirst()) {
@@ -320,23 +320,23 @@ public final class PhotoDaoImpl extends PhotoDao {
   @Override
   public List<Photo> getAllUnsycedPhotos() {
     final String _sql = "SELECT * FROM photo where synced=0";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryExecutor.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfPhotoID = CursorColumns.getColumnIndex(_cursor, "photoID");
-      final int _cursorIndexOfSynced = CursorColumns.getColumnIndex(_cursor, "synced");
-      final int _cursorIndexOfPhotoURL = CursorColumns.getColumnIndex(_cursor, "photoURL");
-      final int _cursorIndexOfPhotoPath = CursorColumns.getColumnIndex(_cursor, "photoPath");
-      final int _cursorIndexOfDescription = CursorColumns.getColumnIndex(_cursor, "description");
-      final int _cursorIndexOfPhotoAddress = CursorColumns.getColumnIndex(_cursor, "photoAddress");
-      final int _cursorIndexOfTimestamp = CursorColumns.getColumnIndex(_cursor, "timestamp");
-      final int _cursorIndexOfDate = CursorColumns.getColumnIndex(_cursor, "date");
-      final int _cursorIndexOfLatitude = CursorColumns.getColumnIndex(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = CursorColumns.getColumnIndex(_cursor, "longitude");
-      final int _cursorIndexOfTaskID = CursorColumns.getColumnIndex(_cursor, "taskID");
-      final int _cursorIndexOfCategory = CursorColumns.getColumnIndex(_cursor, "category");
-      final int _cursorIndexOfDirty = CursorColumns.getColumnIndex(_cursor, "dirty");
+      final int _cursorIndexOfPhotoID = CursorUtil.getColumnIndex(_cursor, "photoID");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndex(_cursor, "synced");
+      final int _cursorIndexOfPhotoURL = CursorUtil.getColumnIndex(_cursor, "photoURL");
+      final int _cursorIndexOfPhotoPath = CursorUtil.getColumnIndex(_cursor, "photoPath");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+      final int _cursorIndexOfPhotoAddress = CursorUtil.getColumnIndex(_cursor, "photoAddress");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, "timestamp");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndex(_cursor, "date");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndex(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndex(_cursor, "longitude");
+      final int _cursorIndexOfTaskID = CursorUtil.getColumnIndex(_cursor, "taskID");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndex(_cursor, "category");
+      final int _cursorIndexOfDirty = CursorUtil.getColumnIndex(_cursor, "dirty");
       final List<Photo> _result = new ArrayList<Photo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Photo _item;
@@ -402,15 +402,15 @@ public final class PhotoDaoImpl extends PhotoDao {
   @Override
   public LiveData<Integer> getAllUnsyncedPhotoLiveCount() {
     final String _sql = "SELECT count(*) FROM photo where synced = 0";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The false argument is passed through unchanged, the same value the one-shot queries pass to
-    // QueryExecutor.query.
+    // DBUtil.query.
     return database.getInvalidationTracker().createLiveData(new String[]{"photo"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // No assertNotSuspendingTransaction here. The check sits in the direct-call methods, which
         // query when they are invoked, while this callable runs whenever the tracker invokes it.
-        final Cursor _cursor = QueryExecutor.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -442,7 +442,7 @@ public final class PhotoDaoImpl extends PhotoDao {
   @Override
   public List<Photo> getIndpendentPhotosForDate(String date) {
     final String _sql = "SELECT * FROM photo where date = ? and taskID is null";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // In SQL, "date = NULL" is never true, so a null date gives an empty list, not the rows whose
     // date is NULL.
     if (date == null) {
@@ -451,21 +451,21 @@ public final class PhotoDaoImpl extends PhotoDao {
       _statement.bindString(1, date);
     }
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryExecutor.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfPhotoID = CursorColumns.getColumnIndex(_cursor, "photoID");
-      final int _cursorIndexOfSynced = CursorColumns.getColumnIndex(_cursor, "synced");
-      final int _cursorIndexOfPhotoURL = CursorColumns.getColumnIndex(_cursor, "photoURL");
-      final int _cursorIndexOfPhotoPath = CursorColumns.getColumnIndex(_cursor, "photoPath");
-      final int _cursorIndexOfDescription = CursorColumns.getColumnIndex(_cursor, "description");
-      final int _cursorIndexOfPhotoAddress = CursorColumns.getColumnIndex(_cursor, "photoAddress");
-      final int _cursorIndexOfTimestamp = CursorColumns.getColumnIndex(_cursor, "timestamp");
-      final int _cursorIndexOfDate = CursorColumns.getColumnIndex(_cursor, "date");
-      final int _cursorIndexOfLatitude = CursorColumns.getColumnIndex(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = CursorColumns.getColumnIndex(_cursor, "longitude");
-      final int _cursorIndexOfTaskID = CursorColumns.getColumnIndex(_cursor, "taskID");
-      final int _cursorIndexOfCategory = CursorColumns.getColumnIndex(_cursor, "category");
-      final int _cursorIndexOfDirty = CursorColumns.getColumnIndex(_cursor, "dirty");
+      final int _cursorIndexOfPhotoID = CursorUtil.getColumnIndex(_cursor, "photoID");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndex(_cursor, "synced");
+      final int _cursorIndexOfPhotoURL = CursorUtil.getColumnIndex(_cursor, "photoURL");
+      final int _cursorIndexOfPhotoPath = CursorUtil.getColumnIndex(_cursor, "photoPath");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+      final int _cursorIndexOfPhotoAddress = CursorUtil.getColumnIndex(_cursor, "photoAddress");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, "timestamp");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndex(_cursor, "date");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndex(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndex(_cursor, "longitude");
+      final int _cursorIndexOfTaskID = CursorUtil.getColumnIndex(_cursor, "taskID");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndex(_cursor, "category");
+      final int _cursorIndexOfDirty = CursorUtil.getColumnIndex(_cursor, "dirty");
       final List<Photo> _result = new ArrayList<Photo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Photo _item;
@@ -531,28 +531,28 @@ public final class PhotoDaoImpl extends PhotoDao {
   @Override
   public Photo getPhotoByID(String photoID) {
     final String _sql = "SELECT * FROM photo where photoID = ?";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (photoID == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, photoID);
     }
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryExecutor.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfPhotoID = CursorColumns.getColumnIndex(_cursor, "photoID");
-      final int _cursorIndexOfSynced = CursorColumns.getColumnIndex(_cursor, "synced");
-      final int _cursorIndexOfPhotoURL = CursorColumns.getColumnIndex(_cursor, "photoURL");
-      final int _cursorIndexOfPhotoPath = CursorColumns.getColumnIndex(_cursor, "photoPath");
-      final int _cursorIndexOfDescription = CursorColumns.getColumnIndex(_cursor, "description");
-      final int _cursorIndexOfPhotoAddress = CursorColumns.getColumnIndex(_cursor, "photoAddress");
-      final int _cursorIndexOfTimestamp = CursorColumns.getColumnIndex(_cursor, "timestamp");
-      final int _cursorIndexOfDate = CursorColumns.getColumnIndex(_cursor, "date");
-      final int _cursorIndexOfLatitude = CursorColumns.getColumnIndex(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = CursorColumns.getColumnIndex(_cursor, "longitude");
-      final int _cursorIndexOfTaskID = CursorColumns.getColumnIndex(_cursor, "taskID");
-      final int _cursorIndexOfCategory = CursorColumns.getColumnIndex(_cursor, "category");
-      final int _cursorIndexOfDirty = CursorColumns.getColumnIndex(_cursor, "dirty");
+      final int _cursorIndexOfPhotoID = CursorUtil.getColumnIndex(_cursor, "photoID");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndex(_cursor, "synced");
+      final int _cursorIndexOfPhotoURL = CursorUtil.getColumnIndex(_cursor, "photoURL");
+      final int _cursorIndexOfPhotoPath = CursorUtil.getColumnIndex(_cursor, "photoPath");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+      final int _cursorIndexOfPhotoAddress = CursorUtil.getColumnIndex(_cursor, "photoAddress");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, "timestamp");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndex(_cursor, "date");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndex(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndex(_cursor, "longitude");
+      final int _cursorIndexOfTaskID = CursorUtil.getColumnIndex(_cursor, "taskID");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndex(_cursor, "category");
+      final int _cursorIndexOfDirty = CursorUtil.getColumnIndex(_cursor, "dirty");
       final Photo _result;
       // Only the first row is read. Any further rows with the same photoID are ignored.
       if (_cursor.moveToFirst()) {
@@ -619,7 +619,7 @@ public final class PhotoDaoImpl extends PhotoDao {
   @Override
   public LiveData<List<Photo>> getPhotosForDateLD(String date) {
     final String _sql = "SELECT * FROM photo where date = ?";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (date == null) {
       _statement.bindNull(1);
     } else {
@@ -630,21 +630,21 @@ public final class PhotoDaoImpl extends PhotoDao {
     return database.getInvalidationTracker().createLiveData(new String[]{"photo"}, false, new Callable<List<Photo>>() {
       @Override
       public List<Photo> call() throws Exception {
-        final Cursor _cursor = QueryExecutor.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfPhotoID = CursorColumns.getColumnIndex(_cursor, "photoID");
-          final int _cursorIndexOfSynced = CursorColumns.getColumnIndex(_cursor, "synced");
-          final int _cursorIndexOfPhotoURL = CursorColumns.getColumnIndex(_cursor, "photoURL");
-          final int _cursorIndexOfPhotoPath = CursorColumns.getColumnIndex(_cursor, "photoPath");
-          final int _cursorIndexOfDescription = CursorColumns.getColumnIndex(_cursor, "description");
-          final int _cursorIndexOfPhotoAddress = CursorColumns.getColumnIndex(_cursor, "photoAddress");
-          final int _cursorIndexOfTimestamp = CursorColumns.getColumnIndex(_cursor, "timestamp");
-          final int _cursorIndexOfDate = CursorColumns.getColumnIndex(_cursor, "date");
-          final int _cursorIndexOfLatitude = CursorColumns.getColumnIndex(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = CursorColumns.getColumnIndex(_cursor, "longitude");
-          final int _cursorIndexOfTaskID = CursorColumns.getColumnIndex(_cursor, "taskID");
-          final int _cursorIndexOfCategory = CursorColumns.getColumnIndex(_cursor, "category");
-          final int _cursorIndexOfDirty = CursorColumns.getColumnIndex(_cursor, "dirty");
+          final int _cursorIndexOfPhotoID = CursorUtil.getColumnIndex(_cursor, "photoID");
+          final int _cursorIndexOfSynced = CursorUtil.getColumnIndex(_cursor, "synced");
+          final int _cursorIndexOfPhotoURL = CursorUtil.getColumnIndex(_cursor, "photoURL");
+          final int _cursorIndexOfPhotoPath = CursorUtil.getColumnIndex(_cursor, "photoPath");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+          final int _cursorIndexOfPhotoAddress = CursorUtil.getColumnIndex(_cursor, "photoAddress");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, "timestamp");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndex(_cursor, "date");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndex(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndex(_cursor, "longitude");
+          final int _cursorIndexOfTaskID = CursorUtil.getColumnIndex(_cursor, "taskID");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndex(_cursor, "category");
+          final int _cursorIndexOfDirty = CursorUtil.getColumnIndex(_cursor, "dirty");
           final List<Photo> _result = new ArrayList<Photo>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Photo _item;
@@ -716,7 +716,7 @@ public final class PhotoDaoImpl extends PhotoDao {
   @Override
   public LiveData<List<Photo>> getPhotosForDateRangeLD(String startDate, String endDate) {
     final String _sql = "SELECT * FROM photo where date >= ? and date <= ?";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     // If either bound is null, the comparison is never true and the list is always empty.
     if (startDate == null) {
       _statement.bindNull(1);
@@ -731,21 +731,21 @@ public final class PhotoDaoImpl extends PhotoDao {
     return database.getInvalidationTracker().createLiveData(new String[]{"photo"}, false, new Callable<List<Photo>>() {
       @Override
       public List<Photo> call() throws Exception {
-        final Cursor _cursor = QueryExecutor.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfPhotoID = CursorColumns.getColumnIndex(_cursor, "photoID");
-          final int _cursorIndexOfSynced = CursorColumns.getColumnIndex(_cursor, "synced");
-          final int _cursorIndexOfPhotoURL = CursorColumns.getColumnIndex(_cursor, "photoURL");
-          final int _cursorIndexOfPhotoPath = CursorColumns.getColumnIndex(_cursor, "photoPath");
-          final int _cursorIndexOfDescription = CursorColumns.getColumnIndex(_cursor, "description");
-          final int _cursorIndexOfPhotoAddress = CursorColumns.getColumnIndex(_cursor, "photoAddress");
-          final int _cursorIndexOfTimestamp = CursorColumns.getColumnIndex(_cursor, "timestamp");
-          final int _cursorIndexOfDate = CursorColumns.getColumnIndex(_cursor, "date");
-          final int _cursorIndexOfLatitude = CursorColumns.getColumnIndex(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = CursorColumns.getColumnIndex(_cursor, "longitude");
-          final int _cursorIndexOfTaskID = CursorColumns.getColumnIndex(_cursor, "taskID");
-          final int _cursorIndexOfCategory = CursorColumns.getColumnIndex(_cursor, "category");
-          final int _cursorIndexOfDirty = CursorColumns.getColumnIndex(_cursor, "dirty");
+          final int _cursorIndexOfPhotoID = CursorUtil.getColumnIndex(_cursor, "photoID");
+          final int _cursorIndexOfSynced = CursorUtil.getColumnIndex(_cursor, "synced");
+          final int _cursorIndexOfPhotoURL = CursorUtil.getColumnIndex(_cursor, "photoURL");
+          final int _cursorIndexOfPhotoPath = CursorUtil.getColumnIndex(_cursor, "photoPath");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+          final int _cursorIndexOfPhotoAddress = CursorUtil.getColumnIndex(_cursor, "photoAddress");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, "timestamp");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndex(_cursor, "date");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndex(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndex(_cursor, "longitude");
+          final int _cursorIndexOfTaskID = CursorUtil.getColumnIndex(_cursor, "taskID");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndex(_cursor, "category");
+          final int _cursorIndexOfDirty = CursorUtil.getColumnIndex(_cursor, "dirty");
           final List<Photo> _result = new ArrayList<Photo>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Photo _item;
@@ -817,7 +817,7 @@ public final class PhotoDaoImpl extends PhotoDao {
   @Override
   public LiveData<List<Photo>> getTasksPhotoByID(String taskID) {
     final String _sql = "SELECT * FROM photo where taskID = ?";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (taskID == null) {
       _statement.bindNull(1);
     } else {
@@ -826,21 +826,21 @@ public final class PhotoDaoImpl extends PhotoDao {
     return database.getInvalidationTracker().createLiveData(new String[]{"photo"}, false, new Callable<List<Photo>>() {
       @Override
       public List<Photo> call() throws Exception {
-        final Cursor _cursor = QueryExecutor.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfPhotoID = CursorColumns.getColumnIndex(_cursor, "photoID");
-          final int _cursorIndexOfSynced = CursorColumns.getColumnIndex(_cursor, "synced");
-          final int _cursorIndexOfPhotoURL = CursorColumns.getColumnIndex(_cursor, "photoURL");
-          final int _cursorIndexOfPhotoPath = CursorColumns.getColumnIndex(_cursor, "photoPath");
-          final int _cursorIndexOfDescription = CursorColumns.getColumnIndex(_cursor, "description");
-          final int _cursorIndexOfPhotoAddress = CursorColumns.getColumnIndex(_cursor, "photoAddress");
-          final int _cursorIndexOfTimestamp = CursorColumns.getColumnIndex(_cursor, "timestamp");
-          final int _cursorIndexOfDate = CursorColumns.getColumnIndex(_cursor, "date");
-          final int _cursorIndexOfLatitude = CursorColumns.getColumnIndex(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = CursorColumns.getColumnIndex(_cursor, "longitude");
-          final int _cursorIndexOfTaskID = CursorColumns.getColumnIndex(_cursor, "taskID");
-          final int _cursorIndexOfCategory = CursorColumns.getColumnIndex(_cursor, "category");
-          final int _cursorIndexOfDirty = CursorColumns.getColumnIndex(_cursor, "dirty");
+          final int _cursorIndexOfPhotoID = CursorUtil.getColumnIndex(_cursor, "photoID");
+          final int _cursorIndexOfSynced = CursorUtil.getColumnIndex(_cursor, "synced");
+          final int _cursorIndexOfPhotoURL = CursorUtil.getColumnIndex(_cursor, "photoURL");
+          final int _cursorIndexOfPhotoPath = CursorUtil.getColumnIndex(_cursor, "photoPath");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+          final int _cursorIndexOfPhotoAddress = CursorUtil.getColumnIndex(_cursor, "photoAddress");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, "timestamp");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndex(_cursor, "date");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndex(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndex(_cursor, "longitude");
+          final int _cursorIndexOfTaskID = CursorUtil.getColumnIndex(_cursor, "taskID");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndex(_cursor, "category");
+          final int _cursorIndexOfDirty = CursorUtil.getColumnIndex(_cursor, "dirty");
           final List<Photo> _result = new ArrayList<Photo>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Photo _item;
@@ -926,7 +926,7 @@ public final class PhotoDaoImpl extends PhotoDao {
   @Override
   public void markPhotoNonDirty(String photoID) {
     database.assertNotSuspendingTransaction();
-    SqlStatement _stmt = markNonDirtyStatement.acquire();
+    SupportSQLiteStatement _stmt = markNonDirtyStatement.acquire();
     // The parameter is bound before the transaction starts. The finally that releases the
     // statement is only reached once the transaction has begun.
     if (photoID == null) {
@@ -947,7 +947,7 @@ public final class PhotoDaoImpl extends PhotoDao {
   @Override
   public void markPhotoSynced(String photoID) {
     database.assertNotSuspendingTransaction();
-    SqlStatement _stmt = markSyncedStatement.acquire();
+    SupportSQLiteStatement _stmt = markSyncedStatement.acquire();
     if (photoID == null) {
       _stmt.bindNull(1);
     } else {

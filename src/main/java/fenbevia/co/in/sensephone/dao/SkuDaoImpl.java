@@ -6,173 +6,175 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import r5.f0_2;
-import r5.j_2;
-import r5.w_2;
-import r5.z_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import fenbevia.co.in.sensephone.model.SKU;
-import t5.a_2;
-import t5.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class SkuDaoImpl extends SkuDao {
-  private final w_2 __database;
+  private final RoomDatabase __database;
 
-  private final r5.k_2<SKU> __insertionAdapterOfSKU;
+  private final EntityInsertionAdapter<SKU> __insertionAdapterOfSKU;
 
-  private final j_2<SKU> __updateAdapterOfSKU;
+  private final EntityDeletionOrUpdateAdapter<SKU> __updateAdapterOfSKU;
 
-  private final f0_2 __preparedStmtOfDeleteAllDangerous;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllDangerous;
 
-  private final f0_2 __preparedStmtOfDeleteSKU;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteSKU;
 
-  public SkuDaoImpl(w_2 __db) {
+  public SkuDaoImpl(RoomDatabase __db) {
     this.__database = __db;
-    this.__insertionAdapterOfSKU = new r5.k_2<SKU>(__db) {
+    this.__insertionAdapterOfSKU = new EntityInsertionAdapter<SKU>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR ABORT makes inserting an existing skuID fail, which is why callers go through
         // upsertSku.
         return "INSERT OR ABORT INTO `SKU` (`skuID`,`active`,`category`,`description`,`listPrice`,`productName`,`internalSku`,`gst`,`discount`,`skuImage1`,`skuImage2`,`skuImage3`,`showGstRate`,`showDiscAmt`,`discountV2`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(final v5.k_2 stmt, final SKU value) {
+      public void bind(final SupportSQLiteStatement stmt, final SKU value) {
         if (value.skuID == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, value.skuID);
+          stmt.bindString(1, value.skuID);
         }
         // active, listPrice, gst, discount and the show flags are primitives and are always bound,
         // never NULL.
-        stmt.n0(2, value.active);
+        stmt.bindLong(2, value.active);
         if (value.category == null) {
-          stmt.f1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.J(3, value.category);
+          stmt.bindString(3, value.category);
         }
         if (value.description == null) {
-          stmt.f1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.J(4, value.description);
+          stmt.bindString(4, value.description);
         }
-        stmt.Y(5, value.listPrice);
+        stmt.bindDouble(5, value.listPrice);
         if (value.productName == null) {
-          stmt.f1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.J(6, value.productName);
+          stmt.bindString(6, value.productName);
         }
         if (value.internalSku == null) {
-          stmt.f1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.J(7, value.internalSku);
+          stmt.bindString(7, value.internalSku);
         }
-        stmt.Y(8, value.gst);
-        stmt.Y(9, value.discount);
+        stmt.bindDouble(8, value.gst);
+        stmt.bindDouble(9, value.discount);
         if (value.skuImage1 == null) {
-          stmt.f1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.J(10, value.skuImage1);
+          stmt.bindString(10, value.skuImage1);
         }
         if (value.skuImage2 == null) {
-          stmt.f1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.J(11, value.skuImage2);
+          stmt.bindString(11, value.skuImage2);
         }
         if (value.skuImage3 == null) {
-          stmt.f1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.J(12, value.skuImage3);
+          stmt.bindString(12, value.skuImage3);
         }
-        stmt.n0(13, value.showGstRate);
-        stmt.n0(14, value.showDiscAmt);
+        stmt.bindLong(13, value.showGstRate);
+        stmt.bindLong(14, value.showDiscAmt);
         // discountV2 is the only nullable numeric column and stays NULL when unset.
         if (value.discountV2 == null) {
-          stmt.f1(15);
+          stmt.bindNull(15);
         } else {
-          stmt.Y(15, value.discountV2);
+          stmt.bindDouble(15, value.discountV2);
         }
       }
     };
-    this.__updateAdapterOfSKU = new j_2<SKU>(__db) {
+    this.__updateAdapterOfSKU = new EntityDeletionOrUpdateAdapter<SKU>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The sixteenth parameter is the old key; skuID is also rewritten, to the same value taken
         // from the object.
         return "UPDATE OR ABORT `SKU` SET `skuID` = ?,`active` = ?,`category` = ?,`description` = ?,`listPrice` = ?,`productName` = ?,`internalSku` = ?,`gst` = ?,`discount` = ?,`skuImage1` = ?,`skuImage2` = ?,`skuImage3` = ?,`showGstRate` = ?,`showDiscAmt` = ?,`discountV2` = ? WHERE `skuID` = ?";
       }
 
       @Override
-      public void i(final v5.k_2 stmt, final SKU value) {
+      public void bind(final SupportSQLiteStatement stmt, final SKU value) {
         if (value.skuID == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, value.skuID);
+          stmt.bindString(1, value.skuID);
         }
-        stmt.n0(2, value.active);
+        stmt.bindLong(2, value.active);
         if (value.category == null) {
-          stmt.f1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.J(3, value.category);
+          stmt.bindString(3, value.category);
         }
         if (value.description == null) {
-          stmt.f1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.J(4, value.description);
+          stmt.bindString(4, value.description);
         }
-        stmt.Y(5, value.listPrice);
+        stmt.bindDouble(5, value.listPrice);
         if (value.productName == null) {
-          stmt.f1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.J(6, value.productName);
+          stmt.bindString(6, value.productName);
         }
         if (value.internalSku == null) {
-          stmt.f1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.J(7, value.internalSku);
+          stmt.bindString(7, value.internalSku);
         }
-        stmt.Y(8, value.gst);
-        stmt.Y(9, value.discount);
+        stmt.bindDouble(8, value.gst);
+        stmt.bindDouble(9, value.discount);
         if (value.skuImage1 == null) {
-          stmt.f1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.J(10, value.skuImage1);
+          stmt.bindString(10, value.skuImage1);
         }
         if (value.skuImage2 == null) {
-          stmt.f1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.J(11, value.skuImage2);
+          stmt.bindString(11, value.skuImage2);
         }
         if (value.skuImage3 == null) {
-          stmt.f1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.J(12, value.skuImage3);
+          stmt.bindString(12, value.skuImage3);
         }
-        stmt.n0(13, value.showGstRate);
-        stmt.n0(14, value.showDiscAmt);
+        stmt.bindLong(13, value.showGstRate);
+        stmt.bindLong(14, value.showDiscAmt);
         if (value.discountV2 == null) {
-          stmt.f1(15);
+          stmt.bindNull(15);
         } else {
-          stmt.Y(15, value.discountV2);
+          stmt.bindDouble(15, value.discountV2);
         }
         // Binds skuID again for the WHERE clause, so the row is matched by the object's own id.
         if (value.skuID == null) {
-          stmt.f1(16);
+          stmt.bindNull(16);
         } else {
-          stmt.J(16, value.skuID);
+          stmt.bindString(16, value.skuID);
         }
       }
     };
-    this.__preparedStmtOfDeleteAllDangerous = new f0_2(__db) {
+    this.__preparedStmtOfDeleteAllDangerous = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Clears the whole SKU table in one statement.
         final String _query = "DELETE FROM sku";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteSKU = new f0_2(__db) {
+    this.__preparedStmtOfDeleteSKU = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM sku where skuID = ?";
         return _query;
       }
@@ -185,90 +187,90 @@ public final class SkuDaoImpl extends SkuDao {
 
   @Override
   void insertSKU(final SKU sku) {
-    __database.d();
-    __database.e();
+    __database.assertNotSuspendingTransaction();
+    __database.beginTransaction();
     try {
       // Runs inside its own transaction, which nests within the one opened by upsertSku.
-      __insertionAdapterOfSKU.k(sku);
-      __database.C();
+      __insertionAdapterOfSKU.insert(sku);
+      __database.setTransactionSuccessful();
     } finally {
-      __database.i();
+      __database.endTransaction();
     }
   }
 
   @Override
   void updateSKU(final SKU sku) {
-    __database.d();
-    __database.e();
+    __database.assertNotSuspendingTransaction();
+    __database.beginTransaction();
     try {
-      __updateAdapterOfSKU.j(sku);
-      __database.C();
+      __updateAdapterOfSKU.handle(sku);
+      __database.setTransactionSuccessful();
     } finally {
-      __database.i();
+      __database.endTransaction();
     }
   }
 
   @Override
   public void deleteSKU(final String skuID) {
-    __database.d();
-    final v5.k_2 _stmt = __preparedStmtOfDeleteSKU.b();
+    __database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSKU.acquire();
     // A null skuID binds NULL, which matches no row, so the delete does nothing.
     if (skuID == null) {
-      _stmt.f1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.J(1, skuID);
+      _stmt.bindString(1, skuID);
     }
-    __database.e();
+    __database.beginTransaction();
     try {
-      _stmt.P();
-      __database.C();
+      _stmt.executeUpdateDelete();
+      __database.setTransactionSuccessful();
     } finally {
-      __database.i();
-      __preparedStmtOfDeleteSKU.h(_stmt);
+      __database.endTransaction();
+      __preparedStmtOfDeleteSKU.release(_stmt);
     }
   }
 
   @Override
   public void deleteAllDangerous() {
-    __database.d();
-    final v5.k_2 _stmt = __preparedStmtOfDeleteAllDangerous.b();
-    __database.e();
+    __database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllDangerous.acquire();
+    __database.beginTransaction();
     try {
-      _stmt.P();
-      __database.C();
+      _stmt.executeUpdateDelete();
+      __database.setTransactionSuccessful();
     } finally {
-      __database.i();
-      __preparedStmtOfDeleteAllDangerous.h(_stmt);
+      __database.endTransaction();
+      __preparedStmtOfDeleteAllDangerous.release(_stmt);
     }
   }
 
   @Override
   public SKU getSKU(final String id) {
     final String _sql = "SELECT * FROM sku where skuID = ?";
-    final z_2 _statement = z_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (id == null) {
-      _statement.f1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.J(1, id);
+      _statement.bindString(1, id);
     }
-    __database.d();
-    final Cursor _cursor = b_2.b(__database, _statement, false, null);
+    __database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__database, _statement, false, null);
     try {
-      final int _cursorIndexOfSkuID = a_2.e(_cursor, "skuID");
-      final int _cursorIndexOfActive = a_2.e(_cursor, "active");
-      final int _cursorIndexOfCategory = a_2.e(_cursor, "category");
-      final int _cursorIndexOfDescription = a_2.e(_cursor, "description");
-      final int _cursorIndexOfListPrice = a_2.e(_cursor, "listPrice");
-      final int _cursorIndexOfProductName = a_2.e(_cursor, "productName");
-      final int _cursorIndexOfInternalSku = a_2.e(_cursor, "internalSku");
-      final int _cursorIndexOfGst = a_2.e(_cursor, "gst");
-      final int _cursorIndexOfDiscount = a_2.e(_cursor, "discount");
-      final int _cursorIndexOfSkuImage1 = a_2.e(_cursor, "skuImage1");
-      final int _cursorIndexOfSkuImage2 = a_2.e(_cursor, "skuImage2");
-      final int _cursorIndexOfSkuImage3 = a_2.e(_cursor, "skuImage3");
-      final int _cursorIndexOfShowGstRate = a_2.e(_cursor, "showGstRate");
-      final int _cursorIndexOfShowDiscAmt = a_2.e(_cursor, "showDiscAmt");
-      final int _cursorIndexOfDiscountV2 = a_2.e(_cursor, "discountV2");
+      final int _cursorIndexOfSkuID = CursorUtil.getColumnIndexOrThrow(_cursor, "skuID");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfListPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "listPrice");
+      final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+      final int _cursorIndexOfInternalSku = CursorUtil.getColumnIndexOrThrow(_cursor, "internalSku");
+      final int _cursorIndexOfGst = CursorUtil.getColumnIndexOrThrow(_cursor, "gst");
+      final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
+      final int _cursorIndexOfSkuImage1 = CursorUtil.getColumnIndexOrThrow(_cursor, "skuImage1");
+      final int _cursorIndexOfSkuImage2 = CursorUtil.getColumnIndexOrThrow(_cursor, "skuImage2");
+      final int _cursorIndexOfSkuImage3 = CursorUtil.getColumnIndexOrThrow(_cursor, "skuImage3");
+      final int _cursorIndexOfShowGstRate = CursorUtil.getColumnIndexOrThrow(_cursor, "showGstRate");
+      final int _cursorIndexOfShowDiscAmt = CursorUtil.getColumnIndexOrThrow(_cursor, "showDiscAmt");
+      final int _cursorIndexOfDiscountV2 = CursorUtil.getColumnIndexOrThrow(_cursor, "discountV2");
       final SKU _result;
       if (_cursor.moveToFirst()) {
         _result = new SKU();
@@ -331,7 +333,7 @@ public final class SkuDaoImpl extends SkuDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -339,25 +341,25 @@ public final class SkuDaoImpl extends SkuDao {
   public List<SKU> getAllActiveSkus() {
     // Only rows with active exactly 1; other values are left out.
     final String _sql = "SELECT * FROM sku where active = 1";
-    final z_2 _statement = z_2.c(_sql, 0);
-    __database.d();
-    final Cursor _cursor = b_2.b(__database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__database, _statement, false, null);
     try {
-      final int _cursorIndexOfSkuID = a_2.e(_cursor, "skuID");
-      final int _cursorIndexOfActive = a_2.e(_cursor, "active");
-      final int _cursorIndexOfCategory = a_2.e(_cursor, "category");
-      final int _cursorIndexOfDescription = a_2.e(_cursor, "description");
-      final int _cursorIndexOfListPrice = a_2.e(_cursor, "listPrice");
-      final int _cursorIndexOfProductName = a_2.e(_cursor, "productName");
-      final int _cursorIndexOfInternalSku = a_2.e(_cursor, "internalSku");
-      final int _cursorIndexOfGst = a_2.e(_cursor, "gst");
-      final int _cursorIndexOfDiscount = a_2.e(_cursor, "discount");
-      final int _cursorIndexOfSkuImage1 = a_2.e(_cursor, "skuImage1");
-      final int _cursorIndexOfSkuImage2 = a_2.e(_cursor, "skuImage2");
-      final int _cursorIndexOfSkuImage3 = a_2.e(_cursor, "skuImage3");
-      final int _cursorIndexOfShowGstRate = a_2.e(_cursor, "showGstRate");
-      final int _cursorIndexOfShowDiscAmt = a_2.e(_cursor, "showDiscAmt");
-      final int _cursorIndexOfDiscountV2 = a_2.e(_cursor, "discountV2");
+      final int _cursorIndexOfSkuID = CursorUtil.getColumnIndexOrThrow(_cursor, "skuID");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfListPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "listPrice");
+      final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+      final int _cursorIndexOfInternalSku = CursorUtil.getColumnIndexOrThrow(_cursor, "internalSku");
+      final int _cursorIndexOfGst = CursorUtil.getColumnIndexOrThrow(_cursor, "gst");
+      final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
+      final int _cursorIndexOfSkuImage1 = CursorUtil.getColumnIndexOrThrow(_cursor, "skuImage1");
+      final int _cursorIndexOfSkuImage2 = CursorUtil.getColumnIndexOrThrow(_cursor, "skuImage2");
+      final int _cursorIndexOfSkuImage3 = CursorUtil.getColumnIndexOrThrow(_cursor, "skuImage3");
+      final int _cursorIndexOfShowGstRate = CursorUtil.getColumnIndexOrThrow(_cursor, "showGstRate");
+      final int _cursorIndexOfShowDiscAmt = CursorUtil.getColumnIndexOrThrow(_cursor, "showDiscAmt");
+      final int _cursorIndexOfDiscountV2 = CursorUtil.getColumnIndexOrThrow(_cursor, "discountV2");
       final List<SKU> _result = new ArrayList<SKU>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final SKU _item;
@@ -418,7 +420,7 @@ public final class SkuDaoImpl extends SkuDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -426,9 +428,9 @@ public final class SkuDaoImpl extends SkuDao {
   public List<String> getAllSkusID() {
     // Ids come back in no set order, and a NULL skuID is kept in the list as null.
     final String _sql = "SELECT skuID FROM sku";
-    final z_2 _statement = z_2.c(_sql, 0);
-    __database.d();
-    final Cursor _cursor = b_2.b(__database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__database, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -443,7 +445,7 @@ public final class SkuDaoImpl extends SkuDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -453,12 +455,12 @@ public final class SkuDaoImpl extends SkuDao {
    */
   @Override
   public void upsertSku(final SKU sku) {
-    __database.e();
+    __database.beginTransaction();
     try {
       super.upsertSku(sku);
-      __database.C();
+      __database.setTransactionSuccessful();
     } finally {
-      __database.i();
+      __database.endTransaction();
     }
   }
 }

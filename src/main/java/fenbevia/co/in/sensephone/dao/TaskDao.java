@@ -10,6 +10,7 @@ import java.util.List;
 import fenbevia.co.in.sensephone.model.TTT;
 import fenbevia.co.in.sensephone.model.Task;
 import fenbevia.co.in.sensephone.model.TaskAudit;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Base DAO for tasks and travel-to-task records; the concrete methods compose the abstract queries
@@ -84,7 +85,7 @@ public abstract class TaskDao {
 
     public abstract List<Task> getTasksForDateRange(String fromDate, String toDate);
 
-    public abstract mm.f_2<List<Task>> getTasksForDateRangeFlow(String fromDate, String toDate);
+    public abstract Flow<List<Task>> getTasksForDateRangeFlow(String fromDate, String toDate);
 
     public abstract LiveData<List<Task>> getTasksForDateRangeLD(String fromDate, String toDate);
 

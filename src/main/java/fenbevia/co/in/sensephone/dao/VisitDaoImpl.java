@@ -10,6 +10,15 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import fenbevia.co.in.sensephone.model.belraRa.Visit;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the Visit table. Each Visit row is identified by the pair (beatVisitID,
@@ -18,23 +27,23 @@ import fenbevia.co.in.sensephone.model.belraRa.Visit;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class VisitDaoImpl extends VisitDao {
-  private final r5.w_2 __db;
+  private final RoomDatabase __db;
 
-  private final r5.k_2<Visit> __insertionAdapterOfVisit;
+  private final EntityInsertionAdapter<Visit> __insertionAdapterOfVisit;
 
-  private final r5.j_2<Visit> __updateAdapterOfVisit;
+  private final EntityDeletionOrUpdateAdapter<Visit> __updateAdapterOfVisit;
 
-  private final r5.f0_2 __preparedStmtOfDeleteVisitByBeatID;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteVisitByBeatID;
 
-  private final r5.f0_2 __preparedStmtOfDeleteVisits;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteVisits;
 
-  private final r5.f0_2 __preparedStmtOfDeleteVisits_2;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteVisits_2;
 
-  public VisitDaoImpl(final r5.w_2 __db) {
+  public VisitDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfVisit = new r5.k_2<Visit>(__db) {
+    this.__insertionAdapterOfVisit = new EntityInsertionAdapter<Visit>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The 20 placeholders follow this column list in order, and the binder below fills them 1
         // to 20. Adding or reordering a column means changing both places together. OR ABORT makes
         // a constraint conflict fail the statement rather than replace the existing row.
@@ -42,81 +51,81 @@ public final class VisitDaoImpl extends VisitDao {
       }
 
       @Override
-      public void i(final v5.k_2 stmt, final Visit value) {
+      public void bind(final SupportSQLiteStatement stmt, final Visit value) {
         // A null string is bound as SQL NULL, never as an empty string, so a missing value stays
         // NULL in the row.
         if (value.getBeatVisitID() == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, value.getBeatVisitID());
+          stmt.bindString(1, value.getBeatVisitID());
         }
         if (value.getBeatID() == null) {
-          stmt.f1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.J(2, value.getBeatID());
+          stmt.bindString(2, value.getBeatID());
         }
         if (value.getBelraRaID() == null) {
-          stmt.f1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.J(3, value.getBelraRaID());
+          stmt.bindString(3, value.getBelraRaID());
         }
         if (value.getPlaceID() == null) {
-          stmt.f1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.J(4, value.getPlaceID());
+          stmt.bindString(4, value.getPlaceID());
         }
         if (value.getVisitName() == null) {
-          stmt.f1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.J(5, value.getVisitName());
+          stmt.bindString(5, value.getVisitName());
         }
         // Primitive fields have no null case and are always bound as numbers.
-        stmt.n0(6, value.getVisitType());
+        stmt.bindLong(6, value.getVisitType());
         if (value.getVisitAddress() == null) {
-          stmt.f1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.J(7, value.getVisitAddress());
+          stmt.bindString(7, value.getVisitAddress());
         }
         if (value.getPinCode() == null) {
-          stmt.f1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.J(8, value.getPinCode());
+          stmt.bindString(8, value.getPinCode());
         }
         // lat and lon are stored with double precision. The other numeric columns use the integer
         // binder.
-        stmt.Y(9, value.getLat());
-        stmt.Y(10, value.getLon());
-        stmt.n0(11, value.getRadius());
+        stmt.bindDouble(9, value.getLat());
+        stmt.bindDouble(10, value.getLon());
+        stmt.bindLong(11, value.getRadius());
         if (value.getClientID() == null) {
-          stmt.f1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.J(12, value.getClientID());
+          stmt.bindString(12, value.getClientID());
         }
         if (value.getStartTime() == null) {
-          stmt.f1(13);
+          stmt.bindNull(13);
         } else {
-          stmt.J(13, value.getStartTime());
+          stmt.bindString(13, value.getStartTime());
         }
         if (value.getEndTime() == null) {
-          stmt.f1(14);
+          stmt.bindNull(14);
         } else {
-          stmt.J(14, value.getEndTime());
+          stmt.bindString(14, value.getEndTime());
         }
         if (value.getTaskType() == null) {
-          stmt.f1(15);
+          stmt.bindNull(15);
         } else {
-          stmt.J(15, value.getTaskType());
+          stmt.bindString(15, value.getTaskType());
         }
-        stmt.n0(16, value.getSequence());
-        stmt.n0(17, value.getCreatedTs());
-        stmt.n0(18, value.getLastModifiedTs());
-        stmt.n0(19, value.isDeleted());
-        stmt.n0(20, value.getMainOrStaged());
+        stmt.bindLong(16, value.getSequence());
+        stmt.bindLong(17, value.getCreatedTs());
+        stmt.bindLong(18, value.getLastModifiedTs());
+        stmt.bindLong(19, value.isDeleted());
+        stmt.bindLong(20, value.getMainOrStaged());
       }
     };
-    this.__updateAdapterOfVisit = new r5.j_2<Visit>(__db) {
+    this.__updateAdapterOfVisit = new EntityDeletionOrUpdateAdapter<Visit>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The row is matched on the same (beatVisitID, mainOrStaged) pair that is written back.
         // Parameters 21 and 22 reuse the values of parameters 1 and 20, so this statement cannot
         // move a row to a new ID or a new mainOrStaged. It only overwrites the fields of a row
@@ -126,102 +135,102 @@ public final class VisitDaoImpl extends VisitDao {
       }
 
       @Override
-      public void i(final v5.k_2 stmt, final Visit value) {
+      public void bind(final SupportSQLiteStatement stmt, final Visit value) {
         if (value.getBeatVisitID() == null) {
-          stmt.f1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.J(1, value.getBeatVisitID());
+          stmt.bindString(1, value.getBeatVisitID());
         }
         if (value.getBeatID() == null) {
-          stmt.f1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.J(2, value.getBeatID());
+          stmt.bindString(2, value.getBeatID());
         }
         if (value.getBelraRaID() == null) {
-          stmt.f1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.J(3, value.getBelraRaID());
+          stmt.bindString(3, value.getBelraRaID());
         }
         if (value.getPlaceID() == null) {
-          stmt.f1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.J(4, value.getPlaceID());
+          stmt.bindString(4, value.getPlaceID());
         }
         if (value.getVisitName() == null) {
-          stmt.f1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.J(5, value.getVisitName());
+          stmt.bindString(5, value.getVisitName());
         }
-        stmt.n0(6, value.getVisitType());
+        stmt.bindLong(6, value.getVisitType());
         if (value.getVisitAddress() == null) {
-          stmt.f1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.J(7, value.getVisitAddress());
+          stmt.bindString(7, value.getVisitAddress());
         }
         if (value.getPinCode() == null) {
-          stmt.f1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.J(8, value.getPinCode());
+          stmt.bindString(8, value.getPinCode());
         }
-        stmt.Y(9, value.getLat());
-        stmt.Y(10, value.getLon());
-        stmt.n0(11, value.getRadius());
+        stmt.bindDouble(9, value.getLat());
+        stmt.bindDouble(10, value.getLon());
+        stmt.bindLong(11, value.getRadius());
         if (value.getClientID() == null) {
-          stmt.f1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.J(12, value.getClientID());
+          stmt.bindString(12, value.getClientID());
         }
         if (value.getStartTime() == null) {
-          stmt.f1(13);
+          stmt.bindNull(13);
         } else {
-          stmt.J(13, value.getStartTime());
+          stmt.bindString(13, value.getStartTime());
         }
         if (value.getEndTime() == null) {
-          stmt.f1(14);
+          stmt.bindNull(14);
         } else {
-          stmt.J(14, value.getEndTime());
+          stmt.bindString(14, value.getEndTime());
         }
         if (value.getTaskType() == null) {
-          stmt.f1(15);
+          stmt.bindNull(15);
         } else {
-          stmt.J(15, value.getTaskType());
+          stmt.bindString(15, value.getTaskType());
         }
-        stmt.n0(16, value.getSequence());
-        stmt.n0(17, value.getCreatedTs());
-        stmt.n0(18, value.getLastModifiedTs());
-        stmt.n0(19, value.isDeleted());
-        stmt.n0(20, value.getMainOrStaged());
+        stmt.bindLong(16, value.getSequence());
+        stmt.bindLong(17, value.getCreatedTs());
+        stmt.bindLong(18, value.getLastModifiedTs());
+        stmt.bindLong(19, value.isDeleted());
+        stmt.bindLong(20, value.getMainOrStaged());
         // This is the WHERE key and must match the beatVisitID bound at parameter 1. With a null
         // ID, "= NULL" matches no row, so nothing is updated.
         if (value.getBeatVisitID() == null) {
-          stmt.f1(21);
+          stmt.bindNull(21);
         } else {
-          stmt.J(21, value.getBeatVisitID());
+          stmt.bindString(21, value.getBeatVisitID());
         }
         // This is the WHERE key and must equal the value bound at parameter 20.
-        stmt.n0(22, value.getMainOrStaged());
+        stmt.bindLong(22, value.getMainOrStaged());
       }
     };
-    this.__preparedStmtOfDeleteVisitByBeatID = new r5.f0_2(__db) {
+    this.__preparedStmtOfDeleteVisitByBeatID = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // This removes every row for the beat, whatever its mainOrStaged or isDeleted value is.
         final String _query = "DELETE FROM visit where beatID = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteVisits = new r5.f0_2(__db) {
+    this.__preparedStmtOfDeleteVisits = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // This removes both the main and the staged row for the ID. The two-argument deleteVisits
         // removes only one of them.
         final String _query = "DELETE FROM visit where beatVisitID = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteVisits_2 = new r5.f0_2(__db) {
+    this.__preparedStmtOfDeleteVisits_2 = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM visit where beatVisitID = ? and mainOrStaged = ?";
         return _query;
       }
@@ -236,51 +245,51 @@ public final class VisitDaoImpl extends VisitDao {
   public void insertAllVisits(final List<Visit> visit) {
     // The insert and the commit call run inside try, and the matching i() call runs in finally. If
     // one row in the list fails, none of the list is committed.
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfVisit.j(visit);
-      __db.C();
+      __insertionAdapterOfVisit.insert(visit);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertVisit(final Visit visit) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfVisit.k(visit);
-      __db.C();
+      __insertionAdapterOfVisit.insert(visit);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateAllVisits(final List<Visit> visits) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // All updates in the list share the try/finally block, so a failure part-way through does
       // not commit the earlier rows.
-      __updateAdapterOfVisit.k(visits);
-      __db.C();
+      __updateAdapterOfVisit.handleMultiple(visits);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateVisit(final Visit visit) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfVisit.j(visit);
-      __db.C();
+      __updateAdapterOfVisit.handle(visit);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -288,89 +297,89 @@ public final class VisitDaoImpl extends VisitDao {
   public void upsertVisit(final Visit visit) {
     // The super implementation can call several of the methods above. Wrapping the call here puts
     // all of its steps under this e/C/i bracket, so they commit together or not at all.
-    __db.e();
+    __db.beginTransaction();
     try {
       super.upsertVisit(visit);
-      __db.C();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void upsertVisits(final List<Visit> visits) {
     // As in upsertVisit, the steps for the whole list share one e/C/i bracket.
-    __db.e();
+    __db.beginTransaction();
     try {
       super.upsertVisits(visits);
-      __db.C();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteVisits(final String beatVisitID) {
-    __db.d();
-    final v5.k_2 _stmt = __preparedStmtOfDeleteVisits.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteVisits.acquire();
     // A null ID is bound as NULL, and "beatVisitID = NULL" never matches, so passing null deletes
     // nothing.
     if (beatVisitID == null) {
-      _stmt.f1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.J(1, beatVisitID);
+      _stmt.bindString(1, beatVisitID);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.P();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       // The statement is handed back in finally, after i(), so that it is returned even when the
       // delete throws.
-      __preparedStmtOfDeleteVisits.h(_stmt);
+      __preparedStmtOfDeleteVisits.release(_stmt);
     }
   }
 
   @Override
   public void deleteVisitByBeatID(final String beatID) {
-    __db.d();
-    final v5.k_2 _stmt = __preparedStmtOfDeleteVisitByBeatID.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteVisitByBeatID.acquire();
     // A null beatID matches no rows, so the call deletes nothing.
     if (beatID == null) {
-      _stmt.f1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.J(1, beatID);
+      _stmt.bindString(1, beatID);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.P();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteVisitByBeatID.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteVisitByBeatID.release(_stmt);
     }
   }
 
   @Override
   public void deleteVisits(final String beatVisitID, final int mainOrStaged) {
-    __db.d();
-    final v5.k_2 _stmt = __preparedStmtOfDeleteVisits_2.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteVisits_2.acquire();
     if (beatVisitID == null) {
-      _stmt.f1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.J(1, beatVisitID);
+      _stmt.bindString(1, beatVisitID);
     }
     // mainOrStaged is matched exactly. Any value other than one stored in the table deletes
     // nothing.
-    _stmt.n0(2, mainOrStaged);
-    __db.e();
+    _stmt.bindLong(2, mainOrStaged);
+    __db.beginTransaction();
     try {
-      _stmt.P();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteVisits_2.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteVisits_2.release(_stmt);
     }
   }
 
@@ -378,37 +387,37 @@ public final class VisitDaoImpl extends VisitDao {
   public LiveData<List<Visit>> getAllVisits() {
     // Only rows with mainOrStaged = 1 are returned. Rows with 0 are served by getAllVisitRequests.
     final String _sql = "SELECT * FROM visit where mainOrStaged = 1";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The callable is re-run whenever the "visit" table is reported as changed, so observers
     // receive a fresh list after each write through this DAO.
-    return __db.m().e(new String[]{"visit"}, false, new Callable<List<Visit>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"visit"}, false, new Callable<List<Visit>>() {
       @Override
       public List<Visit> call() {
         // The cursor is closed in finally on each run. The statement is kept for later re-runs.
-        final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name, so the order of columns in SELECT * has no effect on
           // the mapping.
-          final int _cursorIndexOfBeatVisitID = t5.a_2.e(_cursor, "beatVisitID");
-          final int _cursorIndexOfBeatID = t5.a_2.e(_cursor, "beatID");
-          final int _cursorIndexOfBelraRaID = t5.a_2.e(_cursor, "belraRaID");
-          final int _cursorIndexOfPlaceID = t5.a_2.e(_cursor, "placeID");
-          final int _cursorIndexOfVisitName = t5.a_2.e(_cursor, "visitName");
-          final int _cursorIndexOfVisitType = t5.a_2.e(_cursor, "visitType");
-          final int _cursorIndexOfVisitAddress = t5.a_2.e(_cursor, "visitAddress");
-          final int _cursorIndexOfPinCode = t5.a_2.e(_cursor, "pinCode");
-          final int _cursorIndexOfLat = t5.a_2.e(_cursor, "lat");
-          final int _cursorIndexOfLon = t5.a_2.e(_cursor, "lon");
-          final int _cursorIndexOfRadius = t5.a_2.e(_cursor, "radius");
-          final int _cursorIndexOfClientID = t5.a_2.e(_cursor, "clientID");
-          final int _cursorIndexOfStartTime = t5.a_2.e(_cursor, "startTime");
-          final int _cursorIndexOfEndTime = t5.a_2.e(_cursor, "endTime");
-          final int _cursorIndexOfTaskType = t5.a_2.e(_cursor, "taskType");
-          final int _cursorIndexOfSequence = t5.a_2.e(_cursor, "sequence");
-          final int _cursorIndexOfCreatedTs = t5.a_2.e(_cursor, "createdTs");
-          final int _cursorIndexOfLastModifiedTs = t5.a_2.e(_cursor, "lastModifiedTs");
-          final int _cursorIndexOfIsDeleted = t5.a_2.e(_cursor, "isDeleted");
-          final int _cursorIndexOfMainOrStaged = t5.a_2.e(_cursor, "mainOrStaged");
+          final int _cursorIndexOfBeatVisitID = CursorUtil.getColumnIndexOrThrow(_cursor, "beatVisitID");
+          final int _cursorIndexOfBeatID = CursorUtil.getColumnIndexOrThrow(_cursor, "beatID");
+          final int _cursorIndexOfBelraRaID = CursorUtil.getColumnIndexOrThrow(_cursor, "belraRaID");
+          final int _cursorIndexOfPlaceID = CursorUtil.getColumnIndexOrThrow(_cursor, "placeID");
+          final int _cursorIndexOfVisitName = CursorUtil.getColumnIndexOrThrow(_cursor, "visitName");
+          final int _cursorIndexOfVisitType = CursorUtil.getColumnIndexOrThrow(_cursor, "visitType");
+          final int _cursorIndexOfVisitAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "visitAddress");
+          final int _cursorIndexOfPinCode = CursorUtil.getColumnIndexOrThrow(_cursor, "pinCode");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+          final int _cursorIndexOfRadius = CursorUtil.getColumnIndexOrThrow(_cursor, "radius");
+          final int _cursorIndexOfClientID = CursorUtil.getColumnIndexOrThrow(_cursor, "clientID");
+          final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+          final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+          final int _cursorIndexOfTaskType = CursorUtil.getColumnIndexOrThrow(_cursor, "taskType");
+          final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+          final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTs");
+          final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _cursorIndexOfMainOrStaged = CursorUtil.getColumnIndexOrThrow(_cursor, "mainOrStaged");
           // The list is presized to the row count. With no matching rows, an empty list is
           // returned, never null.
           final List<Visit> _result = new ArrayList<Visit>(_cursor.getCount());
@@ -515,7 +524,7 @@ public final class VisitDaoImpl extends VisitDao {
       protected void finalize() {
         // The statement is kept alive across re-runs of the query and is handed back only in
         // finalize.
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -525,38 +534,38 @@ public final class VisitDaoImpl extends VisitDao {
       final List<Integer> isDeleted) {
     // The SQL is built at call time because the two IN lists vary in length. Each list adds one
     // placeholder per element.
-    final StringBuilder _stringBuilder = t5.d_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM visit where beatID = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" and mainOrStaged in (");
     // Both lists must be non-null, or size() throws. An empty list produces "in ()", which SQLite
     // treats as matching nothing, so the whole query then returns an empty list.
     final int _inputSize = mainOrStaged.size();
-    t5.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") and isDeleted in (");
     final int _inputSize_1 = isDeleted.size();
-    t5.d_2.a(_stringBuilder, _inputSize_1);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // One slot is for beatID, followed by one slot per element. For example, with mainOrStaged [0,
     // 1] and isDeleted [0], beatID goes to slot 1, the mainOrStaged values to slots 2 and 3, and
     // isDeleted to slot 4, giving an argument count of 4.
     final int _argCount = 1 + _inputSize + _inputSize_1;
-    final r5.z_2 _statement = r5.z_2.c(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (beatID == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, beatID);
+      _statement.bindString(_argIndex, beatID);
     }
     _argIndex = 2;
     for (Integer _item : mainOrStaged) {
       // A null element binds NULL, which an IN test never matches, so that element selects no
       // rows.
       if (_item == null) {
-        _statement.f1(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.n0(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
@@ -565,35 +574,35 @@ public final class VisitDaoImpl extends VisitDao {
     _argIndex = 2 + _inputSize;
     for (Integer _item_1 : isDeleted) {
       if (_item_1 == null) {
-        _statement.f1(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.n0(_argIndex, _item_1);
+        _statement.bindLong(_argIndex, _item_1);
       }
       _argIndex++;
     }
-    __db.d();
-    final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfBeatVisitID = t5.a_2.e(_cursor, "beatVisitID");
-      final int _cursorIndexOfBeatID = t5.a_2.e(_cursor, "beatID");
-      final int _cursorIndexOfBelraRaID = t5.a_2.e(_cursor, "belraRaID");
-      final int _cursorIndexOfPlaceID = t5.a_2.e(_cursor, "placeID");
-      final int _cursorIndexOfVisitName = t5.a_2.e(_cursor, "visitName");
-      final int _cursorIndexOfVisitType = t5.a_2.e(_cursor, "visitType");
-      final int _cursorIndexOfVisitAddress = t5.a_2.e(_cursor, "visitAddress");
-      final int _cursorIndexOfPinCode = t5.a_2.e(_cursor, "pinCode");
-      final int _cursorIndexOfLat = t5.a_2.e(_cursor, "lat");
-      final int _cursorIndexOfLon = t5.a_2.e(_cursor, "lon");
-      final int _cursorIndexOfRadius = t5.a_2.e(_cursor, "radius");
-      final int _cursorIndexOfClientID = t5.a_2.e(_cursor, "clientID");
-      final int _cursorIndexOfStartTime = t5.a_2.e(_cursor, "startTime");
-      final int _cursorIndexOfEndTime = t5.a_2.e(_cursor, "endTime");
-      final int _cursorIndexOfTaskType = t5.a_2.e(_cursor, "taskType");
-      final int _cursorIndexOfSequence = t5.a_2.e(_cursor, "sequence");
-      final int _cursorIndexOfCreatedTs = t5.a_2.e(_cursor, "createdTs");
-      final int _cursorIndexOfLastModifiedTs = t5.a_2.e(_cursor, "lastModifiedTs");
-      final int _cursorIndexOfIsDeleted = t5.a_2.e(_cursor, "isDeleted");
-      final int _cursorIndexOfMainOrStaged = t5.a_2.e(_cursor, "mainOrStaged");
+      final int _cursorIndexOfBeatVisitID = CursorUtil.getColumnIndexOrThrow(_cursor, "beatVisitID");
+      final int _cursorIndexOfBeatID = CursorUtil.getColumnIndexOrThrow(_cursor, "beatID");
+      final int _cursorIndexOfBelraRaID = CursorUtil.getColumnIndexOrThrow(_cursor, "belraRaID");
+      final int _cursorIndexOfPlaceID = CursorUtil.getColumnIndexOrThrow(_cursor, "placeID");
+      final int _cursorIndexOfVisitName = CursorUtil.getColumnIndexOrThrow(_cursor, "visitName");
+      final int _cursorIndexOfVisitType = CursorUtil.getColumnIndexOrThrow(_cursor, "visitType");
+      final int _cursorIndexOfVisitAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "visitAddress");
+      final int _cursorIndexOfPinCode = CursorUtil.getColumnIndexOrThrow(_cursor, "pinCode");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+      final int _cursorIndexOfRadius = CursorUtil.getColumnIndexOrThrow(_cursor, "radius");
+      final int _cursorIndexOfClientID = CursorUtil.getColumnIndexOrThrow(_cursor, "clientID");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+      final int _cursorIndexOfTaskType = CursorUtil.getColumnIndexOrThrow(_cursor, "taskType");
+      final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+      final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTs");
+      final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+      final int _cursorIndexOfMainOrStaged = CursorUtil.getColumnIndexOrThrow(_cursor, "mainOrStaged");
       final List<Visit> _result = new ArrayList<Visit>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Visit _item_2;
@@ -689,7 +698,7 @@ public final class VisitDaoImpl extends VisitDao {
       // The cursor is closed first and the statement handed back after it. Both happen even if
       // reading a row throws.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -698,36 +707,36 @@ public final class VisitDaoImpl extends VisitDao {
     // Only staged rows (mainOrStaged = 0) for the beat are returned. A null beatID returns an
     // empty list.
     final String _sql = "SELECT * FROM visit where beatID = ? and mainOrStaged = 0";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (beatID == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, beatID);
+      _statement.bindString(_argIndex, beatID);
     }
-    __db.d();
-    final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfBeatVisitID = t5.a_2.e(_cursor, "beatVisitID");
-      final int _cursorIndexOfBeatID = t5.a_2.e(_cursor, "beatID");
-      final int _cursorIndexOfBelraRaID = t5.a_2.e(_cursor, "belraRaID");
-      final int _cursorIndexOfPlaceID = t5.a_2.e(_cursor, "placeID");
-      final int _cursorIndexOfVisitName = t5.a_2.e(_cursor, "visitName");
-      final int _cursorIndexOfVisitType = t5.a_2.e(_cursor, "visitType");
-      final int _cursorIndexOfVisitAddress = t5.a_2.e(_cursor, "visitAddress");
-      final int _cursorIndexOfPinCode = t5.a_2.e(_cursor, "pinCode");
-      final int _cursorIndexOfLat = t5.a_2.e(_cursor, "lat");
-      final int _cursorIndexOfLon = t5.a_2.e(_cursor, "lon");
-      final int _cursorIndexOfRadius = t5.a_2.e(_cursor, "radius");
-      final int _cursorIndexOfClientID = t5.a_2.e(_cursor, "clientID");
-      final int _cursorIndexOfStartTime = t5.a_2.e(_cursor, "startTime");
-      final int _cursorIndexOfEndTime = t5.a_2.e(_cursor, "endTime");
-      final int _cursorIndexOfTaskType = t5.a_2.e(_cursor, "taskType");
-      final int _cursorIndexOfSequence = t5.a_2.e(_cursor, "sequence");
-      final int _cursorIndexOfCreatedTs = t5.a_2.e(_cursor, "createdTs");
-      final int _cursorIndexOfLastModifiedTs = t5.a_2.e(_cursor, "lastModifiedTs");
-      final int _cursorIndexOfIsDeleted = t5.a_2.e(_cursor, "isDeleted");
-      final int _cursorIndexOfMainOrStaged = t5.a_2.e(_cursor, "mainOrStaged");
+      final int _cursorIndexOfBeatVisitID = CursorUtil.getColumnIndexOrThrow(_cursor, "beatVisitID");
+      final int _cursorIndexOfBeatID = CursorUtil.getColumnIndexOrThrow(_cursor, "beatID");
+      final int _cursorIndexOfBelraRaID = CursorUtil.getColumnIndexOrThrow(_cursor, "belraRaID");
+      final int _cursorIndexOfPlaceID = CursorUtil.getColumnIndexOrThrow(_cursor, "placeID");
+      final int _cursorIndexOfVisitName = CursorUtil.getColumnIndexOrThrow(_cursor, "visitName");
+      final int _cursorIndexOfVisitType = CursorUtil.getColumnIndexOrThrow(_cursor, "visitType");
+      final int _cursorIndexOfVisitAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "visitAddress");
+      final int _cursorIndexOfPinCode = CursorUtil.getColumnIndexOrThrow(_cursor, "pinCode");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+      final int _cursorIndexOfRadius = CursorUtil.getColumnIndexOrThrow(_cursor, "radius");
+      final int _cursorIndexOfClientID = CursorUtil.getColumnIndexOrThrow(_cursor, "clientID");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+      final int _cursorIndexOfTaskType = CursorUtil.getColumnIndexOrThrow(_cursor, "taskType");
+      final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+      final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTs");
+      final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+      final int _cursorIndexOfMainOrStaged = CursorUtil.getColumnIndexOrThrow(_cursor, "mainOrStaged");
       final List<Visit> _result = new ArrayList<Visit>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Visit _item;
@@ -821,7 +830,7 @@ public final class VisitDaoImpl extends VisitDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -829,32 +838,32 @@ public final class VisitDaoImpl extends VisitDao {
   public LiveData<List<Visit>> getAllVisitRequests() {
     // This is the staged-row counterpart of getAllVisits, observed the same way.
     final String _sql = "SELECT * FROM visit where mainOrStaged = 0";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 0);
-    return __db.m().e(new String[]{"visit"}, false, new Callable<List<Visit>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"visit"}, false, new Callable<List<Visit>>() {
       @Override
       public List<Visit> call() {
-        final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfBeatVisitID = t5.a_2.e(_cursor, "beatVisitID");
-          final int _cursorIndexOfBeatID = t5.a_2.e(_cursor, "beatID");
-          final int _cursorIndexOfBelraRaID = t5.a_2.e(_cursor, "belraRaID");
-          final int _cursorIndexOfPlaceID = t5.a_2.e(_cursor, "placeID");
-          final int _cursorIndexOfVisitName = t5.a_2.e(_cursor, "visitName");
-          final int _cursorIndexOfVisitType = t5.a_2.e(_cursor, "visitType");
-          final int _cursorIndexOfVisitAddress = t5.a_2.e(_cursor, "visitAddress");
-          final int _cursorIndexOfPinCode = t5.a_2.e(_cursor, "pinCode");
-          final int _cursorIndexOfLat = t5.a_2.e(_cursor, "lat");
-          final int _cursorIndexOfLon = t5.a_2.e(_cursor, "lon");
-          final int _cursorIndexOfRadius = t5.a_2.e(_cursor, "radius");
-          final int _cursorIndexOfClientID = t5.a_2.e(_cursor, "clientID");
-          final int _cursorIndexOfStartTime = t5.a_2.e(_cursor, "startTime");
-          final int _cursorIndexOfEndTime = t5.a_2.e(_cursor, "endTime");
-          final int _cursorIndexOfTaskType = t5.a_2.e(_cursor, "taskType");
-          final int _cursorIndexOfSequence = t5.a_2.e(_cursor, "sequence");
-          final int _cursorIndexOfCreatedTs = t5.a_2.e(_cursor, "createdTs");
-          final int _cursorIndexOfLastModifiedTs = t5.a_2.e(_cursor, "lastModifiedTs");
-          final int _cursorIndexOfIsDeleted = t5.a_2.e(_cursor, "isDeleted");
-          final int _cursorIndexOfMainOrStaged = t5.a_2.e(_cursor, "mainOrStaged");
+          final int _cursorIndexOfBeatVisitID = CursorUtil.getColumnIndexOrThrow(_cursor, "beatVisitID");
+          final int _cursorIndexOfBeatID = CursorUtil.getColumnIndexOrThrow(_cursor, "beatID");
+          final int _cursorIndexOfBelraRaID = CursorUtil.getColumnIndexOrThrow(_cursor, "belraRaID");
+          final int _cursorIndexOfPlaceID = CursorUtil.getColumnIndexOrThrow(_cursor, "placeID");
+          final int _cursorIndexOfVisitName = CursorUtil.getColumnIndexOrThrow(_cursor, "visitName");
+          final int _cursorIndexOfVisitType = CursorUtil.getColumnIndexOrThrow(_cursor, "visitType");
+          final int _cursorIndexOfVisitAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "visitAddress");
+          final int _cursorIndexOfPinCode = CursorUtil.getColumnIndexOrThrow(_cursor, "pinCode");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+          final int _cursorIndexOfRadius = CursorUtil.getColumnIndexOrThrow(_cursor, "radius");
+          final int _cursorIndexOfClientID = CursorUtil.getColumnIndexOrThrow(_cursor, "clientID");
+          final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+          final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+          final int _cursorIndexOfTaskType = CursorUtil.getColumnIndexOrThrow(_cursor, "taskType");
+          final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+          final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTs");
+          final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _cursorIndexOfMainOrStaged = CursorUtil.getColumnIndexOrThrow(_cursor, "mainOrStaged");
           final List<Visit> _result = new ArrayList<Visit>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Visit _item;
@@ -953,7 +962,7 @@ public final class VisitDaoImpl extends VisitDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -962,38 +971,38 @@ public final class VisitDaoImpl extends VisitDao {
   public Visit getVisitByID(final String beatVisitID, final int mainOrStaged) {
     // With the pair used as the row's key, at most one row is expected.
     final String _sql = "SELECT * FROM visit where beatVisitID = ? and mainOrStaged = ?";
-    final r5.z_2 _statement = r5.z_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (beatVisitID == null) {
-      _statement.f1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, beatVisitID);
+      _statement.bindString(_argIndex, beatVisitID);
     }
     _argIndex = 2;
-    _statement.n0(_argIndex, mainOrStaged);
-    __db.d();
-    final Cursor _cursor = t5.b_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, mainOrStaged);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfBeatVisitID = t5.a_2.e(_cursor, "beatVisitID");
-      final int _cursorIndexOfBeatID = t5.a_2.e(_cursor, "beatID");
-      final int _cursorIndexOfBelraRaID = t5.a_2.e(_cursor, "belraRaID");
-      final int _cursorIndexOfPlaceID = t5.a_2.e(_cursor, "placeID");
-      final int _cursorIndexOfVisitName = t5.a_2.e(_cursor, "visitName");
-      final int _cursorIndexOfVisitType = t5.a_2.e(_cursor, "visitType");
-      final int _cursorIndexOfVisitAddress = t5.a_2.e(_cursor, "visitAddress");
-      final int _cursorIndexOfPinCode = t5.a_2.e(_cursor, "pinCode");
-      final int _cursorIndexOfLat = t5.a_2.e(_cursor, "lat");
-      final int _cursorIndexOfLon = t5.a_2.e(_cursor, "lon");
-      final int _cursorIndexOfRadius = t5.a_2.e(_cursor, "radius");
-      final int _cursorIndexOfClientID = t5.a_2.e(_cursor, "clientID");
-      final int _cursorIndexOfStartTime = t5.a_2.e(_cursor, "startTime");
-      final int _cursorIndexOfEndTime = t5.a_2.e(_cursor, "endTime");
-      final int _cursorIndexOfTaskType = t5.a_2.e(_cursor, "taskType");
-      final int _cursorIndexOfSequence = t5.a_2.e(_cursor, "sequence");
-      final int _cursorIndexOfCreatedTs = t5.a_2.e(_cursor, "createdTs");
-      final int _cursorIndexOfLastModifiedTs = t5.a_2.e(_cursor, "lastModifiedTs");
-      final int _cursorIndexOfIsDeleted = t5.a_2.e(_cursor, "isDeleted");
-      final int _cursorIndexOfMainOrStaged = t5.a_2.e(_cursor, "mainOrStaged");
+      final int _cursorIndexOfBeatVisitID = CursorUtil.getColumnIndexOrThrow(_cursor, "beatVisitID");
+      final int _cursorIndexOfBeatID = CursorUtil.getColumnIndexOrThrow(_cursor, "beatID");
+      final int _cursorIndexOfBelraRaID = CursorUtil.getColumnIndexOrThrow(_cursor, "belraRaID");
+      final int _cursorIndexOfPlaceID = CursorUtil.getColumnIndexOrThrow(_cursor, "placeID");
+      final int _cursorIndexOfVisitName = CursorUtil.getColumnIndexOrThrow(_cursor, "visitName");
+      final int _cursorIndexOfVisitType = CursorUtil.getColumnIndexOrThrow(_cursor, "visitType");
+      final int _cursorIndexOfVisitAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "visitAddress");
+      final int _cursorIndexOfPinCode = CursorUtil.getColumnIndexOrThrow(_cursor, "pinCode");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+      final int _cursorIndexOfRadius = CursorUtil.getColumnIndexOrThrow(_cursor, "radius");
+      final int _cursorIndexOfClientID = CursorUtil.getColumnIndexOrThrow(_cursor, "clientID");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+      final int _cursorIndexOfTaskType = CursorUtil.getColumnIndexOrThrow(_cursor, "taskType");
+      final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+      final int _cursorIndexOfCreatedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTs");
+      final int _cursorIndexOfLastModifiedTs = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTs");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+      final int _cursorIndexOfMainOrStaged = CursorUtil.getColumnIndexOrThrow(_cursor, "mainOrStaged");
       final Visit _result;
       // Only the first row is read. If nothing matches, including when beatVisitID is null, the
       // result is null, so callers must handle a null return.
@@ -1089,7 +1098,7 @@ public final class VisitDaoImpl extends VisitDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

@@ -6,37 +6,37 @@ import java.util.UUID;
 import interfaces.ExpenseItem;
 import interfaces.UploadItem;
 
-import pf.d_2;
+import com.google.firebase.database.Exclude;
 
-import th.a_2;
-import th.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * File attachment; getExpenseType returns 1, which sets it apart from an Expense.
  */
 public class FileUpload implements UploadItem, ExpenseItem, Serializable {
 
-    @a_2
+    @Expose
     public String fileName;
-    @a_2
+    @Expose
     public String filePath;
-    @a_2
+    @Expose
     public String fileURL;
-    @a_2
+    @Expose
     public String description;
-    @a_2
+    @Expose
     public String mimeType;
-    @a_2
+    @Expose
     public String fileExt;
     /**
      * A new upload starts dirty and unsynced.
      */
-    @d_2
+    @Exclude
     public boolean dirty = true;
-    @d_2
+    @Exclude
     public boolean synced = false;
-    @a_2
-    @c_2("fileID")
+    @Expose
+    @SerializedName("fileID")
     public String fileID = UUID.randomUUID().toString();
     @Override
     public int getExpenseType() {

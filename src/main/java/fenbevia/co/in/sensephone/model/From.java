@@ -2,29 +2,29 @@ package fenbevia.co.in.sensephone.model;
 
 import java.io.Serializable;
 
-import th.a_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * One stop on a timeline, with its time window, position and linked task.
  */
 public class From implements Serializable {
 
-    @a_2
+    @Expose
     public String timeString;
-    @a_2
+    @Expose
     public long startTime;
-    @a_2
+    @Expose
     public double lat;
-    @a_2
+    @Expose
     public double lon;
-    @a_2
+    @Expose
     public String description;
-    @a_2
+    @Expose
     public long endTime;
-    @a_2
+    @Expose
     public String taskId;
-    @a_2
+    @Expose
     public String label;
-    @a_2
+    @Expose
     public String clientName;
 }

@@ -2,12 +2,12 @@ package fenbevia.co.in.sensephone.model;
 
 import java.util.UUID;
 
-import interfaces.SyncableItem;
+import interfaces.Syncable;
 
 /**
  * Location fix queued for upload; the random UUID id serves as the sync key.
  */
-public class Location implements SyncableItem {
+public class Location implements Syncable {
 
     public boolean synced = false;
     public String id = UUID.randomUUID().toString();

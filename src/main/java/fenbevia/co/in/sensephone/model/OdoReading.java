@@ -3,12 +3,12 @@ package fenbevia.co.in.sensephone.model;
 import java.io.Serializable;
 import java.util.UUID;
 
-import interfaces.SyncableItem;
+import interfaces.Syncable;
 
 /**
  * Odometer reading tied to an attendance or a task; the UUID id is used for sync.
  */
-public class OdoReading implements Serializable, SyncableItem {
+public class OdoReading implements Serializable, Syncable {
     public long ts;
     public float totalKm;
     public int initialReading;

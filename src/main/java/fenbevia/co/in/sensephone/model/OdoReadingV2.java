@@ -3,7 +3,7 @@ package fenbevia.co.in.sensephone.model;
 import java.io.Serializable;
 import java.util.UUID;
 
-import items.UploadItem;
+import interfaces.UploadItem;
 
 /**
  * Offline odometer record with separate in and out captures. A fresh random odoReadingID is made

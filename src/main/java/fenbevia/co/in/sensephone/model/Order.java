@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.List;
 import java.util.UUID;
 
-import mapping.ApiKey;
-import mapping.Persisted;
+import com.google.gson.annotations.SerializedName;
+import com.google.firebase.database.Exclude;
 
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
 
@@ -19,34 +19,34 @@ public class Order extends TaskClientBase implements Parcelable {
 
     public String orderID;
     public String taskID;
-    @Persisted
+    @Exclude
     public String clientID;
-    @ApiKey("ts")
+    @SerializedName("ts")
     public long timestamp;
     public float lat, lon;
-    @ApiKey("pdt")
+    @SerializedName("pdt")
     public String processingDate;
-    @ApiKey("ot")
+    @SerializedName("ot")
     public double value;
 
-    @ApiKey("otTax")
+    @SerializedName("otTax")
     public double taxValue;
-    @ApiKey("ct")
+    @SerializedName("ct")
     public float paymentCollected;
-    @ApiKey("dt")
+    @SerializedName("dt")
     public String date;
-    @ApiKey("cl")
+    @SerializedName("cl")
     public Client client;
     public int otpVerified;
-    @ApiKey("li")
+    @SerializedName("li")
     public List<OrderItem> orderItems;
-    @ApiKey("rpts")
+    @SerializedName("rpts")
     public List<OrderRecepient> recepients;
     public String orderStatus;
-    @ApiKey("col")
+    @SerializedName("col")
     public List<OrderPayment> payments;
     public List<CustomFieldsInput> customFields;
-    @Persisted
+    @Exclude
     public boolean synced = false;
 
     /**

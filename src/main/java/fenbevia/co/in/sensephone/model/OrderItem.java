@@ -5,38 +5,38 @@ import android.os.Parcelable;
 
 import java.util.UUID;
 
-import mapping.ApiKey;
-import mapping.Persisted;
+import com.google.gson.annotations.SerializedName;
+import com.google.firebase.database.Exclude;
 
 /**
  * Parcelable line item of an order, tied to its order through orderID and to its product through
  * skuID and the nested sku.
  */
 public class OrderItem implements Parcelable {
-    @Persisted
+    @Exclude
     public String id;
-    @ApiKey("pd")
+    @SerializedName("pd")
     public String productDescription;
-    @ApiKey("qty")
+    @SerializedName("qty")
     public double quantity;
-    @ApiKey("prc")
+    @SerializedName("prc")
     public double price;
-    @ApiKey("dis")
+    @SerializedName("dis")
     public double discount;
-    @ApiKey("amt")
+    @SerializedName("amt")
     public double amount;
     public double listPrice;
     public double discountAmount;
     public double discountPercentage;
-    @Persisted
+    @Exclude
     public String orderID;
-    @Persisted
+    @Exclude
     public String skuID;
 
-    @ApiKey("taxAmt")
+    @SerializedName("taxAmt")
     public double totalTaxAmount;
 
-    @ApiKey("sku")
+    @SerializedName("sku")
     public SKU sku;
 
     public OrderItem() {

@@ -3,21 +3,21 @@ package fenbevia.co.in.sensephone.model;
 import java.io.Serializable;
 import java.util.UUID;
 
-import mapping.ApiKey;
-import mapping.Persisted;
+import com.google.gson.annotations.SerializedName;
+import com.google.firebase.database.Exclude;
 
 /**
  * One payment collected against an order; a random UUID is assigned as its ID on creation.
  */
 public class OrderPayment implements Serializable {
-    @ApiKey("colID")
+    @SerializedName("colID")
     public String orderPaymentID;
-    @ApiKey("amt")
+    @SerializedName("amt")
     public double amount;
-    @ApiKey("md")
+    @SerializedName("md")
     public int paymentType;
 
-    @Persisted
+    @Exclude
     public String orderID;
 
     public OrderPayment() {

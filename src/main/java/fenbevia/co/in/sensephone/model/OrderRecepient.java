@@ -3,16 +3,16 @@ package fenbevia.co.in.sensephone.model;
 import java.io.Serializable;
 import java.util.UUID;
 
-import mapping.Persisted;
+import com.google.firebase.database.Exclude;
 
 /**
  * Email recipient of an order, linked back to the order by orderID.
  */
 public class OrderRecepient implements Serializable {
-    @Persisted
+    @Exclude
     public String id;
 
-    @Persisted
+    @Exclude
     public String orderID;
     public String email;
 

@@ -3,14 +3,14 @@ package fenbevia.co.in.sensephone.model;
 import java.io.Serializable;
 import java.util.UUID;
 
-import items.ExpenseItem;
-import items.TaskListItem;
-import items.UploadItem;
+import interfaces.ExpenseItem;
+import interfaces.TaskListItem;
+import interfaces.UploadItem;
 
-import json.ApiName;
-import json.Exposed;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
-import mapping.Persisted;
+import com.google.firebase.database.Exclude;
 
 
 /**
@@ -19,39 +19,39 @@ import mapping.Persisted;
  */
 public class Photo implements TaskListItem, Serializable, UploadItem, ExpenseItem {
 
-    @ApiName("photoID")
-    @Exposed
+    @SerializedName("photoID")
+    @Expose
     public String photoID;
-    @ApiName("latitude")
-    @Exposed
+    @SerializedName("latitude")
+    @Expose
     public double latitude;
-    @ApiName("longitude")
-    @Exposed
+    @SerializedName("longitude")
+    @Expose
     public double longitude;
-    @ApiName("photoPath")
-    @Exposed
+    @SerializedName("photoPath")
+    @Expose
     public String photoPath;
 
-    @Exposed
+    @Expose
     public String photoAddress;
 
-    @ApiName("photoURL")
-    @Exposed
+    @SerializedName("photoURL")
+    @Expose
     public String photoURL;
 
-    @ApiName("timestamp")
-    @Exposed
+    @SerializedName("timestamp")
+    @Expose
     public long timestamp;
 
-    @ApiName("date")
-    @Exposed
+    @SerializedName("date")
+    @Expose
     public String date;
 
-    @Exposed
+    @Expose
     public String category;
 
-    @ApiName("description")
-    @Exposed
+    @SerializedName("description")
+    @Expose
     public String description;
     public String taskID;
 
@@ -80,7 +80,7 @@ public class Photo implements TaskListItem, Serializable, UploadItem, ExpenseIte
      * it.
      */
     @Override
-    @Persisted
+    @Exclude
     public int getTaskType() {
         return 2;
     }
@@ -99,7 +99,7 @@ public class Photo implements TaskListItem, Serializable, UploadItem, ExpenseIte
      * Fixed expense type code 1 marks a photo when it is listed among expense items.
      */
     @Override
-    @Persisted
+    @Exclude
     public int getExpenseType() {
         return 1;
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import mapping.ApiKey;
+import com.google.gson.annotations.SerializedName;
 
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
 
@@ -13,24 +13,24 @@ import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
  * Parcelable product. customFields is not parceled and comes back null.
  */
 public class SKU implements Parcelable {
-    @ApiKey("skuID")
+    @SerializedName("skuID")
     public String skuID;
-    @ApiKey("act")
+    @SerializedName("act")
     public int active;
-    @ApiKey("cat")
+    @SerializedName("cat")
     public String category;
-    @ApiKey("desc")
+    @SerializedName("desc")
     public String description;
-    @ApiKey("lp")
+    @SerializedName("lp")
     public double listPrice;
-    @ApiKey("skuN")
+    @SerializedName("skuN")
     public String productName;
 
-    @ApiKey("skuIn")
+    @SerializedName("skuIn")
     public String internalSku;
-    @ApiKey("gst")
+    @SerializedName("gst")
     public double gst;
-    @ApiKey("maxDis")
+    @SerializedName("maxDis")
     public double discount;
     public String skuImage1;
     public String skuImage2;

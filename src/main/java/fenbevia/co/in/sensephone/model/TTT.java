@@ -3,7 +3,7 @@ package fenbevia.co.in.sensephone.model;
 import java.io.Serializable;
 import java.util.UUID;
 
-import th.a_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * One travel leg between two points; the orig fields hold a second set of destination, distance,
@@ -23,9 +23,9 @@ public class TTT implements Serializable {
     public String origDestAddress;
     public String taskID;
     public boolean synced = false;
-    @a_2
+    @Expose
     public String TTTID=java.util.UUID.randomUUID().toString();
-    @a_2
+    @Expose
     public Integer employeeID;
 
     public TTT() {

@@ -6,16 +6,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import np.MapItem;
-import np.TaskListItem;
+import interfaces.MapItem;
+import interfaces.TaskListItem;
 
-import pf.d_2;
+import com.google.firebase.database.Exclude;
 
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityOptionsMetaData;
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
 
-import th.a_2;
-import th.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import app.util.AppUtils;
 import app.util.DateFormats;
@@ -26,25 +26,25 @@ import app.util.DateFormats;
  */
 public class Task extends TaskClientBase implements TaskListItem, Serializable, MapItem
 {
-    @c_2("adminAssigned")
-    @a_2
+    @SerializedName("adminAssigned")
+    @Expose
     public int adminAssigned;
-    @c_2("clientInfo")
-    @a_2
+    @SerializedName("clientInfo")
+    @Expose
     public Client clientInfo;
-    @c_2("date")
-    @a_2
+    @SerializedName("date")
+    @Expose
     public String date;
-    @c_2("employeeID")
-    @a_2
+    @SerializedName("employeeID")
+    @Expose
     public int employeeID;
-    @c_2("evidence")
-    @a_2
+    @SerializedName("evidence")
+    @Expose
     public List<Photo> evidence;
     public List<String> photos;
     public List<String> formIDList;
-    @c_2("taskID")
-    @a_2
+    @SerializedName("taskID")
+    @Expose
     public String taskID;
     public long startTime;
     public long endTime;
@@ -57,7 +57,7 @@ public class Task extends TaskClientBase implements TaskListItem, Serializable, 
     public String status;
     public String rescheduleFromTaskID;
 
-    @d_2
+    @Exclude
     public String clientID;
 
     public long eta;
@@ -96,7 +96,7 @@ public class Task extends TaskClientBase implements TaskListItem, Serializable, 
     }
 
     @Override
-    @d_2
+    @Exclude
     public int getTaskType() {
         return 0;
     }

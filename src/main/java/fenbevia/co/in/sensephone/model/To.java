@@ -2,28 +2,28 @@ package fenbevia.co.in.sensephone.model;
 
 import java.io.Serializable;
 
-import th.a_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * One stop entry with a position, a time window and display strings.
  */
 public class To implements Serializable {
-    @a_2
+    @Expose
     public String taskId;
-    @a_2
+    @Expose
     public String label;
-    @a_2
+    @Expose
     public double lat;
-    @a_2
+    @Expose
     public double lon;
-    @a_2
+    @Expose
     public long startTime;
-    @a_2
+    @Expose
     public long endTime;
-    @a_2
+    @Expose
     public String timeString;
-    @a_2
+    @Expose
     public String description;
-    @a_2
+    @Expose
     public String clientName;
 }

@@ -3,7 +3,7 @@ package fenbevia.co.in.sensephone.model.customFields;
 import java.io.Serializable;
 import java.util.UUID;
 
-import upload.UploadItem;
+import interfaces.UploadItem;
 
 /**
  * One value of a field that holds multiple entries, such as a photo or a file. It implements

@@ -1,0 +1,15 @@
+package forms;
+
+import java.io.Serializable;
+
+/**
+ * A section of a form template (table DynamicFormSectionMetaData); nextSection names the section that follows.
+ */
+public class DynamicFormSectionMetaData implements Serializable {
+    public String formSectionId;
+    public String formTemplateId;
+    public String sectionDescription;
+    public String sectionTitle;
+    public Integer seqNumber;
+    public String nextSection;
+}
