@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.room.Room;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +71,36 @@ public class AppDatabaseTest {
         assertTrue(photos.getAllUnsycedPhotos().isEmpty());
         assertFalse(photos.getIndpendentPhotosForDate("2026-12-14").isEmpty());
         assertEquals(44, db.getOpenHelper().getReadableDatabase().getVersion());
+        return null;
+    }
+
+    @Test
+    public void aPhoneOnSchema43KeepsItsTasksWhenUpdatedTo44() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Executors.newSingleThreadExecutor().submit(() -> upgradesFrom43(app)).get();
+    }
+
+    private Void upgradesFrom43(Context app) {
+        AppDatabase current = Room.databaseBuilder(app, AppDatabase.class, "upgrade.db").build();
+        Task task = new Task();
+        task.date = "2026-12-14";
+        current.taskDao().upsert(task);
+        current.close();
+
+        // The same file as a version 43 install left it: BelraRaMetaData had no dates column yet.
+        SQLiteDatabase old = SQLiteDatabase.openDatabase(app.getDatabasePath("upgrade.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        old.execSQL("ALTER TABLE BelraRaMetaData DROP COLUMN dates");
+        old.setVersion(43);
+        old.close();
+
+        // Room validates every table against the version 44 entities after migrating.
+        AppDatabase upgraded = Room.databaseBuilder(app, AppDatabase.class, "upgrade.db")
+                .addMigrations(AppDatabase.MIGRATION_43_44).build();
+        assertEquals(task.taskID, upgraded.taskDao().getTask(task.taskID).taskID);
+        Cursor columns = upgraded.getOpenHelper().getReadableDatabase().query("SELECT dates FROM BelraRaMetaData");
+        columns.close();
+        assertEquals(44, upgraded.getOpenHelper().getReadableDatabase().getVersion());
+        upgraded.close();
         return null;
     }
 }
