@@ -26,8 +26,8 @@ import fenbevia.co.in.sensephone.model.TaskAudit;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Data access for the Task, TaskAudit and TTT (travel to task) tables. The three task-shaped
- * tables share one column order, so one bind and one read routine serve Task and TaskAudit.
+ * Data access for the Task, TaskAudit and TTT (travel to task) tables. Task and TaskAudit share
+ * one column order, so one bind and one read routine serve both.
  * Lists are stored as text (photos, formIDList, customFields) and the repeat days as one
  * integer, through the same converters the other DAOs use.
  */
