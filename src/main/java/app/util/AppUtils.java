@@ -1,10 +1,42 @@
 package app.util;
 
+import android.content.Context;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  * The app's shared helpers, which callers import from several package names; all of them point
  * here. Members are added as their callers join the build.
  */
 public final class AppUtils {
     private AppUtils() {
+    }
+
+    /**
+     * Today's debug log in the app's files folder, named "yyyy-MM-dd_log.txt" (the debug-log
+     * upload reads the date back from the first 10 characters). The file is not created here.
+     */
+    public static File getLogFile(Context context) {
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        return new File(context.getFilesDir(), day + "_log.txt");
+    }
+
+    /**
+     * Logs the message and appends it, with the time and tag, to today's debug log. A failed
+     * write is ignored.
+     */
+    public static void logMessage(String tag, String message, Context context) {
+        Log.d(tag, message);
+        String time = new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date());
+        try (FileWriter writer = new FileWriter(getLogFile(context), true)) {
+            writer.write(time + " " + tag + ": " + message + "\n");
+        } catch (IOException ignored) {
+        }
     }
 }

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
-import we.e_2;
+import com.google.firebase.FirebaseApp;
 
 /**
  * ContentProvider used only as an early startup hook; all data operations are empty.
@@ -13,7 +13,7 @@ import we.e_2;
 public class MyFBProvider extends ContentProvider {
 
   /**
-   * Static, so e_2.s runs at most once per process even if several instances are created.
+   * Static, so FirebaseApp.initializeApp runs at most once per process even if several instances are created.
    */
   private static boolean initialized = false;
 
@@ -22,7 +22,7 @@ public class MyFBProvider extends ContentProvider {
     if (initialized) {
       return false;
     }
-    e_2.s(getContext());
+    FirebaseApp.initializeApp(getContext());
     initialized = true;
     // Returns false on both paths, so the framework treats the provider as not loaded.
     return false;

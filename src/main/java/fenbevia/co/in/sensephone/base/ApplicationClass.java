@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.onesignal.OneSignal;
-import com.onesignal.t2_2;
+import com.onesignal.OSNotificationOpenedResult;
 
 import app.di.ApiClientComponentFactory;
 import app.di.ApiClientFactory;
@@ -84,7 +84,7 @@ public class ApplicationClass extends Application implements androidx.work.Confi
     public androidx.work.Configuration getWorkManagerConfiguration() {
         // Reads executor, so this must not be called before onCreate has created it, or the
         // builder gets null.
-        return new androidx.work.Configuration.Builder().b(executor).build();
+        return new androidx.work.Configuration.Builder().setExecutor(executor).build();
     }
 
     @Override
@@ -132,8 +132,8 @@ public class ApplicationClass extends Application implements androidx.work.Confi
     /**
      * A notification without a payload just opens the splash screen.
      */
-    public void handleNotificationOpened(t2_2 result) {
-        JSONObject payLoad = result.e();
+    public void handleNotificationOpened(OSNotificationOpenedResult result) {
+        JSONObject payLoad = result.getNotification().getAdditionalData();
         if (payLoad == null) {
             Intent entryIntent = new Intent(this, SplashActivity.class);
             entryIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -222,12 +222,12 @@ public class ApplicationClass extends Application implements androidx.work.Confi
                 .module(new ApiClientFactory(this))
                 .build();
 
-        OneSignal.L0(this);
-        OneSignal.R1(true);
-        OneSignal.C1("ONESIGNAL_APP_ID");
+        OneSignal.initWithContext(this);
+        OneSignal.unsubscribeWhenNotificationsAreDisabled(true);
+        OneSignal.setAppId("ONESIGNAL_APP_ID");
         // The open handler runs handleNotificationOpened, which depends on preferences already
         // being set above.
-        OneSignal.F1(this::handleNotificationOpened);
+        OneSignal.setNotificationOpenedHandler(this::handleNotificationOpened);
 
 
         FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlytics.getInstance();
