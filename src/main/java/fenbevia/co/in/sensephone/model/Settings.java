@@ -4,7 +4,7 @@ import java.util.List;
 
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityMetaData;
 
-import json.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Settings sent from the server. Most int fields act as flags or codes. Fields that are absent
@@ -90,7 +90,7 @@ public class Settings {
      * The JSON key is "workingStatuses", not "roster"; renaming this field does not change the
      * key.
      */
-    @ApiName("workingStatuses")
+    @SerializedName("workingStatuses")
     public List<Roster> roster;
 
     public int isPhotoBtnDisabled;

@@ -1,6 +1,6 @@
 package fenbevia.co.in.sensephone.services;
 
-import reactive.ResultStream;
+import rx.Observable;
 
 import retrofit.http.GET;
 import retrofit.http.Query;
@@ -15,14 +15,14 @@ import fenbevia.co.in.sensephone.model.PlaceDetailResponse;
 public interface GoogleServicesAPI {
 
     @GET("/place/autocomplete/json")
-    ResultStream<GooglePlacesResponse> getGooglePlaces(@Query("key") String key, @Query("input") String input, @Query("location") String latlng, @Query("radius") String radius);
+    Observable<GooglePlacesResponse> getGooglePlaces(@Query("key") String key, @Query("input") String input, @Query("location") String latlng, @Query("radius") String radius);
 
     @GET("/place/details/json")
-    ResultStream<PlaceDetailResponse> getPlaceDetail(@Query("key") String key, @Query("fields") String fields,  @Query("placeid") String placeid);
+    Observable<PlaceDetailResponse> getPlaceDetail(@Query("key") String key, @Query("fields") String fields,  @Query("placeid") String placeid);
 
     /**
      * Here the key is the second parameter, and the response is left untyped as Object.
      */
     @GET("/geocode/json")
-    ResultStream<Object> getGeocode(@Query("latlng") String latlng, @Query("key") String key);
+    Observable<Object> getGeocode(@Query("latlng") String latlng, @Query("key") String key);
 }

@@ -2,9 +2,9 @@ package fenbevia.co.in.sensephone.services;
 
 import java.util.List;
 
-import json.JsonObjectWrapper;
+import com.google.gson.JsonObject;
 
-import reactive.ResultStream;
+import rx.Observable;
 
 import retrofit.client.Response;
 import retrofit.http.Body;
@@ -28,14 +28,14 @@ import fenbevia.co.in.sensephone.model.VerifyOTPResponse;
 import fenbevia.co.in.sensephone.model.login.LoginResponse;
 
 /**
- * Retrofit interface for the staff backend. Methods that return ResultStream deliver their result
+ * Retrofit interface for the staff backend. Methods that return Observable deliver their result
  * asynchronously. Methods that return Response block the calling thread until the server answers,
  * and the caller reads the raw response itself.
  */
 public interface SenseStaffServicesAPI {
 
     @POST("/phone/logout")
-    ResultStream<Void> logout();
+    Observable<Void> logout();
 
     /**
      * This call blocks, so it must run off the main thread.
@@ -44,16 +44,16 @@ public interface SenseStaffServicesAPI {
     Response getMinimumAndroidVersionSync(@Query("deviceType") String deviceType);
 
     @GET("/protectedPhone/complianceSettings")
-    ResultStream<AppAndLocationSettingStatus> getAppSettingData();
+    Observable<AppAndLocationSettingStatus> getAppSettingData();
 
     @POST("/phone/loginv2")
-    ResultStream<LoginResponse> login(@Body JsonObjectWrapper userDetails);
+    Observable<LoginResponse> login(@Body JsonObject userDetails);
 
     @POST("/phone/loginv3")
-    ResultStream<LoginResponse> loginWithWhatsapp(@Body JsonObjectWrapper userDetails);
+    Observable<LoginResponse> loginWithWhatsapp(@Body JsonObject userDetails);
 
     @GET("/protectedPhone/getSettings")
-    ResultStream<Settings> getSettings();
+    Observable<Settings> getSettings();
 
     /**
      * Same endpoint as getSettings, as a blocking call for code that already runs in the
@@ -63,26 +63,26 @@ public interface SenseStaffServicesAPI {
     Response getSettingsSync();
 
     @POST("/protectedPhone/saveAttendanceRequest")
-    ResultStream<AttendanceOverrideResponse> overrideReq(@Body JsonObjectWrapper overrideReqStr);
+    Observable<AttendanceOverrideResponse> overrideReq(@Body JsonObject overrideReqStr);
 
     /**
-     * Same request under a second server path. Both take a JsonObjectWrapper body, so only the
+     * Same request under a second server path. Both take a JsonObject body, so only the
      * path tells the two formats apart.
      */
     @POST("/protectedPhone/saveAttendanceRequestV2")
-    ResultStream<AttendanceOverrideResponse> overrideReqV2(@Body JsonObjectWrapper overrideReqStr);
+    Observable<AttendanceOverrideResponse> overrideReqV2(@Body JsonObject overrideReqStr);
 
     /**
      * Lives under /phone, not /protectedPhone, like login and OTP verification.
      */
     @POST("/phone/resetDevicev2")
-    ResultStream<ResetDeviceResponse> resetDeviceReq(@Body JsonObjectWrapper overrideReqStr);
+    Observable<ResetDeviceResponse> resetDeviceReq(@Body JsonObject overrideReqStr);
 
     @POST("/phone/verifyResetDeviceOTPv2")
-    ResultStream<VerifyOTPResponse> verifyOTP(@Body JsonObjectWrapper overrideReqStr);
+    Observable<VerifyOTPResponse> verifyOTP(@Body JsonObject overrideReqStr);
 
     @GET("/protectedPhone/directionsLookup2")
-    ResultStream<DirectionsResponse> directionsLookup2(@Query("srcLat") double srcLat, @Query("srcLon") double srcLon, @Query("destLat") double destLat, @Query("destLon") double destLon);
+    Observable<DirectionsResponse> directionsLookup2(@Query("srcLat") double srcLat, @Query("srcLon") double srcLon, @Query("destLat") double destLat, @Query("destLon") double destLon);
 
     /**
      * The Header and Part names are the wire contract. The blocking twin, uploadPhotoSync, must
@@ -90,7 +90,7 @@ public interface SenseStaffServicesAPI {
      */
     @Multipart
     @POST("/protectedPhone/photov2")
-    ResultStream<Void> uploadPhoto(@Header("pid") String pid, @Part("photo") TypedFile file, @Part("ts") long ts, @Part("description") String description, @Part("photoPath") String photoPath, @Part("lat") double lat, @Part("lon") double lon, @Part("tid") String tid);
+    Observable<Void> uploadPhoto(@Header("pid") String pid, @Part("photo") TypedFile file, @Part("ts") long ts, @Part("description") String description, @Part("photoPath") String photoPath, @Part("lat") double lat, @Part("lon") double lon, @Part("tid") String tid);
 
     /**
      * Sends the file part with 7bit transfer encoding. The blocking twin below must keep the same
@@ -98,7 +98,7 @@ public interface SenseStaffServicesAPI {
      */
     @Multipart
     @POST("/protectedPhone/formFileDataUpload")
-    ResultStream<Void> uploadDynamicPhoto(@Header("filename") String filename, @Part(value = "inputFile", encoding = "7bit") TypedFile inputFile);
+    Observable<Void> uploadDynamicPhoto(@Header("filename") String filename, @Part(value = "inputFile", encoding = "7bit") TypedFile inputFile);
 
     @Multipart
     @POST("/protectedPhone/formFileDataUpload")
@@ -109,7 +109,7 @@ public interface SenseStaffServicesAPI {
      */
     @Multipart
     @POST("/protectedPhone/expenseFileDataUpload")
-    ResultStream<Void> uploadExpenseFile(@Header("filename") String filename, @Part(value = "inputFile", encoding = "7bit") TypedFile inputFile);
+    Observable<Void> uploadExpenseFile(@Header("filename") String filename, @Part(value = "inputFile", encoding = "7bit") TypedFile inputFile);
 
     @Multipart
     @POST("/protectedPhone/expenseFileDataUpload")
@@ -124,15 +124,15 @@ public interface SenseStaffServicesAPI {
     Response uploadAssetUploadSync(@Header("assetname") String filename, @Header("entitytype") String entitytype, @Part(value = "asset", encoding = "7bit") TypedFile inputFile);
 
     @GET("/protectedPhone/getMeetingHistory")
-    ResultStream<List<Task>> getClientHistory(@Query("clientID") String clientID);
+    Observable<List<Task>> getClientHistory(@Query("clientID") String clientID);
 
     @Multipart
     @POST("/protectedPhone/clientPhoto")
-    ResultStream<Void> uploadClientPhotoToCloud(@Header("clid") String clientID, @Part("photo") TypedFile file, @Part("ppath") String photoPath);
+    Observable<Void> uploadClientPhotoToCloud(@Header("clid") String clientID, @Part("photo") TypedFile file, @Part("ppath") String photoPath);
 
     @Multipart
     @POST("/protectedPhone/assetPhoto")
-    ResultStream<Void> uploadAssetPhoto(@Header("aid") String assetID, @Part("photo") TypedFile file, @Part("ppath") String photoPath);
+    Observable<Void> uploadAssetPhoto(@Header("aid") String assetID, @Part("photo") TypedFile file, @Part("ppath") String photoPath);
 
     /**
      * The evidence value goes as an int header, not as a multipart part.
@@ -142,7 +142,7 @@ public interface SenseStaffServicesAPI {
     Response uploadSettingsPhotoToCloudSync(@Header("ev") int evidence, @Part("photo") TypedFile file, @Part("ppath") String photoPath);
 
     @GET("/protectedPhone/empDashboardData")
-    ResultStream<List<EmpDailySummary>> getEmpDashboardData(@Query("sd") long sd, @Query("ed") long ed);
+    Observable<List<EmpDailySummary>> getEmpDashboardData(@Query("sd") long sd, @Query("ed") long ed);
 
     /**
      * Blocking twin of uploadClientPhotoToCloud. Keep the header and part names in step with it.
@@ -160,7 +160,7 @@ public interface SenseStaffServicesAPI {
 
     @Multipart
     @POST("/protectedPhone/facialRecognition")
-    ResultStream<FacialRecognition> uploadFacialRecognitionPhoto(@Header("pid") String pid, @Part("photo") TypedFile file);
+    Observable<FacialRecognition> uploadFacialRecognitionPhoto(@Header("pid") String pid, @Part("photo") TypedFile file);
 
     /**
      * Blocking lookup of a self-hosted server by its ID. The raw Response is left for the caller
