@@ -16,9 +16,9 @@ final class TokenRefresher implements Runnable {
     public final void run() {
         // The instance is looked up by app name on every run.
         FirebaseAuth instance = FirebaseAuth.getInstance(we.e_2.n(this.appName));
-        // Nothing is started when f() returns null; failures go to RefreshFailureListener.
-        if (instance.f() != null) {
-            Task task = instance.b(true);
+        // Nothing is started when getCurrentUser() returns null; failures go to RefreshFailureListener.
+        if (instance.getCurrentUser() != null) {
+            Task task = instance.getAccessToken(true);
             TokenRefreshService.getLogger().g("Token refreshing started");
             task.h(new RefreshFailureListener(this));
         }

@@ -514,7 +514,7 @@ public class AddFutureTaskFragment extends Fragment {
         if (!isLocalMode) {
             // Tasks are stored per employee under "tasks/<id>". If no "user" preference exists,
             // the id is -1.
-            firebaseTaskRef = FirebaseDatabase.getInstance().g("tasks/" + userEmployeeId);
+            firebaseTaskRef = FirebaseDatabase.getInstance().getReference("tasks/" + userEmployeeId);
         }
 
         taskDescriptionSuggestions = prefs.getTaskDescriptions();
@@ -530,7 +530,7 @@ public class AddFutureTaskFragment extends Fragment {
                 etTaskDescription.setEditable(false);
             }
         } else {
-            etTaskDescription.o(getResources().getDrawable(R.drawable.next), 80, 80);
+            etTaskDescription.setDropDownDrawable(getResources().getDrawable(R.drawable.next), 80, 80);
         }
 
         if (AppUtils.isClientSelectionEnabled(prefs)) {
@@ -615,7 +615,7 @@ public class AddFutureTaskFragment extends Fragment {
         if (isLocalMode) {
             taskRepository.saveTask(task);
         } else {
-            firebaseTaskRef.child(task.date).child(task.taskID).H(task);
+            firebaseTaskRef.child(task.date).child(task.taskID).setValue(task);
         }
 
         ((MapDashboardActivity) getActivity()).prepareSearch();

@@ -481,7 +481,7 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
             // When remote data is off, clients are read from local storage and writes go to the
             // "clients/<ci>" path. A missing "ci" value gives the path "clients/-1".
             int ci = prefs.getInt("ci", -1);
-            clientsRef = FirebaseDatabase.c().g("clients/"+ci);
+            clientsRef = FirebaseDatabase.getInstance().getReference("clients/"+ci);
         }
 
 
@@ -952,7 +952,7 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
             if(useRemoteData) {
                 database.saveClient(client);
             } else {
-                clientsRef.C(client.clientID).H(client);
+                clientsRef.child(client.clientID).setValue(client);
 
                 ((MapDashboardActivity) getActivity()).onClientCreated();
             }

@@ -212,7 +212,7 @@ public class ClientDetailsFragment extends Fragment implements PhotoUploadCallba
         // The remote reference is only created when online. In offline mode it stays null, and
         // every save goes through clientDatabase instead.
         if (!offlineMode) {
-            firebaseReference = FirebaseDatabase.c().g("clients/" + companyID);
+            firebaseReference = FirebaseDatabase.getInstance().getReference("clients/" + companyID);
         }
         // bindClient needs sessionManager and viewModel, so it must run after both are set above.
         bindClient(client);
@@ -553,7 +553,7 @@ public class ClientDetailsFragment extends Fragment implements PhotoUploadCallba
                 clientDatabase.updateClient(editedClient);
 
             } else {
-                firebaseReference.C(editedClient.clientID).H(editedClient);
+                firebaseReference.child(editedClient.clientID).setValue(editedClient);
 
             }
             // client is replaced before the upload and rebind below, so both use the edited
@@ -615,7 +615,7 @@ public class ClientDetailsFragment extends Fragment implements PhotoUploadCallba
         if (offlineMode) {
             clientDatabase.updateClient(client);
         } else {
-            firebaseReference.C(client.clientID).H(client);
+            firebaseReference.child(client.clientID).setValue(client);
         }
 
         this.client = client;

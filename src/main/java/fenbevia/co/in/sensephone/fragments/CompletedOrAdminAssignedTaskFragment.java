@@ -182,7 +182,7 @@ public class CompletedOrAdminAssignedTaskFragment extends Fragment {
         } else {
             // The remote delete path is tasks/<userId>/<task.date>/<taskID>. onDeleteClicked keeps
             // task.date non-null before this runs.
-            FirebaseDatabase.c().g("tasks/" + userId).C(task.date).C(task.taskID).G();
+            FirebaseDatabase.getInstance().getReference("tasks/" + userId).child(task.date).child(task.taskID).removeValue();
         }
         dialogInterface.dismiss();
         ((MapDashboardActivity) getActivity()).prepareSearch();
@@ -380,8 +380,8 @@ public class CompletedOrAdminAssignedTaskFragment extends Fragment {
                         // here.
                         AppUtils.storeCurrentTask(prefsHelper, task);
                         taskDbReference
-                                .C(task.taskID)
-                                .H(task);
+                                .child(task.taskID)
+                                .setValue(task);
                     } else {
                         // In local mode the task is stored through the repository and no remote
                         // write happens.
@@ -474,7 +474,7 @@ public class CompletedOrAdminAssignedTaskFragment extends Fragment {
         if (!AppUtils.useLocalDatabase(prefsHelper)) {
             // The reference is created only in remote mode. In local mode taskDbReference stays
             // null, and onStartTaskClicked does not use it there.
-            taskDbReference = FirebaseDatabase.c().g("tasks/" + userId + "/" + dateStr);
+            taskDbReference = FirebaseDatabase.getInstance().getReference("tasks/" + userId + "/" + dateStr);
         }
 
         formsAdapter = new FormsRVAdapter(getActivity());

@@ -201,7 +201,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
     if (!offlineMode) {
         // Task data is keyed by user and by today's date, so a task from another day writes under
         // today's path.
-        taskReference = FirebaseDatabase.c().g("tasks/" + userId + "/" + today);
+        taskReference = FirebaseDatabase.getInstance().getReference("tasks/" + userId + "/" + today);
         completionListener = new CrashReportingFailureListener();
     }
 
@@ -479,7 +479,7 @@ public void checkInTask() {
     // only to the local repository.
     if (!offlineMode) {
 
-        taskReference.C(task.taskID).H(task);
+        taskReference.child(task.taskID).setValue(task);
         AppUtils.saveActiveTask(preferences, task);
     } else localDao.saveTask(task);
 
@@ -521,8 +521,8 @@ public void saveTravelEnd(DirectionsResponse response) {
     ((MapDashboardActivity) getActivity()).showActiveTask(task);
 
     if (!offlineMode) {
-        taskReference.C(task.taskID)
-                .H(task)
+        taskReference.child(task.taskID)
+                .setValue(task)
                 .f(getActivity(), completionListener);
     } else localDao.saveTask(task);
 }

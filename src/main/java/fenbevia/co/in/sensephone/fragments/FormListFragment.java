@@ -79,10 +79,10 @@ public class FormListFragment extends Fragment {
         // listened to twice.
         int clientId = preferences.getInt("ci", -1);
 
-        globalFormsRef = FirebaseDatabase.c().g("formMetadata/-1");
+        globalFormsRef = FirebaseDatabase.getInstance().getReference("formMetadata/-1");
         globalFormsRef.addChildEventListener(metadataListener);
 
-        userFormsRef = FirebaseDatabase.c().g("formMetadata/" + clientId);
+        userFormsRef = FirebaseDatabase.getInstance().getReference("formMetadata/" + clientId);
         userFormsRef.addChildEventListener(metadataListener);
     }
 
@@ -211,7 +211,7 @@ public class FormListFragment extends Fragment {
     class FormMetaDataChildListener implements ChildEventListener {
 
         @Override
-        public void c(DataSnapshot dataSnapshot, String previousChildName) {
+        public void onChildAdded(DataSnapshot dataSnapshot, String previousChildName) {
             FormMetaData item = dataSnapshot.getValue(FormMetaData.class);
             adapter.addItem(item);
         }
@@ -220,7 +220,7 @@ public class FormListFragment extends Fragment {
          * A changed item not found in the list overwrites index 0, and an empty list throws.
          */
         @Override
-        public void b(DataSnapshot dataSnapshot, String previousChildName) {
+        public void onChildChanged(DataSnapshot dataSnapshot, String previousChildName) {
             FormMetaData updatedItem = dataSnapshot.getValue(FormMetaData.class);
             List<FormMetaData> items = adapter.getFormItems();
 
@@ -236,7 +236,7 @@ public class FormListFragment extends Fragment {
         }
 
         @Override
-        public void d(DataSnapshot dataSnapshot, String previousChildName) {
+        public void onChildMoved(DataSnapshot dataSnapshot, String previousChildName) {
 
         }
 

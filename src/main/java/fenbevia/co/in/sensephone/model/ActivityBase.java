@@ -4,21 +4,21 @@ import android.content.Context;
 
 import interfaces.LabelData;
 
-import pf.d_2;
-import pf.f_2;
+import com.google.firebase.database.Exclude;
+import com.google.firebase.database.PropertyName;
 
 public abstract class ActivityBase extends FirebaseBase implements LabelData {
 
-    @d_2
+    @Exclude
     public abstract String getDate();
 
-    @f_2("t")
+    @PropertyName("t")
     public String title;
-    @f_2("n")
+    @PropertyName("n")
     public String notes;
 
     @Override
-    @d_2
+    @Exclude
     public boolean match(String query) {
         // Only the title is searched, case-insensitively for the title alone; the query is not
         // lowered, so it has to be lower case already. A null title throws.
@@ -35,25 +35,25 @@ public abstract class ActivityBase extends FirebaseBase implements LabelData {
 
     public abstract void itemClicked(Context context);
 
-    @f_2("tp")
+    @PropertyName("tp")
     public int activityType;
 
-    @f_2("lid")
+    @PropertyName("lid")
     public String linkedLeadID;
-    @f_2("cid")
+    @PropertyName("cid")
     public String linkedContactID;
-    @f_2("did")
+    @PropertyName("did")
     public String linkedDealID;
-    @f_2("aid")
+    @PropertyName("aid")
     public String linkedAccountID;
 
-    @f_2("r")
+    @PropertyName("r")
     public int reminder;
 
-    @f_2("o")
+    @PropertyName("o")
     public String outcome;
 
-    @f_2("ds")
+    @PropertyName("ds")
     public String description;
 
     public abstract long getStartTimestamp();

@@ -1,12 +1,12 @@
 package fenbevia.co.in.sensephone.model;
 
-import pf.f_2;
+import com.google.firebase.database.PropertyName;
 
 public class AppReview {
-    @f_2("r")
+    @PropertyName("r")
     public float rating;
-    @f_2("f")
+    @PropertyName("f")
     public String feedback;
-    @f_2("ts")
+    @PropertyName("ts")
     public long timestamp;
 }

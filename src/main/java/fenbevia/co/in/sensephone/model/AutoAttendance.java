@@ -6,7 +6,7 @@ import java.util.UUID;
 import interfaces.TaskListItem;
 import interfaces.Syncable;
 
-import pf.d_2;
+import com.google.firebase.database.Exclude;
 
 import app.util.AppUtils;
 
@@ -43,7 +43,7 @@ public class AutoAttendance extends TaskClientBase implements TaskListItem, Seri
     }
 
     @Override
-    @d_2
+    @Exclude
     public int getTaskType() {
         // The fixed task type 3 marks AutoAttendance entries in task lists.
         return 3;

@@ -10,7 +10,7 @@ import app.geo.GeoPoint;
 
 import interfaces.LabelData;
 
-import pf.f_2;
+import com.google.firebase.database.PropertyName;
 
 public abstract class BusinessContactBase extends FirebaseBase implements Serializable, LabelData {
 
@@ -26,38 +26,38 @@ public abstract class BusinessContactBase extends FirebaseBase implements Serial
 
     public abstract int getActionImage();
 
-    @f_2("fn")
+    @PropertyName("fn")
     public String firstName;
-    @f_2("ln")
+    @PropertyName("ln")
     public String lastName;
-    @f_2("c")
+    @PropertyName("c")
     public String company;
-    @f_2("img")
+    @PropertyName("img")
     public String imgURL;
 
-    @f_2("e")
+    @PropertyName("e")
     public String email;
-    @f_2("se")
+    @PropertyName("se")
     public String secondaryEmail;
-    @f_2("m")
+    @PropertyName("m")
     public String mobile;
-    @f_2("n")
+    @PropertyName("n")
     public String notes;
 
-    @f_2("al1")
+    @PropertyName("al1")
     public String addressLine1;
-    @f_2("al2")
+    @PropertyName("al2")
     public String addressLine2;
-    @f_2("ll")
+    @PropertyName("ll")
     public List<GeoPoint> locationList;
-    @f_2("ac")
+    @PropertyName("ac")
     public String city;
-    @f_2("as")
+    @PropertyName("as")
     public String state;
-    @f_2("acn")
+    @PropertyName("acn")
     public String country;
     // Pin code
-    @f_2("ap")
+    @PropertyName("ap")
     public String pinCode;
 
     /**

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.UUID;
 
-import pf.d_2;
+import com.google.firebase.database.Exclude;
 
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
 
@@ -17,7 +17,7 @@ public class Client extends TaskClientBase implements Serializable {
 
     public boolean selected = false;
 
-    @pf.d_2
+    @Exclude
     public AppUtils.EntityType getMarkerType() {
         return AppUtils.EntityType.CLIENT;
     }

@@ -5,10 +5,10 @@ import java.util.UUID;
 
 import interfaces.ExpenseItem;
 
-import pf.d_2;
+import com.google.firebase.database.Exclude;
 
 public class Conveyance implements Serializable, ExpenseItem {
-    @d_2
+    @Exclude
     public String expenseSummaryID;
     /**
      * Status -1 and zero amounts are the values before anything is filled in.
@@ -17,9 +17,9 @@ public class Conveyance implements Serializable, ExpenseItem {
     public double distanceClaimed = 0;
     public double amountClaimed = 0;
     public double reimbursementAmount;
-    @d_2
+    @Exclude
     public String fromJson = "";
-    @d_2
+    @Exclude
     public String toJson = "";
     public String conveyanceID = UUID.randomUUID().toString();
     public From from;

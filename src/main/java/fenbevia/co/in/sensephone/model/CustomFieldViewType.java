@@ -3,21 +3,21 @@ package fenbevia.co.in.sensephone.model;
 import java.io.Serializable;
 import java.util.List;
 
-import pf.d_2;
+import com.google.firebase.database.Exclude;
 
 import th.a_2;
 import th.c_2;
 
 /**
  * Definition of one custom field. Members marked a_2 with a c_2 name map to those keys; members
- * marked d_2 hold per-screen state such as the typed value, selection and editability.
+ * marked Exclude hold per-screen state such as the typed value, selection and editability.
  */
 public class CustomFieldViewType implements Serializable {
 
     @a_2
     @c_2("active")
     public int active;
-    @d_2
+    @Exclude
     public String brokenRule;
     public String argsOne;
     @a_2
@@ -41,14 +41,14 @@ public class CustomFieldViewType implements Serializable {
     @a_2
     @c_2("fieldName")
     public String fieldName;
-    @d_2
+    @Exclude
     public String fieldValue;
     @a_2
     @c_2("maskField")
     public int maskField;
     public int maxFieldLength;
     public int minFieldLength;
-    @d_2
+    @Exclude
     public boolean isSelected;
     @a_2
     @c_2("options")
@@ -59,16 +59,16 @@ public class CustomFieldViewType implements Serializable {
     public int primaryField;
     public int softDeleted;
     public int write;
-    @d_2
+    @Exclude
     public List<Integer> selectedOptionsList;
     public String fbKey;
     /**
      * Fields start editable unless something turns this off.
      */
-    @d_2
+    @Exclude
     public boolean isEditable = true;
 
-    @d_2
+    @Exclude
     public String getDataType() {
         return dataType;
     }
@@ -88,18 +88,18 @@ public class CustomFieldViewType implements Serializable {
         return fieldName;
     }
 
-    @d_2
+    @Exclude
     public boolean getIsDefault() {
         // Any non-zero value counts as true, not just 1.
         return isDefault != 0;
     }
 
-    @d_2
+    @Exclude
     public boolean getIsRequired() {
         return isRequired != 0;
     }
 
-    @d_2
+    @Exclude
     public int getMaskField() {
         return maskField;
     }

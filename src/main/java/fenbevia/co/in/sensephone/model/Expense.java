@@ -5,7 +5,7 @@ import java.util.UUID;
 
 import interfaces.ExpenseItem;
 
-import pf.d_2;
+import com.google.firebase.database.Exclude;
 
 /**
  * Single expense line inside an ExpenseSummary, which links to its summary through
@@ -15,7 +15,7 @@ public class Expense implements Serializable, ExpenseItem {
 
     public int expenseType;
     public String id;
-    @d_2
+    @Exclude
     public String expenseSummaryID;
     public double amountClaimed = 0;
     public String desc;

@@ -4,12 +4,12 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.UUID;
 
-import pf.d_2;
+import com.google.firebase.database.Exclude;
 
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
 
 /**
- * One claim made of expenses, conveyances and attachments; members marked d_2 hold only local
+ * One claim made of expenses, conveyances and attachments; members marked Exclude hold only local
  * state.
  */
 public class ExpenseSummary implements Serializable {
@@ -17,16 +17,16 @@ public class ExpenseSummary implements Serializable {
     public List<Conveyance> conveyances;
     public List<Photo> evidences;
     public List<FileUpload> fileUploads;
-    @d_2
+    @Exclude
     public List<CustomFieldsInput> customFields;
     public List<Expense> expenses;
 
     /**
      * Stay null until the attachments are turned into JSON.
      */
-    @d_2
+    @Exclude
     public String evidencesJson = null;
-    @d_2
+    @Exclude
     public String fileUploadsJson = null;
 
     public int newApprovalModel;
@@ -43,17 +43,17 @@ public class ExpenseSummary implements Serializable {
     public String q2;
     public String rejectReason;
     public String id;
-    @d_2
+    @Exclude
     public boolean synced;
-    @d_2
+    @Exclude
     public long createdTs;
-    @d_2
+    @Exclude
     public long lastModifiedTs;
     public long timestamp;
-    @d_2
+    @Exclude
     public int deleted;
     public Integer lastActionByAdmin;
-    @d_2
+    @Exclude
     public String lastActionAdminName;
 
     /**

@@ -6,7 +6,7 @@ import java.util.UUID;
 import interfaces.ExpenseItem;
 import interfaces.UploadItem;
 
-import pf.d_2;
+import com.google.firebase.database.Exclude;
 
 import th.a_2;
 import th.c_2;
@@ -31,9 +31,9 @@ public class FileUpload implements UploadItem, ExpenseItem, Serializable {
     /**
      * A new upload starts dirty and unsynced.
      */
-    @d_2
+    @Exclude
     public boolean dirty = true;
-    @d_2
+    @Exclude
     public boolean synced = false;
     @a_2
     @c_2("fileID")

@@ -4,52 +4,52 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.UUID;
 
-import pf.d_2;
-import pf.f_2;
+import com.google.firebase.database.Exclude;
+import com.google.firebase.database.PropertyName;
 
 import app.util.AppUtils;
 
 /**
- * Base class for synced records; f_2 gives the short stored key for each field.
+ * Base class for synced records; PropertyName gives the short stored key for each field.
  */
 public abstract class FirebaseBase implements Serializable {
 
     /**
-     * Id is marked d_2 and is separate from internalId, which is stored as "id".
+     * Id is marked Exclude and is separate from internalId, which is stored as "id".
      */
-    @d_2
+    @Exclude
     public String Id;
 
-    @f_2("id")
+    @PropertyName("id")
     public String internalId;
 
     public boolean synced = false;
 
-    @f_2("oe")
+    @PropertyName("oe")
     public int owningEmployeeID;
 
-    @f_2("d")
+    @PropertyName("d")
     public int deleted;
 
-    @f_2("cts")
+    @PropertyName("cts")
     public long createdByTS;
 
-    @f_2("csid")
+    @PropertyName("csid")
     public Integer createdBySourceID;
 
-    @f_2("ceid")
+    @PropertyName("ceid")
     public int createdByEmpID;
 
-    @f_2("meid")
+    @PropertyName("meid")
     public int lastModifiedByEmpID;
 
-    @f_2("mts")
+    @PropertyName("mts")
     public long lastModifiedTs;
 
-    @f_2("caid")
+    @PropertyName("caid")
     public Integer createdByAdminID;
 
-    @f_2("customFields")
+    @PropertyName("customFields")
     public List<CustomFieldsValue> customFields;
 
     public FirebaseBase() {
@@ -59,7 +59,7 @@ public abstract class FirebaseBase implements Serializable {
         this.Id = UUID.randomUUID().toString();
     }
 
-    @d_2
+    @Exclude
     public abstract boolean match(String filter);
 
     @Override
@@ -77,16 +77,16 @@ public abstract class FirebaseBase implements Serializable {
         return this.Id.equals(other.Id);
     }
 
-    @d_2
+    @Exclude
     public String getID() {
         return Id;
     }
 
-    @d_2
+    @Exclude
     public void setID(String id) {
         Id = id;
     }
 
-    @d_2
+    @Exclude
     public abstract AppUtils.ActivityType getEntityType();
 }

@@ -9,7 +9,7 @@ import java.util.UUID;
 import np.MapItem;
 import np.TaskListItem;
 
-import pf.d_2;
+import com.google.firebase.database.Exclude;
 
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityOptionsMetaData;
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
@@ -57,7 +57,7 @@ public class Task extends TaskClientBase implements TaskListItem, Serializable, 
     public String status;
     public String rescheduleFromTaskID;
 
-    @d_2
+    @Exclude
     public String clientID;
 
     public long eta;
@@ -96,7 +96,7 @@ public class Task extends TaskClientBase implements TaskListItem, Serializable, 
     }
 
     @Override
-    @d_2
+    @Exclude
     public int getTaskType() {
         return 0;
     }

@@ -2,7 +2,7 @@ package fenbevia.co.in.sensephone.model;
 
 import java.io.Serializable;
 
-import pf.f_2;
+import com.google.firebase.database.PropertyName;
 
 /**
  * Creation and modification metadata for every Task. The admin and source IDs are Integer and may
@@ -10,17 +10,17 @@ import pf.f_2;
  */
 public abstract class TaskClientBase implements Serializable {
 
-    @f_2("mts")
+    @PropertyName("mts")
     public long lastModifiedTs;
-    @f_2("cts")
+    @PropertyName("cts")
     public long createdTS;
 
-    @f_2("caid")
+    @PropertyName("caid")
     public Integer createdByAdminID;
-    @f_2("ceid")
+    @PropertyName("ceid")
     public int createdByEmpID;
-    @f_2("csid")
+    @PropertyName("csid")
     public Integer createdBySourceID;
-    @f_2("meid")
+    @PropertyName("meid")
     public int lastModifiedByEmpID;
 }

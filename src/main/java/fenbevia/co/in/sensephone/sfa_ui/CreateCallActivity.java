@@ -176,10 +176,10 @@ public class CreateCallActivity extends BaseActivity {
                 saved.createdByAdminID = call.createdByAdminID;
                 // the ref is keyed by date, so remove the entry stored under the old date
                 if (previousCallDate != null && !previousCallDate.equals(saved.callDate)) {
-                    activityRef.C(previousCallDate).C(call.getID()).G();
+                    activityRef.child(previousCallDate).child(call.getID()).removeValue();
                 }
                 // Edit call
-                activityRef.C(saved.callDate).C(call.getID()).H(saved);
+                activityRef.child(saved.callDate).child(call.getID()).setValue(saved);
                 Call finalCall = saved;
                 CreateActivityRemindersWorker.scheduleActivityReminder(this, finalCall);
             } else {
@@ -187,7 +187,7 @@ public class CreateCallActivity extends BaseActivity {
                 saved.createdByTS = System.currentTimeMillis();
                 String id = UUID.randomUUID().toString();
                 saved.setID(id);
-                activityRef.C(saved.callDate).C(id).H(saved);
+                activityRef.child(saved.callDate).child(id).setValue(saved);
                 Call finalCall1 = saved;
                 CreateActivityRemindersWorker.scheduleActivityReminder(this, finalCall1);
             }
@@ -413,7 +413,7 @@ public class CreateCallActivity extends BaseActivity {
      */
     private void onDeleteConfirmed(DialogInterface dialog, int which) {
         // The call is removed under its current date key and ID, then the screen closes.
-        activityRef.C(call.callDate).C(call.getID()).G();
+        activityRef.child(call.callDate).child(call.getID()).removeValue();
         dialog.dismiss();
         this.finish();
     }
@@ -892,7 +892,7 @@ public class CreateCallActivity extends BaseActivity {
         companyId = preferences.getInt("ci", -1);
         // All activities of the company live under one path, and entries are keyed by call date
         // and then by ID.
-        activityRef = FirebaseDatabase.c().g("activities" + "/" + companyId + "/");
+        activityRef = FirebaseDatabase.getInstance().getReference("activities" + "/" + companyId + "/");
 
         /**
          * Create or restore view model to edit call's data

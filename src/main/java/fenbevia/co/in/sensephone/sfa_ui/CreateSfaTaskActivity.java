@@ -190,7 +190,7 @@ public class CreateSfaTaskActivity extends BaseActivity implements PermissionHel
      * is needed to reach the entry.
      */
     private void deleteTask(DialogInterface dialogInterface, int i) {
-        activitiesRef.child(task.dueDate).child(task.getID()).G();
+        activitiesRef.child(task.dueDate).child(task.getID()).removeValue();
         dialogInterface.dismiss();
         finish();
     }
@@ -260,7 +260,7 @@ public class CreateSfaTaskActivity extends BaseActivity implements PermissionHel
                 task.createdByTS = System.currentTimeMillis();
                 String key = UUID.randomUUID().toString();
                 task.setID(key);
-                activitiesRef.child(task.dueDate).child(key).H(task);
+                activitiesRef.child(task.dueDate).child(key).setValue(task);
                 Intent intent = new Intent();
                 intent.putExtra("activity", task);
                 CreateActivityRemindersWorker.scheduleActivityReminder(this, task);
@@ -274,9 +274,9 @@ public class CreateSfaTaskActivity extends BaseActivity implements PermissionHel
                 // different node. The old node is addressed only when the date really changed and
                 // a previous date is known.
                 if (previousDueDate != null && !previousDueDate.equals(task.dueDate)) {
-                    activitiesRef.child(previousDueDate).child(this.task.getID()).G();
+                    activitiesRef.child(previousDueDate).child(this.task.getID()).removeValue();
                 }
-                activitiesRef.child(task.dueDate).child(this.task.getID()).H(task);
+                activitiesRef.child(task.dueDate).child(this.task.getID()).setValue(task);
                 // Reminders are scheduled again on every edit, so a changed due time or reminder
                 // offset takes effect.
                 CreateActivityRemindersWorker.scheduleActivityReminder(this, task);
@@ -585,7 +585,7 @@ public class CreateSfaTaskActivity extends BaseActivity implements PermissionHel
         // path becomes "activities/-1/".
         employeeId = prefs.getInt("user", -1);
         companyId = prefs.getInt("ci", -1);
-        activitiesRef = FirebaseDatabase.c().g("activities/" + companyId + "/");
+        activitiesRef = FirebaseDatabase.getInstance().getReference("activities/" + companyId + "/");
 
         viewModel = new ViewModelProvider(this).get(SfaTaskViewModel.class);
         // A task object passed in takes priority. After that, an ID together with a due date is

@@ -257,7 +257,7 @@ public class SFADashboard extends BaseActivity {
       try {
       float version = Float.parseFloat(this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName);
       if(this.userId > -1) {
-         FirebaseDatabase.getInstance().getReference().child("appVersion").child(String.valueOf(this.userId)).H(String.valueOf(version));
+         FirebaseDatabase.getInstance().getReference().child("appVersion").child(String.valueOf(this.userId)).setValue(String.valueOf(version));
       }
       } catch (PackageManager.NameNotFoundException e) {
       // without a version name nothing is reported
@@ -332,17 +332,17 @@ public class SFADashboard extends BaseActivity {
          review.rating = rating;
          review.feedback = feedback;
          review.timestamp = System.currentTimeMillis();
-         reviewRef.H(review);
+         reviewRef.setValue(review);
          dialog.cancel();
       }
 
    }
 
    private void syncFirebaseNodes() {
-      FirebaseDatabase.getInstance().getReference("leads/" + this.companyId).o("oe").j(this.userId).n(true);
-      FirebaseDatabase.getInstance().getReference("contacts/" + this.companyId).o("oe").j(this.userId).n(true);
-      FirebaseDatabase.getInstance().getReference("accounts/" + this.companyId).o("oe").j(this.userId).n(true);
-      FirebaseDatabase.getInstance().getReference("deals/" + this.companyId).o("oe").j(this.userId).n(true);
+      FirebaseDatabase.getInstance().getReference("leads/" + this.companyId).orderByChild("oe").equalTo(this.userId).keepSynced(true);
+      FirebaseDatabase.getInstance().getReference("contacts/" + this.companyId).orderByChild("oe").equalTo(this.userId).keepSynced(true);
+      FirebaseDatabase.getInstance().getReference("accounts/" + this.companyId).orderByChild("oe").equalTo(this.userId).keepSynced(true);
+      FirebaseDatabase.getInstance().getReference("deals/" + this.companyId).orderByChild("oe").equalTo(this.userId).keepSynced(true);
    }
 
    public void launchReviewFlow() {

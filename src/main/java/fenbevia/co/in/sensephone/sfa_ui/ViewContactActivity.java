@@ -126,7 +126,7 @@ public class ViewContactActivity extends BaseActivity {
 
     private void deleteContact(int accessKey, DialogInterface dialogInterface, int i) {
         // Marks the record with "d" = 1 under contacts/<ci>/<id> rather than removing it.
-        FirebaseDatabase.getInstance().g("contacts/" + accessKey).C(contact.getID()).C("d").H(1);
+        FirebaseDatabase.getInstance().getReference("contacts/" + accessKey).child(contact.getID()).child("d").setValue(1);
         dialogInterface.dismiss();
         // Closes the screen without waiting for the write to finish.
         finish();

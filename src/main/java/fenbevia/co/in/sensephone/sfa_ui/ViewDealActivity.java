@@ -94,7 +94,7 @@ public class ViewDealActivity extends BaseActivity {
 
     private void deleteDeal(int accessKey, DialogInterface dialogInterface, int i) {
         // Soft delete: sets "d" = 1 at deals/<ci>/<id> and leaves the record in place.
-        FirebaseDatabase.getInstance().g("deals/" + accessKey).C(deal.getID()).C("d").H(1);
+        FirebaseDatabase.getInstance().getReference("deals/" + accessKey).child(deal.getID()).child("d").setValue(1);
         dialogInterface.dismiss();
         finish();
     }

@@ -126,7 +126,7 @@ public class ViewLeadActivity extends BaseActivity {
 
     private void deleteLead(int accessKey, DialogInterface dialogInterface, int i) {
         // Soft delete: "d" = 1 at leads/<ci>/<id>.
-        FirebaseDatabase.getInstance().g("leads/" + accessKey).C(lead.getID()).C("d").H(1);
+        FirebaseDatabase.getInstance().getReference("leads/" + accessKey).child(lead.getID()).child("d").setValue(1);
         dialogInterface.dismiss();
         finish();
     }
@@ -147,7 +147,7 @@ public class ViewLeadActivity extends BaseActivity {
      * separate, so one can land without the other.
      */
     private void convertToAccount(int accessKey, DialogInterface dialogInterface, int i) {
-        FirebaseDatabase.getInstance().g("leads/" + accessKey).C(lead.getID()).C("con").H(1);
+        FirebaseDatabase.getInstance().getReference("leads/" + accessKey).child(lead.getID()).child("con").setValue(1);
         Account account = new Account();
         account.firstName = lead.firstName;
         account.lastName = lead.lastName;
@@ -169,7 +169,7 @@ public class ViewLeadActivity extends BaseActivity {
         account.owningEmployeeID = lead.owningEmployeeID;
         account.createdByEmpID = lead.owningEmployeeID;
         account.createdByTS = System.currentTimeMillis();
-        FirebaseDatabase.getInstance().g("accounts/" + accessKey).C(UUID.randomUUID().toString()).H(account);
+        FirebaseDatabase.getInstance().getReference("accounts/" + accessKey).child(UUID.randomUUID().toString()).setValue(account);
         dialogInterface.dismiss();
         finish();
     }

@@ -469,10 +469,10 @@ public class FillFormActivity extends BaseActivity {
             // template is looked up both under the shared "-1" node and under this user's node.
             // One listener serves both queries, and each result is added to formMetaDataList.
             int ci = preferences.getInt("ci", -1);
-            defaultFormQuery = FirebaseDatabase.getInstance().g("formMetadata/-1").o("formTemplateID").k(existingForm.formTemplateID);
-            defaultFormQuery.c(formMetaListener);
-            userFormQuery = FirebaseDatabase.getInstance().g("formMetadata/" + ci).o("formTemplateID").k(existingForm.formTemplateID);
-            userFormQuery.c(formMetaListener);
+            defaultFormQuery = FirebaseDatabase.getInstance().getReference("formMetadata/-1").orderByChild("formTemplateID").equalTo(existingForm.formTemplateID);
+            defaultFormQuery.addValueEventListener(formMetaListener);
+            userFormQuery = FirebaseDatabase.getInstance().getReference("formMetadata/" + ci).orderByChild("formTemplateID").equalTo(existingForm.formTemplateID);
+            userFormQuery.addValueEventListener(formMetaListener);
         } else {
             // existing form for the local mode
             loadFormTemplate(existingForm.formTemplateID, false);
@@ -483,8 +483,8 @@ public class FillFormActivity extends BaseActivity {
         if (!useLocalStorage) {
             mandatoryFormListener = new MandatoryFormListener();
             int ci = preferences.getInt("ci", -1);
-            mandatoryFormRef = FirebaseDatabase.getInstance().g("formMetadata/" + ci + "/" + mandatoryFormId);
-            mandatoryFormRef.c(mandatoryFormListener);
+            mandatoryFormRef = FirebaseDatabase.getInstance().getReference("formMetadata/" + ci + "/" + mandatoryFormId);
+            mandatoryFormRef.addValueEventListener(mandatoryFormListener);
         } else {
             loadFormTemplate(mandatoryFormId, true);
         }
@@ -507,13 +507,13 @@ public class FillFormActivity extends BaseActivity {
         // destroyed activity.
         super.onDestroy();
         if (mandatoryFormListener != null && mandatoryFormRef != null) {
-            mandatoryFormRef.r(mandatoryFormListener);
+            mandatoryFormRef.removeEventListener(mandatoryFormListener);
         }
         if (formMetaListener != null && defaultFormQuery != null) {
-            defaultFormQuery.r(formMetaListener);
+            defaultFormQuery.removeEventListener(formMetaListener);
         }
         if (formMetaListener != null && userFormQuery != null) {
-            userFormQuery.r(formMetaListener);
+            userFormQuery.removeEventListener(formMetaListener);
         }
         unbinder.unbind();
     }
@@ -694,8 +694,8 @@ public class FillFormActivity extends BaseActivity {
                 // Remote records are stored under formData/<user>/<date>/<completedFormID>. In
                 // local mode the same path is returned as formURL, even though nothing is written
                 // there.
-                formDataRef = FirebaseDatabase.getInstance().g("formData/" + userId + "/" + date);
-                formDataRef.C(completedForm.completedFormID).H(completedForm);
+                formDataRef = FirebaseDatabase.getInstance().getReference("formData/" + userId + "/" + date);
+                formDataRef.child(completedForm.completedFormID).setValue(completedForm);
             }
 
             Intent intent = new Intent();
@@ -714,21 +714,21 @@ public class FillFormActivity extends BaseActivity {
     class FormMetaListener implements ValueEventListener {
         @Override
         public void onCancelled(DatabaseError databaseError) {
-            AppUtils.showMessageText(FillFormActivity.this, getString(R.string.firebase_database_error) + databaseError.g(), true);
+            AppUtils.showMessageText(FillFormActivity.this, getString(R.string.firebase_database_error) + databaseError.getMessage(), true);
             finish();
         }
 
         @Override
         public void onDataChange(DataSnapshot dataSnapshot) {
 
-            for (DataSnapshot snap : dataSnapshot.c()) {
+            for (DataSnapshot snap : dataSnapshot.getChildren()) {
                 FormMetaData metaData = snap.getValue(FormMetaData.class);
                 formMetaDataList.add(metaData);
             }
 
             // Only a non-null snapshot value triggers a build. An empty query result adds nothing
             // and builds nothing.
-            if (dataSnapshot.f() != null)
+            if (dataSnapshot.getValue() != null)
                 buildForm(existingForm);
         }
     }
@@ -736,7 +736,7 @@ public class FillFormActivity extends BaseActivity {
     class MandatoryFormListener implements ValueEventListener {
         @Override
         public void onCancelled(DatabaseError databaseError) {
-            AppUtils.showMessageText(FillFormActivity.this, getString(R.string.firebase_database_error) + databaseError.g(), true);
+            AppUtils.showMessageText(FillFormActivity.this, getString(R.string.firebase_database_error) + databaseError.getMessage(), true);
             finish();
         }
 

@@ -143,7 +143,7 @@ public class SelfHostActivity extends BaseActivity implements LoginView, Setting
 
         submitButton.setOnClickListener(this::onSubmitClicked);
 
-        if (firebaseAuth.f() != null) {
+        if (firebaseAuth.getCurrentUser() != null) {
             int userId = preferences.getInt("user", -1);
             String userIdStr = String.valueOf(userId);
             FirebaseCrashlytics.getInstance().e(userIdStr);
@@ -358,7 +358,7 @@ public class SelfHostActivity extends BaseActivity implements LoginView, Setting
             FirebaseAnalytics.getInstance(this).logEvent("language_change_event", bundle);
         }
 
-        Task aresult = firebaseAuth.m(loginResponse.token);
+        Task aresult = firebaseAuth.signInWithCustomToken(loginResponse.token);
         aresult.c(this, (task) -> onFirebaseSignInResult(task));
         aresult.f(this, (e) -> onFirebaseSignInFailed(e));
 

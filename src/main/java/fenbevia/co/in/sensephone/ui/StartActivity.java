@@ -223,7 +223,7 @@ public class StartActivity extends BaseActivity
     private void onSecurityDialogConfirmed(Intent intent, DialogInterface dialog, int which) {
         dialog.dismiss();
         startActivity(intent);
-        firebaseAuth.n();
+        firebaseAuth.signOut();
         finish();
     }
 
@@ -376,8 +376,8 @@ public class StartActivity extends BaseActivity
             params.putString("app_language", languageCode);
             FirebaseAnalytics.getInstance(this).logEvent("language_change_event", params);
         }
-        firebaseAuth.m(response.token).c(this, this::onFirebaseSignInComplete)
-                .f(this, this::onFirebaseSignInFailed);
+        firebaseAuth.signInWithCustomToken(response.token).addOnCompleteListener(this, this::onFirebaseSignInComplete)
+                .addOnFailureListener(this, this::onFirebaseSignInFailed);
     }
 
     /**
@@ -451,7 +451,7 @@ public class StartActivity extends BaseActivity
         // re-login, which signs them out.
         if (languageCode == null) {
             Intent intent = new Intent(StartActivity.this, LanguageActivity.class);
-            if (firebaseAuth.f() == null) {
+            if (firebaseAuth.getCurrentUser() == null) {
                 startActivity(intent);
                 finish();
             } else {
@@ -463,7 +463,7 @@ public class StartActivity extends BaseActivity
         } else {
             // The "lwu" extra keeps this screen for user-id login. Without it, and with no
             // session, WhatsApp login is used instead.
-            if (!loginWithUser && firebaseAuth.f() == null) {
+            if (!loginWithUser && firebaseAuth.getCurrentUser() == null) {
                 Intent intent = new Intent(this, LoginWithWhatsappActivity.class);
                 startActivity(intent);
                 finish();
@@ -488,17 +488,17 @@ public class StartActivity extends BaseActivity
         // The persistence call can throw PersistenceSetupException when the database is already in
         // use. That case is ignored, and the cache size argument is 15,000,000 bytes.
         try {
-            FirebaseDatabase.c()
-                    .k(true);
-            FirebaseDatabase.c()
-                    .j(
+            FirebaseDatabase.getInstance()
+                    .setPersistenceEnabled(true);
+            FirebaseDatabase.getInstance()
+                    .setPersistenceCacheSizeBytes(
                             15 * 1000 * 1000
                     );
         } catch (PersistenceSetupException y) {
         }
         loginButton.setOnClickListener(this::onLoginClicked);
         // An existing session skips the login form, and "user" is -1 when it was never saved.
-        if (firebaseAuth.f() != null) {
+        if (firebaseAuth.getCurrentUser() != null) {
             String userId = String.valueOf(prefs.getInt("user", -1));
             FirebaseCrashlytics.a()
                     .e(userId);

@@ -978,9 +978,9 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
             if (useFirebase) {
                 database.insertPhoto(photo);
             } else {
-                DatabaseReference ref = FirebaseDatabase.c()
-                        .g("photos/" + employeeId + "/" + subDirName);
-                ref.C(photo.photoID).H(photo);
+                DatabaseReference ref = FirebaseDatabase.getInstance()
+                        .getReference("photos/" + employeeId + "/" + subDirName);
+                ref.child(photo.photoID).setValue(photo);
             }
 
             String[] paths;
@@ -1032,9 +1032,9 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
     }
 
     private void backupAttendance(Attendance attendanceEvent) {
-        DatabaseReference attRef = FirebaseDatabase.c()
+        DatabaseReference attRef = FirebaseDatabase.getInstance()
                 .g("attendanceBackup/" + employeeId + "/" + DateFormats.DATE_FORMAT.format(attendanceEvent.ts));
-        attRef.C(attendanceEvent.id).H(attendanceEvent);
+        attRef.child(attendanceEvent.id).setValue(attendanceEvent);
     }
 
     private void stopLocationUpdates() {
@@ -1348,8 +1348,8 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
         if (useFirebase) {
             database.markPhotoClean(photo.photoID);
         } else {
-            DatabaseReference ref = FirebaseDatabase.c().g("photos/" + employeeId + "/" + subFolder);
-            ref.C(photo.photoID).C("dirty").H(Boolean.FALSE);
+            DatabaseReference ref = FirebaseDatabase.getInstance().getReference("photos/" + employeeId + "/" + subFolder);
+            ref.child(photo.photoID).child("dirty").setValue(Boolean.FALSE);
         }
     }
 

@@ -34,8 +34,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import listeners.QueryError;
-import listeners.SnapshotListener;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import swipe.CustomTaskState;
 import swipe.SwipeHelper;
@@ -200,7 +200,7 @@ public class ExpenseSummaryActivity extends BaseActivity {
     public class ExpenseSummaryRemover {
 
         public void deleteSummary(ExpenseSummary summary) {
-            dbRef.child(summary.date).child(summary.id).u();
+            dbRef.child(summary.date).child(summary.id).removeValue();
         }
     }
 
@@ -345,13 +345,13 @@ public class ExpenseSummaryActivity extends BaseActivity {
     private void fetchSummaries(String start, String end) {
         String path = "expenseSummary/" + userId;
         // dbRef is replaced on every fetch and is also the base path that deletes use.
-        dbRef = FirebaseDatabase.getInstance().f(path);
+        dbRef = FirebaseDatabase.getInstance().getReference(path);
         // The day keys are range-filtered as strings, so this only matches calendar order if the
         // DATE pattern sorts lexically the same way as the dates themselves.
-        dbRef.i().m(start).e(end).c(summaryListener);
+        dbRef.orderByKey().startAt(start).endAt(end).addValueEventListener(summaryListener);
     }
 
-    SnapshotListener summaryListener = new SnapshotListener() {
+    ValueEventListener summaryListener = new ValueEventListener() {
 
         @Override
         public void onDataChange(DataSnapshot dataSnapshot) {
@@ -387,7 +387,7 @@ public class ExpenseSummaryActivity extends BaseActivity {
         }
 
         @Override
-        public void onError(QueryError err) {
+        public void onCancelled(DatabaseError err) {
             String msg = getString(R.string.error_retreiving_data) + err.getMessage();
             AppUtils.showMessageDialog(ExpenseSummaryActivity.this, msg, false);
         }

@@ -95,21 +95,21 @@ public class HolidayActivity extends BaseActivity {
         companyId = prefs.getInt("ci", -1);
         userId = prefs.getInt("user", -1);
         if (year != null) {
-            dbReference = FirebaseDatabase.c()
-                    .g("holidays/" + companyId + "/" + year + "/" + userId);
+            dbReference = FirebaseDatabase.getInstance()
+                    .getReference("holidays/" + companyId + "/" + year + "/" + userId);
             // Single-digit months are zero-padded so the key range matches stored keys, e.g. month
             // 3 of 2024 queries "2024-03-01" to "2024-03-31". Day 31 is used as the upper bound
             // for every month because it only limits the range.
             if (String.valueOf(month).length() == 1)
-                dbReference.p().w(Integer.parseInt(year) + "-0" + month + "-01").h(Integer.parseInt(year) + "-0" + month + "-31").addChildEventListener(holidayListener);
+                dbReference.orderByKey().startAt(Integer.parseInt(year) + "-0" + month + "-01").endAt(Integer.parseInt(year) + "-0" + month + "-31").addChildEventListener(holidayListener);
             else
-                dbReference.p().w(Integer.parseInt(year) + "-" + month + "-01").h(Integer.parseInt(year) + "-" + month + "-31").addChildEventListener(holidayListener);
+                dbReference.orderByKey().startAt(Integer.parseInt(year) + "-" + month + "-01").endAt(Integer.parseInt(year) + "-" + month + "-31").addChildEventListener(holidayListener);
             // A filtered view is read-only, so the add button is hidden.
             fabMenu.setVisibility(View.GONE);
         } else {
             int currentYear = Calendar.getInstance().get(Calendar.YEAR);
-            dbReference = FirebaseDatabase.c()
-                    .g("holidays/" + companyId + "/" + currentYear + "/" + userId);
+            dbReference = FirebaseDatabase.getInstance()
+                    .getReference("holidays/" + companyId + "/" + currentYear + "/" + userId);
             dbReference.addChildEventListener(holidayListener);
         }
 
@@ -130,7 +130,7 @@ public class HolidayActivity extends BaseActivity {
                 HolidayRange h = holidayRanges.get(position);
                 // A one-day range needs just one delete.
                 if(h.startDate.equals(h.endDate)){
-                    dbReference.C(h.startDate).G();
+                    dbReference.child(h.startDate).removeValue();
                 }
                 else{
                     Date from,to;
@@ -142,7 +142,7 @@ public class HolidayActivity extends BaseActivity {
                         // remove every day of the range
                         while (startMillis <= endMillis) {
                             String date = DateFormats.dateFormat.format(startMillis);
-                            dbReference.C(date).G();
+                            dbReference.child(date).removeValue();
                             // The step is a fixed 24 hours, so a day that is not 24 hours long can
                             // shift the formatted date.
                             startMillis += 24 * 60 * 60 * 1000;
@@ -325,7 +325,7 @@ public class HolidayActivity extends BaseActivity {
                             holiday.date = DateFormats.dateFormat.format(startMillis);
                             // Each day is saved under its own date key with the shared rangeID,
                             // and this overwrites any rejected entry for that day.
-                            dbReference.C(holiday.date).H(holiday);
+                            dbReference.child(holiday.date).setValue(holiday);
                             startMillis += 24 * 60 * 60 * 1000;
                         }
                         addHoliday.cancel();
@@ -348,7 +348,7 @@ public class HolidayActivity extends BaseActivity {
      */
     ChildEventListener holidayListener = new ChildEventListener() {
         @Override
-        public void c(DataSnapshot dataSnapshot, String s) {
+        public void onChildAdded(DataSnapshot dataSnapshot, String s) {
             // Every added child rebuilds all ranges from the whole holidays list, so n children
             // cost O(n²) in total.
             holidayRanges.clear();
@@ -392,11 +392,11 @@ public class HolidayActivity extends BaseActivity {
         }
 
         @Override
-        public void d(DataSnapshot dataSnapshot, String s) {
+        public void onChildMoved(DataSnapshot dataSnapshot, String s) {
         }
 
         @Override
-        public void b(DataSnapshot dataSnapshot, String s) {
+        public void onChildChanged(DataSnapshot dataSnapshot, String s) {
         }
 
         @Override

@@ -138,26 +138,26 @@ public class ItemizedConveyanceActivity extends BaseActivity
      * Listener for a snapshot of task children. A leg is built from each pair of tasks in check-in
      * order, so n tasks give n-1 legs and a single task gives none.
      */
-    pf.h_2 taskListener = new pf.h_2()
+    com.google.firebase.database.ValueEventListener taskListener = new com.google.firebase.database.ValueEventListener()
     {
         @Override
-        public void a(pf.a_2 error)
+        public void onCancelled(com.google.firebase.database.DatabaseError error)
         {
 
         }
 
         @Override
-        public void b(com.google.firebase.database.a_2 snapshot)
+        public void onDataChange(com.google.firebase.database.DataSnapshot snapshot)
         {
-            if (snapshot.g())
+            if (snapshot.exists())
             {
                 // tasks is created only in initNewSummary, so this listener needs that path to
                 // have run first.
                 tasks.clear();
 
-               for(com.google.firebase.database.a_2 taskSnap : snapshot.b())
+               for(com.google.firebase.database.DataSnapshot taskSnap : snapshot.getChildren())
                {
-                   Task task = taskSnap.e(Task.class);
+                   Task task = taskSnap.getValue(Task.class);
                    tasks.add(task);
                }
 

@@ -228,8 +228,8 @@ public class ListOrdersActivity extends BaseActivity {
         // listeners stay attached to their queries.
         ordersListener = new OrdersListener();
         ordersRef = FirebaseDatabase.getInstance().getReference("orders/" + userId);
-        ordersQuery =  ordersRef.p().w(startDate).h(endDate);
-        ordersQuery.d(ordersListener);
+        ordersQuery =  ordersRef.orderByKey().startAt(startDate).endAt(endDate);
+        ordersQuery.addValueEventListener(ordersListener);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class ListOrdersActivity extends BaseActivity {
 
         @Override
         public void onCancelled(DatabaseError databaseError) {
-            AppUtils.showMessage(ListOrdersActivity.this, "2131821414: " + databaseError.g(), false);
+            AppUtils.showMessage(ListOrdersActivity.this, "2131821414: " + databaseError.getMessage(), false);
         }
 
         @Override

@@ -83,14 +83,14 @@ public class PJPListActivity extends BaseActivity {
             fetchedPjpsByDate = new HashMap<>();
             // The snapshot is two levels deep: the first level is keyed by date and the second
             // holds the PJP entries for that date.
-            for (DataSnapshot dataSnapshot1 : dataSnapshot.c()) {
-                for (DataSnapshot dataSnapshot2 : dataSnapshot1.c()) {
+            for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
+                for (DataSnapshot dataSnapshot2 : dataSnapshot1.getChildren()) {
                     // A child that fails to convert only shows a message; the rest of the snapshot
                     // is still processed.
                     try {
                         PJP fetchedPjp = dataSnapshot2.getValue(PJP.class);
                         if (fetchedPjp != null) {
-                            String key = dataSnapshot1.d();
+                            String key = dataSnapshot1.getKey();
                             if (fetchedPjpsByDate.get(key) != null) {
                                 fetchedPjpsByDate.get(key).add(fetchedPjp);
                             } else {
@@ -210,8 +210,8 @@ public class PJPListActivity extends BaseActivity {
     private void fetchPjps() {
         // Registered in onResume and removed in onPause, so the listener is only active while the
         // screen is in the foreground.
-        pjpQuery = FirebaseDatabase.c().g("pjp/" + userId);
-        pjpQuery.c(pjpValueListener);
+        pjpQuery = FirebaseDatabase.getInstance().getReference("pjp/" + userId);
+        pjpQuery.addValueEventListener(pjpValueListener);
     }
 
     private void openCreatePjp(List<PJP> pjps) {
@@ -232,7 +232,7 @@ public class PJPListActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (pjpQuery != null) {
-            pjpQuery.r(pjpValueListener);
+            pjpQuery.removeEventListener(pjpValueListener);
         }
     }
 
@@ -276,7 +276,7 @@ public class PJPListActivity extends BaseActivity {
                 }
                 // Overwrites the whole list for that date with the edited one; the read uses
                 // pjp.date from the row, which is unchanged.
-                FirebaseDatabase.c().g("pjp/" + userId + "/" + pjp.date).H(pjpsForDate);
+                FirebaseDatabase.getInstance().getReference("pjp/" + userId + "/" + pjp.date).setValue(pjpsForDate);
                 pjpList.remove(position);
                 summaryAdapter.notifyItemRemoved(position);
                 // Rebinds all following rows so their positions match the shortened list.

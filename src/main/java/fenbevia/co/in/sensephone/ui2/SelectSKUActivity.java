@@ -96,9 +96,9 @@ public class SelectSKUActivity extends BaseActivity {
                     .d(result -> onSkusLoaded(result));
         } else {
 
-            skuRef = FirebaseDatabase.getInstance().g("skus/" + categoryIndex);
-            skuQuery = skuRef.o("act").j(1.0);
-            skuQuery.c(new ValueEventListener() {
+            skuRef = FirebaseDatabase.getInstance().getReference("skus/" + categoryIndex);
+            skuQuery = skuRef.orderByChild("act").equalTo(1.0);
+            skuQuery.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // The listener can fire after onDestroy has unbound the views; bailing out

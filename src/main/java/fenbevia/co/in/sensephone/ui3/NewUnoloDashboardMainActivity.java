@@ -1580,12 +1580,12 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
 
         // Feedback is written under the employee id, so a new submission replaces the previous one
         // for that employee.
-        com.google.firebase.database.b_2 databaseReference = com.google.firebase.database.c_2.c().f("appReview/" + employeeId);
+        com.google.firebase.database.DatabaseReference databaseReference = com.google.firebase.database.FirebaseDatabase.getInstance().getReference("appReview/" + employeeId);
         AppReview appReview = new AppReview();
         appReview.rating = rating;
         appReview.feedback = feedback;
         appReview.timestamp = System.currentTimeMillis();
-        databaseReference.v(appReview);
+        databaseReference.setValue(appReview);
 
         dialog.cancel();
     }

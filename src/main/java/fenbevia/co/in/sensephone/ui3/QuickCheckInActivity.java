@@ -179,7 +179,7 @@ public class QuickCheckInActivity extends BaseActivity {
 
         // With no signed-in user, the attendance is never observed and the flow goes to the start
         // screen.
-        if (auth.f() == null) {
+        if (auth.getCurrentUser() == null) {
             navigateToStart();
         } else {
             viewModel.getAttendanceLive().i(QuickCheckInActivity.this,

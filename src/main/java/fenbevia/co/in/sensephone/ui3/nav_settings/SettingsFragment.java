@@ -111,8 +111,8 @@ public class SettingsFragment extends Fragment {
     private void refreshFirebase() {
         // Both calls on the default FirebaseDatabase instance run before the dialog opens. The
         // dialog reports success straight away and never waits on a result.
-        com.google.firebase.database.FirebaseDatabase.c().h();
-        com.google.firebase.database.FirebaseDatabase.c().i();
+        com.google.firebase.database.FirebaseDatabase.getInstance().goOffline();
+        com.google.firebase.database.FirebaseDatabase.getInstance().goOnline();
 
         CustomRefreshLayoutBinding dialogBinding = CustomRefreshLayoutBinding.inflate(LayoutInflater.from(requireContext()));
         androidx.appcompat.app.AlertDialog dialog = new b_2(requireContext(), R.style.MyMaterialAlertDialog)

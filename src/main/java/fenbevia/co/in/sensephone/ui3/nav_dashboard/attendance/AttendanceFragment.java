@@ -49,8 +49,8 @@ import navigation.NavigationHelper;
 
 import lang.Unit;
 
-import database.DatabaseError;
-import database.ValueEventListener;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import app.presenter.EmpDashboardPresenter;
 import app.presenter.EmpDashboardView;
@@ -412,8 +412,8 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
         // id.
         String holiday = selectedYear + "/" + employeeId;
         String column = "holidays" + "/" + loginId + "/" + holiday;
-        holidaysQuery = FirebaseDatabase.getInstance().f(column).i().m(start).e(end);
-        holidaysQuery.b(holidayListener);
+        holidaysQuery = FirebaseDatabase.getInstance().getReference(column).orderByKey().startAt(start).endAt(end);
+        holidaysQuery.addValueEventListener(holidayListener);
     }
 
 
@@ -1076,7 +1076,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
     public void onStop() {
         super.onStop();
         if (holidaysQuery != null) {
-            holidaysQuery.j(holidayListener);
+            holidaysQuery.removeEventListener(holidayListener);
         }
 
     }

@@ -1,0 +1,6 @@
+// Stand-in for Firebase Auth (not served here), written from the app's callers.
+package com.google.firebase.auth;
+
+public interface AuthResult {
+    FirebaseUser getUser();
+}
