@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.HolidayRange;
@@ -184,7 +184,7 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.HolidayV
 
     // Deletion goes through a second confirmation; Cancel leaves both dialogs open.
     private void confirmDelete(HolidayViewHolder holder, HolidayRange range, Dialog dialog, View view) {
-        new AlertDialogBuilder(activity, R.style.MyMaterialAlertDialog)
+        new MaterialAlertDialogBuilder(activity, R.style.MyMaterialAlertDialog)
                 .setTitle("Are you sure ?")
                 .setMessage(" leave will be deleted.")
                 .setPositiveButton("Ok", (dialogInterface, i) -> deleteRange(holder,range, dialog, dialogInterface, i))
