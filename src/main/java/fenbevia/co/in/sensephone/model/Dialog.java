@@ -2,13 +2,13 @@ package fenbevia.co.in.sensephone.model;
 
 import java.util.ArrayList;
 
-import nk.a_2;
+import com.stfalcon.chatkit.commons.models.IDialog;
 
 /**
  * Chat conversation built for the a_2 interface, typed on Message, which reads name, photo, users,
  * last message and unread count through these getters.
  */
-public class Dialog implements a_2<Message> {
+public class Dialog implements IDialog<Message> {
     private String id;
     private String dialogName;
     private String dialogPhoto;

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.UUID;
 
 import app.base2.BaseActivity;
-import commons.ImageLoader;
+import com.stfalcon.chatkit.commons.ImageLoader;
 import materialdialogs.MaterialDialog;
 import app.permission.TaggedValue;
 import viewholder.CustomDialogViewHolder;

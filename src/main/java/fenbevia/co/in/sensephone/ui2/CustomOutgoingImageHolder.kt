@@ -19,7 +19,7 @@ import app.util.DateFormats
  * Needs the same view ids as the incoming holder, or construction fails on a missing view.
  */
 class CustomOutgoingImageHolder(itemView: View) :
-    MessageHolders.OutgoingTextMessageViewHolder<Message>(itemView) {
+    MessageHolders.OutcomingTextMessageViewHolder<Message>(itemView) {
 
     private val parentLayout: ConstraintLayout = itemView.findViewById(R.id.parent_layout)
     private val senderName: MaterialTextView = itemView.findViewById(R.id.sender_name)

@@ -66,7 +66,7 @@ import codec.StringCodec;
 import common.BitmapUtils;
 import common.DialogUtils;
 import dialog.AlertDialogBuilder;
-import image.ImageLoader;
+import com.stfalcon.chatkit.commons.ImageLoader;
 import json.ContentSerializer;
 import listener.OnSuccessListener;
 import app.cancel.Cancelable;
@@ -160,7 +160,7 @@ public class MessagesActivity extends BaseActivity
         this.firestore
                 .collection("chats/" + chatId + "/channels/" + channelId + "/thread")
                 .orderBy("created", Query.Direction.DESCENDING)
-                .s(50L)
+                .limit(50L)
                 .addSnapshotListener(
                         new EventListener<QuerySnapshot>() {
                             @Override
@@ -201,18 +201,18 @@ public class MessagesActivity extends BaseActivity
                                                 }
                                             }
 
-                                            Message msg = new Message(ChatActivity.randomId(), user, null, document.h("created"));
+                                            Message msg = new Message(ChatActivity.randomId(), user, null, document.getDate("created"));
                                             msg.setFile(new Message.File(document.getString("url"),
                                                     (String) map.getOrDefault("name", "Document_" + System.currentTimeMillis()),
                                                     document.getString("type")));
                                             messages.add(msg);
                                         } else if (Objects.equals(type, MessageType.Image.getValue()) || document.getString("url") != null) {
-                                            Message msg = new Message(ChatActivity.randomId(), user, null, document.h("created"));
+                                            Message msg = new Message(ChatActivity.randomId(), user, null, document.getDate("created"));
                                             msg.setImage(new Message.Image(document.getString("url")));
                                             messages.add(msg);
                                         } else
                                             messages.add(new Message(ChatActivity.randomId(), user,
-                                                    document.getString("content"), document.h("created")));
+                                                    document.getString("content"), document.getDate("created")));
                                     }
                                 }
                                 // Changes arrive newest first. Reversing them before addToStart
@@ -452,11 +452,11 @@ public class MessagesActivity extends BaseActivity
     }
 
     @Override
-    public void w() {
+    public void onStartTyping() {
     }
 
     @Override
-    public void j() {
+    public void onStopTyping() {
     }
 
     @Override
@@ -591,9 +591,9 @@ public class MessagesActivity extends BaseActivity
                     waitDialog.show();
                     String finalFileExtension = fileExtension;
                     fileRef.putFile(fileUri)
-                            .k(snapshot -> onUploadSuccess(fileRef, selectedFileName, finalFileExtension, snapshot))
-                            .h(this::onUploadFailed)
-                            .e(this::onUploadComplete);
+                            .addOnSuccessListener(snapshot -> onUploadSuccess(fileRef, selectedFileName, finalFileExtension, snapshot))
+                            .addOnFailureListener(this::onUploadFailed)
+                            .addOnCompleteListener(this::onUploadComplete);
                 } else
                     DialogUtils.showError(this, "Unable to get file details");
 
@@ -616,7 +616,7 @@ public class MessagesActivity extends BaseActivity
      * that name is what goes into the message.
      */
     private void onUploadSuccess(StorageReference fileRef, String fileNameWithoutExt, String type, UploadTask.TaskSnapshot snapshot) {
-        fileRef.getDownloadUrl().k(uri ->
+        fileRef.getDownloadUrl().addOnSuccessListener(uri ->
                 sendFileMessage(fileNameWithoutExt, type, uri)
         );
     }
@@ -687,16 +687,16 @@ public class MessagesActivity extends BaseActivity
      */
     private void setupMessageHolders() {
         MessageHolders holders = new MessagesListAdapter.HoldersConfig();
-        holders.k(CustomIncomingViewHolder.class);
-        holders.m(CustomOutgoingViewHolder.class);
+        holders.setIncomingTextHolder(CustomIncomingViewHolder.class);
+        holders.setOutcomingTextHolder(CustomOutgoingViewHolder.class);
         String holderTitle = titleIsEncoded ? StringCodec.decode(title) : title;
         CustomIncomingImageHolder.setChatTitle(holderTitle);
         CustomOutgoingImageHolder.setChatTitle(holderTitle);
-        holders.j(CustomIncomingImageHolder.class, R.layout.incoming_image_message_layout);
-        holders.l(CustomOutgoingImageHolder.class, R.layout.outgoing_image_message_layout);
+        holders.setIncomingImageHolder(CustomIncomingImageHolder.class, R.layout.incoming_image_message_layout);
+        holders.setOutcomingImageHolder(CustomOutgoingImageHolder.class, R.layout.outgoing_image_message_layout);
         this.adapter = new MessagesListAdapter<>(selfId, holders, imageLoader);
-        this.adapter.k(this);
-        this.adapter.C(this);
+        this.adapter.enableSelectionMode(this);
+        this.adapter.setLoadMoreListener(this);
         this.adapter.registerViewClickListener(R.id.messageUserAvatar, new MessagesListAdapter.OnMessageViewClickListener<Message>() {
             @Override
             public void onMessageViewClick(View view, Message message) {
@@ -729,9 +729,9 @@ public class MessagesActivity extends BaseActivity
         this.firestore
                 .collection("chats/" + chatId + "/channels/" + channelId + "/thread")
                 .orderBy("created", Query.Direction.DESCENDING)
-                .A(lastDocument)
-                .s(50L)
-                .get().k(
+                .startAfter(lastDocument)
+                .limit(50L)
+                .get().addOnSuccessListener(
                         new OnSuccessListener<QuerySnapshot>() {
                             @Override
                             public void onSuccess(QuerySnapshot q) {
@@ -760,7 +760,7 @@ public class MessagesActivity extends BaseActivity
                                             msg.setImage(new Message.Image(doc.getString("url")));
                                             messages.add(msg);
                                         } else
-                                            messages.add(new Message(ChatActivity.randomId(), currentUser, doc.getString("content"), doc.h("created")));
+                                            messages.add(new Message(ChatActivity.randomId(), currentUser, doc.getString("content"), doc.getDate("created")));
                                     }
                                     adapter.addToEnd(messages, false);
                                 }
@@ -821,7 +821,7 @@ public class MessagesActivity extends BaseActivity
     public void updateChannelTimestamp() {
         Task task = firestore.collection("chats/" + chatId + "/channels/")
                 .document(channelId)
-                .g("lastModifiedTS", System.currentTimeMillis());
+                .update("lastModifiedTS", System.currentTimeMillis());
 
         viewModel.upsertChat(channelId);
         observeTask(task, new TaskCallback<Void>() {

@@ -1,0 +1,6 @@
+// Stand-in for Cloud Firestore (not served here), written from the app's chat callers.
+package com.google.firebase.firestore;
+
+public interface EventListener<T> {
+    void onEvent(T value, FirebaseFirestoreException error);
+}
