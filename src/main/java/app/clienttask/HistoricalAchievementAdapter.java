@@ -18,19 +18,19 @@ import app.listener.AchievementsLoadedListener;
 
 import app.util.DateFormats;
 
-import ga.g_2;
-import ga.n_2;
-import ga.o_2;
-import ga.p_2;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
-import ha.e_2;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import ka.h_2;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.HistoricalAchievements;
@@ -100,34 +100,34 @@ public class HistoricalAchievementAdapter extends RecyclerView.Adapter<Historica
         float entry2 = achievements.achievementsList.size() == 0 ? 0.0f :
                 (float) achievements.achievementsList.get(0).targetValue;
 
-        ArrayList<p_2> values = new ArrayList<>();
-        values.add(new p_2(entry1));
+        ArrayList<PieEntry> values = new ArrayList<>();
+        values.add(new PieEntry(entry1));
         // Once the target is reached, the second slice is 0 so the chart is a full first slice.
         // With 7 of 10 the slices are 7 and 10.
         if (entry1 >= entry2) {
-            values.add(new p_2(0));
+            values.add(new PieEntry(0));
         } else {
-            values.add(new p_2(entry2));
+            values.add(new PieEntry(entry2));
         }
 
         holder.binding.tvTargetValue.setText(String.format("%.0f", entry1)
                 + "/" + String.format("%.0f", entry2));
 
-        o_2 dataSet = new o_2(values, "name");
+        PieDataSet dataSet = new PieDataSet(values, "name");
         ArrayList<Integer> colors = new ArrayList<>();
         colors.add(ContextCompat.getColor(context, R.color.green));
         colors.add(ContextCompat.getColor(context, R.color.brightRed));
-        dataSet.I0(colors);
-        dataSet.J0(false);
+        dataSet.setColors(colors);
+        dataSet.setDrawValues(false);
         holder.binding.pieChart.setDrawSliceText(false);
-        g_2<h_2> data = new n_2(dataSet);
-        data.t(new e_2());
-        data.v(11f);
-        data.u(Color.WHITE);
+        ChartData<IPieDataSet> data = new PieData(dataSet);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
         holder.binding.pieChart.setData(data);
-        holder.binding.pieChart.getDescription().g(false);
-        holder.binding.pieChart.getLegend().g(false);
-        holder.binding.pieChart.n(null);
+        holder.binding.pieChart.getDescription().setEnabled(false);
+        holder.binding.pieChart.getLegend().setEnabled(false);
+        holder.binding.pieChart.highlightValues(null);
         holder.binding.pieChart.setClickable(false);
         holder.binding.pieChart.invalidate();
 

@@ -16,19 +16,19 @@ import app.binding.ItemTargetBinding;
 import app.util.AppUtils;
 import app.util.DateFormats;
 
-import ga.g_2;
-import ga.n_2;
-import ga.o_2;
-import ga.p_2;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
-import ha.e_2;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import ka.h_2;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.Target;
@@ -96,37 +96,37 @@ public class TargetAdapter extends RecyclerView.Adapter<TargetAdapter.TargetView
         float entry2 = target.currentAchievements.achievementsList.size() == 0 ? 0.0f :
                 (float) target.currentAchievements.achievementsList.get(0).targetValue;
 
-        ArrayList<p_2> values = new ArrayList<>();
-        values.add(new p_2(entry1));
+        ArrayList<PieEntry> values = new ArrayList<>();
+        values.add(new PieEntry(entry1));
 
         // The second slice is zeroed once the achieved value reaches the target, so the chart
         // shows a full first slice. With 3 of 5 the slices are 3 and 5; with 6 of 5 they are 6 and
         // 0.
         if (entry1 >= entry2) {
-            values.add(new p_2(0));
+            values.add(new PieEntry(0));
         } else {
-            values.add(new p_2(entry2));
+            values.add(new PieEntry(entry2));
         }
         holder.binding.tvTargetValue.setText(String.format("%.0f", entry1)
                 + "/" + String.format("%.0f", entry2));
 
-        o_2 dataset = new o_2(values, target.targetMetaData.name);
+        PieDataSet dataset = new PieDataSet(values, target.targetMetaData.name);
         ArrayList<Integer> colors = new ArrayList<>();
         // Colours follow slice order: the first, achieved slice is green and the second is bright
         // red.
         colors.add(ContextCompat.getColor(context, R.color.green));
         colors.add(ContextCompat.getColor(context, R.color.brightRed));
-        dataset.I0(colors);
-        dataset.J0(false);
+        dataset.setColors(colors);
+        dataset.setDrawValues(false);
         holder.binding.pieChart.setDrawSliceText(false);
-        g_2<h_2> data = new n_2(dataset);
-        data.t(new e_2());
-        data.v(11f);
-        data.u(Color.WHITE);
+        ChartData<IPieDataSet> data = new PieData(dataset);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
         holder.binding.pieChart.setData(data);
-        holder.binding.pieChart.getDescription().g(false);
-        holder.binding.pieChart.getLegend().g(false);
-        holder.binding.pieChart.n(null);
+        holder.binding.pieChart.getDescription().setEnabled(false);
+        holder.binding.pieChart.getLegend().setEnabled(false);
+        holder.binding.pieChart.highlightValues(null);
         holder.binding.pieChart.invalidate();
 
         // Only the separator view opens the detail screen, not the whole row.

@@ -21,12 +21,12 @@ import com.google.firebase.database.Query;
 import databinding.AttendanceBinding;
 import app.binding.SingleTextBinding;
 
-import calendarview.DayBinder;
-import calendarview.DayViewHolderBase;
+import com.kizitonwose.calendarview.ui.DayBinder;
+import com.kizitonwose.calendarview.ui.ViewContainer;
 
-import calendarcore.CalendarDay;
-import calendarcore.CalendarMonth;
-import calendarcore.DayPosition;
+import com.kizitonwose.calendarview.model.CalendarDay;
+import com.kizitonwose.calendarview.model.CalendarMonth;
+import com.kizitonwose.calendarview.model.DayOwner;
 
 import java.io.Serializable;
 import java.text.ParseException;
@@ -47,7 +47,7 @@ import java.util.Locale;
 
 import navigation.NavigationHelper;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
@@ -374,7 +374,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
                 textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.black));
                 textView.setText(String.valueOf(calendarDay.getDate().getDayOfMonth()));
                 container.day = calendarDay;
-                if (calendarDay.getPosition() == DayPosition.THIS_MONTH) {
+                if (calendarDay.getOwner() == DayOwner.THIS_MONTH) {
                     // Days of the shown month before today are black. Today, future days and days
                     // outside the month are grey.
                     if (calendarDay.getDate().isBefore(LocalDate.now())) {
@@ -387,7 +387,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
                 }
                 // Status styling applies only to days of the shown month, never to padding days
                 // from the neighbouring months.
-                if (calendarDay.getPosition() == DayPosition.THIS_MONTH) {
+                if (calendarDay.getOwner() == DayOwner.THIS_MONTH) {
                     if (useLeaveV2) {
                         applyV2DayStyle(calendarDay,textView);
                     }else {
@@ -1030,7 +1030,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
     }
 
 
-    class DayViewHolder extends DayViewHolderBase {
+    class DayViewHolder extends ViewContainer {
         CalendarDay day;
         TextView textView;
 
@@ -1047,7 +1047,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
         private void onDayClicked(View view, View v) {
             // Only days of the shown month that lie before today open the day detail screen. Today
             // and future days do nothing.
-            if (day != null && day.getPosition() == DayPosition.THIS_MONTH && day.getDate().isBefore(LocalDate.now())) {
+            if (day != null && day.getOwner() == DayOwner.THIS_MONTH && day.getDate().isBefore(LocalDate.now())) {
                 // The day is stored in the shared view model and also passed in the bundle.
                 attendanceViewModel.setTeamSummary(day);
                 Bundle bundle = new Bundle();

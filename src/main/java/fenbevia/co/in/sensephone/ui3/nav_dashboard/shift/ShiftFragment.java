@@ -21,12 +21,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.binding.BottomLayoutBinding;
 import app.binding.ShiftFragmentBinding;
 
-import calendar.CalendarDay;
-import calendar.CalendarMonth;
-import calendar.DayPosition;
+import com.kizitonwose.calendarview.model.CalendarDay;
+import com.kizitonwose.calendarview.model.CalendarMonth;
+import com.kizitonwose.calendarview.model.DayOwner;
 
-import calendarview.DayBinder;
-import calendarview.DayViewHolderBase;
+import com.kizitonwose.calendarview.ui.DayBinder;
+import com.kizitonwose.calendarview.ui.ViewContainer;
 
 import common.ClientDistance;
 
@@ -350,7 +350,7 @@ public class ShiftFragment extends Fragment implements EmpDashboardView, DatePic
                 // Clears dots left from the holder's previous day before anything is set for this
                 // one.
                 binding.bottomLayout.removeAllViews();
-                if (day.getPosition() == DayPosition.THIS_MONTH) {
+                if (day.getOwner() == DayOwner.THIS_MONTH) {
                     binding.exOneDayText.setTextColor(ContextCompat.getColor(requireContext(), R.color.black));
                 } else {
                     binding.exOneDayText.setTextColor(ContextCompat.getColor(requireContext(), R.color.grey_200));
@@ -358,7 +358,7 @@ public class ShiftFragment extends Fragment implements EmpDashboardView, DatePic
                 }
                 // Shift, roster and holiday marks are only drawn on days of the shown month; days
                 // from neighbouring months stay plain grey.
-                if (day.getPosition() == DayPosition.THIS_MONTH) {
+                if (day.getOwner() == DayOwner.THIS_MONTH) {
                     // Keys are ISO dates such as "2024-03-05", the same form as
                     // LocalDate.toString, so the lookup works only if shift.getDate and dateFormat
                     // produce that form.
@@ -832,7 +832,7 @@ public class ShiftFragment extends Fragment implements EmpDashboardView, DatePic
         return temp;
     }
 
-    static class DayViewHolder extends DayViewHolderBase {
+    static class DayViewHolder extends ViewContainer {
         BottomLayoutBinding binding;
         CalendarDay day;
         private static final int[] colors = {
