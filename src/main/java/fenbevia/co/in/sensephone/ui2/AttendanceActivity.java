@@ -1033,7 +1033,7 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
 
     private void backupAttendance(Attendance attendanceEvent) {
         DatabaseReference attRef = FirebaseDatabase.getInstance()
-                .g("attendanceBackup/" + employeeId + "/" + DateFormats.DATE_FORMAT.format(attendanceEvent.ts));
+                .getReference("attendanceBackup/" + employeeId + "/" + DateFormats.DATE_FORMAT.format(attendanceEvent.ts));
         attRef.child(attendanceEvent.id).setValue(attendanceEvent);
     }
 
