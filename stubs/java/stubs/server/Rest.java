@@ -1,0 +1,263 @@
+package stubs.server;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's server: the REST endpoints under /protectedPhone (the caller's token is
+ * already checked), as the app's Retrofit interface SenseStaffServicesAPI calls them. Uploads are
+ * kept in the store with their parts; reads come from what the app and the seeding API stored.
+ */
+final class Rest {
+
+    private Rest() {
+    }
+
+    static void protectedPhone(AppServer s, HttpExchange ex, Map<String, Object> user, String op) throws IOException {
+        int uid = AppServer.userId(user);
+        Map<String, String> q = AppServer.query(ex);
+        switch (op) {
+            case "checkRequiredVersion": {
+                JsonObject resp = new JsonObject();
+                resp.addProperty("minVersion", s.minVersion());
+                resp.addProperty("accountValidTill", s.accountValidTill());
+                s.json(ex, 200, resp);
+                return;
+            }
+            case "getSettings":
+                s.json(ex, 200, visible(s.settingsOf(uid)));
+                return;
+            case "complianceSettings": {
+                Map<String, Object> c = s.store.get("compliance", String.valueOf(uid));
+                Map<String, Object> resp = new LinkedHashMap<>();
+                resp.put("consecutiveBadLocationSetting", c == null ? 0 : c.get("consecutiveBadLocationSetting"));
+                resp.put("consecutiveBadAppSetting", c == null ? 0 : c.get("consecutiveBadAppSetting"));
+                resp.put("lastDate", c == null ? null : c.get("lastDate"));
+                s.json(ex, 200, resp);
+                return;
+            }
+            case "saveAttendanceRequest":
+            case "saveAttendanceRequestV2": {
+                JsonObject body = s.readJson(ex);
+                Map<String, Object> req = s.gson.fromJson(body, Map.class);
+                req.put(Store.OWNER, uid);
+                req.put("format", op.endsWith("V2") ? 2 : 1);
+                req.put("state", "PENDING");
+                s.store.put("attendanceRequest", s.store.newId(), req);
+                JsonObject resp = new JsonObject();
+                resp.addProperty("response", 1);
+                s.json(ex, 200, resp);
+                return;
+            }
+            case "directionsLookup2":
+                s.json(ex, 200, directions(q));
+                return;
+            case "getMeetingHistory": {
+                String clientId = q.get("clientID");
+                s.json(ex, 200, visibleAll(s.store.list("task", t -> clientId != null && clientId.equals(String.valueOf(t.get("clientID"))))));
+                return;
+            }
+            case "empDashboardData":
+                s.json(ex, 200, dashboard(s, uid, Long.parseLong(q.get("sd")), Long.parseLong(q.get("ed"))));
+                return;
+            case "photov2":
+                upload(s, ex, uid, "photoFile", header(ex, "pid"));
+                ex.sendResponseHeaders(204, -1);
+                return;
+            case "formFileDataUpload":
+                upload(s, ex, uid, "formFile", header(ex, "filename"));
+                ex.sendResponseHeaders(204, -1);
+                return;
+            case "expenseFileDataUpload":
+                upload(s, ex, uid, "expenseFile", header(ex, "filename"));
+                ex.sendResponseHeaders(204, -1);
+                return;
+            case "appLog":
+                upload(s, ex, uid, "appLog", s.store.newId());
+                ex.sendResponseHeaders(204, -1);
+                return;
+            case "assetUpload": {
+                Map<String, Object> r = upload(s, ex, uid, "asset", header(ex, "assetname"));
+                r.put("entityType", header(ex, "entitytype"));
+                ex.sendResponseHeaders(204, -1);
+                return;
+            }
+            case "clientPhoto":
+                upload(s, ex, uid, "clientPhoto", header(ex, "clid"));
+                ex.sendResponseHeaders(204, -1);
+                return;
+            case "assetPhoto":
+                upload(s, ex, uid, "assetPhoto", header(ex, "aid"));
+                ex.sendResponseHeaders(204, -1);
+                return;
+            case "settingsEvidence": {
+                Map<String, Object> r = upload(s, ex, uid, "settingsEvidence", s.store.newId());
+                r.put("evidence", header(ex, "ev"));
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("lastDate", LocalDate.now().toString());
+                s.store.put("compliance", String.valueOf(uid), c);
+                ex.sendResponseHeaders(204, -1);
+                return;
+            }
+            case "facialRecognition": {
+                Map<String, Object> r = upload(s, ex, uid, "facePhoto", header(ex, "pid"));
+                // the stand-in "recognises" a face by comparing with the user's registered photo
+                Object reference = s.store.get("user", String.valueOf(uid)).get("facePhoto");
+                boolean match = reference != null && reference.equals(r.get("photo.sha"));
+                Map<String, Object> resp = new LinkedHashMap<>();
+                resp.put("success", match);
+                resp.put("code", match ? 200 : 404);
+                resp.put("message", match ? "Face matched" : null);
+                resp.put("error", match ? null : "Face not recognised");
+                s.json(ex, 200, resp);
+                return;
+            }
+            default:
+                s.error(ex, 404, "No such path: /protectedPhone/" + op);
+        }
+    }
+
+    private static String header(HttpExchange ex, String name) {
+        return ex.getRequestHeaders().getFirst(name);
+    }
+
+    /** Reads a multipart body into a store record: text parts as values, file parts by size and hash. */
+    private static Map<String, Object> upload(AppServer s, HttpExchange ex, int uid, String type, String id) throws IOException {
+        String ct = header(ex, "Content-Type");
+        byte[] body = AppServer.readBody(ex);
+        Map<String, Object> rec = new LinkedHashMap<>();
+        rec.put(Store.OWNER, uid);
+        int b = ct == null ? -1 : ct.indexOf("boundary=");
+        if (b >= 0) {
+            String boundary = "--" + ct.substring(b + 9).replace("\"", "").split(";")[0].trim();
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+                int h = part.indexOf("\r\n\r\n");
+                if (h < 0) {
+                    continue;
+                }
+                String headers = part.substring(0, h);
+                String value = part.substring(h + 4);
+                if (value.endsWith("\r\n")) {
+                    value = value.substring(0, value.length() - 2);
+                }
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+                if (!m.find()) {
+                    continue;
+                }
+                String name = m.group(1);
+                if (headers.contains("filename=")) {
+                    byte[] bytes = value.getBytes(StandardCharsets.ISO_8859_1);
+                    rec.put(name + ".size", bytes.length);
+                    rec.put(name + ".sha", sha(bytes));
+                } else {
+                    rec.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return s.store.put(type, id == null ? s.store.newId() : id, rec);
+    }
+
+    static String sha(byte[] bytes) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte x : java.security.MessageDigest.getInstance("SHA-256").digest(bytes)) {
+                sb.append(String.format("%02x", x));
+            }
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Straight-line route between the two points: distance in km, time at 30 km/h in minutes. */
+    private static Map<String, Object> directions(Map<String, String> q) {
+        double lat1 = Double.parseDouble(q.get("srcLat")), lon1 = Double.parseDouble(q.get("srcLon"));
+        double lat2 = Double.parseDouble(q.get("destLat")), lon2 = Double.parseDouble(q.get("destLon"));
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        double km = 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+        Map<String, Object> route = new LinkedHashMap<>();
+        route.put("d", km);
+        route.put("p", lat1 + "," + lon1 + ";" + lat2 + "," + lon2);
+        route.put("t", km / 30.0 * 60.0);
+        route.put("tt", km / 30.0 * 60.0);
+        Map<String, Object> resp = new LinkedHashMap<>();
+        resp.put("routes", List.of(route));
+        resp.put("success", 1);
+        resp.put("message", "OK");
+        resp.put("startAddress", q.get("srcLat") + "," + q.get("srcLon"));
+        resp.put("endAddress", q.get("destLat") + "," + q.get("destLon"));
+        return resp;
+    }
+
+    /** One summary per day from sd to ed (milliseconds): the caller's visits, forms, photos, tasks. */
+    private static List<Map<String, Object>> dashboard(AppServer s, int uid, long sd, long ed) {
+        List<Map<String, Object>> days = new ArrayList<>();
+        ZoneId zone = ZoneId.systemDefault();
+        LocalDate end = Instant.ofEpochMilli(ed).atZone(zone).toLocalDate();
+        for (LocalDate d = Instant.ofEpochMilli(sd).atZone(zone).toLocalDate(); !d.isAfter(end); d = d.plusDays(1)) {
+            String day = d.toString();
+            List<Map<String, Object>> tasks = s.store.list("task", r -> owned(r, uid) && day.equals(dateOf(r.get("date"))));
+            long visited = tasks.stream().filter(t -> t.get("checkinTime") != null).count();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("date", day);
+            m.put("totalClientVisits", String.valueOf(visited));
+            m.put("totalPendingTasks", String.valueOf(tasks.size() - visited));
+            m.put("totalForms", String.valueOf(s.store.list("completedForm", r -> owned(r, uid) && day.equals(dateOf(r.get("date")))).size()));
+            m.put("totalEvidences", String.valueOf(s.store.list("photo", r -> owned(r, uid) && day.equals(dateOf(r.get("timestamp")))).size()));
+            List<Map<String, Object>> reqs = s.store.list("attendanceRequest", r -> owned(r, uid) && day.equals(dateOf(r.get("date"))));
+            m.put("overrideRequestState", reqs.isEmpty() ? 0 : 1);
+            m.put("overrideRequestReason", reqs.isEmpty() ? null : reqs.get(reqs.size() - 1).get("reason"));
+            days.add(m);
+        }
+        return days;
+    }
+
+    static boolean owned(Map<String, Object> r, int uid) {
+        Object o = r.get(Store.OWNER);
+        return o instanceof Number && ((Number) o).intValue() == uid;
+    }
+
+    /** The yyyy-MM-dd day of a date string or of epoch milliseconds, or null. */
+    static String dateOf(Object v) {
+        if (v instanceof Number) {
+            return Instant.ofEpochMilli(((Number) v).longValue()).atZone(ZoneId.systemDefault()).toLocalDate().toString();
+        }
+        if (v instanceof String && ((String) v).length() >= 10) {
+            String t = (String) v;
+            if (t.chars().allMatch(Character::isDigit)) {
+                return dateOf(Long.parseLong(t));
+            }
+            return t.substring(0, 10);
+        }
+        return null;
+    }
+
+    /** The record without the store's own keys. */
+    static Map<String, Object> visible(Map<String, Object> r) {
+        Map<String, Object> out = new LinkedHashMap<>(r);
+        out.remove(Store.OWNER);
+        out.remove(Store.STAMP);
+        return out;
+    }
+
+    static List<Map<String, Object>> visibleAll(List<Map<String, Object>> rs) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : rs) {
+            out.add(visible(r));
+        }
+        return out;
+    }
+}
