@@ -337,7 +337,7 @@ public final class AppServer {
         return accountValidTill;
     }
 
-    private synchronized void send(String phone, String text) {
+    synchronized void send(String phone, String text) {
         outbox.computeIfAbsent(phone, p -> new ArrayList<>()).add(text);
     }
 

@@ -98,7 +98,11 @@ final class GraphQlApi {
                 .dataFetcher("insert_event_data_batch", insert("event"))
                 .dataFetcher("insert_odometerReading_batch", insert("odometerReading"))
                 .dataFetcher("insert_activity_transition_batch", insert("activityTransition"))
-                .dataFetcher("insert_csaResult", insert("csaResult")));
+                .dataFetcher("insert_csaResult", insert("csaResult"))
+                .dataFetcher("upsert_leaves", this::upsertLeaves)
+                .dataFetcher("delete_leave", this::deleteLeave)
+                .dataFetcher("upsert_pjp", this::upsertPjp)
+                .dataFetcher("generate_and_send_otp_for_verification", this::sendOtp));
         wiring.type("Query", b -> b
                 .dataFetcher("get_tasks_by_empID_date_v3", byDate("task", "date", "startDate", "endDate", null))
                 .dataFetcher("get_tasks_by_clientID", byDate("task", "date", "startDate", "endDate", "clientID"))
@@ -112,7 +116,18 @@ final class GraphQlApi {
                 .dataFetcher("get_advance_by_summaryID", byId("advance", "advanceSummaryID"))
                 .dataFetcher("get_beat_by_ID", byId("beat", "beatID"))
                 .dataFetcher("get_beat_plan_by_ID", byId("beatPlan", "belraRaID"))
-                .dataFetcher("get_last_attendance", latest("attendance", "timestamp")));
+                .dataFetcher("get_last_attendance", latest("attendance", "timestamp"))
+                .dataFetcher("get_pjp_get_empID_date", byDate("pjp", "date", "startDate", "endDate", null))
+                .dataFetcher("get_leaves_by_empID", this::leaves)
+                .dataFetcher("get_leave_range_by_empID", env -> Map.of("leaveRange", leaveRange(env.getArgument("input"))))
+                .dataFetcher("get_leave_overview_by_empID", this::leaveOverview)
+                .dataFetcher("get_beats_by_employeeID", env -> store.list("beat",
+                        r -> Rest.owned(r, Integer.parseInt(String.valueOf((Object) env.getArgument("employeeID")))) && !deleted(r)))
+                .dataFetcher("get_beat_plans_by_empIDs_date_range", env -> byEmployeesAndDates(env, "beatPlan", "date", "date"))
+                .dataFetcher("get_beatMetaData_by_empIDs_date_range", env -> byEmployeesAndDates(env, "beatPlanMetaData", "startDate", "endDate"))
+                .dataFetcher("get_brand_settings", env -> store.get("brandSettings", deviceKey(env)))
+                .dataFetcher("get_seeking_video", env -> store.get("seekingVideo", deviceKey(env)))
+                .dataFetcher("perform_client_dup_check", this::clientDupCheck));
         schema = new SchemaGenerator().makeExecutableSchema(registry, wiring.build());
         graphQL = GraphQL.newGraphQL(schema).build();
     }
@@ -248,6 +263,177 @@ final class GraphQlApi {
                     .max(Comparator.comparingLong(r -> ((Number) r.get(orderField)).longValue()))
                     .orElse(null);
         };
+    }
+
+    private Object upsertLeaves(DataFetchingEnvironment env) {
+        int uid = uid(env);
+        List<Map<String, Object>> input = env.getArgument("input");
+        for (Map<String, Object> in : input) {
+            Map<String, Object> rec = new LinkedHashMap<>(in);
+            Object id = rec.get("leaveID");
+            String key = id == null ? store.newId() : String.valueOf(id);
+            rec.put("leaveID", key);
+            rec.put(Store.OWNER, uid);
+            rec.putIfAbsent("employeeID", uid);
+            rec.putIfAbsent("leaveStatus", "PENDING");
+            rec.put("leaveRange", leaveRange(rec));
+            store.put("leave", key, rec, "lastModifiedTs");
+        }
+        return result(true, input.size() + " leave(s) saved");
+    }
+
+    private Object deleteLeave(DataFetchingEnvironment env) {
+        String id = String.valueOf((Object) env.getArgument("leaveID"));
+        Map<String, Object> r = store.get("leave", id);
+        if (r == null || !Rest.owned(r, uid(env))) {
+            return result(false, "No such leave");
+        }
+        store.remove("leave", id);
+        return result(true, "Leave deleted");
+    }
+
+    /** The caller's leaves that overlap fromDate..toDate (yyyy-MM-dd). */
+    private Object leaves(DataFetchingEnvironment env) {
+        int uid = uid(env);
+        String from = Rest.dateOf(env.getArgument("fromDate"));
+        String to = Rest.dateOf(env.getArgument("toDate"));
+        return store.list("leave", r -> Rest.owned(r, uid) && overlaps(r, "startDate", "endDate", from, to));
+    }
+
+    private static boolean overlaps(Map<String, Object> r, String startField, String endField, String from, String to) {
+        String start = Rest.dateOf(r.get(startField));
+        String end = Rest.dateOf(r.get(endField));
+        end = end == null ? start : end;
+        return start != null && start.compareTo(to) <= 0 && end.compareTo(from) >= 0;
+    }
+
+    /**
+     * Days from startDate to endDate, both counted; a start in the second half (session 2) or an
+     * end in the first half (session 1) counts half a day.
+     */
+    private static double leaveRange(Map<String, Object> leave) {
+        java.time.LocalDate start = java.time.LocalDate.parse(Rest.dateOf(leave.get("startDate")));
+        Object endValue = leave.get("endDate") == null ? leave.get("startDate") : leave.get("endDate");
+        java.time.LocalDate end = java.time.LocalDate.parse(Rest.dateOf(endValue));
+        double days = java.time.temporal.ChronoUnit.DAYS.between(start, end) + 1;
+        if (leave.get("startSession") instanceof Number && ((Number) leave.get("startSession")).intValue() == 2) {
+            days -= 0.5;
+        }
+        if (leave.get("endSession") instanceof Number && ((Number) leave.get("endSession")).intValue() == 1) {
+            days -= 0.5;
+        }
+        return days;
+    }
+
+    /** Per leave type of the company ("leaveType" records): entitlement and the caller's leaves of the year. */
+    private Object leaveOverview(DataFetchingEnvironment env) {
+        int uid = uid(env);
+        String year = String.valueOf((Object) env.getArgument("calendarYear"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> type : store.list("leaveType", r -> true)) {
+            double approved = 0;
+            double pending = 0;
+            for (Map<String, Object> l : store.list("leave", r -> Rest.owned(r, uid)
+                    && String.valueOf(type.get("leaveTypeID")).equals(String.valueOf(r.get("leaveTypeID")))
+                    && String.valueOf(Rest.dateOf(r.get("startDate"))).startsWith(year))) {
+                double range = ((Number) l.get("leaveRange")).doubleValue();
+                if ("APPROVED".equals(l.get("leaveStatus"))) {
+                    approved += range;
+                } else if ("PENDING".equals(l.get("leaveStatus"))) {
+                    pending += range;
+                }
+            }
+            double entitlement = ((Number) type.get("entitlement")).doubleValue();
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("leaveTypeID", type.get("leaveTypeID"));
+            row.put("leaveType", type.get("leaveType"));
+            row.put("entitlement", entitlement);
+            row.put("leavesTaken", approved);
+            row.put("leavesApproved", approved);
+            row.put("leavesPending", pending);
+            row.put("leaveBalance", entitlement - approved);
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** A PJP is kept by pjpID; one sent with toDelete set is removed. */
+    private Object upsertPjp(DataFetchingEnvironment env) {
+        int uid = uid(env);
+        Map<String, Object> rec = new LinkedHashMap<>(env.getArgument("input"));
+        Object id = rec.get("pjpID");
+        String key = id == null ? store.newId() : String.valueOf(id);
+        Object toDelete = rec.remove("toDelete");
+        if (Boolean.TRUE.equals(toDelete) || (toDelete instanceof Number && ((Number) toDelete).intValue() != 0)) {
+            Map<String, Object> old = store.get("pjp", key);
+            if (old == null || !Rest.owned(old, uid)) {
+                return result(false, "No such PJP");
+            }
+            store.remove("pjp", key);
+            return result(true, "PJP deleted");
+        }
+        rec.put("pjpID", key);
+        rec.put(Store.OWNER, uid);
+        rec.putIfAbsent("status", "PENDING");
+        store.put("pjp", key, rec, "lastModifiedTs");
+        return result(true, "PJP saved");
+    }
+
+    /** Records of the given employees whose date span overlaps the range, optionally of the listed statuses. */
+    private Object byEmployeesAndDates(DataFetchingEnvironment env, String type, String startField, String endField) {
+        List<Object> ids = env.getArgument("employeeIDs");
+        List<Object> statuses = env.getArgument("statusList");
+        String from = Rest.dateOf(env.getArgument("startDate"));
+        String to = Rest.dateOf(env.getArgument("endDate"));
+        return store.list(type, r -> !deleted(r) && r.get(Store.OWNER) != null
+                && ids.stream().anyMatch(i -> ((Number) i).intValue() == ((Number) r.get(Store.OWNER)).intValue())
+                && (statuses == null || statuses.contains(r.get("status")))
+                && overlaps(r, startField, endField, from, to));
+    }
+
+    /** Key of per-device company records: manufacturer and model, lower case. */
+    private static String deviceKey(DataFetchingEnvironment env) {
+        return (env.getArgument("manufacturer") + "/" + env.getArgument("modelNumber")).toLowerCase(Locale.ROOT);
+    }
+
+    /** Sends a new code to the contact's phone number (or e-mail) and answers it for the app to compare. */
+    private Object sendOtp(DataFetchingEnvironment env) {
+        Map<String, Object> contact = env.getArgument("otpEntity");
+        int otp = 100000 + new java.security.SecureRandom().nextInt(900000);
+        Object to = contact.get("phoneNumber") != null ? contact.get("phoneNumber") : contact.get("email");
+        Map<String, Object> out = new LinkedHashMap<>();
+        if (to == null) {
+            out.put("success", false);
+            out.put("error", "No phone number or e-mail to send to");
+            return out;
+        }
+        server.send(String.valueOf(to), "Your verification code is " + otp);
+        out.put("otp", otp);
+        out.put("success", true);
+        return out;
+    }
+
+    /** A client is a duplicate when another stored client has its phone number or its name. */
+    private Object clientDupCheck(DataFetchingEnvironment env) {
+        Map<String, Object> client = env.getArgument("client");
+        Object id = client.get("clientID");
+        Object phone = client.get("phoneNumber");
+        Object name = client.get("clientName");
+        List<Map<String, Object>> same = store.list("client", r -> !deleted(r)
+                && (id == null || !String.valueOf(id).equals(String.valueOf(r.get("clientID"))))
+                && ((phone != null && phone.equals(r.get("phoneNumber")))
+                    || (name != null && String.valueOf(name).equalsIgnoreCase(String.valueOf(r.get("clientName"))))));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("duped", !same.isEmpty());
+        out.put("message", same.isEmpty() ? null : "Client already exists: " + same.get(0).get("clientName"));
+        return out;
+    }
+
+    private static Map<String, Object> result(boolean success, String message) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("success", success);
+        out.put("message", message);
+        return out;
     }
 
     /**
