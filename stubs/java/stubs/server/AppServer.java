@@ -102,7 +102,12 @@ public final class AppServer {
         store.put("settings", String.valueOf(userId), settings);
     }
 
-    /** Adds a company record the app only reads (form templates "form", SKUs "sku", ...). */
+    /**
+     * Adds a company record that the app only reads: form templates "formTemplate" and SKUs "sku"
+     * (by their ids), leave types "leaveType" (leaveTypeID, leaveType, entitlement), set-up videos
+     * "brandSettings" and "seekingVideo" (keyed "manufacturer/model" in lower case), approval
+     * settings "approvalSetting" (entityType, approvalEnabled).
+     */
     public Map<String, Object> addCompanyRecord(String type, String id, Map<String, Object> record) {
         return store.put(type, id, record);
     }

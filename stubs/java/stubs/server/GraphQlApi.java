@@ -127,7 +127,10 @@ final class GraphQlApi {
                 .dataFetcher("get_beatMetaData_by_empIDs_date_range", env -> byEmployeesAndDates(env, "beatPlanMetaData", "startDate", "endDate"))
                 .dataFetcher("get_brand_settings", env -> store.get("brandSettings", deviceKey(env)))
                 .dataFetcher("get_seeking_video", env -> store.get("seekingVideo", deviceKey(env)))
-                .dataFetcher("perform_client_dup_check", this::clientDupCheck));
+                .dataFetcher("perform_client_dup_check", this::clientDupCheck)
+                .dataFetcher("get_next_auto_incr_value", this::nextAutoIncrement)
+                .dataFetcher("get_entities_current_count_info", this::entityCounts)
+                .dataFetcher("get_approval_settings_by_filters", this::approvalSettings));
         schema = new SchemaGenerator().makeExecutableSchema(registry, wiring.build());
         graphQL = GraphQL.newGraphQL(schema).build();
     }
@@ -427,6 +430,37 @@ final class GraphQlApi {
         out.put("duped", !same.isEmpty());
         out.put("message", same.isEmpty() ? null : "Client already exists: " + same.get(0).get("clientName"));
         return out;
+    }
+
+    /** The next value of a numbering series (prefix, entity and field): prefix + 1, prefix + 2, ... */
+    private Object nextAutoIncrement(DataFetchingEnvironment env) {
+        String prefix = env.getArgument("prefix");
+        String key = prefix + "|" + env.getArgument("entityID") + "|" + env.getArgument("fieldID");
+        synchronized (store) {
+            Map<String, Object> counter = store.get("autoIncrement", key);
+            long next = counter == null ? 1 : ((Number) counter.get("value")).longValue() + 1;
+            store.put("autoIncrement", key, new LinkedHashMap<>(Map.of("value", next)));
+            return prefix + next;
+        }
+    }
+
+    /** For each kind asked (BEAT, ...), how many live records of it the caller has. */
+    private Object entityCounts(DataFetchingEnvironment env) {
+        int uid = uid(env);
+        List<Object> kinds = env.getArgument("entitiesWithCountTrack");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object kind : kinds) {
+            String type = String.valueOf(kind).toLowerCase(Locale.ROOT);
+            out.add(Map.of("count", store.list(type, r -> Rest.owned(r, uid) && !deleted(r)).size()));
+        }
+        return out;
+    }
+
+    /** Company approval settings ("approvalSetting" records) of the entity types the filters name. */
+    private Object approvalSettings(DataFetchingEnvironment env) {
+        List<Map<String, Object>> filters = env.getArgument("filters");
+        return store.list("approvalSetting", r -> filters.stream()
+                .anyMatch(f -> f.get("entityType") == null || f.get("entityType").equals(r.get("entityType"))));
     }
 
     private static Map<String, Object> result(boolean success, String message) {
