@@ -99,6 +99,8 @@ final class GraphQlApi {
                 .dataFetcher("insert_odometerReading_batch", insert("odometerReading"))
                 .dataFetcher("insert_activity_transition_batch", insert("activityTransition"))
                 .dataFetcher("insert_csaResult", insert("csaResult"))
+                .dataFetcher("insert_app_state_batch", insert("appState"))
+                .dataFetcher("upsert_app_version", this::upsertAppVersion)
                 .dataFetcher("upsert_leaves", this::upsertLeaves)
                 .dataFetcher("delete_leave", this::deleteLeave)
                 .dataFetcher("upsert_pjp", this::upsertPjp)
@@ -283,6 +285,15 @@ final class GraphQlApi {
             store.put("leave", key, rec, "lastModifiedTs");
         }
         return result(true, input.size() + " leave(s) saved");
+    }
+
+    /** The app version the caller runs, one record per user. */
+    private Object upsertAppVersion(DataFetchingEnvironment env) {
+        int uid = uid(env);
+        Map<String, Object> rec = new LinkedHashMap<>(env.getArgument("input"));
+        rec.put(Store.OWNER, uid);
+        store.put("appVersion", String.valueOf(uid), rec);
+        return Map.of("success", true);
     }
 
     private Object deleteLeave(DataFetchingEnvironment env) {
