@@ -28,6 +28,9 @@ import java.util.concurrent.Executors;
  * the in-memory {@link Store}. The app is pointed at it through its preferences "sss" (REST base)
  * and "au" (GraphQL address). Users are seeded through {@link #addUser}; login answers only them.
  *
+ * <p>It also answers the places and geocoding calls of GoogleServicesAPI (/place/autocomplete/json,
+ * /place/details/json, /geocode/json) from the places seeded through {@link #addPlace}.
+ *
  * <p>Start it alone with {@code java -cp ... stubs.server.AppServer [userId:phone:name ...]}: it
  * prints the two preference values and serves until stopped.
  */
@@ -110,6 +113,17 @@ public final class AppServer {
      */
     public Map<String, Object> addCompanyRecord(String type, String id, Map<String, Object> record) {
         return store.put(type, id, record);
+    }
+
+    /** Adds a place that the places calls find by name, by id and as the nearest to a point. */
+    public void addPlace(String placeId, String name, String address, double lat, double lng) {
+        Map<String, Object> place = new LinkedHashMap<>();
+        place.put("place_id", placeId);
+        place.put("name", name);
+        place.put("formatted_address", address);
+        place.put("lat", lat);
+        place.put("lng", lng);
+        store.put("place", placeId, place);
     }
 
     /** A one-time token for the link login (/phone/loginv3), as the server would send by message. */
@@ -195,6 +209,8 @@ public final class AppServer {
             String path = ex.getRequestURI().getPath();
             if (path.equals("/graphql")) {
                 graphql.handle(ex);
+            } else if (path.startsWith("/place/") || path.equals("/geocode/json")) {
+                Rest.places(this, ex, path);
             } else if (path.startsWith("/phone/")) {
                 phone(ex, path.substring("/phone/".length()));
             } else if (path.startsWith("/protectedPhone/")) {
@@ -303,7 +319,7 @@ public final class AppServer {
                     store.remove("user", String.valueOf(userId(user)));
                     store.put("user", String.valueOf(userId(user)), out);
                 }
-                ex.sendResponseHeaders(204, -1);
+                ex.sendResponseHeaders(200, -1);
                 return;
             }
             default:

@@ -16,7 +16,8 @@ import java.util.Map;
 /**
  * Stand-in for the app's server: the REST endpoints under /protectedPhone (the caller's token is
  * already checked), as the app's Retrofit interface SenseStaffServicesAPI calls them. Uploads are
- * kept in the store with their parts; reads come from what the app and the seeding API stored.
+ * kept in the store with their parts and answer 200 with no body (the app checks for 200); reads
+ * come from what the app and the seeding API stored.
  */
 final class Rest {
 
@@ -72,33 +73,33 @@ final class Rest {
                 return;
             case "photov2":
                 upload(s, ex, uid, "photoFile", header(ex, "pid"));
-                ex.sendResponseHeaders(204, -1);
+                ex.sendResponseHeaders(200, -1);
                 return;
             case "formFileDataUpload":
                 upload(s, ex, uid, "formFile", header(ex, "filename"));
-                ex.sendResponseHeaders(204, -1);
+                ex.sendResponseHeaders(200, -1);
                 return;
             case "expenseFileDataUpload":
                 upload(s, ex, uid, "expenseFile", header(ex, "filename"));
-                ex.sendResponseHeaders(204, -1);
+                ex.sendResponseHeaders(200, -1);
                 return;
             case "appLog":
                 upload(s, ex, uid, "appLog", s.store.newId());
-                ex.sendResponseHeaders(204, -1);
+                ex.sendResponseHeaders(200, -1);
                 return;
             case "assetUpload": {
                 Map<String, Object> r = upload(s, ex, uid, "asset", header(ex, "assetname"));
                 r.put("entityType", header(ex, "entitytype"));
-                ex.sendResponseHeaders(204, -1);
+                ex.sendResponseHeaders(200, -1);
                 return;
             }
             case "clientPhoto":
                 upload(s, ex, uid, "clientPhoto", header(ex, "clid"));
-                ex.sendResponseHeaders(204, -1);
+                ex.sendResponseHeaders(200, -1);
                 return;
             case "assetPhoto":
                 upload(s, ex, uid, "assetPhoto", header(ex, "aid"));
-                ex.sendResponseHeaders(204, -1);
+                ex.sendResponseHeaders(200, -1);
                 return;
             case "settingsEvidence": {
                 Map<String, Object> r = upload(s, ex, uid, "settingsEvidence", s.store.newId());
@@ -106,7 +107,7 @@ final class Rest {
                 Map<String, Object> c = new LinkedHashMap<>();
                 c.put("lastDate", LocalDate.now().toString());
                 s.store.put("compliance", String.valueOf(uid), c);
-                ex.sendResponseHeaders(204, -1);
+                ex.sendResponseHeaders(200, -1);
                 return;
             }
             case "facialRecognition": {
@@ -125,6 +126,67 @@ final class Rest {
             default:
                 s.error(ex, 404, "No such path: /protectedPhone/" + op);
         }
+    }
+
+    /**
+     * The places API as GoogleServicesAPI calls it: autocomplete by name, details by place id,
+     * reverse geocoding to the nearest place. A call without a key is denied, as there.
+     */
+    static void places(AppServer s, HttpExchange ex, String path) throws IOException {
+        Map<String, String> q = AppServer.query(ex);
+        Map<String, Object> resp = new LinkedHashMap<>();
+        if (q.get("key") == null || q.get("key").isEmpty()) {
+            resp.put("status", "REQUEST_DENIED");
+            s.json(ex, 200, resp);
+            return;
+        }
+        switch (path) {
+            case "/place/autocomplete/json": {
+                String input = String.valueOf(q.get("input")).toLowerCase(java.util.Locale.ROOT);
+                List<Map<String, Object>> predictions = new ArrayList<>();
+                for (Map<String, Object> p : s.store.list("place", r -> String.valueOf(r.get("name")).toLowerCase(java.util.Locale.ROOT).contains(input))) {
+                    Map<String, Object> prediction = new LinkedHashMap<>();
+                    prediction.put("place_id", p.get("place_id"));
+                    prediction.put("description", p.get("name") + ", " + p.get("formatted_address"));
+                    predictions.add(prediction);
+                }
+                resp.put("predictions", predictions);
+                resp.put("status", predictions.isEmpty() ? "ZERO_RESULTS" : "OK");
+                break;
+            }
+            case "/place/details/json": {
+                Map<String, Object> p = s.store.get("place", q.get("placeid"));
+                resp.put("status", p == null ? "NOT_FOUND" : "OK");
+                if (p != null) {
+                    resp.put("result", placeResult(p));
+                }
+                break;
+            }
+            default: {
+                String[] ll = String.valueOf(q.get("latlng")).split(",");
+                double lat = Double.parseDouble(ll[0]);
+                double lng = Double.parseDouble(ll[1]);
+                Map<String, Object> nearest = s.store.list("place", r -> true).stream()
+                        .min(java.util.Comparator.comparingDouble(r -> Math.hypot(((Number) r.get("lat")).doubleValue() - lat,
+                                ((Number) r.get("lng")).doubleValue() - lng)))
+                        .orElse(null);
+                resp.put("results", nearest == null ? List.of() : List.of(placeResult(nearest)));
+                resp.put("status", nearest == null ? "ZERO_RESULTS" : "OK");
+            }
+        }
+        s.json(ex, 200, resp);
+    }
+
+    private static Map<String, Object> placeResult(Map<String, Object> p) {
+        Map<String, Object> location = new LinkedHashMap<>();
+        location.put("lat", p.get("lat"));
+        location.put("lng", p.get("lng"));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("geometry", Map.of("location", location));
+        result.put("formatted_address", p.get("formatted_address"));
+        result.put("name", p.get("name"));
+        result.put("address_components", List.of());
+        return result;
     }
 
     private static String header(HttpExchange ex, String name) {
