@@ -166,16 +166,12 @@ public final class AppServer {
         return byPhone.isEmpty() ? null : byPhone.get(0);
     }
 
-    /** The user a request's token belongs to, or null. */
+    /** The user whose login token the request carries in its "token" header, or null. */
     Map<String, Object> caller(HttpExchange ex) {
-        String token = ex.getRequestHeaders().getFirst("Authorization");
-        if (token == null) {
-            token = ex.getRequestHeaders().getFirst("token");
-        }
+        String token = ex.getRequestHeaders().getFirst("token");
         if (token == null) {
             return null;
         }
-        token = token.startsWith("Bearer ") ? token.substring(7) : token;
         String t = token.trim();
         List<Map<String, Object>> users = store.list("user", u -> t.equals(u.get("token")));
         return users.isEmpty() ? null : users.get(0);

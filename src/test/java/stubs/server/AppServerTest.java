@@ -199,7 +199,7 @@ public class AppServerTest {
     private String post(String path, JsonObject body, String token, int expectedStatus) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(server.restUrl() + path).openConnection();
         if (token != null) {
-            c.setRequestProperty("Authorization", token);
+            c.setRequestProperty("token", token);
         }
         if (body != null) {
             c.setRequestMethod("POST");
