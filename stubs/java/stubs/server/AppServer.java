@@ -112,7 +112,7 @@ public final class AppServer {
      * settings "approvalSetting" (entityType, approvalEnabled).
      */
     public Map<String, Object> addCompanyRecord(String type, String id, Map<String, Object> record) {
-        return store.put(type, id, record);
+        return store.put(type, id, record, "lastModifiedTs");
     }
 
     /** Adds a place that the places calls find by name, by id and as the nearest to a point. */
@@ -187,6 +187,7 @@ public final class AppServer {
             Map<String, Object> user = store.get("user", String.valueOf(userId));
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("empName", user.get("name"));
+            d.put("companyID", user.get("companyID"));
             d.put("companyName", user.get("companyName"));
             d.put("adminName", "Admin");
             d.put("updateFreqSec", 300);
