@@ -1,12 +1,12 @@
 package api.fragments;
 
-import d8.q_2;
+import com.apollographql.apollo.api.ResponseField;
 
-import f8.m_2;
-import f8.n_2;
-import f8.o_2;
-import f8.p_2;
-import f8.r_2;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 import app.field.DataType;
 
@@ -24,7 +24,7 @@ public class GenericDiffFragment {
    * entry is false exactly for the fields the constructor rejects as null, and true only for diff.
    * Reordering this array means changing the indexes used in marshaller() and Mapper as well.
    */
-  static final q_2[] fields = {q_2.h("__typename", "__typename", null, false, Collections.emptyList()), q_2.b("lastModifiedTs", "lastModifiedTs", null, false, DataType.DATETIME, Collections.emptyList()), q_2.h("lastModifiedBy", "lastModifiedBy", null, false, Collections.emptyList()), q_2.g("diff", "diff", null, true, Collections.emptyList())};
+  static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("lastModifiedTs", "lastModifiedTs", null, false, DataType.DATETIME, Collections.emptyList()), ResponseField.forString("lastModifiedBy", "lastModifiedBy", null, false, Collections.emptyList()), ResponseField.forObject("diff", "diff", null, true, Collections.emptyList())};
 
   final String typename;
 
@@ -57,9 +57,9 @@ public class GenericDiffFragment {
    */
   public GenericDiffFragment(String __typename, Object lastModifiedTs,
       String lastModifiedBy, GenericDiffFragment.Diff2 diff) {
-    this.typename = r_2.b(__typename, "__typename == null");
-    this.lastModifiedTs = r_2.b(lastModifiedTs, "lastModifiedTs == null");
-    this.lastModifiedBy = r_2.b(lastModifiedBy, "lastModifiedBy == null");
+    this.typename = Utils.checkNotNull(__typename, "__typename == null");
+    this.lastModifiedTs = Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
+    this.lastModifiedBy = Utils.checkNotNull(lastModifiedBy, "lastModifiedBy == null");
     this.diff = diff;
   }
 
@@ -79,19 +79,19 @@ public class GenericDiffFragment {
    * Writes the fields in descriptor order. A null diff is written as null rather than being
    * skipped.
    */
-  public n_2 marshaller() {
-    return new n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(p_2 writer) {
-        writer.a(fields[0], GenericDiffFragment.this.typename);
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(fields[0], GenericDiffFragment.this.typename);
         // The timestamp descriptor was built with q_2.b and DataType.DATETIME, so it is cast to
         // q_2.d_2 and written through the custom-type call. The value is passed on as an untyped
         // Object.
-        writer.f((q_2.d_2) fields[1], GenericDiffFragment.this.lastModifiedTs);
-        writer.a(fields[2], GenericDiffFragment.this.lastModifiedBy);
+        writer.writeCustom((ResponseField.CustomTypeField) fields[1], GenericDiffFragment.this.lastModifiedTs);
+        writer.writeString(fields[2], GenericDiffFragment.this.lastModifiedBy);
         // diff is the only nullable field here, so it alone needs a null check before its
         // marshaller is taken.
-        writer.d(fields[3], GenericDiffFragment.this.diff != null ? GenericDiffFragment.this.diff.marshaller() : null);
+        writer.writeObject(fields[3], GenericDiffFragment.this.diff != null ? GenericDiffFragment.this.diff.marshaller() : null);
       }
     };
   }
@@ -167,7 +167,7 @@ public class GenericDiffFragment {
      * Field order: __typename, simple (an object), complex (a list). The marshaller and DiffMapper
      * both index into this array by position.
      */
-    static final q_2[] fields = {q_2.h("__typename", "__typename", null, false, Collections.emptyList()), q_2.g("simple", "simple", null, true, Collections.emptyList()), q_2.f("complex", "complex", null, true, Collections.emptyList())};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("simple", "simple", null, true, Collections.emptyList()), ResponseField.forList("complex", "complex", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -187,7 +187,7 @@ public class GenericDiffFragment {
      */
     public Diff2(String __typename, GenericDiffFragment.SimpleDiff simple,
         List<GenericDiffFragment.ComplexDiff> complex) {
-      this.typename = r_2.b(__typename, "__typename == null");
+      this.typename = Utils.checkNotNull(__typename, "__typename == null");
       this.simple = simple;
       this.complex = complex;
     }
@@ -204,19 +204,19 @@ public class GenericDiffFragment {
      * The simple object goes through writer.d, with null passed when it is absent. The complex
      * list goes through writer.b, with a callback that writes each element's own marshaller.
      */
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.a(fields[0], GenericDiffFragment.Diff2.this.typename);
-          writer.d(fields[1], GenericDiffFragment.Diff2.this.simple != null ? GenericDiffFragment.Diff2.this.simple.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], GenericDiffFragment.Diff2.this.typename);
+          writer.writeObject(fields[1], GenericDiffFragment.Diff2.this.simple != null ? GenericDiffFragment.Diff2.this.simple.marshaller() : null);
           // The callback receives a raw List, and the cast back to ComplexDiff relies on this
           // field's declared type.
-          writer.b(fields[2], GenericDiffFragment.Diff2.this.complex, new p_2.b_2() {
+          writer.writeList(fields[2], GenericDiffFragment.Diff2.this.complex, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (GenericDiffFragment.ComplexDiff item : (List<GenericDiffFragment.ComplexDiff>) items) {
-                listItemWriter.d(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
@@ -276,30 +276,30 @@ public class GenericDiffFragment {
      * Reads Diff2 in the same field order as its marshaller writes it. The child mappers are
      * created once per mapper and reused for every element.
      */
-    public static final class DiffMapper implements m_2<GenericDiffFragment.Diff2> {
+    public static final class DiffMapper implements ResponseFieldMapper<GenericDiffFragment.Diff2> {
       final GenericDiffFragment.SimpleDiff.SimpleDiffMapper simpleDiffMapper = new GenericDiffFragment.SimpleDiff.SimpleDiffMapper();
 
       final GenericDiffFragment.ComplexDiff.ComplexDiffMapper complexDiffMapper = new GenericDiffFragment.ComplexDiff.ComplexDiffMapper();
 
       @Override
-      public GenericDiffFragment.Diff2 a(o_2 reader) {
-        final String __typename = reader.a(Diff2.fields[0]);
+      public GenericDiffFragment.Diff2 map(ResponseReader reader) {
+        final String __typename = reader.readString(Diff2.fields[0]);
         // An object field is decoded through a callback. The mapper for the nested object is only
         // reached through that callback.
-        final GenericDiffFragment.SimpleDiff simple = reader.d(Diff2.fields[1], new o_2.c_2<GenericDiffFragment.SimpleDiff>() {
+        final GenericDiffFragment.SimpleDiff simple = reader.readObject(Diff2.fields[1], new ResponseReader.ObjectReader<GenericDiffFragment.SimpleDiff>() {
           @Override
-          public GenericDiffFragment.SimpleDiff a(o_2 reader) {
-            return simpleDiffMapper.a(reader);
+          public GenericDiffFragment.SimpleDiff read(ResponseReader reader) {
+            return simpleDiffMapper.map(reader);
           }
         });
         // Each list element is decoded as an object by ComplexDiffMapper.
-        final List<GenericDiffFragment.ComplexDiff> complex = reader.g(Diff2.fields[2], new o_2.b_2<GenericDiffFragment.ComplexDiff>() {
+        final List<GenericDiffFragment.ComplexDiff> complex = reader.readList(Diff2.fields[2], new ResponseReader.ListReader<GenericDiffFragment.ComplexDiff>() {
           @Override
-          public GenericDiffFragment.ComplexDiff a(o_2.a_2 listItemReader) {
-            return listItemReader.a(new o_2.c_2<GenericDiffFragment.ComplexDiff>() {
+          public GenericDiffFragment.ComplexDiff read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<GenericDiffFragment.ComplexDiff>() {
               @Override
-              public GenericDiffFragment.ComplexDiff a(o_2 reader) {
-                return complexDiffMapper.a(reader);
+              public GenericDiffFragment.ComplexDiff read(ResponseReader reader) {
+                return complexDiffMapper.map(reader);
               }
             });
           }
@@ -321,7 +321,7 @@ public class GenericDiffFragment {
      * value is the only nullable field, and key is required. The order here differs from
      * AddedEntry, so the classes cannot be used interchangeably by index.
      */
-    static final q_2[] fields = {q_2.h("__typename", "__typename", null, false, Collections.emptyList()), q_2.h("value", "value", null, true, Collections.emptyList()), q_2.h("key", "key", null, false, Collections.emptyList())};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("value", "value", null, true, Collections.emptyList()), ResponseField.forString("key", "key", null, false, Collections.emptyList())};
 
     final String typename;
 
@@ -340,9 +340,9 @@ public class GenericDiffFragment {
      * without any error.
      */
     public RemovedEntry(String __typename, String value, String key) {
-      this.typename = r_2.b(__typename, "__typename == null");
+      this.typename = Utils.checkNotNull(__typename, "__typename == null");
       this.value = value;
-      this.key = r_2.b(key, "key == null");
+      this.key = Utils.checkNotNull(key, "key == null");
     }
 
     public String value() {
@@ -353,13 +353,13 @@ public class GenericDiffFragment {
       return this.key;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.a(fields[0], GenericDiffFragment.RemovedEntry.this.typename);
-          writer.a(fields[1], GenericDiffFragment.RemovedEntry.this.value);
-          writer.a(fields[2], GenericDiffFragment.RemovedEntry.this.key);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], GenericDiffFragment.RemovedEntry.this.typename);
+          writer.writeString(fields[1], GenericDiffFragment.RemovedEntry.this.value);
+          writer.writeString(fields[2], GenericDiffFragment.RemovedEntry.this.key);
         }
       };
     }
@@ -415,12 +415,12 @@ public class GenericDiffFragment {
      * Reads value before key to match the descriptor order. The same order is passed to the
      * constructor.
      */
-    public static final class RemovedEntryMapper implements m_2<GenericDiffFragment.RemovedEntry> {
+    public static final class RemovedEntryMapper implements ResponseFieldMapper<GenericDiffFragment.RemovedEntry> {
       @Override
-      public GenericDiffFragment.RemovedEntry a(o_2 reader) {
-        final String __typename = reader.a(RemovedEntry.fields[0]);
-        final String value = reader.a(RemovedEntry.fields[1]);
-        final String key = reader.a(RemovedEntry.fields[2]);
+      public GenericDiffFragment.RemovedEntry map(ResponseReader reader) {
+        final String __typename = reader.readString(RemovedEntry.fields[0]);
+        final String value = reader.readString(RemovedEntry.fields[1]);
+        final String key = reader.readString(RemovedEntry.fields[2]);
         return new GenericDiffFragment.RemovedEntry(__typename, value, key);
       }
     }
@@ -435,7 +435,7 @@ public class GenericDiffFragment {
      * added and removed are lists of lists, and updated is a single-level list. All three are
      * nullable.
      */
-    static final q_2[] fields = {q_2.h("__typename", "__typename", null, false, Collections.emptyList()), q_2.h("key", "key", null, false, Collections.emptyList()), q_2.f("added", "added", null, true, Collections.emptyList()), q_2.f("removed", "removed", null, true, Collections.emptyList()), q_2.f("updated", "updated", null, true, Collections.emptyList())};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("key", "key", null, false, Collections.emptyList()), ResponseField.forList("added", "added", null, true, Collections.emptyList()), ResponseField.forList("removed", "removed", null, true, Collections.emptyList()), ResponseField.forList("updated", "updated", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -464,8 +464,8 @@ public class GenericDiffFragment {
         List<List<GenericDiffFragment.AddedNode>> added,
         List<List<GenericDiffFragment.RemovedNode>> removed,
         List<GenericDiffFragment.UpdatedNode> updated) {
-      this.typename = r_2.b(__typename, "__typename == null");
-      this.key = r_2.b(key, "key == null");
+      this.typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.key = Utils.checkNotNull(key, "key == null");
       this.added = added;
       this.removed = removed;
       this.updated = updated;
@@ -491,22 +491,22 @@ public class GenericDiffFragment {
      * Writes the fields in descriptor order. The nested lists are written with an outer callback
      * that opens each inner list through listItemWriter.e.
      */
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.a(fields[0], GenericDiffFragment.ComplexDiff.this.typename);
-          writer.a(fields[1], GenericDiffFragment.ComplexDiff.this.key);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], GenericDiffFragment.ComplexDiff.this.typename);
+          writer.writeString(fields[1], GenericDiffFragment.ComplexDiff.this.key);
           // For added, each inner list is written by writing every AddedNode's marshaller into it.
-          writer.b(fields[2], GenericDiffFragment.ComplexDiff.this.added, new p_2.b_2() {
+          writer.writeList(fields[2], GenericDiffFragment.ComplexDiff.this.added, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (List<GenericDiffFragment.AddedNode> item : (List<List<GenericDiffFragment.AddedNode>>) items) {
-                listItemWriter.e(item, new p_2.b_2() {
+                listItemWriter.writeList(item, new ResponseWriter.ListWriter() {
                   @Override
-                  public void a(List items, p_2.a_2 listItemWriter) {
+                  public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                     for (GenericDiffFragment.AddedNode item : (List<GenericDiffFragment.AddedNode>) items) {
-                      listItemWriter.d(item.marshaller());
+                      listItemWriter.writeObject(item.marshaller());
                     }
                   }
                 });
@@ -514,15 +514,15 @@ public class GenericDiffFragment {
             }
           });
           // removed uses the same two-level scheme as added, with RemovedNode elements.
-          writer.b(fields[3], GenericDiffFragment.ComplexDiff.this.removed, new p_2.b_2() {
+          writer.writeList(fields[3], GenericDiffFragment.ComplexDiff.this.removed, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (List<GenericDiffFragment.RemovedNode> item : (List<List<GenericDiffFragment.RemovedNode>>) items) {
-                listItemWriter.e(item, new p_2.b_2() {
+                listItemWriter.writeList(item, new ResponseWriter.ListWriter() {
                   @Override
-                  public void a(List items, p_2.a_2 listItemWriter) {
+                  public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                     for (GenericDiffFragment.RemovedNode item : (List<GenericDiffFragment.RemovedNode>) items) {
-                      listItemWriter.d(item.marshaller());
+                      listItemWriter.writeObject(item.marshaller());
                     }
                   }
                 });
@@ -530,11 +530,11 @@ public class GenericDiffFragment {
             }
           });
           // updated is flat, so there is one callback level, as for the other entry lists.
-          writer.b(fields[4], GenericDiffFragment.ComplexDiff.this.updated, new p_2.b_2() {
+          writer.writeList(fields[4], GenericDiffFragment.ComplexDiff.this.updated, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (GenericDiffFragment.UpdatedNode item : (List<GenericDiffFragment.UpdatedNode>) items) {
-                listItemWriter.d(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
@@ -602,7 +602,7 @@ public class GenericDiffFragment {
     /**
      * Reads ComplexDiff with one reused mapper per element type.
      */
-    public static final class ComplexDiffMapper implements m_2<GenericDiffFragment.ComplexDiff> {
+    public static final class ComplexDiffMapper implements ResponseFieldMapper<GenericDiffFragment.ComplexDiff> {
       final GenericDiffFragment.AddedNode.AddedNodeMapper addedNodeMapper = new GenericDiffFragment.AddedNode.AddedNodeMapper();
 
       final GenericDiffFragment.RemovedNode.RemovedNodeMapper removedNodeMapper = new GenericDiffFragment.RemovedNode.RemovedNodeMapper();
@@ -610,21 +610,21 @@ public class GenericDiffFragment {
       final GenericDiffFragment.UpdatedNode.UpdatedNodeMapper updatedNodeMapper = new GenericDiffFragment.UpdatedNode.UpdatedNodeMapper();
 
       @Override
-      public GenericDiffFragment.ComplexDiff a(o_2 reader) {
-        final String __typename = reader.a(ComplexDiff.fields[0]);
-        final String key = reader.a(ComplexDiff.fields[1]);
+      public GenericDiffFragment.ComplexDiff map(ResponseReader reader) {
+        final String __typename = reader.readString(ComplexDiff.fields[0]);
+        final String key = reader.readString(ComplexDiff.fields[1]);
         // For the nested list, the outer callback reads an inner list with listItemReader.c, and
         // the inner callback decodes each AddedNode.
-        final List<List<GenericDiffFragment.AddedNode>> added = reader.g(ComplexDiff.fields[2], new o_2.b_2<List<GenericDiffFragment.AddedNode>>() {
+        final List<List<GenericDiffFragment.AddedNode>> added = reader.readList(ComplexDiff.fields[2], new ResponseReader.ListReader<List<GenericDiffFragment.AddedNode>>() {
           @Override
-          public List<GenericDiffFragment.AddedNode> a(o_2.a_2 listItemReader) {
-            return listItemReader.c(new o_2.b_2<GenericDiffFragment.AddedNode>() {
+          public List<GenericDiffFragment.AddedNode> read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readList(new ResponseReader.ListReader<GenericDiffFragment.AddedNode>() {
               @Override
-              public GenericDiffFragment.AddedNode a(o_2.a_2 listItemReader) {
-                return listItemReader.a(new o_2.c_2<GenericDiffFragment.AddedNode>() {
+              public GenericDiffFragment.AddedNode read(ResponseReader.ListItemReader listItemReader) {
+                return listItemReader.readObject(new ResponseReader.ObjectReader<GenericDiffFragment.AddedNode>() {
                   @Override
-                  public GenericDiffFragment.AddedNode a(o_2 reader) {
-                    return addedNodeMapper.a(reader);
+                  public GenericDiffFragment.AddedNode read(ResponseReader reader) {
+                    return addedNodeMapper.map(reader);
                   }
                 });
               }
@@ -632,16 +632,16 @@ public class GenericDiffFragment {
           }
         });
         // removed is decoded in the same two-level way as added.
-        final List<List<GenericDiffFragment.RemovedNode>> removed = reader.g(ComplexDiff.fields[3], new o_2.b_2<List<GenericDiffFragment.RemovedNode>>() {
+        final List<List<GenericDiffFragment.RemovedNode>> removed = reader.readList(ComplexDiff.fields[3], new ResponseReader.ListReader<List<GenericDiffFragment.RemovedNode>>() {
           @Override
-          public List<GenericDiffFragment.RemovedNode> a(o_2.a_2 listItemReader) {
-            return listItemReader.c(new o_2.b_2<GenericDiffFragment.RemovedNode>() {
+          public List<GenericDiffFragment.RemovedNode> read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readList(new ResponseReader.ListReader<GenericDiffFragment.RemovedNode>() {
               @Override
-              public GenericDiffFragment.RemovedNode a(o_2.a_2 listItemReader) {
-                return listItemReader.a(new o_2.c_2<GenericDiffFragment.RemovedNode>() {
+              public GenericDiffFragment.RemovedNode read(ResponseReader.ListItemReader listItemReader) {
+                return listItemReader.readObject(new ResponseReader.ObjectReader<GenericDiffFragment.RemovedNode>() {
                   @Override
-                  public GenericDiffFragment.RemovedNode a(o_2 reader) {
-                    return removedNodeMapper.a(reader);
+                  public GenericDiffFragment.RemovedNode read(ResponseReader reader) {
+                    return removedNodeMapper.map(reader);
                   }
                 });
               }
@@ -649,13 +649,13 @@ public class GenericDiffFragment {
           }
         });
         // updated is a flat list, so it needs one callback level.
-        final List<GenericDiffFragment.UpdatedNode> updated = reader.g(ComplexDiff.fields[4], new o_2.b_2<GenericDiffFragment.UpdatedNode>() {
+        final List<GenericDiffFragment.UpdatedNode> updated = reader.readList(ComplexDiff.fields[4], new ResponseReader.ListReader<GenericDiffFragment.UpdatedNode>() {
           @Override
-          public GenericDiffFragment.UpdatedNode a(o_2.a_2 listItemReader) {
-            return listItemReader.a(new o_2.c_2<GenericDiffFragment.UpdatedNode>() {
+          public GenericDiffFragment.UpdatedNode read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<GenericDiffFragment.UpdatedNode>() {
               @Override
-              public GenericDiffFragment.UpdatedNode a(o_2 reader) {
-                return updatedNodeMapper.a(reader);
+              public GenericDiffFragment.UpdatedNode read(ResponseReader reader) {
+                return updatedNodeMapper.map(reader);
               }
             });
           }
@@ -669,7 +669,7 @@ public class GenericDiffFragment {
    * One node inside a removed group of a ComplexDiff. key is required and value is optional.
    */
   public static class RemovedNode {
-    static final q_2[] fields = {q_2.h("__typename", "__typename", null, false, Collections.emptyList()), q_2.h("key", "key", null, false, Collections.emptyList()), q_2.h("value", "value", null, true, Collections.emptyList())};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("key", "key", null, false, Collections.emptyList()), ResponseField.forString("value", "value", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -687,8 +687,8 @@ public class GenericDiffFragment {
      * Argument order is (typename, key, value), matching the descriptor order.
      */
     public RemovedNode(String __typename, String key, String value) {
-      this.typename = r_2.b(__typename, "__typename == null");
-      this.key = r_2.b(key, "key == null");
+      this.typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.key = Utils.checkNotNull(key, "key == null");
       this.value = value;
     }
 
@@ -700,13 +700,13 @@ public class GenericDiffFragment {
       return this.value;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.a(fields[0], GenericDiffFragment.RemovedNode.this.typename);
-          writer.a(fields[1], GenericDiffFragment.RemovedNode.this.key);
-          writer.a(fields[2], GenericDiffFragment.RemovedNode.this.value);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], GenericDiffFragment.RemovedNode.this.typename);
+          writer.writeString(fields[1], GenericDiffFragment.RemovedNode.this.key);
+          writer.writeString(fields[2], GenericDiffFragment.RemovedNode.this.value);
         }
       };
     }
@@ -759,12 +759,12 @@ public class GenericDiffFragment {
     /**
      * Reads the fields in descriptor order and passes them straight to the constructor.
      */
-    public static final class RemovedNodeMapper implements m_2<GenericDiffFragment.RemovedNode> {
+    public static final class RemovedNodeMapper implements ResponseFieldMapper<GenericDiffFragment.RemovedNode> {
       @Override
-      public GenericDiffFragment.RemovedNode a(o_2 reader) {
-        final String __typename = reader.a(RemovedNode.fields[0]);
-        final String key = reader.a(RemovedNode.fields[1]);
-        final String value = reader.a(RemovedNode.fields[2]);
+      public GenericDiffFragment.RemovedNode map(ResponseReader reader) {
+        final String __typename = reader.readString(RemovedNode.fields[0]);
+        final String key = reader.readString(RemovedNode.fields[1]);
+        final String value = reader.readString(RemovedNode.fields[2]);
         return new GenericDiffFragment.RemovedNode(__typename, key, value);
       }
     }
@@ -775,7 +775,7 @@ public class GenericDiffFragment {
    * distinct type, so equals() never matches across the two.
    */
   public static class AddedNode {
-    static final q_2[] fields = {q_2.h("__typename", "__typename", null, false, Collections.emptyList()), q_2.h("key", "key", null, false, Collections.emptyList()), q_2.h("value", "value", null, true, Collections.emptyList())};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("key", "key", null, false, Collections.emptyList()), ResponseField.forString("value", "value", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -790,8 +790,8 @@ public class GenericDiffFragment {
     private transient volatile boolean hashCodeComputed;
 
     public AddedNode(String __typename, String key, String value) {
-      this.typename = r_2.b(__typename, "__typename == null");
-      this.key = r_2.b(key, "key == null");
+      this.typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.key = Utils.checkNotNull(key, "key == null");
       this.value = value;
     }
 
@@ -803,13 +803,13 @@ public class GenericDiffFragment {
       return this.value;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.a(fields[0], GenericDiffFragment.AddedNode.this.typename);
-          writer.a(fields[1], GenericDiffFragment.AddedNode.this.key);
-          writer.a(fields[2], GenericDiffFragment.AddedNode.this.value);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], GenericDiffFragment.AddedNode.this.typename);
+          writer.writeString(fields[1], GenericDiffFragment.AddedNode.this.key);
+          writer.writeString(fields[2], GenericDiffFragment.AddedNode.this.value);
         }
       };
     }
@@ -860,12 +860,12 @@ public class GenericDiffFragment {
     /**
      * Reads the fields in descriptor order: __typename, key, value.
      */
-    public static final class AddedNodeMapper implements m_2<GenericDiffFragment.AddedNode> {
+    public static final class AddedNodeMapper implements ResponseFieldMapper<GenericDiffFragment.AddedNode> {
       @Override
-      public GenericDiffFragment.AddedNode a(o_2 reader) {
-        final String __typename = reader.a(AddedNode.fields[0]);
-        final String key = reader.a(AddedNode.fields[1]);
-        final String value = reader.a(AddedNode.fields[2]);
+      public GenericDiffFragment.AddedNode map(ResponseReader reader) {
+        final String __typename = reader.readString(AddedNode.fields[0]);
+        final String key = reader.readString(AddedNode.fields[1]);
+        final String value = reader.readString(AddedNode.fields[2]);
         return new GenericDiffFragment.AddedNode(__typename, key, value);
       }
     }
@@ -876,7 +876,7 @@ public class GenericDiffFragment {
    * RemovedEntry.
    */
   public static class AddedEntry {
-    static final q_2[] fields = {q_2.h("__typename", "__typename", null, false, Collections.emptyList()), q_2.h("key", "key", null, false, Collections.emptyList()), q_2.h("value", "value", null, true, Collections.emptyList())};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("key", "key", null, false, Collections.emptyList()), ResponseField.forString("value", "value", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -891,8 +891,8 @@ public class GenericDiffFragment {
     private transient volatile boolean hashCodeComputed;
 
     public AddedEntry(String __typename, String key, String value) {
-      this.typename = r_2.b(__typename, "__typename == null");
-      this.key = r_2.b(key, "key == null");
+      this.typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.key = Utils.checkNotNull(key, "key == null");
       this.value = value;
     }
 
@@ -904,13 +904,13 @@ public class GenericDiffFragment {
       return this.value;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.a(fields[0], GenericDiffFragment.AddedEntry.this.typename);
-          writer.a(fields[1], GenericDiffFragment.AddedEntry.this.key);
-          writer.a(fields[2], GenericDiffFragment.AddedEntry.this.value);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], GenericDiffFragment.AddedEntry.this.typename);
+          writer.writeString(fields[1], GenericDiffFragment.AddedEntry.this.key);
+          writer.writeString(fields[2], GenericDiffFragment.AddedEntry.this.value);
         }
       };
     }
@@ -961,12 +961,12 @@ public class GenericDiffFragment {
     /**
      * Reads key before value to match the descriptor order.
      */
-    public static final class AddedEntryMapper implements m_2<GenericDiffFragment.AddedEntry> {
+    public static final class AddedEntryMapper implements ResponseFieldMapper<GenericDiffFragment.AddedEntry> {
       @Override
-      public GenericDiffFragment.AddedEntry a(o_2 reader) {
-        final String __typename = reader.a(AddedEntry.fields[0]);
-        final String key = reader.a(AddedEntry.fields[1]);
-        final String value = reader.a(AddedEntry.fields[2]);
+      public GenericDiffFragment.AddedEntry map(ResponseReader reader) {
+        final String __typename = reader.readString(AddedEntry.fields[0]);
+        final String key = reader.readString(AddedEntry.fields[1]);
+        final String value = reader.readString(AddedEntry.fields[2]);
         return new GenericDiffFragment.AddedEntry(__typename, key, value);
       }
     }
@@ -980,7 +980,7 @@ public class GenericDiffFragment {
      * The updated field holds MovedEntry items, not UpdatedEntry items, even though the two have
      * identical fields.
      */
-    static final q_2[] fields = {q_2.h("__typename", "__typename", null, false, Collections.emptyList()), q_2.h("key", "key", null, false, Collections.emptyList()), q_2.h("type", "type", null, true, Collections.emptyList()), q_2.f("removed", "removed", null, true, Collections.emptyList()), q_2.f("added", "added", null, true, Collections.emptyList()), q_2.f("updated", "updated", null, true, Collections.emptyList())};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("key", "key", null, false, Collections.emptyList()), ResponseField.forString("type", "type", null, true, Collections.emptyList()), ResponseField.forList("removed", "removed", null, true, Collections.emptyList()), ResponseField.forList("added", "added", null, true, Collections.emptyList()), ResponseField.forList("updated", "updated", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -1010,8 +1010,8 @@ public class GenericDiffFragment {
         List<GenericDiffFragment.RemovedEntry> removed,
         List<GenericDiffFragment.AddedEntry> added,
         List<GenericDiffFragment.MovedEntry> updated) {
-      this.typename = r_2.b(__typename, "__typename == null");
-      this.key = r_2.b(key, "key == null");
+      this.typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.key = Utils.checkNotNull(key, "key == null");
       this.type = type;
       this.removed = removed;
       this.added = added;
@@ -1042,35 +1042,35 @@ public class GenericDiffFragment {
      * Writes the six fields in descriptor order. Each list callback writes its element marshallers
      * one by one.
      */
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.a(fields[0], GenericDiffFragment.UpdatedNode.this.typename);
-          writer.a(fields[1], GenericDiffFragment.UpdatedNode.this.key);
-          writer.a(fields[2], GenericDiffFragment.UpdatedNode.this.type);
-          writer.b(fields[3], GenericDiffFragment.UpdatedNode.this.removed, new p_2.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], GenericDiffFragment.UpdatedNode.this.typename);
+          writer.writeString(fields[1], GenericDiffFragment.UpdatedNode.this.key);
+          writer.writeString(fields[2], GenericDiffFragment.UpdatedNode.this.type);
+          writer.writeList(fields[3], GenericDiffFragment.UpdatedNode.this.removed, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (GenericDiffFragment.RemovedEntry item : (List<GenericDiffFragment.RemovedEntry>) items) {
-                listItemWriter.d(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
-          writer.b(fields[4], GenericDiffFragment.UpdatedNode.this.added, new p_2.b_2() {
+          writer.writeList(fields[4], GenericDiffFragment.UpdatedNode.this.added, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (GenericDiffFragment.AddedEntry item : (List<GenericDiffFragment.AddedEntry>) items) {
-                listItemWriter.d(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
           // The cast to MovedEntry must match the declared type of updated.
-          writer.b(fields[5], GenericDiffFragment.UpdatedNode.this.updated, new p_2.b_2() {
+          writer.writeList(fields[5], GenericDiffFragment.UpdatedNode.this.updated, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (GenericDiffFragment.MovedEntry item : (List<GenericDiffFragment.MovedEntry>) items) {
-                listItemWriter.d(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
@@ -1140,7 +1140,7 @@ public class GenericDiffFragment {
     /**
      * Reads UpdatedNode, with one reused mapper each for the removed, added and updated entries.
      */
-    public static final class UpdatedNodeMapper implements m_2<GenericDiffFragment.UpdatedNode> {
+    public static final class UpdatedNodeMapper implements ResponseFieldMapper<GenericDiffFragment.UpdatedNode> {
       final GenericDiffFragment.RemovedEntry.RemovedEntryMapper removedEntryMapper = new GenericDiffFragment.RemovedEntry.RemovedEntryMapper();
 
       final GenericDiffFragment.AddedEntry.AddedEntryMapper addedEntryMapper = new GenericDiffFragment.AddedEntry.AddedEntryMapper();
@@ -1148,40 +1148,40 @@ public class GenericDiffFragment {
       final GenericDiffFragment.MovedEntry.MovedEntryMapper movedEntryMapper = new GenericDiffFragment.MovedEntry.MovedEntryMapper();
 
       @Override
-      public GenericDiffFragment.UpdatedNode a(o_2 reader) {
-        final String __typename = reader.a(UpdatedNode.fields[0]);
-        final String key = reader.a(UpdatedNode.fields[1]);
-        final String type = reader.a(UpdatedNode.fields[2]);
-        final List<GenericDiffFragment.RemovedEntry> removed = reader.g(UpdatedNode.fields[3], new o_2.b_2<GenericDiffFragment.RemovedEntry>() {
+      public GenericDiffFragment.UpdatedNode map(ResponseReader reader) {
+        final String __typename = reader.readString(UpdatedNode.fields[0]);
+        final String key = reader.readString(UpdatedNode.fields[1]);
+        final String type = reader.readString(UpdatedNode.fields[2]);
+        final List<GenericDiffFragment.RemovedEntry> removed = reader.readList(UpdatedNode.fields[3], new ResponseReader.ListReader<GenericDiffFragment.RemovedEntry>() {
           @Override
-          public GenericDiffFragment.RemovedEntry a(o_2.a_2 listItemReader) {
-            return listItemReader.a(new o_2.c_2<GenericDiffFragment.RemovedEntry>() {
+          public GenericDiffFragment.RemovedEntry read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<GenericDiffFragment.RemovedEntry>() {
               @Override
-              public GenericDiffFragment.RemovedEntry a(o_2 reader) {
-                return removedEntryMapper.a(reader);
+              public GenericDiffFragment.RemovedEntry read(ResponseReader reader) {
+                return removedEntryMapper.map(reader);
               }
             });
           }
         });
-        final List<GenericDiffFragment.AddedEntry> added = reader.g(UpdatedNode.fields[4], new o_2.b_2<GenericDiffFragment.AddedEntry>() {
+        final List<GenericDiffFragment.AddedEntry> added = reader.readList(UpdatedNode.fields[4], new ResponseReader.ListReader<GenericDiffFragment.AddedEntry>() {
           @Override
-          public GenericDiffFragment.AddedEntry a(o_2.a_2 listItemReader) {
-            return listItemReader.a(new o_2.c_2<GenericDiffFragment.AddedEntry>() {
+          public GenericDiffFragment.AddedEntry read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<GenericDiffFragment.AddedEntry>() {
               @Override
-              public GenericDiffFragment.AddedEntry a(o_2 reader) {
-                return addedEntryMapper.a(reader);
+              public GenericDiffFragment.AddedEntry read(ResponseReader reader) {
+                return addedEntryMapper.map(reader);
               }
             });
           }
         });
         // updated is decoded with MovedEntryMapper, to match the field's element type.
-        final List<GenericDiffFragment.MovedEntry> updated = reader.g(UpdatedNode.fields[5], new o_2.b_2<GenericDiffFragment.MovedEntry>() {
+        final List<GenericDiffFragment.MovedEntry> updated = reader.readList(UpdatedNode.fields[5], new ResponseReader.ListReader<GenericDiffFragment.MovedEntry>() {
           @Override
-          public GenericDiffFragment.MovedEntry a(o_2.a_2 listItemReader) {
-            return listItemReader.a(new o_2.c_2<GenericDiffFragment.MovedEntry>() {
+          public GenericDiffFragment.MovedEntry read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<GenericDiffFragment.MovedEntry>() {
               @Override
-              public GenericDiffFragment.MovedEntry a(o_2 reader) {
-                return movedEntryMapper.a(reader);
+              public GenericDiffFragment.MovedEntry read(ResponseReader reader) {
+                return movedEntryMapper.map(reader);
               }
             });
           }
@@ -1199,7 +1199,7 @@ public class GenericDiffFragment {
     /**
      * Fields appear in the order to then from. The constructor takes them in that same order.
      */
-    static final q_2[] fields = {q_2.h("__typename", "__typename", null, false, Collections.emptyList()), q_2.h("key", "key", null, false, Collections.emptyList()), q_2.h("to", "to", null, true, Collections.emptyList()), q_2.h("from", "from", null, true, Collections.emptyList())};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("key", "key", null, false, Collections.emptyList()), ResponseField.forString("to", "to", null, true, Collections.emptyList()), ResponseField.forString("from", "from", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -1221,8 +1221,8 @@ public class GenericDiffFragment {
      */
     public MovedEntry(String __typename, String key, String to,
         String from) {
-      this.typename = r_2.b(__typename, "__typename == null");
-      this.key = r_2.b(key, "key == null");
+      this.typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.key = Utils.checkNotNull(key, "key == null");
       this.to = to;
       this.from = from;
     }
@@ -1239,14 +1239,14 @@ public class GenericDiffFragment {
       return this.from;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.a(fields[0], GenericDiffFragment.MovedEntry.this.typename);
-          writer.a(fields[1], GenericDiffFragment.MovedEntry.this.key);
-          writer.a(fields[2], GenericDiffFragment.MovedEntry.this.to);
-          writer.a(fields[3], GenericDiffFragment.MovedEntry.this.from);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], GenericDiffFragment.MovedEntry.this.typename);
+          writer.writeString(fields[1], GenericDiffFragment.MovedEntry.this.key);
+          writer.writeString(fields[2], GenericDiffFragment.MovedEntry.this.to);
+          writer.writeString(fields[3], GenericDiffFragment.MovedEntry.this.from);
         }
       };
     }
@@ -1301,13 +1301,13 @@ public class GenericDiffFragment {
     /**
      * Reads to before from, in descriptor order.
      */
-    public static final class MovedEntryMapper implements m_2<GenericDiffFragment.MovedEntry> {
+    public static final class MovedEntryMapper implements ResponseFieldMapper<GenericDiffFragment.MovedEntry> {
       @Override
-      public GenericDiffFragment.MovedEntry a(o_2 reader) {
-        final String __typename = reader.a(MovedEntry.fields[0]);
-        final String key = reader.a(MovedEntry.fields[1]);
-        final String to = reader.a(MovedEntry.fields[2]);
-        final String from = reader.a(MovedEntry.fields[3]);
+      public GenericDiffFragment.MovedEntry map(ResponseReader reader) {
+        final String __typename = reader.readString(MovedEntry.fields[0]);
+        final String key = reader.readString(MovedEntry.fields[1]);
+        final String to = reader.readString(MovedEntry.fields[2]);
+        final String from = reader.readString(MovedEntry.fields[3]);
         return new GenericDiffFragment.MovedEntry(__typename, key, to, from);
       }
     }
@@ -1318,7 +1318,7 @@ public class GenericDiffFragment {
    * type it never equals a MovedEntry.
    */
   public static class UpdatedEntry {
-    static final q_2[] fields = {q_2.h("__typename", "__typename", null, false, Collections.emptyList()), q_2.h("key", "key", null, false, Collections.emptyList()), q_2.h("to", "to", null, true, Collections.emptyList()), q_2.h("from", "from", null, true, Collections.emptyList())};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("key", "key", null, false, Collections.emptyList()), ResponseField.forString("to", "to", null, true, Collections.emptyList()), ResponseField.forString("from", "from", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -1339,8 +1339,8 @@ public class GenericDiffFragment {
      */
     public UpdatedEntry(String __typename, String key, String to,
         String from) {
-      this.typename = r_2.b(__typename, "__typename == null");
-      this.key = r_2.b(key, "key == null");
+      this.typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.key = Utils.checkNotNull(key, "key == null");
       this.to = to;
       this.from = from;
     }
@@ -1357,14 +1357,14 @@ public class GenericDiffFragment {
       return this.from;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.a(fields[0], GenericDiffFragment.UpdatedEntry.this.typename);
-          writer.a(fields[1], GenericDiffFragment.UpdatedEntry.this.key);
-          writer.a(fields[2], GenericDiffFragment.UpdatedEntry.this.to);
-          writer.a(fields[3], GenericDiffFragment.UpdatedEntry.this.from);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], GenericDiffFragment.UpdatedEntry.this.typename);
+          writer.writeString(fields[1], GenericDiffFragment.UpdatedEntry.this.key);
+          writer.writeString(fields[2], GenericDiffFragment.UpdatedEntry.this.to);
+          writer.writeString(fields[3], GenericDiffFragment.UpdatedEntry.this.from);
         }
       };
     }
@@ -1419,13 +1419,13 @@ public class GenericDiffFragment {
     /**
      * Reads the fields in descriptor order: __typename, key, to, from.
      */
-    public static final class UpdatedEntryMapper implements m_2<GenericDiffFragment.UpdatedEntry> {
+    public static final class UpdatedEntryMapper implements ResponseFieldMapper<GenericDiffFragment.UpdatedEntry> {
       @Override
-      public GenericDiffFragment.UpdatedEntry a(o_2 reader) {
-        final String __typename = reader.a(UpdatedEntry.fields[0]);
-        final String key = reader.a(UpdatedEntry.fields[1]);
-        final String to = reader.a(UpdatedEntry.fields[2]);
-        final String from = reader.a(UpdatedEntry.fields[3]);
+      public GenericDiffFragment.UpdatedEntry map(ResponseReader reader) {
+        final String __typename = reader.readString(UpdatedEntry.fields[0]);
+        final String key = reader.readString(UpdatedEntry.fields[1]);
+        final String to = reader.readString(UpdatedEntry.fields[2]);
+        final String from = reader.readString(UpdatedEntry.fields[3]);
         return new GenericDiffFragment.UpdatedEntry(__typename, key, to, from);
       }
     }
@@ -1435,7 +1435,7 @@ public class GenericDiffFragment {
    * One removed key and value pair in a SimpleDiff. value may be null.
    */
   public static class RemovedLeaf {
-    static final q_2[] fields = {q_2.h("__typename", "__typename", null, false, Collections.emptyList()), q_2.h("key", "key", null, false, Collections.emptyList()), q_2.h("value", "value", null, true, Collections.emptyList())};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("key", "key", null, false, Collections.emptyList()), ResponseField.forString("value", "value", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -1450,8 +1450,8 @@ public class GenericDiffFragment {
     private transient volatile boolean hashCodeComputed;
 
     public RemovedLeaf(String __typename, String key, String value) {
-      this.typename = r_2.b(__typename, "__typename == null");
-      this.key = r_2.b(key, "key == null");
+      this.typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.key = Utils.checkNotNull(key, "key == null");
       this.value = value;
     }
 
@@ -1463,13 +1463,13 @@ public class GenericDiffFragment {
       return this.value;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.a(fields[0], GenericDiffFragment.RemovedLeaf.this.typename);
-          writer.a(fields[1], GenericDiffFragment.RemovedLeaf.this.key);
-          writer.a(fields[2], GenericDiffFragment.RemovedLeaf.this.value);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], GenericDiffFragment.RemovedLeaf.this.typename);
+          writer.writeString(fields[1], GenericDiffFragment.RemovedLeaf.this.key);
+          writer.writeString(fields[2], GenericDiffFragment.RemovedLeaf.this.value);
         }
       };
     }
@@ -1520,12 +1520,12 @@ public class GenericDiffFragment {
     /**
      * Reads the fields in descriptor order: __typename, key, value.
      */
-    public static final class RemovedLeafMapper implements m_2<GenericDiffFragment.RemovedLeaf> {
+    public static final class RemovedLeafMapper implements ResponseFieldMapper<GenericDiffFragment.RemovedLeaf> {
       @Override
-      public GenericDiffFragment.RemovedLeaf a(o_2 reader) {
-        final String __typename = reader.a(RemovedLeaf.fields[0]);
-        final String key = reader.a(RemovedLeaf.fields[1]);
-        final String value = reader.a(RemovedLeaf.fields[2]);
+      public GenericDiffFragment.RemovedLeaf map(ResponseReader reader) {
+        final String __typename = reader.readString(RemovedLeaf.fields[0]);
+        final String key = reader.readString(RemovedLeaf.fields[1]);
+        final String value = reader.readString(RemovedLeaf.fields[2]);
         return new GenericDiffFragment.RemovedLeaf(__typename, key, value);
       }
     }
@@ -1535,7 +1535,7 @@ public class GenericDiffFragment {
    * One added key and value pair in a SimpleDiff. value may be null.
    */
   public static class AddedLeaf {
-    static final q_2[] fields = {q_2.h("__typename", "__typename", null, false, Collections.emptyList()), q_2.h("key", "key", null, false, Collections.emptyList()), q_2.h("value", "value", null, true, Collections.emptyList())};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("key", "key", null, false, Collections.emptyList()), ResponseField.forString("value", "value", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -1550,8 +1550,8 @@ public class GenericDiffFragment {
     private transient volatile boolean hashCodeComputed;
 
     public AddedLeaf(String __typename, String key, String value) {
-      this.typename = r_2.b(__typename, "__typename == null");
-      this.key = r_2.b(key, "key == null");
+      this.typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.key = Utils.checkNotNull(key, "key == null");
       this.value = value;
     }
 
@@ -1563,13 +1563,13 @@ public class GenericDiffFragment {
       return this.value;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.a(fields[0], GenericDiffFragment.AddedLeaf.this.typename);
-          writer.a(fields[1], GenericDiffFragment.AddedLeaf.this.key);
-          writer.a(fields[2], GenericDiffFragment.AddedLeaf.this.value);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], GenericDiffFragment.AddedLeaf.this.typename);
+          writer.writeString(fields[1], GenericDiffFragment.AddedLeaf.this.key);
+          writer.writeString(fields[2], GenericDiffFragment.AddedLeaf.this.value);
         }
       };
     }
@@ -1620,12 +1620,12 @@ public class GenericDiffFragment {
     /**
      * Reads the fields in descriptor order: __typename, key, value.
      */
-    public static final class AddedLeafMapper implements m_2<GenericDiffFragment.AddedLeaf> {
+    public static final class AddedLeafMapper implements ResponseFieldMapper<GenericDiffFragment.AddedLeaf> {
       @Override
-      public GenericDiffFragment.AddedLeaf a(o_2 reader) {
-        final String __typename = reader.a(AddedLeaf.fields[0]);
-        final String key = reader.a(AddedLeaf.fields[1]);
-        final String value = reader.a(AddedLeaf.fields[2]);
+      public GenericDiffFragment.AddedLeaf map(ResponseReader reader) {
+        final String __typename = reader.readString(AddedLeaf.fields[0]);
+        final String key = reader.readString(AddedLeaf.fields[1]);
+        final String value = reader.readString(AddedLeaf.fields[2]);
         return new GenericDiffFragment.AddedLeaf(__typename, key, value);
       }
     }
@@ -1639,7 +1639,7 @@ public class GenericDiffFragment {
      * All three list fields are nullable. Their order (added, removed, updated) is used by index
      * in marshaller() and SimpleDiffMapper.
      */
-    static final q_2[] fields = {q_2.h("__typename", "__typename", null, false, Collections.emptyList()), q_2.f("added", "added", null, true, Collections.emptyList()), q_2.f("removed", "removed", null, true, Collections.emptyList()), q_2.f("updated", "updated", null, true, Collections.emptyList())};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forList("added", "added", null, true, Collections.emptyList()), ResponseField.forList("removed", "removed", null, true, Collections.emptyList()), ResponseField.forList("updated", "updated", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -1663,7 +1663,7 @@ public class GenericDiffFragment {
         List<GenericDiffFragment.AddedLeaf> added,
         List<GenericDiffFragment.RemovedLeaf> removed,
         List<GenericDiffFragment.UpdatedEntry> updated) {
-      this.typename = r_2.b(__typename, "__typename == null");
+      this.typename = Utils.checkNotNull(__typename, "__typename == null");
       this.added = added;
       this.removed = removed;
       this.updated = updated;
@@ -1684,32 +1684,32 @@ public class GenericDiffFragment {
     /**
      * Writes added, removed and updated in descriptor order, one element marshaller per item.
      */
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.a(fields[0], GenericDiffFragment.SimpleDiff.this.typename);
-          writer.b(fields[1], GenericDiffFragment.SimpleDiff.this.added, new p_2.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], GenericDiffFragment.SimpleDiff.this.typename);
+          writer.writeList(fields[1], GenericDiffFragment.SimpleDiff.this.added, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (GenericDiffFragment.AddedLeaf item : (List<GenericDiffFragment.AddedLeaf>) items) {
-                listItemWriter.d(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
-          writer.b(fields[2], GenericDiffFragment.SimpleDiff.this.removed, new p_2.b_2() {
+          writer.writeList(fields[2], GenericDiffFragment.SimpleDiff.this.removed, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (GenericDiffFragment.RemovedLeaf item : (List<GenericDiffFragment.RemovedLeaf>) items) {
-                listItemWriter.d(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
-          writer.b(fields[3], GenericDiffFragment.SimpleDiff.this.updated, new p_2.b_2() {
+          writer.writeList(fields[3], GenericDiffFragment.SimpleDiff.this.updated, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (GenericDiffFragment.UpdatedEntry item : (List<GenericDiffFragment.UpdatedEntry>) items) {
-                listItemWriter.d(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
@@ -1768,7 +1768,7 @@ public class GenericDiffFragment {
      * Reads SimpleDiff with a reused mapper per element type. updated is decoded as UpdatedEntry,
      * not MovedEntry.
      */
-    public static final class SimpleDiffMapper implements m_2<GenericDiffFragment.SimpleDiff> {
+    public static final class SimpleDiffMapper implements ResponseFieldMapper<GenericDiffFragment.SimpleDiff> {
       final GenericDiffFragment.AddedLeaf.AddedLeafMapper addedLeafMapper = new GenericDiffFragment.AddedLeaf.AddedLeafMapper();
 
       final GenericDiffFragment.RemovedLeaf.RemovedLeafMapper removedLeafMapper = new GenericDiffFragment.RemovedLeaf.RemovedLeafMapper();
@@ -1776,37 +1776,37 @@ public class GenericDiffFragment {
       final GenericDiffFragment.UpdatedEntry.UpdatedEntryMapper updatedEntryMapper = new GenericDiffFragment.UpdatedEntry.UpdatedEntryMapper();
 
       @Override
-      public GenericDiffFragment.SimpleDiff a(o_2 reader) {
-        final String __typename = reader.a(SimpleDiff.fields[0]);
-        final List<GenericDiffFragment.AddedLeaf> added = reader.g(SimpleDiff.fields[1], new o_2.b_2<GenericDiffFragment.AddedLeaf>() {
+      public GenericDiffFragment.SimpleDiff map(ResponseReader reader) {
+        final String __typename = reader.readString(SimpleDiff.fields[0]);
+        final List<GenericDiffFragment.AddedLeaf> added = reader.readList(SimpleDiff.fields[1], new ResponseReader.ListReader<GenericDiffFragment.AddedLeaf>() {
           @Override
-          public GenericDiffFragment.AddedLeaf a(o_2.a_2 listItemReader) {
-            return listItemReader.a(new o_2.c_2<GenericDiffFragment.AddedLeaf>() {
+          public GenericDiffFragment.AddedLeaf read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<GenericDiffFragment.AddedLeaf>() {
               @Override
-              public GenericDiffFragment.AddedLeaf a(o_2 reader) {
-                return addedLeafMapper.a(reader);
+              public GenericDiffFragment.AddedLeaf read(ResponseReader reader) {
+                return addedLeafMapper.map(reader);
               }
             });
           }
         });
-        final List<GenericDiffFragment.RemovedLeaf> removed = reader.g(SimpleDiff.fields[2], new o_2.b_2<GenericDiffFragment.RemovedLeaf>() {
+        final List<GenericDiffFragment.RemovedLeaf> removed = reader.readList(SimpleDiff.fields[2], new ResponseReader.ListReader<GenericDiffFragment.RemovedLeaf>() {
           @Override
-          public GenericDiffFragment.RemovedLeaf a(o_2.a_2 listItemReader) {
-            return listItemReader.a(new o_2.c_2<GenericDiffFragment.RemovedLeaf>() {
+          public GenericDiffFragment.RemovedLeaf read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<GenericDiffFragment.RemovedLeaf>() {
               @Override
-              public GenericDiffFragment.RemovedLeaf a(o_2 reader) {
-                return removedLeafMapper.a(reader);
+              public GenericDiffFragment.RemovedLeaf read(ResponseReader reader) {
+                return removedLeafMapper.map(reader);
               }
             });
           }
         });
-        final List<GenericDiffFragment.UpdatedEntry> updated = reader.g(SimpleDiff.fields[3], new o_2.b_2<GenericDiffFragment.UpdatedEntry>() {
+        final List<GenericDiffFragment.UpdatedEntry> updated = reader.readList(SimpleDiff.fields[3], new ResponseReader.ListReader<GenericDiffFragment.UpdatedEntry>() {
           @Override
-          public GenericDiffFragment.UpdatedEntry a(o_2.a_2 listItemReader) {
-            return listItemReader.a(new o_2.c_2<GenericDiffFragment.UpdatedEntry>() {
+          public GenericDiffFragment.UpdatedEntry read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<GenericDiffFragment.UpdatedEntry>() {
               @Override
-              public GenericDiffFragment.UpdatedEntry a(o_2 reader) {
-                return updatedEntryMapper.a(reader);
+              public GenericDiffFragment.UpdatedEntry read(ResponseReader reader) {
+                return updatedEntryMapper.map(reader);
               }
             });
           }
@@ -1819,21 +1819,21 @@ public class GenericDiffFragment {
   /**
    * Entry point that reads a whole GenericDiffFragment. It uses the outer fields array in order.
    */
-  public static final class Mapper implements m_2<GenericDiffFragment> {
+  public static final class Mapper implements ResponseFieldMapper<GenericDiffFragment> {
     final GenericDiffFragment.Diff2.DiffMapper diffMapper = new GenericDiffFragment.Diff2.DiffMapper();
 
     @Override
-    public GenericDiffFragment a(o_2 reader) {
-      final String __typename = reader.a(GenericDiffFragment.fields[0]);
+    public GenericDiffFragment map(ResponseReader reader) {
+      final String __typename = reader.readString(GenericDiffFragment.fields[0]);
       // The timestamp is read through the custom-type descriptor, the same cast used when writing
       // it. The result is kept as an Object.
-      final Object lastModifiedTs = reader.f((q_2.d_2) GenericDiffFragment.fields[1]);
-      final String lastModifiedBy = reader.a(GenericDiffFragment.fields[2]);
+      final Object lastModifiedTs = reader.readCustomType((ResponseField.CustomTypeField) GenericDiffFragment.fields[1]);
+      final String lastModifiedBy = reader.readString(GenericDiffFragment.fields[2]);
       // A null diff from the reader stays null, and the constructor accepts it.
-      final GenericDiffFragment.Diff2 diff = reader.d(GenericDiffFragment.fields[3], new o_2.c_2<GenericDiffFragment.Diff2>() {
+      final GenericDiffFragment.Diff2 diff = reader.readObject(GenericDiffFragment.fields[3], new ResponseReader.ObjectReader<GenericDiffFragment.Diff2>() {
         @Override
-        public GenericDiffFragment.Diff2 a(o_2 reader) {
-          return diffMapper.a(reader);
+        public GenericDiffFragment.Diff2 read(ResponseReader reader) {
+          return diffMapper.map(reader);
         }
       });
       // If __typename, lastModifiedTs or lastModifiedBy came back null, the constructor throws

@@ -1,16 +1,17 @@
 package app.field;
 
-import graphql.Input;
-import graphql.Model;
-import marshal.Checks;
-import marshal.Marshaller;
-import marshal.Writer;
+import java.io.IOException;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
 
 /**
  * Input object for one advance conveyance line. The amount and mode are primitives, so if their
  * setters are never called they are sent as 0.0 and 0, not left out.
  */
-public final class AdvanceConveyance implements Model {
+public final class AdvanceConveyance implements InputType {
   /**
    * ID of an advance conveyance line.
    */
@@ -50,11 +51,11 @@ public final class AdvanceConveyance implements Model {
   }
 
   @Override
-  public Marshaller marshaller() {
-    return new Marshaller() {
+  public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
       @Override
-      public void marshal(Writer writer) {
-        writer.writeObject("advanceConveyanceID", DataType.ID, advanceConveyanceId);
+      public void marshal(InputFieldWriter writer) throws IOException {
+        writer.writeCustom("advanceConveyanceID", DataType.ID, advanceConveyanceId);
         // The amount and mode are always written, even when their setters were never called.
         writer.writeDouble("amountProposed", amountProposed);
         writer.writeInt("mode", mode);
@@ -119,9 +120,9 @@ public final class AdvanceConveyance implements Model {
 
     private int mode;
 
-    private Input<Double> distanceClaimed = Input.empty();
+    private Input<Double> distanceClaimed = Input.absent();
 
-    private Input<String> description = Input.empty();
+    private Input<String> description = Input.absent();
 
     AdvanceConveyanceBuilder() {
     }
@@ -157,7 +158,7 @@ public final class AdvanceConveyance implements Model {
      * Claimed distance for conveyance.
      */
     public AdvanceConveyanceBuilder setDistanceClaimed(Double distanceClaimed) {
-      this.distanceClaimed = Input.of(distanceClaimed);
+      this.distanceClaimed = Input.fromNullable(distanceClaimed);
       return this;
     }
 
@@ -165,14 +166,14 @@ public final class AdvanceConveyance implements Model {
      * Description of conveyance.
      */
     public AdvanceConveyanceBuilder setDescription(String description) {
-      this.description = Input.of(description);
+      this.description = Input.fromNullable(description);
       return this;
     }
 
     public AdvanceConveyance build() {
       // Only the ID can be checked for null; the primitive amount and mode cannot be missing, only
       // zero.
-      Checks.requireNonNull(advanceConveyanceId, "advanceConveyanceID == null");
+      Utils.checkNotNull(advanceConveyanceId, "advanceConveyanceID == null");
       return new AdvanceConveyance(advanceConveyanceId, amountProposed, mode, distanceClaimed, description);
     }
   }

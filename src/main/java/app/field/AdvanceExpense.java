@@ -1,16 +1,17 @@
 package app.field;
 
-import graphql.Input;
-import graphql.Model;
-import marshal.Checks;
-import marshal.Marshaller;
-import marshal.Writer;
+import java.io.IOException;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
 
 /**
  * Input object for one advance expense line. The ID and category are required; the amount defaults
  * to 0.0 if its setter is never called, and the description is optional.
  */
-public final class AdvanceExpense implements Model {
+public final class AdvanceExpense implements InputType {
   /**
    * ID of an advance expense line.
    */
@@ -43,11 +44,11 @@ public final class AdvanceExpense implements Model {
   }
 
   @Override
-  public Marshaller marshaller() {
-    return new Marshaller() {
+  public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
       @Override
-      public void marshal(Writer writer) {
-        writer.writeObject("advanceExpenseID", DataType.ID, advanceExpenseId);
+      public void marshal(InputFieldWriter writer) throws IOException {
+        writer.writeCustom("advanceExpenseID", DataType.ID, advanceExpenseId);
         // The amount is a primitive, so it is always written.
         writer.writeDouble("amountProposed", amountProposed);
         if (description.defined) {
@@ -103,7 +104,7 @@ public final class AdvanceExpense implements Model {
 
     private double amountProposed;
 
-    private Input<String> description = Input.empty();
+    private Input<String> description = Input.absent();
 
     private String category;
 
@@ -132,7 +133,7 @@ public final class AdvanceExpense implements Model {
      * Description of expense.
      */
     public AdvanceExpenseBuilder setDescription(String description) {
-      this.description = Input.of(description);
+      this.description = Input.fromNullable(description);
       return this;
     }
 
@@ -146,10 +147,10 @@ public final class AdvanceExpense implements Model {
     }
 
     public AdvanceExpense build() {
-      Checks.requireNonNull(advanceExpenseId, "advanceExpenseID == null");
+      Utils.checkNotNull(advanceExpenseId, "advanceExpenseID == null");
       // The category is checked too, because it is always written and used by equals and hashCode
       // without a null check.
-      Checks.requireNonNull(category, "category == null");
+      Utils.checkNotNull(category, "category == null");
       return new AdvanceExpense(advanceExpenseId, amountProposed, description, category);
     }
   }

@@ -1,17 +1,18 @@
 package app.field;
 
-import d8.j_2;
-import d8.k_2;
-import f8.f_2;
-import f8.g_2;
-import f8.r_2;
+import java.io.IOException;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.List;
 
 /**
  * Immutable input whose writer emits required fields every time and optional fields only when they
  * were set on the builder.
  */
-public final class AdvanceSummary implements k_2 {
+public final class AdvanceSummary implements InputType {
   private final String advanceSummaryId;
 
   private final int type;
@@ -20,7 +21,7 @@ public final class AdvanceSummary implements k_2 {
    * A j_2 wrapper whose b flag records whether the value was set, so "unset" differs from "set to
    * null".
    */
-  private final j_2<String> description;
+  private final Input<String> description;
 
   private final int status;
 
@@ -32,26 +33,26 @@ public final class AdvanceSummary implements k_2 {
 
   private final Long lastModifiedTs;
 
-  private final j_2<List<AdvanceConveyance>> advanceConveyanceInput;
+  private final Input<List<AdvanceConveyance>> advanceConveyanceInput;
 
-  private final j_2<List<AdvanceExpense>> advanceExpenseInput;
+  private final Input<List<AdvanceExpense>> advanceExpenseInput;
 
-  private final j_2<Integer> deleted;
+  private final Input<Integer> deleted;
 
-  private final j_2<List<CustomFieldValue>> customFieldsComplex;
+  private final Input<List<CustomFieldValue>> customFieldsComplex;
 
-  private final j_2<Integer> newApprovalModel;
+  private final Input<Integer> newApprovalModel;
 
   /**
    * Package-private so instances come from the builder, whose build() null-checks the id, dates
    * and timestamps.
    */
-  AdvanceSummary(String advanceSummaryId, int type, j_2<String> description, int status,
+  AdvanceSummary(String advanceSummaryId, int type, Input<String> description, int status,
                  Object fromDate, Object toDate, Long createdTs, Long lastModifiedTs,
-                 j_2<List<AdvanceConveyance>> advanceConveyanceInput,
-                 j_2<List<AdvanceExpense>> advanceExpenseInput, j_2<Integer> deleted,
-                 j_2<List<CustomFieldValue>> customFieldsComplex,
-                 j_2<Integer> newApprovalModel) {
+                 Input<List<AdvanceConveyance>> advanceConveyanceInput,
+                 Input<List<AdvanceExpense>> advanceExpenseInput, Input<Integer> deleted,
+                 Input<List<CustomFieldValue>> customFieldsComplex,
+                 Input<Integer> newApprovalModel) {
     this.advanceSummaryId = advanceSummaryId;
     this.type = type;
     this.description = description;
@@ -75,56 +76,56 @@ public final class AdvanceSummary implements k_2 {
    * Optional fields are written only when their b flag is true; an unset field is left out
    * entirely rather than written as null.
    */
-  @Override public f_2 a() {
-    return new f_2() {
-      @Override public void a(final g_2 writer) {
-        writer.d("advanceSummaryID", DataType.ID, advanceSummaryId);
-        writer.a("type", type);
-        if (description.b) {
-          writer.f("description", description.a);
+  @Override public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
+      @Override public void marshal(final InputFieldWriter writer) throws IOException {
+        writer.writeCustom("advanceSummaryID", DataType.ID, advanceSummaryId);
+        writer.writeInt("type", type);
+        if (description.defined) {
+          writer.writeString("description", description.value);
         }
 
-        writer.a("status", status);
-        writer.d("fromDate", DataType.DATE, fromDate);
-        writer.d("toDate", DataType.DATE, toDate);
-        writer.d("createdTs", DataType.LONG, createdTs);
-        writer.d("lastModifiedTs", DataType.LONG, lastModifiedTs);
-        if (advanceConveyanceInput.b) {
+        writer.writeInt("status", status);
+        writer.writeCustom("fromDate", DataType.DATE, fromDate);
+        writer.writeCustom("toDate", DataType.DATE, toDate);
+        writer.writeCustom("createdTs", DataType.LONG, createdTs);
+        writer.writeCustom("lastModifiedTs", DataType.LONG, lastModifiedTs);
+        if (advanceConveyanceInput.defined) {
           // A list set to null is written as null; a set list is written element by element, and
           // null elements stay null.
-          writer.b("advanceConveyanceInput", advanceConveyanceInput.a != null ? new g_2.b_2() {
-            @Override public void a(g_2.a_2 listWriter) {
+          writer.writeList("advanceConveyanceInput", advanceConveyanceInput.value != null ? new InputFieldWriter.ListWriter() {
+            @Override public void write(InputFieldWriter.ListItemWriter listWriter) throws IOException {
               // An empty list still writes the field, just with no items, which differs from
               // leaving it unset.
-              for (AdvanceConveyance $item : advanceConveyanceInput.a) {
-                listWriter.d($item != null ? $item.a() : null);
+              for (AdvanceConveyance $item : advanceConveyanceInput.value) {
+                listWriter.writeObject($item != null ? $item.marshaller() : null);
               }
             }
           } : null);
         }
-        if (advanceExpenseInput.b) {
-          writer.b("advanceExpenseInput", advanceExpenseInput.a != null ? new g_2.b_2() {
-            @Override public void a(g_2.a_2 listWriter) {
-              for (AdvanceExpense $item : advanceExpenseInput.a) {
-                listWriter.d($item != null ? $item.a() : null);
+        if (advanceExpenseInput.defined) {
+          writer.writeList("advanceExpenseInput", advanceExpenseInput.value != null ? new InputFieldWriter.ListWriter() {
+            @Override public void write(InputFieldWriter.ListItemWriter listWriter) throws IOException {
+              for (AdvanceExpense $item : advanceExpenseInput.value) {
+                listWriter.writeObject($item != null ? $item.marshaller() : null);
               }
             }
           } : null);
         }
-        if (deleted.b) {
-          writer.a("deleted", deleted.a);
+        if (deleted.defined) {
+          writer.writeInt("deleted", deleted.value);
         }
-        if (customFieldsComplex.b) {
-          writer.b("customFieldsComplex", customFieldsComplex.a != null ? new g_2.b_2() {
-            @Override public void a(g_2.a_2 listWriter) {
-              for (CustomFieldValue $item : customFieldsComplex.a) {
-                listWriter.d($item != null ? $item.a() : null);
+        if (customFieldsComplex.defined) {
+          writer.writeList("customFieldsComplex", customFieldsComplex.value != null ? new InputFieldWriter.ListWriter() {
+            @Override public void write(InputFieldWriter.ListItemWriter listWriter) throws IOException {
+              for (CustomFieldValue $item : customFieldsComplex.value) {
+                listWriter.writeObject($item != null ? $item.marshaller() : null);
               }
             }
           } : null);
         }
-        if (newApprovalModel.b) {
-          writer.a("newApprovalModel", newApprovalModel.a);
+        if (newApprovalModel.defined) {
+          writer.writeInt("newApprovalModel", newApprovalModel.value);
         }
       }
     };
@@ -233,7 +234,7 @@ public final class AdvanceSummary implements k_2 {
 
     private int type;
 
-    private j_2<String> description = j_2.a();
+    private Input<String> description = Input.absent();
 
     private int status;
 
@@ -248,15 +249,15 @@ public final class AdvanceSummary implements k_2 {
     /**
      * The setter names differ from the wire names advanceConveyanceInput and advanceExpenseInput.
      */
-    private j_2<List<AdvanceConveyance>> conveyanceInputs = j_2.a();
+    private Input<List<AdvanceConveyance>> conveyanceInputs = Input.absent();
 
-    private j_2<List<AdvanceExpense>> expenseInputs = j_2.a();
+    private Input<List<AdvanceExpense>> expenseInputs = Input.absent();
 
-    private j_2<Integer> deleted = j_2.a();
+    private Input<Integer> deleted = Input.absent();
 
-    private j_2<List<CustomFieldValue>> customFieldsComplex = j_2.a();
+    private Input<List<CustomFieldValue>> customFieldsComplex = Input.absent();
 
-    private j_2<Integer> newApprovalModel = j_2.a();
+    private Input<Integer> newApprovalModel = Input.absent();
 
     AdvanceSummaryBuilder() {
     }
@@ -272,7 +273,7 @@ public final class AdvanceSummary implements k_2 {
     }
 
     public AdvanceSummaryBuilder description(String description) {
-      this.description = j_2.b(description);
+      this.description = Input.fromNullable(description);
       return this;
     }
 
@@ -302,28 +303,28 @@ public final class AdvanceSummary implements k_2 {
     }
 
     public AdvanceSummaryBuilder conveyanceInputs(List<AdvanceConveyance> conveyanceInputs) {
-      this.conveyanceInputs = j_2.b(conveyanceInputs);
+      this.conveyanceInputs = Input.fromNullable(conveyanceInputs);
       return this;
     }
 
     public AdvanceSummaryBuilder expenseInputs(List<AdvanceExpense> expenseInputs) {
-      this.expenseInputs = j_2.b(expenseInputs);
+      this.expenseInputs = Input.fromNullable(expenseInputs);
       return this;
     }
 
     public AdvanceSummaryBuilder deleted(Integer deleted) {
-      this.deleted = j_2.b(deleted);
+      this.deleted = Input.fromNullable(deleted);
       return this;
     }
 
     public AdvanceSummaryBuilder customFieldsComplex(
         List<CustomFieldValue> customFieldsComplex) {
-      this.customFieldsComplex = j_2.b(customFieldsComplex);
+      this.customFieldsComplex = Input.fromNullable(customFieldsComplex);
       return this;
     }
 
     public AdvanceSummaryBuilder newApprovalModel(Integer newApprovalModel) {
-      this.newApprovalModel = j_2.b(newApprovalModel);
+      this.newApprovalModel = Input.fromNullable(newApprovalModel);
       return this;
     }
 
@@ -332,11 +333,11 @@ public final class AdvanceSummary implements k_2 {
      * default to 0.
      */
     public AdvanceSummary build() {
-      r_2.b(advanceSummaryId, "advanceSummaryID == null");
-      r_2.b(fromDate, "fromDate == null");
-      r_2.b(toDate, "toDate == null");
-      r_2.b(createdTs, "createdTs == null");
-      r_2.b(lastModifiedTs, "lastModifiedTs == null");
+      Utils.checkNotNull(advanceSummaryId, "advanceSummaryID == null");
+      Utils.checkNotNull(fromDate, "fromDate == null");
+      Utils.checkNotNull(toDate, "toDate == null");
+      Utils.checkNotNull(createdTs, "createdTs == null");
+      Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
       return new AdvanceSummary(advanceSummaryId, type, description, status, fromDate, toDate, createdTs, lastModifiedTs, conveyanceInputs, expenseInputs, deleted, customFieldsComplex, newApprovalModel);
     }
   }

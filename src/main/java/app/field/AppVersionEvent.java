@@ -1,14 +1,15 @@
 package app.field;
 
-import d8.k_2;
-import f8.f_2;
-import f8.g_2;
-import f8.r_2;
+import java.io.IOException;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Both fields are always written; there is nothing optional.
  */
-public final class AppVersionEvent implements k_2 {
+public final class AppVersionEvent implements InputType {
   private final double appVersion;
 
   private final Long timestamp;
@@ -22,11 +23,11 @@ public final class AppVersionEvent implements k_2 {
     return new AppVersionEventBuilder();
   }
 
-  @Override public f_2 a() {
-    return new f_2() {
-      @Override public void a(final g_2 writer) {
-        writer.e("appVersion", appVersion);
-        writer.d("timestamp", DataType.LONG, timestamp);
+  @Override public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
+      @Override public void marshal(final InputFieldWriter writer) throws IOException {
+        writer.writeDouble("appVersion", appVersion);
+        writer.writeCustom("timestamp", DataType.LONG, timestamp);
       }
     };
   }
@@ -87,7 +88,7 @@ public final class AppVersionEvent implements k_2 {
      * Only timestamp is checked; appVersion defaults to 0.0 when not set.
      */
     public AppVersionEvent build() {
-      r_2.b(timestamp, "timestamp == null");
+      Utils.checkNotNull(timestamp, "timestamp == null");
       return new AppVersionEvent(appVersion, timestamp);
     }
   }

@@ -1,9 +1,10 @@
 package app.field;
 
-import api.Input;
-import api.InputType;
-import marshal.InputFieldWriter;
-import marshal.Marshaller;
+import java.io.IOException;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
 
 /**
  * Nothing here assigns either field, so comment and rejectReason stay null unless set elsewhere.
@@ -16,9 +17,9 @@ public final class ApprovalNote implements InputType {
   private transient volatile int hashCache;
   private transient volatile boolean hashReady;
 
-  @Override public Marshaller encode() {
-    return new Marshaller() {
-      @Override public void marshal(final InputFieldWriter writer) {
+  @Override public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
+      @Override public void marshal(final InputFieldWriter writer) throws IOException {
         if (comment.defined) {
           writer.writeString("comment", comment.value);
         }

@@ -1,16 +1,17 @@
 package app.field;
 
-import d8.j_2;
-import d8.k_2;
-import f8.f_2;
-import f8.g_2;
-import f8.r_2;
+import java.io.IOException;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.List;
 
 /**
  * Class to store the beat Details
  */
-public final class Beat2 implements k_2 {
+public final class Beat2 implements InputType {
   /**
    * Required and never null: build() rejects a null beatID, so equals and hashCode dereference it
    * directly.
@@ -25,7 +26,7 @@ public final class Beat2 implements k_2 {
    * Optional wrapper; a field left unset in the builder keeps j_2.a() and is skipped when written,
    * which differs from one set to null.
    */
-  private final j_2<Integer> isDeleted;
+  private final Input<Integer> isDeleted;
 
   /**
    * Primitive, so an unset value is 0 and is always written; it cannot be told apart from an
@@ -33,11 +34,11 @@ public final class Beat2 implements k_2 {
    */
   private final int mainOrStaged;
 
-  private final j_2<String> optimizedRoute;
+  private final Input<String> optimizedRoute;
 
-  private final j_2<Double> optimizedDistance;
+  private final Input<Double> optimizedDistance;
 
-  private final j_2<Boolean> didEmpOptimized;
+  private final Input<Boolean> didEmpOptimized;
 
   /**
    * Stored as given, not copied; changing the list after build() changes equals and can leave a
@@ -45,7 +46,7 @@ public final class Beat2 implements k_2 {
    */
   private final List<VisitItem> visitList;
 
-  private final j_2<ApprovalNote> authorizationInput;
+  private final Input<ApprovalNote> authorizationInput;
 
   private final Long createdTs;
 
@@ -60,9 +61,9 @@ public final class Beat2 implements k_2 {
   private transient volatile int hash;
 
   Beat2(String beatID, String beatName, ApprovalStatus status,
-      j_2<Integer> isDeleted, int mainOrStaged, j_2<String> optimizedRoute,
-      j_2<Double> optimizedDistance, j_2<Boolean> didEmpOptimized,
-      List<VisitItem> visitList, j_2<ApprovalNote> authorizationInput,
+      Input<Integer> isDeleted, int mainOrStaged, Input<String> optimizedRoute,
+      Input<Double> optimizedDistance, Input<Boolean> didEmpOptimized,
+      List<VisitItem> visitList, Input<ApprovalNote> authorizationInput,
       Long createdTs, Long lastModifiedTs) {
     this.beatID = beatID;
     this.beatName = beatName;
@@ -87,45 +88,45 @@ public final class Beat2 implements k_2 {
   }
 
   @Override
-  public f_2 a() {
+  public InputFieldMarshaller marshaller() {
     // Writes fields lazily each time the returned f_2 runs; required fields are always written,
     // optional ones only when their b flag is set.
-    return new f_2() {
+    return new InputFieldMarshaller() {
       @Override
-      public void a(g_2 writer) {
-        writer.d("beatID", DataType.ID, beatID);
-        writer.f("beatName", beatName);
+      public void marshal(InputFieldWriter writer) throws IOException {
+        writer.writeCustom("beatID", DataType.ID, beatID);
+        writer.writeString("beatName", beatName);
         // status is non-null after build(), so getValue() is called without a null check.
-        writer.f("status", status.getValue());
-        if (isDeleted.b) {
-          writer.a("isDeleted", isDeleted.a);
+        writer.writeString("status", status.getValue());
+        if (isDeleted.defined) {
+          writer.writeInt("isDeleted", isDeleted.value);
         }
-        writer.a("mainOrStaged", mainOrStaged);
-        if (optimizedRoute.b) {
-          writer.f("optimizedRoute", optimizedRoute.a);
+        writer.writeInt("mainOrStaged", mainOrStaged);
+        if (optimizedRoute.defined) {
+          writer.writeString("optimizedRoute", optimizedRoute.value);
         }
-        if (optimizedDistance.b) {
-          writer.e("optimizedDistance", optimizedDistance.a);
+        if (optimizedDistance.defined) {
+          writer.writeDouble("optimizedDistance", optimizedDistance.value);
         }
-        if (didEmpOptimized.b) {
-          writer.g("didEmpOptimized", didEmpOptimized.a);
+        if (didEmpOptimized.defined) {
+          writer.writeBoolean("didEmpOptimized", didEmpOptimized.value);
         }
-        writer.b("visitList", new g_2.b_2() {
+        writer.writeList("visitList", new InputFieldWriter.ListWriter() {
           @Override
-          public void a(final g_2.a_2 itemWriter) {
+          public void write(final InputFieldWriter.ListItemWriter itemWriter) throws IOException {
             for (final VisitItem item: visitList) {
               // Null entries in visitList are written as null items rather than skipped, so list
               // positions are kept.
-              itemWriter.d(item != null ? item.a() : null);
+              itemWriter.writeObject(item != null ? item.marshaller() : null);
             }
           }
         });
-        if (authorizationInput.b) {
+        if (authorizationInput.defined) {
           // A set-but-null note is still written, as an explicit null.
-          writer.c("authorizationInput", authorizationInput.a != null ? authorizationInput.a.a() : null);
+          writer.writeObject("authorizationInput", authorizationInput.value != null ? authorizationInput.value.marshaller() : null);
         }
-        writer.d("createdTs", DataType.LONG, createdTs);
-        writer.d("lastModifiedTs", DataType.LONG, lastModifiedTs);
+        writer.writeCustom("createdTs", DataType.LONG, createdTs);
+        writer.writeCustom("lastModifiedTs", DataType.LONG, lastModifiedTs);
       }
     };
   }
@@ -193,19 +194,19 @@ public final class Beat2 implements k_2 {
 
     private ApprovalStatus status;
 
-    private j_2<Integer> isDeleted = j_2.a();
+    private Input<Integer> isDeleted = Input.absent();
 
     private int mainOrStaged;
 
-    private j_2<String> optimizedRoute = j_2.a();
+    private Input<String> optimizedRoute = Input.absent();
 
-    private j_2<Double> optimizedDistance = j_2.a();
+    private Input<Double> optimizedDistance = Input.absent();
 
-    private j_2<Boolean> didEmpOptimized = j_2.a();
+    private Input<Boolean> didEmpOptimized = Input.absent();
 
     private List<VisitItem> visitList;
 
-    private j_2<ApprovalNote> authorizationInput = j_2.a();
+    private Input<ApprovalNote> authorizationInput = Input.absent();
 
     private Long createdTs;
 
@@ -240,12 +241,12 @@ public final class Beat2 implements k_2 {
      */
     public Beat2 build() {
       // Fails here on any missing required field, so a Beat2 never holds null in these six fields.
-      r_2.b(beatID, "beatID == null");
-      r_2.b(beatName, "beatName == null");
-      r_2.b(status, "status == null");
-      r_2.b(visitList, "visitList == null");
-      r_2.b(createdTs, "createdTs == null");
-      r_2.b(lastModifiedTs, "lastModifiedTs == null");
+      Utils.checkNotNull(beatID, "beatID == null");
+      Utils.checkNotNull(beatName, "beatName == null");
+      Utils.checkNotNull(status, "status == null");
+      Utils.checkNotNull(visitList, "visitList == null");
+      Utils.checkNotNull(createdTs, "createdTs == null");
+      Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
       // The builder's current wrappers and list are passed directly; later setter calls replace
       // the builder's fields without affecting beats already built.
       return new Beat2(beatID, beatName, status, isDeleted, mainOrStaged, optimizedRoute, optimizedDistance, didEmpOptimized, visitList, authorizationInput, createdTs, lastModifiedTs);
@@ -266,7 +267,7 @@ public final class Beat2 implements k_2 {
      */
     public Builder setIsDeleted(Integer isDeleted) {
       // Passing null here still marks the field as set, so it is written as an explicit null.
-      this.isDeleted = j_2.b(isDeleted);
+      this.isDeleted = Input.fromNullable(isDeleted);
       return this;
     }
 
@@ -284,7 +285,7 @@ public final class Beat2 implements k_2 {
      * @param optimizedRoute The optimized route.
      */
     public Builder setOptimizedRoute(String optimizedRoute) {
-      this.optimizedRoute = j_2.b(optimizedRoute);
+      this.optimizedRoute = Input.fromNullable(optimizedRoute);
       return this;
     }
 
@@ -293,7 +294,7 @@ public final class Beat2 implements k_2 {
      * @param optimizedDistance The optimized distance
      */
     public Builder setOptimizedDistance(Double optimizedDistance) {
-      this.optimizedDistance = j_2.b(optimizedDistance);
+      this.optimizedDistance = Input.fromNullable(optimizedDistance);
       return this;
     }
 
@@ -302,7 +303,7 @@ public final class Beat2 implements k_2 {
      * @param didEmpOptimized The optimization flag
      */
     public Builder setDidEmpOptimized(Boolean didEmpOptimized) {
-      this.didEmpOptimized = j_2.b(didEmpOptimized);
+      this.didEmpOptimized = Input.fromNullable(didEmpOptimized);
       return this;
     }
 

@@ -1,58 +1,59 @@
 package app.field;
 
-import d8.j_2;
-import d8.k_2;
-import f8.f_2;
-import f8.g_2;
-import f8.r_2;
+import java.io.IOException;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.List;
 
 /**
  * Immutable value built only through Builder; belraRaID, beatID, date, status, the visit-details
  * list, createdTs and lastModifiedTs are non-null after build().
  */
-public final class BelraRa2 implements k_2 {
+public final class BelraRa2 implements InputType {
 
   private final String belraRaID;
 
-  private final j_2<String> belraRaMetaDataID;
+  private final Input<String> belraRaMetaDataID;
 
   private final String beatID;
 
   private final int employeeID;
 
   /**
-   * Typed as Object and written with CustomType.DATE; its equals and hashCode decide plan
+   * Typed as Object and written with DataType.DATE; its equals and hashCode decide plan
    * equality.
    */
   private final Object date;
 
   private final ApprovalStatus status;
 
-  private final j_2<String> comment;
+  private final Input<String> comment;
 
-  private final j_2<String> optimizedRoute;
+  private final Input<String> optimizedRoute;
 
-  private final j_2<Double> optimizedDistance;
+  private final Input<Double> optimizedDistance;
 
   private final int expectedVisitCount;
 
-  private final j_2<Boolean> didEmpOptimized;
+  private final Input<Boolean> didEmpOptimized;
 
-  private final j_2<ApprovalNote> authorizationInput;
+  private final Input<ApprovalNote> authorizationInput;
 
   /**
    * Required list, always written even when empty; elements may be null and are written as null.
    */
-  private final List<VisitDetailsInput> belraRaVisitDetailsInputList;
+  private final List<BelraRaVisit2> belraRaVisitDetailsInputList;
 
   /**
    * Optional list: unset omits the field, set-to-null writes null, set-to-list writes each
    * element.
    */
-  private final j_2<List<Visit2>> belraRaAdhocVisitDetailsInputList;
+  private final Input<List<Visit2>> belraRaAdhocVisitDetailsInputList;
 
-  private final j_2<Integer> isDeleted;
+  private final Input<Integer> isDeleted;
 
   private final Long createdTs;
 
@@ -65,15 +66,15 @@ public final class BelraRa2 implements k_2 {
   /**
    * Package-private; callers go through Builder.build(), which does the null checks.
    */
-  BelraRa2(String belraRaID, j_2<String> belraRaMetaDataID,
+  BelraRa2(String belraRaID, Input<String> belraRaMetaDataID,
       String beatID, int employeeID, Object date, ApprovalStatus status,
-      j_2<String> comment, j_2<String> optimizedRoute,
-      j_2<Double> optimizedDistance, int expectedVisitCount,
-      j_2<Boolean> didEmpOptimized,
-      j_2<ApprovalNote> authorizationInput,
-      List<VisitDetailsInput> belraRaVisitDetailsInputList,
-      j_2<List<Visit2>> belraRaAdhocVisitDetailsInputList,
-      j_2<Integer> isDeleted, Long createdTs, Long lastModifiedTs) {
+      Input<String> comment, Input<String> optimizedRoute,
+      Input<Double> optimizedDistance, int expectedVisitCount,
+      Input<Boolean> didEmpOptimized,
+      Input<ApprovalNote> authorizationInput,
+      List<BelraRaVisit2> belraRaVisitDetailsInputList,
+      Input<List<Visit2>> belraRaAdhocVisitDetailsInputList,
+      Input<Integer> isDeleted, Long createdTs, Long lastModifiedTs) {
     this.belraRaID = belraRaID;
     this.belraRaMetaDataID = belraRaMetaDataID;
     this.beatID = beatID;
@@ -98,68 +99,68 @@ public final class BelraRa2 implements k_2 {
   }
 
   @Override
-  public f_2 a() {
-    return new f_2() {
+  public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
       @Override
-      public void a(g_2 writer) {
-        CustomType idType = CustomType.ID;
-        writer.d("belraRaID", idType, BelraRa2.this.belraRaID);
+      public void marshal(InputFieldWriter writer) throws IOException {
+        DataType idType = DataType.ID;
+        writer.writeCustom("belraRaID", idType, BelraRa2.this.belraRaID);
         // Optional fields are written only when they were explicitly set
-        if (BelraRa2.this.belraRaMetaDataID.b) {
-          writer.d("belraRaMetaDataID", idType,
-              BelraRa2.this.belraRaMetaDataID.a != null ? BelraRa2.this.belraRaMetaDataID.a : null);
+        if (BelraRa2.this.belraRaMetaDataID.defined) {
+          writer.writeCustom("belraRaMetaDataID", idType,
+              BelraRa2.this.belraRaMetaDataID.value != null ? BelraRa2.this.belraRaMetaDataID.value : null);
         }
-        writer.d("beatID", idType, BelraRa2.this.beatID);
-        writer.a("employeeID", BelraRa2.this.employeeID);
-        writer.d("date", CustomType.DATE, BelraRa2.this.date);
+        writer.writeCustom("beatID", idType, BelraRa2.this.beatID);
+        writer.writeInt("employeeID", BelraRa2.this.employeeID);
+        writer.writeCustom("date", DataType.DATE, BelraRa2.this.date);
         // status is dereferenced for its label without a check, relying on build() rejecting null.
-        writer.f("status", BelraRa2.this.status.getLabel());
-        if (BelraRa2.this.comment.b) {
-          writer.f("comment", BelraRa2.this.comment.a);
+        writer.writeString("status", BelraRa2.this.status.getValue());
+        if (BelraRa2.this.comment.defined) {
+          writer.writeString("comment", BelraRa2.this.comment.value);
         }
-        if (BelraRa2.this.optimizedRoute.b) {
-          writer.f("optimizedRoute", BelraRa2.this.optimizedRoute.a);
+        if (BelraRa2.this.optimizedRoute.defined) {
+          writer.writeString("optimizedRoute", BelraRa2.this.optimizedRoute.value);
         }
-        if (BelraRa2.this.optimizedDistance.b) {
-          writer.e("optimizedDistance", BelraRa2.this.optimizedDistance.a);
+        if (BelraRa2.this.optimizedDistance.defined) {
+          writer.writeDouble("optimizedDistance", BelraRa2.this.optimizedDistance.value);
         }
         // Primitive, so always written, as 0 if never set.
-        writer.a("expectedVisitCount", BelraRa2.this.expectedVisitCount);
-        if (BelraRa2.this.didEmpOptimized.b) {
-          writer.g("didEmpOptimized", BelraRa2.this.didEmpOptimized.a);
+        writer.writeInt("expectedVisitCount", BelraRa2.this.expectedVisitCount);
+        if (BelraRa2.this.didEmpOptimized.defined) {
+          writer.writeBoolean("didEmpOptimized", BelraRa2.this.didEmpOptimized.value);
         }
-        if (BelraRa2.this.authorizationInput.b) {
-          writer.c("authorizationInput",
-              BelraRa2.this.authorizationInput.a != null ? BelraRa2.this.authorizationInput.a.a() : null);
+        if (BelraRa2.this.authorizationInput.defined) {
+          writer.writeObject("authorizationInput",
+              BelraRa2.this.authorizationInput.value != null ? BelraRa2.this.authorizationInput.value.marshaller() : null);
         }
         // Iterates the list at write time, so changes the caller makes to the list after build()
         // show up in the output.
-        writer.b("belraRaVisitDetailsInputList", new g_2.b_2() {
+        writer.writeList("belraRaVisitDetailsInputList", new InputFieldWriter.ListWriter() {
           @Override
-          public void a(g_2.a_2 listItemWriter) {
-            for (VisitDetailsInput visitDetails : BelraRa2.this.belraRaVisitDetailsInputList) {
-              listItemWriter.d(visitDetails != null ? visitDetails.a() : null);
+          public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
+            for (BelraRaVisit2 visitDetails : BelraRa2.this.belraRaVisitDetailsInputList) {
+              listItemWriter.writeObject(visitDetails != null ? visitDetails.marshaller() : null);
             }
           }
         });
-        if (BelraRa2.this.belraRaAdhocVisitDetailsInputList.b) {
-          writer.b("belraRaAdhocVisitDetailsInputList",
-              BelraRa2.this.belraRaAdhocVisitDetailsInputList.a != null ? new g_2.b_2() {
+        if (BelraRa2.this.belraRaAdhocVisitDetailsInputList.defined) {
+          writer.writeList("belraRaAdhocVisitDetailsInputList",
+              BelraRa2.this.belraRaAdhocVisitDetailsInputList.value != null ? new InputFieldWriter.ListWriter() {
                 @Override
-                public void a(g_2.a_2 listItemWriter) {
-                  for (Visit2 visit : BelraRa2.this.belraRaAdhocVisitDetailsInputList.a) {
-                    listItemWriter.d(visit != null ? visit.a() : null);
+                public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
+                  for (Visit2 visit : BelraRa2.this.belraRaAdhocVisitDetailsInputList.value) {
+                    listItemWriter.writeObject(visit != null ? visit.marshaller() : null);
                   }
                 }
               } : null);
         }
-        if (BelraRa2.this.isDeleted.b) {
-          writer.a("isDeleted", BelraRa2.this.isDeleted.a);
+        if (BelraRa2.this.isDeleted.defined) {
+          writer.writeInt("isDeleted", BelraRa2.this.isDeleted.value);
         }
-        CustomType longType = CustomType.LONG;
+        DataType longType = DataType.LONG;
         // Both timestamps are required by build() and always written.
-        writer.d("createdTs", longType, BelraRa2.this.createdTs);
-        writer.d("lastModifiedTs", longType, BelraRa2.this.lastModifiedTs);
+        writer.writeCustom("createdTs", longType, BelraRa2.this.createdTs);
+        writer.writeCustom("lastModifiedTs", longType, BelraRa2.this.lastModifiedTs);
       }
     };
   }
@@ -246,7 +247,7 @@ public final class BelraRa2 implements k_2 {
 
     private String belraRaID;
 
-    private j_2<String> belraRaMetaDataID = j_2.a();
+    private Input<String> belraRaMetaDataID = Input.absent();
 
     private String beatID;
 
@@ -260,23 +261,23 @@ public final class BelraRa2 implements k_2 {
      * No setter exists for comment or authorizationInput, so built plans always carry them unset
      * and never write them.
      */
-    private j_2<String> comment = j_2.a();
+    private Input<String> comment = Input.absent();
 
-    private j_2<String> optimizedRoute = j_2.a();
+    private Input<String> optimizedRoute = Input.absent();
 
-    private j_2<Double> optimizedDistance = j_2.a();
+    private Input<Double> optimizedDistance = Input.absent();
 
     private int expectedVisitCount;
 
-    private j_2<Boolean> didEmpOptimized = j_2.a();
+    private Input<Boolean> didEmpOptimized = Input.absent();
 
-    private j_2<ApprovalNote> authorizationInput = j_2.a();
+    private Input<ApprovalNote> authorizationInput = Input.absent();
 
-    private List<VisitDetailsInput> visitDetails;
+    private List<BelraRaVisit2> visitDetails;
 
-    private j_2<List<Visit2>> adhocVisitDetails = j_2.a();
+    private Input<List<Visit2>> adhocVisitDetails = Input.absent();
 
-    private j_2<Integer> isDeleted = j_2.a();
+    private Input<Integer> isDeleted = Input.absent();
 
     private Long createdTs;
 
@@ -291,7 +292,7 @@ public final class BelraRa2 implements k_2 {
     }
 
     public Builder setBelraRaMetaDataID(String belraRaMetaDataID) {
-      this.belraRaMetaDataID = j_2.b(belraRaMetaDataID);
+      this.belraRaMetaDataID = Input.fromNullable(belraRaMetaDataID);
       return this;
     }
 
@@ -316,12 +317,12 @@ public final class BelraRa2 implements k_2 {
     }
 
     public Builder setOptimizedRoute(String optimizedRoute) {
-      this.optimizedRoute = j_2.b(optimizedRoute);
+      this.optimizedRoute = Input.fromNullable(optimizedRoute);
       return this;
     }
 
     public Builder setOptimizedDistance(Double optimizedDistance) {
-      this.optimizedDistance = j_2.b(optimizedDistance);
+      this.optimizedDistance = Input.fromNullable(optimizedDistance);
       return this;
     }
 
@@ -331,22 +332,22 @@ public final class BelraRa2 implements k_2 {
     }
 
     public Builder setDidEmpOptimized(Boolean didEmpOptimized) {
-      this.didEmpOptimized = j_2.b(didEmpOptimized);
+      this.didEmpOptimized = Input.fromNullable(didEmpOptimized);
       return this;
     }
 
-    public Builder setVisitDetails(List<VisitDetailsInput> visitDetails) {
+    public Builder setVisitDetails(List<BelraRaVisit2> visitDetails) {
       this.visitDetails = visitDetails;
       return this;
     }
 
     public Builder setAdhocVisitDetails(List<Visit2> adhocVisitDetails) {
-      this.adhocVisitDetails = j_2.b(adhocVisitDetails);
+      this.adhocVisitDetails = Input.fromNullable(adhocVisitDetails);
       return this;
     }
 
     public Builder setIsDeleted(Integer isDeleted) {
-      this.isDeleted = j_2.b(isDeleted);
+      this.isDeleted = Input.fromNullable(isDeleted);
       return this;
     }
 
@@ -365,13 +366,13 @@ public final class BelraRa2 implements k_2 {
      * checked.
      */
     public BelraRa2 build() {
-      r_2.b(belraRaID, "belraRaID == null");
-      r_2.b(beatID, "beatID == null");
-      r_2.b(date, "date == null");
-      r_2.b(status, "status == null");
-      r_2.b(visitDetails, "belraRaVisitDetailsInputList == null");
-      r_2.b(createdTs, "createdTs == null");
-      r_2.b(lastModifiedTs, "lastModifiedTs == null");
+      Utils.checkNotNull(belraRaID, "belraRaID == null");
+      Utils.checkNotNull(beatID, "beatID == null");
+      Utils.checkNotNull(date, "date == null");
+      Utils.checkNotNull(status, "status == null");
+      Utils.checkNotNull(visitDetails, "belraRaVisitDetailsInputList == null");
+      Utils.checkNotNull(createdTs, "createdTs == null");
+      Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
       return new BelraRa2(belraRaID, belraRaMetaDataID,
           beatID, employeeID, date, status, comment,
           optimizedRoute, optimizedDistance, expectedVisitCount,

@@ -1,21 +1,22 @@
 package app.field;
 
-import static app.field.CustomType.DATE;
-import static app.field.CustomType.ID;
-import static app.field.CustomType.LONG;
 
-import d8.j_2;
-import d8.k_2;
-import f8.f_2;
-import f8.g_2;
-import f8.r_2;
+import java.io.IOException;
+import static app.field.DataType.DATE;
+import static app.field.DataType.ID;
+import static app.field.DataType.LONG;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.List;
 
 /**
  * Immutable input holding one beat plan. Instances are built only through Builder, because the
  * constructor is package-private.
  */
-public final class BelraRaInput implements k_2 {
+public final class BelraRaInput implements InputType {
   private final String belraRaMetaDataID;
 
   private final String beatID;
@@ -44,7 +45,7 @@ public final class BelraRaInput implements k_2 {
 
   private final Long lastModifiedTs;
 
-  private final j_2<List<Object>> dates;
+  private final Input<List<Object>> dates;
 
   private volatile transient int hashCache;
 
@@ -57,7 +58,7 @@ public final class BelraRaInput implements k_2 {
   BelraRaInput(String belraRaMetaDataID, String beatID, int employeeID, Object startDate,
       Object endDate, boolean monday, boolean tuesday, boolean wednesday, boolean thursday,
       boolean friday, boolean saturday, boolean sunday, Long createdTs, Long lastModifiedTs,
-      j_2<List<Object>> dates) {
+      Input<List<Object>> dates) {
     this.belraRaMetaDataID = belraRaMetaDataID;
     this.beatID = beatID;
     this.employeeID = employeeID;
@@ -76,38 +77,38 @@ public final class BelraRaInput implements k_2 {
   }
 
   @Override
-  public f_2 a() {
+  public InputFieldMarshaller marshaller() {
     // Each call returns a new writer callback. The callback reads this instance's final fields, so
     // writing the same instance twice emits the same fields.
-    return new f_2() {
+    return new InputFieldMarshaller() {
       @Override
-      public void a(g_2 writer) {
-        writer.d("belraRaMetaDataID", ID, BelraRaInput.this.belraRaMetaDataID);
-        writer.d("beatID", ID, BelraRaInput.this.beatID);
+      public void marshal(InputFieldWriter writer) throws IOException {
+        writer.writeCustom("belraRaMetaDataID", ID, BelraRaInput.this.belraRaMetaDataID);
+        writer.writeCustom("beatID", ID, BelraRaInput.this.beatID);
         // employeeID is a primitive, so it is always written. It is 0 if the builder never set it.
-        writer.a("employeeID", BelraRaInput.this.employeeID);
-        writer.d("startDate", DATE, BelraRaInput.this.startDate);
-        writer.d("endDate", DATE, BelraRaInput.this.endDate);
+        writer.writeInt("employeeID", BelraRaInput.this.employeeID);
+        writer.writeCustom("startDate", DATE, BelraRaInput.this.startDate);
+        writer.writeCustom("endDate", DATE, BelraRaInput.this.endDate);
         // The weekday flags are always written. Any day the builder did not set goes out as false.
-        writer.g("mon", BelraRaInput.this.monday);
-        writer.g("tue", BelraRaInput.this.tuesday);
-        writer.g("wed", BelraRaInput.this.wednesday);
-        writer.g("thu", BelraRaInput.this.thursday);
-        writer.g("fri", BelraRaInput.this.friday);
-        writer.g("sat", BelraRaInput.this.saturday);
-        writer.g("sun", BelraRaInput.this.sunday);
-        writer.d("createdTs", LONG, BelraRaInput.this.createdTs);
-        writer.d("lastModifiedTs", LONG, BelraRaInput.this.lastModifiedTs);
+        writer.writeBoolean("mon", BelraRaInput.this.monday);
+        writer.writeBoolean("tue", BelraRaInput.this.tuesday);
+        writer.writeBoolean("wed", BelraRaInput.this.wednesday);
+        writer.writeBoolean("thu", BelraRaInput.this.thursday);
+        writer.writeBoolean("fri", BelraRaInput.this.friday);
+        writer.writeBoolean("sat", BelraRaInput.this.saturday);
+        writer.writeBoolean("sun", BelraRaInput.this.sunday);
+        writer.writeCustom("createdTs", LONG, BelraRaInput.this.createdTs);
+        writer.writeCustom("lastModifiedTs", LONG, BelraRaInput.this.lastModifiedTs);
         // the optional dates list is written only when it was set on the builder
-        if (BelraRaInput.this.dates.b) {
+        if (BelraRaInput.this.dates.defined) {
           // If the held list is null, the field is still written, with a null value rather than a
           // list.
-          writer.b("dates", BelraRaInput.this.dates.a != null ? new g_2.b_2() {
+          writer.writeList("dates", BelraRaInput.this.dates.value != null ? new InputFieldWriter.ListWriter() {
             @Override
-            public void a(g_2.a_2 listItemWriter) {
+            public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
               // Each element is written as DATE in the list's own iteration order.
-              for (Object _item : BelraRaInput.this.dates.a) {
-                listItemWriter.a(DATE, _item);
+              for (Object _item : BelraRaInput.this.dates.value) {
+                listItemWriter.writeCustom(DATE, _item);
               }
             }
           } : null);
@@ -227,7 +228,7 @@ public final class BelraRaInput implements k_2 {
     /**
      * This default is what makes dates absent in the output unless dates(...) is called.
      */
-    private j_2<List<Object>> dates = j_2.a();
+    private Input<List<Object>> dates = Input.absent();
 
     Builder() {
     }
@@ -303,7 +304,7 @@ public final class BelraRaInput implements k_2 {
     }
 
     public Builder dates(List<Object> dates) {
-      this.dates = j_2.b(dates);
+      this.dates = Input.fromNullable(dates);
       return this;
     }
 
@@ -312,12 +313,12 @@ public final class BelraRaInput implements k_2 {
      * 0 and false when unset.
      */
     public BelraRaInput build() {
-      r_2.b(belraRaMetaDataID, "belraRaMetaDataID == null");
-      r_2.b(beatID, "beatID == null");
-      r_2.b(startDate, "startDate == null");
-      r_2.b(endDate, "endDate == null");
-      r_2.b(createdTs, "createdTs == null");
-      r_2.b(lastModifiedTs, "lastModifiedTs == null");
+      Utils.checkNotNull(belraRaMetaDataID, "belraRaMetaDataID == null");
+      Utils.checkNotNull(beatID, "beatID == null");
+      Utils.checkNotNull(startDate, "startDate == null");
+      Utils.checkNotNull(endDate, "endDate == null");
+      Utils.checkNotNull(createdTs, "createdTs == null");
+      Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
       return new BelraRaInput(belraRaMetaDataID, beatID, employeeID, startDate, endDate, monday, tuesday, wednesday, thursday, friday, saturday, sunday, createdTs, lastModifiedTs, dates);
     }
   }

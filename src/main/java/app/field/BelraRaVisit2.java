@@ -1,25 +1,28 @@
 package app.field;
 
-import d8.j_2;
-import d8.k_2;
-import f8.r_2;
+import java.io.IOException;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable value created through BelraRaVisitBuilder. Any new field must also be added to the
  * writer, to equals and to hashCode, or equal objects could serialise differently.
  */
-public final class BelraRaVisit2 implements k_2 {
+public final class BelraRaVisit2 implements InputType {
     private final String belraRaVisitId;
 
     private final String belraRaId;
 
     private final String visitId;
 
-    private final j_2<String> taskId;
+    private final Input<String> taskId;
 
     private final int sequence;
 
-    private final j_2<String> comment;
+    private final Input<String> comment;
 
     private volatile transient int hashCodeCache;
 
@@ -27,30 +30,30 @@ public final class BelraRaVisit2 implements k_2 {
     private volatile transient boolean hashCodeComputed;
 
     @Override
-    public f8.f_2 a() {
-        return new f8.f_2() {
+    public InputFieldMarshaller marshaller() {
+        return new InputFieldMarshaller() {
             @Override
-            public void a(f8.g_2 writer) {
-                writer.d("belraRaVisitID", DataType.ID, belraRaVisitId);
-                writer.d("belraRaID", DataType.ID, belraRaId);
-                writer.d("visitID", DataType.ID, visitId);
+            public void marshal(InputFieldWriter writer) throws IOException {
+                writer.writeCustom("belraRaVisitID", DataType.ID, belraRaVisitId);
+                writer.writeCustom("belraRaID", DataType.ID, belraRaId);
+                writer.writeCustom("visitID", DataType.ID, visitId);
                 // taskID and comment are written only when their b flag is set. Otherwise the key
                 // is left out entirely rather than sent as null.
-                if (taskId.b) {
-                    writer.d("taskID", DataType.ID, taskId.a != null ? (String) taskId.a : null);
+                if (taskId.defined) {
+                    writer.writeCustom("taskID", DataType.ID, taskId.value != null ? (String) taskId.value : null);
                 }
                 // sequence is a primitive, so it is always written, as 0 if the builder never set
                 // it.
-                writer.a("sequence", sequence);
-                if (comment.b) {
-                    writer.f("comment", (String) comment.a);
+                writer.writeInt("sequence", sequence);
+                if (comment.defined) {
+                    writer.writeString("comment", (String) comment.value);
                 }
             }
         };
     }
 
-    BelraRaVisit2(String belraRaVisitId, String belraRaId, String visitId, j_2<String> taskId,
-            int sequence, j_2<String> comment) {
+    BelraRaVisit2(String belraRaVisitId, String belraRaId, String visitId, Input<String> taskId,
+            int sequence, Input<String> comment) {
         this.belraRaVisitId = belraRaVisitId;
         this.belraRaId = belraRaId;
         this.visitId = visitId;
@@ -70,11 +73,11 @@ public final class BelraRaVisit2 implements k_2 {
 
         private String visitId;
 
-        private j_2<String> taskId = j_2.a();
+        private Input<String> taskId = Input.absent();
 
         private int sequence;
 
-        private j_2<String> comment = j_2.a();
+        private Input<String> comment = Input.absent();
 
         BelraRaVisitBuilder() {
         }
@@ -95,7 +98,7 @@ public final class BelraRaVisit2 implements k_2 {
         }
 
         public BelraRaVisitBuilder taskId(String taskId) {
-            this.taskId = j_2.b(taskId);
+            this.taskId = Input.fromNullable(taskId);
             return this;
         }
 
@@ -105,16 +108,16 @@ public final class BelraRaVisit2 implements k_2 {
         }
 
         public BelraRaVisitBuilder comment(String comment) {
-            this.comment = j_2.b(comment);
+            this.comment = Input.fromNullable(comment);
             return this;
         }
 
         public BelraRaVisit2 build() {
             // These three go through r_2.b because equals and hashCode call methods on them with
             // no null check of their own.
-            r_2.b(belraRaVisitId, "belraRaVisitID == null");
-            r_2.b(belraRaId, "belraRaID == null");
-            r_2.b(visitId, "visitID == null");
+            Utils.checkNotNull(belraRaVisitId, "belraRaVisitID == null");
+            Utils.checkNotNull(belraRaId, "belraRaID == null");
+            Utils.checkNotNull(visitId, "visitID == null");
             return new BelraRaVisit2(belraRaVisitId, belraRaId, visitId, taskId, sequence, comment);
         }
     }

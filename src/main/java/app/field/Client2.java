@@ -1,13 +1,14 @@
 package app.field;
 
-import d8.j_2;
-import d8.k_2;
-import f8.f_2;
-import f8.g_2;
-import f8.r_2;
+import java.io.IOException;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.List;
 
-public final class Client2 implements k_2 {
+public final class Client2 implements InputType {
 
     private final String clientId;
 
@@ -17,69 +18,69 @@ public final class Client2 implements k_2 {
 
     private final String clientName;
 
-    private final j_2<Double> lat;
+    private final Input<Double> lat;
 
-    private final j_2<Double> lng;
+    private final Input<Double> lng;
 
-    private final j_2<String> description;
+    private final Input<String> description;
 
     private final Long timestamp;
 
-    private final j_2<String> phoneNumber;
+    private final Input<String> phoneNumber;
 
-    private final j_2<String> address;
+    private final Input<String> address;
 
-    private final j_2<String> proprietorName;
+    private final Input<String> proprietorName;
 
-    private final j_2<String> photoPath;
+    private final Input<String> photoPath;
 
-    private final j_2<Double> radius;
+    private final Input<Double> radius;
 
-    private final j_2<Integer> canOverride;
+    private final Input<Integer> canOverride;
 
-    private final j_2<Double> origLat;
+    private final Input<Double> origLat;
 
-    private final j_2<Double> origLon;
+    private final Input<Double> origLon;
 
-    private final j_2<String> email;
+    private final Input<String> email;
 
-    private final j_2<String> internalClientId;
+    private final Input<String> internalClientId;
 
-    private final j_2<String> city;
+    private final Input<String> city;
 
-    private final j_2<String> pinCode;
+    private final Input<String> pinCode;
 
-    private final j_2<String> polyline;
+    private final Input<String> polyline;
 
     private final int siteType;
 
-    private final j_2<Integer> jobTypeId;
+    private final Input<Integer> jobTypeId;
 
-    private final j_2<Integer> clientCat;
+    private final Input<Integer> clientCat;
 
-    private final j_2<Integer> visibleToProfileId;
+    private final Input<Integer> visibleToProfileId;
 
-    private final j_2<Integer> deleted;
+    private final Input<Integer> deleted;
 
-    private final j_2<List<CustomFieldValue>> customFieldsComplex;
+    private final Input<List<CustomFieldValue>> customFieldsComplex;
 
-    private final j_2<List<CustomField>> customFields;
+    private final Input<List<CustomField>> customFields;
 
-    private final j_2<Long> createdTs;
+    private final Input<Long> createdTs;
 
     private final Long lastModifiedTs;
 
-    private final j_2<Integer> createdBySourceId;
+    private final Input<Integer> createdBySourceId;
 
-    private final j_2<Integer> lastModifiedBySourceId;
+    private final Input<Integer> lastModifiedBySourceId;
 
-    private final j_2<Integer> otpVerified;
+    private final Input<Integer> otpVerified;
 
-    private final j_2<Boolean> isDupPerformDone;
+    private final Input<Boolean> isDupPerformDone;
 
-    private final j_2<Boolean> isDuplicate;
+    private final Input<Boolean> isDuplicate;
 
-    private final j_2<List<Visibility>> visibility;
+    private final Input<List<Visibility>> visibility;
 
     /**
      * hashCode() caches its result here; the object is never changed after construction, so the
@@ -103,38 +104,38 @@ public final class Client2 implements k_2 {
         int companyId,
         int employeeId,
         String clientName,
-        j_2<Double> lat,
-        j_2<Double> lng,
-        j_2<String> description,
+        Input<Double> lat,
+        Input<Double> lng,
+        Input<String> description,
         Long timestamp,
-        j_2<String> phoneNumber,
-        j_2<String> address,
-        j_2<String> proprietorName,
-        j_2<String> photoPath,
-        j_2<Double> radius,
-        j_2<Integer> canOverride,
-        j_2<Double> origLat,
-        j_2<Double> origLon,
-        j_2<String> email,
-        j_2<String> internalClientId,
-        j_2<String> city,
-        j_2<String> pinCode,
-        j_2<String> polyline,
+        Input<String> phoneNumber,
+        Input<String> address,
+        Input<String> proprietorName,
+        Input<String> photoPath,
+        Input<Double> radius,
+        Input<Integer> canOverride,
+        Input<Double> origLat,
+        Input<Double> origLon,
+        Input<String> email,
+        Input<String> internalClientId,
+        Input<String> city,
+        Input<String> pinCode,
+        Input<String> polyline,
         int siteType,
-        j_2<Integer> jobTypeId,
-        j_2<Integer> clientCat,
-        j_2<Integer> visibleToProfileId,
-        j_2<Integer> deleted,
-        j_2<List<CustomFieldValue>> customFieldsComplex,
-        j_2<List<CustomField>> customFields,
-        j_2<Long> createdTs,
+        Input<Integer> jobTypeId,
+        Input<Integer> clientCat,
+        Input<Integer> visibleToProfileId,
+        Input<Integer> deleted,
+        Input<List<CustomFieldValue>> customFieldsComplex,
+        Input<List<CustomField>> customFields,
+        Input<Long> createdTs,
         Long lastModifiedTs,
-        j_2<Integer> createdBySourceId,
-        j_2<Integer> lastModifiedBySourceId,
-        j_2<Integer> otpVerified,
-        j_2<Boolean> isDupPerformDone,
-        j_2<Boolean> isDuplicate,
-        j_2<List<Visibility>> visibility
+        Input<Integer> createdBySourceId,
+        Input<Integer> lastModifiedBySourceId,
+        Input<Integer> otpVerified,
+        Input<Boolean> isDupPerformDone,
+        Input<Boolean> isDuplicate,
+        Input<List<Visibility>> visibility
     ) {
         this.clientId = clientId;
         this.companyId = companyId;
@@ -179,132 +180,132 @@ public final class Client2 implements k_2 {
     }
 
     @Override
-    public f_2 a() {
+    public InputFieldMarshaller marshaller() {
         // Each call returns a new writer callback that reads this object's fields when it runs;
         // nothing is written until the caller invokes it.
-        return new f_2() {
+        return new InputFieldMarshaller() {
             @Override
-            public void a(g_2 $writer) {
+            public void marshal(InputFieldWriter $writer) throws IOException {
                 // Optional fields are written only when they were set on the builder.
-                $writer.d("clientID", DataType.ID, clientId);
-                $writer.a("companyID", companyId);
-                $writer.a("employeeID", employeeId);
-                $writer.f("clientName", clientName);
+                $writer.writeCustom("clientID", DataType.ID, clientId);
+                $writer.writeInt("companyID", companyId);
+                $writer.writeInt("employeeID", employeeId);
+                $writer.writeString("clientName", clientName);
                 // A field never set on the builder is left out, which differs from writing it with
                 // a null value.
-                if (lat.b) {
-                    $writer.e("lat", lat.a);
+                if (lat.defined) {
+                    $writer.writeDouble("lat", lat.value);
                 }
-                if (lng.b) {
-                    $writer.e("lng", lng.a);
+                if (lng.defined) {
+                    $writer.writeDouble("lng", lng.value);
                 }
-                if (description.b) {
-                    $writer.f("description", description.a);
+                if (description.defined) {
+                    $writer.writeString("description", description.value);
                 }
-                $writer.d("timestamp", DataType.LONG, timestamp);
-                if (phoneNumber.b) {
-                    $writer.f("phoneNumber", phoneNumber.a);
+                $writer.writeCustom("timestamp", DataType.LONG, timestamp);
+                if (phoneNumber.defined) {
+                    $writer.writeString("phoneNumber", phoneNumber.value);
                 }
-                if (address.b) {
-                    $writer.f("address", address.a);
+                if (address.defined) {
+                    $writer.writeString("address", address.value);
                 }
-                if (proprietorName.b) {
-                    $writer.f("proprietorName", proprietorName.a);
+                if (proprietorName.defined) {
+                    $writer.writeString("proprietorName", proprietorName.value);
                 }
-                if (photoPath.b) {
-                    $writer.f("photoPath", photoPath.a);
+                if (photoPath.defined) {
+                    $writer.writeString("photoPath", photoPath.value);
                 }
-                if (radius.b) {
-                    $writer.e("radius", radius.a);
+                if (radius.defined) {
+                    $writer.writeDouble("radius", radius.value);
                 }
-                if (canOverride.b) {
-                    $writer.a("canOverride", canOverride.a);
+                if (canOverride.defined) {
+                    $writer.writeInt("canOverride", canOverride.value);
                 }
-                if (origLat.b) {
-                    $writer.e("origLat", origLat.a);
+                if (origLat.defined) {
+                    $writer.writeDouble("origLat", origLat.value);
                 }
-                if (origLon.b) {
-                    $writer.e("origLon", origLon.a);
+                if (origLon.defined) {
+                    $writer.writeDouble("origLon", origLon.value);
                 }
-                if (email.b) {
-                    $writer.f("email", email.a);
+                if (email.defined) {
+                    $writer.writeString("email", email.value);
                 }
-                if (internalClientId.b) {
-                    $writer.f("internalClientID", internalClientId.a);
+                if (internalClientId.defined) {
+                    $writer.writeString("internalClientID", internalClientId.value);
                 }
-                if (city.b) {
-                    $writer.f("city", city.a);
+                if (city.defined) {
+                    $writer.writeString("city", city.value);
                 }
-                if (pinCode.b) {
-                    $writer.f("pinCode", pinCode.a);
+                if (pinCode.defined) {
+                    $writer.writeString("pinCode", pinCode.value);
                 }
-                if (polyline.b) {
-                    $writer.f("polyline", polyline.a);
+                if (polyline.defined) {
+                    $writer.writeString("polyline", polyline.value);
                 }
-                $writer.a("siteType", siteType);
-                if (jobTypeId.b) {
-                    $writer.a("jobTypeID", jobTypeId.a);
+                $writer.writeInt("siteType", siteType);
+                if (jobTypeId.defined) {
+                    $writer.writeInt("jobTypeID", jobTypeId.value);
                 }
-                if (clientCat.b) {
-                    $writer.a("clientCat", clientCat.a);
+                if (clientCat.defined) {
+                    $writer.writeInt("clientCat", clientCat.value);
                 }
-                if (visibleToProfileId.b) {
-                    $writer.a("visibleToProfileID", visibleToProfileId.a);
+                if (visibleToProfileId.defined) {
+                    $writer.writeInt("visibleToProfileID", visibleToProfileId.value);
                 }
-                if (deleted.b) {
-                    $writer.a("deleted", deleted.a);
+                if (deleted.defined) {
+                    $writer.writeInt("deleted", deleted.value);
                 }
-                if (customFieldsComplex.b) {
+                if (customFieldsComplex.defined) {
                     // A list set to null is written as null; otherwise every element is written,
                     // and null elements stay in place as nulls.
-                    $writer.b("customFieldsComplex", customFieldsComplex.a != null ? new g_2.b_2() {
+                    $writer.writeList("customFieldsComplex", customFieldsComplex.value != null ? new InputFieldWriter.ListWriter() {
                         @Override
-                        public void a(g_2.a_2 listItemWriter) {
-                            for (CustomFieldValue item : customFieldsComplex.a) {
-                                listItemWriter.d(item != null ? item.a() : null);
+                        public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
+                            for (CustomFieldValue item : customFieldsComplex.value) {
+                                listItemWriter.writeObject(item != null ? item.marshaller() : null);
                             }
                         }
                     } : null);
                 }
-                if (customFields.b) {
-                    $writer.b("customFields", customFields.a != null ? new g_2.b_2() {
+                if (customFields.defined) {
+                    $writer.writeList("customFields", customFields.value != null ? new InputFieldWriter.ListWriter() {
                         @Override
-                        public void a(g_2.a_2 listItemWriter) {
-                            for (CustomField item : customFields.a) {
-                                listItemWriter.d(item != null ? item.a() : null);
+                        public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
+                            for (CustomField item : customFields.value) {
+                                listItemWriter.writeObject(item != null ? item.marshaller() : null);
                             }
                         }
                     } : null);
                 }
-                if (createdTs.b) {
+                if (createdTs.defined) {
                     // The conditional passes the same value either way, so a null createdTs is
                     // written as null.
-                    $writer.d("createdTs", DataType.LONG, createdTs.a != null ? createdTs.a : null);
+                    $writer.writeCustom("createdTs", DataType.LONG, createdTs.value != null ? createdTs.value : null);
                 }
                 // lastModifiedTs, like timestamp, is always written; build() rejects null for
                 // both.
-                $writer.d("lastModifiedTs", DataType.LONG, lastModifiedTs);
-                if (createdBySourceId.b) {
-                    $writer.a("createdBySourceID", createdBySourceId.a);
+                $writer.writeCustom("lastModifiedTs", DataType.LONG, lastModifiedTs);
+                if (createdBySourceId.defined) {
+                    $writer.writeInt("createdBySourceID", createdBySourceId.value);
                 }
-                if (lastModifiedBySourceId.b) {
-                    $writer.a("lastModifiedBySourceID", lastModifiedBySourceId.a);
+                if (lastModifiedBySourceId.defined) {
+                    $writer.writeInt("lastModifiedBySourceID", lastModifiedBySourceId.value);
                 }
-                if (otpVerified.b) {
-                    $writer.a("otpVerified", otpVerified.a);
+                if (otpVerified.defined) {
+                    $writer.writeInt("otpVerified", otpVerified.value);
                 }
-                if (isDupPerformDone.b) {
-                    $writer.g("isDupPerformDone", isDupPerformDone.a);
+                if (isDupPerformDone.defined) {
+                    $writer.writeBoolean("isDupPerformDone", isDupPerformDone.value);
                 }
-                if (isDuplicate.b) {
-                    $writer.g("isDuplicate", isDuplicate.a);
+                if (isDuplicate.defined) {
+                    $writer.writeBoolean("isDuplicate", isDuplicate.value);
                 }
-                if (visibility.b) {
-                    $writer.b("visibility", visibility.a != null ? new g_2.b_2() {
+                if (visibility.defined) {
+                    $writer.writeList("visibility", visibility.value != null ? new InputFieldWriter.ListWriter() {
                         @Override
-                        public void a(g_2.a_2 listItemWriter) {
-                            for (Visibility item : visibility.a) {
-                                listItemWriter.d(item != null ? item.a() : null);
+                        public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
+                            for (Visibility item : visibility.value) {
+                                listItemWriter.writeObject(item != null ? item.marshaller() : null);
                             }
                         }
                     } : null);
@@ -466,79 +467,79 @@ public final class Client2 implements k_2 {
         /**
          * The unset default, so this field is left out of the output unless lat(...) is called.
          */
-        private j_2<Double> lat = j_2.a();
+        private Input<Double> lat = Input.absent();
 
-        private j_2<Double> lng = j_2.a();
+        private Input<Double> lng = Input.absent();
 
-        private j_2<String> description = j_2.a();
+        private Input<String> description = Input.absent();
 
         private Long timestamp;
 
-        private j_2<String> phoneNumber = j_2.a();
+        private Input<String> phoneNumber = Input.absent();
 
-        private j_2<String> address = j_2.a();
+        private Input<String> address = Input.absent();
 
-        private j_2<String> proprietorName = j_2.a();
+        private Input<String> proprietorName = Input.absent();
 
-        private j_2<String> photoPath = j_2.a();
+        private Input<String> photoPath = Input.absent();
 
-        private j_2<Double> radius = j_2.a();
+        private Input<Double> radius = Input.absent();
 
-        private j_2<Integer> canOverride = j_2.a();
+        private Input<Integer> canOverride = Input.absent();
 
-        private j_2<Double> origLat = j_2.a();
+        private Input<Double> origLat = Input.absent();
 
-        private j_2<Double> origLon = j_2.a();
+        private Input<Double> origLon = Input.absent();
 
-        private j_2<String> email = j_2.a();
+        private Input<String> email = Input.absent();
 
-        private j_2<String> internalClientId = j_2.a();
+        private Input<String> internalClientId = Input.absent();
 
-        private j_2<String> city = j_2.a();
+        private Input<String> city = Input.absent();
 
-        private j_2<String> pinCode = j_2.a();
+        private Input<String> pinCode = Input.absent();
 
-        private j_2<String> polyline = j_2.a();
+        private Input<String> polyline = Input.absent();
 
         /**
          * Defaults to 0 and is always written, so a caller that forgets siteType sends 0.
          */
         private int siteType;
 
-        private j_2<Integer> jobTypeId = j_2.a();
+        private Input<Integer> jobTypeId = Input.absent();
 
-        private j_2<Integer> clientCat = j_2.a();
+        private Input<Integer> clientCat = Input.absent();
 
-        private j_2<Integer> visibleToProfileId = j_2.a();
+        private Input<Integer> visibleToProfileId = Input.absent();
 
-        private j_2<Integer> deleted = j_2.a();
+        private Input<Integer> deleted = Input.absent();
 
-        private j_2<List<CustomFieldValue>> customFieldsComplex = j_2.a();
+        private Input<List<CustomFieldValue>> customFieldsComplex = Input.absent();
 
-        private j_2<List<CustomField>> customFields = j_2.a();
+        private Input<List<CustomField>> customFields = Input.absent();
 
-        private j_2<Long> createdTs = j_2.a();
+        private Input<Long> createdTs = Input.absent();
 
         private Long lastModifiedTs;
 
-        private j_2<Integer> createdBySourceId = j_2.a();
+        private Input<Integer> createdBySourceId = Input.absent();
 
-        private j_2<Integer> lastModifiedBySourceId = j_2.a();
+        private Input<Integer> lastModifiedBySourceId = Input.absent();
 
-        private j_2<Integer> otpVerified = j_2.a();
+        private Input<Integer> otpVerified = Input.absent();
 
-        private j_2<Boolean> isDupPerformDone = j_2.a();
+        private Input<Boolean> isDupPerformDone = Input.absent();
 
-        private j_2<Boolean> isDuplicate = j_2.a();
+        private Input<Boolean> isDuplicate = Input.absent();
 
-        private j_2<List<Visibility>> visibility = j_2.a();
+        private Input<List<Visibility>> visibility = Input.absent();
 
         ClientBuilder() {}
 
         public ClientBuilder radius(Double radius) {
             // Any call marks the field as set, even with null, so null is written rather than left
             // out.
-            this.radius = j_2.b(radius);
+            this.radius = Input.fromNullable(radius);
             return this;
         }
 
@@ -553,22 +554,22 @@ public final class Client2 implements k_2 {
         }
 
         public ClientBuilder visibleToProfileId(Integer visibleToProfileId) {
-            this.visibleToProfileId = j_2.b(visibleToProfileId);
+            this.visibleToProfileId = Input.fromNullable(visibleToProfileId);
             return this;
         }
 
         public ClientBuilder address(String address) {
-            this.address = j_2.b(address);
+            this.address = Input.fromNullable(address);
             return this;
         }
 
         public Client2 build() {
             // Only these four references are checked; the int fields companyId, employeeId and
             // siteType are never checked and silently default to 0.
-            r_2.b(clientId, "clientID == null");
-            r_2.b(clientName, "clientName == null");
-            r_2.b(timestamp, "timestamp == null");
-            r_2.b(lastModifiedTs, "lastModifiedTs == null");
+            Utils.checkNotNull(clientId, "clientID == null");
+            Utils.checkNotNull(clientName, "clientName == null");
+            Utils.checkNotNull(timestamp, "timestamp == null");
+            Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
             // The builder hands over its wrapper references, so later setter calls replace them
             // and do not touch a Client2 already built.
             return new Client2(clientId, companyId, employeeId, clientName, lat, lng,
@@ -581,17 +582,17 @@ public final class Client2 implements k_2 {
         }
 
         public ClientBuilder canOverride(Integer canOverride) {
-            this.canOverride = j_2.b(canOverride);
+            this.canOverride = Input.fromNullable(canOverride);
             return this;
         }
 
         public ClientBuilder city(String city) {
-            this.city = j_2.b(city);
+            this.city = Input.fromNullable(city);
             return this;
         }
 
         public ClientBuilder clientCat(Integer clientCat) {
-            this.clientCat = j_2.b(clientCat);
+            this.clientCat = Input.fromNullable(clientCat);
             return this;
         }
 
@@ -611,22 +612,22 @@ public final class Client2 implements k_2 {
         }
 
         public ClientBuilder createdTs(Long createdTs) {
-            this.createdTs = j_2.b(createdTs);
+            this.createdTs = Input.fromNullable(createdTs);
             return this;
         }
 
         public ClientBuilder customFieldsComplex(List<CustomFieldValue> customFieldsComplex) {
-            this.customFieldsComplex = j_2.b(customFieldsComplex);
+            this.customFieldsComplex = Input.fromNullable(customFieldsComplex);
             return this;
         }
 
         public ClientBuilder description(String description) {
-            this.description = j_2.b(description);
+            this.description = Input.fromNullable(description);
             return this;
         }
 
         public ClientBuilder email(String email) {
-            this.email = j_2.b(email);
+            this.email = Input.fromNullable(email);
             return this;
         }
 
@@ -636,22 +637,22 @@ public final class Client2 implements k_2 {
         }
 
         public ClientBuilder internalClientId(String internalClientId) {
-            this.internalClientId = j_2.b(internalClientId);
+            this.internalClientId = Input.fromNullable(internalClientId);
             return this;
         }
 
         public ClientBuilder isDupPerformDone(Boolean isDupPerformDone) {
-            this.isDupPerformDone = j_2.b(isDupPerformDone);
+            this.isDupPerformDone = Input.fromNullable(isDupPerformDone);
             return this;
         }
 
         public ClientBuilder isDuplicate(Boolean isDuplicate) {
-            this.isDuplicate = j_2.b(isDuplicate);
+            this.isDuplicate = Input.fromNullable(isDuplicate);
             return this;
         }
 
         public ClientBuilder jobTypeId(Integer jobTypeId) {
-            this.jobTypeId = j_2.b(jobTypeId);
+            this.jobTypeId = Input.fromNullable(jobTypeId);
             return this;
         }
 
@@ -661,42 +662,42 @@ public final class Client2 implements k_2 {
         }
 
         public ClientBuilder lat(Double lat) {
-            this.lat = j_2.b(lat);
+            this.lat = Input.fromNullable(lat);
             return this;
         }
 
         public ClientBuilder lng(Double lng) {
-            this.lng = j_2.b(lng);
+            this.lng = Input.fromNullable(lng);
             return this;
         }
 
         public ClientBuilder origLat(Double origLat) {
-            this.origLat = j_2.b(origLat);
+            this.origLat = Input.fromNullable(origLat);
             return this;
         }
 
         public ClientBuilder origLon(Double origLon) {
-            this.origLon = j_2.b(origLon);
+            this.origLon = Input.fromNullable(origLon);
             return this;
         }
 
         public ClientBuilder otpVerified(Integer otpVerified) {
-            this.otpVerified = j_2.b(otpVerified);
+            this.otpVerified = Input.fromNullable(otpVerified);
             return this;
         }
 
         public ClientBuilder photoPath(String photoPath) {
-            this.photoPath = j_2.b(photoPath);
+            this.photoPath = Input.fromNullable(photoPath);
             return this;
         }
 
         public ClientBuilder pinCode(String pinCode) {
-            this.pinCode = j_2.b(pinCode);
+            this.pinCode = Input.fromNullable(pinCode);
             return this;
         }
 
         public ClientBuilder polyline(String polyline) {
-            this.polyline = j_2.b(polyline);
+            this.polyline = Input.fromNullable(polyline);
             return this;
         }
     }

@@ -1,16 +1,17 @@
 package app.field;
 
-import graphql.Input;
-import graphql.Model;
-import marshal.Checks;
-import marshal.Marshaller;
-import marshal.Writer;
+import java.io.IOException;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
 
 /**
  * Input object that links a client ID to an optional custom entity ID. Only the client ID is
  * required.
  */
-public final class ClientEntity implements Model {
+public final class ClientEntity implements InputType {
   private final String clientId;
 
   private final Input<String> customEntityId;
@@ -25,15 +26,15 @@ public final class ClientEntity implements Model {
   }
 
   @Override
-  public Marshaller marshaller() {
-    return new Marshaller() {
+  public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
       @Override
-      public void marshal(Writer writer) {
-        writer.writeObject("clientID", DataType.ID, clientId);
+      public void marshal(InputFieldWriter writer) throws IOException {
+        writer.writeCustom("clientID", DataType.ID, clientId);
         // If the setter was never called, customEntityID is left out; if it was called with null,
         // an explicit null ID is written.
         if (customEntityId.defined) {
-          writer.writeObject("customEntityID", DataType.ID, customEntityId.value != null ? customEntityId.value : null);
+          writer.writeCustom("customEntityID", DataType.ID, customEntityId.value != null ? customEntityId.value : null);
         }
       }
     };
@@ -77,7 +78,7 @@ public final class ClientEntity implements Model {
   public static final class ClientEntityBuilder {
     private String clientId;
 
-    private Input<String> customEntityId = Input.empty();
+    private Input<String> customEntityId = Input.absent();
 
     ClientEntityBuilder() {
     }
@@ -88,14 +89,14 @@ public final class ClientEntity implements Model {
     }
 
     public ClientEntityBuilder setCustomEntityId(String customEntityId) {
-      this.customEntityId = Input.of(customEntityId);
+      this.customEntityId = Input.fromNullable(customEntityId);
       return this;
     }
 
     public ClientEntity build() {
       // Fails fast on a missing client ID, because equals and hashCode call clientId without a
       // null check.
-      Checks.requireNonNull(clientId, "clientID == null");
+      Utils.checkNotNull(clientId, "clientID == null");
       return new ClientEntity(clientId, customEntityId);
     }
   }

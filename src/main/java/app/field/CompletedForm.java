@@ -1,17 +1,18 @@
 package app.field;
 
-import d8.j_2;
-import d8.k_2;
-import f8.f_2;
-import f8.g_2;
-import f8.r_2;
+import java.io.IOException;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.List;
 
 /**
  * A completed form; completedFormID, formTemplateID and the question list are required, and the
  * other object fields are optional.
  */
-public final class CompletedForm implements k_2 {
+public final class CompletedForm implements InputType {
 
   private transient volatile int hashCodeValue;
   private transient volatile boolean hashCodeCached;
@@ -19,13 +20,13 @@ public final class CompletedForm implements k_2 {
 
   private final String completedFormID;
 
-  private final j_2<String> taskID;
+  private final Input<String> taskID;
 
   private final List<FormQuestion> completedFormDataDetails;
 
-  private final j_2<Object> date;
+  private final Input<Object> date;
 
-  private final j_2<String> formAddress;
+  private final Input<String> formAddress;
 
   private final String formTemplateID;
 
@@ -37,28 +38,28 @@ public final class CompletedForm implements k_2 {
 
   private final double lng;
 
-  private final j_2<Long> lastModifiedTs;
+  private final Input<Long> lastModifiedTs;
 
-  private final j_2<Long> createdTs;
+  private final Input<Long> createdTs;
 
-  private final j_2<Integer> formScore;
+  private final Input<Integer> formScore;
 
-  private final j_2<String> result;
+  private final Input<String> result;
 
-  private final j_2<Boolean> isDuplicate;
+  private final Input<Boolean> isDuplicate;
 
-  private final j_2<Boolean> isDupPerformDone;
+  private final Input<Boolean> isDupPerformDone;
 
-  private final j_2<Integer> deleted;
+  private final Input<Integer> deleted;
 
 
-  CompletedForm(final String completedFormID, final j_2<String> taskID,
-      final List<FormQuestion> completedFormDataDetails, final j_2<Object> date,
-      final j_2<String> formAddress, final String formTemplateID, final double lat,
-      final double lng, final j_2<Long> lastModifiedTs, final j_2<Long> createdTs,
-      final j_2<Integer> formScore, final j_2<String> result,
-      final j_2<Boolean> isDuplicate, final j_2<Boolean> isDupPerformDone,
-      final j_2<Integer> deleted) {
+  CompletedForm(final String completedFormID, final Input<String> taskID,
+      final List<FormQuestion> completedFormDataDetails, final Input<Object> date,
+      final Input<String> formAddress, final String formTemplateID, final double lat,
+      final double lng, final Input<Long> lastModifiedTs, final Input<Long> createdTs,
+      final Input<Integer> formScore, final Input<String> result,
+      final Input<Boolean> isDuplicate, final Input<Boolean> isDupPerformDone,
+      final Input<Integer> deleted) {
     this.completedFormID = completedFormID;
     this.taskID = taskID;
     this.completedFormDataDetails = completedFormDataDetails;
@@ -82,91 +83,91 @@ public final class CompletedForm implements k_2 {
   }
 
   @Override
-  public f_2 a() {
-    return new f_2() {
+  public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
       @Override
-      public void a(final g_2 writer) {
+      public void marshal(final InputFieldWriter writer) throws IOException {
 
-        writer.d("completedFormID", DataType.ID, completedFormID);
+        writer.writeCustom("completedFormID", DataType.ID, completedFormID);
 
 
-        if (taskID.b) {
+        if (taskID.defined) {
           // The null check in the ternary yields the same value either way; a present null is
           // written as null.
-          writer.d("taskID", DataType.ID, taskID.a != null ? taskID.a : null);
+          writer.writeCustom("taskID", DataType.ID, taskID.value != null ? taskID.value : null);
 
         }
 
 
         // The question list is always written because build() rejects null; an empty list writes
         // an empty array, and null items are written as null.
-        writer.b("completedFormDataDetails", new g_2.b_2() {
+        writer.writeList("completedFormDataDetails", new InputFieldWriter.ListWriter() {
           @Override
-          public void a(final g_2.a_2 listItemWriter) {
+          public void write(final InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
             for (final FormQuestion $item : completedFormDataDetails) {
-              listItemWriter.d($item != null ? $item.a() : null);
+              listItemWriter.writeObject($item != null ? $item.marshaller() : null);
             }
           }
         });
 
-        if (date.b) {
+        if (date.defined) {
           // date is typed Object and written with the DATE type, so its runtime form depends on
           // whatever the caller passed in.
-          writer.d("date", DataType.DATE, date.a != null ? date.a : null);
+          writer.writeCustom("date", DataType.DATE, date.value != null ? date.value : null);
 
         }
 
 
-        if (formAddress.b) {
-          writer.f("formAddress", formAddress.a);
+        if (formAddress.defined) {
+          writer.writeString("formAddress", formAddress.value);
         }
 
 
-        writer.d("formTemplateID", DataType.ID, formTemplateID);
+        writer.writeCustom("formTemplateID", DataType.ID, formTemplateID);
 
 
-        writer.e("lat", lat);
+        writer.writeDouble("lat", lat);
 
 
-        writer.e("lng", lng);
+        writer.writeDouble("lng", lng);
 
 
-        if (lastModifiedTs.b) {
-          writer.d("lastModifiedTs", DataType.LONG,
-              lastModifiedTs.a != null ? lastModifiedTs.a : null);
-
-        }
-
-
-        if (createdTs.b) {
-          writer.d("createdTs", DataType.LONG,
-              createdTs.a != null ? createdTs.a : null);
+        if (lastModifiedTs.defined) {
+          writer.writeCustom("lastModifiedTs", DataType.LONG,
+              lastModifiedTs.value != null ? lastModifiedTs.value : null);
 
         }
 
 
-        if (formScore.b) {
-          writer.a("formScore", formScore.a);
+        if (createdTs.defined) {
+          writer.writeCustom("createdTs", DataType.LONG,
+              createdTs.value != null ? createdTs.value : null);
+
         }
 
 
-        if (result.b) {
-          writer.f("result", result.a);
+        if (formScore.defined) {
+          writer.writeInt("formScore", formScore.value);
         }
 
 
-        if (isDuplicate.b) {
-          writer.g("isDuplicate", isDuplicate.a);
+        if (result.defined) {
+          writer.writeString("result", result.value);
         }
 
 
-        if (isDupPerformDone.b) {
-          writer.g("isDupPerformDone", isDupPerformDone.a);
+        if (isDuplicate.defined) {
+          writer.writeBoolean("isDuplicate", isDuplicate.value);
         }
 
 
-        if (deleted.b) {
-          writer.a("deleted", deleted.a);
+        if (isDupPerformDone.defined) {
+          writer.writeBoolean("isDupPerformDone", isDupPerformDone.value);
+        }
+
+
+        if (deleted.defined) {
+          writer.writeInt("deleted", deleted.value);
         }
       }
     };
@@ -248,13 +249,13 @@ public final class CompletedForm implements k_2 {
 
     private String completedFormID;
 
-    private j_2<String> taskID = j_2.a();
+    private Input<String> taskID = Input.absent();
 
     private List<FormQuestion> completedFormDataDetails;
 
-    private j_2<Object> date = j_2.a();
+    private Input<Object> date = Input.absent();
 
-    private j_2<String> formAddress = j_2.a();
+    private Input<String> formAddress = Input.absent();
 
     private String formTemplateID;
 
@@ -262,19 +263,19 @@ public final class CompletedForm implements k_2 {
 
     private double lng;
 
-    private j_2<Long> lastModifiedTs = j_2.a();
+    private Input<Long> lastModifiedTs = Input.absent();
 
-    private j_2<Long> createdTs = j_2.a();
+    private Input<Long> createdTs = Input.absent();
 
-    private j_2<Integer> formScore = j_2.a();
+    private Input<Integer> formScore = Input.absent();
 
-    private j_2<String> result = j_2.a();
+    private Input<String> result = Input.absent();
 
-    private j_2<Boolean> isDuplicate = j_2.a();
+    private Input<Boolean> isDuplicate = Input.absent();
 
-    private j_2<Boolean> isDupPerformDone = j_2.a();
+    private Input<Boolean> isDupPerformDone = Input.absent();
 
-    private j_2<Integer> deleted = j_2.a();
+    private Input<Integer> deleted = Input.absent();
 
 
     CompletedFormBuilder() {
@@ -285,9 +286,9 @@ public final class CompletedForm implements k_2 {
      * Only the three non-optional object fields are checked; lat and lng silently default to 0.0.
      */
     public CompletedForm build() {
-      r_2.b(completedFormID, "completedFormID == null");
-      r_2.b(completedFormDataDetails, "completedFormDataDetails == null");
-      r_2.b(formTemplateID, "formTemplateID == null");
+      Utils.checkNotNull(completedFormID, "completedFormID == null");
+      Utils.checkNotNull(completedFormDataDetails, "completedFormDataDetails == null");
+      Utils.checkNotNull(formTemplateID, "formTemplateID == null");
       return new CompletedForm(completedFormID, taskID, completedFormDataDetails, date, formAddress,
           formTemplateID, lat, lng, lastModifiedTs, createdTs, formScore, result, isDuplicate,
           isDupPerformDone, deleted);
@@ -305,17 +306,17 @@ public final class CompletedForm implements k_2 {
     }
 
     public CompletedFormBuilder setCreatedTs(final Long createdTs) {
-      this.createdTs = j_2.b(createdTs);
+      this.createdTs = Input.fromNullable(createdTs);
       return this;
     }
 
     public CompletedFormBuilder setDate(final Object date) {
-      this.date = j_2.b(date);
+      this.date = Input.fromNullable(date);
       return this;
     }
 
     public CompletedFormBuilder setDeleted(final Integer deleted) {
-      this.deleted = j_2.b(deleted);
+      this.deleted = Input.fromNullable(deleted);
       return this;
     }
 
@@ -323,22 +324,22 @@ public final class CompletedForm implements k_2 {
      * The setter names drop the "is" prefix even though the fields keep it.
      */
     public CompletedFormBuilder setDupPerformDone(final Boolean isDupPerformDone) {
-      this.isDupPerformDone = j_2.b(isDupPerformDone);
+      this.isDupPerformDone = Input.fromNullable(isDupPerformDone);
       return this;
     }
 
     public CompletedFormBuilder setDuplicate(final Boolean isDuplicate) {
-      this.isDuplicate = j_2.b(isDuplicate);
+      this.isDuplicate = Input.fromNullable(isDuplicate);
       return this;
     }
 
     public CompletedFormBuilder setFormAddress(final String formAddress) {
-      this.formAddress = j_2.b(formAddress);
+      this.formAddress = Input.fromNullable(formAddress);
       return this;
     }
 
     public CompletedFormBuilder setFormScore(final Integer formScore) {
-      this.formScore = j_2.b(formScore);
+      this.formScore = Input.fromNullable(formScore);
       return this;
     }
 
@@ -348,7 +349,7 @@ public final class CompletedForm implements k_2 {
     }
 
     public CompletedFormBuilder setLastModifiedTs(final Long lastModifiedTs) {
-      this.lastModifiedTs = j_2.b(lastModifiedTs);
+      this.lastModifiedTs = Input.fromNullable(lastModifiedTs);
       return this;
     }
 
@@ -363,12 +364,12 @@ public final class CompletedForm implements k_2 {
     }
 
     public CompletedFormBuilder setResult(final String result) {
-      this.result = j_2.b(result);
+      this.result = Input.fromNullable(result);
       return this;
     }
 
     public CompletedFormBuilder setTaskID(final String taskID) {
-      this.taskID = j_2.b(taskID);
+      this.taskID = Input.fromNullable(taskID);
       return this;
     }
   }

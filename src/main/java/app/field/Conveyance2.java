@@ -1,10 +1,11 @@
 package app.field;
 
-import api.Input;
-import api.InputType;
-import marshal.Checks;
-import marshal.InputFieldWriter;
-import marshal.Marshaller;
+import java.io.IOException;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
 
 /**
  * Immutable input object. Every field is fixed at construction, so equals and hashCode stay stable
@@ -48,10 +49,10 @@ public final class Conveyance2 implements InputType {
    * Required fields are always written. Optional fields are written only when defined, so an
    * absent value is omitted from the output rather than written as null.
    */
-  @Override public Marshaller encode() {
-    return new Marshaller() {
-      @Override public void marshal(final InputFieldWriter writer) {
-        writer.writeScalar("conveyanceID", CustomType.ID, conveyanceID);
+  @Override public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
+      @Override public void marshal(final InputFieldWriter writer) throws IOException {
+        writer.writeCustom("conveyanceID", DataType.ID, conveyanceID);
         writer.writeDouble("amountClaimed", amountClaimed);
         // Defined comes from the builder's optional call. Nothing in this builder ever sets
         // description, so it stays absent unless the constructor is called directly.
@@ -173,7 +174,7 @@ public final class Conveyance2 implements InputType {
     public Conveyance2 build() {
       // This is the only field that is null-checked. The primitives default to 0, and the optional
       // fields default to absent.
-      Checks.checkNotNull(conveyanceID, "conveyanceID == null");
+      Utils.checkNotNull(conveyanceID, "conveyanceID == null");
       return new Conveyance2(conveyanceID, amountClaimed, description, distanceClaimed, from, to,
           mode, linkedOdoID);
     }

@@ -1,14 +1,15 @@
 package app.field;
 
-import d8.k_2;
-import f8.f_2;
-import f8.g_2;
+import java.io.IOException;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
 
 /**
  * The fields have no constructor or setter here and are not null-checked, so equals and hashCode
  * throw if either one is null.
  */
-public final class CustomField implements k_2{
+public final class CustomField implements InputType{
   private transient volatile  int hashCodeValue;
   private transient volatile  boolean hashCodeCached;
 
@@ -20,16 +21,16 @@ public final class CustomField implements k_2{
 
 
   @Override
-  public f_2 a() {
-    return new f_2() {
+  public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
       @Override
-      public void a(final g_2 writer){
+      public void marshal(final InputFieldWriter writer) throws IOException {
 
-        writer.f("name",name);
+        writer.writeString("name",name);
 
 
         // value is untyped and is written with the CUSTOMFIELDVALUETYPE type.
-        writer.d("value",DataType.CUSTOMFIELDVALUETYPE,value);
+        writer.writeCustom("value",DataType.CUSTOMFIELDVALUETYPE,value);
       }
     };
   }

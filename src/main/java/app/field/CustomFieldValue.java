@@ -1,10 +1,11 @@
 package app.field;
 
-import graphql.Input;
-import graphql.Model;
-import marshal.Checks;
-import marshal.Marshaller;
-import marshal.Writer;
+import java.io.IOException;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
 import java.util.List;
 
 /**
@@ -12,7 +13,7 @@ import java.util.List;
  * in Input so an unset field is left out of the output, while one set to null is written as an
  * explicit null.
  */
-public final class CustomFieldValue implements Model {
+public final class CustomFieldValue implements InputType {
   /**
    * Custom field ID
    */
@@ -58,11 +59,11 @@ public final class CustomFieldValue implements Model {
   }
 
   @Override
-  public Marshaller marshaller() {
-    return new Marshaller() {
+  public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
       @Override
-      public void marshal(Writer writer) {
-        writer.writeObject("fieldID", DataType.ID, fieldId);
+      public void marshal(InputFieldWriter writer) throws IOException {
+        writer.writeCustom("fieldID", DataType.ID, fieldId);
         // Only fields whose setter was called are written, so a setter called with null still
         // sends a null value.
         if (fieldValue.defined) {
@@ -77,9 +78,9 @@ public final class CustomFieldValue implements Model {
         if (selectedOptions.defined) {
           // A list set to null is written as a null list, not as an empty one; an empty list
           // writes no items.
-          writer.writeList("selectedOptions", selectedOptions.value != null ? new Writer.ListWriter() {
+          writer.writeList("selectedOptions", selectedOptions.value != null ? new InputFieldWriter.ListWriter() {
             @Override
-            public void write(Writer.ListItemWriter listItemWriter) {
+            public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
               for (Integer $i : selectedOptions.value) {
                 listItemWriter.writeInt($i);
               }
@@ -87,13 +88,13 @@ public final class CustomFieldValue implements Model {
           } : null);
         }
         if (selectedFieldValues.defined) {
-          writer.writeList("selectedFieldValues", selectedFieldValues.value != null ? new Writer.ListWriter() {
+          writer.writeList("selectedFieldValues", selectedFieldValues.value != null ? new InputFieldWriter.ListWriter() {
             @Override
-            public void write(Writer.ListItemWriter listItemWriter) {
+            public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
               for (TripleStringParams $i : selectedFieldValues.value) {
-                // Each entry is written as its serialize() string, and a null entry becomes a null
+                // Each entry is written as its marshaller() object, and a null entry becomes a null
                 // item, so the list keeps its length and order.
-                listItemWriter.writeString($i != null ? $i.serialize() : null);
+                listItemWriter.writeObject($i != null ? $i.marshaller() : null);
               }
             }
           } : null);
@@ -158,18 +159,18 @@ public final class CustomFieldValue implements Model {
     private String fieldId;
 
     /**
-     * Optional fields start as Input.empty(), so a field whose setter is never called is left out
+     * Optional fields start as Input.absent(), so a field whose setter is never called is left out
      * of the output.
      */
-    private Input<String> fieldValue = Input.empty();
+    private Input<String> fieldValue = Input.absent();
 
-    private Input<String> fieldValue2 = Input.empty();
+    private Input<String> fieldValue2 = Input.absent();
 
-    private Input<String> fieldValue3 = Input.empty();
+    private Input<String> fieldValue3 = Input.absent();
 
-    private Input<List<Integer>> selectedOptions = Input.empty();
+    private Input<List<Integer>> selectedOptions = Input.absent();
 
-    private Input<List<TripleStringParams>> selectedFieldValues = Input.empty();
+    private Input<List<TripleStringParams>> selectedFieldValues = Input.absent();
 
     CustomFieldValueBuilder() {
     }
@@ -187,7 +188,7 @@ public final class CustomFieldValue implements Model {
      * Custom field value
      */
     public CustomFieldValueBuilder setFieldValue(String fieldValue) {
-      this.fieldValue = Input.of(fieldValue);
+      this.fieldValue = Input.fromNullable(fieldValue);
       return this;
     }
 
@@ -195,7 +196,7 @@ public final class CustomFieldValue implements Model {
      * Second custom field value
      */
     public CustomFieldValueBuilder setFieldValue2(String fieldValue2) {
-      this.fieldValue2 = Input.of(fieldValue2);
+      this.fieldValue2 = Input.fromNullable(fieldValue2);
       return this;
     }
 
@@ -203,7 +204,7 @@ public final class CustomFieldValue implements Model {
      * Third custom field value
      */
     public CustomFieldValueBuilder setFieldValue3(String fieldValue3) {
-      this.fieldValue3 = Input.of(fieldValue3);
+      this.fieldValue3 = Input.fromNullable(fieldValue3);
       return this;
     }
 
@@ -211,7 +212,7 @@ public final class CustomFieldValue implements Model {
      * Selected options of the custom field.
      */
     public CustomFieldValueBuilder setSelectedOptions(List<Integer> selectedOptions) {
-      this.selectedOptions = Input.of(selectedOptions);
+      this.selectedOptions = Input.fromNullable(selectedOptions);
       return this;
     }
 
@@ -219,14 +220,14 @@ public final class CustomFieldValue implements Model {
      * Selected field values of the custom field.
      */
     public CustomFieldValueBuilder setSelectedFieldValues(List<TripleStringParams> selectedFieldValues) {
-      this.selectedFieldValues = Input.of(selectedFieldValues);
+      this.selectedFieldValues = Input.fromNullable(selectedFieldValues);
       return this;
     }
 
     public CustomFieldValue build() {
       // Only the ID is checked here; a missing ID fails at build() and not later in marshal,
       // equals or hashCode.
-      Checks.requireNonNull(fieldId, "fieldID == null");
+      Utils.checkNotNull(fieldId, "fieldID == null");
       return new CustomFieldValue(fieldId, fieldValue, fieldValue2, fieldValue3, selectedOptions, selectedFieldValues);
     }
   }

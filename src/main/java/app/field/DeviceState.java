@@ -1,53 +1,54 @@
 package app.field;
 
-import d8.j_2;
-import d8.k_2;
-import f8.f_2;
-import f8.g_2;
-import f8.r_2;
+import java.io.IOException;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Device snapshot; only id, timestamp and flag are always written, and every other field only if
  * set.
  */
-public final class DeviceState implements k_2 {
+public final class DeviceState implements InputType {
   private final String id;
 
   private final Long timestamp;
 
-  private final j_2<Integer> gpsEnabled;
+  private final Input<Integer> gpsEnabled;
 
-  private final j_2<Double> batteryPct;
+  private final Input<Double> batteryPct;
 
-  private final j_2<Integer> dozeMode;
+  private final Input<Integer> dozeMode;
 
-  private final j_2<Integer> internetActive;
+  private final Input<Integer> internetActive;
 
   private final int flag;
 
-  private final j_2<Integer> locationPermissionsGranted;
+  private final Input<Integer> locationPermissionsGranted;
 
-  private final j_2<Integer> numForegroundServices;
+  private final Input<Integer> numForegroundServices;
 
-  private final j_2<Integer> batterySavingMode;
+  private final Input<Integer> batterySavingMode;
 
-  private final j_2<Long> uptime;
+  private final Input<Long> uptime;
 
-  private final j_2<Integer> gpsProviderEnabled;
+  private final Input<Integer> gpsProviderEnabled;
 
-  private final j_2<Integer> networkProviderEnabled;
+  private final Input<Integer> networkProviderEnabled;
 
-  private final j_2<Integer> passiveProviderEnabled;
+  private final Input<Integer> passiveProviderEnabled;
 
-  private final j_2<Integer> wifiEnabled;
+  private final Input<Integer> wifiEnabled;
 
-  DeviceState(String id, Long timestamp, j_2<Integer> gpsEnabled, j_2<Double> batteryPct,
-              j_2<Integer> dozeMode, j_2<Integer> internetActive, int flag,
-              j_2<Integer> locationPermissionsGranted,
-              j_2<Integer> numForegroundServices, j_2<Integer> batterySavingMode,
-              j_2<Long> uptime, j_2<Integer> gpsProviderEnabled,
-              j_2<Integer> networkProviderEnabled, j_2<Integer> passiveProviderEnabled,
-              j_2<Integer> wifiEnabled) {
+  DeviceState(String id, Long timestamp, Input<Integer> gpsEnabled, Input<Double> batteryPct,
+              Input<Integer> dozeMode, Input<Integer> internetActive, int flag,
+              Input<Integer> locationPermissionsGranted,
+              Input<Integer> numForegroundServices, Input<Integer> batterySavingMode,
+              Input<Long> uptime, Input<Integer> gpsProviderEnabled,
+              Input<Integer> networkProviderEnabled, Input<Integer> passiveProviderEnabled,
+              Input<Integer> wifiEnabled) {
     this.id = id;
     this.timestamp = timestamp;
     this.gpsEnabled = gpsEnabled;
@@ -73,60 +74,60 @@ public final class DeviceState implements k_2 {
    * Fields are written in declaration order; each optional one is skipped unless its b flag is
    * true.
    */
-  @Override public f_2 a() {
-    return new f_2() {
-      @Override public void a(final g_2 writer) {
-        writer.d("id", DataType.ID, id);
-        writer.d("timestamp", DataType.LONG, timestamp);
-        if (gpsEnabled.b) {
-          writer.a("gpsEnabled", gpsEnabled.a);
+  @Override public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
+      @Override public void marshal(final InputFieldWriter writer) throws IOException {
+        writer.writeCustom("id", DataType.ID, id);
+        writer.writeCustom("timestamp", DataType.LONG, timestamp);
+        if (gpsEnabled.defined) {
+          writer.writeInt("gpsEnabled", gpsEnabled.value);
         }
 
-        if (batteryPct.b) {
+        if (batteryPct.defined) {
           // batteryPct is written with the double writer e, unlike the integer fields.
-          writer.e("batteryPct", batteryPct.a);
+          writer.writeDouble("batteryPct", batteryPct.value);
         }
 
-        if (dozeMode.b) {
-          writer.a("dozeMode", dozeMode.a);
+        if (dozeMode.defined) {
+          writer.writeInt("dozeMode", dozeMode.value);
         }
 
-        if (internetActive.b) {
-          writer.a("internetActive", internetActive.a);
+        if (internetActive.defined) {
+          writer.writeInt("internetActive", internetActive.value);
         }
 
-        writer.a("flag", flag);
-        if (locationPermissionsGranted.b) {
-          writer.a("locationPermissionsGranted", locationPermissionsGranted.a);
+        writer.writeInt("flag", flag);
+        if (locationPermissionsGranted.defined) {
+          writer.writeInt("locationPermissionsGranted", locationPermissionsGranted.value);
         }
 
-        if (numForegroundServices.b) {
-          writer.a("numForegroundServices", numForegroundServices.a);
+        if (numForegroundServices.defined) {
+          writer.writeInt("numForegroundServices", numForegroundServices.value);
         }
 
-        if (batterySavingMode.b) {
-          writer.a("batterySavingMode", batterySavingMode.a);
+        if (batterySavingMode.defined) {
+          writer.writeInt("batterySavingMode", batterySavingMode.value);
         }
 
-        if (uptime.b) {
+        if (uptime.defined) {
           // uptime goes out as a LONG custom type rather than through the integer writer.
-          writer.d("uptime", DataType.LONG, uptime.a != null ? uptime.a : null);
+          writer.writeCustom("uptime", DataType.LONG, uptime.value != null ? uptime.value : null);
         }
 
-        if (gpsProviderEnabled.b) {
-          writer.a("gpsProviderEnabled", gpsProviderEnabled.a);
+        if (gpsProviderEnabled.defined) {
+          writer.writeInt("gpsProviderEnabled", gpsProviderEnabled.value);
         }
 
-        if (networkProviderEnabled.b) {
-          writer.a("networkProviderEnabled", networkProviderEnabled.a);
+        if (networkProviderEnabled.defined) {
+          writer.writeInt("networkProviderEnabled", networkProviderEnabled.value);
         }
 
-        if (passiveProviderEnabled.b) {
-          writer.a("passiveProviderEnabled", passiveProviderEnabled.a);
+        if (passiveProviderEnabled.defined) {
+          writer.writeInt("passiveProviderEnabled", passiveProviderEnabled.value);
         }
 
-        if (wifiEnabled.b) {
-          writer.a("wifiEnabled", wifiEnabled.a);
+        if (wifiEnabled.defined) {
+          writer.writeInt("wifiEnabled", wifiEnabled.value);
         }
       }
     };
@@ -242,31 +243,31 @@ public final class DeviceState implements k_2 {
 
     private Long timestamp;
 
-    private j_2<Integer> gpsEnabled = j_2.a();
+    private Input<Integer> gpsEnabled = Input.absent();
 
-    private j_2<Double> batteryPct = j_2.a();
+    private Input<Double> batteryPct = Input.absent();
 
-    private j_2<Integer> dozeMode = j_2.a();
+    private Input<Integer> dozeMode = Input.absent();
 
-    private j_2<Integer> internetActive = j_2.a();
+    private Input<Integer> internetActive = Input.absent();
 
     private int flag;
 
-    private j_2<Integer> locationPermissionsGranted = j_2.a();
+    private Input<Integer> locationPermissionsGranted = Input.absent();
 
-    private j_2<Integer> numForegroundServices = j_2.a();
+    private Input<Integer> numForegroundServices = Input.absent();
 
-    private j_2<Integer> batterySavingMode = j_2.a();
+    private Input<Integer> batterySavingMode = Input.absent();
 
-    private j_2<Long> uptime = j_2.a();
+    private Input<Long> uptime = Input.absent();
 
-    private j_2<Integer> gpsProviderEnabled = j_2.a();
+    private Input<Integer> gpsProviderEnabled = Input.absent();
 
-    private j_2<Integer> networkProviderEnabled = j_2.a();
+    private Input<Integer> networkProviderEnabled = Input.absent();
 
-    private j_2<Integer> passiveProviderEnabled = j_2.a();
+    private Input<Integer> passiveProviderEnabled = Input.absent();
 
-    private j_2<Integer> wifiEnabled = j_2.a();
+    private Input<Integer> wifiEnabled = Input.absent();
 
     DeviceStateBuilder() {
     }
@@ -282,7 +283,7 @@ public final class DeviceState implements k_2 {
     }
 
     public DeviceStateBuilder batteryPct(Double batteryPct) {
-      this.batteryPct = j_2.b(batteryPct);
+      this.batteryPct = Input.fromNullable(batteryPct);
       return this;
     }
 
@@ -292,12 +293,12 @@ public final class DeviceState implements k_2 {
     }
 
     public DeviceStateBuilder numForegroundServices(Integer numForegroundServices) {
-      this.numForegroundServices = j_2.b(numForegroundServices);
+      this.numForegroundServices = Input.fromNullable(numForegroundServices);
       return this;
     }
 
     public DeviceStateBuilder uptime(Long uptime) {
-      this.uptime = j_2.b(uptime);
+      this.uptime = Input.fromNullable(uptime);
       return this;
     }
 
@@ -305,8 +306,8 @@ public final class DeviceState implements k_2 {
      * flag defaults to 0 when not set; only id and timestamp are checked.
      */
     public DeviceState build() {
-      r_2.b(id, "id == null");
-      r_2.b(timestamp, "timestamp == null");
+      Utils.checkNotNull(id, "id == null");
+      Utils.checkNotNull(timestamp, "timestamp == null");
       return new DeviceState(id, timestamp, gpsEnabled, batteryPct, dozeMode, internetActive, flag, locationPermissionsGranted, numForegroundServices, batterySavingMode, uptime, gpsProviderEnabled, networkProviderEnabled, passiveProviderEnabled, wifiEnabled);
     }
   }

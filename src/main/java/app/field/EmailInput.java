@@ -1,15 +1,16 @@
 package app.field;
 
-import d8.k_2;
-import f8.f_2;
-import f8.g_2;
-import f8.r_2;
+import java.io.IOException;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable input value; the builder is the only way to get one from outside the package, and
  * build() requires email to be non-null.
  */
-public final class EmailInput implements k_2{
+public final class EmailInput implements InputType{
 
 private transient volatile  int hashCodeValue;
 private transient volatile  boolean hashCodeCached;
@@ -27,12 +28,12 @@ private transient volatile  boolean hashCodeCached;
   }
 
   @Override
-  public f_2 a() {
-    return new f_2() {
+  public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
       @Override
-      public void a(final g_2 writer){
+      public void marshal(final InputFieldWriter writer) throws IOException {
 
-        writer.f("email",email);
+        writer.writeString("email",email);
 
 
       }
@@ -73,7 +74,7 @@ private transient volatile  boolean hashCodeCached;
 
 
     public EmailInput build() {
-      r_2.b(email, "email == null");
+      Utils.checkNotNull(email, "email == null");
       return new EmailInput(email);
     }
 

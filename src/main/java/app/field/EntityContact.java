@@ -1,30 +1,31 @@
 package app.field;
 
-import d8.j_2;
-import d8.k_2;
-import f8.f_2;
-import f8.g_2;
-import f8.r_2;
+import java.io.IOException;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Contact input for an entity: only entityID is required, while phone and email are optional and
  * written only when set.
  */
-public final class EntityContact implements k_2{
+public final class EntityContact implements InputType{
   private transient volatile  int hashCodeValue;
   private transient volatile  boolean hashCodeCached;
 
 
-  private final j_2<String> phoneNumber;
+  private final Input<String> phoneNumber;
 
-  private final j_2<String> email;
+  private final Input<String> email;
 
   private final String entityID;
 
 
 
 
-  EntityContact(final j_2<String> phoneNumber, final j_2<String> email, final String entityID) {
+  EntityContact(final Input<String> phoneNumber, final Input<String> email, final String entityID) {
     this.phoneNumber = phoneNumber;
     this.email = email;
     this.entityID = entityID;
@@ -36,24 +37,24 @@ public final class EntityContact implements k_2{
   }
 
   @Override
-  public f_2 a() {
-    return new f_2() {
+  public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
       @Override
-      public void a(final g_2 writer){
+      public void marshal(final InputFieldWriter writer) throws IOException {
 
         // Calling setPhoneNumber(null) still writes the key with a null value, which differs from
         // never calling it.
-        if (phoneNumber.b) {
-          writer.f("phoneNumber",phoneNumber.a);
+        if (phoneNumber.defined) {
+          writer.writeString("phoneNumber",phoneNumber.value);
         }
 
 
-        if (email.b) {
-          writer.f("email",email.a);
+        if (email.defined) {
+          writer.writeString("email",email.value);
         }
 
 
-        writer.d("entityID", DataType.ID, entityID);
+        writer.writeCustom("entityID", DataType.ID, entityID);
       }
     };
   }
@@ -90,9 +91,9 @@ public final class EntityContact implements k_2{
   }
 
   public static final class EntityContactBuilder {
-    private j_2<String> phoneNumber = j_2.a();
+    private Input<String> phoneNumber = Input.absent();
 
-    private j_2<String> email = j_2.a();
+    private Input<String> email = Input.absent();
 
     private String entityID;
 
@@ -104,12 +105,12 @@ public final class EntityContact implements k_2{
      * build() throws through r_2.b when entityID is null; it does not check anything else.
      */
     public EntityContact build() {
-      r_2.b(entityID, "entityID == null");
+      Utils.checkNotNull(entityID, "entityID == null");
       return new EntityContact(phoneNumber, email, entityID);
     }
 
     public EntityContactBuilder setEmail(final String email) {
-      this.email = j_2.b(email);
+      this.email = Input.fromNullable(email);
       return this;
     }
 
@@ -119,7 +120,7 @@ public final class EntityContact implements k_2{
     }
 
     public EntityContactBuilder setPhoneNumber(final String phoneNumber) {
-      this.phoneNumber = j_2.b(phoneNumber);
+      this.phoneNumber = Input.fromNullable(phoneNumber);
       return this;
     }
   }

@@ -1,14 +1,15 @@
 package app.field;
 
-import d8.k_2;
-import f8.f_2;
-import f8.g_2;
-import f8.r_2;
+import java.io.IOException;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Wraps one required enum; it is written as its string value, not its name.
  */
-public final class EntityTypeParam implements k_2 {
+public final class EntityTypeParam implements InputType {
   private final EntityType entityType;
 
   EntityTypeParam(EntityType entityType) {
@@ -19,11 +20,11 @@ public final class EntityTypeParam implements k_2 {
     return new EntityTypeParamBuilder();
   }
 
-  @Override public f_2 a() {
-    return new f_2() {
-      @Override public void a(final g_2 writer) {
+  @Override public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
+      @Override public void marshal(final InputFieldWriter writer) throws IOException {
         // getValue() sends the stored string, so $UNKNOWN is sent as the literal "$UNKNOWN".
-        writer.f("entityType", entityType.getValue());
+        writer.writeString("entityType", entityType.getValue());
       }
     };
   }
@@ -71,7 +72,7 @@ public final class EntityTypeParam implements k_2 {
      * it.
      */
     public EntityTypeParam build() {
-      r_2.b(entityType, "entityType == null");
+      Utils.checkNotNull(entityType, "entityType == null");
       return new EntityTypeParam(entityType);
     }
   }

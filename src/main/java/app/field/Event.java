@@ -1,16 +1,17 @@
 package app.field;
 
-import graphql.Input;
-import graphql.Model;
-import marshal.Checks;
-import marshal.Marshaller;
-import marshal.Writer;
+import java.io.IOException;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
 
 /**
  * Input object for one event. Only the ID is required; each other field is written only if its
  * setter was called, and is written as null if that setter was given null.
  */
-public final class Event implements Model {
+public final class Event implements InputType {
   /**
    * ID of an event.
    */
@@ -50,24 +51,24 @@ public final class Event implements Model {
   }
 
   @Override
-  public Marshaller marshaller() {
-    return new Marshaller() {
+  public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
       @Override
-      public void marshal(Writer writer) {
-        writer.writeObject("id", DataType.ID, id);
+      public void marshal(InputFieldWriter writer) throws IOException {
+        writer.writeCustom("id", DataType.ID, id);
         // The four time values are written as the Long scalar type, not as plain ints, so values
         // above the int range are kept.
         if (eventElapsedRealTime.defined) {
-          writer.writeObject("eventElapsedRealTime", DataType.LONG, eventElapsedRealTime.value != null ? eventElapsedRealTime.value : null);
+          writer.writeCustom("eventElapsedRealTime", DataType.LONG, eventElapsedRealTime.value != null ? eventElapsedRealTime.value : null);
         }
         if (elapsedRealTime.defined) {
-          writer.writeObject("elapsedRealTime", DataType.LONG, elapsedRealTime.value != null ? elapsedRealTime.value : null);
+          writer.writeCustom("elapsedRealTime", DataType.LONG, elapsedRealTime.value != null ? elapsedRealTime.value : null);
         }
         if (timestamp.defined) {
-          writer.writeObject("timestamp", DataType.LONG, timestamp.value != null ? timestamp.value : null);
+          writer.writeCustom("timestamp", DataType.LONG, timestamp.value != null ? timestamp.value : null);
         }
         if (uptime.defined) {
-          writer.writeObject("uptime", DataType.LONG, uptime.value != null ? uptime.value : null);
+          writer.writeCustom("uptime", DataType.LONG, uptime.value != null ? uptime.value : null);
         }
         if (type.defined) {
           writer.writeString("type", type.value);
@@ -138,19 +139,19 @@ public final class Event implements Model {
   public static final class EventBuilder {
     private String id;
 
-    private Input<Long> eventElapsedRealTime = Input.empty();
+    private Input<Long> eventElapsedRealTime = Input.absent();
 
-    private Input<Long> elapsedRealTime = Input.empty();
+    private Input<Long> elapsedRealTime = Input.absent();
 
-    private Input<Long> timestamp = Input.empty();
+    private Input<Long> timestamp = Input.absent();
 
-    private Input<Long> uptime = Input.empty();
+    private Input<Long> uptime = Input.absent();
 
-    private Input<String> type = Input.empty();
+    private Input<String> type = Input.absent();
 
-    private Input<Integer> tt = Input.empty();
+    private Input<Integer> tt = Input.absent();
 
-    private Input<String> time = Input.empty();
+    private Input<String> time = Input.absent();
 
     EventBuilder() {
     }
@@ -165,22 +166,22 @@ public final class Event implements Model {
     }
 
     public EventBuilder setEventElapsedRealTime(Long eventElapsedRealTime) {
-      this.eventElapsedRealTime = Input.of(eventElapsedRealTime);
+      this.eventElapsedRealTime = Input.fromNullable(eventElapsedRealTime);
       return this;
     }
 
     public EventBuilder setElapsedRealTime(Long elapsedRealTime) {
-      this.elapsedRealTime = Input.of(elapsedRealTime);
+      this.elapsedRealTime = Input.fromNullable(elapsedRealTime);
       return this;
     }
 
     public EventBuilder setTimestamp(Long timestamp) {
-      this.timestamp = Input.of(timestamp);
+      this.timestamp = Input.fromNullable(timestamp);
       return this;
     }
 
     public EventBuilder setUptime(Long uptime) {
-      this.uptime = Input.of(uptime);
+      this.uptime = Input.fromNullable(uptime);
       return this;
     }
 
@@ -188,23 +189,23 @@ public final class Event implements Model {
      * Type of event.
      */
     public EventBuilder setType(String type) {
-      this.type = Input.of(type);
+      this.type = Input.fromNullable(type);
       return this;
     }
 
     public EventBuilder setTt(Integer tt) {
-      this.tt = Input.of(tt);
+      this.tt = Input.fromNullable(tt);
       return this;
     }
 
     public EventBuilder setTime(String time) {
-      this.time = Input.of(time);
+      this.time = Input.fromNullable(time);
       return this;
     }
 
     public Event build() {
       // Only the id is checked. Every Input field defaults to empty and needs no check.
-      Checks.requireNonNull(id, "id == null");
+      Utils.checkNotNull(id, "id == null");
       return new Event(id, eventElapsedRealTime, elapsedRealTime, timestamp, uptime, type, tt, time);
     }
   }

@@ -1,30 +1,31 @@
 package app.field;
 
-import d8.j_2;
-import d8.k_2;
-import f8.f_2;
-import f8.g_2;
-import f8.r_2;
+import java.io.IOException;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Event record; the three params are optional and are written only when set, and a param set to
  * null is sent as null.
  */
-public final class EventLog implements k_2 {
+public final class EventLog implements InputType {
   private final String id;
 
   private final int eventTypeId;
 
-  private final j_2<String> eventParam;
+  private final Input<String> eventParam;
 
-  private final j_2<String> eventParamTwo;
+  private final Input<String> eventParamTwo;
 
-  private final j_2<String> eventParamThree;
+  private final Input<String> eventParamThree;
 
   private final Long timestamp;
 
-  EventLog(String id, int eventTypeId, j_2<String> eventParam, j_2<String> eventParamTwo,
-           j_2<String> eventParamThree, Long timestamp) {
+  EventLog(String id, int eventTypeId, Input<String> eventParam, Input<String> eventParamTwo,
+           Input<String> eventParamThree, Long timestamp) {
     this.id = id;
     this.eventTypeId = eventTypeId;
     this.eventParam = eventParam;
@@ -40,24 +41,24 @@ public final class EventLog implements k_2 {
   /**
    * id is sent as an ID custom type, the event type as a plain int under the name eventTypeID.
    */
-  @Override public f_2 a() {
-    return new f_2() {
-      @Override public void a(final g_2 writer) {
-        writer.d("id", DataType.ID, id);
-        writer.a("eventTypeID", eventTypeId);
-        if (eventParam.b) {
-          writer.f("eventParam", eventParam.a);
+  @Override public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
+      @Override public void marshal(final InputFieldWriter writer) throws IOException {
+        writer.writeCustom("id", DataType.ID, id);
+        writer.writeInt("eventTypeID", eventTypeId);
+        if (eventParam.defined) {
+          writer.writeString("eventParam", eventParam.value);
         }
 
-        if (eventParamTwo.b) {
-          writer.f("eventParamTwo", eventParamTwo.a);
+        if (eventParamTwo.defined) {
+          writer.writeString("eventParamTwo", eventParamTwo.value);
         }
 
-        if (eventParamThree.b) {
-          writer.f("eventParamThree", eventParamThree.a);
+        if (eventParamThree.defined) {
+          writer.writeString("eventParamThree", eventParamThree.value);
         }
 
-        writer.d("timestamp", DataType.LONG, timestamp);
+        writer.writeCustom("timestamp", DataType.LONG, timestamp);
       }
     };
   }
@@ -123,11 +124,11 @@ public final class EventLog implements k_2 {
 
     private int eventTypeId;
 
-    private j_2<String> eventParam = j_2.a();
+    private Input<String> eventParam = Input.absent();
 
-    private j_2<String> eventParamTwo = j_2.a();
+    private Input<String> eventParamTwo = Input.absent();
 
-    private j_2<String> eventParamThree = j_2.a();
+    private Input<String> eventParamThree = Input.absent();
 
     private Long timestamp;
 
@@ -145,17 +146,17 @@ public final class EventLog implements k_2 {
     }
 
     public EventLogBuilder setEventParam(String eventParam) {
-      this.eventParam = j_2.b(eventParam);
+      this.eventParam = Input.fromNullable(eventParam);
       return this;
     }
 
     public EventLogBuilder setEventParamTwo(String eventParamTwo) {
-      this.eventParamTwo = j_2.b(eventParamTwo);
+      this.eventParamTwo = Input.fromNullable(eventParamTwo);
       return this;
     }
 
     public EventLogBuilder setEventParamThree(String eventParamThree) {
-      this.eventParamThree = j_2.b(eventParamThree);
+      this.eventParamThree = Input.fromNullable(eventParamThree);
       return this;
     }
 
@@ -168,8 +169,8 @@ public final class EventLog implements k_2 {
      * eventTypeId is left at 0 when not set; only id and timestamp are checked.
      */
     public EventLog build() {
-      r_2.b(id, "id == null");
-      r_2.b(timestamp, "timestamp == null");
+      Utils.checkNotNull(id, "id == null");
+      Utils.checkNotNull(timestamp, "timestamp == null");
       return new EventLog(id, eventTypeId, eventParam, eventParamTwo, eventParamThree, timestamp);
     }
   }

@@ -1,10 +1,11 @@
 package app.field;
 
-import api.Input;
-import api.InputType;
-import marshal.Checks;
-import marshal.InputFieldWriter;
-import marshal.Marshaller;
+import java.io.IOException;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
 
 /**
  * Immutable input object. expenseID and category are required, and description is optional.
@@ -32,10 +33,10 @@ public final class Expense2 implements InputType {
   /**
    * category is written unconditionally, unlike description, which is written only when defined.
    */
-  @Override public Marshaller encode() {
-    return new Marshaller() {
-      @Override public void marshal(final InputFieldWriter writer) {
-        writer.writeScalar("expenseID", CustomType.ID, expenseID);
+  @Override public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
+      @Override public void marshal(final InputFieldWriter writer) throws IOException {
+        writer.writeCustom("expenseID", DataType.ID, expenseID);
         writer.writeDouble("amountClaimed", amountClaimed);
         if (description.defined) {
           writer.writeString("description", description.value);
@@ -110,8 +111,8 @@ public final class Expense2 implements InputType {
      * Both checked fields are dereferenced in equals and hashCode.
      */
     public Expense2 build() {
-      Checks.checkNotNull(expenseID, "expenseID == null");
-      Checks.checkNotNull(category, "category == null");
+      Utils.checkNotNull(expenseID, "expenseID == null");
+      Utils.checkNotNull(category, "category == null");
       return new Expense2(expenseID, amountClaimed, description, category);
     }
   }

@@ -1,14 +1,15 @@
 package app.field;
 
+import java.io.IOException;
 import java.util.List;
 
-import api.Input;
-import api.InputType;
-import marshal.Checks;
-import marshal.InputFieldWriter;
-import marshal.InputFieldWriter.ListItemWriter;
-import marshal.InputFieldWriter.ListWriter;
-import marshal.Marshaller;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.InputFieldWriter.ListItemWriter;
+import com.apollographql.apollo.api.internal.InputFieldWriter.ListWriter;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
 
 /**
  * Immutable report input. The four checked references are required, and the nested lists are
@@ -65,10 +66,10 @@ public final class ExpenseReport implements InputType {
    * The list fields go out under wire names that differ from the Java names. For example,
    * conveyances is written as "expenseConveyanceInput".
    */
-  @Override public Marshaller encode() {
-    return new Marshaller() {
-      @Override public void marshal(final InputFieldWriter writer) {
-        writer.writeScalar("expenseSummaryID", CustomType.ID, expenseSummaryID);
+  @Override public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
+      @Override public void marshal(final InputFieldWriter writer) throws IOException {
+        writer.writeCustom("expenseSummaryID", DataType.ID, expenseSummaryID);
         writer.writeInt("type", type);
         if (description.defined) {
           writer.writeString("description", description.value);
@@ -76,7 +77,7 @@ public final class ExpenseReport implements InputType {
         writer.writeInt("status", status);
         // date is an untyped Object passed to the DATE scalar writer. Its concrete type must be
         // one the writer accepts.
-        writer.writeScalar("date", CustomType.DATE, date);
+        writer.writeCustom("date", DataType.DATE, date);
         if (conveyanceType.defined) {
           writer.writeInt("conveyanceType", conveyanceType.value);
         }
@@ -86,26 +87,26 @@ public final class ExpenseReport implements InputType {
         if (fileUploads.defined) {
           writer.writeString("fileUploads", fileUploads.value);
         }
-        writer.writeScalar("createdTs", CustomType.LONG, createdTs);
-        writer.writeScalar("lastModifiedTs", CustomType.LONG, lastModifiedTs);
+        writer.writeCustom("createdTs", DataType.LONG, createdTs);
+        writer.writeCustom("lastModifiedTs", DataType.LONG, lastModifiedTs);
         if (conveyances.defined) {
           // A defined null list is written as a null list, not an empty one. Null elements inside
           // the list are written as null objects.
           writer.writeList("expenseConveyanceInput", conveyances.value != null ? new ListWriter() {
-            @Override public void write(final ListItemWriter listItemWriter) {
+            @Override public void write(final ListItemWriter listItemWriter) throws IOException {
               // The list is read at marshal time, not at build time, so changes made to it after
               // build are encoded.
               for (final Conveyance2 $item : conveyances.value) {
-                listItemWriter.writeObject($item != null ? $item.encode() : null);
+                listItemWriter.writeObject($item != null ? $item.marshaller() : null);
               }
             }
           } : null);
         }
         if (expenses.defined) {
           writer.writeList("expenseExpenseInput", expenses.value != null ? new ListWriter() {
-            @Override public void write(final ListItemWriter listItemWriter) {
+            @Override public void write(final ListItemWriter listItemWriter) throws IOException {
               for (final Expense2 $item : expenses.value) {
-                listItemWriter.writeObject($item != null ? $item.encode() : null);
+                listItemWriter.writeObject($item != null ? $item.marshaller() : null);
               }
             }
           } : null);
@@ -115,9 +116,9 @@ public final class ExpenseReport implements InputType {
         }
         if (customFieldsComplex.defined) {
           writer.writeList("customFieldsComplex", customFieldsComplex.value != null ? new ListWriter() {
-            @Override public void write(final ListItemWriter listItemWriter) {
+            @Override public void write(final ListItemWriter listItemWriter) throws IOException {
               for (final CustomFieldValue $item : customFieldsComplex.value) {
-                listItemWriter.writeObject($item != null ? $item.encode() : null);
+                listItemWriter.writeObject($item != null ? $item.marshaller() : null);
               }
             }
           } : null);
@@ -300,10 +301,10 @@ public final class ExpenseReport implements InputType {
      * default to 0.
      */
     public ExpenseReport build() {
-      Checks.checkNotNull(expenseSummaryID, "expenseSummaryID == null");
-      Checks.checkNotNull(date, "date == null");
-      Checks.checkNotNull(createdTs, "createdTs == null");
-      Checks.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
+      Utils.checkNotNull(expenseSummaryID, "expenseSummaryID == null");
+      Utils.checkNotNull(date, "date == null");
+      Utils.checkNotNull(createdTs, "createdTs == null");
+      Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
       return new ExpenseReport(expenseSummaryID, type, description, status, date, conveyanceType,
           evidences, fileUploads, createdTs, lastModifiedTs, conveyances, expenses, deleted,
           customFieldsComplex, newApprovalModel);

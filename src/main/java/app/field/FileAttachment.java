@@ -1,15 +1,16 @@
 package app.field;
 
-import d8.k_2;
-import f8.f_2;
-import f8.g_2;
-import f8.r_2;
+import java.io.IOException;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * File reference with four required string fields, which are always written; fileID is written
  * with the ID type.
  */
-public final class FileAttachment implements k_2{
+public final class FileAttachment implements InputType{
   private transient volatile  int hashCodeValue;
   private transient volatile  boolean hashCodeCached;
 
@@ -38,21 +39,21 @@ public final class FileAttachment implements k_2{
   }
 
   @Override
-  public f_2 a() {
-    return new f_2() {
+  public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
       @Override
-      public void a(final g_2 writer){
+      public void marshal(final InputFieldWriter writer) throws IOException {
 
-        writer.d("fileID",DataType.ID,fileID);
-
-
-        writer.f("fileExt",fileExt);
+        writer.writeCustom("fileID",DataType.ID,fileID);
 
 
-        writer.f("fileName",fileName);
+        writer.writeString("fileExt",fileExt);
 
 
-        writer.f("filePath",filePath);
+        writer.writeString("fileName",fileName);
+
+
+        writer.writeString("filePath",filePath);
       }
     };
   }
@@ -108,10 +109,10 @@ public final class FileAttachment implements k_2{
      * the error.
      */
     public FileAttachment build() {
-      r_2.b(fileID, "fileID == null");
-      r_2.b(fileExt, "fileExt == null");
-      r_2.b(fileName, "fileName == null");
-      r_2.b(filePath, "filePath == null");
+      Utils.checkNotNull(fileID, "fileID == null");
+      Utils.checkNotNull(fileExt, "fileExt == null");
+      Utils.checkNotNull(fileName, "fileName == null");
+      Utils.checkNotNull(filePath, "filePath == null");
       return new FileAttachment(fileID, fileExt, fileName, filePath);
     }
 

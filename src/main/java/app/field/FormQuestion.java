@@ -1,32 +1,33 @@
 package app.field;
 
-import d8.j_2;
-import d8.k_2;
-import f8.f_2;
-import f8.g_2;
-import f8.r_2;
+import java.io.IOException;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.List;
 
-public final class FormQuestion implements k_2 {
+public final class FormQuestion implements InputType {
 
   private transient volatile int hashCodeValue;
   private transient volatile boolean hashCodeCached;
 
   private final String questionID;
 
-  private final j_2<String> questionValue;
+  private final Input<String> questionValue;
 
-  private final j_2<List<FileAttachment>> questionFiles;
+  private final Input<List<FileAttachment>> questionFiles;
 
-  private final j_2<List<QuestionOption>> questionOptions;
+  private final Input<List<QuestionOption>> questionOptions;
 
   /**
    * Each j_2 field carries a present flag (b) separately from its value (a), so "not set" and "set
    * to null" can be told apart when writing.
    */
-  FormQuestion(final String questionID, final j_2<String> questionValue,
-      final j_2<List<FileAttachment>> questionFiles,
-      final j_2<List<QuestionOption>> questionOptions) {
+  FormQuestion(final String questionID, final Input<String> questionValue,
+      final Input<List<FileAttachment>> questionFiles,
+      final Input<List<QuestionOption>> questionOptions) {
     this.questionID = questionID;
     this.questionValue = questionValue;
     this.questionFiles = questionFiles;
@@ -38,29 +39,29 @@ public final class FormQuestion implements k_2 {
   }
 
   @Override
-  public f_2 a() {
-    return new f_2() {
+  public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
       @Override
-      public void a(final g_2 writer){
+      public void marshal(final InputFieldWriter writer) throws IOException {
 
-        writer.d("questionID", DataType.ID, questionID);
+        writer.writeCustom("questionID", DataType.ID, questionID);
 
 
         // A field is written only when its setter was called; a builder default of j_2.a() leaves
         // the key out of the output entirely.
-        if (questionValue.b) {
-          writer.f("questionValue",questionValue.a);
+        if (questionValue.defined) {
+          writer.writeString("questionValue",questionValue.value);
         }
 
 
-        if (questionFiles.b) {
+        if (questionFiles.defined) {
           // A list set to null is written as an explicit null, and null items inside the list are
           // written as null entries.
-          writer.b("questionFiles", questionFiles.a != null ? new g_2.b_2(){
+          writer.writeList("questionFiles", questionFiles.value != null ? new InputFieldWriter.ListWriter(){
             @Override
-            public void a(final g_2.a_2 listItemWriter) {
-              for (final FileAttachment $item: questionFiles.a) {
-                listItemWriter.d($item != null ? $item.a() : null);
+            public void write(final InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
+              for (final FileAttachment $item: questionFiles.value) {
+                listItemWriter.writeObject($item != null ? $item.marshaller() : null);
               }
             }
           }: null);
@@ -69,12 +70,12 @@ public final class FormQuestion implements k_2 {
 
 
         // The options list goes out under the key "questionOption", not "questionOptions".
-        if (questionOptions.b) {
-          writer.b("questionOption", questionOptions.a != null ? new g_2.b_2(){
+        if (questionOptions.defined) {
+          writer.writeList("questionOption", questionOptions.value != null ? new InputFieldWriter.ListWriter(){
             @Override
-            public void a(final g_2.a_2 listItemWriter) {
-              for (final QuestionOption $item: questionOptions.a) {
-                listItemWriter.d($item != null ? $item.a() : null);
+            public void write(final InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
+              for (final QuestionOption $item: questionOptions.value) {
+                listItemWriter.writeObject($item != null ? $item.marshaller() : null);
               }
             }
           }: null);
@@ -122,11 +123,11 @@ public final class FormQuestion implements k_2 {
   public static final class FormQuestionBuilder {
     private String questionID;
 
-    private j_2<String> questionValue = j_2.a();
+    private Input<String> questionValue = Input.absent();
 
-    private j_2<List<FileAttachment>> questionFiles = j_2.a();
+    private Input<List<FileAttachment>> questionFiles = Input.absent();
 
-    private j_2<List<QuestionOption>> questionOptions = j_2.a();
+    private Input<List<QuestionOption>> questionOptions = Input.absent();
 
     FormQuestionBuilder() {
     }
@@ -136,12 +137,12 @@ public final class FormQuestion implements k_2 {
      * Only questionID is checked; value, files and options may stay unset.
      */
     public FormQuestion build() {
-      r_2.b(questionID, "questionID == null");
+      Utils.checkNotNull(questionID, "questionID == null");
       return new FormQuestion(questionID, questionValue, questionFiles, questionOptions);
     }
 
     public FormQuestionBuilder setQuestionFiles(final List<FileAttachment> questionFiles) {
-      this.questionFiles = j_2.b(questionFiles);
+      this.questionFiles = Input.fromNullable(questionFiles);
       return this;
     }
 
@@ -151,12 +152,12 @@ public final class FormQuestion implements k_2 {
     }
 
     public FormQuestionBuilder setQuestionOptions(final List<QuestionOption> questionOptions) {
-      this.questionOptions = j_2.b(questionOptions);
+      this.questionOptions = Input.fromNullable(questionOptions);
       return this;
     }
 
     public FormQuestionBuilder setQuestionValue(final String questionValue) {
-      this.questionValue = j_2.b(questionValue);
+      this.questionValue = Input.fromNullable(questionValue);
       return this;
     }
   }

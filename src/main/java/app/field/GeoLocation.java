@@ -1,20 +1,23 @@
 package app.field;
 
-import d8.j_2;
-import d8.k_2;
+import java.io.IOException;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
 
 /**
  * Every field is optional, so build runs no checks. Each key is written only when its b flag is
  * set.
  */
-public final class GeoLocation implements k_2 {
-    private final j_2<Double> latitude;
+public final class GeoLocation implements InputType {
+    private final Input<Double> latitude;
 
-    private final j_2<Double> longitude;
+    private final Input<Double> longitude;
 
-    private final j_2<String> taskId;
+    private final Input<String> taskId;
 
-    private final j_2<String> visitId;
+    private final Input<String> visitId;
 
     private volatile transient int hashCodeCache;
 
@@ -22,31 +25,31 @@ public final class GeoLocation implements k_2 {
     private volatile transient boolean hashCodeComputed;
 
     @Override
-    public f8.f_2 a() {
-        return new f8.f_2() {
+    public InputFieldMarshaller marshaller() {
+        return new InputFieldMarshaller() {
             @Override
-            public void a(f8.g_2 writer) {
+            public void marshal(InputFieldWriter writer) throws IOException {
                 // If a flag is set, the lat and lon values are passed as boxed Doubles exactly as
                 // stored.
-                if (latitude.b) {
-                    writer.e("lat", (Double) latitude.a);
+                if (latitude.defined) {
+                    writer.writeDouble("lat", (Double) latitude.value);
                 }
-                if (longitude.b) {
-                    writer.e("lon", (Double) longitude.a);
+                if (longitude.defined) {
+                    writer.writeDouble("lon", (Double) longitude.value);
                 }
-                if (taskId.b) {
+                if (taskId.defined) {
                     // If the flag is set but the ID is null, the key is still written, with null.
-                    writer.d("taskID", DataType.ID, taskId.a != null ? (String) taskId.a : null);
+                    writer.writeCustom("taskID", DataType.ID, taskId.value != null ? (String) taskId.value : null);
                 }
-                if (visitId.b) {
-                    writer.d("visitID", DataType.ID, visitId.a != null ? (String) visitId.a : null);
+                if (visitId.defined) {
+                    writer.writeCustom("visitID", DataType.ID, visitId.value != null ? (String) visitId.value : null);
                 }
             }
         };
     }
 
-    GeoLocation(j_2<Double> latitude, j_2<Double> longitude, j_2<String> taskId,
-            j_2<String> visitId) {
+    GeoLocation(Input<Double> latitude, Input<Double> longitude, Input<String> taskId,
+            Input<String> visitId) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.taskId = taskId;
@@ -58,24 +61,24 @@ public final class GeoLocation implements k_2 {
     }
 
     public static final class GeoLocationBuilder {
-        private j_2<Double> latitude = j_2.a();
+        private Input<Double> latitude = Input.absent();
 
-        private j_2<Double> longitude = j_2.a();
+        private Input<Double> longitude = Input.absent();
 
-        private j_2<String> taskId = j_2.a();
+        private Input<String> taskId = Input.absent();
 
-        private j_2<String> visitId = j_2.a();
+        private Input<String> visitId = Input.absent();
 
         GeoLocationBuilder() {
         }
 
         public GeoLocationBuilder latitude(Double latitude) {
-            this.latitude = j_2.b(latitude);
+            this.latitude = Input.fromNullable(latitude);
             return this;
         }
 
         public GeoLocationBuilder longitude(Double longitude) {
-            this.longitude = j_2.b(longitude);
+            this.longitude = Input.fromNullable(longitude);
             return this;
         }
 

@@ -1,24 +1,25 @@
 package app.field;
 
-import d8.j_2;
-import d8.k_2;
-import f8.f_2;
-import f8.g_2;
-import f8.r_2;
+import java.io.IOException;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Class to store the leave request details
  */
-public final class LeaveRequest implements k_2 {
-  private final j_2<String> leaveID;
+public final class LeaveRequest implements InputType {
+  private final Input<String> leaveID;
 
   /**
    * No setter for this field exists in the builder, so it always stays unset from j_2.a() and is
    * never written.
    */
-  private final j_2<Integer> employeeID;
+  private final Input<Integer> employeeID;
 
-  private final j_2<Integer> adminID;
+  private final Input<Integer> adminID;
 
   /**
    * Required: build() rejects null, and equals and hashCode use it without a null check.
@@ -34,23 +35,23 @@ public final class LeaveRequest implements k_2 {
 
   private final int endSession;
 
-  private final j_2<String> leaveTypeID;
+  private final Input<String> leaveTypeID;
 
-  private final j_2<LeaveStatus> leaveStatus;
+  private final Input<LeaveStatus> leaveStatus;
 
-  private final j_2<ApprovalNote> authorizationInput;
+  private final Input<ApprovalNote> authorizationInput;
 
-  private final j_2<String> leaveType;
+  private final Input<String> leaveType;
 
-  private final j_2<String> remarks;
+  private final Input<String> remarks;
 
-  private final j_2<String> reason;
+  private final Input<String> reason;
 
-  private final j_2<Long> createdTs;
+  private final Input<Long> createdTs;
 
-  private final j_2<Long> lastModifiedTs;
+  private final Input<Long> lastModifiedTs;
 
-  private final j_2<Integer> createdByAdminID;
+  private final Input<Integer> createdByAdminID;
 
   /**
    * Paired with hash to cache hashCode; transient, so it is recomputed after deserialization.
@@ -59,13 +60,13 @@ public final class LeaveRequest implements k_2 {
 
   private transient volatile int hash;
 
-  LeaveRequest(j_2<String> leaveID, j_2<Integer> employeeID,
-      j_2<Integer> adminID, String startDate, int startSession,
-      String endDate, int endSession, j_2<String> leaveTypeID,
-      j_2<LeaveStatus> leaveStatus, j_2<ApprovalNote> authorizationInput,
-      j_2<String> leaveType, j_2<String> remarks, j_2<String> reason,
-      j_2<Long> createdTs, j_2<Long> lastModifiedTs,
-      j_2<Integer> createdByAdminID) {
+  LeaveRequest(Input<String> leaveID, Input<Integer> employeeID,
+      Input<Integer> adminID, String startDate, int startSession,
+      String endDate, int endSession, Input<String> leaveTypeID,
+      Input<LeaveStatus> leaveStatus, Input<ApprovalNote> authorizationInput,
+      Input<String> leaveType, Input<String> remarks, Input<String> reason,
+      Input<Long> createdTs, Input<Long> lastModifiedTs,
+      Input<Integer> createdByAdminID) {
     this.leaveID = leaveID;
     this.employeeID = employeeID;
     this.adminID = adminID;
@@ -93,55 +94,55 @@ public final class LeaveRequest implements k_2 {
   }
 
   @Override
-  public f_2 a() {
+  public InputFieldMarshaller marshaller() {
     // Only startDate, startSession, endDate and endSession are always written; every other field
     // is written only when its wrapper's b flag is set.
-    return new f_2() {
+    return new InputFieldMarshaller() {
       @Override
-      public void a(g_2 writer) {
-        if (leaveID.b) {
+      public void marshal(InputFieldWriter writer) throws IOException {
+        if (leaveID.defined) {
           // Both branches of the conditional yield leaveID.a, so a set-but-null ID is written as
           // null.
-          writer.d("leaveID", DataType.ID, leaveID.a != null ? leaveID.a : null);
+          writer.writeCustom("leaveID", DataType.ID, leaveID.value != null ? leaveID.value : null);
         }
-        if (employeeID.b) {
-          writer.a("employeeID", employeeID.a);
+        if (employeeID.defined) {
+          writer.writeInt("employeeID", employeeID.value);
         }
-        if (adminID.b) {
-          writer.a("adminID", adminID.a);
+        if (adminID.defined) {
+          writer.writeInt("adminID", adminID.value);
         }
-        writer.f("startDate", startDate);
-        writer.a("startSession", startSession);
-        writer.f("endDate", endDate);
-        writer.a("endSession", endSession);
-        if (leaveTypeID.b) {
-          writer.d("leaveTypeID", DataType.ID, leaveTypeID.a != null ? leaveTypeID.a : null);
+        writer.writeString("startDate", startDate);
+        writer.writeInt("startSession", startSession);
+        writer.writeString("endDate", endDate);
+        writer.writeInt("endSession", endSession);
+        if (leaveTypeID.defined) {
+          writer.writeCustom("leaveTypeID", DataType.ID, leaveTypeID.value != null ? leaveTypeID.value : null);
         }
-        if (leaveStatus.b) {
+        if (leaveStatus.defined) {
           // A set-but-null status is written as null; otherwise its string value, such as
           // "PENDING".
-          writer.f("leaveStatus", leaveStatus.a != null ? leaveStatus.a.getValue() : null);
+          writer.writeString("leaveStatus", leaveStatus.value != null ? leaveStatus.value.getValue() : null);
         }
-        if (authorizationInput.b) {
-          writer.c("authorizationInput", authorizationInput.a != null ? authorizationInput.a.a() : null);
+        if (authorizationInput.defined) {
+          writer.writeObject("authorizationInput", authorizationInput.value != null ? authorizationInput.value.marshaller() : null);
         }
-        if (leaveType.b) {
-          writer.f("leaveType", leaveType.a);
+        if (leaveType.defined) {
+          writer.writeString("leaveType", leaveType.value);
         }
-        if (remarks.b) {
-          writer.f("remarks", remarks.a);
+        if (remarks.defined) {
+          writer.writeString("remarks", remarks.value);
         }
-        if (reason.b) {
-          writer.f("reason", reason.a);
+        if (reason.defined) {
+          writer.writeString("reason", reason.value);
         }
-        if (createdTs.b) {
-          writer.d("createdTs", DataType.LONG, createdTs.a != null ? createdTs.a : null);
+        if (createdTs.defined) {
+          writer.writeCustom("createdTs", DataType.LONG, createdTs.value != null ? createdTs.value : null);
         }
-        if (lastModifiedTs.b) {
-          writer.d("lastModifiedTs", DataType.LONG, lastModifiedTs.a != null ? lastModifiedTs.a : null);
+        if (lastModifiedTs.defined) {
+          writer.writeCustom("lastModifiedTs", DataType.LONG, lastModifiedTs.value != null ? lastModifiedTs.value : null);
         }
-        if (createdByAdminID.b) {
-          writer.a("createdByAdminID", createdByAdminID.a);
+        if (createdByAdminID.defined) {
+          writer.writeInt("createdByAdminID", createdByAdminID.value);
         }
       }
     };
@@ -210,17 +211,17 @@ public final class LeaveRequest implements k_2 {
    * Builder for LeaveRequest.
    */
   public static final class Builder {
-    private j_2<String> leaveID = j_2.a();
+    private Input<String> leaveID = Input.absent();
 
     /**
      * No setter for this field in the builder, so it remains unset.
      */
-    private j_2<Integer> employeeID = j_2.a();
+    private Input<Integer> employeeID = Input.absent();
 
     /**
      * No setter for this field in the builder, so it remains unset.
      */
-    private j_2<Integer> adminID = j_2.a();
+    private Input<Integer> adminID = Input.absent();
 
     private String startDate;
 
@@ -230,35 +231,35 @@ public final class LeaveRequest implements k_2 {
 
     private int endSession;
 
-    private j_2<String> leaveTypeID = j_2.a();
+    private Input<String> leaveTypeID = Input.absent();
 
-    private j_2<LeaveStatus> leaveStatus = j_2.a();
-
-    /**
-     * No setter for this field in the builder, so it remains unset.
-     */
-    private j_2<ApprovalNote> authorizationInput = j_2.a();
+    private Input<LeaveStatus> leaveStatus = Input.absent();
 
     /**
      * No setter for this field in the builder, so it remains unset.
      */
-    private j_2<String> leaveType = j_2.a();
-
-    private j_2<String> remarks = j_2.a();
+    private Input<ApprovalNote> authorizationInput = Input.absent();
 
     /**
      * No setter for this field in the builder, so it remains unset.
      */
-    private j_2<String> reason = j_2.a();
+    private Input<String> leaveType = Input.absent();
 
-    private j_2<Long> createdTs = j_2.a();
-
-    private j_2<Long> lastModifiedTs = j_2.a();
+    private Input<String> remarks = Input.absent();
 
     /**
      * No setter for this field in the builder, so it remains unset.
      */
-    private j_2<Integer> createdByAdminID = j_2.a();
+    private Input<String> reason = Input.absent();
+
+    private Input<Long> createdTs = Input.absent();
+
+    private Input<Long> lastModifiedTs = Input.absent();
+
+    /**
+     * No setter for this field in the builder, so it remains unset.
+     */
+    private Input<Integer> createdByAdminID = Input.absent();
 
     Builder() {
     }
@@ -268,7 +269,7 @@ public final class LeaveRequest implements k_2 {
      * @param leaveID The leave ID of the leave request
      */
     public Builder setLeaveID(String leaveID) {
-      this.leaveID = j_2.b(leaveID);
+      this.leaveID = Input.fromNullable(leaveID);
       return this;
     }
 
@@ -313,7 +314,7 @@ public final class LeaveRequest implements k_2 {
      * @param leaveTypeID The ID of the leave type
      */
     public Builder setLeaveTypeID(String leaveTypeID) {
-      this.leaveTypeID = j_2.b(leaveTypeID);
+      this.leaveTypeID = Input.fromNullable(leaveTypeID);
       return this;
     }
 
@@ -322,7 +323,7 @@ public final class LeaveRequest implements k_2 {
      * @param leaveStatus Approval status of leave
      */
     public Builder setLeaveStatus(LeaveStatus leaveStatus) {
-      this.leaveStatus = j_2.b(leaveStatus);
+      this.leaveStatus = Input.fromNullable(leaveStatus);
       return this;
     }
 
@@ -331,7 +332,7 @@ public final class LeaveRequest implements k_2 {
      * @param remarks Remarks to the leave
      */
     public Builder setRemarks(String remarks) {
-      this.remarks = j_2.b(remarks);
+      this.remarks = Input.fromNullable(remarks);
       return this;
     }
 
@@ -341,7 +342,7 @@ public final class LeaveRequest implements k_2 {
      */
     public Builder setCreatedTs(Long createdTs) {
       // Wrapping null marks the timestamp as set, so it is written as an explicit null.
-      this.createdTs = j_2.b(createdTs);
+      this.createdTs = Input.fromNullable(createdTs);
       return this;
     }
 
@@ -351,7 +352,7 @@ public final class LeaveRequest implements k_2 {
      * request
      */
     public Builder setLastModifiedTs(Long lastModifiedTs) {
-      this.lastModifiedTs = j_2.b(lastModifiedTs);
+      this.lastModifiedTs = Input.fromNullable(lastModifiedTs);
       return this;
     }
 
@@ -363,8 +364,8 @@ public final class LeaveRequest implements k_2 {
      */
     public LeaveRequest build() {
       // Only the two dates are checked; every other field may be absent or null.
-      r_2.b(startDate, "startDate == null");
-      r_2.b(endDate, "endDate == null");
+      Utils.checkNotNull(startDate, "startDate == null");
+      Utils.checkNotNull(endDate, "endDate == null");
       return new LeaveRequest(leaveID, employeeID, adminID, startDate, startSession, endDate, endSession, leaveTypeID, leaveStatus, authorizationInput, leaveType, remarks, reason, createdTs, lastModifiedTs, createdByAdminID);
     }
   }

@@ -1,16 +1,17 @@
 package app.field;
 
-import d8.j_2;
-import d8.k_2;
-import f8.f_2;
-import f8.g_2;
-import f8.r_2;
+import java.io.IOException;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * An immutable line item: quantity, price and amount are always present, and the other figures are
  * optional.
  */
-public final class LineItem implements k_2 {
+public final class LineItem implements InputType {
 
     private final String skuId;
 
@@ -18,19 +19,19 @@ public final class LineItem implements k_2 {
 
     private final double quantity;
 
-    private final j_2<Double> listPrice;
+    private final Input<Double> listPrice;
 
     private final double price;
 
-    private final j_2<Double> discountPercentage;
+    private final Input<Double> discountPercentage;
 
-    private final j_2<Double> discAmt;
+    private final Input<Double> discAmt;
 
-    private final j_2<Double> discountAmount;
+    private final Input<Double> discountAmount;
 
     private final double amount;
 
-    private final j_2<Double> totalTaxAmount;
+    private final Input<Double> totalTaxAmount;
 
     /**
      * A lazily cached hash; the fields are final, so it cannot go stale.
@@ -47,13 +48,13 @@ public final class LineItem implements k_2 {
         String skuId,
         String productDescription,
         double quantity,
-        j_2<Double> listPrice,
+        Input<Double> listPrice,
         double price,
-        j_2<Double> discountPercentage,
-        j_2<Double> discAmt,
-        j_2<Double> discountAmount,
+        Input<Double> discountPercentage,
+        Input<Double> discAmt,
+        Input<Double> discountAmount,
         double amount,
-        j_2<Double> totalTaxAmount
+        Input<Double> totalTaxAmount
     ) {
         this.skuId = skuId;
         this.productDescription = productDescription;
@@ -72,32 +73,32 @@ public final class LineItem implements k_2 {
     }
 
     @Override
-    public f_2 a() {
-        return new f_2() {
+    public InputFieldMarshaller marshaller() {
+        return new InputFieldMarshaller() {
             @Override
-            public void a(g_2 $writer) {
+            public void marshal(InputFieldWriter $writer) throws IOException {
                 // Optional fields are written only when they were set on the builder.
-                $writer.d("skuID", DataType.ID, skuId);
-                $writer.f("productDescription", productDescription);
-                $writer.e("quantity", quantity);
-                if (listPrice.b) {
-                    $writer.e("listPrice", listPrice.a);
+                $writer.writeCustom("skuID", DataType.ID, skuId);
+                $writer.writeString("productDescription", productDescription);
+                $writer.writeDouble("quantity", quantity);
+                if (listPrice.defined) {
+                    $writer.writeDouble("listPrice", listPrice.value);
                 }
-                $writer.e("price", price);
-                if (discountPercentage.b) {
-                    $writer.e("discountPercentage", discountPercentage.a);
+                $writer.writeDouble("price", price);
+                if (discountPercentage.defined) {
+                    $writer.writeDouble("discountPercentage", discountPercentage.value);
                 }
-                if (discAmt.b) {
-                    $writer.e("discAmt", discAmt.a);
+                if (discAmt.defined) {
+                    $writer.writeDouble("discAmt", discAmt.value);
                 }
-                if (discountAmount.b) {
-                    $writer.e("discountAmount", discountAmount.a);
+                if (discountAmount.defined) {
+                    $writer.writeDouble("discountAmount", discountAmount.value);
                 }
-                $writer.e("amount", amount);
+                $writer.writeDouble("amount", amount);
                 // Like the other optional figures, it is left out when never set and written as
                 // null when set to null.
-                if (totalTaxAmount.b) {
-                    $writer.e("totalTaxAmount", totalTaxAmount.a);
+                if (totalTaxAmount.defined) {
+                    $writer.writeDouble("totalTaxAmount", totalTaxAmount.value);
                 }
             }
         };
@@ -167,19 +168,19 @@ public final class LineItem implements k_2 {
 
         private double quantity;
 
-        private j_2<Double> listPrice = j_2.a();
+        private Input<Double> listPrice = Input.absent();
 
         private double price;
 
-        private j_2<Double> discountPercentage = j_2.a();
+        private Input<Double> discountPercentage = Input.absent();
 
-        private j_2<Double> discAmt = j_2.a();
+        private Input<Double> discAmt = Input.absent();
 
-        private j_2<Double> discountAmount = j_2.a();
+        private Input<Double> discountAmount = Input.absent();
 
         private double amount;
 
-        private j_2<Double> totalTaxAmount = j_2.a();
+        private Input<Double> totalTaxAmount = Input.absent();
 
         LineItemBuilder() {}
 
@@ -193,28 +194,28 @@ public final class LineItem implements k_2 {
          * failing.
          */
         public LineItem build() {
-            r_2.b(skuId, "skuID == null");
-            r_2.b(productDescription, "productDescription == null");
+            Utils.checkNotNull(skuId, "skuID == null");
+            Utils.checkNotNull(productDescription, "productDescription == null");
             return new LineItem(skuId, productDescription, quantity, listPrice, price, discountPercentage, discAmt, discountAmount, amount, totalTaxAmount);
         }
 
         public LineItemBuilder discAmt(Double discAmt) {
-            this.discAmt = j_2.b(discAmt);
+            this.discAmt = Input.fromNullable(discAmt);
             return this;
         }
 
         public LineItemBuilder discountAmount(Double discountAmount) {
-            this.discountAmount = j_2.b(discountAmount);
+            this.discountAmount = Input.fromNullable(discountAmount);
             return this;
         }
 
         public LineItemBuilder discountPercentage(Double discountPercentage) {
-            this.discountPercentage = j_2.b(discountPercentage);
+            this.discountPercentage = Input.fromNullable(discountPercentage);
             return this;
         }
 
         public LineItemBuilder listPrice(Double listPrice) {
-            this.listPrice = j_2.b(listPrice);
+            this.listPrice = Input.fromNullable(listPrice);
             return this;
         }
 
@@ -239,7 +240,7 @@ public final class LineItem implements k_2 {
         }
 
         public LineItemBuilder totalTaxAmount(Double totalTaxAmount) {
-            this.totalTaxAmount = j_2.b(totalTaxAmount);
+            this.totalTaxAmount = Input.fromNullable(totalTaxAmount);
             return this;
         }
     }

@@ -1,10 +1,11 @@
 package app.field;
 
-import api.Input;
-import api.InputType;
-import marshal.Checks;
-import marshal.InputFieldWriter;
-import marshal.Marshaller;
+import java.io.IOException;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
 
 /**
  * Immutable input object. The hash is cached lazily, and only id, timestamp and age are required
@@ -69,18 +70,18 @@ public final class LocationEvent implements InputType {
    * The primitive fields and the required Long fields are always written. Each Input field is
    * written only when defined, and a defined null is written explicitly.
    */
-  @Override public Marshaller encode() {
-    return new Marshaller() {
-      @Override public void marshal(final InputFieldWriter writer) {
-        writer.writeScalar("id", CustomType.ID, id);
+  @Override public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
+      @Override public void marshal(final InputFieldWriter writer) throws IOException {
+        writer.writeCustom("id", DataType.ID, id);
         writer.writeInt("eventTypeID", eventTypeID);
         writer.writeDouble("lat", lat);
         writer.writeDouble("lon", lon);
         writer.writeDouble("accuracy", accuracy);
-        writer.writeScalar("timestamp", CustomType.LONG, timestamp);
+        writer.writeCustom("timestamp", DataType.LONG, timestamp);
         writer.writeDouble("speed", speed);
         writer.writeDouble("bearing", bearing);
-        writer.writeScalar("age", CustomType.LONG, age);
+        writer.writeCustom("age", DataType.LONG, age);
         writer.writeInt("src", src);
         if (siteID.defined) {
           writer.writeString("siteID", siteID.value);
@@ -103,11 +104,11 @@ public final class LocationEvent implements InputType {
         if (elapsedRealTime.defined) {
           // The ternary gives the same value on both branches. A defined null is passed through as
           // null.
-          writer.writeScalar("elapsedRealTime", CustomType.LONG,
+          writer.writeCustom("elapsedRealTime", DataType.LONG,
               elapsedRealTime.value != null ? elapsedRealTime.value : null);
         }
         if (elapsedRealTimeAge.defined) {
-          writer.writeScalar("elapsedRealTimeAge", CustomType.LONG,
+          writer.writeCustom("elapsedRealTimeAge", DataType.LONG,
               elapsedRealTimeAge.value != null ? elapsedRealTimeAge.value : null);
         }
       }
@@ -311,9 +312,9 @@ public final class LocationEvent implements InputType {
      * These are the reference fields that equals and hashCode dereference unconditionally.
      */
     public LocationEvent build() {
-      Checks.checkNotNull(id, "id == null");
-      Checks.checkNotNull(timestamp, "timestamp == null");
-      Checks.checkNotNull(age, "age == null");
+      Utils.checkNotNull(id, "id == null");
+      Utils.checkNotNull(timestamp, "timestamp == null");
+      Utils.checkNotNull(age, "age == null");
       return new LocationEvent(id, eventTypeID, lat, lon, accuracy, timestamp, speed, bearing, age,
           src, siteID, siteName, photoURL, formURL, address, tz, elapsedRealTime, elapsedRealTimeAge);
     }

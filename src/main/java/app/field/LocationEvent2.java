@@ -1,16 +1,17 @@
 package app.field;
 
-import d8.j_2;
-import d8.k_2;
-import f8.f_2;
-import f8.g_2;
-import f8.r_2;
+import java.io.IOException;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable value built only through Builder; id, timestamp and age are non-null, and the double
  * fields default to 0.0 when unset.
  */
-public final class LocationEvent2 implements k_2 {
+public final class LocationEvent2 implements InputType {
 
   private final String id;
 
@@ -32,9 +33,9 @@ public final class LocationEvent2 implements k_2 {
 
   private final int src;
 
-  private final j_2<Long> elapsedRealTime;
+  private final Input<Long> elapsedRealTime;
 
-  private final j_2<Long> elapsedRealTimeAge;
+  private final Input<Long> elapsedRealTimeAge;
 
   private transient volatile int cachedHashCode;
 
@@ -42,7 +43,7 @@ public final class LocationEvent2 implements k_2 {
 
   LocationEvent2(String id, int eventTypeID, double lat, double lon, double accuracy,
                  Long timestamp, double speed, double bearing, Long age, int src,
-                 j_2<Long> elapsedRealTime, j_2<Long> elapsedRealTimeAge) {
+                 Input<Long> elapsedRealTime, Input<Long> elapsedRealTimeAge) {
     this.id = id;
     this.eventTypeID = eventTypeID;
     this.lat = lat;
@@ -65,29 +66,29 @@ public final class LocationEvent2 implements k_2 {
    * Every field is written except the two j_2 fields, which are written only when set.
    */
   @Override
-  public f_2 a() {
-    return new f_2() {
+  public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
       @Override
-      public void a(g_2 writer) {
-        writer.d("id", CustomType.ID, LocationEvent2.this.id);
-        writer.a("eventTypeID", LocationEvent2.this.eventTypeID);
-        writer.e("lat", LocationEvent2.this.lat);
-        writer.e("lon", LocationEvent2.this.lon);
-        writer.e("accuracy", LocationEvent2.this.accuracy);
-        CustomType longType = CustomType.LONG;
-        writer.d("timestamp", longType, LocationEvent2.this.timestamp);
-        writer.e("speed", LocationEvent2.this.speed);
-        writer.e("bearing", LocationEvent2.this.bearing);
-        writer.d("age", longType, LocationEvent2.this.age);
-        writer.a("src", LocationEvent2.this.src);
+      public void marshal(InputFieldWriter writer) throws IOException {
+        writer.writeCustom("id", DataType.ID, LocationEvent2.this.id);
+        writer.writeInt("eventTypeID", LocationEvent2.this.eventTypeID);
+        writer.writeDouble("lat", LocationEvent2.this.lat);
+        writer.writeDouble("lon", LocationEvent2.this.lon);
+        writer.writeDouble("accuracy", LocationEvent2.this.accuracy);
+        DataType longType = DataType.LONG;
+        writer.writeCustom("timestamp", longType, LocationEvent2.this.timestamp);
+        writer.writeDouble("speed", LocationEvent2.this.speed);
+        writer.writeDouble("bearing", LocationEvent2.this.bearing);
+        writer.writeCustom("age", longType, LocationEvent2.this.age);
+        writer.writeInt("src", LocationEvent2.this.src);
         // Optional fields are written only when they were explicitly set
-        if (LocationEvent2.this.elapsedRealTime.b) {
-          writer.d("elapsedRealTime", longType,
-              LocationEvent2.this.elapsedRealTime.a != null ? LocationEvent2.this.elapsedRealTime.a : null);
+        if (LocationEvent2.this.elapsedRealTime.defined) {
+          writer.writeCustom("elapsedRealTime", longType,
+              LocationEvent2.this.elapsedRealTime.value != null ? LocationEvent2.this.elapsedRealTime.value : null);
         }
-        if (LocationEvent2.this.elapsedRealTimeAge.b) {
-          writer.d("elapsedRealTimeAge", longType,
-              LocationEvent2.this.elapsedRealTimeAge.a != null ? LocationEvent2.this.elapsedRealTimeAge.a : null);
+        if (LocationEvent2.this.elapsedRealTimeAge.defined) {
+          writer.writeCustom("elapsedRealTimeAge", longType,
+              LocationEvent2.this.elapsedRealTimeAge.value != null ? LocationEvent2.this.elapsedRealTimeAge.value : null);
         }
       }
     };
@@ -180,9 +181,9 @@ public final class LocationEvent2 implements k_2 {
 
     private int src;
 
-    private j_2<Long> elapsedRealTime = j_2.a();
+    private Input<Long> elapsedRealTime = Input.absent();
 
-    private j_2<Long> elapsedRealTimeAge = j_2.a();
+    private Input<Long> elapsedRealTimeAge = Input.absent();
 
     Builder() {
     }
@@ -238,12 +239,12 @@ public final class LocationEvent2 implements k_2 {
     }
 
     public Builder setElapsedRealTime(Long elapsedRealTime) {
-      this.elapsedRealTime = j_2.b(elapsedRealTime);
+      this.elapsedRealTime = Input.fromNullable(elapsedRealTime);
       return this;
     }
 
     public Builder setElapsedRealTimeAge(Long elapsedRealTimeAge) {
-      this.elapsedRealTimeAge = j_2.b(elapsedRealTimeAge);
+      this.elapsedRealTimeAge = Input.fromNullable(elapsedRealTimeAge);
       return this;
     }
 
@@ -251,9 +252,9 @@ public final class LocationEvent2 implements k_2 {
      * Primitive fields that were never set are built as 0 or 0.0 without error.
      */
     public LocationEvent2 build() {
-      r_2.b(id, "id == null");
-      r_2.b(timestamp, "timestamp == null");
-      r_2.b(age, "age == null");
+      Utils.checkNotNull(id, "id == null");
+      Utils.checkNotNull(timestamp, "timestamp == null");
+      Utils.checkNotNull(age, "age == null");
       LocationEvent2 locationEvent2 = new LocationEvent2(id, eventTypeID, lat, lon, accuracy,
               timestamp, speed, bearing, age, src, elapsedRealTime, elapsedRealTimeAge);
       return locationEvent2;

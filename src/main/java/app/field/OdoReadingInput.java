@@ -1,69 +1,70 @@
 package app.field;
 
-import static app.field.CustomType.ID;
-import static app.field.CustomType.LONG;
 
-import d8.j_2;
-import d8.k_2;
-import f8.f_2;
-import f8.g_2;
-import f8.r_2;
+import java.io.IOException;
+import static app.field.DataType.ID;
+import static app.field.DataType.LONG;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable input for one odometer reading. Only odoReadingID, skip, createdTs and lastModifiedTs
  * are held directly. Every other field is wrapped in j_2, and its b flag is checked before
  * writing.
  */
-public final class OdoReadingInput implements k_2 {
+public final class OdoReadingInput implements InputType {
   private final String odoReadingID;
 
   private final int skip;
 
-  private final j_2<String> skipReason;
+  private final Input<String> skipReason;
 
-  private final j_2<Double> expenseRate;
+  private final Input<Double> expenseRate;
 
-  private final j_2<Integer> isOdometerOcrEnabled;
+  private final Input<Integer> isOdometerOcrEnabled;
 
-  private final j_2<Integer> inInternetConnected;
+  private final Input<Integer> inInternetConnected;
 
-  private final j_2<Integer> outInternetConnected;
+  private final Input<Integer> outInternetConnected;
 
-  private final j_2<Integer> inReading;
+  private final Input<Integer> inReading;
 
-  private final j_2<Integer> inOcrReading;
+  private final Input<Integer> inOcrReading;
 
-  private final j_2<String> inOcrReadingConfidence;
+  private final Input<String> inOcrReadingConfidence;
 
-  private final j_2<String> inPhotoID;
+  private final Input<String> inPhotoID;
 
-  private final j_2<Long> inTimestamp;
+  private final Input<Long> inTimestamp;
 
-  private final j_2<String> inAttendanceID;
+  private final Input<String> inAttendanceID;
 
-  private final j_2<Double> inLat;
+  private final Input<Double> inLat;
 
-  private final j_2<Double> inLon;
+  private final Input<Double> inLon;
 
-  private final j_2<Integer> outReading;
+  private final Input<Integer> outReading;
 
-  private final j_2<Integer> outOcrReading;
+  private final Input<Integer> outOcrReading;
 
-  private final j_2<String> outOcrReadingConfidence;
+  private final Input<String> outOcrReadingConfidence;
 
-  private final j_2<String> outPhotoID;
+  private final Input<String> outPhotoID;
 
-  private final j_2<Long> outTimestamp;
+  private final Input<Long> outTimestamp;
 
-  private final j_2<String> outAttendanceID;
+  private final Input<String> outAttendanceID;
 
-  private final j_2<Double> outLat;
+  private final Input<Double> outLat;
 
-  private final j_2<Double> outLon;
+  private final Input<Double> outLon;
 
-  private final j_2<String> taskID;
+  private final Input<String> taskID;
 
-  private final j_2<Integer> modeOfTransport;
+  private final Input<Integer> modeOfTransport;
 
   private final Long createdTs;
 
@@ -77,17 +78,17 @@ public final class OdoReadingInput implements k_2 {
    * Stores the arguments as given. Builder.build checks odoReadingID, createdTs and lastModifiedTs
    * before it calls this constructor.
    */
-  OdoReadingInput(String odoReadingID, int skip, j_2<String> skipReason,
-      j_2<Double> expenseRate, j_2<Integer> isOdometerOcrEnabled,
-      j_2<Integer> inInternetConnected, j_2<Integer> outInternetConnected,
-      j_2<Integer> inReading, j_2<Integer> inOcrReading,
-      j_2<String> inOcrReadingConfidence, j_2<String> inPhotoID,
-      j_2<Long> inTimestamp, j_2<String> inAttendanceID, j_2<Double> inLat,
-      j_2<Double> inLon, j_2<Integer> outReading, j_2<Integer> outOcrReading,
-      j_2<String> outOcrReadingConfidence, j_2<String> outPhotoID,
-      j_2<Long> outTimestamp, j_2<String> outAttendanceID,
-      j_2<Double> outLat, j_2<Double> outLon, j_2<String> taskID,
-      j_2<Integer> modeOfTransport, Long createdTs, Long lastModifiedTs) {
+  OdoReadingInput(String odoReadingID, int skip, Input<String> skipReason,
+      Input<Double> expenseRate, Input<Integer> isOdometerOcrEnabled,
+      Input<Integer> inInternetConnected, Input<Integer> outInternetConnected,
+      Input<Integer> inReading, Input<Integer> inOcrReading,
+      Input<String> inOcrReadingConfidence, Input<String> inPhotoID,
+      Input<Long> inTimestamp, Input<String> inAttendanceID, Input<Double> inLat,
+      Input<Double> inLon, Input<Integer> outReading, Input<Integer> outOcrReading,
+      Input<String> outOcrReadingConfidence, Input<String> outPhotoID,
+      Input<Long> outTimestamp, Input<String> outAttendanceID,
+      Input<Double> outLat, Input<Double> outLon, Input<String> taskID,
+      Input<Integer> modeOfTransport, Long createdTs, Long lastModifiedTs) {
     this.odoReadingID = odoReadingID;
     this.skip = skip;
     this.skipReason = skipReason;
@@ -118,91 +119,91 @@ public final class OdoReadingInput implements k_2 {
   }
 
   @Override
-  public f_2 a() {
-    return new f_2() {
+  public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
       @Override
-      public void a(g_2 writer) {
-        writer.d("odoReadingID", ID, OdoReadingInput.this.odoReadingID);
+      public void marshal(InputFieldWriter writer) throws IOException {
+        writer.writeCustom("odoReadingID", ID, OdoReadingInput.this.odoReadingID);
         // skip is a primitive, so it is always written. It is 0 when the builder never set it.
-        writer.a("skip", OdoReadingInput.this.skip);
+        writer.writeInt("skip", OdoReadingInput.this.skip);
         // optional fields are written only when they were set on the builder
-        if (OdoReadingInput.this.skipReason.b) {
-          writer.f("skipReason", OdoReadingInput.this.skipReason.a);
+        if (OdoReadingInput.this.skipReason.defined) {
+          writer.writeString("skipReason", OdoReadingInput.this.skipReason.value);
         }
-        if (OdoReadingInput.this.expenseRate.b) {
-          writer.e("expenseRate", OdoReadingInput.this.expenseRate.a);
+        if (OdoReadingInput.this.expenseRate.defined) {
+          writer.writeDouble("expenseRate", OdoReadingInput.this.expenseRate.value);
         }
-        if (OdoReadingInput.this.isOdometerOcrEnabled.b) {
-          writer.a("isOdometerOcrEnabled", OdoReadingInput.this.isOdometerOcrEnabled.a);
+        if (OdoReadingInput.this.isOdometerOcrEnabled.defined) {
+          writer.writeInt("isOdometerOcrEnabled", OdoReadingInput.this.isOdometerOcrEnabled.value);
         }
-        if (OdoReadingInput.this.inInternetConnected.b) {
-          writer.a("inInternetConnected", OdoReadingInput.this.inInternetConnected.a);
+        if (OdoReadingInput.this.inInternetConnected.defined) {
+          writer.writeInt("inInternetConnected", OdoReadingInput.this.inInternetConnected.value);
         }
-        if (OdoReadingInput.this.outInternetConnected.b) {
-          writer.a("outInternetConnected", OdoReadingInput.this.outInternetConnected.a);
+        if (OdoReadingInput.this.outInternetConnected.defined) {
+          writer.writeInt("outInternetConnected", OdoReadingInput.this.outInternetConnected.value);
         }
-        if (OdoReadingInput.this.inReading.b) {
-          writer.a("inReading", OdoReadingInput.this.inReading.a);
+        if (OdoReadingInput.this.inReading.defined) {
+          writer.writeInt("inReading", OdoReadingInput.this.inReading.value);
         }
-        if (OdoReadingInput.this.inOcrReading.b) {
-          writer.a("inOcrReading", OdoReadingInput.this.inOcrReading.a);
+        if (OdoReadingInput.this.inOcrReading.defined) {
+          writer.writeInt("inOcrReading", OdoReadingInput.this.inOcrReading.value);
         }
-        if (OdoReadingInput.this.inOcrReadingConfidence.b) {
-          writer.f("inOcrReadingConfidence", OdoReadingInput.this.inOcrReadingConfidence.a);
+        if (OdoReadingInput.this.inOcrReadingConfidence.defined) {
+          writer.writeString("inOcrReadingConfidence", OdoReadingInput.this.inOcrReadingConfidence.value);
         }
-        if (OdoReadingInput.this.inPhotoID.b) {
+        if (OdoReadingInput.this.inPhotoID.defined) {
           // The null test returns the same value in both branches, so a held null is still written
           // as null under ID.
-          writer.d("inPhotoID", ID, OdoReadingInput.this.inPhotoID.a != null ? OdoReadingInput.this.inPhotoID.a : null);
+          writer.writeCustom("inPhotoID", ID, OdoReadingInput.this.inPhotoID.value != null ? OdoReadingInput.this.inPhotoID.value : null);
         }
-        if (OdoReadingInput.this.inTimestamp.b) {
+        if (OdoReadingInput.this.inTimestamp.defined) {
           // Timestamps are written as LONG and IDs as ID. Plain strings go through f, doubles
           // through e and integers through a.
-          writer.d("inTimestamp", LONG, OdoReadingInput.this.inTimestamp.a != null ? OdoReadingInput.this.inTimestamp.a : null);
+          writer.writeCustom("inTimestamp", LONG, OdoReadingInput.this.inTimestamp.value != null ? OdoReadingInput.this.inTimestamp.value : null);
         }
-        if (OdoReadingInput.this.inAttendanceID.b) {
-          writer.d("inAttendanceID", ID, OdoReadingInput.this.inAttendanceID.a != null ? OdoReadingInput.this.inAttendanceID.a : null);
+        if (OdoReadingInput.this.inAttendanceID.defined) {
+          writer.writeCustom("inAttendanceID", ID, OdoReadingInput.this.inAttendanceID.value != null ? OdoReadingInput.this.inAttendanceID.value : null);
         }
-        if (OdoReadingInput.this.inLat.b) {
-          writer.e("inLat", OdoReadingInput.this.inLat.a);
+        if (OdoReadingInput.this.inLat.defined) {
+          writer.writeDouble("inLat", OdoReadingInput.this.inLat.value);
         }
-        if (OdoReadingInput.this.inLon.b) {
-          writer.e("inLon", OdoReadingInput.this.inLon.a);
+        if (OdoReadingInput.this.inLon.defined) {
+          writer.writeDouble("inLon", OdoReadingInput.this.inLon.value);
         }
-        if (OdoReadingInput.this.outReading.b) {
-          writer.a("outReading", OdoReadingInput.this.outReading.a);
+        if (OdoReadingInput.this.outReading.defined) {
+          writer.writeInt("outReading", OdoReadingInput.this.outReading.value);
         }
-        if (OdoReadingInput.this.outOcrReading.b) {
-          writer.a("outOcrReading", OdoReadingInput.this.outOcrReading.a);
+        if (OdoReadingInput.this.outOcrReading.defined) {
+          writer.writeInt("outOcrReading", OdoReadingInput.this.outOcrReading.value);
         }
-        if (OdoReadingInput.this.outOcrReadingConfidence.b) {
-          writer.f("outOcrReadingConfidence", OdoReadingInput.this.outOcrReadingConfidence.a);
+        if (OdoReadingInput.this.outOcrReadingConfidence.defined) {
+          writer.writeString("outOcrReadingConfidence", OdoReadingInput.this.outOcrReadingConfidence.value);
         }
-        if (OdoReadingInput.this.outPhotoID.b) {
-          writer.d("outPhotoID", ID, OdoReadingInput.this.outPhotoID.a != null ? OdoReadingInput.this.outPhotoID.a : null);
+        if (OdoReadingInput.this.outPhotoID.defined) {
+          writer.writeCustom("outPhotoID", ID, OdoReadingInput.this.outPhotoID.value != null ? OdoReadingInput.this.outPhotoID.value : null);
         }
-        if (OdoReadingInput.this.outTimestamp.b) {
-          writer.d("outTimestamp", LONG, OdoReadingInput.this.outTimestamp.a != null ? OdoReadingInput.this.outTimestamp.a : null);
+        if (OdoReadingInput.this.outTimestamp.defined) {
+          writer.writeCustom("outTimestamp", LONG, OdoReadingInput.this.outTimestamp.value != null ? OdoReadingInput.this.outTimestamp.value : null);
         }
-        if (OdoReadingInput.this.outAttendanceID.b) {
-          writer.d("outAttendanceID", ID, OdoReadingInput.this.outAttendanceID.a != null ? OdoReadingInput.this.outAttendanceID.a : null);
+        if (OdoReadingInput.this.outAttendanceID.defined) {
+          writer.writeCustom("outAttendanceID", ID, OdoReadingInput.this.outAttendanceID.value != null ? OdoReadingInput.this.outAttendanceID.value : null);
         }
-        if (OdoReadingInput.this.outLat.b) {
-          writer.e("outLat", OdoReadingInput.this.outLat.a);
+        if (OdoReadingInput.this.outLat.defined) {
+          writer.writeDouble("outLat", OdoReadingInput.this.outLat.value);
         }
-        if (OdoReadingInput.this.outLon.b) {
-          writer.e("outLon", OdoReadingInput.this.outLon.a);
+        if (OdoReadingInput.this.outLon.defined) {
+          writer.writeDouble("outLon", OdoReadingInput.this.outLon.value);
         }
-        if (OdoReadingInput.this.taskID.b) {
-          writer.d("taskID", ID, OdoReadingInput.this.taskID.a != null ? OdoReadingInput.this.taskID.a : null);
+        if (OdoReadingInput.this.taskID.defined) {
+          writer.writeCustom("taskID", ID, OdoReadingInput.this.taskID.value != null ? OdoReadingInput.this.taskID.value : null);
         }
-        if (OdoReadingInput.this.modeOfTransport.b) {
-          writer.a("modeOfTransport", OdoReadingInput.this.modeOfTransport.a);
+        if (OdoReadingInput.this.modeOfTransport.defined) {
+          writer.writeInt("modeOfTransport", OdoReadingInput.this.modeOfTransport.value);
         }
         // The two timestamps are always written, after all optional fields, so they appear last in
         // the output.
-        writer.d("createdTs", LONG, OdoReadingInput.this.createdTs);
-        writer.d("lastModifiedTs", LONG, OdoReadingInput.this.lastModifiedTs);
+        writer.writeCustom("createdTs", LONG, OdoReadingInput.this.createdTs);
+        writer.writeCustom("lastModifiedTs", LONG, OdoReadingInput.this.lastModifiedTs);
       }
     };
   }
@@ -330,51 +331,51 @@ public final class OdoReadingInput implements k_2 {
      * Every optional field starts as j_2.a(). Its b flag then decides that the field is left out
      * unless its setter is called.
      */
-    private j_2<String> skipReason = j_2.a();
+    private Input<String> skipReason = Input.absent();
 
-    private j_2<Double> expenseRate = j_2.a();
+    private Input<Double> expenseRate = Input.absent();
 
-    private j_2<Integer> isOdometerOcrEnabled = j_2.a();
+    private Input<Integer> isOdometerOcrEnabled = Input.absent();
 
-    private j_2<Integer> inInternetConnected = j_2.a();
+    private Input<Integer> inInternetConnected = Input.absent();
 
-    private j_2<Integer> outInternetConnected = j_2.a();
+    private Input<Integer> outInternetConnected = Input.absent();
 
-    private j_2<Integer> inReading = j_2.a();
+    private Input<Integer> inReading = Input.absent();
 
-    private j_2<Integer> inOcrReading = j_2.a();
+    private Input<Integer> inOcrReading = Input.absent();
 
-    private j_2<String> inOcrReadingConfidence = j_2.a();
+    private Input<String> inOcrReadingConfidence = Input.absent();
 
-    private j_2<String> inPhotoID = j_2.a();
+    private Input<String> inPhotoID = Input.absent();
 
-    private j_2<Long> inTimestamp = j_2.a();
+    private Input<Long> inTimestamp = Input.absent();
 
-    private j_2<String> inAttendanceID = j_2.a();
+    private Input<String> inAttendanceID = Input.absent();
 
-    private j_2<Double> inLat = j_2.a();
+    private Input<Double> inLat = Input.absent();
 
-    private j_2<Double> inLon = j_2.a();
+    private Input<Double> inLon = Input.absent();
 
-    private j_2<Integer> outReading = j_2.a();
+    private Input<Integer> outReading = Input.absent();
 
-    private j_2<Integer> outOcrReading = j_2.a();
+    private Input<Integer> outOcrReading = Input.absent();
 
-    private j_2<String> outOcrReadingConfidence = j_2.a();
+    private Input<String> outOcrReadingConfidence = Input.absent();
 
-    private j_2<String> outPhotoID = j_2.a();
+    private Input<String> outPhotoID = Input.absent();
 
-    private j_2<Long> outTimestamp = j_2.a();
+    private Input<Long> outTimestamp = Input.absent();
 
-    private j_2<String> outAttendanceID = j_2.a();
+    private Input<String> outAttendanceID = Input.absent();
 
-    private j_2<Double> outLat = j_2.a();
+    private Input<Double> outLat = Input.absent();
 
-    private j_2<Double> outLon = j_2.a();
+    private Input<Double> outLon = Input.absent();
 
-    private j_2<String> taskID = j_2.a();
+    private Input<String> taskID = Input.absent();
 
-    private j_2<Integer> modeOfTransport = j_2.a();
+    private Input<Integer> modeOfTransport = Input.absent();
 
     private Long createdTs;
 
@@ -394,117 +395,117 @@ public final class OdoReadingInput implements k_2 {
     }
 
     public Builder skipReason(String skipReason) {
-      this.skipReason = j_2.b(skipReason);
+      this.skipReason = Input.fromNullable(skipReason);
       return this;
     }
 
     public Builder expenseRate(Double expenseRate) {
-      this.expenseRate = j_2.b(expenseRate);
+      this.expenseRate = Input.fromNullable(expenseRate);
       return this;
     }
 
     public Builder isOdometerOcrEnabled(Integer isOdometerOcrEnabled) {
-      this.isOdometerOcrEnabled = j_2.b(isOdometerOcrEnabled);
+      this.isOdometerOcrEnabled = Input.fromNullable(isOdometerOcrEnabled);
       return this;
     }
 
     public Builder inInternetConnected(Integer inInternetConnected) {
-      this.inInternetConnected = j_2.b(inInternetConnected);
+      this.inInternetConnected = Input.fromNullable(inInternetConnected);
       return this;
     }
 
     public Builder outInternetConnected(Integer outInternetConnected) {
-      this.outInternetConnected = j_2.b(outInternetConnected);
+      this.outInternetConnected = Input.fromNullable(outInternetConnected);
       return this;
     }
 
     public Builder inReading(Integer inReading) {
-      this.inReading = j_2.b(inReading);
+      this.inReading = Input.fromNullable(inReading);
       return this;
     }
 
     public Builder inOcrReading(Integer inOcrReading) {
-      this.inOcrReading = j_2.b(inOcrReading);
+      this.inOcrReading = Input.fromNullable(inOcrReading);
       return this;
     }
 
     public Builder inOcrReadingConfidence(String inOcrReadingConfidence) {
-      this.inOcrReadingConfidence = j_2.b(inOcrReadingConfidence);
+      this.inOcrReadingConfidence = Input.fromNullable(inOcrReadingConfidence);
       return this;
     }
 
     public Builder inPhotoID(String inPhotoID) {
-      this.inPhotoID = j_2.b(inPhotoID);
+      this.inPhotoID = Input.fromNullable(inPhotoID);
       return this;
     }
 
     public Builder inTimestamp(Long inTimestamp) {
-      this.inTimestamp = j_2.b(inTimestamp);
+      this.inTimestamp = Input.fromNullable(inTimestamp);
       return this;
     }
 
     public Builder inAttendanceID(String inAttendanceID) {
-      this.inAttendanceID = j_2.b(inAttendanceID);
+      this.inAttendanceID = Input.fromNullable(inAttendanceID);
       return this;
     }
 
     public Builder inLat(Double inLat) {
-      this.inLat = j_2.b(inLat);
+      this.inLat = Input.fromNullable(inLat);
       return this;
     }
 
     public Builder inLon(Double inLon) {
-      this.inLon = j_2.b(inLon);
+      this.inLon = Input.fromNullable(inLon);
       return this;
     }
 
     public Builder outReading(Integer outReading) {
-      this.outReading = j_2.b(outReading);
+      this.outReading = Input.fromNullable(outReading);
       return this;
     }
 
     public Builder outOcrReading(Integer outOcrReading) {
-      this.outOcrReading = j_2.b(outOcrReading);
+      this.outOcrReading = Input.fromNullable(outOcrReading);
       return this;
     }
 
     public Builder outOcrReadingConfidence(String outOcrReadingConfidence) {
-      this.outOcrReadingConfidence = j_2.b(outOcrReadingConfidence);
+      this.outOcrReadingConfidence = Input.fromNullable(outOcrReadingConfidence);
       return this;
     }
 
     public Builder outPhotoID(String outPhotoID) {
-      this.outPhotoID = j_2.b(outPhotoID);
+      this.outPhotoID = Input.fromNullable(outPhotoID);
       return this;
     }
 
     public Builder outTimestamp(Long outTimestamp) {
-      this.outTimestamp = j_2.b(outTimestamp);
+      this.outTimestamp = Input.fromNullable(outTimestamp);
       return this;
     }
 
     public Builder outAttendanceID(String outAttendanceID) {
-      this.outAttendanceID = j_2.b(outAttendanceID);
+      this.outAttendanceID = Input.fromNullable(outAttendanceID);
       return this;
     }
 
     public Builder outLat(Double outLat) {
-      this.outLat = j_2.b(outLat);
+      this.outLat = Input.fromNullable(outLat);
       return this;
     }
 
     public Builder outLon(Double outLon) {
-      this.outLon = j_2.b(outLon);
+      this.outLon = Input.fromNullable(outLon);
       return this;
     }
 
     public Builder taskID(String taskID) {
-      this.taskID = j_2.b(taskID);
+      this.taskID = Input.fromNullable(taskID);
       return this;
     }
 
     public Builder modeOfTransport(Integer modeOfTransport) {
-      this.modeOfTransport = j_2.b(modeOfTransport);
+      this.modeOfTransport = Input.fromNullable(modeOfTransport);
       return this;
     }
 
@@ -523,9 +524,9 @@ public final class OdoReadingInput implements k_2 {
      * back to 0.
      */
     public OdoReadingInput build() {
-      r_2.b(odoReadingID, "odoReadingID == null");
-      r_2.b(createdTs, "createdTs == null");
-      r_2.b(lastModifiedTs, "lastModifiedTs == null");
+      Utils.checkNotNull(odoReadingID, "odoReadingID == null");
+      Utils.checkNotNull(createdTs, "createdTs == null");
+      Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
       return new OdoReadingInput(odoReadingID, skip, skipReason, expenseRate, isOdometerOcrEnabled, inInternetConnected, outInternetConnected, inReading, inOcrReading, inOcrReadingConfidence, inPhotoID, inTimestamp, inAttendanceID, inLat, inLon, outReading, outOcrReading, outOcrReadingConfidence, outPhotoID, outTimestamp, outAttendanceID, outLat, outLon, taskID, modeOfTransport, createdTs, lastModifiedTs);
     }
   }

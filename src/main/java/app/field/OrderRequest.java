@@ -1,19 +1,20 @@
 package app.field;
 
+import java.io.IOException;
 import java.util.List;
 
-import app.json.Checks;
-import app.json.Marshaller;
-import app.json.ObjectWriter;
-import app.model.Input;
-import app.model.Marshallable;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
 
 /**
  * Immutable request object that serializes itself through marshaller(). It is created only through
  * Builder, whose build() enforces the required fields. Optional values are wrapped in Input so
  * that "not set" is kept apart from the values that were set.
  */
-public final class OrderRequest implements Marshallable {
+public final class OrderRequest implements InputType {
   private final String orderID;
 
   private final Input<String> taskID;
@@ -99,54 +100,54 @@ public final class OrderRequest implements Marshallable {
   }
 
   @Override
-  public Marshaller marshaller() {
+  public InputFieldMarshaller marshaller() {
     // The anonymous writer reads the enclosing instance's fields each time marshal runs. Because
     // those fields are final, repeated calls produce the same output.
-    return new Marshaller() {
+    return new InputFieldMarshaller() {
       @Override
-      public void marshal(ObjectWriter writer) {
-        writer.writeField("orderID", DataType.ID, orderID);
+      public void marshal(InputFieldWriter writer) throws IOException {
+        writer.writeCustom("orderID", DataType.ID, orderID);
         // Optional fields are written only when present, so an absent field is left out of the
         // output entirely. A field that was set to a value is always written.
-        if (OrderRequest.this.taskID.present) {
-          writer.writeField(
+        if (OrderRequest.this.taskID.defined) {
+          writer.writeCustom(
               "taskID", DataType.ID, OrderRequest.this.taskID.value != null ? OrderRequest.this.taskID.value : null);
         }
-        if (OrderRequest.this.clientID.present) {
-          writer.writeField(
+        if (OrderRequest.this.clientID.defined) {
+          writer.writeCustom(
               "clientID",
               DataType.ID,
               OrderRequest.this.clientID.value != null ? OrderRequest.this.clientID.value : null);
         }
-        if (OrderRequest.this.internalOrderID.present) {
+        if (OrderRequest.this.internalOrderID.defined) {
           writer.writeString("internalOrderID", internalOrderID.value);
         }
         // lat, lon and orderValue are primitives, so they are always written, and an unset value
         // goes out as 0.0.
         writer.writeDouble("lat", lat);
         writer.writeDouble("lon", lon);
-        if (OrderRequest.this.recipients.present) {
+        if (OrderRequest.this.recipients.defined) {
           // When the Input is present but holds a null list, the array is written as null rather
           // than skipped. Null elements inside a list are kept as null items.
-          writer.writeArray("recipients",
-              OrderRequest.this.recipients.value != null ? new ObjectWriter.ArrayWriter() {
+          writer.writeList("recipients",
+              OrderRequest.this.recipients.value != null ? new InputFieldWriter.ListWriter() {
                 @Override
-                public void write(ObjectWriter.ItemWriter itemWriter) {
+                public void write(InputFieldWriter.ListItemWriter itemWriter) throws IOException {
                   for (app.field.EmailInput $item : OrderRequest.this.recipients.value) {
-                    itemWriter.add($item != null ? $item.marshaller() : null);
+                    itemWriter.writeObject($item != null ? $item.marshaller() : null);
                   }
                 }
               }
                   : null
           );
         }
-        if (OrderRequest.this.orderItems.present) {
-          writer.writeArray("orderItems",
-              OrderRequest.this.orderItems.value != null ? new ObjectWriter.ArrayWriter() {
+        if (OrderRequest.this.orderItems.defined) {
+          writer.writeList("orderItems",
+              OrderRequest.this.orderItems.value != null ? new InputFieldWriter.ListWriter() {
                 @Override
-                public void write(ObjectWriter.ItemWriter itemWriter) {
+                public void write(InputFieldWriter.ListItemWriter itemWriter) throws IOException {
                   for (app.field.LineItem $item : OrderRequest.this.orderItems.value) {
-                    itemWriter.add($item != null ? $item.marshaller() : null);
+                    itemWriter.writeObject($item != null ? $item.marshaller() : null);
                   }
                 }
               }
@@ -156,32 +157,32 @@ public final class OrderRequest implements Marshallable {
         writer.writeDouble("orderValue", orderValue);
         // A present taxValue is passed straight to writeDouble. The same pattern applies to
         // paymentCollected and to the integer fields below it.
-        if (OrderRequest.this.taxValue.present) {
+        if (OrderRequest.this.taxValue.defined) {
           writer.writeDouble("taxValue", OrderRequest.this.taxValue.value);
         }
-        if (OrderRequest.this.payments.present) {
-          writer.writeArray("payments",
-              OrderRequest.this.payments.value != null ? new ObjectWriter.ArrayWriter() {
+        if (OrderRequest.this.payments.defined) {
+          writer.writeList("payments",
+              OrderRequest.this.payments.value != null ? new InputFieldWriter.ListWriter() {
                 @Override
-                public void write(ObjectWriter.ItemWriter itemWriter) {
+                public void write(InputFieldWriter.ListItemWriter itemWriter) throws IOException {
                   for (app.field.Payment $item : OrderRequest.this.payments.value) {
-                    itemWriter.add($item != null ? $item.marshaller() : null);
+                    itemWriter.writeObject($item != null ? $item.marshaller() : null);
                   }
                 }
               }
                   : null
           );
         }
-        if (OrderRequest.this.paymentCollected.present) {
+        if (OrderRequest.this.paymentCollected.defined) {
           writer.writeDouble("paymentCollected", OrderRequest.this.paymentCollected.value);
         }
-        if (OrderRequest.this.customFieldsComplex.present) {
-          writer.writeArray("customFieldsComplex",
-              OrderRequest.this.customFieldsComplex.value != null ? new ObjectWriter.ArrayWriter() {
+        if (OrderRequest.this.customFieldsComplex.defined) {
+          writer.writeList("customFieldsComplex",
+              OrderRequest.this.customFieldsComplex.value != null ? new InputFieldWriter.ListWriter() {
                 @Override
-                public void write(ObjectWriter.ItemWriter itemWriter) {
+                public void write(InputFieldWriter.ListItemWriter itemWriter) throws IOException {
                   for (app.field.CustomFieldValue $item : OrderRequest.this.customFieldsComplex.value) {
-                    itemWriter.add($item != null ? $item.marshaller() : null);
+                    itemWriter.writeObject($item != null ? $item.marshaller() : null);
                   }
                 }
               }
@@ -190,12 +191,12 @@ public final class OrderRequest implements Marshallable {
         }
         // createdTs and lastModifiedTs are written on every call without a presence check, because
         // build() rejects null for both.
-        writer.writeField("createdTs", DataType.LONG, createdTs);
-        writer.writeField("lastModifiedTs", DataType.LONG, lastModifiedTs);
-        if (OrderRequest.this.lastModifiedBySourceID.present) {
+        writer.writeCustom("createdTs", DataType.LONG, createdTs);
+        writer.writeCustom("lastModifiedTs", DataType.LONG, lastModifiedTs);
+        if (OrderRequest.this.lastModifiedBySourceID.defined) {
           writer.writeInt("lastModifiedBySourceID", OrderRequest.this.lastModifiedBySourceID.value);
         }
-        if (OrderRequest.this.otpVerified.present) {
+        if (OrderRequest.this.otpVerified.defined) {
           writer.writeInt("otpVerified", OrderRequest.this.otpVerified.value);
         }
       }
@@ -405,9 +406,9 @@ public final class OrderRequest implements Marshallable {
       // orderID, createdTs and lastModifiedTs are the only required values, so build() fails here
       // before an OrderRequest can exist with any of them null. The other fields either default to
       // absent or are primitives.
-      Checks.checkNotNull(orderID, "orderID == null");
-      Checks.checkNotNull(createdTs, "createdTs == null");
-      Checks.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
+      Utils.checkNotNull(orderID, "orderID == null");
+      Utils.checkNotNull(createdTs, "createdTs == null");
+      Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
       return new OrderRequest(
           orderID,
           taskID,

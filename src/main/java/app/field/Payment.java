@@ -1,14 +1,15 @@
 package app.field;
 
-import d8.k_2;
-import f8.f_2;
-import f8.g_2;
-import f8.r_2;
+import java.io.IOException;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * An immutable payment; amount and paymentType are primitives, so they default to 0 when not set.
  */
-public final class Payment implements k_2 {
+public final class Payment implements InputType {
 
     private final double amount;
 
@@ -38,14 +39,14 @@ public final class Payment implements k_2 {
     }
 
     @Override
-    public f_2 a() {
-        return new f_2() {
+    public InputFieldMarshaller marshaller() {
+        return new InputFieldMarshaller() {
             @Override
-            public void a(g_2 $writer) {
+            public void marshal(InputFieldWriter $writer) throws IOException {
                 // All three fields are always written, since none of them is optional.
-                $writer.e("amount", amount);
-                $writer.a("paymentType", paymentType);
-                $writer.d("orderPaymentID", DataType.ID, orderPaymentId);
+                $writer.writeDouble("amount", amount);
+                $writer.writeInt("paymentType", paymentType);
+                $writer.writeCustom("orderPaymentID", DataType.ID, orderPaymentId);
             }
         };
     }
@@ -99,7 +100,7 @@ public final class Payment implements k_2 {
         public Payment build() {
             // orderPaymentId is the only check; build() accepts a zero amount or paymentType
             // without complaint.
-            r_2.b(orderPaymentId, "orderPaymentID == null");
+            Utils.checkNotNull(orderPaymentId, "orderPaymentID == null");
             return new Payment(amount, paymentType, orderPaymentId);
         }
 

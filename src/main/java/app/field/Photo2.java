@@ -1,17 +1,18 @@
 package app.field;
 
-import graphql.Input;
-import graphql.Model;
-import marshal.Checks;
-import marshal.Marshaller;
-import marshal.Writer;
+import java.io.IOException;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
 
 /**
  * Input object for one photo. The ID, date, path, URL and creation timestamp are checked for null
  * in build(); lat and lng are primitives and default to 0.0; description, address, task ID and
  * category are optional.
  */
-public final class Photo2 implements Model {
+public final class Photo2 implements InputType {
   /**
    * Photo's ID
    */
@@ -87,13 +88,13 @@ public final class Photo2 implements Model {
   }
 
   @Override
-  public Marshaller marshaller() {
-    return new Marshaller() {
+  public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
       @Override
-      public void marshal(Writer writer) {
-        writer.writeObject("photoID", DataType.ID, photoId);
+      public void marshal(InputFieldWriter writer) throws IOException {
+        writer.writeCustom("photoID", DataType.ID, photoId);
         // The date is written as the Date scalar and passed on as the untyped Object it was given.
-        writer.writeObject("date", DataType.DATE, date);
+        writer.writeCustom("date", DataType.DATE, date);
         if (description.defined) {
           writer.writeString("description", description.value);
         }
@@ -114,7 +115,7 @@ public final class Photo2 implements Model {
           writer.writeString("category", category.value != null ? category.value.getValue() : null);
         }
         // createdTs is required, so it is always written as a Long.
-        writer.writeObject("createdTs", DataType.LONG, createdTs);
+        writer.writeCustom("createdTs", DataType.LONG, createdTs);
       }
     };
   }
@@ -191,21 +192,21 @@ public final class Photo2 implements Model {
 
     private Object date;
 
-    private Input<String> description = Input.empty();
+    private Input<String> description = Input.absent();
 
     private double lat;
 
     private double lng;
 
-    private Input<String> address = Input.empty();
+    private Input<String> address = Input.absent();
 
     private String path;
 
     private String url;
 
-    private Input<String> taskId = Input.empty();
+    private Input<String> taskId = Input.absent();
 
-    private Input<AttachmentCategory> category = Input.empty();
+    private Input<AttachmentCategory> category = Input.absent();
 
     private Long createdTs;
 
@@ -234,7 +235,7 @@ public final class Photo2 implements Model {
      * Photo's description
      */
     public PhotoBuilder setDescription(String description) {
-      this.description = Input.of(description);
+      this.description = Input.fromNullable(description);
       return this;
     }
 
@@ -260,7 +261,7 @@ public final class Photo2 implements Model {
      * Above photo's location
      */
     public PhotoBuilder setAddress(String address) {
-      this.address = Input.of(address);
+      this.address = Input.fromNullable(address);
       return this;
     }
 
@@ -286,7 +287,7 @@ public final class Photo2 implements Model {
      * Photo's task
      */
     public PhotoBuilder setTaskId(String taskId) {
-      this.taskId = Input.of(taskId);
+      this.taskId = Input.fromNullable(taskId);
       return this;
     }
 
@@ -294,7 +295,7 @@ public final class Photo2 implements Model {
      * MetaData such as TASK, EXPENSE, etc for this photo
      */
     public PhotoBuilder setCategory(AttachmentCategory category) {
-      this.category = Input.of(category);
+      this.category = Input.fromNullable(category);
       return this;
     }
 
@@ -310,11 +311,11 @@ public final class Photo2 implements Model {
     public Photo2 build() {
       // Every field that equals, hashCode or marshal uses without a null check is checked here, so
       // a missing one fails at build time.
-      Checks.requireNonNull(photoId, "photoID == null");
-      Checks.requireNonNull(date, "date == null");
-      Checks.requireNonNull(path, "path == null");
-      Checks.requireNonNull(url, "url == null");
-      Checks.requireNonNull(createdTs, "createdTs == null");
+      Utils.checkNotNull(photoId, "photoID == null");
+      Utils.checkNotNull(date, "date == null");
+      Utils.checkNotNull(path, "path == null");
+      Utils.checkNotNull(url, "url == null");
+      Utils.checkNotNull(createdTs, "createdTs == null");
       return new Photo2(photoId, date, description, lat, lng, address, path, url, taskId, category, createdTs);
     }
   }

@@ -1,16 +1,17 @@
 package app.field;
 
-import d8.j_2;
-import d8.k_2;
-import f8.f_2;
-import f8.g_2;
-import f8.r_2;
+import java.io.IOException;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.List;
 
 /**
  * A visit plan record; every field except toDelete is required and always written.
  */
-public final class PjpVisitRecord implements k_2{
+public final class PjpVisitRecord implements InputType{
   private transient volatile  int hashCodeValue;
   private transient volatile  boolean hashCodeCached;
 
@@ -28,12 +29,12 @@ public final class PjpVisitRecord implements k_2{
 
   private final Object date;
 
-  private final j_2<Integer> toDelete;
+  private final Input<Integer> toDelete;
 
 
   PjpVisitRecord(final String pjpID, final ApprovalStatus2 status, final Long createdTs,
       final Long lastModifiedTs, final List<ClientEntity> visits, final Object date,
-      final j_2<Integer> toDelete) {
+      final Input<Integer> toDelete) {
     this.pjpID = pjpID;
     this.status = status;
     this.createdTs = createdTs;
@@ -49,44 +50,44 @@ public final class PjpVisitRecord implements k_2{
   }
 
   @Override
-  public f_2 a() {
-    return new f_2() {
+  public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
       @Override
-      public void a(final g_2 writer){
+      public void marshal(final InputFieldWriter writer) throws IOException {
 
-        writer.d("pjpID",DataType.ID, pjpID);
+        writer.writeCustom("pjpID",DataType.ID, pjpID);
 
 
         // The status is written as its label string, so $UNKNOWN is sent as the literal
         // "$UNKNOWN".
-        writer.f("status",status.getLabel());
+        writer.writeString("status",status.getLabel());
 
 
         // createdTs and lastModifiedTs are plain Longs, never null after build(), so they are
         // always sent.
-        writer.d("createdTs",DataType.LONG, createdTs);
+        writer.writeCustom("createdTs",DataType.LONG, createdTs);
 
 
-        writer.d("lastModifiedTs",DataType.LONG, lastModifiedTs);
+        writer.writeCustom("lastModifiedTs",DataType.LONG, lastModifiedTs);
 
 
-        writer.b("visits", new g_2.b_2(){
+        writer.writeList("visits", new InputFieldWriter.ListWriter(){
           @Override
-          public void a(final g_2.a_2 listItemWriter) {
+          public void write(final InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
             // Each visit is written through its own a(), and null entries become null items in the
             // array.
             for (final ClientEntity $item: visits) {
-              listItemWriter.d($item != null ? $item.a() : null);
+              listItemWriter.writeObject($item != null ? $item.marshaller() : null);
             }
           }
         });
 
 
-        writer.d("date",DataType.DATE, date);
+        writer.writeCustom("date",DataType.DATE, date);
 
 
-        if (toDelete.b) {
-          writer.a("toDelete",toDelete.a);
+        if (toDelete.defined) {
+          writer.writeInt("toDelete",toDelete.value);
         }
       }
     };
@@ -150,7 +151,7 @@ public final class PjpVisitRecord implements k_2{
 
     private Object date;
 
-    private j_2<Integer> toDelete = j_2.a();
+    private Input<Integer> toDelete = Input.absent();
 
     PjpVisitRecordBuilder() {
     }
@@ -160,12 +161,12 @@ public final class PjpVisitRecord implements k_2{
      * Six fields are checked in order, and toDelete alone may be left unset.
      */
     public PjpVisitRecord build() {
-      r_2.b(pjpID, "pjpID == null");
-      r_2.b(status, "status == null");
-      r_2.b(createdTs, "createdTs == null");
-      r_2.b(lastModifiedTs, "lastModifiedTs == null");
-      r_2.b(visits, "visits == null");
-      r_2.b(date, "date == null");
+      Utils.checkNotNull(pjpID, "pjpID == null");
+      Utils.checkNotNull(status, "status == null");
+      Utils.checkNotNull(createdTs, "createdTs == null");
+      Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
+      Utils.checkNotNull(visits, "visits == null");
+      Utils.checkNotNull(date, "date == null");
       return new PjpVisitRecord(pjpID, status, createdTs, lastModifiedTs, visits, date, toDelete);
     }
 
@@ -195,7 +196,7 @@ public final class PjpVisitRecord implements k_2{
     }
 
     public PjpVisitRecordBuilder setToDelete(final Integer toDelete) {
-      this.toDelete = j_2.b(toDelete);
+      this.toDelete = Input.fromNullable(toDelete);
       return this;
     }
 

@@ -1,14 +1,15 @@
 package app.field;
 
-import d8.k_2;
-import f8.f_2;
-import f8.g_2;
-import f8.r_2;
+import java.io.IOException;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Single-string answer choice for a question; optionValue is required by build().
  */
-public final class QuestionOption implements k_2{
+public final class QuestionOption implements InputType{
   private transient volatile  int hashCodeValue;
   private transient volatile  boolean hashCodeCached;
 
@@ -27,13 +28,13 @@ public final class QuestionOption implements k_2{
   }
 
   @Override
-  public f_2 a() {
-    return new f_2() {
+  public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
       @Override
-      public void a(final g_2 writer){
+      public void marshal(final InputFieldWriter writer) throws IOException {
 
         // Always written; a question that has options lists each of them through this method.
-        writer.f("optionValue",optionValue);
+        writer.writeString("optionValue",optionValue);
       }
     };
   }
@@ -72,7 +73,7 @@ public final class QuestionOption implements k_2{
 
 
     public QuestionOption build() {
-      r_2.b(optionValue, "optionValue == null");
+      Utils.checkNotNull(optionValue, "optionValue == null");
       return new QuestionOption(optionValue);
     }
 

@@ -1,14 +1,17 @@
 package app.field;
 
-import d8.j_2;
-import d8.k_2;
-import f8.r_2;
+import java.io.IOException;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable value created through ReadingEntryBuilder. The writer, equals and hashCode each list
  * every field, so all three must change together.
  */
-public final class ReadingEntry implements k_2 {
+public final class ReadingEntry implements InputType {
     private final String id;
 
     private final double initialReading;
@@ -19,15 +22,15 @@ public final class ReadingEntry implements k_2 {
 
     private final Long timestamp;
 
-    private final j_2<String> attendanceId;
+    private final Input<String> attendanceId;
 
-    private final j_2<String> taskId;
+    private final Input<String> taskId;
 
-    private final j_2<Double> lat;
+    private final Input<Double> lat;
 
-    private final j_2<Double> lon;
+    private final Input<Double> lon;
 
-    private final j_2<Integer> modeOfTransport;
+    private final Input<Integer> modeOfTransport;
 
     private volatile transient int hashCodeCache;
 
@@ -35,32 +38,32 @@ public final class ReadingEntry implements k_2 {
     private volatile transient boolean hashCodeComputed;
 
     @Override
-    public f8.f_2 a() {
-        return new f8.f_2() {
+    public InputFieldMarshaller marshaller() {
+        return new InputFieldMarshaller() {
             @Override
-            public void a(f8.g_2 writer) {
-                writer.d("id", DataType.ID, id);
-                writer.e("initalReading", initialReading);
-                writer.e("userConfirmedReading", userConfirmedReading);
-                writer.d("photoID", DataType.ID, photoId);
-                writer.d("timestamp", DataType.LONG, timestamp);
+            public void marshal(InputFieldWriter writer) throws IOException {
+                writer.writeCustom("id", DataType.ID, id);
+                writer.writeDouble("initalReading", initialReading);
+                writer.writeDouble("userConfirmedReading", userConfirmedReading);
+                writer.writeCustom("photoID", DataType.ID, photoId);
+                writer.writeCustom("timestamp", DataType.LONG, timestamp);
                 // The optional IDs, lat, lon and modeOfTransport are written only when their b
                 // flag is set. If the flag is set but the value is null, the ID key is still
                 // written, with null.
-                if (attendanceId.b) {
-                    writer.d("attendanceID", DataType.ID, attendanceId.a != null ? (String) attendanceId.a : null);
+                if (attendanceId.defined) {
+                    writer.writeCustom("attendanceID", DataType.ID, attendanceId.value != null ? (String) attendanceId.value : null);
                 }
-                if (taskId.b) {
-                    writer.d("taskID", DataType.ID, taskId.a != null ? (String) taskId.a : null);
+                if (taskId.defined) {
+                    writer.writeCustom("taskID", DataType.ID, taskId.value != null ? (String) taskId.value : null);
                 }
-                if (lat.b) {
-                    writer.e("lat", (Double) lat.a);
+                if (lat.defined) {
+                    writer.writeDouble("lat", (Double) lat.value);
                 }
-                if (lon.b) {
-                    writer.e("lon", (Double) lon.a);
+                if (lon.defined) {
+                    writer.writeDouble("lon", (Double) lon.value);
                 }
-                if (modeOfTransport.b) {
-                    writer.a("modeOfTransport", (Integer) modeOfTransport.a);
+                if (modeOfTransport.defined) {
+                    writer.writeInt("modeOfTransport", (Integer) modeOfTransport.value);
                 }
             }
         };
@@ -71,8 +74,8 @@ public final class ReadingEntry implements k_2 {
      * photoId and timestamp through r_2.b.
      */
     ReadingEntry(String id, double initialReading, double userConfirmedReading, String photoId,
-            Long timestamp, j_2<String> attendanceId, j_2<String> taskId, j_2<Double> lat,
-            j_2<Double> lon, j_2<Integer> modeOfTransport) {
+            Long timestamp, Input<String> attendanceId, Input<String> taskId, Input<Double> lat,
+            Input<Double> lon, Input<Integer> modeOfTransport) {
         this.id = id;
         this.initialReading = initialReading;
         this.userConfirmedReading = userConfirmedReading;
@@ -104,15 +107,15 @@ public final class ReadingEntry implements k_2 {
 
         private Long timestamp;
 
-        private j_2<String> attendanceId = j_2.a();
+        private Input<String> attendanceId = Input.absent();
 
-        private j_2<String> taskId = j_2.a();
+        private Input<String> taskId = Input.absent();
 
-        private j_2<Double> lat = j_2.a();
+        private Input<Double> lat = Input.absent();
 
-        private j_2<Double> lon = j_2.a();
+        private Input<Double> lon = Input.absent();
 
-        private j_2<Integer> modeOfTransport = j_2.a();
+        private Input<Integer> modeOfTransport = Input.absent();
 
         ReadingEntryBuilder() {
         }
@@ -143,19 +146,19 @@ public final class ReadingEntry implements k_2 {
         }
 
         public ReadingEntryBuilder attendanceId(String attendanceId) {
-            this.attendanceId = j_2.b(attendanceId);
+            this.attendanceId = Input.fromNullable(attendanceId);
             return this;
         }
 
         public ReadingEntryBuilder taskId(String taskId) {
-            this.taskId = j_2.b(taskId);
+            this.taskId = Input.fromNullable(taskId);
             return this;
         }
 
         public ReadingEntry build() {
-            r_2.b(id, "id == null");
-            r_2.b(photoId, "photoID == null");
-            r_2.b(timestamp, "timestamp == null");
+            Utils.checkNotNull(id, "id == null");
+            Utils.checkNotNull(photoId, "photoID == null");
+            Utils.checkNotNull(timestamp, "timestamp == null");
             return new ReadingEntry(id, initialReading, userConfirmedReading, photoId, timestamp, attendanceId, taskId, lat, lon, modeOfTransport);
         }
     }

@@ -1,80 +1,81 @@
 package app.field;
 
-import d8.j_2;
-import d8.k_2;
-import f8.f_2;
-import f8.g_2;
+import java.io.IOException;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
 
 /**
  * No constructor or builder sets these fields, so every instance built here has null fields.
  */
-public final class RepeatedTaskSchedule implements k_2 {
+public final class RepeatedTaskSchedule implements InputType {
   private Object startDate;
 
   private Object endDate;
 
-  private j_2<String> repeatedTaskId;
+  private Input<String> repeatedTaskId;
 
-  private j_2<Boolean> reassignEmpForAllRepeatedTasks;
+  private Input<Boolean> reassignEmpForAllRepeatedTasks;
 
-  private j_2<Boolean> sunday;
+  private Input<Boolean> sunday;
 
-  private j_2<Boolean> monday;
+  private Input<Boolean> monday;
 
-  private j_2<Boolean> tuesday;
+  private Input<Boolean> tuesday;
 
-  private j_2<Boolean> wednesday;
+  private Input<Boolean> wednesday;
 
-  private j_2<Boolean> thursday;
+  private Input<Boolean> thursday;
 
-  private j_2<Boolean> friday;
+  private Input<Boolean> friday;
 
-  private j_2<Boolean> saturday;
+  private Input<Boolean> saturday;
 
   /**
    * The writer dereferences the j_2 fields without a null check, so they must all be set before
    * writing.
    */
-  @Override public f_2 a() {
-    return new f_2() {
-      @Override public void a(final g_2 writer) {
-        if (reassignEmpForAllRepeatedTasks.b) {
-          writer.g("reassignEmpForAllRepeatedTasks", reassignEmpForAllRepeatedTasks.a);
+  @Override public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
+      @Override public void marshal(final InputFieldWriter writer) throws IOException {
+        if (reassignEmpForAllRepeatedTasks.defined) {
+          writer.writeBoolean("reassignEmpForAllRepeatedTasks", reassignEmpForAllRepeatedTasks.value);
         }
 
-        if (repeatedTaskId.b) {
+        if (repeatedTaskId.defined) {
           // The id is sent as an ID custom type under the wire name repeatedTaskID.
-          writer.d("repeatedTaskID", DataType.ID, repeatedTaskId.a != null ? repeatedTaskId.a : null);
+          writer.writeCustom("repeatedTaskID", DataType.ID, repeatedTaskId.value != null ? repeatedTaskId.value : null);
         }
 
-        writer.d("startDate", DataType.DATE, startDate);
-        writer.d("endDate", DataType.DATE, endDate);
-        if (sunday.b) {
-          writer.g("sunday", sunday.a);
+        writer.writeCustom("startDate", DataType.DATE, startDate);
+        writer.writeCustom("endDate", DataType.DATE, endDate);
+        if (sunday.defined) {
+          writer.writeBoolean("sunday", sunday.value);
         }
 
-        if (monday.b) {
-          writer.g("monday", monday.a);
+        if (monday.defined) {
+          writer.writeBoolean("monday", monday.value);
         }
 
-        if (tuesday.b) {
-          writer.g("tuesday", tuesday.a);
+        if (tuesday.defined) {
+          writer.writeBoolean("tuesday", tuesday.value);
         }
 
-        if (wednesday.b) {
-          writer.g("wednesday", wednesday.a);
+        if (wednesday.defined) {
+          writer.writeBoolean("wednesday", wednesday.value);
         }
 
-        if (thursday.b) {
-          writer.g("thursday", thursday.a);
+        if (thursday.defined) {
+          writer.writeBoolean("thursday", thursday.value);
         }
 
-        if (friday.b) {
-          writer.g("friday", friday.a);
+        if (friday.defined) {
+          writer.writeBoolean("friday", friday.value);
         }
 
-        if (saturday.b) {
-          writer.g("saturday", saturday.a);
+        if (saturday.defined) {
+          writer.writeBoolean("saturday", saturday.value);
         }
 
       }

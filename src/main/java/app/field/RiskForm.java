@@ -1,17 +1,20 @@
 package app.field;
 
-import d8.j_2;
-import d8.k_2;
-import f8.r_2;
+import java.io.IOException;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable value created through RiskFormBuilder. formId, formType and timestamp are required,
  * while employeeId, answer3 and answer4 are optional.
  */
-public final class RiskForm implements k_2 {
+public final class RiskForm implements InputType {
     private final String formId;
 
-    private final j_2<Integer> employeeId;
+    private final Input<Integer> employeeId;
 
     private final WorkMode formType;
 
@@ -23,9 +26,9 @@ public final class RiskForm implements k_2 {
 
     private final int answer2;
 
-    private final j_2<Integer> answer3;
+    private final Input<Integer> answer3;
 
-    private final j_2<Integer> answer4;
+    private final Input<Integer> answer4;
 
     private volatile transient int hashCodeCache;
 
@@ -33,38 +36,38 @@ public final class RiskForm implements k_2 {
     private volatile transient boolean hashCodeComputed;
 
     @Override
-    public f8.f_2 a() {
-        return new f8.f_2() {
+    public InputFieldMarshaller marshaller() {
+        return new InputFieldMarshaller() {
             @Override
-            public void a(f8.g_2 writer) {
-                writer.d("formID", DataType.ID, formId);
-                if (employeeId.b) {
-                    writer.a("employeeID", (Integer) employeeId.a);
+            public void marshal(InputFieldWriter writer) throws IOException {
+                writer.writeCustom("formID", DataType.ID, formId);
+                if (employeeId.defined) {
+                    writer.writeInt("employeeID", (Integer) employeeId.value);
                 }
                 // formType is written by its label. build passes it through r_2.b, so this line
                 // does not check for null.
-                writer.f("formType", formType.getLabel());
-                writer.d("timestamp", DataType.LONG, timestamp);
+                writer.writeString("formType", formType.getLabel());
+                writer.writeCustom("timestamp", DataType.LONG, timestamp);
                 // riskType, answer1 and answer2 are primitives and are always written. Each is 0
                 // if the builder never set it.
-                writer.a("riskType", riskType);
-                writer.a("answer1", answer1);
-                writer.a("answer2", answer2);
+                writer.writeInt("riskType", riskType);
+                writer.writeInt("answer1", answer1);
+                writer.writeInt("answer2", answer2);
                 // answer3 and answer4 are written only when their b flag is set. Otherwise the key
                 // is omitted.
-                if (answer3.b) {
-                    writer.a("answer3", (Integer) answer3.a);
+                if (answer3.defined) {
+                    writer.writeInt("answer3", (Integer) answer3.value);
                 }
-                if (answer4.b) {
-                    writer.a("answer4", (Integer) answer4.a);
+                if (answer4.defined) {
+                    writer.writeInt("answer4", (Integer) answer4.value);
                 }
             }
         };
     }
 
-    RiskForm(String formId, j_2<Integer> employeeId, WorkMode formType, Long timestamp,
-            int riskType, int answer1, int answer2, j_2<Integer> answer3,
-            j_2<Integer> answer4) {
+    RiskForm(String formId, Input<Integer> employeeId, WorkMode formType, Long timestamp,
+            int riskType, int answer1, int answer2, Input<Integer> answer3,
+            Input<Integer> answer4) {
         this.formId = formId;
         this.employeeId = employeeId;
         this.formType = formType;
@@ -83,7 +86,7 @@ public final class RiskForm implements k_2 {
     public static final class RiskFormBuilder {
         private String formId;
 
-        private j_2<Integer> employeeId = j_2.a();
+        private Input<Integer> employeeId = Input.absent();
 
         private WorkMode formType;
 
@@ -95,9 +98,9 @@ public final class RiskForm implements k_2 {
 
         private int answer2;
 
-        private j_2<Integer> answer3 = j_2.a();
+        private Input<Integer> answer3 = Input.absent();
 
-        private j_2<Integer> answer4 = j_2.a();
+        private Input<Integer> answer4 = Input.absent();
 
         RiskFormBuilder() {
         }
@@ -133,21 +136,21 @@ public final class RiskForm implements k_2 {
         }
 
         public RiskFormBuilder answer3(Integer answer3) {
-            this.answer3 = j_2.b(answer3);
+            this.answer3 = Input.fromNullable(answer3);
             return this;
         }
 
         public RiskFormBuilder answer4(Integer answer4) {
-            this.answer4 = j_2.b(answer4);
+            this.answer4 = Input.fromNullable(answer4);
             return this;
         }
 
         public RiskForm build() {
             // These three are checked because the writer, equals and hashCode call methods on them
             // with no null guard.
-            r_2.b(formId, "formID == null");
-            r_2.b(formType, "formType == null");
-            r_2.b(timestamp, "timestamp == null");
+            Utils.checkNotNull(formId, "formID == null");
+            Utils.checkNotNull(formType, "formType == null");
+            Utils.checkNotNull(timestamp, "timestamp == null");
             return new RiskForm(formId, employeeId, formType, timestamp, riskType, answer1, answer2, answer3, answer4);
         }
     }

@@ -1,5 +1,11 @@
 package app.field;
 
+import java.io.IOException;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.List;
 
 /**
@@ -7,7 +13,7 @@ import java.util.List;
  * held directly. Every other field is an optional wrapper whose flag controls whether it is
  * written.
  */
-public final class TaskRecord implements d8.k_2 {
+public final class TaskRecord implements InputType {
   // Cached hash value of TaskRecord.
   private transient volatile int cachedHash;
 
@@ -16,113 +22,113 @@ public final class TaskRecord implements d8.k_2 {
 
   private final String taskId;
 
-  private final d8.j_2<String> internalTaskId;
+  private final Input<String> internalTaskId;
 
-  private final d8.j_2<Integer> createdBySourceId;
+  private final Input<Integer> createdBySourceId;
 
-  private final d8.j_2<Integer> lastModifiedBySourceId;
+  private final Input<Integer> lastModifiedBySourceId;
 
-  private final d8.j_2<String> routeId;
+  private final Input<String> routeId;
 
-  private final d8.j_2<String> clientId;
+  private final Input<String> clientId;
 
-  private final d8.j_2<Integer> employeeId;
+  private final Input<Integer> employeeId;
 
   private final Object date;
 
-  private final d8.j_2<Object> endDate;
+  private final Input<Object> endDate;
 
-  private final d8.j_2<Integer> adminAssigned;
+  private final Input<Integer> adminAssigned;
 
-  private final d8.j_2<Long> checkinTime;
+  private final Input<Long> checkinTime;
 
-  private final d8.j_2<Long> checkoutTime;
+  private final Input<Long> checkoutTime;
 
-  private final d8.j_2<Double> lat;
+  private final Input<Double> lat;
 
-  private final d8.j_2<Double> lon;
+  private final Input<Double> lon;
 
-  private final d8.j_2<Double> finishLat;
+  private final Input<Double> finishLat;
 
-  private final d8.j_2<Double> finishLon;
+  private final Input<Double> finishLon;
 
-  private final d8.j_2<String> taskDescription;
+  private final Input<String> taskDescription;
 
-  private final d8.j_2<Long> startTime;
+  private final Input<Long> startTime;
 
-  private final d8.j_2<Long> endTime;
+  private final Input<Long> endTime;
 
-  private final d8.j_2<Long> exitTime;
+  private final Input<Long> exitTime;
 
-  private final d8.j_2<String> address;
+  private final Input<String> address;
 
   private final Long timestamp;
 
-  private final d8.j_2<Integer> inPool;
+  private final Input<Integer> inPool;
 
-  private final d8.j_2<Integer> deleted;
+  private final Input<Integer> deleted;
 
-  private final d8.j_2<List<CustomFieldValue>> customFieldsComplex;
+  private final Input<List<CustomFieldValue>> customFieldsComplex;
 
-  private final d8.j_2<List<CustomField>> customFields;
+  private final Input<List<CustomField>> customFields;
 
-  private final d8.j_2<Long> createdTs;
+  private final Input<Long> createdTs;
 
   private final Long lastModifiedTs;
 
-  private final d8.j_2<RepeatedTaskSchedule> repeatedTaskMetadata;
+  private final Input<RepeatedTaskSchedule> repeatedTaskMetadata;
 
-  private final d8.j_2<List<TravelRecord>> travels;
+  private final Input<List<TravelRecord>> travels;
 
-  private final d8.j_2<Integer> otp;
+  private final Input<Integer> otp;
 
-  private final d8.j_2<Integer> otpVerified;
+  private final Input<Integer> otpVerified;
 
-  private final d8.j_2<String> customEntityId;
+  private final Input<String> customEntityId;
 
-  private final d8.j_2<Integer> holdOrReschedule;
+  private final Input<Integer> holdOrReschedule;
 
-  private final d8.j_2<String> holdOrRescheduleComment;
+  private final Input<String> holdOrRescheduleComment;
 
-  private final d8.j_2<String> belraRaVisitId;
+  private final Input<String> belraRaVisitId;
 
   TaskRecord(
       String taskId,
-      d8.j_2<String> internalTaskId,
-      d8.j_2<Integer> createdBySourceId,
-      d8.j_2<Integer> lastModifiedBySourceId,
-      d8.j_2<String> routeId,
-      d8.j_2<String> clientId,
-      d8.j_2<Integer> employeeId,
+      Input<String> internalTaskId,
+      Input<Integer> createdBySourceId,
+      Input<Integer> lastModifiedBySourceId,
+      Input<String> routeId,
+      Input<String> clientId,
+      Input<Integer> employeeId,
       Object date,
-      d8.j_2<Object> endDate,
-      d8.j_2<Integer> adminAssigned,
-      d8.j_2<Long> checkinTime,
-      d8.j_2<Long> checkoutTime,
-      d8.j_2<Double> lat,
-      d8.j_2<Double> lon,
-      d8.j_2<Double> finishLat,
-      d8.j_2<Double> finishLon,
-      d8.j_2<String> taskDescription,
-      d8.j_2<Long> startTime,
-      d8.j_2<Long> endTime,
-      d8.j_2<Long> exitTime,
-      d8.j_2<String> address,
+      Input<Object> endDate,
+      Input<Integer> adminAssigned,
+      Input<Long> checkinTime,
+      Input<Long> checkoutTime,
+      Input<Double> lat,
+      Input<Double> lon,
+      Input<Double> finishLat,
+      Input<Double> finishLon,
+      Input<String> taskDescription,
+      Input<Long> startTime,
+      Input<Long> endTime,
+      Input<Long> exitTime,
+      Input<String> address,
       Long timestamp,
-      d8.j_2<Integer> inPool,
-      d8.j_2<Integer> deleted,
-      d8.j_2<List<CustomFieldValue>> customFieldsComplex,
-      d8.j_2<List<CustomField>> customFields,
-      d8.j_2<Long> createdTs,
+      Input<Integer> inPool,
+      Input<Integer> deleted,
+      Input<List<CustomFieldValue>> customFieldsComplex,
+      Input<List<CustomField>> customFields,
+      Input<Long> createdTs,
       Long lastModifiedTs,
-      d8.j_2<RepeatedTaskSchedule> repeatedTaskMetadata,
-      d8.j_2<List<TravelRecord>> travels,
-      d8.j_2<Integer> otp,
-      d8.j_2<Integer> otpVerified,
-      d8.j_2<String> customEntityId,
-      d8.j_2<Integer> holdOrReschedule,
-      d8.j_2<String> holdOrRescheduleComment,
-      d8.j_2<String> belraRaVisitId) {
+      Input<RepeatedTaskSchedule> repeatedTaskMetadata,
+      Input<List<TravelRecord>> travels,
+      Input<Integer> otp,
+      Input<Integer> otpVerified,
+      Input<String> customEntityId,
+      Input<Integer> holdOrReschedule,
+      Input<String> holdOrRescheduleComment,
+      Input<String> belraRaVisitId) {
     this.taskId = taskId;
     this.internalTaskId = internalTaskId;
     this.createdBySourceId = createdBySourceId;
@@ -175,167 +181,167 @@ public final class TaskRecord implements d8.k_2 {
   }
 
   @Override
-  public f8.f_2 a() {
-    return new f8.f_2() {
+  public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
       @Override
-      public void a(f8.g_2 writer) {
+      public void marshal(InputFieldWriter writer) throws IOException {
         // The required fields are always written, without a flag check, because build() rejects
         // null for each of them.
-        writer.d("taskID", DataType.ID,taskId);
+        writer.writeCustom("taskID", DataType.ID,taskId);
 
-        if (internalTaskId.b) {
-          writer.f("internalTaskID", internalTaskId.a);
+        if (internalTaskId.defined) {
+          writer.writeString("internalTaskID", internalTaskId.value);
         }
-        if (createdBySourceId.b) {
-          writer.a("createdBySourceID", createdBySourceId.a);
+        if (createdBySourceId.defined) {
+          writer.writeInt("createdBySourceID", createdBySourceId.value);
         }
-        if (lastModifiedBySourceId.b) {
-          writer.a("lastModifiedBySourceID", lastModifiedBySourceId.a);
+        if (lastModifiedBySourceId.defined) {
+          writer.writeInt("lastModifiedBySourceID", lastModifiedBySourceId.value);
         }
-        if (routeId.b) {
+        if (routeId.defined) {
           // The null check and cast pass null through unchanged. A set but null ID is still
           // written, as an explicit null.
-          writer.d("routeID", DataType.ID,routeId.a != null ?(String) routeId.a : null);
+          writer.writeCustom("routeID", DataType.ID,routeId.value != null ?(String) routeId.value : null);
         }
 
-        if (clientId.b) {
-          writer.f("clientID", clientId.a);
+        if (clientId.defined) {
+          writer.writeString("clientID", clientId.value);
         }
-        if (employeeId.b) {
-          writer.a("employeeID", employeeId.a);
+        if (employeeId.defined) {
+          writer.writeInt("employeeID", employeeId.value);
         }
         // date is written as a DATE, whatever object it holds.
-        writer.d("date", DataType.DATE,date);
+        writer.writeCustom("date", DataType.DATE,date);
 
-        if (endDate.b) {
-          writer.d("endDate", DataType.DATE,endDate.a!=null?(Object)endDate.a:null);
-        }
-
-        if (adminAssigned.b) {
-          writer.a("adminAssigned", adminAssigned.a);
-        }
-        if (checkinTime.b) {
-          writer.d("checkinTime", DataType.LONG,checkinTime.a!=null?(Long)checkinTime.a:null);
+        if (endDate.defined) {
+          writer.writeCustom("endDate", DataType.DATE,endDate.value!=null?(Object)endDate.value:null);
         }
 
-        if (checkoutTime.b) {
-          writer.d("checkoutTime", DataType.LONG,checkoutTime.a!=null?(Long)checkoutTime.a:null);
+        if (adminAssigned.defined) {
+          writer.writeInt("adminAssigned", adminAssigned.value);
+        }
+        if (checkinTime.defined) {
+          writer.writeCustom("checkinTime", DataType.LONG,checkinTime.value!=null?(Long)checkinTime.value:null);
         }
 
-        if (lat.b) {
-          writer.e("lat", lat.a);
-        }
-        if (lon.b) {
-          writer.e("lon", lon.a);
-        }
-        if (finishLat.b) {
-          writer.e("finishLat", finishLat.a);
-        }
-        if (finishLon.b) {
-          writer.e("finishLon", finishLon.a);
-        }
-        if (taskDescription.b) {
-          writer.f("taskDescription", taskDescription.a);
-        }
-        if (startTime.b) {
-          writer.d("startTime", DataType.LONG,startTime.a!=null?(Long)startTime.a:null);
+        if (checkoutTime.defined) {
+          writer.writeCustom("checkoutTime", DataType.LONG,checkoutTime.value!=null?(Long)checkoutTime.value:null);
         }
 
-        if (endTime.b) {
-        writer.d("endTime", DataType.LONG,endTime.a!=null?(Long)endTime.a:null);
+        if (lat.defined) {
+          writer.writeDouble("lat", lat.value);
         }
-        if (exitTime.b) {
-          writer.d("exitTime", DataType.LONG,exitTime.a!=null?(Long)exitTime.a:null);
+        if (lon.defined) {
+          writer.writeDouble("lon", lon.value);
+        }
+        if (finishLat.defined) {
+          writer.writeDouble("finishLat", finishLat.value);
+        }
+        if (finishLon.defined) {
+          writer.writeDouble("finishLon", finishLon.value);
+        }
+        if (taskDescription.defined) {
+          writer.writeString("taskDescription", taskDescription.value);
+        }
+        if (startTime.defined) {
+          writer.writeCustom("startTime", DataType.LONG,startTime.value!=null?(Long)startTime.value:null);
         }
 
-        if (address.b) {
-          writer.f("address", address.a);
+        if (endTime.defined) {
+        writer.writeCustom("endTime", DataType.LONG,endTime.value!=null?(Long)endTime.value:null);
+        }
+        if (exitTime.defined) {
+          writer.writeCustom("exitTime", DataType.LONG,exitTime.value!=null?(Long)exitTime.value:null);
+        }
+
+        if (address.defined) {
+          writer.writeString("address", address.value);
         }
         // Written every time; build() guarantees it is non-null.
-        writer.d("timestamp", DataType.LONG,timestamp);
+        writer.writeCustom("timestamp", DataType.LONG,timestamp);
 
-        if (inPool.b) {
-          writer.a("inPool", inPool.a);
+        if (inPool.defined) {
+          writer.writeInt("inPool", inPool.value);
         }
-        if (deleted.b) {
-          writer.a("deleted", deleted.a);
+        if (deleted.defined) {
+          writer.writeInt("deleted", deleted.value);
         }
-        if (customFieldsComplex.b) {
+        if (customFieldsComplex.defined) {
           // A set but null list is written as null, not as an empty list. An empty list writes no
           // items.
-          writer.b(
+          writer.writeList(
               "customFieldsComplex",
-              customFieldsComplex.a != null
-                  ? new f8.g_2.b_2() {
+              customFieldsComplex.value != null
+                  ? new InputFieldWriter.ListWriter() {
                     @Override
-                    public void a(f8.g_2.a_2 listItemWriter) {
-                      for (CustomFieldValue $item : customFieldsComplex.a) {
+                    public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
+                      for (CustomFieldValue $item : customFieldsComplex.value) {
                         // A null element stays null in the list instead of being skipped, so list
                         // positions are kept.
-                        listItemWriter.d($item != null ? $item.a() : null);
+                        listItemWriter.writeObject($item != null ? $item.marshaller() : null);
                       }
                     }
                   }
                   : null);
         }
-        if (customFields.b) {
-          writer.b(
+        if (customFields.defined) {
+          writer.writeList(
               "customFields",
-              customFields.a != null
-                  ? new f8.g_2.b_2() {
+              customFields.value != null
+                  ? new InputFieldWriter.ListWriter() {
                     @Override
-                    public void a(f8.g_2.a_2 listItemWriter) {
-                      for (CustomField $item : customFields.a) {
-                        listItemWriter.d($item != null ? $item.a() : null);
+                    public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
+                      for (CustomField $item : customFields.value) {
+                        listItemWriter.writeObject($item != null ? $item.marshaller() : null);
                       }
                     }
                   }
                   : null);
         }
 
-        if (createdTs.b) {
-          writer.d("createdTs", DataType.LONG,createdTs.a!=null?(Long)createdTs.a:null);
+        if (createdTs.defined) {
+          writer.writeCustom("createdTs", DataType.LONG,createdTs.value!=null?(Long)createdTs.value:null);
         }
         // Written every time; build() guarantees it is non-null.
-        writer.d("lastModifiedTs", DataType.LONG,lastModifiedTs);
-        if (repeatedTaskMetadata.b) {
+        writer.writeCustom("lastModifiedTs", DataType.LONG,lastModifiedTs);
+        if (repeatedTaskMetadata.defined) {
           // The nested object's own writer is used, or null when the value was set to null.
-          writer.c(
+          writer.writeObject(
               "repeatedTaskMetadata",
-              repeatedTaskMetadata.a != null ? repeatedTaskMetadata.a.a() : null);
+              repeatedTaskMetadata.value != null ? repeatedTaskMetadata.value.marshaller() : null);
         }
-        if (travels.b) {
-          writer.b(
+        if (travels.defined) {
+          writer.writeList(
               "travels",
-              travels.a != null
-                  ? new f8.g_2.b_2() {
+              travels.value != null
+                  ? new InputFieldWriter.ListWriter() {
                     @Override
-                    public void a(f8.g_2.a_2 listItemWriter) {
-                      for (TravelRecord $item : travels.a) {
-                        listItemWriter.d($item != null ? $item.a() : null);
+                    public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
+                      for (TravelRecord $item : travels.value) {
+                        listItemWriter.writeObject($item != null ? $item.marshaller() : null);
                       }
                     }
                   }
                   : null);
         }
-        if (otp.b) {
-          writer.a("otp", otp.a);
+        if (otp.defined) {
+          writer.writeInt("otp", otp.value);
         }
-        if (otpVerified.b) {
-          writer.a("otpVerified", otpVerified.a);
+        if (otpVerified.defined) {
+          writer.writeInt("otpVerified", otpVerified.value);
         }
-        if (customEntityId.b) {
-          writer.d("customEntityID", DataType.ID,customEntityId.a!=null?(String)customEntityId.a:null);
+        if (customEntityId.defined) {
+          writer.writeCustom("customEntityID", DataType.ID,customEntityId.value!=null?(String)customEntityId.value:null);
         }
-        if (holdOrReschedule.b) {
-          writer.a("holdOrReschedule", holdOrReschedule.a);
+        if (holdOrReschedule.defined) {
+          writer.writeInt("holdOrReschedule", holdOrReschedule.value);
         }
-        if (holdOrRescheduleComment.b) {
-          writer.f("holdOrRescheduleComment", holdOrRescheduleComment.a);
+        if (holdOrRescheduleComment.defined) {
+          writer.writeString("holdOrRescheduleComment", holdOrRescheduleComment.value);
         }
 
-        if (belraRaVisitId.b) {
-          writer.d("belraRaVisitID", DataType.ID,belraRaVisitId.a!=null?(String) belraRaVisitId.a : null);
+        if (belraRaVisitId.defined) {
+          writer.writeCustom("belraRaVisitID", DataType.ID,belraRaVisitId.value!=null?(String) belraRaVisitId.value : null);
         }
       }
     };
@@ -488,75 +494,75 @@ public final class TaskRecord implements d8.k_2 {
     /**
      * Optional fields start unset, so a value that was never set is left out of the output.
      */
-    private d8.j_2<String> internalTaskId = d8.j_2.a();
+    private Input<String> internalTaskId = Input.absent();
 
-    private d8.j_2<Integer> createdBySourceId = d8.j_2.a();
+    private Input<Integer> createdBySourceId = Input.absent();
 
-    private d8.j_2<Integer> lastModifiedBySourceId = d8.j_2.a();
+    private Input<Integer> lastModifiedBySourceId = Input.absent();
 
-    private d8.j_2<String> routeId = d8.j_2.a();
+    private Input<String> routeId = Input.absent();
 
-    private d8.j_2<String> clientId = d8.j_2.a();
+    private Input<String> clientId = Input.absent();
 
-    private d8.j_2<Integer> employeeId = d8.j_2.a();
+    private Input<Integer> employeeId = Input.absent();
 
     private Object date;
 
-    private d8.j_2<Object> endDate = d8.j_2.a();
+    private Input<Object> endDate = Input.absent();
 
-    private d8.j_2<Integer> adminAssigned = d8.j_2.a();
+    private Input<Integer> adminAssigned = Input.absent();
 
-    private d8.j_2<Long> checkinTime = d8.j_2.a();
+    private Input<Long> checkinTime = Input.absent();
 
-    private d8.j_2<Long> checkoutTime = d8.j_2.a();
+    private Input<Long> checkoutTime = Input.absent();
 
-    private d8.j_2<Double> lat = d8.j_2.a();
+    private Input<Double> lat = Input.absent();
 
-    private d8.j_2<Double> lon = d8.j_2.a();
+    private Input<Double> lon = Input.absent();
 
-    private d8.j_2<Double> finishLat = d8.j_2.a();
+    private Input<Double> finishLat = Input.absent();
 
-    private d8.j_2<Double> finishLon = d8.j_2.a();
+    private Input<Double> finishLon = Input.absent();
 
-    private d8.j_2<String> taskDescription = d8.j_2.a();
+    private Input<String> taskDescription = Input.absent();
 
-    private d8.j_2<Long> startTime = d8.j_2.a();
+    private Input<Long> startTime = Input.absent();
 
-    private d8.j_2<Long> endTime = d8.j_2.a();
+    private Input<Long> endTime = Input.absent();
 
-    private d8.j_2<Long> exitTime = d8.j_2.a();
+    private Input<Long> exitTime = Input.absent();
 
-    private d8.j_2<String> address = d8.j_2.a();
+    private Input<String> address = Input.absent();
 
     private Long timestamp;
 
-    private d8.j_2<Integer> inPool = d8.j_2.a();
+    private Input<Integer> inPool = Input.absent();
 
-    private d8.j_2<Integer> deleted = d8.j_2.a();
+    private Input<Integer> deleted = Input.absent();
 
-    private d8.j_2<List<CustomFieldValue>> customFieldsComplex = d8.j_2.a();
+    private Input<List<CustomFieldValue>> customFieldsComplex = Input.absent();
 
-    private d8.j_2<List<CustomField>> customFields = d8.j_2.a();
+    private Input<List<CustomField>> customFields = Input.absent();
 
-    private d8.j_2<Long> createdTs = d8.j_2.a();
+    private Input<Long> createdTs = Input.absent();
 
     private Long lastModifiedTs;
 
-    private d8.j_2<RepeatedTaskSchedule> repeatedTaskMetadata = d8.j_2.a();
+    private Input<RepeatedTaskSchedule> repeatedTaskMetadata = Input.absent();
 
-    private d8.j_2<List<TravelRecord>> travels = d8.j_2.a();
+    private Input<List<TravelRecord>> travels = Input.absent();
 
-    private d8.j_2<Integer> otp = d8.j_2.a();
+    private Input<Integer> otp = Input.absent();
 
-    private d8.j_2<Integer> otpVerified = d8.j_2.a();
+    private Input<Integer> otpVerified = Input.absent();
 
-    private d8.j_2<String> customEntityId = d8.j_2.a();
+    private Input<String> customEntityId = Input.absent();
 
-    private d8.j_2<Integer> holdOrReschedule = d8.j_2.a();
+    private Input<Integer> holdOrReschedule = Input.absent();
 
-    private d8.j_2<String> holdOrRescheduleComment = d8.j_2.a();
+    private Input<String> holdOrRescheduleComment = Input.absent();
 
-    private d8.j_2<String> belraRaVisitId = d8.j_2.a();
+    private Input<String> belraRaVisitId = Input.absent();
 
     Builder() {}
 
@@ -569,17 +575,17 @@ public final class TaskRecord implements d8.k_2 {
     }
 
     public Builder setTravels(List<TravelRecord> travels) {
-      this.travels = d8.j_2.b(travels);
+      this.travels = Input.fromNullable(travels);
       return this;
     }
 
     public Builder setAddress(String address) {
-      this.address = d8.j_2.b(address);
+      this.address = Input.fromNullable(address);
       return this;
     }
 
     public Builder setAdminAssigned(Integer adminAssigned) {
-      this.adminAssigned = d8.j_2.b(adminAssigned);
+      this.adminAssigned = Input.fromNullable(adminAssigned);
       return this;
     }
 
@@ -587,10 +593,10 @@ public final class TaskRecord implements d8.k_2 {
 
       // Required fields are checked before construction, so equals, hashCode and the writer never
       // meet a null in them. Any one of the four left unset stops the build.
-      f8.r_2.b(this.taskId, "taskID == null");
-      f8.r_2.b(this.date, "date == null");
-      f8.r_2.b(this.timestamp, "timestamp == null");
-      f8.r_2.b(this.lastModifiedTs, "lastModifiedTs == null");
+      Utils.checkNotNull(this.taskId, "taskID == null");
+      Utils.checkNotNull(this.date, "date == null");
+      Utils.checkNotNull(this.timestamp, "timestamp == null");
+      Utils.checkNotNull(this.lastModifiedTs, "lastModifiedTs == null");
 
       return new TaskRecord(
           taskId,
@@ -632,32 +638,32 @@ public final class TaskRecord implements d8.k_2 {
     }
 
     public Builder setCheckinTime(Long checkinTime) {
-      this.checkinTime = d8.j_2.b(checkinTime);
+      this.checkinTime = Input.fromNullable(checkinTime);
       return this;
     }
 
     public Builder setCheckoutTime(Long checkoutTime) {
-      this.checkoutTime = d8.j_2.b(checkoutTime);
+      this.checkoutTime = Input.fromNullable(checkoutTime);
       return this;
     }
 
     public Builder setClientId(String clientId) {
-      this.clientId = d8.j_2.b(clientId);
+      this.clientId = Input.fromNullable(clientId);
       return this;
     }
 
     public Builder setCreatedTs(Long createdTs) {
-      this.createdTs = d8.j_2.b(createdTs);
+      this.createdTs = Input.fromNullable(createdTs);
       return this;
     }
 
     public Builder setCustomEntityId(String customEntityId) {
-      this.customEntityId = d8.j_2.b(customEntityId);
+      this.customEntityId = Input.fromNullable(customEntityId);
       return this;
     }
 
     public Builder setCustomFieldsComplex(List<CustomFieldValue> customFieldsComplex) {
-      this.customFieldsComplex = d8.j_2.b(customFieldsComplex);
+      this.customFieldsComplex = Input.fromNullable(customFieldsComplex);
       return this;
     }
 
@@ -670,42 +676,42 @@ public final class TaskRecord implements d8.k_2 {
     }
 
     public Builder setEmployeeId(Integer employeeId) {
-      this.employeeId = d8.j_2.b(employeeId);
+      this.employeeId = Input.fromNullable(employeeId);
       return this;
     }
 
     public Builder setEndDate(Object endDate) {
-      this.endDate = d8.j_2.b(endDate);
+      this.endDate = Input.fromNullable(endDate);
       return this;
     }
 
     public Builder setEndTime(Long endTime) {
-      this.endTime = d8.j_2.b(endTime);
+      this.endTime = Input.fromNullable(endTime);
       return this;
     }
 
     public Builder setExitTime(Long exitTime) {
-      this.exitTime = d8.j_2.b(exitTime);
+      this.exitTime = Input.fromNullable(exitTime);
       return this;
     }
 
     public Builder setFinishLat(Double finishLat) {
-      this.finishLat = d8.j_2.b(finishLat);
+      this.finishLat = Input.fromNullable(finishLat);
       return this;
     }
 
     public Builder setFinishLon(Double finishLon) {
-      this.finishLon = d8.j_2.b(finishLon);
+      this.finishLon = Input.fromNullable(finishLon);
       return this;
     }
 
     public Builder setHoldOrReschedule(Integer holdOrReschedule) {
-      this.holdOrReschedule = d8.j_2.b(holdOrReschedule);
+      this.holdOrReschedule = Input.fromNullable(holdOrReschedule);
       return this;
     }
 
     public Builder setHoldOrRescheduleComment(String holdOrRescheduleComment) {
-      this.holdOrRescheduleComment = d8.j_2.b(holdOrRescheduleComment);
+      this.holdOrRescheduleComment = Input.fromNullable(holdOrRescheduleComment);
       return this;
     }
 
@@ -718,32 +724,32 @@ public final class TaskRecord implements d8.k_2 {
     }
 
     public Builder setLat(Double lat) {
-      this.lat = d8.j_2.b(lat);
+      this.lat = Input.fromNullable(lat);
       return this;
     }
 
     public Builder setLon(Double lon) {
-      this.lon = d8.j_2.b(lon);
+      this.lon = Input.fromNullable(lon);
       return this;
     }
 
     public Builder setOtp(Integer otp) {
-      this.otp = d8.j_2.b(otp);
+      this.otp = Input.fromNullable(otp);
       return this;
     }
 
     public Builder setOtpVerified(Integer otpVerified) {
-      this.otpVerified = d8.j_2.b(otpVerified);
+      this.otpVerified = Input.fromNullable(otpVerified);
       return this;
     }
 
     public Builder setStartTime(Long startTime) {
-      this.startTime = d8.j_2.b(startTime);
+      this.startTime = Input.fromNullable(startTime);
       return this;
     }
 
     public Builder setTaskDescription(String taskDescription) {
-      this.taskDescription = d8.j_2.b(taskDescription);
+      this.taskDescription = Input.fromNullable(taskDescription);
       return this;
     }
 

@@ -1,56 +1,57 @@
 package app.field;
 
-import d8.j_2;
-import d8.k_2;
-import f8.f_2;
-import f8.g_2;
-import f8.r_2;
+import java.io.IOException;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable value built only through Builder; travelID and taskID are always non-null, and every
  * other optional field is wrapped in j_2 so "never set" can be told apart from "set to null".
  */
-public final class TravelRecord implements k_2 {
+public final class TravelRecord implements InputType {
 
   private final String travelID;
 
   private final String taskID;
 
-  private final j_2<Long> startTime;
+  private final Input<Long> startTime;
 
-  private final j_2<Long> endTime;
+  private final Input<Long> endTime;
 
   private final int employeeID;
 
-  private final j_2<Double> origDestLat;
+  private final Input<Double> origDestLat;
 
-  private final j_2<Double> origDestLon;
+  private final Input<Double> origDestLon;
 
-  private final j_2<String> origPolyline;
+  private final Input<String> origPolyline;
 
-  private final j_2<Double> srcLat;
+  private final Input<Double> srcLat;
 
-  private final j_2<Double> srcLon;
+  private final Input<Double> srcLon;
 
-  private final j_2<Double> destLat;
+  private final Input<Double> destLat;
 
-  private final j_2<Double> destLon;
+  private final Input<Double> destLon;
 
-  private final j_2<String> polyline;
+  private final Input<String> polyline;
 
-  private final j_2<String> origDestAddress;
+  private final Input<String> origDestAddress;
 
-  private final j_2<String> srcAddress;
+  private final Input<String> srcAddress;
 
-  private final j_2<String> destAddress;
+  private final Input<String> destAddress;
 
-  private final j_2<Double> origTravelTime;
+  private final Input<Double> origTravelTime;
 
-  private final j_2<Double> travelTime;
+  private final Input<Double> travelTime;
 
-  private final j_2<Double> origDistance;
+  private final Input<Double> origDistance;
 
-  private final j_2<Double> distance;
+  private final Input<Double> distance;
 
   private transient volatile int cachedHashCode;
 
@@ -60,14 +61,14 @@ public final class TravelRecord implements k_2 {
    * Package-private so instances come only from Builder.build(), which performs the null checks
    * this constructor skips.
    */
-  TravelRecord(String travelID, String taskID, j_2<Long> startTime,
-      j_2<Long> endTime, int employeeID, j_2<Double> origDestLat,
-      j_2<Double> origDestLon, j_2<String> origPolyline,
-      j_2<Double> srcLat, j_2<Double> srcLon, j_2<Double> destLat,
-      j_2<Double> destLon, j_2<String> routeId, j_2<String> origDestAddress,
-      j_2<String> srcAddress, j_2<String> destAddress,
-      j_2<Double> origTravelTime, j_2<Double> travelTime,
-      j_2<Double> origDistance, j_2<Double> distance) {
+  TravelRecord(String travelID, String taskID, Input<Long> startTime,
+      Input<Long> endTime, int employeeID, Input<Double> origDestLat,
+      Input<Double> origDestLon, Input<String> origPolyline,
+      Input<Double> srcLat, Input<Double> srcLon, Input<Double> destLat,
+      Input<Double> destLon, Input<String> routeId, Input<String> origDestAddress,
+      Input<String> srcAddress, Input<String> destAddress,
+      Input<Double> origTravelTime, Input<Double> travelTime,
+      Input<Double> origDistance, Input<Double> distance) {
     this.travelID = travelID;
     this.taskID = taskID;
     this.startTime = startTime;
@@ -101,70 +102,70 @@ public final class TravelRecord implements k_2 {
    * them aligned when adding a field.
    */
   @Override
-  public f_2 a() {
-    return new f_2() {
+  public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
       @Override
-      public void a(g_2 writer) {
+      public void marshal(InputFieldWriter writer) throws IOException {
         // travelID and taskID are always written, since build() rejects null for both.
-        CustomType idType = CustomType.ID;
-        writer.d("travelID", idType, TravelRecord.this.travelID);
-        writer.d("taskID", idType, TravelRecord.this.taskID);
+        DataType idType = DataType.ID;
+        writer.writeCustom("travelID", idType, TravelRecord.this.travelID);
+        writer.writeCustom("taskID", idType, TravelRecord.this.taskID);
         // Optional fields are written only when they were explicitly set
-        if (TravelRecord.this.startTime.b) {
-          writer.d("startTime", CustomType.LONG,
-              TravelRecord.this.startTime.a != null ? TravelRecord.this.startTime.a : null);
+        if (TravelRecord.this.startTime.defined) {
+          writer.writeCustom("startTime", DataType.LONG,
+              TravelRecord.this.startTime.value != null ? TravelRecord.this.startTime.value : null);
         }
-        if (TravelRecord.this.endTime.b) {
-          writer.d("endTime", CustomType.LONG,
-              TravelRecord.this.endTime.a != null ? TravelRecord.this.endTime.a : null);
+        if (TravelRecord.this.endTime.defined) {
+          writer.writeCustom("endTime", DataType.LONG,
+              TravelRecord.this.endTime.value != null ? TravelRecord.this.endTime.value : null);
         }
         // employeeID is a primitive int, so it is always written, as 0 when the builder never set
         // it.
-        writer.a("employeeID", TravelRecord.this.employeeID);
-        if (TravelRecord.this.origDestLat.b) {
-          writer.e("origDestLat", TravelRecord.this.origDestLat.a);
+        writer.writeInt("employeeID", TravelRecord.this.employeeID);
+        if (TravelRecord.this.origDestLat.defined) {
+          writer.writeDouble("origDestLat", TravelRecord.this.origDestLat.value);
         }
-        if (TravelRecord.this.origDestLon.b) {
-          writer.e("origDestLon", TravelRecord.this.origDestLon.a);
+        if (TravelRecord.this.origDestLon.defined) {
+          writer.writeDouble("origDestLon", TravelRecord.this.origDestLon.value);
         }
-        if (TravelRecord.this.origPolyline.b) {
-          writer.f("origPolyline", TravelRecord.this.origPolyline.a);
+        if (TravelRecord.this.origPolyline.defined) {
+          writer.writeString("origPolyline", TravelRecord.this.origPolyline.value);
         }
-        if (TravelRecord.this.srcLat.b) {
-          writer.e("srcLat", TravelRecord.this.srcLat.a);
+        if (TravelRecord.this.srcLat.defined) {
+          writer.writeDouble("srcLat", TravelRecord.this.srcLat.value);
         }
-        if (TravelRecord.this.srcLon.b) {
-          writer.e("srcLon", TravelRecord.this.srcLon.a);
+        if (TravelRecord.this.srcLon.defined) {
+          writer.writeDouble("srcLon", TravelRecord.this.srcLon.value);
         }
-        if (TravelRecord.this.destLat.b) {
-          writer.e("destLat", TravelRecord.this.destLat.a);
+        if (TravelRecord.this.destLat.defined) {
+          writer.writeDouble("destLat", TravelRecord.this.destLat.value);
         }
-        if (TravelRecord.this.destLon.b) {
-          writer.e("destLon", TravelRecord.this.destLon.a);
+        if (TravelRecord.this.destLon.defined) {
+          writer.writeDouble("destLon", TravelRecord.this.destLon.value);
         }
-        if (TravelRecord.this.polyline.b) {
-          writer.f("polyline", TravelRecord.this.polyline.a);
+        if (TravelRecord.this.polyline.defined) {
+          writer.writeString("polyline", TravelRecord.this.polyline.value);
         }
-        if (TravelRecord.this.origDestAddress.b) {
-          writer.f("origDestAddress", TravelRecord.this.origDestAddress.a);
+        if (TravelRecord.this.origDestAddress.defined) {
+          writer.writeString("origDestAddress", TravelRecord.this.origDestAddress.value);
         }
-        if (TravelRecord.this.srcAddress.b) {
-          writer.f("srcAddress", TravelRecord.this.srcAddress.a);
+        if (TravelRecord.this.srcAddress.defined) {
+          writer.writeString("srcAddress", TravelRecord.this.srcAddress.value);
         }
-        if (TravelRecord.this.destAddress.b) {
-          writer.f("destAddress", TravelRecord.this.destAddress.a);
+        if (TravelRecord.this.destAddress.defined) {
+          writer.writeString("destAddress", TravelRecord.this.destAddress.value);
         }
-        if (TravelRecord.this.origTravelTime.b) {
-          writer.e("origTravelTime", TravelRecord.this.origTravelTime.a);
+        if (TravelRecord.this.origTravelTime.defined) {
+          writer.writeDouble("origTravelTime", TravelRecord.this.origTravelTime.value);
         }
-        if (TravelRecord.this.travelTime.b) {
-          writer.e("travelTime", TravelRecord.this.travelTime.a);
+        if (TravelRecord.this.travelTime.defined) {
+          writer.writeDouble("travelTime", TravelRecord.this.travelTime.value);
         }
-        if (TravelRecord.this.origDistance.b) {
-          writer.e("origDistance", TravelRecord.this.origDistance.a);
+        if (TravelRecord.this.origDistance.defined) {
+          writer.writeDouble("origDistance", TravelRecord.this.origDistance.value);
         }
-        if (TravelRecord.this.distance.b) {
-          writer.e("distance", TravelRecord.this.distance.a);
+        if (TravelRecord.this.distance.defined) {
+          writer.writeDouble("distance", TravelRecord.this.distance.value);
         }
       }
     };
@@ -267,44 +268,44 @@ public final class TravelRecord implements k_2 {
 
     private String taskID;
 
-    private j_2<Long> startTime = j_2.a();
+    private Input<Long> startTime = Input.absent();
 
-    private j_2<Long> endTime = j_2.a();
+    private Input<Long> endTime = Input.absent();
 
     /**
      * Left at 0 unless setEmployeeID is called; build() has no check for it.
      */
     private int employeeID;
 
-    private j_2<Double> origDestLat = j_2.a();
+    private Input<Double> origDestLat = Input.absent();
 
-    private j_2<Double> origDestLon = j_2.a();
+    private Input<Double> origDestLon = Input.absent();
 
-    private j_2<String> origPolyline = j_2.a();
+    private Input<String> origPolyline = Input.absent();
 
-    private j_2<Double> srcLat = j_2.a();
+    private Input<Double> srcLat = Input.absent();
 
-    private j_2<Double> srcLon = j_2.a();
+    private Input<Double> srcLon = Input.absent();
 
-    private j_2<Double> destLat = j_2.a();
+    private Input<Double> destLat = Input.absent();
 
-    private j_2<Double> destLon = j_2.a();
+    private Input<Double> destLon = Input.absent();
 
-    private j_2<String> polyline = j_2.a();
+    private Input<String> polyline = Input.absent();
 
-    private j_2<String> origDestAddress = j_2.a();
+    private Input<String> origDestAddress = Input.absent();
 
-    private j_2<String> srcAddress = j_2.a();
+    private Input<String> srcAddress = Input.absent();
 
-    private j_2<String> destAddress = j_2.a();
+    private Input<String> destAddress = Input.absent();
 
-    private j_2<Double> origTravelTime = j_2.a();
+    private Input<Double> origTravelTime = Input.absent();
 
-    private j_2<Double> travelTime = j_2.a();
+    private Input<Double> travelTime = Input.absent();
 
-    private j_2<Double> origDistance = j_2.a();
+    private Input<Double> origDistance = Input.absent();
 
-    private j_2<Double> distance = j_2.a();
+    private Input<Double> distance = Input.absent();
 
     Builder() {
     }
@@ -320,12 +321,12 @@ public final class TravelRecord implements k_2 {
     }
 
     public Builder setStartTime(Long startTime) {
-      this.startTime = j_2.b(startTime);
+      this.startTime = Input.fromNullable(startTime);
       return this;
     }
 
     public Builder setEndTime(Long endTime) {
-      this.endTime = j_2.b(endTime);
+      this.endTime = Input.fromNullable(endTime);
       return this;
     }
 
@@ -335,77 +336,77 @@ public final class TravelRecord implements k_2 {
     }
 
     public Builder setOrigDestLat(Double origDestLat) {
-      this.origDestLat = j_2.b(origDestLat);
+      this.origDestLat = Input.fromNullable(origDestLat);
       return this;
     }
 
     public Builder setOrigDestLon(Double origDestLon) {
-      this.origDestLon = j_2.b(origDestLon);
+      this.origDestLon = Input.fromNullable(origDestLon);
       return this;
     }
 
     public Builder setOrigPolyline(String origPolyline) {
-      this.origPolyline = j_2.b(origPolyline);
+      this.origPolyline = Input.fromNullable(origPolyline);
       return this;
     }
 
     public Builder setSrcLat(Double srcLat) {
-      this.srcLat = j_2.b(srcLat);
+      this.srcLat = Input.fromNullable(srcLat);
       return this;
     }
 
     public Builder setSrcLon(Double srcLon) {
-      this.srcLon = j_2.b(srcLon);
+      this.srcLon = Input.fromNullable(srcLon);
       return this;
     }
 
     public Builder setDestLat(Double destLat) {
-      this.destLat = j_2.b(destLat);
+      this.destLat = Input.fromNullable(destLat);
       return this;
     }
 
     public Builder setDestLon(Double destLon) {
-      this.destLon = j_2.b(destLon);
+      this.destLon = Input.fromNullable(destLon);
       return this;
     }
 
     public Builder setPolyline(String polyline) {
-      this.polyline = j_2.b(polyline);
+      this.polyline = Input.fromNullable(polyline);
       return this;
     }
 
     public Builder setOrigDestAddress(String origDestAddress) {
-      this.origDestAddress = j_2.b(origDestAddress);
+      this.origDestAddress = Input.fromNullable(origDestAddress);
       return this;
     }
 
     public Builder setSrcAddress(String srcAddress) {
-      this.srcAddress = j_2.b(srcAddress);
+      this.srcAddress = Input.fromNullable(srcAddress);
       return this;
     }
 
     public Builder setDestAddress(String destAddress) {
-      this.destAddress = j_2.b(destAddress);
+      this.destAddress = Input.fromNullable(destAddress);
       return this;
     }
 
     public Builder setOrigTravelTime(Double origTravelTime) {
-      this.origTravelTime = j_2.b(origTravelTime);
+      this.origTravelTime = Input.fromNullable(origTravelTime);
       return this;
     }
 
     public Builder setTravelTime(Double travelTime) {
-      this.travelTime = j_2.b(travelTime);
+      this.travelTime = Input.fromNullable(travelTime);
       return this;
     }
 
     public Builder setOrigDistance(Double origDistance) {
-      this.origDistance = j_2.b(origDistance);
+      this.origDistance = Input.fromNullable(origDistance);
       return this;
     }
 
     public Builder setDistance(Double distance) {
-      this.distance = j_2.b(distance);
+      this.distance = Input.fromNullable(distance);
       return this;
     }
 
@@ -413,8 +414,8 @@ public final class TravelRecord implements k_2 {
      * Only travelID and taskID are required; everything else may stay unset.
      */
     public TravelRecord build() {
-      r_2.b(travelID, "travelID == null");
-      r_2.b(taskID, "taskID == null");
+      Utils.checkNotNull(travelID, "travelID == null");
+      Utils.checkNotNull(taskID, "taskID == null");
       return new TravelRecord(travelID, taskID, startTime, endTime,
           employeeID, origDestLat, origDestLon, origPolyline,
           srcLat, srcLon, destLat, destLon, polyline,

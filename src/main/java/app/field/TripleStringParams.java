@@ -1,24 +1,30 @@
 package app.field;
 
+import java.io.IOException;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+
 /**
  * Immutable input value holding three optional string fields; each is written only when it was set
  * on the builder.
  */
-public final class TripleStringParams implements d8.k_2 {
+public final class TripleStringParams implements InputType {
   // Cached hash value of TripleStringParams.
   private transient volatile int cachedHash;
 
   // Caching variable of whether the hash is computed or not.
   private transient volatile boolean hashComputed;
 
-  private final d8.j_2<String> firstValue;
+  private final Input<String> firstValue;
 
-  private final d8.j_2<String> secondValue;
+  private final Input<String> secondValue;
 
-  private final d8.j_2<String> thirdValue;
+  private final Input<String> thirdValue;
 
   TripleStringParams(
-      d8.j_2<String> firstValue, d8.j_2<String> secondValue, d8.j_2<String> thirdValue) {
+      Input<String> firstValue, Input<String> secondValue, Input<String> thirdValue) {
     this.firstValue = firstValue;
     this.secondValue = secondValue;
     this.thirdValue = thirdValue;
@@ -32,15 +38,15 @@ public final class TripleStringParams implements d8.k_2 {
   }
 
   @Override
-  public f8.f_2 a() {
-    return new f8.f_2() {
+  public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
       @Override
-      public void a(f8.g_2 writer) {
+      public void marshal(InputFieldWriter writer) throws IOException {
         // The flag on each wrapper separates a field that was never set from one set to null; only
         // set fields are written, and a field set to null is still written, with a null value.
-        if(firstValue.b) writer.f("fieldValue", firstValue.a);
-        if (secondValue.b) writer.f("fieldValue2", secondValue.a);
-        if (thirdValue.b) writer.f("fieldValue3", thirdValue.a);
+        if(firstValue.defined) writer.writeString("fieldValue", firstValue.value);
+        if (secondValue.defined) writer.writeString("fieldValue2", secondValue.value);
+        if (thirdValue.defined) writer.writeString("fieldValue3", thirdValue.value);
       }
     };
   }
@@ -88,11 +94,11 @@ public final class TripleStringParams implements d8.k_2 {
     /**
      * Defaults to the unset wrapper, so a value that was never set is left out of the output.
      */
-    private d8.j_2<String> firstValue = d8.j_2.a();
+    private Input<String> firstValue = Input.absent();
 
-    private d8.j_2<String> secondValue = d8.j_2.a();
+    private Input<String> secondValue = Input.absent();
 
-    private d8.j_2<String> thirdValue = d8.j_2.a();
+    private Input<String> thirdValue = Input.absent();
 
     Builder() {
     }
@@ -102,17 +108,17 @@ public final class TripleStringParams implements d8.k_2 {
     }
 
     public Builder setFirstValue(String firstValue) {
-      this.firstValue = d8.j_2.b(firstValue);
+      this.firstValue = Input.fromNullable(firstValue);
       return this;
     }
 
     public Builder setSecondValue(String secondValue) {
-      this.secondValue = d8.j_2.b(secondValue);
+      this.secondValue = Input.fromNullable(secondValue);
       return this;
     }
 
     public Builder setThirdValue(String thirdValue) {
-      this.thirdValue = d8.j_2.b(thirdValue);
+      this.thirdValue = Input.fromNullable(thirdValue);
       return this;
     }
   }

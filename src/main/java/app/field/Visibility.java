@@ -1,14 +1,15 @@
 package app.field;
 
-import d8.k_2;
-import f8.f_2;
-import f8.g_2;
+import java.io.IOException;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
 
 /**
  * There is no constructor or builder, so both fields stay at their defaults (null and 0) unless
  * something else assigns them.
  */
-public final class Visibility implements k_2 {
+public final class Visibility implements InputType {
 
     private VisibilityType type;
 
@@ -19,13 +20,13 @@ public final class Visibility implements k_2 {
     private transient volatile boolean hashComputed;
 
     @Override
-    public f_2 a() {
-        return new f_2() {
+    public InputFieldMarshaller marshaller() {
+        return new InputFieldMarshaller() {
             @Override
-            public void a(g_2 $writer) {
+            public void marshal(InputFieldWriter $writer) throws IOException {
                 // A null type causes an exception here, in equals() and in hashCode().
-                $writer.f("type", type.getValue());
-                $writer.a("value", value);
+                $writer.writeString("type", type.getValue());
+                $writer.writeInt("value", value);
             }
         };
     }

@@ -1,15 +1,16 @@
 package app.field;
 
-import d8.j_2;
-import d8.k_2;
-import f8.f_2;
-import f8.g_2;
-import f8.r_2;
+import java.io.IOException;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Class to store the Visit details
  */
-public final class Visit2 implements k_2 {
+public final class Visit2 implements InputType {
   private final String visitID;
 
   /**
@@ -17,7 +18,7 @@ public final class Visit2 implements k_2 {
    */
   private final VisitInput visitInput;
 
-  private final j_2<String> taskID;
+  private final Input<String> taskID;
 
   /**
    * Primitive, so a sequence never set is 0 and is always written.
@@ -35,7 +36,7 @@ public final class Visit2 implements k_2 {
 
   private transient volatile int hash;
 
-  Visit2(String visitID, VisitInput visitInput, j_2<String> taskID,
+  Visit2(String visitID, VisitInput visitInput, Input<String> taskID,
       int sequence, Long createdTs, Long lastModifiedTs) {
     this.visitID = visitID;
     this.visitInput = visitInput;
@@ -54,19 +55,19 @@ public final class Visit2 implements k_2 {
   }
 
   @Override
-  public f_2 a() {
+  public InputFieldMarshaller marshaller() {
     // Only taskID is optional; every other field is always written.
-    return new f_2() {
+    return new InputFieldMarshaller() {
       @Override
-      public void a(g_2 writer) {
-        writer.d("visitID", DataType.ID, visitID);
-        writer.c("visitInput", visitInput.a());
-        if (taskID.b) {
-          writer.d("taskID", DataType.ID, taskID.a != null ? taskID.a : null);
+      public void marshal(InputFieldWriter writer) throws IOException {
+        writer.writeCustom("visitID", DataType.ID, visitID);
+        writer.writeObject("visitInput", visitInput.marshaller());
+        if (taskID.defined) {
+          writer.writeCustom("taskID", DataType.ID, taskID.value != null ? taskID.value : null);
         }
-        writer.a("sequence", sequence);
-        writer.d("createdTs", DataType.LONG, createdTs);
-        writer.d("lastModifiedTs", DataType.LONG, lastModifiedTs);
+        writer.writeInt("sequence", sequence);
+        writer.writeCustom("createdTs", DataType.LONG, createdTs);
+        writer.writeCustom("lastModifiedTs", DataType.LONG, lastModifiedTs);
       }
     };
   }
@@ -116,7 +117,7 @@ public final class Visit2 implements k_2 {
 
     private VisitInput visitInput;
 
-    private j_2<String> taskID = j_2.a();
+    private Input<String> taskID = Input.absent();
 
     private int sequence;
 
@@ -151,7 +152,7 @@ public final class Visit2 implements k_2 {
      */
     public Builder setTaskID(String taskID) {
       // null marks taskID as set, so it is written as an explicit null rather than omitted.
-      this.taskID = j_2.b(taskID);
+      this.taskID = Input.fromNullable(taskID);
       return this;
     }
 
@@ -191,10 +192,10 @@ public final class Visit2 implements k_2 {
     public Visit2 build() {
       // Rejects any missing required field before construction; taskID and sequence may stay
       // unset.
-      r_2.b(visitID, "visitID == null");
-      r_2.b(visitInput, "visitInput == null");
-      r_2.b(createdTs, "createdTs == null");
-      r_2.b(lastModifiedTs, "lastModifiedTs == null");
+      Utils.checkNotNull(visitID, "visitID == null");
+      Utils.checkNotNull(visitInput, "visitInput == null");
+      Utils.checkNotNull(createdTs, "createdTs == null");
+      Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
       return new Visit2(visitID, visitInput, taskID, sequence, createdTs, lastModifiedTs);
     }
   }

@@ -1,45 +1,46 @@
 package app.field;
 
-import static app.field.CustomType.ID;
 
-import d8.j_2;
-import d8.k_2;
-import f8.f_2;
-import f8.g_2;
-import f8.r_2;
+import java.io.IOException;
+import static app.field.DataType.ID;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable input for one visit. visitType is the only required field, and every other field is
  * wrapped in j_2.
  */
-public final class VisitInput implements k_2 {
+public final class VisitInput implements InputType {
   private final VisitType visitType;
 
-  private final j_2<String> visitAddress;
+  private final Input<String> visitAddress;
 
-  private final j_2<String> visitName;
+  private final Input<String> visitName;
 
-  private final j_2<Double> lat;
+  private final Input<Double> lat;
 
-  private final j_2<Double> lon;
+  private final Input<Double> lon;
 
-  private final j_2<Integer> radius;
+  private final Input<Integer> radius;
 
-  private final j_2<String> clientID;
+  private final Input<String> clientID;
 
-  private final j_2<String> startTime;
+  private final Input<String> startTime;
 
-  private final j_2<String> endTime;
+  private final Input<String> endTime;
 
-  private final j_2<String> taskType;
+  private final Input<String> taskType;
 
   private volatile transient int hashCache;
 
   private volatile transient boolean hashComputed;
 
-  VisitInput(VisitType visitType, j_2<String> visitAddress, j_2<String> visitName,
-      j_2<Double> lat, j_2<Double> lon, j_2<Integer> radius, j_2<String> clientID,
-      j_2<String> startTime, j_2<String> endTime, j_2<String> taskType) {
+  VisitInput(VisitType visitType, Input<String> visitAddress, Input<String> visitName,
+      Input<Double> lat, Input<Double> lon, Input<Integer> radius, Input<String> clientID,
+      Input<String> startTime, Input<String> endTime, Input<String> taskType) {
     this.visitType = visitType;
     this.visitAddress = visitAddress;
     this.visitName = visitName;
@@ -53,42 +54,42 @@ public final class VisitInput implements k_2 {
   }
 
   @Override
-  public f_2 a() {
-    return new f_2() {
+  public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
       @Override
-      public void a(g_2 writer) {
+      public void marshal(InputFieldWriter writer) throws IOException {
         // visitType is written via rawValue() instead of as the object itself. This dereferences
         // it, which relies on build having checked it.
-        writer.f("visitType", VisitInput.this.visitType.rawValue());
+        writer.writeString("visitType", VisitInput.this.visitType.getValue());
         // optional fields are written only when they were set on the builder
-        if (VisitInput.this.visitAddress.b) {
-          writer.f("visitAddress", VisitInput.this.visitAddress.a);
+        if (VisitInput.this.visitAddress.defined) {
+          writer.writeString("visitAddress", VisitInput.this.visitAddress.value);
         }
-        if (VisitInput.this.visitName.b) {
-          writer.f("visitName", VisitInput.this.visitName.a);
+        if (VisitInput.this.visitName.defined) {
+          writer.writeString("visitName", VisitInput.this.visitName.value);
         }
-        if (VisitInput.this.lat.b) {
-          writer.e("lat", VisitInput.this.lat.a);
+        if (VisitInput.this.lat.defined) {
+          writer.writeDouble("lat", VisitInput.this.lat.value);
         }
-        if (VisitInput.this.lon.b) {
-          writer.e("lon", VisitInput.this.lon.a);
+        if (VisitInput.this.lon.defined) {
+          writer.writeDouble("lon", VisitInput.this.lon.value);
         }
-        if (VisitInput.this.radius.b) {
-          writer.a("radius", VisitInput.this.radius.a);
+        if (VisitInput.this.radius.defined) {
+          writer.writeInt("radius", VisitInput.this.radius.value);
         }
-        if (VisitInput.this.clientID.b) {
+        if (VisitInput.this.clientID.defined) {
           // clientID and taskType are written as ID, while the other strings go through f. The
           // null test returns the same value either way.
-          writer.d("clientID", ID, VisitInput.this.clientID.a != null ? VisitInput.this.clientID.a : null);
+          writer.writeCustom("clientID", ID, VisitInput.this.clientID.value != null ? VisitInput.this.clientID.value : null);
         }
-        if (VisitInput.this.startTime.b) {
-          writer.f("startTime", VisitInput.this.startTime.a);
+        if (VisitInput.this.startTime.defined) {
+          writer.writeString("startTime", VisitInput.this.startTime.value);
         }
-        if (VisitInput.this.endTime.b) {
-          writer.f("endTime", VisitInput.this.endTime.a);
+        if (VisitInput.this.endTime.defined) {
+          writer.writeString("endTime", VisitInput.this.endTime.value);
         }
-        if (VisitInput.this.taskType.b) {
-          writer.d("taskType", ID, VisitInput.this.taskType.a != null ? VisitInput.this.taskType.a : null);
+        if (VisitInput.this.taskType.defined) {
+          writer.writeCustom("taskType", ID, VisitInput.this.taskType.value != null ? VisitInput.this.taskType.value : null);
         }
       }
     };
@@ -158,23 +159,23 @@ public final class VisitInput implements k_2 {
   public static final class Builder {
     private VisitType visitType;
 
-    private j_2<String> visitAddress = j_2.a();
+    private Input<String> visitAddress = Input.absent();
 
-    private j_2<String> visitName = j_2.a();
+    private Input<String> visitName = Input.absent();
 
-    private j_2<Double> lat = j_2.a();
+    private Input<Double> lat = Input.absent();
 
-    private j_2<Double> lon = j_2.a();
+    private Input<Double> lon = Input.absent();
 
-    private j_2<Integer> radius = j_2.a();
+    private Input<Integer> radius = Input.absent();
 
-    private j_2<String> clientID = j_2.a();
+    private Input<String> clientID = Input.absent();
 
-    private j_2<String> startTime = j_2.a();
+    private Input<String> startTime = Input.absent();
 
-    private j_2<String> endTime = j_2.a();
+    private Input<String> endTime = Input.absent();
 
-    private j_2<String> taskType = j_2.a();
+    private Input<String> taskType = Input.absent();
 
     Builder() {
     }
@@ -185,54 +186,54 @@ public final class VisitInput implements k_2 {
     }
 
     public Builder visitAddress(String visitAddress) {
-      this.visitAddress = j_2.b(visitAddress);
+      this.visitAddress = Input.fromNullable(visitAddress);
       return this;
     }
 
     public Builder visitName(String visitName) {
-      this.visitName = j_2.b(visitName);
+      this.visitName = Input.fromNullable(visitName);
       return this;
     }
 
     public Builder lat(Double lat) {
-      this.lat = j_2.b(lat);
+      this.lat = Input.fromNullable(lat);
       return this;
     }
 
     public Builder lon(Double lon) {
-      this.lon = j_2.b(lon);
+      this.lon = Input.fromNullable(lon);
       return this;
     }
 
     public Builder radius(Integer radius) {
-      this.radius = j_2.b(radius);
+      this.radius = Input.fromNullable(radius);
       return this;
     }
 
     public Builder clientID(String clientID) {
-      this.clientID = j_2.b(clientID);
+      this.clientID = Input.fromNullable(clientID);
       return this;
     }
 
     public Builder startTime(String startTime) {
-      this.startTime = j_2.b(startTime);
+      this.startTime = Input.fromNullable(startTime);
       return this;
     }
 
     public Builder endTime(String endTime) {
-      this.endTime = j_2.b(endTime);
+      this.endTime = Input.fromNullable(endTime);
       return this;
     }
 
     public Builder taskType(String taskType) {
-      this.taskType = j_2.b(taskType);
+      this.taskType = Input.fromNullable(taskType);
       return this;
     }
 
     public VisitInput build() {
       // visitType is the only field passed to r_2.b. Every optional field may be left at its
       // j_2.a() default.
-      r_2.b(visitType, "visitType == null");
+      Utils.checkNotNull(visitType, "visitType == null");
       return new VisitInput(visitType, visitAddress, visitName, lat, lon, radius, clientID, startTime, endTime, taskType);
     }
   }

@@ -1,21 +1,24 @@
 package app.field;
 
-import d8.j_2;
-import d8.k_2;
-import f8.r_2;
+import java.io.IOException;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable value created through VisitRecordBuilder. Every field takes part in equals and
  * hashCode, and isDeleted is the only optional one.
  */
-public final class VisitItem implements k_2 {
+public final class VisitItem implements InputType {
     private final String visitId;
 
     private final VisitInput visitInput;
 
     private final int sequence;
 
-    private final j_2<Integer> isDeleted;
+    private final Input<Integer> isDeleted;
 
     private final int mainOrStaged;
 
@@ -29,30 +32,30 @@ public final class VisitItem implements k_2 {
     private volatile transient boolean hashCodeComputed;
 
     @Override
-    public f8.f_2 a() {
-        return new f8.f_2() {
+    public InputFieldMarshaller marshaller() {
+        return new InputFieldMarshaller() {
             @Override
-            public void a(f8.g_2 writer) {
-                writer.d("visitID", DataType.ID, visitId);
+            public void marshal(InputFieldWriter writer) throws IOException {
+                writer.writeCustom("visitID", DataType.ID, visitId);
                 // visitInput is written as a nested object through its own a(). build requires it,
                 // so no null guard is needed here.
-                writer.c("visitInput", visitInput.a());
-                writer.a("sequence", sequence);
-                if (isDeleted.b) {
+                writer.writeObject("visitInput", visitInput.marshaller());
+                writer.writeInt("sequence", sequence);
+                if (isDeleted.defined) {
                     // isDeleted is written only when its b flag is set. mainOrStaged is a
                     // primitive and is always written, as 0 when unset.
-                    writer.a("isDeleted", (Integer) isDeleted.a);
+                    writer.writeInt("isDeleted", (Integer) isDeleted.value);
                 }
-                writer.a("mainOrStaged", mainOrStaged);
+                writer.writeInt("mainOrStaged", mainOrStaged);
                 // createdTs and lastModifiedTs are always written. build passes both through r_2.b
                 // first.
-                writer.d("createdTs", DataType.LONG, createdTs);
-                writer.d("lastModifiedTs", DataType.LONG, lastModifiedTs);
+                writer.writeCustom("createdTs", DataType.LONG, createdTs);
+                writer.writeCustom("lastModifiedTs", DataType.LONG, lastModifiedTs);
             }
         };
     }
 
-    VisitItem(String visitId, VisitInput visitInput, int sequence, j_2<Integer> isDeleted,
+    VisitItem(String visitId, VisitInput visitInput, int sequence, Input<Integer> isDeleted,
             int mainOrStaged, Long createdTs, Long lastModifiedTs) {
         this.visitId = visitId;
         this.visitInput = visitInput;
@@ -74,7 +77,7 @@ public final class VisitItem implements k_2 {
 
         private int sequence;
 
-        private j_2<Integer> isDeleted = j_2.a();
+        private Input<Integer> isDeleted = Input.absent();
 
         private int mainOrStaged;
 
@@ -101,7 +104,7 @@ public final class VisitItem implements k_2 {
         }
 
         public VisitRecordBuilder isDeleted(Integer isDeleted) {
-            this.isDeleted = j_2.b(isDeleted);
+            this.isDeleted = Input.fromNullable(isDeleted);
             return this;
         }
 
@@ -123,10 +126,10 @@ public final class VisitItem implements k_2 {
         public VisitItem build() {
             // These four are checked because equals and hashCode call methods on each without a
             // null test.
-            r_2.b(visitId, "visitID == null");
-            r_2.b(visitInput, "visitInput == null");
-            r_2.b(createdTs, "createdTs == null");
-            r_2.b(lastModifiedTs, "lastModifiedTs == null");
+            Utils.checkNotNull(visitId, "visitID == null");
+            Utils.checkNotNull(visitInput, "visitInput == null");
+            Utils.checkNotNull(createdTs, "createdTs == null");
+            Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
             return new VisitItem(visitId, visitInput, sequence, isDeleted, mainOrStaged, createdTs, lastModifiedTs);
         }
     }

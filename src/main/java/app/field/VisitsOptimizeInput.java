@@ -1,24 +1,27 @@
 package app.field;
 
+import java.io.IOException;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
 import java.util.List;
 
-import d8.j_2;
-import d8.k_2;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
 
 /**
  * Every field is optional, and build runs no checks. Lists are kept as given, and their contents
  * feed the writer, equals and the cached hash.
  */
-public final class VisitsOptimizeInput implements k_2 {
-    private final j_2<GeoLocation> startLocation;
+public final class VisitsOptimizeInput implements InputType {
+    private final Input<GeoLocation> startLocation;
 
-    private final j_2<GeoLocation> endLocation;
+    private final Input<GeoLocation> endLocation;
 
-    private final j_2<List<VisitItem>> visitList;
+    private final Input<List<VisitItem>> visitList;
 
-    private final j_2<List<String>> taskIds;
+    private final Input<List<String>> taskIds;
 
-    private final j_2<TravelMode> travelMode;
+    private final Input<TravelMode> travelMode;
 
     private volatile transient int hashCodeCache;
 
@@ -26,54 +29,54 @@ public final class VisitsOptimizeInput implements k_2 {
     private volatile transient boolean hashCodeComputed;
 
     @Override
-    public f8.f_2 a() {
-        return new f8.f_2() {
+    public InputFieldMarshaller marshaller() {
+        return new InputFieldMarshaller() {
             @Override
-            public void a(f8.g_2 writer) {
-                if (startLocation.b) {
+            public void marshal(InputFieldWriter writer) throws IOException {
+                if (startLocation.defined) {
                     // When the flag is set but the location is null, startLocation is written as
                     // null. Otherwise it is written as a nested object through GeoLocation.a().
-                    writer.c("startLocation", startLocation.a != null ? ((GeoLocation) startLocation.a).a() : null);
+                    writer.writeObject("startLocation", startLocation.value != null ? ((GeoLocation) startLocation.value).marshaller() : null);
                 }
-                if (endLocation.b) {
-                    writer.c("endLocation", endLocation.a != null ? ((GeoLocation) endLocation.a).a() : null);
+                if (endLocation.defined) {
+                    writer.writeObject("endLocation", endLocation.value != null ? ((GeoLocation) endLocation.value).marshaller() : null);
                 }
-                if (visitList.b) {
+                if (visitList.defined) {
                     // Items are written one by one in list order. A null item is written as null.
                     // When the flag is set but the list itself is null, the key is written as
                     // null.
-                    writer.b("visitList", visitList.a != null ? new f8.g_2.b_2() {
+                    writer.writeList("visitList", visitList.value != null ? new InputFieldWriter.ListWriter() {
                         @Override
-                        public void a(f8.g_2.a_2 listItemWriter) {
-                            for (VisitItem _item : (List<VisitItem>) visitList.a) {
-                                listItemWriter.d(_item != null ? _item.a() : null);
+                        public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
+                            for (VisitItem _item : (List<VisitItem>) visitList.value) {
+                                listItemWriter.writeObject(_item != null ? _item.marshaller() : null);
                             }
                         }
                     } : null);
                 }
-                if (taskIds.b) {
-                    writer.b("taskIDs", taskIds.a != null ? new f8.g_2.b_2() {
+                if (taskIds.defined) {
+                    writer.writeList("taskIDs", taskIds.value != null ? new InputFieldWriter.ListWriter() {
                         @Override
-                        public void a(f8.g_2.a_2 listItemWriter) {
-                            for (String _item : (List<String>) taskIds.a) {
+                        public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
+                            for (String _item : (List<String>) taskIds.value) {
                                 // Each task ID is written as an ID-typed list item, including null
                                 // entries.
-                                listItemWriter.a(DataType.ID, _item);
+                                listItemWriter.writeCustom(DataType.ID, _item);
                             }
                         }
                     } : null);
                 }
-                if (travelMode.b) {
+                if (travelMode.defined) {
                     // travelMode is written by its label, not by its enum constant name.
-                    writer.f("travelMode", travelMode.a != null ? ((TravelMode) travelMode.a).getLabel() : null);
+                    writer.writeString("travelMode", travelMode.value != null ? ((TravelMode) travelMode.value).getLabel() : null);
                 }
             }
         };
     }
 
-    VisitsOptimizeInput(j_2<GeoLocation> startLocation, j_2<GeoLocation> endLocation,
-            j_2<List<VisitItem>> visitList, j_2<List<String>> taskIds,
-            j_2<TravelMode> travelMode) {
+    VisitsOptimizeInput(Input<GeoLocation> startLocation, Input<GeoLocation> endLocation,
+            Input<List<VisitItem>> visitList, Input<List<String>> taskIds,
+            Input<TravelMode> travelMode) {
         this.startLocation = startLocation;
         this.endLocation = endLocation;
         this.visitList = visitList;
@@ -86,31 +89,31 @@ public final class VisitsOptimizeInput implements k_2 {
     }
 
     public static final class TravelRouteBuilder {
-        private j_2<GeoLocation> startLocation = j_2.a();
+        private Input<GeoLocation> startLocation = Input.absent();
 
-        private j_2<GeoLocation> endLocation = j_2.a();
+        private Input<GeoLocation> endLocation = Input.absent();
 
-        private j_2<List<VisitItem>> visitList = j_2.a();
+        private Input<List<VisitItem>> visitList = Input.absent();
 
-        private j_2<List<String>> taskIds = j_2.a();
+        private Input<List<String>> taskIds = Input.absent();
 
-        private j_2<TravelMode> travelMode = j_2.a();
+        private Input<TravelMode> travelMode = Input.absent();
 
         TravelRouteBuilder() {
         }
 
         public TravelRouteBuilder startLocation(GeoLocation startLocation) {
-            this.startLocation = j_2.b(startLocation);
+            this.startLocation = Input.fromNullable(startLocation);
             return this;
         }
 
         public TravelRouteBuilder endLocation(GeoLocation endLocation) {
-            this.endLocation = j_2.b(endLocation);
+            this.endLocation = Input.fromNullable(endLocation);
             return this;
         }
 
         public TravelRouteBuilder visitList(List<VisitItem> visitList) {
-            this.visitList = j_2.b(visitList);
+            this.visitList = Input.fromNullable(visitList);
             return this;
         }
 

@@ -1,5 +1,25 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import app.field.ApprovalStatus;
 import app.field.DataType;
 import app.field.VisitType;
@@ -15,7 +35,7 @@ import okio.ByteString;
  * Typed wrapper for the GetBeatPlansByEmpIDsDateRange operation. It carries the query text, the
  * variables and the response mapper, and the response data passes through unchanged.
  */
-public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuery.Data, BelraRaQuery.Variables> {
+public final class BelraRaQuery implements Query<BelraRaQuery.Data, BelraRaQuery.Data, BelraRaQuery.Variables> {
     /**
      * This identifier must stay paired with QUERY_DOCUMENT; if the query text is edited, the
      * identifier has to be regenerated, or the server may resolve a different document.
@@ -27,7 +47,7 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
      * The field order and names inside this document must match the FIELDS arrays of the nested
      * classes, because the mappers read responses by those definitions.
      */
-    public static final String QUERY_DOCUMENT = f8.k_2.a(
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
             "query GetBeatPlansByEmpIDsDateRange($employeeIDs: [Int!]!, $statusList: [BEAT_BEAT_PLAN_APPROVAL_STATUS!]!, $startDate: Date!, $endDate: Date!) {\n" +
             "  get_beat_plans_by_empIDs_date_range(employeeIDs: $employeeIDs, statusList: $statusList, startDate: $startDate, endDate: $endDate) {\n" +
             "    __typename\n" +
@@ -98,9 +118,9 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
             "  }\n" +
             "}");
 
-    public static final d8.n_2 OPERATION_NAME = new d8.n_2() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
-        public String a() {
+        public String name() {
             return "GetBeatPlansByEmpIDsDateRange";
         }
     };
@@ -110,35 +130,35 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
      * argument before any request is built.
      */
     public BelraRaQuery(List<Integer> employeeIDs, List<ApprovalStatus> statusList, Object startDate, Object endDate) {
-        f8.r_2.b(employeeIDs, "employeeIDs == null");
-        f8.r_2.b(statusList, "statusList == null");
-        f8.r_2.b(startDate, "startDate == null");
-        f8.r_2.b(endDate, "endDate == null");
+        Utils.checkNotNull(employeeIDs, "employeeIDs == null");
+        Utils.checkNotNull(statusList, "statusList == null");
+        Utils.checkNotNull(startDate, "startDate == null");
+        Utils.checkNotNull(endDate, "endDate == null");
         this.variables = new Variables(employeeIDs, statusList, startDate, endDate);
     }
 
     @Override
-    public String b() {
+    public String operationId() {
         return OPERATION_ID;
     }
 
     @Override
-    public String e() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public Variables g() {
+    public Variables variables() {
         return this.variables;
     }
 
     @Override
-    public Data f(Data data) {
+    public Data wrapData(Data data) {
         return data;
     }
 
     @Override
-    public d8.n_2 a() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -147,13 +167,43 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
      * and the response field definitions are included.
      */
     @Override
-    public ByteString c(boolean withQueryDocument, boolean withResponseFields,
-            d8.s_2 scalarTypeAdapters) {
-        return f8.h_2.a(this, withQueryDocument, withResponseFields, scalarTypeAdapters);
+    public ByteString composeRequestBody(boolean withQueryDocument, boolean withResponseFields,
+            ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, withQueryDocument, withResponseFields, scalarTypeAdapters);
     }
 
     @Override
-    public f8.m_2<Data> d() {
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<BelraRaQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<BelraRaQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<BelraRaQuery.Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<BelraRaQuery.Data> parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.Mapper();
     }
 
@@ -161,7 +211,7 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
      * Holds the operation variables. values is insertion-ordered so the map view lists them in
      * declaration order, and it is transient, so it is rebuilt only through the constructor.
      */
-    public static final class Variables extends d8.m_2.c_2 {
+    public static final class Variables extends Operation.Variables {
         private final transient Map<String, Object> values = new LinkedHashMap<>();
 
         private final List<Integer> employeeIDs;
@@ -186,40 +236,40 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
         }
 
         @Override
-        public f8.f_2 b() {
-            return new f8.f_2() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(f8.g_2 writer) {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // Each employee ID is written as a list item in list order. Duplicates are
                     // sent as given.
-                    writer.b("employeeIDs", new f8.g_2.b_2() {
+                    writer.writeList("employeeIDs", new InputFieldWriter.ListWriter() {
                         @Override
-                        public void a(f8.g_2.a_2 listItemWriter) {
+                        public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
                             for (Integer employeeID : Variables.this.employeeIDs) {
-                                listItemWriter.b(employeeID);
+                                listItemWriter.writeInt(employeeID);
                             }
                         }
                     });
-                    writer.b("statusList", new f8.g_2.b_2() {
+                    writer.writeList("statusList", new InputFieldWriter.ListWriter() {
                         @Override
-                        public void a(f8.g_2.a_2 listItemWriter) {
+                        public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
                             for (ApprovalStatus status : Variables.this.statusList) {
                                 // A null entry in the status list is written as null rather than
                                 // throwing; the server schema declares the items non-null.
-                                listItemWriter.c(status != null ? status.getValue() : null);
+                                listItemWriter.writeString(status != null ? status.getValue() : null);
                             }
                         }
                     });
                     // Both dates are written through the DATE custom scalar, so a DATE adapter
                     // must be registered among the scalar adapters.
-                    writer.d("startDate", DataType.DATE, Variables.this.startDate);
-                    writer.d("endDate", DataType.DATE, Variables.this.endDate);
+                    writer.writeCustom("startDate", DataType.DATE, Variables.this.startDate);
+                    writer.writeCustom("endDate", DataType.DATE, Variables.this.endDate);
                 }
             };
         }
 
         @Override
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             // Read-only view: callers cannot alter the variables through it, but it still reflects
             // the underlying lists.
             return Collections.unmodifiableMap(values);
@@ -230,32 +280,32 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
      * Root response holder. beatPlans is the one top-level list, and it is null when the server
      * returns no list.
      */
-    public static class Data implements d8.m_2.b_2 {
+    public static class Data implements Operation.Data {
 
         /**
          * The four arguments are passed as variable references, not literal values, so they
          * resolve against the Variables of the same request.
          */
-        static final d8.q_2[] FIELDS = new d8.q_2[] {
-                d8.q_2.f("get_beat_plans_by_empIDs_date_range", "get_beat_plans_by_empIDs_date_range",
-                        new f8.q_2<String, Object>(4)
-                                .b("employeeIDs", new f8.q_2<String, Object>(2)
-                                        .b("kind", "Variable")
-                                        .b("variableName", "employeeIDs")
-                                        .a())
-                                .b("statusList", new f8.q_2<String, Object>(2)
-                                        .b("kind", "Variable")
-                                        .b("variableName", "statusList")
-                                        .a())
-                                .b("startDate", new f8.q_2<String, Object>(2)
-                                        .b("kind", "Variable")
-                                        .b("variableName", "startDate")
-                                        .a())
-                                .b("endDate", new f8.q_2<String, Object>(2)
-                                        .b("kind", "Variable")
-                                        .b("variableName", "endDate")
-                                        .a())
-                                .a(),
+        static final ResponseField[] FIELDS = new ResponseField[] {
+                ResponseField.forList("get_beat_plans_by_empIDs_date_range", "get_beat_plans_by_empIDs_date_range",
+                        new UnmodifiableMapBuilder<String, Object>(4)
+                                .put("employeeIDs", new UnmodifiableMapBuilder<String, Object>(2)
+                                        .put("kind", "Variable")
+                                        .put("variableName", "employeeIDs")
+                                        .build())
+                                .put("statusList", new UnmodifiableMapBuilder<String, Object>(2)
+                                        .put("kind", "Variable")
+                                        .put("variableName", "statusList")
+                                        .build())
+                                .put("startDate", new UnmodifiableMapBuilder<String, Object>(2)
+                                        .put("kind", "Variable")
+                                        .put("variableName", "startDate")
+                                        .build())
+                                .put("endDate", new UnmodifiableMapBuilder<String, Object>(2)
+                                        .put("kind", "Variable")
+                                        .put("variableName", "endDate")
+                                        .build())
+                                .build(),
                         true, Collections.emptyList())
         };
 
@@ -278,15 +328,15 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
         }
 
         @Override
-        public f8.n_2 a() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.b(FIELDS[0], Data.this.beatPlans, new f8.p_2.b_2() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeList(FIELDS[0], Data.this.beatPlans, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List list, f8.p_2.a_2 listItemWriter) {
+                        public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
                             for (Object item : list) {
-                                listItemWriter.d(((BelraRa2) item).marshaller());
+                                listItemWriter.writeObject(((BelraRa2) item).marshaller());
                             }
                         }
                     });
@@ -330,20 +380,20 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
             return cachedHashCode;
         }
 
-        public static final class Mapper implements f8.m_2<Data> {
+        public static final class Mapper implements ResponseFieldMapper<Data> {
             final BelraRa2.Mapper belraRaMapper = new BelraRa2.Mapper();
 
             @Override
-            public Data a(f8.o_2 reader) {
+            public Data map(ResponseReader reader) {
                 // Each list item is mapped through a single BelraRa2.Mapper instance reused
                 // across items.
-                final List<BelraRa2> beatPlans = reader.g(FIELDS[0], new f8.o_2.b_2<BelraRa2>() {
+                final List<BelraRa2> beatPlans = reader.readList(FIELDS[0], new ResponseReader.ListReader<BelraRa2>() {
                     @Override
-                    public BelraRa2 a(f8.o_2.a_2 listItemReader) {
-                        return listItemReader.a(new f8.o_2.c_2<BelraRa2>() {
+                    public BelraRa2 read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<BelraRa2>() {
                             @Override
-                            public BelraRa2 a(f8.o_2 reader) {
-                                return belraRaMapper.a(reader);
+                            public BelraRa2 read(ResponseReader reader) {
+                                return belraRaMapper.map(reader);
                             }
                         });
                     }
@@ -362,32 +412,32 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
          * The index of each entry is used by both marshaller() and Mapper, so the array order must
          * stay in step with both.
          */
-        static final d8.q_2[] FIELDS;
+        static final ResponseField[] FIELDS;
 
         static {
-            FIELDS = new d8.q_2[] {
-                    d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-                    d8.q_2.b("belraRaID", "belraRaID", null, false, DataType.ID, Collections.emptyList()),
-                    d8.q_2.b("belraRaMetaDataID", "belraRaMetaDataID", null, true, DataType.ID, Collections.emptyList()),
-                    d8.q_2.e("employeeID", "employeeID", null, false, Collections.emptyList()),
-                    d8.q_2.b("beatID", "beatID", null, false, DataType.ID, Collections.emptyList()),
-                    d8.q_2.b("date", "date", null, false, DataType.DATE, Collections.emptyList()),
-                    d8.q_2.h("status", "status", null, false, Collections.emptyList()),
-                    d8.q_2.g("authorizationInfo", "authorizationInfo", null, true, Collections.emptyList()),
-                    d8.q_2.f("belraRaVisitDetailsList", "belraRaVisitDetailsList", null, true, Collections.emptyList()),
-                    d8.q_2.f("belraRaAdhocVisitDetailsList", "belraRaAdhocVisitDetailsList", null, true, Collections.emptyList()),
-                    d8.q_2.h("optimizedRoute", "optimizedRoute", null, true, Collections.emptyList()),
-                    d8.q_2.c("optimizedDistance", "optimizedDistance", null, true, Collections.emptyList()),
-                    d8.q_2.c("actualDistance", "actualDistance", null, true, Collections.emptyList()),
-                    d8.q_2.h("actualRoute", "actualRoute", null, true, Collections.emptyList()),
-                    d8.q_2.e("expectedVisitCount", "expectedVisitCount", null, false, Collections.emptyList()),
-                    d8.q_2.e("actualVisitCount", "actualVisitCount", null, true, Collections.emptyList()),
-                    d8.q_2.a("didEmpOptimized", "didEmpOptimized", null, true, Collections.emptyList()),
-                    d8.q_2.e("createdByAdminID", "createdByAdminID", null, true, Collections.emptyList()),
-                    d8.q_2.e("createdByEmpID", "createdByEmpID", null, true, Collections.emptyList()),
-                    d8.q_2.e("lastModifiedByEmpID", "lastModifiedByEmpID", null, true, Collections.emptyList()),
-                    d8.q_2.b("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList()),
-                    d8.q_2.b("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList())
+            FIELDS = new ResponseField[] {
+                    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                    ResponseField.forCustomType("belraRaID", "belraRaID", null, false, DataType.ID, Collections.emptyList()),
+                    ResponseField.forCustomType("belraRaMetaDataID", "belraRaMetaDataID", null, true, DataType.ID, Collections.emptyList()),
+                    ResponseField.forInt("employeeID", "employeeID", null, false, Collections.emptyList()),
+                    ResponseField.forCustomType("beatID", "beatID", null, false, DataType.ID, Collections.emptyList()),
+                    ResponseField.forCustomType("date", "date", null, false, DataType.DATE, Collections.emptyList()),
+                    ResponseField.forString("status", "status", null, false, Collections.emptyList()),
+                    ResponseField.forObject("authorizationInfo", "authorizationInfo", null, true, Collections.emptyList()),
+                    ResponseField.forList("belraRaVisitDetailsList", "belraRaVisitDetailsList", null, true, Collections.emptyList()),
+                    ResponseField.forList("belraRaAdhocVisitDetailsList", "belraRaAdhocVisitDetailsList", null, true, Collections.emptyList()),
+                    ResponseField.forString("optimizedRoute", "optimizedRoute", null, true, Collections.emptyList()),
+                    ResponseField.forDouble("optimizedDistance", "optimizedDistance", null, true, Collections.emptyList()),
+                    ResponseField.forDouble("actualDistance", "actualDistance", null, true, Collections.emptyList()),
+                    ResponseField.forString("actualRoute", "actualRoute", null, true, Collections.emptyList()),
+                    ResponseField.forInt("expectedVisitCount", "expectedVisitCount", null, false, Collections.emptyList()),
+                    ResponseField.forInt("actualVisitCount", "actualVisitCount", null, true, Collections.emptyList()),
+                    ResponseField.forBoolean("didEmpOptimized", "didEmpOptimized", null, true, Collections.emptyList()),
+                    ResponseField.forInt("createdByAdminID", "createdByAdminID", null, true, Collections.emptyList()),
+                    ResponseField.forInt("createdByEmpID", "createdByEmpID", null, true, Collections.emptyList()),
+                    ResponseField.forInt("lastModifiedByEmpID", "lastModifiedByEmpID", null, true, Collections.emptyList()),
+                    ResponseField.forCustomType("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList()),
+                    ResponseField.forCustomType("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList())
             };
         }
 
@@ -450,13 +500,13 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
                 Long lastModifiedTs) {
             // The constructor enforces the non-null fields from FIELDS: a response missing any of
             // them throws here instead of building a plan.
-            this.typename = f8.r_2.b(typename, "__typename == null");
-            this.belraRaID = f8.r_2.b(belraRaID, "belraRaID == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.belraRaID = Utils.checkNotNull(belraRaID, "belraRaID == null");
             this.belraRaMetaDataID = belraRaMetaDataID;
             this.employeeID = employeeID;
-            this.beatID = f8.r_2.b(beatID, "beatID == null");
-            this.date = f8.r_2.b(date, "date == null");
-            this.status = f8.r_2.b(status, "status == null");
+            this.beatID = Utils.checkNotNull(beatID, "beatID == null");
+            this.date = Utils.checkNotNull(date, "date == null");
+            this.status = Utils.checkNotNull(status, "status == null");
             this.authorizationInfo = authorizationInfo;
             this.belraRaVisitDetailsList = belraRaVisitDetailsList;
             this.belraRaAdhocVisitDetailsList = belraRaAdhocVisitDetailsList;
@@ -470,8 +520,8 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
             this.createdByAdminID = createdByAdminID;
             this.createdByEmpID = createdByEmpID;
             this.lastModifiedByEmpID = lastModifiedByEmpID;
-            this.createdTs = f8.r_2.b(createdTs, "createdTs == null");
-            this.lastModifiedTs = f8.r_2.b(lastModifiedTs, "lastModifiedTs == null");
+            this.createdTs = Utils.checkNotNull(createdTs, "createdTs == null");
+            this.lastModifiedTs = Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
         }
 
         public String getBelraRaID() {
@@ -534,51 +584,51 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
          * Writes the fields back out in FIELDS order, using the typed custom-scalar writer for the
          * ID, DATE and LONG fields.
          */
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.f((d8.q_2.d_2) FIELDS[1], belraRaID);
-                    writer.f((d8.q_2.d_2) FIELDS[2], belraRaMetaDataID);
-                    writer.e(FIELDS[3], employeeID);
-                    writer.f((d8.q_2.d_2) FIELDS[4], beatID);
-                    writer.f((d8.q_2.d_2) FIELDS[5], date);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], belraRaID);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], belraRaMetaDataID);
+                    writer.writeInt(FIELDS[3], employeeID);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[4], beatID);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[5], date);
                     // status is non-null by the constructor check, so getValue() is called without
                     // a guard. authorizationInfo on the next line is optional and needs one.
-                    writer.a(FIELDS[6], status.getValue());
-                    writer.d(FIELDS[7], authorizationInfo != null ? authorizationInfo.marshaller() : null);
+                    writer.writeString(FIELDS[6], status.getValue());
+                    writer.writeObject(FIELDS[7], authorizationInfo != null ? authorizationInfo.marshaller() : null);
                     // The list writer is handed the list, which may be null; the callback only
                     // runs over its items, so each one is cast to the type this field holds.
-                    writer.b(FIELDS[8], belraRaVisitDetailsList, new f8.p_2.b_2() {
+                    writer.writeList(FIELDS[8], belraRaVisitDetailsList, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List list, f8.p_2.a_2 listItemWriter) {
+                        public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
                             for (Object item : list) {
-                                listItemWriter.d(((BelraRaVisitDetailsList) item).marshaller());
+                                listItemWriter.writeObject(((BelraRaVisitDetailsList) item).marshaller());
                             }
                         }
                     });
-                    writer.b(FIELDS[9], belraRaAdhocVisitDetailsList, new f8.p_2.b_2() {
+                    writer.writeList(FIELDS[9], belraRaAdhocVisitDetailsList, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List list, f8.p_2.a_2 listItemWriter) {
+                        public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
                             for (Object item : list) {
-                                listItemWriter.d(((BelraRaAdhocVisitDetailsList) item).marshaller());
+                                listItemWriter.writeObject(((BelraRaAdhocVisitDetailsList) item).marshaller());
                             }
                         }
                     });
-                    writer.a(FIELDS[10], optimizedRoute);
-                    writer.g(FIELDS[11], optimizedDistance);
-                    writer.g(FIELDS[12], actualDistance);
-                    writer.a(FIELDS[13], actualRoute);
-                    writer.e(FIELDS[14], expectedVisitCount);
-                    writer.e(FIELDS[15], actualVisitCount);
-                    writer.h(FIELDS[16], didEmpOptimized);
-                    writer.e(FIELDS[17], createdByAdminID);
-                    writer.e(FIELDS[18], createdByEmpID);
-                    writer.e(FIELDS[19], lastModifiedByEmpID);
+                    writer.writeString(FIELDS[10], optimizedRoute);
+                    writer.writeDouble(FIELDS[11], optimizedDistance);
+                    writer.writeDouble(FIELDS[12], actualDistance);
+                    writer.writeString(FIELDS[13], actualRoute);
+                    writer.writeInt(FIELDS[14], expectedVisitCount);
+                    writer.writeInt(FIELDS[15], actualVisitCount);
+                    writer.writeBoolean(FIELDS[16], didEmpOptimized);
+                    writer.writeInt(FIELDS[17], createdByAdminID);
+                    writer.writeInt(FIELDS[18], createdByEmpID);
+                    writer.writeInt(FIELDS[19], lastModifiedByEmpID);
                     // Timestamps are required, so they are written without a null check.
-                    writer.f((d8.q_2.d_2) FIELDS[20], createdTs);
-                    writer.f((d8.q_2.d_2) FIELDS[21], lastModifiedTs);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[20], createdTs);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[21], lastModifiedTs);
                 }
             };
         }
@@ -714,71 +764,71 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
          * The nested mappers are created once per Mapper and reused for every plan this Mapper
          * reads.
          */
-        public static final class Mapper implements f8.m_2<BelraRa2> {
+        public static final class Mapper implements ResponseFieldMapper<BelraRa2> {
             final AuthorizationInfo.Mapper authorizationInfoMapper = new AuthorizationInfo.Mapper();
             final BelraRaVisitDetailsList.Mapper belraRaVisitDetailsListMapper = new BelraRaVisitDetailsList.Mapper();
             final BelraRaAdhocVisitDetailsList.Mapper belraRaAdhocVisitDetailsListMapper = new BelraRaAdhocVisitDetailsList.Mapper();
 
             @Override
-            public BelraRa2 a(f8.o_2 reader) {
-                final String typename = reader.a(FIELDS[0]);
-                final String belraRaID = reader.f((d8.q_2.d_2) FIELDS[1]);
-                final String belraRaMetaDataID = reader.f((d8.q_2.d_2) FIELDS[2]);
+            public BelraRa2 map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final String belraRaID = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+                final String belraRaMetaDataID = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
                 // employeeID is declared non-null in FIELDS, so the read result is unboxed
                 // straight into an int. A null would throw on unboxing before the constructor
                 // check runs.
-                final int employeeID = reader.c(FIELDS[3]);
-                final String beatID = reader.f((d8.q_2.d_2) FIELDS[4]);
-                final Object date = reader.f((d8.q_2.d_2) FIELDS[5]);
-                final String statusStr = reader.a(FIELDS[6]);
+                final int employeeID = reader.readInt(FIELDS[3]);
+                final String beatID = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[4]);
+                final Object date = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[5]);
+                final String statusStr = reader.readString(FIELDS[6]);
                 // The status string is converted through ApprovalStatus.fromValue, and a missing
                 // string gives null. The constructor then rejects that null, so a response without
                 // status fails here and does not yield a partial plan.
                 final ApprovalStatus status = statusStr != null ? ApprovalStatus.fromValue(statusStr) : null;
-                final AuthorizationInfo authorizationInfo = reader.d(FIELDS[7], new f8.o_2.c_2<AuthorizationInfo>() {
+                final AuthorizationInfo authorizationInfo = reader.readObject(FIELDS[7], new ResponseReader.ObjectReader<AuthorizationInfo>() {
                     @Override
-                    public AuthorizationInfo a(f8.o_2 reader) {
-                        return authorizationInfoMapper.a(reader);
+                    public AuthorizationInfo read(ResponseReader reader) {
+                        return authorizationInfoMapper.map(reader);
                     }
                 });
-                final List<BelraRaVisitDetailsList> belraRaVisitDetailsList = reader.g(FIELDS[8], new f8.o_2.b_2<BelraRaVisitDetailsList>() {
+                final List<BelraRaVisitDetailsList> belraRaVisitDetailsList = reader.readList(FIELDS[8], new ResponseReader.ListReader<BelraRaVisitDetailsList>() {
                     @Override
-                    public BelraRaVisitDetailsList a(f8.o_2.a_2 listItemReader) {
-                        return listItemReader.a(new f8.o_2.c_2<BelraRaVisitDetailsList>() {
+                    public BelraRaVisitDetailsList read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<BelraRaVisitDetailsList>() {
                             @Override
-                            public BelraRaVisitDetailsList a(f8.o_2 reader) {
-                                return belraRaVisitDetailsListMapper.a(reader);
+                            public BelraRaVisitDetailsList read(ResponseReader reader) {
+                                return belraRaVisitDetailsListMapper.map(reader);
                             }
                         });
                     }
                 });
-                final List<BelraRaAdhocVisitDetailsList> belraRaAdhocVisitDetailsList = reader.g(FIELDS[9], new f8.o_2.b_2<BelraRaAdhocVisitDetailsList>() {
+                final List<BelraRaAdhocVisitDetailsList> belraRaAdhocVisitDetailsList = reader.readList(FIELDS[9], new ResponseReader.ListReader<BelraRaAdhocVisitDetailsList>() {
                     @Override
-                    public BelraRaAdhocVisitDetailsList a(f8.o_2.a_2 listItemReader) {
-                        return listItemReader.a(new f8.o_2.c_2<BelraRaAdhocVisitDetailsList>() {
+                    public BelraRaAdhocVisitDetailsList read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<BelraRaAdhocVisitDetailsList>() {
                             @Override
-                            public BelraRaAdhocVisitDetailsList a(f8.o_2 reader) {
-                                return belraRaAdhocVisitDetailsListMapper.a(reader);
+                            public BelraRaAdhocVisitDetailsList read(ResponseReader reader) {
+                                return belraRaAdhocVisitDetailsListMapper.map(reader);
                             }
                         });
                     }
                 });
-                final String optimizedRoute = reader.a(FIELDS[10]);
-                final Double optimizedDistance = reader.e(FIELDS[11]);
-                final Double actualDistance = reader.e(FIELDS[12]);
-                final String actualRoute = reader.a(FIELDS[13]);
+                final String optimizedRoute = reader.readString(FIELDS[10]);
+                final Double optimizedDistance = reader.readDouble(FIELDS[11]);
+                final Double actualDistance = reader.readDouble(FIELDS[12]);
+                final String actualRoute = reader.readString(FIELDS[13]);
                 // expectedVisitCount is unboxed into an int like employeeID; it relies on the
                 // field being non-null in the response.
-                final int expectedVisitCount = reader.c(FIELDS[14]);
+                final int expectedVisitCount = reader.readInt(FIELDS[14]);
                 // actualVisitCount stays boxed because FIELDS marks it nullable, and a missing
                 // count must stay distinct from zero.
-                final Integer actualVisitCount = reader.c(FIELDS[15]);
-                final Boolean didEmpOptimized = reader.h(FIELDS[16]);
-                final Integer createdByAdminID = reader.c(FIELDS[17]);
-                final Integer createdByEmpID = reader.c(FIELDS[18]);
-                final Integer lastModifiedByEmpID = reader.c(FIELDS[19]);
-                final Long createdTs = reader.f((d8.q_2.d_2) FIELDS[20]);
-                final Long lastModifiedTs = reader.f((d8.q_2.d_2) FIELDS[21]);
+                final Integer actualVisitCount = reader.readInt(FIELDS[15]);
+                final Boolean didEmpOptimized = reader.readBoolean(FIELDS[16]);
+                final Integer createdByAdminID = reader.readInt(FIELDS[17]);
+                final Integer createdByEmpID = reader.readInt(FIELDS[18]);
+                final Integer lastModifiedByEmpID = reader.readInt(FIELDS[19]);
+                final Long createdTs = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[20]);
+                final Long lastModifiedTs = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[21]);
                 return new BelraRa2(typename, belraRaID, belraRaMetaDataID, employeeID, beatID, date, status,
                         authorizationInfo, belraRaVisitDetailsList, belraRaAdhocVisitDetailsList,
                         optimizedRoute, optimizedDistance, actualDistance, actualRoute, expectedVisitCount,
@@ -793,9 +843,9 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
      * one.
      */
     public static class AuthorizationInfo {
-        static final d8.q_2[] FIELDS = new d8.q_2[] {
-                d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-                d8.q_2.f("history", "history", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[] {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forList("history", "history", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -806,7 +856,7 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
         private transient volatile boolean hashCodeComputed;
 
         public AuthorizationInfo(String typename, List<History> history) {
-            this.typename = f8.r_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.history = history;
         }
 
@@ -814,16 +864,16 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
             return history;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.b(FIELDS[1], history, new f8.p_2.b_2() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeList(FIELDS[1], history, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List list, f8.p_2.a_2 listItemWriter) {
+                        public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
                             for (Object history : list) {
-                                listItemWriter.d(((History) history).marshaller());
+                                listItemWriter.writeObject(((History) history).marshaller());
                             }
                         }
                     });
@@ -868,19 +918,19 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
             return cachedHashCode;
         }
 
-        public static final class Mapper implements f8.m_2<AuthorizationInfo> {
+        public static final class Mapper implements ResponseFieldMapper<AuthorizationInfo> {
             final History.Mapper historyMapper = new History.Mapper();
 
             @Override
-            public AuthorizationInfo a(f8.o_2 reader) {
-                final String typename = reader.a(FIELDS[0]);
-                final List<History> history = reader.g(FIELDS[1], new f8.o_2.b_2<History>() {
+            public AuthorizationInfo map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final List<History> history = reader.readList(FIELDS[1], new ResponseReader.ListReader<History>() {
                     @Override
-                    public History a(f8.o_2.a_2 listItemReader) {
-                        return listItemReader.a(new f8.o_2.c_2<History>() {
+                    public History read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<History>() {
                             @Override
-                            public History a(f8.o_2 reader) {
-                                return historyMapper.a(reader);
+                            public History read(ResponseReader reader) {
+                                return historyMapper.map(reader);
                             }
                         });
                     }
@@ -894,12 +944,12 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
      * One approval history entry. actionPerformed is a required int; the text fields are optional.
      */
     public static class History {
-        static final d8.q_2[] FIELDS = new d8.q_2[] {
-                d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-                d8.q_2.h("comment", "comment", null, true, Collections.emptyList()),
-                d8.q_2.h("rejectReason", "rejectReason", null, true, Collections.emptyList()),
-                d8.q_2.h("adminName", "adminName", null, true, Collections.emptyList()),
-                d8.q_2.e("actionPerformed", "actionPerformed", null, false, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[] {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("comment", "comment", null, true, Collections.emptyList()),
+                ResponseField.forString("rejectReason", "rejectReason", null, true, Collections.emptyList()),
+                ResponseField.forString("adminName", "adminName", null, true, Collections.emptyList()),
+                ResponseField.forInt("actionPerformed", "actionPerformed", null, false, Collections.emptyList())
         };
 
         final String typename;
@@ -913,7 +963,7 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
         private transient volatile boolean hashCodeComputed;
 
         public History(String typename, String comment, String rejectReason, String adminName, int actionPerformed) {
-            this.typename = f8.r_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.comment = comment;
             this.rejectReason = rejectReason;
             this.adminName = adminName;
@@ -936,15 +986,15 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
             return actionPerformed;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.a(FIELDS[1], comment);
-                    writer.a(FIELDS[2], rejectReason);
-                    writer.a(FIELDS[3], adminName);
-                    writer.e(FIELDS[4], actionPerformed);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeString(FIELDS[1], comment);
+                    writer.writeString(FIELDS[2], rejectReason);
+                    writer.writeString(FIELDS[3], adminName);
+                    writer.writeInt(FIELDS[4], actionPerformed);
                 }
             };
         }
@@ -998,15 +1048,15 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
             return cachedHashCode;
         }
 
-        public static final class Mapper implements f8.m_2<History> {
+        public static final class Mapper implements ResponseFieldMapper<History> {
             @Override
-            public History a(f8.o_2 reader) {
-                final String typename = reader.a(FIELDS[0]);
-                final String comment = reader.a(FIELDS[1]);
-                final String rejectReason = reader.a(FIELDS[2]);
-                final String adminName = reader.a(FIELDS[3]);
+            public History map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final String comment = reader.readString(FIELDS[1]);
+                final String rejectReason = reader.readString(FIELDS[2]);
+                final String adminName = reader.readString(FIELDS[3]);
                 // actionPerformed is non-null in FIELDS and is unboxed directly.
-                final int actionPerformed = reader.c(FIELDS[4]);
+                final int actionPerformed = reader.readInt(FIELDS[4]);
                 return new History(typename, comment, rejectReason, adminName, actionPerformed);
             }
         }
@@ -1017,18 +1067,18 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
      * by sequence.
      */
     public static class BelraRaVisitDetailsList {
-        static final d8.q_2[] FIELDS;
+        static final ResponseField[] FIELDS;
 
         static {
-            FIELDS = new d8.q_2[] {
-                    d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-                    d8.q_2.b("belraRaVisitID", "belraRaVisitID", null, false, DataType.ID, Collections.emptyList()),
-                    d8.q_2.b("belraRaID", "belraRaID", null, false, DataType.ID, Collections.emptyList()),
-                    d8.q_2.b("visitID", "visitID", null, false, DataType.ID, Collections.emptyList()),
-                    d8.q_2.b("taskID", "taskID", null, true, DataType.ID, Collections.emptyList()),
-                    d8.q_2.h("comment", "comment", null, true, Collections.emptyList()),
-                    d8.q_2.e("sequence", "sequence", null, false, Collections.emptyList()),
-                    d8.q_2.g("visitCompletionDetails", "visitCompletionDetails", null, false, Collections.emptyList())
+            FIELDS = new ResponseField[] {
+                    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                    ResponseField.forCustomType("belraRaVisitID", "belraRaVisitID", null, false, DataType.ID, Collections.emptyList()),
+                    ResponseField.forCustomType("belraRaID", "belraRaID", null, false, DataType.ID, Collections.emptyList()),
+                    ResponseField.forCustomType("visitID", "visitID", null, false, DataType.ID, Collections.emptyList()),
+                    ResponseField.forCustomType("taskID", "taskID", null, true, DataType.ID, Collections.emptyList()),
+                    ResponseField.forString("comment", "comment", null, true, Collections.emptyList()),
+                    ResponseField.forInt("sequence", "sequence", null, false, Collections.emptyList()),
+                    ResponseField.forObject("visitCompletionDetails", "visitCompletionDetails", null, false, Collections.emptyList())
             };
         }
 
@@ -1049,14 +1099,14 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
                 String visitID, String taskID, String comment, int sequence,
                 VisitCompletionDetails visitCompletionDetails) {
             // Identifiers and completion details are required; taskID and comment may be null.
-            this.typename = f8.r_2.b(typename, "__typename == null");
-            this.belraRaVisitID = f8.r_2.b(belraRaVisitID, "belraRaVisitID == null");
-            this.belraRaID = f8.r_2.b(belraRaID, "belraRaID == null");
-            this.visitID = f8.r_2.b(visitID, "visitID == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.belraRaVisitID = Utils.checkNotNull(belraRaVisitID, "belraRaVisitID == null");
+            this.belraRaID = Utils.checkNotNull(belraRaID, "belraRaID == null");
+            this.visitID = Utils.checkNotNull(visitID, "visitID == null");
             this.taskID = taskID;
             this.comment = comment;
             this.sequence = sequence;
-            this.visitCompletionDetails = f8.r_2.b(visitCompletionDetails, "visitCompletionDetails == null");
+            this.visitCompletionDetails = Utils.checkNotNull(visitCompletionDetails, "visitCompletionDetails == null");
         }
 
         public String getBelraRaVisitID() {
@@ -1087,20 +1137,20 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
             return visitCompletionDetails;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.f((d8.q_2.d_2) FIELDS[1], belraRaVisitID);
-                    writer.f((d8.q_2.d_2) FIELDS[2], belraRaID);
-                    writer.f((d8.q_2.d_2) FIELDS[3], visitID);
-                    writer.f((d8.q_2.d_2) FIELDS[4], taskID);
-                    writer.a(FIELDS[5], comment);
-                    writer.e(FIELDS[6], sequence);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], belraRaVisitID);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], belraRaID);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[3], visitID);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[4], taskID);
+                    writer.writeString(FIELDS[5], comment);
+                    writer.writeInt(FIELDS[6], sequence);
                     // visitCompletionDetails is required for planned visits too, so its marshaller
                     // is called without a null guard.
-                    writer.d(FIELDS[7], visitCompletionDetails.marshaller());
+                    writer.writeObject(FIELDS[7], visitCompletionDetails.marshaller());
                 }
             };
         }
@@ -1166,23 +1216,23 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
             return cachedHashCode;
         }
 
-        public static final class Mapper implements f8.m_2<BelraRaVisitDetailsList> {
+        public static final class Mapper implements ResponseFieldMapper<BelraRaVisitDetailsList> {
             final VisitCompletionDetails.Mapper visitCompletionDetailsMapper = new VisitCompletionDetails.Mapper();
 
             @Override
-            public BelraRaVisitDetailsList a(f8.o_2 reader) {
-                final String typename = reader.a(FIELDS[0]);
-                final String belraRaVisitID = reader.f((d8.q_2.d_2) FIELDS[1]);
-                final String belraRaID = reader.f((d8.q_2.d_2) FIELDS[2]);
-                final String visitID = reader.f((d8.q_2.d_2) FIELDS[3]);
-                final String taskID = reader.f((d8.q_2.d_2) FIELDS[4]);
-                final String comment = reader.a(FIELDS[5]);
+            public BelraRaVisitDetailsList map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final String belraRaVisitID = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+                final String belraRaID = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+                final String visitID = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[3]);
+                final String taskID = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[4]);
+                final String comment = reader.readString(FIELDS[5]);
                 // sequence is non-null in FIELDS and read straight into an int.
-                final int sequence = reader.c(FIELDS[6]);
-                final VisitCompletionDetails visitCompletionDetails = reader.d(FIELDS[7], new f8.o_2.c_2<VisitCompletionDetails>() {
+                final int sequence = reader.readInt(FIELDS[6]);
+                final VisitCompletionDetails visitCompletionDetails = reader.readObject(FIELDS[7], new ResponseReader.ObjectReader<VisitCompletionDetails>() {
                     @Override
-                    public VisitCompletionDetails a(f8.o_2 reader) {
-                        return visitCompletionDetailsMapper.a(reader);
+                    public VisitCompletionDetails read(ResponseReader reader) {
+                        return visitCompletionDetailsMapper.map(reader);
                     }
                 });
                 return new BelraRaVisitDetailsList(typename, belraRaVisitID, belraRaID, visitID, taskID, comment, sequence, visitCompletionDetails);
@@ -1195,9 +1245,9 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
      * separate type.
      */
     public static class VisitCompletionDetails {
-        static final d8.q_2[] FIELDS = new d8.q_2[] {
-                d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-                d8.q_2.e("isCompleted", "isCompleted", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[] {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forInt("isCompleted", "isCompleted", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -1208,7 +1258,7 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
         private transient volatile boolean hashCodeComputed;
 
         public VisitCompletionDetails(String typename, Integer isCompleted) {
-            this.typename = f8.r_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.isCompleted = isCompleted;
         }
 
@@ -1219,12 +1269,12 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
             return isCompleted;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.e(FIELDS[1], isCompleted);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeInt(FIELDS[1], isCompleted);
                 }
             };
         }
@@ -1266,13 +1316,13 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
             return cachedHashCode;
         }
 
-        public static final class Mapper implements f8.m_2<VisitCompletionDetails> {
+        public static final class Mapper implements ResponseFieldMapper<VisitCompletionDetails> {
             @Override
-            public VisitCompletionDetails a(f8.o_2 reader) {
-                final String typename = reader.a(FIELDS[0]);
+            public VisitCompletionDetails map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
                 // isCompleted is a nullable Integer rather than a Boolean, so callers must handle
                 // null as well as the numeric values.
-                final Integer isCompleted = reader.c(FIELDS[1]);
+                final Integer isCompleted = reader.readInt(FIELDS[1]);
                 return new VisitCompletionDetails(typename, isCompleted);
             }
         }
@@ -1283,28 +1333,28 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
      * unlike a planned visit.
      */
     public static class BelraRaAdhocVisitDetailsList {
-        static final d8.q_2[] FIELDS;
+        static final ResponseField[] FIELDS;
 
         static {
-            FIELDS = new d8.q_2[] {
-                    d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-                    d8.q_2.b("visitID", "visitID", null, false, DataType.ID, Collections.emptyList()),
-                    d8.q_2.b("belraRaID", "belraRaID", null, false, DataType.ID, Collections.emptyList()),
-                    d8.q_2.b("taskID", "taskID", null, true, DataType.ID, Collections.emptyList()),
-                    d8.q_2.h("visitType", "visitType", null, false, Collections.emptyList()),
-                    d8.q_2.h("visitAddress", "visitAddress", null, true, Collections.emptyList()),
-                    d8.q_2.h("visitName", "visitName", null, true, Collections.emptyList()),
-                    d8.q_2.c("lat", "lat", null, true, Collections.emptyList()),
-                    d8.q_2.c("lon", "lon", null, true, Collections.emptyList()),
-                    d8.q_2.e("radius", "radius", null, true, Collections.emptyList()),
-                    d8.q_2.b("clientID", "clientID", null, true, DataType.ID, Collections.emptyList()),
-                    d8.q_2.h("startTime", "startTime", null, true, Collections.emptyList()),
-                    d8.q_2.h("endTime", "endTime", null, true, Collections.emptyList()),
-                    d8.q_2.b("taskType", "taskType", null, true, DataType.ID, Collections.emptyList()),
-                    d8.q_2.e("sequence", "sequence", null, false, Collections.emptyList()),
-                    d8.q_2.b("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList()),
-                    d8.q_2.b("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()),
-                    d8.q_2.g("visitCompletionDetails", "visitCompletionDetails", null, false, Collections.emptyList())
+            FIELDS = new ResponseField[] {
+                    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                    ResponseField.forCustomType("visitID", "visitID", null, false, DataType.ID, Collections.emptyList()),
+                    ResponseField.forCustomType("belraRaID", "belraRaID", null, false, DataType.ID, Collections.emptyList()),
+                    ResponseField.forCustomType("taskID", "taskID", null, true, DataType.ID, Collections.emptyList()),
+                    ResponseField.forString("visitType", "visitType", null, false, Collections.emptyList()),
+                    ResponseField.forString("visitAddress", "visitAddress", null, true, Collections.emptyList()),
+                    ResponseField.forString("visitName", "visitName", null, true, Collections.emptyList()),
+                    ResponseField.forDouble("lat", "lat", null, true, Collections.emptyList()),
+                    ResponseField.forDouble("lon", "lon", null, true, Collections.emptyList()),
+                    ResponseField.forInt("radius", "radius", null, true, Collections.emptyList()),
+                    ResponseField.forCustomType("clientID", "clientID", null, true, DataType.ID, Collections.emptyList()),
+                    ResponseField.forString("startTime", "startTime", null, true, Collections.emptyList()),
+                    ResponseField.forString("endTime", "endTime", null, true, Collections.emptyList()),
+                    ResponseField.forCustomType("taskType", "taskType", null, true, DataType.ID, Collections.emptyList()),
+                    ResponseField.forInt("sequence", "sequence", null, false, Collections.emptyList()),
+                    ResponseField.forCustomType("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList()),
+                    ResponseField.forCustomType("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()),
+                    ResponseField.forObject("visitCompletionDetails", "visitCompletionDetails", null, false, Collections.emptyList())
             };
         }
 
@@ -1343,11 +1393,11 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
                 Double lat, Double lon, Integer radius, String clientID, String startTime, String endTime,
                 String taskType, int sequence, Long createdTs, Long lastModifiedTs,
                 AdhocVisitCompletionDetails visitCompletionDetails) {
-            this.typename = f8.r_2.b(typename, "__typename == null");
-            this.visitID = f8.r_2.b(visitID, "visitID == null");
-            this.belraRaID = f8.r_2.b(belraRaID, "belraRaID == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.visitID = Utils.checkNotNull(visitID, "visitID == null");
+            this.belraRaID = Utils.checkNotNull(belraRaID, "belraRaID == null");
             this.taskID = taskID;
-            this.visitType = f8.r_2.b(visitType, "visitType == null");
+            this.visitType = Utils.checkNotNull(visitType, "visitType == null");
             this.visitAddress = visitAddress;
             this.visitName = visitName;
             this.lat = lat;
@@ -1359,9 +1409,9 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
             this.taskType = taskType;
             this.sequence = sequence;
             // Both timestamps and the completion details are required; missing values throw here.
-            this.createdTs = f8.r_2.b(createdTs, "createdTs == null");
-            this.lastModifiedTs = f8.r_2.b(lastModifiedTs, "lastModifiedTs == null");
-            this.visitCompletionDetails = f8.r_2.b(visitCompletionDetails, "visitCompletionDetails == null");
+            this.createdTs = Utils.checkNotNull(createdTs, "createdTs == null");
+            this.lastModifiedTs = Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
+            this.visitCompletionDetails = Utils.checkNotNull(visitCompletionDetails, "visitCompletionDetails == null");
         }
 
         public String getVisitID() {
@@ -1432,32 +1482,32 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
             return visitCompletionDetails;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.f((d8.q_2.d_2) FIELDS[1], visitID);
-                    writer.f((d8.q_2.d_2) FIELDS[2], belraRaID);
-                    writer.f((d8.q_2.d_2) FIELDS[3], taskID);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], visitID);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], belraRaID);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[3], taskID);
                     // visitType is guaranteed non-null by the constructor, which is why getValue()
                     // is unguarded here.
-                    writer.a(FIELDS[4], visitType.getValue());
-                    writer.a(FIELDS[5], visitAddress);
-                    writer.a(FIELDS[6], visitName);
-                    writer.g(FIELDS[7], lat);
-                    writer.g(FIELDS[8], lon);
-                    writer.e(FIELDS[9], radius);
-                    writer.f((d8.q_2.d_2) FIELDS[10], clientID);
-                    writer.a(FIELDS[11], startTime);
-                    writer.a(FIELDS[12], endTime);
-                    writer.f((d8.q_2.d_2) FIELDS[13], taskType);
-                    writer.e(FIELDS[14], sequence);
-                    writer.f((d8.q_2.d_2) FIELDS[15], createdTs);
-                    writer.f((d8.q_2.d_2) FIELDS[16], lastModifiedTs);
+                    writer.writeString(FIELDS[4], visitType.getValue());
+                    writer.writeString(FIELDS[5], visitAddress);
+                    writer.writeString(FIELDS[6], visitName);
+                    writer.writeDouble(FIELDS[7], lat);
+                    writer.writeDouble(FIELDS[8], lon);
+                    writer.writeInt(FIELDS[9], radius);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[10], clientID);
+                    writer.writeString(FIELDS[11], startTime);
+                    writer.writeString(FIELDS[12], endTime);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[13], taskType);
+                    writer.writeInt(FIELDS[14], sequence);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[15], createdTs);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[16], lastModifiedTs);
                     // visitCompletionDetails is required, so the constructor has ensured it is set
                     // and no null check is needed.
-                    writer.d(FIELDS[17], visitCompletionDetails.marshaller());
+                    writer.writeObject(FIELDS[17], visitCompletionDetails.marshaller());
                 }
             };
         }
@@ -1563,36 +1613,36 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
             return cachedHashCode;
         }
 
-        public static final class Mapper implements f8.m_2<BelraRaAdhocVisitDetailsList> {
+        public static final class Mapper implements ResponseFieldMapper<BelraRaAdhocVisitDetailsList> {
             final AdhocVisitCompletionDetails.Mapper visitCompletionDetailsMapper = new AdhocVisitCompletionDetails.Mapper();
 
             @Override
-            public BelraRaAdhocVisitDetailsList a(f8.o_2 reader) {
-                final String typename = reader.a(FIELDS[0]);
-                final String visitID = reader.f((d8.q_2.d_2) FIELDS[1]);
-                final String belraRaID = reader.f((d8.q_2.d_2) FIELDS[2]);
-                final String taskID = reader.f((d8.q_2.d_2) FIELDS[3]);
-                final String visitTypeStr = reader.a(FIELDS[4]);
+            public BelraRaAdhocVisitDetailsList map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final String visitID = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+                final String belraRaID = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+                final String taskID = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[3]);
+                final String visitTypeStr = reader.readString(FIELDS[4]);
                 // A missing visitType becomes null, and the constructor rejects it, so every
                 // ad-hoc visit must carry a type.
                 final VisitType visitType = visitTypeStr != null ? VisitType.fromValue(visitTypeStr) : null;
-                final String visitAddress = reader.a(FIELDS[5]);
-                final String visitName = reader.a(FIELDS[6]);
-                final Double lat = reader.e(FIELDS[7]);
-                final Double lon = reader.e(FIELDS[8]);
-                final Integer radius = reader.c(FIELDS[9]);
-                final String clientID = reader.f((d8.q_2.d_2) FIELDS[10]);
-                final String startTime = reader.a(FIELDS[11]);
-                final String endTime = reader.a(FIELDS[12]);
-                final String taskType = reader.f((d8.q_2.d_2) FIELDS[13]);
+                final String visitAddress = reader.readString(FIELDS[5]);
+                final String visitName = reader.readString(FIELDS[6]);
+                final Double lat = reader.readDouble(FIELDS[7]);
+                final Double lon = reader.readDouble(FIELDS[8]);
+                final Integer radius = reader.readInt(FIELDS[9]);
+                final String clientID = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[10]);
+                final String startTime = reader.readString(FIELDS[11]);
+                final String endTime = reader.readString(FIELDS[12]);
+                final String taskType = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[13]);
                 // sequence is unboxed into an int because FIELDS marks it non-null.
-                final int sequence = reader.c(FIELDS[14]);
-                final Long createdTs = reader.f((d8.q_2.d_2) FIELDS[15]);
-                final Long lastModifiedTs = reader.f((d8.q_2.d_2) FIELDS[16]);
-                final AdhocVisitCompletionDetails visitCompletionDetails = reader.d(FIELDS[17], new f8.o_2.c_2<AdhocVisitCompletionDetails>() {
+                final int sequence = reader.readInt(FIELDS[14]);
+                final Long createdTs = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[15]);
+                final Long lastModifiedTs = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[16]);
+                final AdhocVisitCompletionDetails visitCompletionDetails = reader.readObject(FIELDS[17], new ResponseReader.ObjectReader<AdhocVisitCompletionDetails>() {
                     @Override
-                    public AdhocVisitCompletionDetails a(f8.o_2 reader) {
-                        return visitCompletionDetailsMapper.a(reader);
+                    public AdhocVisitCompletionDetails read(ResponseReader reader) {
+                        return visitCompletionDetailsMapper.map(reader);
                     }
                 });
                 return new BelraRaAdhocVisitDetailsList(typename, visitID, belraRaID, taskID, visitType,
@@ -1607,9 +1657,9 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
      * never compare equal.
      */
     public static class AdhocVisitCompletionDetails {
-        static final d8.q_2[] FIELDS = new d8.q_2[] {
-                d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-                d8.q_2.e("isCompleted", "isCompleted", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[] {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forInt("isCompleted", "isCompleted", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -1620,7 +1670,7 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
         private transient volatile boolean hashCodeComputed;
 
         public AdhocVisitCompletionDetails(String typename, Integer isCompleted) {
-            this.typename = f8.r_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.isCompleted = isCompleted;
         }
 
@@ -1631,12 +1681,12 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
             return isCompleted;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.e(FIELDS[1], isCompleted);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeInt(FIELDS[1], isCompleted);
                 }
             };
         }
@@ -1680,11 +1730,11 @@ public final class BelraRaQuery implements d8.o_2<BelraRaQuery.Data, BelraRaQuer
             return cachedHashCode;
         }
 
-        public static final class Mapper implements f8.m_2<AdhocVisitCompletionDetails> {
+        public static final class Mapper implements ResponseFieldMapper<AdhocVisitCompletionDetails> {
             @Override
-            public AdhocVisitCompletionDetails a(f8.o_2 reader) {
-                final String typename = reader.a(FIELDS[0]);
-                final Integer isCompleted = reader.c(FIELDS[1]);
+            public AdhocVisitCompletionDetails map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final Integer isCompleted = reader.readInt(FIELDS[1]);
                 return new AdhocVisitCompletionDetails(typename, isCompleted);
             }
         }

@@ -1,11 +1,16 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
 import java.util.Collections;
 import java.util.List;
 
 import okio.ByteString;
 
-import app.field.CustomType;
+import app.field.DataType;
 import app.field.ExportFormat;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.OperationName;
@@ -74,6 +79,36 @@ public final class DataExtractsMetadataQuery implements Query<DataExtractsMetada
   @Override
   public ByteString composeRequestBody(boolean withQueryDocument, boolean withOperationId, ScalarTypeAdapters scalarTypeAdapters) {
     return OperationRequestBodyComposer.compose(this, withQueryDocument, withOperationId, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<DataExtractsMetadataQuery.DataExtractsMetadataData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<DataExtractsMetadataQuery.DataExtractsMetadataData> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<DataExtractsMetadataQuery.DataExtractsMetadataData> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<DataExtractsMetadataQuery.DataExtractsMetadataData> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
   }
 
   @Override
@@ -200,7 +235,7 @@ public final class DataExtractsMetadataQuery implements Query<DataExtractsMetada
       ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forString("type", "type", null, false, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forString("s3Path", "s3Path", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.forCustomType("lastModifiedTs", "lastModifiedTs", null, false, CustomType.LONG, Collections.<ResponseField.Condition>emptyList())
+      ResponseField.forCustomType("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String __typename;
@@ -317,7 +352,7 @@ public final class DataExtractsMetadataQuery implements Query<DataExtractsMetada
         // that method.
         type = typeStr != null ? ExportFormat.fromValue(typeStr) : null;
         final String s3Path = reader.readString(RESPONSE_FIELDS[2]);
-        // The cast relies on the adapter registered for CustomType.LONG producing a Long; any
+        // The cast relies on the adapter registered for DataType.LONG producing a Long; any
         // other adapter type fails here with ClassCastException.
         final Long lastModifiedTs = (Long) reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[3]);
         return new Download(__typename, type, s3Path, lastModifiedTs);

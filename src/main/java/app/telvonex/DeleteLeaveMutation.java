@@ -1,17 +1,37 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import okio.ByteString;
 
-public final class DeleteLeaveMutation implements d8.l_2<DeleteLeaveMutation.Data, DeleteLeaveMutation.Data, DeleteLeaveMutation.Variables> {
+public final class DeleteLeaveMutation implements Mutation<DeleteLeaveMutation.Data, DeleteLeaveMutation.Data, DeleteLeaveMutation.Variables> {
   /**
    * The document's variable name and argument must match the "leaveID" key written by Variables
    * and named in Data.FIELDS.
    */
-  public static final String OPERATION_DOCUMENT = f8.k_2.a("mutation deleteLeave($leaveID: ID!) {\n"
+  public static final String OPERATION_DOCUMENT = QueryDocumentMinifier.minify("mutation deleteLeave($leaveID: ID!) {\n"
       + "  delete_leave(leaveID : $leaveID) {\n"
       + "    __typename\n"
       + "    success\n"
@@ -19,9 +39,9 @@ public final class DeleteLeaveMutation implements d8.l_2<DeleteLeaveMutation.Dat
       + "  }\n"
       + "}");
 
-  public static final d8.n_2 OPERATION_NAME = new d8.n_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
-    public String a() {
+    public String name() {
       return "deleteLeave";
     }
   };
@@ -29,45 +49,75 @@ public final class DeleteLeaveMutation implements d8.l_2<DeleteLeaveMutation.Dat
   private final DeleteLeaveMutation.Variables variables;
 
   public DeleteLeaveMutation(String leaveID) {
-    f8.r_2.b(leaveID, "leaveID == null");
+    Utils.checkNotNull(leaveID, "leaveID == null");
     variables = new DeleteLeaveMutation.Variables(leaveID);
   }
 
   @Override
-  public String b() {
+  public String operationId() {
     // A fixed value returned for every instance, independent of leaveID.
     return "3571e0e710035f4ce5653592a3a610134b56301791a4cdaa8fca4c5f88ca2f59";
   }
 
   @Override
-  public String e() {
+  public String queryDocument() {
     return OPERATION_DOCUMENT;
   }
 
   @Override
-  public DeleteLeaveMutation.Data f(DeleteLeaveMutation.Data data) {
+  public DeleteLeaveMutation.Data wrapData(DeleteLeaveMutation.Data data) {
     // The wrapped data is returned unchanged; no conversion happens between the two Data type
     // parameters.
     return data;
   }
 
   @Override
-  public DeleteLeaveMutation.Variables g() {
+  public DeleteLeaveMutation.Variables variables() {
     return variables;
   }
 
   @Override
-  public ByteString c(boolean withBinaryVariables, boolean serverOptimized, d8.s_2 scalarTypeAdapters) {
-    return f8.h_2.a(this, withBinaryVariables, serverOptimized, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean withBinaryVariables, boolean serverOptimized, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, withBinaryVariables, serverOptimized, scalarTypeAdapters);
   }
 
   @Override
-  public f8.m_2<DeleteLeaveMutation.Data> d() {
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<DeleteLeaveMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<DeleteLeaveMutation.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<DeleteLeaveMutation.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<DeleteLeaveMutation.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ResponseFieldMapper<DeleteLeaveMutation.Data> responseFieldMapper() {
     return new DeleteLeaveMutation.Data.DataMapper();
   }
 
   @Override
-  public d8.n_2 a() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -91,12 +141,12 @@ public final class DeleteLeaveMutation implements d8.l_2<DeleteLeaveMutation.Dat
     }
 
     public DeleteLeaveMutation build() {
-      f8.r_2.b(leaveID, "leaveID == null");
+      Utils.checkNotNull(leaveID, "leaveID == null");
       return new DeleteLeaveMutation(leaveID);
     }
   }
 
-  public static final class Variables extends d8.m_2.c_2 {
+  public static final class Variables extends Operation.Variables {
     private final String leaveID;
 
     /**
@@ -112,26 +162,26 @@ public final class DeleteLeaveMutation implements d8.l_2<DeleteLeaveMutation.Dat
     }
 
     @Override
-    public f8.f_2 b() {
-      return new f8.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(f8.g_2 writer) {
-          writer.d("leaveID", app.field.DataType.ID, leaveID);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeCustom("leaveID", app.field.DataType.ID, leaveID);
 
         }
       };
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view, so the variable map cannot be changed after construction.
       return Collections.unmodifiableMap(valueMap);
     }
   }
 
-  public static class Data implements d8.m_2.b_2 {
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-        d8.q_2.g("delete_leave", "delete_leave", new f8.q_2(1).b("leaveID", new f8.q_2(2).b("kind", "Variable").b("variableName", "leaveID").a()).a(), false, Collections.emptyList())
+  public static class Data implements Operation.Data {
+    static final ResponseField[] FIELDS = new ResponseField[] {
+        ResponseField.forObject("delete_leave", "delete_leave", new UnmodifiableMapBuilder(1).put("leaveID", new UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "leaveID").build()).build(), false, Collections.emptyList())
     };
 
     final DeleteLeaveMutation.DeleteLeave deleteLeave;
@@ -143,7 +193,7 @@ public final class DeleteLeaveMutation implements d8.l_2<DeleteLeaveMutation.Dat
     private transient volatile boolean $hashCodeMemoized;
 
     public Data(DeleteLeaveMutation.DeleteLeave deleteLeave) {
-      this.deleteLeave = f8.r_2.b(deleteLeave, "delete_leave == null");
+      this.deleteLeave = Utils.checkNotNull(deleteLeave, "delete_leave == null");
     }
 
     public DeleteLeaveMutation.DeleteLeave getDeleteLeave() {
@@ -151,11 +201,11 @@ public final class DeleteLeaveMutation implements d8.l_2<DeleteLeaveMutation.Dat
     }
 
     @Override
-    public f8.n_2 a() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.d(FIELDS[0], deleteLeave.marshaller());
+        public void marshal(ResponseWriter writer) {
+          writer.writeObject(FIELDS[0], deleteLeave.marshaller());
         }
       };
     }
@@ -201,15 +251,15 @@ public final class DeleteLeaveMutation implements d8.l_2<DeleteLeaveMutation.Dat
       return $hashCode;
     }
 
-    public static final class DataMapper implements f8.m_2<DeleteLeaveMutation.Data> {
+    public static final class DataMapper implements ResponseFieldMapper<DeleteLeaveMutation.Data> {
       final DeleteLeaveMutation.DeleteLeave.DeleteLeaveMapper deleteLeaveMapper = new DeleteLeaveMutation.DeleteLeave.DeleteLeaveMapper();
 
       @Override
-      public DeleteLeaveMutation.Data a(f8.o_2 reader) {
-        final DeleteLeaveMutation.DeleteLeave deleteLeave = reader.d(FIELDS[0], new f8.o_2.c_2<DeleteLeaveMutation.DeleteLeave>() {
+      public DeleteLeaveMutation.Data map(ResponseReader reader) {
+        final DeleteLeaveMutation.DeleteLeave deleteLeave = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<DeleteLeaveMutation.DeleteLeave>() {
           @Override
-          public DeleteLeaveMutation.DeleteLeave a(f8.o_2 reader) {
-            return deleteLeaveMapper.a(reader);
+          public DeleteLeaveMutation.DeleteLeave read(ResponseReader reader) {
+            return deleteLeaveMapper.map(reader);
           }
         });
         return new DeleteLeaveMutation.Data(deleteLeave);
@@ -218,10 +268,10 @@ public final class DeleteLeaveMutation implements d8.l_2<DeleteLeaveMutation.Dat
   }
 
   public static class DeleteLeave {
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-        d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-        d8.q_2.a("success", "success", null, false, Collections.emptyList()),
-        d8.q_2.h("message", "message", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forBoolean("success", "success", null, false, Collections.emptyList()),
+        ResponseField.forString("message", "message", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -237,7 +287,7 @@ public final class DeleteLeaveMutation implements d8.l_2<DeleteLeaveMutation.Dat
     private transient volatile boolean $hashCodeMemoized;
 
     public DeleteLeave(String typename, boolean success, String message) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.success = success;
       // message is stored as given and may be null. toString, equals and hashCode all allow for
       // that.
@@ -252,13 +302,13 @@ public final class DeleteLeaveMutation implements d8.l_2<DeleteLeaveMutation.Dat
       return this.success;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.h(FIELDS[1], success);
-          writer.a(FIELDS[2], message);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeBoolean(FIELDS[1], success);
+          writer.writeString(FIELDS[2], message);
         }
       };
     }
@@ -314,13 +364,13 @@ public final class DeleteLeaveMutation implements d8.l_2<DeleteLeaveMutation.Dat
       return $hashCode;
     }
 
-    public static final class DeleteLeaveMapper implements f8.m_2<DeleteLeaveMutation.DeleteLeave> {
+    public static final class DeleteLeaveMapper implements ResponseFieldMapper<DeleteLeaveMutation.DeleteLeave> {
       @Override
-      public DeleteLeaveMutation.DeleteLeave a(f8.o_2 reader) {
+      public DeleteLeaveMutation.DeleteLeave map(ResponseReader reader) {
         // Reads follow the FIELDS order, which is the same order marshaller() writes in.
-        final String typename = reader.a(FIELDS[0]);
-        final boolean success = reader.h(FIELDS[1]);
-        final String message = reader.a(FIELDS[2]);
+        final String typename = reader.readString(FIELDS[0]);
+        final boolean success = reader.readBoolean(FIELDS[1]);
+        final String message = reader.readString(FIELDS[2]);
         return new DeleteLeaveMutation.DeleteLeave(typename, success, message);
       }
     }

@@ -1,5 +1,10 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -76,6 +81,36 @@ public final class EntitiesCurrentCountQuery implements Query<EntitiesCurrentCou
   }
 
   @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<EntitiesCurrentCountQuery.EntitiesCurrentCountData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<EntitiesCurrentCountQuery.EntitiesCurrentCountData> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<EntitiesCurrentCountQuery.EntitiesCurrentCountData> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<EntitiesCurrentCountQuery.EntitiesCurrentCountData> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
   public EntitiesCurrentCountQuery.Variables variables() {
     return variables;
   }
@@ -116,10 +151,10 @@ public final class EntitiesCurrentCountQuery implements Query<EntitiesCurrentCou
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(final InputFieldWriter writer) {
+        public void marshal(final InputFieldWriter writer) throws IOException {
           writer.writeList("entitiesWithCountTrack", new InputFieldWriter.ListWriter() {
             @Override
-            public void write(InputFieldWriter.ListItemWriter listItemWriter) {
+            public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
               for (final BeatKind $item : entitiesWithCountTrack) {
                 // The document declares the items non-null ([entityWithCountTrack!]!), yet a null
                 // item is written as null here instead of being rejected on the client.

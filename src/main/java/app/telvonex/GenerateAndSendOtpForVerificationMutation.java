@@ -1,5 +1,9 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import okio.Buffer;
+import okio.BufferedSource;
 import com.apollographql.apollo.api.Mutation;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.OperationName;
@@ -27,7 +31,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.field.EntityContact;
-import type.OtpEntityType;
+import app.field.EntityType3;
 
 /**
  * Apollo operation that asks the server to generate and send a one-time code for an entity of the
@@ -68,7 +72,7 @@ public final class GenerateAndSendOtpForVerificationMutation implements Mutation
    * is built.
    */
   public GenerateAndSendOtpForVerificationMutation(@NotNull EntityContact otpEntity,
-      @NotNull OtpEntityType otpEntityType) {
+      @NotNull EntityType3 otpEntityType) {
     Utils.checkNotNull(otpEntity, "otpEntity == null");
     Utils.checkNotNull(otpEntityType, "otpEntityType == null");
     variables = new Variables(otpEntity, otpEntityType);
@@ -110,6 +114,36 @@ public final class GenerateAndSendOtpForVerificationMutation implements Mutation
     return OperationRequestBodyComposer.compose(this, autoPersist, withQueryDocument, scalarTypeAdapters);
   }
 
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<GenerateAndSendOtpForVerificationMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GenerateAndSendOtpForVerificationMutation.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GenerateAndSendOtpForVerificationMutation.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<GenerateAndSendOtpForVerificationMutation.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
   public static Builder builder() {
     return new Builder();
   }
@@ -121,7 +155,7 @@ public final class GenerateAndSendOtpForVerificationMutation implements Mutation
   public static final class Builder {
     private @NotNull EntityContact otpEntity;
 
-    private @NotNull OtpEntityType otpEntityType;
+    private @NotNull EntityType3 otpEntityType;
 
     Builder() {
     }
@@ -131,7 +165,7 @@ public final class GenerateAndSendOtpForVerificationMutation implements Mutation
       return this;
     }
 
-    public Builder otpEntityType(@NotNull OtpEntityType otpEntityType) {
+    public Builder otpEntityType(@NotNull EntityType3 otpEntityType) {
       this.otpEntityType = otpEntityType;
       return this;
     }
@@ -149,7 +183,7 @@ public final class GenerateAndSendOtpForVerificationMutation implements Mutation
   public static final class Variables extends Operation.Variables {
     private final @NotNull EntityContact otpEntity;
 
-    private final @NotNull OtpEntityType otpEntityType;
+    private final @NotNull EntityType3 otpEntityType;
 
     /**
      * LinkedHashMap keeps insertion order, so valueMap lists otpEntity before otpEntityType. It is
@@ -157,7 +191,7 @@ public final class GenerateAndSendOtpForVerificationMutation implements Mutation
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-    Variables(@NotNull EntityContact otpEntity, @NotNull OtpEntityType otpEntityType) {
+    Variables(@NotNull EntityContact otpEntity, @NotNull EntityType3 otpEntityType) {
       this.otpEntity = otpEntity;
       this.otpEntityType = otpEntityType;
       this.valueMap.put("otpEntity", otpEntity);
@@ -175,7 +209,7 @@ public final class GenerateAndSendOtpForVerificationMutation implements Mutation
       return new InputFieldMarshaller() {
         @Override
         public void marshal(InputFieldWriter writer) throws IOException {
-          writer.writeObject("otpEntity", otpEntity.marshal());
+          writer.writeObject("otpEntity", otpEntity.marshaller());
           // The enum goes out as its label string, which has to be the GraphQL enum name the
           // server expects.
           writer.writeString("otpEntityType", otpEntityType.getLabel());

@@ -1,5 +1,10 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
 import static com.apollographql.apollo.api.internal.Utils.checkNotNull;
 import static java.util.Collections.emptyList;
 import static java.util.Collections.unmodifiableMap;
@@ -159,6 +164,36 @@ public final class GetAdvanceBySummaryQuery implements Query<GetAdvanceBySummary
   }
 
   @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<GetAdvanceBySummaryQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetAdvanceBySummaryQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetAdvanceBySummaryQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<GetAdvanceBySummaryQuery.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
   public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
@@ -201,7 +236,7 @@ public final class GetAdvanceBySummaryQuery implements Query<GetAdvanceBySummary
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // Writes the same name and value as valueMap, so both views of the variables agree.
           writer.writeString("advanceSummaryID", advanceSummaryID);
         }

@@ -1,26 +1,31 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import app.field.DataType;
-import app.graphql.FieldDef;
-import app.graphql.Operation;
-import app.graphql.OperationName;
-import app.graphql.Query;
-import app.graphql.ScalarTypeAdapters;
-import app.graphqlsupport.Checks;
-import app.graphqlsupport.Documents;
-import app.graphqlsupport.InputFieldWriter;
-import app.graphqlsupport.MapBuilder;
-import app.graphqlsupport.Marshaller;
-import app.graphqlsupport.ModelMapper;
-import app.graphqlsupport.ResponseReader;
-import app.graphqlsupport.ResponseWriter;
-import app.graphqlsupport.Serializers;
-import app.graphqlsupport.VariablesMarshaller;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
 import okio.ByteString;
 
 public final class GetAdvanceLedgerQuery implements Query<GetAdvanceLedgerQuery.Data, GetAdvanceLedgerQuery.Data, GetAdvanceLedgerQuery.Variables> {
@@ -30,7 +35,7 @@ public final class GetAdvanceLedgerQuery implements Query<GetAdvanceLedgerQuery.
      * survives normalize, means the hash has to be recomputed, or persisted-query lookups will
      * miss.
      */
-    public static final String QUERY_DOCUMENT = Documents.normalize("query GetAdvanceLedger($fromDate: Date!, $toDate: Date!) {\n  get_advance_ledger(fromDate: $fromDate, toDate : $toDate) {\n    __typename\n    type\n    subType\n    summaryID\n    amount\n    finalApprovalTimestamp\n    description\n    balance\n  }\n}");
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query GetAdvanceLedger($fromDate: Date!, $toDate: Date!) {\n  get_advance_ledger(fromDate: $fromDate, toDate : $toDate) {\n    __typename\n    type\n    subType\n    summaryID\n    amount\n    finalApprovalTimestamp\n    description\n    balance\n  }\n}");
     public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
@@ -44,13 +49,13 @@ public final class GetAdvanceLedgerQuery implements Query<GetAdvanceLedgerQuery.
      * here, and their runtime type has to be one that the DataType.DATE adapter can write.
      */
     public GetAdvanceLedgerQuery(Object fromDate, Object toDate) {
-        Checks.checkNotNull(fromDate, "fromDate == null");
-        Checks.checkNotNull(toDate, "toDate == null");
+        Utils.checkNotNull(fromDate, "fromDate == null");
+        Utils.checkNotNull(toDate, "toDate == null");
         variables = new GetAdvanceLedgerQuery.Variables(fromDate, toDate);
     }
 
     @Override
-    public OperationName operation() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -63,12 +68,12 @@ public final class GetAdvanceLedgerQuery implements Query<GetAdvanceLedgerQuery.
     }
 
     @Override
-    public ByteString serialize(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
-        return Serializers.serialize(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
     @Override
-    public ModelMapper<GetAdvanceLedgerQuery.Data> responseFieldMapper() {
+    public ResponseFieldMapper<GetAdvanceLedgerQuery.Data> responseFieldMapper() {
         return new GetAdvanceLedgerQuery.Data.Mapper();
     }
 
@@ -85,6 +90,36 @@ public final class GetAdvanceLedgerQuery implements Query<GetAdvanceLedgerQuery.
     @Override
     public GetAdvanceLedgerQuery.Data wrapData(GetAdvanceLedgerQuery.Data data) {
         return data;
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<GetAdvanceLedgerQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<GetAdvanceLedgerQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<GetAdvanceLedgerQuery.Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<GetAdvanceLedgerQuery.Data> parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
     }
 
     // =============Variables===============
@@ -108,10 +143,10 @@ public final class GetAdvanceLedgerQuery implements Query<GetAdvanceLedgerQuery.
         }
 
         @Override
-        public VariablesMarshaller marshaller() {
-            return new VariablesMarshaller() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void marshal(InputFieldWriter writer) {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // These names and the DATE type have to match the $fromDate and $toDate
                     // declarations in QUERY_DOCUMENT.
                     writer.writeCustom("fromDate", DataType.DATE, GetAdvanceLedgerQuery.Variables.this.fromDate);
@@ -138,12 +173,12 @@ public final class GetAdvanceLedgerQuery implements Query<GetAdvanceLedgerQuery.
          * get_advance_ledger is declared nullable (the flag is true), so advanceLedger may be
          * null. equals, hashCode and toString all guard against that.
          */
-        static final FieldDef[] FIELDS = new FieldDef[]{
-                FieldDef.forObject("get_advance_ledger", "get_advance_ledger",
-                        (new MapBuilder<>(2))
-                                .put("fromDate", (new MapBuilder<>(2))
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forObject("get_advance_ledger", "get_advance_ledger",
+                        (new UnmodifiableMapBuilder<String, Object>(2))
+                                .put("fromDate", (new UnmodifiableMapBuilder<String, Object>(2))
                                         .put("kind", "Variable").put("variableName", "fromDate").build())
-                                .put("toDate", (new MapBuilder<>(2))
+                                .put("toDate", (new UnmodifiableMapBuilder<String, Object>(2))
                                         .put("kind", "Variable").put("variableName", "toDate").build())
                                 .build(), true, Collections.emptyList())};
 
@@ -157,8 +192,8 @@ public final class GetAdvanceLedgerQuery implements Query<GetAdvanceLedgerQuery.
         }
 
         @Override
-        public Marshaller marshaller() {
-            return new Marshaller() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
                 public void marshal(ResponseWriter writer) {
                     // If advanceLedger is null, this ListWriter may still be invoked with a null
@@ -217,7 +252,7 @@ public final class GetAdvanceLedgerQuery implements Query<GetAdvanceLedgerQuery.
         }
 
 
-        public static final class Mapper implements ModelMapper<Data> {
+        public static final class Mapper implements ResponseFieldMapper<Data> {
             /**
              * A single item mapper is held by this Mapper and reused for every list element. That
              * is sound because AdvanceLedgerItem.Mapper keeps no state.
@@ -253,15 +288,15 @@ public final class GetAdvanceLedgerQuery implements Query<GetAdvanceLedgerQuery.
          * fields by position. Adding or reordering entries means updating both, and the selection
          * set in QUERY_DOCUMENT as well.
          */
-        static final FieldDef[] FIELDS = new FieldDef[]{
-                                                        FieldDef.forString("__typename", "__typename", null, false, Collections.emptyList()),
-                                                        FieldDef.forString("type", "type", null, false, Collections.emptyList()),
-                                                        FieldDef.forString("subType", "subType", null, false, Collections.emptyList()),
-                                                        FieldDef.forString("summaryID", "summaryID", null, false, Collections.emptyList()),
-                                                        FieldDef.forDouble("amount", "amount", null, false, Collections.emptyList()),
-                                                        FieldDef.forCustomType("finalApprovalTimestamp", "finalApprovalTimestamp", null, false, DataType.LONG, Collections.emptyList()),
-                                                        FieldDef.forString("description", "description", null, true, Collections.emptyList()),
-                                                        FieldDef.forDouble("balance", "balance", null, false, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                                                        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                                                        ResponseField.forString("type", "type", null, false, Collections.emptyList()),
+                                                        ResponseField.forString("subType", "subType", null, false, Collections.emptyList()),
+                                                        ResponseField.forString("summaryID", "summaryID", null, false, Collections.emptyList()),
+                                                        ResponseField.forDouble("amount", "amount", null, false, Collections.emptyList()),
+                                                        ResponseField.forCustomType("finalApprovalTimestamp", "finalApprovalTimestamp", null, false, DataType.LONG, Collections.emptyList()),
+                                                        ResponseField.forString("description", "description", null, true, Collections.emptyList()),
+                                                        ResponseField.forDouble("balance", "balance", null, false, Collections.emptyList())
         };
 
 
@@ -281,15 +316,15 @@ public final class GetAdvanceLedgerQuery implements Query<GetAdvanceLedgerQuery.
                                  String summaryID, double amount, Long finalApprovalTimestamp,
                                  String description, double balance) {
 
-            this.typename = Checks.checkNotNull(typename, "__typename == null");
-            this.type = Checks.checkNotNull(type, "type == null");
-            this.subType = Checks.checkNotNull(subType, "subType == null");
-            this.summaryID = Checks.checkNotNull(summaryID, "summaryID == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.type = Utils.checkNotNull(type, "type == null");
+            this.subType = Utils.checkNotNull(subType, "subType == null");
+            this.summaryID = Utils.checkNotNull(summaryID, "summaryID == null");
             this.amount = amount;
             // finalApprovalTimestamp is a boxed Long, but it is still required. equals and
             // hashCode call methods on it without a null guard, so this check is what makes those
             // calls sound.
-            this.finalApprovalTimestamp = Checks.checkNotNull(finalApprovalTimestamp, "finalApprovalTimestamp == null");
+            this.finalApprovalTimestamp = Utils.checkNotNull(finalApprovalTimestamp, "finalApprovalTimestamp == null");
             // description is the only field declared nullable in FIELDS (its flag is true), so it
             // is stored without a check. equals, hashCode and the marshaller all have to allow
             // null here.
@@ -313,8 +348,8 @@ public final class GetAdvanceLedgerQuery implements Query<GetAdvanceLedgerQuery.
             return finalApprovalTimestamp;
         }
 
-        public Marshaller marshaller() {
-            return new Marshaller() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
                 public void marshal(ResponseWriter writer) {
                     writer.writeString(AdvanceLedgerItem.FIELDS[0], AdvanceLedgerItem.this.typename);
@@ -322,7 +357,7 @@ public final class GetAdvanceLedgerQuery implements Query<GetAdvanceLedgerQuery.
                     writer.writeString(AdvanceLedgerItem.FIELDS[2], AdvanceLedgerItem.this.subType);
                     writer.writeString(AdvanceLedgerItem.FIELDS[3], AdvanceLedgerItem.this.summaryID);
                     writer.writeDouble(AdvanceLedgerItem.FIELDS[4], AdvanceLedgerItem.this.amount);
-                    writer.writeCustomType((FieldDef.CustomType) AdvanceLedgerItem.FIELDS[5], AdvanceLedgerItem.this.finalApprovalTimestamp);
+                    writer.writeCustom((ResponseField.CustomTypeField) AdvanceLedgerItem.FIELDS[5], AdvanceLedgerItem.this.finalApprovalTimestamp);
                     writer.writeString(AdvanceLedgerItem.FIELDS[6], AdvanceLedgerItem.this.description);
                     writer.writeDouble(AdvanceLedgerItem.FIELDS[7], AdvanceLedgerItem.this.balance);
                 }
@@ -398,7 +433,7 @@ public final class GetAdvanceLedgerQuery implements Query<GetAdvanceLedgerQuery.
             return this.toStringCache;
         }
 
-        public static final class Mapper implements ModelMapper<GetAdvanceLedgerQuery.AdvanceLedgerItem> {
+        public static final class Mapper implements ResponseFieldMapper<GetAdvanceLedgerQuery.AdvanceLedgerItem> {
             public Mapper() {
             }
 
@@ -414,7 +449,7 @@ public final class GetAdvanceLedgerQuery implements Query<GetAdvanceLedgerQuery.
                 // Read in the same order as FIELDS. A null from any non-nullable field fails in
                 // the constructor, so a response that is missing a required key is rejected here
                 // and not passed on as a partial item.
-                final Long finalApprovalTimestamp = (Long) reader.readCustomType((FieldDef.CustomType) AdvanceLedgerItem.FIELDS[5]);
+                final Long finalApprovalTimestamp = (Long) reader.readCustomType((ResponseField.CustomTypeField) AdvanceLedgerItem.FIELDS[5]);
                 final String description = reader.readString(AdvanceLedgerItem.FIELDS[6]);
                 final double balance = reader.readDouble(AdvanceLedgerItem.FIELDS[7]);
 

@@ -1,5 +1,25 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -11,13 +31,13 @@ import okio.ByteString;
 /**
  * Query for the employee's advances between {@code fromDate} and {@code toDate}.
  */
-public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmployeeQuery.Data, GetAdvancesByEmployeeQuery.Data, GetAdvancesByEmployeeQuery.Variables> {
+public final class GetAdvancesByEmployeeQuery implements Query<GetAdvancesByEmployeeQuery.Data, GetAdvancesByEmployeeQuery.Data, GetAdvancesByEmployeeQuery.Variables> {
   /**
    * The operation name "GetAdvancesByEmployeeID" and the field and argument names here must match
    * OPERATION_NAME, the Variables keys and every FIELD_DEFINITIONS entry below. A renamed
    * selection that is not mirrored in those places will not be read back by the mappers.
    */
-  public static final String QUERY_DOCUMENT = f8.k_2.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "query GetAdvancesByEmployeeID($fromDate: Date!, $toDate: Date!) {\n"
         + "  get_advances_by_employeeID(fromDate: $fromDate, toDate : $toDate) {\n"
         + "    __typename\n"
@@ -99,9 +119,9 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
    * This name has to equal the operation name written in QUERY_DOCUMENT, including the "ID" suffix
    * that the class name leaves out.
    */
-  public static final d8.n_2 OPERATION_NAME = new d8.n_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
-    public String a() {
+    public String name() {
       return "GetAdvancesByEmployeeID";
     }
   };
@@ -114,45 +134,75 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
    * DataType.DATE, so whatever value is passed has to be one that the DATE scalar adapter accepts.
    */
   public GetAdvancesByEmployeeQuery(Object fromDate, Object toDate) {
-    f8.r_2.b(fromDate, "fromDate == null");
-    f8.r_2.b(toDate, "toDate == null");
+    Utils.checkNotNull(fromDate, "fromDate == null");
+    Utils.checkNotNull(toDate, "toDate == null");
     variables = new Variables(fromDate, toDate);
   }
 
   @Override
-  public d8.n_2 a() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public String b() {
+  public String operationId() {
     return "46eedc19dbac2ba69fff0ddd25788dc359c0ad20bb1ad67434baed221dd000cb";
   }
 
   @Override
-  public ByteString c(final boolean autoPersistQueries,
+  public ByteString composeRequestBody(final boolean autoPersistQueries,
                             final boolean withQueryDocument,
-                            d8.s_2 scalarTypeAdapters) {
-    return f8.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+                            ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override
-  public f8.m_2<Data> d() {
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<GetAdvancesByEmployeeQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetAdvancesByEmployeeQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetAdvancesByEmployeeQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<GetAdvancesByEmployeeQuery.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
-  @Override public String e() {
+  @Override public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public GetAdvancesByEmployeeQuery.Variables g() {
+  public GetAdvancesByEmployeeQuery.Variables variables() {
       return variables;
   }
 
   // The response data is returned unchanged.
   @Override
-  public GetAdvancesByEmployeeQuery.Data f(final GetAdvancesByEmployeeQuery.Data data) {
+  public GetAdvancesByEmployeeQuery.Data wrapData(final GetAdvancesByEmployeeQuery.Data data) {
     return data;
   }
 
@@ -160,7 +210,7 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
    * Holds the two date arguments. The valueMap keys and the names written in b() must match the
    * $fromDate and $toDate variables in QUERY_DOCUMENT.
    */
-  public static final class Variables extends d8.m_2.c_2 {
+  public static final class Variables extends Operation.Variables {
     private final Object fromDate;
     private final Object toDate;
 
@@ -178,41 +228,41 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
     }
 
     @Override
-    public  Map<String, Object> c() {
+    public  Map<String, Object> valueMap() {
       // Callers get a read-only view of the map, so they cannot add or remove arguments after
       // construction.
       return Collections.unmodifiableMap(valueMap);
     }
 
     @Override
-    public f8.f_2 b() {
-      return new f8.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(final f8.g_2 writer) {
-              writer.d("fromDate", DataType.DATE, fromDate);
-              writer.d("toDate", DataType.DATE, toDate);
+        public void marshal(final InputFieldWriter writer) throws IOException {
+              writer.writeCustom("fromDate", DataType.DATE, fromDate);
+              writer.writeCustom("toDate", DataType.DATE, toDate);
         }
       };
     }
   }
 
-  public static class Data implements d8.m_2.b_2 {
+  public static class Data implements Operation.Data {
     /**
      * This single entry maps the root list field and binds its fromDate and toDate arguments to
      * the query variables of the same names. The value true marks the list as optional, so a null
      * list is kept as null.
      */
-    static final d8.q_2[] FIELD_DEFINITIONS = new d8.q_2[] {
-      d8.q_2.f("get_advances_by_employeeID", "get_advances_by_employeeID", new f8.q_2<String, Object>(2)
-        .b("fromDate", new f8.q_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "fromDate")
-          .a())
-        .b("toDate", new f8.q_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "toDate")
-          .a())
-        .a(), true, Collections.emptyList())
+    static final ResponseField[] FIELD_DEFINITIONS = new ResponseField[] {
+      ResponseField.forList("get_advances_by_employeeID", "get_advances_by_employeeID", new UnmodifiableMapBuilder<String, Object>(2)
+        .put("fromDate", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "fromDate")
+          .build())
+        .put("toDate", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "toDate")
+          .build())
+        .build(), true, Collections.emptyList())
     };
 
     final List<Get_advances_by_employeeID> getAdvancesByEmployeeID;
@@ -231,15 +281,15 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
     }
 
     @Override
-    public f8.n_2 a() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.b(FIELD_DEFINITIONS[0], getAdvancesByEmployeeID, new f8.p_2.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeList(FIELD_DEFINITIONS[0], getAdvancesByEmployeeID, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Get_advances_by_employeeID item : (List<Get_advances_by_employeeID>) items) {
-                listItemWriter.d(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
@@ -291,20 +341,20 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
       return cachedToString;
     }
 
-    public static final class Mapper implements f8.m_2<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       final Get_advances_by_employeeID.Mapper getAdvancesByEmployeeIDMapper = new Get_advances_by_employeeID.Mapper();
 
       @Override
-      public Data a(f8.o_2 reader) {
+      public Data map(ResponseReader reader) {
         // Each list element is read as a nested object and passed to the shared element mapper.
         // One Mapper instance is reused for every element.
-        final List<Get_advances_by_employeeID> getAdvancesByEmployeeID = reader.g(FIELD_DEFINITIONS[0], new f8.o_2.b_2<Get_advances_by_employeeID>() {
+        final List<Get_advances_by_employeeID> getAdvancesByEmployeeID = reader.readList(FIELD_DEFINITIONS[0], new ResponseReader.ListReader<Get_advances_by_employeeID>() {
           @Override
-          public Get_advances_by_employeeID a(f8.o_2.a_2 listItemReader) {
-              return listItemReader.a(new f8.o_2.c_2<Get_advances_by_employeeID>() {
+          public Get_advances_by_employeeID read(ResponseReader.ListItemReader listItemReader) {
+              return listItemReader.readObject(new ResponseReader.ObjectReader<Get_advances_by_employeeID>() {
                 @Override
-                public Get_advances_by_employeeID a(f8.o_2 reader) {
-                    return getAdvancesByEmployeeIDMapper.a(reader);
+                public Get_advances_by_employeeID read(ResponseReader reader) {
+                    return getAdvancesByEmployeeIDMapper.map(reader);
                 }
               });
           }
@@ -324,22 +374,22 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
      * The boolean in each entry marks whether the field is optional. It lines up with the nullable
      * (boxed) or checked fields in the constructor below.
      */
-    static final d8.q_2[] FIELD_DEFINITIONS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.b("advanceSummaryID", "advanceSummaryID", null, false, DataType.ID, Collections.emptyList()),
-      d8.q_2.b("fromDate", "fromDate", null, false, DataType.DATE, Collections.emptyList()),
-      d8.q_2.b("toDate", "toDate", null, false, DataType.DATE, Collections.emptyList()),
-      d8.q_2.h("description", "description", null, true, Collections.emptyList()),
-      d8.q_2.e("type", "type", null, false, Collections.emptyList()),
-      d8.q_2.e("status", "status", null, false, Collections.emptyList()),
-      d8.q_2.b("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList()),
-      d8.q_2.b("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()),
-      d8.q_2.e("newApprovalModel", "newApprovalModel", null, true, Collections.emptyList()),
-      d8.q_2.c("lastApprovedAmount", "lastApprovedAmount", null, true, Collections.emptyList()),
-      d8.q_2.g("authorizationInfo", "authorizationInfo", null, false, Collections.emptyList()),
-      d8.q_2.f("advanceConveyanceDetails", "advanceConveyanceDetails", null, true, Collections.emptyList()),
-      d8.q_2.f("advanceExpenseDetails", "advanceExpenseDetails", null, true, Collections.emptyList()),
-      d8.q_2.f("customFieldsComplex", "customFieldsComplex", null, true, Collections.emptyList())
+    static final ResponseField[] FIELD_DEFINITIONS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("advanceSummaryID", "advanceSummaryID", null, false, DataType.ID, Collections.emptyList()),
+      ResponseField.forCustomType("fromDate", "fromDate", null, false, DataType.DATE, Collections.emptyList()),
+      ResponseField.forCustomType("toDate", "toDate", null, false, DataType.DATE, Collections.emptyList()),
+      ResponseField.forString("description", "description", null, true, Collections.emptyList()),
+      ResponseField.forInt("type", "type", null, false, Collections.emptyList()),
+      ResponseField.forInt("status", "status", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList()),
+      ResponseField.forCustomType("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()),
+      ResponseField.forInt("newApprovalModel", "newApprovalModel", null, true, Collections.emptyList()),
+      ResponseField.forDouble("lastApprovedAmount", "lastApprovedAmount", null, true, Collections.emptyList()),
+      ResponseField.forObject("authorizationInfo", "authorizationInfo", null, false, Collections.emptyList()),
+      ResponseField.forList("advanceConveyanceDetails", "advanceConveyanceDetails", null, true, Collections.emptyList()),
+      ResponseField.forList("advanceExpenseDetails", "advanceExpenseDetails", null, true, Collections.emptyList()),
+      ResponseField.forList("customFieldsComplex", "customFieldsComplex", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -384,18 +434,18 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
       // Only the fields declared non-optional in FIELD_DEFINITIONS are passed through this check.
       // The others (description, newApprovalModel, lastApprovedAmount and the three lists) may
       // stay null.
-      this.typename = f8.r_2.b(typename, "__typename == null");
-      this.advanceSummaryID = f8.r_2.b(advanceSummaryID, "advanceSummaryID == null");
-      this.fromDate = f8.r_2.b(fromDate, "fromDate == null");
-      this.toDate = f8.r_2.b(toDate, "toDate == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.advanceSummaryID = Utils.checkNotNull(advanceSummaryID, "advanceSummaryID == null");
+      this.fromDate = Utils.checkNotNull(fromDate, "fromDate == null");
+      this.toDate = Utils.checkNotNull(toDate, "toDate == null");
       this.description = description;
       this.type = type;
       this.status = status;
-      this.createdTs = f8.r_2.b(createdTs, "createdTs == null");
-      this.lastModifiedTs = f8.r_2.b(lastModifiedTs, "lastModifiedTs == null");
+      this.createdTs = Utils.checkNotNull(createdTs, "createdTs == null");
+      this.lastModifiedTs = Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
       this.newApprovalModel = newApprovalModel;
       this.lastApprovedAmount = lastApprovedAmount;
-      this.authorizationInfo = f8.r_2.b(authorizationInfo, "authorizationInfo == null");
+      this.authorizationInfo = Utils.checkNotNull(authorizationInfo, "authorizationInfo == null");
       this.advanceConveyanceDetails = advanceConveyanceDetails;
       this.advanceExpenseDetails = advanceExpenseDetails;
       this.customFieldsComplex = customFieldsComplex;
@@ -542,45 +592,45 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
      * Writes the fields back in the same index order the Mapper reads them. The ID, DATE and LONG
      * fields are cast to the custom-scalar definition type so that their adapters are used.
      */
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELD_DEFINITIONS[0], typename);
-          writer.f((d8.q_2.d_2) FIELD_DEFINITIONS[1], advanceSummaryID);
-          writer.f((d8.q_2.d_2) FIELD_DEFINITIONS[2], fromDate);
-          writer.f((d8.q_2.d_2) FIELD_DEFINITIONS[3], toDate);
-          writer.a(FIELD_DEFINITIONS[4], description);
-          writer.e(FIELD_DEFINITIONS[5], type);
-          writer.e(FIELD_DEFINITIONS[6], status);
-          writer.f((d8.q_2.d_2) FIELD_DEFINITIONS[7], createdTs);
-          writer.f((d8.q_2.d_2) FIELD_DEFINITIONS[8], lastModifiedTs);
-          writer.e(FIELD_DEFINITIONS[9], newApprovalModel);
-          writer.g(FIELD_DEFINITIONS[10], lastApprovedAmount);
-          writer.d(FIELD_DEFINITIONS[11], authorizationInfo.marshaller());
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELD_DEFINITIONS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELD_DEFINITIONS[1], advanceSummaryID);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELD_DEFINITIONS[2], fromDate);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELD_DEFINITIONS[3], toDate);
+          writer.writeString(FIELD_DEFINITIONS[4], description);
+          writer.writeInt(FIELD_DEFINITIONS[5], type);
+          writer.writeInt(FIELD_DEFINITIONS[6], status);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELD_DEFINITIONS[7], createdTs);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELD_DEFINITIONS[8], lastModifiedTs);
+          writer.writeInt(FIELD_DEFINITIONS[9], newApprovalModel);
+          writer.writeDouble(FIELD_DEFINITIONS[10], lastApprovedAmount);
+          writer.writeObject(FIELD_DEFINITIONS[11], authorizationInfo.marshaller());
           // The optional lists are handed to the writer even when they are null. The per-item loop
           // is only the element callback.
-          writer.b(FIELD_DEFINITIONS[12], advanceConveyanceDetails, new f8.p_2.b_2() {
+          writer.writeList(FIELD_DEFINITIONS[12], advanceConveyanceDetails, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (AdvanceConveyanceDetail item : (List<AdvanceConveyanceDetail>) items) {
-                listItemWriter.d(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
-          writer.b(FIELD_DEFINITIONS[13], advanceExpenseDetails, new f8.p_2.b_2() {
+          writer.writeList(FIELD_DEFINITIONS[13], advanceExpenseDetails, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (AdvanceExpenseDetail item : (List<AdvanceExpenseDetail>) items) {
-                listItemWriter.d(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
-          writer.b(FIELD_DEFINITIONS[14], customFieldsComplex, new f8.p_2.b_2() {
+          writer.writeList(FIELD_DEFINITIONS[14], customFieldsComplex, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (CustomFieldsComplex item : (List<CustomFieldsComplex>) items) {
-                listItemWriter.d(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
@@ -588,7 +638,7 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
       };
     }
 
-    public static final class Mapper implements f8.m_2< Get_advances_by_employeeID> {
+    public static final class Mapper implements ResponseFieldMapper< Get_advances_by_employeeID> {
       final AuthorizationInfo.Mapper authorizationInfoMapper = new AuthorizationInfo.Mapper();
 
       final AdvanceConveyanceDetail.Mapper advanceConveyanceDetailMapper = new AdvanceConveyanceDetail.Mapper();
@@ -598,58 +648,58 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
       final CustomFieldsComplex.Mapper customFieldsComplexMapper = new CustomFieldsComplex.Mapper();
 
       @Override
-      public  Get_advances_by_employeeID a(f8.o_2 reader) {
-        final String typename = reader.a(FIELD_DEFINITIONS[0]);
+      public  Get_advances_by_employeeID map(ResponseReader reader) {
+        final String typename = reader.readString(FIELD_DEFINITIONS[0]);
         // The custom scalar reads return Object. The casts to String and Long assume that the ID
         // and LONG adapters produce those types, and a different adapter result fails here with a
         // ClassCastException.
-        final String advanceSummaryID = (String) reader.f((d8.q_2.d_2) FIELD_DEFINITIONS[1]);
-        final Object fromDate = reader.f((d8.q_2.d_2) FIELD_DEFINITIONS[2]);
-        final Object toDate = reader.f((d8.q_2.d_2) FIELD_DEFINITIONS[3]);
-        final String description = reader.a(FIELD_DEFINITIONS[4]);
-        final int type = reader.c(FIELD_DEFINITIONS[5]);
-        final int status = reader.c(FIELD_DEFINITIONS[6]);
-        final Long createdTs = (Long) reader.f((d8.q_2.d_2) FIELD_DEFINITIONS[7]);
-        final Long lastModifiedTs = (Long) reader.f((d8.q_2.d_2) FIELD_DEFINITIONS[8]);
-        final Integer newApprovalModel = reader.c(FIELD_DEFINITIONS[9]);
-        final Double lastApprovedAmount = reader.e(FIELD_DEFINITIONS[10]);
+        final String advanceSummaryID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELD_DEFINITIONS[1]);
+        final Object fromDate = reader.readCustomType((ResponseField.CustomTypeField) FIELD_DEFINITIONS[2]);
+        final Object toDate = reader.readCustomType((ResponseField.CustomTypeField) FIELD_DEFINITIONS[3]);
+        final String description = reader.readString(FIELD_DEFINITIONS[4]);
+        final int type = reader.readInt(FIELD_DEFINITIONS[5]);
+        final int status = reader.readInt(FIELD_DEFINITIONS[6]);
+        final Long createdTs = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELD_DEFINITIONS[7]);
+        final Long lastModifiedTs = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELD_DEFINITIONS[8]);
+        final Integer newApprovalModel = reader.readInt(FIELD_DEFINITIONS[9]);
+        final Double lastApprovedAmount = reader.readDouble(FIELD_DEFINITIONS[10]);
         // authorizationInfo is a required object, and the constructor rejects a null result from
         // this read.
-        final AuthorizationInfo authorizationInfo = reader.d(FIELD_DEFINITIONS[11], new f8.o_2.c_2<AuthorizationInfo>() {
+        final AuthorizationInfo authorizationInfo = reader.readObject(FIELD_DEFINITIONS[11], new ResponseReader.ObjectReader<AuthorizationInfo>() {
           @Override
-          public AuthorizationInfo a(f8.o_2 reader) {
-            return authorizationInfoMapper.a(reader);
+          public AuthorizationInfo read(ResponseReader reader) {
+            return authorizationInfoMapper.map(reader);
           }
         });
-        final List<AdvanceConveyanceDetail> advanceConveyanceDetails = reader.g(FIELD_DEFINITIONS[12], new f8.o_2.b_2<AdvanceConveyanceDetail>() {
+        final List<AdvanceConveyanceDetail> advanceConveyanceDetails = reader.readList(FIELD_DEFINITIONS[12], new ResponseReader.ListReader<AdvanceConveyanceDetail>() {
           @Override
-          public AdvanceConveyanceDetail a(f8.o_2.a_2 listItemReader) {
-              return listItemReader.a(new f8.o_2.c_2<AdvanceConveyanceDetail>() {
+          public AdvanceConveyanceDetail read(ResponseReader.ListItemReader listItemReader) {
+              return listItemReader.readObject(new ResponseReader.ObjectReader<AdvanceConveyanceDetail>() {
                 @Override
-                public AdvanceConveyanceDetail a(f8.o_2 reader) {
-                    return advanceConveyanceDetailMapper.a(reader);
+                public AdvanceConveyanceDetail read(ResponseReader reader) {
+                    return advanceConveyanceDetailMapper.map(reader);
                 }
               });
           }
         });
-        final List<AdvanceExpenseDetail> advanceExpenseDetails = reader.g(FIELD_DEFINITIONS[13], new f8.o_2.b_2<AdvanceExpenseDetail>() {
+        final List<AdvanceExpenseDetail> advanceExpenseDetails = reader.readList(FIELD_DEFINITIONS[13], new ResponseReader.ListReader<AdvanceExpenseDetail>() {
           @Override
-          public AdvanceExpenseDetail a(f8.o_2.a_2 listItemReader) {
-              return listItemReader.a(new f8.o_2.c_2<AdvanceExpenseDetail>() {
+          public AdvanceExpenseDetail read(ResponseReader.ListItemReader listItemReader) {
+              return listItemReader.readObject(new ResponseReader.ObjectReader<AdvanceExpenseDetail>() {
                 @Override
-                public AdvanceExpenseDetail a(f8.o_2 reader) {
-                    return advanceExpenseDetailMapper.a(reader);
+                public AdvanceExpenseDetail read(ResponseReader reader) {
+                    return advanceExpenseDetailMapper.map(reader);
                 }
               });
           }
         });
-        final List<CustomFieldsComplex> customFieldsComplex = reader.g(FIELD_DEFINITIONS[14], new f8.o_2.b_2<CustomFieldsComplex>() {
+        final List<CustomFieldsComplex> customFieldsComplex = reader.readList(FIELD_DEFINITIONS[14], new ResponseReader.ListReader<CustomFieldsComplex>() {
           @Override
-          public CustomFieldsComplex a(f8.o_2.a_2 listItemReader) {
-              return listItemReader.a(new f8.o_2.c_2<CustomFieldsComplex>() {
+          public CustomFieldsComplex read(ResponseReader.ListItemReader listItemReader) {
+              return listItemReader.readObject(new ResponseReader.ObjectReader<CustomFieldsComplex>() {
                 @Override
-                public CustomFieldsComplex a(f8.o_2 reader) {
-                    return customFieldsComplexMapper.a(reader);
+                public CustomFieldsComplex read(ResponseReader reader) {
+                    return customFieldsComplexMapper.map(reader);
                 }
               });
           }
@@ -663,12 +713,12 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
    * Approval state of an advance. Only __typename is required; every other field may be null.
    */
   public static class AuthorizationInfo {
-    static final d8.q_2[] FIELD_DEFINITIONS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.f("history", "history", null, true, Collections.emptyList()),
-      d8.q_2.g("lastFullOrPartiallyApprovedAuthorizationInfo", "lastFullOrPartiallyApprovedAuthorizationInfo", null, true, Collections.emptyList()),
-      d8.q_2.c("lastFullOrPartiallyApprovedAmount", "lastFullOrPartiallyApprovedAmount", null, true, Collections.emptyList()),
-      d8.q_2.c("totalRequestedAmount", "totalRequestedAmount", null, true, Collections.emptyList())
+    static final ResponseField[] FIELD_DEFINITIONS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forList("history", "history", null, true, Collections.emptyList()),
+      ResponseField.forObject("lastFullOrPartiallyApprovedAuthorizationInfo", "lastFullOrPartiallyApprovedAuthorizationInfo", null, true, Collections.emptyList()),
+      ResponseField.forDouble("lastFullOrPartiallyApprovedAmount", "lastFullOrPartiallyApprovedAmount", null, true, Collections.emptyList()),
+      ResponseField.forDouble("totalRequestedAmount", "totalRequestedAmount", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -686,7 +736,7 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
     private transient volatile boolean hashCodeComputed;
 
     public AuthorizationInfo(String typename, List<History> history, LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo, Double lastFullOrPartiallyApprovedAmount, Double totalRequestedAmount) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.history = history;
       this.lastFullOrPartiallyApprovedAuthorizationInfo = lastFullOrPartiallyApprovedAuthorizationInfo;
       this.lastFullOrPartiallyApprovedAmount = lastFullOrPartiallyApprovedAmount;
@@ -755,55 +805,55 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
       return cachedToString;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELD_DEFINITIONS[0], typename);
-          writer.b(FIELD_DEFINITIONS[1], history, new f8.p_2.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELD_DEFINITIONS[0], typename);
+          writer.writeList(FIELD_DEFINITIONS[1], history, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (History item : (List<History>) items) {
-                listItemWriter.d(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
           // The approved snapshot is optional, so marshaller() is only called when it is present.
           // Calling it on null would throw before the writer sees the field.
-          writer.d(FIELD_DEFINITIONS[2], lastFullOrPartiallyApprovedAuthorizationInfo != null ? lastFullOrPartiallyApprovedAuthorizationInfo.marshaller() : null);
-          writer.g(FIELD_DEFINITIONS[3], lastFullOrPartiallyApprovedAmount);
-          writer.g(FIELD_DEFINITIONS[4], totalRequestedAmount);
+          writer.writeObject(FIELD_DEFINITIONS[2], lastFullOrPartiallyApprovedAuthorizationInfo != null ? lastFullOrPartiallyApprovedAuthorizationInfo.marshaller() : null);
+          writer.writeDouble(FIELD_DEFINITIONS[3], lastFullOrPartiallyApprovedAmount);
+          writer.writeDouble(FIELD_DEFINITIONS[4], totalRequestedAmount);
         }
       };
     }
 
-    public static final class Mapper implements f8.m_2<AuthorizationInfo> {
+    public static final class Mapper implements ResponseFieldMapper<AuthorizationInfo> {
       final History.Mapper historyMapper = new History.Mapper();
 
       final LastFullOrPartiallyApprovedAuthorizationInfo.Mapper lastFullOrPartiallyApprovedAuthorizationInfoMapper = new LastFullOrPartiallyApprovedAuthorizationInfo.Mapper();
 
       @Override
-      public AuthorizationInfo a(f8.o_2 reader) {
-        final String typename = reader.a(FIELD_DEFINITIONS[0]);
-        final List<History> history = reader.g(FIELD_DEFINITIONS[1], new f8.o_2.b_2<History>() {
+      public AuthorizationInfo map(ResponseReader reader) {
+        final String typename = reader.readString(FIELD_DEFINITIONS[0]);
+        final List<History> history = reader.readList(FIELD_DEFINITIONS[1], new ResponseReader.ListReader<History>() {
           @Override
-          public History a(f8.o_2.a_2 listItemReader) {
-              return listItemReader.a(new f8.o_2.c_2<History>() {
+          public History read(ResponseReader.ListItemReader listItemReader) {
+              return listItemReader.readObject(new ResponseReader.ObjectReader<History>() {
                 @Override
-                public History a(f8.o_2 reader) {
-                    return historyMapper.a(reader);
+                public History read(ResponseReader reader) {
+                    return historyMapper.map(reader);
                 }
               });
           }
         });
-        final LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo = reader.d(FIELD_DEFINITIONS[2], new f8.o_2.c_2<LastFullOrPartiallyApprovedAuthorizationInfo>() {
+        final LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo = reader.readObject(FIELD_DEFINITIONS[2], new ResponseReader.ObjectReader<LastFullOrPartiallyApprovedAuthorizationInfo>() {
           @Override
-          public LastFullOrPartiallyApprovedAuthorizationInfo a(f8.o_2 reader) {
-            return lastFullOrPartiallyApprovedAuthorizationInfoMapper.a(reader);
+          public LastFullOrPartiallyApprovedAuthorizationInfo read(ResponseReader reader) {
+            return lastFullOrPartiallyApprovedAuthorizationInfoMapper.map(reader);
           }
         });
-        final Double lastFullOrPartiallyApprovedAmount = reader.e(FIELD_DEFINITIONS[3]);
-        final Double totalRequestedAmount = reader.e(FIELD_DEFINITIONS[4]);
+        final Double lastFullOrPartiallyApprovedAmount = reader.readDouble(FIELD_DEFINITIONS[3]);
+        final Double totalRequestedAmount = reader.readDouble(FIELD_DEFINITIONS[4]);
         return new AuthorizationInfo(typename, history, lastFullOrPartiallyApprovedAuthorizationInfo, lastFullOrPartiallyApprovedAmount, totalRequestedAmount);
       }
     }
@@ -815,12 +865,12 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
    * separate types.
    */
   public static class History {
-    static final d8.q_2[] FIELD_DEFINITIONS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.h("comment", "comment", null, true, Collections.emptyList()),
-      d8.q_2.h("rejectReason", "rejectReason", null, true, Collections.emptyList()),
-      d8.q_2.h("adminName", "adminName", null, true, Collections.emptyList()),
-      d8.q_2.f("itemAuthorizationInfo", "itemAuthorizationInfo", null, true, Collections.emptyList())
+    static final ResponseField[] FIELD_DEFINITIONS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("comment", "comment", null, true, Collections.emptyList()),
+      ResponseField.forString("rejectReason", "rejectReason", null, true, Collections.emptyList()),
+      ResponseField.forString("adminName", "adminName", null, true, Collections.emptyList()),
+      ResponseField.forList("itemAuthorizationInfo", "itemAuthorizationInfo", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -838,7 +888,7 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
     private transient volatile boolean hashCodeComputed;
 
     public History(String typename, String comment, String rejectReason, String adminName, List<ItemAuthorizationInfo> itemAuthorizationInfo) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.comment = comment;
       this.rejectReason = rejectReason;
       this.adminName = adminName;
@@ -907,19 +957,19 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
       return cachedToString;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELD_DEFINITIONS[0], typename);
-          writer.a(FIELD_DEFINITIONS[1], comment);
-          writer.a(FIELD_DEFINITIONS[2], rejectReason);
-          writer.a(FIELD_DEFINITIONS[3], adminName);
-          writer.b(FIELD_DEFINITIONS[4], itemAuthorizationInfo, new f8.p_2.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELD_DEFINITIONS[0], typename);
+          writer.writeString(FIELD_DEFINITIONS[1], comment);
+          writer.writeString(FIELD_DEFINITIONS[2], rejectReason);
+          writer.writeString(FIELD_DEFINITIONS[3], adminName);
+          writer.writeList(FIELD_DEFINITIONS[4], itemAuthorizationInfo, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (ItemAuthorizationInfo item : (List<ItemAuthorizationInfo>) items) {
-                listItemWriter.d(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
@@ -927,22 +977,22 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
       };
     }
 
-    public static final class Mapper implements f8.m_2<History> {
+    public static final class Mapper implements ResponseFieldMapper<History> {
       final ItemAuthorizationInfo.Mapper itemAuthorizationInfoMapper = new ItemAuthorizationInfo.Mapper();
 
       @Override
-      public History a(f8.o_2 reader) {
-        final String typename = reader.a(FIELD_DEFINITIONS[0]);
-        final String comment = reader.a(FIELD_DEFINITIONS[1]);
-        final String rejectReason = reader.a(FIELD_DEFINITIONS[2]);
-        final String adminName = reader.a(FIELD_DEFINITIONS[3]);
-        final List<ItemAuthorizationInfo> itemAuthorizationInfo = reader.g(FIELD_DEFINITIONS[4], new f8.o_2.b_2<ItemAuthorizationInfo>() {
+      public History map(ResponseReader reader) {
+        final String typename = reader.readString(FIELD_DEFINITIONS[0]);
+        final String comment = reader.readString(FIELD_DEFINITIONS[1]);
+        final String rejectReason = reader.readString(FIELD_DEFINITIONS[2]);
+        final String adminName = reader.readString(FIELD_DEFINITIONS[3]);
+        final List<ItemAuthorizationInfo> itemAuthorizationInfo = reader.readList(FIELD_DEFINITIONS[4], new ResponseReader.ListReader<ItemAuthorizationInfo>() {
           @Override
-          public ItemAuthorizationInfo a(f8.o_2.a_2 listItemReader) {
-              return listItemReader.a(new f8.o_2.c_2<ItemAuthorizationInfo>() {
+          public ItemAuthorizationInfo read(ResponseReader.ListItemReader listItemReader) {
+              return listItemReader.readObject(new ResponseReader.ObjectReader<ItemAuthorizationInfo>() {
                 @Override
-                public ItemAuthorizationInfo a(f8.o_2 reader) {
-                    return itemAuthorizationInfoMapper.a(reader);
+                public ItemAuthorizationInfo read(ResponseReader reader) {
+                    return itemAuthorizationInfoMapper.map(reader);
                 }
               });
           }
@@ -957,13 +1007,13 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
    * the object is present, both values must be present too.
    */
   public static class LastFullOrPartiallyApprovedAuthorizationInfo {
-    static final d8.q_2[] FIELD_DEFINITIONS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.h("adminName", "adminName", null, true, Collections.emptyList()),
-      d8.q_2.b("timestamp", "timestamp", null, false, DataType.LONG, Collections.emptyList()),
-      d8.q_2.b("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()),
-      d8.q_2.h("comment", "comment", null, true, Collections.emptyList()),
-      d8.q_2.f("itemAuthorizationInfo", "itemAuthorizationInfo", null, true, Collections.emptyList())
+    static final ResponseField[] FIELD_DEFINITIONS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("adminName", "adminName", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("timestamp", "timestamp", null, false, DataType.LONG, Collections.emptyList()),
+      ResponseField.forCustomType("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()),
+      ResponseField.forString("comment", "comment", null, true, Collections.emptyList()),
+      ResponseField.forList("itemAuthorizationInfo", "itemAuthorizationInfo", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -983,10 +1033,10 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
     private transient volatile boolean hashCodeComputed;
 
     public LastFullOrPartiallyApprovedAuthorizationInfo(String typename, String adminName, Long timestamp, Long lastModifiedTs, String comment, List<ItemAuthorizationInfo1> itemAuthorizationInfo) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.adminName = adminName;
-      this.timestamp = f8.r_2.b(timestamp, "timestamp == null");
-      this.lastModifiedTs = f8.r_2.b(lastModifiedTs, "lastModifiedTs == null");
+      this.timestamp = Utils.checkNotNull(timestamp, "timestamp == null");
+      this.lastModifiedTs = Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
       this.comment = comment;
       this.itemAuthorizationInfo = itemAuthorizationInfo;
     }
@@ -1044,20 +1094,20 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
       return cachedToString;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELD_DEFINITIONS[0], typename);
-          writer.a(FIELD_DEFINITIONS[1], adminName);
-          writer.f((d8.q_2.d_2) FIELD_DEFINITIONS[2], timestamp);
-          writer.f((d8.q_2.d_2) FIELD_DEFINITIONS[3], lastModifiedTs);
-          writer.a(FIELD_DEFINITIONS[4], comment);
-          writer.b(FIELD_DEFINITIONS[5], itemAuthorizationInfo, new f8.p_2.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELD_DEFINITIONS[0], typename);
+          writer.writeString(FIELD_DEFINITIONS[1], adminName);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELD_DEFINITIONS[2], timestamp);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELD_DEFINITIONS[3], lastModifiedTs);
+          writer.writeString(FIELD_DEFINITIONS[4], comment);
+          writer.writeList(FIELD_DEFINITIONS[5], itemAuthorizationInfo, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (ItemAuthorizationInfo1 item : (List<ItemAuthorizationInfo1>) items) {
-                listItemWriter.d(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
@@ -1065,23 +1115,23 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
       };
     }
 
-    public static final class Mapper implements f8.m_2<LastFullOrPartiallyApprovedAuthorizationInfo> {
+    public static final class Mapper implements ResponseFieldMapper<LastFullOrPartiallyApprovedAuthorizationInfo> {
       final ItemAuthorizationInfo1.Mapper itemAuthorizationInfoMapper = new ItemAuthorizationInfo1.Mapper();
 
       @Override
-      public LastFullOrPartiallyApprovedAuthorizationInfo a(f8.o_2 reader) {
-        final String typename = reader.a(FIELD_DEFINITIONS[0]);
-        final String adminName = reader.a(FIELD_DEFINITIONS[1]);
-        final Long timestamp = (Long) reader.f((d8.q_2.d_2) FIELD_DEFINITIONS[2]);
-        final Long lastModifiedTs = (Long) reader.f((d8.q_2.d_2) FIELD_DEFINITIONS[3]);
-        final String comment = reader.a(FIELD_DEFINITIONS[4]);
-        final List<ItemAuthorizationInfo1> itemAuthorizationInfo = reader.g(FIELD_DEFINITIONS[5], new f8.o_2.b_2<ItemAuthorizationInfo1>() {
+      public LastFullOrPartiallyApprovedAuthorizationInfo map(ResponseReader reader) {
+        final String typename = reader.readString(FIELD_DEFINITIONS[0]);
+        final String adminName = reader.readString(FIELD_DEFINITIONS[1]);
+        final Long timestamp = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELD_DEFINITIONS[2]);
+        final Long lastModifiedTs = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELD_DEFINITIONS[3]);
+        final String comment = reader.readString(FIELD_DEFINITIONS[4]);
+        final List<ItemAuthorizationInfo1> itemAuthorizationInfo = reader.readList(FIELD_DEFINITIONS[5], new ResponseReader.ListReader<ItemAuthorizationInfo1>() {
           @Override
-          public ItemAuthorizationInfo1 a(f8.o_2.a_2 listItemReader) {
-              return listItemReader.a(new f8.o_2.c_2<ItemAuthorizationInfo1>() {
+          public ItemAuthorizationInfo1 read(ResponseReader.ListItemReader listItemReader) {
+              return listItemReader.readObject(new ResponseReader.ObjectReader<ItemAuthorizationInfo1>() {
                 @Override
-                public ItemAuthorizationInfo1 a(f8.o_2 reader) {
-                    return itemAuthorizationInfoMapper.a(reader);
+                public ItemAuthorizationInfo1 read(ResponseReader reader) {
+                    return itemAuthorizationInfoMapper.map(reader);
                 }
               });
           }
@@ -1092,10 +1142,10 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
   }
 
   public static class SelectedFieldValue {
-    static final d8.q_2[] FIELD_DEFINITIONS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.h("fieldValue", "fieldValue", null, true, Collections.emptyList()),
-      d8.q_2.h("fieldValue2", "fieldValue2", null, true, Collections.emptyList())
+    static final ResponseField[] FIELD_DEFINITIONS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("fieldValue", "fieldValue", null, true, Collections.emptyList()),
+      ResponseField.forString("fieldValue2", "fieldValue2", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -1109,7 +1159,7 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
     private transient volatile boolean hashCodeComputed;
 
     public SelectedFieldValue(String typename, String fieldValue, String fieldValue2) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.fieldValue = fieldValue;
       this.fieldValue2 = fieldValue2;
     }
@@ -1122,13 +1172,13 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
       return this.fieldValue2;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELD_DEFINITIONS[0], typename);
-          writer.a(FIELD_DEFINITIONS[1], fieldValue);
-          writer.a(FIELD_DEFINITIONS[2], fieldValue2);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELD_DEFINITIONS[0], typename);
+          writer.writeString(FIELD_DEFINITIONS[1], fieldValue);
+          writer.writeString(FIELD_DEFINITIONS[2], fieldValue2);
         }
       };
     }
@@ -1173,26 +1223,26 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
       return cachedToString;
     }
 
-    public static final class Mapper implements f8.m_2<SelectedFieldValue> {
+    public static final class Mapper implements ResponseFieldMapper<SelectedFieldValue> {
       @Override
-      public SelectedFieldValue a(f8.o_2 reader) {
-        final String typename = reader.a(FIELD_DEFINITIONS[0]);
-        final String fieldValue = reader.a(FIELD_DEFINITIONS[1]);
-        final String fieldValue2 = reader.a(FIELD_DEFINITIONS[2]);
+      public SelectedFieldValue map(ResponseReader reader) {
+        final String typename = reader.readString(FIELD_DEFINITIONS[0]);
+        final String fieldValue = reader.readString(FIELD_DEFINITIONS[1]);
+        final String fieldValue2 = reader.readString(FIELD_DEFINITIONS[2]);
         return new SelectedFieldValue(typename, fieldValue, fieldValue2);
       }
     }
   }
 
   public static class CustomFieldsComplex {
-    static final d8.q_2[] FIELD_DEFINITIONS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.b("fieldID", "fieldID", null, false, DataType.ID, Collections.emptyList()),
-      d8.q_2.h("fieldValue", "fieldValue", null, true, Collections.emptyList()),
-      d8.q_2.h("fieldValue2", "fieldValue2", null, true, Collections.emptyList()),
-      d8.q_2.h("fieldValue3", "fieldValue3", null, true, Collections.emptyList()),
-      d8.q_2.f("selectedOptions", "selectedOptions", null, true, Collections.emptyList()),
-      d8.q_2.f("selectedFieldValues", "selectedFieldValues", null, true, Collections.emptyList())
+    static final ResponseField[] FIELD_DEFINITIONS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("fieldID", "fieldID", null, false, DataType.ID, Collections.emptyList()),
+      ResponseField.forString("fieldValue", "fieldValue", null, true, Collections.emptyList()),
+      ResponseField.forString("fieldValue2", "fieldValue2", null, true, Collections.emptyList()),
+      ResponseField.forString("fieldValue3", "fieldValue3", null, true, Collections.emptyList()),
+      ResponseField.forList("selectedOptions", "selectedOptions", null, true, Collections.emptyList()),
+      ResponseField.forList("selectedFieldValues", "selectedFieldValues", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -1218,8 +1268,8 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
     private transient volatile boolean hashCodeComputed;
 
     public CustomFieldsComplex(String typename, String fieldID, String fieldValue, String fieldValue2, String fieldValue3, List<Integer> selectedOptions, List<SelectedFieldValue> selectedFieldValues) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
-      this.fieldID = f8.r_2.b(fieldID, "fieldID == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fieldID = Utils.checkNotNull(fieldID, "fieldID == null");
       this.fieldValue = fieldValue;
       this.fieldValue2 = fieldValue2;
       this.fieldValue3 = fieldValue3;
@@ -1243,28 +1293,28 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
       return this.fieldValue3;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELD_DEFINITIONS[0], typename);
-          writer.f((d8.q_2.d_2) FIELD_DEFINITIONS[1], fieldID);
-          writer.a(FIELD_DEFINITIONS[2], fieldValue);
-          writer.a(FIELD_DEFINITIONS[3], fieldValue2);
-          writer.a(FIELD_DEFINITIONS[4], fieldValue3);
-          writer.b(FIELD_DEFINITIONS[5], selectedOptions, new f8.p_2.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELD_DEFINITIONS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELD_DEFINITIONS[1], fieldID);
+          writer.writeString(FIELD_DEFINITIONS[2], fieldValue);
+          writer.writeString(FIELD_DEFINITIONS[3], fieldValue2);
+          writer.writeString(FIELD_DEFINITIONS[4], fieldValue3);
+          writer.writeList(FIELD_DEFINITIONS[5], selectedOptions, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Integer item : (List<Integer>) items) {
-                listItemWriter.b(item);
+                listItemWriter.writeInt(item);
               }
             }
           });
-          writer.b(FIELD_DEFINITIONS[6], selectedFieldValues, new f8.p_2.b_2() {
+          writer.writeList(FIELD_DEFINITIONS[6], selectedFieldValues, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (SelectedFieldValue item : (List<SelectedFieldValue>) items) {
-                listItemWriter.d(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
@@ -1332,31 +1382,31 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
       return cachedToString;
     }
 
-    public static final class Mapper implements f8.m_2<CustomFieldsComplex> {
+    public static final class Mapper implements ResponseFieldMapper<CustomFieldsComplex> {
       final SelectedFieldValue.Mapper selectedFieldValueMapper = new SelectedFieldValue.Mapper();
 
       @Override
-      public CustomFieldsComplex a(f8.o_2 reader) {
-        final String typename = reader.a(FIELD_DEFINITIONS[0]);
-        final String fieldID = (String) reader.f((d8.q_2.d_2) FIELD_DEFINITIONS[1]);
-        final String fieldValue = reader.a(FIELD_DEFINITIONS[2]);
-        final String fieldValue2 = reader.a(FIELD_DEFINITIONS[3]);
-        final String fieldValue3 = reader.a(FIELD_DEFINITIONS[4]);
+      public CustomFieldsComplex map(ResponseReader reader) {
+        final String typename = reader.readString(FIELD_DEFINITIONS[0]);
+        final String fieldID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELD_DEFINITIONS[1]);
+        final String fieldValue = reader.readString(FIELD_DEFINITIONS[2]);
+        final String fieldValue2 = reader.readString(FIELD_DEFINITIONS[3]);
+        final String fieldValue3 = reader.readString(FIELD_DEFINITIONS[4]);
         // This list holds scalar elements, so there is no nested reader. A null element in the
         // response becomes a null Integer in the list.
-        final List<Integer> selectedOptions = reader.g(FIELD_DEFINITIONS[5], new f8.o_2.b_2<Integer>() {
+        final List<Integer> selectedOptions = reader.readList(FIELD_DEFINITIONS[5], new ResponseReader.ListReader<Integer>() {
           @Override
-          public Integer a(f8.o_2.a_2 listItemReader) {
+          public Integer read(ResponseReader.ListItemReader listItemReader) {
               return listItemReader.readInt();
           }
         });
-        final List<SelectedFieldValue> selectedFieldValues = reader.g(FIELD_DEFINITIONS[6], new f8.o_2.b_2<SelectedFieldValue>() {
+        final List<SelectedFieldValue> selectedFieldValues = reader.readList(FIELD_DEFINITIONS[6], new ResponseReader.ListReader<SelectedFieldValue>() {
           @Override
-          public SelectedFieldValue a(f8.o_2.a_2 listItemReader) {
-              return listItemReader.a(new f8.o_2.c_2<SelectedFieldValue>() {
+          public SelectedFieldValue read(ResponseReader.ListItemReader listItemReader) {
+              return listItemReader.readObject(new ResponseReader.ObjectReader<SelectedFieldValue>() {
                 @Override
-                public SelectedFieldValue a(f8.o_2 reader) {
-                    return selectedFieldValueMapper.a(reader);
+                public SelectedFieldValue read(ResponseReader reader) {
+                    return selectedFieldValueMapper.map(reader);
                 }
               });
           }
@@ -1371,12 +1421,12 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
    * checked in the constructor.
    */
   public static class AdvanceExpenseDetail {
-    static final d8.q_2[] FIELD_DEFINITIONS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.b("advanceExpenseID", "advanceExpenseID", null, false, DataType.ID, Collections.emptyList()),
-      d8.q_2.c("amountProposed", "amountProposed", null, false, Collections.emptyList()),
-      d8.q_2.h("description", "description", null, true, Collections.emptyList()),
-      d8.q_2.h("category", "category", null, false, Collections.emptyList())
+    static final ResponseField[] FIELD_DEFINITIONS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("advanceExpenseID", "advanceExpenseID", null, false, DataType.ID, Collections.emptyList()),
+      ResponseField.forDouble("amountProposed", "amountProposed", null, false, Collections.emptyList()),
+      ResponseField.forString("description", "description", null, true, Collections.emptyList()),
+      ResponseField.forString("category", "category", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -1394,11 +1444,11 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
     private transient volatile boolean hashCodeComputed;
 
     public AdvanceExpenseDetail(String typename, String advanceExpenseID, double amountProposed, String description, String category) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
-      this.advanceExpenseID = f8.r_2.b(advanceExpenseID, "advanceExpenseID == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.advanceExpenseID = Utils.checkNotNull(advanceExpenseID, "advanceExpenseID == null");
       this.amountProposed = amountProposed;
       this.description = description;
-      this.category = f8.r_2.b(category, "category == null");
+      this.category = Utils.checkNotNull(category, "category == null");
     }
 
     public String advanceExpenseID() {
@@ -1417,15 +1467,15 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
       return this.description;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELD_DEFINITIONS[0], typename);
-          writer.f((d8.q_2.d_2) FIELD_DEFINITIONS[1], advanceExpenseID);
-          writer.g(FIELD_DEFINITIONS[2], amountProposed);
-          writer.a(FIELD_DEFINITIONS[3], description);
-          writer.a(FIELD_DEFINITIONS[4], category);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELD_DEFINITIONS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELD_DEFINITIONS[1], advanceExpenseID);
+          writer.writeDouble(FIELD_DEFINITIONS[2], amountProposed);
+          writer.writeString(FIELD_DEFINITIONS[3], description);
+          writer.writeString(FIELD_DEFINITIONS[4], category);
         }
       };
     }
@@ -1479,14 +1529,14 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
       return cachedToString;
     }
 
-    public static final class Mapper implements f8.m_2<AdvanceExpenseDetail> {
+    public static final class Mapper implements ResponseFieldMapper<AdvanceExpenseDetail> {
       @Override
-      public AdvanceExpenseDetail a(f8.o_2 reader) {
-        final String typename = reader.a(FIELD_DEFINITIONS[0]);
-        final String advanceExpenseID = (String) reader.f((d8.q_2.d_2) FIELD_DEFINITIONS[1]);
-        final double amountProposed = reader.e(FIELD_DEFINITIONS[2]);
-        final String description = reader.a(FIELD_DEFINITIONS[3]);
-        final String category = reader.a(FIELD_DEFINITIONS[4]);
+      public AdvanceExpenseDetail map(ResponseReader reader) {
+        final String typename = reader.readString(FIELD_DEFINITIONS[0]);
+        final String advanceExpenseID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELD_DEFINITIONS[1]);
+        final double amountProposed = reader.readDouble(FIELD_DEFINITIONS[2]);
+        final String description = reader.readString(FIELD_DEFINITIONS[3]);
+        final String category = reader.readString(FIELD_DEFINITIONS[4]);
         return new AdvanceExpenseDetail(typename, advanceExpenseID, amountProposed, description, category);
       }
     }
@@ -1496,13 +1546,13 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
    * mode is a required int, while distanceClaimed is an optional boxed Double that may be null.
    */
   public static class AdvanceConveyanceDetail {
-    static final d8.q_2[] FIELD_DEFINITIONS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.b("advanceConveyanceID", "advanceConveyanceID", null, false, DataType.ID, Collections.emptyList()),
-      d8.q_2.c("amountProposed", "amountProposed", null, false, Collections.emptyList()),
-      d8.q_2.e("mode", "mode", null, false, Collections.emptyList()),
-      d8.q_2.c("distanceClaimed", "distanceClaimed", null, true, Collections.emptyList()),
-      d8.q_2.h("description", "description", null, true, Collections.emptyList())
+    static final ResponseField[] FIELD_DEFINITIONS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("advanceConveyanceID", "advanceConveyanceID", null, false, DataType.ID, Collections.emptyList()),
+      ResponseField.forDouble("amountProposed", "amountProposed", null, false, Collections.emptyList()),
+      ResponseField.forInt("mode", "mode", null, false, Collections.emptyList()),
+      ResponseField.forDouble("distanceClaimed", "distanceClaimed", null, true, Collections.emptyList()),
+      ResponseField.forString("description", "description", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -1522,8 +1572,8 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
     private transient volatile boolean hashCodeComputed;
 
     public AdvanceConveyanceDetail(String typename, String advanceConveyanceID, double amountProposed, int mode, Double distanceClaimed, String description) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
-      this.advanceConveyanceID = f8.r_2.b(advanceConveyanceID, "advanceConveyanceID == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.advanceConveyanceID = Utils.checkNotNull(advanceConveyanceID, "advanceConveyanceID == null");
       this.amountProposed = amountProposed;
       this.mode = mode;
       this.distanceClaimed = distanceClaimed;
@@ -1546,16 +1596,16 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
       return this.distanceClaimed;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELD_DEFINITIONS[0], typename);
-          writer.f((d8.q_2.d_2) FIELD_DEFINITIONS[1], advanceConveyanceID);
-          writer.g(FIELD_DEFINITIONS[2], amountProposed);
-          writer.e(FIELD_DEFINITIONS[3], mode);
-          writer.g(FIELD_DEFINITIONS[4], distanceClaimed);
-          writer.a(FIELD_DEFINITIONS[5], description);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELD_DEFINITIONS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELD_DEFINITIONS[1], advanceConveyanceID);
+          writer.writeDouble(FIELD_DEFINITIONS[2], amountProposed);
+          writer.writeInt(FIELD_DEFINITIONS[3], mode);
+          writer.writeDouble(FIELD_DEFINITIONS[4], distanceClaimed);
+          writer.writeString(FIELD_DEFINITIONS[5], description);
         }
       };
     }
@@ -1615,15 +1665,15 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
       return cachedToString;
     }
 
-    public static final class Mapper implements f8.m_2<AdvanceConveyanceDetail> {
+    public static final class Mapper implements ResponseFieldMapper<AdvanceConveyanceDetail> {
       @Override
-      public AdvanceConveyanceDetail a(f8.o_2 reader) {
-        final String typename = reader.a(FIELD_DEFINITIONS[0]);
-        final String advanceConveyanceID = (String) reader.f((d8.q_2.d_2) FIELD_DEFINITIONS[1]);
-        final double amountProposed = reader.e(FIELD_DEFINITIONS[2]);
-        final int mode = reader.c(FIELD_DEFINITIONS[3]);
-        final Double distanceClaimed = reader.e(FIELD_DEFINITIONS[4]);
-        final String description = reader.a(FIELD_DEFINITIONS[5]);
+      public AdvanceConveyanceDetail map(ResponseReader reader) {
+        final String typename = reader.readString(FIELD_DEFINITIONS[0]);
+        final String advanceConveyanceID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELD_DEFINITIONS[1]);
+        final double amountProposed = reader.readDouble(FIELD_DEFINITIONS[2]);
+        final int mode = reader.readInt(FIELD_DEFINITIONS[3]);
+        final Double distanceClaimed = reader.readDouble(FIELD_DEFINITIONS[4]);
+        final String description = reader.readString(FIELD_DEFINITIONS[5]);
         return new AdvanceConveyanceDetail(typename, advanceConveyanceID, amountProposed, mode, distanceClaimed, description);
       }
     }
@@ -1635,12 +1685,12 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
      * The two IDs are both optional and are read as plain strings, not as the ID scalar. This
      * presumably lets each entry refer to either an expense item or a conveyance item.
      */
-    static final d8.q_2[] FIELD_DEFINITIONS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.h("advanceExpenseID", "advanceExpenseID", null, true, Collections.emptyList()),
-      d8.q_2.h("advanceConveyanceID", "advanceConveyanceID", null, true, Collections.emptyList()),
-      d8.q_2.c("allottedAmount", "allottedAmount", null, true, Collections.emptyList()),
-      d8.q_2.e("status", "status", null, false, Collections.emptyList())
+    static final ResponseField[] FIELD_DEFINITIONS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("advanceExpenseID", "advanceExpenseID", null, true, Collections.emptyList()),
+      ResponseField.forString("advanceConveyanceID", "advanceConveyanceID", null, true, Collections.emptyList()),
+      ResponseField.forDouble("allottedAmount", "allottedAmount", null, true, Collections.emptyList()),
+      ResponseField.forInt("status", "status", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -1658,7 +1708,7 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
     private transient volatile boolean hashCodeComputed;
 
     public ItemAuthorizationInfo1(String typename, String advanceExpenseID, String advanceConveyanceID, Double allottedAmount, int status) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.advanceExpenseID = advanceExpenseID;
       this.advanceConveyanceID = advanceConveyanceID;
       this.allottedAmount = allottedAmount;
@@ -1677,15 +1727,15 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
       return this.allottedAmount;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELD_DEFINITIONS[0], typename);
-          writer.a(FIELD_DEFINITIONS[1], advanceExpenseID);
-          writer.a(FIELD_DEFINITIONS[2], advanceConveyanceID);
-          writer.g(FIELD_DEFINITIONS[3], allottedAmount);
-          writer.e(FIELD_DEFINITIONS[4], status);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELD_DEFINITIONS[0], typename);
+          writer.writeString(FIELD_DEFINITIONS[1], advanceExpenseID);
+          writer.writeString(FIELD_DEFINITIONS[2], advanceConveyanceID);
+          writer.writeDouble(FIELD_DEFINITIONS[3], allottedAmount);
+          writer.writeInt(FIELD_DEFINITIONS[4], status);
         }
       };
     }
@@ -1736,14 +1786,14 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
       return cachedToString;
     }
 
-    public static final class Mapper implements f8.m_2<ItemAuthorizationInfo1> {
+    public static final class Mapper implements ResponseFieldMapper<ItemAuthorizationInfo1> {
       @Override
-      public ItemAuthorizationInfo1 a(f8.o_2 reader) {
-        final String typename = reader.a(FIELD_DEFINITIONS[0]);
-        final String advanceExpenseID = reader.a(FIELD_DEFINITIONS[1]);
-        final String advanceConveyanceID = reader.a(FIELD_DEFINITIONS[2]);
-        final Double allottedAmount = reader.e(FIELD_DEFINITIONS[3]);
-        final int status = reader.c(FIELD_DEFINITIONS[4]);
+      public ItemAuthorizationInfo1 map(ResponseReader reader) {
+        final String typename = reader.readString(FIELD_DEFINITIONS[0]);
+        final String advanceExpenseID = reader.readString(FIELD_DEFINITIONS[1]);
+        final String advanceConveyanceID = reader.readString(FIELD_DEFINITIONS[2]);
+        final Double allottedAmount = reader.readDouble(FIELD_DEFINITIONS[3]);
+        final int status = reader.readInt(FIELD_DEFINITIONS[4]);
         return new ItemAuthorizationInfo1(typename, advanceExpenseID, advanceConveyanceID, allottedAmount, status);
       }
     }
@@ -1755,12 +1805,12 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
      * This has the same fields and the same index order as ItemAuthorizationInfo1, and a change to
      * one selection in QUERY_DOCUMENT needs the matching change in the right one of these classes.
      */
-    static final d8.q_2[] FIELD_DEFINITIONS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.h("advanceExpenseID", "advanceExpenseID", null, true, Collections.emptyList()),
-      d8.q_2.h("advanceConveyanceID", "advanceConveyanceID", null, true, Collections.emptyList()),
-      d8.q_2.c("allottedAmount", "allottedAmount", null, true, Collections.emptyList()),
-      d8.q_2.e("status", "status", null, false, Collections.emptyList())
+    static final ResponseField[] FIELD_DEFINITIONS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("advanceExpenseID", "advanceExpenseID", null, true, Collections.emptyList()),
+      ResponseField.forString("advanceConveyanceID", "advanceConveyanceID", null, true, Collections.emptyList()),
+      ResponseField.forDouble("allottedAmount", "allottedAmount", null, true, Collections.emptyList()),
+      ResponseField.forInt("status", "status", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -1778,7 +1828,7 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
     private transient volatile boolean hashCodeComputed;
 
     public ItemAuthorizationInfo(String typename, String advanceExpenseID, String advanceConveyanceID, Double allottedAmount, int status) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.advanceExpenseID = advanceExpenseID;
       this.advanceConveyanceID = advanceConveyanceID;
       this.allottedAmount = allottedAmount;
@@ -1797,15 +1847,15 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
       return this.allottedAmount;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELD_DEFINITIONS[0], typename);
-          writer.a(FIELD_DEFINITIONS[1], advanceExpenseID);
-          writer.a(FIELD_DEFINITIONS[2], advanceConveyanceID);
-          writer.g(FIELD_DEFINITIONS[3], allottedAmount);
-          writer.e(FIELD_DEFINITIONS[4], status);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELD_DEFINITIONS[0], typename);
+          writer.writeString(FIELD_DEFINITIONS[1], advanceExpenseID);
+          writer.writeString(FIELD_DEFINITIONS[2], advanceConveyanceID);
+          writer.writeDouble(FIELD_DEFINITIONS[3], allottedAmount);
+          writer.writeInt(FIELD_DEFINITIONS[4], status);
         }
       };
     }
@@ -1860,14 +1910,14 @@ public final class GetAdvancesByEmployeeQuery implements d8.o_2<GetAdvancesByEmp
       return cachedToString;
     }
 
-    public static final class Mapper implements f8.m_2<ItemAuthorizationInfo> {
+    public static final class Mapper implements ResponseFieldMapper<ItemAuthorizationInfo> {
       @Override
-      public ItemAuthorizationInfo a(f8.o_2 reader) {
-        final String typename = reader.a(FIELD_DEFINITIONS[0]);
-        final String advanceExpenseID = reader.a(FIELD_DEFINITIONS[1]);
-        final String advanceConveyanceID = reader.a(FIELD_DEFINITIONS[2]);
-        final Double allottedAmount = reader.e(FIELD_DEFINITIONS[3]);
-        final int status = reader.c(FIELD_DEFINITIONS[4]);
+      public ItemAuthorizationInfo map(ResponseReader reader) {
+        final String typename = reader.readString(FIELD_DEFINITIONS[0]);
+        final String advanceExpenseID = reader.readString(FIELD_DEFINITIONS[1]);
+        final String advanceConveyanceID = reader.readString(FIELD_DEFINITIONS[2]);
+        final Double allottedAmount = reader.readDouble(FIELD_DEFINITIONS[3]);
+        final int status = reader.readInt(FIELD_DEFINITIONS[4]);
         return new ItemAuthorizationInfo(typename, advanceExpenseID, advanceConveyanceID, allottedAmount, status);
       }
     }

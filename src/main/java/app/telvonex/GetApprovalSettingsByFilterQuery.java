@@ -1,5 +1,25 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -13,8 +33,8 @@ import okio.ByteString;
  * Request object for GetApprovalSettingsByFilter. The response and the caller-facing data are the
  * same Data type.
  */
-public final class GetApprovalSettingsByFilterQuery implements d8.o_2<GetApprovalSettingsByFilterQuery.Data, GetApprovalSettingsByFilterQuery.Data, GetApprovalSettingsByFilterQuery.Variables> {
-  public static final String QUERY_DOCUMENT = f8.k_2.a(
+public final class GetApprovalSettingsByFilterQuery implements Query<GetApprovalSettingsByFilterQuery.Data, GetApprovalSettingsByFilterQuery.Data, GetApprovalSettingsByFilterQuery.Variables> {
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "query GetApprovalSettingsByFilter($filters: [ApprovalSettingsRetrievalFilter!]!) {\n"
     + "  get_approval_settings_by_filters(filters: $filters) {\n"
     + "    __typename\n"
@@ -24,9 +44,9 @@ public final class GetApprovalSettingsByFilterQuery implements d8.o_2<GetApprova
     + "}"
   );
 
-  public static final d8.n_2 OPERATION_NAME = new d8.n_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
-    public String a() {
+    public String name() {
       return "GetApprovalSettingsByFilter";
     }
   };
@@ -38,49 +58,79 @@ public final class GetApprovalSettingsByFilterQuery implements d8.o_2<GetApprova
    * written as null in Variables.b(), even though the document declares non-null items.
    */
   public GetApprovalSettingsByFilterQuery(List<EntityTypeParam> filters) {
-    f8.r_2.b(filters, "filters == null");
+    Utils.checkNotNull(filters, "filters == null");
     variables = new Variables(filters);
   }
 
   @Override
-  public d8.n_2 a() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public String b() {
+  public String operationId() {
     // Fixed identifier sent along with the operation. It is tied to the exact QUERY_DOCUMENT text,
     // so changing the document needs a new value.
     return "748e22faac785cfd82dd458e3202e37d36bf302890f7b175699ffba306f4e36f";
   }
 
   @Override
-  public ByteString c(boolean autoPersist, boolean withQueryDocument,
-      d8.s_2 scalarTypeAdapters) {
-    return f8.h_2.a(this, autoPersist, withQueryDocument, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean autoPersist, boolean withQueryDocument,
+      ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersist, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override
-  public f8.m_2<Data> d() {
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<GetApprovalSettingsByFilterQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetApprovalSettingsByFilterQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetApprovalSettingsByFilterQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<GetApprovalSettingsByFilterQuery.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
   @Override
-  public String e() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public Variables g() {
+  public Variables variables() {
     return variables;
   }
 
   @Override
-  public Data f(Data data) {
+  public Data wrapData(Data data) {
     return data;
   }
 
-  public static final class Variables extends d8.m_2.c_2 {
+  public static final class Variables extends Operation.Variables {
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
     private final List<EntityTypeParam> filters;
@@ -93,17 +143,17 @@ public final class GetApprovalSettingsByFilterQuery implements d8.o_2<GetApprova
     }
 
     @Override
-    public f8.f_2 b() {
-      return new f8.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(f8.g_2 writer) {
-          writer.b("filters", new f8.g_2.b_2() {
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeList("filters", new InputFieldWriter.ListWriter() {
             @Override
-            public void a(f8.g_2.a_2 listItemWriter) {
+            public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
               for (final EntityTypeParam $item : filters) {
                 // Each filter is sent as the map built by toMap(). A null element becomes a null
                 // list entry.
-                listItemWriter.d($item != null ? $item.toMap() : null);
+                listItemWriter.writeObject($item != null ? $item.marshaller() : null);
               }
             }
           });
@@ -112,18 +162,18 @@ public final class GetApprovalSettingsByFilterQuery implements d8.o_2<GetApprova
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
   }
 
-  public static class Data implements d8.m_2.b_2 {
+  public static class Data implements Operation.Data {
     /**
      * This field is nullable (true), unlike get_task_diff. Data therefore takes a null list
      * without any check, and equals/hashCode allow for it.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.f("get_approval_settings_by_filters", "get_approval_settings_by_filters", new f8.q_2(1).b("filters", new f8.q_2(2).b("kind", "Variable").b("variableName", "filters").a()).a(), true, Collections.emptyList())};
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forList("get_approval_settings_by_filters", "get_approval_settings_by_filters", new UnmodifiableMapBuilder(1).put("filters", new UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "filters").build()).build(), true, Collections.emptyList())};
 
     final List<ApprovalSetting> approvalSettings;
 
@@ -134,15 +184,15 @@ public final class GetApprovalSettingsByFilterQuery implements d8.o_2<GetApprova
     }
 
     @Override
-    public f8.n_2 a() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer_) {
-          writer_.b(FIELDS[0], approvalSettings, new f8.p_2.b_2() {
+        public void marshal(ResponseWriter writer_) {
+          writer_.writeList(FIELDS[0], approvalSettings, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object item_ : items) {
-                  listItemWriter.d(((ApprovalSetting) item_).marshaller());
+                  listItemWriter.writeObject(((ApprovalSetting) item_).marshaller());
               }
             }
           });
@@ -193,17 +243,17 @@ public final class GetApprovalSettingsByFilterQuery implements d8.o_2<GetApprova
       return toString;
     }
 
-    public static final class Mapper implements f8.m_2<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       final ApprovalSetting.Mapper approvalSettingMapper = new ApprovalSetting.Mapper();
       @Override
-      public Data a(f8.o_2 reader) {
-        final List<ApprovalSetting> approvalSettings = reader.g(FIELDS[0], new f8.o_2.b_2<ApprovalSetting>() {
+      public Data map(ResponseReader reader) {
+        final List<ApprovalSetting> approvalSettings = reader.readList(FIELDS[0], new ResponseReader.ListReader<ApprovalSetting>() {
           @Override
-        public ApprovalSetting a(f8.o_2.a_2 listItemReader) {
-          return listItemReader.a(new f8.o_2.c_2<ApprovalSetting>() {
+        public ApprovalSetting read(ResponseReader.ListItemReader listItemReader) {
+          return listItemReader.readObject(new ResponseReader.ObjectReader<ApprovalSetting>() {
             @Override
-            public ApprovalSetting a(f8.o_2 reader) {
-              return approvalSettingMapper.a(reader);
+            public ApprovalSetting read(ResponseReader reader) {
+              return approvalSettingMapper.map(reader);
             }
           });
           }
@@ -215,10 +265,10 @@ public final class GetApprovalSettingsByFilterQuery implements d8.o_2<GetApprova
   }
 
   public static class ApprovalSetting {
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()), 
-      d8.q_2.e("approvalEnabled", "approvalEnabled", null, false, Collections.emptyList()), 
-      d8.q_2.h("entityType", "entityType", null, false, Collections.emptyList())};
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), 
+      ResponseField.forInt("approvalEnabled", "approvalEnabled", null, false, Collections.emptyList()), 
+      ResponseField.forString("entityType", "entityType", null, false, Collections.emptyList())};
 
     final String typename;
 
@@ -231,9 +281,9 @@ public final class GetApprovalSettingsByFilterQuery implements d8.o_2<GetApprova
     final EntityType entityType;
 
     public ApprovalSetting(String typename, int approvalEnabled, EntityType entityType) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.approvalEnabled = approvalEnabled;
-      this.entityType = f8.r_2.b(entityType, "entityType == null");
+      this.entityType = Utils.checkNotNull(entityType, "entityType == null");
     }
 
     public int getApprovalEnabled() {
@@ -244,14 +294,14 @@ public final class GetApprovalSettingsByFilterQuery implements d8.o_2<GetApprova
       return this.entityType;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer_) {
-          writer_.a(FIELDS[0], typename);
-          writer_.e(FIELDS[1], approvalEnabled);
+        public void marshal(ResponseWriter writer_) {
+          writer_.writeString(FIELDS[0], typename);
+          writer_.writeInt(FIELDS[1], approvalEnabled);
           // The enum goes back out as its string value, the same form the mapper reads it from.
-          writer_.a(FIELDS[2], entityType.getValue());
+          writer_.writeString(FIELDS[2], entityType.getValue());
         }
       };
     }
@@ -300,15 +350,15 @@ public final class GetApprovalSettingsByFilterQuery implements d8.o_2<GetApprova
       return toString;
     }
 
-    public static final class Mapper implements f8.m_2<ApprovalSetting> {
+    public static final class Mapper implements ResponseFieldMapper<ApprovalSetting> {
       @Override
-      public ApprovalSetting a(f8.o_2 reader) {
-        final String typename = reader.a(FIELDS[0]);
+      public ApprovalSetting map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
         // A primitive int is read here. The field is declared non-null, so a missing value does
         // not have a default in this code.
-        final int approvalEnabled = reader.c(FIELDS[1]);
+        final int approvalEnabled = reader.readInt(FIELDS[1]);
         final EntityType entityType;
-        String read = reader.a(FIELDS[2]);
+        String read = reader.readString(FIELDS[2]);
         if (read != null) {
           // Converts the wire string into the enum.
           entityType = EntityType.fromValue(read);

@@ -1,5 +1,9 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import okio.Buffer;
+import okio.BufferedSource;
 import app.field.ApprovalStatus;
 import app.field.DataType;
 import app.field.Environment2;
@@ -139,6 +143,36 @@ public final class GetBeatsByEmployeeIDQuery implements Query<GetBeatsByEmployee
         // Whether the request carries the full document, the ID or both is decided by the flags
         // passed in here.
         return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<GetBeatsByEmployeeIDQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<GetBeatsByEmployeeIDQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<GetBeatsByEmployeeIDQuery.Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<GetBeatsByEmployeeIDQuery.Data> parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
     }
 
     @Override
@@ -662,7 +696,7 @@ public final class GetBeatsByEmployeeIDQuery implements Query<GetBeatsByEmployee
                 String statusValue = reader.readString($fields[3]);
                 // status is read as a string and converted with ApprovalStatus.safeValueOf. A
                 // missing status stays null and is then rejected by the constructor.
-                status = statusValue != null ? ApprovalStatus.safeValueOf(statusValue) : null;
+                status = statusValue != null ? ApprovalStatus.fromValue(statusValue) : null;
                 // The nested object is read only through authorizationInfoMapper, and it stays
                 // null when the field is absent.
                 final AuthorizationInfo authorizationInfo = reader.readObject($fields[4], new ResponseReader.ObjectReader<AuthorizationInfo>() {
@@ -1291,7 +1325,7 @@ public final class GetBeatsByEmployeeIDQuery implements Query<GetBeatsByEmployee
                 String visitTypeValue = reader.readString($fields[2]);
                 // visitType is read as a string and converted with VisitType.safeValueOf. A
                 // missing value stays null and is then rejected by the constructor.
-                visitType = visitTypeValue != null ? VisitType.safeValueOf(visitTypeValue) : null;
+                visitType = visitTypeValue != null ? VisitType.fromValue(visitTypeValue) : null;
                 final String visitName = reader.readString($fields[3]);
                 final String visitAddress = reader.readString($fields[4]);
                 final Double lat = reader.readDouble($fields[5]);

@@ -1,5 +1,25 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import app.field.ApprovalStatus;
 import app.field.DataType;
 import app.field.VisitType;
@@ -15,14 +35,14 @@ import okio.ByteString;
  * One operation type that fetches a single beat plan by ID. The response type and the wrapped
  * result are the same Data class, so f hands back its argument unchanged.
  */
-public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Data, GetBelraRaByIdQuery.Data, GetBelraRaByIdQuery.Variables> {
+public final class GetBelraRaByIdQuery implements Query<GetBelraRaByIdQuery.Data, GetBelraRaByIdQuery.Data, GetBelraRaByIdQuery.Variables> {
   /**
    * The operation name and the variable name written in this text must stay in step with
    * OPERATION_NAME, with the "belraRaID" key in Variables and with the argument map in
    * Data.FIELDS. Each selection set lists __typename because every nested class below requires a
    * type name.
    */
-  public static final String QUERY_DOCUMENT = f8.k_2.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "query GetBelraRaByID($belraRaID: ID!) {\n"
       + "  get_beat_plan_by_ID(belraRaID: $belraRaID) {\n"
       + "    __typename\n"
@@ -94,9 +114,9 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
       + "}"
   );
 
-  public static final d8.n_2 OPERATION_NAME = new d8.n_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
-    public String a() {
+    public String name() {
       return "GetBelraRaByID";
     }
   };
@@ -108,43 +128,73 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
    * checks of its own.
    */
   public GetBelraRaByIdQuery(String belraRaID) {
-    f8.r_2.b(belraRaID, "belraRaID == null");
+    Utils.checkNotNull(belraRaID, "belraRaID == null");
     variables = new GetBelraRaByIdQuery.Variables(belraRaID);
   }
 
   @Override
-  public d8.n_2 a() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public String b() {
+  public String operationId() {
     // This fixed string is returned as is and is not derived from QUERY_DOCUMENT at run time. A
     // change to the query text does not change it.
     return "61199e25ce9325003040ceb2e6ac1782868bdd3eb2de53882d6b4ecb8fbbcf4d";
   }
 
   @Override
-  public ByteString c(boolean autoPersistQueries, boolean withQueryDocument, d8.s_2 scalarTypeAdapters) {
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
     // Every argument is passed straight through. This class adds no logic of its own to building
     // the request body.
-    return f8.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override
-  public f8.m_2<GetBelraRaByIdQuery.Data> d() {
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<GetBelraRaByIdQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetBelraRaByIdQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetBelraRaByIdQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<GetBelraRaByIdQuery.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ResponseFieldMapper<GetBelraRaByIdQuery.Data> responseFieldMapper() {
     // A new mapper is built on each call. It holds only stateless child mappers, so nothing
     // carries over from one response to the next.
     return new GetBelraRaByIdQuery.Data.DataMapper();
   }
 
   @Override
-  public String e() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public GetBelraRaByIdQuery.Variables g() {
+  public GetBelraRaByIdQuery.Variables variables() {
     return variables;
   }
 
@@ -152,7 +202,7 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
    * No unwrapping happens. The parsed Data object is itself the result callers receive.
    */
   @Override
-  public GetBelraRaByIdQuery.Data f(GetBelraRaByIdQuery.Data data) {
+  public GetBelraRaByIdQuery.Data wrapData(GetBelraRaByIdQuery.Data data) {
     return data;
   }
 
@@ -160,7 +210,7 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
    * Holds the single query variable in two forms. The map serves readers of c(), and the writer in
    * b() serializes the value as an ID.
    */
-  public static final class Variables extends d8.m_2.c_2 {
+  public static final class Variables extends Operation.Variables {
     /**
      * A LinkedHashMap keeps the keys in insertion order. The field is transient, so it is not part
      * of any Java serialization of this object.
@@ -178,18 +228,18 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
     }
 
     @Override
-    public f8.f_2 b() {
-      return new f8.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(f8.g_2 writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // The same value as in variablesMap, written as an ID rather than as a plain string.
-          writer.d("belraRaID", DataType.ID, belraRaID);
+          writer.writeCustom("belraRaID", DataType.ID, belraRaID);
         }
       };
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view. A put on the result throws UnsupportedOperationException,
       // and the map inside stays as built in the constructor.
       return Collections.unmodifiableMap(variablesMap);
@@ -199,16 +249,16 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
   /**
    * Response data of the GetBelraRaByID query.
    */
-  public static class Data implements d8.m_2.b_2 {
+  public static class Data implements Operation.Data {
     /**
      * The one root field carries an argument map: belraRaID -> {kind: Variable, variableName:
      * belraRaID}. The argument is bound to the query variable by name, not by a literal value.
      * The true flag marks the root as nullable, which matches belraRa being allowed to be null.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.g("get_beat_plan_by_ID", "get_beat_plan_by_ID", new f8.q_2<String, Object>(1)
-        .b("belraRaID", new f8.q_2<String, Object>(2).b("kind", "Variable")
-        .b("variableName", "belraRaID").a()).a(), true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forObject("get_beat_plan_by_ID", "get_beat_plan_by_ID", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("belraRaID", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable")
+        .put("variableName", "belraRaID").build()).build(), true, Collections.emptyList())
     };
 
     /**
@@ -232,12 +282,12 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
     }
 
     @Override
-    public f8.n_2 a() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // A null plan is written as a null value rather than skipped.
-          writer.d(FIELDS[0], belraRa != null ? belraRa.marshaller() : null);
+          writer.writeObject(FIELDS[0], belraRa != null ? belraRa.marshaller() : null);
         }
       };
     }
@@ -289,17 +339,17 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
       return toStringCache;
     }
 
-    public static final class DataMapper implements f8.m_2<GetBelraRaByIdQuery.Data> {
+    public static final class DataMapper implements ResponseFieldMapper<GetBelraRaByIdQuery.Data> {
       final BelraRa2.BelraRaMapper belraRaMapper = new BelraRa2.BelraRaMapper();
 
       @Override
-      public GetBelraRaByIdQuery.Data a(f8.o_2 reader) {
+      public GetBelraRaByIdQuery.Data map(ResponseReader reader) {
         // The nested object is read only through the callback. The root field itself decides
         // whether belraRa ends up null.
-        final BelraRa2 belraRa = reader.d(FIELDS[0], new f8.o_2.c_2<BelraRa2>() {
+        final BelraRa2 belraRa = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<BelraRa2>() {
           @Override
-          public BelraRa2 a(f8.o_2 reader) {
-            return belraRaMapper.a(reader);
+          public BelraRa2 read(ResponseReader reader) {
+            return belraRaMapper.map(reader);
           }
         });
         return new GetBelraRaByIdQuery.Data(belraRa);
@@ -315,32 +365,32 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
     /**
      * The index of each entry is used directly by marshaller() and BelraRaMapper. Inserting,
      * removing or reordering an entry shifts every later index in both methods. ID, DATE and LONG
-     * entries go through the custom-scalar path, and their values are cast to d8.q_2.d_2 at each
+     * entries go through the custom-scalar path, and their values are cast to ResponseField.CustomTypeField at each
      * use.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.b("belraRaID", "belraRaID", null, false, DataType.ID, Collections.emptyList()),
-      d8.q_2.b("belraRaMetaDataID", "belraRaMetaDataID", null, true, DataType.ID, Collections.emptyList()),
-      d8.q_2.e("employeeID", "employeeID", null, false, Collections.emptyList()),
-      d8.q_2.b("beatID", "beatID", null, false, DataType.ID, Collections.emptyList()),
-      d8.q_2.b("date", "date", null, false, DataType.DATE, Collections.emptyList()),
-      d8.q_2.h("status", "status", null, false, Collections.emptyList()),
-      d8.q_2.a("didEmpOptimized", "didEmpOptimized", null, true, Collections.emptyList()),
-      d8.q_2.g("authorizationInfo", "authorizationInfo", null, true, Collections.emptyList()),
-      d8.q_2.f("belraRaVisitDetailsList", "belraRaVisitDetailsList", null, true, Collections.emptyList()),
-      d8.q_2.f("belraRaAdhocVisitDetailsList", "belraRaAdhocVisitDetailsList", null, true, Collections.emptyList()),
-      d8.q_2.h("optimizedRoute", "optimizedRoute", null, true, Collections.emptyList()),
-      d8.q_2.c("optimizedDistance", "optimizedDistance", null, true, Collections.emptyList()),
-      d8.q_2.c("actualDistance", "actualDistance", null, true, Collections.emptyList()),
-      d8.q_2.h("actualRoute", "actualRoute", null, true, Collections.emptyList()),
-      d8.q_2.e("expectedVisitCount", "expectedVisitCount", null, false, Collections.emptyList()),
-      d8.q_2.e("actualVisitCount", "actualVisitCount", null, true, Collections.emptyList()),
-      d8.q_2.e("createdByAdminID", "createdByAdminID", null, true, Collections.emptyList()),
-      d8.q_2.e("createdByEmpID", "createdByEmpID", null, true, Collections.emptyList()),
-      d8.q_2.e("lastModifiedByEmpID", "lastModifiedByEmpID", null, true, Collections.emptyList()),
-      d8.q_2.b("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList()),
-      d8.q_2.b("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("belraRaID", "belraRaID", null, false, DataType.ID, Collections.emptyList()),
+      ResponseField.forCustomType("belraRaMetaDataID", "belraRaMetaDataID", null, true, DataType.ID, Collections.emptyList()),
+      ResponseField.forInt("employeeID", "employeeID", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("beatID", "beatID", null, false, DataType.ID, Collections.emptyList()),
+      ResponseField.forCustomType("date", "date", null, false, DataType.DATE, Collections.emptyList()),
+      ResponseField.forString("status", "status", null, false, Collections.emptyList()),
+      ResponseField.forBoolean("didEmpOptimized", "didEmpOptimized", null, true, Collections.emptyList()),
+      ResponseField.forObject("authorizationInfo", "authorizationInfo", null, true, Collections.emptyList()),
+      ResponseField.forList("belraRaVisitDetailsList", "belraRaVisitDetailsList", null, true, Collections.emptyList()),
+      ResponseField.forList("belraRaAdhocVisitDetailsList", "belraRaAdhocVisitDetailsList", null, true, Collections.emptyList()),
+      ResponseField.forString("optimizedRoute", "optimizedRoute", null, true, Collections.emptyList()),
+      ResponseField.forDouble("optimizedDistance", "optimizedDistance", null, true, Collections.emptyList()),
+      ResponseField.forDouble("actualDistance", "actualDistance", null, true, Collections.emptyList()),
+      ResponseField.forString("actualRoute", "actualRoute", null, true, Collections.emptyList()),
+      ResponseField.forInt("expectedVisitCount", "expectedVisitCount", null, false, Collections.emptyList()),
+      ResponseField.forInt("actualVisitCount", "actualVisitCount", null, true, Collections.emptyList()),
+      ResponseField.forInt("createdByAdminID", "createdByAdminID", null, true, Collections.emptyList()),
+      ResponseField.forInt("createdByEmpID", "createdByEmpID", null, true, Collections.emptyList()),
+      ResponseField.forInt("lastModifiedByEmpID", "lastModifiedByEmpID", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList()),
+      ResponseField.forCustomType("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList())
     };
 
     final String typename;
@@ -415,15 +465,15 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
     public BelraRa2(String typename, String belraRaID, String belraRaMetaDataID, int employeeID, String beatID, Object date, ApprovalStatus status, Boolean didEmpOptimized, AuthorizationInfo authorizationInfo, List<BelraRaVisitDetails> belraRaVisitDetailsList, List<BelraRaAdhocVisitDetails> belraRaAdhocVisitDetailsList, String optimizedRoute, Double optimizedDistance, Double actualDistance, String actualRoute, int expectedVisitCount, Integer actualVisitCount, Integer createdByAdminID, Integer createdByEmpID, Integer lastModifiedByEmpID, Long createdTs, Long lastModifiedTs) {
       // Only the fields flagged false in FIELDS go through this check. Nullable fields are
       // assigned as passed.
-      this.typename = f8.r_2.b(typename, "__typename == null");
-      this.belraRaID = f8.r_2.b(belraRaID, "belraRaID == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.belraRaID = Utils.checkNotNull(belraRaID, "belraRaID == null");
       this.belraRaMetaDataID = belraRaMetaDataID;
       this.employeeID = employeeID;
-      this.beatID = f8.r_2.b(beatID, "beatID == null");
+      this.beatID = Utils.checkNotNull(beatID, "beatID == null");
       // date, status, createdTs and lastModifiedTs are required, so equals and hashCode
       // dereference them with no null guard.
-      this.date = f8.r_2.b(date, "date == null");
-      this.status = f8.r_2.b(status, "status == null");
+      this.date = Utils.checkNotNull(date, "date == null");
+      this.status = Utils.checkNotNull(status, "status == null");
       this.didEmpOptimized = didEmpOptimized;
       this.authorizationInfo = authorizationInfo;
       // The lists are stored as passed, not copied. The instance stays fixed only as long as the
@@ -439,8 +489,8 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
       this.createdByAdminID = createdByAdminID;
       this.createdByEmpID = createdByEmpID;
       this.lastModifiedByEmpID = lastModifiedByEmpID;
-      this.createdTs = f8.r_2.b(createdTs, "createdTs == null");
-      this.lastModifiedTs = f8.r_2.b(lastModifiedTs, "lastModifiedTs == null");
+      this.createdTs = Utils.checkNotNull(createdTs, "createdTs == null");
+      this.lastModifiedTs = Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
     }
 
     /**
@@ -507,57 +557,57 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
      * Writes the fields in FIELDS order, one write per index. The writer method used for each
      * index matches how that field is read back in BelraRaMapper.
      */
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.f((d8.q_2.d_2) FIELDS[1], belraRaID);
-          writer.f((d8.q_2.d_2) FIELDS[2], belraRaMetaDataID);
-          writer.e(FIELDS[3], employeeID);
-          writer.f((d8.q_2.d_2) FIELDS[4], beatID);
-          writer.f((d8.q_2.d_2) FIELDS[5], date);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], belraRaID);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], belraRaMetaDataID);
+          writer.writeInt(FIELDS[3], employeeID);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[4], beatID);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[5], date);
           // The enum is written as its string value, the form that ApprovalStatus.safeValueOf
           // reads back in the mapper. status is never null here because the constructor requires
           // it.
-          writer.a(FIELDS[6], status.getValue());
-          writer.h(FIELDS[7], didEmpOptimized);
+          writer.writeString(FIELDS[6], status.getValue());
+          writer.writeBoolean(FIELDS[7], didEmpOptimized);
           // A null authorizationInfo is written as null rather than skipped, the same as the root
           // plan.
-          writer.d(FIELDS[8], authorizationInfo != null ? authorizationInfo.marshaller() : null);
+          writer.writeObject(FIELDS[8], authorizationInfo != null ? authorizationInfo.marshaller() : null);
           // The callback casts the raw List back to its element type. Each element writes itself
           // through its own marshaller, in list order.
-          writer.b(FIELDS[9], belraRaVisitDetailsList, new f8.p_2.b_2() {
+          writer.writeList(FIELDS[9], belraRaVisitDetailsList, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               // Loops over items as passed to the callback. A null element would throw at its
               // marshaller() call.
               for (BelraRaVisitDetails belraRaVisitDetailsListItem : (List<BelraRaVisitDetails>)items) {
-                listItemWriter.d(belraRaVisitDetailsListItem.marshaller());
+                listItemWriter.writeObject(belraRaVisitDetailsListItem.marshaller());
               }
             }
           });
-          writer.b(FIELDS[10], belraRaAdhocVisitDetailsList, new f8.p_2.b_2() {
+          writer.writeList(FIELDS[10], belraRaAdhocVisitDetailsList, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (BelraRaAdhocVisitDetails belraRaAdhocVisitDetailsListItem : (List<BelraRaAdhocVisitDetails>)items) {
-                listItemWriter.d(belraRaAdhocVisitDetailsListItem.marshaller());
+                listItemWriter.writeObject(belraRaAdhocVisitDetailsListItem.marshaller());
               }
             }
           });
-          writer.a(FIELDS[11], optimizedRoute);
-          writer.g(FIELDS[12], optimizedDistance);
-          writer.g(FIELDS[13], actualDistance);
-          writer.a(FIELDS[14], actualRoute);
-          writer.e(FIELDS[15], expectedVisitCount);
-          writer.e(FIELDS[16], actualVisitCount);
-          writer.e(FIELDS[17], createdByAdminID);
-          writer.e(FIELDS[18], createdByEmpID);
-          writer.e(FIELDS[19], lastModifiedByEmpID);
+          writer.writeString(FIELDS[11], optimizedRoute);
+          writer.writeDouble(FIELDS[12], optimizedDistance);
+          writer.writeDouble(FIELDS[13], actualDistance);
+          writer.writeString(FIELDS[14], actualRoute);
+          writer.writeInt(FIELDS[15], expectedVisitCount);
+          writer.writeInt(FIELDS[16], actualVisitCount);
+          writer.writeInt(FIELDS[17], createdByAdminID);
+          writer.writeInt(FIELDS[18], createdByEmpID);
+          writer.writeInt(FIELDS[19], lastModifiedByEmpID);
           // Both timestamps go through the LONG custom-scalar path, the same way BelraRaMapper
           // reads them back.
-          writer.f((d8.q_2.d_2) FIELDS[20], createdTs);
-          writer.f((d8.q_2.d_2) FIELDS[21], lastModifiedTs);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[20], createdTs);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[21], lastModifiedTs);
         }
       };
     }
@@ -692,7 +742,7 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
      * Reads one plan in FIELDS order. The child mappers are created once per mapper instance and
      * reused for every nested object and list element.
      */
-    public static final class BelraRaMapper implements f8.m_2<GetBelraRaByIdQuery.BelraRa2> {
+    public static final class BelraRaMapper implements ResponseFieldMapper<GetBelraRaByIdQuery.BelraRa2> {
       final AuthorizationInfo.AuthorizationInfoMapper authorizationInfoMapper = new AuthorizationInfo.AuthorizationInfoMapper();
 
       final BelraRaVisitDetails.BelraRaVisitDetailsMapper belraRaVisitDetailsMapper = new BelraRaVisitDetails.BelraRaVisitDetailsMapper();
@@ -700,62 +750,62 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
       final BelraRaAdhocVisitDetails.BelraRaAdhocVisitDetailsMapper belraRaAdhocVisitDetailsMapper = new BelraRaAdhocVisitDetails.BelraRaAdhocVisitDetailsMapper();
 
       @Override
-      public GetBelraRaByIdQuery.BelraRa2 a(f8.o_2 reader) {
-        final String __typename = reader.a(FIELDS[0]);
+      public GetBelraRaByIdQuery.BelraRa2 map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
         // ID custom scalars come back as Object and are cast to String here. createdTs and
         // lastModifiedTs are cast to Long the same way.
-        final String belraRaID = (String) reader.f((d8.q_2.d_2) FIELDS[1]);
-        final String belraRaMetaDataID = (String) reader.f((d8.q_2.d_2) FIELDS[2]);
-        final int employeeID = reader.c(FIELDS[3]);
-        final String beatID = (String) reader.f((d8.q_2.d_2) FIELDS[4]);
-        final Object date = reader.f((d8.q_2.d_2) FIELDS[5]);
+        final String belraRaID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final String belraRaMetaDataID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+        final int employeeID = reader.readInt(FIELDS[3]);
+        final String beatID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[4]);
+        final Object date = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[5]);
         final ApprovalStatus status;
-        String statusValue = reader.a(FIELDS[6]);
+        String statusValue = reader.readString(FIELDS[6]);
         // ApprovalStatus.safeValueOf is called only for a non-null string. A missing status stays
         // null and then fails the constructor check, instead of failing inside safeValueOf.
-        status = statusValue != null ? ApprovalStatus.safeValueOf(statusValue) : null;
-        final Boolean didEmpOptimized = reader.h(FIELDS[7]);
-        final AuthorizationInfo authorizationInfo = reader.d(FIELDS[8], new f8.o_2.c_2<AuthorizationInfo>() {
+        status = statusValue != null ? ApprovalStatus.fromValue(statusValue) : null;
+        final Boolean didEmpOptimized = reader.readBoolean(FIELDS[7]);
+        final AuthorizationInfo authorizationInfo = reader.readObject(FIELDS[8], new ResponseReader.ObjectReader<AuthorizationInfo>() {
           @Override
-          public AuthorizationInfo a(f8.o_2 reader) {
-            return authorizationInfoMapper.a(reader);
+          public AuthorizationInfo read(ResponseReader reader) {
+            return authorizationInfoMapper.map(reader);
           }
         });
         // Each list element is read as a nested object and passed to the shared visit-details
         // mapper. The order of the response is kept.
-        final List<BelraRaVisitDetails> belraRaVisitDetailsList = reader.g(FIELDS[9], new f8.o_2.b_2<BelraRaVisitDetails>() {
+        final List<BelraRaVisitDetails> belraRaVisitDetailsList = reader.readList(FIELDS[9], new ResponseReader.ListReader<BelraRaVisitDetails>() {
           @Override
-          public BelraRaVisitDetails a(f8.o_2.a_2 reader) {
-            return reader.a(new f8.o_2.c_2<BelraRaVisitDetails>() {
+          public BelraRaVisitDetails read(ResponseReader.ListItemReader reader) {
+            return reader.readObject(new ResponseReader.ObjectReader<BelraRaVisitDetails>() {
               @Override
-              public BelraRaVisitDetails a(f8.o_2 reader) {
-                return belraRaVisitDetailsMapper.a(reader);
+              public BelraRaVisitDetails read(ResponseReader reader) {
+                return belraRaVisitDetailsMapper.map(reader);
               }
             });
           }
         });
-        final List<BelraRaAdhocVisitDetails> belraRaAdhocVisitDetailsList = reader.g(FIELDS[10], new f8.o_2.b_2<BelraRaAdhocVisitDetails>() {
+        final List<BelraRaAdhocVisitDetails> belraRaAdhocVisitDetailsList = reader.readList(FIELDS[10], new ResponseReader.ListReader<BelraRaAdhocVisitDetails>() {
           @Override
-          public BelraRaAdhocVisitDetails a(f8.o_2.a_2 reader) {
-            return reader.a(new f8.o_2.c_2<BelraRaAdhocVisitDetails>() {
+          public BelraRaAdhocVisitDetails read(ResponseReader.ListItemReader reader) {
+            return reader.readObject(new ResponseReader.ObjectReader<BelraRaAdhocVisitDetails>() {
               @Override
-              public BelraRaAdhocVisitDetails a(f8.o_2 reader) {
-                return belraRaAdhocVisitDetailsMapper.a(reader);
+              public BelraRaAdhocVisitDetails read(ResponseReader reader) {
+                return belraRaAdhocVisitDetailsMapper.map(reader);
               }
             });
           }
         });
-        final String optimizedRoute = reader.a(FIELDS[11]);
-        final Double optimizedDistance = reader.e(FIELDS[12]);
-        final Double actualDistance = reader.e(FIELDS[13]);
-        final String actualRoute = reader.a(FIELDS[14]);
-        final int expectedVisitCount = reader.c(FIELDS[15]);
-        final Integer actualVisitCount = reader.c(FIELDS[16]);
-        final Integer createdByAdminID = reader.c(FIELDS[17]);
-        final Integer createdByEmpID = reader.c(FIELDS[18]);
-        final Integer lastModifiedByEmpID = reader.c(FIELDS[19]);
-        final Long createdTs = (Long) reader.f((d8.q_2.d_2) FIELDS[20]);
-        final Long lastModifiedTs = (Long) reader.f((d8.q_2.d_2) FIELDS[21]);
+        final String optimizedRoute = reader.readString(FIELDS[11]);
+        final Double optimizedDistance = reader.readDouble(FIELDS[12]);
+        final Double actualDistance = reader.readDouble(FIELDS[13]);
+        final String actualRoute = reader.readString(FIELDS[14]);
+        final int expectedVisitCount = reader.readInt(FIELDS[15]);
+        final Integer actualVisitCount = reader.readInt(FIELDS[16]);
+        final Integer createdByAdminID = reader.readInt(FIELDS[17]);
+        final Integer createdByEmpID = reader.readInt(FIELDS[18]);
+        final Integer lastModifiedByEmpID = reader.readInt(FIELDS[19]);
+        final Long createdTs = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[20]);
+        final Long lastModifiedTs = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[21]);
         // The argument order must match the BelraRa2 constructor parameters exactly. Neighbouring
         // arguments of the same type, such as the String IDs, would swap without a compile error.
         return new GetBelraRaByIdQuery.BelraRa2(__typename, belraRaID, belraRaMetaDataID, employeeID, beatID, date, status, didEmpOptimized, authorizationInfo, belraRaVisitDetailsList, belraRaAdhocVisitDetailsList, optimizedRoute, optimizedDistance, actualDistance, actualRoute, expectedVisitCount, actualVisitCount, createdByAdminID, createdByEmpID, lastModifiedByEmpID, createdTs, lastModifiedTs);
@@ -771,9 +821,9 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
      * Index 0 is the type name and index 1 is the history list. marshaller() and
      * AuthorizationInfoMapper both rely on these positions.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.f("history", "history", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forList("history", "history", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -787,7 +837,7 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
     private transient volatile boolean hashCodeComputed;
 
     public AuthorizationInfo(String typename, List<History> history) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       // Stored as passed. A null list and an empty list stay distinct, and they are neither equal
       // nor hashed the same (null adds 0, an empty list adds 1).
       this.history = history;
@@ -797,17 +847,17 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
       return this.history;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
           // Entries are written in list order through each History's own marshaller.
-          writer.b(FIELDS[1], history, new f8.p_2.b_2() {
+          writer.writeList(FIELDS[1], history, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (History historyListItem : (List<History>)items) {
-                listItemWriter.d(historyListItem.marshaller());
+                listItemWriter.writeObject(historyListItem.marshaller());
               }
             }
           });
@@ -855,20 +905,20 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
       return toStringCache;
     }
 
-    public static final class AuthorizationInfoMapper implements f8.m_2<GetBelraRaByIdQuery.AuthorizationInfo> {
+    public static final class AuthorizationInfoMapper implements ResponseFieldMapper<GetBelraRaByIdQuery.AuthorizationInfo> {
       final History.HistoryMapper historyMapper = new History.HistoryMapper();
 
       @Override
-      public GetBelraRaByIdQuery.AuthorizationInfo a(f8.o_2 reader) {
-        final String __typename = reader.a(FIELDS[0]);
+      public GetBelraRaByIdQuery.AuthorizationInfo map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
         // Each element is read as a nested object through the shared historyMapper.
-        final List<History> history = reader.g(FIELDS[1], new f8.o_2.b_2<History>() {
+        final List<History> history = reader.readList(FIELDS[1], new ResponseReader.ListReader<History>() {
           @Override
-          public History a(f8.o_2.a_2 reader) {
-            return reader.a(new f8.o_2.c_2<History>() {
+          public History read(ResponseReader.ListItemReader reader) {
+            return reader.readObject(new ResponseReader.ObjectReader<History>() {
               @Override
-              public History a(f8.o_2 reader) {
-                return historyMapper.a(reader);
+              public History read(ResponseReader reader) {
+                return historyMapper.map(reader);
               }
             });
           }
@@ -882,12 +932,12 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
    * A single entry in the approval history. Only actionPerformed and __typename are required.
    */
   public static class History {
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.h("comment", "comment", null, true, Collections.emptyList()),
-      d8.q_2.h("rejectReason", "rejectReason", null, true, Collections.emptyList()),
-      d8.q_2.h("adminName", "adminName", null, true, Collections.emptyList()),
-      d8.q_2.e("actionPerformed", "actionPerformed", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("comment", "comment", null, true, Collections.emptyList()),
+      ResponseField.forString("rejectReason", "rejectReason", null, true, Collections.emptyList()),
+      ResponseField.forString("adminName", "adminName", null, true, Collections.emptyList()),
+      ResponseField.forInt("actionPerformed", "actionPerformed", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -911,7 +961,7 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
     private transient volatile boolean hashCodeComputed;
 
     public History(String typename, String comment, String rejectReason, String adminName, int actionPerformed) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.comment = comment;
       this.rejectReason = rejectReason;
       this.adminName = adminName;
@@ -934,16 +984,16 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
       return this.actionPerformed;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.a(FIELDS[1], comment);
-          writer.a(FIELDS[2], rejectReason);
-          writer.a(FIELDS[3], adminName);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeString(FIELDS[1], comment);
+          writer.writeString(FIELDS[2], rejectReason);
+          writer.writeString(FIELDS[3], adminName);
           // Written as an int, matching the read by reader.c in HistoryMapper.
-          writer.e(FIELDS[4], actionPerformed);
+          writer.writeInt(FIELDS[4], actionPerformed);
         }
       };
     }
@@ -999,14 +1049,14 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
       return toStringCache;
     }
 
-    public static final class HistoryMapper implements f8.m_2<GetBelraRaByIdQuery.History> {
+    public static final class HistoryMapper implements ResponseFieldMapper<GetBelraRaByIdQuery.History> {
       @Override
-      public GetBelraRaByIdQuery.History a(f8.o_2 reader) {
-        final String __typename = reader.a(FIELDS[0]);
-        final String comment = reader.a(FIELDS[1]);
-        final String rejectReason = reader.a(FIELDS[2]);
-        final String adminName = reader.a(FIELDS[3]);
-        final int actionPerformed = reader.c(FIELDS[4]);
+      public GetBelraRaByIdQuery.History map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String comment = reader.readString(FIELDS[1]);
+        final String rejectReason = reader.readString(FIELDS[2]);
+        final String adminName = reader.readString(FIELDS[3]);
+        final int actionPerformed = reader.readInt(FIELDS[4]);
         return new GetBelraRaByIdQuery.History(__typename, comment, rejectReason, adminName, actionPerformed);
       }
     }
@@ -1021,15 +1071,15 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
      * visitCompletionDetails is non-null (false) here, unlike authorizationInfo on the plan. The
      * marshaller and equals dereference it without a guard.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.b("belraRaVisitID", "belraRaVisitID", null, false, DataType.ID, Collections.emptyList()),
-      d8.q_2.b("belraRaID", "belraRaID", null, false, DataType.ID, Collections.emptyList()),
-      d8.q_2.b("visitID", "visitID", null, false, DataType.ID, Collections.emptyList()),
-      d8.q_2.b("taskID", "taskID", null, true, DataType.ID, Collections.emptyList()),
-      d8.q_2.h("comment", "comment", null, true, Collections.emptyList()),
-      d8.q_2.e("sequence", "sequence", null, false, Collections.emptyList()),
-      d8.q_2.g("visitCompletionDetails", "visitCompletionDetails", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("belraRaVisitID", "belraRaVisitID", null, false, DataType.ID, Collections.emptyList()),
+      ResponseField.forCustomType("belraRaID", "belraRaID", null, false, DataType.ID, Collections.emptyList()),
+      ResponseField.forCustomType("visitID", "visitID", null, false, DataType.ID, Collections.emptyList()),
+      ResponseField.forCustomType("taskID", "taskID", null, true, DataType.ID, Collections.emptyList()),
+      ResponseField.forString("comment", "comment", null, true, Collections.emptyList()),
+      ResponseField.forInt("sequence", "sequence", null, false, Collections.emptyList()),
+      ResponseField.forObject("visitCompletionDetails", "visitCompletionDetails", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -1059,15 +1109,15 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
     private transient volatile boolean hashCodeComputed;
 
     public BelraRaVisitDetails(String typename, String belraRaVisitID, String belraRaID, String visitID, String taskID, String comment, int sequence, VisitCompletionDetails visitCompletionDetails) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
-      this.belraRaVisitID = f8.r_2.b(belraRaVisitID, "belraRaVisitID == null");
-      this.belraRaID = f8.r_2.b(belraRaID, "belraRaID == null");
-      this.visitID = f8.r_2.b(visitID, "visitID == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.belraRaVisitID = Utils.checkNotNull(belraRaVisitID, "belraRaVisitID == null");
+      this.belraRaID = Utils.checkNotNull(belraRaID, "belraRaID == null");
+      this.visitID = Utils.checkNotNull(visitID, "visitID == null");
       this.taskID = taskID;
       this.comment = comment;
       this.sequence = sequence;
       // Checked last, so a record missing several required fields reports the earlier ones first.
-      this.visitCompletionDetails = f8.r_2.b(visitCompletionDetails, "visitCompletionDetails == null");
+      this.visitCompletionDetails = Utils.checkNotNull(visitCompletionDetails, "visitCompletionDetails == null");
     }
 
     public String getBelraRaVisitID() {
@@ -1098,19 +1148,19 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
       return this.visitCompletionDetails;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.f((d8.q_2.d_2) FIELDS[1], belraRaVisitID);
-          writer.f((d8.q_2.d_2) FIELDS[2], belraRaID);
-          writer.f((d8.q_2.d_2) FIELDS[3], visitID);
-          writer.f((d8.q_2.d_2) FIELDS[4], taskID);
-          writer.a(FIELDS[5], comment);
-          writer.e(FIELDS[6], sequence);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], belraRaVisitID);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], belraRaID);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[3], visitID);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[4], taskID);
+          writer.writeString(FIELDS[5], comment);
+          writer.writeInt(FIELDS[6], sequence);
           // Called with no null guard because the constructor already required this object.
-          writer.d(FIELDS[7], visitCompletionDetails.marshaller());
+          writer.writeObject(FIELDS[7], visitCompletionDetails.marshaller());
         }
       };
     }
@@ -1180,24 +1230,24 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
       return toStringCache;
     }
 
-    public static final class BelraRaVisitDetailsMapper implements f8.m_2<GetBelraRaByIdQuery.BelraRaVisitDetails> {
+    public static final class BelraRaVisitDetailsMapper implements ResponseFieldMapper<GetBelraRaByIdQuery.BelraRaVisitDetails> {
       final VisitCompletionDetails.VisitCompletionDetailsMapper visitCompletionDetailsMapper = new VisitCompletionDetails.VisitCompletionDetailsMapper();
 
       @Override
-      public GetBelraRaByIdQuery.BelraRaVisitDetails a(f8.o_2 reader) {
-        final String __typename = reader.a(FIELDS[0]);
-        final String belraRaVisitID = (String) reader.f((d8.q_2.d_2) FIELDS[1]);
-        final String belraRaID = (String) reader.f((d8.q_2.d_2) FIELDS[2]);
-        final String visitID = (String) reader.f((d8.q_2.d_2) FIELDS[3]);
-        final String taskID = (String) reader.f((d8.q_2.d_2) FIELDS[4]);
-        final String comment = reader.a(FIELDS[5]);
-        final int sequence = reader.c(FIELDS[6]);
+      public GetBelraRaByIdQuery.BelraRaVisitDetails map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String belraRaVisitID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final String belraRaID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+        final String visitID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[3]);
+        final String taskID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[4]);
+        final String comment = reader.readString(FIELDS[5]);
+        final int sequence = reader.readInt(FIELDS[6]);
         // A nested object read through the reused completion mapper. A null result is rejected by
         // the constructor.
-        final VisitCompletionDetails visitCompletionDetails = reader.d(FIELDS[7], new f8.o_2.c_2<VisitCompletionDetails>() {
+        final VisitCompletionDetails visitCompletionDetails = reader.readObject(FIELDS[7], new ResponseReader.ObjectReader<VisitCompletionDetails>() {
           @Override
-          public VisitCompletionDetails a(f8.o_2 reader) {
-            return visitCompletionDetailsMapper.a(reader);
+          public VisitCompletionDetails read(ResponseReader reader) {
+            return visitCompletionDetailsMapper.map(reader);
           }
         });
         return new GetBelraRaByIdQuery.BelraRaVisitDetails(__typename, belraRaVisitID, belraRaID, visitID, taskID, comment, sequence, visitCompletionDetails);
@@ -1209,9 +1259,9 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
    * Completion state for a planned visit.
    */
   public static class VisitCompletionDetails {
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.e("isCompleted", "isCompleted", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forInt("isCompleted", "isCompleted", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -1229,7 +1279,7 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
     private transient volatile boolean hashCodeComputed;
 
     public VisitCompletionDetails(String typename, Integer isCompleted) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.isCompleted = isCompleted;
     }
 
@@ -1237,12 +1287,12 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
       return this.isCompleted;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.e(FIELDS[1], isCompleted);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeInt(FIELDS[1], isCompleted);
         }
       };
     }
@@ -1287,11 +1337,11 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
       return toStringCache;
     }
 
-    public static final class VisitCompletionDetailsMapper implements f8.m_2<GetBelraRaByIdQuery.VisitCompletionDetails> {
+    public static final class VisitCompletionDetailsMapper implements ResponseFieldMapper<GetBelraRaByIdQuery.VisitCompletionDetails> {
       @Override
-      public GetBelraRaByIdQuery.VisitCompletionDetails a(f8.o_2 reader) {
-        final String __typename = reader.a(FIELDS[0]);
-        final Integer isCompleted = reader.c(FIELDS[1]);
+      public GetBelraRaByIdQuery.VisitCompletionDetails map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final Integer isCompleted = reader.readInt(FIELDS[1]);
         return new GetBelraRaByIdQuery.VisitCompletionDetails(__typename, isCompleted);
       }
     }
@@ -1306,25 +1356,25 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
      * Eighteen entries. marshaller() and BelraRaAdhocVisitDetailsMapper use indices 0 to 17 in
      * this exact order. taskType and clientID are ID scalars even though they are held as Strings.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.b("visitID", "visitID", null, false, DataType.ID, Collections.emptyList()),
-      d8.q_2.b("belraRaID", "belraRaID", null, false, DataType.ID, Collections.emptyList()),
-      d8.q_2.b("taskID", "taskID", null, true, DataType.ID, Collections.emptyList()),
-      d8.q_2.h("visitType", "visitType", null, false, Collections.emptyList()),
-      d8.q_2.h("visitAddress", "visitAddress", null, true, Collections.emptyList()),
-      d8.q_2.h("visitName", "visitName", null, true, Collections.emptyList()),
-      d8.q_2.c("lat", "lat", null, true, Collections.emptyList()),
-      d8.q_2.c("lon", "lon", null, true, Collections.emptyList()),
-      d8.q_2.e("radius", "radius", null, true, Collections.emptyList()),
-      d8.q_2.b("clientID", "clientID", null, true, DataType.ID, Collections.emptyList()),
-      d8.q_2.h("startTime", "startTime", null, true, Collections.emptyList()),
-      d8.q_2.h("endTime", "endTime", null, true, Collections.emptyList()),
-      d8.q_2.b("taskType", "taskType", null, true, DataType.ID, Collections.emptyList()),
-      d8.q_2.e("sequence", "sequence", null, false, Collections.emptyList()),
-      d8.q_2.b("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList()),
-      d8.q_2.b("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()),
-      d8.q_2.g("visitCompletionDetails", "visitCompletionDetails", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("visitID", "visitID", null, false, DataType.ID, Collections.emptyList()),
+      ResponseField.forCustomType("belraRaID", "belraRaID", null, false, DataType.ID, Collections.emptyList()),
+      ResponseField.forCustomType("taskID", "taskID", null, true, DataType.ID, Collections.emptyList()),
+      ResponseField.forString("visitType", "visitType", null, false, Collections.emptyList()),
+      ResponseField.forString("visitAddress", "visitAddress", null, true, Collections.emptyList()),
+      ResponseField.forString("visitName", "visitName", null, true, Collections.emptyList()),
+      ResponseField.forDouble("lat", "lat", null, true, Collections.emptyList()),
+      ResponseField.forDouble("lon", "lon", null, true, Collections.emptyList()),
+      ResponseField.forInt("radius", "radius", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("clientID", "clientID", null, true, DataType.ID, Collections.emptyList()),
+      ResponseField.forString("startTime", "startTime", null, true, Collections.emptyList()),
+      ResponseField.forString("endTime", "endTime", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("taskType", "taskType", null, true, DataType.ID, Collections.emptyList()),
+      ResponseField.forInt("sequence", "sequence", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList()),
+      ResponseField.forCustomType("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()),
+      ResponseField.forObject("visitCompletionDetails", "visitCompletionDetails", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -1381,13 +1431,13 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
     private transient volatile boolean hashCodeComputed;
 
     public BelraRaAdhocVisitDetails(String typename, String visitID, String belraRaID, String taskID, VisitType visitType, String visitAddress, String visitName, Double lat, Double lon, Integer radius, String clientID, String startTime, String endTime, String taskType, int sequence, Long createdTs, Long lastModifiedTs, AdhocVisitCompletionDetails visitCompletionDetails) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
-      this.visitID = f8.r_2.b(visitID, "visitID == null");
-      this.belraRaID = f8.r_2.b(belraRaID, "belraRaID == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.visitID = Utils.checkNotNull(visitID, "visitID == null");
+      this.belraRaID = Utils.checkNotNull(belraRaID, "belraRaID == null");
       this.taskID = taskID;
       // The check also catches a visitType string the mapper left null because the field was
       // missing.
-      this.visitType = f8.r_2.b(visitType, "visitType == null");
+      this.visitType = Utils.checkNotNull(visitType, "visitType == null");
       this.visitAddress = visitAddress;
       this.visitName = visitName;
       this.lat = lat;
@@ -1398,9 +1448,9 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
       this.endTime = endTime;
       this.taskType = taskType;
       this.sequence = sequence;
-      this.createdTs = f8.r_2.b(createdTs, "createdTs == null");
-      this.lastModifiedTs = f8.r_2.b(lastModifiedTs, "lastModifiedTs == null");
-      this.visitCompletionDetails = f8.r_2.b(visitCompletionDetails, "visitCompletionDetails == null");
+      this.createdTs = Utils.checkNotNull(createdTs, "createdTs == null");
+      this.lastModifiedTs = Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
+      this.visitCompletionDetails = Utils.checkNotNull(visitCompletionDetails, "visitCompletionDetails == null");
     }
 
     public String getVisitID() {
@@ -1471,32 +1521,32 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
       return this.visitCompletionDetails;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.f((d8.q_2.d_2) FIELDS[1], visitID);
-          writer.f((d8.q_2.d_2) FIELDS[2], belraRaID);
-          writer.f((d8.q_2.d_2) FIELDS[3], taskID);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], visitID);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], belraRaID);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[3], taskID);
           // visitType is never null here because of the constructor check, so getValue() is safe
           // to call without a guard.
-          writer.a(FIELDS[4], visitType.getValue());
-          writer.a(FIELDS[5], visitAddress);
-          writer.a(FIELDS[6], visitName);
+          writer.writeString(FIELDS[4], visitType.getValue());
+          writer.writeString(FIELDS[5], visitAddress);
+          writer.writeString(FIELDS[6], visitName);
           // Coordinates are written as nullable doubles, matching the reads by reader.e in the
           // mapper.
-          writer.g(FIELDS[7], lat);
-          writer.g(FIELDS[8], lon);
-          writer.e(FIELDS[9], radius);
-          writer.f((d8.q_2.d_2) FIELDS[10], clientID);
-          writer.a(FIELDS[11], startTime);
-          writer.a(FIELDS[12], endTime);
-          writer.f((d8.q_2.d_2) FIELDS[13], taskType);
-          writer.e(FIELDS[14], sequence);
-          writer.f((d8.q_2.d_2) FIELDS[15], createdTs);
-          writer.f((d8.q_2.d_2) FIELDS[16], lastModifiedTs);
-          writer.d(FIELDS[17], visitCompletionDetails.marshaller());
+          writer.writeDouble(FIELDS[7], lat);
+          writer.writeDouble(FIELDS[8], lon);
+          writer.writeInt(FIELDS[9], radius);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[10], clientID);
+          writer.writeString(FIELDS[11], startTime);
+          writer.writeString(FIELDS[12], endTime);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[13], taskType);
+          writer.writeInt(FIELDS[14], sequence);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[15], createdTs);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[16], lastModifiedTs);
+          writer.writeObject(FIELDS[17], visitCompletionDetails.marshaller());
         }
       };
     }
@@ -1605,38 +1655,38 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
       return toStringCache;
     }
 
-    public static final class BelraRaAdhocVisitDetailsMapper implements f8.m_2<GetBelraRaByIdQuery.BelraRaAdhocVisitDetails> {
+    public static final class BelraRaAdhocVisitDetailsMapper implements ResponseFieldMapper<GetBelraRaByIdQuery.BelraRaAdhocVisitDetails> {
       final AdhocVisitCompletionDetails.AdhocVisitCompletionDetailsMapper adhocVisitCompletionDetailsMapper = new AdhocVisitCompletionDetails.AdhocVisitCompletionDetailsMapper();
 
       @Override
-      public GetBelraRaByIdQuery.BelraRaAdhocVisitDetails a(f8.o_2 reader) {
-        final String __typename = reader.a(FIELDS[0]);
-        final String visitID = (String) reader.f((d8.q_2.d_2) FIELDS[1]);
-        final String belraRaID = (String) reader.f((d8.q_2.d_2) FIELDS[2]);
-        final String taskID = (String) reader.f((d8.q_2.d_2) FIELDS[3]);
+      public GetBelraRaByIdQuery.BelraRaAdhocVisitDetails map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String visitID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final String belraRaID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+        final String taskID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[3]);
         final VisitType visitType;
-        String visitTypeValue = reader.a(FIELDS[4]);
+        String visitTypeValue = reader.readString(FIELDS[4]);
         // Mirrors the status handling in BelraRaMapper. safeValueOf is called only for a present
         // string.
-        visitType = visitTypeValue != null ? VisitType.safeValueOf(visitTypeValue) : null;
-        final String visitAddress = reader.a(FIELDS[5]);
-        final String visitName = reader.a(FIELDS[6]);
-        final Double lat = reader.e(FIELDS[7]);
-        final Double lon = reader.e(FIELDS[8]);
-        final Integer radius = reader.c(FIELDS[9]);
-        final String clientID = (String) reader.f((d8.q_2.d_2) FIELDS[10]);
-        final String startTime = reader.a(FIELDS[11]);
-        final String endTime = reader.a(FIELDS[12]);
-        final String taskType = (String) reader.f((d8.q_2.d_2) FIELDS[13]);
-        final int sequence = reader.c(FIELDS[14]);
+        visitType = visitTypeValue != null ? VisitType.fromValue(visitTypeValue) : null;
+        final String visitAddress = reader.readString(FIELDS[5]);
+        final String visitName = reader.readString(FIELDS[6]);
+        final Double lat = reader.readDouble(FIELDS[7]);
+        final Double lon = reader.readDouble(FIELDS[8]);
+        final Integer radius = reader.readInt(FIELDS[9]);
+        final String clientID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[10]);
+        final String startTime = reader.readString(FIELDS[11]);
+        final String endTime = reader.readString(FIELDS[12]);
+        final String taskType = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[13]);
+        final int sequence = reader.readInt(FIELDS[14]);
         // Both timestamps arrive as custom scalars and are cast to Long. A value of any other type
         // would throw ClassCastException here.
-        final Long createdTs = (Long) reader.f((d8.q_2.d_2) FIELDS[15]);
-        final Long lastModifiedTs = (Long) reader.f((d8.q_2.d_2) FIELDS[16]);
-        final AdhocVisitCompletionDetails visitCompletionDetails = reader.d(FIELDS[17], new f8.o_2.c_2<AdhocVisitCompletionDetails>() {
+        final Long createdTs = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[15]);
+        final Long lastModifiedTs = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[16]);
+        final AdhocVisitCompletionDetails visitCompletionDetails = reader.readObject(FIELDS[17], new ResponseReader.ObjectReader<AdhocVisitCompletionDetails>() {
           @Override
-          public AdhocVisitCompletionDetails a(f8.o_2 reader) {
-            return adhocVisitCompletionDetailsMapper.a(reader);
+          public AdhocVisitCompletionDetails read(ResponseReader reader) {
+            return adhocVisitCompletionDetailsMapper.map(reader);
           }
         });
         // Eighteen arguments in FIELDS order. Several neighbours are Strings, so an ordering slip
@@ -1651,9 +1701,9 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
    * Instances of the two are never equal to each other.
    */
   public static class AdhocVisitCompletionDetails {
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.e("isCompleted", "isCompleted", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forInt("isCompleted", "isCompleted", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -1667,7 +1717,7 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
     private transient volatile boolean hashCodeComputed;
 
     public AdhocVisitCompletionDetails(String typename, Integer isCompleted) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.isCompleted = isCompleted;
     }
 
@@ -1675,12 +1725,12 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
       return this.isCompleted;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.e(FIELDS[1], isCompleted);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeInt(FIELDS[1], isCompleted);
         }
       };
     }
@@ -1726,11 +1776,11 @@ public final class GetBelraRaByIdQuery implements d8.o_2<GetBelraRaByIdQuery.Dat
       return toStringCache;
     }
 
-    public static final class AdhocVisitCompletionDetailsMapper implements f8.m_2<GetBelraRaByIdQuery.AdhocVisitCompletionDetails> {
+    public static final class AdhocVisitCompletionDetailsMapper implements ResponseFieldMapper<GetBelraRaByIdQuery.AdhocVisitCompletionDetails> {
       @Override
-      public GetBelraRaByIdQuery.AdhocVisitCompletionDetails a(f8.o_2 reader) {
-        final String __typename = reader.a(FIELDS[0]);
-        final Integer isCompleted = reader.c(FIELDS[1]);
+      public GetBelraRaByIdQuery.AdhocVisitCompletionDetails map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final Integer isCompleted = reader.readInt(FIELDS[1]);
         return new GetBelraRaByIdQuery.AdhocVisitCompletionDetails(__typename, isCompleted);
       }
     }

@@ -1,5 +1,25 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import app.field.DataType;
 
 import java.util.Collections;
@@ -9,14 +29,14 @@ import java.util.Map;
 
 import okio.ByteString;
 
-public final class GetBelraRaMetaDataQuery implements d8.o_2<GetBelraRaMetaDataQuery.GetBelraRaMetaDataData, GetBelraRaMetaDataQuery.GetBelraRaMetaDataData, GetBelraRaMetaDataQuery.GetBelraRaMetaDataVariables> {
+public final class GetBelraRaMetaDataQuery implements Query<GetBelraRaMetaDataQuery.GetBelraRaMetaDataData, GetBelraRaMetaDataQuery.GetBelraRaMetaDataData, GetBelraRaMetaDataQuery.GetBelraRaMetaDataVariables> {
   public static final String OPERATION_ID = "1b782302383f9c5e1c337f2b1318dc3b6244f39d002d7e317fdb856eb7653dc4";
 
   /**
    * Query text sent to the server. Its field names and order must stay in step with
    * BelraRaMetaData2.FIELDS, or the mapper reads keys the response does not contain.
    */
-  public static final String QUERY_DOCUMENT = f8.k_2.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
       "query GetBelraRaMetaDataByEmpIDsDateRange($employeeIDs: [Int!]!, $startDate: Date!, $endDate: Date!) {\n"
           + "  get_beatMetaData_by_empIDs_date_range(employeeIDs: $employeeIDs, startDate: $startDate, endDate: $endDate) {\n"
           + "    __typename\n"
@@ -38,9 +58,9 @@ public final class GetBelraRaMetaDataQuery implements d8.o_2<GetBelraRaMetaDataQ
           + "  }\n"
           + "}");
 
-  public static final d8.n_2 OPERATION_NAME = new d8.n_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
-    public String a() {
+    public String name() {
       return "GetBelraRaMetaDataByEmpIDsDateRange";
     }
   };
@@ -52,45 +72,75 @@ public final class GetBelraRaMetaDataQuery implements d8.o_2<GetBelraRaMetaDataQ
    * fixed Java type. All three arguments are rejected when null before any variables exist.
    */
   public GetBelraRaMetaDataQuery(List<Integer> employeeIDs, Object startDate, Object endDate) {
-    f8.r_2.b(employeeIDs, "employeeIDs == null");
-    f8.r_2.b(startDate, "startDate == null");
-    f8.r_2.b(endDate, "endDate == null");
+    Utils.checkNotNull(employeeIDs, "employeeIDs == null");
+    Utils.checkNotNull(startDate, "startDate == null");
+    Utils.checkNotNull(endDate, "endDate == null");
     variables = new GetBelraRaMetaDataVariables(employeeIDs, startDate, endDate);
   }
 
   @Override
-  public d8.n_2 a() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public String b() {
+  public String operationId() {
     return OPERATION_ID;
   }
 
   @Override
-  public ByteString c(boolean withDataWrapper, boolean autoPersist,
-      d8.s_2 scalarTypeAdapters) {
-    return f8.h_2.a(this, withDataWrapper, autoPersist, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean withDataWrapper, boolean autoPersist,
+      ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, withDataWrapper, autoPersist, scalarTypeAdapters);
   }
 
   @Override
-  public f8.m_2<GetBelraRaMetaDataData> d() {
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<GetBelraRaMetaDataQuery.GetBelraRaMetaDataData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetBelraRaMetaDataQuery.GetBelraRaMetaDataData> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetBelraRaMetaDataQuery.GetBelraRaMetaDataData> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<GetBelraRaMetaDataQuery.GetBelraRaMetaDataData> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ResponseFieldMapper<GetBelraRaMetaDataData> responseFieldMapper() {
     return new GetBelraRaMetaDataData.GetBelraRaMetaDataDataMapper();
   }
 
   @Override
-  public String e() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public GetBelraRaMetaDataVariables g() {
+  public GetBelraRaMetaDataVariables variables() {
     return variables;
   }
 
   @Override
-  public GetBelraRaMetaDataData f(GetBelraRaMetaDataData data) {
+  public GetBelraRaMetaDataData wrapData(GetBelraRaMetaDataData data) {
     return data;
   }
 
@@ -98,7 +148,7 @@ public final class GetBelraRaMetaDataQuery implements d8.o_2<GetBelraRaMetaDataQ
    * Holds the query arguments in two forms: typed fields, used by the writer in b(), and a
    * name-to-value map, exposed by c().
    */
-  public static final class GetBelraRaMetaDataVariables extends d8.m_2.c_2 {
+  public static final class GetBelraRaMetaDataVariables extends Operation.Variables {
     private final List<Integer> employeeIDs;
 
     private final Object startDate;
@@ -123,30 +173,30 @@ public final class GetBelraRaMetaDataQuery implements d8.o_2<GetBelraRaMetaDataQ
     }
 
     @Override
-    public f8.f_2 b() {
-      return new f8.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(f8.g_2 writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // Each id is written as its own list item, so an empty list is sent as an empty array
           // rather than omitted.
-          writer.b("employeeIDs", new f8.g_2.b_2() {
+          writer.writeList("employeeIDs", new InputFieldWriter.ListWriter() {
             @Override
-            public void a(f8.g_2.a_2 listItemWriter) {
+            public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
               for (Integer $item : employeeIDs) {
-                listItemWriter.b($item);
+                listItemWriter.writeInt($item);
               }
             }
           });
           // Both dates go through the DATE type adapter. The raw Object must be a value that
           // adapter accepts.
-          writer.d("startDate", DataType.DATE, startDate);
-          writer.d("endDate", DataType.DATE, endDate);
+          writer.writeCustom("startDate", DataType.DATE, startDate);
+          writer.writeCustom("endDate", DataType.DATE, endDate);
         }
       };
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view, but it still reflects the underlying map.
       return Collections.unmodifiableMap(valueMap);
     }
@@ -156,27 +206,27 @@ public final class GetBelraRaMetaDataQuery implements d8.o_2<GetBelraRaMetaDataQ
    * Top-level response. It wraps the single list returned by
    * get_beatMetaData_by_empIDs_date_range.
    */
-  public static class GetBelraRaMetaDataData implements d8.m_2.b_2 {
+  public static class GetBelraRaMetaDataData implements Operation.Data {
     /**
      * The argument map refers to the variables by name, so these names must match the keys in
      * GetBelraRaMetaDataVariables. The true flag marks the list as nullable, which is why the
      * constructor below does not reject null.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.f("get_beatMetaData_by_empIDs_date_range", "get_beatMetaData_by_empIDs_date_range", new f8.q_2<>(3)
-        .b("employeeIDs", new f8.q_2<>(2)
-          .b("kind", "Variable")
-          .b("variableName", "employeeIDs")
-        .a())
-        .b("startDate", new f8.q_2<>(2)
-          .b("kind", "Variable")
-          .b("variableName", "startDate")
-        .a())
-        .b("endDate", new f8.q_2<>(2)
-          .b("kind", "Variable")
-          .b("variableName", "endDate")
-        .a())
-      .a(), true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forList("get_beatMetaData_by_empIDs_date_range", "get_beatMetaData_by_empIDs_date_range", new UnmodifiableMapBuilder<String, Object>(3)
+        .put("employeeIDs", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "employeeIDs")
+        .build())
+        .put("startDate", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "startDate")
+        .build())
+        .put("endDate", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "endDate")
+        .build())
+      .build(), true, Collections.emptyList())
     };
 
     /**
@@ -199,17 +249,17 @@ public final class GetBelraRaMetaDataQuery implements d8.o_2<GetBelraRaMetaDataQ
     }
 
     @Override
-    public f8.n_2 a() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(final f8.p_2 writer) {
-          writer.b(FIELDS[0], beatMetaDataList, new f8.p_2.b_2() {
+        public void marshal(final ResponseWriter writer) {
+          writer.writeList(FIELDS[0], beatMetaDataList, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List beatMetaDataList, f8.p_2.a_2 listItemWriter) {
+            public void write(List beatMetaDataList, ResponseWriter.ListItemWriter listItemWriter) {
               // The raw List from the callback is cast back. Every element is assumed to be a
               // BelraRaMetaData2.
               for (BelraRaMetaData2 $item : (List<BelraRaMetaData2>) beatMetaDataList) {
-                listItemWriter.d($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
@@ -259,21 +309,21 @@ public final class GetBelraRaMetaDataQuery implements d8.o_2<GetBelraRaMetaDataQ
       return $toString;
     }
 
-    public static final class GetBelraRaMetaDataDataMapper implements f8.m_2<GetBelraRaMetaDataData> {
+    public static final class GetBelraRaMetaDataDataMapper implements ResponseFieldMapper<GetBelraRaMetaDataData> {
       /**
        * A single mapper instance is reused for every element of the response list.
        */
       final BelraRaMetaData2.BelraRaMetaDataMapper belraRaMetaDataMapper = new BelraRaMetaData2.BelraRaMetaDataMapper();
 
       @Override
-      public GetBelraRaMetaDataData a(f8.o_2 reader) {
-        final List<BelraRaMetaData2> beatMetaDataList = reader.g(FIELDS[0], new f8.o_2.b_2<BelraRaMetaData2>() {
+      public GetBelraRaMetaDataData map(ResponseReader reader) {
+        final List<BelraRaMetaData2> beatMetaDataList = reader.readList(FIELDS[0], new ResponseReader.ListReader<BelraRaMetaData2>() {
           @Override
-          public BelraRaMetaData2 a(f8.o_2.a_2 listItemReader) {
-            return listItemReader.a(new f8.o_2.c_2<BelraRaMetaData2>() {
+          public BelraRaMetaData2 read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<BelraRaMetaData2>() {
               @Override
-              public BelraRaMetaData2 a(f8.o_2 reader) {
-                  return belraRaMetaDataMapper.a(reader);
+              public BelraRaMetaData2 read(ResponseReader reader) {
+                  return belraRaMetaDataMapper.map(reader);
               }
             });
           }
@@ -290,26 +340,26 @@ public final class GetBelraRaMetaDataQuery implements d8.o_2<GetBelraRaMetaDataQ
    */
   public static class BelraRaMetaData2 {
     /**
-     * Entries built with q_2.b carry a DataType and are the only ones cast to d8.q_2.d_2 below.
+     * Entries built with q_2.b carry a DataType and are the only ones cast to ResponseField.CustomTypeField below.
      * Changing a field's builder kind without updating those casts breaks the cast at runtime.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.b("belraRaMetaDataID", "belraRaMetaDataID", null, false, DataType.ID, Collections.emptyList()),
-      d8.q_2.b("beatID", "beatID", null, false, DataType.ID, Collections.emptyList()),
-        d8.q_2.f("dates", "dates", null, true, Collections.emptyList()),
-      d8.q_2.e("employeeID", "employeeID", null, false, Collections.emptyList()),
-      d8.q_2.b("startDate", "startDate", null, false, DataType.DATE, Collections.emptyList()),
-      d8.q_2.b("endDate", "endDate", null, false, DataType.DATE, Collections.emptyList()),
-      d8.q_2.a("mon", "mon", null, false, Collections.emptyList()),
-      d8.q_2.a("tue", "tue", null, false, Collections.emptyList()),
-      d8.q_2.a("wed", "wed", null, false, Collections.emptyList()),
-      d8.q_2.a("thu", "thu", null, false, Collections.emptyList()),
-      d8.q_2.a("fri", "fri", null, false, Collections.emptyList()),
-      d8.q_2.a("sat", "sat", null, false, Collections.emptyList()),
-      d8.q_2.a("sun", "sun", null, false, Collections.emptyList()),
-      d8.q_2.b("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList()),
-      d8.q_2.b("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("belraRaMetaDataID", "belraRaMetaDataID", null, false, DataType.ID, Collections.emptyList()),
+      ResponseField.forCustomType("beatID", "beatID", null, false, DataType.ID, Collections.emptyList()),
+        ResponseField.forList("dates", "dates", null, true, Collections.emptyList()),
+      ResponseField.forInt("employeeID", "employeeID", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("startDate", "startDate", null, false, DataType.DATE, Collections.emptyList()),
+      ResponseField.forCustomType("endDate", "endDate", null, false, DataType.DATE, Collections.emptyList()),
+      ResponseField.forBoolean("mon", "mon", null, false, Collections.emptyList()),
+      ResponseField.forBoolean("tue", "tue", null, false, Collections.emptyList()),
+      ResponseField.forBoolean("wed", "wed", null, false, Collections.emptyList()),
+      ResponseField.forBoolean("thu", "thu", null, false, Collections.emptyList()),
+      ResponseField.forBoolean("fri", "fri", null, false, Collections.emptyList()),
+      ResponseField.forBoolean("sat", "sat", null, false, Collections.emptyList()),
+      ResponseField.forBoolean("sun", "sun", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList()),
+      ResponseField.forCustomType("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList())
     };
 
     final String typename;
@@ -360,13 +410,13 @@ public final class GetBelraRaMetaDataQuery implements d8.o_2<GetBelraRaMetaDataQ
     public BelraRaMetaData2(String typename, String belraRaMetaDataId, String beatId, List<Object> dates, int employeeId, Object startDate, Object endDate, boolean mon, boolean tue, boolean wed, boolean thu, boolean fri, boolean sat, boolean sun, Long createdTs, Long lastModifiedTs) {
       // Every required reference field is checked when the object is built. This is why equals and
       // hashCode can dereference them directly.
-      this.typename = f8.r_2.b(typename, "__typename == null");
-      this.belraRaMetaDataId = f8.r_2.b(belraRaMetaDataId, "belraRaMetaDataID == null");
-      this.beatId = f8.r_2.b(beatId, "beatID == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.belraRaMetaDataId = Utils.checkNotNull(belraRaMetaDataId, "belraRaMetaDataID == null");
+      this.beatId = Utils.checkNotNull(beatId, "beatID == null");
       this.dates = dates;
       this.employeeId = employeeId;
-      this.startDate = f8.r_2.b(startDate, "startDate == null");
-      this.endDate = f8.r_2.b(endDate, "endDate == null");
+      this.startDate = Utils.checkNotNull(startDate, "startDate == null");
+      this.endDate = Utils.checkNotNull(endDate, "endDate == null");
       this.mon = mon;
       this.tue = tue;
       this.wed = wed;
@@ -374,8 +424,8 @@ public final class GetBelraRaMetaDataQuery implements d8.o_2<GetBelraRaMetaDataQ
       this.fri = fri;
       this.sat = sat;
       this.sun = sun;
-      this.createdTs = f8.r_2.b(createdTs, "createdTs == null");
-      this.lastModifiedTs = f8.r_2.b(lastModifiedTs, "lastModifiedTs == null");
+      this.createdTs = Utils.checkNotNull(createdTs, "createdTs == null");
+      this.lastModifiedTs = Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
     }
 
     public String getBeatId() {
@@ -436,35 +486,35 @@ public final class GetBelraRaMetaDataQuery implements d8.o_2<GetBelraRaMetaDataQ
       return this.lastModifiedTs;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.f((d8.q_2.d_2) FIELDS[1], belraRaMetaDataId);
-          writer.f((d8.q_2.d_2) FIELDS[2], beatId);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], belraRaMetaDataId);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], beatId);
           // Each date element is written through the DATE adapter, mirroring the mapper's read
           // with DataType.DATE.
-          writer.b(FIELDS[3], dates, new f8.p_2.b_2() {
+          writer.writeList(FIELDS[3], dates, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List dates, f8.p_2.a_2 listItemWriter) {
+            public void write(List dates, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object $item : dates) {
-                  listItemWriter.a(DataType.DATE, $item);
+                  listItemWriter.writeCustom(DataType.DATE, $item);
               }
             }
           });
-          writer.e(FIELDS[4], employeeId);
-          writer.f((d8.q_2.d_2) FIELDS[5], startDate);
-          writer.f((d8.q_2.d_2) FIELDS[6], endDate);
-          writer.h(FIELDS[7], mon);
-          writer.h(FIELDS[8], tue);
-          writer.h(FIELDS[9], wed);
-          writer.h(FIELDS[10], thu);
-          writer.h(FIELDS[11], fri);
-          writer.h(FIELDS[12], sat);
-          writer.h(FIELDS[13], sun);
-          writer.f((d8.q_2.d_2) FIELDS[14], createdTs);
-          writer.f((d8.q_2.d_2) FIELDS[15], lastModifiedTs);
+          writer.writeInt(FIELDS[4], employeeId);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[5], startDate);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[6], endDate);
+          writer.writeBoolean(FIELDS[7], mon);
+          writer.writeBoolean(FIELDS[8], tue);
+          writer.writeBoolean(FIELDS[9], wed);
+          writer.writeBoolean(FIELDS[10], thu);
+          writer.writeBoolean(FIELDS[11], fri);
+          writer.writeBoolean(FIELDS[12], sat);
+          writer.writeBoolean(FIELDS[13], sun);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[14], createdTs);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[15], lastModifiedTs);
         }
       };
     }
@@ -570,34 +620,34 @@ public final class GetBelraRaMetaDataQuery implements d8.o_2<GetBelraRaMetaDataQ
       return $toString;
     }
 
-    public static final class BelraRaMetaDataMapper implements f8.m_2<BelraRaMetaData2> {
+    public static final class BelraRaMetaDataMapper implements ResponseFieldMapper<BelraRaMetaData2> {
       @Override
-      public BelraRaMetaData2 a(f8.o_2 reader) {
+      public BelraRaMetaData2 map(ResponseReader reader) {
         // Reads must follow FIELDS indexes. Typed entries go through the cast overload so that the
         // scalar adapter converts the raw value.
-        final String typename = reader.a(FIELDS[0]);
-        final String belraRaMetaDataId = reader.f((d8.q_2.d_2) FIELDS[1]);
-        final String beatId = reader.f((d8.q_2.d_2) FIELDS[2]);
-        final List<Object> dates = reader.g(FIELDS[3], new f8.o_2.b_2<Object>() {
+        final String typename = reader.readString(FIELDS[0]);
+        final String belraRaMetaDataId = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final String beatId = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+        final List<Object> dates = reader.readList(FIELDS[3], new ResponseReader.ListReader<Object>() {
           @Override
-          public Object a(f8.o_2.a_2 listItemReader) {
+          public Object read(ResponseReader.ListItemReader listItemReader) {
             // Each element is converted by the DATE adapter, so elements come back as whatever
             // Object that adapter produces.
-            return listItemReader.d(DataType.DATE);
+            return listItemReader.readCustomType(DataType.DATE);
           }
         });
-        final int employeeId = reader.c(FIELDS[4]);
-        final Object startDate = reader.f((d8.q_2.d_2) FIELDS[5]);
-        final Object endDate = reader.f((d8.q_2.d_2) FIELDS[6]);
-        final boolean mon = reader.h(FIELDS[7]);
-        final boolean tue = reader.h(FIELDS[8]);
-        final boolean wed = reader.h(FIELDS[9]);
-        final boolean thu = reader.h(FIELDS[10]);
-        final boolean fri = reader.h(FIELDS[11]);
-        final boolean sat = reader.h(FIELDS[12]);
-        final boolean sun = reader.h(FIELDS[13]);
-        final Long createdTs = reader.f((d8.q_2.d_2) FIELDS[14]);
-        final Long lastModifiedTs = reader.f((d8.q_2.d_2) FIELDS[15]);
+        final int employeeId = reader.readInt(FIELDS[4]);
+        final Object startDate = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[5]);
+        final Object endDate = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[6]);
+        final boolean mon = reader.readBoolean(FIELDS[7]);
+        final boolean tue = reader.readBoolean(FIELDS[8]);
+        final boolean wed = reader.readBoolean(FIELDS[9]);
+        final boolean thu = reader.readBoolean(FIELDS[10]);
+        final boolean fri = reader.readBoolean(FIELDS[11]);
+        final boolean sat = reader.readBoolean(FIELDS[12]);
+        final boolean sun = reader.readBoolean(FIELDS[13]);
+        final Long createdTs = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[14]);
+        final Long lastModifiedTs = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[15]);
         return new BelraRaMetaData2(typename, belraRaMetaDataId, beatId, dates, employeeId, startDate, endDate, mon, tue, wed, thu, fri, sat, sun, createdTs, lastModifiedTs);
       }
     }

@@ -1,5 +1,25 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import app.field.DataType;
 import app.field.FieldType;
 import java.util.Collections;
@@ -8,13 +28,13 @@ import java.util.List;
 import java.util.Map;
 import okio.ByteString;
 
-public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements d8.o_2<GetCompletedFormDataByEmpIDAndDateRangeQuery.Data, GetCompletedFormDataByEmpIDAndDateRangeQuery.Data, GetCompletedFormDataByEmpIDAndDateRangeQuery.Variables> {
+public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements Query<GetCompletedFormDataByEmpIDAndDateRangeQuery.Data, GetCompletedFormDataByEmpIDAndDateRangeQuery.Data, GetCompletedFormDataByEmpIDAndDateRangeQuery.Variables> {
   /**
    * The operation names, argument names and selected fields in this text must match
    * RESPONSE_FIELDS below and the keys used in Variables. Renaming a field here without changing
    * the matching field entry stops it from being read or written.
    */
-  public static final String QUERY_DOCUMENT = f8.k_2.a("query GetCompletedFormDataByEmpIDAndDateRange($startDate: Date!, $endDate: Date!) {\n"
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query GetCompletedFormDataByEmpIDAndDateRange($startDate: Date!, $endDate: Date!) {\n"
       + "  get_completedformdata_by_empID_date_v3(startDate: $startDate, endDate: $endDate) {\n"
       + "    __typename\n"
       + "    completedFormID\n"
@@ -54,9 +74,9 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements d8.o_
       + "  }\n"
       + "}");
 
-  public static final d8.n_2 OPERATION_NAME = new d8.n_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
-    public String a() {
+    public String name() {
       return "GetCompletedFormDataByEmpIDAndDateRange";
     }
   };
@@ -65,25 +85,25 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements d8.o_
 
   /**
    * Both dates are typed as Object because they are written with DataType.DATE, not as Java date
-   * types. Each is passed through f8.r_2.b with a "== null" message before Variables is built.
+   * types. Each is passed through Utils.b with a "== null" message before Variables is built.
    */
   public GetCompletedFormDataByEmpIDAndDateRangeQuery(Object startDate,
       Object endDate) {
-    f8.r_2.b(startDate, "startDate == null");
-    f8.r_2.b(endDate, "endDate == null");
+    Utils.checkNotNull(startDate, "startDate == null");
+    Utils.checkNotNull(endDate, "endDate == null");
     variables = new Variables(startDate, endDate);
 
   }
 
   // operation name
   @Override
-  public d8.n_2 a() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   // operation id
   @Override
-  public String b() {
+  public String operationId() {
     // Operation id returned alongside the query document. It belongs to this exact document text,
     // so it must change whenever QUERY_DOCUMENT changes.
     return "b6b1cc97f7a7101358c6200bb4cc14fce569c6d0db4ca1db5153c38c600d1d88";
@@ -91,35 +111,65 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements d8.o_
 
   // request body
   @Override
-  public ByteString c(boolean autoPersistQueries, boolean withQueryDocument,
-      d8.s_2 options) {
-       // Building the body is left to f8.h_2.a. The flags and options are passed through
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
+      ScalarTypeAdapters options) {
+       // Building the body is left to OperationRequestBodyComposer.a. The flags and options are passed through
        // unchanged.
-       return f8.h_2.a(this, autoPersistQueries, withQueryDocument, options);
+       return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, options);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<GetCompletedFormDataByEmpIDAndDateRangeQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetCompletedFormDataByEmpIDAndDateRangeQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetCompletedFormDataByEmpIDAndDateRangeQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<GetCompletedFormDataByEmpIDAndDateRangeQuery.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
   }
 
   // response mapper
   @Override
-  public f8.m_2<Data> d() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
   // query document
   @Override
-  public String e() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   // wraps the parsed data
   @Override
-  public Data f(Data data) {
+  public Data wrapData(Data data) {
     // The parsed Data is already the value callers get, so it is returned as is.
     return data;
   }
 
   // query variables
   @Override
-  public Variables g() {
+  public Variables variables() {
     return variables;
   }
 
@@ -127,7 +177,7 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements d8.o_
    * Holds the two query variables. They are kept both as typed fields for the writer and as a
    * name-keyed map for c().
    */
-  public static final class Variables extends d8.m_2.c_2 {
+  public static final class Variables extends Operation.Variables {
     /**
      * LinkedHashMap keeps startDate ahead of endDate in c(). The map is transient, so only the
      * fields are serialized with this object.
@@ -150,15 +200,15 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements d8.o_
 
     // writes the variables
     @Override
-    public f8.f_2 b() {
-      return new f8.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(f8.g_2 writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // Both variables go out as DataType.DATE, which matches the Date! type declared in the
           // query.
-          writer.d("startDate", DataType.DATE, startDate);
+          writer.writeCustom("startDate", DataType.DATE, startDate);
 
-          writer.d("endDate", DataType.DATE, endDate);
+          writer.writeCustom("endDate", DataType.DATE, endDate);
 
         }
       };
@@ -166,7 +216,7 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements d8.o_
 
     // variable values by name
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view, so they cannot change the variables after the query is
       // built.
       return Collections.unmodifiableMap(valueMap);
@@ -181,26 +231,26 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements d8.o_
     /**
      * Entry order is a contract: marshaller() and the mapper address fields as RESPONSE_FIELDS[0]
      * to [15]. Inserting or reordering an entry shifts every later index. The fourth argument
-     * marks a field as nullable. Entries built with b carry a DataType and are cast to d8.q_2.d_2
+     * marks a field as nullable. Entries built with b carry a DataType and are cast to ResponseField.CustomTypeField
      * where they are read or written.
      */
-    static final d8.q_2[] RESPONSE_FIELDS = {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.b("completedFormID", "completedFormID", null, false, DataType.ID, Collections.emptyList()),
-      d8.q_2.b("date", "date", null, true, DataType.DATE, Collections.emptyList()),
-      d8.q_2.h("formAddress", "formAddress", null, true, Collections.emptyList()),
-      d8.q_2.h("formTemplateID", "formTemplateID", null, false, Collections.emptyList()),
-      d8.q_2.h("formDescription", "formDescription", null, true, Collections.emptyList()),
-      d8.q_2.h("formTitle", "formTitle", null, false, Collections.emptyList()),
-      d8.q_2.e("formScore", "formScore", null, true, Collections.emptyList()),
-      d8.q_2.h("result", "result", null, true, Collections.emptyList()),
-      d8.q_2.c("lat", "lat", null, false, Collections.emptyList()),
-      d8.q_2.c("lng", "lng", null, false, Collections.emptyList()),
-      d8.q_2.b("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()),
-      d8.q_2.b("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList()),
-      d8.q_2.b("taskID", "taskID", null, true, DataType.ID, Collections.emptyList()),
-      d8.q_2.a("isDuplicate", "isDuplicate", null, true, Collections.emptyList()),
-      d8.q_2.f("completedFormDataDetails", "completedFormDataDetails", null, false, Collections.emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("completedFormID", "completedFormID", null, false, DataType.ID, Collections.emptyList()),
+      ResponseField.forCustomType("date", "date", null, true, DataType.DATE, Collections.emptyList()),
+      ResponseField.forString("formAddress", "formAddress", null, true, Collections.emptyList()),
+      ResponseField.forString("formTemplateID", "formTemplateID", null, false, Collections.emptyList()),
+      ResponseField.forString("formDescription", "formDescription", null, true, Collections.emptyList()),
+      ResponseField.forString("formTitle", "formTitle", null, false, Collections.emptyList()),
+      ResponseField.forInt("formScore", "formScore", null, true, Collections.emptyList()),
+      ResponseField.forString("result", "result", null, true, Collections.emptyList()),
+      ResponseField.forDouble("lat", "lat", null, false, Collections.emptyList()),
+      ResponseField.forDouble("lng", "lng", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()),
+      ResponseField.forCustomType("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList()),
+      ResponseField.forCustomType("taskID", "taskID", null, true, DataType.ID, Collections.emptyList()),
+      ResponseField.forBoolean("isDuplicate", "isDuplicate", null, true, Collections.emptyList()),
+      ResponseField.forList("completedFormDataDetails", "completedFormDataDetails", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -256,24 +306,24 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements d8.o_
         Long createdTs, String taskID, Boolean isDuplicate,
         List<CompletedFormDataDetail> completedFormDataDetails) {
       // Only typename, completedFormID, formTemplateID, formTitle, lastModifiedTs, createdTs and
-      // completedFormDataDetails go through f8.r_2.b. equals and hashCode call these fields
+      // completedFormDataDetails go through Utils.b. equals and hashCode call these fields
       // directly without a null test, while every other reference field is compared null-safely.
-      this.typename = f8.r_2.b(typename, "__typename == null");
-      this.completedFormID  = f8.r_2.b(completedFormID, "completedFormID == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.completedFormID  = Utils.checkNotNull(completedFormID, "completedFormID == null");
       this.date = date;
       this.formAddress = formAddress;
-      this.formTemplateID = f8.r_2.b(formTemplateID, "formTemplateID == null");
+      this.formTemplateID = Utils.checkNotNull(formTemplateID, "formTemplateID == null");
       this.formDescription = formDescription;
-      this.formTitle = f8.r_2.b(formTitle, "formTitle == null");
+      this.formTitle = Utils.checkNotNull(formTitle, "formTitle == null");
       this.formScore  = formScore;
       this.result = result;
       this.lat = lat;
       this.lng = lng;
-      this.lastModifiedTs = f8.r_2.b(lastModifiedTs, "lastModifiedTs == null");
-      this.createdTs = f8.r_2.b(createdTs, "createdTs == null");
+      this.lastModifiedTs = Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
+      this.createdTs = Utils.checkNotNull(createdTs, "createdTs == null");
       this.taskID = taskID;
       this.isDuplicate = isDuplicate;
-      this.completedFormDataDetails = f8.r_2.b(completedFormDataDetails, "completedFormDataDetails == null");
+      this.completedFormDataDetails = Utils.checkNotNull(completedFormDataDetails, "completedFormDataDetails == null");
     }
 
     /**
@@ -355,33 +405,33 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements d8.o_
 
     /**
      * Writes the fields back in the same indexed order the mapper reads them. Typed fields go
-     * through f with the d8.q_2.d_2 cast, and the detail list is written item by item through each
+     * through f with the ResponseField.CustomTypeField cast, and the detail list is written item by item through each
      * item's own marshaller.
      */
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(RESPONSE_FIELDS[0], typename);
-          writer.f((d8.q_2.d_2) RESPONSE_FIELDS[1], completedFormID);
-          writer.f((d8.q_2.d_2) RESPONSE_FIELDS[2], date);
-          writer.a(RESPONSE_FIELDS[3], formAddress);
-          writer.a(RESPONSE_FIELDS[4], formTemplateID);
-          writer.a(RESPONSE_FIELDS[5], formDescription);
-          writer.a(RESPONSE_FIELDS[6], formTitle);
-          writer.e(RESPONSE_FIELDS[7], formScore);
-          writer.a(RESPONSE_FIELDS[8], result);
-          writer.g(RESPONSE_FIELDS[9], lat);
-          writer.g(RESPONSE_FIELDS[10], lng);
-          writer.f((d8.q_2.d_2) RESPONSE_FIELDS[11], lastModifiedTs);
-          writer.f((d8.q_2.d_2) RESPONSE_FIELDS[12], createdTs);
-          writer.f((d8.q_2.d_2) RESPONSE_FIELDS[13], taskID);
-          writer.h(RESPONSE_FIELDS[14], isDuplicate);
-          writer.b(RESPONSE_FIELDS[15], completedFormDataDetails, new f8.p_2.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(RESPONSE_FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[1], completedFormID);
+          writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[2], date);
+          writer.writeString(RESPONSE_FIELDS[3], formAddress);
+          writer.writeString(RESPONSE_FIELDS[4], formTemplateID);
+          writer.writeString(RESPONSE_FIELDS[5], formDescription);
+          writer.writeString(RESPONSE_FIELDS[6], formTitle);
+          writer.writeInt(RESPONSE_FIELDS[7], formScore);
+          writer.writeString(RESPONSE_FIELDS[8], result);
+          writer.writeDouble(RESPONSE_FIELDS[9], lat);
+          writer.writeDouble(RESPONSE_FIELDS[10], lng);
+          writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[11], lastModifiedTs);
+          writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[12], createdTs);
+          writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[13], taskID);
+          writer.writeBoolean(RESPONSE_FIELDS[14], isDuplicate);
+          writer.writeList(RESPONSE_FIELDS[15], completedFormDataDetails, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (CompletedFormDataDetail item : (List<CompletedFormDataDetail>) items) {
-            	  listItemWriter.d(item
+            	  listItemWriter.writeObject(item
             	  .marshaller()
             	 );
               }
@@ -494,40 +544,40 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements d8.o_
       return $hashCode;
     }
 
-    public static final class CompletedFormDataMapper implements f8.m_2<CompletedFormData> {
+    public static final class CompletedFormDataMapper implements ResponseFieldMapper<CompletedFormData> {
       /**
        * One detail mapper is created per CompletedFormDataMapper and reused for every list item.
        */
       final CompletedFormDataDetail.CompletedFormDataDetailMapper completedFormDataDetailMapper = new CompletedFormDataDetail.CompletedFormDataDetailMapper();
 
       @Override
-      public CompletedFormData a(f8.o_2 reader) {
+      public CompletedFormData map(ResponseReader reader) {
         // Reads follow RESPONSE_FIELDS order and index. Fields built with b are read through f and
         // cast to the Java type the constructor expects.
-        final String typename = reader.a(RESPONSE_FIELDS[0]);
-        final String completedFormID = (String) reader.f((d8.q_2.d_2) RESPONSE_FIELDS[1]);
-        final Object date = reader.f((d8.q_2.d_2) RESPONSE_FIELDS[2]);
-        final String formAddress = reader.a(RESPONSE_FIELDS[3]);
-        final String formTemplateID = reader.a(RESPONSE_FIELDS[4]);
-        final String formDescription = reader.a(RESPONSE_FIELDS[5]);
-        final String formTitle = reader.a(RESPONSE_FIELDS[6]);
-        final Integer formScore = reader.c(RESPONSE_FIELDS[7]);
-        final String result = reader.a(RESPONSE_FIELDS[8]);
-        final double lat = reader.e(RESPONSE_FIELDS[9]);
-        final double lng = reader.e(RESPONSE_FIELDS[10]);
-        final Long lastModifiedTs =  (Long) reader.f((d8.q_2.d_2) RESPONSE_FIELDS[11]);
-        final Long createdTs =  (Long) reader.f((d8.q_2.d_2) RESPONSE_FIELDS[12]);
-        final String taskID = (String) reader.f((d8.q_2.d_2) RESPONSE_FIELDS[13]);
-        final Boolean isDuplicate = reader.h(RESPONSE_FIELDS[14]);
+        final String typename = reader.readString(RESPONSE_FIELDS[0]);
+        final String completedFormID = (String) reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[1]);
+        final Object date = reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[2]);
+        final String formAddress = reader.readString(RESPONSE_FIELDS[3]);
+        final String formTemplateID = reader.readString(RESPONSE_FIELDS[4]);
+        final String formDescription = reader.readString(RESPONSE_FIELDS[5]);
+        final String formTitle = reader.readString(RESPONSE_FIELDS[6]);
+        final Integer formScore = reader.readInt(RESPONSE_FIELDS[7]);
+        final String result = reader.readString(RESPONSE_FIELDS[8]);
+        final double lat = reader.readDouble(RESPONSE_FIELDS[9]);
+        final double lng = reader.readDouble(RESPONSE_FIELDS[10]);
+        final Long lastModifiedTs =  (Long) reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[11]);
+        final Long createdTs =  (Long) reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[12]);
+        final String taskID = (String) reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[13]);
+        final Boolean isDuplicate = reader.readBoolean(RESPONSE_FIELDS[14]);
         // Each list element is read through a nested reader and handed to the shared detail
         // mapper.
-        final List<CompletedFormDataDetail> completedFormDataDetails = reader.g(RESPONSE_FIELDS[15], new f8.o_2.b_2<CompletedFormDataDetail>() {
+        final List<CompletedFormDataDetail> completedFormDataDetails = reader.readList(RESPONSE_FIELDS[15], new ResponseReader.ListReader<CompletedFormDataDetail>() {
               @Override
-              public CompletedFormDataDetail a(f8.o_2.a_2 listItemReader) {
-                return listItemReader.a(new f8.o_2.c_2<CompletedFormDataDetail>() {
+              public CompletedFormDataDetail read(ResponseReader.ListItemReader listItemReader) {
+                return listItemReader.readObject(new ResponseReader.ObjectReader<CompletedFormDataDetail>() {
                   @Override
-                  public CompletedFormDataDetail a(f8.o_2 reader) {
-                    return completedFormDataDetailMapper.a(reader);
+                  public CompletedFormDataDetail read(ResponseReader reader) {
+                    return completedFormDataDetailMapper.map(reader);
                   }
                 });
               }
@@ -548,15 +598,15 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements d8.o_
      * Indexes 0 to 8 are used by position in marshaller() and CompletedFormDataDetailMapper. Keep
      * the order in step with both.
      */
-    static final d8.q_2[] RESPONSE_FIELDS = { d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.b("questionID", "questionID", null, true, DataType.ID, Collections.emptyList()),
-      d8.q_2.h("question", "question", null, true, Collections.emptyList()),
-      d8.q_2.h("questionValue", "questionValue", null, true, Collections.emptyList()),
-      d8.q_2.a("required", "required", null, true, Collections.emptyList()),
-      d8.q_2.e("sequence", "sequence", null, true, Collections.emptyList()),
-      d8.q_2.h("questionType", "questionType", null, true, Collections.emptyList()),
-      d8.q_2.f("questionOption", "questionOption", null, true, Collections.emptyList()),
-      d8.q_2.f("questionFiles", "questionFiles", null, true, Collections.emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = { ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("questionID", "questionID", null, true, DataType.ID, Collections.emptyList()),
+      ResponseField.forString("question", "question", null, true, Collections.emptyList()),
+      ResponseField.forString("questionValue", "questionValue", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("required", "required", null, true, Collections.emptyList()),
+      ResponseField.forInt("sequence", "sequence", null, true, Collections.emptyList()),
+      ResponseField.forString("questionType", "questionType", null, true, Collections.emptyList()),
+      ResponseField.forList("questionOption", "questionOption", null, true, Collections.emptyList()),
+      ResponseField.forList("questionFiles", "questionFiles", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -592,7 +642,7 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements d8.o_
         FieldType questionType, List<QuestionOption> questionOption, List<QuestionFile> questionFiles) {
       // Only typename is checked. Both lists may be null, which is why equals and hashCode test
       // them before use.
-      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.questionID  = questionID;
       this.question = question;
       this.questionValue  = questionValue;
@@ -623,34 +673,34 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements d8.o_
 		return questionValue;
 	}
 
-	public f8.n_2 marshaller() {
-      return new f8.n_2() {
+	public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(RESPONSE_FIELDS[0], typename);
-          writer.f((d8.q_2.d_2) RESPONSE_FIELDS[1], questionID);
-          writer.a(RESPONSE_FIELDS[2], question);
-          writer.a(RESPONSE_FIELDS[3], questionValue);
-          writer.h(RESPONSE_FIELDS[4], required);
-          writer.e(RESPONSE_FIELDS[5], sequence);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(RESPONSE_FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[1], questionID);
+          writer.writeString(RESPONSE_FIELDS[2], question);
+          writer.writeString(RESPONSE_FIELDS[3], questionValue);
+          writer.writeBoolean(RESPONSE_FIELDS[4], required);
+          writer.writeInt(RESPONSE_FIELDS[5], sequence);
           // A null questionType is written as null, mirroring the mapper, where a missing string
           // yields a null FieldType.
-          writer.a(RESPONSE_FIELDS[6], questionType != null ? questionType.getValue() : null);
+          writer.writeString(RESPONSE_FIELDS[6], questionType != null ? questionType.getValue() : null);
           // Writes the option and file lists item by item with each item's marshaller. The same
           // index order as the mapper is used.
-          writer.b(RESPONSE_FIELDS[7], questionOption, new f8.p_2.b_2() {
+          writer.writeList(RESPONSE_FIELDS[7], questionOption, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (QuestionOption item : (List<QuestionOption>) items) {
-                listItemWriter.d(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
-          writer.b(RESPONSE_FIELDS[8], questionFiles, new f8.p_2.b_2() {
+          writer.writeList(RESPONSE_FIELDS[8], questionFiles, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (QuestionFile item : (List<QuestionFile>) items) {
-            	  listItemWriter.d(item
+            	  listItemWriter.writeObject(item
             	  .marshaller()
             	 );
               }
@@ -728,7 +778,7 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements d8.o_
       return $hashCode;
     }
 
-    public static final class CompletedFormDataDetailMapper implements f8.m_2<CompletedFormDataDetail> {
+    public static final class CompletedFormDataDetailMapper implements ResponseFieldMapper<CompletedFormDataDetail> {
       /**
        * Option and file mappers are created once per detail mapper and shared across all list
        * items.
@@ -737,36 +787,36 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements d8.o_
       final QuestionFile.QuestionFileMapper questionFileMapper = new QuestionFile.QuestionFileMapper();
 
       @Override
-      public CompletedFormDataDetail a(f8.o_2 reader) {
-        final String typename = reader.a(RESPONSE_FIELDS[0]);
-        final String questionID = (String) reader.f((d8.q_2.d_2) RESPONSE_FIELDS[1]);
-        final String question = reader.a(RESPONSE_FIELDS[2]);
-		final String questionValue = reader.a(RESPONSE_FIELDS[3]);
-        final Boolean required = reader.h(RESPONSE_FIELDS[4]);
-        final Integer sequence = reader.c(RESPONSE_FIELDS[5]);
-        final String questionTypeStr = reader.a(RESPONSE_FIELDS[6]);
+      public CompletedFormDataDetail map(ResponseReader reader) {
+        final String typename = reader.readString(RESPONSE_FIELDS[0]);
+        final String questionID = (String) reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[1]);
+        final String question = reader.readString(RESPONSE_FIELDS[2]);
+		final String questionValue = reader.readString(RESPONSE_FIELDS[3]);
+        final Boolean required = reader.readBoolean(RESPONSE_FIELDS[4]);
+        final Integer sequence = reader.readInt(RESPONSE_FIELDS[5]);
+        final String questionTypeStr = reader.readString(RESPONSE_FIELDS[6]);
         // FieldType.fromValue is only called for a non-null string, so an absent questionType
         // stays null.
         final FieldType questionType = questionTypeStr != null ? FieldType.fromValue(questionTypeStr) : null;
-        final List<QuestionOption> questionOption = reader.g(RESPONSE_FIELDS[7], new f8.o_2.b_2<QuestionOption>() {
+        final List<QuestionOption> questionOption = reader.readList(RESPONSE_FIELDS[7], new ResponseReader.ListReader<QuestionOption>() {
               @Override
-              public QuestionOption a(f8.o_2.a_2 listItemReader) {
-                return listItemReader.a(new f8.o_2.c_2<QuestionOption>() {
+              public QuestionOption read(ResponseReader.ListItemReader listItemReader) {
+                return listItemReader.readObject(new ResponseReader.ObjectReader<QuestionOption>() {
                   @Override
-                  public QuestionOption a(f8.o_2 reader) {
-                    return questionOptionMapper.a(reader);
+                  public QuestionOption read(ResponseReader reader) {
+                    return questionOptionMapper.map(reader);
                   }
                 });
               }
             }
         );
-        final List<QuestionFile> questionFiles = reader.g(RESPONSE_FIELDS[8], new f8.o_2.b_2<QuestionFile>() {
+        final List<QuestionFile> questionFiles = reader.readList(RESPONSE_FIELDS[8], new ResponseReader.ListReader<QuestionFile>() {
               @Override
-              public QuestionFile a(f8.o_2.a_2 listItemReader) {
-                return listItemReader.a(new f8.o_2.c_2<QuestionFile>() {
+              public QuestionFile read(ResponseReader.ListItemReader listItemReader) {
+                return listItemReader.readObject(new ResponseReader.ObjectReader<QuestionFile>() {
                   @Override
-                  public QuestionFile a(f8.o_2 reader) {
-                    return questionFileMapper.a(reader);
+                  public QuestionFile read(ResponseReader reader) {
+                    return questionFileMapper.map(reader);
                   }
                 });
               }
@@ -780,12 +830,12 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements d8.o_
   
   /**
    * A single selectable option value. Both fields are non-nullable in RESPONSE_FIELDS and are
-   * passed through f8.r_2.b.
+   * passed through Utils.b.
    */
   public static class QuestionOption {
-    static final d8.q_2[] RESPONSE_FIELDS = {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.h("optionValue", "optionValue", null, false, Collections.emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("optionValue", "optionValue", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -799,20 +849,20 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements d8.o_
     private transient volatile boolean $hashCodeMemoized;
 
     public QuestionOption(String typename, String optionValue) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
-      this.optionValue  = f8.r_2.b(optionValue, "optionValue == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.optionValue  = Utils.checkNotNull(optionValue, "optionValue == null");
     }
 
     public String getOptionValue() {
       return this.optionValue;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(RESPONSE_FIELDS[0], typename);
-          writer.a(RESPONSE_FIELDS[1], optionValue);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(RESPONSE_FIELDS[0], typename);
+          writer.writeString(RESPONSE_FIELDS[1], optionValue);
         }
       };
     }
@@ -858,11 +908,11 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements d8.o_
       return $hashCode;
     }
 
-    public static final class QuestionOptionMapper implements f8.m_2<QuestionOption> {
+    public static final class QuestionOptionMapper implements ResponseFieldMapper<QuestionOption> {
       @Override
-      public QuestionOption a(f8.o_2 reader) {
-        final String typename = reader.a(RESPONSE_FIELDS[0]);
-        final String optionValue = reader.a(RESPONSE_FIELDS[1]);
+      public QuestionOption map(ResponseReader reader) {
+        final String typename = reader.readString(RESPONSE_FIELDS[0]);
+        final String optionValue = reader.readString(RESPONSE_FIELDS[1]);
         return new QuestionOption(typename, optionValue);
       }
     }
@@ -871,15 +921,15 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements d8.o_
   
   /**
    * A file attached to an answer. Every field is non-nullable in RESPONSE_FIELDS and goes through
-   * f8.r_2.b in the constructor.
+   * Utils.b in the constructor.
    */
   public static class QuestionFile {
-    static final d8.q_2[] RESPONSE_FIELDS = {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.b("fileID", "fileID", null, false, DataType.ID, Collections.emptyList()),
-      d8.q_2.h("fileExt", "fileExt", null, false, Collections.emptyList()),
-      d8.q_2.h("fileName", "fileName", null, false, Collections.emptyList()),
-      d8.q_2.h("filePath", "filePath", null, false, Collections.emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("fileID", "fileID", null, false, DataType.ID, Collections.emptyList()),
+      ResponseField.forString("fileExt", "fileExt", null, false, Collections.emptyList()),
+      ResponseField.forString("fileName", "fileName", null, false, Collections.emptyList()),
+      ResponseField.forString("filePath", "filePath", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -900,11 +950,11 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements d8.o_
 
     public QuestionFile(String typename, String fileID,
         String fileExt, String fileName, String filePath) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
-      this.fileID  = f8.r_2.b(fileID, "fileID == null");
-      this.fileExt = f8.r_2.b(fileExt, "fileExt == null");
-      this.fileName  = f8.r_2.b(fileName, "fileName == null");
-      this.filePath  = f8.r_2.b(filePath, "filePath == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fileID  = Utils.checkNotNull(fileID, "fileID == null");
+      this.fileExt = Utils.checkNotNull(fileExt, "fileExt == null");
+      this.fileName  = Utils.checkNotNull(fileName, "fileName == null");
+      this.filePath  = Utils.checkNotNull(filePath, "filePath == null");
     }
 
     public String getFileExt() {
@@ -923,17 +973,17 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements d8.o_
       return this.filePath;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(RESPONSE_FIELDS[0], typename);
-          // fileID is written as a typed DataType.ID field through the d8.q_2.d_2 cast, while the
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(RESPONSE_FIELDS[0], typename);
+          // fileID is written as a typed DataType.ID field through the ResponseField.CustomTypeField cast, while the
           // rest are plain strings.
-          writer.f((d8.q_2.d_2) RESPONSE_FIELDS[1], fileID);
-          writer.a(RESPONSE_FIELDS[2], fileExt);
-          writer.a(RESPONSE_FIELDS[3], fileName);
-          writer.a(RESPONSE_FIELDS[4], filePath);
+          writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[1], fileID);
+          writer.writeString(RESPONSE_FIELDS[2], fileExt);
+          writer.writeString(RESPONSE_FIELDS[3], fileName);
+          writer.writeString(RESPONSE_FIELDS[4], filePath);
         }
       };
     }
@@ -989,15 +1039,15 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements d8.o_
       return $hashCode;
     }
 
-    public static final class QuestionFileMapper implements f8.m_2<QuestionFile> {
+    public static final class QuestionFileMapper implements ResponseFieldMapper<QuestionFile> {
       @Override
-      public QuestionFile a(f8.o_2 reader) {
-        final String typename = reader.a(RESPONSE_FIELDS[0]);
+      public QuestionFile map(ResponseReader reader) {
+        final String typename = reader.readString(RESPONSE_FIELDS[0]);
         // fileID is read as a typed ID value and cast to String, matching the b entry at index 1.
-        final String fileID = (String) reader.f((d8.q_2.d_2) RESPONSE_FIELDS[1]);
-        final String fileExt = reader.a(RESPONSE_FIELDS[2]);
-        final String fileName = reader.a(RESPONSE_FIELDS[3]);
-        final String filePath = reader.a(RESPONSE_FIELDS[4]);
+        final String fileID = (String) reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[1]);
+        final String fileExt = reader.readString(RESPONSE_FIELDS[2]);
+        final String fileName = reader.readString(RESPONSE_FIELDS[3]);
+        final String filePath = reader.readString(RESPONSE_FIELDS[4]);
         return new QuestionFile(typename, fileID, fileExt, fileName, filePath);
       }
     }
@@ -1008,14 +1058,14 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements d8.o_
    * Root of the response. It has one list field whose arguments refer to the query variables by
    * name.
    */
-  public static class Data implements d8.m_2.b_2 {
+  public static class Data implements Operation.Data {
     /**
      * The argument map marks startDate and endDate as "kind" "Variable" with their variableName.
      * The names must match the Variables keys. The field is nullable, so the list may be null.
      */
-    static final d8.q_2[] RESPONSE_FIELDS = {
-      d8.q_2.f("get_completedformdata_by_empID_date_v3", "get_completedformdata_by_empID_date_v3",
-          new f8.q_2<String, Object>(2).b("startDate", new f8.q_2<String, Object>(2).b("kind", "Variable").b("variableName", "startDate").a()).b("endDate", new f8.q_2<String, Object>(2).b("kind", "Variable").b("variableName", "endDate").a()).a(), true, Collections.emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forList("get_completedformdata_by_empID_date_v3", "get_completedformdata_by_empID_date_v3",
+          new UnmodifiableMapBuilder<String, Object>(2).put("startDate", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "startDate").build()).put("endDate", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "endDate").build()).build(), true, Collections.emptyList())
     };
 
     final List<CompletedFormData> completedFormData  ;
@@ -1043,16 +1093,16 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements d8.o_
 
     // writes this data
     @Override
-	public f8.n_2 a() {
-      return new f8.n_2() {
+	public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // Writes each CompletedFormData through its own marshaller in list order.
-          writer.b(RESPONSE_FIELDS[0], completedFormData, new f8.p_2.b_2() {
+          writer.writeList(RESPONSE_FIELDS[0], completedFormData, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (CompletedFormData item : (List<CompletedFormData>) items) {
-            	  listItemWriter.d(item
+            	  listItemWriter.writeObject(item
             	  .marshaller()
             	 );
               }
@@ -1099,7 +1149,7 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements d8.o_
       return $hashCode;
     }
 
-    public static final class DataMapper implements f8.m_2<Data> {
+    public static final class DataMapper implements ResponseFieldMapper<Data> {
       /**
        * One form mapper is created per DataMapper and reused for every element of the response
        * list.
@@ -1107,16 +1157,16 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements d8.o_
       final CompletedFormData.CompletedFormDataMapper completedFormDataMapper = new CompletedFormData.CompletedFormDataMapper();
 
       @Override
-      public Data a(f8.o_2 reader) {
+      public Data map(ResponseReader reader) {
         // Each list element is read through a nested reader and mapped by the shared form mapper.
         // The result is passed to Data unchanged.
-        final List<CompletedFormData> completedFormDatas  = reader.g(RESPONSE_FIELDS[0], new f8.o_2.b_2<CompletedFormData>() {
+        final List<CompletedFormData> completedFormDatas  = reader.readList(RESPONSE_FIELDS[0], new ResponseReader.ListReader<CompletedFormData>() {
               @Override
-              public CompletedFormData a(f8.o_2.a_2 listItemReader) {
-                return listItemReader.a(new f8.o_2.c_2<CompletedFormData>() {
+              public CompletedFormData read(ResponseReader.ListItemReader listItemReader) {
+                return listItemReader.readObject(new ResponseReader.ObjectReader<CompletedFormData>() {
                   @Override
-                  public CompletedFormData a(f8.o_2 reader) {
-                    return completedFormDataMapper.a(reader);
+                  public CompletedFormData read(ResponseReader reader) {
+                    return completedFormDataMapper.map(reader);
                   }
                 });
               }

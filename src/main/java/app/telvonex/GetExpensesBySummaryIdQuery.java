@@ -1,5 +1,25 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -13,13 +33,13 @@ import app.field.DataType;
 /**
  * queryDocument: "query GetExpensesBySummaryID($expenseSummaryID: String!) {\n  get_expenses_by_summaryID(expenseSummaryID :$expenseSummaryID) {\n    __typename\n    expenseSummaryID\n    date\n    description\n    status\n    employeeID\n    createdTs\n    lastModifiedTs\n    evidences\n    fileUploads\n    conveyanceType\n    newApprovalModel\n    expenseConveyanceDetails {\n      __typename\n      conveyanceID\n      amountClaimed\n      linkedOdoID\n      mode\n      description\n      distanceClaimed\n      from\n      to\n    }\n    expenseExpenseDetails {\n      __typename\n      expenseID\n      amountClaimed\n      description\n      category\n    }\n    authorizationInfo {\n      __typename\n      history {\n        __typename\n        expenseSummaryID\n        actionPerformed\n        adminName\n        timestamp\n        lastModifiedTs\n        comment\n        rejectReason\n        adminName\n        reimbursementAmount\n        itemAuthorizationInfo {\n          __typename\n          expenseID\n          conveyanceID\n          reimbursementAmount\n          status\n        }\n      }\n      lastFullOrPartiallyApprovedAuthorizationInfo {\n        __typename\n        expenseSummaryID\n        status\n        adminName\n        timestamp\n        lastModifiedTs\n        comment\n        itemAuthorizationInfo {\n          __typename\n          expenseID\n          conveyanceID\n          reimbursementAmount\n          status\n        }\n      }\n      lastFullOrPartiallyApprovedAmount\n      totalRequestedAmount\n      pendingAdmin {\n        __typename\n        adminName\n      }\n    }\n    customFieldsComplex {\n      __typename\n      fieldID\n      fieldValue\n      fieldValue2\n      fieldValue3\n      selectedOptions\n      selectedFieldValues {\n        __typename\n        fieldValue\n        fieldValue2\n      }\n    }\n    type\n  }\n}"
  */
-public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySummaryIdQuery.Data, GetExpensesBySummaryIdQuery.Data, GetExpensesBySummaryIdQuery.Variables> {
+public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySummaryIdQuery.Data, GetExpensesBySummaryIdQuery.Data, GetExpensesBySummaryIdQuery.Variables> {
   /**
    * Query text the server receives. Each selection here must line up with a FIELDS array in the
    * nested classes below: the mappers read by array index, not by name, so adding, removing or
    * reordering a selection means editing the matching FIELDS entry and constructor call together.
    */
-  public static final String QUERY_DOCUMENT = f8.k_2.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
       "query GetExpensesBySummaryID($expenseSummaryID: String!) {\n" +
           "  get_expenses_by_summaryID(expenseSummaryID :$expenseSummaryID) {\n" +
           "    __typename\n" +
@@ -118,9 +138,9 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
    * Shared operation name, returned by a(). Keep it equal to the name after "query" in
    * QUERY_DOCUMENT.
    */
-  public static final d8.n_2 OPERATION_DEFINITION = new d8.n_2() {
+  public static final OperationName OPERATION_DEFINITION = new OperationName() {
     @Override
-    public String a() {
+    public String name() {
       return "GetExpensesBySummaryID";
     }
   };
@@ -133,14 +153,14 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
    * built.
    */
   public GetExpensesBySummaryIdQuery(String str) {
-    f8.r_2.b(str, "expenseSummaryID == null");
+    Utils.checkNotNull(str, "expenseSummaryID == null");
     // Variables holds the id in two forms: a field for the input writer and a map for c(). Both
     // are set once in its constructor, so they always agree.
     this.variables = new Variables(str);
   }
 
   @Override
-  public d8.n_2 a() {
+  public OperationName name() {
     return OPERATION_DEFINITION;
   }
 
@@ -149,7 +169,7 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
    * any edit to the document means replacing this value too.
    */
   @Override
-  public String b() {
+  public String operationId() {
     return "1643b7a391f54a651826c023b5b5f60b610078df39334cc1e60c0a487c6945e6";
   }
 
@@ -158,8 +178,38 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
    * to the request body.
    */
   @Override
-  public ByteString c(boolean z, boolean z2, d8.s_2 customTypeAdapter) {
-    return f8.h_2.a(this, z, z2, customTypeAdapter);
+  public ByteString composeRequestBody(boolean z, boolean z2, ScalarTypeAdapters customTypeAdapter) {
+    return OperationRequestBodyComposer.compose(this, z, z2, customTypeAdapter);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<GetExpensesBySummaryIdQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetExpensesBySummaryIdQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetExpensesBySummaryIdQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<GetExpensesBySummaryIdQuery.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
   }
 
   /**
@@ -167,12 +217,12 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
    * state with other responses.
    */
   @Override
-  public f8.m_2<Data> d() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
   @Override
-  public String e() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
@@ -180,12 +230,12 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
    * Data is returned as is. The wrapped and unwrapped result types are the same class here.
    */
   @Override
-  public Data f(Data data) {
+  public Data wrapData(Data data) {
     return data;
   }
 
   @Override
-  public Variables g() {
+  public Variables variables() {
     return this.variables;
   }
 
@@ -194,7 +244,7 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
    * in QUERY_DOCUMENT and the "variableName" entry in Data's static block, or the argument will
    * not bind.
    */
-  public static final class Variables extends d8.m_2.c_2 {
+  public static final class Variables extends Operation.Variables {
     private final String expenseSummaryID;
     private final transient Map<String, Object> valueMap;
 
@@ -214,11 +264,11 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
      * here and in the constructor.
      */
     @Override
-    public f8.f_2 b() {
-      return new f8.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(f8.g_2 inputFieldWriter) {
-          inputFieldWriter.f("expenseSummaryID", Variables.this.expenseSummaryID);
+        public void marshal(InputFieldWriter inputFieldWriter) throws IOException {
+          inputFieldWriter.writeString("expenseSummaryID", Variables.this.expenseSummaryID);
         }
       };
     }
@@ -228,7 +278,7 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
      * the backing map.
      */
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(this.valueMap);
     }
   }
@@ -238,8 +288,8 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
    * field is marked nullable (true) in FIELDS, so a missing summary gives Data with a null
    * expense, not a failed parse.
    */
-  public static class Data implements d8.m_2.b_2 {
-    static final d8.q_2[] FIELDS;
+  public static class Data implements Operation.Data {
+    static final ResponseField[] FIELDS;
     private volatile transient String $toString;
     private volatile transient int $hashCode;
     private volatile transient boolean $hashCodeMemoized;
@@ -249,15 +299,15 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
      * Turns the root response into Data. The single expenseMapper instance is reused for every
      * read through this mapper.
      */
-    public static final class DataMapper implements f8.m_2<Data> {
+    public static final class DataMapper implements ResponseFieldMapper<Data> {
       final Expense2.ExpenseMapper expenseMapper = new Expense2.ExpenseMapper();
 
       @Override
-      public Data a(f8.o_2 responseReader) {
-        return new Data(responseReader.d(Data.FIELDS[0], new f8.o_2.c_2<Expense2>() {
+      public Data map(ResponseReader responseReader) {
+        return new Data(responseReader.readObject(Data.FIELDS[0], new ResponseReader.ObjectReader<Expense2>() {
           @Override
-          public Expense2 a(f8.o_2 responseReader) {
-            return DataMapper.this.expenseMapper.a(responseReader);
+          public Expense2 read(ResponseReader responseReader) {
+            return DataMapper.this.expenseMapper.map(responseReader);
           }
         }));
       }
@@ -266,10 +316,10 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
     static {
       // The argument binds to the query variable by name, not by literal value. With id "S1", the
       // field is resolved as get_expenses_by_summaryID(expenseSummaryID: "S1").
-      Map<String, Object> arguments = new f8.q_2<String, Object>(1)
-          .b("expenseSummaryID", new f8.q_2<String, Object>(2).b("kind", "Variable").b("variableName", "expenseSummaryID").a())
-          .a();
-      FIELDS = new d8.q_2[]{d8.q_2.g("get_expenses_by_summaryID", "get_expenses_by_summaryID", arguments, true, Collections.emptyList())};
+      Map<String, Object> arguments = new UnmodifiableMapBuilder<String, Object>(1)
+          .put("expenseSummaryID", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "expenseSummaryID").build())
+          .build();
+      FIELDS = new ResponseField[]{ResponseField.forObject("get_expenses_by_summaryID", "get_expenses_by_summaryID", arguments, true, Collections.emptyList())};
     }
 
     public Data(Expense2 expense2) {
@@ -280,13 +330,13 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
      * The writer gets null for a null expense, keeping the nullable root field round-trippable.
      */
     @Override
-    public f8.n_2 a() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 responseWriter) {
-          d8.q_2 responseField = Data.FIELDS[0];
+        public void marshal(ResponseWriter responseWriter) {
+          ResponseField responseField = Data.FIELDS[0];
           Expense2 expense2 = Data.this.expense;
-          responseWriter.d(responseField, expense2 != null ? expense2.marshaller() : null);
+          responseWriter.writeObject(responseField, expense2 != null ? expense2.marshaller() : null);
         }
       };
     }
@@ -347,7 +397,7 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
    * null.
    */
   public static class Expense2 {
-    static final d8.q_2[] FIELDS;
+    static final ResponseField[] FIELDS;
     private volatile transient String $toString;
     private volatile transient int $hashCode;
     private volatile transient boolean $hashCodeMemoized;
@@ -373,63 +423,63 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
      * Child mappers are created once per ExpenseMapper and reused for every list item and nested
      * object it reads.
      */
-    public static final class ExpenseMapper implements f8.m_2<Expense2> {
+    public static final class ExpenseMapper implements ResponseFieldMapper<Expense2> {
       final ExpenseConveyanceDetail.ExpenseConveyanceDetailMapper expenseConveyanceDetailMapper = new ExpenseConveyanceDetail.ExpenseConveyanceDetailMapper();
       final ExpenseExpenseDetail.ExpenseExpenseDetailMapper expenseExpenseDetailMapper = new ExpenseExpenseDetail.ExpenseExpenseDetailMapper();
       final AuthorizationInfo.AuthorizationInfoMapper authorizationInfoMapper = new AuthorizationInfo.AuthorizationInfoMapper();
       final CustomFieldsComplex.CustomFieldsComplexMapper customFieldsComplexMapper = new CustomFieldsComplex.CustomFieldsComplexMapper();
 
       @Override
-      public Expense2 a(f8.o_2 responseReader) {
+      public Expense2 map(ResponseReader responseReader) {
         // Arguments follow FIELDS index order 0..16, which also matches the constructor's
         // parameter order. Indices 4, 5 and 16 are unboxed with intValue(), so a null in those
         // non-null integer fields throws NullPointerException here. Indices 10 and 11 stay Integer
         // and may be null.
-        return new Expense2(responseReader.a(Expense2.FIELDS[0]), (String) responseReader.f((d8.q_2.d_2) Expense2.FIELDS[1]), responseReader.f((d8.q_2.d_2) Expense2.FIELDS[2]), responseReader.a(Expense2.FIELDS[3]), responseReader.c(Expense2.FIELDS[4]).intValue(), responseReader.c(Expense2.FIELDS[5]).intValue(), (Long) responseReader.f((d8.q_2.d_2) Expense2.FIELDS[6]), (Long) responseReader.f((d8.q_2.d_2) Expense2.FIELDS[7]), responseReader.a(Expense2.FIELDS[8]), responseReader.a(Expense2.FIELDS[9]), responseReader.c(Expense2.FIELDS[10]), responseReader.c(Expense2.FIELDS[11]), responseReader.g(Expense2.FIELDS[12], new f8.o_2.b_2<ExpenseConveyanceDetail>() {
+        return new Expense2(responseReader.readString(Expense2.FIELDS[0]), (String) responseReader.readCustomType((ResponseField.CustomTypeField) Expense2.FIELDS[1]), responseReader.readCustomType((ResponseField.CustomTypeField) Expense2.FIELDS[2]), responseReader.readString(Expense2.FIELDS[3]), responseReader.readInt(Expense2.FIELDS[4]).intValue(), responseReader.readInt(Expense2.FIELDS[5]).intValue(), (Long) responseReader.readCustomType((ResponseField.CustomTypeField) Expense2.FIELDS[6]), (Long) responseReader.readCustomType((ResponseField.CustomTypeField) Expense2.FIELDS[7]), responseReader.readString(Expense2.FIELDS[8]), responseReader.readString(Expense2.FIELDS[9]), responseReader.readInt(Expense2.FIELDS[10]), responseReader.readInt(Expense2.FIELDS[11]), responseReader.readList(Expense2.FIELDS[12], new ResponseReader.ListReader<ExpenseConveyanceDetail>() {
           @Override
-          public ExpenseConveyanceDetail a(f8.o_2.a_2 listItemReader) {
-            return listItemReader.a(new f8.o_2.c_2<ExpenseConveyanceDetail>() {
+          public ExpenseConveyanceDetail read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<ExpenseConveyanceDetail>() {
               @Override
-              public ExpenseConveyanceDetail a(f8.o_2 responseReader) {
-                return ExpenseMapper.this.expenseConveyanceDetailMapper.a(responseReader);
+              public ExpenseConveyanceDetail read(ResponseReader responseReader) {
+                return ExpenseMapper.this.expenseConveyanceDetailMapper.map(responseReader);
               }
             });
           }
-        }), responseReader.g(Expense2.FIELDS[13], new f8.o_2.b_2<ExpenseExpenseDetail>() {
+        }), responseReader.readList(Expense2.FIELDS[13], new ResponseReader.ListReader<ExpenseExpenseDetail>() {
           @Override
-          public ExpenseExpenseDetail a(f8.o_2.a_2 listItemReader) {
-            return listItemReader.a(new f8.o_2.c_2<ExpenseExpenseDetail>() {
+          public ExpenseExpenseDetail read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<ExpenseExpenseDetail>() {
               @Override
-              public ExpenseExpenseDetail a(f8.o_2 responseReader) {
-                return ExpenseMapper.this.expenseExpenseDetailMapper.a(responseReader);
+              public ExpenseExpenseDetail read(ResponseReader responseReader) {
+                return ExpenseMapper.this.expenseExpenseDetailMapper.map(responseReader);
               }
             });
           }
-        }), responseReader.d(Expense2.FIELDS[14], new f8.o_2.c_2<AuthorizationInfo>() {
+        }), responseReader.readObject(Expense2.FIELDS[14], new ResponseReader.ObjectReader<AuthorizationInfo>() {
           @Override
-          public AuthorizationInfo a(f8.o_2 responseReader) {
-            return ExpenseMapper.this.authorizationInfoMapper.a(responseReader);
+          public AuthorizationInfo read(ResponseReader responseReader) {
+            return ExpenseMapper.this.authorizationInfoMapper.map(responseReader);
           }
-        }), responseReader.g(Expense2.FIELDS[15], new f8.o_2.b_2<CustomFieldsComplex>() {
+        }), responseReader.readList(Expense2.FIELDS[15], new ResponseReader.ListReader<CustomFieldsComplex>() {
           @Override
-          public CustomFieldsComplex a(f8.o_2.a_2 listItemReader) {
-            return listItemReader.a(new f8.o_2.c_2<CustomFieldsComplex>() {
+          public CustomFieldsComplex read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<CustomFieldsComplex>() {
               @Override
-              public CustomFieldsComplex a(f8.o_2 responseReader) {
-                return ExpenseMapper.this.customFieldsComplexMapper.a(responseReader);
+              public CustomFieldsComplex read(ResponseReader responseReader) {
+                return ExpenseMapper.this.customFieldsComplexMapper.map(responseReader);
               }
             });
           }
-        }), responseReader.c(Expense2.FIELDS[16]).intValue());
+        }), responseReader.readInt(Expense2.FIELDS[16]).intValue());
       }
     }
 
     static {
       // Order here defines every index used in the mapper, marshaller and constructor.
       // Custom-typed entries (ID, DATE, LONG) are the ones read and written through the cast to
-      // d8.q_2.d_2. The fourth argument is the nullability flag and must agree with the null
+      // ResponseField.CustomTypeField. The fourth argument is the nullability flag and must agree with the null
       // handling in the constructor.
-      FIELDS = new d8.q_2[]{d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()), d8.q_2.b("expenseSummaryID", "expenseSummaryID", null, false, DataType.ID, Collections.emptyList()), d8.q_2.b("date", "date", null, false, DataType.DATE, Collections.emptyList()), d8.q_2.h("description", "description", null, true, Collections.emptyList()), d8.q_2.e("status", "status", null, false, Collections.emptyList()), d8.q_2.e("employeeID", "employeeID", null, false, Collections.emptyList()), d8.q_2.b("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList()), d8.q_2.b("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()), d8.q_2.h("evidences", "evidences", null, true, Collections.emptyList()), d8.q_2.h("fileUploads", "fileUploads", null, true, Collections.emptyList()), d8.q_2.e("conveyanceType", "conveyanceType", null, true, Collections.emptyList()), d8.q_2.e("newApprovalModel", "newApprovalModel", null, true, Collections.emptyList()), d8.q_2.f("expenseConveyanceDetails", "expenseConveyanceDetails", null, true, Collections.emptyList()), d8.q_2.f("expenseExpenseDetails", "expenseExpenseDetails", null, true, Collections.emptyList()), d8.q_2.g("authorizationInfo", "authorizationInfo", null, false, Collections.emptyList()), d8.q_2.f("customFieldsComplex", "customFieldsComplex", null, true, Collections.emptyList()), d8.q_2.e("type", "type", null, false, Collections.emptyList())};
+      FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("expenseSummaryID", "expenseSummaryID", null, false, DataType.ID, Collections.emptyList()), ResponseField.forCustomType("date", "date", null, false, DataType.DATE, Collections.emptyList()), ResponseField.forString("description", "description", null, true, Collections.emptyList()), ResponseField.forInt("status", "status", null, false, Collections.emptyList()), ResponseField.forInt("employeeID", "employeeID", null, false, Collections.emptyList()), ResponseField.forCustomType("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList()), ResponseField.forCustomType("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()), ResponseField.forString("evidences", "evidences", null, true, Collections.emptyList()), ResponseField.forString("fileUploads", "fileUploads", null, true, Collections.emptyList()), ResponseField.forInt("conveyanceType", "conveyanceType", null, true, Collections.emptyList()), ResponseField.forInt("newApprovalModel", "newApprovalModel", null, true, Collections.emptyList()), ResponseField.forList("expenseConveyanceDetails", "expenseConveyanceDetails", null, true, Collections.emptyList()), ResponseField.forList("expenseExpenseDetails", "expenseExpenseDetails", null, true, Collections.emptyList()), ResponseField.forObject("authorizationInfo", "authorizationInfo", null, false, Collections.emptyList()), ResponseField.forList("customFieldsComplex", "customFieldsComplex", null, true, Collections.emptyList()), ResponseField.forInt("type", "type", null, false, Collections.emptyList())};
     }
 
     /**
@@ -438,16 +488,16 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
      * may be null and are stored as given.
      */
     public Expense2(String str, String str2, Object obj, String str3, int i, int i2, Long l, Long l2, String str4, String str5, Integer num, Integer num2, List<ExpenseConveyanceDetail> list, List<ExpenseExpenseDetail> list2, AuthorizationInfo authorizationInfo2, List<CustomFieldsComplex> list3, int i3) {
-      this.typename = f8.r_2.b(str, "__typename == null");
-      this.expenseSummaryID = f8.r_2.b(str2, "expenseSummaryID == null");
+      this.typename = Utils.checkNotNull(str, "__typename == null");
+      this.expenseSummaryID = Utils.checkNotNull(str2, "expenseSummaryID == null");
       // The date is kept as a plain Object, because its type comes from the DATE custom adapter.
       // equals and hashCode rely on that object's own implementations.
-      this.date = f8.r_2.b(obj, "date == null");
+      this.date = Utils.checkNotNull(obj, "date == null");
       this.description = str3;
       this.status = i;
       this.employeeID = i2;
-      this.createdTs = f8.r_2.b(l, "createdTs == null");
-      this.lastModifiedTs = f8.r_2.b(l2, "lastModifiedTs == null");
+      this.createdTs = Utils.checkNotNull(l, "createdTs == null");
+      this.lastModifiedTs = Utils.checkNotNull(l2, "lastModifiedTs == null");
       this.evidences = str4;
       this.fileUploads = str5;
       this.conveyanceType = num;
@@ -456,7 +506,7 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
       // the memoized hashCode and toString stale.
       this.expenseConveyanceDetails = list;
       this.expenseExpenseDetails = list2;
-      this.authorizationInfo = f8.r_2.b(authorizationInfo2, "authorizationInfo == null");
+      this.authorizationInfo = Utils.checkNotNull(authorizationInfo2, "authorizationInfo == null");
       this.customFieldsComplex = list3;
       this.type = i3;
     }
@@ -525,56 +575,56 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
      * Writes fields in the same index order the mapper reads them. Each list writer calls
      * marshaller() on every element, so a null element inside a list would throw there.
      */
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 responseWriter) {
-          responseWriter.a(Expense2.FIELDS[0], Expense2.this.typename);
-          responseWriter.f((d8.q_2.d_2) Expense2.FIELDS[1], Expense2.this.expenseSummaryID);
-          responseWriter.f((d8.q_2.d_2) Expense2.FIELDS[2], Expense2.this.date);
-          responseWriter.a(Expense2.FIELDS[3], Expense2.this.description);
-          responseWriter.e(Expense2.FIELDS[4], Integer.valueOf(Expense2.this.status));
-          responseWriter.e(Expense2.FIELDS[5], Integer.valueOf(Expense2.this.employeeID));
-          responseWriter.f((d8.q_2.d_2) Expense2.FIELDS[6], Expense2.this.createdTs);
-          responseWriter.f((d8.q_2.d_2) Expense2.FIELDS[7], Expense2.this.lastModifiedTs);
-          responseWriter.a(Expense2.FIELDS[8], Expense2.this.evidences);
-          responseWriter.a(Expense2.FIELDS[9], Expense2.this.fileUploads);
-          responseWriter.e(Expense2.FIELDS[10], Expense2.this.conveyanceType);
-          responseWriter.e(Expense2.FIELDS[11], Expense2.this.newApprovalModel);
-          responseWriter.b(Expense2.FIELDS[12], Expense2.this.expenseConveyanceDetails, new f8.p_2.b_2() {
+        public void marshal(ResponseWriter responseWriter) {
+          responseWriter.writeString(Expense2.FIELDS[0], Expense2.this.typename);
+          responseWriter.writeCustom((ResponseField.CustomTypeField) Expense2.FIELDS[1], Expense2.this.expenseSummaryID);
+          responseWriter.writeCustom((ResponseField.CustomTypeField) Expense2.FIELDS[2], Expense2.this.date);
+          responseWriter.writeString(Expense2.FIELDS[3], Expense2.this.description);
+          responseWriter.writeInt(Expense2.FIELDS[4], Integer.valueOf(Expense2.this.status));
+          responseWriter.writeInt(Expense2.FIELDS[5], Integer.valueOf(Expense2.this.employeeID));
+          responseWriter.writeCustom((ResponseField.CustomTypeField) Expense2.FIELDS[6], Expense2.this.createdTs);
+          responseWriter.writeCustom((ResponseField.CustomTypeField) Expense2.FIELDS[7], Expense2.this.lastModifiedTs);
+          responseWriter.writeString(Expense2.FIELDS[8], Expense2.this.evidences);
+          responseWriter.writeString(Expense2.FIELDS[9], Expense2.this.fileUploads);
+          responseWriter.writeInt(Expense2.FIELDS[10], Expense2.this.conveyanceType);
+          responseWriter.writeInt(Expense2.FIELDS[11], Expense2.this.newApprovalModel);
+          responseWriter.writeList(Expense2.FIELDS[12], Expense2.this.expenseConveyanceDetails, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List list, f8.p_2.a_2 listItemWriter) {
+            public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
               Iterator it = list.iterator();
               while (it.hasNext()) {
                 ExpenseConveyanceDetail expenseConveyanceDetail = (ExpenseConveyanceDetail) it.next();
-                listItemWriter.d(expenseConveyanceDetail.marshaller());
+                listItemWriter.writeObject(expenseConveyanceDetail.marshaller());
               }
             }
           });
-          responseWriter.b(Expense2.FIELDS[13], Expense2.this.expenseExpenseDetails, new f8.p_2.b_2() {
+          responseWriter.writeList(Expense2.FIELDS[13], Expense2.this.expenseExpenseDetails, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List list, f8.p_2.a_2 listItemWriter) {
+            public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
               Iterator it = list.iterator();
               while (it.hasNext()) {
                 ExpenseExpenseDetail expenseExpenseDetail = (ExpenseExpenseDetail) it.next();
-                listItemWriter.d(expenseExpenseDetail.marshaller());
+                listItemWriter.writeObject(expenseExpenseDetail.marshaller());
               }
             }
           });
           // authorizationInfo is non-null by construction, so marshaller() is called without a
           // null guard, unlike Data's nullable root field.
-          responseWriter.d(Expense2.FIELDS[14], Expense2.this.authorizationInfo.marshaller());
-          responseWriter.b(Expense2.FIELDS[15], Expense2.this.customFieldsComplex, new f8.p_2.b_2() {
+          responseWriter.writeObject(Expense2.FIELDS[14], Expense2.this.authorizationInfo.marshaller());
+          responseWriter.writeList(Expense2.FIELDS[15], Expense2.this.customFieldsComplex, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List list, f8.p_2.a_2 listItemWriter) {
+            public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
               Iterator it = list.iterator();
               while (it.hasNext()) {
                 CustomFieldsComplex customFieldsComplex = (CustomFieldsComplex) it.next();
-                listItemWriter.d(customFieldsComplex.marshaller());
+                listItemWriter.writeObject(customFieldsComplex.marshaller());
               }
             }
           });
-          responseWriter.e(Expense2.FIELDS[16], Integer.valueOf(Expense2.this.type));
+          responseWriter.writeInt(Expense2.FIELDS[16], Integer.valueOf(Expense2.this.type));
         }
       };
     }
@@ -678,7 +728,7 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
    * distanceClaimed is a nullable Double.
    */
   public static class ExpenseConveyanceDetail {
-    static final d8.q_2[] FIELDS;
+    static final ResponseField[] FIELDS;
     private volatile transient String $toString;
     private volatile transient int $hashCode;
     private volatile transient boolean $hashCodeMemoized;
@@ -692,19 +742,19 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
     final String to;
     final String typename;
 
-    public static final class ExpenseConveyanceDetailMapper implements f8.m_2<ExpenseConveyanceDetail> {
+    public static final class ExpenseConveyanceDetailMapper implements ResponseFieldMapper<ExpenseConveyanceDetail> {
       @Override
-      public ExpenseConveyanceDetail a(f8.o_2 responseReader) {
+      public ExpenseConveyanceDetail map(ResponseReader responseReader) {
         // amountClaimed (index 2) is unboxed with doubleValue(), so a null there throws.
         // distanceClaimed (index 6) stays boxed.
-        return new ExpenseConveyanceDetail(responseReader.a(ExpenseConveyanceDetail.FIELDS[0]), (String) responseReader.f((d8.q_2.d_2) ExpenseConveyanceDetail.FIELDS[1]), responseReader.e(ExpenseConveyanceDetail.FIELDS[2]).doubleValue(), responseReader.a(ExpenseConveyanceDetail.FIELDS[3]), responseReader.c(ExpenseConveyanceDetail.FIELDS[4]).intValue(), responseReader.a(ExpenseConveyanceDetail.FIELDS[5]), responseReader.e(ExpenseConveyanceDetail.FIELDS[6]), responseReader.a(ExpenseConveyanceDetail.FIELDS[7]), responseReader.a(ExpenseConveyanceDetail.FIELDS[8]));
+        return new ExpenseConveyanceDetail(responseReader.readString(ExpenseConveyanceDetail.FIELDS[0]), (String) responseReader.readCustomType((ResponseField.CustomTypeField) ExpenseConveyanceDetail.FIELDS[1]), responseReader.readDouble(ExpenseConveyanceDetail.FIELDS[2]).doubleValue(), responseReader.readString(ExpenseConveyanceDetail.FIELDS[3]), responseReader.readInt(ExpenseConveyanceDetail.FIELDS[4]).intValue(), responseReader.readString(ExpenseConveyanceDetail.FIELDS[5]), responseReader.readDouble(ExpenseConveyanceDetail.FIELDS[6]), responseReader.readString(ExpenseConveyanceDetail.FIELDS[7]), responseReader.readString(ExpenseConveyanceDetail.FIELDS[8]));
       }
     }
 
     static {
       // Index order must stay in step with the mapper, the marshaller and the constructor
       // parameters.
-      FIELDS = new d8.q_2[]{d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()), d8.q_2.b("conveyanceID", "conveyanceID", null, false, DataType.ID, Collections.emptyList()), d8.q_2.c("amountClaimed", "amountClaimed", null, false, Collections.emptyList()), d8.q_2.h("linkedOdoID", "linkedOdoID", null, true, Collections.emptyList()), d8.q_2.e("mode", "mode", null, false, Collections.emptyList()), d8.q_2.h("description", "description", null, true, Collections.emptyList()), d8.q_2.c("distanceClaimed", "distanceClaimed", null, true, Collections.emptyList()), d8.q_2.h("from", "from", null, true, Collections.emptyList()), d8.q_2.h("to", "to", null, true, Collections.emptyList())};
+      FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("conveyanceID", "conveyanceID", null, false, DataType.ID, Collections.emptyList()), ResponseField.forDouble("amountClaimed", "amountClaimed", null, false, Collections.emptyList()), ResponseField.forString("linkedOdoID", "linkedOdoID", null, true, Collections.emptyList()), ResponseField.forInt("mode", "mode", null, false, Collections.emptyList()), ResponseField.forString("description", "description", null, true, Collections.emptyList()), ResponseField.forDouble("distanceClaimed", "distanceClaimed", null, true, Collections.emptyList()), ResponseField.forString("from", "from", null, true, Collections.emptyList()), ResponseField.forString("to", "to", null, true, Collections.emptyList())};
     }
 
     /**
@@ -712,8 +762,8 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
      * distanceClaimed may be null.
      */
     public ExpenseConveyanceDetail(String str, String str2, double d, String str3, int i, String str4, Double dbl, String str5, String str6) {
-      this.typename = f8.r_2.b(str, "__typename == null");
-      this.conveyanceID = f8.r_2.b(str2, "conveyanceID == null");
+      this.typename = Utils.checkNotNull(str, "__typename == null");
+      this.conveyanceID = Utils.checkNotNull(str2, "conveyanceID == null");
       this.amountClaimed = d;
       this.linkedOdoID = str3;
       this.mode = i;
@@ -751,19 +801,19 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
       return this.to;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 responseWriter) {
-          responseWriter.a(ExpenseConveyanceDetail.FIELDS[0], ExpenseConveyanceDetail.this.typename);
-          responseWriter.f((d8.q_2.d_2) ExpenseConveyanceDetail.FIELDS[1], ExpenseConveyanceDetail.this.conveyanceID);
-          responseWriter.g(ExpenseConveyanceDetail.FIELDS[2], Double.valueOf(ExpenseConveyanceDetail.this.amountClaimed));
-          responseWriter.a(ExpenseConveyanceDetail.FIELDS[3], ExpenseConveyanceDetail.this.linkedOdoID);
-          responseWriter.e(ExpenseConveyanceDetail.FIELDS[4], Integer.valueOf(ExpenseConveyanceDetail.this.mode));
-          responseWriter.a(ExpenseConveyanceDetail.FIELDS[5], ExpenseConveyanceDetail.this.description);
-          responseWriter.g(ExpenseConveyanceDetail.FIELDS[6], ExpenseConveyanceDetail.this.distanceClaimed);
-          responseWriter.a(ExpenseConveyanceDetail.FIELDS[7], ExpenseConveyanceDetail.this.from);
-          responseWriter.a(ExpenseConveyanceDetail.FIELDS[8], ExpenseConveyanceDetail.this.to);
+        public void marshal(ResponseWriter responseWriter) {
+          responseWriter.writeString(ExpenseConveyanceDetail.FIELDS[0], ExpenseConveyanceDetail.this.typename);
+          responseWriter.writeCustom((ResponseField.CustomTypeField) ExpenseConveyanceDetail.FIELDS[1], ExpenseConveyanceDetail.this.conveyanceID);
+          responseWriter.writeDouble(ExpenseConveyanceDetail.FIELDS[2], Double.valueOf(ExpenseConveyanceDetail.this.amountClaimed));
+          responseWriter.writeString(ExpenseConveyanceDetail.FIELDS[3], ExpenseConveyanceDetail.this.linkedOdoID);
+          responseWriter.writeInt(ExpenseConveyanceDetail.FIELDS[4], Integer.valueOf(ExpenseConveyanceDetail.this.mode));
+          responseWriter.writeString(ExpenseConveyanceDetail.FIELDS[5], ExpenseConveyanceDetail.this.description);
+          responseWriter.writeDouble(ExpenseConveyanceDetail.FIELDS[6], ExpenseConveyanceDetail.this.distanceClaimed);
+          responseWriter.writeString(ExpenseConveyanceDetail.FIELDS[7], ExpenseConveyanceDetail.this.from);
+          responseWriter.writeString(ExpenseConveyanceDetail.FIELDS[8], ExpenseConveyanceDetail.this.to);
         }
       };
     }
@@ -834,7 +884,7 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
    * One itemized expense line. category is non-null here, unlike description.
    */
   public static class ExpenseExpenseDetail {
-    static final d8.q_2[] FIELDS;
+    static final ResponseField[] FIELDS;
     private volatile transient String $toString;
     private volatile transient int $hashCode;
     private volatile transient boolean $hashCodeMemoized;
@@ -844,16 +894,16 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
     final String expenseID;
     final String typename;
 
-    public static final class ExpenseExpenseDetailMapper implements f8.m_2<ExpenseExpenseDetail> {
+    public static final class ExpenseExpenseDetailMapper implements ResponseFieldMapper<ExpenseExpenseDetail> {
       @Override
-      public ExpenseExpenseDetail a(f8.o_2 responseReader) {
+      public ExpenseExpenseDetail map(ResponseReader responseReader) {
         // Index 2 is unboxed, so a null amountClaimed in the response throws NullPointerException.
-        return new ExpenseExpenseDetail(responseReader.a(ExpenseExpenseDetail.FIELDS[0]), (String) responseReader.f((d8.q_2.d_2) ExpenseExpenseDetail.FIELDS[1]), responseReader.e(ExpenseExpenseDetail.FIELDS[2]).doubleValue(), responseReader.a(ExpenseExpenseDetail.FIELDS[3]), responseReader.a(ExpenseExpenseDetail.FIELDS[4]));
+        return new ExpenseExpenseDetail(responseReader.readString(ExpenseExpenseDetail.FIELDS[0]), (String) responseReader.readCustomType((ResponseField.CustomTypeField) ExpenseExpenseDetail.FIELDS[1]), responseReader.readDouble(ExpenseExpenseDetail.FIELDS[2]).doubleValue(), responseReader.readString(ExpenseExpenseDetail.FIELDS[3]), responseReader.readString(ExpenseExpenseDetail.FIELDS[4]));
       }
     }
 
     static {
-      FIELDS = new d8.q_2[]{d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()), d8.q_2.b("expenseID", "expenseID", null, false, DataType.ID, Collections.emptyList()), d8.q_2.c("amountClaimed", "amountClaimed", null, false, Collections.emptyList()), d8.q_2.h("description", "description", null, true, Collections.emptyList()), d8.q_2.h("category", "category", null, false, Collections.emptyList())};
+      FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("expenseID", "expenseID", null, false, DataType.ID, Collections.emptyList()), ResponseField.forDouble("amountClaimed", "amountClaimed", null, false, Collections.emptyList()), ResponseField.forString("description", "description", null, true, Collections.emptyList()), ResponseField.forString("category", "category", null, false, Collections.emptyList())};
     }
 
     /**
@@ -861,11 +911,11 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
      * reference.
      */
     public ExpenseExpenseDetail(String str, String str2, double d, String str3, String str4) {
-      this.typename = f8.r_2.b(str, "__typename == null");
-      this.expenseID = f8.r_2.b(str2, "expenseID == null");
+      this.typename = Utils.checkNotNull(str, "__typename == null");
+      this.expenseID = Utils.checkNotNull(str2, "expenseID == null");
       this.amountClaimed = d;
       this.description = str3;
-      this.category = f8.r_2.b(str4, "category == null");
+      this.category = Utils.checkNotNull(str4, "category == null");
     }
 
     public String expenseID() {
@@ -884,15 +934,15 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
       return this.category;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 responseWriter) {
-          responseWriter.a(ExpenseExpenseDetail.FIELDS[0], ExpenseExpenseDetail.this.typename);
-          responseWriter.f((d8.q_2.d_2) ExpenseExpenseDetail.FIELDS[1], ExpenseExpenseDetail.this.expenseID);
-          responseWriter.g(ExpenseExpenseDetail.FIELDS[2], Double.valueOf(ExpenseExpenseDetail.this.amountClaimed));
-          responseWriter.a(ExpenseExpenseDetail.FIELDS[3], ExpenseExpenseDetail.this.description);
-          responseWriter.a(ExpenseExpenseDetail.FIELDS[4], ExpenseExpenseDetail.this.category);
+        public void marshal(ResponseWriter responseWriter) {
+          responseWriter.writeString(ExpenseExpenseDetail.FIELDS[0], ExpenseExpenseDetail.this.typename);
+          responseWriter.writeCustom((ResponseField.CustomTypeField) ExpenseExpenseDetail.FIELDS[1], ExpenseExpenseDetail.this.expenseID);
+          responseWriter.writeDouble(ExpenseExpenseDetail.FIELDS[2], Double.valueOf(ExpenseExpenseDetail.this.amountClaimed));
+          responseWriter.writeString(ExpenseExpenseDetail.FIELDS[3], ExpenseExpenseDetail.this.description);
+          responseWriter.writeString(ExpenseExpenseDetail.FIELDS[4], ExpenseExpenseDetail.this.category);
         }
       };
     }
@@ -944,7 +994,7 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
    * amounts and pendingAdmin may all be null.
    */
   public static class AuthorizationInfo {
-    static final d8.q_2[] FIELDS;
+    static final ResponseField[] FIELDS;
     private volatile transient String $toString;
     private volatile transient int $hashCode;
     private volatile transient boolean $hashCodeMemoized;
@@ -955,35 +1005,35 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
     final Double totalRequestedAmount;
     final String typename;
 
-    public static final class AuthorizationInfoMapper implements f8.m_2<AuthorizationInfo> {
+    public static final class AuthorizationInfoMapper implements ResponseFieldMapper<AuthorizationInfo> {
       final History.HistoryMapper historyMapper = new History.HistoryMapper();
       final LastFullOrPartiallyApprovedAuthorizationInfo.LastFullOrPartiallyApprovedAuthorizationInfoMapper lastFullOrPartiallyApprovedAuthorizationInfoMapper = new LastFullOrPartiallyApprovedAuthorizationInfo.LastFullOrPartiallyApprovedAuthorizationInfoMapper();
       final PendingAdmin.PendingAdminMapper pendingAdminMapper = new PendingAdmin.PendingAdminMapper();
 
       @Override
-      public AuthorizationInfo a(f8.o_2 responseReader) {
+      public AuthorizationInfo map(ResponseReader responseReader) {
         // Arguments follow FIELDS order: typename, history list, last approval object, the two
         // Double amounts, then pendingAdmin. The amounts are kept boxed, so a missing amount stays
         // null instead of becoming 0.0.
-        return new AuthorizationInfo(responseReader.a(AuthorizationInfo.FIELDS[0]), responseReader.g(AuthorizationInfo.FIELDS[1], new f8.o_2.b_2<History>() {
+        return new AuthorizationInfo(responseReader.readString(AuthorizationInfo.FIELDS[0]), responseReader.readList(AuthorizationInfo.FIELDS[1], new ResponseReader.ListReader<History>() {
           @Override
-          public History a(f8.o_2.a_2 listItemReader) {
-            return listItemReader.a(new f8.o_2.c_2<History>() {
+          public History read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<History>() {
               @Override
-              public History a(f8.o_2 responseReader) {
-                return AuthorizationInfoMapper.this.historyMapper.a(responseReader);
+              public History read(ResponseReader responseReader) {
+                return AuthorizationInfoMapper.this.historyMapper.map(responseReader);
               }
             });
           }
-        }), responseReader.d(AuthorizationInfo.FIELDS[2], new f8.o_2.c_2<LastFullOrPartiallyApprovedAuthorizationInfo>() {
+        }), responseReader.readObject(AuthorizationInfo.FIELDS[2], new ResponseReader.ObjectReader<LastFullOrPartiallyApprovedAuthorizationInfo>() {
           @Override
-          public LastFullOrPartiallyApprovedAuthorizationInfo a(f8.o_2 responseReader) {
-            return AuthorizationInfoMapper.this.lastFullOrPartiallyApprovedAuthorizationInfoMapper.a(responseReader);
+          public LastFullOrPartiallyApprovedAuthorizationInfo read(ResponseReader responseReader) {
+            return AuthorizationInfoMapper.this.lastFullOrPartiallyApprovedAuthorizationInfoMapper.map(responseReader);
           }
-        }), responseReader.e(AuthorizationInfo.FIELDS[3]), responseReader.e(AuthorizationInfo.FIELDS[4]), responseReader.d(AuthorizationInfo.FIELDS[5], new f8.o_2.c_2<PendingAdmin>() {
+        }), responseReader.readDouble(AuthorizationInfo.FIELDS[3]), responseReader.readDouble(AuthorizationInfo.FIELDS[4]), responseReader.readObject(AuthorizationInfo.FIELDS[5], new ResponseReader.ObjectReader<PendingAdmin>() {
           @Override
-          public PendingAdmin a(f8.o_2 responseReader) {
-            return AuthorizationInfoMapper.this.pendingAdminMapper.a(responseReader);
+          public PendingAdmin read(ResponseReader responseReader) {
+            return AuthorizationInfoMapper.this.pendingAdminMapper.map(responseReader);
           }
         }));
       }
@@ -992,11 +1042,11 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
     static {
       // Index order defines the mapper and marshaller positions. Both nested objects are marked
       // nullable, which the null-guarded writes in marshaller() depend on.
-      FIELDS = new d8.q_2[]{d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()), d8.q_2.f("history", "history", null, true, Collections.emptyList()), d8.q_2.g("lastFullOrPartiallyApprovedAuthorizationInfo", "lastFullOrPartiallyApprovedAuthorizationInfo", null, true, Collections.emptyList()), d8.q_2.c("lastFullOrPartiallyApprovedAmount", "lastFullOrPartiallyApprovedAmount", null, true, Collections.emptyList()), d8.q_2.c("totalRequestedAmount", "totalRequestedAmount", null, true, Collections.emptyList()), d8.q_2.g("pendingAdmin", "pendingAdmin", null, true, Collections.emptyList())};
+      FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forList("history", "history", null, true, Collections.emptyList()), ResponseField.forObject("lastFullOrPartiallyApprovedAuthorizationInfo", "lastFullOrPartiallyApprovedAuthorizationInfo", null, true, Collections.emptyList()), ResponseField.forDouble("lastFullOrPartiallyApprovedAmount", "lastFullOrPartiallyApprovedAmount", null, true, Collections.emptyList()), ResponseField.forDouble("totalRequestedAmount", "totalRequestedAmount", null, true, Collections.emptyList()), ResponseField.forObject("pendingAdmin", "pendingAdmin", null, true, Collections.emptyList())};
     }
 
     public AuthorizationInfo(String str, List<History> list, LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo2, Double dbl, Double dbl2, PendingAdmin pendingAdmin2) {
-      this.typename = f8.r_2.b(str, "__typename == null");
+      this.typename = Utils.checkNotNull(str, "__typename == null");
       this.history = list;
       this.lastFullOrPartiallyApprovedAuthorizationInfo = lastFullOrPartiallyApprovedAuthorizationInfo2;
       this.lastFullOrPartiallyApprovedAmount = dbl;
@@ -1028,29 +1078,29 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
      * The nested objects are null-checked before marshaller() is called. history is passed as is,
      * and its writer calls marshaller() on each element.
      */
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 responseWriter) {
-          responseWriter.a(AuthorizationInfo.FIELDS[0], AuthorizationInfo.this.typename);
-          responseWriter.b(AuthorizationInfo.FIELDS[1], AuthorizationInfo.this.history, new f8.p_2.b_2() {
+        public void marshal(ResponseWriter responseWriter) {
+          responseWriter.writeString(AuthorizationInfo.FIELDS[0], AuthorizationInfo.this.typename);
+          responseWriter.writeList(AuthorizationInfo.FIELDS[1], AuthorizationInfo.this.history, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List list, f8.p_2.a_2 listItemWriter) {
+            public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
               Iterator it = list.iterator();
               while (it.hasNext()) {
                 History history = (History) it.next();
-                listItemWriter.d(history.marshaller());
+                listItemWriter.writeObject(history.marshaller());
               }
             }
           });
-          d8.q_2 responseField = AuthorizationInfo.FIELDS[2];
+          ResponseField responseField = AuthorizationInfo.FIELDS[2];
           LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo = AuthorizationInfo.this.lastFullOrPartiallyApprovedAuthorizationInfo;
-          responseWriter.d(responseField, lastFullOrPartiallyApprovedAuthorizationInfo != null ? lastFullOrPartiallyApprovedAuthorizationInfo.marshaller() : null);
-          responseWriter.g(AuthorizationInfo.FIELDS[3], AuthorizationInfo.this.lastFullOrPartiallyApprovedAmount);
-          responseWriter.g(AuthorizationInfo.FIELDS[4], AuthorizationInfo.this.totalRequestedAmount);
-          d8.q_2 responseField2 = AuthorizationInfo.FIELDS[5];
+          responseWriter.writeObject(responseField, lastFullOrPartiallyApprovedAuthorizationInfo != null ? lastFullOrPartiallyApprovedAuthorizationInfo.marshaller() : null);
+          responseWriter.writeDouble(AuthorizationInfo.FIELDS[3], AuthorizationInfo.this.lastFullOrPartiallyApprovedAmount);
+          responseWriter.writeDouble(AuthorizationInfo.FIELDS[4], AuthorizationInfo.this.totalRequestedAmount);
+          ResponseField responseField2 = AuthorizationInfo.FIELDS[5];
           PendingAdmin pendingAdmin = AuthorizationInfo.this.pendingAdmin;
-          responseWriter.d(responseField2, pendingAdmin != null ? pendingAdmin.marshaller() : null);
+          responseWriter.writeObject(responseField2, pendingAdmin != null ? pendingAdmin.marshaller() : null);
         }
       };
     }
@@ -1119,7 +1169,7 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
    * actionPerformed and reimbursementAmount stay boxed and may be null.
    */
   public static class History {
-    static final d8.q_2[] FIELDS;
+    static final ResponseField[] FIELDS;
     private volatile transient String $toString;
     private volatile transient int $hashCode;
     private volatile transient boolean $hashCodeMemoized;
@@ -1134,20 +1184,20 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
     final Long timestamp;
     final String typename;
 
-    public static final class HistoryMapper implements f8.m_2<History> {
+    public static final class HistoryMapper implements ResponseFieldMapper<History> {
       final ItemAuthorizationInfo.ItemAuthorizationInfoMapper itemAuthorizationInfoMapper = new ItemAuthorizationInfo.ItemAuthorizationInfoMapper();
 
       @Override
-      public History a(f8.o_2 responseReader) {
+      public History map(ResponseReader responseReader) {
         // Arguments follow FIELDS order. The query selects adminName twice in history, but FIELDS
         // lists it once, and only that single value is read into the constructor.
-        return new History(responseReader.a(History.FIELDS[0]), (String) responseReader.f((d8.q_2.d_2) History.FIELDS[1]), responseReader.c(History.FIELDS[2]), responseReader.a(History.FIELDS[3]), (Long) responseReader.f((d8.q_2.d_2) History.FIELDS[4]), (Long) responseReader.f((d8.q_2.d_2) History.FIELDS[5]), responseReader.a(History.FIELDS[6]), responseReader.a(History.FIELDS[7]), responseReader.e(History.FIELDS[8]), responseReader.g(History.FIELDS[9], new f8.o_2.b_2<ItemAuthorizationInfo>() {
+        return new History(responseReader.readString(History.FIELDS[0]), (String) responseReader.readCustomType((ResponseField.CustomTypeField) History.FIELDS[1]), responseReader.readInt(History.FIELDS[2]), responseReader.readString(History.FIELDS[3]), (Long) responseReader.readCustomType((ResponseField.CustomTypeField) History.FIELDS[4]), (Long) responseReader.readCustomType((ResponseField.CustomTypeField) History.FIELDS[5]), responseReader.readString(History.FIELDS[6]), responseReader.readString(History.FIELDS[7]), responseReader.readDouble(History.FIELDS[8]), responseReader.readList(History.FIELDS[9], new ResponseReader.ListReader<ItemAuthorizationInfo>() {
           @Override
-          public ItemAuthorizationInfo a(f8.o_2.a_2 listItemReader) {
-            return listItemReader.a(new f8.o_2.c_2<ItemAuthorizationInfo>() {
+          public ItemAuthorizationInfo read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<ItemAuthorizationInfo>() {
               @Override
-              public ItemAuthorizationInfo a(f8.o_2 responseReader) {
-                return HistoryMapper.this.itemAuthorizationInfoMapper.a(responseReader);
+              public ItemAuthorizationInfo read(ResponseReader responseReader) {
+                return HistoryMapper.this.itemAuthorizationInfoMapper.map(responseReader);
               }
             });
           }
@@ -1158,7 +1208,7 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
     static {
       // Constructor parameters line up with these indices. Timestamps use the LONG custom type and
       // go through the d_2 cast when read and written.
-      FIELDS = new d8.q_2[]{d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()), d8.q_2.b("expenseSummaryID", "expenseSummaryID", null, false, DataType.ID, Collections.emptyList()), d8.q_2.e("actionPerformed", "actionPerformed", null, true, Collections.emptyList()), d8.q_2.h("adminName", "adminName", null, true, Collections.emptyList()), d8.q_2.b("timestamp", "timestamp", null, false, DataType.LONG, Collections.emptyList()), d8.q_2.b("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()), d8.q_2.h("comment", "comment", null, true, Collections.emptyList()), d8.q_2.h("rejectReason", "rejectReason", null, true, Collections.emptyList()), d8.q_2.c("reimbursementAmount", "reimbursementAmount", null, true, Collections.emptyList()), d8.q_2.f("itemAuthorizationInfo", "itemAuthorizationInfo", null, true, Collections.emptyList())};
+      FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("expenseSummaryID", "expenseSummaryID", null, false, DataType.ID, Collections.emptyList()), ResponseField.forInt("actionPerformed", "actionPerformed", null, true, Collections.emptyList()), ResponseField.forString("adminName", "adminName", null, true, Collections.emptyList()), ResponseField.forCustomType("timestamp", "timestamp", null, false, DataType.LONG, Collections.emptyList()), ResponseField.forCustomType("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()), ResponseField.forString("comment", "comment", null, true, Collections.emptyList()), ResponseField.forString("rejectReason", "rejectReason", null, true, Collections.emptyList()), ResponseField.forDouble("reimbursementAmount", "reimbursementAmount", null, true, Collections.emptyList()), ResponseField.forList("itemAuthorizationInfo", "itemAuthorizationInfo", null, true, Collections.emptyList())};
     }
 
     /**
@@ -1166,12 +1216,12 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
      * be null.
      */
     public History(String str, String str2, Integer num, String str3, Long l, Long l2, String str4, String str5, Double dbl, List<ItemAuthorizationInfo> list) {
-      this.typename = f8.r_2.b(str, "__typename == null");
-      this.expenseSummaryID = f8.r_2.b(str2, "expenseSummaryID == null");
+      this.typename = Utils.checkNotNull(str, "__typename == null");
+      this.expenseSummaryID = Utils.checkNotNull(str2, "expenseSummaryID == null");
       this.actionPerformed = num;
       this.adminName = str3;
-      this.timestamp = f8.r_2.b(l, "timestamp == null");
-      this.lastModifiedTs = f8.r_2.b(l2, "lastModifiedTs == null");
+      this.timestamp = Utils.checkNotNull(l, "timestamp == null");
+      this.lastModifiedTs = Utils.checkNotNull(l2, "lastModifiedTs == null");
       this.comment = str4;
       this.rejectReason = str5;
       this.reimbursementAmount = dbl;
@@ -1202,26 +1252,26 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
       return this.itemAuthorizationInfo;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 responseWriter) {
-          responseWriter.a(History.FIELDS[0], History.this.typename);
-          responseWriter.f((d8.q_2.d_2) History.FIELDS[1], History.this.expenseSummaryID);
-          responseWriter.e(History.FIELDS[2], History.this.actionPerformed);
-          responseWriter.a(History.FIELDS[3], History.this.adminName);
-          responseWriter.f((d8.q_2.d_2) History.FIELDS[4], History.this.timestamp);
-          responseWriter.f((d8.q_2.d_2) History.FIELDS[5], History.this.lastModifiedTs);
-          responseWriter.a(History.FIELDS[6], History.this.comment);
-          responseWriter.a(History.FIELDS[7], History.this.rejectReason);
-          responseWriter.g(History.FIELDS[8], History.this.reimbursementAmount);
-          responseWriter.b(History.FIELDS[9], History.this.itemAuthorizationInfo, new f8.p_2.b_2() {
+        public void marshal(ResponseWriter responseWriter) {
+          responseWriter.writeString(History.FIELDS[0], History.this.typename);
+          responseWriter.writeCustom((ResponseField.CustomTypeField) History.FIELDS[1], History.this.expenseSummaryID);
+          responseWriter.writeInt(History.FIELDS[2], History.this.actionPerformed);
+          responseWriter.writeString(History.FIELDS[3], History.this.adminName);
+          responseWriter.writeCustom((ResponseField.CustomTypeField) History.FIELDS[4], History.this.timestamp);
+          responseWriter.writeCustom((ResponseField.CustomTypeField) History.FIELDS[5], History.this.lastModifiedTs);
+          responseWriter.writeString(History.FIELDS[6], History.this.comment);
+          responseWriter.writeString(History.FIELDS[7], History.this.rejectReason);
+          responseWriter.writeDouble(History.FIELDS[8], History.this.reimbursementAmount);
+          responseWriter.writeList(History.FIELDS[9], History.this.itemAuthorizationInfo, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List list, f8.p_2.a_2 listItemWriter) {
+            public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
               Iterator it = list.iterator();
               while (it.hasNext()) {
                 ItemAuthorizationInfo itemAuthorizationInfo = (ItemAuthorizationInfo) it.next();
-                listItemWriter.d(itemAuthorizationInfo.marshaller());
+                listItemWriter.writeObject(itemAuthorizationInfo.marshaller());
               }
             }
           });
@@ -1309,7 +1359,7 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
    * two kinds of list are not equal to each other.
    */
   public static class LastFullOrPartiallyApprovedAuthorizationInfo {
-    static final d8.q_2[] FIELDS;
+    static final ResponseField[] FIELDS;
     private volatile transient String $toString;
     private volatile transient int $hashCode;
     private volatile transient boolean $hashCodeMemoized;
@@ -1322,21 +1372,21 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
     final Long timestamp;
     final String typename;
 
-    public static final class LastFullOrPartiallyApprovedAuthorizationInfoMapper implements f8.m_2<LastFullOrPartiallyApprovedAuthorizationInfo> {
+    public static final class LastFullOrPartiallyApprovedAuthorizationInfoMapper implements ResponseFieldMapper<LastFullOrPartiallyApprovedAuthorizationInfo> {
       final ItemAuthorizationInfo1.ItemAuthorizationInfo1Mapper itemAuthorizationInfo1Mapper = new ItemAuthorizationInfo1.ItemAuthorizationInfo1Mapper();
 
       @Override
-      public LastFullOrPartiallyApprovedAuthorizationInfo a(f8.o_2 responseReader) {
+      public LastFullOrPartiallyApprovedAuthorizationInfo map(ResponseReader responseReader) {
         // Arguments follow FIELDS order: typename, summary id, status, adminName, timestamp,
         // lastModifiedTs, comment, items. status stays Integer here because FIELDS marks it
         // nullable.
-        return new LastFullOrPartiallyApprovedAuthorizationInfo(responseReader.a(LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[0]), (String) responseReader.f((d8.q_2.d_2) LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[1]), responseReader.c(LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[2]), responseReader.a(LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[3]), (Long) responseReader.f((d8.q_2.d_2) LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[4]), (Long) responseReader.f((d8.q_2.d_2) LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[5]), responseReader.a(LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[6]), responseReader.g(LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[7], new f8.o_2.b_2<ItemAuthorizationInfo1>() {
+        return new LastFullOrPartiallyApprovedAuthorizationInfo(responseReader.readString(LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[0]), (String) responseReader.readCustomType((ResponseField.CustomTypeField) LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[1]), responseReader.readInt(LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[2]), responseReader.readString(LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[3]), (Long) responseReader.readCustomType((ResponseField.CustomTypeField) LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[4]), (Long) responseReader.readCustomType((ResponseField.CustomTypeField) LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[5]), responseReader.readString(LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[6]), responseReader.readList(LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[7], new ResponseReader.ListReader<ItemAuthorizationInfo1>() {
           @Override
-          public ItemAuthorizationInfo1 a(f8.o_2.a_2 listItemReader) {
-            return listItemReader.a(new f8.o_2.c_2<ItemAuthorizationInfo1>() {
+          public ItemAuthorizationInfo1 read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<ItemAuthorizationInfo1>() {
               @Override
-              public ItemAuthorizationInfo1 a(f8.o_2 responseReader) {
-                return LastFullOrPartiallyApprovedAuthorizationInfoMapper.this.itemAuthorizationInfo1Mapper.a(responseReader);
+              public ItemAuthorizationInfo1 read(ResponseReader responseReader) {
+                return LastFullOrPartiallyApprovedAuthorizationInfoMapper.this.itemAuthorizationInfo1Mapper.map(responseReader);
               }
             });
           }
@@ -1346,16 +1396,16 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
 
     static {
       // status is nullable at this level, unlike the int status on the item classes.
-      FIELDS = new d8.q_2[]{d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()), d8.q_2.b("expenseSummaryID", "expenseSummaryID", null, false, DataType.ID, Collections.emptyList()), d8.q_2.e("status", "status", null, true, Collections.emptyList()), d8.q_2.h("adminName", "adminName", null, true, Collections.emptyList()), d8.q_2.b("timestamp", "timestamp", null, false, DataType.LONG, Collections.emptyList()), d8.q_2.b("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()), d8.q_2.h("comment", "comment", null, true, Collections.emptyList()), d8.q_2.f("itemAuthorizationInfo", "itemAuthorizationInfo", null, true, Collections.emptyList())};
+      FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("expenseSummaryID", "expenseSummaryID", null, false, DataType.ID, Collections.emptyList()), ResponseField.forInt("status", "status", null, true, Collections.emptyList()), ResponseField.forString("adminName", "adminName", null, true, Collections.emptyList()), ResponseField.forCustomType("timestamp", "timestamp", null, false, DataType.LONG, Collections.emptyList()), ResponseField.forCustomType("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()), ResponseField.forString("comment", "comment", null, true, Collections.emptyList()), ResponseField.forList("itemAuthorizationInfo", "itemAuthorizationInfo", null, true, Collections.emptyList())};
     }
 
     public LastFullOrPartiallyApprovedAuthorizationInfo(String str, String str2, Integer num, String str3, Long l, Long l2, String str4, List<ItemAuthorizationInfo1> list) {
-      this.typename = f8.r_2.b(str, "__typename == null");
-      this.expenseSummaryID = f8.r_2.b(str2, "expenseSummaryID == null");
+      this.typename = Utils.checkNotNull(str, "__typename == null");
+      this.expenseSummaryID = Utils.checkNotNull(str2, "expenseSummaryID == null");
       this.status = num;
       this.adminName = str3;
-      this.timestamp = f8.r_2.b(l, "timestamp == null");
-      this.lastModifiedTs = f8.r_2.b(l2, "lastModifiedTs == null");
+      this.timestamp = Utils.checkNotNull(l, "timestamp == null");
+      this.lastModifiedTs = Utils.checkNotNull(l2, "lastModifiedTs == null");
       this.comment = str4;
       this.itemAuthorizationInfo = list;
     }
@@ -1364,24 +1414,24 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
       return this.itemAuthorizationInfo;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 responseWriter) {
-          responseWriter.a(LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[0], LastFullOrPartiallyApprovedAuthorizationInfo.this.typename);
-          responseWriter.f((d8.q_2.d_2) LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[1], LastFullOrPartiallyApprovedAuthorizationInfo.this.expenseSummaryID);
-          responseWriter.e(LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[2], LastFullOrPartiallyApprovedAuthorizationInfo.this.status);
-          responseWriter.a(LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[3], LastFullOrPartiallyApprovedAuthorizationInfo.this.adminName);
-          responseWriter.f((d8.q_2.d_2) LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[4], LastFullOrPartiallyApprovedAuthorizationInfo.this.timestamp);
-          responseWriter.f((d8.q_2.d_2) LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[5], LastFullOrPartiallyApprovedAuthorizationInfo.this.lastModifiedTs);
-          responseWriter.a(LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[6], LastFullOrPartiallyApprovedAuthorizationInfo.this.comment);
-          responseWriter.b(LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[7], LastFullOrPartiallyApprovedAuthorizationInfo.this.itemAuthorizationInfo, new f8.p_2.b_2() {
+        public void marshal(ResponseWriter responseWriter) {
+          responseWriter.writeString(LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[0], LastFullOrPartiallyApprovedAuthorizationInfo.this.typename);
+          responseWriter.writeCustom((ResponseField.CustomTypeField) LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[1], LastFullOrPartiallyApprovedAuthorizationInfo.this.expenseSummaryID);
+          responseWriter.writeInt(LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[2], LastFullOrPartiallyApprovedAuthorizationInfo.this.status);
+          responseWriter.writeString(LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[3], LastFullOrPartiallyApprovedAuthorizationInfo.this.adminName);
+          responseWriter.writeCustom((ResponseField.CustomTypeField) LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[4], LastFullOrPartiallyApprovedAuthorizationInfo.this.timestamp);
+          responseWriter.writeCustom((ResponseField.CustomTypeField) LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[5], LastFullOrPartiallyApprovedAuthorizationInfo.this.lastModifiedTs);
+          responseWriter.writeString(LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[6], LastFullOrPartiallyApprovedAuthorizationInfo.this.comment);
+          responseWriter.writeList(LastFullOrPartiallyApprovedAuthorizationInfo.FIELDS[7], LastFullOrPartiallyApprovedAuthorizationInfo.this.itemAuthorizationInfo, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List list, f8.p_2.a_2 listItemWriter) {
+            public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
               Iterator it = list.iterator();
               while (it.hasNext()) {
                 ItemAuthorizationInfo1 itemAuthorizationInfo1 = (ItemAuthorizationInfo1) it.next();
-                listItemWriter.d(itemAuthorizationInfo1.marshaller());
+                listItemWriter.writeObject(itemAuthorizationInfo1.marshaller());
               }
             }
           });
@@ -1448,7 +1498,7 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
    * strings here, while status is a required int.
    */
   public static class ItemAuthorizationInfo1 {
-    static final d8.q_2[] FIELDS;
+    static final ResponseField[] FIELDS;
     private volatile transient String $toString;
     private volatile transient int $hashCode;
     private volatile transient boolean $hashCodeMemoized;
@@ -1458,22 +1508,22 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
     final int status;
     final String typename;
 
-    public static final class ItemAuthorizationInfo1Mapper implements f8.m_2<ItemAuthorizationInfo1> {
+    public static final class ItemAuthorizationInfo1Mapper implements ResponseFieldMapper<ItemAuthorizationInfo1> {
       @Override
-      public ItemAuthorizationInfo1 a(f8.o_2 responseReader) {
+      public ItemAuthorizationInfo1 map(ResponseReader responseReader) {
         // status (index 4) is unboxed, so a null there throws. reimbursementAmount stays boxed.
-        return new ItemAuthorizationInfo1(responseReader.a(ItemAuthorizationInfo1.FIELDS[0]), responseReader.a(ItemAuthorizationInfo1.FIELDS[1]), responseReader.a(ItemAuthorizationInfo1.FIELDS[2]), responseReader.e(ItemAuthorizationInfo1.FIELDS[3]), responseReader.c(ItemAuthorizationInfo1.FIELDS[4]).intValue());
+        return new ItemAuthorizationInfo1(responseReader.readString(ItemAuthorizationInfo1.FIELDS[0]), responseReader.readString(ItemAuthorizationInfo1.FIELDS[1]), responseReader.readString(ItemAuthorizationInfo1.FIELDS[2]), responseReader.readDouble(ItemAuthorizationInfo1.FIELDS[3]), responseReader.readInt(ItemAuthorizationInfo1.FIELDS[4]).intValue());
       }
     }
 
     static {
       // The ids are plain nullable strings, not ID custom types, so they are read with a() and
       // have no cast.
-      FIELDS = new d8.q_2[]{d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()), d8.q_2.h("expenseID", "expenseID", null, true, Collections.emptyList()), d8.q_2.h("conveyanceID", "conveyanceID", null, true, Collections.emptyList()), d8.q_2.c("reimbursementAmount", "reimbursementAmount", null, true, Collections.emptyList()), d8.q_2.e("status", "status", null, false, Collections.emptyList())};
+      FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("expenseID", "expenseID", null, true, Collections.emptyList()), ResponseField.forString("conveyanceID", "conveyanceID", null, true, Collections.emptyList()), ResponseField.forDouble("reimbursementAmount", "reimbursementAmount", null, true, Collections.emptyList()), ResponseField.forInt("status", "status", null, false, Collections.emptyList())};
     }
 
     public ItemAuthorizationInfo1(String str, String str2, String str3, Double dbl, int i) {
-      this.typename = f8.r_2.b(str, "__typename == null");
+      this.typename = Utils.checkNotNull(str, "__typename == null");
       this.expenseID = str2;
       this.conveyanceID = str3;
       this.reimbursementAmount = dbl;
@@ -1492,15 +1542,15 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
       return this.reimbursementAmount;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 responseWriter) {
-          responseWriter.a(ItemAuthorizationInfo1.FIELDS[0], ItemAuthorizationInfo1.this.typename);
-          responseWriter.a(ItemAuthorizationInfo1.FIELDS[1], ItemAuthorizationInfo1.this.expenseID);
-          responseWriter.a(ItemAuthorizationInfo1.FIELDS[2], ItemAuthorizationInfo1.this.conveyanceID);
-          responseWriter.g(ItemAuthorizationInfo1.FIELDS[3], ItemAuthorizationInfo1.this.reimbursementAmount);
-          responseWriter.e(ItemAuthorizationInfo1.FIELDS[4], Integer.valueOf(ItemAuthorizationInfo1.this.status));
+        public void marshal(ResponseWriter responseWriter) {
+          responseWriter.writeString(ItemAuthorizationInfo1.FIELDS[0], ItemAuthorizationInfo1.this.typename);
+          responseWriter.writeString(ItemAuthorizationInfo1.FIELDS[1], ItemAuthorizationInfo1.this.expenseID);
+          responseWriter.writeString(ItemAuthorizationInfo1.FIELDS[2], ItemAuthorizationInfo1.this.conveyanceID);
+          responseWriter.writeDouble(ItemAuthorizationInfo1.FIELDS[3], ItemAuthorizationInfo1.this.reimbursementAmount);
+          responseWriter.writeInt(ItemAuthorizationInfo1.FIELDS[4], Integer.valueOf(ItemAuthorizationInfo1.this.status));
         }
       };
     }
@@ -1564,7 +1614,7 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
    * has its own FIELDS array and the status() accessor.
    */
   public static class ItemAuthorizationInfo {
-    static final d8.q_2[] FIELDS;
+    static final ResponseField[] FIELDS;
     private volatile transient String $toString;
     private volatile transient int $hashCode;
     private volatile transient boolean $hashCodeMemoized;
@@ -1574,20 +1624,20 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
     final int status;
     final String typename;
 
-    public static final class ItemAuthorizationInfoMapper implements f8.m_2<ItemAuthorizationInfo> {
+    public static final class ItemAuthorizationInfoMapper implements ResponseFieldMapper<ItemAuthorizationInfo> {
       @Override
-      public ItemAuthorizationInfo a(f8.o_2 responseReader) {
+      public ItemAuthorizationInfo map(ResponseReader responseReader) {
         // status (index 4) is unboxed and must be present in the response.
-        return new ItemAuthorizationInfo(responseReader.a(ItemAuthorizationInfo.FIELDS[0]), responseReader.a(ItemAuthorizationInfo.FIELDS[1]), responseReader.a(ItemAuthorizationInfo.FIELDS[2]), responseReader.e(ItemAuthorizationInfo.FIELDS[3]), responseReader.c(ItemAuthorizationInfo.FIELDS[4]).intValue());
+        return new ItemAuthorizationInfo(responseReader.readString(ItemAuthorizationInfo.FIELDS[0]), responseReader.readString(ItemAuthorizationInfo.FIELDS[1]), responseReader.readString(ItemAuthorizationInfo.FIELDS[2]), responseReader.readDouble(ItemAuthorizationInfo.FIELDS[3]), responseReader.readInt(ItemAuthorizationInfo.FIELDS[4]).intValue());
       }
     }
 
     static {
-      FIELDS = new d8.q_2[]{d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()), d8.q_2.h("expenseID", "expenseID", null, true, Collections.emptyList()), d8.q_2.h("conveyanceID", "conveyanceID", null, true, Collections.emptyList()), d8.q_2.c("reimbursementAmount", "reimbursementAmount", null, true, Collections.emptyList()), d8.q_2.e("status", "status", null, false, Collections.emptyList())};
+      FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("expenseID", "expenseID", null, true, Collections.emptyList()), ResponseField.forString("conveyanceID", "conveyanceID", null, true, Collections.emptyList()), ResponseField.forDouble("reimbursementAmount", "reimbursementAmount", null, true, Collections.emptyList()), ResponseField.forInt("status", "status", null, false, Collections.emptyList())};
     }
 
     public ItemAuthorizationInfo(String str, String str2, String str3, Double dbl, int i) {
-      this.typename = f8.r_2.b(str, "__typename == null");
+      this.typename = Utils.checkNotNull(str, "__typename == null");
       this.expenseID = str2;
       this.conveyanceID = str3;
       this.reimbursementAmount = dbl;
@@ -1610,15 +1660,15 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
       return this.status;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 responseWriter) {
-          responseWriter.a(ItemAuthorizationInfo.FIELDS[0], ItemAuthorizationInfo.this.typename);
-          responseWriter.a(ItemAuthorizationInfo.FIELDS[1], ItemAuthorizationInfo.this.expenseID);
-          responseWriter.a(ItemAuthorizationInfo.FIELDS[2], ItemAuthorizationInfo.this.conveyanceID);
-          responseWriter.g(ItemAuthorizationInfo.FIELDS[3], ItemAuthorizationInfo.this.reimbursementAmount);
-          responseWriter.e(ItemAuthorizationInfo.FIELDS[4], Integer.valueOf(ItemAuthorizationInfo.this.status));
+        public void marshal(ResponseWriter responseWriter) {
+          responseWriter.writeString(ItemAuthorizationInfo.FIELDS[0], ItemAuthorizationInfo.this.typename);
+          responseWriter.writeString(ItemAuthorizationInfo.FIELDS[1], ItemAuthorizationInfo.this.expenseID);
+          responseWriter.writeString(ItemAuthorizationInfo.FIELDS[2], ItemAuthorizationInfo.this.conveyanceID);
+          responseWriter.writeDouble(ItemAuthorizationInfo.FIELDS[3], ItemAuthorizationInfo.this.reimbursementAmount);
+          responseWriter.writeInt(ItemAuthorizationInfo.FIELDS[4], Integer.valueOf(ItemAuthorizationInfo.this.status));
         }
       };
     }
@@ -1673,26 +1723,26 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
    * The admin an approval waits on. Only adminName is carried, and it may be null.
    */
   public static class PendingAdmin {
-    static final d8.q_2[] FIELDS;
+    static final ResponseField[] FIELDS;
     private volatile transient String $toString;
     private volatile transient int $hashCode;
     private volatile transient boolean $hashCodeMemoized;
     final String adminName;
     final String typename;
 
-    public static final class PendingAdminMapper implements f8.m_2<PendingAdmin> {
+    public static final class PendingAdminMapper implements ResponseFieldMapper<PendingAdmin> {
       @Override
-      public PendingAdmin a(f8.o_2 responseReader) {
-        return new PendingAdmin(responseReader.a(PendingAdmin.FIELDS[0]), responseReader.a(PendingAdmin.FIELDS[1]));
+      public PendingAdmin map(ResponseReader responseReader) {
+        return new PendingAdmin(responseReader.readString(PendingAdmin.FIELDS[0]), responseReader.readString(PendingAdmin.FIELDS[1]));
       }
     }
 
     static {
-      FIELDS = new d8.q_2[]{d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()), d8.q_2.h("adminName", "adminName", null, true, Collections.emptyList())};
+      FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("adminName", "adminName", null, true, Collections.emptyList())};
     }
 
     public PendingAdmin(String str, String str2) {
-      this.typename = f8.r_2.b(str, "__typename == null");
+      this.typename = Utils.checkNotNull(str, "__typename == null");
       this.adminName = str2;
     }
 
@@ -1700,12 +1750,12 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
       return this.adminName;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 responseWriter) {
-          responseWriter.a(PendingAdmin.FIELDS[0], PendingAdmin.this.typename);
-          responseWriter.a(PendingAdmin.FIELDS[1], PendingAdmin.this.adminName);
+        public void marshal(ResponseWriter responseWriter) {
+          responseWriter.writeString(PendingAdmin.FIELDS[0], PendingAdmin.this.typename);
+          responseWriter.writeString(PendingAdmin.FIELDS[1], PendingAdmin.this.adminName);
         }
       };
     }
@@ -1757,7 +1807,7 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
    * hashCode.
    */
   public static class CustomFieldsComplex {
-    static final d8.q_2[] FIELDS;
+    static final ResponseField[] FIELDS;
     private volatile transient String $toString;
     private volatile transient int $hashCode;
     private volatile transient boolean $hashCodeMemoized;
@@ -1769,25 +1819,25 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
     final List<Integer> selectedOptions;
     final String typename;
 
-    public static final class CustomFieldsComplexMapper implements f8.m_2<CustomFieldsComplex> {
+    public static final class CustomFieldsComplexMapper implements ResponseFieldMapper<CustomFieldsComplex> {
       final SelectedFieldValue.SelectedFieldValueMapper selectedFieldValueMapper = new SelectedFieldValue.SelectedFieldValueMapper();
 
       @Override
-      public CustomFieldsComplex a(f8.o_2 responseReader) {
+      public CustomFieldsComplex map(ResponseReader responseReader) {
         // Arguments follow FIELDS order. selectedOptions items come from readInt and stay boxed
         // Integers.
-        return new CustomFieldsComplex(responseReader.a(CustomFieldsComplex.FIELDS[0]), (String) responseReader.f((d8.q_2.d_2) CustomFieldsComplex.FIELDS[1]), responseReader.a(CustomFieldsComplex.FIELDS[2]), responseReader.a(CustomFieldsComplex.FIELDS[3]), responseReader.a(CustomFieldsComplex.FIELDS[4]), responseReader.g(CustomFieldsComplex.FIELDS[5], new f8.o_2.b_2<Integer>() {
+        return new CustomFieldsComplex(responseReader.readString(CustomFieldsComplex.FIELDS[0]), (String) responseReader.readCustomType((ResponseField.CustomTypeField) CustomFieldsComplex.FIELDS[1]), responseReader.readString(CustomFieldsComplex.FIELDS[2]), responseReader.readString(CustomFieldsComplex.FIELDS[3]), responseReader.readString(CustomFieldsComplex.FIELDS[4]), responseReader.readList(CustomFieldsComplex.FIELDS[5], new ResponseReader.ListReader<Integer>() {
           @Override
-          public Integer a(f8.o_2.a_2 listItemReader) {
+          public Integer read(ResponseReader.ListItemReader listItemReader) {
             return listItemReader.readInt();
           }
-        }), responseReader.g(CustomFieldsComplex.FIELDS[6], new f8.o_2.b_2<SelectedFieldValue>() {
+        }), responseReader.readList(CustomFieldsComplex.FIELDS[6], new ResponseReader.ListReader<SelectedFieldValue>() {
           @Override
-          public SelectedFieldValue a(f8.o_2.a_2 listItemReader) {
-            return listItemReader.a(new f8.o_2.c_2<SelectedFieldValue>() {
+          public SelectedFieldValue read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<SelectedFieldValue>() {
               @Override
-              public SelectedFieldValue a(f8.o_2 responseReader) {
-                return CustomFieldsComplexMapper.this.selectedFieldValueMapper.a(responseReader);
+              public SelectedFieldValue read(ResponseReader responseReader) {
+                return CustomFieldsComplexMapper.this.selectedFieldValueMapper.map(responseReader);
               }
             });
           }
@@ -1797,12 +1847,12 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
 
     static {
       // fieldID is the only required value besides __typename, and it uses the ID custom type.
-      FIELDS = new d8.q_2[]{d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()), d8.q_2.b("fieldID", "fieldID", null, false, DataType.ID, Collections.emptyList()), d8.q_2.h("fieldValue", "fieldValue", null, true, Collections.emptyList()), d8.q_2.h("fieldValue2", "fieldValue2", null, true, Collections.emptyList()), d8.q_2.h("fieldValue3", "fieldValue3", null, true, Collections.emptyList()), d8.q_2.f("selectedOptions", "selectedOptions", null, true, Collections.emptyList()), d8.q_2.f("selectedFieldValues", "selectedFieldValues", null, true, Collections.emptyList())};
+      FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("fieldID", "fieldID", null, false, DataType.ID, Collections.emptyList()), ResponseField.forString("fieldValue", "fieldValue", null, true, Collections.emptyList()), ResponseField.forString("fieldValue2", "fieldValue2", null, true, Collections.emptyList()), ResponseField.forString("fieldValue3", "fieldValue3", null, true, Collections.emptyList()), ResponseField.forList("selectedOptions", "selectedOptions", null, true, Collections.emptyList()), ResponseField.forList("selectedFieldValues", "selectedFieldValues", null, true, Collections.emptyList())};
     }
 
     public CustomFieldsComplex(String str, String str2, String str3, String str4, String str5, List<Integer> list, List<SelectedFieldValue> list2) {
-      this.typename = f8.r_2.b(str, "__typename == null");
-      this.fieldID = f8.r_2.b(str2, "fieldID == null");
+      this.typename = Utils.checkNotNull(str, "__typename == null");
+      this.fieldID = Utils.checkNotNull(str2, "fieldID == null");
       this.fieldValue = str3;
       this.fieldValue2 = str4;
       this.fieldValue3 = str5;
@@ -1834,32 +1884,32 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
       return this.selectedFieldValues;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 responseWriter) {
-          responseWriter.a(CustomFieldsComplex.FIELDS[0], CustomFieldsComplex.this.typename);
-          responseWriter.f((d8.q_2.d_2) CustomFieldsComplex.FIELDS[1], CustomFieldsComplex.this.fieldID);
-          responseWriter.a(CustomFieldsComplex.FIELDS[2], CustomFieldsComplex.this.fieldValue);
-          responseWriter.a(CustomFieldsComplex.FIELDS[3], CustomFieldsComplex.this.fieldValue2);
-          responseWriter.a(CustomFieldsComplex.FIELDS[4], CustomFieldsComplex.this.fieldValue3);
+        public void marshal(ResponseWriter responseWriter) {
+          responseWriter.writeString(CustomFieldsComplex.FIELDS[0], CustomFieldsComplex.this.typename);
+          responseWriter.writeCustom((ResponseField.CustomTypeField) CustomFieldsComplex.FIELDS[1], CustomFieldsComplex.this.fieldID);
+          responseWriter.writeString(CustomFieldsComplex.FIELDS[2], CustomFieldsComplex.this.fieldValue);
+          responseWriter.writeString(CustomFieldsComplex.FIELDS[3], CustomFieldsComplex.this.fieldValue2);
+          responseWriter.writeString(CustomFieldsComplex.FIELDS[4], CustomFieldsComplex.this.fieldValue3);
           // Each option is written as an Integer item. A null item is passed through as is.
-          responseWriter.b(CustomFieldsComplex.FIELDS[5], CustomFieldsComplex.this.selectedOptions, new f8.p_2.b_2() {
+          responseWriter.writeList(CustomFieldsComplex.FIELDS[5], CustomFieldsComplex.this.selectedOptions, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List list, f8.p_2.a_2 listItemWriter) {
+            public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
               Iterator it = list.iterator();
               while (it.hasNext()) {
-                listItemWriter.b((Integer) it.next());
+                listItemWriter.writeInt((Integer) it.next());
               }
             }
           });
-          responseWriter.b(CustomFieldsComplex.FIELDS[6], CustomFieldsComplex.this.selectedFieldValues, new f8.p_2.b_2() {
+          responseWriter.writeList(CustomFieldsComplex.FIELDS[6], CustomFieldsComplex.this.selectedFieldValues, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List list, f8.p_2.a_2 listItemWriter) {
+            public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
               Iterator it = list.iterator();
               while (it.hasNext()) {
                 SelectedFieldValue selectedFieldValue = (SelectedFieldValue) it.next();
-                listItemWriter.d(selectedFieldValue.marshaller());
+                listItemWriter.writeObject(selectedFieldValue.marshaller());
               }
             }
           });
@@ -1927,7 +1977,7 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
    * One chosen value of a custom field. Both strings are nullable.
    */
   public static class SelectedFieldValue {
-    static final d8.q_2[] FIELDS;
+    static final ResponseField[] FIELDS;
     private volatile transient String $toString;
     private volatile transient int $hashCode;
     private volatile transient boolean $hashCodeMemoized;
@@ -1935,19 +1985,19 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
     final String fieldValue2;
     final String typename;
 
-    public static final class SelectedFieldValueMapper implements f8.m_2<SelectedFieldValue> {
+    public static final class SelectedFieldValueMapper implements ResponseFieldMapper<SelectedFieldValue> {
       @Override
-      public SelectedFieldValue a(f8.o_2 responseReader) {
-        return new SelectedFieldValue(responseReader.a(SelectedFieldValue.FIELDS[0]), responseReader.a(SelectedFieldValue.FIELDS[1]), responseReader.a(SelectedFieldValue.FIELDS[2]));
+      public SelectedFieldValue map(ResponseReader responseReader) {
+        return new SelectedFieldValue(responseReader.readString(SelectedFieldValue.FIELDS[0]), responseReader.readString(SelectedFieldValue.FIELDS[1]), responseReader.readString(SelectedFieldValue.FIELDS[2]));
       }
     }
 
     static {
-      FIELDS = new d8.q_2[]{d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()), d8.q_2.h("fieldValue", "fieldValue", null, true, Collections.emptyList()), d8.q_2.h("fieldValue2", "fieldValue2", null, true, Collections.emptyList())};
+      FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("fieldValue", "fieldValue", null, true, Collections.emptyList()), ResponseField.forString("fieldValue2", "fieldValue2", null, true, Collections.emptyList())};
     }
 
     public SelectedFieldValue(String str, String str2, String str3) {
-      this.typename = f8.r_2.b(str, "__typename == null");
+      this.typename = Utils.checkNotNull(str, "__typename == null");
       this.fieldValue = str2;
       this.fieldValue2 = str3;
     }
@@ -1960,13 +2010,13 @@ public final class GetExpensesBySummaryIdQuery implements d8.o_2<GetExpensesBySu
       return this.fieldValue2;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 responseWriter) {
-          responseWriter.a(SelectedFieldValue.FIELDS[0], SelectedFieldValue.this.typename);
-          responseWriter.a(SelectedFieldValue.FIELDS[1], SelectedFieldValue.this.fieldValue);
-          responseWriter.a(SelectedFieldValue.FIELDS[2], SelectedFieldValue.this.fieldValue2);
+        public void marshal(ResponseWriter responseWriter) {
+          responseWriter.writeString(SelectedFieldValue.FIELDS[0], SelectedFieldValue.this.typename);
+          responseWriter.writeString(SelectedFieldValue.FIELDS[1], SelectedFieldValue.this.fieldValue);
+          responseWriter.writeString(SelectedFieldValue.FIELDS[2], SelectedFieldValue.this.fieldValue2);
         }
       };
     }

@@ -1,5 +1,10 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
 import java.util.Collections;
 
 import com.apollographql.apollo.api.Operation;
@@ -15,7 +20,7 @@ import com.apollographql.apollo.api.internal.ResponseReader;
 import com.apollographql.apollo.api.internal.ResponseWriter;
 import com.apollographql.apollo.api.internal.Utils;
 import okio.ByteString;
-import type.CustomType;
+import app.field.DataType;
 
 public final class GetLastAttendanceQuery implements Query<GetLastAttendanceQuery.Data, GetLastAttendanceQuery.Data, Operation.Variables> {
   /**
@@ -64,6 +69,36 @@ public final class GetLastAttendanceQuery implements Query<GetLastAttendanceQuer
   @Override
   public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
     return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<GetLastAttendanceQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetLastAttendanceQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetLastAttendanceQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<GetLastAttendanceQuery.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
   }
 
   @Override
@@ -190,10 +225,10 @@ public final class GetLastAttendanceQuery implements Query<GetLastAttendanceQuer
       ResponseField.forDouble("lat", "lat", null, false, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forDouble("lon", "lon", null, false, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forDouble("accuracy", "accuracy", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.forCustomType("timestamp", "timestamp", null, false, CustomType.LONG, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("timestamp", "timestamp", null, false, DataType.LONG, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forDouble("speed", "speed", null, false, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forDouble("bearing", "bearing", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.forCustomType("age", "age", null, false, CustomType.LONG, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("age", "age", null, false, DataType.LONG, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forInt("src", "src", null, false, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forString("photoURL", "photoURL", null, true, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forString("formURL", "formURL", null, true, Collections.<ResponseField.Condition>emptyList()),
@@ -216,7 +251,7 @@ public final class GetLastAttendanceQuery implements Query<GetLastAttendanceQuer
 
     /**
      * Stored as a boxed Long because custom scalars are read as objects through the
-     * CustomType.LONG adapter.
+     * DataType.LONG adapter.
      */
     final Long timestamp;
 
@@ -428,7 +463,7 @@ public final class GetLastAttendanceQuery implements Query<GetLastAttendanceQuer
         final double lat = reader.readDouble(RESPONSE_FIELDS[2]);
         final double lon = reader.readDouble(RESPONSE_FIELDS[3]);
         final double accuracy = reader.readDouble(RESPONSE_FIELDS[4]);
-        // The cast relies on the CustomType.LONG adapter producing a Long; a different registered
+        // The cast relies on the DataType.LONG adapter producing a Long; a different registered
         // adapter would throw ClassCastException here.
         final Long timestamp = (Long) reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[5]);
         final double speed = reader.readDouble(RESPONSE_FIELDS[6]);

@@ -1,5 +1,25 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -8,8 +28,8 @@ import java.util.Map;
 import app.field.DataType;
 import okio.ByteString;
 
-public final class GetLeaveOverviewByEmpIDQuery implements d8.o_2<GetLeaveOverviewByEmpIDQuery.Data, GetLeaveOverviewByEmpIDQuery.Data, GetLeaveOverviewByEmpIDQuery.Variables> {
-    public static final String QUERY_DOCUMENT = f8.k_2.a("query GetLeaveOverviewByEmpID($calendarYear : String!) {\n" +
+public final class GetLeaveOverviewByEmpIDQuery implements Query<GetLeaveOverviewByEmpIDQuery.Data, GetLeaveOverviewByEmpIDQuery.Data, GetLeaveOverviewByEmpIDQuery.Variables> {
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query GetLeaveOverviewByEmpID($calendarYear : String!) {\n" +
             "  get_leave_overview_by_empID(calendarYear : $calendarYear) {\n" +
             "    __typename\n" +
             "    leaveTypeID\n" +
@@ -22,9 +42,9 @@ public final class GetLeaveOverviewByEmpIDQuery implements d8.o_2<GetLeaveOvervi
             "  }\n" +
             "}");
 
-    public static final d8.n_2 OPERATION_NAME = new d8.n_2() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
-        public String a() {
+        public String name() {
             return "GetLeaveOverviewByEmpID";
         }
     };
@@ -34,50 +54,80 @@ public final class GetLeaveOverviewByEmpIDQuery implements d8.o_2<GetLeaveOvervi
     public GetLeaveOverviewByEmpIDQuery(String calendarYear) {
         // Rejects a null year up front, because the query declares calendarYear as String!, which
         // the server would refuse.
-        f8.r_2.b(calendarYear, "calendarYear == null");
+        Utils.checkNotNull(calendarYear, "calendarYear == null");
         variables = new Variables(calendarYear);
     }
 
     @Override
-    public String e() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public Data f(Data data) {
+    public Data wrapData(Data data) {
         return data;
     }
 
     @Override
-    public f8.m_2<Data> d() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.DataMapper();
     }
 
     @Override
-    public d8.n_2 a() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     @Override
-    public String b() {
+    public String operationId() {
         // Identifier sent in place of the document when queries are auto-persisted; it has to
         // change whenever QUERY_DOCUMENT changes.
         return "8d3aa3d4713e487886974bf4892eca8fba00b934dae7368c0f4e9622b287db8b";
     }
 
     @Override
-    public ByteString c(boolean autoPersistQueries, boolean withQueryDocument, d8.s_2 scalarTypeAdapters) {
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
         // The two flags choose whether the hash, the full document, or both go into the request
         // body.
-        return f8.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
     @Override
-    public Variables g() {
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<GetLeaveOverviewByEmpIDQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<GetLeaveOverviewByEmpIDQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<GetLeaveOverviewByEmpIDQuery.Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<GetLeaveOverviewByEmpIDQuery.Data> parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Variables variables() {
         return variables;
     }
 
-    public static final class Variables extends d8.m_2.c_2 {
+    public static final class Variables extends Operation.Variables {
         /**
          * Transient and kept in insertion order; c exposes it read-only so callers cannot change
          * the variables after construction.
@@ -92,29 +142,29 @@ public final class GetLeaveOverviewByEmpIDQuery implements d8.o_2<GetLeaveOvervi
         }
 
         @Override
-        public f8.f_2 b() {
-            return new f8.f_2() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(f8.g_2 writer) {
-                    writer.f("calendarYear", calendarYear);
+                public void marshal(InputFieldWriter writer) throws IOException {
+                    writer.writeString("calendarYear", calendarYear);
                 }
             };
         }
 
         @Override
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             return Collections.unmodifiableMap(valueMap);
         }
     }
 
-    public static class Data implements d8.m_2.b_2 {
+    public static class Data implements Operation.Data {
         /**
          * The single field passes calendarYear as a variable reference rather than a literal, so
          * the value comes from Variables at request time. The true flag allows the list to be
          * absent.
          */
-        static final d8.q_2[] RESPONSE_FIELDS = {
-                d8.q_2.f("get_leave_overview_by_empID", "get_leave_overview_by_empID", new f8.q_2<>(1).b("calendarYear", new f8.q_2<>(2).b("kind", "Variable").b("variableName", "calendarYear").a()).a(), true, Collections.emptyList())
+        static final ResponseField[] RESPONSE_FIELDS = {
+                ResponseField.forList("get_leave_overview_by_empID", "get_leave_overview_by_empID", new UnmodifiableMapBuilder<String, Object>(1).put("calendarYear", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "calendarYear").build()).build(), true, Collections.emptyList())
         };
 
         final List<LeaveOverviewEntry> leaveOverviews;
@@ -128,18 +178,18 @@ public final class GetLeaveOverviewByEmpIDQuery implements d8.o_2<GetLeaveOvervi
         }
 
         @Override
-        public f8.n_2 a() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.b(RESPONSE_FIELDS[0], leaveOverviews, new f8.p_2.b_2() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeList(RESPONSE_FIELDS[0], leaveOverviews, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, f8.p_2.a_2 listItemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             // The writer hands the list over untyped, so each item is cast back to
                             // an entry; only entries from leaveOverviews reach here, which keeps
                             // the cast sound.
                             for (LeaveOverviewEntry item : (List<LeaveOverviewEntry>) items) {
-                                listItemWriter.d(item.marshaller());
+                                listItemWriter.writeObject(item.marshaller());
                             }
                         }
                     });
@@ -193,21 +243,21 @@ public final class GetLeaveOverviewByEmpIDQuery implements d8.o_2<GetLeaveOvervi
             return this.toString;
         }
 
-        public static final class DataMapper implements f8.m_2<Data> {
+        public static final class DataMapper implements ResponseFieldMapper<Data> {
             final LeaveOverviewEntry.LeaveOverviewEntryMapper leaveOverviewEntryMapper = new LeaveOverviewEntry.LeaveOverviewEntryMapper();
 
             @Override
-            public Data a(f8.o_2 reader) {
+            public Data map(ResponseReader reader) {
                 // The field is declared nullable, so leaveOverviews can be null when the server
                 // sends no list; callers of getLeaveOverviews must allow for that as well as for
                 // an empty list.
-                final List<LeaveOverviewEntry> leaveOverviews = reader.g(RESPONSE_FIELDS[0], new f8.o_2.b_2<LeaveOverviewEntry>() {
+                final List<LeaveOverviewEntry> leaveOverviews = reader.readList(RESPONSE_FIELDS[0], new ResponseReader.ListReader<LeaveOverviewEntry>() {
                     @Override
-                    public LeaveOverviewEntry a(f8.o_2.a_2 listItemReader) {
-                        return listItemReader.a(new f8.o_2.c_2<LeaveOverviewEntry>() {
+                    public LeaveOverviewEntry read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<LeaveOverviewEntry>() {
                             @Override
-                            public LeaveOverviewEntry a(f8.o_2 reader) {
-                                return leaveOverviewEntryMapper.a(reader);
+                            public LeaveOverviewEntry read(ResponseReader reader) {
+                                return leaveOverviewEntryMapper.map(reader);
                             }
                         });
                     }
@@ -222,15 +272,15 @@ public final class GetLeaveOverviewByEmpIDQuery implements d8.o_2<GetLeaveOvervi
          * The order of this array is the index contract for marshaller and the mapper, which read
          * and write by position from 0 to 7; inserting a field means renumbering both.
          */
-        static final d8.q_2[] RESPONSE_FIELDS = {
-                d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-                d8.q_2.b("leaveTypeID", "leaveTypeID", null, false, DataType.ID, Collections.emptyList()),
-                d8.q_2.h("leaveType", "leaveType", null, false, Collections.emptyList()),
-                d8.q_2.c("entitlement", "entitlement", null, false, Collections.emptyList()),
-                d8.q_2.c("leavesTaken", "leavesTaken", null, false, Collections.emptyList()),
-                d8.q_2.c("leaveBalance", "leaveBalance", null, false, Collections.emptyList()),
-                d8.q_2.c("leavesPending", "leavesPending", null, false, Collections.emptyList()),
-                d8.q_2.c("leavesApproved", "leavesApproved", null, false, Collections.emptyList())
+        static final ResponseField[] RESPONSE_FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forCustomType("leaveTypeID", "leaveTypeID", null, false, DataType.ID, Collections.emptyList()),
+                ResponseField.forString("leaveType", "leaveType", null, false, Collections.emptyList()),
+                ResponseField.forDouble("entitlement", "entitlement", null, false, Collections.emptyList()),
+                ResponseField.forDouble("leavesTaken", "leavesTaken", null, false, Collections.emptyList()),
+                ResponseField.forDouble("leaveBalance", "leaveBalance", null, false, Collections.emptyList()),
+                ResponseField.forDouble("leavesPending", "leavesPending", null, false, Collections.emptyList()),
+                ResponseField.forDouble("leavesApproved", "leavesApproved", null, false, Collections.emptyList())
         };
 
         final String typename;
@@ -252,9 +302,9 @@ public final class GetLeaveOverviewByEmpIDQuery implements d8.o_2<GetLeaveOvervi
         public LeaveOverviewEntry(String typename, String leaveTypeID, String leaveType, double entitlement, double leavesTaken, double leaveBalance, double leavesPending, double leavesApproved) {
             // The three string fields are non-null by construction, which is what lets equals and
             // hashCode call methods on them without null checks.
-            this.typename = f8.r_2.b(typename, "__typename == null");
-            this.leaveTypeID = f8.r_2.b(leaveTypeID, "leaveTypeID == null");
-            this.leaveType = f8.r_2.b(leaveType, "leaveType == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.leaveTypeID = Utils.checkNotNull(leaveTypeID, "leaveTypeID == null");
+            this.leaveType = Utils.checkNotNull(leaveType, "leaveType == null");
             this.entitlement = entitlement;
             this.leavesTaken = leavesTaken;
             this.leaveBalance = leaveBalance;
@@ -290,20 +340,20 @@ public final class GetLeaveOverviewByEmpIDQuery implements d8.o_2<GetLeaveOvervi
             return this.leavesApproved;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(RESPONSE_FIELDS[0], typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(RESPONSE_FIELDS[0], typename);
                     // Index 1 is the ID-typed field and is the only one that needs the cast to the
                     // custom-type descriptor.
-                    writer.f((d8.q_2.d_2) RESPONSE_FIELDS[1], leaveTypeID);
-                    writer.a(RESPONSE_FIELDS[2], leaveType);
-                    writer.g(RESPONSE_FIELDS[3], entitlement);
-                    writer.g(RESPONSE_FIELDS[4], leavesTaken);
-                    writer.g(RESPONSE_FIELDS[5], leaveBalance);
-                    writer.g(RESPONSE_FIELDS[6], leavesPending);
-                    writer.g(RESPONSE_FIELDS[7], leavesApproved);
+                    writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[1], leaveTypeID);
+                    writer.writeString(RESPONSE_FIELDS[2], leaveType);
+                    writer.writeDouble(RESPONSE_FIELDS[3], entitlement);
+                    writer.writeDouble(RESPONSE_FIELDS[4], leavesTaken);
+                    writer.writeDouble(RESPONSE_FIELDS[5], leaveBalance);
+                    writer.writeDouble(RESPONSE_FIELDS[6], leavesPending);
+                    writer.writeDouble(RESPONSE_FIELDS[7], leavesApproved);
                 }
             };
         }
@@ -384,19 +434,19 @@ public final class GetLeaveOverviewByEmpIDQuery implements d8.o_2<GetLeaveOvervi
             return this.toString;
         }
 
-        public static final class LeaveOverviewEntryMapper implements f8.m_2<LeaveOverviewEntry> {
+        public static final class LeaveOverviewEntryMapper implements ResponseFieldMapper<LeaveOverviewEntry> {
             @Override
-            public LeaveOverviewEntry a(f8.o_2 reader) {
+            public LeaveOverviewEntry map(ResponseReader reader) {
                 // Fields are read in the same order as RESPONSE_FIELDS. The numeric values arrive
                 // as doubles, so fractional amounts such as 1.5 days survive unchanged.
-                final String __typename = reader.a(RESPONSE_FIELDS[0]);
-                final String leaveTypeID = reader.f((d8.q_2.d_2) RESPONSE_FIELDS[1]);
-                final String leaveType = reader.a(RESPONSE_FIELDS[2]);
-                final double entitlement = reader.e(RESPONSE_FIELDS[3]);
-                final double leavesTaken = reader.e(RESPONSE_FIELDS[4]);
-                final double leaveBalance = reader.e(RESPONSE_FIELDS[5]);
-                final double leavesPending = reader.e(RESPONSE_FIELDS[6]);
-                final double leavesApproved = reader.e(RESPONSE_FIELDS[7]);
+                final String __typename = reader.readString(RESPONSE_FIELDS[0]);
+                final String leaveTypeID = reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[1]);
+                final String leaveType = reader.readString(RESPONSE_FIELDS[2]);
+                final double entitlement = reader.readDouble(RESPONSE_FIELDS[3]);
+                final double leavesTaken = reader.readDouble(RESPONSE_FIELDS[4]);
+                final double leaveBalance = reader.readDouble(RESPONSE_FIELDS[5]);
+                final double leavesPending = reader.readDouble(RESPONSE_FIELDS[6]);
+                final double leavesApproved = reader.readDouble(RESPONSE_FIELDS[7]);
                 return new LeaveOverviewEntry(__typename, leaveTypeID, leaveType, entitlement, leavesTaken, leaveBalance, leavesPending, leavesApproved);
             }
         }

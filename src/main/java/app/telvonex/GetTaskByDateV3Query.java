@@ -1,5 +1,25 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import app.field.DataType;
 
 import java.util.Collections;
@@ -12,12 +32,12 @@ import okio.ByteString;
 /**
  * GraphQL query GetTaskByDateV3: loads the tasks between a start date and an end date.
  */
-public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.Data, GetTaskByDateV3Query.Data, GetTaskByDateV3Query.Variables> {
+public final class GetTaskByDateV3Query implements Query<GetTaskByDateV3Query.Data, GetTaskByDateV3Query.Data, GetTaskByDateV3Query.Variables> {
   /**
    * Field names here must match the FIELDS tables of the nested classes, which read the response
    * by these names.
    */
-  public static final String QUERY_DOCUMENT = f8.k_2.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "query GetTaskByDateV3($startDate: Date!, $endDate: Date!) {\n"
         + "  get_tasks_by_empID_date_v3(startDate: $startDate, endDate: $endDate) {\n"
         + "    __typename\n"
@@ -98,9 +118,9 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
         + "}"
   );
 
-  public static final d8.n_2 OPERATION_NAME = new d8.n_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
-    public String a() {
+    public String name() {
       return "GetTaskByDateV3";
     }
   };
@@ -110,24 +130,24 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
   public GetTaskByDateV3Query(Object startDate, Object endDate) {
     // Both dates are required by the query ($startDate: Date!, $endDate: Date!), so null is
     // rejected before the variables are built.
-    f8.r_2.b(startDate, "startDate == null");
-    f8.r_2.b(endDate, "endDate == null");
+    Utils.checkNotNull(startDate, "startDate == null");
+    Utils.checkNotNull(endDate, "endDate == null");
     // Variables holds the only reference and is exposed through g().
     variables = new Variables(startDate, endDate);
   }
 
   @Override
-  public String b() {
+  public String operationId() {
     return "b7ae998f03bcb7fde9f0cc56c9a6f78211ce339f5fad703f386cd9f7e1c71901";
   }
 
   @Override
-  public String e() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public Variables g() {
+  public Variables variables() {
     return variables;
   }
 
@@ -135,13 +155,43 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
    * Delegates body building. The two flags choose whether the query text and the persisted-query
    * form go into the payload.
    */
-  @Override public ByteString c(boolean withQueryDocument, boolean forApq,
-      d8.s_2 scalarTypeAdapters) {
-    return f8.h_2.a(this, withQueryDocument, forApq, scalarTypeAdapters);
+  @Override public ByteString composeRequestBody(boolean withQueryDocument, boolean forApq,
+      ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, withQueryDocument, forApq, scalarTypeAdapters);
   }
 
   @Override
-  public f8.m_2<Data> d() {
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<GetTaskByDateV3Query.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetTaskByDateV3Query.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetTaskByDateV3Query.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<GetTaskByDateV3Query.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
@@ -149,16 +199,16 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
    * The wrapped data and the result type are the same, so the data passes through unchanged.
    */
   @Override
-  public GetTaskByDateV3Query.Data f(GetTaskByDateV3Query.Data data) {
+  public GetTaskByDateV3Query.Data wrapData(GetTaskByDateV3Query.Data data) {
     return data;
   }
 
   @Override
-  public d8.n_2 a() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
-  public static final class Variables extends d8.m_2.c_2 {
+  public static final class Variables extends Operation.Variables {
     private final Object startDate;
 
     private final Object endDate;
@@ -181,44 +231,44 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view, so they cannot add or remove variables from the map.
       return Collections.unmodifiableMap(valueMap);
     }
 
     /**
      * Both variables are written as the DATE custom type. Changing their Java type means the DATE
-     * adapter in d8.s_2 must accept it.
+     * adapter in ScalarTypeAdapters must accept it.
      */
     @Override
-    public f8.f_2 b() {
-      return new f8.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(f8.g_2 writer) {
-          writer.d("startDate", DataType.DATE, startDate);
-          writer.d("endDate", DataType.DATE, endDate);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeCustom("startDate", DataType.DATE, startDate);
+          writer.writeCustom("endDate", DataType.DATE, endDate);
         }
       };
     }
   }
 
-  public static class Data implements d8.m_2.b_2 {
+  public static class Data implements Operation.Data {
     /**
      * The single root field is optional, so tasks can be null as well as empty. Its arguments
      * point to the startDate and endDate variables by name; renaming a variable requires renaming
      * it here too.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.f("get_tasks_by_empID_date_v3", "get_tasks_by_empID_date_v3", new f8.q_2(2)
-        .b("startDate", new f8.q_2(2)
-          .b("kind", "Variable")
-          .b("variableName", "startDate")
-          .a())
-        .b("endDate", new f8.q_2(2)
-          .b("kind", "Variable")
-          .b("variableName", "endDate")
-          .a())
-        .a(), true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forList("get_tasks_by_empID_date_v3", "get_tasks_by_empID_date_v3", new UnmodifiableMapBuilder(2)
+        .put("startDate", new UnmodifiableMapBuilder(2)
+          .put("kind", "Variable")
+          .put("variableName", "startDate")
+          .build())
+        .put("endDate", new UnmodifiableMapBuilder(2)
+          .put("kind", "Variable")
+          .put("variableName", "endDate")
+          .build())
+        .build(), true, Collections.emptyList())
     };
 
     final List<TaskByDateV3> tasks;
@@ -234,17 +284,17 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
     }
 
     @Override
-    public f8.n_2 a() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // The item writer assumes a non-null entry for each task, since it calls marshaller() on
           // every element.
-          writer.b(FIELDS[0], tasks, new f8.p_2.b_2() {
+          writer.writeList(FIELDS[0], tasks, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List value, f8.p_2.a_2 listItemWriter) {
+            public void write(List value, ResponseWriter.ListItemWriter listItemWriter) {
               for (TaskByDateV3 $item : (List<TaskByDateV3>) value) {
-                listItemWriter.d($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
@@ -293,20 +343,20 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
       return toStringValue;
     }
 
-    public static final class DataMapper implements f8.m_2<Data> {
+    public static final class DataMapper implements ResponseFieldMapper<Data> {
       final TaskByDateV3.TaskByDateV3Mapper taskByDateV3FieldMapper = new TaskByDateV3.TaskByDateV3Mapper();
       @Override
-      public Data a(f8.o_2 reader) {
+      public Data map(ResponseReader reader) {
         // Each list item is read as an object through the shared TaskByDateV3Mapper. If the root
         // field is absent, the result is whatever reader.g returns for it, and that is passed to
         // Data unchanged.
-        final List<TaskByDateV3> tasks = reader.g(FIELDS[0], new f8.o_2.b_2<TaskByDateV3>() {
+        final List<TaskByDateV3> tasks = reader.readList(FIELDS[0], new ResponseReader.ListReader<TaskByDateV3>() {
           @Override
-          public TaskByDateV3 a(f8.o_2.a_2 listItemReader) {
-            return listItemReader.a(new f8.o_2.c_2<TaskByDateV3>() {
+          public TaskByDateV3 read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<TaskByDateV3>() {
               @Override
-              public TaskByDateV3 a(f8.o_2 reader) {
-                return taskByDateV3FieldMapper.a(reader);
+              public TaskByDateV3 read(ResponseReader reader) {
+                return taskByDateV3FieldMapper.map(reader);
               }
             });
           }
@@ -322,27 +372,27 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
      * The index order is shared with the marshaller and TravelMapper. Only __typename, travelID
      * and employeeID are non-optional.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.b("travelID", "travelID", null, false, DataType.ID, Collections.emptyList()),
-      d8.q_2.e("employeeID", "employeeID", null, false, Collections.emptyList()),
-      d8.q_2.b("startTime", "startTime", null, true, DataType.LONG, Collections.emptyList()),
-      d8.q_2.b("endTime", "endTime", null, true, DataType.LONG, Collections.emptyList()),
-      d8.q_2.c("origDestLat", "origDestLat", null, true, Collections.emptyList()),
-      d8.q_2.c("origDestLon", "origDestLon", null, true, Collections.emptyList()),
-      d8.q_2.h("origPolyline", "origPolyline", null, true, Collections.emptyList()),
-      d8.q_2.c("srcLat", "srcLat", null, true, Collections.emptyList()),
-      d8.q_2.c("srcLon", "srcLon", null, true, Collections.emptyList()),
-      d8.q_2.c("destLat", "destLat", null, true, Collections.emptyList()),
-      d8.q_2.c("destLon", "destLon", null, true, Collections.emptyList()),
-      d8.q_2.h("polyline", "polyline", null, true, Collections.emptyList()),
-      d8.q_2.h("origDestAddress", "origDestAddress", null, true, Collections.emptyList()),
-      d8.q_2.h("srcAddress", "srcAddress", null, true, Collections.emptyList()),
-      d8.q_2.h("destAddress", "destAddress", null, true, Collections.emptyList()),
-      d8.q_2.c("origTravelTime", "origTravelTime", null, true, Collections.emptyList()),
-      d8.q_2.c("travelTime", "travelTime", null, true, Collections.emptyList()),
-      d8.q_2.c("origDistance", "origDistance", null, true, Collections.emptyList()),
-      d8.q_2.c("distance", "distance", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("travelID", "travelID", null, false, DataType.ID, Collections.emptyList()),
+      ResponseField.forInt("employeeID", "employeeID", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("startTime", "startTime", null, true, DataType.LONG, Collections.emptyList()),
+      ResponseField.forCustomType("endTime", "endTime", null, true, DataType.LONG, Collections.emptyList()),
+      ResponseField.forDouble("origDestLat", "origDestLat", null, true, Collections.emptyList()),
+      ResponseField.forDouble("origDestLon", "origDestLon", null, true, Collections.emptyList()),
+      ResponseField.forString("origPolyline", "origPolyline", null, true, Collections.emptyList()),
+      ResponseField.forDouble("srcLat", "srcLat", null, true, Collections.emptyList()),
+      ResponseField.forDouble("srcLon", "srcLon", null, true, Collections.emptyList()),
+      ResponseField.forDouble("destLat", "destLat", null, true, Collections.emptyList()),
+      ResponseField.forDouble("destLon", "destLon", null, true, Collections.emptyList()),
+      ResponseField.forString("polyline", "polyline", null, true, Collections.emptyList()),
+      ResponseField.forString("origDestAddress", "origDestAddress", null, true, Collections.emptyList()),
+      ResponseField.forString("srcAddress", "srcAddress", null, true, Collections.emptyList()),
+      ResponseField.forString("destAddress", "destAddress", null, true, Collections.emptyList()),
+      ResponseField.forDouble("origTravelTime", "origTravelTime", null, true, Collections.emptyList()),
+      ResponseField.forDouble("travelTime", "travelTime", null, true, Collections.emptyList()),
+      ResponseField.forDouble("origDistance", "origDistance", null, true, Collections.emptyList()),
+      ResponseField.forDouble("distance", "distance", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -400,8 +450,8 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
         Double origDistance, Double distance) {
       // typename and travelID are the mandatory references. employeeID is a primitive and cannot
       // be null here.
-      this.typename = f8.r_2.b(typename, "__typename == null");
-      this.travelID = f8.r_2.b(travelID, "travelID == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.travelID = Utils.checkNotNull(travelID, "travelID == null");
       this.employeeID = employeeID;
       this.startTime = startTime;
       this.endTime = endTime;
@@ -498,31 +548,31 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
       return this.distance;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          // travelID is written as the ID custom type, so it needs the d8.q_2.d_2 cast.
-          writer.f((d8.q_2.d_2) FIELDS[1], travelID);
-          writer.e(FIELDS[2], employeeID);
-          writer.f((d8.q_2.d_2) FIELDS[3], startTime);
-          writer.f((d8.q_2.d_2) FIELDS[4], endTime);
-          writer.g(FIELDS[5], origDestLat);
-          writer.g(FIELDS[6], origDestLon);
-          writer.a(FIELDS[7], origPolyline);
-          writer.g(FIELDS[8], srcLat);
-          writer.g(FIELDS[9], srcLon);
-          writer.g(FIELDS[10], destLat);
-          writer.g(FIELDS[11], destLon);
-          writer.a(FIELDS[12], polyline);
-          writer.a(FIELDS[13], origDestAddress);
-          writer.a(FIELDS[14], srcAddress);
-          writer.a(FIELDS[15], destAddress);
-          writer.g(FIELDS[16], origTravelTime);
-          writer.g(FIELDS[17], travelTime);
-          writer.g(FIELDS[18], origDistance);
-          writer.g(FIELDS[19], distance);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          // travelID is written as the ID custom type, so it needs the ResponseField.CustomTypeField cast.
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], travelID);
+          writer.writeInt(FIELDS[2], employeeID);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[3], startTime);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[4], endTime);
+          writer.writeDouble(FIELDS[5], origDestLat);
+          writer.writeDouble(FIELDS[6], origDestLon);
+          writer.writeString(FIELDS[7], origPolyline);
+          writer.writeDouble(FIELDS[8], srcLat);
+          writer.writeDouble(FIELDS[9], srcLon);
+          writer.writeDouble(FIELDS[10], destLat);
+          writer.writeDouble(FIELDS[11], destLon);
+          writer.writeString(FIELDS[12], polyline);
+          writer.writeString(FIELDS[13], origDestAddress);
+          writer.writeString(FIELDS[14], srcAddress);
+          writer.writeString(FIELDS[15], destAddress);
+          writer.writeDouble(FIELDS[16], origTravelTime);
+          writer.writeDouble(FIELDS[17], travelTime);
+          writer.writeDouble(FIELDS[18], origDistance);
+          writer.writeDouble(FIELDS[19], distance);
         }
       };
     }
@@ -641,30 +691,30 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
       return toStringValue;
     }
 
-    public static final class TravelMapper implements f8.m_2<Travel> {
+    public static final class TravelMapper implements ResponseFieldMapper<Travel> {
       @Override
-      public Travel a(f8.o_2 reader) {
-        final String typename = reader.a(FIELDS[0]);
-        final String travelID = reader.f((d8.q_2.d_2) FIELDS[1]);
+      public Travel map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String travelID = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
         // A null employeeID unboxes into the int and throws NullPointerException.
-        final int employeeID = reader.c(FIELDS[2]);
-        final Long startTime = reader.f((d8.q_2.d_2) FIELDS[3]);
-        final Long endTime = reader.f((d8.q_2.d_2) FIELDS[4]);
-        final Double origDestLat = reader.e(FIELDS[5]);
-        final Double origDestLon = reader.e(FIELDS[6]);
-        final String origPolyline = reader.a(FIELDS[7]);
-        final Double srcLat = reader.e(FIELDS[8]);
-        final Double srcLon = reader.e(FIELDS[9]);
-        final Double destLat = reader.e(FIELDS[10]);
-        final Double destLon = reader.e(FIELDS[11]);
-        final String polyline = reader.a(FIELDS[12]);
-        final String origDestAddress = reader.a(FIELDS[13]);
-        final String srcAddress = reader.a(FIELDS[14]);
-        final String destAddress = reader.a(FIELDS[15]);
-        final Double origTravelTime = reader.e(FIELDS[16]);
-        final Double travelTime = reader.e(FIELDS[17]);
-        final Double origDistance = reader.e(FIELDS[18]);
-        final Double distance = reader.e(FIELDS[19]);
+        final int employeeID = reader.readInt(FIELDS[2]);
+        final Long startTime = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[3]);
+        final Long endTime = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[4]);
+        final Double origDestLat = reader.readDouble(FIELDS[5]);
+        final Double origDestLon = reader.readDouble(FIELDS[6]);
+        final String origPolyline = reader.readString(FIELDS[7]);
+        final Double srcLat = reader.readDouble(FIELDS[8]);
+        final Double srcLon = reader.readDouble(FIELDS[9]);
+        final Double destLat = reader.readDouble(FIELDS[10]);
+        final Double destLon = reader.readDouble(FIELDS[11]);
+        final String polyline = reader.readString(FIELDS[12]);
+        final String origDestAddress = reader.readString(FIELDS[13]);
+        final String srcAddress = reader.readString(FIELDS[14]);
+        final String destAddress = reader.readString(FIELDS[15]);
+        final Double origTravelTime = reader.readDouble(FIELDS[16]);
+        final Double travelTime = reader.readDouble(FIELDS[17]);
+        final Double origDistance = reader.readDouble(FIELDS[18]);
+        final Double distance = reader.readDouble(FIELDS[19]);
         // The argument order must follow the constructor. Many adjacent Double parameters would
         // accept a swap silently.
         return new Travel(typename, travelID, employeeID, startTime, endTime, origDestLat, origDestLon, origPolyline, srcLat, srcLon, destLat, destLon, polyline, origDestAddress, srcAddress, destAddress, origTravelTime, travelTime, origDistance, distance);
@@ -676,11 +726,11 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
     /**
      * SelectedFieldValue requires only __typename; the three values may each be null.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.h("fieldValue", "fieldValue", null, true, Collections.emptyList()),
-      d8.q_2.h("fieldValue2", "fieldValue2", null, true, Collections.emptyList()),
-      d8.q_2.h("fieldValue3", "fieldValue3", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("fieldValue", "fieldValue", null, true, Collections.emptyList()),
+      ResponseField.forString("fieldValue2", "fieldValue2", null, true, Collections.emptyList()),
+      ResponseField.forString("fieldValue3", "fieldValue3", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -699,7 +749,7 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
 
     public SelectedFieldValue(String typename, String fieldValue,
         String fieldValue2, String fieldValue3) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.fieldValue = fieldValue;
       this.fieldValue2 = fieldValue2;
       this.fieldValue3 = fieldValue3;
@@ -717,14 +767,14 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
       return this.fieldValue3;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.a(FIELDS[1], fieldValue);
-          writer.a(FIELDS[2], fieldValue2);
-          writer.a(FIELDS[3], fieldValue3);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeString(FIELDS[1], fieldValue);
+          writer.writeString(FIELDS[2], fieldValue2);
+          writer.writeString(FIELDS[3], fieldValue3);
         }
       };
     }
@@ -775,13 +825,13 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
       return toStringValue;
     }
 
-    public static final class SelectedFieldValueMapper implements f8.m_2<SelectedFieldValue> {
+    public static final class SelectedFieldValueMapper implements ResponseFieldMapper<SelectedFieldValue> {
       @Override
-      public SelectedFieldValue a(f8.o_2 reader) {
-        final String typename = reader.a(FIELDS[0]);
-        final String fieldValue = reader.a(FIELDS[1]);
-        final String fieldValue2 = reader.a(FIELDS[2]);
-        final String fieldValue3 = reader.a(FIELDS[3]);
+      public SelectedFieldValue map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String fieldValue = reader.readString(FIELDS[1]);
+        final String fieldValue2 = reader.readString(FIELDS[2]);
+        final String fieldValue3 = reader.readString(FIELDS[3]);
         // The argument order matches the constructor: typename first, then the three values.
         return new SelectedFieldValue(typename, fieldValue, fieldValue2, fieldValue3);
       }
@@ -793,14 +843,14 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
      * fieldID is the only mandatory field besides __typename. Both lists are optional and may be
      * null.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.b("fieldID", "fieldID", null, false, DataType.ID, Collections.emptyList()),
-      d8.q_2.h("fieldValue", "fieldValue", null, true, Collections.emptyList()),
-      d8.q_2.h("fieldValue2", "fieldValue2", null, true, Collections.emptyList()),
-      d8.q_2.h("fieldValue3", "fieldValue3", null, true, Collections.emptyList()),
-      d8.q_2.f("selectedOptions", "selectedOptions", null, true, Collections.emptyList()),
-      d8.q_2.f("selectedFieldValues", "selectedFieldValues", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("fieldID", "fieldID", null, false, DataType.ID, Collections.emptyList()),
+      ResponseField.forString("fieldValue", "fieldValue", null, true, Collections.emptyList()),
+      ResponseField.forString("fieldValue2", "fieldValue2", null, true, Collections.emptyList()),
+      ResponseField.forString("fieldValue3", "fieldValue3", null, true, Collections.emptyList()),
+      ResponseField.forList("selectedOptions", "selectedOptions", null, true, Collections.emptyList()),
+      ResponseField.forList("selectedFieldValues", "selectedFieldValues", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -828,8 +878,8 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
         List<Integer> selectedOptions,
         List<SelectedFieldValue> selectedFieldValues) {
       // typename and fieldID are checked here. The lists are stored as passed, without copying.
-      this.typename = f8.r_2.b(typename, "__typename == null");
-      this.fieldID = f8.r_2.b(fieldID, "fieldID == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fieldID = Utils.checkNotNull(fieldID, "fieldID == null");
       this.fieldValue = fieldValue;
       this.fieldValue2 = fieldValue2;
       this.fieldValue3 = fieldValue3;
@@ -861,32 +911,32 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
       return this.selectedFieldValues;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
           // fieldID uses the ID custom type, hence the cast.
-          writer.f((d8.q_2.d_2) FIELDS[1], fieldID);
-          writer.a(FIELDS[2], fieldValue);
-          writer.a(FIELDS[3], fieldValue2);
-          writer.a(FIELDS[4], fieldValue3);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], fieldID);
+          writer.writeString(FIELDS[2], fieldValue);
+          writer.writeString(FIELDS[3], fieldValue2);
+          writer.writeString(FIELDS[4], fieldValue3);
           // selectedOptions entries are written as plain ints. A null element inside the list
           // would be handed to the writer as null.
-          writer.b(FIELDS[5], selectedOptions, new f8.p_2.b_2() {
+          writer.writeList(FIELDS[5], selectedOptions, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List value, f8.p_2.a_2 listItemWriter) {
+            public void write(List value, ResponseWriter.ListItemWriter listItemWriter) {
               for (Integer $item : (List<Integer>) value) {
-                listItemWriter.b($item);
+                listItemWriter.writeInt($item);
               }
             }
           });
           // Every SelectedFieldValue entry must be non-null, since marshaller() is called on it.
-          writer.b(FIELDS[6], selectedFieldValues, new f8.p_2.b_2() {
+          writer.writeList(FIELDS[6], selectedFieldValues, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List value, f8.p_2.a_2 listItemWriter) {
+            public void write(List value, ResponseWriter.ListItemWriter listItemWriter) {
               for (SelectedFieldValue $item : (List<SelectedFieldValue>) value) {
-                listItemWriter.d($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
@@ -954,30 +1004,30 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
       return toStringValue;
     }
 
-    public static final class CustomFieldsComplexMapper implements f8.m_2<CustomFieldsComplex> {
+    public static final class CustomFieldsComplexMapper implements ResponseFieldMapper<CustomFieldsComplex> {
       final SelectedFieldValue.SelectedFieldValueMapper selectedFieldValueFieldMapper = new SelectedFieldValue.SelectedFieldValueMapper();
       @Override
-      public CustomFieldsComplex a(f8.o_2 reader) {
-        final String typename = reader.a(FIELDS[0]);
-        final String fieldID = reader.f((d8.q_2.d_2) FIELDS[1]);
-        final String fieldValue = reader.a(FIELDS[2]);
-        final String fieldValue2 = reader.a(FIELDS[3]);
-        final String fieldValue3 = reader.a(FIELDS[4]);
+      public CustomFieldsComplex map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String fieldID = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final String fieldValue = reader.readString(FIELDS[2]);
+        final String fieldValue2 = reader.readString(FIELDS[3]);
+        final String fieldValue3 = reader.readString(FIELDS[4]);
         // Each option is read as an int item, and the items keep the order of the response.
-        final List<Integer> selectedOptions = reader.g(FIELDS[5], new f8.o_2.b_2<Integer>() {
+        final List<Integer> selectedOptions = reader.readList(FIELDS[5], new ResponseReader.ListReader<Integer>() {
           @Override
-          public Integer a(f8.o_2.a_2 listItemReader) {
+          public Integer read(ResponseReader.ListItemReader listItemReader) {
             return listItemReader.readInt();
           }
         });
         // Nested values are built with the mapper held in this instance, one object per list item.
-        final List<SelectedFieldValue> selectedFieldValues = reader.g(FIELDS[6], new f8.o_2.b_2<SelectedFieldValue>() {
+        final List<SelectedFieldValue> selectedFieldValues = reader.readList(FIELDS[6], new ResponseReader.ListReader<SelectedFieldValue>() {
           @Override
-          public SelectedFieldValue a(f8.o_2.a_2 listItemReader) {
-            return listItemReader.a(new f8.o_2.c_2<SelectedFieldValue>() {
+          public SelectedFieldValue read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<SelectedFieldValue>() {
               @Override
-              public SelectedFieldValue a(f8.o_2 reader) {
-                return selectedFieldValueFieldMapper.a(reader);
+              public SelectedFieldValue read(ResponseReader reader) {
+                return selectedFieldValueFieldMapper.map(reader);
               }
             });
           }
@@ -992,9 +1042,9 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
     /**
      * Photo2 has two mandatory fields. An entry without a photoID fails in the constructor.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.b("photoID", "photoID", null, false, DataType.ID, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("photoID", "photoID", null, false, DataType.ID, Collections.emptyList())
     };
 
     final String typename;
@@ -1008,21 +1058,21 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
     private transient volatile boolean hashCodeComputed;
 
     public Photo2(String typename, String photoID) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
-      this.photoID = f8.r_2.b(photoID, "photoID == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.photoID = Utils.checkNotNull(photoID, "photoID == null");
     }
 
     public String getPhotoID() {
       return this.photoID;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
           // photoID is written through the ID custom-type path.
-          writer.f((d8.q_2.d_2) FIELDS[1], photoID);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], photoID);
         }
       };
     }
@@ -1067,11 +1117,11 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
       return toStringValue;
     }
 
-    public static final class PhotoMapper implements f8.m_2<Photo2> {
+    public static final class PhotoMapper implements ResponseFieldMapper<Photo2> {
       @Override
-      public Photo2 a(f8.o_2 reader) {
-        final String typename = reader.a(FIELDS[0]);
-        final String photoID = reader.f((d8.q_2.d_2) FIELDS[1]);
+      public Photo2 map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String photoID = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
         return new Photo2(typename, photoID);
       }
     }
@@ -1081,9 +1131,9 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
     /**
      * Both fields of Formsv2 are mandatory.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.b("completedFormID", "completedFormID", null, false, DataType.ID, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("completedFormID", "completedFormID", null, false, DataType.ID, Collections.emptyList())
     };
 
     final String typename;
@@ -1098,21 +1148,21 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
 
     public Formsv2(String typename, String completedFormID) {
       // A form entry without completedFormID is rejected here.
-      this.typename = f8.r_2.b(typename, "__typename == null");
-      this.completedFormID = f8.r_2.b(completedFormID, "completedFormID == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.completedFormID = Utils.checkNotNull(completedFormID, "completedFormID == null");
     }
 
     public String getCompletedFormID() {
       return this.completedFormID;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
           // completedFormID uses the ID custom type.
-          writer.f((d8.q_2.d_2) FIELDS[1], completedFormID);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], completedFormID);
         }
       };
     }
@@ -1155,11 +1205,11 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
       return toStringValue;
     }
 
-    public static final class Formsv2Mapper implements f8.m_2<Formsv2> {
+    public static final class Formsv2Mapper implements ResponseFieldMapper<Formsv2> {
       @Override
-      public Formsv2 a(f8.o_2 reader) {
-        final String typename = reader.a(FIELDS[0]);
-        final String completedFormID = reader.f((d8.q_2.d_2) FIELDS[1]);
+      public Formsv2 map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String completedFormID = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
         return new Formsv2(typename, completedFormID);
       }
     }
@@ -1170,9 +1220,9 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
      * Both fields of CustomEntity are mandatory, although the entity itself is optional on the
      * task.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.b("customEntityID", "customEntityID", null, false, DataType.ID, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("customEntityID", "customEntityID", null, false, DataType.ID, Collections.emptyList())
     };
 
     final String typename;
@@ -1187,21 +1237,21 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
 
     public CustomEntity(String typename, String customEntityID) {
       // A present entity must carry its ID; only the whole object may be absent.
-      this.typename = f8.r_2.b(typename, "__typename == null");
-      this.customEntityID = f8.r_2.b(customEntityID, "customEntityID == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.customEntityID = Utils.checkNotNull(customEntityID, "customEntityID == null");
     }
 
     public String getCustomEntityID() {
       return this.customEntityID;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
           // customEntityID uses the ID custom type.
-          writer.f((d8.q_2.d_2) FIELDS[1], customEntityID);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], customEntityID);
         }
       };
     }
@@ -1244,11 +1294,11 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
       return toStringValue;
     }
 
-    public static final class CustomEntityMapper implements f8.m_2<CustomEntity> {
+    public static final class CustomEntityMapper implements ResponseFieldMapper<CustomEntity> {
       @Override
-      public CustomEntity a(f8.o_2 reader) {
-        final String typename = reader.a(FIELDS[0]);
-        final String customEntityID = reader.f((d8.q_2.d_2) FIELDS[1]);
+      public CustomEntity map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String customEntityID = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
         return new CustomEntity(typename, customEntityID);
       }
     }
@@ -1261,38 +1311,38 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
      * updating both shifts every later index. The boolean argument marks a field optional; only
      * __typename, taskID, employeeID, date and timestamp are mandatory.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.b("taskID", "taskID", null, false, DataType.ID, Collections.emptyList()),
-      d8.q_2.b("belraRaVisitID", "belraRaVisitID", null, true, DataType.ID, Collections.emptyList()),
-      d8.q_2.h("clientID", "clientID", null, true, Collections.emptyList()),
-      d8.q_2.e("employeeID", "employeeID", null, false, Collections.emptyList()),
-      d8.q_2.b("date", "date", null, false, DataType.DATE, Collections.emptyList()),
-      d8.q_2.b("endDate", "endDate", null, true, DataType.DATE, Collections.emptyList()),
-      d8.q_2.e("adminAssigned", "adminAssigned", null, true, Collections.emptyList()),
-      d8.q_2.b("checkinTime", "checkinTime", null, true, DataType.LONG, Collections.emptyList()),
-      d8.q_2.b("checkoutTime", "checkoutTime", null, true, DataType.LONG, Collections.emptyList()),
-      d8.q_2.c("lat", "lat", null, true, Collections.emptyList()),
-      d8.q_2.c("lon", "lon", null, true, Collections.emptyList()),
-      d8.q_2.c("finishLat", "finishLat", null, true, Collections.emptyList()),
-      d8.q_2.c("finishLon", "finishLon", null, true, Collections.emptyList()),
-      d8.q_2.b("exitTime", "exitTime", null, true, DataType.LONG, Collections.emptyList()),
-      d8.q_2.h("taskDescription", "taskDescription", null, true, Collections.emptyList()),
-      d8.q_2.b("startTime", "startTime", null, true, DataType.LONG, Collections.emptyList()),
-      d8.q_2.b("endTime", "endTime", null, true, DataType.LONG, Collections.emptyList()),
-      d8.q_2.h("address", "address", null, true, Collections.emptyList()),
-      d8.q_2.e("otp", "otp", null, true, Collections.emptyList()),
-      d8.q_2.e("otpVerified", "otpVerified", null, true, Collections.emptyList()),
-      d8.q_2.b("timestamp", "timestamp", null, false, DataType.LONG, Collections.emptyList()),
-      d8.q_2.b("lastModifiedTs", "lastModifiedTs", null, true, DataType.LONG, Collections.emptyList()),
-      d8.q_2.b("createdTs", "createdTs", null, true, DataType.LONG, Collections.emptyList()),
-      d8.q_2.h("holdOrRescheduleComment", "holdOrRescheduleComment", null, true, Collections.emptyList()),
-      d8.q_2.e("holdOrReschedule", "holdOrReschedule", null, true, Collections.emptyList()),
-      d8.q_2.g("customEntity", "customEntity", null, true, Collections.emptyList()),
-      d8.q_2.f("formsv2", "formsv2", null, true, Collections.emptyList()),
-      d8.q_2.f("photos", "photos", null, true, Collections.emptyList()),
-      d8.q_2.f("customFieldsComplex", "customFieldsComplex", null, true, Collections.emptyList()),
-      d8.q_2.f("travels", "travels", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("taskID", "taskID", null, false, DataType.ID, Collections.emptyList()),
+      ResponseField.forCustomType("belraRaVisitID", "belraRaVisitID", null, true, DataType.ID, Collections.emptyList()),
+      ResponseField.forString("clientID", "clientID", null, true, Collections.emptyList()),
+      ResponseField.forInt("employeeID", "employeeID", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("date", "date", null, false, DataType.DATE, Collections.emptyList()),
+      ResponseField.forCustomType("endDate", "endDate", null, true, DataType.DATE, Collections.emptyList()),
+      ResponseField.forInt("adminAssigned", "adminAssigned", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("checkinTime", "checkinTime", null, true, DataType.LONG, Collections.emptyList()),
+      ResponseField.forCustomType("checkoutTime", "checkoutTime", null, true, DataType.LONG, Collections.emptyList()),
+      ResponseField.forDouble("lat", "lat", null, true, Collections.emptyList()),
+      ResponseField.forDouble("lon", "lon", null, true, Collections.emptyList()),
+      ResponseField.forDouble("finishLat", "finishLat", null, true, Collections.emptyList()),
+      ResponseField.forDouble("finishLon", "finishLon", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("exitTime", "exitTime", null, true, DataType.LONG, Collections.emptyList()),
+      ResponseField.forString("taskDescription", "taskDescription", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("startTime", "startTime", null, true, DataType.LONG, Collections.emptyList()),
+      ResponseField.forCustomType("endTime", "endTime", null, true, DataType.LONG, Collections.emptyList()),
+      ResponseField.forString("address", "address", null, true, Collections.emptyList()),
+      ResponseField.forInt("otp", "otp", null, true, Collections.emptyList()),
+      ResponseField.forInt("otpVerified", "otpVerified", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("timestamp", "timestamp", null, false, DataType.LONG, Collections.emptyList()),
+      ResponseField.forCustomType("lastModifiedTs", "lastModifiedTs", null, true, DataType.LONG, Collections.emptyList()),
+      ResponseField.forCustomType("createdTs", "createdTs", null, true, DataType.LONG, Collections.emptyList()),
+      ResponseField.forString("holdOrRescheduleComment", "holdOrRescheduleComment", null, true, Collections.emptyList()),
+      ResponseField.forInt("holdOrReschedule", "holdOrReschedule", null, true, Collections.emptyList()),
+      ResponseField.forObject("customEntity", "customEntity", null, true, Collections.emptyList()),
+      ResponseField.forList("formsv2", "formsv2", null, true, Collections.emptyList()),
+      ResponseField.forList("photos", "photos", null, true, Collections.emptyList()),
+      ResponseField.forList("customFieldsComplex", "customFieldsComplex", null, true, Collections.emptyList()),
+      ResponseField.forList("travels", "travels", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -1383,14 +1433,14 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
       // These four checks make typename, taskID, date and timestamp mandatory, matching the
       // non-optional entries in FIELDS. A response missing any of them fails here instead of
       // producing a partial task.
-      this.typename = f8.r_2.b(typename, "__typename == null");
-      this.taskID = f8.r_2.b(taskID, "taskID == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.taskID = Utils.checkNotNull(taskID, "taskID == null");
       this.belraRaVisitID = belraRaVisitID;
       this.clientID = clientID;
       // employeeID is a primitive int, so the mapper unboxes what the reader returns. A null
       // employeeID in the response therefore throws NullPointerException before construction.
       this.employeeID = employeeID;
-      this.date = f8.r_2.b(date, "date == null");
+      this.date = Utils.checkNotNull(date, "date == null");
       this.endDate = endDate;
       this.adminAssigned = adminAssigned;
       this.checkinTime = checkinTime;
@@ -1406,7 +1456,7 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
       this.address = address;
       this.otp = otp;
       this.otpVerified = otpVerified;
-      this.timestamp = f8.r_2.b(timestamp, "timestamp == null");
+      this.timestamp = Utils.checkNotNull(timestamp, "timestamp == null");
       this.lastModifiedTs = lastModifiedTs;
       this.createdTs = createdTs;
       this.holdOrRescheduleComment = holdOrRescheduleComment;
@@ -1532,77 +1582,77 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
 
     /**
      * The writer calls mirror the mapper reads, index for index. Scalar IDs, dates and longs go
-     * through the custom-type path, which takes the d8.q_2.d_2 cast.
+     * through the custom-type path, which takes the ResponseField.CustomTypeField cast.
      */
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.f((d8.q_2.d_2) FIELDS[1], taskID);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], taskID);
           // belraRaVisitID is optional but still typed as ID, so a null value goes through the
           // custom-type writer.
-          writer.f((d8.q_2.d_2) FIELDS[2], belraRaVisitID);
-          writer.a(FIELDS[3], clientID);
-          writer.e(FIELDS[4], employeeID);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], belraRaVisitID);
+          writer.writeString(FIELDS[3], clientID);
+          writer.writeInt(FIELDS[4], employeeID);
           // date and endDate are written as the DATE custom type. They are held as Object, so the
           // DATE adapter sets their runtime class.
-          writer.f((d8.q_2.d_2) FIELDS[5], date);
-          writer.f((d8.q_2.d_2) FIELDS[6], endDate);
-          writer.e(FIELDS[7], adminAssigned);
-          writer.f((d8.q_2.d_2) FIELDS[8], checkinTime);
-          writer.f((d8.q_2.d_2) FIELDS[9], checkoutTime);
-          writer.g(FIELDS[10], lat);
-          writer.g(FIELDS[11], lon);
-          writer.g(FIELDS[12], finishLat);
-          writer.g(FIELDS[13], finishLon);
-          writer.f((d8.q_2.d_2) FIELDS[14], exitTime);
-          writer.a(FIELDS[15], taskDescription);
-          writer.f((d8.q_2.d_2) FIELDS[16], startTime);
-          writer.f((d8.q_2.d_2) FIELDS[17], endTime);
-          writer.a(FIELDS[18], address);
-          writer.e(FIELDS[19], otp);
-          writer.e(FIELDS[20], otpVerified);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[5], date);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[6], endDate);
+          writer.writeInt(FIELDS[7], adminAssigned);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[8], checkinTime);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[9], checkoutTime);
+          writer.writeDouble(FIELDS[10], lat);
+          writer.writeDouble(FIELDS[11], lon);
+          writer.writeDouble(FIELDS[12], finishLat);
+          writer.writeDouble(FIELDS[13], finishLon);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[14], exitTime);
+          writer.writeString(FIELDS[15], taskDescription);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[16], startTime);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[17], endTime);
+          writer.writeString(FIELDS[18], address);
+          writer.writeInt(FIELDS[19], otp);
+          writer.writeInt(FIELDS[20], otpVerified);
           // timestamp is written as the LONG custom type, like the other time fields.
-          writer.f((d8.q_2.d_2) FIELDS[21], timestamp);
-          writer.f((d8.q_2.d_2) FIELDS[22], lastModifiedTs);
-          writer.f((d8.q_2.d_2) FIELDS[23], createdTs);
-          writer.a(FIELDS[24], holdOrRescheduleComment);
-          writer.e(FIELDS[25], holdOrReschedule);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[21], timestamp);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[22], lastModifiedTs);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[23], createdTs);
+          writer.writeString(FIELDS[24], holdOrRescheduleComment);
+          writer.writeInt(FIELDS[25], holdOrReschedule);
           // A null customEntity is passed on as null rather than marshalled, which keeps the
           // optional object optional on output.
-          writer.d(FIELDS[26], customEntity != null ? customEntity.marshaller() : null);
+          writer.writeObject(FIELDS[26], customEntity != null ? customEntity.marshaller() : null);
           // The list writer casts the raw List back to its element type. Each element must be
           // non-null, because $item.marshaller() is called on every entry.
-          writer.b(FIELDS[27], formsv2, new f8.p_2.b_2() {
+          writer.writeList(FIELDS[27], formsv2, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List value, f8.p_2.a_2 listItemWriter) {
+            public void write(List value, ResponseWriter.ListItemWriter listItemWriter) {
               for (Formsv2 $item : (List<Formsv2>) value) {
-                listItemWriter.d($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
-          writer.b(FIELDS[28], photos, new f8.p_2.b_2() {
+          writer.writeList(FIELDS[28], photos, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List value, f8.p_2.a_2 listItemWriter) {
+            public void write(List value, ResponseWriter.ListItemWriter listItemWriter) {
               for (Photo2 $item : (List<Photo2>) value) {
-                listItemWriter.d($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
-          writer.b(FIELDS[29], customFieldsComplex, new f8.p_2.b_2() {
+          writer.writeList(FIELDS[29], customFieldsComplex, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List value, f8.p_2.a_2 listItemWriter) {
+            public void write(List value, ResponseWriter.ListItemWriter listItemWriter) {
               for (CustomFieldsComplex $item : (List<CustomFieldsComplex>) value) {
-                listItemWriter.d($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
-          writer.b(FIELDS[30], travels, new f8.p_2.b_2() {
+          writer.writeList(FIELDS[30], travels, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List value, f8.p_2.a_2 listItemWriter) {
+            public void write(List value, ResponseWriter.ListItemWriter listItemWriter) {
               for (Travel $item : (List<Travel>) value) {
-                listItemWriter.d($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
@@ -1773,7 +1823,7 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
       return toStringValue;
     }
 
-    public static final class TaskByDateV3Mapper implements f8.m_2<TaskByDateV3> {
+    public static final class TaskByDateV3Mapper implements ResponseFieldMapper<TaskByDateV3> {
       /**
        * The nested mappers are stateless fields, so they are shared across all tasks this mapper
        * reads.
@@ -1793,84 +1843,84 @@ public final class GetTaskByDateV3Query implements d8.o_2<GetTaskByDateV3Query.D
        * are created once per TaskByDateV3Mapper and reused for every item.
        */
       @Override
-      public TaskByDateV3 a(f8.o_2 reader) {
-        final String typename = reader.a(FIELDS[0]);
-        final String taskID = reader.f((d8.q_2.d_2) FIELDS[1]);
-        final String belraRaVisitID = reader.f((d8.q_2.d_2) FIELDS[2]);
-        final String clientID = reader.a(FIELDS[3]);
+      public TaskByDateV3 map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String taskID = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final String belraRaVisitID = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+        final String clientID = reader.readString(FIELDS[3]);
         // reader.c yields an Integer, as the adminAssigned line shows. Assigning it to int unboxes
         // it, so a null here throws.
-        final int employeeID = reader.c(FIELDS[4]);
-        final Object date = reader.f((d8.q_2.d_2) FIELDS[5]);
-        final Object endDate = reader.f((d8.q_2.d_2) FIELDS[6]);
-        final Integer adminAssigned = reader.c(FIELDS[7]);
-        final Long checkinTime = reader.f((d8.q_2.d_2) FIELDS[8]);
-        final Long checkoutTime = reader.f((d8.q_2.d_2) FIELDS[9]);
-        final Double lat = reader.e(FIELDS[10]);
-        final Double lon = reader.e(FIELDS[11]);
-        final Double finishLat = reader.e(FIELDS[12]);
-        final Double finishLon = reader.e(FIELDS[13]);
-        final Long exitTime = reader.f((d8.q_2.d_2) FIELDS[14]);
-        final String taskDescription = reader.a(FIELDS[15]);
-        final Long startTime = reader.f((d8.q_2.d_2) FIELDS[16]);
-        final Long endTime = reader.f((d8.q_2.d_2) FIELDS[17]);
-        final String address = reader.a(FIELDS[18]);
-        final Integer otp = reader.c(FIELDS[19]);
-        final Integer otpVerified = reader.c(FIELDS[20]);
-        final Long timestamp = reader.f((d8.q_2.d_2) FIELDS[21]);
-        final Long lastModifiedTs = reader.f((d8.q_2.d_2) FIELDS[22]);
-        final Long createdTs = reader.f((d8.q_2.d_2) FIELDS[23]);
-        final String holdOrRescheduleComment = reader.a(FIELDS[24]);
-        final Integer holdOrReschedule = reader.c(FIELDS[25]);
+        final int employeeID = reader.readInt(FIELDS[4]);
+        final Object date = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[5]);
+        final Object endDate = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[6]);
+        final Integer adminAssigned = reader.readInt(FIELDS[7]);
+        final Long checkinTime = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[8]);
+        final Long checkoutTime = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[9]);
+        final Double lat = reader.readDouble(FIELDS[10]);
+        final Double lon = reader.readDouble(FIELDS[11]);
+        final Double finishLat = reader.readDouble(FIELDS[12]);
+        final Double finishLon = reader.readDouble(FIELDS[13]);
+        final Long exitTime = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[14]);
+        final String taskDescription = reader.readString(FIELDS[15]);
+        final Long startTime = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[16]);
+        final Long endTime = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[17]);
+        final String address = reader.readString(FIELDS[18]);
+        final Integer otp = reader.readInt(FIELDS[19]);
+        final Integer otpVerified = reader.readInt(FIELDS[20]);
+        final Long timestamp = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[21]);
+        final Long lastModifiedTs = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[22]);
+        final Long createdTs = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[23]);
+        final String holdOrRescheduleComment = reader.readString(FIELDS[24]);
+        final Integer holdOrReschedule = reader.readInt(FIELDS[25]);
         // customEntity is a single optional object and may be null. The four collections that
         // follow are lists and may also be null when absent.
-        final CustomEntity customEntity = reader.d(FIELDS[26], new f8.o_2.c_2<CustomEntity>() {
+        final CustomEntity customEntity = reader.readObject(FIELDS[26], new ResponseReader.ObjectReader<CustomEntity>() {
           @Override
-          public CustomEntity a(f8.o_2 reader) {
-            return customEntityFieldMapper.a(reader);
+          public CustomEntity read(ResponseReader reader) {
+            return customEntityFieldMapper.map(reader);
           }
         });
-        final List<Formsv2> formsv2 = reader.g(FIELDS[27], new f8.o_2.b_2<Formsv2>() {
+        final List<Formsv2> formsv2 = reader.readList(FIELDS[27], new ResponseReader.ListReader<Formsv2>() {
           @Override
-          public Formsv2 a(f8.o_2.a_2 listItemReader) {
-            return listItemReader.a(new f8.o_2.c_2<Formsv2>() {
+          public Formsv2 read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Formsv2>() {
               @Override
-              public Formsv2 a(f8.o_2 reader) {
-                return formsv2FieldMapper.a(reader);
+              public Formsv2 read(ResponseReader reader) {
+                return formsv2FieldMapper.map(reader);
               }
             });
           }
         });
-        final List<Photo2> photos = reader.g(FIELDS[28], new f8.o_2.b_2<Photo2>() {
+        final List<Photo2> photos = reader.readList(FIELDS[28], new ResponseReader.ListReader<Photo2>() {
           @Override
-          public Photo2 a(f8.o_2.a_2 listItemReader) {
-            return listItemReader.a(new f8.o_2.c_2<Photo2>() {
+          public Photo2 read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Photo2>() {
               @Override
-              public Photo2 a(f8.o_2 reader) {
-                return photoFieldMapper.a(reader);
+              public Photo2 read(ResponseReader reader) {
+                return photoFieldMapper.map(reader);
               }
             });
           }
         });
-        final List<CustomFieldsComplex> customFieldsComplex = reader.g(FIELDS[29], new f8.o_2.b_2<CustomFieldsComplex>() {
+        final List<CustomFieldsComplex> customFieldsComplex = reader.readList(FIELDS[29], new ResponseReader.ListReader<CustomFieldsComplex>() {
           @Override
-          public CustomFieldsComplex a(f8.o_2.a_2 listItemReader) {
-            return listItemReader.a(new f8.o_2.c_2<CustomFieldsComplex>() {
+          public CustomFieldsComplex read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<CustomFieldsComplex>() {
               @Override
-              public CustomFieldsComplex a(f8.o_2 reader) {
-                return customFieldsComplexFieldMapper.a(reader);
+              public CustomFieldsComplex read(ResponseReader reader) {
+                return customFieldsComplexFieldMapper.map(reader);
               }
             });
           }
         });
         // Travels are read last, matching FIELDS[30] and the last writer call in the marshaller.
-        final List<Travel> travels = reader.g(FIELDS[30], new f8.o_2.b_2<Travel>() {
+        final List<Travel> travels = reader.readList(FIELDS[30], new ResponseReader.ListReader<Travel>() {
           @Override
-          public Travel a(f8.o_2.a_2 listItemReader) {
-            return listItemReader.a(new f8.o_2.c_2<Travel>() {
+          public Travel read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Travel>() {
               @Override
-              public Travel a(f8.o_2 reader) {
-                return travelFieldMapper.a(reader);
+              public Travel read(ResponseReader reader) {
+                return travelFieldMapper.map(reader);
               }
             });
           }

@@ -1,5 +1,25 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -13,12 +33,12 @@ import okio.ByteString;
  * Request object for the getTaskDiff operation. The response and the caller-facing data are the
  * same Data type, so f() hands the parsed result back unchanged.
  */
-public final class GetTaskDiffQuery implements d8.o_2<GetTaskDiffQuery.Data, GetTaskDiffQuery.Data, GetTaskDiffQuery.Variables> {
+public final class GetTaskDiffQuery implements Query<GetTaskDiffQuery.Data, GetTaskDiffQuery.Data, GetTaskDiffQuery.Variables> {
   /**
    * The selection set ends in a fragment spread. GetTaskDiff.Mapper reads __typename and then
    * hands the same reader to Fragments.Mapper, so this text and that mapper must stay in step.
    */
-  public static final String QUERY_DOCUMENT = f8.k_2.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "query getTaskDiff($taskID: ID!) {\n"
     + "  get_task_diff(taskID: $taskID) {\n"
     + "    __typename\n"
@@ -89,9 +109,9 @@ public final class GetTaskDiffQuery implements d8.o_2<GetTaskDiffQuery.Data, Get
     + "}"
   );
 
-  public static final d8.n_2 OPERATION_NAME = new d8.n_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
-    public String a() {
+    public String name() {
       return "getTaskDiff";
     }
   };
@@ -103,51 +123,81 @@ public final class GetTaskDiffQuery implements d8.o_2<GetTaskDiffQuery.Data, Get
    * fails at construction and not at serialization.
    */
   public GetTaskDiffQuery(String taskID) {
-    f8.r_2.b(taskID, "taskID == null");
+    Utils.checkNotNull(taskID, "taskID == null");
     variables = new Variables(taskID);
   }
 
   @Override
-  public d8.n_2 a() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public String b() {
+  public String operationId() {
     // Fixed identifier sent along with the operation. It belongs to the exact QUERY_DOCUMENT text,
     // so any edit to the document calls for a new value here.
     return "5811603f506eb9f10bef882eaea0a98593c1605a9c2b09d879efd2e97bc6917a";
   }
 
   @Override
-  public ByteString c(boolean autoPersist, boolean withQueryDocument,
-      d8.s_2 scalarTypeAdapters) {
+  public ByteString composeRequestBody(boolean autoPersist, boolean withQueryDocument,
+      ScalarTypeAdapters scalarTypeAdapters) {
     // Serialization goes to the shared helper. The two flags decide whether the identifier from
     // b() and the document from e() are written into the body.
-    return f8.h_2.a(this, autoPersist, withQueryDocument, scalarTypeAdapters);
+    return OperationRequestBodyComposer.compose(this, autoPersist, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override
-  public f8.m_2<Data> d() {
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<GetTaskDiffQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetTaskDiffQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<GetTaskDiffQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<GetTaskDiffQuery.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
   @Override
-  public String e() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public Variables g() {
+  public Variables variables() {
     return variables;
   }
 
   @Override
-  public Data f(Data data) {
+  public Data wrapData(Data data) {
     return data;
   }
 
-  public static final class Variables extends d8.m_2.c_2 {
+  public static final class Variables extends Operation.Variables {
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
     private final String taskId;
@@ -162,19 +212,19 @@ public final class GetTaskDiffQuery implements d8.o_2<GetTaskDiffQuery.Data, Get
     }
 
     @Override
-    public f8.f_2 b() {
-      return new f8.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(f8.g_2 writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // Written with DataType.ID so the value is encoded as the document's ID! type, not as a
           // plain string.
-          writer.d("taskID", DataType.ID, taskId);
+          writer.writeCustom("taskID", DataType.ID, taskId);
         }
       };
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view. The map itself stays owned by this object.
       return Collections.unmodifiableMap(valueMap);
     }
@@ -183,32 +233,32 @@ public final class GetTaskDiffQuery implements d8.o_2<GetTaskDiffQuery.Data, Get
   /**
    * get_task_diff
    */
-  public static class Data implements d8.m_2.b_2 {
+  public static class Data implements Operation.Data {
     /**
      * get_task_diff is declared as a non-null list, and its taskID argument is a reference to the
      * "taskID" variable, not a literal.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.f("get_task_diff", "get_task_diff", new f8.q_2(1).b("taskID", new f8.q_2(2).b("kind", "Variable").b("variableName", "taskID").a()).a(), false, Collections.emptyList())};
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forList("get_task_diff", "get_task_diff", new UnmodifiableMapBuilder(1).put("taskID", new UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "taskID").build()).build(), false, Collections.emptyList())};
 
     final List<GetTaskDiff> taskDiffs;
 
     public Data(List<GetTaskDiff> taskDiffs) {
       // The list is required. A response that leaves get_task_diff null fails here, rather than
       // giving an empty result.
-      this.taskDiffs = f8.r_2.b(taskDiffs, "get_task_diff == null");
+      this.taskDiffs = Utils.checkNotNull(taskDiffs, "get_task_diff == null");
     }
 
     @Override
-    public f8.n_2 a() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer_) {
-          writer_.b(FIELDS[0], taskDiffs, new f8.p_2.b_2() {
+        public void marshal(ResponseWriter writer_) {
+          writer_.writeList(FIELDS[0], taskDiffs, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object item_ : items) {
-                  listItemWriter.d(((GetTaskDiff) item_).marshaller());
+                  listItemWriter.writeObject(((GetTaskDiff) item_).marshaller());
               }
             }
           });
@@ -268,19 +318,19 @@ public final class GetTaskDiffQuery implements d8.o_2<GetTaskDiffQuery.Data, Get
       return toString;
     }
 
-    public static final class Mapper implements f8.m_2<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       final GetTaskDiff.Mapper getTaskDiffMapper = new GetTaskDiff.Mapper();
       @Override
-      public Data a(f8.o_2 reader) {
+      public Data map(ResponseReader reader) {
         // Each list element is read as an object and handed to a single GetTaskDiffMapper, which
         // is reused for every item.
-        final List<GetTaskDiff> taskDiffs = reader.g(FIELDS[0], new f8.o_2.b_2<GetTaskDiff>() {
+        final List<GetTaskDiff> taskDiffs = reader.readList(FIELDS[0], new ResponseReader.ListReader<GetTaskDiff>() {
           @Override
-        public GetTaskDiff a(f8.o_2.a_2 listItemReader) {
-          return listItemReader.a(new f8.o_2.c_2<GetTaskDiff>() {
+        public GetTaskDiff read(ResponseReader.ListItemReader listItemReader) {
+          return listItemReader.readObject(new ResponseReader.ObjectReader<GetTaskDiff>() {
             @Override
-            public GetTaskDiff a(f8.o_2 reader) {
-              return getTaskDiffMapper.a(reader);
+            public GetTaskDiff read(ResponseReader reader) {
+              return getTaskDiffMapper.map(reader);
             }
           });
           }
@@ -296,31 +346,31 @@ public final class GetTaskDiffQuery implements d8.o_2<GetTaskDiffQuery.Data, Get
      * Both entries are __typename. The second one is never read here; the fragment's own fields
      * are read by Fragments.Mapper.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList())};
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
 
     final String typename;
 
     private final Fragments fragments;
 
     public GetTaskDiff(String typename, Fragments fragments) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
-      this.fragments = f8.r_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
       return this.fragments;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer_) {
-          writer_.a(FIELDS[0], typename);
+        public void marshal(ResponseWriter writer_) {
+          writer_.writeString(FIELDS[0], typename);
           // Fragment fields are written into the same writer, right after __typename, not as a
           // nested object.
-          fragments.marshaller().a(writer_);
+          fragments.marshaller().marshal(writer_);
         }
       };
     }
@@ -370,20 +420,20 @@ public final class GetTaskDiffQuery implements d8.o_2<GetTaskDiffQuery.Data, Get
       final GenericDiffFragment genericDiffFragment;
 
       public Fragments(GenericDiffFragment genericDiffFragment) {
-        this.genericDiffFragment = f8.r_2.b(genericDiffFragment, "genericDiffFragment == null");
+        this.genericDiffFragment = Utils.checkNotNull(genericDiffFragment, "genericDiffFragment == null");
       }
 
       public GenericDiffFragment getGenericDiffFragment() {
         return this.genericDiffFragment;
       }
 
-      public f8.n_2 marshaller() {
-        return new f8.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(f8.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             // The fragment writes its fields inline, so they merge into the parent object as the
             // document's spread does.
-            writer.c(genericDiffFragment.marshaller());
+            writer.writeFragment(genericDiffFragment.marshaller());
           }
         };
       }
@@ -426,21 +476,21 @@ public final class GetTaskDiffQuery implements d8.o_2<GetTaskDiffQuery.Data, Get
         return toString;
       }
 
-      public static final class Mapper implements f8.m_2<Fragments> {
-        static final d8.q_2[] FIELDS = new d8.q_2[] {
-          d8.q_2.d("__typename", "__typename", Collections.emptyList())};
+      public static final class Mapper implements ResponseFieldMapper<Fragments> {
+        static final ResponseField[] FIELDS = new ResponseField[] {
+          ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
 
-        final GenericDiffFragment.GenericDiffFragmentMapper genericDiffFragmentMapper = new GenericDiffFragment.GenericDiffFragmentMapper();
+        final GenericDiffFragment.Mapper genericDiffFragmentMapper = new GenericDiffFragment.Mapper();
 
         @Override
-        public Fragments a(f8.o_2 reader) {
+        public Fragments map(ResponseReader reader) {
 
           // The fragment is read from the same object the parent reader is on, keyed by
           // __typename.
-          GenericDiffFragment genericDiffFragment = reader.b(FIELDS[0], new f8.o_2.c_2<GenericDiffFragment>() {
+          GenericDiffFragment genericDiffFragment = reader.readFragment(FIELDS[0], new ResponseReader.ObjectReader<GenericDiffFragment>() {
             @Override
-            public GenericDiffFragment a(f8.o_2 reader) {
-              return genericDiffFragmentMapper.a(reader);
+            public GenericDiffFragment read(ResponseReader reader) {
+              return genericDiffFragmentMapper.map(reader);
             }
           });
 
@@ -449,15 +499,15 @@ public final class GetTaskDiffQuery implements d8.o_2<GetTaskDiffQuery.Data, Get
       }
     }
 
-    public static final class Mapper implements f8.m_2<GetTaskDiff> {
+    public static final class Mapper implements ResponseFieldMapper<GetTaskDiff> {
       final Fragments.Mapper fragmentsMapper = new Fragments.Mapper();
 
       @Override
-      public GetTaskDiff a(f8.o_2 reader) {
+      public GetTaskDiff map(ResponseReader reader) {
         // __typename has to be read before the fragment is parsed, because both mappers work on
         // one reader.
-        final String typename = reader.a(FIELDS[0]);
-        final Fragments fragments = fragmentsMapper.a(reader);
+        final String typename = reader.readString(FIELDS[0]);
+        final Fragments fragments = fragmentsMapper.map(reader);
         return new GetTaskDiff(typename, fragments);
       }
     }

@@ -1,5 +1,26 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -12,17 +33,17 @@ import okio.ByteString;
  * Starts extraction for one metadata ID and returns a single boolean. The ID and type are
  * required; both dates are optional.
  */
-public final class InitiateDataExtractionAndPresentationMutation implements d8.l_2<InitiateDataExtractionAndPresentationMutation.InitiateDataExtractionAndPresentationMutationData, InitiateDataExtractionAndPresentationMutation.InitiateDataExtractionAndPresentationMutationData, InitiateDataExtractionAndPresentationMutation.InitiateDataExtractionAndPresentationMutationVariables> {
+public final class InitiateDataExtractionAndPresentationMutation implements Mutation<InitiateDataExtractionAndPresentationMutation.InitiateDataExtractionAndPresentationMutationData, InitiateDataExtractionAndPresentationMutation.InitiateDataExtractionAndPresentationMutationData, InitiateDataExtractionAndPresentationMutation.InitiateDataExtractionAndPresentationMutationVariables> {
   /**
    * Variable names here must match the valueMap keys and the names written by the variables
    * writer.
    */
-  public static final String QUERY_DOCUMENT = f8.k_2.a("mutation InitiateDataExtractionAndPresentation($dataExtractMetaDataID: String!, $type: DataPresentationType!, $startDate: Date, $endDate: Date) {\n"
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation InitiateDataExtractionAndPresentation($dataExtractMetaDataID: String!, $type: DataPresentationType!, $startDate: Date, $endDate: Date) {\n"
       + "  initiate_data_extraction_and_presentation(dataExtractMetaDataID: $dataExtractMetaDataID, type: $type, startDate: $startDate, endDate: $endDate)\n"
       + "}");
 
-  public static final d8.n_2 OPERATION_NAME = new d8.n_2() {
-    public String a() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
+    public String name() {
       // Must stay equal to the operation name inside QUERY_DOCUMENT.
       return "InitiateDataExtractionAndPresentation";
     }
@@ -31,14 +52,14 @@ public final class InitiateDataExtractionAndPresentationMutation implements d8.l
   private final InitiateDataExtractionAndPresentationMutation.InitiateDataExtractionAndPresentationMutationVariables variables;
 
   public InitiateDataExtractionAndPresentationMutation(String dataExtractMetaDataID,
-      ExportFormat type, d8.j_2<Object> startDate,
-      d8.j_2<Object> endDate) {
-    f8.r_2.b(dataExtractMetaDataID, "dataExtractMetaDataID == null");
-    f8.r_2.b(type, "type == null");
+      ExportFormat type, Input<Object> startDate,
+      Input<Object> endDate) {
+    Utils.checkNotNull(dataExtractMetaDataID, "dataExtractMetaDataID == null");
+    Utils.checkNotNull(type, "type == null");
     // The date wrappers must be non-null even when no date is sent. The builder supplies
-    // d8.j_2.a() for unset dates, so this check passes without them.
-    f8.r_2.b(startDate, "startDate == null");
-    f8.r_2.b(endDate, "endDate == null");
+    // Input.a() for unset dates, so this check passes without them.
+    Utils.checkNotNull(startDate, "startDate == null");
+    Utils.checkNotNull(endDate, "endDate == null");
     variables = new InitiateDataExtractionAndPresentationMutation.InitiateDataExtractionAndPresentationMutationVariables(dataExtractMetaDataID, type, startDate, endDate);
   }
 
@@ -48,55 +69,85 @@ public final class InitiateDataExtractionAndPresentationMutation implements d8.l
 
   // Hash identifying this operation's document.
   @Override
-  public String b() {
+  public String operationId() {
     return "a611dd615aa7669582da454f6576926de3987a38a767ee97cd4637763b68df2c";
   }
 
   @Override
-  public String e() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public d8.n_2 a() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public ByteString c(boolean withDataFields, boolean index,
-      d8.s_2 scalarTypeAdapters) {
-    return f8.h_2.a(this, withDataFields, index, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean withDataFields, boolean index,
+      ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, withDataFields, index, scalarTypeAdapters);
   }
 
   @Override
-  public InitiateDataExtractionAndPresentationMutation.InitiateDataExtractionAndPresentationMutationVariables g() {
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<InitiateDataExtractionAndPresentationMutation.InitiateDataExtractionAndPresentationMutationData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<InitiateDataExtractionAndPresentationMutation.InitiateDataExtractionAndPresentationMutationData> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<InitiateDataExtractionAndPresentationMutation.InitiateDataExtractionAndPresentationMutationData> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<InitiateDataExtractionAndPresentationMutation.InitiateDataExtractionAndPresentationMutationData> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public InitiateDataExtractionAndPresentationMutation.InitiateDataExtractionAndPresentationMutationVariables variables() {
     return variables;
   }
 
   @Override
-  public f8.m_2<InitiateDataExtractionAndPresentationMutation.InitiateDataExtractionAndPresentationMutationData> d() {
+  public ResponseFieldMapper<InitiateDataExtractionAndPresentationMutation.InitiateDataExtractionAndPresentationMutationData> responseFieldMapper() {
     return new InitiateDataExtractionAndPresentationMutation.InitiateDataExtractionAndPresentationMutationData.InitiateDataExtractionAndPresentationMutationDataMapper();
   }
 
   @Override
-  public InitiateDataExtractionAndPresentationMutation.InitiateDataExtractionAndPresentationMutationData f(
+  public InitiateDataExtractionAndPresentationMutation.InitiateDataExtractionAndPresentationMutationData wrapData(
       InitiateDataExtractionAndPresentationMutation.InitiateDataExtractionAndPresentationMutationData data) {
     return data;
   }
 
-  public static final class InitiateDataExtractionAndPresentationMutationVariables extends d8.m_2.c_2 {
+  public static final class InitiateDataExtractionAndPresentationMutationVariables extends Operation.Variables {
     private final String dataExtractMetaDataID;
 
     private final ExportFormat type;
 
-    private final d8.j_2<Object> startDate;
+    private final Input<Object> startDate;
 
-    private final d8.j_2<Object> endDate;
+    private final Input<Object> endDate;
 
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
     InitiateDataExtractionAndPresentationMutationVariables(String dataExtractMetaDataID,
-        ExportFormat type, d8.j_2<Object> startDate, d8.j_2<Object> endDate) {
+        ExportFormat type, Input<Object> startDate, Input<Object> endDate) {
       this.dataExtractMetaDataID = dataExtractMetaDataID;
       this.type = type;
       this.startDate = startDate;
@@ -107,40 +158,40 @@ public final class InitiateDataExtractionAndPresentationMutation implements d8.l
       this.valueMap.put("type", type);
       // A date enters the map only when its flag b is set, so an unflagged date is left out rather
       // than put in as null.
-      if (startDate.b) {
-        this.valueMap.put("startDate", startDate.a);
+      if (startDate.defined) {
+        this.valueMap.put("startDate", startDate.value);
       }
-      if (endDate.b) {
-        this.valueMap.put("endDate", endDate.a);
+      if (endDate.defined) {
+        this.valueMap.put("endDate", endDate.value);
       }
     }
 
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
 
-    public f8.f_2 b() {
-      return new f8.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(f8.g_2 writer) {
-          writer.f("dataExtractMetaDataID", dataExtractMetaDataID);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeString("dataExtractMetaDataID", dataExtractMetaDataID);
           // The outer constructor checks type for null before this object is made, so getValue()
           // is reached only with a non-null type.
-          writer.f("type", type.getValue());
-          if (startDate.b) {
-            writer.d("startDate", DataType.DATE, startDate.a != null ? startDate.a : null);
+          writer.writeString("type", type.getValue());
+          if (startDate.defined) {
+            writer.writeCustom("startDate", DataType.DATE, startDate.value != null ? startDate.value : null);
           }
-          if (endDate.b) {
-            writer.d("endDate", DataType.DATE, endDate.a != null ? endDate.a : null);
+          if (endDate.defined) {
+            writer.writeCustom("endDate", DataType.DATE, endDate.value != null ? endDate.value : null);
           }
         }
       };
     }
   }
 
-  public static class InitiateDataExtractionAndPresentationMutationData implements d8.m_2.b_2 {
-    static final d8.q_2[] PLACEHOLDERS = new d8.q_2[] {
-        d8.q_2.a("initiate_data_extraction_and_presentation", "initiate_data_extraction_and_presentation", new f8.q_2<>(4).b("dataExtractMetaDataID", new f8.q_2<>(2).b("kind", "Variable").b("variableName", "dataExtractMetaDataID").a()).b("type", new f8.q_2<>(2).b("kind", "Variable").b("variableName", "type").a()).b("startDate", new f8.q_2<>(2).b("kind", "Variable").b("variableName", "startDate").a()).b("endDate", new f8.q_2<>(2).b("kind", "Variable").b("variableName", "endDate").a()).a(), false, Collections.emptyList())
+  public static class InitiateDataExtractionAndPresentationMutationData implements Operation.Data {
+    static final ResponseField[] PLACEHOLDERS = new ResponseField[] {
+        ResponseField.forBoolean("initiate_data_extraction_and_presentation", "initiate_data_extraction_and_presentation", new UnmodifiableMapBuilder<String, Object>(4).put("dataExtractMetaDataID", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "dataExtractMetaDataID").build()).put("type", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "type").build()).put("startDate", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "startDate").build()).put("endDate", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "endDate").build()).build(), false, Collections.emptyList())
     };
 
     final boolean initiateDataExtractionAndPresentation;
@@ -158,11 +209,11 @@ public final class InitiateDataExtractionAndPresentationMutation implements d8.l
       return initiateDataExtractionAndPresentation;
     }
 
-    public f8.n_2 a() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.h(PLACEHOLDERS[0], initiateDataExtractionAndPresentation);
+        public void marshal(ResponseWriter writer) {
+          writer.writeBoolean(PLACEHOLDERS[0], initiateDataExtractionAndPresentation);
         }
       };
     }
@@ -205,12 +256,12 @@ public final class InitiateDataExtractionAndPresentationMutation implements d8.l
       return cachedHashCode;
     }
 
-    public static final class InitiateDataExtractionAndPresentationMutationDataMapper implements f8.m_2<InitiateDataExtractionAndPresentationMutation.InitiateDataExtractionAndPresentationMutationData> {
+    public static final class InitiateDataExtractionAndPresentationMutationDataMapper implements ResponseFieldMapper<InitiateDataExtractionAndPresentationMutation.InitiateDataExtractionAndPresentationMutationData> {
       @Override
-      public InitiateDataExtractionAndPresentationMutation.InitiateDataExtractionAndPresentationMutationData a(
-          f8.o_2 reader) {
+      public InitiateDataExtractionAndPresentationMutation.InitiateDataExtractionAndPresentationMutationData map(
+          ResponseReader reader) {
         // Reads with the same descriptor the marshaller writes with.
-        final boolean initiateDataExtractionAndPresentation = reader.h(PLACEHOLDERS[0]);
+        final boolean initiateDataExtractionAndPresentation = reader.readBoolean(PLACEHOLDERS[0]);
         return new InitiateDataExtractionAndPresentationMutation.InitiateDataExtractionAndPresentationMutationData(initiateDataExtractionAndPresentation);
       }
     }
@@ -225,9 +276,9 @@ public final class InitiateDataExtractionAndPresentationMutation implements d8.l
      * Dates default to an unset wrapper rather than null. This lets build() succeed without them
      * and lets the constructor's null checks pass.
      */
-    private d8.j_2<Object> startDate = d8.j_2.a();
+    private Input<Object> startDate = Input.absent();
 
-    private d8.j_2<Object> endDate = d8.j_2.a();
+    private Input<Object> endDate = Input.absent();
 
     InitiateDataExtractionAndPresentationMutationBuilder() {
     }
@@ -247,21 +298,21 @@ public final class InitiateDataExtractionAndPresentationMutation implements d8.l
     public InitiateDataExtractionAndPresentationMutationBuilder setStartDate(
         Object startDate) {
       // Replaces the unset default with a wrapper around the given value.
-      this.startDate = d8.j_2.b(startDate);
+      this.startDate = Input.fromNullable(startDate);
       return this;
     }
 
     public InitiateDataExtractionAndPresentationMutationBuilder setEndDate(
         Object endDate) {
-      this.endDate = d8.j_2.b(endDate);
+      this.endDate = Input.fromNullable(endDate);
       return this;
     }
 
     public InitiateDataExtractionAndPresentationMutation build() {
       // Checked here as well, so a missing field fails at build() with the same message the
       // constructor uses.
-      f8.r_2.b(dataExtractMetaDataID, "dataExtractMetaDataID == null");
-      f8.r_2.b(type, "type == null");
+      Utils.checkNotNull(dataExtractMetaDataID, "dataExtractMetaDataID == null");
+      Utils.checkNotNull(type, "type == null");
       return new InitiateDataExtractionAndPresentationMutation(dataExtractMetaDataID, type, startDate, endDate);
     }
   }

@@ -1,5 +1,25 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -12,19 +32,19 @@ import okio.ByteString;
  * Uploads a batch of Event items in one mutation. The response carries a list of strings under
  * failed.
  */
-public final class InsertActivityTransitionDataBatchMutation implements d8.l_2<InsertActivityTransitionDataBatchMutation.InsertActivityTransitionDataBatchMutationData, InsertActivityTransitionDataBatchMutation.InsertActivityTransitionDataBatchMutationData, InsertActivityTransitionDataBatchMutation.InsertActivityTransitionDataBatchMutationVariables> {
+public final class InsertActivityTransitionDataBatchMutation implements Mutation<InsertActivityTransitionDataBatchMutation.InsertActivityTransitionDataBatchMutationData, InsertActivityTransitionDataBatchMutation.InsertActivityTransitionDataBatchMutationData, InsertActivityTransitionDataBatchMutation.InsertActivityTransitionDataBatchMutationVariables> {
   /**
    * The operation name in this text is in snake case and must stay equal to OPERATION_NAME.
    */
-  public static final String QUERY_DOCUMENT = f8.k_2.a("mutation insert_activity_transition_data_batch($input: [ActivityTransitionInput!]!) {\n"
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation insert_activity_transition_data_batch($input: [ActivityTransitionInput!]!) {\n"
       + "  insert_activity_transition_batch(input:$input) {\n"
       + "    __typename\n"
       + "    failed\n"
       + "  }\n"
       + "}");
 
-  public static final d8.n_2 OPERATION_NAME = new d8.n_2() {
-    public String a() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
+    public String name() {
       return "insert_activity_transition_data_batch";
     }
   };
@@ -33,7 +53,7 @@ public final class InsertActivityTransitionDataBatchMutation implements d8.l_2<I
 
   public InsertActivityTransitionDataBatchMutation(List<Event> input) {
     // Only null is rejected. An empty list passes, and the writer loop below then writes no items.
-    f8.r_2.b(input, "input == null");
+    Utils.checkNotNull(input, "input == null");
     variables = new InsertActivityTransitionDataBatchMutation.InsertActivityTransitionDataBatchMutationVariables(input);
   }
 
@@ -43,43 +63,73 @@ public final class InsertActivityTransitionDataBatchMutation implements d8.l_2<I
 
   // Hash identifying this operation's document.
   @Override
-  public String b() {
+  public String operationId() {
     return "170949ee41b8d3ccb0c4aa3ec5a9bd8c461670f935d74fbd649ec12b2de403bc";
   }
 
   @Override
-  public String e() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public d8.n_2 a() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public ByteString c(boolean withDataFields, boolean index,
-      d8.s_2 scalarTypeAdapters) {
-    return f8.h_2.a(this, withDataFields, index, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean withDataFields, boolean index,
+      ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, withDataFields, index, scalarTypeAdapters);
   }
 
   @Override
-  public InsertActivityTransitionDataBatchMutation.InsertActivityTransitionDataBatchMutationVariables g() {
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<InsertActivityTransitionDataBatchMutation.InsertActivityTransitionDataBatchMutationData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<InsertActivityTransitionDataBatchMutation.InsertActivityTransitionDataBatchMutationData> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<InsertActivityTransitionDataBatchMutation.InsertActivityTransitionDataBatchMutationData> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<InsertActivityTransitionDataBatchMutation.InsertActivityTransitionDataBatchMutationData> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public InsertActivityTransitionDataBatchMutation.InsertActivityTransitionDataBatchMutationVariables variables() {
     return variables;
   }
 
   @Override
-  public f8.m_2<InsertActivityTransitionDataBatchMutation.InsertActivityTransitionDataBatchMutationData> d() {
+  public ResponseFieldMapper<InsertActivityTransitionDataBatchMutation.InsertActivityTransitionDataBatchMutationData> responseFieldMapper() {
     return new InsertActivityTransitionDataBatchMutation.InsertActivityTransitionDataBatchMutationData.InsertActivityTransitionDataBatchMutationDataMapper();
   }
 
   @Override
-  public InsertActivityTransitionDataBatchMutation.InsertActivityTransitionDataBatchMutationData f(
+  public InsertActivityTransitionDataBatchMutation.InsertActivityTransitionDataBatchMutationData wrapData(
       InsertActivityTransitionDataBatchMutation.InsertActivityTransitionDataBatchMutationData data) {
     return data;
   }
 
-  public static final class InsertActivityTransitionDataBatchMutationVariables extends d8.m_2.c_2 {
+  public static final class InsertActivityTransitionDataBatchMutationVariables extends Operation.Variables {
     private final List<Event> input;
 
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
@@ -91,21 +141,21 @@ public final class InsertActivityTransitionDataBatchMutation implements d8.l_2<I
       this.valueMap.put("input", input);
     }
 
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
 
-    public f8.f_2 b() {
-      return new f8.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(final f8.g_2 writer) {
-          writer.b("input", new f8.g_2.b_2() {
+        public void marshal(final InputFieldWriter writer) throws IOException {
+          writer.writeList("input", new InputFieldWriter.ListWriter() {
             @Override
-            public void a(f8.g_2.a_2 listItemWriter) {
+            public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
               for (Event $item : input) {
                 // A null element is passed on as null rather than skipped, so the number of items
                 // written equals the list size.
-                listItemWriter.d($item != null ? $item.a() : null);
+                listItemWriter.writeObject($item != null ? $item.marshaller() : null);
               }
             }
           });
@@ -114,9 +164,9 @@ public final class InsertActivityTransitionDataBatchMutation implements d8.l_2<I
     }
   }
 
-  public static class InsertActivityTransitionDataBatchMutationData implements d8.m_2.b_2 {
-    static final d8.q_2[] PLACEHOLDERS = new d8.q_2[] {
-        d8.q_2.g("insert_activity_transition_batch", "insert_activity_transition_batch", new f8.q_2<>(1).b("input", new f8.q_2<>(2).b("kind", "Variable").b("variableName", "input").a()).a(), false, Collections.emptyList())
+  public static class InsertActivityTransitionDataBatchMutationData implements Operation.Data {
+    static final ResponseField[] PLACEHOLDERS = new ResponseField[] {
+        ResponseField.forObject("insert_activity_transition_batch", "insert_activity_transition_batch", new UnmodifiableMapBuilder<String, Object>(1).put("input", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "input").build()).build(), false, Collections.emptyList())
     };
 
     final InsertActivityTransitionBatch insertActivityTransitionBatch;
@@ -127,18 +177,18 @@ public final class InsertActivityTransitionDataBatchMutation implements d8.l_2<I
 
     public InsertActivityTransitionDataBatchMutationData(
         InsertActivityTransitionBatch insertActivityTransitionBatch) {
-      this.insertActivityTransitionBatch = f8.r_2.b(insertActivityTransitionBatch, "insert_activity_transition_batch == null");
+      this.insertActivityTransitionBatch = Utils.checkNotNull(insertActivityTransitionBatch, "insert_activity_transition_batch == null");
     }
 
     public InsertActivityTransitionBatch getInsertActivityTransitionBatch() {
       return this.insertActivityTransitionBatch;
     }
 
-    public f8.n_2 a() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.d(PLACEHOLDERS[0], insertActivityTransitionBatch.marshaller());
+        public void marshal(ResponseWriter writer) {
+          writer.writeObject(PLACEHOLDERS[0], insertActivityTransitionBatch.marshaller());
         }
       };
     }
@@ -177,19 +227,19 @@ public final class InsertActivityTransitionDataBatchMutation implements d8.l_2<I
       return cachedHashCode;
     }
 
-    public static final class InsertActivityTransitionDataBatchMutationDataMapper implements f8.m_2<InsertActivityTransitionDataBatchMutation.InsertActivityTransitionDataBatchMutationData> {
+    public static final class InsertActivityTransitionDataBatchMutationDataMapper implements ResponseFieldMapper<InsertActivityTransitionDataBatchMutation.InsertActivityTransitionDataBatchMutationData> {
       /**
        * One nested mapper is made per data mapper and reused for every read.
        */
       final InsertActivityTransitionBatch.InsertActivityTransitionBatchMapper insertActivityTransitionBatchMapper = new InsertActivityTransitionBatch.InsertActivityTransitionBatchMapper();
 
       @Override
-      public InsertActivityTransitionDataBatchMutation.InsertActivityTransitionDataBatchMutationData a(
-          f8.o_2 reader) {
-        final InsertActivityTransitionBatch insertActivityTransitionBatch = reader.d(PLACEHOLDERS[0], new f8.o_2.c_2<InsertActivityTransitionBatch>() {
+      public InsertActivityTransitionDataBatchMutation.InsertActivityTransitionDataBatchMutationData map(
+          ResponseReader reader) {
+        final InsertActivityTransitionBatch insertActivityTransitionBatch = reader.readObject(PLACEHOLDERS[0], new ResponseReader.ObjectReader<InsertActivityTransitionBatch>() {
           @Override
-          public InsertActivityTransitionBatch a(f8.o_2 reader) {
-            return insertActivityTransitionBatchMapper.a(reader);
+          public InsertActivityTransitionBatch read(ResponseReader reader) {
+            return insertActivityTransitionBatchMapper.map(reader);
           }
         });
         return new InsertActivityTransitionDataBatchMutation.InsertActivityTransitionDataBatchMutationData(insertActivityTransitionBatch);
@@ -210,7 +260,7 @@ public final class InsertActivityTransitionDataBatchMutation implements d8.l_2<I
     }
 
     public InsertActivityTransitionDataBatchMutation build() {
-      f8.r_2.b(input, "input == null");
+      Utils.checkNotNull(input, "input == null");
       return new InsertActivityTransitionDataBatchMutation(input);
     }
   }
@@ -219,9 +269,9 @@ public final class InsertActivityTransitionDataBatchMutation implements d8.l_2<I
     /**
      * Index 0 is __typename and 1 is failed. Marshaller and mapper rely on that order.
      */
-    static final d8.q_2[] PLACEHOLDERS = new d8.q_2[] {
-        d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-        d8.q_2.f("failed", "failed", null, false, Collections.emptyList())
+    static final ResponseField[] PLACEHOLDERS = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forList("failed", "failed", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -233,27 +283,27 @@ public final class InsertActivityTransitionDataBatchMutation implements d8.l_2<I
     private transient volatile boolean hashCodeComputed;
 
     public InsertActivityTransitionBatch(String typename, List<String> failed) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       // failed must be non-null, but an empty list is accepted.
-      this.failed = f8.r_2.b(failed, "failed == null");
+      this.failed = Utils.checkNotNull(failed, "failed == null");
     }
 
     public List<String> getFailed() {
       return this.failed;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(InsertActivityTransitionBatch.PLACEHOLDERS[0], typename);
-          writer.b(InsertActivityTransitionBatch.PLACEHOLDERS[1], failed, new f8.p_2.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(InsertActivityTransitionBatch.PLACEHOLDERS[0], typename);
+          writer.writeList(InsertActivityTransitionBatch.PLACEHOLDERS[1], failed, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object $item : items) {
                 // The callback receives a raw List, so each item is cast. A non-String element in
                 // failed would throw ClassCastException here.
-                listItemWriter.c((String)$item);
+                listItemWriter.writeString((String)$item);
               }
             }
           });
@@ -304,16 +354,16 @@ public final class InsertActivityTransitionDataBatchMutation implements d8.l_2<I
       return cachedHashCode;
     }
 
-    public static final class InsertActivityTransitionBatchMapper implements f8.m_2<InsertActivityTransitionDataBatchMutation.InsertActivityTransitionBatch> {
+    public static final class InsertActivityTransitionBatchMapper implements ResponseFieldMapper<InsertActivityTransitionDataBatchMutation.InsertActivityTransitionBatch> {
       @Override
-      public InsertActivityTransitionDataBatchMutation.InsertActivityTransitionBatch a(
-          f8.o_2 reader) {
-        final String __typename = reader.a(PLACEHOLDERS[0]);
+      public InsertActivityTransitionDataBatchMutation.InsertActivityTransitionBatch map(
+          ResponseReader reader) {
+        final String __typename = reader.readString(PLACEHOLDERS[0]);
         // Each element of failed is read as a plain string.
-        final List<String> failed = reader.g(PLACEHOLDERS[1], new f8.o_2.b_2<String>() {
+        final List<String> failed = reader.readList(PLACEHOLDERS[1], new ResponseReader.ListReader<String>() {
           @Override
-          public String a(f8.o_2.a_2 reader) {
-            return reader.b();
+          public String read(ResponseReader.ListItemReader reader) {
+            return reader.readString();
           }
         });
         return new InsertActivityTransitionDataBatchMutation.InsertActivityTransitionBatch(__typename, failed);

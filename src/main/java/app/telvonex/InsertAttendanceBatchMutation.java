@@ -1,5 +1,25 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import app.field.LocationEvent;
 
 import java.util.Collections;
@@ -9,14 +29,14 @@ import java.util.Map;
 
 import okio.ByteString;
 
-public final class InsertAttendanceBatchMutation implements d8.l_2<InsertAttendanceBatchMutation.InsertAttendanceBatchData, InsertAttendanceBatchMutation.InsertAttendanceBatchData, InsertAttendanceBatchMutation.InsertAttendanceBatchVariables> {
+public final class InsertAttendanceBatchMutation implements Mutation<InsertAttendanceBatchMutation.InsertAttendanceBatchData, InsertAttendanceBatchMutation.InsertAttendanceBatchData, InsertAttendanceBatchMutation.InsertAttendanceBatchVariables> {
   public static final String OPERATION_ID = "7859d124b5f504dc720cda55e3c2f2f34aad16c964ad0475857df6ae58d8b743";
 
   /**
    * The mutation takes a non-null list of non-null AttendanceInput items and returns only the
    * server's failed list.
    */
-  public static final String MUTATION_DOCUMENT = f8.k_2.a(
+  public static final String MUTATION_DOCUMENT = QueryDocumentMinifier.minify(
       "mutation insert_attendance_batch($input: [AttendanceInput!]!) {\n"
           + "  insert_attendance_batch(input:$input) {\n"
           + "    __typename\n"
@@ -24,9 +44,9 @@ public final class InsertAttendanceBatchMutation implements d8.l_2<InsertAttenda
           + "  }\n"
           + "}");
 
-  public static final d8.n_2 OPERATION_NAME = new d8.n_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
-    public String a() {
+    public String name() {
       return "insert_attendance_batch";
     }
   };
@@ -38,7 +58,7 @@ public final class InsertAttendanceBatchMutation implements d8.l_2<InsertAttenda
    * directly cannot skip the check.
    */
   public InsertAttendanceBatchMutation(List<LocationEvent> input) {
-    f8.r_2.b(input, "input == null");
+    Utils.checkNotNull(input, "input == null");
     variables = new InsertAttendanceBatchMutation.InsertAttendanceBatchVariables(input);
   }
 
@@ -47,38 +67,68 @@ public final class InsertAttendanceBatchMutation implements d8.l_2<InsertAttenda
   }
 
   @Override
-  public d8.n_2 a() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public String b() {
+  public String operationId() {
     return OPERATION_ID;
   }
 
   @Override
-  public ByteString c(boolean withDataWrapper, boolean autoPersist,
-      d8.s_2 scalarTypeAdapters) {
-    return f8.h_2.a(this, withDataWrapper, autoPersist, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean withDataWrapper, boolean autoPersist,
+      ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, withDataWrapper, autoPersist, scalarTypeAdapters);
   }
 
   @Override
-  public f8.m_2<InsertAttendanceBatchData> d() {
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<InsertAttendanceBatchMutation.InsertAttendanceBatchData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<InsertAttendanceBatchMutation.InsertAttendanceBatchData> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<InsertAttendanceBatchMutation.InsertAttendanceBatchData> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<InsertAttendanceBatchMutation.InsertAttendanceBatchData> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ResponseFieldMapper<InsertAttendanceBatchData> responseFieldMapper() {
     return new InsertAttendanceBatchData.InsertAttendanceBatchDataMapper();
   }
 
   @Override
-  public String e() {
+  public String queryDocument() {
     return MUTATION_DOCUMENT;
   }
 
   @Override
-  public InsertAttendanceBatchVariables g() {
+  public InsertAttendanceBatchVariables variables() {
     return variables;
   }
 
   @Override
-  public InsertAttendanceBatchData f(InsertAttendanceBatchData data) {
+  public InsertAttendanceBatchData wrapData(InsertAttendanceBatchData data) {
     return data;
   }
 
@@ -86,7 +136,7 @@ public final class InsertAttendanceBatchMutation implements d8.l_2<InsertAttenda
    * Holds the single input argument both as a typed list, used by the writer, and in an ordered
    * name-to-value map.
    */
-  public static final class InsertAttendanceBatchVariables extends d8.m_2.c_2 {
+  public static final class InsertAttendanceBatchVariables extends Operation.Variables {
     private final List<LocationEvent> input;
 
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
@@ -99,17 +149,17 @@ public final class InsertAttendanceBatchMutation implements d8.l_2<InsertAttenda
     }
 
     @Override
-    public f8.f_2 b() {
-      return new f8.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(f8.g_2 writer) {
-          writer.b("input", new f8.g_2.b_2() {
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeList("input", new InputFieldWriter.ListWriter() {
             @Override
-            public void a(f8.g_2.a_2 listItemWriter) {
+            public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
               for (LocationEvent $item : input) {
                 // A null element is written as a null list item rather than skipped, so list
                 // positions are preserved. The document declares the items non-null, though.
-                listItemWriter.d($item != null ? $item.encode() : null);
+                listItemWriter.writeObject($item != null ? $item.marshaller() : null);
               }
             }
           });
@@ -118,24 +168,24 @@ public final class InsertAttendanceBatchMutation implements d8.l_2<InsertAttenda
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       // Read-only view over the live map, not a snapshot.
       return Collections.unmodifiableMap(valueMap);
     }
   }
 
-  public static class InsertAttendanceBatchData implements d8.m_2.b_2 {
+  public static class InsertAttendanceBatchData implements Operation.Data {
     /**
      * Unlike the query's list, this field is non-null (flag false), and the constructor enforces
      * it.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.g("insert_attendance_batch", "insert_attendance_batch", new f8.q_2<>(1)
-        .b("input", new f8.q_2<>(2)
-          .b("kind", "Variable")
-          .b("variableName", "input")
-        .a())
-      .a(), false, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forObject("insert_attendance_batch", "insert_attendance_batch", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("input", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "input")
+        .build())
+      .build(), false, Collections.emptyList())
     };
 
     final InsertAttendanceBatch insertAttendanceBatch;
@@ -148,15 +198,15 @@ public final class InsertAttendanceBatchMutation implements d8.l_2<InsertAttenda
 
     public InsertAttendanceBatchData(InsertAttendanceBatch insertAttendanceBatch) {
       // A response missing insert_attendance_batch fails here instead of yielding an empty result.
-      this.insertAttendanceBatch = f8.r_2.b(insertAttendanceBatch, "insert_attendance_batch == null");
+      this.insertAttendanceBatch = Utils.checkNotNull(insertAttendanceBatch, "insert_attendance_batch == null");
     }
 
     @Override
-    public f8.n_2 a() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(final f8.p_2 writer) {
-          writer.d(FIELDS[0], insertAttendanceBatch.marshaller());
+        public void marshal(final ResponseWriter writer) {
+          writer.writeObject(FIELDS[0], insertAttendanceBatch.marshaller());
         }
       };
     }
@@ -201,15 +251,15 @@ public final class InsertAttendanceBatchMutation implements d8.l_2<InsertAttenda
       return $toString;
     }
 
-    public static final class InsertAttendanceBatchDataMapper implements f8.m_2<InsertAttendanceBatchData> {
+    public static final class InsertAttendanceBatchDataMapper implements ResponseFieldMapper<InsertAttendanceBatchData> {
       final InsertAttendanceBatch.InsertAttendanceBatchMapper insertAttendanceBatchMapper = new InsertAttendanceBatch.InsertAttendanceBatchMapper();
 
       @Override
-      public InsertAttendanceBatchData a(f8.o_2 reader) {
-        final InsertAttendanceBatch insertAttendanceBatch = reader.d(FIELDS[0], new f8.o_2.c_2<InsertAttendanceBatch>() {
+      public InsertAttendanceBatchData map(ResponseReader reader) {
+        final InsertAttendanceBatch insertAttendanceBatch = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<InsertAttendanceBatch>() {
           @Override
-          public InsertAttendanceBatch a(f8.o_2 reader) {
-              return insertAttendanceBatchMapper.a(reader);
+          public InsertAttendanceBatch read(ResponseReader reader) {
+              return insertAttendanceBatchMapper.map(reader);
           }
         });
         return new InsertAttendanceBatchData(insertAttendanceBatch);
@@ -229,7 +279,7 @@ public final class InsertAttendanceBatchMutation implements d8.l_2<InsertAttenda
     public InsertAttendanceBatchMutation build() {
       // Fails at build time with the same message as the constructor when setInput was never
       // called or was given null.
-      f8.r_2.b(input, "input == null");
+      Utils.checkNotNull(input, "input == null");
       return new InsertAttendanceBatchMutation(input);
     }
 
@@ -244,9 +294,9 @@ public final class InsertAttendanceBatchMutation implements d8.l_2<InsertAttenda
    * means nothing was reported as failed.
    */
   public static class InsertAttendanceBatch {
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.f("failed", "failed", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forList("failed", "failed", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -260,27 +310,27 @@ public final class InsertAttendanceBatchMutation implements d8.l_2<InsertAttenda
     private transient volatile boolean $hashCodeMemoized;
 
     public InsertAttendanceBatch(String typename, List<String> failed) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       // Null is rejected, but an empty list is allowed, so callers can iterate without a null
       // check.
-      this.failed = f8.r_2.b(failed, "failed == null");
+      this.failed = Utils.checkNotNull(failed, "failed == null");
     }
 
     public List<String> getFailed() {
       return this.failed;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.b(FIELDS[1], failed, new f8.p_2.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeList(FIELDS[1], failed, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List failed, f8.p_2.a_2 listItemWriter) {
+            public void write(List failed, ResponseWriter.ListItemWriter listItemWriter) {
               // The raw List from the callback is cast. Every element is assumed to be a String.
               for (String $item : (List<String>) failed) {
-                listItemWriter.c($item);
+                listItemWriter.writeString($item);
               }
             }
           });
@@ -330,15 +380,15 @@ public final class InsertAttendanceBatchMutation implements d8.l_2<InsertAttenda
       return $toString;
     }
 
-    public static final class InsertAttendanceBatchMapper implements f8.m_2<InsertAttendanceBatch> {
+    public static final class InsertAttendanceBatchMapper implements ResponseFieldMapper<InsertAttendanceBatch> {
       @Override
-      public InsertAttendanceBatch a(f8.o_2 reader) {
-        final String typename = reader.a(FIELDS[0]);
+      public InsertAttendanceBatch map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
         // Elements are read as plain strings, one per list entry, in server order.
-        final List<String> failed = reader.g(FIELDS[1], new f8.o_2.b_2<String>() {
+        final List<String> failed = reader.readList(FIELDS[1], new ResponseReader.ListReader<String>() {
           @Override
-          public String a(f8.o_2.a_2 listItemReader) {
-            return listItemReader.b();
+          public String read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readString();
           }
         });
         return new InsertAttendanceBatch(typename, failed);

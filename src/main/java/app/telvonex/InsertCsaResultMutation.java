@@ -1,5 +1,10 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -7,25 +12,25 @@ import java.util.Map;
 
 import okio.ByteString;
 
-import app.field.CsaResultInput;
-import d8.Mutation;
-import d8.Operation;
-import d8.OperationName;
-import d8.ResponseField;
-import d8.ScalarTypeAdapters;
-import f8.InputFieldMarshaller;
-import f8.InputFieldWriter;
-import f8.OperationRequestBodyComposer;
-import f8.QueryDocumentMinifier;
-import f8.ResponseFieldMapper;
-import f8.ResponseFieldMarshaller;
-import f8.ResponseReader;
-import f8.ResponseWriter;
-import f8.UnmodifiableMapBuilder;
-import f8.Utils;
+import app.field.RiskForm;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
- * Sends a list of CsaResultInput objects in one request and receives back the list of entries the
+ * Sends a list of RiskForm objects in one request and receives back the list of entries the
  * server reports as failed.
  */
 public final class InsertCsaResultMutation implements Mutation<InsertCsaResultMutation.Data, InsertCsaResultMutation.Data, InsertCsaResultMutation.Variables> {
@@ -55,7 +60,7 @@ public final class InsertCsaResultMutation implements Mutation<InsertCsaResultMu
    * The input list is required; a null list fails here rather than at marshalling time. Individual
    * null elements are allowed through and written as JSON null.
    */
-  public InsertCsaResultMutation(List<CsaResultInput> input) {
+  public InsertCsaResultMutation(List<RiskForm> input) {
     Utils.checkNotNull(input, "input == null");
     variables = new InsertCsaResultMutation.Variables(input);
   }
@@ -76,6 +81,36 @@ public final class InsertCsaResultMutation implements Mutation<InsertCsaResultMu
   public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
       ScalarTypeAdapters scalarTypeAdapters) {
     return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<InsertCsaResultMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<InsertCsaResultMutation.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<InsertCsaResultMutation.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<InsertCsaResultMutation.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
   }
 
   @Override
@@ -104,7 +139,7 @@ public final class InsertCsaResultMutation implements Mutation<InsertCsaResultMu
 
   public static final class Builder {
 
-    private List<CsaResultInput> input;
+    private List<RiskForm> input;
 
     Builder() {
     }
@@ -118,7 +153,7 @@ public final class InsertCsaResultMutation implements Mutation<InsertCsaResultMu
       return new InsertCsaResultMutation(input);
     }
 
-    public Builder input(List<CsaResultInput> input) {
+    public Builder input(List<RiskForm> input) {
       this.input = input;
       return this;
     }
@@ -132,9 +167,9 @@ public final class InsertCsaResultMutation implements Mutation<InsertCsaResultMu
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-    private final List<CsaResultInput> input;
+    private final List<RiskForm> input;
 
-    Variables(List<CsaResultInput> input) {
+    Variables(List<RiskForm> input) {
       this.input = input;
       valueMap.put("input", input);
     }
@@ -143,13 +178,13 @@ public final class InsertCsaResultMutation implements Mutation<InsertCsaResultMu
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           writer.writeList("input", new InputFieldWriter.ListWriter() {
             @Override
-            public void write(InputFieldWriter.ListItemWriter listItemWriter) {
+            public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
               // Iterates the list at marshal time, not construction time, so the request carries
               // whatever the list holds when the body is composed.
-              for (final CsaResultInput _v : InsertCsaResultMutation.Variables.this.input) {
+              for (final RiskForm _v : InsertCsaResultMutation.Variables.this.input) {
                 listItemWriter.writeObject(_v != null ? _v.marshaller() : null);
               }
             }

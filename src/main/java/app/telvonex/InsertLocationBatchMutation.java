@@ -1,5 +1,25 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import app.field.LocationEvent2;
 import java.util.Collections;
 import java.util.Iterator;
@@ -13,17 +33,17 @@ import okio.ByteString;
  * Client for the insert_location_batch mutation: it sends a list of location events and reads back
  * the server's "failed" list, which is the only result field requested.
  */
-public final class InsertLocationBatchMutation implements d8.l_2<InsertLocationBatchMutation.Data, InsertLocationBatchMutation.Data, InsertLocationBatchMutation.Variables> {
+public final class InsertLocationBatchMutation implements Mutation<InsertLocationBatchMutation.Data, InsertLocationBatchMutation.Data, InsertLocationBatchMutation.Variables> {
     /**
      * The document requires a non-null list of non-null LocationInput items, so a null list or a
      * null element is rejected by the schema even though the item writer below passes nulls
      * through.
      */
-    public static final String QUERY_DOCUMENT = f8.k_2.a("mutation insert_location_batch($input: [LocationInput!]!) {\n  insert_location_batch(input:$input) {\n    __typename\n    failed\n  }\n}");
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation insert_location_batch($input: [LocationInput!]!) {\n  insert_location_batch(input:$input) {\n    __typename\n    failed\n  }\n}");
 
-    public static final d8.n_2 OPERATION_NAME = new d8.n_2() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
-        public String a() {
+        public String name() {
             // This name has to match the operation name inside QUERY_DOCUMENT.
             return "insert_location_batch";
         }
@@ -34,7 +54,7 @@ public final class InsertLocationBatchMutation implements d8.l_2<InsertLocationB
     public InsertLocationBatchMutation(List<LocationEvent2> input) {
         // Null input is rejected here with the message "input == null"; an empty list still gets
         // through.
-        f8.r_2.b(input, "input == null");
+        Utils.checkNotNull(input, "input == null");
         this.variables = new Variables(input);
 
     }
@@ -44,42 +64,72 @@ public final class InsertLocationBatchMutation implements d8.l_2<InsertLocationB
     }
 
     @Override
-    public d8.n_2 a() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     @Override
-    public String b() {
+    public String operationId() {
         // Fixed identifier string for this operation; it is tied to QUERY_DOCUMENT, so editing one
         // without the other makes them disagree.
         return "4369f50c150f76e4fa466c86f60e43508fcc2d73018f407c26c18554326429b9";
     }
 
     @Override
-    public ByteString c(boolean streamResults, boolean includeRawResponse, d8.s_2 scalarTypeAdapters) {
+    public ByteString composeRequestBody(boolean streamResults, boolean includeRawResponse, ScalarTypeAdapters scalarTypeAdapters) {
         ByteString byteString;
-        byteString = f8.h_2.a(this, streamResults, includeRawResponse, scalarTypeAdapters);
+        byteString = OperationRequestBodyComposer.compose(this, streamResults, includeRawResponse, scalarTypeAdapters);
         return byteString;
     }
 
     @Override
-    public f8.m_2<Data> d() {
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<InsertLocationBatchMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<InsertLocationBatchMutation.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<InsertLocationBatchMutation.Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<InsertLocationBatchMutation.Data> parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.Mapper();
     }
 
     @Override
-    public String e() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public Data f(Data data) {
+    public Data wrapData(Data data) {
         // The response data is returned as it is, with no wrapping.
         return data;
     }
 
     @Override
-    public Variables g() {
+    public Variables variables() {
         return this.variables;
     }
 
@@ -97,12 +147,12 @@ public final class InsertLocationBatchMutation implements d8.l_2<InsertLocationB
         public InsertLocationBatchMutation build() {
             // Null input fails here, at build time, so a builder whose setInput was never called
             // cannot produce a mutation.
-            f8.r_2.b(this.input, "input == null");
+            Utils.checkNotNull(this.input, "input == null");
             return new InsertLocationBatchMutation(this.input);
         }
     }
 
-    public static final class Variables extends d8.m_2.c_2 {
+    public static final class Variables extends Operation.Variables {
         /**
          * Insertion order is kept so the variables come out in declaration order; the field is
          * transient and so is left out of Java serialization.
@@ -118,19 +168,19 @@ public final class InsertLocationBatchMutation implements d8.l_2<InsertLocationB
         }
 
         @Override
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             // Callers get a read-only view, but the list inside it can still be changed.
             return Collections.unmodifiableMap(this.valueMap);
         }
 
         @Override
-        public f8.f_2 b() {
-            return new f8.f_2() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(f8.g_2 writer) {
-                    writer.b("input", new f8.g_2.b_2() {
+                public void marshal(InputFieldWriter writer) throws IOException {
+                    writer.writeList("input", new InputFieldWriter.ListWriter() {
                         @Override
-                        public void a(f8.g_2.a_2 listItemWriter) {
+                        public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
                             // Events are written in list order, one element per item; an empty
                             // list is written as an empty array.
                             Iterator iterator = Variables.this.input.iterator();
@@ -139,7 +189,7 @@ public final class InsertLocationBatchMutation implements d8.l_2<InsertLocationB
                                 LocationEvent2 item = (LocationEvent2) iterator.next();
                                 // A null element is written as null rather than skipped, so the
                                 // positions of the remaining items do not shift.
-                                listItemWriter.d(item != null ? item.a() : null);
+                                listItemWriter.writeObject(item != null ? item.marshaller() : null);
                             }
 
                         }
@@ -149,12 +199,12 @@ public final class InsertLocationBatchMutation implements d8.l_2<InsertLocationB
         }
     }
 
-    public static class Data implements d8.m_2.b_2 {
+    public static class Data implements Operation.Data {
         /**
          * The insert_location_batch field takes its "input" argument from the variable named
          * "input", not from a literal; it is declared non-optional.
          */
-        static final d8.q_2[] FIELDS = new d8.q_2[]{d8.q_2.g("insert_location_batch", "insert_location_batch", (new f8.q_2(1)).b("input", (new f8.q_2(2)).b("kind", "Variable").b("variableName", "input").a()).a(), false, Collections.emptyList())};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forObject("insert_location_batch", "insert_location_batch", (new UnmodifiableMapBuilder(1)).put("input", (new UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "input").build()).build(), false, Collections.emptyList())};
 
         final InsertLocationBatch insertLocationBatch;
 
@@ -168,7 +218,7 @@ public final class InsertLocationBatchMutation implements d8.l_2<InsertLocationB
         public Data(InsertLocationBatch insertLocationBatch) {
             // A response without insert_location_batch fails here instead of yielding a Data with
             // a null field.
-            this.insertLocationBatch = f8.r_2.b(insertLocationBatch, "insert_location_batch == null");
+            this.insertLocationBatch = Utils.checkNotNull(insertLocationBatch, "insert_location_batch == null");
         }
 
         public InsertLocationBatch getInsertLocationBatch() {
@@ -176,11 +226,11 @@ public final class InsertLocationBatchMutation implements d8.l_2<InsertLocationB
         }
 
         @Override
-        public f8.n_2 a() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.d(Data.FIELDS[0], Data.this.insertLocationBatch.marshaller());
+                public void marshal(ResponseWriter writer) {
+                    writer.writeObject(Data.FIELDS[0], Data.this.insertLocationBatch.marshaller());
                 }
             };
         }
@@ -223,17 +273,17 @@ public final class InsertLocationBatchMutation implements d8.l_2<InsertLocationB
             return this.toString;
         }
 
-        public static final class Mapper implements f8.m_2<Data> {
+        public static final class Mapper implements ResponseFieldMapper<Data> {
             final InsertLocationBatch.Mapper insertLocationBatchMapper = new InsertLocationBatch.Mapper();
 
             @Override
-            public Data a(f8.o_2 reader) {
+            public Data map(ResponseReader reader) {
                 // The nested object is read through its own mapper, which is created once per
                 // Mapper and reused.
-                InsertLocationBatch insertLocationBatch = reader.d(Data.FIELDS[0], new f8.o_2.c_2<InsertLocationBatch>() {
+                InsertLocationBatch insertLocationBatch = reader.readObject(Data.FIELDS[0], new ResponseReader.ObjectReader<InsertLocationBatch>() {
                     @Override
-                    public InsertLocationBatch a(f8.o_2 reader) {
-                        return Mapper.this.insertLocationBatchMapper.a(reader);
+                    public InsertLocationBatch read(ResponseReader reader) {
+                        return Mapper.this.insertLocationBatchMapper.map(reader);
                     }
                 });
                 return new Data(insertLocationBatch);
@@ -247,7 +297,7 @@ public final class InsertLocationBatchMutation implements d8.l_2<InsertLocationB
          * __typename is read as a plain string and "failed" as a list, both declared non-optional;
          * the constructor below enforces this.
          */
-        static final d8.q_2[] FIELDS = new d8.q_2[]{d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()), d8.q_2.f("failed", "failed", null, false, Collections.emptyList())};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forList("failed", "failed", null, false, Collections.emptyList())};
         final String typename;
         final List<String> failed;
         // Cached results of toString and hashCode
@@ -257,30 +307,30 @@ public final class InsertLocationBatchMutation implements d8.l_2<InsertLocationB
 
 
         public InsertLocationBatch(String typename, List<String> failed) {
-            this.typename = f8.r_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             // The server has to send "failed", even if it is empty; a missing list is an error,
             // not an empty result.
-            this.failed = f8.r_2.b(failed, "failed == null");
+            this.failed = Utils.checkNotNull(failed, "failed == null");
         }
 
         public List<String> getFailed() {
             return this.failed;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(InsertLocationBatch.FIELDS[0], InsertLocationBatch.this.typename);
-                    writer.b(InsertLocationBatch.FIELDS[1], InsertLocationBatch.this.failed, new f8.p_2.b_2() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(InsertLocationBatch.FIELDS[0], InsertLocationBatch.this.typename);
+                    writer.writeList(InsertLocationBatch.FIELDS[1], InsertLocationBatch.this.failed, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, f8.p_2.a_2 itemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter itemWriter) {
                             Iterator iterator = items.iterator();
 
                             while (iterator.hasNext()) {
                                 String item = (String) iterator.next();
                                 // Entries are written back in the order they were received.
-                                itemWriter.c(item);
+                                itemWriter.writeString(item);
                             }
 
                         }
@@ -324,17 +374,17 @@ public final class InsertLocationBatchMutation implements d8.l_2<InsertLocationB
             return this.toString;
         }
 
-        public static final class Mapper implements f8.m_2<InsertLocationBatch> {
+        public static final class Mapper implements ResponseFieldMapper<InsertLocationBatch> {
             public Mapper() {
             }
 
             @Override
-            public InsertLocationBatch a(f8.o_2 reader) {
-                String typename = reader.a(InsertLocationBatch.FIELDS[0]);
-                List<String> failed = reader.g(InsertLocationBatch.FIELDS[1], new f8.o_2.b_2<String>() {
+            public InsertLocationBatch map(ResponseReader reader) {
+                String typename = reader.readString(InsertLocationBatch.FIELDS[0]);
+                List<String> failed = reader.readList(InsertLocationBatch.FIELDS[1], new ResponseReader.ListReader<String>() {
                     @Override
-                    public String a(f8.o_2.a_2 listItemReader) {
-                        return listItemReader.b();
+                    public String read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readString();
                     }
                 });
                 return new InsertLocationBatch(typename, failed);

@@ -1,6 +1,26 @@
 package app.telvonex;
 
-import app.field.OdometerReading;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import app.field.ReadingEntry;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -11,18 +31,18 @@ import okio.ByteString;
 
 /**
  * Client for the insert_odometerReading_batch mutation; it is built the same way as the location
- * batch mutation but takes OdometerReading items and uses its own document and identifier.
+ * batch mutation but takes ReadingEntry items and uses its own document and identifier.
  */
-public final class InsertOdometerReadingBatchMutation implements d8.l_2<InsertOdometerReadingBatchMutation.Data, InsertOdometerReadingBatchMutation.Data, InsertOdometerReadingBatchMutation.Variables> {
+public final class InsertOdometerReadingBatchMutation implements Mutation<InsertOdometerReadingBatchMutation.Data, InsertOdometerReadingBatchMutation.Data, InsertOdometerReadingBatchMutation.Variables> {
     /**
      * The argument type is a non-null list of non-null OdometerReadingInput items, and the only
      * result requested is the "failed" list.
      */
-    public static final String QUERY_DOCUMENT = f8.k_2.a("mutation insert_odometerReading_batch($input: [OdometerReadingInput!]!) {\n  insert_odometerReading_batch(input:$input) {\n    __typename\n    failed\n  }\n}");
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation insert_odometerReading_batch($input: [OdometerReadingInput!]!) {\n  insert_odometerReading_batch(input:$input) {\n    __typename\n    failed\n  }\n}");
 
-    public static final d8.n_2 OPERATION_NAME = new d8.n_2() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
-        public String a() {
+        public String name() {
             // This must stay the same as the operation name in QUERY_DOCUMENT, which is
             // camel-cased here: insert_odometerReading_batch.
             return "insert_odometerReading_batch";
@@ -31,10 +51,10 @@ public final class InsertOdometerReadingBatchMutation implements d8.l_2<InsertOd
 
     private final Variables variables;
 
-    public InsertOdometerReadingBatchMutation(List<OdometerReading> input) {
+    public InsertOdometerReadingBatchMutation(List<ReadingEntry> input) {
         // Only null input is rejected; an empty list is accepted and sent to the server as an
         // empty array.
-        f8.r_2.b(input, "input == null");
+        Utils.checkNotNull(input, "input == null");
         this.variables = new Variables(input);
     }
 
@@ -43,54 +63,84 @@ public final class InsertOdometerReadingBatchMutation implements d8.l_2<InsertOd
     }
 
     @Override
-    public d8.n_2 a() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     @Override
-    public String b() {
+    public String operationId() {
         // Fixed identifier string for this operation; it must change together with QUERY_DOCUMENT,
         // or the two will no longer match.
         return "deabe5bb550135e5eebe2f9ae7d739d514efc2d378901b901c9ed64de6487728";
     }
 
     @Override
-    public String e() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public Variables g() {
+    public Variables variables() {
         return this.variables;
     }
 
     @Override
-    public ByteString c(boolean streamResults, boolean includeRawResponse, d8.s_2 scalarTypeAdapters) {
+    public ByteString composeRequestBody(boolean streamResults, boolean includeRawResponse, ScalarTypeAdapters scalarTypeAdapters) {
         ByteString byteString;
         // The request body comes from this operation's document, variables and the scalar adapters
         // that were passed in.
-        byteString = f8.h_2.a(this, streamResults, includeRawResponse, scalarTypeAdapters);
+        byteString = OperationRequestBodyComposer.compose(this, streamResults, includeRawResponse, scalarTypeAdapters);
         return byteString;
     }
 
     @Override
-    public f8.m_2<InsertOdometerReadingBatchMutation.Data> d() {
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<InsertOdometerReadingBatchMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<InsertOdometerReadingBatchMutation.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<InsertOdometerReadingBatchMutation.Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<InsertOdometerReadingBatchMutation.Data> parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public ResponseFieldMapper<InsertOdometerReadingBatchMutation.Data> responseFieldMapper() {
         return new InsertOdometerReadingBatchMutation.Data.Mapper();
     }
 
     @Override
-    public InsertOdometerReadingBatchMutation.Data f(InsertOdometerReadingBatchMutation.Data data) {
+    public InsertOdometerReadingBatchMutation.Data wrapData(InsertOdometerReadingBatchMutation.Data data) {
         return data;
     }
 
-    public static final class Variables extends d8.m_2.c_2 {
+    public static final class Variables extends Operation.Variables {
         /**
          * The map keeps insertion order and is transient, so it is left out of Java serialization.
          */
         private final transient Map<String, Object> valueMap = new LinkedHashMap();
-        private final List<OdometerReading> input;
+        private final List<ReadingEntry> input;
 
-        Variables(List<OdometerReading> input) {
+        Variables(List<ReadingEntry> input) {
             this.input = input;
             // The caller's list is kept without copying, so the caller must not change it before
             // the request is written.
@@ -98,28 +148,28 @@ public final class InsertOdometerReadingBatchMutation implements d8.l_2<InsertOd
         }
 
         @Override
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             // The map cannot be modified, but the list it holds is the same shared list.
             return Collections.unmodifiableMap(this.valueMap);
         }
 
         @Override
-        public f8.f_2 b() {
-            return new f8.f_2() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(f8.g_2 writer) {
-                    writer.b("input", new f8.g_2.b_2() {
+                public void marshal(InputFieldWriter writer) throws IOException {
+                    writer.writeList("input", new InputFieldWriter.ListWriter() {
                         @Override
-                        public void a(f8.g_2.a_2 listItemWriter) {
+                        public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
                             // Readings are written in list order; nothing is filtered out and
                             // duplicates are sent as they are.
                             Iterator iterator = Variables.this.input.iterator();
 
                             while(iterator.hasNext()) {
-                                OdometerReading item = (OdometerReading)iterator.next();
+                                ReadingEntry item = (ReadingEntry)iterator.next();
                                 // A null reading becomes a null array entry; because the document
                                 // says the items are non-null, the server rejects such an entry.
-                                listItemWriter.d(item != null?item.a():null);
+                                listItemWriter.writeObject(item != null?item.marshaller():null);
                             }
 
                         }
@@ -130,12 +180,12 @@ public final class InsertOdometerReadingBatchMutation implements d8.l_2<InsertOd
     }
 
     public static final class Builder {
-        private List<OdometerReading> input;
+        private List<ReadingEntry> input;
 
         Builder() {
         }
 
-        public InsertOdometerReadingBatchMutation.Builder setInput(List<OdometerReading> input) {
+        public InsertOdometerReadingBatchMutation.Builder setInput(List<ReadingEntry> input) {
             this.input = input;
             return this;
         }
@@ -143,17 +193,17 @@ public final class InsertOdometerReadingBatchMutation implements d8.l_2<InsertOd
         public InsertOdometerReadingBatchMutation build() {
             // The null check happens in build(), so setInput(null) succeeds and the error only
             // appears here.
-            f8.r_2.b(this.input, "input == null");
+            Utils.checkNotNull(this.input, "input == null");
             return new InsertOdometerReadingBatchMutation(this.input);
         }
     }
 
-    public static class Data implements d8.m_2.b_2 {
+    public static class Data implements Operation.Data {
         /**
          * The argument map ties the field's "input" argument to the $input variable; the field
          * itself is non-optional.
          */
-        static final d8.q_2[] FIELDS = new d8.q_2[]{d8.q_2.g("insert_odometerReading_batch", "insert_odometerReading_batch", (new f8.q_2(1)).b("input", (new f8.q_2(2)).b("kind", "Variable").b("variableName", "input").a()).a(), false, Collections.emptyList())};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forObject("insert_odometerReading_batch", "insert_odometerReading_batch", (new UnmodifiableMapBuilder(1)).put("input", (new UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "input").build()).build(), false, Collections.emptyList())};
         final InsertOdometerReadingBatch insertOdometerReadingBatch;
         // Cached results of toString and hashCode
         private transient volatile String toString;
@@ -163,7 +213,7 @@ public final class InsertOdometerReadingBatchMutation implements d8.l_2<InsertOd
         public Data(InsertOdometerReadingBatch insertOdometerReadingBatch) {
             // The error names the response field, so a missing insert_odometerReading_batch object
             // points to the server reply rather than to local code.
-            this.insertOdometerReadingBatch = f8.r_2.b(insertOdometerReadingBatch, "insert_odometerReading_batch == null");
+            this.insertOdometerReadingBatch = Utils.checkNotNull(insertOdometerReadingBatch, "insert_odometerReading_batch == null");
         }
 
         public InsertOdometerReadingBatch getInsertOdometerReadingBatch() {
@@ -171,11 +221,11 @@ public final class InsertOdometerReadingBatchMutation implements d8.l_2<InsertOd
         }
 
         @Override
-        public f8.n_2 a() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.d(Data.FIELDS[0], Data.this.insertOdometerReadingBatch.marshaller());
+                public void marshal(ResponseWriter writer) {
+                    writer.writeObject(Data.FIELDS[0], Data.this.insertOdometerReadingBatch.marshaller());
                 }
             };
         }
@@ -218,20 +268,20 @@ public final class InsertOdometerReadingBatchMutation implements d8.l_2<InsertOd
             return this.toString;
         }
 
-        public static final class Mapper implements f8.m_2<Data> {
+        public static final class Mapper implements ResponseFieldMapper<Data> {
             final InsertOdometerReadingBatch.Mapper insertOdometerReadingBatchMapper = new InsertOdometerReadingBatch.Mapper();
 
             public Mapper() {
             }
 
             @Override
-            public InsertOdometerReadingBatchMutation.Data a(f8.o_2 reader) {
+            public InsertOdometerReadingBatchMutation.Data map(ResponseReader reader) {
                 // The nested object is parsed through the shared
                 // InsertOdometerReadingBatch.Mapper.
-                InsertOdometerReadingBatch insertOdometerReadingBatch = reader.d(Data.FIELDS[0], new f8.o_2.c_2<InsertOdometerReadingBatch>() {
+                InsertOdometerReadingBatch insertOdometerReadingBatch = reader.readObject(Data.FIELDS[0], new ResponseReader.ObjectReader<InsertOdometerReadingBatch>() {
                     @Override
-                    public InsertOdometerReadingBatch a(f8.o_2 reader) {
-                        return Mapper.this.insertOdometerReadingBatchMapper.a(reader);
+                    public InsertOdometerReadingBatch read(ResponseReader reader) {
+                        return Mapper.this.insertOdometerReadingBatchMapper.map(reader);
                     }
                 });
                 return new InsertOdometerReadingBatchMutation.Data(insertOdometerReadingBatch);
@@ -244,7 +294,7 @@ public final class InsertOdometerReadingBatchMutation implements d8.l_2<InsertOd
          * Index 0 holds __typename and index 1 holds "failed"; the marshaller and Mapper read
          * these by position, so the order must stay fixed.
          */
-        static final d8.q_2[] FIELDS = new d8.q_2[]{d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()), d8.q_2.f("failed", "failed", null, false, Collections.emptyList())};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forList("failed", "failed", null, false, Collections.emptyList())};
         final String typename;
         final List<String> failed;
         // Cached results of toString and hashCode
@@ -253,29 +303,29 @@ public final class InsertOdometerReadingBatchMutation implements d8.l_2<InsertOd
         private transient volatile boolean hashCodeComputed;
 
         public InsertOdometerReadingBatch(String typename, List<String> failed) {
-            this.typename = f8.r_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             // A missing "failed" list is rejected instead of being treated as empty; an empty list
             // means no readings were reported as failed.
-            this.failed = f8.r_2.b(failed, "failed == null");
+            this.failed = Utils.checkNotNull(failed, "failed == null");
         }
 
         public List<String> getFailed() {
             return this.failed;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(InsertOdometerReadingBatchMutation.InsertOdometerReadingBatch.FIELDS[0], InsertOdometerReadingBatchMutation.InsertOdometerReadingBatch.this.typename);
-                    writer.b(InsertOdometerReadingBatchMutation.InsertOdometerReadingBatch.FIELDS[1], InsertOdometerReadingBatchMutation.InsertOdometerReadingBatch.this.failed, new f8.p_2.b_2() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(InsertOdometerReadingBatchMutation.InsertOdometerReadingBatch.FIELDS[0], InsertOdometerReadingBatchMutation.InsertOdometerReadingBatch.this.typename);
+                    writer.writeList(InsertOdometerReadingBatchMutation.InsertOdometerReadingBatch.FIELDS[1], InsertOdometerReadingBatchMutation.InsertOdometerReadingBatch.this.failed, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, f8.p_2.a_2 itemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter itemWriter) {
                             Iterator iterator = items.iterator();
 
                             while(iterator.hasNext()) {
                                 String item = (String)iterator.next();
-                                itemWriter.c(item);
+                                itemWriter.writeString(item);
                             }
 
                         }
@@ -321,19 +371,19 @@ public final class InsertOdometerReadingBatchMutation implements d8.l_2<InsertOd
             return this.toString;
         }
 
-        public static final class Mapper implements f8.m_2<InsertOdometerReadingBatchMutation.InsertOdometerReadingBatch> {
+        public static final class Mapper implements ResponseFieldMapper<InsertOdometerReadingBatchMutation.InsertOdometerReadingBatch> {
             public Mapper() {
             }
 
             @Override
-            public InsertOdometerReadingBatchMutation.InsertOdometerReadingBatch a(f8.o_2 reader) {
-                String typename = reader.a(InsertOdometerReadingBatchMutation.InsertOdometerReadingBatch.FIELDS[0]);
-                List<String> failed = reader.g(InsertOdometerReadingBatchMutation.InsertOdometerReadingBatch.FIELDS[1], new f8.o_2.b_2<String>() {
+            public InsertOdometerReadingBatchMutation.InsertOdometerReadingBatch map(ResponseReader reader) {
+                String typename = reader.readString(InsertOdometerReadingBatchMutation.InsertOdometerReadingBatch.FIELDS[0]);
+                List<String> failed = reader.readList(InsertOdometerReadingBatchMutation.InsertOdometerReadingBatch.FIELDS[1], new ResponseReader.ListReader<String>() {
                     @Override
-                    public String a(f8.o_2.a_2 listItemReader) {
+                    public String read(ResponseReader.ListItemReader listItemReader) {
                         // Each failed entry is read as a string exactly as it arrives; no entries
                         // are parsed or removed.
-                        return listItemReader.b();
+                        return listItemReader.readString();
                     }
                 });
                 return new InsertOdometerReadingBatchMutation.InsertOdometerReadingBatch(typename, failed);

@@ -1,5 +1,9 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import okio.Buffer;
+import okio.BufferedSource;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -90,6 +94,36 @@ public final class LeavesByEmpIdQuery implements Query<LeavesByEmpIdQuery.Leaves
                                          ScalarTypeAdapters scalarTypeAdapters) {
         return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument,
                 scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<LeavesByEmpIdQuery.LeavesData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<LeavesByEmpIdQuery.LeavesData> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<LeavesByEmpIdQuery.LeavesData> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<LeavesByEmpIdQuery.LeavesData> parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
     }
 
     @Override
@@ -525,7 +559,7 @@ public final class LeavesByEmpIdQuery implements Query<LeavesByEmpIdQuery.Leaves
                 final String leaveStatus = reader.readString(FIELDS[9]);
                 // If the string is null the status is null, and the Leave constructor then throws
                 // because leaveStatus is required.
-                final LeaveStatus status = leaveStatus != null ? LeaveStatus.safeValueOf(leaveStatus) : null;
+                final LeaveStatus status = leaveStatus != null ? LeaveStatus.fromValue(leaveStatus) : null;
                 final String remarks = reader.readString(FIELDS[10]);
                 final String reason = reader.readString(FIELDS[11]);
                 final Double leaveRange = reader.readDouble(FIELDS[12]);

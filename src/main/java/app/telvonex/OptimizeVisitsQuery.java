@@ -1,5 +1,25 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import app.field.DataType;
 import app.field.VisitsOptimizeInput;
 
@@ -14,12 +34,12 @@ import okio.ByteString;
  * Typed GraphQL query that asks the server for an optimized visit order. Raw and mapped response
  * types are both Data, and instances are immutable once built.
  */
-public final class OptimizeVisitsQuery implements d8.o_2<OptimizeVisitsQuery.Data, OptimizeVisitsQuery.Data, OptimizeVisitsQuery.Variables> {
+public final class OptimizeVisitsQuery implements Query<OptimizeVisitsQuery.Data, OptimizeVisitsQuery.Data, OptimizeVisitsQuery.Variables> {
   /**
    * The field list here must match the fields arrays and mappers below one for one, since
    * responses are read by those arrays and not by this text.
    */
-  public static final String document = f8.k_2.a("query OptimizeVisits($input: VisitsOptzInput!) {\n"
+  public static final String document = QueryDocumentMinifier.minify("query OptimizeVisits($input: VisitsOptzInput!) {\n"
       + "  optimize_visits(input: $input) {\n"
       + "    __typename\n"
       + "    visitOrder {\n"
@@ -39,8 +59,8 @@ public final class OptimizeVisitsQuery implements d8.o_2<OptimizeVisitsQuery.Dat
    * Shared by every instance, so the operation name is a single constant rather than a per-query
    * value.
    */
-  public static final d8.n_2 operationName = new d8.n_2() {
-    @Override public String a() {
+  public static final OperationName operationName = new OperationName() {
+    @Override public String name() {
       return "OptimizeVisits";
     }
   };
@@ -51,52 +71,82 @@ public final class OptimizeVisitsQuery implements d8.o_2<OptimizeVisitsQuery.Dat
    * The input is required, and a null is rejected here so that Variables never holds one.
    */
   public OptimizeVisitsQuery(VisitsOptimizeInput input) {
-    f8.r_2.b(input, "input == null");
+    Utils.checkNotNull(input, "input == null");
     variables = new OptimizeVisitsQuery.Variables(input);
   }
 
   @Override
-  public String b() {
+  public String operationId() {
     // Fixed identifier for this operation that is returned verbatim. It has to be kept in step
     // with the document text whenever the query changes.
     return "fb97c948b57d415ae114095510d6fd16e85dd8b4ae7919793b76ec9d98a1c5eb";
   }
 
   @Override
-  public String e() {
+  public String queryDocument() {
     return document;
   }
 
   @Override
-  public Data f(Data data) {
+  public Data wrapData(Data data) {
     // The response needs no conversion, so the mapped data is passed back unchanged.
     return data;
   }
 
   @Override
-  public OptimizeVisitsQuery.Variables g() {
+  public OptimizeVisitsQuery.Variables variables() {
     return variables;
   }
 
   @Override
-  public d8.n_2 a() {
+  public OperationName name() {
     return operationName;
   }
 
   @Override
-  public ByteString c(boolean autoPersistQueries, boolean withQueryDocument,
-      d8.s_2 scalarTypeAdapters) {
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
+      ScalarTypeAdapters scalarTypeAdapters) {
     // Serialization goes to a shared helper, and the two flags decide whether the query text and
     // the persisted-query information go into the body.
-    return f8.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override
-  public f8.m_2<Data> d() {
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<OptimizeVisitsQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<OptimizeVisitsQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<OptimizeVisitsQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<OptimizeVisitsQuery.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
-  public static final class Variables extends d8.m_2.c_2 {
+  public static final class Variables extends Operation.Variables {
     /**
      * Insertion order is kept so that variables come out in declaration order. The map is
      * transient and is exposed only as a read-only view.
@@ -112,33 +162,33 @@ public final class OptimizeVisitsQuery implements d8.o_2<OptimizeVisitsQuery.Dat
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
 
     @Override
-    public f8.f_2 b() {
-      return new f8.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(f8.g_2 writer) {
-          writer.c("input", input.marshaller());
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeObject("input", input.marshaller());
         }
       };
     }
   }
 
-  public static class Data implements d8.m_2.b_2 {
+  public static class Data implements Operation.Data {
     /**
      * The argument is bound to the query variable named "input" rather than to a literal value, so
      * the server resolves it from Variables.
      */
-    static final d8.q_2[] fields = {
-      d8.q_2.g("optimize_visits", "optimize_visits", new f8.q_2<String, Object>(1)
-        .b("input", new f8.q_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "input")
-        .a())
-      .a(), false, Collections.emptyList())
+    static final ResponseField[] fields = {
+      ResponseField.forObject("optimize_visits", "optimize_visits", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("input", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "input")
+        .build())
+      .build(), false, Collections.emptyList())
     };
 
     final OptimizeVisitsQuery.OptimizeVisits optimizeVisits;
@@ -157,7 +207,7 @@ public final class OptimizeVisitsQuery implements d8.o_2<OptimizeVisitsQuery.Dat
     public Data(OptimizeVisitsQuery.OptimizeVisits optimizeVisits) {
       // optimize_visits is declared non-null, so a response without it fails here instead of
       // yielding empty Data.
-      this.optimizeVisits = f8.r_2.b(optimizeVisits, "optimize_visits == null");
+      this.optimizeVisits = Utils.checkNotNull(optimizeVisits, "optimize_visits == null");
     }
 
     public OptimizeVisitsQuery.OptimizeVisits getOptimizeVisits() {
@@ -165,11 +215,11 @@ public final class OptimizeVisitsQuery implements d8.o_2<OptimizeVisitsQuery.Dat
     }
 
     @Override
-    public f8.n_2 a() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.d(fields[0], optimizeVisits.marshaller());
+        public void marshal(ResponseWriter writer) {
+          writer.writeObject(fields[0], optimizeVisits.marshaller());
         }
       };
     }
@@ -207,16 +257,16 @@ public final class OptimizeVisitsQuery implements d8.o_2<OptimizeVisitsQuery.Dat
       return cachedHash;
     }
 
-    public static final class DataMapper implements f8.m_2<Data> {
+    public static final class DataMapper implements ResponseFieldMapper<Data> {
       final OptimizeVisitsQuery.OptimizeVisits.OptimizeVisitsMapper optimizeVisitsMapper = new OptimizeVisitsQuery.OptimizeVisits.OptimizeVisitsMapper();
 
       @Override
-      public Data a(f8.o_2 reader) {
+      public Data map(ResponseReader reader) {
         // Reads the nested object and then builds it with the single shared nested mapper.
-        OptimizeVisits optimizeVisits = reader.d(fields[0], new f8.o_2.c_2<OptimizeVisits>() {
+        OptimizeVisits optimizeVisits = reader.readObject(fields[0], new ResponseReader.ObjectReader<OptimizeVisits>() {
           @Override
-          public OptimizeVisits a(f8.o_2 reader) {
-            return optimizeVisitsMapper.a(reader);
+          public OptimizeVisits read(ResponseReader reader) {
+            return optimizeVisitsMapper.map(reader);
           }
         });
         return new Data(optimizeVisits);
@@ -229,12 +279,12 @@ public final class OptimizeVisitsQuery implements d8.o_2<OptimizeVisitsQuery.Dat
      * Entry order fixes the indexes used by marshaller() and by the mapper. All five fields are
      * non-null, and totalDuration and totalDistance are ints.
      */
-    static final d8.q_2[] fields = {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.f("visitOrder", "visitOrder", null, false, Collections.emptyList()),
-      d8.q_2.e("totalDuration", "totalDuration", null, false, Collections.emptyList()),
-      d8.q_2.e("totalDistance", "totalDistance", null, false, Collections.emptyList()),
-      d8.q_2.h("polyline", "polyline", null, false, Collections.emptyList())
+    static final ResponseField[] fields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forList("visitOrder", "visitOrder", null, false, Collections.emptyList()),
+      ResponseField.forInt("totalDuration", "totalDuration", null, false, Collections.emptyList()),
+      ResponseField.forInt("totalDistance", "totalDistance", null, false, Collections.emptyList()),
+      ResponseField.forString("polyline", "polyline", null, false, Collections.emptyList())
     };
 
     final String __typename;
@@ -259,14 +309,14 @@ public final class OptimizeVisitsQuery implements d8.o_2<OptimizeVisitsQuery.Dat
     public OptimizeVisits(String __typename,
         List<OptimizeVisitsQuery.VisitOrder> visitOrder, int totalDuration,
         int totalDistance, String polyline) {
-      this.__typename = f8.r_2.b(
+      this.__typename = Utils.checkNotNull(
           __typename, "__typename == null");
       // The list may be empty but may not be null. Elements are compared by List.equals, so their
       // order matters to equality.
-      this.visitOrder = f8.r_2.b(visitOrder, "visitOrder == null");
+      this.visitOrder = Utils.checkNotNull(visitOrder, "visitOrder == null");
       this.totalDuration = totalDuration;
       this.totalDistance = totalDistance;
-      this.polyline = f8.r_2.b(polyline, "polyline == null");
+      this.polyline = Utils.checkNotNull(polyline, "polyline == null");
     }
 
     public List<OptimizeVisitsQuery.VisitOrder> getVisitOrder() {
@@ -285,23 +335,23 @@ public final class OptimizeVisitsQuery implements d8.o_2<OptimizeVisitsQuery.Dat
       return this.polyline;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(fields[0], __typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], __typename);
           // Each element is written through its own marshaller, in list order.
-          writer.b(fields[1], visitOrder, new f8.p_2.b_2() {
+          writer.writeList(fields[1], visitOrder, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object item : items) {
-                listItemWriter.d(((VisitOrder) item).marshaller());
+                listItemWriter.writeObject(((VisitOrder) item).marshaller());
               }
             }
           });
-          writer.e(fields[2], totalDuration);
-          writer.e(fields[3], totalDistance);
-          writer.a(fields[4], polyline);
+          writer.writeInt(fields[2], totalDuration);
+          writer.writeInt(fields[3], totalDistance);
+          writer.writeString(fields[4], polyline);
         }
       };
     }
@@ -352,29 +402,29 @@ public final class OptimizeVisitsQuery implements d8.o_2<OptimizeVisitsQuery.Dat
       return cachedHash;
     }
 
-    public static final class OptimizeVisitsMapper implements f8.m_2<OptimizeVisits> {
+    public static final class OptimizeVisitsMapper implements ResponseFieldMapper<OptimizeVisits> {
       final OptimizeVisitsQuery.VisitOrder.VisitOrderMapper visitOrderMapper = new OptimizeVisitsQuery.VisitOrder.VisitOrderMapper();
 
       @Override
-      public OptimizeVisits a(f8.o_2 reader) {
-        String __typename = reader.a(fields[0]);
+      public OptimizeVisits map(ResponseReader reader) {
+        String __typename = reader.readString(fields[0]);
         // Each list element is read as an object and mapped by the shared VisitOrderMapper.
-        List<VisitOrder> visitOrder = reader.g(fields[1], new f8.o_2.b_2<VisitOrder>() {
+        List<VisitOrder> visitOrder = reader.readList(fields[1], new ResponseReader.ListReader<VisitOrder>() {
           @Override
-          public VisitOrder a(f8.o_2.a_2 listItemReader) {
-            return listItemReader.a(new f8.o_2.c_2<VisitOrder>() {
+          public VisitOrder read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<VisitOrder>() {
               @Override
-              public VisitOrder a(f8.o_2 reader) {
-                return visitOrderMapper.a(reader);
+              public VisitOrder read(ResponseReader reader) {
+                return visitOrderMapper.map(reader);
               }
             });
           }
         });
         // Both totals are read as ints. The declared non-null type means there is no null case to
         // handle.
-        int totalDuration = reader.c(fields[2]);
-        int totalDistance = reader.c(fields[3]);
-        String polyline = reader.a(fields[4]);
+        int totalDuration = reader.readInt(fields[2]);
+        int totalDistance = reader.readInt(fields[3]);
+        String polyline = reader.readString(fields[4]);
         return new OptimizeVisits(__typename, visitOrder, totalDuration, totalDistance, polyline);
       }
     }
@@ -385,12 +435,12 @@ public final class OptimizeVisitsQuery implements d8.o_2<OptimizeVisitsQuery.Dat
      * Only __typename is non-null. lat and lon are nullable doubles, and taskID and visitID are
      * nullable ID scalars.
      */
-    static final d8.q_2[] fields = {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.c("lat", "lat", null, true, Collections.emptyList()),
-      d8.q_2.c("lon", "lon", null, true, Collections.emptyList()),
-      d8.q_2.b("taskID", "taskID", null, true, DataType.ID, Collections.emptyList()),
-      d8.q_2.b("visitID", "visitID", null, true, DataType.ID, Collections.emptyList())
+    static final ResponseField[] fields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forDouble("lat", "lat", null, true, Collections.emptyList()),
+      ResponseField.forDouble("lon", "lon", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("taskID", "taskID", null, true, DataType.ID, Collections.emptyList()),
+      ResponseField.forCustomType("visitID", "visitID", null, true, DataType.ID, Collections.emptyList())
     };
 
     final String __typename;
@@ -412,7 +462,7 @@ public final class OptimizeVisitsQuery implements d8.o_2<OptimizeVisitsQuery.Dat
     public VisitOrder(String __typename, Double lat, Double lon,
         String taskId, String visitId) {
       // Only __typename is checked, so the other four fields may legitimately be null.
-      this.__typename = f8.r_2.b(
+      this.__typename = Utils.checkNotNull(
           __typename, "__typename == null");
       this.lat = lat;
       this.lon = lon;
@@ -428,17 +478,17 @@ public final class OptimizeVisitsQuery implements d8.o_2<OptimizeVisitsQuery.Dat
       return this.visitId;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(fields[0], __typename);
-          writer.g(fields[1], lat);
-          writer.g(fields[2], lon);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], __typename);
+          writer.writeDouble(fields[1], lat);
+          writer.writeDouble(fields[2], lon);
           // ID fields need the custom-scalar field type for the writer to choose the matching
           // adapter.
-          writer.f((d8.q_2.d_2) fields[3], taskId);
-          writer.f((d8.q_2.d_2) fields[4], visitId);
+          writer.writeCustom((ResponseField.CustomTypeField) fields[3], taskId);
+          writer.writeCustom((ResponseField.CustomTypeField) fields[4], visitId);
         }
       };
     }
@@ -489,16 +539,16 @@ public final class OptimizeVisitsQuery implements d8.o_2<OptimizeVisitsQuery.Dat
       return cachedHash;
     }
 
-    public static final class VisitOrderMapper implements f8.m_2<VisitOrder> {
+    public static final class VisitOrderMapper implements ResponseFieldMapper<VisitOrder> {
       @Override
-      public VisitOrder a(f8.o_2 reader) {
-        String __typename = reader.a(fields[0]);
-        Double lat = reader.e(fields[1]);
-        Double lon = reader.e(fields[2]);
+      public VisitOrder map(ResponseReader reader) {
+        String __typename = reader.readString(fields[0]);
+        Double lat = reader.readDouble(fields[1]);
+        Double lon = reader.readDouble(fields[2]);
         // The reader returns a custom scalar as an Object, so it is cast to String for the ID
         // type.
-        String taskId = (String) reader.f((d8.q_2.d_2) fields[3]);
-        String visitId = (String) reader.f((d8.q_2.d_2) fields[4]);
+        String taskId = (String) reader.readCustomType((ResponseField.CustomTypeField) fields[3]);
+        String visitId = (String) reader.readCustomType((ResponseField.CustomTypeField) fields[4]);
         return new VisitOrder(__typename, lat, lon, taskId, visitId);
       }
     }

@@ -1,5 +1,25 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import app.field.Client2;
 
 import java.util.Collections;
@@ -12,12 +32,12 @@ import okio.ByteString;
  * Typed GraphQL query that asks the server whether a client duplicates an existing one. Raw and
  * mapped response types are both Data.
  */
-public final class PerformClientDupCheckQuery implements d8.o_2<PerformClientDupCheckQuery.Data, PerformClientDupCheckQuery.Data, PerformClientDupCheckQuery.Variables> {
+public final class PerformClientDupCheckQuery implements Query<PerformClientDupCheckQuery.Data, PerformClientDupCheckQuery.Data, PerformClientDupCheckQuery.Variables> {
   /**
    * The field list must match the fields arrays and mappers below, since responses are read by
    * those arrays and not by this text.
    */
-  public static final String document = f8.k_2.a("query PerformClientDupCheck($client: ClientInput!) "
+  public static final String document = QueryDocumentMinifier.minify("query PerformClientDupCheck($client: ClientInput!) "
       + "{\n"
       + "  perform_client_dup_check(client: $client) {\n"
       + "    __typename\n"
@@ -26,8 +46,8 @@ public final class PerformClientDupCheckQuery implements d8.o_2<PerformClientDup
       + "  }\n"
       + "}");
 
-  public static final d8.n_2 operationName = new d8.n_2() {
-    @Override public String a() {
+  public static final OperationName operationName = new OperationName() {
+    @Override public String name() {
       return "PerformClientDupCheck";
     }
   };
@@ -36,49 +56,79 @@ public final class PerformClientDupCheckQuery implements d8.o_2<PerformClientDup
 
   public PerformClientDupCheckQuery(Client2 client) {
     // The client is required, and a null is rejected before Variables is built.
-    f8.r_2.b(client, "client == null");
+    Utils.checkNotNull(client, "client == null");
     variables = new PerformClientDupCheckQuery.Variables(client);
   }
 
   @Override
-  public String b() {
+  public String operationId() {
     // Fixed identifier for this operation that is returned verbatim. It has to be kept in step
     // with the document text.
     return "92e66f97cdd461c2764b9dbf1be3f45968b63c6194fb15dc1be4e72da094aded";
   }
 
   @Override
-  public String e() {
+  public String queryDocument() {
     return document;
   }
 
   @Override
-  public Data f(Data data) {
+  public Data wrapData(Data data) {
     return data;
   }
 
   @Override
-  public PerformClientDupCheckQuery.Variables g() {
+  public PerformClientDupCheckQuery.Variables variables() {
     return variables;
   }
 
   @Override
-  public d8.n_2 a() {
+  public OperationName name() {
     return operationName;
   }
 
   @Override
-  public ByteString c(boolean autoPersistQueries, boolean withQueryDocument,
-      d8.s_2 scalarTypeAdapters) {
-    return f8.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
+      ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override
-  public f8.m_2<Data> d() {
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<PerformClientDupCheckQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<PerformClientDupCheckQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<PerformClientDupCheckQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<PerformClientDupCheckQuery.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
-  public static final class Variables extends d8.m_2.c_2 {
+  public static final class Variables extends Operation.Variables {
     /**
      * Insertion-ordered and transient, and exposed only through a read-only view.
      */
@@ -93,32 +143,32 @@ public final class PerformClientDupCheckQuery implements d8.o_2<PerformClientDup
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
 
     @Override
-    public f8.f_2 b() {
-      return new f8.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(f8.g_2 writer) {
-          writer.c("client", client.marshaller());
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeObject("client", client.marshaller());
         }
       };
     }
   }
 
-  public static class Data implements d8.m_2.b_2 {
+  public static class Data implements Operation.Data {
     /**
      * The argument is bound to the query variable named "client" rather than to a literal value.
      */
-    static final d8.q_2[] fields = {
-      d8.q_2.g("perform_client_dup_check", "perform_client_dup_check", new f8.q_2<String, Object>(1)
-        .b("client", new f8.q_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "client")
-        .a())
-      .a(), false, Collections.emptyList())
+    static final ResponseField[] fields = {
+      ResponseField.forObject("perform_client_dup_check", "perform_client_dup_check", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("client", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "client")
+        .build())
+      .build(), false, Collections.emptyList())
     };
 
     final PerformClientDupCheckQuery.PerformClientDupCheck performClientDupCheck;
@@ -135,7 +185,7 @@ public final class PerformClientDupCheckQuery implements d8.o_2<PerformClientDup
 
     public Data(PerformClientDupCheckQuery.PerformClientDupCheck performClientDupCheck) {
       // The result object is declared non-null, so a response without it fails here.
-      this.performClientDupCheck = f8.r_2.b(performClientDupCheck, "perform_client_dup_check == null");
+      this.performClientDupCheck = Utils.checkNotNull(performClientDupCheck, "perform_client_dup_check == null");
     }
 
     public PerformClientDupCheckQuery.PerformClientDupCheck getPerformClientDupCheck() {
@@ -143,11 +193,11 @@ public final class PerformClientDupCheckQuery implements d8.o_2<PerformClientDup
     }
 
     @Override
-    public f8.n_2 a() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.d(fields[0], performClientDupCheck.marshaller());
+        public void marshal(ResponseWriter writer) {
+          writer.writeObject(fields[0], performClientDupCheck.marshaller());
         }
       };
     }
@@ -184,15 +234,15 @@ public final class PerformClientDupCheckQuery implements d8.o_2<PerformClientDup
       return cachedHash;
     }
 
-    public static final class DataMapper implements f8.m_2<Data> {
+    public static final class DataMapper implements ResponseFieldMapper<Data> {
       final PerformClientDupCheckQuery.PerformClientDupCheck.PerformClientDupCheckMapper performClientDupCheckMapper = new PerformClientDupCheckQuery.PerformClientDupCheck.PerformClientDupCheckMapper();
 
       @Override
-      public Data a(f8.o_2 reader) {
-        PerformClientDupCheck performClientDupCheck = reader.d(fields[0], new f8.o_2.c_2<PerformClientDupCheck>() {
+      public Data map(ResponseReader reader) {
+        PerformClientDupCheck performClientDupCheck = reader.readObject(fields[0], new ResponseReader.ObjectReader<PerformClientDupCheck>() {
           @Override
-          public PerformClientDupCheck a(f8.o_2 reader) {
-            return performClientDupCheckMapper.a(reader);
+          public PerformClientDupCheck read(ResponseReader reader) {
+            return performClientDupCheckMapper.map(reader);
           }
         });
         return new Data(performClientDupCheck);
@@ -205,10 +255,10 @@ public final class PerformClientDupCheckQuery implements d8.o_2<PerformClientDup
      * Entry order fixes the indexes used by marshaller() and by the mapper. duped is nullable
      * while message is non-null, so the Boolean allows a third state besides true and false.
      */
-    static final d8.q_2[] fields = {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.a("duped", "duped", null, true, Collections.emptyList()),
-      d8.q_2.h("message", "message", null, false, Collections.emptyList())
+    static final ResponseField[] fields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forBoolean("duped", "duped", null, true, Collections.emptyList()),
+      ResponseField.forString("message", "message", null, false, Collections.emptyList())
     };
 
     final String __typename;
@@ -225,12 +275,12 @@ public final class PerformClientDupCheckQuery implements d8.o_2<PerformClientDup
 
     public PerformClientDupCheck(String __typename, Boolean duped,
         String message) {
-      this.__typename = f8.r_2.b(
+      this.__typename = Utils.checkNotNull(
           __typename, "__typename == null");
       // duped is not checked, so callers must treat null as distinct from false.
       this.duped = duped;
       // message is required, even when the result carries no text to report.
-      this.message = f8.r_2.b(message, "message == null");
+      this.message = Utils.checkNotNull(message, "message == null");
     }
 
     public Boolean getDuped() {
@@ -241,13 +291,13 @@ public final class PerformClientDupCheckQuery implements d8.o_2<PerformClientDup
       return this.message;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(fields[0], __typename);
-          writer.h(fields[1], duped);
-          writer.a(fields[2], message);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], __typename);
+          writer.writeBoolean(fields[1], duped);
+          writer.writeString(fields[2], message);
         }
       };
     }
@@ -292,12 +342,12 @@ public final class PerformClientDupCheckQuery implements d8.o_2<PerformClientDup
       return cachedHash;
     }
 
-    public static final class PerformClientDupCheckMapper implements f8.m_2<PerformClientDupCheck> {
+    public static final class PerformClientDupCheckMapper implements ResponseFieldMapper<PerformClientDupCheck> {
       @Override
-      public PerformClientDupCheck a(f8.o_2 reader) {
-        String __typename = reader.a(fields[0]);
-        Boolean duped = reader.h(fields[1]);
-        String message = reader.a(fields[2]);
+      public PerformClientDupCheck map(ResponseReader reader) {
+        String __typename = reader.readString(fields[0]);
+        Boolean duped = reader.readBoolean(fields[1]);
+        String message = reader.readString(fields[2]);
         return new PerformClientDupCheck(__typename, duped, message);
       }
     }

@@ -1,5 +1,10 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -71,6 +76,36 @@ public final class PerformDupCheckQuery implements Query<PerformDupCheckQuery.Da
   }
 
   @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<PerformDupCheckQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<PerformDupCheckQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<PerformDupCheckQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<PerformDupCheckQuery.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
   public String queryDocument() {
     return QUERY_DOCUMENT;
   }
@@ -113,7 +148,7 @@ public final class PerformDupCheckQuery implements Query<PerformDupCheckQuery.Da
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // Writes the form through its own marshaller under the same name the document declares
           // as the variable.
           writer.writeObject("completedFormdata", completedFormdata.marshaller());
@@ -134,7 +169,7 @@ public final class PerformDupCheckQuery implements Query<PerformDupCheckQuery.Da
      */
     static final ResponseField[] RESPONSE_FIELDS = {
       ResponseField.forObject("perform_form_dup_check", "perform_form_dup_check", new UnmodifiableMapBuilder<String, Object>(1)
-        .put("completedFormdata", new UnmodifiableMapBuilder<>(2)
+        .put("completedFormdata", new UnmodifiableMapBuilder<String, Object>(2)
             .put("kind", "Variable")
             .put("variableName", "completedFormdata")
           .build())

@@ -1,5 +1,22 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.Collections;
 import java.util.List;
 
@@ -7,10 +24,10 @@ import okio.ByteString;
 import app.field.DataType;
 
 /**
- * Implements d8.o_2 with the same type as its data and result, so f() hands back the parsed data
+ * Implements Query with the same type as its data and result, so f() hands back the parsed data
  * unchanged. This query takes no variables.
  */
-public final class SharedClientsQuery implements d8.o_2<SharedClientsQuery.GetSharedClientsData, SharedClientsQuery.GetSharedClientsData, d8.m_2.c_2> {
+public final class SharedClientsQuery implements Query<SharedClientsQuery.GetSharedClientsData, SharedClientsQuery.GetSharedClientsData, Operation.Variables> {
     /**
      * query get_shared_clients {
      * get_shared_clients_by_empID {
@@ -58,7 +75,7 @@ public final class SharedClientsQuery implements d8.o_2<SharedClientsQuery.GetSh
      * }
      * }
      */
-    public static final String QUERY_DOCUMENT = f8.k_2.a("query get_shared_clients {\n"
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query get_shared_clients {\n"
             + "  get_shared_clients_by_empID {\n"
             + "    __typename\n"
             + "    clientID\n"
@@ -108,47 +125,77 @@ public final class SharedClientsQuery implements d8.o_2<SharedClientsQuery.GetSh
      * The name returned here is the operation name declared in QUERY_DOCUMENT. If one of them is
      * renamed, the other must change with it.
      */
-    public static final d8.n_2 OPERATION = new d8.n_2() {
+    public static final OperationName OPERATION = new OperationName() {
         @Override
-        public String a() {
+        public String name() {
             return "get_shared_clients";
         }
     };
 
     /**
-     * Taken from the shared d8.m_2.b instance, because the query declares no variables.
+     * Taken from the shared Operation.b instance, because the query declares no variables.
      */
-    private final d8.m_2.c_2 variables = d8.m_2.b;
+    private final Operation.Variables variables = Operation.EMPTY_VARIABLES;
 
     @Override
-    public d8.n_2 a() {
+    public OperationName name() {
         return OPERATION;
     }
 
     @Override
-    public String b() {
+    public String operationId() {
         return "9e979cd6f04c0d6db7b00aa597d60de01b1ff0a34104e14e3f6035c7070b0750";
     }
 
     @Override
-    public ByteString c(boolean withSerializeNulls, boolean withPrettyPrint, d8.s_2 scalarTypeAdapters) {
-        // Serialization is delegated to f8.h_2 and passes both flags and the scalar adapters
+    public ByteString composeRequestBody(boolean withSerializeNulls, boolean withPrettyPrint, ScalarTypeAdapters scalarTypeAdapters) {
+        // Serialization is delegated to OperationRequestBodyComposer and passes both flags and the scalar adapters
         // through unchanged.
-        return f8.h_2.a(this, withSerializeNulls, withPrettyPrint, scalarTypeAdapters);
+        return OperationRequestBodyComposer.compose(this, withSerializeNulls, withPrettyPrint, scalarTypeAdapters);
     }
 
     @Override
-    public f8.m_2<GetSharedClientsData> d() {
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<SharedClientsQuery.GetSharedClientsData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<SharedClientsQuery.GetSharedClientsData> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<SharedClientsQuery.GetSharedClientsData> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<SharedClientsQuery.GetSharedClientsData> parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public ResponseFieldMapper<GetSharedClientsData> responseFieldMapper() {
         return new GetSharedClientsData.DataMapper();
     }
 
     @Override
-    public String e() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public d8.m_2.c_2 g() {
+    public Operation.Variables variables() {
         return variables;
     }
 
@@ -157,7 +204,7 @@ public final class SharedClientsQuery implements d8.o_2<SharedClientsQuery.GetSh
      * it themselves.
      */
     @Override
-    public GetSharedClientsData f(GetSharedClientsData data) {
+    public GetSharedClientsData wrapData(GetSharedClientsData data) {
         return data;
     }
 
@@ -166,12 +213,12 @@ public final class SharedClientsQuery implements d8.o_2<SharedClientsQuery.GetSh
      * list may be null, because its FIELDS entry is built with the flag set to true, as on every
      * optional field in this file.
      */
-    public static class GetSharedClientsData implements d8.m_2.b_2 {
+    public static class GetSharedClientsData implements Operation.Data {
         /**
          * There is only one entry, so marshaller and DataMapper both address it as FIELDS[0].
          */
-        static final d8.q_2[] FIELDS = new d8.q_2[]{
-                d8.q_2.f("get_shared_clients_by_empID", "get_shared_clients_by_empID", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forList("get_shared_clients_by_empID", "get_shared_clients_by_empID", null, true, Collections.emptyList())
         };
 
         final List<SharedClient> clients;
@@ -196,17 +243,17 @@ public final class SharedClientsQuery implements d8.o_2<SharedClientsQuery.GetSh
         }
 
         @Override
-        public f8.n_2 a() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
+                public void marshal(ResponseWriter writer) {
                     // Writes each SharedClient through its own marshaller, in list order. The cast
                     // is unchecked, so the list must hold only SharedClient items.
-                    writer.b(FIELDS[0], clients, new f8.p_2.b_2() {
+                    writer.writeList(FIELDS[0], clients, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, f8.p_2.a_2 listItemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             for (SharedClient item : (List<SharedClient>) items) {
-                                listItemWriter.d(item.marshaller());
+                                listItemWriter.writeObject(item.marshaller());
                             }
                         }
                     });
@@ -257,7 +304,7 @@ public final class SharedClientsQuery implements d8.o_2<SharedClientsQuery.GetSh
             return this.cachedString;
         }
 
-        public static final class DataMapper implements f8.m_2<GetSharedClientsData> {
+        public static final class DataMapper implements ResponseFieldMapper<GetSharedClientsData> {
             /**
              * One nested mapper is reused for every list item, so DataMapper keeps no per-row
              * state.
@@ -265,17 +312,17 @@ public final class SharedClientsQuery implements d8.o_2<SharedClientsQuery.GetSh
             final SharedClient.SharedClientMapper sharedClientMapper = new SharedClient.SharedClientMapper();
 
             @Override
-            public GetSharedClientsData a(f8.o_2 reader) {
+            public GetSharedClientsData map(ResponseReader reader) {
 
                 // Each list element is read as an object and passed to SharedClientMapper. The
                 // result is whatever the reader returns for this nullable field.
-                List<SharedClient> clients = reader.g(FIELDS[0], new f8.o_2.b_2<SharedClient>() {
+                List<SharedClient> clients = reader.readList(FIELDS[0], new ResponseReader.ListReader<SharedClient>() {
                     @Override
-                    public SharedClient a(f8.o_2.a_2 reader) {
-                        return reader.a(new f8.o_2.c_2<SharedClient>() {
+                    public SharedClient read(ResponseReader.ListItemReader reader) {
+                        return reader.readObject(new ResponseReader.ObjectReader<SharedClient>() {
                             @Override
-                            public SharedClient a(f8.o_2 reader) {
-                                return sharedClientMapper.a(reader);
+                            public SharedClient read(ResponseReader reader) {
+                                return sharedClientMapper.map(reader);
                             }
                         });
                     }
@@ -289,46 +336,46 @@ public final class SharedClientsQuery implements d8.o_2<SharedClientsQuery.GetSh
     /**
      * One row of get_shared_clients_by_empID. typename, clientId, clientName, timestamp and
      * lastModifiedTs are the reference fields that equals, hashCode and toString dereference
-     * without a null guard. The constructor routes them through f8.r_2.b with a "== null" message.
+     * without a null guard. The constructor routes them through Utils.b with a "== null" message.
      */
     public static class SharedClient {
         /**
          * The index of each entry is fixed. marshaller and SharedClientMapper address the fields
          * by position, from 0 (__typename) to 28 (customFieldsComplex). Inserting an entry shifts
          * every later index in both places. The boolean is false exactly on the fields held as
-         * primitives or passed through f8.r_2.b, except createdTs, which is nullable.
+         * primitives or passed through Utils.b, except createdTs, which is nullable.
          */
-        static final d8.q_2[] FIELDS = new d8.q_2[]{
-                d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-                d8.q_2.b("clientID", "clientID", null, false, DataType.ID, Collections.emptyList()),
-                d8.q_2.h("clientName", "clientName", null, false, Collections.emptyList()),
-                d8.q_2.e("employeeID", "employeeID", null, false, Collections.emptyList()),
-                d8.q_2.e("companyID", "companyID", null, false, Collections.emptyList()),
-                d8.q_2.c("lat", "lat", null, false, Collections.emptyList()),
-                d8.q_2.c("lng", "lng", null, false, Collections.emptyList()),
-                d8.q_2.h("address", "address", null, true, Collections.emptyList()),
-                d8.q_2.h("description", "description", null, true, Collections.emptyList()),
-                d8.q_2.b("timestamp", "timestamp", null, false, DataType.LONG, Collections.emptyList()),
-                d8.q_2.h("phoneNumber", "phoneNumber", null, true, Collections.emptyList()),
-                d8.q_2.h("proprietorName", "proprietorName", null, true, Collections.emptyList()),
-                d8.q_2.h("photoPath", "photoPath", null, true, Collections.emptyList()),
-                d8.q_2.c("radius", "radius", null, true, Collections.emptyList()),
-                d8.q_2.e("canOverride", "canOverride", null, true, Collections.emptyList()),
-                d8.q_2.c("origLat", "origLat", null, true, Collections.emptyList()),
-                d8.q_2.c("origLon", "origLon", null, true, Collections.emptyList()),
-                d8.q_2.h("email", "email", null, true, Collections.emptyList()),
-                d8.q_2.h("internalClientID", "internalClientID", null, true, Collections.emptyList()),
-                d8.q_2.h("city", "city", null, true, Collections.emptyList()),
-                d8.q_2.h("pinCode", "pinCode", null, true, Collections.emptyList()),
-                d8.q_2.h("polyline", "polyline", null, true, Collections.emptyList()),
-                d8.q_2.e("siteType", "siteType", null, false, Collections.emptyList()),
-                d8.q_2.e("jobTypeID", "jobTypeID", null, true, Collections.emptyList()),
-                d8.q_2.e("clientCat", "clientCat", null, true, Collections.emptyList()),
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forCustomType("clientID", "clientID", null, false, DataType.ID, Collections.emptyList()),
+                ResponseField.forString("clientName", "clientName", null, false, Collections.emptyList()),
+                ResponseField.forInt("employeeID", "employeeID", null, false, Collections.emptyList()),
+                ResponseField.forInt("companyID", "companyID", null, false, Collections.emptyList()),
+                ResponseField.forDouble("lat", "lat", null, false, Collections.emptyList()),
+                ResponseField.forDouble("lng", "lng", null, false, Collections.emptyList()),
+                ResponseField.forString("address", "address", null, true, Collections.emptyList()),
+                ResponseField.forString("description", "description", null, true, Collections.emptyList()),
+                ResponseField.forCustomType("timestamp", "timestamp", null, false, DataType.LONG, Collections.emptyList()),
+                ResponseField.forString("phoneNumber", "phoneNumber", null, true, Collections.emptyList()),
+                ResponseField.forString("proprietorName", "proprietorName", null, true, Collections.emptyList()),
+                ResponseField.forString("photoPath", "photoPath", null, true, Collections.emptyList()),
+                ResponseField.forDouble("radius", "radius", null, true, Collections.emptyList()),
+                ResponseField.forInt("canOverride", "canOverride", null, true, Collections.emptyList()),
+                ResponseField.forDouble("origLat", "origLat", null, true, Collections.emptyList()),
+                ResponseField.forDouble("origLon", "origLon", null, true, Collections.emptyList()),
+                ResponseField.forString("email", "email", null, true, Collections.emptyList()),
+                ResponseField.forString("internalClientID", "internalClientID", null, true, Collections.emptyList()),
+                ResponseField.forString("city", "city", null, true, Collections.emptyList()),
+                ResponseField.forString("pinCode", "pinCode", null, true, Collections.emptyList()),
+                ResponseField.forString("polyline", "polyline", null, true, Collections.emptyList()),
+                ResponseField.forInt("siteType", "siteType", null, false, Collections.emptyList()),
+                ResponseField.forInt("jobTypeID", "jobTypeID", null, true, Collections.emptyList()),
+                ResponseField.forInt("clientCat", "clientCat", null, true, Collections.emptyList()),
 
-                d8.q_2.b("createdTs", "createdTs", null, true, DataType.LONG, Collections.emptyList()),
-                d8.q_2.b("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()),
-                d8.q_2.e("visibleToProfileID", "visibleToProfileID", null, true, Collections.emptyList()),
-                d8.q_2.f("customFieldsComplex", "customFieldsComplex", null, true, Collections.emptyList())
+                ResponseField.forCustomType("createdTs", "createdTs", null, true, DataType.LONG, Collections.emptyList()),
+                ResponseField.forCustomType("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()),
+                ResponseField.forInt("visibleToProfileID", "visibleToProfileID", null, true, Collections.emptyList()),
+                ResponseField.forList("customFieldsComplex", "customFieldsComplex", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -513,7 +560,7 @@ public final class SharedClientsQuery implements d8.o_2<SharedClientsQuery.GetSh
         final Integer clientCat;
 
         /**
-         * createdTs is nullable, while lastModifiedTs passes through f8.r_2.b. Both are the LONG
+         * createdTs is nullable, while lastModifiedTs passes through Utils.b. Both are the LONG
          * custom scalar.
          */
         final Long createdTs;
@@ -532,16 +579,16 @@ public final class SharedClientsQuery implements d8.o_2<SharedClientsQuery.GetSh
          */
         public SharedClient(String typename, String clientId, String clientName, int employeeId, int companyId, double lat, double lng, String address, String description, Long timestamp, String phoneNumber, String proprietorName, String photoPath, Double radius, Integer canOverride, Double origLat, Double origLon, String email, String internalClientId, String city, String pinCode, String polyline, int siteType, Integer jobTypeId, Integer clientCat, Long createdTs, Long lastModifiedTs, Integer visibleToProfileId, List<CustomFieldsComplex> customFieldsComplex) {
             // Each wrapped argument carries a message naming its response key.
-            this.typename = f8.r_2.b(typename, "__typename == null");
-            this.clientId = f8.r_2.b(clientId, "clientID == null");
-            this.clientName = f8.r_2.b(clientName, "clientName == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.clientId = Utils.checkNotNull(clientId, "clientID == null");
+            this.clientName = Utils.checkNotNull(clientName, "clientName == null");
             this.employeeId = employeeId;
             this.companyId = companyId;
             this.lat = lat;
             this.lng = lng;
             this.address = address;
             this.description = description;
-            this.timestamp = f8.r_2.b(timestamp, "timestamp == null");
+            this.timestamp = Utils.checkNotNull(timestamp, "timestamp == null");
             this.phoneNumber = phoneNumber;
             this.proprietorName = proprietorName;
             this.photoPath = photoPath;
@@ -558,7 +605,7 @@ public final class SharedClientsQuery implements d8.o_2<SharedClientsQuery.GetSh
             this.jobTypeId = jobTypeId;
             this.clientCat = clientCat;
             this.createdTs = createdTs;
-            this.lastModifiedTs = f8.r_2.b(lastModifiedTs, "lastModifiedTs == null");
+            this.lastModifiedTs = Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
             this.visibleToProfileId = visibleToProfileId;
             this.customFieldsComplex = customFieldsComplex;
         }
@@ -568,48 +615,48 @@ public final class SharedClientsQuery implements d8.o_2<SharedClientsQuery.GetSh
          * matches how its FIELDS entry was built: a for strings, e for integers, g for doubles,
          * and f with a d_2 cast for the ID and LONG custom scalars.
          */
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    // The cast to d8.q_2.d_2 holds only because index 1 is built with q_2.b and a
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    // The cast to ResponseField.CustomTypeField holds only because index 1 is built with q_2.b and a
                     // DataType. The same applies to indices 9, 25 and 26.
-                    writer.f((d8.q_2.d_2) FIELDS[1], clientId);
-                    writer.a(FIELDS[2], clientName);
-                    writer.e(FIELDS[3], employeeId);
-                    writer.e(FIELDS[4], companyId);
-                    writer.g(FIELDS[5], lat);
-                    writer.g(FIELDS[6], lng);
-                    writer.a(FIELDS[7], address);
-                    writer.a(FIELDS[8], description);
-                    writer.f((d8.q_2.d_2) FIELDS[9], timestamp);
-                    writer.a(FIELDS[10], phoneNumber);
-                    writer.a(FIELDS[11], proprietorName);
-                    writer.a(FIELDS[12], photoPath);
-                    writer.g(FIELDS[13], radius);
-                    writer.e(FIELDS[14], canOverride);
-                    writer.g(FIELDS[15], origLat);
-                    writer.g(FIELDS[16], origLon);
-                    writer.a(FIELDS[17], email);
-                    writer.a(FIELDS[18], internalClientId);
-                    writer.a(FIELDS[19], city);
-                    writer.a(FIELDS[20], pinCode);
-                    writer.a(FIELDS[21], polyline);
-                    writer.e(FIELDS[22], siteType);
-                    writer.e(FIELDS[23], jobTypeId);
-                    writer.e(FIELDS[24], clientCat);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], clientId);
+                    writer.writeString(FIELDS[2], clientName);
+                    writer.writeInt(FIELDS[3], employeeId);
+                    writer.writeInt(FIELDS[4], companyId);
+                    writer.writeDouble(FIELDS[5], lat);
+                    writer.writeDouble(FIELDS[6], lng);
+                    writer.writeString(FIELDS[7], address);
+                    writer.writeString(FIELDS[8], description);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[9], timestamp);
+                    writer.writeString(FIELDS[10], phoneNumber);
+                    writer.writeString(FIELDS[11], proprietorName);
+                    writer.writeString(FIELDS[12], photoPath);
+                    writer.writeDouble(FIELDS[13], radius);
+                    writer.writeInt(FIELDS[14], canOverride);
+                    writer.writeDouble(FIELDS[15], origLat);
+                    writer.writeDouble(FIELDS[16], origLon);
+                    writer.writeString(FIELDS[17], email);
+                    writer.writeString(FIELDS[18], internalClientId);
+                    writer.writeString(FIELDS[19], city);
+                    writer.writeString(FIELDS[20], pinCode);
+                    writer.writeString(FIELDS[21], polyline);
+                    writer.writeInt(FIELDS[22], siteType);
+                    writer.writeInt(FIELDS[23], jobTypeId);
+                    writer.writeInt(FIELDS[24], clientCat);
 
-                    writer.f((d8.q_2.d_2) FIELDS[25], createdTs);
-                    writer.f((d8.q_2.d_2) FIELDS[26], lastModifiedTs);
-                    writer.e(FIELDS[27], visibleToProfileId);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[25], createdTs);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[26], lastModifiedTs);
+                    writer.writeInt(FIELDS[27], visibleToProfileId);
                     // Nested objects are written with their own marshaller, one item at a time, in
                     // list order.
-                    writer.b(FIELDS[28], customFieldsComplex, new f8.p_2.b_2() {
+                    writer.writeList(FIELDS[28], customFieldsComplex, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, f8.p_2.a_2 listItemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             for (CustomFieldsComplex item : (List<CustomFieldsComplex>) items) {
-                                listItemWriter.d(item.marshaller());
+                                listItemWriter.writeObject(item.marshaller());
                             }
                         }
                     });
@@ -724,55 +771,55 @@ public final class SharedClientsQuery implements d8.o_2<SharedClientsQuery.GetSh
          * Reads the fields in FIELDS order and builds the row with a single constructor call. The
          * non-null checks in the constructor apply to everything this mapper reads.
          */
-        public static final class SharedClientMapper implements f8.m_2<SharedClient> {
+        public static final class SharedClientMapper implements ResponseFieldMapper<SharedClient> {
             final CustomFieldsComplex.CustomFieldsComplexMapper customFieldsComplexMapper = new CustomFieldsComplex.CustomFieldsComplexMapper();
 
             @Override
-            public SharedClient a(f8.o_2 reader) {
-                final String typename = reader.a(FIELDS[0]);
-                final String clientId = reader.f((d8.q_2.d_2) FIELDS[1]);
-                final String clientName = reader.a(FIELDS[2]);
+            public SharedClient map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final String clientId = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+                final String clientName = reader.readString(FIELDS[2]);
                 // The reader's result is assigned straight to primitive locals here and at indices
                 // 4, 5, 6 and 22. Each of these fields is marked non-nullable in FIELDS.
-                int employeeId = reader.c(FIELDS[3]);
-                int companyId = reader.c(FIELDS[4]);
-                double lat = reader.e(FIELDS[5]);
-                double lng = reader.e(FIELDS[6]);
-                final String address = reader.a(FIELDS[7]);
-                final String description = reader.a(FIELDS[8]);
+                int employeeId = reader.readInt(FIELDS[3]);
+                int companyId = reader.readInt(FIELDS[4]);
+                double lat = reader.readDouble(FIELDS[5]);
+                double lng = reader.readDouble(FIELDS[6]);
+                final String address = reader.readString(FIELDS[7]);
+                final String description = reader.readString(FIELDS[8]);
                 // The LONG custom scalar comes back untyped from reader.f, so the cast relies on
                 // the scalar adapter for DataType.LONG producing a Long.
-                final Long timestamp = (Long) reader.f((d8.q_2.d_2) FIELDS[9]);
-                final String phoneNumber = reader.a(FIELDS[10]);
-                final String proprietorName = reader.a(FIELDS[11]);
-                final String photoPath = reader.a(FIELDS[12]);
-                final Double radius = reader.e(FIELDS[13]);
-                final Integer canOverride = reader.c(FIELDS[14]);
-                final Double origLat = reader.e(FIELDS[15]);
-                final Double origLon = reader.e(FIELDS[16]);
-                final String email = reader.a(FIELDS[17]);
-                final String internalClientId = reader.a(FIELDS[18]);
-                final String city = reader.a(FIELDS[19]);
-                final String pinCode = reader.a(FIELDS[20]);
-                final String polyline = reader.a(FIELDS[21]);
-                final int siteType = reader.c(FIELDS[22]);
-                final Integer jobTypeId = reader.c(FIELDS[23]);
-                final Integer clientCat = reader.c(FIELDS[24]);
+                final Long timestamp = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[9]);
+                final String phoneNumber = reader.readString(FIELDS[10]);
+                final String proprietorName = reader.readString(FIELDS[11]);
+                final String photoPath = reader.readString(FIELDS[12]);
+                final Double radius = reader.readDouble(FIELDS[13]);
+                final Integer canOverride = reader.readInt(FIELDS[14]);
+                final Double origLat = reader.readDouble(FIELDS[15]);
+                final Double origLon = reader.readDouble(FIELDS[16]);
+                final String email = reader.readString(FIELDS[17]);
+                final String internalClientId = reader.readString(FIELDS[18]);
+                final String city = reader.readString(FIELDS[19]);
+                final String pinCode = reader.readString(FIELDS[20]);
+                final String polyline = reader.readString(FIELDS[21]);
+                final int siteType = reader.readInt(FIELDS[22]);
+                final Integer jobTypeId = reader.readInt(FIELDS[23]);
+                final Integer clientCat = reader.readInt(FIELDS[24]);
 
-                final Long createdTs = (Long) reader.f((d8.q_2.d_2) FIELDS[25]);
-                final Long lastModifiedTs = (Long) reader.f((d8.q_2.d_2) FIELDS[26]);
-                final Integer visibleToProfileId = reader.c(FIELDS[27]);
+                final Long createdTs = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[25]);
+                final Long lastModifiedTs = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[26]);
+                final Integer visibleToProfileId = reader.readInt(FIELDS[27]);
 
 
                 // Nested field objects go through the shared customFieldsComplexMapper, one reader
                 // scope per element.
-                final List<CustomFieldsComplex> customFieldsComplex = reader.g(FIELDS[28], new f8.o_2.b_2<CustomFieldsComplex>() {
+                final List<CustomFieldsComplex> customFieldsComplex = reader.readList(FIELDS[28], new ResponseReader.ListReader<CustomFieldsComplex>() {
                     @Override
-                    public CustomFieldsComplex a(f8.o_2.a_2 reader) {
-                        return reader.a(new f8.o_2.c_2<CustomFieldsComplex>() {
+                    public CustomFieldsComplex read(ResponseReader.ListItemReader reader) {
+                        return reader.readObject(new ResponseReader.ObjectReader<CustomFieldsComplex>() {
                             @Override
-                            public CustomFieldsComplex a(f8.o_2 reader) {
-                                return customFieldsComplexMapper.a(reader);
+                            public CustomFieldsComplex read(ResponseReader reader) {
+                                return customFieldsComplexMapper.map(reader);
                             }
                         });
                     }
@@ -791,16 +838,16 @@ public final class SharedClientsQuery implements d8.o_2<SharedClientsQuery.GetSh
 
         /**
          * Fixed positions 0 to 6, used by marshaller and CustomFieldsComplexMapper alike. Index 1
-         * is the ID custom scalar and is cast to d8.q_2.d_2 where it is used.
+         * is the ID custom scalar and is cast to ResponseField.CustomTypeField where it is used.
          */
-        static final d8.q_2[] FIELDS = new d8.q_2[]{
-                d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-                d8.q_2.b("fieldID", "fieldID", null, false, DataType.ID, Collections.emptyList()),
-                d8.q_2.h("fieldValue", "fieldValue", null, true, Collections.emptyList()),
-                d8.q_2.h("fieldValue2", "fieldValue2", null, true, Collections.emptyList()),
-                d8.q_2.h("fieldValue3", "fieldValue3", null, true, Collections.emptyList()),
-                d8.q_2.f("selectedOptions", "selectedOptions", null, true, Collections.emptyList()),
-                d8.q_2.f("selectedFieldValues", "selectedFieldValues", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forCustomType("fieldID", "fieldID", null, false, DataType.ID, Collections.emptyList()),
+                ResponseField.forString("fieldValue", "fieldValue", null, true, Collections.emptyList()),
+                ResponseField.forString("fieldValue2", "fieldValue2", null, true, Collections.emptyList()),
+                ResponseField.forString("fieldValue3", "fieldValue3", null, true, Collections.emptyList()),
+                ResponseField.forList("selectedOptions", "selectedOptions", null, true, Collections.emptyList()),
+                ResponseField.forList("selectedFieldValues", "selectedFieldValues", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -848,8 +895,8 @@ public final class SharedClientsQuery implements d8.o_2<SharedClientsQuery.GetSh
         private transient volatile boolean hashCodeComputed;
 
         public CustomFieldsComplex(String typename, String fieldId, String fieldValue, String fieldValue2, String fieldValue3, List<Integer> selectedOptions, List<SharedClientsQuery.SelectedFieldValue> selectedFieldValues) {
-            this.typename = f8.r_2.b(typename, "__typename == null");
-            this.fieldId = f8.r_2.b(fieldId, "fieldID == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fieldId = Utils.checkNotNull(fieldId, "fieldID == null");
             this.fieldValue = fieldValue;
             this.fieldValue2 = fieldValue2;
             this.fieldValue3 = fieldValue3;
@@ -857,31 +904,31 @@ public final class SharedClientsQuery implements d8.o_2<SharedClientsQuery.GetSh
             this.selectedFieldValues = selectedFieldValues;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.f((d8.q_2.d_2) FIELDS[1], fieldId);
-                    writer.a(FIELDS[2], fieldValue);
-                    writer.a(FIELDS[3], fieldValue2);
-                    writer.a(FIELDS[4], fieldValue3);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], fieldId);
+                    writer.writeString(FIELDS[2], fieldValue);
+                    writer.writeString(FIELDS[3], fieldValue2);
+                    writer.writeString(FIELDS[4], fieldValue3);
                     // selectedOptions is written as plain integers through listItemWriter.b rather
                     // than as nested objects.
-                    writer.b(FIELDS[5], selectedOptions, new f8.p_2.b_2() {
+                    writer.writeList(FIELDS[5], selectedOptions, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, f8.p_2.a_2 listItemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             for (Integer item : (List<Integer>) items) {
-                                listItemWriter.b(item);
+                                listItemWriter.writeInt(item);
                             }
                         }
                     });
                     // Nested values go through SelectedFieldValue's marshaller, in list order.
-                    writer.b(FIELDS[6], selectedFieldValues, new f8.p_2.b_2() {
+                    writer.writeList(FIELDS[6], selectedFieldValues, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, f8.p_2.a_2 listItemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             for (SharedClientsQuery.SelectedFieldValue item : (List<SharedClientsQuery.SelectedFieldValue>) items) {
-                                listItemWriter.d(item.marshaller());
+                                listItemWriter.writeObject(item.marshaller());
                             }
                         }
                     });
@@ -937,31 +984,31 @@ public final class SharedClientsQuery implements d8.o_2<SharedClientsQuery.GetSh
             return this.cachedString;
         }
 
-        public static final class CustomFieldsComplexMapper implements f8.m_2<CustomFieldsComplex> {
+        public static final class CustomFieldsComplexMapper implements ResponseFieldMapper<CustomFieldsComplex> {
             final SelectedFieldValue.SelectedFieldValueMapper selectedFieldValueMapper = new SelectedFieldValue.SelectedFieldValueMapper();
 
             @Override
-            public CustomFieldsComplex a(f8.o_2 reader) {
-                final String typename = reader.a(FIELDS[0]);
-                final String fieldId = reader.f((d8.q_2.d_2) FIELDS[1]);
-                final String fieldValue = reader.a(FIELDS[2]);
-                final String fieldValue2 = reader.a(FIELDS[3]);
-                final String fieldValue3 = reader.a(FIELDS[4]);
+            public CustomFieldsComplex map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final String fieldId = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+                final String fieldValue = reader.readString(FIELDS[2]);
+                final String fieldValue2 = reader.readString(FIELDS[3]);
+                final String fieldValue3 = reader.readString(FIELDS[4]);
                 // Each element of selectedOptions is read as a scalar int, matching the integer
                 // writes in marshaller.
-                final List<Integer> selectedOptions = reader.g(FIELDS[5], new f8.o_2.b_2<Integer>() {
+                final List<Integer> selectedOptions = reader.readList(FIELDS[5], new ResponseReader.ListReader<Integer>() {
                     @Override
-                    public Integer a(f8.o_2.a_2 reader) {
+                    public Integer read(ResponseReader.ListItemReader reader) {
                         return reader.readInt();
                     }
                 });
-                final List<SelectedFieldValue> selectedFieldValues = reader.g(FIELDS[6], new f8.o_2.b_2<SelectedFieldValue>() {
+                final List<SelectedFieldValue> selectedFieldValues = reader.readList(FIELDS[6], new ResponseReader.ListReader<SelectedFieldValue>() {
                     @Override
-                    public SelectedFieldValue a(f8.o_2.a_2 reader) {
-                        return reader.a(new f8.o_2.c_2<SelectedFieldValue>() {
+                    public SelectedFieldValue read(ResponseReader.ListItemReader reader) {
+                        return reader.readObject(new ResponseReader.ObjectReader<SelectedFieldValue>() {
                             @Override
-                            public SelectedFieldValue a(f8.o_2 reader) {
-                                return selectedFieldValueMapper.a(reader);
+                            public SelectedFieldValue read(ResponseReader reader) {
+                                return selectedFieldValueMapper.map(reader);
                             }
                         });
                     }
@@ -978,10 +1025,10 @@ public final class SharedClientsQuery implements d8.o_2<SharedClientsQuery.GetSh
         /**
          * Positions 0 to 2 are shared by marshaller and SelectedFieldValueMapper.
          */
-        static final d8.q_2[] FIELDS = new d8.q_2[]{
-                d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-                d8.q_2.h("fieldValue", "fieldValue", null, true, Collections.emptyList()),
-                d8.q_2.h("fieldValue2", "fieldValue2", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("fieldValue", "fieldValue", null, true, Collections.emptyList()),
+                ResponseField.forString("fieldValue2", "fieldValue2", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -1005,22 +1052,22 @@ public final class SharedClientsQuery implements d8.o_2<SharedClientsQuery.GetSh
         private transient volatile boolean hashCodeComputed;
 
         /**
-         * Only typename goes through f8.r_2.b. Both values may be null, and equals, hashCode and
+         * Only typename goes through Utils.b. Both values may be null, and equals, hashCode and
          * toString handle that.
          */
         public SelectedFieldValue(String typename, String fieldValue, String fieldValue2) {
-            this.typename = f8.r_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.fieldValue = fieldValue;
             this.fieldValue2 = fieldValue2;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.a(FIELDS[1], fieldValue);
-                    writer.a(FIELDS[2], fieldValue2);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeString(FIELDS[1], fieldValue);
+                    writer.writeString(FIELDS[2], fieldValue2);
                 }
             };
         }
@@ -1064,12 +1111,12 @@ public final class SharedClientsQuery implements d8.o_2<SharedClientsQuery.GetSh
             return this.cachedString;
         }
 
-        public static final class SelectedFieldValueMapper implements f8.m_2<SelectedFieldValue> {
+        public static final class SelectedFieldValueMapper implements ResponseFieldMapper<SelectedFieldValue> {
             @Override
-            public SelectedFieldValue a(f8.o_2 reader) {
-                final String typename = reader.a(FIELDS[0]);
-                final String fieldValue = reader.a(FIELDS[1]);
-                final String fieldValue2 = reader.a(FIELDS[2]);
+            public SelectedFieldValue map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final String fieldValue = reader.readString(FIELDS[1]);
+                final String fieldValue2 = reader.readString(FIELDS[2]);
                 return new SelectedFieldValue(typename, fieldValue, fieldValue2);
             }
         }

@@ -1,12 +1,16 @@
 package app.telvonex;
 
-import static apollo.ResponseField.forCustomType;
-import static apollo.ResponseField.forDouble;
-import static apollo.ResponseField.forInt;
-import static apollo.ResponseField.forList;
-import static apollo.ResponseField.forObject;
-import static apollo.ResponseField.forString;
-import static apollointernal.Utils.checkNotNull;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import okio.Buffer;
+import okio.BufferedSource;
+import static com.apollographql.apollo.api.ResponseField.forCustomType;
+import static com.apollographql.apollo.api.ResponseField.forDouble;
+import static com.apollographql.apollo.api.ResponseField.forInt;
+import static com.apollographql.apollo.api.ResponseField.forList;
+import static com.apollographql.apollo.api.ResponseField.forObject;
+import static com.apollographql.apollo.api.ResponseField.forString;
+import static com.apollographql.apollo.api.internal.Utils.checkNotNull;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -19,21 +23,21 @@ import org.jetbrains.annotations.Nullable;
 
 import app.field.AdvanceSummary;
 import app.field.DataType;
-import apollo.Input;
-import apollo.Mutation;
-import apollo.Operation;
-import apollo.OperationName;
-import apollo.ResponseField;
-import apollo.ScalarTypeAdapters;
-import apollointernal.InputFieldMarshaller;
-import apollointernal.InputFieldWriter;
-import apollointernal.OperationRequestBodyComposer;
-import apollointernal.QueryDocumentMinifier;
-import apollointernal.ResponseFieldMapper;
-import apollointernal.ResponseFieldMarshaller;
-import apollointernal.ResponseReader;
-import apollointernal.ResponseWriter;
-import apollointernal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import okio.ByteString;
 
 /**
@@ -83,6 +87,36 @@ public final class SyncAdvancesMutation implements Mutation<SyncAdvancesMutation
     // inside the composer, whether the document text is included alongside the identifier.
     return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument,
         scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<SyncAdvancesMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<SyncAdvancesMutation.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<SyncAdvancesMutation.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<SyncAdvancesMutation.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
   }
 
   @Override

@@ -1,5 +1,25 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import app.field.ApprovalStatus;
 import app.field.BelraRa2;
 import app.field.DataType;
@@ -12,12 +32,12 @@ import java.util.Map;
 
 import okio.ByteString;
 
-public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation.Data, SyncBeatPlansMutation.Data, SyncBeatPlansMutation.Variables> {
+public final class SyncBeatPlansMutation implements Mutation<SyncBeatPlansMutation.Data, SyncBeatPlansMutation.Data, SyncBeatPlansMutation.Variables> {
     /**
      * The operation text is sent as is. Every field selected here must have a matching descriptor
      * in the nested fields arrays, or the mapper will read a field the server was never asked for.
      */
-    public static final String document = f8.k_2.a(
+    public static final String document = QueryDocumentMinifier.minify(
             "mutation SyncBeatPlans($lastModified: Long!, $incomingBeatPlans: [BelraRaInput!]!) {\n" +
                     "  sync_beat_plans(lastModified: $lastModified, incomingBeatPlans: $incomingBeatPlans) {\n" +
                     "    __typename\n" +
@@ -96,9 +116,9 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
     /**
      * Shared single instance. It always returns the same operation name.
      */
-    public static final d8.n_2 operationName = new d8.n_2() {
+    public static final OperationName operationName = new OperationName() {
         @Override
-        public String a() {
+        public String name() {
             return "SyncBeatPlans";
         }
     };
@@ -110,8 +130,8 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
      * before Variables is built. Builder.build() runs the same two checks.
      */
     public SyncBeatPlansMutation(Long lastModified, List<BelraRa2> incomingBeatPlans) {
-        f8.r_2.b(lastModified, "lastModified == null");
-        f8.r_2.b(incomingBeatPlans, "incomingBeatPlans == null");
+        Utils.checkNotNull(lastModified, "lastModified == null");
+        Utils.checkNotNull(incomingBeatPlans, "incomingBeatPlans == null");
         variables = new Variables(lastModified, incomingBeatPlans);
     }
 
@@ -120,41 +140,71 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
     }
 
     @Override
-    public d8.n_2 a() {
+    public OperationName name() {
         return operationName;
     }
 
     @Override
-    public String b() {
+    public String operationId() {
         // Fixed identifier string returned for this operation. It is compared as an opaque value
         // and is never derived from the document at runtime.
         return "aff04309bea98f4787638e23d498912b11ed78b63db79f839e97a095cc82c813";
     }
 
     @Override
-    public ByteString c(boolean z, boolean z2, d8.s_2 s_2) {
+    public ByteString composeRequestBody(boolean z, boolean z2, ScalarTypeAdapters s_2) {
         // Request body serialization is delegated. The two flags and the last argument are passed
         // through unchanged.
-        return f8.h_2.a(this, z, z2, s_2);
+        return OperationRequestBodyComposer.compose(this, z, z2, s_2);
     }
 
     @Override
-    public f8.m_2<SyncBeatPlansMutation.Data> d() {
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<SyncBeatPlansMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<SyncBeatPlansMutation.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<SyncBeatPlansMutation.Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<SyncBeatPlansMutation.Data> parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public ResponseFieldMapper<SyncBeatPlansMutation.Data> responseFieldMapper() {
         return new SyncBeatPlansMutation.Data.DataMapper();
     }
 
     @Override
-    public String e() {
+    public String queryDocument() {
         return document;
     }
 
     @Override
-    public SyncBeatPlansMutation.Variables g() {
+    public SyncBeatPlansMutation.Variables variables() {
         return variables;
     }
 
     @Override
-    public Data f(SyncBeatPlansMutation.Data data) {
+    public Data wrapData(SyncBeatPlansMutation.Data data) {
         return data;
     }
 
@@ -162,7 +212,7 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
      * Holds the two mutation arguments. The same values are kept both as fields, which the writer
      * uses, and in valueMap, which c() exposes.
      */
-    public static final class Variables extends d8.m_2.c_2 {
+    public static final class Variables extends Operation.Variables {
         private final Long lastModified;
         private final List<BelraRa2> incomingBeatPlans;
         /**
@@ -179,22 +229,22 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
         }
 
         @Override
-        public f8.f_2 b() {
-            return new f8.f_2() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(f8.g_2 writer) {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // lastModified is written as the LONG scalar, matching the Long! type declared
                     // in the document.
-                    writer.d("lastModified", DataType.LONG, SyncBeatPlansMutation.Variables.this.lastModified);
-                    writer.b("incomingBeatPlans", new f8.g_2.b_2() {
+                    writer.writeCustom("lastModified", DataType.LONG, SyncBeatPlansMutation.Variables.this.lastModified);
+                    writer.writeList("incomingBeatPlans", new InputFieldWriter.ListWriter() {
 
                         @Override
-                        public void a(f8.g_2.a_2 listItemWriter) {
+                        public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
                             // Each plan is marshalled in list order. A null item is written as
                             // null rather than skipped, so positions in the list are preserved. An
                             // empty list writes an empty array.
                             for (BelraRa2 $item : SyncBeatPlansMutation.Variables.this.incomingBeatPlans) {
-                                listItemWriter.d($item != null ? $item.marshaller() : null);
+                                listItemWriter.writeObject($item != null ? $item.marshaller() : null);
                             }
                         }
                     });
@@ -203,35 +253,35 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
         }
 
         @Override
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             // The view blocks changes to the map itself. The plan list inside is the caller's own
             // list, so changes to it after construction still show up here and in the writer.
             return Collections.unmodifiableMap(valueMap);
         }
     }
 
-    public static class Data implements d8.m_2.b_2 {
+    public static class Data implements Operation.Data {
         /**
          * One object field whose two arguments are variable references by name. The names
          * lastModified and incomingBeatPlans must match the $-variables in the document and the
          * keys in valueMap.
          */
-        static final d8.q_2[] fields = {
-                d8.q_2.g("sync_beat_plans", "sync_beat_plans",
-                        new f8.q_2(2)
-                                .b("lastModified",
-                                        new f8.q_2(2)
-                                                .b("kind", "Variable")
-                                                .b("variableName", "lastModified")
-                                                .a()
+        static final ResponseField[] fields = {
+                ResponseField.forObject("sync_beat_plans", "sync_beat_plans",
+                        new UnmodifiableMapBuilder(2)
+                                .put("lastModified",
+                                        new UnmodifiableMapBuilder(2)
+                                                .put("kind", "Variable")
+                                                .put("variableName", "lastModified")
+                                                .build()
                                 )
-                                .b("incomingBeatPlans",
-                                        new f8.q_2(2)
-                                                .b("kind", "Variable")
-                                                .b("variableName", "incomingBeatPlans")
-                                                .a()
+                                .put("incomingBeatPlans",
+                                        new UnmodifiableMapBuilder(2)
+                                                .put("kind", "Variable")
+                                                .put("variableName", "incomingBeatPlans")
+                                                .build()
                                 )
-                                .a(),
+                                .build(),
                         false,
                         Collections.emptyList()
                 )
@@ -252,15 +302,15 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
         private transient volatile boolean hashCodeComputed;
 
         public Data(SyncBeatPlansMutation.SyncBeatPlans syncBeatPlans) {
-            this.syncBeatPlans = f8.r_2.b(syncBeatPlans, "sync_beat_plans == null");
+            this.syncBeatPlans = Utils.checkNotNull(syncBeatPlans, "sync_beat_plans == null");
         }
 
         @Override
-        public f8.n_2 a() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.d(fields[0], syncBeatPlans.marshaller());
+                public void marshal(ResponseWriter writer) {
+                    writer.writeObject(fields[0], syncBeatPlans.marshaller());
                 }
             };
         }
@@ -311,18 +361,18 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
         }
 
 
-        public static final class DataMapper implements f8.m_2<SyncBeatPlansMutation.Data> {
+        public static final class DataMapper implements ResponseFieldMapper<SyncBeatPlansMutation.Data> {
             final SyncBeatPlansMutation.SyncBeatPlans.SyncBeatPlansMapper syncBeatPlansMapper = new SyncBeatPlansMutation.SyncBeatPlans.SyncBeatPlansMapper();
 
             @Override
-            public SyncBeatPlansMutation.Data a(f8.o_2 reader) {
+            public SyncBeatPlansMutation.Data map(ResponseReader reader) {
                 // The nested reader delegates to one SyncBeatPlansMapper created with this
                 // DataMapper, so mapper instances are reused across calls.
-                final SyncBeatPlansMutation.SyncBeatPlans syncBeatPlans = reader.d(SyncBeatPlansMutation.Data.fields[0], new f8.o_2.c_2<SyncBeatPlansMutation.SyncBeatPlans>() {
+                final SyncBeatPlansMutation.SyncBeatPlans syncBeatPlans = reader.readObject(SyncBeatPlansMutation.Data.fields[0], new ResponseReader.ObjectReader<SyncBeatPlansMutation.SyncBeatPlans>() {
 
                     @Override
-                    public SyncBeatPlansMutation.SyncBeatPlans a(f8.o_2 reader) {
-                        return syncBeatPlansMapper.a(reader);
+                    public SyncBeatPlansMutation.SyncBeatPlans read(ResponseReader reader) {
+                        return syncBeatPlansMapper.map(reader);
                     }
                 });
                 return new SyncBeatPlansMutation.Data(syncBeatPlans);
@@ -336,10 +386,10 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
      * deleted. Both lists are nullable and stay null when the field is absent.
      */
     public static class SyncBeatPlans {
-        static final d8.q_2[] fields = {
-                d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-                d8.q_2.f("insertedOrUpdated", "insertedOrUpdated", null, true, Collections.emptyList()),
-                d8.q_2.f("deletedIds", "deletedIds", null, true, Collections.emptyList())
+        static final ResponseField[] fields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forList("insertedOrUpdated", "insertedOrUpdated", null, true, Collections.emptyList()),
+                ResponseField.forList("deletedIds", "deletedIds", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -355,7 +405,7 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
         private transient volatile boolean hashCodeComputed;
 
         public SyncBeatPlans(String typename, List<InsertedOrUpdated> insertedOrUpdated, List<String> deletedIds) {
-            this.typename = f8.r_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             // insertedOrUpdated and deletedIds are not checked for null, so callers of the getters
             // must handle null as well as empty lists.
             this.insertedOrUpdated = insertedOrUpdated;
@@ -370,27 +420,27 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
             return this.deletedIds;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(fields[0], typename);
-                    writer.b(fields[1], insertedOrUpdated, new f8.p_2.b_2() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(fields[0], typename);
+                    writer.writeList(fields[1], insertedOrUpdated, new ResponseWriter.ListWriter() {
 
                         @Override
-                        public void a(List items, f8.p_2.a_2 listItemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             for (InsertedOrUpdated $item : (List<InsertedOrUpdated>) items) {
-                                listItemWriter.d($item.marshaller());
+                                listItemWriter.writeObject($item.marshaller());
                             }
                         }
                     });
                     // Deleted IDs are written one by one as ID scalars, in list order.
-                    writer.b(fields[2], deletedIds, new f8.p_2.b_2() {
+                    writer.writeList(fields[2], deletedIds, new ResponseWriter.ListWriter() {
 
                         @Override
-                        public void a(List items, f8.p_2.a_2 listItemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             for (Object $item : items) {
-                                listItemWriter.a(DataType.ID, $item);
+                                listItemWriter.writeCustom(DataType.ID, $item);
                             }
                         }
                     });
@@ -443,30 +493,30 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
             return cachedHashCode;
         }
 
-        public static final class SyncBeatPlansMapper implements f8.m_2<SyncBeatPlansMutation.SyncBeatPlans> {
+        public static final class SyncBeatPlansMapper implements ResponseFieldMapper<SyncBeatPlansMutation.SyncBeatPlans> {
             final SyncBeatPlansMutation.InsertedOrUpdated.InsertedOrUpdatedMapper insertedOrUpdatedMapper = new SyncBeatPlansMutation.InsertedOrUpdated.InsertedOrUpdatedMapper();
 
             @Override
-            public SyncBeatPlansMutation.SyncBeatPlans a(f8.o_2 reader) {
-                String typename = reader.a(SyncBeatPlansMutation.SyncBeatPlans.fields[0]);
-                List<SyncBeatPlansMutation.InsertedOrUpdated> insertedOrUpdated = reader.g(SyncBeatPlansMutation.SyncBeatPlans.fields[1], new f8.o_2.b_2<SyncBeatPlansMutation.InsertedOrUpdated>() {
+            public SyncBeatPlansMutation.SyncBeatPlans map(ResponseReader reader) {
+                String typename = reader.readString(SyncBeatPlansMutation.SyncBeatPlans.fields[0]);
+                List<SyncBeatPlansMutation.InsertedOrUpdated> insertedOrUpdated = reader.readList(SyncBeatPlansMutation.SyncBeatPlans.fields[1], new ResponseReader.ListReader<SyncBeatPlansMutation.InsertedOrUpdated>() {
 
                     @Override
-                    public SyncBeatPlansMutation.InsertedOrUpdated a(f8.o_2.a_2 listItemReader) {
-                        return listItemReader.a(new f8.o_2.c_2<SyncBeatPlansMutation.InsertedOrUpdated>() {
+                    public SyncBeatPlansMutation.InsertedOrUpdated read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<SyncBeatPlansMutation.InsertedOrUpdated>() {
                             @Override
-                            public SyncBeatPlansMutation.InsertedOrUpdated a(f8.o_2 reader) {
-                                return insertedOrUpdatedMapper.a(reader);
+                            public SyncBeatPlansMutation.InsertedOrUpdated read(ResponseReader reader) {
+                                return insertedOrUpdatedMapper.map(reader);
                             }
                         });
                     }
                 });
                 // Each element is read as an ID scalar and cast to String.
-                List<String> deletedIds = reader.g(SyncBeatPlansMutation.SyncBeatPlans.fields[2], new f8.o_2.b_2<String>() {
+                List<String> deletedIds = reader.readList(SyncBeatPlansMutation.SyncBeatPlans.fields[2], new ResponseReader.ListReader<String>() {
 
                     @Override
-                    public String a(f8.o_2.a_2 listItemReader) {
-                        return (String) listItemReader.d(DataType.ID);
+                    public String read(ResponseReader.ListItemReader listItemReader) {
+                        return (String) listItemReader.readCustomType(DataType.ID);
                     }
                 });
                 return new SyncBeatPlansMutation.SyncBeatPlans(typename, insertedOrUpdated, deletedIds);
@@ -486,29 +536,29 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
          * reordering an entry shifts every index below it, so both methods must be renumbered
          * together with this array.
          */
-        static final d8.q_2[] fields = {
-                d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-                d8.q_2.b("belraRaID", "belraRaID", null, false, DataType.ID, Collections.emptyList()),
-                d8.q_2.b("belraRaMetaDataID", "belraRaMetaDataID", null, true, DataType.ID, Collections.emptyList()),
-                d8.q_2.e("employeeID", "employeeID", null, false, Collections.emptyList()),
-                d8.q_2.b("beatID", "beatID", null, false, DataType.ID, Collections.emptyList()),
-                d8.q_2.b("date", "date", null, false, DataType.DATE, Collections.emptyList()),
-                d8.q_2.h("status", "status", null, false, Collections.emptyList()),
-                d8.q_2.g("authorizationInfo", "authorizationInfo", null, true, Collections.emptyList()),
-                d8.q_2.f("belraRaVisitDetailsList", "belraRaVisitDetailsList", null, true, Collections.emptyList()),
-                d8.q_2.f("belraRaAdhocVisitDetailsList", "belraRaAdhocVisitDetailsList", null, true, Collections.emptyList()),
-                d8.q_2.h("optimizedRoute", "optimizedRoute", null, true, Collections.emptyList()),
-                d8.q_2.c("optimizedDistance", "optimizedDistance", null, true, Collections.emptyList()),
-                d8.q_2.c("actualDistance", "actualDistance", null, true, Collections.emptyList()),
-                d8.q_2.h("actualRoute", "actualRoute", null, true, Collections.emptyList()),
-                d8.q_2.e("expectedVisitCount", "expectedVisitCount", null, false, Collections.emptyList()),
-                d8.q_2.e("actualVisitCount", "actualVisitCount", null, true, Collections.emptyList()),
-                d8.q_2.a("didEmpOptimized", "didEmpOptimized", null, true, Collections.emptyList()),
-                d8.q_2.e("createdByAdminID", "createdByAdminID", null, true, Collections.emptyList()),
-                d8.q_2.e("createdByEmpID", "createdByEmpID", null, true, Collections.emptyList()),
-                d8.q_2.e("lastModifiedByEmpID", "lastModifiedByEmpID", null, true, Collections.emptyList()),
-                d8.q_2.b("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList()),
-                d8.q_2.b("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList())
+        static final ResponseField[] fields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forCustomType("belraRaID", "belraRaID", null, false, DataType.ID, Collections.emptyList()),
+                ResponseField.forCustomType("belraRaMetaDataID", "belraRaMetaDataID", null, true, DataType.ID, Collections.emptyList()),
+                ResponseField.forInt("employeeID", "employeeID", null, false, Collections.emptyList()),
+                ResponseField.forCustomType("beatID", "beatID", null, false, DataType.ID, Collections.emptyList()),
+                ResponseField.forCustomType("date", "date", null, false, DataType.DATE, Collections.emptyList()),
+                ResponseField.forString("status", "status", null, false, Collections.emptyList()),
+                ResponseField.forObject("authorizationInfo", "authorizationInfo", null, true, Collections.emptyList()),
+                ResponseField.forList("belraRaVisitDetailsList", "belraRaVisitDetailsList", null, true, Collections.emptyList()),
+                ResponseField.forList("belraRaAdhocVisitDetailsList", "belraRaAdhocVisitDetailsList", null, true, Collections.emptyList()),
+                ResponseField.forString("optimizedRoute", "optimizedRoute", null, true, Collections.emptyList()),
+                ResponseField.forDouble("optimizedDistance", "optimizedDistance", null, true, Collections.emptyList()),
+                ResponseField.forDouble("actualDistance", "actualDistance", null, true, Collections.emptyList()),
+                ResponseField.forString("actualRoute", "actualRoute", null, true, Collections.emptyList()),
+                ResponseField.forInt("expectedVisitCount", "expectedVisitCount", null, false, Collections.emptyList()),
+                ResponseField.forInt("actualVisitCount", "actualVisitCount", null, true, Collections.emptyList()),
+                ResponseField.forBoolean("didEmpOptimized", "didEmpOptimized", null, true, Collections.emptyList()),
+                ResponseField.forInt("createdByAdminID", "createdByAdminID", null, true, Collections.emptyList()),
+                ResponseField.forInt("createdByEmpID", "createdByEmpID", null, true, Collections.emptyList()),
+                ResponseField.forInt("lastModifiedByEmpID", "lastModifiedByEmpID", null, true, Collections.emptyList()),
+                ResponseField.forCustomType("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList()),
+                ResponseField.forCustomType("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList())
         };
 
         final String typename;
@@ -566,15 +616,15 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
         private transient volatile boolean hashCodeComputed;
 
         public InsertedOrUpdated(String typename, String belraRaID, String belraRaMetaDataID, int employeeID, String beatID, Object date, ApprovalStatus status, AuthorizationInfo authorizationInfo, List<BelraRaVisitDetails> belraRaVisitDetailsList, List<BelraRaAdhocVisitDetails> belraRaAdhocVisitDetailsList, String optimizedRoute, Double optimizedDistance, Double actualDistance, String actualRoute, int expectedVisitCount, Integer actualVisitCount, Boolean didEmpOptimized, Integer createdByAdminID, Integer createdByEmpID, Integer lastModifiedByEmpID, Long createdTs, Long lastModifiedTs) {
-            this.typename = f8.r_2.b(typename, "__typename == null");
-            this.belraRaID = f8.r_2.b(belraRaID, "belraRaID == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.belraRaID = Utils.checkNotNull(belraRaID, "belraRaID == null");
             this.belraRaMetaDataID = belraRaMetaDataID;
             // employeeID and expectedVisitCount are primitives, so they can never be null. Zero is
             // a real value here, not an absent one.
             this.employeeID = employeeID;
-            this.beatID = f8.r_2.b(beatID, "beatID == null");
-            this.date = f8.r_2.b(date, "date == null");
-            this.status = f8.r_2.b(status, "status == null");
+            this.beatID = Utils.checkNotNull(beatID, "beatID == null");
+            this.date = Utils.checkNotNull(date, "date == null");
+            this.status = Utils.checkNotNull(status, "status == null");
             this.authorizationInfo = authorizationInfo;
             this.belraRaVisitDetailsList = belraRaVisitDetailsList;
             this.belraRaAdhocVisitDetailsList = belraRaAdhocVisitDetailsList;
@@ -588,8 +638,8 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
             this.createdByAdminID = createdByAdminID;
             this.createdByEmpID = createdByEmpID;
             this.lastModifiedByEmpID = lastModifiedByEmpID;
-            this.createdTs = f8.r_2.b(createdTs, "createdTs == null");
-            this.lastModifiedTs = f8.r_2.b(lastModifiedTs, "lastModifiedTs == null");
+            this.createdTs = Utils.checkNotNull(createdTs, "createdTs == null");
+            this.lastModifiedTs = Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
         }
 
         public String getBelraRaID() {
@@ -648,53 +698,53 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
             return this.lastModifiedTs;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(fields[0], typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(fields[0], typename);
                     // ID, DATE and LONG fields are custom scalars, so their descriptors are cast
                     // to the custom-field subtype for this writer call. The cast only holds for
                     // entries built with the ID, DATE or LONG factory above.
-                    writer.f((d8.q_2.d_2) fields[1], belraRaID);
-                    writer.f((d8.q_2.d_2) fields[2], belraRaMetaDataID);
-                    writer.e(fields[3], employeeID);
-                    writer.f((d8.q_2.d_2) fields[4], beatID);
-                    writer.f((d8.q_2.d_2) fields[5], date);
+                    writer.writeCustom((ResponseField.CustomTypeField) fields[1], belraRaID);
+                    writer.writeCustom((ResponseField.CustomTypeField) fields[2], belraRaMetaDataID);
+                    writer.writeInt(fields[3], employeeID);
+                    writer.writeCustom((ResponseField.CustomTypeField) fields[4], beatID);
+                    writer.writeCustom((ResponseField.CustomTypeField) fields[5], date);
                     // The enum goes back on the wire as its raw value, the same string the mapper
                     // feeds to fromValue, so a round trip keeps the status.
-                    writer.a(fields[6], status.rawValue());
-                    writer.d(fields[7], authorizationInfo != null ? authorizationInfo.marshaller() : null);
-                    writer.b(fields[8], belraRaVisitDetailsList, new f8.p_2.b_2() {
+                    writer.writeString(fields[6], status.getValue());
+                    writer.writeObject(fields[7], authorizationInfo != null ? authorizationInfo.marshaller() : null);
+                    writer.writeList(fields[8], belraRaVisitDetailsList, new ResponseWriter.ListWriter() {
 
                         @Override
-                        public void a(List items, f8.p_2.a_2 listItemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             for (BelraRaVisitDetails $item : (List<BelraRaVisitDetails>) items) {
-                                listItemWriter.d($item.marshaller());
+                                listItemWriter.writeObject($item.marshaller());
                             }
                         }
                     });
-                    writer.b(fields[9], belraRaAdhocVisitDetailsList, new f8.p_2.b_2() {
+                    writer.writeList(fields[9], belraRaAdhocVisitDetailsList, new ResponseWriter.ListWriter() {
 
                         @Override
-                        public void a(List items, f8.p_2.a_2 listItemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             for (BelraRaAdhocVisitDetails $item : (List<BelraRaAdhocVisitDetails>) items) {
-                                listItemWriter.d($item.marshaller());
+                                listItemWriter.writeObject($item.marshaller());
                             }
                         }
                     });
-                    writer.a(fields[10], optimizedRoute);
-                    writer.g(fields[11], optimizedDistance);
-                    writer.g(fields[12], actualDistance);
-                    writer.a(fields[13], actualRoute);
-                    writer.e(fields[14], expectedVisitCount);
-                    writer.e(fields[15], actualVisitCount);
-                    writer.h(fields[16], didEmpOptimized);
-                    writer.e(fields[17], createdByAdminID);
-                    writer.e(fields[18], createdByEmpID);
-                    writer.e(fields[19], lastModifiedByEmpID);
-                    writer.f((d8.q_2.d_2) fields[20], createdTs);
-                    writer.f((d8.q_2.d_2) fields[21], lastModifiedTs);
+                    writer.writeString(fields[10], optimizedRoute);
+                    writer.writeDouble(fields[11], optimizedDistance);
+                    writer.writeDouble(fields[12], actualDistance);
+                    writer.writeString(fields[13], actualRoute);
+                    writer.writeInt(fields[14], expectedVisitCount);
+                    writer.writeInt(fields[15], actualVisitCount);
+                    writer.writeBoolean(fields[16], didEmpOptimized);
+                    writer.writeInt(fields[17], createdByAdminID);
+                    writer.writeInt(fields[18], createdByEmpID);
+                    writer.writeInt(fields[19], lastModifiedByEmpID);
+                    writer.writeCustom((ResponseField.CustomTypeField) fields[20], createdTs);
+                    writer.writeCustom((ResponseField.CustomTypeField) fields[21], lastModifiedTs);
                 }
             };
         }
@@ -821,7 +871,7 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
             return cachedHashCode;
         }
 
-        public static final class InsertedOrUpdatedMapper implements f8.m_2<SyncBeatPlansMutation.InsertedOrUpdated> {
+        public static final class InsertedOrUpdatedMapper implements ResponseFieldMapper<SyncBeatPlansMutation.InsertedOrUpdated> {
             /**
              * Child mappers are created once per InsertedOrUpdatedMapper and shared by all list
              * items it reads.
@@ -833,72 +883,72 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
             final SyncBeatPlansMutation.BelraRaAdhocVisitDetails.BelraRaAdhocVisitDetailsMapper belraRaAdhocVisitDetailsMapper = new SyncBeatPlansMutation.BelraRaAdhocVisitDetails.BelraRaAdhocVisitDetailsMapper();
 
             @Override
-            public SyncBeatPlansMutation.InsertedOrUpdated a(f8.o_2 reader) {
-                String typename = reader.a(SyncBeatPlansMutation.InsertedOrUpdated.fields[0]);
+            public SyncBeatPlansMutation.InsertedOrUpdated map(ResponseReader reader) {
+                String typename = reader.readString(SyncBeatPlansMutation.InsertedOrUpdated.fields[0]);
                 // ID-typed fields are read through the custom-scalar path and cast. The cast to
                 // String assumes the ID adapter yields strings. A different adapter type fails
                 // here with a ClassCastException instead of later on.
-                String belraRaID = (String) reader.f((d8.q_2.d_2) SyncBeatPlansMutation.InsertedOrUpdated.fields[1]);
-                String belraRaMetaDataID = (String) reader.f((d8.q_2.d_2) SyncBeatPlansMutation.InsertedOrUpdated.fields[2]);
+                String belraRaID = (String) reader.readCustomType((ResponseField.CustomTypeField) SyncBeatPlansMutation.InsertedOrUpdated.fields[1]);
+                String belraRaMetaDataID = (String) reader.readCustomType((ResponseField.CustomTypeField) SyncBeatPlansMutation.InsertedOrUpdated.fields[2]);
                 // employeeID and expectedVisitCount are non-nullable in the descriptor and unboxed
                 // straight into int. A missing value in the response therefore fails here, before
                 // the constructor runs.
-                int employeeID = reader.c(SyncBeatPlansMutation.InsertedOrUpdated.fields[3]);
-                String beatID = (String) reader.f((d8.q_2.d_2) SyncBeatPlansMutation.InsertedOrUpdated.fields[4]);
-                Object date = reader.f((d8.q_2.d_2) SyncBeatPlansMutation.InsertedOrUpdated.fields[5]);
+                int employeeID = reader.readInt(SyncBeatPlansMutation.InsertedOrUpdated.fields[3]);
+                String beatID = (String) reader.readCustomType((ResponseField.CustomTypeField) SyncBeatPlansMutation.InsertedOrUpdated.fields[4]);
+                Object date = reader.readCustomType((ResponseField.CustomTypeField) SyncBeatPlansMutation.InsertedOrUpdated.fields[5]);
                 // The status arrives as its raw string and is mapped to the enum here. When the
                 // string is null, null is passed on and the constructor decides what happens to
                 // it.
-                String statusStr = reader.a(SyncBeatPlansMutation.InsertedOrUpdated.fields[6]);
+                String statusStr = reader.readString(SyncBeatPlansMutation.InsertedOrUpdated.fields[6]);
                 ApprovalStatus status = statusStr != null ? ApprovalStatus.fromValue(statusStr) : null;
-                AuthorizationInfo authorizationInfo = reader.d(SyncBeatPlansMutation.InsertedOrUpdated.fields[7], new f8.o_2.c_2<SyncBeatPlansMutation.AuthorizationInfo>() {
+                AuthorizationInfo authorizationInfo = reader.readObject(SyncBeatPlansMutation.InsertedOrUpdated.fields[7], new ResponseReader.ObjectReader<SyncBeatPlansMutation.AuthorizationInfo>() {
                     @Override
-                    public SyncBeatPlansMutation.AuthorizationInfo a(f8.o_2 reader) {
-                        return authorizationInfoMapper.a(reader);
+                    public SyncBeatPlansMutation.AuthorizationInfo read(ResponseReader reader) {
+                        return authorizationInfoMapper.map(reader);
                     }
                 });
                 // Each list item is read through its own nested object reader. A null list field
                 // stays null and is not turned into an empty list.
-                List<BelraRaVisitDetails> belraRaVisitDetailsList = reader.g(SyncBeatPlansMutation.InsertedOrUpdated.fields[8], new f8.o_2.b_2<SyncBeatPlansMutation.BelraRaVisitDetails>() {
+                List<BelraRaVisitDetails> belraRaVisitDetailsList = reader.readList(SyncBeatPlansMutation.InsertedOrUpdated.fields[8], new ResponseReader.ListReader<SyncBeatPlansMutation.BelraRaVisitDetails>() {
 
                     @Override
-                    public SyncBeatPlansMutation.BelraRaVisitDetails a(f8.o_2.a_2 listItemReader) {
-                        return listItemReader.a(new f8.o_2.c_2<SyncBeatPlansMutation.BelraRaVisitDetails>() {
+                    public SyncBeatPlansMutation.BelraRaVisitDetails read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<SyncBeatPlansMutation.BelraRaVisitDetails>() {
                             @Override
-                            public SyncBeatPlansMutation.BelraRaVisitDetails a(f8.o_2 reader) {
-                                return belraRaVisitDetailsMapper.a(reader);
+                            public SyncBeatPlansMutation.BelraRaVisitDetails read(ResponseReader reader) {
+                                return belraRaVisitDetailsMapper.map(reader);
                             }
                         });
                     }
                 });
-                List<BelraRaAdhocVisitDetails> belraRaAdhocVisitDetailsList = reader.g(SyncBeatPlansMutation.InsertedOrUpdated.fields[9], new f8.o_2.b_2<SyncBeatPlansMutation.BelraRaAdhocVisitDetails>() {
+                List<BelraRaAdhocVisitDetails> belraRaAdhocVisitDetailsList = reader.readList(SyncBeatPlansMutation.InsertedOrUpdated.fields[9], new ResponseReader.ListReader<SyncBeatPlansMutation.BelraRaAdhocVisitDetails>() {
 
                     @Override
-                    public SyncBeatPlansMutation.BelraRaAdhocVisitDetails a(f8.o_2.a_2 listItemReader) {
-                        return listItemReader.a(new f8.o_2.c_2<SyncBeatPlansMutation.BelraRaAdhocVisitDetails>() {
+                    public SyncBeatPlansMutation.BelraRaAdhocVisitDetails read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<SyncBeatPlansMutation.BelraRaAdhocVisitDetails>() {
                             @Override
-                            public SyncBeatPlansMutation.BelraRaAdhocVisitDetails a(f8.o_2 reader) {
-                                return belraRaAdhocVisitDetailsMapper.a(reader);
+                            public SyncBeatPlansMutation.BelraRaAdhocVisitDetails read(ResponseReader reader) {
+                                return belraRaAdhocVisitDetailsMapper.map(reader);
                             }
                         });
                     }
                 });
-                String optimizedRoute = reader.a(SyncBeatPlansMutation.InsertedOrUpdated.fields[10]);
-                Double optimizedDistance = reader.e(SyncBeatPlansMutation.InsertedOrUpdated.fields[11]);
-                Double actualDistance = reader.e(SyncBeatPlansMutation.InsertedOrUpdated.fields[12]);
-                String actualRoute = reader.a(SyncBeatPlansMutation.InsertedOrUpdated.fields[13]);
-                int expectedVisitCount = reader.c(SyncBeatPlansMutation.InsertedOrUpdated.fields[14]);
+                String optimizedRoute = reader.readString(SyncBeatPlansMutation.InsertedOrUpdated.fields[10]);
+                Double optimizedDistance = reader.readDouble(SyncBeatPlansMutation.InsertedOrUpdated.fields[11]);
+                Double actualDistance = reader.readDouble(SyncBeatPlansMutation.InsertedOrUpdated.fields[12]);
+                String actualRoute = reader.readString(SyncBeatPlansMutation.InsertedOrUpdated.fields[13]);
+                int expectedVisitCount = reader.readInt(SyncBeatPlansMutation.InsertedOrUpdated.fields[14]);
                 // These counters and IDs are nullable in the descriptor, so they stay boxed as
                 // Integer. Unboxing them to int would turn an absent value into a failure.
-                Integer actualVisitCount = reader.c(SyncBeatPlansMutation.InsertedOrUpdated.fields[15]);
-                Boolean didEmpOptimized = reader.h(SyncBeatPlansMutation.InsertedOrUpdated.fields[16]);
-                Integer createdByAdminID = reader.c(SyncBeatPlansMutation.InsertedOrUpdated.fields[17]);
-                Integer createdByEmpID = reader.c(SyncBeatPlansMutation.InsertedOrUpdated.fields[18]);
-                Integer lastModifiedByEmpID = reader.c(SyncBeatPlansMutation.InsertedOrUpdated.fields[19]);
+                Integer actualVisitCount = reader.readInt(SyncBeatPlansMutation.InsertedOrUpdated.fields[15]);
+                Boolean didEmpOptimized = reader.readBoolean(SyncBeatPlansMutation.InsertedOrUpdated.fields[16]);
+                Integer createdByAdminID = reader.readInt(SyncBeatPlansMutation.InsertedOrUpdated.fields[17]);
+                Integer createdByEmpID = reader.readInt(SyncBeatPlansMutation.InsertedOrUpdated.fields[18]);
+                Integer lastModifiedByEmpID = reader.readInt(SyncBeatPlansMutation.InsertedOrUpdated.fields[19]);
                 // The timestamps use the LONG custom scalar and are cast to Long. They must be
                 // Long and not Integer, or the cast fails.
-                Long createdTs = (Long) reader.f((d8.q_2.d_2) SyncBeatPlansMutation.InsertedOrUpdated.fields[20]);
-                Long lastModifiedTs = (Long) reader.f((d8.q_2.d_2) SyncBeatPlansMutation.InsertedOrUpdated.fields[21]);
+                Long createdTs = (Long) reader.readCustomType((ResponseField.CustomTypeField) SyncBeatPlansMutation.InsertedOrUpdated.fields[20]);
+                Long lastModifiedTs = (Long) reader.readCustomType((ResponseField.CustomTypeField) SyncBeatPlansMutation.InsertedOrUpdated.fields[21]);
                 return new SyncBeatPlansMutation.InsertedOrUpdated(typename, belraRaID, belraRaMetaDataID, employeeID, beatID, date, status, authorizationInfo, belraRaVisitDetailsList, belraRaAdhocVisitDetailsList, optimizedRoute, optimizedDistance, actualDistance, actualRoute, expectedVisitCount, actualVisitCount, didEmpOptimized, createdByAdminID, createdByEmpID, lastModifiedByEmpID, createdTs, lastModifiedTs);
             }
         }
@@ -910,9 +960,9 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
      * the response and is kept as is.
      */
     public static class AuthorizationInfo {
-        static final d8.q_2[] fields = {
-                d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-                d8.q_2.f("history", "history", null, true, Collections.emptyList())
+        static final ResponseField[] fields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forList("history", "history", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -926,7 +976,7 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
         private transient volatile boolean hashCodeComputed;
 
         public AuthorizationInfo(String typename, List<History> history) {
-            this.typename = f8.r_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.history = history;
         }
 
@@ -934,17 +984,17 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
             return this.history;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(fields[0], typename);
-                    writer.b(fields[1], history, new f8.p_2.b_2() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(fields[0], typename);
+                    writer.writeList(fields[1], history, new ResponseWriter.ListWriter() {
 
                         @Override
-                        public void a(List items, f8.p_2.a_2 listItemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             for (History $item : (List<History>) items) {
-                                listItemWriter.d($item.marshaller());
+                                listItemWriter.writeObject($item.marshaller());
                             }
                         }
                     });
@@ -990,20 +1040,20 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
             return cachedHashCode;
         }
 
-        public static final class AuthorizationInfoMapper implements f8.m_2<SyncBeatPlansMutation.AuthorizationInfo> {
+        public static final class AuthorizationInfoMapper implements ResponseFieldMapper<SyncBeatPlansMutation.AuthorizationInfo> {
             final SyncBeatPlansMutation.History.HistoryMapper historyMapper = new SyncBeatPlansMutation.History.HistoryMapper();
 
             @Override
-            public SyncBeatPlansMutation.AuthorizationInfo a(f8.o_2 reader) {
-                String typename = reader.a(SyncBeatPlansMutation.AuthorizationInfo.fields[0]);
-                List<SyncBeatPlansMutation.History> history = reader.g(SyncBeatPlansMutation.AuthorizationInfo.fields[1], new f8.o_2.b_2<SyncBeatPlansMutation.History>() {
+            public SyncBeatPlansMutation.AuthorizationInfo map(ResponseReader reader) {
+                String typename = reader.readString(SyncBeatPlansMutation.AuthorizationInfo.fields[0]);
+                List<SyncBeatPlansMutation.History> history = reader.readList(SyncBeatPlansMutation.AuthorizationInfo.fields[1], new ResponseReader.ListReader<SyncBeatPlansMutation.History>() {
 
                     @Override
-                    public SyncBeatPlansMutation.History a(f8.o_2.a_2 listItemReader) {
-                        return listItemReader.a(new f8.o_2.c_2<SyncBeatPlansMutation.History>() {
+                    public SyncBeatPlansMutation.History read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<SyncBeatPlansMutation.History>() {
                             @Override
-                            public SyncBeatPlansMutation.History a(f8.o_2 reader) {
-                                return historyMapper.a(reader);
+                            public SyncBeatPlansMutation.History read(ResponseReader reader) {
+                                return historyMapper.map(reader);
                             }
                         });
                     }
@@ -1019,12 +1069,12 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
      * adminName can each be null.
      */
     public static class History {
-        static final d8.q_2[] fields = {
-                d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-                d8.q_2.h("comment", "comment", null, true, Collections.emptyList()),
-                d8.q_2.h("rejectReason", "rejectReason", null, true, Collections.emptyList()),
-                d8.q_2.h("adminName", "adminName", null, true, Collections.emptyList()),
-                d8.q_2.e("actionPerformed", "actionPerformed", null, false, Collections.emptyList())
+        static final ResponseField[] fields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("comment", "comment", null, true, Collections.emptyList()),
+                ResponseField.forString("rejectReason", "rejectReason", null, true, Collections.emptyList()),
+                ResponseField.forString("adminName", "adminName", null, true, Collections.emptyList()),
+                ResponseField.forInt("actionPerformed", "actionPerformed", null, false, Collections.emptyList())
         };
 
         final String typename;
@@ -1044,7 +1094,7 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
         private transient volatile boolean hashCodeComputed;
 
         public History(String typename, String comment, String rejectReason, String adminName, int actionPerformed) {
-            this.typename = f8.r_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.comment = comment;
             this.rejectReason = rejectReason;
             this.adminName = adminName;
@@ -1067,15 +1117,15 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
             return this.actionPerformed;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(fields[0], typename);
-                    writer.a(fields[1], comment);
-                    writer.a(fields[2], rejectReason);
-                    writer.a(fields[3], adminName);
-                    writer.e(fields[4], actionPerformed);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(fields[0], typename);
+                    writer.writeString(fields[1], comment);
+                    writer.writeString(fields[2], rejectReason);
+                    writer.writeString(fields[3], adminName);
+                    writer.writeInt(fields[4], actionPerformed);
                 }
             };
         }
@@ -1130,15 +1180,15 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
             return cachedHashCode;
         }
 
-        public static final class HistoryMapper implements f8.m_2<SyncBeatPlansMutation.History> {
+        public static final class HistoryMapper implements ResponseFieldMapper<SyncBeatPlansMutation.History> {
             @Override
-            public SyncBeatPlansMutation.History a(f8.o_2 reader) {
-                String typename = reader.a(SyncBeatPlansMutation.History.fields[0]);
-                String comment = reader.a(SyncBeatPlansMutation.History.fields[1]);
-                String rejectReason = reader.a(SyncBeatPlansMutation.History.fields[2]);
-                String adminName = reader.a(SyncBeatPlansMutation.History.fields[3]);
+            public SyncBeatPlansMutation.History map(ResponseReader reader) {
+                String typename = reader.readString(SyncBeatPlansMutation.History.fields[0]);
+                String comment = reader.readString(SyncBeatPlansMutation.History.fields[1]);
+                String rejectReason = reader.readString(SyncBeatPlansMutation.History.fields[2]);
+                String adminName = reader.readString(SyncBeatPlansMutation.History.fields[3]);
                 // actionPerformed is unboxed to int, so an absent value fails here.
-                int actionPerformed = reader.c(SyncBeatPlansMutation.History.fields[4]);
+                int actionPerformed = reader.readInt(SyncBeatPlansMutation.History.fields[4]);
                 return new SyncBeatPlansMutation.History(typename, comment, rejectReason, adminName, actionPerformed);
             }
         }
@@ -1150,15 +1200,15 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
      * the checked call. taskID and comment may be null.
      */
     public static class BelraRaVisitDetails {
-        static final d8.q_2[] fields = {
-                d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-                d8.q_2.b("belraRaVisitID", "belraRaVisitID", null, false, DataType.ID, Collections.emptyList()),
-                d8.q_2.b("belraRaID", "belraRaID", null, false, DataType.ID, Collections.emptyList()),
-                d8.q_2.b("visitID", "visitID", null, false, DataType.ID, Collections.emptyList()),
-                d8.q_2.b("taskID", "taskID", null, true, DataType.ID, Collections.emptyList()),
-                d8.q_2.h("comment", "comment", null, true, Collections.emptyList()),
-                d8.q_2.e("sequence", "sequence", null, false, Collections.emptyList()),
-                d8.q_2.g("visitCompletionDetails", "visitCompletionDetails", null, false, Collections.emptyList())
+        static final ResponseField[] fields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forCustomType("belraRaVisitID", "belraRaVisitID", null, false, DataType.ID, Collections.emptyList()),
+                ResponseField.forCustomType("belraRaID", "belraRaID", null, false, DataType.ID, Collections.emptyList()),
+                ResponseField.forCustomType("visitID", "visitID", null, false, DataType.ID, Collections.emptyList()),
+                ResponseField.forCustomType("taskID", "taskID", null, true, DataType.ID, Collections.emptyList()),
+                ResponseField.forString("comment", "comment", null, true, Collections.emptyList()),
+                ResponseField.forInt("sequence", "sequence", null, false, Collections.emptyList()),
+                ResponseField.forObject("visitCompletionDetails", "visitCompletionDetails", null, false, Collections.emptyList())
         };
 
         final String typename;
@@ -1189,14 +1239,14 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
         private transient volatile boolean hashCodeComputed;
 
         public BelraRaVisitDetails(String typename, String belraRaVisitID, String belraRaID, String visitID, String taskID, String comment, int sequence, VisitCompletionDetails visitCompletionDetails) {
-            this.typename = f8.r_2.b(typename, "__typename == null");
-            this.belraRaVisitID = f8.r_2.b(belraRaVisitID, "belraRaVisitID == null");
-            this.belraRaID = f8.r_2.b(belraRaID, "belraRaID == null");
-            this.visitID = f8.r_2.b(visitID, "visitID == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.belraRaVisitID = Utils.checkNotNull(belraRaVisitID, "belraRaVisitID == null");
+            this.belraRaID = Utils.checkNotNull(belraRaID, "belraRaID == null");
+            this.visitID = Utils.checkNotNull(visitID, "visitID == null");
             this.taskID = taskID;
             this.comment = comment;
             this.sequence = sequence;
-            this.visitCompletionDetails = f8.r_2.b(visitCompletionDetails, "visitCompletionDetails == null");
+            this.visitCompletionDetails = Utils.checkNotNull(visitCompletionDetails, "visitCompletionDetails == null");
         }
 
         public String getBelraRaVisitID() {
@@ -1228,18 +1278,18 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
             return this.visitCompletionDetails;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(fields[0], typename);
-                    writer.f((d8.q_2.d_2) fields[1], belraRaVisitID);
-                    writer.f((d8.q_2.d_2) fields[2], belraRaID);
-                    writer.f((d8.q_2.d_2) fields[3], visitID);
-                    writer.f((d8.q_2.d_2) fields[4], taskID);
-                    writer.a(fields[5], comment);
-                    writer.e(fields[6], sequence);
-                    writer.d(fields[7], visitCompletionDetails.marshaller());
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(fields[0], typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) fields[1], belraRaVisitID);
+                    writer.writeCustom((ResponseField.CustomTypeField) fields[2], belraRaID);
+                    writer.writeCustom((ResponseField.CustomTypeField) fields[3], visitID);
+                    writer.writeCustom((ResponseField.CustomTypeField) fields[4], taskID);
+                    writer.writeString(fields[5], comment);
+                    writer.writeInt(fields[6], sequence);
+                    writer.writeObject(fields[7], visitCompletionDetails.marshaller());
                 }
             };
         }
@@ -1307,25 +1357,25 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
             return cachedHashCode;
         }
 
-        public static final class BelraRaVisitDetailsMapper implements f8.m_2<SyncBeatPlansMutation.BelraRaVisitDetails> {
+        public static final class BelraRaVisitDetailsMapper implements ResponseFieldMapper<SyncBeatPlansMutation.BelraRaVisitDetails> {
             final SyncBeatPlansMutation.VisitCompletionDetails.VisitCompletionDetailsMapper visitCompletionDetailsMapper = new SyncBeatPlansMutation.VisitCompletionDetails.VisitCompletionDetailsMapper();
 
             @Override
-            public SyncBeatPlansMutation.BelraRaVisitDetails a(f8.o_2 reader) {
-                String typename = reader.a(SyncBeatPlansMutation.BelraRaVisitDetails.fields[0]);
-                String belraRaVisitID = (String) reader.f((d8.q_2.d_2) SyncBeatPlansMutation.BelraRaVisitDetails.fields[1]);
-                String belraRaID = (String) reader.f((d8.q_2.d_2) SyncBeatPlansMutation.BelraRaVisitDetails.fields[2]);
-                String visitID = (String) reader.f((d8.q_2.d_2) SyncBeatPlansMutation.BelraRaVisitDetails.fields[3]);
-                String taskID = (String) reader.f((d8.q_2.d_2) SyncBeatPlansMutation.BelraRaVisitDetails.fields[4]);
-                String comment = reader.a(SyncBeatPlansMutation.BelraRaVisitDetails.fields[5]);
-                int sequence = reader.c(SyncBeatPlansMutation.BelraRaVisitDetails.fields[6]);
+            public SyncBeatPlansMutation.BelraRaVisitDetails map(ResponseReader reader) {
+                String typename = reader.readString(SyncBeatPlansMutation.BelraRaVisitDetails.fields[0]);
+                String belraRaVisitID = (String) reader.readCustomType((ResponseField.CustomTypeField) SyncBeatPlansMutation.BelraRaVisitDetails.fields[1]);
+                String belraRaID = (String) reader.readCustomType((ResponseField.CustomTypeField) SyncBeatPlansMutation.BelraRaVisitDetails.fields[2]);
+                String visitID = (String) reader.readCustomType((ResponseField.CustomTypeField) SyncBeatPlansMutation.BelraRaVisitDetails.fields[3]);
+                String taskID = (String) reader.readCustomType((ResponseField.CustomTypeField) SyncBeatPlansMutation.BelraRaVisitDetails.fields[4]);
+                String comment = reader.readString(SyncBeatPlansMutation.BelraRaVisitDetails.fields[5]);
+                int sequence = reader.readInt(SyncBeatPlansMutation.BelraRaVisitDetails.fields[6]);
                 // Same pattern as for ad hoc visits, but built with the non-adhoc
                 // VisitCompletionDetailsMapper. The two completion types are separate classes even
                 // though their fields match.
-                VisitCompletionDetails visitCompletionDetails = reader.d(SyncBeatPlansMutation.BelraRaVisitDetails.fields[7], new f8.o_2.c_2<SyncBeatPlansMutation.VisitCompletionDetails>() {
+                VisitCompletionDetails visitCompletionDetails = reader.readObject(SyncBeatPlansMutation.BelraRaVisitDetails.fields[7], new ResponseReader.ObjectReader<SyncBeatPlansMutation.VisitCompletionDetails>() {
                     @Override
-                    public SyncBeatPlansMutation.VisitCompletionDetails a(f8.o_2 reader) {
-                        return visitCompletionDetailsMapper.a(reader);
+                    public SyncBeatPlansMutation.VisitCompletionDetails read(ResponseReader reader) {
+                        return visitCompletionDetailsMapper.map(reader);
                     }
                 });
                 return new SyncBeatPlansMutation.BelraRaVisitDetails(typename, belraRaVisitID, belraRaID, visitID, taskID, comment, sequence, visitCompletionDetails);
@@ -1339,9 +1389,9 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
      * integer the server sends is kept. null means the field was absent.
      */
     public static class VisitCompletionDetails {
-        static final d8.q_2[] fields = {
-                d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-                d8.q_2.e("isCompleted", "isCompleted", null, true, Collections.emptyList())
+        static final ResponseField[] fields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forInt("isCompleted", "isCompleted", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -1355,7 +1405,7 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
         private transient volatile boolean hashCodeComputed;
 
         public VisitCompletionDetails(String typename, Integer isCompleted) {
-            this.typename = f8.r_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.isCompleted = isCompleted;
         }
 
@@ -1363,12 +1413,12 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
             return this.isCompleted;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(fields[0], typename);
-                    writer.e(fields[1], isCompleted);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(fields[0], typename);
+                    writer.writeInt(fields[1], isCompleted);
                 }
             };
         }
@@ -1411,11 +1461,11 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
             return cachedHashCode;
         }
 
-        public static final class VisitCompletionDetailsMapper implements f8.m_2<SyncBeatPlansMutation.VisitCompletionDetails> {
+        public static final class VisitCompletionDetailsMapper implements ResponseFieldMapper<SyncBeatPlansMutation.VisitCompletionDetails> {
             @Override
-            public SyncBeatPlansMutation.VisitCompletionDetails a(f8.o_2 reader) {
-                String typename = reader.a(SyncBeatPlansMutation.VisitCompletionDetails.fields[0]);
-                Integer isCompleted = reader.c(SyncBeatPlansMutation.VisitCompletionDetails.fields[1]);
+            public SyncBeatPlansMutation.VisitCompletionDetails map(ResponseReader reader) {
+                String typename = reader.readString(SyncBeatPlansMutation.VisitCompletionDetails.fields[0]);
+                Integer isCompleted = reader.readInt(SyncBeatPlansMutation.VisitCompletionDetails.fields[1]);
                 return new SyncBeatPlansMutation.VisitCompletionDetails(typename, isCompleted);
             }
         }
@@ -1427,25 +1477,25 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
      * nullable. The IDs, visitType, sequence, the timestamps and completion details are required.
      */
     public static class BelraRaAdhocVisitDetails {
-        static final d8.q_2[] fields = {
-                d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-                d8.q_2.b("visitID", "visitID", null, false, DataType.ID, Collections.emptyList()),
-                d8.q_2.b("belraRaID", "belraRaID", null, false, DataType.ID, Collections.emptyList()),
-                d8.q_2.b("taskID", "taskID", null, true, DataType.ID, Collections.emptyList()),
-                d8.q_2.h("visitType", "visitType", null, false, Collections.emptyList()),
-                d8.q_2.h("visitAddress", "visitAddress", null, true, Collections.emptyList()),
-                d8.q_2.h("visitName", "visitName", null, true, Collections.emptyList()),
-                d8.q_2.c("lat", "lat", null, true, Collections.emptyList()),
-                d8.q_2.c("lon", "lon", null, true, Collections.emptyList()),
-                d8.q_2.e("radius", "radius", null, true, Collections.emptyList()),
-                d8.q_2.b("clientID", "clientID", null, true, DataType.ID, Collections.emptyList()),
-                d8.q_2.h("startTime", "startTime", null, true, Collections.emptyList()),
-                d8.q_2.h("endTime", "endTime", null, true, Collections.emptyList()),
-                d8.q_2.b("taskType", "taskType", null, true, DataType.ID, Collections.emptyList()),
-                d8.q_2.e("sequence", "sequence", null, false, Collections.emptyList()),
-                d8.q_2.b("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList()),
-                d8.q_2.b("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()),
-                d8.q_2.g("visitCompletionDetails", "visitCompletionDetails", null, false, Collections.emptyList())
+        static final ResponseField[] fields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forCustomType("visitID", "visitID", null, false, DataType.ID, Collections.emptyList()),
+                ResponseField.forCustomType("belraRaID", "belraRaID", null, false, DataType.ID, Collections.emptyList()),
+                ResponseField.forCustomType("taskID", "taskID", null, true, DataType.ID, Collections.emptyList()),
+                ResponseField.forString("visitType", "visitType", null, false, Collections.emptyList()),
+                ResponseField.forString("visitAddress", "visitAddress", null, true, Collections.emptyList()),
+                ResponseField.forString("visitName", "visitName", null, true, Collections.emptyList()),
+                ResponseField.forDouble("lat", "lat", null, true, Collections.emptyList()),
+                ResponseField.forDouble("lon", "lon", null, true, Collections.emptyList()),
+                ResponseField.forInt("radius", "radius", null, true, Collections.emptyList()),
+                ResponseField.forCustomType("clientID", "clientID", null, true, DataType.ID, Collections.emptyList()),
+                ResponseField.forString("startTime", "startTime", null, true, Collections.emptyList()),
+                ResponseField.forString("endTime", "endTime", null, true, Collections.emptyList()),
+                ResponseField.forCustomType("taskType", "taskType", null, true, DataType.ID, Collections.emptyList()),
+                ResponseField.forInt("sequence", "sequence", null, false, Collections.emptyList()),
+                ResponseField.forCustomType("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList()),
+                ResponseField.forCustomType("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()),
+                ResponseField.forObject("visitCompletionDetails", "visitCompletionDetails", null, false, Collections.emptyList())
         };
 
         final String typename;
@@ -1498,11 +1548,11 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
         private transient volatile boolean hashCodeComputed;
 
         public BelraRaAdhocVisitDetails(String typename, String visitID, String belraRaID, String taskID, VisitType visitType, String visitAddress, String visitName, Double lat, Double lon, Integer radius, String clientID, String startTime, String endTime, String taskType, int sequence, Long createdTs, Long lastModifiedTs, AdhocVisitCompletionDetails visitCompletionDetails) {
-            this.typename = f8.r_2.b(typename, "__typename == null");
-            this.visitID = f8.r_2.b(visitID, "visitID == null");
-            this.belraRaID = f8.r_2.b(belraRaID, "belraRaID == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.visitID = Utils.checkNotNull(visitID, "visitID == null");
+            this.belraRaID = Utils.checkNotNull(belraRaID, "belraRaID == null");
             this.taskID = taskID;
-            this.visitType = f8.r_2.b(visitType, "visitType == null");
+            this.visitType = Utils.checkNotNull(visitType, "visitType == null");
             this.visitAddress = visitAddress;
             this.visitName = visitName;
             this.lat = lat;
@@ -1513,9 +1563,9 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
             this.endTime = endTime;
             this.taskType = taskType;
             this.sequence = sequence;
-            this.createdTs = f8.r_2.b(createdTs, "createdTs == null");
-            this.lastModifiedTs = f8.r_2.b(lastModifiedTs, "lastModifiedTs == null");
-            this.visitCompletionDetails = f8.r_2.b(visitCompletionDetails, "visitCompletionDetails == null");
+            this.createdTs = Utils.checkNotNull(createdTs, "createdTs == null");
+            this.lastModifiedTs = Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
+            this.visitCompletionDetails = Utils.checkNotNull(visitCompletionDetails, "visitCompletionDetails == null");
         }
 
         public String getVisitID() {
@@ -1586,30 +1636,30 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
             return this.visitCompletionDetails;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(fields[0], typename);
-                    writer.f((d8.q_2.d_2) fields[1], visitID);
-                    writer.f((d8.q_2.d_2) fields[2], belraRaID);
-                    writer.f((d8.q_2.d_2) fields[3], taskID);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(fields[0], typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) fields[1], visitID);
+                    writer.writeCustom((ResponseField.CustomTypeField) fields[2], belraRaID);
+                    writer.writeCustom((ResponseField.CustomTypeField) fields[3], taskID);
                     // visitType is written as its raw value so the mapper's VisitType.fromValue
                     // can read it back into the same enum.
-                    writer.a(fields[4], visitType.rawValue());
-                    writer.a(fields[5], visitAddress);
-                    writer.a(fields[6], visitName);
-                    writer.g(fields[7], lat);
-                    writer.g(fields[8], lon);
-                    writer.e(fields[9], radius);
-                    writer.f((d8.q_2.d_2) fields[10], clientID);
-                    writer.a(fields[11], startTime);
-                    writer.a(fields[12], endTime);
-                    writer.f((d8.q_2.d_2) fields[13], taskType);
-                    writer.e(fields[14], sequence);
-                    writer.f((d8.q_2.d_2) fields[15], createdTs);
-                    writer.f((d8.q_2.d_2) fields[16], lastModifiedTs);
-                    writer.d(fields[17], visitCompletionDetails.marshaller());
+                    writer.writeString(fields[4], visitType.getValue());
+                    writer.writeString(fields[5], visitAddress);
+                    writer.writeString(fields[6], visitName);
+                    writer.writeDouble(fields[7], lat);
+                    writer.writeDouble(fields[8], lon);
+                    writer.writeInt(fields[9], radius);
+                    writer.writeCustom((ResponseField.CustomTypeField) fields[10], clientID);
+                    writer.writeString(fields[11], startTime);
+                    writer.writeString(fields[12], endTime);
+                    writer.writeCustom((ResponseField.CustomTypeField) fields[13], taskType);
+                    writer.writeInt(fields[14], sequence);
+                    writer.writeCustom((ResponseField.CustomTypeField) fields[15], createdTs);
+                    writer.writeCustom((ResponseField.CustomTypeField) fields[16], lastModifiedTs);
+                    writer.writeObject(fields[17], visitCompletionDetails.marshaller());
                 }
             };
         }
@@ -1719,39 +1769,39 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
             return cachedHashCode;
         }
 
-        public static final class BelraRaAdhocVisitDetailsMapper implements f8.m_2<SyncBeatPlansMutation.BelraRaAdhocVisitDetails> {
+        public static final class BelraRaAdhocVisitDetailsMapper implements ResponseFieldMapper<SyncBeatPlansMutation.BelraRaAdhocVisitDetails> {
             final SyncBeatPlansMutation.AdhocVisitCompletionDetails.AdhocVisitCompletionDetailsMapper visitCompletionDetailsMapper = new SyncBeatPlansMutation.AdhocVisitCompletionDetails.AdhocVisitCompletionDetailsMapper();
 
             @Override
-            public SyncBeatPlansMutation.BelraRaAdhocVisitDetails a(f8.o_2 reader) {
-                String typename = reader.a(SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[0]);
-                String visitID = (String) reader.f((d8.q_2.d_2) SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[1]);
-                String belraRaID = (String) reader.f((d8.q_2.d_2) SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[2]);
-                String taskID = (String) reader.f((d8.q_2.d_2) SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[3]);
+            public SyncBeatPlansMutation.BelraRaAdhocVisitDetails map(ResponseReader reader) {
+                String typename = reader.readString(SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[0]);
+                String visitID = (String) reader.readCustomType((ResponseField.CustomTypeField) SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[1]);
+                String belraRaID = (String) reader.readCustomType((ResponseField.CustomTypeField) SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[2]);
+                String taskID = (String) reader.readCustomType((ResponseField.CustomTypeField) SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[3]);
                 // As with status, a null raw string becomes a null visitType and is handed to the
                 // constructor unchanged.
-                String visitTypeStr = reader.a(SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[4]);
+                String visitTypeStr = reader.readString(SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[4]);
                 VisitType visitType = visitTypeStr != null ? VisitType.fromValue(visitTypeStr) : null;
-                String visitAddress = reader.a(SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[5]);
-                String visitName = reader.a(SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[6]);
-                Double lat = reader.e(SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[7]);
-                Double lon = reader.e(SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[8]);
-                Integer radius = reader.c(SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[9]);
-                String clientID = (String) reader.f((d8.q_2.d_2) SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[10]);
-                String startTime = reader.a(SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[11]);
-                String endTime = reader.a(SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[12]);
-                String taskType = (String) reader.f((d8.q_2.d_2) SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[13]);
+                String visitAddress = reader.readString(SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[5]);
+                String visitName = reader.readString(SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[6]);
+                Double lat = reader.readDouble(SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[7]);
+                Double lon = reader.readDouble(SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[8]);
+                Integer radius = reader.readInt(SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[9]);
+                String clientID = (String) reader.readCustomType((ResponseField.CustomTypeField) SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[10]);
+                String startTime = reader.readString(SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[11]);
+                String endTime = reader.readString(SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[12]);
+                String taskType = (String) reader.readCustomType((ResponseField.CustomTypeField) SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[13]);
                 // sequence is non-nullable and unboxed to int. Visit order depends on it, so an
                 // absent value fails here rather than defaulting to 0.
-                int sequence = reader.c(SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[14]);
-                Long createdTs = (Long) reader.f((d8.q_2.d_2) SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[15]);
-                Long lastModifiedTs = (Long) reader.f((d8.q_2.d_2) SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[16]);
+                int sequence = reader.readInt(SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[14]);
+                Long createdTs = (Long) reader.readCustomType((ResponseField.CustomTypeField) SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[15]);
+                Long lastModifiedTs = (Long) reader.readCustomType((ResponseField.CustomTypeField) SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[16]);
                 // visitCompletionDetails is a non-nullable object field. Its nested reader returns
                 // the object built by AdhocVisitCompletionDetailsMapper.
-                AdhocVisitCompletionDetails visitCompletionDetails = reader.d(SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[17], new f8.o_2.c_2<SyncBeatPlansMutation.AdhocVisitCompletionDetails>() {
+                AdhocVisitCompletionDetails visitCompletionDetails = reader.readObject(SyncBeatPlansMutation.BelraRaAdhocVisitDetails.fields[17], new ResponseReader.ObjectReader<SyncBeatPlansMutation.AdhocVisitCompletionDetails>() {
                     @Override
-                    public SyncBeatPlansMutation.AdhocVisitCompletionDetails a(f8.o_2 reader) {
-                        return visitCompletionDetailsMapper.a(reader);
+                    public SyncBeatPlansMutation.AdhocVisitCompletionDetails read(ResponseReader reader) {
+                        return visitCompletionDetailsMapper.map(reader);
                     }
                 });
                 return new SyncBeatPlansMutation.BelraRaAdhocVisitDetails(typename, visitID, belraRaID, taskID, visitType, visitAddress, visitName, lat, lon, radius, clientID, startTime, endTime, taskType, sequence, createdTs, lastModifiedTs, visitCompletionDetails);
@@ -1765,9 +1815,9 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
      * separate type, so equals never treats an instance of one class as equal to the other.
      */
     public static class AdhocVisitCompletionDetails {
-        static final d8.q_2[] fields = {
-                d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-                d8.q_2.e("isCompleted", "isCompleted", null, true, Collections.emptyList())
+        static final ResponseField[] fields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forInt("isCompleted", "isCompleted", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -1781,7 +1831,7 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
         private transient volatile boolean hashCodeComputed;
 
         public AdhocVisitCompletionDetails(String typename, Integer isCompleted) {
-            this.typename = f8.r_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.isCompleted = isCompleted;
         }
 
@@ -1789,12 +1839,12 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
             return this.isCompleted;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(fields[0], typename);
-                    writer.e(fields[1], isCompleted);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(fields[0], typename);
+                    writer.writeInt(fields[1], isCompleted);
                 }
             };
         }
@@ -1839,11 +1889,11 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
             return cachedHashCode;
         }
 
-        public static final class AdhocVisitCompletionDetailsMapper implements f8.m_2<SyncBeatPlansMutation.AdhocVisitCompletionDetails> {
+        public static final class AdhocVisitCompletionDetailsMapper implements ResponseFieldMapper<SyncBeatPlansMutation.AdhocVisitCompletionDetails> {
             @Override
-            public SyncBeatPlansMutation.AdhocVisitCompletionDetails a(f8.o_2 reader) {
-                String typename = reader.a(SyncBeatPlansMutation.AdhocVisitCompletionDetails.fields[0]);
-                Integer isCompleted = reader.c(SyncBeatPlansMutation.AdhocVisitCompletionDetails.fields[1]);
+            public SyncBeatPlansMutation.AdhocVisitCompletionDetails map(ResponseReader reader) {
+                String typename = reader.readString(SyncBeatPlansMutation.AdhocVisitCompletionDetails.fields[0]);
+                Integer isCompleted = reader.readInt(SyncBeatPlansMutation.AdhocVisitCompletionDetails.fields[1]);
                 return new SyncBeatPlansMutation.AdhocVisitCompletionDetails(typename, isCompleted);
             }
         }
@@ -1875,8 +1925,8 @@ public final class SyncBeatPlansMutation implements d8.l_2<SyncBeatPlansMutation
          * with the same message.
          */
         public SyncBeatPlansMutation build() {
-            f8.r_2.b(lastModified, "lastModified == null");
-            f8.r_2.b(incomingBeatPlans, "incomingBeatPlans == null");
+            Utils.checkNotNull(lastModified, "lastModified == null");
+            Utils.checkNotNull(incomingBeatPlans, "incomingBeatPlans == null");
             return new SyncBeatPlansMutation(lastModified, incomingBeatPlans);
         }
     }

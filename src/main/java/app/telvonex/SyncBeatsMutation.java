@@ -1,5 +1,25 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import app.field.ApprovalStatus;
 import app.field.Beat2;
 import app.field.DataType;
@@ -16,13 +36,13 @@ import okio.ByteString;
  * Operation type for the SyncBeats mutation. It holds the request variables and exposes the
  * document, the name and a mapper that turns the response into Data.
  */
-public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, SyncBeatsMutation.Data, SyncBeatsMutation.Variables> {
+public final class SyncBeatsMutation implements Mutation<SyncBeatsMutation.Data, SyncBeatsMutation.Data, SyncBeatsMutation.Variables> {
   /**
    * The document's field selection must stay in step with the FIELDS arrays of the nested classes
    * below. Every selection set asks for __typename because each nested constructor requires a
    * typename.
    */
-  public static final String OPERATION_DOCUMENT = f8.k_2.a(
+  public static final String OPERATION_DOCUMENT = QueryDocumentMinifier.minify(
       "mutation SyncBeats($lastModified: Long!, $incomingBeats: [BeatInput!]!) {\n" +
       "  sync_beats(lastModified: $lastModified, incomingBeats: $incomingBeats) {\n" +
       "    __typename\n" +
@@ -79,9 +99,9 @@ public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, S
   /**
    * The returned name must match the operation name declared in OPERATION_DOCUMENT.
    */
-  public static final d8.n_2 OPERATION_NAME = new d8.n_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
-    public String a() {
+    public String name() {
       return "SyncBeats";
     }
   };
@@ -93,36 +113,66 @@ public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, S
    * Variables is built. Builder.build runs the same checks, so either path applies the same rule.
    */
   public SyncBeatsMutation(Long lastModified, List<Beat2> incomingBeats) {
-    f8.r_2.b(lastModified, "lastModified == null");
-    f8.r_2.b(incomingBeats, "incomingBeats == null");
+    Utils.checkNotNull(lastModified, "lastModified == null");
+    Utils.checkNotNull(incomingBeats, "incomingBeats == null");
     variables = new Variables(lastModified, incomingBeats);
   }
 
   @Override
-  public d8.n_2 a() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public String b() {
+  public String operationId() {
     // This value is kept as an opaque literal tied to this operation. Regenerate it together with
     // OPERATION_DOCUMENT rather than editing one of them alone.
     return "0042a7bc7b99687c310d2c7710a2145e3975b5bea9333eefb23a2dfba1e9d977";
   }
 
   @Override
-  public ByteString c(boolean withAutoPersistedQueryExtension, boolean withQueryDocument,
-      d8.s_2 scalarTypeAdapters) {
-    return f8.h_2.a(this, withAutoPersistedQueryExtension, withQueryDocument, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean withAutoPersistedQueryExtension, boolean withQueryDocument,
+      ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, withAutoPersistedQueryExtension, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override
-  public f8.m_2<Data> d() {
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<SyncBeatsMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<SyncBeatsMutation.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<SyncBeatsMutation.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<SyncBeatsMutation.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
   @Override
-  public String e() {
+  public String queryDocument() {
     return OPERATION_DOCUMENT;
   }
 
@@ -130,12 +180,12 @@ public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, S
    * Response data is returned unchanged.
    */
   @Override
-  public Data f(Data data) {
+  public Data wrapData(Data data) {
     return data;
   }
 
   @Override
-  public Variables g() {
+  public Variables variables() {
     return variables;
   }
 
@@ -147,7 +197,7 @@ public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, S
    * Request variables. valueMap keys must equal the variable names in the document
    * ("lastModified", "incomingBeats") and in Data.FIELDS.
    */
-  public static final class Variables extends d8.m_2.c_2 {
+  public static final class Variables extends Operation.Variables {
     /**
      * A LinkedHashMap keeps the variables in insertion order, so lastModified always comes before
      * incomingBeats. The field is transient, so it is left out of Java serialization.
@@ -170,26 +220,26 @@ public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, S
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view. Writes through the view fail, but the underlying map is the
       // live one.
       return Collections.unmodifiableMap(valueMap);
     }
 
     @Override
-    public f8.f_2 b() {
-      return new f8.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(f8.g_2 writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // Written with the LONG type, matching the Long! declaration of $lastModified.
-          writer.d("lastModified", DataType.LONG, lastModified);
-          writer.b("incomingBeats", new f8.g_2.b_2() {
+          writer.writeCustom("lastModified", DataType.LONG, lastModified);
+          writer.writeList("incomingBeats", new InputFieldWriter.ListWriter() {
             @Override
-            public void a(f8.g_2.a_2 listItemWriter) {
+            public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
               // A null element in incomingBeats is written as a null list item and is not skipped.
               // An empty list is written as an empty array.
               for (final Beat2 $item : incomingBeats) {
-                listItemWriter.d($item != null ? $item.a() : null);
+                listItemWriter.writeObject($item != null ? $item.marshaller() : null);
               }
             }
           });
@@ -202,21 +252,21 @@ public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, S
    * Root of the response. It holds exactly one sync_beats object, and the constructor rejects a
    * missing one with the message "sync_beats == null".
    */
-  public static class Data implements d8.m_2.b_2 {
+  public static class Data implements Operation.Data {
     /**
      * The argument names point at variables by name. Renaming a variable in the document or in
      * valueMap without changing it here breaks the link.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.g("sync_beats", "sync_beats", new f8.q_2(2)
-        .b("lastModified", new f8.q_2(2)
-            .b("kind", "Variable")
-            .b("variableName", "lastModified")
-            .a())
-        .b("incomingBeats", new f8.q_2(2)
-            .b("kind", "Variable")
-            .b("variableName", "incomingBeats")
-            .a()).a(), false, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forObject("sync_beats", "sync_beats", new UnmodifiableMapBuilder(2)
+        .put("lastModified", new UnmodifiableMapBuilder(2)
+            .put("kind", "Variable")
+            .put("variableName", "lastModified")
+            .build())
+        .put("incomingBeats", new UnmodifiableMapBuilder(2)
+            .put("kind", "Variable")
+            .put("variableName", "incomingBeats")
+            .build()).build(), false, Collections.emptyList())
     };
 
     final SyncBeats syncBeats;
@@ -233,15 +283,15 @@ public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, S
     private transient volatile boolean $hashCodeMemoized;
 
     public Data(SyncBeats syncBeats) {
-      this.syncBeats = f8.r_2.b(syncBeats, "sync_beats == null");
+      this.syncBeats = Utils.checkNotNull(syncBeats, "sync_beats == null");
     }
 
     @Override
-    public f8.n_2 a() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.d(FIELDS[0], syncBeats.marshaller());
+        public void marshal(ResponseWriter writer) {
+          writer.writeObject(FIELDS[0], syncBeats.marshaller());
         }
       };
     }
@@ -286,17 +336,17 @@ public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, S
       return $toString;
     }
 
-    public static final class DataMapper implements f8.m_2<Data> {
+    public static final class DataMapper implements ResponseFieldMapper<Data> {
       final SyncBeats.SyncBeatsMapper syncBeatsMapper = new SyncBeats.SyncBeatsMapper();
 
       @Override
-      public Data a(f8.o_2 reader) {
+      public Data map(ResponseReader reader) {
         // The nested reader is handed to syncBeatsMapper. A null result fails in the Data
         // constructor with "sync_beats == null".
-        final SyncBeats syncBeats = reader.d(FIELDS[0], new f8.o_2.c_2<SyncBeats>() {
+        final SyncBeats syncBeats = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<SyncBeats>() {
           @Override
-          public SyncBeats a(f8.o_2 reader) {
-            return syncBeatsMapper.a(reader);
+          public SyncBeats read(ResponseReader reader) {
+            return syncBeatsMapper.map(reader);
           }
         });
         return new Data(syncBeats);
@@ -314,10 +364,10 @@ public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, S
      * insertedOrUpdated, 2 is deletedIds). Reordering the array without changing those uses makes
      * them read or write the wrong field.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.f("insertedOrUpdated", "insertedOrUpdated", null, true, Collections.emptyList()),
-      d8.q_2.f("deletedIds", "deletedIds", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forList("insertedOrUpdated", "insertedOrUpdated", null, true, Collections.emptyList()),
+      ResponseField.forList("deletedIds", "deletedIds", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -334,7 +384,7 @@ public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, S
 
     public SyncBeats(String typename, List<InsertedOrUpdated> insertedOrUpdated,
         List<String> deletedIds) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.insertedOrUpdated = insertedOrUpdated;
       this.deletedIds = deletedIds;
     }
@@ -343,28 +393,28 @@ public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, S
       return this.insertedOrUpdated;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
           // Each element is cast to InsertedOrUpdated. An element of any other type throws
           // ClassCastException while writing.
-          writer.b(FIELDS[1], insertedOrUpdated, new f8.p_2.b_2() {
+          writer.writeList(FIELDS[1], insertedOrUpdated, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object item : items) {
-                listItemWriter.d(((InsertedOrUpdated) item).marshaller());
+                listItemWriter.writeObject(((InsertedOrUpdated) item).marshaller());
               }
             }
           });
-          writer.b(FIELDS[2], deletedIds, new f8.p_2.b_2() {
+          writer.writeList(FIELDS[2], deletedIds, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object item : items) {
                 // Identifiers are written with the ID type, the same type SyncBeatsMapper reads
                 // them back with.
-                listItemWriter.a(DataType.ID, item);
+                listItemWriter.writeCustom(DataType.ID, item);
               }
             }
           });
@@ -416,29 +466,29 @@ public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, S
       return $toString;
     }
 
-    public static final class SyncBeatsMapper implements f8.m_2<SyncBeats> {
+    public static final class SyncBeatsMapper implements ResponseFieldMapper<SyncBeats> {
       final InsertedOrUpdated.InsertedOrUpdatedMapper insertedOrUpdatedMapper = new InsertedOrUpdated.InsertedOrUpdatedMapper();
 
       @Override
-      public SyncBeats a(f8.o_2 reader) {
-        final String typename = reader.a(FIELDS[0]);
+      public SyncBeats map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
         // Each list item is read as an object and mapped by the shared insertedOrUpdatedMapper.
         // The mapper keeps no state between calls, so reusing it is fine.
-        final List<InsertedOrUpdated> insertedOrUpdated = reader.g(FIELDS[1], new f8.o_2.b_2<InsertedOrUpdated>() {
+        final List<InsertedOrUpdated> insertedOrUpdated = reader.readList(FIELDS[1], new ResponseReader.ListReader<InsertedOrUpdated>() {
           @Override
-          public InsertedOrUpdated a(f8.o_2.a_2 listItemReader) {
-            return listItemReader.a(new f8.o_2.c_2<InsertedOrUpdated>() {
+          public InsertedOrUpdated read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<InsertedOrUpdated>() {
               @Override
-              public InsertedOrUpdated a(f8.o_2 reader) {
-                return insertedOrUpdatedMapper.a(reader);
+              public InsertedOrUpdated read(ResponseReader reader) {
+                return insertedOrUpdatedMapper.map(reader);
               }
             });
           }
         });
-        final List<String> deletedIds = reader.g(FIELDS[2], new f8.o_2.b_2<String>() {
+        final List<String> deletedIds = reader.readList(FIELDS[2], new ResponseReader.ListReader<String>() {
           @Override
-          public String a(f8.o_2.a_2 listItemReader) {
-            return listItemReader.d(DataType.ID);
+          public String read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readCustomType(DataType.ID);
           }
         });
         return new SyncBeats(typename, insertedOrUpdated, deletedIds);
@@ -456,23 +506,23 @@ public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, S
      * Positions 0 to 15 are referenced by number in marshaller and InsertedOrUpdatedMapper. Keep
      * all three in the same order as the selection in OPERATION_DOCUMENT.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.b("beatID", "beatID", null, false, DataType.ID, Collections.emptyList()),
-      d8.q_2.h("beatName", "beatName", null, false, Collections.emptyList()),
-      d8.q_2.h("status", "status", null, false, Collections.emptyList()),
-      d8.q_2.g("authorizationInfo", "authorizationInfo", null, true, Collections.emptyList()),
-      d8.q_2.f("visitList", "visitList", null, false, Collections.emptyList()),
-      d8.q_2.h("optimizedRoute", "optimizedRoute", null, true, Collections.emptyList()),
-      d8.q_2.c("optimizedDistance", "optimizedDistance", null, true, Collections.emptyList()),
-      d8.q_2.a("didEmpOptimized", "didEmpOptimized", null, true, Collections.emptyList()),
-      d8.q_2.b("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList()),
-      d8.q_2.b("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()),
-      d8.q_2.e("isDeleted", "isDeleted", null, true, Collections.emptyList()),
-      d8.q_2.e("mainOrStaged", "mainOrStaged", null, false, Collections.emptyList()),
-      d8.q_2.e("createdByAdminID", "createdByAdminID", null, true, Collections.emptyList()),
-      d8.q_2.e("createdByEmpID", "createdByEmpID", null, true, Collections.emptyList()),
-      d8.q_2.e("lastModifiedByEmpID", "lastModifiedByEmpID", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("beatID", "beatID", null, false, DataType.ID, Collections.emptyList()),
+      ResponseField.forString("beatName", "beatName", null, false, Collections.emptyList()),
+      ResponseField.forString("status", "status", null, false, Collections.emptyList()),
+      ResponseField.forObject("authorizationInfo", "authorizationInfo", null, true, Collections.emptyList()),
+      ResponseField.forList("visitList", "visitList", null, false, Collections.emptyList()),
+      ResponseField.forString("optimizedRoute", "optimizedRoute", null, true, Collections.emptyList()),
+      ResponseField.forDouble("optimizedDistance", "optimizedDistance", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("didEmpOptimized", "didEmpOptimized", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList()),
+      ResponseField.forCustomType("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()),
+      ResponseField.forInt("isDeleted", "isDeleted", null, true, Collections.emptyList()),
+      ResponseField.forInt("mainOrStaged", "mainOrStaged", null, false, Collections.emptyList()),
+      ResponseField.forInt("createdByAdminID", "createdByAdminID", null, true, Collections.emptyList()),
+      ResponseField.forInt("createdByEmpID", "createdByEmpID", null, true, Collections.emptyList()),
+      ResponseField.forInt("lastModifiedByEmpID", "lastModifiedByEmpID", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -527,17 +577,17 @@ public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, S
         String optimizedRoute, Double optimizedDistance, Boolean didEmpOptimized, Long createdTs,
         Long lastModifiedTs, Integer isDeleted, int mainOrStaged, Integer createdByAdminId,
         Integer createdByEmpId, Integer lastModifiedByEmpId) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
-      this.beatId = f8.r_2.b(beatId, "beatID == null");
-      this.beatName = f8.r_2.b(beatName, "beatName == null");
-      this.status = f8.r_2.b(status, "status == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.beatId = Utils.checkNotNull(beatId, "beatID == null");
+      this.beatName = Utils.checkNotNull(beatName, "beatName == null");
+      this.status = Utils.checkNotNull(status, "status == null");
       this.authorizationInfo = authorizationInfo;
-      this.visitList = f8.r_2.b(visitList, "visitList == null");
+      this.visitList = Utils.checkNotNull(visitList, "visitList == null");
       this.optimizedRoute = optimizedRoute;
       this.optimizedDistance = optimizedDistance;
       this.didEmpOptimized = didEmpOptimized;
-      this.createdTs = f8.r_2.b(createdTs, "createdTs == null");
-      this.lastModifiedTs = f8.r_2.b(lastModifiedTs, "lastModifiedTs == null");
+      this.createdTs = Utils.checkNotNull(createdTs, "createdTs == null");
+      this.lastModifiedTs = Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
       this.isDeleted = isDeleted;
       this.mainOrStaged = mainOrStaged;
       this.createdByAdminId = createdByAdminId;
@@ -654,36 +704,36 @@ public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, S
       return this.mainOrStaged;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.f((d8.q_2.d_2) FIELDS[1], beatId);
-          writer.a(FIELDS[2], beatName);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], beatId);
+          writer.writeString(FIELDS[2], beatName);
           // status is written by its string value, which is the form the mapper reads back through
           // ApprovalStatus.fromValue.
-          writer.a(FIELDS[3], status.getValue());
+          writer.writeString(FIELDS[3], status.getValue());
           // A null authorizationInfo is written as null instead of calling marshaller on it.
-          writer.d(FIELDS[4], authorizationInfo != null ? authorizationInfo.marshaller() : null);
-          writer.b(FIELDS[5], visitList, new f8.p_2.b_2() {
+          writer.writeObject(FIELDS[4], authorizationInfo != null ? authorizationInfo.marshaller() : null);
+          writer.writeList(FIELDS[5], visitList, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object item : items) {
-                listItemWriter.d(((VisitList) item).marshaller());
+                listItemWriter.writeObject(((VisitList) item).marshaller());
               }
             }
           });
-          writer.a(FIELDS[6], optimizedRoute);
-          writer.g(FIELDS[7], optimizedDistance);
-          writer.h(FIELDS[8], didEmpOptimized);
-          writer.f((d8.q_2.d_2) FIELDS[9], createdTs);
-          writer.f((d8.q_2.d_2) FIELDS[10], lastModifiedTs);
-          writer.e(FIELDS[11], isDeleted);
-          writer.e(FIELDS[12], mainOrStaged);
-          writer.e(FIELDS[13], createdByAdminId);
-          writer.e(FIELDS[14], createdByEmpId);
-          writer.e(FIELDS[15], lastModifiedByEmpId);
+          writer.writeString(FIELDS[6], optimizedRoute);
+          writer.writeDouble(FIELDS[7], optimizedDistance);
+          writer.writeBoolean(FIELDS[8], didEmpOptimized);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[9], createdTs);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[10], lastModifiedTs);
+          writer.writeInt(FIELDS[11], isDeleted);
+          writer.writeInt(FIELDS[12], mainOrStaged);
+          writer.writeInt(FIELDS[13], createdByAdminId);
+          writer.writeInt(FIELDS[14], createdByEmpId);
+          writer.writeInt(FIELDS[15], lastModifiedByEmpId);
         }
       };
     }
@@ -729,50 +779,50 @@ public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, S
       return $toString;
     }
 
-    public static final class InsertedOrUpdatedMapper implements f8.m_2<InsertedOrUpdated> {
+    public static final class InsertedOrUpdatedMapper implements ResponseFieldMapper<InsertedOrUpdated> {
       final AuthorizationInfo.AuthorizationInfoMapper authorizationInfoMapper = new AuthorizationInfo.AuthorizationInfoMapper();
 
       final VisitList.VisitListMapper visitListMapper = new VisitList.VisitListMapper();
 
       @Override
-      public InsertedOrUpdated a(f8.o_2 reader) {
-        final String typename = reader.a(FIELDS[0]);
-        final String beatId = reader.f((d8.q_2.d_2) FIELDS[1]);
-        final String beatName = reader.a(FIELDS[2]);
+      public InsertedOrUpdated map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String beatId = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final String beatName = reader.readString(FIELDS[2]);
         final ApprovalStatus status;
-        String _status = reader.a(FIELDS[3]);
+        String _status = reader.readString(FIELDS[3]);
         // A missing status string becomes null here, so the constructor then rejects it with
         // "status == null" rather than failing inside fromValue.
         status = _status != null ? ApprovalStatus.fromValue(_status) : null;
-        final AuthorizationInfo authorizationInfo = reader.d(FIELDS[4], new f8.o_2.c_2<AuthorizationInfo>() {
+        final AuthorizationInfo authorizationInfo = reader.readObject(FIELDS[4], new ResponseReader.ObjectReader<AuthorizationInfo>() {
           @Override
-          public AuthorizationInfo a(f8.o_2 reader) {
-            return authorizationInfoMapper.a(reader);
+          public AuthorizationInfo read(ResponseReader reader) {
+            return authorizationInfoMapper.map(reader);
           }
         });
-        final List<VisitList> visitList = reader.g(FIELDS[5], new f8.o_2.b_2<VisitList>() {
+        final List<VisitList> visitList = reader.readList(FIELDS[5], new ResponseReader.ListReader<VisitList>() {
           @Override
-          public VisitList a(f8.o_2.a_2 listItemReader) {
-            return listItemReader.a(new f8.o_2.c_2<VisitList>() {
+          public VisitList read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<VisitList>() {
               @Override
-              public VisitList a(f8.o_2 reader) {
-                return visitListMapper.a(reader);
+              public VisitList read(ResponseReader reader) {
+                return visitListMapper.map(reader);
               }
             });
           }
         });
-        final String optimizedRoute = reader.a(FIELDS[6]);
-        final Double optimizedDistance = reader.e(FIELDS[7]);
-        final Boolean didEmpOptimized = reader.h(FIELDS[8]);
-        final Long createdTs = reader.f((d8.q_2.d_2) FIELDS[9]);
-        final Long lastModifiedTs = reader.f((d8.q_2.d_2) FIELDS[10]);
-        final Integer isDeleted = reader.c(FIELDS[11]);
+        final String optimizedRoute = reader.readString(FIELDS[6]);
+        final Double optimizedDistance = reader.readDouble(FIELDS[7]);
+        final Boolean didEmpOptimized = reader.readBoolean(FIELDS[8]);
+        final Long createdTs = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[9]);
+        final Long lastModifiedTs = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[10]);
+        final Integer isDeleted = reader.readInt(FIELDS[11]);
         // Assigning the Integer result of the read to an int auto-unboxes it. A null value throws
         // NullPointerException here, before the constructor is reached.
-        final int mainOrStaged = reader.c(FIELDS[12]);
-        final Integer createdByAdminId = reader.c(FIELDS[13]);
-        final Integer createdByEmpId = reader.c(FIELDS[14]);
-        final Integer lastModifiedByEmpId = reader.c(FIELDS[15]);
+        final int mainOrStaged = reader.readInt(FIELDS[12]);
+        final Integer createdByAdminId = reader.readInt(FIELDS[13]);
+        final Integer createdByEmpId = reader.readInt(FIELDS[14]);
+        final Integer lastModifiedByEmpId = reader.readInt(FIELDS[15]);
         // Arguments are passed in the constructor's positional order, which follows FIELDS.
         return new InsertedOrUpdated(typename, beatId, beatName, status, authorizationInfo, visitList, optimizedRoute, optimizedDistance, didEmpOptimized, createdTs, lastModifiedTs, isDeleted, mainOrStaged, createdByAdminId, createdByEmpId, lastModifiedByEmpId);
       }
@@ -784,9 +834,9 @@ public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, S
    * list.
    */
   public static class AuthorizationInfo {
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.f("history", "history", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forList("history", "history", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -800,7 +850,7 @@ public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, S
     private transient volatile boolean $hashCodeMemoized;
 
     public AuthorizationInfo(String typename, List<History> history) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.history = history;
     }
 
@@ -808,16 +858,16 @@ public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, S
       return this.history;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.b(FIELDS[1], history, new f8.p_2.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeList(FIELDS[1], history, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object item : items) {
-                listItemWriter.d(((History) item).marshaller());
+                listItemWriter.writeObject(((History) item).marshaller());
               }
             }
           });
@@ -863,19 +913,19 @@ public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, S
       return $toString;
     }
 
-    public static final class AuthorizationInfoMapper implements f8.m_2<AuthorizationInfo> {
+    public static final class AuthorizationInfoMapper implements ResponseFieldMapper<AuthorizationInfo> {
       final History.HistoryMapper historyMapper = new History.HistoryMapper();
 
       @Override
-      public AuthorizationInfo a(f8.o_2 reader) {
-        final String typename = reader.a(FIELDS[0]);
-        final List<History> history = reader.g(FIELDS[1], new f8.o_2.b_2<History>() {
+      public AuthorizationInfo map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final List<History> history = reader.readList(FIELDS[1], new ResponseReader.ListReader<History>() {
           @Override
-          public History a(f8.o_2.a_2 listItemReader) {
-            return listItemReader.a(new f8.o_2.c_2<History>() {
+          public History read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<History>() {
               @Override
-              public History a(f8.o_2 reader) {
-                return historyMapper.a(reader);
+              public History read(ResponseReader reader) {
+                return historyMapper.map(reader);
               }
             });
           }
@@ -890,12 +940,12 @@ public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, S
    * a required primitive int.
    */
   public static class History {
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.h("comment", "comment", null, true, Collections.emptyList()),
-      d8.q_2.h("rejectReason", "rejectReason", null, true, Collections.emptyList()),
-      d8.q_2.h("adminName", "adminName", null, true, Collections.emptyList()),
-      d8.q_2.e("actionPerformed", "actionPerformed", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("comment", "comment", null, true, Collections.emptyList()),
+      ResponseField.forString("rejectReason", "rejectReason", null, true, Collections.emptyList()),
+      ResponseField.forString("adminName", "adminName", null, true, Collections.emptyList()),
+      ResponseField.forInt("actionPerformed", "actionPerformed", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -916,7 +966,7 @@ public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, S
 
     public History(String typename, String comment, String rejectReason, String adminName,
         int actionPerformed) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.comment = comment;
       this.rejectReason = rejectReason;
       this.adminName = adminName;
@@ -935,15 +985,15 @@ public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, S
       return this.comment;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.a(FIELDS[1], comment);
-          writer.a(FIELDS[2], rejectReason);
-          writer.a(FIELDS[3], adminName);
-          writer.e(FIELDS[4], actionPerformed);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeString(FIELDS[1], comment);
+          writer.writeString(FIELDS[2], rejectReason);
+          writer.writeString(FIELDS[3], adminName);
+          writer.writeInt(FIELDS[4], actionPerformed);
         }
       };
     }
@@ -1002,16 +1052,16 @@ public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, S
       return $toString;
     }
 
-    public static final class HistoryMapper implements f8.m_2<History> {
+    public static final class HistoryMapper implements ResponseFieldMapper<History> {
       @Override
-      public History a(f8.o_2 reader) {
-        final String typename = reader.a(FIELDS[0]);
-        final String comment = reader.a(FIELDS[1]);
-        final String rejectReason = reader.a(FIELDS[2]);
-        final String adminName = reader.a(FIELDS[3]);
+      public History map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String comment = reader.readString(FIELDS[1]);
+        final String rejectReason = reader.readString(FIELDS[2]);
+        final String adminName = reader.readString(FIELDS[3]);
         // actionPerformed is unboxed into an int, so a null value throws NullPointerException
         // here.
-        final int actionPerformed = reader.c(FIELDS[4]);
+        final int actionPerformed = reader.readInt(FIELDS[4]);
         return new History(typename, comment, rejectReason, adminName, actionPerformed);
       }
     }
@@ -1026,24 +1076,24 @@ public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, S
      * Positions 0 to 16 are used by number in marshaller and VisitListMapper. clientID and
      * taskType are read and written as ID-typed strings.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.b("visitID", "visitID", null, false, DataType.ID, Collections.emptyList()),
-      d8.q_2.h("visitType", "visitType", null, false, Collections.emptyList()),
-      d8.q_2.h("visitName", "visitName", null, true, Collections.emptyList()),
-      d8.q_2.h("visitAddress", "visitAddress", null, true, Collections.emptyList()),
-      d8.q_2.c("lat", "lat", null, true, Collections.emptyList()),
-      d8.q_2.c("lon", "lon", null, true, Collections.emptyList()),
-      d8.q_2.e("radius", "radius", null, true, Collections.emptyList()),
-      d8.q_2.b("clientID", "clientID", null, true, DataType.ID, Collections.emptyList()),
-      d8.q_2.h("startTime", "startTime", null, true, Collections.emptyList()),
-      d8.q_2.h("endTime", "endTime", null, true, Collections.emptyList()),
-      d8.q_2.b("taskType", "taskType", null, true, DataType.ID, Collections.emptyList()),
-      d8.q_2.e("sequence", "sequence", null, false, Collections.emptyList()),
-      d8.q_2.b("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList()),
-      d8.q_2.b("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()),
-      d8.q_2.e("isDeleted", "isDeleted", null, true, Collections.emptyList()),
-      d8.q_2.e("mainOrStaged", "mainOrStaged", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("visitID", "visitID", null, false, DataType.ID, Collections.emptyList()),
+      ResponseField.forString("visitType", "visitType", null, false, Collections.emptyList()),
+      ResponseField.forString("visitName", "visitName", null, true, Collections.emptyList()),
+      ResponseField.forString("visitAddress", "visitAddress", null, true, Collections.emptyList()),
+      ResponseField.forDouble("lat", "lat", null, true, Collections.emptyList()),
+      ResponseField.forDouble("lon", "lon", null, true, Collections.emptyList()),
+      ResponseField.forInt("radius", "radius", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("clientID", "clientID", null, true, DataType.ID, Collections.emptyList()),
+      ResponseField.forString("startTime", "startTime", null, true, Collections.emptyList()),
+      ResponseField.forString("endTime", "endTime", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("taskType", "taskType", null, true, DataType.ID, Collections.emptyList()),
+      ResponseField.forInt("sequence", "sequence", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList()),
+      ResponseField.forCustomType("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()),
+      ResponseField.forInt("isDeleted", "isDeleted", null, true, Collections.emptyList()),
+      ResponseField.forInt("mainOrStaged", "mainOrStaged", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -1090,9 +1140,9 @@ public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, S
         String visitAddress, Double lat, Double lon, Integer radius, String clientId,
         String startTime, String endTime, String taskType, int sequence, Long createdTs,
         Long lastModifiedTs, Integer isDeleted, int mainOrStaged) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
-      this.visitId = f8.r_2.b(visitId, "visitID == null");
-      this.visitType = f8.r_2.b(visitType, "visitType == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.visitId = Utils.checkNotNull(visitId, "visitID == null");
+      this.visitType = Utils.checkNotNull(visitType, "visitType == null");
       this.visitName = visitName;
       this.visitAddress = visitAddress;
       this.lat = lat;
@@ -1103,8 +1153,8 @@ public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, S
       this.endTime = endTime;
       this.taskType = taskType;
       this.sequence = sequence;
-      this.createdTs = f8.r_2.b(createdTs, "createdTs == null");
-      this.lastModifiedTs = f8.r_2.b(lastModifiedTs, "lastModifiedTs == null");
+      this.createdTs = Utils.checkNotNull(createdTs, "createdTs == null");
+      this.lastModifiedTs = Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
       this.isDeleted = isDeleted;
       this.mainOrStaged = mainOrStaged;
     }
@@ -1173,28 +1223,28 @@ public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, S
       return this.visitType;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.f((d8.q_2.d_2) FIELDS[1], visitId);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], visitId);
           // visitType is written by its string value, the form VisitType.fromValue reads back.
-          writer.a(FIELDS[2], visitType.getValue());
-          writer.a(FIELDS[3], visitName);
-          writer.a(FIELDS[4], visitAddress);
-          writer.g(FIELDS[5], lat);
-          writer.g(FIELDS[6], lon);
-          writer.e(FIELDS[7], radius);
-          writer.f((d8.q_2.d_2) FIELDS[8], clientId);
-          writer.a(FIELDS[9], startTime);
-          writer.a(FIELDS[10], endTime);
-          writer.f((d8.q_2.d_2) FIELDS[11], taskType);
-          writer.e(FIELDS[12], sequence);
-          writer.f((d8.q_2.d_2) FIELDS[13], createdTs);
-          writer.f((d8.q_2.d_2) FIELDS[14], lastModifiedTs);
-          writer.e(FIELDS[15], isDeleted);
-          writer.e(FIELDS[16], mainOrStaged);
+          writer.writeString(FIELDS[2], visitType.getValue());
+          writer.writeString(FIELDS[3], visitName);
+          writer.writeString(FIELDS[4], visitAddress);
+          writer.writeDouble(FIELDS[5], lat);
+          writer.writeDouble(FIELDS[6], lon);
+          writer.writeInt(FIELDS[7], radius);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[8], clientId);
+          writer.writeString(FIELDS[9], startTime);
+          writer.writeString(FIELDS[10], endTime);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[11], taskType);
+          writer.writeInt(FIELDS[12], sequence);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[13], createdTs);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[14], lastModifiedTs);
+          writer.writeInt(FIELDS[15], isDeleted);
+          writer.writeInt(FIELDS[16], mainOrStaged);
         }
       };
     }
@@ -1297,32 +1347,32 @@ public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, S
       return $toString;
     }
 
-    public static final class VisitListMapper implements f8.m_2<VisitList> {
+    public static final class VisitListMapper implements ResponseFieldMapper<VisitList> {
       @Override
-      public VisitList a(f8.o_2 reader) {
-        final String typename = reader.a(FIELDS[0]);
-        final String visitId = reader.f((d8.q_2.d_2) FIELDS[1]);
+      public VisitList map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String visitId = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
         final VisitType visitType;
-        String _visitType = reader.a(FIELDS[2]);
+        String _visitType = reader.readString(FIELDS[2]);
         // A missing visitType becomes null and is then rejected by the constructor with "visitType
         // == null".
         visitType = _visitType != null ? VisitType.fromValue(_visitType) : null;
-        final String visitName = reader.a(FIELDS[3]);
-        final String visitAddress = reader.a(FIELDS[4]);
-        final Double lat = reader.e(FIELDS[5]);
-        final Double lon = reader.e(FIELDS[6]);
-        final Integer radius = reader.c(FIELDS[7]);
-        final String clientId = reader.f((d8.q_2.d_2) FIELDS[8]);
-        final String startTime = reader.a(FIELDS[9]);
-        final String endTime = reader.a(FIELDS[10]);
-        final String taskType = reader.f((d8.q_2.d_2) FIELDS[11]);
+        final String visitName = reader.readString(FIELDS[3]);
+        final String visitAddress = reader.readString(FIELDS[4]);
+        final Double lat = reader.readDouble(FIELDS[5]);
+        final Double lon = reader.readDouble(FIELDS[6]);
+        final Integer radius = reader.readInt(FIELDS[7]);
+        final String clientId = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[8]);
+        final String startTime = reader.readString(FIELDS[9]);
+        final String endTime = reader.readString(FIELDS[10]);
+        final String taskType = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[11]);
         // sequence is unboxed into an int, so a null value in the response throws
         // NullPointerException here. The same applies to mainOrStaged below.
-        final int sequence = reader.c(FIELDS[12]);
-        final Long createdTs = reader.f((d8.q_2.d_2) FIELDS[13]);
-        final Long lastModifiedTs = reader.f((d8.q_2.d_2) FIELDS[14]);
-        final Integer isDeleted = reader.c(FIELDS[15]);
-        final int mainOrStaged = reader.c(FIELDS[16]);
+        final int sequence = reader.readInt(FIELDS[12]);
+        final Long createdTs = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[13]);
+        final Long lastModifiedTs = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[14]);
+        final Integer isDeleted = reader.readInt(FIELDS[15]);
+        final int mainOrStaged = reader.readInt(FIELDS[16]);
         return new VisitList(typename, visitId, visitType, visitName, visitAddress, lat, lon, radius, clientId, startTime, endTime, taskType, sequence, createdTs, lastModifiedTs, isDeleted, mainOrStaged);
       }
     }
@@ -1355,8 +1405,8 @@ public final class SyncBeatsMutation implements d8.l_2<SyncBeatsMutation.Data, S
      * with its own message, in the same way as the constructor.
      */
     public SyncBeatsMutation build() {
-      f8.r_2.b(lastModified, "lastModified == null");
-      f8.r_2.b(incomingBeats, "incomingBeats == null");
+      Utils.checkNotNull(lastModified, "lastModified == null");
+      Utils.checkNotNull(incomingBeats, "incomingBeats == null");
       return new SyncBeatsMutation(lastModified, incomingBeats);
     }
   }

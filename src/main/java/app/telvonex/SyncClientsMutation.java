@@ -1,5 +1,26 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import app.field.Client2;
 import app.field.DataType;
 import java.util.Collections;
@@ -13,14 +34,14 @@ import okio.ByteString;
  * list of Client2 records, and reads back deletedIds plus full records under insertedOrUpdated.
  * Instances are built once with their variables and hold no other mutable state.
  */
-public final class SyncClientsMutation implements d8.l_2<SyncClientsMutation.Data, SyncClientsMutation.Data, SyncClientsMutation.Variables> {
+public final class SyncClientsMutation implements Mutation<SyncClientsMutation.Data, SyncClientsMutation.Data, SyncClientsMutation.Variables> {
   /**
    * The field names and nesting in this text must match the FIELDS arrays of Data, SyncClients,
    * InsertedOrUpdated, CustomFieldsComplex and SelectedFieldValue. The mappers read by those
    * arrays, so a field added here but not there is never read. The GraphQL variable is named
    * outgoingClients, but the server argument is incomingClients; Data.FIELDS repeats that binding.
    */
-  public static final String queryDocument = f8.k_2.a("mutation syncClients($lastModified: Long!, $outgoingClients: [ClientInput]) {\n"
+  public static final String queryDocument = QueryDocumentMinifier.minify("mutation syncClients($lastModified: Long!, $outgoingClients: [ClientInput]) {\n"
       + "  sync_clients(lastModified:$lastModified, incomingClients:$outgoingClients) {\n"
       + "    __typename\n"
       + "    deletedIds\n"
@@ -73,9 +94,9 @@ public final class SyncClientsMutation implements d8.l_2<SyncClientsMutation.Dat
       + "}"
   );
 
-  public static final d8.n_2 operationName = new d8.n_2() {
+  public static final OperationName operationName = new OperationName() {
     @Override
-    public String a() {
+    public String name() {
       return "syncClients";
     }
   };
@@ -83,9 +104,9 @@ public final class SyncClientsMutation implements d8.l_2<SyncClientsMutation.Dat
   private final SyncClientsMutation.Variables variables;
 
   public SyncClientsMutation(Long lastModified,
-      d8.j_2<List<Client2>> outgoingClients) {
-    f8.r_2.b(lastModified, "lastModified == null");
-    f8.r_2.b(outgoingClients, "outgoingClients == null");
+      Input<List<Client2>> outgoingClients) {
+    Utils.checkNotNull(lastModified, "lastModified == null");
+    Utils.checkNotNull(outgoingClients, "outgoingClients == null");
     variables = new SyncClientsMutation.Variables(lastModified, outgoingClients);
   }
 
@@ -94,12 +115,12 @@ public final class SyncClientsMutation implements d8.l_2<SyncClientsMutation.Dat
   }
 
   @Override
-  public d8.n_2 a() {
+  public OperationName name() {
     return operationName;
   }
 
   @Override
-  public String b() {
+  public String operationId() {
     // This is a fixed 64-hex-character operation id returned next to queryDocument. Nothing here
     // derives it from the document. If it identifies the document text, it goes stale whenever
     // that text changes, so edit the two together.
@@ -107,37 +128,67 @@ public final class SyncClientsMutation implements d8.l_2<SyncClientsMutation.Dat
   }
 
   @Override
-  public ByteString c(boolean prettifyDocument, boolean withWrapper,
-      d8.s_2 scalarTypeAdapters) {
+  public ByteString composeRequestBody(boolean prettifyDocument, boolean withWrapper,
+      ScalarTypeAdapters scalarTypeAdapters) {
     // Serialization of the request body is delegated, and the flags are passed through unchanged.
-    return f8.h_2.a(this, prettifyDocument, withWrapper, scalarTypeAdapters);
+    return OperationRequestBodyComposer.compose(this, prettifyDocument, withWrapper, scalarTypeAdapters);
   }
 
   @Override
-  public f8.m_2<SyncClientsMutation.Data> d() {
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<SyncClientsMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<SyncClientsMutation.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<SyncClientsMutation.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<SyncClientsMutation.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ResponseFieldMapper<SyncClientsMutation.Data> responseFieldMapper() {
     return new SyncClientsMutation.Data.DataMapper();
   }
 
   @Override
-  public String e() {
+  public String queryDocument() {
     return queryDocument;
   }
 
   @Override
-  public SyncClientsMutation.Data f(SyncClientsMutation.Data data) {
+  public SyncClientsMutation.Data wrapData(SyncClientsMutation.Data data) {
     // The wrapped data type is the same as the parsed Data, so the response is handed back as is.
     return data;
   }
 
   @Override
-  public SyncClientsMutation.Variables g() {
+  public SyncClientsMutation.Variables variables() {
     return variables;
   }
 
-  public static final class Variables extends d8.m_2.c_2 {
+  public static final class Variables extends Operation.Variables {
     private final Long lastModified;
 
-    private final d8.j_2<List<Client2>> outgoingClients;
+    private final Input<List<Client2>> outgoingClients;
 
     /**
      * LinkedHashMap keeps insertion order, so c() always yields lastModified before
@@ -145,34 +196,34 @@ public final class SyncClientsMutation implements d8.l_2<SyncClientsMutation.Dat
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-    Variables(Long lastModified, d8.j_2<List<Client2>> outgoingClients) {
+    Variables(Long lastModified, Input<List<Client2>> outgoingClients) {
       this.lastModified = lastModified;
       this.outgoingClients = outgoingClients;
       // lastModified is always present in the map, even when the value passed is null. Only the
       // constructors before this one check it.
       this.valueMap.put("lastModified", lastModified);
       // outgoingClients is only sent when it was set
-      if (outgoingClients.b) {
-        this.valueMap.put("outgoingClients", outgoingClients.a);
+      if (outgoingClients.defined) {
+        this.valueMap.put("outgoingClients", outgoingClients.value);
       }
     }
 
     @Override
-    public f8.f_2 b() {
-      return new f8.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(f8.g_2 writer) {
-          writer.d("lastModified", DataType.LONG, lastModified);
-          if (outgoingClients.b) {
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeCustom("lastModified", DataType.LONG, lastModified);
+          if (outgoingClients.defined) {
             // The set-flag decides whether the key is written at all. When the flag is set but the
             // list is null, an explicit null is written instead of an empty list.
-            writer.b("outgoingClients", outgoingClients.a != null ? new f8.g_2.b_2() {
+            writer.writeList("outgoingClients", outgoingClients.value != null ? new InputFieldWriter.ListWriter() {
               @Override
-              public void a(f8.g_2.a_2 listItemWriter) {
-                for (Client2 _item : outgoingClients.a) {
+              public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
+                for (Client2 _item : outgoingClients.value) {
                   // Null entries in the list are kept as null items, so the item count sent always
                   // equals the list size.
-                  listItemWriter.d(_item != null ? _item.a() : null);
+                  listItemWriter.writeObject(_item != null ? _item.marshaller() : null);
                 }
               }
             } : null);
@@ -182,30 +233,30 @@ public final class SyncClientsMutation implements d8.l_2<SyncClientsMutation.Dat
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view of the live map, not a copy. No code here changes the map
       // after construction.
       return Collections.unmodifiableMap(valueMap);
     }
   }
 
-  public static class Data implements d8.m_2.b_2 {
+  public static class Data implements Operation.Data {
     /**
      * This single entry binds the two server arguments to the variables by name. incomingClients
      * takes the value of outgoingClients. The boolean sits where the nested types pass false for
      * the fields their constructors null-check, and it is true here.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.g("sync_clients", "sync_clients", new f8.q_2<String, Object>(2)
-        .b("lastModified", new f8.q_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "lastModified")
-        .a())
-        .b("incomingClients", new f8.q_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "outgoingClients")
-        .a())
-      .a(), true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forObject("sync_clients", "sync_clients", new UnmodifiableMapBuilder<String, Object>(2)
+        .put("lastModified", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "lastModified")
+        .build())
+        .put("incomingClients", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "outgoingClients")
+        .build())
+      .build(), true, Collections.emptyList())
     };
 
     final SyncClients syncClients;
@@ -225,12 +276,12 @@ public final class SyncClientsMutation implements d8.l_2<SyncClientsMutation.Dat
     }
 
     @Override
-    public f8.n_2 a() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // A null syncClients is written as null rather than skipped.
-          writer.d(FIELDS[0], syncClients != null ? syncClients.marshaller() : null);
+          writer.writeObject(FIELDS[0], syncClients != null ? syncClients.marshaller() : null);
         }
       };
     }
@@ -280,17 +331,17 @@ public final class SyncClientsMutation implements d8.l_2<SyncClientsMutation.Dat
       return cachedToString;
     }
 
-    public static final class DataMapper implements f8.m_2<Data> {
+    public static final class DataMapper implements ResponseFieldMapper<Data> {
       final SyncClients.SyncClientsMapper syncClientsFieldMapper = new SyncClients.SyncClientsMapper();
 
       @Override
-      public Data a(f8.o_2 reader) {
+      public Data map(ResponseReader reader) {
         // The nested object is read through a callback so that SyncClientsMapper consumes the
         // sub-object of field FIELDS[0].
-        final SyncClients syncClients = reader.d(FIELDS[0], new f8.o_2.c_2<SyncClients>() {
+        final SyncClients syncClients = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<SyncClients>() {
           @Override
-          public SyncClients a(f8.o_2 reader) {
-            return syncClientsFieldMapper.a(reader);
+          public SyncClients read(ResponseReader reader) {
+            return syncClientsFieldMapper.map(reader);
           }
         });
         return new Data(syncClients);
@@ -304,10 +355,10 @@ public final class SyncClientsMutation implements d8.l_2<SyncClientsMutation.Dat
      * entries without updating the FIELDS[n] uses swaps fields. __typename is the only entry
      * marked false, and it is the only one the constructor checks.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.f("deletedIds", "deletedIds", null, true, Collections.emptyList()),
-      d8.q_2.f("insertedOrUpdated", "insertedOrUpdated", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forList("deletedIds", "deletedIds", null, true, Collections.emptyList()),
+      ResponseField.forList("insertedOrUpdated", "insertedOrUpdated", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -324,9 +375,9 @@ public final class SyncClientsMutation implements d8.l_2<SyncClientsMutation.Dat
 
     public SyncClients(String typename, List<String> deletedIds,
         List<InsertedOrUpdated> insertedOrUpdated) {
-      // The typename is checked with f8.r_2.b and its result is stored. The two lists are stored
+      // The typename is checked with Utils.b and its result is stored. The two lists are stored
       // as given, and either may be null.
-      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.deletedIds = deletedIds;
       this.insertedOrUpdated = insertedOrUpdated;
     }
@@ -339,28 +390,28 @@ public final class SyncClientsMutation implements d8.l_2<SyncClientsMutation.Dat
       return this.insertedOrUpdated;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
           // Each deletedIds entry is written with the ID type, which matches the ID read in
           // SyncClientsMapper.
-          writer.b(FIELDS[1], deletedIds, new f8.p_2.b_2() {
+          writer.writeList(FIELDS[1], deletedIds, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object _item : items) {
-                listItemWriter.a(DataType.ID, _item);
+                listItemWriter.writeCustom(DataType.ID, _item);
               }
             }
           });
-          writer.b(FIELDS[2], insertedOrUpdated, new f8.p_2.b_2() {
+          writer.writeList(FIELDS[2], insertedOrUpdated, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object _item : items) {
                 // The cast assumes every element is an InsertedOrUpdated. A null element would
                 // fail on the marshaller() call.
-                listItemWriter.d(((InsertedOrUpdated) _item).marshaller());
+                listItemWriter.writeObject(((InsertedOrUpdated) _item).marshaller());
               }
             }
           });
@@ -413,29 +464,29 @@ public final class SyncClientsMutation implements d8.l_2<SyncClientsMutation.Dat
       return cachedToString;
     }
 
-    public static final class SyncClientsMapper implements f8.m_2<SyncClients> {
+    public static final class SyncClientsMapper implements ResponseFieldMapper<SyncClients> {
       final InsertedOrUpdated.InsertedOrUpdatedMapper insertedOrUpdatedFieldMapper = new InsertedOrUpdated.InsertedOrUpdatedMapper();
 
       @Override
-      public SyncClients a(f8.o_2 reader) {
-        final String __typename = reader.a(FIELDS[0]);
+      public SyncClients map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
         // deletedIds are read with the ID type and returned as String. The list itself may be null
         // when the field is absent or null.
-        final List<String> deletedIds = reader.g(FIELDS[1], new f8.o_2.b_2<String>() {
+        final List<String> deletedIds = reader.readList(FIELDS[1], new ResponseReader.ListReader<String>() {
           @Override
-          public String a(f8.o_2.a_2 listItemReader) {
-            return listItemReader.d(DataType.ID);
+          public String read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readCustomType(DataType.ID);
           }
         });
         // Each list item is an object, so it goes through the nested-reader callback and the
         // shared InsertedOrUpdatedMapper.
-        final List<InsertedOrUpdated> insertedOrUpdated = reader.g(FIELDS[2], new f8.o_2.b_2<InsertedOrUpdated>() {
+        final List<InsertedOrUpdated> insertedOrUpdated = reader.readList(FIELDS[2], new ResponseReader.ListReader<InsertedOrUpdated>() {
           @Override
-          public InsertedOrUpdated a(f8.o_2.a_2 listItemReader) {
-            return listItemReader.a(new f8.o_2.c_2<InsertedOrUpdated>() {
+          public InsertedOrUpdated read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<InsertedOrUpdated>() {
               @Override
-              public InsertedOrUpdated a(f8.o_2 reader) {
-                return insertedOrUpdatedFieldMapper.a(reader);
+              public InsertedOrUpdated read(ResponseReader reader) {
+                return insertedOrUpdatedFieldMapper.map(reader);
               }
             });
           }
@@ -452,38 +503,38 @@ public final class SyncClientsMutation implements d8.l_2<SyncClientsMutation.Dat
      * primitives (employeeID, companyID, lat, lng, siteType) or checked in the constructor
      * (__typename, clientID, clientName, timestamp, lastModifiedTs).
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.b("clientID", "clientID", null, false, DataType.ID, Collections.emptyList()),
-      d8.q_2.h("clientName", "clientName", null, false, Collections.emptyList()),
-      d8.q_2.e("employeeID", "employeeID", null, false, Collections.emptyList()),
-      d8.q_2.e("companyID", "companyID", null, false, Collections.emptyList()),
-      d8.q_2.c("lat", "lat", null, false, Collections.emptyList()),
-      d8.q_2.c("lng", "lng", null, false, Collections.emptyList()),
-      d8.q_2.h("address", "address", null, true, Collections.emptyList()),
-      d8.q_2.h("description", "description", null, true, Collections.emptyList()),
-      d8.q_2.b("timestamp", "timestamp", null, false, DataType.LONG, Collections.emptyList()),
-      d8.q_2.h("phoneNumber", "phoneNumber", null, true, Collections.emptyList()),
-      d8.q_2.h("proprietorName", "proprietorName", null, true, Collections.emptyList()),
-      d8.q_2.h("photoPath", "photoPath", null, true, Collections.emptyList()),
-      d8.q_2.c("radius", "radius", null, true, Collections.emptyList()),
-      d8.q_2.e("canOverride", "canOverride", null, true, Collections.emptyList()),
-      d8.q_2.c("origLat", "origLat", null, true, Collections.emptyList()),
-      d8.q_2.c("origLon", "origLon", null, true, Collections.emptyList()),
-      d8.q_2.h("email", "email", null, true, Collections.emptyList()),
-      d8.q_2.h("internalClientID", "internalClientID", null, true, Collections.emptyList()),
-      d8.q_2.h("city", "city", null, true, Collections.emptyList()),
-      d8.q_2.h("pinCode", "pinCode", null, true, Collections.emptyList()),
-      d8.q_2.h("polyline", "polyline", null, true, Collections.emptyList()),
-      d8.q_2.e("siteType", "siteType", null, false, Collections.emptyList()),
-      d8.q_2.e("jobTypeID", "jobTypeID", null, true, Collections.emptyList()),
-      d8.q_2.e("clientCat", "clientCat", null, true, Collections.emptyList()),
-      d8.q_2.b("createdTs", "createdTs", null, true, DataType.LONG, Collections.emptyList()),
-      d8.q_2.b("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()),
-      d8.q_2.e("visibleToProfileID", "visibleToProfileID", null, true, Collections.emptyList()),
-      d8.q_2.e("otpVerified", "otpVerified", null, true, Collections.emptyList()),
-      d8.q_2.a("isDuplicate", "isDuplicate", null, true, Collections.emptyList()),
-      d8.q_2.f("customFieldsComplex", "customFieldsComplex", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("clientID", "clientID", null, false, DataType.ID, Collections.emptyList()),
+      ResponseField.forString("clientName", "clientName", null, false, Collections.emptyList()),
+      ResponseField.forInt("employeeID", "employeeID", null, false, Collections.emptyList()),
+      ResponseField.forInt("companyID", "companyID", null, false, Collections.emptyList()),
+      ResponseField.forDouble("lat", "lat", null, false, Collections.emptyList()),
+      ResponseField.forDouble("lng", "lng", null, false, Collections.emptyList()),
+      ResponseField.forString("address", "address", null, true, Collections.emptyList()),
+      ResponseField.forString("description", "description", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("timestamp", "timestamp", null, false, DataType.LONG, Collections.emptyList()),
+      ResponseField.forString("phoneNumber", "phoneNumber", null, true, Collections.emptyList()),
+      ResponseField.forString("proprietorName", "proprietorName", null, true, Collections.emptyList()),
+      ResponseField.forString("photoPath", "photoPath", null, true, Collections.emptyList()),
+      ResponseField.forDouble("radius", "radius", null, true, Collections.emptyList()),
+      ResponseField.forInt("canOverride", "canOverride", null, true, Collections.emptyList()),
+      ResponseField.forDouble("origLat", "origLat", null, true, Collections.emptyList()),
+      ResponseField.forDouble("origLon", "origLon", null, true, Collections.emptyList()),
+      ResponseField.forString("email", "email", null, true, Collections.emptyList()),
+      ResponseField.forString("internalClientID", "internalClientID", null, true, Collections.emptyList()),
+      ResponseField.forString("city", "city", null, true, Collections.emptyList()),
+      ResponseField.forString("pinCode", "pinCode", null, true, Collections.emptyList()),
+      ResponseField.forString("polyline", "polyline", null, true, Collections.emptyList()),
+      ResponseField.forInt("siteType", "siteType", null, false, Collections.emptyList()),
+      ResponseField.forInt("jobTypeID", "jobTypeID", null, true, Collections.emptyList()),
+      ResponseField.forInt("clientCat", "clientCat", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("createdTs", "createdTs", null, true, DataType.LONG, Collections.emptyList()),
+      ResponseField.forCustomType("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()),
+      ResponseField.forInt("visibleToProfileID", "visibleToProfileID", null, true, Collections.emptyList()),
+      ResponseField.forInt("otpVerified", "otpVerified", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("isDuplicate", "isDuplicate", null, true, Collections.emptyList()),
+      ResponseField.forList("customFieldsComplex", "customFieldsComplex", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -567,19 +618,19 @@ public final class SyncClientsMutation implements d8.l_2<SyncClientsMutation.Dat
         Integer jobTypeID, Integer clientCat, Long createdTs, Long lastModifiedTs,
         Integer visibleToProfileID, Integer otpVerified, Boolean isDuplicate,
         List<CustomFieldsComplex> customFieldsComplex) {
-      // The constructor checks five references with f8.r_2.b: typename, clientID, clientName,
+      // The constructor checks five references with Utils.b: typename, clientID, clientName,
       // timestamp and lastModifiedTs. equals() and hashCode() dereference these five without null
       // guards.
-      this.typename = f8.r_2.b(typename, "__typename == null");
-      this.clientID = f8.r_2.b(clientID, "clientID == null");
-      this.clientName = f8.r_2.b(clientName, "clientName == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.clientID = Utils.checkNotNull(clientID, "clientID == null");
+      this.clientName = Utils.checkNotNull(clientName, "clientName == null");
       this.employeeID = employeeID;
       this.companyID = companyID;
       this.lat = lat;
       this.lng = lng;
       this.address = address;
       this.description = description;
-      this.timestamp = f8.r_2.b(timestamp, "timestamp == null");
+      this.timestamp = Utils.checkNotNull(timestamp, "timestamp == null");
       this.phoneNumber = phoneNumber;
       this.proprietorName = proprietorName;
       this.photoPath = photoPath;
@@ -596,7 +647,7 @@ public final class SyncClientsMutation implements d8.l_2<SyncClientsMutation.Dat
       this.jobTypeID = jobTypeID;
       this.clientCat = clientCat;
       this.createdTs = createdTs;
-      this.lastModifiedTs = f8.r_2.b(lastModifiedTs, "lastModifiedTs == null");
+      this.lastModifiedTs = Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
       this.visibleToProfileID = visibleToProfileID;
       this.otpVerified = otpVerified;
       this.isDuplicate = isDuplicate;
@@ -723,52 +774,52 @@ public final class SyncClientsMutation implements d8.l_2<SyncClientsMutation.Dat
       return this.customFieldsComplex;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          // The cast to d8.q_2.d_2 holds only for entries built with d8.q_2.b and a DataType,
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          // The cast to ResponseField.CustomTypeField holds only for entries built with ResponseField.b and a DataType,
           // which are indexes 1, 9, 25 and 26. Any custom-typed field added later needs the same
           // kind of entry.
-          writer.f((d8.q_2.d_2) FIELDS[1], clientID);
-          writer.a(FIELDS[2], clientName);
-          writer.e(FIELDS[3], employeeID);
-          writer.e(FIELDS[4], companyID);
-          writer.g(FIELDS[5], lat);
-          writer.g(FIELDS[6], lng);
-          writer.a(FIELDS[7], address);
-          writer.a(FIELDS[8], description);
-          writer.f((d8.q_2.d_2) FIELDS[9], timestamp);
-          writer.a(FIELDS[10], phoneNumber);
-          writer.a(FIELDS[11], proprietorName);
-          writer.a(FIELDS[12], photoPath);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], clientID);
+          writer.writeString(FIELDS[2], clientName);
+          writer.writeInt(FIELDS[3], employeeID);
+          writer.writeInt(FIELDS[4], companyID);
+          writer.writeDouble(FIELDS[5], lat);
+          writer.writeDouble(FIELDS[6], lng);
+          writer.writeString(FIELDS[7], address);
+          writer.writeString(FIELDS[8], description);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[9], timestamp);
+          writer.writeString(FIELDS[10], phoneNumber);
+          writer.writeString(FIELDS[11], proprietorName);
+          writer.writeString(FIELDS[12], photoPath);
           // radius, origLat and origLon are boxed Doubles and may be null. lat and lng are written
           // from primitives.
-          writer.g(FIELDS[13], radius);
-          writer.e(FIELDS[14], canOverride);
-          writer.g(FIELDS[15], origLat);
-          writer.g(FIELDS[16], origLon);
-          writer.a(FIELDS[17], email);
-          writer.a(FIELDS[18], internalClientID);
-          writer.a(FIELDS[19], city);
-          writer.a(FIELDS[20], pinCode);
-          writer.a(FIELDS[21], polyline);
-          writer.e(FIELDS[22], siteType);
-          writer.e(FIELDS[23], jobTypeID);
-          writer.e(FIELDS[24], clientCat);
-          writer.f((d8.q_2.d_2) FIELDS[25], createdTs);
-          writer.f((d8.q_2.d_2) FIELDS[26], lastModifiedTs);
-          writer.e(FIELDS[27], visibleToProfileID);
-          writer.e(FIELDS[28], otpVerified);
-          writer.h(FIELDS[29], isDuplicate);
-          writer.b(FIELDS[30], customFieldsComplex, new f8.p_2.b_2() {
+          writer.writeDouble(FIELDS[13], radius);
+          writer.writeInt(FIELDS[14], canOverride);
+          writer.writeDouble(FIELDS[15], origLat);
+          writer.writeDouble(FIELDS[16], origLon);
+          writer.writeString(FIELDS[17], email);
+          writer.writeString(FIELDS[18], internalClientID);
+          writer.writeString(FIELDS[19], city);
+          writer.writeString(FIELDS[20], pinCode);
+          writer.writeString(FIELDS[21], polyline);
+          writer.writeInt(FIELDS[22], siteType);
+          writer.writeInt(FIELDS[23], jobTypeID);
+          writer.writeInt(FIELDS[24], clientCat);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[25], createdTs);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[26], lastModifiedTs);
+          writer.writeInt(FIELDS[27], visibleToProfileID);
+          writer.writeInt(FIELDS[28], otpVerified);
+          writer.writeBoolean(FIELDS[29], isDuplicate);
+          writer.writeList(FIELDS[30], customFieldsComplex, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object _item : items) {
                 // The cast assumes every element is a CustomFieldsComplex. A null element would
                 // fail on the marshaller() call.
-                listItemWriter.d(((CustomFieldsComplex) _item).marshaller());
+                listItemWriter.writeObject(((CustomFieldsComplex) _item).marshaller());
               }
             }
           });
@@ -907,55 +958,55 @@ public final class SyncClientsMutation implements d8.l_2<SyncClientsMutation.Dat
       return cachedToString;
     }
 
-    public static final class InsertedOrUpdatedMapper implements f8.m_2<InsertedOrUpdated> {
+    public static final class InsertedOrUpdatedMapper implements ResponseFieldMapper<InsertedOrUpdated> {
       final CustomFieldsComplex.CustomFieldsComplexMapper customFieldsComplexFieldMapper = new CustomFieldsComplex.CustomFieldsComplexMapper();
 
       @Override
-      public InsertedOrUpdated a(f8.o_2 reader) {
-        final String __typename = reader.a(FIELDS[0]);
-        final String clientID = reader.f((d8.q_2.d_2) FIELDS[1]);
-        final String clientName = reader.a(FIELDS[2]);
+      public InsertedOrUpdated map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String clientID = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final String clientName = reader.readString(FIELDS[2]);
         // reader.c returns a boxed Integer, as line 836 shows. Storing it into an int unboxes it,
         // so a null value for employeeID, companyID or siteType throws NullPointerException here.
         // The same holds for lat and lng through reader.e.
-        final int employeeID = reader.c(FIELDS[3]);
-        final int companyID = reader.c(FIELDS[4]);
-        final double lat = reader.e(FIELDS[5]);
-        final double lng = reader.e(FIELDS[6]);
-        final String address = reader.a(FIELDS[7]);
-        final String description = reader.a(FIELDS[8]);
+        final int employeeID = reader.readInt(FIELDS[3]);
+        final int companyID = reader.readInt(FIELDS[4]);
+        final double lat = reader.readDouble(FIELDS[5]);
+        final double lng = reader.readDouble(FIELDS[6]);
+        final String address = reader.readString(FIELDS[7]);
+        final String description = reader.readString(FIELDS[8]);
         // timestamp and lastModifiedTs are custom LONG scalars read through the cast entry. A null
         // value for either is rejected later by the constructor checks.
-        final Long timestamp = reader.f((d8.q_2.d_2) FIELDS[9]);
-        final String phoneNumber = reader.a(FIELDS[10]);
-        final String proprietorName = reader.a(FIELDS[11]);
-        final String photoPath = reader.a(FIELDS[12]);
-        final Double radius = reader.e(FIELDS[13]);
-        final Integer canOverride = reader.c(FIELDS[14]);
-        final Double origLat = reader.e(FIELDS[15]);
-        final Double origLon = reader.e(FIELDS[16]);
-        final String email = reader.a(FIELDS[17]);
-        final String internalClientID = reader.a(FIELDS[18]);
-        final String city = reader.a(FIELDS[19]);
-        final String pinCode = reader.a(FIELDS[20]);
-        final String polyline = reader.a(FIELDS[21]);
-        final int siteType = reader.c(FIELDS[22]);
-        final Integer jobTypeID = reader.c(FIELDS[23]);
-        final Integer clientCat = reader.c(FIELDS[24]);
-        final Long createdTs = reader.f((d8.q_2.d_2) FIELDS[25]);
-        final Long lastModifiedTs = reader.f((d8.q_2.d_2) FIELDS[26]);
-        final Integer visibleToProfileID = reader.c(FIELDS[27]);
-        final Integer otpVerified = reader.c(FIELDS[28]);
-        final Boolean isDuplicate = reader.h(FIELDS[29]);
+        final Long timestamp = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[9]);
+        final String phoneNumber = reader.readString(FIELDS[10]);
+        final String proprietorName = reader.readString(FIELDS[11]);
+        final String photoPath = reader.readString(FIELDS[12]);
+        final Double radius = reader.readDouble(FIELDS[13]);
+        final Integer canOverride = reader.readInt(FIELDS[14]);
+        final Double origLat = reader.readDouble(FIELDS[15]);
+        final Double origLon = reader.readDouble(FIELDS[16]);
+        final String email = reader.readString(FIELDS[17]);
+        final String internalClientID = reader.readString(FIELDS[18]);
+        final String city = reader.readString(FIELDS[19]);
+        final String pinCode = reader.readString(FIELDS[20]);
+        final String polyline = reader.readString(FIELDS[21]);
+        final int siteType = reader.readInt(FIELDS[22]);
+        final Integer jobTypeID = reader.readInt(FIELDS[23]);
+        final Integer clientCat = reader.readInt(FIELDS[24]);
+        final Long createdTs = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[25]);
+        final Long lastModifiedTs = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[26]);
+        final Integer visibleToProfileID = reader.readInt(FIELDS[27]);
+        final Integer otpVerified = reader.readInt(FIELDS[28]);
+        final Boolean isDuplicate = reader.readBoolean(FIELDS[29]);
         // customFieldsComplex may come back as a null list. Each item is read as an object through
         // the shared CustomFieldsComplexMapper.
-        final List<CustomFieldsComplex> customFieldsComplex = reader.g(FIELDS[30], new f8.o_2.b_2<CustomFieldsComplex>() {
+        final List<CustomFieldsComplex> customFieldsComplex = reader.readList(FIELDS[30], new ResponseReader.ListReader<CustomFieldsComplex>() {
           @Override
-          public CustomFieldsComplex a(f8.o_2.a_2 listItemReader) {
-            return listItemReader.a(new f8.o_2.c_2<CustomFieldsComplex>() {
+          public CustomFieldsComplex read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<CustomFieldsComplex>() {
               @Override
-              public CustomFieldsComplex a(f8.o_2 reader) {
-                return customFieldsComplexFieldMapper.a(reader);
+              public CustomFieldsComplex read(ResponseReader reader) {
+                return customFieldsComplexFieldMapper.map(reader);
               }
             });
           }
@@ -970,14 +1021,14 @@ public final class SyncClientsMutation implements d8.l_2<SyncClientsMutation.Dat
      * The order here is the index contract for this type's marshaller() and mapper. Only
      * __typename and fieldID are marked false, and they are the two the constructor checks.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.b("fieldID", "fieldID", null, false, DataType.ID, Collections.emptyList()),
-      d8.q_2.h("fieldValue", "fieldValue", null, true, Collections.emptyList()),
-      d8.q_2.h("fieldValue2", "fieldValue2", null, true, Collections.emptyList()),
-      d8.q_2.h("fieldValue3", "fieldValue3", null, true, Collections.emptyList()),
-      d8.q_2.f("selectedOptions", "selectedOptions", null, true, Collections.emptyList()),
-      d8.q_2.f("selectedFieldValues", "selectedFieldValues", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("fieldID", "fieldID", null, false, DataType.ID, Collections.emptyList()),
+      ResponseField.forString("fieldValue", "fieldValue", null, true, Collections.emptyList()),
+      ResponseField.forString("fieldValue2", "fieldValue2", null, true, Collections.emptyList()),
+      ResponseField.forString("fieldValue3", "fieldValue3", null, true, Collections.emptyList()),
+      ResponseField.forList("selectedOptions", "selectedOptions", null, true, Collections.emptyList()),
+      ResponseField.forList("selectedFieldValues", "selectedFieldValues", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -1003,8 +1054,8 @@ public final class SyncClientsMutation implements d8.l_2<SyncClientsMutation.Dat
     public CustomFieldsComplex(String typename, String fieldID, String fieldValue,
         String fieldValue2, String fieldValue3, List<Integer> selectedOptions,
         List<SelectedFieldValue> selectedFieldValues) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
-      this.fieldID = f8.r_2.b(fieldID, "fieldID == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fieldID = Utils.checkNotNull(fieldID, "fieldID == null");
       this.fieldValue = fieldValue;
       this.fieldValue2 = fieldValue2;
       this.fieldValue3 = fieldValue3;
@@ -1036,31 +1087,31 @@ public final class SyncClientsMutation implements d8.l_2<SyncClientsMutation.Dat
       return this.selectedFieldValues;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.f((d8.q_2.d_2) FIELDS[1], fieldID);
-          writer.a(FIELDS[2], fieldValue);
-          writer.a(FIELDS[3], fieldValue2);
-          writer.a(FIELDS[4], fieldValue3);
-          writer.b(FIELDS[5], selectedOptions, new f8.p_2.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], fieldID);
+          writer.writeString(FIELDS[2], fieldValue);
+          writer.writeString(FIELDS[3], fieldValue2);
+          writer.writeString(FIELDS[4], fieldValue3);
+          writer.writeList(FIELDS[5], selectedOptions, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object _item : items) {
                 // The cast assumes Integer items. A null item is passed to the writer as null.
-                listItemWriter.b((Integer) _item);
+                listItemWriter.writeInt((Integer) _item);
               }
             }
           });
-          writer.b(FIELDS[6], selectedFieldValues, new f8.p_2.b_2() {
+          writer.writeList(FIELDS[6], selectedFieldValues, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object _item : items) {
                 // The cast assumes every element is a SelectedFieldValue. A null element would
                 // fail on the marshaller() call.
-                listItemWriter.d(((SelectedFieldValue) _item).marshaller());
+                listItemWriter.writeObject(((SelectedFieldValue) _item).marshaller());
               }
             }
           });
@@ -1120,30 +1171,30 @@ public final class SyncClientsMutation implements d8.l_2<SyncClientsMutation.Dat
       return cachedToString;
     }
 
-    public static final class CustomFieldsComplexMapper implements f8.m_2<CustomFieldsComplex> {
+    public static final class CustomFieldsComplexMapper implements ResponseFieldMapper<CustomFieldsComplex> {
       final SelectedFieldValue.SelectedFieldValueMapper selectedFieldValueFieldMapper = new SelectedFieldValue.SelectedFieldValueMapper();
 
       @Override
-      public CustomFieldsComplex a(f8.o_2 reader) {
-        final String __typename = reader.a(FIELDS[0]);
-        final String fieldID = reader.f((d8.q_2.d_2) FIELDS[1]);
-        final String fieldValue = reader.a(FIELDS[2]);
-        final String fieldValue2 = reader.a(FIELDS[3]);
-        final String fieldValue3 = reader.a(FIELDS[4]);
-        final List<Integer> selectedOptions = reader.g(FIELDS[5], new f8.o_2.b_2<Integer>() {
+      public CustomFieldsComplex map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String fieldID = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final String fieldValue = reader.readString(FIELDS[2]);
+        final String fieldValue2 = reader.readString(FIELDS[3]);
+        final String fieldValue3 = reader.readString(FIELDS[4]);
+        final List<Integer> selectedOptions = reader.readList(FIELDS[5], new ResponseReader.ListReader<Integer>() {
           @Override
-          public Integer a(f8.o_2.a_2 listItemReader) {
+          public Integer read(ResponseReader.ListItemReader listItemReader) {
             // Items are read as plain ints, matching the Integer items written by the marshaller.
             return listItemReader.readInt();
           }
         });
-        final List<SelectedFieldValue> selectedFieldValues = reader.g(FIELDS[6], new f8.o_2.b_2<SelectedFieldValue>() {
+        final List<SelectedFieldValue> selectedFieldValues = reader.readList(FIELDS[6], new ResponseReader.ListReader<SelectedFieldValue>() {
           @Override
-          public SelectedFieldValue a(f8.o_2.a_2 listItemReader) {
-            return listItemReader.a(new f8.o_2.c_2<SelectedFieldValue>() {
+          public SelectedFieldValue read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<SelectedFieldValue>() {
               @Override
-              public SelectedFieldValue a(f8.o_2 reader) {
-                return selectedFieldValueFieldMapper.a(reader);
+              public SelectedFieldValue read(ResponseReader reader) {
+                return selectedFieldValueFieldMapper.map(reader);
               }
             });
           }
@@ -1158,10 +1209,10 @@ public final class SyncClientsMutation implements d8.l_2<SyncClientsMutation.Dat
      * This is the innermost type. Only __typename is marked false, and both value fields may be
      * null.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.h("fieldValue", "fieldValue", null, true, Collections.emptyList()),
-      d8.q_2.h("fieldValue2", "fieldValue2", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("fieldValue", "fieldValue", null, true, Collections.emptyList()),
+      ResponseField.forString("fieldValue2", "fieldValue2", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -1177,7 +1228,7 @@ public final class SyncClientsMutation implements d8.l_2<SyncClientsMutation.Dat
     private transient volatile boolean hashCodeComputed;
 
     public SelectedFieldValue(String typename, String fieldValue, String fieldValue2) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.fieldValue = fieldValue;
       this.fieldValue2 = fieldValue2;
     }
@@ -1190,13 +1241,13 @@ public final class SyncClientsMutation implements d8.l_2<SyncClientsMutation.Dat
       return this.fieldValue2;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.a(FIELDS[1], fieldValue);
-          writer.a(FIELDS[2], fieldValue2);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeString(FIELDS[1], fieldValue);
+          writer.writeString(FIELDS[2], fieldValue2);
         }
       };
     }
@@ -1241,12 +1292,12 @@ public final class SyncClientsMutation implements d8.l_2<SyncClientsMutation.Dat
       return cachedToString;
     }
 
-    public static final class SelectedFieldValueMapper implements f8.m_2<SelectedFieldValue> {
+    public static final class SelectedFieldValueMapper implements ResponseFieldMapper<SelectedFieldValue> {
       @Override
-      public SelectedFieldValue a(f8.o_2 reader) {
-        final String __typename = reader.a(FIELDS[0]);
-        final String fieldValue = reader.a(FIELDS[1]);
-        final String fieldValue2 = reader.a(FIELDS[2]);
+      public SelectedFieldValue map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String fieldValue = reader.readString(FIELDS[1]);
+        final String fieldValue2 = reader.readString(FIELDS[2]);
         return new SelectedFieldValue(__typename, fieldValue, fieldValue2);
       }
     }
@@ -1256,11 +1307,11 @@ public final class SyncClientsMutation implements d8.l_2<SyncClientsMutation.Dat
     private Long lastModified;
 
     /**
-     * The default is the wrapper returned by d8.j_2.a(). Variables decides whether to send
+     * The default is the wrapper returned by Input.a(). Variables decides whether to send
      * outgoingClients from the wrapper's b flag, so a builder whose setter was never called may
      * produce a different request than one given an explicit null.
      */
-    private d8.j_2<List<Client2>> outgoingClients = d8.j_2.a();
+    private Input<List<Client2>> outgoingClients = Input.absent();
 
     Builder() {
     }
@@ -1271,16 +1322,16 @@ public final class SyncClientsMutation implements d8.l_2<SyncClientsMutation.Dat
     }
 
     public SyncClientsMutation.Builder setOutgoingClients(List<Client2> outgoingClients) {
-      // Any list, including null, is wrapped with d8.j_2.b. That marks it as set, so Variables
+      // Any list, including null, is wrapped with Input.b. That marks it as set, so Variables
       // writes the key, with null when the list is null.
-      this.outgoingClients = d8.j_2.b(outgoingClients);
+      this.outgoingClients = Input.fromNullable(outgoingClients);
       return this;
     }
 
     public SyncClientsMutation build() {
       // lastModified is checked before construction, and the SyncClientsMutation constructor
       // repeats the check. The builder can be reused after build(), because it keeps its values.
-      f8.r_2.b(lastModified, "lastModified == null");
+      Utils.checkNotNull(lastModified, "lastModified == null");
       return new SyncClientsMutation(lastModified, outgoingClients);
     }
   }

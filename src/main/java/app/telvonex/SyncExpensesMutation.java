@@ -1,5 +1,9 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import okio.Buffer;
+import okio.BufferedSource;
 import app.field.DataType;
 import app.field.ExpenseReport;
 import com.apollographql.apollo.api.Input;
@@ -223,6 +227,36 @@ public final class SyncExpensesMutation implements Mutation<SyncExpensesMutation
     return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<SyncExpensesMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<SyncExpensesMutation.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<SyncExpensesMutation.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<SyncExpensesMutation.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
   /**
    * Holds the values for $lastModified and $incomingExpenses. It keeps the same data in two forms:
    * valueMap for lookups, and marshaller() for writing the JSON body.
@@ -274,7 +308,7 @@ public final class SyncExpensesMutation implements Mutation<SyncExpensesMutation
                 for (final ExpenseReport incomingExpenses$item : incomingExpenses.value) {
                   // A null entry in the list is written as a null element rather than skipped, so
                   // the list length sent always equals the caller's list size.
-                  listItemWriter.writeObject(incomingExpenses$item != null ? incomingExpenses$item.encode() : null);
+                  listItemWriter.writeObject(incomingExpenses$item != null ? incomingExpenses$item.marshaller() : null);
                 }
               }
             } : null);
@@ -458,7 +492,7 @@ public final class SyncExpensesMutation implements Mutation<SyncExpensesMutation
           // Each ID is written through the ID custom scalar adapter, matching how Mapper reads it.
           writer.writeList($responseFields[1], deletedIds, new ResponseWriter.ListWriter<String>() {
             @Override
-            public void write(List<String> items, ResponseWriter.ListItemWriter listItemWriter) {
+            public void write(List<? extends String> items, ResponseWriter.ListItemWriter listItemWriter) {
               // The writer passes only non-null lists to this callback, which is why the loop
               // needs no null check of its own.
               for (String item : items) {
@@ -470,7 +504,7 @@ public final class SyncExpensesMutation implements Mutation<SyncExpensesMutation
           // throw at item.marshaller().
           writer.writeList($responseFields[2], insertedOrUpdated, new ResponseWriter.ListWriter<InsertedOrUpdated>() {
             @Override
-            public void write(List<InsertedOrUpdated> items, ResponseWriter.ListItemWriter listItemWriter) {
+            public void write(List<? extends InsertedOrUpdated> items, ResponseWriter.ListItemWriter listItemWriter) {
               for (InsertedOrUpdated item : items) {
                 listItemWriter.writeObject(item.marshaller());
               }
@@ -747,7 +781,7 @@ public final class SyncExpensesMutation implements Mutation<SyncExpensesMutation
           writer.writeObject($responseFields[12], authorizationInfo.marshaller());
           writer.writeList($responseFields[13], expenseConveyanceDetails, new ResponseWriter.ListWriter<ExpenseConveyanceDetail>() {
             @Override
-            public void write(List<ExpenseConveyanceDetail> items, ResponseWriter.ListItemWriter listItemWriter) {
+            public void write(List<? extends ExpenseConveyanceDetail> items, ResponseWriter.ListItemWriter listItemWriter) {
               for (ExpenseConveyanceDetail item : items) {
                 listItemWriter.writeObject(item.marshaller());
               }
@@ -755,7 +789,7 @@ public final class SyncExpensesMutation implements Mutation<SyncExpensesMutation
           });
           writer.writeList($responseFields[14], expenseExpenseDetails, new ResponseWriter.ListWriter<ExpenseExpenseDetail>() {
             @Override
-            public void write(List<ExpenseExpenseDetail> items, ResponseWriter.ListItemWriter listItemWriter) {
+            public void write(List<? extends ExpenseExpenseDetail> items, ResponseWriter.ListItemWriter listItemWriter) {
               for (ExpenseExpenseDetail item : items) {
                 listItemWriter.writeObject(item.marshaller());
               }
@@ -763,7 +797,7 @@ public final class SyncExpensesMutation implements Mutation<SyncExpensesMutation
           });
           writer.writeList($responseFields[15], customFieldsComplex, new ResponseWriter.ListWriter<CustomFieldsComplex>() {
             @Override
-            public void write(List<CustomFieldsComplex> items, ResponseWriter.ListItemWriter listItemWriter) {
+            public void write(List<? extends CustomFieldsComplex> items, ResponseWriter.ListItemWriter listItemWriter) {
               for (CustomFieldsComplex item : items) {
                 listItemWriter.writeObject(item.marshaller());
               }
@@ -1022,7 +1056,7 @@ public final class SyncExpensesMutation implements Mutation<SyncExpensesMutation
           writer.writeString($responseFields[0], __typename);
           writer.writeList($responseFields[1], history, new ResponseWriter.ListWriter<History>() {
             @Override
-            public void write(List<History> items, ResponseWriter.ListItemWriter listItemWriter) {
+            public void write(List<? extends History> items, ResponseWriter.ListItemWriter listItemWriter) {
               for (History item : items) {
                 listItemWriter.writeObject(item.marshaller());
               }
@@ -1240,7 +1274,7 @@ public final class SyncExpensesMutation implements Mutation<SyncExpensesMutation
           writer.writeDouble($responseFields[8], reimbursementAmount);
           writer.writeList($responseFields[9], itemAuthorizationInfo, new ResponseWriter.ListWriter<ItemAuthorizationInfo>() {
             @Override
-            public void write(List<ItemAuthorizationInfo> items, ResponseWriter.ListItemWriter listItemWriter) {
+            public void write(List<? extends ItemAuthorizationInfo> items, ResponseWriter.ListItemWriter listItemWriter) {
               for (ItemAuthorizationInfo item : items) {
                 listItemWriter.writeObject(item.marshaller());
               }
@@ -1429,7 +1463,7 @@ public final class SyncExpensesMutation implements Mutation<SyncExpensesMutation
           writer.writeString($responseFields[6], comment);
           writer.writeList($responseFields[7], itemAuthorizationInfo, new ResponseWriter.ListWriter<ItemAuthorizationInfo1>() {
             @Override
-            public void write(List<ItemAuthorizationInfo1> items, ResponseWriter.ListItemWriter listItemWriter) {
+            public void write(List<? extends ItemAuthorizationInfo1> items, ResponseWriter.ListItemWriter listItemWriter) {
               for (ItemAuthorizationInfo1 item : items) {
                 listItemWriter.writeObject(item.marshaller());
               }
@@ -2035,7 +2069,7 @@ public final class SyncExpensesMutation implements Mutation<SyncExpensesMutation
           // Each option is written as a plain int list item.
           writer.writeList($responseFields[5], selectedOptions, new ResponseWriter.ListWriter<Integer>() {
             @Override
-            public void write(List<Integer> items, ResponseWriter.ListItemWriter listItemWriter) {
+            public void write(List<? extends Integer> items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Integer item : items) {
                 listItemWriter.writeInt(item);
               }
@@ -2043,7 +2077,7 @@ public final class SyncExpensesMutation implements Mutation<SyncExpensesMutation
           });
           writer.writeList($responseFields[6], selectedFieldValues, new ResponseWriter.ListWriter<SelectedFieldValue>() {
             @Override
-            public void write(List<SelectedFieldValue> items, ResponseWriter.ListItemWriter listItemWriter) {
+            public void write(List<? extends SelectedFieldValue> items, ResponseWriter.ListItemWriter listItemWriter) {
               for (SelectedFieldValue item : items) {
                 listItemWriter.writeObject(item.marshaller());
               }

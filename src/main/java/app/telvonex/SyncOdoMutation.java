@@ -1,5 +1,25 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -16,16 +36,16 @@ import okio.ByteString;
  * document has to be added to or removed from the matching $FIELDS array, marshaller and mapper
  * together.
  */
-public final class SyncOdoMutation implements d8.l_2<SyncOdoMutation.SyncOdoData, SyncOdoMutation.SyncOdoData, SyncOdoMutation.SyncOdoVariables> {
+public final class SyncOdoMutation implements Mutation<SyncOdoMutation.SyncOdoData, SyncOdoMutation.SyncOdoData, SyncOdoMutation.SyncOdoVariables> {
    /**
     * The selection names in this text must match the response names in each $FIELDS array. The
     * reader looks values up by those names, so a rename on one side only leaves the other side
     * without a value.
     */
-   public static final String QUERY_DOCUMENT = f8.k_2.a("mutation syncOdo($lastModified: Long!, $incomingOdoReadings: [OdoReadingsInput!]!) {\n  sync_odo(lastModified:$lastModified, incomingOdoReadings:$incomingOdoReadings) {\n    __typename\n    deletedIds\n    insertedOrUpdated {\n      __typename\n      odoReadingID\n      skip\n      skipReason\n      expenseRate\n      inReading\n      inPhotoID\n      inTimestamp\n      inAttendanceID\n      inLat\n      inLon\n      outReading\n      outPhotoID\n      outTimestamp\n      outAttendanceID\n      outLat\n      outLon\n      taskID\n      modeOfTransport\n      createdTs\n      lastModifiedTs\n    }\n  }\n}");
-   public static final d8.n_2 OPERATION_NAME = new d8.n_2() {
+   public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation syncOdo($lastModified: Long!, $incomingOdoReadings: [OdoReadingsInput!]!) {\n  sync_odo(lastModified:$lastModified, incomingOdoReadings:$incomingOdoReadings) {\n    __typename\n    deletedIds\n    insertedOrUpdated {\n      __typename\n      odoReadingID\n      skip\n      skipReason\n      expenseRate\n      inReading\n      inPhotoID\n      inTimestamp\n      inAttendanceID\n      inLat\n      inLon\n      outReading\n      outPhotoID\n      outTimestamp\n      outAttendanceID\n      outLat\n      outLon\n      taskID\n      modeOfTransport\n      createdTs\n      lastModifiedTs\n    }\n  }\n}");
+   public static final OperationName OPERATION_NAME = new OperationName() {
       @Override
-      public String a() {
+      public String name() {
          return "syncOdo";
       }
    };
@@ -37,45 +57,75 @@ public final class SyncOdoMutation implements d8.l_2<SyncOdoMutation.SyncOdoData
     * made to it after construction still show up in that output.
     */
    public SyncOdoMutation(Long lastModified, List<OdoReadingInput> incomingOdoReadings) {
-      f8.r_2.b(lastModified, "lastModified == null");
-      f8.r_2.b(incomingOdoReadings, "incomingOdoReadings == null");
+      Utils.checkNotNull(lastModified, "lastModified == null");
+      Utils.checkNotNull(incomingOdoReadings, "incomingOdoReadings == null");
       this.variables = new SyncOdoMutation.SyncOdoVariables(lastModified, incomingOdoReadings);
    }
 
    @Override
-   public d8.n_2 a() {
+   public OperationName name() {
       return OPERATION_NAME;
    }
 
    @Override
-   public String b() {
+   public String operationId() {
       // Fixed string returned unchanged on every call. It is not computed from QUERY_DOCUMENT in
       // this class, so editing the document does not change it.
       return "d5741f217ee3b56d9358a69dc101472128094ab7214b20e3a6651bdf2b115614";
    }
 
    @Override
-   public String e() {
+   public String queryDocument() {
       return QUERY_DOCUMENT;
    }
 
    @Override
-   public ByteString c(boolean autoPersistQueries, boolean withQueryDocument, d8.s_2 scalarAdapters) {
-      return f8.h_2.a(this, autoPersistQueries, withQueryDocument, scalarAdapters);
+   public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarAdapters) {
+      return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarAdapters);
    }
 
    @Override
-   public SyncOdoMutation.SyncOdoData f(SyncOdoMutation.SyncOdoData data) {
+   public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+      return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+   }
+
+   @Override
+   public ByteString composeRequestBody() {
+      return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+   }
+
+   @Override
+   public Response<SyncOdoMutation.SyncOdoData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+      return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+   }
+
+   @Override
+   public Response<SyncOdoMutation.SyncOdoData> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+      return parse(new Buffer().write(byteString), scalarTypeAdapters);
+   }
+
+   @Override
+   public Response<SyncOdoMutation.SyncOdoData> parse(BufferedSource source) throws IOException {
+      return parse(source, ScalarTypeAdapters.DEFAULT);
+   }
+
+   @Override
+   public Response<SyncOdoMutation.SyncOdoData> parse(ByteString byteString) throws IOException {
+      return parse(byteString, ScalarTypeAdapters.DEFAULT);
+   }
+
+   @Override
+   public SyncOdoMutation.SyncOdoData wrapData(SyncOdoMutation.SyncOdoData data) {
       return data;
    }
 
    @Override
-   public SyncOdoMutation.SyncOdoVariables g() {
+   public SyncOdoMutation.SyncOdoVariables variables() {
       return this.variables;
    }
 
    @Override
-   public f8.m_2<SyncOdoMutation.SyncOdoData> d() {
+   public ResponseFieldMapper<SyncOdoMutation.SyncOdoData> responseFieldMapper() {
       return new SyncOdoData.SyncOdoDataMapper();
    }
 
@@ -87,14 +137,14 @@ public final class SyncOdoMutation implements d8.l_2<SyncOdoMutation.SyncOdoData
     * Root of the reply. Its one field, sync_odo, is required, so a reply without it fails in the
     * constructor rather than producing an empty object.
     */
-   public static class SyncOdoData implements d8.m_2.b_2 {
+   public static class SyncOdoData implements Operation.Data {
       final SyncOdoMutation.Sync_odo syncOdo;
       /**
        * The sync_odo field passes both mutation arguments as variable references by name. These
        * names must equal the $-variable names in QUERY_DOCUMENT and the keys written by
        * SyncOdoVariables.
        */
-      static final d8.q_2[] $FIELDS = new d8.q_2[]{d8.q_2.g("sync_odo", "sync_odo", (new f8.q_2(2)).b("lastModified", (new f8.q_2(2)).b("kind", "Variable").b("variableName", "lastModified").a()).b("incomingOdoReadings", (new f8.q_2(2)).b("kind", "Variable").b("variableName", "incomingOdoReadings").a()).a(), false, Collections.emptyList())};
+      static final ResponseField[] $FIELDS = new ResponseField[]{ResponseField.forObject("sync_odo", "sync_odo", (new UnmodifiableMapBuilder(2)).put("lastModified", (new UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "lastModified").build()).put("incomingOdoReadings", (new UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "incomingOdoReadings").build()).build(), false, Collections.emptyList())};
       private volatile transient String $toString;
       /**
        * The hash and string caches are volatile so one thread's computed result becomes visible to
@@ -105,7 +155,7 @@ public final class SyncOdoMutation implements d8.l_2<SyncOdoMutation.SyncOdoData
       private volatile transient boolean $hashCodeMemoized;
 
       public SyncOdoData(SyncOdoMutation.Sync_odo syncOdo) {
-         this.syncOdo = f8.r_2.b(syncOdo, "sync_odo == null");
+         this.syncOdo = Utils.checkNotNull(syncOdo, "sync_odo == null");
       }
 
       public SyncOdoMutation.Sync_odo getSyncOdo() {
@@ -113,11 +163,11 @@ public final class SyncOdoMutation implements d8.l_2<SyncOdoMutation.SyncOdoData
       }
 
       @Override
-      public f8.n_2 a() {
-         return new f8.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+         return new ResponseFieldMarshaller() {
             @Override
-            public void a(f8.p_2 writer) {
-               writer.d(SyncOdoData.$FIELDS[0], SyncOdoData.this.syncOdo.marshaller());
+            public void marshal(ResponseWriter writer) {
+               writer.writeObject(SyncOdoData.$FIELDS[0], SyncOdoData.this.syncOdo.marshaller());
             }
          };
       }
@@ -162,15 +212,15 @@ public final class SyncOdoMutation implements d8.l_2<SyncOdoMutation.SyncOdoData
          return this.$toString;
       }
 
-      public static final class SyncOdoDataMapper implements f8.m_2<SyncOdoMutation.SyncOdoData> {
+      public static final class SyncOdoDataMapper implements ResponseFieldMapper<SyncOdoMutation.SyncOdoData> {
          final SyncOdoMutation.Sync_odo.Sync_odoMapper syncOdoFieldMapper = new SyncOdoMutation.Sync_odo.Sync_odoMapper();
 
          @Override
-         public SyncOdoMutation.SyncOdoData a(f8.o_2 reader) {
-            SyncOdoMutation.Sync_odo syncOdo = reader.d(SyncOdoMutation.SyncOdoData.$FIELDS[0], new f8.o_2.c_2<SyncOdoMutation.Sync_odo>() {
+         public SyncOdoMutation.SyncOdoData map(ResponseReader reader) {
+            SyncOdoMutation.Sync_odo syncOdo = reader.readObject(SyncOdoMutation.SyncOdoData.$FIELDS[0], new ResponseReader.ObjectReader<SyncOdoMutation.Sync_odo>() {
                @Override
-               public SyncOdoMutation.Sync_odo a(f8.o_2 reader) {
-                  return SyncOdoDataMapper.this.syncOdoFieldMapper.a(reader);
+               public SyncOdoMutation.Sync_odo read(ResponseReader reader) {
+                  return SyncOdoDataMapper.this.syncOdoFieldMapper.map(reader);
                }
             });
             return new SyncOdoMutation.SyncOdoData(syncOdo);
@@ -191,13 +241,13 @@ public final class SyncOdoMutation implements d8.l_2<SyncOdoMutation.SyncOdoData
        * marshaller and Sync_odoMapper address fields by these indexes, so reordering this array
        * without updating both would swap values.
        */
-      static final d8.q_2[] $FIELDS = new d8.q_2[]{d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()), d8.q_2.f("deletedIds", "deletedIds", null, true, Collections.emptyList()), d8.q_2.f("insertedOrUpdated", "insertedOrUpdated", null, true, Collections.emptyList())};
+      static final ResponseField[] $FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forList("deletedIds", "deletedIds", null, true, Collections.emptyList()), ResponseField.forList("insertedOrUpdated", "insertedOrUpdated", null, true, Collections.emptyList())};
       private volatile transient String $toString;
       private volatile transient int $hashCode;
       private volatile transient boolean $hashCodeMemoized;
 
       public Sync_odo(String typename, List<String> deletedIds, List<SyncOdoMutation.InsertedOrUpdated> insertedOrUpdated) {
-         this.typename = f8.r_2.b(typename, "__typename == null");
+         this.typename = Utils.checkNotNull(typename, "__typename == null");
          this.deletedIds = deletedIds;
          this.insertedOrUpdated = insertedOrUpdated;
       }
@@ -206,35 +256,35 @@ public final class SyncOdoMutation implements d8.l_2<SyncOdoMutation.SyncOdoData
          return this.insertedOrUpdated;
       }
 
-      public f8.n_2 marshaller() {
-         return new f8.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+         return new ResponseFieldMarshaller() {
             @Override
-            public void a(f8.p_2 writer) {
-               writer.a(SyncOdoMutation.Sync_odo.$FIELDS[0], SyncOdoMutation.Sync_odo.this.typename);
-               writer.b(SyncOdoMutation.Sync_odo.$FIELDS[1], SyncOdoMutation.Sync_odo.this.deletedIds, new f8.p_2.b_2() {
+            public void marshal(ResponseWriter writer) {
+               writer.writeString(SyncOdoMutation.Sync_odo.$FIELDS[0], SyncOdoMutation.Sync_odo.this.typename);
+               writer.writeList(SyncOdoMutation.Sync_odo.$FIELDS[1], SyncOdoMutation.Sync_odo.this.deletedIds, new ResponseWriter.ListWriter() {
                   @Override
-                  public void a(List items, f8.p_2.a_2 writer) {
+                  public void write(List items, ResponseWriter.ListItemWriter writer) {
                      Iterator iterator = items.iterator();
 
                      while(iterator.hasNext()) {
                         Object $item = iterator.next();
                         // Each deleted id is written with the ID scalar type, matching how
                         // Sync_odoMapper reads it back.
-                        writer.a(DataType.ID, $item);
+                        writer.writeCustom(DataType.ID, $item);
                      }
 
                   }
                });
-               writer.b(SyncOdoMutation.Sync_odo.$FIELDS[2], SyncOdoMutation.Sync_odo.this.insertedOrUpdated, new f8.p_2.b_2() {
+               writer.writeList(SyncOdoMutation.Sync_odo.$FIELDS[2], SyncOdoMutation.Sync_odo.this.insertedOrUpdated, new ResponseWriter.ListWriter() {
                   @Override
-                  public void a(List items, f8.p_2.a_2 writer) {
+                  public void write(List items, ResponseWriter.ListItemWriter writer) {
                      Iterator iterator = items.iterator();
 
                      while(iterator.hasNext()) {
                         SyncOdoMutation.InsertedOrUpdated $item = (SyncOdoMutation.InsertedOrUpdated)iterator.next();
                         // Each record is written through its own marshaller, so nested fields
                         // follow InsertedOrUpdated.$FIELDS order.
-                        writer.d($item.marshaller());
+                        writer.writeObject($item.marshaller());
                      }
 
                   }
@@ -285,28 +335,28 @@ public final class SyncOdoMutation implements d8.l_2<SyncOdoMutation.SyncOdoData
          return this.$toString;
       }
 
-      public static final class Sync_odoMapper implements f8.m_2<SyncOdoMutation.Sync_odo> {
+      public static final class Sync_odoMapper implements ResponseFieldMapper<SyncOdoMutation.Sync_odo> {
          final SyncOdoMutation.InsertedOrUpdated.InsertedOrUpdatedMapper insertedOrUpdatedFieldMapper = new SyncOdoMutation.InsertedOrUpdated.InsertedOrUpdatedMapper();
 
          @Override
-         public SyncOdoMutation.Sync_odo a(f8.o_2 reader) {
-            d8.q_2[] fields = SyncOdoMutation.Sync_odo.$FIELDS;
-            String typename = reader.a(fields[0]);
-            List<String> deletedIds = reader.g(fields[1], new f8.o_2.b_2<String>() {
+         public SyncOdoMutation.Sync_odo map(ResponseReader reader) {
+            ResponseField[] fields = SyncOdoMutation.Sync_odo.$FIELDS;
+            String typename = reader.readString(fields[0]);
+            List<String> deletedIds = reader.readList(fields[1], new ResponseReader.ListReader<String>() {
                @Override
-               public String a(f8.o_2.a_2 reader) {
+               public String read(ResponseReader.ListItemReader reader) {
                   // Items are read as the ID scalar and cast to String. A custom adapter for ID
                   // that produced another type would fail here with ClassCastException.
-                  return (String)reader.d(DataType.ID);
+                  return (String)reader.readCustomType(DataType.ID);
                }
             });
-            List<SyncOdoMutation.InsertedOrUpdated> insertedOrUpdated = reader.g(fields[2], new f8.o_2.b_2<SyncOdoMutation.InsertedOrUpdated>() {
+            List<SyncOdoMutation.InsertedOrUpdated> insertedOrUpdated = reader.readList(fields[2], new ResponseReader.ListReader<SyncOdoMutation.InsertedOrUpdated>() {
                @Override
-               public SyncOdoMutation.InsertedOrUpdated a(f8.o_2.a_2 reader) {
-                  return reader.a(new f8.o_2.c_2<SyncOdoMutation.InsertedOrUpdated>() {
+               public SyncOdoMutation.InsertedOrUpdated read(ResponseReader.ListItemReader reader) {
+                  return reader.readObject(new ResponseReader.ObjectReader<SyncOdoMutation.InsertedOrUpdated>() {
                      @Override
-                     public SyncOdoMutation.InsertedOrUpdated a(f8.o_2 reader) {
-                        return Sync_odoMapper.this.insertedOrUpdatedFieldMapper.a(reader);
+                     public SyncOdoMutation.InsertedOrUpdated read(ResponseReader reader) {
+                        return Sync_odoMapper.this.insertedOrUpdatedFieldMapper.map(reader);
                      }
                   });
                }
@@ -348,7 +398,7 @@ public final class SyncOdoMutation implements d8.l_2<SyncOdoMutation.SyncOdoData
        * InsertedOrUpdatedMapper both rely on this order, so a field must be inserted at the same
        * position in all three places.
        */
-      static final d8.q_2[] $FIELDS = new d8.q_2[]{d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()), d8.q_2.b("odoReadingID", "odoReadingID", null, false, DataType.ID, Collections.emptyList()), d8.q_2.e("skip", "skip", null, false, Collections.emptyList()), d8.q_2.h("skipReason", "skipReason", null, true, Collections.emptyList()), d8.q_2.c("expenseRate", "expenseRate", null, true, Collections.emptyList()), d8.q_2.e("inReading", "inReading", null, true, Collections.emptyList()), d8.q_2.b("inPhotoID", "inPhotoID", null, true, DataType.ID, Collections.emptyList()), d8.q_2.b("inTimestamp", "inTimestamp", null, true, DataType.LONG, Collections.emptyList()), d8.q_2.b("inAttendanceID", "inAttendanceID", null, true, DataType.ID, Collections.emptyList()), d8.q_2.c("inLat", "inLat", null, true, Collections.emptyList()), d8.q_2.c("inLon", "inLon", null, true, Collections.emptyList()), d8.q_2.e("outReading", "outReading", null, true, Collections.emptyList()), d8.q_2.b("outPhotoID", "outPhotoID", null, true, DataType.ID, Collections.emptyList()), d8.q_2.b("outTimestamp", "outTimestamp", null, true, DataType.LONG, Collections.emptyList()), d8.q_2.b("outAttendanceID", "outAttendanceID", null, true, DataType.ID, Collections.emptyList()), d8.q_2.c("outLat", "outLat", null, true, Collections.emptyList()), d8.q_2.c("outLon", "outLon", null, true, Collections.emptyList()), d8.q_2.b("taskID", "taskID", null, true, DataType.ID, Collections.emptyList()), d8.q_2.e("modeOfTransport", "modeOfTransport", null, true, Collections.emptyList()), d8.q_2.b("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList()), d8.q_2.b("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList())};
+      static final ResponseField[] $FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("odoReadingID", "odoReadingID", null, false, DataType.ID, Collections.emptyList()), ResponseField.forInt("skip", "skip", null, false, Collections.emptyList()), ResponseField.forString("skipReason", "skipReason", null, true, Collections.emptyList()), ResponseField.forDouble("expenseRate", "expenseRate", null, true, Collections.emptyList()), ResponseField.forInt("inReading", "inReading", null, true, Collections.emptyList()), ResponseField.forCustomType("inPhotoID", "inPhotoID", null, true, DataType.ID, Collections.emptyList()), ResponseField.forCustomType("inTimestamp", "inTimestamp", null, true, DataType.LONG, Collections.emptyList()), ResponseField.forCustomType("inAttendanceID", "inAttendanceID", null, true, DataType.ID, Collections.emptyList()), ResponseField.forDouble("inLat", "inLat", null, true, Collections.emptyList()), ResponseField.forDouble("inLon", "inLon", null, true, Collections.emptyList()), ResponseField.forInt("outReading", "outReading", null, true, Collections.emptyList()), ResponseField.forCustomType("outPhotoID", "outPhotoID", null, true, DataType.ID, Collections.emptyList()), ResponseField.forCustomType("outTimestamp", "outTimestamp", null, true, DataType.LONG, Collections.emptyList()), ResponseField.forCustomType("outAttendanceID", "outAttendanceID", null, true, DataType.ID, Collections.emptyList()), ResponseField.forDouble("outLat", "outLat", null, true, Collections.emptyList()), ResponseField.forDouble("outLon", "outLon", null, true, Collections.emptyList()), ResponseField.forCustomType("taskID", "taskID", null, true, DataType.ID, Collections.emptyList()), ResponseField.forInt("modeOfTransport", "modeOfTransport", null, true, Collections.emptyList()), ResponseField.forCustomType("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList()), ResponseField.forCustomType("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList())};
       private volatile transient String $toString;
       private volatile transient int $hashCode;
       private volatile transient boolean $hashCodeMemoized;
@@ -359,8 +409,8 @@ public final class SyncOdoMutation implements d8.l_2<SyncOdoMutation.SyncOdoData
        * at all.
        */
       public InsertedOrUpdated(String typename, String odoReadingID, int skip, String skipReason, Double expenseRate, Integer inReading, String inPhotoID, Long inTimestamp, String inAttendanceID, Double inLat, Double inLon, Integer outReading, String outPhotoID, Long outTimestamp, String outAttendanceID, Double outLat, Double outLon, String taskID, Integer modeOfTransport, Long createdTs, Long lastModifiedTs) {
-         this.typename = f8.r_2.b(typename, "__typename == null");
-         this.odoReadingID = f8.r_2.b(odoReadingID, "odoReadingID == null");
+         this.typename = Utils.checkNotNull(typename, "__typename == null");
+         this.odoReadingID = Utils.checkNotNull(odoReadingID, "odoReadingID == null");
          this.skip = skip;
          this.skipReason = skipReason;
          this.expenseRate = expenseRate;
@@ -378,8 +428,8 @@ public final class SyncOdoMutation implements d8.l_2<SyncOdoMutation.SyncOdoData
          this.outLon = outLon;
          this.taskID = taskID;
          this.modeOfTransport = modeOfTransport;
-         this.createdTs = f8.r_2.b(createdTs, "createdTs == null");
-         this.lastModifiedTs = f8.r_2.b(lastModifiedTs, "lastModifiedTs == null");
+         this.createdTs = Utils.checkNotNull(createdTs, "createdTs == null");
+         this.lastModifiedTs = Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
       }
 
       public String getOdoReadingID() {
@@ -462,34 +512,34 @@ public final class SyncOdoMutation implements d8.l_2<SyncOdoMutation.SyncOdoData
          return this.lastModifiedTs;
       }
 
-      public f8.n_2 marshaller() {
-         return new f8.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+         return new ResponseFieldMarshaller() {
             @Override
-            public void a(f8.p_2 writer) {
-               writer.a(SyncOdoMutation.InsertedOrUpdated.$FIELDS[0], SyncOdoMutation.InsertedOrUpdated.this.typename);
+            public void marshal(ResponseWriter writer) {
+               writer.writeString(SyncOdoMutation.InsertedOrUpdated.$FIELDS[0], SyncOdoMutation.InsertedOrUpdated.this.typename);
                // ID and LONG fields go through the custom-scalar path with a cast to the typed
                // field, while plain strings, ints and doubles use the direct writers. A field's
                // writer must match the kind of factory that created it in $FIELDS.
-               writer.f((d8.q_2.d_2)SyncOdoMutation.InsertedOrUpdated.$FIELDS[1], SyncOdoMutation.InsertedOrUpdated.this.odoReadingID);
-               writer.e(SyncOdoMutation.InsertedOrUpdated.$FIELDS[2], SyncOdoMutation.InsertedOrUpdated.this.skip);
-               writer.a(SyncOdoMutation.InsertedOrUpdated.$FIELDS[3], SyncOdoMutation.InsertedOrUpdated.this.skipReason);
-               writer.g(SyncOdoMutation.InsertedOrUpdated.$FIELDS[4], SyncOdoMutation.InsertedOrUpdated.this.expenseRate);
-               writer.e(SyncOdoMutation.InsertedOrUpdated.$FIELDS[5], SyncOdoMutation.InsertedOrUpdated.this.inReading);
-               writer.f((d8.q_2.d_2)SyncOdoMutation.InsertedOrUpdated.$FIELDS[6], SyncOdoMutation.InsertedOrUpdated.this.inPhotoID);
-               writer.f((d8.q_2.d_2)SyncOdoMutation.InsertedOrUpdated.$FIELDS[7], SyncOdoMutation.InsertedOrUpdated.this.inTimestamp);
-               writer.f((d8.q_2.d_2)SyncOdoMutation.InsertedOrUpdated.$FIELDS[8], SyncOdoMutation.InsertedOrUpdated.this.inAttendanceID);
-               writer.g(SyncOdoMutation.InsertedOrUpdated.$FIELDS[9], SyncOdoMutation.InsertedOrUpdated.this.inLat);
-               writer.g(SyncOdoMutation.InsertedOrUpdated.$FIELDS[10], SyncOdoMutation.InsertedOrUpdated.this.inLon);
-               writer.e(SyncOdoMutation.InsertedOrUpdated.$FIELDS[11], SyncOdoMutation.InsertedOrUpdated.this.outReading);
-               writer.f((d8.q_2.d_2)SyncOdoMutation.InsertedOrUpdated.$FIELDS[12], SyncOdoMutation.InsertedOrUpdated.this.outPhotoID);
-               writer.f((d8.q_2.d_2)SyncOdoMutation.InsertedOrUpdated.$FIELDS[13], SyncOdoMutation.InsertedOrUpdated.this.outTimestamp);
-               writer.f((d8.q_2.d_2)SyncOdoMutation.InsertedOrUpdated.$FIELDS[14], SyncOdoMutation.InsertedOrUpdated.this.outAttendanceID);
-               writer.g(SyncOdoMutation.InsertedOrUpdated.$FIELDS[15], SyncOdoMutation.InsertedOrUpdated.this.outLat);
-               writer.g(SyncOdoMutation.InsertedOrUpdated.$FIELDS[16], SyncOdoMutation.InsertedOrUpdated.this.outLon);
-               writer.f((d8.q_2.d_2)SyncOdoMutation.InsertedOrUpdated.$FIELDS[17], SyncOdoMutation.InsertedOrUpdated.this.taskID);
-               writer.e(SyncOdoMutation.InsertedOrUpdated.$FIELDS[18], SyncOdoMutation.InsertedOrUpdated.this.modeOfTransport);
-               writer.f((d8.q_2.d_2)SyncOdoMutation.InsertedOrUpdated.$FIELDS[19], SyncOdoMutation.InsertedOrUpdated.this.createdTs);
-               writer.f((d8.q_2.d_2)SyncOdoMutation.InsertedOrUpdated.$FIELDS[20], SyncOdoMutation.InsertedOrUpdated.this.lastModifiedTs);
+               writer.writeCustom((ResponseField.CustomTypeField)SyncOdoMutation.InsertedOrUpdated.$FIELDS[1], SyncOdoMutation.InsertedOrUpdated.this.odoReadingID);
+               writer.writeInt(SyncOdoMutation.InsertedOrUpdated.$FIELDS[2], SyncOdoMutation.InsertedOrUpdated.this.skip);
+               writer.writeString(SyncOdoMutation.InsertedOrUpdated.$FIELDS[3], SyncOdoMutation.InsertedOrUpdated.this.skipReason);
+               writer.writeDouble(SyncOdoMutation.InsertedOrUpdated.$FIELDS[4], SyncOdoMutation.InsertedOrUpdated.this.expenseRate);
+               writer.writeInt(SyncOdoMutation.InsertedOrUpdated.$FIELDS[5], SyncOdoMutation.InsertedOrUpdated.this.inReading);
+               writer.writeCustom((ResponseField.CustomTypeField)SyncOdoMutation.InsertedOrUpdated.$FIELDS[6], SyncOdoMutation.InsertedOrUpdated.this.inPhotoID);
+               writer.writeCustom((ResponseField.CustomTypeField)SyncOdoMutation.InsertedOrUpdated.$FIELDS[7], SyncOdoMutation.InsertedOrUpdated.this.inTimestamp);
+               writer.writeCustom((ResponseField.CustomTypeField)SyncOdoMutation.InsertedOrUpdated.$FIELDS[8], SyncOdoMutation.InsertedOrUpdated.this.inAttendanceID);
+               writer.writeDouble(SyncOdoMutation.InsertedOrUpdated.$FIELDS[9], SyncOdoMutation.InsertedOrUpdated.this.inLat);
+               writer.writeDouble(SyncOdoMutation.InsertedOrUpdated.$FIELDS[10], SyncOdoMutation.InsertedOrUpdated.this.inLon);
+               writer.writeInt(SyncOdoMutation.InsertedOrUpdated.$FIELDS[11], SyncOdoMutation.InsertedOrUpdated.this.outReading);
+               writer.writeCustom((ResponseField.CustomTypeField)SyncOdoMutation.InsertedOrUpdated.$FIELDS[12], SyncOdoMutation.InsertedOrUpdated.this.outPhotoID);
+               writer.writeCustom((ResponseField.CustomTypeField)SyncOdoMutation.InsertedOrUpdated.$FIELDS[13], SyncOdoMutation.InsertedOrUpdated.this.outTimestamp);
+               writer.writeCustom((ResponseField.CustomTypeField)SyncOdoMutation.InsertedOrUpdated.$FIELDS[14], SyncOdoMutation.InsertedOrUpdated.this.outAttendanceID);
+               writer.writeDouble(SyncOdoMutation.InsertedOrUpdated.$FIELDS[15], SyncOdoMutation.InsertedOrUpdated.this.outLat);
+               writer.writeDouble(SyncOdoMutation.InsertedOrUpdated.$FIELDS[16], SyncOdoMutation.InsertedOrUpdated.this.outLon);
+               writer.writeCustom((ResponseField.CustomTypeField)SyncOdoMutation.InsertedOrUpdated.$FIELDS[17], SyncOdoMutation.InsertedOrUpdated.this.taskID);
+               writer.writeInt(SyncOdoMutation.InsertedOrUpdated.$FIELDS[18], SyncOdoMutation.InsertedOrUpdated.this.modeOfTransport);
+               writer.writeCustom((ResponseField.CustomTypeField)SyncOdoMutation.InsertedOrUpdated.$FIELDS[19], SyncOdoMutation.InsertedOrUpdated.this.createdTs);
+               writer.writeCustom((ResponseField.CustomTypeField)SyncOdoMutation.InsertedOrUpdated.$FIELDS[20], SyncOdoMutation.InsertedOrUpdated.this.lastModifiedTs);
             }
          };
       }
@@ -569,36 +619,36 @@ public final class SyncOdoMutation implements d8.l_2<SyncOdoMutation.SyncOdoData
          return this.$toString;
       }
 
-      public static final class InsertedOrUpdatedMapper implements f8.m_2<SyncOdoMutation.InsertedOrUpdated> {
+      public static final class InsertedOrUpdatedMapper implements ResponseFieldMapper<SyncOdoMutation.InsertedOrUpdated> {
          @Override
-         public SyncOdoMutation.InsertedOrUpdated a(f8.o_2 reader) {
-            d8.q_2[] fields = SyncOdoMutation.InsertedOrUpdated.$FIELDS;
-            String typename = reader.a(fields[0]);
-            String odoReadingID = (String)reader.f((d8.q_2.d_2)fields[1]);
+         public SyncOdoMutation.InsertedOrUpdated map(ResponseReader reader) {
+            ResponseField[] fields = SyncOdoMutation.InsertedOrUpdated.$FIELDS;
+            String typename = reader.readString(fields[0]);
+            String odoReadingID = (String)reader.readCustomType((ResponseField.CustomTypeField)fields[1]);
             // The value is unboxed into a primitive int. If the reply held null for skip, this
             // line would throw NullPointerException before the constructor runs.
-            int skip = reader.c(fields[2]);
-            String skipReason = reader.a(fields[3]);
-            Double expenseRate = reader.e(fields[4]);
+            int skip = reader.readInt(fields[2]);
+            String skipReason = reader.readString(fields[3]);
+            Double expenseRate = reader.readDouble(fields[4]);
             // Nullable ints stay boxed, so a null reading is kept as null rather than becoming 0.
-            Integer inReading = reader.c(fields[5]);
-            String inPhotoID = (String)reader.f((d8.q_2.d_2)fields[6]);
-            Long inTimestamp = (Long)reader.f((d8.q_2.d_2)fields[7]);
-            String inAttendanceID = (String)reader.f((d8.q_2.d_2)fields[8]);
-            Double inLat = reader.e(fields[9]);
-            Double inLon = reader.e(fields[10]);
-            Integer outReading = reader.c(fields[11]);
-            String outPhotoID = (String)reader.f((d8.q_2.d_2)fields[12]);
-            Long outTimestamp = (Long)reader.f((d8.q_2.d_2)fields[13]);
-            String outAttendanceID = (String)reader.f((d8.q_2.d_2)fields[14]);
-            Double outLat = reader.e(fields[15]);
-            Double outLon = reader.e(fields[16]);
-            String taskID = (String)reader.f((d8.q_2.d_2)fields[17]);
-            Integer modeOfTransport = reader.c(fields[18]);
+            Integer inReading = reader.readInt(fields[5]);
+            String inPhotoID = (String)reader.readCustomType((ResponseField.CustomTypeField)fields[6]);
+            Long inTimestamp = (Long)reader.readCustomType((ResponseField.CustomTypeField)fields[7]);
+            String inAttendanceID = (String)reader.readCustomType((ResponseField.CustomTypeField)fields[8]);
+            Double inLat = reader.readDouble(fields[9]);
+            Double inLon = reader.readDouble(fields[10]);
+            Integer outReading = reader.readInt(fields[11]);
+            String outPhotoID = (String)reader.readCustomType((ResponseField.CustomTypeField)fields[12]);
+            Long outTimestamp = (Long)reader.readCustomType((ResponseField.CustomTypeField)fields[13]);
+            String outAttendanceID = (String)reader.readCustomType((ResponseField.CustomTypeField)fields[14]);
+            Double outLat = reader.readDouble(fields[15]);
+            Double outLon = reader.readDouble(fields[16]);
+            String taskID = (String)reader.readCustomType((ResponseField.CustomTypeField)fields[17]);
+            Integer modeOfTransport = reader.readInt(fields[18]);
             // Timestamps are read as the LONG scalar and cast to Long. createdTs and
             // lastModifiedTs are then null-checked by the constructor.
-            Long createdTs = (Long)reader.f((d8.q_2.d_2)fields[19]);
-            Long lastModifiedTs = (Long)reader.f((d8.q_2.d_2)fields[20]);
+            Long createdTs = (Long)reader.readCustomType((ResponseField.CustomTypeField)fields[19]);
+            Long lastModifiedTs = (Long)reader.readCustomType((ResponseField.CustomTypeField)fields[20]);
             return new SyncOdoMutation.InsertedOrUpdated(typename, odoReadingID, skip, skipReason, expenseRate, inReading, inPhotoID, inTimestamp, inAttendanceID, inLat, inLon, outReading, outPhotoID, outTimestamp, outAttendanceID, outLat, outLon, taskID, modeOfTransport, createdTs, lastModifiedTs);
          }
       }
@@ -627,8 +677,8 @@ public final class SyncOdoMutation implements d8.l_2<SyncOdoMutation.SyncOdoData
 
       public SyncOdoMutation build() {
          // These checks fail early with the same messages the constructor would produce.
-         f8.r_2.b(this.lastModified, "lastModified == null");
-         f8.r_2.b(this.incomingOdoReadings, "incomingOdoReadings == null");
+         Utils.checkNotNull(this.lastModified, "lastModified == null");
+         Utils.checkNotNull(this.incomingOdoReadings, "incomingOdoReadings == null");
          return new SyncOdoMutation(this.lastModified, this.incomingOdoReadings);
       }
    }
@@ -637,7 +687,7 @@ public final class SyncOdoMutation implements d8.l_2<SyncOdoMutation.SyncOdoData
     * Holds the mutation arguments. valueMap is transient, so it is not carried through Java
     * serialization, and it is filled only in the constructor.
     */
-   public static final class SyncOdoVariables extends d8.m_2.c_2 {
+   public static final class SyncOdoVariables extends Operation.Variables {
       private final Long lastModified;
       private final List<OdoReadingInput> incomingOdoReadings;
       /**
@@ -654,23 +704,23 @@ public final class SyncOdoMutation implements d8.l_2<SyncOdoMutation.SyncOdoData
       }
 
       @Override
-      public Map<String, Object> c() {
+      public Map<String, Object> valueMap() {
          // Returns a read-only view, so callers cannot alter the variables sent. It still reflects
          // the map itself, and it does not copy the list it contains.
          return Collections.unmodifiableMap(this.valueMap);
       }
 
       @Override
-      public f8.f_2 b() {
-         return new f8.f_2() {
+      public InputFieldMarshaller marshaller() {
+         return new InputFieldMarshaller() {
             @Override
-            public void a(f8.g_2 writer) {
+            public void marshal(InputFieldWriter writer) throws IOException {
                // lastModified is written as the LONG scalar to match the Long! type in the
                // document.
-               writer.d("lastModified", DataType.LONG, SyncOdoVariables.this.lastModified);
-               writer.b("incomingOdoReadings", new f8.g_2.b_2() {
+               writer.writeCustom("lastModified", DataType.LONG, SyncOdoVariables.this.lastModified);
+               writer.writeList("incomingOdoReadings", new InputFieldWriter.ListWriter() {
                   @Override
-                  public void a(f8.g_2.a_2 listItemWriter) {
+                  public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
                      Iterator iterator = SyncOdoVariables.this.incomingOdoReadings.iterator();
 
                      while(iterator.hasNext()) {
@@ -679,7 +729,7 @@ public final class SyncOdoMutation implements d8.l_2<SyncOdoMutation.SyncOdoData
                         // the list length equal to the input list's length. The document declares
                         // the elements non-null, so such a list would not match that declared
                         // type.
-                        listItemWriter.d($item != null ? $item.marshaller() : null);
+                        listItemWriter.writeObject($item != null ? $item.marshaller() : null);
                      }
 
                   }

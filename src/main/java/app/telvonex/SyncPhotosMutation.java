@@ -1,5 +1,9 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import okio.Buffer;
+import okio.BufferedSource;
 import com.apollographql.apollo.api.Mutation;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.OperationName;
@@ -29,7 +33,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.field.AttachmentCategory;
 import app.field.DataType;
-import type.PhotoInput;
+import app.field.Photo2;
 
 /**
  * Apollo operation that uploads local photos changed since lastModified and receives the server's
@@ -80,7 +84,7 @@ public final class SyncPhotosMutation implements Mutation<SyncPhotosMutation.Dat
    * Long and List are boxed so that null can be detected. An empty photos list passes the check
    * and is sent as [].
    */
-  public SyncPhotosMutation(@NotNull Long lastModified, @NotNull List<PhotoInput> photos) {
+  public SyncPhotosMutation(@NotNull Long lastModified, @NotNull List<Photo2> photos) {
     Utils.checkNotNull(lastModified, "lastModified == null");
     Utils.checkNotNull(photos, "photos == null");
     variables = new Variables(lastModified, photos);
@@ -122,6 +126,36 @@ public final class SyncPhotosMutation implements Mutation<SyncPhotosMutation.Dat
     return OperationRequestBodyComposer.compose(this, autoPersist, withQueryDocument, scalarTypeAdapters);
   }
 
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<SyncPhotosMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<SyncPhotosMutation.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<SyncPhotosMutation.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<SyncPhotosMutation.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
   public static Builder builder() {
     return new Builder();
   }
@@ -133,7 +167,7 @@ public final class SyncPhotosMutation implements Mutation<SyncPhotosMutation.Dat
      * The list is stored by reference, so later changes to it by the caller will show up in the
      * request.
      */
-    private @NotNull List<PhotoInput> photos;
+    private @NotNull List<Photo2> photos;
 
     Builder() {
     }
@@ -143,7 +177,7 @@ public final class SyncPhotosMutation implements Mutation<SyncPhotosMutation.Dat
       return this;
     }
 
-    public Builder photos(@NotNull List<PhotoInput> photos) {
+    public Builder photos(@NotNull List<Photo2> photos) {
       this.photos = photos;
       return this;
     }
@@ -158,14 +192,14 @@ public final class SyncPhotosMutation implements Mutation<SyncPhotosMutation.Dat
   public static final class Variables extends Operation.Variables {
     private final @NotNull Long lastModified;
 
-    private final @NotNull List<PhotoInput> photos;
+    private final @NotNull List<Photo2> photos;
 
     /**
      * Keeps the declared order: lastModified, then photos.
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-    Variables(@NotNull Long lastModified, @NotNull List<PhotoInput> photos) {
+    Variables(@NotNull Long lastModified, @NotNull List<Photo2> photos) {
       this.lastModified = lastModified;
       this.photos = photos;
       this.valueMap.put("lastModified", lastModified);
@@ -188,9 +222,9 @@ public final class SyncPhotosMutation implements Mutation<SyncPhotosMutation.Dat
           writer.writeList("photos", new InputFieldWriter.ListWriter() {
             @Override
             public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
-              // The schema declares [PhotoInput!]!. A null item is still written as null here, and
+              // The schema declares [Photo2!]!. A null item is still written as null here, and
               // the server would then reject it.
-              for (PhotoInput $item : photos) {
+              for (Photo2 $item : photos) {
                 listItemWriter.writeObject($item != null ? $item.marshaller() : null);
               }
             }
@@ -413,7 +447,7 @@ public final class SyncPhotosMutation implements Mutation<SyncPhotosMutation.Dat
         final List<String> deletedIds = reader.readList(RESPONSE_FIELDS[1], new ResponseReader.ListReader<String>() {
           @Override
           public String read(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.readCustom(DataType.ID);
+            return listItemReader.readCustomType(DataType.ID);
           }
         });
         final List<InsertedOrUpdated> insertedOrUpdated = reader.readList(RESPONSE_FIELDS[2], new ResponseReader.ListReader<InsertedOrUpdated>() {
@@ -439,9 +473,9 @@ public final class SyncPhotosMutation implements Mutation<SyncPhotosMutation.Dat
      */
     static final ResponseField[] RESPONSE_FIELDS = {
       ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.forCustom("photoID", "photoID", null, false, DataType.ID, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("photoID", "photoID", null, false, DataType.ID, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forInt("employeeID", "employeeID", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.forCustom("date", "date", null, false, DataType.DATE, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("date", "date", null, false, DataType.DATE, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forString("description", "description", null, true, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forDouble("lat", "lat", null, false, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forDouble("lng", "lng", null, false, Collections.<ResponseField.Condition>emptyList()),
@@ -449,7 +483,7 @@ public final class SyncPhotosMutation implements Mutation<SyncPhotosMutation.Dat
       ResponseField.forString("path", "path", null, false, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forString("url", "url", null, false, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forString("taskID", "taskID", null, true, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.forCustom("createdTs", "createdTs", null, false, DataType.LONG, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("createdTs", "createdTs", null, false, DataType.LONG, Collections.<ResponseField.Condition>emptyList()),
       ResponseField.forString("category", "category", null, false, Collections.<ResponseField.Condition>emptyList())
     };
 
@@ -675,10 +709,10 @@ public final class SyncPhotosMutation implements Mutation<SyncPhotosMutation.Dat
       @Override
       public InsertedOrUpdated map(ResponseReader reader) {
         final String typename = reader.readString(RESPONSE_FIELDS[0]);
-        final String photoID = reader.readCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[1]);
+        final String photoID = reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[1]);
         // employeeID is declared non-null, so unboxing to int expects the server to supply it.
         final int employeeID = reader.readInt(RESPONSE_FIELDS[2]);
-        final Object date = reader.readCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[3]);
+        final Object date = reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[3]);
         final String description = reader.readString(RESPONSE_FIELDS[4]);
         final double lat = reader.readDouble(RESPONSE_FIELDS[5]);
         final double lng = reader.readDouble(RESPONSE_FIELDS[6]);
@@ -686,7 +720,7 @@ public final class SyncPhotosMutation implements Mutation<SyncPhotosMutation.Dat
         final String path = reader.readString(RESPONSE_FIELDS[8]);
         final String url = reader.readString(RESPONSE_FIELDS[9]);
         final String taskID = reader.readString(RESPONSE_FIELDS[10]);
-        final Long createdTs = reader.readCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[11]);
+        final Long createdTs = reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[11]);
         final String category = reader.readString(RESPONSE_FIELDS[12]);
         // A null category is passed straight to the constructor, whose null check then throws.
         return new InsertedOrUpdated(typename, photoID, employeeID, date, description, lat, lng, address, path, url, taskID, createdTs, category != null ? AttachmentCategory.fromValue(category) : null);

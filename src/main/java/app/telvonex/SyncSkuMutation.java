@@ -1,5 +1,25 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -11,11 +31,11 @@ import okio.ByteString;
 /**
  * An operation object for the SyncSKU mutation.
  */
-public final class SyncSkuMutation implements d8.l_2<SyncSkuMutation.Data, SyncSkuMutation.Data, SyncSkuMutation.Variables> {
+public final class SyncSkuMutation implements Mutation<SyncSkuMutation.Data, SyncSkuMutation.Data, SyncSkuMutation.Variables> {
     /**
      * The GraphQL document representing this operation.
      */
-    public static final String QUERY_DOCUMENT = f8.k_2.a("mutation SyncSKU($lastModified: Long!) {\n" +
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation SyncSKU($lastModified: Long!) {\n" +
             "  sync_skus(lastModified:$lastModified) {\n" +
             "    __typename\n" +
             "    deletedIds\n" +
@@ -52,8 +72,8 @@ public final class SyncSkuMutation implements d8.l_2<SyncSkuMutation.Data, SyncS
     /**
      * Name of the operation.
      */
-    public static final d8.n_2 OPERATION_NAME = new d8.n_2() {
-      @Override public String a() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
+      @Override public String name() {
         return "SyncSKU";
       }
     };
@@ -63,37 +83,37 @@ public final class SyncSkuMutation implements d8.l_2<SyncSkuMutation.Data, SyncS
     public SyncSkuMutation(Long lastModified) {
         // lastModified is required by the query as Long!, so null is rejected before the variables
         // are built.
-        f8.r_2.b(lastModified, "lastModified == null");
+        Utils.checkNotNull(lastModified, "lastModified == null");
         variables = new Variables(lastModified);
     }
 
     @Override
-    public d8.n_2 a() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     @Override
-    public String b() {
+    public String operationId() {
         return "307dddaa3ae3aff758d0d5ec885adbf7a5dbce8c1de968bbdb0c817f35fef2f0";
     }
 
     @Override
-    public String e() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public Data f(Data data) {
+    public Data wrapData(Data data) {
         return data;
     }
 
     @Override
-    public Variables g() {
+    public Variables variables() {
         return variables;
     }
 
     @Override
-    public f8.m_2<Data> d() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         // A new Mapper is returned on each call, each with its own nested mappers.
         return new SyncSkuMutation.Data.Mapper();
     }
@@ -103,13 +123,43 @@ public final class SyncSkuMutation implements d8.l_2<SyncSkuMutation.Data, SyncS
     }
 
     @Override
-    public ByteString c(boolean autoPersistQueries, boolean withQueryDocument, d8.s_2 scalarTypeAdapters) {
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
         // Serialization of the request body is delegated. The flags choose whether the operation
         // id and the query document text are included.
-        return f8.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
-    public static final class Variables extends d8.m_2.c_2 {
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<SyncSkuMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<SyncSkuMutation.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<SyncSkuMutation.Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<SyncSkuMutation.Data> parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    public static final class Variables extends Operation.Variables {
         /**
          * The map is transient and excluded from serialization. It keeps insertion order for c(),
          * while b() writes the typed value directly.
@@ -126,30 +176,30 @@ public final class SyncSkuMutation implements d8.l_2<SyncSkuMutation.Data, SyncS
         }
 
         @Override
-        public f8.f_2 b() {
-            return new f8.f_2() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(f8.g_2 writer) {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // The value is written as DataType.LONG to match the Long! type declared in
                     // the query.
-                    writer.d("lastModified", DataType.LONG, Variables.this.lastModified);
+                    writer.writeCustom("lastModified", DataType.LONG, Variables.this.lastModified);
                 }
             };
         }
 
         @Override
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             // Callers get a read-only view, so they cannot change the variables after
             // construction.
             return Collections.unmodifiableMap(valueMap);
         }
     }
 
-    public static class Data implements d8.m_2.b_2 {
+    public static class Data implements Operation.Data {
         final SyncSkus syncSkus;
 
         public Data(SyncSkus syncSkus) {
-            this.syncSkus = f8.r_2.b(syncSkus, "sync_skus == null");
+            this.syncSkus = Utils.checkNotNull(syncSkus, "sync_skus == null");
         }
 
         public SyncSkus getSyncSkus() {
@@ -157,11 +207,11 @@ public final class SyncSkuMutation implements d8.l_2<SyncSkuMutation.Data, SyncS
         }
 
         @Override
-        public f8.n_2 a() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.d(FIELDS[0], syncSkus.marshaller());
+                public void marshal(ResponseWriter writer) {
+                    writer.writeObject(FIELDS[0], syncSkus.marshaller());
                 }
             };
         }
@@ -206,17 +256,17 @@ public final class SyncSkuMutation implements d8.l_2<SyncSkuMutation.Data, SyncS
             return cachedToString;
         }
 
-        public static final class Mapper implements f8.m_2<Data> {
+        public static final class Mapper implements ResponseFieldMapper<Data> {
             final SyncSkus.Mapper syncSkusFieldMapper = new SyncSkus.Mapper();
 
             @Override
-            public Data a(f8.o_2 reader) {
+            public Data map(ResponseReader reader) {
                 // sync_skus is declared non-nullable, and the Data constructor rejects null, so a
                 // response without it fails here.
-                final SyncSkus syncSkus = reader.d(FIELDS[0], new f8.o_2.c_2<SyncSkus>() {
+                final SyncSkus syncSkus = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<SyncSkus>() {
                     @Override
-                    public SyncSkus a(f8.o_2 reader) {
-                        return syncSkusFieldMapper.a(reader);
+                    public SyncSkus read(ResponseReader reader) {
+                        return syncSkusFieldMapper.map(reader);
                     }
                 });
                 return new Data(syncSkus);
@@ -227,9 +277,9 @@ public final class SyncSkuMutation implements d8.l_2<SyncSkuMutation.Data, SyncS
          * the argument is taken from Variables at request time rather than being inlined in the
          * query.
          */
-        static final d8.q_2[] FIELDS = new d8.q_2[] {
-                d8.q_2.g("sync_skus","sync_skus",new f8.q_2(1).b("lastModified",new f8.q_2(2).b("kind", "Variable")
-                        .b("variableName", "lastModified").a()).a(), false, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[] {
+                ResponseField.forObject("sync_skus","sync_skus",new UnmodifiableMapBuilder(1).put("lastModified",new UnmodifiableMapBuilder(2).put("kind", "Variable")
+                        .put("variableName", "lastModified").build()).build(), false, Collections.emptyList())
         };
     }
 
@@ -250,7 +300,7 @@ public final class SyncSkuMutation implements d8.l_2<SyncSkuMutation.Data, SyncS
         public SyncSkuMutation build() {
             // The same null check as in the constructor runs here, so building without setting
             // lastModified fails immediately.
-            f8.r_2.b(lastModified, "lastModified == null");
+            Utils.checkNotNull(lastModified, "lastModified == null");
             return new SyncSkuMutation(lastModified);
         }
     }
@@ -262,7 +312,7 @@ public final class SyncSkuMutation implements d8.l_2<SyncSkuMutation.Data, SyncS
         final List<InsertedOrUpdated> insertedOrUpdated;
 
         public SyncSkus(String typename, List<String> deletedIds, List<InsertedOrUpdated> insertedOrUpdated) {
-            this.typename = f8.r_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.deletedIds = deletedIds;
             this.insertedOrUpdated = insertedOrUpdated;
         }
@@ -275,28 +325,28 @@ public final class SyncSkuMutation implements d8.l_2<SyncSkuMutation.Data, SyncS
             return insertedOrUpdated;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.b(FIELDS[1], deletedIds, new f8.p_2.b_2() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeList(FIELDS[1], deletedIds, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List list, f8.p_2.a_2 listItemWriter) {
+                        public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
                             // Deleted ids are written as DataType.ID items, mirroring the way the
                             // Mapper reads them, so a round trip keeps their type.
                             for (Object deletedId : list) {
-                                listItemWriter.a(DataType.ID, deletedId);
+                                listItemWriter.writeCustom(DataType.ID, deletedId);
                             }
                         }
                     });
-                    writer.b(FIELDS[2], insertedOrUpdated, new f8.p_2.b_2() {
+                    writer.writeList(FIELDS[2], insertedOrUpdated, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List list, f8.p_2.a_2 listItemWriter) {
+                        public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
                             for (Object insertedOrUpdated : list) {
                                 // Each element must be an InsertedOrUpdated, since the cast here
                                 // fails on any other list content.
-                                listItemWriter.d(((InsertedOrUpdated) insertedOrUpdated).marshaller());
+                                listItemWriter.writeObject(((InsertedOrUpdated) insertedOrUpdated).marshaller());
                             }
                         }
                     });
@@ -352,28 +402,28 @@ public final class SyncSkuMutation implements d8.l_2<SyncSkuMutation.Data, SyncS
             return cachedToString;
         }
 
-        public static final class Mapper implements f8.m_2<SyncSkus> {
+        public static final class Mapper implements ResponseFieldMapper<SyncSkus> {
             final InsertedOrUpdated.Mapper insertedOrUpdatedFieldMapper = new InsertedOrUpdated.Mapper();
 
             @Override
-            public SyncSkus a(f8.o_2 reader) {
-                final String typename = reader.a(FIELDS[0]);
+            public SyncSkus map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
                 // Each deleted id comes through the ID custom-type reader and is cast to String.
-                final List<String> deletedIds = reader.g(FIELDS[1], new f8.o_2.b_2<String>() {
+                final List<String> deletedIds = reader.readList(FIELDS[1], new ResponseReader.ListReader<String>() {
                     @Override
-                    public String a(f8.o_2.a_2 listItemReader) {
-                        return (String) listItemReader.d(DataType.ID);
+                    public String read(ResponseReader.ListItemReader listItemReader) {
+                        return (String) listItemReader.readCustomType(DataType.ID);
                     }
                 });
                 // Each list element is read as a nested object and handed to the shared
                 // InsertedOrUpdated Mapper, which is created once per SyncSkus Mapper and reused.
-                final List<InsertedOrUpdated> insertedOrUpdated = reader.g(FIELDS[2], new f8.o_2.b_2<InsertedOrUpdated>() {
+                final List<InsertedOrUpdated> insertedOrUpdated = reader.readList(FIELDS[2], new ResponseReader.ListReader<InsertedOrUpdated>() {
                     @Override
-                    public SyncSkuMutation.InsertedOrUpdated a(f8.o_2.a_2 listItemReader) {
-                        return listItemReader.a(new f8.o_2.c_2<InsertedOrUpdated>() {
+                    public SyncSkuMutation.InsertedOrUpdated read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<InsertedOrUpdated>() {
                             @Override
-                            public InsertedOrUpdated a(f8.o_2 reader) {
-                                return insertedOrUpdatedFieldMapper.a(reader);
+                            public InsertedOrUpdated read(ResponseReader reader) {
+                                return insertedOrUpdatedFieldMapper.map(reader);
                             }
                         });
                     }
@@ -386,10 +436,10 @@ public final class SyncSkuMutation implements d8.l_2<SyncSkuMutation.Data, SyncS
          * Both list fields are nullable, so deletedIds and insertedOrUpdated may be null rather
          * than empty, and callers must check for that.
          */
-        static final d8.q_2[] FIELDS = new d8.q_2[] {
-                d8.q_2.h("__typename","__typename",null, false, Collections.emptyList()),
-                d8.q_2.f("deletedIds","deletedIds",null,true,Collections.emptyList()),
-                d8.q_2.f("insertedOrUpdated","insertedOrUpdated",null,true,Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[] {
+                ResponseField.forString("__typename","__typename",null, false, Collections.emptyList()),
+                ResponseField.forList("deletedIds","deletedIds",null,true,Collections.emptyList()),
+                ResponseField.forList("insertedOrUpdated","insertedOrUpdated",null,true,Collections.emptyList())
         };
     }
 
@@ -429,15 +479,15 @@ public final class SyncSkuMutation implements d8.l_2<SyncSkuMutation.Data, SyncS
             // typename, skuID, skuName and category are checked for null here and compared with
             // plain equals() and hashCode() below. All other reference fields may be null and are
             // compared null-safely.
-            this.typename = f8.r_2.b(typename, "__typename == null");
-            this.skuID = f8.r_2.b(skuID, "skuID == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.skuID = Utils.checkNotNull(skuID, "skuID == null");
             this.skuDescription = skuDescription;
-            this.skuName = f8.r_2.b(skuName, "skuName == null");
+            this.skuName = Utils.checkNotNull(skuName, "skuName == null");
             this.internalSkuID = internalSkuID;
             this.gstRate = gstRate;
             this.discRate = discRate;
             this.companyID = companyID;
-            this.category = f8.r_2.b(category, "category == null");
+            this.category = Utils.checkNotNull(category, "category == null");
             this.active = active;
             this.profileID = profileID;
             this.listPrice = listPrice;
@@ -509,37 +559,37 @@ public final class SyncSkuMutation implements d8.l_2<SyncSkuMutation.Data, SyncS
             return skuDescription;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    // The cast to d8.q_2.d_2 relies on FIELDS[1] being built by d8.q_2.b with a
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    // The cast to ResponseField.CustomTypeField relies on FIELDS[1] being built by ResponseField.b with a
                     // custom type. Changing that factory call would make this cast fail at
                     // runtime.
-                    writer.f((d8.q_2.d_2) FIELDS[1], skuID);
-                    writer.a(FIELDS[2], skuDescription);
-                    writer.a(FIELDS[3], skuName);
-                    writer.a(FIELDS[4], internalSkuID);
-                    writer.g(FIELDS[5], gstRate);
-                    writer.g(FIELDS[6], discRate);
-                    writer.e(FIELDS[7], companyID);
-                    writer.a(FIELDS[8], category);
-                    writer.h(FIELDS[9], active);
-                    writer.e(FIELDS[10], profileID);
-                    writer.g(FIELDS[11], listPrice);
-                    writer.a(FIELDS[12], skuImage1);
-                    writer.a(FIELDS[13], skuImage2);
-                    writer.a(FIELDS[14], skuImage3);
-                    writer.e(FIELDS[15], showGstRate);
-                    writer.e(FIELDS[16], showDiscAmt);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], skuID);
+                    writer.writeString(FIELDS[2], skuDescription);
+                    writer.writeString(FIELDS[3], skuName);
+                    writer.writeString(FIELDS[4], internalSkuID);
+                    writer.writeDouble(FIELDS[5], gstRate);
+                    writer.writeDouble(FIELDS[6], discRate);
+                    writer.writeInt(FIELDS[7], companyID);
+                    writer.writeString(FIELDS[8], category);
+                    writer.writeBoolean(FIELDS[9], active);
+                    writer.writeInt(FIELDS[10], profileID);
+                    writer.writeDouble(FIELDS[11], listPrice);
+                    writer.writeString(FIELDS[12], skuImage1);
+                    writer.writeString(FIELDS[13], skuImage2);
+                    writer.writeString(FIELDS[14], skuImage3);
+                    writer.writeInt(FIELDS[15], showGstRate);
+                    writer.writeInt(FIELDS[16], showDiscAmt);
                     // The custom field list is written element by element through each element's
                     // own marshaller. A null list is passed to the writer unchanged.
-                    writer.b(FIELDS[17], customFieldsComplex, new f8.p_2.b_2() {
+                    writer.writeList(FIELDS[17], customFieldsComplex, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List list, f8.p_2.a_2 listItemWriter) {
+                        public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
                             for (Object custField : list) {
-                                listItemWriter.d(((CustomFieldsComplex) custField).marshaller());
+                                listItemWriter.writeObject(((CustomFieldsComplex) custField).marshaller());
                             }
                         }
                     });
@@ -664,7 +714,7 @@ public final class SyncSkuMutation implements d8.l_2<SyncSkuMutation.Data, SyncS
             return cachedToString;
         }
 
-        public static final class Mapper implements f8.m_2<InsertedOrUpdated> {
+        public static final class Mapper implements ResponseFieldMapper<InsertedOrUpdated> {
             /**
              * One CustomFieldsComplex Mapper is shared for all elements of the list within this
              * Mapper.
@@ -672,43 +722,43 @@ public final class SyncSkuMutation implements d8.l_2<SyncSkuMutation.Data, SyncS
             final CustomFieldsComplex.Mapper customFieldsComplexMapper = new CustomFieldsComplex.Mapper();
 
             @Override
-            public InsertedOrUpdated a(f8.o_2 reader) {
-                final String typename = reader.a(FIELDS[0]);
+            public InsertedOrUpdated map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
                 // skuID is declared with DataType.ID, so it is read through the custom-type path
                 // and cast to String. The same cast on the write side in the marshaller must stay
                 // in step.
-                final String skuID = (String) reader.f((d8.q_2.d_2) FIELDS[1]);
-                final String skuDescription = reader.a(FIELDS[2]);
-                final String skuName = reader.a(FIELDS[3]);
-                final String internalSkuID = reader.a(FIELDS[4]);
-                final Double gstRate = reader.e(FIELDS[5]);
-                final Double discRate = reader.e(FIELDS[6]);
+                final String skuID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+                final String skuDescription = reader.readString(FIELDS[2]);
+                final String skuName = reader.readString(FIELDS[3]);
+                final String internalSkuID = reader.readString(FIELDS[4]);
+                final Double gstRate = reader.readDouble(FIELDS[5]);
+                final Double discRate = reader.readDouble(FIELDS[6]);
                 // companyID is a primitive int, unboxed from the reader result, and matches the
                 // non-nullable companyID entry in FIELDS.
-                final int companyID = reader.c(FIELDS[7]);
-                final String category = reader.a(FIELDS[8]);
-                final Boolean active = reader.h(FIELDS[9]);
+                final int companyID = reader.readInt(FIELDS[7]);
+                final String category = reader.readString(FIELDS[8]);
+                final Boolean active = reader.readBoolean(FIELDS[9]);
                 // profileID, showGstRate and showDiscAmt stay boxed Integers because their FIELDS
                 // entries are nullable, so a missing value is kept as null rather than turned into
                 // 0.
-                final Integer profileID = reader.c(FIELDS[10]);
+                final Integer profileID = reader.readInt(FIELDS[10]);
                 // listPrice is held as a primitive double, so the value read here is unboxed. The
                 // FIELDS entry marks it non-nullable, and the response is expected to always carry
                 // it.
-                final double listPrice = reader.e(FIELDS[11]);
-                final String skuImage1 = reader.a(FIELDS[12]);
-                final String skuImage2 = reader.a(FIELDS[13]);
-                final String skuImage3 = reader.a(FIELDS[14]);
-                final Integer showGstRate = reader.c(FIELDS[15]);
-                final Integer showDiscAmt = reader.c(FIELDS[16]);
+                final double listPrice = reader.readDouble(FIELDS[11]);
+                final String skuImage1 = reader.readString(FIELDS[12]);
+                final String skuImage2 = reader.readString(FIELDS[13]);
+                final String skuImage3 = reader.readString(FIELDS[14]);
+                final Integer showGstRate = reader.readInt(FIELDS[15]);
+                final Integer showDiscAmt = reader.readInt(FIELDS[16]);
 
-                final List<CustomFieldsComplex> customFieldsComplex = reader.g(FIELDS[17], new f8.o_2.b_2<CustomFieldsComplex>() {
+                final List<CustomFieldsComplex> customFieldsComplex = reader.readList(FIELDS[17], new ResponseReader.ListReader<CustomFieldsComplex>() {
                     @Override
-                    public CustomFieldsComplex a(f8.o_2.a_2 listItemReader) {
-                        return listItemReader.a(new f8.o_2.c_2<CustomFieldsComplex>() {
+                    public CustomFieldsComplex read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<CustomFieldsComplex>() {
                             @Override
-                            public CustomFieldsComplex a(f8.o_2 reader) {
-                                return customFieldsComplexMapper.a(reader);
+                            public CustomFieldsComplex read(ResponseReader reader) {
+                                return customFieldsComplexMapper.map(reader);
                             }
                         });
                     }
@@ -723,25 +773,25 @@ public final class SyncSkuMutation implements d8.l_2<SyncSkuMutation.Data, SyncS
          * and writing go by FIELDS[n], so inserting, removing or reordering an entry here shifts
          * every later field onto the wrong name and type.
          */
-        static final d8.q_2[] FIELDS = new d8.q_2[] {
-                d8.q_2.h("__typename","__typename",null, false, Collections.emptyList()),
-                d8.q_2.b("skuID","skuID",null, false,DataType.ID,Collections.emptyList()),
-                d8.q_2.h("skuDescription","skuDescription",null,true,Collections.emptyList()),
-                d8.q_2.h("skuName","skuName",null,false,Collections.emptyList()),
-                d8.q_2.h("internalSkuID","internalSkuID",null,true,Collections.emptyList()),
-                d8.q_2.c("gstRate","gstRate",null,true,Collections.emptyList()),
-                d8.q_2.c("discRate","discRate",null,true,Collections.emptyList()),
-                d8.q_2.e("companyID","companyID",null,false,Collections.emptyList()),
-                d8.q_2.h("category","category",null,false,Collections.emptyList()),
-                d8.q_2.a("active","active",null,true,Collections.emptyList()),
-                d8.q_2.e("profileID","profileID",null,true,Collections.emptyList()),
-                d8.q_2.c("listPrice","listPrice",null,false,Collections.emptyList()),
-                d8.q_2.h("skuImage1","skuImage1",null,true,Collections.emptyList()),
-                d8.q_2.h("skuImage2","skuImage2",null,true,Collections.emptyList()),
-                d8.q_2.h("skuImage3","skuImage3",null,true,Collections.emptyList()),
-                d8.q_2.e("showGstRate","showGstRate",null,true,Collections.emptyList()),
-                d8.q_2.e("showDiscAmt","showDiscAmt",null,true,Collections.emptyList()),
-                d8.q_2.f("customFieldsComplex","customFieldsComplex",null,true,Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[] {
+                ResponseField.forString("__typename","__typename",null, false, Collections.emptyList()),
+                ResponseField.forCustomType("skuID","skuID",null, false,DataType.ID,Collections.emptyList()),
+                ResponseField.forString("skuDescription","skuDescription",null,true,Collections.emptyList()),
+                ResponseField.forString("skuName","skuName",null,false,Collections.emptyList()),
+                ResponseField.forString("internalSkuID","internalSkuID",null,true,Collections.emptyList()),
+                ResponseField.forDouble("gstRate","gstRate",null,true,Collections.emptyList()),
+                ResponseField.forDouble("discRate","discRate",null,true,Collections.emptyList()),
+                ResponseField.forInt("companyID","companyID",null,false,Collections.emptyList()),
+                ResponseField.forString("category","category",null,false,Collections.emptyList()),
+                ResponseField.forBoolean("active","active",null,true,Collections.emptyList()),
+                ResponseField.forInt("profileID","profileID",null,true,Collections.emptyList()),
+                ResponseField.forDouble("listPrice","listPrice",null,false,Collections.emptyList()),
+                ResponseField.forString("skuImage1","skuImage1",null,true,Collections.emptyList()),
+                ResponseField.forString("skuImage2","skuImage2",null,true,Collections.emptyList()),
+                ResponseField.forString("skuImage3","skuImage3",null,true,Collections.emptyList()),
+                ResponseField.forInt("showGstRate","showGstRate",null,true,Collections.emptyList()),
+                ResponseField.forInt("showDiscAmt","showDiscAmt",null,true,Collections.emptyList()),
+                ResponseField.forList("customFieldsComplex","customFieldsComplex",null,true,Collections.emptyList())
         };
     }
 
@@ -756,8 +806,8 @@ public final class SyncSkuMutation implements d8.l_2<SyncSkuMutation.Data, SyncS
         public CustomFieldsComplex(String typename, String fieldID, String fieldValue, List<Integer> selectedOptions, String fieldName, List<String> selectedOptionsValues) {
             // Only typename and fieldID are required. fieldValue, fieldName and both option lists
             // may be null.
-            this.typename = f8.r_2.b(typename, "__typename == null");
-            this.fieldID = f8.r_2.b(fieldID, "fieldID == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fieldID = Utils.checkNotNull(fieldID, "fieldID == null");
             this.fieldValue = fieldValue;
             this.selectedOptions = selectedOptions;
             this.fieldName = fieldName;
@@ -772,30 +822,30 @@ public final class SyncSkuMutation implements d8.l_2<SyncSkuMutation.Data, SyncS
             return fieldValue;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.f((d8.q_2.d_2) FIELDS[1], fieldID);
-                    writer.a(FIELDS[2], fieldValue);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], fieldID);
+                    writer.writeString(FIELDS[2], fieldValue);
                     // selectedOptions items are written as Integers and selectedOptionsValues
                     // items as Strings. The casts must match the element types read back in the
                     // Mapper.
-                    writer.b(FIELDS[3], selectedOptions, new f8.p_2.b_2() {
+                    writer.writeList(FIELDS[3], selectedOptions, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List l, f8.p_2.a_2 listItemWriter) {
+                        public void write(List l, ResponseWriter.ListItemWriter listItemWriter) {
                             for (Object opt: l){
-                                listItemWriter.b((Integer) opt);
+                                listItemWriter.writeInt((Integer) opt);
                             }
                         }
                     });
-                    writer.a(FIELDS[4], fieldName);
-                    writer.b(FIELDS[5], selectedOptionsValues, new f8.p_2.b_2() {
+                    writer.writeString(FIELDS[4], fieldName);
+                    writer.writeList(FIELDS[5], selectedOptionsValues, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List l, f8.p_2.a_2 listItemWriter) {
+                        public void write(List l, ResponseWriter.ListItemWriter listItemWriter) {
                             for (Object values: l){
-                                listItemWriter.c((String) values);
+                                listItemWriter.writeString((String) values);
                             }
                         }
                     });
@@ -868,52 +918,52 @@ public final class SyncSkuMutation implements d8.l_2<SyncSkuMutation.Data, SyncS
             return cachedToString;
         }
 
-        public static final class Mapper implements f8.m_2<CustomFieldsComplex> {
+        public static final class Mapper implements ResponseFieldMapper<CustomFieldsComplex> {
             @Override
-            public CustomFieldsComplex a(f8.o_2 reader) {
-                final String typename = reader.a(FIELDS[0]);
+            public CustomFieldsComplex map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
                 // fieldID is an ID custom type like skuID, so it needs the same cast and the d_2
                 // field form.
-                final String fieldID = (String) reader.f((d8.q_2.d_2) FIELDS[1]);
-                final String fieldValue = reader.a(FIELDS[2]);
+                final String fieldID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+                final String fieldValue = reader.readString(FIELDS[2]);
                 // Each option is read as an int. The two option lists are read independently, so
                 // nothing here ties their lengths together.
-                final List<Integer> selectedOptions = reader.g(FIELDS[3], new f8.o_2.b_2<Integer>() {
+                final List<Integer> selectedOptions = reader.readList(FIELDS[3], new ResponseReader.ListReader<Integer>() {
                     @Override
-                    public Integer a(f8.o_2.a_2 listItemReader) {
+                    public Integer read(ResponseReader.ListItemReader listItemReader) {
                         return listItemReader.readInt();
                     }
                 });
 
-                final String fieldName = reader.a(FIELDS[4]);
-                final List<String> selectedOptionsValues = reader.g(FIELDS[5], new f8.o_2.b_2<String>() {
+                final String fieldName = reader.readString(FIELDS[4]);
+                final List<String> selectedOptionsValues = reader.readList(FIELDS[5], new ResponseReader.ListReader<String>() {
                     @Override
-                    public String a(f8.o_2.a_2 listItemReader) {
-                        return listItemReader.b();
+                    public String read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readString();
                     }
                 });
                 return new CustomFieldsComplex(typename, fieldID, fieldValue, selectedOptions, fieldName, selectedOptionsValues);
             }
         }
-        static final d8.q_2[] FIELDS = new d8.q_2[] {
-                d8.q_2.h("__typename","__typename",null,false,Collections.emptyList()),
-                d8.q_2.b("fieldID","fieldID",null,false,DataType.ID,Collections.emptyList()),
-                d8.q_2.h("fieldValue",
+        static final ResponseField[] FIELDS = new ResponseField[] {
+                ResponseField.forString("__typename","__typename",null,false,Collections.emptyList()),
+                ResponseField.forCustomType("fieldID","fieldID",null,false,DataType.ID,Collections.emptyList()),
+                ResponseField.forString("fieldValue",
                         "fieldValue",
                         null,
                         true,
                         Collections.emptyList()),
-                d8.q_2.f("selectedOptions",
+                ResponseField.forList("selectedOptions",
                         "selectedOptions",
                         null,
                         true,
                         Collections.emptyList()),
-                d8.q_2.h("fieldName",
+                ResponseField.forString("fieldName",
                         "fieldName",
                         null,
                         true,
                         Collections.emptyList()),
-                d8.q_2.f("selectedOptionsValues",
+                ResponseField.forList("selectedOptionsValues",
                         "selectedOptionsValues",
                         null,
                         true,

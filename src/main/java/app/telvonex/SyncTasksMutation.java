@@ -1,5 +1,26 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import app.field.DataType;
 import app.field.TaskRecord;
 
@@ -10,13 +31,13 @@ import java.util.Map;
 
 import okio.ByteString;
 
-public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, SyncTasksMutation.Data, SyncTasksMutation.Variables>{
+public final class SyncTasksMutation implements Mutation<SyncTasksMutation.Data, SyncTasksMutation.Data, SyncTasksMutation.Variables>{
     /**
      * The selection set here must list the same fields as the nested FIELDS arrays, because the
      * mappers read by those arrays. The client variable $outgoingTasks is sent as the server
      * argument incomingTasks, so the two names differ on purpose.
      */
-    public static final String OPERATION_DOCUMENT = f8.k_2.a("mutation syncTasks($lastModified: Long!, $outgoingTasks: [TaskInput]) {\n"
+    public static final String OPERATION_DOCUMENT = QueryDocumentMinifier.minify("mutation syncTasks($lastModified: Long!, $outgoingTasks: [TaskInput]) {\n"
             + "  sync_tasks(lastModified:$lastModified, incomingTasks:$outgoingTasks) {\n"
             + "    __typename\n"
             + "    deletedIds\n"
@@ -101,9 +122,9 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
     /**
      * This is a single shared instance, and a() returns it for every mutation.
      */
-    public static final d8.n_2 OPERATION_NAME = new d8.n_2() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
-        public String a() {
+        public String name() {
             return "syncTasks";
         }
     };
@@ -116,50 +137,80 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
      * null.
      */
     public SyncTasksMutation(final Long lastModified,
-                             final d8.j_2<List<TaskRecord>> outgoingTasks) {
-        f8.r_2.b(lastModified, "lastModified == null");
-        f8.r_2.b(outgoingTasks, "outgoingTasks == null");
+                             final Input<List<TaskRecord>> outgoingTasks) {
+        Utils.checkNotNull(lastModified, "lastModified == null");
+        Utils.checkNotNull(outgoingTasks, "outgoingTasks == null");
         variables = new Variables(lastModified, outgoingTasks);
     }
 
     // operation id
-    @Override public String b() {
+    @Override public String operationId() {
         // This is a fixed identifier string. It does not depend on the variables, so every
         // instance of this mutation returns the same value.
         return "de29dcc31f8656cf1553123e323ab0980ea7f730110a92e22897be2a72aab1dd";
     }
 
     // operation name
-    @Override public d8.n_2 a() {
+    @Override public OperationName name() {
         return OPERATION_NAME;
     }
 
     // query document
-    @Override public String e() {
+    @Override public String queryDocument() {
         return OPERATION_DOCUMENT;
     }
 
     // wraps the parsed data
-    @Override public SyncTasksMutation.Data f(SyncTasksMutation.Data data) {
+    @Override public SyncTasksMutation.Data wrapData(SyncTasksMutation.Data data) {
         return data;
     }
 
     // operation variables
-    @Override public SyncTasksMutation.Variables g() {
+    @Override public SyncTasksMutation.Variables variables() {
         return variables;
     }
 
     // response mapper
-    @Override public f8.m_2<SyncTasksMutation.Data> d() {
+    @Override public ResponseFieldMapper<SyncTasksMutation.Data> responseFieldMapper() {
         return new Data.DataMapper();
     }
 
     // request body
-    @Override public ByteString c(boolean autoPersistQueries, boolean withQueryDocument,
-                                  d8.s_2 scalarAdapters) {
+    @Override public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
+                                  ScalarTypeAdapters scalarAdapters) {
         // The request body is built by a shared helper from this operation. The two flags decide
         // whether the id, the document or both go into the body.
-        return f8.h_2.a(this, autoPersistQueries, withQueryDocument, scalarAdapters);
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<SyncTasksMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<SyncTasksMutation.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<SyncTasksMutation.Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<SyncTasksMutation.Data> parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
     }
 
     public static Builder builder() {
@@ -170,7 +221,7 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
      * Variables hold the values sent with the request. They are exposed as a read-only map through
      * c() and as a streaming writer through b().
      */
-    public static final class Variables extends d8.m_2.c_2 {
+    public static final class Variables extends Operation.Variables {
         /**
          * A LinkedHashMap keeps insertion order, so lastModified always comes before outgoingTasks
          * when the map is iterated. The map is transient, so it is not serialized with the object.
@@ -179,22 +230,22 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
 
         private final Long lastModified;
 
-        private final d8.j_2<List<TaskRecord>> outgoingTasks;
+        private final Input<List<TaskRecord>> outgoingTasks;
 
-        Variables(final Long lastModified, final d8.j_2<List<TaskRecord>> outgoingTasks) {
+        Variables(final Long lastModified, final Input<List<TaskRecord>> outgoingTasks) {
             this.lastModified = lastModified;
             this.outgoingTasks = outgoingTasks;
             valueMap.put("lastModified", lastModified);
             // The outgoingTasks key is added only when the wrapper's b flag is set. If the flag is
             // clear, the key is absent from the map rather than mapped to null. If the flag is set
             // while the wrapped list is null, the key is present with a null value.
-            if (outgoingTasks.b) {
-                valueMap.put("outgoingTasks", outgoingTasks.a);
+            if (outgoingTasks.defined) {
+                valueMap.put("outgoingTasks", outgoingTasks.value);
             }
         }
 
         // value map
-        @Override public Map<String, Object> c() {
+        @Override public Map<String, Object> valueMap() {
             // Callers get an unmodifiable view. Writes through the view throw
             // UnsupportedOperationException, but the view still reflects valueMap.
             return Collections.unmodifiableMap(valueMap);
@@ -202,30 +253,30 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
 
         // marshaller
         @Override
-        public f8.f_2 b() {
-            return new f8.f_2() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(f8.g_2 writer) {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // lastModified is written on every call and is never null here, because the
                     // constructor checked it.
-                    writer.d("lastModified", DataType.LONG, lastModified);
+                    writer.writeCustom("lastModified", DataType.LONG, lastModified);
                     // This uses the same gate as the constructor, so the written variables and the
                     // value map agree on whether outgoingTasks is present.
-                    if (outgoingTasks.b) {
+                    if (outgoingTasks.defined) {
                         // A set but null list is written as an explicit null. That differs from
                         // leaving the variable out, which is what happens when the b flag is
                         // clear.
-                        writer.b("outgoingTasks", outgoingTasks.a != null ? new f8.g_2.b_2() {
+                        writer.writeList("outgoingTasks", outgoingTasks.value != null ? new InputFieldWriter.ListWriter() {
                             @Override
-                            public void a(final f8.g_2.a_2 listItemWriter) {
+                            public void write(final InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
                                 // The raw cast lets the loop go over the wrapped value as
                                 // List<TaskRecord>. If the wrapped value held other element types,
                                 // the loop would fail with a ClassCastException.
-                                for (TaskRecord $item : (List<TaskRecord>) (List) outgoingTasks.a) {
+                                for (TaskRecord $item : (List<TaskRecord>) (List) outgoingTasks.value) {
                                     // A null element in the outgoing list is written as a null
                                     // list entry instead of being skipped, so list positions are
                                     // preserved.
-                                    listItemWriter.d($item != null ? $item.a() : null);
+                                    listItemWriter.writeObject($item != null ? $item.marshaller() : null);
                                 }
                             }
                         } : null);
@@ -238,24 +289,24 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
     /**
      * Data is the root of the response and holds the single sync_tasks object.
      */
-    public static class Data implements d8.m_2.b_2 {
+    public static class Data implements Operation.Data {
         /**
          * The argument map repeats the document: the server argument incomingTasks reads the
          * variable outgoingTasks, and lastModified reads lastModified. If the document is renamed,
          * both places must change together. The field is marked nullable (true), so syncTasks may
          * be null.
          */
-        static final d8.q_2[] FIELDS = {
-                d8.q_2.g("sync_tasks", "sync_tasks", new f8.q_2<>(2)
-                        .b("lastModified", new f8.q_2<>(2)
-                                .b("kind", "Variable")
-                                .b("variableName", "lastModified")
-                                .a())
-                        .b("incomingTasks", new f8.q_2<>(2)
-                                .b("kind", "Variable")
-                                .b("variableName", "outgoingTasks")
-                                .a())
-                        .a(), true,
+        static final ResponseField[] FIELDS = {
+                ResponseField.forObject("sync_tasks", "sync_tasks", new UnmodifiableMapBuilder<String, Object>(2)
+                        .put("lastModified", new UnmodifiableMapBuilder<String, Object>(2)
+                                .put("kind", "Variable")
+                                .put("variableName", "lastModified")
+                                .build())
+                        .put("incomingTasks", new UnmodifiableMapBuilder<String, Object>(2)
+                                .put("kind", "Variable")
+                                .put("variableName", "outgoingTasks")
+                                .build())
+                        .build(), true,
                         Collections.emptyList())
         };
 
@@ -281,12 +332,12 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
 
         // marshaller
         @Override
-        public f8.n_2 a() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
+                public void marshal(ResponseWriter writer) {
                     // A null syncTasks is written as a null object, not skipped.
-                    writer.d(FIELDS[0], syncTasks != null ? syncTasks.marshaller() : null);
+                    writer.writeObject(FIELDS[0], syncTasks != null ? syncTasks.marshaller() : null);
                 }
             };
         }
@@ -329,20 +380,20 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
             return $hashCode;
         }
 
-        public static final class DataMapper implements f8.m_2<Data> {
+        public static final class DataMapper implements ResponseFieldMapper<Data> {
             /**
              * One mapper instance is reused for every read through this DataMapper.
              */
             final SyncTasks.SyncTasksMapper syncTasksMapper = new SyncTasks.SyncTasksMapper();
 
             @Override
-            public Data a(f8.o_2 reader) {
+            public Data map(ResponseReader reader) {
                 // The nested mapper runs only when the sync_tasks object is present. A null object
                 // in the response gives a Data with null syncTasks.
-                final SyncTasks syncTasks = reader.d(FIELDS[0], new f8.o_2.c_2<SyncTasks>() {
+                final SyncTasks syncTasks = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<SyncTasks>() {
                     @Override
-                    public SyncTasks a(f8.o_2 reader) {
-                        return syncTasksMapper.a(reader);
+                    public SyncTasks read(ResponseReader reader) {
+                        return syncTasksMapper.map(reader);
                     }
                 });
                 return new Data(syncTasks);
@@ -359,12 +410,12 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
          * The index order here (typename 0, deletedIds 1, insertedOrUpdated 2) is relied on by
          * marshaller() and by SyncTasksMapper. Reordering this array means updating both.
          */
-        static final d8.q_2[] FIELDS = {
-                d8.q_2.h("__typename", "__typename", null, false,
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false,
                         Collections.emptyList()),
-                d8.q_2.f("deletedIds", "deletedIds", null, true,
+                ResponseField.forList("deletedIds", "deletedIds", null, true,
                         Collections.emptyList()),
-                d8.q_2.f("insertedOrUpdated", "insertedOrUpdated", null, true,
+                ResponseField.forList("insertedOrUpdated", "insertedOrUpdated", null, true,
                         Collections.emptyList())
         };
 
@@ -384,7 +435,7 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
                          final List<InsertedOrUpdated> insertedOrUpdated) {
             // Only __typename is required. A response without it fails construction with the given
             // message.
-            this.typename = f8.r_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.deletedIds = deletedIds;
             this.insertedOrUpdated = insertedOrUpdated;
         }
@@ -397,28 +448,28 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
             return this.insertedOrUpdated;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.b(FIELDS[1], deletedIds, new f8.p_2.b_2() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeList(FIELDS[1], deletedIds, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(final List items, final f8.p_2.a_2 listItemWriter) {
+                        public void write(final List items, final ResponseWriter.ListItemWriter listItemWriter) {
                             // Each deleted id is written with the ID scalar type, matching how
                             // SyncTasksMapper reads it back.
                             for (Object $item : (List<Object>) items) {
-                                listItemWriter.a(DataType.ID, $item);
+                                listItemWriter.writeCustom(DataType.ID, $item);
                             }
                         }
                     });
-                    writer.b(FIELDS[2], insertedOrUpdated, new f8.p_2.b_2() {
+                    writer.writeList(FIELDS[2], insertedOrUpdated, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(final List items, final f8.p_2.a_2 listItemWriter) {
+                        public void write(final List items, final ResponseWriter.ListItemWriter listItemWriter) {
                             // Elements are dereferenced without a null check, so a null entry in
                             // insertedOrUpdated throws NullPointerException when marshalled.
                             for (InsertedOrUpdated $item : (List<InsertedOrUpdated>) items) {
-                                listItemWriter.d($item.marshaller());
+                                listItemWriter.writeObject($item.marshaller());
                             }
                         }
                     });
@@ -471,31 +522,31 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
             return $hashCode;
         }
 
-        public static final class SyncTasksMapper implements f8.m_2<SyncTasks> {
+        public static final class SyncTasksMapper implements ResponseFieldMapper<SyncTasks> {
             final InsertedOrUpdated.InsertedOrUpdatedMapper insertedOrUpdatedMapper = new InsertedOrUpdated.InsertedOrUpdatedMapper();
 
             @Override
-            public SyncTasks a(f8.o_2 reader) {
-                final String __typename = reader.a(FIELDS[0]);
+            public SyncTasks map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
                 // Each list item is read as the ID scalar and cast to String. A value the ID
                 // adapter does not return as a String fails with a ClassCastException here.
-                final List<String> deletedIds = reader.g(FIELDS[1], new f8.o_2.b_2<String>() {
+                final List<String> deletedIds = reader.readList(FIELDS[1], new ResponseReader.ListReader<String>() {
                     @Override
-                    public String a(final f8.o_2.a_2 listItemReader) {
-                        return (String) listItemReader.d(DataType.ID);
+                    public String read(final ResponseReader.ListItemReader listItemReader) {
+                        return (String) listItemReader.readCustomType(DataType.ID);
                     }
                 });
                 final List<InsertedOrUpdated> insertedOrUpdated = reader
-                        .g(FIELDS[2], new f8.o_2.b_2<InsertedOrUpdated>() {
+                        .readList(FIELDS[2], new ResponseReader.ListReader<InsertedOrUpdated>() {
                             @Override
-                            public InsertedOrUpdated a(final f8.o_2.a_2 listItemReader) {
+                            public InsertedOrUpdated read(final ResponseReader.ListItemReader listItemReader) {
                                 // An item is read as an object and mapped with the shared
                                 // insertedOrUpdatedMapper. Whatever the reader returns for a null
                                 // entry is kept as is.
-                                InsertedOrUpdated itemEntity = listItemReader.a(new f8.o_2.c_2<InsertedOrUpdated>() {
+                                InsertedOrUpdated itemEntity = listItemReader.readObject(new ResponseReader.ObjectReader<InsertedOrUpdated>() {
                                     @Override
-                                    public InsertedOrUpdated a(f8.o_2 reader) {
-                                        return insertedOrUpdatedMapper.a(reader);
+                                    public InsertedOrUpdated read(ResponseReader reader) {
+                                        return insertedOrUpdatedMapper.map(reader);
                                     }
                                 });
                                 return itemEntity;
@@ -517,66 +568,66 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
          * example, FIELDS[20] is timestamp in both. Inserting a field shifts every later index,
          * and all three places must move together.
          */
-        static final d8.q_2[] FIELDS = {
-                d8.q_2.h("__typename", "__typename", null, false,
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false,
                         Collections.emptyList()),
-                d8.q_2.b("taskID", "taskID", null, false, DataType.ID,
+                ResponseField.forCustomType("taskID", "taskID", null, false, DataType.ID,
                         Collections.emptyList()),
-                d8.q_2.b("belraRaVisitID", "belraRaVisitID", null, true, DataType.ID,
+                ResponseField.forCustomType("belraRaVisitID", "belraRaVisitID", null, true, DataType.ID,
                         Collections.emptyList()),
-                d8.q_2.h("clientID", "clientID", null, true,
+                ResponseField.forString("clientID", "clientID", null, true,
                         Collections.emptyList()),
-                d8.q_2.b("date", "date", null, false, DataType.DATE,
+                ResponseField.forCustomType("date", "date", null, false, DataType.DATE,
                         Collections.emptyList()),
-                d8.q_2.b("endDate", "endDate", null, true, DataType.DATE,
+                ResponseField.forCustomType("endDate", "endDate", null, true, DataType.DATE,
                         Collections.emptyList()),
-                d8.q_2.e("adminAssigned", "adminAssigned", null, true,
+                ResponseField.forInt("adminAssigned", "adminAssigned", null, true,
                         Collections.emptyList()),
-                d8.q_2.b("checkinTime", "checkinTime", null, true, DataType.LONG,
+                ResponseField.forCustomType("checkinTime", "checkinTime", null, true, DataType.LONG,
                         Collections.emptyList()),
-                d8.q_2.b("checkoutTime", "checkoutTime", null, true, DataType.LONG,
+                ResponseField.forCustomType("checkoutTime", "checkoutTime", null, true, DataType.LONG,
                         Collections.emptyList()),
-                d8.q_2.c("lat", "lat", null, true,
+                ResponseField.forDouble("lat", "lat", null, true,
                         Collections.emptyList()),
-                d8.q_2.c("lon", "lon", null, true,
+                ResponseField.forDouble("lon", "lon", null, true,
                         Collections.emptyList()),
-                d8.q_2.c("finishLat", "finishLat", null, true,
+                ResponseField.forDouble("finishLat", "finishLat", null, true,
                         Collections.emptyList()),
-                d8.q_2.c("finishLon", "finishLon", null, true,
+                ResponseField.forDouble("finishLon", "finishLon", null, true,
                         Collections.emptyList()),
-                d8.q_2.b("exitTime", "exitTime", null, true, DataType.LONG,
+                ResponseField.forCustomType("exitTime", "exitTime", null, true, DataType.LONG,
                         Collections.emptyList()),
-                d8.q_2.h("taskDescription", "taskDescription", null, true,
+                ResponseField.forString("taskDescription", "taskDescription", null, true,
                         Collections.emptyList()),
-                d8.q_2.b("startTime", "startTime", null, true, DataType.LONG,
+                ResponseField.forCustomType("startTime", "startTime", null, true, DataType.LONG,
                         Collections.emptyList()),
-                d8.q_2.b("endTime", "endTime", null, true, DataType.LONG,
+                ResponseField.forCustomType("endTime", "endTime", null, true, DataType.LONG,
                         Collections.emptyList()),
-                d8.q_2.h("address", "address", null, true,
+                ResponseField.forString("address", "address", null, true,
                         Collections.emptyList()),
-                d8.q_2.e("otp", "otp", null, true,
+                ResponseField.forInt("otp", "otp", null, true,
                         Collections.emptyList()),
-                d8.q_2.e("otpVerified", "otpVerified", null, true,
+                ResponseField.forInt("otpVerified", "otpVerified", null, true,
                         Collections.emptyList()),
-                d8.q_2.b("timestamp", "timestamp", null, false, DataType.LONG,
+                ResponseField.forCustomType("timestamp", "timestamp", null, false, DataType.LONG,
                         Collections.emptyList()),
-                d8.q_2.b("lastModifiedTs", "lastModifiedTs", null, true, DataType.LONG,
+                ResponseField.forCustomType("lastModifiedTs", "lastModifiedTs", null, true, DataType.LONG,
                         Collections.emptyList()),
-                d8.q_2.b("createdTs", "createdTs", null, true, DataType.LONG,
+                ResponseField.forCustomType("createdTs", "createdTs", null, true, DataType.LONG,
                         Collections.emptyList()),
-                d8.q_2.h("holdOrRescheduleComment", "holdOrRescheduleComment", null, true,
+                ResponseField.forString("holdOrRescheduleComment", "holdOrRescheduleComment", null, true,
                         Collections.emptyList()),
-                d8.q_2.e("holdOrReschedule", "holdOrReschedule", null, true,
+                ResponseField.forInt("holdOrReschedule", "holdOrReschedule", null, true,
                         Collections.emptyList()),
-                d8.q_2.g("customEntity", "customEntity", null, true,
+                ResponseField.forObject("customEntity", "customEntity", null, true,
                         Collections.emptyList()),
-                d8.q_2.f("forms", "forms", null, true,
+                ResponseField.forList("forms", "forms", null, true,
                         Collections.emptyList()),
-                d8.q_2.f("photos", "photos", null, true,
+                ResponseField.forList("photos", "photos", null, true,
                         Collections.emptyList()),
-                d8.q_2.f("customFieldsComplex", "customFieldsComplex", null, true,
+                ResponseField.forList("customFieldsComplex", "customFieldsComplex", null, true,
                         Collections.emptyList()),
-                d8.q_2.f("travels", "travels", null, true,
+                ResponseField.forList("travels", "travels", null, true,
                         Collections.emptyList())
         };
 
@@ -663,11 +714,11 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
                                  final List<Form> forms,final List<Photo> photos,final List<CustomFieldsComplex> customFieldsComplex,final List<Travel> travels) {
             // This check and the ones for taskID, date and timestamp mirror the non-null flags in
             // FIELDS. A response missing any of these four values fails here, not later.
-            this.typename = f8.r_2.b(__typename, "__typename == null");
-            this.taskID = f8.r_2.b(taskID, "taskID == null");
+            this.typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.taskID = Utils.checkNotNull(taskID, "taskID == null");
             this.belraRaVisitID = belraRaVisitID;
             this.clientID = clientID;
-            this.date = f8.r_2.b(date, "date == null");
+            this.date = Utils.checkNotNull(date, "date == null");
             this.endDate = endDate;
             this.adminAssigned = adminAssigned;
             this.checkinTime = checkinTime;
@@ -683,7 +734,7 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
             this.address = address;
             this.otp = otp;
             this.otpVerified = otpVerified;
-            this.timestamp = f8.r_2.b(timestamp, "timestamp == null");
+            this.timestamp = Utils.checkNotNull(timestamp, "timestamp == null");
             this.lastModifiedTs = lastModifiedTs;
             this.createdTs = createdTs;
             this.holdOrRescheduleComment = holdOrRescheduleComment;
@@ -807,72 +858,72 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
             return this.travels;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
                     // Fields declared with a custom type in FIELDS are written through the typed
                     // path with a cast. The cast fails with a ClassCastException if the FIELDS
                     // entry at that index is not a custom-type field.
-                    writer.f((d8.q_2.d_2) FIELDS[1], taskID);
-                    writer.f((d8.q_2.d_2) FIELDS[2], belraRaVisitID);
-                    writer.a(FIELDS[3], clientID);
-                    writer.f((d8.q_2.d_2) FIELDS[4], date);
-                    writer.f((d8.q_2.d_2) FIELDS[5], endDate);
-                    writer.e(FIELDS[6], adminAssigned);
-                    writer.f((d8.q_2.d_2) FIELDS[7], checkinTime);
-                    writer.f((d8.q_2.d_2) FIELDS[8], checkoutTime);
-                    writer.g(FIELDS[9], lat);
-                    writer.g(FIELDS[10], lon);
-                    writer.g(FIELDS[11], finishLat);
-                    writer.g(FIELDS[12], finishLon);
-                    writer.f((d8.q_2.d_2) FIELDS[13], exitTime);
-                    writer.a(FIELDS[14], taskDescription);
-                    writer.f((d8.q_2.d_2) FIELDS[15], startTime);
-                    writer.f((d8.q_2.d_2) FIELDS[16], endTime);
-                    writer.a(FIELDS[17], address);
-                    writer.e(FIELDS[18], otp);
-                    writer.e(FIELDS[19], otpVerified);
-                    writer.f((d8.q_2.d_2) FIELDS[20], timestamp);
-                    writer.f((d8.q_2.d_2) FIELDS[21], lastModifiedTs);
-                    writer.f((d8.q_2.d_2) FIELDS[22], createdTs);
-                    writer.a(FIELDS[23], holdOrRescheduleComment);
-                    writer.e(FIELDS[24], holdOrReschedule);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], taskID);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], belraRaVisitID);
+                    writer.writeString(FIELDS[3], clientID);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[4], date);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[5], endDate);
+                    writer.writeInt(FIELDS[6], adminAssigned);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[7], checkinTime);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[8], checkoutTime);
+                    writer.writeDouble(FIELDS[9], lat);
+                    writer.writeDouble(FIELDS[10], lon);
+                    writer.writeDouble(FIELDS[11], finishLat);
+                    writer.writeDouble(FIELDS[12], finishLon);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[13], exitTime);
+                    writer.writeString(FIELDS[14], taskDescription);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[15], startTime);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[16], endTime);
+                    writer.writeString(FIELDS[17], address);
+                    writer.writeInt(FIELDS[18], otp);
+                    writer.writeInt(FIELDS[19], otpVerified);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[20], timestamp);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[21], lastModifiedTs);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[22], createdTs);
+                    writer.writeString(FIELDS[23], holdOrRescheduleComment);
+                    writer.writeInt(FIELDS[24], holdOrReschedule);
                     // A null customEntity is written as a null object.
-                    writer.d(FIELDS[25], customEntity != null ? customEntity.marshaller() : null);
-                    writer.b(FIELDS[26], forms, new f8.p_2.b_2() {
+                    writer.writeObject(FIELDS[25], customEntity != null ? customEntity.marshaller() : null);
+                    writer.writeList(FIELDS[26], forms, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(final List items, final f8.p_2.a_2 listItemWriter) {
+                        public void write(final List items, final ResponseWriter.ListItemWriter listItemWriter) {
                             // A null element in forms, photos, customFieldsComplex or travels
                             // throws NullPointerException here, because the element is
                             // dereferenced directly.
                             for (Form $item : (List<Form>) items) {
-                                listItemWriter.d($item.marshaller());
+                                listItemWriter.writeObject($item.marshaller());
                             }
                         }
                     });
-                    writer.b(FIELDS[27], photos, new f8.p_2.b_2() {
+                    writer.writeList(FIELDS[27], photos, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(final List items, final f8.p_2.a_2 listItemWriter) {
+                        public void write(final List items, final ResponseWriter.ListItemWriter listItemWriter) {
                             for (Photo $item : (List<Photo>) items) {
-                                listItemWriter.d($item.marshaller());
+                                listItemWriter.writeObject($item.marshaller());
                             }
                         }
                     });
-                    writer.b(FIELDS[28], customFieldsComplex, new f8.p_2.b_2() {
+                    writer.writeList(FIELDS[28], customFieldsComplex, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(final List items, final f8.p_2.a_2 listItemWriter) {
+                        public void write(final List items, final ResponseWriter.ListItemWriter listItemWriter) {
                             for (CustomFieldsComplex $item : (List<CustomFieldsComplex>) items) {
-                                listItemWriter.d($item.marshaller());
+                                listItemWriter.writeObject($item.marshaller());
                             }
                         }
                     });
-                    writer.b(FIELDS[29], travels, new f8.p_2.b_2() {
+                    writer.writeList(FIELDS[29], travels, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(final List items, final f8.p_2.a_2 listItemWriter) {
+                        public void write(final List items, final ResponseWriter.ListItemWriter listItemWriter) {
                             for (Travel $item : (List<Travel>) items) {
-                                listItemWriter.d($item.marshaller());
+                                listItemWriter.writeObject($item.marshaller());
                             }
                         }
                     });
@@ -1033,7 +1084,7 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
             return $hashCode;
         }
 
-        public static final class InsertedOrUpdatedMapper implements f8.m_2<InsertedOrUpdated> {
+        public static final class InsertedOrUpdatedMapper implements ResponseFieldMapper<InsertedOrUpdated> {
             /**
              * The child mappers are created once per InsertedOrUpdatedMapper and reused for every
              * row it reads.
@@ -1050,85 +1101,85 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
             final Travel.TravelMapper travelMapper = new Travel.TravelMapper();
 
             @Override
-            public InsertedOrUpdated a(f8.o_2 reader) {
-                final String __typename = reader.a(FIELDS[0]);
+            public InsertedOrUpdated map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
                 // ID and LONG values come back as Object from the custom reader and are cast. A
                 // wrong runtime type fails with a ClassCastException at that read, before the
                 // constructor runs.
-                final String taskID = (String) reader.f((d8.q_2.d_2) FIELDS[1]);
-                final String belraRaVisitID = (String) reader.f((d8.q_2.d_2) FIELDS[2]);
-                final String clientID = reader.a(FIELDS[3]);
-                final Object date = reader.f((d8.q_2.d_2) FIELDS[4]);
-                final Object endDate = reader.f((d8.q_2.d_2) FIELDS[5]);
-                final Integer adminAssigned = reader.c(FIELDS[6]);
-                final Long checkinTime = (Long) reader.f((d8.q_2.d_2) FIELDS[7]);
-                final Long checkoutTime = (Long) reader.f((d8.q_2.d_2) FIELDS[8]);
-                final Double lat = reader.e(FIELDS[9]);
-                final Double lon = reader.e(FIELDS[10]);
-                final Double finishLat = reader.e(FIELDS[11]);
-                final Double finishLon = reader.e(FIELDS[12]);
-                final Long exitTime = (Long) reader.f((d8.q_2.d_2) FIELDS[13]);
-                final String taskDescription = reader.a(FIELDS[14]);
-                final Long startTime = (Long) reader.f((d8.q_2.d_2) FIELDS[15]);
-                final Long endTime = (Long) reader.f((d8.q_2.d_2) FIELDS[16]);
-                final String address = reader.a(FIELDS[17]);
-                final Integer otp = reader.c(FIELDS[18]);
-                final Integer otpVerified = reader.c(FIELDS[19]);
+                final String taskID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+                final String belraRaVisitID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+                final String clientID = reader.readString(FIELDS[3]);
+                final Object date = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[4]);
+                final Object endDate = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[5]);
+                final Integer adminAssigned = reader.readInt(FIELDS[6]);
+                final Long checkinTime = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[7]);
+                final Long checkoutTime = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[8]);
+                final Double lat = reader.readDouble(FIELDS[9]);
+                final Double lon = reader.readDouble(FIELDS[10]);
+                final Double finishLat = reader.readDouble(FIELDS[11]);
+                final Double finishLon = reader.readDouble(FIELDS[12]);
+                final Long exitTime = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[13]);
+                final String taskDescription = reader.readString(FIELDS[14]);
+                final Long startTime = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[15]);
+                final Long endTime = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[16]);
+                final String address = reader.readString(FIELDS[17]);
+                final Integer otp = reader.readInt(FIELDS[18]);
+                final Integer otpVerified = reader.readInt(FIELDS[19]);
                 // timestamp is required, so a null from the reader makes the constructor throw.
-                final Long timestamp = (Long) reader.f((d8.q_2.d_2) FIELDS[20]);
-                final Long lastModifiedTs = (Long) reader.f((d8.q_2.d_2) FIELDS[21]);
-                final Long createdTs = (Long) reader.f((d8.q_2.d_2) FIELDS[22]);
-                final String holdOrRescheduleComment = reader.a(FIELDS[23]);
-                final Integer holdOrReschedule = reader.c(FIELDS[24]);
-                final CustomEntity customEntity = reader.d(FIELDS[25], new f8.o_2.c_2<CustomEntity>() {
+                final Long timestamp = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[20]);
+                final Long lastModifiedTs = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[21]);
+                final Long createdTs = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[22]);
+                final String holdOrRescheduleComment = reader.readString(FIELDS[23]);
+                final Integer holdOrReschedule = reader.readInt(FIELDS[24]);
+                final CustomEntity customEntity = reader.readObject(FIELDS[25], new ResponseReader.ObjectReader<CustomEntity>() {
                     @Override
-                    public CustomEntity a(f8.o_2 reader) {
-                        return customEntityMapper.a(reader);
+                    public CustomEntity read(ResponseReader reader) {
+                        return customEntityMapper.map(reader);
                     }
                 });
-                final List<Form> forms = reader.g(FIELDS[26], new f8.o_2.b_2<Form>() {
+                final List<Form> forms = reader.readList(FIELDS[26], new ResponseReader.ListReader<Form>() {
                     @Override
-                    public Form a(final f8.o_2.a_2 listItemReader) {
-                        Form itemEntity = listItemReader.a(new f8.o_2.c_2<Form>() {
+                    public Form read(final ResponseReader.ListItemReader listItemReader) {
+                        Form itemEntity = listItemReader.readObject(new ResponseReader.ObjectReader<Form>() {
                             @Override
-                            public Form a(f8.o_2 reader) {
-                                return formMapper.a(reader);
+                            public Form read(ResponseReader reader) {
+                                return formMapper.map(reader);
                             }
                         });
                         return itemEntity;
                     }
                 });
-                final List<Photo> photos = reader.g(FIELDS[27], new f8.o_2.b_2<Photo>() {
+                final List<Photo> photos = reader.readList(FIELDS[27], new ResponseReader.ListReader<Photo>() {
                     @Override
-                    public Photo a(final f8.o_2.a_2 listItemReader) {
-                        Photo itemEntity = listItemReader.a(new f8.o_2.c_2<Photo>() {
+                    public Photo read(final ResponseReader.ListItemReader listItemReader) {
+                        Photo itemEntity = listItemReader.readObject(new ResponseReader.ObjectReader<Photo>() {
                             @Override
-                            public Photo a(f8.o_2 reader) {
-                                return photoMapper.a(reader);
+                            public Photo read(ResponseReader reader) {
+                                return photoMapper.map(reader);
                             }
                         });
                         return itemEntity;
                     }
                 });
-                final List<CustomFieldsComplex> customFieldsComplex = reader.g(FIELDS[28], new f8.o_2.b_2<CustomFieldsComplex>() {
+                final List<CustomFieldsComplex> customFieldsComplex = reader.readList(FIELDS[28], new ResponseReader.ListReader<CustomFieldsComplex>() {
                     @Override
-                    public CustomFieldsComplex a(final f8.o_2.a_2 listItemReader) {
-                        CustomFieldsComplex itemEntity = listItemReader.a(new f8.o_2.c_2<CustomFieldsComplex>() {
+                    public CustomFieldsComplex read(final ResponseReader.ListItemReader listItemReader) {
+                        CustomFieldsComplex itemEntity = listItemReader.readObject(new ResponseReader.ObjectReader<CustomFieldsComplex>() {
                             @Override
-                            public CustomFieldsComplex a(f8.o_2 reader) {
-                                return customFieldsComplexMapper.a(reader);
+                            public CustomFieldsComplex read(ResponseReader reader) {
+                                return customFieldsComplexMapper.map(reader);
                             }
                         });
                         return itemEntity;
                     }
                 });
-                final List<Travel> travels = reader.g(FIELDS[29], new f8.o_2.b_2<Travel>() {
+                final List<Travel> travels = reader.readList(FIELDS[29], new ResponseReader.ListReader<Travel>() {
                     @Override
-                    public Travel a(final f8.o_2.a_2 listItemReader) {
-                        Travel itemEntity = listItemReader.a(new f8.o_2.c_2<Travel>() {
+                    public Travel read(final ResponseReader.ListItemReader listItemReader) {
+                        Travel itemEntity = listItemReader.readObject(new ResponseReader.ObjectReader<Travel>() {
                             @Override
-                            public Travel a(f8.o_2 reader) {
-                                return travelMapper.a(reader);
+                            public Travel read(ResponseReader reader) {
+                                return travelMapper.map(reader);
                             }
                         });
                         return itemEntity;
@@ -1149,10 +1200,10 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
      * CustomEntity carries only an id. Both fields are required.
      */
     public static class CustomEntity {
-        static final d8.q_2[] FIELDS = {
-                d8.q_2.h("__typename", "__typename", null, false,
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false,
                         Collections.emptyList()),
-                d8.q_2.b("customEntityID", "customEntityID", null, false, DataType.ID,
+                ResponseField.forCustomType("customEntityID", "customEntityID", null, false, DataType.ID,
                         Collections.emptyList())
         };
 
@@ -1167,20 +1218,20 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
         private transient volatile boolean $hashCodeMemoized;
 
         public CustomEntity(final String __typename, final String customEntityID) {
-            this.typename = f8.r_2.b(__typename, "__typename == null");
-            this.customEntityID = f8.r_2.b(customEntityID, "customEntityID == null");
+            this.typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.customEntityID = Utils.checkNotNull(customEntityID, "customEntityID == null");
         }
 
         public String customEntityID() {
             return this.customEntityID;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.f((d8.q_2.d_2) FIELDS[1], customEntityID);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], customEntityID);
                 }
             };
         }
@@ -1221,11 +1272,11 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
             return $hashCode;
         }
 
-        public static final class CustomEntityMapper implements f8.m_2<CustomEntity> {
+        public static final class CustomEntityMapper implements ResponseFieldMapper<CustomEntity> {
             @Override
-            public CustomEntity a(f8.o_2 reader) {
-                final String __typename = reader.a(FIELDS[0]);
-                final String customEntityID = (String) reader.f((d8.q_2.d_2) FIELDS[1]);
+            public CustomEntity map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
+                final String customEntityID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
                 return new CustomEntity(__typename, customEntityID);
             }
         }
@@ -1235,10 +1286,10 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
      * Form carries only completedFormID. Both fields are required.
      */
     public static class Form {
-        static final d8.q_2[] FIELDS = {
-                d8.q_2.h("__typename", "__typename", null, false,
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false,
                         Collections.emptyList()),
-                d8.q_2.b("completedFormID", "completedFormID", null, false, DataType.ID,
+                ResponseField.forCustomType("completedFormID", "completedFormID", null, false, DataType.ID,
                         Collections.emptyList())
         };
 
@@ -1253,20 +1304,20 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
         private transient volatile boolean $hashCodeMemoized;
 
         public Form(final String __typename, final String completedFormID) {
-            this.typename = f8.r_2.b(__typename, "__typename == null");
-            this.completedFormID = f8.r_2.b(completedFormID, "completedFormID == null");
+            this.typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.completedFormID = Utils.checkNotNull(completedFormID, "completedFormID == null");
         }
 
         public String completedFormID() {
             return this.completedFormID;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.f((d8.q_2.d_2) FIELDS[1], completedFormID);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], completedFormID);
                 }
             };
         }
@@ -1307,11 +1358,11 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
             return $hashCode;
         }
 
-        public static final class FormMapper implements f8.m_2<Form> {
+        public static final class FormMapper implements ResponseFieldMapper<Form> {
             @Override
-            public Form a(f8.o_2 reader) {
-                final String __typename = reader.a(FIELDS[0]);
-                final String completedFormID = (String) reader.f((d8.q_2.d_2) FIELDS[1]);
+            public Form map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
+                final String completedFormID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
                 return new Form(__typename, completedFormID);
             }
         }
@@ -1321,10 +1372,10 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
      * Photo carries only photoID. Both fields are required.
      */
     public static class Photo {
-        static final d8.q_2[] FIELDS = {
-                d8.q_2.h("__typename", "__typename", null, false,
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false,
                         Collections.emptyList()),
-                d8.q_2.b("photoID", "photoID", null, false, DataType.ID,
+                ResponseField.forCustomType("photoID", "photoID", null, false, DataType.ID,
                         Collections.emptyList())
         };
 
@@ -1339,20 +1390,20 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
         private transient volatile boolean $hashCodeMemoized;
 
         public Photo(final String __typename, final String photoID) {
-            this.typename = f8.r_2.b(__typename, "__typename == null");
-            this.photoID = f8.r_2.b(photoID, "photoID == null");
+            this.typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.photoID = Utils.checkNotNull(photoID, "photoID == null");
         }
 
         public String photoID() {
             return this.photoID;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.f((d8.q_2.d_2) FIELDS[1], photoID);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], photoID);
                 }
             };
         }
@@ -1393,11 +1444,11 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
             return $hashCode;
         }
 
-        public static final class PhotoMapper implements f8.m_2<Photo> {
+        public static final class PhotoMapper implements ResponseFieldMapper<Photo> {
             @Override
-            public Photo a(f8.o_2 reader) {
-                final String __typename = reader.a(FIELDS[0]);
-                final String photoID = (String) reader.f((d8.q_2.d_2) FIELDS[1]);
+            public Photo map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
+                final String photoID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
                 return new Photo(__typename, photoID);
             }
         }
@@ -1408,20 +1459,20 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
      * required. The three value slots, the option list and the selected values may each be null.
      */
     public static class CustomFieldsComplex {
-        static final d8.q_2[] FIELDS = {
-                d8.q_2.h("__typename", "__typename", null, false,
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false,
                         Collections.emptyList()),
-                d8.q_2.b("fieldID", "fieldID", null, false, DataType.ID,
+                ResponseField.forCustomType("fieldID", "fieldID", null, false, DataType.ID,
                         Collections.emptyList()),
-                d8.q_2.h("fieldValue", "fieldValue", null, true,
+                ResponseField.forString("fieldValue", "fieldValue", null, true,
                         Collections.emptyList()),
-                d8.q_2.h("fieldValue2", "fieldValue2", null, true,
+                ResponseField.forString("fieldValue2", "fieldValue2", null, true,
                         Collections.emptyList()),
-                d8.q_2.h("fieldValue3", "fieldValue3", null, true,
+                ResponseField.forString("fieldValue3", "fieldValue3", null, true,
                         Collections.emptyList()),
-                d8.q_2.f("selectedOptions", "selectedOptions", null, true,
+                ResponseField.forList("selectedOptions", "selectedOptions", null, true,
                         Collections.emptyList()),
-                d8.q_2.f("selectedFieldValues", "selectedFieldValues", null, true,
+                ResponseField.forList("selectedFieldValues", "selectedFieldValues", null, true,
                         Collections.emptyList())
         };
 
@@ -1448,8 +1499,8 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
         public CustomFieldsComplex(final String __typename, final String fieldID, final String fieldValue,
                                    final String fieldValue2, final String fieldValue3, final List<Integer> selectedOptions,
                                    final List<SelectedFieldValue> selectedFieldValues) {
-            this.typename = f8.r_2.b(__typename, "__typename == null");
-            this.fieldID = f8.r_2.b(fieldID, "fieldID == null");
+            this.typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.fieldID = Utils.checkNotNull(fieldID, "fieldID == null");
             this.fieldValue = fieldValue;
             this.fieldValue2 = fieldValue2;
             this.fieldValue3 = fieldValue3;
@@ -1481,30 +1532,30 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
             return this.selectedFieldValues;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.f((d8.q_2.d_2) FIELDS[1], fieldID);
-                    writer.a(FIELDS[2], fieldValue);
-                    writer.a(FIELDS[3], fieldValue2);
-                    writer.a(FIELDS[4], fieldValue3);
-                    writer.b(FIELDS[5], selectedOptions, new f8.p_2.b_2() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], fieldID);
+                    writer.writeString(FIELDS[2], fieldValue);
+                    writer.writeString(FIELDS[3], fieldValue2);
+                    writer.writeString(FIELDS[4], fieldValue3);
+                    writer.writeList(FIELDS[5], selectedOptions, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(final List items, final f8.p_2.a_2 listItemWriter) {
+                        public void write(final List items, final ResponseWriter.ListItemWriter listItemWriter) {
                             // Option entries are written as plain integers. A null Integer entry
                             // is passed on as is.
                             for (Integer $item : (List<Integer>) items) {
-                                listItemWriter.b($item);
+                                listItemWriter.writeInt($item);
                             }
                         }
                     });
-                    writer.b(FIELDS[6], selectedFieldValues, new f8.p_2.b_2() {
+                    writer.writeList(FIELDS[6], selectedFieldValues, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(final List items, final f8.p_2.a_2 listItemWriter) {
+                        public void write(final List items, final ResponseWriter.ListItemWriter listItemWriter) {
                             for (SelectedFieldValue $item : (List<SelectedFieldValue>) items) {
-                                listItemWriter.d($item.marshaller());
+                                listItemWriter.writeObject($item.marshaller());
                             }
                         }
                     });
@@ -1569,31 +1620,31 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
             return $hashCode;
         }
 
-        public static final class CustomFieldsComplexMapper implements f8.m_2<CustomFieldsComplex> {
+        public static final class CustomFieldsComplexMapper implements ResponseFieldMapper<CustomFieldsComplex> {
 
             final SelectedFieldValue.SelectedFieldValueMapper selectedFieldValueMapper = new SelectedFieldValue.SelectedFieldValueMapper();
 
             @Override
-            public CustomFieldsComplex a(f8.o_2 reader) {
-                final String __typename = reader.a(FIELDS[0]);
-                final String fieldID = (String) reader.f((d8.q_2.d_2) FIELDS[1]);
-                final String fieldValue = reader.a(FIELDS[2]);
-                final String fieldValue2 = reader.a(FIELDS[3]);
-                final String fieldValue3 = reader.a(FIELDS[4]);
-                final List<Integer> selectedOptions = reader.g(FIELDS[5], new f8.o_2.b_2<Integer>() {
+            public CustomFieldsComplex map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
+                final String fieldID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+                final String fieldValue = reader.readString(FIELDS[2]);
+                final String fieldValue2 = reader.readString(FIELDS[3]);
+                final String fieldValue3 = reader.readString(FIELDS[4]);
+                final List<Integer> selectedOptions = reader.readList(FIELDS[5], new ResponseReader.ListReader<Integer>() {
                     @Override
-                    public Integer a(final f8.o_2.a_2 listItemReader) {
+                    public Integer read(final ResponseReader.ListItemReader listItemReader) {
                         // Each option is read as an int and boxed into the list.
                         return listItemReader.readInt();
                     }
                 });
-                final List<SelectedFieldValue> selectedFieldValues = reader.g(FIELDS[6], new f8.o_2.b_2<SelectedFieldValue>() {
+                final List<SelectedFieldValue> selectedFieldValues = reader.readList(FIELDS[6], new ResponseReader.ListReader<SelectedFieldValue>() {
                     @Override
-                    public SelectedFieldValue a(final f8.o_2.a_2 listItemReader) {
-                        SelectedFieldValue itemEntity = listItemReader.a(new f8.o_2.c_2<SelectedFieldValue>() {
+                    public SelectedFieldValue read(final ResponseReader.ListItemReader listItemReader) {
+                        SelectedFieldValue itemEntity = listItemReader.readObject(new ResponseReader.ObjectReader<SelectedFieldValue>() {
                             @Override
-                            public SelectedFieldValue a(f8.o_2 reader) {
-                                return selectedFieldValueMapper.a(reader);
+                            public SelectedFieldValue read(ResponseReader reader) {
+                                return selectedFieldValueMapper.map(reader);
                             }
                         });
                         return itemEntity;
@@ -1609,14 +1660,14 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
      * __typename is required.
      */
     public static class SelectedFieldValue {
-        static final d8.q_2[] FIELDS = {
-                d8.q_2.h("__typename", "__typename", null, false,
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false,
                         Collections.emptyList()),
-                d8.q_2.h("fieldValue", "fieldValue", null, true,
+                ResponseField.forString("fieldValue", "fieldValue", null, true,
                         Collections.emptyList()),
-                d8.q_2.h("fieldValue2", "fieldValue2", null, true,
+                ResponseField.forString("fieldValue2", "fieldValue2", null, true,
                         Collections.emptyList()),
-                d8.q_2.h("fieldValue3", "fieldValue3", null, true,
+                ResponseField.forString("fieldValue3", "fieldValue3", null, true,
                         Collections.emptyList())
         };
 
@@ -1636,7 +1687,7 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
 
         public SelectedFieldValue(final String __typename, final String fieldValue, final String fieldValue2,
                                   final String fieldValue3) {
-            this.typename = f8.r_2.b(__typename, "__typename == null");
+            this.typename = Utils.checkNotNull(__typename, "__typename == null");
             this.fieldValue = fieldValue;
             this.fieldValue2 = fieldValue2;
             this.fieldValue3 = fieldValue3;
@@ -1654,14 +1705,14 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
             return this.fieldValue3;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.a(FIELDS[1], fieldValue);
-                    writer.a(FIELDS[2], fieldValue2);
-                    writer.a(FIELDS[3], fieldValue3);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeString(FIELDS[1], fieldValue);
+                    writer.writeString(FIELDS[2], fieldValue2);
+                    writer.writeString(FIELDS[3], fieldValue3);
                 }
             };
         }
@@ -1711,13 +1762,13 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
             return $hashCode;
         }
 
-        public static final class SelectedFieldValueMapper implements f8.m_2<SelectedFieldValue> {
+        public static final class SelectedFieldValueMapper implements ResponseFieldMapper<SelectedFieldValue> {
             @Override
-            public SelectedFieldValue a(f8.o_2 reader) {
-                final String __typename = reader.a(FIELDS[0]);
-                final String fieldValue = reader.a(FIELDS[1]);
-                final String fieldValue2 = reader.a(FIELDS[2]);
-                final String fieldValue3 = reader.a(FIELDS[3]);
+            public SelectedFieldValue map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
+                final String fieldValue = reader.readString(FIELDS[1]);
+                final String fieldValue2 = reader.readString(FIELDS[2]);
+                final String fieldValue3 = reader.readString(FIELDS[3]);
                 return new SelectedFieldValue(__typename, fieldValue, fieldValue2, fieldValue3);
             }
         }
@@ -1732,46 +1783,46 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
          * employeeID is declared non-null here, and that is what allows the primitive int field
          * below.
          */
-        static final d8.q_2[] FIELDS = {
-                d8.q_2.h("__typename", "__typename", null, false,
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false,
                         Collections.emptyList()),
-                d8.q_2.b("travelID", "travelID", null, false, DataType.ID,
+                ResponseField.forCustomType("travelID", "travelID", null, false, DataType.ID,
                         Collections.emptyList()),
-                d8.q_2.e("employeeID", "employeeID", null, false,
+                ResponseField.forInt("employeeID", "employeeID", null, false,
                         Collections.emptyList()),
-                d8.q_2.b("startTime", "startTime", null, true, DataType.LONG,
+                ResponseField.forCustomType("startTime", "startTime", null, true, DataType.LONG,
                         Collections.emptyList()),
-                d8.q_2.b("endTime", "endTime", null, true, DataType.LONG,
+                ResponseField.forCustomType("endTime", "endTime", null, true, DataType.LONG,
                         Collections.emptyList()),
-                d8.q_2.c("origDestLat", "origDestLat", null, true,
+                ResponseField.forDouble("origDestLat", "origDestLat", null, true,
                         Collections.emptyList()),
-                d8.q_2.c("origDestLon", "origDestLon", null, true,
+                ResponseField.forDouble("origDestLon", "origDestLon", null, true,
                         Collections.emptyList()),
-                d8.q_2.h("origPolyline", "origPolyline", null, true,
+                ResponseField.forString("origPolyline", "origPolyline", null, true,
                         Collections.emptyList()),
-                d8.q_2.c("srcLat", "srcLat", null, true,
+                ResponseField.forDouble("srcLat", "srcLat", null, true,
                         Collections.emptyList()),
-                d8.q_2.c("srcLon", "srcLon", null, true,
+                ResponseField.forDouble("srcLon", "srcLon", null, true,
                         Collections.emptyList()),
-                d8.q_2.c("destLat", "destLat", null, true,
+                ResponseField.forDouble("destLat", "destLat", null, true,
                         Collections.emptyList()),
-                d8.q_2.c("destLon", "destLon", null, true,
+                ResponseField.forDouble("destLon", "destLon", null, true,
                         Collections.emptyList()),
-                d8.q_2.h("polyline", "polyline", null, true,
+                ResponseField.forString("polyline", "polyline", null, true,
                         Collections.emptyList()),
-                d8.q_2.h("origDestAddress", "origDestAddress", null, true,
+                ResponseField.forString("origDestAddress", "origDestAddress", null, true,
                         Collections.emptyList()),
-                d8.q_2.h("srcAddress", "srcAddress", null, true,
+                ResponseField.forString("srcAddress", "srcAddress", null, true,
                         Collections.emptyList()),
-                d8.q_2.h("destAddress", "destAddress", null, true,
+                ResponseField.forString("destAddress", "destAddress", null, true,
                         Collections.emptyList()),
-                d8.q_2.c("origTravelTime", "origTravelTime", null, true,
+                ResponseField.forDouble("origTravelTime", "origTravelTime", null, true,
                         Collections.emptyList()),
-                d8.q_2.c("travelTime", "travelTime", null, true,
+                ResponseField.forDouble("travelTime", "travelTime", null, true,
                         Collections.emptyList()),
-                d8.q_2.c("origDistance", "origDistance", null, true,
+                ResponseField.forDouble("origDistance", "origDistance", null, true,
                         Collections.emptyList()),
-                d8.q_2.c("distance", "distance", null, true,
+                ResponseField.forDouble("distance", "distance", null, true,
                         Collections.emptyList())
         };
 
@@ -1831,8 +1882,8 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
                       final String polyline, final String origDestAddress, final String srcAddress,
                       final String destAddress, final Double origTravelTime, final Double travelTime,
                       final Double origDistance, final Double distance) {
-            this.typename = f8.r_2.b(__typename, "__typename == null");
-            this.travelID = f8.r_2.b(travelID, "travelID == null");
+            this.typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.travelID = Utils.checkNotNull(travelID, "travelID == null");
             this.employeeID = employeeID;
             this.startTime = startTime;
             this.endTime = endTime;
@@ -1929,31 +1980,31 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
             return this.distance;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.f((d8.q_2.d_2) FIELDS[1], travelID);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], travelID);
                     // The int is boxed when it is passed to the writer.
-                    writer.e(FIELDS[2], employeeID);
-                    writer.f((d8.q_2.d_2) FIELDS[3], startTime);
-                    writer.f((d8.q_2.d_2) FIELDS[4], endTime);
-                    writer.g(FIELDS[5], origDestLat);
-                    writer.g(FIELDS[6], origDestLon);
-                    writer.a(FIELDS[7], origPolyline);
-                    writer.g(FIELDS[8], srcLat);
-                    writer.g(FIELDS[9], srcLon);
-                    writer.g(FIELDS[10], destLat);
-                    writer.g(FIELDS[11], destLon);
-                    writer.a(FIELDS[12], polyline);
-                    writer.a(FIELDS[13], origDestAddress);
-                    writer.a(FIELDS[14], srcAddress);
-                    writer.a(FIELDS[15], destAddress);
-                    writer.g(FIELDS[16], origTravelTime);
-                    writer.g(FIELDS[17], travelTime);
-                    writer.g(FIELDS[18], origDistance);
-                    writer.g(FIELDS[19], distance);
+                    writer.writeInt(FIELDS[2], employeeID);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[3], startTime);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[4], endTime);
+                    writer.writeDouble(FIELDS[5], origDestLat);
+                    writer.writeDouble(FIELDS[6], origDestLon);
+                    writer.writeString(FIELDS[7], origPolyline);
+                    writer.writeDouble(FIELDS[8], srcLat);
+                    writer.writeDouble(FIELDS[9], srcLon);
+                    writer.writeDouble(FIELDS[10], destLat);
+                    writer.writeDouble(FIELDS[11], destLon);
+                    writer.writeString(FIELDS[12], polyline);
+                    writer.writeString(FIELDS[13], origDestAddress);
+                    writer.writeString(FIELDS[14], srcAddress);
+                    writer.writeString(FIELDS[15], destAddress);
+                    writer.writeDouble(FIELDS[16], origTravelTime);
+                    writer.writeDouble(FIELDS[17], travelTime);
+                    writer.writeDouble(FIELDS[18], origDistance);
+                    writer.writeDouble(FIELDS[19], distance);
                 }
             };
         }
@@ -2069,31 +2120,31 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
             return $hashCode;
         }
 
-        public static final class TravelMapper implements f8.m_2<Travel> {
+        public static final class TravelMapper implements ResponseFieldMapper<Travel> {
             @Override
-            public Travel a(f8.o_2 reader) {
-                final String __typename = reader.a(FIELDS[0]);
-                final String travelID = (String) reader.f((d8.q_2.d_2) FIELDS[1]);
+            public Travel map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
+                final String travelID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
                 // Assigning to an int unboxes the Integer. This is where a missing employeeID
                 // would surface.
-                final int employeeID = reader.c(FIELDS[2]);
-                final Long startTime = (Long) reader.f((d8.q_2.d_2) FIELDS[3]);
-                final Long endTime = (Long) reader.f((d8.q_2.d_2) FIELDS[4]);
-                final Double origDestLat = reader.e(FIELDS[5]);
-                final Double origDestLon = reader.e(FIELDS[6]);
-                final String origPolyline = reader.a(FIELDS[7]);
-                final Double srcLat = reader.e(FIELDS[8]);
-                final Double srcLon = reader.e(FIELDS[9]);
-                final Double destLat = reader.e(FIELDS[10]);
-                final Double destLon = reader.e(FIELDS[11]);
-                final String polyline = reader.a(FIELDS[12]);
-                final String origDestAddress = reader.a(FIELDS[13]);
-                final String srcAddress = reader.a(FIELDS[14]);
-                final String destAddress = reader.a(FIELDS[15]);
-                final Double origTravelTime = reader.e(FIELDS[16]);
-                final Double travelTime = reader.e(FIELDS[17]);
-                final Double origDistance = reader.e(FIELDS[18]);
-                final Double distance = reader.e(FIELDS[19]);
+                final int employeeID = reader.readInt(FIELDS[2]);
+                final Long startTime = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[3]);
+                final Long endTime = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[4]);
+                final Double origDestLat = reader.readDouble(FIELDS[5]);
+                final Double origDestLon = reader.readDouble(FIELDS[6]);
+                final String origPolyline = reader.readString(FIELDS[7]);
+                final Double srcLat = reader.readDouble(FIELDS[8]);
+                final Double srcLon = reader.readDouble(FIELDS[9]);
+                final Double destLat = reader.readDouble(FIELDS[10]);
+                final Double destLon = reader.readDouble(FIELDS[11]);
+                final String polyline = reader.readString(FIELDS[12]);
+                final String origDestAddress = reader.readString(FIELDS[13]);
+                final String srcAddress = reader.readString(FIELDS[14]);
+                final String destAddress = reader.readString(FIELDS[15]);
+                final Double origTravelTime = reader.readDouble(FIELDS[16]);
+                final Double travelTime = reader.readDouble(FIELDS[17]);
+                final Double origDistance = reader.readDouble(FIELDS[18]);
+                final Double distance = reader.readDouble(FIELDS[19]);
                 return new Travel(__typename, travelID, employeeID, startTime, endTime,
                         origDestLat, origDestLon, origPolyline, srcLat, srcLon,
                         destLat, destLon, polyline, origDestAddress,
@@ -2110,11 +2161,11 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
         private Long lastModified;
 
         /**
-         * The default is the wrapper produced by d8.j_2.a(). If outgoingTasks() is never called,
+         * The default is the wrapper produced by Input.a(). If outgoingTasks() is never called,
          * build() passes that wrapper unchanged, and the Variables constructor and marshaller add
          * or write outgoingTasks only when its b flag is set.
          */
-        private d8.j_2<List<TaskRecord>> outgoingTasks = d8.j_2.a();
+        private Input<List<TaskRecord>> outgoingTasks = Input.absent();
 
         Builder() {
         }
@@ -2125,11 +2176,11 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
         }
 
         /**
-         * A null list is passed through d8.j_2.b unchanged and then reaches the Variables
+         * A null list is passed through Input.b unchanged and then reaches the Variables
          * constructor inside that wrapper.
          */
         public Builder outgoingTasks(final List<TaskRecord> outgoingTasks) {
-            this.outgoingTasks = d8.j_2.b(outgoingTasks);
+            this.outgoingTasks = Input.fromNullable(outgoingTasks);
             return this;
         }
 
@@ -2139,7 +2190,7 @@ public final class SyncTasksMutation implements d8.l_2<SyncTasksMutation.Data, S
         public SyncTasksMutation build() {
             // lastModified has no default, so build() rejects a builder on which lastModified()
             // was never called or was given null. The constructor repeats this check.
-            f8.r_2.b(lastModified, "lastModified == null");
+            Utils.checkNotNull(lastModified, "lastModified == null");
             return new SyncTasksMutation(lastModified, outgoingTasks);
         }
     }

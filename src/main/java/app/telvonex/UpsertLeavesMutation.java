@@ -1,5 +1,25 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -12,8 +32,8 @@ import okio.ByteString;
  * Mutation request for upsertLeaves. It can be built directly or through Builder; both paths
  * reject a null input list.
  */
-public final class UpsertLeavesMutation implements d8.l_2<UpsertLeavesMutation.Data, UpsertLeavesMutation.Data, UpsertLeavesMutation.Variables> {
-  public static final String QUERY_DOCUMENT = f8.k_2.a(
+public final class UpsertLeavesMutation implements Mutation<UpsertLeavesMutation.Data, UpsertLeavesMutation.Data, UpsertLeavesMutation.Variables> {
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "mutation upsertLeaves($input: [LeaveInput!]!) {\n"
     + "  upsert_leaves(input: $input) {\n"
     + "    __typename\n"
@@ -23,9 +43,9 @@ public final class UpsertLeavesMutation implements d8.l_2<UpsertLeavesMutation.D
     + "}"
   );
 
-  public static final d8.n_2 OPERATION_NAME = new d8.n_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
-    public String a() {
+    public String name() {
       return "upsertLeaves";
     }
   };
@@ -36,7 +56,7 @@ public final class UpsertLeavesMutation implements d8.l_2<UpsertLeavesMutation.D
    * Empty lists are accepted. Null elements get past this check and are sent as null items.
    */
   public UpsertLeavesMutation(List<LeaveRequest> input) {
-    f8.r_2.b(input, "input == null");
+    Utils.checkNotNull(input, "input == null");
     variables = new Variables(input);
   }
 
@@ -45,44 +65,74 @@ public final class UpsertLeavesMutation implements d8.l_2<UpsertLeavesMutation.D
   }
 
   @Override
-  public d8.n_2 a() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public String b() {
+  public String operationId() {
     // Fixed identifier sent along with the operation. It is tied to this exact QUERY_DOCUMENT, so
     // editing the document needs a new value.
     return "aac1f076a303ba696f3866cf130e2cb0aa50855b32331edfdadf1dbe1ff96e7b";
   }
 
   @Override
-  public ByteString c(boolean autoPersist, boolean withQueryDocument,
-      d8.s_2 scalarTypeAdapters) {
-    return f8.h_2.a(this, autoPersist, withQueryDocument, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean autoPersist, boolean withQueryDocument,
+      ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersist, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override
-  public f8.m_2<Data> d() {
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<UpsertLeavesMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<UpsertLeavesMutation.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<UpsertLeavesMutation.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<UpsertLeavesMutation.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
   @Override
-  public String e() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public Variables g() {
+  public Variables variables() {
     return variables;
   }
 
   @Override
-  public Data f(Data data) {
+  public Data wrapData(Data data) {
     return data;
   }
 
-  public static final class Variables extends d8.m_2.c_2 {
+  public static final class Variables extends Operation.Variables {
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
     private final List<LeaveRequest> input;
@@ -95,17 +145,17 @@ public final class UpsertLeavesMutation implements d8.l_2<UpsertLeavesMutation.D
     }
 
     @Override
-    public f8.f_2 b() {
-      return new f8.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(f8.g_2 writer) {
-          writer.b("input", new f8.g_2.b_2() {
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeList("input", new InputFieldWriter.ListWriter() {
             @Override
-            public void a(f8.g_2.a_2 listItemWriter) {
+            public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
               for (final LeaveRequest $item : input) {
                 // Each leave is turned into its wire form through toPayload(). A null element
                 // becomes a null entry in the list.
-                listItemWriter.d($item != null ? $item.toPayload() : null);
+                listItemWriter.writeObject($item != null ? $item.marshaller() : null);
               }
             }
           });
@@ -114,7 +164,7 @@ public final class UpsertLeavesMutation implements d8.l_2<UpsertLeavesMutation.D
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
   }
@@ -133,7 +183,7 @@ public final class UpsertLeavesMutation implements d8.l_2<UpsertLeavesMutation.D
     public UpsertLeavesMutation build() {
       // Checked here as well as in the constructor, so build() fails with the same message when
       // input() was never called.
-      f8.r_2.b(input, "input == null");
+      Utils.checkNotNull(input, "input == null");
       return new UpsertLeavesMutation(input);
     }
   }
@@ -141,25 +191,25 @@ public final class UpsertLeavesMutation implements d8.l_2<UpsertLeavesMutation.D
   /**
    * upsert_leaves
    */
-  public static class Data implements d8.m_2.b_2 {
+  public static class Data implements Operation.Data {
     /**
      * upsert_leaves is a non-null object field. A missing result fails in the Data constructor.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.g("upsert_leaves", "upsert_leaves", new f8.q_2(1).b("input", new f8.q_2(2).b("kind", "Variable").b("variableName", "input").a()).a(), false, Collections.emptyList())};
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forObject("upsert_leaves", "upsert_leaves", new UnmodifiableMapBuilder(1).put("input", new UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "input").build()).build(), false, Collections.emptyList())};
 
     final UpsertLeaves upsertLeaves;
 
     public Data(UpsertLeaves upsertLeaves) {
-      this.upsertLeaves = f8.r_2.b(upsertLeaves, "upsert_leaves == null");
+      this.upsertLeaves = Utils.checkNotNull(upsertLeaves, "upsert_leaves == null");
     }
 
     @Override
-    public f8.n_2 a() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer_) {
-          writer_.d(FIELDS[0], upsertLeaves.marshaller());
+        public void marshal(ResponseWriter writer_) {
+          writer_.writeObject(FIELDS[0], upsertLeaves.marshaller());
         }
       };
     }
@@ -209,15 +259,15 @@ public final class UpsertLeavesMutation implements d8.l_2<UpsertLeavesMutation.D
       return toString;
     }
 
-    public static final class Mapper implements f8.m_2<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       final UpsertLeaves.Mapper upsertLeavesMapper = new UpsertLeaves.Mapper();
 
       @Override
-      public Data a(f8.o_2 reader) {
-        final UpsertLeaves upsertLeaves = reader.d(FIELDS[0], new f8.o_2.c_2<UpsertLeaves>() {
+      public Data map(ResponseReader reader) {
+        final UpsertLeaves upsertLeaves = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<UpsertLeaves>() {
           @Override
-        public UpsertLeaves a(f8.o_2 reader) {
-          return upsertLeavesMapper.a(reader);
+        public UpsertLeaves read(ResponseReader reader) {
+          return upsertLeavesMapper.map(reader);
           }
         });
         return new Data(upsertLeaves);
@@ -231,10 +281,10 @@ public final class UpsertLeavesMutation implements d8.l_2<UpsertLeavesMutation.D
      * The order must match the reader in Mapper and the writer in marshaller(): __typename, then
      * success, then message.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()), 
-      d8.q_2.a("success", "success", null, false, Collections.emptyList()), 
-      d8.q_2.h("message", "message", null, true, Collections.emptyList())};
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), 
+      ResponseField.forBoolean("success", "success", null, false, Collections.emptyList()), 
+      ResponseField.forString("message", "message", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -243,20 +293,20 @@ public final class UpsertLeavesMutation implements d8.l_2<UpsertLeavesMutation.D
     final String message;
 
     public UpsertLeaves(String typename, boolean success, String message) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.success = success;
       // message may be null. equals and hashCode treat null as a distinct value, and a null
       // message hashes to 0.
       this.message = message;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer_) {
-          writer_.a(FIELDS[0], typename);
-          writer_.h(FIELDS[1], success);
-          writer_.a(FIELDS[2], message);
+        public void marshal(ResponseWriter writer_) {
+          writer_.writeString(FIELDS[0], typename);
+          writer_.writeBoolean(FIELDS[1], success);
+          writer_.writeString(FIELDS[2], message);
         }
       };
     }
@@ -315,13 +365,13 @@ public final class UpsertLeavesMutation implements d8.l_2<UpsertLeavesMutation.D
       return toString;
     }
 
-    public static final class Mapper implements f8.m_2<UpsertLeaves> {
+    public static final class Mapper implements ResponseFieldMapper<UpsertLeaves> {
       @Override
-      public UpsertLeaves a(f8.o_2 reader) {
-        final String typename = reader.a(FIELDS[0]);
+      public UpsertLeaves map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
         // Read as a primitive boolean, which matches the non-null declaration in FIELDS.
-        final boolean success = reader.h(FIELDS[1]);
-        final String message = reader.a(FIELDS[2]);
+        final boolean success = reader.readBoolean(FIELDS[1]);
+        final String message = reader.readString(FIELDS[2]);
         return new UpsertLeaves(typename, success, message);
       }
     }

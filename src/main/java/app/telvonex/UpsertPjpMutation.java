@@ -1,5 +1,25 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -11,12 +31,12 @@ import okio.ByteString;
  * Sends one PjpVisitRecord to upsert_pjp and reads back __typename, success and an optional
  * message.
  */
-public final class UpsertPjpMutation implements d8.l_2<UpsertPjpMutation.UpsertPjpMutationData, UpsertPjpMutation.UpsertPjpMutationData, UpsertPjpMutation.UpsertPjpMutationVariables> {
+public final class UpsertPjpMutation implements Mutation<UpsertPjpMutation.UpsertPjpMutationData, UpsertPjpMutation.UpsertPjpMutationData, UpsertPjpMutation.UpsertPjpMutationVariables> {
   /**
    * The selection order __typename, success, message matches UpsertPjp.PLACEHOLDERS and the order
    * its mapper reads.
    */
-  public static final String QUERY_DOCUMENT = f8.k_2.a("mutation UpsertPjp($input: PJPInput!) {\n"
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation UpsertPjp($input: PJPInput!) {\n"
       + "  upsert_pjp(input: $input) {\n"
       + "    __typename\n"
       + "    success\n"
@@ -24,8 +44,8 @@ public final class UpsertPjpMutation implements d8.l_2<UpsertPjpMutation.UpsertP
       + "  }\n"
       + "}");
 
-  public static final d8.n_2 OPERATION_NAME = new d8.n_2() {
-    public String a() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
+    public String name() {
       // Must stay equal to the operation name inside QUERY_DOCUMENT.
       return "UpsertPjp";
     }
@@ -35,7 +55,7 @@ public final class UpsertPjpMutation implements d8.l_2<UpsertPjpMutation.UpsertP
 
   public UpsertPjpMutation(PjpVisitRecord input) {
     // Only null is rejected here; the record's contents are not checked.
-    f8.r_2.b(input, "input == null");
+    Utils.checkNotNull(input, "input == null");
     variables = new UpsertPjpMutation.UpsertPjpMutationVariables(input);
   }
 
@@ -45,42 +65,72 @@ public final class UpsertPjpMutation implements d8.l_2<UpsertPjpMutation.UpsertP
 
   // Hash identifying this operation's document.
   @Override
-  public String b() {
+  public String operationId() {
     return "6a3ab0f83fdc7b53daa2bacda50144f354b80e4e7d3773b6275e2bb1ff692312";
   }
 
   @Override
-  public String e() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public d8.n_2 a() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public ByteString c(boolean withDataFields, boolean index,
-      d8.s_2 scalarTypeAdapters) {
-    return f8.h_2.a(this, withDataFields, index, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean withDataFields, boolean index,
+      ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, withDataFields, index, scalarTypeAdapters);
   }
 
   @Override
-  public UpsertPjpMutation.UpsertPjpMutationVariables g() {
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<UpsertPjpMutation.UpsertPjpMutationData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<UpsertPjpMutation.UpsertPjpMutationData> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<UpsertPjpMutation.UpsertPjpMutationData> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<UpsertPjpMutation.UpsertPjpMutationData> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public UpsertPjpMutation.UpsertPjpMutationVariables variables() {
     return variables;
   }
 
   @Override
-  public f8.m_2<UpsertPjpMutation.UpsertPjpMutationData> d() {
+  public ResponseFieldMapper<UpsertPjpMutation.UpsertPjpMutationData> responseFieldMapper() {
     return new UpsertPjpMutation.UpsertPjpMutationData.UpsertPjpMutationDataMapper();
   }
 
   @Override
-  public UpsertPjpMutation.UpsertPjpMutationData f(UpsertPjpMutation.UpsertPjpMutationData data) {
+  public UpsertPjpMutation.UpsertPjpMutationData wrapData(UpsertPjpMutation.UpsertPjpMutationData data) {
     return data;
   }
 
-  public static final class UpsertPjpMutationVariables extends d8.m_2.c_2 {
+  public static final class UpsertPjpMutationVariables extends Operation.Variables {
     private final PjpVisitRecord input;
 
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
@@ -90,24 +140,24 @@ public final class UpsertPjpMutation implements d8.l_2<UpsertPjpMutation.UpsertP
       this.valueMap.put("input", input);
     }
 
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
 
-    public f8.f_2 b() {
-      return new f8.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(f8.g_2 writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // The writer receives the result of input.a(), while valueMap holds the record itself.
-          writer.c("input", input.a());
+          writer.writeObject("input", input.marshaller());
         }
       };
     }
   }
 
-  public static class UpsertPjpMutationData implements d8.m_2.b_2 {
-    static final d8.q_2[] PLACEHOLDERS = new d8.q_2[] {
-        d8.q_2.g("upsert_pjp", "upsert_pjp", new f8.q_2<>(1).b("input", new f8.q_2<>(2).b("kind", "Variable").b("variableName", "input").a()).a(), false, Collections.emptyList())
+  public static class UpsertPjpMutationData implements Operation.Data {
+    static final ResponseField[] PLACEHOLDERS = new ResponseField[] {
+        ResponseField.forObject("upsert_pjp", "upsert_pjp", new UnmodifiableMapBuilder<String, Object>(1).put("input", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "input").build()).build(), false, Collections.emptyList())
     };
 
     final UpsertPjp upsertPjp;
@@ -117,18 +167,18 @@ public final class UpsertPjpMutation implements d8.l_2<UpsertPjpMutation.UpsertP
     private transient volatile boolean hashCodeComputed;
 
     public UpsertPjpMutationData(UpsertPjp upsertPjp) {
-      this.upsertPjp = f8.r_2.b(upsertPjp, "upsert_pjp == null");
+      this.upsertPjp = Utils.checkNotNull(upsertPjp, "upsert_pjp == null");
     }
 
     public UpsertPjp getUpsertPjp() {
       return this.upsertPjp;
     }
 
-    public f8.n_2 a() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.d(PLACEHOLDERS[0], upsertPjp.marshaller());
+        public void marshal(ResponseWriter writer) {
+          writer.writeObject(PLACEHOLDERS[0], upsertPjp.marshaller());
         }
       };
     }
@@ -167,18 +217,18 @@ public final class UpsertPjpMutation implements d8.l_2<UpsertPjpMutation.UpsertP
       return cachedHashCode;
     }
 
-    public static final class UpsertPjpMutationDataMapper implements f8.m_2<UpsertPjpMutation.UpsertPjpMutationData> {
+    public static final class UpsertPjpMutationDataMapper implements ResponseFieldMapper<UpsertPjpMutation.UpsertPjpMutationData> {
       /**
        * One nested mapper is made per data mapper and reused for every read.
        */
       final UpsertPjp.UpsertPjpMapper upsertPjpMapper = new UpsertPjp.UpsertPjpMapper();
 
       @Override
-      public UpsertPjpMutation.UpsertPjpMutationData a(f8.o_2 reader) {
-        final UpsertPjp upsertPjp = reader.d(PLACEHOLDERS[0], new f8.o_2.c_2<UpsertPjp>() {
+      public UpsertPjpMutation.UpsertPjpMutationData map(ResponseReader reader) {
+        final UpsertPjp upsertPjp = reader.readObject(PLACEHOLDERS[0], new ResponseReader.ObjectReader<UpsertPjp>() {
           @Override
-          public UpsertPjp a(f8.o_2 reader) {
-            return upsertPjpMapper.a(reader);
+          public UpsertPjp read(ResponseReader reader) {
+            return upsertPjpMapper.map(reader);
           }
         });
         return new UpsertPjpMutation.UpsertPjpMutationData(upsertPjp);
@@ -198,7 +248,7 @@ public final class UpsertPjpMutation implements d8.l_2<UpsertPjpMutation.UpsertP
     }
 
     public UpsertPjpMutation build() {
-      f8.r_2.b(input, "input == null");
+      Utils.checkNotNull(input, "input == null");
       return new UpsertPjpMutation(input);
     }
   }
@@ -208,10 +258,10 @@ public final class UpsertPjpMutation implements d8.l_2<UpsertPjpMutation.UpsertP
      * Index order is relied on by marshaller and mapper: 0 is __typename, 1 is success, 2 is
      * message.
      */
-    static final d8.q_2[] PLACEHOLDERS = new d8.q_2[] {
-        d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-        d8.q_2.a("success", "success", null, false, Collections.emptyList()),
-        d8.q_2.h("message", "message", null, true, Collections.emptyList())
+    static final ResponseField[] PLACEHOLDERS = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forBoolean("success", "success", null, false, Collections.emptyList()),
+        ResponseField.forString("message", "message", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -229,7 +279,7 @@ public final class UpsertPjpMutation implements d8.l_2<UpsertPjpMutation.UpsertP
      * primitive.
      */
     public UpsertPjp(String typename, boolean success, String message) {
-      this.typename = f8.r_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.success = success;
       this.message = message;
     }
@@ -242,13 +292,13 @@ public final class UpsertPjpMutation implements d8.l_2<UpsertPjpMutation.UpsertP
       return message;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(UpsertPjp.PLACEHOLDERS[0], typename);
-          writer.h(UpsertPjp.PLACEHOLDERS[1], success);
-          writer.a(UpsertPjp.PLACEHOLDERS[2], message);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(UpsertPjp.PLACEHOLDERS[0], typename);
+          writer.writeBoolean(UpsertPjp.PLACEHOLDERS[1], success);
+          writer.writeString(UpsertPjp.PLACEHOLDERS[2], message);
         }
       };
     }
@@ -298,13 +348,13 @@ public final class UpsertPjpMutation implements d8.l_2<UpsertPjpMutation.UpsertP
       return cachedHashCode;
     }
 
-    public static final class UpsertPjpMapper implements f8.m_2<UpsertPjpMutation.UpsertPjp> {
+    public static final class UpsertPjpMapper implements ResponseFieldMapper<UpsertPjpMutation.UpsertPjp> {
       @Override
-      public UpsertPjpMutation.UpsertPjp a(f8.o_2 reader) {
-        final String __typename = reader.a(PLACEHOLDERS[0]);
-        final boolean success = reader.h(PLACEHOLDERS[1]);
+      public UpsertPjpMutation.UpsertPjp map(ResponseReader reader) {
+        final String __typename = reader.readString(PLACEHOLDERS[0]);
+        final boolean success = reader.readBoolean(PLACEHOLDERS[1]);
         // Reads fields in the same index order the marshaller writes them.
-        final String message = reader.a(PLACEHOLDERS[2]);
+        final String message = reader.readString(PLACEHOLDERS[2]);
         return new UpsertPjpMutation.UpsertPjp(__typename, success, message);
       }
     }

@@ -1,5 +1,25 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -13,7 +33,7 @@ import okio.ByteString;
 /**
  * Mutation that uploads completed form data and reads back the forms the server inserted or updated.
  */
-public final class DialPhoneItemBinding implements d8.l_2<DialPhoneItemBinding.Data, DialPhoneItemBinding.Data, DialPhoneItemBinding.Variables> {
+public final class SyncCompletedFormDataMutation implements Mutation<SyncCompletedFormDataMutation.Data, SyncCompletedFormDataMutation.Data, SyncCompletedFormDataMutation.Variables> {
   /**
    * Fixed identifier sent with the request for this operation. It stays paired with
    * QUERY_DOCUMENT, so if the query text changes, this value has to be changed with it.
@@ -26,7 +46,7 @@ public final class DialPhoneItemBinding implements d8.l_2<DialPhoneItemBinding.D
    * Data.FIELDS. The selection set must also cover every entry in the nested FIELDS arrays, or the
    * mappers will ask for fields the response never carries.
    */
-  public static final String QUERY_DOCUMENT = f8.k_2.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "mutation syncCompletedFormDatav2($lastModified: Long!, $completedFormdata: [CompletedFormDataInputV2!]!) {\n"
         + "  sync_completed_formdatav2(lastModified:$lastModified, completedFormdata:$completedFormdata) {\n"
         + "    __typename\n"
@@ -74,9 +94,9 @@ public final class DialPhoneItemBinding implements d8.l_2<DialPhoneItemBinding.D
    * Returns the operation name exactly as declared after "mutation" in QUERY_DOCUMENT. Keep the
    * two in step.
    */
-  public static final d8.n_2 OPERATION_NAME = new d8.n_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
-    public String a() {
+    public String name() {
       return "syncCompletedFormDatav2";
     }
   };
@@ -88,45 +108,75 @@ public final class DialPhoneItemBinding implements d8.l_2<DialPhoneItemBinding.D
    * the two construction paths apply the same rule. The list is held as passed; later changes made
    * by the caller show up when the variables are written.
    */
-  public DialPhoneItemBinding(Long lastModified,
+  public SyncCompletedFormDataMutation(Long lastModified,
       List<CompletedForm> completedFormdata) {
-    f8.r_2.b(lastModified, "lastModified == null");
-    f8.r_2.b(completedFormdata, "completedFormdata == null");
+    Utils.checkNotNull(lastModified, "lastModified == null");
+    Utils.checkNotNull(completedFormdata, "completedFormdata == null");
     variables = new Variables(lastModified, completedFormdata);
   }
 
   @Override
-  public d8.n_2 a() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public String b() {
+  public String operationId() {
     return OPERATION_ID;
   }
 
   @Override
-  public String e() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public ByteString c(boolean autoPersist, boolean withQueryDocument, d8.s_2 typeAdapters) {
-    return f8.h_2.a(this, autoPersist, withQueryDocument, typeAdapters);
+  public ByteString composeRequestBody(boolean autoPersist, boolean withQueryDocument, ScalarTypeAdapters typeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersist, withQueryDocument, typeAdapters);
   }
 
   @Override
-  public Data f(Data data) {
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<SyncCompletedFormDataMutation.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<SyncCompletedFormDataMutation.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<SyncCompletedFormDataMutation.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<SyncCompletedFormDataMutation.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Data wrapData(Data data) {
     return data;
   }
 
   @Override
-  public f8.m_2<Data> d() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
   @Override
-  public Variables g() {
+  public Variables variables() {
     return variables;
   }
 
@@ -157,10 +207,10 @@ public final class DialPhoneItemBinding implements d8.l_2<DialPhoneItemBinding.D
       return this;
     }
 
-    public DialPhoneItemBinding build() {
-      f8.r_2.b(lastModified, "lastModified == null");
-      f8.r_2.b(completedFormdata, "completedFormdata == null");
-      return new DialPhoneItemBinding(lastModified, completedFormdata);
+    public SyncCompletedFormDataMutation build() {
+      Utils.checkNotNull(lastModified, "lastModified == null");
+      Utils.checkNotNull(completedFormdata, "completedFormdata == null");
+      return new SyncCompletedFormDataMutation(lastModified, completedFormdata);
     }
   }
 
@@ -168,7 +218,7 @@ public final class DialPhoneItemBinding implements d8.l_2<DialPhoneItemBinding.D
    * Holds the two mutation arguments. The same values feed both the read-only map from c() and the
    * field-by-field writer from b().
    */
-  public static final class Variables extends d8.m_2.c_2 {
+  public static final class Variables extends Operation.Variables {
     private final Long lastModified;
 
     private final List<CompletedForm> completedFormdata;
@@ -187,27 +237,27 @@ public final class DialPhoneItemBinding implements d8.l_2<DialPhoneItemBinding.D
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view of the map rather than the map itself. Entries cannot be
       // changed through it, but changes to the passed list still show through.
       return Collections.unmodifiableMap(valueMap);
     }
 
     @Override
-    public f8.f_2 b() {
-      return new f8.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(f8.g_2 writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // The key must be "lastModified" to match $lastModified in QUERY_DOCUMENT, and it is
           // written as a LONG value.
-          writer.d("lastModified", DataType.LONG, lastModified);
-          writer.b("completedFormdata", new f8.g_2.b_2() {
+          writer.writeCustom("lastModified", DataType.LONG, lastModified);
+          writer.writeList("completedFormdata", new InputFieldWriter.ListWriter() {
             @Override
-            public void a(f8.g_2.a_2 listItemWriter) {
+            public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
               // Items are written in list order. A null element is written as a null item instead
               // of being skipped, so the written list is always as long as completedFormdata.
               for (CompletedForm $item : completedFormdata) {
-                listItemWriter.d($item != null ? $item.marshal() : null);
+                listItemWriter.writeObject($item != null ? $item.marshaller() : null);
               }
             }
           });
@@ -219,22 +269,22 @@ public final class DialPhoneItemBinding implements d8.l_2<DialPhoneItemBinding.D
   /**
    * Root of the response: the single sync_completed_formdatav2 object.
    */
-  public static class Data implements d8.m_2.b_2 {
+  public static class Data implements Operation.Data {
     /**
      * The argument map ties each server argument to the query variable of the same name. The
      * variableName strings must match QUERY_DOCUMENT.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.g("sync_completed_formdatav2", "sync_completed_formdatav2", new f8.q_2<>(2)
-          .b("lastModified", new f8.q_2<>(2)
-              .b("kind", "Variable")
-              .b("variableName", "lastModified")
-              .a())
-          .b("completedFormdata", new f8.q_2<>(2)
-              .b("kind", "Variable")
-              .b("variableName", "completedFormdata")
-              .a())
-          .a(), false, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forObject("sync_completed_formdatav2", "sync_completed_formdatav2", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("lastModified", new UnmodifiableMapBuilder<String, Object>(2)
+              .put("kind", "Variable")
+              .put("variableName", "lastModified")
+              .build())
+          .put("completedFormdata", new UnmodifiableMapBuilder<String, Object>(2)
+              .put("kind", "Variable")
+              .put("variableName", "completedFormdata")
+              .build())
+          .build(), false, Collections.emptyList())
     };
 
     final SyncCompletedFormData syncCompletedFormdatav2;
@@ -253,15 +303,15 @@ public final class DialPhoneItemBinding implements d8.l_2<DialPhoneItemBinding.D
     public Data(SyncCompletedFormData sync_completed_formdatav2) {
       // The root object goes through the same check as the other required fields. equals(),
       // hashCode() and a() dereference it without a null test, which relies on that.
-      this.syncCompletedFormdatav2 = f8.r_2.b(sync_completed_formdatav2, "sync_completed_formdatav2 == null");
+      this.syncCompletedFormdatav2 = Utils.checkNotNull(sync_completed_formdatav2, "sync_completed_formdatav2 == null");
     }
 
     @Override
-    public f8.n_2 a() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.d(FIELDS[0], syncCompletedFormdatav2.marshaller());
+        public void marshal(ResponseWriter writer) {
+          writer.writeObject(FIELDS[0], syncCompletedFormdatav2.marshaller());
         }
       };
     }
@@ -307,15 +357,15 @@ public final class DialPhoneItemBinding implements d8.l_2<DialPhoneItemBinding.D
       return $toString;
     }
 
-    public static final class DataMapper implements f8.m_2<Data> {
+    public static final class DataMapper implements ResponseFieldMapper<Data> {
       final SyncCompletedFormData.SyncCompletedFormDataMapper syncCompletedFormdatav2Mapper = new SyncCompletedFormData.SyncCompletedFormDataMapper();
 
       @Override
-      public Data a(f8.o_2 reader) {
-        final SyncCompletedFormData syncCompletedFormdatav2 = reader.d(FIELDS[0], new f8.o_2.c_2<SyncCompletedFormData>() {
+      public Data map(ResponseReader reader) {
+        final SyncCompletedFormData syncCompletedFormdatav2 = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<SyncCompletedFormData>() {
           @Override
-          public SyncCompletedFormData a(f8.o_2 reader) {
-            return syncCompletedFormdatav2Mapper.a(reader);
+          public SyncCompletedFormData read(ResponseReader reader) {
+            return syncCompletedFormdatav2Mapper.map(reader);
           }
         });
         return new Data(syncCompletedFormdatav2);
@@ -328,9 +378,9 @@ public final class DialPhoneItemBinding implements d8.l_2<DialPhoneItemBinding.D
    * insertedOrUpdated.
    */
   public static class SyncCompletedFormData {
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.f("insertedOrUpdated", "insertedOrUpdated", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forList("insertedOrUpdated", "insertedOrUpdated", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -349,7 +399,7 @@ public final class DialPhoneItemBinding implements d8.l_2<DialPhoneItemBinding.D
 
     public SyncCompletedFormData(String __typename,
         List<InsertedOrUpdated> insertedOrUpdated) {
-      this.typename = f8.r_2.b(__typename, "__typename == null");
+      this.typename = Utils.checkNotNull(__typename, "__typename == null");
       this.insertedOrUpdated = insertedOrUpdated;
     }
 
@@ -357,18 +407,18 @@ public final class DialPhoneItemBinding implements d8.l_2<DialPhoneItemBinding.D
       return this.insertedOrUpdated;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.b(FIELDS[1], insertedOrUpdated, new f8.p_2.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeList(FIELDS[1], insertedOrUpdated, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               // Elements are not null-tested here. A null entry in the list would fail on
               // $item.marshaller().
               for (InsertedOrUpdated $item : (List<InsertedOrUpdated>) items) {
-                listItemWriter.d($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
@@ -417,21 +467,21 @@ public final class DialPhoneItemBinding implements d8.l_2<DialPhoneItemBinding.D
       return $toString;
     }
 
-    public static final class SyncCompletedFormDataMapper implements f8.m_2<SyncCompletedFormData> {
+    public static final class SyncCompletedFormDataMapper implements ResponseFieldMapper<SyncCompletedFormData> {
       final InsertedOrUpdated.InsertedOrUpdatedMapper insertedOrUpdatedMapper = new InsertedOrUpdated.InsertedOrUpdatedMapper();
 
       @Override
-      public SyncCompletedFormData a(f8.o_2 reader) {
+      public SyncCompletedFormData map(ResponseReader reader) {
         // Reads follow the FIELDS order: index 0 is __typename and index 1 is insertedOrUpdated.
         // Reordering FIELDS means updating both the mapper and marshaller().
-        final String typename = reader.a(FIELDS[0]);
-        final List<InsertedOrUpdated> insertedOrUpdated = reader.g(FIELDS[1], new f8.o_2.b_2<InsertedOrUpdated>() {
+        final String typename = reader.readString(FIELDS[0]);
+        final List<InsertedOrUpdated> insertedOrUpdated = reader.readList(FIELDS[1], new ResponseReader.ListReader<InsertedOrUpdated>() {
           @Override
-          public InsertedOrUpdated a(f8.o_2.a_2 listItemReader) {
-            return listItemReader.a(new f8.o_2.c_2<InsertedOrUpdated>() {
+          public InsertedOrUpdated read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<InsertedOrUpdated>() {
               @Override
-              public InsertedOrUpdated a(f8.o_2 reader) {
-                return insertedOrUpdatedMapper.a(reader);
+              public InsertedOrUpdated read(ResponseReader reader) {
+                return insertedOrUpdatedMapper.map(reader);
               }
             });
           }
@@ -448,26 +498,26 @@ public final class DialPhoneItemBinding implements d8.l_2<DialPhoneItemBinding.D
   public static class InsertedOrUpdated {
     /**
      * The sixteen entries are indexed 0 to 15. Scalars carrying a DataType are read and written
-     * through the d8.q_2.d_2 cast in both marshaller() and the mapper. Any change to an entry's
+     * through the ResponseField.CustomTypeField cast in both marshaller() and the mapper. Any change to an entry's
      * kind must be mirrored in both.
      */
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.b("completedFormID", "completedFormID", null, false, DataType.ID, Collections.emptyList()),
-      d8.q_2.b("date", "date", null, true, DataType.DATE, Collections.emptyList()),
-      d8.q_2.h("formAddress", "formAddress", null, true, Collections.emptyList()),
-      d8.q_2.h("formTemplateID", "formTemplateID", null, false, Collections.emptyList()),
-      d8.q_2.h("formDescription", "formDescription", null, true, Collections.emptyList()),
-      d8.q_2.c("lat", "lat", null, false, Collections.emptyList()),
-      d8.q_2.c("lng", "lng", null, false, Collections.emptyList()),
-      d8.q_2.b("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()),
-      d8.q_2.b("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList()),
-      d8.q_2.b("taskID", "taskID", null, true, DataType.ID, Collections.emptyList()),
-      d8.q_2.e("formScore", "formScore", null, true, Collections.emptyList()),
-      d8.q_2.h("result", "result", null, true, Collections.emptyList()),
-      d8.q_2.h("formTitle", "formTitle", null, false, Collections.emptyList()),
-      d8.q_2.a("isDuplicate", "isDuplicate", null, true, Collections.emptyList()),
-      d8.q_2.f("completedFormDataDetails", "completedFormDataDetails", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("completedFormID", "completedFormID", null, false, DataType.ID, Collections.emptyList()),
+      ResponseField.forCustomType("date", "date", null, true, DataType.DATE, Collections.emptyList()),
+      ResponseField.forString("formAddress", "formAddress", null, true, Collections.emptyList()),
+      ResponseField.forString("formTemplateID", "formTemplateID", null, false, Collections.emptyList()),
+      ResponseField.forString("formDescription", "formDescription", null, true, Collections.emptyList()),
+      ResponseField.forDouble("lat", "lat", null, false, Collections.emptyList()),
+      ResponseField.forDouble("lng", "lng", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()),
+      ResponseField.forCustomType("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList()),
+      ResponseField.forCustomType("taskID", "taskID", null, true, DataType.ID, Collections.emptyList()),
+      ResponseField.forInt("formScore", "formScore", null, true, Collections.emptyList()),
+      ResponseField.forString("result", "result", null, true, Collections.emptyList()),
+      ResponseField.forString("formTitle", "formTitle", null, false, Collections.emptyList()),
+      ResponseField.forBoolean("isDuplicate", "isDuplicate", null, true, Collections.emptyList()),
+      ResponseField.forList("completedFormDataDetails", "completedFormDataDetails", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -526,22 +576,22 @@ public final class DialPhoneItemBinding implements d8.l_2<DialPhoneItemBinding.D
       // completedFormDataDetails are checked. Every other reference field is stored as given and
       // may be null, and the null-aware branches in equals() and hashCode() cover exactly those
       // fields.
-      this.typename = f8.r_2.b(__typename, "__typename == null");
-      this.completedFormID = f8.r_2.b(completedFormID, "completedFormID == null");
+      this.typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.completedFormID = Utils.checkNotNull(completedFormID, "completedFormID == null");
       this.date = date;
       this.formAddress = formAddress;
-      this.formTemplateID = f8.r_2.b(formTemplateID, "formTemplateID == null");
+      this.formTemplateID = Utils.checkNotNull(formTemplateID, "formTemplateID == null");
       this.formDescription = formDescription;
       this.lat = lat;
       this.lng = lng;
-      this.lastModifiedTs = f8.r_2.b(lastModifiedTs, "lastModifiedTs == null");
-      this.createdTs = f8.r_2.b(createdTs, "createdTs == null");
+      this.lastModifiedTs = Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
+      this.createdTs = Utils.checkNotNull(createdTs, "createdTs == null");
       this.taskID = taskID;
       this.formScore = formScore;
       this.result = result;
-      this.formTitle = f8.r_2.b(formTitle, "formTitle == null");
+      this.formTitle = Utils.checkNotNull(formTitle, "formTitle == null");
       this.isDuplicate = isDuplicate;
-      this.completedFormDataDetails = f8.r_2.b(completedFormDataDetails, "completedFormDataDetails == null");
+      this.completedFormDataDetails = Utils.checkNotNull(completedFormDataDetails, "completedFormDataDetails == null");
     }
 
     public String getCompletedFormID() {
@@ -600,34 +650,34 @@ public final class DialPhoneItemBinding implements d8.l_2<DialPhoneItemBinding.D
       return this.completedFormDataDetails;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
           // Index 1 is an ID custom scalar, so it goes through the cast like indexes 2, 8, 9 and
           // 10. Plain string fields use writer.a() instead.
-          writer.f((d8.q_2.d_2) FIELDS[1], completedFormID);
-          writer.f((d8.q_2.d_2) FIELDS[2], date);
-          writer.a(FIELDS[3], formAddress);
-          writer.a(FIELDS[4], formTemplateID);
-          writer.a(FIELDS[5], formDescription);
-          writer.g(FIELDS[6], lat);
-          writer.g(FIELDS[7], lng);
-          writer.f((d8.q_2.d_2) FIELDS[8], lastModifiedTs);
-          writer.f((d8.q_2.d_2) FIELDS[9], createdTs);
-          writer.f((d8.q_2.d_2) FIELDS[10], taskID);
-          writer.e(FIELDS[11], formScore);
-          writer.a(FIELDS[12], result);
-          writer.a(FIELDS[13], formTitle);
-          writer.h(FIELDS[14], isDuplicate);
-          writer.b(FIELDS[15], completedFormDataDetails, new f8.p_2.b_2() {
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], completedFormID);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], date);
+          writer.writeString(FIELDS[3], formAddress);
+          writer.writeString(FIELDS[4], formTemplateID);
+          writer.writeString(FIELDS[5], formDescription);
+          writer.writeDouble(FIELDS[6], lat);
+          writer.writeDouble(FIELDS[7], lng);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[8], lastModifiedTs);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[9], createdTs);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[10], taskID);
+          writer.writeInt(FIELDS[11], formScore);
+          writer.writeString(FIELDS[12], result);
+          writer.writeString(FIELDS[13], formTitle);
+          writer.writeBoolean(FIELDS[14], isDuplicate);
+          writer.writeList(FIELDS[15], completedFormDataDetails, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               // Like the outer list, detail entries are not null-tested before marshaller() is
               // called.
               for (CompletedFormDataDetail $item : (List<CompletedFormDataDetail>) items) {
-                listItemWriter.d($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
@@ -736,37 +786,37 @@ public final class DialPhoneItemBinding implements d8.l_2<DialPhoneItemBinding.D
       return $toString;
     }
 
-    public static final class InsertedOrUpdatedMapper implements f8.m_2<InsertedOrUpdated> {
+    public static final class InsertedOrUpdatedMapper implements ResponseFieldMapper<InsertedOrUpdated> {
       final CompletedFormDataDetail.CompletedFormDataDetailMapper completedFormDataDetailMapper = new CompletedFormDataDetail.CompletedFormDataDetailMapper();
 
       @Override
-      public InsertedOrUpdated a(f8.o_2 reader) {
+      public InsertedOrUpdated map(ResponseReader reader) {
         // Each read uses the FIELDS entry at the same index the marshaller writes. If the indexes
         // or casts drift out of step, values land in the wrong constructor slot.
-        final String typename = reader.a(FIELDS[0]);
-        final String completedFormID = reader.f((d8.q_2.d_2) FIELDS[1]);
-        final Object date = reader.f((d8.q_2.d_2) FIELDS[2]);
-        final String formAddress = reader.a(FIELDS[3]);
-        final String formTemplateID = reader.a(FIELDS[4]);
-        final String formDescription = reader.a(FIELDS[5]);
+        final String typename = reader.readString(FIELDS[0]);
+        final String completedFormID = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final Object date = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+        final String formAddress = reader.readString(FIELDS[3]);
+        final String formTemplateID = reader.readString(FIELDS[4]);
+        final String formDescription = reader.readString(FIELDS[5]);
         // Read into a primitive double. This relies on lat and lng being present, since there is
         // no nullable slot to hold a missing value.
-        final double lat = reader.e(FIELDS[6]);
-        final double lng = reader.e(FIELDS[7]);
-        final Long lastModifiedTs = reader.f((d8.q_2.d_2) FIELDS[8]);
-        final Long createdTs = reader.f((d8.q_2.d_2) FIELDS[9]);
-        final String taskID = reader.f((d8.q_2.d_2) FIELDS[10]);
-        final Integer formScore = reader.c(FIELDS[11]);
-        final String result = reader.a(FIELDS[12]);
-        final String formTitle = reader.a(FIELDS[13]);
-        final Boolean isDuplicate = reader.h(FIELDS[14]);
-        final List<CompletedFormDataDetail> completedFormDataDetails = reader.g(FIELDS[15], new f8.o_2.b_2<CompletedFormDataDetail>() {
+        final double lat = reader.readDouble(FIELDS[6]);
+        final double lng = reader.readDouble(FIELDS[7]);
+        final Long lastModifiedTs = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[8]);
+        final Long createdTs = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[9]);
+        final String taskID = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[10]);
+        final Integer formScore = reader.readInt(FIELDS[11]);
+        final String result = reader.readString(FIELDS[12]);
+        final String formTitle = reader.readString(FIELDS[13]);
+        final Boolean isDuplicate = reader.readBoolean(FIELDS[14]);
+        final List<CompletedFormDataDetail> completedFormDataDetails = reader.readList(FIELDS[15], new ResponseReader.ListReader<CompletedFormDataDetail>() {
           @Override
-          public CompletedFormDataDetail a(f8.o_2.a_2 listItemReader) {
-            return listItemReader.a(new f8.o_2.c_2<CompletedFormDataDetail>() {
+          public CompletedFormDataDetail read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<CompletedFormDataDetail>() {
               @Override
-              public CompletedFormDataDetail a(f8.o_2 reader) {
-                return completedFormDataDetailMapper.a(reader);
+              public CompletedFormDataDetail read(ResponseReader reader) {
+                return completedFormDataDetailMapper.map(reader);
               }
             });
           }
@@ -782,16 +832,16 @@ public final class DialPhoneItemBinding implements d8.l_2<DialPhoneItemBinding.D
    * One answered question within a form. Apart from typename, every field may be null.
    */
   public static class CompletedFormDataDetail {
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.b("questionID", "questionID", null, true, DataType.ID, Collections.emptyList()),
-      d8.q_2.h("question", "question", null, true, Collections.emptyList()),
-      d8.q_2.h("questionValue", "questionValue", null, true, Collections.emptyList()),
-      d8.q_2.a("required", "required", null, true, Collections.emptyList()),
-      d8.q_2.e("sequence", "sequence", null, true, Collections.emptyList()),
-      d8.q_2.h("questionType", "questionType", null, true, Collections.emptyList()),
-      d8.q_2.f("questionOption", "questionOption", null, true, Collections.emptyList()),
-      d8.q_2.f("questionFiles", "questionFiles", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("questionID", "questionID", null, true, DataType.ID, Collections.emptyList()),
+      ResponseField.forString("question", "question", null, true, Collections.emptyList()),
+      ResponseField.forString("questionValue", "questionValue", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("required", "required", null, true, Collections.emptyList()),
+      ResponseField.forInt("sequence", "sequence", null, true, Collections.emptyList()),
+      ResponseField.forString("questionType", "questionType", null, true, Collections.emptyList()),
+      ResponseField.forList("questionOption", "questionOption", null, true, Collections.emptyList()),
+      ResponseField.forList("questionFiles", "questionFiles", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -826,7 +876,7 @@ public final class DialPhoneItemBinding implements d8.l_2<DialPhoneItemBinding.D
         Integer sequence, FieldType questionType,
         List<QuestionOption> questionOption,
         List<QuestionFile> questionFiles) {
-      this.typename = f8.r_2.b(__typename, "__typename == null");
+      this.typename = Utils.checkNotNull(__typename, "__typename == null");
       this.questionID = questionID;
       this.question = question;
       this.questionValue = questionValue;
@@ -857,34 +907,34 @@ public final class DialPhoneItemBinding implements d8.l_2<DialPhoneItemBinding.D
       return this.questionFiles;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.f((d8.q_2.d_2) FIELDS[1], questionID);
-          writer.a(FIELDS[2], question);
-          writer.a(FIELDS[3], questionValue);
-          writer.h(FIELDS[4], required);
-          writer.e(FIELDS[5], sequence);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], questionID);
+          writer.writeString(FIELDS[2], question);
+          writer.writeString(FIELDS[3], questionValue);
+          writer.writeBoolean(FIELDS[4], required);
+          writer.writeInt(FIELDS[5], sequence);
           // A null questionType is written as null instead of being converted. Otherwise the
           // enum's getValue() string is sent.
-          writer.a(FIELDS[6], questionType != null ? questionType.getValue() : null);
+          writer.writeString(FIELDS[6], questionType != null ? questionType.getValue() : null);
           // questionOption and questionFiles may be null. The lambdas only cast and iterate the
           // items they receive, and elements inside them are not null-tested.
-          writer.b(FIELDS[7], questionOption, new f8.p_2.b_2() {
+          writer.writeList(FIELDS[7], questionOption, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (QuestionOption $item : (List<QuestionOption>) items) {
-                listItemWriter.d($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
-          writer.b(FIELDS[8], questionFiles, new f8.p_2.b_2() {
+          writer.writeList(FIELDS[8], questionFiles, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, f8.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (QuestionFile $item : (List<QuestionFile>) items) {
-                listItemWriter.d($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
@@ -960,43 +1010,43 @@ public final class DialPhoneItemBinding implements d8.l_2<DialPhoneItemBinding.D
       return $toString;
     }
 
-    public static final class CompletedFormDataDetailMapper implements f8.m_2<CompletedFormDataDetail> {
+    public static final class CompletedFormDataDetailMapper implements ResponseFieldMapper<CompletedFormDataDetail> {
       final QuestionOption.QuestionOptionMapper questionOptionMapper = new QuestionOption.QuestionOptionMapper();
 
       final QuestionFile.QuestionFileMapper questionFilesMapper = new QuestionFile.QuestionFileMapper();
 
       @Override
-      public CompletedFormDataDetail a(f8.o_2 reader) {
-        final String typename = reader.a(FIELDS[0]);
-        final String questionID = reader.f((d8.q_2.d_2) FIELDS[1]);
-        final String question = reader.a(FIELDS[2]);
-        final String questionValue = reader.a(FIELDS[3]);
-        final Boolean required = reader.h(FIELDS[4]);
-        final Integer sequence = reader.c(FIELDS[5]);
-        final String questionTypeValue = reader.a(FIELDS[6]);
+      public CompletedFormDataDetail map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String questionID = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final String question = reader.readString(FIELDS[2]);
+        final String questionValue = reader.readString(FIELDS[3]);
+        final Boolean required = reader.readBoolean(FIELDS[4]);
+        final Integer sequence = reader.readInt(FIELDS[5]);
+        final String questionTypeValue = reader.readString(FIELDS[6]);
         // A missing string stays null. Only a present string is turned into a FieldType through
         // safeValueOf.
-        final FieldType questionType = questionTypeValue != null ? FieldType.safeValueOf(questionTypeValue) : null;
-        final List<QuestionOption> questionOption = reader.g(FIELDS[7], new f8.o_2.b_2<QuestionOption>() {
+        final FieldType questionType = questionTypeValue != null ? FieldType.fromValue(questionTypeValue) : null;
+        final List<QuestionOption> questionOption = reader.readList(FIELDS[7], new ResponseReader.ListReader<QuestionOption>() {
           @Override
-          public QuestionOption a(f8.o_2.a_2 listItemReader) {
-            return listItemReader.a(new f8.o_2.c_2<QuestionOption>() {
+          public QuestionOption read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<QuestionOption>() {
               @Override
-              public QuestionOption a(f8.o_2 reader) {
-                return questionOptionMapper.a(reader);
+              public QuestionOption read(ResponseReader reader) {
+                return questionOptionMapper.map(reader);
               }
             });
           }
         });
         // questionFiles uses its own mapper instance, kept in questionFilesMapper, separate from
         // the one used for options.
-        final List<QuestionFile> questionFiles = reader.g(FIELDS[8], new f8.o_2.b_2<QuestionFile>() {
+        final List<QuestionFile> questionFiles = reader.readList(FIELDS[8], new ResponseReader.ListReader<QuestionFile>() {
           @Override
-          public QuestionFile a(f8.o_2.a_2 listItemReader) {
-            return listItemReader.a(new f8.o_2.c_2<QuestionFile>() {
+          public QuestionFile read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<QuestionFile>() {
               @Override
-              public QuestionFile a(f8.o_2 reader) {
-                return questionFilesMapper.a(reader);
+              public QuestionFile read(ResponseReader reader) {
+                return questionFilesMapper.map(reader);
               }
             });
           }
@@ -1011,9 +1061,9 @@ public final class DialPhoneItemBinding implements d8.l_2<DialPhoneItemBinding.D
    * hashCode() compare them directly.
    */
   public static class QuestionOption {
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.h("optionValue", "optionValue", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("optionValue", "optionValue", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -1027,20 +1077,20 @@ public final class DialPhoneItemBinding implements d8.l_2<DialPhoneItemBinding.D
     private transient volatile boolean $hashCodeMemoized;
 
     public QuestionOption(String __typename, String optionValue) {
-      this.typename = f8.r_2.b(__typename, "__typename == null");
-      this.optionValue = f8.r_2.b(optionValue, "optionValue == null");
+      this.typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.optionValue = Utils.checkNotNull(optionValue, "optionValue == null");
     }
 
     public String getOptionValue() {
       return this.optionValue;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
-          writer.a(FIELDS[1], optionValue);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeString(FIELDS[1], optionValue);
         }
       };
     }
@@ -1083,11 +1133,11 @@ public final class DialPhoneItemBinding implements d8.l_2<DialPhoneItemBinding.D
       return $toString;
     }
 
-    public static final class QuestionOptionMapper implements f8.m_2<QuestionOption> {
+    public static final class QuestionOptionMapper implements ResponseFieldMapper<QuestionOption> {
       @Override
-      public QuestionOption a(f8.o_2 reader) {
-        final String typename = reader.a(FIELDS[0]);
-        final String optionValue = reader.a(FIELDS[1]);
+      public QuestionOption map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String optionValue = reader.readString(FIELDS[1]);
         return new QuestionOption(typename, optionValue);
       }
     }
@@ -1098,12 +1148,12 @@ public final class DialPhoneItemBinding implements d8.l_2<DialPhoneItemBinding.D
    * or hash steps guard against null.
    */
   public static class QuestionFile {
-    static final d8.q_2[] FIELDS = new d8.q_2[] {
-      d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList()),
-      d8.q_2.b("fileID", "fileID", null, false, DataType.ID, Collections.emptyList()),
-      d8.q_2.h("fileExt", "fileExt", null, false, Collections.emptyList()),
-      d8.q_2.h("fileName", "fileName", null, false, Collections.emptyList()),
-      d8.q_2.h("filePath", "filePath", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("fileID", "fileID", null, false, DataType.ID, Collections.emptyList()),
+      ResponseField.forString("fileExt", "fileExt", null, false, Collections.emptyList()),
+      ResponseField.forString("fileName", "fileName", null, false, Collections.emptyList()),
+      ResponseField.forString("filePath", "filePath", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -1124,11 +1174,11 @@ public final class DialPhoneItemBinding implements d8.l_2<DialPhoneItemBinding.D
 
     public QuestionFile(String __typename, String fileID,
         String fileExt, String fileName, String filePath) {
-      this.typename = f8.r_2.b(__typename, "__typename == null");
-      this.fileID = f8.r_2.b(fileID, "fileID == null");
-      this.fileExt = f8.r_2.b(fileExt, "fileExt == null");
-      this.fileName = f8.r_2.b(fileName, "fileName == null");
-      this.filePath = f8.r_2.b(filePath, "filePath == null");
+      this.typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fileID = Utils.checkNotNull(fileID, "fileID == null");
+      this.fileExt = Utils.checkNotNull(fileExt, "fileExt == null");
+      this.fileName = Utils.checkNotNull(fileName, "fileName == null");
+      this.filePath = Utils.checkNotNull(filePath, "filePath == null");
     }
 
     public String getFileID() {
@@ -1147,17 +1197,17 @@ public final class DialPhoneItemBinding implements d8.l_2<DialPhoneItemBinding.D
       return this.filePath;
     }
 
-    public f8.n_2 marshaller() {
-      return new f8.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f8.p_2 writer) {
-          writer.a(FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
           // fileID is an ID custom scalar and goes through the cast. The other four fields are
           // plain strings.
-          writer.f((d8.q_2.d_2) FIELDS[1], fileID);
-          writer.a(FIELDS[2], fileExt);
-          writer.a(FIELDS[3], fileName);
-          writer.a(FIELDS[4], filePath);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], fileID);
+          writer.writeString(FIELDS[2], fileExt);
+          writer.writeString(FIELDS[3], fileName);
+          writer.writeString(FIELDS[4], filePath);
         }
       };
     }
@@ -1212,15 +1262,15 @@ public final class DialPhoneItemBinding implements d8.l_2<DialPhoneItemBinding.D
       return $toString;
     }
 
-    public static final class QuestionFileMapper implements f8.m_2<QuestionFile> {
+    public static final class QuestionFileMapper implements ResponseFieldMapper<QuestionFile> {
       @Override
-      public QuestionFile a(f8.o_2 reader) {
+      public QuestionFile map(ResponseReader reader) {
         // The reads follow FIELDS indexes 0 to 4, in the same order as the constructor arguments.
-        final String typename = reader.a(FIELDS[0]);
-        final String fileID = reader.f((d8.q_2.d_2) FIELDS[1]);
-        final String fileExt = reader.a(FIELDS[2]);
-        final String fileName = reader.a(FIELDS[3]);
-        final String filePath = reader.a(FIELDS[4]);
+        final String typename = reader.readString(FIELDS[0]);
+        final String fileID = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final String fileExt = reader.readString(FIELDS[2]);
+        final String fileName = reader.readString(FIELDS[3]);
+        final String filePath = reader.readString(FIELDS[4]);
         return new QuestionFile(typename, fileID, fileExt, fileName, filePath);
       }
     }

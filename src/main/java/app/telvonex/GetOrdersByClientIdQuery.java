@@ -1,5 +1,25 @@
 package app.telvonex;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,9 +36,9 @@ import okio.ByteString;
  * reordering a field means editing FIELDS, the writer, the mapper, equals, hashCode and toString
  * together.
  */
-public final class SelectedValuesAdapter
-        implements d8.o_2<SelectedValuesAdapter.Data, SelectedValuesAdapter.Data,
-        SelectedValuesAdapter.Variables> {
+public final class GetOrdersByClientIdQuery
+        implements Query<GetOrdersByClientIdQuery.Data, GetOrdersByClientIdQuery.Data,
+        GetOrdersByClientIdQuery.Variables> {
     /**
      * The selection set here has to agree with the FIELDS arrays of the nested types. Each object
      * level asks for __typename because every nested constructor rejects a null typename. A field
@@ -26,7 +46,7 @@ public final class SelectedValuesAdapter
      * field that makes the constructor throw.
      */
     public static final String queryDocument =
-            f8.k_2.a("query GetOrdersByClientId($clientID: ID!, $startDate: Date!, $endDate: Date!) {\n" +
+            QueryDocumentMinifier.minify("query GetOrdersByClientId($clientID: ID!, $startDate: Date!, $endDate: Date!) {\n" +
                     "  get_orders_by_clientID(clientID: $clientID, startDate: $startDate, endDate: $endDate) {\n" +
                     "    __typename\n" +
                     "    orderID\n" +
@@ -79,61 +99,91 @@ public final class SelectedValuesAdapter
     /**
      * Shared single instance. a() returns the same name for every query built by this class.
      */
-    public static final d8.n_2 operationName = new d8.n_2() {
+    public static final OperationName operationName = new OperationName() {
         @Override
-        public String a() {
+        public String name() {
             // Must match the operation name declared in queryDocument.
             return "GetOrdersByClientId";
         }
     };
-    private final SelectedValuesAdapter.Variables variables;
+    private final GetOrdersByClientIdQuery.Variables variables;
 
     /**
      * All three variables are required. A null argument fails here with a message naming it,
      * before any Variables object exists. startDate and endDate are typed Object because they are
      * passed through unchanged and written as DataType.DATE.
      */
-    public SelectedValuesAdapter(String clientID, Object startDate, Object endDate) {
-        f8.r_2.b(clientID, "clientID == null");
-        f8.r_2.b(startDate, "startDate == null");
-        f8.r_2.b(endDate, "endDate == null");
+    public GetOrdersByClientIdQuery(String clientID, Object startDate, Object endDate) {
+        Utils.checkNotNull(clientID, "clientID == null");
+        Utils.checkNotNull(startDate, "startDate == null");
+        Utils.checkNotNull(endDate, "endDate == null");
         // The order of the arguments to Variables is clientID, startDate, endDate, the same order
         // the constructor receives them.
-        variables = new SelectedValuesAdapter.Variables(clientID, startDate, endDate);
+        variables = new GetOrdersByClientIdQuery.Variables(clientID, startDate, endDate);
     }
 
     @Override
-    public d8.n_2 a() {
+    public OperationName name() {
         return operationName;
     }
 
     @Override
-    public String b() {
+    public String operationId() {
         // Fixed value, independent of the variables. It is returned unchanged for every instance.
         return "166ead467785b45fab653be308f17fa84554da7ba12715d15bbe550cbd6207a9";
     }
 
     @Override
-    public ByteString c(boolean autoPersistQueries, boolean withQueryDocument,
-                        d8.s_2 scalarTypeAdapters) {
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
+                        ScalarTypeAdapters scalarTypeAdapters) {
         // Builds the request body from this operation. The two flags and the scalar adapters are
         // passed straight through; nothing is decided here.
-        return f8.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
     @Override
-    public f8.m_2<Data> d() {
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<GetOrdersByClientIdQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<GetOrdersByClientIdQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<GetOrdersByClientIdQuery.Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<GetOrdersByClientIdQuery.Data> parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         // A new mapper on every call, so no parsing state is shared between responses.
-        return new SelectedValuesAdapter.Data.DataMapper();
+        return new GetOrdersByClientIdQuery.Data.DataMapper();
     }
 
     @Override
-    public String e() {
+    public String queryDocument() {
         return queryDocument;
     }
 
     @Override
-    public SelectedValuesAdapter.Variables g() {
+    public GetOrdersByClientIdQuery.Variables variables() {
         return variables;
     }
 
@@ -141,7 +191,7 @@ public final class SelectedValuesAdapter
      * Identity mapping: the parsed Data is returned as the result with no wrapping.
      */
     @Override
-    public SelectedValuesAdapter.Data f(SelectedValuesAdapter.Data data) {
+    public GetOrdersByClientIdQuery.Data wrapData(GetOrdersByClientIdQuery.Data data) {
         return data;
     }
 
@@ -150,7 +200,7 @@ public final class SelectedValuesAdapter
      * valueMap backs the map view in c(). Both are filled once in the constructor and never
      * changed afterwards, so the two views always agree.
      */
-    public static final class Variables extends d8.m_2.c_2 {
+    public static final class Variables extends Operation.Variables {
         /**
          * LinkedHashMap keeps insertion order. c() therefore always lists clientID, startDate,
          * endDate in that order. transient keeps the map out of Java serialization.
@@ -172,21 +222,21 @@ public final class SelectedValuesAdapter
         }
 
         @Override
-        public f8.f_2 b() {
-            return new f8.f_2() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(f8.g_2 writer) {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // Each variable is written with its declared type: ID for clientID and DATE
                     // for both dates, matching ID! and Date! in the query signature.
-                    writer.d("clientID", DataType.ID, clientID);
-                    writer.d("startDate", DataType.DATE, startDate);
-                    writer.d("endDate", DataType.DATE, endDate);
+                    writer.writeCustom("clientID", DataType.ID, clientID);
+                    writer.writeCustom("startDate", DataType.DATE, startDate);
+                    writer.writeCustom("endDate", DataType.DATE, endDate);
                 }
             };
         }
 
         @Override
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             // Read-only view over the live map. Callers cannot add or remove variables through it.
             return Collections.unmodifiableMap(this.valueMap);
         }
@@ -196,29 +246,29 @@ public final class SelectedValuesAdapter
      * Root of the response. It holds the list returned by get_orders_by_clientID, which may be
      * null because FIELDS marks it with true.
      */
-    public static class Data implements d8.m_2.b_2 {
+    public static class Data implements Operation.Data {
         /**
          * One entry, the root field. Its three arguments are variable references, each a two-entry
          * map of kind "Variable" and the variable name. The names have to equal the Variables
          * keys.
          */
-        static final d8.q_2[] FIELDS =
-                new d8.q_2[]{
-                        d8.q_2.f("get_orders_by_clientID", "get_orders_by_clientID",
-                                new f8.q_2<>(3)
-                                        .b("clientID",
-                                                new f8.q_2<>(2)
-                                                        .b("kind", "Variable")
-                                                        .b("variableName", "clientID").a())
-                                        .b("startDate",
-                                                new f8.q_2<>(2)
-                                                        .b("kind", "Variable")
-                                                        .b("variableName", "startDate").a())
-                                        .b("endDate",
-                                                new f8.q_2<>(2)
-                                                        .b("kind", "Variable")
-                                                        .b("variableName", "endDate").a())
-                                        .a()
+        static final ResponseField[] FIELDS =
+                new ResponseField[]{
+                        ResponseField.forList("get_orders_by_clientID", "get_orders_by_clientID",
+                                new UnmodifiableMapBuilder<String, Object>(3)
+                                        .put("clientID",
+                                                new UnmodifiableMapBuilder<String, Object>(2)
+                                                        .put("kind", "Variable")
+                                                        .put("variableName", "clientID").build())
+                                        .put("startDate",
+                                                new UnmodifiableMapBuilder<String, Object>(2)
+                                                        .put("kind", "Variable")
+                                                        .put("variableName", "startDate").build())
+                                        .put("endDate",
+                                                new UnmodifiableMapBuilder<String, Object>(2)
+                                                        .put("kind", "Variable")
+                                                        .put("variableName", "endDate").build())
+                                        .build()
                         ,
                                 true, Collections.emptyList())
                         ,
@@ -227,7 +277,7 @@ public final class SelectedValuesAdapter
          * Stored as given, with no copy. The cached hash and string assume the list is not changed
          * after first use.
          */
-        final List<SelectedValuesAdapter.Order2> orders;
+        final List<GetOrdersByClientIdQuery.Order2> orders;
         /**
          * The cached toString and hashCode are computed lazily and never reset. They stay correct
          * only because every field is final and the lists are not mutated afterwards.
@@ -236,21 +286,21 @@ public final class SelectedValuesAdapter
         private transient volatile int cachedHashCode;
         private transient volatile boolean hashCodeComputed;
 
-        public Data(List<SelectedValuesAdapter.Order2> orders) {
+        public Data(List<GetOrdersByClientIdQuery.Order2> orders) {
             this.orders = orders;
         }
 
         @Override
-        public f8.n_2 a() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
+                public void marshal(ResponseWriter writer) {
                     // Each order is written through its own marshaller, in list order.
-                    writer.b(FIELDS[0], orders, new f8.p_2.b_2() {
+                    writer.writeList(FIELDS[0], orders, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, f8.p_2.a_2 listItemWriter) {
-                            for (SelectedValuesAdapter.Order2 $item : (List<SelectedValuesAdapter.Order2>) items) {
-                                listItemWriter.d($item.marshaller());
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+                            for (GetOrdersByClientIdQuery.Order2 $item : (List<GetOrdersByClientIdQuery.Order2>) items) {
+                                listItemWriter.writeObject($item.marshaller());
                             }
                         }
                     });
@@ -267,8 +317,8 @@ public final class SelectedValuesAdapter
             if (o == this) {
                 return true;
             }
-            if (o instanceof SelectedValuesAdapter.Data) {
-                SelectedValuesAdapter.Data that = (SelectedValuesAdapter.Data) o;
+            if (o instanceof GetOrdersByClientIdQuery.Data) {
+                GetOrdersByClientIdQuery.Data that = (GetOrdersByClientIdQuery.Data) o;
                 // Equality depends only on the order list. Two null lists are equal; a null list
                 // never equals an empty one.
                 return (this.orders == null) ? (that.orders == null) : this.orders.equals(that.orders);
@@ -310,25 +360,25 @@ public final class SelectedValuesAdapter
          * Mapper for the root object. It keeps one Order2 mapper and reuses it for every list
          * element of one response.
          */
-        public static final class DataMapper implements f8.m_2<SelectedValuesAdapter.Data> {
-            final SelectedValuesAdapter.Order2.OrderMapper orderMapper = new SelectedValuesAdapter.Order2.OrderMapper();
+        public static final class DataMapper implements ResponseFieldMapper<GetOrdersByClientIdQuery.Data> {
+            final GetOrdersByClientIdQuery.Order2.OrderMapper orderMapper = new GetOrdersByClientIdQuery.Order2.OrderMapper();
 
             @Override
-            public SelectedValuesAdapter.Data a(f8.o_2 reader) {
+            public GetOrdersByClientIdQuery.Data map(ResponseReader reader) {
                 // Reads the root list. Each element is read as a nested object and passed to
                 // orderMapper.
-                final List<SelectedValuesAdapter.Order2> orders = reader.g(FIELDS[0], new f8.o_2.b_2<SelectedValuesAdapter.Order2>() {
+                final List<GetOrdersByClientIdQuery.Order2> orders = reader.readList(FIELDS[0], new ResponseReader.ListReader<GetOrdersByClientIdQuery.Order2>() {
                     @Override
-                    public SelectedValuesAdapter.Order2 a(f8.o_2.a_2 listItemReader) {
-                        return listItemReader.a(new f8.o_2.c_2<SelectedValuesAdapter.Order2>() {
+                    public GetOrdersByClientIdQuery.Order2 read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<GetOrdersByClientIdQuery.Order2>() {
                             @Override
-                            public SelectedValuesAdapter.Order2 a(f8.o_2 reader) {
-                                return orderMapper.a(reader);
+                            public GetOrdersByClientIdQuery.Order2 read(ResponseReader reader) {
+                                return orderMapper.map(reader);
                             }
                         });
                     }
                 });
-                return new SelectedValuesAdapter.Data(orders);
+                return new GetOrdersByClientIdQuery.Data(orders);
             }
         }
     }
@@ -344,25 +394,25 @@ public final class SelectedValuesAdapter
          * The index order here is fixed. marshaller() and OrderMapper both address these entries
          * as FIELDS[0] to FIELDS[16].
          */
-        static final d8.q_2[] FIELDS =
-                new d8.q_2[]{
-                        d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList())
-                        , d8.q_2.b("orderID", "orderID", null, false, DataType.ID, Collections.emptyList())
-                        , d8.q_2.b("taskID", "taskID", null, true, DataType.ID, Collections.emptyList())
-                        , d8.q_2.b("clientID", "clientID", null, true, DataType.ID, Collections.emptyList())
-                        , d8.q_2.b("processingDate", "processingDate", null, false, DataType.DATE, Collections.emptyList())
-                        , d8.q_2.c("lat", "lat", null, false, Collections.emptyList())
-                        , d8.q_2.c("lon", "lon", null, false, Collections.emptyList())
-                        , d8.q_2.c("orderValue", "orderValue", null, false, Collections.emptyList())
-                        , d8.q_2.c("taxValue", "taxValue", null, true, Collections.emptyList())
-                        , d8.q_2.c("paymentCollected", "paymentCollected", null, true, Collections.emptyList())
-                        , d8.q_2.b("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList())
-                        , d8.q_2.b("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList())
-                        , d8.q_2.e("otpVerified", "otpVerified", null, true, Collections.emptyList())
-                        , d8.q_2.f("recipients", "recipients", null, true, Collections.emptyList())
-                        , d8.q_2.f("payments", "payments", null, true, Collections.emptyList())
-                        , d8.q_2.f("orderItems", "orderItems", null, true, Collections.emptyList())
-                        , d8.q_2.f("customFieldsComplex", "customFieldsComplex", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS =
+                new ResponseField[]{
+                        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
+                        , ResponseField.forCustomType("orderID", "orderID", null, false, DataType.ID, Collections.emptyList())
+                        , ResponseField.forCustomType("taskID", "taskID", null, true, DataType.ID, Collections.emptyList())
+                        , ResponseField.forCustomType("clientID", "clientID", null, true, DataType.ID, Collections.emptyList())
+                        , ResponseField.forCustomType("processingDate", "processingDate", null, false, DataType.DATE, Collections.emptyList())
+                        , ResponseField.forDouble("lat", "lat", null, false, Collections.emptyList())
+                        , ResponseField.forDouble("lon", "lon", null, false, Collections.emptyList())
+                        , ResponseField.forDouble("orderValue", "orderValue", null, false, Collections.emptyList())
+                        , ResponseField.forDouble("taxValue", "taxValue", null, true, Collections.emptyList())
+                        , ResponseField.forDouble("paymentCollected", "paymentCollected", null, true, Collections.emptyList())
+                        , ResponseField.forCustomType("createdTs", "createdTs", null, false, DataType.LONG, Collections.emptyList())
+                        , ResponseField.forCustomType("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList())
+                        , ResponseField.forInt("otpVerified", "otpVerified", null, true, Collections.emptyList())
+                        , ResponseField.forList("recipients", "recipients", null, true, Collections.emptyList())
+                        , ResponseField.forList("payments", "payments", null, true, Collections.emptyList())
+                        , ResponseField.forList("orderItems", "orderItems", null, true, Collections.emptyList())
+                        , ResponseField.forList("customFieldsComplex", "customFieldsComplex", null, true, Collections.emptyList())
                         ,
                 };
         final String typename;
@@ -385,10 +435,10 @@ public final class SelectedValuesAdapter
         final Long createdTs;
         final Long lastModifiedTs;
         final Integer otpVerified;
-        final List<SelectedValuesAdapter.Recipient> recipients;
-        final List<SelectedValuesAdapter.Payment> payments;
-        final List<SelectedValuesAdapter.OrderItem2> orderItems;
-        final List<SelectedValuesAdapter.CustomFieldsComplex> customFieldsComplex;
+        final List<GetOrdersByClientIdQuery.Recipient> recipients;
+        final List<GetOrdersByClientIdQuery.Payment> payments;
+        final List<GetOrdersByClientIdQuery.OrderItem2> orderItems;
+        final List<GetOrdersByClientIdQuery.CustomFieldsComplex> customFieldsComplex;
         private transient volatile String cachedToString;
         private transient volatile int cachedHashCode;
         private transient volatile boolean hashCodeComputed;
@@ -396,23 +446,23 @@ public final class SelectedValuesAdapter
         public Order2(String typename, String orderID, String taskID, String clientID, Object processingDate,
                       double lat, double lon, double orderValue, Double taxValue, Double paymentCollected,
                       Long createdTs, Long lastModifiedTs, Integer otpVerified,
-                      List<SelectedValuesAdapter.Recipient> recipients, List<SelectedValuesAdapter.Payment> payments,
-                      List<SelectedValuesAdapter.OrderItem2> orderItems,
-                      List<SelectedValuesAdapter.CustomFieldsComplex> customFieldsComplex) {
+                      List<GetOrdersByClientIdQuery.Recipient> recipients, List<GetOrdersByClientIdQuery.Payment> payments,
+                      List<GetOrdersByClientIdQuery.OrderItem2> orderItems,
+                      List<GetOrdersByClientIdQuery.CustomFieldsComplex> customFieldsComplex) {
             // Required fields fail at construction with a message naming the field. Optional
             // fields are stored as given, null included.
-            this.typename = f8.r_2.b(typename, "__typename == null");
-            this.orderID = f8.r_2.b(orderID, "orderID == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.orderID = Utils.checkNotNull(orderID, "orderID == null");
             this.taskID = taskID;
             this.clientID = clientID;
-            this.processingDate = f8.r_2.b(processingDate, "processingDate == null");
+            this.processingDate = Utils.checkNotNull(processingDate, "processingDate == null");
             this.lat = lat;
             this.lon = lon;
             this.orderValue = orderValue;
             this.taxValue = taxValue;
             this.paymentCollected = paymentCollected;
-            this.createdTs = f8.r_2.b(createdTs, "createdTs == null");
-            this.lastModifiedTs = f8.r_2.b(lastModifiedTs, "lastModifiedTs == null");
+            this.createdTs = Utils.checkNotNull(createdTs, "createdTs == null");
+            this.lastModifiedTs = Utils.checkNotNull(lastModifiedTs, "lastModifiedTs == null");
             this.otpVerified = otpVerified;
             // Lists are stored by reference, not copied.
             this.recipients = recipients;
@@ -429,7 +479,7 @@ public final class SelectedValuesAdapter
             return this.createdTs;
         }
 
-        public List<SelectedValuesAdapter.CustomFieldsComplex> getCustomFieldsComplex() {
+        public List<GetOrdersByClientIdQuery.CustomFieldsComplex> getCustomFieldsComplex() {
             return this.customFieldsComplex;
         }
 
@@ -449,7 +499,7 @@ public final class SelectedValuesAdapter
             return this.orderID;
         }
 
-        public List<SelectedValuesAdapter.OrderItem2> getOrderItems() {
+        public List<GetOrdersByClientIdQuery.OrderItem2> getOrderItems() {
             return this.orderItems;
         }
 
@@ -461,7 +511,7 @@ public final class SelectedValuesAdapter
             return paymentCollected;
         }
 
-        public List<SelectedValuesAdapter.Payment> getPayments() {
+        public List<GetOrdersByClientIdQuery.Payment> getPayments() {
             return this.payments;
         }
 
@@ -469,7 +519,7 @@ public final class SelectedValuesAdapter
             return this.processingDate;
         }
 
-        public List<SelectedValuesAdapter.Recipient> getRecipients() {
+        public List<GetOrdersByClientIdQuery.Recipient> getRecipients() {
             return this.recipients;
         }
 
@@ -482,57 +532,57 @@ public final class SelectedValuesAdapter
         }
 
         /**
-         * Writes fields in FIELDS order. The cast to d8.q_2.d_2 is used exactly for the entries
-         * built with d8.q_2.b and a DataType: IDs, the date and the LONG timestamps.
+         * Writes fields in FIELDS order. The cast to ResponseField.CustomTypeField is used exactly for the entries
+         * built with ResponseField.b and a DataType: IDs, the date and the LONG timestamps.
          */
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.f((d8.q_2.d_2) FIELDS[1], orderID);
-                    writer.f((d8.q_2.d_2) FIELDS[2], taskID);
-                    writer.f((d8.q_2.d_2) FIELDS[3], clientID);
-                    writer.f((d8.q_2.d_2) FIELDS[4], processingDate);
-                    writer.g(FIELDS[5], lat);
-                    writer.g(FIELDS[6], lon);
-                    writer.g(FIELDS[7], orderValue);
-                    writer.g(FIELDS[8], taxValue);
-                    writer.g(FIELDS[9], paymentCollected);
-                    writer.f((d8.q_2.d_2) FIELDS[10], createdTs);
-                    writer.f((d8.q_2.d_2) FIELDS[11], lastModifiedTs);
-                    writer.e(FIELDS[12], otpVerified);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], orderID);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], taskID);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[3], clientID);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[4], processingDate);
+                    writer.writeDouble(FIELDS[5], lat);
+                    writer.writeDouble(FIELDS[6], lon);
+                    writer.writeDouble(FIELDS[7], orderValue);
+                    writer.writeDouble(FIELDS[8], taxValue);
+                    writer.writeDouble(FIELDS[9], paymentCollected);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[10], createdTs);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[11], lastModifiedTs);
+                    writer.writeInt(FIELDS[12], otpVerified);
                     // Each nested list is written element by element through that element's own
                     // marshaller.
-                    writer.b(FIELDS[13], recipients, new f8.p_2.b_2() {
+                    writer.writeList(FIELDS[13], recipients, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, f8.p_2.a_2 listItemWriter) {
-                            for (SelectedValuesAdapter.Recipient $item : (List<SelectedValuesAdapter.Recipient>) items) {
-                                listItemWriter.d($item.marshaller());
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+                            for (GetOrdersByClientIdQuery.Recipient $item : (List<GetOrdersByClientIdQuery.Recipient>) items) {
+                                listItemWriter.writeObject($item.marshaller());
                             }
                         }
                     });
-                    writer.b(FIELDS[14], payments, new f8.p_2.b_2() {
+                    writer.writeList(FIELDS[14], payments, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, f8.p_2.a_2 listItemWriter) {
-                            for (SelectedValuesAdapter.Payment $item : (List<SelectedValuesAdapter.Payment>) items) {
-                                listItemWriter.d($item.marshaller());
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+                            for (GetOrdersByClientIdQuery.Payment $item : (List<GetOrdersByClientIdQuery.Payment>) items) {
+                                listItemWriter.writeObject($item.marshaller());
                             }
                         }
                     });
-                    writer.b(FIELDS[15], orderItems, new f8.p_2.b_2() {
+                    writer.writeList(FIELDS[15], orderItems, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, f8.p_2.a_2 listItemWriter) {
-                            for (SelectedValuesAdapter.OrderItem2 $item : (List<SelectedValuesAdapter.OrderItem2>) items) {
-                                listItemWriter.d($item.marshaller());
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+                            for (GetOrdersByClientIdQuery.OrderItem2 $item : (List<GetOrdersByClientIdQuery.OrderItem2>) items) {
+                                listItemWriter.writeObject($item.marshaller());
                             }
                         }
                     });
-                    writer.b(FIELDS[16], customFieldsComplex, new f8.p_2.b_2() {
+                    writer.writeList(FIELDS[16], customFieldsComplex, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, f8.p_2.a_2 listItemWriter) {
-                            for (SelectedValuesAdapter.CustomFieldsComplex $item : (List<SelectedValuesAdapter.CustomFieldsComplex>) items) {
-                                listItemWriter.d($item.marshaller());
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+                            for (GetOrdersByClientIdQuery.CustomFieldsComplex $item : (List<GetOrdersByClientIdQuery.CustomFieldsComplex>) items) {
+                                listItemWriter.writeObject($item.marshaller());
                             }
                         }
                     });
@@ -545,8 +595,8 @@ public final class SelectedValuesAdapter
             if (o == this) {
                 return true;
             }
-            if (o instanceof SelectedValuesAdapter.Order2) {
-                SelectedValuesAdapter.Order2 that = (SelectedValuesAdapter.Order2) o;
+            if (o instanceof GetOrdersByClientIdQuery.Order2) {
+                GetOrdersByClientIdQuery.Order2 that = (GetOrdersByClientIdQuery.Order2) o;
                 // Required fields are compared directly because they are never null. Optional
                 // fields use the null-safe form. Doubles are compared by their bit patterns, so
                 // NaN equals NaN while 0.0 and -0.0 differ. The boxed Double.equals on taxValue
@@ -651,75 +701,75 @@ public final class SelectedValuesAdapter
          * One child mapper per nested type. All are created once and reused across every order
          * this mapper reads.
          */
-        public static final class OrderMapper implements f8.m_2<SelectedValuesAdapter.Order2> {
-            final SelectedValuesAdapter.Recipient.RecipientMapper recipientMapper = new SelectedValuesAdapter.Recipient.RecipientMapper();
-            final SelectedValuesAdapter.Payment.PaymentMapper paymentMapper = new SelectedValuesAdapter.Payment.PaymentMapper();
-            final SelectedValuesAdapter.OrderItem2.OrderItemMapper orderItemMapper = new SelectedValuesAdapter.OrderItem2.OrderItemMapper();
-            final SelectedValuesAdapter.CustomFieldsComplex.CustomFieldsComplexMapper customFieldsComplexMapper = new SelectedValuesAdapter.CustomFieldsComplex.CustomFieldsComplexMapper();
+        public static final class OrderMapper implements ResponseFieldMapper<GetOrdersByClientIdQuery.Order2> {
+            final GetOrdersByClientIdQuery.Recipient.RecipientMapper recipientMapper = new GetOrdersByClientIdQuery.Recipient.RecipientMapper();
+            final GetOrdersByClientIdQuery.Payment.PaymentMapper paymentMapper = new GetOrdersByClientIdQuery.Payment.PaymentMapper();
+            final GetOrdersByClientIdQuery.OrderItem2.OrderItemMapper orderItemMapper = new GetOrdersByClientIdQuery.OrderItem2.OrderItemMapper();
+            final GetOrdersByClientIdQuery.CustomFieldsComplex.CustomFieldsComplexMapper customFieldsComplexMapper = new GetOrdersByClientIdQuery.CustomFieldsComplex.CustomFieldsComplexMapper();
 
             @Override
-            public SelectedValuesAdapter.Order2 a(f8.o_2 reader) {
-                final String typename = reader.a(FIELDS[0]);
+            public GetOrdersByClientIdQuery.Order2 map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
                 // The casts rely on custom scalars of type ID decoding to String and those of type
                 // LONG decoding to Long. A different adapter result would throw ClassCastException
                 // here.
-                final String orderID = (String) reader.f((d8.q_2.d_2) FIELDS[1]);
-                final String taskID = (String) reader.f((d8.q_2.d_2) FIELDS[2]);
-                final String clientID = (String) reader.f((d8.q_2.d_2) FIELDS[3]);
+                final String orderID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+                final String taskID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+                final String clientID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[3]);
                 // Kept as Object; whatever the DATE adapter produced is passed on without
                 // conversion.
-                final Object processingDate = reader.f((d8.q_2.d_2) FIELDS[4]);
+                final Object processingDate = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[4]);
                 // Assigning to a primitive double unboxes the value. A missing lat, lon or
                 // orderValue throws NullPointerException here instead of reaching the constructor.
-                final double lat = reader.e(FIELDS[5]);
-                final double lon = reader.e(FIELDS[6]);
-                final double orderValue = reader.e(FIELDS[7]);
-                final Double taxValue = reader.e(FIELDS[8]);
-                final Double paymentCollected = reader.e(FIELDS[9]);
-                final Long createdTs = (Long) reader.f((d8.q_2.d_2) FIELDS[10]);
-                final Long lastModifiedTs = (Long) reader.f((d8.q_2.d_2) FIELDS[11]);
+                final double lat = reader.readDouble(FIELDS[5]);
+                final double lon = reader.readDouble(FIELDS[6]);
+                final double orderValue = reader.readDouble(FIELDS[7]);
+                final Double taxValue = reader.readDouble(FIELDS[8]);
+                final Double paymentCollected = reader.readDouble(FIELDS[9]);
+                final Long createdTs = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[10]);
+                final Long lastModifiedTs = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[11]);
                 // Integer keeps otpVerified nullable, matching its true flag in FIELDS.
-                final Integer otpVerified = reader.c(FIELDS[12]);
-                final List<SelectedValuesAdapter.Recipient> recipients = reader.g(FIELDS[13], new f8.o_2.b_2<SelectedValuesAdapter.Recipient>() {
+                final Integer otpVerified = reader.readInt(FIELDS[12]);
+                final List<GetOrdersByClientIdQuery.Recipient> recipients = reader.readList(FIELDS[13], new ResponseReader.ListReader<GetOrdersByClientIdQuery.Recipient>() {
                     @Override
-                    public SelectedValuesAdapter.Recipient a(f8.o_2.a_2 listItemReader) {
-                        return listItemReader.a(new f8.o_2.c_2<SelectedValuesAdapter.Recipient>() {
+                    public GetOrdersByClientIdQuery.Recipient read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<GetOrdersByClientIdQuery.Recipient>() {
                             @Override
-                            public SelectedValuesAdapter.Recipient a(f8.o_2 reader) {
-                                return recipientMapper.a(reader);
+                            public GetOrdersByClientIdQuery.Recipient read(ResponseReader reader) {
+                                return recipientMapper.map(reader);
                             }
                         });
                     }
                 });
-                final List<SelectedValuesAdapter.Payment> payments = reader.g(FIELDS[14], new f8.o_2.b_2<SelectedValuesAdapter.Payment>() {
+                final List<GetOrdersByClientIdQuery.Payment> payments = reader.readList(FIELDS[14], new ResponseReader.ListReader<GetOrdersByClientIdQuery.Payment>() {
                     @Override
-                    public SelectedValuesAdapter.Payment a(f8.o_2.a_2 listItemReader) {
-                        return listItemReader.a(new f8.o_2.c_2<SelectedValuesAdapter.Payment>() {
+                    public GetOrdersByClientIdQuery.Payment read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<GetOrdersByClientIdQuery.Payment>() {
                             @Override
-                            public SelectedValuesAdapter.Payment a(f8.o_2 reader) {
-                                return paymentMapper.a(reader);
+                            public GetOrdersByClientIdQuery.Payment read(ResponseReader reader) {
+                                return paymentMapper.map(reader);
                             }
                         });
                     }
                 });
-                final List<SelectedValuesAdapter.OrderItem2> orderItems = reader.g(FIELDS[15], new f8.o_2.b_2<SelectedValuesAdapter.OrderItem2>() {
+                final List<GetOrdersByClientIdQuery.OrderItem2> orderItems = reader.readList(FIELDS[15], new ResponseReader.ListReader<GetOrdersByClientIdQuery.OrderItem2>() {
                     @Override
-                    public SelectedValuesAdapter.OrderItem2 a(f8.o_2.a_2 listItemReader) {
-                        return listItemReader.a(new f8.o_2.c_2<SelectedValuesAdapter.OrderItem2>() {
+                    public GetOrdersByClientIdQuery.OrderItem2 read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<GetOrdersByClientIdQuery.OrderItem2>() {
                             @Override
-                            public SelectedValuesAdapter.OrderItem2 a(f8.o_2 reader) {
-                                return orderItemMapper.a(reader);
+                            public GetOrdersByClientIdQuery.OrderItem2 read(ResponseReader reader) {
+                                return orderItemMapper.map(reader);
                             }
                         });
                     }
                 });
-                final List<SelectedValuesAdapter.CustomFieldsComplex> customFieldsComplex = reader.g(FIELDS[16], new f8.o_2.b_2<SelectedValuesAdapter.CustomFieldsComplex>() {
+                final List<GetOrdersByClientIdQuery.CustomFieldsComplex> customFieldsComplex = reader.readList(FIELDS[16], new ResponseReader.ListReader<GetOrdersByClientIdQuery.CustomFieldsComplex>() {
                     @Override
-                    public SelectedValuesAdapter.CustomFieldsComplex a(f8.o_2.a_2 listItemReader) {
-                        return listItemReader.a(new f8.o_2.c_2<SelectedValuesAdapter.CustomFieldsComplex>() {
+                    public GetOrdersByClientIdQuery.CustomFieldsComplex read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<GetOrdersByClientIdQuery.CustomFieldsComplex>() {
                             @Override
-                            public SelectedValuesAdapter.CustomFieldsComplex a(f8.o_2 reader) {
-                                return customFieldsComplexMapper.a(reader);
+                            public GetOrdersByClientIdQuery.CustomFieldsComplex read(ResponseReader reader) {
+                                return customFieldsComplexMapper.map(reader);
                             }
                         });
                     }
@@ -727,7 +777,7 @@ public final class SelectedValuesAdapter
                 // Argument order must match the Order2 constructor signature exactly. Several
                 // neighbours share a type, such as the three Strings, the two Doubles and the two
                 // Longs, so a swap would still compile.
-                return new SelectedValuesAdapter.Order2(typename, orderID, taskID, clientID, processingDate, lat, lon, orderValue,
+                return new GetOrdersByClientIdQuery.Order2(typename, orderID, taskID, clientID, processingDate, lat, lon, orderValue,
                         taxValue, paymentCollected, createdTs, lastModifiedTs, otpVerified, recipients, payments, orderItems, customFieldsComplex);
             }
         }
@@ -737,10 +787,10 @@ public final class SelectedValuesAdapter
      * Recipient carries only an email, and the email is required.
      */
     public static class Recipient {
-        static final d8.q_2[] FIELDS =
-                new d8.q_2[]{
-                        d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList())
-                        , d8.q_2.h("email", "email", null, false, Collections.emptyList())
+        static final ResponseField[] FIELDS =
+                new ResponseField[]{
+                        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
+                        , ResponseField.forString("email", "email", null, false, Collections.emptyList())
                         ,
                 };
         final String typename;
@@ -750,20 +800,20 @@ public final class SelectedValuesAdapter
         private transient volatile boolean hashCodeComputed;
 
         public Recipient(String typename, String email) {
-            this.typename = f8.r_2.b(typename, "__typename == null");
-            this.email = f8.r_2.b(email, "email == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.email = Utils.checkNotNull(email, "email == null");
         }
 
         public String getEmail() {
             return this.email;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.a(FIELDS[1], email);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeString(FIELDS[1], email);
                 }
             };
         }
@@ -773,8 +823,8 @@ public final class SelectedValuesAdapter
             if (o == this) {
                 return true;
             }
-            if (o instanceof SelectedValuesAdapter.Recipient) {
-                SelectedValuesAdapter.Recipient that = (SelectedValuesAdapter.Recipient) o;
+            if (o instanceof GetOrdersByClientIdQuery.Recipient) {
+                GetOrdersByClientIdQuery.Recipient that = (GetOrdersByClientIdQuery.Recipient) o;
                 return this.typename.equals(that.typename)
                         && this.email.equals(that.email);
             }
@@ -806,12 +856,12 @@ public final class SelectedValuesAdapter
             return cachedToString;
         }
 
-        public static final class RecipientMapper implements f8.m_2<SelectedValuesAdapter.Recipient> {
+        public static final class RecipientMapper implements ResponseFieldMapper<GetOrdersByClientIdQuery.Recipient> {
             @Override
-            public SelectedValuesAdapter.Recipient a(f8.o_2 reader) {
-                final String typename = reader.a(FIELDS[0]);
-                final String email = reader.a(FIELDS[1]);
-                return new SelectedValuesAdapter.Recipient(typename, email);
+            public GetOrdersByClientIdQuery.Recipient map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final String email = reader.readString(FIELDS[1]);
+                return new GetOrdersByClientIdQuery.Recipient(typename, email);
             }
         }
     }
@@ -821,12 +871,12 @@ public final class SelectedValuesAdapter
      * can never hold null.
      */
     public static class Payment {
-        static final d8.q_2[] FIELDS =
-                new d8.q_2[]{
-                        d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList())
-                        , d8.q_2.c("amount", "amount", null, false, Collections.emptyList())
-                        , d8.q_2.e("paymentType", "paymentType", null, false, Collections.emptyList())
-                        , d8.q_2.b("orderPaymentID", "orderPaymentID", null, false, DataType.ID, Collections.emptyList())
+        static final ResponseField[] FIELDS =
+                new ResponseField[]{
+                        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
+                        , ResponseField.forDouble("amount", "amount", null, false, Collections.emptyList())
+                        , ResponseField.forInt("paymentType", "paymentType", null, false, Collections.emptyList())
+                        , ResponseField.forCustomType("orderPaymentID", "orderPaymentID", null, false, DataType.ID, Collections.emptyList())
                         ,
                 };
         final String typename;
@@ -838,24 +888,24 @@ public final class SelectedValuesAdapter
         private transient volatile boolean hashCodeComputed;
 
         public Payment(String typename, double amount, int paymentType, String orderPaymentID) {
-            this.typename = f8.r_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.amount = amount;
             this.paymentType = paymentType;
-            this.orderPaymentID = f8.r_2.b(orderPaymentID, "orderPaymentID == null");
+            this.orderPaymentID = Utils.checkNotNull(orderPaymentID, "orderPaymentID == null");
         }
 
         public double getAmount() {
             return this.amount;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.g(FIELDS[1], amount);
-                    writer.e(FIELDS[2], paymentType);
-                    writer.f((d8.q_2.d_2) FIELDS[3], orderPaymentID);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeDouble(FIELDS[1], amount);
+                    writer.writeInt(FIELDS[2], paymentType);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[3], orderPaymentID);
                 }
             };
         }
@@ -873,8 +923,8 @@ public final class SelectedValuesAdapter
             if (o == this) {
                 return true;
             }
-            if (o instanceof SelectedValuesAdapter.Payment) {
-                SelectedValuesAdapter.Payment that = (SelectedValuesAdapter.Payment) o;
+            if (o instanceof GetOrdersByClientIdQuery.Payment) {
+                GetOrdersByClientIdQuery.Payment that = (GetOrdersByClientIdQuery.Payment) o;
                 return this.typename.equals(that.typename)
                         && Double.doubleToLongBits(this.amount) == Double.doubleToLongBits(that.amount)
                         && this.paymentType == that.paymentType
@@ -915,16 +965,16 @@ public final class SelectedValuesAdapter
             return cachedToString;
         }
 
-        public static final class PaymentMapper implements f8.m_2<SelectedValuesAdapter.Payment> {
+        public static final class PaymentMapper implements ResponseFieldMapper<GetOrdersByClientIdQuery.Payment> {
             @Override
-            public SelectedValuesAdapter.Payment a(f8.o_2 reader) {
-                final String typename = reader.a(FIELDS[0]);
-                final double amount = reader.e(FIELDS[1]);
+            public GetOrdersByClientIdQuery.Payment map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final double amount = reader.readDouble(FIELDS[1]);
                 // Unboxes into an int, so a missing paymentType fails here with
                 // NullPointerException.
-                final int paymentType = reader.c(FIELDS[2]);
-                final String orderPaymentID = (String) reader.f((d8.q_2.d_2) FIELDS[3]);
-                return new SelectedValuesAdapter.Payment(typename, amount,
+                final int paymentType = reader.readInt(FIELDS[2]);
+                final String orderPaymentID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[3]);
+                return new GetOrdersByClientIdQuery.Payment(typename, amount,
                         paymentType, orderPaymentID);
             }
         }
@@ -935,16 +985,16 @@ public final class SelectedValuesAdapter
      * totalTaxAmount are nullable Doubles.
      */
     public static class OrderItem2 {
-        static final d8.q_2[] FIELDS =
-                new d8.q_2[]{
-                        d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList())
-                        , d8.q_2.b("skuID", "skuID", null, false, DataType.ID, Collections.emptyList())
-                        , d8.q_2.h("productDescription", "productDescription", null, false, Collections.emptyList())
-                        , d8.q_2.c("quantity", "quantity", null, false, Collections.emptyList())
-                        , d8.q_2.c("price", "price", null, false, Collections.emptyList())
-                        , d8.q_2.c("discAmt", "discAmt", null, true, Collections.emptyList())
-                        , d8.q_2.c("amount", "amount", null, false, Collections.emptyList())
-                        , d8.q_2.c("totalTaxAmount", "totalTaxAmount", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS =
+                new ResponseField[]{
+                        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
+                        , ResponseField.forCustomType("skuID", "skuID", null, false, DataType.ID, Collections.emptyList())
+                        , ResponseField.forString("productDescription", "productDescription", null, false, Collections.emptyList())
+                        , ResponseField.forDouble("quantity", "quantity", null, false, Collections.emptyList())
+                        , ResponseField.forDouble("price", "price", null, false, Collections.emptyList())
+                        , ResponseField.forDouble("discAmt", "discAmt", null, true, Collections.emptyList())
+                        , ResponseField.forDouble("amount", "amount", null, false, Collections.emptyList())
+                        , ResponseField.forDouble("totalTaxAmount", "totalTaxAmount", null, true, Collections.emptyList())
                         ,
                 };
         final String typename;
@@ -961,9 +1011,9 @@ public final class SelectedValuesAdapter
 
         public OrderItem2(String typename, String skuID, String productDescription, double quantity, double price,
                          Double discAmt, double amount, Double totalTaxAmount) {
-            this.typename = f8.r_2.b(typename, "__typename == null");
-            this.skuID = f8.r_2.b(skuID, "skuID == null");
-            this.productDescription = f8.r_2.b(productDescription, "productDescription == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.skuID = Utils.checkNotNull(skuID, "skuID == null");
+            this.productDescription = Utils.checkNotNull(productDescription, "productDescription == null");
             this.quantity = quantity;
             this.price = price;
             this.discAmt = discAmt;
@@ -979,18 +1029,18 @@ public final class SelectedValuesAdapter
             return discAmt;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.f((d8.q_2.d_2) FIELDS[1], skuID);
-                    writer.a(FIELDS[2], productDescription);
-                    writer.g(FIELDS[3], quantity);
-                    writer.g(FIELDS[4], price);
-                    writer.g(FIELDS[5], discAmt);
-                    writer.g(FIELDS[6], amount);
-                    writer.g(FIELDS[7], totalTaxAmount);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], skuID);
+                    writer.writeString(FIELDS[2], productDescription);
+                    writer.writeDouble(FIELDS[3], quantity);
+                    writer.writeDouble(FIELDS[4], price);
+                    writer.writeDouble(FIELDS[5], discAmt);
+                    writer.writeDouble(FIELDS[6], amount);
+                    writer.writeDouble(FIELDS[7], totalTaxAmount);
                 }
             };
         }
@@ -1020,8 +1070,8 @@ public final class SelectedValuesAdapter
             if (o == this) {
                 return true;
             }
-            if (o instanceof SelectedValuesAdapter.OrderItem2) {
-                SelectedValuesAdapter.OrderItem2 that = (SelectedValuesAdapter.OrderItem2) o;
+            if (o instanceof GetOrdersByClientIdQuery.OrderItem2) {
+                GetOrdersByClientIdQuery.OrderItem2 that = (GetOrdersByClientIdQuery.OrderItem2) o;
                 return this.typename.equals(that.typename)
                         && this.skuID.equals(that.skuID)
                         && this.productDescription.equals(that.productDescription)
@@ -1078,19 +1128,19 @@ public final class SelectedValuesAdapter
             return cachedToString;
         }
 
-        public static final class OrderItemMapper implements f8.m_2<SelectedValuesAdapter.OrderItem2> {
+        public static final class OrderItemMapper implements ResponseFieldMapper<GetOrdersByClientIdQuery.OrderItem2> {
             @Override
-            public SelectedValuesAdapter.OrderItem2 a(f8.o_2 reader) {
-                final String typename = reader.a(FIELDS[0]);
-                final String skuID = (String) reader.f((d8.q_2.d_2) FIELDS[1]);
-                final String productDescription = reader.a(FIELDS[2]);
+            public GetOrdersByClientIdQuery.OrderItem2 map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final String skuID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+                final String productDescription = reader.readString(FIELDS[2]);
                 // The primitive targets unbox, so a missing quantity, price or amount fails here.
                 // discAmt and totalTaxAmount stay boxed and may be null.
-                final double quantity = reader.e(FIELDS[3]);
-                final double price = reader.e(FIELDS[4]);
-                final Double discAmt = reader.e(FIELDS[5]);
-                final double amount = reader.e(FIELDS[6]);
-                final Double totalTaxAmount = reader.e(FIELDS[7]);
+                final double quantity = reader.readDouble(FIELDS[3]);
+                final double price = reader.readDouble(FIELDS[4]);
+                final Double discAmt = reader.readDouble(FIELDS[5]);
+                final double amount = reader.readDouble(FIELDS[6]);
+                final Double totalTaxAmount = reader.readDouble(FIELDS[7]);
                 // The argument order matches the constructor. Both quantity/price and
                 // discAmt/totalTaxAmount are same-typed neighbours, so a swap would not be caught
                 // by the compiler.
@@ -1105,15 +1155,15 @@ public final class SelectedValuesAdapter
      * both lists may be null, so callers must check before use.
      */
     public static class CustomFieldsComplex {
-        static final d8.q_2[] FIELDS =
-                new d8.q_2[]{
-                        d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList())
-                        , d8.q_2.b("fieldID", "fieldID", null, false, DataType.ID, Collections.emptyList())
-                        , d8.q_2.h("fieldValue", "fieldValue", null, true, Collections.emptyList())
-                        , d8.q_2.h("fieldValue2", "fieldValue2", null, true, Collections.emptyList())
-                        , d8.q_2.h("fieldValue3", "fieldValue3", null, true, Collections.emptyList())
-                        , d8.q_2.f("selectedOptions", "selectedOptions", null, true, Collections.emptyList())
-                        , d8.q_2.f("selectedFieldValues", "selectedFieldValues", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS =
+                new ResponseField[]{
+                        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
+                        , ResponseField.forCustomType("fieldID", "fieldID", null, false, DataType.ID, Collections.emptyList())
+                        , ResponseField.forString("fieldValue", "fieldValue", null, true, Collections.emptyList())
+                        , ResponseField.forString("fieldValue2", "fieldValue2", null, true, Collections.emptyList())
+                        , ResponseField.forString("fieldValue3", "fieldValue3", null, true, Collections.emptyList())
+                        , ResponseField.forList("selectedOptions", "selectedOptions", null, true, Collections.emptyList())
+                        , ResponseField.forList("selectedFieldValues", "selectedFieldValues", null, true, Collections.emptyList())
                         ,
                 };
         final String typename;
@@ -1126,16 +1176,16 @@ public final class SelectedValuesAdapter
          * through a nested marshaller.
          */
         final List<Integer> selectedOptions;
-        final List<SelectedValuesAdapter.SelectedFieldValue> selectedFieldValues;
+        final List<GetOrdersByClientIdQuery.SelectedFieldValue> selectedFieldValues;
         private transient volatile String cachedToString;
         private transient volatile int cachedHashCode;
         private transient volatile boolean hashCodeComputed;
 
         public CustomFieldsComplex(String typename, String fieldID, String fieldValue, String fieldValue2,
                                   String fieldValue3, List<Integer> selectedOptions,
-                                  List<SelectedValuesAdapter.SelectedFieldValue> selectedFieldValues) {
-            this.typename = f8.r_2.b(typename, "__typename == null");
-            this.fieldID = f8.r_2.b(fieldID, "fieldID == null");
+                                  List<GetOrdersByClientIdQuery.SelectedFieldValue> selectedFieldValues) {
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fieldID = Utils.checkNotNull(fieldID, "fieldID == null");
             this.fieldValue = fieldValue;
             this.fieldValue2 = fieldValue2;
             this.fieldValue3 = fieldValue3;
@@ -1159,30 +1209,30 @@ public final class SelectedValuesAdapter
             return this.fieldValue3;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.f((d8.q_2.d_2) FIELDS[1], fieldID);
-                    writer.a(FIELDS[2], fieldValue);
-                    writer.a(FIELDS[3], fieldValue2);
-                    writer.a(FIELDS[4], fieldValue3);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], fieldID);
+                    writer.writeString(FIELDS[2], fieldValue);
+                    writer.writeString(FIELDS[3], fieldValue2);
+                    writer.writeString(FIELDS[4], fieldValue3);
                     // Each Integer is written directly as a list item. A null element in the list
                     // would be passed on as is.
-                    writer.b(FIELDS[5], selectedOptions, new f8.p_2.b_2() {
+                    writer.writeList(FIELDS[5], selectedOptions, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, f8.p_2.a_2 listItemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             for (Integer $item : (List<Integer>) items) {
-                                listItemWriter.b($item);
+                                listItemWriter.writeInt($item);
                             }
                         }
                     });
-                    writer.b(FIELDS[6], selectedFieldValues, new f8.p_2.b_2() {
+                    writer.writeList(FIELDS[6], selectedFieldValues, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, f8.p_2.a_2 listItemWriter) {
-                            for (SelectedValuesAdapter.SelectedFieldValue $item : (List<SelectedValuesAdapter.SelectedFieldValue>) items) {
-                                listItemWriter.d($item.marshaller());
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+                            for (GetOrdersByClientIdQuery.SelectedFieldValue $item : (List<GetOrdersByClientIdQuery.SelectedFieldValue>) items) {
+                                listItemWriter.writeObject($item.marshaller());
                             }
                         }
                     });
@@ -1195,8 +1245,8 @@ public final class SelectedValuesAdapter
             if (o == this) {
                 return true;
             }
-            if (o instanceof SelectedValuesAdapter.CustomFieldsComplex) {
-                SelectedValuesAdapter.CustomFieldsComplex that = (SelectedValuesAdapter.CustomFieldsComplex) o;
+            if (o instanceof GetOrdersByClientIdQuery.CustomFieldsComplex) {
+                GetOrdersByClientIdQuery.CustomFieldsComplex that = (GetOrdersByClientIdQuery.CustomFieldsComplex) o;
                 // Null-safe comparison for every optional field. List equality here is
                 // element-wise and order-sensitive.
                 return this.typename.equals(that.typename)
@@ -1258,35 +1308,35 @@ public final class SelectedValuesAdapter
             return cachedToString;
         }
 
-        public static final class CustomFieldsComplexMapper implements f8.m_2<SelectedValuesAdapter.CustomFieldsComplex> {
-            final SelectedValuesAdapter.SelectedFieldValue.SelectedFieldValueMapper selectedFieldValueMapper = new SelectedValuesAdapter.SelectedFieldValue.SelectedFieldValueMapper();
+        public static final class CustomFieldsComplexMapper implements ResponseFieldMapper<GetOrdersByClientIdQuery.CustomFieldsComplex> {
+            final GetOrdersByClientIdQuery.SelectedFieldValue.SelectedFieldValueMapper selectedFieldValueMapper = new GetOrdersByClientIdQuery.SelectedFieldValue.SelectedFieldValueMapper();
 
             @Override
-            public SelectedValuesAdapter.CustomFieldsComplex a(f8.o_2 reader) {
-                final String typename = reader.a(FIELDS[0]);
-                final String fieldID = (String) reader.f((d8.q_2.d_2) FIELDS[1]);
-                final String fieldValue = reader.a(FIELDS[2]);
-                final String fieldValue2 = reader.a(FIELDS[3]);
-                final String fieldValue3 = reader.a(FIELDS[4]);
+            public GetOrdersByClientIdQuery.CustomFieldsComplex map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final String fieldID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+                final String fieldValue = reader.readString(FIELDS[2]);
+                final String fieldValue2 = reader.readString(FIELDS[3]);
+                final String fieldValue3 = reader.readString(FIELDS[4]);
                 // Reads each element as an int. The list keeps the order the response gave.
-                final List<Integer> selectedOptions = reader.g(FIELDS[5], new f8.o_2.b_2<Integer>() {
+                final List<Integer> selectedOptions = reader.readList(FIELDS[5], new ResponseReader.ListReader<Integer>() {
                     @Override
-                    public Integer a(f8.o_2.a_2 listItemReader) {
+                    public Integer read(ResponseReader.ListItemReader listItemReader) {
                         return listItemReader.readInt();
                     }
                 });
-                final List<SelectedValuesAdapter.SelectedFieldValue> selectedFieldValues = reader.g(FIELDS[6], new f8.o_2.b_2<SelectedValuesAdapter.SelectedFieldValue>() {
+                final List<GetOrdersByClientIdQuery.SelectedFieldValue> selectedFieldValues = reader.readList(FIELDS[6], new ResponseReader.ListReader<GetOrdersByClientIdQuery.SelectedFieldValue>() {
                     @Override
-                    public SelectedValuesAdapter.SelectedFieldValue a(f8.o_2.a_2 listItemReader) {
-                        return listItemReader.a(new f8.o_2.c_2<SelectedValuesAdapter.SelectedFieldValue>() {
+                    public GetOrdersByClientIdQuery.SelectedFieldValue read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<GetOrdersByClientIdQuery.SelectedFieldValue>() {
                             @Override
-                            public SelectedValuesAdapter.SelectedFieldValue a(f8.o_2 reader) {
-                                return selectedFieldValueMapper.a(reader);
+                            public GetOrdersByClientIdQuery.SelectedFieldValue read(ResponseReader reader) {
+                                return selectedFieldValueMapper.map(reader);
                             }
                         });
                     }
                 });
-                return new SelectedValuesAdapter.CustomFieldsComplex(typename, fieldID,
+                return new GetOrdersByClientIdQuery.CustomFieldsComplex(typename, fieldID,
                         fieldValue, fieldValue2, fieldValue3, selectedOptions, selectedFieldValues);
             }
         }
@@ -1297,11 +1347,11 @@ public final class SelectedValuesAdapter
      * null.
      */
     public static class SelectedFieldValue {
-        static final d8.q_2[] FIELDS =
-                new d8.q_2[]{
-                        d8.q_2.h("__typename", "__typename", null, false, Collections.emptyList())
-                        , d8.q_2.h("fieldValue", "fieldValue", null, true, Collections.emptyList())
-                        , d8.q_2.h("fieldValue2", "fieldValue2", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS =
+                new ResponseField[]{
+                        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
+                        , ResponseField.forString("fieldValue", "fieldValue", null, true, Collections.emptyList())
+                        , ResponseField.forString("fieldValue2", "fieldValue2", null, true, Collections.emptyList())
                         ,
                 };
         final String typename;
@@ -1312,7 +1362,7 @@ public final class SelectedValuesAdapter
         private transient volatile boolean hashCodeComputed;
 
         public SelectedFieldValue(String typename, String fieldValue, String fieldValue2) {
-            this.typename = f8.r_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.fieldValue = fieldValue;
             this.fieldValue2 = fieldValue2;
         }
@@ -1325,13 +1375,13 @@ public final class SelectedValuesAdapter
             return this.fieldValue2;
         }
 
-        public f8.n_2 marshaller() {
-            return new f8.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f8.p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.a(FIELDS[1], fieldValue);
-                    writer.a(FIELDS[2], fieldValue2);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeString(FIELDS[1], fieldValue);
+                    writer.writeString(FIELDS[2], fieldValue2);
                 }
             };
         }
@@ -1341,8 +1391,8 @@ public final class SelectedValuesAdapter
             if (o == this) {
                 return true;
             }
-            if (o instanceof SelectedValuesAdapter.SelectedFieldValue) {
-                SelectedValuesAdapter.SelectedFieldValue that = (SelectedValuesAdapter.SelectedFieldValue) o;
+            if (o instanceof GetOrdersByClientIdQuery.SelectedFieldValue) {
+                GetOrdersByClientIdQuery.SelectedFieldValue that = (GetOrdersByClientIdQuery.SelectedFieldValue) o;
                 return this.typename.equals(that.typename)
                         && ((this.fieldValue == null) ? (that.fieldValue == null) : this.fieldValue.equals(that.fieldValue))
                         && ((this.fieldValue2 == null) ? (that.fieldValue2 == null) : this.fieldValue2.equals(that.fieldValue2));
@@ -1378,14 +1428,14 @@ public final class SelectedValuesAdapter
             return cachedToString;
         }
 
-        public static final class SelectedFieldValueMapper implements f8.m_2<SelectedValuesAdapter.SelectedFieldValue> {
+        public static final class SelectedFieldValueMapper implements ResponseFieldMapper<GetOrdersByClientIdQuery.SelectedFieldValue> {
             @Override
-            public SelectedValuesAdapter.SelectedFieldValue a(f8.o_2 reader) {
-                final String typename = reader.a(FIELDS[0]);
-                final String fieldValue = reader.a(FIELDS[1]);
-                final String fieldValue2 = reader.a(FIELDS[2]);
+            public GetOrdersByClientIdQuery.SelectedFieldValue map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final String fieldValue = reader.readString(FIELDS[1]);
+                final String fieldValue2 = reader.readString(FIELDS[2]);
                 // Arguments follow FIELDS order: typename, fieldValue, fieldValue2.
-                return new SelectedValuesAdapter.SelectedFieldValue(typename, fieldValue, fieldValue2);
+                return new GetOrdersByClientIdQuery.SelectedFieldValue(typename, fieldValue, fieldValue2);
             }
         }
     }
