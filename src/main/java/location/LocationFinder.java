@@ -23,7 +23,7 @@ import location3.FusedLocationCallback;
 import location3.FusedLocationClient;
 import location3.FusedLocationServices;
 
-import tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import app.settings.SdkSettings;
 

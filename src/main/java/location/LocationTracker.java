@@ -33,8 +33,8 @@ import org.json.JSONObject;
 
 import json.LocationJson;
 
-import tasks.OnFailureListener;
-import tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Wraps two location back ends, fused updates when Play services are available and LocationManager

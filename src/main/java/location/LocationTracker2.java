@@ -32,8 +32,8 @@ import org.json.JSONObject;
 
 import json.LocationJson;
 
-import tasks.OnFailureListener;
-import tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Collects one location fix from the fused client or the platform LocationManager and reports it

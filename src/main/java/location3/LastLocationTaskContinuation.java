@@ -1,5 +1,7 @@
 package location3;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import android.location.Location;
 
 import com.google.android.gms.tasks.Task;
@@ -7,24 +9,24 @@ import com.google.android.gms.tasks.Task;
 /**
  * Copies the outcome of one task into another completion source.
  */
-public final class LastLocationTaskContinuation implements xc.c_2 {
+public final class LastLocationTaskContinuation implements Continuation {
 
-    public final xc.l_2 completionSource;
+    public final TaskCompletionSource completionSource;
 
-    public LastLocationTaskContinuation(xc.l_2 taskCompletionSource) {
+    public LastLocationTaskContinuation(TaskCompletionSource taskCompletionSource) {
         this.completionSource = taskCompletionSource;
     }
 
     @Override
     public final Object then(Task task) {
-        xc.l_2 source = this.completionSource;
+        TaskCompletionSource source = this.completionSource;
         // A successful task passes its Location on, which may be null; a failure is converted
         // before setting the error.
-        if (task.u()) {
-            source.e((Location) task.q());
+        if (task.isSuccessful()) {
+            source.trySetResult((Location) task.getResult());
         } else {
-            Exception exception = task.p();
-            source.d(nb.s_2.m(exception));
+            Exception exception = task.getException();
+            source.trySetException(nb.s_2.m(exception));
         }
 
         return null;

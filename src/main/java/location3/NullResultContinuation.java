@@ -1,11 +1,12 @@
 package location3;
 
+import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
 /**
  * Shared continuation that drops the result and always yields null.
  */
-public final class NullResultContinuation implements xc.c_2 {
+public final class NullResultContinuation implements Continuation {
 
     public static final NullResultContinuation INSTANCE = new NullResultContinuation();
 

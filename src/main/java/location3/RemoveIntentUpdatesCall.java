@@ -1,5 +1,6 @@
 package location3;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
 import android.app.PendingIntent;
 
 /**
@@ -17,7 +18,7 @@ public final class RemoveIntentUpdatesCall implements lb.j_2 {
     public final void accept(Object client, Object completion) {
         PendingIntent pendingIntent = this.pendingIntent;
         fc.d0_2 locataionService = (fc.d0_2) client;
-        xc.l_2 taskCompletionSource = (xc.l_2) completion;
+        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completion;
         // Forwards the stored intent to the client's remove call and wraps the completion source
         // so the service's reply completes the task.
         locataionService.q0(pendingIntent, new i0_2(taskCompletionSource));

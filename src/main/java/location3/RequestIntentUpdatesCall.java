@@ -1,5 +1,6 @@
 package location3;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
 import android.app.PendingIntent;
 
 /**
@@ -20,7 +21,7 @@ public final class RequestIntentUpdatesCall implements lb.j_2 {
         fc.e0_2 LocationRequestUpdateCall = this.request;
         PendingIntent pendingIntent = this.pendingIntent;
         fc.d0_2 LocationServices = (fc.d0_2) clientObject;
-        xc.l_2 completionSource = (xc.l_2) completionObject;
+        TaskCompletionSource completionSource = (TaskCompletionSource) completionObject;
         // Registration result reaches the task through the wrapped completion source.
         LocationServices.t0(LocationRequestUpdateCall, pendingIntent, new i0_2(completionSource));
     }

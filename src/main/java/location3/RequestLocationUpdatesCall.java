@@ -1,5 +1,6 @@
 package location3;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
 import android.os.SystemClock;
 import android.os.WorkSource;
 
@@ -26,7 +27,7 @@ public final class RequestLocationUpdatesCall implements lb.j_2 {
         fc.e0_2 LocationRequestUpdateCall = this.request;
         xc.a_2 ListenerHolder = this.resultHolder;
         fc.d0_2 LocationServices = (fc.d0_2) clientObject;
-        xc.l_2 completionSource = (xc.l_2) completionObject;
+        TaskCompletionSource completionSource = (TaskCompletionSource) completionObject;
         d_2.a_2 builder = new d_2.a_2();
         builder.d(LocationRequestUpdateCall.g2().j2());
         // Time left until the request expires, or no limit

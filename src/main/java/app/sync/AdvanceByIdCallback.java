@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import apicall.ApiCallback;
+import com.apollographql.apollo.ApolloCall;
 
-import apiresponse.ApiError;
-import apiresponse.ApiResponse;
+import com.apollographql.apollo.api.Error;
+import com.apollographql.apollo.api.Response;
 
-import apiexception.ApiException;
+import com.apollographql.apollo.exception.ApolloException;
 
 import app.telvonex.GetAdvanceBySummaryQuery;
 
@@ -22,14 +22,14 @@ import fenbevia.co.in.sensephone.model.expenses.Advances;
 
 import app.util.AppUtils;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Fetches one advance by summary id. It returns the local copy when that copy is current,
  * otherwise stores the server copy and returns it. Completes with null when the server returns no
  * data.
  */
-class AdvanceByIdCallback extends ApiCallback.ApiCallbackAdapter<GetAdvanceBySummaryQuery.Data> {
+class AdvanceByIdCallback extends ApolloCall.Callback<GetAdvanceBySummaryQuery.Data> {
     final TaskCompletionSource<Advances> completionSource;
     final AdvancesDataRepository repository;
     final String summaryId;
@@ -41,15 +41,15 @@ class AdvanceByIdCallback extends ApiCallback.ApiCallbackAdapter<GetAdvanceBySum
     }
 
     @Override
-    public void onFailure(ApiException e) {
+    public void onFailure(ApolloException e) {
         // Unlike the other advance callbacks, a transport failure completes the task with the
         // exception.
         completionSource.setException(e);
     }
 
     @Override
-    public void onResponse(ApiResponse<GetAdvanceBySummaryQuery.Data> response) {
-        List<ApiError> apiErrors = response.getErrors();
+    public void onResponse(Response<GetAdvanceBySummaryQuery.Data> response) {
+        List<Error> apiErrors = response.getErrors();
 
         if (apiErrors != null) {
             completionSource.setException(new Exception(apiErrors.get(apiErrors.size() - 1).getMessage()));

@@ -35,7 +35,7 @@ import fenbevia.co.in.sensephone.model.expenses.AdvanceExpenseDetails;
 import fenbevia.co.in.sensephone.model.expenses.Advances;
 import fenbevia.co.in.sensephone.model.expenses.Ledger;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.util.AppUtils;
 import app.util.ExpenseUiHelper;

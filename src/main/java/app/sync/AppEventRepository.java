@@ -14,7 +14,7 @@ import fenbevia.co.in.sensephone.dao.AppEventDao;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.AppEvent;
 
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class AppEventRepository extends BaseDataRepository {
 
@@ -28,7 +28,7 @@ public class AppEventRepository extends BaseDataRepository {
     }
 
     public Task<Integer> purgeOldEvents() {
-        TaskSource<Integer> task = new TaskSource<>();
+        TaskCompletionSource<Integer> task = new TaskCompletionSource<>();
         // Keep the last 7 days
         long cutoff = System.currentTimeMillis() - 604800000L;
 
@@ -36,7 +36,7 @@ public class AppEventRepository extends BaseDataRepository {
         return task.getTask();
     }
 
-    private void deleteOldEventData(long cutoff, TaskSource<Integer> task) {
+    private void deleteOldEventData(long cutoff, TaskCompletionSource<Integer> task) {
         int rowsDeleted = eventDao.deleteOldEventData(cutoff);
         task.setResult(rowsDeleted);
     }
@@ -46,25 +46,25 @@ public class AppEventRepository extends BaseDataRepository {
      * none exists.
      */
     public Task<AppEvent> getLastNetworkChangeEvent() {
-        TaskSource<AppEvent> task = new TaskSource<>();
+        TaskCompletionSource<AppEvent> task = new TaskCompletionSource<>();
 
         executor.execute(() -> queryLastNetworkChangeEvent(task));
         return task.getTask();
     }
 
-    private void queryLastNetworkChangeEvent(TaskSource<AppEvent> task) {
+    private void queryLastNetworkChangeEvent(TaskCompletionSource<AppEvent> task) {
         var result = eventDao.getLastEventDataForNetworkChange();
         task.setResult(result);
     }
 
     public Task<AppEvent> getLastReAuthEvent() {
-        TaskSource<AppEvent> task = new TaskSource<>();
+        TaskCompletionSource<AppEvent> task = new TaskCompletionSource<>();
 
         executor.execute(() -> queryLastReAuthEvent(task));
         return task.getTask();
     }
 
-    private void queryLastReAuthEvent(TaskSource<AppEvent> task) {
+    private void queryLastReAuthEvent(TaskCompletionSource<AppEvent> task) {
         var result = eventDao.getLastReAuthEvent();
         task.setResult(result);
     }

@@ -1,5 +1,7 @@
 package app.sync;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.exception.ApolloException;
 import android.content.Context;
 
 import app.events.BaseEventUploader;
@@ -7,8 +9,8 @@ import app.events.UploadResult;
 import app.field.EventLog;
 import app.telvonex.InsertEventDataBatchMutation;
 
-import c8.a_2;
-import c8.b_2;
+import com.apollographql.apollo.ApolloCall;
+import com.apollographql.apollo.ApolloClient;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -16,18 +18,18 @@ import java.util.concurrent.ExecutorService;
 import fenbevia.co.in.sensephone.dao.AppEventDao;
 import fenbevia.co.in.sensephone.model.AppEvent;
 
-import xc.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Stores app events locally and uploads them in batches as event logs.
  */
 public class AppEventSender extends BaseEventUploader<AppEvent, EventLog> {
-    private b_2 apiService;
+    private ApolloClient apiService;
     private AppEventDao appEventDao;
     private Context context;
     private ExecutorService executor;
 
-    public AppEventSender(b_2 apiService, ExecutorService executor, AppEventDao appEventDao, Context context) {
+    public AppEventSender(ApolloClient apiService, ExecutorService executor, AppEventDao appEventDao, Context context) {
         this.apiService = apiService;
         this.executor = executor;
         this.appEventDao = appEventDao;
@@ -52,23 +54,23 @@ public class AppEventSender extends BaseEventUploader<AppEvent, EventLog> {
     @Override
     public com.google.android.gms.tasks.Task<UploadResult> uploadBatch(List<EventLog> list) {
         InsertEventDataBatchMutation insertToEventLogsMutation = InsertEventDataBatchMutation.builder().events(list).build();
-        a_2 apiCall = this.apiService.b(insertToEventLogsMutation);
+        ApolloCall apiCall = this.apiService.mutate(insertToEventLogsMutation);
 
         TaskCompletionSource<UploadResult> tcs = new TaskCompletionSource<>();
-        apiCall.b(new a_2.a_3<InsertEventDataBatchMutation.Data>() {
+        apiCall.enqueue(new ApolloCall.Callback<InsertEventDataBatchMutation.Data>() {
             @Override
-            public void b(k8.b_2 e) {
+            public void onFailure(ApolloException e) {
                 tcs.b(e);
             }
 
             @Override
-            public void f(d8.p_2<InsertEventDataBatchMutation.Data> response) {
+            public void onResponse(Response<InsertEventDataBatchMutation.Data> response) {
                 try {
-                    InsertEventDataBatchMutation.Data data = response.b();
+                    InsertEventDataBatchMutation.Data data = response.data();
                     // A null data or insert result throws here and fails the task through the
                     // catch.
                     int updatedCount = data.getInsertEvents().getCount();
-                    UploadResult result = new UploadResult(updatedCount, response.c());
+                    UploadResult result = new UploadResult(updatedCount, response.errors());
                     tcs.c(result);
                 } catch (Exception e) {
                     tcs.d(e);

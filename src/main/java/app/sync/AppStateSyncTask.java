@@ -1,9 +1,11 @@
 package app.sync;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.exception.ApolloException;
 import android.content.Context;
 
-import c8.a_2;
-import c8.b_2;
+import com.apollographql.apollo.ApolloCall;
+import com.apollographql.apollo.ApolloClient;
 
 import com.google.android.gms.tasks.Task;
 
@@ -20,14 +22,14 @@ import fenbevia.co.in.sensephone.model.AppState;
 
 import app.telvonex.InsertAppStateBatchMutation;
 
-import xc.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Uploads AppState rows as DeviceState events in one batch insert per call, and records rows
  * accepted by the server back in the local table.
  */
 public class AppStateSyncTask extends BatchUploader<AppState, DeviceState> {
-    public AppStateSyncTask(b_2 syncApi, ExecutorService executor, AppStateDao appStateDao, Context context) {
+    public AppStateSyncTask(ApolloClient syncApi, ExecutorService executor, AppStateDao appStateDao, Context context) {
         this.syncApi = syncApi;
         this.executor = executor;
         this.appStateDao = appStateDao;
@@ -36,7 +38,7 @@ public class AppStateSyncTask extends BatchUploader<AppState, DeviceState> {
 
     private final AppStateDao appStateDao;
     private final Context context;
-    private final b_2 syncApi;
+    private final ApolloClient syncApi;
     private final ExecutorService executor;
 
     private void updateAppStatesInDb(List<AppState> appStateModels){
@@ -60,34 +62,34 @@ public class AppStateSyncTask extends BatchUploader<AppState, DeviceState> {
         InsertAppStateBatchMutation insertAppStateBatchMutation = InsertAppStateBatchMutation.builder()
                 .variables(deviceStates)
                 .build();
-        a_2<InsertAppStateBatchMutation.Data> callback = syncApi.b(insertAppStateBatchMutation);
-        l_2<UploadResult> tcs = new l_2<>();
+        ApolloCall<InsertAppStateBatchMutation.Data> callback = syncApi.mutate(insertAppStateBatchMutation);
+        TaskCompletionSource<UploadResult> tcs = new TaskCompletionSource<>();
         // The returned task completes exactly once, from whichever callback fires: a transport
         // failure fails it, and a response completes it with the failed ids and the response's
         // errors.
-        callback.b(new a_2.a_3<InsertAppStateBatchMutation.Data>() {
+        callback.enqueue(new ApolloCall.Callback<InsertAppStateBatchMutation.Data>() {
             @Override
-            public void b(k8.b_2 e) {
-                tcs.b(e);
+            public void onFailure(ApolloException e) {
+                tcs.setException(e);
             }
 
             @Override
-            public void f(d8.p_2<InsertAppStateBatchMutation.Data> response) {
+            public void onResponse(Response<InsertAppStateBatchMutation.Data> response) {
                 // A missing data payload or batch field throws here, and the task fails instead of
                 // leaving the caller waiting forever.
                 try {
-                    InsertAppStateBatchMutation.Data data = response.b();
+                    InsertAppStateBatchMutation.Data data = response.data();
                     UploadResult result = new UploadResult(
                             data.getInsertAppStateBatch().getFailedIds(),
-                            response.c()
+                            response.errors()
                     );
-                    tcs.c(result);
+                    tcs.setResult(result);
                 } catch (Exception e) {
-                    tcs.d(e);
+                    tcs.trySetException(e);
                 }
             }
         });
-        return tcs.a();
+        return tcs.getTask();
     }
 
     @Override

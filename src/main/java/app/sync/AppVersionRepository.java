@@ -2,7 +2,7 @@ package app.sync;
 
 import android.app.Application;
 
-import c8.a_2;
+import com.apollographql.apollo.ApolloCall;
 
 import app.field.AppVersionEvent;
 
@@ -58,8 +58,8 @@ public class AppVersionRepository extends BaseDataRepository {
         UpsertAppVersionMutation upsertAppVersionMutation = UpsertAppVersionMutation.builder()
                 .variables(appVersionEvent)
                 .build();
-        final a_2<UpsertAppVersionMutation.Data> callback = primaryApiClient.b(upsertAppVersionMutation);
-        callback.b(new UploadCallback(this, appVersion));
+        final ApolloCall<UpsertAppVersionMutation.Data> callback = primaryApiClient.mutate(upsertAppVersionMutation);
+        callback.enqueue(new UploadCallback(this, appVersion));
     }
 
     public void syncAppVersions() {

@@ -19,7 +19,7 @@ import app.telvonex.GetLastAttendanceQuery;
 
 import app.util.AppUtils;
 
-import xc.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Attendance storage and sync. Reads and deletes run on the shared executor and return Tasks;

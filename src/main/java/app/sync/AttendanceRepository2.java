@@ -20,10 +20,10 @@ import fenbevia.co.in.sensephone.model.Attendance;
 
 import app.telvonex.InsertAttendanceBatchMutation;
 
-import apiresponse.ApiResponse;
-import apiexception.ApiException;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.exception.ApolloException;
 
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Uploads attendance rows as LocationEvent requests and writes the server-processed rows back
@@ -64,12 +64,12 @@ public class AttendanceRepository2 extends SyncHandler<Attendance, LocationEvent
         InsertAttendanceBatchMutation query = InsertAttendanceBatchMutation.builder().events(requests).build();
         ApiCallback call = apiService.send(query);
 
-        TaskSource<SyncResult> task = new TaskSource<>();
+        TaskCompletionSource<SyncResult> task = new TaskCompletionSource<>();
 
         call.enqueue(new ApiCallback.ApiCallbackAdapter<InsertAttendanceBatchMutation.InsertAttendanceBatchData>() {
 
             @Override
-            public void onSuccess(ApiResponse<InsertAttendanceBatchMutation.InsertAttendanceBatchData> response) {
+            public void onSuccess(Response<InsertAttendanceBatchMutation.InsertAttendanceBatchData> response) {
                 // A missing data body or batch field throws here and is turned into a task error
                 // instead of crashing the callback.
                 try {
@@ -84,7 +84,7 @@ public class AttendanceRepository2 extends SyncHandler<Attendance, LocationEvent
             }
 
             @Override
-            public void onFailure(ApiException e) {
+            public void onFailure(ApolloException e) {
                 // Network or API failures complete the task exceptionally, so callers see no
                 // SyncResult.
                 task.setException(e);

@@ -1,41 +1,41 @@
 package app.sync;
 
-import c8.a_2;
+import com.apollographql.apollo.ApolloCall;
 
-import d8.p_2;
+import com.apollographql.apollo.api.Response;
 
-import k8.b_2;
+import com.apollographql.apollo.exception.ApolloException;
 
-import telvonex.AutoIncrementQuery;
+import app.telvonex.GetAutoIncrementValueQuery;
 
-import xc.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-class AutoIncrementCallback extends a_2.a_3<AutoIncrementQuery.Data> {
+class AutoIncrementCallback extends ApolloCall.Callback<GetAutoIncrementValueQuery.GetAutoIncrementValueData> {
     final CustomFieldsViewModel viewModel;
-    final l_2<String> completionSource;
+    final TaskCompletionSource<String> completionSource;
 
-    AutoIncrementCallback(CustomFieldsViewModel viewModel, l_2<String> source) {
+    AutoIncrementCallback(CustomFieldsViewModel viewModel, TaskCompletionSource<String> source) {
         this.viewModel = viewModel;
         completionSource = source;
     }
 
     @Override
-    public void b(b_2 e) {
-        completionSource.b(e);
+    public void onFailure(ApolloException e) {
+        completionSource.setException(e);
     }
 
     /**
      * Server errors in the response are not checked here; an empty value is turned into a failure.
      */
     @Override
-    public void f(p_2<AutoIncrementQuery.Data> response) {
-        var autoIncrementValue = response.b().getAutoIncrementValue();
+    public void onResponse(Response<GetAutoIncrementValueQuery.GetAutoIncrementValueData> response) {
+        var autoIncrementValue = response.data().getNextAutoIncrValue();
 
         if (autoIncrementValue.isEmpty()) {
-            completionSource.b(new b_2("Auto Increment Value is empty"));
+            completionSource.setException(new ApolloException("Auto Increment Value is empty"));
             return;
         }
 
-        completionSource.c(autoIncrementValue);
+        completionSource.setResult(autoIncrementValue);
     }
 }

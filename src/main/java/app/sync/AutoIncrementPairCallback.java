@@ -2,26 +2,26 @@ package app.sync;
 
 import android.util.Pair;
 
-import c8.a_2;
+import com.apollographql.apollo.ApolloCall;
 
-import d8.p_2;
+import com.apollographql.apollo.api.Response;
 
-import k8.b_2;
+import com.apollographql.apollo.exception.ApolloException;
 
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityFieldsMetaData;
 
-import telvonex.AutoIncrementQuery;
+import app.telvonex.GetAutoIncrementValueQuery;
 
-import xc.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-class AutoIncrementPairCallback extends a_2.a_3<AutoIncrementQuery.Data> {
+class AutoIncrementPairCallback extends ApolloCall.Callback<GetAutoIncrementValueQuery.GetAutoIncrementValueData> {
     final CustomFieldsViewModel viewModel;
-    final l_2<Pair<CustomEntityFieldsMetaData, String>> completionSource;
+    final TaskCompletionSource<Pair<CustomEntityFieldsMetaData, String>> completionSource;
     final CustomEntityFieldsMetaData metaData;
 
     AutoIncrementPairCallback(
         CustomFieldsViewModel viewModel,
-        l_2<Pair<CustomEntityFieldsMetaData, String>> source,
+        TaskCompletionSource<Pair<CustomEntityFieldsMetaData, String>> source,
         CustomEntityFieldsMetaData metaData
     ) {
         this.viewModel = viewModel;
@@ -30,8 +30,8 @@ class AutoIncrementPairCallback extends a_2.a_3<AutoIncrementQuery.Data> {
     }
 
     @Override
-    public void b(b_2 e) {
-        completionSource.b(e);
+    public void onFailure(ApolloException e) {
+        completionSource.setException(e);
     }
 
     /**
@@ -39,16 +39,16 @@ class AutoIncrementPairCallback extends a_2.a_3<AutoIncrementQuery.Data> {
      * field it belongs to.
      */
     @Override
-    public void f(p_2<AutoIncrementQuery.Data> response) {
+    public void onResponse(Response<GetAutoIncrementValueQuery.GetAutoIncrementValueData> response) {
 
-        var value = response.b().getAutoIncrementValue();
+        var value = response.data().getNextAutoIncrValue();
 
         // An empty value counts as a failure, the same as in AutoIncrementCallback.
         if (value.isEmpty()) {
-            completionSource.b(new b_2("Auto Increment Value is empty"));
+            completionSource.setException(new ApolloException("Auto Increment Value is empty"));
             return;
         }
 
-        completionSource.c(new Pair<>(metaData, value));
+        completionSource.setResult(new Pair<>(metaData, value));
     }
 }

@@ -1,11 +1,12 @@
 package app.sync;
 
+import com.apollographql.apollo.api.Error;
 import android.app.Application;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabaseLockedException;
 import android.os.SystemClock;
 
-import c8.b_2;
+import com.apollographql.apollo.ApolloClient;
 
 import com.google.android.gms.tasks.Task;
 
@@ -35,8 +36,8 @@ import fenbevia.co.in.sensephone.model.customFields.cfAudit.CustomFieldsInputAud
 import fenbevia.co.in.sensephone.model.customFields.cfAudit.CustomFieldsSelectedFieldValuesAudit;
 import fenbevia.co.in.sensephone.model.customFields.cfAudit.CustomFieldsSelectedOptionsAudit;
 
-import xc.l_2;
-import xc.n_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 import app.util.AppUtils;
 import app.util.DateFormats;
@@ -49,7 +50,7 @@ import app.util.SensephonePreferences;
 public class BaseDataRepository {
     Context context;
     ExecutorService executor;
-    b_2 secondaryApiClient, primaryApiClient;
+    ApolloClient secondaryApiClient, primaryApiClient;
     final SyncStatusDao syncStatusDao;
     final CustomFieldsDao customFieldsDao;
     final SensephonePreferences preferences;
@@ -93,7 +94,7 @@ public class BaseDataRepository {
      * Creates a row with syncedAt 0 the first time an entity is seen, so callers always get a
      * non-null status.
      */
-    private void loadSyncStatus(String entityName, l_2<SyncStatus> tcs) {
+    private void loadSyncStatus(String entityName, TaskCompletionSource<SyncStatus> tcs) {
         SyncStatus syncStatus = syncStatusDao.getSyncStatus(entityName);
         if (syncStatus == null) {
             syncStatus = new SyncStatus();
@@ -101,24 +102,24 @@ public class BaseDataRepository {
             syncStatus.syncedAt = 0L;
             syncStatusDao.insertSyncStatus(syncStatus);
         }
-        tcs.c(syncStatus);
+        tcs.setResult(syncStatus);
     }
 
     private void updateSyncStatusInDb(SyncStatus syncStatus) {
         syncStatusDao.updateSyncStatus(syncStatus);
     }
 
-    private void saveSyncStatusAsync(SyncStatus syncStatus, l_2<Void> tcs) {
+    private void saveSyncStatusAsync(SyncStatus syncStatus, TaskCompletionSource<Void> tcs) {
         // If the retries run out, the write is dropped silently, yet the task still reports
         // success.
         runWithRetry(() -> updateSyncStatusInDb(syncStatus));
-        tcs.c(null);
+        tcs.setResult(null);
     }
 
     public Task<Void> updateSyncStatus(SyncStatus syncStatus) {
-        l_2<Void> tcs = new l_2<>();
+        TaskCompletionSource<Void> tcs = new TaskCompletionSource<>();
         executor.execute(() -> saveSyncStatusAsync(syncStatus, tcs));
-        return tcs.a();
+        return tcs.getTask();
     }
 
     <Input extends Syncable, TransformedInput> Task<Integer> uploadInBatches(
@@ -127,7 +128,7 @@ public class BaseDataRepository {
             String entityName
     ) {
         // Empty input completes at once with a count of 0, and no request is made.
-        if (inputs.size() == 0) return n_2.f(0);
+        if (inputs.size() == 0) return Tasks.forResult(0);
         Task<Integer> uploadTask = null;
         // Splits the input into chunks of 20 and chains them, so each batch starts only after the
         // previous one succeeds. For example, 45 items give batches of 20, 20 and 5.
@@ -137,7 +138,7 @@ public class BaseDataRepository {
                 continue;
             }
             // A failed batch fails the chained task, so later batches do not upload.
-            uploadTask = uploadTask.o(task -> uploadNextBatch(batch, batchUploader, entityName, task));
+            uploadTask = uploadTask.continueWithTask(task -> uploadNextBatch(batch, batchUploader, entityName, task));
         }
         return uploadTask;
     }
@@ -151,7 +152,7 @@ public class BaseDataRepository {
 
         // Reads the running count of uploaded items from the previous batch. This only runs on
         // success, so the result is available.
-        int previousBatchUploads = previousTask.q();
+        int previousBatchUploads = previousTask.getResult();
         return uploadBatch(batch, previousBatchUploads, batchUploader, entityName);
     }
 
@@ -169,18 +170,18 @@ public class BaseDataRepository {
         // The uploader's task settles on the executor, so marking items synced and saving them
         // stays off the callback thread.
         Task<UploadResult> uploadTask = batchUploader.uploadTask(transformedInputs);
-        l_2<Integer> tcs = new l_2<>();
+        TaskCompletionSource<Integer> tcs = new TaskCompletionSource<>();
         uploadTask.d(executor, task -> {
             if (task.u()) {
                 List<String> failedIds = uploadTask.q().getFailedIds();
-                List<d8.g_2> errors = task.q().getErrors();
+                List<Error> errors = task.q().getErrors();
                 // Any response error treats the whole batch as not uploaded: no item is marked
                 // synced, and the count stays unchanged.
                 if (errors != null) {
-                    for (d8.g_2 e : errors) {
-                        AppUtils.logMessage("BaseDataRepository", "Error: " + e.a() + " for " + entityName, context);
+                    for (Error e : errors) {
+                        AppUtils.logMessage("BaseDataRepository", "Error: " + e.message() + " for " + entityName, context);
                     }
-                    tcs.c(previousBatchUploads);
+                    tcs.setResult(previousBatchUploads);
                 } else {
                     for (Input input : inputs) {
                         // Items whose unique id the server lists as failed stay unsynced, so they
@@ -192,7 +193,7 @@ public class BaseDataRepository {
                     // uploader writes them back unchanged.
                     batchUploader.saveSynced(inputs);
                     // For example, 20 items with 3 failed ids after 40 earlier uploads give 57.
-                    tcs.c(previousBatchUploads + (inputs.size() - failedIds.size()));
+                    tcs.setResult(previousBatchUploads + (inputs.size() - failedIds.size()));
                 }
             } else {
                 Exception e = task.p();
@@ -207,10 +208,10 @@ public class BaseDataRepository {
                         AppUtils.logMessage("BaseDataRepository", "Exception while running upload task:" + e.getMessage(), context);
                     }
                 }
-                tcs.b(e);
+                tcs.setException(e);
             }
         });
-        return tcs.a();
+        return tcs.getTask();
     }
 
     private void clearCustomFieldsForEntity(String entity) {
@@ -315,9 +316,9 @@ public class BaseDataRepository {
     }
 
     public Task<SyncStatus> getSyncStatus(String entityName) {
-        l_2<SyncStatus> tcs = new l_2<>();
+        TaskCompletionSource<SyncStatus> tcs = new TaskCompletionSource<>();
         executor.execute(() -> loadSyncStatus(entityName, tcs));
-        return tcs.a();
+        return tcs.getTask();
     }
 
 }

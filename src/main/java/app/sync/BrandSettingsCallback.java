@@ -1,38 +1,38 @@
 package app.sync;
 
-import c8.a_2;
+import com.apollographql.apollo.ApolloCall;
 
-import d8.p_2;
+import com.apollographql.apollo.api.Response;
 
 import java.util.ArrayList;
 
-import k8.b_2;
+import com.apollographql.apollo.exception.ApolloException;
 
 import fenbevia.co.in.sensephone.model.BrandSettings;
 
 import app.telvonex.GetBrandSettingsVideoQuery;
 
-import xc.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-class BrandSettingsCallback extends a_2.a_3<GetBrandSettingsVideoQuery.Data> {
+class BrandSettingsCallback extends ApolloCall.Callback<GetBrandSettingsVideoQuery.Data> {
     final SettingsViewModel viewModel;
-    final l_2<BrandSettings> completionSource;
+    final TaskCompletionSource<BrandSettings> completionSource;
 
-    BrandSettingsCallback(SettingsViewModel viewModel, l_2<BrandSettings> source) {
+    BrandSettingsCallback(SettingsViewModel viewModel, TaskCompletionSource<BrandSettings> source) {
         this.viewModel = viewModel;
         completionSource = source;
     }
 
     @Override
-    public void b(b_2 e) {
-        completionSource.b(e);
+    public void onFailure(ApolloException e) {
+        completionSource.setException(e);
     }
 
     @Override
-    public void f(p_2<GetBrandSettingsVideoQuery.Data> response) {
-        var brandSettings = response.b();
-        if (response.c() != null) {
-            completionSource.c(null);
+    public void onResponse(Response<GetBrandSettingsVideoQuery.Data> response) {
+        var brandSettings = response.data();
+        if (response.errors() != null) {
+            completionSource.setResult(null);
             return;
         }
 
@@ -52,10 +52,10 @@ class BrandSettingsCallback extends a_2.a_3<GetBrandSettingsVideoQuery.Data> {
             }
             brandSettingsVideo.videos = videos;
 
-            completionSource.c(brandSettingsVideo);
+            completionSource.setResult(brandSettingsVideo);
             return;
         }
 
-        completionSource.c(null);
+        completionSource.setResult(null);
     }
 }

@@ -44,8 +44,8 @@ import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedFieldVal
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedOptions;
 import fenbevia.co.in.sensephone.service.ForceClientsResyncService;
 
-import xc.l_2;
-import xc.n_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Repository for clients: local storage, loading of their custom fields and syncing with the server.
@@ -256,7 +256,7 @@ public class ClientDataRepository extends BaseDataRepository {
 
         // The Task behind this source completes only after computeInParallel has finished all
         // clients. No failure path is wired to it.
-        l_2<Boolean> taskSource = new l_2<>();
+        TaskCompletionSource<Boolean> taskSource = new TaskCompletionSource<>();
 
         // run the field assignment on the ForkJoinPool so long-running work stays off the calling thread
         List<CustomFieldViewType> defaultFields = fieldTypes.stream()
@@ -267,7 +267,7 @@ public class ClientDataRepository extends BaseDataRepository {
         pool.submit(() -> computeInParallel(
             clients, fieldMap, includeDefaults, defaultFields, taskSource));
 
-        return taskSource.a();
+        return taskSource.getTask();
     }
 
     /**
@@ -343,48 +343,48 @@ public class ClientDataRepository extends BaseDataRepository {
     }
 
     private static void onSyncResult(
-            l_2<SyncMutationResult> completionSource,
+            TaskCompletionSource<SyncMutationResult> completionSource,
             Task<SyncMutationResult> task) {
         // Success passes the result through. A failure is forwarded only when the task carries an
         // exception; otherwise the source is never completed.
-        if (task.u()) {
-            completionSource.c(task.q());
+        if (task.isSuccessful()) {
+            completionSource.setResult(task.getResult());
         } else {
-            Exception ex = task.p();
+            Exception ex = task.getException();
             if (ex != null) {
-                completionSource.b(ex);
+                completionSource.setException(ex);
             }
         }
     }
 
     private void resyncClients(
-            l_2<SyncMutationResult> completionSource,
+            TaskCompletionSource<SyncMutationResult> completionSource,
             ForceClientsResyncService.ProgressListener progressListener) {
         // A forced resync is refused while any local client is still unsynced, and the caller gets
         // the "Please sync first" error.
         if (clientDao.getAllUnsyncedClientCount() > 0) {
-            completionSource.b(new Exception("Please sync first"));
+            completionSource.setException(new Exception("Please sync first"));
             return;
         }
 
-        syncUnsyncedClients(progressListener).e(task -> onSyncResult(completionSource, task));
+        syncUnsyncedClients(progressListener).addOnCompleteListener(task -> onSyncResult(completionSource, task));
     }
 
     private void fetchClient(
-            l_2<Client> completionSource,
+            TaskCompletionSource<Client> completionSource,
             String clientId) {
-        completionSource.c(clientDao.getClient(clientId));
+        completionSource.setResult(clientDao.getClient(clientId));
     }
 
     private void fetchClientByInternalId(
-            l_2<Client> completionSource,
+            TaskCompletionSource<Client> completionSource,
             String internalClientId) {
-        completionSource.c(clientDao.getClientByInternalClientID(internalClientId));
+        completionSource.setResult(clientDao.getClientByInternalClientID(internalClientId));
     }
 
     private void fetchAllClients(
-            l_2<List<Client>> completionSource) {
-        completionSource.c(clientDao.getAll());
+            TaskCompletionSource<List<Client>> completionSource) {
+        completionSource.setResult(clientDao.getAll());
     }
 
     /**
@@ -441,26 +441,26 @@ public class ClientDataRepository extends BaseDataRepository {
             HashMap<String, CustomFieldViewType> fieldMap,
             boolean includeDefaults,
             List<CustomFieldViewType> defaultFields,
-            l_2<Boolean> completionSource) {
+            TaskCompletionSource<Boolean> completionSource) {
 
         // Clients are processed concurrently, which is why the lists attached to them come from
         // synchronized caches.
         clients.parallelStream().forEach(client ->
             attachCustomFields(fieldMap, includeDefaults, defaultFields, client));
-        completionSource.c(Boolean.TRUE);
+        completionSource.setResult(Boolean.TRUE);
     }
 
-    private static void completeWithListOnSuccess(l_2<List<Client>> completion, List<Client> clients, Task<Boolean> task) {
-        completion.c(clients);
+    private static void completeWithListOnSuccess(TaskCompletionSource<List<Client>> completion, List<Client> clients, Task<Boolean> task) {
+        completion.setResult(clients);
     }
 
-    private void computeCustomFieldsTask(List<Client> clients, List<CustomFieldViewType> fieldTypes, HashMap<String, CustomFieldViewType> fieldMap, l_2<List<Client>> completion) {
+    private void computeCustomFieldsTask(List<Client> clients, List<CustomFieldViewType> fieldTypes, HashMap<String, CustomFieldViewType> fieldMap, TaskCompletionSource<List<Client>> completion) {
         try {
             int pageSize = pageSizeFor(clients.size());
             // Reuses the cache when it holds exactly one entry per client. A count match alone
             // does not guarantee the ids are the same ones.
             if(!inputsByClientId.isEmpty() && inputsByClientId.size() == clients.size()){
-                processClientsInBackground(clients, fieldTypes, true, fieldMap).e(
+                processClientsInBackground(clients, fieldTypes, true, fieldMap).addOnCompleteListener(
                     (task) -> completeWithListOnSuccess(completion, clients, task));
             }else{
                 // The cache is emptied first because loadCustomFields appends to existing lists.
@@ -473,7 +473,7 @@ public class ClientDataRepository extends BaseDataRepository {
                 // fields; only inputsByClientId is read afterwards.
                 clearSelectedCaches();
 
-                processClientsInBackground(clients, fieldTypes, true, fieldMap).e(
+                processClientsInBackground(clients, fieldTypes, true, fieldMap).addOnCompleteListener(
                     task -> completeWithList(completion, clients, task));
             }
         } catch (Exception e) {
@@ -482,7 +482,7 @@ public class ClientDataRepository extends BaseDataRepository {
                     TAG, "Caught exception from compute client custom fields task: " + e.getMessage(), context);
 
             // On failure, complete with the clients as they are.
-            completion.c(clients);
+            completion.setResult(clients);
             clearCustomFieldCache();
         }
     }
@@ -491,36 +491,36 @@ public class ClientDataRepository extends BaseDataRepository {
         return client.clientID;
     }
 
-    private static void completeWithList(l_2<List<Client>> completion, List<Client> clients, Task<Boolean> task) {
-        completion.c(clients);
+    private static void completeWithList(TaskCompletionSource<List<Client>> completion, List<Client> clients, Task<Boolean> task) {
+        completion.setResult(clients);
     }
 
-    private void fetchMaskingLimitRemote(l_2<SyncResult> completion) {
+    private void fetchMaskingLimitRemote(TaskCompletionSource<SyncResult> completion) {
         apiClient.d(new IsMaskingLimitReachedQuery())
                 .b(new MaskingLimitCallback(this, completion));
     }
 
     private void checkDuplicateRemote(Client client,
-                                      l_2<DupCheckResult> completion) {
+                                      TaskCompletionSource<DupCheckResult> completion) {
         apiClient.d(new PerformClientDupCheckQuery(toSyncModel(client)))
                 .b(new DupCheckCallback(this, completion));
     }
 
-    private void deleteAllClientsIfSynced(l_2<Boolean> completion) {
+    private void deleteAllClientsIfSynced(TaskCompletionSource<Boolean> completion) {
         // Local clients are deleted only when none are unsynced, so no pending edits are lost;
         // otherwise the result is false.
         if (clientDao.getAllUnsyncedClientCount() > 0) {
-            completion.c(Boolean.FALSE);
+            completion.setResult(Boolean.FALSE);
         } else {
             // The sync status is reset first, so the next sync for "Client" starts from scratch
             // after the wipe.
             syncStatusDao.resetSyncStatusForEntity("Client");
             clientDao.deleteAllClientsDangerous();
-            completion.c(Boolean.TRUE);
+            completion.setResult(Boolean.TRUE);
         }
     }
 
-    private void downloadClientsRemote(l_2<Boolean> completion) {
+    private void downloadClientsRemote(TaskCompletionSource<Boolean> completion) {
         apiClient.d(new SharedClientsQuery())
                 .b(new DownloadClientsCallback(this, completion));
     }
@@ -540,10 +540,10 @@ public class ClientDataRepository extends BaseDataRepository {
      */
     private Task<SyncMutationResult> uploadUnsyncedClients(
             ForceClientsResyncService.ProgressListener progressListener, Task<SyncStatus> task) {
-        l_2<SyncMutationResult> completion = new l_2<>();
+        TaskCompletionSource<SyncMutationResult> completion = new TaskCompletionSource<>();
         // syncedAt from the previous successful sync is sent with the mutation, so the server can
         // return the changes made since then.
-        SyncStatus status = task.q();
+        SyncStatus status = task.getResult();
         long syncedAt = status.syncedAt;
         List<Client> allUnsyncedClients = clientDao.getAllUnsyncedClients();
         // The second constructor argument starts the download count at zero; SyncClientsCallback
@@ -559,7 +559,7 @@ public class ClientDataRepository extends BaseDataRepository {
         AppUtils.logMessage(TAG, "UnSynced clients : " + clientIds, context);
         apiClient.b(mutation).b(new SyncClientsCallback(
                 this, result, completion, progressListener, allUnsyncedClients, status));
-        return completion.a();
+        return completion.getTask();
     }
 
     private void persistClient(Client client, boolean hasCustomFields) {
@@ -580,7 +580,7 @@ public class ClientDataRepository extends BaseDataRepository {
     }
 
     private void persistClientWithResult(Client client, boolean hasCustomFields, boolean notifyOnSuccess,
-                                         l_2<Boolean> completion) {
+                                         TaskCompletionSource<Boolean> completion) {
         client.lastModifiedTs = System.currentTimeMillis();
         client.synced = false;
         if (hasCustomFields) {
@@ -594,7 +594,7 @@ public class ClientDataRepository extends BaseDataRepository {
         }
         syncUnsyncedClients(null);
         if (notifyOnSuccess) {
-            completion.c(Boolean.TRUE);
+            completion.setResult(Boolean.TRUE);
         }
     }
 
@@ -797,7 +797,7 @@ public class ClientDataRepository extends BaseDataRepository {
             List<Client> clients,
             List<CustomFieldViewType> fieldTypes,
             HashMap<String, CustomFieldViewType> fieldMap) {
-        l_2<List<Client>> completion = new l_2<>();
+        TaskCompletionSource<List<Client>> completion = new TaskCompletionSource<>();
 
         // Cancels any earlier run before starting a new one, so two runs do not fill the shared
         // caches at the same time.
@@ -806,31 +806,31 @@ public class ClientDataRepository extends BaseDataRepository {
         syncFuture = executor.submit(() ->
             computeCustomFieldsTask(clients, fieldTypes, fieldMap, completion));
 
-        return completion.a();
+        return completion.getTask();
     }
 
     public Task<SyncResult> fetchMaskingLimit() {
-        l_2<SyncResult> completion = new l_2<>();
+        TaskCompletionSource<SyncResult> completion = new TaskCompletionSource<>();
         executor.execute(() -> fetchMaskingLimitRemote(completion));
-        return completion.a();
+        return completion.getTask();
     }
 
     public Task<DupCheckResult> checkDuplicate(Client client) {
-        l_2<DupCheckResult> completion = new l_2<>();
+        TaskCompletionSource<DupCheckResult> completion = new TaskCompletionSource<>();
         executor.execute(() -> checkDuplicateRemote(client, completion));
-        return completion.a();
+        return completion.getTask();
     }
 
     public Task<Boolean> deleteAllClients() {
-        l_2<Boolean> completion = new l_2<>();
+        TaskCompletionSource<Boolean> completion = new TaskCompletionSource<>();
         executor.execute(() -> deleteAllClientsIfSynced(completion));
-        return completion.a();
+        return completion.getTask();
     }
 
     public Task<Boolean> downloadClients() {
-        l_2<Boolean> completion = new l_2<>();
+        TaskCompletionSource<Boolean> completion = new TaskCompletionSource<>();
         executor.execute(() -> downloadClientsRemote(completion));
-        return completion.a();
+        return completion.getTask();
     }
 
     public void cacheCustomFields(Client client) {
@@ -862,12 +862,12 @@ public class ClientDataRepository extends BaseDataRepository {
         if (!enabled) {
             // When clients are disabled, this completes immediately with defaultMutationResult and
             // no network call is made.
-            return n_2.f(defaultMutationResult);
+            return Tasks.forResult(defaultMutationResult);
         }
         // Upload runs on the executor only after the "Client" sync status has been loaded, because
         // the mutation needs its syncedAt.
         return getSyncStatus("Client")
-                .n(executor, task -> uploadUnsyncedClients(progressListener, task));
+                .continueWithTask(executor, task -> uploadUnsyncedClients(progressListener, task));
     }
 
     /**
@@ -875,10 +875,10 @@ public class ClientDataRepository extends BaseDataRepository {
      */
     public Task<Boolean> saveClientAsync(
             Client client, boolean hasCustomFields, boolean notifyOnSuccess) {
-        l_2<Boolean> completion =
-                notifyOnSuccess ? new l_2<>() : null;
+        TaskCompletionSource<Boolean> completion =
+                notifyOnSuccess ? new TaskCompletionSource<>() : null;
         executor.execute(() -> persistClientWithResult(client, hasCustomFields, notifyOnSuccess, completion));
-        return notifyOnSuccess ? completion.a() : null;
+        return notifyOnSuccess ? completion.getTask() : null;
     }
 
     public void saveClient(Client client, boolean hasCustomFields) {
@@ -928,18 +928,18 @@ public class ClientDataRepository extends BaseDataRepository {
      */
     public Task<SyncMutationResult> syncClients(
             ForceClientsResyncService.ProgressListener progressListener) {
-        l_2<SyncMutationResult> completion = new l_2<>();
+        TaskCompletionSource<SyncMutationResult> completion = new TaskCompletionSource<>();
         executor.execute(() -> resyncClients(completion, progressListener));
-        return completion.a();
+        return completion.getTask();
     }
 
     /**
      * Returns a single client asynchronously.
      */
     public Task<Client> getClient(String id) {
-        l_2<Client> completion = new l_2<>();
+        TaskCompletionSource<Client> completion = new TaskCompletionSource<>();
         executor.execute(() -> fetchClient(completion, id));
-        return completion.a();
+        return completion.getTask();
     }
 
     public Client getClientNow(String id) {
@@ -947,15 +947,15 @@ public class ClientDataRepository extends BaseDataRepository {
     }
 
     public Task<Client> getClientByInternalId(String internalId) {
-        l_2<Client> completion = new l_2<>();
+        TaskCompletionSource<Client> completion = new TaskCompletionSource<>();
         executor.execute(() -> fetchClientByInternalId(completion, internalId));
-        return completion.a();
+        return completion.getTask();
     }
 
     public Task<List<Client>> getAllClients() {
-        l_2<List<Client>> completion = new l_2<>();
+        TaskCompletionSource<List<Client>> completion = new TaskCompletionSource<>();
         executor.execute(() -> fetchAllClients(completion));
-        return completion.a();
+        return completion.getTask();
     }
 
     public f_2<List<Client>> getAllClientsFlow() {

@@ -22,7 +22,7 @@ import fenbevia.co.in.sensephone.model.customEntity.CustomEntityFieldsMetaData;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityMetaData;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntitySectionsMetaData;
 
-import xc.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Reads and replaces custom entity metadata. Detail queries by name run on a dedicated
@@ -46,17 +46,17 @@ public class CustomEntityRepository extends BaseDataRepository {
         metaDataExecutor = Executors.newSingleThreadExecutor();
     }
 
-    private void fetchAllMetaDataInto(l_2<List<CustomEntityMetaData>> out) {
-        out.c(customEntityMetaDataDao.getCustomEntities());
+    private void fetchAllMetaDataInto(TaskCompletionSource<List<CustomEntityMetaData>> out) {
+        out.setResult(customEntityMetaDataDao.getCustomEntities());
     }
 
     public Task<List<CustomEntityMetaData>> getCustomEntityMetaData() {
-        l_2<List<CustomEntityMetaData>> tcs = new l_2<>();
+        TaskCompletionSource<List<CustomEntityMetaData>> tcs = new TaskCompletionSource<>();
         executor2.execute(() -> fetchAllMetaDataInto(tcs));
-        return tcs.a();
+        return tcs.getTask();
     }
 
-    private void groupMetaDataByType(l_2<HashMap<String, List<CustomEntityMetaData>>> out) {
+    private void groupMetaDataByType(TaskCompletionSource<HashMap<String, List<CustomEntityMetaData>>> out) {
         List<CustomEntityMetaData> metaData = customEntityMetaDataDao.getAllCustomEntitiesWithDetails();
         List<CustomEntityMetaData> siteList = new ArrayList<>();
         List<CustomEntityMetaData> clientList = new ArrayList<>();
@@ -90,38 +90,38 @@ public class CustomEntityRepository extends BaseDataRepository {
                 } else break;
             }
         }
-        out.c(mappedMetaDataList);
+        out.setResult(mappedMetaDataList);
     }
 
 
     public Task<HashMap<String, List<CustomEntityMetaData>>> getGroupedMetaData() {
-        l_2<HashMap<String, List<CustomEntityMetaData>>> tcs = new l_2<>();
+        TaskCompletionSource<HashMap<String, List<CustomEntityMetaData>>> tcs = new TaskCompletionSource<>();
         executor2.execute(() -> groupMetaDataByType(tcs));
-        return tcs.a();
+        return tcs.getTask();
     }
 
-    private void fetchMetaDataList(l_2<List<CustomEntityMetaData>> tcs) {
-        tcs.c(customEntityMetaDataDao.getAllCustomEntitiesWithDetails());
+    private void fetchMetaDataList(TaskCompletionSource<List<CustomEntityMetaData>> tcs) {
+        tcs.setResult(customEntityMetaDataDao.getAllCustomEntitiesWithDetails());
     }
 
     public Task<List<CustomEntityMetaData>> getAllMetaData() {
-        l_2<List<CustomEntityMetaData>> tcs = new l_2<>();
+        TaskCompletionSource<List<CustomEntityMetaData>> tcs = new TaskCompletionSource<>();
         metaDataExecutor.execute(() -> fetchMetaDataList(tcs));
-        return tcs.a();
+        return tcs.getTask();
     }
 
     public Task<CustomEntityMetaData> getMetaDataByName(String name) {
         return getMetaDataByNameWithFlag(name, false);
     }
 
-    private void fetchMetaDataByName(l_2<CustomEntityMetaData> tcs, String name, boolean breadCrumb) {
-        tcs.c(customEntityMetaDataDao.getCustomEntityWithDetails(name, breadCrumb));
+    private void fetchMetaDataByName(TaskCompletionSource<CustomEntityMetaData> tcs, String name, boolean breadCrumb) {
+        tcs.setResult(customEntityMetaDataDao.getCustomEntityWithDetails(name, breadCrumb));
     }
 
     public Task<CustomEntityMetaData> getMetaDataByNameWithFlag(String name, boolean breadCrumb) {
-        l_2<CustomEntityMetaData> tcs = new l_2<>();
+        TaskCompletionSource<CustomEntityMetaData> tcs = new TaskCompletionSource<>();
         metaDataExecutor.execute(() -> fetchMetaDataByName(tcs, name, breadCrumb));
-        return tcs.a();
+        return tcs.getTask();
     }
 
     public LiveData<Integer> getUncheckedTaskCountLiveData() {

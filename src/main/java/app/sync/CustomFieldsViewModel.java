@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import com.google.android.gms.tasks.Task;
 
-import d8.j_2;
+import com.apollographql.apollo.api.Input;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -17,9 +17,9 @@ import fenbevia.co.in.sensephone.model.customEntity.CustomEntityFieldsMetaData;
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedFieldValues;
 
-import telvonex.AutoIncrementQuery;
+import app.telvonex.GetAutoIncrementValueQuery;
 
-import xc.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * The DAO writes run on the shared executor. Loading custom fields uses a separate single thread
@@ -43,12 +43,12 @@ public class CustomFieldsViewModel extends BaseDataRepository {
         customFieldsDao.deleteCustomFieldsSelectedFieldValue(selectedValue);
     }
 
-    private void requestAutoIncrement(String fieldId, String orgId, String channelId, l_2<String> source) {
+    private void requestAutoIncrement(String fieldId, String orgId, String channelId, TaskCompletionSource<String> source) {
         apiClient
-            .d(new AutoIncrementQuery(
+            .d(new GetAutoIncrementValueQuery(
                 fieldId,
-                new j_2<>(orgId, true),
-                new j_2<>(channelId, true)
+                new Input<>(orgId, true),
+                new Input<>(channelId, true)
                 ))
             .b(new AutoIncrementCallback(this, source));
     }
@@ -56,27 +56,27 @@ public class CustomFieldsViewModel extends BaseDataRepository {
     private void requestAutoIncrementPair(
         CustomEntityFieldsMetaData m,
         String orgId,
-        l_2<Pair<CustomEntityFieldsMetaData, String>> source
+        TaskCompletionSource<Pair<CustomEntityFieldsMetaData, String>> source
     ) {
         apiClient
-            .d(new AutoIncrementQuery(
+            .d(new GetAutoIncrementValueQuery(
                 m.argsOne,
-                new j_2<>(orgId, true),
-                new j_2<>(m.fieldID, true)
+                new Input<>(orgId, true),
+                new Input<>(m.fieldID, true)
                 ))
             .b(new AutoIncrementPairCallback(this, source, m));
     }
 
-    private void loadDirtySelectedValues(l_2<List<CustomFieldsSelectedFieldValues>> source) {
+    private void loadDirtySelectedValues(TaskCompletionSource<List<CustomFieldsSelectedFieldValues>> source) {
         var selectedValues = customFieldsDao.getCustomFieldsDirtySelectedFieldValueList();
-        source.c(selectedValues);
+        source.setResult(selectedValues);
     }
 
     /**
      * Runs one pair of DAO lookups per field to fill its selected options and values, so the cost
      * grows with the number of fields.
      */
-    private void loadCustomFields(String organisationId, l_2<List<CustomFieldsInput>> source) {
+    private void loadCustomFields(String organisationId, TaskCompletionSource<List<CustomFieldsInput>> source) {
         var customFieldsList = customFieldsDao.getCustomFieldsList(organisationId);
 
         for (var customFieldInput : customFieldsList) {
@@ -90,7 +90,7 @@ public class CustomFieldsViewModel extends BaseDataRepository {
                 customFieldInput.fieldID
             );
         }
-        source.c(customFieldsList);
+        source.setResult(customFieldsList);
     }
 
     private void markPhotoNotDirty(String id) {
@@ -126,16 +126,16 @@ public class CustomFieldsViewModel extends BaseDataRepository {
      * settings.
      */
     public Task<String> getAutoIncrement(String fieldId, String orgId, String channelId) {
-        var source = new l_2<String>();
+        var source = new TaskCompletionSource<String>();
         if (fieldId == null || fieldId.isEmpty()) {
-            source.b(new Exception("Please sync settings"));
-            return source.a();
+            source.setException(new Exception("Please sync settings"));
+            return source.getTask();
         }
 
         executor.execute(
             () -> requestAutoIncrement(fieldId, orgId, channelId, source)
         );
-        return source.a();
+        return source.getTask();
     }
 
     /**
@@ -144,33 +144,33 @@ public class CustomFieldsViewModel extends BaseDataRepository {
      * fields.
      */
     public Task<Pair<CustomEntityFieldsMetaData, String>> getAutoIncrementPair(CustomEntityFieldsMetaData m, String orgId) {
-        var source = new l_2<Pair<CustomEntityFieldsMetaData, String>>();
+        var source = new TaskCompletionSource<Pair<CustomEntityFieldsMetaData, String>>();
         if (m.argsOne == null || m.argsOne.isEmpty()) {
-            source.b(new Exception("Please sync settings"));
-            return source.a();
+            source.setException(new Exception("Please sync settings"));
+            return source.getTask();
         }
 
         executor.execute(
             () -> requestAutoIncrementPair(m, orgId, source)
         );
-        return source.a();
+        return source.getTask();
     }
 
     public Task<List<CustomFieldsSelectedFieldValues>> getDirtySelectedValues() {
-        var source = new l_2<List<CustomFieldsSelectedFieldValues>>();
+        var source = new TaskCompletionSource<List<CustomFieldsSelectedFieldValues>>();
         executor.execute(
             () -> loadDirtySelectedValues(source)
         );
-        return source.a();
+        return source.getTask();
     }
 
     public Task<List<CustomFieldsInput>> getCustomFields(String organisationId) {
-        var source = new l_2<List<CustomFieldsInput>>();
+        var source = new TaskCompletionSource<List<CustomFieldsInput>>();
         // Uses its own single-thread executor, so reads run one at a time, in order.
         backgroundExecutor.execute(
             () -> loadCustomFields(organisationId, source)
         );
-        return source.a();
+        return source.getTask();
     }
 
     public void markPhotoAsNotDirty(String recordId) {

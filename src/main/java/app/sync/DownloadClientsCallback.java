@@ -2,28 +2,28 @@ package app.sync;
 
 import app.telvonex.SharedClientsQuery;
 
-import c8.a_2;
+import com.apollographql.apollo.ApolloCall;
 
-import d8.p_2;
+import com.apollographql.apollo.api.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k8.b_2;
+import com.apollographql.apollo.exception.ApolloException;
 
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedFieldValues;
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedOptions;
 
-import xc.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 // Client download callback - syncs shared clients from server to local database
-class DownloadClientsCallback extends a_2.a_3<SharedClientsQuery.GetSharedClientsData> {
+class DownloadClientsCallback extends ApolloCall.Callback<SharedClientsQuery.GetSharedClientsData> {
     // Reference to parent repository for database operations
     final ClientDataRepository repository;
     // Task completion source to notify caller of completion
-    final l_2<Boolean> completion;
+    final TaskCompletionSource<Boolean> completion;
 
     /**
      * Creates callback to handle server response for client download
@@ -33,7 +33,7 @@ class DownloadClientsCallback extends a_2.a_3<SharedClientsQuery.GetSharedClient
      */
     DownloadClientsCallback(
             ClientDataRepository repository,
-            l_2<Boolean> completion) {
+            TaskCompletionSource<Boolean> completion) {
         this.repository = repository;
         this.completion = completion;
     }
@@ -45,8 +45,8 @@ class DownloadClientsCallback extends a_2.a_3<SharedClientsQuery.GetSharedClient
      * @param e Exception that occurred
      */
     @Override
-    public void b(b_2 e) {
-        completion.b(e);
+    public void onFailure(ApolloException e) {
+        completion.setException(e);
     }
 
     /**
@@ -57,13 +57,13 @@ class DownloadClientsCallback extends a_2.a_3<SharedClientsQuery.GetSharedClient
      * @param response Parsed response
      */
     @Override
-    public void f(p_2<SharedClientsQuery.GetSharedClientsData> response) {
-        SharedClientsQuery.GetSharedClientsData data = response.b();
+    public void onResponse(Response<SharedClientsQuery.GetSharedClientsData> response) {
+        SharedClientsQuery.GetSharedClientsData data = response.data();
         // Response errors complete with false rather than failing the task, so callers only see
         // exceptions for transport errors.
-        if (response.c() != null) {
+        if (response.errors() != null) {
             // If there are errors, consider operation failed
-            completion.c(Boolean.FALSE);
+            completion.setResult(Boolean.FALSE);
             return;
         }
 
@@ -211,6 +211,6 @@ class DownloadClientsCallback extends a_2.a_3<SharedClientsQuery.GetSharedClient
         }
 
         // Signal success to waiting task
-        completion.c(Boolean.TRUE);
+        completion.setResult(Boolean.TRUE);
     }
 }

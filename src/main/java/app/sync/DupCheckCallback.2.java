@@ -1,19 +1,19 @@
 package app.sync;
 
-import c8.ApiCallback;
+import com.apollographql.apollo.ApolloCall;
 
-import d8.ApiError;
-import d8.ApiResponse;
+import com.apollographql.apollo.api.Error;
+import com.apollographql.apollo.api.Response;
 
 import java.util.List;
 
-import k8.ApiException;
+import com.apollographql.apollo.exception.ApolloException;
 
 import fenbevia.co.in.sensephone.model.DupCheckResult;
 
 import app.telvonex.PerformDupCheckQuery;
 
-import xc.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Turns a duplicate check reply into a DupCheckResult. A GraphQL error fails the task with the
@@ -21,7 +21,7 @@ import xc.TaskCompletionSource;
  */
 class DupCheckCallback
         extends
-            ApiCallback.ApiCallbackAdapter<PerformDupCheckQuery.Data> {
+            ApolloCall.Callback<PerformDupCheckQuery.Data> {
 
     private final TaskDataRepository repository;
     private final TaskCompletionSource completionSource;
@@ -32,13 +32,13 @@ class DupCheckCallback
     }
 
     @Override
-    public void onFailure(ApiException e) {
+    public void onFailure(ApolloException e) {
         completionSource.setException(e);
     }
 
     @Override
-    public void onResponse(ApiResponse<PerformDupCheckQuery.Data> response) {
-        List<ApiError> errors = response.getErrors();
+    public void onResponse(Response<PerformDupCheckQuery.Data> response) {
+        List<Error> errors = response.getErrors();
         if (errors != null) {
             completionSource.setException(new Exception(errors.get(errors.size() - 1).getMessage()));
             return;

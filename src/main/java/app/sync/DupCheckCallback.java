@@ -2,25 +2,25 @@ package app.sync;
 
 import app.telvonex.PerformClientDupCheckQuery;
 
-import c8.a_2;
+import com.apollographql.apollo.ApolloCall;
 
-import d8.g_2;
-import d8.p_2;
+import com.apollographql.apollo.api.Error;
+import com.apollographql.apollo.api.Response;
 
 import java.util.List;
 
-import k8.b_2;
+import com.apollographql.apollo.exception.ApolloException;
 
 import fenbevia.co.in.sensephone.model.DupCheckResult;
 
-import xc.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 // Duplicate check callback - processes server response for client duplication checks
-class DupCheckCallback extends a_2.a_3<PerformClientDupCheckQuery.Data> {
+class DupCheckCallback extends ApolloCall.Callback<PerformClientDupCheckQuery.Data> {
     // Reference to parent repository
     final ClientDataRepository repository;
     // Task completion source to notify caller of result
-    final l_2<DupCheckResult> completion;
+    final TaskCompletionSource<DupCheckResult> completion;
 
     /**
      * Creates callback to handle server response for duplicate check
@@ -30,7 +30,7 @@ class DupCheckCallback extends a_2.a_3<PerformClientDupCheckQuery.Data> {
      */
     DupCheckCallback(
             ClientDataRepository repository,
-            l_2<DupCheckResult> completion) {
+            TaskCompletionSource<DupCheckResult> completion) {
         this.repository = repository;
         this.completion = completion;
     }
@@ -42,8 +42,8 @@ class DupCheckCallback extends a_2.a_3<PerformClientDupCheckQuery.Data> {
      * @param e Exception that occurred
      */
     @Override
-    public void b(b_2 e) {
-        completion.b(e);
+    public void onFailure(ApolloException e) {
+        completion.setException(e);
     }
 
     /**
@@ -55,16 +55,16 @@ class DupCheckCallback extends a_2.a_3<PerformClientDupCheckQuery.Data> {
      * @param response Parsed response
      */
     @Override
-    public void f(p_2<PerformClientDupCheckQuery.Data> response) {
-        List<g_2> errors = response.c();
+    public void onResponse(Response<PerformClientDupCheckQuery.Data> response) {
+        List<Error> errors = response.errors();
         if (errors != null) {
             // If there are errors, use the last error message
-            completion.b(new Exception(
+            completion.setException(new Exception(
                 errors.get(errors.size() - 1).a()));
         } else {
-            PerformClientDupCheckQuery.Data data = response.b();
+            PerformClientDupCheckQuery.Data data = response.data();
             PerformClientDupCheckQuery.PerformClientDupCheck result = data.getPerformClientDupCheck();
-            completion.c(new DupCheckResult(
+            completion.setResult(new DupCheckResult(
                     Boolean.TRUE.equals(result.getDuped()),
                     result.getMessage()));
         }

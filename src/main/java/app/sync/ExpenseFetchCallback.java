@@ -5,10 +5,10 @@ import static app.sync.BaseDataRepository.intOrZero;
 
 import android.util.Log;
 
-import c8.a_2;
-import d8.g_2;
-import d8.p_2;
-import k8.b_2;
+import com.apollographql.apollo.ApolloCall;
+import com.apollographql.apollo.api.Error;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.exception.ApolloException;
 
 import app.telvonex.GetExpensesByEmployeeIDQuery;
 
@@ -25,36 +25,36 @@ import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedFieldValues;
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedOptions;
 
-import xc.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Stores the summaries returned by the employee expense query and completes with true once all of
  * them are written. It completes with the error on failure.
  */
-class ExpenseFetchCallback extends a_2.a_3<GetExpensesByEmployeeIDQuery.Data> {
+class ExpenseFetchCallback extends ApolloCall.Callback<GetExpensesByEmployeeIDQuery.Data> {
     private final ExpenseRepository repository;
-    private final l_2<Boolean> completionSource;
+    private final TaskCompletionSource<Boolean> completionSource;
 
-    ExpenseFetchCallback(ExpenseRepository repository, l_2<Boolean> completionSource) {
+    ExpenseFetchCallback(ExpenseRepository repository, TaskCompletionSource<Boolean> completionSource) {
         this.repository = repository;
         this.completionSource = completionSource;
     }
 
     @Override
-    public void b(b_2 exception) {
+    public void onFailure(ApolloException exception) {
         Log.d("ExpensesDataRepository", "exception -> " + exception.getMessage());
         // Unlike the upload callback, a transport error fails the task.
-        completionSource.b(exception);
+        completionSource.setException(exception);
     }
 
     @Override
-    public void f(p_2<GetExpensesByEmployeeIDQuery.Data> response) {
-        List<g_2> apiErrors = response.c();
+    public void onResponse(Response<GetExpensesByEmployeeIDQuery.Data> response) {
+        List<Error> apiErrors = response.errors();
         if (apiErrors != null) {
             // Only the last API error's message is reported.
-            completionSource.b(new Exception(apiErrors.get(apiErrors.size() - 1).a()));
+            completionSource.setException(new Exception(apiErrors.get(apiErrors.size() - 1).message()));
         } else {
-            GetExpensesByEmployeeIDQuery.Data data = response.b();
+            GetExpensesByEmployeeIDQuery.Data data = response.data();
             List<GetExpensesByEmployeeIDQuery.Expense2> expensesList = data.getExpenses();
 
             if (expensesList != null) {
@@ -259,7 +259,7 @@ class ExpenseFetchCallback extends a_2.a_3<GetExpensesByEmployeeIDQuery.Data> {
                     repository.expenseDao.upsertExpense(expense2);
                 }
             }
-            completionSource.c(true);
+            completionSource.setResult(true);
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData;
 
 import com.google.android.gms.tasks.Task;
 
-import d8.j_2;
+import com.apollographql.apollo.api.Input;
 
 import app.field.CustomFieldValue;
 import app.field.Conveyance2;
@@ -41,8 +41,8 @@ import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedFieldValues;
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedOptions;
 
-import xc.l_2;
-import xc.n_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Keeps local expense summaries, their expense and conveyance rows and custom fields in the
@@ -76,22 +76,22 @@ public class ExpenseRepository extends BaseDataRepository {
 	 * executor. A null or empty input yields a new empty list, not the input.
 	 */
 	private Task<List<ExpenseSummary>> attachExpenseDetails(final List<ExpenseSummary> expensesSummaries) {
-		l_2<List<ExpenseSummary>> completionSource = new l_2<>();
+		TaskCompletionSource<List<ExpenseSummary>> completionSource = new TaskCompletionSource<>();
 		if (expensesSummaries == null || expensesSummaries.size() == 0) {
-			completionSource.c(new ArrayList<>());
-			return completionSource.a();
+			completionSource.setResult(new ArrayList<>());
+			return completionSource.getTask();
 		}
 		for (ExpenseSummary expenseSummary : expensesSummaries) {
 			expenseSummary.expenses = expenseDao.getAllExpenseDetailsForExpenseID(expenseSummary.id);
 			expenseSummary.conveyances = expenseDao.getAllConveyanceDetailsForExpenseID(expenseSummary.id);
 		}
-		completionSource.c(expensesSummaries);
-		return completionSource.a();
+		completionSource.setResult(expensesSummaries);
+		return completionSource.getTask();
 	}
 
-	private void loadDirtyFileUploads(final l_2<List<FileUpload>> completionSource) {
+	private void loadDirtyFileUploads(final TaskCompletionSource<List<FileUpload>> completionSource) {
 		var files = fileUploadDao.getAllDirtyFileUploads();
-		completionSource.c(files);
+		completionSource.setResult(files);
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class ExpenseRepository extends BaseDataRepository {
 		}
 
 		private void loadSummaryDetails(List<ExpenseSummary> expensesSummaries) {
-			attachExpenseDetails(expensesSummaries).k(result -> publishSummaries(expensesSummaries, result));
+			attachExpenseDetails(expensesSummaries).addOnSuccessListener(result -> publishSummaries(expensesSummaries, result));
 		}
 
 		private void onSummariesFromDb(List<ExpenseSummary> expensesSummaries) {
@@ -120,44 +120,44 @@ public class ExpenseRepository extends BaseDataRepository {
 		}
 	}
 
-	private static void deliverList(l_2<List<ExpenseSummary>> completionSource, List<ExpenseSummary> expensesSummaries, Object ignored) {
-		completionSource.c(expensesSummaries);
+	private static void deliverList(TaskCompletionSource<List<ExpenseSummary>> completionSource, List<ExpenseSummary> expensesSummaries, Object ignored) {
+		completionSource.setResult(expensesSummaries);
 	}
 
 	/**
 	 * On a successful fetch the local rows, now merged with the server copy, are read back and
 	 * delivered. The list passed in starts empty, so it holds only this query's rows.
 	 */
-	private void onMonthExpensesFetched(List<ExpenseSummary> expensesSummaries, String from, String to, List<Integer> expenseStatuses, l_2<List<ExpenseSummary>> completionSource, Task<Boolean> t) {
+	private void onMonthExpensesFetched(List<ExpenseSummary> expensesSummaries, String from, String to, List<Integer> expenseStatuses, TaskCompletionSource<List<ExpenseSummary>> completionSource, Task<Boolean> t) {
 		// A task that succeeded with a null or false result counts as a failure.
-		if (t.u() && t.q() != null && t.q()) {
+		if (t.isSuccessful() && t.getResult() != null && t.getResult()) {
 			expensesSummaries.addAll(expenseDao.getExpensesForDate(from, to, expenseStatuses));
-			attachExpenseDetails(expensesSummaries).k(result -> deliverList(completionSource, expensesSummaries, result));
+			attachExpenseDetails(expensesSummaries).addOnSuccessListener(result -> deliverList(completionSource, expensesSummaries, result));
 
 		} else {
-			if (t.p() != null) {
-				completionSource.b(t.p());
+			if (t.getException() != null) {
+				completionSource.setException(t.getException());
 			} else {
 				// Used when the task failed without an exception, so the caller always gets a
 				// failure with a message.
-				completionSource.b(new Exception("Unable to fetch expenses for month from remote server"));
+				completionSource.setException(new Exception("Unable to fetch expenses for month from remote server"));
 			}
 		}
 	}
 
-	private void fetchExpensesForMonth(String from, String to, List<Integer> expenseStatuses, List<ExpenseSummary> expensesSummaries, l_2<List<ExpenseSummary>> completionSource) {
+	private void fetchExpensesForMonth(String from, String to, List<Integer> expenseStatuses, List<ExpenseSummary> expensesSummaries, TaskCompletionSource<List<ExpenseSummary>> completionSource) {
 		// Offline, the month fetch fails at once; no local rows are returned in its place.
 		if (AppUtils.isNetworkConnected(context)) {
-			fetchExpensesFromServer(from, to, expenseStatuses).d(executor, i -> onMonthExpensesFetched(expensesSummaries, from, to, expenseStatuses, completionSource, i));
+			fetchExpensesFromServer(from, to, expenseStatuses).addOnCompleteListener(executor, i -> onMonthExpensesFetched(expensesSummaries, from, to, expenseStatuses, completionSource, i));
 		} else {
-			completionSource.b(new Exception("Unable to fetch expenses for month from remote server"));
+			completionSource.setException(new Exception("Unable to fetch expenses for month from remote server"));
 		}
 	}
 
 	public Task<List<FileUpload>> getDirtyFileUploads() {
-		l_2<List<FileUpload>> completionSource = new l_2<>();
+		TaskCompletionSource<List<FileUpload>> completionSource = new TaskCompletionSource<>();
 		executor.execute(() -> loadDirtyFileUploads(completionSource));
-		return completionSource.a();
+		return completionSource.getTask();
 	}
 
 	/**
@@ -194,44 +194,44 @@ public class ExpenseRepository extends BaseDataRepository {
 	 * when offline or when the fetch fails.
 	 */
 	public Task<List<ExpenseSummary>> getExpensesForMonth(String from, String to, List<Integer> expenseStatuses) {
-		final l_2<List<ExpenseSummary>> completionSource = new l_2<>();
+		final TaskCompletionSource<List<ExpenseSummary>> completionSource = new TaskCompletionSource<>();
 		final List<ExpenseSummary> expensesSummaries = new ArrayList<>();
 		executor.execute(() -> fetchExpensesForMonth(from, to, expenseStatuses, expensesSummaries, completionSource));
 
-		return completionSource.a();
+		return completionSource.getTask();
 	}
 
 	public Task<ExpenseSummary> getExpenseSummary(String summaryID) {
-		final l_2<ExpenseSummary> completionSource = new l_2<>();
+		final TaskCompletionSource<ExpenseSummary> completionSource = new TaskCompletionSource<>();
 		executor.execute(() -> fetchExpenseSummary(summaryID, completionSource));
-		return completionSource.a();
+		return completionSource.getTask();
 	}
 
-	private void fetchExpenseSummary(String expenseSummaryID, final l_2<ExpenseSummary> completionSource) {
+	private void fetchExpenseSummary(String expenseSummaryID, final TaskCompletionSource<ExpenseSummary> completionSource) {
 		// The callback compares the server copy with the local row and returns whichever it keeps.
-		primaryApiClient.d(new GetExpensesBySummaryIdQuery(expenseSummaryID)).b(new ExpenseSummaryFetchCallback(this, completionSource, expenseSummaryID));
+		primaryApiClient.query(new GetExpensesBySummaryIdQuery(expenseSummaryID)).enqueue(new ExpenseSummaryFetchCallback(this, completionSource, expenseSummaryID));
 	}
 
 	public Task<Boolean> fetchExpensesFromServer(String from, String to, List<Integer> expenseStatuses) {
-		final l_2<Boolean> completionSource = new l_2<>();
+		final TaskCompletionSource<Boolean> completionSource = new TaskCompletionSource<>();
 		executor.execute(() -> sendExpensesRequest(expenseStatuses, from, to, completionSource));
-		return completionSource.a();
+		return completionSource.getTask();
 	}
 
-	private void sendExpensesRequest(List<Integer> expenseStatuses, String from, String to, final l_2<Boolean> completionSource) {
+	private void sendExpensesRequest(List<Integer> expenseStatuses, String from, String to, final TaskCompletionSource<Boolean> completionSource) {
 		// The statuses are wrapped as a present input value; the call answers true once every
 		// returned summary is stored locally.
-		primaryApiClient.d(new GetExpensesByEmployeeIDQuery(new j_2<>(expenseStatuses, true), from, to)).b(new ExpenseFetchCallback(this, completionSource));
+		primaryApiClient.query(new GetExpensesByEmployeeIDQuery(new Input<>(expenseStatuses, true), from, to)).enqueue(new ExpenseFetchCallback(this, completionSource));
 	}
 
 	public Task<SyncMutationResult> syncExpenses() {
 		if(!syncEnabled) {
 			// When sync is disabled no request is sent, and the caller gets the default result.
-			return n_2.f(defaultMutationResult);
+			return Tasks.forResult(defaultMutationResult);
 		}
 		// The upload runs after the stored sync status is read, so its syncedAt can go with the
 		// request.
-		return getSyncStatus("Expenses").n(executor, this::uploadUnsyncedExpenses);
+		return getSyncStatus("Expenses").continueWithTask(executor, this::uploadUnsyncedExpenses);
 	}
 
 	/**
@@ -240,8 +240,8 @@ public class ExpenseRepository extends BaseDataRepository {
 	 * returned.
 	 */
 	private Task uploadUnsyncedExpenses(Task<SyncStatus> syncStatusTask) {
-		final l_2<SyncMutationResult> completionSource = new l_2<>();
-		final SyncStatus syncStatus = syncStatusTask.q();
+		final TaskCompletionSource<SyncMutationResult> completionSource = new TaskCompletionSource<>();
+		final SyncStatus syncStatus = syncStatusTask.getResult();
 		// Read before the upload; the callback stores a new time only after a successful reply.
 		final long syncedAt = syncStatus.syncedAt;
 
@@ -298,9 +298,9 @@ public class ExpenseRepository extends BaseDataRepository {
 		final SyncExpensesMutation syncExpensesMutation = SyncExpensesMutation.builder().setSyncedAt(syncedAt).setExpenseReports(expenseReports).build();
 		// The callback writes server changes, marks the uploaded rows synced and completes the
 		// task. On a transport error the task is never completed.
-		primaryApiClient.b(syncExpensesMutation).b(new ExpenseSyncCallback(this, syncMutationResult, completionSource, allExpensesToBeSynced, syncStatus));
+		primaryApiClient.mutate(syncExpensesMutation).enqueue(new ExpenseSyncCallback(this, syncMutationResult, completionSource, allExpensesToBeSynced, syncStatus));
 
-		return completionSource.a();
+		return completionSource.getTask();
 	}
 
 	public void saveExpense(ExpenseSummary expensesSummary) { // for local insertion

@@ -3,9 +3,9 @@ package app.sync;
 import static app.sync.BaseDataRepository.doubleOrZero;
 import static app.sync.BaseDataRepository.intOrZero;
 
-import c8.a_2;
-import d8.p_2;
-import k8.b_2;
+import com.apollographql.apollo.ApolloCall;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.exception.ApolloException;
 
 import app.telvonex.GetExpensesBySummaryIdQuery;
 
@@ -22,38 +22,38 @@ import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedFieldValues;
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedOptions;
 
-import xc.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Fetches a single summary. It keeps the local row when that row is at least as new, and otherwise
  * stores and returns the server copy.
  */
-class ExpenseSummaryFetchCallback extends a_2.a_3<GetExpensesBySummaryIdQuery.Data> {
+class ExpenseSummaryFetchCallback extends ApolloCall.Callback<GetExpensesBySummaryIdQuery.Data> {
 
 	private final ExpenseRepository repository;
-	private final l_2<ExpenseSummary> completionSource;
+	private final TaskCompletionSource<ExpenseSummary> completionSource;
 	private final String expenseSummaryId;
 
-	ExpenseSummaryFetchCallback(ExpenseRepository expenseRepository, l_2<ExpenseSummary> completionSource, String expenseSummaryID) {
+	ExpenseSummaryFetchCallback(ExpenseRepository expenseRepository, TaskCompletionSource<ExpenseSummary> completionSource, String expenseSummaryID) {
 		this.repository = expenseRepository;
 		this.completionSource = completionSource;
 		this.expenseSummaryId = expenseSummaryID;
 	}
 
 	@Override
-	public void b(b_2 exception) {
+	public void onFailure(ApolloException exception) {
 		// A transport error fails the task with the library exception.
-		completionSource.b(exception);
+		completionSource.setException(exception);
 	}
 
 	@Override
-	public void f(p_2<GetExpensesBySummaryIdQuery.Data> response) {
-		var apiErrors = response.c();
+	public void onResponse(Response<GetExpensesBySummaryIdQuery.Data> response) {
+		var apiErrors = response.errors();
 		if (apiErrors != null) {
 			// Only the first API error is reported; the employee query reports the last one.
-			completionSource.b(new Exception(apiErrors.get(0).a()));
+			completionSource.setException(new Exception(apiErrors.get(0).message()));
 		} else {
-			GetExpensesBySummaryIdQuery.Data data = response.b();
+			GetExpensesBySummaryIdQuery.Data data = response.data();
 			ExpenseSummary expenseSummary = null;
 			// Missing data, or a missing expense, completes with null instead of failing.
 			if (data != null) {
@@ -63,80 +63,80 @@ class ExpenseSummaryFetchCallback extends a_2.a_3<GetExpensesBySummaryIdQuery.Da
 					// For a stale server copy, the local row is returned with its details loaded
 					// and nothing is written. The check assumes the server history is non-null and
 					// non-empty.
-					if(dbExpenseSummary != null && dbExpenseSummary.lastActionAdminName != null && dbExpenseSummary.lastModifiedTs >= expenses.getLastModifiedTs() && Objects.equals(dbExpenseSummary.lastActionAdminName, expenses.getAuthorizationInfo().getHistory().get(0).getAdminName())) {
+					if(dbExpenseSummary != null && dbExpenseSummary.lastActionAdminName != null && dbExpenseSummary.lastModifiedTs >= expenses.lastModifiedTs() && Objects.equals(dbExpenseSummary.lastActionAdminName, expenses.authorizationInfo().history().get(0).adminName())) {
 						dbExpenseSummary.expenses = repository.expenseDao.getAllExpenseDetailsForExpenseID(dbExpenseSummary.id);
 						dbExpenseSummary.conveyances = repository.expenseDao.getAllConveyanceDetailsForExpenseID(dbExpenseSummary.id);
-						completionSource.c(dbExpenseSummary);
+						completionSource.setResult(dbExpenseSummary);
 						return;
 					}
 					expenseSummary = new ExpenseSummary();
 					expenseSummary.synced = true;
-					expenseSummary.id = expenses.getExpenseSummaryID();
-					expenseSummary.state = expenses.getStatus();
-					expenseSummary.lastModifiedTs = expenses.getLastModifiedTs();
-					expenseSummary.createdTs = expenses.getCreatedTs();
-					expenseSummary.date = expenses.getDate().toString();
-					expenseSummary.description = expenses.getDescription();
-					expenseSummary.type = expenses.getType();
-					expenseSummary.evidencesJson = expenses.getEvidences();
-					expenseSummary.conveyanceType = intOrZero(expenses.getConveyanceType());
-					expenseSummary.fileUploadsJson = expenses.getFileUploads();
-					expenseSummary.newApprovalModel = intOrZero(expenses.getNewApprovalModel());
-					expenseSummary.lastFullOrPartiallyApprovedAmount = doubleOrZero(expenses.getAuthorizationInfo().getLastFullOrPartiallyApprovedAmount());
-					expenseSummary.totalRequestedAmount = doubleOrZero(expenses.getAuthorizationInfo().getTotalRequestedAmount());
-					List<GetExpensesBySummaryIdQuery.History> historyList = expenses.getAuthorizationInfo().getHistory();
+					expenseSummary.id = expenses.expenseSummaryID();
+					expenseSummary.state = expenses.status();
+					expenseSummary.lastModifiedTs = expenses.lastModifiedTs();
+					expenseSummary.createdTs = expenses.createdTs();
+					expenseSummary.date = expenses.date().toString();
+					expenseSummary.description = expenses.description();
+					expenseSummary.type = expenses.type();
+					expenseSummary.evidencesJson = expenses.evidences();
+					expenseSummary.conveyanceType = intOrZero(expenses.conveyanceType());
+					expenseSummary.fileUploadsJson = expenses.fileUploads();
+					expenseSummary.newApprovalModel = intOrZero(expenses.newApprovalModel());
+					expenseSummary.lastFullOrPartiallyApprovedAmount = doubleOrZero(expenses.authorizationInfo().lastFullOrPartiallyApprovedAmount());
+					expenseSummary.totalRequestedAmount = doubleOrZero(expenses.authorizationInfo().totalRequestedAmount());
+					List<GetExpensesBySummaryIdQuery.History> historyList = expenses.authorizationInfo().history();
 					if (historyList != null && historyList.size() > 0) {
 						// Defaults come from the newest entry; empty strings do not replace them.
-						if (historyList.get(0).getComment() != null && !historyList.get(0).getComment().equals(""))
-							expenseSummary.comment = historyList.get(0).getComment();
-						if (historyList.get(0).getRejectReason() != null && !historyList.get(0).getRejectReason().equals(""))
-							expenseSummary.rejectReason = historyList.get(0).getRejectReason();
-						expenseSummary.lastActionAdminName = historyList.get(0).getAdminName();
-						expenseSummary.reimbursementAmount = doubleOrZero(historyList.get(0).getReimbursementAmount());
+						if (historyList.get(0).comment() != null && !historyList.get(0).comment().equals(""))
+							expenseSummary.comment = historyList.get(0).comment();
+						if (historyList.get(0).rejectReason() != null && !historyList.get(0).rejectReason().equals(""))
+							expenseSummary.rejectReason = historyList.get(0).rejectReason();
+						expenseSummary.lastActionAdminName = historyList.get(0).adminName();
+						expenseSummary.reimbursementAmount = doubleOrZero(historyList.get(0).reimbursementAmount());
 						// A non-zero newest action lets the first entry with action 1 override the
 						// defaults, even with null values.
-						if (intOrZero(historyList.get(0).getActionPerformed()) != 0) {
+						if (intOrZero(historyList.get(0).actionPerformed()) != 0) {
 							for (GetExpensesBySummaryIdQuery.History history1 : historyList) {
-								if (history1.getActionPerformed() == 1) {
-									expenseSummary.comment = history1.getComment();
-									expenseSummary.rejectReason = history1.getRejectReason();
-									expenseSummary.lastActionAdminName = history1.getAdminName();
-									expenseSummary.reimbursementAmount = doubleOrZero(history1.getReimbursementAmount());
+								if (history1.actionPerformed() == 1) {
+									expenseSummary.comment = history1.comment();
+									expenseSummary.rejectReason = history1.rejectReason();
+									expenseSummary.lastActionAdminName = history1.adminName();
+									expenseSummary.reimbursementAmount = doubleOrZero(history1.reimbursementAmount());
 									break;
 								}
 							}
 						}
 					}
-					GetExpensesBySummaryIdQuery.PendingAdmin pendingAdmin = expenses.getAuthorizationInfo().getPendingAdmin();
+					GetExpensesBySummaryIdQuery.PendingAdmin pendingAdmin = expenses.authorizationInfo().pendingAdmin();
 					// Status 3 shows the pending admin.
-					if (Integer.valueOf(expenses.getStatus()).equals(3) && pendingAdmin != null)
-						expenseSummary.lastActionAdminName = pendingAdmin.getAdminName();
+					if (Integer.valueOf(expenses.status()).equals(3) && pendingAdmin != null)
+						expenseSummary.lastActionAdminName = pendingAdmin.adminName();
 
-					GetExpensesBySummaryIdQuery.LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo = expenses.getAuthorizationInfo().getLastFullOrPartiallyApproved();
-					if (expenses.getExpenseExpenseDetails() != null) {
+					GetExpensesBySummaryIdQuery.LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo = expenses.authorizationInfo().getLastFullOrPartiallyApproved();
+					if (expenses.expenseExpenseDetails() != null) {
 						List<Expense> expenseDetails = new ArrayList<>();
-						for (GetExpensesBySummaryIdQuery.ExpenseExpenseDetail expenseDetail : expenses.getExpenseExpenseDetails()) {
+						for (GetExpensesBySummaryIdQuery.ExpenseExpenseDetail expenseDetail : expenses.expenseExpenseDetails()) {
 							Expense expense1 = new Expense();
-							expense1.desc = expenseDetail.getDescription();
-							expense1.amountClaimed = expenseDetail.getAmountClaimed();
-							expense1.ec = expenseDetail.getCategory();
-							expense1.id = expenseDetail.getExpenseID();
+							expense1.desc = expenseDetail.description();
+							expense1.amountClaimed = expenseDetail.amountClaimed();
+							expense1.ec = expenseDetail.category();
+							expense1.id = expenseDetail.expenseID();
 							expense1.expenseSummaryID = expenseSummary.id;
 							// status and reimbursement amount of this expense from the latest history entry
 							if (historyList != null && !historyList.isEmpty()) {
-								var statuses = historyList.get(0).getItemAuthorizationInfo();
+								var statuses = historyList.get(0).itemAuthorizationInfo();
 								if (statuses != null && !statuses.isEmpty()) {
 									for (GetExpensesBySummaryIdQuery.ItemAuthorizationInfo itemAuthorizationInfo : statuses) {
-										if (itemAuthorizationInfo != null && Objects.equals(itemAuthorizationInfo.getExpenseID(), expense1.id)) {
-											expense1.status = intOrZero(itemAuthorizationInfo.getStatus());
+										if (itemAuthorizationInfo != null && Objects.equals(itemAuthorizationInfo.expenseID(), expense1.id)) {
+											expense1.status = intOrZero(itemAuthorizationInfo.status());
 											// In the approved and partial states, the
 											// reimbursement is taken from the last full or partial
 											// approval.
 											if ((expenseSummary.state == AppUtils.ExpenseStatus.APPROVED.getCode() || expenseSummary.state == AppUtils.ExpenseStatus.PAID_OUT.getCode() || expenseSummary.state == AppUtils.ExpenseStatus.APPROVAL_IN_PROGRESS.getCode())
 													|| (expenseSummary.state == AppUtils.ExpenseStatus.PARTIALLY_REJECTED.getCode() || expenseSummary.state == AppUtils.ExpenseStatus.PARTIALLY_PENDING.getCode() || expenseSummary.state == AppUtils.ExpenseStatus.PARTIALLY_APPROVAL_IN_PROGRESS.getCode()))
 											{
-												if(lastFullOrPartiallyApprovedAuthorizationInfo != null && lastFullOrPartiallyApprovedAuthorizationInfo.getItemAuthorizationInfo() != null) {
-													for (GetExpensesBySummaryIdQuery.ApprovedItemAuthorizationInfo approvedItemAuthorizationInfo : lastFullOrPartiallyApprovedAuthorizationInfo.getItemAuthorizationInfo()) {
+												if(lastFullOrPartiallyApprovedAuthorizationInfo != null && lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo() != null) {
+													for (GetExpensesBySummaryIdQuery.ApprovedItemAuthorizationInfo approvedItemAuthorizationInfo : lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo()) {
 														if (approvedItemAuthorizationInfo != null && Objects.equals(approvedItemAuthorizationInfo.getExpenseID(), expense1.id)) {
 															expense1.reimbursementAmount = doubleOrZero(approvedItemAuthorizationInfo.getReimbursementAmount());
 															break;
@@ -144,7 +144,7 @@ class ExpenseSummaryFetchCallback extends a_2.a_3<GetExpensesBySummaryIdQuery.Da
 													}
 												}
 											} else
-												expense1.reimbursementAmount = doubleOrZero(itemAuthorizationInfo.getReimbursementAmount());
+												expense1.reimbursementAmount = doubleOrZero(itemAuthorizationInfo.reimbursementAmount());
 											break;
 										}
 									}
@@ -157,29 +157,29 @@ class ExpenseSummaryFetchCallback extends a_2.a_3<GetExpensesBySummaryIdQuery.Da
 						expenseSummary.expenses = expenseDetails;
 						repository.expenseDao.replaceExpenseDetails(expenseDetails, expenseSummary.id);
 					}
-					if (expenses.getExpenseConveyanceDetails() != null) {
+					if (expenses.expenseConveyanceDetails() != null) {
 						List<Conveyance> conveyanceDetails = new ArrayList<>();
-						for (GetExpensesBySummaryIdQuery.ExpenseConveyanceDetail conveyanceDetail : expenses.getExpenseConveyanceDetails()) {
+						for (GetExpensesBySummaryIdQuery.ExpenseConveyanceDetail conveyanceDetail : expenses.expenseConveyanceDetails()) {
 							Conveyance conveyance1 = new Conveyance();
-							conveyance1.mode = conveyanceDetail.getMode();
-							conveyance1.conveyanceID = conveyanceDetail.getConveyanceID();
+							conveyance1.mode = conveyanceDetail.mode();
+							conveyance1.conveyanceID = conveyanceDetail.conveyanceID();
 							conveyance1.expenseSummaryID = expenseSummary.id;
-							conveyance1.amountClaimed = conveyanceDetail.getAmountClaimed();
-							conveyance1.linkedOdoID = conveyanceDetail.getLinkedOdoID();
-							conveyance1.fromJson = conveyanceDetail.getFrom();
-							conveyance1.toJson = conveyanceDetail.getTo();
-							conveyance1.distanceClaimed = doubleOrZero(conveyanceDetail.getDistanceClaimed());
+							conveyance1.amountClaimed = conveyanceDetail.amountClaimed();
+							conveyance1.linkedOdoID = conveyanceDetail.linkedOdoID();
+							conveyance1.fromJson = conveyanceDetail.from();
+							conveyance1.toJson = conveyanceDetail.to();
+							conveyance1.distanceClaimed = doubleOrZero(conveyanceDetail.distanceClaimed());
 							if (historyList != null && !historyList.isEmpty()) {
-								var statuses = historyList.get(0).getItemAuthorizationInfo();
+								var statuses = historyList.get(0).itemAuthorizationInfo();
 								if (statuses != null && !statuses.isEmpty()) {
 									for (GetExpensesBySummaryIdQuery.ItemAuthorizationInfo itemAuthorizationInfo : statuses) {
-										if (itemAuthorizationInfo != null && Objects.equals(itemAuthorizationInfo.getConveyanceID(), conveyance1.conveyanceID)) {
-											conveyance1.status = intOrZero(itemAuthorizationInfo.getStatus());
+										if (itemAuthorizationInfo != null && Objects.equals(itemAuthorizationInfo.conveyanceID(), conveyance1.conveyanceID)) {
+											conveyance1.status = intOrZero(itemAuthorizationInfo.status());
 											if ((expenseSummary.state == AppUtils.ExpenseStatus.APPROVED.getCode() || expenseSummary.state == AppUtils.ExpenseStatus.PAID_OUT.getCode() || expenseSummary.state == AppUtils.ExpenseStatus.APPROVAL_IN_PROGRESS.getCode())
 													|| (expenseSummary.state == AppUtils.ExpenseStatus.PARTIALLY_REJECTED.getCode() || expenseSummary.state == AppUtils.ExpenseStatus.PARTIALLY_PENDING.getCode() || expenseSummary.state == AppUtils.ExpenseStatus.PARTIALLY_APPROVAL_IN_PROGRESS.getCode()))
 											{
-												if(lastFullOrPartiallyApprovedAuthorizationInfo != null && lastFullOrPartiallyApprovedAuthorizationInfo.getItemAuthorizationInfo() != null) {
-													for (GetExpensesBySummaryIdQuery.ApprovedItemAuthorizationInfo approvedItemAuthorizationInfo : lastFullOrPartiallyApprovedAuthorizationInfo.getItemAuthorizationInfo()) {
+												if(lastFullOrPartiallyApprovedAuthorizationInfo != null && lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo() != null) {
+													for (GetExpensesBySummaryIdQuery.ApprovedItemAuthorizationInfo approvedItemAuthorizationInfo : lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo()) {
 														if (approvedItemAuthorizationInfo != null && Objects.equals(approvedItemAuthorizationInfo.getConveyanceID(), conveyance1.conveyanceID)) {
 															conveyance1.reimbursementAmount = doubleOrZero(approvedItemAuthorizationInfo.getReimbursementAmount());
 															break;
@@ -187,7 +187,7 @@ class ExpenseSummaryFetchCallback extends a_2.a_3<GetExpensesBySummaryIdQuery.Da
 													}
 												}
 											} else
-												conveyance1.reimbursementAmount = doubleOrZero(itemAuthorizationInfo.getReimbursementAmount());
+												conveyance1.reimbursementAmount = doubleOrZero(itemAuthorizationInfo.reimbursementAmount());
 											break;
 										}
 									}
@@ -201,23 +201,23 @@ class ExpenseSummaryFetchCallback extends a_2.a_3<GetExpensesBySummaryIdQuery.Da
 					// Cleared before rewriting, so fields that are gone on the server are dropped
 					// locally.
 					repository.customFieldsDao2.deleteAllCustomFields(expenseSummary.id);
-					List<GetExpensesBySummaryIdQuery.CustomFieldsComplex> customFieldsComplexList = expenses.getCustomFieldsComplex();
+					List<GetExpensesBySummaryIdQuery.CustomFieldsComplex> customFieldsComplexList = expenses.customFieldsComplex();
 					if (customFieldsComplexList != null && customFieldsComplexList.size() > 0) {
 						expenseSummary.customFields = new ArrayList<>(customFieldsComplexList.size());
 						List<CustomFieldsInput> customFieldsInputs = new ArrayList<>();
 						for (GetExpensesBySummaryIdQuery.CustomFieldsComplex customFieldsComplex : customFieldsComplexList) {
 							CustomFieldsInput customFieldsInput = new CustomFieldsInput();
 							customFieldsInput.id = expenseSummary.id;
-							customFieldsInput.fieldID = customFieldsComplex.getFieldID();
-							if (customFieldsComplex.getFieldValue() != null)
-								customFieldsInput.fieldValue = customFieldsComplex.getFieldValue();
-							if (customFieldsComplex.getFieldValue2() != null)
-								customFieldsInput.fieldValue2 = customFieldsComplex.getFieldValue2();
-							if (customFieldsComplex.getFieldValue3() != null)
-								customFieldsInput.fieldValue3 = customFieldsComplex.getFieldValue3();
-							if (customFieldsComplex.getSelectedOptions() != null) {
+							customFieldsInput.fieldID = customFieldsComplex.fieldID();
+							if (customFieldsComplex.fieldValue() != null)
+								customFieldsInput.fieldValue = customFieldsComplex.fieldValue();
+							if (customFieldsComplex.fieldValue2() != null)
+								customFieldsInput.fieldValue2 = customFieldsComplex.fieldValue2();
+							if (customFieldsComplex.fieldValue3() != null)
+								customFieldsInput.fieldValue3 = customFieldsComplex.fieldValue3();
+							if (customFieldsComplex.selectedOptions() != null) {
 								List<CustomFieldsSelectedOptions> selectedOptions = new ArrayList<>();
-								for (Integer selectedOption : customFieldsComplex.getSelectedOptions()) {
+								for (Integer selectedOption : customFieldsComplex.selectedOptions()) {
 									CustomFieldsSelectedOptions options = new CustomFieldsSelectedOptions();
 									options.selectedOption = selectedOption;
 									options.id = customFieldsInput.id;
@@ -227,21 +227,21 @@ class ExpenseSummaryFetchCallback extends a_2.a_3<GetExpensesBySummaryIdQuery.Da
 								repository.customFieldsDao2.upsertCustomFieldsOptions(selectedOptions);
 								customFieldsInput.selectedOptions = selectedOptions;
 							}
-							if (customFieldsComplex.getSelectedFieldValues() != null) {
+							if (customFieldsComplex.selectedFieldValues() != null) {
 								List<CustomFieldsSelectedFieldValues> selectedFieldValuesList = new ArrayList<>();
-								for (GetExpensesBySummaryIdQuery.SelectedFieldValue selectedFieldValue : customFieldsComplex.getSelectedFieldValues()) {
-									if (selectedFieldValue.getFieldValue() != null) {
+								for (GetExpensesBySummaryIdQuery.SelectedFieldValue selectedFieldValue : customFieldsComplex.selectedFieldValues()) {
+									if (selectedFieldValue.fieldValue() != null) {
 										CustomFieldsSelectedFieldValues selectedFieldValues = new CustomFieldsSelectedFieldValues();
-										selectedFieldValues.fieldValue = selectedFieldValue.getFieldValue();
-										selectedFieldValues.fieldValue2 = selectedFieldValue.getFieldValue2();
+										selectedFieldValues.fieldValue = selectedFieldValue.fieldValue();
+										selectedFieldValues.fieldValue2 = selectedFieldValue.fieldValue2();
 										selectedFieldValues.id = customFieldsInput.id;
 										selectedFieldValues.fieldID = customFieldsInput.fieldID;
 										selectedFieldValues.dirty = false;
 										// "d/77.png" gives customFieldID "77" and fileExt "png"; a
 										// final segment without a dot throws here.
-										if (selectedFieldValue.getFieldValue().contains("/")) {
-											int i = selectedFieldValue.getFieldValue().lastIndexOf("/");
-											String string = selectedFieldValue.getFieldValue().substring(i + 1);
+										if (selectedFieldValue.fieldValue().contains("/")) {
+											int i = selectedFieldValue.fieldValue().lastIndexOf("/");
+											String string = selectedFieldValue.fieldValue().substring(i + 1);
 											int index = string.indexOf(".");
 											selectedFieldValues.fileExt = string.substring(index + 1);
 											selectedFieldValues.customFieldID = string.substring(0, index);
@@ -265,7 +265,7 @@ class ExpenseSummaryFetchCallback extends a_2.a_3<GetExpensesBySummaryIdQuery.Da
 				}
 			}
 			// Null when the reply held no expense.
-			completionSource.c(expenseSummary);
+			completionSource.setResult(expenseSummary);
 		}
 	}
 }

@@ -5,9 +5,9 @@ import static app.sync.BaseDataRepository.intOrZero;
 
 import android.util.Log;
 
-import c8.a_2;
-import d8.p_2;
-import k8.b_2;
+import com.apollographql.apollo.ApolloCall;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.exception.ApolloException;
 
 import app.telvonex.SyncExpensesMutation;
 
@@ -26,21 +26,21 @@ import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedFieldValues;
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedOptions;
 
-import xc.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Handles the reply to an expense upload: it stores server changes, removes deleted rows, marks
  * uploaded rows synced and moves the sync time forward.
  */
-class ExpenseSyncCallback extends a_2.a_3<SyncExpensesMutation.Data> {
+class ExpenseSyncCallback extends ApolloCall.Callback<SyncExpensesMutation.Data> {
 
 	final ExpenseRepository repository;
 	final SyncMutationResult mutationResult;
-	final l_2<SyncMutationResult> completionSource;
+	final TaskCompletionSource<SyncMutationResult> completionSource;
 	final List<ExpenseSummary> allExpensesToBeSynced;
 	private final SyncStatus syncStatus;
 
-	ExpenseSyncCallback(ExpenseRepository repository, SyncMutationResult syncMutationResult, l_2<SyncMutationResult> completionSource, List<ExpenseSummary> allExpensesToBeSynced, SyncStatus syncStatus) {
+	ExpenseSyncCallback(ExpenseRepository repository, SyncMutationResult syncMutationResult, TaskCompletionSource<SyncMutationResult> completionSource, List<ExpenseSummary> allExpensesToBeSynced, SyncStatus syncStatus) {
 		this.repository = repository;
 		this.mutationResult = syncMutationResult;
 		this.completionSource = completionSource;
@@ -49,21 +49,21 @@ class ExpenseSyncCallback extends a_2.a_3<SyncExpensesMutation.Data> {
 	}
 
 	@Override
-	public void b(b_2 exception) {
+	public void onFailure(ApolloException exception) {
 		Log.i("ExpensesDataRepository", "exception -> " + exception.getMessage());
 	}
 
 	@Override
-	public void f(p_2<SyncExpensesMutation.Data> response) {
+	public void onResponse(Response<SyncExpensesMutation.Data> response) {
 		// With any API error nothing is written locally and the sync time is not advanced, so the
 		// same rows are sent again on the next sync.
-		if (response.c() != null) {
+		if (response.errors() != null) {
 			mutationResult.success = false;
-			completionSource.c(mutationResult);
+			completionSource.setResult(mutationResult);
 		} else {
-			SyncExpensesMutation.Data data = response.b();
+			SyncExpensesMutation.Data data = response.data();
 			mutationResult.success = true;
-			SyncExpensesMutation.SyncExpenses syncExpenses = data.getSyncExpenses();
+			SyncExpensesMutation.SyncExpenses syncExpenses = data.syncExpenses();
 			List<SyncExpensesMutation.InsertedOrUpdated> insertedOrUpdated = syncExpenses.getInsertedOrUpdated();
 			List<String> deletedIds = syncExpenses.getDeletedIds();
 			// Server deletions are also dropped from the uploaded list, so the synced marking
@@ -83,75 +83,75 @@ class ExpenseSyncCallback extends a_2.a_3<SyncExpensesMutation.Data> {
 				for (SyncExpensesMutation.InsertedOrUpdated expenseSummary : insertedOrUpdated) {
 					ExpenseSummary expense2 = new ExpenseSummary();
 					expense2.synced = true;
-					expense2.id = expenseSummary.getExpenseSummaryID();
-					expense2.state = expenseSummary.getStatus();
-					expense2.lastModifiedTs = expenseSummary.getLastModifiedTs();
-					expense2.createdTs = expenseSummary.getCreatedTs();
-					expense2.date = expenseSummary.getDate().toString();
-					expense2.description = expenseSummary.getDescription();
-					expense2.fileUploadsJson = expenseSummary.getFileUploads();
-					expense2.evidencesJson = expenseSummary.getEvidences();
-					expense2.conveyanceType = intOrZero(expenseSummary.getConveyanceType());
-					expense2.type = expenseSummary.getType();
-					expense2.newApprovalModel = intOrZero(expenseSummary.getNewApprovalModel());
+					expense2.id = expenseSummary.expenseSummaryID();
+					expense2.state = expenseSummary.status();
+					expense2.lastModifiedTs = expenseSummary.lastModifiedTs();
+					expense2.createdTs = expenseSummary.createdTs();
+					expense2.date = expenseSummary.date().toString();
+					expense2.description = expenseSummary.description();
+					expense2.fileUploadsJson = expenseSummary.fileUploads();
+					expense2.evidencesJson = expenseSummary.evidences();
+					expense2.conveyanceType = intOrZero(expenseSummary.conveyanceType());
+					expense2.type = expenseSummary.type();
+					expense2.newApprovalModel = intOrZero(expenseSummary.newApprovalModel());
 					// These getAuthorizationInfo calls assume it is non-null; a reply without it
 					// throws here.
-					expense2.lastFullOrPartiallyApprovedAmount = doubleOrZero(expenseSummary.getAuthorizationInfo().getLastFullOrPartiallyApprovedAmount());
-					expense2.totalRequestedAmount = doubleOrZero(expenseSummary.getAuthorizationInfo().getTotalRequestedAmount());
-					List<SyncExpensesMutation.History> historyList = expenseSummary.getAuthorizationInfo().getHistory();
+					expense2.lastFullOrPartiallyApprovedAmount = doubleOrZero(expenseSummary.authorizationInfo().lastFullOrPartiallyApprovedAmount());
+					expense2.totalRequestedAmount = doubleOrZero(expenseSummary.authorizationInfo().totalRequestedAmount());
+					List<SyncExpensesMutation.History> historyList = expenseSummary.authorizationInfo().history();
 					if (historyList != null && historyList.size() > 0) {
 						// The newest history entry gives the defaults; an empty comment or reject
 						// reason keeps the earlier value, which is null on a new object.
-						if (historyList.get(0).getComment() != null && !historyList.get(0).getComment().equals(""))
-							expense2.comment = historyList.get(0).getComment();
-						if (historyList.get(0).getRejectReason() != null && !historyList.get(0).getRejectReason().equals(""))
-							expense2.rejectReason = historyList.get(0).getRejectReason();
-						expense2.lastActionAdminName = historyList.get(0).getAdminName();
-						expense2.reimbursementAmount = doubleOrZero(historyList.get(0).getReimbursementAmount());
+						if (historyList.get(0).comment() != null && !historyList.get(0).comment().equals(""))
+							expense2.comment = historyList.get(0).comment();
+						if (historyList.get(0).rejectReason() != null && !historyList.get(0).rejectReason().equals(""))
+							expense2.rejectReason = historyList.get(0).rejectReason();
+						expense2.lastActionAdminName = historyList.get(0).adminName();
+						expense2.reimbursementAmount = doubleOrZero(historyList.get(0).reimbursementAmount());
 						// When the newest entry's action is not 0, the first entry with action 1
 						// overrides all four values, even with null or empty ones.
-						if (intOrZero(historyList.get(0).getActionPerformed()) != 0) {
+						if (intOrZero(historyList.get(0).actionPerformed()) != 0) {
 							for (SyncExpensesMutation.History history : historyList) {
-								if (history.getActionPerformed() == 1) {
-									expense2.comment = history.getComment();
-									expense2.rejectReason = history.getRejectReason();
-									expense2.lastActionAdminName = history.getAdminName();
-									expense2.reimbursementAmount = doubleOrZero(history.getReimbursementAmount());
+								if (history.actionPerformed() == 1) {
+									expense2.comment = history.comment();
+									expense2.rejectReason = history.rejectReason();
+									expense2.lastActionAdminName = history.adminName();
+									expense2.reimbursementAmount = doubleOrZero(history.reimbursementAmount());
 									break;
 								}
 							}
 						}
 					}
-					SyncExpensesMutation.PendingAdmin pendingAdmin = expenseSummary.getAuthorizationInfo().getPendingAdmin();
+					SyncExpensesMutation.PendingAdmin pendingAdmin = expenseSummary.authorizationInfo().pendingAdmin();
 					// For status 3 the admin shown is the pending admin, not the last actor.
-					if (Integer.valueOf(expenseSummary.getStatus()).equals(3) && pendingAdmin != null) {
-						expense2.lastActionAdminName = pendingAdmin.getAdminName();
+					if (Integer.valueOf(expenseSummary.status()).equals(3) && pendingAdmin != null) {
+						expense2.lastActionAdminName = pendingAdmin.adminName();
 					}
-					SyncExpensesMutation.LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo = expenseSummary.getAuthorizationInfo().getLastFullOrPartiallyApproved();
+					SyncExpensesMutation.LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo = expenseSummary.authorizationInfo().getLastFullOrPartiallyApproved();
 					List<Expense> expenseDetails = new ArrayList<>();
-					if (expenseSummary.getExpenseExpenseDetails() != null) {
-						for (SyncExpensesMutation.ExpenseExpenseDetail expenseDetail : expenseSummary.getExpenseExpenseDetails()) {
+					if (expenseSummary.expenseExpenseDetails() != null) {
+						for (SyncExpensesMutation.ExpenseExpenseDetail expenseDetail : expenseSummary.expenseExpenseDetails()) {
 							Expense expense1 = new Expense();
-							expense1.desc = expenseDetail.getDescription();
-							expense1.amountClaimed = expenseDetail.getAmountClaimed();
-							expense1.ec = expenseDetail.getCategory();
-							expense1.id = expenseDetail.getExpenseID();
+							expense1.desc = expenseDetail.description();
+							expense1.amountClaimed = expenseDetail.amountClaimed();
+							expense1.ec = expenseDetail.category();
+							expense1.id = expenseDetail.expenseID();
 							expense1.expenseSummaryID = expense2.id;
 							// Item status comes from the newest history entry. For the listed
 							// approved and partial states the reimbursement comes from the last
 							// full or partial approval; in other states it comes from the entry
 							// itself. No match leaves the defaults.
 							if (historyList != null && !historyList.isEmpty()) {
-								var statuses = historyList.get(0).getItemAuthorizationInfo();
+								var statuses = historyList.get(0).itemAuthorizationInfo();
 								if (statuses != null && !statuses.isEmpty()) {
 									for (SyncExpensesMutation.ItemAuthorizationInfo itemAuthorizationInfo : statuses) {
-										if (itemAuthorizationInfo != null && Objects.equals(itemAuthorizationInfo.getExpenseID(), expense1.id)) {
-											expense1.status = intOrZero(itemAuthorizationInfo.getStatus());
+										if (itemAuthorizationInfo != null && Objects.equals(itemAuthorizationInfo.expenseID(), expense1.id)) {
+											expense1.status = intOrZero(itemAuthorizationInfo.status());
 											if ((expense2.state == AppUtils.ExpenseStatus.APPROVED.getCode() || expense2.state == AppUtils.ExpenseStatus.PAID_OUT.getCode() || expense2.state == AppUtils.ExpenseStatus.APPROVAL_IN_PROGRESS.getCode())
 													|| (expense2.state == AppUtils.ExpenseStatus.PARTIALLY_REJECTED.getCode() || expense2.state == AppUtils.ExpenseStatus.PARTIALLY_PENDING.getCode() || expense2.state == AppUtils.ExpenseStatus.PARTIALLY_APPROVAL_IN_PROGRESS.getCode()))
 											{
-												if(lastFullOrPartiallyApprovedAuthorizationInfo != null && lastFullOrPartiallyApprovedAuthorizationInfo.getItemAuthorizationInfo() != null) {
-													for (SyncExpensesMutation.LastApprovedItemAuthorizationInfo approvedItemAuthorizationInfo : lastFullOrPartiallyApprovedAuthorizationInfo.getItemAuthorizationInfo()) {
+												if(lastFullOrPartiallyApprovedAuthorizationInfo != null && lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo() != null) {
+													for (SyncExpensesMutation.LastApprovedItemAuthorizationInfo approvedItemAuthorizationInfo : lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo()) {
 														if (approvedItemAuthorizationInfo != null && Objects.equals(approvedItemAuthorizationInfo.getExpenseID(), expense1.id)) {
 															expense1.reimbursementAmount = doubleOrZero(approvedItemAuthorizationInfo.getReimbursementAmount());
 															break;
@@ -159,7 +159,7 @@ class ExpenseSyncCallback extends a_2.a_3<SyncExpensesMutation.Data> {
 													}
 												}
 											} else
-												expense1.reimbursementAmount = doubleOrZero(itemAuthorizationInfo.getReimbursementAmount());
+												expense1.reimbursementAmount = doubleOrZero(itemAuthorizationInfo.reimbursementAmount());
 											break;
 										}
 									}
@@ -169,28 +169,28 @@ class ExpenseSyncCallback extends a_2.a_3<SyncExpensesMutation.Data> {
 						}
 					}
 					List<Conveyance> conveyanceDetails = new ArrayList<>();
-					if (expenseSummary.getExpenseConveyanceDetails() != null) {
-						for (SyncExpensesMutation.ExpenseConveyanceDetail conveyanceDetail : expenseSummary.getExpenseConveyanceDetails()) {
+					if (expenseSummary.expenseConveyanceDetails() != null) {
+						for (SyncExpensesMutation.ExpenseConveyanceDetail conveyanceDetail : expenseSummary.expenseConveyanceDetails()) {
 							Conveyance conveyance1 = new Conveyance();
-							conveyance1.mode = conveyanceDetail.getMode();
-							conveyance1.conveyanceID = conveyanceDetail.getConveyanceID();
-							conveyance1.linkedOdoID = conveyanceDetail.getLinkedOdoID();
+							conveyance1.mode = conveyanceDetail.mode();
+							conveyance1.conveyanceID = conveyanceDetail.conveyanceID();
+							conveyance1.linkedOdoID = conveyanceDetail.linkedOdoID();
 							conveyance1.expenseSummaryID = expense2.id;
-							conveyance1.amountClaimed = conveyanceDetail.getAmountClaimed();
-							conveyance1.distanceClaimed = doubleOrZero(conveyanceDetail.getDistanceClaimed());
-							conveyance1.fromJson = conveyanceDetail.getFrom();
-							conveyance1.toJson = conveyanceDetail.getTo();
+							conveyance1.amountClaimed = conveyanceDetail.amountClaimed();
+							conveyance1.distanceClaimed = doubleOrZero(conveyanceDetail.distanceClaimed());
+							conveyance1.fromJson = conveyanceDetail.from();
+							conveyance1.toJson = conveyanceDetail.to();
 							if (historyList != null && !historyList.isEmpty()) {
-								var statuses = historyList.get(0).getItemAuthorizationInfo();
+								var statuses = historyList.get(0).itemAuthorizationInfo();
 								if (statuses != null && !statuses.isEmpty()) {
 									for (SyncExpensesMutation.ItemAuthorizationInfo itemAuthorizationInfo1 : statuses) {
-										if (itemAuthorizationInfo1 != null && Objects.equals(itemAuthorizationInfo1.getConveyanceID(), conveyance1.conveyanceID)) {
-											conveyance1.status = intOrZero(itemAuthorizationInfo1.getStatus());
+										if (itemAuthorizationInfo1 != null && Objects.equals(itemAuthorizationInfo1.conveyanceID(), conveyance1.conveyanceID)) {
+											conveyance1.status = intOrZero(itemAuthorizationInfo1.status());
 											if ((expense2.state == AppUtils.ExpenseStatus.APPROVED.getCode() || expense2.state == AppUtils.ExpenseStatus.PAID_OUT.getCode() || expense2.state == AppUtils.ExpenseStatus.APPROVAL_IN_PROGRESS.getCode())
 													|| (expense2.state == AppUtils.ExpenseStatus.PARTIALLY_REJECTED.getCode() || expense2.state == AppUtils.ExpenseStatus.PARTIALLY_PENDING.getCode() || expense2.state == AppUtils.ExpenseStatus.PARTIALLY_APPROVAL_IN_PROGRESS.getCode()))
 											{
-												if(lastFullOrPartiallyApprovedAuthorizationInfo != null && lastFullOrPartiallyApprovedAuthorizationInfo.getItemAuthorizationInfo() != null) {
-													for (SyncExpensesMutation.LastApprovedItemAuthorizationInfo itemAuthorizationInfo : lastFullOrPartiallyApprovedAuthorizationInfo.getItemAuthorizationInfo()) {
+												if(lastFullOrPartiallyApprovedAuthorizationInfo != null && lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo() != null) {
+													for (SyncExpensesMutation.LastApprovedItemAuthorizationInfo itemAuthorizationInfo : lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo()) {
 														if (itemAuthorizationInfo != null && Objects.equals(itemAuthorizationInfo.getConveyanceID(), conveyance1.conveyanceID)) {
 															conveyance1.reimbursementAmount = doubleOrZero(itemAuthorizationInfo.getReimbursementAmount());
 															break;
@@ -198,7 +198,7 @@ class ExpenseSyncCallback extends a_2.a_3<SyncExpensesMutation.Data> {
 													}
 												}
 											} else
-												conveyance1.reimbursementAmount = doubleOrZero(itemAuthorizationInfo1.getReimbursementAmount());
+												conveyance1.reimbursementAmount = doubleOrZero(itemAuthorizationInfo1.reimbursementAmount());
 											break;
 										}
 									}
@@ -214,23 +214,23 @@ class ExpenseSyncCallback extends a_2.a_3<SyncExpensesMutation.Data> {
 					// Old custom fields are removed first, so fields left out of the reply do not
 					// stay stored.
 					repository.customFieldsDao2.deleteAllCustomFields(expense2.id);
-					List<SyncExpensesMutation.CustomFieldsComplex> customFieldsComplexList = expenseSummary.getCustomFieldsComplex();
+					List<SyncExpensesMutation.CustomFieldsComplex> customFieldsComplexList = expenseSummary.customFieldsComplex();
 					if (customFieldsComplexList != null && customFieldsComplexList.size() > 0) {
 						expense2.customFields = new ArrayList<>(customFieldsComplexList.size());
 						List<CustomFieldsInput> customFieldsInputs = new ArrayList<>();
 						for (SyncExpensesMutation.CustomFieldsComplex customFieldsComplex : customFieldsComplexList) {
 							CustomFieldsInput customFieldsInput = new CustomFieldsInput();
 							customFieldsInput.id = expense2.id;
-							customFieldsInput.fieldID = customFieldsComplex.getFieldID();
-							if (customFieldsComplex.getFieldValue() != null)
-								customFieldsInput.fieldValue = customFieldsComplex.getFieldValue();
-							if (customFieldsComplex.getFieldValue2() != null)
-								customFieldsInput.fieldValue2 = customFieldsComplex.getFieldValue2();
-							if (customFieldsComplex.getFieldValue3() != null)
-								customFieldsInput.fieldValue3 = customFieldsComplex.getFieldValue3();
-							if (customFieldsComplex.getSelectedOptions() != null) {
+							customFieldsInput.fieldID = customFieldsComplex.fieldID();
+							if (customFieldsComplex.fieldValue() != null)
+								customFieldsInput.fieldValue = customFieldsComplex.fieldValue();
+							if (customFieldsComplex.fieldValue2() != null)
+								customFieldsInput.fieldValue2 = customFieldsComplex.fieldValue2();
+							if (customFieldsComplex.fieldValue3() != null)
+								customFieldsInput.fieldValue3 = customFieldsComplex.fieldValue3();
+							if (customFieldsComplex.selectedOptions() != null) {
 								List<CustomFieldsSelectedOptions> selectedOptions = new ArrayList<>();
-								for (Integer selectedOption : customFieldsComplex.getSelectedOptions()) {
+								for (Integer selectedOption : customFieldsComplex.selectedOptions()) {
 									CustomFieldsSelectedOptions options = new CustomFieldsSelectedOptions();
 									options.selectedOption = selectedOption;
 									options.id = customFieldsInput.id;
@@ -240,13 +240,13 @@ class ExpenseSyncCallback extends a_2.a_3<SyncExpensesMutation.Data> {
 								repository.customFieldsDao2.upsertCustomFieldsOptions(selectedOptions);
 								customFieldsInput.selectedOptions = selectedOptions;
 							}
-							if (customFieldsComplex.getSelectedFieldValues() != null) {
+							if (customFieldsComplex.selectedFieldValues() != null) {
 								List<CustomFieldsSelectedFieldValues> selectedFieldValuesList = new ArrayList<>();
-								for (SyncExpensesMutation.SelectedFieldValue selectedFieldValue : customFieldsComplex.getSelectedFieldValues()) {
-									if (selectedFieldValue.getFieldValue() != null) {
+								for (SyncExpensesMutation.SelectedFieldValue selectedFieldValue : customFieldsComplex.selectedFieldValues()) {
+									if (selectedFieldValue.fieldValue() != null) {
 										CustomFieldsSelectedFieldValues selectedFieldValues = new CustomFieldsSelectedFieldValues();
-										selectedFieldValues.fieldValue = selectedFieldValue.getFieldValue();
-										selectedFieldValues.fieldValue2 = selectedFieldValue.getFieldValue2();
+										selectedFieldValues.fieldValue = selectedFieldValue.fieldValue();
+										selectedFieldValues.fieldValue2 = selectedFieldValue.fieldValue2();
 										selectedFieldValues.id = customFieldsInput.id;
 										selectedFieldValues.fieldID = customFieldsInput.fieldID;
 										selectedFieldValues.dirty = false;
@@ -254,9 +254,9 @@ class ExpenseSyncCallback extends a_2.a_3<SyncExpensesMutation.Data> {
 										// customFieldID "123" and fileExt "jpg". Without a dot,
 										// indexOf is -1: fileExt becomes the whole name and
 										// substring(0, -1) throws.
-										if (selectedFieldValue.getFieldValue().contains("/")) {
-											int i = selectedFieldValue.getFieldValue().lastIndexOf("/");
-											String string = selectedFieldValue.getFieldValue().substring(i + 1);
+										if (selectedFieldValue.fieldValue().contains("/")) {
+											int i = selectedFieldValue.fieldValue().lastIndexOf("/");
+											String string = selectedFieldValue.fieldValue().substring(i + 1);
 											int index = string.indexOf(".");
 											selectedFieldValues.fileExt = string.substring(index + 1);
 											selectedFieldValues.customFieldID = string.substring(0, index);
@@ -293,7 +293,7 @@ class ExpenseSyncCallback extends a_2.a_3<SyncExpensesMutation.Data> {
 			// Device time, not a server time, is stored as the next syncedAt.
 			syncStatus.syncedAt = System.currentTimeMillis();
 			repository.updateSyncStatus(syncStatus);
-			completionSource.c(mutationResult);
+			completionSource.setResult(mutationResult);
 		}
 	}
 }

@@ -1,14 +1,14 @@
 package app.sync;
 
-import c8.ApiCallback;
+import com.apollographql.apollo.ApolloCall;
 
-import d8.ApiError;
-import d8.ApiResponse;
+import com.apollographql.apollo.api.Error;
+import com.apollographql.apollo.api.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k8.ApiException;
+import com.apollographql.apollo.exception.ApolloException;
 
 import mp.Attachment;
 import mp.CompletedForm;
@@ -22,13 +22,13 @@ import fenbevia.co.in.sensephone.model.SyncStatus;
 
 import app.util.AppUtils;
 
-import xc.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Applies the server's reply to a completed-form sync. It stores the returned forms, then either
  * deletes or marks synced the forms that were sent, and records the sync time.
  */
-class FormMutationCallback extends ApiCallback.ApiCallbackAdapter<SyncCompletedFormDataMutation.Data> {
+class FormMutationCallback extends ApolloCall.Callback<SyncCompletedFormDataMutation.Data> {
 
     private final TaskDataRepository repository;
     private final SyncMutationResult result;
@@ -46,15 +46,15 @@ class FormMutationCallback extends ApiCallback.ApiCallbackAdapter<SyncCompletedF
     }
 
     @Override
-    public void onFailure(ApiException e) {
+    public void onFailure(ApolloException e) {
         AppUtils.logMessage("TaskDataRepository", "Exception in completed form: " + e.getMessage(), repository.context);
         completionSource.setException(e);
     }
 
     @Override
-    public void onResponse(ApiResponse<SyncCompletedFormDataMutation.Data> response) {
+    public void onResponse(Response<SyncCompletedFormDataMutation.Data> response) {
         SyncCompletedFormDataMutation.Data data = response.getData();
-        List<ApiError> errors = response.getErrors();
+        List<Error> errors = response.getErrors();
 
         // Only the first error message is logged. On error, sent forms stay unsynced so the next
         // sync sends them again.

@@ -85,8 +85,8 @@ import fenbevia.co.in.sensephone.model.customFields.cfAudit.CustomFieldsSelected
 import fenbevia.co.in.sensephone.model.customFields.cfAudit.CustomFieldsSelectedOptionsAudit;
 import fenbevia.co.in.sensephone.model.dralaFen.DralaFen;
 
-import xc.TaskCompletionSource;
-import xc.Tasks;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 public class FormRepository extends BaseDataRepository {
     final ClientDao clientDao;
@@ -248,7 +248,7 @@ public class FormRepository extends BaseDataRepository {
         int rowsDeleted = taskDao.deleteOldTaskData(l)
                 + taskDao.deleteOldTravels(l)
                 + photoDao.deleteOldPhotoData(l);
-        tcs.c(rowsDeleted);
+        tcs.setResult(rowsDeleted);
     }
 
     /**
@@ -271,7 +271,7 @@ public class FormRepository extends BaseDataRepository {
             syncTasks();
         }
         if (notifyComplete) {
-            tcs.c(Boolean.TRUE);
+            tcs.setResult(Boolean.TRUE);
         }
     }
 
@@ -280,7 +280,7 @@ public class FormRepository extends BaseDataRepository {
         // online.
         form.status = 1;
         saveCompletedFormAsync(form, false);
-        tcs.c(Boolean.TRUE);
+        tcs.setResult(Boolean.TRUE);
     }
 
     private void persistTaskOnly(Task t) {
@@ -309,7 +309,7 @@ public class FormRepository extends BaseDataRepository {
     private void fetchActiveTask(TaskCompletionSource tcs) {
         Task task = taskDao.getActiveTask();
         hydrateTask(task);
-        tcs.c(task);
+        tcs.setResult(task);
     }
 
     private static void postTask(MediatorLiveData result, Task task) {
@@ -600,20 +600,20 @@ public class FormRepository extends BaseDataRepository {
     }
 
     private static void resolveTask(TaskCompletionSource tcs, com.google.android.gms.tasks.Task task2) {
-        if (task2.u() && task2.q() != null) {
-            Task activeTask = (Task) task2.q();
-            tcs.c(activeTask);
+        if (task2.isSuccessful() && task2.getResult() != null) {
+            Task activeTask = (Task) task2.getResult();
+            tcs.setResult(activeTask);
         } else {
-            tcs.c(null);
+            tcs.setResult(null);
         }
     }
 
     private void resolveTaskOrFallback(TaskCompletionSource tcs, com.google.android.gms.tasks.Task task1) {
-        if (task1.u() && task1.q() != null) {
-            Task activeTask = (Task) task1.q();
-            tcs.c(activeTask);
+        if (task1.isSuccessful() && task1.getResult() != null) {
+            Task activeTask = (Task) task1.getResult();
+            tcs.setResult(activeTask);
         } else {
-            fetchLastOpenTravelAsync().e(task2 -> resolveTask(tcs, task2));
+            fetchLastOpenTravelAsync().addOnCompleteListener(task2 -> resolveTask(tcs, task2));
         }
     }
 
@@ -628,17 +628,17 @@ public class FormRepository extends BaseDataRepository {
                 hydrateTask(task);
                 task.travelObjects = new ArrayList<>();
                 task.travelObjects.add(travelSegment);
-                tcs.c(task);
+                tcs.setResult(task);
             } else {
-                tcs.c(null);
+                tcs.setResult(null);
             }
         } else {
-            tcs.c(null);
+            tcs.setResult(null);
         }
     }
 
     private void fetchDirtyPhotos(TaskCompletionSource tcs) {
-        tcs.c(photoDao.getAllDirtyPhotos());
+        tcs.setResult(photoDao.getAllDirtyPhotos());
     }
 
     private void fetchDynamicDirtyPhotos(TaskCompletionSource tcs) {
@@ -669,7 +669,7 @@ public class FormRepository extends BaseDataRepository {
     private void fetchDynamicForm(String formId, TaskCompletionSource tcs) {
         DynamicForm formData = dynamicFormDao.getDynamicForm(formId);
         if (formData == null) {
-            tcs.b(new Exception("Form not found, please sync."));
+            tcs.setException(new Exception("Form not found, please sync."));
             return;
         }
         List<DynamicFormSectionMetaData> sections = dynamicSectionDao.getAllDynamicSections(formId);
@@ -694,13 +694,13 @@ public class FormRepository extends BaseDataRepository {
     }
 
     private void fetchPhotoById(TaskCompletionSource tcs, String photoId) {
-        tcs.c(photoDao.getPhotoByID(photoId));
+        tcs.setResult(photoDao.getPhotoByID(photoId));
     }
 
     private void fetchTask(String taskId, TaskCompletionSource tcs) {
         Task task = taskDao.getTask(taskId);
         hydrateTask(task);
-        tcs.c(task);
+        tcs.setResult(task);
     }
 
     private void fetchEntityDiffs(String taskId, TaskCompletionSource tcs) {
@@ -710,7 +710,7 @@ public class FormRepository extends BaseDataRepository {
 
     private void fetchTaskCount(String clientId, String date, TaskCompletionSource tcs) {
         int count = taskDao.getTaskCountLinkedWithClient(clientId, date);
-        tcs.c(count);
+        tcs.setResult(count);
     }
 
     private static void postList(MutableLiveData liveData, List tasks) {
@@ -752,7 +752,7 @@ public class FormRepository extends BaseDataRepository {
                 break;
             }
         }
-        tcs.c(isLinked);
+        tcs.setResult(isLinked);
     }
 
     private void applyFormsUnsynced(List ids) {
@@ -827,7 +827,7 @@ public class FormRepository extends BaseDataRepository {
      */
     private com.google.android.gms.tasks.Task uploadCompletedForms(com.google.android.gms.tasks.Task task1) {
         TaskCompletionSource tcs = new TaskCompletionSource();
-        SyncStatus completedTelvoNexStatus = (SyncStatus) task1.q();
+        SyncStatus completedTelvoNexStatus = (SyncStatus) task1.getResult();
         long completedFormLastSynced = completedTelvoNexStatus.syncedAt;
         try {
             unsyncedForms = loadUnsyncedForms();
@@ -907,7 +907,7 @@ public class FormRepository extends BaseDataRepository {
      */
     private com.google.android.gms.tasks.Task uploadFormMetaData(com.google.android.gms.tasks.Task task0) {
         TaskCompletionSource tcs = new TaskCompletionSource();
-        SyncStatus formTemplateSyncStatus = (SyncStatus) task0.q();
+        SyncStatus formTemplateSyncStatus = (SyncStatus) task0.getResult();
         long formTemplateLastSynced = formTemplateSyncStatus.syncedAt;
         SyncMutationResult formTemplateUploadResult = new SyncMutationResult(0, 0);
         SyncFormMetadataMutation formMetadataMutation = SyncFormMetadataMutation.builder()
@@ -923,7 +923,7 @@ public class FormRepository extends BaseDataRepository {
      */
     private com.google.android.gms.tasks.Task uploadPhotos(com.google.android.gms.tasks.Task task1) {
         TaskCompletionSource tcs = new TaskCompletionSource();
-        SyncStatus usageSyncStatus = (SyncStatus) task1.q();
+        SyncStatus usageSyncStatus = (SyncStatus) task1.getResult();
         long usageLastSynced = usageSyncStatus.syncedAt;
         List<Photo> unSyncedPhotos = photoDao.getAllUnsycedPhotos();
         AppUtils.logMessage("TaskDataRepository", "Got " + unSyncedPhotos.size() + " photos that have been modified on local device to send upstream for syncing", context);
@@ -961,7 +961,7 @@ public class FormRepository extends BaseDataRepository {
      */
     private com.google.android.gms.tasks.Task uploadTasks(com.google.android.gms.tasks.Task task2) {
         TaskCompletionSource tcs = new TaskCompletionSource();
-        SyncStatus taskSyncStatus = (SyncStatus) task2.q();
+        SyncStatus taskSyncStatus = (SyncStatus) task2.getResult();
         long taskLastSynced = taskSyncStatus.syncedAt;
         Pair<List<Task>, List<TaskAudit>> pair = taskDao.getUnsyncedTasksAndAudits();
         List<TaskRecord> modTasks = new ArrayList<>();
@@ -1212,7 +1212,7 @@ public class FormRepository extends BaseDataRepository {
         // that status's syncedAt.
         if (dynamicFormsSyncEnabled) {
             return getSyncStatus("DynamicCompletedFormData")
-                    .n(executor, task1 -> uploadCompletedForms(task1));
+                    .continueWithTask(executor, task1 -> uploadCompletedForms(task1));
         }
         return Tasks.forResult(defaultMutationResult);
     }
@@ -1220,7 +1220,7 @@ public class FormRepository extends BaseDataRepository {
     public com.google.android.gms.tasks.Task<SyncMutationResult> syncFormMetaData() {
         if (dynamicFormsSyncEnabled) {
             return getSyncStatus("DynamicFormMetaData")
-                    .n(executor, task -> uploadFormMetaData(task));
+                    .continueWithTask(executor, task -> uploadFormMetaData(task));
         }
         return Tasks.forResult(defaultMutationResult);
     }
@@ -1252,7 +1252,7 @@ public class FormRepository extends BaseDataRepository {
         // Photos are uploaded when any of the three photo flags is set, including a pending flag
         // restored from preferences.
         if (photoSyncEnabled || photoSyncPending || dynamicPhotoSyncEnabled) {
-            return getSyncStatus("Photo").n(executor, task3 -> uploadPhotos(task3));
+            return getSyncStatus("Photo").continueWithTask(executor, task3 -> uploadPhotos(task3));
         }
         return Tasks.forResult(defaultMutationResult);
     }
@@ -1263,7 +1263,7 @@ public class FormRepository extends BaseDataRepository {
 
     public com.google.android.gms.tasks.Task<SyncMutationResult> syncTasks() {
         if (taskSyncEnabled) {
-            return getSyncStatus("Task").n(executor, task2 -> uploadTasks(task2));
+            return getSyncStatus("Task").continueWithTask(executor, task2 -> uploadTasks(task2));
         }
         return Tasks.forResult(defaultMutationResult);
     }
@@ -1333,7 +1333,7 @@ public class FormRepository extends BaseDataRepository {
         TaskCompletionSource tcs = new TaskCompletionSource();
         // This first tries the task flagged active. If that yields nothing, it falls back to the
         // task of the last open travel segment.
-        fetchActiveTaskAsync().e(task1 -> resolveTaskOrFallback(tcs, task1));
+        fetchActiveTaskAsync().addOnCompleteListener(task1 -> resolveTaskOrFallback(tcs, task1));
         return tcs.getTask();
     }
 
@@ -1554,12 +1554,12 @@ public class FormRepository extends BaseDataRepository {
                 for (Task t : this.tasks) {
                     hydrateTask(t);
                 }
-                callback.c(Boolean.TRUE);
+                callback.setResult(Boolean.TRUE);
             });
-            callback.getTask().e(task ->
+            callback.getTask().addOnCompleteListener(task ->
             {
                 // Both outcomes rebuild the list, so a failed hydration still shows the tasks.
-                if (task.u() && (boolean) task.q()) {
+                if (task.isSuccessful() && (boolean) task.getResult()) {
                     refresh();
                 } else {
                     refresh();

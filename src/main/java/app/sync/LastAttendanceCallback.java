@@ -1,13 +1,13 @@
 package app.sync;
 
-import c8.ApiCallback;
+import com.apollographql.apollo.ApolloCall;
 
-import d8.ApiError;
-import d8.ApiResponse;
+import com.apollographql.apollo.api.Error;
+import com.apollographql.apollo.api.Response;
 
 import java.util.List;
 
-import k8.ApiException;
+import com.apollographql.apollo.exception.ApolloException;
 
 import ll.Pair2;
 
@@ -17,13 +17,13 @@ import app.util.AppUtils;
 
 import fenbevia.co.in.sensephone.model.Attendance;
 
-import xc.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Resolves to the last attendance type and its provider timestamp. An error list, missing data or
  * a missing record fails the task instead.
  */
-class LastAttendanceCallback extends ApiCallback.ApiCallbackAdapter<GetLastAttendanceQuery.Data> {
+class LastAttendanceCallback extends ApolloCall.Callback<GetLastAttendanceQuery.Data> {
 
     private final AttendanceRepository repository;
     private final TaskCompletionSource completionSource;
@@ -34,7 +34,7 @@ class LastAttendanceCallback extends ApiCallback.ApiCallbackAdapter<GetLastAtten
     }
 
     @Override
-    public void onFailure(ApiException e) {
+    public void onFailure(ApolloException e) {
         // Logging needs a context, so with none the failure is still passed on but not logged.
         if (e != null && repository.context != null) {
             AppUtils.logMessage("AttendanceDataRepository", "getLastAttendanceServer error: " + e.getMessage(),
@@ -44,9 +44,9 @@ class LastAttendanceCallback extends ApiCallback.ApiCallbackAdapter<GetLastAtten
     }
 
     @Override
-    public void onResponse(ApiResponse<GetLastAttendanceQuery.Data> response) {
+    public void onResponse(Response<GetLastAttendanceQuery.Data> response) {
         GetLastAttendanceQuery.Data data = response.getData();
-        List<ApiError> errors = response.getErrors();
+        List<Error> errors = response.getErrors();
 
         if (errors != null) {
             if (repository.context != null) {

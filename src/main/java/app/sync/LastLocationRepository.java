@@ -12,7 +12,7 @@ import fenbevia.co.in.sensephone.dao.LastLocationDao;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.LastLocation;
 
-import xc.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.util.AppUtils;
 
@@ -28,15 +28,15 @@ public class LastLocationRepository extends BaseDataRepository {
         lastLocationDao = AppDatabase.getInstance(application).getLastLocationDao();
     }
 
-    private void fetchLastLocation(l_2<LastLocation> tcs) {
+    private void fetchLastLocation(TaskCompletionSource<LastLocation> tcs) {
         LastLocation location = lastLocationDao.getLastLocation();
-        tcs.c(location);
+        tcs.setResult(location);
     }
 
     public Task<LastLocation> getLastLocation() {
-        l_2<LastLocation> tcs = new l_2<>();
+        TaskCompletionSource<LastLocation> tcs = new TaskCompletionSource<>();
         executor.execute(() -> fetchLastLocation(tcs));
-        return tcs.a();
+        return tcs.getTask();
     }
 
     public LiveData<LastLocation> getLastLocationLiveData() {

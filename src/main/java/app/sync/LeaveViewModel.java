@@ -10,13 +10,13 @@ import app.field.LeaveStatus;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import k8.b_2;
+import com.apollographql.apollo.exception.ApolloException;
 
 import fenbevia.co.in.sensephone.model.LeaveOverview;
 import fenbevia.co.in.sensephone.model.LeavesTaken;
 
-import c8.a_2;
-import d8.p_2;
+import com.apollographql.apollo.ApolloCall;
+import com.apollographql.apollo.api.Response;
 
 import app.telvonex.DeleteLeaveMutation;
 import app.telvonex.GetLeaveOverviewByEmpIDQuery;
@@ -24,7 +24,7 @@ import app.telvonex.GetLeaveRangeQuery;
 import app.telvonex.LeavesByEmpIdQuery;
 import app.telvonex.UpsertLeavesMutation;
 
-import xc.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class LeaveViewModel extends BaseDataRepository {
     Application application;
@@ -48,7 +48,7 @@ public class LeaveViewModel extends BaseDataRepository {
      * false when the server fails without a message, and with an error when a message is given.
      */
     public Task<Boolean> fetchLeaveStatus(String leaveId) {
-        var source = new l_2<Boolean>();
+        var source = new TaskCompletionSource<Boolean>();
 
         var mutation = DeleteLeaveMutation.newBuilder()
             .leaveId(leaveId)
@@ -56,39 +56,39 @@ public class LeaveViewModel extends BaseDataRepository {
 
         apiClient
             .b(mutation)
-            .b(new a_2.a_3<DeleteLeaveMutation.Data>() {
+            .b(new ApolloCall.Callback<DeleteLeaveMutation.Data>() {
                 @Override
-                public void b(b_2 e) {
-                    source.b(e);
+                public void onFailure(ApolloException e) {
+                    source.setException(e);
                 }
 
                 @Override
-                public void f(p_2<DeleteLeaveMutation.Data> response) {
-                    var errors = response.c();
+                public void onResponse(Response<DeleteLeaveMutation.Data> response) {
+                    var errors = response.errors();
                     if (errors != null) {
                         // Only the last GraphQL error's message is reported; any earlier ones are
                         // dropped.
-                        source.b(new Exception(errors.get(errors.size() - 1).a()));
+                        source.setException(new Exception(errors.get(errors.size() - 1).message()));
                         return;
                     }
 
-                    var deleteLeaveResult = response.b().getDeleteLeave();
+                    var deleteLeaveResult = response.data().getDeleteLeave();
 
                     if (deleteLeaveResult.getSuccess() == false) {
                         if (deleteLeaveResult.getMessage() != null) {
-                            source.b(new Exception(deleteLeaveResult.getMessage()));
+                            source.setException(new Exception(deleteLeaveResult.getMessage()));
                             return;
                         } else {
-                            source.c(false);
+                            source.setResult(false);
                             return;
                         }
                     }
 
-                    source.c(true);
+                    source.setResult(true);
                 }
             });
 
-        return source.a();
+        return source.getTask();
     }
 
     /**
@@ -96,28 +96,28 @@ public class LeaveViewModel extends BaseDataRepository {
      * null leave list completes with null, not an empty map.
      */
     public Task<HashMap<String, LeavesTaken>> fetchLeavesTaken(String userId, String channelId) {
-        var source = new l_2<HashMap<String, LeavesTaken>>();
+        var source = new TaskCompletionSource<HashMap<String, LeavesTaken>>();
 
         apiClient
             .d(new LeavesByEmpIdQuery(userId, channelId))
-            .b(new a_2.a_3<LeavesByEmpIdQuery.LeavesData>() {
+            .b(new ApolloCall.Callback<LeavesByEmpIdQuery.LeavesData>() {
                 @Override
-                public void b(b_2 e) {
-                    source.b(e);
+                public void onFailure(ApolloException e) {
+                    source.setException(e);
                 }
 
                 @Override
-                public void f(p_2<LeavesByEmpIdQuery.LeavesData> response) {
-                    var errors = response.c();
+                public void onResponse(Response<LeavesByEmpIdQuery.LeavesData> response) {
+                    var errors = response.errors();
                     if (errors != null) {
-                        source.b(new Exception(errors.get(errors.size() - 1).a()));
+                        source.setException(new Exception(errors.get(errors.size() - 1).message()));
                         return;
                     }
 
-                    var leaves = response.b().getLeaves();
+                    var leaves = response.data().getLeaves();
 
                     if (leaves == null) {
-                        source.c(null);
+                        source.setResult(null);
                         return;
                     }
 
@@ -139,11 +139,11 @@ public class LeaveViewModel extends BaseDataRepository {
                         leaveMetadata.leaveRange = BaseDataRepository.doubleOrZero(leave.getLeaveRange());
                         leavesHashMap.put(leaveMetadata.leaveID, leaveMetadata);
                     }
-                    source.c(leavesHashMap);
+                    source.setResult(leavesHashMap);
                 }
             });
 
-        return source.a();
+        return source.getTask();
     }
 
     /**
@@ -151,28 +151,28 @@ public class LeaveViewModel extends BaseDataRepository {
      * completes with null.
      */
     public Task<HashMap<String, LeaveOverview>> fetchLeaveOverview(String userId) {
-        var source = new l_2<HashMap<String, LeaveOverview>>();
+        var source = new TaskCompletionSource<HashMap<String, LeaveOverview>>();
 
         apiClient
             .d(new GetLeaveOverviewByEmpIDQuery(userId))
-            .b(new a_2.a_3<GetLeaveOverviewByEmpIDQuery.Data>() {
+            .b(new ApolloCall.Callback<GetLeaveOverviewByEmpIDQuery.Data>() {
                 @Override
-                public void b(b_2 e) {
-                    source.b(e);
+                public void onFailure(ApolloException e) {
+                    source.setException(e);
                 }
 
                 @Override
-                public void f(p_2<GetLeaveOverviewByEmpIDQuery.Data> response) {
-                    var errors = response.c();
+                public void onResponse(Response<GetLeaveOverviewByEmpIDQuery.Data> response) {
+                    var errors = response.errors();
                     if (errors != null) {
-                        source.b(new Exception(errors.get(errors.size() - 1).a()));
+                        source.setException(new Exception(errors.get(errors.size() - 1).message()));
                         return;
                     }
 
-                    var leaveOverviews = response.b().getLeaveOverviews();
+                    var leaveOverviews = response.data().getLeaveOverviews();
 
                     if (leaveOverviews == null) {
-                        source.c(null);
+                        source.setResult(null);
                         return;
                     }
 
@@ -188,11 +188,11 @@ public class LeaveViewModel extends BaseDataRepository {
                         leaveOverviewMetadata.leavesApproved = leaveOverview.getLeavesApproved();
                         leavesOverviewHashMap.put(leaveOverviewMetadata.leaveTypeID, leaveOverviewMetadata);
                     }
-                    source.c(leavesOverviewHashMap);
+                    source.setResult(leavesOverviewHashMap);
                 }
             });
 
-        return source.a();
+        return source.getTask();
     }
 
     /**
@@ -200,39 +200,39 @@ public class LeaveViewModel extends BaseDataRepository {
      * through as the server returns it.
      */
     public Task<Double> fetchLeaveBalance(String fromDate, int fromPeriod, String toDate, int toPeriod) {
-        var source = new l_2<Double>();
+        var source = new TaskCompletionSource<Double>();
 
         var inputQuery = createLeaveEntry(fromDate, fromPeriod, toDate, toPeriod);
 
         apiClient
             .d(new GetLeaveRangeQuery(inputQuery))
-            .b(new a_2.a_3<GetLeaveRangeQuery.Data>() {
+            .b(new ApolloCall.Callback<GetLeaveRangeQuery.Data>() {
                 @Override
-                public void b(b_2 e) {
-                    source.b(e);
+                public void onFailure(ApolloException e) {
+                    source.setException(e);
                 }
 
                 @Override
-                public void f(p_2<GetLeaveRangeQuery.Data> response) {
-                    var errors = response.c();
+                public void onResponse(Response<GetLeaveRangeQuery.Data> response) {
+                    var errors = response.errors();
                     if (errors != null) {
-                        source.b(new Exception(errors.get(errors.size() - 1).a()));
+                        source.setException(new Exception(errors.get(errors.size() - 1).message()));
                         return;
                     }
 
-                    var getLeaveRangeResponse = response.b().getLeaveRangeByEmpID();
-                    source.c(getLeaveRangeResponse.getLeaveRange());
+                    var getLeaveRangeResponse = response.data().getLeaveRangeByEmpID();
+                    source.setResult(getLeaveRangeResponse.getLeaveRange());
                 }
             });
 
-        return source.a();
+        return source.getTask();
     }
 
     /**
      * Every upsert is sent with PENDING status, whatever status the passed leave holds.
      */
     public Task<Boolean> applyLeave(LeavesTaken leave) {
-        var source = new l_2<Boolean>();
+        var source = new TaskCompletionSource<Boolean>();
 
         var leaveRequestInput = new ArrayList<LeaveRequest>();
         leaveRequestInput.add(LeaveRequest.builder()
@@ -254,39 +254,39 @@ public class LeaveViewModel extends BaseDataRepository {
             .build();
 
         apiClient.b(leaveMutation)
-            .b(new a_2.a_3<UpsertLeavesMutation.Data>() {
+            .b(new ApolloCall.Callback<UpsertLeavesMutation.Data>() {
                 @Override
-                public void b(b_2 e) {
-                    source.b(e);
+                public void onFailure(ApolloException e) {
+                    source.setException(e);
                 }
 
                 @Override
-                public void f(p_2<UpsertLeavesMutation.Data> response) {
-                    var errors = response.c();
+                public void onResponse(Response<UpsertLeavesMutation.Data> response) {
+                    var errors = response.errors();
                     if (errors != null) {
-                        source.b(new Exception(errors.get(errors.size() - 1).a()));
+                        source.setException(new Exception(errors.get(errors.size() - 1).message()));
                         return;
                     }
 
-                    var upsertLeavesResult = response.b().getUpsertLeaves();
+                    var upsertLeavesResult = response.data().getUpsertLeaves();
 
                     // Same outcome rule as the delete: true on success, false on a failure without
                     // a message, an error when a message is present.
                     if (upsertLeavesResult.isSuccess() == false) {
                         if (upsertLeavesResult.getMessage() != null) {
-                            source.b(new Exception(upsertLeavesResult.getMessage()));
+                            source.setException(new Exception(upsertLeavesResult.getMessage()));
                             return;
                         } else {
-                            source.c(false);
+                            source.setResult(false);
                             return;
                         }
                     }
 
-                    source.c(true);
+                    source.setResult(true);
                 }
             });
 
-        return source.a();
+        return source.getTask();
     }
 
 }

@@ -3,23 +3,23 @@ package app.sync;
 import java.util.ArrayList;
 import java.util.List;
 
-import apicall.ApiCallback;
+import com.apollographql.apollo.ApolloCall;
 
-import apiresponse.ApiError;
-import apiresponse.ApiResponse;
+import com.apollographql.apollo.api.Error;
+import com.apollographql.apollo.api.Response;
 
-import apiexception.ApiException;
+import com.apollographql.apollo.exception.ApolloException;
 
 import fenbevia.co.in.sensephone.model.expenses.Ledger;
 
 import app.telvonex.GetAdvanceLedgerQuery;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Fetches the advance ledger for a date range and returns it without storing anything locally.
  */
-class LedgerCallback extends ApiCallback.ApiCallbackAdapter<GetAdvanceLedgerQuery.Data> {
+class LedgerCallback extends ApolloCall.Callback<GetAdvanceLedgerQuery.Data> {
     final TaskCompletionSource<List<Ledger>> completionSource;
     final AdvancesDataRepository repository;
 
@@ -32,12 +32,12 @@ class LedgerCallback extends ApiCallback.ApiCallbackAdapter<GetAdvanceLedgerQuer
      * Empty, so the task never completes on a transport failure.
      */
     @Override
-    public void onFailure(ApiException e) {
+    public void onFailure(ApolloException e) {
     }
 
     @Override
-    public void onResponse(ApiResponse<GetAdvanceLedgerQuery.Data> response) {
-        List<ApiError> apiErrors = response.getErrors();
+    public void onResponse(Response<GetAdvanceLedgerQuery.Data> response) {
+        List<Error> apiErrors = response.getErrors();
 
         if (apiErrors != null) {
             // Only the last error's message is passed on.

@@ -14,7 +14,7 @@ import fenbevia.co.in.sensephone.dao.LocationDao;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Location;
 
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class LocationDataRepository extends BaseDataRepository {
 
@@ -33,7 +33,7 @@ public class LocationDataRepository extends BaseDataRepository {
     }
 
     public Task<Integer> purgeOldLocations() {
-        TaskSource<Integer> task = new TaskSource<>();
+        TaskCompletionSource<Integer> task = new TaskCompletionSource<>();
         // Keep the last 7 days
         long cutoff = System.currentTimeMillis() - 604800000L;
 
@@ -43,7 +43,7 @@ public class LocationDataRepository extends BaseDataRepository {
         return task.getTask();
     }
 
-    private void deleteOldLocations(long cutoff, TaskSource<Integer> task) {
+    private void deleteOldLocations(long cutoff, TaskCompletionSource<Integer> task) {
         int rowsDeleted = locationDao.deleteOldLocations(cutoff);
         task.setResult(rowsDeleted);
     }
@@ -57,25 +57,25 @@ public class LocationDataRepository extends BaseDataRepository {
     }
 
     public Task<List<Location>> getLocationsSince(long timestamp) {
-        TaskSource<List<Location>> task = new TaskSource<>();
+        TaskCompletionSource<List<Location>> task = new TaskCompletionSource<>();
 
         executor.execute(() -> queryLocationsSince(task, timestamp));
         return task.getTask();
     }
 
-    private void queryLocationsSince(TaskSource<List<Location>> task, long timestamp) {
+    private void queryLocationsSince(TaskCompletionSource<List<Location>> task, long timestamp) {
         List<Location> locations = locationDao.getAllLocationsSince(timestamp);
         task.setResult(locations);
     }
 
     public Task<Location> fetchLatestLocation() {
-        TaskSource<Location> task = new TaskSource<>();
+        TaskCompletionSource<Location> task = new TaskCompletionSource<>();
 
         executor.execute(() -> queryLatestLocation(task));
         return task.getTask();
     }
 
-    private void queryLatestLocation(TaskSource<Location> task) {
+    private void queryLatestLocation(TaskCompletionSource<Location> task) {
         Location latestLocation = locationDao.getLatestLocation();
         task.setResult(latestLocation);
     }

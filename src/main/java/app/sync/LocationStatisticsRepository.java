@@ -11,7 +11,7 @@ import fenbevia.co.in.sensephone.dao.LocationStatisticsDao;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.LocationStatistics;
 
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class LocationStatisticsRepository extends BaseDataRepository {
 
@@ -44,14 +44,14 @@ public class LocationStatisticsRepository extends BaseDataRepository {
     }
 
     public Task<LocationStatistics> getMostRecentLocationStatistics() {
-        TaskSource<LocationStatistics> task = new TaskSource<>();
+        TaskCompletionSource<LocationStatistics> task = new TaskCompletionSource<>();
 
         // The query runs on the executor; callers must handle a null result.
         executor.execute(() -> queryMostRecentLocationStatistics(task));
         return task.getTask();
     }
 
-    private void queryMostRecentLocationStatistics(TaskSource<LocationStatistics> task) {
+    private void queryMostRecentLocationStatistics(TaskCompletionSource<LocationStatistics> task) {
         List<LocationStatistics> results = locationStatisticsDao.getMostRecentLocationStatistics();
 
         // The DAO returns a list; only its first element is used, and an empty or null list

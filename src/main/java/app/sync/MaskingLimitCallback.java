@@ -3,24 +3,24 @@ package app.sync;
 import app.clientmap.SyncResult;
 import app.telvonex.IsMaskingLimitReachedQuery;
 
-import c8.a_2;
+import com.apollographql.apollo.ApolloCall;
 
-import d8.g_2;
-import d8.p_2;
+import com.apollographql.apollo.api.Error;
+import com.apollographql.apollo.api.Response;
 
 import java.util.List;
 
-import k8.b_2;
+import com.apollographql.apollo.exception.ApolloException;
 
-import xc.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 // Callback for masking limit operations
 // Handles the response from the server regarding the masking limit
-class MaskingLimitCallback extends a_2.a_3<IsMaskingLimitReachedQuery.IsMaskingLimitReachedData> {
+class MaskingLimitCallback extends ApolloCall.Callback<IsMaskingLimitReachedQuery.IsMaskingLimitReachedData> {
     // Reference to the repository that initiated the request
     final ClientDataRepository repository;
     // Task completion source to complete when operation finishes
-    final l_2<SyncResult> completion;
+    final TaskCompletionSource<SyncResult> completion;
 
     /**
      * Creates callback to handle masking limit query
@@ -30,7 +30,7 @@ class MaskingLimitCallback extends a_2.a_3<IsMaskingLimitReachedQuery.IsMaskingL
      */
     MaskingLimitCallback(
             ClientDataRepository repository,
-            l_2<SyncResult> completion) {
+            TaskCompletionSource<SyncResult> completion) {
         this.repository = repository;
         this.completion = completion;
     }
@@ -42,8 +42,8 @@ class MaskingLimitCallback extends a_2.a_3<IsMaskingLimitReachedQuery.IsMaskingL
      * @param e Exception that occurred during the operation
      */
     @Override
-    public void b(b_2 e) {
-        completion.b(e);
+    public void onFailure(ApolloException e) {
+        completion.setException(e);
     }
 
     /**
@@ -55,21 +55,21 @@ class MaskingLimitCallback extends a_2.a_3<IsMaskingLimitReachedQuery.IsMaskingL
      * @param response Parsed response containing masking limit status
      */
     @Override
-    public void f(p_2<IsMaskingLimitReachedQuery.IsMaskingLimitReachedData> response) {
-        List<g_2> errors = response.c();
+    public void onResponse(Response<IsMaskingLimitReachedQuery.IsMaskingLimitReachedData> response) {
+        List<Error> errors = response.errors();
         if (errors != null) {
             // Only the first error message reaches the caller.
-            g_2 error = errors.get(0);
-            completion.b(new Exception(error.a()));
+            Error error = errors.get(0);
+            completion.setException(new Exception(error.message()));
         } else {
-            IsMaskingLimitReachedQuery.IsMaskingLimitReachedData data = response.b();
+            IsMaskingLimitReachedQuery.IsMaskingLimitReachedData data = response.data();
             if (data != null) {
                 boolean masked = data.getMaskingLimitReached();
-                completion.c(SyncResult.fromBoolean(masked));
+                completion.setResult(SyncResult.fromBoolean(masked));
             } else {
                 // A response with neither errors nor data is reported as a failure, not as "limit
                 // not reached".
-                completion.b(new Exception("Error: While fetching masking limit"));
+                completion.setException(new Exception("Error: While fetching masking limit"));
             }
         }
     }

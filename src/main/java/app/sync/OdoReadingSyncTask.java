@@ -1,9 +1,11 @@
 package app.sync;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.exception.ApolloException;
 import android.content.Context;
 
-import c8.a_2;
-import c8.b_2;
+import com.apollographql.apollo.ApolloCall;
+import com.apollographql.apollo.ApolloClient;
 
 import com.google.android.gms.tasks.Task;
 
@@ -20,7 +22,7 @@ import fenbevia.co.in.sensephone.model.OdoReading;
 
 import app.telvonex.InsertOdometerReadingBatchMutation;
 
-import xc.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Uploads odometer readings as OdoReadingEvent rows in one batch insert per call, and marks rows
@@ -29,10 +31,10 @@ import xc.l_2;
 public class OdoReadingSyncTask extends BatchUploader<OdoReading, OdoReadingEvent> {
     private final OdometerDao odoReadingDao;
     private final Context context;
-    private final b_2 syncApi;
+    private final ApolloClient syncApi;
     private final ExecutorService executor;
 
-    public OdoReadingSyncTask(b_2 syncApi, ExecutorService executor, OdometerDao odoReadingDao, Context c) {
+    public OdoReadingSyncTask(ApolloClient syncApi, ExecutorService executor, OdometerDao odoReadingDao, Context c) {
         this.syncApi = syncApi;
         this.executor = executor;
         this.odoReadingDao = odoReadingDao;
@@ -59,33 +61,33 @@ public class OdoReadingSyncTask extends BatchUploader<OdoReading, OdoReadingEven
         InsertOdometerReadingBatchMutation insertOdometerReadingBatchMutation = InsertOdometerReadingBatchMutation.builder()
                 .variables(odoReadingEvents)
                 .build();
-        a_2<InsertOdometerReadingBatchMutation.Data> callback = syncApi.b(insertOdometerReadingBatchMutation);
-        l_2<UploadResult> tcs = new l_2<>();
+        ApolloCall<InsertOdometerReadingBatchMutation.Data> callback = syncApi.mutate(insertOdometerReadingBatchMutation);
+        TaskCompletionSource<UploadResult> tcs = new TaskCompletionSource<>();
         // The task completes once: a transport error fails it, and a response yields the failed
         // ids plus any response errors.
-        callback.b(new a_2.a_3<InsertOdometerReadingBatchMutation.Data>() {
+        callback.enqueue(new ApolloCall.Callback<InsertOdometerReadingBatchMutation.Data>() {
             @Override
-            public void b(k8.b_2 e) {
-                tcs.b(e);
+            public void onFailure(ApolloException e) {
+                tcs.setException(e);
             }
 
             @Override
-            public void f(d8.p_2<InsertOdometerReadingBatchMutation.Data> response) {
+            public void onResponse(Response<InsertOdometerReadingBatchMutation.Data> response) {
                 // Reading the batch result can throw when the payload is absent, and catching it
                 // still settles the task.
                 try {
-                    InsertOdometerReadingBatchMutation.Data data = response.b();
+                    InsertOdometerReadingBatchMutation.Data data = response.data();
                     UploadResult result = new UploadResult(
                             data.getInsertOdometerReadingBatch().getFailedIds(),
-                            response.c()
+                            response.errors()
                     );
-                    tcs.c(result);
+                    tcs.setResult(result);
                 } catch (Exception e) {
-                    tcs.d(e);
+                    tcs.trySetException(e);
                 }
             }
         });
-        return tcs.a();
+        return tcs.getTask();
     }
 
     @Override

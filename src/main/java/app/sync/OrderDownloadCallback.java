@@ -1,11 +1,11 @@
 package app.sync;
 
-import c8.a_2;
+import com.apollographql.apollo.ApolloCall;
 
-import d8.g_2;
-import d8.p_2;
+import com.apollographql.apollo.api.Error;
+import com.apollographql.apollo.api.Response;
 
-import k8.b_2;
+import com.apollographql.apollo.exception.ApolloException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,46 +23,46 @@ import app.telvonex.GetOrdersByDateRangeQuery;
 
 import app.util.AppUtils;
 
-import xc.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Stores orders returned by a date-range query. Errors and null data fail the task; an empty list
  * completes it with no writes.
  */
-class OrderDownloadCallback extends a_2.a_3<GetOrdersByDateRangeQuery.Data> {
-    final l_2 completionSource;
+class OrderDownloadCallback extends ApolloCall.Callback<GetOrdersByDateRangeQuery.Data> {
+    final TaskCompletionSource completionSource;
     final OrderRepository orderRepository;
-    OrderDownloadCallback(OrderRepository repo, l_2 completionSource) {
+    OrderDownloadCallback(OrderRepository repo, TaskCompletionSource completionSource) {
         this.orderRepository = repo;
         this.completionSource = completionSource;
     }
 
     @Override
-    public void b(b_2 e) {
+    public void onFailure(ApolloException e) {
         AppUtils.logMessage("OrderDataRepository", "Exception in order: " + e.getMessage(), orderRepository.context);
-        completionSource.b(e);
+        completionSource.setException(e);
     }
 
     @Override
-    public void f(p_2<GetOrdersByDateRangeQuery.Data> r) {
-        GetOrdersByDateRangeQuery.Data result = r.b();
-        List<g_2> errors = r.c();
+    public void onResponse(Response<GetOrdersByDateRangeQuery.Data> r) {
+        GetOrdersByDateRangeQuery.Data result = r.data();
+        List<Error> errors = r.errors();
 
         // Unlike the upload path, GraphQL errors fail the task here, and an empty error list
         // counts as success.
         if (errors != null && !errors.isEmpty()) {
-            completionSource.b(new Exception("GraphQL errors: " + errors.toString()));
+            completionSource.setException(new Exception("GraphQL errors: " + errors.toString()));
             return;
         }
 
         if (result == null) {
-            completionSource.b(new Exception("Response data is null"));
+            completionSource.setException(new Exception("Response data is null"));
             return;
         }
 
         List<GetOrdersByDateRangeQuery.Order2> orders = result.getOrdersByDateRange2();
         if (orders == null || orders.isEmpty()) {
-            completionSource.c(result);
+            completionSource.setResult(result);
             return;
         }
 
@@ -202,9 +202,9 @@ class OrderDownloadCallback extends a_2.a_3<GetOrdersByDateRangeQuery.Data> {
                 }
                 orderRepository.orderDao.upsert(mappedOrder);
             }
-            completionSource.c(result);
+            completionSource.setResult(result);
         } catch (Exception ex) {
-            completionSource.b(ex);
+            completionSource.setException(ex);
             AppUtils.logMessage("OrderDataRepository", "Exception in order processing: " + ex.getMessage(), orderRepository.context);
         }
     }

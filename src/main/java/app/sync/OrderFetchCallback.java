@@ -5,18 +5,18 @@ import androidx.lifecycle.g0_2;
 import app.telvonex.GetOrdersByClientIdQuery;
 import app.permission.TaggedValue;
 
-import c8.a_2;
+import com.apollographql.apollo.ApolloCall;
 
 import com.google.android.gms.tasks.Task;
 
-import d8.g_2;
-import d8.p_2;
+import com.apollographql.apollo.api.Error;
+import com.apollographql.apollo.api.Response;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k8.b_2;
+import com.apollographql.apollo.exception.ApolloException;
 
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.Order;
@@ -31,7 +31,7 @@ import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedOptions;
  * Turns the GraphQL order response into Order rows, re-syncs today's orders and delivers them
  * sorted newest first.
  */
-class OrderFetchCallback extends a_2.a_3<GetOrdersByClientIdQuery.Data> {
+class OrderFetchCallback extends ApolloCall.Callback<GetOrdersByClientIdQuery.Data> {
     final OrderTaskViewModel viewModel;
     final g0_2<TaggedValue<List<Order>>> liveData;
     final String clientId;
@@ -52,27 +52,27 @@ class OrderFetchCallback extends a_2.a_3<GetOrdersByClientIdQuery.Data> {
      */
     private static void deliverSortedOrders(List<Order> orders, g0_2<TaggedValue<List<Order>>> liveData, Task<List<Order>> task) {
         List<Order> finalResult = orders;
-        if (task.u() && task.q() != null) {
-            finalResult = task.q();
+        if (task.isSuccessful() && task.getResult() != null) {
+            finalResult = task.getResult();
         }
         Collections.sort(finalResult, (x, y) -> compareByTimestamp(x, y));
         liveData.m(new TaggedValue.ValueOnly<>(finalResult, null));
     }
 
     @Override
-    public void b(b_2 e) {
+    public void onFailure(ApolloException e) {
         liveData.m(new TaggedValue.MessageValue<>(null, e.getMessage()));
     }
 
     @Override
-    public void f(p_2<GetOrdersByClientIdQuery.Data> response) {
-        List<g_2> errors = response.c();
+    public void onResponse(Response<GetOrdersByClientIdQuery.Data> response) {
+        List<Error> errors = response.errors();
         if (errors != null && !errors.isEmpty()) {
             // Only the last GraphQL error is shown, and parsing is skipped.
-            liveData.m(new TaggedValue.MessageValue<>(null, errors.get(errors.size() - 1).a()));
+            liveData.m(new TaggedValue.MessageValue<>(null, errors.get(errors.size() - 1).message()));
             return;
         }
-        GetOrdersByClientIdQuery.Data data = response.b();
+        GetOrdersByClientIdQuery.Data data = response.data();
         List<GetOrdersByClientIdQuery.Order2> dtoOrders = data != null ? data.getOrders() : null;
         if (dtoOrders != null) {
             Client client = viewModel.clientDao.getClient(clientId);
@@ -199,7 +199,7 @@ class OrderFetchCallback extends a_2.a_3<GetOrdersByClientIdQuery.Data> {
             com.google.android.gms.tasks.Task<List<Order>> serverChangesFetched = viewModel.syncOrders( orders, client.clientID);
             // No value is posted when the response has no order list, so the live data stays in
             // its initial state.
-            serverChangesFetched.e(task -> deliverSortedOrders(orders, liveData, task));
+            serverChangesFetched.addOnCompleteListener(task -> deliverSortedOrders(orders, liveData, task));
         }
     }
 }

@@ -43,8 +43,8 @@ import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedOptions;
 
 import app.util.AppUtils;
 
-import xc.l_2;
-import xc.n_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Keeps local orders and SKUs in step with the server through the sync mutations, and serves order
@@ -85,13 +85,13 @@ public class OrderRepository extends BaseDataRepository {
      * syncedAt, and SkuSyncCallback completes the returned task.
      */
     private com.google.android.gms.tasks.Task<SyncMutationResult> handleSkuSyncTask(com.google.android.gms.tasks.Task<SyncStatus> statusTask) {
-        l_2<SyncMutationResult> taskCompletionSource = new l_2<>();
-        SyncStatus syncStatus = statusTask.q();
+        TaskCompletionSource<SyncMutationResult> taskCompletionSource = new TaskCompletionSource<>();
+        SyncStatus syncStatus = statusTask.getResult();
         long last_sync_ts = syncStatus.syncedAt;
         SyncMutationResult result = new SyncMutationResult(0, 0);
         SyncSkuMutation build = SyncSkuMutation.builder().syncedAt(last_sync_ts).build();
         requestDispatcher.b(build).b(new SkuSyncCallback(this, result, taskCompletionSource, syncStatus));
-        return taskCompletionSource.a();
+        return taskCompletionSource.getTask();
     }
 
     /**
@@ -166,21 +166,21 @@ public class OrderRepository extends BaseDataRepository {
         applyOrderStatus(order, customFieldViewTypes);
     }
 
-    private void removeOrder(Order order, l_2<Boolean> taskCompletionSource) {
+    private void removeOrder(Order order, TaskCompletionSource<Boolean> taskCompletionSource) {
         orderDao.deleteOrder(order.orderID);
-        taskCompletionSource.c(true);
+        taskCompletionSource.setResult(true);
     }
 
     /**
      * Copies a finished task into the outer source. A failed task with no exception completes
      * nothing, so the outer task then never finishes.
      */
-    private static void forwardSyncResult(l_2<SyncMutationResult> taskCompletionSource, com.google.android.gms.tasks.Task<SyncMutationResult> task) {
-        if (task.u()) {
-            taskCompletionSource.c(task.q());
+    private static void forwardSyncResult(TaskCompletionSource<SyncMutationResult> taskCompletionSource, com.google.android.gms.tasks.Task<SyncMutationResult> task) {
+        if (task.isSuccessful()) {
+            taskCompletionSource.setResult(task.getResult());
         } else {
-            Exception exception = task.p();
-            if (exception != null) taskCompletionSource.b(exception);
+            Exception exception = task.getException();
+            if (exception != null) taskCompletionSource.setException(exception);
         }
     }
 
@@ -189,7 +189,7 @@ public class OrderRepository extends BaseDataRepository {
      * status. Keep the order: the reset must happen before syncSkus reads the status, or only
      * changes since the old syncedAt would come back.
      */
-    private void resetAndSyncSkus(l_2<SyncMutationResult> taskCompletionSource) {
+    private void resetAndSyncSkus(TaskCompletionSource<SyncMutationResult> taskCompletionSource) {
         syncStatusDao.resetSyncStatusForEntity("SKU");
         skuDao.deleteAllDangerous();
 
@@ -202,27 +202,27 @@ public class OrderRepository extends BaseDataRepository {
             }
         }
 
-        syncSkus().e(task -> forwardSyncResult(taskCompletionSource, task));
+        syncSkus().addOnCompleteListener(task -> forwardSyncResult(taskCompletionSource, task));
     }
 
     /**
      * The list that was passed in is completed, not customFieldValues. Both refer to the same SKU
      * objects, which attachCustomFields has already filled.
      */
-    private static void completeWithList(l_2<List<SKU>> taskCompletionSource, List list, List<SKU> customFieldValues) {
-        taskCompletionSource.c(list);
+    private static void completeWithList(TaskCompletionSource<List<SKU>> taskCompletionSource, List list, List<SKU> customFieldValues) {
+        taskCompletionSource.setResult(list);
     }
 
-    private void loadActiveSkus(l_2<List<SKU>> taskCompletionSource) {
+    private void loadActiveSkus(TaskCompletionSource<List<SKU>> taskCompletionSource) {
         List<SKU> allSkus = skuDao.getAllActiveSkus();
-        attachSkuCustomFields(allSkus).k(fields -> completeWithList(taskCompletionSource, allSkus, fields));
+        attachSkuCustomFields(allSkus).addOnSuccessListener(fields -> completeWithList(taskCompletionSource, allSkus, fields));
     }
 
     /**
      * Fills each SKU's custom fields and their selected options from the DAO, changing the SKUs in
      * place.
      */
-    private void attachCustomFields(List list, l_2<List<SKU>> taskCompletionSource) {
+    private void attachCustomFields(List list, TaskCompletionSource<List<SKU>> taskCompletionSource) {
         for (SKU sku : (List<SKU>) list) {
             List<CustomFieldsInput> fields = customFieldDao.getCustomFieldsList(sku.skuID);
             for (CustomFieldsInput cfi : fields) {
@@ -230,13 +230,13 @@ public class OrderRepository extends BaseDataRepository {
             }
             sku.customFields = fields;
         }
-        taskCompletionSource.c(list);
+        taskCompletionSource.setResult(list);
     }
 
-    private void loadOrder(String orderID, l_2<Order> taskCompletionSource) {
+    private void loadOrder(String orderID, TaskCompletionSource<Order> taskCompletionSource) {
         Order order = orderDao.getOrder(orderID);
         loadOrderDetails(order);
-        taskCompletionSource.c(order);
+        taskCompletionSource.setResult(order);
     }
 
     private static void notifyOrders(g0_2 liveData, List list) {
@@ -264,7 +264,7 @@ public class OrderRepository extends BaseDataRepository {
         return liveData;
     }
 
-    private void fetchOrderPage(String str, String str2, l_2<GetOrdersByDateRangeQuery.Data> taskCompletionSource) {
+    private void fetchOrderPage(String str, String str2, TaskCompletionSource<GetOrdersByDateRangeQuery.Data> taskCompletionSource) {
         requestDispatcher.d(new GetOrdersByDateRangeQuery(str, str2)).b(new OrderDownloadCallback(this, taskCompletionSource));
     }
 
@@ -279,9 +279,9 @@ public class OrderRepository extends BaseDataRepository {
     }
 
     public com.google.android.gms.tasks.Task<SyncMutationResult> syncOrders() {
-        if (!syncEnabled) return n_2.f(BaseDataRepository.defaultMutationResult);
+        if (!syncEnabled) return Tasks.forResult(BaseDataRepository.defaultMutationResult);
         // Chains on the "Order" sync status so the upload can send its syncedAt as syncedAt.
-        return getSyncStatus("Order").n(executor, this::pushUnsyncedOrders);
+        return getSyncStatus("Order").continueWithTask(executor, this::pushUnsyncedOrders);
     }
 
     /**
@@ -289,8 +289,8 @@ public class OrderRepository extends BaseDataRepository {
      * custom fields. OrderUploadCallback marks them synced or unsynced depending on the outcome.
      */
     private com.google.android.gms.tasks.Task<SyncMutationResult> pushUnsyncedOrders(com.google.android.gms.tasks.Task<SyncStatus> task) {
-        l_2<SyncMutationResult> taskCompletionSource = new l_2<>();
-        SyncStatus syncStatus = task.q();
+        TaskCompletionSource<SyncMutationResult> taskCompletionSource = new TaskCompletionSource<>();
+        SyncStatus syncStatus = task.getResult();
         long processingDateStart = syncStatus.syncedAt;
         List<Order> unsyncedOrders;
 
@@ -302,7 +302,7 @@ public class OrderRepository extends BaseDataRepository {
         } catch (Exception e) {
             // If reading the local orders fails, the returned task never completes and no upload
             // is sent.
-            return taskCompletionSource.a();
+            return taskCompletionSource.getTask();
         }
 
         // The count given first to SyncMutationResult is the number of orders queued for upload,
@@ -422,7 +422,7 @@ public class OrderRepository extends BaseDataRepository {
                 .build();
 
         requestDispatcher.b(mutation).b(new OrderUploadCallback(this, result, taskCompletionSource, unsyncedOrders, syncStatus));
-        return taskCompletionSource.a();
+        return taskCompletionSource.getTask();
     }
 
     public void markOrdersUnsynced(List<String> orderIDs) {
@@ -430,8 +430,8 @@ public class OrderRepository extends BaseDataRepository {
     }
 
     public com.google.android.gms.tasks.Task<SyncMutationResult> syncSkus() {
-        if (!syncEnabled) return n_2.f(BaseDataRepository.defaultMutationResult);
-        return getSyncStatus("SKU").n(executor, this::handleSkuSyncTask);
+        if (!syncEnabled) return Tasks.forResult(BaseDataRepository.defaultMutationResult);
+        return getSyncStatus("SKU").continueWithTask(executor, this::handleSkuSyncTask);
     }
 
     public void saveOrder(Order order, boolean synced) {
@@ -439,27 +439,27 @@ public class OrderRepository extends BaseDataRepository {
     }
 
     public com.google.android.gms.tasks.Task<Boolean> deleteOrderAsync(Order order) {
-        l_2<Boolean> taskCompletionSource = new l_2<>();
+        TaskCompletionSource<Boolean> taskCompletionSource = new TaskCompletionSource<>();
         executor.execute(() -> this.removeOrder(order, taskCompletionSource));
-        return taskCompletionSource.a();
+        return taskCompletionSource.getTask();
     }
 
     public com.google.android.gms.tasks.Task<SyncMutationResult> resetSkus() {
-        l_2<SyncMutationResult> taskCompletionSource = new l_2<>();
+        TaskCompletionSource<SyncMutationResult> taskCompletionSource = new TaskCompletionSource<>();
         executor.execute(() -> this.resetAndSyncSkus(taskCompletionSource));
-        return taskCompletionSource.a();
+        return taskCompletionSource.getTask();
     }
 
     public com.google.android.gms.tasks.Task<List<SKU>> getActiveSkus() {
-        l_2<List<SKU>> taskCompletionSource = new l_2<>();
+        TaskCompletionSource<List<SKU>> taskCompletionSource = new TaskCompletionSource<>();
         executor.execute(() -> this.loadActiveSkus(taskCompletionSource));
-        return taskCompletionSource.a();
+        return taskCompletionSource.getTask();
     }
 
     public com.google.android.gms.tasks.Task<List<SKU>> attachSkuCustomFields(List<SKU> skuList) {
-        l_2<List<SKU>> taskCompletionSource = new l_2<>();
+        TaskCompletionSource<List<SKU>> taskCompletionSource = new TaskCompletionSource<>();
         executor.execute(() -> this.attachCustomFields(skuList, taskCompletionSource));
-        return taskCompletionSource.a();
+        return taskCompletionSource.getTask();
     }
 
     // Sets the order status from the first selected option of a "status" custom field.
@@ -485,9 +485,9 @@ public class OrderRepository extends BaseDataRepository {
     }
 
     public com.google.android.gms.tasks.Task<Order> getOrder(String id) {
-        l_2<Order> taskCompletionSource = new l_2<>();
+        TaskCompletionSource<Order> taskCompletionSource = new TaskCompletionSource<>();
         executor.execute(() -> this.loadOrder(id, taskCompletionSource));
-        return taskCompletionSource.a();
+        return taskCompletionSource.getTask();
     }
 
     /**
@@ -518,8 +518,8 @@ public class OrderRepository extends BaseDataRepository {
     }
 
     public com.google.android.gms.tasks.Task<GetOrdersByDateRangeQuery.Data> fetchOrders(String str, String str2) {
-        l_2<GetOrdersByDateRangeQuery.Data> taskCompletionSource = new l_2<>();
+        TaskCompletionSource<GetOrdersByDateRangeQuery.Data> taskCompletionSource = new TaskCompletionSource<>();
         executor.execute(() -> this.fetchOrderPage(str, str2, taskCompletionSource));
-        return taskCompletionSource.a();
+        return taskCompletionSource.getTask();
     }
 }

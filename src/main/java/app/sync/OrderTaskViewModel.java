@@ -31,8 +31,8 @@ import fenbevia.co.in.sensephone.model.Task;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityMetaData;
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedOptions;
 
-import xc.TaskCompletionSource;
-import xc.Tasks;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Holds the order and task lists for one client, the status spinner options and a map from custom
@@ -178,16 +178,16 @@ public class OrderTaskViewModel extends BaseDataRepository {
             Order order = all.get(i);
             if (DateFormats.DATE_FORMAT.format(new Date()).equals(order.date)) {
                 serverTasks.add(this.orderRepository.getOrder(order.orderID)
-                        .e(task -> onOrderFetched(order, clientId, allConsolidated, task)));
+                        .addOnCompleteListener(task -> onOrderFetched(order, clientId, allConsolidated, task)));
             } else {
                 allConsolidated.add(order);
             }
         }
 
         // Results are appended in completion order, not input order, so the caller must sort.
-        Tasks.g(serverTasks).e(task -> onOrdersSynced(tcs, allConsolidated, all, task));
+        Tasks.whenAll(serverTasks).addOnCompleteListener(task -> onOrdersSynced(tcs, allConsolidated, all, task));
 
-        return tcs.a();
+        return tcs.getTask();
     }
 
     /**
@@ -196,8 +196,8 @@ public class OrderTaskViewModel extends BaseDataRepository {
      * the input.
      */
     private static void onOrderFetched(Order order, String clientId, List<Order> results, com.google.android.gms.tasks.Task<Order> serverChangesFetched) {
-        if (serverChangesFetched.u() && serverChangesFetched.q() != null) {
-            Order serverOrder = serverChangesFetched.q();
+        if (serverChangesFetched.isSuccessful() && serverChangesFetched.getResult() != null) {
+            Order serverOrder = serverChangesFetched.getResult();
             boolean orderChangedOnServer = serverOrder.lastModifiedTs > order.lastModifiedTs;
             if (orderChangedOnServer) {
                 // A newer server copy is only kept while it still belongs to the requested client
@@ -216,10 +216,10 @@ public class OrderTaskViewModel extends BaseDataRepository {
      * On failure the untouched input list is delivered, so the task never completes with an error.
      */
     private static void onOrdersSynced(TaskCompletionSource<List<Order>> tcs, List<Order> results, List<Order> all, com.google.android.gms.tasks.Task<?> whenAll) {
-        if (whenAll.u()) {
-            tcs.c(results);
+        if (whenAll.isSuccessful()) {
+            tcs.setResult(results);
         } else {
-            tcs.c(all);
+            tcs.setResult(all);
         }
     }
 

@@ -1,11 +1,11 @@
 package app.sync;
 
-import c8.a_2;
+import com.apollographql.apollo.ApolloCall;
 
-import d8.g_2;
-import d8.p_2;
+import com.apollographql.apollo.api.Error;
+import com.apollographql.apollo.api.Response;
 
-import k8.b_2;
+import com.apollographql.apollo.exception.ApolloException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,21 +24,21 @@ import app.telvonex.SyncOrdersMutation;
 
 import app.util.AppUtils;
 
-import xc.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Handles the order upload response. On success it writes back the orders the server returns,
  * applies deletions, and marks the uploaded orders synced. On failure it marks them unsynced
  * again.
  */
-class OrderUploadCallback extends a_2.a_3<SyncOrdersMutation.Data> {
+class OrderUploadCallback extends ApolloCall.Callback<SyncOrdersMutation.Data> {
     final List orders;
     final SyncMutationResult mutationResult;
     final SyncStatus syncStatus;
-    final l_2<SyncMutationResult> completionSource;
+    final TaskCompletionSource<SyncMutationResult> completionSource;
     final OrderRepository orderRepository;
 
-    OrderUploadCallback(OrderRepository repo, SyncMutationResult result, l_2<SyncMutationResult> completionSource, List orders, SyncStatus status) {
+    OrderUploadCallback(OrderRepository repo, SyncMutationResult result, TaskCompletionSource<SyncMutationResult> completionSource, List orders, SyncStatus status) {
         this.orderRepository = repo;
         this.mutationResult = result;
         this.completionSource = completionSource;
@@ -47,37 +47,37 @@ class OrderUploadCallback extends a_2.a_3<SyncOrdersMutation.Data> {
     }
 
     @Override
-    public void b(b_2 e) {
+    public void onFailure(ApolloException e) {
         // After a transport failure the batch is flagged unsynced again so the next syncOrders
         // sends it again.
         for (Order order : (List<Order>) orders) {
             orderRepository.orderDao.markOrderUnSynced(order.orderID);
         }
         AppUtils.logMessage("OrderDataRepository", "Order mutation onFailure error: " + e.getMessage(), orderRepository.context);
-        completionSource.b(e);
+        completionSource.setException(e);
     }
 
     @Override
-    public void f(p_2<SyncOrdersMutation.Data> r) {
-        SyncOrdersMutation.Data result = r.b();
-        List<g_2> errors = r.c();
+    public void onResponse(Response<SyncOrdersMutation.Data> r) {
+        SyncOrdersMutation.Data result = r.data();
+        List<Error> errors = r.errors();
 
         if (errors != null) {
             mutationResult.success = false;
             // The task completes before the orders are marked unsynced, so a listener can run
             // while the flags are still changing.
-            completionSource.c(mutationResult);
+            completionSource.setResult(mutationResult);
             for (Order order : (List<Order>) this.orders) {
                 orderRepository.orderDao.markOrderUnSynced(order.orderID);
             }
             // Only the first error message is logged.
-            AppUtils.logMessage("OrderDataRepository", "Order mutation error: " + errors.get(0).a(), orderRepository.context);
+            AppUtils.logMessage("OrderDataRepository", "Order mutation error: " + errors.get(0).message(), orderRepository.context);
             return;
         }
 
         mutationResult.success = true;
         AppUtils.logMessage("OrderDataRepository", "Order mutation success", orderRepository.context);
-        List<SyncOrdersMutation.InsertedOrUpdated> insertedOrUpdatedOrders = result.syncOrders2().getInsertedOrUpdated();
+        List<SyncOrdersMutation.InsertedOrUpdated> insertedOrUpdatedOrders = result.syncOrders().insertedOrUpdated();
         if (insertedOrUpdatedOrders != null && insertedOrUpdatedOrders.size() > 0) {
             AppUtils.logMessage("OrderDataRepository", "Got order data : " + insertedOrUpdatedOrders.size(), orderRepository.context);
             mutationResult.downloadCount += insertedOrUpdatedOrders.size();
@@ -211,7 +211,7 @@ class OrderUploadCallback extends a_2.a_3<SyncOrdersMutation.Data> {
             }
         }
 
-        List<String> deletedOrderIDs = result.syncOrders2().getDeletedIds();
+        List<String> deletedOrderIDs = result.syncOrders().deletedIds();
         if (deletedOrderIDs != null && deletedOrderIDs.size() > 0) {
             AppUtils.logMessage("OrderDataRepository", "Got orders to delete : " + deletedOrderIDs.size(), orderRepository.context);
             for (String orderID : deletedOrderIDs) {
@@ -231,6 +231,6 @@ class OrderUploadCallback extends a_2.a_3<SyncOrdersMutation.Data> {
         // The device clock becomes the next upload's syncedAt.
         syncStatus.syncedAt = System.currentTimeMillis();
         orderRepository.updateSyncStatus(syncStatus);
-        completionSource.c(mutationResult);
+        completionSource.setResult(mutationResult);
     }
 }

@@ -1,12 +1,12 @@
 package app.sync;
 
-import c8.ApiCallback;
+import com.apollographql.apollo.ApolloCall;
 
-import d8.ApiResponse;
+import com.apollographql.apollo.api.Response;
 
 import java.util.List;
 
-import k8.ApiException;
+import com.apollographql.apollo.exception.ApolloException;
 
 import fenbevia.co.in.sensephone.model.Photo;
 import fenbevia.co.in.sensephone.model.SyncMutationResult;
@@ -14,13 +14,13 @@ import fenbevia.co.in.sensephone.model.SyncStatus;
 
 import app.telvonex.SyncPhotosMutation;
 
-import xc.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Applies the server's reply to a photo sync. It stores the photos returned, then marks every
  * photo that was sent as synced.
  */
-class PhotoDownloadCallback extends ApiCallback.ApiCallbackAdapter<SyncPhotosMutation.Data> {
+class PhotoDownloadCallback extends ApolloCall.Callback<SyncPhotosMutation.Data> {
 
     private final TaskDataRepository repository;
     private final SyncMutationResult result;
@@ -38,12 +38,12 @@ class PhotoDownloadCallback extends ApiCallback.ApiCallbackAdapter<SyncPhotosMut
     }
 
     @Override
-    public void onFailure(ApiException e) {
+    public void onFailure(ApolloException e) {
         completionSource.setException(e);
     }
 
     @Override
-    public void onResponse(ApiResponse<SyncPhotosMutation.Data> response) {
+    public void onResponse(Response<SyncPhotosMutation.Data> response) {
         SyncPhotosMutation.Data data = response.getData();
         // On error, sent photos keep their unsynced flag and will be retried on the next sync.
         if (response.getErrors() != null) {
@@ -53,24 +53,24 @@ class PhotoDownloadCallback extends ApiCallback.ApiCallbackAdapter<SyncPhotosMut
         }
 
         result.success = true;
-        List<SyncPhotosMutation.InsertedOrUpdated> list = data.syncPhotos2().getInsertedOrUpdated();
+        List<SyncPhotosMutation.InsertedOrUpdated> list = data.syncPhotos().insertedOrUpdated();
         if (list != null) {
             result.downloadCount += list.size();
             for (SyncPhotosMutation.InsertedOrUpdated obj : list) {
                 Photo photo = new Photo();
-                photo.photoID = obj.getPhotoID();
-                photo.date = String.valueOf(obj.getDate());
-                photo.description = obj.getDescription();
-                photo.latitude = obj.getLat();
-                photo.longitude = obj.getLng();
-                photo.photoAddress = obj.getAddress();
-                photo.photoPath = obj.getPath();
-                photo.photoURL = obj.getUrl();
-                photo.taskID = obj.getTaskID();
-                photo.timestamp = obj.getCreatedTs();
-                photo.photoAddress = obj.getAddress();
+                photo.photoID = obj.photoID();
+                photo.date = String.valueOf(obj.date());
+                photo.description = obj.description();
+                photo.latitude = obj.lat();
+                photo.longitude = obj.lng();
+                photo.photoAddress = obj.address();
+                photo.photoPath = obj.path();
+                photo.photoURL = obj.url();
+                photo.taskID = obj.taskID();
+                photo.timestamp = obj.createdTs();
+                photo.photoAddress = obj.address();
                 // No null check on category; a photo without one throws and stops the loop.
-                photo.category = obj.getCategory().getName();
+                photo.category = obj.category().getValue();
                 photo.synced = true;
                 repository.photoDao.insertPhoto(photo);
             }

@@ -1,24 +1,24 @@
 package app.sync;
 
-import c8.ApiCallback;
+import com.apollographql.apollo.ApolloCall;
 
-import d8.ApiResponse;
+import com.apollographql.apollo.api.Response;
 
 import java.util.List;
 
-import k8.ApiException;
+import com.apollographql.apollo.exception.ApolloException;
 
 import fenbevia.co.in.sensephone.model.Photo;
 
 import app.telvonex.GetPhotosByEmpIDAndDateRangeQuery;
 
-import xc.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Stores each photo in a server photo list as synced. The result is true on success and false on a
  * GraphQL error.
  */
-class PhotoListCallback extends ApiCallback.ApiCallbackAdapter<GetPhotosByEmpIDAndDateRangeQuery.Data> {
+class PhotoListCallback extends ApolloCall.Callback<GetPhotosByEmpIDAndDateRangeQuery.Data> {
 
     private final TaskDataRepository repository;
     private final TaskCompletionSource completionSource;
@@ -29,12 +29,12 @@ class PhotoListCallback extends ApiCallback.ApiCallbackAdapter<GetPhotosByEmpIDA
     }
 
     @Override
-    public void onFailure(ApiException e) {
+    public void onFailure(ApolloException e) {
         completionSource.setException(e);
     }
 
     @Override
-    public void onResponse(ApiResponse<GetPhotosByEmpIDAndDateRangeQuery.Data> response) {
+    public void onResponse(Response<GetPhotosByEmpIDAndDateRangeQuery.Data> response) {
         GetPhotosByEmpIDAndDateRangeQuery.Data data = response.getData();
         if (response.getErrors() != null) {
             completionSource.setResult(false);
@@ -57,7 +57,7 @@ class PhotoListCallback extends ApiCallback.ApiCallbackAdapter<GetPhotosByEmpIDA
                 photo.taskID = obj.getTaskId();
                 photo.timestamp = obj.getCreatedTs();
                 // No null check on category; a photo without one throws before the result is set.
-                photo.category = obj.getCategory().getName();
+                photo.category = obj.getCategory().getValue();
                 photo.synced = true;
                 repository.photoDao.insertPhoto(photo);
             }

@@ -1,36 +1,36 @@
 package app.sync;
 
-import c8.a_2;
+import com.apollographql.apollo.ApolloCall;
 
-import d8.p_2;
+import com.apollographql.apollo.api.Response;
 
-import k8.b_2;
+import com.apollographql.apollo.exception.ApolloException;
 
 import fenbevia.co.in.sensephone.model.SeekingVideo;
 
 import app.telvonex.GetSeekingVideoQuery;
 
-import xc.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-class SeekingVideoCallback extends a_2.a_3<GetSeekingVideoQuery.Data> {
+class SeekingVideoCallback extends ApolloCall.Callback<GetSeekingVideoQuery.Data> {
     final SettingsViewModel viewModel;
-    final l_2<SeekingVideo> completionSource;
+    final TaskCompletionSource<SeekingVideo> completionSource;
 
-    SeekingVideoCallback(SettingsViewModel viewModel, l_2<SeekingVideo> source) {
+    SeekingVideoCallback(SettingsViewModel viewModel, TaskCompletionSource<SeekingVideo> source) {
         this.viewModel = viewModel;
         completionSource = source;
     }
 
     @Override
-    public void b(b_2 e) {
-        completionSource.b(e);
+    public void onFailure(ApolloException e) {
+        completionSource.setException(e);
     }
 
     @Override
-    public void f(p_2<GetSeekingVideoQuery.Data> response) {
-        var seekingVideo = response.b();
-        if (response.c() != null) {
-            completionSource.c(null);
+    public void onResponse(Response<GetSeekingVideoQuery.Data> response) {
+        var seekingVideo = response.data();
+        if (response.errors() != null) {
+            completionSource.setResult(null);
             return;
         }
 
@@ -40,6 +40,6 @@ class SeekingVideoCallback extends a_2.a_3<GetSeekingVideoQuery.Data> {
         svVideo.seekingVideo = svData.getSeekingVideo();
         svVideo.pay = svData.getPay();
 
-        completionSource.c(svVideo);
+        completionSource.setResult(svVideo);
     }
 }

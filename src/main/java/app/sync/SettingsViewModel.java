@@ -10,7 +10,7 @@ import fenbevia.co.in.sensephone.model.SeekingVideo;
 import app.telvonex.GetBrandSettingsVideoQuery;
 import app.telvonex.GetSeekingVideoQuery;
 
-import xc.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class SettingsViewModel extends BaseDataRepository {
     public SettingsViewModel(Application application) {
@@ -21,13 +21,13 @@ public class SettingsViewModel extends BaseDataRepository {
      * Both requests go through the same pattern: start on the executor, then the callback
      * completes the source.
      */
-    private void requestBrandSettings(String brandId, String employeeCode, int count, l_2<BrandSettings> completionSource) {
+    private void requestBrandSettings(String brandId, String employeeCode, int count, TaskCompletionSource<BrandSettings> completionSource) {
         apiClient
             .d(new GetBrandSettingsVideoQuery(brandId, employeeCode, count))
             .b(new BrandSettingsCallback(this, completionSource));
     }
 
-    private void requestSeekingVideo(String brandId, String employeeCode, int count, l_2<SeekingVideo> completionSource) {
+    private void requestSeekingVideo(String brandId, String employeeCode, int count, TaskCompletionSource<SeekingVideo> completionSource) {
         apiClient
             .d(new GetSeekingVideoQuery(brandId, employeeCode, count))
             .b(new SeekingVideoCallback(this, completionSource));
@@ -41,21 +41,21 @@ public class SettingsViewModel extends BaseDataRepository {
         String employeeCode,
         int count
     ) {
-        var source = new l_2<BrandSettings>();
+        var source = new TaskCompletionSource<BrandSettings>();
         executor.execute(
             () -> requestBrandSettings(brandId, employeeCode, count, source)
         );
-        return source.a();
+        return source.getTask();
     }
 
     /**
      * The task resolves to null when the response carries errors.
      */
     public Task<SeekingVideo> getSeekingVideo(String brandId, String employeeCode, int count) {
-        var source = new l_2<SeekingVideo>();
+        var source = new TaskCompletionSource<SeekingVideo>();
         executor.execute(
             () -> requestSeekingVideo(brandId, employeeCode, count, source)
         );
-        return source.a();
+        return source.getTask();
     }
 }

@@ -1,11 +1,11 @@
 package app.sync;
 
-import c8.a_2;
+import com.apollographql.apollo.ApolloCall;
 
-import d8.g_2;
-import d8.p_2;
+import com.apollographql.apollo.api.Error;
+import com.apollographql.apollo.api.Response;
 
-import k8.b_2;
+import com.apollographql.apollo.exception.ApolloException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,19 +18,19 @@ import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedOptions;
 
 import app.telvonex.SyncSkuMutation;
 
-import xc.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Applies a SKU sync response: it upserts SKUs that were inserted or updated, removes deleted ones
  * together with their custom fields, and then moves syncedAt forward.
  */
-class SkuSyncCallback extends a_2.a_3<SyncSkuMutation.Data> {
+class SkuSyncCallback extends ApolloCall.Callback<SyncSkuMutation.Data> {
     final SyncMutationResult mutationResult;
-    final l_2<SyncMutationResult> completionSource;
+    final TaskCompletionSource<SyncMutationResult> completionSource;
     final SyncStatus syncStatus;
     final OrderRepository orderRepository;
 
-    SkuSyncCallback(OrderRepository repo, SyncMutationResult result, l_2<SyncMutationResult> completionSource, SyncStatus status) {
+    SkuSyncCallback(OrderRepository repo, SyncMutationResult result, TaskCompletionSource<SyncMutationResult> completionSource, SyncStatus status) {
         this.orderRepository = repo;
         this.mutationResult = result;
         this.completionSource = completionSource;
@@ -38,19 +38,19 @@ class SkuSyncCallback extends a_2.a_3<SyncSkuMutation.Data> {
     }
 
     @Override
-    public void b(b_2 e) {
-        completionSource.b(e);
+    public void onFailure(ApolloException e) {
+        completionSource.setException(e);
     }
 
     @Override
-    public void f(p_2<SyncSkuMutation.Data> r) {
-        SyncSkuMutation.Data result = r.b();
-        List<g_2> errors = r.c();
+    public void onResponse(Response<SyncSkuMutation.Data> r) {
+        SyncSkuMutation.Data result = r.data();
+        List<Error> errors = r.errors();
         // On GraphQL errors the task still completes, with success=false. syncedAt is not
         // advanced, so the next sync asks for the same window again.
         if (errors != null) {
             mutationResult.success = false;
-            completionSource.c(mutationResult);
+            completionSource.setResult(mutationResult);
             return;
         }
 
@@ -128,6 +128,6 @@ class SkuSyncCallback extends a_2.a_3<SyncSkuMutation.Data> {
         // request and this moment may be skipped next time.
         syncStatus.syncedAt = System.currentTimeMillis();
         orderRepository.updateSyncStatus(syncStatus);
-        completionSource.c(mutationResult);
+        completionSource.setResult(mutationResult);
     }
 }

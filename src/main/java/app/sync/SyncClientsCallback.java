@@ -3,15 +3,15 @@ package app.sync;
 import app.telvonex.SyncClientsMutation;
 import app.util.AppUtils;
 
-import c8.a_2;
+import com.apollographql.apollo.ApolloCall;
 
-import d8.g_2;
-import d8.p_2;
+import com.apollographql.apollo.api.Error;
+import com.apollographql.apollo.api.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k8.b_2;
+import com.apollographql.apollo.exception.ApolloException;
 
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.SyncMutationResult;
@@ -21,16 +21,16 @@ import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedFieldVal
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedOptions;
 import fenbevia.co.in.sensephone.service.ForceClientsResyncService;
 
-import xc.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 // Client sync callback - processes server response and updates local database
-class SyncClientsCallback extends a_2.a_3<SyncClientsMutation.Data> {
+class SyncClientsCallback extends ApolloCall.Callback<SyncClientsMutation.Data> {
     // Reference to parent repository for database operations
     final ClientDataRepository repository;
     // Result object to track sync statistics
     final SyncMutationResult result;
     // Task completion source to notify caller of completion
-    final l_2<SyncMutationResult> completion;
+    final TaskCompletionSource<SyncMutationResult> completion;
     // Progress listener for UI updates
     final ForceClientsResyncService.ProgressListener listener;
     // List of local clients that were sent for sync
@@ -51,7 +51,7 @@ class SyncClientsCallback extends a_2.a_3<SyncClientsMutation.Data> {
     SyncClientsCallback(
             ClientDataRepository repository,
             SyncMutationResult result,
-            l_2<SyncMutationResult> completion,
+            TaskCompletionSource<SyncMutationResult> completion,
             ForceClientsResyncService.ProgressListener listener,
             List allUnsyncedClients,
             SyncStatus status) {
@@ -70,10 +70,10 @@ class SyncClientsCallback extends a_2.a_3<SyncClientsMutation.Data> {
      * @param e Exception that occurred
      */
     @Override
-    public void b(b_2 e) {
+    public void onFailure(ApolloException e) {
         // Transport failures complete the task with an error, and none of the local clients are
         // marked synced.
-        completion.b(e);
+        completion.setException(e);
     }
 
     /**
@@ -91,16 +91,16 @@ class SyncClientsCallback extends a_2.a_3<SyncClientsMutation.Data> {
      * @param response Parsed response
      */
     @Override
-    public void f(p_2<SyncClientsMutation.Data> response) {
-        SyncClientsMutation.Data data = response.b();
-        List<g_2> errors = response.c();
+    public void onResponse(Response<SyncClientsMutation.Data> response) {
+        SyncClientsMutation.Data data = response.data();
+        List<Error> errors = response.errors();
         // Any response error fails the whole sync: local clients stay unsynced and the sync status
         // keeps its old time. Only the first error is logged.
         if (errors != null) {
             result.success = false;
-            completion.c(result);
+            completion.setResult(result);
             AppUtils.logMessage("ClientDataRepository", "Clients mutation error: "
-                + errors.get(0).a(), repository.context);
+                + errors.get(0).message(), repository.context);
         } else {
             result.success = true;
 
@@ -311,7 +311,7 @@ class SyncClientsCallback extends a_2.a_3<SyncClientsMutation.Data> {
             // Update sync status with current timestamp
             status.syncedAt = System.currentTimeMillis();
             repository.updateSyncStatus(status);
-            completion.c(result);
+            completion.setResult(result);
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.sync;
 
-import c8.a_2;
+import com.apollographql.apollo.ApolloCall;
 
-import d8.p_2;
+import com.apollographql.apollo.api.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k8.b_2;
+import com.apollographql.apollo.exception.ApolloException;
 
 import fenbevia.co.in.sensephone.model.Achievement;
 import fenbevia.co.in.sensephone.model.DailyAchievement;
@@ -19,33 +19,33 @@ import fenbevia.co.in.sensephone.model.TargetMetaData;
 
 import app.telvonex.TargetAchievementsQuery;
 
-import xc.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Turns each query row into a Target with its metadata, current period and historical periods. A
  * response that carries errors completes with null, not with an error.
  */
-class TargetCallback extends a_2.a_3<TargetAchievementsQuery.Data> {
+class TargetCallback extends ApolloCall.Callback<TargetAchievementsQuery.Data> {
     final TargetViewModel viewModel;
-    final l_2<List<Target>> completionSource;
+    final TaskCompletionSource<List<Target>> completionSource;
 
-    TargetCallback(TargetViewModel viewModel, l_2<List<Target>> source) {
+    TargetCallback(TargetViewModel viewModel, TaskCompletionSource<List<Target>> source) {
         this.viewModel = viewModel;
         completionSource = source;
     }
 
     @Override
-    public void b(b_2 e) {
-        completionSource.b(e);
+    public void onFailure(ApolloException e) {
+        completionSource.setException(e);
     }
 
     @Override
-    public void f(p_2<TargetAchievementsQuery.Data> response) {
-        final var targets = response.b();
+    public void onResponse(Response<TargetAchievementsQuery.Data> response) {
+        final var targets = response.data();
         // The data is read before this check, but it is only used once no errors are reported, so
         // callers see null instead of a partial list.
-        if (response.c() != null) {
-            completionSource.c(null);
+        if (response.errors() != null) {
+            completionSource.setResult(null);
             return;
         }
 
@@ -59,7 +59,7 @@ class TargetCallback extends a_2.a_3<TargetAchievementsQuery.Data> {
             targetMetadataTm.targetMetadataID = targetMetadata.getTargetMetadataID();
             targetMetadataTm.name = targetMetadata.getName();
             targetMetadataTm.chartLabel = targetMetadata.getChartLabel();
-            targetMetadataTm.module = targetMetadata.getModule().getValue();
+            targetMetadataTm.module = targetMetadata.getModule().getLabel();
             targetMetadataTm.metric = targetMetadata.getMetric().getValue();
             targetMetadataTm.targetFor = targetMetadata.getTargetFor().getValue();
             targetMetadataTm.duration = targetMetadata.getDuration().getValue();
@@ -151,6 +151,6 @@ class TargetCallback extends a_2.a_3<TargetAchievementsQuery.Data> {
         }
 
         // Target order follows the order of the server's list.
-        completionSource.c(list);
+        completionSource.setResult(list);
     }
 }

@@ -10,14 +10,14 @@ import fenbevia.co.in.sensephone.model.Target;
 
 import app.telvonex.TargetAchievementsQuery;
 
-import xc.l_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class TargetViewModel extends BaseDataRepository {
     public TargetViewModel(Application application) {
         super(application);
     }
 
-    private void loadTargets(l_2<List<Target>> source) {
+    private void loadTargets(TaskCompletionSource<List<Target>> source) {
         apiClient
             .d(new TargetAchievementsQuery())
             .b(new TargetCallback(this, source));
@@ -28,10 +28,10 @@ public class TargetViewModel extends BaseDataRepository {
      * source; the query itself is started from the shared executor.
      */
     public Task<List<Target>> fetchTargets() {
-        var source = new l_2<List<Target>>();
+        var source = new TaskCompletionSource<List<Target>>();
         executor.execute(
             () -> loadTargets(source)
         );
-        return source.a();
+        return source.getTask();
     }
 }

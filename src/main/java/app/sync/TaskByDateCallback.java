@@ -2,16 +2,16 @@ package app.sync;
 
 import android.util.Log;
 
-import c8.ApiCallback;
+import com.apollographql.apollo.ApolloCall;
 
-import d8.ApiResponse;
+import com.apollographql.apollo.api.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k8.ApiException;
+import com.apollographql.apollo.exception.ApolloException;
 
 import fenbevia.co.in.sensephone.model.TTT;
 import fenbevia.co.in.sensephone.model.Task;
@@ -22,14 +22,14 @@ import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedOptions;
 
 import app.telvonex.GetTaskByDateV3Query;
 
-import xc.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Turns one page of server tasks into local rows for the date range given at construction, then
  * drops synced local tasks in that range that the server no longer returns. The completion source
  * gets false on a GraphQL error, true otherwise.
  */
-class TaskByDateCallback extends ApiCallback.ApiCallbackAdapter<GetTaskByDateV3Query.Data> {
+class TaskByDateCallback extends ApolloCall.Callback<GetTaskByDateV3Query.Data> {
 
     private final TaskDataRepository repository;
     private final TaskCompletionSource completionSource;
@@ -47,7 +47,7 @@ class TaskByDateCallback extends ApiCallback.ApiCallbackAdapter<GetTaskByDateV3Q
     }
 
     @Override
-    public void onFailure(ApiException e) {
+    public void onFailure(ApolloException e) {
         // Transport failures reach the caller as a failed task; a GraphQL error in the response is
         // instead reported as a false result.
         Log.e("Apollo", "Error", e);
@@ -55,7 +55,7 @@ class TaskByDateCallback extends ApiCallback.ApiCallbackAdapter<GetTaskByDateV3Q
     }
 
     @Override
-    public void onResponse(ApiResponse<GetTaskByDateV3Query.Data> response) {
+    public void onResponse(Response<GetTaskByDateV3Query.Data> response) {
         GetTaskByDateV3Query.Data data = response.getData();
         // Any error list, even one with data beside it, discards the whole response and leaves
         // local tables untouched.

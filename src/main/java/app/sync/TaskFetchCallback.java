@@ -5,16 +5,16 @@ import androidx.lifecycle.g0_2;
 import app.telvonex.GetTaskByClientIdQuery;
 import app.permission.TaggedValue;
 
-import c8.a_2;
+import com.apollographql.apollo.ApolloCall;
 
-import d8.g_2;
-import d8.p_2;
+import com.apollographql.apollo.api.Error;
+import com.apollographql.apollo.api.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import k8.b_2;
+import com.apollographql.apollo.exception.ApolloException;
 
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.CustomFieldViewType;
@@ -28,7 +28,7 @@ import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedOptions;
  * Turns the GraphQL task response into Task rows for one client and publishes them, or a message,
  * to the given live data.
  */
-class TaskFetchCallback extends a_2.a_3<GetTaskByClientIdQuery.Data> {
+class TaskFetchCallback extends ApolloCall.Callback<GetTaskByClientIdQuery.Data> {
     final OrderTaskViewModel viewModel;
     final g0_2<TaggedValue<List<Task>>> liveData;
     final String clientId;
@@ -40,7 +40,7 @@ class TaskFetchCallback extends a_2.a_3<GetTaskByClientIdQuery.Data> {
     }
 
     @Override
-    public void b(b_2 e) {
+    public void onFailure(ApolloException e) {
         // Even on network failure the entity map is refreshed from every stored entity, so names
         // still resolve for cached tasks.
         viewModel.updateCustomEntityMapAsync(null);
@@ -48,17 +48,17 @@ class TaskFetchCallback extends a_2.a_3<GetTaskByClientIdQuery.Data> {
     }
 
     @Override
-    public void f(p_2<GetTaskByClientIdQuery.Data> response) {
-        List<g_2> errors = response.c();
+    public void onResponse(Response<GetTaskByClientIdQuery.Data> response) {
+        List<Error> errors = response.errors();
         if (errors != null && !errors.isEmpty()) {
             // Only the last GraphQL error is shown; a response carrying errors never reaches the
             // data.
-            String message = errors.get(errors.size() - 1).a();
+            String message = errors.get(errors.size() - 1).message();
             liveData.m(new TaggedValue.MessageValue<>(null, message));
             return;
         }
         List<Task> taskList = new ArrayList<>();
-        GetTaskByClientIdQuery.Data data = response.b();
+        GetTaskByClientIdQuery.Data data = response.data();
         List<GetTaskByClientIdQuery.Task2> dataResponseTasks = data != null ? data.tasks() : null;
         if (dataResponseTasks != null) {
             // Loaded once and attached to every task, since all tasks belong to the requested

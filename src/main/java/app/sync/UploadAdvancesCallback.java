@@ -2,16 +2,16 @@ package app.sync;
 
 import android.util.Log;
 
-import apicall.ApiCallback;
+import com.apollographql.apollo.ApolloCall;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import apiresponse.ApiResponse;
+import com.apollographql.apollo.api.Response;
 
-import apiexception.ApiException;
+import com.apollographql.apollo.exception.ApolloException;
 
 import fenbevia.co.in.sensephone.model.SyncMutationResult;
 import fenbevia.co.in.sensephone.model.SyncStatus;
@@ -26,13 +26,13 @@ import app.telvonex.SyncAdvancesMutation;
 
 import app.util.AppUtils;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Handles the sync mutation reply: stores every row the server returns, then marks or deletes the
  * rows sent, and finally records the new sync time.
  */
-class UploadAdvancesCallback extends ApiCallback.ApiCallbackAdapter<SyncAdvancesMutation.Data> {
+class UploadAdvancesCallback extends ApolloCall.Callback<SyncAdvancesMutation.Data> {
     final TaskCompletionSource tcs;
     final SyncMutationResult result;
     final AdvancesDataRepository repository;
@@ -50,13 +50,13 @@ class UploadAdvancesCallback extends ApiCallback.ApiCallbackAdapter<SyncAdvances
      * not resume.
      */
     @Override
-    public void onFailure(ApiException e) {
+    public void onFailure(ApolloException e) {
         Log.i("AdvancesDataRepository", "exception -> " + e.getMessage());
 
     }
 
     @Override
-    public void onResponse(ApiResponse<SyncAdvancesMutation.Data> response) {
+    public void onResponse(Response<SyncAdvancesMutation.Data> response) {
         // On a server error the rows sent stay unsynced and the sync time stays unchanged, so the
         // next sync sends them again.
         if (response.getErrors() != null) {

@@ -1,20 +1,20 @@
 package app.sync;
 
-import c8.a_2;
+import com.apollographql.apollo.ApolloCall;
 
-import k8.b_2;
+import com.apollographql.apollo.exception.ApolloException;
 
 import fenbevia.co.in.sensephone.model.AppVersion;
 
 import app.telvonex.UpsertAppVersionMutation;
 
-import d8.p_2;
+import com.apollographql.apollo.api.Response;
 
 /**
  * Marks the uploaded AppVersion synced only when the response has no errors and the server reports
  * success. Transport failures leave it for a later sync.
  */
-class UploadCallback extends a_2.a_3<UpsertAppVersionMutation.Data> {
+class UploadCallback extends ApolloCall.Callback<UpsertAppVersionMutation.Data> {
     final AppVersionRepository repository;
     final AppVersion appVersion;
 
@@ -25,15 +25,15 @@ class UploadCallback extends a_2.a_3<UpsertAppVersionMutation.Data> {
     }
 
     @Override
-    public void b(b_2 e) {
+    public void onFailure(ApolloException e) {
     }
 
     @Override
-    public void f(p_2<UpsertAppVersionMutation.Data> response) {
-        UpsertAppVersionMutation.Data data = response.b();
+    public void onResponse(Response<UpsertAppVersionMutation.Data> response) {
+        UpsertAppVersionMutation.Data data = response.data();
         // A response with errors and no data would throw here before the error check, because data
         // is read first.
-        if(response.c() == null && data.getUpsertAppVersion().isSuccess()) {
+        if(response.errors() == null && data.getUpsertAppVersion().isSuccess()) {
             appVersion.synced = true;
             repository.appVersionDao.updateAppVersion(appVersion);
         }

@@ -1,6 +1,8 @@
 package auth.internal;
 
-final class RefreshFailureListener implements xc.g_2 {
+import com.google.android.gms.tasks.OnFailureListener;
+
+final class RefreshFailureListener implements OnFailureListener {
     final TokenRefresher refresher;
 
     RefreshFailureListener(TokenRefresher refresher) {
@@ -8,7 +10,7 @@ final class RefreshFailureListener implements xc.g_2 {
     }
 
     @Override
-    public final void c(Exception e) {
+    public final void onFailure(Exception e) {
         // Only we.l_2 failures schedule a retry; any other exception is dropped without logging.
         if (e instanceof we.l_2) {
             TokenRefreshService.getLogger().g("Failure to refresh token; scheduling refresh after failure");

@@ -20,7 +20,7 @@ final class TokenRefresher implements Runnable {
         if (instance.f() != null) {
             Task task = instance.b(true);
             TokenRefreshService.getLogger().g("Token refreshing started");
-            task.h(new RefreshFailureListener(this));
+            task.addOnFailureListener(new RefreshFailureListener(this));
         }
     }
 }

@@ -82,12 +82,12 @@ public class AttendanceViewModel extends AndroidViewModel {
             AppUtils.logMessage("ATVM", "Uploading " + unsyncedAtd.size() + " unsynced attendance records", getApplication());
 
             // sync attendance
-            syncManager.uploadAttendance(unsyncedAtd).e(task -> {
-                if (task.u()) {
-                    if (task.q() != null) {
+            syncManager.uploadAttendance(unsyncedAtd).addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
+                    if (task.getResult() != null) {
                         // The upload counts as a success only if the server's count equals the
                         // number of records sent.
-                        if (task.q() == unsyncedAtd.size()) {
+                        if (task.getResult() == unsyncedAtd.size()) {
                             AppUtils.logMessage("ATVM", "Attendance uploaded successfully", getApplication());
                             notifyLastAttendance(onAttendanceResult);
                         } else {
@@ -111,8 +111,8 @@ public class AttendanceViewModel extends AndroidViewModel {
      * succeeded.
      */
     private void closeManualTasks(com.google.android.gms.tasks.Task<?> attendanceTask, com.google.android.gms.tasks.Task<Task> activeTask) {
-        if (attendanceTask.q() != null) {
-            if (activeTask.u()) {
+        if (attendanceTask.getResult() != null) {
+            if (activeTask.isSuccessful()) {
                 AppUtils.logMessage("ATVM", "Closing out manually created tasks", getApplication());
                 localDatabase.syncTasks();
             }
@@ -123,7 +123,7 @@ public class AttendanceViewModel extends AndroidViewModel {
     private void checkOutIfNeeded(com.google.android.gms.tasks.Task<?> attendanceTask) {
         attendanceRepository.getUserId();
         com.google.android.gms.tasks.Task<Task> simpleTask = localDatabase.fetchActiveTaskAsync();
-        simpleTask.e(task -> closeManualTasks(attendanceTask, task));
+        simpleTask.addOnCompleteListener(task -> closeManualTasks(attendanceTask, task));
     }
 
     /**

@@ -45,8 +45,8 @@ import fenbevia.co.in.sensephone.ui3.nav_client_centric.ClientCentricTaskFragmen
 
 import app.clienttask.ClientCentricTaskAdapter;
 
-import app.tasks.TaskResultSource;
-import app.tasks.TaskUtils;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 import app.util.SensephonePreferences;
 import app.util.AppUtils;
@@ -54,7 +54,7 @@ import app.util.DateFormats;
 
 /**
  * Holds the client-centric screen state and runs the order and task filters and searches on the
- * shared executor, publishing each result through a TaskResultSource.
+ * shared executor, publishing each result through a TaskCompletionSource.
  */
 public class ClientCentricViewModel extends AndroidViewModel {
 
@@ -160,7 +160,7 @@ public class ClientCentricViewModel extends AndroidViewModel {
 
     /**
      * Cancelling a future only interrupts its worker. A result that was already set on a
-     * TaskResultSource is not withdrawn.
+     * TaskCompletionSource is not withdrawn.
      */
     public void cancelAllSearches() {
         cancelTaskSearches();
@@ -188,7 +188,7 @@ public class ClientCentricViewModel extends AndroidViewModel {
      * earlier caller's task may never complete if its work is interrupted before it sets a result.
      */
     public com.google.android.gms.tasks.Task<List<Order>> searchOrdersByStatus(String status, List<Order> orderList) {
-        TaskResultSource<List<Order>> tcs = new TaskResultSource<>();
+        TaskCompletionSource<List<Order>> tcs = new TaskCompletionSource<>();
         if (orderStatusFilterFuture != null)
             orderStatusFilterFuture.cancel(true);
         orderStatusFilterFuture = executor.submit(() -> filterOrdersByStatus(status, orderList, tcs));
@@ -200,7 +200,7 @@ public class ClientCentricViewModel extends AndroidViewModel {
      * because client names and product descriptions are lowercased before the contains check.
      */
     public com.google.android.gms.tasks.Task<List<Order>> searchOrdersByText(String text, List<Order> listToSearch) {
-        TaskResultSource<List<Order>> tcs = new TaskResultSource<>();
+        TaskCompletionSource<List<Order>> tcs = new TaskCompletionSource<>();
 
         if (orderSearchFuture != null)
             orderSearchFuture.cancel(true);
@@ -216,7 +216,7 @@ public class ClientCentricViewModel extends AndroidViewModel {
      */
     public com.google.android.gms.tasks.Task<List<Task>> filterTasks(List<Task> taskList, String taskType, String status, HashMap<String, String> customTaskIdAndNameMap) {
 
-        TaskResultSource<List<Task>> tcs = new TaskResultSource<>();
+        TaskCompletionSource<List<Task>> tcs = new TaskCompletionSource<>();
         if (taskTypeFilterFuture != null) {
             taskTypeFilterFuture.cancel(true);
         }
@@ -233,7 +233,7 @@ public class ClientCentricViewModel extends AndroidViewModel {
     public com.google.android.gms.tasks.Task<List<Task>> searchTasksByFields(List<Task> taskList, String searchedText,
                                                 HashMap<String, List<CustomEntityOptionsHolder>> holders,
                                                 HashMap<String, List<CustomEntityFieldsMetaData>> listHashMap) {
-        TaskResultSource<List<Task>> tcs = new TaskResultSource<>();
+        TaskCompletionSource<List<Task>> tcs = new TaskCompletionSource<>();
         if (customFieldSearchFuture != null)
             customFieldSearchFuture.cancel(true);
 
@@ -246,7 +246,7 @@ public class ClientCentricViewModel extends AndroidViewModel {
      * The label "All Order Status" turns the filter off. Any other value must equal orderStatus
      * exactly, and a null status matches only orders whose status is also null.
      */
-    private static void filterOrdersByStatus(String status, List<Order> orderList, TaskResultSource<List<Order>> tcs) {
+    private static void filterOrdersByStatus(String status, List<Order> orderList, TaskCompletionSource<List<Order>> tcs) {
         List<Order> filteredOrders = new ArrayList<>();
         if (Objects.equals(status, "All Order Status")) {
             filteredOrders.addAll(orderList);
@@ -265,7 +265,7 @@ public class ClientCentricViewModel extends AndroidViewModel {
      * (value plus tax) formatted with two decimals. For example, 100.5 + 18.09 gives "118.59",
      * which matches the text "118.5".
      */
-    private static void searchOrders(List<Order> orderList, String text, TaskResultSource<List<Order>> tcs) {
+    private static void searchOrders(List<Order> orderList, String text, TaskCompletionSource<List<Order>> tcs) {
         List<Order> listToShow = new ArrayList<>();
         for (Order order : orderList) {
             boolean isFound = true;
@@ -301,7 +301,7 @@ public class ClientCentricViewModel extends AndroidViewModel {
      * Results are collected into the filteredTasks field rather than a local list, because
      * addTaskIfStatusMatches appends to that field.
      */
-    private void filterTasksByTypeAndStatus(String taskType, String status, TaskResultSource<List<Task>> tcs, List<Task> taskList, HashMap<String, String> customTaskIdAndNameMap) {
+    private void filterTasksByTypeAndStatus(String taskType, String status, TaskCompletionSource<List<Task>> tcs, List<Task> taskList, HashMap<String, String> customTaskIdAndNameMap) {
         filteredTasks = new ArrayList<>();
         if (Objects.equals(taskType, "All Task Type")) {
             if (Objects.equals(status, "All Task Status")) {
@@ -355,7 +355,7 @@ public class ClientCentricViewModel extends AndroidViewModel {
     private void searchTasks(List<Task> taskList, String searchedText,
                              HashMap<String, List<CustomEntityFieldsMetaData>> listHashMap,
                              HashMap<String, List<CustomEntityOptionsHolder>> holders,
-                             TaskResultSource<List<Task>> tcs) {
+                             TaskCompletionSource<List<Task>> tcs) {
 
         List<Task> listToShow = new ArrayList<>();
         for (Task task : taskList) {
@@ -546,7 +546,7 @@ public class ClientCentricViewModel extends AndroidViewModel {
      * nextTask is moved to the front, and the rest is sorted by timestamp. Any entry with the same
      * taskID is removed first, so the task does not appear twice.
      */
-    private void replaceFirstTask(List<Task> tasks, Task nextTask, TaskResultSource<List<Task>> tcs) {
+    private void replaceFirstTask(List<Task> tasks, Task nextTask, TaskCompletionSource<List<Task>> tcs) {
         // No next task, just sort and return.
         if (nextTask == null) {
             // This sorts the given list in place, so the caller's list is reordered.
@@ -606,14 +606,14 @@ public class ClientCentricViewModel extends AndroidViewModel {
      */
     public com.google.android.gms.tasks.Task<Task> findNextTask(List<Task> taskList) {
 
-        TaskResultSource<Task> tcs = new TaskResultSource<>();
+        TaskCompletionSource<Task> tcs = new TaskCompletionSource<>();
         Task nextTask = findNextScheduledTask(taskList);
 
         if (nextTask != null) {
             com.google.android.gms.tasks.Task<Task> nextScheduledTask = localDatabase.fetchTaskAsync(nextTask.taskID);
-            nextScheduledTask.e(task -> {
-                if (task.u()) {
-                    Task latestTask = task.q();
+            nextScheduledTask.addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
+                    Task latestTask = task.getResult();
                     if (latestTask != null) {
                         if (latestTask.lastModifiedTs > nextTask.lastModifiedTs) {
                             // A newer local copy that is already checked in is no longer the next task.
@@ -702,7 +702,7 @@ public class ClientCentricViewModel extends AndroidViewModel {
         // ArrayList is not synchronized.
         List<Task> resultList = new ArrayList<>();
 
-        TaskResultSource<List<Task>> tcs = new TaskResultSource<>();
+        TaskCompletionSource<List<Task>> tcs = new TaskCompletionSource<>();
 
         // An empty list is returned at once, the same instance, without sorting.
         if (currentTaskList.isEmpty()) {
@@ -722,11 +722,11 @@ public class ClientCentricViewModel extends AndroidViewModel {
                     // If a lookup returns no local copy, the task is dropped from resultList. It
                     // comes back only if whenAll takes the fallback path.
                     taskFutures.add(
-                            future.e(localTask -> {
+                            future.addOnCompleteListener(localTask -> {
                                 // Whichever state of the task has higher timestamp, use that.
-                                if (localTask.u() && localTask.q() != null) {
-                                    if (localTask.q().lastModifiedTs > task.lastModifiedTs) {
-                                        resultList.add(localTask.q());
+                                if (localTask.isSuccessful() && localTask.getResult() != null) {
+                                    if (localTask.getResult().lastModifiedTs > task.lastModifiedTs) {
+                                        resultList.add(localTask.getResult());
                                     } else {
                                         resultList.add(task);
                                     }
@@ -736,8 +736,8 @@ public class ClientCentricViewModel extends AndroidViewModel {
                 }
 
                 // Use the merged list only if every local lookup succeeded.
-                TaskUtils.whenAll(taskFutures).e(task -> {
-                    if (task.u()) {
+                Tasks.whenAll(taskFutures).addOnCompleteListener(task -> {
+                    if (task.isSuccessful()) {
                         replaceFirstTask(resultList, lastModifiedTask, tcs);
                     } else {
                         // The fallback path sorts currentTaskList in place, and its items are the

@@ -38,8 +38,8 @@ import app.util.AppUtils;
 import app.util.DateFormats;
 import app.util.SensephonePreferences;
 
-import tasks.TaskCompletionSource;
-import tasks.Tasks;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * View model for the client list. It handles search, type filter, counts and dial-phone lookups,
@@ -175,7 +175,7 @@ public class ClientViewModel extends AndroidViewModel {
             task.cancel(true);
         }
         if (Objects.equals(filterType, "All")) {
-            source.c(dbClients);
+            source.setResult(dbClients);
         } else {
             filterFuture = executor.submit(r);
         }
@@ -194,7 +194,7 @@ public class ClientViewModel extends AndroidViewModel {
                 filteredList.add(client);
             }
         }
-        completionSource.c(filteredList);
+        completionSource.setResult(filteredList);
     }
 
     public Task<List<Client>> searchClientsAsync(String key, List<Client> dbClients, HashMap<String, CustomFieldViewType> typeMap) {
@@ -326,7 +326,7 @@ public class ClientViewModel extends AndroidViewModel {
             }
             isfieldExist = false;
         }
-        taskCompletionSource.c(clientList);
+        taskCompletionSource.setResult(clientList);
     }
 
 
@@ -374,7 +374,7 @@ public class ClientViewModel extends AndroidViewModel {
                             : c.customFieldsInputList;
             completionSource.c(AppUtils.getDialPhoneModels(c, customFieldCache, inputs));
         } catch (ExecutionException | InterruptedException e) {
-            completionSource.b(e);
+            completionSource.setException(e);
         }
     }
 
@@ -388,15 +388,15 @@ public class ClientViewModel extends AndroidViewModel {
      * A failed or cancelled lookup with no exception gives an empty list rather than an error.
      */
     private static void forwardClientResult(TaskCompletionSource<List<DialPhoneModel>> completionSource, Task<List<DialPhoneModel>> task) {
-        if (!task.u()) {
-            if (task.p() != null) {
-                completionSource.b(task.p());
+        if (!task.isSuccessful()) {
+            if (task.getException() != null) {
+                completionSource.setException(task.getException());
             } else {
-                completionSource.c(new ArrayList<>());
+                completionSource.setResult(new ArrayList<>());
             }
             return;
         }
-        completionSource.c(task.q());
+        completionSource.setResult(task.getResult());
     }
 
     /**
@@ -404,21 +404,21 @@ public class ClientViewModel extends AndroidViewModel {
      * dial-phone model load.
      */
     private void forwardClientFields(TaskCompletionSource<List<DialPhoneModel>> completionSource, Task<Client> task) {
-        if (!task.u()) {
-            if (task.p() != null) {
-                completionSource.b(task.p());
+        if (!task.isSuccessful()) {
+            if (task.getException() != null) {
+                completionSource.setException(task.getException());
             } else {
-                completionSource.b(new Exception("Unable to get client from database with exception: (null)"));
+                completionSource.setException(new Exception("Unable to get client from database with exception: (null)"));
             }
             return;
         }
 
-        if (task.q() == null) {
-            completionSource.b(new Exception("Unable to get client from database with result: (null)"));
+        if (task.getResult() == null) {
+            completionSource.setException(new Exception("Unable to get client from database with result: (null)"));
             return;
         }
 
-        getDialPhoneModels(task.q())
+        getDialPhoneModels(task.getResult())
                 .addOnCompleteListener(task1 -> forwardClientResult(completionSource, task1));
     }
 

@@ -39,7 +39,7 @@ import app.util.AppUtils;
 import app.util.DateFormats;
 import app.util.SensephonePreferences;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Search view model for the task list. Searches run one at a time on the shared application

@@ -23,7 +23,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
-import d.h.a.b.h.l_2;
+import com.google.android.gms.tasks.Task;
 
 import java.util.HashMap;
 import java.util.List;
@@ -89,9 +89,9 @@ public class FormListFragment extends Fragment {
     /**
      * Offline forms come from the local repository; a null result leaves the list empty.
      */
-    private void onOfflineFormsLoaded(l_2 task) {
-        if (task.q() != null) {
-            for (FormMetaData metaData : (List<FormMetaData>) task.q()) {
+    private void onOfflineFormsLoaded(Task task) {
+        if (task.getResult() != null) {
+            for (FormMetaData metaData : (List<FormMetaData>) task.getResult()) {
                 adapter.addItem(metaData);
             }
         }
@@ -184,9 +184,9 @@ public class FormListFragment extends Fragment {
          * Offline forms need their fields loaded first; they are keyed by fieldID, so a duplicate
          * id keeps the last one.
          */
-        private void onFormFieldsLoaded(FormMetaData item, l_2 task) {
-            if (task.q() != null) {
-                List<FormField> fields = (List<FormField>) task.q();
+        private void onFormFieldsLoaded(FormMetaData item, Task task) {
+            if (task.getResult() != null) {
+                List<FormField> fields = (List<FormField>) task.getResult();
                 item.data = new HashMap<>();
 
                 for (FormField field : fields) {

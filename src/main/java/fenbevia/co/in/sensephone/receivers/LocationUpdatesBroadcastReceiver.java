@@ -36,7 +36,7 @@ import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.LocationStatistics;
 import fenbevia.co.in.sensephone.service.CirclingHawkService;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Broadcast receiver that processes batched location updates and drives location-based auto attendance.

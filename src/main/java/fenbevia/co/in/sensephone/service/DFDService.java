@@ -31,8 +31,8 @@ import fenbevia.co.in.sensephone.model.Attendance;
 import app.util.AppUtils;
 import app.util.SensephonePreferences;
 
-import xc.l_2;
-import xc.n_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 // Attempts to upload all unsynced attendance data
 public class DFDService extends Service {
@@ -144,13 +144,13 @@ public class DFDService extends Service {
         }
     }
 
-    private static void resolveEmpty(l_2<Void> source) {
-        source.c(null);
+    private static void resolveEmpty(TaskCompletionSource<Void> source) {
+        source.setResult(null);
     }
 
     private void onSyncComplete(Task<Boolean> t) {
-        if (t.u()) {
-            if (t.q()) {
+        if (t.isSuccessful()) {
+            if (t.getResult()) {
                 Log.v("DFD", "Sync task successful!");
                 startForeground(65345438, buildNotification("Sync complete", null));
             } else {
@@ -170,37 +170,37 @@ public class DFDService extends Service {
     }
 
     private Task<Boolean> onUploadComplete(List<Attendance> attendance, Task<Boolean> t) {
-        if (t.u()) {
+        if (t.isSuccessful()) {
             Log.v("DFD", "Upload task successful, I'm done!");
-            return n_2.f(true);
+            return Tasks.forResult(true);
         } else {
             Log.v("DFD", "Upload task NOT successful!");
             if (System.currentTimeMillis() - syncStartTime > 300000) {
                 Log.v("DFD", "It's been more than 5 minutes, I give up!");
-                return n_2.f(false);
+                return Tasks.forResult(false);
             } else {
                 Log.v("DFD", "It's been LESS than 5 minutes, keep trying after 10 seconds!");
                 return delayTask(10000)
-                        .o(x -> queueRetry(attendance, x));
+                        .continueWithTask(x -> queueRetry(attendance, x));
             }
         }
     }
 
     // Returns a task that completes after the given delay
     private Task<Void> delayTask(long millis) {
-        l_2<Void> source = new l_2<>();
+        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         Handler handler = new Handler();
         handler.postDelayed(
                 () -> resolveEmpty(source),
                 millis);
-        return source.a();
+        return source.getTask();
     }
 
     private void beginSync(List<Attendance> attendance) {
         startForeground(65345438, buildNotification("Syncing data", null));
         syncStartTime = System.currentTimeMillis();
         syncData2(attendance)
-                .e(t -> onSyncComplete(t));
+                .addOnCompleteListener(t -> onSyncComplete(t));
     }
 
     private Task<Boolean> syncData2(List<Attendance> attendance) {
@@ -214,7 +214,7 @@ public class DFDService extends Service {
         Log.v("DFD", "onStartCommand()");
         AppUtils.logMessage("DFD", "onStartCommand()", this);
         attendanceRepository.getUnsyncedAttendanceTask()
-                .k(attendance -> startSync(startId, attendance));
+                .addOnSuccessListener(attendance -> startSync(startId, attendance));
 
         return START_REDELIVER_INTENT;
     }

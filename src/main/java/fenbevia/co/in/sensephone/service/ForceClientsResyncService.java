@@ -176,7 +176,7 @@ public class ForceClientsResyncService extends LifecycleService {
     }
 
     private void onResyncComplete(boolean isPreV2, int startId, Task<Void> task) {
-        if (!task.u()) {
+        if (!task.isSuccessful()) {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             manager.notify(65345452,
                     NotificationFactory.createNotification(this,

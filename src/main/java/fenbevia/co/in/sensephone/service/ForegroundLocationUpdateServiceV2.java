@@ -61,8 +61,8 @@ public class ForegroundLocationUpdateServiceV2 extends Service {
     }
 
     private void onLocationTask(Task<fenbevia.co.in.sensephone.model.Location> task) {
-        if (task.u()) {
-            fenbevia.co.in.sensephone.model.Location l = task.q();
+        if (task.isSuccessful()) {
+            fenbevia.co.in.sensephone.model.Location l = task.getResult();
             if (l != null) {
                 long time = l.ts;
                 if (System.currentTimeMillis() - time < (10L * 60 * 1000)) {

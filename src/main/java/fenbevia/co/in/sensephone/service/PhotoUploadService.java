@@ -52,7 +52,7 @@ import fenbevia.co.in.sensephone.model.Photo;
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedFieldValues;
 import fenbevia.co.in.sensephone.ui.StartActivity;
 
-import tasks.TaskUtils;
+import com.google.android.gms.tasks.Tasks;
 
 import upload.UploadItem;
 
@@ -139,7 +139,7 @@ public class PhotoUploadService extends Service {
         final int startId1 = startId;
         // All four queries must finish before anything is merged; one failed query skips the whole
         // run and stops the service.
-        TaskUtils.whenAll(dynamicPhotoTask, dirtyPhotoTask, selectedValuesTask, fileTask).addOnCompleteListener(task -> {
+        Tasks.whenAll(dynamicPhotoTask, dirtyPhotoTask, selectedValuesTask, fileTask).addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 // Order of the merged list is the upload order: dirty photos, dynamic photos,
                 // custom field values, files, then queued client photos.

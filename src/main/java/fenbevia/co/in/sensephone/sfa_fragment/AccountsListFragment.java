@@ -1,5 +1,6 @@
 package fenbevia.co.in.sensephone.sfa_fragment;
 
+import com.google.android.gms.tasks.Task;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -309,9 +310,9 @@ public class AccountsListFragment extends Fragment {
         private void handleCallStatusResult(int callStatus,
                                             List<Account> linkedAccounts,
                                             CallDetail callDetail,
-                                            d.h.a.b.h.l_2 task) {
+                                            Task task) {
             // The result is cast without a check and assumed to be a List of Call.
-            List<Call> calls = (List<Call>) task.q();
+            List<Call> calls = (List<Call>) task.getResult();
 
             if (calls != null) {
                 List<Call> matchedCalls = new ArrayList<>();

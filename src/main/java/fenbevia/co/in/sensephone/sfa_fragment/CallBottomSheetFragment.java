@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import d.h.a.b.h.l_2;
+import com.google.android.gms.tasks.Task;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -116,10 +116,10 @@ public class CallBottomSheetFragment extends BottomSheetDialogFragment {
          * id matches the lead, contact or account, then opens the confirm screen if any matched,
          * else the create screen.
          */
-        private void launchMatchedCall(int callReference, List<Lead> leads, List<Contact> contacts, List<Account> accounts, CallDetail callDetail, l_2 task) {
+        private void launchMatchedCall(int callReference, List<Lead> leads, List<Contact> contacts, List<Account> accounts, CallDetail callDetail, Task task) {
             // The task result is cast without a check and is expected to hold a list of Call
             // objects; a null result launches nothing.
-            final List<Call> allPersonCalls = (List<Call>) task.q();
+            final List<Call> allPersonCalls = (List<Call>) task.getResult();
             if (allPersonCalls != null) {
                 List<Call> memCalls = new ArrayList<Call>();
                 for (Call call : allPersonCalls) {
@@ -179,10 +179,10 @@ public class CallBottomSheetFragment extends BottomSheetDialogFragment {
             List<Account> accounts = new ArrayList<>();
             accounts.add(account);
             ActivityRepository repository = new ActivityRepository(preferences);
-            l_2 task = repository.getCalls();
+            Task task = repository.getCalls();
             // Launch waits on the repository task, so the screen opened depends on the calls known
             // at that moment.
-            task.d(task1 -> launchMatchedCall(callReference, leads, contacts, accounts, callDetail, task1));
+            task.addOnCompleteListener(task1 -> launchMatchedCall(callReference, leads, contacts, accounts, callDetail, task1));
         }
     }
 

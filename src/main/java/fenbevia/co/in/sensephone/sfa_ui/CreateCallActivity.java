@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
-import d.h.a.b.h.l_2;
+import com.google.android.gms.tasks.Task;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -127,12 +127,12 @@ public class CreateCallActivity extends BaseActivity {
      * returns early so the screen stays open for corrections; only a passing result writes the
      * call and closes the activity.
      */
-    private void handleSaveResult(Call saved, l_2<KhatarnakValidationResult> resultTask) {
-        if (!resultTask.u()) {
-            String error = resultTask.p().toString();
+    private void handleSaveResult(Call saved, Task<KhatarnakValidationResult> resultTask) {
+        if (!resultTask.isSuccessful()) {
+            String error = resultTask.getException().toString();
             AppUtils.showMessage(this, error, false);
         } else {
-            KhatarnakValidationResult validationResult = resultTask.q();
+            KhatarnakValidationResult validationResult = resultTask.getResult();
             if (!validationResult.validationSuccessful()) {
                 // A duplicate is reported in a dialog rather than as field errors, and the user
                 // can jump to the clashing activity instead of saving.

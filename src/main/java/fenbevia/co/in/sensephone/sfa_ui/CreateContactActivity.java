@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.firebase.database.FirebaseDatabase;
 
-import d.h.a.b.h.l_2;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -105,12 +105,12 @@ public class CreateContactActivity extends BaseActivity {
      * nothing is written. Only a successful result stamps the contact, writes it under
      * "contacts/<companyId>/<Id>", and returns it with RESULT_OK.
      */
-    private void handleSaveResult(Contact mCurrentContact, l_2 task) {
-        if (!task.u()) {
-            AppUtils.showMessage(this, task.p().toString(), false);
+    private void handleSaveResult(Contact mCurrentContact, Task task) {
+        if (!task.isSuccessful()) {
+            AppUtils.showMessage(this, task.getException().toString(), false);
             return;
         }
-        KhatarnakValidationResult validationResult = (KhatarnakValidationResult) task.q();
+        KhatarnakValidationResult validationResult = (KhatarnakValidationResult) task.getResult();
         if (!validationResult.validationSuccessful()) {
             if (validationResult.hasDuplicate()) {
                 // Offer to open the existing entity that clashes with this one

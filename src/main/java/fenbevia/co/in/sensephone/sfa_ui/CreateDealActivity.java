@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.firebase.database.FirebaseDatabase;
 
-import d.h.a.b.h.l_2;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -109,12 +109,12 @@ public class CreateDealActivity extends BaseActivity {
         dialog.dismiss();
     }
 
-    private void handleSaveResult(Deal deal, l_2<KhatarnakValidationResult<Deal>> task) {
-        if (!task.u()) {
-            AppUtils.showMessage(this, task.p().toString(), false);
+    private void handleSaveResult(Deal deal, Task<KhatarnakValidationResult<Deal>> task) {
+        if (!task.isSuccessful()) {
+            AppUtils.showMessage(this, task.getException().toString(), false);
             return;
         }
-        KhatarnakValidationResult<Deal> result = task.q();
+        KhatarnakValidationResult<Deal> result = task.getResult();
         if (!result.validationSuccessful()) {
             if (result.hasDuplicate()) {
                 Deal dup = result.getDuplicate();

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
-import d.h.a.b.h.l_2;
+import com.google.android.gms.tasks.Task;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -240,12 +240,12 @@ public class CreateSfaTaskActivity extends BaseActivity implements PermissionHel
      * Here the `task` parameter is the edited copy, while `this.task` is the task the screen
      * opened with. A null `this.task` means a new task is being created.
      */
-    private void handleSaveResult(SFATask task, l_2<KhatarnakValidationResult<ActivityBase>> result) {
-        if (!result.u()) {
-            AppUtils.showMessage(this, result.p().toString(), false);
+    private void handleSaveResult(SFATask task, Task<KhatarnakValidationResult<ActivityBase>> result) {
+        if (!result.isSuccessful()) {
+            AppUtils.showMessage(this, result.getException().toString(), false);
             return;
         }
-        KhatarnakValidationResult<ActivityBase> validation = result.q();
+        KhatarnakValidationResult<ActivityBase> validation = result.getResult();
         // These audit fields and the activity type 2 are set on every successful save, new or
         // edited.
         if (validation.validationSuccessful()) {

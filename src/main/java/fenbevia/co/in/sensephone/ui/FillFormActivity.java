@@ -26,7 +26,7 @@ import com.google.firebase.database.ValueEventListener;
 
 import d.g.a.a.h.b_2;
 import d.g.a.a.h.e_2;
-import d.h.a.b.h.l_2;
+import com.google.android.gms.tasks.Task;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -554,16 +554,16 @@ public class FillFormActivity extends BaseActivity {
      * These two steps are chained: the template header first, then its fields. A null template
      * ends the chain quietly and no form is built.
      */
-    private void onFormTemplateLoaded(boolean isMandatory, l_2 formMetaDataResult) {
-        if (formMetaDataResult.q() != null) {
-            FormMetaData formMetaData = (FormMetaData) formMetaDataResult.q();
+    private void onFormTemplateLoaded(boolean isMandatory, Task formMetaDataResult) {
+        if (formMetaDataResult.getResult() != null) {
+            FormMetaData formMetaData = (FormMetaData) formMetaDataResult.getResult();
             repository.getFormFields(formMetaData.formTemplateID).d(fieldsResult -> onFieldsLoaded(formMetaDataResult, formMetaData, isMandatory, fieldsResult));
         }
     }
 
-    private void onFieldsLoaded(l_2 formMetaDataResult, FormMetaData formMetaData, boolean isMandatory, l_2 fields) {
-        if (formMetaDataResult.q() != null) {
-            List<FormField> list = (List<FormField>) fields.q();
+    private void onFieldsLoaded(Task formMetaDataResult, FormMetaData formMetaData, boolean isMandatory, Task fields) {
+        if (formMetaDataResult.getResult() != null) {
+            List<FormField> list = (List<FormField>) fields.getResult();
             // Fields are keyed by fieldID here. The local mandatory path then sorts them by seq.
             formMetaData.data = new HashMap<>();
             for (FormField fmd : list) {

@@ -281,7 +281,7 @@ public class SelfHostActivity extends BaseActivity implements LoginView, Setting
     }
 
     private void onFirebaseSignInResult(@NonNull Task task) {
-        if (task.u()) {
+        if (task.isSuccessful()) {
             routeAfterLogin();
         } else {
             AppUtils.showMessageRes(this, R.string.unable_to_signin_firebase, true);
@@ -359,8 +359,8 @@ public class SelfHostActivity extends BaseActivity implements LoginView, Setting
         }
 
         Task aresult = firebaseAuth.m(loginResponse.token);
-        aresult.c(this, (task) -> onFirebaseSignInResult(task));
-        aresult.f(this, (e) -> onFirebaseSignInFailed(e));
+        aresult.addOnCanceledListener(this, (task) -> onFirebaseSignInResult(task));
+        aresult.addOnCompleteListener(this, (e) -> onFirebaseSignInFailed(e));
 
 
     }

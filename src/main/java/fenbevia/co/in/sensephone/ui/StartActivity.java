@@ -189,7 +189,7 @@ public class StartActivity extends BaseActivity
      * appended to the message and the activity closes.
      */
     private void onFirebaseSignInComplete(Task task) {
-        if (task.u()) {
+        if (task.isSuccessful()) {
             navigateOnLaunch();
         } else {
             AppUtils.showMessageDialog(

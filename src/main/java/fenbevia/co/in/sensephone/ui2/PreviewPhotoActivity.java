@@ -265,12 +265,12 @@ public class PreviewPhotoActivity extends LocationPermissionActivity implements
         Location locationObj = lastLocation;
         if (locationObj == null) locationObj = getLastLocation();
         if (locationObj != null) savePhoto(locationObj);
-        else locationRepository.fetchLatestLocation().e(this::onLocationResult);
+        else locationRepository.fetchLatestLocation().addOnCompleteListener(this::onLocationResult);
     }
 
     private void onLocationResult(com.google.android.gms.tasks.Task task) {
-        if (task.u()) {
-            fenbevia.co.in.sensephone.model.Location location = (fenbevia.co.in.sensephone.model.Location) task.q();
+        if (task.isSuccessful()) {
+            fenbevia.co.in.sensephone.model.Location location = (fenbevia.co.in.sensephone.model.Location) task.getResult();
             if (location != null) {
                 // The stored lat/lon/accuracy are copied into a platform Location stamped with the
                 // current time, so savePhoto can treat it like a live fix.

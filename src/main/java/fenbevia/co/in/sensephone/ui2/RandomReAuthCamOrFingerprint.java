@@ -93,8 +93,8 @@ public class RandomReAuthCamOrFingerprint extends BaseActivity {
      */
     private void onSessionChecked(Task<AppEvent> task) {
 
-        if (task.q() != null) {
-            AppEvent event = task.q();
+        if (task.getResult() != null) {
+            AppEvent event = task.getResult();
             long timeThen = event.ts;
 
             // the re-authentication session is valid for 10 minutes

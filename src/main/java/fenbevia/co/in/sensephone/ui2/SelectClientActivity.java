@@ -1,5 +1,6 @@
 package fenbevia.co.in.sensephone.ui2;
 
+import com.google.android.gms.tasks.OnCompleteListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -13,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import d.a.a.f_2;
-import d.h.a.b.h.l_2;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,23 +139,23 @@ public class SelectClientActivity extends BaseActivity implements SearchView.OnQ
 
     }
 
-    private class ClientLoadCallback implements d.h.a.b.h.f_2<ArrayList<Client>> {
+    private class ClientLoadCallback implements OnCompleteListener<ArrayList<Client>> {
         @Override
-        public void onComplete(l_2<ArrayList<Client>> task) {
+        public void onComplete(Task<ArrayList<Client>> task) {
             // The dialog is closed first, on both success and failure.
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
             List<Client> clientList;
-            if (task.u()) {
-                clientList = task.q();
+            if (task.isSuccessful()) {
+                clientList = task.getResult();
                 if (clientList == null) {
                     AppUtils.showMessageRes(SelectClientActivity.this, R.string.could_not_load_clients_two, false);
                 } else {
                     showClients(clientList);
                 }
             } else {
-                Exception e = task.p();
+                Exception e = task.getException();
                 AppUtils.showMessage(SelectClientActivity.this, getString(R.string.could_not_load_clients) + e.getMessage(), false);
             }
         }

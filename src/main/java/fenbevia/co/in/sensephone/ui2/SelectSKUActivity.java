@@ -20,7 +20,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
-import d.h.a.b.h.l_2;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -160,10 +160,10 @@ public class SelectSKUActivity extends BaseActivity {
      * A null result leaves the current list as it is; otherwise the list object itself is
      * replaced, which the search listener picks up because it reads the field.
      */
-    private void onSkusLoaded(l_2 result) {
-        if (result.q() != null) {
+    private void onSkusLoaded(Task result) {
+        if (result.getResult() != null) {
             skus.clear();
-            skus = (List<SKU>) result.q();
+            skus = (List<SKU>) result.getResult();
             showSkus(skus);
         }
     }

@@ -1,5 +1,6 @@
 package fenbevia.co.in.sensephone.ui2;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -707,18 +708,18 @@ public class SetupActivity extends BaseActivity {
 
     // Polls every 500 ms until background location is granted, then brings this screen back to the front
     private void startLocationPolling() {
-        final xc.l_2<Boolean> settingsCompletionSource = new xc.l_2<>();
+        final TaskCompletionSource<Boolean> settingsCompletionSource = new TaskCompletionSource<>();
         ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
         // First check runs at once, then every 500 ms until cancelled.
         locationPollFuture = executor.scheduleAtFixedRate(() -> checkBackgroundPermission(settingsCompletionSource), 0, 500, TimeUnit.MILLISECONDS);
-        settingsCompletionSource.a().k((granted -> onBackgroundPermissionResult(executor, granted)));
+        settingsCompletionSource.getTask().addOnSuccessListener((granted -> onBackgroundPermissionResult(executor, granted)));
     }
 
 
-    private void checkBackgroundPermission(xc.l_2<Boolean> completionSource) {
+    private void checkBackgroundPermission(TaskCompletionSource<Boolean> completionSource) {
         // Only a grant is reported; while not granted the poll keeps running.
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            completionSource.c(Boolean.TRUE);
+            completionSource.setResult(Boolean.TRUE);
         }
 
     }

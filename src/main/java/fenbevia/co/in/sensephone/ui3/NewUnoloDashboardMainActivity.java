@@ -508,7 +508,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
                     String keyModel = Build.MODEL;
 
                     settingsViewModel.getSeekingVideo(brand, keyModel, keyVersion)
-                            .c(this, task -> {
+                            .addOnCanceledListener(this, task -> {
                                 if (task.u()) {
                                     SeekingVideo seekingVideo = (SeekingVideo) task.q();
                                     // The activity opens only when the server returns a video
@@ -784,11 +784,11 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         if (lastLocation != null) {
             launchCamera(lastLocation);
         } else {
-            lastLocationRepository.getLastLocation().e(task -> {
-                if (task.u()) {
+            lastLocationRepository.getLastLocation().addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
                     Location location = new Location("");
-                    location.setLongitude(((LastLocation) task.q()).lon);
-                    location.setLatitude(((LastLocation) task.q()).lat);
+                    location.setLongitude(((LastLocation) task.getResult()).lon);
+                    location.setLatitude(((LastLocation) task.getResult()).lat);
                     launchCamera(location);
                 } else {
                     AppUtils.showMessageResource(this, R.string.unexpected_error, false);
@@ -1486,8 +1486,8 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
             Task<Void> flow = reviewManager
                     .a(this, reviewInfo);
 
-            flow.h(NewUnoloDashboardMainActivity::onRequestReviewFailed)
-                    .e(NewUnoloDashboardMainActivity::onRequestReviewComplete);
+            flow.addOnFailureListener(NewUnoloDashboardMainActivity::onRequestReviewFailed)
+                    .addOnCompleteListener(NewUnoloDashboardMainActivity::onRequestReviewComplete);
         }
     }
 
@@ -1666,8 +1666,8 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
     }
 
     private void onLocationFetched(Task<Location> task) {
-        if (task.u() && task.q() != null) {
-            lastLocation = task.q();
+        if (task.isSuccessful() && task.getResult() != null) {
+            lastLocation = task.getResult();
             // Mock locations are logged as event 25 and never stored. Dismissing the dialog closes
             // the activity.
             if (lastLocation.isFromMockProvider()) {

@@ -23,8 +23,8 @@ import fenbevia.co.in.sensephone.model.AppAndLocationSettingStatus;
 
 import subscribers.ApiSubscriber;
 
-import tasks.TaskResultSource;
-import tasks.TaskUtils;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 import app.util.AppUtils;
 import app.util.SensephonePreferences;
@@ -53,7 +53,7 @@ public class AppSettingStatusWorker extends Worker {
 
         // Bridges the callback-based API call to a Task so this worker thread can block until it
         // finishes.
-        TaskResultSource source = new TaskResultSource<AppAndLocationSettingStatus>();
+        TaskCompletionSource source = new TaskCompletionSource<AppAndLocationSettingStatus>();
         remoteDataSource.getApi().getAppSettingData()
                 .i(Schedulers.b())
                 .f(MainThreadSchedulers.getScheduler())
@@ -85,13 +85,13 @@ public class AppSettingStatusWorker extends Worker {
 
         //Wait for the API call to complete
         try {
-            Task<Void> locationTask = TaskUtils.whenAllArray(
+            Task<Void> locationTask = Tasks.whenAll(
                                             new Task[]{
                                                 source.getTask(),
                                             });
             // Ten seconds at most; a timeout, an error or a failed task all fail the work.
-            TaskUtils.await(locationTask, 10L, TimeUnit.SECONDS);
-            if(locationTask.u()) {
+            Tasks.await(locationTask, 10L, TimeUnit.SECONDS);
+            if(locationTask.isSuccessful()) {
                 return ListenableWorker.Result.e();
             } else {
                 return ListenableWorker.Result.a();

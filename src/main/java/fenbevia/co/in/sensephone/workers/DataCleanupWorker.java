@@ -22,7 +22,7 @@ import java.util.concurrent.TimeoutException;
 
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 
-import tasks.TaskUtils;
+import com.google.android.gms.tasks.Tasks;
 
 import app.util.AppUtils;
 
@@ -65,12 +65,12 @@ public class DataCleanupWorker extends Worker {
         taskArrayList.add(taskDao.purgeOldData());
 
         // Wait for all tasks to complete
-        Task<Void> allTask = TaskUtils.whenAllList(taskArrayList);
+        Task<Void> allTask = Tasks.whenAll(taskArrayList);
         try {
-            TaskUtils.await(allTask, 1L, TimeUnit.MINUTES);
+            Tasks.await(allTask, 1L, TimeUnit.MINUTES);
             // A failure in one purge is only logged and the work still succeeds, so WorkManager
             // will not retry it.
-            if(!allTask.u()) {
+            if(!allTask.isSuccessful()) {
                 AppUtils.logMessage("DataCleanupWorker", "Some error while deleting data!", a());
             }
             // Indicate whether the work finished successfully with the Result

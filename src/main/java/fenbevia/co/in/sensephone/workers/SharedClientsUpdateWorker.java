@@ -20,7 +20,7 @@ import javax.inject.Inject;
 
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 
-import xc.n_2;
+import com.google.android.gms.tasks.Tasks;
 
 @SuppressLint("RestrictedApi")
 @Keep
@@ -42,7 +42,7 @@ public class SharedClientsUpdateWorker extends Worker {
         com.google.android.gms.tasks.Task<Boolean> task = clientsSync.downloadClients();
 
         try {
-            n_2.b(task,1,TimeUnit.MINUTES);
+            Tasks.await(task,1,TimeUnit.MINUTES);
             // A false result ends with Result.a(), the same as any of the three exceptions caught
             // below.
             if (task.getResult()) {

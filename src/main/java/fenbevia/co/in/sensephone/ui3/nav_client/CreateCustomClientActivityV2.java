@@ -354,9 +354,9 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
     }
 
     private void onOtpSendComplete(Client client, Task<OtpMutationResult> task) {
-        if (task.u()) {
+        if (task.isSuccessful()) {
             otpBinding.progressBar.setVisibility(View.GONE);
-            OtpMutationResult otpMutationResult = task.q();
+            OtpMutationResult otpMutationResult = task.getResult();
             if (otpMutationResult.success) {
                 otpTimer.start();
             } else {
@@ -373,7 +373,7 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
             otpBinding.cancelButton.setOnClickListener(v -> onOtpCancelClicked(v));
         } else {
             otpBinding.progressBar.setVisibility(View.GONE);
-            AppUtils.showMessageDialog(CreateCustomClientActivityV2.this, task.p().getMessage(), false);
+            AppUtils.showMessageDialog(CreateCustomClientActivityV2.this, task.getException().getMessage(), false);
         }
     }
 
@@ -393,7 +393,7 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.show();
             duplicateChecker.checkDuplicate(client)
-                    .e((task) -> {
+                    .addOnCompleteListener((task) -> {
                         onDuplicateCheckComplete(client, task);
                     });
         } else {
@@ -423,8 +423,8 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
     private void onDuplicateCheckComplete(Client client, Task<DupCheckResult> task) {
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
-        if (task.u()) {
-            DupCheckResult result = task.q();
+        if (task.isSuccessful()) {
+            DupCheckResult result = task.getResult();
             client.isDupPerformDone = true;
             if (result.isDuped()) {
                 client.isDuplicate = true;
@@ -442,9 +442,9 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
                 saveClient(client);
             }
         } else {
-            if (task.p() != null) {
+            if (task.getException() != null) {
                 // a failed duplicate check does not block saving the client.
-                Exception ex = task.p();
+                Exception ex = task.getException();
                 AppUtils.showMessageDialog(this, ex.getMessage(), true);
             }
             client.isDuplicate = false;

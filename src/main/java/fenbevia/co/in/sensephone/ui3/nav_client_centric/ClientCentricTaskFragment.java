@@ -1,5 +1,7 @@
 package fenbevia.co.in.sensephone.ui3.nav_client_centric;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -208,7 +210,7 @@ public class ClientCentricTaskFragment extends Fragment {
     // CUSTOM ENTITY LOADING (BACKGROUND)
     // =========================================================
 
-    private void loadCustomEntities(List<Task> taskList, xc.l_2<Boolean> entitySource) {
+    private void loadCustomEntities(List<Task> taskList, TaskCompletionSource<Boolean> entitySource) {
         List<com.google.android.gms.tasks.Task<?>> entityTasks = new ArrayList<>();
         // These shared maps are rebuilt from scratch on every load, and this method runs on the
         // executor thread. A task whose metadata is never built keeps no entry from an earlier
@@ -261,7 +263,7 @@ public class ClientCentricTaskFragment extends Fragment {
             entityTasks.add(
                     customEntityRepository
                             .getMetaDataByName(currentTask.customEntityID)
-                            .n(executor, metaDataTask ->
+                            .continueWithTask(executor, metaDataTask ->
                                     buildFieldsForTask(currentTask, taskFragmentHelper, groupByTask, metaDataTask)
                             )
             );
@@ -269,22 +271,22 @@ public class ClientCentricTaskFragment extends Fragment {
 
         // entitySource is completed only after every lookup has finished. It receives true only if
         // the combined task succeeded, and otherwise fails with the "deleted" message.
-        xc.n_2.g(entityTasks)
-                .e(task -> setEntityCheckResult(entitySource, task));
+        Tasks.whenAll(entityTasks)
+                .addOnCompleteListener(task -> setEntityCheckResult(entitySource, task));
     }
 
     private com.google.android.gms.tasks.Task buildFieldsForTask(Task currentTask, CustomFieldsAdapter adapter, HashMap groupByTask, com.google.android.gms.tasks.Task metaDataTask) {
         // A failed lookup, or one that returns no metadata, still yields a completed task. That
         // keeps the combined wait going, but this task gets no entry in taskFormHelpers.
-        if (!metaDataTask.u()) {
-            return xc.n_2.f(null);
+        if (!metaDataTask.isSuccessful()) {
+            return Tasks.forResult(null);
         }
 
-        if (metaDataTask.q() == null) {
-            return xc.n_2.f(null);
+        if (metaDataTask.getResult() == null) {
+            return Tasks.forResult(null);
         }
 
-        CustomEntityMetaData entityMetaData = (CustomEntityMetaData) metaDataTask.q();
+        CustomEntityMetaData entityMetaData = (CustomEntityMetaData) metaDataTask.getResult();
         List<CustomEntityFieldsMetaData> entityFields = new ArrayList<>();
         List<CustomEntityOptionsMetaData> options = new ArrayList<>();
 
@@ -336,17 +338,17 @@ public class ClientCentricTaskFragment extends Fragment {
         taskFormHelpers.put(currentTask.taskID, adapter);
 
         // The result value is unused; the returned task only signals that this entity is done.
-        return xc.n_2.f(null);
+        return Tasks.forResult(null);
     }
 
     /**
      * Only the success flag of the combined task is checked, not its value.
      */
-    private static void setEntityCheckResult(xc.l_2<Boolean> entitySource, com.google.android.gms.tasks.Task t) {
-        if (t.u()) {
-            entitySource.c(true);
+    private static void setEntityCheckResult(TaskCompletionSource<Boolean> entitySource, com.google.android.gms.tasks.Task t) {
+        if (t.isSuccessful()) {
+            entitySource.setResult(true);
         } else {
-            entitySource.b(new Exception("Entity has been deleted.\nPlease sync or contact Your admin"));
+            entitySource.setException(new Exception("Entity has been deleted.\nPlease sync or contact Your admin"));
         }
     }
 
@@ -485,14 +487,14 @@ public class ClientCentricTaskFragment extends Fragment {
         // A success with a null result pushes nothing, but the list is still shown below. A
         // failure shows the "deleted" alert when an exception is present, and the generic error
         // alert otherwise.
-        if (entityTask.u()) {
-            if (entityTask.q() != null) {
+        if (entityTask.isSuccessful()) {
+            if (entityTask.getResult() != null) {
                 // The result arrives off the main thread, so pushing data into the adapter is
                 // posted to the main looper.
                 new Handler(Looper.getMainLooper()).post(() -> pushAdapterData(taskList));
             }
         } else {
-            if (entityTask.p() != null) {
+            if (entityTask.getException() != null) {
                 DialogUtils.showAlert(requireActivity(), "Entity has been deleted.\nPlease sync or contact Your admin",
                         "Deleted", requireActivity(), R.id.nav_host_fragment_content_main);
             } else {
@@ -517,10 +519,10 @@ public class ClientCentricTaskFragment extends Fragment {
 
         // When the lookup fails or returns nothing, showTasks is not called and the current views
         // stay as they are.
-        if (!task.u() || task.q() == null) return;
+        if (!task.isSuccessful() || task.getResult() == null) return;
 
         // taskList starts empty in loadTaskEntities and receives the additional tasks here.
-        taskList.addAll((Collection<Task>) task.q());
+        taskList.addAll((Collection<Task>) task.getResult());
         showTasks(isAllExpanded, isFirstTimeFetch, taskList);
     }
 
@@ -528,8 +530,8 @@ public class ClientCentricTaskFragment extends Fragment {
                                  boolean isAllExpanded, boolean isFirstTimeFetch,
                                  com.google.android.gms.tasks.Task nextTaskTask) {
 
-        if (nextTaskTask.u() && nextTaskTask.q() != null) {
-            Task nextTaskResult = (Task) nextTaskTask.q();
+        if (nextTaskTask.isSuccessful() && nextTaskTask.getResult() != null) {
+            Task nextTaskResult = (Task) nextTaskTask.getResult();
 
             if (nextTaskResult != null) {
                 // The decoration is added only when none is attached, so repeated results never
@@ -553,7 +555,7 @@ public class ClientCentricTaskFragment extends Fragment {
 
         // Additional tasks are requested for every outcome of the next-task lookup. The next task
         // passed may be null.
-        taskViewModel.getAdditionalTasks(filteredList, (Task) nextTaskTask.q())
+        taskViewModel.getAdditionalTasks(filteredList, (Task) nextTaskTask.getResult())
                 .e(additionalTasksTask ->
                         onAdditionalTasksFetched(taskList, isAllExpanded, isFirstTimeFetch, additionalTasksTask));
     }
@@ -856,7 +858,7 @@ public class ClientCentricTaskFragment extends Fragment {
             if (!taskList.isEmpty()) {
                 showLoadingState();
                 buildTaskEntities(taskList)
-                        .e(task -> onTasksFetched(taskList, task));
+                        .addOnCompleteListener(task -> onTasksFetched(taskList, task));
             }
         }
     }
@@ -882,7 +884,7 @@ public class ClientCentricTaskFragment extends Fragment {
         ArrayList<Task> taskList = new ArrayList<>();
 
         taskViewModel.findNextTask(tasks)
-                .e(task -> onFilteredTasks(tasks, taskList, isAllExpanded, isFirstTimeFetch, task));
+                .addOnCompleteListener(task -> onFilteredTasks(tasks, taskList, isAllExpanded, isFirstTimeFetch, task));
     }
 
     private void showLoadingState() {
@@ -892,17 +894,17 @@ public class ClientCentricTaskFragment extends Fragment {
     }
 
     public com.google.android.gms.tasks.Task<Boolean> buildTaskEntities(List<Task> taskList) {
-        xc.l_2<Boolean> entitySource = new xc.l_2<>();
+        TaskCompletionSource<Boolean> entitySource = new TaskCompletionSource<>();
 
         // An empty list completes with true at once without using the executor.
         if (taskList.isEmpty()) {
-            entitySource.c(true);
+            entitySource.setResult(true);
         } else {
             // The entity source is completed later, from loadCustomEntities.
             executor.execute(() -> loadCustomEntities(taskList, entitySource));
         }
 
-        return entitySource.a();
+        return entitySource.getTask();
     }
 
     public void openTask(Task currentTask) {
@@ -921,7 +923,7 @@ public class ClientCentricTaskFragment extends Fragment {
         if (currentTask.customEntityID != null && !currentTask.customEntityID.isEmpty()) {
             customEntityRepository
                     .getMetaDataByName(currentTask.customEntityID)
-                    .e(task -> onTaskOpenResult(b, currentTask, task));
+                    .addOnCompleteListener(task -> onTaskOpenResult(b, currentTask, task));
         } else {
             z_2.b(requireActivity(), R.id.nav_host_fragment_content_main)
                     .O(R.id.nav_task, b, new u.a_2().d(true).a());
@@ -932,12 +934,12 @@ public class ClientCentricTaskFragment extends Fragment {
     private void onTaskOpenResult(Bundle b, Task currentTask, com.google.android.gms.tasks.Task task) {
         // A failed lookup shows the generic error. A successful lookup with no metadata shows the
         // "deleted" dialog and nothing is opened.
-        if (!task.u()) {
+        if (!task.isSuccessful()) {
             openDialog = DialogUtils.showDialog(requireContext(),
                     "An error occurred,please try again", "NULL");
             openDialog.show();
         } else {
-            if (task.q() == null) {
+            if (task.getResult() == null) {
                 openDialog = DialogUtils.showDialog(requireContext(),
                         "Entity has been deleted.\nPlease sync or contact Your admin", "Deleted");
                 openDialog.show();

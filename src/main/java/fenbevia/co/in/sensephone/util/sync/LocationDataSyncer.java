@@ -18,8 +18,8 @@ import listener.SyncProgressListener;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.model.Location;
 
-import tasks.OnTaskCompleteListener;
-import tasks.TaskUtils;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Tasks;
 
 import app.util.AppUtils;
 
@@ -71,15 +71,15 @@ public class LocationDataSyncer {
      * Runs on the executor when the upload task ends; a failed task leaves uploadedCount
      * unchanged, so the later comparison reports Failure.
      */
-    class SyncCompletionListener implements OnTaskCompleteListener<Integer> {
+    class SyncCompletionListener implements OnCompleteListener<Integer> {
 
         @Override
         public void onComplete(Task<Integer> task) {
-            if (task.u()) {
-                AppUtils.logMessage("LocationDataSyncer", "Able to sync:" + String.valueOf(task.q()) + " records", context);
-                uploadedCount += task.q();
+            if (task.isSuccessful()) {
+                AppUtils.logMessage("LocationDataSyncer", "Able to sync:" + String.valueOf(task.getResult()) + " records", context);
+                uploadedCount += task.getResult();
             } else {
-                AppUtils.logMessage("LocationDataSyncer", "Finally, failed to push data with task due to reason:" + task.p().toString(), context);
+                AppUtils.logMessage("LocationDataSyncer", "Finally, failed to push data with task due to reason:" + task.getException().toString(), context);
             }
 
             notifyProgress();
@@ -130,7 +130,7 @@ public class LocationDataSyncer {
 
             Task<Integer> locationTask = locationDao
                     .syncLocations(locationsToUpload)
-                    .d(
+                    .addOnCompleteListener(
                             executor,
                             new SyncCompletionListener());
 
@@ -138,7 +138,7 @@ public class LocationDataSyncer {
             try {
                 // Waits up to two minutes; a timeout returns Failure even if the task later
                 // completes and changes uploadedCount.
-                TaskUtils.await(locationTask, 2L, TimeUnit.MINUTES);
+                Tasks.await(locationTask, 2L, TimeUnit.MINUTES);
                 if (this.uploadedCount == recordsToUpload) {
                     AppUtils.logMessage("LocationDataSyncer","Location data pushed (" + this.uploadedCount + ")", context);
                     return releaseLockAndReturn(new SyncResult(SyncStatus2.Success, "Done uploading location data"));

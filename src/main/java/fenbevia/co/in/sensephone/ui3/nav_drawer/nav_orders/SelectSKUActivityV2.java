@@ -194,7 +194,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
             @Override
             public boolean B(String query) {
                 skuSyncViewModel.searchSkus(allSkus, query).addOnCompleteListener(searchTask -> {
-                    if (searchTask.u() && searchTask.getResult() != null) {
+                    if (searchTask.isSuccessful() && searchTask.getResult() != null) {
                         searchResults = (HashMap<String, List<SKU>>) searchTask.getResult();
                         showCategorizedSkus(searchResults);
                     }
@@ -205,7 +205,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
             @Override
             public boolean E(String changedQuery) {
                 skuSyncViewModel.searchSkus(allSkus, changedQuery).addOnCompleteListener(searchTask -> {
-                    if (searchTask.u() && searchTask.getResult() != null) {
+                    if (searchTask.isSuccessful() && searchTask.getResult() != null) {
                         searchResults = (HashMap<String, List<SKU>>) searchTask.getResult();
                         showCategorizedSkus(searchResults);
                     }
@@ -233,7 +233,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
 
 
     private void onSkusLoaded(Task task) {
-        if (task.u() && task.getResult() != null) {
+        if (task.isSuccessful() && task.getResult() != null) {
             allSkus.clear();
             // The previous list is emptied before it is replaced by the loaded list.
             // categorizedSkus is rebuilt from the new list in handleSkuList.
@@ -436,7 +436,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
     }
 
     private void onRefreshFinished(CustomRefreshLayoutBinding refreshView, Task task) {
-        if (task.u()) {
+        if (task.isSuccessful()) {
             refreshView.okButton.setBackgroundColor(ContextCompat.getColor(this, R.color.newUnoloBlue));
             refreshView.messageText.setText(R.string.products_synced_successfully);
             // After a successful reset the SKUs are reloaded, which rebuilds the list and the
@@ -461,7 +461,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
     private void onCategorizedSkusLoaded(Task task) {
         // The loading indicator is hidden on every outcome before any message is shown.
         setLoadingState(View.GONE, View.VISIBLE, View.VISIBLE);
-        if (!task.u()) {
+        if (!task.isSuccessful()) {
             DialogUtils.showMessage(this, getString(R.string.unexpected_error));
             return;
         }
@@ -471,7 +471,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
             return;
         }
 
-        if (task.u() && task.getResult() != null) {
+        if (task.isSuccessful() && task.getResult() != null) {
             categorizedSkus = (HashMap<String, List<SKU>>) task.getResult();
             showCategorizedSkus(categorizedSkus);
             binding.listActions.setVisibility(View.VISIBLE);

@@ -256,8 +256,8 @@ public abstract class BaseCustomTaskActivity extends CameraPermissionActivity im
 
     private void clearFormFieldOnResult(CustomFieldsInput input, CustomEntityFieldsMetaData field, Task<Boolean> task) {
         // Both conditions must hold: the task succeeded, and its result is true.
-        if (task.u()) {
-            if (task.q()) {
+        if (task.isSuccessful()) {
+            if (task.getResult()) {
                 input.fieldValue = null;
                 adapter.notifyItemChanged(adapter.getFields().indexOf(field));
             }
@@ -305,12 +305,12 @@ public abstract class BaseCustomTaskActivity extends CameraPermissionActivity im
         // As with forms, the stored input is deleted first, and the visible value is cleared only
         // when the order delete reports true.
         fieldValueRepo.deleteInput(field.fieldID, tvm.getTask().taskID);
-        orderRepo.deleteOrderAsync(order).e(task -> clearOrderFieldOnResult(input, field, task));
+        orderRepo.deleteOrderAsync(order).addOnCompleteListener(task -> clearOrderFieldOnResult(input, field, task));
     }
 
     private void clearOrderFieldOnResult(CustomFieldsInput input, CustomEntityFieldsMetaData field, Task<Boolean> task) {
-        if (task.u()) {
-            if (task.q()) {
+        if (task.isSuccessful()) {
+            if (task.getResult()) {
                 input.fieldValue = null;
                 adapter.notifyItemChanged(adapter.getFields().indexOf(field));
             }
@@ -815,7 +815,7 @@ public abstract class BaseCustomTaskActivity extends CameraPermissionActivity im
                     if (customFieldsInput.fieldValue == null || customFieldsInput.fieldValue.isEmpty() || customFieldsInput.fieldValue.equals(getString(R.string.auto_increment_default_value))) {
                         customFieldsInput.fieldValue = getString(R.string.auto_increment_default_value);
                         if (AppUtils.isNetworkConnected(this)) {
-                            tvm.loadFieldOptions(field, tvm.getTask().taskID).e(this::onFieldValueLoaded);
+                            tvm.loadFieldOptions(field, tvm.getTask().taskID).addOnCompleteListener(this::onFieldValueLoaded);
                         }
                     }
                 }
@@ -1100,7 +1100,7 @@ public abstract class BaseCustomTaskActivity extends CameraPermissionActivity im
             client.createdTS = ts;
             AppUtils.logMessage("BaseTaskActivity", "Adding new client, location : " + client.latitude + " , " + client.longitude, BaseCustomTaskActivity.this);
 
-            clientRepo.saveClientAsync(client, true, true).e(task -> onClientSaved(client, pendingField, task));
+            clientRepo.saveClientAsync(client, true, true).addOnCompleteListener(task -> onClientSaved(client, pendingField, task));
 
         } else if (requestCode == 990018) {
             if (resultCode == 0) return;
@@ -1137,7 +1137,7 @@ public abstract class BaseCustomTaskActivity extends CameraPermissionActivity im
      * A true result means the client already has a task today, so it is not bound.
      */
     private void onTaskLimitChecked(Client client, CustomFieldsInput pendingField, Task<Boolean> task) {
-        if (task.q()) {
+        if (task.getResult()) {
             DialogUtils.showDialog(BaseCustomTaskActivity.this, "You can only create one task against each client every day", null);
         } else {
             validateClientLocation(client, pendingField);
@@ -1149,7 +1149,7 @@ public abstract class BaseCustomTaskActivity extends CameraPermissionActivity im
      * attached again in case it was detached.
      */
     private void onClientSaved(Client client, CustomFieldsInput pendingField, Task<Boolean> task) {
-        if (task.u()) {
+        if (task.isSuccessful()) {
 
             if (client.photoPath != null) {
                 if (!photoSyncManager.isAttached()) {
@@ -1223,25 +1223,25 @@ public abstract class BaseCustomTaskActivity extends CameraPermissionActivity im
             return;
         }
         String msg = getString(R.string.unexpected_error);
-        if (task.p() != null) {
-            msg = task.p().getMessage();
+        if (task.getException() != null) {
+            msg = task.getException().getMessage();
         }
-        if (!task.u()) {
+        if (!task.isSuccessful()) {
             DialogUtils.showErrorDialog(BaseCustomTaskActivity.this, msg, null);
             return;
         }
-        if (task.q() == null) {
+        if (task.getResult() == null) {
             DialogUtils.showError(BaseCustomTaskActivity.this, "Task result is null" + msg);
             return;
         }
 
-        CustomEntityFieldsMetaData field = task.q().first;
+        CustomEntityFieldsMetaData field = task.getResult().first;
         CustomFieldsInput input = fieldInputs.get(field.fieldID);
         if (input == null) {
             DialogUtils.showError(BaseCustomTaskActivity.this, "input was null, shouldn't happen");
             return;
         }
-        input.fieldValue = task.q().second;
+        input.fieldValue = task.getResult().second;
         for (CustomEntityFieldsMetaData testField : adapter.getFields()) {
             if (testField.fieldID.equals(input.fieldID)) {
                 adapter.notifyItemChanged(adapter.getFields().indexOf(testField));
