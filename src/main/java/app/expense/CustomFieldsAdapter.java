@@ -234,9 +234,9 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                               ItemClientCentricCustomFieldDisplayBinding binding,
                               Task task) {
 
-        CompletedForm completedForm = (CompletedForm) task.q();
+        CompletedForm completedForm = (CompletedForm) task.getResult();
 
-        if (task.u() && completedForm != null) {
+        if (task.isSuccessful() && completedForm != null) {
             formCache.put(field.fieldID, completedForm);
             showFormCard(binding, completedForm);
         } else {

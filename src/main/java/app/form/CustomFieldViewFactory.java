@@ -208,11 +208,11 @@ public class CustomFieldViewFactory {
     private void onAutoIncrementResult(TextInputEditText text, Task task) {
         // The field is filled only when the task result is present. On any other outcome an error
         // dialog is shown, and the placeholder value stays in the model.
-        if (task.u() && task.q() != null) {
-            model.value = (String) task.q();
+        if (task.isSuccessful() && task.getResult() != null) {
+            model.value = (String) task.getResult();
             text.setText(model.value);
         } else {
-            DialogUtils.showErrorDialog(activity, task.p(), activity.getString(R.string.error));
+            DialogUtils.showErrorDialog(activity, task.getException(), activity.getString(R.string.error));
         }
     }
 

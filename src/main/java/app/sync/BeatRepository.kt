@@ -21,10 +21,10 @@ import app.telvonex.SyncBeatsMutation
 import app.schedule.RequestKind
 import app.schedule.SyncState
 import app.util.AppUtils
-import c8.ApiCallback
+import com.apollographql.apollo.ApolloCall
 import com.google.android.gms.tasks.Task
-import d8.ApiResponse
-import k8.ApiException
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.exception.ApolloException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.flow.Flow
@@ -46,8 +46,8 @@ import fenbevia.co.`in`.sensephone.model.belraRa.BeatStatus
 import fenbevia.co.`in`.sensephone.model.belraRa.BeatVisitType
 import fenbevia.co.`in`.sensephone.model.belraRa.Visit
 import fenbevia.co.`in`.sensephone.model.customEntity.CustomEntityMetaData
-import xc.TaskCompletionSource
-import xc.TaskUtils
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
 import java.util.concurrent.Executor
 import javax.inject.Inject
 
@@ -228,14 +228,14 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
             .setBeats(beatsListApollo)
             .build()
 
-        primaryApiClient.mutate(syncBeatsMutation).enqueue(object : ApiCallback.ApiCallbackAdapter<SyncBeatsMutation.Data>() {
-            override fun onFailure(e: ApiException) {
+        primaryApiClient.mutate(syncBeatsMutation).enqueue(object : ApolloCall.Callback<SyncBeatsMutation.Data>() {
+            override fun onFailure(e: ApolloException) {
                 Log.d("BeatRepository", "onFailure: ${e.message}")
                 setSyncStatusValue(SyncState.CAN_INITIATE_SYNC)
                 taskCompletionSource.setException(e)
             }
 
-            override fun onResponse(apiResponse: ApiResponse<SyncBeatsMutation.Data>) {
+            override fun onResponse(apiResponse: Response<SyncBeatsMutation.Data>) {
                 val errors = apiResponse.errors
                 // A non-null error list fails the task with the first message, so an empty list
                 // would throw here. Nothing is marked synced on this path.
@@ -444,7 +444,7 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
         // When beats are disabled at construction, no request is made and the status flow is left
         // unchanged. syncAllowed is read once in init, so a later preference change needs a new
         // repository.
-        if (!syncAllowed) return TaskUtils.forResult(defaultMutationResult)
+        if (!syncAllowed) return Tasks.forResult(defaultMutationResult)
         // This is set before the network call. uploadBeatsTask resets it to CAN_INITIATE_SYNC on
         // every callback path.
         setSyncStatusValue(SyncState.SYNC_IN_PROGRESS)
@@ -482,10 +482,10 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
     fun checkEntityDependencies(entityIDs: List<String>, entityType: FeatureName): Task<Boolean> {
         val completionSource = TaskCompletionSource<Boolean>()
         primaryApiClient.query(DoEntitiesHaveDependenciesQuery(entityIDs, FeatureName.BEAT))
-            .enqueue(object : ApiCallback.ApiCallbackAdapter<DoEntitiesHaveDependenciesQuery.Data>() {
-                override fun onFailure(e: ApiException) {completionSource.setException(e)}
+            .enqueue(object : ApolloCall.Callback<DoEntitiesHaveDependenciesQuery.Data>() {
+                override fun onFailure(e: ApolloException) {completionSource.setException(e)}
 
-                override fun onResponse(apiResponse: ApiResponse<DoEntitiesHaveDependenciesQuery.Data>) {
+                override fun onResponse(apiResponse: Response<DoEntitiesHaveDependenciesQuery.Data>) {
                     val errors = apiResponse.errors
                     // An empty error list still fails the task, with a generic message. The query
                     // always asks about BEAT; entityType is used only in that message.
@@ -556,10 +556,10 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
         val completionSource = TaskCompletionSource<Int>()
 
         primaryApiClient.query(EntitiesCurrentCountQuery(listOf(entityWithCountTrack)))
-            .enqueue(object: ApiCallback.ApiCallbackAdapter<EntitiesCurrentCountQuery.Data>() {
-                override fun onFailure(e: ApiException) {completionSource.setException(e)}
+            .enqueue(object: ApolloCall.Callback<EntitiesCurrentCountQuery.Data>() {
+                override fun onFailure(e: ApolloException) {completionSource.setException(e)}
 
-                override fun onResponse(apiResponse: ApiResponse<EntitiesCurrentCountQuery.Data>) {
+                override fun onResponse(apiResponse: Response<EntitiesCurrentCountQuery.Data>) {
                     val errors = apiResponse.errors
                     if (errors != null) {completionSource.setException(Exception(errors[0].message))}
                     else {
@@ -585,11 +585,11 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
         val taskCompletionSource = TaskCompletionSource<HashMap<EntityType, Int>>()
 
         primaryApiClient.query(GetApprovalSettingsByFilterQuery(listOf(beatParam, visitPlanParam)))
-            .enqueue(object : ApiCallback.ApiCallbackAdapter<GetApprovalSettingsByFilterQuery.Data>() {
-                override fun onFailure(e: ApiException) {
+            .enqueue(object : ApolloCall.Callback<GetApprovalSettingsByFilterQuery.Data>() {
+                override fun onFailure(e: ApolloException) {
                     taskCompletionSource.setException(e)
                 }
-                override fun onResponse(apiResponse: ApiResponse<GetApprovalSettingsByFilterQuery.Data>) {
+                override fun onResponse(apiResponse: Response<GetApprovalSettingsByFilterQuery.Data>) {
                     val errors = apiResponse.errors
                     if (errors != null) {
                         taskCompletionSource.setException(Exception(errors[0].message))
@@ -651,12 +651,12 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
         val completionSource = TaskCompletionSource<Beat>()
         primaryApiClient
             .query(GetBeatByIdQuery(beatID, mainOrStaged))
-            .enqueue(object : ApiCallback.ApiCallbackAdapter<GetBeatByIdQuery.Data>() {
-                override fun onFailure(e: ApiException) {
+            .enqueue(object : ApolloCall.Callback<GetBeatByIdQuery.Data>() {
+                override fun onFailure(e: ApolloException) {
                     completionSource.setException(e)
                 }
 
-                override fun onResponse(apiResponse: ApiResponse<GetBeatByIdQuery.Data>) {
+                override fun onResponse(apiResponse: Response<GetBeatByIdQuery.Data>) {
                     val errors = apiResponse.errors
                     if (errors != null) {
                         completionSource.setException(Exception(errors[0].message))
@@ -761,14 +761,14 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
             )
             .enqueue(
                 object :
-                    ApiCallback.ApiCallbackAdapter<GetBeatsByEmployeeIDQuery.Data>() {
-                    override fun onFailure(e: ApiException) {
+                    ApolloCall.Callback<GetBeatsByEmployeeIDQuery.Data>() {
+                    override fun onFailure(e: ApolloException) {
                         completionSource.setException(e)
                         setSyncListenerValue(SyncState.CAN_INITIATE_SYNC)
                         return
                     }
 
-                    override fun onResponse(apiResponse: ApiResponse<GetBeatsByEmployeeIDQuery.Data>) {
+                    override fun onResponse(apiResponse: Response<GetBeatsByEmployeeIDQuery.Data>) {
                         val errors = apiResponse.errors
                         if (errors != null) {
                             completionSource.setException(Exception(errors[0].message))

@@ -5,11 +5,11 @@ import android.util.Log
 import app.telvonex.SyncBeatPlansMutation
 import app.schedule.TaskStatus
 import app.schedule.VisitType
-import c8.ApiCallback
+import com.apollographql.apollo.ApolloCall
 import com.google.android.gms.tasks.Task
-import d8.ApiResponse
+import com.apollographql.apollo.api.Response
 import javax.inject.Inject
-import k8.ApiException
+import com.apollographql.apollo.exception.ApolloException
 import fenbevia.co.`in`.sensephone.base.ApplicationClass
 import fenbevia.co.`in`.sensephone.model.SyncMutationResult
 import fenbevia.co.`in`.sensephone.model.SyncStatus
@@ -18,8 +18,8 @@ import fenbevia.co.`in`.sensephone.model.belraRa.BelraRa
 import fenbevia.co.`in`.sensephone.model.belraRa.BelraRaVisit
 import fenbevia.co.`in`.sensephone.model.belraRa.BeatStatus
 import fenbevia.co.`in`.sensephone.model.belraRa.BeatVisitType
-import xc.TaskCompletionSource
-import xc.TaskUtils
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
 
 class BelraRaRepository(
     application: Application
@@ -41,14 +41,14 @@ class BelraRaRepository(
         private val fetchedLocalBeatPlans: List<BelraRa>,
         private val syncStatus: SyncStatus,
         private val belraRaRepository: BelraRaRepository
-    ) : ApiCallback.ApiCallbackAdapter<SyncBeatPlansMutation.Data?>() {
+    ) : ApolloCall.Callback<SyncBeatPlansMutation.Data?>() {
 
-        override fun onFailure(e: ApiException) {
+        override fun onFailure(e: ApolloException) {
             Log.d("BelraRaRepository", "onFailure: ${e.message}")
             callback.setException(e)
         }
 
-        override fun onSuccess(response: ApiResponse<SyncBeatPlansMutation.Data?>) {
+        override fun onSuccess(response: Response<SyncBeatPlansMutation.Data?>) {
             val errors = response.errors
             if (errors != null) {
                 result.success = false
@@ -98,7 +98,7 @@ class BelraRaRepository(
                             // A failed fetch leaves beat null; visits then fall back to null
                             // names, location 0.0/0.0 and radius 200 rather than aborting the
                             // sync.
-                            beat = TaskUtils.await(task)
+                            beat = Tasks.await(task)
                         } catch (e: Exception) {
                             Log.d("BelraRaRepository", "onResponse: exception while getting beat by id from apollo: ${e.message}")
                         }

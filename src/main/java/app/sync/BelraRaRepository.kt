@@ -3,9 +3,9 @@ package app.sync
 import android.util.Log
 import app.schedule.TaskStatus
 import app.schedule.VisitType
-import c8.a_2
-import d8.p_2
-import k8.b_2
+import com.apollographql.apollo.ApolloCall
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.exception.ApolloException
 import ll.q_2
 import java.time.LocalDate
 import java.util.Comparator
@@ -17,8 +17,8 @@ import fenbevia.co.`in`.sensephone.model.belraRa.BeatStatus
 import fenbevia.co.`in`.sensephone.model.belraRa.BeatVisitType
 import app.telvonex.GetBelraRaByIdQuery
 import app.telvonex.GetBelraRaMetaDataQuery
-import xc.l_2
-import xc.n_2
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
 
 class BelraRaRepository {
 
@@ -53,21 +53,21 @@ class BelraRaRepository {
     }
     
     internal class BelraRaFetchCallback(
-        private val callback: l_2<BelraRa?>,
+        private val callback: TaskCompletionSource<BelraRa?>,
         private val repository: BelraRaRepository,
         private val belraRaId: String
-    ) : a_2.a_3<GetBelraRaByIdQuery.Data>() {
-        override fun b(e: b_2) {
-            callback.b(e)
+    ) : ApolloCall.Callback<GetBelraRaByIdQuery.Data>() {
+        override fun onFailure(e: ApolloException) {
+            callback.setException(e)
         }
 
-        override fun f(response: p_2<GetBelraRaByIdQuery.Data>) {
-            val errors = response.c()
+        override fun onResponse(response: Response<GetBelraRaByIdQuery.Data>) {
+            val errors = response.errors()
 
             if (errors != null) {
                 // Only the first error's message is passed on; any later errors in the list are
                 // dropped.
-                callback.b(Exception(errors[0].a()))
+                callback.setException(Exception(errors[0].message()))
                 return
             }
 
@@ -75,7 +75,7 @@ class BelraRaRepository {
             // stored plan.
             val roomBelraRa = repository.getBelraRaDao().getBelraRaByID(belraRaId)
             var belraRa: BelraRa? = null
-            response.b()?.let { data ->
+            response.data()?.let { data ->
                 data.belraRa()?.let { dataBelraRa ->
                     val visitList: MutableList<BelraRaVisit> = ArrayList()
                     val adhocVisitList: MutableList<BelraRaVisit> = ArrayList()
@@ -116,7 +116,7 @@ class BelraRaRepository {
                     if(beat == null) {
                         val beatTask = repository.beatRepository.getBeatByID(dataBelraRa.beatID(), 1, 0L)
                         try {
-                            beat = n_2.a(beatTask)
+                            beat = Tasks.await(beatTask)
                         } catch (e: java.lang.Exception) {
                             Log.d(
                                 "BelraRaRepository",
@@ -224,34 +224,34 @@ class BelraRaRepository {
                     }
                     // The callback always receives the server-built plan, even when the local copy
                     // was kept because it was as new or newer.
-                    callback.c(belraRa)
+                    callback.setResult(belraRa)
                     return
                 }
             }
             // Reached when the response has no data or no beat plan; callers get null, not an
             // error.
-            callback.c(null)
+            callback.setResult(null)
         }
     }
 
     internal class BelraRaMetaDataFetchCallback(
-        private val callback: l_2<List<BelraRaMetaData>>,
+        private val callback: TaskCompletionSource<List<BelraRaMetaData>>,
         private val repository: BelraRaRepository
-    ) : a_2.a_3<GetBelraRaMetaDataQuery.Data>() {
-        override fun b(e: b_2) {
-            callback.b(e)
+    ) : ApolloCall.Callback<GetBelraRaMetaDataQuery.Data>() {
+        override fun onFailure(e: ApolloException) {
+            callback.setException(e)
         }
 
-        override fun f(response: p_2<GetBelraRaMetaDataQuery.Data>) {
-            val errors = response.c()
+        override fun onResponse(response: Response<GetBelraRaMetaDataQuery.Data>) {
+            val errors = response.errors()
 
             if (errors != null) {
-                callback.b(Exception(errors[0].a()))
+                callback.setException(Exception(errors[0].message()))
                 return
             }
 
             val belraRaMetaDataList: MutableList<BelraRaMetaData> = ArrayList()
-            response.b()?.let { data ->
+            response.data()?.let { data ->
                 val beatMetaDataList = data.beatMetaDataList()
                 if (beatMetaDataList != null) {
                     for (metaData in beatMetaDataList) {
@@ -296,7 +296,7 @@ class BelraRaRepository {
             }
 
             // An empty list is returned when the response has no data or no metadata list.
-            callback.c(belraRaMetaDataList)
+            callback.setResult(belraRaMetaDataList)
         }
     }
     /**

@@ -49,7 +49,7 @@ class FormTemplateCallback extends ApolloCall.Callback<SyncFormMetadataMutation.
         if (response.getErrors() != null) {
             result.success = false;
         } else {
-            List<SyncFormMetadataMutation.InsertedOrUpdated> itemsList = data.syncFormMetadata().getInsertedOrUpdated();
+            List<SyncFormMetadataMutation.InsertedOrUpdated> itemsList = data.syncFormMetadata().insertedOrUpdated();
             if (itemsList != null) {
                 result.downloadCount = result.downloadCount + itemsList.size();
                 for (SyncFormMetadataMutation.InsertedOrUpdated insertedOrUpdated : itemsList) {
@@ -124,7 +124,7 @@ class FormTemplateCallback extends ApolloCall.Callback<SyncFormMetadataMutation.
                     formRepository.dynamicFormDao.upsertFormMetaData(dynamicForm);
                 }
             }
-            List<String> deletedIds = data.syncFormMetadata().getDeletedIds();
+            List<String> deletedIds = data.syncFormMetadata().deletedIds();
             if (deletedIds != null && deletedIds.size() > 0) {
                 for (String formTemplateID  : deletedIds) {
                     formRepository.dynamicFormDao.deleteFormMetadata(formTemplateID);

@@ -82,7 +82,7 @@ class TaskSyncCallback extends ApolloCall.Callback<SyncTasksMutation.Data> {
             AppUtils.logMessage("TaskDataRepository", "Task mutation error: " + errors.get(0).getMessage(), formRepository.context);
         } else {
             result.success = true;
-            List<SyncTasksMutation.InsertedOrUpdated> insertedOrUpdatedList = data.syncTasks2().getInsertedOrUpdated();
+            List<SyncTasksMutation.InsertedOrUpdated> insertedOrUpdatedList = data.syncTasks().insertedOrUpdated();
             if (insertedOrUpdatedList != null) {
                 for (SyncTasksMutation.InsertedOrUpdated insertedOrUpdated : insertedOrUpdatedList) {
                     Task task   = new Task();
@@ -116,7 +116,7 @@ class TaskSyncCallback extends ApolloCall.Callback<SyncTasksMutation.Data> {
                     task.holdOrReschedule          = ValueConverter.toInt(insertedOrUpdated.holdOrReschedule());
                     SyncTasksMutation.CustomEntity customEntity = insertedOrUpdated.customEntity();
                     if (customEntity != null) {
-                        task.customEntityID = customEntity.getCustomEntityID();
+                        task.customEntityID = customEntity.customEntityID();
                     }
                     formRepository.customFieldsDao.deleteCustomFields(insertedOrUpdated.taskID());
                     List<SyncTasksMutation.CustomFieldsComplex> customFieldsComplexList = insertedOrUpdated.customFieldsComplex();
@@ -235,7 +235,7 @@ class TaskSyncCallback extends ApolloCall.Callback<SyncTasksMutation.Data> {
                 this.result.downloadCount = this.result.downloadCount + insertedOrUpdatedList.size();
             }
             // Delete tasks that server says are removed
-            List<String> deletedIds = data.syncTasks2().getDeletedIds();
+            List<String> deletedIds = data.syncTasks().deletedIds();
             if (deletedIds != null && deletedIds.size() > 0) {
                 AppUtils.cancelReminders(formRepository.context, deletedIds);
                 for (String str : deletedIds) {

@@ -30,7 +30,7 @@ public class EndAssignedTaskReminderAlarm extends BroadcastReceiver {
      */
     private void onTaskCompleted(Context context, final BroadcastReceiver.PendingResult result, Task task) {
 
-        if (task.q() != null) {
+        if (task.getResult() != null) {
             postEndTaskNotification(context);
         }
         result.finish();

@@ -379,7 +379,7 @@ public class CheckInServiceV2 extends Service {
     }
 
     private void onLastLocation(Task<LastLocation> task) {
-        if (task.u()) {
+        if (task.isSuccessful()) {
             LastLocation ll = task.getResult();
             if (ll != null) {
                 // The saved point gets the current wall and elapsed time, so its real age is lost
@@ -469,7 +469,7 @@ public class CheckInServiceV2 extends Service {
     }
 
     private void attachCheckInEntity(fenbevia.co.in.sensephone.model.Task task, Task<List<CustomEntityMetaData>> task1) {
-        if (task1.u()) {
+        if (task1.isSuccessful()) {
             List<CustomEntityMetaData> metaDataList = task1.getResult();
             // customEntityID comes from the first entry named exactly "Check-In Task". With no
             // match, an empty list or a failed lookup, the task is still saved without it.

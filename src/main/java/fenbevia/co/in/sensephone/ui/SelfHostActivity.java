@@ -359,8 +359,8 @@ public class SelfHostActivity extends BaseActivity implements LoginView, Setting
         }
 
         Task aresult = firebaseAuth.m(loginResponse.token);
-        aresult.addOnCanceledListener(this, (task) -> onFirebaseSignInResult(task));
-        aresult.addOnCompleteListener(this, (e) -> onFirebaseSignInFailed(e));
+        aresult.addOnCompleteListener(this, (task) -> onFirebaseSignInResult(task));
+        aresult.addOnFailureListener(this, (e) -> onFirebaseSignInFailed(e));
 
 
     }

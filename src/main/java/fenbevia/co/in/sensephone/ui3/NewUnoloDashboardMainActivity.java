@@ -508,7 +508,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
                     String keyModel = Build.MODEL;
 
                     settingsViewModel.getSeekingVideo(brand, keyModel, keyVersion)
-                            .addOnCanceledListener(this, task -> {
+                            .addOnCompleteListener(this, task -> {
                                 if (task.u()) {
                                     SeekingVideo seekingVideo = (SeekingVideo) task.q();
                                     // The activity opens only when the server returns a video

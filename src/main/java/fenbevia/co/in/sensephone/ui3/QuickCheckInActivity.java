@@ -58,7 +58,7 @@ public class QuickCheckInActivity extends BaseActivity {
      */
     private void handleSettingsFailure(Task<?> task) {
         try {
-            task.r(ApiException.class);
+            task.getResult(ApiException.class);
         } catch (ApiException exception) {
             binding.contentTv1.setText(R.string.gps_disabled);
             switch (exception.b()) {
@@ -104,8 +104,8 @@ public class QuickCheckInActivity extends BaseActivity {
         binding.doneBtn.setEnabled(true);
         binding.doneBtn.setBackgroundColor(this.getResources().getColor(R.color.button_blue));
 
-        if (task.u() && task.q() != null) {
-            Location location = (Location) task.q();
+        if (task.isSuccessful() && task.getResult() != null) {
+            Location location = (Location) task.getResult();
             // Mock locations are rejected before anything is stored or shown as checked in.
             if (location.isFromMockProvider()) {
                 AppUtils.showMessageResource(QuickCheckInActivity.this, R.string.gps_spoofer_detected, true);
@@ -123,9 +123,9 @@ public class QuickCheckInActivity extends BaseActivity {
 
             // A failure that carries a message closes the screen after the dialog. A failure with
             // no message leaves the screen open, showing a generic error.
-            if (task.p() != null && task.p().getMessage() != null) {
-                binding.tvCheckingIn.setText(task.p().getMessage());
-                AppUtils.showMessageDialog(QuickCheckInActivity.this, task.p().getMessage(), true);
+            if (task.getException() != null && task.getException().getMessage() != null) {
+                binding.tvCheckingIn.setText(task.getException().getMessage());
+                AppUtils.showMessageDialog(QuickCheckInActivity.this, task.getException().getMessage(), true);
                 this.finish();
             } else {
                 binding.tvCheckingIn.setText(R.string.error_could_not_check_in);

@@ -421,11 +421,11 @@ public class ClientBottomSheetFragment extends Fragment {
   private void onLocationFetched(Task<Location> task) {
     // A failed task and a successful null location are treated alike. The error message is shown,
     // or a generic text if there is none.
-    if (!task.u() || task.q() == null) {
-      if (task.p() != null && task.p().getMessage() != null) {
+    if (!task.isSuccessful() || task.getResult() == null) {
+      if (task.getException() != null && task.getException().getMessage() != null) {
         AppUtils.showMessageDialog(
           requireActivity(),
-          task.p().getMessage(), false);
+          task.getException().getMessage(), false);
       } else {
         AppUtils.showMessageDialog(
           requireActivity(),
@@ -433,7 +433,7 @@ public class ClientBottomSheetFragment extends Fragment {
       }
       return;
     }
-    Location location = task.q();
+    Location location = task.getResult();
     // A mock-provider fix is logged as event 25. The alert then finishes the whole activity
     // instead of opening the create screen.
     if (location.isFromMockProvider()) {

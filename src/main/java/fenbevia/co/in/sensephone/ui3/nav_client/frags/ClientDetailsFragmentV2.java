@@ -638,8 +638,8 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
      * away; several open a chooser flagged as WhatsApp.
      */
     private void onWhatsappContactsResult(@NonNull Task<List<DialPhoneModel>> task) {
-        if (task.u() && task.q() != null) {
-            List<DialPhoneModel> numbers = task.q();
+        if (task.isSuccessful() && task.getResult() != null) {
+            List<DialPhoneModel> numbers = task.getResult();
 
             if (!isPackageInstalled(requireContext(), "com.whatsapp")) {
                 AppUtils.showMessageResource(getActivity(), R.string.whatsapp_not_installed, false);
@@ -686,8 +686,8 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
      * deals with the CALL_PHONE permission.
      */
     private void onPhoneContactsResult(@NonNull Task<List<DialPhoneModel>> task) {
-        if (task.u() && task.q() != null) {
-            List<DialPhoneModel> numbers = task.q();
+        if (task.isSuccessful() && task.getResult() != null) {
+            List<DialPhoneModel> numbers = task.getResult();
             if (numbers.isEmpty()) {
                 DialogUtils.showAlert(getActivity(), "No contact number found for selected client", "Error");
             } else if (numbers.size() == 1) {
@@ -802,8 +802,8 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
     }
 
     private void onTaskCountResult(final fenbevia.co.in.sensephone.model.Task task, @NonNull com.google.android.gms.tasks.Task<Integer> task2) {
-        if (task2.u() && task2.q() != null) {
-            int taskCount = task2.q();
+        if (task2.isSuccessful() && task2.getResult() != null) {
+            int taskCount = task2.getResult();
             // In one-task mode, any existing task for this client on the same date blocks a new
             // one.
             if (taskCount == 0) {

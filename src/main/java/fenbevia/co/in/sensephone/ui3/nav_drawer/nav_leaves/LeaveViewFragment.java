@@ -185,7 +185,7 @@ public class LeaveViewFragment extends Fragment {
      */
     private void handleDeleteResult(Task<Boolean> task) {
 
-        if (task.u()) {
+        if (task.isSuccessful()) {
             if (task.getResult()) {
                 AppUtils.showMessage(requireActivity(), "Leave deleted Successfully", true);
                 NavController nav = NavigationHelper.findNavController(requireActivity(), R.id.nav_host_fragment_content_main);

@@ -89,7 +89,7 @@ public class SelectClientActivityV2 extends AppCompatActivity implements SearchV
         binding.clientList.setAdapter(adapter);
 
         // Each emission replaces the adapter's list after unnamed clients are removed.
-        clientViewModel.getAllClients().addOnFailureListener(this, clients -> {
+        clientViewModel.getAllClients().addOnSuccessListener(this, clients -> {
             onClientsChanged(clients);
         });
         binding.searchView.setOnClickListener(this::onSearchClicked);

@@ -1401,7 +1401,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
 
     private void onFetchedForDelete(Advances advances, Task task) {
         progressDialog.dismiss();
-        if (task.u()) {
+        if (task.isSuccessful()) {
             Advances gqlResponse = (Advances) task.getResult();
             if (gqlResponse != null) {
                 // The delete goes ahead without asking again only when the server copy has the
