@@ -226,7 +226,7 @@ public class AdvancesDataRepository extends BaseDataRepository {
         }
 
         // syncedAt is the time of the last successful sync, read from the stored status.
-        SyncAdvancesMutation mutation = SyncAdvancesMutation.builder().setSyncedAt(syncedAt).setAdvances(sItems).build();
+        SyncAdvancesMutation mutation = SyncAdvancesMutation.builder().lastModified(syncedAt).incomingAdvances(sItems).build();
         requestDispatcher.mutate(mutation).enqueue(new UploadAdvancesCallback(this, result, tcs, status));
 
         return tcs.getTask();

@@ -53,7 +53,7 @@ public class AppEventSender extends BaseEventUploader<AppEvent, EventLog> {
 
     @Override
     public com.google.android.gms.tasks.Task<UploadResult> uploadBatch(List<EventLog> list) {
-        InsertEventDataBatchMutation insertToEventLogsMutation = InsertEventDataBatchMutation.builder().events(list).build();
+        InsertEventDataBatchMutation insertToEventLogsMutation = InsertEventDataBatchMutation.builder().input(list).build();
         ApolloCall apiCall = this.apiService.mutate(insertToEventLogsMutation);
 
         TaskCompletionSource<UploadResult> tcs = new TaskCompletionSource<>();

@@ -61,7 +61,7 @@ public class AttendanceRepository2 extends SyncHandler<Attendance, LocationEvent
     @Override
     public Task<SyncResult> sendToServer(List<LocationEvent> requests) {
         // All requests go in one batch mutation; splitting into batches is left to the caller.
-        InsertAttendanceBatchMutation query = InsertAttendanceBatchMutation.builder().events(requests).build();
+        InsertAttendanceBatchMutation query = InsertAttendanceBatchMutation.builder().setInput(requests).build();
         ApiCallback call = apiService.send(query);
 
         TaskCompletionSource<SyncResult> task = new TaskCompletionSource<>();

@@ -496,14 +496,14 @@ public class ClientDataRepository extends BaseDataRepository {
     }
 
     private void fetchMaskingLimitRemote(TaskCompletionSource<SyncResult> completion) {
-        apiClient.d(new IsMaskingLimitReachedQuery())
-                .b(new MaskingLimitCallback(this, completion));
+        apiClient.query(new IsMaskingLimitReachedQuery())
+                .enqueue(new MaskingLimitCallback(this, completion));
     }
 
     private void checkDuplicateRemote(Client client,
                                       TaskCompletionSource<DupCheckResult> completion) {
-        apiClient.d(new PerformClientDupCheckQuery(toSyncModel(client)))
-                .b(new DupCheckCallback(this, completion));
+        apiClient.query(new PerformClientDupCheckQuery(toSyncModel(client)))
+                .enqueue(new DupCheckCallback(this, completion));
     }
 
     private void deleteAllClientsIfSynced(TaskCompletionSource<Boolean> completion) {
@@ -521,8 +521,8 @@ public class ClientDataRepository extends BaseDataRepository {
     }
 
     private void downloadClientsRemote(TaskCompletionSource<Boolean> completion) {
-        apiClient.d(new SharedClientsQuery())
-                .b(new DownloadClientsCallback(this, completion));
+        apiClient.query(new SharedClientsQuery())
+                .enqueue(new DownloadClientsCallback(this, completion));
     }
 
     private static int compareBySequence(HashMap<String, CustomFieldViewType> fieldMap,
@@ -555,9 +555,9 @@ public class ClientDataRepository extends BaseDataRepository {
             syncModels.add(toSyncModel(client));
             clientIds.add(client.clientID);
         }
-        SyncClientsMutation mutation = SyncClientsMutation.builder().syncedAt(syncedAt).clients(syncModels).build();
+        SyncClientsMutation mutation = SyncClientsMutation.builder().setLastModified(syncedAt).setOutgoingClients(syncModels).build();
         AppUtils.logMessage(TAG, "UnSynced clients : " + clientIds, context);
-        apiClient.b(mutation).b(new SyncClientsCallback(
+        apiClient.mutate(mutation).enqueue(new SyncClientsCallback(
                 this, result, completion, progressListener, allUnsyncedClients, status));
         return completion.getTask();
     }

@@ -45,12 +45,12 @@ public class CustomFieldsViewModel extends BaseDataRepository {
 
     private void requestAutoIncrement(String fieldId, String orgId, String channelId, TaskCompletionSource<String> source) {
         apiClient
-            .d(new GetAutoIncrementValueQuery(
+            .query(new GetAutoIncrementValueQuery(
                 fieldId,
                 new Input<>(orgId, true),
                 new Input<>(channelId, true)
                 ))
-            .b(new AutoIncrementCallback(this, source));
+            .enqueue(new AutoIncrementCallback(this, source));
     }
 
     private void requestAutoIncrementPair(
@@ -59,12 +59,12 @@ public class CustomFieldsViewModel extends BaseDataRepository {
         TaskCompletionSource<Pair<CustomEntityFieldsMetaData, String>> source
     ) {
         apiClient
-            .d(new GetAutoIncrementValueQuery(
+            .query(new GetAutoIncrementValueQuery(
                 m.argsOne,
                 new Input<>(orgId, true),
                 new Input<>(m.fieldID, true)
                 ))
-            .b(new AutoIncrementPairCallback(this, source, m));
+            .enqueue(new AutoIncrementPairCallback(this, source, m));
     }
 
     private void loadDirtySelectedValues(TaskCompletionSource<List<CustomFieldsSelectedFieldValues>> source) {

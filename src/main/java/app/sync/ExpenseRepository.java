@@ -295,7 +295,7 @@ public class ExpenseRepository extends BaseDataRepository {
 			}
 		}
 
-		final SyncExpensesMutation syncExpensesMutation = SyncExpensesMutation.builder().setSyncedAt(syncedAt).setExpenseReports(expenseReports).build();
+		final SyncExpensesMutation syncExpensesMutation = SyncExpensesMutation.builder().lastModified(syncedAt).incomingExpenses(expenseReports).build();
 		// The callback writes server changes, marks the uploaded rows synced and completes the
 		// task. On a transport error the task is never completed.
 		primaryApiClient.mutate(syncExpensesMutation).enqueue(new ExpenseSyncCallback(this, syncMutationResult, completionSource, allExpensesToBeSynced, syncStatus));

@@ -892,8 +892,8 @@ public class FormRepository extends BaseDataRepository {
             }
         }
         SyncCompletedFormDataMutation completedFormDataMutation = SyncCompletedFormDataMutation.builder()
-                .setSyncedAt(completedFormLastSynced)
-                .setForms(completedFormList)
+                .setLastModified(completedFormLastSynced)
+                .setCompletedFormdata(completedFormList)
                 .build();
         AppUtils.logMessage("TaskDataRepository", "UnSynced forms size : " + unsyncedFormIds.size(), context);
         primaryApiClient.mutate(completedFormDataMutation)
@@ -911,7 +911,7 @@ public class FormRepository extends BaseDataRepository {
         long formTemplateLastSynced = formTemplateSyncStatus.syncedAt;
         SyncMutationResult formTemplateUploadResult = new SyncMutationResult(0, 0);
         SyncFormMetadataMutation formMetadataMutation = SyncFormMetadataMutation.builder()
-                .setSyncedAt(formTemplateLastSynced)
+                .setLastModified(formTemplateLastSynced)
                 .build();
         primaryApiClient.mutate(formMetadataMutation)
                 .enqueue(new FormTemplateCallback(this, formTemplateUploadResult, formTemplateSyncStatus, tcs));
@@ -947,8 +947,8 @@ public class FormRepository extends BaseDataRepository {
             unsyncedPhotos2.add(photo2);
         }
         SyncPhotosMutation photosMutation = SyncPhotosMutation.builder()
-                .setSyncedAt(usageLastSynced)
-                .setPhotos(unsyncedPhotos2)
+                .lastModified(usageLastSynced)
+                .photos(unsyncedPhotos2)
                 .build();
         primaryApiClient.mutate(photosMutation)
                 .enqueue(new PhotoDownloadCallback(this, usageMutationResult, unSyncedPhotos, usageSyncStatus, tcs));
@@ -982,8 +982,8 @@ public class FormRepository extends BaseDataRepository {
         SyncMutationResult modTaskMutationResult = new SyncMutationResult(dedupTasks.size(), 0);
         AppUtils.logMessage("TaskDataRepository", "UnSynced tasks size : " + dedupTasks.size(), context);
         SyncTasksMutation taskMutation = SyncTasksMutation.builder()
-                .setSyncedAt(taskLastSynced)
-                .setTasks(dedupTasks)
+                .lastModified(taskLastSynced)
+                .outgoingTasks(dedupTasks)
                 .build();
         // The original pair is passed on so the callback can act on exactly the tasks and audits
         // read here.

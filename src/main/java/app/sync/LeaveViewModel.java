@@ -51,12 +51,12 @@ public class LeaveViewModel extends BaseDataRepository {
         var source = new TaskCompletionSource<Boolean>();
 
         var mutation = DeleteLeaveMutation.newBuilder()
-            .leaveId(leaveId)
+            .setLeaveID(leaveId)
             .build();
 
         apiClient
-            .b(mutation)
-            .b(new ApolloCall.Callback<DeleteLeaveMutation.Data>() {
+            .mutate(mutation)
+            .enqueue(new ApolloCall.Callback<DeleteLeaveMutation.Data>() {
                 @Override
                 public void onFailure(ApolloException e) {
                     source.setException(e);
@@ -99,8 +99,8 @@ public class LeaveViewModel extends BaseDataRepository {
         var source = new TaskCompletionSource<HashMap<String, LeavesTaken>>();
 
         apiClient
-            .d(new LeavesByEmpIdQuery(userId, channelId))
-            .b(new ApolloCall.Callback<LeavesByEmpIdQuery.LeavesData>() {
+            .query(new LeavesByEmpIdQuery(userId, channelId))
+            .enqueue(new ApolloCall.Callback<LeavesByEmpIdQuery.LeavesData>() {
                 @Override
                 public void onFailure(ApolloException e) {
                     source.setException(e);
@@ -154,8 +154,8 @@ public class LeaveViewModel extends BaseDataRepository {
         var source = new TaskCompletionSource<HashMap<String, LeaveOverview>>();
 
         apiClient
-            .d(new GetLeaveOverviewByEmpIDQuery(userId))
-            .b(new ApolloCall.Callback<GetLeaveOverviewByEmpIDQuery.Data>() {
+            .query(new GetLeaveOverviewByEmpIDQuery(userId))
+            .enqueue(new ApolloCall.Callback<GetLeaveOverviewByEmpIDQuery.Data>() {
                 @Override
                 public void onFailure(ApolloException e) {
                     source.setException(e);
@@ -205,8 +205,8 @@ public class LeaveViewModel extends BaseDataRepository {
         var inputQuery = createLeaveEntry(fromDate, fromPeriod, toDate, toPeriod);
 
         apiClient
-            .d(new GetLeaveRangeQuery(inputQuery))
-            .b(new ApolloCall.Callback<GetLeaveRangeQuery.Data>() {
+            .query(new GetLeaveRangeQuery(inputQuery))
+            .enqueue(new ApolloCall.Callback<GetLeaveRangeQuery.Data>() {
                 @Override
                 public void onFailure(ApolloException e) {
                     source.setException(e);
@@ -249,12 +249,12 @@ public class LeaveViewModel extends BaseDataRepository {
             .build()
         );
 
-        var leaveMutation = UpsertLeavesMutation.newBuilder()
-            .leaves(leaveRequestInput)
+        var leaveMutation = UpsertLeavesMutation.builder()
+            .input(leaveRequestInput)
             .build();
 
-        apiClient.b(leaveMutation)
-            .b(new ApolloCall.Callback<UpsertLeavesMutation.Data>() {
+        apiClient.mutate(leaveMutation)
+            .enqueue(new ApolloCall.Callback<UpsertLeavesMutation.Data>() {
                 @Override
                 public void onFailure(ApolloException e) {
                     source.setException(e);

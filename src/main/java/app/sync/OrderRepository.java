@@ -89,8 +89,8 @@ public class OrderRepository extends BaseDataRepository {
         SyncStatus syncStatus = statusTask.getResult();
         long last_sync_ts = syncStatus.syncedAt;
         SyncMutationResult result = new SyncMutationResult(0, 0);
-        SyncSkuMutation build = SyncSkuMutation.builder().syncedAt(last_sync_ts).build();
-        requestDispatcher.b(build).b(new SkuSyncCallback(this, result, taskCompletionSource, syncStatus));
+        SyncSkuMutation build = SyncSkuMutation.builder().lastModified(last_sync_ts).build();
+        requestDispatcher.mutate(build).enqueue(new SkuSyncCallback(this, result, taskCompletionSource, syncStatus));
         return taskCompletionSource.getTask();
     }
 
@@ -265,7 +265,7 @@ public class OrderRepository extends BaseDataRepository {
     }
 
     private void fetchOrderPage(String str, String str2, TaskCompletionSource<GetOrdersByDateRangeQuery.Data> taskCompletionSource) {
-        requestDispatcher.d(new GetOrdersByDateRangeQuery(str, str2)).b(new OrderDownloadCallback(this, taskCompletionSource));
+        requestDispatcher.query(new GetOrdersByDateRangeQuery(str, str2)).enqueue(new OrderDownloadCallback(this, taskCompletionSource));
     }
 
     /**
@@ -417,11 +417,11 @@ public class OrderRepository extends BaseDataRepository {
         AppUtils.logMessage("OrderDataRepository", "UnSynced order size : " + unsyncedOrderList.size(), context);
 
         SyncOrdersMutation mutation = SyncOrdersMutation.builder()
-                .syncedAt(processingDateStart)
-                .orders(unsyncedOrderList)
+                .lastModified(processingDateStart)
+                .outgoingOrders(unsyncedOrderList)
                 .build();
 
-        requestDispatcher.b(mutation).b(new OrderUploadCallback(this, result, taskCompletionSource, unsyncedOrders, syncStatus));
+        requestDispatcher.mutate(mutation).enqueue(new OrderUploadCallback(this, result, taskCompletionSource, unsyncedOrders, syncStatus));
         return taskCompletionSource.getTask();
     }
 

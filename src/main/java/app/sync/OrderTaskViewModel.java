@@ -258,13 +258,13 @@ public class OrderTaskViewModel extends BaseDataRepository {
     }
 
     private void fetchOrdersFromServer(String clientId, String fromDate, String toDate, g0_2<TaggedValue<List<Order>>> liveData) {
-        this.apiClient.d(new GetOrdersByClientIdQuery(clientId, fromDate, toDate))
-                .b(new OrderFetchCallback(this, liveData, clientId));
+        this.apiClient.query(new GetOrdersByClientIdQuery(clientId, fromDate, toDate))
+                .enqueue(new OrderFetchCallback(this, liveData, clientId));
     }
 
     private void fetchTasksFromServer(final String clientId, final String fromDate, final String toDate,
                                       final g0_2<TaggedValue<List<Task>>> liveData) {
-        this.apiClient.d(new GetTaskByClientIdQuery(clientId, fromDate, toDate))
-                .b(new TaskFetchCallback(this, liveData, clientId));
+        this.apiClient.query(new GetTaskByClientIdQuery(clientId, fromDate, toDate))
+                .enqueue(new TaskFetchCallback(this, liveData, clientId));
     }
 }

@@ -19,8 +19,8 @@ public class TargetViewModel extends BaseDataRepository {
 
     private void loadTargets(TaskCompletionSource<List<Target>> source) {
         apiClient
-            .d(new TargetAchievementsQuery())
-            .b(new TargetCallback(this, source));
+            .query(new TargetAchievementsQuery())
+            .enqueue(new TargetCallback(this, source));
     }
 
     /**

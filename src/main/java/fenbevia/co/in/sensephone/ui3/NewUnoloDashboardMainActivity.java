@@ -509,8 +509,8 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
 
                     settingsViewModel.getSeekingVideo(brand, keyModel, keyVersion)
                             .addOnCompleteListener(this, task -> {
-                                if (task.u()) {
-                                    SeekingVideo seekingVideo = (SeekingVideo) task.q();
+                                if (task.isSuccessful()) {
+                                    SeekingVideo seekingVideo = (SeekingVideo) task.getResult();
                                     // The activity opens only when the server returns a video
                                     // value of exactly 1. Null or any other value does nothing.
                                     if (seekingVideo != null && seekingVideo.seekingVideo == 1) {
