@@ -24,7 +24,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
-import d.h.a.b.h.g_2;
+import com.google.android.gms.tasks.OnFailureListener;
 import d.h.f.a.a;
 
 import java.util.ArrayList;
@@ -523,7 +523,7 @@ public void saveTravelEnd(DirectionsResponse response) {
     if (!offlineMode) {
         taskReference.C(task.taskID)
                 .H(task)
-                .f(getActivity(), completionListener);
+                .addOnFailureListener(getActivity(), completionListener);
     } else localDao.saveTask(task);
 }
 
@@ -573,10 +573,10 @@ public void onStop() {
 /**
  * Failure callback for the remote write, which only reports the exception to Crashlytics.
  */
-class CrashReportingFailureListener implements g_2 {
+class CrashReportingFailureListener implements OnFailureListener {
 
     @Override
-    public void b(Exception e) {
+    public void onFailure(Exception e) {
         FirebaseCrashlytics.getInstance().recordException(e);
     }
 }
