@@ -52,7 +52,7 @@ public class GenericDiffFragment {
   private transient volatile boolean hashCodeComputed;
 
   /**
-   * The typename, timestamp and author are required, and r_2.b is handed the message used when one
+   * The typename, timestamp and author are required, and Utils.checkNotNull is handed the message used when one
    * is null. diff is optional and is stored as given.
    */
   public GenericDiffFragment(String __typename, Object lastModifiedTs,
@@ -84,7 +84,7 @@ public class GenericDiffFragment {
       @Override
       public void marshal(ResponseWriter writer) {
         writer.writeString(fields[0], GenericDiffFragment.this.typename);
-        // The timestamp descriptor was built with q_2.b and DataType.DATETIME, so it is cast to
+        // The timestamp descriptor was built with ResponseField.forCustomType and DataType.DATETIME, so it is cast to
         // q_2.d_2 and written through the custom-type call. The value is passed on as an untyped
         // Object.
         writer.writeCustom((ResponseField.CustomTypeField) fields[1], GenericDiffFragment.this.lastModifiedTs);

@@ -18,7 +18,7 @@ public final class AdvanceSummary implements InputType {
   private final int type;
 
   /**
-   * A j_2 wrapper whose b flag records whether the value was set, so "unset" differs from "set to
+   * An Input wrapper whose defined flag records whether the value was set, so "unset" differs from "set to
    * null".
    */
   private final Input<String> description;
@@ -73,7 +73,7 @@ public final class AdvanceSummary implements InputType {
   }
 
   /**
-   * Optional fields are written only when their b flag is true; an unset field is left out
+   * Optional fields are written only when their defined flag is true; an unset field is left out
    * entirely rather than written as null.
    */
   @Override public InputFieldMarshaller marshaller() {
@@ -227,7 +227,7 @@ public final class AdvanceSummary implements InputType {
   }
 
   /**
-   * Optional fields start unset via j_2.a(); a setter marks them set, even when passed null.
+   * Optional fields start unset via Input.absent(); a setter marks them set, even when passed null.
    */
   public static final class AdvanceSummaryBuilder {
     private String advanceSummaryId;

@@ -23,7 +23,7 @@ public final class Beat2 implements InputType {
   private final ApprovalStatus status;
 
   /**
-   * Optional wrapper; a field left unset in the builder keeps j_2.a() and is skipped when written,
+   * Optional wrapper; a field left unset in the builder keeps Input.absent() and is skipped when written,
    * which differs from one set to null.
    */
   private final Input<Integer> isDeleted;
@@ -89,8 +89,8 @@ public final class Beat2 implements InputType {
 
   @Override
   public InputFieldMarshaller marshaller() {
-    // Writes fields lazily each time the returned f_2 runs; required fields are always written,
-    // optional ones only when their b flag is set.
+    // Writes fields lazily each time the returned InputFieldMarshaller runs; required fields are always written,
+    // optional ones only when their defined flag is set.
     return new InputFieldMarshaller() {
       @Override
       public void marshal(InputFieldWriter writer) throws IOException {

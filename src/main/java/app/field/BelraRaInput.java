@@ -125,7 +125,7 @@ public final class BelraRaInput implements InputType {
     if (o instanceof BelraRaInput) {
       BelraRaInput that = (BelraRaInput) o;
       // These fields are dereferenced without null checks. This relies on build having passed each
-      // of them to r_2.b first.
+      // of them to Utils.checkNotNull first.
       return (this.belraRaMetaDataID.equals(that.belraRaMetaDataID))
        && (this.beatID.equals(that.beatID))
        && (this.employeeID == that.employeeID)
@@ -309,7 +309,7 @@ public final class BelraRaInput implements InputType {
     }
 
     /**
-     * Only the reference fields are passed to r_2.b. employeeID and the weekday flags fall back to
+     * Only the reference fields are passed to Utils.checkNotNull. employeeID and the weekday flags fall back to
      * 0 and false when unset.
      */
     public BelraRaInput build() {

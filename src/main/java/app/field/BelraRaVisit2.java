@@ -37,7 +37,7 @@ public final class BelraRaVisit2 implements InputType {
                 writer.writeCustom("belraRaVisitID", DataType.ID, belraRaVisitId);
                 writer.writeCustom("belraRaID", DataType.ID, belraRaId);
                 writer.writeCustom("visitID", DataType.ID, visitId);
-                // taskID and comment are written only when their b flag is set. Otherwise the key
+                // taskID and comment are written only when their defined flag is set. Otherwise the key
                 // is left out entirely rather than sent as null.
                 if (taskId.defined) {
                     writer.writeCustom("taskID", DataType.ID, taskId.value != null ? (String) taskId.value : null);
@@ -113,7 +113,7 @@ public final class BelraRaVisit2 implements InputType {
         }
 
         public BelraRaVisit2 build() {
-            // These three go through r_2.b because equals and hashCode call methods on them with
+            // These three go through Utils.checkNotNull because equals and hashCode call methods on them with
             // no null check of their own.
             Utils.checkNotNull(belraRaVisitId, "belraRaVisitID == null");
             Utils.checkNotNull(belraRaId, "belraRaID == null");

@@ -71,7 +71,7 @@ public final class DeviceState implements InputType {
   }
 
   /**
-   * Fields are written in declaration order; each optional one is skipped unless its b flag is
+   * Fields are written in declaration order; each optional one is skipped unless its defined flag is
    * true.
    */
   @Override public InputFieldMarshaller marshaller() {

@@ -102,7 +102,7 @@ public final class EntityContact implements InputType{
 
 
     /**
-     * build() throws through r_2.b when entityID is null; it does not check anything else.
+     * build() throws through Utils.checkNotNull when entityID is null; it does not check anything else.
      */
     public EntityContact build() {
       Utils.checkNotNull(entityID, "entityID == null");

@@ -22,7 +22,7 @@ public final class FormQuestion implements InputType {
   private final Input<List<QuestionOption>> questionOptions;
 
   /**
-   * Each j_2 field carries a present flag (b) separately from its value (a), so "not set" and "set
+   * Each Input field carries a defined flag separately from its value, so "not set" and "set
    * to null" can be told apart when writing.
    */
   FormQuestion(final String questionID, final Input<String> questionValue,
@@ -47,7 +47,7 @@ public final class FormQuestion implements InputType {
         writer.writeCustom("questionID", DataType.ID, questionID);
 
 
-        // A field is written only when its setter was called; a builder default of j_2.a() leaves
+        // A field is written only when its setter was called; a builder default of Input.absent() leaves
         // the key out of the output entirely.
         if (questionValue.defined) {
           writer.writeString("questionValue",questionValue.value);

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.Input;
 import com.apollographql.apollo.api.InputType;
 
 /**
- * Every field is optional, so build runs no checks. Each key is written only when its b flag is
+ * Every field is optional, so build runs no checks. Each key is written only when its defined flag is
  * set.
  */
 public final class GeoLocation implements InputType {

@@ -14,7 +14,7 @@ public final class LeaveRequest implements InputType {
   private final Input<String> leaveID;
 
   /**
-   * No setter for this field exists in the builder, so it always stays unset from j_2.a() and is
+   * No setter for this field exists in the builder, so it always stays unset from Input.absent() and is
    * never written.
    */
   private final Input<Integer> employeeID;
@@ -96,12 +96,12 @@ public final class LeaveRequest implements InputType {
   @Override
   public InputFieldMarshaller marshaller() {
     // Only startDate, startSession, endDate and endSession are always written; every other field
-    // is written only when its wrapper's b flag is set.
+    // is written only when its wrapper's defined flag is set.
     return new InputFieldMarshaller() {
       @Override
       public void marshal(InputFieldWriter writer) throws IOException {
         if (leaveID.defined) {
-          // Both branches of the conditional yield leaveID.a, so a set-but-null ID is written as
+          // Both branches of the conditional yield leaveID.value, so a set-but-null ID is written as
           // null.
           writer.writeCustom("leaveID", DataType.ID, leaveID.value != null ? leaveID.value : null);
         }

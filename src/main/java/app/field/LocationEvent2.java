@@ -63,7 +63,7 @@ public final class LocationEvent2 implements InputType {
   }
 
   /**
-   * Every field is written except the two j_2 fields, which are written only when set.
+   * Every field is written except the two Input fields, which are written only when set.
    */
   @Override
   public InputFieldMarshaller marshaller() {

@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable input for one odometer reading. Only odoReadingID, skip, createdTs and lastModifiedTs
- * are held directly. Every other field is wrapped in j_2, and its b flag is checked before
+ * are held directly. Every other field is wrapped in Input, and its defined flag is checked before
  * writing.
  */
 public final class OdoReadingInput implements InputType {
@@ -215,8 +215,8 @@ public final class OdoReadingInput implements InputType {
     }
     if (o instanceof OdoReadingInput) {
       OdoReadingInput that = (OdoReadingInput) o;
-      // The unwrapped references are dereferenced directly. This relies on build's r_2.b checks,
-      // and on every j_2 field being non-null, which holds because the builder initialises each
+      // The unwrapped references are dereferenced directly. This relies on build's Utils.checkNotNull checks,
+      // and on every Input field being non-null, which holds because the builder initialises each
       // one.
       return (this.odoReadingID.equals(that.odoReadingID))
        && (this.skip == that.skip)
@@ -328,7 +328,7 @@ public final class OdoReadingInput implements InputType {
     private int skip;
 
     /**
-     * Every optional field starts as j_2.a(). Its b flag then decides that the field is left out
+     * Every optional field starts as Input.absent(). Its defined flag then decides that the field is left out
      * unless its setter is called.
      */
     private Input<String> skipReason = Input.absent();
@@ -520,7 +520,7 @@ public final class OdoReadingInput implements InputType {
     }
 
     /**
-     * Only three references are passed to r_2.b. Any other field may be left unset, and skip falls
+     * Only three references are passed to Utils.checkNotNull. Any other field may be left unset, and skip falls
      * back to 0.
      */
     public OdoReadingInput build() {

@@ -71,7 +71,7 @@ public final class ReadingEntry implements InputType {
 
     /**
      * Package-private, so instances come from ReadingEntryBuilder.build, which first passes id,
-     * photoId and timestamp through r_2.b.
+     * photoId and timestamp through Utils.checkNotNull.
      */
     ReadingEntry(String id, double initialReading, double userConfirmedReading, String photoId,
             Long timestamp, Input<String> attendanceId, Input<String> taskId, Input<Double> lat,

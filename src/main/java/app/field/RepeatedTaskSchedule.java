@@ -33,7 +33,7 @@ public final class RepeatedTaskSchedule implements InputType {
   private Input<Boolean> saturday;
 
   /**
-   * The writer dereferences the j_2 fields without a null check, so they must all be set before
+   * The writer dereferences the Input fields without a null check, so they must all be set before
    * writing.
    */
   @Override public InputFieldMarshaller marshaller() {

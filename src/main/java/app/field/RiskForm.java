@@ -44,7 +44,7 @@ public final class RiskForm implements InputType {
                 if (employeeId.defined) {
                     writer.writeInt("employeeID", (Integer) employeeId.value);
                 }
-                // formType is written by its label. build passes it through r_2.b, so this line
+                // formType is written by its label. build passes it through Utils.checkNotNull, so this line
                 // does not check for null.
                 writer.writeString("formType", formType.getLabel());
                 writer.writeCustom("timestamp", DataType.LONG, timestamp);
@@ -53,7 +53,7 @@ public final class RiskForm implements InputType {
                 writer.writeInt("riskType", riskType);
                 writer.writeInt("answer1", answer1);
                 writer.writeInt("answer2", answer2);
-                // answer3 and answer4 are written only when their b flag is set. Otherwise the key
+                // answer3 and answer4 are written only when their defined flag is set. Otherwise the key
                 // is omitted.
                 if (answer3.defined) {
                     writer.writeInt("answer3", (Integer) answer3.value);

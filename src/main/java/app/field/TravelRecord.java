@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable value built only through Builder; travelID and taskID are always non-null, and every
- * other optional field is wrapped in j_2 so "never set" can be told apart from "set to null".
+ * other optional field is wrapped in Input so "never set" can be told apart from "set to null".
  */
 public final class TravelRecord implements InputType {
 
@@ -259,7 +259,7 @@ public final class TravelRecord implements InputType {
   }
 
   /**
-   * Mutable and not thread-safe; optional fields start as j_2.a(), the unset state, and each
+   * Mutable and not thread-safe; optional fields start as Input.absent(), the unset state, and each
    * setter marks its field as set even when given null.
    */
   public static final class Builder {

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable input for one visit. visitType is the only required field, and every other field is
- * wrapped in j_2.
+ * wrapped in Input.
  */
 public final class VisitInput implements InputType {
   private final VisitType visitType;
@@ -102,8 +102,8 @@ public final class VisitInput implements InputType {
     }
     if (o instanceof VisitInput) {
       VisitInput that = (VisitInput) o;
-      // visitType and every j_2 field are dereferenced without null checks. The builder guarantees
-      // the j_2 fields by initialising them, and build passes visitType to r_2.b.
+      // visitType and every Input field are dereferenced without null checks. The builder guarantees
+      // the Input fields by initialising them, and build passes visitType to Utils.checkNotNull.
       return (this.visitType.equals(that.visitType))
        && (this.visitAddress.equals(that.visitAddress))
        && (this.visitName.equals(that.visitName))
@@ -231,8 +231,8 @@ public final class VisitInput implements InputType {
     }
 
     public VisitInput build() {
-      // visitType is the only field passed to r_2.b. Every optional field may be left at its
-      // j_2.a() default.
+      // visitType is the only field passed to Utils.checkNotNull. Every optional field may be left at its
+      // Input.absent() default.
       Utils.checkNotNull(visitType, "visitType == null");
       return new VisitInput(visitType, visitAddress, visitName, lat, lon, radius, clientID, startTime, endTime, taskType);
     }

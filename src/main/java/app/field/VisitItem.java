@@ -42,12 +42,12 @@ public final class VisitItem implements InputType {
                 writer.writeObject("visitInput", visitInput.marshaller());
                 writer.writeInt("sequence", sequence);
                 if (isDeleted.defined) {
-                    // isDeleted is written only when its b flag is set. mainOrStaged is a
+                    // isDeleted is written only when its defined flag is set. mainOrStaged is a
                     // primitive and is always written, as 0 when unset.
                     writer.writeInt("isDeleted", (Integer) isDeleted.value);
                 }
                 writer.writeInt("mainOrStaged", mainOrStaged);
-                // createdTs and lastModifiedTs are always written. build passes both through r_2.b
+                // createdTs and lastModifiedTs are always written. build passes both through Utils.checkNotNull
                 // first.
                 writer.writeCustom("createdTs", DataType.LONG, createdTs);
                 writer.writeCustom("lastModifiedTs", DataType.LONG, lastModifiedTs);

@@ -207,7 +207,7 @@ public final class GetAdvancesByEmployeeQuery implements Query<GetAdvancesByEmpl
   }
 
   /**
-   * Holds the two date arguments. The valueMap keys and the names written in b() must match the
+   * Holds the two date arguments. The valueMap keys and the names written in marshaller() must match the
    * $fromDate and $toDate variables in QUERY_DOCUMENT.
    */
   public static final class Variables extends Operation.Variables {
@@ -215,7 +215,7 @@ public final class GetAdvancesByEmployeeQuery implements Query<GetAdvancesByEmpl
     private final Object toDate;
 
     /**
-     * A LinkedHashMap keeps fromDate before toDate, so c() lists them in declaration order. The
+     * A LinkedHashMap keeps fromDate before toDate, so valueMap() lists them in declaration order. The
      * map is transient, so it is not carried through Java serialization.
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
@@ -404,7 +404,7 @@ public final class GetAdvancesByEmployeeQuery implements Query<GetAdvancesByEmpl
 
     /**
      * type and status are primitive ints, so they cannot hold "absent". They are read through
-     * reader.c, and the result is unboxed into these fields.
+     * reader.readInt, and the result is unboxed into these fields.
      */
     final int type;
 
@@ -1256,7 +1256,7 @@ public final class GetAdvancesByEmployeeQuery implements Query<GetAdvancesByEmpl
     final String fieldValue3;
 
     /**
-     * Each option is written with listItemWriter.b and read with readInt, so the elements are
+     * Each option is written with listItemWriter.writeInt and read with readInt, so the elements are
      * plain integers, not nested objects.
      */
     final List<Integer> selectedOptions;

@@ -55,7 +55,7 @@ public final class GetApprovalSettingsByFilterQuery implements Query<GetApproval
 
   /**
    * The list must not be null, but it may be empty. Null elements get past this check; they are
-   * written as null in Variables.b(), even though the document declares non-null items.
+   * written as null in Variables.marshaller(), even though the document declares non-null items.
    */
   public GetApprovalSettingsByFilterQuery(List<EntityTypeParam> filters) {
     Utils.checkNotNull(filters, "filters == null");

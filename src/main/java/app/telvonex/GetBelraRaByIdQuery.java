@@ -207,7 +207,7 @@ public final class GetBelraRaByIdQuery implements Query<GetBelraRaByIdQuery.Data
   }
 
   /**
-   * Holds the single query variable in two forms. The map serves readers of c(), and the writer in
+   * Holds the single query variable in two forms. The map serves readers of valueMap(), and the writer in
    * b() serializes the value as an ID.
    */
   public static final class Variables extends Operation.Variables {
@@ -992,7 +992,7 @@ public final class GetBelraRaByIdQuery implements Query<GetBelraRaByIdQuery.Data
           writer.writeString(FIELDS[1], comment);
           writer.writeString(FIELDS[2], rejectReason);
           writer.writeString(FIELDS[3], adminName);
-          // Written as an int, matching the read by reader.c in HistoryMapper.
+          // Written as an int, matching the read by reader.readInt in HistoryMapper.
           writer.writeInt(FIELDS[4], actionPerformed);
         }
       };
@@ -1534,7 +1534,7 @@ public final class GetBelraRaByIdQuery implements Query<GetBelraRaByIdQuery.Data
           writer.writeString(FIELDS[4], visitType.getValue());
           writer.writeString(FIELDS[5], visitAddress);
           writer.writeString(FIELDS[6], visitName);
-          // Coordinates are written as nullable doubles, matching the reads by reader.e in the
+          // Coordinates are written as nullable doubles, matching the reads by reader.readDouble in the
           // mapper.
           writer.writeDouble(FIELDS[7], lat);
           writer.writeDouble(FIELDS[8], lon);

@@ -145,8 +145,8 @@ public final class GetBelraRaMetaDataQuery implements Query<GetBelraRaMetaDataQu
   }
 
   /**
-   * Holds the query arguments in two forms: typed fields, used by the writer in b(), and a
-   * name-to-value map, exposed by c().
+   * Holds the query arguments in two forms: typed fields, used by the writer in marshaller(), and a
+   * name-to-value map, exposed by valueMap().
    */
   public static final class GetBelraRaMetaDataVariables extends Operation.Variables {
     private final List<Integer> employeeIDs;
@@ -340,7 +340,7 @@ public final class GetBelraRaMetaDataQuery implements Query<GetBelraRaMetaDataQu
    */
   public static class BelraRaMetaData2 {
     /**
-     * Entries built with q_2.b carry a DataType and are the only ones cast to ResponseField.CustomTypeField below.
+     * Entries built with ResponseField.forCustomType carry a DataType and are the only ones cast to ResponseField.CustomTypeField below.
      * Changing a field's builder kind without updating those casts breaks the cast at runtime.
      */
     static final ResponseField[] FIELDS = new ResponseField[] {

@@ -85,7 +85,7 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements Query
 
   /**
    * Both dates are typed as Object because they are written with DataType.DATE, not as Java date
-   * types. Each is passed through Utils.b with a "== null" message before Variables is built.
+   * types. Each is passed through Utils.checkNotNull with a "== null" message before Variables is built.
    */
   public GetCompletedFormDataByEmpIDAndDateRangeQuery(Object startDate,
       Object endDate) {
@@ -175,11 +175,11 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements Query
 
   /**
    * Holds the two query variables. They are kept both as typed fields for the writer and as a
-   * name-keyed map for c().
+   * name-keyed map for valueMap().
    */
   public static final class Variables extends Operation.Variables {
     /**
-     * LinkedHashMap keeps startDate ahead of endDate in c(). The map is transient, so only the
+     * LinkedHashMap keeps startDate ahead of endDate in valueMap(). The map is transient, so only the
      * fields are serialized with this object.
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
@@ -306,7 +306,7 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements Query
         Long createdTs, String taskID, Boolean isDuplicate,
         List<CompletedFormDataDetail> completedFormDataDetails) {
       // Only typename, completedFormID, formTemplateID, formTitle, lastModifiedTs, createdTs and
-      // completedFormDataDetails go through Utils.b. equals and hashCode call these fields
+      // completedFormDataDetails go through Utils.checkNotNull. equals and hashCode call these fields
       // directly without a null test, while every other reference field is compared null-safely.
       this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.completedFormID  = Utils.checkNotNull(completedFormID, "completedFormID == null");
@@ -830,7 +830,7 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements Query
   
   /**
    * A single selectable option value. Both fields are non-nullable in RESPONSE_FIELDS and are
-   * passed through Utils.b.
+   * passed through Utils.checkNotNull.
    */
   public static class QuestionOption {
     static final ResponseField[] RESPONSE_FIELDS = {
@@ -921,7 +921,7 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements Query
   
   /**
    * A file attached to an answer. Every field is non-nullable in RESPONSE_FIELDS and goes through
-   * Utils.b in the constructor.
+   * Utils.checkNotNull in the constructor.
    */
   public static class QuestionFile {
     static final ResponseField[] RESPONSE_FIELDS = {

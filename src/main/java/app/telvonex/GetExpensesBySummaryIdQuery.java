@@ -135,7 +135,7 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
   );
 
   /**
-   * Shared operation name, returned by a(). Keep it equal to the name after "query" in
+   * Shared operation name, returned by name(). Keep it equal to the name after "query" in
    * QUERY_DOCUMENT.
    */
   public static final OperationName OPERATION_DEFINITION = new OperationName() {
@@ -154,7 +154,7 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
    */
   public GetExpensesBySummaryIdQuery(String str) {
     Utils.checkNotNull(str, "expenseSummaryID == null");
-    // Variables holds the id in two forms: a field for the input writer and a map for c(). Both
+    // Variables holds the id in two forms: a field for the input writer and a map for valueMap(). Both
     // are set once in its constructor, so they always agree.
     this.variables = new Variables(str);
   }
@@ -249,7 +249,7 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
     private final transient Map<String, Object> valueMap;
 
     /**
-     * A LinkedHashMap keeps insertion order, so c() lists variables in the order they are put.
+     * A LinkedHashMap keeps insertion order, so valueMap() lists variables in the order they are put.
      * With one key the order only matters if more are added.
      */
     Variables(String str) {
@@ -1207,7 +1207,7 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
 
     static {
       // Constructor parameters line up with these indices. Timestamps use the LONG custom type and
-      // go through the d_2 cast when read and written.
+      // go through the CustomTypeField cast when read and written.
       FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("expenseSummaryID", "expenseSummaryID", null, false, DataType.ID, Collections.emptyList()), ResponseField.forInt("actionPerformed", "actionPerformed", null, true, Collections.emptyList()), ResponseField.forString("adminName", "adminName", null, true, Collections.emptyList()), ResponseField.forCustomType("timestamp", "timestamp", null, false, DataType.LONG, Collections.emptyList()), ResponseField.forCustomType("lastModifiedTs", "lastModifiedTs", null, false, DataType.LONG, Collections.emptyList()), ResponseField.forString("comment", "comment", null, true, Collections.emptyList()), ResponseField.forString("rejectReason", "rejectReason", null, true, Collections.emptyList()), ResponseField.forDouble("reimbursementAmount", "reimbursementAmount", null, true, Collections.emptyList()), ResponseField.forList("itemAuthorizationInfo", "itemAuthorizationInfo", null, true, Collections.emptyList())};
     }
 
@@ -1517,7 +1517,7 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
     }
 
     static {
-      // The ids are plain nullable strings, not ID custom types, so they are read with a() and
+      // The ids are plain nullable strings, not ID custom types, so they are read with readString() and
       // have no cast.
       FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("expenseID", "expenseID", null, true, Collections.emptyList()), ResponseField.forString("conveyanceID", "conveyanceID", null, true, Collections.emptyList()), ResponseField.forDouble("reimbursementAmount", "reimbursementAmount", null, true, Collections.emptyList()), ResponseField.forInt("status", "status", null, false, Collections.emptyList())};
     }

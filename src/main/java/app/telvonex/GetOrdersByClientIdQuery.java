@@ -97,7 +97,7 @@ public final class GetOrdersByClientIdQuery
                     "  }\n" +
                     "}");
     /**
-     * Shared single instance. a() returns the same name for every query built by this class.
+     * Shared single instance. name() returns the same name for every query built by this class.
      */
     public static final OperationName operationName = new OperationName() {
         @Override
@@ -196,13 +196,13 @@ public final class GetOrdersByClientIdQuery
     }
 
     /**
-     * Holds the bound variables in two forms. The fields feed the typed writer in b(), and
-     * valueMap backs the map view in c(). Both are filled once in the constructor and never
+     * Holds the bound variables in two forms. The fields feed the typed writer in marshaller(), and
+     * valueMap backs the map view in valueMap(). Both are filled once in the constructor and never
      * changed afterwards, so the two views always agree.
      */
     public static final class Variables extends Operation.Variables {
         /**
-         * LinkedHashMap keeps insertion order. c() therefore always lists clientID, startDate,
+         * LinkedHashMap keeps insertion order. valueMap() therefore always lists clientID, startDate,
          * endDate in that order. transient keeps the map out of Java serialization.
          */
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
@@ -533,7 +533,7 @@ public final class GetOrdersByClientIdQuery
 
         /**
          * Writes fields in FIELDS order. The cast to ResponseField.CustomTypeField is used exactly for the entries
-         * built with ResponseField.b and a DataType: IDs, the date and the LONG timestamps.
+         * built with ResponseField.forCustomType and a DataType: IDs, the date and the LONG timestamps.
          */
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {

@@ -132,7 +132,7 @@ public final class GetTaskByDateV3Query implements Query<GetTaskByDateV3Query.Da
     // rejected before the variables are built.
     Utils.checkNotNull(startDate, "startDate == null");
     Utils.checkNotNull(endDate, "endDate == null");
-    // Variables holds the only reference and is exposed through g().
+    // Variables holds the only reference and is exposed through variables().
     variables = new Variables(startDate, endDate);
   }
 
@@ -348,7 +348,7 @@ public final class GetTaskByDateV3Query implements Query<GetTaskByDateV3Query.Da
       @Override
       public Data map(ResponseReader reader) {
         // Each list item is read as an object through the shared TaskByDateV3Mapper. If the root
-        // field is absent, the result is whatever reader.g returns for it, and that is passed to
+        // field is absent, the result is whatever reader.readList returns for it, and that is passed to
         // Data unchanged.
         final List<TaskByDateV3> tasks = reader.readList(FIELDS[0], new ResponseReader.ListReader<TaskByDateV3>() {
           @Override
@@ -1848,7 +1848,7 @@ public final class GetTaskByDateV3Query implements Query<GetTaskByDateV3Query.Da
         final String taskID = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
         final String belraRaVisitID = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
         final String clientID = reader.readString(FIELDS[3]);
-        // reader.c yields an Integer, as the adminAssigned line shows. Assigning it to int unboxes
+        // reader.readInt yields an Integer, as the adminAssigned line shows. Assigning it to int unboxes
         // it, so a null here throws.
         final int employeeID = reader.readInt(FIELDS[4]);
         final Object date = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[5]);

@@ -31,7 +31,7 @@ import okio.ByteString;
 
 /**
  * Request object for the getTaskDiff operation. The response and the caller-facing data are the
- * same Data type, so f() hands the parsed result back unchanged.
+ * same Data type, so wrapData() hands the parsed result back unchanged.
  */
 public final class GetTaskDiffQuery implements Query<GetTaskDiffQuery.Data, GetTaskDiffQuery.Data, GetTaskDiffQuery.Variables> {
   /**
@@ -143,7 +143,7 @@ public final class GetTaskDiffQuery implements Query<GetTaskDiffQuery.Data, GetT
   public ByteString composeRequestBody(boolean autoPersist, boolean withQueryDocument,
       ScalarTypeAdapters scalarTypeAdapters) {
     // Serialization goes to the shared helper. The two flags decide whether the identifier from
-    // b() and the document from e() are written into the body.
+    // marshaller() and the document from queryDocument() are written into the body.
     return OperationRequestBodyComposer.compose(this, autoPersist, withQueryDocument, scalarTypeAdapters);
   }
 
@@ -203,7 +203,7 @@ public final class GetTaskDiffQuery implements Query<GetTaskDiffQuery.Data, GetT
     private final String taskId;
 
     /**
-     * The value is kept twice: as a field for the typed writer in b() and in valueMap for c().
+     * The value is kept twice: as a field for the typed writer in marshaller() and in valueMap for valueMap().
      * Both must name the variable "taskID", as the document declares it.
      */
     Variables(String taskId) {

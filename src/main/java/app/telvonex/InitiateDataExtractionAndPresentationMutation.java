@@ -57,7 +57,7 @@ public final class InitiateDataExtractionAndPresentationMutation implements Muta
     Utils.checkNotNull(dataExtractMetaDataID, "dataExtractMetaDataID == null");
     Utils.checkNotNull(type, "type == null");
     // The date wrappers must be non-null even when no date is sent. The builder supplies
-    // Input.a() for unset dates, so this check passes without them.
+    // Input.absent() for unset dates, so this check passes without them.
     Utils.checkNotNull(startDate, "startDate == null");
     Utils.checkNotNull(endDate, "endDate == null");
     variables = new InitiateDataExtractionAndPresentationMutation.InitiateDataExtractionAndPresentationMutationVariables(dataExtractMetaDataID, type, startDate, endDate);
@@ -154,7 +154,7 @@ public final class InitiateDataExtractionAndPresentationMutation implements Muta
       this.endDate = endDate;
       this.valueMap.put("dataExtractMetaDataID", dataExtractMetaDataID);
       // The map holds the ExportFormat object itself, while the writer sends type.getValue(). Code
-      // reading c() therefore sees the enum, not the value sent.
+      // reading valueMap() therefore sees the enum, not the value sent.
       this.valueMap.put("type", type);
       // A date enters the map only when its flag b is set, so an unflagged date is left out rather
       // than put in as null.

@@ -137,7 +137,7 @@ public final class InsertActivityTransitionDataBatchMutation implements Mutation
     InsertActivityTransitionDataBatchMutationVariables(List<Event> input) {
       this.input = input;
       // The map and the writer share the caller's list reference, not a copy. Changes made to that
-      // list before writing show up in both c() and the written items.
+      // list before writing show up in both valueMap() and the written items.
       this.valueMap.put("input", input);
     }
 

@@ -163,7 +163,7 @@ public final class InsertLocationBatchMutation implements Mutation<InsertLocatio
         Variables(List<LocationEvent2> input) {
             this.input = input;
             // The list is stored by reference, so later changes to the caller's list show up in
-            // both c() and the writer.
+            // both valueMap() and the writer.
             this.valueMap.put("input", input);
         }
 

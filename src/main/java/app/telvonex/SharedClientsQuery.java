@@ -24,7 +24,7 @@ import okio.ByteString;
 import app.field.DataType;
 
 /**
- * Implements Query with the same type as its data and result, so f() hands back the parsed data
+ * Implements Query with the same type as its data and result, so wrapData() hands back the parsed data
  * unchanged. This query takes no variables.
  */
 public final class SharedClientsQuery implements Query<SharedClientsQuery.GetSharedClientsData, SharedClientsQuery.GetSharedClientsData, Operation.Variables> {
@@ -133,7 +133,7 @@ public final class SharedClientsQuery implements Query<SharedClientsQuery.GetSha
     };
 
     /**
-     * Taken from the shared Operation.b instance, because the query declares no variables.
+     * Taken from the shared Operation.EMPTY_VARIABLES instance, because the query declares no variables.
      */
     private final Operation.Variables variables = Operation.EMPTY_VARIABLES;
 
@@ -336,14 +336,14 @@ public final class SharedClientsQuery implements Query<SharedClientsQuery.GetSha
     /**
      * One row of get_shared_clients_by_empID. typename, clientId, clientName, timestamp and
      * lastModifiedTs are the reference fields that equals, hashCode and toString dereference
-     * without a null guard. The constructor routes them through Utils.b with a "== null" message.
+     * without a null guard. The constructor routes them through Utils.checkNotNull with a "== null" message.
      */
     public static class SharedClient {
         /**
          * The index of each entry is fixed. marshaller and SharedClientMapper address the fields
          * by position, from 0 (__typename) to 28 (customFieldsComplex). Inserting an entry shifts
          * every later index in both places. The boolean is false exactly on the fields held as
-         * primitives or passed through Utils.b, except createdTs, which is nullable.
+         * primitives or passed through Utils.checkNotNull, except createdTs, which is nullable.
          */
         static final ResponseField[] FIELDS = new ResponseField[]{
                 ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
@@ -560,7 +560,7 @@ public final class SharedClientsQuery implements Query<SharedClientsQuery.GetSha
         final Integer clientCat;
 
         /**
-         * createdTs is nullable, while lastModifiedTs passes through Utils.b. Both are the LONG
+         * createdTs is nullable, while lastModifiedTs passes through Utils.checkNotNull. Both are the LONG
          * custom scalar.
          */
         final Long createdTs;
@@ -613,14 +613,14 @@ public final class SharedClientsQuery implements Query<SharedClientsQuery.GetSha
         /**
          * Writes the fields in FIELDS order. Each value goes through the writer method that
          * matches how its FIELDS entry was built: a for strings, e for integers, g for doubles,
-         * and f with a d_2 cast for the ID and LONG custom scalars.
+         * and f with a CustomTypeField cast for the ID and LONG custom scalars.
          */
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
                 public void marshal(ResponseWriter writer) {
                     writer.writeString(FIELDS[0], typename);
-                    // The cast to ResponseField.CustomTypeField holds only because index 1 is built with q_2.b and a
+                    // The cast to ResponseField.CustomTypeField holds only because index 1 is built with ResponseField.forCustomType and a
                     // DataType. The same applies to indices 9, 25 and 26.
                     writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], clientId);
                     writer.writeString(FIELDS[2], clientName);
@@ -787,7 +787,7 @@ public final class SharedClientsQuery implements Query<SharedClientsQuery.GetSha
                 double lng = reader.readDouble(FIELDS[6]);
                 final String address = reader.readString(FIELDS[7]);
                 final String description = reader.readString(FIELDS[8]);
-                // The LONG custom scalar comes back untyped from reader.f, so the cast relies on
+                // The LONG custom scalar comes back untyped from reader.readCustomType, so the cast relies on
                 // the scalar adapter for DataType.LONG producing a Long.
                 final Long timestamp = (Long) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[9]);
                 final String phoneNumber = reader.readString(FIELDS[10]);
@@ -913,7 +913,7 @@ public final class SharedClientsQuery implements Query<SharedClientsQuery.GetSha
                     writer.writeString(FIELDS[2], fieldValue);
                     writer.writeString(FIELDS[3], fieldValue2);
                     writer.writeString(FIELDS[4], fieldValue3);
-                    // selectedOptions is written as plain integers through listItemWriter.b rather
+                    // selectedOptions is written as plain integers through listItemWriter.writeInt rather
                     // than as nested objects.
                     writer.writeList(FIELDS[5], selectedOptions, new ResponseWriter.ListWriter() {
                         @Override
@@ -1052,7 +1052,7 @@ public final class SharedClientsQuery implements Query<SharedClientsQuery.GetSha
         private transient volatile boolean hashCodeComputed;
 
         /**
-         * Only typename goes through Utils.b. Both values may be null, and equals, hashCode and
+         * Only typename goes through Utils.checkNotNull. Both values may be null, and equals, hashCode and
          * toString handle that.
          */
         public SelectedFieldValue(String typename, String fieldValue, String fieldValue2) {

@@ -210,13 +210,13 @@ public final class SyncBeatPlansMutation implements Mutation<SyncBeatPlansMutati
 
     /**
      * Holds the two mutation arguments. The same values are kept both as fields, which the writer
-     * uses, and in valueMap, which c() exposes.
+     * uses, and in valueMap, which valueMap() exposes.
      */
     public static final class Variables extends Operation.Variables {
         private final Long lastModified;
         private final List<BelraRa2> incomingBeatPlans;
         /**
-         * LinkedHashMap keeps insertion order, so c() lists lastModified before incomingBeatPlans.
+         * LinkedHashMap keeps insertion order, so valueMap() lists lastModified before incomingBeatPlans.
          * It is transient, so it is not serialized with the object.
          */
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();

@@ -191,7 +191,7 @@ public final class SyncClientsMutation implements Mutation<SyncClientsMutation.D
     private final Input<List<Client2>> outgoingClients;
 
     /**
-     * LinkedHashMap keeps insertion order, so c() always yields lastModified before
+     * LinkedHashMap keeps insertion order, so valueMap() always yields lastModified before
      * outgoingClients. The field is transient, which keeps it out of Java serialization.
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
@@ -375,7 +375,7 @@ public final class SyncClientsMutation implements Mutation<SyncClientsMutation.D
 
     public SyncClients(String typename, List<String> deletedIds,
         List<InsertedOrUpdated> insertedOrUpdated) {
-      // The typename is checked with Utils.b and its result is stored. The two lists are stored
+      // The typename is checked with Utils.checkNotNull and its result is stored. The two lists are stored
       // as given, and either may be null.
       this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.deletedIds = deletedIds;
@@ -618,7 +618,7 @@ public final class SyncClientsMutation implements Mutation<SyncClientsMutation.D
         Integer jobTypeID, Integer clientCat, Long createdTs, Long lastModifiedTs,
         Integer visibleToProfileID, Integer otpVerified, Boolean isDuplicate,
         List<CustomFieldsComplex> customFieldsComplex) {
-      // The constructor checks five references with Utils.b: typename, clientID, clientName,
+      // The constructor checks five references with Utils.checkNotNull: typename, clientID, clientName,
       // timestamp and lastModifiedTs. equals() and hashCode() dereference these five without null
       // guards.
       this.typename = Utils.checkNotNull(typename, "__typename == null");
@@ -779,7 +779,7 @@ public final class SyncClientsMutation implements Mutation<SyncClientsMutation.D
         @Override
         public void marshal(ResponseWriter writer) {
           writer.writeString(FIELDS[0], typename);
-          // The cast to ResponseField.CustomTypeField holds only for entries built with ResponseField.b and a DataType,
+          // The cast to ResponseField.CustomTypeField holds only for entries built with ResponseField.forCustomType and a DataType,
           // which are indexes 1, 9, 25 and 26. Any custom-typed field added later needs the same
           // kind of entry.
           writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], clientID);
@@ -966,9 +966,9 @@ public final class SyncClientsMutation implements Mutation<SyncClientsMutation.D
         final String __typename = reader.readString(FIELDS[0]);
         final String clientID = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
         final String clientName = reader.readString(FIELDS[2]);
-        // reader.c returns a boxed Integer, as line 836 shows. Storing it into an int unboxes it,
+        // reader.readInt returns a boxed Integer, as line 836 shows. Storing it into an int unboxes it,
         // so a null value for employeeID, companyID or siteType throws NullPointerException here.
-        // The same holds for lat and lng through reader.e.
+        // The same holds for lat and lng through reader.readDouble.
         final int employeeID = reader.readInt(FIELDS[3]);
         final int companyID = reader.readInt(FIELDS[4]);
         final double lat = reader.readDouble(FIELDS[5]);
@@ -1307,8 +1307,8 @@ public final class SyncClientsMutation implements Mutation<SyncClientsMutation.D
     private Long lastModified;
 
     /**
-     * The default is the wrapper returned by Input.a(). Variables decides whether to send
-     * outgoingClients from the wrapper's b flag, so a builder whose setter was never called may
+     * The default is the wrapper returned by Input.absent(). Variables decides whether to send
+     * outgoingClients from the wrapper's defined flag, so a builder whose setter was never called may
      * produce a different request than one given an explicit null.
      */
     private Input<List<Client2>> outgoingClients = Input.absent();
@@ -1322,7 +1322,7 @@ public final class SyncClientsMutation implements Mutation<SyncClientsMutation.D
     }
 
     public SyncClientsMutation.Builder setOutgoingClients(List<Client2> outgoingClients) {
-      // Any list, including null, is wrapped with Input.b. That marks it as set, so Variables
+      // Any list, including null, is wrapped with Input.fromNullable. That marks it as set, so Variables
       // writes the key, with null when the list is null.
       this.outgoingClients = Input.fromNullable(outgoingClients);
       return this;

@@ -42,7 +42,7 @@ public final class SyncCompletedFormDataMutation implements Mutation<SyncComplet
 
   /**
    * Both variable names in this text ($lastModified, $completedFormdata) must match the keys in
-   * Variables.valueMap, the names written in Variables.b(), and the variableName entries in
+   * Variables.valueMap, the names written in Variables.marshaller(), and the variableName entries in
    * Data.FIELDS. The selection set must also cover every entry in the nested FIELDS arrays, or the
    * mappers will ask for fields the response never carries.
    */
@@ -215,8 +215,8 @@ public final class SyncCompletedFormDataMutation implements Mutation<SyncComplet
   }
 
   /**
-   * Holds the two mutation arguments. The same values feed both the read-only map from c() and the
-   * field-by-field writer from b().
+   * Holds the two mutation arguments. The same values feed both the read-only map from valueMap() and the
+   * field-by-field writer from marshaller().
    */
   public static final class Variables extends Operation.Variables {
     private final Long lastModified;
@@ -224,7 +224,7 @@ public final class SyncCompletedFormDataMutation implements Mutation<SyncComplet
     private final List<CompletedForm> completedFormdata;
 
     /**
-     * A LinkedHashMap keeps insertion order, so c() always lists lastModified before
+     * A LinkedHashMap keeps insertion order, so valueMap() always lists lastModified before
      * completedFormdata. The map is transient and filled only in the constructor.
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
@@ -656,7 +656,7 @@ public final class SyncCompletedFormDataMutation implements Mutation<SyncComplet
         public void marshal(ResponseWriter writer) {
           writer.writeString(FIELDS[0], typename);
           // Index 1 is an ID custom scalar, so it goes through the cast like indexes 2, 8, 9 and
-          // 10. Plain string fields use writer.a() instead.
+          // 10. Plain string fields use writer.writeString() instead.
           writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], completedFormID);
           writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], date);
           writer.writeString(FIELDS[3], formAddress);

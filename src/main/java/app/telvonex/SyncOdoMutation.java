@@ -691,7 +691,7 @@ public final class SyncOdoMutation implements Mutation<SyncOdoMutation.SyncOdoDa
       private final Long lastModified;
       private final List<OdoReadingInput> incomingOdoReadings;
       /**
-       * A LinkedHashMap keeps lastModified before incomingOdoReadings, so callers iterating c()
+       * A LinkedHashMap keeps lastModified before incomingOdoReadings, so callers iterating valueMap()
        * always see them in declaration order.
        */
       private final transient Map<String, Object> valueMap = new LinkedHashMap();

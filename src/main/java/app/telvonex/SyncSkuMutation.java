@@ -161,8 +161,8 @@ public final class SyncSkuMutation implements Mutation<SyncSkuMutation.Data, Syn
 
     public static final class Variables extends Operation.Variables {
         /**
-         * The map is transient and excluded from serialization. It keeps insertion order for c(),
-         * while b() writes the typed value directly.
+         * The map is transient and excluded from serialization. It keeps insertion order for valueMap(),
+         * while marshaller() writes the typed value directly.
          */
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
@@ -564,7 +564,7 @@ public final class SyncSkuMutation implements Mutation<SyncSkuMutation.Data, Syn
                 @Override
                 public void marshal(ResponseWriter writer) {
                     writer.writeString(FIELDS[0], typename);
-                    // The cast to ResponseField.CustomTypeField relies on FIELDS[1] being built by ResponseField.b with a
+                    // The cast to ResponseField.CustomTypeField relies on FIELDS[1] being built by ResponseField.forCustomType with a
                     // custom type. Changing that factory call would make this cast fail at
                     // runtime.
                     writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], skuID);
@@ -922,7 +922,7 @@ public final class SyncSkuMutation implements Mutation<SyncSkuMutation.Data, Syn
             @Override
             public CustomFieldsComplex map(ResponseReader reader) {
                 final String typename = reader.readString(FIELDS[0]);
-                // fieldID is an ID custom type like skuID, so it needs the same cast and the d_2
+                // fieldID is an ID custom type like skuID, so it needs the same cast and the CustomTypeField
                 // field form.
                 final String fieldID = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
                 final String fieldValue = reader.readString(FIELDS[2]);

@@ -120,7 +120,7 @@ public final class SyncTasksMutation implements Mutation<SyncTasksMutation.Data,
             + "}");
 
     /**
-     * This is a single shared instance, and a() returns it for every mutation.
+     * This is a single shared instance, and name() returns it for every mutation.
      */
     public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
@@ -219,7 +219,7 @@ public final class SyncTasksMutation implements Mutation<SyncTasksMutation.Data,
 
     /**
      * Variables hold the values sent with the request. They are exposed as a read-only map through
-     * c() and as a streaming writer through b().
+     * valueMap() and as a streaming writer through marshaller().
      */
     public static final class Variables extends Operation.Variables {
         /**
@@ -236,7 +236,7 @@ public final class SyncTasksMutation implements Mutation<SyncTasksMutation.Data,
             this.lastModified = lastModified;
             this.outgoingTasks = outgoingTasks;
             valueMap.put("lastModified", lastModified);
-            // The outgoingTasks key is added only when the wrapper's b flag is set. If the flag is
+            // The outgoingTasks key is added only when the wrapper's defined flag is set. If the flag is
             // clear, the key is absent from the map rather than mapped to null. If the flag is set
             // while the wrapped list is null, the key is present with a null value.
             if (outgoingTasks.defined) {
@@ -264,7 +264,7 @@ public final class SyncTasksMutation implements Mutation<SyncTasksMutation.Data,
                     // value map agree on whether outgoingTasks is present.
                     if (outgoingTasks.defined) {
                         // A set but null list is written as an explicit null. That differs from
-                        // leaving the variable out, which is what happens when the b flag is
+                        // leaving the variable out, which is what happens when the defined flag is
                         // clear.
                         writer.writeList("outgoingTasks", outgoingTasks.value != null ? new InputFieldWriter.ListWriter() {
                             @Override
@@ -2161,9 +2161,9 @@ public final class SyncTasksMutation implements Mutation<SyncTasksMutation.Data,
         private Long lastModified;
 
         /**
-         * The default is the wrapper produced by Input.a(). If outgoingTasks() is never called,
+         * The default is the wrapper produced by Input.absent(). If outgoingTasks() is never called,
          * build() passes that wrapper unchanged, and the Variables constructor and marshaller add
-         * or write outgoingTasks only when its b flag is set.
+         * or write outgoingTasks only when its defined flag is set.
          */
         private Input<List<TaskRecord>> outgoingTasks = Input.absent();
 
@@ -2176,7 +2176,7 @@ public final class SyncTasksMutation implements Mutation<SyncTasksMutation.Data,
         }
 
         /**
-         * A null list is passed through Input.b unchanged and then reaches the Variables
+         * A null list is passed through Input.fromNullable unchanged and then reaches the Variables
          * constructor inside that wrapper.
          */
         public Builder outgoingTasks(final List<TaskRecord> outgoingTasks) {

@@ -148,7 +148,7 @@ public final class UpsertPjpMutation implements Mutation<UpsertPjpMutation.Upser
       return new InputFieldMarshaller() {
         @Override
         public void marshal(InputFieldWriter writer) throws IOException {
-          // The writer receives the result of input.a(), while valueMap holds the record itself.
+          // The writer receives the result of input.marshaller(), while valueMap holds the record itself.
           writer.writeObject("input", input.marshaller());
         }
       };
