@@ -2,8 +2,8 @@ package app.sync;
 
 import android.content.Context;
 
-import apiclient.ApiCallback;
-import apiclient.ApiService;
+import com.apollographql.apollo.ApolloCall;
+import com.apollographql.apollo.ApolloClient;
 
 import com.google.android.gms.tasks.Task;
 
@@ -31,12 +31,12 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  */
 public class AttendanceRepository2 extends SyncHandler<Attendance, LocationEvent> {
 
-    private ApiService apiService;
+    private ApolloClient apiService;
     private ExecutorService executor;
     private AttendanceDao attendanceDao;
     private Context context;
 
-    public AttendanceRepository2(ApiService apiService, ExecutorService executor, AttendanceDao attendanceDao, Context context) {
+    public AttendanceRepository2(ApolloClient apiService, ExecutorService executor, AttendanceDao attendanceDao, Context context) {
         this.apiService = apiService;
         this.executor = executor;
         this.attendanceDao = attendanceDao;
@@ -62,14 +62,14 @@ public class AttendanceRepository2 extends SyncHandler<Attendance, LocationEvent
     public Task<SyncResult> sendToServer(List<LocationEvent> requests) {
         // All requests go in one batch mutation; splitting into batches is left to the caller.
         InsertAttendanceBatchMutation query = InsertAttendanceBatchMutation.builder().setInput(requests).build();
-        ApiCallback call = apiService.send(query);
+        ApolloCall call = apiService.mutate(query);
 
         TaskCompletionSource<SyncResult> task = new TaskCompletionSource<>();
 
-        call.enqueue(new ApiCallback.ApiCallbackAdapter<InsertAttendanceBatchMutation.InsertAttendanceBatchData>() {
+        call.enqueue(new ApolloCall.Callback<InsertAttendanceBatchMutation.InsertAttendanceBatchData>() {
 
             @Override
-            public void onSuccess(Response<InsertAttendanceBatchMutation.InsertAttendanceBatchData> response) {
+            public void onResponse(Response<InsertAttendanceBatchMutation.InsertAttendanceBatchData> response) {
                 // A missing data body or batch field throws here and is turned into a task error
                 // instead of crashing the callback.
                 try {
@@ -79,7 +79,7 @@ public class AttendanceRepository2 extends SyncHandler<Attendance, LocationEvent
                     task.setResult(result);
                 }
                 catch (Exception e) {
-                    task.setError(e);
+                    task.setException(e);
                 }
             }
 
