@@ -52,8 +52,8 @@ public class AppVersionRepository extends BaseDataRepository {
         // Nothing to send when every stored version is already synced.
         if (appVersion == null) return;
         AppVersionEvent appVersionEvent = AppVersionEvent.builder()
-                .appVersion(appVersion.version)
-                .timestamp(appVersion.ts)
+                .setAppVersion(appVersion.version)
+                .setTimestamp(appVersion.ts)
                 .build();
         UpsertAppVersionMutation upsertAppVersionMutation = UpsertAppVersionMutation.builder()
                 .variables(appVersionEvent)

@@ -36,10 +36,10 @@ public class LeaveViewModel extends BaseDataRepository {
 
     private LeaveRequest createLeaveEntry(String fromDate, int fromPeriod, String toDate, int toPeriod) {
         return LeaveRequest.builder()
-            .startDate(fromDate)
-            .startSession(fromPeriod)
-            .endDate(toDate)
-            .endSession(toPeriod)
+            .setStartDate(fromDate)
+            .setStartSession(fromPeriod)
+            .setEndDate(toDate)
+            .setEndSession(toPeriod)
             .build();
     }
 
@@ -236,16 +236,16 @@ public class LeaveViewModel extends BaseDataRepository {
 
         var leaveRequestInput = new ArrayList<LeaveRequest>();
         leaveRequestInput.add(LeaveRequest.builder()
-            .leaveId(leave.leaveID)
-            .startDate(leave.startDate)
-            .startSession(leave.startSession)
-            .endDate(leave.endDate)
-            .endSession(leave.endSession)
-            .leaveStatus(LeaveStatus.PENDING)
-            .remarks(leave.remarks)
-            .leaveTypeId(leave.leaveTypeID)
-            .createdTs(leave.createdTs)
-            .lastModifiedTs(leave.lastModifiedTs)
+            .setLeaveID(leave.leaveID)
+            .setStartDate(leave.startDate)
+            .setStartSession(leave.startSession)
+            .setEndDate(leave.endDate)
+            .setEndSession(leave.endSession)
+            .setLeaveStatus(LeaveStatus.PENDING)
+            .setRemarks(leave.remarks)
+            .setLeaveTypeID(leave.leaveTypeID)
+            .setCreatedTs(leave.createdTs)
+            .setLastModifiedTs(leave.lastModifiedTs)
             .build()
         );
 
