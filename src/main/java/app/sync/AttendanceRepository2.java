@@ -2,8 +2,8 @@ package app.sync;
 
 import android.content.Context;
 
-import apiclient.ApiCallback;
-import apiclient.ApiService;
+import com.apollographql.apollo.ApolloCall;
+import com.apollographql.apollo.ApolloClient;
 
 import com.google.android.gms.tasks.Task;
 
@@ -20,10 +20,10 @@ import fenbevia.co.in.sensephone.model.Attendance;
 
 import app.telvonex.InsertAttendanceBatchMutation;
 
-import apiresponse.ApiResponse;
-import apiexception.ApiException;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.exception.ApolloException;
 
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Uploads attendance rows as LocationEvent requests and writes the server-processed rows back
@@ -31,12 +31,12 @@ import tasks.TaskSource;
  */
 public class AttendanceRepository2 extends SyncHandler<Attendance, LocationEvent> {
 
-    private ApiService apiService;
+    private ApolloClient apiService;
     private ExecutorService executor;
     private AttendanceDao attendanceDao;
     private Context context;
 
-    public AttendanceRepository2(ApiService apiService, ExecutorService executor, AttendanceDao attendanceDao, Context context) {
+    public AttendanceRepository2(ApolloClient apiService, ExecutorService executor, AttendanceDao attendanceDao, Context context) {
         this.apiService = apiService;
         this.executor = executor;
         this.attendanceDao = attendanceDao;
@@ -61,15 +61,15 @@ public class AttendanceRepository2 extends SyncHandler<Attendance, LocationEvent
     @Override
     public Task<SyncResult> sendToServer(List<LocationEvent> requests) {
         // All requests go in one batch mutation; splitting into batches is left to the caller.
-        InsertAttendanceBatchMutation query = InsertAttendanceBatchMutation.builder().events(requests).build();
-        ApiCallback call = apiService.send(query);
+        InsertAttendanceBatchMutation query = InsertAttendanceBatchMutation.builder().setInput(requests).build();
+        ApolloCall call = apiService.mutate(query);
 
-        TaskSource<SyncResult> task = new TaskSource<>();
+        TaskCompletionSource<SyncResult> task = new TaskCompletionSource<>();
 
-        call.enqueue(new ApiCallback.ApiCallbackAdapter<InsertAttendanceBatchMutation.InsertAttendanceBatchData>() {
+        call.enqueue(new ApolloCall.Callback<InsertAttendanceBatchMutation.InsertAttendanceBatchData>() {
 
             @Override
-            public void onSuccess(ApiResponse<InsertAttendanceBatchMutation.InsertAttendanceBatchData> response) {
+            public void onResponse(Response<InsertAttendanceBatchMutation.InsertAttendanceBatchData> response) {
                 // A missing data body or batch field throws here and is turned into a task error
                 // instead of crashing the callback.
                 try {
@@ -79,12 +79,12 @@ public class AttendanceRepository2 extends SyncHandler<Attendance, LocationEvent
                     task.setResult(result);
                 }
                 catch (Exception e) {
-                    task.setError(e);
+                    task.setException(e);
                 }
             }
 
             @Override
-            public void onFailure(ApiException e) {
+            public void onFailure(ApolloException e) {
                 // Network or API failures complete the task exceptionally, so callers see no
                 // SyncResult.
                 task.setException(e);

@@ -20,7 +20,7 @@ final class TokenRefresher implements Runnable {
         if (instance.getCurrentUser() != null) {
             Task task = instance.getAccessToken(true);
             TokenRefreshService.getLogger().g("Token refreshing started");
-            task.h(new RefreshFailureListener(this));
+            task.addOnFailureListener(new RefreshFailureListener(this));
         }
     }
 }
