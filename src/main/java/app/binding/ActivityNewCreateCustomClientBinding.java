@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import fenbevia.co.in.sensephone.R;
 
-import viewutil.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for use with objects of the {@code fenbevia.co.in.sensephone.R.layout.activity_new_create_custom_client} layout file.
@@ -102,26 +102,26 @@ public final class ActivityNewCreateCustomClientBinding {
     // Any null lookup breaks here to one shared throw; the constructor runs only when every view
     // was found.
     missingId: {
-      id = R.ViewIds.backButton;
-      ShapeableImageView backButton = (ShapeableImageView) ChildViews.findChildViewById(rootView, id);
+      id = R.id.backButton;
+      ShapeableImageView backButton = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.importClient;
-      MaterialTextView importClient = (MaterialTextView) ChildViews.findChildViewById(rootView, id);
+      id = R.id.importClient;
+      MaterialTextView importClient = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (importClient == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_client_image;
-      CircleImageView ivClientImage = (CircleImageView) ChildViews.findChildViewById(rootView, id);
+      id = R.id.iv_client_image;
+      CircleImageView ivClientImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClientImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_default_fields;
-      ConstraintLayout layoutDefaultFields = (ConstraintLayout) ChildViews.findChildViewById(rootView, id);
+      id = R.id.layout_default_fields;
+      ConstraintLayout layoutDefaultFields = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDefaultFields == null) {
         break missingId;
       }
@@ -130,20 +130,20 @@ public final class ActivityNewCreateCustomClientBinding {
       // the root is not a ConstraintLayout.
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.recyclerview;
-      RecyclerView recyclerview = (RecyclerView) ChildViews.findChildViewById(rootView, id);
+      id = R.id.recyclerview;
+      RecyclerView recyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_btn;
-      MaterialTextView saveBtn = (MaterialTextView) ChildViews.findChildViewById(rootView, id);
+      id = R.id.save_btn;
+      MaterialTextView saveBtn = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topLayout;
-      LinearLayout topLayout = (LinearLayout) ChildViews.findChildViewById(rootView, id);
+      id = R.id.topLayout;
+      LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

@@ -61,7 +61,7 @@ public final class ActivityOpenTempScreenBinding {
     // A missing child view breaks out with its ID, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.app_bar_main;
+      id = R.id.app_bar_main;
       View appBarMain = ViewBindings.findChildViewById(rootView, id);
       if (appBarMain == null) {
         break missingId;
@@ -70,7 +70,7 @@ public final class ActivityOpenTempScreenBinding {
       // container.
       TopBarBinding binding_appBarMain = TopBarBinding.bind(appBarMain);
 
-      id = R.ViewIds.nav_host_fragment_temp_screen;
+      id = R.id.nav_host_fragment_temp_screen;
       FragmentContainerView navHostFragmentTempScreen = ViewBindings.findChildViewById(rootView, id);
       if (navHostFragmentTempScreen == null) {
         break missingId;

@@ -143,32 +143,32 @@ public final class ActivityPjpStatusV2Binding {
     int id;
     missingId: {
       // The field name differs from the ID: adminName is read from adminNameTv.
-      id = R.ViewIds.adminNameTv;
+      id = R.id.adminNameTv;
       MaterialTextView adminName = ViewBindings.findChildViewById(rootView, id);
       if (adminName == null) {
         break missingId;
       }
 
       // The field date is read from dateTv.
-      id = R.ViewIds.dateTv;
+      id = R.id.dateTv;
       MaterialTextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descriptionLayout;
+      id = R.id.descriptionLayout;
       ConstraintLayout descriptionLayout = ViewBindings.findChildViewById(rootView, id);
       if (descriptionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descriptionTv;
+      id = R.id.descriptionTv;
       MaterialTextView descriptionTv = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_list;
+      id = R.id.empty_list;
       LinearLayout emptyList = ViewBindings.findChildViewById(rootView, id);
       if (emptyList == null) {
         break missingId;
@@ -177,56 +177,56 @@ public final class ActivityPjpStatusV2Binding {
       // The names are offset here: the guidelineStart field holds guideline1, and the next lookup
       // fills the guideline1 field from guideline2. Renaming either ID means changing both
       // lookups.
-      id = R.ViewIds.guideline1;
+      id = R.id.guideline1;
       Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline2;
+      id = R.id.guideline2;
       Guideline guideline1 = ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parentLayout;
+      id = R.id.parentLayout;
       ConstraintLayout parentLayout = ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusLayout;
+      id = R.id.statusLayout;
       ConstraintLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       // The toolbar field comes from the toolbarNewUnolo ID, not from an ID named toolbar.
-      id = R.ViewIds.toolbarNewUnolo;
+      id = R.id.toolbarNewUnolo;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBar_add_btn;
+      id = R.id.topBar_add_btn;
       MaterialButton topBarAddBtn = ViewBindings.findChildViewById(rootView, id);
       if (topBarAddBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBar_delete_btn;
+      id = R.id.topBar_delete_btn;
       AppCompatImageButton topBarDeleteBtn = ViewBindings.findChildViewById(rootView, id);
       if (topBarDeleteBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBar_edit_btn;
+      id = R.id.topBar_edit_btn;
       AppCompatImageButton topBarEditBtn = ViewBindings.findChildViewById(rootView, id);
       if (topBarEditBtn == null) {
         break missingId;
@@ -234,25 +234,25 @@ public final class ActivityPjpStatusV2Binding {
 
       // The "save button" is a MaterialTextView, not a button type. The field's type must match
       // the view the layout declares.
-      id = R.ViewIds.topBar_save_btn;
+      id = R.id.topBar_save_btn;
       MaterialTextView topBarSaveBtn = ViewBindings.findChildViewById(rootView, id);
       if (topBarSaveBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topLayout;
+      id = R.id.topLayout;
       MaterialCardView topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status;
+      id = R.id.tv_status;
       MaterialTextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status_reason;
+      id = R.id.tv_status_reason;
       MaterialTextView tvStatusReason = ViewBindings.findChildViewById(rootView, id);
       if (tvStatusReason == null) {
         break missingId;

@@ -92,31 +92,31 @@ public final class ActivitySelectEmployeeBinding {
     // The labelled block lets each failed lookup jump to one shared throw while id keeps the ID
     // that failed.
     missingId: {
-      id = R.ViewIds.cv_selected_employees;
+      id = R.id.cv_selected_employees;
       MaterialCardView cvSelectedEmployees = ViewBindings.findChildViewById(rootView, id);
       if (cvSelectedEmployees == null) {
         break missingId;
       }
 
-      id = R.ViewIds.employeesSubmitBtn;
+      id = R.id.employeesSubmitBtn;
       MaterialButton employeesSubmitBtn = ViewBindings.findChildViewById(rootView, id);
       if (employeesSubmitBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_selected_employees;
+      id = R.id.ll_selected_employees;
       LinearLayout llSelectedEmployees = ViewBindings.findChildViewById(rootView, id);
       if (llSelectedEmployees == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_employees;
+      id = R.id.rv_employees;
       RecyclerView rvEmployees = ViewBindings.findChildViewById(rootView, id);
       if (rvEmployees == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv_employees;
+      id = R.id.sv_employees;
       SearchView svEmployees = ViewBindings.findChildViewById(rootView, id);
       if (svEmployees == null) {
         break missingId;
@@ -124,13 +124,13 @@ public final class ActivitySelectEmployeeBinding {
 
       // The field is named toolbar but the layout ID is toolbarNewUnolo; renaming the ID in the
       // layout changes this lookup.
-      id = R.ViewIds.toolbarNewUnolo;
+      id = R.id.toolbarNewUnolo;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_employee_names;
+      id = R.id.tv_employee_names;
       MaterialTextView tvEmployeeNames = ViewBindings.findChildViewById(rootView, id);
       if (tvEmployeeNames == null) {
         break missingId;

@@ -17,7 +17,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.R.ViewIds;
+import fenbevia.co.in.sensephone.R;
 
 /**
  * View references for fragment_add_beat_client, including a nested binding for the included filter
@@ -95,22 +95,22 @@ public final class AddBeatClientFragmentBinding {
     int id;
     // The first missing view breaks out and the throw below names its ID.
     missingId: {
-      id = ViewIds.btn_continue;
-      MaterialButton continueButton = (MaterialButton) b6.a_2.a(rootView, id);
+      id = R.id.btn_continue;
+      MaterialButton continueButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = ViewIds.client_filter_bottom_sheet;
-      FragmentContainerView clientFilterSheet = (FragmentContainerView) b6.a_2.a(rootView, id);
+      id = R.id.client_filter_bottom_sheet;
+      FragmentContainerView clientFilterSheet = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clientFilterSheet == null) {
         break missingId;
       }
 
-      id = ViewIds.filter_layout;
+      id = R.id.filter_layout;
       // Kept as a plain View because it is the root of an included layout, bound below through its
       // own binding.
-      View filterLayout = b6.a_2.a(rootView, id);
+      View filterLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (filterLayout == null) {
         break missingId;
       }
@@ -118,32 +118,32 @@ public final class AddBeatClientFragmentBinding {
       // method.
       FilterBadgeBinding binding_filterLayout = FilterBadgeBinding.bind(filterLayout);
 
-      id = ViewIds.ll_continue;
-      LinearLayout continueContainer = (LinearLayout) b6.a_2.a(rootView, id);
+      id = R.id.ll_continue;
+      LinearLayout continueContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (continueContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.loadingTv;
-      MaterialTextView loadingText = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.loadingTv;
+      MaterialTextView loadingText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
 
-      id = ViewIds.progressBar;
-      CircularProgressIndicator progressBar = (CircularProgressIndicator) b6.a_2.a(rootView, id);
+      id = R.id.progressBar;
+      CircularProgressIndicator progressBar = (CircularProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_clients;
-      RecyclerView clientsList = (RecyclerView) b6.a_2.a(rootView, id);
+      id = R.id.rv_clients;
+      RecyclerView clientsList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clientsList == null) {
         break missingId;
       }
 
-      id = ViewIds.sv_client_list;
-      SearchView clientSearchView = (SearchView) b6.a_2.a(rootView, id);
+      id = R.id.sv_client_list;
+      SearchView clientSearchView = (SearchView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clientSearchView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 
 import fenbevia.co.in.sensephone.R;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single required child of the add-beat client map screen.
@@ -53,8 +53,8 @@ public final class AddBeatClientMapBinding {
     int id;
     missingId: {
       // With only one lookup, a failure here always reports this button's id.
-      id = R.ViewIds.btn_continue;
-      MaterialButton btnContinue = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.btn_continue;
+      MaterialButton btnContinue = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }

@@ -68,43 +68,43 @@ public final class AddItemBinding {
       final MaterialCardView cardView = (MaterialCardView) rootView;
 
       id = R.id.et_num_items;
-      final AppCompatEditText numItemsEt = (AppCompatEditText) b6.a_2.a(rootView, id);
+      final AppCompatEditText numItemsEt = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (numItemsEt == null) {
         break missingId;
       }
 
       id = R.id.iv_add;
-      final ShapeableImageView addIv = (ShapeableImageView) b6.a_2.a(rootView, id);
+      final ShapeableImageView addIv = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addIv == null) {
         break missingId;
       }
 
       id = R.id.iv_minus;
-      final ShapeableImageView minusIv = (ShapeableImageView) b6.a_2.a(rootView, id);
+      final ShapeableImageView minusIv = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (minusIv == null) {
         break missingId;
       }
 
       id = R.id.layout_add_item;
-      final ConstraintLayout addItemLayout = (ConstraintLayout) b6.a_2.a(rootView, id);
+      final ConstraintLayout addItemLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addItemLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_add_new_item;
-      final ConstraintLayout addNewItemLayout = (ConstraintLayout) b6.a_2.a(rootView, id);
+      final ConstraintLayout addNewItemLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addNewItemLayout == null) {
         break missingId;
       }
 
       id = R.id.parent_layout;
-      final ConstraintLayout parentLayout = (ConstraintLayout) b6.a_2.a(rootView, id);
+      final ConstraintLayout parentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_add;
-      final MaterialTextView addTv = (MaterialTextView) b6.a_2.a(rootView, id);
+      final MaterialTextView addTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addTv == null) {
         break missingId;
       }

@@ -75,44 +75,44 @@ public final class AddLocationMapBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_continue;
-      MaterialButton continueButton = b6.a_2.a(rootView, id);
+      id = R.id.btn_continue;
+      MaterialButton continueButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_map_search;
-      ConstraintLayout mapSearchContainer = b6.a_2.a(rootView, id);
+      id = R.id.cl_map_search;
+      ConstraintLayout mapSearchContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mapSearchContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_autocomplete;
-      MaterialCardView autocompleteCard = b6.a_2.a(rootView, id);
+      id = R.id.cv_autocomplete;
+      MaterialCardView autocompleteCard = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (autocompleteCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_continue_btn;
-      LinearLayout continueContainer = b6.a_2.a(rootView, id);
+      id = R.id.ll_continue_btn;
+      LinearLayout continueContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (continueContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location_bottom_sheet;
-      NestedScrollView locationBottomSheet = b6.a_2.a(rootView, id);
+      id = R.id.location_bottom_sheet;
+      NestedScrollView locationBottomSheet = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (locationBottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_locations;
-      RecyclerView locationList = b6.a_2.a(rootView, id);
+      id = R.id.rv_locations;
+      RecyclerView locationList = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (locationList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      MaterialTextView titleText = b6.a_2.a(rootView, id);
+      id = R.id.tv_title;
+      MaterialTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

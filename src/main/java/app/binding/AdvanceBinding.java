@@ -150,109 +150,109 @@ public final class AdvanceBinding {
       // id is overwritten before each lookup, so after a break it names exactly the child that was
       // missing.
       id = R.id.approvedLayout;
-      MaterialCardView approvedLayout = (MaterialCardView) b6.a_2.a(rootView, id);
+      MaterialCardView approvedLayout = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (approvedLayout == null) {
         break missingId;
       }
 
       id = R.id.approvedTv;
-      MaterialTextView approvedTv = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView approvedTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (approvedTv == null) {
         break missingId;
       }
 
       id = R.id.calendar1Iv;
-      AppCompatImageView calendar1Iv = (AppCompatImageView) b6.a_2.a(rootView, id);
+      AppCompatImageView calendar1Iv = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (calendar1Iv == null) {
         break missingId;
       }
 
       id = R.id.calendarDropDown;
-      AppCompatImageView calendarDropDown = (AppCompatImageView) b6.a_2.a(rootView, id);
+      AppCompatImageView calendarDropDown = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (calendarDropDown == null) {
         break missingId;
       }
 
       id = R.id.calendarLayout;
-      ConstraintLayout calendarLayout = (ConstraintLayout) b6.a_2.a(rootView, id);
+      ConstraintLayout calendarLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (calendarLayout == null) {
         break missingId;
       }
 
       id = R.id.calendarMonthTv;
-      MaterialTextView calendarMonthTv = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView calendarMonthTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (calendarMonthTv == null) {
         break missingId;
       }
 
       id = R.id.calendarYearTv;
-      MaterialTextView calendarYearTv = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView calendarYearTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (calendarYearTv == null) {
         break missingId;
       }
 
       id = R.id.empty_list;
-      LinearLayout emptyList = (LinearLayout) b6.a_2.a(rootView, id);
+      LinearLayout emptyList = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyList == null) {
         break missingId;
       }
 
       id = R.id.materialCV;
-      MaterialCardView materialCv = (MaterialCardView) b6.a_2.a(rootView, id);
+      MaterialCardView materialCv = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (materialCv == null) {
         break missingId;
       }
 
       id = R.id.paidOutLayout;
-      MaterialCardView paidOutLayout = (MaterialCardView) b6.a_2.a(rootView, id);
+      MaterialCardView paidOutLayout = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paidOutLayout == null) {
         break missingId;
       }
 
       id = R.id.paidOutTv;
-      MaterialTextView paidOutTv = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView paidOutTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paidOutTv == null) {
         break missingId;
       }
 
       id = R.id.pendingLayout;
-      MaterialCardView pendingLayout = (MaterialCardView) b6.a_2.a(rootView, id);
+      MaterialCardView pendingLayout = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pendingLayout == null) {
         break missingId;
       }
 
       id = R.id.pendingTv;
-      MaterialTextView pendingTv = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView pendingTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pendingTv == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b6.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.rejectedLayout;
-      MaterialCardView rejectedLayout = (MaterialCardView) b6.a_2.a(rootView, id);
+      MaterialCardView rejectedLayout = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rejectedLayout == null) {
         break missingId;
       }
 
       id = R.id.rejectedTv;
-      MaterialTextView rejectedTv = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView rejectedTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rejectedTv == null) {
         break missingId;
       }
 
       id = R.id.spinnerDropDown;
-      MaterialTextView spinnerDropDown = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView spinnerDropDown = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spinnerDropDown == null) {
         break missingId;
       }
 
       id = R.id.spinnerLayout;
-      MaterialCardView spinnerLayout = (MaterialCardView) b6.a_2.a(rootView, id);
+      MaterialCardView spinnerLayout = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spinnerLayout == null) {
         break missingId;
       }

@@ -89,55 +89,55 @@ public final class AdvanceItemBinding {
     // Lookups run in a fixed order and stop at the first missing view; id then identifies that
     // view.
     missingId: {
-      id = R.ViewIds.amountTv;
+      id = R.id.amountTv;
       MaterialTextView amountTv = ViewBindings.findChildViewById(rootView, id);
       if (amountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bike_conveyance;
+      id = R.id.bike_conveyance;
       AppCompatImageView bikeConveyance = ViewBindings.findChildViewById(rootView, id);
       if (bikeConveyance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.car_conveyance;
+      id = R.id.car_conveyance;
       AppCompatImageView carConveyance = ViewBindings.findChildViewById(rootView, id);
       if (carConveyance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateTv;
+      id = R.id.dateTv;
       MaterialTextView dateTv = ViewBindings.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
+      id = R.id.description;
       MaterialTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_transport_conveyance;
+      id = R.id.public_transport_conveyance;
       AppCompatImageView publicTransportConveyance = ViewBindings.findChildViewById(rootView, id);
       if (publicTransportConveyance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reimburse_amount;
+      id = R.id.reimburse_amount;
       MaterialTextView reimburseAmount = ViewBindings.findChildViewById(rootView, id);
       if (reimburseAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusTv;
+      id = R.id.statusTv;
       MaterialTextView statusTv = ViewBindings.findChildViewById(rootView, id);
       if (statusTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topLayout;
+      id = R.id.topLayout;
       ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;

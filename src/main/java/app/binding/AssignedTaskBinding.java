@@ -256,151 +256,151 @@ public final class AssignedTaskBinding {
     // Any lookup that returns null breaks out of this block; falling past it means a required view
     // was missing, and the code after the block turns that into an exception.
     missingId: {
-      id = R.ViewIds.base_view_form;
+      id = R.id.base_view_form;
       ConstraintLayout baseViewForm = ViewBindings.findChildViewById(rootView, id);
       if (baseViewForm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.base_view_photo;
+      id = R.id.base_view_photo;
       ConstraintLayout baseViewPhoto = ViewBindings.findChildViewById(rootView, id);
       if (baseViewPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.base_view_travel;
+      id = R.id.base_view_travel;
       ConstraintLayout baseViewTravel = ViewBindings.findChildViewById(rootView, id);
       if (baseViewTravel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_add_form;
+      id = R.id.bt_add_form;
       MaterialButton btAddForm = ViewBindings.findChildViewById(rootView, id);
       if (btAddForm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_override_location;
+      id = R.id.bt_override_location;
       MaterialButton btOverrideLocation = ViewBindings.findChildViewById(rootView, id);
       if (btOverrideLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_start_task;
+      id = R.id.bt_start_task;
       MaterialButton btStartTask = ViewBindings.findChildViewById(rootView, id);
       if (btStartTask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_reschedule;
+      id = R.id.btn_reschedule;
       MaterialButton btnReschedule = ViewBindings.findChildViewById(rootView, id);
       if (btnReschedule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttons_layout;
+      id = R.id.buttons_layout;
       ConstraintLayout buttonsLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dupCount;
+      id = R.id.dupCount;
       MaterialTextView dupCount = ViewBindings.findChildViewById(rootView, id);
       if (dupCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dupCountTv;
+      id = R.id.dupCountTv;
       MaterialCardView dupCountTv = ViewBindings.findChildViewById(rootView, id);
       if (dupCountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.duplicateLayout;
+      id = R.id.duplicateLayout;
       ConstraintLayout duplicateLayout = ViewBindings.findChildViewById(rootView, id);
       if (duplicateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.duplicateTv;
+      id = R.id.duplicateTv;
       MaterialTextView duplicateTv = ViewBindings.findChildViewById(rootView, id);
       if (duplicateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_image;
+      id = R.id.empty_image;
       ShapeableImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.formCount;
+      id = R.id.formCount;
       MaterialCardView formCount = ViewBindings.findChildViewById(rootView, id);
       if (formCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forms_recyclerview;
+      id = R.id.forms_recyclerview;
       RecyclerView formsRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (formsRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_recyclerview;
+      id = R.id.img_recyclerview;
       RecyclerView imgRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (imgRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cross;
+      id = R.id.iv_cross;
       ShapeableImageView ivCross = ViewBindings.findChildViewById(rootView, id);
       if (ivCross == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ShapeableImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_distance;
+      id = R.id.iv_distance;
       ShapeableImageView ivDistance = ViewBindings.findChildViewById(rootView, id);
       if (ivDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_down_form;
+      id = R.id.iv_down_form;
       ShapeableImageView ivDownForm = ViewBindings.findChildViewById(rootView, id);
       if (ivDownForm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_down_photo;
+      id = R.id.iv_down_photo;
       ShapeableImageView ivDownPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivDownPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_down_travel;
+      id = R.id.iv_down_travel;
       ImageView ivDownTravel = ViewBindings.findChildViewById(rootView, id);
       if (ivDownTravel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_edit;
+      id = R.id.iv_edit;
       ShapeableImageView ivEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_proprietor;
+      id = R.id.iv_proprietor;
       ShapeableImageView ivProprietor = ViewBindings.findChildViewById(rootView, id);
       if (ivProprietor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_time;
+      id = R.id.iv_time;
       ShapeableImageView ivTime = ViewBindings.findChildViewById(rootView, id);
       if (ivTime == null) {
         break missingId;
@@ -410,7 +410,7 @@ public final class AssignedTaskBinding {
       // this cast throws ClassCastException if the root is not a ConstraintLayout.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.layout_reschedule_start_task;
+      id = R.id.layout_reschedule_start_task;
       ConstraintLayout layoutRescheduleStartTask = ViewBindings.findChildViewById(rootView, id);
       if (layoutRescheduleStartTask == null) {
         break missingId;
@@ -418,13 +418,13 @@ public final class AssignedTaskBinding {
 
       // Looked up by the plain id recyclerview, which is separate from forms_recyclerview,
       // img_recyclerview and travelRV.
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollview;
+      id = R.id.scrollview;
       NestedScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
@@ -432,79 +432,79 @@ public final class AssignedTaskBinding {
 
       // The id is spelled travelRV while the field is travelRv; a rename on either side must keep
       // the lookup matching the layout.
-      id = R.ViewIds.travelRV;
+      id = R.id.travelRV;
       RecyclerView travelRv = ViewBindings.findChildViewById(rootView, id);
       if (travelRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_description;
+      id = R.id.tv_description;
       MaterialTextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_form_count;
+      id = R.id.tv_form_count;
       MaterialTextView tvFormCount = ViewBindings.findChildViewById(rootView, id);
       if (tvFormCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_form_label;
+      id = R.id.tv_form_label;
       MaterialTextView tvFormLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvFormLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       MaterialTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_photo_count;
+      id = R.id.tv_photo_count;
       MaterialTextView tvPhotoCount = ViewBindings.findChildViewById(rootView, id);
       if (tvPhotoCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_photo_label;
+      id = R.id.tv_photo_label;
       MaterialTextView tvPhotoLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvPhotoLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_proprietor;
+      id = R.id.tv_proprietor;
       MaterialTextView tvProprietor = ViewBindings.findChildViewById(rootView, id);
       if (tvProprietor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       MaterialTextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_travel_count;
+      id = R.id.tv_travel_count;
       TextView tvTravelCount = ViewBindings.findChildViewById(rootView, id);
       if (tvTravelCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_travel_label;
+      id = R.id.tv_travel_label;
       TextView tvTravelLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvTravelLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_for_calculate_height;
+      id = R.id.view_for_calculate_height;
       View viewForCalculateHeight = ViewBindings.findChildViewById(rootView, id);
       if (viewForCalculateHeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_icon;
+      id = R.id.view_icon;
       MaterialCardView viewIcon = ViewBindings.findChildViewById(rootView, id);
       if (viewIcon == null) {
         break missingId;

@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.kizitonwose.calendarview.CalendarView;
 
 import fenbevia.co.in.sensephone.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to every view with an ID in the fragment_attendance_new_screen layout. Instances
@@ -328,170 +328,170 @@ public final class AttendanceDayBinding {
     // A labeled block used as a single failure exit. Any break skips the return and falls through
     // to the throw, so the throw is written once instead of after each of the many lookups.
     missingId: {
-      id = R.ViewIds.actualLayout;
+      id = R.id.actualLayout;
       // A null result counts as a missing view. The cast is unchecked at compile time, so a
       // different class under this ID fails here with ClassCastException, not with the missing-ID
       // message.
-      ConstraintLayout actualLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout actualLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (actualLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.actualRouteFl;
-      FrameLayout actualRouteFl = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.actualRouteFl;
+      FrameLayout actualRouteFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (actualRouteFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.actualRouteTv;
-      MaterialTextView actualRouteTv = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.actualRouteTv;
+      MaterialTextView actualRouteTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (actualRouteTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.actualShiftTotalTv;
-      MaterialTextView actualShiftTotalTv = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.actualShiftTotalTv;
+      MaterialTextView actualShiftTotalTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (actualShiftTotalTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.actualShiftTv;
-      MaterialTextView actualShiftTv = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.actualShiftTv;
+      MaterialTextView actualShiftTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (actualShiftTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.attendance_overview_cv;
-      MaterialCardView attendanceOverviewCv = (MaterialCardView) ViewFinder.findChildView(rootView, id);
+      id = R.id.attendance_overview_cv;
+      MaterialCardView attendanceOverviewCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (attendanceOverviewCv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.attendance_travel_map;
-      FragmentContainerView attendanceTravelMap = (FragmentContainerView) ViewFinder.findChildView(rootView, id);
+      id = R.id.attendance_travel_map;
+      FragmentContainerView attendanceTravelMap = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (attendanceTravelMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomLayout;
-      ConstraintLayout bottomLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.bottomLayout;
+      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendar1Iv;
-      AppCompatImageView calendar1Iv = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.calendar1Iv;
+      AppCompatImageView calendar1Iv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (calendar1Iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarDropDown;
-      AppCompatImageView calendarDropDown = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.calendarDropDown;
+      AppCompatImageView calendarDropDown = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (calendarDropDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarLayout;
-      ConstraintLayout calendarLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.calendarLayout;
+      ConstraintLayout calendarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (calendarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarLayoutCV;
-      MaterialCardView calendarLayoutCv = (MaterialCardView) ViewFinder.findChildView(rootView, id);
+      id = R.id.calendarLayoutCV;
+      MaterialCardView calendarLayoutCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (calendarLayoutCv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarMonthTv;
-      AppCompatTextView calendarMonthTv = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.calendarMonthTv;
+      AppCompatTextView calendarMonthTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (calendarMonthTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarYearTv;
-      AppCompatTextView calendarYearTv = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.calendarYearTv;
+      AppCompatTextView calendarYearTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (calendarYearTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_distance_not_calculated_cv;
-      MaterialCardView dashboardDistanceNotCalculatedCv = (MaterialCardView) ViewFinder.findChildView(rootView, id);
+      id = R.id.dashboard_distance_not_calculated_cv;
+      MaterialCardView dashboardDistanceNotCalculatedCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (dashboardDistanceNotCalculatedCv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.distance_not_calculated_reason_tv;
-      AppCompatTextView distanceNotCalculatedReasonTv = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.distance_not_calculated_reason_tv;
+      AppCompatTextView distanceNotCalculatedReasonTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceNotCalculatedReasonTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.distance_not_calculated_tv;
-      AppCompatTextView distanceNotCalculatedTv = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.distance_not_calculated_tv;
+      AppCompatTextView distanceNotCalculatedTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceNotCalculatedTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.distance_travelled_iv;
-      AppCompatImageView distanceTravelledIv = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.distance_travelled_iv;
+      AppCompatImageView distanceTravelledIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (distanceTravelledIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_view;
+      id = R.id.empty_view;
       // The only lookup without a cast, matching the plain View field.
-      View emptyView = ViewFinder.findChildView(rootView, id);
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exOneCalendar;
-      CalendarView exOneCalendar = (CalendarView) ViewFinder.findChildView(rootView, id);
+      id = R.id.exOneCalendar;
+      CalendarView exOneCalendar = (CalendarView) ViewBindings.findChildViewById(rootView, id);
       if (exOneCalendar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exOneCalendarVg;
-      ConstraintLayout exOneCalendarVg = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.exOneCalendarVg;
+      ConstraintLayout exOneCalendarVg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (exOneCalendarVg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expectedShiftTotalTv;
-      MaterialTextView expectedShiftTotalTv = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.expectedShiftTotalTv;
+      MaterialTextView expectedShiftTotalTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (expectedShiftTotalTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expectedShiftTv;
-      MaterialTextView expectedShiftTv = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.expectedShiftTv;
+      MaterialTextView expectedShiftTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (expectedShiftTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_layer_cl;
-      ConstraintLayout firstLayerCl = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.first_layer_cl;
+      ConstraintLayout firstLayerCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstLayerCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline;
-      Guideline guideline = (Guideline) ViewFinder.findChildView(rootView, id);
+      id = R.id.guideline;
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_spinner;
-      FrameLayout layoutSpinner = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.layout_spinner;
+      FrameLayout layoutSpinner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.legendLayout;
+      id = R.id.legendLayout;
       // Kept as a View so the root of the included layout can be handed to LegendBinding. The ID
       // here names that root, not a view inside it.
-      View legendLayout = ViewFinder.findChildView(rootView, id);
+      View legendLayout = ViewBindings.findChildViewById(rootView, id);
       if (legendLayout == null) {
         break missingId;
       }
@@ -499,254 +499,254 @@ public final class AttendanceDayBinding {
       // missing ID in this method is checked.
       LegendBinding legendBinding2 = LegendBinding.bind(legendLayout);
 
-      id = R.ViewIds.odoCl;
-      ConstraintLayout odoCl = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.odoCl;
+      ConstraintLayout odoCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (odoCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.odoReadingHeading;
-      MaterialTextView odoReadingHeading = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.odoReadingHeading;
+      MaterialTextView odoReadingHeading = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (odoReadingHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.odoRecyclerView;
-      RecyclerView odoRecyclerView = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      id = R.id.odoRecyclerView;
+      RecyclerView odoRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (odoRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.odoTotalDistanceTv;
-      MaterialTextView odoTotalDistanceTv = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.odoTotalDistanceTv;
+      MaterialTextView odoTotalDistanceTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (odoTotalDistanceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.override_btn;
-      MaterialButton overrideBtn = (MaterialButton) ViewFinder.findChildView(rootView, id);
+      id = R.id.override_btn;
+      MaterialButton overrideBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (overrideBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.override_cv;
-      MaterialCardView overrideCv = (MaterialCardView) ViewFinder.findChildView(rootView, id);
+      id = R.id.override_cv;
+      MaterialCardView overrideCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (overrideCv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.override_rq_body;
-      MaterialTextView overrideRqBody = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.override_rq_body;
+      MaterialTextView overrideRqBody = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (overrideRqBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.override_rq_heading;
-      MaterialTextView overrideRqHeading = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.override_rq_heading;
+      MaterialTextView overrideRqHeading = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (overrideRqHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overview_tv;
-      MaterialTextView overviewTv = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.overview_tv;
+      MaterialTextView overviewTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (overviewTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pending_total_task_tv;
-      AppCompatTextView pendingTotalTaskTv = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.pending_total_task_tv;
+      AppCompatTextView pendingTotalTaskTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (pendingTotalTaskTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pending_total_task_tv2;
-      AppCompatTextView pendingTotalTaskTv2 = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.pending_total_task_tv2;
+      AppCompatTextView pendingTotalTaskTv2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (pendingTotalTaskTv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_setting_cv;
-      MaterialCardView phoneSettingCv = (MaterialCardView) ViewFinder.findChildView(rootView, id);
+      id = R.id.phone_setting_cv;
+      MaterialCardView phoneSettingCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (phoneSettingCv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_setting_iv;
-      AppCompatImageView phoneSettingIv = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.phone_setting_iv;
+      AppCompatImageView phoneSettingIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (phoneSettingIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_setting_tv;
-      AppCompatTextView phoneSettingTv = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.phone_setting_tv;
+      AppCompatTextView phoneSettingTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneSettingTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_layer_cl;
-      ConstraintLayout secondLayerCl = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.second_layer_cl;
+      ConstraintLayout secondLayerCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondLayerCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.session1tv;
-      MaterialTextView session1Tv = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.session1tv;
+      MaterialTextView session1Tv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (session1Tv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.session2tv;
-      MaterialTextView session2Tv = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.session2tv;
+      MaterialTextView session2Tv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (session2Tv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shiftLayout;
-      MaterialCardView shiftLayout = (MaterialCardView) ViewFinder.findChildView(rootView, id);
+      id = R.id.shiftLayout;
+      MaterialCardView shiftLayout = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (shiftLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shiftTv;
-      MaterialTextView shiftTv = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.shiftTv;
+      MaterialTextView shiftTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (shiftTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinner_tasks;
-      Spinner spinnerTasks = (Spinner) ViewFinder.findChildView(rootView, id);
+      id = R.id.spinner_tasks;
+      Spinner spinnerTasks = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinnerTasks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusCv;
-      MaterialCardView statusCv = (MaterialCardView) ViewFinder.findChildView(rootView, id);
+      id = R.id.statusCv;
+      MaterialCardView statusCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (statusCv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusTv;
-      MaterialTextView statusTv = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.statusTv;
+      MaterialTextView statusTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text1;
-      MaterialTextView text1 = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.text1;
+      MaterialTextView text1 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.today_expense_iv;
-      AppCompatImageView todayExpenseIv = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.today_expense_iv;
+      AppCompatImageView todayExpenseIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (todayExpenseIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.today_expense_tv;
-      AppCompatTextView todayExpenseTv = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.today_expense_tv;
+      AppCompatTextView todayExpenseTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (todayExpenseTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_layout;
-      MaterialCardView topLayout = (MaterialCardView) ViewFinder.findChildView(rootView, id);
+      id = R.id.top_layout;
+      MaterialCardView topLayout = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_expense_cv;
-      MaterialCardView totalExpenseCv = (MaterialCardView) ViewFinder.findChildView(rootView, id);
+      id = R.id.total_expense_cv;
+      MaterialCardView totalExpenseCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (totalExpenseCv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_hours_cv;
-      MaterialCardView totalHoursCv = (MaterialCardView) ViewFinder.findChildView(rootView, id);
+      id = R.id.total_hours_cv;
+      MaterialCardView totalHoursCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (totalHoursCv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_hours_iv;
-      AppCompatImageView totalHoursIv = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.total_hours_iv;
+      AppCompatImageView totalHoursIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (totalHoursIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_hours_tv;
-      AppCompatTextView totalHoursTv = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.total_hours_tv;
+      AppCompatTextView totalHoursTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalHoursTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_leave_cv;
-      MaterialCardView totalLeaveCv = (MaterialCardView) ViewFinder.findChildView(rootView, id);
+      id = R.id.total_leave_cv;
+      MaterialCardView totalLeaveCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (totalLeaveCv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_leave_iv;
-      AppCompatImageView totalLeaveIv = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.total_leave_iv;
+      AppCompatImageView totalLeaveIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (totalLeaveIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_leave_tv;
-      AppCompatTextView totalLeaveTv = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.total_leave_tv;
+      AppCompatTextView totalLeaveTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalLeaveTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_task_cv;
-      MaterialCardView totalTaskCv = (MaterialCardView) ViewFinder.findChildView(rootView, id);
+      id = R.id.total_task_cv;
+      MaterialCardView totalTaskCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (totalTaskCv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_task_iv;
-      AppCompatImageView totalTaskIv = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.total_task_iv;
+      AppCompatImageView totalTaskIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (totalTaskIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_task_tv;
-      AppCompatTextView totalTaskTv = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.total_task_tv;
+      AppCompatTextView totalTaskTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalTaskTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_task_tv2;
-      AppCompatTextView totalTaskTv2 = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.total_task_tv2;
+      AppCompatTextView totalTaskTv2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalTaskTv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_travel_cv;
-      MaterialCardView totalTravelCv = (MaterialCardView) ViewFinder.findChildView(rootView, id);
+      id = R.id.total_travel_cv;
+      MaterialCardView totalTravelCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (totalTravelCv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_travel_iv;
-      AppCompatImageView totalTravelIv = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.total_travel_iv;
+      AppCompatImageView totalTravelIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (totalTravelIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_travel_tv;
-      AppCompatTextView totalTravelTv = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.total_travel_tv;
+      AppCompatTextView totalTravelTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalTravelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_travel_tv2;
-      AppCompatTextView totalTravelTv2 = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.total_travel_tv2;
+      AppCompatTextView totalTravelTv2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalTravelTv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_distance;
-      MaterialTextView tvDistance = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.tv_distance;
+      MaterialTextView tvDistance = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }

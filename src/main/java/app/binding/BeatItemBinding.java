@@ -124,49 +124,49 @@ public final class BeatItemBinding {
     int id;
     // The first null lookup breaks here, leaving id set to the missing view for the message below.
     missingId: {
-      id = R.ViewIds.cl_beat_details;
+      id = R.id.cl_beat_details;
       ConstraintLayout beatDetailsLayout = ViewBindings.findChildViewById(rootView, id);
       if (beatDetailsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clear_task_time;
+      id = R.id.clear_task_time;
       MaterialTextView clearTaskTime = ViewBindings.findChildViewById(rootView, id);
       if (clearTaskTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.copyBtn;
+      id = R.id.copyBtn;
       ShapeableImageView copyBtn = ViewBindings.findChildViewById(rootView, id);
       if (copyBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleteBtn;
+      id = R.id.deleteBtn;
       ShapeableImageView deleteBtn = ViewBindings.findChildViewById(rootView, id);
       if (deleteBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleteBtnLayout;
+      id = R.id.deleteBtnLayout;
       ConstraintLayout deleteBtnLayout = ViewBindings.findChildViewById(rootView, id);
       if (deleteBtnLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dragIndicator;
+      id = R.id.dragIndicator;
       ShapeableImageView dragIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dragIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.entity_name;
+      id = R.id.entity_name;
       MaterialTextView entityName = ViewBindings.findChildViewById(rootView, id);
       if (entityName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_location;
+      id = R.id.iv_location;
       ShapeableImageView ivLocation = ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
@@ -175,49 +175,49 @@ public final class BeatItemBinding {
       // The field name dragIndicatorLayout differs from the id ll_drag_indicator, and the field
       // beatDetailsLayout differs from cl_beat_details; the ids must match the layout, not the
       // field names.
-      id = R.ViewIds.ll_drag_indicator;
+      id = R.id.ll_drag_indicator;
       LinearLayout dragIndicatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (dragIndicatorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerDropDown;
+      id = R.id.spinnerDropDown;
       MaterialTextView spinnerDropDown = ViewBindings.findChildViewById(rootView, id);
       if (spinnerDropDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_end_time;
+      id = R.id.task_end_time;
       MaterialTextView taskEndTime = ViewBindings.findChildViewById(rootView, id);
       if (taskEndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_start_time;
+      id = R.id.task_start_time;
       MaterialTextView taskStartTime = ViewBindings.findChildViewById(rootView, id);
       if (taskStartTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_address;
+      id = R.id.tv_address;
       MaterialTextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_error;
+      id = R.id.tv_error;
       MaterialTextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_start_end_time;
+      id = R.id.tv_select_start_end_time;
       MaterialTextView tvSelectStartEndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectStartEndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_task_type;
+      id = R.id.tv_select_task_type;
       MaterialTextView tvSelectTaskType = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectTaskType == null) {
         break missingId;

@@ -65,19 +65,19 @@ public final class BeatRequestsBinding {
     // id always holds the view being looked up, so a failed lookup reports its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.rv_beats;
+      id = R.id.rv_beats;
       RecyclerView rvBeats = ViewBindings.findChildViewById(rootView, id);
       if (rvBeats == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchViewBeatRequest;
+      id = R.id.searchViewBeatRequest;
       SearchView searchViewBeatRequest = ViewBindings.findChildViewById(rootView, id);
       if (searchViewBeatRequest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_list_empty;
+      id = R.id.tv_list_empty;
       MaterialTextView tvListEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvListEmpty == null) {
         break missingId;

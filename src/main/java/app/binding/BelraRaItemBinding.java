@@ -16,7 +16,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one beat plan card; all sixteen children are required and never null after
@@ -129,108 +129,108 @@ public final class BelraRaItemBinding {
     // Each step stores id before its lookup, so a break leaves id naming the first missing view
     // and later ones go unchecked.
     missingId: {
-      id = R.ViewIds.beat_name;
-      MaterialTextView beatName = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.beat_name;
+      MaterialTextView beatName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (beatName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.beat_plan_progress;
+      id = R.id.beat_plan_progress;
       LinearProgressIndicator belraRaProgress =
-          (LinearProgressIndicator) ViewLookup.findChildViewById(rootView, id);
+          (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (belraRaProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_optimize;
-      MaterialButton btnOptimize = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.btn_optimize;
+      MaterialButton btnOptimize = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnOptimize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_beat_plan_details;
+      id = R.id.cl_beat_plan_details;
       ConstraintLayout clBelraRaDetails =
-          (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBelraRaDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_beat_plan_header;
+      id = R.id.cl_beat_plan_header;
       ConstraintLayout clBelraRaHeader =
-          (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBelraRaHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_beat_plan_title;
+      id = R.id.cl_beat_plan_title;
       ConstraintLayout clBelraRaTitle =
-          (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBelraRaTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_visits_header;
+      id = R.id.cl_visits_header;
       ConstraintLayout clVisitsHeader =
-          (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clVisitsHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_view;
+      id = R.id.empty_view;
       // No cast here, so this lookup can only fail by the view being absent.
-      View emptyView = ViewLookup.findChildViewById(rootView, id);
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_options;
+      id = R.id.iv_options;
       // A view with this id but another class throws ClassCastException, not the missing-view
       // error.
-      ShapeableImageView ivOptions = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+      ShapeableImageView ivOptions = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOptions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_stats;
-      MaterialTextView progressStats = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.progress_stats;
+      MaterialTextView progressStats = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (progressStats == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_beat_plan;
-      RecyclerView rvBelraRa = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.rv_beat_plan;
+      RecyclerView rvBelraRa = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvBelraRa == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_unplanned_visits;
-      RecyclerView rvUnplannedVisits = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.rv_unplanned_visits;
+      RecyclerView rvUnplannedVisits = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvUnplannedVisits == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusTv;
-      MaterialTextView statusTv = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.statusTv;
+      MaterialTextView statusTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
-      MaterialTextView tvDate = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tv_date;
+      MaterialTextView tvDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_planned_visits;
+      id = R.id.tv_planned_visits;
       MaterialTextView tvPlannedVisits =
-          (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlannedVisits == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unplanned_visits;
+      id = R.id.tv_unplanned_visits;
       MaterialTextView tvUnplannedVisits =
-          (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnplannedVisits == null) {
         break missingId;
       }

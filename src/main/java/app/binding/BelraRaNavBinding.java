@@ -10,7 +10,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_beat_plan_task_nav: a progress indicator and its waiting text. Both
@@ -62,13 +62,13 @@ public final class BelraRaNavBinding {
     int id;
     missingId: {
       id = R.id.progress;
-      CircularProgressIndicator progress = (CircularProgressIndicator) ViewLookup.findChildView(rootView, id);
+      CircularProgressIndicator progress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.tv_please_wait;
-      MaterialTextView tvPleaseWait = (MaterialTextView) ViewLookup.findChildView(rootView, id);
+      MaterialTextView tvPleaseWait = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPleaseWait == null) {
         break missingId;
       }

@@ -136,91 +136,91 @@ public final class BelraRaTaskDetailsBinding {
     // b6.a_2.a looks up a child view by id; the first missing one leaves the block
     missingId: {
       id = R.id.btEditCustomTask;
-      MaterialButton btEditCustomTask = (MaterialButton) b6.a_2.a(rootView, id);
+      MaterialButton btEditCustomTask = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btEditCustomTask == null) {
         break missingId;
       }
 
       id = R.id.bt_override_location;
-      MaterialButton btOverrideLocation = (MaterialButton) b6.a_2.a(rootView, id);
+      MaterialButton btOverrideLocation = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btOverrideLocation == null) {
         break missingId;
       }
 
       id = R.id.bt_start_task;
-      MaterialButton btStartTask = (MaterialButton) b6.a_2.a(rootView, id);
+      MaterialButton btStartTask = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btStartTask == null) {
         break missingId;
       }
 
       id = R.id.btn_reschedule;
-      MaterialButton btnReschedule = (MaterialButton) b6.a_2.a(rootView, id);
+      MaterialButton btnReschedule = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnReschedule == null) {
         break missingId;
       }
 
       id = R.id.buttons_layout;
-      ConstraintLayout buttonsLayout = (ConstraintLayout) b6.a_2.a(rootView, id);
+      ConstraintLayout buttonsLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
       id = R.id.followUpTask;
-      MaterialButton followUpTask = (MaterialButton) b6.a_2.a(rootView, id);
+      MaterialButton followUpTask = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (followUpTask == null) {
         break missingId;
       }
 
       id = R.id.iv_location;
-      ShapeableImageView ivLocation = (ShapeableImageView) b6.a_2.a(rootView, id);
+      ShapeableImageView ivLocation = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
       id = R.id.iv_proprietor;
-      ShapeableImageView ivProprietor = (ShapeableImageView) b6.a_2.a(rootView, id);
+      ShapeableImageView ivProprietor = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivProprietor == null) {
         break missingId;
       }
 
       id = R.id.iv_time;
-      ShapeableImageView ivTime = (ShapeableImageView) b6.a_2.a(rootView, id);
+      ShapeableImageView ivTime = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivTime == null) {
         break missingId;
       }
 
       id = R.id.layout_reschedule_start_task;
-      ConstraintLayout layoutRescheduleStartTask = (ConstraintLayout) b6.a_2.a(rootView, id);
+      ConstraintLayout layoutRescheduleStartTask = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutRescheduleStartTask == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      CircularProgressIndicator loading = (CircularProgressIndicator) b6.a_2.a(rootView, id);
+      CircularProgressIndicator loading = (CircularProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b6.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_location;
-      MaterialTextView tvLocation = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView tvLocation = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
       id = R.id.tv_proprietor;
-      MaterialTextView tvProprietor = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView tvProprietor = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvProprietor == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      MaterialTextView tvTime = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView tvTime = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
 
-import viewutil.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for use with objects of the {@code fenbevia.co.in.sensephone.R.layout.chip_group_dialog_layout} layout file.
@@ -78,32 +78,32 @@ public final class ChipGroupDialogLayoutBinding {
     int id;
     // The first null lookup skips the remaining ones and goes straight to the throw below.
     missingId: {
-      id = R.ViewIds.dates_chip_group;
-      ChipGroup datesChipGroup = (ChipGroup) ChildViews.findChildViewById(rootView, id);
+      id = R.id.dates_chip_group;
+      ChipGroup datesChipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (datesChipGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
-      ShapeableImageView ivClose = (ShapeableImageView) ChildViews.findChildViewById(rootView, id);
+      id = R.id.iv_close;
+      ShapeableImageView ivClose = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nested_scroll_view;
-      NestedScrollView nestedScrollView = (NestedScrollView) ChildViews.findChildViewById(rootView, id);
+      id = R.id.nested_scroll_view;
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      MaterialTextView title = (MaterialTextView) ChildViews.findChildViewById(rootView, id);
+      id = R.id.title;
+      MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_list_empty;
-      MaterialTextView tvListEmpty = (MaterialTextView) ChildViews.findChildViewById(rootView, id);
+      id = R.id.tv_list_empty;
+      MaterialTextView tvListEmpty = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvListEmpty == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the {@code R.layout.fragment_client_filter_bottom_sheet} layout.
@@ -113,7 +113,7 @@ public final class ClientFilterBottomSheetBinding {
     // the exception below names the first view that was not found.
     missingId: {
       id = R.id.btn_apply_filter;
-      MaterialButton applyFilterButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton applyFilterButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (applyFilterButton == null) {
         break missingId;
       }
@@ -123,43 +123,43 @@ public final class ClientFilterBottomSheetBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.cl_filters;
-      ConstraintLayout filtersLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout filtersLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (filtersLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_cross;
-      ShapeableImageView crossIcon = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView crossIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (crossIcon == null) {
         break missingId;
       }
 
       id = R.id.rv_custom_field_type;
-      RecyclerView fieldTypeList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView fieldTypeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (fieldTypeList == null) {
         break missingId;
       }
 
       id = R.id.rv_custom_field_values;
-      RecyclerView fieldValuesList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView fieldValuesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (fieldValuesList == null) {
         break missingId;
       }
 
       id = R.id.search_view_values;
-      SearchView valuesSearchView = (SearchView) ViewFinder.findChildViewById(rootView, id);
+      SearchView valuesSearchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (valuesSearchView == null) {
         break missingId;
       }
 
       id = R.id.tv_apply_filter;
-      MaterialTextView applyFilterText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView applyFilterText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (applyFilterText == null) {
         break missingId;
       }
 
       id = R.id.tv_clear_filters;
-      MaterialTextView clearFiltersText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView clearFiltersText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (clearFiltersText == null) {
         break missingId;
       }

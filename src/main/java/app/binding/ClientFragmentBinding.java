@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
 import fenbevia.co.in.sensephone.R;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the client screen: a bottom-sheet navigation host, a radio group with three
@@ -76,47 +76,47 @@ public final class ClientFragmentBinding {
     missingId: {
       // The container is looked up as FragmentContainerView; a different view type with this ID
       // throws ClassCastException.
-      id = R.ViewIds.nav_host_fragment_client_bottom_sheet;
+      id = R.id.nav_host_fragment_client_bottom_sheet;
       FragmentContainerView bottomSheetNavHost =
-          (FragmentContainerView) ViewFinder.findChildViewById(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetNavHost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radioGroup;
-      RadioGroup radioGroup = (RadioGroup) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.radioGroup;
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_all;
-      MaterialRadioButton allRadioButton = (MaterialRadioButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.rb_all;
+      MaterialRadioButton allRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (allRadioButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_clients;
-      MaterialRadioButton clientsRadioButton = (MaterialRadioButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.rb_clients;
+      MaterialRadioButton clientsRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (clientsRadioButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_sites;
-      MaterialRadioButton sitesRadioButton = (MaterialRadioButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.rb_sites;
+      MaterialRadioButton sitesRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (sitesRadioButton == null) {
         break missingId;
       }
 
       // searchView is kept as a plain View with no cast, while searchViewMap must be an appcompat
       // SearchView; the two IDs differ and both are required.
-      id = R.ViewIds.searchView;
-      View searchView = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.searchView;
+      View searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchViewMap;
-      SearchView mapSearchView = (SearchView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.searchViewMap;
+      SearchView mapSearchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (mapSearchView == null) {
         break missingId;
       }

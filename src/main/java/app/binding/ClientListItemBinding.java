@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import fenbevia.co.in.sensephone.R;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one client list row, whose root is a MaterialCardView.
@@ -50,23 +50,23 @@ public final class ClientListItemBinding {
     // Lookups run in field order and stop at the first null, so only one missing ID is ever
     // reported even if several are absent.
     missingId: {
-      id = R.ViewIds.client_address;
+      id = R.id.client_address;
       com.google.android.material.textview.MaterialTextView clientAddress =
-          (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (clientAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.client_mobilenumber;
+      id = R.id.client_mobilenumber;
       com.google.android.material.textview.MaterialTextView clientMobileNumber =
-          (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (clientMobileNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_businessName;
+      id = R.id.tv_businessName;
       com.google.android.material.textview.MaterialTextView businessName =
-          (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (businessName == null) {
         break missingId;
       }

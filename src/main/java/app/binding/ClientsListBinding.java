@@ -123,49 +123,49 @@ public final class ClientsListBinding {
     missingId: {
       // Kept as a plain View, so only its presence is required and its type is not.
       id = R.id.bottom_empty_view;
-      View bottomEmptyView = b6.a_2.a(rootView, id);
+      View bottomEmptyView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomEmptyView == null) {
         break missingId;
       }
 
       id = R.id.bottomLayout;
-      MaterialCardView bottomLayout = (MaterialCardView) b6.a_2.a(rootView, id);
+      MaterialCardView bottomLayout = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.card_view_custom_fields;
-      MaterialCardView cardViewCustomFields = (MaterialCardView) b6.a_2.a(rootView, id);
+      MaterialCardView cardViewCustomFields = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardViewCustomFields == null) {
         break missingId;
       }
 
       id = R.id.client_address;
-      MaterialTextView clientAddress = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView clientAddress = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clientAddress == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout2;
-      ConstraintLayout constraintLayout2 = (ConstraintLayout) b6.a_2.a(rootView, id);
+      ConstraintLayout constraintLayout2 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
       id = R.id.dropDownIv;
-      ShapeableImageView dropDownIv = (ShapeableImageView) b6.a_2.a(rootView, id);
+      ShapeableImageView dropDownIv = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dropDownIv == null) {
         break missingId;
       }
 
       id = R.id.duplicateTv;
-      MaterialTextView duplicateTv = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView duplicateTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (duplicateTv == null) {
         break missingId;
       }
 
       id = R.id.empty_view;
-      View emptyView = b6.a_2.a(rootView, id);
+      View emptyView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
@@ -173,43 +173,43 @@ public final class ClientsListBinding {
       // The call, location and WhatsApp ids are cast to LinearLayout despite their iv prefix. The
       // layout must use LinearLayout for them, or the cast throws ClassCastException.
       id = R.id.iv_call;
-      LinearLayout ivCall = (LinearLayout) b6.a_2.a(rootView, id);
+      LinearLayout ivCall = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivCall == null) {
         break missingId;
       }
 
       id = R.id.ivClientImage;
-      ShapeableImageView ivClientImage = (ShapeableImageView) b6.a_2.a(rootView, id);
+      ShapeableImageView ivClientImage = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivClientImage == null) {
         break missingId;
       }
 
       id = R.id.iv_location;
-      LinearLayout ivLocation = (LinearLayout) b6.a_2.a(rootView, id);
+      LinearLayout ivLocation = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
       id = R.id.iv_whatsapp;
-      LinearLayout ivWhatsapp = (LinearLayout) b6.a_2.a(rootView, id);
+      LinearLayout ivWhatsapp = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivWhatsapp == null) {
         break missingId;
       }
 
       id = R.id.materialCv;
-      MaterialCardView materialCv = (MaterialCardView) b6.a_2.a(rootView, id);
+      MaterialCardView materialCv = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (materialCv == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b6.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_businessName;
-      MaterialTextView tvBusinessName = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView tvBusinessName = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvBusinessName == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.R.ViewIds;
+import fenbevia.co.in.sensephone.R;
 
 /**
  * View references for fragment_completed_task_v2; contentLayout and rootView are the same object.
@@ -113,32 +113,32 @@ public final class CompletedTaskFragmentBinding {
     // Lookups stop at the first absent ID, and that ID is named in the exception thrown after the
     // block.
     missingId: {
-      id = ViewIds.bottomBtnLayout;
-      ConstraintLayout bottomButtonLayout = (ConstraintLayout) b6.a_2.a(rootView, id);
+      id = R.id.bottomBtnLayout;
+      ConstraintLayout bottomButtonLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomButtonLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.bottomLayout;
-      ConstraintLayout bottomLayout = (ConstraintLayout) b6.a_2.a(rootView, id);
+      id = R.id.bottomLayout;
+      ConstraintLayout bottomLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.dateTv;
-      MaterialTextView dateText = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.dateTv;
+      MaterialTextView dateText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = ViewIds.followUpTask;
-      MaterialButton followUpButton = (MaterialButton) b6.a_2.a(rootView, id);
+      id = R.id.followUpTask;
+      MaterialButton followUpButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (followUpButton == null) {
         break missingId;
       }
 
-      id = ViewIds.itemCv;
-      MaterialCardView itemCard = (MaterialCardView) b6.a_2.a(rootView, id);
+      id = R.id.itemCv;
+      MaterialCardView itemCard = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemCard == null) {
         break missingId;
       }
@@ -146,50 +146,50 @@ public final class CompletedTaskFragmentBinding {
       // The content layout is the root itself, so it needs no lookup and cannot be missing.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = ViewIds.override_location_btn;
-      MaterialButton overrideLocationButton = (MaterialButton) b6.a_2.a(rootView, id);
+      id = R.id.override_location_btn;
+      MaterialButton overrideLocationButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (overrideLocationButton == null) {
         break missingId;
       }
 
-      id = ViewIds.proprietorTv;
-      MaterialTextView proprietorText = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.proprietorTv;
+      MaterialTextView proprietorText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (proprietorText == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b6.a_2.a(rootView, id);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.rescheduleBtn;
-      MaterialButton rescheduleButton = (MaterialButton) b6.a_2.a(rootView, id);
+      id = R.id.rescheduleBtn;
+      MaterialButton rescheduleButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rescheduleButton == null) {
         break missingId;
       }
 
-      id = ViewIds.startTaskBtn;
-      MaterialButton startTaskButton = (MaterialButton) b6.a_2.a(rootView, id);
+      id = R.id.startTaskBtn;
+      MaterialButton startTaskButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (startTaskButton == null) {
         break missingId;
       }
 
-      id = ViewIds.startTimeCv;
-      MaterialCardView startTimeCard = (MaterialCardView) b6.a_2.a(rootView, id);
+      id = R.id.startTimeCv;
+      MaterialCardView startTimeCard = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (startTimeCard == null) {
         break missingId;
       }
 
-      id = ViewIds.timeTv;
-      MaterialTextView timeText = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.timeTv;
+      MaterialTextView timeText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = ViewIds.travelBtn;
-      MaterialButton travelButton = (MaterialButton) b6.a_2.a(rootView, id);
+      id = R.id.travelBtn;
+      MaterialButton travelButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (travelButton == null) {
         break missingId;
       }

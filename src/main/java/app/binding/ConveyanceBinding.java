@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eighteen required views of the conveyance screen; bind fails on the first absent one
@@ -134,122 +134,122 @@ public final class ConveyanceBinding {
     // Lookups run in a fixed order and each sets id first, so the thrown message names only the
     // first missing view even if several are absent.
     missingId: {
-      id = R.ViewIds.approvedLayout;
+      id = R.id.approvedLayout;
       // The cast trusts the layout's view type; a view with the right id but another class throws
       // ClassCastException, not the missing-view error.
-      MaterialCardView approvedLayout = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+      MaterialCardView approvedLayout = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (approvedLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.approvedTv;
-      MaterialTextView approvedTv = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.approvedTv;
+      MaterialTextView approvedTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (approvedTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendar1Iv;
+      id = R.id.calendar1Iv;
       AppCompatImageView calendar1Iv =
-          (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (calendar1Iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarDropDown;
+      id = R.id.calendarDropDown;
       AppCompatImageView calendarDropDown =
-          (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (calendarDropDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarLayout;
-      ConstraintLayout calendarLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.calendarLayout;
+      ConstraintLayout calendarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (calendarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarMonthTv;
+      id = R.id.calendarMonthTv;
       MaterialTextView calendarMonthTv =
-          (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (calendarMonthTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarYearTv;
+      id = R.id.calendarYearTv;
       MaterialTextView calendarYearTv =
-          (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (calendarYearTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.conveyanceRecyclerView;
+      id = R.id.conveyanceRecyclerView;
       RecyclerView conveyanceRecyclerView =
-          (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (conveyanceRecyclerView == null) {
         break missingId;
       }
 
       // This id name is also looked up by MyOptionSelectionDialogBinding; each lookup only
       // searches under its own root.
-      id = R.ViewIds.empty_list;
-      LinearLayout emptyList = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.empty_list;
+      LinearLayout emptyList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.materialCV;
-      MaterialCardView materialCV = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.materialCV;
+      MaterialCardView materialCV = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (materialCV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paidOutLayout;
-      MaterialCardView paidOutLayout = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.paidOutLayout;
+      MaterialCardView paidOutLayout = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (paidOutLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paidOutTv;
-      MaterialTextView paidOutTv = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.paidOutTv;
+      MaterialTextView paidOutTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (paidOutTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pendingLayout;
-      MaterialCardView pendingLayout = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.pendingLayout;
+      MaterialCardView pendingLayout = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (pendingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pendingTv;
-      MaterialTextView pendingTv = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.pendingTv;
+      MaterialTextView pendingTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (pendingTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rejectedLayout;
-      MaterialCardView rejectedLayout = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.rejectedLayout;
+      MaterialCardView rejectedLayout = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (rejectedLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rejectedTv;
-      MaterialTextView rejectedTv = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.rejectedTv;
+      MaterialTextView rejectedTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (rejectedTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerDropDown;
+      id = R.id.spinnerDropDown;
       // Though named like a spinner, this is bound as a MaterialTextView; the layout's view must
       // be that type or the cast throws.
       MaterialTextView spinnerDropDown =
-          (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (spinnerDropDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerLayout;
-      MaterialCardView spinnerLayout = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.spinnerLayout;
+      MaterialCardView spinnerLayout = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (spinnerLayout == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import fenbevia.co.in.sensephone.R;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the client creation screen; all four children are required and resolved once
@@ -77,28 +77,28 @@ public final class CreateClientBinding {
     // The block is left by break as soon as one lookup fails; id keeps the failing id for the
     // message below.
     missingId: {
-      id = R.ViewIds.backButton;
+      id = R.id.backButton;
       ShapeableImageView backButton =
-          (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_locationSelected;
+      id = R.id.btn_locationSelected;
       MaterialButton btnLocationSelected =
-          (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnLocationSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.satelliteView;
-      MaterialCheckBox satelliteView = (MaterialCheckBox) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.satelliteView;
+      MaterialCheckBox satelliteView = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (satelliteView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_view;
-      SearchView searchView = (SearchView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.search_view;
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }

@@ -57,14 +57,14 @@ public final class CreateCustomClientBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_client_image;
-      CircleImageView clientImage = b6.a_2.a(rootView, id);
+      id = R.id.iv_client_image;
+      CircleImageView clientImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clientImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_default_fields;
-      ConstraintLayout defaultFieldsLayout = b6.a_2.a(rootView, id);
+      id = R.id.layout_default_fields;
+      ConstraintLayout defaultFieldsLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (defaultFieldsLayout == null) {
         break missingId;
       }
@@ -73,8 +73,8 @@ public final class CreateCustomClientBinding {
       // ClassCastException before recyclerview is checked.
       ConstraintLayout containerRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.recyclerview;
-      RecyclerView recyclerView = b6.a_2.a(rootView, id);
+      id = R.id.recyclerview;
+      RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

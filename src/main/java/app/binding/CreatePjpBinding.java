@@ -99,7 +99,7 @@ public final class CreatePjpBinding {
     int id;
     missingId: {
       id = R.id.empty_list;
-      LinearLayout emptyList = (LinearLayout) b6.a_2.a(rootView, id);
+      LinearLayout emptyList = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyList == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class CreatePjpBinding {
       // The include is looked up by the id it has in this layout, include4, not by the toolbar's
       // own root id.
       id = R.id.include4;
-      View filterInclude = b6.a_2.a(rootView, id);
+      View filterInclude = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (filterInclude == null) {
         break missingId;
       }
@@ -116,50 +116,50 @@ public final class CreatePjpBinding {
       ToolbarBinding binding_filterInclude = ToolbarBinding.bind(filterInclude);
 
       id = R.id.radioGroup;
-      RadioGroup radioGroup = (RadioGroup) b6.a_2.a(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.rb_all;
-      MaterialRadioButton rbAll = (MaterialRadioButton) b6.a_2.a(rootView, id);
+      MaterialRadioButton rbAll = (MaterialRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rbAll == null) {
         break missingId;
       }
 
       id = R.id.rb_clients;
-      MaterialRadioButton rbClients = (MaterialRadioButton) b6.a_2.a(rootView, id);
+      MaterialRadioButton rbClients = (MaterialRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rbClients == null) {
         break missingId;
       }
 
       id = R.id.rb_sites;
-      MaterialRadioButton rbSites = (MaterialRadioButton) b6.a_2.a(rootView, id);
+      MaterialRadioButton rbSites = (MaterialRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rbSites == null) {
         break missingId;
       }
 
       id = R.id.rv_clients;
-      RecyclerView rvClients = (RecyclerView) b6.a_2.a(rootView, id);
+      RecyclerView rvClients = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvClients == null) {
         break missingId;
       }
 
       id = R.id.save_btn;
-      MaterialButton saveBtn = (MaterialButton) b6.a_2.a(rootView, id);
+      MaterialButton saveBtn = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }
 
       id = R.id.sv_clientName;
-      SearchView svClientName = (SearchView) b6.a_2.a(rootView, id);
+      SearchView svClientName = (SearchView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (svClientName == null) {
         break missingId;
       }
 
       // Kept as a plain View with no cast, so any view type with this id is accepted.
       id = R.id.view_icon;
-      View viewIcon = b6.a_2.a(rootView, id);
+      View viewIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewIcon == null) {
         break missingId;
       }

@@ -56,20 +56,20 @@ public final class CustomFieldDisplayBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.answerTv;
-      MaterialTextView answerText = b6.a_2.a(rootView, id);
+      id = R.id.answerTv;
+      MaterialTextView answerText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (answerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline;
-      Guideline guideline = b6.a_2.a(rootView, id);
+      id = R.id.guideline;
+      Guideline guideline = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.questionTv;
-      MaterialTextView questionText = b6.a_2.a(rootView, id);
+      id = R.id.questionTv;
+      MaterialTextView questionText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }

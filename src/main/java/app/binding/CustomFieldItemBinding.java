@@ -89,19 +89,19 @@ public final class CustomFieldItemBinding {
     int id;
     missingId: {
       id = R.id.answerTv;
-      MaterialTextView answerTv = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView answerTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (answerTv == null) {
         break missingId;
       }
 
       id = R.id.callBtn;
-      ShapeableImageView callBtn = (ShapeableImageView) b6.a_2.a(rootView, id);
+      ShapeableImageView callBtn = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (callBtn == null) {
         break missingId;
       }
 
       id = R.id.cv_filled_form;
-      View cvFilledForm = b6.a_2.a(rootView, id);
+      View cvFilledForm = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cvFilledForm == null) {
         break missingId;
       }
@@ -110,13 +110,13 @@ public final class CustomFieldItemBinding {
       FilledFormBinding binding_cvFilledForm = FilledFormBinding.bind(cvFilledForm);
 
       id = R.id.emptyLine;
-      View emptyLine = b6.a_2.a(rootView, id);
+      View emptyLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyLine == null) {
         break missingId;
       }
 
       id = R.id.imgRecyclerView;
-      RecyclerView imgRecyclerView = (RecyclerView) b6.a_2.a(rootView, id);
+      RecyclerView imgRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgRecyclerView == null) {
         break missingId;
       }
@@ -126,13 +126,13 @@ public final class CustomFieldItemBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.questionTv;
-      MaterialTextView questionTv = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView questionTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (questionTv == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      ConstraintLayout topLayout = (ConstraintLayout) b6.a_2.a(rootView, id);
+      ConstraintLayout topLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

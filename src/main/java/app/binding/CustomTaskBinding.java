@@ -144,49 +144,49 @@ public final class CustomTaskBinding {
     // Leaving this block is the only path to the throw below. Every success path returns from
     // inside it.
     missingId: {
-      id = R.ViewIds.backButton;
+      id = R.id.backButton;
       MaterialButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomButtons;
+      id = R.id.bottomButtons;
       ConstraintLayout bottomButtons = ViewBindings.findChildViewById(rootView, id);
       if (bottomButtons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateTv;
+      id = R.id.dateTv;
       MaterialTextView dateTv = ViewBindings.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyLine;
+      id = R.id.emptyLine;
       View emptyLine = ViewBindings.findChildViewById(rootView, id);
       if (emptyLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyLineForTime;
+      id = R.id.emptyLineForTime;
       View emptyLineForTime = ViewBindings.findChildViewById(rootView, id);
       if (emptyLineForTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endTimeTv;
+      id = R.id.endTimeTv;
       MaterialTextView endTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (endTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.futureTaskDateTimeLayout;
+      id = R.id.futureTaskDateTimeLayout;
       MaterialCardView futureTaskDateTimeLayout = ViewBindings.findChildViewById(rootView, id);
       if (futureTaskDateTimeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.marqueeTitle;
+      id = R.id.marqueeTitle;
       MaterialTextView marqueeTitle = ViewBindings.findChildViewById(rootView, id);
       if (marqueeTitle == null) {
         break missingId;
@@ -196,43 +196,43 @@ public final class CustomTaskBinding {
       // that getRoot returns.
       MotionLayout motionLayout = (MotionLayout) rootView;
 
-      id = R.ViewIds.nextButton;
+      id = R.id.nextButton;
       MaterialButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rescheduleButton;
+      id = R.id.rescheduleButton;
       MaterialTextView rescheduleButton = ViewBindings.findChildViewById(rootView, id);
       if (rescheduleButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sectionTitleTv;
+      id = R.id.sectionTitleTv;
       AppCompatTextView sectionTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (sectionTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startTimeCv;
+      id = R.id.startTimeCv;
       MaterialCardView startTimeCv = ViewBindings.findChildViewById(rootView, id);
       if (startTimeCv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startTimeTv;
+      id = R.id.startTimeTv;
       MaterialTextView startTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (startTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeTv;
+      id = R.id.timeTv;
       MaterialTextView timeTv = ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
@@ -240,13 +240,13 @@ public final class CustomTaskBinding {
 
       // The toolbar field is bound to the toolbarNewUnolo id, not to an id named toolbar. Renaming
       // that id in the layout breaks this lookup.
-      id = R.ViewIds.toolbarNewUnolo;
+      id = R.id.toolbarNewUnolo;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBar;
+      id = R.id.topBar;
       AppBarLayout topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;

@@ -94,44 +94,44 @@ public final class CustomTaskListV2Binding {
     // Any break out of this block skips the return and goes to the exception below. id then still
     // holds the id of the lookup that failed.
     missingId: {
-      id = R.ViewIds.bottomLayout;
-      LinearLayout bottomLayout = (LinearLayout) b6.a_2.a(rootView, id);
+      id = R.id.bottomLayout;
+      LinearLayout bottomLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_list;
-      ConstraintLayout emptyListLayout = (ConstraintLayout) b6.a_2.a(rootView, id);
+      id = R.id.empty_list;
+      ConstraintLayout emptyListLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyListLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyListIv;
-      ShapeableImageView emptyListImage = (ShapeableImageView) b6.a_2.a(rootView, id);
+      id = R.id.emptyListIv;
+      ShapeableImageView emptyListImage = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyListImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyListTv;
-      MaterialTextView emptyListText = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.emptyListTv;
+      MaterialTextView emptyListText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyListText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
-      NestedScrollView nestedScrollView = (NestedScrollView) b6.a_2.a(rootView, id);
+      id = R.id.nestedScrollView;
+      NestedScrollView nestedScrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
-      RecyclerView recyclerView = (RecyclerView) b6.a_2.a(rootView, id);
+      id = R.id.recyclerview;
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startTaskBtn;
-      MaterialButton startTaskButton = (MaterialButton) b6.a_2.a(rootView, id);
+      id = R.id.startTaskBtn;
+      MaterialButton startTaskButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (startTaskButton == null) {
         break missingId;
       }

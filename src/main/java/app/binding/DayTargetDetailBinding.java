@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import fenbevia.co.in.sensephone.R;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the day target detail screen; the root is a ConstraintLayout.
@@ -72,9 +72,9 @@ public final class DayTargetDetailBinding {
     // Any null lookup breaks out to the shared error path; the return inside the block is reached
     // only when all six views exist.
     missingId: {
-      id = R.ViewIds.backButton;
+      id = R.id.backButton;
       com.google.android.material.imageview.ShapeableImageView backButton =
-          (com.google.android.material.imageview.ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.imageview.ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -82,37 +82,37 @@ public final class DayTargetDetailBinding {
       // card_rv, historical_target_recycler_view, top_layout and tv_toolbar_text are IDs this
       // layout shares with the target detail layout, so each lookup resolves only within this
       // root.
-      id = R.ViewIds.card_rv;
+      id = R.id.card_rv;
       com.google.android.material.card.MaterialCardView cardRv =
-          (com.google.android.material.card.MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.card.MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.historical_target_recycler_view;
+      id = R.id.historical_target_recycler_view;
       androidx.recyclerview.widget.RecyclerView historicalTargetRecyclerView =
-          (androidx.recyclerview.widget.RecyclerView) ViewFinder.findChildViewById(rootView, id);
+          (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (historicalTargetRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_layout;
+      id = R.id.top_layout;
       androidx.constraintlayout.widget.ConstraintLayout topLayout =
-          (androidx.constraintlayout.widget.ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+          (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_target_value;
+      id = R.id.tv_target_value;
       com.google.android.material.textview.MaterialTextView targetValue =
-          (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (targetValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_toolbar_text;
+      id = R.id.tv_toolbar_text;
       com.google.android.material.textview.MaterialTextView toolbarText =
-          (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarText == null) {
         break missingId;
       }

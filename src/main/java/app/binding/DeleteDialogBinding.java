@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_delete layout. Every field is non-null once constructed, since
@@ -77,19 +77,19 @@ public final class DeleteDialogBinding {
     // returns from inside it.
     missingId: {
       id = R.id.btn_back;
-      MaterialButton btnBack = (MaterialButton) ViewLookup.findChildView(rootView, id);
+      MaterialButton btnBack = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_delete;
-      MaterialButton btnDelete = (MaterialButton) ViewLookup.findChildView(rootView, id);
+      MaterialButton btnDelete = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.btn_layout;
-      ConstraintLayout btnLayout = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+      ConstraintLayout btnLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnLayout == null) {
         break missingId;
       }
@@ -97,25 +97,25 @@ public final class DeleteDialogBinding {
       id = R.id.empty_view;
       // Kept as a plain View because only its presence is required, not any particular widget
       // type.
-      View emptyView = ViewLookup.findChildView(rootView, id);
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.et_delete_reason;
-      TextInputEditText etDeleteReason = (TextInputEditText) ViewLookup.findChildView(rootView, id);
+      TextInputEditText etDeleteReason = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etDeleteReason == null) {
         break missingId;
       }
 
       id = R.id.textInputRemark;
-      TextInputLayout textInputRemark = (TextInputLayout) ViewLookup.findChildView(rootView, id);
+      TextInputLayout textInputRemark = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputRemark == null) {
         break missingId;
       }
 
       id = R.id.title;
-      MaterialTextView title = (MaterialTextView) ViewLookup.findChildView(rootView, id);
+      MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

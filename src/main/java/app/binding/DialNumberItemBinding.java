@@ -78,37 +78,37 @@ public final class DialNumberItemBinding {
     // The order of these lookups decides which ID is reported when more than one view is absent:
     // the first one here wins.
     missingId: {
-      id = R.ViewIds.btn_get_otp;
+      id = R.id.btn_get_otp;
       MaterialButton btnGetOtp = ViewBindings.findChildViewById(rootView, id);
       if (btnGetOtp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_name;
+      id = R.id.contact_name;
       MaterialTextView contactName = ViewBindings.findChildViewById(rootView, id);
       if (contactName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_number;
+      id = R.id.contact_number;
       MaterialTextView contactNumber = ViewBindings.findChildViewById(rootView, id);
       if (contactNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_call;
+      id = R.id.iv_call;
       ShapeableImageView ivCall = ViewBindings.findChildViewById(rootView, id);
       if (ivCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_whatsapp;
+      id = R.id.iv_whatsapp;
       ShapeableImageView ivWhatsapp = ViewBindings.findChildViewById(rootView, id);
       if (ivWhatsapp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_btns;
+      id = R.id.layout_btns;
       ConstraintLayout layoutBtns = ViewBindings.findChildViewById(rootView, id);
       if (layoutBtns == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class DialPhoneDialogBinding {
       // Order matters only for which missing view is named first. A wrong view type throws
       // ClassCastException.
       id = R.id.iv_cross;
-      ShapeableImageView ivCross = (ShapeableImageView) b6.a_2.a(rootView, id);
+      ShapeableImageView ivCross = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivCross == null) {
         break missingId;
       }
 
       id = R.id.rv_dial_number;
-      RecyclerView rvDialNumber = (RecyclerView) b6.a_2.a(rootView, id);
+      RecyclerView rvDialNumber = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvDialNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      MaterialTextView tvDescription = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView tvDescription = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }

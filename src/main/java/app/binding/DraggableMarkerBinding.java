@@ -67,14 +67,14 @@ public final class DraggableMarkerBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_TakeAction;
-      MaterialButton takeActionButton = b6.a_2.a(rootView, id);
+      id = R.id.btn_TakeAction;
+      MaterialButton takeActionButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (takeActionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cross;
-      ShapeableImageView crossImage = b6.a_2.a(rootView, id);
+      id = R.id.iv_cross;
+      ShapeableImageView crossImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (crossImage == null) {
         break missingId;
       }
@@ -83,20 +83,20 @@ public final class DraggableMarkerBinding {
       // this cast throws ClassCastException before tv_address and the later ids are checked.
       ConstraintLayout containerRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_address;
-      MaterialTextView addressText = b6.a_2.a(rootView, id);
+      id = R.id.tv_address;
+      MaterialTextView addressText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_for_calculate_height;
-      View heightCalculationView = b6.a_2.a(rootView, id);
+      id = R.id.view_for_calculate_height;
+      View heightCalculationView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (heightCalculationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_icon;
-      View iconView = b6.a_2.a(rootView, id);
+      id = R.id.view_icon;
+      View iconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout with two required MaterialTextViews under a ConstraintLayout root.
@@ -44,14 +44,14 @@ public final class EmptyListBinding {
     // Leaves the block with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.emptyList2Tv;
-      MaterialTextView emptyList2Tv = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.emptyList2Tv;
+      MaterialTextView emptyList2Tv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyList2Tv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyListTv;
-      MaterialTextView emptyListTv = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.emptyListTv;
+      MaterialTextView emptyListTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyListTv == null) {
         break missingId;
       }

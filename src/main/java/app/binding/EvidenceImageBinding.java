@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import fenbevia.co.in.sensephone.R;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an evidence image item whose root is a MaterialCardView; it has no inflate method, so
@@ -52,27 +52,27 @@ public final class EvidenceImageBinding {
     // id holds the view being looked up, so a missing one can be reported by name
     int id;
     missingId: {
-      id = R.ViewIds.evidenceCrossBtn;
-      ShapeableImageView evidenceCrossBtn = (ShapeableImageView) ViewLookup.findChildView(rootView, R.ViewIds.evidenceCrossBtn);
+      id = R.id.evidenceCrossBtn;
+      ShapeableImageView evidenceCrossBtn = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.evidenceCrossBtn);
       if (evidenceCrossBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgDescLayout;
-      ConstraintLayout imgDescLayout = (ConstraintLayout) ViewLookup.findChildView(rootView, R.ViewIds.imgDescLayout);
+      id = R.id.imgDescLayout;
+      ConstraintLayout imgDescLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.imgDescLayout);
       if (imgDescLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivEvidence;
-      ShapeableImageView ivEvidence = (ShapeableImageView) ViewLookup.findChildView(rootView, R.ViewIds.ivEvidence);
+      id = R.id.ivEvidence;
+      ShapeableImageView ivEvidence = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.ivEvidence);
       if (ivEvidence == null) {
         break missingId;
       }
 
       // Resource tv_description maps to field tvDescription.
-      id = R.ViewIds.tv_description;
-      AppCompatTextView tvDescription = (AppCompatTextView) ViewLookup.findChildView(rootView, R.ViewIds.tv_description);
+      id = R.id.tv_description;
+      AppCompatTextView tvDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_description);
       if (tvDescription == null) {
         break missingId;
       }

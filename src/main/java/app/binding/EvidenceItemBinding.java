@@ -10,7 +10,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for an evidence item card.
@@ -66,25 +66,25 @@ public final class EvidenceItemBinding {
     missingId: {
       id = R.id.evidenceCrossBtn;
       ShapeableImageView evidenceCrossButton =
-          (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (evidenceCrossButton == null) {
         break missingId;
       }
 
       id = R.id.imgDescLayout;
-      ConstraintLayout imgDescLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout imgDescLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (imgDescLayout == null) {
         break missingId;
       }
 
       id = R.id.ivEvidence;
-      ShapeableImageView evidenceImage = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView evidenceImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (evidenceImage == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      MaterialTextView descriptionText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView descriptionText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every child view of the fragment_expense_view layout, all looked up once in bind(), so
@@ -184,161 +184,161 @@ public final class ExpenseViewBinding {
     // Each lookup sets id first, so when a break leaves this block id names the view that was not
     // found.
     missingId: {
-      id = R.ViewIds.LastApprovedAmountText;
-      MaterialTextView LastApprovedAmountText = (MaterialTextView) ViewLookup.findChildView(rootView, R.ViewIds.LastApprovedAmountText);
+      id = R.id.LastApprovedAmountText;
+      MaterialTextView LastApprovedAmountText = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.LastApprovedAmountText);
       if (LastApprovedAmountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.LastApprovedAmountTv;
-      MaterialTextView LastApprovedAmountTv = (MaterialTextView) ViewLookup.findChildView(rootView, R.ViewIds.LastApprovedAmountTv);
+      id = R.id.LastApprovedAmountTv;
+      MaterialTextView LastApprovedAmountTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.LastApprovedAmountTv);
       if (LastApprovedAmountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adminNameTv;
-      MaterialTextView adminNameTv = (MaterialTextView) ViewLookup.findChildView(rootView, R.ViewIds.adminNameTv);
+      id = R.id.adminNameTv;
+      MaterialTextView adminNameTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.adminNameTv);
       if (adminNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.amountTv;
-      MaterialTextView amountTv = (MaterialTextView) ViewLookup.findChildView(rootView, R.ViewIds.amountTv);
+      id = R.id.amountTv;
+      MaterialTextView amountTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.amountTv);
       if (amountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.claimedAmountCl;
-      ConstraintLayout claimedAmountCl = (ConstraintLayout) ViewLookup.findChildView(rootView, R.ViewIds.claimedAmountCl);
+      id = R.id.claimedAmountCl;
+      ConstraintLayout claimedAmountCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.claimedAmountCl);
       if (claimedAmountCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.claimedAmountText;
-      MaterialTextView claimedAmountText = (MaterialTextView) ViewLookup.findChildView(rootView, R.ViewIds.claimedAmountText);
+      id = R.id.claimedAmountText;
+      MaterialTextView claimedAmountText = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.claimedAmountText);
       if (claimedAmountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.claimedAmountTv;
-      MaterialTextView claimedAmountTv = (MaterialTextView) ViewLookup.findChildView(rootView, R.ViewIds.claimedAmountTv);
+      id = R.id.claimedAmountTv;
+      MaterialTextView claimedAmountTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.claimedAmountTv);
       if (claimedAmountTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateTv;
-      MaterialTextView dateTv = (MaterialTextView) ViewLookup.findChildView(rootView, R.ViewIds.dateTv);
+      id = R.id.dateTv;
+      MaterialTextView dateTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.dateTv);
       if (dateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editOrDeleteTextLL;
-      ConstraintLayout editOrDeleteTextLL = (ConstraintLayout) ViewLookup.findChildView(rootView, R.ViewIds.editOrDeleteTextLL);
+      id = R.id.editOrDeleteTextLL;
+      ConstraintLayout editOrDeleteTextLL = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.editOrDeleteTextLL);
       if (editOrDeleteTextLL == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editOrDeleteTv;
-      MaterialTextView editOrDeleteTv = (MaterialTextView) ViewLookup.findChildView(rootView, R.ViewIds.editOrDeleteTv);
+      id = R.id.editOrDeleteTv;
+      MaterialTextView editOrDeleteTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.editOrDeleteTv);
       if (editOrDeleteTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editorDeleteTextIv;
-      ImageView editorDeleteTextIv = (ImageView) ViewLookup.findChildView(rootView, R.ViewIds.editorDeleteTextIv);
+      id = R.id.editorDeleteTextIv;
+      ImageView editorDeleteTextIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.editorDeleteTextIv);
       if (editorDeleteTextIv == null) {
         break missingId;
       }
 
       // The field name differs from the resource name here, evidence_empty_list in the layout.
-      id = R.ViewIds.evidence_empty_list;
-      LinearLayout evidenceEmptyList = (LinearLayout) ViewLookup.findChildView(rootView, R.ViewIds.evidence_empty_list);
+      id = R.id.evidence_empty_list;
+      LinearLayout evidenceEmptyList = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.evidence_empty_list);
       if (evidenceEmptyList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.evidenceParentId;
-      ConstraintLayout evidenceParentId = (ConstraintLayout) ViewLookup.findChildView(rootView, R.ViewIds.evidenceParentId);
+      id = R.id.evidenceParentId;
+      ConstraintLayout evidenceParentId = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.evidenceParentId);
       if (evidenceParentId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.evidenceTv;
-      MaterialTextView evidenceTv = (MaterialTextView) ViewLookup.findChildView(rootView, R.ViewIds.evidenceTv);
+      id = R.id.evidenceTv;
+      MaterialTextView evidenceTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.evidenceTv);
       if (evidenceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expenseDescription;
-      MaterialTextView expenseDescription = (MaterialTextView) ViewLookup.findChildView(rootView, R.ViewIds.expenseDescription);
+      id = R.id.expenseDescription;
+      MaterialTextView expenseDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.expenseDescription);
       if (expenseDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expenseDescriptionLayout;
-      ConstraintLayout expenseDescriptionLayout = (ConstraintLayout) ViewLookup.findChildView(rootView, R.ViewIds.expenseDescriptionLayout);
+      id = R.id.expenseDescriptionLayout;
+      ConstraintLayout expenseDescriptionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.expenseDescriptionLayout);
       if (expenseDescriptionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expenseRecyclerView;
-      RecyclerView expenseRecyclerView = (RecyclerView) ViewLookup.findChildView(rootView, R.ViewIds.expenseRecyclerView);
+      id = R.id.expenseRecyclerView;
+      RecyclerView expenseRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.expenseRecyclerView);
       if (expenseRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline;
-      Guideline guideline = (Guideline) ViewLookup.findChildView(rootView, R.ViewIds.guideline);
+      id = R.id.guideline;
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgRecyclerView;
-      RecyclerView imgRecyclerView = (RecyclerView) ViewLookup.findChildView(rootView, R.ViewIds.imgRecyclerView);
+      id = R.id.imgRecyclerView;
+      RecyclerView imgRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.imgRecyclerView);
       if (imgRecyclerView == null) {
         break missingId;
       }
 
       // Resource name reimburse_amount maps to the camel-case field reimburseAmount.
-      id = R.ViewIds.reimburse_amount;
-      MaterialTextView reimburseAmount = (MaterialTextView) ViewLookup.findChildView(rootView, R.ViewIds.reimburse_amount);
+      id = R.id.reimburse_amount;
+      MaterialTextView reimburseAmount = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.reimburse_amount);
       if (reimburseAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rejectReason;
-      MaterialTextView rejectReason = (MaterialTextView) ViewLookup.findChildView(rootView, R.ViewIds.rejectReason);
+      id = R.id.rejectReason;
+      MaterialTextView rejectReason = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.rejectReason);
       if (rejectReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rejectReasonLayout;
-      ConstraintLayout rejectReasonLayout = (ConstraintLayout) ViewLookup.findChildView(rootView, R.ViewIds.rejectReasonLayout);
+      id = R.id.rejectReasonLayout;
+      ConstraintLayout rejectReasonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.rejectReasonLayout);
       if (rejectReasonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusLayout;
-      ConstraintLayout statusLayout = (ConstraintLayout) ViewLookup.findChildView(rootView, R.ViewIds.statusLayout);
+      id = R.id.statusLayout;
+      ConstraintLayout statusLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.statusLayout);
       if (statusLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusTv;
-      MaterialTextView statusTv = (MaterialTextView) ViewLookup.findChildView(rootView, R.ViewIds.statusTv);
+      id = R.id.statusTv;
+      MaterialTextView statusTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.statusTv);
       if (statusTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topLayout;
-      MaterialCardView topLayout = (MaterialCardView) ViewLookup.findChildView(rootView, R.ViewIds.topLayout);
+      id = R.id.topLayout;
+      MaterialCardView topLayout = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.topLayout);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
+      id = R.id.view;
       // No cast, so any view type with this id is accepted.
-      View view = ViewLookup.findChildView(rootView, R.ViewIds.view);
+      View view = ViewBindings.findChildViewById(rootView, R.id.view);
       if (view == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the dynamic form screen. Construction succeeds only when
@@ -120,67 +120,67 @@ public final class FillDynamicFormBinding {
         // view not found. The error below reports that view.
         missingId: {
             id = R.id.backButton;
-            MaterialButton backButton = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+            MaterialButton backButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.closeButton;
-            MaterialButton closeButton = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+            MaterialButton closeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.descriptionTv;
-            AppCompatTextView descriptionTv = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+            AppCompatTextView descriptionTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (descriptionTv == null) {
                 break missingId;
             }
 
             id = R.id.formResult;
-            MaterialTextView formResult = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+            MaterialTextView formResult = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (formResult == null) {
                 break missingId;
             }
 
             id = R.id.formResultHeading;
-            MaterialTextView formResultHeading = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+            MaterialTextView formResultHeading = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (formResultHeading == null) {
                 break missingId;
             }
 
             id = R.id.formScore;
-            MaterialTextView formScore = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+            MaterialTextView formScore = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (formScore == null) {
                 break missingId;
             }
 
             id = R.id.formScoreLayout;
-            MaterialCardView formScoreLayout = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+            MaterialCardView formScoreLayout = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (formScoreLayout == null) {
                 break missingId;
             }
 
             id = R.id.nextButton;
-            MaterialButton nextButton = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+            MaterialButton nextButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.scroll_view;
-            NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChildViewById(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.titleTv;
-            AppCompatTextView titleTv = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+            AppCompatTextView titleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import fenbevia.co.in.sensephone.R;
 
-import viewutil.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for use with objects of the {@code fenbevia.co.in.sensephone.R.layout.fragment_add_beat_client_nav} layout file.
@@ -54,8 +54,8 @@ public final class FragmentAddBeatClientNavBinding {
     // With one required child, the error path is reached only when the pager ID is missing from
     // the inflated tree.
     missingId: {
-      id = R.ViewIds.viewPagerAddBeatClient;
-      ViewPager2 viewPagerAddBeatClient = (ViewPager2) ChildViews.findChildViewById(rootView, id);
+      id = R.id.viewPagerAddBeatClient;
+      ViewPager2 viewPagerAddBeatClient = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPagerAddBeatClient == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fragment_approved_beat layout: beat list, search box and empty-list text, all
@@ -67,7 +67,7 @@ public final class FragmentApprovedBeatBinding {
     int id;
     missingId: {
       id = R.id.rv_beats;
-      RecyclerView beatsRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView beatsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (beatsRecyclerView == null) {
         break missingId;
       }
@@ -75,14 +75,14 @@ public final class FragmentApprovedBeatBinding {
       id = R.id.searchViewBeatList;
       // This is the AppCompat SearchView; the platform SearchView under this id would fail the
       // cast.
-      SearchView beatSearchView = (SearchView) ViewFinder.findChildViewById(rootView, id);
+      SearchView beatSearchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (beatSearchView == null) {
         break missingId;
       }
 
       id = R.id.tv_list_empty;
       MaterialTextView emptyListText =
-          (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyListText == null) {
         break missingId;
       }

@@ -52,7 +52,7 @@ public final class FragmentBelraRaTaskBinding {
     // With a single lookup, a break here always reports nav_host_fragment_beat_plan_task as
     // missing.
     missingId: {
-      id = R.ViewIds.nav_host_fragment_beat_plan_task;
+      id = R.id.nav_host_fragment_beat_plan_task;
       FragmentContainerView navHostFragmentBelraRaTask = ViewBindings.findChildViewById(rootView, id);
       if (navHostFragmentBelraRaTask == null) {
         break missingId;

@@ -16,7 +16,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_client_centric_orders layout, found once when the binding is
@@ -89,39 +89,39 @@ public final class FragmentClientCentricOrdersBinding {
     missingId: {
       // The cast throws ClassCastException, not the missing-view error, if the layout gives this
       // ID a different view type.
-      id = R.ViewIds.dateRangeTv; MaterialTextView dateRange = (MaterialTextView) ViewFinder.findView(rootView, R.ViewIds.dateRangeTv);
+      id = R.id.dateRangeTv; MaterialTextView dateRange = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.dateRangeTv);
       if (dateRange == null) {
         break missingId;
       }
-      id = R.ViewIds.empty_list; LinearLayout emptyList = (LinearLayout) ViewFinder.findView(rootView, R.ViewIds.empty_list);
+      id = R.id.empty_list; LinearLayout emptyList = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.empty_list);
       if (emptyList == null) {
         break missingId;
       }
-      id = R.ViewIds.loadingTv; MaterialTextView loadingText = (MaterialTextView) ViewFinder.findView(rootView, R.ViewIds.loadingTv);
+      id = R.id.loadingTv; MaterialTextView loadingText = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.loadingTv);
       if (loadingText == null) {
         break missingId;
       }
-      id = R.ViewIds.progressBar; CircularProgressIndicator progressBar = (CircularProgressIndicator) ViewFinder.findView(rootView, R.ViewIds.progressBar);
+      id = R.id.progressBar; CircularProgressIndicator progressBar = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
-      id = R.ViewIds.recyclerview; RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, R.ViewIds.recyclerview);
+      id = R.id.recyclerview; RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerview);
       if (recyclerView == null) {
         break missingId;
       }
-      id = R.ViewIds.searchViewOrder; SearchView searchViewOrder = (SearchView) ViewFinder.findView(rootView, R.ViewIds.searchViewOrder);
+      id = R.id.searchViewOrder; SearchView searchViewOrder = (SearchView) ViewBindings.findChildViewById(rootView, R.id.searchViewOrder);
       if (searchViewOrder == null) {
         break missingId;
       }
-      id = R.ViewIds.spinnerDropDown; MaterialTextView spinnerDropDown = (MaterialTextView) ViewFinder.findView(rootView, R.ViewIds.spinnerDropDown);
+      id = R.id.spinnerDropDown; MaterialTextView spinnerDropDown = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.spinnerDropDown);
       if (spinnerDropDown == null) {
         break missingId;
       }
-      id = R.ViewIds.spinnerLayout; MaterialCardView spinnerLayout = (MaterialCardView) ViewFinder.findView(rootView, R.ViewIds.spinnerLayout);
+      id = R.id.spinnerLayout; MaterialCardView spinnerLayout = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.spinnerLayout);
       if (spinnerLayout == null) {
         break missingId;
       }
-      id = R.ViewIds.top_layout; ConstraintLayout topLayout = (ConstraintLayout) ViewFinder.findView(rootView, R.ViewIds.top_layout);
+      id = R.id.top_layout; ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.top_layout);
       if (topLayout == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fragment_custom_task_list layout. Every field is required, and rootLayout is the same
@@ -139,7 +139,7 @@ public final class FragmentCustomTaskListBinding {
     // when others are missing too.
     missingId: {
       id = R.id.bottomLayout;
-      LinearLayout bottomLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
@@ -147,34 +147,34 @@ public final class FragmentCustomTaskListBinding {
       id = R.id.customTaskBtn;
       // The two radio buttons and the radioGroup are looked up separately; the buttons are only
       // expected to sit under the group and are not checked for it.
-      RadioButton customTaskRadio = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton customTaskRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (customTaskRadio == null) {
         break missingId;
       }
 
       id = R.id.defaultTaskBtn;
-      RadioButton defaultTaskRadio = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton defaultTaskRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (defaultTaskRadio == null) {
         break missingId;
       }
 
       id = R.id.empty_list;
       ConstraintLayout emptyListLayout =
-          (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyListLayout == null) {
         break missingId;
       }
 
       id = R.id.emptyListIv;
       ShapeableImageView emptyListImage =
-          (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyListImage == null) {
         break missingId;
       }
 
       id = R.id.emptyListTv;
       MaterialTextView emptyListText =
-          (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyListText == null) {
         break missingId;
       }
@@ -182,20 +182,20 @@ public final class FragmentCustomTaskListBinding {
       id = R.id.emptyView;
       // emptyView, like heightCalcView below, is kept as a plain View, so any view type under its
       // id passes.
-      View emptyView = ViewFinder.findChildViewById(rootView, id);
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.hideView;
-      LinearLayout hideLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout hideLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (hideLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_cross;
       ShapeableImageView crossImage =
-          (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (crossImage == null) {
         break missingId;
       }
@@ -206,13 +206,13 @@ public final class FragmentCustomTaskListBinding {
 
       id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView =
-          (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+          (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.radioGroup;
-      RadioGroup taskRadioGroup = (RadioGroup) ViewFinder.findChildViewById(rootView, id);
+      RadioGroup taskRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (taskRadioGroup == null) {
         break missingId;
       }
@@ -220,39 +220,39 @@ public final class FragmentCustomTaskListBinding {
       // The lower-case recyclerview id differs from the recyclerView id used in other layouts;
       // they are separate resources and cannot be swapped.
       id = R.id.recyclerview;
-      RecyclerView taskRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView taskRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (taskRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.screenHeading;
       MaterialTextView screenHeadingText =
-          (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (screenHeadingText == null) {
         break missingId;
       }
 
       id = R.id.screenSubHeading;
       MaterialTextView screenSubHeadingText =
-          (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (screenSubHeadingText == null) {
         break missingId;
       }
 
       id = R.id.startTaskBtn;
-      MaterialButton startTaskButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton startTaskButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (startTaskButton == null) {
         break missingId;
       }
 
       id = R.id.view_for_calculate_height;
-      View heightCalcView = ViewFinder.findChildViewById(rootView, id);
+      View heightCalcView = ViewBindings.findChildViewById(rootView, id);
       if (heightCalcView == null) {
         break missingId;
       }
 
       id = R.id.view_icon;
-      MaterialCardView iconCard = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView iconCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (iconCard == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the twenty views of the fragment_leave_request layout; bind either fills every field or
@@ -125,89 +125,89 @@ public final class FragmentLeaveRequestBinding {
     // Checks run in declaration order and stop at the first null, so with two IDs absent, only the
     // earlier one (for example daySelectorCv before divider) appears in the message.
     missingId: {
-      id = R.ViewIds.daySelectorCv; MaterialCardView daySelectorCard = (MaterialCardView) ViewFinder.findView(rootView, R.ViewIds.daySelectorCv);
+      id = R.id.daySelectorCv; MaterialCardView daySelectorCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.daySelectorCv);
       if (daySelectorCard == null) {
         break missingId;
       }
       // Lookups typed as plain View need no cast, so any view type with this ID is accepted.
-      id = R.ViewIds.divider; View divider = ViewFinder.findView(rootView, R.ViewIds.divider);
+      id = R.id.divider; View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
-      id = R.ViewIds.dropDownLayout; TextInputLayout dropDownLayout = (TextInputLayout) ViewFinder.findView(rootView, R.ViewIds.dropDownLayout);
+      id = R.id.dropDownLayout; TextInputLayout dropDownLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.dropDownLayout);
       if (dropDownLayout == null) {
         break missingId;
       }
-      id = R.ViewIds.dropdown_menu; MaterialAutoCompleteTextView dropdownMenu = (MaterialAutoCompleteTextView) ViewFinder.findView(rootView, R.ViewIds.dropdown_menu);
+      id = R.id.dropdown_menu; MaterialAutoCompleteTextView dropdownMenu = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(rootView, R.id.dropdown_menu);
       if (dropdownMenu == null) {
         break missingId;
       }
-      id = R.ViewIds.empty_view; View emptyView = ViewFinder.findView(rootView, R.ViewIds.empty_view);
+      id = R.id.empty_view; View emptyView = ViewBindings.findChildViewById(rootView, R.id.empty_view);
       if (emptyView == null) {
         break missingId;
       }
-      id = R.ViewIds.empty_view2; View emptyView2 = ViewFinder.findView(rootView, R.ViewIds.empty_view2);
+      id = R.id.empty_view2; View emptyView2 = ViewBindings.findChildViewById(rootView, R.id.empty_view2);
       if (emptyView2 == null) {
         break missingId;
       }
-      id = R.ViewIds.endDateTv; MaterialTextView endDate = (MaterialTextView) ViewFinder.findView(rootView, R.ViewIds.endDateTv);
+      id = R.id.endDateTv; MaterialTextView endDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.endDateTv);
       if (endDate == null) {
         break missingId;
       }
-      id = R.ViewIds.fullDayTv; MaterialTextView fullDay = (MaterialTextView) ViewFinder.findView(rootView, R.ViewIds.fullDayTv);
+      id = R.id.fullDayTv; MaterialTextView fullDay = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.fullDayTv);
       if (fullDay == null) {
         break missingId;
       }
-      id = R.ViewIds.halfDayTv; MaterialTextView halfDay = (MaterialTextView) ViewFinder.findView(rootView, R.ViewIds.halfDayTv);
+      id = R.id.halfDayTv; MaterialTextView halfDay = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.halfDayTv);
       if (halfDay == null) {
         break missingId;
       }
       // The field is named leaveReason but the ID is leaveReasonEt and the type is
       // TextInputLayout; a layout change to an EditText under this ID would throw
       // ClassCastException.
-      id = R.ViewIds.leaveReasonEt; TextInputLayout leaveReason = (TextInputLayout) ViewFinder.findView(rootView, R.ViewIds.leaveReasonEt);
+      id = R.id.leaveReasonEt; TextInputLayout leaveReason = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.leaveReasonEt);
       if (leaveReason == null) {
         break missingId;
       }
-      id = R.ViewIds.pleaseWait; MaterialTextView pleaseWait = (MaterialTextView) ViewFinder.findView(rootView, R.ViewIds.pleaseWait);
+      id = R.id.pleaseWait; MaterialTextView pleaseWait = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.pleaseWait);
       if (pleaseWait == null) {
         break missingId;
       }
-      id = R.ViewIds.progressIndicator; CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewFinder.findView(rootView, R.ViewIds.progressIndicator);
+      id = R.id.progressIndicator; CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, R.id.progressIndicator);
       if (progressIndicator == null) {
         break missingId;
       }
-      id = R.ViewIds.radioGroup; RadioGroup radioGroup = (RadioGroup) ViewFinder.findView(rootView, R.ViewIds.radioGroup);
+      id = R.id.radioGroup; RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, R.id.radioGroup);
       if (radioGroup == null) {
         break missingId;
       }
       // Both session buttons are looked up from the root, not from radioGroup, so they are found
       // wherever they sit in the tree.
-      id = R.ViewIds.session1Rb; RadioButton session1 = (RadioButton) ViewFinder.findView(rootView, R.ViewIds.session1Rb);
+      id = R.id.session1Rb; RadioButton session1 = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.session1Rb);
       if (session1 == null) {
         break missingId;
       }
-      id = R.ViewIds.session2Rb; RadioButton session2 = (RadioButton) ViewFinder.findView(rootView, R.ViewIds.session2Rb);
+      id = R.id.session2Rb; RadioButton session2 = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.session2Rb);
       if (session2 == null) {
         break missingId;
       }
-      id = R.ViewIds.startDateTv; MaterialTextView startDate = (MaterialTextView) ViewFinder.findView(rootView, R.ViewIds.startDateTv);
+      id = R.id.startDateTv; MaterialTextView startDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.startDateTv);
       if (startDate == null) {
         break missingId;
       }
-      id = R.ViewIds.submitBtn; MaterialButton submitButton = (MaterialButton) ViewFinder.findView(rootView, R.ViewIds.submitBtn);
+      id = R.id.submitBtn; MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.submitBtn);
       if (submitButton == null) {
         break missingId;
       }
-      id = R.ViewIds.total_leave_days; MaterialTextView totalLeaveDays = (MaterialTextView) ViewFinder.findView(rootView, R.ViewIds.total_leave_days);
+      id = R.id.total_leave_days; MaterialTextView totalLeaveDays = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.total_leave_days);
       if (totalLeaveDays == null) {
         break missingId;
       }
-      id = R.ViewIds.tv_balance_label; MaterialTextView balanceLabel = (MaterialTextView) ViewFinder.findView(rootView, R.ViewIds.tv_balance_label);
+      id = R.id.tv_balance_label; MaterialTextView balanceLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tv_balance_label);
       if (balanceLabel == null) {
         break missingId;
       }
-      id = R.ViewIds.tv_leave_balance; MaterialTextView leaveBalance = (MaterialTextView) ViewFinder.findView(rootView, R.ViewIds.tv_leave_balance);
+      id = R.id.tv_leave_balance; MaterialTextView leaveBalance = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tv_leave_balance);
       if (leaveBalance == null) {
         break missingId;
       }

@@ -231,109 +231,109 @@ public final class FragmentNewClientDetailsBinding {
     // the ID that failed, which is what the message reports.
     missingId: {
       id = R.id.bottom_empty_view;
-      View bottomEmptyView = b6.a_2.a(rootView, id);
+      View bottomEmptyView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomEmptyView == null) {
         break missingId;
       }
 
       id = R.id.bottom_height_view;
-      ConstraintLayout bottomHeightView = (ConstraintLayout) b6.a_2.a(rootView, id);
+      ConstraintLayout bottomHeightView = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomHeightView == null) {
         break missingId;
       }
 
       id = R.id.bt_edit;
-      ShapeableImageView btEdit = (ShapeableImageView) b6.a_2.a(rootView, id);
+      ShapeableImageView btEdit = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btEdit == null) {
         break missingId;
       }
 
       id = R.id.btn_TakeAction;
-      MaterialButton btnTakeAction = (MaterialButton) b6.a_2.a(rootView, id);
+      MaterialButton btnTakeAction = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnTakeAction == null) {
         break missingId;
       }
 
       id = R.id.empty_view;
-      View emptyView = b6.a_2.a(rootView, id);
+      View emptyView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.historyTv;
-      MaterialTextView historyTv = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView historyTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (historyTv == null) {
         break missingId;
       }
 
       id = R.id.iv_address;
-      ShapeableImageView ivAddress = (ShapeableImageView) b6.a_2.a(rootView, id);
+      ShapeableImageView ivAddress = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivAddress == null) {
         break missingId;
       }
 
       id = R.id.iv_city;
-      ShapeableImageView ivCity = (ShapeableImageView) b6.a_2.a(rootView, id);
+      ShapeableImageView ivCity = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivCity == null) {
         break missingId;
       }
 
       id = R.id.iv_cross;
-      ShapeableImageView ivCross = (ShapeableImageView) b6.a_2.a(rootView, id);
+      ShapeableImageView ivCross = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivCross == null) {
         break missingId;
       }
 
       id = R.id.iv_description;
-      ShapeableImageView ivDescription = (ShapeableImageView) b6.a_2.a(rootView, id);
+      ShapeableImageView ivDescription = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivDescription == null) {
         break missingId;
       }
 
       id = R.id.iv_direction;
-      ShapeableImageView ivDirection = (ShapeableImageView) b6.a_2.a(rootView, id);
+      ShapeableImageView ivDirection = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivDirection == null) {
         break missingId;
       }
 
       id = R.id.iv_email;
-      ShapeableImageView ivEmail = (ShapeableImageView) b6.a_2.a(rootView, id);
+      ShapeableImageView ivEmail = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivEmail == null) {
         break missingId;
       }
 
       id = R.id.iv_history;
-      ShapeableImageView ivHistory = (ShapeableImageView) b6.a_2.a(rootView, id);
+      ShapeableImageView ivHistory = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivHistory == null) {
         break missingId;
       }
 
       id = R.id.iv_phone;
-      LinearLayout ivPhone = (LinearLayout) b6.a_2.a(rootView, id);
+      LinearLayout ivPhone = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivPhone == null) {
         break missingId;
       }
 
       id = R.id.iv_pincode;
-      ShapeableImageView ivPincode = (ShapeableImageView) b6.a_2.a(rootView, id);
+      ShapeableImageView ivPincode = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivPincode == null) {
         break missingId;
       }
 
       id = R.id.iv_route;
-      LinearLayout ivRoute = (LinearLayout) b6.a_2.a(rootView, id);
+      LinearLayout ivRoute = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivRoute == null) {
         break missingId;
       }
 
       id = R.id.iv_visibility;
-      ShapeableImageView ivVisibility = (ShapeableImageView) b6.a_2.a(rootView, id);
+      ShapeableImageView ivVisibility = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivVisibility == null) {
         break missingId;
       }
 
       id = R.id.iv_whatsapp;
-      LinearLayout ivWhatsapp = (LinearLayout) b6.a_2.a(rootView, id);
+      LinearLayout ivWhatsapp = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivWhatsapp == null) {
         break missingId;
       }
@@ -343,25 +343,25 @@ public final class FragmentNewClientDetailsBinding {
       NestedScrollView contentScrollView = (NestedScrollView) rootView;
 
       id = R.id.ll_mask;
-      LinearLayout llMask = (LinearLayout) b6.a_2.a(rootView, id);
+      LinearLayout llMask = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llMask == null) {
         break missingId;
       }
 
       id = R.id.ll_rv;
-      LinearLayout llRv = (LinearLayout) b6.a_2.a(rootView, id);
+      LinearLayout llRv = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llRv == null) {
         break missingId;
       }
 
       id = R.id.materialCv;
-      MaterialCardView materialCv = (MaterialCardView) b6.a_2.a(rootView, id);
+      MaterialCardView materialCv = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (materialCv == null) {
         break missingId;
       }
 
       id = R.id.progress_timer;
-      View progressTimer = b6.a_2.a(rootView, id);
+      View progressTimer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressTimer == null) {
         break missingId;
       }
@@ -370,61 +370,61 @@ public final class FragmentNewClientDetailsBinding {
       ProgressCountDownBinding binding_progressTimer = ProgressCountDownBinding.bind(progressTimer);
 
       id = R.id.recyclerview;
-      RecyclerView recyclerView = (RecyclerView) b6.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      MaterialTextView tvAddress = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView tvAddress = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_city;
-      MaterialTextView tvCity = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView tvCity = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCity == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      MaterialTextView tvDescription = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView tvDescription = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_email;
-      MaterialTextView tvEmail = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView tvEmail = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      MaterialTextView tvName = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView tvName = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_pincode;
-      MaterialTextView tvPincode = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView tvPincode = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPincode == null) {
         break missingId;
       }
 
       id = R.id.view_buttons;
-      MaterialCardView viewButtons = (MaterialCardView) b6.a_2.a(rootView, id);
+      MaterialCardView viewButtons = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewButtons == null) {
         break missingId;
       }
 
       id = R.id.view_icon;
-      View viewIcon = b6.a_2.a(rootView, id);
+      View viewIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewIcon == null) {
         break missingId;
       }
 
       id = R.id.view_one_for_calculate_height;
-      View viewOneForCalculateHeight = b6.a_2.a(rootView, id);
+      View viewOneForCalculateHeight = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewOneForCalculateHeight == null) {
         break missingId;
       }

@@ -169,67 +169,67 @@ public final class FragmentNewFutureTaskBinding {
     // The labeled block lets each failed lookup jump straight to the error path, and id always
     // holds the ID of the view that failed.
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       MaterialButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_schedule;
+      id = R.id.btn_schedule;
       MaterialButton btnSchedule = ViewBindings.findChildViewById(rootView, id);
       if (btnSchedule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttons_layout;
+      id = R.id.buttons_layout;
       ConstraintLayout buttonsLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.c_f_recyclerview;
+      id = R.id.c_f_recyclerview;
       RecyclerView cFRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (cFRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.down_sort;
+      id = R.id.down_sort;
       ShapeableImageView downSort = ViewBindings.findChildViewById(rootView, id);
       if (downSort == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_image;
+      id = R.id.empty_image;
       ShapeableImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.future_task_date_time_layout;
+      id = R.id.future_task_date_time_layout;
       ConstraintLayout futureTaskDateTimeLayout = ViewBindings.findChildViewById(rootView, id);
       if (futureTaskDateTimeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cross;
+      id = R.id.iv_cross;
       ShapeableImageView ivCross = ViewBindings.findChildViewById(rootView, id);
       if (ivCross == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_date_future_task;
+      id = R.id.iv_date_future_task;
       ShapeableImageView ivDateFutureTask = ViewBindings.findChildViewById(rootView, id);
       if (ivDateFutureTask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_distance;
+      id = R.id.iv_distance;
       ShapeableImageView ivDistance = ViewBindings.findChildViewById(rootView, id);
       if (ivDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_time_future_task;
+      id = R.id.iv_time_future_task;
       ShapeableImageView ivTimeFutureTask = ViewBindings.findChildViewById(rootView, id);
       if (ivTimeFutureTask == null) {
         break missingId;
@@ -239,73 +239,73 @@ public final class FragmentNewFutureTaskBinding {
       // applies here. The cast throws ClassCastException if the root is some other type.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.layout_spinner;
+      id = R.id.layout_spinner;
       FrameLayout layoutSpinner = ViewBindings.findChildViewById(rootView, id);
       if (layoutSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_spinner_client;
+      id = R.id.layout_spinner_client;
       ConstraintLayout layoutSpinnerClient = ViewBindings.findChildViewById(rootView, id);
       if (layoutSpinnerClient == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollview;
+      id = R.id.scrollview;
       NestedScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinner_client;
+      id = R.id.spinner_client;
       Spinner spinnerClient = ViewBindings.findChildViewById(rootView, id);
       if (spinnerClient == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_description;
+      id = R.id.task_description;
       TextInputLayout taskDescription = ViewBindings.findChildViewById(rootView, id);
       if (taskDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskDescriptionEt;
+      id = R.id.taskDescriptionEt;
       MaterialAutoCompleteTextView taskDescriptionEt = ViewBindings.findChildViewById(rootView, id);
       if (taskDescriptionEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView6;
+      id = R.id.textView6;
       MaterialTextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_client_name1;
+      id = R.id.tv_client_name1;
       MaterialTextView tvClientName1 = ViewBindings.findChildViewById(rootView, id);
       if (tvClientName1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date_future_task;
+      id = R.id.tv_date_future_task;
       MaterialTextView tvDateFutureTask = ViewBindings.findChildViewById(rootView, id);
       if (tvDateFutureTask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time_future_task;
+      id = R.id.tv_time_future_task;
       MaterialTextView tvTimeFutureTask = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeFutureTask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_for_calculate_height;
+      id = R.id.view_for_calculate_height;
       View viewForCalculateHeight = ViewBindings.findChildViewById(rootView, id);
       if (viewForCalculateHeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_icon;
+      id = R.id.view_icon;
       MaterialCardView viewIcon = ViewBindings.findChildViewById(rootView, id);
       if (viewIcon == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import fenbevia.co.in.sensephone.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single ViewPager2 of the fragment_task_nav layout.
@@ -49,7 +49,7 @@ public final class FragmentTaskNavBinding {
     int id;
     missingId: {
       // The field is viewPager but the ID is viewPager2; renaming one does not rename the other.
-      id = R.ViewIds.viewPager2; ViewPager2 viewPager = (ViewPager2) ViewFinder.findView(rootView, R.ViewIds.viewPager2);
+      id = R.id.viewPager2; ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.viewPager2);
       if (viewPager == null) {
         break missingId;
       }

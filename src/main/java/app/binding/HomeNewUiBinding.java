@@ -20,7 +20,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of R.layout.fragment_home_new_ui, looked up once so callers
@@ -241,272 +241,272 @@ public final class HomeNewUiBinding {
     // the error path below with id still holding the ID that failed, and the only other way out is
     // the return of a complete binding.
     missingId: {
-      id = R.ViewIds.app_setup_cl;
+      id = R.id.app_setup_cl;
       // The cast fails with ClassCastException, not the missing-view error, if a view with this ID
       // exists but has another type; the same holds for every lookup below.
-      ConstraintLayout appSetupCl = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout appSetupCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (appSetupCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.attendanceCv;
-      ConstraintLayout attendanceCv = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.attendanceCv;
+      ConstraintLayout attendanceCv = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (attendanceCv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.attendance_switch;
-      SwitchCompat attendanceSwitch = (SwitchCompat) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.attendance_switch;
+      SwitchCompat attendanceSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (attendanceSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.automated_tv;
-      MaterialTextView automatedTv = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.automated_tv;
+      MaterialTextView automatedTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (automatedTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.automated_tv_2;
-      MaterialTextView automatedTv2 = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.automated_tv_2;
+      MaterialTextView automatedTv2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (automatedTv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomDataTv;
-      ConstraintLayout bottomDataTv = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.bottomDataTv;
+      ConstraintLayout bottomDataTv = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomDataTv == null) {
         break missingId;
       }
 
       // The Chronometer is bound like any other view; starting, stopping and setting its base time
       // are left to the caller.
-      id = R.ViewIds.chronometer;
-      Chronometer chronometer = (Chronometer) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.chronometer;
+      Chronometer chronometer = (Chronometer) ViewBindings.findChildViewById(rootView, id);
       if (chronometer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_attendance_cv;
-      MaterialCardView dashboardAttendanceCv = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.dashboard_attendance_cv;
+      MaterialCardView dashboardAttendanceCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (dashboardAttendanceCv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_attendance_tv;
-      AppCompatTextView dashboardAttendanceTv = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.dashboard_attendance_tv;
+      AppCompatTextView dashboardAttendanceTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dashboardAttendanceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_calendar_iv;
-      AppCompatImageView dashboardCalendarIv = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.dashboard_calendar_iv;
+      AppCompatImageView dashboardCalendarIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dashboardCalendarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_distance_not_calculated_cv;
-      MaterialCardView dashboardDistanceNotCalculatedCv = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.dashboard_distance_not_calculated_cv;
+      MaterialCardView dashboardDistanceNotCalculatedCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (dashboardDistanceNotCalculatedCv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_distance_travelled_cv;
-      MaterialCardView dashboardDistanceTravelledCv = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.dashboard_distance_travelled_cv;
+      MaterialCardView dashboardDistanceTravelledCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (dashboardDistanceTravelledCv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_map_cv;
-      MaterialCardView dashboardMapCv = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.dashboard_map_cv;
+      MaterialCardView dashboardMapCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (dashboardMapCv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_phone_settings_cv;
-      MaterialCardView dashboardPhoneSettingsCv = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.dashboard_phone_settings_cv;
+      MaterialCardView dashboardPhoneSettingsCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (dashboardPhoneSettingsCv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_phone_settings_iv;
-      AppCompatImageView dashboardPhoneSettingsIv = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.dashboard_phone_settings_iv;
+      AppCompatImageView dashboardPhoneSettingsIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dashboardPhoneSettingsIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_phone_settings_tv;
-      AppCompatTextView dashboardPhoneSettingsTv = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.dashboard_phone_settings_tv;
+      AppCompatTextView dashboardPhoneSettingsTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dashboardPhoneSettingsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_phone_settings_tv2;
-      AppCompatTextView dashboardPhoneSettingsTv2 = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.dashboard_phone_settings_tv2;
+      AppCompatTextView dashboardPhoneSettingsTv2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dashboardPhoneSettingsTv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_total_hrs_cv;
-      MaterialCardView dashboardTotalHrsCv = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.dashboard_total_hrs_cv;
+      MaterialCardView dashboardTotalHrsCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (dashboardTotalHrsCv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_total_hrs_iv;
-      AppCompatImageView dashboardTotalHrsIv = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.dashboard_total_hrs_iv;
+      AppCompatImageView dashboardTotalHrsIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dashboardTotalHrsIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_total_hrs_tv;
-      AppCompatTextView dashboardTotalHrsTv = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.dashboard_total_hrs_tv;
+      AppCompatTextView dashboardTotalHrsTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dashboardTotalHrsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dashboard_total_hrs_tv2;
-      AppCompatTextView dashboardTotalHrsTv2 = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.dashboard_total_hrs_tv2;
+      AppCompatTextView dashboardTotalHrsTv2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dashboardTotalHrsTv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.distance_not_calculated_reason_tv;
-      AppCompatTextView distanceNotCalculatedReasonTv = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.distance_not_calculated_reason_tv;
+      AppCompatTextView distanceNotCalculatedReasonTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceNotCalculatedReasonTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.distance_not_calculated_tv;
-      AppCompatTextView distanceNotCalculatedTv = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.distance_not_calculated_tv;
+      AppCompatTextView distanceNotCalculatedTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceNotCalculatedTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.distance_travelled_iv;
-      AppCompatImageView distanceTravelledIv = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.distance_travelled_iv;
+      AppCompatImageView distanceTravelledIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (distanceTravelledIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fetchingLocationTv;
-      MaterialTextView fetchingLocationTv = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.fetchingLocationTv;
+      MaterialTextView fetchingLocationTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (fetchingLocationTv == null) {
         break missingId;
       }
 
       // Only the FrameLayout container is bound here; whatever is placed inside it is not part of
       // this binding.
-      id = R.ViewIds.fragment_home_map;
-      FrameLayout fragmentHomeMap = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.fragment_home_map;
+      FrameLayout fragmentHomeMap = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentHomeMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.markingAttendanceLayout;
-      LinearLayout markingAttendanceLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.markingAttendanceLayout;
+      LinearLayout markingAttendanceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (markingAttendanceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noDataLayout;
-      ConstraintLayout noDataLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.noDataLayout;
+      ConstraintLayout noDataLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (noDataLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noDataProgressBar;
-      ProgressBar noDataProgressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.noDataProgressBar;
+      ProgressBar noDataProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (noDataProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noDataTv;
-      MaterialTextView noDataTv = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.noDataTv;
+      MaterialTextView noDataTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (noDataTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh;
-      ShapeableImageView refresh = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.refresh;
+      ShapeableImageView refresh = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign_in_tv_1;
-      MaterialTextView signInTv1 = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.sign_in_tv_1;
+      MaterialTextView signInTv1 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (signInTv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign_in_tv_2;
-      MaterialTextView signInTv2 = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.sign_in_tv_2;
+      MaterialTextView signInTv2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (signInTv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sliderButtonLayout;
-      ConstraintLayout sliderButtonLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.sliderButtonLayout;
+      ConstraintLayout sliderButtonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sliderButtonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_bottom_view;
-      ConstraintLayout taskBottomView = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.task_bottom_view;
+      ConstraintLayout taskBottomView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (taskBottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_travel_iv;
-      AppCompatImageView totalTravelIv = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.total_travel_iv;
+      AppCompatImageView totalTravelIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (totalTravelIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_travel_tv;
-      AppCompatTextView totalTravelTv = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.total_travel_tv;
+      AppCompatTextView totalTravelTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalTravelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_travel_tv2;
-      AppCompatTextView totalTravelTv2 = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.total_travel_tv2;
+      AppCompatTextView totalTravelTv2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalTravelTv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvProgressView;
-      MaterialTextView tvProgressView = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tvProgressView;
+      MaterialTextView tvProgressView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userID;
-      AppCompatTextView userID = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.userID;
+      AppCompatTextView userID = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (userID == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yesterday_date_tv;
-      AppCompatTextView yesterdayDateTv = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.yesterday_date_tv;
+      AppCompatTextView yesterdayDateTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (yesterdayDateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yesterday_status_tv;
-      AppCompatTextView yesterdayStatusTv = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.yesterday_status_tv;
+      AppCompatTextView yesterdayStatusTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (yesterdayStatusTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.youtube_icon;
-      AppCompatImageView youtubeIcon = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.youtube_icon;
+      AppCompatImageView youtubeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (youtubeIcon == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_host. All sixteen children are required, so removing any one from the
@@ -152,100 +152,100 @@ public final class HostActivityBinding {
     // Leaves the block with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.appBar;
-      AppBarLayout appBar = (AppBarLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.appBar;
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_create_beat;
-      MaterialButton btnCreateBeat = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.btn_create_beat;
+      MaterialButton btnCreateBeat = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCreateBeat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_optimize;
-      MaterialButton btnOptimize = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.btn_optimize;
+      MaterialButton btnOptimize = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnOptimize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_view_beats;
-      MaterialButton btnViewBeats = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.btn_view_beats;
+      MaterialButton btnViewBeats = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnViewBeats == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_map_btn;
-      SwitchCompat listMapBtn = (SwitchCompat) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.list_map_btn;
+      SwitchCompat listMapBtn = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (listMapBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_host_fragment_v;
+      id = R.id.nav_host_fragment_v;
       // The FragmentContainerView cast requires the layout to declare this id as that element
       // type.
-      FragmentContainerView navHostFragmentV = (FragmentContainerView) ViewLookup.findChildViewById(rootView, id);
+      FragmentContainerView navHostFragmentV = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (navHostFragmentV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchToNewUi;
-      ShapeableImageView switchToNewUi = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.switchToNewUi;
+      ShapeableImageView switchToNewUi = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (switchToNewUi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBar_add_btn;
-      MaterialButton topBarAddBtn = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.topBar_add_btn;
+      MaterialButton topBarAddBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (topBarAddBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBar_delete_btn;
-      AppCompatImageButton topBarDeleteBtn = (AppCompatImageButton) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.topBar_delete_btn;
+      AppCompatImageButton topBarDeleteBtn = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (topBarDeleteBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBar_download_btn;
-      AppCompatImageButton topBarDownloadBtn = (AppCompatImageButton) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.topBar_download_btn;
+      AppCompatImageButton topBarDownloadBtn = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (topBarDownloadBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBar_edit_btn;
-      AppCompatImageButton topBarEditBtn = (AppCompatImageButton) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.topBar_edit_btn;
+      AppCompatImageButton topBarEditBtn = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (topBarEditBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBar_import_contacts;
-      MaterialTextView topBarImportContacts = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.topBar_import_contacts;
+      MaterialTextView topBarImportContacts = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (topBarImportContacts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBar_save_btn;
-      MaterialTextView topBarSaveBtn = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.topBar_save_btn;
+      MaterialTextView topBarSaveBtn = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (topBarSaveBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBar_share_btn;
-      AppCompatImageButton topBarShareBtn = (AppCompatImageButton) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.topBar_share_btn;
+      AppCompatImageButton topBarShareBtn = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (topBarShareBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewRouteBtn;
-      AppCompatImageButton viewRouteBtn = (AppCompatImageButton) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.viewRouteBtn;
+      AppCompatImageButton viewRouteBtn = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (viewRouteBtn == null) {
         break missingId;
       }

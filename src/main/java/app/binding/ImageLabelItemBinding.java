@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fenbevia.co.in.sensephone.R;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an already inflated view only; there is no inflate or getRoot here, so the caller keeps
@@ -37,8 +37,8 @@ public final class ImageLabelItemBinding {
     // Looks up each required child view in order; the first missing one ends the lookup.
     int id;
     missingId: {
-      id = R.ViewIds.iv_image;
-      ImageView image = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.iv_image;
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -47,14 +47,14 @@ public final class ImageLabelItemBinding {
       // the same view; the cast throws ClassCastException if the root is not a ConstraintLayout.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_content;
-      TextView content = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tv_content;
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label;
-      TextView label = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tv_label;
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.R.ViewIds;
+import fenbevia.co.in.sensephone.R;
 
 /**
  * View references for the item_beat layout, resolved once in bind so callers never search the tree
@@ -92,44 +92,44 @@ public final class ItemBeatBinding {
       // A ClassCastException follows if the given view is not a MaterialCardView.
       MaterialCardView beatCard = (MaterialCardView) rootView;
 
-      id = ViewIds.beat_options;
-      ShapeableImageView beatOptions = (ShapeableImageView) b6.a_2.a(rootView, id);
+      id = R.id.beat_options;
+      ShapeableImageView beatOptions = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (beatOptions == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_beat_header;
-      ConstraintLayout beatHeader = (ConstraintLayout) b6.a_2.a(rootView, id);
+      id = R.id.cl_beat_header;
+      ConstraintLayout beatHeader = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (beatHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.entity_name;
-      MaterialTextView entityName = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.entity_name;
+      MaterialTextView entityName = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (entityName == null) {
         break missingId;
       }
 
-      id = ViewIds.statusTv;
-      MaterialTextView statusText = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.statusTv;
+      MaterialTextView statusText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_created_by;
-      MaterialTextView createdByText = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.tv_created_by;
+      MaterialTextView createdByText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (createdByText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_remark;
-      MaterialTextView remarkText = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.tv_remark;
+      MaterialTextView remarkText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (remarkText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_total_visits;
-      MaterialTextView totalVisitsText = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.tv_total_visits;
+      MaterialTextView totalVisitsText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (totalVisitsText == null) {
         break missingId;
       }

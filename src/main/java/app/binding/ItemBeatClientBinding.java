@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.R.ViewIds;
+import fenbevia.co.in.sensephone.R;
 
 /**
  * View references for item_beat_client, a selectable client row; clientCard is the root card
@@ -72,8 +72,8 @@ public final class ItemBeatClientBinding {
     int id;
     // The first missing view breaks out, leaving id set to that view's ID for the exception.
     missingId: {
-      id = ViewIds.cb_client;
-      MaterialCheckBox clientCheckBox = (MaterialCheckBox) b6.a_2.a(rootView, id);
+      id = R.id.cb_client;
+      MaterialCheckBox clientCheckBox = (MaterialCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clientCheckBox == null) {
         break missingId;
       }
@@ -81,20 +81,20 @@ public final class ItemBeatClientBinding {
       // The root doubles as the card, so no lookup and no missing case for it.
       MaterialCardView clientCard = (MaterialCardView) rootView;
 
-      id = ViewIds.iv_icon;
-      ShapeableImageView icon = (ShapeableImageView) b6.a_2.a(rootView, id);
+      id = R.id.iv_icon;
+      ShapeableImageView icon = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_client_address;
-      MaterialTextView addressText = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.tv_client_address;
+      MaterialTextView addressText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_client_name;
-      MaterialTextView nameText = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.tv_client_name;
+      MaterialTextView nameText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

@@ -136,97 +136,97 @@ public final class ItemBeatVisitBinding {
     // view is reported.
     missingId: {
       id = R.id.btn_call;
-      MaterialButton btnCall = (MaterialButton) b6.a_2.a(rootView, id);
+      MaterialButton btnCall = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnCall == null) {
         break missingId;
       }
 
       id = R.id.btn_cancel_visit;
-      MaterialButton btnCancelVisit = (MaterialButton) b6.a_2.a(rootView, id);
+      MaterialButton btnCancelVisit = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnCancelVisit == null) {
         break missingId;
       }
 
       id = R.id.btn_navigate;
-      MaterialButton btnNavigate = (MaterialButton) b6.a_2.a(rootView, id);
+      MaterialButton btnNavigate = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnNavigate == null) {
         break missingId;
       }
 
       id = R.id.btn_start_task;
-      MaterialButton btnStartTask = (MaterialButton) b6.a_2.a(rootView, id);
+      MaterialButton btnStartTask = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnStartTask == null) {
         break missingId;
       }
 
       id = R.id.cl_buttons;
-      ConstraintLayout clButtons = (ConstraintLayout) b6.a_2.a(rootView, id);
+      ConstraintLayout clButtons = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clButtons == null) {
         break missingId;
       }
 
       id = R.id.cl_visit_details;
-      ConstraintLayout clVisitDetails = (ConstraintLayout) b6.a_2.a(rootView, id);
+      ConstraintLayout clVisitDetails = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clVisitDetails == null) {
         break missingId;
       }
 
       id = R.id.entity_name;
-      MaterialTextView entityName = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView entityName = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (entityName == null) {
         break missingId;
       }
 
       id = R.id.iv_location;
-      ShapeableImageView ivLocation = (ShapeableImageView) b6.a_2.a(rootView, id);
+      ShapeableImageView ivLocation = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
       id = R.id.iv_remark;
-      ShapeableImageView ivRemark = (ShapeableImageView) b6.a_2.a(rootView, id);
+      ShapeableImageView ivRemark = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivRemark == null) {
         break missingId;
       }
 
       id = R.id.iv_task;
-      ShapeableImageView ivTask = (ShapeableImageView) b6.a_2.a(rootView, id);
+      ShapeableImageView ivTask = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivTask == null) {
         break missingId;
       }
 
       id = R.id.iv_task_time;
-      ShapeableImageView ivTaskTime = (ShapeableImageView) b6.a_2.a(rootView, id);
+      ShapeableImageView ivTaskTime = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivTaskTime == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      MaterialTextView tvAddress = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView tvAddress = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_remark;
-      MaterialTextView tvRemark = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView tvRemark = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvRemark == null) {
         break missingId;
       }
 
       id = R.id.tv_task_name;
-      MaterialTextView tvTaskName = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView tvTaskName = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTaskName == null) {
         break missingId;
       }
 
       id = R.id.tv_task_time;
-      MaterialTextView tvTaskTime = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView tvTaskTime = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTaskTime == null) {
         break missingId;
       }
 
       id = R.id.visit_status;
-      ShapeableImageView visitStatus = (ShapeableImageView) b6.a_2.a(rootView, id);
+      ShapeableImageView visitStatus = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (visitStatus == null) {
         break missingId;
       }

@@ -56,13 +56,13 @@ public final class ItemCustomFieldValueBinding {
     // A missing child view breaks out with its ID, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       MaterialCheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_custom_field_value;
+      id = R.id.tv_custom_field_value;
       MaterialTextView tvCustomFieldValue = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomFieldValue == null) {
         break missingId;

@@ -56,8 +56,8 @@ public final class ItemCustomTaskV2Binding {
   public static ItemCustomTaskV2Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.formHeader;
-      MaterialTextView formHeaderText = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.formHeader;
+      MaterialTextView formHeaderText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formHeaderText == null) {
         break missingId;
       }

@@ -69,25 +69,25 @@ public final class ItemFileUploadBinding {
     // Each lookup records its ID before checking, so a break out of this block leaves id holding
     // the first missing view's ID for the error message.
     missingId: {
-      id = R.ViewIds.evidenceCrossBtn;
+      id = R.id.evidenceCrossBtn;
       ShapeableImageView evidenceCrossBtn = ViewBindings.findChildViewById(rootView, id);
       if (evidenceCrossBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgDescLayout;
+      id = R.id.imgDescLayout;
       ConstraintLayout imgDescLayout = ViewBindings.findChildViewById(rootView, id);
       if (imgDescLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivEvidence;
+      id = R.id.ivEvidence;
       AppCompatImageView ivEvidence = ViewBindings.findChildViewById(rootView, id);
       if (ivEvidence == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_description;
+      id = R.id.tv_description;
       AppCompatTextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;

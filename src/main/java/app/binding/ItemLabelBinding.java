@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import model.LabelData;
+import interfaces.LabelData;
 
 /**
  * Base for the data-bound label row; mItem is the bound model and the view fields are set by the

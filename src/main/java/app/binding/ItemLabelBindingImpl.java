@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import model.LabelData;
+import interfaces.LabelData;
 import app.clienttask.ImageUtils;
 
 /**
@@ -107,8 +107,8 @@ public class ItemLabelBindingImpl extends ItemLabelBinding {
             this.startIcon.setVisibility(resourceTypeGreaterThanNegative1ViewVISIBLEViewGONE);
             // Called with the raw value, including -1 or below when the start icon is hidden.
             ImageUtils.setImageRes(this.icon, itemResourceTypeImage);
-            u4.a_2.b(this.label, itemLabel);
-            u4.a_2.b(this.secondLabel, itemSecondLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, itemLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondLabel, itemSecondLabel);
         }
         }
     }
@@ -129,5 +129,15 @@ public class ItemLabelBindingImpl extends ItemLabelBinding {
                 mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import fenbevia.co.in.sensephone.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one item_public_holiday row; bind fills all three or throws.
@@ -59,15 +59,15 @@ public final class ItemPublicHolidayBinding {
     missingId: {
       // The Guideline is kept as a field even though it only positions other views; removing it
       // from the layout makes bind throw.
-      id = R.ViewIds.guideline; Guideline guideline = (Guideline) ViewFinder.findView(rootView, R.ViewIds.guideline);
+      id = R.id.guideline; Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline);
       if (guideline == null) {
         break missingId;
       }
-      id = R.ViewIds.holidayDateTv; AppCompatTextView holidayDate = (AppCompatTextView) ViewFinder.findView(rootView, R.ViewIds.holidayDateTv);
+      id = R.id.holidayDateTv; AppCompatTextView holidayDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.holidayDateTv);
       if (holidayDate == null) {
         break missingId;
       }
-      id = R.ViewIds.holidayNameTv; AppCompatTextView holidayName = (AppCompatTextView) ViewFinder.findView(rootView, R.ViewIds.holidayNameTv);
+      id = R.id.holidayNameTv; AppCompatTextView holidayName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.holidayNameTv);
       if (holidayName == null) {
         break missingId;
       }

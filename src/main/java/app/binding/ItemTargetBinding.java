@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
 
-import viewutil.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for use with objects of the {@code fenbevia.co.in.sensephone.R.layout.item_target} layout file.
@@ -85,40 +85,40 @@ public final class ItemTargetBinding {
     // Each failed lookup breaks out of this block to the shared error path below; only a complete
     // set of views reaches the constructor.
     missingId: {
-      id = R.ViewIds.pie_chart;
+      id = R.id.pie_chart;
       // The cast throws ClassCastException if the view with this ID has another type, and a null
       // result skips to the error path.
-      PieChart pieChart = (PieChart) ChildViews.findChildViewById(rootView, id);
+      PieChart pieChart = (PieChart) ViewBindings.findChildViewById(rootView, id);
       if (pieChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_target_date_range;
-      MaterialTextView tvTargetDateRange = (MaterialTextView) ChildViews.findChildViewById(rootView, id);
+      id = R.id.tv_target_date_range;
+      MaterialTextView tvTargetDateRange = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTargetDateRange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_target_module;
-      MaterialTextView tvTargetModule = (MaterialTextView) ChildViews.findChildViewById(rootView, id);
+      id = R.id.tv_target_module;
+      MaterialTextView tvTargetModule = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTargetModule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_target_name;
-      MaterialTextView tvTargetName = (MaterialTextView) ChildViews.findChildViewById(rootView, id);
+      id = R.id.tv_target_name;
+      MaterialTextView tvTargetName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTargetName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_target_value;
-      MaterialTextView tvTargetValue = (MaterialTextView) ChildViews.findChildViewById(rootView, id);
+      id = R.id.tv_target_value;
+      MaterialTextView tvTargetValue = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTargetValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
-      View viewSeparator = ChildViews.findChildViewById(rootView, id);
+      id = R.id.view;
+      View viewSeparator = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparator == null) {
         break missingId;
       }

@@ -102,55 +102,55 @@ public final class ItemVisitBeatDetailsBinding {
     // A break leaves id at the lookup that failed, and the code below reports it.
     missingId: {
       id = R.id.cl_beat_details;
-      ConstraintLayout clBeatDetails = (ConstraintLayout) b6.a_2.a(rootView, id);
+      ConstraintLayout clBeatDetails = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clBeatDetails == null) {
         break missingId;
       }
 
       id = R.id.iv_location;
-      ShapeableImageView ivLocation = (ShapeableImageView) b6.a_2.a(rootView, id);
+      ShapeableImageView ivLocation = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
       id = R.id.iv_task;
-      ShapeableImageView ivTask = (ShapeableImageView) b6.a_2.a(rootView, id);
+      ShapeableImageView ivTask = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivTask == null) {
         break missingId;
       }
 
       id = R.id.iv_task_time;
-      ShapeableImageView ivTaskTime = (ShapeableImageView) b6.a_2.a(rootView, id);
+      ShapeableImageView ivTaskTime = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivTaskTime == null) {
         break missingId;
       }
 
       id = R.id.ll_visit_name;
-      LinearLayout llVisitName = (LinearLayout) b6.a_2.a(rootView, id);
+      LinearLayout llVisitName = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llVisitName == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      MaterialTextView tvAddress = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView tvAddress = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_task_name;
-      MaterialTextView tvTaskName = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView tvTaskName = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTaskName == null) {
         break missingId;
       }
 
       id = R.id.tv_task_time;
-      MaterialTextView tvTaskTime = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView tvTaskTime = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTaskTime == null) {
         break missingId;
       }
 
       id = R.id.visit_name;
-      MaterialTextView visitName = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView visitName = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (visitName == null) {
         break missingId;
       }

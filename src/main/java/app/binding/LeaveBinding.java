@@ -122,37 +122,37 @@ public final class LeaveBinding {
     // id always holds the view being looked up, so a failed lookup reports its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.approvedLayout;
+      id = R.id.approvedLayout;
       MaterialCardView approvedLayout = ViewBindings.findChildViewById(rootView, id);
       if (approvedLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.approvedTv;
+      id = R.id.approvedTv;
       MaterialTextView approvedTv = ViewBindings.findChildViewById(rootView, id);
       if (approvedTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendar1Iv;
+      id = R.id.calendar1Iv;
       AppCompatImageView calendar1Iv = ViewBindings.findChildViewById(rootView, id);
       if (calendar1Iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarDropDown;
+      id = R.id.calendarDropDown;
       AppCompatImageView calendarDropDown = ViewBindings.findChildViewById(rootView, id);
       if (calendarDropDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarLayout;
+      id = R.id.calendarLayout;
       ConstraintLayout calendarLayout = ViewBindings.findChildViewById(rootView, id);
       if (calendarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarYearTv;
+      id = R.id.calendarYearTv;
       MaterialTextView calendarYearTv = ViewBindings.findChildViewById(rootView, id);
       if (calendarYearTv == null) {
         break missingId;
@@ -160,43 +160,43 @@ public final class LeaveBinding {
 
       // The Java names are camel case, but the ids keep the layout's own spelling, such as
       // empty_list. The id name, not the field name, appears in the error.
-      id = R.ViewIds.empty_list;
+      id = R.id.empty_list;
       LinearLayout emptyList = ViewBindings.findChildViewById(rootView, id);
       if (emptyList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.materialCV;
+      id = R.id.materialCV;
       MaterialCardView materialCV = ViewBindings.findChildViewById(rootView, id);
       if (materialCV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pendingLayout;
+      id = R.id.pendingLayout;
       MaterialCardView pendingLayout = ViewBindings.findChildViewById(rootView, id);
       if (pendingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pendingTv;
+      id = R.id.pendingTv;
       MaterialTextView pendingTv = ViewBindings.findChildViewById(rootView, id);
       if (pendingTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rejectedLayout;
+      id = R.id.rejectedLayout;
       MaterialCardView rejectedLayout = ViewBindings.findChildViewById(rootView, id);
       if (rejectedLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rejectedTv;
+      id = R.id.rejectedTv;
       MaterialTextView rejectedTv = ViewBindings.findChildViewById(rootView, id);
       if (rejectedTv == null) {
         break missingId;
@@ -204,13 +204,13 @@ public final class LeaveBinding {
 
       // spinnerDropDown is bound as a text view, not a Spinner. A layout that changes its type
       // breaks this line.
-      id = R.ViewIds.spinnerDropDown;
+      id = R.id.spinnerDropDown;
       MaterialTextView spinnerDropDown = ViewBindings.findChildViewById(rootView, id);
       if (spinnerDropDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerLayout;
+      id = R.id.spinnerLayout;
       MaterialCardView spinnerLayout = ViewBindings.findChildViewById(rootView, id);
       if (spinnerLayout == null) {
         break missingId;

@@ -162,124 +162,124 @@ public final class LeaveHistoryBinding {
     // Any failed lookup breaks out of this block and falls through to the throw. Only the path
     // where every view is found reaches the return inside.
     missingId: {
-      id = R.ViewIds.approvedLayout;
+      id = R.id.approvedLayout;
       // A view that exists but has a different class than expected is not treated as missing. The
       // cast throws ClassCastException instead of the descriptive error below.
-      MaterialCardView approvedLayout = (MaterialCardView) b6.a_2.a(rootView, id);
+      MaterialCardView approvedLayout = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (approvedLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.approvedTv;
-      MaterialTextView approvedText = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.approvedTv;
+      MaterialTextView approvedText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (approvedText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendar1Iv;
-      AppCompatImageView calendar1Icon = (AppCompatImageView) b6.a_2.a(rootView, id);
+      id = R.id.calendar1Iv;
+      AppCompatImageView calendar1Icon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (calendar1Icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarDropDown;
-      AppCompatImageView calendarDropDown = (AppCompatImageView) b6.a_2.a(rootView, id);
+      id = R.id.calendarDropDown;
+      AppCompatImageView calendarDropDown = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (calendarDropDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarLayout;
-      ConstraintLayout calendarLayout = (ConstraintLayout) b6.a_2.a(rootView, id);
+      id = R.id.calendarLayout;
+      ConstraintLayout calendarLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (calendarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarYearTv;
-      MaterialTextView calendarYearText = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.calendarYearTv;
+      MaterialTextView calendarYearText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (calendarYearText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_error;
-      MaterialTextView emptyError = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.empty_error;
+      MaterialTextView emptyError = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_list;
-      LinearLayout emptyList = (LinearLayout) b6.a_2.a(rootView, id);
+      id = R.id.empty_list;
+      LinearLayout emptyList = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.materialCV;
-      MaterialCardView materialCard = (MaterialCardView) b6.a_2.a(rootView, id);
+      id = R.id.materialCV;
+      MaterialCardView materialCard = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (materialCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pendingLayout;
-      MaterialCardView pendingLayout = (MaterialCardView) b6.a_2.a(rootView, id);
+      id = R.id.pendingLayout;
+      MaterialCardView pendingLayout = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pendingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pendingTv;
-      MaterialTextView pendingText = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.pendingTv;
+      MaterialTextView pendingText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pendingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pleaseWaitTv;
-      MaterialTextView pleaseWaitText = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.pleaseWaitTv;
+      MaterialTextView pleaseWaitText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pleaseWaitText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressIndicator;
-      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) b6.a_2.a(rootView, id);
+      id = R.id.progressIndicator;
+      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b6.a_2.a(rootView, id);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rejectedLayout;
-      MaterialCardView rejectedLayout = (MaterialCardView) b6.a_2.a(rootView, id);
+      id = R.id.rejectedLayout;
+      MaterialCardView rejectedLayout = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rejectedLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rejectedTv;
-      MaterialTextView rejectedText = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.rejectedTv;
+      MaterialTextView rejectedText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rejectedText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerLeaveTypeDropDown;
-      MaterialTextView spinnerLeaveTypeDropDown = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.spinnerLeaveTypeDropDown;
+      MaterialTextView spinnerLeaveTypeDropDown = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spinnerLeaveTypeDropDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerLeaveTypeLayout;
-      MaterialCardView spinnerLeaveTypeLayout = (MaterialCardView) b6.a_2.a(rootView, id);
+      id = R.id.spinnerLeaveTypeLayout;
+      MaterialCardView spinnerLeaveTypeLayout = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spinnerLeaveTypeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerStatusDropDown;
-      MaterialTextView spinnerStatusDropDown = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.spinnerStatusDropDown;
+      MaterialTextView spinnerStatusDropDown = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spinnerStatusDropDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerStatusLayout;
-      MaterialCardView spinnerStatusLayout = (MaterialCardView) b6.a_2.a(rootView, id);
+      id = R.id.spinnerStatusLayout;
+      MaterialCardView spinnerStatusLayout = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spinnerStatusLayout == null) {
         break missingId;
       }

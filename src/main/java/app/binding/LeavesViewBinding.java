@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the required children of R.layout.fragment_leaves_view. An instance
@@ -137,86 +137,86 @@ public final class LeavesViewBinding {
     // Leaves the block with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.empty_view;
-      View emptyView = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.empty_view;
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_view2;
-      View emptyView2 = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.empty_view2;
+      View emptyView2 = ViewBindings.findChildViewById(rootView, id);
       if (emptyView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ending_leave_date;
-      MaterialTextView endingLeaveDate = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.ending_leave_date;
+      MaterialTextView endingLeaveDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (endingLeaveDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline1;
-      Guideline guideline1 = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.guideline1;
+      Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline2;
-      Guideline guideline2 = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.guideline2;
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leaveType;
-      MaterialTextView leaveType = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.leaveType;
+      MaterialTextView leaveType = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (leaveType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reasonCv;
-      MaterialCardView reasonCv = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.reasonCv;
+      MaterialCardView reasonCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (reasonCv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reasonHeader;
-      MaterialTextView reasonHeader = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.reasonHeader;
+      MaterialTextView reasonHeader = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (reasonHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reasonTv;
-      MaterialTextView reasonTv = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.reasonTv;
+      MaterialTextView reasonTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (reasonTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remarksCv;
-      MaterialCardView remarksCv = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.remarksCv;
+      MaterialCardView remarksCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (remarksCv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remarksTv;
-      MaterialTextView remarksTv = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.remarksTv;
+      MaterialTextView remarksTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (remarksTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.starting_leave_date;
-      MaterialTextView startingLeaveDate = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.starting_leave_date;
+      MaterialTextView startingLeaveDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (startingLeaveDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusTv;
-      MaterialTextView statusTv = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.statusTv;
+      MaterialTextView statusTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_leave_days;
-      MaterialTextView totalLeaveDays = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.total_leave_days;
+      MaterialTextView totalLeaveDays = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalLeaveDays == null) {
         break missingId;
       }

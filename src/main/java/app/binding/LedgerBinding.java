@@ -16,7 +16,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the {@code R.layout.fragment_ledger} layout.
@@ -194,49 +194,49 @@ public final class LedgerBinding {
     // the last lookup tried, which the error message uses.
     missingId: {
       id = R.id.cardView;
-      MaterialCardView cardView = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.creditLabel;
-      MaterialTextView creditLabel = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView creditLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (creditLabel == null) {
         break missingId;
       }
 
       id = R.id.creditTv;
-      MaterialTextView creditText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView creditText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (creditText == null) {
         break missingId;
       }
 
       id = R.id.date_range;
-      MaterialTextView dateRangeText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView dateRangeText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateRangeText == null) {
         break missingId;
       }
 
       id = R.id.debitLabel;
-      MaterialTextView debitLabel = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView debitLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (debitLabel == null) {
         break missingId;
       }
 
       id = R.id.debitTv;
-      MaterialTextView debitText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView debitText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (debitText == null) {
         break missingId;
       }
 
       id = R.id.detailsLayout;
-      ConstraintLayout detailsLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout detailsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
 
       id = R.id.empty_list;
-      LinearLayout emptyList = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout emptyList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyList == null) {
         break missingId;
       }
@@ -246,25 +246,25 @@ public final class LedgerBinding {
       // the wrong view gets bound.
       id = R.id.empty_view;
       // These three are kept as plain View with no cast, so any widget type under these ids binds.
-      View emptyViewPrimary = ViewFinder.findChildViewById(rootView, id);
+      View emptyViewPrimary = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewPrimary == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      View emptyViewSecondary = ViewFinder.findChildViewById(rootView, id);
+      View emptyViewSecondary = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewSecondary == null) {
         break missingId;
       }
 
       id = R.id.empty_view2;
-      View emptyViewTertiary = ViewFinder.findChildViewById(rootView, id);
+      View emptyViewTertiary = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewTertiary == null) {
         break missingId;
       }
 
       id = R.id.endDateTv;
-      MaterialTextView endDateText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView endDateText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (endDateText == null) {
         break missingId;
       }
@@ -272,13 +272,13 @@ public final class LedgerBinding {
       // guideline1, guideline2 and guideline20 become guidelineOne, guidelineTwo and
       // guidelineTwenty; the number comes from the id, not from any position.
       id = R.id.guideline1;
-      Guideline guidelineOne = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineOne = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineOne == null) {
         break missingId;
       }
 
       id = R.id.guideline2;
-      Guideline guidelineTwo = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineTwo = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTwo == null) {
         break missingId;
       }
@@ -286,43 +286,43 @@ public final class LedgerBinding {
       // Same as the other required views: if the layout lacks guideline20, bind fails even though
       // a guideline usually only places other views.
       id = R.id.guideline20;
-      Guideline guidelineTwenty = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineTwenty = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTwenty == null) {
         break missingId;
       }
 
       id = R.id.labelDate;
-      MaterialTextView labelDate = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView labelDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelDate == null) {
         break missingId;
       }
 
       id = R.id.labelDescription;
-      MaterialTextView labelDescription = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView labelDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelDescription == null) {
         break missingId;
       }
 
       id = R.id.labelTransaction;
-      MaterialTextView labelTransaction = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView labelTransaction = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTransaction == null) {
         break missingId;
       }
 
       id = R.id.loadingTv;
-      MaterialTextView loadingText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView loadingText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
 
       id = R.id.netPayableLabel;
-      MaterialTextView netPayableLabel = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView netPayableLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (netPayableLabel == null) {
         break missingId;
       }
 
       id = R.id.netPayableTv;
-      MaterialTextView netPayableValue = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView netPayableValue = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (netPayableValue == null) {
         break missingId;
       }
@@ -331,25 +331,25 @@ public final class LedgerBinding {
       // ClassCastException instead of a missing-view error.
       id = R.id.progressBar;
       CircularProgressIndicator progressIndicator =
-          (CircularProgressIndicator) ViewFinder.findChildViewById(rootView, id);
+          (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.startDateTv;
-      MaterialTextView startDateText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView startDateText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (startDateText == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      ConstraintLayout topLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import fenbevia.co.in.sensephone.R;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the child views of the ledger item layout, resolved once in bind so
@@ -64,37 +64,37 @@ public final class LedgerItemBinding {
     missingId: {
       // Each ID must be assigned before its lookup, because the error message names whatever id
       // holds when the block is left.
-      id = R.ViewIds.dateTv;
+      id = R.id.dateTv;
       com.google.android.material.textview.MaterialTextView dateTv =
-          (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descriptionTv;
+      id = R.id.descriptionTv;
       com.google.android.material.textview.MaterialTextView descriptionTv =
-          (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline1;
+      id = R.id.guideline1;
       androidx.constraintlayout.widget.Guideline guideline1 =
-          (androidx.constraintlayout.widget.Guideline) ViewFinder.findChildViewById(rootView, id);
+          (androidx.constraintlayout.widget.Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline2;
+      id = R.id.guideline2;
       androidx.constraintlayout.widget.Guideline guideline2 =
-          (androidx.constraintlayout.widget.Guideline) ViewFinder.findChildViewById(rootView, id);
+          (androidx.constraintlayout.widget.Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.transactionTv;
+      id = R.id.transactionTv;
       com.google.android.material.textview.MaterialTextView transactionTv =
-          (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (transactionTv == null) {
         break missingId;
       }

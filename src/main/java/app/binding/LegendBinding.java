@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import fenbevia.co.in.sensephone.R;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a legend whose root is itself the legend layout; there is no inflate or getRoot
@@ -65,44 +65,44 @@ public final class LegendBinding {
     // The seven labels are checked in order 1 to 7; the first missing one stops the rest and is
     // reported by name.
     missingId: {
-      id = R.ViewIds.legendText1;
-      TextView legendText1 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.legendText1;
+      TextView legendText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (legendText1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.legendText2;
-      TextView legendText2 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.legendText2;
+      TextView legendText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (legendText2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.legendText3;
-      TextView legendText3 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.legendText3;
+      TextView legendText3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (legendText3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.legendText4;
-      TextView legendText4 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.legendText4;
+      TextView legendText4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (legendText4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.legendText5;
-      TextView legendText5 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.legendText5;
+      TextView legendText5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (legendText5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.legendText6;
-      TextView legendText6 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.legendText6;
+      TextView legendText6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (legendText6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.legendText7;
-      TextView legendText7 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.legendText7;
+      TextView legendText7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (legendText7 == null) {
         break missingId;
       }

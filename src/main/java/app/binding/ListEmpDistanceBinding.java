@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the list_emp_distance layout, looked up once so callers reach them through
@@ -90,46 +90,46 @@ public final class ListEmpDistanceBinding {
       id = R.id.bt_attendance;
       // The cast runs before the null check; a view found under this id but of another type throws
       // ClassCastException, not the missing-view exception below.
-      LinearLayout attendanceButton = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout attendanceButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (attendanceButton == null) {
         break missingId;
       }
 
       id = R.id.odoMeterFl;
-      FrameLayout odoMeterContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout odoMeterContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (odoMeterContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_compliance_raing;
       MaterialTextView complianceRatingText =
-          (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (complianceRatingText == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      MaterialTextView dateText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView dateText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.tv_distance;
-      MaterialTextView distanceText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView distanceText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceText == null) {
         break missingId;
       }
 
       id = R.id.tv_distance_odo;
       MaterialTextView distanceOdoText =
-          (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceOdoText == null) {
         break missingId;
       }
 
       id = R.id.tv_setup_rating;
       MaterialTextView setupRatingText =
-          (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (setupRatingText == null) {
         break missingId;
       }

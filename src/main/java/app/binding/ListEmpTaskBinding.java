@@ -74,37 +74,37 @@ public final class ListEmpTaskBinding {
     // A missing child view breaks out with its ID, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.bt_attendance;
+      id = R.id.bt_attendance;
       LinearLayout btAttendance = ViewBindings.findChildViewById(rootView, id);
       if (btAttendance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_clients_visits;
+      id = R.id.tv_clients_visits;
       MaterialTextView tvClientsVisits = ViewBindings.findChildViewById(rootView, id);
       if (tvClientsVisits == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       MaterialTextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pending_tasks;
+      id = R.id.tv_pending_tasks;
       MaterialTextView tvPendingTasks = ViewBindings.findChildViewById(rootView, id);
       if (tvPendingTasks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_photos_uploaded;
+      id = R.id.tv_photos_uploaded;
       MaterialTextView tvPhotosUploaded = ViewBindings.findChildViewById(rootView, id);
       if (tvPhotosUploaded == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_forms;
+      id = R.id.tv_total_forms;
       MaterialTextView tvTotalForms = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalForms == null) {
         break missingId;

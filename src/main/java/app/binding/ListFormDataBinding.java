@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the list_formdata layout; the root must be a ConstraintLayout.
@@ -71,32 +71,32 @@ public final class ListFormDataBinding {
     int id;
     missingId: {
       // Resource duplicateTv maps to field duplicateTV, differing only in case.
-      id = R.ViewIds.duplicateTv;
-      MaterialTextView duplicateTV = (MaterialTextView) ViewLookup.findChildView(rootView, R.ViewIds.duplicateTv);
+      id = R.id.duplicateTv;
+      MaterialTextView duplicateTV = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.duplicateTv);
       if (duplicateTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img;
-      ShapeableImageView img = (ShapeableImageView) ViewLookup.findChildView(rootView, R.ViewIds.img);
+      id = R.id.img;
+      ShapeableImageView img = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.img);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_address;
-      TextView tvAddress = (TextView) ViewLookup.findChildView(rootView, R.ViewIds.tv_address);
+      id = R.id.tv_address;
+      TextView tvAddress = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_address);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_header;
-      TextView tvHeader = (TextView) ViewLookup.findChildView(rootView, R.ViewIds.tv_header);
+      id = R.id.tv_header;
+      TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_header);
       if (tvHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
-      TextView tvTime = (TextView) ViewLookup.findChildView(rootView, R.ViewIds.tv_time);
+      id = R.id.tv_time;
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_time);
       if (tvTime == null) {
         break missingId;
       }

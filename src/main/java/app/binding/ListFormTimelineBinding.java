@@ -98,25 +98,25 @@ public final class ListFormTimelineBinding {
     // Lookups run in field order and the first null breaks out, so only one missing ID is ever
     // reported even if several are absent.
     missingId: {
-      id = R.ViewIds.clientSiteIv;
+      id = R.id.clientSiteIv;
       ShapeableImageView clientSiteIv = ViewBindings.findChildViewById(rootView, id);
       if (clientSiteIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout3;
+      id = R.id.constraintLayout3;
       ConstraintLayout constraintLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.duplicateTv;
+      id = R.id.duplicateTv;
       MaterialTextView duplicateTv = ViewBindings.findChildViewById(rootView, id);
       if (duplicateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_currentimage;
+      id = R.id.iv_currentimage;
       ShapeableImageView ivCurrentImage = ViewBindings.findChildViewById(rootView, id);
       if (ivCurrentImage == null) {
         break missingId;
@@ -126,31 +126,31 @@ public final class ListFormTimelineBinding {
       // ClassCastException, never with the missing-view error.
       MaterialCardView cardView = (MaterialCardView) rootView;
 
-      id = R.ViewIds.photoTv;
+      id = R.id.photoTv;
       MaterialTextView photoTv = ViewBindings.findChildViewById(rootView, id);
       if (photoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_task_img;
+      id = R.id.start_task_img;
       ShapeableImageView startTaskImg = ViewBindings.findChildViewById(rootView, id);
       if (startTaskImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timestamp;
+      id = R.id.timestamp;
       MaterialTextView timestamp = ViewBindings.findChildViewById(rootView, id);
       if (timestamp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_main_address;
+      id = R.id.tv_main_address;
       MaterialTextView tvMainAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvMainAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_main_title;
+      id = R.id.tv_main_title;
       MaterialTextView tvMainTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMainTitle == null) {
         break missingId;

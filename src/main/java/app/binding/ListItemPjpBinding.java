@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one list_item_pjp row; all nine views must exist in the layout or bind
@@ -80,43 +80,43 @@ public final class ListItemPjpBinding {
     missingId: {
       // The three conveyance icons are all required, so a row layout that drops any of them fails
       // to bind.
-      id = R.ViewIds.bike_conveyance; AppCompatImageView bikeConveyance = (AppCompatImageView) ViewFinder.findView(rootView, R.ViewIds.bike_conveyance);
+      id = R.id.bike_conveyance; AppCompatImageView bikeConveyance = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.bike_conveyance);
       if (bikeConveyance == null) {
         break missingId;
       }
-      id = R.ViewIds.car_conveyance; AppCompatImageView carConveyance = (AppCompatImageView) ViewFinder.findView(rootView, R.ViewIds.car_conveyance);
+      id = R.id.car_conveyance; AppCompatImageView carConveyance = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.car_conveyance);
       if (carConveyance == null) {
         break missingId;
       }
-      id = R.ViewIds.pjpDate; MaterialTextView pjpDate = (MaterialTextView) ViewFinder.findView(rootView, R.ViewIds.pjpDate);
+      id = R.id.pjpDate; MaterialTextView pjpDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.pjpDate);
       if (pjpDate == null) {
         break missingId;
       }
-      id = R.ViewIds.public_transport_conveyance; AppCompatImageView publicTransportConveyance = (AppCompatImageView) ViewFinder.findView(rootView, R.ViewIds.public_transport_conveyance);
+      id = R.id.public_transport_conveyance; AppCompatImageView publicTransportConveyance = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.public_transport_conveyance);
       if (publicTransportConveyance == null) {
         break missingId;
       }
-      id = R.ViewIds.reimburse_amount; MaterialTextView reimburseAmount = (MaterialTextView) ViewFinder.findView(rootView, R.ViewIds.reimburse_amount);
+      id = R.id.reimburse_amount; MaterialTextView reimburseAmount = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.reimburse_amount);
       if (reimburseAmount == null) {
         break missingId;
       }
-      id = R.ViewIds.statusTv; MaterialTextView statusText = (MaterialTextView) ViewFinder.findView(rootView, R.ViewIds.statusTv);
+      id = R.id.statusTv; MaterialTextView statusText = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.statusTv);
       if (statusText == null) {
         break missingId;
       }
       // This topLayout ID differs from the top_layout ID used in the client-centric orders
       // binding; the two are separate resources.
-      id = R.ViewIds.topLayout; ConstraintLayout topLayout = (ConstraintLayout) ViewFinder.findView(rootView, R.ViewIds.topLayout);
+      id = R.id.topLayout; ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.topLayout);
       if (topLayout == null) {
         break missingId;
       }
       // tasksCount and tasks use the IDs tv_num_tasks and tv_tasks; keep the field-to-ID pairing
       // when editing.
-      id = R.ViewIds.tv_num_tasks; MaterialTextView tasksCount = (MaterialTextView) ViewFinder.findView(rootView, R.ViewIds.tv_num_tasks);
+      id = R.id.tv_num_tasks; MaterialTextView tasksCount = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tv_num_tasks);
       if (tasksCount == null) {
         break missingId;
       }
-      id = R.ViewIds.tv_tasks; MaterialTextView tasks = (MaterialTextView) ViewFinder.findView(rootView, R.ViewIds.tv_tasks);
+      id = R.id.tv_tasks; MaterialTextView tasks = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tv_tasks);
       if (tasks == null) {
         break missingId;
       }

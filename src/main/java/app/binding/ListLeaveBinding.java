@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the {@code R.layout.list_leave} layout.
@@ -72,25 +72,25 @@ public final class ListLeaveBinding {
     // Four lookups in order; the first null stops the search and its id is reported below.
     missingId: {
       id = R.id.leaveDescription;
-      MaterialTextView leaveDescription = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView leaveDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (leaveDescription == null) {
         break missingId;
       }
 
       id = R.id.starting_leave_date;
-      MaterialTextView startingLeaveDate = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView startingLeaveDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (startingLeaveDate == null) {
         break missingId;
       }
 
       id = R.id.statusTv;
-      MaterialTextView statusText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView statusText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.total_leave_days;
-      MaterialTextView totalLeaveDays = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView totalLeaveDays = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalLeaveDays == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.R.ViewIds;
+import fenbevia.co.in.sensephone.R;
 
 /**
  * View references for list_order_payment, one payment row with a type dropdown, an amount field
@@ -75,32 +75,32 @@ public final class ListOrderPaymentBinding {
     // Lookups run in field order and stop at the first missing ID, which is then named in the
     // exception.
     missingId: {
-      id = ViewIds.amountLayout;
-      TextInputLayout amountLayout = (TextInputLayout) b6.a_2.a(rootView, id);
+      id = R.id.amountLayout;
+      TextInputLayout amountLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amountLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.deletePayment;
-      ShapeableImageView deleteButton = (ShapeableImageView) b6.a_2.a(rootView, id);
+      id = R.id.deletePayment;
+      ShapeableImageView deleteButton = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = ViewIds.dropDownLayout;
-      TextInputLayout dropDownLayout = (TextInputLayout) b6.a_2.a(rootView, id);
+      id = R.id.dropDownLayout;
+      TextInputLayout dropDownLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dropDownLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.dropdown_menu;
-      MaterialAutoCompleteTextView dropdownMenu = (MaterialAutoCompleteTextView) b6.a_2.a(rootView, id);
+      id = R.id.dropdown_menu;
+      MaterialAutoCompleteTextView dropdownMenu = (MaterialAutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dropdownMenu == null) {
         break missingId;
       }
 
-      id = ViewIds.et_amount;
-      TextInputEditText amountInput = (TextInputEditText) b6.a_2.a(rootView, id);
+      id = R.id.et_amount;
+      TextInputEditText amountInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amountInput == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
 
-import viewutil.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for use with objects of the {@code fenbevia.co.in.sensephone.R.layout.list_task_client_centric} layout file.
@@ -139,60 +139,60 @@ public final class ListTaskClientCentricBinding {
     // Lookups run in a fixed order and stop at the first null; the rest are not checked, and the
     // error names only that one ID.
     missingId: {
-      id = R.ViewIds.admin_assigned_tv;
-      MaterialTextView adminAssignedTv = (MaterialTextView) ChildViews.findChildViewById(rootView, id);
+      id = R.id.admin_assigned_tv;
+      MaterialTextView adminAssignedTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (adminAssignedTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_view_custom_fields;
-      MaterialCardView cardViewCustomFields = (MaterialCardView) ChildViews.findChildViewById(rootView, id);
+      id = R.id.card_view_custom_fields;
+      MaterialCardView cardViewCustomFields = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewCustomFields == null) {
         break missingId;
       }
 
       // The field is contentLayout but its ID is constraintLayout3; renaming the ID in the layout
       // requires changing this line.
-      id = R.ViewIds.constraintLayout3;
-      ConstraintLayout contentLayout = (ConstraintLayout) ChildViews.findChildViewById(rootView, id);
+      id = R.id.constraintLayout3;
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       // The ID formCount maps to formCountText, and photoCount and timestamp below follow the same
       // pattern, so layout IDs and field names differ.
-      id = R.ViewIds.formCount;
-      MaterialTextView formCountText = (MaterialTextView) ChildViews.findChildViewById(rootView, id);
+      id = R.id.formCount;
+      MaterialTextView formCountText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (formCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_forms;
-      ShapeableImageView imgForms = (ShapeableImageView) ChildViews.findChildViewById(rootView, id);
+      id = R.id.img_forms;
+      ShapeableImageView imgForms = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgForms == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_photo;
-      ShapeableImageView imgPhoto = (ShapeableImageView) ChildViews.findChildViewById(rootView, id);
+      id = R.id.img_photo;
+      ShapeableImageView imgPhoto = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_expand_collapse;
-      ShapeableImageView ivExpandCollapse = (ShapeableImageView) ChildViews.findChildViewById(rootView, id);
+      id = R.id.iv_expand_collapse;
+      ShapeableImageView ivExpandCollapse = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivExpandCollapse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_task_date;
-      ShapeableImageView ivTaskDate = (ShapeableImageView) ChildViews.findChildViewById(rootView, id);
+      id = R.id.iv_task_date;
+      ShapeableImageView ivTaskDate = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTaskDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_task_time;
-      ShapeableImageView ivTaskTime = (ShapeableImageView) ChildViews.findChildViewById(rootView, id);
+      id = R.id.iv_task_time;
+      ShapeableImageView ivTaskTime = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTaskTime == null) {
         break missingId;
       }
@@ -201,50 +201,50 @@ public final class ListTaskClientCentricBinding {
       // throws if the root is not a MaterialCardView.
       MaterialCardView cardRoot = (MaterialCardView) rootView;
 
-      id = R.ViewIds.photoCount;
-      MaterialTextView photoCountText = (MaterialTextView) ChildViews.findChildViewById(rootView, id);
+      id = R.id.photoCount;
+      MaterialTextView photoCountText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (photoCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ChildViews.findChildViewById(rootView, id);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.redirect_to_map;
-      ShapeableImageView redirectToMap = (ShapeableImageView) ChildViews.findChildViewById(rootView, id);
+      id = R.id.redirect_to_map;
+      ShapeableImageView redirectToMap = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (redirectToMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_task_img;
-      ShapeableImageView startTaskImg = (ShapeableImageView) ChildViews.findChildViewById(rootView, id);
+      id = R.id.start_task_img;
+      ShapeableImageView startTaskImg = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (startTaskImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusTv;
-      MaterialTextView statusTv = (MaterialTextView) ChildViews.findChildViewById(rootView, id);
+      id = R.id.statusTv;
+      MaterialTextView statusTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timestamp;
-      MaterialTextView timestampText = (MaterialTextView) ChildViews.findChildViewById(rootView, id);
+      id = R.id.timestamp;
+      MaterialTextView timestampText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (timestampText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
-      MaterialTextView tvDate = (MaterialTextView) ChildViews.findChildViewById(rootView, id);
+      id = R.id.tv_date;
+      MaterialTextView tvDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_main_title;
-      MaterialTextView tvMainTitle = (MaterialTextView) ChildViews.findChildViewById(rootView, id);
+      id = R.id.tv_main_title;
+      MaterialTextView tvMainTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMainTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.R.ViewIds;
+import fenbevia.co.in.sensephone.R;
 
 /**
  * Wraps a ComposeView inside a ConstraintLayout root, the only child this binding exposes.
@@ -50,8 +50,8 @@ public final class MultiDateSelectionFragmentBinding {
     int id;
     // A missing ComposeView breaks out here and its resource name goes into the exception.
     missingId: {
-      id = ViewIds.composeView;
-      ComposeView composeView = (ComposeView) b6.a_2.a(rootView, id);
+      id = R.id.composeView;
+      ComposeView composeView = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }

@@ -65,14 +65,14 @@ public final class MultiSelectItemBinding {
     // Tracks the id being looked up, so the error below names the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.checkBox;
-      MaterialCheckBox checkBox = (MaterialCheckBox) b6.a_2.a(rootView, id);
+      id = R.id.checkBox;
+      MaterialCheckBox checkBox = (MaterialCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option;
-      MaterialTextView optionText = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.option;
+      MaterialTextView optionText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (optionText == null) {
         break missingId;
       }

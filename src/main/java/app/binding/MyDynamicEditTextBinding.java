@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
 import fenbevia.co.in.sensephone.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the my_dynamic_edit_text layout; the root must be a ConstraintLayout or the cast in bind
@@ -63,14 +63,14 @@ public final class MyDynamicEditTextBinding {
     missingId: {
       id = R.id.invisibleView;
       // Kept as a plain View, so any view type under this id is accepted.
-      View invisibleView = ViewFinder.findChildViewById(rootView, id);
+      View invisibleView = ViewBindings.findChildViewById(rootView, id);
       if (invisibleView == null) {
         break missingId;
       }
 
       id = R.id.materialEt;
       TextInputLayout materialEditLayout =
-          (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (materialEditLayout == null) {
         break missingId;
       }

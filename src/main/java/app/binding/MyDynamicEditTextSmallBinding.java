@@ -61,13 +61,13 @@ public final class MyDynamicEditTextSmallBinding {
     // A missing child view breaks out with its ID, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.invisibleView;
+      id = R.id.invisibleView;
       View invisibleView = ViewBindings.findChildViewById(rootView, id);
       if (invisibleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.materialEt;
+      id = R.id.materialEt;
       TextInputLayout materialEt = ViewBindings.findChildViewById(rootView, id);
       if (materialEt == null) {
         break missingId;

@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the option selection dialog, all required and resolved once in bind.
@@ -89,52 +89,52 @@ public final class MyOptionSelectionDialogBinding {
     // Stops at the first view not found; id then names that view and the remaining lookups are
     // skipped.
     missingId: {
-      id = R.ViewIds.cancelBtn;
+      id = R.id.cancelBtn;
       // A view with this id of another class throws ClassCastException rather than the
       // missing-view error.
-      MaterialTextView cancelBtn = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView cancelBtn = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_error;
-      MaterialTextView emptyError = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.empty_error;
+      MaterialTextView emptyError = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_list;
-      LinearLayout emptyList = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.empty_list;
+      LinearLayout emptyList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.middleLayout;
-      ConstraintLayout middleLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.middleLayout;
+      ConstraintLayout middleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (middleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchView;
-      SearchView searchView = (SearchView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.searchView;
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submitBtn;
-      MaterialTextView submitBtn = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.submitBtn;
+      MaterialTextView submitBtn = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      MaterialTextView title = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.title;
+      MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

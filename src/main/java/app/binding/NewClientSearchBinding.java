@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.R.ViewIds;
+import fenbevia.co.in.sensephone.R;
 
 /**
  * View references for activity_new_client_search, a search screen with a client list and an add
@@ -80,32 +80,32 @@ public final class NewClientSearchBinding {
     int id;
     // The first null lookup breaks out and the ID set just before it is reported.
     missingId: {
-      id = ViewIds.addNewClientButton;
-      MaterialButton addNewClientButton = (MaterialButton) b6.a_2.a(rootView, id);
+      id = R.id.addNewClientButton;
+      MaterialButton addNewClientButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addNewClientButton == null) {
         break missingId;
       }
 
-      id = ViewIds.backButton;
-      ShapeableImageView backButton = (ShapeableImageView) b6.a_2.a(rootView, id);
+      id = R.id.backButton;
+      ShapeableImageView backButton = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline;
-      Guideline guideline = (Guideline) b6.a_2.a(rootView, id);
+      id = R.id.guideline;
+      Guideline guideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_clients;
-      RecyclerView clientsList = (RecyclerView) b6.a_2.a(rootView, id);
+      id = R.id.rv_clients;
+      RecyclerView clientsList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clientsList == null) {
         break missingId;
       }
 
-      id = ViewIds.search_view;
-      SearchView searchView = (SearchView) b6.a_2.a(rootView, id);
+      id = R.id.search_view;
+      SearchView searchView = (SearchView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }

@@ -82,7 +82,7 @@ public final class NewDashboardMainActivityBinding {
   public static NewDashboardMainActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.content_main;
+      id = R.id.content_main;
       // Found as a plain View because it is an included layout; its own children are checked by
       // ActivityMainBinding.bind, which may throw its own missing-view error first.
       View contentMain = ViewBindings.findChildViewById(rootView, id);
@@ -94,25 +94,25 @@ public final class NewDashboardMainActivityBinding {
       // The drawer is the root itself, so no lookup is done and no missing-ID check applies.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      id = R.ViewIds.help;
+      id = R.id.help;
       MaterialCardView helpCard = ViewBindings.findChildViewById(rootView, id);
       if (helpCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_view;
+      id = R.id.nav_view;
       NavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings;
+      id = R.id.settings;
       MaterialCardView settingsCard = ViewBindings.findChildViewById(rootView, id);
       if (settingsCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAppVersion;
+      id = R.id.tvAppVersion;
       MaterialTextView tvAppVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvAppVersion == null) {
         break missingId;

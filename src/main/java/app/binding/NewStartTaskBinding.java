@@ -264,152 +264,152 @@ public final class NewStartTaskBinding {
     // A break from anywhere in this block leaves id pointing at the failed lookup. The code after
     // the block relies on id being assigned before each break.
     missingId: {
-      id = R.ViewIds.base_view_form;
-      ConstraintLayout baseViewForm = (ConstraintLayout) b6.a_2.a(rootView, id);
+      id = R.id.base_view_form;
+      ConstraintLayout baseViewForm = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (baseViewForm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.base_view_photo;
-      ConstraintLayout baseViewPhoto = (ConstraintLayout) b6.a_2.a(rootView, id);
+      id = R.id.base_view_photo;
+      ConstraintLayout baseViewPhoto = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (baseViewPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.base_view_travel;
-      ConstraintLayout baseViewTravel = (ConstraintLayout) b6.a_2.a(rootView, id);
+      id = R.id.base_view_travel;
+      ConstraintLayout baseViewTravel = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (baseViewTravel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_add_form;
-      MaterialButton btAddForm = (MaterialButton) b6.a_2.a(rootView, id);
+      id = R.id.bt_add_form;
+      MaterialButton btAddForm = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btAddForm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_add_order;
-      MaterialButton btAddOrder = (MaterialButton) b6.a_2.a(rootView, id);
+      id = R.id.bt_add_order;
+      MaterialButton btAddOrder = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btAddOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_add_photo;
-      MaterialButton btAddPhoto = (MaterialButton) b6.a_2.a(rootView, id);
+      id = R.id.bt_add_photo;
+      MaterialButton btAddPhoto = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btAddPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_reschedule;
-      MaterialButton btnReschedule = (MaterialButton) b6.a_2.a(rootView, id);
+      id = R.id.btn_reschedule;
+      MaterialButton btnReschedule = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnReschedule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_taskAction;
-      MaterialButton btnTaskAction = (MaterialButton) b6.a_2.a(rootView, id);
+      id = R.id.btn_taskAction;
+      MaterialButton btnTaskAction = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnTaskAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttons_layout;
-      ConstraintLayout buttonsLayout = (ConstraintLayout) b6.a_2.a(rootView, id);
+      id = R.id.buttons_layout;
+      ConstraintLayout buttonsLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.c_f_recyclerview;
-      RecyclerView cfRecyclerView = (RecyclerView) b6.a_2.a(rootView, id);
+      id = R.id.c_f_recyclerview;
+      RecyclerView cfRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cfRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.down_sort;
-      ShapeableImageView downSort = (ShapeableImageView) b6.a_2.a(rootView, id);
+      id = R.id.down_sort;
+      ShapeableImageView downSort = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (downSort == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dupCount;
-      MaterialTextView dupCount = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.dupCount;
+      MaterialTextView dupCount = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dupCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dupCountTv;
-      MaterialCardView dupCountCard = (MaterialCardView) b6.a_2.a(rootView, id);
+      id = R.id.dupCountTv;
+      MaterialCardView dupCountCard = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dupCountCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.duplicateLayout;
-      ConstraintLayout duplicateLayout = (ConstraintLayout) b6.a_2.a(rootView, id);
+      id = R.id.duplicateLayout;
+      ConstraintLayout duplicateLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (duplicateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.duplicateTv;
-      MaterialTextView duplicateText = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.duplicateTv;
+      MaterialTextView duplicateText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (duplicateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_image;
-      ShapeableImageView emptyImage = (ShapeableImageView) b6.a_2.a(rootView, id);
+      id = R.id.empty_image;
+      ShapeableImageView emptyImage = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.formCount;
-      MaterialCardView formCountCard = (MaterialCardView) b6.a_2.a(rootView, id);
+      id = R.id.formCount;
+      MaterialCardView formCountCard = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formCountCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forms_recyclerview;
-      RecyclerView formsRecyclerView = (RecyclerView) b6.a_2.a(rootView, id);
+      id = R.id.forms_recyclerview;
+      RecyclerView formsRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_recyclerview;
-      RecyclerView imgRecyclerView = (RecyclerView) b6.a_2.a(rootView, id);
+      id = R.id.img_recyclerview;
+      RecyclerView imgRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cross;
-      ShapeableImageView ivCross = (ShapeableImageView) b6.a_2.a(rootView, id);
+      id = R.id.iv_cross;
+      ShapeableImageView ivCross = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivCross == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_distance;
-      ShapeableImageView ivDistance = (ShapeableImageView) b6.a_2.a(rootView, id);
+      id = R.id.iv_distance;
+      ShapeableImageView ivDistance = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_down_form;
-      ShapeableImageView ivDownForm = (ShapeableImageView) b6.a_2.a(rootView, id);
+      id = R.id.iv_down_form;
+      ShapeableImageView ivDownForm = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivDownForm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_down_photo;
-      ShapeableImageView ivDownPhoto = (ShapeableImageView) b6.a_2.a(rootView, id);
+      id = R.id.iv_down_photo;
+      ShapeableImageView ivDownPhoto = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivDownPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_down_travel;
-      ImageView ivDownTravel = (ImageView) b6.a_2.a(rootView, id);
+      id = R.id.iv_down_travel;
+      ImageView ivDownTravel = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivDownTravel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_time;
-      ShapeableImageView ivTime = (ShapeableImageView) b6.a_2.a(rootView, id);
+      id = R.id.iv_time;
+      ShapeableImageView ivTime = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivTime == null) {
         break missingId;
       }
@@ -420,107 +420,107 @@ public final class NewStartTaskBinding {
 
       // From here on, lookups continue to set id before each check so the error names the correct
       // view.
-      id = R.ViewIds.layout_spinner;
-      FrameLayout layoutSpinner = (FrameLayout) b6.a_2.a(rootView, id);
+      id = R.id.layout_spinner;
+      FrameLayout layoutSpinner = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_spinner_client;
-      ConstraintLayout layoutSpinnerClient = (ConstraintLayout) b6.a_2.a(rootView, id);
+      id = R.id.layout_spinner_client;
+      ConstraintLayout layoutSpinnerClient = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutSpinnerClient == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollview;
-      NestedScrollView scrollView = (NestedScrollView) b6.a_2.a(rootView, id);
+      id = R.id.scrollview;
+      NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinner_client;
-      Spinner spinnerClient = (Spinner) b6.a_2.a(rootView, id);
+      id = R.id.spinner_client;
+      Spinner spinnerClient = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spinnerClient == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_description;
-      TextInputLayout taskDescriptionLayout = (TextInputLayout) b6.a_2.a(rootView, id);
+      id = R.id.task_description;
+      TextInputLayout taskDescriptionLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (taskDescriptionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taskDescriptionEt;
+      id = R.id.taskDescriptionEt;
       MaterialAutoCompleteTextView taskDescriptionEt =
-          (MaterialAutoCompleteTextView) b6.a_2.a(rootView, id);
+          (MaterialAutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (taskDescriptionEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.travelRV;
-      RecyclerView travelRecyclerView = (RecyclerView) b6.a_2.a(rootView, id);
+      id = R.id.travelRV;
+      RecyclerView travelRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (travelRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_client_name1;
-      MaterialTextView clientNameText = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.tv_client_name1;
+      MaterialTextView clientNameText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clientNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_form_count;
-      MaterialTextView formCountText = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.tv_form_count;
+      MaterialTextView formCountText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_form_label;
-      MaterialTextView formLabelText = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.tv_form_label;
+      MaterialTextView formLabelText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formLabelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_photo_count;
-      MaterialTextView photoCountText = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.tv_photo_count;
+      MaterialTextView photoCountText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (photoCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_photo_label;
-      MaterialTextView photoLabelText = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.tv_photo_label;
+      MaterialTextView photoLabelText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (photoLabelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
-      MaterialTextView timeText = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.tv_time;
+      MaterialTextView timeText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_travel_count;
-      TextView travelCountText = (TextView) b6.a_2.a(rootView, id);
+      id = R.id.tv_travel_count;
+      TextView travelCountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (travelCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_travel_label;
-      TextView travelLabelText = (TextView) b6.a_2.a(rootView, id);
+      id = R.id.tv_travel_label;
+      TextView travelLabelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (travelLabelText == null) {
         break missingId;
       }
 
       // Kept as a plain View with no cast, so any view type with this id satisfies the check. Only
       // its presence is required.
-      id = R.ViewIds.view_for_calculate_height;
-      View heightCalculatorView = b6.a_2.a(rootView, id);
+      id = R.id.view_for_calculate_height;
+      View heightCalculatorView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (heightCalculatorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_icon;
-      MaterialCardView viewIcon = (MaterialCardView) b6.a_2.a(rootView, id);
+      id = R.id.view_icon;
+      MaterialCardView viewIcon = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewIcon == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the onboarding_signin layout, including five guidelines that are required even though they
@@ -124,69 +124,69 @@ public final class OnboardingSigninBinding {
     // id holds the view being looked up, so a missing one can be reported by name
     int id;
     missingId: {
-      id = R.ViewIds.appVersion;
-      MaterialTextView appVersion = (MaterialTextView) ViewLookup.findChildView(rootView, R.ViewIds.appVersion);
+      id = R.id.appVersion;
+      MaterialTextView appVersion = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.appVersion);
       if (appVersion == null) {
         break missingId;
       }
 
       // Resource et_login_code maps to field etLoginCode.
-      id = R.ViewIds.et_login_code;
-      AppCompatEditText etLoginCode = (AppCompatEditText) ViewLookup.findChildView(rootView, R.ViewIds.et_login_code);
+      id = R.id.et_login_code;
+      AppCompatEditText etLoginCode = (AppCompatEditText) ViewBindings.findChildViewById(rootView, R.id.et_login_code);
       if (etLoginCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etPasswordLayout;
-      TextInputLayout etPasswordLayout = (TextInputLayout) ViewLookup.findChildView(rootView, R.ViewIds.etPasswordLayout);
+      id = R.id.etPasswordLayout;
+      TextInputLayout etPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.etPasswordLayout);
       if (etPasswordLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline1;
-      Guideline guideline1 = (Guideline) ViewLookup.findChildView(rootView, R.ViewIds.guideline1);
+      id = R.id.guideline1;
+      Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline1);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline2;
-      Guideline guideline2 = (Guideline) ViewLookup.findChildView(rootView, R.ViewIds.guideline2);
+      id = R.id.guideline2;
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline2);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline3;
-      Guideline guideline3 = (Guideline) ViewLookup.findChildView(rootView, R.ViewIds.guideline3);
+      id = R.id.guideline3;
+      Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline3);
       if (guideline3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline4;
-      Guideline guideline4 = (Guideline) ViewLookup.findChildView(rootView, R.ViewIds.guideline4);
+      id = R.id.guideline4;
+      Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline4);
       if (guideline4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline5;
-      Guideline guideline5 = (Guideline) ViewLookup.findChildView(rootView, R.ViewIds.guideline5);
+      id = R.id.guideline5;
+      Guideline guideline5 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline5);
       if (guideline5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageAnimated;
-      AppCompatImageView imageAnimated = (AppCompatImageView) ViewLookup.findChildView(rootView, R.ViewIds.imageAnimated);
+      id = R.id.imageAnimated;
+      AppCompatImageView imageAnimated = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imageAnimated);
       if (imageAnimated == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login;
-      MaterialButton login = (MaterialButton) ViewLookup.findChildView(rootView, R.ViewIds.login);
+      id = R.id.login;
+      MaterialButton login = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.login);
       if (login == null) {
         break missingId;
       }
 
-      id = R.ViewIds.signInPB;
-      ContentLoadingProgressBar signInPB = (ContentLoadingProgressBar) ViewLookup.findChildView(rootView, R.ViewIds.signInPB);
+      id = R.id.signInPB;
+      ContentLoadingProgressBar signInPB = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, R.id.signInPB);
       if (signInPB == null) {
         break missingId;
       }
@@ -195,15 +195,15 @@ public final class OnboardingSigninBinding {
       // cannot be missing; it is the same object getRoot() returns.
       ConstraintLayout signInParentContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.signInTv;
-      AppCompatTextView signInTv = (AppCompatTextView) ViewLookup.findChildView(rootView, R.ViewIds.signInTv);
+      id = R.id.signInTv;
+      AppCompatTextView signInTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.signInTv);
       if (signInTv == null) {
         break missingId;
       }
 
       // Field logoIv is bound from the resource unoloIv; renaming either side breaks the link.
-      id = R.ViewIds.unoloIv;
-      AppCompatImageView logoIv = (AppCompatImageView) ViewLookup.findChildView(rootView, R.ViewIds.unoloIv);
+      id = R.id.unoloIv;
+      AppCompatImageView logoIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.unoloIv);
       if (logoIv == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import fenbevia.co.in.sensephone.R;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one recipient row; every field is looked up once in bind and never null
@@ -67,22 +67,22 @@ public final class OrderRecipientItemBinding {
     // Each lookup stores its id before checking, so a break leaves id naming exactly the view that
     // was missing.
     missingId: {
-      id = R.ViewIds.deleteRecepient;
+      id = R.id.deleteRecepient;
       ShapeableImageView deleteRecepient =
-          (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteRecepient == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_email;
-      TextInputEditText etEmail = (TextInputEditText) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.et_email;
+      TextInputEditText etEmail = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_input_layout;
+      id = R.id.text_input_layout;
       TextInputLayout textInputLayout =
-          (TextInputLayout) ViewLookup.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of the fragment_orders layout, all found once in bind().
@@ -92,58 +92,58 @@ public final class OrdersBinding {
     int id;
     // id is set before each lookup so the failing one can be named after the break.
     missingId: {
-      id = R.ViewIds.approvedLayout;
-      MaterialCardView approvedLayout = (MaterialCardView) ViewLookup.findChildView(rootView, R.ViewIds.approvedLayout);
+      id = R.id.approvedLayout;
+      MaterialCardView approvedLayout = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.approvedLayout);
       if (approvedLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.datePicker;
-      MaterialCardView datePicker = (MaterialCardView) ViewLookup.findChildView(rootView, R.ViewIds.datePicker);
+      id = R.id.datePicker;
+      MaterialCardView datePicker = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.datePicker);
       if (datePicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateTxt;
-      TextView dateTxt = (TextView) ViewLookup.findChildView(rootView, R.ViewIds.dateTxt);
+      id = R.id.dateTxt;
+      TextView dateTxt = (TextView) ViewBindings.findChildViewById(rootView, R.id.dateTxt);
       if (dateTxt == null) {
         break missingId;
       }
 
       // The empty field is bound from resource empty_list, not from an id named empty.
-      id = R.ViewIds.empty_list;
-      LinearLayout empty = (LinearLayout) ViewLookup.findChildView(rootView, R.ViewIds.empty_list);
+      id = R.id.empty_list;
+      LinearLayout empty = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.empty_list);
       if (empty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.materialCV;
-      MaterialCardView materialCV = (MaterialCardView) ViewLookup.findChildView(rootView, R.ViewIds.materialCV);
+      id = R.id.materialCV;
+      MaterialCardView materialCV = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.materialCV);
       if (materialCV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ordersTv;
-      MaterialTextView ordersTv = (MaterialTextView) ViewLookup.findChildView(rootView, R.ViewIds.ordersTv);
+      id = R.id.ordersTv;
+      MaterialTextView ordersTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.ordersTv);
       if (ordersTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ordersValueTv;
-      MaterialTextView ordersValueTv = (MaterialTextView) ViewLookup.findChildView(rootView, R.ViewIds.ordersValueTv);
+      id = R.id.ordersValueTv;
+      MaterialTextView ordersValueTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.ordersValueTv);
       if (ordersValueTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pendingLayout;
-      MaterialCardView pendingLayout = (MaterialCardView) ViewLookup.findChildView(rootView, R.ViewIds.pendingLayout);
+      id = R.id.pendingLayout;
+      MaterialCardView pendingLayout = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.pendingLayout);
       if (pendingLayout == null) {
         break missingId;
       }
 
       // Resource rv_orders maps to field rvOrders.
-      id = R.ViewIds.rv_orders;
-      RecyclerView rvOrders = (RecyclerView) ViewLookup.findChildView(rootView, R.ViewIds.rv_orders);
+      id = R.id.rv_orders;
+      RecyclerView rvOrders = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_orders);
       if (rvOrders == null) {
         break missingId;
       }

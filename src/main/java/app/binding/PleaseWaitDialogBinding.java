@@ -62,7 +62,7 @@ public final class PleaseWaitDialogBinding {
     // id always holds the view being looked up, so a failed lookup reports its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.messageTextView;
+      id = R.id.messageTextView;
       MaterialTextView messageTextView = ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;
@@ -70,7 +70,7 @@ public final class PleaseWaitDialogBinding {
 
       // The field progressBar2 is bound to the id progressBar. A failure here reports that id's
       // name, not the field's.
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       CircularProgressIndicator progressBar2 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar2 == null) {
         break missingId;

@@ -43,13 +43,13 @@ public final class ProgressCountDownBinding {
     // A lookup that returns null breaks out of this block with id still set to the view that
     // failed. The error below can then name it.
     missingId: {
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       CircularProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count_down;
+      id = R.id.tv_count_down;
       MaterialTextView tvCountDown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountDown == null) {
         break missingId;

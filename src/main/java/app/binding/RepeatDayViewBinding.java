@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the seven day containers and their labels in the repeat-day layout.
@@ -119,85 +119,85 @@ public final class RepeatDayViewBinding {
         // null. That lets a single throw site report any of the fourteen lookups.
         missingId: {
             id = R.id.friday;
-            ConstraintLayout friday = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout friday = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (friday == null) {
                 break missingId;
             }
 
             id = R.id.monday;
-            ConstraintLayout monday = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout monday = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (monday == null) {
                 break missingId;
             }
 
             id = R.id.saturday;
-            ConstraintLayout saturday = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout saturday = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (saturday == null) {
                 break missingId;
             }
 
             id = R.id.sunday;
-            ConstraintLayout sunday = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout sunday = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (sunday == null) {
                 break missingId;
             }
 
             id = R.id.thursday;
-            ConstraintLayout thursday = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout thursday = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (thursday == null) {
                 break missingId;
             }
 
             id = R.id.tuesday;
-            ConstraintLayout tuesday = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout tuesday = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (tuesday == null) {
                 break missingId;
             }
 
             id = R.id.tv_fri;
-            MaterialTextView tvFri = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+            MaterialTextView tvFri = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFri == null) {
                 break missingId;
             }
 
             id = R.id.tv_mon;
-            MaterialTextView tvMon = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+            MaterialTextView tvMon = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMon == null) {
                 break missingId;
             }
 
             id = R.id.tv_sat;
-            MaterialTextView tvSat = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+            MaterialTextView tvSat = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSat == null) {
                 break missingId;
             }
 
             id = R.id.tv_sun;
-            MaterialTextView tvSun = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+            MaterialTextView tvSun = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSun == null) {
                 break missingId;
             }
 
             id = R.id.tv_thurs;
-            MaterialTextView tvThurs = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+            MaterialTextView tvThurs = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvThurs == null) {
                 break missingId;
             }
 
             id = R.id.tv_tue;
-            MaterialTextView tvTue = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+            MaterialTextView tvTue = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTue == null) {
                 break missingId;
             }
 
             id = R.id.tv_wed;
-            MaterialTextView tvWed = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+            MaterialTextView tvWed = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWed == null) {
                 break missingId;
             }
 
             id = R.id.wednesday;
-            ConstraintLayout wednesday = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout wednesday = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (wednesday == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the report list item layout, resolved once when the
@@ -108,68 +108,68 @@ public final class ReportItemBinding {
         // leaves id holding the first view that could not be found, and that id is reported below.
         missingId: {
             id = R.id.card;
-            LinearLayout card = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout card = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (card == null) {
                 break missingId;
             }
 
             id = R.id.circularProgressIndicator;
             CircularProgressIndicator circularProgressIndicator =
-                    (CircularProgressIndicator) ViewLookup.findChildViewById(rootView, id);
+                    (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
             if (circularProgressIndicator == null) {
                 break missingId;
             }
 
             id = R.id.description_tv;
-            MaterialTextView descriptionTv = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+            MaterialTextView descriptionTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (descriptionTv == null) {
                 break missingId;
             }
 
             id = R.id.downloadLayout;
-            LinearLayout downloadLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout downloadLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (downloadLayout == null) {
                 break missingId;
             }
 
             id = R.id.fileType;
-            TextView fileType = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView fileType = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fileType == null) {
                 break missingId;
             }
 
             id = R.id.name_tv;
-            MaterialTextView nameTv = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+            MaterialTextView nameTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (nameTv == null) {
                 break missingId;
             }
 
             id = R.id.progessLayout;
-            RelativeLayout progessLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+            RelativeLayout progessLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (progessLayout == null) {
                 break missingId;
             }
 
             id = R.id.progressBarLayout;
-            ProgressBar progressBarLayout = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+            ProgressBar progressBarLayout = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.progressText;
-            MaterialTextView progressText = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+            MaterialTextView progressText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (progressText == null) {
                 break missingId;
             }
 
             id = R.id.statusTv;
-            MaterialTextView statusTv = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+            MaterialTextView statusTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (statusTv == null) {
                 break missingId;
             }
 
             id = R.id.topLayout;
-            LinearLayout topLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }

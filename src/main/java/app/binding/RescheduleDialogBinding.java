@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import fenbevia.co.in.sensephone.R;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the reschedule dialog views; the root is a MaterialCardView.
@@ -91,90 +91,90 @@ public final class RescheduleDialogBinding {
     // Breaking out of this block skips the return, so the code after it runs only on a failed
     // lookup.
     missingId: {
-      id = R.ViewIds.btn_layout;
+      id = R.id.btn_layout;
       androidx.constraintlayout.widget.ConstraintLayout btnLayout =
-          (androidx.constraintlayout.widget.ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+          (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancelBtn;
+      id = R.id.cancelBtn;
       com.google.android.material.button.MaterialButton cancelBtn =
-          (com.google.android.material.button.MaterialButton) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.button.MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateSelectionCv;
+      id = R.id.dateSelectionCv;
       com.google.android.material.card.MaterialCardView dateSelectionCv =
-          (com.google.android.material.card.MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.card.MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (dateSelectionCv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateSelectionTv;
+      id = R.id.dateSelectionTv;
       com.google.android.material.textview.MaterialTextView dateSelectionTv =
-          (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateSelectionTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateTv;
+      id = R.id.dateTv;
       com.google.android.material.textview.MaterialTextView dateTv =
-          (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;
       }
 
       // Looked up as a plain View with no cast, so any view type with this ID is accepted.
-      id = R.ViewIds.empty_view;
-      View emptyView = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.empty_view;
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.finishBtn;
+      id = R.id.finishBtn;
       com.google.android.material.button.MaterialButton finishBtn =
-          (com.google.android.material.button.MaterialButton) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.button.MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (finishBtn == null) {
         break missingId;
       }
 
       // The field name crossImage differs from the ID iv_cross; search by ID when matching this to
       // the layout.
-      id = R.ViewIds.iv_cross;
+      id = R.id.iv_cross;
       com.google.android.material.imageview.ShapeableImageView crossImage =
-          (com.google.android.material.imageview.ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.imageview.ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (crossImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remarksEt;
+      id = R.id.remarksEt;
       com.google.android.material.textfield.TextInputEditText remarksEditText =
-          (com.google.android.material.textfield.TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.textfield.TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (remarksEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remarksTitle;
+      id = R.id.remarksTitle;
       com.google.android.material.textview.MaterialTextView remarksTitle =
-          (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (remarksTitle == null) {
         break missingId;
       }
 
       // The TextInputLayout with ID textInputRemark is stored as remarkInputLayout, while
       // remarksEditText comes from remarksEt.
-      id = R.ViewIds.textInputRemark;
+      id = R.id.textInputRemark;
       com.google.android.material.textfield.TextInputLayout remarkInputLayout =
-          (com.google.android.material.textfield.TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.textfield.TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (remarkInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTv;
+      id = R.id.titleTv;
       com.google.android.material.textview.MaterialTextView titleTv =
-          (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

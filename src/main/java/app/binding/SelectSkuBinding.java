@@ -98,68 +98,68 @@ public final class SelectSkuBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.empty_list;
-      LinearLayout emptyContainer = b6.a_2.a(rootView, id);
+      id = R.id.empty_list;
+      LinearLayout emptyContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyViewTv;
-      MaterialTextView emptyText = b6.a_2.a(rootView, id);
+      id = R.id.emptyViewTv;
+      MaterialTextView emptyText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingTv;
-      MaterialTextView loadingText = b6.a_2.a(rootView, id);
+      id = R.id.loadingTv;
+      MaterialTextView loadingText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orderSubmitBtn;
-      MaterialButton submitButton = b6.a_2.a(rootView, id);
+      id = R.id.orderSubmitBtn;
+      MaterialButton submitButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
-      CircularProgressIndicator progressIndicator = b6.a_2.a(rootView, id);
+      id = R.id.progressBar;
+      CircularProgressIndicator progressIndicator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radioGroup;
-      RadioGroup radioGroup = b6.a_2.a(rootView, id);
+      id = R.id.radioGroup;
+      RadioGroup radioGroup = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_collapse;
-      MaterialRadioButton collapseRadio = b6.a_2.a(rootView, id);
+      id = R.id.rb_collapse;
+      MaterialRadioButton collapseRadio = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (collapseRadio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_expand;
-      MaterialRadioButton expandRadio = b6.a_2.a(rootView, id);
+      id = R.id.rb_expand;
+      MaterialRadioButton expandRadio = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (expandRadio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshProducts;
-      MaterialButton refreshButton = b6.a_2.a(rootView, id);
+      id = R.id.refreshProducts;
+      MaterialButton refreshButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_skus;
-      RecyclerView skuList = b6.a_2.a(rootView, id);
+      id = R.id.rv_skus;
+      RecyclerView skuList = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skuList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv_skuName;
-      SearchView skuSearchView = b6.a_2.a(rootView, id);
+      id = R.id.sv_skuName;
+      SearchView skuSearchView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skuSearchView == null) {
         break missingId;
       }

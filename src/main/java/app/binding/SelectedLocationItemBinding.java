@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_selected_location. There is no one-argument inflate, so callers always pass
@@ -82,38 +82,38 @@ public final class SelectedLocationItemBinding {
     // Leaves the block with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.cl_location_details;
-      ConstraintLayout clLocationDetails = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.cl_location_details;
+      ConstraintLayout clLocationDetails = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clLocationDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleteBtn;
-      ShapeableImageView deleteBtn = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.deleteBtn;
+      ShapeableImageView deleteBtn = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleteBtnLayout;
-      ConstraintLayout deleteBtnLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.deleteBtnLayout;
+      ConstraintLayout deleteBtnLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (deleteBtnLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_location;
-      ShapeableImageView ivLocation = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.iv_location;
+      ShapeableImageView ivLocation = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location_address;
-      MaterialTextView locationAddress = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.location_address;
+      MaterialTextView locationAddress = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (locationAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location_title;
-      MaterialTextView locationTitle = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.location_title;
+      MaterialTextView locationTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (locationTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of R.layout.fragment_settings. All twelve fields are
@@ -96,74 +96,74 @@ public final class SettingsBinding {
     // Every failed lookup breaks out of this block with id set to the missing view's ID; the only
     // normal way out is the return below.
     missingId: {
-      id = R.ViewIds.empID;
-      MaterialTextView empID = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.empID;
+      MaterialTextView empID = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (empID == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empName;
-      MaterialTextView empName = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.empName;
+      MaterialTextView empName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (empName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
-      ShapeableImageView imageView = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.imageView;
+      ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_app_info;
-      MaterialCardView navAppInfo = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.nav_app_info;
+      MaterialCardView navAppInfo = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (navAppInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_clients;
-      MaterialCardView navClients = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.nav_clients;
+      MaterialCardView navClients = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (navClients == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_firebase_sync;
-      MaterialCardView navFirebaseSync = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.nav_firebase_sync;
+      MaterialCardView navFirebaseSync = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (navFirebaseSync == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_language;
-      MaterialCardView navLanguage = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.nav_language;
+      MaterialCardView navLanguage = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (navLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_phone_settings;
-      MaterialCardView navPhoneSettings = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.nav_phone_settings;
+      MaterialCardView navPhoneSettings = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (navPhoneSettings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_products;
-      MaterialCardView navProducts = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.nav_products;
+      MaterialCardView navProducts = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (navProducts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_layout;
-      NestedScrollView scrollLayout = (NestedScrollView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.scroll_layout;
+      NestedScrollView scrollLayout = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_layout;
-      LinearLayout topLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.top_layout;
+      LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.version_number;
-      MaterialTextView versionNumber = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.version_number;
+      MaterialTextView versionNumber = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (versionNumber == null) {
         break missingId;
       }

@@ -185,73 +185,73 @@ public final class SidCameraBinding {
     // b6.a_2.a looks up a child view by id; the first missing one leaves the block
     missingId: {
       id = R.id.bt_flash;
-      AppCompatImageView btFlash = (AppCompatImageView) b6.a_2.a(rootView, id);
+      AppCompatImageView btFlash = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btFlash == null) {
         break missingId;
       }
 
       id = R.id.bt_skip_odo;
-      MaterialCardView btSkipOdo = (MaterialCardView) b6.a_2.a(rootView, id);
+      MaterialCardView btSkipOdo = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btSkipOdo == null) {
         break missingId;
       }
 
       id = R.id.bt_submit_1;
-      TextView btSubmit = (TextView) b6.a_2.a(rootView, id);
+      TextView btSubmit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btSubmit == null) {
         break missingId;
       }
 
       id = R.id.bt_take_photo;
-      AppCompatImageView btTakePhoto = (AppCompatImageView) b6.a_2.a(rootView, id);
+      AppCompatImageView btTakePhoto = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btTakePhoto == null) {
         break missingId;
       }
 
       id = R.id.control;
-      ConstraintLayout control = (ConstraintLayout) b6.a_2.a(rootView, id);
+      ConstraintLayout control = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (control == null) {
         break missingId;
       }
 
       id = R.id.dropDownVehicleLayout;
-      TextInputLayout dropDownVehicleLayout = (TextInputLayout) b6.a_2.a(rootView, id);
+      TextInputLayout dropDownVehicleLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dropDownVehicleLayout == null) {
         break missingId;
       }
 
       id = R.id.ed_otp_five;
-      AppCompatEditText edOtpFive = (AppCompatEditText) b6.a_2.a(rootView, id);
+      AppCompatEditText edOtpFive = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (edOtpFive == null) {
         break missingId;
       }
 
       id = R.id.ed_otp_four;
-      AppCompatEditText edOtpFour = (AppCompatEditText) b6.a_2.a(rootView, id);
+      AppCompatEditText edOtpFour = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (edOtpFour == null) {
         break missingId;
       }
 
       id = R.id.ed_otp_one;
-      AppCompatEditText edOtpOne = (AppCompatEditText) b6.a_2.a(rootView, id);
+      AppCompatEditText edOtpOne = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (edOtpOne == null) {
         break missingId;
       }
 
       id = R.id.ed_otp_six;
-      AppCompatEditText edOtpSix = (AppCompatEditText) b6.a_2.a(rootView, id);
+      AppCompatEditText edOtpSix = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (edOtpSix == null) {
         break missingId;
       }
 
       id = R.id.ed_otp_three;
-      AppCompatEditText edOtpThree = (AppCompatEditText) b6.a_2.a(rootView, id);
+      AppCompatEditText edOtpThree = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (edOtpThree == null) {
         break missingId;
       }
 
       id = R.id.ed_otp_two;
-      AppCompatEditText edOtpTwo = (AppCompatEditText) b6.a_2.a(rootView, id);
+      AppCompatEditText edOtpTwo = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (edOtpTwo == null) {
         break missingId;
       }
@@ -261,61 +261,61 @@ public final class SidCameraBinding {
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
       id = R.id.graphic_overlay;
-      GraphicOverlay graphicOverlay = (GraphicOverlay) b6.a_2.a(rootView, id);
+      GraphicOverlay graphicOverlay = (GraphicOverlay) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (graphicOverlay == null) {
         break missingId;
       }
 
       id = R.id.help;
-      MaterialCardView help = (MaterialCardView) b6.a_2.a(rootView, id);
+      MaterialCardView help = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (help == null) {
         break missingId;
       }
 
       id = R.id.iv_background_image;
-      AppCompatImageView ivBackgroundImage = (AppCompatImageView) b6.a_2.a(rootView, id);
+      AppCompatImageView ivBackgroundImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivBackgroundImage == null) {
         break missingId;
       }
 
       id = R.id.iv_captured_image;
-      ImageView ivCapturedImage = (ImageView) b6.a_2.a(rootView, id);
+      ImageView ivCapturedImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivCapturedImage == null) {
         break missingId;
       }
 
       id = R.id.iv_guide_image;
-      ImageView ivGuideImage = (ImageView) b6.a_2.a(rootView, id);
+      ImageView ivGuideImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivGuideImage == null) {
         break missingId;
       }
 
       id = R.id.iv_odo_reading_status;
-      AppCompatImageView ivOdoReadingStatus = (AppCompatImageView) b6.a_2.a(rootView, id);
+      AppCompatImageView ivOdoReadingStatus = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivOdoReadingStatus == null) {
         break missingId;
       }
 
       id = R.id.preview_view;
-      PreviewView previewView = (PreviewView) b6.a_2.a(rootView, id);
+      PreviewView previewView = (PreviewView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
       id = R.id.tv_image_not_captured;
-      MaterialTextView tvImageNotCaptured = (MaterialTextView) b6.a_2.a(rootView, id);
+      MaterialTextView tvImageNotCaptured = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvImageNotCaptured == null) {
         break missingId;
       }
 
       id = R.id.tv_odo_instruction;
-      TextView tvOdoInstruction = (TextView) b6.a_2.a(rootView, id);
+      TextView tvOdoInstruction = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvOdoInstruction == null) {
         break missingId;
       }
 
       id = R.id.vehicle_dropdown_menu;
-      MaterialAutoCompleteTextView vehicleDropdownMenu = (MaterialAutoCompleteTextView) b6.a_2.a(rootView, id);
+      MaterialAutoCompleteTextView vehicleDropdownMenu = (MaterialAutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vehicleDropdownMenu == null) {
         break missingId;
       }

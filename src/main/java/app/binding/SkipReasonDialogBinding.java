@@ -94,74 +94,74 @@ public final class SkipReasonDialogBinding {
     // Every null check breaks to the throw after this block, leaving id as the failed lookup.
     missingId: {
       id = R.id.LeaveIv;
-      final AppCompatImageView leaveIv = (AppCompatImageView) b6.a_2.a(rootView, id);
+      final AppCompatImageView leaveIv = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leaveIv == null) {
         break missingId;
       }
 
       id = R.id.LeaveTv;
-      final AppCompatTextView leaveTv = (AppCompatTextView) b6.a_2.a(rootView, id);
+      final AppCompatTextView leaveTv = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leaveTv == null) {
         break missingId;
       }
 
       id = R.id.deleteBtn;
-      final AppCompatImageView deleteBtn = (AppCompatImageView) b6.a_2.a(rootView, id);
+      final AppCompatImageView deleteBtn = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (deleteBtn == null) {
         break missingId;
       }
 
       id = R.id.empty_view;
       // No cast here, so this lookup can only fail by being null, never by type.
-      final View emptyView = b6.a_2.a(rootView, id);
+      final View emptyView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.leaveDropDown;
-      final AppCompatImageView leaveDropDown = (AppCompatImageView) b6.a_2.a(rootView, id);
+      final AppCompatImageView leaveDropDown = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leaveDropDown == null) {
         break missingId;
       }
 
       id = R.id.leaveTypeDropDown;
-      final MaterialCardView leaveTypeDropDown = (MaterialCardView) b6.a_2.a(rootView, id);
+      final MaterialCardView leaveTypeDropDown = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leaveTypeDropDown == null) {
         break missingId;
       }
 
       id = R.id.leaveTypeLayout;
-      final ConstraintLayout leaveTypeLayout = (ConstraintLayout) b6.a_2.a(rootView, id);
+      final ConstraintLayout leaveTypeLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leaveTypeLayout == null) {
         break missingId;
       }
 
       id = R.id.newReqReasonTv;
-      final AppCompatEditText newReqReasonEt = (AppCompatEditText) b6.a_2.a(rootView, id);
+      final AppCompatEditText newReqReasonEt = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (newReqReasonEt == null) {
         break missingId;
       }
 
       id = R.id.newreqCrossBtn;
-      final AppCompatImageView newReqCrossBtn = (AppCompatImageView) b6.a_2.a(rootView, id);
+      final AppCompatImageView newReqCrossBtn = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (newReqCrossBtn == null) {
         break missingId;
       }
 
       id = R.id.rejectedReason;
-      final AppCompatTextView rejectedReasonTv = (AppCompatTextView) b6.a_2.a(rootView, id);
+      final AppCompatTextView rejectedReasonTv = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rejectedReasonTv == null) {
         break missingId;
       }
 
       id = R.id.sendLeaveRequestBtn;
-      final ConstraintLayout sendLeaveRequestBtn = (ConstraintLayout) b6.a_2.a(rootView, id);
+      final ConstraintLayout sendLeaveRequestBtn = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sendLeaveRequestBtn == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      final AppCompatTextView titleTv = (AppCompatTextView) b6.a_2.a(rootView, id);
+      final AppCompatTextView titleTv = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Root is a MaterialCardView. There is no inflate here, so the caller must inflate the layout and
@@ -134,8 +134,8 @@ public final class SkuItemBinding {
     // Leaves the block with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.add_order_button;
-      View addOrderButton = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.add_order_button;
+      View addOrderButton = ViewBindings.findChildViewById(rootView, id);
       if (addOrderButton == null) {
         break missingId;
       }
@@ -143,116 +143,116 @@ public final class SkuItemBinding {
       // from AddItemBinding.bind, even if a later child of this layout is also missing.
       AddItemBinding binding_addOrderButton = AddItemBinding.bind(addOrderButton);
 
-      id = R.ViewIds.amountLayout;
-      ConstraintLayout amountLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.amountLayout;
+      ConstraintLayout amountLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (amountLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_view_custom_fields;
-      MaterialCardView cardViewCustomFields = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.card_view_custom_fields;
+      MaterialCardView cardViewCustomFields = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewCustomFields == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_field_heading_tv;
-      MaterialTextView customFieldHeadingTv = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.custom_field_heading_tv;
+      MaterialTextView customFieldHeadingTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (customFieldHeadingTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_view;
-      View emptyView = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.empty_view;
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline;
-      Guideline guideline = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.guideline;
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline2;
-      Guideline guideline2 = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.guideline2;
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_indicators;
-      LinearLayout layoutIndicators = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.layout_indicators;
+      LinearLayout layoutIndicators = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutIndicators == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parent_layout;
-      ConstraintLayout parentLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.parent_layout;
+      ConstraintLayout parentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photosCount;
-      MaterialTextView photosCount = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.photosCount;
+      MaterialTextView photosCount = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (photosCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skuCustomFieldsRv;
-      RecyclerView skuCustomFieldsRv = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.skuCustomFieldsRv;
+      RecyclerView skuCustomFieldsRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (skuCustomFieldsRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sku_description;
-      MaterialTextView skuDescription = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.sku_description;
+      MaterialTextView skuDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (skuDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sku_description_layout;
-      ConstraintLayout skuDescriptionLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.sku_description_layout;
+      ConstraintLayout skuDescriptionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (skuDescriptionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skuGst;
-      MaterialTextView skuGst = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.skuGst;
+      MaterialTextView skuGst = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (skuGst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skuInternalId;
-      MaterialTextView skuInternalId = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.skuInternalId;
+      MaterialTextView skuInternalId = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (skuInternalId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skuInternalIdLayout;
-      ConstraintLayout skuInternalIdLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.skuInternalIdLayout;
+      ConstraintLayout skuInternalIdLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (skuInternalIdLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skuIv;
-      ShapeableImageView skuIv = (ShapeableImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.skuIv;
+      ShapeableImageView skuIv = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (skuIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skuListPrice;
-      MaterialTextView skuListPrice = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.skuListPrice;
+      MaterialTextView skuListPrice = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (skuListPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skuNameTv;
-      MaterialTextView skuNameTv = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.skuNameTv;
+      MaterialTextView skuNameTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (skuNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topLayout;
-      ConstraintLayout topLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.topLayout;
+      ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fenbevia.co.in.sensephone.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the activity_sync layout so callers skip repeated
@@ -251,253 +251,253 @@ public final class SyncActivityBinding {
       id = R.id.activity_count;
       // The cast assumes the view with this id is a TextView; a layout change to another type
       // fails with a ClassCastException here rather than the missing-view error below.
-      TextView activityCount = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView activityCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activityCount == null) {
         break missingId;
       }
 
       id = R.id.attendance_count;
-      TextView attendanceCount = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView attendanceCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (attendanceCount == null) {
         break missingId;
       }
 
       id = R.id.button;
-      TextView button = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView button = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.card_view;
-      CardView cardView = (CardView) ViewLookup.findChildView(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.card_view_progressbar;
-      CardView cardViewProgressbar = (CardView) ViewLookup.findChildView(rootView, id);
+      CardView cardViewProgressbar = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewProgressbar == null) {
         break missingId;
       }
 
       id = R.id.client_count;
-      TextView clientCount = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView clientCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clientCount == null) {
         break missingId;
       }
 
       id = R.id.clients_dl;
-      TextView clientsDl = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView clientsDl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clientsDl == null) {
         break missingId;
       }
 
       id = R.id.data_label;
-      TextView dataLabel = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView dataLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dataLabel == null) {
         break missingId;
       }
 
       id = R.id.data_label2;
-      TextView dataLabel2 = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView dataLabel2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dataLabel2 == null) {
         break missingId;
       }
 
       id = R.id.div_clent_site;
-      View divClentSite = ViewLookup.findChildView(rootView, id);
+      View divClentSite = ViewBindings.findChildViewById(rootView, id);
       if (divClentSite == null) {
         break missingId;
       }
 
       id = R.id.div_form_meta_data;
-      View divFormMetaData = ViewLookup.findChildView(rootView, id);
+      View divFormMetaData = ViewBindings.findChildViewById(rootView, id);
       if (divFormMetaData == null) {
         break missingId;
       }
 
       id = R.id.div_forms;
-      View divForms = ViewLookup.findChildView(rootView, id);
+      View divForms = ViewBindings.findChildViewById(rootView, id);
       if (divForms == null) {
         break missingId;
       }
 
       id = R.id.div_one;
-      View divOne = ViewLookup.findChildView(rootView, id);
+      View divOne = ViewBindings.findChildViewById(rootView, id);
       if (divOne == null) {
         break missingId;
       }
 
       id = R.id.div_photos;
-      View divPhotos = ViewLookup.findChildView(rootView, id);
+      View divPhotos = ViewBindings.findChildViewById(rootView, id);
       if (divPhotos == null) {
         break missingId;
       }
 
       id = R.id.div_seven3;
-      View divSeven3 = ViewLookup.findChildView(rootView, id);
+      View divSeven3 = ViewBindings.findChildViewById(rootView, id);
       if (divSeven3 == null) {
         break missingId;
       }
 
       id = R.id.div_seven4;
-      View divSeven4 = ViewLookup.findChildView(rootView, id);
+      View divSeven4 = ViewBindings.findChildViewById(rootView, id);
       if (divSeven4 == null) {
         break missingId;
       }
 
       id = R.id.div_six;
-      View divSix = ViewLookup.findChildView(rootView, id);
+      View divSix = ViewBindings.findChildViewById(rootView, id);
       if (divSix == null) {
         break missingId;
       }
 
       id = R.id.div_tasks;
-      View divTasks = ViewLookup.findChildView(rootView, id);
+      View divTasks = ViewBindings.findChildViewById(rootView, id);
       if (divTasks == null) {
         break missingId;
       }
 
       id = R.id.div_three;
-      View divThree = ViewLookup.findChildView(rootView, id);
+      View divThree = ViewBindings.findChildViewById(rootView, id);
       if (divThree == null) {
         break missingId;
       }
 
       id = R.id.div_two;
-      View divTwo = ViewLookup.findChildView(rootView, id);
+      View divTwo = ViewBindings.findChildViewById(rootView, id);
       if (divTwo == null) {
         break missingId;
       }
 
       id = R.id.event_count;
-      TextView eventCount = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView eventCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventCount == null) {
         break missingId;
       }
 
       id = R.id.form_count;
-      TextView formCount = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView formCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (formCount == null) {
         break missingId;
       }
 
       id = R.id.form_dl;
-      TextView formDl = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView formDl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (formDl == null) {
         break missingId;
       }
 
       id = R.id.form_metadata_count;
-      TextView formMetadataCount = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView formMetadataCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (formMetadataCount == null) {
         break missingId;
       }
 
       id = R.id.form_metadata_dl;
-      TextView formMetadataDl = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView formMetadataDl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (formMetadataDl == null) {
         break missingId;
       }
 
       id = R.id.location_count;
-      TextView locationCount = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView locationCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationCount == null) {
         break missingId;
       }
 
       id = R.id.photo_count;
-      TextView photoCount = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView photoCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (photoCount == null) {
         break missingId;
       }
 
       id = R.id.photos_dl;
-      TextView photosDl = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView photosDl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (photosDl == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildView(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progress_max;
-      TextView progressMax = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView progressMax = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progressMax == null) {
         break missingId;
       }
 
       id = R.id.progress_min;
-      TextView progressMin = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView progressMin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progressMin == null) {
         break missingId;
       }
 
       id = R.id.progress_percentage;
-      TextView progressPercentage = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView progressPercentage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progressPercentage == null) {
         break missingId;
       }
 
       id = R.id.progressbar_layout;
-      ConstraintLayout progressbarLayout = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+      ConstraintLayout progressbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressbarLayout == null) {
         break missingId;
       }
 
       id = R.id.scrolview;
-      ScrollView scrolview = (ScrollView) ViewLookup.findChildView(rootView, id);
+      ScrollView scrolview = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrolview == null) {
         break missingId;
       }
 
       id = R.id.state_count;
-      TextView stateCount = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView stateCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stateCount == null) {
         break missingId;
       }
 
       id = R.id.task_count;
-      TextView taskCount = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView taskCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (taskCount == null) {
         break missingId;
       }
 
       id = R.id.tasks_dl;
-      TextView tasksDl = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tasksDl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tasksDl == null) {
         break missingId;
       }
 
       id = R.id.textView32;
-      TextView textView32 = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView textView32 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView32 == null) {
         break missingId;
       }
 
       id = R.id.textView34;
-      TextView textView34 = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView textView34 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView34 == null) {
         break missingId;
       }
 
       id = R.id.textView35;
-      TextView textView35 = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView textView35 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView35 == null) {
         break missingId;
       }
 
       id = R.id.textView39;
-      TextView textView39 = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView textView39 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView39 == null) {
         break missingId;
       }
 
       id = R.id.textView43;
-      TextView textView43 = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView textView43 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView43 == null) {
         break missingId;
       }
@@ -506,7 +506,7 @@ public final class SyncActivityBinding {
       // ToolbarBinding. The null check must come before ToolbarBinding.bind so a missing include
       // reports this id.
       id = R.id.toolbar_sync_activity;
-      View toolbarSyncActivity = ViewLookup.findChildView(rootView, id);
+      View toolbarSyncActivity = ViewBindings.findChildViewById(rootView, id);
       ToolbarBinding binding_toolbarSyncActivity;
       if (toolbarSyncActivity == null) {
         break missingId;
@@ -514,31 +514,31 @@ public final class SyncActivityBinding {
       binding_toolbarSyncActivity = ToolbarBinding.bind(toolbarSyncActivity);
 
       id = R.id.tvClientSiteLabel;
-      TextView tvClientSiteLabel = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvClientSiteLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClientSiteLabel == null) {
         break missingId;
       }
 
       id = R.id.tvFormMetaDataLabel;
-      TextView tvFormMetaDataLabel = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvFormMetaDataLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFormMetaDataLabel == null) {
         break missingId;
       }
 
       id = R.id.tvFormsLabel;
-      TextView tvFormsLabel = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvFormsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFormsLabel == null) {
         break missingId;
       }
 
       id = R.id.tvPhotosLabel;
-      TextView tvPhotosLabel = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvPhotosLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhotosLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTasksLabel;
-      TextView tvTasksLabel = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvTasksLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTasksLabel == null) {
         break missingId;
       }
@@ -546,19 +546,19 @@ public final class SyncActivityBinding {
       // The resource id is spelled tvVASALabel while the field is tvVasaLabel; renaming the id in
       // the layout requires changing this reference.
       id = R.id.tvVASALabel;
-      TextView tvVasaLabel = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvVasaLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVasaLabel == null) {
         break missingId;
       }
 
       id = R.id.vasa_count;
-      TextView vasaCount = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView vasaCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vasaCount == null) {
         break missingId;
       }
 
       id = R.id.vasa_dl;
-      TextView vasaDl = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView vasaDl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vasaDl == null) {
         break missingId;
       }

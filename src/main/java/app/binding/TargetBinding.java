@@ -82,7 +82,7 @@ public final class TargetBinding {
     // id always holds the view being looked up, so a failed lookup reports its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.backButton;
+      id = R.id.backButton;
       ShapeableImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
@@ -90,25 +90,25 @@ public final class TargetBinding {
 
       // This progressBar is a platform ProgressBar, unlike the Material indicator bound under the
       // same id in the count-down layout.
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.target_recycler_view;
+      id = R.id.target_recycler_view;
       RecyclerView targetRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (targetRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_layout;
+      id = R.id.top_layout;
       ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_targets_defined;
+      id = R.id.tv_no_targets_defined;
       TextView tvNoTargetsDefined = ViewBindings.findChildViewById(rootView, id);
       if (tvNoTargetsDefined == null) {
         break missingId;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import fenbevia.co.in.sensephone.R;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every required child of the target detail screen: two line charts with their
@@ -141,164 +141,164 @@ public final class TargetDetailBinding {
     missingId: {
       // The ID is stored before each lookup because the shared error path reads id to name the
       // missing view.
-      id = R.ViewIds.backButton;
+      id = R.id.backButton;
       com.google.android.material.imageview.ShapeableImageView backButton =
-          (com.google.android.material.imageview.ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.imageview.ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_chart;
+      id = R.id.card_chart;
       com.google.android.material.card.MaterialCardView cardChart =
-          (com.google.android.material.card.MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.card.MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_chart_cumulative;
+      id = R.id.card_chart_cumulative;
       com.google.android.material.card.MaterialCardView cardChartCumulative =
-          (com.google.android.material.card.MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.card.MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardChartCumulative == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_metadata;
+      id = R.id.card_metadata;
       com.google.android.material.card.MaterialCardView cardMetadata =
-          (com.google.android.material.card.MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.card.MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardMetadata == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_rv;
+      id = R.id.card_rv;
       com.google.android.material.card.MaterialCardView cardRv =
-          (com.google.android.material.card.MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.card.MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardRv == null) {
         break missingId;
       }
 
       // A Guideline is a view in the hierarchy too, so it can be found by ID and must be present
       // like the others.
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       androidx.constraintlayout.widget.Guideline guideline =
-          (androidx.constraintlayout.widget.Guideline) ViewFinder.findChildViewById(rootView, id);
+          (androidx.constraintlayout.widget.Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.historical_target_recycler_view;
+      id = R.id.historical_target_recycler_view;
       androidx.recyclerview.widget.RecyclerView historicalTargetRecyclerView =
-          (androidx.recyclerview.widget.RecyclerView) ViewFinder.findChildViewById(rootView, id);
+          (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (historicalTargetRecyclerView == null) {
         break missingId;
       }
 
       // The casts to LineChart fail with ClassCastException, not the missing-view error, if the
       // view with this ID is of another type.
-      id = R.ViewIds.line_chart;
+      id = R.id.line_chart;
       com.github.mikephil.charting.charts.LineChart lineChart =
-          (com.github.mikephil.charting.charts.LineChart) ViewFinder.findChildViewById(rootView, id);
+          (com.github.mikephil.charting.charts.LineChart) ViewBindings.findChildViewById(rootView, id);
       if (lineChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_chart_cumulative;
+      id = R.id.line_chart_cumulative;
       com.github.mikephil.charting.charts.LineChart lineChartCumulative =
-          (com.github.mikephil.charting.charts.LineChart) ViewFinder.findChildViewById(rootView, id);
+          (com.github.mikephil.charting.charts.LineChart) ViewBindings.findChildViewById(rootView, id);
       if (lineChartCumulative == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_layout;
+      id = R.id.top_layout;
       androidx.constraintlayout.widget.ConstraintLayout topLayout =
-          (androidx.constraintlayout.widget.ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+          (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       // Field names spell the numeric ID suffixes as words: tv_1 becomes tvOne, tv_4 tvFour and
       // tv_5 tvFive.
-      id = R.ViewIds.tv_1;
+      id = R.id.tv_1;
       com.google.android.material.textview.MaterialTextView tvOne =
-          (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_4;
+      id = R.id.tv_4;
       com.google.android.material.textview.MaterialTextView tvFour =
-          (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_5;
+      id = R.id.tv_5;
       com.google.android.material.textview.MaterialTextView tvFive =
-          (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_module;
+      id = R.id.tv_module;
       com.google.android.material.textview.MaterialTextView tvModule =
-          (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_module_one;
+      id = R.id.tv_sub_module_one;
       com.google.android.material.textview.MaterialTextView tvSubModuleOne =
-          (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubModuleOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_module_two;
+      id = R.id.tv_sub_module_two;
       com.google.android.material.textview.MaterialTextView tvSubModuleTwo =
-          (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubModuleTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_summary_view_cumulative_chart;
+      id = R.id.tv_summary_view_cumulative_chart;
       com.google.android.material.textview.MaterialTextView tvSummaryViewCumulativeChart =
-          (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSummaryViewCumulativeChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_summary_view_label;
+      id = R.id.tv_summary_view_label;
       com.google.android.material.textview.MaterialTextView tvSummaryViewLabel =
-          (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSummaryViewLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_summary_view_line_chart;
+      id = R.id.tv_summary_view_line_chart;
       com.google.android.material.textview.MaterialTextView tvSummaryViewLineChart =
-          (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSummaryViewLineChart == null) {
         break missingId;
       }
 
       // tv_toolbar_text is the same ID used by the day target detail layout; lookups are scoped to
       // rootView, so the two screens do not interfere.
-      id = R.ViewIds.tv_toolbar_text;
+      id = R.id.tv_toolbar_text;
       com.google.android.material.textview.MaterialTextView tvToolbarText =
-          (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_value_for_cumulative_chart;
+      id = R.id.tv_value_for_cumulative_chart;
       com.google.android.material.textview.MaterialTextView tvValueForCumulativeChart =
-          (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValueForCumulativeChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_value_for_line_chart;
+      id = R.id.tv_value_for_line_chart;
       com.google.android.material.textview.MaterialTextView tvValueForLineChart =
-          (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValueForLineChart == null) {
         break missingId;
       }

@@ -229,197 +229,197 @@ public final class TaskBottomSheetBinding {
     // Every lookup that returns null jumps past the constructor call to the throw. A partially
     // filled binding is therefore never returned.
     missingId: {
-      id = R.ViewIds.bt_add_form;
-      ConstraintLayout addFormButton = (ConstraintLayout) b6.a_2.a(rootView, id);
+      id = R.id.bt_add_form;
+      ConstraintLayout addFormButton = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addFormButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_add_future_task;
-      ConstraintLayout addFutureTaskButton = (ConstraintLayout) b6.a_2.a(rootView, id);
+      id = R.id.bt_add_future_task;
+      ConstraintLayout addFutureTaskButton = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addFutureTaskButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_start_task;
-      ConstraintLayout startTaskButton = (ConstraintLayout) b6.a_2.a(rootView, id);
+      id = R.id.bt_start_task;
+      ConstraintLayout startTaskButton = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (startTaskButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_sync_animation;
-      LottieAnimationView spinAnimation = (LottieAnimationView) b6.a_2.a(rootView, id);
+      id = R.id.bt_sync_animation;
+      LottieAnimationView spinAnimation = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spinAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_take_photo;
-      ConstraintLayout takePhotoButton = (ConstraintLayout) b6.a_2.a(rootView, id);
+      id = R.id.bt_take_photo;
+      ConstraintLayout takePhotoButton = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (takePhotoButton == null) {
         break missingId;
       }
 
       // This id also appears in the leave history layout, but there it is bound as a LinearLayout.
       // Changing the view type in one layout does not affect the other binding.
-      id = R.ViewIds.empty_list;
-      ConstraintLayout emptyList = (ConstraintLayout) b6.a_2.a(rootView, id);
+      id = R.id.empty_list;
+      ConstraintLayout emptyList = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyListIv;
-      ShapeableImageView emptyListIcon = (ShapeableImageView) b6.a_2.a(rootView, id);
+      id = R.id.emptyListIv;
+      ShapeableImageView emptyListIcon = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyListIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyListTv;
-      MaterialTextView emptyListText = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.emptyListTv;
+      MaterialTextView emptyListText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyListText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endDateCv;
-      MaterialCardView endDateCard = (MaterialCardView) b6.a_2.a(rootView, id);
+      id = R.id.endDateCv;
+      MaterialCardView endDateCard = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (endDateCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_add_form;
-      ShapeableImageView addFormIcon = (ShapeableImageView) b6.a_2.a(rootView, id);
+      id = R.id.iv_add_form;
+      ShapeableImageView addFormIcon = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addFormIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_add_task;
-      ShapeableImageView addTaskIcon = (ShapeableImageView) b6.a_2.a(rootView, id);
+      id = R.id.iv_add_task;
+      ShapeableImageView addTaskIcon = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addTaskIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_start_task;
-      ShapeableImageView startTaskIcon = (ShapeableImageView) b6.a_2.a(rootView, id);
+      id = R.id.iv_start_task;
+      ShapeableImageView startTaskIcon = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (startTaskIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_take_photo;
-      ShapeableImageView takePhotoIcon = (ShapeableImageView) b6.a_2.a(rootView, id);
+      id = R.id.iv_take_photo;
+      ShapeableImageView takePhotoIcon = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (takePhotoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_buttons;
-      ConstraintLayout buttonsLayout = (ConstraintLayout) b6.a_2.a(rootView, id);
+      id = R.id.layout_buttons;
+      ConstraintLayout buttonsLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_filter;
-      ConstraintLayout filterLayout = (ConstraintLayout) b6.a_2.a(rootView, id);
+      id = R.id.layout_filter;
+      ConstraintLayout filterLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (filterLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_handle_bar;
-      ConstraintLayout handleBar = (ConstraintLayout) b6.a_2.a(rootView, id);
+      id = R.id.layout_handle_bar;
+      ConstraintLayout handleBar = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (handleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_task_filter;
-      MaterialCardView taskFilterLayout = (MaterialCardView) b6.a_2.a(rootView, id);
+      id = R.id.layout_task_filter;
+      MaterialCardView taskFilterLayout = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (taskFilterLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_task_filter_2;
-      MaterialCardView taskFilterLayout2 = (MaterialCardView) b6.a_2.a(rootView, id);
+      id = R.id.layout_task_filter_2;
+      MaterialCardView taskFilterLayout2 = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (taskFilterLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout9;
-      LinearLayout linearLayout = (LinearLayout) b6.a_2.a(rootView, id);
+      id = R.id.linearLayout9;
+      LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
-      RecyclerView recyclerview = (RecyclerView) b6.a_2.a(rootView, id);
+      id = R.id.recyclerview;
+      RecyclerView recyclerview = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchViewClient;
-      SearchView searchViewClient = (SearchView) b6.a_2.a(rootView, id);
+      id = R.id.searchViewClient;
+      SearchView searchViewClient = (SearchView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchViewClient == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinner_task_filter;
-      Spinner spinnerTaskFilter = (Spinner) b6.a_2.a(rootView, id);
+      id = R.id.spinner_task_filter;
+      Spinner spinnerTaskFilter = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spinnerTaskFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinner_task_filter_2;
-      Spinner spinnerTaskFilter2 = (Spinner) b6.a_2.a(rootView, id);
+      id = R.id.spinner_task_filter_2;
+      Spinner spinnerTaskFilter2 = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spinnerTaskFilter2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startDateCv;
-      MaterialCardView startDateCard = (MaterialCardView) b6.a_2.a(rootView, id);
+      id = R.id.startDateCv;
+      MaterialCardView startDateCard = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (startDateCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView7;
-      MaterialTextView textView7 = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.textView7;
+      MaterialTextView textView7 = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView8;
-      MaterialTextView textView8 = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.textView8;
+      MaterialTextView textView8 = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView9;
-      MaterialTextView textView9 = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.textView9;
+      MaterialTextView textView9 = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView90;
-      MaterialTextView textView90 = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.textView90;
+      MaterialTextView textView90 = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView90 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDate;
-      MaterialTextView tvDate = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.tvDate;
+      MaterialTextView tvDate = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDate2;
-      MaterialTextView tvDate2 = (MaterialTextView) b6.a_2.a(rootView, id);
+      id = R.id.tvDate2;
+      MaterialTextView tvDate2 = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDate2 == null) {
         break missingId;
       }
 
       // Looked up without a cast, so only absence fails here. A view of any class is accepted.
-      id = R.ViewIds.view_for_search_view_height;
-      View searchViewHeightView = b6.a_2.a(rootView, id);
+      id = R.id.view_for_search_view_height;
+      View searchViewHeightView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchViewHeightView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_icon;
-      View iconView = b6.a_2.a(rootView, id);
+      id = R.id.view_icon;
+      View iconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }

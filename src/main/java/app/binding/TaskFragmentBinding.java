@@ -106,7 +106,7 @@ public final class TaskFragmentBinding {
     // id always holds the view being looked up, so a failed lookup reports its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.endDateCv;
+      id = R.id.endDateCv;
       MaterialCardView endDateCv = ViewBindings.findChildViewById(rootView, id);
       if (endDateCv == null) {
         break missingId;
@@ -116,20 +116,20 @@ public final class TaskFragmentBinding {
       // ClassCastException here, midway through the lookups.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.layout_filter;
+      id = R.id.layout_filter;
       ConstraintLayout layoutFilter = ViewBindings.findChildViewById(rootView, id);
       if (layoutFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_task_filter;
+      id = R.id.layout_task_filter;
       MaterialCardView layoutTaskFilter = ViewBindings.findChildViewById(rootView, id);
       if (layoutTaskFilter == null) {
         break missingId;
       }
 
       // Only the container view is bound here. Whatever fragment it hosts is not touched by bind.
-      id = R.ViewIds.nav_host_fragment_task_bottom_sheet;
+      id = R.id.nav_host_fragment_task_bottom_sheet;
       FragmentContainerView navHostFragmentTaskBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (navHostFragmentTaskBottomSheet == null) {
         break missingId;
@@ -137,37 +137,37 @@ public final class TaskFragmentBinding {
 
       // searchView is kept as a plain View, while searchViewMap is bound as the AppCompat
       // SearchView. The two ids differ only in the suffix.
-      id = R.ViewIds.searchView;
+      id = R.id.searchView;
       View searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchViewMap;
+      id = R.id.searchViewMap;
       SearchView searchViewMap = ViewBindings.findChildViewById(rootView, id);
       if (searchViewMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinner_task_filter;
+      id = R.id.spinner_task_filter;
       Spinner spinnerTaskFilter = ViewBindings.findChildViewById(rootView, id);
       if (spinnerTaskFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startDateCv;
+      id = R.id.startDateCv;
       MaterialCardView startDateCv = ViewBindings.findChildViewById(rootView, id);
       if (startDateCv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDate;
+      id = R.id.tvDate;
       MaterialTextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDate2;
+      id = R.id.tvDate2;
       MaterialTextView tvDate2 = ViewBindings.findChildViewById(rootView, id);
       if (tvDate2 == null) {
         break missingId;

@@ -72,32 +72,32 @@ public final class TaskItemBinding {
       // than the missing-view exception if the layout's root is not a MaterialCardView.
       MaterialCardView cardView = (MaterialCardView) rootView;
 
-      id = R.ViewIds.hideView;
-      ConstraintLayout hideLayout = b6.a_2.a(rootView, id);
+      id = R.id.hideView;
+      ConstraintLayout hideLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hideLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAdd;
-      ShapeableImageView addImage = b6.a_2.a(rootView, id);
+      id = R.id.ivAdd;
+      ShapeableImageView addImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivEdit;
-      ShapeableImageView editImage = b6.a_2.a(rootView, id);
+      id = R.id.ivEdit;
+      ShapeableImageView editImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout;
-      LinearLayout linearContainer = b6.a_2.a(rootView, id);
+      id = R.id.linearLayout;
+      LinearLayout linearContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linearContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.questionTv;
-      MaterialTextView questionText = b6.a_2.a(rootView, id);
+      id = R.id.questionTv;
+      MaterialTextView questionText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }

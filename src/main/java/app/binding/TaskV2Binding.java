@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import fenbevia.co.in.sensephone.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_task_v2. Its only required child is the ViewPager2.
@@ -52,8 +52,8 @@ public final class TaskV2Binding {
     // Leaves the block with the id of the required child when it is missing.
     int id;
     missingId: {
-      id = R.ViewIds.viewPager;
-      ViewPager2 viewPager = (ViewPager2) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.viewPager;
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

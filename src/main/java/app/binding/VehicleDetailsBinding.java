@@ -104,74 +104,74 @@ public final class VehicleDetailsBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.bikeAmountReverseTv;
-      MaterialTextView bikeAmountReverseText = b6.a_2.a(rootView, id);
+      id = R.id.bikeAmountReverseTv;
+      MaterialTextView bikeAmountReverseText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bikeAmountReverseText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bikeAmountTv;
-      MaterialTextView bikeAmountText = b6.a_2.a(rootView, id);
+      id = R.id.bikeAmountTv;
+      MaterialTextView bikeAmountText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bikeAmountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bikeCl;
-      ConstraintLayout bikeContainer = b6.a_2.a(rootView, id);
+      id = R.id.bikeCl;
+      ConstraintLayout bikeContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bikeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bikeEt;
-      TextInputLayout bikeInputLayout = b6.a_2.a(rootView, id);
+      id = R.id.bikeEt;
+      TextInputLayout bikeInputLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bikeInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bikeKmText;
-      MaterialTextView bikeKmText = b6.a_2.a(rootView, id);
+      id = R.id.bikeKmText;
+      MaterialTextView bikeKmText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bikeKmText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bikeStatusTv;
-      MaterialTextView bikeStatusText = b6.a_2.a(rootView, id);
+      id = R.id.bikeStatusTv;
+      MaterialTextView bikeStatusText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bikeStatusText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.carAmountReverseTv;
-      MaterialTextView carAmountReverseText = b6.a_2.a(rootView, id);
+      id = R.id.carAmountReverseTv;
+      MaterialTextView carAmountReverseText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (carAmountReverseText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.carAmountTv;
-      MaterialTextView carAmountText = b6.a_2.a(rootView, id);
+      id = R.id.carAmountTv;
+      MaterialTextView carAmountText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (carAmountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.carCl;
-      ConstraintLayout carContainer = b6.a_2.a(rootView, id);
+      id = R.id.carCl;
+      ConstraintLayout carContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (carContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.carEt;
-      TextInputLayout carInputLayout = b6.a_2.a(rootView, id);
+      id = R.id.carEt;
+      TextInputLayout carInputLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (carInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.carKmText;
-      MaterialTextView carKmText = b6.a_2.a(rootView, id);
+      id = R.id.carKmText;
+      MaterialTextView carKmText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (carKmText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.carStatusTv;
-      MaterialTextView carStatusText = b6.a_2.a(rootView, id);
+      id = R.id.carStatusTv;
+      MaterialTextView carStatusText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (carStatusText == null) {
         break missingId;
       }
@@ -183,38 +183,38 @@ public final class VehicleDetailsBinding {
 
       // Guidelines are required like every other child here, even though they are only used for
       // layout.
-      id = R.ViewIds.guideline60;
-      Guideline guideline60 = b6.a_2.a(rootView, id);
+      id = R.id.guideline60;
+      Guideline guideline60 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guideline60 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline60con;
-      Guideline guideline60Con = b6.a_2.a(rootView, id);
+      id = R.id.guideline60con;
+      Guideline guideline60Con = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guideline60Con == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publicTransport;
-      TextInputLayout publicTransportInput = b6.a_2.a(rootView, id);
+      id = R.id.publicTransport;
+      TextInputLayout publicTransportInput = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (publicTransportInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publicTransportCl;
-      ConstraintLayout publicTransportContainer = b6.a_2.a(rootView, id);
+      id = R.id.publicTransportCl;
+      ConstraintLayout publicTransportContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (publicTransportContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.public_transport_conveyance;
-      MaterialTextView publicTransportConveyanceText = b6.a_2.a(rootView, id);
+      id = R.id.public_transport_conveyance;
+      MaterialTextView publicTransportConveyanceText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (publicTransportConveyanceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publicTransportStatusTv;
-      MaterialTextView publicTransportStatusText = b6.a_2.a(rootView, id);
+      id = R.id.publicTransportStatusTv;
+      MaterialTextView publicTransportStatusText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (publicTransportStatusText == null) {
         break missingId;
       }

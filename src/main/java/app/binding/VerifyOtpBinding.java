@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the OTP verification layout, including the PinView and the guideline
@@ -148,103 +148,103 @@ public final class VerifyOtpBinding {
         // view. This lets one throw site cover all seventeen required children.
         missingId: {
             id = R.id.appVersion;
-            MaterialTextView appVersion = (MaterialTextView) ViewLookup.findChildViewById(rootView, id);
+            MaterialTextView appVersion = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (appVersion == null) {
                 break missingId;
             }
 
             id = R.id.bt_verify_otp;
-            MaterialButton btVerifyOtp = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+            MaterialButton btVerifyOtp = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (btVerifyOtp == null) {
                 break missingId;
             }
 
             id = R.id.changeNumber;
-            TextView changeNumber = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView changeNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (changeNumber == null) {
                 break missingId;
             }
 
             id = R.id.guideline1;
-            Guideline guideline1 = (Guideline) ViewLookup.findChildViewById(rootView, id);
+            Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline1 == null) {
                 break missingId;
             }
 
             id = R.id.guideline2;
-            Guideline guideline2 = (Guideline) ViewLookup.findChildViewById(rootView, id);
+            Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline2 == null) {
                 break missingId;
             }
 
             id = R.id.guideline3;
-            Guideline guideline3 = (Guideline) ViewLookup.findChildViewById(rootView, id);
+            Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline3 == null) {
                 break missingId;
             }
 
             id = R.id.guideline4;
-            Guideline guideline4 = (Guideline) ViewLookup.findChildViewById(rootView, id);
+            Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline4 == null) {
                 break missingId;
             }
 
             id = R.id.guidelineBottom;
-            Guideline guidelineBottom = (Guideline) ViewLookup.findChildViewById(rootView, id);
+            Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineBottom == null) {
                 break missingId;
             }
 
             id = R.id.imageAnimated;
-            AppCompatImageView imageAnimated = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+            AppCompatImageView imageAnimated = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageAnimated == null) {
                 break missingId;
             }
 
             id = R.id.imageLogoView;
-            AppCompatImageView imageLogoView = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+            AppCompatImageView imageLogoView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageLogoView == null) {
                 break missingId;
             }
 
             id = R.id.mobileNumber;
-            TextView mobileNumber = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView mobileNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mobileNumber == null) {
                 break missingId;
             }
 
             id = R.id.otp;
-            PinView otp = (PinView) ViewLookup.findChildViewById(rootView, id);
+            PinView otp = (PinView) ViewBindings.findChildViewById(rootView, id);
             if (otp == null) {
                 break missingId;
             }
 
             id = R.id.resendLayout;
-            RelativeLayout resendLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+            RelativeLayout resendLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (resendLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_mobile_number;
-            AppCompatTextView tvMobileNumber = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+            AppCompatTextView tvMobileNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMobileNumber == null) {
                 break missingId;
             }
 
             id = R.id.tv_otp_label;
-            LinearLayout tvOtpLabel = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout tvOtpLabel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (tvOtpLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_resend;
-            TextView tvResend = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView tvResend = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvResend == null) {
                 break missingId;
             }
 
             id = R.id.tv_timer;
-            TextView tvTimer = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView tvTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTimer == null) {
                 break missingId;
             }

@@ -91,4 +91,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/blank_layout_sfa_0": return R.layout.blank_layout_sfa;
+      case "layout/item_smart_search_result_0": return R.layout.item_smart_search_result;
+      case "layout/new_blank_layout_0": return R.layout.new_blank_layout;
+      case "layout/toolbar_sfa_0": return R.layout.toolbar_sfa;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The bindings declare no variables, so no BR id has a name here.
+    return null;
+  }
 }
