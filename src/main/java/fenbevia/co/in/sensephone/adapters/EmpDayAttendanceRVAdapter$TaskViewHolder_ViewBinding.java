@@ -19,13 +19,13 @@ public class EmpDayAttendanceRVAdapter$TaskViewHolder_ViewBinding implements Unb
       EmpDayAttendanceRVAdapter.TaskViewHolder target, View source) {
     this.target = target;
 
-    target.tvSingIn = Utils.c(source, R.id.tv_sign_in, "field 'tvSingIn'", TextView.class);
-    target.tvSignOut = Utils.c(source, R.id.tv_sign_out, "field 'tvSignOut'", TextView.class);
-    target.tvLoginHrs = Utils.c(source, R.id.tv_login_hrs, "field 'tvLoginHrs'", TextView.class);
-    target.tvHeaderLabel = Utils.c(source, R.id.tv_header_label, "field 'tvHeaderLabel'", TextView.class);
-    target.tvSignInLabel = Utils.c(source, R.id.tv_attendance_in_label, "field 'tvSignInLabel'", TextView.class);
-    target.tvSignOutLabel = Utils.c(source, R.id.tv_attendance_out_label, "field 'tvSignOutLabel'", TextView.class);
-    target.tvTotalLoginHrs = Utils.c(source, R.id.tv_total_login_hrs, "field 'tvTotalLoginHrs'", TextView.class);
+    target.tvSingIn = Utils.findRequiredViewAsType(source, R.id.tv_sign_in, "field 'tvSingIn'", TextView.class);
+    target.tvSignOut = Utils.findRequiredViewAsType(source, R.id.tv_sign_out, "field 'tvSignOut'", TextView.class);
+    target.tvLoginHrs = Utils.findRequiredViewAsType(source, R.id.tv_login_hrs, "field 'tvLoginHrs'", TextView.class);
+    target.tvHeaderLabel = Utils.findRequiredViewAsType(source, R.id.tv_header_label, "field 'tvHeaderLabel'", TextView.class);
+    target.tvSignInLabel = Utils.findRequiredViewAsType(source, R.id.tv_attendance_in_label, "field 'tvSignInLabel'", TextView.class);
+    target.tvSignOutLabel = Utils.findRequiredViewAsType(source, R.id.tv_attendance_out_label, "field 'tvSignOutLabel'", TextView.class);
+    target.tvTotalLoginHrs = Utils.findRequiredViewAsType(source, R.id.tv_total_login_hrs, "field 'tvTotalLoginHrs'", TextView.class);
   }
 
   @Override

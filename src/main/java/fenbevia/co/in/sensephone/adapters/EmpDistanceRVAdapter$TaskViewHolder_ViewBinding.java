@@ -18,10 +18,10 @@ public class EmpDistanceRVAdapter$TaskViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.tvDistance = Utils.c(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
-    target.tvDate = Utils.c(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvSetupRating = Utils.c(source, R.id.tv_setup_rating, "field 'tvSetupRating'", TextView.class);
-    target.tvComplianceRating = Utils.c(source, R.id.tv_compliance_raing, "field 'tvComplianceRating'", TextView.class);
+    target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvSetupRating = Utils.findRequiredViewAsType(source, R.id.tv_setup_rating, "field 'tvSetupRating'", TextView.class);
+    target.tvComplianceRating = Utils.findRequiredViewAsType(source, R.id.tv_compliance_raing, "field 'tvComplianceRating'", TextView.class);
   }
 
   @Override

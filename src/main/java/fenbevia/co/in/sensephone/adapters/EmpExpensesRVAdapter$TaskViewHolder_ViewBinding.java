@@ -18,10 +18,10 @@ public class EmpExpensesRVAdapter$TaskViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.tvDate = Utils.c(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvApprovedExpenses = Utils.c(source, R.id.tv_expenses_approved, "field 'tvApprovedExpenses'", TextView.class);
-    target.tvPendingExpenses = Utils.c(source, R.id.tv_expenses_pending, "field 'tvPendingExpenses'", TextView.class);
-    target.tvRejectedExpenses = Utils.c(source, R.id.tv_expenses_rejected, "field 'tvRejectedExpenses'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvApprovedExpenses = Utils.findRequiredViewAsType(source, R.id.tv_expenses_approved, "field 'tvApprovedExpenses'", TextView.class);
+    target.tvPendingExpenses = Utils.findRequiredViewAsType(source, R.id.tv_expenses_pending, "field 'tvPendingExpenses'", TextView.class);
+    target.tvRejectedExpenses = Utils.findRequiredViewAsType(source, R.id.tv_expenses_rejected, "field 'tvRejectedExpenses'", TextView.class);
   }
 
   @Override

@@ -18,14 +18,14 @@ public class EmpShiftRVAdapter$shiftViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tv_shift_time = Utils.c(source, R.id.tv_shift_time, "field 'tv_shift_time'", TextView.class);
-    target.tv_sun = Utils.c(source, R.id.tv_sun, "field 'tv_sun'", TextView.class);
-    target.tv_sat = Utils.c(source, R.id.tv_sat, "field 'tv_sat'", TextView.class);
-    target.tv_fri = Utils.c(source, R.id.tv_fri, "field 'tv_fri'", TextView.class);
-    target.tv_thu = Utils.c(source, R.id.tv_thu, "field 'tv_thu'", TextView.class);
-    target.tv_wed = Utils.c(source, R.id.tv_wed, "field 'tv_wed'", TextView.class);
-    target.tv_tue = Utils.c(source, R.id.tv_tue, "field 'tv_tue'", TextView.class);
-    target.tv_mon = Utils.c(source, R.id.tv_mon, "field 'tv_mon'", TextView.class);
+    target.tv_shift_time = Utils.findRequiredViewAsType(source, R.id.tv_shift_time, "field 'tv_shift_time'", TextView.class);
+    target.tv_sun = Utils.findRequiredViewAsType(source, R.id.tv_sun, "field 'tv_sun'", TextView.class);
+    target.tv_sat = Utils.findRequiredViewAsType(source, R.id.tv_sat, "field 'tv_sat'", TextView.class);
+    target.tv_fri = Utils.findRequiredViewAsType(source, R.id.tv_fri, "field 'tv_fri'", TextView.class);
+    target.tv_thu = Utils.findRequiredViewAsType(source, R.id.tv_thu, "field 'tv_thu'", TextView.class);
+    target.tv_wed = Utils.findRequiredViewAsType(source, R.id.tv_wed, "field 'tv_wed'", TextView.class);
+    target.tv_tue = Utils.findRequiredViewAsType(source, R.id.tv_tue, "field 'tv_tue'", TextView.class);
+    target.tv_mon = Utils.findRequiredViewAsType(source, R.id.tv_mon, "field 'tv_mon'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.Spinner;
 
 import butterknife.Unbinder;
 
-import o6.a_2;
+import butterknife.internal.Utils;
 
 import fenbevia.co.in.sensephone.R;
 
@@ -20,10 +20,10 @@ public class ExpenseRVadapter$ExpenseViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    // a_2.c is given the field description string along with the expected view class.
-    target.spinnerType = a_2.c(source, R.id.spinner_type, "field 'spinnerType'", Spinner.class);
-    target.edExpenseAmount = a_2.c(source, R.id.ed_expense_amount, "field 'edExpenseAmount'", EditText.class);
-    target.edExpenseDetails = a_2.c(source, R.id.ed_expense_detail, "field 'edExpenseDetails'", EditText.class);
+    // Utils.findRequiredViewAsType is given the field description string along with the expected view class.
+    target.spinnerType = Utils.findRequiredViewAsType(source, R.id.spinner_type, "field 'spinnerType'", Spinner.class);
+    target.edExpenseAmount = Utils.findRequiredViewAsType(source, R.id.ed_expense_amount, "field 'edExpenseAmount'", EditText.class);
+    target.edExpenseDetails = Utils.findRequiredViewAsType(source, R.id.ed_expense_detail, "field 'edExpenseDetails'", EditText.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import o6.a_2;
+import butterknife.internal.Utils;
 
 import fenbevia.co.in.sensephone.R;
 
@@ -20,8 +20,8 @@ public class ExpenseRVadapter$ImageViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvEvidenceDescription = a_2.c(source, R.id.tv_description, "field 'tvEvidenceDescription'", TextView.class);
-    target.ivEvidence = a_2.c(source, R.id.iv_evidence, "field 'ivEvidence'", ImageView.class);
+    target.tvEvidenceDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvEvidenceDescription'", TextView.class);
+    target.ivEvidence = Utils.findRequiredViewAsType(source, R.id.iv_evidence, "field 'ivEvidence'", ImageView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import fenbevia.co.in.sensephone.R;
 
@@ -29,16 +29,16 @@ public class ExpenseSummaryRVAdapter$ViewHolder_ViewBinding implements Unbinder 
     this.target = target;
 
     //Initialize the views.
-    target.txt_date = ViewFinder.findRequiredViewAsType(source, R.ViewIds.txt_date, "field 'txt_date'",
+    target.txt_date = Utils.findRequiredViewAsType(source, R.id.txt_date, "field 'txt_date'",
         TextView.class);
-    target.txt_amount = ViewFinder.findRequiredViewAsType(source, R.ViewIds.txt_amount, "field 'txt_amount'",
+    target.txt_amount = Utils.findRequiredViewAsType(source, R.id.txt_amount, "field 'txt_amount'",
         TextView.class);
-    target.txt_reimburse_amount = ViewFinder.findRequiredViewAsType(source, R.ViewIds.txt_reimburse_amount, "field 'txt_reimburse_amount'",
+    target.txt_reimburse_amount = Utils.findRequiredViewAsType(source, R.id.txt_reimburse_amount, "field 'txt_reimburse_amount'",
             TextView.class);
-    target.txt_status = ViewFinder.findRequiredViewAsType(source, R.ViewIds.txt_status, "field 'txt_status'",
+    target.txt_status = Utils.findRequiredViewAsType(source, R.id.txt_status, "field 'txt_status'",
         TextView.class);
-    target.txtType = ViewFinder.findRequiredViewAsType(source, R.ViewIds.txtType, "field 'txtType'", TextView.class);
-    target.tvReasonLabel = ViewFinder.findRequiredViewAsType(source, R.ViewIds.tv_reason_label, "field 'tvReasonLabel'",
+    target.txtType = Utils.findRequiredViewAsType(source, R.id.txtType, "field 'txtType'", TextView.class);
+    target.tvReasonLabel = Utils.findRequiredViewAsType(source, R.id.tv_reason_label, "field 'tvReasonLabel'",
         TextView.class);
   }
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import fenbevia.co.in.sensephone.R;
 
@@ -37,34 +37,34 @@ public class ItemizedConveyanceRVadapter$ItemizedVH_ViewBinding implements Unbin
     this.target = target;
 
     //Initialize the views.
-    target.textInputLayout = ViewFinder.findRequiredViewAsType(source, R.ViewIds.textInputLayout, "field "
+    target.textInputLayout = Utils.findRequiredViewAsType(source, R.id.textInputLayout, "field "
         + "'textInputLayout'", TextInputLayout.class);
-    target.edtDistance = ViewFinder.findRequiredViewAsType(source, R.ViewIds.edtDistance, "field 'edtDistance'",
+    target.edtDistance = Utils.findRequiredViewAsType(source, R.id.edtDistance, "field 'edtDistance'",
         EditText.class);
-    target.edtFromTs = ViewFinder.findRequiredViewAsType(source, R.ViewIds.edtFromTs, "field 'edtFromTs'",
+    target.edtFromTs = Utils.findRequiredViewAsType(source, R.id.edtFromTs, "field 'edtFromTs'",
         TextView.class);
-    target.edtToTs = ViewFinder.findRequiredViewAsType(source, R.ViewIds.edtToTs, "field 'edtToTs'", TextView.class);
-    target.edtFromDesc = ViewFinder.findRequiredViewAsType(source, R.ViewIds.edtFromDesc, "field 'edtFromDesc'",
+    target.edtToTs = Utils.findRequiredViewAsType(source, R.id.edtToTs, "field 'edtToTs'", TextView.class);
+    target.edtFromDesc = Utils.findRequiredViewAsType(source, R.id.edtFromDesc, "field 'edtFromDesc'",
         TextView.class);
     // The "to" client name uses edtClientName1 and the "from" one uses edtClientName; swapping
     // these ids would swap the shown names.
-    target.edClientNameTo = ViewFinder.findRequiredViewAsType(source, R.ViewIds.edtClientName1, "field 'edClientNameTo'",
+    target.edClientNameTo = Utils.findRequiredViewAsType(source, R.id.edtClientName1, "field 'edClientNameTo'",
         TextView.class);
-    target.edClientNameFrom = ViewFinder.findRequiredViewAsType(source, R.ViewIds.edtClientName, "field 'edClientNameFrom'",
+    target.edClientNameFrom = Utils.findRequiredViewAsType(source, R.id.edtClientName, "field 'edClientNameFrom'",
         TextView.class);
-    target.edtToDesc = ViewFinder.findRequiredViewAsType(source, R.ViewIds.edtToDesc, "field 'edtToDesc'", TextView.class);
-    target.edtFromAdd = ViewFinder.findRequiredViewAsType(source, R.ViewIds.edtFromAdd, "field 'edtFromAdd'",
+    target.edtToDesc = Utils.findRequiredViewAsType(source, R.id.edtToDesc, "field 'edtToDesc'", TextView.class);
+    target.edtFromAdd = Utils.findRequiredViewAsType(source, R.id.edtFromAdd, "field 'edtFromAdd'",
         TextView.class);
-    target.edtToAdd = ViewFinder.findRequiredViewAsType(source, R.ViewIds.edtToAdd, "field 'edtToAdd'", TextView.class);
-    target.radioGroup = ViewFinder.findRequiredViewAsType(source, R.ViewIds.radioGroup, "field 'radioGroup'",
+    target.edtToAdd = Utils.findRequiredViewAsType(source, R.id.edtToAdd, "field 'edtToAdd'", TextView.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'",
         RadioGroup.class);
     // The radio button ids here are the same ones that onModeChanged and the text watcher match in
     // their switches.
-    target.radioButtonCar = ViewFinder.findRequiredViewAsType(source, R.ViewIds.radioBtnCar, "field 'radioButtonCar'",
+    target.radioButtonCar = Utils.findRequiredViewAsType(source, R.id.radioBtnCar, "field 'radioButtonCar'",
         RadioButton.class);
-    target.radioButtonBike = ViewFinder.findRequiredViewAsType(source, R.ViewIds.radioBtnBike, "field 'radioButtonBike'",
+    target.radioButtonBike = Utils.findRequiredViewAsType(source, R.id.radioBtnBike, "field 'radioButtonBike'",
         RadioButton.class);
-    target.radioButtonPublic = ViewFinder.findRequiredViewAsType(source, R.ViewIds.radioBtnPublic, "field "
+    target.radioButtonPublic = Utils.findRequiredViewAsType(source, R.id.radioBtnPublic, "field "
         + "'radioButtonPublic'", RadioButton.class);
   }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import fenbevia.co.in.sensephone.R;
 
@@ -30,9 +30,9 @@ public class ItemizedPhotoRVAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     //Initialize the views.
-    target.imageView = ViewFinder.findRequiredViewAsType(source, R.ViewIds.iv_photos, "field 'imageView'",
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_photos, "field 'imageView'",
         ImageView.class);
-    target.description = ViewFinder.findRequiredViewAsType(source, R.ViewIds.tv_description, "field 'description'",
+    target.description = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'description'",
         TextView.class);
   }
 

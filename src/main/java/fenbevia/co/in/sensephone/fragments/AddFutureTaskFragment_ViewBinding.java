@@ -32,22 +32,22 @@ public class AddFutureTaskFragment_ViewBinding implements Unbinder {
   public AddFutureTaskFragment_ViewBinding(AddFutureTaskFragment target, View source) {
     this.target = target;
 
-    target.btCross = Utils.c(source, R.id.iv_cross, "field 'btCross'", ImageView.class);
-    target.customFieldRecyclerView = Utils.c(source, R.id.c_f_recyclerview, "field 'customFieldRecyclerView'", RecyclerView.class);
-    target.btSchedule = Utils.c(source, R.id.btn_schedule, "field 'btSchedule'", TextView.class);
-    target.btCancel = Utils.c(source, R.id.btn_cancel, "field 'btCancel'", TextView.class);
-    target.tvDateFutureTask = Utils.c(source, R.id.tv_date_future_task, "field 'tvDateFutureTask'", TextView.class);
-    target.tvTimeFutureTask = Utils.c(source, R.id.tv_time_future_task, "field 'tvTimeFutureTask'", TextView.class);
-    target.layoutFutureTaskDateTime = Utils.c(source, R.id.future_task_date_time_layout, "field 'layoutFutureTaskDateTime'", ConstraintLayout.class);
-    target.etTaskDescription = Utils.c(source, R.id.task_description, "field 'etTaskDescription'", EditSpinner.class);
-    target.fragmentLayout = Utils.c(source, R.id.layout_fragment, "field 'fragmentLayout'", ConstraintLayout.class);
+    target.btCross = Utils.findRequiredViewAsType(source, R.id.iv_cross, "field 'btCross'", ImageView.class);
+    target.customFieldRecyclerView = Utils.findRequiredViewAsType(source, R.id.c_f_recyclerview, "field 'customFieldRecyclerView'", RecyclerView.class);
+    target.btSchedule = Utils.findRequiredViewAsType(source, R.id.btn_schedule, "field 'btSchedule'", TextView.class);
+    target.btCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btCancel'", TextView.class);
+    target.tvDateFutureTask = Utils.findRequiredViewAsType(source, R.id.tv_date_future_task, "field 'tvDateFutureTask'", TextView.class);
+    target.tvTimeFutureTask = Utils.findRequiredViewAsType(source, R.id.tv_time_future_task, "field 'tvTimeFutureTask'", TextView.class);
+    target.layoutFutureTaskDateTime = Utils.findRequiredViewAsType(source, R.id.future_task_date_time_layout, "field 'layoutFutureTaskDateTime'", ConstraintLayout.class);
+    target.etTaskDescription = Utils.findRequiredViewAsType(source, R.id.task_description, "field 'etTaskDescription'", EditSpinner.class);
+    target.fragmentLayout = Utils.findRequiredViewAsType(source, R.id.layout_fragment, "field 'fragmentLayout'", ConstraintLayout.class);
     // viewForCalculateHeight is typed as a plain View, so it is found without a class check and
     // any widget type in the layout will do.
     target.viewForCalculateHeight = Utils.findRequiredView(source, R.id.view_for_calculate_height, "field 'viewForCalculateHeight'");
-    target.spinnerClient = Utils.c(source, R.id.spinner_client, "field 'spinnerClient'", Spinner.class);
-    target.layoutSpinner = Utils.c(source, R.id.layout_spinner, "field 'layoutSpinner'", FrameLayout.class);
-    target.tvClientName = Utils.c(source, R.id.tv_client_name1, "field 'tvClientName'", TextView.class);
-    target.scrollView = Utils.c(source, R.id.scrollview, "field 'scrollView'", ScrollView.class);
+    target.spinnerClient = Utils.findRequiredViewAsType(source, R.id.spinner_client, "field 'spinnerClient'", Spinner.class);
+    target.layoutSpinner = Utils.findRequiredViewAsType(source, R.id.layout_spinner, "field 'layoutSpinner'", FrameLayout.class);
+    target.tvClientName = Utils.findRequiredViewAsType(source, R.id.tv_client_name1, "field 'tvClientName'", TextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollView'", ScrollView.class);
   }
 
   @Override

@@ -28,8 +28,8 @@ public class BottomSheetFragment_ViewBinding implements Unbinder {
 
     // Each lookup is required, so a layout that lacks any of these ids fails at bind time.
     // Renaming an id in the layout means changing it here as well.
-    target.recyclerview = Utils.c(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.searchViewClient = Utils.c(source, R.id.searchViewClient, "field 'searchViewClient'", SearchView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.searchViewClient = Utils.findRequiredViewAsType(source, R.id.searchViewClient, "field 'searchViewClient'", SearchView.class);
     // The buttons and the height view are bound as plain View, with no type check, so their widget
     // type in the layout can change freely. Fields bound through Utils.c are checked against the
     // given class and must match.
@@ -39,24 +39,24 @@ public class BottomSheetFragment_ViewBinding implements Unbinder {
     target.btAddForm = Utils.findRequiredView(source, R.id.bt_add_form, "field 'btAddForm'");
     target.btAddClient = Utils.findRequiredView(source, R.id.bt_add_client, "field 'btAddClient'");
     target.btAddFutureTask = Utils.findRequiredView(source, R.id.bt_add_future_task, "field 'btAddFutureTask'");
-    target.tvDate = Utils.c(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.ivDropdown = Utils.c(source, R.id.iv_drop_down, "field 'ivDropdown'", ImageView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.ivDropdown = Utils.findRequiredViewAsType(source, R.id.iv_drop_down, "field 'ivDropdown'", ImageView.class);
     target.btDate = Utils.findRequiredView(source, R.id.bt_date, "field 'btDate'");
     // Several container layouts are bound alongside their buttons and must all be ConstraintLayout
     // in the layout file, or binding throws.
-    target.layout = Utils.c(source, R.id.bottom_sheet_layout, "field 'layout'", ConstraintLayout.class);
-    target.topHandleLayout = Utils.c(source, R.id.layout_handle_bar, "field 'topHandleLayout'", ConstraintLayout.class);
-    target.topButtonLayout = Utils.c(source, R.id.layout_buttons, "field 'topButtonLayout'", ConstraintLayout.class);
-    target.btStartTaskLayout = Utils.c(source, R.id.layout_task, "field 'btStartTaskLayout'", ConstraintLayout.class);
-    target.btAddClientLayout = Utils.c(source, R.id.layout_client, "field 'btAddClientLayout'", ConstraintLayout.class);
-    target.btAddFormLayout = Utils.c(source, R.id.layout_form, "field 'btAddFormLayout'", ConstraintLayout.class);
-    target.btAddPhotoLayout = Utils.c(source, R.id.layout_photo, "field 'btAddPhotoLayout'", ConstraintLayout.class);
-    target.tvAddClient = Utils.c(source, R.id.tv_add_client, "field 'tvAddClient'", TextView.class);
-    target.ivAddClient = Utils.c(source, R.id.iv_add_client, "field 'ivAddClient'", ImageView.class);
-    target.hsv = Utils.c(source, R.id.hsv, "field 'hsv'", HorizontalScrollView.class);
-    target.rightArrow = Utils.c(source, R.id.right_arrow, "field 'rightArrow'", FrameLayout.class);
-    target.leftArrow = Utils.c(source, R.id.left_arrow, "field 'leftArrow'", FrameLayout.class);
-    target.radioGroup = Utils.c(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.bottom_sheet_layout, "field 'layout'", ConstraintLayout.class);
+    target.topHandleLayout = Utils.findRequiredViewAsType(source, R.id.layout_handle_bar, "field 'topHandleLayout'", ConstraintLayout.class);
+    target.topButtonLayout = Utils.findRequiredViewAsType(source, R.id.layout_buttons, "field 'topButtonLayout'", ConstraintLayout.class);
+    target.btStartTaskLayout = Utils.findRequiredViewAsType(source, R.id.layout_task, "field 'btStartTaskLayout'", ConstraintLayout.class);
+    target.btAddClientLayout = Utils.findRequiredViewAsType(source, R.id.layout_client, "field 'btAddClientLayout'", ConstraintLayout.class);
+    target.btAddFormLayout = Utils.findRequiredViewAsType(source, R.id.layout_form, "field 'btAddFormLayout'", ConstraintLayout.class);
+    target.btAddPhotoLayout = Utils.findRequiredViewAsType(source, R.id.layout_photo, "field 'btAddPhotoLayout'", ConstraintLayout.class);
+    target.tvAddClient = Utils.findRequiredViewAsType(source, R.id.tv_add_client, "field 'tvAddClient'", TextView.class);
+    target.ivAddClient = Utils.findRequiredViewAsType(source, R.id.iv_add_client, "field 'ivAddClient'", ImageView.class);
+    target.hsv = Utils.findRequiredViewAsType(source, R.id.hsv, "field 'hsv'", HorizontalScrollView.class);
+    target.rightArrow = Utils.findRequiredViewAsType(source, R.id.right_arrow, "field 'rightArrow'", FrameLayout.class);
+    target.leftArrow = Utils.findRequiredViewAsType(source, R.id.left_arrow, "field 'leftArrow'", FrameLayout.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
   }
 
   @Override

@@ -20,10 +20,10 @@ public class DraggableMarkerFragment_ViewBinding implements Unbinder {
   public DraggableMarkerFragment_ViewBinding(DraggableMarkerFragment target, View source) {
     this.target = target;
 
-    target.tvAddress = Utils.c(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.btTakeAction = Utils.c(source, R.id.btn_TakeAction, "field 'btTakeAction'", TextView.class);
-    target.btCross = Utils.c(source, R.id.iv_cross, "field 'btCross'", ImageView.class);
-    target.layout = Utils.c(source, R.id.layout_fragment, "field 'layout'", ConstraintLayout.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.btTakeAction = Utils.findRequiredViewAsType(source, R.id.btn_TakeAction, "field 'btTakeAction'", TextView.class);
+    target.btCross = Utils.findRequiredViewAsType(source, R.id.iv_cross, "field 'btCross'", ImageView.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout_fragment, "field 'layout'", ConstraintLayout.class);
     // Bound as a plain View, so its type in the layout is not checked.
     target.viewForCalculateHeight = Utils.findRequiredView(source, R.id.view_for_calculate_height, "field 'viewForCalculateHeight'");
   }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import fenbevia.co.in.sensephone.R;
 
@@ -21,17 +21,17 @@ public class EndTravelFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Required views: a missing id or a wrong type fails when binding.
-    target.tvName = c_2.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.layoutFragment = c_2.c(source, R.id.layout_fragment, "field 'layoutFragment'", ConstraintLayout.class);
-    target.btCross = c_2.c(source, R.id.iv_cross, "field 'btCross'", ImageView.class);
-    target.ivTime = c_2.c(source, R.id.iv_time, "field 'ivTime'", ImageView.class);
-    target.tvDateTime = c_2.c(source, R.id.tv_time, "field 'tvDateTime'", TextView.class);
-    target.tvDistance = c_2.c(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
-    target.tvTimeTaken = c_2.c(source, R.id.tv_time_taken, "field 'tvTimeTaken'", TextView.class);
-    target.btEndTravel = c_2.c(source, R.id.bt_end_travel, "field 'btEndTravel'", TextView.class);
-    target.btOverrideLocation = c_2.c(source, R.id.bt_override_location, "field 'btOverrideLocation'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.layoutFragment = Utils.findRequiredViewAsType(source, R.id.layout_fragment, "field 'layoutFragment'", ConstraintLayout.class);
+    target.btCross = Utils.findRequiredViewAsType(source, R.id.iv_cross, "field 'btCross'", ImageView.class);
+    target.ivTime = Utils.findRequiredViewAsType(source, R.id.iv_time, "field 'ivTime'", ImageView.class);
+    target.tvDateTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvDateTime'", TextView.class);
+    target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
+    target.tvTimeTaken = Utils.findRequiredViewAsType(source, R.id.tv_time_taken, "field 'tvTimeTaken'", TextView.class);
+    target.btEndTravel = Utils.findRequiredViewAsType(source, R.id.bt_end_travel, "field 'btEndTravel'", TextView.class);
+    target.btOverrideLocation = Utils.findRequiredViewAsType(source, R.id.bt_override_location, "field 'btOverrideLocation'", TextView.class);
     // Bound as a plain View, so any view type at this id is accepted.
-    target.viewForCalculateHeight = c_2.b(source, R.id.view_for_calculate_height, "field 'viewForCalculateHeight'");
+    target.viewForCalculateHeight = Utils.findRequiredView(source, R.id.view_for_calculate_height, "field 'viewForCalculateHeight'");
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import fenbevia.co.in.sensephone.R;
 
@@ -19,10 +19,10 @@ public class FormListFragment_ViewBinding implements Unbinder {
   public FormListFragment_ViewBinding(FormListFragment target, View source) {
     this.target = target;
 
-    target.recyclerview = c_2.c(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.btCross = c_2.c(source, R.id.iv_cross, "field 'btCross'", ImageView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.btCross = Utils.findRequiredViewAsType(source, R.id.iv_cross, "field 'btCross'", ImageView.class);
     // Bound as a plain View, so any view type is accepted here.
-    target.viewForCalculateHeight = c_2.b(source, R.id.view_for_calculate_height, "field 'viewForCalculateHeight'");
+    target.viewForCalculateHeight = Utils.findRequiredView(source, R.id.view_for_calculate_height, "field 'viewForCalculateHeight'");
   }
 
   @Override

@@ -24,29 +24,29 @@ public class AccountGeneraDetailsFragment_ViewBinding implements Unbinder {
 
     // Each lookup names its field in the error text, so a missing or mistyped view points to the
     // field that failed.
-    target.layoutName = Utils.c(source, R.id.layout_name, "field 'layoutName'", ConstraintLayout.class);
-    target.layoutNumber = Utils.c(source, R.id.layout_number, "field 'layoutNumber'", ConstraintLayout.class);
-    target.layoutEmail = Utils.c(source, R.id.layout_email, "field 'layoutEmail'", ConstraintLayout.class);
-    target.layoutSecondaryNumber = Utils.c(source, R.id.layout_secondary_number, "field 'layoutSecondaryNumber'", ConstraintLayout.class);
-    target.layoutSecondaryEmail = Utils.c(source, R.id.layout_secondary_email, "field 'layoutSecondaryEmail'", ConstraintLayout.class);
-    target.layoutNotes = Utils.c(source, R.id.layout_notes, "field 'layoutNotes'", ConstraintLayout.class);
-    target.layoutAddress = Utils.c(source, R.id.layout_address, "field 'layoutAddress'", ConstraintLayout.class);
-    target.layoutSecondaryAddress = Utils.c(source, R.id.layout_secondary_address, "field 'layoutSecondaryAddress'", ConstraintLayout.class);
-    target.tvName = Utils.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvNumber = Utils.c(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
-    target.tvEmail = Utils.c(source, R.id.tv_email, "field 'tvEmail'", TextView.class);
-    target.tvSecondNumber = Utils.c(source, R.id.tv_secondary_number, "field 'tvSecondNumber'", TextView.class);
-    target.tvSecondEmail = Utils.c(source, R.id.tv_secondary_email, "field 'tvSecondEmail'", TextView.class);
-    target.tvNote = Utils.c(source, R.id.tv_notes, "field 'tvNote'", TextView.class);
-    target.tvAddressLineOne = Utils.c(source, R.id.tv_address_one, "field 'tvAddressLineOne'", TextView.class);
-    target.tvAddressLineTwo = Utils.c(source, R.id.tv_address_two, "field 'tvAddressLineTwo'", TextView.class);
-    target.tvAddressCity = Utils.c(source, R.id.tv_address_city, "field 'tvAddressCity'", TextView.class);
-    target.tvAddressCountry = Utils.c(source, R.id.tv_address_country, "field 'tvAddressCountry'", TextView.class);
-    target.tvSecondaryAddressLineOne = Utils.c(source, R.id.tv_secondary_address_one, "field 'tvSecondaryAddressLineOne'", TextView.class);
-    target.tvSecondaryAddressLineTwo = Utils.c(source, R.id.tv_secondary_address_two, "field 'tvSecondaryAddressLineTwo'", TextView.class);
-    target.tvSecondaryAddressCity = Utils.c(source, R.id.tv_secondary_address_city, "field 'tvSecondaryAddressCity'", TextView.class);
-    target.tvSecondaryAddressCountry = Utils.c(source, R.id.tv_secondary_address_country, "field 'tvSecondaryAddressCountry'", TextView.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.layoutName = Utils.findRequiredViewAsType(source, R.id.layout_name, "field 'layoutName'", ConstraintLayout.class);
+    target.layoutNumber = Utils.findRequiredViewAsType(source, R.id.layout_number, "field 'layoutNumber'", ConstraintLayout.class);
+    target.layoutEmail = Utils.findRequiredViewAsType(source, R.id.layout_email, "field 'layoutEmail'", ConstraintLayout.class);
+    target.layoutSecondaryNumber = Utils.findRequiredViewAsType(source, R.id.layout_secondary_number, "field 'layoutSecondaryNumber'", ConstraintLayout.class);
+    target.layoutSecondaryEmail = Utils.findRequiredViewAsType(source, R.id.layout_secondary_email, "field 'layoutSecondaryEmail'", ConstraintLayout.class);
+    target.layoutNotes = Utils.findRequiredViewAsType(source, R.id.layout_notes, "field 'layoutNotes'", ConstraintLayout.class);
+    target.layoutAddress = Utils.findRequiredViewAsType(source, R.id.layout_address, "field 'layoutAddress'", ConstraintLayout.class);
+    target.layoutSecondaryAddress = Utils.findRequiredViewAsType(source, R.id.layout_secondary_address, "field 'layoutSecondaryAddress'", ConstraintLayout.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+    target.tvEmail = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'tvEmail'", TextView.class);
+    target.tvSecondNumber = Utils.findRequiredViewAsType(source, R.id.tv_secondary_number, "field 'tvSecondNumber'", TextView.class);
+    target.tvSecondEmail = Utils.findRequiredViewAsType(source, R.id.tv_secondary_email, "field 'tvSecondEmail'", TextView.class);
+    target.tvNote = Utils.findRequiredViewAsType(source, R.id.tv_notes, "field 'tvNote'", TextView.class);
+    target.tvAddressLineOne = Utils.findRequiredViewAsType(source, R.id.tv_address_one, "field 'tvAddressLineOne'", TextView.class);
+    target.tvAddressLineTwo = Utils.findRequiredViewAsType(source, R.id.tv_address_two, "field 'tvAddressLineTwo'", TextView.class);
+    target.tvAddressCity = Utils.findRequiredViewAsType(source, R.id.tv_address_city, "field 'tvAddressCity'", TextView.class);
+    target.tvAddressCountry = Utils.findRequiredViewAsType(source, R.id.tv_address_country, "field 'tvAddressCountry'", TextView.class);
+    target.tvSecondaryAddressLineOne = Utils.findRequiredViewAsType(source, R.id.tv_secondary_address_one, "field 'tvSecondaryAddressLineOne'", TextView.class);
+    target.tvSecondaryAddressLineTwo = Utils.findRequiredViewAsType(source, R.id.tv_secondary_address_two, "field 'tvSecondaryAddressLineTwo'", TextView.class);
+    target.tvSecondaryAddressCity = Utils.findRequiredViewAsType(source, R.id.tv_secondary_address_city, "field 'tvSecondaryAddressCity'", TextView.class);
+    target.tvSecondaryAddressCountry = Utils.findRequiredViewAsType(source, R.id.tv_secondary_address_country, "field 'tvSecondaryAddressCountry'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
   }
 
   /**
@@ -54,7 +54,7 @@ public class AccountGeneraDetailsFragment_ViewBinding implements Unbinder {
    * throws IllegalStateException, because the target is set to null first.
    */
   @Override
-  public void a() {
+  public void unbind() {
     AccountGeneraDetailsFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -3,8 +3,8 @@ package fenbevia.co.in.sensephone.sfa_fragment;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import fenbevia.co.in.sensephone.R;
 
@@ -20,11 +20,11 @@ public class ActivityBaseFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.tv_reset_filter, "method 'resetFilter'");
+    view = Utils.findRequiredView(source, R.id.tv_reset_filter, "method 'resetFilter'");
     resetFilterView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.resetFilter();
       }
     });

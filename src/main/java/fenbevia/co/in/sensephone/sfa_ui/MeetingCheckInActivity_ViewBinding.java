@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import fenbevia.co.in.sensephone.R;
 
@@ -15,13 +15,13 @@ public class MeetingCheckInActivity_ViewBinding implements Unbinder {
 
    public MeetingCheckInActivity_ViewBinding(MeetingCheckInActivity target, View source) {
       this.target = target;
-      target.tvAddress = c_2.c(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-      target.tvTime = c_2.c(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-      target.btDeleteCheckIn = c_2.c(source, R.id.bt_delete_checkin, "field 'btDeleteCheckIn'", Button.class);
-      target.ivClose = c_2.c(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-      target.tvScreenName = c_2.c(source, R.id.tv_label, "field 'tvScreenName'", TextView.class);
-      target.btSave = c_2.c(source, R.id.bt_save, "field 'btSave'", TextView.class);
-      target.btEdit = c_2.c(source, R.id.bt_edit, "field 'btEdit'", ImageView.class);
+      target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+      target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+      target.btDeleteCheckIn = Utils.findRequiredViewAsType(source, R.id.bt_delete_checkin, "field 'btDeleteCheckIn'", Button.class);
+      target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+      target.tvScreenName = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tvScreenName'", TextView.class);
+      target.btSave = Utils.findRequiredViewAsType(source, R.id.bt_save, "field 'btSave'", TextView.class);
+      target.btEdit = Utils.findRequiredViewAsType(source, R.id.bt_edit, "field 'btEdit'", ImageView.class);
    }
 
    @Override

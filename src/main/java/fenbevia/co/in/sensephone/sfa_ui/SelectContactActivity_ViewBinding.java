@@ -3,7 +3,7 @@ package fenbevia.co.in.sensephone.sfa_ui;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -14,7 +14,7 @@ public class SelectContactActivity_ViewBinding implements Unbinder {
 
    public SelectContactActivity_ViewBinding(SelectContactActivity target, View source) {
       this.target = target;
-      target.fabAdd = c_2.c(source, R.id.fab_bt_add, "field 'fabAdd'", FloatingActionButton.class);
+      target.fabAdd = Utils.findRequiredViewAsType(source, R.id.fab_bt_add, "field 'fabAdd'", FloatingActionButton.class);
    }
 
    @Override

@@ -26,15 +26,15 @@ public class ViewContactActivity_ViewBinding implements Unbinder {
 
     // Each lookup fails if the view is missing or of another type, naming the field in the
     // message.
-    target.tabLayout = Utils.c(source, R.id.tab_tabs, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.c(source, R.id.tab_viewpager, "field 'viewPager'", ViewPager.class);
-    target.tvName = Utils.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvCompany = Utils.c(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
-    target.ivBack = Utils.c(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.ivEdit = Utils.c(source, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
-    target.btDelete = Utils.c(source, R.id.iv_delete, "field 'btDelete'", ImageView.class);
-    target.switchLogCall = Utils.c(source, R.id.switch_log_call, "field 'switchLogCall'", Switch.class);
-    target.layoutLogCall = Utils.c(source, R.id.layout_log_call, "field 'layoutLogCall'", ConstraintLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_tabs, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.tab_viewpager, "field 'viewPager'", ViewPager.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivEdit = Utils.findRequiredViewAsType(source, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
+    target.btDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'btDelete'", ImageView.class);
+    target.switchLogCall = Utils.findRequiredViewAsType(source, R.id.switch_log_call, "field 'switchLogCall'", Switch.class);
+    target.layoutLogCall = Utils.findRequiredViewAsType(source, R.id.layout_log_call, "field 'layoutLogCall'", ConstraintLayout.class);
   }
 
   @Override

@@ -23,13 +23,13 @@ public class ViewDealActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing or wrongly typed view fails at bind time with the field name in the message.
-    target.tabLayout = Utils.c(source, R.id.tab_tabs, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.c(source, R.id.tab_viewpager, "field 'viewPager'", ViewPager.class);
-    target.tvName = Utils.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvCompany = Utils.c(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
-    target.ivBack = Utils.c(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.ivEdit = Utils.c(source, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
-    target.btDelete = Utils.c(source, R.id.iv_delete, "field 'btDelete'", ImageView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_tabs, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.tab_viewpager, "field 'viewPager'", ViewPager.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivEdit = Utils.findRequiredViewAsType(source, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
+    target.btDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'btDelete'", ImageView.class);
   }
 
   @Override

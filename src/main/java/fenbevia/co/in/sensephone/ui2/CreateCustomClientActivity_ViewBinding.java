@@ -23,11 +23,11 @@ public class CreateCustomClientActivity_ViewBinding implements Unbinder {
     public CreateCustomClientActivity_ViewBinding(CreateCustomClientActivity target, View source) {
         this.target = target;
 
-        target.tvToolbarText = Utils.c(source, R.id.tv_toolbar_text, "field 'tvToolbarText'", TextView.class);
-        target.tvImportClient = Utils.c(source, R.id.tv_import_client, "field 'tvImportClient'", TextView.class);
-        target.recyclerView = Utils.c(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-        target.btSave = Utils.c(source, R.id.bt_save, "field 'btSave'", FrameLayout.class);
-        target.ivClientImage = Utils.c(source, R.id.iv_client_image, "field 'ivClientImage'", CircleImageView.class);
+        target.tvToolbarText = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_text, "field 'tvToolbarText'", TextView.class);
+        target.tvImportClient = Utils.findRequiredViewAsType(source, R.id.tv_import_client, "field 'tvImportClient'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+        target.btSave = Utils.findRequiredViewAsType(source, R.id.bt_save, "field 'btSave'", FrameLayout.class);
+        target.ivClientImage = Utils.findRequiredViewAsType(source, R.id.iv_client_image, "field 'ivClientImage'", CircleImageView.class);
     }
 
     @Override

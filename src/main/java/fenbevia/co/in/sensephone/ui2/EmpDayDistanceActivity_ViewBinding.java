@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import bindingutils.Utils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 

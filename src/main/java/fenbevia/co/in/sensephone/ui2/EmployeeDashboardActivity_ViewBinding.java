@@ -40,29 +40,29 @@ public class EmployeeDashboardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvToolbarText = Utils.c(source, R.id.tv_toolbar_text, "field 'tvToolbarText'", TextView.class);
-    target.layoutMonthFilter = Utils.c(source, R.id.layout_month_filter, "field 'layoutMonthFilter'", FrameLayout.class);
-    target.tvExpenseApproved = Utils.c(source, R.id.tv_expenses_approved, "field 'tvExpenseApproved'", TextView.class);
-    target.tvExpenseRejected = Utils.c(source, R.id.tv_expenses_rejected, "field 'tvExpenseRejected'", TextView.class);
-    target.tvExpensePending = Utils.c(source, R.id.tv_expenses_pending, "field 'tvExpensePending'", TextView.class);
-    target.spinnerMonth = Utils.c(source, R.id.spinner_month, "field 'spinnerMonth'", Spinner.class);
-    target.layoutYearFilter = Utils.c(source, R.id.layout_year_filter, "field 'layoutYearFilter'", FrameLayout.class);
-    target.spinnerYear = Utils.c(source, R.id.spinner_year, "field 'spinnerYear'", Spinner.class);
-    target.tvApprovedLeaves = Utils.c(source, R.id.tv_leaves_approved, "field 'tvApprovedLeaves'", TextView.class);
-    target.tvPendingLeaves = Utils.c(source, R.id.tv_leaves_pending, "field 'tvPendingLeaves'", TextView.class);
-    target.tvRejectedLeaves = Utils.c(source, R.id.tv_leaves_rejected, "field 'tvRejectedLeaves'", TextView.class);
-    target.tvTotalTraveled = Utils.c(source, R.id.tv_traveled, "field 'tvTotalTraveled'", TextView.class);
-    target.tvAttendancePresent = Utils.c(source, R.id.tv_attendance_present, "field 'tvAttendancePresent'", TextView.class);
-    target.tvAttendanceAbsent = Utils.c(source, R.id.tv_attendance_absent, "field 'tvAttendanceAbsent'", TextView.class);
-    target.tvAttendanceHalfDay = Utils.c(source, R.id.tv_attendance_half_day, "field 'tvAttendanceHalfDay'", TextView.class);
-    target.tvAttendanceWeeklyOff = Utils.c(source, R.id.tv_attendance_weekly_off, "field 'tvAttendanceWeeklyOff'", TextView.class);
-    target.tvAttendanceHoliday = Utils.c(source, R.id.tv_attendance_holiday, "field 'tvAttendanceHoliday'", TextView.class);
-    target.tvAttendancePenalty = Utils.c(source, R.id.tv_attendance_penalty, "field 'tvAttendancePenalty'", TextView.class);
-    target.layoutPenalty = Utils.c(source, R.id.layout_penalty, "field 'layoutPenalty'", FrameLayout.class);
+    target.tvToolbarText = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_text, "field 'tvToolbarText'", TextView.class);
+    target.layoutMonthFilter = Utils.findRequiredViewAsType(source, R.id.layout_month_filter, "field 'layoutMonthFilter'", FrameLayout.class);
+    target.tvExpenseApproved = Utils.findRequiredViewAsType(source, R.id.tv_expenses_approved, "field 'tvExpenseApproved'", TextView.class);
+    target.tvExpenseRejected = Utils.findRequiredViewAsType(source, R.id.tv_expenses_rejected, "field 'tvExpenseRejected'", TextView.class);
+    target.tvExpensePending = Utils.findRequiredViewAsType(source, R.id.tv_expenses_pending, "field 'tvExpensePending'", TextView.class);
+    target.spinnerMonth = Utils.findRequiredViewAsType(source, R.id.spinner_month, "field 'spinnerMonth'", Spinner.class);
+    target.layoutYearFilter = Utils.findRequiredViewAsType(source, R.id.layout_year_filter, "field 'layoutYearFilter'", FrameLayout.class);
+    target.spinnerYear = Utils.findRequiredViewAsType(source, R.id.spinner_year, "field 'spinnerYear'", Spinner.class);
+    target.tvApprovedLeaves = Utils.findRequiredViewAsType(source, R.id.tv_leaves_approved, "field 'tvApprovedLeaves'", TextView.class);
+    target.tvPendingLeaves = Utils.findRequiredViewAsType(source, R.id.tv_leaves_pending, "field 'tvPendingLeaves'", TextView.class);
+    target.tvRejectedLeaves = Utils.findRequiredViewAsType(source, R.id.tv_leaves_rejected, "field 'tvRejectedLeaves'", TextView.class);
+    target.tvTotalTraveled = Utils.findRequiredViewAsType(source, R.id.tv_traveled, "field 'tvTotalTraveled'", TextView.class);
+    target.tvAttendancePresent = Utils.findRequiredViewAsType(source, R.id.tv_attendance_present, "field 'tvAttendancePresent'", TextView.class);
+    target.tvAttendanceAbsent = Utils.findRequiredViewAsType(source, R.id.tv_attendance_absent, "field 'tvAttendanceAbsent'", TextView.class);
+    target.tvAttendanceHalfDay = Utils.findRequiredViewAsType(source, R.id.tv_attendance_half_day, "field 'tvAttendanceHalfDay'", TextView.class);
+    target.tvAttendanceWeeklyOff = Utils.findRequiredViewAsType(source, R.id.tv_attendance_weekly_off, "field 'tvAttendanceWeeklyOff'", TextView.class);
+    target.tvAttendanceHoliday = Utils.findRequiredViewAsType(source, R.id.tv_attendance_holiday, "field 'tvAttendanceHoliday'", TextView.class);
+    target.tvAttendancePenalty = Utils.findRequiredViewAsType(source, R.id.tv_attendance_penalty, "field 'tvAttendancePenalty'", TextView.class);
+    target.layoutPenalty = Utils.findRequiredViewAsType(source, R.id.layout_penalty, "field 'layoutPenalty'", FrameLayout.class);
     // The attendance, expenses and tasks ids each serve as both a bound field and a click target,
     // so the view is looked up once and then cast for the field.
     view = Utils.findRequiredView(source, R.id.bt_attendance, "field 'layoutAttendance' and method 'btAttendance'");
-    target.layoutAttendance = Utils.a(view, R.id.bt_attendance, "field 'layoutAttendance'", LinearLayout.class);
+    target.layoutAttendance = Utils.castView(view, R.id.bt_attendance, "field 'layoutAttendance'", LinearLayout.class);
     attendanceView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap opens the attendance screen
     // once.
@@ -73,7 +73,7 @@ public class EmployeeDashboardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_expenses, "field 'layoutExpenses' and method 'btExpenses'");
-    target.layoutExpenses = Utils.a(view, R.id.bt_expenses, "field 'layoutExpenses'", LinearLayout.class);
+    target.layoutExpenses = Utils.castView(view, R.id.bt_expenses, "field 'layoutExpenses'", LinearLayout.class);
     expensesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class EmployeeDashboardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_tasks, "field 'layoutTasks' and method 'btTasks'");
-    target.layoutTasks = Utils.a(view, R.id.bt_tasks, "field 'layoutTasks'", LinearLayout.class);
+    target.layoutTasks = Utils.castView(view, R.id.bt_tasks, "field 'layoutTasks'", LinearLayout.class);
     tasksView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,15 +91,15 @@ public class EmployeeDashboardActivity_ViewBinding implements Unbinder {
       }
     });
     // The shifts card is bound by the bt_shift id but gets no click handler here.
-    target.layoutShifts = Utils.c(source, R.id.bt_shift, "field 'layoutShifts'", CardView.class);
-    target.layoutDistance = Utils.c(source, R.id.layout_distance, "field 'layoutDistance'", CardView.class);
-    target.layoutLeaves = Utils.c(source, R.id.layout_leaves, "field 'layoutLeaves'", CardView.class);
-    target.tvClientsVisit = Utils.c(source, R.id.tv_clients_visits, "field 'tvClientsVisit'", TextView.class);
-    target.tvPhotosUploaded = Utils.c(source, R.id.tv_photos_uploaded, "field 'tvPhotosUploaded'", TextView.class);
-    target.tvFormsSubmitted = Utils.c(source, R.id.tv_total_forms, "field 'tvFormsSubmitted'", TextView.class);
-    target.tvLoginId = Utils.c(source, R.id.tv_login_id, "field 'tvLoginId'", TextView.class);
-    target.tvAppVersion = Utils.c(source, R.id.tvAppVersion, "field 'tvAppVersion'", TextView.class);
-    target.rvShifts = Utils.c(source, R.id.rv_shifts, "field 'rvShifts'", RecyclerView.class);
+    target.layoutShifts = Utils.findRequiredViewAsType(source, R.id.bt_shift, "field 'layoutShifts'", CardView.class);
+    target.layoutDistance = Utils.findRequiredViewAsType(source, R.id.layout_distance, "field 'layoutDistance'", CardView.class);
+    target.layoutLeaves = Utils.findRequiredViewAsType(source, R.id.layout_leaves, "field 'layoutLeaves'", CardView.class);
+    target.tvClientsVisit = Utils.findRequiredViewAsType(source, R.id.tv_clients_visits, "field 'tvClientsVisit'", TextView.class);
+    target.tvPhotosUploaded = Utils.findRequiredViewAsType(source, R.id.tv_photos_uploaded, "field 'tvPhotosUploaded'", TextView.class);
+    target.tvFormsSubmitted = Utils.findRequiredViewAsType(source, R.id.tv_total_forms, "field 'tvFormsSubmitted'", TextView.class);
+    target.tvLoginId = Utils.findRequiredViewAsType(source, R.id.tv_login_id, "field 'tvLoginId'", TextView.class);
+    target.tvAppVersion = Utils.findRequiredViewAsType(source, R.id.tvAppVersion, "field 'tvAppVersion'", TextView.class);
+    target.rvShifts = Utils.findRequiredViewAsType(source, R.id.rv_shifts, "field 'rvShifts'", RecyclerView.class);
     // The distance and leaves ids are click targets only; their cards are bound separately through
     // layout_distance and layout_leaves.
     view = Utils.findRequiredView(source, R.id.bt_distance, "method 'btDistance'");

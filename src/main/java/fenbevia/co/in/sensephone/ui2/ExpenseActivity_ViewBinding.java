@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingutils.Utils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 

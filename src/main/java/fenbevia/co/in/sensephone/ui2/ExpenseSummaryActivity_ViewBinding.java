@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindutil.ViewUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -30,16 +30,16 @@ public class ExpenseSummaryActivity_ViewBinding implements Unbinder {
     public ExpenseSummaryActivity_ViewBinding(ExpenseSummaryActivity target, View source) {
         this.target = target;
 
-        target.recyclerView = ViewUtils.findViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-        target.fabConveyance = ViewUtils.findViewAsType(source, R.id.fabConveyance, "field 'fabConveyance'", FloatingActionButton.class);
-        target.fabExpense = ViewUtils.findViewAsType(source, R.id.fabExpense, "field 'fabExpense'", FloatingActionButton.class);
-        target.floatingActionMenu = ViewUtils.findViewAsType(source, R.id.fab_menu, "field 'floatingActionMenu'", FloatingActionMenu.class);
-        target.emptyView = ViewUtils.findViewAsType(source, R.id.empty_view, "field 'emptyView'", TextView.class);
-        target.tvToolbarText = ViewUtils.findViewAsType(source, R.id.tv_toolbar_text, "field 'tvToolbarText'", TextView.class);
-        target.spinnerMonth = ViewUtils.findViewAsType(source, R.id.spinner_month, "field 'spinnerMonth'", Spinner.class);
-        target.spinnerYear = ViewUtils.findViewAsType(source, R.id.spinner_year, "field 'spinnerYear'", Spinner.class);
-        target.layoutMonthFilter = ViewUtils.findViewAsType(source, R.id.layout_month_filter, "field 'layoutMonthFilter'", FrameLayout.class);
-        target.layoutYearFilter = ViewUtils.findViewAsType(source, R.id.layout_year_filter, "field 'layoutYearFilter'", FrameLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+        target.fabConveyance = Utils.findRequiredViewAsType(source, R.id.fabConveyance, "field 'fabConveyance'", FloatingActionButton.class);
+        target.fabExpense = Utils.findRequiredViewAsType(source, R.id.fabExpense, "field 'fabExpense'", FloatingActionButton.class);
+        target.floatingActionMenu = Utils.findRequiredViewAsType(source, R.id.fab_menu, "field 'floatingActionMenu'", FloatingActionMenu.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", TextView.class);
+        target.tvToolbarText = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_text, "field 'tvToolbarText'", TextView.class);
+        target.spinnerMonth = Utils.findRequiredViewAsType(source, R.id.spinner_month, "field 'spinnerMonth'", Spinner.class);
+        target.spinnerYear = Utils.findRequiredViewAsType(source, R.id.spinner_year, "field 'spinnerYear'", Spinner.class);
+        target.layoutMonthFilter = Utils.findRequiredViewAsType(source, R.id.layout_month_filter, "field 'layoutMonthFilter'", FrameLayout.class);
+        target.layoutYearFilter = Utils.findRequiredViewAsType(source, R.id.layout_year_filter, "field 'layoutYearFilter'", FrameLayout.class);
     }
 
     @Override

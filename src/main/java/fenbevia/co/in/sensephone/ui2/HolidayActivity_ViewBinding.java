@@ -21,9 +21,9 @@ public class HolidayActivity_ViewBinding implements Unbinder {
   public HolidayActivity_ViewBinding(HolidayActivity target, View source) {
     this.target = target;
 
-    target.fabMenu = Utils.c(source, R.id.fab_menu, "field 'fabMenu'", FloatingActionButton.class);
-    target.recyclerview = Utils.c(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.tvToolbarText = Utils.c(source, R.id.tv_toolbar_text, "field 'tvToolbarText'", TextView.class);
+    target.fabMenu = Utils.findRequiredViewAsType(source, R.id.fab_menu, "field 'fabMenu'", FloatingActionButton.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.tvToolbarText = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_text, "field 'tvToolbarText'", TextView.class);
   }
 
   @Override

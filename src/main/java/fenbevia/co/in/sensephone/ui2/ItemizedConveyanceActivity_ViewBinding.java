@@ -26,14 +26,14 @@ public class ItemizedConveyanceActivity_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.conveyanceRecyclerView = o6.a_2.c(source, R.id.recyclerview, "field 'conveyanceRecyclerView'", RecyclerView.class);
-        target.imgRecyclerView = o6.a_2.c(source, R.id.img_recyclerview, "field 'imgRecyclerView'", RecyclerView.class);
-        target.fabphoto = o6.a_2.c(source, R.id.fabphoto, "field 'fabphoto'", FloatingActionButton.class);
-        target.edtDescription = o6.a_2.c(source, R.id.edtDescription, "field 'edtDescription'", EditText.class);
-        target.btnSave = o6.a_2.c(source, R.id.btnSave, "field 'btnSave'", Button.class);
-        target.txtTotalAmount = o6.a_2.c(source, R.id.txtTotalAmount, "field 'txtTotalAmount'", TextView.class);
-        target.tvToolbarText = o6.a_2.c(source, R.id.tv_toolbar_text, "field 'tvToolbarText'", TextView.class);
-        target.btCalender = o6.a_2.c(source, R.id.bt_calender, "field 'btCalender'", FrameLayout.class);
+        target.conveyanceRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'conveyanceRecyclerView'", RecyclerView.class);
+        target.imgRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.img_recyclerview, "field 'imgRecyclerView'", RecyclerView.class);
+        target.fabphoto = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fabphoto, "field 'fabphoto'", FloatingActionButton.class);
+        target.edtDescription = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edtDescription, "field 'edtDescription'", EditText.class);
+        target.btnSave = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btnSave, "field 'btnSave'", Button.class);
+        target.txtTotalAmount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txtTotalAmount, "field 'txtTotalAmount'", TextView.class);
+        target.tvToolbarText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_toolbar_text, "field 'tvToolbarText'", TextView.class);
+        target.btCalender = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bt_calender, "field 'btCalender'", FrameLayout.class);
     }
 
     @Override

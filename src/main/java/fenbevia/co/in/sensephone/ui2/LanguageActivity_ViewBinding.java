@@ -6,7 +6,7 @@ import android.widget.Button;
 import butterknife.Unbinder;
 
 import fenbevia.co.in.sensephone.R;
-import viewbind.ViewLookup;
+import butterknife.internal.Utils;
 
 /**
  * Binds btContinue on creation and clears it on unbind.
@@ -17,7 +17,7 @@ public class LanguageActivity_ViewBinding implements Unbinder {
   public LanguageActivity_ViewBinding(LanguageActivity target, View source) {
     this.target = target;
 
-    target.btContinue = ViewLookup.findViewAsType(source, R.id.bt_continue, "field 'btContinue'", Button.class);
+    target.btContinue = Utils.findRequiredViewAsType(source, R.id.bt_continue, "field 'btContinue'", Button.class);
   }
 
   @Override

@@ -23,12 +23,12 @@ public class ListOrdersActivity_ViewBinding implements Unbinder {
 
         // Each lookup is given the field name, presumably so a missing view or a type mismatch can
         // report which field failed.
-        target.rvOrders = Utils.c(source, R.id.rv_orders, "field 'rvOrders'", RecyclerView.class);
-        target.tvToolbarText = Utils.c(source, R.id.tv_toolbar_text, "field 'tvToolbarText'", TextView.class);
-        target.emptyView = Utils.c(source, R.id.empty_view, "field 'emptyView'", TextView.class);
-        target.btAddNewOrder = Utils.c(source, R.id.bt_plus_icon, "field 'btAddNewOrder'", FrameLayout.class);
-        target.spinnerMonth = Utils.c(source, R.id.spinner_month,"field 'spinnerMonth'", Spinner.class);
-        target.spinnerYear = Utils.c(source, R.id.spinner_year,"field 'spinnerYear'", Spinner.class);
+        target.rvOrders = Utils.findRequiredViewAsType(source, R.id.rv_orders, "field 'rvOrders'", RecyclerView.class);
+        target.tvToolbarText = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_text, "field 'tvToolbarText'", TextView.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", TextView.class);
+        target.btAddNewOrder = Utils.findRequiredViewAsType(source, R.id.bt_plus_icon, "field 'btAddNewOrder'", FrameLayout.class);
+        target.spinnerMonth = Utils.findRequiredViewAsType(source, R.id.spinner_month,"field 'spinnerMonth'", Spinner.class);
+        target.spinnerYear = Utils.findRequiredViewAsType(source, R.id.spinner_year,"field 'spinnerYear'", Spinner.class);
     }
 
     @Override

@@ -26,16 +26,16 @@ public class MapDashboardActivity_ViewBinding implements Unbinder {
     // declared types.
     target.btClient = Utils.findRequiredView(source, R.id.view_client_button, "field 'btClient'");
     target.btTask = Utils.findRequiredView(source, R.id.view_task_button, "field 'btTask'");
-    target.tvTaskButtonText = Utils.c(source, R.id.bt_tasks_text, "field 'tvTaskButtonText'", TextView.class);
-    target.tvClientButtonText = Utils.c(source, R.id.bt_client_text, "field 'tvClientButtonText'", TextView.class);
-    target.searchViewMap = Utils.c(source, R.id.searchViewMap, "field 'searchViewMap'", SearchView.class);
+    target.tvTaskButtonText = Utils.findRequiredViewAsType(source, R.id.bt_tasks_text, "field 'tvTaskButtonText'", TextView.class);
+    target.tvClientButtonText = Utils.findRequiredViewAsType(source, R.id.bt_client_text, "field 'tvClientButtonText'", TextView.class);
+    target.searchViewMap = Utils.findRequiredViewAsType(source, R.id.searchViewMap, "field 'searchViewMap'", SearchView.class);
     target.searchView = Utils.findRequiredView(source, R.id.searchView, "field 'searchView'");
-    target.bottomBarLayout = Utils.c(source, R.id.layout_bottom_bar, "field 'bottomBarLayout'", ConstraintLayout.class);
+    target.bottomBarLayout = Utils.findRequiredViewAsType(source, R.id.layout_bottom_bar, "field 'bottomBarLayout'", ConstraintLayout.class);
 
     // The colors come from the view's context so that they follow its theme and configuration.
     Context context = source.getContext();
-    target.uberColor = ContextCompat.d(context, R.color.uber_color);
-    target.uberColorLight = ContextCompat.d(context, R.color.uber_color_light);
+    target.uberColor = ContextCompat.getColor(context, R.color.uber_color);
+    target.uberColorLight = ContextCompat.getColor(context, R.color.uber_color_light);
   }
 
   @Override

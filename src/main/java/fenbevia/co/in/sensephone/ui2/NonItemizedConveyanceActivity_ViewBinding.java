@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import fenbevia.co.in.sensephone.R;
 
-import viewutils.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Butter Knife binding for NonItemizedConveyanceActivity: the constructor fills the annotated view
@@ -31,25 +31,25 @@ public class NonItemizedConveyanceActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imgRecyclerView = ViewUtils.findRequiredViewAsType(source, R.id.img_recyclerview, "field 'imgRecyclerView'", RecyclerView.class);
-    target.edtCarDistance = ViewUtils.findRequiredViewAsType(source, R.id.edtCarDistance, "field 'edtCarDistance'", EditText.class);
-    target.edtBikeDistance = ViewUtils.findRequiredViewAsType(source, R.id.edtBikeDistance, "field 'edtBikeDistance'", EditText.class);
-    target.edtPublicAmount = ViewUtils.findRequiredViewAsType(source, R.id.edtPublicAmount, "field 'edtPublicAmount'", EditText.class);
-    target.edtDescription = ViewUtils.findRequiredViewAsType(source, R.id.edtDescription, "field 'edtDescription'", EditText.class);
-    target.txtCalculatedAmount = ViewUtils.findRequiredViewAsType(source, R.id.calculatedAmount, "field 'txtCalculatedAmount'", TextView.class);
-    target.tvPublicTransportLabel = ViewUtils.findRequiredViewAsType(source, R.id.tv_label_public_transport, "field 'tvPublicTransportLabel'", TextView.class);
-    target.tvToolbarText = ViewUtils.findRequiredViewAsType(source, R.id.tv_toolbar_date, "field 'tvToolbarText'", TextView.class);
-    target.btCalender = ViewUtils.findRequiredViewAsType(source, R.id.bt_calender, "field 'btCalender'", FrameLayout.class);
-    target.toolbarDateLayout = ViewUtils.findRequiredViewAsType(source, R.id.layout_date, "field 'toolbarDateLayout'", LinearLayout.class);
-    target.ivDatePickerIcon = ViewUtils.findRequiredViewAsType(source, R.id.iv_date_picker_icon, "field 'ivDatePickerIcon'", ImageView.class);
-    target.btnSave = ViewUtils.findRequiredViewAsType(source, R.id.bt_save, "field 'btnSave'", FrameLayout.class);
-    target.addButtonsView = ViewUtils.findRequiredViewAsType(source, R.id.view_bottom_buttons, "field 'addButtonsView'", CardView.class);
+    target.imgRecyclerView = Utils.findRequiredViewAsType(source, R.id.img_recyclerview, "field 'imgRecyclerView'", RecyclerView.class);
+    target.edtCarDistance = Utils.findRequiredViewAsType(source, R.id.edtCarDistance, "field 'edtCarDistance'", EditText.class);
+    target.edtBikeDistance = Utils.findRequiredViewAsType(source, R.id.edtBikeDistance, "field 'edtBikeDistance'", EditText.class);
+    target.edtPublicAmount = Utils.findRequiredViewAsType(source, R.id.edtPublicAmount, "field 'edtPublicAmount'", EditText.class);
+    target.edtDescription = Utils.findRequiredViewAsType(source, R.id.edtDescription, "field 'edtDescription'", EditText.class);
+    target.txtCalculatedAmount = Utils.findRequiredViewAsType(source, R.id.calculatedAmount, "field 'txtCalculatedAmount'", TextView.class);
+    target.tvPublicTransportLabel = Utils.findRequiredViewAsType(source, R.id.tv_label_public_transport, "field 'tvPublicTransportLabel'", TextView.class);
+    target.tvToolbarText = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_date, "field 'tvToolbarText'", TextView.class);
+    target.btCalender = Utils.findRequiredViewAsType(source, R.id.bt_calender, "field 'btCalender'", FrameLayout.class);
+    target.toolbarDateLayout = Utils.findRequiredViewAsType(source, R.id.layout_date, "field 'toolbarDateLayout'", LinearLayout.class);
+    target.ivDatePickerIcon = Utils.findRequiredViewAsType(source, R.id.iv_date_picker_icon, "field 'ivDatePickerIcon'", ImageView.class);
+    target.btnSave = Utils.findRequiredViewAsType(source, R.id.bt_save, "field 'btnSave'", FrameLayout.class);
+    target.addButtonsView = Utils.findRequiredViewAsType(source, R.id.view_bottom_buttons, "field 'addButtonsView'", CardView.class);
     // btAddEvidence is bound as a plain View with no type check, so any widget type may carry this
     // id.
-    target.btAddEvidence = ViewUtils.findRequiredView(source, R.id.bt_evidence, "field 'btAddEvidence'");
-    target.tvStatusReason = ViewUtils.findRequiredViewAsType(source, R.id.tv_status_reason, "field 'tvStatusReason'", TextView.class);
-    target.tvStatus = ViewUtils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-    target.layoutStatus = ViewUtils.findRequiredViewAsType(source, R.id.layout_status, "field 'layoutStatus'", CardView.class);
+    target.btAddEvidence = Utils.findRequiredView(source, R.id.bt_evidence, "field 'btAddEvidence'");
+    target.tvStatusReason = Utils.findRequiredViewAsType(source, R.id.tv_status_reason, "field 'tvStatusReason'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.layoutStatus = Utils.findRequiredViewAsType(source, R.id.layout_status, "field 'layoutStatus'", CardView.class);
   }
 
   @Override

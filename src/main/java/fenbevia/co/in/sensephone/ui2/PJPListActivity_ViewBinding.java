@@ -20,11 +20,11 @@ public class PJPListActivity_ViewBinding implements Unbinder {
   public PJPListActivity_ViewBinding(PJPListActivity target, View source) {
     this.target = target;
 
-    target.tvToolbarText = Utils.c(source, R.id.tv_toolbar_text, "field 'tvToolbarText'", TextView.class);
-    target.tvToolbarButtonText = Utils.c(source, R.id.tv_save_button_text, "field 'tvToolbarButtonText'", TextView.class);
-    target.btAdd = Utils.c(source, R.id.bt_save, "field 'btAdd'", FrameLayout.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.emptyView = Utils.c(source, R.id.empty_view, "field 'emptyView'", TextView.class);
+    target.tvToolbarText = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_text, "field 'tvToolbarText'", TextView.class);
+    target.tvToolbarButtonText = Utils.findRequiredViewAsType(source, R.id.tv_save_button_text, "field 'tvToolbarButtonText'", TextView.class);
+    target.btAdd = Utils.findRequiredViewAsType(source, R.id.bt_save, "field 'btAdd'", FrameLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import fenbevia.co.in.sensephone.R;
 
-import viewutils.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Butter Knife binding for PlaceSearchActivity: both views are required and are set to null on
@@ -21,8 +21,8 @@ public class PlaceSearchActivity_ViewBinding implements Unbinder {
   public PlaceSearchActivity_ViewBinding(PlaceSearchActivity target, View source) {
     this.target = target;
 
-    target.searchView = ViewUtils.findRequiredViewAsType(source, R.id.place_search_view, "field 'searchView'", SearchView.class);
-    target.rvPlaceSearch = ViewUtils.findRequiredViewAsType(source, R.id.rv_place_search, "field 'rvPlaceSearch'", RecyclerView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.place_search_view, "field 'searchView'", SearchView.class);
+    target.rvPlaceSearch = Utils.findRequiredViewAsType(source, R.id.rv_place_search, "field 'rvPlaceSearch'", RecyclerView.class);
   }
 
   @Override

@@ -19,8 +19,8 @@ public class SelectClientActivity_ViewBinding implements Unbinder {
   public SelectClientActivity_ViewBinding(SelectClientActivity target, View source) {
     this.target = target;
 
-    target.searchView = Utils.c(source, R.id.sv_clientName, "field 'searchView'", SearchView.class);
-    target.rv_clients = Utils.c(source, R.id.rv_clients, "field 'rv_clients'", RecyclerView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.sv_clientName, "field 'searchView'", SearchView.class);
+    target.rv_clients = Utils.findRequiredViewAsType(source, R.id.rv_clients, "field 'rv_clients'", RecyclerView.class);
   }
 
   @Override

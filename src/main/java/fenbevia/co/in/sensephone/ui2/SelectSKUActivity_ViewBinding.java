@@ -20,8 +20,8 @@ public class SelectSKUActivity_ViewBinding implements Unbinder {
   public SelectSKUActivity_ViewBinding(SelectSKUActivity target, View source) {
     this.target = target;
 
-    target.searchView = Utils.c(source, R.id.sv_skuName, "field 'searchView'", SearchView.class);
-    target.rv_skus = Utils.c(source, R.id.rv_skus, "field 'rv_skus'", RecyclerView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.sv_skuName, "field 'searchView'", SearchView.class);
+    target.rv_skus = Utils.findRequiredViewAsType(source, R.id.rv_skus, "field 'rv_skus'", RecyclerView.class);
   }
 
   @Override

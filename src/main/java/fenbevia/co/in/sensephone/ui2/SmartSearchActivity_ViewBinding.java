@@ -21,11 +21,11 @@ public class SmartSearchActivity_ViewBinding implements Unbinder {
   public SmartSearchActivity_ViewBinding(SmartSearchActivity target, View source) {
     this.target = target;
 
-    target.searchView = Utils.c(source, R.id.smart_search_view,
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.smart_search_view,
         "field 'searchView'", SearchView.class);
-    target.rvSmartSearch = Utils.c(source, R.id.rv_smart_search,
+    target.rvSmartSearch = Utils.findRequiredViewAsType(source, R.id.rv_smart_search,
         "field 'rvSmartSearch'", RecyclerView.class);
-    target.btSearchPlaces = Utils.c(source, R.id.bt_search_places,
+    target.btSearchPlaces = Utils.findRequiredViewAsType(source, R.id.bt_search_places,
         "field 'btSearchPlaces'", TextView.class);
   }
 

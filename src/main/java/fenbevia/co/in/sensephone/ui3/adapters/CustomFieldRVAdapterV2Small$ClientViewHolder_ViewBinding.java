@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import o6.a_2;
+import butterknife.internal.Utils;
 
 import fenbevia.co.in.sensephone.R;
 
@@ -20,8 +20,8 @@ public class CustomFieldRVAdapterV2Small$ClientViewHolder_ViewBinding implements
       CustomFieldRVAdapterV2Small.ClientViewHolder target, View source) {
     this.target = target;
 
-    target.layoutBlank = a_2.c(source, R.id.layout_blank, "field 'layoutBlank'", FrameLayout.class);
-    target.callButton = a_2.c(source, R.id.iv_call_button, "field 'callButton'", ImageView.class);
+    target.layoutBlank = Utils.findRequiredViewAsType(source, R.id.layout_blank, "field 'layoutBlank'", FrameLayout.class);
+    target.callButton = Utils.findRequiredViewAsType(source, R.id.iv_call_button, "field 'callButton'", ImageView.class);
   }
 
   @Override

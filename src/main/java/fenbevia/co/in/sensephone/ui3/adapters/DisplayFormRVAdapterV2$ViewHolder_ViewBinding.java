@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import o6.a_2;
+import butterknife.internal.Utils;
 
 import fenbevia.co.in.sensephone.R;
 
@@ -19,7 +19,7 @@ public class DisplayFormRVAdapterV2$ViewHolder_ViewBinding implements Unbinder {
       DisplayFormRVAdapterV2.ViewHolder target, View source) {
     this.target = target;
 
-    target.formheader = a_2.c(source, R.id.formHeader, "field 'formheader'", TextView.class);
+    target.formheader = Utils.findRequiredViewAsType(source, R.id.formHeader, "field 'formheader'", TextView.class);
   }
 
   @Override
