@@ -33,12 +33,12 @@ public class RecyclerViewRedux extends RecyclerView {
         }
 
         @Override
-        public void f(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             updateViewVisibility();
         }
 
         @Override
-        public void d(int positionStart, int itemCount) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             updateViewVisibility();
         }
     };
