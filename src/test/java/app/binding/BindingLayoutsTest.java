@@ -65,8 +65,8 @@ public class BindingLayoutsTest {
     @Test
     public void inflatesAndBinds() throws Throwable {
         Class<?> type = Class.forName("app.binding." + name);
-        if (Modifier.isAbstract(type.getModifiers())) {
-            // A data-binding base: its implementation class is checked instead.
+        if (Modifier.isAbstract(type.getModifiers()) && !hasInflate(type)) {
+            // A data-binding base without an inflate of its own: its implementation is checked.
             return;
         }
         ContextThemeWrapper themed = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
@@ -74,11 +74,11 @@ public class BindingLayoutsTest {
         FrameLayout parent = new FrameLayout(themed);
         Object binding;
         try {
-            if (ViewDataBinding.class.isAssignableFrom(type)) {
-                binding = DataBindingUtil.inflate(inflater, layout(themed), parent, false);
-            } else if (hasInflate(type)) {
+            if (hasInflate(type)) {
                 binding = type.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
                         .invoke(null, inflater, parent, false);
+            } else if (ViewDataBinding.class.isAssignableFrom(type)) {
+                binding = DataBindingUtil.inflate(inflater, layout(themed), parent, false);
             } else {
                 View root = inflater.inflate(layout(themed), parent, false);
                 binding = type.getMethod("bind", View.class).invoke(null, root);
