@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.RepeatDayView;
+import fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.custom_views.RepeatDayView;
 
 /**
  * Binding for one card in the add-beat-plan list, with its date, repeat, dropdown and delete

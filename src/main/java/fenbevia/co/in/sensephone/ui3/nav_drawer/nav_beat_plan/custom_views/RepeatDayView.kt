@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.google.android.material.textview.MaterialTextView
-import databinding.RepeatDayViewBinding
+import app.binding.RepeatDayViewBinding
 import listener.RepeatDayViewListener
 import model.WeekDay
 import fenbevia.co.`in`.sensephone.R
