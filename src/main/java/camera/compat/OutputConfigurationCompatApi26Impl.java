@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Objects;
 
-import l4.i_2;
+import androidx.core.util.Preconditions;
 
 /**
  * Same pattern as the base impl, but its holder has no deferred flag.
@@ -43,7 +43,7 @@ class OutputConfigurationCompatApi26Impl extends OutputConfigurationCompatBaseIm
     @NonNull
     @Override
     public Object getConfigurationObject() {
-        i_2.a(impl instanceof OutputConfigurationApi26Data);
+        Preconditions.checkArgument(impl instanceof OutputConfigurationApi26Data);
         return ((OutputConfigurationApi26Data) impl).configuration;
     }
 

@@ -6,7 +6,7 @@ import android.view.Surface;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import l4.i_2;
+import androidx.core.util.Preconditions;
 
 /**
  * Stores the OutputConfiguration itself as impl, with no holder, so the overrides below read it as
@@ -37,7 +37,7 @@ class OutputConfigurationCompatApi28Impl extends OutputConfigurationCompatApi26I
     @NonNull
     @Override
     public Object getConfigurationObject() {
-        i_2.a(impl instanceof OutputConfiguration);
+        Preconditions.checkArgument(impl instanceof OutputConfiguration);
         return impl;
     }
 }

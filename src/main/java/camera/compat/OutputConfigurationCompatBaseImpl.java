@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Objects;
 
-import l4.i_2;
+import androidx.core.util.Preconditions;
 
 /**
  * Keeps the OutputConfiguration in a holder alongside a physical camera ID and a deferred flag.
@@ -46,7 +46,7 @@ class OutputConfigurationCompatBaseImpl extends OutputConfigurationWrapperBase {
     @NonNull
     @Override
     public Object getConfigurationObject() {
-        i_2.a(impl instanceof OutputConfigurationBaseData);
+        Preconditions.checkArgument(impl instanceof OutputConfigurationBaseData);
         return ((OutputConfigurationBaseData) impl).configuration;
     }
 

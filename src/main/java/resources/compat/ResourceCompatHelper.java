@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.q0_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -17,9 +17,9 @@ public final class ResourceCompatHelper {
     }
 
     /**
-     * Drawable loading goes through q0_2.g(), not ContextCompat.
+     * Drawable loading goes through ResourceManagerInternal.get(), not ContextCompat.
      */
     public static Drawable getDrawable(Context context, int drawableResId) {
-        return q0_2.g().i(context, drawableResId);
+        return ResourceManagerInternal.get().getDrawable(context, drawableResId);
     }
 }
