@@ -2,7 +2,7 @@ package route
 
 import java.util.LinkedHashSet
 
-import network.Route2
+import okhttp3.Route as Route2
 
 /**
  * Set of routes that failed, shared across threads; every access locks this tracker. Insertion
