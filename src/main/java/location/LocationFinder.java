@@ -17,11 +17,11 @@ import com.valnetia.sdk.Source;
 import com.valnetia.sdk.models.RoamError;
 import com.valnetia.sdk.models.RoamErrors;
 
-import utils.GpsUtils;
+import util.GpsUtils;
 
-import location3.FusedLocationCallback;
-import location3.FusedLocationClient;
-import location3.FusedLocationServices;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
@@ -42,8 +42,8 @@ public class LocationFinder {
     private final Context context;
     private final int accuracyThreshold;
 
-    private FusedLocationClient fusedClient;
-    private FusedLocationClient highAccuracyClient;
+    private FusedLocationProviderClient fusedClient;
+    private FusedLocationProviderClient highAccuracyClient;
     private LocationManager gpsManager, networkManager;
 
     /**
@@ -112,8 +112,8 @@ public class LocationFinder {
     public void requestLastKnownLocation() {
 
         if (GpsUtils.hasLocationPermission(context)) {
-            FusedLocationClient fusedLocationClient =
-                    FusedLocationServices.getClient(context);
+            FusedLocationProviderClient fusedLocationClient =
+                    LocationServices.getFusedLocationProviderClient(context);
 
             fusedLocationClient.getLastLocation()
 
@@ -190,8 +190,8 @@ public class LocationFinder {
         sendResult(null, error);
     }
 
-    private final FusedLocationCallback fusedCallback =
-            new FusedLocationCallback() {
+    private final LocationCallback fusedCallback =
+            new LocationCallback() {
                 @Override
                 public void onLocationAvailability(LocationAvailability availability) {
                     super.onLocationAvailability(availability);
@@ -217,8 +217,8 @@ public class LocationFinder {
                 }
             };
 
-    private final FusedLocationCallback highAccuracyCallback =
-            new FusedLocationCallback() {
+    private final LocationCallback highAccuracyCallback =
+            new LocationCallback() {
                 @Override
                 public void onLocationAvailability(LocationAvailability availability) {
                     super.onLocationAvailability(availability);
@@ -283,7 +283,7 @@ public class LocationFinder {
             timeoutHandler.postDelayed(timeoutTask, DELAY);
 
             highAccuracyClient =
-                    FusedLocationServices.getClient(context);
+                    LocationServices.getFusedLocationProviderClient(context);
 
             highAccuracyClient.requestLocationUpdates(locationRequest, highAccuracyCallback, Looper.getMainLooper());
         } else {
@@ -301,7 +301,7 @@ public class LocationFinder {
             locationRequest.setFastestInterval(DELAY / 30L);
 
             fusedClient =
-                    FusedLocationServices.getClient(context);
+                    LocationServices.getFusedLocationProviderClient(context);
 
             fusedClient.requestLocationUpdates(locationRequest, fusedCallback, Looper.getMainLooper());
         }
