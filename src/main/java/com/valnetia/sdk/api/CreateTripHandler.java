@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles the create-trip response: it hands the first returned trip to the caller and stores it
  * locally as not yet started.
  */
-class CreateTripHandler implements lo.d_2<CreateTrip> {
+class CreateTripHandler implements retrofit2.Callback<CreateTrip> {
   final RoamApiClient client;
   final RoamCreateTripCallback callback;
   final TalreViaDatabase database;
@@ -32,18 +32,18 @@ class CreateTripHandler implements lo.d_2<CreateTrip> {
   }
 
   @Override
-  public void a(lo.b_2<CreateTrip> call, lo.z_2<CreateTrip> response) {
+  public void onResponse(retrofit2.Call<CreateTrip> call, retrofit2.Response<CreateTrip> response) {
     try {
-      switch (response.b()) {
+      switch (response.code()) {
         case 200:
         case 201:
           // The caller is notified before the local insert, so a failed insert also ends in
           // onFailure after onSuccess has already been called.
-          this.callback.onSuccess(response.a().getData().get(0));
-          this.database.insertTrip(response.a(), false);
+          this.callback.onSuccess(response.body().getData().get(0));
+          this.database.insertTrip(response.body(), false);
           break;
         case 400:
-          this.callback.onFailure(ResponseParser.parseError(response.d().m()));
+          this.callback.onFailure(ResponseParser.parseError(response.errorBody().string()));
           break;
         case 401:
           this.client.refreshToken(new CreateTripRetry(this));
@@ -58,7 +58,7 @@ class CreateTripHandler implements lo.d_2<CreateTrip> {
   }
 
   @Override
-  public void b(lo.b_2<CreateTrip> call, Throwable t) {
+  public void onFailure(retrofit2.Call<CreateTrip> call, Throwable t) {
     this.callback.onFailure(RoamErrors.requestFailed());
   }
 }

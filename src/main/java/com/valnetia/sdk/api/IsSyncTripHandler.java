@@ -1,6 +1,6 @@
 package com.valnetia.sdk.api;
 
-import tm.e0_2;
+import okhttp3.ResponseBody;
 
 import com.valnetia.sdk.callback.RoamIsSyncTripCallback;
 import com.valnetia.sdk.models.RoamError;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Handles the is-synced response. A 400 whose message says the trip id does not exist is reported
  * as a successful false result, not as an error.
  */
-class IsSyncTripHandler implements lo.d_2<e0_2> {
+class IsSyncTripHandler implements retrofit2.Callback<ResponseBody> {
   final RoamApiClient client;
   final RoamIsSyncTripCallback callback;
   final String tripId;
@@ -24,15 +24,15 @@ class IsSyncTripHandler implements lo.d_2<e0_2> {
   }
 
   @Override
-  public void a(lo.b_2<e0_2> call, lo.z_2<e0_2> response) {
+  public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
     try {
-      switch (response.b()) {
+      switch (response.code()) {
         case 200:
         case 201:
-          this.callback.onSuccess(ResponseParser.parseIsTripSynced(response.a().m()));
+          this.callback.onSuccess(ResponseParser.parseIsTripSynced(response.body().string()));
           break;
         case 400:
-          JSONObject error = new JSONObject(response.d().m());
+          JSONObject error = new JSONObject(response.errorBody().string());
           if (error.getString("msg").equals("Trip id does not exist.")) {
             this.callback.onSuccess(false);
           } else {
@@ -55,7 +55,7 @@ class IsSyncTripHandler implements lo.d_2<e0_2> {
   }
 
   @Override
-  public void b(lo.b_2<e0_2> call, Throwable t) {
+  public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
     // A transport failure is reported here as unexpectedError, whereas the other handlers report
     // requestFailed.
     this.callback.onFailure(RoamErrors.unexpectedError());

@@ -26,11 +26,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sh.e_2;
-import sh.n_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import tm.c0_2;
-import tm.x_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * Builds JSONObject payloads and request bodies for the Roam API endpoints,
@@ -43,7 +43,7 @@ final public class RequestBuilder {
      * Every value is sent as is; a null value drops its key, because Android's JSONObject.put
      * removes the mapping when given null.
      */
-    static c0_2 buildTokenRegistrationBody(SdkSettings sdkSettings) throws JSONException {
+    static RequestBody buildTokenRegistrationBody(SdkSettings sdkSettings) throws JSONException {
         JSONObject bodyJsonObject = new JSONObject();
         bodyJsonObject.put("user_id", sdkSettings.getUserId());
         bodyJsonObject.put("device_token", sdkSettings.getDeviceToken());
@@ -51,7 +51,7 @@ final public class RequestBuilder {
         bodyJsonObject.put("model", UserInfo.getModel());
         bodyJsonObject.put("os_version", UserInfo.getOsVersion());
         bodyJsonObject.put("sdk_version", UserInfo.getSdkVersion());
-        return c0_2.d(x_2.g("application/json"),
+        return RequestBody.create(MediaType.get("application/json"),
                 bodyJsonObject.toString());
     }
 
@@ -332,7 +332,7 @@ final public class RequestBuilder {
      * skipped when null or empty, and metadata is skipped when null. os_version here comes from
      * getOsVersionName, whereas token registration uses getOsVersion.
      */
-    static c0_2 buildDeviceRegistrationBody(SdkSettings sdkSettings, String description, JSONObject metaData) throws JSONException {
+    static RequestBody buildDeviceRegistrationBody(SdkSettings sdkSettings, String description, JSONObject metaData) throws JSONException {
         JSONObject bodyJsonObject = new JSONObject();
         bodyJsonObject.put("device_uuid", sdkSettings.getUuid());
         if (!TextUtils.isEmpty(sdkSettings.getDeviceToken())) {
@@ -351,25 +351,25 @@ final public class RequestBuilder {
         bodyJsonObject.put("model", UserInfo.getModel());
         bodyJsonObject.put("os_version", UserInfo.getOsVersionName());
         bodyJsonObject.put("sdk_version", UserInfo.getSdkVersion());
-        return c0_2.d(x_2.g("application/json"),
+        return RequestBody.create(MediaType.get("application/json"),
                 bodyJsonObject.toString());
     }
 
     /**
      * Both values are written unchecked; a null value omits its key.
      */
-    static c0_2 buildPublishKeyBody(String publishKey, String packageName) throws JSONException {
+    static RequestBody buildPublishKeyBody(String publishKey, String packageName) throws JSONException {
         JSONObject bodyJsonObject = new JSONObject();
         bodyJsonObject.put("publish_key", publishKey);
         bodyJsonObject.put("package_name", packageName);
-        return c0_2.d(x_2.g("application/json"),
+        return RequestBody.create(MediaType.get("application/json"),
                 bodyJsonObject.toString());
     }
 
     /**
      * description is written without an emptiness check, unlike in device registration.
      */
-    static c0_2 buildErrorReportBody(SdkSettings settings, String description) throws JSONException {
+    static RequestBody buildErrorReportBody(SdkSettings settings, String description) throws JSONException {
         JSONObject bodyJsonObject = new JSONObject();
         bodyJsonObject.put("user_id", settings.getUserId());
         bodyJsonObject.put("description", description);
@@ -378,35 +378,35 @@ final public class RequestBuilder {
         bodyJsonObject.put("model", UserInfo.getModel());
         bodyJsonObject.put("os_version", UserInfo.getOsVersionName());
         bodyJsonObject.put("sdk_version", UserInfo.getSdkVersion());
-        return c0_2.d(x_2.g("application/json"),
+        return RequestBody.create(MediaType.get("application/json"),
                 bodyJsonObject.toString());
     }
 
-    static c0_2 buildUserIdBody(String userId) throws JSONException {
+    static RequestBody buildUserIdBody(String userId) throws JSONException {
         JSONObject bodyJsonObject = new JSONObject();
         bodyJsonObject.put("user_id", userId);
-        return c0_2.d(x_2.g("application/json"),
+        return RequestBody.create(MediaType.get("application/json"),
                 bodyJsonObject.toString());
     }
 
-    static c0_2 buildUserSdkBody(SdkSettings sdkSettings) throws JSONException {
+    static RequestBody buildUserSdkBody(SdkSettings sdkSettings) throws JSONException {
         JSONObject bodyJsonObject = new JSONObject();
         bodyJsonObject.put("user_id", sdkSettings.getUserId());
         bodyJsonObject.put("sdk_version", UserInfo.getSdkVersion());
-        return c0_2.d(x_2.g("application/json"),
+        return RequestBody.create(MediaType.get("application/json"),
                 bodyJsonObject.toString());
     }
 
     /**
      * Both flags are always sent, so false is transmitted explicitly rather than omitted.
      */
-    static c0_2 buildListenerSettingsBody(String userId, boolean locationListener,
+    static RequestBody buildListenerSettingsBody(String userId, boolean locationListener,
                                           boolean eventListener) throws JSONException {
         JSONObject bodyJsonObject = new JSONObject();
         bodyJsonObject.put("user_id", userId);
         bodyJsonObject.put("location_listener", locationListener);
         bodyJsonObject.put("event_listener", eventListener);
-        return c0_2.d(x_2.g("application/json"), bodyJsonObject.toString());
+        return RequestBody.create(MediaType.get("application/json"), bodyJsonObject.toString());
     }
 
     /**
@@ -414,14 +414,14 @@ final public class RequestBuilder {
      * is still returned. The batch window is converted from milliseconds by integer division. For
      * example, 90000 ms gives 90 and 1500 ms gives 1.
      */
-    public static n_2 buildBatchInfo(SdkSettings sdkSettings) {
-        n_2 wrapper = new n_2();
+    public static JsonObject buildBatchInfo(SdkSettings sdkSettings) {
+        JsonObject wrapper = new JsonObject();
         try {
 
-            wrapper.t("networkState", sdkSettings.getBatchUpdateType().toString());
-            wrapper.s("batchCount", sdkSettings.getBatchLocCount());
+            wrapper.addProperty("networkState", sdkSettings.getBatchUpdateType().toString());
+            wrapper.addProperty("batchCount", sdkSettings.getBatchLocCount());
             // Batch window is sent in seconds
-            wrapper.s("batchWindow",(sdkSettings.getBatchTimeInterval()/(long)1000));
+            wrapper.addProperty("batchWindow",(sdkSettings.getBatchTimeInterval()/(long)1000));
         } catch (Exception e) {
         }
         return wrapper;
@@ -431,39 +431,39 @@ final public class RequestBuilder {
      * Any exception stops filling and the partly filled wrapper is returned. time is
      * Location.getTime, in milliseconds since the epoch.
      */
-    public static n_2 toLocationMap(android.location.Location loc) {
-        n_2 wrapper = new n_2();
+    public static JsonObject toLocationMap(android.location.Location loc) {
+        JsonObject wrapper = new JsonObject();
         try {
-            wrapper.s("accuracy", loc.getAccuracy());
-            wrapper.s("altitude", loc.getAltitude());
-            wrapper.s("latitude", loc.getLatitude());
-            wrapper.s("longitude", loc.getLongitude());
-            wrapper.s("bearing", loc.getBearing());
-            wrapper.s("speed", loc.getSpeed());
-            wrapper.t("provider", loc.getProvider());
+            wrapper.addProperty("accuracy", loc.getAccuracy());
+            wrapper.addProperty("altitude", loc.getAltitude());
+            wrapper.addProperty("latitude", loc.getLatitude());
+            wrapper.addProperty("longitude", loc.getLongitude());
+            wrapper.addProperty("bearing", loc.getBearing());
+            wrapper.addProperty("speed", loc.getSpeed());
+            wrapper.addProperty("provider", loc.getProvider());
 
-                wrapper.s("time", loc.getTime());
+                wrapper.addProperty("time", loc.getTime());
 
         } catch (Exception e) {
         }
         return wrapper;
     }
 
-    static c0_2 buildEventSettingsBody(String userId, boolean isGeoFence, boolean trips, boolean location, boolean nearbyPlaces) throws JSONException {
+    static RequestBody buildEventSettingsBody(String userId, boolean isGeoFence, boolean trips, boolean location, boolean nearbyPlaces) throws JSONException {
         JSONObject bodyJsonObject = new JSONObject();
         bodyJsonObject.put("user_id", userId);
         bodyJsonObject.put("geofence_events", isGeoFence);
         bodyJsonObject.put("trips_events", trips);
         bodyJsonObject.put("location_events", location);
         bodyJsonObject.put("nearby_events", nearbyPlaces);
-        return c0_2.d(x_2.g("application/json"), bodyJsonObject.toString());
+        return RequestBody.create(MediaType.get("application/json"), bodyJsonObject.toString());
     }
 
     /**
      * count and started_at come from settings, and ended_at is the moment this body is built.
      * user_id is omitted when null or empty.
      */
-    static c0_2 buildSyncStatusBody(SdkSettings settings) throws JSONException {
+    static RequestBody buildSyncStatusBody(SdkSettings settings) throws JSONException {
         JSONObject bodyJsonObject = new JSONObject();
 
         if (!TextUtils.isEmpty(settings.getUserId())) {
@@ -473,7 +473,7 @@ final public class RequestBuilder {
         bodyJsonObject.put("started_at", settings.getLocationCountStartedAt());
         bodyJsonObject.put("ended_at", DateUtils.getCurrentTime());
         bodyJsonObject.put("type", "location_tracker");
-        return c0_2.d(x_2.g("application/json"), bodyJsonObject.toString());
+        return RequestBody.create(MediaType.get("application/json"), bodyJsonObject.toString());
     }
 
     /**
@@ -481,7 +481,7 @@ final public class RequestBuilder {
      * at least one point exists. A JSONException from any event, point or metadata abandons the
      * whole upload.
      */
-    public static c0_2 buildTripUploadBody(TalreViaDatabase db, final TripSession session, final TripEventStore eventStore, SdkSettings settings) throws JSONException {
+    public static RequestBody buildTripUploadBody(TalreViaDatabase db, final TripSession session, final TripEventStore eventStore, SdkSettings settings) throws JSONException {
         JSONObject rootJson = new JSONObject();
         rootJson.put("trip_id", session.getTripId());
 
@@ -567,7 +567,7 @@ final public class RequestBuilder {
             rootJson.put("metadata", new JSONObject(session.getLabel()));
         }
 
-        c0_2 body = c0_2.d(x_2.g(
+        RequestBody body = RequestBody.create(MediaType.get(
                 "application/json"), rootJson.toString());
 
         return body;
@@ -580,7 +580,7 @@ final public class RequestBuilder {
      * as description only for start and stop, and only when non-empty. A constant not listed adds
      * no flag, and a null event throws NullPointerException.
      */
-    static c0_2 buildTripStatusBody(RoamTrackingMode.TripEvent event, String userId, String tripId, String eventId, String eventType, String createdAt, TalreViaDatabase tripDb) throws JSONException {
+    static RequestBody buildTripStatusBody(RoamTrackingMode.TripEvent event, String userId, String tripId, String eventId, String eventType, String createdAt, TalreViaDatabase tripDb) throws JSONException {
         JSONObject body = new JSONObject();
         body.put("user_id", userId);
         body.put("trip_id", tripId);
@@ -611,7 +611,7 @@ final public class RequestBuilder {
                 body.put("trip_pause", true);
                 break;
         }
-        c0_2 requestBody = c0_2.d(x_2.g("application/json"), body.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), body.toString());
         return requestBody;
     }
 
@@ -634,8 +634,8 @@ final public class RequestBuilder {
             }
         }
         if (metadata != null && metadata.length() > 0) {
-            e_2 converter = new e_2();
-            Object obj = converter.i(metadata.toString(), Object.class);
+            Gson converter = new Gson();
+            Object obj = converter.fromJson(metadata.toString(), Object.class);
             for (int i = 0; i < metadata.length(); i++) {
                 queryParams.put("metadata", obj);
             }

@@ -8,13 +8,13 @@ import android.webkit.URLUtil;
 import callback.RetryCallback;
 import callback.TripResponseCallback;
 import app.location.LocationManager2;
-import lo.a0_2;
+import retrofit2.Retrofit;
 import app.talrevia.TalreViaDatabase;
 import app.talrevia.TalreViaDatabase.SyncStatus2;
 import app.talrevia.TripEventStore;
 import app.settings.SdkSettings;
-import tm.e0_2;
-import tm.z_2;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
 import user.UserInfo;
 import util.DateUtils;
 
@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * service that is built lazily and then reused.
  */
 public final class RoamApiClient {
-  private a0_2 service = null;
+  private Retrofit service = null;
   private static RoamApiClient instance;
   private Context appContext;
   private SdkSettings storage;
@@ -67,14 +67,14 @@ public final class RoamApiClient {
   private RoamService createService(String baseUrl) {
     // Connect, read and write timeouts are each set to 15 seconds; a new HTTP client is built on
     // every call, but only the first one is kept by the service.
-    z_2 client = new z_2().C()
-            .c(15, TimeUnit.SECONDS)
-            .I(15, TimeUnit.SECONDS)
-            .J(15, TimeUnit.SECONDS)
-            .b();
+    OkHttpClient client = new OkHttpClient().newBuilder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(15, TimeUnit.SECONDS)
+            .writeTimeout(15, TimeUnit.SECONDS)
+            .build();
     if (service == null)
-      service = new a0_2.b_2().b(resolveBaseUrl(baseUrl)).f(client).a(mo.a_2.f()).d();
-    return this.service.b(RoamService.class);
+      service = new Retrofit.Builder().baseUrl(resolveBaseUrl(baseUrl)).client(client).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build();
+    return this.service.create(RoamService.class);
   }
 
   private String resolveBaseUrl(String baseUrl) {
@@ -104,34 +104,34 @@ public final class RoamApiClient {
    * onRequestError with the parsed body, and 401 refreshes the token and then calls onRetry; any
    * other status, a transport failure or a parse exception ends in onError.
    */
-  private void handleResponse(final RequestKind requestKind, lo.b_2<e0_2> call, final TripResponseCallback callback) {
-    call.y0(new lo.d_2<e0_2>() {
+  private void handleResponse(final RequestKind requestKind, retrofit2.Call<ResponseBody> call, final TripResponseCallback callback) {
+    call.enqueue(new retrofit2.Callback<ResponseBody>() {
       @Override
-      public void a(lo.b_2<e0_2> call, lo.z_2<e0_2> response) {
+      public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
         try {
-          if (response.b() == 200 || response.b() == 201) {
+          if (response.code() == 200 || response.code() == 201) {
             RoamUserProfile user = null;
             // LOGOUT, CAMPAIGN and LOCATION_COUNT have no case here, so onSuccess receives null
             // for them.
             switch (requestKind) {
               case TOKEN:
-                user = ResponseParser.parseToken(response.a().m());
+                user = ResponseParser.parseToken(response.body().string());
                 break;
               case USER:
-                user = ResponseParser.parseUser(response.a().m());
+                user = ResponseParser.parseUser(response.body().string());
                 break;
               case TRIP:
               case SYNC_TRIP:
-                user = ResponseParser.parseTrip(response.a().m());
+                user = ResponseParser.parseTrip(response.body().string());
                 break;
               case TRIPS:
-                user = ResponseParser.parseTrips(response.a().m());
+                user = ResponseParser.parseTrips(response.body().string());
                 break;
             }
             callback.onSuccess(user);
-          } else if (response.b() == 400) {
-            callback.onRequestError(ResponseParser.parseError(response.d().m()));
-          } else if (response.b() == 401) {
+          } else if (response.code() == 400) {
+            callback.onRequestError(ResponseParser.parseError(response.errorBody().string()));
+          } else if (response.code() == 401) {
             // A 401 on the token request itself is not refreshed again, which prevents an endless
             // refresh loop.
             if (!requestKind.equals(RequestKind.TOKEN)) {
@@ -147,7 +147,7 @@ public final class RoamApiClient {
                 }
               });
             } else {
-              callback.onRequestError(ResponseParser.parseError(response.d().m()));
+              callback.onRequestError(ResponseParser.parseError(response.errorBody().string()));
             }
           } else {
             callback.onError(RoamErrors.requestFailed());
@@ -158,7 +158,7 @@ public final class RoamApiClient {
       }
 
       @Override
-      public void b(lo.b_2<e0_2> call, Throwable t) {
+      public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
         callback.onError(RoamErrors.requestFailed());
       }
     });
@@ -172,7 +172,7 @@ public final class RoamApiClient {
     try {
       if (!this.storage.isLocationCountSync()) {
         this.storage.setLocationCountSync(true);
-        lo.b_2<e0_2> call = this.createService(this.storage.getBaseUrl()).locationCount(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.locationCount(this.storage));
+        retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).locationCount(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.locationCount(this.storage));
         this.handleResponse(RequestKind.LOCATION_COUNT, call, new TripResponseCallback() {
           @Override
           public void onRetry() {
@@ -213,7 +213,7 @@ public final class RoamApiClient {
    */
   public void syncUser() {
     try {
-      lo.b_2<e0_2> call = this.createService(this.storage.getBaseUrl()).userUpdate(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.syncUser(this.storage));
+      retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).userUpdate(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.syncUser(this.storage));
       this.handleResponse(RequestKind.USER, call, new TripResponseCallback() {
         @Override
         public void onRetry() {
@@ -341,7 +341,7 @@ public final class RoamApiClient {
 
       }
       try {
-        lo.b_2<e0_2> call = this.createService(this.storage.getBaseUrl()).tripState(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.tripState(tripEvent, this.storage.getUserId(), tripId, sdkId, options, recordedAt, database));
+        retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).tripState(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.tripState(tripEvent, this.storage.getUserId(), tripId, sdkId, options, recordedAt, database));
         this.handleResponse(RequestKind.TRIP, call, new TripResponseCallback() {
           @Override
           public void onRetry() {
@@ -499,7 +499,7 @@ public final class RoamApiClient {
 
       }
       try {
-        lo.b_2<e0_2> call = this.createService(this.storage.getBaseUrl()).tripState(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.tripState(tripEvent, this.storage.getUserId(), tripId, sdkId, options, recordedAt, database));
+        retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).tripState(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.tripState(tripEvent, this.storage.getUserId(), tripId, sdkId, options, recordedAt, database));
         this.handleResponse(RequestKind.TRIP, call, new TripResponseCallback() {
           @Override
           public void onRetry() {
@@ -568,7 +568,7 @@ public final class RoamApiClient {
    * RoamTrip.
    */
   public void getActiveTrips(final RoamActiveTripsCallback callback) {
-    lo.b_2<e0_2> call = this.createService(this.storage.getBaseUrl()).activeTrips(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.activeTrips(this.storage.getUserId()));
+    retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).activeTrips(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.activeTrips(this.storage.getUserId()));
     this.handleResponse(RequestKind.TRIPS, call, new TripResponseCallback() {
       @Override
       public void onRetry() {
@@ -597,7 +597,7 @@ public final class RoamApiClient {
    * profile before handing it to the caller.
    */
   public void getUser(final RoamCallback callback) {
-    lo.b_2<e0_2> call = this.createService(this.storage.getBaseUrl()).upsertUser(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), this.storage.getUuid(), this.storage.getUserId(), UserInfo.getDeviceModel(), UserInfo.getOsVersion(), UserInfo.getAppVersion(), UserInfo.getSdkVersion());
+    retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).upsertUser(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), this.storage.getUuid(), this.storage.getUserId(), UserInfo.getDeviceModel(), UserInfo.getOsVersion(), UserInfo.getAppVersion(), UserInfo.getSdkVersion());
     this.handleResponse(RequestKind.USER, call, new TripResponseCallback() {
       @Override
       public void onRetry() {
@@ -625,7 +625,7 @@ public final class RoamApiClient {
 
   public void logout(final RoamLogoutCallback callback) {
     try {
-      lo.b_2<e0_2> call = this.createService(this.storage.getBaseUrl()).logout(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.logout(this.storage.getUserId()));
+      retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).logout(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.logout(this.storage.getUserId()));
       this.handleResponse(RequestKind.LOGOUT, call, new TripResponseCallback() {
         @Override
         public void onRetry() {
@@ -703,7 +703,7 @@ public final class RoamApiClient {
       for (int i = 0; i < trips.size(); i++) {
         final TripSession trip = trips.get(i);
         database.updateSyncStatus(trip.getTripId(), SyncStatus2.SYNC_IN_PROCESS.getLabel());
-        lo.b_2<e0_2> call = this.createService(this.storage.getBaseUrl()).syncTrip(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.syncTrip(database, trip, eventStore, this.storage));
+        retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).syncTrip(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.syncTrip(database, trip, eventStore, this.storage));
         this.handleResponse(RequestKind.SYNC_TRIP, call, new TripResponseCallback() {
           @Override
           public void onRetry() {
@@ -750,7 +750,7 @@ public final class RoamApiClient {
    */
   public void refreshToken(final RetryCallback callback) {
     try {
-      lo.b_2<e0_2> call = this.createService(this.storage.getBaseUrl()).fetchToken(RoamUserProfile.getUserAgent(), "api.tracking.example", RequestBuilder.token(this.storage.getPublishKey(), this.appContext.getPackageName()));
+      retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).fetchToken(RoamUserProfile.getUserAgent(), "api.tracking.example", RequestBuilder.token(this.storage.getPublishKey(), this.appContext.getPackageName()));
       this.handleResponse(RequestKind.TOKEN, call, new TripResponseCallback() {
         @Override
         public void onRetry() {
@@ -781,7 +781,7 @@ public final class RoamApiClient {
   }
 
   public void postCampaign(final String campaignId) {
-    lo.b_2<e0_2> call = this.createService(this.storage.getBaseUrl()).postCampaign(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), campaignId);
+    retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).postCampaign(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), campaignId);
     this.handleResponse(RequestKind.CAMPAIGN, call, new TripResponseCallback() {
       @Override
       public void onRetry() {
@@ -806,7 +806,7 @@ public final class RoamApiClient {
   }
 
   public void updateUser(final String userId, final RoamCallback callback) {
-    lo.b_2<e0_2> call;
+    retrofit2.Call<ResponseBody> call;
     // The variant that includes the device token is used only when a token has been stored.
     if (TextUtils.isEmpty(this.storage.getDeviceToken())) {
       call = this.createService(this.storage.getBaseUrl()).upsertUser(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), this.storage.getUuid(), userId, UserInfo.getDeviceModel(), UserInfo.getOsVersion(), UserInfo.getAppVersion(), UserInfo.getSdkVersion());
@@ -838,20 +838,20 @@ public final class RoamApiClient {
 
   public void isTripSynced(final String tripId, final RoamIsSyncTripCallback callback) {
     // Unlike the other calls, this request does not pass the host string argument.
-    this.createService(this.storage.getBaseUrl()).isTripSynced(RoamUserProfile.getUserAgent(), this.storage.getOauth(), RequestBuilder.tripSynced(tripId)).y0(new IsSyncTripHandler(this, callback, tripId));
+    this.createService(this.storage.getBaseUrl()).isTripSynced(RoamUserProfile.getUserAgent(), this.storage.getOauth(), RequestBuilder.tripSynced(tripId)).enqueue(new IsSyncTripHandler(this, callback, tripId));
   }
 
   public void getTripDetail(final String tripId, final RoamTripDetailCallback callback) {
-    this.createService(this.storage.getBaseUrl()).tripDetail(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.tripDetail(tripId)).y0(new TripDetailHandler(this, callback, tripId));
+    this.createService(this.storage.getBaseUrl()).tripDetail(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.tripDetail(tripId)).enqueue(new TripDetailHandler(this, callback, tripId));
   }
 
   public void getTripSummary(final String tripId, final RoamTripSummaryCallback callback) {
-    this.createService(this.storage.getBaseUrl()).tripSummary(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.tripSummary(tripId)).y0(new TripSummaryHandler(this, callback, tripId));
+    this.createService(this.storage.getBaseUrl()).tripSummary(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.tripSummary(tripId)).enqueue(new TripSummaryHandler(this, callback, tripId));
   }
 
   public void updateUserMetadata(final String id, final JSONObject metadata, final RoamCallback callback) {
     try {
-      lo.b_2<e0_2> call = this.createService(this.storage.getBaseUrl()).userMetadata(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.userMetadata(this.storage, id, metadata));
+      retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).userMetadata(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.userMetadata(this.storage, id, metadata));
       this.handleResponse(RequestKind.USER, call, new TripResponseCallback() {
         @Override
         public void onRetry() {
@@ -884,17 +884,17 @@ public final class RoamApiClient {
   public void createStartTrip(final List<Double[]> from, final List<Double[]> to, final RoamStartTripCallback callback) {
     final TalreViaDatabase database = TalreViaDatabase.getInstance(this.appContext);
     final LocationManager2 locationManager = new LocationManager2(this.appContext);
-    this.createService(this.storage.getBaseUrl()).createTrip(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.createTrip(this.storage.getUserId(), from, to, null)).y0(new StartTripHandler(this, callback, database, locationManager, from, to));
+    this.createService(this.storage.getBaseUrl()).createTrip(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.createTrip(this.storage.getUserId(), from, to, null)).enqueue(new StartTripHandler(this, callback, database, locationManager, from, to));
   }
 
   public void createTrip(final List<Double[]> from, final List<Double[]> to, final JSONObject options, final RoamCreateTripCallback callback) {
     final TalreViaDatabase database = TalreViaDatabase.getInstance(this.appContext);
-    this.createService(this.storage.getBaseUrl()).createTrip(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.createTrip(this.storage.getUserId(), from, to, options)).y0(new CreateTripHandler(this, callback, database, from, to, options));
+    this.createService(this.storage.getBaseUrl()).createTrip(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.createTrip(this.storage.getUserId(), from, to, options)).enqueue(new CreateTripHandler(this, callback, database, from, to, options));
   }
 
   public void updateUserSettings(final boolean isOnline, final boolean backgroundMotion, final RoamCallback callback) {
     try {
-      lo.b_2<e0_2> call = this.createService(this.storage.getBaseUrl()).userUpdate(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.userSettings(this.storage.getUserId(), isOnline, backgroundMotion));
+      retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).userUpdate(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.userSettings(this.storage.getUserId(), isOnline, backgroundMotion));
       this.handleResponse(RequestKind.USER, call, new TripResponseCallback() {
         @Override
         public void onRetry() {
@@ -924,7 +924,7 @@ public final class RoamApiClient {
 
   public void updateUserPrivacy(final boolean altitude, final boolean speed, final boolean battery, final boolean airplaneStatus, final RoamCallback callback) {
     try {
-      lo.b_2<e0_2> call = this.createService(this.storage.getBaseUrl()).userUpdate(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.userPrivacy(this.storage.getUserId(), altitude, speed, battery, airplaneStatus));
+      retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).userUpdate(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.userPrivacy(this.storage.getUserId(), altitude, speed, battery, airplaneStatus));
       this.handleResponse(RequestKind.USER, call, new TripResponseCallback() {
         @Override
         public void onRetry() {
@@ -954,7 +954,7 @@ public final class RoamApiClient {
 
   public void resetUser() {
     try {
-      lo.b_2<e0_2> call = this.createService(this.storage.getBaseUrl()).userUpdate(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.resetUser(this.storage));
+      retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).userUpdate(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.resetUser(this.storage));
       this.handleResponse(RequestKind.USER, call, new TripResponseCallback() {
         @Override
         public void onRetry() {
@@ -983,7 +983,7 @@ public final class RoamApiClient {
 
   public void updateUserTag(final String name) {
     try {
-      lo.b_2<e0_2> call = this.createService(this.storage.getBaseUrl()).userUpdate(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.userTag(this.storage, name));
+      retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).userUpdate(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.userTag(this.storage, name));
       this.handleResponse(RequestKind.USER, call, new TripResponseCallback() {
         @Override
         public void onRetry() {

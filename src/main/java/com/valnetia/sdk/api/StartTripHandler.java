@@ -15,7 +15,7 @@ import java.util.List;
  * Handles create-and-start: it stores the trip as started, starts tracking, and marks the trip
  * START using the current time rather than a location timestamp.
  */
-class StartTripHandler implements lo.d_2<CreateTrip> {
+class StartTripHandler implements retrofit2.Callback<CreateTrip> {
   final RoamApiClient client;
   final RoamStartTripCallback callback;
   final TalreViaDatabase database;
@@ -33,20 +33,20 @@ class StartTripHandler implements lo.d_2<CreateTrip> {
   }
 
   @Override
-  public void a(lo.b_2<CreateTrip> call, lo.z_2<CreateTrip> response) {
+  public void onResponse(retrofit2.Call<CreateTrip> call, retrofit2.Response<CreateTrip> response) {
     try {
-      switch (response.b()) {
+      switch (response.code()) {
         case 200:
         case 201:
           // The caller is notified first, so an exception in the local steps that follow also
           // produces onFailure.
-          this.callback.onCreateTripSuccess(response.a().getData().get(0));
-          this.database.insertTrip(response.a(), true);
+          this.callback.onCreateTripSuccess(response.body().getData().get(0));
+          this.database.insertTrip(response.body(), true);
           this.locationManager.onTripStarted();
-          this.database.updateTripStatus(response.a().getData().get(0).getId(), RoamTrackingMode.TripEvent.START, DateUtils.currentTimestamp());
+          this.database.updateTripStatus(response.body().getData().get(0).getId(), RoamTrackingMode.TripEvent.START, DateUtils.currentTimestamp());
           break;
         case 400:
-          this.callback.onFailure(ResponseParser.parseError(response.d().m()));
+          this.callback.onFailure(ResponseParser.parseError(response.errorBody().string()));
           break;
         case 401:
           this.client.refreshToken(new StartTripRetry(this));
@@ -61,7 +61,7 @@ class StartTripHandler implements lo.d_2<CreateTrip> {
   }
 
   @Override
-  public void b(lo.b_2<CreateTrip> call, Throwable t) {
+  public void onFailure(retrofit2.Call<CreateTrip> call, Throwable t) {
     this.callback.onFailure(RoamErrors.requestFailed());
   }
 }

@@ -8,7 +8,7 @@ import com.valnetia.sdk.models.gettrip.GetTrip;
  * Handles the trip-detail response. Only the first trip in the data list is returned, so an empty
  * list ends up in unexpectedError.
  */
-class TripDetailHandler implements lo.d_2<GetTrip> {
+class TripDetailHandler implements retrofit2.Callback<GetTrip> {
   final RoamApiClient client;
   final RoamTripDetailCallback callback;
   final String tripId;
@@ -20,15 +20,15 @@ class TripDetailHandler implements lo.d_2<GetTrip> {
   }
 
   @Override
-  public void a(lo.b_2<GetTrip> call, lo.z_2<GetTrip> response) {
+  public void onResponse(retrofit2.Call<GetTrip> call, retrofit2.Response<GetTrip> response) {
     try {
-      switch (response.b()) {
+      switch (response.code()) {
         case 200:
         case 201:
-          this.callback.onSuccess(response.a().getData().get(0));
+          this.callback.onSuccess(response.body().getData().get(0));
           break;
         case 400:
-          this.callback.onFailure(ResponseParser.parseError(response.d().m()));
+          this.callback.onFailure(ResponseParser.parseError(response.errorBody().string()));
           break;
         case 401:
           this.client.refreshToken(new TripDetailRetry(this));
@@ -43,7 +43,7 @@ class TripDetailHandler implements lo.d_2<GetTrip> {
   }
 
   @Override
-  public void b(lo.b_2<GetTrip> call, Throwable t) {
+  public void onFailure(retrofit2.Call<GetTrip> call, Throwable t) {
     this.callback.onFailure(RoamErrors.requestFailed());
   }
 }

@@ -8,7 +8,7 @@ import com.valnetia.sdk.models.tripsummary.TripSummary;
  * Handles the trip-summary response: 200 or 201 passes the data object, 400 passes the parsed
  * error, 401 refreshes the token and retries, and anything else is a request failure.
  */
-class TripSummaryHandler implements lo.d_2<TripSummary> {
+class TripSummaryHandler implements retrofit2.Callback<TripSummary> {
   final RoamApiClient client;
   final RoamTripSummaryCallback callback;
   final String tripId;
@@ -20,15 +20,15 @@ class TripSummaryHandler implements lo.d_2<TripSummary> {
   }
 
   @Override
-  public void a(lo.b_2<TripSummary> call, lo.z_2<TripSummary> response) {
+  public void onResponse(retrofit2.Call<TripSummary> call, retrofit2.Response<TripSummary> response) {
     try {
-      switch (response.b()) {
+      switch (response.code()) {
         case 200:
         case 201:
-          this.callback.onSuccess(response.a().getData());
+          this.callback.onSuccess(response.body().getData());
           break;
         case 400:
-          this.callback.onFailure(ResponseParser.parseError(response.d().m()));
+          this.callback.onFailure(ResponseParser.parseError(response.errorBody().string()));
           break;
         case 401:
           this.client.refreshToken(new TripSummaryRetry(this));
@@ -43,7 +43,7 @@ class TripSummaryHandler implements lo.d_2<TripSummary> {
   }
 
   @Override
-  public void b(lo.b_2<TripSummary> call, Throwable t) {
+  public void onFailure(retrofit2.Call<TripSummary> call, Throwable t) {
     this.callback.onFailure(RoamErrors.requestFailed());
   }
 }
