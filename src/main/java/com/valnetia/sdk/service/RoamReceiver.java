@@ -25,7 +25,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 @Keep
 public class RoamReceiver extends BroadcastReceiver {
@@ -158,7 +158,7 @@ public class RoamReceiver extends BroadcastReceiver {
                     onLocationUpdated(context, roamLocationList);
                 }
 
-                JsonConverter converter = new JsonConverter();
+                Gson converter = new Gson();
 
                 String eventResponse = intent.getExtras().getString("com.valnetia.android.EVENTS", null);
                 if(eventResponse != null){

@@ -1,0 +1,37 @@
+package util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Times of the tracking SDK: instants as ISO-8601 UTC strings, the device's zone as an offset.
+ */
+public final class DateUtils {
+
+    private static final String UTC_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
+
+    private DateUtils() {
+    }
+
+    /**
+     * The given epoch milliseconds in UTC, e.g. "2026-01-05T10:00:00.000Z".
+     */
+    public static String formatDate(long timeMillis) {
+        SimpleDateFormat format = new SimpleDateFormat(UTC_PATTERN, Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(timeMillis));
+    }
+
+    public static String getCurrentDate() {
+        return formatDate(System.currentTimeMillis());
+    }
+
+    /**
+     * The device's current offset from UTC, e.g. "+05:30".
+     */
+    public static String getTimezoneOffset() {
+        return new SimpleDateFormat("XXX", Locale.US).format(new Date());
+    }
+}
