@@ -20,18 +20,17 @@ import com.valnetia.sdk.models.RoamErrors;
 
 import app.settings.SdkSettings;
 
-import gps.GpsUtils;
+import util.GpsUtils;
 
 import java.util.Date;
 import java.util.List;
 
-import location3.FusedLocationCallback;
-import location3.FusedLocationClient;
-import location3.FusedLocationServices;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.FusedLocationProviderClient;
 
 import org.json.JSONObject;
 
-import json.LocationJson;
+import com.google.gson.JsonObject;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -48,8 +47,8 @@ public class LocationTracker {
     private SdkSettings preferences;
     private LocationManager gpsManager;
     private LocationManager providerManager;
-    private FusedLocationClient trackingClient;
-    private FusedLocationClient timedClient;
+    private FusedLocationProviderClient trackingClient;
+    private FusedLocationProviderClient timedClient;
     private LocationManager gpsTimedManager;
     private Handler handler = new Handler(Looper.getMainLooper());
     private Location lastLocation = null;
@@ -58,7 +57,7 @@ public class LocationTracker {
      * Listener for continuous fused updates started by requestTimedFusedUpdates;
      * stopLocationUpdates removes it through trackingClient.
      */
-    private FusedLocationCallback locationCallback = new FusedLocationCallback() {
+    private com.google.android.gms.location.LocationCallback locationCallback = new com.google.android.gms.location.LocationCallback() {
         @Override
         public void onLocationAvailability(LocationAvailability locationAvailability) {
             super.onLocationAvailability(locationAvailability);
@@ -153,11 +152,11 @@ public class LocationTracker {
                             if (currentTime - preferences.getTrackingStartTime() <= preferences.getTrackingConfigTimeout()) {
                                 // check is current location has better accuracy from previous (if same then will take old one)
                                 if (preferences.getTrackingMinAccuracyLocation() == null) {
-                                    LocationJson locationJson = RequestBuilder.toLocationJson(location);
+                                    JsonObject locationJson = RequestBuilder.toLocationMap(location);
                                     preferences.setTrackingMinAccuracyLocation(locationJson.toString());
                                     preferences.setTrackingAccuracy(String.valueOf(location.getAccuracy()));
                                 } else if (location.getAccuracy() < Double.valueOf(preferences.getTrackingAccuracy())) {
-                                    LocationJson locationJson = RequestBuilder.toLocationJson(location);
+                                    JsonObject locationJson = RequestBuilder.toLocationMap(location);
                                     preferences.setTrackingMinAccuracyLocation(locationJson.toString());
                                     preferences.setTrackingAccuracy(String.valueOf(location.getAccuracy()));
                                 }
@@ -167,7 +166,7 @@ public class LocationTracker {
                                     stopFusedUpdates();
                                     if (!preferences.isTrackingLocationDiscard()) {
                                         // Rebuilds the best stored fix from the JSON keys written
-                                        // by RequestBuilder.toLocationJson. A key that is missing
+                                        // by RequestBuilder.toLocationMap. A key that is missing
                                         // or has a different type throws and is caught below; in
                                         // that case clearTrackingAccuracy is skipped.
                                         JSONObject minLocationObject = new JSONObject(preferences.getTrackingMinAccuracyLocation());
@@ -216,7 +215,7 @@ public class LocationTracker {
      */
     public void requestLastLocation() {
         if (GpsUtils.isLocationServicesEnabled(context)) {
-            trackingClient = FusedLocationServices.getClient(context);
+            trackingClient = LocationServices.getFusedLocationProviderClient(context);
             trackingClient.getLastLocation().addOnSuccessListener(new OnSuccessListener<Location>() {
                 @Override
                 public void onSuccess(Location location) {
@@ -329,18 +328,18 @@ public class LocationTracker {
             // Setting priority of Location request from the desired accuracy
             switch (desiredAccuracy) {
                 case HIGH:
-                    mLocationRequest.o2(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                    mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
                     break;
                 case MEDIUM:
-                    mLocationRequest.o2(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+                    mLocationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
                     break;
                 case LOW:
-                    mLocationRequest.o2(LocationRequest.PRIORITY_LOW_POWER);
+                    mLocationRequest.setPriority(LocationRequest.PRIORITY_LOW_POWER);
                     break;
             }
-            mLocationRequest.m2(1000);
-            mLocationRequest.l2(1000);
-            locationClient = FusedLocationServices.getClient(context);
+            mLocationRequest.setInterval(1000);
+            mLocationRequest.setFastestInterval(1000);
+            locationClient = LocationServices.getFusedLocationProviderClient(context);
             locationClient.requestLocationUpdates(mLocationRequest, highAccuracyCallback, Looper.getMainLooper());
         } else {
             callback.onError(RoamErrors.locationServicesError());
@@ -355,26 +354,26 @@ public class LocationTracker {
             // Setting priority of Location request from the desired accuracy
             switch (RoamTrackingMode.DesiredAccuracy.toEnum(preferences.getDesiredAccuracy())) {
                 case HIGH:
-                    mLocationRequest.o2(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                    mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
                     break;
                 case MEDIUM:
-                    mLocationRequest.o2(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+                    mLocationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
                     break;
                 case LOW:
-                    mLocationRequest.o2(LocationRequest.PRIORITY_LOW_POWER);
+                    mLocationRequest.setPriority(LocationRequest.PRIORITY_LOW_POWER);
                     break;
             }
             if (interval > 0) {
                 // interval is given in seconds
-                mLocationRequest.m2(interval * 1000L);
-                mLocationRequest.l2(interval * 1000L);
+                mLocationRequest.setInterval(interval * 1000L);
+                mLocationRequest.setFastestInterval(interval * 1000L);
             } else {
                 // With a zero interval, updates are limited only by the distance given in metres.
-                mLocationRequest.m2(0);
-                mLocationRequest.l2(0);
-                mLocationRequest.p2((int) distance);
+                mLocationRequest.setInterval(0);
+                mLocationRequest.setFastestInterval(0);
+                mLocationRequest.setSmallestDisplacement((int) distance);
             }
-            trackingClient = FusedLocationServices.getClient(context);
+            trackingClient = LocationServices.getFusedLocationProviderClient(context);
             trackingClient.requestLocationUpdates(mLocationRequest, locationCallback, Looper.getMainLooper());
         }
     }
@@ -505,12 +504,12 @@ public class LocationTracker {
             // Creating location request object
             LocationRequest mLocationRequest = LocationRequest.create();
             // Setting priority of Location request to high accuracy
-            mLocationRequest.o2(LocationRequest.PRIORITY_HIGH_ACCURACY);
-            mLocationRequest.m2(1000);
-            mLocationRequest.l2(1000);
+            mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            mLocationRequest.setInterval(1000);
+            mLocationRequest.setFastestInterval(1000);
             // This will listen to updates for only 3 seconds with the help of handler.
             handler.postDelayed(timeoutRunnable, 3 * 1000);
-            timedClient = FusedLocationServices.getClient(context);
+            timedClient = LocationServices.getFusedLocationProviderClient(context);
             timedClient.requestLocationUpdates(mLocationRequest, timedCallback, Looper.getMainLooper());
         }
     }
@@ -536,13 +535,13 @@ public class LocationTracker {
     /**
      * Set only while accuracy-driven fused updates run, and cleared in stopFusedUpdates.
      */
-    private FusedLocationClient locationClient;
+    private FusedLocationProviderClient locationClient;
 
     /**
      * Timed callbacks only record fixes. Nothing is delivered until the timeout, and a rejected
      * mock fix raises no error here.
      */
-    private FusedLocationCallback timedCallback = new FusedLocationCallback() {
+    private com.google.android.gms.location.LocationCallback timedCallback = new com.google.android.gms.location.LocationCallback() {
         @Override
         public void onLocationResult(LocationResult locationResult) {
             List<Location> list = locationResult.getLocations();
@@ -622,7 +621,7 @@ public class LocationTracker {
     /**
      * Receives the accuracy-driven fused updates and sends each accepted fix to handleLocation.
      */
-    private FusedLocationCallback highAccuracyCallback = new FusedLocationCallback() {
+    private com.google.android.gms.location.LocationCallback highAccuracyCallback = new com.google.android.gms.location.LocationCallback() {
         @Override
         public void onLocationAvailability(LocationAvailability locationAvailability) {
             super.onLocationAvailability(locationAvailability);

@@ -24,13 +24,12 @@ import util.GpsUtils;
 
 import java.util.Date;
 
-import location3.FusedLocationCallback;
-import location3.FusedLocationClient;
-import location3.FusedLocationServices;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.FusedLocationProviderClient;
 
 import org.json.JSONObject;
 
-import json.LocationJson;
+import com.google.gson.JsonObject;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -44,7 +43,7 @@ public class LocationTracker2 {
     private LocationCallback callback;
     private int minAccuracy;
     private Context context;
-    private FusedLocationClient fusedClient;
+    private FusedLocationProviderClient fusedClient;
     private LocationManager locationManager;
     private Location lastLocation = null;
 
@@ -87,11 +86,11 @@ public class LocationTracker2 {
                     if (new Date().getTime() - settings.getUpdateLocationStartTime() <= settings.getTrackingConfigTimeout()) {
                         if (settings.getUpdateLocationMinAccuracyLocation() == null) {
                             Log.e("TAG", "UpdateTest4: " + location.getAccuracy());
-                            LocationJson locationJson = RequestBuilder.toLocationMap(location);
+                            JsonObject locationJson = RequestBuilder.toLocationMap(location);
                             settings.setUpdateLocationMinAccuracyLocation(locationJson.toString());
                             settings.setUpdateLocationAccuracy(String.valueOf(location.getAccuracy()));
                         } else if (location.getAccuracy() < Double.valueOf(settings.getUpdateLocationAccuracy())) {
-                            LocationJson locationJson = RequestBuilder.toLocationMap(location);
+                            JsonObject locationJson = RequestBuilder.toLocationMap(location);
                             settings.setUpdateLocationMinAccuracyLocation(locationJson.toString());
                             settings.setUpdateLocationAccuracy(String.valueOf(location.getAccuracy()));
                         }
@@ -160,7 +159,7 @@ public class LocationTracker2 {
             timeoutTask = null;
         }
     }
-    private final FusedLocationCallback fusedCallback = new FusedLocationCallback() {
+    private final com.google.android.gms.location.LocationCallback fusedCallback = new com.google.android.gms.location.LocationCallback() {
         @Override
         public void onLocationAvailability(LocationAvailability locationAvailability) {
             super.onLocationAvailability(locationAvailability);
@@ -207,7 +206,7 @@ public class LocationTracker2 {
             if(!settings.isTrackingConfig()) {
                 handler.postDelayed(timeoutTask, 30000);
             }
-            fusedClient = FusedLocationServices.getFusedLocationProviderClient(context);
+            fusedClient = LocationServices.getFusedLocationProviderClient(context);
             fusedClient.requestLocationUpdates(location, fusedCallback, Looper.getMainLooper());
         } else callback.onError(RoamErrors.locationServicesError());
     }
@@ -313,7 +312,7 @@ public class LocationTracker2 {
      */
     public void requestLastLocation() {
         if (GpsUtils.canAccessLocation(context)) {
-            fusedClient = FusedLocationServices.getFusedLocationProviderClient(context);
+            fusedClient = LocationServices.getFusedLocationProviderClient(context);
             fusedClient.getLastLocation().addOnSuccessListener(new OnSuccessListener<Location>() {
                 @Override
                 public void onSuccess(Location location) {

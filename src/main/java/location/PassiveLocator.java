@@ -16,18 +16,17 @@ import app.error.WrappedCheckedException;
 import app.location.LocationManager2;
 import app.settings.SdkSettings;
 
-import utils.GpsUtils;
+import util.GpsUtils;
 
-import location3.FusedLocationCallback;
-import location3.FusedLocationClient;
-import location3.FusedLocationServices;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.FusedLocationProviderClient;
 
 /**
  * Process-wide singleton that listens at a fixed interval. It forwards a fix as a STOP update only
  * when enough time has passed since the stored last-known location.
  */
 public class PassiveLocator {
-    private FusedLocationClient fusedClient;
+    private FusedLocationProviderClient fusedClient;
     private LocationManager gpsManager;
 
     private static PassiveLocator instance;
@@ -71,8 +70,8 @@ public class PassiveLocator {
         }
     }
 
-    private FusedLocationCallback fusedCallback =
-            new FusedLocationCallback() {
+    private com.google.android.gms.location.LocationCallback fusedCallback =
+            new com.google.android.gms.location.LocationCallback() {
                 @Override
                 public void onLocationResult(LocationResult locationResult) {
                     for (Location l : locationResult.getLocations()) {
@@ -114,7 +113,7 @@ public class PassiveLocator {
             // duration is in seconds. The multiply is done in long, so it can't overflow.
             locationRequest.setInterval(duration * 1000L);
             locationRequest.setFastestInterval(duration * 1000L);
-            fusedClient = FusedLocationServices.getClient(this.context);
+            fusedClient = LocationServices.getFusedLocationProviderClient(this.context);
             fusedClient.requestLocationUpdates(locationRequest, fusedCallback, Looper.getMainLooper());
         }
     }

@@ -27,7 +27,7 @@ import com.valnetia.sdk.models.TripCalculator;
 
 import app.error.AppRuntimeException;
 
-import location.GpsUtils;
+import util.GpsUtils;
 
 import user.UserInfo;
 
@@ -38,11 +38,11 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import static com.valnetia.sdk.RoamTrackingMode.TripAction.FORCE_STOP;
-import static com.valnetia.sdk.RoamTrackingMode.TripAction.PAUSE;
-import static com.valnetia.sdk.RoamTrackingMode.TripAction.RESUME;
-import static com.valnetia.sdk.RoamTrackingMode.TripAction.START;
-import static com.valnetia.sdk.RoamTrackingMode.TripAction.STOP;
+import static com.valnetia.sdk.RoamTrackingMode.TripEvent.FORCE_STOP;
+import static com.valnetia.sdk.RoamTrackingMode.TripEvent.PAUSE;
+import static com.valnetia.sdk.RoamTrackingMode.TripEvent.RESUME;
+import static com.valnetia.sdk.RoamTrackingMode.TripEvent.START;
+import static com.valnetia.sdk.RoamTrackingMode.TripEvent.STOP;
 import static com.valnetia.sdk.api.ResultNotifier.notifyError;
 import static com.valnetia.sdk.models.RoamErrors.dataNotFound;
 import static com.valnetia.sdk.models.RoamErrors.invalidAccuracy;

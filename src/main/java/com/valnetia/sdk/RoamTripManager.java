@@ -47,8 +47,8 @@ import lifecycle.ActivityLifecycleListener;
 
 import listener.RetryCallback;
 
-import utils.DateUtils;
-import utils.GpsUtils;
+import util.DateUtils;
+import util.GpsUtils;
 import utils.NetworkUtils;
 
 import location.LocationFinder;

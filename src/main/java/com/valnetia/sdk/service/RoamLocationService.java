@@ -296,7 +296,7 @@ public class RoamLocationService extends Service implements LocationCallback {
 
         logger.log("Location " + newLocation.getLatitude() + "--" + newLocation.getLongitude() + "--" + distanceFilter + "--" + speed);
 
-        if (preferences.getType() == RoamTrackingMode.Type.CUSTOM.getValue()) {
+        if (preferences.getType() == RoamTrackingMode.Mode.CUSTOM.value()) {
 
             if (preferences.getUpdateInterval() == 0) {
                 handleCustomLocation(newLocation);
