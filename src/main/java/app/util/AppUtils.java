@@ -8,6 +8,12 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import android.content.res.Resources;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import java.text.ParseException;
 import java.util.Locale;
 
 /**
@@ -43,5 +49,30 @@ public final class AppUtils {
             writer.write(time + " " + tag + ": " + message + "\n");
         } catch (IOException ignored) {
         }
+    }
+    /**
+     * A stored yyyy-MM-dd date as a short "MMM dd" label in the app's locale; text that is not
+     * such a date is shown as it is.
+     */
+    public static String reformatDateShort(String date, Context context) {
+        try {
+            Locale locale = context.getResources().getConfiguration().getLocales().get(0);
+            return new SimpleDateFormat("MMM dd", locale).format(DateFormats.DATE_FORMAT.parse(date));
+        } catch (ParseException | NullPointerException e) {
+            return date;
+        }
+    }
+
+    /** Styles a status label: its text, text colour and background. */
+    public static void applyTextStyle(TextView view, Context context, int colorRes, int backgroundRes, int textRes) {
+        view.setText(textRes);
+        view.setTextColor(ContextCompat.getColor(context, colorRes));
+        view.setBackgroundResource(backgroundRes);
+    }
+
+    /** Sets a label's text and its colour. */
+    public static void setTextWithColor(TextView view, int colorRes, int textRes, Resources resources) {
+        view.setText(resources.getString(textRes));
+        view.setTextColor(resources.getColor(colorRes, null));
     }
 }
