@@ -1,19 +1,18 @@
 package app.util;
 
 import android.content.Context;
-import android.util.Log;
-
-import java.io.File;
-import java.io.FileWriter;
-import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import android.content.res.Resources;
+import android.util.Log;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -50,6 +49,7 @@ public final class AppUtils {
         } catch (IOException ignored) {
         }
     }
+
     /**
      * A stored yyyy-MM-dd date as a short "MMM dd" label in the app's locale; text that is not
      * such a date is shown as it is.
