@@ -245,6 +245,33 @@ public final class AppServer {
                 login(ex, user, imei, body);
                 return;
             }
+            case "checkMobileNumber": {
+                // the app asks before it has the SMS code sent: only a registered number may go on
+                JsonObject body = readJson(ex);
+                String number = str(body, "mobileNumber");
+                JsonObject resp = new JsonObject();
+                if (number != null && !store.list("user", u -> number.trim().equals(u.get("phone"))).isEmpty()) {
+                    resp.addProperty("valid", 1);
+                } else {
+                    resp.addProperty("valid", 0);
+                    resp.addProperty("message", "Mobile number is not registered");
+                }
+                json(ex, 200, resp);
+                return;
+            }
+            case "mobileLogin": {
+                // after the SMS code was confirmed on the phone: login by the registered number
+                JsonObject body = readJson(ex);
+                String number = str(body, "mobileNumber");
+                List<Map<String, Object>> users = number == null ? List.of()
+                        : store.list("user", u -> number.trim().equals(u.get("phone")));
+                if (users.isEmpty()) {
+                    error(ex, 404, "Mobile number is not registered");
+                    return;
+                }
+                login(ex, users.get(0), (String) users.get(0).get("imei"), body);
+                return;
+            }
             case "loginv3": {
                 JsonObject body = readJson(ex);
                 Map<String, Object> link = store.remove("linkToken", String.valueOf(str(body, "token")));

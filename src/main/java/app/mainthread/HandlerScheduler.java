@@ -4,13 +4,15 @@ import android.os.Handler;
 
 import java.util.concurrent.TimeUnit;
 
-import oo.d_2;
-import oo.f_2;
+import rx.Scheduler;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.internal.schedulers.ScheduledAction;
 import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 @Deprecated
-public class HandlerScheduler extends d_2 {
+public class HandlerScheduler extends Scheduler {
 
     private final Handler handler;
 
@@ -28,11 +30,11 @@ public class HandlerScheduler extends d_2 {
      * leaves actions posted through other workers pending.
      */
     @Override
-    public d_2.a_2 a() {
+    public Scheduler.Worker createWorker() {
         return new HandlerWorker(handler);
     }
 
-    private static class HandlerWorker extends d_2.a_2 {
+    private static class HandlerWorker extends Scheduler.Worker {
 
         private final CompositeSubscription subscriptions = new CompositeSubscription();
         private final Handler handler;
@@ -42,17 +44,17 @@ public class HandlerScheduler extends d_2 {
         }
 
         @Override
-        public f_2 b(final ro.a_2 action) {
-            return c(action, 0L, TimeUnit.MILLISECONDS);
+        public Subscription schedule(final Action0 action) {
+            return schedule(action, 0L, TimeUnit.MILLISECONDS);
         }
 
         @Override
-        public f_2 c(final ro.a_2 action, long delayTime, TimeUnit unit) {
+        public Subscription schedule(final Action0 action, long delayTime, TimeUnit unit) {
             // Wraps the action so it can be both posted to the handler as a Runnable and returned
             // as the subscription that cancels it.
-            so.b_2 scheduledAction = new so.b_2(action);
+            ScheduledAction scheduledAction = new ScheduledAction(action);
             // Drop the pending callback from the handler when the action is unsubscribed
-            scheduledAction.b(Subscriptions.create(new ro.a_2() {
+            scheduledAction.add(Subscriptions.create(new Action0() {
                 @Override
                 public void call() {
                     handler.removeCallbacks(scheduledAction);
@@ -60,8 +62,8 @@ public class HandlerScheduler extends d_2 {
             }));
             // Links the action to the worker's set before adding it, so it can take itself out of
             // the set when it ends.
-            scheduledAction.c(subscriptions);
-            subscriptions.a(scheduledAction);
+            scheduledAction.addParent(subscriptions);
+            subscriptions.add(scheduledAction);
             // The delay is converted to milliseconds, so sub-millisecond delays round down to
             // zero.
             handler.postDelayed(scheduledAction, unit.toMillis(delayTime));
@@ -70,8 +72,13 @@ public class HandlerScheduler extends d_2 {
         }
 
         @Override
-        public void d() {
-            subscriptions.d();
+        public void unsubscribe() {
+            subscriptions.unsubscribe();
+        }
+
+        @Override
+        public boolean isUnsubscribed() {
+            return subscriptions.isUnsubscribed();
         }
 
     }

@@ -7,7 +7,7 @@ import fenbevia.co.in.sensephone.model.RestError;
 import fenbevia.co.in.sensephone.model.login.LoginResponse;
 
 import app.mainthread.MainThreadSchedulers;
-import callback.SubscriberCallback;
+import rx.Subscriber;
 import network.RemoteDataSource;
 
 public class LoginPresenter {
@@ -26,22 +26,22 @@ public class LoginPresenter {
 
     public void login2(final String username, float version, String imeiNum, int buildVersion, String manufacturer, String modelNumber, String tz) {
         // imei is left out when null; the other fields are always sent, even as null.
-        sh.n_2 jsonObject = new sh.n_2();
-        jsonObject.t("username", username);
-        jsonObject.s("version", version);
+        com.google.gson.JsonObject jsonObject = new com.google.gson.JsonObject();
+        jsonObject.addProperty("username", username);
+        jsonObject.addProperty("version", version);
         if (imeiNum != null) {
-            jsonObject.t("imei", imeiNum);
+            jsonObject.addProperty("imei", imeiNum);
         }
-        jsonObject.s("buildVersion", buildVersion);
-        jsonObject.t("manufacturer", manufacturer);
-        jsonObject.t("modelNumber", modelNumber);
-        jsonObject.t("tz", tz);
+        jsonObject.addProperty("buildVersion", buildVersion);
+        jsonObject.addProperty("manufacturer", manufacturer);
+        jsonObject.addProperty("modelNumber", modelNumber);
+        jsonObject.addProperty("tz", tz);
         // The subscription is not stored, so it cannot be cancelled and can call back into a
         // finished view.
         api.getApi().login(jsonObject)
-                .i(rx.schedulers.Schedulers.b())
-                .f(MainThreadSchedulers.getScheduler())
-                .g(new SubscriberCallback<LoginResponse>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(MainThreadSchedulers.getScheduler())
+                .subscribe(new Subscriber<LoginResponse>() {
 
                     @Override
                     public void onError(Throwable e) {

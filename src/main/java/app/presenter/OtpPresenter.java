@@ -7,7 +7,7 @@ import fenbevia.co.in.sensephone.model.RestError;
 import fenbevia.co.in.sensephone.model.VerifyOTPResponse;
 
 import app.mainthread.MainThreadSchedulers;
-import callback.SubscriberCallback;
+import rx.Subscriber;
 import network.RemoteDataSource;
 
 /**
@@ -33,19 +33,19 @@ public class OtpPresenter {
      * is null.
      */
     public void verifyOtp(String userId, String otp, String whatsappToken) {
-        sh.n_2 obj = new sh.n_2();
+        com.google.gson.JsonObject obj = new com.google.gson.JsonObject();
         if (userId != null) {
-            obj.t("userID", userId);
+            obj.addProperty("userID", userId);
         } else { //whatsapp token
-            obj.t("token", whatsappToken);
+            obj.addProperty("token", whatsappToken);
         }
 
         // OTP is always added, whichever identity was used.
-        obj.t("OTP", otp);
-        subscriptions.a(api.getApi().verifyOTP(obj)
-                .i(rx.schedulers.Schedulers.b())
-                .f(MainThreadSchedulers.getScheduler())
-                .g(new SubscriberCallback<VerifyOTPResponse>() {
+        obj.addProperty("OTP", otp);
+        subscriptions.add(api.getApi().verifyOTP(obj)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(MainThreadSchedulers.getScheduler())
+                .subscribe(new Subscriber<VerifyOTPResponse>() {
 
                     @Override
                     public void onError(Throwable e) {

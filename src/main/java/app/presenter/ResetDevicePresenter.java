@@ -2,7 +2,7 @@ package app.presenter;
 
 import network.RemoteDataSource;
 import app.mainthread.MainThreadSchedulers;
-import oo.b_2;
+import rx.Subscriber;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 import rx.schedulers.Schedulers;
@@ -35,26 +35,26 @@ public class ResetDevicePresenter {
      */
     public void resetDevice(String accessToken, String device_id) {
 
-        sh.n_2 jsonObjectWrapper = new sh.n_2();
+        com.google.gson.JsonObject jsonObjectWrapper = new com.google.gson.JsonObject();
         if (accessToken != null) {
-            jsonObjectWrapper.t("token", accessToken);
+            jsonObjectWrapper.addProperty("token", accessToken);
         } else {
-            jsonObjectWrapper.t("userID", device_id);
+            jsonObjectWrapper.addProperty("userID", device_id);
         }
 
 
         // Throws if attach was not called first.
-        subscriptions.a(api.getService().resetDeviceReq(jsonObjectWrapper)
-                .i(Schedulers.b())
-                .f(MainThreadSchedulers.getScheduler())
-                .g(new b_2<ResetDeviceResponse>() {
+        subscriptions.add(api.getService().resetDeviceReq(jsonObjectWrapper)
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadSchedulers.getScheduler())
+                .subscribe(new Subscriber<ResetDeviceResponse>() {
 
                     @Override
-                    public void b() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Assumes the failure is a RetrofitError; other types fail this cast.
                         RetrofitError retrofitError = (RetrofitError) e;
                         RetrofitError.Kind kind = retrofitError.getKind();
@@ -90,7 +90,7 @@ public class ResetDevicePresenter {
                     }
 
                     @Override
-                    public void c(ResetDeviceResponse resetResponse) {
+                    public void onNext(ResetDeviceResponse resetResponse) {
                         // Passes device_id back even when the token was what got sent.
                         view.onResetSuccess(resetResponse, device_id);
                     }

@@ -12,7 +12,7 @@ import fenbevia.co.in.sensephone.model.RestError;
 import fenbevia.co.in.sensephone.model.Settings;
 
 import app.mainthread.MainThreadSchedulers;
-import callback.SubscriberCallback;
+import rx.Subscriber;
 import network.RemoteDataSource;
 
 public class SettingsPresenter {
@@ -32,8 +32,8 @@ public class SettingsPresenter {
 
     public void detachView() {
         if (subscriptions != null) {
-            // Unsubscribes with d() and does not null the field, unlike the photo presenters.
-            subscriptions.d();
+            // Unsubscribes and does not null the field, unlike the photo presenters.
+            subscriptions.unsubscribe();
         }
     }
 
@@ -41,10 +41,10 @@ public class SettingsPresenter {
      * Requires attachView first; results arrive on the main thread.
      */
     public void loadSettings() {
-        subscriptions.a(api.getApi().getSettings()
-                .i(rx.schedulers.Schedulers.b())
-                .f(MainThreadSchedulers.getScheduler())
-                .g(new SubscriberCallback<Settings>() {
+        subscriptions.add(api.getApi().getSettings()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(MainThreadSchedulers.getScheduler())
+                .subscribe(new Subscriber<Settings>() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -95,11 +95,11 @@ public class SettingsPresenter {
         Response resp = api.getApi().getSettingsSync();
         try {
             InputStream responseStream = resp.getBody().in();
-            sh.e_2 gson = new sh.f_2().b();
-            Type type = new zh.a_2<Settings>() {
-            }.e();
+            com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
+            Type type = new com.google.gson.reflect.TypeToken<Settings>() {
+            }.getType();
             // The reader is never closed; the parsed object is returned as is.
-            Settings settings = (Settings) gson.h(new InputStreamReader(responseStream), type);
+            Settings settings = (Settings) gson.fromJson(new InputStreamReader(responseStream), type);
             return settings;
         } catch (IOException e) {
 

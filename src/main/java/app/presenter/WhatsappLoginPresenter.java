@@ -7,7 +7,7 @@ import fenbevia.co.in.sensephone.model.RestError;
 import fenbevia.co.in.sensephone.model.login.LoginResponse;
 
 import app.mainthread.MainThreadSchedulers;
-import callback.SubscriberCallback;
+import rx.Subscriber;
 import network.RemoteDataSource;
 
 public class WhatsappLoginPresenter {
@@ -25,16 +25,16 @@ public class WhatsappLoginPresenter {
      * sent.
      */
     public void loginWithWhatsapp2(final String whatsappInitToken, float version,  int buildVersion, String manufacturer, String modelNumber, String tz) {
-        sh.n_2 jsonObject = new sh.n_2();
-        jsonObject.t("token", whatsappInitToken);
-        jsonObject.s("version", version);
-        jsonObject.s("buildVersion", buildVersion);
-        jsonObject.t("manufacturer", manufacturer);
-        jsonObject.t("modelNumber", modelNumber);
-        jsonObject.t("tz", tz);
+        com.google.gson.JsonObject jsonObject = new com.google.gson.JsonObject();
+        jsonObject.addProperty("token", whatsappInitToken);
+        jsonObject.addProperty("version", version);
+        jsonObject.addProperty("buildVersion", buildVersion);
+        jsonObject.addProperty("manufacturer", manufacturer);
+        jsonObject.addProperty("modelNumber", modelNumber);
+        jsonObject.addProperty("tz", tz);
 
         // Not stored in any subscription, so it can call the view after it has gone.
-        api.getApi().loginWithWhatsapp(jsonObject).i(rx.schedulers.Schedulers.b()).f(MainThreadSchedulers.getScheduler()).g(new SubscriberCallback<LoginResponse>() {
+        api.getApi().loginWithWhatsapp(jsonObject).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(MainThreadSchedulers.getScheduler()).subscribe(new Subscriber<LoginResponse>() {
 
             @Override
             public void onError(Throwable e) {

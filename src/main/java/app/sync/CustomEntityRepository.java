@@ -3,8 +3,8 @@ package app.sync;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import com.google.android.gms.tasks.Task;
 
@@ -126,7 +126,7 @@ public class CustomEntityRepository extends BaseDataRepository {
 
     public LiveData<Integer> getUncheckedTaskCountLiveData() {
         // Wraps each count emitted by the DAO in a new LiveData holding that value.
-        return a1_2.a(customEntityMetaDataDao.getCustomEntityMetaDataCountWithoutCheckInTask(), value -> toLiveData(value));
+        return Transformations.switchMap(customEntityMetaDataDao.getCustomEntityMetaDataCountWithoutCheckInTask(), value -> toLiveData(value));
     }
 
     /**
@@ -137,8 +137,8 @@ public class CustomEntityRepository extends BaseDataRepository {
     }
 
     private static LiveData<Integer> toLiveData(Integer viewCount) {
-        g0_2<Integer> data = new g0_2<>();
-        data.p(viewCount);
+        MutableLiveData<Integer> data = new MutableLiveData<>();
+        data.setValue(viewCount);
         return data;
     }
 

@@ -5,56 +5,56 @@ import java.util.List;
 
 import com.google.firebase.database.Exclude;
 
-import th.a_2;
-import th.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Definition of one custom field. Members marked a_2 with a c_2 name map to those keys; members
+ * Definition of one custom field. Members marked Expose with a SerializedName map to those keys; members
  * marked Exclude hold per-screen state such as the typed value, selection and editability.
  */
 public class CustomFieldViewType implements Serializable {
 
-    @a_2
-    @c_2("active")
+    @Expose
+    @SerializedName("active")
     public int active;
     @Exclude
     public String brokenRule;
     public String argsOne;
-    @a_2
-    @c_2("dataType")
+    @Expose
+    @SerializedName("dataType")
     public String dataType;
-    @a_2
-    @c_2("defaultValues")
+    @Expose
+    @SerializedName("defaultValues")
     public String defaultValues;
-    @a_2
-    @c_2("entity")
+    @Expose
+    @SerializedName("entity")
     public String entity;
-    @a_2
-    @c_2("isDefault")
+    @Expose
+    @SerializedName("isDefault")
     public int isDefault;
-    @a_2
-    @c_2("isRequired")
+    @Expose
+    @SerializedName("isRequired")
     public int isRequired;
-    @a_2
-    @c_2("fieldID")
+    @Expose
+    @SerializedName("fieldID")
     public String fieldID;
-    @a_2
-    @c_2("fieldName")
+    @Expose
+    @SerializedName("fieldName")
     public String fieldName;
     @Exclude
     public String fieldValue;
-    @a_2
-    @c_2("maskField")
+    @Expose
+    @SerializedName("maskField")
     public int maskField;
     public int maxFieldLength;
     public int minFieldLength;
     @Exclude
     public boolean isSelected;
-    @a_2
-    @c_2("options")
+    @Expose
+    @SerializedName("options")
     public List<CustomFieldOption> options = null;
-    @a_2
-    @c_2("sequence")
+    @Expose
+    @SerializedName("sequence")
     public int sequence;
     public int primaryField;
     public int softDeleted;

@@ -1,12 +1,12 @@
 package fenbevia.co.in.sensephone.model;
 
-import json.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Error body; the JSON key "error" is mapped onto errorDetails.
  */
 public class RestError {
-    @ApiName("error")
+    @SerializedName("error")
     public String errorDetails;
 
 }

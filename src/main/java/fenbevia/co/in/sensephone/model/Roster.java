@@ -6,8 +6,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import json.ApiName;
-import json.Exposed;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 import app.util.DateFormats;
 
@@ -17,24 +17,24 @@ import app.util.DateFormats;
  */
 public class Roster implements Serializable {
 
-    @Exposed
-    @ApiName("date")
+    @Expose
+    @SerializedName("date")
     public String date;
 
-    @Exposed
-    @ApiName("startTime")
+    @Expose
+    @SerializedName("startTime")
     public String startTime;
 
-    @Exposed
-    @ApiName("endTime")
+    @Expose
+    @SerializedName("endTime")
     public String endTime;
 
-    @Exposed
-    @ApiName("employeeID")
+    @Expose
+    @SerializedName("employeeID")
     public String employeeID;
     public String name;
-    @Exposed
-    @ApiName("weeklyOff")
+    @Expose
+    @SerializedName("weeklyOff")
     public int weeklyOff;
 
     public String getEmployeeID() {
@@ -58,7 +58,7 @@ public class Roster implements Serializable {
      */
     public Date getDate() {
         try {
-            return DateFormats.DATE.parse(date);
+            return DateFormats.DATE_FORMAT.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -97,7 +97,7 @@ public class Roster implements Serializable {
     public Calendar getStartTime() {
         Calendar calendar = Calendar.getInstance();
         try {
-            calendar.setTime(DateFormats.DATE.parse(date));
+            calendar.setTime(DateFormats.DATE_FORMAT.parse(date));
             calendar.set(Calendar.HOUR_OF_DAY, getStartH());
             calendar.set(Calendar.MINUTE, getStartM());
             return calendar;
@@ -118,7 +118,7 @@ public class Roster implements Serializable {
         {
             Calendar calendar = Calendar.getInstance();
             try {
-                calendar.setTime(DateFormats.DATE.parse(date));
+                calendar.setTime(DateFormats.DATE_FORMAT.parse(date));
                 calendar.set(Calendar.HOUR_OF_DAY, getEndH());
                 calendar.set(Calendar.MINUTE, getEndM());
                 return calendar;
