@@ -34,10 +34,10 @@ public class MinVersionFetcher {
                 InputStream responseStream = resp.getBody().in();
                 // Parses the body with the JSON builder through a generic type token, so the
                 // response is read as MinVersion.
-                sh.e_2 gson = new sh.f_2().b();
-                Type type = new zh.a_2<MinVersion>() {
-                }.e();
-                MinVersion minVersion = (MinVersion) gson.h(new InputStreamReader(responseStream), type);
+                com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
+                Type type = new com.google.gson.reflect.TypeToken<MinVersion>() {
+                }.getType();
+                MinVersion minVersion = (MinVersion) gson.fromJson(new InputStreamReader(responseStream), type);
                 return minVersion;
 
         } catch (Exception e) {

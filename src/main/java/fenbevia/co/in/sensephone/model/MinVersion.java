@@ -1,7 +1,7 @@
 package fenbevia.co.in.sensephone.model;
 
-import th.a_2;
-import th.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Smallest app version allowed, held as a float, and how long the account stays valid.
@@ -9,10 +9,10 @@ import th.c_2;
 public class MinVersion {
 
 
-    @a_2
-    @c_2("minVersion")
+    @Expose
+    @SerializedName("minVersion")
     public float minVersion;
-    @a_2
-    @c_2("accountValidTill")
+    @Expose
+    @SerializedName("accountValidTill")
     public String accountValidTill;
 }

@@ -40,7 +40,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.android.play.core.install.InstallState;
-import com.onesignal.x3_2;
+import com.onesignal.OneSignal;
 
 import app.base2.BaseActivity;
 import app.binding.CustomRefreshLayoutBinding;
@@ -62,7 +62,7 @@ import belrara.viewmodel.TaskSearchViewModel;
 
 import common.DialogUtils;
 
-import e6.v_2;
+import androidx.work.WorkInfo;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -116,14 +116,14 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
     ClientFilterViewModel clientFilterViewModel;
     BelraRaViewModel belraRaViewModel;
 
-    ke.c_2 reviewManager;
-    ke.b_2 reviewInfo;
+    com.google.android.play.core.review.ReviewManager reviewManager;
+    com.google.android.play.core.review.ReviewInfo reviewInfo;
 
     SettingsPresenter settingsPresenter = null;
 
     private RemoteDataSource remoteDataSource;
 
-    private l5.j_2 navController;
+    private androidx.navigation.NavController navController;
 
     private int employeeId;
     LocationDataRepository locationDataRepository;
@@ -132,7 +132,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
     AppEventRepository appEventRepository;
 
     @SuppressLint("RestrictedApi")
-    private o5.c_2 appBarConfiguration;
+    private androidx.navigation.ui.AppBarConfiguration appBarConfiguration;
 
     TaskSearchViewModel taskSearchViewModel;
     CustomEntityRepository customEntityRepository;
@@ -145,8 +145,8 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
 
     LastLocationViewModel lastLocationViewModel;
 
-    zd.b_2 appUpdateManager;
-    fe.b_2 installStateListener;
+    com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager;
+    com.google.android.play.core.install.InstallStateUpdatedListener installStateListener;
 
 
     float currentAppVersion = -1F;
@@ -157,22 +157,22 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
     private long lastAttendanceCheckMillis = 0;
 
     private Location lastLocation;
-    private nc.f_2 locationClient;
-    private xc.b_2 locationTracker;
+    private com.google.android.gms.location.FusedLocationProviderClient locationClient;
+    private com.google.android.gms.tasks.CancellationTokenSource locationTracker;
 
     boolean notificationMandatory;
-    k7.f_2 notificationDialog;
-    k7.f_2 alarmPermissionDialog;
+    com.afollestad.materialdialogs.MaterialDialog notificationDialog;
+    com.afollestad.materialdialogs.MaterialDialog alarmPermissionDialog;
 
-    g.c_2<String> postNotificationPermissionLauncher =
+    androidx.activity.result.ActivityResultLauncher<String> postNotificationPermissionLauncher =
             registerForActivityResult(
-                    new h.c_2(),
+                    new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(),
                     this::onNotificationsStateChanged
             );
 
-    g.c_2<Intent> exactAlarmLauncher =
+    androidx.activity.result.ActivityResultLauncher<Intent> exactAlarmLauncher =
             registerForActivityResult(
-                    new h.d_2(),
+                    new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                     this::onExactAlarmResult
             );
 
@@ -192,14 +192,14 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         isLeaveV2Enabled = preferences.getBoolean("ilv2e", false);
 
         Bundle args = getIntent().getExtras();
-        viewModel = new androidx.lifecycle.e1_2(this).b(TeamSummaryViewModel.class);
-        homeViewModel = new androidx.lifecycle.e1_2(this).b(HomeViewModel.class);
-        lastLocationViewModel = new androidx.lifecycle.e1_2(this).b(LastLocationViewModel.class);
+        viewModel = new androidx.lifecycle.ViewModelProvider(this).get(TeamSummaryViewModel.class);
+        homeViewModel = new androidx.lifecycle.ViewModelProvider(this).get(HomeViewModel.class);
+        lastLocationViewModel = new androidx.lifecycle.ViewModelProvider(this).get(LastLocationViewModel.class);
 
-        taskSearchViewModel = new androidx.lifecycle.e1_2(this).b(TaskSearchViewModel.class);
-        beatViewModel = new androidx.lifecycle.e1_2(this).b(BeatViewModel.class);
-        clientFilterViewModel = new androidx.lifecycle.e1_2(this).b(ClientFilterViewModel.class);
-        belraRaViewModel = new androidx.lifecycle.e1_2(this).b(BelraRaViewModel.class);
+        taskSearchViewModel = new androidx.lifecycle.ViewModelProvider(this).get(TaskSearchViewModel.class);
+        beatViewModel = new androidx.lifecycle.ViewModelProvider(this).get(BeatViewModel.class);
+        clientFilterViewModel = new androidx.lifecycle.ViewModelProvider(this).get(ClientFilterViewModel.class);
+        belraRaViewModel = new androidx.lifecycle.ViewModelProvider(this).get(BelraRaViewModel.class);
 
         remoteDataSource = new RemoteDataSource(getApplication());
         settingsPresenter = new SettingsPresenter(remoteDataSource);
@@ -211,7 +211,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         String regdMobNo = preferences.getString("rmn", "N/A");
         String name = preferences.getString("en", null);
 
-        View headerView = binding.navView.n(0);
+        View headerView = binding.navView.getHeaderView(0);
         MaterialTextView email = headerView.findViewById(R.id.emp_id);
         MaterialTextView nameTV = headerView.findViewById(R.id.emp_name);
         ShapeableImageView rreeImage = headerView.findViewById(R.id.empImageView);
@@ -224,13 +224,13 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         nameTV.setText(name);
         String profilePic = preferences.getString("pp", "");
         if (profilePic != null) {
-            com.bumptech.glide.b_2.x(this)
-                    .w(profilePic)
-                    .a(t9.g_2.w0())
-                    .a(((t9.g_2) new t9.g_2()
-                            .b0(R.drawable.ic_client_white_icon))
-                            .l(R.drawable.ic_client_white_icon))
-                    .I0(rreeImage);
+            com.bumptech.glide.Glide.with(this)
+                    .load(profilePic)
+                    .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
+                    .apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
+                            .placeholder(R.drawable.ic_client_white_icon))
+                            .error(R.drawable.ic_client_white_icon))
+                    .into(rreeImage);
         }
 
         try {
@@ -245,31 +245,31 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         BottomNavigationView bottomNavigationView = binding.contentMain.bottomNavView;
 
         NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager()
-                .m0(R.id.nav_host_fragment_content_main);
+                .findFragmentById(R.id.nav_host_fragment_content_main);
 
         updateExpenseMenuTitle();
-        appBarConfiguration = new o5.c_2.a_2(
+        appBarConfiguration = new androidx.navigation.ui.AppBarConfiguration.Builder(
                 R.id.nav_dashboard,
                 R.id.nav_expense,
                 R.id.nav_client,
                 R.id.nav_task,
                 R.id.nav_home
         )
-                .b(drawerLayout)
-                .a();
+                .setOpenableLayout(drawerLayout)
+                .build();
 
         if (navHostFragment != null) {
-            navController = navHostFragment.j0();
-            o5.f_2.h(this, navController, appBarConfiguration);
-            o5.f_2.i(bottomNavigationView, navController);
-            o5.f_2.j(navigationView, navController);
+            navController = navHostFragment.getNavController();
+            androidx.navigation.ui.NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
+            androidx.navigation.ui.NavigationUI.setupWithNavController(bottomNavigationView, navController);
+            androidx.navigation.ui.NavigationUI.setupWithNavController(navigationView, navController);
         }
 
         int nav = preferences.getInt("cemp", 0);
         // This runs on every destination change. It refreshes attendance on Home, shows chat only
         // there, and keeps the bottom tab checked for nested expense and dashboard screens.
-        navController.p((controller, destination, arguments) -> {
-            if (destination.s() == R.id.nav_home) {
+        navController.addOnDestinationChangedListener((controller, destination, arguments) -> {
+            if (destination.getId() == R.id.nav_home) {
                 refreshAttendanceStatus();
                 if (AppUtils.isChatEnabled(preferences)) {
                     AppUtils.setChatButtonVisibility(this, View.VISIBLE);
@@ -280,11 +280,11 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
                 AppUtils.setChatButtonVisibility(this, View.GONE);
             }
 
-            if (destination.s() == R.id.nav_home ||
-                    destination.s() == R.id.nav_dashboard ||
-                    destination.s() == R.id.nav_expense ||
-                    destination.s() == R.id.nav_client ||
-                    destination.s() == R.id.nav_task) {
+            if (destination.getId() == R.id.nav_home ||
+                    destination.getId() == R.id.nav_dashboard ||
+                    destination.getId() == R.id.nav_expense ||
+                    destination.getId() == R.id.nav_client ||
+                    destination.getId() == R.id.nav_task) {
 
                 // If we came from CLIENT CENTRIC TASK FLOW -> keep back arrow
                 boolean fromDetail = arguments != null && arguments.getBoolean("navFromClientCentricTask");
@@ -321,22 +321,22 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
                 binding.contentMain.appBar.toolbar.setNavigationIcon(R.drawable.ic_back_icon);
             }
             //noinspection RestrictedApi
-            if (destination.s() == R.id.expenseViewFragment ||
-                    destination.s() == R.id.conveyanceViewFragment ||
-                    destination.s() == R.id.advance_view_fragment) {
+            if (destination.getId() == R.id.expenseViewFragment ||
+                    destination.getId() == R.id.conveyanceViewFragment ||
+                    destination.getId() == R.id.advance_view_fragment) {
                 bottomNavigationView.getMenu().findItem(R.id.nav_expense).setChecked(true);
             }
 
             //noinspection RestrictedApi
-            if (destination.s() == R.id.attendanceDayScreenFragment ||
-                    destination.s() == R.id.listDistanceTravelledFragment ||
-                    destination.s() == R.id.listTaskFragment
+            if (destination.getId() == R.id.attendanceDayScreenFragment ||
+                    destination.getId() == R.id.listDistanceTravelledFragment ||
+                    destination.getId() == R.id.listTaskFragment
             ) {
                 bottomNavigationView.getMenu().findItem(R.id.nav_dashboard).setChecked(true);
             }
 
 
-            BeatViewUtils.updateForDestination(destination.s(), beatViewModel, binding);
+            BeatViewUtils.updateForDestination(destination.getId(), beatViewModel, binding);
 
         });
 
@@ -405,7 +405,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         });
 
         binding.navView.setNavigationItemSelectedListener(item -> {
-            binding.drawerLayout.i();
+            binding.drawerLayout.closeDrawers();
             binding.contentMain.appBar.empIdText.setVisibility(View.GONE);
 
             if (item.getItemId() == R.id.nav_leave) {
@@ -417,20 +417,20 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
                 }
                 // The leave version is read once in onCreate and decides which destination opens.
                 if (isLeaveV2Enabled) {
-                    navController.M(R.id.nav_leavev2);
+                    navController.navigate(R.id.nav_leavev2);
                 } else {
-                    navController.M(R.id.nav_leave);
+                    navController.navigate(R.id.nav_leave);
                 }
             } else if (item.getItemId() == R.id.nav_orders) {
-                navController.M(R.id.nav_orders);
+                navController.navigate(R.id.nav_orders);
             } else if (item.getItemId() == R.id.nav_custom_report) {
                 if (!AppUtils.isNetworkAvailable(this)) {
                     DialogUtils.showMessage(this, getString(R.string.no_internet), null);
                     return false;
                 }
-                navController.M(R.id.createCustomReportFragment);
+                navController.navigate(R.id.createCustomReportFragment);
             } else if (item.getItemId() == R.id.nav_beat_plan) {
-                navController.M(R.id.nav_beat_plan);
+                navController.navigate(R.id.nav_beat_plan);
                 belraRaViewModel.resetUnknownStatuses();
             } else if (item.getItemId() == R.id.nav_targets) {
                 Intent intent = new Intent(this, TargetActivity.class);
@@ -463,16 +463,16 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         // keys cause several navigations.
         if (args != null) {
             if (args.containsKey("navToTask")) {
-                navController.N(R.id.nav_home, args);
+                navController.navigate(R.id.nav_home, args);
             }
             if (args.containsKey("start-task")) {
-                navController.N(R.id.nav_home, args);
+                navController.navigate(R.id.nav_home, args);
             }
             if (args.containsKey("end-task")) {
-                navController.N(R.id.nav_home, args);
+                navController.navigate(R.id.nav_home, args);
             }
             if (args.containsKey("start-new-task")) {
-                navController.N(R.id.nav_home, args);
+                navController.navigate(R.id.nav_home, args);
             }
         }
 
@@ -489,9 +489,9 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         // update flow starts.
         long lastVisit = preferences.getLong("trp", -1L);
         if (lastVisit == -1L || isOlderThanOneWeek(lastVisit)) {
-            appUpdateManager = zd.c_2.a(this);
-            Task<zd.a_2> appUpdateInfoTask = appUpdateManager.c();
-            appUpdateInfoTask.k(this::handleAppUpdateResult);
+            appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(this);
+            Task<com.google.android.play.core.appupdate.AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+            appUpdateInfoTask.addOnSuccessListener(this::handleAppUpdateResult);
         }
 
         if (AppUtils.isNetworkAvailable(this)) {
@@ -508,9 +508,9 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
                     String keyModel = Build.MODEL;
 
                     settingsViewModel.getSeekingVideo(brand, keyModel, keyVersion)
-                            .addOnCanceledListener(this, task -> {
-                                if (task.u()) {
-                                    SeekingVideo seekingVideo = (SeekingVideo) task.q();
+                            .addOnCompleteListener(this, task -> {
+                                if (task.isSuccessful()) {
+                                    SeekingVideo seekingVideo = (SeekingVideo) task.getResult();
                                     // The activity opens only when the server returns a video
                                     // value of exactly 1. Null or any other value does nothing.
                                     if (seekingVideo != null && seekingVideo.seekingVideo == 1) {
@@ -535,22 +535,22 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
             if (!notificationEnabled) showNotificationsDisabledSnackbar();
         }
 
-        homeViewModel.getAttendance().i(this, this::onAttendanceChanged);
+        homeViewModel.getAttendance().observe(this, this::onAttendanceChanged);
 
         AppUtils.finishLaunchSetup(this);
 
-        locationClient = nc.o_2.a(this);
+        locationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this);
         saveAppVersion();
 
     }
 
     private void openSettings(View view) {
-        binding.drawerLayout.i();
-        navController.M(R.id.settings_fragment);
+        binding.drawerLayout.closeDrawers();
+        navController.navigate(R.id.settings_fragment);
     }
 
     private void openYoutubeApp(View view) {
-        binding.drawerLayout.i();
+        binding.drawerLayout.closeDrawers();
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setPackage("com.google.android.youtube");
@@ -599,7 +599,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
                 preferences.clearAll();
                 appEventRepository.clearEvents();
 
-                e6.w_2.h(NewUnoloDashboardMainActivity.this.getApplicationContext()).a();
+                androidx.work.WorkManager.getInstance(NewUnoloDashboardMainActivity.this.getApplicationContext()).cancelAllWork();
 
                 JobScheduler tm = (JobScheduler) NewUnoloDashboardMainActivity.this.getSystemService(JOB_SCHEDULER_SERVICE);
                 tm.cancelAll();
@@ -631,7 +631,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         if (versionCheckTask != null && !versionCheckTask.isCancelled()) {
             versionCheckTask.cancel(true);
         }
-        if (locationTracker != null) locationTracker.a();
+        if (locationTracker != null) locationTracker.cancel();
     }
 
     @Override
@@ -684,89 +684,89 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         // Preferences are reloaded on each start so values changed elsewhere while stopped are
         // seen before onResume uses them.
         preferences.reload();
-        x3_2.z1("employeeID", String.valueOf(userSession.getUserId()));
+        OneSignal.sendTag("employeeID", String.valueOf(userSession.getUserId()));
     }
 
     @Override
     @SuppressLint("RestrictedApi")
     public boolean onSupportNavigateUp() {
-        l5.g_2 current = navController.A();
+        androidx.navigation.NavBackStackEntry current = navController.getCurrentBackStackEntry();
 
         // Leaving the beat plan screen resets its date range to -1, -1 so the next visit starts
         // unfiltered.
         if (current != null &&
-                current.f().s() == R.id.nav_beat_plan) {
+                current.getDestination().getId() == R.id.nav_beat_plan) {
             belraRaViewModel.setDateRange(-1, -1);
-            navController.U();
+            navController.popBackStack();
             return true;
         }
 
         if (current != null &&
-                current.f().s() == R.id.createBeatFragment) {
+                current.getDestination().getId() == R.id.createBeatFragment) {
 
             // Going up from beat creation restores the visits of the Beat passed in, or an empty
             // list when there is none. This keeps in-progress edits from leaking into the next
             // beat.
-            if (current.d() != null) {
-                Beat beat = (Beat) current.d().getSerializable("Beat");
+            if (current.getArguments() != null) {
+                Beat beat = (Beat) current.getArguments().getSerializable("Beat");
                 if (beat != null) beatViewModel.setVisits(beat.getVisitList());
                 else beatViewModel.setVisits(new ArrayList<>());
             } else {
                 beatViewModel.setVisits(new ArrayList<>());
             }
 
-            navController.U();
+            navController.popBackStack();
             return true;
         }
 
         if (current != null &&
-                (current.f().s() == R.id.addBeatClientFragment ||
-                        current.f().s() == R.id.addBeatClientMapFragment ||
-                        current.f().s() == R.id.addBeatClientNavFragment ||
-                        current.f().s() == R.id.addLocationMapFragment)) {
+                (current.getDestination().getId() == R.id.addBeatClientFragment ||
+                        current.getDestination().getId() == R.id.addBeatClientMapFragment ||
+                        current.getDestination().getId() == R.id.addBeatClientNavFragment ||
+                        current.getDestination().getId() == R.id.addLocationMapFragment)) {
 
             // The nav picker also clears its filters and search text, in addition to the client
             // selection.
-            if (current.f().s() == R.id.addBeatClientNavFragment) {
+            if (current.getDestination().getId() == R.id.addBeatClientNavFragment) {
                 clientFilterViewModel.clearFilters();
                 beatViewModel.setSearchText("");
             }
 
             Beat previousBeat = null;
-            if (current.d() != null)
-                previousBeat = (Beat) current.d().getSerializable("Beat");
+            if (current.getArguments() != null)
+                previousBeat = (Beat) current.getArguments().getSerializable("Beat");
 
             ArrayList<Visit> savedVisits = new ArrayList<>();
             if (previousBeat != null) savedVisits = previousBeat.getVisitList();
 
             // The map location screen clears only the map point. The three client pickers clear
             // only the client selection.
-            if (current.f().s() == R.id.addLocationMapFragment) {
+            if (current.getDestination().getId() == R.id.addLocationMapFragment) {
                 beatViewModel.clearMapLocation();
             } else {
-                if (current.f().s() == R.id.addBeatClientFragment ||
-                        current.f().s() == R.id.addBeatClientMapFragment ||
-                        current.f().s() == R.id.addBeatClientNavFragment) {
+                if (current.getDestination().getId() == R.id.addBeatClientFragment ||
+                        current.getDestination().getId() == R.id.addBeatClientMapFragment ||
+                        current.getDestination().getId() == R.id.addBeatClientNavFragment) {
                     beatViewModel.clearClientSelection();
                 } else beatViewModel.setVisits(savedVisits);
             }
 
-            navController.U();
+            navController.popBackStack();
             return true;
         }
 
 
         // A screen opened from the client-centric task flow returns to the Client tab instead of
         // the default up target.
-        if (current != null && current.d() != null && current.d().getBoolean("navFromClientCentricTask")) {
+        if (current != null && current.getArguments() != null && current.getArguments().getBoolean("navFromClientCentricTask")) {
             binding.contentMain.bottomNavView.setSelectedItemId(R.id.nav_client);
-            navController.U();
+            navController.popBackStack();
             return true;
         }
 
         // Top-level destinations and all other cases fall through to the drawer-aware navigation
         // helper, then to the default behaviour.
-        return o5.f_2.f(navController, appBarConfiguration)
+        return androidx.navigation.ui.NavigationUI.navigateUp(navController, appBarConfiguration)
                 || super.onSupportNavigateUp();
     }
 
@@ -812,16 +812,16 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         }
 
 
-        e6.b_2 constraints = new e6.b_2.a_2()
-                .c(e6.m_2.CONNECTED)
-                .b();
+        androidx.work.Constraints constraints = new androidx.work.Constraints.Builder()
+                .setRequiredNetworkType(androidx.work.NetworkType.CONNECTED)
+                .build();
 
-        e6.n_2 photoUploadRequest = new e6.n_2
-                .a_2(PhotoFlusherWorker.class)
-                .e(constraints)
-                .b();
+        androidx.work.OneTimeWorkRequest photoUploadRequest = new androidx.work.OneTimeWorkRequest
+                .Builder(PhotoFlusherWorker.class)
+                .setConstraints(constraints)
+                .build();
 
-        e6.w_2.h(this).c(photoUploadRequest);
+        androidx.work.WorkManager.getInstance(this).enqueue(photoUploadRequest);
     }
 
     private void launchCamera(Location location) {
@@ -844,36 +844,36 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
     private void handleInstallState(InstallState state) {
         // Status 11 shows the restart snackbar. Status 4 unregisters the listener, because no
         // further states are expected after it.
-        if (state.c() == 11) {
+        if (state.installStatus() == 11) {
             showUpdateSnackbar();
-        } else if (state.c() == 4) {
+        } else if (state.installStatus() == 4) {
             if (appUpdateManager != null)
                 appUpdateManager
-                        .a(installStateListener);
+                        .unregisterListener(installStateListener);
         }
     }
 
-    private void handleAppUpdateResult(zd.a_2 appUpdateInfo) {
+    private void handleAppUpdateResult(com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo) {
         // The update is started only when one is reported as available and the flow type 0 is
         // allowed. Otherwise status 11 still gets the restart snackbar.
-        boolean updateAvailable = appUpdateInfo.d() == 2;
-        if (updateAvailable && appUpdateInfo.b(0)) {
-            appUpdateManager.e(installStateListener);
+        boolean updateAvailable = appUpdateInfo.updateAvailability() == 2;
+        if (updateAvailable && appUpdateInfo.isUpdateTypeAllowed(0)) {
+            appUpdateManager.registerListener(installStateListener);
             startAppUpdate(appUpdateInfo);
             // The timestamp is saved only after an update flow has started. Declined or
             // unavailable updates are asked about again on the next launch.
             preferences.putLong2("trp", System.currentTimeMillis());
         } else {
-            if (appUpdateInfo.a() == 11) {
+            if (appUpdateInfo.installStatus() == 11) {
                 showUpdateSnackbar();
             }
         }
     }
 
-    private void startAppUpdate(zd.a_2 appUpdateInfo) {
+    private void startAppUpdate(com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo) {
         try {
             appUpdateManager
-                    .d(
+                    .startUpdateFlowForResult(
                             appUpdateInfo,
                             0,
                             this,
@@ -886,20 +886,20 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
     private void showUpdateSnackbar() {
 
         Snackbar snackbar =
-                Snackbar.l0(
+                Snackbar.make(
                         findViewById(R.id.drawer_layout),
                         getResources().getString(R.string.app_update_available),
                         Snackbar.LENGTH_INDEFINITE);
-        snackbar.n0(getResources().getString(R.string.restart), this::completeAppUpdate);
-        snackbar.o0(getResources().getColor(R.color.green));
-        snackbar.V();
+        snackbar.setAction(getResources().getString(R.string.restart), this::completeAppUpdate);
+        snackbar.setActionTextColor(getResources().getColor(R.color.green));
+        snackbar.show();
 
 
     }
 
     private void completeAppUpdate(View view) {
         appUpdateManager
-                .b();
+                .completeUpdate();
     }
 
     /* ===================================================================================
@@ -923,19 +923,19 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
 
             if (after) {
 
-                new k7.f_2
-                        .d_2(this)
-                        .q(true, 0)
-                        .a(false)
-                        .c(false)
-                        .d(false)
+                new com.afollestad.materialdialogs.MaterialDialog
+                        .Builder(this)
+                        .progress(true, 0)
+                        .autoDismiss(false)
+                        .cancelable(false)
+                        .canceledOnTouchOutside(false)
 
-                        .s(R.string.software_license_ended_msg)
-                        .h(getString(R.string.contact_your_administrator, DateFormats.DATE_FORMAT_YYYY_MM_DD_HH_MM_SS.format(new Date())))
-                        .o(R.string.OK)
-                        .n(this::onLicenseEndedOk)
-                        .r()
-                        .j()
+                        .title(R.string.software_license_ended_msg)
+                        .content(getString(R.string.contact_your_administrator, DateFormats.DATE_FORMAT_YYYY_MM_DD_HH_MM_SS.format(new Date())))
+                        .positiveText(R.string.OK)
+                        .onPositive(this::onLicenseEndedOk)
+                        .show()
+                        .getProgressBar()
                         .setVisibility(View.GONE);
             }
 
@@ -949,21 +949,21 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
             // NumberFormatException, which is not caught here.
             if (currentAppVersion < minVersion) {
 
-                new k7.f_2
-                        .d_2(this)
-                        .q(true, 0)
-                        .a(false)
-                        .c(false)
-                        .d(false)
+                new com.afollestad.materialdialogs.MaterialDialog
+                        .Builder(this)
+                        .progress(true, 0)
+                        .autoDismiss(false)
+                        .cancelable(false)
+                        .canceledOnTouchOutside(false)
 
-                        .s(R.string.this_version_is_no_longer_supported)
-                        .f(R.string.please_update_from_play_sotre)
+                        .title(R.string.this_version_is_no_longer_supported)
+                        .content(R.string.please_update_from_play_sotre)
 
-                        .o(R.string.dialog_action_update)
-                        .n(this::onOutdatedVersionOk)
+                        .positiveText(R.string.dialog_action_update)
+                        .onPositive(this::onOutdatedVersionOk)
 
-                        .r()
-                        .j()
+                        .show()
+                        .getProgressBar()
                         .setVisibility(View.GONE);
 
 
@@ -973,16 +973,16 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         }
     }
 
-    private void onOutdatedVersionOk(k7.f_2 dialog, k7.b_2 which) {
+    private void onOutdatedVersionOk(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         AppUtils.startLocationUpdates(this, false, TAG, userSession.isLoggedIn());
         Handler handler = new android.os.Handler();
         // The hidden view is made visible first, and the dialog is dismissed 500 ms later. That
         // delay gives the user time to see it before the activity finishes.
-        dialog.j().setVisibility(View.VISIBLE);
+        dialog.getProgressBar().setVisibility(View.VISIBLE);
         handler.postDelayed(() -> openPlayStore(dialog), 500);
     }
 
-    private void openPlayStore(k7.f_2 dialog) {
+    private void openPlayStore(com.afollestad.materialdialogs.MaterialDialog dialog) {
         dialog.dismiss();
         // The activity finishes before the store is launched. It does not stay on top of the stack
         // behind the store page.
@@ -990,14 +990,14 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=fenbevia.co.in.sensephone")));
     }
 
-    private void onLicenseEndedOk(k7.f_2 dialog, k7.b_2 which) {
+    private void onLicenseEndedOk(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         AppUtils.startLocationUpdates(this, false, TAG, userSession.isLoggedIn());
         Handler handler = new android.os.Handler();
-        dialog.j().setVisibility(View.VISIBLE);
+        dialog.getProgressBar().setVisibility(View.VISIBLE);
         handler.postDelayed(() -> dismissThenFinish(dialog), 500);
     }
 
-    private void dismissThenFinish(k7.f_2 dialog) {
+    private void dismissThenFinish(com.afollestad.materialdialogs.MaterialDialog dialog) {
         dialog.dismiss();
         finish();
     }
@@ -1036,38 +1036,38 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
 
     private void showNotificationDialog() {
 
-        notificationDialog = new k7.f_2.d_2(this)
-                .q(true, 0)
-                .a(false)
-                .c(false)
-                .d(false)
+        notificationDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                .progress(true, 0)
+                .autoDismiss(false)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
 
-                .s(R.string.notification_diabled)
-                .f(R.string.notification_disabled_warning_msg)
+                .title(R.string.notification_diabled)
+                .content(R.string.notification_disabled_warning_msg)
 
-                .o(R.string.fix)
-                .k(R.string.cancel)
-                .n(this::onNotificationFix)
-                .m(this::onNotificationDialogNeutral)
+                .positiveText(R.string.fix)
+                .negativeText(R.string.cancel)
+                .onPositive(this::onNotificationFix)
+                .onNegative(this::onNotificationDialogNeutral)
 
-                .r();
+                .show();
 
-        notificationDialog.j().setVisibility(View.GONE);
+        notificationDialog.getProgressBar().setVisibility(View.GONE);
     }
 
-    private void onNotificationFix(k7.f_2 bottomDialog, k7.b_2 which) {
+    private void onNotificationFix(com.afollestad.materialdialogs.MaterialDialog bottomDialog, com.afollestad.materialdialogs.DialogAction which) {
         openNotificationSettings();
         bottomDialog.dismiss();
     }
 
-    private void onNotificationDialogNeutral(k7.f_2 bottomDialog, k7.b_2 which) {
+    private void onNotificationDialogNeutral(com.afollestad.materialdialogs.MaterialDialog bottomDialog, com.afollestad.materialdialogs.DialogAction which) {
         AppUtils.startLocationUpdates(this, false, TAG, userSession.isLoggedIn());
         Handler handler = new android.os.Handler();
-        bottomDialog.j().setVisibility(View.VISIBLE);
+        bottomDialog.getProgressBar().setVisibility(View.VISIBLE);
         handler.postDelayed(() -> onNotificationDismissed(bottomDialog), 500);
     }
 
-    private void onNotificationDismissed(k7.f_2 bottomDialog) {
+    private void onNotificationDismissed(com.afollestad.materialdialogs.MaterialDialog bottomDialog) {
         bottomDialog.dismiss();
         finish();
     }
@@ -1078,8 +1078,8 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         // shown. In that case, or on older versions, the app's notification settings page opens
         // instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                && !androidx.core.app.b_2.A(this, android.Manifest.permission.POST_NOTIFICATIONS)) {
-            postNotificationPermissionLauncher.a(android.Manifest.permission.POST_NOTIFICATIONS);
+                && !androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.POST_NOTIFICATIONS)) {
+            postNotificationPermissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS);
             return;
         }
 
@@ -1103,31 +1103,31 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
     ============================================================*/
     private void showAlarmPermissionDialog() {
 
-        alarmPermissionDialog = new k7.f_2.d_2(this)
-                .q(true, 0)
-                .a(false)
-                .c(false)
-                .d(false)
+        alarmPermissionDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                .progress(true, 0)
+                .autoDismiss(false)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
 
-                .s(R.string.alarm_permission_diabled)
-                .f(R.string.bg_perms)
+                .title(R.string.alarm_permission_diabled)
+                .content(R.string.bg_perms)
 
-                .o(R.string.fix)
-                .k(R.string.cancel)
-                .n(this::onExactAlarmPermitted)
-                .m(this::onAlarmPermissionCancel)
+                .positiveText(R.string.fix)
+                .negativeText(R.string.cancel)
+                .onPositive(this::onExactAlarmPermitted)
+                .onNegative(this::onAlarmPermissionCancel)
 
-                .r();
+                .show();
 
-        alarmPermissionDialog.j().setVisibility(View.GONE);
+        alarmPermissionDialog.getProgressBar().setVisibility(View.GONE);
     }
 
-    private void onExactAlarmPermitted(k7.f_2 bottomDialog, k7.b_2 which) {
+    private void onExactAlarmPermitted(com.afollestad.materialdialogs.MaterialDialog bottomDialog, com.afollestad.materialdialogs.DialogAction which) {
         Intent intent = new Intent(
                 Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM,
                 Uri.parse("package:" + getPackageName())
         );
-        exactAlarmLauncher.a(intent);
+        exactAlarmLauncher.launch(intent);
         bottomDialog.dismiss();
     }
 
@@ -1135,12 +1135,12 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
      * Cancelling the alarm dialog closes the activity. The dashboard is not usable without exact
      * alarms on Android 12+.
      */
-    private void onAlarmPermissionCancel(k7.f_2 bottomDialog, k7.b_2 which) {
+    private void onAlarmPermissionCancel(com.afollestad.materialdialogs.MaterialDialog bottomDialog, com.afollestad.materialdialogs.DialogAction which) {
         bottomDialog.dismiss();
         finish();
     }
 
-    private void onExactAlarmResult(g.a_2 activityResult) {
+    private void onExactAlarmResult(androidx.activity.result.ActivityResult activityResult) {
         {
             boolean exactAlarmPerms = AppUtils.canScheduleExactAlarms(this);
             // Location updates restart only if the user actually granted exact alarms in the
@@ -1158,32 +1158,32 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
     * Sync reference data
     * */
     private void startDataSync() {
-        e6.b_2 workConstraints = new e6.b_2.a_2()
-                .c(e6.m_2.CONNECTED)
-                .b();
+        androidx.work.Constraints workConstraints = new androidx.work.Constraints.Builder()
+                .setRequiredNetworkType(androidx.work.NetworkType.CONNECTED)
+                .build();
 
-        androidx.work.b_2 data = new androidx.work.b_2.a_2()
-                .f("empID", userSession.getUserId())
-                .a();
+        androidx.work.Data data = new androidx.work.Data.Builder()
+                .putInt("empID", userSession.getUserId())
+                .build();
 
 
-        e6.n_2 workRequest =
-                new e6.n_2
-                        .a_2(DataSyncWorker.class)
-                        .e(workConstraints)
-                        .g(data)
-                        .a("DataSyncWorkerSyncActivity")
-                        .b();
+        androidx.work.OneTimeWorkRequest workRequest =
+                new androidx.work.OneTimeWorkRequest
+                        .Builder(DataSyncWorker.class)
+                        .setConstraints(workConstraints)
+                        .setInputData(data)
+                        .addTag("DataSyncWorkerSyncActivity")
+                        .build();
 
         CustomRefreshLayoutBinding progressDialogBinding = CustomRefreshLayoutBinding.inflate(LayoutInflater.from(this));
 
 
-        ld.b_2 progressDialog =
-                new ld.b_2(this, R.style.MyMaterialAlertDialog)
-                        .u(progressDialogBinding.getRoot())
-                        .d(false);
+        com.google.android.material.dialog.MaterialAlertDialogBuilder progressDialog =
+                new com.google.android.material.dialog.MaterialAlertDialogBuilder(this, R.style.MyMaterialAlertDialog)
+                        .setView(progressDialogBinding.getRoot())
+                        .setCancelable(false);
 
-        androidx.appcompat.app.c_2 alertDialog = progressDialog.a();
+        androidx.appcompat.app.AlertDialog alertDialog = progressDialog.create();
 
         progressDialogBinding.titleText.setText(R.string.refreshing_settings);
         progressDialogBinding.restartButton.setText(R.string.restart);
@@ -1208,19 +1208,19 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
 
         // The observer is attached even when offline. It watches the tag rather than the unique
         // name, so it also reports earlier syncs with the same tag.
-        e6.w_2.h(getApplicationContext())
-                .i("DataSyncWorkerSyncActivity")
-                .i(this, workInfoList -> onSyncStatusChanged(progressDialogBinding, workInfoList));
+        androidx.work.WorkManager.getInstance(getApplicationContext())
+                .getWorkInfosByTagLiveData("DataSyncWorkerSyncActivity")
+                .observe(this, workInfoList -> onSyncStatusChanged(progressDialogBinding, workInfoList));
 
         progressDialogBinding.restartButton.setOnClickListener(view -> onSyncFinishedRestart(alertDialog, view));
 
     }
 
-    private void runSyncWork(e6.n_2 workRequest, androidx.appcompat.app.c_2 alertDialog) {
+    private void runSyncWork(androidx.work.OneTimeWorkRequest workRequest, androidx.appcompat.app.AlertDialog alertDialog) {
 
         // KEEP under the unique name "syncOneTime" means a sync already queued or running is not
         // replaced by a second tap.
-        e6.w_2.h(this).f("syncOneTime", e6.e_2.KEEP, workRequest);
+        androidx.work.WorkManager.getInstance(this).enqueueUniqueWork("syncOneTime", androidx.work.ExistingWorkPolicy.KEEP, workRequest);
 
         alertDialog.show();
         // Cached data and the session are cleared and settings reloaded only when the sync is
@@ -1230,15 +1230,15 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         loadSettings();
     }
 
-    private void onSyncStatusChanged(CustomRefreshLayoutBinding progressDialogBinding, List<v_2> workInfoList) {
+    private void onSyncStatusChanged(CustomRefreshLayoutBinding progressDialogBinding, List<WorkInfo> workInfoList) {
         // Only the first work info is used. An empty list, meaning no work with this tag, leaves
         // the dialog unchanged.
         if (workInfoList.size() > 0) {
             // Any finished state, including failed or cancelled, is shown as success and enables
             // restart.
-            if (workInfoList.get(0).e().b()) {
+            if (workInfoList.get(0).getState().isFinished()) {
                 showSyncSuccess(progressDialogBinding);
-            } else if (workInfoList.get(0).e() == v_2.a_2.RUNNING) {
+            } else if (workInfoList.get(0).getState() == WorkInfo.State.RUNNING) {
                 progressDialogBinding.statusText.setVisibility(View.VISIBLE);
                 new Handler(Looper.getMainLooper()).postDelayed(() -> showRetryButton(progressDialogBinding), 800);
             }
@@ -1247,13 +1247,13 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
 
     private void showSyncSuccess(CustomRefreshLayoutBinding progressDialogBinding) {
         progressDialogBinding.restartButton.setEnabled(true);
-        progressDialogBinding.restartButton.setBackgroundColor(androidx.core.content.a_2.c(this, R.color.newUnoloBlue));
+        progressDialogBinding.restartButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.newUnoloBlue));
         progressDialogBinding.progressBar.setVisibility(View.GONE);
         progressDialogBinding.statusText.setText(R.string.data_synced_successfully);
         progressDialogBinding.hintText.setText(R.string.press_restart_button);
     }
 
-    private void onSyncFinishedRestart(androidx.appcompat.app.c_2 alertDialog, View view) {
+    private void onSyncFinishedRestart(androidx.appcompat.app.AlertDialog alertDialog, View view) {
         alertDialog.dismiss();
         AppUtils.startLocationUpdates(this, false, "EDA", userSession.isLoggedIn());
         Intent intent = new Intent(this, StartActivity.class);
@@ -1273,11 +1273,11 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
     ============================================================*/
     public void checkLocationSettings() {
         LocationRequest locationRequest = DateFormats.buildLocationRequest(preferences);
-        nc.p_2.a_2 builder = new nc.p_2.a_2()
-                .a(locationRequest);
-        nc.o_2.d(this)
-                .v(builder.b())
-                .e(this::handleLocationSettingsResult);
+        com.google.android.gms.location.LocationSettingsRequest.Builder builder = new com.google.android.gms.location.LocationSettingsRequest.Builder()
+                .addLocationRequest(locationRequest);
+        com.google.android.gms.location.LocationServices.getSettingsClient(this)
+                .checkLocationSettings(builder.build())
+                .addOnCompleteListener(this::handleLocationSettingsResult);
     }
 
     /*
@@ -1311,14 +1311,14 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
                     homeViewModel.checkAttendanceStatus(status ->
                             handleAttendanceStatus(dialog, status));
                 } else {
-                    ld.b_2 materialAlertDialogBuilder = new ld.b_2(this, R.style.MyMaterialAlertDialog);
+                    com.google.android.material.dialog.MaterialAlertDialogBuilder materialAlertDialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this, R.style.MyMaterialAlertDialog);
                     materialAlertDialogBuilder.
-                            d(false).
-                            s("Internet Connection Required").
-                            i(getString(R.string.internet_connection_aso)).
-                            o(getString(R.string.try_again), null);
+                            setCancelable(false).
+                            setTitle("Internet Connection Required").
+                            setMessage(getString(R.string.internet_connection_aso)).
+                            setPositiveButton(getString(R.string.try_again), null);
 
-                    androidx.appcompat.app.c_2 dialog = materialAlertDialogBuilder.a();
+                    androidx.appcompat.app.AlertDialog dialog = materialAlertDialogBuilder.create();
                     homeViewModel.setAttendanceError(true);
 
 
@@ -1329,11 +1329,11 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         }
     }
 
-    private void setRetryListener(androidx.appcompat.app.c_2 dialog, DialogInterface dialogInterface) {
-        dialog.j(DialogInterface.BUTTON_POSITIVE).setOnClickListener(view -> onRetryInternet(dialog, view));
+    private void setRetryListener(androidx.appcompat.app.AlertDialog dialog, DialogInterface dialogInterface) {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(view -> onRetryInternet(dialog, view));
     }
 
-    private void onRetryInternet(androidx.appcompat.app.c_2 dialog, View view) {
+    private void onRetryInternet(androidx.appcompat.app.AlertDialog dialog, View view) {
         if (AppUtils.isNetworkAvailable(this)) {
             dialog.dismiss();
             refreshAttendanceStatus();
@@ -1342,7 +1342,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         }
     }
 
-    private void handleAttendanceStatus(Dialog dialog, ll.q_2 result) {
+    private void handleAttendanceStatus(Dialog dialog, kotlin.Pair result) {
         // The server answer can arrive after the activity is closing. Returning here keeps dialogs
         // from being dismissed or shown on a dead window.
         if (isFinishing() || isDestroyed()) return;
@@ -1355,15 +1355,15 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         // explains why, and -1 flags an error with a retry. Any other code leaves the punch state
         // unchanged and the error flag cleared.
         if (
-                ((Integer) result.d()).intValue() == AppUtils.AttendanceType.ATTENDANCE_CHECK_IN.getCode()
+                ((Integer) result.getFirst()).intValue() == AppUtils.AttendanceType.ATTENDANCE_CHECK_IN.getCode()
         ) {
             isPunchedIn = true;
         } else if (
-                ((Integer) result.d()).intValue() == AppUtils.AttendanceType.ATTENDANCE_CHECK_OUT.getCode()
+                ((Integer) result.getFirst()).intValue() == AppUtils.AttendanceType.ATTENDANCE_CHECK_OUT.getCode()
         ) {
             isPunchedIn = false;
-            DialogUtils.showMessage(this, getString(R.string.auto_punchout_after_shift) + "\n" + (String) result.e(), null);
-        } else if (((Integer) result.d()).intValue() == -1) {
+            DialogUtils.showMessage(this, getString(R.string.auto_punchout_after_shift) + "\n" + (String) result.getSecond(), null);
+        } else if (((Integer) result.getFirst()).intValue() == -1) {
             homeViewModel.setAttendanceError(true);
             DialogUtils.showRefreshDialog(this, "Internal error. Please click on refresh.", "Can't check attendance", this::onAttendanceRetry);
         }
@@ -1407,19 +1407,19 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
                     Notifications check
     =============================================================*/
     private boolean areNotificationsEnabled() {
-        return androidx.core.app.r_2.d(this).a();
+        return androidx.core.app.NotificationManagerCompat.from(this).areNotificationsEnabled();
     }
 
     public void showNotificationsDisabledSnackbar() {
 
 
-        Snackbar.l0(
+        Snackbar.make(
                         findViewById(R.id.drawer_layout),
                         "Notifications disabled : alerts not shown",
                         Snackbar.LENGTH_LONG)
-                .n0("Fix", this::onNotificationSnackbarFix)
-                .o0(getResources().getColor(R.color.green))
-                .V();
+                .setAction("Fix", this::onNotificationSnackbarFix)
+                .setActionTextColor(getResources().getColor(R.color.green))
+                .show();
 
 
     }
@@ -1433,19 +1433,19 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
     ====================================================================================*/
     private void handleLocationSettingsResult(Task task) {
         try {
-            task.r(com.google.android.gms.common.api.b_2.class);
-        } catch (com.google.android.gms.common.api.b_2 exception) {
+            task.getResult(com.google.android.gms.common.api.ApiException.class);
+        } catch (com.google.android.gms.common.api.ApiException exception) {
             // Only RESOLUTION_REQUIRED is handled. Other location-setting failures are ignored
             // silently.
-            switch (exception.b()) {
+            switch (exception.getStatusCode()) {
                 case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                     // Location settings are not satisfied, but this can be fixed
                     // by showing the user a dialog.
                     try {
                         // Cast to a resolvable exception.
-                        com.google.android.gms.common.api.i_2 resolvable = (com.google.android.gms.common.api.i_2) exception;
+                        com.google.android.gms.common.api.ResolvableApiException resolvable = (com.google.android.gms.common.api.ResolvableApiException) exception;
                         // Show the dialog; the result comes back with request code 235.
-                        resolvable.c(
+                        resolvable.startResolutionForResult(
                                 this,
                                 235);
                     } catch (IntentSender.SendIntentException | ClassCastException e) {
@@ -1457,21 +1457,21 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
 
     }
 
-    void showCameraRationale(ko.b_2 cancelCallback) {
-        new androidx.appcompat.app.c_2.a_2(this)
-                .h(R.string.camera_permission_rationale)
-                .n(R.string.Allow, (dialogInterface, i) -> onAllowCameraPermission(cancelCallback, dialogInterface, i))
-                .j(R.string.Deny, (dialogInterface, i) -> onDenyCameraPermission(cancelCallback, dialogInterface, i))
-                .v();
+    void showCameraRationale(permissions.dispatcher.PermissionRequest cancelCallback) {
+        new androidx.appcompat.app.AlertDialog.Builder(this)
+                .setMessage(R.string.camera_permission_rationale)
+                .setPositiveButton(R.string.Allow, (dialogInterface, i) -> onAllowCameraPermission(cancelCallback, dialogInterface, i))
+                .setNegativeButton(R.string.Deny, (dialogInterface, i) -> onDenyCameraPermission(cancelCallback, dialogInterface, i))
+                .show();
 
 
     }
 
-    private static void onAllowCameraPermission(ko.b_2 cancelCallback, DialogInterface dialogInterface, int i) {
-        cancelCallback.b();
+    private static void onAllowCameraPermission(permissions.dispatcher.PermissionRequest cancelCallback, DialogInterface dialogInterface, int i) {
+        cancelCallback.proceed();
     }
 
-    private static void onDenyCameraPermission(ko.b_2 cancelCallback, DialogInterface dialogInterface, int i) {
+    private static void onDenyCameraPermission(permissions.dispatcher.PermissionRequest cancelCallback, DialogInterface dialogInterface, int i) {
         cancelCallback.cancel();
     }
 
@@ -1484,7 +1484,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         // failed, the request does nothing.
         if (reviewInfo != null) {
             Task<Void> flow = reviewManager
-                    .a(this, reviewInfo);
+                    .launchReviewFlow(this, reviewInfo);
 
             flow.addOnFailureListener(NewUnoloDashboardMainActivity::onRequestReviewFailed)
                     .addOnCompleteListener(NewUnoloDashboardMainActivity::onRequestReviewComplete);
@@ -1498,12 +1498,12 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
     }
 
     private void initReviewManager() {
-        reviewManager = ke.d_2.a(this);
+        reviewManager = com.google.android.play.core.review.ReviewManagerFactory.create(this);
 
-        Task<ke.b_2> rmTask = reviewManager.b();
-        rmTask .e(task -> {
-                if (task.u()) {
-                    reviewInfo = (ke.b_2) task.q();
+        Task<com.google.android.play.core.review.ReviewInfo> rmTask = reviewManager.requestReviewFlow();
+        rmTask .addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
+                    reviewInfo = (com.google.android.play.core.review.ReviewInfo) task.getResult();
                 } else {
                     // There was some problem, continue regardless of the result.
                     reviewInfo = null;
@@ -1523,30 +1523,30 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
 
     private void showReviewDialog() {
 
-        z9.g_2.c_2 x = new z9.g_2
-                .c_2(this)
-                .A(j.a_2.b(this, R.drawable.ic_launcher))
-                .L(30)
-                .M(4)
-                .N(getString(R.string.review_dialog_content))
-                .O(R.color.black)
-                .I(getString(R.string.remind_me_later))
-                .D(getString(R.string.no_thanks))
-                .J(R.color.white_text)
-                .H(R.color.uber_color)
-                .E(R.color.white)
-                .C(R.color.uber_color)
-                .K(R.color.golden)
-                .F(this::onReviewRated)
+        com.codemybrainsout.ratingdialog.RatingDialog.Builder x = new com.codemybrainsout.ratingdialog.RatingDialog
+                .Builder(this)
+                .icon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.ic_launcher))
+                .session(30)
+                .threshold(4)
+                .title(getString(R.string.review_dialog_content))
+                .titleTextColor(R.color.black)
+                .positiveButtonText(getString(R.string.remind_me_later))
+                .negativeButtonText(getString(R.string.no_thanks))
+                .positiveButtonTextColor(R.color.white_text)
+                .positiveButtonBackgroundColor(R.color.uber_color)
+                .negativeButtonTextColor(R.color.white)
+                .negativeButtonBackgroundColor(R.color.uber_color)
+                .ratingBarColor(R.color.golden)
+                .onThresholdCleared(this::onReviewRated)
 
-                .G(this::onFeedbackRequested);
+                .onThresholdFailed(this::onFeedbackRequested);
 
-        z9.g_2 review = x.z();
+        com.codemybrainsout.ratingdialog.RatingDialog review = x.build();
         review.show();
 
     }
 
-    private void onFeedbackRequested(z9.g_2 review, float rating, boolean fromUser) {
+    private void onFeedbackRequested(com.codemybrainsout.ratingdialog.RatingDialog review, float rating, boolean fromUser) {
         review.dismiss();
         showFeedbackDialog(rating);
     }
@@ -1594,7 +1594,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         dialog.cancel();
     }
 
-    private void onReviewRated(z9.g_2 review, float rating, boolean fromUser) {
+    private void onReviewRated(com.codemybrainsout.ratingdialog.RatingDialog review, float rating, boolean fromUser) {
         requestReview();
         review.dismiss();
     }
@@ -1652,15 +1652,15 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
     }
 
     private void startLocationTracking() {
-        if (androidx.core.content.a_2.a(
+        if (androidx.core.content.ContextCompat.checkSelfPermission(
                 this,
                 android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Each resume creates a new token. onPause uses it to cancel the pending one-shot
             // location request.
-            locationTracker = new xc.b_2();
+            locationTracker = new com.google.android.gms.tasks.CancellationTokenSource();
             // 100: high accuracy priority
-            locationClient.v(100, locationTracker.b())
-                    .e(this::onLocationFetched);
+            locationClient.getCurrentLocation(100, locationTracker.getToken())
+                    .addOnCompleteListener(this::onLocationFetched);
 
         }
     }
