@@ -9,7 +9,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.sync.ClientDataRepository
-import app.sync.TaskDataRepository
+import app.sync.FormRepository
 import filters.FilterCategoryFactory
 import java.text.ParseException
 import java.util.ArrayList
@@ -40,7 +40,7 @@ import app.util.TaggedValue
 
 class TaskMapListViewModel(application: Application) : AndroidViewModel(application) {
 
-    lateinit var taskPhotoFormDataRepository: TaskDataRepository
+    lateinit var taskPhotoFormDataRepository: FormRepository
     val customFieldMap: HashMap<String, CustomFieldViewType> = HashMap()
     private var searchJob: Job? = null
     private val taskRepository: SensephonePreferences =

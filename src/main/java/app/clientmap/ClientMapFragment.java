@@ -38,7 +38,7 @@ import belrara.viewmodel.ClientViewModel;
 
 import app.binding.ClientFragmentBinding;
 
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ public class ClientMapFragment extends Fragment implements
     private Attendance attendance;
 
     @Inject
-    TaskDataRepository taskRepository;
+    FormRepository taskRepository;
 
     @Inject
     UserSession employeeSession;

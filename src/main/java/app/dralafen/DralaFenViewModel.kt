@@ -3,7 +3,7 @@ package app.dralafen
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import app.permission.TaggedValue
-import app.sync.TaskDataRepository
+import app.sync.FormRepository
 import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -19,7 +19,7 @@ import javax.inject.Inject
 class DralaFenViewModel(application: Application) : AndroidViewModel(application) {
 
     @Inject
-    lateinit var taskPhotoFormDataRepository: TaskDataRepository
+    lateinit var taskPhotoFormDataRepository: FormRepository
 
     @Inject
     lateinit var mySharedPreferences: SensephonePreferences

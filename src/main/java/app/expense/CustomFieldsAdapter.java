@@ -21,7 +21,7 @@ import app.binding.ItemClientCentricCustomFieldDisplayBinding;
 import app.customentity.adapter.EvidenceAdapter;
 
 import app.sync.OrderRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.util.AppUtils;
 import app.util.DateFormats;
@@ -55,7 +55,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
     View.OnClickListener clickListener;
     RecyclerView recyclerView;
     String sessionId;
-    TaskDataRepository formRepository;
+    FormRepository formRepository;
     OrderRepository formDataSource;
     CompletedOrAdminAssignedCustomTaskFragment.ItemActions taskFormListener;
     String selectedId;
@@ -68,7 +68,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
     String maskedText;
 
 
-    public CustomFieldsAdapter(Activity activity, String sessId, @NonNull TaskDataRepository repository,
+    public CustomFieldsAdapter(Activity activity, String sessId, @NonNull FormRepository repository,
                                @NonNull OrderRepository orderRepository,
                                CompletedOrAdminAssignedCustomTaskFragment.ItemActions listener,
                                String selectedId, ClientBottomSheetFragment.TargetType role) {

@@ -23,10 +23,10 @@ class DupCheckCallback
         extends
             ApolloCall.Callback<PerformDupCheckQuery.Data> {
 
-    private final TaskDataRepository repository;
+    private final FormRepository repository;
     private final TaskCompletionSource completionSource;
 
-    DupCheckCallback(TaskDataRepository taskDataRepository, TaskCompletionSource completionSource) {
+    DupCheckCallback(FormRepository taskDataRepository, TaskCompletionSource completionSource) {
         this.repository = taskDataRepository;
         this.completionSource = completionSource;
     }

@@ -30,12 +30,12 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  */
 class FormMutationCallback extends ApolloCall.Callback<SyncCompletedFormDataMutation.Data> {
 
-    private final TaskDataRepository repository;
+    private final FormRepository repository;
     private final SyncMutationResult result;
     private final TaskCompletionSource completionSource;
     private final SyncStatus status;
 
-    FormMutationCallback(TaskDataRepository repository,
+    FormMutationCallback(FormRepository repository,
             SyncMutationResult syncMutationResult,
             TaskCompletionSource completionSource,
             SyncStatus syncStatus) {

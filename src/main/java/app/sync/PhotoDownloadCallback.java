@@ -22,13 +22,13 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  */
 class PhotoDownloadCallback extends ApolloCall.Callback<SyncPhotosMutation.Data> {
 
-    private final TaskDataRepository repository;
+    private final FormRepository repository;
     private final SyncMutationResult result;
     private final List photos;
     private final SyncStatus status;
     private final TaskCompletionSource completionSource;
 
-    PhotoDownloadCallback(TaskDataRepository repository, SyncMutationResult result, List photos, SyncStatus status,
+    PhotoDownloadCallback(FormRepository repository, SyncMutationResult result, List photos, SyncStatus status,
             TaskCompletionSource completionSource) {
         this.repository = repository;
         this.result = result;

@@ -20,10 +20,10 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  */
 class PhotoListCallback extends ApolloCall.Callback<GetPhotosByEmpIDAndDateRangeQuery.Data> {
 
-    private final TaskDataRepository repository;
+    private final FormRepository repository;
     private final TaskCompletionSource completionSource;
 
-    PhotoListCallback(TaskDataRepository repository, TaskCompletionSource completionSource) {
+    PhotoListCallback(FormRepository repository, TaskCompletionSource completionSource) {
         this.repository = repository;
         this.completionSource = completionSource;
     }

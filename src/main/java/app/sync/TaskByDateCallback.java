@@ -31,12 +31,12 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  */
 class TaskByDateCallback extends ApolloCall.Callback<GetTaskByDateV3Query.Data> {
 
-    private final TaskDataRepository repository;
+    private final FormRepository repository;
     private final TaskCompletionSource completionSource;
     private final String startDate;
     private final String endDate;
 
-    TaskByDateCallback(TaskDataRepository repository,
+    TaskByDateCallback(FormRepository repository,
             TaskCompletionSource completionSource,
             String startDate,
             String endDate) {

@@ -13,7 +13,7 @@ import app.common.Pair2;
 import app.form.UserSession;
 import app.map.MapPresenter;
 import app.sync.AttendanceRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 import app.util.AppUtils;
 import app.util.DateFormats;
 
@@ -53,7 +53,7 @@ public class HomeViewModel extends AndroidViewModel {
     UserSession attendanceManager;
 
     @Inject
-    TaskDataRepository summaryRepository;
+    FormRepository summaryRepository;
 
     public HomeViewModel(@NonNull @NotNull Application application) {
         super(application);

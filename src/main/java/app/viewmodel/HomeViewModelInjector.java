@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import app.form.UserSession;
 import app.sync.AttendanceRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 /**
  * Setters for the three injected dependencies of HomeViewModel.
@@ -14,7 +14,7 @@ public final class HomeViewModelInjector {
     public static void setAttendanceManager(HomeViewModel instance, UserSession attendanceManager){
         instance.attendanceManager = attendanceManager;
     }
-    public static void setSummaryRepository(HomeViewModel instance, TaskDataRepository taskDataRepository){
+    public static void setSummaryRepository(HomeViewModel instance, FormRepository taskDataRepository){
         instance.summaryRepository = taskDataRepository;
     }
 }

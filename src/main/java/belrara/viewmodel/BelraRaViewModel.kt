@@ -39,7 +39,7 @@ import fenbevia.co.`in`.sensephone.model.customFields.CustomFieldsInput
 import fenbevia.co.`in`.sensephone.ui3.nav_drawer.nav_beat_plan.task.CustomTaskListFragmentV2
 import app.form.UserSession
 import app.sync.BeatRepository
-import app.sync.TaskDataRepository
+import app.sync.FormRepository
 import java.util.UUID
 
 class BelraRaViewModel(application: Application) : AndroidViewModel(application) {
@@ -57,7 +57,7 @@ class BelraRaViewModel(application: Application) : AndroidViewModel(application)
     lateinit var immutableVariables: UserSession
 
     @Inject
-    lateinit var taskPhotoFormDataRepository: TaskDataRepository
+    lateinit var taskPhotoFormDataRepository: FormRepository
 
     private var approvalEnabled = false
 

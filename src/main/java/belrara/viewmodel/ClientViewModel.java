@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Task;
 import app.clientmap.SyncResult;
 import app.sync.ClientDataRepository;
 import sync.FieldDataRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class ClientViewModel extends AndroidViewModel {
     Future<?> searchFuture;
     ExecutorService executor;
     FieldDataRepository customFieldRepo;
-    TaskDataRepository taskRepo;
+    FormRepository taskRepo;
     public Integer searchCount;
 
     public ClientViewModel(Application application) {

@@ -2,7 +2,7 @@ package belrara.viewmodel;
 
 import app.sync.ClientDataRepository;
 import sync.FieldDataRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.util.SensephonePreferences;
 
@@ -28,7 +28,7 @@ public final class ClientViewModelAccessor {
 		instance.customFieldCache = value;
 	}
 
-	public static void setTaskRepo(ClientViewModel instance, TaskDataRepository value) {
+	public static void setTaskRepo(ClientViewModel instance, FormRepository value) {
 		instance.taskRepo = value;
 	}
 }

@@ -10,7 +10,7 @@ import app.sync.ClientDataRepository;
 import app.sync.CustomEntityRepository;
 import sync.FieldDataRepository;
 import app.sync.SimHelper;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class TaskSearchViewModel extends AndroidViewModel {
     Future<?> searchFuture;
     ExecutorService executor;
 
-    TaskDataRepository taskRepo;
+    FormRepository taskRepo;
     CustomEntityRepository countRepo;
     SimHelper siteRepo;
     FieldDataRepository customFieldRepo;

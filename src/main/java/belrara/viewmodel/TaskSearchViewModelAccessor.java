@@ -3,7 +3,7 @@ package belrara.viewmodel;
 import app.sync.CustomEntityRepository;
 import sync.FieldDataRepository;
 import app.sync.SimHelper;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 /**
  * Sets the injected repository fields. It lives in the same package so it can write the
@@ -26,7 +26,7 @@ public final class TaskSearchViewModelAccessor {
 		instance.siteRepo = value;
 	}
 
-	public static void setTaskRepo(TaskSearchViewModel instance, TaskDataRepository value) {
+	public static void setTaskRepo(TaskSearchViewModel instance, FormRepository value) {
 		instance.taskRepo = value;
 	}
 }

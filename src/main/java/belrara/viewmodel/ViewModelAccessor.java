@@ -4,7 +4,7 @@ import app.form.UserSession;
 import app.sync.BelraRaRepository;
 import app.sync.BeatRepository;
 import app.sync.ClientDataRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 /**
  * Sets the package-private fields of BelraRaViewModel. The setter names do not match the field
@@ -31,7 +31,7 @@ public final class ViewModelAccessor {
 		instance.immutableVariables = value;
 	}
 
-	public static void setTaskRepo(BelraRaViewModel instance, TaskDataRepository value) {
+	public static void setTaskRepo(BelraRaViewModel instance, FormRepository value) {
 		instance.taskPhotoFormDataRepository = value;
 	}
 }

@@ -29,7 +29,7 @@ import app.binding.TaskItemBinding;
 
 import app.sync.ClientDataRepository;
 import app.sync.OrderRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -64,10 +64,10 @@ public class CustomEntityFieldsAdapter extends RecyclerView.Adapter<CustomEntity
     ClientDataRepository clientRepository;
     String orderFor;
     CustomTaskViewModel taskHelper;
-    private final TaskDataRepository formRepository;
+    private final FormRepository formRepository;
     private final OrderRepository orderRepository;
 
-    public CustomEntityFieldsAdapter(Activity activity, j0_2 fragmentManager, ClientDataRepository clientRepository, CustomEntityBridgeClass bridge, TaskDataRepository formRepository, OrderRepository orderRepo, CustomTaskViewModel taskHelper, String orderFor, boolean clientSelectionAllowed) {
+    public CustomEntityFieldsAdapter(Activity activity, j0_2 fragmentManager, ClientDataRepository clientRepository, CustomEntityBridgeClass bridge, FormRepository formRepository, OrderRepository orderRepo, CustomTaskViewModel taskHelper, String orderFor, boolean clientSelectionAllowed) {
         this.activity = activity;
         this.bridge =   bridge;
         this.fragmentManager = fragmentManager;

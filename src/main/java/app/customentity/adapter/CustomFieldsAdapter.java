@@ -18,7 +18,7 @@ import app.binding.ItemClientCentricCustomFieldDisplayBinding;
 
 import app.sync.CustomFieldsGroup;
 import app.sync.OrderRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -53,7 +53,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
     private List<CustomEntityFieldsMetaData> fields = new ArrayList<>();
     private HashMap<String, CustomFieldsGroup> taskFieldInputs;
     String clientText;
-    TaskDataRepository formLookup;
+    FormRepository formLookup;
     OrderRepository orderLookup;
     Activity activity;
     CompletedOrAdminAssignedCustomTaskFragment.ItemActions viewListener;
@@ -77,7 +77,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
         holder.binding.contentLayout.setLayoutParams(contentLayoutParams);
     }
 
-    public CustomFieldsAdapter(Activity activity, String clientText, TaskDataRepository formLookup, OrderRepository orderLookup, CompletedOrAdminAssignedCustomTaskFragment.ItemActions viewListener, String createdBy, CustomFieldsAdapter.FieldActionListener fieldListener, Task task) {
+    public CustomFieldsAdapter(Activity activity, String clientText, FormRepository formLookup, OrderRepository orderLookup, CompletedOrAdminAssignedCustomTaskFragment.ItemActions viewListener, String createdBy, CustomFieldsAdapter.FieldActionListener fieldListener, Task task) {
         this.clientText = clientText;
         this.formLookup = formLookup;
         this.orderLookup = orderLookup;

@@ -17,7 +17,7 @@ import common.DialogUtils;
 import binding.CustomFieldItemBinding;
 
 import app.sync.OrderRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -52,13 +52,13 @@ public class TaskFieldsAdapter extends RecyclerView.Adapter<TaskFieldsAdapter.Ta
     private List<CustomEntityFieldsMetaData> fields = new ArrayList<>();
     private HashMap<String, CustomFieldsInput> taskFieldInputs;
     String clientText;
-    TaskDataRepository formLookup;
+    FormRepository formLookup;
     OrderRepository orderLookup;
     Activity activity;
     CompletedOrAdminAssignedCustomTaskFragment.ItemActions viewListener;
     String createdBy;
 
-    public TaskFieldsAdapter(Activity activity, String clientText, TaskDataRepository formLookup, OrderRepository orderLookup, CompletedOrAdminAssignedCustomTaskFragment.ItemActions viewListener, String createdBy) {
+    public TaskFieldsAdapter(Activity activity, String clientText, FormRepository formLookup, OrderRepository orderLookup, CompletedOrAdminAssignedCustomTaskFragment.ItemActions viewListener, String createdBy) {
         this.clientText = clientText;
         this.formLookup = formLookup;
         this.orderLookup = orderLookup;

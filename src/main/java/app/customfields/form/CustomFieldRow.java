@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 
 import app.binding.CustomFieldsFormBinding;
 
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.util.AppUtils;
 
@@ -34,7 +34,7 @@ public class CustomFieldRow {
     CustomFieldsFormBinding binding;
     private final Activity activity;
     CustomFieldsBridgeClass bridge;
-    TaskDataRepository formViewModel;
+    FormRepository formViewModel;
 
     /**
      * The repository is not passed here; it is injected in buildView, so it must not be used

@@ -1,11 +1,11 @@
 package app.customfields.form;
 
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 public final class CustomFieldRowSetter {
 
     // Injection hook that hands the form repository to a row.
-    public static void setFormViewModel(CustomFieldRow row, TaskDataRepository formViewModel) {
+    public static void setFormViewModel(CustomFieldRow row, FormRepository formViewModel) {
         row.formViewModel = formViewModel;
     }
 }

@@ -1,7 +1,7 @@
 package fenbevia.co.in.sensephone.formsV2;
 
 import app.sync.ClientDataRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.form.UserSession;
 
@@ -18,7 +18,7 @@ public final class FillDynamicFormActivityInjector {
         injectable.urlProvider = value;
     }
 
-    public static void injectFormRepository(FillDynamicFormActivity injectable, TaskDataRepository value) {
+    public static void injectFormRepository(FillDynamicFormActivity injectable, FormRepository value) {
         injectable.formRepository = value;
     }
 }

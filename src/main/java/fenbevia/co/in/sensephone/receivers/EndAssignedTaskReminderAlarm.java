@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Task;
 
 import javax.inject.Inject;
 
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 
@@ -22,7 +22,7 @@ public class EndAssignedTaskReminderAlarm extends BroadcastReceiver {
     SensephonePreferences session;
 
     @Inject
-    TaskDataRepository taskRepository;
+    FormRepository taskRepository;
 
     /**
      * Posts the reminder only when the fetched task gives a non-null q(). finish() is always

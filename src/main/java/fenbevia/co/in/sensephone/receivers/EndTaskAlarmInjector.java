@@ -1,6 +1,6 @@
 package fenbevia.co.in.sensephone.receivers;
 
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.util.SensephonePreferences;
 
@@ -8,7 +8,7 @@ import app.util.SensephonePreferences;
  * Writes the alarm's package-private fields for injection from within this package.
  */
 public final class EndTaskAlarmInjector {
-    public static void setTaskRepository(EndAssignedTaskReminderAlarm task, TaskDataRepository taskRepository) {
+    public static void setTaskRepository(EndAssignedTaskReminderAlarm task, FormRepository taskRepository) {
         task.taskRepository = taskRepository;
     }
     public static void setSharedPrefs(EndAssignedTaskReminderAlarm task, SensephonePreferences sharedPrefs) {

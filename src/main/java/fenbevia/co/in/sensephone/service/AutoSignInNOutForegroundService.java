@@ -38,7 +38,7 @@ import app.sync.AttendanceRepository;
 import app.sync.AppEventRepository;
 import app.sync.LastLocationRepository;
 import app.sync.LocationDataRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -83,7 +83,7 @@ public class AutoSignInNOutForegroundService extends Service {
 	AppEventRepository errorLogger;
 
 	@Inject
-	TaskDataRepository attendanceApi;
+	FormRepository attendanceApi;
 
 	@Inject
 	LastLocationRepository locationProvider;

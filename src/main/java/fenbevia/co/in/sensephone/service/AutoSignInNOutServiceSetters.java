@@ -4,7 +4,7 @@ import app.sync.AppEventRepository;
 import app.sync.AttendanceRepository;
 import app.sync.LastLocationRepository;
 import app.sync.LocationDataRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.form.UserSession;
 
@@ -49,7 +49,7 @@ public final class AutoSignInNOutServiceSetters {
     /**
      * Stores the TaskDataRepository in the field attendanceApi.
      */
-    public static void injectAttendanceApi(AutoSignInNOutForegroundService instance, TaskDataRepository taskRepository) {
+    public static void injectAttendanceApi(AutoSignInNOutForegroundService instance, FormRepository taskRepository) {
         instance.attendanceApi = taskRepository;
     }
 }

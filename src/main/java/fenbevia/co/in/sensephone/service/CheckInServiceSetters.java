@@ -2,7 +2,7 @@ package fenbevia.co.in.sensephone.service;
 
 import app.sync.CustomEntityRepository;
 import app.sync.LastLocationRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.form.UserSession;
 
@@ -32,7 +32,7 @@ public final class CheckInServiceSetters {
     /**
      * The TaskDataRepository is stored as formRepository.
      */
-    public static void injectFormRepository(CheckInServiceV2 instance, TaskDataRepository apiTaskRepository) {
+    public static void injectFormRepository(CheckInServiceV2 instance, FormRepository apiTaskRepository) {
         instance.formRepository = apiTaskRepository;
     }
 }

@@ -36,7 +36,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 import app.sync.AttendanceRepository;
 import app.sync.LocationDataRepository;
 import app.sync.AppEventRepository;
@@ -86,7 +86,7 @@ public class LocationUpdatesService extends Service {
    @Inject AttendanceRepository attendanceHelper;
    @Inject AppEventRepository eventLogger;
    JobScheduler jobScheduler;
-  @Inject TaskDataRepository apiTaskProvider;
+  @Inject FormRepository apiTaskProvider;
   private ExecutorService executor;
   private int employeeId;
   private FusedLocationClient fusedLocationClient;

@@ -3,7 +3,7 @@ package fenbevia.co.in.sensephone.service;
 import app.sync.AppEventRepository;
 import app.sync.AttendanceRepository;
 import app.sync.LocationDataRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.form.UserSession;
 
@@ -41,7 +41,7 @@ public final class LocationUpdatesServiceSetters {
         instance.prefs = sensephonePreferences;
     }
 
-    public static void injectApiTaskProvider(LocationUpdatesService instance, TaskDataRepository apiTaskProvider) {
+    public static void injectApiTaskProvider(LocationUpdatesService instance, FormRepository apiTaskProvider) {
         instance.apiTaskProvider = apiTaskProvider;
     }
 }

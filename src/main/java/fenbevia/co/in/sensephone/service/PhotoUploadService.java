@@ -19,7 +19,7 @@ import androidx.core.app.ServiceCompat;
 import app.form.UserSession;
 import app.sync.CustomFieldsViewModel;
 import app.sync.ExpenseRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import com.google.android.gms.tasks.Task;
 
@@ -73,7 +73,7 @@ public class PhotoUploadService extends Service {
     private int syncStatus, uploadStatus;
     UploadTask uploadTask;
 
-    TaskDataRepository photoRepository;
+    FormRepository photoRepository;
 
     ExpenseRepository fileRepository;
     CustomFieldsViewModel customFieldRepository;

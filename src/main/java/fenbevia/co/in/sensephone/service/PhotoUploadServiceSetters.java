@@ -2,7 +2,7 @@ package fenbevia.co.in.sensephone.service;
 
 import app.sync.CustomFieldsViewModel;
 import app.sync.ExpenseRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.form.UserSession;
 
@@ -35,7 +35,7 @@ public final class PhotoUploadServiceSetters {
         instance.sharedPreferences = sharedPreferences;
     }
 
-    public static void injectPhotoRepository(PhotoUploadService instance, TaskDataRepository taskDataRepository) {
+    public static void injectPhotoRepository(PhotoUploadService instance, FormRepository taskDataRepository) {
         instance.photoRepository = taskDataRepository;
     }
 }

@@ -21,7 +21,7 @@ import app.binding.ActivityPreviewPhotoBinding;
 import app.permission.LocationPermissionActivity;
 
 import app.sync.ClientDataRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 import app.sync.LocationDataRepository;
 
 import belrara.viewmodel.AttendanceViewModel;
@@ -68,7 +68,7 @@ public class PreviewPhotoActivity extends LocationPermissionActivity implements
     private int companyId;
     private long startTime;
     ClientDataRepository clientRepository;
-    TaskDataRepository taskRepository;
+    FormRepository taskRepository;
     LocationDataRepository locationRepository;
     AttendanceViewModel attendanceViewModel;
     Task currentTask;

@@ -2,7 +2,7 @@ package fenbevia.co.in.sensephone.ui2;
 
 import app.sync.ClientDataRepository;
 import app.sync.LocationDataRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 /**
  * Setters that assign repository fields directly on PreviewPhotoActivity. The fields must be
@@ -18,7 +18,7 @@ public final class PreviewPhotoFields {
         activity.locationRepository = LocationDataRepository;
     }
 
-    public static void setTaskRepository(PreviewPhotoActivity activity, TaskDataRepository TaskDataRepository) {
-        activity.taskRepository = TaskDataRepository;
+    public static void setTaskRepository(PreviewPhotoActivity activity, FormRepository FormRepository) {
+        activity.taskRepository = FormRepository;
     }
 }

@@ -1,7 +1,7 @@
 package fenbevia.co.in.sensephone.ui_ocr;
 
 import app.sync.OdometerRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.form.UserSession;
 
@@ -14,7 +14,7 @@ public final class OdoActivityInjector {
         activity.kmLimits = kmLimits;
     }
 
-    public static void injectRepository(OdoReadingSummaryActivity activity, TaskDataRepository repository) {
+    public static void injectRepository(OdoReadingSummaryActivity activity, FormRepository repository) {
         activity.repository = repository;
     }
 

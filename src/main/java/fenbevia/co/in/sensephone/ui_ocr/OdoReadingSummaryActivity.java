@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.Task;
 
 import app.sync.OdometerRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.binding.ActivityOdoReadingSummaryBinding;
 
@@ -46,7 +46,7 @@ public class OdoReadingSummaryActivity extends AppCompatActivity implements Phot
     String timeStamp;
     UserSession kmLimits;
     OdometerRepository dataSource;
-    TaskDataRepository repository;
+    FormRepository repository;
     int minKm, maxKm;
     ProgressDialog progressDialog;
     PhotoUploadPresenter presenter;

@@ -2,7 +2,7 @@ package fenbevia.co.in.sensephone.ui_ocr;
 
 import app.sync.AttendanceRepository;
 import app.sync.OdometerRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.form.UserSession;
 
@@ -14,7 +14,7 @@ import app.util.SensephonePreferences;
  */
 public final class SidCameraXInjector {
 
-    public static void injectCameraRepository(SidCameraX activity, TaskDataRepository repository) {
+    public static void injectCameraRepository(SidCameraX activity, FormRepository repository) {
         activity.taskDataRepository = repository;
     }
 

@@ -12,7 +12,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import java.util.Collections;
 import java.util.Date;
@@ -29,7 +29,7 @@ import app.util.SensephonePreferences;
 public class AllTasksReminderWorker extends Worker {
 
     public static String TAG="AllTasksReminderWorker";
-    TaskDataRepository taskDao;
+    FormRepository taskDao;
     /**
      * Static and overwritten by every constructor and every scheduleReminderForTask call; all
      * instances share the last value.

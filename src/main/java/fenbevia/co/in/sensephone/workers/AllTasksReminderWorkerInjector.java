@@ -1,12 +1,12 @@
 package fenbevia.co.in.sensephone.workers;
 
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 /**
  * Sets the field directly, so this class must stay in the worker's package.
  */
 public final class AllTasksReminderWorkerInjector {
-  public static void injectTaskDao(AllTasksReminderWorker instance, TaskDataRepository taskDao) {
+  public static void injectTaskDao(AllTasksReminderWorker instance, FormRepository taskDao) {
     instance.taskDao = taskDao;
   }
 }

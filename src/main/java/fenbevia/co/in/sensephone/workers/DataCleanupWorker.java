@@ -12,7 +12,7 @@ import app.sync.AppStateRepository;
 import app.sync.AttendanceRepository;
 import app.sync.AppEventRepository;
 import app.sync.LocationDataRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class DataCleanupWorker extends Worker {
     AppStateRepository notificationDao;
     AppEventRepository exitInfoDao;
     AttendanceRepository logDao;
-    TaskDataRepository taskDao;
+    FormRepository taskDao;
 
     public DataCleanupWorker(
             Context appContext,

@@ -4,7 +4,7 @@ import app.sync.AppStateRepository;
 import app.sync.AttendanceRepository;
 import app.sync.AppEventRepository;
 import app.sync.LocationDataRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 /**
  * Each method sets one package-private field, so this class must share the worker's package and
@@ -30,7 +30,7 @@ public final class DataCleanupWorkerInjector {
     instance.locationDao = locationDao;
   }
 
-  public static void injectTaskDao(DataCleanupWorker instance, TaskDataRepository taskDao) {
+  public static void injectTaskDao(DataCleanupWorker instance, FormRepository taskDao) {
     instance.taskDao = taskDao;
   }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import java.util.Collections;
 import java.util.List;
@@ -37,7 +37,7 @@ import app.util.SensephonePreferences;
 @Keep
 public class DelayedTasksReminderWorker extends Worker {
     @Inject
-    TaskDataRepository taskDao;
+    FormRepository taskDao;
     ExecutorService executor;
 
     public DelayedTasksReminderWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {

@@ -1,13 +1,13 @@
 package fenbevia.co.in.sensephone.workers;
 
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 /**
  * Sets the field directly, so this class must stay in the worker's package.
  */
 public final class DelayedTasksReminderWorkerInjector {
   public static void injectTaskDao(DelayedTasksReminderWorker instance,
-      TaskDataRepository taskDao) {
+      FormRepository taskDao) {
     instance.taskDao = taskDao;
   }
 }

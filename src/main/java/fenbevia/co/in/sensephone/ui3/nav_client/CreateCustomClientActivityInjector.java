@@ -4,7 +4,7 @@ import app.form.UserSession;
 import app.sync.ClientDataRepository;
 import app.sync.CustomFieldsViewModel;
 import app.sync.OtpRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 import app.util.SensephonePreferences;
 
 /**
@@ -38,7 +38,7 @@ public final class CreateCustomClientActivityInjector {
     }
 
     public static void injectUploader(CreateCustomClientActivityV2 target,
-            TaskDataRepository formRepository) {
+            FormRepository formRepository) {
         target.formRepository = formRepository;
     }
 }

@@ -55,7 +55,7 @@ import app.binding.VerifyOtpDialogBinding;
 import app.sync.ClientDataRepository;
 import app.sync.CustomFieldsViewModel;
 import app.sync.OtpRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.field.EntityType3;
 
@@ -132,7 +132,7 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
     VerifyOtpDialogBinding otpBinding;
     ActivityNewCreateCustomClientBinding binding;
 
-    TaskDataRepository formRepository;
+    FormRepository formRepository;
     public CreateCustomClientActivityV2() {
         formLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),

@@ -2,7 +2,7 @@ package fenbevia.co.in.sensephone.ui3.nav_client_centric;
 
 import app.sync.CustomEntityRepository;
 import app.sync.OrderRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 // Field injection helpers for ClientCentricTaskFragment.
 public final class ClientCentricTaskFieldSetters {
@@ -22,7 +22,7 @@ public final class ClientCentricTaskFieldSetters {
   }
 
   public static void injectPreferences(ClientCentricTaskFragment instance,
-      TaskDataRepository repository) {
+      FormRepository repository) {
     // The preferences field receives a TaskDataRepository, not a preferences store.
     instance.preferences = repository;
   }

@@ -37,7 +37,7 @@ import app.sync.CustomEntityOptionsHolder;
 import app.sync.CustomEntityRepository;
 import app.sync.CustomFieldsGroup;
 import app.sync.OrderRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.customentity.adapter.CustomFieldsAdapter;
 import app.viewmodel.LastLocationViewModel;
@@ -94,7 +94,7 @@ public class ClientCentricTaskFragment extends Fragment {
     final HashMap<String, CustomFieldsAdapter> taskFormHelpers = new HashMap<>();
     final HashMap<String, List<CustomEntityOptionsHolder>> taskFieldLists = new HashMap<>();
     @Inject
-    TaskDataRepository preferences;
+    FormRepository preferences;
     @Inject
     OrderRepository locationProvider;
     Location lastLocation;

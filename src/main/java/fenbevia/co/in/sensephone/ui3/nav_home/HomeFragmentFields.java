@@ -6,7 +6,7 @@ import app.sync.AttendanceRepository;
 import app.sync.LocationDataRepository;
 import app.sync.LastLocationRepository;
 import app.sync.OdometerRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 /**
  * Static setters that assign the given repositories and session to fields of a fragment. Each
@@ -44,7 +44,7 @@ public final class HomeFragmentFields {
         fragment.odoRepository = repo;
     }
 
-    public static void setTrackingController(HomeFragment fragment, TaskDataRepository repo) {
+    public static void setTrackingController(HomeFragment fragment, FormRepository repo) {
         fragment.repository = repo;
     }
 }

@@ -31,7 +31,7 @@ import app.binding.ClientBottomSheetBinding;
 
 import app.sync.AppEventRepository;
 import app.sync.OrderRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import java.util.HashMap;
 import java.util.List;
@@ -98,7 +98,7 @@ public class ClientBottomSheetFragment extends Fragment {
   HashMap<String, CustomFieldViewType> customFieldsById;
   List<CustomFieldViewType> clientCustomFields;
   private Location lastLocation;
-  TaskDataRepository customFieldsUpdater;
+  FormRepository customFieldsUpdater;
   OrderRepository customFieldsStore;
   AppEventRepository eventLogger;
   UserSession appConfig;

@@ -38,7 +38,7 @@ import belrara.viewmodel.CustomFieldViewModel;
 import app.binding.FragmentNewClientDetailsBinding;
 
 import app.sync.CustomFieldsViewModel;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import common.DialogUtils;
 
@@ -121,7 +121,7 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
     Runnable enableTaskRunnable;
 
     UserSession sessionManager;
-    TaskDataRepository photoRepository;
+    FormRepository photoRepository;
     PhoneChooserDialog whatsappDialog;
     CustomFieldsAdapter2 customFieldsAdapter;
 

@@ -62,7 +62,7 @@ import app.binding.CreateCustomClientBinding;
 import app.sync.ClientDataRepository;
 import app.sync.OtpRepository;
 import sync.FieldDataRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.field.EntityType3;
 
@@ -151,7 +151,7 @@ public class CreateCustomClientFragment extends CameraPermissionFragment impleme
     @Inject
     FieldDataRepository customFieldRepo;
     @Inject
-    TaskDataRepository formRepo;
+    FormRepository formRepo;
 
 
     private CustomFieldViewModel formFieldItem;

@@ -2,7 +2,7 @@ package fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders;
 
 import sync.FieldDataRepository;
 import app.sync.OtpRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.form.UserSession;
 
@@ -26,7 +26,7 @@ public final class AddOrdersFragmentInjector {
   }
 
   public static void injectRepository(AddOrdersFragment addOrdersFragment,
-      TaskDataRepository taskViewModel) {
+      FormRepository taskViewModel) {
     addOrdersFragment.formRepository = taskViewModel;
   }
 }

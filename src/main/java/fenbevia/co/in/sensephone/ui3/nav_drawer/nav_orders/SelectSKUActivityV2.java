@@ -38,7 +38,7 @@ import app.binding.CustomRefreshLayoutBinding;
 
 import app.sync.OrderRepository;
 import app.sync.CustomFieldsViewModel;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -103,7 +103,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
     @Inject
     OrderRepository skuRepository;
     @Inject
-    TaskDataRepository orderRepository;
+    FormRepository orderRepository;
     @Inject
     CustomFieldsViewModel customFieldRepository;
     SkuViewModel skuSyncViewModel;

@@ -2,7 +2,7 @@ package fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders;
 
 import sync.FieldDataRepository;
 import app.sync.OrderRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 /**
  * Three setters fill the SKU selection screen's repository fields. The parameter names do not
@@ -20,7 +20,7 @@ public final class SelectSKUActivityV2Injector {
   }
 
   public static void injectRepository(SelectSKUActivityV2 selectSKUActivityV2,
-      TaskDataRepository taskViewModel) {
+      FormRepository taskViewModel) {
     selectSKUActivityV2.orderRepository = taskViewModel;
   }
 }

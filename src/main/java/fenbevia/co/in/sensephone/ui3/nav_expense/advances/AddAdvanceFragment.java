@@ -48,7 +48,7 @@ import app.binding.FragmentAddAdvanceBinding;
 
 import app.sync.AdvancesDataRepository;
 import app.sync.CustomFieldsViewModel;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import contract.StartActivityForResult;
 
@@ -150,7 +150,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
     private AddExpenseAdapter advanceAdapter;
     CustomFieldViewModel customFieldViewModel;
     @Inject
-    TaskDataRepository formRepository;
+    FormRepository formRepository;
     @Inject
     CustomFieldsViewModel formResponseRepository;
     CustomFieldRVAdapterV2Small customFieldAdapter;

@@ -2,7 +2,7 @@ package fenbevia.co.in.sensephone.ui3.nav_expense.advances;
 
 import app.sync.AdvancesDataRepository;
 import app.sync.CustomFieldsViewModel;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.form.UserSession;
 
@@ -29,7 +29,7 @@ public final class AddAdvanceFragmentSetters {
         instance.prefs = dataRepository;
     }
 
-    public static void injectFormRepository(AddAdvanceFragment instance, TaskDataRepository dataRepository) {
+    public static void injectFormRepository(AddAdvanceFragment instance, FormRepository dataRepository) {
         instance.formRepository = dataRepository;
     }
 }

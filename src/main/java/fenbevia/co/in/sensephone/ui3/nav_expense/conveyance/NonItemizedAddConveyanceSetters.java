@@ -1,7 +1,7 @@
 package fenbevia.co.in.sensephone.ui3.nav_expense.conveyance;
 
 import app.sync.CustomFieldsViewModel;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.form.UserSession;
 
@@ -21,7 +21,7 @@ public final class NonItemizedAddConveyanceSetters {
     }
 
     public static void setCalculator(NonItemizedAddConveyanceFragment instance,
-                                     TaskDataRepository obj) {
+                                     FormRepository obj) {
         instance.taskDataRepository = obj;
     }
 }

@@ -2,7 +2,7 @@ package fenbevia.co.in.sensephone.ui3.nav_expense.expense;
 
 import app.form.UserSession;
 import app.sync.CustomFieldsViewModel;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 /**
  * Sets the injected fields on AddExpenseFragment directly. The fields must stay non-private and in
@@ -23,7 +23,7 @@ public final class AddExpenseFragmentInjector {
 
     public static void injectTaskDataRepository(
             AddExpenseFragment instance,
-            TaskDataRepository taskDataRepository
+            FormRepository taskDataRepository
     ) {
         instance.taskDataRepository = taskDataRepository;
     }

@@ -33,7 +33,7 @@ import app.sync.CustomEntityRepository;
 import sync.FieldDataRepository;
 import app.sync.OrderRepository;
 import app.sync.OtpRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public abstract class BaseCustomTaskActivity extends CameraPermissionActivity im
     OtpRepository siteRepo;
     CustomEntityRepository formRepo;
     FieldDataRepository fieldValueRepo;
-    TaskDataRepository taskRepo;
+    FormRepository taskRepo;
     OrderRepository orderRepo;
     ClientDataRepository clientRepo;
     UserSession sessionManager;

@@ -46,7 +46,7 @@ import app.sync.ClientDataRepository;
 import app.sync.CustomEntityRepository;
 import app.sync.CustomFieldsViewModel;
 import app.sync.OrderRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
@@ -91,7 +91,7 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
     CustomEntityRepository entityMetaModel;
 
     @Inject
-    TaskDataRepository taskModel;
+    FormRepository taskModel;
     @Inject
     OrderRepository formModel;
     @Inject

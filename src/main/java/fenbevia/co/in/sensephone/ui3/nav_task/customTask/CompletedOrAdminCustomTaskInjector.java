@@ -4,7 +4,7 @@ import app.sync.ClientDataRepository;
 import app.sync.CustomEntityRepository;
 import app.sync.CustomFieldsViewModel;
 import app.sync.OrderRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.form.UserSession;
 
@@ -41,7 +41,7 @@ public final class CompletedOrAdminCustomTaskInjector {
         instance.customEntityRepository = value;
     }
 
-    public static void injectTaskDataRepository(CompletedOrAdminAssignedCustomTaskFragment instance, TaskDataRepository value) {
+    public static void injectTaskDataRepository(CompletedOrAdminAssignedCustomTaskFragment instance, FormRepository value) {
         instance.taskDataRepository = value;
     }
 }

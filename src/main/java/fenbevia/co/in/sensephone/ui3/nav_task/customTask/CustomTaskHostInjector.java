@@ -5,7 +5,7 @@ import app.sync.CustomEntityRepository;
 import app.sync.CustomFieldsViewModel;
 import app.sync.OrderRepository;
 import app.sync.OtpRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.form.UserSession;
 
@@ -47,7 +47,7 @@ public final class CustomTaskHostInjector {
         instance.customEntityRepository = value;
     }
 
-    public static void injectTaskDataRepository(BaseCustomTaskActivity instance, TaskDataRepository value) {
+    public static void injectTaskDataRepository(BaseCustomTaskActivity instance, FormRepository value) {
         instance.taskDataRepository = value;
     }
 }

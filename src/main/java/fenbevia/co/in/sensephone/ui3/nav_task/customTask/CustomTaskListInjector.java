@@ -4,7 +4,7 @@ import app.sync.AppEventRepository;
 import app.sync.ClientDataRepository;
 import app.sync.LastLocationRepository;
 import app.sync.LocationDataRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.form.UserSession;
 
@@ -41,7 +41,7 @@ public final class CustomTaskListInjector {
         instance.appPreferences = value;
     }
 
-    public static void injectTaskDataRepository(CustomTaskListFragment instance, TaskDataRepository value) {
+    public static void injectTaskDataRepository(CustomTaskListFragment instance, FormRepository value) {
         instance.taskDataRepository = value;
     }
 }

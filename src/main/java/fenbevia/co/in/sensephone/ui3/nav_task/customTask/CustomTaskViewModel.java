@@ -9,7 +9,7 @@ import androidx.lifecycle.AndroidViewModel;
 import app.sync.CustomEntityRepository;
 import app.sync.CustomFieldsViewModel;
 import app.sync.OrderRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.model.Client;
@@ -35,7 +35,7 @@ public class CustomTaskViewModel extends AndroidViewModel {
      * Typed as OrderRepository despite the name, and no method here reads it.
      */
     OrderRepository photoRepository;
-    TaskDataRepository taskRepository;
+    FormRepository taskRepository;
     private String entityName;
     private Task task;
     private Client client;

@@ -3,7 +3,7 @@ package fenbevia.co.in.sensephone.ui3.nav_task.customTask;
 import app.sync.CustomEntityRepository;
 import app.sync.CustomFieldsViewModel;
 import app.sync.OrderRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 /**
  * Direct field setters for CustomTaskViewModel's package-visible repository fields. They overwrite
@@ -24,7 +24,7 @@ public final class CustomTaskViewModelInjector {
         instance.entityRepository = value;
     }
 
-    public static void injectTaskRepository(CustomTaskViewModel instance, TaskDataRepository value) {
+    public static void injectTaskRepository(CustomTaskViewModel instance, FormRepository value) {
         instance.taskRepository = value;
     }
 }

@@ -1,6 +1,6 @@
 package fenbevia.co.in.sensephone.ui3.nav_task.frags;
 
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.sync.FieldDataRepository;
 
@@ -10,7 +10,7 @@ import app.sync.FieldDataRepository;
  */
 public final class CompletedTaskFieldInjector {
     public static void injectTaskRepository(CompletedOrAdminAssignedTaskFragmentV2 target,
-                            TaskDataRepository trest){
+                            FormRepository trest){
         target.taskRepository = trest;
     }
 

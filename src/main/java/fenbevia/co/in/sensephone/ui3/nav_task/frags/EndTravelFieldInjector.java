@@ -1,6 +1,6 @@
 package fenbevia.co.in.sensephone.ui3.nav_task.frags;
 
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.form.UserSession;
 
@@ -8,7 +8,7 @@ import app.form.UserSession;
  * Package-level setters for the injected fields of the end travel fragment.
  */
 public final class EndTravelFieldInjector {
-    public static void injectTaskRepository(EndTravelFragmentV2 target, TaskDataRepository taskRepositoryret) {
+    public static void injectTaskRepository(EndTravelFragmentV2 target, FormRepository taskRepositoryret) {
         target.taskRepository = taskRepositoryret;
     }
 

@@ -21,7 +21,7 @@ import belrara.viewmodel.TaskSearchViewModel;
 
 import app.binding.NewEndTravelBinding;
 
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -73,7 +73,7 @@ public class EndTravelFragmentV2 extends Fragment implements DirectionsView {
     @Inject
     UserSession employeeIdProvider;
     @Inject
-    TaskDataRepository taskRepository;
+    FormRepository taskRepository;
     NewEndTravelBinding binding;
     TaskSearchViewModel statusViewModel;
     LastLocationViewModel locationViewModel;

@@ -1,6 +1,6 @@
 package fenbevia.co.in.sensephone.ui3.nav_task.frags;
 
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.form.UserSession;
 
@@ -11,7 +11,7 @@ import app.util.SensephonePreferences;
  */
 public final class FormListFieldInjector {
 
-    public static void injectRepository(FormListFragmentV2 target, TaskDataRepository repreprosto) {
+    public static void injectRepository(FormListFragmentV2 target, FormRepository repreprosto) {
         target.repository = repreprosto;
     }
 

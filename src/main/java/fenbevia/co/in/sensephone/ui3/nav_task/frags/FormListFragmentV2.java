@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.binding.NewFormListBinding;
 
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class FormListFragmentV2 extends Fragment {
     DateRangeViewModel sharedViewModel;
     SensephonePreferences prefs;
     @Inject
-    TaskDataRepository repository;
+    FormRepository repository;
     @Inject
     UserSession employeeSession;
     private String taskId = null;

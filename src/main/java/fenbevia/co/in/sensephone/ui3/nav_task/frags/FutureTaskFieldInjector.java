@@ -1,7 +1,7 @@
 package fenbevia.co.in.sensephone.ui3.nav_task.frags;
 
 import app.sync.FieldDataRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.form.UserSession;
 
@@ -11,7 +11,7 @@ import app.form.UserSession;
  */
 public final class FutureTaskFieldInjector {
 
-    public static void injectTaskRepository(FutureTaskFragmentV2 target, TaskDataRepository taskRepositoryrep) {
+    public static void injectTaskRepository(FutureTaskFragmentV2 target, FormRepository taskRepositoryrep) {
         target.taskRepository = taskRepositoryrep;
     }
 

@@ -46,7 +46,7 @@ import belrara.viewmodel.CustomFieldViewModel;
 import app.binding.FragmentNewFutureTaskBinding;
 
 import app.sync.CustomFieldsViewModel;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import java.io.File;
 import java.text.ParseException;
@@ -136,7 +136,7 @@ public class FutureTaskFragmentV2 extends CameraPermissionFragment {
     ActivityResultLauncher<Intent> activityLauncher;
 
     @Inject
-    TaskDataRepository taskRepository;
+    FormRepository taskRepository;
 
     @Inject
     CustomFieldsViewModel formRepository;

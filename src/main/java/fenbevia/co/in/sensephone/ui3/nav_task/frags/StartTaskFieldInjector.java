@@ -3,7 +3,7 @@ package fenbevia.co.in.sensephone.ui3.nav_task.frags;
 import app.sync.ClientDataRepository;
 import app.sync.FieldDataRepository;
 import app.sync.OtpRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.form.UserSession;
 
@@ -15,7 +15,7 @@ import app.util.SensephonePreferences;
  */
 public final class StartTaskFieldInjector {
 
-    public static void injectTaskRepository(StartTaskFragmentV2 target, TaskDataRepository taskRepository) {
+    public static void injectTaskRepository(StartTaskFragmentV2 target, FormRepository taskRepository) {
         target.taskRepository = taskRepository;
     }
 

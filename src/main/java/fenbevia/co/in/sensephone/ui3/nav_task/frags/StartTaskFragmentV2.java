@@ -80,7 +80,7 @@ import app.clienttask.ImageSpinnerAdapter;
 import app.sync.ClientDataRepository;
 import app.sync.CustomFieldsViewModel;
 import app.sync.OtpRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 import app.util.AppUtils;
 import app.util.DateFormats;
 import app.util.DeeplinkUtils;
@@ -137,7 +137,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
     private ClientPickClickListener clientPickListener;
 
     private int clientSpinnerIndex=0;
-    TaskDataRepository taskRepository;
+    FormRepository taskRepository;
 
     List<CustomFieldViewType> defaultCustomFields;
     public LinearLayoutManager employeeLayoutManager;

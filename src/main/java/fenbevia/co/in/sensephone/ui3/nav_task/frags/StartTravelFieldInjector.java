@@ -1,6 +1,6 @@
 package fenbevia.co.in.sensephone.ui3.nav_task.frags;
 
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.form.UserSession;
 
@@ -9,7 +9,7 @@ import app.form.UserSession;
  */
 public final class StartTravelFieldInjector {
 
-    public static void injectTaskRepository(StartTravelFragmentV2 target, TaskDataRepository taskRepositoryepos) {
+    public static void injectTaskRepository(StartTravelFragmentV2 target, FormRepository taskRepositoryepos) {
         target.taskRepository = taskRepositoryepos;
     }
 

@@ -18,7 +18,7 @@ import javax.inject.Inject;
 
 import app.binding.FragmentNewStartTravelBinding;
 
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import l5.g_2;
 import l5.z_2;
@@ -48,7 +48,7 @@ import app.util.AppUtils;
 public class StartTravelFragmentV2 extends Fragment {
 
     @Inject
-    TaskDataRepository taskRepository;
+    FormRepository taskRepository;
 
     @Inject
     UserSession sessionHelper;

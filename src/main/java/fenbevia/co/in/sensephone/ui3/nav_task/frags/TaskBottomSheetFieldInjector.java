@@ -4,7 +4,7 @@ import app.sync.ClientDataRepository;
 import app.sync.AppEventRepository;
 import app.sync.LastLocationRepository;
 import app.sync.LocationDataRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.form.UserSession;
 
@@ -14,7 +14,7 @@ import app.form.UserSession;
  */
 public final class TaskBottomSheetFieldInjector {
     public static void injectTaskRepository(TaskBottomSheetFragment target,
-                            TaskDataRepository taskRepositoryrestos) {
+                            FormRepository taskRepositoryrestos) {
         target.taskRepository = taskRepositoryrestos;
     }
 

@@ -24,7 +24,7 @@ import app.sync.ClientDataRepository;
 import app.sync.CustomEntityRepository;
 import app.sync.CustomFieldsViewModel;
 import app.sync.OrderRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 import app.ui.dialogs.TaskRescheduleDialog;
 import belrara.viewmodel.BelraRaViewModel;
 import common.DialogUtils;
@@ -67,7 +67,7 @@ public class BelraRaTaskDetailsFragment extends Fragment {
     BelraRaTaskDetailsBinding binding;
 
     @Inject
-    TaskDataRepository taskRepository;
+    FormRepository taskRepository;
 
     @Inject
     OrderRepository dataRepository;

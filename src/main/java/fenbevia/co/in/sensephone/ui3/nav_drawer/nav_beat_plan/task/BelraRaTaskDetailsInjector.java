@@ -4,7 +4,7 @@ import app.sync.ClientDataRepository;
 import app.sync.CustomFieldsViewModel;
 import app.sync.CustomEntityRepository;
 import app.sync.OrderRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.form.UserSession;
 
@@ -42,7 +42,7 @@ public final class BelraRaTaskDetailsInjector {
         instance.entityRepository = entityRepository;
     }
 
-    public static void injectTaskRepository(BelraRaTaskDetailsFragment instance, TaskDataRepository taskRepository) {
+    public static void injectTaskRepository(BelraRaTaskDetailsFragment instance, FormRepository taskRepository) {
         instance.taskRepository = taskRepository;
     }
 }

@@ -2,7 +2,7 @@ package fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.task;
 
 import app.sync.AppEventRepository;
 import app.sync.ClientDataRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.form.UserSession;
 
@@ -26,7 +26,7 @@ public final class BelraRaTaskInjector {
         instance.employeeManager = employeeManager;
     }
 
-    public static void injectTaskRepository(BelraRaTaskFragment instance, TaskDataRepository taskRepository) {
+    public static void injectTaskRepository(BelraRaTaskFragment instance, FormRepository taskRepository) {
         instance.taskRepository = taskRepository;
     }
 }

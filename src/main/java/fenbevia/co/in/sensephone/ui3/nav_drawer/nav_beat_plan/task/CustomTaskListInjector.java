@@ -4,7 +4,7 @@ import app.sync.AppEventRepository;
 import app.sync.ClientDataRepository;
 import app.sync.LastLocationRepository;
 import app.sync.LocationDataRepository;
-import app.sync.TaskDataRepository;
+import app.sync.FormRepository;
 
 import app.form.UserSession;
 
@@ -42,7 +42,7 @@ public final class CustomTaskListInjector {
         instance.preferences = preferences;
     }
 
-    public static void injectTaskRepository(CustomTaskListFragmentV2 instance, TaskDataRepository taskRepository) {
+    public static void injectTaskRepository(CustomTaskListFragmentV2 instance, FormRepository taskRepository) {
         instance.taskRepository = taskRepository;
     }
 }
