@@ -290,7 +290,7 @@ public final class AppServer {
                     error(ex, 404, "User does not exist");
                     return;
                 }
-                String otp = String.format("%06d", random.nextInt(1_000_000));
+                String otp = String.format("%04d", random.nextInt(10_000)); // the app's OTP screen has four digit fields
                 Map<String, Object> pending = new LinkedHashMap<>();
                 pending.put("otp", otp);
                 pending.put("expires", System.currentTimeMillis() + 10 * 60_000L);

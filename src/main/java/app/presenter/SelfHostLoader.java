@@ -26,10 +26,10 @@ public class SelfHostLoader {
     public SelfHostResponse fetchSelfHost(String url) {
         try {
             InputStream inputStream = api.getService().getSelfHost(url).getBody().in();
-            sh.e_2 gson = new sh.f_2().b();
-            Type type = new zh.a_2<SelfHostResponse>() {}.e();
+            com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
+            Type type = new com.google.gson.reflect.TypeToken<SelfHostResponse>() {}.getType();
             // The reader is never closed here.
-            return gson.h(new InputStreamReader(inputStream), type);
+            return gson.fromJson(new InputStreamReader(inputStream), type);
         } catch (Exception e) {
             return null;
         }

@@ -1,6 +1,13 @@
 package app.util;
 
 import android.content.Context;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.util.Log;
 
 import java.io.File;
@@ -15,6 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import java.text.ParseException;
 import java.util.Locale;
+
 
 /**
  * The app's shared helpers, which callers import from several package names; all of them point
@@ -74,5 +82,60 @@ public final class AppUtils {
     public static void setTextWithColor(TextView view, int colorRes, int textRes, Resources resources) {
         view.setText(resources.getString(textRes));
         view.setTextColor(resources.getColor(colorRes, null));
+    }
+
+    /** What the server's settings say of the logged-in user. */
+    public enum UserValidity {
+        USER_VALID, USER_INVALID
+    }
+
+    /** Whether an app with this package name is installed. */
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Whether the active network can reach the internet. */
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null || cm.getActiveNetwork() == null) {
+            return false;
+        }
+        NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork());
+        return caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    }
+
+    /** Hides the soft keyboard of the activity's focused view. */
+    public static void hideKeyboard(Activity activity) {
+        View view = activity.getCurrentFocus();
+        if (view == null) {
+            view = activity.getWindow().getDecorView();
+        }
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
+     * Shows a message with an OK button; with finishActivity set, closing it finishes the
+     * activity that showed it.
+     */
+    public static void showMessageDialog(Context context, String message, boolean finishActivity) {
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .create();
+        if (finishActivity && context instanceof Activity) {
+            dialog.setOnDismissListener(d -> ((Activity) context).finish());
+        }
+        dialog.show();
+    }
+
+    /** showMessageDialog with a string resource. */
+    public static void showMessageResource(Context context, int messageRes, boolean finishActivity) {
+        showMessageDialog(context, context.getString(messageRes), finishActivity);
     }
 }

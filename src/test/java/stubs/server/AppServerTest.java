@@ -115,12 +115,12 @@ public class AppServerTest {
         ResetDeviceResponse sent = gson.fromJson(post("/phone/resetDevicev2", reset, null, 200), ResetDeviceResponse.class);
         assertEquals("******3210", sent.maskedMobileNumber);
         List<String> texts = server.messagesTo("9876543210");
-        Matcher m = Pattern.compile("(\\d{6})$").matcher(texts.get(texts.size() - 1));
+        Matcher m = Pattern.compile("(\\d{4})$").matcher(texts.get(texts.size() - 1));
         assertTrue(m.find());
 
         JsonObject wrong = new JsonObject();
         wrong.addProperty("userID", "41");
-        wrong.addProperty("OTP", m.group(1).equals("000000") ? "111111" : "000000");
+        wrong.addProperty("OTP", m.group(1).equals("0000") ? "1111" : "0000");
         post("/phone/verifyResetDeviceOTPv2", wrong, null, 400);
         JsonObject right = new JsonObject();
         right.addProperty("userID", "41");

@@ -1,31 +1,27 @@
 package fenbevia.co.in.sensephone.jobs;
 
 import android.app.job.JobParameters;
-import android.content.Context;
+import android.app.job.JobService;
 
 import app.util.AppUtils;
 
 /**
- * Settings task that also tells the scheduler the job is done once the post-execute work has run.
+ * The settings refresh of a SettingsRefreshJob that tells the job scheduler the job is finished
+ * once the refresh has run, without asking for a reschedule.
  */
 class FinishingSyncTask extends SettingsRefreshJob.SettingsSyncTask {
-    final JobParameters parameters;
-    final SettingsRefreshJob job;
+    private final JobService jobService;
+    private final JobParameters params;
 
-    FinishingSyncTask(SettingsRefreshJob job, Context context, JobParameters params) {
-        // Qualified super call, because SettingsSyncTask is an inner class and needs an enclosing
-        // job instance.
-        job.super(context);
-        this.job = job;
-        this.parameters = params;
+    FinishingSyncTask(SettingsRefreshJob job, JobService jobService, JobParameters params) {
+        job.super(job);
+        this.jobService = jobService;
+        this.params = params;
     }
 
     @Override
     protected void onPostExecute(AppUtils.UserValidity result) {
-        // Logout handling runs first, then the job is released.
         super.onPostExecute(result);
-        // False means no reschedule; a cancelled task never reaches here, and onStopJob handles
-        // that case.
-        job.jobFinished(parameters, false);
+        jobService.jobFinished(params, false);
     }
 }

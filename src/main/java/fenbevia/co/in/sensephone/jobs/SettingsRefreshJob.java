@@ -32,7 +32,7 @@ public class SettingsRefreshJob extends JobService {
     @Override
     public boolean onStartJob(JobParameters params) {
         // Return false if network is not available
-        if (!AppUtils.isNetworkConnected(this))
+        if (!AppUtils.isNetworkAvailable(this))
             return false;
         ((ApplicationClass)getApplicationContext()).getAppComponent().inject(this);
         //Return false if no user is logged in
@@ -89,7 +89,7 @@ public class SettingsRefreshJob extends JobService {
                 // the user stays logged in.
                 return null;
             }
-            AppUtils.UserValidity validity = AppUtils.saveUserSettings(appSession, userSettings, context, settingsHelper);
+            AppUtils.UserValidity validity = AppUtils.storeSettings(appSession, userSettings, context, settingsHelper);
             appSession.noOp();
             return validity;
         }

@@ -33,10 +33,10 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import binding.ActivitySelfHostBinding;
 
-import errors.DatabaseConfigException;
+import com.google.firebase.database.DatabaseException;
 
-import http.WebClient;
-import http.WebRequest;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
 
 import app.sync.CustomEntityRepository;
 
@@ -138,7 +138,7 @@ public class SelfHostActivity extends BaseActivity implements LoginView, Setting
             FirebaseDatabase.getInstance().setPersistenceEnabled(true);
             // 15000000 bytes, about 15 MB of on-disk cache.
             FirebaseDatabase.getInstance().setPersistenceCacheSizeBytes(15000000L);
-        } catch (DatabaseConfigException ex) { }
+        } catch (DatabaseException ex) { }
 
 
         submitButton.setOnClickListener(this::onSubmitClicked);
@@ -243,7 +243,7 @@ public class SelfHostActivity extends BaseActivity implements LoginView, Setting
 
     private void onFirebaseSignInFailed(@NonNull Exception e) {
         String message = getString(R.string.exception_occured_while_signing_in_to_firebase) + e.getMessage() + ")";
-        AppUtils.showMessage(this, message, true);
+        AppUtils.showMessageDialog(this, message, true);
         finish();
     }
 
@@ -269,7 +269,7 @@ public class SelfHostActivity extends BaseActivity implements LoginView, Setting
                 }
             }
         } else {
-            AppUtils.showMessageRes(this, R.string.please_check_your_internet, false);
+            AppUtils.showMessageResource(this, R.string.please_check_your_internet, false);
         }
     }
 
@@ -284,7 +284,7 @@ public class SelfHostActivity extends BaseActivity implements LoginView, Setting
         if (task.isSuccessful()) {
             routeAfterLogin();
         } else {
-            AppUtils.showMessageRes(this, R.string.unable_to_signin_firebase, true);
+            AppUtils.showMessageResource(this, R.string.unable_to_signin_firebase, true);
             finish();
         }
     }
@@ -395,7 +395,7 @@ public class SelfHostActivity extends BaseActivity implements LoginView, Setting
         // Drops the stored host, so the next submit has to look it up again.
         storeHostAndInit(preferences);
 
-        AppUtils.showMessage(this, errorMsg, false);
+        AppUtils.showMessageDialog(this, errorMsg, false);
 
 
     }
@@ -408,7 +408,7 @@ public class SelfHostActivity extends BaseActivity implements LoginView, Setting
         submitButton.setEnabled(true);
         storeHostAndInit(preferences);
 
-        AppUtils.showMessage(this, msg, false);
+        AppUtils.showMessageDialog(this, msg, false);
     }
 
     @Override
@@ -424,7 +424,7 @@ public class SelfHostActivity extends BaseActivity implements LoginView, Setting
 
     @Override
     public void showError(String msg) {
-        AppUtils.showMessage(this, getResources().getString(R.string.error_pulling_settings, msg), true);
+        AppUtils.showMessageDialog(this, getResources().getString(R.string.error_pulling_settings, msg), true);
         finish();
     }
 
@@ -432,7 +432,7 @@ public class SelfHostActivity extends BaseActivity implements LoginView, Setting
     public void showSettings(Settings setting) {
         // Only USER_INVALID and USER_VALID are handled. Any other result leaves the screen as it
         // is.
-        AppUtils.UserValidity uv = AppUtils.saveUserSettings(preferences, setting, this, settingsHelper);
+        AppUtils.UserValidity uv = AppUtils.storeSettings(preferences, setting, this, settingsHelper);
         if (uv == AppUtils.UserValidity.USER_INVALID) {
             progressBar.setIndeterminate(false);
             progressBar.setVisibility(View.GONE);
@@ -441,7 +441,7 @@ public class SelfHostActivity extends BaseActivity implements LoginView, Setting
             userIdField.setVisibility(View.VISIBLE);
             submitButton.setVisibility(View.VISIBLE);
             submitButton.setEnabled(true);
-            AppUtils.showMessageRes(this, R.string.user_does_not_exist, false);
+            AppUtils.showMessageResource(this, R.string.user_does_not_exist, false);
 
         } else if (uv == AppUtils.UserValidity.USER_VALID) {
             openDashboardOrSetup();
@@ -490,7 +490,7 @@ public class SelfHostActivity extends BaseActivity implements LoginView, Setting
                 if (errorMsg != null) {
                     progressBar.setVisibility(View.GONE);
                     submitButton.setEnabled(true);
-                    AppUtils.showMessage(SelfHostActivity.this, errorMsg, false);
+                    AppUtils.showMessageDialog(SelfHostActivity.this, errorMsg, false);
                 } else {
 
                     preferences.putString2("sss", resp.sss);
@@ -508,7 +508,7 @@ public class SelfHostActivity extends BaseActivity implements LoginView, Setting
             } else {
                 progressBar.setVisibility(View.GONE);
                 submitButton.setEnabled(true);
-                AppUtils.showMessage(SelfHostActivity.this, "Self Host url not coming", false);
+                AppUtils.showMessageDialog(SelfHostActivity.this, "Self Host url not coming", false);
             }
 
         }
@@ -526,7 +526,7 @@ public class SelfHostActivity extends BaseActivity implements LoginView, Setting
                 // The response is parsed as an HTML document, so ignoreContentType is needed to
                 // accept a JSON body.
                 String publicIp = "https://ipv4.jsonip.com/";
-                WebRequest.Result result = WebClient.connect(publicIp)
+                Connection.Response result = Jsoup.connect(publicIp)
                         .ignoreContentType(true)
                         .userAgent("Mozilla/5.0")
                         .execute();
@@ -559,16 +559,16 @@ public class SelfHostActivity extends BaseActivity implements LoginView, Setting
                 try {
                     // The body is expected to be JSON with an "ip" field. Anything else falls
                     // through to the "IP not found" message.
-                    JSONObject jsonObject = new JSONObject(html.r0());
+                    JSONObject jsonObject = new JSONObject(html.text());
                     String publicIP = jsonObject.getString("ip");
-                    AppUtils.showMessage(SelfHostActivity.this, "Network Error || IP: " + publicIP, false);
+                    AppUtils.showMessageDialog(SelfHostActivity.this, "Network Error || IP: " + publicIP, false);
 
                 } catch (JSONException e) {
-                    AppUtils.showMessage(SelfHostActivity.this, "Network Error || IP not found", false);
+                    AppUtils.showMessageDialog(SelfHostActivity.this, "Network Error || IP not found", false);
                 }
 
             } else {
-                AppUtils.showMessage(SelfHostActivity.this, "Network Error || IP not found", false);
+                AppUtils.showMessageDialog(SelfHostActivity.this, "Network Error || IP not found", false);
             }
         }
     }

@@ -22,8 +22,8 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import app.base2.BaseActivity;
 import app.binding.LoginWithWhatsappBinding;
-import dbconfig.DatabaseConfigException;
-import app.presenter.OtpView;
+import com.google.firebase.database.DatabaseException;
+import app.presenter.ResetDeviceView;
 import app.presenter.ResetDevicePresenter;
 import app.presenter.SettingsPresenter;
 import app.presenter.SettingsView;
@@ -54,14 +54,14 @@ import fenbevia.co.in.sensephone.ui.StartActivity;
 import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
 
 import network.RemoteDataSource;
-import webclient.WebClient;
-import webclient.WebRequest;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
 
 /**
  * Completes a login from a link carrying a "token" query parameter, then signs in to Firebase and
  * routes to the dashboard, setup or device-reset OTP flow.
  */
-public class LoginWithWhatsappActivity extends BaseActivity implements LoginView, SettingsView, OtpView {
+public class LoginWithWhatsappActivity extends BaseActivity implements LoginView, SettingsView, ResetDeviceView {
 
 
     SensephonePreferences prefs = null;
@@ -89,7 +89,7 @@ public class LoginWithWhatsappActivity extends BaseActivity implements LoginView
         @Override
         protected Document doInBackground(Void... voids) {
             try {
-                WebRequest.Result response = WebClient.connect("https://ipv4.jsonip.com/").ignoreContentType(true).userAgent("Mozilla/5.0").execute();
+                Connection.Response response = Jsoup.connect("https://ipv4.jsonip.com/").ignoreContentType(true).userAgent("Mozilla/5.0").execute();
                 // Any status other than 200, or an IOException, returns null, which leads to the
                 // "IP not found" message.
                 if (HttpURLConnection.HTTP_OK == response.statusCode()) {
@@ -112,7 +112,7 @@ public class LoginWithWhatsappActivity extends BaseActivity implements LoginView
             binding.signInPB.setVisibility(View.GONE);
             if (f != null) {
                 try {
-                    JSONObject jsonObject = new JSONObject(f.r0());
+                    JSONObject jsonObject = new JSONObject(f.text());
                     String ip = jsonObject.getString("ip");
                     AppUtils.showMessageDialog(LoginWithWhatsappActivity.this, "Network Error || IP: " + ip, false);
                 } catch (JSONException e) {
@@ -287,13 +287,13 @@ public class LoginWithWhatsappActivity extends BaseActivity implements LoginView
     }
 
     @Override
-    public void onDeviceReset(String msg) {
+    public void onAccountExists(String msg) {
         binding.signInPB.setVisibility(View.GONE);
         showDialog(msg, getString(R.string.device_reset), getString(R.string.reset_device_dialog_msg), getString(R.string.reset_device));
     }
 
     @Override
-    public void fetchPublicIp(String msg) {
+    public void onNetworkError(String msg) {
         new IpFetchTask().execute();
     }
 
@@ -304,7 +304,7 @@ public class LoginWithWhatsappActivity extends BaseActivity implements LoginView
     }
 
     @Override
-    public void onNetworkError(String errorMessage) {
+    public void showError2(String errorMessage) {
         binding.signInPB.setVisibility(View.GONE);
         AppUtils.showMessageDialog(this, errorMessage, false);
     }
@@ -323,7 +323,7 @@ public class LoginWithWhatsappActivity extends BaseActivity implements LoginView
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = LoginWithWhatsappBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         firebaseAuth = FirebaseAuth.getInstance();
         RemoteDataSource dataSource = new RemoteDataSource(getApplication());
         loginPresenter = new WhatsappLoginPresenter(this, dataSource);
@@ -357,7 +357,7 @@ public class LoginWithWhatsappActivity extends BaseActivity implements LoginView
             FirebaseDatabase.getInstance().setPersistenceEnabled(true);
             // Cache size of 15000000 bytes, about 15 MB.
             FirebaseDatabase.getInstance().setPersistenceCacheSizeBytes(15000000);
-        } catch (DatabaseConfigException e) {
+        } catch (DatabaseException e) {
 
         }
 
@@ -388,15 +388,15 @@ public class LoginWithWhatsappActivity extends BaseActivity implements LoginView
     }
 
     @Override
-    public void onSettingsError(String message) {
+    public void showError(String message) {
         AppUtils.showMessageDialog(this,
                 getResources().getString(R.string.error_pulling_settings, message), true);
         finish();
     }
 
     @Override
-    public void onSettingsLoaded(Settings settings) {
-        AppUtils.UserValidity userValidity = AppUtils.saveUserSettings(prefs, settings, this, settingsHelper);
+    public void showSettings(Settings settings) {
+        AppUtils.UserValidity userValidity = AppUtils.storeSettings(prefs, settings, this, settingsHelper);
         // An invalid user wipes all stored preferences, including the credentials written in
         // onLoginSuccess.
         if (userValidity == AppUtils.UserValidity.USER_INVALID) {
@@ -415,7 +415,7 @@ public class LoginWithWhatsappActivity extends BaseActivity implements LoginView
      * and the result returns to onActivityResult.
      */
     @Override
-    public void onResetRequired(ResetDeviceResponse response, String name) {
+    public void onResetSuccess(ResetDeviceResponse response, String name) {
         binding.signInPB.setVisibility(View.GONE);
         Intent intent = new Intent(this, VerifyOTPActivity.class);
         intent.putExtra("MobileNo", response.maskedMobileNumber);
