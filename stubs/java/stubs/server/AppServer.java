@@ -99,6 +99,20 @@ public final class AppServer {
         return store.put("user", String.valueOf(userId), user);
     }
 
+    /** Gives a user the user ID they type to log in (letters, as the login screen tells them from numbers). */
+    public void setUsername(int userId, String username) {
+        Map<String, Object> update = new LinkedHashMap<>();
+        update.put("username", username);
+        store.put("user", String.valueOf(userId), update);
+    }
+
+    /** Binds a user's account to a device, as a login from that device would. */
+    public void bindDevice(int userId, String deviceId) {
+        Map<String, Object> update = new LinkedHashMap<>();
+        update.put("imei", deviceId);
+        store.put("user", String.valueOf(userId), update);
+    }
+
     /** Changes settings the server hands this user (the map is merged into the stored one). */
     public void putSettings(int userId, Map<String, Object> settings) {
         settingsOf(userId);
@@ -162,7 +176,8 @@ public final class AppServer {
         if (byId != null) {
             return byId;
         }
-        List<Map<String, Object>> byPhone = store.list("user", u -> idOrPhone.trim().equals(u.get("phone")));
+        List<Map<String, Object>> byPhone = store.list("user", u -> idOrPhone.trim().equals(u.get("phone"))
+                || idOrPhone.trim().equals(u.get("username")));
         return byPhone.isEmpty() ? null : byPhone.get(0);
     }
 
@@ -237,7 +252,7 @@ public final class AppServer {
                 }
                 String imei = str(body, "imei");
                 Object bound = user.get("imei");
-                if (bound != null && imei != null && !bound.equals(imei)) {
+                if (bound != null && !bound.equals(imei)) {
                     // the account is in use on another phone: the app offers the device reset
                     error(ex, 409, "Account already active on another device");
                     return;

@@ -29,7 +29,7 @@ import com.google.firebase.auth.PhoneAuthProvider
 import app.repository.LoginDataRepo
 import app.util.AppUtils
 import retrofit2.HttpException
-import sh.t_2
+import com.google.gson.JsonParseException
 import fenbevia.co.`in`.sensephone.R
 import fenbevia.co.`in`.sensephone.base.ApplicationClass
 import fenbevia.co.`in`.sensephone.model.login.LoginResponse
@@ -594,7 +594,7 @@ class LoginViewModel(private val application: Application) : AndroidViewModel(ap
         _status.value =
             StatusMessage("", false)
 
-        // Failures are mapped in this order: HTTP status codes, then network I/O errors, then t_2,
+        // Failures are mapped in this order: HTTP status codes, then network I/O errors, then JSON parse errors,
         // then anything else as a generic message.
         when (e) {
             is HttpException -> {
@@ -636,7 +636,7 @@ class LoginViewModel(private val application: Application) : AndroidViewModel(ap
                 Log.e("LoginViewModel", "Login failed: Network error - ${e.message}")
                 _errorMessage.postValue("Network error: ${e.message}")
             }
-            is t_2 -> {
+            is JsonParseException -> {
                 Log.e("LoginViewModel", "Login failed: Conversion error!")
                 _errorMessage.postValue("Conversion error!")
             }

@@ -77,16 +77,16 @@ class LoginActivity :
     private lateinit var loadingDialog: Dialog
 
     private fun observeViewModel() {
-        viewModel.statusLive.observe(this) { status: LoginViewModel.ViewModelEvent ->
+        viewModel.statusLive.observe(this) { status: LoginViewModel.StatusMessage ->
             if (status.isLoading) {
                 loadingDialog.show()
                 DialogUtils.setMessage(loadingDialog, status.message)
-                binding.loginButton.isClickable = false
-                binding.whatsappLoginLayout.isClickable = false
+                binding.btnLogin.isClickable = false
+                binding.btWhatsappLogin.isClickable = false
             } else {
                 loadingDialog.dismiss()
-                binding.loginButton.isClickable = true
-                binding.whatsappLoginLayout.isClickable = true
+                binding.btnLogin.isClickable = true
+                binding.btWhatsappLogin.isClickable = true
             }
         }
 
@@ -96,7 +96,7 @@ class LoginActivity :
         // any value stored earlier.
         viewModel.loginResponseLive.observe(this) { response: LoginResponse ->
             if (userInput.isNotEmpty()) {
-                FirebaseCrashlytics.getInstance().e(userInput)
+                FirebaseCrashlytics.getInstance().setUserId(userInput)
                 myPreferences.putString2("si", userInput)
             }
             myPreferences.putInt2("user", response.id)
@@ -149,7 +149,7 @@ class LoginActivity :
     }
 
     private fun setupInputListeners() {
-        binding.mobileNumberInput.setOnFocusChangeListener { _: View?, hasFocus: Boolean ->
+        binding.etMobileNumber.setOnFocusChangeListener { _: View?, hasFocus: Boolean ->
             binding.inputLayout.background =
                 if (hasFocus) {
                     ResourcesCompat.getDrawable(
@@ -166,7 +166,7 @@ class LoginActivity :
                 }
         }
 
-        binding.mobileNumberInput.addTextChangedListener(
+        binding.etMobileNumber.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
                     sequence: CharSequence?,
@@ -193,14 +193,14 @@ class LoginActivity :
                                 .replace(" ", "")
                                 .replace("-", "")
                         if (input.isNotEmpty()) {
-                            binding.loginButton.isClickable = true
-                            binding.loginButton.backgroundTintList =
+                            binding.btnLogin.isClickable = true
+                            binding.btnLogin.backgroundTintList =
                                 ColorStateList.valueOf(
                                     resources.getColor(
                                         R.color.button_blue,
                                     ),
                                 )
-                            binding.loginButton.setTextColor(
+                            binding.btnLogin.setTextColor(
                                 resources.getColor(
                                     R.color.button_text_color,
                                 ),
@@ -219,14 +219,14 @@ class LoginActivity :
                                 }
                             }
                         } else {
-                            binding.loginButton.isClickable = false
-                            binding.loginButton.backgroundTintList =
+                            binding.btnLogin.isClickable = false
+                            binding.btnLogin.backgroundTintList =
                                 ColorStateList.valueOf(
                                     resources.getColor(
                                         R.color.light_gray_button,
                                     ),
                                 )
-                            binding.loginButton.setTextColor(
+                            binding.btnLogin.setTextColor(
                                 resources.getColor(
                                     R.color.grey_500,
                                 ),
@@ -330,7 +330,7 @@ class LoginActivity :
             val version = versionName
             // The version name is parsed as a Float, so "1.2.3" throws NumberFormatException,
             // which this catch does not handle, and "1.10" shows as "v1.1".
-            binding.appVersionText.text = "v" + version.toFloat()
+            binding.appVersion.text = "v" + version.toFloat()
         } catch (e: PackageManager.NameNotFoundException) {
             AppUtils.logMessage(
                 TAG,
@@ -341,11 +341,11 @@ class LoginActivity :
         // loadingDialog is lateinit and every observer and callback uses it, so setupViews must
         // run before observeViewModel and before any presenter result can arrive.
         loadingDialog = DialogUtils.createProgressDialog(this, "Please wait...")!!
-        binding.loginButton.isEnabled = true
-        binding.countryCodePicker.G(binding.mobileNumberInput)
+        binding.btnLogin.isEnabled = true
+        binding.countryCodePicker.registerCarrierNumberEditText(binding.etMobileNumber)
         binding.root.setOnClickListener(this)
-        binding.whatsappLoginLayout.setOnClickListener(this)
-        binding.loginButton.setOnClickListener(this)
+        binding.btWhatsappLogin.setOnClickListener(this)
+        binding.btnLogin.setOnClickListener(this)
     }
 
     /**
@@ -410,10 +410,10 @@ class LoginActivity :
 
     override fun onClick(view: View) {
         AppUtils.hideKeyboard(this)
-        if (view == binding.whatsappLoginLayout) {
+        if (view == binding.btWhatsappLogin) {
             viewModel.openWhatsapp()
-        } else if (view == binding.loginButton) {
-            if (!AppUtils.isInternetAvailable(this)) {
+        } else if (view == binding.btnLogin) {
+            if (!AppUtils.isNetworkAvailable(this)) {
                 DialogUtils.showMessage(
                     this,
                     this.resources.getString(R.string.please_check_your_internet),
@@ -423,7 +423,7 @@ class LoginActivity :
             // Only spaces are removed here, not dashes, so the value sent can differ from the one
             // the text watcher tested.
             userInput =
-                binding.mobileNumberInput.text
+                binding.etMobileNumber.text
                     .toString()
                     .trim()
                     .replace(" ", "")
@@ -437,7 +437,7 @@ class LoginActivity :
             // Mobile mode validates the number through the country picker before the server check;
             // user-ID mode rejects anything the view model treats as an email.
             if (useMobileLogin) {
-                if (binding.countryCodePicker.w()) {
+                if (binding.countryCodePicker.isValidFullNumber) {
                     viewModel.checkValidMobileNumber(
                         userInput,
                         binding.countryCodePicker.selectedCountryCode,

@@ -81,7 +81,7 @@ class VerifyPhoneOTPActivity : AppCompatActivity(), SettingsView, View.OnClickLi
             // versionName is parsed as a Float, so "1.2.3" throws NumberFormatException, which
             // this catch does not handle. A value like "2.10" is shown as "v2.1".
             val v = version.toFloat()
-            binding.appVersionText.text = "v$v"
+            binding.appVersion.text = "v$v"
         } catch (e: PackageManager.NameNotFoundException) {
             AppUtils.logMessage(TAG, "version name error ${e.message}", this)
         }
@@ -91,16 +91,16 @@ class VerifyPhoneOTPActivity : AppCompatActivity(), SettingsView, View.OnClickLi
         // A missing code or number becomes "", so the label always gets a string. A number without
         // a "+"-prefixed code passes through unmasked.
         val phone = (countryCode ?: "") + (mobileNo ?: "")
-        binding.mobileNumberText.text = maskPhoneNumber(phone)
-        binding.mobileNumberLabel.text = "We have send an OTP on your mobile number"
+        binding.mobileNumber.text = maskPhoneNumber(phone)
+        binding.tvMobileNumber.text = "We have send an OTP on your mobile number"
 
         binding.root.setOnClickListener(this)
-        binding.verifyOtpButton.setOnClickListener(this)
-        binding.resendText.setOnClickListener(this)
-        binding.changeNumberText.setOnClickListener(this)
+        binding.btVerifyOtp.setOnClickListener(this)
+        binding.tvResend.setOnClickListener(this)
+        binding.changeNumber.setOnClickListener(this)
 
-        binding.otpInput.setOnFocusChangeListener { _, hasFocus ->
-            binding.otpInput.setLineColor(
+        binding.otp.setOnFocusChangeListener { _, hasFocus ->
+            binding.otp.setLineColor(
                 if (hasFocus)
                     resources.getColor(R.color.button_blue)
                 else
@@ -108,7 +108,7 @@ class VerifyPhoneOTPActivity : AppCompatActivity(), SettingsView, View.OnClickLi
             )
         }
 
-        binding.otpInput.addTextChangedListener(object : TextWatcher {
+        binding.otp.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -118,15 +118,15 @@ class VerifyPhoneOTPActivity : AppCompatActivity(), SettingsView, View.OnClickLi
                     // it. Lengths 1 to 5 leave the button as it was, so deleting from 6 down to 5
                     // keeps it clickable. onClick therefore rechecks the length.
                     if (s.isEmpty()) {
-                        binding.verifyOtpButton.isClickable = false
-                        binding.verifyOtpButton.backgroundTintList =
+                        binding.btVerifyOtp.isClickable = false
+                        binding.btVerifyOtp.backgroundTintList =
                             ColorStateList.valueOf(resources.getColor(R.color.light_gray_button))
-                        binding.verifyOtpButton.setTextColor(resources.getColor(R.color.grey_500))
+                        binding.btVerifyOtp.setTextColor(resources.getColor(R.color.grey_500))
                     } else if (s.length >= 6) {
-                        binding.verifyOtpButton.isClickable = true
-                        binding.verifyOtpButton.backgroundTintList =
+                        binding.btVerifyOtp.isClickable = true
+                        binding.btVerifyOtp.backgroundTintList =
                             ColorStateList.valueOf(resources.getColor(R.color.button_blue))
-                        binding.verifyOtpButton.setTextColor(resources.getColor(R.color.button_text_color))
+                        binding.btVerifyOtp.setTextColor(resources.getColor(R.color.button_text_color))
                     }
                 }
             }
@@ -212,18 +212,18 @@ class VerifyPhoneOTPActivity : AppCompatActivity(), SettingsView, View.OnClickLi
     private fun observeViewModel() {
 
         viewModel.resendTimerTextLive.observe(this) {
-            binding.timerText.text = "$it Sec"
+            binding.tvTimer.text = "$it Sec"
         }
 
         viewModel.resendEnabledLive.observe(this) { enabled ->
             if (enabled!!) {
-                binding.resendText.isClickable = true
-                binding.resendText.setTextColor(resources.getColor(R.color.button_blue))
-                binding.timerText.setTextColor(resources.getColor(R.color.light_gray_button))
+                binding.tvResend.isClickable = true
+                binding.tvResend.setTextColor(resources.getColor(R.color.button_blue))
+                binding.tvTimer.setTextColor(resources.getColor(R.color.light_gray_button))
             } else {
-                binding.resendText.isClickable = false
-                binding.resendText.setTextColor(resources.getColor(R.color.light_gray_button))
-                binding.timerText.setTextColor(resources.getColor(R.color.gray_text))
+                binding.tvResend.isClickable = false
+                binding.tvResend.setTextColor(resources.getColor(R.color.light_gray_button))
+                binding.tvTimer.setTextColor(resources.getColor(R.color.gray_text))
             }
         }
 
@@ -239,12 +239,12 @@ class VerifyPhoneOTPActivity : AppCompatActivity(), SettingsView, View.OnClickLi
                         DialogUtils.updateDialogMessage(loadingDialog, state.message)
                     }
                 }
-                binding.verifyOtpButton.isEnabled = false
+                binding.btVerifyOtp.isEnabled = false
             } else {
                 if (::loadingDialog.isInitialized && loadingDialog.isShowing) {
                     loadingDialog.dismiss()
                 }
-                binding.verifyOtpButton.isEnabled = true
+                binding.btVerifyOtp.isEnabled = true
             }
         }
 
@@ -263,7 +263,7 @@ class VerifyPhoneOTPActivity : AppCompatActivity(), SettingsView, View.OnClickLi
             DialogUtils.showToast(this, msg)
         }
 
-        viewModel.otpErrorLiveData.observe(this) { msg ->
+        viewModel.otpErrorLive.observe(this) { msg ->
             Log.d(TAG, "firebaseOtpFailure: $msg")
             // An OTP failure always closes this screen once the alert is acknowledged, returning
             // to number entry.
@@ -308,8 +308,8 @@ class VerifyPhoneOTPActivity : AppCompatActivity(), SettingsView, View.OnClickLi
     override fun onClick(v: View?) {
         AppUtils.hideKeyboard(this)
         when (v) {
-            binding.verifyOtpButton -> {
-                val otp = binding.otpInput.text.toString()
+            binding.btVerifyOtp -> {
+                val otp = binding.otp.text.toString()
                 // The button can stay clickable below six characters (see the text watcher), so
                 // only an exact six-character OTP is sent.
                 if (otp.length != 6) return
@@ -317,14 +317,14 @@ class VerifyPhoneOTPActivity : AppCompatActivity(), SettingsView, View.OnClickLi
 
             }
 
-            binding.resendText -> {
-                binding.otpInput.setText("") // clear otp input
+            binding.tvResend -> {
+                binding.otp.setText("") // clear otp input
                 // Unlike the first request, this has no empty-number check, so a missing code or
                 // number goes into the string as "null".
                 viewModel.firebaseMobileAuth("$countryCode$mobileNo", true, this)
             }
 
-            binding.changeNumberText -> {
+            binding.changeNumber -> {
                 finish()
             }
 
