@@ -52,11 +52,11 @@ class FilterBottomSheetFragment : BottomSheetDialogFragment() {
      * This runs from onViewCreated, after the sheet view exists.
      */
     private fun sizeBottomSheet() {
-        bottomSheet = n0()?.findViewById<View>(R.id.design_bottom_sheet)!!
+        bottomSheet = dialog?.findViewById<View>(R.id.design_bottom_sheet)!!
         behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.W0(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.J0(false)
-        behavior.V0(true)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setDraggable(false)
+        behavior.setSkipCollapsed(true)
         // Example: a 2000 px screen with one category of 45 options gives 2000 * 1.0 = 2000 px.
         // With 25 options it gives 2000 * 0.8 = 1600 px.
         val screenHeight =
@@ -106,15 +106,15 @@ class FilterBottomSheetFragment : BottomSheetDialogFragment() {
                 setContent {
                     AppTheme {
                         FilterScreen(
-                            categories = workingFilters,
-                            onViewResultsClick = {
+                            filters = workingFilters,
+                            onFilterApplied = {
                                 copyWorkingSelections()
                                 onApplyFilter?.invoke(originalFilters)
-                                k0()
+                                dismiss()
                             },
-                            closeClicked = { k0() },
-                            onScrollingList = { shouldDrag ->
-                                behavior.J0(shouldDrag)
+                            onClose = { dismiss() },
+                            onScrollStateChanged = { shouldDrag ->
+                                behavior.setDraggable(shouldDrag)
                             }
                         )
                     }

@@ -29,14 +29,14 @@ import app.telvonex.SyncCompletedFormDataMutation;
 import app.telvonex.SyncFormMetadataMutation;
 import app.telvonex.SyncPhotosMutation;
 import app.telvonex.SyncTasksMutation;
-import app.forms.Attachment;
-import app.forms.CompletedForm;
-import app.forms.CompletedFormOption;
-import app.forms.CompletedFormQuestion;
-import app.forms.DynamicForm;
-import app.forms.DynamicFormQuestion;
-import app.forms.DynamicFormSectionMetaData;
-import app.schedule.TaskListItem;
+import forms.Attachment;
+import forms.CompletedForm;
+import forms.CompletedFormOption;
+import forms.CompletedFormQuestion;
+import forms.DynamicForm;
+import forms.DynamicFormQuestion;
+import forms.DynamicFormSectionMetaData;
+import interfaces.TaskListItem;
 import app.util.AppUtils;
 import app.util.DateFormats;
 
@@ -313,11 +313,11 @@ public class FormRepository extends BaseDataRepository {
     }
 
     private static void postTask(MediatorLiveData result, Task task) {
-        result.p(task);
+        result.postValue(task);
     }
 
     private static void postNullTask(MediatorLiveData result) {
-        result.p(null);
+        result.postValue(null);
     }
 
     /**
@@ -363,7 +363,7 @@ public class FormRepository extends BaseDataRepository {
     }
 
     private static void postNullResult(MediatorLiveData result) {
-        result.p(null);
+        result.postValue(null);
     }
 
     /**
@@ -410,7 +410,7 @@ public class FormRepository extends BaseDataRepository {
     }
 
     private static void postTaskResult(MediatorLiveData result, Task task) {
-        result.p(task);
+        result.postValue(task);
     }
 
     private void hydrateAndPostActiveTask(Task task, MediatorLiveData result) {
@@ -642,7 +642,7 @@ public class FormRepository extends BaseDataRepository {
     }
 
     private void fetchDynamicDirtyPhotos(TaskCompletionSource tcs) {
-        tcs.c(dynamicPhotoDao.getAllDynamicDirtyPhotos());
+        tcs.setResult(dynamicPhotoDao.getAllDynamicDirtyPhotos());
     }
 
     /**
@@ -659,7 +659,7 @@ public class FormRepository extends BaseDataRepository {
         if (data != null) {
             data.questions = questionList;
         }
-        tcs.c(data);
+        tcs.setResult(data);
     }
 
     /**
@@ -686,11 +686,11 @@ public class FormRepository extends BaseDataRepository {
         }
         formData.sections = sections;
         formData.scores = formScoreDao.getAllFormScore(formId);
-        tcs.c(formData);
+        tcs.setResult(formData);
     }
 
     private void fetchAllDynamicForms(TaskCompletionSource tcs) {
-        tcs.c(dynamicFormDao.getAllDynamicForms());
+        tcs.setResult(dynamicFormDao.getAllDynamicForms());
     }
 
     private void fetchPhotoById(TaskCompletionSource tcs, String photoId) {
@@ -714,7 +714,7 @@ public class FormRepository extends BaseDataRepository {
     }
 
     private static void postList(MutableLiveData liveData, List tasks) {
-        liveData.p(tasks);
+        liveData.postValue(tasks);
     }
 
     private void hydrateTasksAndPost(List tasks, MutableLiveData resultLiveData) {
@@ -772,7 +772,7 @@ public class FormRepository extends BaseDataRepository {
 
     private void submitDupCheck(CompletedFormInput payload, TaskCompletionSource tcs) {
         primaryApiClient.query(new PerformDupCheckQuery(payload))
-                .enqueue(new DupCheckCallback(this, tcs));
+                .enqueue(new FormDupCheckCallback(this, tcs));
     }
 
     private static boolean isStageField(CustomEntityFieldsMetaData field) {
@@ -1467,7 +1467,7 @@ public class FormRepository extends BaseDataRepository {
 
     public LiveData<List<Task>> getTasksForDateLive(String date) {
         // Each list from the database is hydrated off the main thread before observers see it.
-        return Transformations.a(taskDao.getTasksForDateLD(date),  list -> loadTasksLiveData(list));
+        return Transformations.switchMap(taskDao.getTasksForDateLD(date),  list -> loadTasksLiveData(list));
     }
 
     public LiveData<List<Task>> getTasksForDateRangeLive(String startDate, String endDate) {

@@ -19,14 +19,14 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * Turns a duplicate check reply into a DupCheckResult. A GraphQL error fails the task with the
  * last error's message.
  */
-class DupCheckCallback
+class FormDupCheckCallback
         extends
             ApolloCall.Callback<PerformDupCheckQuery.Data> {
 
     private final FormRepository repository;
     private final TaskCompletionSource completionSource;
 
-    DupCheckCallback(FormRepository taskDataRepository, TaskCompletionSource completionSource) {
+    FormDupCheckCallback(FormRepository taskDataRepository, TaskCompletionSource completionSource) {
         this.repository = taskDataRepository;
         this.completionSource = completionSource;
     }
