@@ -33,7 +33,6 @@ public class TaskRescheduleDialog extends DialogFragment {
         void onReschedule(String date, long startTime, long endTime);
     }
 
-    private static final SimpleDateFormat DISPLAY_DATE = new SimpleDateFormat("dd MMM yyyy", Locale.US);
     private static final SimpleDateFormat DISPLAY_TIME = new SimpleDateFormat("hh:mm a", Locale.US);
 
     private TaskRescheduleDialogBinding binding;
@@ -86,7 +85,7 @@ public class TaskRescheduleDialog extends DialogFragment {
     }
 
     private void showValues() {
-        binding.etDate.setText(date != null ? DISPLAY_DATE.format(date.getTime()) : "");
+        binding.etDate.setText(date != null ? DateFormats.displayDateFormat.format(date.getTime()) : "");
         binding.etStartTime.setText(startTime != null ? DISPLAY_TIME.format(startTime.getTime()) : "");
         binding.etEndTime.setText(endTime != null ? DISPLAY_TIME.format(endTime.getTime()) : "");
     }

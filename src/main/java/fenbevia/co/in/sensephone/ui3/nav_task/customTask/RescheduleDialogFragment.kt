@@ -135,10 +135,10 @@ class RescheduleDialogFragment(private val dialogType: DialogType, private val c
             callBack.onResult(result!!)
         }
         binding.cancelBtn.setOnClickListener {
-            k0()
+            dismiss()
         }
         binding.crossImage.setOnClickListener {
-            k0()
+            dismiss()
         }
     }
 
@@ -146,7 +146,7 @@ class RescheduleDialogFragment(private val dialogType: DialogType, private val c
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // A transparent window background lets the layout's own shape show as the dialog outline.
-        n0()?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         binding = RescheduleDialogBinding.inflate(layoutInflater, container, false)
         setupViews()
         setupListeners()
@@ -162,7 +162,7 @@ class RescheduleDialogFragment(private val dialogType: DialogType, private val c
         fun showDialog(dialogType: DialogType, fragmentManager: FragmentManager, callBack: OnRescheduleListener) {
             // The constructor takes the type and callback directly, so they are not kept in
             // arguments and will not be restored if the fragment is recreated.
-            RescheduleDialogFragment(dialogType, callBack).x0(fragmentManager, "RescheduleFragment")
+            RescheduleDialogFragment(dialogType, callBack).show(fragmentManager, "RescheduleFragment")
         }
     }
 }
