@@ -21,3 +21,7 @@ private val AppColors = lightColorScheme(
 fun AppTheme(content: @Composable () -> Unit) {
     MaterialTheme(colorScheme = AppColors, content = content)
 }
+
+/** Cards of the change history: white card, dark text. */
+val CardContainerColor = Color.White
+val CardContentColor = Color(0xFF212121)

@@ -25,7 +25,7 @@ import coil.compose.AsyncImage
 /**
  * Full-screen image pager that opens at the tapped image and closes by clearing showDialog.
  */
-private class ImageGalleryContent(
+internal class ImageGalleryContent(
     private val index: Int,
     private val showDialog: MutableState<Boolean>,
     private val images: List<String>,

@@ -16,6 +16,9 @@ public final class DateFormats {
     /** A day as the user reads it: "14 Mar 2030". */
     public static final SimpleDateFormat displayDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.US);
 
+    /** The day heading of the change history: a day as DATE_FORMAT writes it. */
+    public static final SimpleDateFormat INPUT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+
     private DateFormats() {
     }
 }

@@ -124,15 +124,15 @@ public class AllTasksReminderWorker extends Worker {
             Context appContext,
             WorkerParameters workerParams) {
         super(appContext, workerParams);
-        ((ApplicationClass) a())
+        ((ApplicationClass) getApplicationContext())
                 .getAppComponent()
                 .injectAllTasksReminderWorker(this);
 
-        preferences = ((ApplicationClass) a()).getPreferences();
+        preferences = ((ApplicationClass) getApplicationContext()).getPreferences();
     }
 
     @Override
-    public ListenableWorker.Result q() {
+    public ListenableWorker.Result doWork() {
         String currentDate = Constants.DATE_FORMAT.format(new Date());
         List<Task> allTasks = taskDao.getTasksForDate(currentDate);
         // Only today's tasks are processed, sorted by start time. The list returned by the
@@ -145,12 +145,12 @@ public class AllTasksReminderWorker extends Worker {
             if (task.timeCheckedIn == 0 && alarmTime >= curTime) {
                 // Any earlier alarm and notification is cleared before setting it again, so each
                 // pending task ends up with at most one alarm.
-                cancelReminderForTask(a(), task, task.taskID);
+                cancelReminderForTask(getApplicationContext(), task, task.taskID);
                 if(alarmTime > curTime) {
-                    fireReminderAlarm(a(), task, task.taskID);
+                    fireReminderAlarm(getApplicationContext(), task, task.taskID);
                 }
             }
         }
-        return ListenableWorker.Result.e();
+        return ListenableWorker.Result.success();
     }
 }

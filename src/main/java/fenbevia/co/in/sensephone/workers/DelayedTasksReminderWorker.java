@@ -139,6 +139,6 @@ public class DelayedTasksReminderWorker extends Worker {
                 }
             }
         }
-        return Result.e(); // worker is complete.
+        return Result.success(); // worker is complete.
     }
 }
