@@ -46,7 +46,7 @@ import app.presenter.LoginPresenter;
 
 import network.RemoteDataSource;
 
-import persistence.PersistenceSetupException;
+import com.google.firebase.database.DatabaseException;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
@@ -140,7 +140,7 @@ public class StartActivity extends BaseActivity
                 .getInt("ci", -1) > -1) {
             openDashboard();
         } else {
-            if (prefs.getSavedUserId() != -1) {
+            if (prefs.getUserId() != -1) {
                 settingsLoader.loadSettings();
             } else {
                 userIdField.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class StartActivity extends BaseActivity
      */
     private void startLoginFlow() {
         loginButton.setEnabled(false);
-        if (androidx.core.content.a_2.a(
+        if (androidx.core.content.ContextCompat.checkSelfPermission(
                 this, Manifest.permission.READ_PHONE_STATE
         ) == PackageManager.PERMISSION_GRANTED) {
             String deviceId;
@@ -255,7 +255,7 @@ public class StartActivity extends BaseActivity
      */
     private void openDashboard() {
         if (prefs
-                .isSetupComplete()) {
+                .isBackgroundServiceStarted()) {
             Intent intent = new Intent(StartActivity.this, NewUnoloDashboardMainActivity.class);
 
             Uri data = getIntent().getData();
@@ -315,7 +315,7 @@ public class StartActivity extends BaseActivity
         } else {
             // Sets "icmdV2" before opening setup. This activity finishes in both branches.
             prefs
-                    .putBoolean("icmdV2", true);
+                    .putBoolean2("icmdV2", true);
             startActivity(new Intent(StartActivity.this, SetupActivity.class));
         }
         finish();
@@ -360,15 +360,15 @@ public class StartActivity extends BaseActivity
                 userIdField.getText()
                         .toString();
 
-        FirebaseCrashlytics.a().e(userId);
+        FirebaseCrashlytics.getInstance().setUserId(userId);
         prefs
-                .putString("si", userId);
+                .putString2("si", userId);
         prefs
-                .putInt("user", response.id);
+                .putInt2("user", response.id);
         prefs
-                .putString("token", response.token);
+                .putString2("token", response.token);
         prefs
-                .putString("pp", response.photoPath);
+                .putString2("pp", response.photoPath);
         // The language event is logged only when a language was saved on an earlier launch.
         if (languageCode != null) {
             Bundle params = new Bundle();
@@ -485,7 +485,7 @@ public class StartActivity extends BaseActivity
         } catch (PackageManager.NameNotFoundException ex) {
             AppUtils.logMessage("StartActivity", "version name error " + ex.getMessage(), this);
         }
-        // The persistence call can throw PersistenceSetupException when the database is already in
+        // The persistence call can throw DatabaseException when the database is already in
         // use. That case is ignored, and the cache size argument is 15,000,000 bytes.
         try {
             FirebaseDatabase.getInstance()
@@ -494,14 +494,14 @@ public class StartActivity extends BaseActivity
                     .setPersistenceCacheSizeBytes(
                             15 * 1000 * 1000
                     );
-        } catch (PersistenceSetupException y) {
+        } catch (DatabaseException y) {
         }
         loginButton.setOnClickListener(this::onLoginClicked);
         // An existing session skips the login form, and "user" is -1 when it was never saved.
         if (firebaseAuth.getCurrentUser() != null) {
             String userId = String.valueOf(prefs.getInt("user", -1));
-            FirebaseCrashlytics.a()
-                    .e(userId);
+            FirebaseCrashlytics.getInstance()
+                    .setUserId(userId);
             navigateOnLaunch();
         }
 
@@ -539,7 +539,7 @@ public class StartActivity extends BaseActivity
         if (userValidity == AppUtils.UserValidity.USER_INVALID) {
             progressBar.setIndeterminate(false);
             progressBar.setVisibility(View.GONE);
-            prefs.clear();
+            prefs.clearAll();
             userIdField.setVisibility(View.VISIBLE);
             loginButton.setVisibility(View.VISIBLE);
             loginButton.setEnabled(true);

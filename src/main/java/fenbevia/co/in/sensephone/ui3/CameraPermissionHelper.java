@@ -4,8 +4,8 @@ import androidx.core.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
-import app.cancel.b_2;
-import app.cancel.c_2;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Opens the camera if permission is already held. Otherwise it shows a rationale first or asks
@@ -15,10 +15,10 @@ final class CameraPermissionHelper {
     private static final String[] cameraPermissions = {android.Manifest.permission.CAMERA};
 
     static void requestCameraPermission(NewUnoloDashboardMainActivity activity) {
-        if (c_2.b(activity, cameraPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, cameraPermissions)) {
             activity.openPunchInCamera();
 
-        } else if (c_2.d(activity, cameraPermissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, cameraPermissions)) {
             activity.showCameraRationale(new PermissionRationaleCallback(activity));
 
         } else {
@@ -32,11 +32,11 @@ final class CameraPermissionHelper {
      * Holds the activity weakly, so a rationale dialog that outlives the activity does not keep it
      * alive. Both callbacks do nothing once the activity has been collected.
      */
-    private static final class PermissionRationaleCallback implements b_2 {
+    private static final class PermissionRationaleCallback implements PermissionRequest {
         private final WeakReference<NewUnoloDashboardMainActivity> activityRef;
 
         @Override
-        public void b() {
+        public void proceed() {
             NewUnoloDashboardMainActivity activity = activityRef.get();
             if (activity == null) {
                 return;
@@ -52,7 +52,7 @@ final class CameraPermissionHelper {
                 return;
             }
 
-            activity.onCameraDenied();
+            activity.showCameraPermissionDenied();
         }
 
         private PermissionRationaleCallback(NewUnoloDashboardMainActivity activity) {

@@ -37,7 +37,7 @@ public final class NewUnoloDashboardInjector {
 
   public static void injectCameraManager(NewUnoloDashboardMainActivity instance,
       UserSession cameraManager) {
-    instance.sessionManager = cameraManager;
+    instance.userSession = cameraManager;
   }
 
   public static void injectUploadQueue(NewUnoloDashboardMainActivity instance,
