@@ -1,9 +1,45 @@
 package common;
 
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 /**
  * Shared dialog helpers. Members are added as their callers join the build.
  */
 public final class DialogUtils {
     private DialogUtils() {
+    }
+
+    /** A message with an OK button and, when given, a title. */
+    public static void showDialog(Context context, String message, String title) {
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null);
+        if (title != null) {
+            builder.setTitle(title);
+        }
+        builder.show();
+    }
+
+    /** {@link #showDialog(Context, String, String)}: an alert with an optional title. */
+    public static void showAlert(Context context, String message, String title) {
+        showDialog(context, message, title);
+    }
+
+    /** An error message with an OK button. */
+    public static void showError(Context context, String message) {
+        showDialog(context, message, null);
+    }
+
+    /** A message with a title and an OK button that runs {@code onOk}; back does not close it. */
+    public static void showAlertDialog(Context context, String message, String title, DialogInterface.OnClickListener onOk) {
+        new MaterialAlertDialogBuilder(context)
+                .setMessage(message)
+                .setTitle(title)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, onOk)
+                .show();
     }
 }

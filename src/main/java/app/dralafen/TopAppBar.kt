@@ -16,9 +16,9 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import j2.w1_2
-import n3.y_2
-import t3.t_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -32,8 +32,8 @@ fun DralaFenTopAppBar(title: String) {
             Text(
                 modifier = Modifier.fillMaxWidth(),
                 fontSize = 18.sp,
-                fontWeight = y_2.p.f(),
-                overflow = t_2.a.b(),
+                fontWeight = FontWeight.SemiBold,
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 text = title,
             )
@@ -50,8 +50,8 @@ fun DralaFenTopAppBar(title: String) {
             }
         },
         colors = TopAppBarDefaults.topAppBarColors(
-            containerColor = w1_2.b.h(),
-            titleContentColor = w1_2.b.a(),
+            containerColor = Color.White,
+            titleContentColor = Color.Black,
         ),
         scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
     )

@@ -36,19 +36,19 @@ class BrandSettingsCallback extends ApolloCall.Callback<GetBrandSettingsVideoQue
             return;
         }
 
-        var bsVideo = brandSettings.getBrandSettingsVideo();
+        var bsVideo = brandSettings.getBrandSettings();
 
         if (bsVideo != null) {
             var brandSettingsVideo = new BrandSettings();
             var videos = new ArrayList<String>();
             // videoOne is always added, even when it is null; videoTwo and videoThree are added
             // only when present. The list size is therefore 1 to 3.
-            videos.add(bsVideo.getVideoOne());
-            if (bsVideo.getVideoTwo() != null) {
-                videos.add(bsVideo.getVideoTwo());
+            videos.add(bsVideo.getVideoUrl1());
+            if (bsVideo.getVideoUrl2() != null) {
+                videos.add(bsVideo.getVideoUrl2());
             }
-            if (bsVideo.getVideoThree() != null) {
-                videos.add(bsVideo.getVideoThree());
+            if (bsVideo.getVideoUrl3() != null) {
+                videos.add(bsVideo.getVideoUrl3());
             }
             brandSettingsVideo.videos = videos;
 

@@ -25,12 +25,12 @@ class EventTracker(application: Application) : BaseDataRepository(application) {
 
     init {
         (application as ApplicationClass).appComponent.inject(this)
-        val roomDatabase = AppDatabase.getDatabase(application)
+        val roomDatabase = AppDatabase.getInstance(application)
         chatDao = roomDatabase.chatDao()
     }
 
     /** Inserts a chat stamped with the current system time. */
-    suspend fun insertChat(chatID: String?) {
+    suspend fun insertChat(chatID: String) {
         withContext(context = IO) {
             // The timestamp is read inside the IO block, so it marks when the write runs.
             chatDao.insertNewChat(Chat(chatID, System.currentTimeMillis()))
@@ -38,26 +38,26 @@ class EventTracker(application: Application) : BaseDataRepository(application) {
     }
 
     /** Deletes the chat identified by [chatID]. */
-    suspend fun deleteChat(chatID: String?) {
+    suspend fun deleteChat(chatID: String) {
         withContext(context = IO) {
             chatDao.deleteChatByID(chatID)
         }
     }
 
     /** Observes all chats. */
-    fun getAllChats(): LiveData<MutableList<Chat>?> {
+    fun getAllChats(): LiveData<List<Chat>> {
         // Returned directly, without switching to IO.
-        return chatDao.allChats
+        return chatDao.getAllChats()
     }
 
     /** One-shot snapshot of all chats, off the main thread. */
     suspend fun getAllChatsSynchronous2(): List<Chat?>? {
         // Returns whatever the DAO property holds at the moment it is read on IO.
-        return withContext(context = IO) { chatDao.allChatsSynchronous }
+        return withContext(context = IO) { chatDao.getAllChatsSynchronous() }
     }
 
     /** Inserts or replaces the chat stamped with the current system time. */
-    suspend fun upsertChat2(chatID: String?) {
+    suspend fun upsertChat2(chatID: String) {
         withContext(context = IO) {
             // Same timestamping as insertChat.
             chatDao.upsertChat(Chat(chatID, System.currentTimeMillis()))

@@ -22,15 +22,15 @@ public class SettingsViewModel extends BaseDataRepository {
      * completes the source.
      */
     private void requestBrandSettings(String brandId, String employeeCode, int count, TaskCompletionSource<BrandSettings> completionSource) {
-        apiClient
-            .d(new GetBrandSettingsVideoQuery(brandId, employeeCode, count))
-            .b(new BrandSettingsCallback(this, completionSource));
+        primaryApiClient
+            .query(new GetBrandSettingsVideoQuery(brandId, employeeCode, count))
+            .enqueue(new BrandSettingsCallback(this, completionSource));
     }
 
     private void requestSeekingVideo(String brandId, String employeeCode, int count, TaskCompletionSource<SeekingVideo> completionSource) {
-        apiClient
-            .d(new GetSeekingVideoQuery(brandId, employeeCode, count))
-            .b(new SeekingVideoCallback(this, completionSource));
+        primaryApiClient
+            .query(new GetSeekingVideoQuery(brandId, employeeCode, count))
+            .enqueue(new SeekingVideoCallback(this, completionSource));
     }
 
     /**

@@ -1,6 +1,23 @@
 package app.util;
 
 import android.content.Context;
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.OpenableColumns;
+import android.text.util.Linkify;
+import android.util.Patterns;
+import android.widget.Toast;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.List;
+import java.util.UUID;
+import java.util.regex.Pattern;
 import android.content.res.Resources;
 import android.util.Log;
 import android.widget.TextView;
@@ -74,5 +91,107 @@ public final class AppUtils {
     public static void setTextWithColor(TextView view, int colorRes, int textRes, Resources resources) {
         view.setText(resources.getString(textRes));
         view.setTextColor(resources.getColor(colorRes, null));
+    }
+
+    /** A short toast, or a long one when {@code longDuration} is set (e.g. before a finish). */
+    public static void showMessage(Context context, String message, boolean longDuration) {
+        Toast.makeText(context, message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+    }
+
+    /** {@link #showMessage(Context, String, boolean)} for a string resource. */
+    public static void showMessage(Context context, int messageRes, boolean longDuration) {
+        showMessage(context, context.getString(messageRes), longDuration);
+    }
+
+    /** {@link #showMessage(Context, String, boolean)} for a string resource. */
+    public static void showMessageResource(Context context, int messageRes, boolean longDuration) {
+        showMessage(context, context.getString(messageRes), longDuration);
+    }
+
+    /** The message in a dialog with an OK button; {@code cancelable} lets back or an outside tap close it. */
+    public static void showMessageDialog(Context context, String message, boolean cancelable) {
+        new MaterialAlertDialogBuilder(context)
+                .setMessage(message)
+                .setCancelable(cancelable)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
+    /** Whether the content behind the uri is larger than {@code maxBytes}; an unknown size is not. */
+    public static boolean isFileTooLarge(Uri uri, ContentResolver resolver, double maxBytes) {
+        try (Cursor cursor = resolver.query(uri, new String[]{OpenableColumns.SIZE}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
+                return cursor.getLong(0) > maxBytes;
+            }
+        } catch (RuntimeException e) {
+            return false;
+        }
+        return false;
+    }
+
+    /**
+     * Copies the picture behind the uri as a JPEG (quality 80) into the app's "photos" folder and
+     * returns the copy's path, or null when it can't be read or written. With
+     * {@code deleteSource} a source file of the app's own (a "file" uri) is removed afterwards.
+     */
+    public static String compressAndSavePhoto(Uri uri, Context context, Boolean deleteSource) {
+        Bitmap bitmap;
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+        if (bitmap == null) {
+            return null;
+        }
+        File folder = new File(context.getFilesDir(), "photos");
+        if (!folder.isDirectory() && !folder.mkdirs()) {
+            return null;
+        }
+        File file = new File(folder, UUID.randomUUID() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        } catch (IOException e) {
+            return null;
+        }
+        if (Boolean.TRUE.equals(deleteSource) && "file".equals(uri.getScheme()) && uri.getPath() != null) {
+            new File(uri.getPath()).delete();
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** The day-penalty threshold from the user's settings ({@code Settings.dayPenalty}), 0 when unset. */
+    public static int getDayPenalty(SensephonePreferences preferences) {
+        return preferences.getInt("dayPenalty", 0);
+    }
+
+    /** How often the setup has been assigned to the user so far, 0 when unset. */
+    public static int getAssignedCount(SensephonePreferences preferences) {
+        return preferences.getInt("assignedCount", 0);
+    }
+
+    /** Stores today's date (yyyy-MM-dd) as the day the phone setup was last completed. */
+    public static void saveTodayDate(SensephonePreferences preferences) {
+        preferences.putString2("setupDate", DateFormats.DATE_FORMAT.format(new Date()));
+    }
+
+    /** Whether the text holds a web address or a phone number. */
+    public static boolean containsLinkOrPhone(String text) {
+        return text != null && (Patterns.WEB_URL.matcher(text).find() || Patterns.PHONE.matcher(text).find());
+    }
+
+    /**
+     * Shows the text with its matches of the patterns as links: phone numbers dial, anything else
+     * opens in the browser (https when the match has no scheme).
+     */
+    public static void linkifyText(TextView view, String text, List<Pattern> patterns) {
+        view.setText(text);
+        for (Pattern pattern : patterns) {
+            if (pattern == Patterns.PHONE) {
+                Linkify.addLinks(view, pattern, "tel:");
+            } else {
+                Linkify.addLinks(view, pattern, "https://", new String[]{"http://", "https://"}, null, null);
+            }
+        }
     }
 }

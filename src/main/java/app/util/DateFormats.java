@@ -13,6 +13,12 @@ public final class DateFormats {
     /** Day of a row (tasks, photos, forms): sorts as text in the order of the days. */
     public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
+    /** Times kept as strings, e.g. 0930 or 2359. */
+    public static final SimpleDateFormat timeFormat = new SimpleDateFormat("HHmm", Locale.US);
+
+    /** A chat message's day and time under the sender's name, e.g. 14 Dec, 09:30 AM. */
+    public static final SimpleDateFormat messageTimeFormat = new SimpleDateFormat("dd MMM, hh:mm a", Locale.ENGLISH);
+
     private DateFormats() {
     }
 }

@@ -17,7 +17,7 @@ import java.util.UUID;
 
 import app.base2.BaseActivity;
 import com.stfalcon.chatkit.commons.ImageLoader;
-import materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.permission.TaggedValue;
 import viewholder.CustomDialogViewHolder;
 import app.viewmodel.ChatViewModel;

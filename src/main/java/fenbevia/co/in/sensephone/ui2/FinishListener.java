@@ -1,7 +1,7 @@
 package fenbevia.co.in.sensephone.ui2;
 
-import materialdialogs.DialogAction;
-import materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Positive-button callback that closes the activity it was given.

@@ -62,15 +62,15 @@ import java.util.UUID;
 import app.base2.BaseActivity;
 import chat.MessageType;
 import chat.TaskCallback;
-import codec.StringCodec;
+import java.net.URLDecoder;
 import common.BitmapUtils;
 import common.DialogUtils;
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.stfalcon.chatkit.commons.ImageLoader;
-import json.ContentSerializer;
-import listener.OnSuccessListener;
+import com.google.gson.Gson;
+import com.google.android.gms.tasks.OnSuccessListener;
 import app.cancel.Cancelable;
-import types.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import app.util.SensephonePreferences;
 import app.util.AppUtils;
 import app.viewmodel.ChatViewModel;
@@ -89,7 +89,7 @@ public class MessagesActivity extends BaseActivity
         MessagesListAdapter.SelectionListener,
         MessagesListAdapter.OnLoadMoreListener {
     private static final String TAG = "MessagesActivity";
-    private static ContentSerializer gson;
+    private static Gson gson;
     AlertDialog waitDialog;
     SwipeRefreshLayout refreshLayout;
     public static String title;
@@ -117,7 +117,7 @@ public class MessagesActivity extends BaseActivity
         messagesList = findViewById(R.id.messagesList);
         refreshLayout = findViewById(R.id.pullToRefresh);
         MaterialToolbar toolbar = findViewById(R.id.toolbarNewUnolo);
-        toolbar.setTitle(titleIsEncoded ? StringCodec.decode(title) : title);
+        toolbar.setTitle(titleIsEncoded ? URLDecoder.decode(title) : title);
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
         // Defaults of -1 end up inside Firestore paths and as the sender id when the preferences
         // are missing.
@@ -135,7 +135,7 @@ public class MessagesActivity extends BaseActivity
         input.setAttachmentsListener(this);
 
         this.firestore = FirebaseFirestore.getInstance();
-        gson = new ContentSerializer();
+        gson = new Gson();
         this.storageRef = FirebaseStorage.getInstance().getReference();
 
         // On recreation, the static channelId is restored from the saved state. The Firestore path
@@ -152,7 +152,7 @@ public class MessagesActivity extends BaseActivity
 
         // A non-cancelable wait dialog is shown during uploads and hidden by each upload's
         // completion callback.
-        waitDialog = new AlertDialogBuilder(this).Q(R.layout.dialog_please_wait).d(false).a();
+        waitDialog = new MaterialAlertDialogBuilder(this).setView(R.layout.dialog_please_wait).setCancelable(false).create();
         Log.d(TAG, "onCreate: threads chats/" + chatId + "/channels/" + channelId + "/thread");
         refreshLayout.setOnRefreshListener(this::loadMessages);
         // Live listener on the newest 50 thread entries, newest first. Each event yields only the
@@ -249,7 +249,7 @@ public class MessagesActivity extends BaseActivity
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        MessagesPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
+        MessagesPermissions.onPermissionResult(this, requestCode, grantResults);
     }
 
     void onCameraPermissionDenied() {
@@ -257,27 +257,27 @@ public class MessagesActivity extends BaseActivity
     }
 
     void showCameraNeverAskDialog() {
-        new AlertDialogBuilder(this)
-                .h(R.string.camera_permission_neverask_explaination)
-                .d(false)
-                .n(R.string.OK, this::openAppSettings)
-                .v();
+        new MaterialAlertDialogBuilder(this)
+                .setMessage(R.string.camera_permission_neverask_explaination)
+                .setCancelable(false)
+                .setPositiveButton(R.string.OK, this::openAppSettings)
+                .show();
     }
 
     void showCameraRationale(Cancelable onProcess) {
         new AlertDialog.Builder(this)
-                .h(R.string.camera_permission_rationale)
-                .n(R.string.Allow, (d, w) -> acceptPermissionRationale(onProcess, d, w))
-                .j(R.string.Deny, (d, w) -> denyPermissionRationale(onProcess, d, w))
-                .v();
+                .setMessage(R.string.camera_permission_rationale)
+                .setPositiveButton(R.string.Allow, (d, w) -> acceptPermissionRationale(onProcess, d, w))
+                .setNegativeButton(R.string.Deny, (d, w) -> denyPermissionRationale(onProcess, d, w))
+                .show();
     }
 
     void showStorageRationale(Cancelable onProcess) {
         new AlertDialog.Builder(this)
-                .h(R.string.camera_permission_rationale)
-                .n(R.string.Allow, (d, w) -> acceptPermissionRequest(onProcess, d, w))
-                .j(R.string.Deny, (d, w) -> denyPermissionRequest(onProcess, d, w))
-                .v();
+                .setMessage(R.string.camera_permission_rationale)
+                .setPositiveButton(R.string.Allow, (d, w) -> acceptPermissionRequest(onProcess, d, w))
+                .setNegativeButton(R.string.Deny, (d, w) -> denyPermissionRequest(onProcess, d, w))
+                .show();
     }
 
     @Override
@@ -535,9 +535,9 @@ public class MessagesActivity extends BaseActivity
      */
     private void requestMediaPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            MessagesPermissions.requestMediaAccess(this);
+            MessagesPermissions.requestMediaPermissions(this);
         else
-            MessagesPermissions.requestStorageAccess(this);
+            MessagesPermissions.requestStoragePermissions(this);
     }
 
     /**
@@ -660,9 +660,9 @@ public class MessagesActivity extends BaseActivity
      * onComplete.
      */
     public static <T> void observeTask(@NonNull Task<T> task, @NonNull TaskCallback<T> callback) {
-        task.k(callback::onSuccess)
-                .h(callback::onError)
-                .e((completedTask -> notifyCompleted(callback, completedTask)));
+        task.addOnSuccessListener(callback::onSuccess)
+                .addOnFailureListener(callback::onError)
+                .addOnCompleteListener((completedTask -> notifyCompleted(callback, completedTask)));
 
     }
 
@@ -689,9 +689,9 @@ public class MessagesActivity extends BaseActivity
         MessageHolders holders = new MessagesListAdapter.HoldersConfig();
         holders.setIncomingTextHolder(CustomIncomingViewHolder.class);
         holders.setOutcomingTextHolder(CustomOutgoingViewHolder.class);
-        String holderTitle = titleIsEncoded ? StringCodec.decode(title) : title;
-        CustomIncomingImageHolder.setChatTitle(holderTitle);
-        CustomOutgoingImageHolder.setChatTitle(holderTitle);
+        String holderTitle = titleIsEncoded ? URLDecoder.decode(title) : title;
+        CustomIncomingImageHolder.setChannelName(holderTitle);
+        CustomOutgoingImageHolder.setChannelName(holderTitle);
         holders.setIncomingImageHolder(CustomIncomingImageHolder.class, R.layout.incoming_image_message_layout);
         holders.setOutcomingImageHolder(CustomOutgoingImageHolder.class, R.layout.outgoing_image_message_layout);
         this.adapter = new MessagesListAdapter<>(selfId, holders, imageLoader);
@@ -774,7 +774,7 @@ public class MessagesActivity extends BaseActivity
     /**
      * A JSON null decodes to an empty map, so callers never receive null.
      */
-    public Map<String, Object> deserializeContent(String jsonContent, ContentSerializer deserializer) {
+    public Map<String, Object> deserializeContent(String jsonContent, Gson deserializer) {
 
         final Type stringObjectType = new TypeToken<Map<String, Object>>() {
         }.getType();
@@ -784,7 +784,7 @@ public class MessagesActivity extends BaseActivity
         return contentMap == null ? new HashMap<>() : contentMap;
     }
 
-    public static String serializeContent(Map<String, Object> content, ContentSerializer serializer) {
+    public static String serializeContent(Map<String, Object> content, Gson serializer) {
         return serializer.toJson(content);
     }
 

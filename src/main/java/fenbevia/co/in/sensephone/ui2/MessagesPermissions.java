@@ -4,7 +4,7 @@ import android.Manifest;
 import androidx.core.app.ActivityCompat;
 import java.lang.ref.WeakReference;
 import app.cancel.Cancelable;
-import permission.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Permission helper for MessagesActivity. Request code 30 is the file-attach flow and 31 is the

@@ -49,8 +49,19 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.skydoves.progressview.ProgressView;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.request.RequestOptions;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerTracker;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
 
 import app.base2.BaseActivity;
+import app.cancel.Cancelable;
 import common.DialogUtils;
 import network.RemoteDataSource;
 import app.sync.SettingsViewModel;
@@ -130,14 +141,14 @@ public class SetupActivity extends BaseActivity {
             // request.
             int version = Build.VERSION.SDK_INT;
             if (version >= Build.VERSION_CODES.R) {
-                SetupPermissions.requestLocationApi30WithPermissionCheck(SetupActivity.this);
+                SetupPermissions.requestFineLocation(SetupActivity.this);
             } else if (version == Build.VERSION_CODES.Q) {
                 if(locationAllowed)
-                    SetupPermissions.requestLocationApi29WithPermissionCheck(SetupActivity.this);
+                    SetupPermissions.requestFullLocation(SetupActivity.this);
                 else
-                    SetupPermissions.requestLocationWithPermissionCheck(SetupActivity.this);
+                    SetupPermissions.requestCoarseLocation(SetupActivity.this);
             } else {
-                SetupPermissions.requestLocationWithPermissionCheck(SetupActivity.this);
+                SetupPermissions.requestCoarseLocation(SetupActivity.this);
             }
         }
 
@@ -262,7 +273,7 @@ public class SetupActivity extends BaseActivity {
         private boolean videoLoaded = false;
         private boolean videoEnded = false;
         private float playbackPositionMillis = -1;
-        public tj.f_2 youTubePlayer;
+        public YouTubePlayer youTubePlayer;
         private ImageView playPauseButton;
 
         public boolean isApplicable() {
@@ -345,16 +356,16 @@ public class SetupActivity extends BaseActivity {
             // Kept so onDestroy can release the player view.
             youTubeView = youTubePlayerView;
 
-            youTubePlayerView.c(player -> initPlayer(videos, player));
-            youTubePlayerView.b(new uj.a_2() {
+            youTubePlayerView.getYouTubePlayerWhenReady(player -> initPlayer(videos, player));
+            youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
                 @Override
-                public void a(tj.f_2 player, tj.d_2 state) {
-                    super.a(player, state);
-                    if (state == tj.d_2.PLAYING) {
+                public void onStateChange(YouTubePlayer player, PlayerConstants.PlayerState state) {
+                    super.onStateChange(player, state);
+                    if (state == PlayerConstants.PlayerState.PLAYING) {
                         playPauseButton.setImageResource(R.drawable.ic_baseline_pause_24);
-                    } else if (state == tj.d_2.PAUSED) {
+                    } else if (state == PlayerConstants.PlayerState.PAUSED) {
                         playPauseButton.setImageResource(R.drawable.ic_baseline_play_arrow_24);
-                    } else if (state == tj.d_2.ENDED) {
+                    } else if (state == PlayerConstants.PlayerState.ENDED) {
                         // videoEnded is set only here and cleared by resetPlayback when the step
                         // is stopped.
                         videoEnded = true;
@@ -363,17 +374,17 @@ public class SetupActivity extends BaseActivity {
                 }
 
                 @Override
-                public void c(tj.f_2 player) {
+                public void onReady(YouTubePlayer player) {
                 }
 
                 @Override
-                public void e(tj.f_2 player, tj.c_2 error) {
+                public void onError(YouTubePlayer player, PlayerConstants.PlayerError error) {
                     DialogUtils.showDialog(SetupActivity.this, getString(R.string.youtube_player_view_initialization_failed), null);
 
                 }
 
                 @Override
-                public void j(tj.f_2 player, float second) {
+                public void onCurrentSecond(YouTubePlayer player, float second) {
                     // Seconds are multiplied by 1000 so they compare directly with differences of
                     // System.currentTimeMillis.
                     playbackPositionMillis = second * 1000;
@@ -401,16 +412,16 @@ public class SetupActivity extends BaseActivity {
             circularProgressBar.setVisibility(View.GONE);
         }
 
-        private void initPlayer(List videos, tj.f_2 player) {
+        private void initPlayer(List videos, YouTubePlayer player) {
             // Always uses index 0, which matches Previous being disabled in onEnter.
-            player.e((String) videos.get(0), 0.0F);
+            player.loadVideo((String) videos.get(0), 0.0F);
             loadVideo(player);
             this.youTubePlayer = player;
         }
 
         private void showNextVideo(List videos, ImageView previousVideoButton, ImageView nextVideoButton, View view) {
             videoIndex++;
-            youTubePlayer.e((String) videos.get(videoIndex), 0.0F);
+            youTubePlayer.loadVideo((String) videos.get(videoIndex), 0.0F);
             previousVideoButton.setAlpha(1f);
             previousVideoButton.setEnabled(true);
             // Next is disabled on the last index and Previous on index 0, which keeps videoIndex
@@ -423,7 +434,7 @@ public class SetupActivity extends BaseActivity {
 
         private void showPreviousVideo(List videos, ImageView nextVideoButton, ImageView previousVideoButton, View view) {
             videoIndex--;
-            youTubePlayer.e((String) videos.get(videoIndex), 0.0F);
+            youTubePlayer.loadVideo((String) videos.get(videoIndex), 0.0F);
             nextVideoButton.setAlpha(1f);
             nextVideoButton.setEnabled(true);
             if (videoIndex == 0) {
@@ -437,12 +448,12 @@ public class SetupActivity extends BaseActivity {
                     Uri.parse("http://www.youtube.com/watch?v=" + (String) videos.get(videoIndex))));
         }
 
-        private void togglePlayback(wj.e_2 youTubePlayerTracker, tj.f_2 player, View view) {
+        private void togglePlayback(YouTubePlayerTracker youTubePlayerTracker, YouTubePlayer player, View view) {
             try {
-                if (youTubePlayerTracker.k().equals(tj.d_2.PLAYING)) {
-                    player.b();
+                if (youTubePlayerTracker.getState().equals(PlayerConstants.PlayerState.PLAYING)) {
+                    player.pause();
                 } else {
-                    player.d();
+                    player.play();
                 }
             } catch (IllegalStateException ise) {
                 // An IllegalStateException from either call shows a generic error instead of
@@ -457,9 +468,9 @@ public class SetupActivity extends BaseActivity {
             circularProgressBar.setProgress(0f);
         }
 
-        private void loadVideo(tj.f_2 player) {
-            final wj.e_2 tracker = new wj.e_2();
-            player.f(tracker);
+        private void loadVideo(YouTubePlayer player) {
+            final YouTubePlayerTracker tracker = new YouTubePlayerTracker();
+            player.addListener(tracker);
             videoLoaded = true;
 
             // firstPlayTime is an activity field that resetPlayback does not touch, so re-entering
@@ -509,9 +520,9 @@ public class SetupActivity extends BaseActivity {
                 advanceStep();
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    SetupPermissions.requestMediaImagesWithPermissionCheck(SetupActivity.this);
+                    SetupPermissions.requestMediaRead(SetupActivity.this);
                 } else {
-                    SetupPermissions.requestStorageWithPermissionCheck(SetupActivity.this);
+                    SetupPermissions.requestStorageRead(SetupActivity.this);
                 }
             }
         }
@@ -679,19 +690,19 @@ public class SetupActivity extends BaseActivity {
     ScheduledFuture<?> locationPollFuture;
     private boolean locationAllowed = true;
 
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressView progressView;
 
-    @BindView
+    @BindView(R.id.nextButton)
     MaterialButton nextButton;
 
-    @BindView
+    @BindView(R.id.previousButton)
     MaterialButton previousButton;
 
-    @BindView
+    @BindView(R.id.setupViewFlipper)
     ViewFlipper viewFlipper;
 
-    @BindView
+    @BindView(R.id.progressbarForYoutubeScreen)
     CircularProgressBar circularProgressBar;
 
     private Handler handler;
@@ -889,8 +900,8 @@ public class SetupActivity extends BaseActivity {
         }
     }
 
-    private void continueRequest(ko.b_2 request) {
-        request.b();
+    private void continueRequest(Cancelable request) {
+        request.start();
     }
 
     /**
@@ -898,11 +909,11 @@ public class SetupActivity extends BaseActivity {
      * result reaching this activity.
      */
     private void requestBackgroundLocation(DialogInterface dialog, int which) {
-        SetupPermissions.requestBackgroundLocationWithPermissionCheck(this);
+        SetupPermissions.requestBackgroundOnly(this);
         startLocationPolling();
     }
 
-    private void openAppSettings(k7.f_2 dialog, k7.b_2 action) {
+    private void openAppSettings(MaterialDialog dialog, DialogAction action) {
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", getPackageName(), (String) null));
@@ -919,9 +930,9 @@ public class SetupActivity extends BaseActivity {
      */
     private void requestBackgroundPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            SetupPermissions.pickImageWithMediaPermissionCheck(this);
+            SetupPermissions.requestCameraAndMedia(this);
         } else {
-            SetupPermissions.pickImageWithStoragePermissionCheck(this);
+            SetupPermissions.requestLegacyStorage(this);
         }
 
     }
@@ -934,56 +945,56 @@ public class SetupActivity extends BaseActivity {
     }
 
 
-    private static void onStoragePermissionAllowed(ko.b_2 request, DialogInterface dialog, int which) {
-        request.b();
+    private static void onStoragePermissionAllowed(Cancelable request, DialogInterface dialog, int which) {
+        request.start();
     }
 
-    private static void onStoragePermissionDenied(ko.b_2 request, DialogInterface dialog, int which) {
+    private static void onStoragePermissionDenied(Cancelable request, DialogInterface dialog, int which) {
         request.cancel();
     }
 
-    private static void onLocationPermissionAllowed(ko.b_2 request, DialogInterface dialog, int which) {
-        request.b();
+    private static void onLocationPermissionAllowed(Cancelable request, DialogInterface dialog, int which) {
+        request.start();
     }
 
-    private static void onLocationPermissionDenied(ko.b_2 request, DialogInterface dialog, int which) {
+    private static void onLocationPermissionDenied(Cancelable request, DialogInterface dialog, int which) {
         request.cancel();
     }
 
-    void explainLocationDenied() {
+    void onFineLocationDenied() {
         AppUtils.showMessageResource(this, R.string.location_permission_denied_explaination, false);
     }
 
-    void explainLocationDeniedAgain() {
+    void onBackgroundLocationDenied() {
         AppUtils.showMessageResource(this, R.string.location_permission_denied_explaination, false);
     }
 
-    void explainLocationDeniedOnce() {
+    void onCoarseLocationDenied() {
         AppUtils.showMessageResource(this, R.string.location_permission_denied_explaination, false);
     }
 
-    void explainLocationDeniedOnRetry() {
+    void onFineAndBackgroundDenied() {
         AppUtils.showMessageResource(this, R.string.location_permission_denied_explaination, false);
     }
 
-    void explainStorageDenied() {
+    void onStorageReadDenied() {
         AppUtils.showMessageResource(this, R.string.read_external_storage_permission_denied_explaination, false);
     }
 
-    void explainStorageDeniedAgain() {
+    void onMediaReadDenied() {
         AppUtils.showMessageResource(this, R.string.read_external_storage_permission_denied_explaination, false);
     }
 
     private void showPermissionDeniedDialog() {
-        (new k7.f_2.d_2(this)).
-                a(false).
-                c(false).
-                d(false).
-                s(R.string.permission_denied).
-                f(R.string.location_permission_manual_instruction).
-                p(getString(R.string.launch_activity)).
-                n((dialog, action) -> openAppSettings(dialog, action)).
-                r();
+        (new MaterialDialog.Builder(this)).
+                autoDismiss(false).
+                cancelable(false).
+                canceledOnTouchOutside(false).
+                title(R.string.permission_denied).
+                content(R.string.location_permission_manual_instruction).
+                positiveText(getString(R.string.launch_activity)).
+                onPositive((dialog, action) -> openAppSettings(dialog, action)).
+                show();
     }
 
     /**
@@ -1023,11 +1034,11 @@ public class SetupActivity extends BaseActivity {
         uploadPendingPhotos();
     }
 
-    void explainStorageNeverAsk() {
+    void showStorageReadSettings() {
         AppUtils.showMessageResource(this, R.string.read_external_storage_permission_neverask_explaination, false);
     }
 
-    void showSettingsRedirectDialog() {
+    void showMediaReadSettings() {
         (new MaterialAlertDialogBuilder(this)).
                 setMessage(R.string.camera_permission_neverask_explaination).
                 setCancelable(false).
@@ -1035,19 +1046,19 @@ public class SetupActivity extends BaseActivity {
                 show();
     }
 
-    void continueStorageRequestA(ko.b_2 request) {
+    void showFineAndBackgroundRationale(Cancelable request) {
         continueRequest(request);
     }
 
-    void continueStorageRequestB(ko.b_2 request) {
+    void showMediaReadRationale(Cancelable request) {
         continueRequest(request);
     }
 
-    void continueLocationRequestA(ko.b_2 request) {
+    void showCoarseLocationRationale(Cancelable request) {
         continueRequest(request);
     }
 
-    void continueLocationRequestB(ko.b_2 request) {
+    void showBackgroundLocationRationale(Cancelable request) {
         continueRequest(request);
     }
 
@@ -1057,7 +1068,7 @@ public class SetupActivity extends BaseActivity {
                 setCancelable(false).setPositiveButton(R.string.proceed, (dialog, which) -> requestBackgroundLocation(dialog, which)).setTitle(R.string.bgLocationTitleAndroid11).show();
     }
 
-    void showStorageRationale(ko.b_2 request) {
+    void showStorageReadRationale(Cancelable request) {
         (new androidx.appcompat.app.AlertDialog.Builder(this)).
                 setMessage(R.string.read_external_storage_perm_rationale).
                 setPositiveButton(R.string.Allow, (dialog, which) -> onStoragePermissionAllowed(request, dialog, which)).
@@ -1065,7 +1076,7 @@ public class SetupActivity extends BaseActivity {
                 show();
     }
 
-    void showLocationRationale(ko.b_2 request) {
+    void showFineLocationRationale(Cancelable request) {
         (new MaterialAlertDialogBuilder(this)).
                 setMessage(R.string.read_external_storage_perm_rationale).
                 setPositiveButton(R.string.Allow, (dialog, which) -> onLocationPermissionAllowed(request, dialog, which)).
@@ -1073,27 +1084,27 @@ public class SetupActivity extends BaseActivity {
                 show();
     }
 
-    void retryLocationPermissionA() {
+    void showFineLocationSettings() {
         showPermissionDeniedDialog();
     }
 
-    void retryLocationPermissionB() {
+    void showBackgroundLocationSettings() {
         showPermissionDeniedDialog();
     }
 
-    void retryLocationPermissionC() {
+    void showCoarseLocationSettings() {
         showPermissionDeniedDialog();
     }
 
-    void retryLocationPermissionD() {
+    void showFineAndBackgroundSettings() {
         showPermissionDeniedDialog();
     }
 
-    void retryImagePickerA() {
+    void onLegacyStorageGranted() {
         openImagePicker();
     }
 
-    void retryImagePickerB() {
+    void onCameraAndMediaGranted() {
         openImagePicker();
     }
 
@@ -1104,33 +1115,33 @@ public class SetupActivity extends BaseActivity {
     }
 
     /**
-     * skipStepA to skipStepD all leave the current step the same way.
+     * The four location grants all leave the current step the same way.
      */
-    void skipStepA() {
+    void onFineLocationGranted() {
         advanceStep();
     }
 
-    void skipStepB() {
+    void onFineAndBackgroundGranted() {
         advanceStep();
     }
 
-    void skipStepC() {
+    void onCoarseLocationGranted() {
         advanceStep();
     }
 
-    void skipStepD() {
+    void onBackgroundLocationGranted() {
         advanceStep();
     }
 
     /**
      * Resolves paths before refreshing, so the grid shows the new photos.
      */
-    void onScreenshotsChangedA() {
+    void onStorageReadGranted() {
         processScreenshots();
         photoAdapter.notifyDataSetChanged();
     }
 
-    void onScreenshotsChangedB() {
+    void onMediaReadGranted() {
         processScreenshots();
         photoAdapter.notifyDataSetChanged();
     }
@@ -1186,8 +1197,8 @@ public class SetupActivity extends BaseActivity {
             ScreenshotItem item = items.get(position);
             // Without a path, only the placeholder is loaded.
             if (item != null && item.photo != null && item.photo.photoPath != null) {
-                Glide.with(SetupActivity.this).B((new t9.g_2()).
-                        l(R.drawable.ic_screenshot_missing)).
+                Glide.with(SetupActivity.this).applyDefaultRequestOptions((new RequestOptions()).
+                        error(R.drawable.ic_screenshot_missing)).
                         load(item.photo.photoPath).
                         into(photoView);
             } else {
@@ -1280,11 +1291,11 @@ public class SetupActivity extends BaseActivity {
             getWindow().getDecorView().setSystemUiVisibility(8192);
         }
 
-        x4.f_2 springForce = new x4.f_2();
-        springForce.f(200.0F);
-        springForce.d(0.2F);
-        springForce.e(-10.0F);
-        x4.e_2 springAnimation = new x4.e_2(nextButton, x4.b_2.m, 0.0F);
+        SpringForce springForce = new SpringForce();
+        springForce.setStiffness(200.0F);
+        springForce.setDampingRatio(0.2F);
+        springForce.setFinalPosition(-10.0F);
+        SpringAnimation springAnimation = new SpringAnimation(nextButton, DynamicAnimation.TRANSLATION_Y, 0.0F);
         // Hidden until showNextButton runs 500 ms later.
         nextButton.setVisibility(View.INVISIBLE);
         (new Handler()).postDelayed(() -> {
@@ -1374,14 +1385,14 @@ public class SetupActivity extends BaseActivity {
 
     }
 
-    private void showNextButton(x4.e_2 animation, x4.f_2 force) {
+    private void showNextButton(SpringAnimation animation, SpringForce force) {
         // The delayed call can arrive after the activity is finishing or destroyed; nothing is
         // shown then.
         if (!isDestroyed() && !isFinishing()) {
             nextButton.setVisibility(View.VISIBLE);
-            animation.w(force);
-            animation.n(2000.0F);
-            animation.p();
+            animation.setSpring(force);
+            animation.setStartVelocity(2000.0F);
+            animation.start();
         }
 
     }
@@ -1451,6 +1462,6 @@ public class SetupActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        SetupPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
+        SetupPermissions.onPermissionResult(this, requestCode, grantResults);
     }
 }

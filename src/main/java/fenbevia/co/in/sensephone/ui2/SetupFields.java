@@ -3,11 +3,11 @@ package fenbevia.co.in.sensephone.ui2;
 import app.sync.SettingsViewModel;
 
 /**
- * Direct setter that injects the SettingsViewModel into SetupActivity.viewModel.
+ * Direct setter that injects the SettingsViewModel into SetupActivity.brandApi.
  */
 public final class SetupFields {
 
     public static void setSetupField(SetupActivity activity, SettingsViewModel SettingsViewModel) {
-        activity.viewModel = SettingsViewModel;
+        activity.brandApi = SettingsViewModel;
     }
 }
