@@ -4,8 +4,8 @@ import com.apollographql.apollo.api.Response;
 import com.apollographql.apollo.exception.ApolloException;
 import android.content.Context;
 
-import app.events.BaseEventUploader;
-import app.events.UploadResult;
+import upload.BatchUploader;
+import upload.UploadResult;
 import app.field.EventLog;
 import app.telvonex.InsertEventDataBatchMutation;
 
@@ -23,7 +23,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 /**
  * Stores app events locally and uploads them in batches as event logs.
  */
-public class AppEventSender extends BaseEventUploader<AppEvent, EventLog> {
+public class AppEventSender extends BatchUploader<AppEvent, EventLog> {
     private ApolloClient apiService;
     private AppEventDao appEventDao;
     private Context context;
@@ -42,17 +42,17 @@ public class AppEventSender extends BaseEventUploader<AppEvent, EventLog> {
     }
 
     private void saveEventsInBackground(List<AppEvent> events) {
-        runWithContext(()->saveEvents(events), context);
+        executeSafely(()->saveEvents(events), context);
     }
 
     @Override
-    public void sendEvents(List<AppEvent> events) {
+    public void saveSynced(List<AppEvent> events) {
         // The database write goes through the executor, keeping it off the calling thread.
         this.executor.execute(() -> saveEventsInBackground(events));
     }
 
     @Override
-    public com.google.android.gms.tasks.Task<UploadResult> uploadBatch(List<EventLog> list) {
+    public com.google.android.gms.tasks.Task<UploadResult> uploadTask(List<EventLog> list) {
         InsertEventDataBatchMutation insertToEventLogsMutation = InsertEventDataBatchMutation.builder().input(list).build();
         ApolloCall apiCall = this.apiService.mutate(insertToEventLogsMutation);
 
@@ -60,7 +60,7 @@ public class AppEventSender extends BaseEventUploader<AppEvent, EventLog> {
         apiCall.enqueue(new ApolloCall.Callback<InsertEventDataBatchMutation.Data>() {
             @Override
             public void onFailure(ApolloException e) {
-                tcs.b(e);
+                tcs.setException(e);
             }
 
             @Override
@@ -69,28 +69,28 @@ public class AppEventSender extends BaseEventUploader<AppEvent, EventLog> {
                     InsertEventDataBatchMutation.Data data = response.data();
                     // A null data or insert result throws here and fails the task through the
                     // catch.
-                    int updatedCount = data.getInsertEvents().getCount();
-                    UploadResult result = new UploadResult(updatedCount, response.errors());
-                    tcs.c(result);
+                    List<String> failedIds = data.getInsertEventDataBatch().getFailed();
+                    UploadResult result = new UploadResult(failedIds, response.errors());
+                    tcs.setResult(result);
                 } catch (Exception e) {
-                    tcs.d(e);
+                    tcs.trySetException(e);
                 }
             }
         }
         );
 
-        return tcs.a();
+        return tcs.getTask();
     }
 
     @Override
-    public EventLog toEventLog(AppEvent source) {
+    public EventLog toUploadModel(AppEvent source) {
         return EventLog.builder()
-                .id(source.id)
-                .eventTypeId(source.eti)
-                .eventParam(String.valueOf(source.po))
-                .eventParamTwo(source.p2)
-                .eventParamThree(source.p3)
-                .timestamp(source.ts)
+                .setId(source.id)
+                .setEventTypeId(source.eti)
+                .setEventParam(String.valueOf(source.po))
+                .setEventParamTwo(source.p2)
+                .setEventParamThree(source.p3)
+                .setTimestamp(source.ts)
                 .build();
     }
 

@@ -16,12 +16,12 @@ import java.util.concurrent.ExecutorService;
 
 import upload.BatchUploader;
 import upload.DbOperation;
-import upload.Syncable;
+import interfaces.Syncable;
 import upload.UploadResult;
 
-import pe.q_2;
+import com.google.common.base.Throwables;
 
-import qe.m_2;
+import com.google.common.collect.Lists;
 
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.dao.CustomFieldsDao;
@@ -132,7 +132,7 @@ public class BaseDataRepository {
         Task<Integer> uploadTask = null;
         // Splits the input into chunks of 20 and chains them, so each batch starts only after the
         // previous one succeeds. For example, 45 items give batches of 20, 20 and 5.
-        for (List<Input> batch : m_2.f(inputs, 20)) {
+        for (List<Input> batch : Lists.partition(inputs, 20)) {
             if (uploadTask == null) {
                 uploadTask = uploadBatch(batch, 0, batchUploader, entityName);
                 continue;
@@ -171,10 +171,10 @@ public class BaseDataRepository {
         // stays off the callback thread.
         Task<UploadResult> uploadTask = batchUploader.uploadTask(transformedInputs);
         TaskCompletionSource<Integer> tcs = new TaskCompletionSource<>();
-        uploadTask.d(executor, task -> {
-            if (task.u()) {
-                List<String> failedIds = uploadTask.q().getFailedIds();
-                List<Error> errors = task.q().getErrors();
+        uploadTask.addOnCompleteListener(executor, task -> {
+            if (task.isSuccessful()) {
+                List<String> failedIds = uploadTask.getResult().getFailedIds();
+                List<Error> errors = task.getResult().getErrors();
                 // Any response error treats the whole batch as not uploaded: no item is marked
                 // synced, and the count stays unchanged.
                 if (errors != null) {
@@ -196,11 +196,11 @@ public class BaseDataRepository {
                     tcs.setResult(previousBatchUploads + (inputs.size() - failedIds.size()));
                 }
             } else {
-                Exception e = task.p();
+                Exception e = task.getException();
                 if (e != null) {
                     // Logs the root cause when one can be found, otherwise the exception's own
                     // message.
-                    Throwable rootCause = q_2.d(e);
+                    Throwable rootCause = Throwables.getRootCause(e);
                     if(rootCause != null){
                         AppUtils.logMessage("BaseDataRepository", "Root cause while running upload task:" + rootCause.getMessage(), context);
                     }

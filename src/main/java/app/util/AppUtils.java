@@ -2,6 +2,8 @@ package app.util;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.Log;
 import android.widget.TextView;
 
@@ -74,5 +76,20 @@ public final class AppUtils {
     public static void setTextWithColor(TextView view, int colorRes, int textRes, Resources resources) {
         view.setText(resources.getString(textRes));
         view.setTextColor(resources.getColor(colorRes, null));
+    }
+
+    /** Whether the device has a connected network right now. */
+    public static boolean isNetworkConnected(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = (cm != null) ? cm.getActiveNetworkInfo() : null;
+        return info != null && info.isConnected();
+    }
+
+    /**
+     * How many fixes the tracking collects before it uploads them ("lsf", the settings'
+     * locationSyncFrequency); 0 uploads each fix as it comes.
+     */
+    public static int getLocationSyncFrequency(SensephonePreferences preferences) {
+        return preferences.getInt("lsf", 0);
     }
 }

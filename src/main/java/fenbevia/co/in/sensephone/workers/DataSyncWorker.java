@@ -48,17 +48,17 @@ public class DataSyncWorker extends Worker {
             Context appContext,
             WorkerParameters workerParams) {
         super(appContext, workerParams);
-        ((ApplicationClass) a())
+        ((ApplicationClass) getApplicationContext())
                 .getAppComponent()
                 .injectDataSyncWorker(this);
         this.context = appContext;
-        executor = ((ApplicationClass) a()).getExecutor();
+        executor = ((ApplicationClass) getApplicationContext()).getExecutor();
         // Read from the worker's input Data, with -1 when the key is missing.
-        employeeId = g().getInt("empID", -1);
+        employeeId = getInputData().getInt("empID", -1);
 
         setProgressAsync(new Data.Builder()
                 .putInt("PROGRESS", 0)
-                .a());
+                .build());
     }
 
     //Sync notification helper methods
@@ -69,7 +69,7 @@ public class DataSyncWorker extends Worker {
                 NotificationManager.IMPORTANCE_DEFAULT);
         notificationChannel.setDescription("Fieldmate");
         notificationChannel.setSound(null, null);
-        NotificationManager notificationManager = a().getSystemService(NotificationManager.class);
+        NotificationManager notificationManager = getApplicationContext().getSystemService(NotificationManager.class);
         notificationManager.createNotificationChannel(notificationChannel);
     }
 
@@ -93,7 +93,7 @@ public class DataSyncWorker extends Worker {
                         .putInt("total_record", this.totalRecords)
                         .putIntArray("dl", this.downloadCounts)
                         .putString("err_msg", (message == null)? "Syncing data" : message)
-                        .a()
+                        .build()
         );
     }
 
@@ -103,7 +103,7 @@ public class DataSyncWorker extends Worker {
     }
 
     @Override
-    public ListenableWorker.Result q() {
+    public ListenableWorker.Result doWork() {
         // Notification channels exist only from API 26 (O).
         if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.O)
             createSyncNotificationChannel();
@@ -123,11 +123,11 @@ public class DataSyncWorker extends Worker {
         // Success maps to success, Failure to a failed result, and anything else asks WorkManager
         // to retry.
         if(syncResult.status == DataSyncer.SyncStatus.Success) {
-            return publishAndReturn(syncResult.message, ListenableWorker.Result.e());
+            return publishAndReturn(syncResult.message, ListenableWorker.Result.success());
         } else if(syncResult.status == DataSyncer.SyncStatus.Failure) {
-            return publishAndReturn(syncResult.message, ListenableWorker.Result.a());
+            return publishAndReturn(syncResult.message, ListenableWorker.Result.failure());
         } else {
-            return publishAndReturn(syncResult.message, ListenableWorker.Result.d());
+            return publishAndReturn(syncResult.message, ListenableWorker.Result.retry());
         }
     }
 }

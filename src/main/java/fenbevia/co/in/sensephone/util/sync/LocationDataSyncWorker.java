@@ -44,10 +44,10 @@ public class LocationDataSyncWorker extends Worker {
         this.appContext = _appContext;
         // The executor is taken from the application object, so the cast holds only while the
         // app's Application class is ApplicationClass.
-        executor = ((ApplicationClass) a()).getExecutor();
+        executor = ((ApplicationClass) getApplicationContext()).getExecutor();
         setProgressAsync(new Data.Builder()
                 .putInt("PROGRESS", 0)
-                .a());
+                .build());
     }
 
     //Sync notification helper methods
@@ -58,7 +58,7 @@ public class LocationDataSyncWorker extends Worker {
                 NotificationManager.IMPORTANCE_DEFAULT);
         notificationChannel.setDescription("Fieldmate");
         notificationChannel.setSound(null, null);
-        NotificationManager notificationManager = a().getSystemService(NotificationManager.class);
+        NotificationManager notificationManager = getApplicationContext().getSystemService(NotificationManager.class);
         notificationManager.createNotificationChannel(notificationChannel);
     }
 
@@ -82,7 +82,7 @@ public class LocationDataSyncWorker extends Worker {
                         .putInt("total_record", this.totalRecords)
                         .putIntArray("dl", this.downloadCounts)
                         .putString("err_msg", (message == null)? "Syncing data" : message)
-                        .a()
+                        .build()
         );
     }
 
@@ -92,10 +92,10 @@ public class LocationDataSyncWorker extends Worker {
     }
 
     @Override
-    public ListenableWorker.Result q() {
+    public ListenableWorker.Result doWork() {
         // Indicate whether the work finished successfully with the Result
         if (!AppUtils.isNetworkConnected(appContext)) {
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.failure();
         }
 
         // Notification channels exist only from API 26 (O); creating the same channel again is
@@ -118,11 +118,11 @@ public class LocationDataSyncWorker extends Worker {
         // Success maps to success, Failure to a failed result with no retry, and anything else,
         // which is Retry, asks WorkManager to retry with backoff.
         if(syncResult.status == LocationDataSyncer.SyncStatus2.Success) {
-            return publishAndReturn(syncResult.message, ListenableWorker.Result.e());
+            return publishAndReturn(syncResult.message, ListenableWorker.Result.success());
         } else if(syncResult.status == LocationDataSyncer.SyncStatus2.Failure) {
-            return publishAndReturn(syncResult.message, ListenableWorker.Result.a());
+            return publishAndReturn(syncResult.message, ListenableWorker.Result.failure());
         } else {
-            return publishAndReturn(syncResult.message, ListenableWorker.Result.d());
+            return publishAndReturn(syncResult.message, ListenableWorker.Result.retry());
         }
     }
 }
