@@ -1,21 +1,28 @@
 package app.util;
 
 import android.content.Context;
-import android.content.res.Resources;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.util.Log;
-import android.widget.TextView;
-
-import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import android.content.res.Resources;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import java.text.ParseException;
 import java.util.Locale;
+
 
 /**
  * The app's shared helpers, which callers import from several package names; all of them point
@@ -51,7 +58,6 @@ public final class AppUtils {
         } catch (IOException ignored) {
         }
     }
-
     /**
      * A stored yyyy-MM-dd date as a short "MMM dd" label in the app's locale; text that is not
      * such a date is shown as it is.
@@ -78,11 +84,61 @@ public final class AppUtils {
         view.setTextColor(resources.getColor(colorRes, null));
     }
 
-    /** Whether the device has a connected network right now. */
-    public static boolean isNetworkConnected(Context context) {
+    /** What the server's settings say of the logged-in user. */
+    public enum UserValidity {
+        USER_VALID, USER_INVALID
+    }
+
+    /** Whether an app with this package name is installed. */
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Whether the phone has a connected network. */
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = (cm != null) ? cm.getActiveNetworkInfo() : null;
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /** Hides the soft keyboard of the activity's focused view. */
+    public static void hideKeyboard(Activity activity) {
+        View view = activity.getCurrentFocus();
+        if (view == null) {
+            view = activity.getWindow().getDecorView();
+        }
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
+     * Shows a message with an OK button; with finishActivity set, closing it finishes the
+     * activity that showed it.
+     */
+    public static void showMessageDialog(Context context, String message, boolean finishActivity) {
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .create();
+        if (finishActivity && context instanceof Activity) {
+            dialog.setOnDismissListener(d -> ((Activity) context).finish());
+        }
+        dialog.show();
+    }
+
+    /** showMessageDialog with a string resource. */
+    public static void showMessageResource(Context context, int messageRes, boolean finishActivity) {
+        showMessageDialog(context, context.getString(messageRes), finishActivity);
+    }
+
+    /** The same check as isNetworkAvailable, under the name the tracking and sync code calls. */
+    public static boolean isNetworkConnected(Context context) {
+        return isNetworkAvailable(context);
     }
 
     /**
