@@ -36,10 +36,10 @@ public class LeaveViewModel extends BaseDataRepository {
 
     private LeaveRequest createLeaveEntry(String fromDate, int fromPeriod, String toDate, int toPeriod) {
         return LeaveRequest.builder()
-            .startDate(fromDate)
-            .startSession(fromPeriod)
-            .endDate(toDate)
-            .endSession(toPeriod)
+            .setStartDate(fromDate)
+            .setStartSession(fromPeriod)
+            .setEndDate(toDate)
+            .setEndSession(toPeriod)
             .build();
     }
 
@@ -51,12 +51,12 @@ public class LeaveViewModel extends BaseDataRepository {
         var source = new TaskCompletionSource<Boolean>();
 
         var mutation = DeleteLeaveMutation.newBuilder()
-            .leaveId(leaveId)
+            .setLeaveID(leaveId)
             .build();
 
         apiClient
-            .b(mutation)
-            .b(new ApolloCall.Callback<DeleteLeaveMutation.Data>() {
+            .mutate(mutation)
+            .enqueue(new ApolloCall.Callback<DeleteLeaveMutation.Data>() {
                 @Override
                 public void onFailure(ApolloException e) {
                     source.setException(e);
@@ -99,8 +99,8 @@ public class LeaveViewModel extends BaseDataRepository {
         var source = new TaskCompletionSource<HashMap<String, LeavesTaken>>();
 
         apiClient
-            .d(new LeavesByEmpIdQuery(userId, channelId))
-            .b(new ApolloCall.Callback<LeavesByEmpIdQuery.LeavesData>() {
+            .query(new LeavesByEmpIdQuery(userId, channelId))
+            .enqueue(new ApolloCall.Callback<LeavesByEmpIdQuery.LeavesData>() {
                 @Override
                 public void onFailure(ApolloException e) {
                     source.setException(e);
@@ -154,8 +154,8 @@ public class LeaveViewModel extends BaseDataRepository {
         var source = new TaskCompletionSource<HashMap<String, LeaveOverview>>();
 
         apiClient
-            .d(new GetLeaveOverviewByEmpIDQuery(userId))
-            .b(new ApolloCall.Callback<GetLeaveOverviewByEmpIDQuery.Data>() {
+            .query(new GetLeaveOverviewByEmpIDQuery(userId))
+            .enqueue(new ApolloCall.Callback<GetLeaveOverviewByEmpIDQuery.Data>() {
                 @Override
                 public void onFailure(ApolloException e) {
                     source.setException(e);
@@ -205,8 +205,8 @@ public class LeaveViewModel extends BaseDataRepository {
         var inputQuery = createLeaveEntry(fromDate, fromPeriod, toDate, toPeriod);
 
         apiClient
-            .d(new GetLeaveRangeQuery(inputQuery))
-            .b(new ApolloCall.Callback<GetLeaveRangeQuery.Data>() {
+            .query(new GetLeaveRangeQuery(inputQuery))
+            .enqueue(new ApolloCall.Callback<GetLeaveRangeQuery.Data>() {
                 @Override
                 public void onFailure(ApolloException e) {
                     source.setException(e);
@@ -236,25 +236,25 @@ public class LeaveViewModel extends BaseDataRepository {
 
         var leaveRequestInput = new ArrayList<LeaveRequest>();
         leaveRequestInput.add(LeaveRequest.builder()
-            .leaveId(leave.leaveID)
-            .startDate(leave.startDate)
-            .startSession(leave.startSession)
-            .endDate(leave.endDate)
-            .endSession(leave.endSession)
-            .leaveStatus(LeaveStatus.PENDING)
-            .remarks(leave.remarks)
-            .leaveTypeId(leave.leaveTypeID)
-            .createdTs(leave.createdTs)
-            .lastModifiedTs(leave.lastModifiedTs)
+            .setLeaveID(leave.leaveID)
+            .setStartDate(leave.startDate)
+            .setStartSession(leave.startSession)
+            .setEndDate(leave.endDate)
+            .setEndSession(leave.endSession)
+            .setLeaveStatus(LeaveStatus.PENDING)
+            .setRemarks(leave.remarks)
+            .setLeaveTypeID(leave.leaveTypeID)
+            .setCreatedTs(leave.createdTs)
+            .setLastModifiedTs(leave.lastModifiedTs)
             .build()
         );
 
-        var leaveMutation = UpsertLeavesMutation.newBuilder()
-            .leaves(leaveRequestInput)
+        var leaveMutation = UpsertLeavesMutation.builder()
+            .input(leaveRequestInput)
             .build();
 
-        apiClient.b(leaveMutation)
-            .b(new ApolloCall.Callback<UpsertLeavesMutation.Data>() {
+        apiClient.mutate(leaveMutation)
+            .enqueue(new ApolloCall.Callback<UpsertLeavesMutation.Data>() {
                 @Override
                 public void onFailure(ApolloException e) {
                     source.setException(e);
