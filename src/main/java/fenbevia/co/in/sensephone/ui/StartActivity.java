@@ -232,7 +232,7 @@ public class StartActivity extends BaseActivity
      * error, and only an empty field shows the hint as an error.
      */
     private void onLoginClicked(View view) {
-        if (AppUtils.isInternetAvailable(StartActivity.this)) {
+        if (AppUtils.isNetworkAvailable(StartActivity.this)) {
             if (userIdField.getText().toString()
                     .length() > 1) {
                 startLoginFlow();
@@ -455,7 +455,7 @@ public class StartActivity extends BaseActivity
                 startActivity(intent);
                 finish();
             } else {
-                DialogUtils.showConfirmationDialog(this, "For increased security measures, we request you to login again.",
+                DialogUtils.showAlertDialog(this, "For increased security measures, we request you to login again.",
                         "Mandatory login", (dialog, which) ->
                                 onSecurityDialogConfirmed(intent, dialog, which)
                 );
@@ -473,9 +473,9 @@ public class StartActivity extends BaseActivity
         loginRequester = new LoginPresenter(this, remoteDataSource);
         settingsLoader = new SettingsPresenter(remoteDataSource);
         settingsLoader.attachView(this);
-        loginButton = binding.loginButton;
-        progressBar = binding.signInProgress;
-        userIdField = binding.loginCodeInput;
+        loginButton = binding.login;
+        progressBar = binding.signInPB;
+        userIdField = binding.etLoginCode;
         userIdHint = getResources().getString(R.string.enter_userid);
         try {
             String version = getPackageManager()

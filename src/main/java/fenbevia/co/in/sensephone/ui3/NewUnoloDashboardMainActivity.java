@@ -1018,7 +1018,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
                 dialog.dismiss();
             };
 
-            DialogUtils.showDialog(context, "Applications will misbehave as don't keep activities flag is turned on. Kindly disable it.", "Don't keep activities flag is on", listener);
+            DialogUtils.showAlertDialog(context, "Applications will misbehave as don't keep activities flag is turned on. Kindly disable it.", "Don't keep activities flag is on", listener);
         }
 
 
@@ -1185,8 +1185,8 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
 
         androidx.appcompat.app.AlertDialog alertDialog = progressDialog.create();
 
-        progressDialogBinding.titleText.setText(R.string.refreshing_settings);
-        progressDialogBinding.restartButton.setText(R.string.restart);
+        progressDialogBinding.titleTv.setText(R.string.refreshing_settings);
+        progressDialogBinding.doneBtn.setText(R.string.restart);
 
         ConnectivityManager cm =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -1212,7 +1212,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
                 .getWorkInfosByTagLiveData("DataSyncWorkerSyncActivity")
                 .observe(this, workInfoList -> onSyncStatusChanged(progressDialogBinding, workInfoList));
 
-        progressDialogBinding.restartButton.setOnClickListener(view -> onSyncFinishedRestart(alertDialog, view));
+        progressDialogBinding.doneBtn.setOnClickListener(view -> onSyncFinishedRestart(alertDialog, view));
 
     }
 
@@ -1226,7 +1226,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         // Cached data and the session are cleared and settings reloaded only when the sync is
         // actually enqueued. With no connection, nothing is reset.
         preferences.removeKey("ci");
-        userSession.reset();
+        userSession.clearCompanyId();
         loadSettings();
     }
 
@@ -1239,18 +1239,18 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
             if (workInfoList.get(0).getState().isFinished()) {
                 showSyncSuccess(progressDialogBinding);
             } else if (workInfoList.get(0).getState() == WorkInfo.State.RUNNING) {
-                progressDialogBinding.statusText.setVisibility(View.VISIBLE);
+                progressDialogBinding.contentTv1.setVisibility(View.VISIBLE);
                 new Handler(Looper.getMainLooper()).postDelayed(() -> showRetryButton(progressDialogBinding), 800);
             }
         }
     }
 
     private void showSyncSuccess(CustomRefreshLayoutBinding progressDialogBinding) {
-        progressDialogBinding.restartButton.setEnabled(true);
-        progressDialogBinding.restartButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.newUnoloBlue));
+        progressDialogBinding.doneBtn.setEnabled(true);
+        progressDialogBinding.doneBtn.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.newUnoloBlue));
         progressDialogBinding.progressBar.setVisibility(View.GONE);
-        progressDialogBinding.statusText.setText(R.string.data_synced_successfully);
-        progressDialogBinding.hintText.setText(R.string.press_restart_button);
+        progressDialogBinding.contentTv1.setText(R.string.data_synced_successfully);
+        progressDialogBinding.contentTv2.setText(R.string.press_restart_button);
     }
 
     private void onSyncFinishedRestart(androidx.appcompat.app.AlertDialog alertDialog, View view) {
@@ -1265,7 +1265,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
     }
 
     private static void showRetryButton(CustomRefreshLayoutBinding progressDialogBinding) {
-        progressDialogBinding.hintText.setVisibility(View.VISIBLE);
+        progressDialogBinding.contentTv2.setVisibility(View.VISIBLE);
     }
 
     /*===========================================================
@@ -1672,7 +1672,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
             // the activity.
             if (lastLocation.isFromMockProvider()) {
                 AppUtils.logAppEvent(25, 1, System.currentTimeMillis(), appEventRepository);
-                DialogUtils.showDialog(
+                DialogUtils.showAlertDialog(
                         NewUnoloDashboardMainActivity.this,
                         getString(R.string.gps_spoofer_detected),
                         null,
