@@ -44,7 +44,7 @@ import com.onesignal.OneSignal;
 
 import app.base2.BaseActivity;
 import app.binding.CustomRefreshLayoutBinding;
-import app.binding.NewUnoloDashboardMainActivityBinding;
+import app.binding.NewDashboardMainActivityBinding;
 import app.form.UserSession;
 import app.sync.AppEventRepository;
 import app.sync.AppVersionRepository;
@@ -108,7 +108,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
 
     private static final String TAG = "NUDMA";
 
-    NewUnoloDashboardMainActivityBinding binding;
+    NewDashboardMainActivityBinding binding;
 
     TeamSummaryViewModel viewModel;
     HomeViewModel homeViewModel;
@@ -181,7 +181,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = NewUnoloDashboardMainActivityBinding.inflate(getLayoutInflater());
+        binding = NewDashboardMainActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.contentMain.appBar.toolbar);
 
@@ -219,7 +219,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         // mobile number.
         String display = String.format("( %s )", (empId.isEmpty() ? regdMobNo : empId));
         email.setText(display);
-        binding.contentMain.appBar.empIdText.setText(display);
+        binding.contentMain.appBar.userIdText.setText(display);
 
         nameTV.setText(name);
         String profilePic = preferences.getString("pp", "");
@@ -242,7 +242,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
 
         DrawerLayout drawerLayout = binding.drawerLayout;
         NavigationView navigationView = binding.navView;
-        BottomNavigationView bottomNavigationView = binding.contentMain.bottomNavView;
+        BottomNavigationView bottomNavigationView = binding.contentMain.bottomNav;
 
         NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment_content_main);
@@ -336,7 +336,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
             }
 
 
-            BeatViewUtils.updateForDestination(destination.getId(), beatViewModel, binding);
+            BeatViewUtils.updateBeatVisibility(destination.getId(), beatViewModel, binding);
 
         });
 
@@ -401,12 +401,12 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
 
         // An empty reselect listener stops a second tap on the current tab from recreating or
         // resetting its screen.
-        binding.contentMain.bottomNavView.setOnItemReselectedListener(item -> {
+        binding.contentMain.bottomNav.setOnItemReselectedListener(item -> {
         });
 
         binding.navView.setNavigationItemSelectedListener(item -> {
             binding.drawerLayout.closeDrawers();
-            binding.contentMain.appBar.empIdText.setVisibility(View.GONE);
+            binding.contentMain.appBar.userIdText.setVisibility(View.GONE);
 
             if (item.getItemId() == R.id.nav_leave) {
                 // Leave and custom reports need a connection. Returning false keeps the drawer
@@ -759,7 +759,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         // A screen opened from the client-centric task flow returns to the Client tab instead of
         // the default up target.
         if (current != null && current.getArguments() != null && current.getArguments().getBoolean("navFromClientCentricTask")) {
-            binding.contentMain.bottomNavView.setSelectedItemId(R.id.nav_client);
+            binding.contentMain.bottomNav.setSelectedItemId(R.id.nav_client);
             navController.popBackStack();
             return true;
         }
@@ -1626,9 +1626,9 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         // With exactly one of expense, conveyance or advance enabled, the tab takes that module's
         // name. With zero, two or three, it stays "Expense".
         if (count == 1) {
-            binding.contentMain.bottomNavView.getMenu().findItem(R.id.nav_expense).setTitle(getString(list.get(0)));
+            binding.contentMain.bottomNav.getMenu().findItem(R.id.nav_expense).setTitle(getString(list.get(0)));
         } else {
-            binding.contentMain.bottomNavView.getMenu().findItem(R.id.nav_expense).setTitle(getString(R.string.expense));
+            binding.contentMain.bottomNav.getMenu().findItem(R.id.nav_expense).setTitle(getString(R.string.expense));
         }
     }
 
