@@ -7,13 +7,13 @@ import com.google.android.gms.tasks.Task;
 import java.util.List;
 
 import app.util.AppUtils;
-import interfaces.Syncable;
 
 /**
- * Uploads rows of one entity in batches: each row is turned into the server's input type, a batch
- * is sent in one mutation, and the rows the server accepted are written back as synced.
+ * Uploads local rows of one kind in batches (BaseDataRepository.uploadInBatches): each row is
+ * turned into its server input, a batch is sent, and the rows, marked synced where the server
+ * took them, are written back.
  */
-public abstract class BatchUploader<Input extends Syncable, TransformedInput> {
+public abstract class BatchUploader<Input, TransformedInput> {
 
     public abstract TransformedInput toUploadModel(Input input);
 
@@ -21,12 +21,14 @@ public abstract class BatchUploader<Input extends Syncable, TransformedInput> {
 
     public abstract void saveSynced(List<Input> inputs);
 
-    /** Runs a write-back and logs, rather than throws, what it fails with. */
+    /**
+     * Runs a database write; a failure is logged and goes no further.
+     */
     protected void executeSafely(DbOperation operation, Context context) {
         try {
             operation.run();
         } catch (Exception e) {
-            AppUtils.logMessage(getClass().getSimpleName(), "Saving synced rows failed: " + e.getMessage(), context);
+            AppUtils.logMessage(getClass().getSimpleName(), "DB operation failed: " + e.getMessage(), context);
         }
     }
 }

@@ -1,8 +1,7 @@
 package upload;
 
 /**
- * One database write, run by the repositories' retry helper (retried while the database is
- * locked) or by an uploader's executeSafely.
+ * One database write, run by a repository's retry or guard helper.
  */
 public interface DbOperation {
     void run();

@@ -2,11 +2,11 @@ package upload;
 
 import com.apollographql.apollo.api.Error;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What the server said about one uploaded batch: the unique ids it could not store, and the
+ * What the server answered to one uploaded batch: the unique ids it could not store, and the
  * GraphQL errors of the response (null when there were none).
  */
 public class UploadResult {
@@ -14,7 +14,7 @@ public class UploadResult {
     private final List<Error> errors;
 
     public UploadResult(List<String> failedIds, List<Error> errors) {
-        this.failedIds = failedIds != null ? failedIds : Collections.emptyList();
+        this.failedIds = (failedIds != null) ? failedIds : new ArrayList<>();
         this.errors = errors;
     }
 

@@ -19,6 +19,12 @@ public final class DateFormats {
     /** The day heading of the change history: a day as DATE_FORMAT writes it. */
     public static final SimpleDateFormat INPUT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
+    /** Times kept as strings, e.g. 0930 or 2359. */
+    public static final SimpleDateFormat timeFormat = new SimpleDateFormat("HHmm", Locale.US);
+
+    /** A chat message's day and time under the sender's name, e.g. 14 Dec, 09:30 AM. */
+    public static final SimpleDateFormat messageTimeFormat = new SimpleDateFormat("dd MMM, hh:mm a", Locale.ENGLISH);
+
     private DateFormats() {
     }
 }
