@@ -25,7 +25,7 @@ import java.util.Locale
 /**
  * Renders one date card; date must match DateFormats.INPUT or parsing fails during composition.
  */
-private class DralaFenItemContent(
+internal class DralaFenItemContent(
     private val date: String
 ) {
 

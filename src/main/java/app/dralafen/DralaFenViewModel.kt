@@ -7,7 +7,6 @@ import app.sync.FormRepository
 import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import nl.a_2
 import fenbevia.co.`in`.sensephone.base.ApplicationClass
 import fenbevia.co.`in`.sensephone.model.dralaFen.DralaFen
 import app.util.DateFormats
@@ -39,7 +38,7 @@ class DralaFenViewModel(application: Application) : AndroidViewModel(application
             if (!res.isNullOrEmpty()) {
                 // Grouping yields a HashMap with no order; it is copied into a sorted map so dates
                 // come out in the comparator's order.
-                val dateToEntryList = groupByDate(res).toSortedMap(a_2.g())
+                val dateToEntryList = groupByDate(res).toSortedMap(reverseOrder())
                 diffResult.value = TaggedValue.ValueOnly(dateToEntryList)
             } else {
                 diffResult.value = TaggedValue.MessageValue("No data found")

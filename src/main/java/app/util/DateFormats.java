@@ -25,6 +25,12 @@ public final class DateFormats {
     /** A chat message's day and time under the sender's name, e.g. 14 Dec, 09:30 AM. */
     public static final SimpleDateFormat messageTimeFormat = new SimpleDateFormat("dd MMM, hh:mm a", Locale.ENGLISH);
 
+    /** When a change of the history was made, as the server writes it. */
+    public static final SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+
+    /** The day a change of the history falls on; the day headings read it back with INPUT. */
+    public static final SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+
     private DateFormats() {
     }
 }
