@@ -107,6 +107,7 @@ final class GraphQlApi {
                 .dataFetcher("generate_and_send_otp_for_verification", this::sendOtp));
         wiring.type("Query", b -> b
                 .dataFetcher("get_tasks_by_empID_date_v3", byDate("task", "date", "startDate", "endDate", null))
+                .dataFetcher("get_task_diff", env -> store.list("taskDiff", r -> String.valueOf((Object) env.getArgument("taskID")).equals(r.get("taskID"))))
                 .dataFetcher("get_tasks_by_clientID", byDate("task", "date", "startDate", "endDate", "clientID"))
                 .dataFetcher("get_completedformdata_by_empID_date_v3", byDate("completedForm", "date", "startDate", "endDate", null))
                 .dataFetcher("get_photos_by_empID_date_v2", byDate("photo", "date", "startDate", "endDate", null))
@@ -203,6 +204,9 @@ final class GraphQlApi {
                     rec.put(idField, key);
                     rec.put(Store.OWNER, uid);
                     rec.putIfAbsent("employeeID", uid);
+                    if (type.equals("task")) {
+                        recordTaskChange(key, store.get(type, key), rec, uid);
+                    }
                     store.put(type, key, rec, "lastModifiedTs");
                 }
             }
@@ -220,6 +224,48 @@ final class GraphQlApi {
             result.put("insertedOrUpdated", changed);
             return result;
         };
+    }
+
+    /**
+     * Keeps a task's change history as get_task_diff reads it: each sync of a task that changes
+     * fields the server already held adds one entry of those fields (from, to), stamped with the
+     * time and the syncing user's name. A task's first sync is its creation and adds none.
+     */
+    private void recordTaskChange(String taskID, Map<String, Object> old, Map<String, Object> incoming, int uid) {
+        if (old == null) {
+            return;
+        }
+        List<Map<String, Object>> updated = new ArrayList<>();
+        for (Map.Entry<String, Object> field : incoming.entrySet()) {
+            String key = field.getKey();
+            if (key.startsWith("_") || key.equals("lastModifiedTs") || !old.containsKey(key)) {
+                continue;
+            }
+            String from = old.get(key) == null ? null : String.valueOf(old.get(key));
+            String to = field.getValue() == null ? null : String.valueOf(field.getValue());
+            if (from == null ? to != null : !from.equals(to)) {
+                Map<String, Object> change = new LinkedHashMap<>();
+                change.put("key", key);
+                change.put("from", from);
+                change.put("to", to);
+                updated.add(change);
+            }
+        }
+        if (updated.isEmpty()) {
+            return;
+        }
+        Map<String, Object> simple = new LinkedHashMap<>();
+        simple.put("updated", updated);
+        Map<String, Object> diff = new LinkedHashMap<>();
+        diff.put("simple", simple);
+        diff.put("complex", new ArrayList<>());
+        Map<String, Object> user = store.get("user", String.valueOf(uid));
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("taskID", taskID);
+        entry.put("lastModifiedTs", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new java.util.Date()));
+        entry.put("lastModifiedBy", user != null ? user.get("name") : String.valueOf(uid));
+        entry.put("diff", diff);
+        store.put("taskDiff", store.newId(), entry);
     }
 
     /** Batch insert of the caller's records (attendance, locations, events, ...); none fail here. */
