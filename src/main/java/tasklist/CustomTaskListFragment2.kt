@@ -574,11 +574,11 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
             viewLifecycleOwner
         ) { listTaggedValue ->
             when (listTaggedValue) {
-                is TaggedValue.BlankValue -> {
+                is TaggedValue.EmptyValue -> {
                 }
                 is TaggedValue.SimpleValue -> {
                     val list =
-                        listTaggedValue.data
+                        listTaggedValue.value
                     if (list.isNullOrEmpty()) {
                         binding.emptyLayout.root.visibility =
                             View.VISIBLE
