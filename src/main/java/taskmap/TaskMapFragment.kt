@@ -26,12 +26,15 @@ import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import oc.c_2
-import oc.e_2
-import qc.a_2
-import qc.g_2
-import qc.h_2
-import qc.i_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.maps.android.ui.IconGenerator
 import fenbevia.co.`in`.sensephone.R
 import fenbevia.co.`in`.sensephone.model.Task
 import fenbevia.co.`in`.sensephone.model.filter.FilterOption
@@ -39,14 +42,14 @@ import app.util.AppUtils
 import app.util.DateFormats
 import app.util.TaggedValue
 
-class TaskMapFragment : BaseTaskHomeFragment(), e_2 {
+class TaskMapFragment : BaseTaskHomeFragment(), OnMapReadyCallback {
 
     private lateinit var binding: TaskMapBinding
     private var mapView: View? = null
-    private lateinit var mMap: c_2
+    private lateinit var mMap: GoogleMap
 
-    private lateinit var taskDrawable: a_2
-    private val markers = ArrayList<h_2>()
+    private lateinit var taskDrawable: BitmapDescriptor
+    private val markers = ArrayList<Marker>()
 
     private var allTasks: MutableList<Task> = ArrayList()
     private var filteredTasks: MutableList<Task> = ArrayList()
@@ -68,7 +71,7 @@ class TaskMapFragment : BaseTaskHomeFragment(), e_2 {
 
     private fun onSyncClick(view: View) {
         if (AppUtils.isNetworkConnected(context)) {
-            binding.syncAnimation.u()
+            binding.syncAnimation.playAnimation()
 
             taskViewModel.checkOutTask(
                 DateFormats.forTasksPageDateFormat.format(filterViewModel.getDateRange().first),
@@ -80,17 +83,17 @@ class TaskMapFragment : BaseTaskHomeFragment(), e_2 {
     }
 
     private fun onRefreshSuccess(task: com.google.android.gms.tasks.Task<*>) {
-        binding.syncAnimation.t()
+        binding.syncAnimation.cancelAnimation()
     }
 
     private fun onTaskSelected(task: Task) {
     }
 
-    private fun onMarkerClick(marker: h_2): Boolean {
+    private fun onMarkerClick(marker: Marker): Boolean {
         if (markers.isNotEmpty()) {
             for (item in markers) {
                 if (item == marker) {
-                    onTaskSelected(item.c() as Task)
+                    onTaskSelected(item.tag as Task)
                 }
             }
         }
@@ -121,7 +124,7 @@ class TaskMapFragment : BaseTaskHomeFragment(), e_2 {
 
         val support = (childFragmentManager.findFragmentById(R.id.task_dashboardMap) as SupportMapFragment?)!!
         mapView = support.view
-        support.h0(this)
+        support.getMapAsync(this)
 
         setFabViews(
             binding.scheduleTaskCard, binding.startTaskCard,
@@ -185,7 +188,7 @@ class TaskMapFragment : BaseTaskHomeFragment(), e_2 {
     private fun showTasks(tasks: List<Task>) {
         // Clearing the map removes the drawn markers, but the markers list is never emptied here,
         // so it keeps old entries.
-        mMap.g()
+        mMap.clear()
 
         for (task in tasks) {
             addTaskMarker(task)
@@ -234,10 +237,10 @@ class TaskMapFragment : BaseTaskHomeFragment(), e_2 {
         val location = locationViewModel.lastLocation
         val latLng = LatLng(location.latitude, location.longitude)
         // Zoom 13 frames the area around the last known location.
-        mMap.e(oc.b_2.c(latLng, 13.0f))
+        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 13.0f))
     }
 
-    override fun i(googleMap: c_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
 
         // Setup stops only when both fine and coarse location are denied. In that case the marker
@@ -254,10 +257,10 @@ class TaskMapFragment : BaseTaskHomeFragment(), e_2 {
             moveCameraToCurrentLocation()
         }
 
-        mMap.o(true)
-        mMap.j().b(true)
-        mMap.j().a(false)
-        mMap.m(g_2.f2(requireContext(), R.raw.google_map_style))
+        mMap.isMyLocationEnabled = true
+        mMap.uiSettings.isMyLocationButtonEnabled = true
+        mMap.uiSettings.isMapToolbarEnabled = false
+        mMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.google_map_style))
 
         // Reposition the built-in map control found by its view ids
         try {
@@ -278,7 +281,7 @@ class TaskMapFragment : BaseTaskHomeFragment(), e_2 {
         } catch (e: Exception) {
             Log.i("TaskBaseFragment", "e-> " + e.message)
         }
-        mMap.v(::onMarkerClick)
+        mMap.setOnMarkerClickListener(::onMarkerClick)
         // Observers are attached only once the map is ready. Every later callback uses mMap, and
         // mMap is not set before this point.
         observeViewModel()
@@ -310,7 +313,7 @@ class TaskMapFragment : BaseTaskHomeFragment(), e_2 {
     }
 
     override fun onTasksLoaded(tasks: List<Task>?) {
-        mMap.g()
+        mMap.clear()
 
         tasks?.let {
             // This fills filteredTasks only when it is empty. After that, a reload does not
@@ -329,7 +332,7 @@ class TaskMapFragment : BaseTaskHomeFragment(), e_2 {
 
     private fun applyFilters(filters: List<FilterOption>) {
         with(binding) {
-            addTaskButton.t()
+            addTaskButton.show()
             updateFilterCount(filters.size, filterCountText)
 
             if (filters.isEmpty()) {
@@ -413,34 +416,34 @@ class TaskMapFragment : BaseTaskHomeFragment(), e_2 {
         ) {
             createTaskMarkerOptions(latLng, resources.getString(R.string.active_task))
         } else {
-            i_2()
-                .x2(task.taskDescription)
-                .v2(latLng)
-                .r2(taskDrawable)
+            MarkerOptions()
+                .title(task.taskDescription)
+                .position(latLng)
+                .icon(taskDrawable)
         }
 
-        val newMarker = mMap.b(markerOptions)
+        val newMarker = mMap.addMarker(markerOptions)
         if (newMarker != null) {
             // The Task is stored on the marker so that a click can find it again by cast.
-            newMarker.m(task)
+            newMarker.tag = task
             markers.add(newMarker)
         }
     }
 
-    private fun createTaskMarkerOptions(latLng: LatLng, text: String): i_2 {
-        val markerIconGenerator = ji.b_2(context)
+    private fun createTaskMarkerOptions(latLng: LatLng, text: String): MarkerOptions {
+        val markerIconGenerator = IconGenerator(context)
         // The generator is set to style 2 before the icon is built from the text.
-        markerIconGenerator.h(2)
-        val markerIcon = markerIconGenerator.d(SpannableStringBuilder(text))
+        markerIconGenerator.setStyle(2)
+        val markerIcon = markerIconGenerator.makeIcon(SpannableStringBuilder(text))
 
         // An anchor of 0.75 on this builder positions the labelled icon relative to the point.
-        return i_2()
-            .r2(qc.b_2.b(markerIcon))
-            .v2(latLng)
-            .f2(0.75f)
+        return MarkerOptions()
+            .icon(BitmapDescriptorFactory.fromBitmap(markerIcon))
+            .position(latLng)
+            .alpha(0.75f)
     }
 
-    private fun createDrawableIcon(context: Context, drawableId: Int): a_2 {
+    private fun createDrawableIcon(context: Context, drawableId: Int): BitmapDescriptor {
         // The call fails fast if the resource cannot be loaded. The bitmap then takes the
         // drawable's intrinsic size.
         val drawable = checkNotNull(ContextCompat.getDrawable(context, drawableId))
@@ -449,7 +452,7 @@ class TaskMapFragment : BaseTaskHomeFragment(), e_2 {
         // drawn.
         val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
         drawable.draw(Canvas(bitmap))
-        return qc.b_2.b(bitmap)
+        return BitmapDescriptorFactory.fromBitmap(bitmap)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -114,7 +114,7 @@ public class ClientCentricTaskFragment extends Fragment {
 
     private void resetFilterLabels() {
         // Clearing the query here does not submit it.
-        binding.taskSearchView.d0("", false);
+        binding.taskSearchView.setQuery("", false);
         binding.spinnerDropDownText.setText("All Task Type");
         binding.taskStatusText.setText("All Task Status");
     }
@@ -537,18 +537,18 @@ public class ClientCentricTaskFragment extends Fragment {
                 // The decoration is added only when none is attached, so repeated results never
                 // stack separators. It is removed again whenever there is no next scheduled task.
                 if (binding.taskList.getItemDecorationCount() == 0)
-                    binding.taskList.h(listDecoration);
+                    binding.taskList.addItemDecoration(listDecoration);
                 binding.nextScheduledTaskLayout.setVisibility(View.VISIBLE);
                 binding.emptyView.setVisibility(View.GONE);
             } else {
                 if (listDecoration != null)
-                    binding.taskList.i1(listDecoration);
+                    binding.taskList.removeItemDecoration(listDecoration);
                 binding.nextScheduledTaskLayout.setVisibility(View.GONE);
                 binding.emptyView.setVisibility(View.VISIBLE);
             }
         } else {
             if (listDecoration != null)
-                binding.taskList.i1(listDecoration);
+                binding.taskList.removeItemDecoration(listDecoration);
             binding.nextScheduledTaskLayout.setVisibility(View.GONE);
             binding.emptyView.setVisibility(View.VISIBLE);
         }
@@ -686,7 +686,7 @@ public class ClientCentricTaskFragment extends Fragment {
         tasks = new ArrayList<>();
 
         binding.taskList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        binding.taskList.h(listDecoration);
+        binding.taskList.addItemDecoration(listDecoration);
         binding.taskList.setAdapter(taskAdapter);
 
         binding.spinnerDropDownText.setOnClickListener(this::showTypeMenu);
@@ -762,8 +762,8 @@ public class ClientCentricTaskFragment extends Fragment {
 
         binding.taskSearchView.setOnCloseListener(this::onSearchClosed);
         binding.taskSearchView.setOnSearchClickListener(this::onSearchOpened);
-        lastLocationViewModel.getLastLocationLive().i(getViewLifecycleOwner(), this::onLocationChanged);
-        taskViewModel.getCustomFieldMap().i(getViewLifecycleOwner(), this::updateTaskTypes);
+        lastLocationViewModel.getLastLocationLive().observe(getViewLifecycleOwner(), this::onLocationChanged);
+        taskViewModel.getCustomFieldMap().observe(getViewLifecycleOwner(), this::updateTaskTypes);
 
         // On a fresh start the current month is loaded. After a restore nothing is reloaded here,
         // but the no-internet dialog is still shown when offline.

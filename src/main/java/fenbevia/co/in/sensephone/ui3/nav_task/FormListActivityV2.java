@@ -106,7 +106,7 @@ public class FormListActivityV2 extends AppCompatActivity {
         formClickListener = new FormSelectionHandler();
         formAdapter = new DisplayFormRVAdapterV2(this, formClickListener);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.N2(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.formsRecyclerView.setLayoutManager(mLayoutManager);
         binding.formsRecyclerView.setAdapter(formAdapter);
         // The adapter is attached before the async fetch, so onFormsLoaded always has an adapter

@@ -93,7 +93,7 @@ public class TaskNavFragment extends Fragment {
         taskViewModel = new androidx.lifecycle.ViewModelProvider(requireActivity()).get(TaskSearchViewModel.class);
         navigationViewModel = new androidx.lifecycle.ViewModelProvider(requireActivity()).get(TaskMapListViewModel.class);
         // onTabSelected stores whatever Integer the start-date LiveData emits into selectedTab.
-        selectedTabViewModel.getStartDateLive().i(getViewLifecycleOwner(), this::onTabSelected);
+        selectedTabViewModel.getStartDateLive().observe(getViewLifecycleOwner(), this::onTabSelected);
         // The callback is tied to the view lifecycle, so it is removed automatically when the view
         // is destroyed.
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), onBackPressedCallback);

@@ -703,12 +703,12 @@ public abstract class BaseCustomTaskActivity extends CameraPermissionActivity im
             if (!inGeofence) {
 
                 new AlertDialog.Builder(BaseCustomTaskActivity.this)
-                        .s(getString(R.string.client_is_more_than) + " " + radius + " " + getString(R.string.meters_away))
-                        .h(R.string.override_client_message)
-                        .d(false)
-                        .n(R.string.yes, (dialog, id) -> overrideClientLocation(client, input, dialog, id))
-                        .j(R.string.cancel, (dialog, id) -> dismissDialog(dialog, id))
-                        .v();
+                        .setTitle(getString(R.string.client_is_more_than) + " " + radius + " " + getString(R.string.meters_away))
+                        .setMessage(R.string.override_client_message)
+                        .setCancelable(false)
+                        .setPositiveButton(R.string.yes, (dialog, id) -> overrideClientLocation(client, input, dialog, id))
+                        .setNegativeButton(R.string.cancel, (dialog, id) -> dismissDialog(dialog, id))
+                        .show();
 
             } else {
                 bindClientToTask(client, input);
@@ -1001,7 +1001,7 @@ public abstract class BaseCustomTaskActivity extends CameraPermissionActivity im
             // already linked to another task today.
             if (fieldActionHandler.pendingField.oneTaskPerClientPerDay == 1) {
                 String currentDate = DateFormats.DATE_FORMAT.format(new Date());
-                taskRepo.isClientLinkedOnDate(client.clientID, currentDate, tvm.getTask().taskID).e(task -> onTaskLimitChecked(client, pendingField, task));
+                taskRepo.isClientLinkedOnDate(client.clientID, currentDate, tvm.getTask().taskID).addOnCompleteListener(task -> onTaskLimitChecked(client, pendingField, task));
 
             } else {
                 validateClientLocation(client, pendingField);

@@ -235,7 +235,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
         dailyLimitEnabled=AppUtils.isOneTaskMode(userPrefs);
         bottomSheetViewModel=new ViewModelProvider(requireActivity()).get(DateRangeViewModel.class);
         employeeViewModel=new ViewModelProvider(this).get(EmployeeViewModel.class);
-        bottomSheetViewModel.getStartDateLive().i(getViewLifecycleOwner(),state->updateBottomSheetState(state.intValue()));
+        bottomSheetViewModel.getStartDateLive().observe(getViewLifecycleOwner(),state->updateBottomSheetState(state.intValue()));
         locationTracker=new GeoFenceVerifier(getContext());
         getLifecycle().a(locationTracker);
         customFieldsViewModel=new ViewModelProvider(requireActivity()).get(CustomFieldViewModel.class);
@@ -244,7 +244,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
 
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
-        linearLayoutManager.N2(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding. formsRecyclerView.setLayoutManager(linearLayoutManager);
         formListAdapter = new CompletedFormsAdapter(requireActivity());
         binding.formsRecyclerView.setAdapter(formListAdapter);
@@ -252,13 +252,13 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
         photoClickListener=this::openPhotoViewer;
         photoAdapter=new PhotoRVAdapter(requireActivity(),photoClickListener);
         LinearLayoutManager photoLayoutManager=new LinearLayoutManager(requireActivity());
-        photoLayoutManager.N2(LinearLayoutManager.VERTICAL);
+        photoLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding. imgRecyclerView.setLayoutManager(photoLayoutManager);
         binding.imgRecyclerView.setAdapter(photoAdapter);
 
         travelAdapter=new TravelAuditRVAdapter(requireActivity());
         LinearLayoutManager  travelLayoutManager = new LinearLayoutManager(requireActivity());
-        travelLayoutManager.N2(LinearLayoutManager.HORIZONTAL);
+        travelLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding. travelRecyclerView.setLayoutManager(travelLayoutManager);
         binding.travelRecyclerView.setAdapter(travelAdapter);
 
@@ -289,7 +289,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
         }
         setupClientSiteSpinner();
         taskViewModel = new ViewModelProvider(this).get(AttendanceViewModel.class);
-        taskViewModel.getCurrentTaskLiveData().i(getViewLifecycleOwner(),task->onActiveTaskChanged(task));
+        taskViewModel.getCurrentTaskLiveData().observe(getViewLifecycleOwner(),task->onActiveTaskChanged(task));
           if (AppUtils.isPhotosEnabled(userPrefs)){
             binding.btAddPhoto.setVisibility(View.VISIBLE);
             binding.btAddPhoto.setOnClickListener(this::onStartTaskClick);
@@ -349,7 +349,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
 
     private void ensureTaskThenAssignClient(Client client) {
         if (task == null) {
-            taskViewModel.getTaskFuture().e(t -> onTaskCreatedForClient(client, t));
+            taskViewModel.getTaskFuture().addOnCompleteListener(t -> onTaskCreatedForClient(client, t));
         } else {
             assignClient(client);
         }
@@ -504,7 +504,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
         if (task == null || detailsLoaded) return;
 
 
-        taskRepository.getTasksPhotos(task.taskID).i(getViewLifecycleOwner(), this::showPhotos);
+        taskRepository.getTasksPhotos(task.taskID).observe(getViewLifecycleOwner(), this::showPhotos);
         taskRepository.getDynamicCompletedForms(task.taskID).i(getViewLifecycleOwner(), this::showFormResponses);
         bindTaskDetails(true);
         if (task != null && (task.taskAddress == null || "Fetching address..(needs internet)".equals(task.taskAddress) || overrideMode == 1)) {
@@ -559,12 +559,12 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
         if (client.canOverride == 1) {
             if (!AppUtils.isWithinGeofence(client.latitude, client.longitude, lastLocation.getLatitude(), lastLocation.getLongitude(), userPrefs, client)) {
                 new AlertDialog.Builder(requireActivity())
-                        .s(getString(R.string.client_is_more_than) + " " + geofenceRadius + " " + getString(R.string.meters_away))
-                        .h(R.string.override_client_message)
-                        .d(false)
-                        .n(R.string.yes, (di, which) -> overrideClientAssignment(client, di, which))
-                        .j(R.string.cancel, (di, which) -> dismissDialog(di, which))
-                        .v();
+                        .setTitle(getString(R.string.client_is_more_than) + " " + geofenceRadius + " " + getString(R.string.meters_away))
+                        .setMessage(R.string.override_client_message)
+                        .setCancelable(false)
+                        .setPositiveButton(R.string.yes, (di, which) -> overrideClientAssignment(client, di, which))
+                        .setNegativeButton(R.string.cancel, (di, which) -> dismissDialog(di, which))
+                        .show();
             } else {
                 task.clientInfo = client;
                 task.lastModifiedTs = System.currentTimeMillis();
@@ -594,7 +594,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
             return;
         }
         if (task == null) {
-            taskViewModel.getTaskFuture().e(t -> onTaskFetchedForSubmit(rescheduleDate, t));
+            taskViewModel.getTaskFuture().addOnCompleteListener(t -> onTaskFetchedForSubmit(rescheduleDate, t));
         } else {
             validateAndOpenForm(rescheduleDate);
         }
@@ -645,12 +645,12 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
     }
 
     private void onTaskFetchedForSubmit(String rescheduleDate, com.google.android.gms.tasks.Task<Task> taskTask) {
-        if (taskTask.u()) {
-            if (taskTask.q() == null) {
+        if (taskTask.isSuccessful()) {
+            if (taskTask.getResult() == null) {
                 AppUtils.logMessage("StartTaskFragmentV2", "task detail is empty while finishing task", getContext());
                 DialogUtils.showAlert(getContext(), getString(R.string.unexpected_error_task_detail_is_empty), null);
             } else {
-                task = taskTask.q();
+                task = taskTask.getResult();
                 validateAndOpenForm(rescheduleDate);
             }
         } else {
@@ -681,9 +681,9 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
     }
 
     private void handleFormResult(ActivityResult res) {
-        if (res.b() == Activity.RESULT_OK) {
+        if (res.getResultCode() == Activity.RESULT_OK) {
             try {
-                Intent data = res.a();
+                Intent data = res.getData();
                 if (data != null) {
                     String id = data.getStringExtra("completedFormId");
                     String formURL = data.getStringExtra("formURL");
@@ -698,7 +698,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
     }
 
     private void checkDailyTaskLimit(Client client, com.google.android.gms.tasks.Task<Integer> task) {
-        if (task.q() == 0) {
+        if (task.getResult() == 0) {
             ensureTaskThenAssignClient(client);
         } else {
             AppUtils.showMessageDialog(requireActivity(), "You can only create one task against each client every day", false);
@@ -810,13 +810,13 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
 
     private void onNavigateBack(View view) {
         NavBackStackEntry entry = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).A();
-        Bundle args = entry != null ? entry.d() : null;
+        Bundle args = entry != null ? entry.getArguments() : null;
         if (args != null && (args.getBoolean("navFromClientCentricTask") || args.getBoolean("navFromTaskReminder"))) {
-            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).U();
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).popBackStack();
         } else if (getArguments() != null && getArguments().getBoolean("navFromHome")) {
-            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).U();
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).popBackStack();
         } else {
-            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet).U();
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet).popBackStack();
         }
     }
 
@@ -830,8 +830,8 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
 
     private void onOtpResult(String rescheduleDate, com.google.android.gms.tasks.Task<OtpMutationResult> task) {
         otpBinding.progressBar.setVisibility(View.GONE);
-        if (task.u()) {
-            OtpMutationResult result = task.q();
+        if (task.isSuccessful()) {
+            OtpMutationResult result = task.getResult();
             if (result.success) {
                 otpTimer.start();
             } else {
@@ -843,7 +843,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
             bindProceedButton(rescheduleDate, result.otp);
         } else {
             bindProceedButton(rescheduleDate, 0);
-            showOtpError(task.p().getMessage());
+            showOtpError(task.getException().getMessage());
         }
     }
 
@@ -924,27 +924,27 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
             return;
         }
         NavBackStackEntry entry = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).H();
-        Bundle args = entry != null ? entry.d() : null;
+        Bundle args = entry != null ? entry.getArguments() : null;
         if (args != null && (args.getBoolean("navFromClientCentricTask") || args.getBoolean("navFromTaskReminder"))) {
-            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).U();
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).popBackStack();
             return;
         }
         ((TaskMapFragment) requireParentFragment().requireParentFragment()).resetBottomSheet();
         if (requireActivity().findViewById(R.id.nav_host_fragment_task_bottom_sheet) != null) {
-            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet).U();
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet).popBackStack();
         }
         ((TaskMapFragment) requireParentFragment().requireParentFragment()).onTaskFinished(task);
     }
 
     private void onFinishLocationCalculated(String rescheduleDate, com.google.android.gms.tasks.Task<Pair<Location, Long>> task) {
-        if (task.u()) {
-            Location finishLocation = task.q().first;
-            long finishTime = task.q().second;
+        if (task.isSuccessful()) {
+            Location finishLocation = task.getResult().first;
+            long finishTime = task.getResult().second;
             this.task.finishLat = finishLocation.getLatitude();
             this.task.finishLon = finishLocation.getLongitude();
             this.task.exitTime = finishTime;
         } else {
-            Throwable exception = task.p();
+            Throwable exception = task.getException();
             if (exception != null) {
                 AppUtils.logMessage("StartTaskFragmentV2", "Not able to calculate finish task location/time because of exception:" + exception.getMessage(), getContext());
             } else {
@@ -953,7 +953,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
         }
         if (otpRequired) {
             if (AppUtils.isNetworkConnected(requireActivity())) {
-                customFieldsRepository.getCustomFields(this.task.clientID).k(fields -> onPhoneNumbersLoaded(rescheduleDate, fields));
+                customFieldsRepository.getCustomFields(this.task.clientID).addOnSuccessListener(fields -> onPhoneNumbersLoaded(rescheduleDate, fields));
             } else {
                 AppUtils.showMessageDialog(requireActivity(), "OTP Verification Enabled: " + getString(R.string.please_check_your_internet), false);
             }
@@ -968,12 +968,12 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
     }
 
     private void onTaskCreatedForClient(Client client, com.google.android.gms.tasks.Task<Task> task) {
-        if (task.u()) {
-            if (task.q() == null) {
+        if (task.isSuccessful()) {
+            if (task.getResult() == null) {
                 AppUtils.logMessage("StartTaskFragmentV2", "task detail is empty after selecting client", getContext());
                 DialogUtils.showAlert(getContext(), getString(R.string.unexpected_error_task_detail_is_empty), null);
             } else {
-                this.task = task.q();
+                this.task = task.getResult();
                 assignClient(client);
             }
         } else {
@@ -1026,7 +1026,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
         binding.cfRecyclerView.setLayoutManager(employeeLayoutManager);
         binding.cfRecyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.cfRecyclerView.setAdapter(customFieldsAdapter);
-        employeeViewModel.employeesLive.i(getViewLifecycleOwner(), employees -> setEmployees(employees));
+        employeeViewModel.employeesLive.observe(getViewLifecycleOwner(), employees -> setEmployees(employees));
     }
 
     private CustomFieldViewModel formFieldItem;
@@ -1197,7 +1197,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
                 break;
         }
         detailsLoaded = true;
-        customFieldsRepository.getCustomFields(task.taskID).k(list -> onCustomFieldsLoaded(list));
+        customFieldsRepository.getCustomFields(task.taskID).addOnSuccessListener(list -> onCustomFieldsLoaded(list));
     }
 
     public void rescheduleTask(String rescheduleDate) {
@@ -1317,7 +1317,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
                 selectedClient = client;
                 if (dailyLimitEnabled) {
                     String today = DateFormats.dateFormat.format(new Date());
-                    taskRepository.fetchTaskCountAsync(client.clientID, today).e(task -> checkDailyTaskLimit(client, task));
+                    taskRepository.fetchTaskCountAsync(client.clientID, today).addOnCompleteListener(task -> checkDailyTaskLimit(client, task));
                 } else {
                     ensureTaskThenAssignClient(client);
                 }

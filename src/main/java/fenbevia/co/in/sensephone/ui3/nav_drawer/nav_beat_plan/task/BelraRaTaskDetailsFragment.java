@@ -134,7 +134,7 @@ public class BelraRaTaskDetailsFragment extends Fragment {
             // run after the error alert has been shown.
             if (task != null && task.clientID != null) {
                 clientRepository.getClient(task.clientID)
-                        .k((client) -> showClientAddress(client))
+                        .addOnSuccessListener((client) -> showClientAddress(client))
                         .h((e) -> hideClientAddress(e));
             }
 
@@ -348,7 +348,7 @@ public class BelraRaTaskDetailsFragment extends Fragment {
 
 
         // Get meta data
-        entityRepository.getMetaDataByName(task.customEntityID).e((result) -> {
+        entityRepository.getMetaDataByName(task.customEntityID).addOnCompleteListener((result) -> {
             // The metadata callback can arrive after the fragment is detached, and requireContext
             // would then throw, so the callback bails out early.
             if (!isAdded()) {
@@ -389,7 +389,7 @@ public class BelraRaTaskDetailsFragment extends Fragment {
                 if (task.customFieldsInputList == null) {
 
                     customFieldsRepository.getCustomFields(task.taskID)
-                            .e((result1) -> {
+                            .addOnCompleteListener((result1) -> {
 
                                 if (!isAdded()) {
                                     return;
@@ -541,7 +541,7 @@ public class BelraRaTaskDetailsFragment extends Fragment {
                 } else if (task.clientID != null) {
                     clientRepository
                             .getClient(task.clientID)
-                            .e((result1) -> {
+                            .addOnCompleteListener((result1) -> {
                                 if (result1.u()) {
                                     if (result1.q() != null) {
                                         currentClient = result1.q();
@@ -602,8 +602,8 @@ public class BelraRaTaskDetailsFragment extends Fragment {
      * other field starts without a client.
      */
     private void handleCustomEntityResult(com.google.android.gms.tasks.Task<CustomEntityMetaData> result) {
-        if (result.u() && result.q() != null) {
-            CustomEntityMetaData entityInfo = result.q();
+        if (result.isSuccessful() && result.getResult() != null) {
+            CustomEntityMetaData entityInfo = result.getResult();
             CustomEntityFieldsMetaData selectedField = CustomTaskListFragmentV2.findClientOrSiteField(entityInfo);
 
             if (selectedField == null) {
@@ -683,7 +683,7 @@ public class BelraRaTaskDetailsFragment extends Fragment {
                 String today = DateFormats.DATE_FORMAT.format(new Date());
                 // The current task's ID is passed, presumably so that this task's own link is
                 // excluded from the same-day check.
-                taskRepository.isClientLinkedOnDate(client.clientID, today, task.taskID).e((result -> {
+                taskRepository.isClientLinkedOnDate(client.clientID, today, task.taskID).addOnCompleteListener((result -> {
                     handleOneTaskPerDayCheck(client, result);
                 }));
             } else {
@@ -695,7 +695,7 @@ public class BelraRaTaskDetailsFragment extends Fragment {
     private void handleOneTaskPerDayCheck(Client client, com.google.android.gms.tasks.Task<Boolean> result) {
         // result.q() is unboxed straight away, so a null Boolean from the repository would throw
         // here.
-        if (result.q()) {
+        if (result.getResult()) {
             AppUtils.showMessageDialog(requireActivity(), "You can only create one task against each client every day", false);
         } else {
             checkClientOverride(client);
@@ -813,7 +813,7 @@ public class BelraRaTaskDetailsFragment extends Fragment {
         if (lastLocation == null) {
             AppUtils.logMessage("BelraRaTaskDetailsFragment", "location was null, calling listener", getContext());
 
-            locationViewModel.fetchLastLocation().e((result -> {
+            locationViewModel.fetchLastLocation().addOnCompleteListener((result -> {
                 handleLocationResult(client, fieldID, result);
             }));
         } else {
@@ -826,9 +826,9 @@ public class BelraRaTaskDetailsFragment extends Fragment {
      * read them the same way as live updates.
      */
     private void handleLocationResult(Client client, String fieldID, com.google.android.gms.tasks.Task<LastLocation> result) {
-        if (result.u()) {
+        if (result.isSuccessful()) {
 
-            LastLocation locationDb = result.q();
+            LastLocation locationDb = result.getResult();
             Location location = new Location("foo");
             location.setLatitude(locationDb.lat);
             location.setLongitude(locationDb.lon);
@@ -838,7 +838,7 @@ public class BelraRaTaskDetailsFragment extends Fragment {
             checkInTask(client, fieldID);
         } else {
             // The task can fail without an exception, so a generic message is shown in that case.
-            Exception e = result.p();
+            Exception e = result.getException();
             if (e == null) {
                 DialogUtils.showMessage(getContext(), "An exception occurred while fetching location.\nPlease try again", null);
             } else {
