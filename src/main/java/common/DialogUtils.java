@@ -55,24 +55,6 @@ public final class DialogUtils {
                 .show();
     }
 
-    /** Shows a message with an OK button that runs {@code onOk} when one is given. */
-    public static void showMessage(Context context, String message, DialogInterface.OnClickListener onOk) {
-        new AlertDialog.Builder(context)
-                .setMessage(message)
-                .setPositiveButton(android.R.string.ok, onOk)
-                .show();
-    }
-
-    /** A message with a title and a Refresh button that runs {@code onRefresh}; back does not close it. */
-    public static void showRefreshDialog(Context context, String message, String title, DialogInterface.OnClickListener onRefresh) {
-        new MaterialAlertDialogBuilder(context)
-                .setMessage(message)
-                .setTitle(title)
-                .setCancelable(false)
-                .setPositiveButton("Refresh", onRefresh)
-                .show();
-    }
-
     /** A progress dialog (not shown yet) that the user can't cancel, with its first message. */
     public static Dialog createProgressDialog(Context context, String message) {
         Dialog dialog = new Dialog(context);

@@ -39,17 +39,9 @@ public class SensephonePreferences implements SharedPreferences {
     private static final String REQUESTING_LOCATION_UPDATES = "requesting_locaction_updates";
 
     SharedPreferences prefs;
-    private final Context context;
 
     public SensephonePreferences(Context context) {
-        // Before the application exists (attachBaseContext) there is no application context yet.
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         prefs = SharedPrefsFactory.create(context,"Sensephone");
-    }
-
-    /** Opens the preferences file again, so values another part of the app wrote are read. */
-    public void reload() {
-        prefs = SharedPrefsFactory.create(context, "Sensephone");
     }
 
     public void setLocationEnabled(boolean enable) {
