@@ -1431,7 +1431,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
     /* ===================================================================================
                                GPS Location
     ====================================================================================*/
-    private void handleLocationSettingsResult(Task task) {
+    private void handleLocationSettingsResult(Task<com.google.android.gms.location.LocationSettingsResponse> task) {
         try {
             task.getResult(com.google.android.gms.common.api.ApiException.class);
         } catch (com.google.android.gms.common.api.ApiException exception) {
