@@ -3,6 +3,8 @@ package common;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import fenbevia.co.in.sensephone.R;
@@ -37,5 +39,22 @@ public final class DialogUtils {
         if (text != null) {
             text.setText(message);
         }
+    }
+
+    /** Shows a short toast. */
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Shows a message under a title (none when empty) with an OK button that calls onOk. */
+    public static void showAlert(Context context, String message, String title, DialogInterface.OnClickListener onOk) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, onOk);
+        if (title != null && !title.isEmpty()) {
+            builder.setTitle(title);
+        }
+        builder.show();
     }
 }

@@ -80,13 +80,13 @@ class VerifyPhoneOTPActivity : AppCompatActivity(), SettingsView, View.OnClickLi
             val version = pInfo.versionName
             // versionName is parsed as a Float, so "1.2.3" throws NumberFormatException, which
             // this catch does not handle. A value like "2.10" is shown as "v2.1".
-            val v = version.toFloat()
+            val v = version!!.toFloat()
             binding.appVersion.text = "v$v"
         } catch (e: PackageManager.NameNotFoundException) {
             AppUtils.logMessage(TAG, "version name error ${e.message}", this)
         }
 
-        loadingDialog = DialogUtils.createLoadingDialog(this, "Please wait...")!!
+        loadingDialog = DialogUtils.createProgressDialog(this, "Please wait...")!!
 
         // A missing code or number becomes "", so the label always gets a string. A number without
         // a "+"-prefixed code passes through unmasked.
@@ -162,7 +162,7 @@ class VerifyPhoneOTPActivity : AppCompatActivity(), SettingsView, View.OnClickLi
             val userId = prefs!!.userId
             if (userId != -1) {
                 loadingDialog.show()
-                DialogUtils.updateDialogMessage(loadingDialog, "Getting settings...")
+                DialogUtils.setMessage(loadingDialog, "Getting settings...")
                 settingsPresenter.loadSettings()
             } else {
                 finish()
@@ -236,7 +236,7 @@ class VerifyPhoneOTPActivity : AppCompatActivity(), SettingsView, View.OnClickLi
                 if (::loadingDialog.isInitialized) {
                     if (!loadingDialog.isShowing) {
                         loadingDialog.show()
-                        DialogUtils.updateDialogMessage(loadingDialog, state.message)
+                        DialogUtils.setMessage(loadingDialog, state.message)
                     }
                 }
                 binding.btVerifyOtp.isEnabled = false
