@@ -2,8 +2,12 @@ package common;
 
 import android.content.Context;
 import android.content.DialogInterface;
-
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.TextView;
+import fenbevia.co.in.sensephone.R;
+
 
 /**
  * Shared dialog helpers. Members are added as their callers join the build.
@@ -41,5 +45,30 @@ public final class DialogUtils {
                 .setCancelable(false)
                 .setPositiveButton(android.R.string.ok, onOk)
                 .show();
+    }
+
+    /** Shows a message with an OK button. */
+    public static void showMessage(Context context, String message) {
+        new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
+    /** A progress dialog (not shown yet) that the user can't cancel, with its first message. */
+    public static Dialog createProgressDialog(Context context, String message) {
+        Dialog dialog = new Dialog(context);
+        dialog.setContentView(R.layout.dialog_please_wait);
+        dialog.setCancelable(false);
+        setMessage(dialog, message);
+        return dialog;
+    }
+
+    /** Changes the message of a dialog made by createProgressDialog. */
+    public static void setMessage(Dialog dialog, String message) {
+        TextView text = dialog.findViewById(R.id.messageTextView);
+        if (text != null) {
+            text.setText(message);
+        }
     }
 }
