@@ -18,8 +18,6 @@ import nav.chat.preview.ImagePreview
 
 class PreviewImageActivity : ComponentActivity() {
 
-    companion object
-
     /**
      * The image URL is required and the channel name optional: a missing name shows the default
      * title, a missing URL ends the screen.
