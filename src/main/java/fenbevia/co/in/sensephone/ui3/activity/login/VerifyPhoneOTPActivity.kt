@@ -267,7 +267,7 @@ class VerifyPhoneOTPActivity : AppCompatActivity(), SettingsView, View.OnClickLi
             Log.d(TAG, "firebaseOtpFailure: $msg")
             // An OTP failure always closes this screen once the alert is acknowledged, returning
             // to number entry.
-            DialogUtils.showAlert(this, msg, "") { _, _ ->
+            DialogUtils.showAlertDialog(this, msg, "") { _, _ ->
                 finish()
             }
         }
@@ -342,7 +342,7 @@ class VerifyPhoneOTPActivity : AppCompatActivity(), SettingsView, View.OnClickLi
     //Settings call backs
     override fun showError(error: String) {
         if (::loadingDialog.isInitialized && loadingDialog.isShowing) loadingDialog.dismiss()
-        DialogUtils.showAlert(
+        DialogUtils.showAlertDialog(
             this,
             resources.getString(R.string.error_pulling_settings, error),
             ""
