@@ -1501,6 +1501,54 @@ public class FormRepository extends BaseDataRepository {
     }
 
 
+    /** Tasks of a date range as they change; the task map's list reads them. */
+    public LiveData<List<Task>> getTasksForDateRangeLD(String startDate, String endDate) {
+        return getTasksForDateRangeLive(startDate, endDate);
+    }
+
+    /** Pulls the server's tasks of a date range into the local table. */
+    public com.google.android.gms.tasks.Task<Boolean> pullBackDynamicTasksForDateRange(String startDate, String endDate) {
+        return checkTaskAccess(startDate, endDate);
+    }
+
+    public com.google.android.gms.tasks.Task<Task> getTaskByID(String taskId) {
+        return fetchTaskAsync(taskId);
+    }
+
+    /** On the caller's thread. */
+    public Task getTaskByIDNow(String taskId) {
+        return getTaskById(taskId);
+    }
+
+    /** On the caller's thread; the tasks are written as they are, without their travels. */
+    public void upsertTasks(List<Task> tasks) {
+        runWithRetry(() -> taskDao.upsertTaskList(tasks));
+    }
+
+    /** A task made on this device: saved here, then sent up. */
+    public void insertTask(Task task) {
+        saveTaskInBackground(task, true);
+    }
+
+    /** The form templates, read once. */
+    public LiveData<List<DynamicForm>> getForms() {
+        MutableLiveData<List<DynamicForm>> forms = new MutableLiveData<>();
+        fetchAllDynamicFormsAsync().addOnSuccessListener(forms::setValue);
+        return forms;
+    }
+
+    public com.google.android.gms.tasks.Task<CompletedForm> getCompletedForm(String formId) {
+        return fetchCompletedFormAsync(formId);
+    }
+
+    public com.google.android.gms.tasks.Task<Photo> getPhoto(String photoId) {
+        return fetchPhotoAsync(photoId);
+    }
+
+    public void markPhotoUploaded(String photoId) {
+        markPhotoNonDirtyById(photoId);
+    }
+
     /**
      * Merges tasks, photos and completed forms for a date range into one list that is rebuilt
      * whenever any source changes.
@@ -1540,7 +1588,7 @@ public class FormRepository extends BaseDataRepository {
             this.items.addAll(tasks);
             this.items.addAll(photos);
             this.items.addAll(dynamicForms);
-            p(items);
+            postValue(items);
         }
 
         /**
