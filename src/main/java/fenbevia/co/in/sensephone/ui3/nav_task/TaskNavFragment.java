@@ -14,7 +14,7 @@ import app.binding.FragmentTaskNavBinding;
 
 import java.util.ArrayList;
 
-import l5.z_2;
+import androidx.navigation.Navigation;
 
 import fenbevia.co.in.sensephone.R;
 
@@ -22,7 +22,7 @@ import taskmap.TaskMapListViewModel;
 
 import app.viewmodel.DateRangeViewModel;
 
-import expense.TaskPagerAdapter;
+import app.expense.FragmentPagerAdapter;
 
 import app.util.AppUtils;
 
@@ -36,7 +36,7 @@ public class TaskNavFragment extends Fragment {
     int selectedTab = 4;
     ArrayList<Fragment> fragments = new ArrayList<>();
     FragmentTaskNavBinding binding;
-    TaskPagerAdapter pagerAdapter;
+    FragmentPagerAdapter pagerAdapter;
     DateRangeViewModel selectedTabViewModel;
     OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true) {
         @Override
@@ -45,11 +45,11 @@ public class TaskNavFragment extends Fragment {
             // the callback disables itself first so it does not handle the pop again, then clears
             // the pager fragments and resets the map/list state.
             if (getArguments() != null && (getArguments().getBoolean("navFromClientCentricTask") || getArguments().getBoolean("start-task"))) {
-                z_2.b(requireActivity(), R.id.nav_host_fragment_content_main).U();
+                Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).popBackStack();
             } else {
                 this.setEnabled(false);
                 pagerAdapter.clearFragments();
-                z_2.b(requireActivity(), R.id.nav_host_fragment_content_main).U();
+                Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).popBackStack();
                 navigationViewModel.resetState();
             }
         }
@@ -64,9 +64,9 @@ public class TaskNavFragment extends Fragment {
         fragments.add(new TaskFragmentV2());
         Bundle args = getArguments();
         if (args != null) {
-            pagerAdapter = new TaskPagerAdapter(args, fragments, requireActivity());
+            pagerAdapter = new FragmentPagerAdapter(args, fragments, requireActivity());
         } else {
-            pagerAdapter = new TaskPagerAdapter(null, fragments, requireActivity());
+            pagerAdapter = new FragmentPagerAdapter(null, fragments, requireActivity());
         }
         binding.viewPager.setAdapter(pagerAdapter);
         binding.viewPager.setUserInputEnabled(false);
