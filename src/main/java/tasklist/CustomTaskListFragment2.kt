@@ -26,7 +26,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.ItemCountListener
+import listener.ItemCountListener
 import fenbevia.co.`in`.sensephone.R
 import fenbevia.co.`in`.sensephone.model.Client
 import fenbevia.co.`in`.sensephone.model.Task

@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.TaskListBinding
 import app.customentity.adapter.TaskListAdapter
 import app.format.DateTimePickers
-import app.listener.ItemCountListener
+import listener.ItemCountListener
 import app.util.AppUtils
 import app.util.DateFormats
-import app.util.Sorting.SortOrder
+import app.util.DateUtils.SortOrder
 import app.util.TaggedValue
 import common.DialogUtils
 import java.util.Calendar

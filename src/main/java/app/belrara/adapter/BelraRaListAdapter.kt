@@ -15,7 +15,7 @@ import app.listener.BelraRaExpandedStateListener
 import app.listener.BelraRaOptimizeListener
 import app.listener.BelraRaOptionsMenuListener
 import app.listener.BelraRaVisitActionListener
-import app.listener.ItemCountListener
+import listener.ItemCountListener
 import app.schedule.TaskStatus
 import app.sync.BelraRaRepository
 import app.util.AppUtils

@@ -16,7 +16,7 @@ import app.binding.ListTaskTimelineBinding
 import app.format.DateFormats
 import app.util.AppUtils
 import app.util.MyPreferences
-import app.util.Sorting.SortOrder
+import app.util.DateUtils.SortOrder
 import listener.ItemCountListener
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.imageview.ShapeableImageView

@@ -49,7 +49,7 @@ import common.DialogUtils
 import listeners.BeatPlanActionListener
 import listeners.BeatPlanChoiceListener
 import listeners.BeatPlanSheetListener
-import listeners.ItemCountListener
+import listener.ItemCountListener
 import listeners.ListVisibilityListener
 import listeners.VisitActionListener
 import app.binding.FragmentBelraRaBinding
