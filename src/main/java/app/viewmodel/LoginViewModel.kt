@@ -125,7 +125,7 @@ class LoginViewModel(private val application: Application) : AndroidViewModel(ap
             val packageInfo = application.packageManager.getPackageInfo(application.packageName, 0)
             // Only a version name that parses as a float gives a real value, e.g. "2.5" becomes
             // 2.5f; a missing package gives -1.0f.
-            packageInfo.versionName!!.toFloat()
+            packageInfo.versionName.toFloat()
         } catch (e: PackageManager.NameNotFoundException) {
             Log.e("LoginViewModel", "Package name not found: ${e.message}")
             -1.0f
@@ -170,7 +170,7 @@ class LoginViewModel(private val application: Application) : AndroidViewModel(ap
         // Get App & Device Config
         val appVersion = try {
             val packageInfo = application.packageManager.getPackageInfo(application.packageName, 0)
-            packageInfo.versionName!!.toFloat()
+            packageInfo.versionName.toFloat()
         } catch (e: PackageManager.NameNotFoundException) {
             Log.e("LoginViewModel", "Package name not found: ${e.message}")
             -1.0f
@@ -236,7 +236,7 @@ class LoginViewModel(private val application: Application) : AndroidViewModel(ap
         // Get App & Device Config
         val appVersion = try {
             val packageInfo = application.packageManager.getPackageInfo(application.packageName, 0)
-            packageInfo.versionName!!.toFloat()
+            packageInfo.versionName.toFloat()
         } catch (e: PackageManager.NameNotFoundException) {
             Log.e("LoginViewModel", "Package name not found: ${e.message}")
             -1.0f

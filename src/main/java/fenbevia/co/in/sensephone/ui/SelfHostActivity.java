@@ -146,7 +146,7 @@ public class SelfHostActivity extends BaseActivity implements LoginView, Setting
         if (firebaseAuth.getCurrentUser() != null) {
             int userId = preferences.getInt("user", -1);
             String userIdStr = String.valueOf(userId);
-            FirebaseCrashlytics.getInstance().e(userIdStr);
+            FirebaseCrashlytics.getInstance().setUserId(userIdStr);
             routeAfterLogin();
         }
         // Runs on every start, so any host values from an earlier run are dropped before the
@@ -345,7 +345,7 @@ public class SelfHostActivity extends BaseActivity implements LoginView, Setting
         // Read from the field again. The string is not trimmed here, while the one sent at login
         // was.
         String userIdStr = userIdField.getText().toString();
-        FirebaseCrashlytics.getInstance().e(userIdStr);
+        FirebaseCrashlytics.getInstance().setUserId(userIdStr);
         preferences.putString2("si", userIdStr);
         preferences.putInt2("user", loginResponse.id);
         preferences.putString2("token", loginResponse.token);

@@ -273,9 +273,9 @@ class LoginActivity :
         dialog.window!!.setBackgroundDrawable(ColorDrawable(0x00000000))
         dialog.setContentView(layout)
         dialog.setCancelable(true)
-        val tvLabel = layout.findViewById<TextView>(R.id.tv_label)!!
-        val tvMsg = layout.findViewById<TextView>(R.id.tv_msg)!!
-        val btnOk = layout.findViewById<Button>(R.id.bt_positive)!!
+        val tvLabel = layout.findViewById<TextView>(R.id.tv_label)
+        val tvMsg = layout.findViewById<TextView>(R.id.tv_msg)
+        val btnOk = layout.findViewById<Button>(R.id.bt_positive)
         tvLabel.text = getString(R.string.device_reset)
         tvMsg.text = getString(R.string.reset_device_dialog_msg)
         btnOk.visibility = View.VISIBLE
@@ -330,7 +330,7 @@ class LoginActivity :
             val version = versionName
             // The version name is parsed as a Float, so "1.2.3" throws NumberFormatException,
             // which this catch does not handle, and "1.10" shows as "v1.1".
-            binding.appVersion.text = "v" + version!!.toFloat()
+            binding.appVersion.text = "v" + version.toFloat()
         } catch (e: PackageManager.NameNotFoundException) {
             AppUtils.logMessage(
                 TAG,
