@@ -34,7 +34,7 @@ class SeekingVideoCallback extends ApolloCall.Callback<GetSeekingVideoQuery.Data
             return;
         }
 
-        var svData = seekingVideo.getSeekingVideo();
+        var svData = seekingVideo.getGetSeekingVideo();
 
         var svVideo = new SeekingVideo();
         svVideo.seekingVideo = svData.getSeekingVideo();
