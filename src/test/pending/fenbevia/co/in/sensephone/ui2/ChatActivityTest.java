@@ -1,0 +1,117 @@
+package fenbevia.co.in.sensephone.ui2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.util.SensephonePreferences;
+import com.stfalcon.chatkit.messages.MessageInput;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.ApplicationClass;
+import stubs.server.AppServer;
+
+/**
+ * Chat with the team (job 38) on the Firestore stand-in: from the channel list into a thread,
+ * where a message is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SetupTestApplication.class)
+public class ChatActivityTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws IOException {
+        server = new AppServer().start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aMessageSentInAThreadIsStoredAndShowsInTheThread() {
+        Application app = RuntimeEnvironment.getApplication();
+        SensephonePreferences preferences = ((ApplicationClass) app).getPreferences();
+        // signed in: the app's server addresses are known
+        preferences.putString2("au", server.graphqlUrl());
+        preferences.putString2("sss", server.restUrl());
+        preferences.putInt2("ci", 7);
+        preferences.putInt2("user", 41);
+        preferences.putString2("en", "Asha");
+        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+        Map<String, Object> channel = new LinkedHashMap<>();
+        channel.put("name", "Field team");
+        channel.put("lastModifiedTS", 1000L);
+        firestore.collection("chats/7/channels").document("team").set(channel);
+
+        ChatActivity channels = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        RecyclerView channelList = channels.findViewById(R.id.dialogsList);
+        waitFor(() -> channelList.getChildCount() == 1);
+        View row = channelList.getChildAt(0);
+        assertEquals("Field team", ((TextView) row.findViewById(R.id.dialogName)).getText().toString());
+        row.performClick();
+
+        Intent open = shadowOf(channels).getNextStartedActivity();
+        assertEquals(MessagesActivity.class.getName(), open.getComponent().getClassName());
+        MessagesActivity thread = Robolectric.buildActivity(MessagesActivity.class, open).setup().get();
+        MessageInput input = thread.findViewById(R.id.chat_message_input);
+        input.getInputEditText().setText("Meeting at the depot at 5");
+        input.getButton().performClick();
+
+        List<DocumentSnapshot> stored = firestore.collection("chats/7/channels/team/thread").get().getResult().getDocuments();
+        assertEquals(1, stored.size());
+        assertEquals("Meeting at the depot at 5", stored.get(0).getString("content"));
+        assertEquals("41", stored.get(0).getString("senderID"));
+        assertEquals("Asha", stored.get(0).getString("senderName"));
+        assertNotNull(stored.get(0).getDate("created"));
+
+        RecyclerView messages = thread.findViewById(R.id.messagesList);
+        waitFor(() -> messages.getChildCount() == 1);
+        TextView text = messages.getChildAt(0).findViewById(android.R.id.text1);
+        assertEquals("Meeting at the depot at 5", text.getText().toString());
+    }
+
+    /** Lets the main looper run until the condition holds (Room reads run on other threads). */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package fenbevia.co.in.sensephone.ui2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Messenger;
+
+import fenbevia.co.in.sensephone.base.ApplicationClass;
+
+/**
+ * The app as a device starts it: the manifest's start hook (MyFBProvider, which sets Firebase up)
+ * runs before the application's onCreate. Robolectric only creates a provider on first use, so
+ * this test application uses it first. Firebase sessions binds to its lifecycle service and sends
+ * it messages; Robolectric binds services to nothing, so the binding gets a messenger that takes
+ * the messages.
+ */
+public class SetupTestApplication extends ApplicationClass {
+    @Override
+    public void onCreate() {
+        shadowOf(this).setComponentNameAndServiceForBindService(
+                new ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"),
+                new Messenger(new Handler(Looper.getMainLooper())).getBinder());
+        getContentResolver().acquireContentProviderClient("fenbevia.co.in.sensephone.myfbprovider").close();
+        super.onCreate();
+    }
+}
