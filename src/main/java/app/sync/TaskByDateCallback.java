@@ -24,6 +24,8 @@ import app.telvonex.GetTaskByDateV3Query;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
+import app.util.AppUtils;
+
 /**
  * Turns one page of server tasks into local rows for the date range given at construction, then
  * drops synced local tasks in that range that the server no longer returns. The completion source
@@ -118,7 +120,7 @@ class TaskByDateCallback extends ApolloCall.Callback<GetTaskByDateV3Query.Data> 
 
                 // Existing custom fields for the task are cleared first, so fields the server
                 // dropped disappear and the upserts below rebuild the full set.
-                repository.customFieldsDao5.deleteCustomFieldsForTask(t.getTaskID());
+                repository.customFieldsDao5.deleteAllCustomFields(t.getTaskID());
 
                 List<GetTaskByDateV3Query.CustomFieldsComplex> taskComplexFieldsList = t.getCustomFieldsComplex();
                 if (taskComplexFieldsList != null && taskComplexFieldsList.size() > 0) {
@@ -224,7 +226,7 @@ class TaskByDateCallback extends ApolloCall.Callback<GetTaskByDateV3Query.Data> 
                         travelSegment.polyline = travel.getPolyline();
                         travelSegment.origDestAddress = travel.getOrigDestAddress();
                         travelSegment.srcAddress = travel.getSrcAddress();
-                        travelSegment.destAddress = travel.getAddress();
+                        travelSegment.destAddress = travel.getDestAddress();
                         travelSegment.origTravelTime = BaseDataRepository.doubleOrZero(travel.getOrigTravelTime());
                         travelSegment.travelTime = BaseDataRepository.doubleOrZero(travel.getTravelTime());
                         travelSegment.origDistance = BaseDataRepository.doubleOrZero(travel.getOrigDistance());
@@ -264,7 +266,7 @@ class TaskByDateCallback extends ApolloCall.Callback<GetTaskByDateV3Query.Data> 
                 // pending local edits survive the sweep.
                 if (t.synced && !mapServerTasks.containsKey(t.taskID)) {
                     repository.taskDao.deleteTask(t.taskID);
-                    repository.customFieldsDao5.deleteCustomFieldsForTask(t.taskID);
+                    repository.customFieldsDao5.deleteAllCustomFields(t.taskID);
                 }
             }
         }

@@ -63,97 +63,97 @@ class TaskHistoryCallback extends ApolloCall.Callback<GetTaskDiffQuery.Data> {
 
         List<DralaFen> dralaFenList = new ArrayList<>();
         for (GetTaskDiffQuery.GetTaskDiff getTaskDiff : getTaskDiffList) {
-            GenericDiffFragment genericDiffFragment = getTaskDiff.getFragments().getDiffFragment();
-            if (genericDiffFragment.getDiff() == null) {
-                dralaFenList.add(new DralaFen(genericDiffFragment.getLastModifiedBy(),
-                    String.valueOf(genericDiffFragment.getLastModifiedTs()), null));
+            GenericDiffFragment genericDiffFragment = getTaskDiff.getFragments().getGenericDiffFragment();
+            if (genericDiffFragment.diff() == null) {
+                dralaFenList.add(new DralaFen(genericDiffFragment.lastModifiedBy(),
+                    String.valueOf(genericDiffFragment.lastModifiedTs()), null));
             } else {
                 List<Complex>       complexList = new ArrayList<>();
                 Simple              simple      = new Simple();
-                GenericDiffFragment.SimpleDiff simpleDiff = genericDiffFragment.getDiff().getSimpleDiff();
+                GenericDiffFragment.SimpleDiff simpleDiff = genericDiffFragment.diff().simple();
                 if (simpleDiff != null) {
                     List<AddedOrRemoved> addedOrRemovedList  = new ArrayList<>();
                     List<AddedOrRemoved> addedOrRemovedList2 = new ArrayList<>();
                     List<SimpleUpdated>  simpleUpdatedList   = new ArrayList<>();
 
-                    if (simpleDiff.getAdded() != null) {
-                        for (GenericDiffFragment.AddedLeaf added : simpleDiff.getAdded()) {
-                            addedOrRemovedList.add(new AddedOrRemoved(added.getKey(), added.getValue()));
+                    if (simpleDiff.added() != null) {
+                        for (GenericDiffFragment.AddedLeaf added : simpleDiff.added()) {
+                            addedOrRemovedList.add(new AddedOrRemoved(added.key(), added.value()));
                         }
                     }
-                    if (simpleDiff.getUpdated() != null) {
-                        for (GenericDiffFragment.UpdatedEntry updated : simpleDiff.getUpdated()) {
-                            simpleUpdatedList.add(new SimpleUpdated(updated.getKey(), updated.getFrom(), updated.getTo()));
+                    if (simpleDiff.updated() != null) {
+                        for (GenericDiffFragment.UpdatedEntry updated : simpleDiff.updated()) {
+                            simpleUpdatedList.add(new SimpleUpdated(updated.key(), updated.from(), updated.to()));
                         }
                     }
-                    if (simpleDiff.getRemoved() != null) {
-                        for (GenericDiffFragment.RemovedLeaf removed : simpleDiff.getRemoved()) {
-                            addedOrRemovedList2.add(new AddedOrRemoved(removed.getKey(), removed.getValue()));
+                    if (simpleDiff.removed() != null) {
+                        for (GenericDiffFragment.RemovedLeaf removed : simpleDiff.removed()) {
+                            addedOrRemovedList2.add(new AddedOrRemoved(removed.key(), removed.value()));
                         }
                     }
                     simple = new Simple(addedOrRemovedList, addedOrRemovedList2, simpleUpdatedList);
                 }
-                List<GenericDiffFragment.ComplexDiff> complexDiffList = genericDiffFragment.getDiff().getComplexDiffs();
+                List<GenericDiffFragment.ComplexDiff> complexDiffList = genericDiffFragment.diff().complex();
                 if (complexDiffList != null && !complexDiffList.isEmpty()) {
                     for (GenericDiffFragment.ComplexDiff complexDiff : complexDiffList) {
                         if (complexDiff != null) {
                             List<List<AddedOrRemoved>> addedOrRemovedListList = new ArrayList<>();
                             List<List<AddedOrRemoved>> addedOrRemovedListList2 = new ArrayList<>();
                             List<ComplexUpdated> complexUpdatedList = new ArrayList<>();
-                            if (complexDiff.getAdded() != null) {
-                                for (List<GenericDiffFragment.AddedNode> list : complexDiff.getAdded()) {
+                            if (complexDiff.added() != null) {
+                                for (List<GenericDiffFragment.AddedNode> list : complexDiff.added()) {
                                     if (list != null) {
                                         List<AddedOrRemoved> addedOrRemovedList3 = new ArrayList<>();
                                         for (GenericDiffFragment.AddedNode addedNode : list) {
-                                            addedOrRemovedList3.add(new AddedOrRemoved(addedNode.getKey(), addedNode.getValue()));
+                                            addedOrRemovedList3.add(new AddedOrRemoved(addedNode.key(), addedNode.value()));
                                         }
                                         addedOrRemovedListList.add(addedOrRemovedList3);
                                     }
                                 }
                             }
-                            if (complexDiff.getRemoved() != null) {
-                                for (List<GenericDiffFragment.RemovedNode> list : complexDiff.getRemoved()) {
+                            if (complexDiff.removed() != null) {
+                                for (List<GenericDiffFragment.RemovedNode> list : complexDiff.removed()) {
                                     if (list != null) {
                                         List<AddedOrRemoved> addedOrRemovedList3 = new ArrayList<>();
                                         for (GenericDiffFragment.RemovedNode removedNode : list) {
-                                            addedOrRemovedList3.add(new AddedOrRemoved(removedNode.getKey(), removedNode.getValue()));
+                                            addedOrRemovedList3.add(new AddedOrRemoved(removedNode.key(), removedNode.value()));
                                         }
                                         addedOrRemovedListList2.add(addedOrRemovedList3);
                                     }
                                 }
                             }
-                            if (complexDiff.getUpdated() != null) {
-                                for (GenericDiffFragment.UpdatedNode updatedNode : complexDiff.getUpdated()) {
+                            if (complexDiff.updated() != null) {
+                                for (GenericDiffFragment.UpdatedNode updatedNode : complexDiff.updated()) {
                                     if (updatedNode != null) {
                                         List<SimpleUpdated> simpleUpdatedList2 = new ArrayList<>();
                                         List<AddedOrRemoved> addedOrRemovedList3 = new ArrayList<>();
                                         List<AddedOrRemoved> addedOrRemovedList4 = new ArrayList<>();
-                                        if (updatedNode.getAdded() != null) {
-                                            for (GenericDiffFragment.AddedEntry addedEntry : updatedNode.getAdded()) {
-                                                addedOrRemovedList3.add(new AddedOrRemoved(addedEntry.getKey(), addedEntry.getValue()));
+                                        if (updatedNode.added() != null) {
+                                            for (GenericDiffFragment.AddedEntry addedEntry : updatedNode.added()) {
+                                                addedOrRemovedList3.add(new AddedOrRemoved(addedEntry.key(), addedEntry.value()));
                                             }
                                         }
-                                        if (updatedNode.getRemoved() != null) {
-                                            for (GenericDiffFragment.RemovedEntry removedEntry : updatedNode.getRemoved()) {
-                                                addedOrRemovedList4.add(new AddedOrRemoved(removedEntry.getKey(), removedEntry.getValue()));
+                                        if (updatedNode.removed() != null) {
+                                            for (GenericDiffFragment.RemovedEntry removedEntry : updatedNode.removed()) {
+                                                addedOrRemovedList4.add(new AddedOrRemoved(removedEntry.key(), removedEntry.value()));
                                             }
                                         }
-                                        if (updatedNode.getUpdated() != null) {
-                                            for (GenericDiffFragment.MovedEntry movedEntry : updatedNode.getUpdated()) {
-                                                simpleUpdatedList2.add(new SimpleUpdated(movedEntry.getKey(), movedEntry.getFrom(), movedEntry.getTo()));
+                                        if (updatedNode.updated() != null) {
+                                            for (GenericDiffFragment.MovedEntry movedEntry : updatedNode.updated()) {
+                                                simpleUpdatedList2.add(new SimpleUpdated(movedEntry.key(), movedEntry.from(), movedEntry.to()));
                                             }
                                         }
-                                        complexUpdatedList.add(new ComplexUpdated(updatedNode.getKey(), updatedNode.getType(), addedOrRemovedList4, addedOrRemovedList3, simpleUpdatedList2));
+                                        complexUpdatedList.add(new ComplexUpdated(updatedNode.key(), updatedNode.type(), addedOrRemovedList4, addedOrRemovedList3, simpleUpdatedList2));
                                     }
                                 }
                             }
-                            complexList.add(new Complex(complexDiff.getKey(), addedOrRemovedListList, addedOrRemovedListList2, complexUpdatedList));
+                            complexList.add(new Complex(complexDiff.key(), addedOrRemovedListList, addedOrRemovedListList2, complexUpdatedList));
                         }
                     }
                 }
                 Diff diff = new Diff(simple, complexList);
-                dralaFenList.add(new DralaFen(genericDiffFragment.getLastModifiedBy(),
-                    String.valueOf(genericDiffFragment.getLastModifiedTs()), diff));
+                dralaFenList.add(new DralaFen(genericDiffFragment.lastModifiedBy(),
+                    String.valueOf(genericDiffFragment.lastModifiedTs()), diff));
             }
         }
         completionSource.setResult(dralaFenList);

@@ -96,29 +96,29 @@ class TaskSyncCallback extends ApolloCall.Callback<SyncTasksMutation.Data> {
                         endDateValue = String.valueOf(insertedOrUpdated.endDate());
                     }
                     task.endDate = endDateValue;
-                    task.adminAssigned     = ValueConverter.toInt(insertedOrUpdated.adminAssigned());
-                    task.latitude       = ValueConverter.toDouble(insertedOrUpdated.lat());
-                    task.longitude      = ValueConverter.toDouble(insertedOrUpdated.lon());
+                    task.adminAssigned     = BaseDataRepository.intOrZero(insertedOrUpdated.adminAssigned());
+                    task.latitude       = BaseDataRepository.doubleOrZero(insertedOrUpdated.lat());
+                    task.longitude      = BaseDataRepository.doubleOrZero(insertedOrUpdated.lon());
                     task.taskDescription     = insertedOrUpdated.taskDescription();
-                    task.finishLat      = ValueConverter.toDouble(insertedOrUpdated.finishLat());
-                    task.finishLon      = ValueConverter.toDouble(insertedOrUpdated.finishLon());
-                    task.exitTime       = ValueConverter.toLong(insertedOrUpdated.exitTime());
-                    task.startTime      = ValueConverter.toLong(insertedOrUpdated.startTime());
-                    task.endTime        = ValueConverter.toLong(insertedOrUpdated.endTime());
-                    task.timeCheckedIn     = ValueConverter.toLong(insertedOrUpdated.checkinTime());
-                    task.timeCheckedOut    = ValueConverter.toLong(insertedOrUpdated.checkoutTime());
-                    task.createdTS     = ValueConverter.toLong(insertedOrUpdated.createdTs());
-                    task.lastModifiedTs    = ValueConverter.toLong(insertedOrUpdated.lastModifiedTs());
+                    task.finishLat      = BaseDataRepository.doubleOrZero(insertedOrUpdated.finishLat());
+                    task.finishLon      = BaseDataRepository.doubleOrZero(insertedOrUpdated.finishLon());
+                    task.exitTime       = BaseDataRepository.longOrZero(insertedOrUpdated.exitTime());
+                    task.startTime      = BaseDataRepository.longOrZero(insertedOrUpdated.startTime());
+                    task.endTime        = BaseDataRepository.longOrZero(insertedOrUpdated.endTime());
+                    task.timeCheckedIn     = BaseDataRepository.longOrZero(insertedOrUpdated.checkinTime());
+                    task.timeCheckedOut    = BaseDataRepository.longOrZero(insertedOrUpdated.checkoutTime());
+                    task.createdTS     = BaseDataRepository.longOrZero(insertedOrUpdated.createdTs());
+                    task.lastModifiedTs    = BaseDataRepository.longOrZero(insertedOrUpdated.lastModifiedTs());
                     task.taskAddress       = insertedOrUpdated.address();
-                    task.otp               = ValueConverter.toInt(insertedOrUpdated.otp());
-                    task.otpVerified       = ValueConverter.toInt(insertedOrUpdated.otpVerified());
+                    task.otp               = BaseDataRepository.intOrZero(insertedOrUpdated.otp());
+                    task.otpVerified       = BaseDataRepository.intOrZero(insertedOrUpdated.otpVerified());
                     task.holdOrRescheduleComment   = insertedOrUpdated.holdOrRescheduleComment();
-                    task.holdOrReschedule          = ValueConverter.toInt(insertedOrUpdated.holdOrReschedule());
+                    task.holdOrReschedule          = BaseDataRepository.intOrZero(insertedOrUpdated.holdOrReschedule());
                     SyncTasksMutation.CustomEntity customEntity = insertedOrUpdated.customEntity();
                     if (customEntity != null) {
                         task.customEntityID = customEntity.customEntityID();
                     }
-                    formRepository.customFieldsDao.deleteCustomFields(insertedOrUpdated.taskID());
+                    formRepository.customFieldsDao.deleteAllCustomFields(insertedOrUpdated.taskID());
                     List<SyncTasksMutation.CustomFieldsComplex> customFieldsComplexList = insertedOrUpdated.customFieldsComplex();
                     if (customFieldsComplexList != null && customFieldsComplexList.size() > 0) {
                         task.customFieldsInputList = new ArrayList<>(customFieldsComplexList.size());
@@ -129,7 +129,7 @@ class TaskSyncCallback extends ApolloCall.Callback<SyncTasksMutation.Data> {
                             customFieldsInput.fieldID = customFieldsComplex.fieldID();
                             if (customFieldsComplex.fieldValue() != null) {
                                 customFieldsInput.fieldValue = customFieldsComplex.fieldValue();
-                                int adminAssigned = ValueConverter.toInt(insertedOrUpdated.adminAssigned());
+                                int adminAssigned = BaseDataRepository.intOrZero(insertedOrUpdated.adminAssigned());
                                 if (adminAssigned == 1) {
                                     customFieldsInput.isClientOrSiteAssignedByAdmin = true;
                                 }
@@ -192,24 +192,24 @@ class TaskSyncCallback extends ApolloCall.Callback<SyncTasksMutation.Data> {
                             TTT travelSegment = new TTT();
                             travelSegment.TTTID = travel.travelID();
                             travelSegment.taskID = task.taskID;
-                            travelSegment.startTime = ValueConverter.toLong(travel.startTime());
-                            travelSegment.endTime = ValueConverter.toLong(travel.endTime());
+                            travelSegment.startTime = BaseDataRepository.longOrZero(travel.startTime());
+                            travelSegment.endTime = BaseDataRepository.longOrZero(travel.endTime());
                             travelSegment.employeeID = travel.employeeID();
-                            travelSegment.origDestLat = ValueConverter.toDouble(travel.origDestLat());
-                            travelSegment.origDestLon = ValueConverter.toDouble(travel.origDestLon());
+                            travelSegment.origDestLat = BaseDataRepository.doubleOrZero(travel.origDestLat());
+                            travelSegment.origDestLon = BaseDataRepository.doubleOrZero(travel.origDestLon());
                             travelSegment.origPolyline = travel.origPolyline();
-                            travelSegment.srcLat = ValueConverter.toDouble(travel.srcLat());
-                            travelSegment.srcLon = ValueConverter.toDouble(travel.srcLon());
-                            travelSegment.destLat = ValueConverter.toDouble(travel.destLat());
-                            travelSegment.destLon = ValueConverter.toDouble(travel.destLon());
+                            travelSegment.srcLat = BaseDataRepository.doubleOrZero(travel.srcLat());
+                            travelSegment.srcLon = BaseDataRepository.doubleOrZero(travel.srcLon());
+                            travelSegment.destLat = BaseDataRepository.doubleOrZero(travel.destLat());
+                            travelSegment.destLon = BaseDataRepository.doubleOrZero(travel.destLon());
                             travelSegment.polyline = travel.polyline();
                             travelSegment.origDestAddress = travel.origDestAddress();
                             travelSegment.srcAddress = travel.srcAddress();
                             travelSegment.destAddress = travel.destAddress();
-                            travelSegment.origTravelTime = ValueConverter.toDouble(travel.origTravelTime());
-                            travelSegment.travelTime = ValueConverter.toDouble(travel.travelTime());
-                            travelSegment.origDistance = ValueConverter.toDouble(travel.origDistance());
-                            travelSegment.distance = ValueConverter.toDouble(travel.distance());
+                            travelSegment.origTravelTime = BaseDataRepository.doubleOrZero(travel.origTravelTime());
+                            travelSegment.travelTime = BaseDataRepository.doubleOrZero(travel.travelTime());
+                            travelSegment.origDistance = BaseDataRepository.doubleOrZero(travel.origDistance());
+                            travelSegment.distance = BaseDataRepository.doubleOrZero(travel.distance());
                             formRepository.taskDao.upsert(travelSegment);
                         }
                     }
@@ -220,7 +220,7 @@ class TaskSyncCallback extends ApolloCall.Callback<SyncTasksMutation.Data> {
                     }
                     if (insertedOrUpdated.photos() != null && insertedOrUpdated.photos().size() > 0) {
                         task.photos = new ArrayList<>(insertedOrUpdated.photos().size());
-                        for (SyncTasksMutation.Photo2 photo2 : insertedOrUpdated.photos()) {
+                        for (SyncTasksMutation.Photo photo2 : insertedOrUpdated.photos()) {
                             task.photos.add(photo2.photoID());
                         }
                     }
