@@ -26,7 +26,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.ItemCountListener
+import listener.ItemCountListener
 import fenbevia.co.`in`.sensephone.R
 import fenbevia.co.`in`.sensephone.model.Client
 import fenbevia.co.`in`.sensephone.model.Task
@@ -574,11 +574,11 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
             viewLifecycleOwner
         ) { listTaggedValue ->
             when (listTaggedValue) {
-                is TaggedValue.BlankValue -> {
+                is TaggedValue.EmptyValue -> {
                 }
                 is TaggedValue.SimpleValue -> {
                     val list =
-                        listTaggedValue.data
+                        listTaggedValue.value
                     if (list.isNullOrEmpty()) {
                         binding.emptyLayout.root.visibility =
                             View.VISIBLE

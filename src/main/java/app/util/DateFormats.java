@@ -13,6 +13,24 @@ public final class DateFormats {
     /** Day of a row (tasks, photos, forms): sorts as text in the order of the days. */
     public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
+    /** A day as the user reads it: "14 Mar 2030". */
+    public static final SimpleDateFormat displayDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.US);
+
+    /** The day heading of the change history: a day as DATE_FORMAT writes it. */
+    public static final SimpleDateFormat INPUT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+
+    /** Times kept as strings, e.g. 0930 or 2359. */
+    public static final SimpleDateFormat timeFormat = new SimpleDateFormat("HHmm", Locale.US);
+
+    /** A chat message's day and time under the sender's name, e.g. 14 Dec, 09:30 AM. */
+    public static final SimpleDateFormat messageTimeFormat = new SimpleDateFormat("dd MMM, hh:mm a", Locale.ENGLISH);
+
+    /** When a change of the history was made, as the server writes it. */
+    public static final SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+
+    /** The day a change of the history falls on; the day headings read it back with INPUT. */
+    public static final SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+
     private DateFormats() {
     }
 }
