@@ -1,6 +1,7 @@
 package forms;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A filled-in dynamic form (table DynamicCompletedFormData): where and when it was filled, its score and sync state.
@@ -22,4 +23,6 @@ public class CompletedForm implements Serializable {
     public boolean isDupPerformDone;
     public boolean isDuplicate;
     public int deleted;
+    /** The answers, loaded with the form; not a column. */
+    public List<CompletedFormQuestion> questions;
 }

@@ -1,6 +1,7 @@
 package forms;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A form template (table DynamicFormMetaData).
@@ -10,4 +11,7 @@ public class DynamicForm implements Serializable {
     public String formDescription;
     public String formTitle;
     public int isQuizMode;
+    /** The sections and score bands, loaded with the template; not columns. */
+    public List<DynamicFormSectionMetaData> sections;
+    public List<DynamicFormScore> scores;
 }

@@ -1,6 +1,7 @@
 package forms;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A question of a form template (table DynamicFormQuestionMetaData).
@@ -16,4 +17,6 @@ public class DynamicFormQuestion implements Serializable {
     public Integer score;
     public Integer sequence;
     public boolean primaryField;
+    /** The question's options, loaded for choice questions; not a column. */
+    public List<FormOptionValueEntity> options;
 }

@@ -1,6 +1,7 @@
 package forms;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A section of a form template (table DynamicFormSectionMetaData); nextSection names the section that follows.
@@ -12,4 +13,6 @@ public class DynamicFormSectionMetaData implements Serializable {
     public String sectionTitle;
     public Integer seqNumber;
     public String nextSection;
+    /** The section's questions, loaded with the template; not a column. */
+    public List<DynamicFormQuestion> questions;
 }

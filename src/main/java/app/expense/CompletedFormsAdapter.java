@@ -14,7 +14,7 @@ import app.binding.ListFormTimelineBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import mp.CompletedForm;
+import forms.CompletedForm;
 
 import fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivity;
 
@@ -33,13 +33,13 @@ public class CompletedFormsAdapter extends RecyclerView.Adapter<CompletedFormsAd
 
     /**
      * Matches forms by id: an existing entry is replaced where it stands and a new one goes at the
-     * end. updatedForm.id must not be null.
+     * end. updatedForm.completedFormId must not be null.
      */
     public void addOrUpdateForm(CompletedForm updatedForm) {
         int itemIndex = -1;
         for(int i = 0; i< forms.size(); i++) {
             CompletedForm existingForm = forms.get(i);
-            if(updatedForm.id.equals(existingForm.id)) {
+            if(updatedForm.completedFormId.equals(existingForm.completedFormId)) {
                 itemIndex = i;
                 break;
             }
@@ -63,16 +63,16 @@ public class CompletedFormsAdapter extends RecyclerView.Adapter<CompletedFormsAd
     public void onBindViewHolder(@NonNull CompletedFormViewHolder holder, int position) {
         CompletedForm item = forms.get(position);
         holder.binding.photoTv.setVisibility(View.GONE);
-        holder.binding.tvMainTitle.setText(item.title);
+        holder.binding.tvMainTitle.setText(item.formTitle);
 
         // Timestamps and addresses are set only when present, so a recycled row can still show the
         // values from an earlier item.
-        if(item.timestamp > 0) {
-            holder.binding.timestamp.setText(DateFormats.TIMESTAMP_FORMAT.format(item.timestamp));
+        if(item.createdTs > 0) {
+            holder.binding.timestamp.setText(DateFormats.TIMESTAMP_FORMAT.format(item.createdTs));
         }
 
-        if(item.address != null) {
-            holder.binding.tvMainAddress.setText(item.address);
+        if(item.formAddress != null) {
+            holder.binding.tvMainAddress.setText(item.formAddress);
         }
 
         if(item.isDuplicate) {
@@ -89,8 +89,8 @@ public class CompletedFormsAdapter extends RecyclerView.Adapter<CompletedFormsAd
     private void openCompletedForm(CompletedForm form, View v) {
         Intent intent = new Intent(context, FillDynamicFormActivity.class);
         // The opening activity reads these two keys.
-        intent.putExtra("completedFormId", form.id);
-        intent.putExtra("selectedFormTemplateId", form.templateId);
+        intent.putExtra("completedFormId", form.completedFormId);
+        intent.putExtra("selectedFormTemplateId", form.formTemplateId);
         context.startActivity(intent);
     }
 

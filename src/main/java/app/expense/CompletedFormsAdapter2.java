@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ListFormDataBinding;
-import app.forms.CompletedForm;
+import forms.CompletedForm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class CompletedFormsAdapter2 extends RecyclerView.Adapter<CompletedFormsA
 
 		// The target activity receives the template id, the form id and the whole form object.
 		intent.putExtra("selectedFormTemplateId", form.formTemplateId);
-		intent.putExtra("completedFormId", form.id);
+		intent.putExtra("completedFormId", form.completedFormId);
 
 		intent.putExtra("completedFormData", form);
 
@@ -54,7 +54,7 @@ public class CompletedFormsAdapter2 extends RecyclerView.Adapter<CompletedFormsA
 	public void upsertForm( CompletedForm completedForm) {
 		int indx = -1;
 		for (int i = 0; i < completedForms.size(); i++) {
-			if (completedForm.id.equals(completedForms.get(i).id)) {
+			if (completedForm.completedFormId.equals(completedForms.get(i).completedFormId)) {
 				indx = i;
 				break;
 			}

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import mp.CompletedForm;
+import forms.CompletedForm;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.CustomFieldOption;

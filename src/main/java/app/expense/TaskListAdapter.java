@@ -24,7 +24,7 @@ import app.binding.ListFormTimelineBinding;
 import app.binding.ListImageTimelineBinding;
 import app.binding.ListTaskTimelineBinding;
 
-import app.forms.CompletedForm;
+import forms.CompletedForm;
 import app.timeline.TaskListItem;
 
 import app.util.SensephonePreferences;

@@ -1,10 +1,10 @@
 package app.sync;
 
 import app.telvonex.GetCompletedFormDataByEmpIDAndDateRangeQuery;
-import app.entity.Attachment;
-import app.entity.CompletedForm;
-import app.entity.CompletedFormOption;
-import app.entity.CompletedFormQuestion;
+import forms.Attachment;
+import forms.CompletedForm;
+import forms.CompletedFormOption;
+import forms.CompletedFormQuestion;
 import com.apollographql.apollo.ApolloCall;
 import com.apollographql.apollo.api.Response;
 import com.apollographql.apollo.exception.ApolloException;

@@ -10,10 +10,10 @@ import java.util.List;
 
 import com.apollographql.apollo.exception.ApolloException;
 
-import mp.Attachment;
-import mp.CompletedForm;
-import mp.CompletedFormOption;
-import mp.CompletedFormQuestion;
+import forms.Attachment;
+import forms.CompletedForm;
+import forms.CompletedFormOption;
+import forms.CompletedFormQuestion;
 
 import app.telvonex.SyncCompletedFormDataMutation;
 

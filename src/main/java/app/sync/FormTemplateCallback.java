@@ -1,10 +1,10 @@
 package app.sync;
 
-import app.entity.DynamicForm;
-import app.entity.DynamicFormQuestion;
-import app.entity.DynamicFormScore;
-import app.entity.DynamicFormSectionMetaData;
-import app.entity.FormOptionValueEntity;
+import forms.DynamicForm;
+import forms.DynamicFormQuestion;
+import forms.DynamicFormScore;
+import forms.DynamicFormSectionMetaData;
+import forms.FormOptionValueEntity;
 import app.telvonex.SyncFormMetadataMutation;
 import com.apollographql.apollo.ApolloCall;
 import com.apollographql.apollo.api.Response;

@@ -19,6 +19,9 @@ public final class DateFormats {
     /** A chat message's day and time under the sender's name, e.g. 14 Dec, 09:30 AM. */
     public static final SimpleDateFormat messageTimeFormat = new SimpleDateFormat("dd MMM, hh:mm a", Locale.ENGLISH);
 
+    /** Day and time a form was filled, as the form lists show it. */
+    public static final SimpleDateFormat TIMESTAMP_FORMAT = new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.US);
+
     private DateFormats() {
     }
 }

@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import form.CompletedForm;
+import forms.CompletedForm;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.AddressComponent;

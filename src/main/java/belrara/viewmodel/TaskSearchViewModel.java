@@ -21,7 +21,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
-import formdata.CompletedForm;
+import forms.CompletedForm;
 
 import tasklist.TaskListItem;
 

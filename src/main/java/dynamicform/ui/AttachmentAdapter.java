@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
 import app.binding.ItemExpensesEvidenceBinding;
-import model.Attachment;
-import dialog.AlertDialogBuilder;
+import forms.Attachment;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,8 +44,8 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
    */
   private void openAttachment(Attachment attachment, View view) {
     Attachment viewPhoto = new Attachment();
-    viewPhoto.localPath = attachment.localPath;
-    viewPhoto.remoteKey = attachment.remoteKey;
+    viewPhoto.filePath = attachment.filePath;
+    viewPhoto.fileUrl = attachment.fileUrl;
     Intent intent = new Intent(this.activity, ViewPhotoActivity.class);
     intent.putExtra("DynamicPhoto", viewPhoto);
     this.activity.startActivityForResult(intent, 123);
@@ -65,7 +65,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
 
   // Method will get called after onclick on our delete icon
   private void confirmDelete(AttachmentViewHolder holder, View view) {
-    new AlertDialogBuilder(this.activity, R.style.MyMaterialAlertDialog)
+    new MaterialAlertDialogBuilder(this.activity, R.style.MyMaterialAlertDialog)
         .setTitle("Are you sure ?")
         .setMessage("This file will be deleted.")
         .setPositiveButton("Ok",
@@ -94,9 +94,9 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
         "https://s3.ap-south-1.amazonaws.com/formdata.fieldapp.example/";
     // Compares the extension exactly, so a null extension throws and ".JPG" or ".jpeg" get the
     // placeholder.
-    if (attachment.extension.equals(".jpg")) {
-      if (attachment.localPath != null) {
-        File file = new File(attachment.localPath);
+    if (attachment.fileExt.equals(".jpg")) {
+      if (attachment.filePath != null) {
+        File file = new File(attachment.filePath);
         // Prefers the local file while it exists; otherwise the image is loaded from the remote
         // key appended to the base URL.
         if (file.exists()) {
@@ -105,12 +105,12 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
               .into(holder.binding.ivEvidence);
         } else {
           Glide.with(this.activity)
-              .load(evidenceURL + attachment.remoteKey)
+              .load(evidenceURL + attachment.fileUrl)
               .into(holder.binding.ivEvidence);
         }
       } else {
         Glide.with(this.activity)
-            .load(evidenceURL + attachment.remoteKey)
+            .load(evidenceURL + attachment.fileUrl)
             .into(holder.binding.ivEvidence);
       }
       holder.binding.imgDescLayout.setOnClickListener(view -> this.openAttachment(attachment, view));
@@ -119,7 +119,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
           .load(ContextCompat.getDrawable(this.activity,
               R.drawable.ic_upload_screenshot_svg_image))
           .into(holder.binding.ivEvidence);
-      holder.binding.tvDescription.setText(attachment.name);
+      holder.binding.tvDescription.setText(attachment.fileName);
     }
 
     // The delete button is hidden in read-only mode and its listener is left unset.

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.DashedCustomViewBinding;
 import app.binding.DynamicFormItemBinding;
-import model.CompletedFormQuestion;
-import model.DynamicFormQuestion;
+import forms.CompletedFormQuestion;
+import forms.DynamicFormQuestion;
 import app.sync.ClientDataRepository;
 import app.ui.fields.ChoiceFieldRenderer;
 import app.ui.fields.DateFieldRenderer;
@@ -67,11 +67,11 @@ public class FormFieldAdapter extends RecyclerView.Adapter<FormFieldAdapter.Form
     clientViewBinding.description.setText(R.string.add_client);
     // A stored client id clears the label error and shows the client once the lookup succeeds.
     // Until then, or if the lookup fails, the dashed add-client prompt stays.
-    if (completedField.clientId != null) {
+    if (completedField.questionValue != null) {
       holderBinding.questionText.setError(null);
       // The lookup result arrives later and writes into this row's inflated view. If the row has
       // been rebound meanwhile, it writes into a view that is no longer shown.
-      this.clientSource.getClient(completedField.clientId)
+      this.clientSource.getClient(completedField.questionValue)
           .addOnSuccessListener(client -> this.bindClient(clientViewBinding, client));
     } else {
       clientViewBinding.evidenceButton.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.round_corner_dashed_grey));
@@ -91,11 +91,11 @@ public class FormFieldAdapter extends RecyclerView.Adapter<FormFieldAdapter.Form
     fileViewBinding.imageRecyclerView.setLayoutManager(evidenceLayoutManager);
     fileViewBinding.imageRecyclerView.setAdapter(fileAdapter);
     // A null list hides the strip. An empty non-null list shows an empty strip.
-    if (completedField.attachments != null) {
+    if (completedField.files != null) {
       fileViewBinding.imageRecyclerView.setVisibility(View.VISIBLE);
       // The attachment adapter keeps this same list. Deleting an item there also removes it from
       // the stored answer.
-      fileAdapter.addAttachments(completedField.attachments);
+      fileAdapter.addAttachments(completedField.files);
     } else {
       fileViewBinding.imageRecyclerView.setVisibility(View.GONE);
     }
@@ -115,9 +115,9 @@ public class FormFieldAdapter extends RecyclerView.Adapter<FormFieldAdapter.Form
     evidenceLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     photoViewBinding.imageRecyclerView.setLayoutManager(evidenceLayoutManager);
     photoViewBinding.imageRecyclerView.setAdapter(photoAdapter);
-    if (completedField.attachments != null) {
+    if (completedField.files != null) {
       photoViewBinding.imageRecyclerView.setVisibility(View.VISIBLE);
-      photoAdapter.addAttachments(completedField.attachments);
+      photoAdapter.addAttachments(completedField.files);
     } else {
       photoViewBinding.imageRecyclerView.setVisibility(View.GONE);
     }
@@ -152,7 +152,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter<FormFieldAdapter.Form
       DynamicFormQuestion field, FormFieldViewHolder holder, CompletedFormQuestion completedField) {
     // Six type strings share the choice renderer. Any type not listed leaves the content area
     // empty, showing just the label.
-    switch(field.type) {
+    switch(field.questionType) {
       case "cb":
       case "dd":
       case "address":
@@ -217,27 +217,27 @@ public class FormFieldAdapter extends RecyclerView.Adapter<FormFieldAdapter.Form
     if (field.required) {
       // The label gets " *" appended. The label is painted black and the two appended characters
       // red: for "Name" (length 4), black covers 0..4 and red covers 4..6.
-      Spannable required = new SpannableString(field.label + " *");
+      Spannable required = new SpannableString(field.question + " *");
       required.setSpan(
           new ForegroundColorSpan(ContextCompat.getColor(this.activity, R.color.black)),
-          0, field.label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+          0, field.question.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
       required.setSpan(
           new ForegroundColorSpan(ContextCompat.getColor(this.activity, R.color.red)),
-          field.label.length(), field.label.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+          field.question.length(), field.question.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
       holder.binding.questionText.setText(required);
       // An error shows only on required fields whose id is in the map, whatever the map's values
       // are.
-      if (this.requiredErrors != null && this.requiredErrors.containsKey(field.id)) {
+      if (this.requiredErrors != null && this.requiredErrors.containsKey(field.questionID)) {
         holder.binding.questionText.setError("Fill this required field");
       }
     } else {
-      holder.binding.questionText.setText(field.label);
+      holder.binding.questionText.setText(field.question);
     }
     // Content views are added on every bind, so the old ones must be removed first. Otherwise a
     // recycled row would stack widgets.
     holder.binding.contentLayout.removeAllViews();
-    if (this.fieldValues.containsKey(field.id)) {
-      this.bindFieldView(field, holder, this.fieldValues.get(field.id));
+    if (this.fieldValues.containsKey(field.questionID)) {
+      this.bindFieldView(field, holder, this.fieldValues.get(field.questionID));
     } else {
       // A missing answer entry shows a dialog on every bind of that row.
       AppUtils.showMessageDialog(this.activity, "completed forms null", true);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ListFormRvBinding;
-import model.DynamicForm;
+import forms.DynamicForm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class FormListAdapter extends RecyclerView.Adapter<FormListAdapter.FormLi
 
   @Override public void onBindViewHolder(@NonNull FormListViewHolder holder, int position) {
     DynamicForm item = items.get(position);
-    holder.binding.formHeader.setText(item.name);
+    holder.binding.formHeader.setText(item.formTitle);
     // Rebinds the listener on each bind so a recycled row reports the form now at its position,
     // not the one it held before.
     holder.itemView.setOnClickListener(v -> onItemClick(item, v));

@@ -13,9 +13,9 @@ import app.binding.MultiSelectItemBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.CompletedFormOption;
-import model.CompletedFormQuestion;
-import model.FormOptionValueEntity;
+import forms.CompletedFormOption;
+import forms.CompletedFormQuestion;
+import forms.FormOptionValueEntity;
 
 /**
  * Lists one question's options as radio rows or checkbox rows, chosen by the type string, and
@@ -45,13 +45,13 @@ public class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.ItemViewHo
         // check preselected values
         // a question can have only one selection, or multiple, which reflects in the question type
 
-        if(question.selectedOptions!=null){
-            for(CompletedFormOption selection: question.selectedOptions) {
+        if(question.options!=null){
+            for(CompletedFormOption selection: question.options) {
                 for(FormOptionValueEntity value: items){
                     // Options are matched to saved answers by value text, so two options with
                     // equal text can both be preselected and a saved value with no matching option
                     // is skipped.
-                    if(selection.value.equals(value.value)){
+                    if(selection.optionValue.equals(value.optionValue)){
                         selected.add(value);
                         // This runs before the caller has stored the adapter, so the listener must
                         // not touch the adapter here.
@@ -180,7 +180,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.ItemViewHo
         // "dd" and "mChoice" need single-select bindings, which onCreateViewHolder builds for any
         // type other than "cb".
         if(type.equals("dd") || type.equals("mChoice")){
-            holder.singleSelectBinding.optionText.setText(item.value);
+            holder.singleSelectBinding.optionTv.setText(item.optionValue);
             // With nothing picked, the check state is left as it was, so a recycled row can still
             // show a check from before.
             if (selected.size() > 0) {
@@ -189,7 +189,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.ItemViewHo
             }
             bindSingleListeners(holder, item);
         }else{
-            holder.multiSelectBinding.optionText.setText(item.value);
+            holder.multiSelectBinding.optionText.setText(item.optionValue);
             if (selected.size() > 0) {
                 // update checkbox component
                 holder.multiSelectBinding.checkBox.setChecked(selected.contains(item));

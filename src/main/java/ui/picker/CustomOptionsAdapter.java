@@ -173,7 +173,7 @@ public class CustomOptionsAdapter extends RecyclerView.Adapter<CustomOptionsAdap
         // Only "dropDown" binds single-select rows; onCreateViewHolder builds single-select rows
         // for any type other than "checkbox", so these two checks must agree.
         if(type.equals("dropDown")){
-            holder.singleSelectBinding.optionText.setText(item.optionValue);
+            holder.singleSelectBinding.optionTv.setText(item.optionValue);
             // With no selection the check state is left untouched, so a recycled row can keep an
             // old check.
             if (!selected.isEmpty()) {

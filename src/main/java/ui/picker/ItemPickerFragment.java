@@ -18,9 +18,9 @@ import java.util.List;
 
 import app.ui.fields.ChoiceFieldRenderer;
 
-import model.CompletedFormQuestion;
-import model.DynamicFormQuestion;
-import model.FormOptionValueEntity;
+import forms.CompletedFormQuestion;
+import forms.DynamicFormQuestion;
+import forms.FormOptionValueEntity;
 
 /**
  * Dialog that shows a question's options with search. A single pick is delivered at once and
@@ -47,7 +47,7 @@ public class ItemPickerFragment extends DialogFragment implements ChoiceAdapter.
 
     private  void setupButtons(){
         // Only "cb" gets a confirm button; other types deliver from onSelected.
-        if(request.type.equals("cb")){
+        if(request.questionType.equals("cb")){
             // setup confirm-cancel buttons
             binding.submitBtn.setVisibility(View.VISIBLE);
             binding.submitBtn.setOnClickListener(this::onConfirm);
@@ -74,7 +74,7 @@ public class ItemPickerFragment extends DialogFragment implements ChoiceAdapter.
         for(FormOptionValueEntity option: request.options){
             // Matching is a case-insensitive substring test on the option text, so "ab" matches
             // "Cab".
-            if(option.value.toLowerCase().contains(query.toLowerCase())){
+            if(option.optionValue.toLowerCase().contains(query.toLowerCase())){
                 filtered.add(option);
             }
         }
@@ -92,14 +92,14 @@ public class ItemPickerFragment extends DialogFragment implements ChoiceAdapter.
     private void setupList(){
 
         selection = new ArrayList<>();
-        binding.title.setText(request.title);
+        binding.title.setText(request.question);
 
         // choose the appropriate adapter/layout, based on the input /output argument type
 
-        if(request.type.equals("dd") || request.type.equals("mChoice")){
+        if(request.questionType.equals("dd") || request.questionType.equals("mChoice")){
             // dropdown
             createAdapter("dd", request.options, input);
-        }else if(request.type.equals("cb")) {
+        }else if(request.questionType.equals("cb")) {
             // checkbox set
             createAdapter("cb", request.options, input);
         }

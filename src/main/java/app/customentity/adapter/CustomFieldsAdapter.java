@@ -42,7 +42,7 @@ import fenbevia.co.in.sensephone.ui3.nav_task.customTask.CompletedOrAdminAssigne
 import app.util.AppUtils;
 import app.util.DateFormats;
 
-import form.CompletedForm;
+import forms.CompletedForm;
 
 /**
  * Shows one row per custom field, with the question above its answer. Answers come from a

@@ -42,7 +42,7 @@ import fenbevia.co.in.sensephone.ui3.nav_task.customTask.CompletedOrAdminAssigne
 import app.util.AppUtils;
 import app.util.DateFormats;
 
-import form.CompletedForm;
+import forms.CompletedForm;
 
 /**
  * Uses the same row content as CustomFieldsAdapter, but inputs are keyed by field ID directly and

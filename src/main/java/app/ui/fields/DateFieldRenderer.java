@@ -38,7 +38,7 @@ public class DateFieldRenderer {
 
     public ConstraintLayout createButtonView() {
         MyDynamicEditTextSmallBinding itemBinding = MyDynamicEditTextSmallBinding.inflate(activity.getLayoutInflater());
-        itemBinding.materialEt.getEditText().setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_calendar, 0, 0, 0);
+        itemBinding.materialEt.getEditText().setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_calendar_24, 0, 0, 0);
         itemBinding.materialEt.getEditText().setCompoundDrawablePadding(32);
         if (completedField.questionValue != null && !completedField.questionValue.isEmpty()) {
             itemBinding.materialEt.getEditText().setText(completedField.questionValue);

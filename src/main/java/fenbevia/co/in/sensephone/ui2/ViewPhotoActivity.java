@@ -65,7 +65,7 @@ public class ViewPhotoActivity extends AppCompatActivity {
                 Glide.with(this).load((url)).into(viewPhotoBinding.showImage);
             }
         } else if(attachment != null) {
-            File mediaImage = new File(attachment.localPath);
+            File mediaImage = new File(attachment.filePath);
             if (mediaImage.exists()) {
                 photoUri = FileProvider.getUriForFile(
                         getApplicationContext(),
@@ -74,7 +74,7 @@ public class ViewPhotoActivity extends AppCompatActivity {
                 Glide.with(getApplicationContext()).load(mediaImage).into(viewPhotoBinding.showImage);
                 viewPhotoBinding.shareImageButton.setVisibility(View.VISIBLE);
             } else {
-                String url = "https://s3.ap-south-1.amazonaws.com/formdata.example/" + attachment.remotePath;
+                String url = "https://s3.ap-south-1.amazonaws.com/formdata.example/" + attachment.fileUrl;
                 Glide.with(this).load((url)).into(viewPhotoBinding.showImage);
             }
         }else if(customFieldsSelectedFieldValues != null) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import dynamicforms.DynamicForm;
+import forms.DynamicForm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class DisplayFormRVAdapterV2 extends RecyclerView.Adapter<DisplayFormRVAd
     @Override
     public void onBindViewHolder(@NonNull DisplayFormRVAdapterV2.ViewHolder holder, int position) {
         DynamicForm form = forms.get(position);
-        holder.formheader.setText(form.title);
+        holder.formheader.setText(form.formTitle);
         // The lambda captures this position's form, so a recycled holder gets a fresh listener on
         // every bind.
         holder.itemView.setOnClickListener(view -> onFormClicked(form, view));

@@ -77,8 +77,8 @@ import app.util.DateFormats;
 import app.util.FilePickerIntents;
 import app.util.SensephonePreferences;
 
-import form.CompletedForm;
-import form.DynamicForm;
+import forms.CompletedForm;
+import forms.DynamicForm;
 
 import java.io.File;
 import java.io.IOException;

@@ -46,7 +46,7 @@ import app.clienttask.SeparatorDecoration;
 import app.permission.TaggedValue;
 import app.util.AppUtils;
 import app.util.DateFormats;
-import form.CompletedForm;
+import forms.CompletedForm;
 
 import java.util.ArrayList;
 import java.util.Calendar;

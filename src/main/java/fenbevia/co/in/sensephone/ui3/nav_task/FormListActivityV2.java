@@ -14,7 +14,7 @@ import repository.FormRepository;
 
 import java.util.List;
 
-import model.DynamicForm;
+import forms.DynamicForm;
 
 import app.form.UserSession;
 
@@ -119,7 +119,7 @@ public class FormListActivityV2 extends AppCompatActivity {
     public class FormSelectionHandler {
         public void onFormSelected(DynamicForm form) {
             Intent intent = new Intent(FormListActivityV2.this, FillDynamicFormActivity.class);
-            intent.putExtra("selectedFormTemplateId", form.formTemplateId);
+            intent.putExtra("selectedFormTemplateId", form.formTemplateID);
             intent.putExtra("ect", task);
             intent.putExtra("lastLocation", lastLocation);
             // From a base task, the form opens for a result and this list closes only after the

@@ -41,7 +41,7 @@ import l5.NavigationHelper;
 
 import ld.AlertDialogBuilder;
 
-import mp.CompletedForm;
+import forms.CompletedForm;
 
 import np.ClientClickListener;
 import np.ClientListCallbacks;

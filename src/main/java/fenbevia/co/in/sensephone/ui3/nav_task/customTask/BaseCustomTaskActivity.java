@@ -51,7 +51,7 @@ import app.util.DateFormats;
 import app.util.FilePickerIntents;
 import app.util.SensephonePreferences;
 import belrara.viewmodel.BelraRaViewModel;
-import form.CompletedForm;
+import forms.CompletedForm;
 import network.RemoteDataSource;
 
 import fenbevia.co.in.sensephone.R;

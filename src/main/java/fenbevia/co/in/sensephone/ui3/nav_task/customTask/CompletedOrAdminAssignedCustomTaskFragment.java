@@ -37,7 +37,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import form.CompletedForm;
+import forms.CompletedForm;
 
 import entity.CustomEntityViewModel;
 

@@ -132,7 +132,7 @@ public class FormListFragmentV2 extends Fragment {
     public class FormSelectListener {
         public void onFormSelected(final DynamicForm template) {
             Intent intent = new Intent(requireActivity(), FillDynamicFormActivity.class);
-            intent.putExtra("selectedFormTemplateId", template.id);
+            intent.putExtra("selectedFormTemplateId", template.formTemplateID);
             intent.putExtra("lastLocation", lastLocation);
             // Request code 1234 is matched in onActivityResult.
             startActivityForResult(intent, 1234);

@@ -66,8 +66,8 @@ import result.ActivityResult;
 import result.ActivityResultLauncher;
 import contract.StartActivityForResult;
 
-import form.CompletedForm;
-import form.DynamicForm;
+import forms.CompletedForm;
+import forms.DynamicForm;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;

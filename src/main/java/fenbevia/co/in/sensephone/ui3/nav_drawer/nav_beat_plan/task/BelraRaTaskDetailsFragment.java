@@ -30,7 +30,7 @@ import belrara.viewmodel.BelraRaViewModel;
 import common.DialogUtils;
 import navigation.NavigationHelper;
 import materialdialog.AlertDialogBuilder;
-import form.CompletedForm;
+import forms.CompletedForm;
 import customentity.CustomEntityViewModel;
 import app.viewmodel.LastLocationViewModel;
 import app.util.AppUtils;
