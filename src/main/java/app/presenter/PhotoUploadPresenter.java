@@ -10,7 +10,7 @@ import fenbevia.co.in.sensephone.model.Photo;
 import fenbevia.co.in.sensephone.model.RestError;
 
 import app.mainthread.MainThreadSchedulers;
-import callback.SubscriberCallback;
+import rx.Subscriber;
 import network.RemoteDataSource;
 
 public class PhotoUploadPresenter {
@@ -31,7 +31,7 @@ public class PhotoUploadPresenter {
     public void detachView() {
         // Unlike the other presenters, this has no null check, so detachView before attachView
         // throws.
-        subscriptions.b();
+        subscriptions.unsubscribe();
     }
 
 
@@ -43,10 +43,10 @@ public class PhotoUploadPresenter {
         TypedFile file = new TypedFile("multipart/form-data", new File(p.photoPath));
         // Runs the upload on a background scheduler and delivers results on the main thread;
         // requires attachView first, since subscriptions is only created there.
-        subscriptions.a(api.getApi().uploadPhoto(p.photoID, file, System.currentTimeMillis(), p.description, p.photoPath, p.latitude, p.longitude, token)
-                .i(rx.schedulers.Schedulers.b())
-                .f(MainThreadSchedulers.getScheduler())
-                .g(new SubscriberCallback<Void>() {
+        subscriptions.add(api.getApi().uploadPhoto(p.photoID, file, System.currentTimeMillis(), p.description, p.photoPath, p.latitude, p.longitude, token)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(MainThreadSchedulers.getScheduler())
+                .subscribe(new Subscriber<Void>() {
 
                     @Override
                     public void onError(Throwable e) {

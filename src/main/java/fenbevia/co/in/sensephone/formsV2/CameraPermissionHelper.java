@@ -5,7 +5,8 @@ import android.Manifest;
 import java.lang.ref.WeakReference;
 
 import androidx.core.app.ActivityCompat;
-import app.cancel.c_2;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Routes the camera request: open the camera when permission is already held, show the rationale
@@ -14,9 +15,9 @@ import app.cancel.c_2;
 final class CameraPermissionHelper {
 
     static void requestCameraPermission(FillDynamicFormActivity activity) {
-        if (c_2.b(activity, CAMERA_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, CAMERA_PERMISSIONS)) {
             activity.openGpsCamera();
-        } else if (c_2.d(activity, CAMERA_PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_PERMISSIONS)) {
             activity.showCameraRationale(new CameraPermissionCallback(activity));
         } else {
             ActivityCompat.requestPermissions(activity, CAMERA_PERMISSIONS, CAMERA_PERMISSIONS_REQUEST_CODE);
@@ -26,9 +27,9 @@ final class CameraPermissionHelper {
     static void onRequestPermissionsResult(FillDynamicFormActivity activity, int requestCode, int[] grantResults) {
         // Results for other request codes belong to other handlers and are ignored.
         if (requestCode != CAMERA_PERMISSIONS_REQUEST_CODE) return;
-        if (c_2.f(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
             activity.openGpsCamera();
-        } else if (!c_2.d(activity, CAMERA_PERMISSIONS)) {
+        } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_PERMISSIONS)) {
             activity.onCameraPermissionNeverAsk();
         } else {
             activity.onCameraPermissionDenied();
@@ -39,7 +40,7 @@ final class CameraPermissionHelper {
      * Holds the activity weakly so a pending rationale dialog does not keep a destroyed activity
      * alive; both actions do nothing once it is gone.
      */
-    private static final class CameraPermissionCallback implements ko.b_2 {
+    private static final class CameraPermissionCallback implements PermissionRequest {
 
         private final WeakReference<FillDynamicFormActivity> activityRef;
 
@@ -48,7 +49,7 @@ final class CameraPermissionHelper {
         }
 
         @Override
-        public void b() {
+        public void proceed() {
             FillDynamicFormActivity activity = activityRef.get();
             if (activity == null) return;
             ActivityCompat.requestPermissions(activity, CAMERA_PERMISSIONS, CAMERA_PERMISSIONS_REQUEST_CODE);
