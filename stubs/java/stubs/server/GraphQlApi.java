@@ -130,6 +130,7 @@ final class GraphQlApi {
                 .dataFetcher("get_brand_settings", env -> store.get("brandSettings", deviceKey(env)))
                 .dataFetcher("get_seeking_video", env -> store.get("seekingVideo", deviceKey(env)))
                 .dataFetcher("perform_client_dup_check", this::clientDupCheck)
+                .dataFetcher("perform_form_dup_check", this::formDupCheck)
                 .dataFetcher("get_next_auto_incr_value", this::nextAutoIncrement)
                 .dataFetcher("get_entities_current_count_info", this::entityCounts)
                 .dataFetcher("get_approval_settings_by_filters", this::approvalSettings));
@@ -441,6 +442,37 @@ final class GraphQlApi {
         out.put("duped", !same.isEmpty());
         out.put("message", same.isEmpty() ? null : "Client already exists: " + same.get(0).get("clientName"));
         return out;
+    }
+
+    /**
+     * A filled form is a duplicate when another stored, undeleted form of the same template has
+     * the same answers (question id to value).
+     */
+    private Object formDupCheck(DataFetchingEnvironment env) {
+        Map<String, Object> form = env.getArgument("completedFormdata");
+        Object id = form.get("completedFormID");
+        Map<Object, Object> answers = answers(form);
+        List<Map<String, Object>> same = store.list("completedForm", r -> !deleted(r)
+                && (id == null || !String.valueOf(id).equals(String.valueOf(r.get("completedFormID"))))
+                && String.valueOf(form.get("formTemplateID")).equals(String.valueOf(r.get("formTemplateID")))
+                && answers.equals(answers(r)));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("duped", !same.isEmpty());
+        out.put("message", same.isEmpty() ? null : "This form was already filled with the same answers");
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<Object, Object> answers(Map<String, Object> form) {
+        Map<Object, Object> answers = new LinkedHashMap<>();
+        Object details = form.get("completedFormDataDetails");
+        if (details instanceof List) {
+            for (Object d : (List<Object>) details) {
+                Map<String, Object> q = (Map<String, Object>) d;
+                answers.put(q.get("questionID"), q.get("questionValue"));
+            }
+        }
+        return answers;
     }
 
     /** The next value of a numbering series (prefix, entity and field): prefix + 1, prefix + 2, ... */

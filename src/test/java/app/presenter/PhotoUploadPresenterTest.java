@@ -1,0 +1,139 @@
+package app.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.model.Photo;
+import network.RemoteDataSource;
+import stubs.server.AppServer;
+
+/**
+ * The geo-stamped photo's upload (POST /protectedPhone/photov2), as the photo preview starts it,
+ * against the stand-in server at the "sss" address with the login token.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoUploadPresenterTest {
+
+    private AppServer server;
+    private Context context;
+    private SensephonePreferences preferences;
+
+    /** What the preview screen is told. */
+    private static final class Screen implements PhotoUploadView {
+        String uploadedReference;
+        Photo uploaded;
+        String failure;
+        String failureTag;
+
+        @Override
+        public void onPhotoUpdated(String reference, Photo photo) {
+            uploadedReference = reference;
+            uploaded = photo;
+        }
+
+        @Override
+        public void onPhotoDetailsUpdated(String message, String tag, String url, String description, Photo photo) {
+            failure = message;
+            failureTag = tag;
+        }
+    }
+
+    @Before
+    public void setUp() throws IOException {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        Map<String, Object> login = new LinkedHashMap<>();
+        login.put("token", "token-41");
+        server.store().put("user", "41", login);
+
+        context = RuntimeEnvironment.getApplication();
+        preferences = new SensephonePreferences(context);
+        preferences.putString2("sss", server.restUrl());
+        preferences.putString2("token", "token-41");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Photo takenPhoto() throws IOException {
+        File file = new File(context.getFilesDir(), "stamped.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4, 5, (byte) 0xFF, (byte) 0xD9});
+        }
+        Photo photo = new Photo();
+        photo.photoPath = file.getPath();
+        photo.description = "Shelf at the entrance";
+        photo.latitude = 12.5;
+        photo.longitude = 77.25;
+        photo.date = "2026-12-14";
+        return photo;
+    }
+
+    private static void waitFor(Screen screen) throws InterruptedException {
+        for (int i = 0; i < 500 && screen.uploaded == null && screen.failure == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void thePhotoWithItsPlaceAndTaskReachesTheServer() throws Exception {
+        Photo photo = takenPhoto();
+        Screen screen = new Screen();
+        PhotoUploadPresenter presenter = new PhotoUploadPresenter(new RemoteDataSource(context));
+        presenter.attachView(screen);
+
+        presenter.uploadPhoto2("task-7", "client-3", photo, "2026-12-14");
+        waitFor(screen);
+
+        assertNull(screen.failure);
+        assertSame(photo, screen.uploaded);
+        assertEquals("2026-12-14", screen.uploadedReference);
+        Map<String, Object> stored = server.store().get("photoFile", photo.photoID);
+        assertNotNull(stored);
+        assertEquals("Shelf at the entrance", stored.get("description"));
+        assertEquals("task-7", stored.get("tid"));
+        assertEquals("12.5", stored.get("lat"));
+        assertEquals("77.25", stored.get("lon"));
+        assertEquals(9, stored.get("photo.size"));
+    }
+
+    @Test
+    public void aRejectedLoginIsReportedAsAnAuthenticationError() throws Exception {
+        preferences.putString2("token", "token-of-another-login");
+        Photo photo = takenPhoto();
+        Screen screen = new Screen();
+        PhotoUploadPresenter presenter = new PhotoUploadPresenter(new RemoteDataSource(context));
+        presenter.attachView(screen);
+
+        presenter.uploadPhoto2("task-7", "client-3", photo, "2026-12-14");
+        waitFor(screen);
+
+        assertNull(screen.uploaded);
+        assertEquals("Authentication error", screen.failure);
+        assertEquals("client-3", screen.failureTag);
+        assertNull(server.store().get("photoFile", photo.photoID));
+    }
+}
