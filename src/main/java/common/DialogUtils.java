@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.widget.Toast;
 import android.widget.TextView;
 import fenbevia.co.in.sensephone.R;
 
@@ -70,5 +71,10 @@ public final class DialogUtils {
         if (text != null) {
             text.setText(message);
         }
+    }
+
+    /** Shows a short toast. */
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -44,7 +44,7 @@ import com.onesignal.OneSignal;
 
 import app.base2.BaseActivity;
 import app.binding.CustomRefreshLayoutBinding;
-import app.binding.NewUnoloDashboardMainActivityBinding;
+import app.binding.NewDashboardMainActivityBinding;
 import app.form.UserSession;
 import app.sync.AppEventRepository;
 import app.sync.AppVersionRepository;
@@ -108,7 +108,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
 
     private static final String TAG = "NUDMA";
 
-    NewUnoloDashboardMainActivityBinding binding;
+    NewDashboardMainActivityBinding binding;
 
     TeamSummaryViewModel viewModel;
     HomeViewModel homeViewModel;
@@ -181,7 +181,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = NewUnoloDashboardMainActivityBinding.inflate(getLayoutInflater());
+        binding = NewDashboardMainActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.contentMain.appBar.toolbar);
 
@@ -219,7 +219,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         // mobile number.
         String display = String.format("( %s )", (empId.isEmpty() ? regdMobNo : empId));
         email.setText(display);
-        binding.contentMain.appBar.empIdText.setText(display);
+        binding.contentMain.appBar.userIdText.setText(display);
 
         nameTV.setText(name);
         String profilePic = preferences.getString("pp", "");
@@ -242,7 +242,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
 
         DrawerLayout drawerLayout = binding.drawerLayout;
         NavigationView navigationView = binding.navView;
-        BottomNavigationView bottomNavigationView = binding.contentMain.bottomNavView;
+        BottomNavigationView bottomNavigationView = binding.contentMain.bottomNav;
 
         NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment_content_main);
@@ -336,7 +336,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
             }
 
 
-            BeatViewUtils.updateForDestination(destination.getId(), beatViewModel, binding);
+            BeatViewUtils.updateBeatVisibility(destination.getId(), beatViewModel, binding);
 
         });
 
@@ -401,12 +401,12 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
 
         // An empty reselect listener stops a second tap on the current tab from recreating or
         // resetting its screen.
-        binding.contentMain.bottomNavView.setOnItemReselectedListener(item -> {
+        binding.contentMain.bottomNav.setOnItemReselectedListener(item -> {
         });
 
         binding.navView.setNavigationItemSelectedListener(item -> {
             binding.drawerLayout.closeDrawers();
-            binding.contentMain.appBar.empIdText.setVisibility(View.GONE);
+            binding.contentMain.appBar.userIdText.setVisibility(View.GONE);
 
             if (item.getItemId() == R.id.nav_leave) {
                 // Leave and custom reports need a connection. Returning false keeps the drawer
@@ -759,7 +759,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         // A screen opened from the client-centric task flow returns to the Client tab instead of
         // the default up target.
         if (current != null && current.getArguments() != null && current.getArguments().getBoolean("navFromClientCentricTask")) {
-            binding.contentMain.bottomNavView.setSelectedItemId(R.id.nav_client);
+            binding.contentMain.bottomNav.setSelectedItemId(R.id.nav_client);
             navController.popBackStack();
             return true;
         }
@@ -1018,7 +1018,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
                 dialog.dismiss();
             };
 
-            DialogUtils.showDialog(context, "Applications will misbehave as don't keep activities flag is turned on. Kindly disable it.", "Don't keep activities flag is on", listener);
+            DialogUtils.showAlertDialog(context, "Applications will misbehave as don't keep activities flag is turned on. Kindly disable it.", "Don't keep activities flag is on", listener);
         }
 
 
@@ -1185,8 +1185,8 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
 
         androidx.appcompat.app.AlertDialog alertDialog = progressDialog.create();
 
-        progressDialogBinding.titleText.setText(R.string.refreshing_settings);
-        progressDialogBinding.restartButton.setText(R.string.restart);
+        progressDialogBinding.titleTv.setText(R.string.refreshing_settings);
+        progressDialogBinding.doneBtn.setText(R.string.restart);
 
         ConnectivityManager cm =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -1212,7 +1212,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
                 .getWorkInfosByTagLiveData("DataSyncWorkerSyncActivity")
                 .observe(this, workInfoList -> onSyncStatusChanged(progressDialogBinding, workInfoList));
 
-        progressDialogBinding.restartButton.setOnClickListener(view -> onSyncFinishedRestart(alertDialog, view));
+        progressDialogBinding.doneBtn.setOnClickListener(view -> onSyncFinishedRestart(alertDialog, view));
 
     }
 
@@ -1226,7 +1226,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         // Cached data and the session are cleared and settings reloaded only when the sync is
         // actually enqueued. With no connection, nothing is reset.
         preferences.removeKey("ci");
-        userSession.reset();
+        userSession.clearCompanyId();
         loadSettings();
     }
 
@@ -1239,18 +1239,18 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
             if (workInfoList.get(0).getState().isFinished()) {
                 showSyncSuccess(progressDialogBinding);
             } else if (workInfoList.get(0).getState() == WorkInfo.State.RUNNING) {
-                progressDialogBinding.statusText.setVisibility(View.VISIBLE);
+                progressDialogBinding.contentTv1.setVisibility(View.VISIBLE);
                 new Handler(Looper.getMainLooper()).postDelayed(() -> showRetryButton(progressDialogBinding), 800);
             }
         }
     }
 
     private void showSyncSuccess(CustomRefreshLayoutBinding progressDialogBinding) {
-        progressDialogBinding.restartButton.setEnabled(true);
-        progressDialogBinding.restartButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.newUnoloBlue));
+        progressDialogBinding.doneBtn.setEnabled(true);
+        progressDialogBinding.doneBtn.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.newUnoloBlue));
         progressDialogBinding.progressBar.setVisibility(View.GONE);
-        progressDialogBinding.statusText.setText(R.string.data_synced_successfully);
-        progressDialogBinding.hintText.setText(R.string.press_restart_button);
+        progressDialogBinding.contentTv1.setText(R.string.data_synced_successfully);
+        progressDialogBinding.contentTv2.setText(R.string.press_restart_button);
     }
 
     private void onSyncFinishedRestart(androidx.appcompat.app.AlertDialog alertDialog, View view) {
@@ -1265,7 +1265,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
     }
 
     private static void showRetryButton(CustomRefreshLayoutBinding progressDialogBinding) {
-        progressDialogBinding.hintText.setVisibility(View.VISIBLE);
+        progressDialogBinding.contentTv2.setVisibility(View.VISIBLE);
     }
 
     /*===========================================================
@@ -1431,7 +1431,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
     /* ===================================================================================
                                GPS Location
     ====================================================================================*/
-    private void handleLocationSettingsResult(Task task) {
+    private void handleLocationSettingsResult(Task<com.google.android.gms.location.LocationSettingsResponse> task) {
         try {
             task.getResult(com.google.android.gms.common.api.ApiException.class);
         } catch (com.google.android.gms.common.api.ApiException exception) {
@@ -1626,9 +1626,9 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         // With exactly one of expense, conveyance or advance enabled, the tab takes that module's
         // name. With zero, two or three, it stays "Expense".
         if (count == 1) {
-            binding.contentMain.bottomNavView.getMenu().findItem(R.id.nav_expense).setTitle(getString(list.get(0)));
+            binding.contentMain.bottomNav.getMenu().findItem(R.id.nav_expense).setTitle(getString(list.get(0)));
         } else {
-            binding.contentMain.bottomNavView.getMenu().findItem(R.id.nav_expense).setTitle(getString(R.string.expense));
+            binding.contentMain.bottomNav.getMenu().findItem(R.id.nav_expense).setTitle(getString(R.string.expense));
         }
     }
 
@@ -1672,7 +1672,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
             // the activity.
             if (lastLocation.isFromMockProvider()) {
                 AppUtils.logAppEvent(25, 1, System.currentTimeMillis(), appEventRepository);
-                DialogUtils.showDialog(
+                DialogUtils.showAlertDialog(
                         NewUnoloDashboardMainActivity.this,
                         getString(R.string.gps_spoofer_detected),
                         null,
