@@ -17,7 +17,6 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.UUID;
 import java.util.regex.Pattern;
-import android.content.res.Resources;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
@@ -26,7 +25,6 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import android.util.Log;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -38,8 +36,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 
 
