@@ -42,15 +42,15 @@ class FormDataCallback extends ApolloCall.Callback<GetCompletedFormDataByEmpIDAn
             if (completedFormDataList != null) {
                 for (GetCompletedFormDataByEmpIDAndDateRangeQuery.CompletedFormData completedFormData : completedFormDataList) {
                     CompletedForm  completedForm = new CompletedForm();
-                    completedForm.completedFormID   = completedFormData.getCompletedFormID();
+                    completedForm.completedFormId   = completedFormData.getCompletedFormID();
                     completedForm.formAddress  = completedFormData.getFormAddress();
-                    completedForm.formTemplateID = completedFormData.getFormTemplateID();
+                    completedForm.formTemplateId = completedFormData.getFormTemplateID();
                     completedForm.formTitle = completedFormData.getFormTitle();
-                    completedForm.lat = completedFormData.getLat();
-                    completedForm.lng = completedFormData.getLng();
+                    completedForm.latitude = completedFormData.getLat();
+                    completedForm.longitude = completedFormData.getLng();
                     completedForm.lastModifiedTs = completedFormData.getLastModifiedTs();
                     completedForm.date = completedFormData.getDate().toString();
-                    completedForm.taskID = completedFormData.getTaskID();
+                    completedForm.taskId = completedFormData.getTaskID();
                     completedForm.formScore = completedFormData.getFormScore();
                     completedForm.result = completedFormData.getResult();
                     completedForm.createdTs = completedFormData.getCreatedTs();
@@ -61,21 +61,21 @@ class FormDataCallback extends ApolloCall.Callback<GetCompletedFormDataByEmpIDAn
                         for (GetCompletedFormDataByEmpIDAndDateRangeQuery.CompletedFormDataDetail completedFormDataDetail : completedFormData.getCompletedFormDataDetails()) {
                             if (completedFormDataDetail.getQuestionType() == null) continue;
                             CompletedFormQuestion question = new CompletedFormQuestion();
-                            question.completedFormID = completedFormData.getCompletedFormID();
+                            question.completedFormId = completedFormData.getCompletedFormID();
                             question.questionValue  = completedFormDataDetail.getQuestionValue();
-                            question.question = completedFormDataDetail.getQuestion();
+                            question.questionId = completedFormDataDetail.getQuestionID();
                             if (completedFormDataDetail.getQuestionOption() != null) {
                                 List<CompletedFormOption> completedFormOptionList = new ArrayList<>();
                                 for (GetCompletedFormDataByEmpIDAndDateRangeQuery.QuestionOption questionOption : completedFormDataDetail.getQuestionOption()) {
                                     CompletedFormOption option = new CompletedFormOption();
                                     option.optionValue = questionOption.getOptionValue();
-                                    option.completedFormID   = completedFormData.getCompletedFormID();
-                                    option.question = completedFormDataDetail.getQuestion();
+                                    option.completedFormId   = completedFormData.getCompletedFormID();
+                                    option.questionId = completedFormDataDetail.getQuestionID();
                                     completedFormOptionList.add(option);
                                 }
                                 question.options = completedFormOptionList;
                                 if (completedFormOptionList.size() == 0) {
-                                    formRepository.completedFormDao.deleteFormOptions(question.completedFormID, question.question);
+                                    formRepository.completedFormDao.deleteFormOptions(question.completedFormId, question.questionId);
                                 } else {
                                     formRepository.completedFormDao.upsertCompletedFormOptions(completedFormOptionList);
                                 }
@@ -84,19 +84,19 @@ class FormDataCallback extends ApolloCall.Callback<GetCompletedFormDataByEmpIDAn
                                 List<Attachment> attachmentList = new ArrayList<>();
                                 for (GetCompletedFormDataByEmpIDAndDateRangeQuery.QuestionFile questionFile : completedFormDataDetail.getQuestionFiles()) {
                                     Attachment attachment = new Attachment();
-                                    attachment.completedFormID = completedFormData.getCompletedFormID();
-                                    attachment.question  = completedFormDataDetail.getQuestion();
-                                    attachment.fileID = questionFile.getFileID();
+                                    attachment.completedFormId = completedFormData.getCompletedFormID();
+                                    attachment.questionId  = completedFormDataDetail.getQuestionID();
+                                    attachment.fileId = questionFile.getFileID();
                                     attachment.fileExt = questionFile.getFileExt();
                                     attachment.fileName  = questionFile.getFileName();
                                     attachment.filePath  = questionFile.getFilePath();
-                                    attachment.localPath = formRepository.userId + "/" + attachment.fileName;
+                                    attachment.fileUrl = formRepository.userId + "/" + attachment.fileName;
                                     attachment.dirty = false;
                                     attachmentList.add(attachment);
                                 }
                                 question.files = attachmentList;
                                 if (attachmentList.size() == 0) {
-                                    formRepository.dynamicPhotoDao.deleteFormFiles(question.completedFormID, question.question);
+                                    formRepository.dynamicPhotoDao.deleteFormFiles(question.completedFormId, question.questionId);
                                 } else {
                                     formRepository.dynamicPhotoDao.upsertCompletedFormFiles(attachmentList);
                                 }

@@ -77,22 +77,22 @@ class FormMutationCallback extends ApolloCall.Callback<SyncCompletedFormDataMuta
         result.downloadCount += forms.size();
         for (SyncCompletedFormDataMutation.InsertedOrUpdated obj : forms) {
             CompletedForm f = new CompletedForm();
-            f.completedFormID = obj.getCompletedFormID();
+            f.completedFormId = obj.getCompletedFormID();
             f.formAddress = obj.getFormAddress();
-            f.formTemplateID = obj.getFormTemplateID();
-            f.lat = obj.getLat();
-            f.lng = obj.getLng();
+            f.formTemplateId = obj.getFormTemplateID();
+            f.latitude = obj.getLat();
+            f.longitude = obj.getLng();
             f.lastModifiedTs = obj.getLastModifiedTs();
             // No null check on date; a form without one throws here and the response is abandoned
             // partway.
             f.date = obj.getDate().toString();
-            f.taskID = obj.getTaskID();
+            f.taskId = obj.getTaskID();
             f.createdTs = obj.getCreatedTs();
             f.formScore = obj.getFormScore();
             f.result = obj.getResult();
             f.formTitle = obj.getFormTitle();
             f.synced = true;
-            f.submitted = true;
+            f.isDupPerformDone = true;
 
             f.isDuplicate = Boolean.TRUE.equals(obj.getIsDuplicate());
 
@@ -104,24 +104,24 @@ class FormMutationCallback extends ApolloCall.Callback<SyncCompletedFormDataMuta
                 if (obj2.getQuestionType() == null)
                     continue;
                 CompletedFormQuestion cfq = new CompletedFormQuestion();
-                cfq.completedFormID = obj.getCompletedFormID();
+                cfq.completedFormId = obj.getCompletedFormID();
                 cfq.questionValue = obj2.getQuestionValue();
-                cfq.questionID = obj2.getQuestionID();
+                cfq.questionId = obj2.getQuestionID();
 
                 List<CompletedFormOption> outList = new ArrayList<>();
                 if (obj2.getQuestionOption() != null) {
                     for (SyncCompletedFormDataMutation.QuestionOption option : obj2.getQuestionOption()) {
                         CompletedFormOption cfo = new CompletedFormOption();
                         cfo.optionValue = option.getOptionValue();
-                        cfo.completedFormID = obj.getCompletedFormID();
-                        cfo.questionID = obj2.getQuestionID();
+                        cfo.completedFormId = obj.getCompletedFormID();
+                        cfo.questionId = obj2.getQuestionID();
                         outList.add(cfo);
                     }
                     cfq.options = outList;
                     // An empty option list from the server clears the stored options. A null list
                     // leaves the stored options as they were.
                     if (outList.size() == 0)
-                        repository.completedFormDao.deleteFormOptions(cfq.completedFormID, cfq.questionID);
+                        repository.completedFormDao.deleteFormOptions(cfq.completedFormId, cfq.questionId);
                     else
                         repository.completedFormDao.upsertCompletedFormOptions(outList);
                 }
@@ -130,21 +130,21 @@ class FormMutationCallback extends ApolloCall.Callback<SyncCompletedFormDataMuta
                 if (obj2.getQuestionFiles() != null) {
                     for (SyncCompletedFormDataMutation.QuestionFile qf : obj2.getQuestionFiles()) {
                         Attachment att = new Attachment();
-                        att.completedFormID = obj.getCompletedFormID();
-                        att.questionID = obj2.getQuestionID();
-                        att.fileID = qf.getFileID();
-                        att.fileUrl = qf.getFileUrl();
+                        att.completedFormId = obj.getCompletedFormID();
+                        att.questionId = obj2.getQuestionID();
+                        att.fileId = qf.getFileID();
+                        att.fileExt = qf.getFileExt();
                         att.fileName = qf.getFileName();
                         att.filePath = qf.getFilePath();
                         // The remote path is the user id and the file name, so two files with the
                         // same name for one user map to the same remote path.
-                        att.remotePath = repository.userId + "/" + att.fileName;
+                        att.fileUrl = repository.userId + "/" + att.fileName;
                         att.dirty = false;
                         attachments.add(att);
                     }
                     cfq.files = attachments;
                     if (attachments.size() == 0)
-                        repository.dynamicPhotoDao.deleteFormFiles(cfq.completedFormID, cfq.questionID);
+                        repository.dynamicPhotoDao.deleteFormFiles(cfq.completedFormId, cfq.questionId);
                     else
                         repository.dynamicPhotoDao.upsertCompletedFormFiles(attachments);
                 }
@@ -159,13 +159,13 @@ class FormMutationCallback extends ApolloCall.Callback<SyncCompletedFormDataMuta
         // accepted the batch; the rest are marked synced.
         for (CompletedForm obj : repository.unsyncedForms) {
             if (obj.deleted == 1) {
-                repository.completedFormDao.deleteCompletedFormData(obj.completedFormID);
-                repository.completedFormDao.deleteCompletedFormQuestionsData(obj.completedFormID);
-                repository.completedFormDao.deleteCompletedFormOptionsData(obj.completedFormID);
-                repository.completedFormDao.deleteCompletedFormFilesData(obj.completedFormID);
+                repository.completedFormDao.deleteCompletedFormData(obj.completedFormId);
+                repository.completedFormDao.deleteCompletedFormQuestionsData(obj.completedFormId);
+                repository.completedFormDao.deleteCompletedFormOptionsData(obj.completedFormId);
+                repository.completedFormDao.deleteCompletedFormFilesData(obj.completedFormId);
             } else {
                 obj.synced = true;
-                repository.completedFormDao.markFormDataSynced(obj.completedFormID);
+                repository.completedFormDao.markFormDataSynced(obj.completedFormId);
             }
         }
 

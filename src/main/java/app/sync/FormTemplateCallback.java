@@ -57,7 +57,7 @@ class FormTemplateCallback extends ApolloCall.Callback<SyncFormMetadataMutation.
                     dynamicForm.formTemplateID = insertedOrUpdated.formTemplateID();
                     dynamicForm.formDescription = insertedOrUpdated.formDescription();
                     dynamicForm.formTitle = insertedOrUpdated.formTitle();
-                    dynamicForm.quizMode = insertedOrUpdated.isQuizMode();
+                    dynamicForm.isQuizMode = insertedOrUpdated.isQuizMode();
                     List<DynamicFormSectionMetaData> dynamicFormSectionList = new ArrayList<>();
                     if (insertedOrUpdated.formSections().size() > 0) {
                         formRepository.dynamicSectionDao.deleteFormSectionForFormTemplateId(dynamicForm.formTemplateID);
@@ -65,8 +65,8 @@ class FormTemplateCallback extends ApolloCall.Callback<SyncFormMetadataMutation.
                         formRepository.dynamicOptionDao.deleteFormOptionsForQuestionID(dynamicForm.formTemplateID);
                         for (SyncFormMetadataMutation.FormSection formSection : insertedOrUpdated.formSections()) {
                             DynamicFormSectionMetaData dynamicFormSectionMetaData = new DynamicFormSectionMetaData();
-                            dynamicFormSectionMetaData.formSectionID = formSection.formSectionID();
-                            dynamicFormSectionMetaData.formTemplateID = insertedOrUpdated.formTemplateID();
+                            dynamicFormSectionMetaData.formSectionId = formSection.formSectionID();
+                            dynamicFormSectionMetaData.formTemplateId = insertedOrUpdated.formTemplateID();
                             dynamicFormSectionMetaData.sectionDescription = formSection.sectionDescription();
                             dynamicFormSectionMetaData.sectionTitle = formSection.sectionTitle();
                             dynamicFormSectionMetaData.seqNumber = formSection.seqNumber();
@@ -77,7 +77,7 @@ class FormTemplateCallback extends ApolloCall.Callback<SyncFormMetadataMutation.
                                 dynamicFormQuestion.questionID = formQuestion.questionID();
                                 dynamicFormQuestion.formSectionID = formSection.formSectionID();
                                 dynamicFormQuestion.question = formQuestion.question();
-                                dynamicFormQuestion.questionType = formQuestion.questionType().getTypeName();
+                                dynamicFormQuestion.questionType = formQuestion.questionType().getValue();
                                 dynamicFormQuestion.required = formQuestion.required();
                                 dynamicFormQuestion.score = formQuestion.score();
                                 dynamicFormQuestion.sequence = formQuestion.sequence();
