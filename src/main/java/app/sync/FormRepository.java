@@ -11,7 +11,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
 import app.field.AttachmentCategory;
-import app.field.CompletedFormInput;
 import app.field.CustomFieldValue;
 import app.field.FileAttachment;
 import app.field.FormQuestion;
@@ -653,8 +652,8 @@ public class FormRepository extends BaseDataRepository {
         CompletedForm data = completedFormDao.getCompletedFormData(formId);
         List<CompletedFormQuestion> questionList = completedFormDao.getAllCompletedFormQuestions(formId);
         for (CompletedFormQuestion question : questionList) {
-            question.options = completedFormDao.getAllCompletedFormOptions(formId, question.questionID);
-            question.files = dynamicPhotoDao.getAllDynamicPhotosForForm(formId, question.questionID);
+            question.options = completedFormDao.getAllCompletedFormOptions(formId, question.questionId);
+            question.files = dynamicPhotoDao.getAllDynamicPhotosForForm(formId, question.questionId);
         }
         if (data != null) {
             data.questions = questionList;
@@ -674,7 +673,7 @@ public class FormRepository extends BaseDataRepository {
         }
         List<DynamicFormSectionMetaData> sections = dynamicSectionDao.getAllDynamicSections(formId);
         for (DynamicFormSectionMetaData section : sections) {
-            List<DynamicFormQuestion> questions = dynamicQuestionDao.getAllDynamicFormQuestions(section.sectionID);
+            List<DynamicFormQuestion> questions = dynamicQuestionDao.getAllDynamicFormQuestions(section.formSectionId);
             for (DynamicFormQuestion question : questions) {
                 // Options are loaded only for the "mChoice", "dd" and "cb" question types. For all
                 // other questions, options stay as the DAO left them.
@@ -770,7 +769,7 @@ public class FormRepository extends BaseDataRepository {
         photoDao.markPhotoNonDirty(photoId);
     }
 
-    private void submitDupCheck(CompletedFormInput payload, TaskCompletionSource tcs) {
+    private void submitDupCheck(app.field.CompletedForm payload, TaskCompletionSource tcs) {
         primaryApiClient.query(new PerformDupCheckQuery(payload))
                 .enqueue(new FormDupCheckCallback(this, tcs));
     }
@@ -834,7 +833,7 @@ public class FormRepository extends BaseDataRepository {
         } catch (Exception e) {
             return tcs.getTask();
         }
-        List<CompletedFormInput> completedFormList = new ArrayList<>();
+        List<app.field.CompletedForm> completedFormList = new ArrayList<>();
         // The result starts with the number of forms being sent. The callback receives it along
         // with the sync status it may update.
         SyncMutationResult telvoNexResult = new SyncMutationResult(unsyncedForms.size(), 0);
@@ -848,7 +847,7 @@ public class FormRepository extends BaseDataRepository {
                     List<QuestionOption> questionOptionList = new ArrayList<>();
                     for (CompletedFormOption o : q.options) {
                         QuestionOption questionOption = QuestionOption.newBuilder()
-                                .setOptionID(o.optionID)
+                                .setOptionValue(o.optionValue)
                                 .build();
                         questionOptionList.add(questionOption);
                     }
@@ -856,39 +855,39 @@ public class FormRepository extends BaseDataRepository {
                     for (Attachment att : q.files) {
                         FileAttachment fileAttachment = FileAttachment.newBuilder()
                                 .setFileName(att.fileName)
-                                .setFileID(att.fileID)
+                                .setFileID(att.fileId)
                                 .setFilePath(att.filePath)
-                                .setFileURL(att.fileURL)
+                                .setFileExt(att.fileExt)
                                 .build();
                         fileAttachments.add(fileAttachment);
                     }
                     FormQuestion formQuestion = FormQuestion.newBuilder()
-                            .setQuestionID(q.questionID)
-                            .setAnswer(q.answer)
-                            .setOptions(questionOptionList)
-                            .setFiles(fileAttachments)
+                            .setQuestionID(q.questionId)
+                            .setQuestionValue(q.questionValue)
+                            .setQuestionOptions(questionOptionList)
+                            .setQuestionFiles(fileAttachments)
                             .build();
                     formQuestionList.add(formQuestion);
                 }
-                CompletedFormInput form = CompletedFormInput.builder()
-                        .setFormDataID(f.formDataID)
-                        .setQuestions(formQuestionList)
-                        .setTaskID(f.taskID)
-                        .setEmployeeID(f.employeeID)
-                        .setFormID(f.formID)
-                        .setFormTitle(f.formTitle)
-                        .setLatitude(f.latitude)
-                        .setLongitude(f.longitude)
+                app.field.CompletedForm form = app.field.CompletedForm.newBuilder()
+                        .setCompletedFormID(f.completedFormId)
+                        .setCompletedFormDataDetails(formQuestionList)
+                        .setTaskID(f.taskId)
+                        .setDate(f.date)
+                        .setFormTemplateID(f.formTemplateId)
+                        .setDupPerformDone(f.isDupPerformDone)
+                        .setLat(f.latitude)
+                        .setLng(f.longitude)
                         .setLastModifiedTs(f.lastModifiedTs)
                         .setCreatedTs(f.createdTs)
-                        .setAddress(f.address)
-                        .setClientID(f.clientID)
+                        .setFormAddress(f.formAddress)
+                        .setFormScore(f.formScore)
                         .setDeleted(f.deleted)
-                        .setDraft(f.draft)
-                        .setStatus(f.status)
+                        .setResult(f.result)
+                        .setDuplicate(f.isDuplicate)
                         .build();
                 completedFormList.add(form);
-                unsyncedFormIds.add(f.formDataID);
+                unsyncedFormIds.add(f.completedFormId);
             }
         }
         SyncCompletedFormDataMutation completedFormDataMutation = SyncCompletedFormDataMutation.builder()
@@ -1004,21 +1003,21 @@ public class FormRepository extends BaseDataRepository {
     private void saveCompletedForm(CompletedForm form, boolean synced) {
         form.synced = synced;
         completedFormDao.upsertCompletedFormQuestions(form.questions);
-        completedFormDao.deleteAllCompletedFormOptions(form.formDataID);
+        completedFormDao.deleteAllCompletedFormOptions(form.completedFormId);
         for (CompletedFormQuestion question : form.questions) {
             // A null options or files list leaves stored rows untouched. An empty list deletes
             // that question's rows. Options, however, were already cleared for the whole form just
             // above.
             if (question.options != null) {
                 if (question.options.size() == 0) {
-                    completedFormDao.deleteFormOptions(question.formDataID, question.questionID);
+                    completedFormDao.deleteFormOptions(question.completedFormId, question.questionId);
                 } else {
                     completedFormDao.upsertCompletedFormOptions(question.options);
                 }
             }
             if (question.files != null) {
                 if (question.files.size() == 0) {
-                    dynamicPhotoDao.deleteFormFiles(question.formDataID, question.questionID);
+                    dynamicPhotoDao.deleteFormFiles(question.completedFormId, question.questionId);
                 } else {
                     dynamicPhotoDao.upsertCompletedFormFiles(question.files);
                 }
@@ -1093,7 +1092,7 @@ public class FormRepository extends BaseDataRepository {
             if (question.options != null) {
                 for (CompletedFormOption o : question.options) {
                     QuestionOption questionOption = QuestionOption.newBuilder()
-                            .setOptionID(o.optionID)
+                            .setOptionValue(o.optionValue)
                             .build();
                     questionOptionList.add(questionOption);
                 }
@@ -1103,35 +1102,35 @@ public class FormRepository extends BaseDataRepository {
                 for (Attachment att : question.files) {
                     FileAttachment fileAttachment = FileAttachment.newBuilder()
                             .setFileName(att.fileName)
-                            .setFileID(att.fileID)
+                            .setFileID(att.fileId)
                             .setFilePath(att.filePath)
-                            .setFileURL(att.fileURL)
+                            .setFileExt(att.fileExt)
                             .build();
                     fileAttachments.add(fileAttachment);
                 }
             }
             FormQuestion formQuestion = FormQuestion.newBuilder()
-                    .setQuestionID(question.questionID)
-                    .setAnswer(question.answer)
-                    .setOptions(questionOptionList)
-                    .setFiles(fileAttachments)
+                    .setQuestionID(question.questionId)
+                    .setQuestionValue(question.questionValue)
+                    .setQuestionOptions(questionOptionList)
+                    .setQuestionFiles(fileAttachments)
                     .build();
             completedFormQuestionList.add(formQuestion);
         }
-        CompletedFormInput completedForm = CompletedFormInput.builder()
-                .setFormDataID(paylod.formDataID)
-                .setQuestions(completedFormQuestionList)
-                .setTaskID(paylod.taskID)
-                .setEmployeeID(paylod.employeeID)
-                .setFormID(paylod.formID)
-                .setFormTitle(paylod.formTitle)
-                .setLatitude(paylod.latitude)
-                .setLongitude(paylod.longitude)
+        app.field.CompletedForm completedForm = app.field.CompletedForm.newBuilder()
+                .setCompletedFormID(paylod.completedFormId)
+                .setCompletedFormDataDetails(completedFormQuestionList)
+                .setTaskID(paylod.taskId)
+                .setDate(paylod.date)
+                .setFormTemplateID(paylod.formTemplateId)
+                .setDupPerformDone(paylod.isDupPerformDone)
+                .setLat(paylod.latitude)
+                .setLng(paylod.longitude)
                 .setLastModifiedTs(paylod.lastModifiedTs)
                 .setCreatedTs(paylod.createdTs)
-                .setAddress(paylod.address)
-                .setClientID(paylod.clientID)
-                .setDeleted(Boolean.FALSE)
+                .setFormAddress(paylod.formAddress)
+                .setFormScore(paylod.formScore)
+                .setDeleted(0)
                 .build();
         executor.execute(() -> submitDupCheck(completedForm, tcs));
         return tcs.getTask();
@@ -1475,16 +1474,16 @@ public class FormRepository extends BaseDataRepository {
     }
 
     /**
-     * Unlike fetchCompletedForm, options and files are keyed by each question's own formDataID.
+     * Unlike fetchCompletedForm, options and files are keyed by each question's own completedFormId.
      */
     public List<CompletedForm> loadUnsyncedForms() {
         List<CompletedForm> completedForms = completedFormDao.getAllUnSyncedCompletedFormData();
         for (CompletedForm c : completedForms) {
             List<CompletedFormQuestion> completedFormQuestions = new ArrayList<>();
-            List<CompletedFormQuestion> questionList = completedFormDao.getAllCompletedFormQuestions(c.formDataID);
+            List<CompletedFormQuestion> questionList = completedFormDao.getAllCompletedFormQuestions(c.completedFormId);
             for (CompletedFormQuestion cf : questionList) {
-                cf.options = completedFormDao.getAllCompletedFormOptions(cf.formDataID, cf.questionID);
-                cf.files = dynamicPhotoDao.getAllDynamicPhotosForForm(cf.formDataID, cf.questionID);
+                cf.options = completedFormDao.getAllCompletedFormOptions(cf.completedFormId, cf.questionId);
+                cf.files = dynamicPhotoDao.getAllDynamicPhotosForForm(cf.completedFormId, cf.questionId);
                 completedFormQuestions.add(cf);
             }
             c.questions = completedFormQuestions;
