@@ -1421,6 +1421,13 @@ public class FormRepository extends BaseDataRepository {
         return tcs.getTask();
     }
 
+    /** The stored form templates, posted once read. */
+    public LiveData<List<DynamicForm>> getForms() {
+        MutableLiveData<List<DynamicForm>> forms = new MutableLiveData<>();
+        executor.execute(() -> forms.postValue(dynamicFormDao.getAllDynamicForms()));
+        return forms;
+    }
+
     public com.google.android.gms.tasks.Task<List<DynamicForm>> fetchAllDynamicFormsAsync() {
         TaskCompletionSource tcs = new TaskCompletionSource();
         executor.execute(() -> fetchAllDynamicForms(tcs));

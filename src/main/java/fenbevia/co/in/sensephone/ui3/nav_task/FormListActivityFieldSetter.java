@@ -1,6 +1,6 @@
 package fenbevia.co.in.sensephone.ui3.nav_task;
 
-import repository.FormRepository;
+import app.sync.FormRepository;
 
 import app.form.UserSession;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.binding.ActivityNewDisplayFormBinding;
 
-import repository.FormRepository;
+import app.sync.FormRepository;
 
 import java.util.List;
 
@@ -48,8 +48,8 @@ public class FormListActivityV2 extends AppCompatActivity {
      * A null result leaves the adapter unchanged, so a failed load shows an empty list.
      */
     private void onFormsLoaded(com.google.android.gms.tasks.Task<List<DynamicForm>> task) {
-        if (task.q() != null) {
-            List<DynamicForm> forms = task.q();
+        if (task.getResult() != null) {
+            List<DynamicForm> forms = task.getResult();
             formAdapter.setForms(forms);
         }
     }
@@ -106,12 +106,12 @@ public class FormListActivityV2 extends AppCompatActivity {
         formClickListener = new FormSelectionHandler();
         formAdapter = new DisplayFormRVAdapterV2(this, formClickListener);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.N2(LinearLayoutManager.VERTICAL);
-        binding.formsRecyclerView.setLayoutManager(mLayoutManager);
-        binding.formsRecyclerView.setAdapter(formAdapter);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        binding.recyclerview.setLayoutManager(mLayoutManager);
+        binding.recyclerview.setAdapter(formAdapter);
         // The adapter is attached before the async fetch, so onFormsLoaded always has an adapter
         // to fill.
-        formViewModel.fetchAllDynamicFormsAsync().e(this::onFormsLoaded);
+        formViewModel.fetchAllDynamicFormsAsync().addOnCompleteListener(this::onFormsLoaded);
         binding.backButton.setOnClickListener(this::onBackClicked);
         getWindow().setStatusBarColor(getResources().getColor(fenbevia.co.in.sensephone.R.color.white));
     }

@@ -21,9 +21,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import nav.NavigationHelper;
+import androidx.navigation.Navigation;
 
-import task.map.TaskMapFragment;
+import taskmap.TaskMapFragment;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
@@ -117,7 +117,7 @@ public class FormListFragmentV2 extends Fragment {
 
     private void onBackClick(
             final View v) {
-        NavigationHelper.findNavController(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet).navigateUp();
+        Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet).navigateUp();
     }
 
 
@@ -147,7 +147,7 @@ public class FormListFragmentV2 extends Fragment {
         // Any result that returns data closes the form list, whatever the result code.
         if (requestCode == 1234 && data != null) {
 
-            NavigationHelper.findNavController(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet).navigateUp();
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet).navigateUp();
         }
     }
 }
