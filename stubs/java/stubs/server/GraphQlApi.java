@@ -205,6 +205,18 @@ final class GraphQlApi {
                     rec.put(idField, key);
                     rec.put(Store.OWNER, uid);
                     rec.putIfAbsent("employeeID", uid);
+                    if (type.equals("completedForm")) {
+                        // A filled form carries its template's title, as the server joins it.
+                        Map<String, Object> template = store.get("formTemplate", String.valueOf(rec.get("formTemplateID")));
+                        rec.putIfAbsent("formTitle", template == null ? null : template.get("formTitle"));
+                        // Answers come in with questionOptions and are read back as questionOption.
+                        if (rec.get("completedFormDataDetails") instanceof List) {
+                            for (Object d : (List<?>) rec.get("completedFormDataDetails")) {
+                                @SuppressWarnings("unchecked") Map<String, Object> detail = (Map<String, Object>) d;
+                                detail.putIfAbsent("questionOption", detail.get("questionOptions"));
+                            }
+                        }
+                    }
                     if (type.equals("task")) {
                         recordTaskChange(key, store.get(type, key), rec, uid);
                     }
@@ -504,7 +516,7 @@ final class GraphQlApi {
                 && answers.equals(answers(r)));
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("duped", !same.isEmpty());
-        out.put("message", same.isEmpty() ? null : "This form was already filled with the same answers");
+        out.put("message", same.isEmpty() ? "No duplicate found" : "This form was already filled with the same answers");
         return out;
     }
 
