@@ -11,8 +11,8 @@ import retrofit.mime.TypedFile;
 import fenbevia.co.in.sensephone.model.RestError;
 
 import app.mainthread.MainThreadSchedulers;
-import media.Attachment;
-import callback.SubscriberCallback;
+import forms.Attachment;
+import rx.Subscriber;
 import network.RemoteDataSource;
 
 public class DynamicPhotoPresenter {
@@ -32,7 +32,7 @@ public class DynamicPhotoPresenter {
 
     public void detachView() {
         if (subscriptions != null) {
-            subscriptions.b();
+            subscriptions.unsubscribe();
         }
         // Cleared after unsubscribing, so an upload started after detach throws
         // NullPointerException rather than reviving the presenter.
@@ -44,10 +44,10 @@ public class DynamicPhotoPresenter {
         TypedFile file = new TypedFile(attachment.mimeType, ff);
         // Asynchronous upload using the attachment's own MIME type; subscriptions must exist, so
         // call attachView first and not after detachView.
-        subscriptions.a(api.getApi().uploadDynamicPhoto(token, file)
-                .i(rx.schedulers.Schedulers.b())
-                .f(MainThreadSchedulers.getScheduler())
-                .g(new SubscriberCallback<Void>() {
+        subscriptions.add(api.getApi().uploadDynamicPhoto(token, file)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(MainThreadSchedulers.getScheduler())
+                .subscribe(new Subscriber<Void>() {
 
                     @Override
                     public void onError(Throwable e) {

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import data.Attachment;
+import forms.Attachment;
 
 /**
  * Callbacks for loading an attachment.
