@@ -31,7 +31,7 @@ import json.JsonArrayWrapper;
 import json.JsonObjectWrapper;
 import json.JsonParserWrapper;
 
-import media.Attachment;
+import forms.Attachment;
 
 import notification.NotificationChannelFactory;
 
@@ -275,11 +275,11 @@ public class PhotoUploadService extends Service {
          */
         private void uploadRecord(Attachment attachment) {
             try {
-                Response clientPhotoResponse = clientPhotoApi.uploadDynamicPhotoSync2(attachment.remoteName, attachment);
+                Response clientPhotoResponse = clientPhotoApi.uploadDynamicPhotoSync2(attachment.fileUrl, attachment);
                 if (clientPhotoResponse.getStatus() == 200) {
-                    photoRepository.markPhotoNonDirtyAsync(attachment.photoId, attachment.formId);
+                    photoRepository.markPhotoNonDirtyAsync(attachment.fileId, attachment.completedFormId);
                 } else {
-                    AppUtils.logMessage("PUS", "Failed to upload file " + attachment.photoId + " to server with message" + clientPhotoResponse.getReason(), context);
+                    AppUtils.logMessage("PUS", "Failed to upload file " + attachment.fileId + " to server with message" + clientPhotoResponse.getReason(), context);
                 }
             } catch (Throwable e) {
                 AppUtils.logMessage("PUS", "Exception uploading photo " + e.getMessage(), context);
