@@ -825,14 +825,14 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // recycled holder last showed.
                 if (completedForm.taskId == null) {
 
-                    Date d1 = new Date(completedForm.timestamp);
+                    Date d1 = new Date(completedForm.createdTs);
                     a_2 timestamp = new a_2().b(DateFormats.DAY_FORMAT.format(d1), new StyleSpan(Typeface.BOLD)).append(", ").append(DateFormats.TIME_FORMAT.format(d1));
 
                     formViewHolder.binding.timestamp.setText(timestamp);
                     // A missing address, or the same placeholder text used while it is still being
                     // resolved, shows "Address TBD" instead.
-                    if(completedForm.address != null && !"Fetching address..(needs internet)".equals(completedForm.address))
-                        formViewHolder.binding.tvMainAddress.setText(completedForm.address);
+                    if(completedForm.formAddress != null && !"Fetching address..(needs internet)".equals(completedForm.formAddress))
+                        formViewHolder.binding.tvMainAddress.setText(completedForm.formAddress);
                     else
                         formViewHolder.binding.tvMainAddress.setText("Address TBD");
                     if (completedForm.isDuplicate) {
@@ -840,11 +840,11 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     } else {
                         formViewHolder.binding.duplicateTv.setVisibility(View.GONE);
                     }
-                    if (completedForm.description != null) {
-                        if(completedForm.description.equals("")){
+                    if (completedForm.formTitle != null) {
+                        if(completedForm.formTitle.equals("")){
                             formViewHolder.binding.tvMainTitle.setText(activity.getString(R.string.description_not_entered));
                         }else
-                            formViewHolder.binding.tvMainTitle.setText(completedForm.description);
+                            formViewHolder.binding.tvMainTitle.setText(completedForm.formTitle);
                     }else {
                         formViewHolder.binding.tvMainTitle.setText(activity.getString(R.string.description_not_entered));
                     }
