@@ -1,0 +1,90 @@
+package fenbevia.co.in.sensephone.ui3;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.ApplicationClass;
+import fenbevia.co.in.sensephone.ui.StartActivity;
+import fenbevia.co.in.sensephone.ui2.LanguageActivity;
+import fenbevia.co.in.sensephone.ui3.activity.login.LoginActivity;
+
+/**
+ * The start chain (issue 6) from the launcher intent: the launcher opens the first screen the
+ * stored state calls for.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartChainTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private Activity launch() throws ClassNotFoundException {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> type = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, launcher).setup().get();
+    }
+
+    /** The screen's views, one a line, indented by depth, with their ids and texts. */
+    private static void print(View view, String indent) {
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = " #" + view.getResources().getResourceEntryName(view.getId());
+            } catch (android.content.res.Resources.NotFoundException e) {
+                id = " #" + Integer.toHexString(view.getId());
+            }
+        }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        System.out.println(indent + view.getClass().getSimpleName() + id + text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    private static Intent next(Activity activity, Class<?> expected) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void aFirstRunShowsTheLanguageScreenAndTheChosenLanguageLeadsToLogin() throws Exception {
+        Intent languageIntent = next(launch(), LanguageActivity.class);
+        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class, languageIntent).setup().get();
+        print(language.findViewById(android.R.id.content), "");
+
+        ListView list = language.findViewById(R.id.list_language);
+        int hindi = Arrays.asList(app.getResources().getStringArray(R.array.languages_name_english)).indexOf("Hindi");
+        shadowOf(list).performItemClick(hindi);
+        language.findViewById(R.id.bt_continue).performClick();
+
+        assertEquals("hi", ((ApplicationClass) app).getPreferences().getString("sl", null));
+        next(language, LoginActivity.class);
+    }
+
+    @Test
+    public void aLoggedInUserIsRoutedOnTowardsTheDashboard() throws Exception {
+        ((ApplicationClass) app).getPreferences().putString2("sl", "en");
+        ((ApplicationClass) app).getPreferences().putInt2("ci", 1);
+
+        next(launch(), StartActivity.class);
+    }
+}
