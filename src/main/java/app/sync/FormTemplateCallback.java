@@ -1,10 +1,10 @@
 package app.sync;
 
-import app.entity.DynamicForm;
-import app.entity.DynamicFormQuestion;
-import app.entity.DynamicFormScore;
-import app.entity.DynamicFormSectionMetaData;
-import app.entity.FormOptionValueEntity;
+import forms.DynamicForm;
+import forms.DynamicFormQuestion;
+import forms.DynamicFormScore;
+import forms.DynamicFormSectionMetaData;
+import forms.FormOptionValueEntity;
 import app.telvonex.SyncFormMetadataMutation;
 import com.apollographql.apollo.ApolloCall;
 import com.apollographql.apollo.api.Response;
@@ -57,7 +57,7 @@ class FormTemplateCallback extends ApolloCall.Callback<SyncFormMetadataMutation.
                     dynamicForm.formTemplateID = insertedOrUpdated.formTemplateID();
                     dynamicForm.formDescription = insertedOrUpdated.formDescription();
                     dynamicForm.formTitle = insertedOrUpdated.formTitle();
-                    dynamicForm.quizMode = insertedOrUpdated.isQuizMode();
+                    dynamicForm.isQuizMode = insertedOrUpdated.isQuizMode();
                     List<DynamicFormSectionMetaData> dynamicFormSectionList = new ArrayList<>();
                     if (insertedOrUpdated.formSections().size() > 0) {
                         formRepository.dynamicSectionDao.deleteFormSectionForFormTemplateId(dynamicForm.formTemplateID);
@@ -65,8 +65,8 @@ class FormTemplateCallback extends ApolloCall.Callback<SyncFormMetadataMutation.
                         formRepository.dynamicOptionDao.deleteFormOptionsForQuestionID(dynamicForm.formTemplateID);
                         for (SyncFormMetadataMutation.FormSection formSection : insertedOrUpdated.formSections()) {
                             DynamicFormSectionMetaData dynamicFormSectionMetaData = new DynamicFormSectionMetaData();
-                            dynamicFormSectionMetaData.formSectionID = formSection.formSectionID();
-                            dynamicFormSectionMetaData.formTemplateID = insertedOrUpdated.formTemplateID();
+                            dynamicFormSectionMetaData.formSectionId = formSection.formSectionID();
+                            dynamicFormSectionMetaData.formTemplateId = insertedOrUpdated.formTemplateID();
                             dynamicFormSectionMetaData.sectionDescription = formSection.sectionDescription();
                             dynamicFormSectionMetaData.sectionTitle = formSection.sectionTitle();
                             dynamicFormSectionMetaData.seqNumber = formSection.seqNumber();
@@ -77,7 +77,7 @@ class FormTemplateCallback extends ApolloCall.Callback<SyncFormMetadataMutation.
                                 dynamicFormQuestion.questionID = formQuestion.questionID();
                                 dynamicFormQuestion.formSectionID = formSection.formSectionID();
                                 dynamicFormQuestion.question = formQuestion.question();
-                                dynamicFormQuestion.questionType = formQuestion.questionType().getTypeName();
+                                dynamicFormQuestion.questionType = formQuestion.questionType().getValue();
                                 dynamicFormQuestion.required = formQuestion.required();
                                 dynamicFormQuestion.score = formQuestion.score();
                                 dynamicFormQuestion.sequence = formQuestion.sequence();

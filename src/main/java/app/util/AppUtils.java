@@ -1,6 +1,8 @@
 package app.util;
 
 import android.content.Context;
+import android.content.res.Resources;
+import android.util.Log;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -15,7 +17,6 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.UUID;
 import java.util.regex.Pattern;
-import android.content.res.Resources;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
@@ -24,7 +25,6 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import android.util.Log;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -73,6 +73,7 @@ public final class AppUtils {
         } catch (IOException ignored) {
         }
     }
+
     /**
      * A stored yyyy-MM-dd date as a short "MMM dd" label in the app's locale; text that is not
      * such a date is shown as it is.

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.binding.ActivityNewDisplayFormBinding;
 
-import repository.FormRepository;
+import app.sync.FormRepository;
 
 import java.util.List;
 
-import model.DynamicForm;
+import forms.DynamicForm;
 
 import app.form.UserSession;
 
@@ -48,8 +48,8 @@ public class FormListActivityV2 extends AppCompatActivity {
      * A null result leaves the adapter unchanged, so a failed load shows an empty list.
      */
     private void onFormsLoaded(com.google.android.gms.tasks.Task<List<DynamicForm>> task) {
-        if (task.q() != null) {
-            List<DynamicForm> forms = task.q();
+        if (task.getResult() != null) {
+            List<DynamicForm> forms = task.getResult();
             formAdapter.setForms(forms);
         }
     }
@@ -107,11 +107,11 @@ public class FormListActivityV2 extends AppCompatActivity {
         formAdapter = new DisplayFormRVAdapterV2(this, formClickListener);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.formsRecyclerView.setLayoutManager(mLayoutManager);
-        binding.formsRecyclerView.setAdapter(formAdapter);
+        binding.recyclerview.setLayoutManager(mLayoutManager);
+        binding.recyclerview.setAdapter(formAdapter);
         // The adapter is attached before the async fetch, so onFormsLoaded always has an adapter
         // to fill.
-        formViewModel.fetchAllDynamicFormsAsync().e(this::onFormsLoaded);
+        formViewModel.fetchAllDynamicFormsAsync().addOnCompleteListener(this::onFormsLoaded);
         binding.backButton.setOnClickListener(this::onBackClicked);
         getWindow().setStatusBarColor(getResources().getColor(fenbevia.co.in.sensephone.R.color.white));
     }
@@ -119,7 +119,7 @@ public class FormListActivityV2 extends AppCompatActivity {
     public class FormSelectionHandler {
         public void onFormSelected(DynamicForm form) {
             Intent intent = new Intent(FormListActivityV2.this, FillDynamicFormActivity.class);
-            intent.putExtra("selectedFormTemplateId", form.formTemplateId);
+            intent.putExtra("selectedFormTemplateId", form.formTemplateID);
             intent.putExtra("ect", task);
             intent.putExtra("lastLocation", lastLocation);
             // From a base task, the form opens for a result and this list closes only after the
