@@ -22,13 +22,13 @@ public class SettingsViewModel extends BaseDataRepository {
      * completes the source.
      */
     private void requestBrandSettings(String brandId, String employeeCode, int count, TaskCompletionSource<BrandSettings> completionSource) {
-        apiClient
+        primaryApiClient
             .query(new GetBrandSettingsVideoQuery(brandId, employeeCode, count))
             .enqueue(new BrandSettingsCallback(this, completionSource));
     }
 
     private void requestSeekingVideo(String brandId, String employeeCode, int count, TaskCompletionSource<SeekingVideo> completionSource) {
-        apiClient
+        primaryApiClient
             .query(new GetSeekingVideoQuery(brandId, employeeCode, count))
             .enqueue(new SeekingVideoCallback(this, completionSource));
     }
