@@ -31,6 +31,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -73,6 +74,7 @@ public final class AppUtils {
         } catch (IOException ignored) {
         }
     }
+
     /**
      * A stored yyyy-MM-dd date as a short "MMM dd" label in the app's locale; text that is not
      * such a date is shown as it is.
