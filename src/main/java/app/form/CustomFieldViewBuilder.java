@@ -27,7 +27,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import common.DialogUtils;
 
-import app.sync.FieldDataRepository;
+import app.sync.CustomFieldsViewModel;
 
 import belrara.viewmodel.CustomFieldViewModel;
 
@@ -65,9 +65,9 @@ public class CustomFieldViewBuilder {
 
     private final Activity context;
     private final CustomFieldViewModel state;
-    FieldDataRepository freeText;
+    CustomFieldsViewModel freeText;
     private TextInputLayout box;
-    public CustomFieldViewBuilder(Activity context, CustomFieldViewModel item, ImageView downArrow, FieldDataRepository freeText) {
+    public CustomFieldViewBuilder(Activity context, CustomFieldViewModel item, ImageView downArrow, CustomFieldsViewModel freeText) {
         this.state = item;
         this.context = context;
         this.freeText = freeText;

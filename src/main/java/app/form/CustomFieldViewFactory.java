@@ -25,7 +25,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.sync.FieldDataRepository;
+import app.sync.CustomFieldsViewModel;
 
 import belrara.viewmodel.CustomFieldItem;
 
@@ -55,11 +55,11 @@ public class CustomFieldViewFactory {
     private final Activity activity;
     private final CustomFieldItem model;
     private TextInputLayout inputLayout;
-    FieldDataRepository api;
+    CustomFieldsViewModel api;
 
     CustomFieldsBridgeClass bridge;
 
-    public CustomFieldViewFactory(Activity context, CustomFieldItem item, ImageView imageView, CustomFieldsBridgeClass customFieldsBridgeClass, FieldDataRepository api) {
+    public CustomFieldViewFactory(Activity context, CustomFieldItem item, ImageView imageView, CustomFieldsBridgeClass customFieldsBridgeClass, CustomFieldsViewModel api) {
         this.model = item;
         this.activity = context;
         this.bridge = customFieldsBridgeClass;

@@ -9,7 +9,7 @@ import fenbevia.co.in.sensephone.model.GooglePlacesResponse;
 import fenbevia.co.in.sensephone.model.RestError;
 
 import app.mainthread.MainThreadSchedulers;
-import callback.SubscriberCallback;
+import rx.Subscriber;
 import network.PlacesDataSource;
 
 public class GooglePlacesPresenter {
@@ -29,7 +29,7 @@ public class GooglePlacesPresenter {
 
     public void detachView() {
         if (subscriptions != null) {
-            subscriptions.b();
+            subscriptions.unsubscribe();
         }
         subscriptions = null;
     }
@@ -44,10 +44,10 @@ public class GooglePlacesPresenter {
         }
         // Sends the coordinates as "lat,lng", for example "12.5,77.25".
         String location = "" + currentLoc.getLatitude() + "," + currentLoc.getLongitude();
-        subscriptions.a(api.getApi().getGooglePlaces(name, key, location, radius)
-                .i(rx.schedulers.Schedulers.b())
-                .f(MainThreadSchedulers.getScheduler())
-                .g(new SubscriberCallback<GooglePlacesResponse>() {
+        subscriptions.add(api.getApi().getGooglePlaces(name, key, location, radius)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(MainThreadSchedulers.getScheduler())
+                .subscribe(new Subscriber<GooglePlacesResponse>() {
 
                     @Override
                     public void onError(Throwable e) {

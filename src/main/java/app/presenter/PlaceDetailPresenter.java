@@ -1,8 +1,8 @@
 package app.presenter;
 
-import api.PlacesDataSource;
+import network.PlacesDataSource;
 import app.mainthread.MainThreadSchedulers;
-import oo.b_2;
+import rx.Subscriber;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 import rx.schedulers.Schedulers;
@@ -35,7 +35,7 @@ public class PlaceDetailPresenter {
      * After detach, the view is still held; a result that was already posted can still reach it.
      */
     public void detach() {
-        if (subscriptions != null) subscriptions.b();
+        if (subscriptions != null) subscriptions.unsubscribe();
         subscriptions = null;
     }
 
@@ -45,10 +45,10 @@ public class PlaceDetailPresenter {
         if (subscriptions == null) {
             subscriptions = new CompositeSubscription();
         }
-        subscriptions.a(api.getService().getPlaceDetail(placeId, fields, apiKey)
-                .i(Schedulers.b())
-                .f(MainThreadSchedulers.getScheduler())
-                .g(new b_2<PlaceDetailResponse>() {
+        subscriptions.add(api.getService().getPlaceDetail(placeId, fields, apiKey)
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadSchedulers.getScheduler())
+                .subscribe(new Subscriber<PlaceDetailResponse>() {
                     @Override
                     public void a(Throwable e) {
                         // Casts the failure to RetrofitError; any other throwable type throws

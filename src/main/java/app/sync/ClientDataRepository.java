@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.lifecycle.LiveData;
 
 import app.clientmap.SyncResult;
-import app.field.ClientInput;
+import app.field.Client2;
 import app.field.CustomFieldValue;
 import app.field.TripleStringParams;
 import app.telvonex.IsMaskingLimitReachedQuery;
@@ -29,7 +29,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.RecursiveTask;
 import java.util.stream.Collectors;
 
-import mm.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import fenbevia.co.in.sensephone.dao.ClientDao;
 import fenbevia.co.in.sensephone.dao.CustomFieldsDao;
@@ -496,13 +496,13 @@ public class ClientDataRepository extends BaseDataRepository {
     }
 
     private void fetchMaskingLimitRemote(TaskCompletionSource<SyncResult> completion) {
-        apiClient.query(new IsMaskingLimitReachedQuery())
+        primaryApiClient.query(new IsMaskingLimitReachedQuery())
                 .enqueue(new MaskingLimitCallback(this, completion));
     }
 
     private void checkDuplicateRemote(Client client,
                                       TaskCompletionSource<DupCheckResult> completion) {
-        apiClient.query(new PerformClientDupCheckQuery(toSyncModel(client)))
+        primaryApiClient.query(new PerformClientDupCheckQuery(toSyncModel(client)))
                 .enqueue(new DupCheckCallback(this, completion));
     }
 
@@ -521,7 +521,7 @@ public class ClientDataRepository extends BaseDataRepository {
     }
 
     private void downloadClientsRemote(TaskCompletionSource<Boolean> completion) {
-        apiClient.query(new SharedClientsQuery())
+        primaryApiClient.query(new SharedClientsQuery())
                 .enqueue(new DownloadClientsCallback(this, completion));
     }
 
@@ -549,7 +549,7 @@ public class ClientDataRepository extends BaseDataRepository {
         // The second constructor argument starts the download count at zero; SyncClientsCallback
         // adds to it.
         SyncMutationResult result = new SyncMutationResult(allUnsyncedClients.size(), 0);
-        List<ClientInput> syncModels = new ArrayList<>();
+        List<Client2> syncModels = new ArrayList<>();
         List<String> clientIds = new ArrayList<>();
         for (Client client : allUnsyncedClients) {
             syncModels.add(toSyncModel(client));
@@ -557,7 +557,7 @@ public class ClientDataRepository extends BaseDataRepository {
         }
         SyncClientsMutation mutation = SyncClientsMutation.builder().setLastModified(syncedAt).setOutgoingClients(syncModels).build();
         AppUtils.logMessage(TAG, "UnSynced clients : " + clientIds, context);
-        apiClient.mutate(mutation).enqueue(new SyncClientsCallback(
+        primaryApiClient.mutate(mutation).enqueue(new SyncClientsCallback(
                 this, result, completion, progressListener, allUnsyncedClients, status));
         return completion.getTask();
     }
@@ -572,7 +572,7 @@ public class ClientDataRepository extends BaseDataRepository {
         }
         // The upsert runs asynchronously, so the sync started below may not yet see this client in
         // the database.
-        runAsync(() -> clientDao.upsert(client));
+        runWithRetry(() -> clientDao.upsert(client));
         if (!AppUtils.isSyncAllowed(context)) {
             return;
         }
@@ -586,7 +586,7 @@ public class ClientDataRepository extends BaseDataRepository {
         if (hasCustomFields) {
             saveCustomFields(client.clientID, client.customFieldsInputList);
         }
-        runAsync(() -> clientDao.upsert(client));
+        runWithRetry(() -> clientDao.upsert(client));
         // When sync is not allowed the method returns early, and a requested completion is never
         // signalled.
         if (!AppUtils.isSyncAllowed(context)) {
@@ -688,8 +688,8 @@ public class ClientDataRepository extends BaseDataRepository {
      * Converts the local Client into the input model sent with the sync mutation and the duplicate
      * check, so both use the same mapping.
      */
-    private ClientInput toSyncModel(Client client) {
-        ClientInput.Builder builder = ClientInput.builder()
+    private Client2 toSyncModel(Client client) {
+        Client2.ClientBuilder builder = Client2.builder()
             .employeeId(client.employeeID)
             .clientId(client.clientID)
             .companyId(client.companyID)
@@ -733,7 +733,7 @@ public class ClientDataRepository extends BaseDataRepository {
         if(customFieldsInputs != null && customFieldsInputs.size() > 0){
             for (CustomFieldsInput customFieldsInput : customFieldsInputs) {
                 //FILL COLUMN INPUTS.
-                CustomFieldValue.Builder fieldValueBuilder = CustomFieldValue.builder();
+                CustomFieldValue.CustomFieldValueBuilder fieldValueBuilder = CustomFieldValue.builder();
                 fieldValueBuilder.setFieldId(customFieldsInput.fieldID)
                     .setFieldValue(customFieldsInput.fieldValue)
                     .setFieldValue2(customFieldsInput.fieldValue2)
@@ -958,7 +958,7 @@ public class ClientDataRepository extends BaseDataRepository {
         return completion.getTask();
     }
 
-    public f_2<List<Client>> getAllClientsFlow() {
+    public Flow<List<Client>> getAllClientsFlow() {
         return clientDao.getAllClientsFlow();
     }
 

@@ -44,7 +44,7 @@ public class CustomFieldsViewModel extends BaseDataRepository {
     }
 
     private void requestAutoIncrement(String fieldId, String orgId, String channelId, TaskCompletionSource<String> source) {
-        apiClient
+        primaryApiClient
             .query(new GetAutoIncrementValueQuery(
                 fieldId,
                 new Input<>(orgId, true),
@@ -58,7 +58,7 @@ public class CustomFieldsViewModel extends BaseDataRepository {
         String orgId,
         TaskCompletionSource<Pair<CustomEntityFieldsMetaData, String>> source
     ) {
-        apiClient
+        primaryApiClient
             .query(new GetAutoIncrementValueQuery(
                 m.argsOne,
                 new Input<>(orgId, true),

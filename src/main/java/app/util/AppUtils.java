@@ -253,4 +253,68 @@ public final class AppUtils {
     public static int getLocationSyncFrequency(SensephonePreferences preferences) {
         return preferences.getInt("lsf", 0);
     }
+
+    /** Whether the company uses clients ({@code Settings.clientsEnabled} is 1). */
+    public static boolean isClientsEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("clientsEnabled", 0) == 1;
+    }
+
+    /** Whether the company uses orders ({@code ordersEnabled} is 1). */
+    public static boolean isOrdersEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("ordersEnabled", 0) == 1;
+    }
+
+    /** Whether a sync may start now: only with a connected network. */
+    public static boolean isSyncAllowed(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    /**
+     * The custom-field configuration stored as JSON under the key ("ccf" clients, "ctf" tasks,
+     * "cof" orders), or null when none is stored.
+     */
+    public static List<fenbevia.co.in.sensephone.model.CustomFieldViewType> getCustomFieldViewTypes(SensephonePreferences preferences, String key) {
+        String json = preferences.getString(key, null);
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+        return new com.google.gson.Gson().fromJson(json,
+                new com.google.gson.reflect.TypeToken<List<fenbevia.co.in.sensephone.model.CustomFieldViewType>>() {
+                }.getType());
+    }
+
+    /**
+     * The numbers to dial among the inputs: every filled "contact" field of the client
+     * configuration ("ccf"), named by its field name, with the country code before the digits.
+     */
+    public static List<fenbevia.co.in.sensephone.model.DialPhoneModel> getContactPhoneModels(List<fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput> inputs, SensephonePreferences preferences) {
+        List<fenbevia.co.in.sensephone.model.DialPhoneModel> models = new java.util.ArrayList<>();
+        if (inputs == null) {
+            return models;
+        }
+        List<fenbevia.co.in.sensephone.model.CustomFieldViewType> types = getCustomFieldViewTypes(preferences, "ccf");
+        java.util.Map<String, String> names = new java.util.HashMap<>();
+        if (types != null) {
+            for (fenbevia.co.in.sensephone.model.CustomFieldViewType type : types) {
+                names.put(type.fieldID, type.fieldName);
+            }
+        }
+        for (fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput input : inputs) {
+            if ("contact".equals(input.dataType) && input.fieldValue3 != null && !input.fieldValue3.isEmpty()) {
+                String number = input.fieldValue2 != null ? "+" + input.fieldValue2 + input.fieldValue3 : input.fieldValue3;
+                models.add(new fenbevia.co.in.sensephone.model.DialPhoneModel(names.get(input.fieldID), number));
+            }
+        }
+        return models;
+    }
+
+    /** The client's own phone number (named by the client), then its contact fields. */
+    public static List<fenbevia.co.in.sensephone.model.DialPhoneModel> getDialPhoneModels(fenbevia.co.in.sensephone.model.Client client, SensephonePreferences preferences, List<fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput> inputs) {
+        List<fenbevia.co.in.sensephone.model.DialPhoneModel> models = new java.util.ArrayList<>();
+        if (client.phoneNumber != null && !client.phoneNumber.isEmpty()) {
+            models.add(new fenbevia.co.in.sensephone.model.DialPhoneModel(client.clientName, client.phoneNumber));
+        }
+        models.addAll(getContactPhoneModels(inputs, preferences));
+        return models;
+    }
 }

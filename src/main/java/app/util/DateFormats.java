@@ -21,4 +21,10 @@ public final class DateFormats {
 
     private DateFormats() {
     }
+
+    /** How date custom fields are stored. */
+    public static final SimpleDateFormat parseFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+
+    /** How date custom fields are shown (and searched). */
+    public static final SimpleDateFormat displayFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
 }

@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Task;
 
 import app.clientmap.SyncResult;
 import app.sync.ClientDataRepository;
-import sync.FieldDataRepository;
+import app.sync.CustomFieldsViewModel;
 import app.sync.FormRepository;
 
 import java.text.ParseException;
@@ -62,7 +62,7 @@ public class ClientViewModel extends AndroidViewModel {
     Future<?> filterFuture;
     Future<?> searchFuture;
     ExecutorService executor;
-    FieldDataRepository customFieldRepo;
+    CustomFieldsViewModel customFieldRepo;
     FormRepository taskRepo;
     public Integer searchCount;
 
@@ -88,7 +88,7 @@ public class ClientViewModel extends AndroidViewModel {
      * from background threads.
      */
     public void postCount(Integer total) {
-        countLiveData.p(total);
+        countLiveData.postValue(total);
     }
 
     public androidx.lifecycle.LiveData<Integer> getCount() {
@@ -97,7 +97,7 @@ public class ClientViewModel extends AndroidViewModel {
 
     public void setCurrentCount(Integer count) {
         searchCount = count;
-        countMutable.p(count);
+        countMutable.postValue(count);
     }
 
     public androidx.lifecycle.MutableLiveData<Integer> getSearchCount() {
@@ -114,7 +114,7 @@ public class ClientViewModel extends AndroidViewModel {
     }
 
     public void postSearchState(SearchState state) {
-        searchStateLive.m(state);
+        searchStateLive.setValue(state);
     }
 
     public void setClientFlag(Client client, boolean isUpdatingLocation) {
@@ -372,7 +372,7 @@ public class ClientViewModel extends AndroidViewModel {
                             c.customFieldsInputList.size() == 0 ?
                             Tasks.await(customFieldRepo.getCustomFields(c.clientID))
                             : c.customFieldsInputList;
-            completionSource.c(AppUtils.getDialPhoneModels(c, customFieldCache, inputs));
+            completionSource.setResult(AppUtils.getDialPhoneModels(c, customFieldCache, inputs));
         } catch (ExecutionException | InterruptedException e) {
             completionSource.setException(e);
         }

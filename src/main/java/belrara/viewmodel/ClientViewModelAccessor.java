@@ -1,7 +1,7 @@
 package belrara.viewmodel;
 
 import app.sync.ClientDataRepository;
-import sync.FieldDataRepository;
+import app.sync.CustomFieldsViewModel;
 import app.sync.FormRepository;
 
 import app.util.SensephonePreferences;
@@ -16,7 +16,7 @@ public final class ClientViewModelAccessor {
 	}
 
 
-	public static void setCustomFieldRepo(ClientViewModel instance, FieldDataRepository value) {
+	public static void setCustomFieldRepo(ClientViewModel instance, CustomFieldsViewModel value) {
 		instance.customFieldRepo = value;
 	}
 

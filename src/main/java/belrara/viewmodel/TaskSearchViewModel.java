@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 
 import app.sync.ClientDataRepository;
 import app.sync.CustomEntityRepository;
-import sync.FieldDataRepository;
+import app.sync.CustomFieldsViewModel;
 import app.sync.SimHelper;
 import app.sync.FormRepository;
 
@@ -52,7 +52,7 @@ public class TaskSearchViewModel extends AndroidViewModel {
     FormRepository taskRepo;
     CustomEntityRepository countRepo;
     SimHelper siteRepo;
-    FieldDataRepository customFieldRepo;
+    CustomFieldsViewModel customFieldRepo;
     SensephonePreferences customFieldCache;
     List<CustomFieldViewType> customFieldTypes;
     HashMap<String, CustomFieldViewType> customFieldTypeMap;

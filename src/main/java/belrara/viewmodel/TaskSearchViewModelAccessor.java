@@ -1,7 +1,7 @@
 package belrara.viewmodel;
 
 import app.sync.CustomEntityRepository;
-import sync.FieldDataRepository;
+import app.sync.CustomFieldsViewModel;
 import app.sync.SimHelper;
 import app.sync.FormRepository;
 
@@ -14,7 +14,7 @@ public final class TaskSearchViewModelAccessor {
 	/**
 	 * Called during the inject step in the constructor. The field stays null until this runs.
 	 */
-	public static void setCustomFieldRepo(TaskSearchViewModel instance, FieldDataRepository value) {
+	public static void setCustomFieldRepo(TaskSearchViewModel instance, CustomFieldsViewModel value) {
 		instance.customFieldRepo = value;
 	}
 

@@ -86,7 +86,7 @@ public class ForceClientsResyncService extends LifecycleService {
     public void onDestroy() {
         super.onDestroy();
         stopForeground(true);
-        clientRepository.getClientsLiveData().o(this);
+        clientRepository.getAllClientsLiveData().removeObservers(this);
     }
 
 
@@ -122,25 +122,25 @@ public class ForceClientsResyncService extends LifecycleService {
         }
         Notification notification = new NotificationCompat.Builder
                 (context, "in.co.fenbevia.sensephone")
-                .j(launchPendingIntent)
-                .k(contentText)
-                .l("Syncing clients")
-                .w(true)
-                .y(Notification.PRIORITY_MAX)
+                .setContentIntent(launchPendingIntent)
+                .setContentText(contentText)
+                .setContentTitle("Syncing clients")
+                .setOngoing(true)
+                .setPriority(Notification.PRIORITY_MAX)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                         R.mipmap.logo))
-                .A(R.drawable.notification_icon_1)
-                .f(false)
+                .setSmallIcon(R.drawable.notification_icon_1)
+                .setAutoCancel(false)
                 .setProgress(max, count, false)
-                .G(System.currentTimeMillis())
-                .b();
+                .setWhen(System.currentTimeMillis())
+                .build();
         return notification;
     }
 
     private void startResync(int startId, boolean doClientMigration) {
-        clientRepository.getClientsLiveData().i(this, this::showProgressNotification);
-        clientRepository.forceResyncClients(new ForceClientsResyncService.ProgressListener(this))
-                .e(t -> onResyncComplete(doClientMigration, startId, t));
+        clientRepository.getAllClientsLiveData().observe(this, this::showProgressNotification);
+        clientRepository.syncClients(new ForceClientsResyncService.ProgressListener(this))
+                .addOnCompleteListener(t -> onResyncComplete(doClientMigration, startId, t));
     }
 
     @Override
@@ -175,25 +175,25 @@ public class ForceClientsResyncService extends LifecycleService {
         }
     }
 
-    private void onResyncComplete(boolean isPreV2, int startId, Task<Void> task) {
+    private void onResyncComplete(boolean isPreV2, int startId, Task<?> task) {
         if (!task.isSuccessful()) {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             manager.notify(65345452,
-                    NotificationFactory.createNotification(this,
+                    NotificationFactory.buildSimpleNotification(this,
                             "Syncing client data",
                             "Error syncing client data"));
         } else {
             if (isPreV2) {
-                prefs.setBoolean("icmdV2", true);
+                prefs.putBoolean2("icmdV2", true);
             }
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             manager.notify(65345452,
-                    NotificationFactory.createNotification(this,
+                    NotificationFactory.buildSimpleNotification(this,
                             "Syncing client data",
                             "Successfully synced " + progress + " clients"));
         }
         stopForeground(true);
         stopSelf(startId);
-        clientRepository.getClientsLiveData().o(this);
+        clientRepository.getAllClientsLiveData().removeObservers(this);
     }
 }

@@ -37,21 +37,21 @@ public class SharedClientsUpdateWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        // The download is started first and its task is then waited on by n_2.b with a one-minute
+        // The download is started first and its task is then waited on by Tasks.await with a one-minute
         // limit.
         com.google.android.gms.tasks.Task<Boolean> task = clientsSync.downloadClients();
 
         try {
             Tasks.await(task,1,TimeUnit.MINUTES);
-            // A false result ends with Result.a(), the same as any of the three exceptions caught
+            // A false result ends with Result.failure(), the same as any of the three exceptions caught
             // below.
             if (task.getResult()) {
-                return Result.e();
+                return Result.success();
             } else {
-                return Result.a();
+                return Result.failure();
             }
         } catch (ExecutionException | InterruptedException | TimeoutException e) {
-            return Result.a();
+            return Result.failure();
         }
     }
 }

@@ -61,7 +61,7 @@ import app.binding.CreateCustomClientBinding;
 
 import app.sync.ClientDataRepository;
 import app.sync.OtpRepository;
-import sync.FieldDataRepository;
+import app.sync.CustomFieldsViewModel;
 import app.sync.FormRepository;
 
 import app.field.EntityType3;
@@ -149,7 +149,7 @@ public class CreateCustomClientFragment extends CameraPermissionFragment impleme
     @Inject
     UserSession companySession;
     @Inject
-    FieldDataRepository customFieldRepo;
+    CustomFieldsViewModel customFieldRepo;
     @Inject
     FormRepository formRepo;
 

@@ -1,6 +1,6 @@
 package fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders;
 
-import sync.FieldDataRepository;
+import app.sync.CustomFieldsViewModel;
 import app.sync.OtpRepository;
 import app.sync.FormRepository;
 
@@ -12,7 +12,7 @@ import app.form.UserSession;
  */
 public final class AddOrdersFragmentInjector {
   public static void injectService(AddOrdersFragment addOrdersFragment,
-      FieldDataRepository service) {
+      CustomFieldsViewModel service) {
     addOrdersFragment.customFieldService = service;
   }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.NewSkuDetailsBinding;
 
-import sync.FieldDataRepository;
+import app.sync.CustomFieldsViewModel;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -46,7 +46,7 @@ public class SKUDetailsActivityV2 extends AppCompatActivity {
     SensephonePreferences preferences;
 
     @Inject
-    FieldDataRepository skuService;
+    CustomFieldsViewModel skuService;
 
     HashMap<String, Integer> fieldSequences;
 

@@ -1,13 +1,13 @@
 package fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders;
 
-import sync.FieldDataRepository;
+import app.sync.CustomFieldsViewModel;
 
 /**
  * Supplies the repository that SKUDetailsActivityV2 uses to load custom fields.
  */
 public final class SKUDetailsActivityV2Injector {
   public static void injectService(SKUDetailsActivityV2 sKUDetailsActivityV2,
-      FieldDataRepository service) {
+      CustomFieldsViewModel service) {
     sKUDetailsActivityV2.skuService = service;
   }
 }

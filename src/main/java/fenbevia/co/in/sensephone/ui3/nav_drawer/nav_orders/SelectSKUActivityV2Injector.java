@@ -1,6 +1,6 @@
 package fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders;
 
-import sync.FieldDataRepository;
+import app.sync.CustomFieldsViewModel;
 import app.sync.OrderRepository;
 import app.sync.FormRepository;
 
@@ -10,7 +10,7 @@ import app.sync.FormRepository;
  */
 public final class SelectSKUActivityV2Injector {
   public static void injectService(SelectSKUActivityV2 selectSKUActivityV2,
-      FieldDataRepository service) {
+      CustomFieldsViewModel service) {
     selectSKUActivityV2.customFieldRepository = service;
   }
 

@@ -30,7 +30,7 @@ import app.customentity.adapter.CustomEntityFieldsAdapter;
 
 import app.sync.ClientDataRepository;
 import app.sync.CustomEntityRepository;
-import sync.FieldDataRepository;
+import app.sync.CustomFieldsViewModel;
 import app.sync.OrderRepository;
 import app.sync.OtpRepository;
 import app.sync.FormRepository;
@@ -106,7 +106,7 @@ public abstract class BaseCustomTaskActivity extends CameraPermissionActivity im
     CustomEntityFieldsAdapter adapter;
     OtpRepository siteRepo;
     CustomEntityRepository formRepo;
-    FieldDataRepository fieldValueRepo;
+    CustomFieldsViewModel fieldValueRepo;
     FormRepository taskRepo;
     OrderRepository orderRepo;
     ClientDataRepository clientRepo;

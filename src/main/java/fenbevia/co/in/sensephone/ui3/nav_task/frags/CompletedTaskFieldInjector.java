@@ -2,7 +2,7 @@ package fenbevia.co.in.sensephone.ui3.nav_task.frags;
 
 import app.sync.FormRepository;
 
-import app.sync.FieldDataRepository;
+import app.sync.CustomFieldsViewModel;
 
 /**
  * Sets the injected fields by hand on the target fragment. The fields must stay accessible within
@@ -15,7 +15,7 @@ public final class CompletedTaskFieldInjector {
     }
 
     public static void injectFieldRepository(CompletedOrAdminAssignedTaskFragmentV2 target,
-                            FieldDataRepository fieldProvider){
+                            CustomFieldsViewModel fieldProvider){
         target.fieldRepository = fieldProvider;
     }
 }

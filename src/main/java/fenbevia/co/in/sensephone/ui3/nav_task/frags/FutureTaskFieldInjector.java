@@ -1,6 +1,6 @@
 package fenbevia.co.in.sensephone.ui3.nav_task.frags;
 
-import app.sync.FieldDataRepository;
+import app.sync.CustomFieldsViewModel;
 import app.sync.FormRepository;
 
 import app.form.UserSession;
@@ -15,7 +15,7 @@ public final class FutureTaskFieldInjector {
         target.taskRepository = taskRepositoryrep;
     }
 
-    public static void injectFormRepository(FutureTaskFragmentV2 target, FieldDataRepository formRepositoryresito) {
+    public static void injectFormRepository(FutureTaskFragmentV2 target, CustomFieldsViewModel formRepositoryresito) {
         target.formRepository = formRepositoryresito;
     }
 

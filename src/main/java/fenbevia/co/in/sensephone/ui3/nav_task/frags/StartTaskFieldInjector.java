@@ -1,7 +1,7 @@
 package fenbevia.co.in.sensephone.ui3.nav_task.frags;
 
 import app.sync.ClientDataRepository;
-import app.sync.FieldDataRepository;
+import app.sync.CustomFieldsViewModel;
 import app.sync.OtpRepository;
 import app.sync.FormRepository;
 
@@ -31,7 +31,7 @@ public final class StartTaskFieldInjector {
         target.session = sessionnnnn;
     }
 
-    public static void injectCustomFieldsRepository(StartTaskFragmentV2 target, FieldDataRepository customFieldsRepositoryret) {
+    public static void injectCustomFieldsRepository(StartTaskFragmentV2 target, CustomFieldsViewModel customFieldsRepositoryret) {
         target.customFieldsRepository = customFieldsRepositoryret;
     }
 
