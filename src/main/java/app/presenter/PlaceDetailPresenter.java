@@ -50,7 +50,7 @@ public class PlaceDetailPresenter {
                 .observeOn(MainThreadSchedulers.getScheduler())
                 .subscribe(new Subscriber<PlaceDetailResponse>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Casts the failure to RetrofitError; any other throwable type throws
                         // here.
                         RetrofitError retrofitError = (RetrofitError) e;
@@ -79,11 +79,11 @@ public class PlaceDetailPresenter {
                     }
 
                     @Override
-                    public void b() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void c(PlaceDetailResponse response) {
+                    public void onNext(PlaceDetailResponse response) {
                         view.onPlaceDetailLoaded(response);
                     }
                 })

@@ -60,7 +60,7 @@ class DupCheckCallback extends ApolloCall.Callback<PerformClientDupCheckQuery.Da
         if (errors != null) {
             // If there are errors, use the last error message
             completion.setException(new Exception(
-                errors.get(errors.size() - 1).a()));
+                errors.get(errors.size() - 1).message()));
         } else {
             PerformClientDupCheckQuery.Data data = response.data();
             PerformClientDupCheckQuery.PerformClientDupCheck result = data.getPerformClientDupCheck();

@@ -1,6 +1,6 @@
 package app.sync;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.telvonex.GetOrdersByClientIdQuery;
 import app.permission.TaggedValue;
@@ -33,10 +33,10 @@ import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedOptions;
  */
 class OrderFetchCallback extends ApolloCall.Callback<GetOrdersByClientIdQuery.Data> {
     final OrderTaskViewModel viewModel;
-    final g0_2<TaggedValue<List<Order>>> liveData;
+    final MutableLiveData<TaggedValue<List<Order>>> liveData;
     final String clientId;
 
-    OrderFetchCallback(OrderTaskViewModel viewModel, g0_2<TaggedValue<List<Order>>> liveData, String clientId) {
+    OrderFetchCallback(OrderTaskViewModel viewModel, MutableLiveData<TaggedValue<List<Order>>> liveData, String clientId) {
         this.viewModel = viewModel;
         this.liveData = liveData;
         this.clientId = clientId;
@@ -50,18 +50,18 @@ class OrderFetchCallback extends ApolloCall.Callback<GetOrdersByClientIdQuery.Da
     /**
      * Uses the synced list when available, otherwise the orders as parsed.
      */
-    private static void deliverSortedOrders(List<Order> orders, g0_2<TaggedValue<List<Order>>> liveData, Task<List<Order>> task) {
+    private static void deliverSortedOrders(List<Order> orders, MutableLiveData<TaggedValue<List<Order>>> liveData, Task<List<Order>> task) {
         List<Order> finalResult = orders;
         if (task.isSuccessful() && task.getResult() != null) {
             finalResult = task.getResult();
         }
         Collections.sort(finalResult, (x, y) -> compareByTimestamp(x, y));
-        liveData.m(new TaggedValue.ValueOnly<>(finalResult, null));
+        liveData.setValue(new TaggedValue.ValueOnly<>(finalResult, null));
     }
 
     @Override
     public void onFailure(ApolloException e) {
-        liveData.m(new TaggedValue.MessageValue<>(null, e.getMessage()));
+        liveData.setValue(new TaggedValue.MessageValue<>(null, e.getMessage()));
     }
 
     @Override
@@ -69,7 +69,7 @@ class OrderFetchCallback extends ApolloCall.Callback<GetOrdersByClientIdQuery.Da
         List<Error> errors = response.errors();
         if (errors != null && !errors.isEmpty()) {
             // Only the last GraphQL error is shown, and parsing is skipped.
-            liveData.m(new TaggedValue.MessageValue<>(null, errors.get(errors.size() - 1).message()));
+            liveData.setValue(new TaggedValue.MessageValue<>(null, errors.get(errors.size() - 1).message()));
             return;
         }
         GetOrdersByClientIdQuery.Data data = response.data();

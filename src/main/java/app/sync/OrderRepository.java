@@ -4,10 +4,10 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.field.CustomFieldValue;
 import app.field.EmailInput;
@@ -67,8 +67,8 @@ public class OrderRepository extends BaseDataRepository {
      * removed before a new date range is attached; otherwise two ranges would both post into the
      * same live data.
      */
-    private androidx.lifecycle.b0_2<List<Order>> ordersSource = null;
-    private final e0_2<List<Order>> ordersLiveData = new e0_2<>();
+    private androidx.lifecycle.LiveData<List<Order>> ordersSource = null;
+    private final MediatorLiveData<List<Order>> ordersLiveData = new MediatorLiveData<>();
 
     public OrderRepository(Application application) {
         super(application);
@@ -90,7 +90,7 @@ public class OrderRepository extends BaseDataRepository {
         long last_sync_ts = syncStatus.syncedAt;
         SyncMutationResult result = new SyncMutationResult(0, 0);
         SyncSkuMutation build = SyncSkuMutation.builder().lastModified(last_sync_ts).build();
-        requestDispatcher.mutate(build).enqueue(new SkuSyncCallback(this, result, taskCompletionSource, syncStatus));
+        primaryApiClient.mutate(build).enqueue(new SkuSyncCallback(this, result, taskCompletionSource, syncStatus));
         return taskCompletionSource.getTask();
     }
 
@@ -239,15 +239,15 @@ public class OrderRepository extends BaseDataRepository {
         taskCompletionSource.setResult(order);
     }
 
-    private static void notifyOrders(g0_2 liveData, List list) {
-        liveData.p(list);
+    private static void notifyOrders(MutableLiveData liveData, List list) {
+        liveData.postValue(list);
     }
 
     /**
      * Loads details on the executor thread, then posts the list on the main looper so observers
      * get it on the UI thread.
      */
-    private void loadOrdersAndPost(List list, g0_2 liveData) {
+    private void loadOrdersAndPost(List list, MutableLiveData liveData) {
         for (Order order : (List<Order>) list) {
             loadOrderDetails(order);
         }
@@ -258,14 +258,14 @@ public class OrderRepository extends BaseDataRepository {
      * Returns a fresh live data for each emitted list. The switch in loadOrdersForDateRange drops
      * older ones, so a slow load for an old list does not reach observers.
      */
-    private androidx.lifecycle.b0_2 loadOrdersAsync(List list) {
-        g0_2 liveData = new g0_2<>();
+    private androidx.lifecycle.LiveData loadOrdersAsync(List list) {
+        MutableLiveData liveData = new MutableLiveData<>();
         executor.execute(() -> loadOrdersAndPost(list, liveData));
         return liveData;
     }
 
     private void fetchOrderPage(String str, String str2, TaskCompletionSource<GetOrdersByDateRangeQuery.Data> taskCompletionSource) {
-        requestDispatcher.query(new GetOrdersByDateRangeQuery(str, str2)).enqueue(new OrderDownloadCallback(this, taskCompletionSource));
+        primaryApiClient.query(new GetOrdersByDateRangeQuery(str, str2)).enqueue(new OrderDownloadCallback(this, taskCompletionSource));
     }
 
     /**
@@ -315,7 +315,7 @@ public class OrderRepository extends BaseDataRepository {
             List<OrderRecepient> orderRecepients = order.recepients;
             if (orderRecepients != null && orderRecepients.size() > 0) {
                 for (OrderRecepient currentRecipient : order.recepients) {
-                    EmailInput emailInput = EmailInput.newBuilder().email(currentRecipient.email).build();
+                    EmailInput emailInput = EmailInput.newBuilder().setEmail(currentRecipient.email).build();
                     recipientList.add(emailInput);
                 }
             }
@@ -325,11 +325,11 @@ public class OrderRepository extends BaseDataRepository {
             if (orderItems != null && orderItems.size() > 0) {
                 for (OrderItem currentItem : order.orderItems) {
                     LineItem lineItem = LineItem.builder()
-                            .skuID(currentItem.skuID)
+                            .skuId(currentItem.skuID)
                             .productDescription(currentItem.productDescription)
                             .quantity(currentItem.quantity)
                             .price(currentItem.price)
-                            .discount(currentItem.discount)
+                            .discAmt(currentItem.discount)
                             .amount(currentItem.amount)
                             .listPrice(currentItem.listPrice)
                             .discountAmount(currentItem.discountAmount)
@@ -347,7 +347,7 @@ public class OrderRepository extends BaseDataRepository {
                     Payment paymentInput = Payment.builder()
                             .amount(payment.amount)
                             .paymentType(payment.paymentType)
-                            .orderPaymentID(payment.orderPaymentID)
+                            .orderPaymentId(payment.orderPaymentID)
                             .build();
                     paymentList.add(paymentInput);
                 }
@@ -380,8 +380,8 @@ public class OrderRepository extends BaseDataRepository {
                         List<TripleStringParams> tripleStringList = new ArrayList<>();
                         for (CustomFieldsSelectedFieldValues currentFieldValue : fieldValues) {
                             TripleStringParams tripleParams = TripleStringParams.builder()
-                                    .fieldValue(currentFieldValue.fieldValue)
-                                    .fieldValue2(currentFieldValue.fieldValue2)
+                                    .setFirstValue(currentFieldValue.fieldValue)
+                                    .setSecondValue(currentFieldValue.fieldValue2)
                                     .build();
                             tripleStringList.add(tripleParams);
                         }
@@ -395,21 +395,21 @@ public class OrderRepository extends BaseDataRepository {
             }
 
             OrderRequest orderRequest = OrderRequest.builder()
-                    .orderID(order.orderID)
-                    .taskID(order.taskID)
-                    .clientID(order.clientID)
-                    .lat(order.lat)
-                    .lon(order.lon)
-                    .value(order.value)
-                    .recipients(recipientList)
-                    .orderItems(lineItemList)
-                    .payments(paymentList)
-                    .taxValue(Double.valueOf(order.taxValue))
-                    .paymentCollected(Double.valueOf(order.paymentCollected))
-                    .createdTs(Long.valueOf(order.createdTS))
-                    .lastModifiedTs(Long.valueOf(order.lastModifiedTs))
-                    .otpVerified(Integer.valueOf(order.otpVerified))
-                    .customFieldsComplex(customFieldList)
+                    .setOrderID(order.orderID)
+                    .setTaskID(order.taskID)
+                    .setClientID(order.clientID)
+                    .setLat(order.lat)
+                    .setLon(order.lon)
+                    .setOrderValue(order.value)
+                    .setRecipients(recipientList)
+                    .setOrderItems(lineItemList)
+                    .setPayments(paymentList)
+                    .setTaxValue(Double.valueOf(order.taxValue))
+                    .setPaymentCollected(Double.valueOf(order.paymentCollected))
+                    .setCreatedTs(Long.valueOf(order.createdTS))
+                    .setLastModifiedTs(Long.valueOf(order.lastModifiedTs))
+                    .setOtpVerified(Integer.valueOf(order.otpVerified))
+                    .setCustomFieldsComplex(customFieldList)
                     .build();
             unsyncedOrderList.add(orderRequest);
         }
@@ -421,7 +421,7 @@ public class OrderRepository extends BaseDataRepository {
                 .outgoingOrders(unsyncedOrderList)
                 .build();
 
-        requestDispatcher.mutate(mutation).enqueue(new OrderUploadCallback(this, result, taskCompletionSource, unsyncedOrders, syncStatus));
+        primaryApiClient.mutate(mutation).enqueue(new OrderUploadCallback(this, result, taskCompletionSource, unsyncedOrders, syncStatus));
         return taskCompletionSource.getTask();
     }
 
@@ -494,26 +494,26 @@ public class OrderRepository extends BaseDataRepository {
      * Swaps the source behind the single ordersLiveData that callers hold, so observers keep their
      * subscription across range changes.
      */
-    public androidx.lifecycle.b0_2<List<Order>> getOrdersForDateRange(long from, long to) {
-        if (ordersSource != null) ordersLiveData.r(ordersSource);
+    public androidx.lifecycle.LiveData<List<Order>> getOrdersForDateRange(long from, long to) {
+        if (ordersSource != null) ordersLiveData.removeSource(ordersSource);
         ordersSource = loadOrdersForDateRange(from, to);
-        ordersLiveData.q(ordersSource, (h0_2<List>) ordersLiveData::p);
+        ordersLiveData.addSource(ordersSource, (Observer<List>) ordersLiveData::postValue);
         return ordersLiveData;
     }
 
-    public androidx.lifecycle.b0_2<List<Order>> loadOrdersForDateRange(long from, long to) {
-        androidx.lifecycle.b0_2<List<Order>> source = orderDao.getOrderForDateRangeLD(from, to);
+    public androidx.lifecycle.LiveData<List<Order>> loadOrdersForDateRange(long from, long to) {
+        androidx.lifecycle.LiveData<List<Order>> source = orderDao.getOrderForDateRangeLD(from, to);
         // Each emission from the DAO is mapped to a live data that loads the details off the main
         // thread.
-        return a1_2.a(source, orderList -> loadOrdersAsync(orderList));
+        return Transformations.switchMap(source, orderList -> loadOrdersAsync(orderList));
     }
 
     /**
      * Posts an empty list and detaches the source, so a later getOrdersForDateRange starts clean.
      */
     public void resetOrderLiveData() {
-        ordersLiveData.p(new ArrayList<>());
-        if (ordersSource != null) ordersLiveData.r(ordersSource);
+        ordersLiveData.postValue(new ArrayList<>());
+        if (ordersSource != null) ordersLiveData.removeSource(ordersSource);
         ordersSource = null;
     }
 

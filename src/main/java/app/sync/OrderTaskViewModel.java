@@ -2,7 +2,7 @@ package app.sync;
 
 import android.app.Application;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.telvonex.GetOrdersByClientIdQuery;
 import app.telvonex.GetTaskByClientIdQuery;
@@ -43,9 +43,9 @@ public class OrderTaskViewModel extends BaseDataRepository {
     OrderRepository orderRepository;
     final ClientDao clientDao;
     CustomEntityDao customEntityDao;
-    g0_2<HashMap<String, String>> customEntityMap;
-    g0_2<List<String>> statusOptions;
-    public androidx.lifecycle.b0_2<HashMap<String, String>> customEntityMapLiveData;
+    MutableLiveData<HashMap<String, String>> customEntityMap;
+    MutableLiveData<List<String>> statusOptions;
+    public androidx.lifecycle.LiveData<HashMap<String, String>> customEntityMapLiveData;
     private final boolean orderModuleEnabled;
     private final boolean taskModuleEnabled;
     final List<CustomFieldViewType> taskCustomFields;
@@ -60,8 +60,8 @@ public class OrderTaskViewModel extends BaseDataRepository {
 
     public OrderTaskViewModel(Application application) {
         super(application);
-        this.statusOptions = new g0_2<>();
-        this.customEntityMap = new g0_2<>();
+        this.statusOptions = new MutableLiveData<>();
+        this.customEntityMap = new MutableLiveData<>();
         // The public field is the same object as the mutable one, so values posted through
         // customEntityMap reach observers of customEntityMapLiveData.
         this.customEntityMapLiveData = this.customEntityMap;
@@ -73,7 +73,7 @@ public class OrderTaskViewModel extends BaseDataRepository {
         this.taskCustomFields = AppUtils.getCustomFieldViewTypes(this.preferences, "ctf");
         this.orderCustomFields = AppUtils.getCustomFieldViewTypes(this.preferences, "cof");
         // Seeded with an empty map so observers see a non-null value before any lookup finishes.
-        this.customEntityMap.p(new HashMap<>());
+        this.customEntityMap.postValue(new HashMap<>());
         this.clientDao = db.clientDao();
         this.skuDao = db.skuDao();
     }
@@ -114,7 +114,7 @@ public class OrderTaskViewModel extends BaseDataRepository {
             }
         }
         // Runs off the main thread, so the value must be posted rather than set.
-        this.customEntityMap.m(customEntityMap);
+        this.customEntityMap.setValue(customEntityMap);
     }
 
     /**
@@ -144,7 +144,7 @@ public class OrderTaskViewModel extends BaseDataRepository {
      * Only the first "status" field with options contributes; later status fields are ignored
      * because of the break. With no such field the spinner gets an empty list.
      */
-    public androidx.lifecycle.b0_2<List<String>> loadStatusOptions(List<CustomFieldViewType> list) {
+    public androidx.lifecycle.LiveData<List<String>> loadStatusOptions(List<CustomFieldViewType> list) {
         List<String> spinnerList = new ArrayList<>();
         if (list != null && !list.isEmpty()) {
             Iterator<CustomFieldViewType> it = list.iterator();
@@ -161,7 +161,7 @@ public class OrderTaskViewModel extends BaseDataRepository {
             }
         }
         // Set rather than posted, so this must be called on the main thread.
-        this.statusOptions.p(spinnerList);
+        this.statusOptions.postValue(spinnerList);
         return this.statusOptions;
     }
 
@@ -227,14 +227,14 @@ public class OrderTaskViewModel extends BaseDataRepository {
      * An EmptyValue is set first so observers show a loading state; a disabled module or no
      * network replaces it at once with a message, and no request is sent.
      */
-    public androidx.lifecycle.b0_2<TaggedValue<List<Order>>> getOrders(String clientId, String fromDate, String toDate) {
-        g0_2<TaggedValue<List<Order>>> liveData = new g0_2<>();
-        liveData.p(new TaggedValue.EmptyValue<>());
+    public androidx.lifecycle.LiveData<TaggedValue<List<Order>>> getOrders(String clientId, String fromDate, String toDate) {
+        MutableLiveData<TaggedValue<List<Order>>> liveData = new MutableLiveData<>();
+        liveData.postValue(new TaggedValue.EmptyValue<>());
         if (!this.orderModuleEnabled) {
             String message = "Order module not enabled. Please contact your admin";
-            liveData.p(new TaggedValue.MessageValue<>(null, message));
+            liveData.postValue(new TaggedValue.MessageValue<>(null, message));
         } else if (!AppUtils.isNetworkConnected(this.context)) {
-            liveData.p(new TaggedValue.MessageValue<>(null, this.context.getString(R.string.please_check_your_internet)));
+            liveData.postValue(new TaggedValue.MessageValue<>(null, this.context.getString(R.string.please_check_your_internet)));
         } else {
             this.executor.execute(() -> fetchOrdersFromServer(clientId, fromDate, toDate, liveData));
         }
@@ -244,27 +244,27 @@ public class OrderTaskViewModel extends BaseDataRepository {
     /**
      * Same flow as getOrders, for tasks.
      */
-    public androidx.lifecycle.b0_2<TaggedValue<List<Task>>> getTasks(String clientId, String fromDate, String toDate) {
-        g0_2<TaggedValue<List<Task>>> liveData = new g0_2<>();
-        liveData.p(new TaggedValue.EmptyValue<>());
+    public androidx.lifecycle.LiveData<TaggedValue<List<Task>>> getTasks(String clientId, String fromDate, String toDate) {
+        MutableLiveData<TaggedValue<List<Task>>> liveData = new MutableLiveData<>();
+        liveData.postValue(new TaggedValue.EmptyValue<>());
         if (!this.taskModuleEnabled) {
-            liveData.p(new TaggedValue.MessageValue<>(null, "Tasks module not enabled. Please contact your admin"));
+            liveData.postValue(new TaggedValue.MessageValue<>(null, "Tasks module not enabled. Please contact your admin"));
         } else if (!AppUtils.isNetworkConnected(this.context)) {
-            liveData.p(new TaggedValue.MessageValue<>(null, this.context.getString(R.string.please_check_your_internet)));
+            liveData.postValue(new TaggedValue.MessageValue<>(null, this.context.getString(R.string.please_check_your_internet)));
         } else {
             this.executor.execute(() -> fetchTasksFromServer(clientId, fromDate, toDate, liveData));
         }
         return liveData;
     }
 
-    private void fetchOrdersFromServer(String clientId, String fromDate, String toDate, g0_2<TaggedValue<List<Order>>> liveData) {
-        this.apiClient.query(new GetOrdersByClientIdQuery(clientId, fromDate, toDate))
+    private void fetchOrdersFromServer(String clientId, String fromDate, String toDate, MutableLiveData<TaggedValue<List<Order>>> liveData) {
+        this.primaryApiClient.query(new GetOrdersByClientIdQuery(clientId, fromDate, toDate))
                 .enqueue(new OrderFetchCallback(this, liveData, clientId));
     }
 
     private void fetchTasksFromServer(final String clientId, final String fromDate, final String toDate,
-                                      final g0_2<TaggedValue<List<Task>>> liveData) {
-        this.apiClient.query(new GetTaskByClientIdQuery(clientId, fromDate, toDate))
+                                      final MutableLiveData<TaggedValue<List<Task>>> liveData) {
+        this.primaryApiClient.query(new GetTaskByClientIdQuery(clientId, fromDate, toDate))
                 .enqueue(new TaskFetchCallback(this, liveData, clientId));
     }
 }

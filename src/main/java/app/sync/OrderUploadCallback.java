@@ -111,7 +111,7 @@ class OrderUploadCallback extends ApolloCall.Callback<SyncOrdersMutation.Data> {
                 List<OrderItem> orderItemList = new ArrayList<>();
                 orderRepository.orderDao.deleteOrderItems(order.orderID);
                 if (ookk.orderItems() != null && ookk.orderItems().size() > 0) {
-                    for (SyncOrdersMutation.OrderItem2 item : ookk.orderItems()) {
+                    for (SyncOrdersMutation.OrderItem item : ookk.orderItems()) {
                         OrderItem orderItem = new OrderItem();
                         orderItem.orderID = ookk.orderID();
                         orderItem.skuID = item.skuID();

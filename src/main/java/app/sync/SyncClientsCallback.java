@@ -289,7 +289,7 @@ class SyncClientsCallback extends ApolloCall.Callback<SyncClientsMutation.Data> 
             }
 
             // Process deleted client IDs
-            List<String> deleted = data.getSyncClients().getDeleted();
+            List<String> deleted = data.getSyncClients().getDeletedIds();
             if (deleted != null && deleted.size() > 0) {
                 AppUtils.logMessage("ClientDataRepository", "Got :"
                     + deleted.size() + " clients from upstream to delete", repository.context);

@@ -1,6 +1,6 @@
 package app.sync;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.telvonex.GetTaskByClientIdQuery;
 import app.permission.TaggedValue;
@@ -30,10 +30,10 @@ import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedOptions;
  */
 class TaskFetchCallback extends ApolloCall.Callback<GetTaskByClientIdQuery.Data> {
     final OrderTaskViewModel viewModel;
-    final g0_2<TaggedValue<List<Task>>> liveData;
+    final MutableLiveData<TaggedValue<List<Task>>> liveData;
     final String clientId;
 
-    TaskFetchCallback(OrderTaskViewModel viewModel, g0_2<TaggedValue<List<Task>>> liveData, String clientId) {
+    TaskFetchCallback(OrderTaskViewModel viewModel, MutableLiveData<TaggedValue<List<Task>>> liveData, String clientId) {
         this.viewModel = viewModel;
         this.liveData = liveData;
         this.clientId = clientId;
@@ -44,7 +44,7 @@ class TaskFetchCallback extends ApolloCall.Callback<GetTaskByClientIdQuery.Data>
         // Even on network failure the entity map is refreshed from every stored entity, so names
         // still resolve for cached tasks.
         viewModel.updateCustomEntityMapAsync(null);
-        liveData.m(new TaggedValue.MessageValue<>(null, e.getMessage()));
+        liveData.setValue(new TaggedValue.MessageValue<>(null, e.getMessage()));
     }
 
     @Override
@@ -54,7 +54,7 @@ class TaskFetchCallback extends ApolloCall.Callback<GetTaskByClientIdQuery.Data>
             // Only the last GraphQL error is shown; a response carrying errors never reaches the
             // data.
             String message = errors.get(errors.size() - 1).message();
-            liveData.m(new TaggedValue.MessageValue<>(null, message));
+            liveData.setValue(new TaggedValue.MessageValue<>(null, message));
             return;
         }
         List<Task> taskList = new ArrayList<>();
@@ -219,7 +219,7 @@ class TaskFetchCallback extends ApolloCall.Callback<GetTaskByClientIdQuery.Data>
         }
         // Entity names are looked up only for entities these tasks use.
         viewModel.updateCustomEntityMapAsync(taskList);
-        liveData.m(new TaggedValue.ValueOnly<>(taskList, null));
+        liveData.setValue(new TaggedValue.ValueOnly<>(taskList, null));
     }
 
 }

@@ -50,7 +50,7 @@ public final class AppUtils {
 
     /** What a map marker or list entry stands for. */
     public enum EntityType {
-        TASK, CLIENT
+        TASK, CLIENT, PLACE
     }
 
     /**
@@ -257,6 +257,16 @@ public final class AppUtils {
     /** Whether the company uses clients ({@code Settings.clientsEnabled} is 1). */
     public static boolean isClientsEnabled(SensephonePreferences preferences) {
         return preferences.getInt("clientsEnabled", 0) == 1;
+    }
+
+    /** Whether notifications may name the admin ({@code Settings.showname}, 1 unless sent as 0). */
+    public static boolean isShowName(SensephonePreferences preferences) {
+        return preferences.getInt("showname", 1) == 1;
+    }
+
+    /** Whether the company uses tasks ({@code tasksEnabled} is 1). */
+    public static boolean isTasksEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("tasksEnabled", 0) == 1;
     }
 
     /** Whether the company uses orders ({@code ordersEnabled} is 1). */

@@ -27,4 +27,7 @@ public final class DateFormats {
 
     /** How date custom fields are shown (and searched). */
     public static final SimpleDateFormat displayFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
+
+    /** A time of day in notifications, e.g. "09:30 AM". */
+    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
 }
