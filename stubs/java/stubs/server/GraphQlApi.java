@@ -131,6 +131,8 @@ final class GraphQlApi {
                 .dataFetcher("get_brand_settings", env -> store.get("brandSettings", deviceKey(env)))
                 .dataFetcher("get_seeking_video", env -> store.get("seekingVideo", deviceKey(env)))
                 .dataFetcher("perform_client_dup_check", this::clientDupCheck)
+                .dataFetcher("is_masking_limit_reached", this::maskingLimitReached)
+                .dataFetcher("get_shared_clients_by_empID", env -> store.list("client", r -> r.get(Store.OWNER) == null && !deleted(r)))
                 .dataFetcher("get_next_auto_incr_value", this::nextAutoIncrement)
                 .dataFetcher("get_entities_current_count_info", this::entityCounts)
                 .dataFetcher("get_approval_settings_by_filters", this::approvalSettings));
@@ -474,6 +476,23 @@ final class GraphQlApi {
     }
 
     /** A client is a duplicate when another stored client has its phone number or its name. */
+    /**
+     * Whether the caller has used up the unmasked views of masked client fields that the settings
+     * "clientMaskingLimit" allow (none set: unlimited); a view within the limit is counted.
+     */
+    private synchronized Object maskingLimitReached(DataFetchingEnvironment env) {
+        String uid = String.valueOf(uid(env));
+        Map<String, Object> settings = store.get("settings", uid);
+        Object limit = settings == null ? null : settings.get("clientMaskingLimit");
+        Map<String, Object> views = store.get("maskingViews", uid);
+        int used = views == null ? 0 : ((Number) views.get("count")).intValue();
+        if (limit != null && used >= ((Number) limit).intValue()) {
+            return true;
+        }
+        store.put("maskingViews", uid, new LinkedHashMap<>(Map.of("count", used + 1)));
+        return false;
+    }
+
     private Object clientDupCheck(DataFetchingEnvironment env) {
         Map<String, Object> client = env.getArgument("client");
         Object id = client.get("clientID");

@@ -89,7 +89,7 @@ class TaskFetchCallback extends ApolloCall.Callback<GetTaskByClientIdQuery.Data>
                 taskDb.otp = BaseDataRepository.intOrZero(dtoTask.otp());
                 taskDb.otpVerified = BaseDataRepository.intOrZero(dtoTask.otpVerified());
                 if (dtoTask.customEntity() != null) {
-                    taskDb.customEntityID = dtoTask.customEntity().getId();
+                    taskDb.customEntityID = dtoTask.customEntity().customEntityID();
                 }
                 List<GetTaskByClientIdQuery.CustomFieldsComplex> dtoComplex = dtoTask.customFieldsComplex();
                 // Always non-null, even when the server sends no custom fields.

@@ -254,6 +254,73 @@ public final class AppUtils {
         return preferences.getInt("lsf", 0);
     }
 
+    /**
+     * Shows or hides the dashboard top bar's add, edit, delete and save buttons; an activity
+     * without a top bar is left alone.
+     */
+    public static void setTopBarButtonsVisibility(Activity activity, int add, int edit, int delete, int save) {
+        int[] ids = {fenbevia.co.in.sensephone.R.id.topBar_add_btn, fenbevia.co.in.sensephone.R.id.topBar_edit_btn,
+                fenbevia.co.in.sensephone.R.id.topBar_delete_btn, fenbevia.co.in.sensephone.R.id.topBar_save_btn};
+        int[] visibilities = {add, edit, delete, save};
+        for (int i = 0; i < ids.length; i++) {
+            View button = activity == null ? null : activity.findViewById(ids[i]);
+            if (button != null) {
+                button.setVisibility(visibilities[i]);
+            }
+        }
+    }
+
+    /** Shows or hides the dashboard's bottom navigation bar, when the activity has one. */
+    public static void setBottomNavVisibility(Activity activity, int visibility) {
+        View bottomNav = activity == null ? null : activity.findViewById(fenbevia.co.in.sensephone.R.id.bottom_nav);
+        if (bottomNav != null) {
+            bottomNav.setVisibility(visibility);
+        }
+    }
+
+    /**
+     * Fills and shows the screen's empty view (the "layout_empty_view" image and labels) in place
+     * of an empty list: the picture, the title and the line below it.
+     */
+    public static void showEmptyView(View root, String title, String subtitle, int imageRes) {
+        View emptyView = root.findViewById(fenbevia.co.in.sensephone.R.id.layout_empty_view);
+        if (emptyView == null) {
+            return;
+        }
+        android.widget.ImageView image = emptyView.findViewById(fenbevia.co.in.sensephone.R.id.iv_image);
+        TextView label = emptyView.findViewById(fenbevia.co.in.sensephone.R.id.tv_label);
+        TextView content = emptyView.findViewById(fenbevia.co.in.sensephone.R.id.tv_content);
+        if (image != null) {
+            image.setImageResource(imageRes);
+        }
+        if (label != null) {
+            label.setText(title);
+        }
+        if (content != null) {
+            content.setText(subtitle);
+        }
+        emptyView.setVisibility(View.VISIBLE);
+    }
+
+    /** Whether a non-empty list (such as the "ccf" client fields) is stored under the key. */
+    public static boolean hasCachedList(SensephonePreferences preferences, String key) {
+        List<fenbevia.co.in.sensephone.model.CustomFieldViewType> list = getCustomFieldViewTypes(preferences, key);
+        return list != null && !list.isEmpty();
+    }
+
+    /** Centres the map on the point at street zoom. */
+    public static void moveCameraTo(com.google.android.gms.maps.model.LatLng position, com.google.android.gms.maps.GoogleMap map) {
+        map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(position, 16));
+    }
+
+    /** Tells the user to switch the GPS on when it is off. */
+    public static void checkGpsAndShowStatus(Activity activity) {
+        android.location.LocationManager manager = (android.location.LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        if (manager == null || !manager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)) {
+            showMessageResource(activity, fenbevia.co.in.sensephone.R.string.please_enable_gps, false);
+        }
+    }
+
     /** Whether the company uses clients ({@code Settings.clientsEnabled} is 1). */
     public static boolean isClientsEnabled(SensephonePreferences preferences) {
         return preferences.getInt("clientsEnabled", 0) == 1;

@@ -19,7 +19,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 import java.util.List;
 
-import data.PlacesDataSource;
+import network.PlacesDataSource;
 
 import app.presenter.GooglePlacesView;
 import app.presenter.GooglePlacesPresenter;
@@ -46,10 +46,10 @@ public class PlaceSearchActivity extends LocationPermissionActivity implements G
     private Location currentLocation;
     PlaceSearchRVAdapter adapter;
 
-    @BindView
+    @BindView(R.id.place_search_view)
     SearchView searchView;
 
-    @BindView
+    @BindView(R.id.rv_place_search)
     RecyclerView rvPlaceSearch;
     Handler handler = new Handler();
     Runnable searchRunnable;
@@ -100,12 +100,12 @@ public class PlaceSearchActivity extends LocationPermissionActivity implements G
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean E(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return true;
             }
 
             @Override
-            public boolean B(final String newText) {
+            public boolean onQueryTextChange(final String newText) {
                 // debounce the lookup while the user is typing
                 if (handler != null && searchRunnable != null) handler.removeCallbacks(searchRunnable);
                 // Empty text clears the list at once and posts nothing.

@@ -21,9 +21,9 @@ import belrara.viewmodel.ClientViewModel;
 
 import java.util.ArrayList;
 
-import l5.NavBackStackEntry;
-import l5.NavController;
-import l5.Navigation;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import fenbevia.co.in.sensephone.R;
 
@@ -54,8 +54,8 @@ public class ClientNavFragment extends Fragment {
         } else {
             pagerAdapter = new FragmentListAdapter(null, fragments, requireActivity());
         }
-        binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.setUserInputEnabled(false);
+        binding.viewPager2.setAdapter(pagerAdapter);
+        binding.viewPager2.setUserInputEnabled(false);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ClientNavFragment extends Fragment {
         @Override
         public void handleOnBackPressed() {
 
-            NavBackStackEntry backStackEntry = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_client_bottom_sheet).H();
+            NavBackStackEntry backStackEntry = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_client_bottom_sheet).getPreviousBackStackEntry();
 
             navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_client_bottom_sheet);
 
@@ -102,7 +102,7 @@ public class ClientNavFragment extends Fragment {
                     Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).popBackStack(R.id.nav_client, true);
                 }
             } else if (backStackEntry != null) {
-                navController.U();
+                navController.popBackStack();
             }
         }
     };

@@ -15,6 +15,6 @@ public final class CreateClientActivityInjector {
 
     public static void injectPresenter(CreateClientActivityV2 target,
             LastLocationRepository fromTaskFlag) {
-        target.fromTaskFlag = fromTaskFlag;
+        target.lastLocationRepository = fromTaskFlag;
     }
 }

@@ -20,7 +20,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import app.api.PlacesApi;
+import network.PlacesDataSource;
 import app.binding.CreateClientBinding;
 import app.form.UserSession;
 import app.presenter.PlaceDetailPresenter;
@@ -220,7 +220,7 @@ public class CreateClientActivityV2
           findFragmentById(R.id.travel_map_create_client);
     lifecycleObserver = new LocationProvider(this);
     getLifecycle().addObserver(lifecycleObserver);
-    placeDetailPresenter = new PlaceDetailPresenter(new PlacesApi());
+    placeDetailPresenter = new PlaceDetailPresenter(new PlacesDataSource());
     placeDetailPresenter.attach(this);
     ((ApplicationClass) getApplication()).getAppComponent().inject(this);
     mapFragment.getMapAsync(this);

@@ -22,10 +22,10 @@ import app.binding.FragmentNewClientMeetingHistoryBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import l5.NavBackStackEntry;
-import l5.NavigationHelper;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.Navigation;
 
-import np.TaskListItem;
+import interfaces.TaskListItem;
 
 import app.presenter.ClientHistoryPresenter;
 import app.presenter.ClientHistoryView;
@@ -86,7 +86,7 @@ public class ClientMeetingHistoryFragmentV2 extends Fragment
     binding.recyclerview.setNestedScrollingEnabled(true);
     binding.recyclerview.setItemAnimator(new DefaultItemAnimator());
     LinearLayoutManager mLayoutManager = new LinearLayoutManager(requireActivity());
-    mLayoutManager.N2(RecyclerView.VERTICAL);
+    mLayoutManager.setOrientation(RecyclerView.VERTICAL);
     binding.recyclerview.setLayoutManager(mLayoutManager);
 
     presenter = new ClientHistoryPresenter(new RemoteDataSource(
@@ -123,7 +123,7 @@ public class ClientMeetingHistoryFragmentV2 extends Fragment
 
   private void onBackClicked(View v) {
     NavBackStackEntry entry =
-        NavigationHelper.findNavController(requireActivity(),
+        Navigation.findNavController(requireActivity(),
           R.id.nav_host_fragment_content_main).getCurrentBackStackEntry();
     Bundle args;
     if (entry != null) {
@@ -134,10 +134,10 @@ public class ClientMeetingHistoryFragmentV2 extends Fragment
     // When opened from a client-centric task, going back pops the main nav host. Otherwise it pops
     // the bottom-sheet host.
     if (args != null && args.getBoolean("navFromClientCentricTask")) {
-      NavigationHelper.findNavController(requireActivity(),
+      Navigation.findNavController(requireActivity(),
         R.id.nav_host_fragment_content_main).navigateUp();
     } else {
-      NavigationHelper.findNavController(requireActivity(),
+      Navigation.findNavController(requireActivity(),
         R.id.nav_host_fragment_client_bottom_sheet).navigateUp();
     }
   }
