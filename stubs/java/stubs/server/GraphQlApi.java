@@ -461,7 +461,7 @@ final class GraphQlApi {
     /** Sends a new code to the contact's phone number (or e-mail) and answers it for the app to compare. */
     private Object sendOtp(DataFetchingEnvironment env) {
         Map<String, Object> contact = env.getArgument("otpEntity");
-        int otp = 100000 + new java.security.SecureRandom().nextInt(900000);
+        int otp = 1000 + new java.security.SecureRandom().nextInt(9000);
         Object to = contact.get("phoneNumber") != null ? contact.get("phoneNumber") : contact.get("email");
         Map<String, Object> out = new LinkedHashMap<>();
         if (to == null) {

@@ -4,7 +4,7 @@ import java.util.List;
 
 import network.RemoteDataSource;
 import app.mainthread.MainThreadSchedulers;
-import oo.b_2;
+import rx.Subscriber;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 import rx.schedulers.Schedulers;
@@ -37,18 +37,18 @@ public class ClientHistoryPresenter {
       * null it; whether later fetches still work depends on the set, not on this code.
       */
      public void detach() {
-         if (subscriptions != null) subscriptions.d();
+         if (subscriptions != null) subscriptions.unsubscribe();
      }
 
      public void fetchClientHistory(String clientID) {
 
          // Throws if attach was not called first.
-         subscriptions.a(api.getService().getClientHistory(clientID)
-                 .i(Schedulers.b())
-                 .f(MainThreadSchedulers.getScheduler())
-                 .g(new b_2<List<Task>>() {
+         subscriptions.add(api.getService().getClientHistory(clientID)
+                 .subscribeOn(Schedulers.io())
+                 .observeOn(MainThreadSchedulers.getScheduler())
+                 .subscribe(new Subscriber<List<Task>>() {
                      @Override
-                     public void a(Throwable e) {
+                     public void onError(Throwable e) {
                          // Other throwable types fail this cast.
                          RetrofitError retrofitError = (RetrofitError) e;
                          RetrofitError.Kind kind = retrofitError.getKind();
@@ -75,12 +75,12 @@ public class ClientHistoryPresenter {
                      }
 
                      @Override
-                     public void b() {
+                     public void onCompleted() {
 
                      }
 
                      @Override
-                     public void c(List<Task> tasks) {
+                     public void onNext(List<Task> tasks) {
                          view.onClientHistoryLoaded(tasks);
                      }
 

@@ -42,4 +42,10 @@ public final class DateFormats {
 
     /** A time of day in notifications, e.g. "09:30 AM". */
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
+
+    /** {@code otpVerified} of a record whose contact confirmed the sent code. */
+    public static final int OTP_VERIFIED = 1;
+
+    /** {@code otpVerified} of a record saved without the code (skipped or not received). */
+    public static final int OTP_SKIPPED = 2;
 }

@@ -1,0 +1,124 @@
+package app.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.model.Task;
+import network.RemoteDataSource;
+import stubs.server.AppServer;
+
+/**
+ * Job 22: a client's visit history as the client sheet's history screen loads it (REST
+ * getMeetingHistory) from the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClientVisitHistoryTest {
+
+    private AppServer server;
+    private Context context;
+    private SensephonePreferences preferences;
+
+    @Before
+    public void setUp() throws IOException {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        Map<String, Object> login = new LinkedHashMap<>();
+        login.put("token", "token-41");
+        server.store().put("user", "41", login);
+        server.store().put("task", "t-1", visit("t-1", "client-7", "Stock check"));
+        server.store().put("task", "t-2", visit("t-2", "client-7", "Payment collected"));
+        server.store().put("task", "t-3", visit("t-3", "client-9", "Other client's visit"));
+
+        context = RuntimeEnvironment.getApplication();
+        preferences = new SensephonePreferences(context);
+        preferences.putString2("sss", server.restUrl());
+        preferences.putString2("token", "token-41");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Map<String, Object> visit(String id, String clientId, String description) {
+        Map<String, Object> task = new LinkedHashMap<>();
+        task.put("taskID", id);
+        task.put("clientID", clientId);
+        task.put("taskDescription", description);
+        return task;
+    }
+
+    @Test
+    public void theHistoryListsOnlyTheVisitsToThatClient() {
+        HistoryView view = new HistoryView();
+        ClientHistoryPresenter presenter = new ClientHistoryPresenter(new RemoteDataSource(context));
+        presenter.attach(view);
+
+        presenter.fetchClientHistory("client-7");
+        waitFor(() -> view.visits != null || view.error != null);
+
+        assertNull(view.error);
+        assertEquals(2, view.visits.size());
+        assertEquals("Stock check", view.visits.get(0).taskDescription);
+        assertEquals("Payment collected", view.visits.get(1).taskDescription);
+    }
+
+    @Test
+    public void aLoginTheServerNoLongerKnowsIsReportedAsAnAuthenticationError() {
+        preferences.putString2("token", "token-of-another-login");
+        HistoryView view = new HistoryView();
+        ClientHistoryPresenter presenter = new ClientHistoryPresenter(new RemoteDataSource(context));
+        presenter.attach(view);
+
+        presenter.fetchClientHistory("client-7");
+        waitFor(() -> view.visits != null || view.error != null);
+
+        assertNull(view.visits);
+        assertEquals("Authentication error", view.error);
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private static final class HistoryView implements ClientHistoryView {
+        List<Task> visits;
+        String error;
+
+        @Override
+        public void onClientHistoryLoaded(List<Task> tasks) {
+            visits = tasks;
+        }
+
+        @Override
+        public void onError(String error) {
+            this.error = error;
+        }
+    }
+}
