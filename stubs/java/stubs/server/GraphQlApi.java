@@ -504,7 +504,7 @@ final class GraphQlApi {
                     || (name != null && String.valueOf(name).equalsIgnoreCase(String.valueOf(r.get("clientName"))))));
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("duped", !same.isEmpty());
-        out.put("message", same.isEmpty() ? null : "Client already exists: " + same.get(0).get("clientName"));
+        out.put("message", same.isEmpty() ? "" : "Client already exists: " + same.get(0).get("clientName"));
         return out;
     }
 
