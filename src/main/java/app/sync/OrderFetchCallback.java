@@ -56,12 +56,12 @@ class OrderFetchCallback extends ApolloCall.Callback<GetOrdersByClientIdQuery.Da
             finalResult = task.getResult();
         }
         Collections.sort(finalResult, (x, y) -> compareByTimestamp(x, y));
-        liveData.setValue(new TaggedValue.ValueOnly<>(finalResult, null));
+        liveData.postValue(new TaggedValue.ValueOnly<>(finalResult, null));
     }
 
     @Override
     public void onFailure(ApolloException e) {
-        liveData.setValue(new TaggedValue.MessageValue<>(null, e.getMessage()));
+        liveData.postValue(new TaggedValue.MessageValue<>(null, e.getMessage()));
     }
 
     @Override
@@ -69,7 +69,7 @@ class OrderFetchCallback extends ApolloCall.Callback<GetOrdersByClientIdQuery.Da
         List<Error> errors = response.errors();
         if (errors != null && !errors.isEmpty()) {
             // Only the last GraphQL error is shown, and parsing is skipped.
-            liveData.setValue(new TaggedValue.MessageValue<>(null, errors.get(errors.size() - 1).message()));
+            liveData.postValue(new TaggedValue.MessageValue<>(null, errors.get(errors.size() - 1).message()));
             return;
         }
         GetOrdersByClientIdQuery.Data data = response.data();

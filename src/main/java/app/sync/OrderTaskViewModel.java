@@ -114,7 +114,7 @@ public class OrderTaskViewModel extends BaseDataRepository {
             }
         }
         // Runs off the main thread, so the value must be posted rather than set.
-        this.customEntityMap.setValue(customEntityMap);
+        this.customEntityMap.postValue(customEntityMap);
     }
 
     /**

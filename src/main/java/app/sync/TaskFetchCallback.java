@@ -44,7 +44,7 @@ class TaskFetchCallback extends ApolloCall.Callback<GetTaskByClientIdQuery.Data>
         // Even on network failure the entity map is refreshed from every stored entity, so names
         // still resolve for cached tasks.
         viewModel.updateCustomEntityMapAsync(null);
-        liveData.setValue(new TaggedValue.MessageValue<>(null, e.getMessage()));
+        liveData.postValue(new TaggedValue.MessageValue<>(null, e.getMessage()));
     }
 
     @Override
@@ -54,7 +54,7 @@ class TaskFetchCallback extends ApolloCall.Callback<GetTaskByClientIdQuery.Data>
             // Only the last GraphQL error is shown; a response carrying errors never reaches the
             // data.
             String message = errors.get(errors.size() - 1).message();
-            liveData.setValue(new TaggedValue.MessageValue<>(null, message));
+            liveData.postValue(new TaggedValue.MessageValue<>(null, message));
             return;
         }
         List<Task> taskList = new ArrayList<>();
@@ -219,7 +219,7 @@ class TaskFetchCallback extends ApolloCall.Callback<GetTaskByClientIdQuery.Data>
         }
         // Entity names are looked up only for entities these tasks use.
         viewModel.updateCustomEntityMapAsync(taskList);
-        liveData.setValue(new TaggedValue.ValueOnly<>(taskList, null));
+        liveData.postValue(new TaggedValue.ValueOnly<>(taskList, null));
     }
 
 }

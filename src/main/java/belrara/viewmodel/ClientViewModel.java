@@ -114,7 +114,7 @@ public class ClientViewModel extends AndroidViewModel {
     }
 
     public void postSearchState(SearchState state) {
-        searchStateLive.setValue(state);
+        searchStateLive.postValue(state);
     }
 
     public void setClientFlag(Client client, boolean isUpdatingLocation) {
