@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.clientmap.SyncResult;
 import app.field.EntityType3;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.db.AppDatabase;
@@ -148,5 +149,34 @@ public class ClientDataRepositoryTest {
 
         List<Client> clients = onWorker(() -> AppDatabase.getInstance(app).clientDao().getAll());
         assertEquals(2, clients.size());
+    }
+
+    @Test
+    public void maskedFieldsOpenOnlyAsOftenAsTheMaskingLimitAllows() throws Exception {
+        Map<String, Object> settings = new LinkedHashMap<>();
+        settings.put("clientMaskingLimit", 1);
+        server.putSettings(41, settings);
+        ClientDataRepository repository = new ClientDataRepository(app);
+
+        assertEquals(SyncResult.UnMasked, await(repository.fetchMaskingLimit()));
+        assertEquals(SyncResult.Masked, await(repository.fetchMaskingLimit()));
+    }
+
+    @Test
+    public void theProductListComesDownWithTheSkuSync() throws Exception {
+        new SensephonePreferences(app).putInt2("ordersEnabled", 1);
+        Map<String, Object> sku = new LinkedHashMap<>();
+        sku.put("skuID", "sku-1");
+        sku.put("skuName", "Cough syrup 100 ml");
+        sku.put("companyID", 5);
+        sku.put("category", "Pharma");
+        sku.put("listPrice", 85.0);
+        sku.put("active", true);
+        server.addCompanyRecord("sku", "sku-1", sku);
+
+        await(new OrderRepository(app).syncSkus());
+
+        List<String> ids = onWorker(() -> AppDatabase.getInstance(app).skuDao().getAllSkusID());
+        assertEquals(List.of("sku-1"), ids);
     }
 }
