@@ -37,8 +37,8 @@ public final class DateFormats {
     /** How date custom fields are stored. */
     public static final SimpleDateFormat parseFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
-    /** How date custom fields are shown (and searched). */
-    public static final SimpleDateFormat displayFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
+    /** How dates are shown (and searched): date custom fields, the ledger range. */
+    public static final SimpleDateFormat displayFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
 
     /** A time of day in notifications, e.g. "09:30 AM". */
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);

@@ -9,7 +9,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.permission.TaggedValue;
-import app.range.ClientCentricDistance;
+import androidx.core.util.Pair;
 import app.sync.CustomEntityOptionsHolder;
 import app.sync.FormRepository;
 import app.sync.OrderRepository;
@@ -68,8 +68,8 @@ public class ClientCentricViewModel extends AndroidViewModel {
     /**
      * Both ranges start as (-1, -1), and callers may read them before any range has been set.
      */
-    public ClientCentricDistance<Long, Long> orderDateRange = ClientCentricDistance.create(-1L, -1L);
-    public ClientCentricDistance<Long, Long> taskDateRange = ClientCentricDistance.create(-1L, -1L);
+    public Pair<Long, Long> orderDateRange = Pair.create(-1L, -1L);
+    public Pair<Long, Long> taskDateRange = Pair.create(-1L, -1L);
     MutableLiveData<Client> selectedClient;
     MutableLiveData<HashMap<Integer, Integer>> fieldCounts;
     public MediatorLiveData<ClientCentricData> clientCentricData;
@@ -140,18 +140,18 @@ public class ClientCentricViewModel extends AndroidViewModel {
     }
 
     public void setTaskDateRange(long firstDate, long secondDate) {
-        taskDateRange = ClientCentricDistance.create(firstDate, secondDate);
+        taskDateRange = Pair.create(firstDate, secondDate);
     }
 
     /**
      * This writes the value into taskDateRange, not orderDateRange.
      */
-    public void setOrderDateRangeValue(ClientCentricDistance<Long, Long> dateRange) {
+    public void setOrderDateRangeValue(Pair<Long, Long> dateRange) {
         this.taskDateRange = dateRange;
     }
 
     public void setOrderDateRange(long firstDate, long secondDate) {
-        this.orderDateRange = ClientCentricDistance.create(firstDate, secondDate);
+        this.orderDateRange = Pair.create(firstDate, secondDate);
     }
 
     public void setBusy(boolean b) {
@@ -398,9 +398,9 @@ public class ClientCentricViewModel extends AndroidViewModel {
                                                         // A date field is parsed from the stored format and
                                                         // matched against its display form, so the user
                                                         // searches by the date as it is shown on screen.
-                                                        Date date = DateFormats.FIELD_DATE_FORMAT.parse(customFieldInput.fieldValue);
+                                                        Date date = DateFormats.parseFormat.parse(customFieldInput.fieldValue);
                                                         if (date != null) {
-                                                            if (DateFormats.DISPLAY_DATE_FORMAT.format(date).contains(searchedText)) {
+                                                            if (DateFormats.displayFormat.format(date).contains(searchedText)) {
                                                                 customFieldInput.isSearchResult = true;
                                                                 isFiltered = true;
                                                                 isLoop = true;
@@ -518,7 +518,7 @@ public class ClientCentricViewModel extends AndroidViewModel {
     }
 
     public LiveData<HashMap<String, String>> getCustomFieldMap() {
-        return repository.customEntityMap;
+        return repository.customEntityMapLiveData;
     }
 
     /**
