@@ -1,0 +1,97 @@
+package fenbevia.co.in.sensephone.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.sync.ClientsTestApplication;
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.db.AppDatabase;
+import stubs.server.AppServer;
+
+/**
+ * Job 26 from the settings' "refresh clients": the resync service downloads every client the
+ * user may see and says so in a notification.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ClientsTestApplication.class)
+public class ForceClientsResyncServiceTest {
+
+    private AppServer server;
+    private Context app;
+
+    @Before
+    public void setUp() throws IOException {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        Map<String, Object> login = new LinkedHashMap<>();
+        login.put("token", "token-41");
+        server.store().put("user", "41", login);
+        server.addCompanyRecord("client", "c-1", client("c-1", "City Bakery"));
+        server.addCompanyRecord("client", "c-2", client("c-2", "Hill Stores"));
+        app = RuntimeEnvironment.getApplication();
+        SensephonePreferences preferences = new SensephonePreferences(app);
+        preferences.putString2("au", server.graphqlUrl());
+        preferences.putString2("token", "token-41");
+        preferences.putInt2("clientsEnabled", 1);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Map<String, Object> client(String id, String name) {
+        Map<String, Object> client = new LinkedHashMap<>();
+        client.put("clientID", id);
+        client.put("clientName", name);
+        client.put("employeeID", 0);
+        client.put("companyID", 5);
+        client.put("lat", 18.5);
+        client.put("lng", 73.8);
+        client.put("timestamp", 1L);
+        client.put("siteType", 0);
+        client.put("lastModifiedTs", 1L);
+        return client;
+    }
+
+    @Test
+    public void refreshingTheClientsDownloadsThemAndSaysHowMany() throws Exception {
+        Robolectric.buildService(ForceClientsResyncService.class, new Intent(app, ForceClientsResyncService.class))
+                .create().startCommand(0, 1);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification done = null;
+        long end = System.currentTimeMillis() + 10_000;
+        while (done == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            done = shadowOf(manager).getNotification(65345452);
+        }
+
+        assertNotNull(done);
+        assertEquals("Successfully synced 2 clients", shadowOf(done).getContentText().toString());
+        assertEquals(2, (int) Executors.newSingleThreadExecutor()
+                .submit(() -> AppDatabase.getInstance(app).clientDao().getAll().size()).get());
+    }
+}
