@@ -37,9 +37,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import l5.NavigationHelper;
+import androidx.navigation.Navigation;
 
-import ld.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import mp.CompletedForm;
 
@@ -152,7 +152,7 @@ public class ClientBottomSheetFragment extends Fragment {
     userRole = appSession.getInt("cemp", 0);
     AdapterCallbacks adapterCallbacks = new AdapterCallbacks();
     locationViewModel.getLastLocationLive()
-      .i(getViewLifecycleOwner(),
+      .observe(getViewLifecycleOwner(),
         this::onLastLocationReceived);
     ClientClickListener clientClickListener = this::openClientDetails;
 
@@ -184,7 +184,7 @@ public class ClientBottomSheetFragment extends Fragment {
     locationProvider = new LocationProvider(requireContext());
     // The provider is tied to the fragment lifecycle rather than the view lifecycle, so it
     // survives view recreation.
-    getLifecycle().a(locationProvider);
+    getLifecycle().addObserver(locationProvider);
     // The button is hidden when client modification is disabled, or for role 2 in companies above
     // that id. The listeners are still attached either way.
     if(!AppUtils.isClientModificationAllowed(appSession) ||
@@ -201,7 +201,7 @@ public class ClientBottomSheetFragment extends Fragment {
     listViewModel.postCount(4);
     loadState = 4;
     listViewModel.getCount()
-      .i(getViewLifecycleOwner(), this::onLoadStateChanged);
+      .observe(getViewLifecycleOwner(), this::onLoadStateChanged);
 
     binding.searchViewClient.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
       @Override
@@ -252,7 +252,7 @@ public class ClientBottomSheetFragment extends Fragment {
     binding.container.setOnClickListener(
       ClientBottomSheetFragment::onSearchClick);
     listViewModel.getSearchCount()
-      .i(getViewLifecycleOwner(),
+      .observe(getViewLifecycleOwner(),
         this::checkFilter);
     binding.radioGroup.setOnCheckedChangeListener(
       this::onFilterChanged);
@@ -285,7 +285,7 @@ public class ClientBottomSheetFragment extends Fragment {
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    listViewModel.getClients().i(
+    listViewModel.getClients().observe(
       getViewLifecycleOwner(),
       this::onClientsLoaded);
   }
@@ -309,7 +309,7 @@ public class ClientBottomSheetFragment extends Fragment {
   }
   private void inflateCustomFields(List<Client> clients) {
     listViewModel.loadClients(clients, clientCustomFields, customFieldsById)
-      .e(this::onCustomFieldsInflated);
+      .addOnCompleteListener(this::onCustomFieldsInflated);
   }
   private void onLastLocationReceived(LastLocation loc) {
     if(loc != null) {
@@ -326,17 +326,17 @@ public class ClientBottomSheetFragment extends Fragment {
     if (!isAdded() || getActivity() == null) {
       return;
     }
-    List<Client> sortedClients = task.q();
-    if (task.u() && sortedClients != null) {
+    List<Client> sortedClients = task.getResult();
+    if (task.isSuccessful() && sortedClients != null) {
       android.os.Handler handler = new android.os.Handler(Looper.getMainLooper());
       // Posted to the main looper because the adapter must be updated on the UI thread.
       handler.post(() -> {
         refreshClientList(sortedClients);
       });
-    } else if (task.p() != null) {
+    } else if (task.getException() != null) {
       DialogUtils.showMessage(
         getContext(), "Error inflating custom fields for clients: " +
-          task.p().getMessage());
+          task.getException().getMessage());
     } else {
       DialogUtils.showMessage(
         getContext(), "Error inflating custom fields for clients: unknown");
@@ -388,7 +388,7 @@ public class ClientBottomSheetFragment extends Fragment {
     // For role 2, the long press only explains how to add a client. Other roles go on to fetch a
     // fix and check the work area.
     if(userRole == 2) {
-      new AlertDialogBuilder(getContext(), R.style.MyMaterialAlertDialog)
+      new MaterialAlertDialogBuilder(getContext(), R.style.MyMaterialAlertDialog)
         .setTitle("Please note")
         .setMessage("To add a client, start a task of type \"Add Client\"")
         .setPositiveButton("See Video", this::openTutorialVideo)
@@ -416,7 +416,7 @@ public class ClientBottomSheetFragment extends Fragment {
   private void fetchLocation() {
     // Everything after this runs in the task callback, once a current fix is available or has
     // failed.
-    locationProvider.getCurrentLocation().e(this::onLocationFetched);
+    locationProvider.getCurrentLocation().addOnCompleteListener(this::onLocationFetched);
   }
   private void onLocationFetched(Task<Location> task) {
     // A failed task and a successful null location are treated alike. The error message is shown,
@@ -465,7 +465,7 @@ public class ClientBottomSheetFragment extends Fragment {
     Bundle bundle = new Bundle();
     bundle.putDouble("lat", location.getLatitude());
     bundle.putDouble("lon", location.getLongitude());
-    NavigationHelper.findNavController(requireActivity(),
+    Navigation.findNavController(requireActivity(),
         R.id.nav_host_fragment_content_main).
       navigate(R.id.createClientFragment, bundle);
   }
@@ -484,7 +484,7 @@ public class ClientBottomSheetFragment extends Fragment {
     bundle.putSerializable("Client", client);
     // lastLocation may be null here if no location has been received yet.
     bundle.putParcelable("lastLocation", lastLocation);
-    NavigationHelper
+    Navigation
       .findNavController(requireActivity(),
         R.id.nav_host_fragment_client_bottom_sheet)
       .navigate(R.id.newClientDetailsFragment, bundle);
