@@ -173,16 +173,16 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
      */
     ActivityResultLauncher<Intent> formLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                if (result.b() == Activity.RESULT_OK) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     try {
-                        Intent data = result.a();
+                        Intent data = result.getData();
                         if (data != null) {
                             String completedFormIdStr = data.getStringExtra("completedFormId");
                             final String formURL = data.getStringExtra("formURL");
                             // The callback runs after the completed form loads, so
                             // currentFormField must still be set when it fires; the loop below
                             // clears it after the first matching field.
-                            photoRepository.fetchCompletedFormAsync(completedFormIdStr).k(completedForm -> {
+                            photoRepository.fetchCompletedFormAsync(completedFormIdStr).addOnSuccessListener(completedForm -> {
                                 // The completed form id is stored only when the form URL also came
                                 // back; value2 takes the form's definition id instead.
                                 if (formURL != null && completedFormIdStr != null) {
@@ -305,7 +305,7 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
     }
 
     private void loadCustomFields() {
-        clientRepository.getCustomFields(client.clientID).k(this::showCustomFields);
+        clientRepository.getCustomFields(client.clientID).addOnSuccessListener(this::showCustomFields);
     }
 
 
@@ -320,9 +320,9 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
         // The dialog is cancelled before any branch, so every outcome closes it. The failure
         // branches turn the unmask icon back on so the user can retry.
         loadingDialog.cancel();
-        if (!task.u()) {
-            if (task.p() != null) {
-                DialogUtils.showMessage(getContext(), "Unable to un-mask custom fields error: " + task.p().getMessage() + ". Please try again later");
+        if (!task.isSuccessful()) {
+            if (task.getException() != null) {
+                DialogUtils.showMessage(getContext(), "Unable to un-mask custom fields error: " + task.getException().getMessage() + ". Please try again later");
             } else {
                 DialogUtils.showMessage(getContext(), "Unable to un-mask custom fields due to an unknown error. Please try again later");
             }
@@ -330,7 +330,7 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
             return;
         }
 
-        SyncResult result = task.q();
+        SyncResult result = task.getResult();
         if (result == null) {
             DialogUtils.showMessage(getContext(), "Unable to un-mask custom fields due to result(null). Please try again later");
             setUnmaskEnabled(true);
@@ -362,12 +362,12 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
             DialogUtils.showMessage(getContext(), getString(R.string.please_check_your_internet));
             setUnmaskEnabled(true);
         } else {
-            ld.b_2 builder = new ld.b_2(requireContext());
+            com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext());
 
-            builder.Q(R.layout.dialog_please_wait).d(false);
-            loadingDialog = builder.a();
+            builder.setView(R.layout.dialog_please_wait).setCancelable(false);
+            loadingDialog = builder.create();
             loadingDialog.show();
-            taskViewModel.checkConnection().e(this::onUnmaskResult);
+            taskViewModel.checkConnection().addOnCompleteListener(this::onUnmaskResult);
         }
     }
 
@@ -425,7 +425,7 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
         binding.recyclerView.setLayoutManager(manager);
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerView.setAdapter(customFieldsAdapter);
-        sharedViewModel.employeesLive.i(getViewLifecycleOwner(), this::onEmployeesChanged);
+        sharedViewModel.employeesLive.observe(getViewLifecycleOwner(), this::onEmployeesChanged);
 
 
         customFieldsAdapter.notifyItemRangeInserted(0, customFieldList.size());
@@ -444,9 +444,9 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
      * keyed by this client. It assumes employeeField was set by setEmployeeCfvm before launch.
      */
     private void onEmployeeResult(final ActivityResult result) {
-        if (result.b() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             try {
-                Intent data = result.a();
+                Intent data = result.getData();
                 if (data != null) {
                     // An unchecked cast; a missing extra makes employeeList null and the loop
                     // throws, which the catch below reports as an alert.
@@ -605,11 +605,11 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
      */
     private void onStartTaskClicked(View view) {
         if (employeeMode == 2) {
-            new ld.b_2(getContext(), R.style.MyMaterialAlertDialog)
-                    .s("Please note")
-                    .i("To start a task with this client, start a task of type \"Default task/Sample task\" and select the client there")
-                    .o("See Video", this::onVideoClicked)
-                    .k(getString(R.string.OK), ClientDetailsFragmentV2::onDismissClicked).a().show();
+            new com.google.android.material.dialog.MaterialAlertDialogBuilder(getContext(), R.style.MyMaterialAlertDialog)
+                    .setTitle("Please note")
+                    .setMessage("To start a task with this client, start a task of type \"Default task/Sample task\" and select the client there")
+                    .setPositiveButton("See Video", this::onVideoClicked)
+                    .setNegativeButton(getString(R.string.OK), ClientDetailsFragmentV2::onDismissClicked).create().show();
         } else {
             ((ClientMapFragment) requireParentFragment().requireParentFragment()).checkAttendanceThen(getString(R.string.start_a_task), this::onTaskAllowed);
         }
@@ -621,7 +621,7 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
 
     private void onBottomSheetClicked(View view) {
         NavController controller = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_client_bottom_sheet);
-        controller.U();
+        controller.popBackStack();
     }
 
 
@@ -655,7 +655,7 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
                     bundle.putSerializable("PhoneNumbers", (Serializable) numbers);
                     bundle.putInt("CallType", PhoneChooserDialog.CallType.Whatsapp.code);
                     whatsappDialog.setArguments(bundle);
-                    whatsappDialog.x0(getChildFragmentManager(), "ClientDetailsFragmentV2");
+                    whatsappDialog.show(getChildFragmentManager(), "ClientDetailsFragmentV2");
                 }
             }
 
@@ -665,7 +665,7 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
     }
 
     private void onWhatsappClicked(View view) {
-        taskViewModel.getDialPhoneModels(client).e(this::onWhatsappContactsResult);
+        taskViewModel.getDialPhoneModels(client).addOnCompleteListener(this::onWhatsappContactsResult);
     }
 
     /**
@@ -699,7 +699,7 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
                 bundle.putSerializable("PhoneNumbers", (Serializable) numbers);
                 bundle.putInt("CallType", PhoneChooserDialog.CallType.Phone.code);
                 whatsappDialog.setArguments(bundle);
-                whatsappDialog.x0(getChildFragmentManager(), "ClientDetailsFragmentV2");
+                whatsappDialog.show(getChildFragmentManager(), "ClientDetailsFragmentV2");
             }
 
         } else {
@@ -708,7 +708,7 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
     }
 
     private void onPhoneClicked(View view) {
-        taskViewModel.getDialPhoneModels(client).e(this::onPhoneContactsResult);
+        taskViewModel.getDialPhoneModels(client).addOnCompleteListener(this::onPhoneContactsResult);
     }
 
 
@@ -721,7 +721,7 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
             return;
         }
         // 0 == PackageManager.PERMISSION_GRANTED
-        if (ContextCompat.a(getActivity(), "android.permission.CALL_PHONE") == 0) {
+        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.CALL_PHONE") == 0) {
             startActivityForResult(new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", phoneNumber, null)), 787);
         }
     }
@@ -916,10 +916,10 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
         taskViewModel = new ViewModelProvider(requireActivity()).get(ClientViewModel.class);
         sharedViewModel = new ViewModelProvider(this).get(EmployeeViewModel.class);
         loadCustomFields();
-        locationViewModel.getLastLocationLive().i(getViewLifecycleOwner(), this::onLastLocationChanged);
+        locationViewModel.getLastLocationLive().observe(getViewLifecycleOwner(), this::onLastLocationChanged);
         // Posting 4 hides materialCv through onStatusChanged until another status arrives.
         taskViewModel.postCount(4);
-        taskViewModel.getCount().i(getViewLifecycleOwner(), this::onStatusChanged);
+        taskViewModel.getCount().observe(getViewLifecycleOwner(), this::onStatusChanged);
 
 
         // Editing is hidden while masking is on, for the employeeID -2 target, or when clients are
@@ -1172,7 +1172,7 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
             if (AppUtils.isOneTaskMode(preferences)) {
                 // Handle the 'one task mode' case
                 String date = DateFormats.DATE_FORMAT.format(now);
-                photoRepository.fetchTaskCountAsync(this.client.clientID, date).e(taskCountTask -> onTaskCountResult(task, taskCountTask));
+                photoRepository.fetchTaskCountAsync(this.client.clientID, date).addOnCompleteListener(taskCountTask -> onTaskCountResult(task, taskCountTask));
             } else {
                 // If none of the above conditions apply
                 startTask(task);
