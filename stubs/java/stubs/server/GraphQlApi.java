@@ -132,6 +132,8 @@ final class GraphQlApi {
                 .dataFetcher("get_seeking_video", env -> store.get("seekingVideo", deviceKey(env)))
                 .dataFetcher("perform_client_dup_check", this::clientDupCheck)
                 .dataFetcher("perform_form_dup_check", this::formDupCheck)
+                .dataFetcher("is_masking_limit_reached", this::maskingLimitReached)
+                .dataFetcher("get_shared_clients_by_empID", env -> store.list("client", r -> r.get(Store.OWNER) == null && !deleted(r)))
                 .dataFetcher("get_next_auto_incr_value", this::nextAutoIncrement)
                 .dataFetcher("get_entities_current_count_info", this::entityCounts)
                 .dataFetcher("get_approval_settings_by_filters", this::approvalSettings));
@@ -472,7 +474,7 @@ final class GraphQlApi {
     /** Sends a new code to the contact's phone number (or e-mail) and answers it for the app to compare. */
     private Object sendOtp(DataFetchingEnvironment env) {
         Map<String, Object> contact = env.getArgument("otpEntity");
-        int otp = 100000 + new java.security.SecureRandom().nextInt(900000);
+        int otp = 1000 + new java.security.SecureRandom().nextInt(9000);
         Object to = contact.get("phoneNumber") != null ? contact.get("phoneNumber") : contact.get("email");
         Map<String, Object> out = new LinkedHashMap<>();
         if (to == null) {
@@ -487,6 +489,23 @@ final class GraphQlApi {
     }
 
     /** A client is a duplicate when another stored client has its phone number or its name. */
+    /**
+     * Whether the caller has used up the unmasked views of masked client fields that the settings
+     * "clientMaskingLimit" allow (none set: unlimited); a view within the limit is counted.
+     */
+    private synchronized Object maskingLimitReached(DataFetchingEnvironment env) {
+        String uid = String.valueOf(uid(env));
+        Map<String, Object> settings = store.get("settings", uid);
+        Object limit = settings == null ? null : settings.get("clientMaskingLimit");
+        Map<String, Object> views = store.get("maskingViews", uid);
+        int used = views == null ? 0 : ((Number) views.get("count")).intValue();
+        if (limit != null && used >= ((Number) limit).intValue()) {
+            return true;
+        }
+        store.put("maskingViews", uid, new LinkedHashMap<>(Map.of("count", used + 1)));
+        return false;
+    }
+
     private Object clientDupCheck(DataFetchingEnvironment env) {
         Map<String, Object> client = env.getArgument("client");
         Object id = client.get("clientID");
@@ -498,7 +517,7 @@ final class GraphQlApi {
                     || (name != null && String.valueOf(name).equalsIgnoreCase(String.valueOf(r.get("clientName"))))));
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("duped", !same.isEmpty());
-        out.put("message", same.isEmpty() ? null : "Client already exists: " + same.get(0).get("clientName"));
+        out.put("message", same.isEmpty() ? "" : "Client already exists: " + same.get(0).get("clientName"));
         return out;
     }
 

@@ -31,6 +31,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -49,7 +50,7 @@ public final class AppUtils {
 
     /** What a map marker or list entry stands for. */
     public enum EntityType {
-        TASK, CLIENT
+        TASK, CLIENT, PLACE
     }
 
     /**
@@ -251,5 +252,151 @@ public final class AppUtils {
      */
     public static int getLocationSyncFrequency(SensephonePreferences preferences) {
         return preferences.getInt("lsf", 0);
+    }
+
+    /**
+     * Shows or hides the dashboard top bar's add, edit, delete and save buttons; an activity
+     * without a top bar is left alone.
+     */
+    public static void setTopBarButtonsVisibility(Activity activity, int add, int edit, int delete, int save) {
+        int[] ids = {fenbevia.co.in.sensephone.R.id.topBar_add_btn, fenbevia.co.in.sensephone.R.id.topBar_edit_btn,
+                fenbevia.co.in.sensephone.R.id.topBar_delete_btn, fenbevia.co.in.sensephone.R.id.topBar_save_btn};
+        int[] visibilities = {add, edit, delete, save};
+        for (int i = 0; i < ids.length; i++) {
+            View button = activity == null ? null : activity.findViewById(ids[i]);
+            if (button != null) {
+                button.setVisibility(visibilities[i]);
+            }
+        }
+    }
+
+    /** Shows or hides the dashboard's bottom navigation bar, when the activity has one. */
+    public static void setBottomNavVisibility(Activity activity, int visibility) {
+        View bottomNav = activity == null ? null : activity.findViewById(fenbevia.co.in.sensephone.R.id.bottom_nav);
+        if (bottomNav != null) {
+            bottomNav.setVisibility(visibility);
+        }
+    }
+
+    /**
+     * Fills and shows the screen's empty view (the "layout_empty_view" image and labels) in place
+     * of an empty list: the picture, the title and the line below it.
+     */
+    public static void showEmptyView(View root, String title, String subtitle, int imageRes) {
+        View emptyView = root.findViewById(fenbevia.co.in.sensephone.R.id.layout_empty_view);
+        if (emptyView == null) {
+            return;
+        }
+        android.widget.ImageView image = emptyView.findViewById(fenbevia.co.in.sensephone.R.id.iv_image);
+        TextView label = emptyView.findViewById(fenbevia.co.in.sensephone.R.id.tv_label);
+        TextView content = emptyView.findViewById(fenbevia.co.in.sensephone.R.id.tv_content);
+        if (image != null) {
+            image.setImageResource(imageRes);
+        }
+        if (label != null) {
+            label.setText(title);
+        }
+        if (content != null) {
+            content.setText(subtitle);
+        }
+        emptyView.setVisibility(View.VISIBLE);
+    }
+
+    /** Whether a non-empty list (such as the "ccf" client fields) is stored under the key. */
+    public static boolean hasCachedList(SensephonePreferences preferences, String key) {
+        List<fenbevia.co.in.sensephone.model.CustomFieldViewType> list = getCustomFieldViewTypes(preferences, key);
+        return list != null && !list.isEmpty();
+    }
+
+    /** Centres the map on the point at street zoom. */
+    public static void moveCameraTo(com.google.android.gms.maps.model.LatLng position, com.google.android.gms.maps.GoogleMap map) {
+        map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(position, 16));
+    }
+
+    /** Tells the user to switch the GPS on when it is off. */
+    public static void checkGpsAndShowStatus(Activity activity) {
+        android.location.LocationManager manager = (android.location.LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        if (manager == null || !manager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)) {
+            showMessageResource(activity, fenbevia.co.in.sensephone.R.string.please_enable_gps, false);
+        }
+    }
+
+    /** The number with leading zeros to at least three digits, as a typed code is compared. */
+    public static String padToThreeDigits(int value) {
+        return String.format(Locale.US, "%03d", value);
+    }
+
+    /** Whether the company uses clients ({@code Settings.clientsEnabled} is 1). */
+    public static boolean isClientsEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("clientsEnabled", 0) == 1;
+    }
+
+    /** Whether notifications may name the admin ({@code Settings.showname}, 1 unless sent as 0). */
+    public static boolean isShowName(SensephonePreferences preferences) {
+        return preferences.getInt("showname", 1) == 1;
+    }
+
+    /** Whether the company uses tasks ({@code tasksEnabled} is 1). */
+    public static boolean isTasksEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("tasksEnabled", 0) == 1;
+    }
+
+    /** Whether the company uses orders ({@code ordersEnabled} is 1). */
+    public static boolean isOrdersEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("ordersEnabled", 0) == 1;
+    }
+
+    /** Whether a sync may start now: only with a connected network. */
+    public static boolean isSyncAllowed(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    /**
+     * The custom-field configuration stored as JSON under the key ("ccf" clients, "ctf" tasks,
+     * "cof" orders), or null when none is stored.
+     */
+    public static List<fenbevia.co.in.sensephone.model.CustomFieldViewType> getCustomFieldViewTypes(SensephonePreferences preferences, String key) {
+        String json = preferences.getString(key, null);
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+        return new com.google.gson.Gson().fromJson(json,
+                new com.google.gson.reflect.TypeToken<List<fenbevia.co.in.sensephone.model.CustomFieldViewType>>() {
+                }.getType());
+    }
+
+    /**
+     * The numbers to dial among the inputs: every filled "contact" field of the client
+     * configuration ("ccf"), named by its field name, with the country code before the digits.
+     */
+    public static List<fenbevia.co.in.sensephone.model.DialPhoneModel> getContactPhoneModels(List<fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput> inputs, SensephonePreferences preferences) {
+        List<fenbevia.co.in.sensephone.model.DialPhoneModel> models = new java.util.ArrayList<>();
+        if (inputs == null) {
+            return models;
+        }
+        List<fenbevia.co.in.sensephone.model.CustomFieldViewType> types = getCustomFieldViewTypes(preferences, "ccf");
+        java.util.Map<String, String> names = new java.util.HashMap<>();
+        if (types != null) {
+            for (fenbevia.co.in.sensephone.model.CustomFieldViewType type : types) {
+                names.put(type.fieldID, type.fieldName);
+            }
+        }
+        for (fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput input : inputs) {
+            if ("contact".equals(input.dataType) && input.fieldValue3 != null && !input.fieldValue3.isEmpty()) {
+                String number = input.fieldValue2 != null ? "+" + input.fieldValue2 + input.fieldValue3 : input.fieldValue3;
+                models.add(new fenbevia.co.in.sensephone.model.DialPhoneModel(names.get(input.fieldID), number));
+            }
+        }
+        return models;
+    }
+
+    /** The client's own phone number (named by the client), then its contact fields. */
+    public static List<fenbevia.co.in.sensephone.model.DialPhoneModel> getDialPhoneModels(fenbevia.co.in.sensephone.model.Client client, SensephonePreferences preferences, List<fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput> inputs) {
+        List<fenbevia.co.in.sensephone.model.DialPhoneModel> models = new java.util.ArrayList<>();
+        if (client.phoneNumber != null && !client.phoneNumber.isEmpty()) {
+            models.add(new fenbevia.co.in.sensephone.model.DialPhoneModel(client.clientName, client.phoneNumber));
+        }
+        models.addAll(getContactPhoneModels(inputs, preferences));
+        return models;
     }
 }

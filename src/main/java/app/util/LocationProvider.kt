@@ -3,6 +3,7 @@ package app.util
 import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
+import androidx.lifecycle.DefaultLifecycleObserver
 import com.google.android.gms.location.CurrentLocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
@@ -11,9 +12,9 @@ import com.google.android.gms.tasks.Task
 
 /**
  * One location fix on demand from the fused location provider, at high accuracy. The callers
- * hold the location permission before they ask.
+ * hold the location permission before they ask. Screens may add it to their lifecycle.
  */
-class LocationProvider(private val context: Context?) {
+class LocationProvider(private val context: Context?) : DefaultLifecycleObserver {
 
     private val client by lazy { LocationServices.getFusedLocationProviderClient(requireNotNull(context)) }
 
@@ -32,4 +33,8 @@ class LocationProvider(private val context: Context?) {
                 .build(),
             CancellationTokenSource().token
         )
+
+    /** The last known fix, or null. */
+    @SuppressLint("MissingPermission")
+    fun getLastLocation(): Task<Location> = client.lastLocation
 }
