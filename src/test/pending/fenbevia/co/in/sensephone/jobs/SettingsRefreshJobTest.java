@@ -1,0 +1,95 @@
+package fenbevia.co.in.sensephone.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.util.SensephonePreferences;
+import stubs.server.AppServer;
+
+/**
+ * The settings refresh job of a logged-in user against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsRefreshJobTest {
+
+    private AppServer server;
+    private SensephonePreferences prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        Map<String, Object> token = new LinkedHashMap<>();
+        token.put("token", "token-41");
+        server.store().put("user", "41", token);
+        prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putString2("sss", server.restUrl());
+        prefs.putString2("au", server.graphqlUrl());
+        prefs.putInt2("user", 41);
+        prefs.putString2("token", "token-41");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void refreshStoresTheSettingsTheServerNowHands() {
+        Map<String, Object> settings = new LinkedHashMap<>();
+        settings.put("companyID", 7);
+        settings.put("adminName", "Ravi");
+        settings.put("taskGeofenceRadius", 350.0);
+        server.putSettings(41, settings);
+
+        SettingsRefreshJob job = Robolectric.setupService(SettingsRefreshJob.class);
+        assertTrue(job.onStartJob(null));
+
+        waitFor(() -> shadowOf(job).getIsJobFinished());
+        assertEquals(7, prefs.getInt("ci", -1));
+        assertEquals("Ravi", prefs.getString("an", null));
+        assertEquals(350f, prefs.getFloat("tgr", 0f), 0f);
+    }
+
+    @Test
+    public void userTheServerRemovedIsLoggedOut() {
+        Map<String, Object> settings = new LinkedHashMap<>();
+        settings.put("removeUser", 1);
+        server.putSettings(41, settings);
+
+        Robolectric.setupService(SettingsRefreshJob.class).onStartJob(null);
+
+        waitFor(() -> prefs.getUserId() == -1);
+        assertEquals(null, prefs.getString("token", null));
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
