@@ -34,6 +34,7 @@ import app.util.SensephonePreferences;
 import com.stfalcon.chatkit.messages.MessageInput;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
+import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import stubs.server.AppServer;
 
 /**
@@ -41,7 +42,7 @@ import stubs.server.AppServer;
  * where a message is sent.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SetupTestApplication.class)
+@Config(application = TestApplicationClass.class)
 public class ChatActivityTest {
 
     private AppServer server;

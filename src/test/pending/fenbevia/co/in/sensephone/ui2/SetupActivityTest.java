@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
+import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
 import stubs.server.AppServer;
 
@@ -55,7 +56,7 @@ import stubs.server.AppServer;
  * Robolectric's shadows as the user would grant them in the system dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SetupTestApplication.class)
+@Config(application = TestApplicationClass.class)
 public class SetupActivityTest {
 
     private AppServer server;
