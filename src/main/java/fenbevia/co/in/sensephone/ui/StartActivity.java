@@ -535,7 +535,7 @@ public class StartActivity extends BaseActivity
     public void showSettings(Settings settings) {
         AppUtils.UserValidity
                 userValidity =
-                AppUtils.saveUserSettings(prefs, settings, StartActivity.this, settingsStore);
+                AppUtils.storeSettings(prefs, settings, StartActivity.this, settingsStore);
         if (userValidity == AppUtils.UserValidity.USER_INVALID) {
             progressBar.setIndeterminate(false);
             progressBar.setVisibility(View.GONE);

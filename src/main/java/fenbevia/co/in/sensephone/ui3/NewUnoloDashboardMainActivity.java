@@ -804,7 +804,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
 
     @Override
     public void showSettings(fenbevia.co.in.sensephone.model.Settings settings) {
-        AppUtils.UserValidity validity = AppUtils.saveUserSettings(preferences, settings, this, customEntityRepository);
+        AppUtils.UserValidity validity = AppUtils.storeSettings(preferences, settings, this, customEntityRepository);
         ((ApplicationClass) getApplication()).initComponents();
 
         if (validity == AppUtils.UserValidity.USER_INVALID) {
