@@ -148,4 +148,9 @@ public final class AppUtils {
     public static int getLocationSyncFrequency(SensephonePreferences preferences) {
         return preferences.getInt("lsf", 0);
     }
+
+    /** The app's private files folder, where the daily debug logs are kept. */
+    public static File getAppFilesDir(Context context) {
+        return context.getFilesDir();
+    }
 }

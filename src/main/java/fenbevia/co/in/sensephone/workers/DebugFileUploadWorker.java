@@ -14,7 +14,7 @@ import network.RemoteDataSource;
 import retrofit.mime.TypedFile;
 
 import app.util.AppUtils;
-import common.Constants;
+import app.util.DateFormats;
 
 public class DebugFileUploadWorker extends Worker {
 
@@ -28,17 +28,17 @@ public class DebugFileUploadWorker extends Worker {
     }
 
     @Override
-    public ListenableWorker.Result q() {
+    public ListenableWorker.Result doWork() {
 
         // With no network the work still reports success, so nothing is retried until the next
         // scheduled run.
         if (!AppUtils.isNetworkConnected(context)) {
-            return ListenableWorker.Result.e();
+            return ListenableWorker.Result.success();
         }
 
         long currentTimestamp = System.currentTimeMillis();
         RemoteDataSource remoteDataSource = new RemoteDataSource(context);
-        File appFilesDir = AppUtils.getAppFilesDir(a());
+        File appFilesDir = AppUtils.getAppFilesDir(getApplicationContext());
         File[] logFiles = appFilesDir.listFiles();
         if(logFiles != null) {
             for (File file : logFiles) {
@@ -46,11 +46,11 @@ public class DebugFileUploadWorker extends Worker {
                     continue;
                 String fileName = file.getName();
                 if(fileName.endsWith("_log.txt")) {
-                    // The first 10 characters of the name must be a date in Constants.DATE_FORMAT;
+                    // The first 10 characters of the name must be a date in DateFormats.DATE_FORMAT;
                     // a shorter name throws an exception that the generic catch swallows.
                     String dateString = fileName.substring(0, 10);
                     try {
-                        long age = currentTimestamp - Constants.DATE_FORMAT.parse(dateString).getTime();
+                        long age = currentTimestamp - DateFormats.DATE_FORMAT.parse(dateString).getTime();
                         // 604800000 ms is 7 days and 86400000 ms is 1 day. Only files older than
                         // one day and younger than one week are uploaded; files older than a week
                         // are deleted, and one exactly a week old is kept.
@@ -77,6 +77,6 @@ public class DebugFileUploadWorker extends Worker {
                 }
             }
         }
-        return ListenableWorker.Result.e();
+        return ListenableWorker.Result.success();
     }
 }
