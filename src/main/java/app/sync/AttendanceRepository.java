@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Task;
 import java.util.ArrayList;
 import java.util.List;
 
-import ll.Pair2;
+import app.common.Pair2;
 
 import fenbevia.co.in.sensephone.dao.AttendanceDao;
 import fenbevia.co.in.sensephone.db.AppDatabase;
@@ -32,7 +32,7 @@ public class AttendanceRepository extends BaseDataRepository {
 
     public AttendanceRepository(Application application) {
         super(application);
-        this.attendanceDao = AppDatabase.getInstance(application).getDao6();
+        this.attendanceDao = AppDatabase.getInstance(application).attendanceDao();
         syncer = new AttendanceRepository2(this.primaryApiClient, this.executor, this.attendanceDao, this.context);
     }
 

@@ -12,8 +12,8 @@ import app.field.LocationEvent;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import syncing.SyncHandler;
-import syncing.SyncResult;
+import upload.BatchUploader;
+import upload.UploadResult;
 
 import fenbevia.co.in.sensephone.dao.AttendanceDao;
 import fenbevia.co.in.sensephone.model.Attendance;
@@ -29,7 +29,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * Uploads attendance rows as LocationEvent requests and writes the server-processed rows back
  * through the DAO.
  */
-public class AttendanceRepository2 extends SyncHandler<Attendance, LocationEvent> {
+public class AttendanceRepository2 extends BatchUploader<Attendance, LocationEvent> {
 
     private ApolloClient apiService;
     private ExecutorService executor;
@@ -44,14 +44,14 @@ public class AttendanceRepository2 extends SyncHandler<Attendance, LocationEvent
     }
 
     @Override
-    public void upload(List<Attendance> data) {
+    public void saveSynced(List<Attendance> data) {
         // The DAO write runs on the executor, so upload returns before the rows are updated.
         executor.execute(() -> updateAttendanceInBackground(data));
     }
 
     private void updateAttendanceInBackground(List<Attendance> data) {
         // Wraps the DAO update with the stored context through the base class helper.
-        runWithContext(() -> updateAttendance(data), context);
+        executeSafely(() -> updateAttendance(data), context);
     }
 
     private void updateAttendance(List<Attendance> data) {
@@ -59,12 +59,12 @@ public class AttendanceRepository2 extends SyncHandler<Attendance, LocationEvent
     }
 
     @Override
-    public Task<SyncResult> sendToServer(List<LocationEvent> requests) {
+    public Task<UploadResult> uploadTask(List<LocationEvent> requests) {
         // All requests go in one batch mutation; splitting into batches is left to the caller.
         InsertAttendanceBatchMutation query = InsertAttendanceBatchMutation.builder().setInput(requests).build();
         ApolloCall call = apiService.mutate(query);
 
-        TaskCompletionSource<SyncResult> task = new TaskCompletionSource<>();
+        TaskCompletionSource<UploadResult> task = new TaskCompletionSource<>();
 
         call.enqueue(new ApolloCall.Callback<InsertAttendanceBatchMutation.InsertAttendanceBatchData>() {
 
@@ -74,8 +74,8 @@ public class AttendanceRepository2 extends SyncHandler<Attendance, LocationEvent
                 // instead of crashing the callback.
                 try {
                     InsertAttendanceBatchMutation.InsertAttendanceBatchData data = response.getData();
-                    // The result pairs the server-reported insert count with the HTTP status code.
-                    SyncResult result = new SyncResult(data.getInsertAttendanceBatch().getCount(), response.getStatusCode());
+                    // The result carries the ids the server could not store and the response errors.
+                    UploadResult result = new UploadResult(data.getInsertAttendanceBatch().getFailed(), response.getErrors());
                     task.setResult(result);
                 }
                 catch (Exception e) {
@@ -86,7 +86,7 @@ public class AttendanceRepository2 extends SyncHandler<Attendance, LocationEvent
             @Override
             public void onFailure(ApolloException e) {
                 // Network or API failures complete the task exceptionally, so callers see no
-                // SyncResult.
+                // UploadResult.
                 task.setException(e);
             }
         });
@@ -95,7 +95,7 @@ public class AttendanceRepository2 extends SyncHandler<Attendance, LocationEvent
     }
 
     @Override
-    public LocationEvent toRequest(Attendance entity) {
+    public LocationEvent toUploadModel(Attendance entity) {
         // Maps each entity field one to one; clientID and clientName are sent as siteID and
         // siteName.
         return LocationEvent.builder()

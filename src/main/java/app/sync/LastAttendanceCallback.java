@@ -9,7 +9,7 @@ import java.util.List;
 
 import com.apollographql.apollo.exception.ApolloException;
 
-import ll.Pair2;
+import app.common.Pair2;
 
 import app.telvonex.GetLastAttendanceQuery;
 

@@ -185,6 +185,7 @@ public final class AppUtils {
                 Linkify.addLinks(view, pattern, "https://", new String[]{"http://", "https://"}, null, null);
             }
         }
+    }
 
     /** What the server's settings say of the logged-in user. */
     public enum UserValidity {
