@@ -34,9 +34,17 @@ import java.util.Date;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+
+import fenbevia.co.in.sensephone.workers.DebugFileUploadWorker;
 
 import java.text.ParseException;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 
 /**
@@ -255,5 +263,16 @@ public final class AppUtils {
     /** The app's private files folder, where the daily debug logs are kept. */
     public static File getAppFilesDir(Context context) {
         return context.getFilesDir();
+    }
+
+    /**
+     * Once a day, on any network: uploads the daily debug logs between one day and one week old
+     * (DebugFileUploadWorker). Kept when already scheduled.
+     */
+    public static void scheduleDebugFileUpload(Context context) {
+        PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(DebugFileUploadWorker.class, 1, TimeUnit.DAYS)
+                .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .build();
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork("DebugFileUploadWorker", ExistingPeriodicWorkPolicy.KEEP, request);
     }
 }

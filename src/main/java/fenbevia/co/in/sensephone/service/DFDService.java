@@ -91,17 +91,17 @@ public class DFDService extends Service {
 
     private Notification buildNotification(String contextText, PendingIntent launchActivityIntent) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "in.co.fenbevia.sensephone.asi")
-                .k(contextText)
-                .l(getString(R.string.auto_attendance))
-                .w(true)
-                .y(Notification.PRIORITY_DEFAULT)
+                .setContentText(contextText)
+                .setContentTitle(getString(R.string.auto_attendance))
+                .setOngoing(true)
+                .setPriority(Notification.PRIORITY_DEFAULT)
                 .setLargeIcon(BitmapFactory.decodeResource(this.getApplicationContext().getResources(),
                         R.mipmap.logo))
-                .A(R.drawable.notification_icon_1);
+                .setSmallIcon(R.drawable.notification_icon_1);
         if (launchActivityIntent != null) {
-            builder.a(R.drawable.ic_launch, getString(R.string.launch_activity), launchActivityIntent);
+            builder.addAction(R.drawable.ic_launch, getString(R.string.launch_activity), launchActivityIntent);
         }
-        return builder.b();
+        return builder.build();
     }
 
     private void closeAndShutdown2() {
@@ -169,7 +169,7 @@ public class DFDService extends Service {
         return syncData2(attendance);
     }
 
-    private Task<Boolean> onUploadComplete(List<Attendance> attendance, Task<Boolean> t) {
+    private Task<Boolean> onUploadComplete(List<Attendance> attendance, Task<Integer> t) {
         if (t.isSuccessful()) {
             Log.v("DFD", "Upload task successful, I'm done!");
             return Tasks.forResult(true);
@@ -206,7 +206,7 @@ public class DFDService extends Service {
     private Task<Boolean> syncData2(List<Attendance> attendance) {
         Log.v("DFD", "syncData()");
         return attendanceRepository.uploadAttendance(attendance)
-                .o(t -> onUploadComplete(attendance, t));
+                .continueWithTask(t -> onUploadComplete(attendance, t));
     }
 
     @Override

@@ -42,7 +42,7 @@ public class AppKilledDataCollectorWorker extends Worker {
             Context _appContext,
             WorkerParameters workerParams) {
         super(_appContext, workerParams);
-        ApplicationClass applicationClass = ((ApplicationClass) a());
+        ApplicationClass applicationClass = ((ApplicationClass) getApplicationContext());
         applicationClass
                 .getAppComponent()
                 .injectAppKilledDataCollectorWorker(this);
@@ -54,12 +54,12 @@ public class AppKilledDataCollectorWorker extends Worker {
     private ListenableWorker.Result recordRunAndSucceed() {
         // The time of this run becomes the lower bound for the next run, so each exit is recorded
         // only once, apart from one exactly on the boundary.
-        preferences.putLong("apwrt", System.currentTimeMillis());
-        return ListenableWorker.Result.e();
+        preferences.putLong2("apwrt", System.currentTimeMillis());
+        return ListenableWorker.Result.success();
     }
 
     @Override
-    public ListenableWorker.Result q() {
+    public ListenableWorker.Result doWork() {
         Log.v(TAG, "doWork()");
 
         // getHistoricalProcessExitReasons exists only from API 30 (R); older devices only record

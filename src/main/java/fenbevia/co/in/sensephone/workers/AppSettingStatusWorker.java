@@ -21,7 +21,7 @@ import rx.schedulers.Schedulers;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.model.AppAndLocationSettingStatus;
 
-import subscribers.ApiSubscriber;
+import rx.Subscriber;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
@@ -41,12 +41,12 @@ public class AppSettingStatusWorker extends Worker {
     }
 
     @Override
-    public ListenableWorker.Result q() {
+    public ListenableWorker.Result doWork() {
 
         // With no network it asks for a retry, unlike the API errors below, which fail the work
         // without retrying.
         if (!AppUtils.isNetworkConnected(context)) {
-            return ListenableWorker.Result.d();
+            return ListenableWorker.Result.retry();
         }
 
         RemoteDataSource remoteDataSource = new RemoteDataSource(context);
@@ -55,9 +55,9 @@ public class AppSettingStatusWorker extends Worker {
         // finishes.
         TaskCompletionSource source = new TaskCompletionSource<AppAndLocationSettingStatus>();
         remoteDataSource.getApi().getAppSettingData()
-                .i(Schedulers.b())
-                .f(MainThreadSchedulers.getScheduler())
-                .g(new ApiSubscriber<AppAndLocationSettingStatus>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadSchedulers.getScheduler())
+                .subscribe(new Subscriber<AppAndLocationSettingStatus>() {
                     @Override
                     public void onError(Throwable throwable) {
                         source.setException(new Exception(throwable));
@@ -72,10 +72,10 @@ public class AppSettingStatusWorker extends Worker {
                     public void onNext(AppAndLocationSettingStatus appAndLocationSettingStatus) {
                         // Stores the server's consecutive bad setting counts and last date under
                         // the keys ass, lss and sld.
-                        SensephonePreferences sensephonePreferences = ((ApplicationClass) AppSettingStatusWorker.this.a()).getPreferences();
-                        sensephonePreferences.putInt("ass", appAndLocationSettingStatus.consecutiveBadAppSetting);
-                        sensephonePreferences.putInt("lss", appAndLocationSettingStatus.consecutiveBadLocationSetting);
-                        sensephonePreferences.putString("sld", appAndLocationSettingStatus.lastDate);
+                        SensephonePreferences sensephonePreferences = ((ApplicationClass) AppSettingStatusWorker.this.getApplicationContext()).getPreferences();
+                        sensephonePreferences.putInt2("ass", appAndLocationSettingStatus.consecutiveBadAppSetting);
+                        sensephonePreferences.putInt2("lss", appAndLocationSettingStatus.consecutiveBadLocationSetting);
+                        sensephonePreferences.putString2("sld", appAndLocationSettingStatus.lastDate);
 
                         // The result is set only here; if the stream completes without onNext, the
                         // task never ends and the wait times out.
@@ -92,12 +92,12 @@ public class AppSettingStatusWorker extends Worker {
             // Ten seconds at most; a timeout, an error or a failed task all fail the work.
             Tasks.await(locationTask, 10L, TimeUnit.SECONDS);
             if(locationTask.isSuccessful()) {
-                return ListenableWorker.Result.e();
+                return ListenableWorker.Result.success();
             } else {
-                return ListenableWorker.Result.a();
+                return ListenableWorker.Result.failure();
             }
         } catch (ExecutionException | InterruptedException | TimeoutException e) {
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.failure();
         }
     }
 }

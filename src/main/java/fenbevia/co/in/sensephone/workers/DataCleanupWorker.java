@@ -39,13 +39,13 @@ public class DataCleanupWorker extends Worker {
             WorkerParameters workerParams) {
         super(appContext, workerParams);
 
-        ((ApplicationClass) a())
+        ((ApplicationClass) getApplicationContext())
                 .getAppComponent()
                 .injectDataCleanupWorker(this);
     }
 
     @Override
-    public ListenableWorker.Result q() {
+    public ListenableWorker.Result doWork() {
 
         // All five purges start at once and are then awaited together.
         List<Task<?>> taskArrayList = new ArrayList<>();
@@ -71,14 +71,14 @@ public class DataCleanupWorker extends Worker {
             // A failure in one purge is only logged and the work still succeeds, so WorkManager
             // will not retry it.
             if(!allTask.isSuccessful()) {
-                AppUtils.logMessage("DataCleanupWorker", "Some error while deleting data!", a());
+                AppUtils.logMessage("DataCleanupWorker", "Some error while deleting data!", getApplicationContext());
             }
             // Indicate whether the work finished successfully with the Result
-            return ListenableWorker.Result.e();
+            return ListenableWorker.Result.success();
         } catch (ExecutionException | InterruptedException | TimeoutException e) {
-            AppUtils.logMessage("DataCleanupWorker", e.getMessage(), a());
+            AppUtils.logMessage("DataCleanupWorker", e.getMessage(), getApplicationContext());
             // A timeout or interruption fails the work; the purges may still be running.
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.failure();
         }
     }
 }

@@ -47,7 +47,7 @@ public class LocationDataAnalyserWorker extends Worker {
         AppUtils.logMessage(TAG, "Pulling location data from:" + hrsAgo, context);
         // With no locations nothing is saved, so earlier statistics stay the latest.
         if (allLocations == null || allLocations.size() == 0) {
-            return Result.e();
+            return Result.success();
         }
 
         double sum=0;
@@ -71,6 +71,6 @@ public class LocationDataAnalyserWorker extends Worker {
         statisticsDao.saveLocationStatistics(statistics);
         // The log shows the squared sum, not the stored deviation.
         AppUtils.logMessage(TAG, "Inserting location statistics of:" + mean + "," + sqrSum, context);
-        return Result.e(); // worker is complete.
+        return Result.success(); // worker is complete.
     }
 }

@@ -28,9 +28,9 @@ public class PhotoFlusherWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        // Without a network the service is not started and the worker ends with Result.a().
+        // Without a network the service is not started and the worker ends with Result.failure().
         if(!AppUtils.isNetworkConnected(context)) {
-            return Result.a();
+            return Result.failure();
         }
         Log.i("PhotoFlusherWorker","firing worker");
         Intent serviceIntent = new Intent(context, PhotoUploadService.class);
@@ -38,7 +38,7 @@ public class PhotoFlusherWorker extends Worker {
         // startForegroundService.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             try {
-                // Any start failure is only logged; the worker still returns Result.e().
+                // Any start failure is only logged; the worker still returns Result.success().
                 context.startForegroundService(serviceIntent);
             }catch (Exception e)
             {
@@ -52,6 +52,6 @@ public class PhotoFlusherWorker extends Worker {
                 Log.i("PhotoFlusherWorker",e.getMessage());
             }
         }
-        return Result.e();
+        return Result.success();
     }
 }

@@ -30,6 +30,6 @@ public class ServiceCheckerWorker extends Worker {
         {
             AppUtils.startLocationUpdates(getApplicationContext(), true, "ServiceCheckerWorker", prefs.isUpdateFrequencySet());
         }
-        return Result.e();
+        return Result.success();
     }
 }
