@@ -10,8 +10,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 import app.sync.ActivityTransitionRepository;
-import location3.ActivityEvent;
-import location3.ActivityEventExtractor;
+import com.google.android.gms.location.ActivityTransitionEvent;
+import com.google.android.gms.location.ActivityTransitionResult;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.model.ActivityTransition;
 
@@ -28,7 +28,7 @@ public class ActivityTransitionBroadcastReciever extends BroadcastReceiver {
      * Maps activity type codes to display names. Unknown codes come back as their number, so
      * isStationaryActivity treats them as moving.
      */
-    private String toActivityName(ActivityEvent event) {
+    private String toActivityName(ActivityTransitionEvent event) {
 
         int type = event.getActivityType();
         switch (type) {
@@ -70,13 +70,13 @@ public class ActivityTransitionBroadcastReciever extends BroadcastReceiver {
         ((ApplicationClass) context.getApplicationContext()).getAppComponent().inject(this);
 
         // Intents with no transition result are ignored.
-        if (ActivityEventExtractor.hasResult(intent)) {
+        if (ActivityTransitionResult.hasResult(intent)) {
 
-            ActivityEventExtractor result = ActivityEventExtractor.extractResult(intent);
-            List<ActivityEvent> transitionEvents = result.getTransitionEvents();
+            ActivityTransitionResult result = ActivityTransitionResult.extractResult(intent);
+            List<ActivityTransitionEvent> transitionEvents = result.getTransitionEvents();
 
             for (int i = 0; i < transitionEvents.size(); i++) {
-                ActivityEvent event = transitionEvents.get(i);
+                ActivityTransitionEvent event = transitionEvents.get(i);
 
                 ActivityTransition transition = new ActivityTransition();
                 transition.tt = event.getTransitionType();

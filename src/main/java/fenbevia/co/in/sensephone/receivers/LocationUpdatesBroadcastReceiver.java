@@ -27,7 +27,7 @@ import app.util.SensephonePreferences;
 
 import java.util.List;
 
-import common.ClientDistance;
+import androidx.core.util.Pair;
 
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.model.ActivityTransition;
@@ -178,10 +178,10 @@ public class LocationUpdatesBroadcastReceiver extends BroadcastReceiver {
             sharedPrefs.putBoolean2("hlbaak", true);
         } else {
             AppUtils.logMessage("LUBroadcastReceiver", "[" + location.getLatitude() + "," + location.getLongitude() + "," + location.getAccuracy() + "]Not present at any site", context);
-            ClientDistance clientDistance = AppUtils.getNearestClient(clientList, location);
+            Pair<Client, Float> clientDistance = AppUtils.getNearestClient(clientList, location);
             if (clientDistance != null) {
-                Client client = (Client) clientDistance.client;
-                float distance = (Float) clientDistance.distance;
+                Client client = (Client) clientDistance.first;
+                float distance = (Float) clientDistance.second;
 
                 // Less accurate fixes get a wider margin around the site before checking out
                 float longerRadius = location.getAccuracy() <= ACCURACY_THRESHOLD ? client.radius * 2f : client.radius * 2.5f;
