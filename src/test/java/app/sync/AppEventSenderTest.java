@@ -1,6 +1,7 @@
 package app.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -93,6 +94,23 @@ public class AppEventSenderTest {
         for (AppEvent e : unsynced) e.markSynced();
         sender.saveSynced(unsynced);
         assertEquals(0, dbThread.submit(dao::getAllUnsyncedEventData).get().size());
+    }
+
+    @Test
+    public void anUploadTheServerRefusesFailsTheTask() throws Exception {
+        new SensephonePreferences(app).putString2("token", "expired");
+        AppEventDao dao = AppDatabase.getInstance(app).appEventDao();
+        AppEventSender sender = new AppEventSender(new ApiClientFactory(app).provideApiClient(), dbThread, dao, app);
+        AppEvent event = new AppEvent();
+        event.eti = 14;
+        event.ts = 1765700000000L;
+
+        Task<UploadResult> upload = sender.uploadTask(Collections.singletonList(sender.toUploadModel(event)));
+        waitFor(upload);
+
+        assertTrue(upload.isComplete());
+        assertFalse(upload.isSuccessful());
+        assertEquals(0, server.store().list("event", r -> true).size());
     }
 
     private static void waitFor(Task<?> task) throws InterruptedException {

@@ -50,13 +50,13 @@ import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
 
-import location3.Geofence;
-import location3.GeofenceRequest;
-import location3.FusedLocationCallback;
-import location3.FusedLocationServices;
-import location3.FusedLocationClient;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingRequest;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.FusedLocationProviderClient;
 
-import app.compat.NotificationChannelFactory;
+import notification.NotificationChannelFactory;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
@@ -89,7 +89,7 @@ public class LocationUpdatesService extends Service {
   @Inject TaskDataRepository apiTaskProvider;
   private ExecutorService executor;
   private int employeeId;
-  private FusedLocationClient fusedLocationClient;
+  private FusedLocationProviderClient fusedLocationClient;
   private static final int[] DAY_INDEXES = {0, 1, 8, 3, 7};
   private AlarmManager alarmManager;
 
@@ -102,7 +102,7 @@ public class LocationUpdatesService extends Service {
   public void onCreate() {
     ((ApplicationClass) getApplicationContext()).getAppComponent().inject(this);
     executor = ((ApplicationClass) getApplicationContext()).getExecutor();
-    fusedLocationClient = FusedLocationServices.getFusedLocationProviderClient(this);
+    fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
     employeeId = sessionInfo.getUserId();
     notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
     alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
@@ -130,7 +130,7 @@ public class LocationUpdatesService extends Service {
       startForeground(65345432, buildForegroundNotification());
     }
     scheduleSettingsRefreshJob();
-    locationCallback = new FusedLocationCallback() {
+    locationCallback = new LocationCallback() {
       // -1 means no availability callback has arrived yet. After the first callback it is 1 or 0,
       // and every stored location carries the latest value.
       int availabilityState = -1;
@@ -257,7 +257,7 @@ public class LocationUpdatesService extends Service {
   private void createNotificationChannels() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       //ongoing notification channel
-      NotificationChannel ongoing = NotificationChannelFactory.a("in.co.fenbevia.sensephone",
+      NotificationChannel ongoing = NotificationChannelFactory.createChannel("in.co.fenbevia.sensephone",
           "in.co.fenbevia.sensephone", NotificationManager.IMPORTANCE_DEFAULT);
       ongoing.setDescription("Fieldmate");
       // The ongoing channel is silent. The other channels use IMPORTANCE_HIGH with a sound.
@@ -267,26 +267,26 @@ public class LocationUpdatesService extends Service {
           .build();
       //reminders
       NotificationChannel reminder =
-          NotificationChannelFactory.a("in.co.fenbevia.sensephone.reminders",
+          NotificationChannelFactory.createChannel("in.co.fenbevia.sensephone.reminders",
               "in.co.fenbevia.sensephone.reminders", NotificationManager.IMPORTANCE_HIGH);
       reminder.setDescription("Fieldmate");
       reminder.setSound(NotificationFactory.defaultSoundUri, aa);
       //custom sound
       Uri customSound = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.trr);
       NotificationChannel csa =
-          NotificationChannelFactory.a("in.co.fenbevia.sensephone.csa", "in.co.fenbevia.sensephone.csa",
+          NotificationChannelFactory.createChannel("in.co.fenbevia.sensephone.csa", "in.co.fenbevia.sensephone.csa",
               NotificationManager.IMPORTANCE_HIGH);
       csa.setDescription("Fieldmate");
       csa.setSound(customSound, aa);
       //in out reminders
       NotificationChannel rio =
-          NotificationChannelFactory.a("in.co.fenbevia.sensephone.remindersinout",
+          NotificationChannelFactory.createChannel("in.co.fenbevia.sensephone.remindersinout",
               "in.co.fenbevia.sensephone.remindersinout", NotificationManager.IMPORTANCE_HIGH);
       rio.setDescription("Fieldmate");
       rio.setSound(customSound, aa);
       //auto attendance
       NotificationChannel aa2 =
-          NotificationChannelFactory.a("in.co.fenbevia.sensephone.autoattedance",
+          NotificationChannelFactory.createChannel("in.co.fenbevia.sensephone.autoattedance",
               "in.co.fenbevia.sensephone.autoattedance", NotificationManager.IMPORTANCE_HIGH);
       aa2.setDescription("Fieldmate");
       aa2.setSound(customSound, aa);
@@ -733,7 +733,7 @@ public class LocationUpdatesService extends Service {
   }
 
   private PowerSaveReceiver powerSaveReceiver = null;
-  private FusedLocationCallback locationCallback = null;
+  private LocationCallback locationCallback = null;
   private NotificationManager notificationManager;
   private LocationProvidersReceiver providersReceiver = null;
   private ConnectivityReceiver connectivityReceiver = null;
@@ -1039,14 +1039,14 @@ public class LocationUpdatesService extends Service {
             .setNotificationResponsiveness(60 * 1000)
             .build();
 
-    GeofenceRequest.Builder geofenceRequestBuilder = new GeofenceRequest.Builder();
+    GeofencingRequest.Builder geofenceRequestBuilder = new GeofencingRequest.Builder();
     geofenceRequestBuilder.setInitialTrigger(1); // trigger on enter
     geofenceRequestBuilder.addGeofence(geofence);
-    GeofenceRequest myRequest = geofenceRequestBuilder.build();
+    GeofencingRequest myRequest = geofenceRequestBuilder.build();
 
     if (AppUtils.hasLocationPermission(this, sessionInfo.isLoggedIn())) {
       PendingIntent mGeofencePendingIntent = AppUtils.getGeofencePendingIntent(this);
-      FusedLocationServices.getGeofencingClient(this)
+      LocationServices.getGeofencingClient(this)
           .addGeofences(myRequest, mGeofencePendingIntent)
           .addOnFailureListener(LocationUpdatesService::logGeofenceError);
     } else {

@@ -81,4 +81,19 @@ public class DebugFileUploadWorkerTest {
         assertFalse(recent.exists());
         assertFalse(old.exists());
     }
+
+    @Test
+    public void aLogTheServerRefusesIsKeptForALaterRun() throws Exception {
+        new SensephonePreferences(app).putString2("token", "expired");
+        File recent = log(2, "two days ago");
+
+        ListenableWorker.Result result = TestWorkerBuilder
+                .from(app, DebugFileUploadWorker.class, Executors.newSingleThreadExecutor())
+                .build()
+                .doWork();
+
+        assertEquals(ListenableWorker.Result.success(), result);
+        assertEquals(0, server.store().list("appLog", r -> true).size());
+        assertTrue(recent.exists());
+    }
 }
