@@ -13,7 +13,7 @@ import app.util.SensephonePreferences;
 public final class BootReceiverInjector {
     
     public static void setSessionStore(BootReceiver receiver, AppEventRepository sessionStore) {
-        receiver.scheduler = sessionStore;
+        receiver.appEventRepository = sessionStore;
     }
     
     public static void setUserSession(BootReceiver receiver, UserSession userSession) {

@@ -18,9 +18,9 @@ import com.google.android.gms.tasks.Task;
 
 import javax.inject.Inject;
 
-import location3.f_2;
-import location3.m_2;
-import location3.o_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
 
 import app.sync.AttendanceRepository;
 import app.sync.LocationDataRepository;
@@ -36,12 +36,12 @@ import app.util.SensephonePreferences;
 public class ForegroundLocationUpdateServiceV2 extends Service {
 
     private final IBinder binder = new LocalBinder();
-    private f_2 fusedLocationClient;
+    private FusedLocationProviderClient fusedLocationClient;
     private Location lastLocation;
     private SensephonePreferences prefs;
     private int userId;
-    private m_2 singleLocationCallback;
-    private m_2 periodicLocationCallback;
+    private LocationCallback singleLocationCallback;
+    private LocationCallback periodicLocationCallback;
 
     @Inject
     LocationDataRepository lastLocationRepository;
@@ -72,7 +72,7 @@ public class ForegroundLocationUpdateServiceV2 extends Service {
                     temp.setAccuracy(l.ac);
                     temp.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
                     temp.setTime(System.currentTimeMillis());
-                    vn.c_2.c().k(temp);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(temp);
                     requestPeriodicUpdates();
                 } else {
                     requestSingleLocation();
@@ -85,33 +85,33 @@ public class ForegroundLocationUpdateServiceV2 extends Service {
     public void onCreate() {
         super.onCreate();
         ((ApplicationClass) getApplicationContext()).getAppComponent().inject(this);
-        fusedLocationClient = o_2.b(this);
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         prefs = ((ApplicationClass) getApplicationContext()).getPreferences();
         userId = prefs.getInt("user", -1);
         if (userId == -1) {
             stopSelf();
         }
-        singleLocationCallback = new m_2() {
+        singleLocationCallback = new LocationCallback() {
 
             private int availabilityState = -1;
 
             @Override
-            public void a(LocationAvailability locationAvailability) {
-                super.a(locationAvailability);
-                availabilityState = locationAvailability.h2() ? 1 : 0;
+            public void onLocationAvailability(LocationAvailability locationAvailability) {
+                super.onLocationAvailability(locationAvailability);
+                availabilityState = locationAvailability.isLocationAvailable() ? 1 : 0;
             }
 
             @Override
-            public void b(LocationResult locationResult) {
-                super.b(locationResult);
+            public void onLocationResult(LocationResult locationResult) {
+                super.onLocationResult(locationResult);
 
-                if (locationResult.g2() != null) {
-                    lastLocation = locationResult.g2();
-                    vn.c_2.c().k(lastLocation);
+                if (locationResult.getLastLocation() != null) {
+                    lastLocation = locationResult.getLastLocation();
+                    org.greenrobot.eventbus.EventBus.getDefault().post(lastLocation);
                 }
 
                 if (prefs.isTrackingEnabled()) {
-                    for (Location location : locationResult.h2()) {
+                    for (Location location : locationResult.getLocations()) {
                         AppUtils.logMessage("FLUS", "storing location lat: " + location.getLatitude() + " long: " + location.getLongitude() + " acc: " + location.getAccuracy() +
                                 " ts: " + location.getTime(), ForegroundLocationUpdateServiceV2.this);
 
@@ -124,27 +124,27 @@ public class ForegroundLocationUpdateServiceV2 extends Service {
             }
         };
 
-        periodicLocationCallback = new m_2() {
+        periodicLocationCallback = new LocationCallback() {
 
             private int availabilityState = -1;
 
             @Override
-            public void a(LocationAvailability locationAvailability) {
-                super.a(locationAvailability);
-                availabilityState = locationAvailability.h2() ? 1 : 0;
+            public void onLocationAvailability(LocationAvailability locationAvailability) {
+                super.onLocationAvailability(locationAvailability);
+                availabilityState = locationAvailability.isLocationAvailable() ? 1 : 0;
             }
 
             @Override
-            public void b(LocationResult locationResult) {
-                super.b(locationResult);
+            public void onLocationResult(LocationResult locationResult) {
+                super.onLocationResult(locationResult);
 
-                if (locationResult.g2() != null) {
-                    lastLocation = locationResult.g2();
-                    vn.c_2.c().k(lastLocation);
+                if (locationResult.getLastLocation() != null) {
+                    lastLocation = locationResult.getLastLocation();
+                    org.greenrobot.eventbus.EventBus.getDefault().post(lastLocation);
                 }
 
                 if (prefs.isTrackingEnabled()) {
-                    for (Location location : locationResult.h2()) {
+                    for (Location location : locationResult.getLocations()) {
                         AppUtils.logMessage("FLUS", "storing location lat: " + location.getLatitude() + " long: " + location.getLongitude() + " acc: " + location.getAccuracy() +
                                 " ts: " + location.getTime(), ForegroundLocationUpdateServiceV2.this);
 
@@ -155,7 +155,7 @@ public class ForegroundLocationUpdateServiceV2 extends Service {
         };
 
 
-        lastLocationRepository.getLastLocationTask().e(task -> onLocationTask(task));
+        lastLocationRepository.fetchLatestLocation().addOnCompleteListener(task -> onLocationTask(task));
     }
 
 
@@ -174,26 +174,26 @@ public class ForegroundLocationUpdateServiceV2 extends Service {
     private void requestSingleLocation() {
         LocationRequest locationRequest = LocationRequestFactory.createSingleLocationRequest();
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            fusedLocationClient.B(locationRequest, singleLocationCallback, null /* Looper */);
+            fusedLocationClient.requestLocationUpdates(locationRequest, singleLocationCallback, null /* Looper */);
         }
     }
 
     private void requestPeriodicUpdates() {
         LocationRequest locationRequest = LocationRequestFactory.createPeriodicLocationRequest(prefs.getInt("fuf", 300000));
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            fusedLocationClient.B(locationRequest, periodicLocationCallback, null /* Looper */);
+            fusedLocationClient.requestLocationUpdates(locationRequest, periodicLocationCallback, null /* Looper */);
         }
     }
 
     private void removeSingleUpdates() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            fusedLocationClient.y(singleLocationCallback);
+            fusedLocationClient.removeLocationUpdates(singleLocationCallback);
         }
     }
 
     private void removePeriodicUpdates() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            fusedLocationClient.y(periodicLocationCallback);
+            fusedLocationClient.removeLocationUpdates(periodicLocationCallback);
         }
     }
 

@@ -1,0 +1,35 @@
+package app.di;
+
+// A piece of AppInjector (as the tree keeps other split classes in X.2.java files): the inject
+// methods of background tracking, sync and compliance (jobs 40 to 42), added to AppInjector.java
+// when their classes join the build with ApplicationClass. AppComponent.2.java implements them.
+
+import datasync.DataSyncer;
+import fenbevia.co.in.sensephone.jobs.AppStateGeneratorJob;
+import fenbevia.co.in.sensephone.receivers.ActivityTransitionBroadcastReciever;
+import fenbevia.co.in.sensephone.receivers.BootReceiver;
+import fenbevia.co.in.sensephone.service.DFDService;
+import fenbevia.co.in.sensephone.util.sync.LocationDataSyncer;
+import fenbevia.co.in.sensephone.workers.AppKilledDataCollectorWorker;
+import fenbevia.co.in.sensephone.workers.DataSyncWorker;
+import fenbevia.co.in.sensephone.workers.LocationDataAnalyserWorker;
+
+public interface AppInjector {
+    void injectLocationDataSyncer(LocationDataSyncer syncer);
+
+    void injectDataSyncer(DataSyncer syncer);
+
+    void injectDataSyncWorker(DataSyncWorker worker);
+
+    void injectAppKilledDataCollectorWorker(AppKilledDataCollectorWorker worker);
+
+    void inject(LocationDataAnalyserWorker worker);
+
+    void inject(DFDService service);
+
+    void inject(ActivityTransitionBroadcastReciever receiver);
+
+    void inject(BootReceiver receiver);
+
+    void inject(AppStateGeneratorJob job);
+}

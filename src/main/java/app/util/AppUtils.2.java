@@ -1,0 +1,178 @@
+package app.util;
+
+// A piece of AppUtils (as the tree keeps other split classes in X.2.java files): the members that
+// background tracking, its restarts and its queued uploads call (jobs 40 to 42). They name the
+// repositories and LocationUpdatesService, which join the build with ApplicationClass; then these
+// members move into AppUtils.java.
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
+
+import app.sync.AppEventRepository;
+import fenbevia.co.in.sensephone.model.AppEvent;
+import android.Manifest;
+import android.app.ActivityManager;
+import android.content.Intent;
+import android.os.Build;
+import fenbevia.co.in.sensephone.service.LocationUpdatesService;
+import android.os.SystemClock;
+import java.util.TimeZone;
+import app.sync.AttendanceRepository;
+import app.sync.LocationDataRepository;
+import fenbevia.co.in.sensephone.model.Attendance;
+import fenbevia.co.in.sensephone.model.Location;
+import android.os.BatteryManager;
+import android.os.PowerManager;
+import app.sync.AppStateRepository;
+import fenbevia.co.in.sensephone.model.AppState;
+
+public final class AppUtils {
+
+    /**
+     * Stores an app event (type eti, first parameter po, two text parameters) for upload; the
+     * repository uploads type 3 at once when online.
+     */
+    public static void recordAppEvent(int eti, int po, String p2, String p3, long ts, AppEventRepository repository) {
+        AppEvent event = new AppEvent();
+        event.eti = eti;
+        event.po = po;
+        event.p2 = p2;
+        event.p3 = p3;
+        event.ts = ts;
+        repository.saveAppEvent(event);
+    }
+
+    /** Stores an app event that carries only its first parameter. */
+    public static void logAppEvent(int eti, int po, long ts, AppEventRepository repository) {
+        recordAppEvent(eti, po, null, null, ts, repository);
+    }
+
+    /**
+     * Whether tracking may run: fine location, and for a logged-in user, whose tracking goes on in
+     * the background, also background location (Android 10 and later).
+     */
+    public static boolean hasLocationPermission(Context context, boolean loggedIn) {
+        boolean fine = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED;
+        if (!fine || !loggedIn || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            return fine;
+        }
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * Starts the tracking service (LocationUpdatesService) in the foreground; "sie" tells it the
+     * start came from outside the app's screens (boot, watchdog, alarm) and keeps tracking on.
+     */
+    public static void startLocationService(Context context, boolean startedExternal, String source) {
+        logMessage(source, "Starting location service, sie:" + startedExternal, context);
+        Intent intent = new Intent(context, LocationUpdatesService.class);
+        intent.putExtra("sie", startedExternal);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            context.startForegroundService(intent);
+        } else {
+            context.startService(intent);
+        }
+    }
+
+    /**
+     * Starts tracking when the location permission allows it; on Android 14 and later a location
+     * foreground service may not start without it.
+     */
+    public static void startLocationUpdates(Context context, boolean startedExternal, String source, boolean loggedIn) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && !hasLocationPermission(context, loggedIn)) {
+            logMessage(source, "Location permissions denied, not starting location updates", context);
+            return;
+        }
+        startLocationService(context, startedExternal, source);
+    }
+
+    /** Whether the tracking service runs in this app's process now. */
+    public static boolean isLocationServiceRunning(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (LocationUpdatesService.class.getName().equals(service.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether a user is logged in (a user id is stored). */
+    public static boolean isUserIdValid(SensephonePreferences preferences) {
+        return preferences.getInt("user", -1) != -1;
+    }
+
+    /** Event type codes of an attendance fix: 8 marks attendance in, 9 marks it out. */
+    public enum AttendanceType {
+        ATTENDANCE_CHECK_IN(8), ATTENDANCE_CHECK_OUT(9);
+
+        private final int code;
+
+        AttendanceType(int code) {
+            this.code = code;
+        }
+
+        public int getCode() {
+            return code;
+        }
+    }
+
+    /**
+     * Stores a fix in the Location table (src: 0 tracking, 2 a screen's own fix; la: location
+     * availability 1/0, -1 unknown); a fix with an attendance event type is stored as attendance as
+     * well, when an attendance repository is given.
+     */
+    public static void storeLocation(android.location.Location fix, SensephonePreferences preferences, int src, int eti,
+                                     int la, LocationDataRepository locationRepository,
+                                     AttendanceRepository attendanceRepository, int userId) {
+        long age = SystemClock.elapsedRealtime() - fix.getElapsedRealtimeNanos() / 1000000L;
+        Location location = new Location(fix.getLatitude(), fix.getLongitude(), fix.getTime(), fix.getAccuracy(),
+                eti, fix.getSpeed(), fix.getBearing(), age, src, la);
+        location.elapsedRealTime = fix.getElapsedRealtimeNanos() / 1000000L;
+        location.elapsedRealTimeAge = age;
+        locationRepository.saveLocation(location);
+        if (eti != 0 && attendanceRepository != null) {
+            Attendance attendance = new Attendance();
+            attendance.id = location.id;
+            attendance.lat = location.lat;
+            attendance.lon = location.lon;
+            attendance.ts = location.ts;
+            attendance.ac = location.ac;
+            attendance.eti = eti;
+            attendance.spd = location.spd;
+            attendance.br = location.br;
+            attendance.age = age;
+            attendance.src = src;
+            attendance.la = la;
+            attendance.elapsedRealTime = location.elapsedRealTime;
+            attendance.elapsedRealTimeAge = age;
+            attendance.tz = TimeZone.getDefault().getID();
+            attendanceRepository.saveAttendance(attendance, "storeLocation:" + userId);
+        }
+    }
+
+    /**
+     * Stores one app-state snapshot for upload: uptime, battery level, how many of the app's
+     * services run in the foreground, and flag 1 while the phone saves power.
+     */
+    public static void reportAppState(Context context, SensephonePreferences preferences, AppStateRepository repository) {
+        AppState state = new AppState();
+        state.ts = System.currentTimeMillis();
+        state.ut = SystemClock.uptimeMillis();
+        BatteryManager battery = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
+        state.bl = battery.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (service.foreground && context.getPackageName().equals(service.service.getPackageName())) {
+                state.nfs++;
+            }
+        }
+        PowerManager power = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        state.flag = power.isPowerSaveMode() ? 1 : 0;
+        repository.saveAppState(state);
+    }
+}
