@@ -1,7 +1,12 @@
 package app.util;
 
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.Priority;
+
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+
+import util.LocationRequestFactory;
 
 /**
  * The date and time formats the app shares. Members are added as their callers join the build.
@@ -18,6 +23,29 @@ public final class DateFormats {
 
     /** A chat message's day and time under the sender's name, e.g. 14 Dec, 09:30 AM. */
     public static final SimpleDateFormat messageTimeFormat = new SimpleDateFormat("dd MMM, hh:mm a", Locale.ENGLISH);
+
+    /**
+     * The tracking request: accurate fixes every "location update frequency" milliseconds (five
+     * minutes when unset).
+     */
+    public static LocationRequest buildLocationRequest(SensephonePreferences preferences) {
+        return new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, preferences.getUpdateFrequency()).build();
+    }
+
+    /** Accurate fixes at the given interval in milliseconds (the on-site attendance watch). */
+    public static LocationRequest periodicLocationRequest(int intervalMillis) {
+        return LocationRequestFactory.createPeriodicLocationRequest(intervalMillis);
+    }
+
+    /** One accurate fix, for a check-in. */
+    public static LocationRequest checkInLocationRequest() {
+        return LocationRequestFactory.createSingleLocationRequest();
+    }
+
+    /** One accurate fix, for an automatic sign-in or sign-out. */
+    public static LocationRequest createLocationRequest() {
+        return LocationRequestFactory.createSingleLocationRequest();
+    }
 
     private DateFormats() {
     }

@@ -9,7 +9,7 @@ import javax.inject.Inject;
 
 import app.sync.AppEventRepository;
 
-import location3.GeofenceEvent;
+import com.google.android.gms.location.GeofencingEvent;
 
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.service.CirclingHawkService;
@@ -33,7 +33,7 @@ public class LocationBasedAutoAttendanceGeofenceBroadcastReceiver extends Broadc
 
         ((ApplicationClass) context.getApplicationContext()).getAppComponent().inject(this);
         // Injection must run before anything is logged through scheduler.
-        GeofenceEvent event = GeofenceEvent.fromIntent(intent);
+        GeofencingEvent event = GeofencingEvent.fromIntent(intent);
 
         // Errors are logged as app event 31 with the error code, then dropped.
         if (event.hasError()) {

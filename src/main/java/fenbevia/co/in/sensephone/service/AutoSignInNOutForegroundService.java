@@ -43,9 +43,9 @@ import app.sync.TaskDataRepository;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import location3.FusedLocationServices;
-import location3.FusedLocationClient;
-import location3.FusedLocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
@@ -59,9 +59,9 @@ import app.util.DateFormats;
 import app.util.NotificationFactory;
 import app.util.SensephonePreferences;
 
-import compat.NotificationChannelFactory;
+import notification.NotificationChannelFactory;
 
-import geo.PolylineDecoder;
+import com.google.maps.android.PolyUtil;
 
 public class AutoSignInNOutForegroundService extends Service {
 
@@ -88,8 +88,8 @@ public class AutoSignInNOutForegroundService extends Service {
 	@Inject
 	LastLocationRepository locationProvider;
 
-	private FusedLocationClient fusedClient;
-	private FusedLocationCallback locationCallback;
+	private FusedLocationProviderClient fusedClient;
+	private LocationCallback locationCallback;
 	ScheduledThreadPoolExecutor locationCheckExecutor;
 	ScheduledThreadPoolExecutor permissionCheckExecutor;
 
@@ -118,10 +118,10 @@ public class AutoSignInNOutForegroundService extends Service {
 		AppUtils.logMessage(LOG_KEY, "onCreate()", AutoSignInNOutForegroundService.this);
 		ApplicationClass appComponentCreator = (ApplicationClass) getApplication();
 		appComponentCreator.getAppComponent().inject(AutoSignInNOutForegroundService.this);
-		fusedClient = FusedLocationServices.getClient(this);
+		fusedClient = LocationServices.getFusedLocationProviderClient(this);
 		createNotificationChannel2();
 
-		locationCallback = new FusedLocationCallback() {
+		locationCallback = new LocationCallback() {
 
 			@Override
 			public void onLocationAvailability(LocationAvailability locationAvailability) {
@@ -129,7 +129,7 @@ public class AutoSignInNOutForegroundService extends Service {
 				super.onLocationAvailability(locationAvailability);
 				// Stored as 1 or 0 and passed with the stored attendance location; it stays -1 if
 				// no availability report arrived.
-				AutoSignInNOutForegroundService.this.locationAvailability = locationAvailability.h2() ? 1 : 0;
+				AutoSignInNOutForegroundService.this.locationAvailability = locationAvailability.isLocationAvailable() ? 1 : 0;
 			}
 
 			@Override
@@ -139,7 +139,7 @@ public class AutoSignInNOutForegroundService extends Service {
 
 				// Only the latest fix is kept; checkLocationTimeout reads it from its executor
 				// thread.
-				lastLocation = locationResult.g2();
+				lastLocation = locationResult.getLastLocation();
 			}
 		};
 	}
@@ -337,11 +337,11 @@ public class AutoSignInNOutForegroundService extends Service {
 	@SuppressLint("MissingPermission")
 	private void requestLocation(Context context, boolean signingIn) {
 
-		FusedLocationClient fusedLocUtil = FusedLocationServices.getClient(context);
+		FusedLocationProviderClient fusedLocUtil = LocationServices.getFusedLocationProviderClient(context);
 		if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 			fusedLocUtil.getLastLocation()
-					.k(location -> onLocation(signingIn, location))
-					.h(e -> onLocationError(e));
+					.addOnSuccessListener(location -> onLocation(signingIn, location))
+					.addOnFailureListener(e -> onLocationError(e));
 		}
 		else {
 			notifyLocationFailure();
@@ -411,7 +411,7 @@ public class AutoSignInNOutForegroundService extends Service {
 			// On sign-out the active task is fetched so finishAttendance can check it out before
 			// the service stops.
 			attendanceApi.fetchActiveTaskAsync()
-					.e(task -> onTaskResult(userId, manager, signing, task));
+					.addOnCompleteListener(task -> onTaskResult(userId, manager, signing, task));
 		}
 	}
 
@@ -445,16 +445,16 @@ public class AutoSignInNOutForegroundService extends Service {
 
 		// The channel id must match the one created in createNotificationChannel2.
 		final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "in.co.fenbevia.sensephone.asi")
-				.k(runningMessage)
-				.l(getString(R.string.auto_attendance))
-				.w(true)
-				.y(0)
+				.setContentText(runningMessage)
+				.setContentTitle(getString(R.string.auto_attendance))
+				.setOngoing(true)
+				.setPriority(0)
 				.setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), R.mipmap.logo))
-				.A(R.drawable.notification_icon_1);
+				.setSmallIcon(R.drawable.notification_icon_1);
 		if (pendingIntent != null) {
 			builder.addAction(R.drawable.ic_launch, getString(R.string.launch_activity), pendingIntent);
 		}
-		return builder.b();
+		return builder.build();
 	}
 
 	private void notifyLocationFailure() {
@@ -472,7 +472,7 @@ public class AutoSignInNOutForegroundService extends Service {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			int importance = NotificationManager.IMPORTANCE_HIGH;
 			CharSequence name = getString(R.string.app_name);
-			NotificationChannel channel = NotificationChannelFactory.create(
+			NotificationChannel channel = NotificationChannelFactory.createChannel(
 					"in.co.fenbevia.sensephone.asi", "in.co.fenbevia.sensephone.asi", importance);
 
 			channel.setDescription(name.toString());
@@ -490,7 +490,7 @@ public class AutoSignInNOutForegroundService extends Service {
 		String lrpkValue = attendanceStatus.getLrpkValue();
 		// A null value means no area restriction, so any fresh fix marks attendance at once.
 		if (lrpkValue != null) {
-			if (AppUtils.isPointInPolygon(location, PolylineDecoder.decode(lrpkValue))) {
+			if (AppUtils.isPointInPolygon(location, PolyUtil.decode(lrpkValue))) {
 				AppUtils.logMessage(LOG_KEY, "Inside Vertex", AutoSignInNOutForegroundService.this);
 				markAttendance(location, signIn);
 			}
@@ -527,7 +527,7 @@ public class AutoSignInNOutForegroundService extends Service {
 			int userId, NotificationManager manager, boolean signingIn,
 			com.google.android.gms.tasks.Task<Task> task) {
 
-		finishAttendance(task.q(), userId, manager, signingIn);
+		finishAttendance(task.getResult(), userId, manager, signingIn);
 	}
 
 	private void onLocation(final boolean signingIn, final Location location) {
@@ -537,7 +537,7 @@ public class AutoSignInNOutForegroundService extends Service {
 		}
 		else {
 			locationProvider.getLastLocation()
-					.e(task -> onLastLocation(signingIn, task));
+					.addOnCompleteListener(task -> onLastLocation(signingIn, task));
 		}
 	}
 
@@ -548,9 +548,9 @@ public class AutoSignInNOutForegroundService extends Service {
 	private void onLastLocation(boolean signingIn, com.google.android.gms.tasks.Task<LastLocation> task) {
 
 		// Failed lookup and empty result both end in the same failure notification.
-		if (task.u()) {
+		if (task.isSuccessful()) {
 
-			LastLocation lastLocation = task.q();
+			LastLocation lastLocation = task.getResult();
 			if (lastLocation != null) {
 
 				// Built from stored coordinates, but stamped with the current time so it reads as

@@ -25,7 +25,7 @@ import android.provider.Settings;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.ServiceCompat;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
@@ -45,11 +45,11 @@ import javax.inject.Inject;
 
 import geo.PolylineDecoder;
 
-import channel.NotificationChannelFactory;
+import notification.NotificationChannelFactory;
 
-import location3.FusedLocationCallback;
-import location3.FusedLocationClient;
-import location3.FusedLocationServices;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
@@ -81,8 +81,8 @@ public class CheckInServiceV2 extends Service {
     @Inject
     UserSession appConfig;
 
-    private FusedLocationClient locationClient;
-    private FusedLocationCallback locationCallback;
+    private FusedLocationProviderClient locationClient;
+    private LocationCallback locationCallback;
 
     private GpsReceiver gpsReceiver = null;
     private int employeeId;
@@ -109,10 +109,10 @@ public class CheckInServiceV2 extends Service {
         ApplicationClass app = (ApplicationClass) getApplication();
         // Injection must run before anything reads prefs, appConfig or the repositories.
         app.getAppComponent().injectCheckInServiceV2(this);
-        this.locationClient = FusedLocationServices.getClient(this);
+        this.locationClient = LocationServices.getFusedLocationProviderClient(this);
         createNotificationChannel6();
 
-        locationCallback = new FusedLocationCallback() {
+        locationCallback = new LocationCallback() {
             @Override
             public void onLocationAvailability(LocationAvailability availability) {
                 super.onLocationAvailability(availability);
@@ -258,19 +258,19 @@ public class CheckInServiceV2 extends Service {
                 R.mipmap.logo);
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, "in.co.fenbevia.sensephone.ci")
-                        .k(alertString)
-                        .l(getString(R.string.checking_in))
-                        .w(true)
-                        .y(0)
+                        .setContentText(alertString)
+                        .setContentTitle(getString(R.string.checking_in))
+                        .setOngoing(true)
+                        .setPriority(0)
                         .setLargeIcon(largeIcon)
-                        .A(R.drawable.notification_icon_1);
+                        .setSmallIcon(R.drawable.notification_icon_1);
 
         // Null means no action button; the fetching and checking-in messages pass null.
         if (launchActivityPendingIntent != null) {
             notificationBuilder.addAction(R.drawable.ic_launch, getString(R.string.launch_activity), launchActivityPendingIntent);
 
         }
-        return notificationBuilder.b();
+        return notificationBuilder.build();
     }
 
     public void startLocationUpdates() {
@@ -492,10 +492,10 @@ public class CheckInServiceV2 extends Service {
      * used for updates.
      */
     private void requestLocation(Context context) {
-        FusedLocationClient locationClient = FusedLocationServices.getClient(context);
+        FusedLocationProviderClient locationClient = LocationServices.getFusedLocationProviderClient(context);
         // The last location is requested only when the check on ACCESS_FINE_LOCATION returns 0;
         // otherwise failure is reported at once.
-        if (a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
             locationClient
                     .getLastLocation()
                     .addOnSuccessListener(location -> onLocation(location))
@@ -524,7 +524,7 @@ public class CheckInServiceV2 extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = getString(R.string.app_name);
             int importance = NotificationManager.IMPORTANCE_HIGH;
-            NotificationChannel channel = NotificationChannelFactory.create("in.co.fenbevia.sensephone.ci", "in.co.fenbevia.sensephone.ci", importance);
+            NotificationChannel channel = NotificationChannelFactory.createChannel("in.co.fenbevia.sensephone.ci", "in.co.fenbevia.sensephone.ci", importance);
             channel.setDescription(name.toString());
 
             // The channel has high importance but is silent. Channel settings are fixed once the

@@ -32,14 +32,14 @@ import java.util.TimeZone;
 
 import javax.inject.Inject;
 
-import geo.GeoDistance;
-import geo.PolylineDecoder;
+import com.google.maps.android.SphericalUtil;
+import com.google.maps.android.PolyUtil;
 
-import channel.NotificationChannelFactory;
+import notification.NotificationChannelFactory;
 
-import location3.FusedLocationCallback;
-import location3.FusedLocationClient;
-import location3.FusedLocationServices;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
@@ -73,8 +73,8 @@ public class CirclingHawkService extends Service {
      * stored in the attendance record unchanged.
      */
     private int gpsAvailability = -1;
-    private FusedLocationClient locationClient;
-    private FusedLocationCallback locationCallback;
+    private FusedLocationProviderClient locationClient;
+    private LocationCallback locationCallback;
     private boolean locationRequested = false;
     private List<Client> sites;
     private int retryCount = 0;
@@ -99,7 +99,7 @@ public class CirclingHawkService extends Service {
         // Injection must run before appConfig and prefs are read below.
         app.getAppComponent().injectCirclingHawkService(this);
         this.retryLimit = appConfig.getUserId();
-        this.locationClient = FusedLocationServices.getClient(this);
+        this.locationClient = LocationServices.getFusedLocationProviderClient(this);
         createChannel();
         // Sites are read once per service instance, so later changes to the stored list are not
         // seen until the service is recreated.
@@ -111,7 +111,7 @@ public class CirclingHawkService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = getString(R.string.app_name);
             int importance = NotificationManager.IMPORTANCE_LOW;
-            NotificationChannel channel = NotificationChannelFactory.create("in.co.fenbevia.sensephone.chs", "in.co.fenbevia.sensephone.chs", importance);
+            NotificationChannel channel = NotificationChannelFactory.createChannel("in.co.fenbevia.sensephone.chs", "in.co.fenbevia.sensephone.chs", importance);
             channel.setDescription(name.toString());
 
             NotificationManager notificationManager = getSystemService(NotificationManager.class);
@@ -128,18 +128,18 @@ public class CirclingHawkService extends Service {
                 R.mipmap.logo);
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channel)
-                        .k(alertString)
-                        .l(getString(R.string.auto_attendance))
-                        .w(false)
-                        .y(0)
+                        .setContentText(alertString)
+                        .setContentTitle(getString(R.string.auto_attendance))
+                        .setOngoing(false)
+                        .setPriority(0)
                         .setLargeIcon(largeIcon)
-                        .A(R.drawable.notification_icon_1);
+                        .setSmallIcon(R.drawable.notification_icon_1);
 
         if (launchActivityPendingIntent != null) {
             notificationBuilder.addAction(R.drawable.ic_launch, getString(R.string.launch_activity), launchActivityPendingIntent);
 
         }
-        return notificationBuilder.b();
+        return notificationBuilder.build();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class CirclingHawkService extends Service {
     }
 
     private void createLocationCallback() {
-        this.locationCallback = new FusedLocationCallback() {
+        this.locationCallback = new LocationCallback() {
             @Override
             public void onLocationAvailability(LocationAvailability availability) {
                 super.onLocationAvailability(availability);
@@ -200,8 +200,8 @@ public class CirclingHawkService extends Service {
                         // Several sites overlap the location: pick the one with the smallest area
                         double smallestSiteArea = Double.MAX_VALUE;
                         for (Client site : clientsToMarkInto) {
-                            List<LatLng> points = PolylineDecoder.decode(site.polyline);
-                            double size = GeoDistance.computeArea(points);
+                            List<LatLng> points = PolyUtil.decode(site.polyline);
+                            double size = SphericalUtil.computeArea(points);
                             if (size < smallestSiteArea) {
                                 clientToMarkInto = site;
                                 smallestSiteArea = size;
