@@ -27,6 +27,18 @@ import android.os.BatteryManager;
 import android.os.PowerManager;
 import app.sync.AppStateRepository;
 import fenbevia.co.in.sensephone.model.AppState;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+import fenbevia.co.in.sensephone.util.sync.LocationDataSyncWorker;
+import fenbevia.co.in.sensephone.workers.AppKilledDataCollectorWorker;
+import fenbevia.co.in.sensephone.workers.AppSettingStatusWorker;
+import fenbevia.co.in.sensephone.workers.DataCleanupWorker;
+import fenbevia.co.in.sensephone.workers.LocationDataAnalyserWorker;
+import fenbevia.co.in.sensephone.workers.ServiceCheckerWorker;
+import java.util.concurrent.TimeUnit;
 
 public final class AppUtils {
 
@@ -174,5 +186,29 @@ public final class AppUtils {
         PowerManager power = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         state.flag = power.isPowerSaveMode() ? 1 : 0;
         repository.saveAppState(state);
+    }
+
+    /**
+     * The background work of tracking, sync and compliance, each kept once under its class name
+     * when already scheduled: the location upload and the tracking watchdog every 15 minutes (the
+     * shortest period WorkManager allows), and once a day the settings-status report, the
+     * app-exit reasons, the accuracy statistics, the purge of old rows and the debug-log upload.
+     */
+    public static void scheduleBackgroundWorkers(Context context) {
+        Constraints online = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+        WorkManager workManager = WorkManager.getInstance(context);
+        workManager.enqueueUniquePeriodicWork("LocationDataSyncWorker", ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(LocationDataSyncWorker.class, 15, TimeUnit.MINUTES).setConstraints(online).build());
+        workManager.enqueueUniquePeriodicWork("ServiceCheckerWorker", ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(ServiceCheckerWorker.class, 15, TimeUnit.MINUTES).build());
+        workManager.enqueueUniquePeriodicWork("AppSettingStatusWorker", ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(AppSettingStatusWorker.class, 1, TimeUnit.DAYS).setConstraints(online).build());
+        workManager.enqueueUniquePeriodicWork("AppKilledDataCollectorWorker", ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(AppKilledDataCollectorWorker.class, 1, TimeUnit.DAYS).build());
+        workManager.enqueueUniquePeriodicWork("LocationDataAnalyserWorker", ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(LocationDataAnalyserWorker.class, 1, TimeUnit.DAYS).build());
+        workManager.enqueueUniquePeriodicWork("DataCleanupWorker", ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(DataCleanupWorker.class, 1, TimeUnit.DAYS).build());
+        scheduleDebugFileUpload(context);
     }
 }
