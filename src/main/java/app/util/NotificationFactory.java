@@ -17,8 +17,9 @@ import fenbevia.co.in.sensephone.R;
 
 /**
  * The notifications of background tracking: attendance marked by the tracking, short results of
- * a check-in or sign-in/out, and the warnings that GPS or battery saving stop the tracking. The
- * channels are the ones LocationUpdatesService creates.
+ * a check-in or sign-in/out, the warnings that GPS or battery saving stop the tracking, and the
+ * sign-in/out, task-end and re-auth reminders. The channels are the ones LocationUpdatesService
+ * creates.
  */
 public final class NotificationFactory {
 
@@ -89,5 +90,39 @@ public final class NotificationFactory {
                 .setContentIntent(open)
                 .setAutoCancel(true)
                 .build();
+    }
+
+    /**
+     * The reminder to sign in (or, with signOut, to sign out) at the roster's time; it opens the
+     * app.
+     */
+    public static Notification buildSignInOutReminderNotification(Context context, SensephonePreferences preferences, boolean signOut) {
+        return buildAppNotification(context, "in.co.fenbevia.sensephone.remindersinout",
+                context.getString(signOut ? R.string.reminder_to_sign_out : R.string.reminder_to_sign_in));
+    }
+
+    /** The reminder to end the task still running; it opens the app. */
+    public static Notification buildTaskReminderNotification(Context context, SensephonePreferences preferences) {
+        return buildAppNotification(context, "in.co.fenbevia.sensephone.reminders",
+                context.getString(R.string.reminder_to_end_your_task));
+    }
+
+    /** The random request to confirm presence again, on the custom-sound channel; it opens the app. */
+    public static Notification buildReAuthNotification(Context context, SensephonePreferences preferences) {
+        return buildAppNotification(context, "in.co.fenbevia.sensephone.csa",
+                context.getString(R.string.reauthenticate));
+    }
+
+    private static Notification buildAppNotification(Context context, String channel, String title) {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel)
+                .setContentTitle(title)
+                .setSmallIcon(R.drawable.notification_icon_1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setAutoCancel(true);
+        if (launch != null) {
+            builder.setContentIntent(PendingIntent.getActivity(context, 0, launch, PendingIntent.FLAG_IMMUTABLE));
+        }
+        return builder.build();
     }
 }
