@@ -16,6 +16,7 @@ import android.Manifest;
 import android.app.ActivityManager;
 import android.content.Intent;
 import android.os.Build;
+import fenbevia.co.in.sensephone.service.AutoSignInNOutForegroundService;
 import fenbevia.co.in.sensephone.service.LocationUpdatesService;
 import android.os.SystemClock;
 import java.util.TimeZone;
@@ -210,5 +211,20 @@ public final class AppUtils {
         workManager.enqueueUniquePeriodicWork("DataCleanupWorker", ExistingPeriodicWorkPolicy.KEEP,
                 new PeriodicWorkRequest.Builder(DataCleanupWorker.class, 1, TimeUnit.DAYS).build());
         scheduleDebugFileUpload(context);
+    }
+
+    /**
+     * Starts the automatic sign-in (signIn true) or sign-out service in the foreground; it takes a
+     * fix and records the attendance. The service reads the direction from the "sie" extra.
+     */
+    public static void startAutoSignService(Context context, boolean signIn, String source) {
+        logMessage(source, "Starting auto sign service, sign in:" + signIn, context);
+        Intent intent = new Intent(context, AutoSignInNOutForegroundService.class);
+        intent.putExtra("sie", signIn);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            context.startForegroundService(intent);
+        } else {
+            context.startService(intent);
+        }
     }
 }

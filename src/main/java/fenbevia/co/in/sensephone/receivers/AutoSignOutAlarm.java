@@ -47,7 +47,7 @@ public class AutoSignOutAlarm extends BroadcastReceiver {
 
             // Runs only on the day the alarm was set for, so a late or rescheduled alarm from
             // another day is logged and dropped.
-            String currDate = DateFormats.DAY_FORMAT.format(System.currentTimeMillis());
+            String currDate = DateFormats.DATE_FORMAT.format(System.currentTimeMillis());
             if (currDate.equals(date)) {
                 AppUtils.startAutoSignService(context, false, "SSOA");
             } else {

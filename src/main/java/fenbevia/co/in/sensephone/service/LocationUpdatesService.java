@@ -874,7 +874,7 @@ public class LocationUpdatesService extends Service {
     Intent intent = new Intent(this, AutoSignOutAlarm.class);
     // The "date" extra does not take part in PendingIntent matching. cancelSignOutPending cancels
     // this alarm with a bare intent to the same receiver.
-    intent.putExtra("date", DateFormats.ALARM_DATE_FORMAT.format(time.getTimeInMillis()));
+    intent.putExtra("date", DateFormats.DATE_FORMAT.format(time.getTimeInMillis()));
     long nextTime = time.getTimeInMillis();
     PendingIntent p =
         PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
