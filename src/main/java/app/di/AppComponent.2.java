@@ -17,6 +17,7 @@ import app.sync.AttendanceRepository;
 import app.sync.ClientDataRepository;
 import app.sync.ExpenseRepository;
 import app.sync.FormRepository;
+import app.sync.LastLocationRepository;
 import app.sync.LocationDataRepository;
 import app.sync.LocationStatisticsRepository;
 import app.sync.OrderRepository;
@@ -30,6 +31,12 @@ import fenbevia.co.in.sensephone.receivers.ActivityTransitionBroadcastReciever;
 import fenbevia.co.in.sensephone.receivers.ActivityTransitionReceiverInjector;
 import fenbevia.co.in.sensephone.receivers.BootReceiver;
 import fenbevia.co.in.sensephone.receivers.BootReceiverInjector;
+import fenbevia.co.in.sensephone.receivers.GeofenceReceiverInjector;
+import fenbevia.co.in.sensephone.receivers.LocationBasedAutoAttendanceGeofenceBroadcastReceiver;
+import fenbevia.co.in.sensephone.receivers.LocationUpdatesBroadcastReceiver;
+import fenbevia.co.in.sensephone.receivers.LocationUpdatesReceiverInjector;
+import fenbevia.co.in.sensephone.service.CirclingHawkService;
+import fenbevia.co.in.sensephone.service.CirclingHawkServiceSetters;
 import fenbevia.co.in.sensephone.service.DFDService;
 import fenbevia.co.in.sensephone.service.DFDServiceSetters;
 import fenbevia.co.in.sensephone.util.sync.LocationDataSyncer;
@@ -56,6 +63,8 @@ public final class AppComponent implements AppInjector {
             (Provider<ActivityTransitionRepository>) () -> new ActivityTransitionRepository(applicationProvider.get()));
     private final Provider<LocationStatisticsRepository> statisticsRepositoryProvider = SingletonProvider.of(
             (Provider<LocationStatisticsRepository>) () -> new LocationStatisticsRepository(applicationProvider.get()));
+    private final Provider<LastLocationRepository> lastLocationRepositoryProvider = SingletonProvider.of(
+            (Provider<LastLocationRepository>) () -> new LastLocationRepository(applicationProvider.get()));
     private final Provider<UserSession> userSessionProvider = SingletonProvider.of(
             (Provider<UserSession>) () -> new UserSession((ApplicationClass) applicationProvider.get()));
 
@@ -112,5 +121,31 @@ public final class AppComponent implements AppInjector {
     @Override
     public void inject(AppStateGeneratorJob job) {
         AppStateJobSetter.setStateHandler(job, appStateRepositoryProvider.get());
+    }
+
+    @Override
+    public void injectLocationUpdatesReceiver(LocationUpdatesBroadcastReceiver receiver) {
+        LocationUpdatesReceiverInjector.setActivityTransitionDao(receiver, transitionRepositoryProvider.get());
+        LocationUpdatesReceiverInjector.setSessionStore(receiver, appEventRepositoryProvider.get());
+        LocationUpdatesReceiverInjector.setAttendanceDao(receiver, attendanceRepositoryProvider.get());
+        LocationUpdatesReceiverInjector.setUserSession(receiver, userSessionProvider.get());
+        LocationUpdatesReceiverInjector.setLocationRepository(receiver, lastLocationRepositoryProvider.get());
+        LocationUpdatesReceiverInjector.setAttendanceRepository(receiver, locationRepositoryProvider.get());
+        LocationUpdatesReceiverInjector.setLocationStatisticsDao(receiver, statisticsRepositoryProvider.get());
+        LocationUpdatesReceiverInjector.setSharedPrefs(receiver, preferencesProvider.get());
+    }
+
+    @Override
+    public void injectCirclingHawkService(CirclingHawkService service) {
+        CirclingHawkServiceSetters.injectAttendanceRepository(service, attendanceRepositoryProvider.get());
+        CirclingHawkServiceSetters.injectUserSession(service, userSessionProvider.get());
+        CirclingHawkServiceSetters.injectPreferences(service, preferencesProvider.get());
+    }
+
+    @Override
+    public void inject(LocationBasedAutoAttendanceGeofenceBroadcastReceiver receiver) {
+        GeofenceReceiverInjector.setSessionStore(receiver, appEventRepositoryProvider.get());
+        GeofenceReceiverInjector.setUserSession(receiver, userSessionProvider.get());
+        GeofenceReceiverInjector.setSharedPrefs(receiver, preferencesProvider.get());
     }
 }

@@ -8,6 +8,9 @@ import datasync.DataSyncer;
 import fenbevia.co.in.sensephone.jobs.AppStateGeneratorJob;
 import fenbevia.co.in.sensephone.receivers.ActivityTransitionBroadcastReciever;
 import fenbevia.co.in.sensephone.receivers.BootReceiver;
+import fenbevia.co.in.sensephone.receivers.LocationBasedAutoAttendanceGeofenceBroadcastReceiver;
+import fenbevia.co.in.sensephone.receivers.LocationUpdatesBroadcastReceiver;
+import fenbevia.co.in.sensephone.service.CirclingHawkService;
 import fenbevia.co.in.sensephone.service.DFDService;
 import fenbevia.co.in.sensephone.util.sync.LocationDataSyncer;
 import fenbevia.co.in.sensephone.workers.AppKilledDataCollectorWorker;
@@ -32,4 +35,10 @@ public interface AppInjector {
     void inject(BootReceiver receiver);
 
     void inject(AppStateGeneratorJob job);
+
+    void inject(LocationBasedAutoAttendanceGeofenceBroadcastReceiver receiver);
+
+    void injectLocationUpdatesReceiver(LocationUpdatesBroadcastReceiver receiver);
+
+    void injectCirclingHawkService(CirclingHawkService service);
 }

@@ -40,6 +40,14 @@ import fenbevia.co.in.sensephone.workers.DataCleanupWorker;
 import fenbevia.co.in.sensephone.workers.LocationDataAnalyserWorker;
 import fenbevia.co.in.sensephone.workers.ServiceCheckerWorker;
 import java.util.concurrent.TimeUnit;
+import androidx.core.util.Pair;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.maps.android.PolyUtil;
+import fenbevia.co.in.sensephone.model.Client;
+import java.util.ArrayList;
+import java.util.List;
 
 public final class AppUtils {
 
@@ -226,5 +234,74 @@ public final class AppUtils {
         } else {
             context.startService(intent);
         }
+    }
+
+    /** The sites stored under the key as a JSON list (the auto-attendance sites under "lbaak"). */
+    public static List<Client> getClientList(SensephonePreferences preferences, String key) {
+        String json = preferences.getString(key, null);
+        if (json == null) {
+            return new ArrayList<>();
+        }
+        List<Client> clients = new Gson().fromJson(json, new TypeToken<List<Client>>() {
+        }.getType());
+        return (clients != null) ? clients : new ArrayList<>();
+    }
+
+    /** Metres from the fix to the site's centre. */
+    private static float distanceTo(android.location.Location fix, Client client) {
+        float[] result = new float[1];
+        android.location.Location.distanceBetween(fix.getLatitude(), fix.getLongitude(), client.latitude, client.longitude, result);
+        return result[0];
+    }
+
+    /** The sites the fix lies in: inside the site's outline when it has one, else within its radius. */
+    public static List<Client> getClientsContainingLocation(android.location.Location fix, List<Client> clients) {
+        List<Client> containing = new ArrayList<>();
+        for (Client client : clients) {
+            boolean inside;
+            if (client.polyline != null && !client.polyline.isEmpty()) {
+                inside = PolyUtil.containsLocation(new LatLng(fix.getLatitude(), fix.getLongitude()),
+                        PolyUtil.decode(client.polyline), true);
+            } else {
+                inside = distanceTo(fix, client) <= client.radius;
+            }
+            if (inside) {
+                containing.add(client);
+            }
+        }
+        return containing;
+    }
+
+    /** The nearest site and its distance in metres, or null when there is no site. */
+    public static Pair<Client, Float> getNearestClient(List<Client> clients, android.location.Location fix) {
+        Pair<Client, Float> nearest = null;
+        for (Client client : clients) {
+            float distance = distanceTo(fix, client);
+            if (nearest == null || distance < nearest.second) {
+                nearest = new Pair<>(client, distance);
+            }
+        }
+        return nearest;
+    }
+
+    /**
+     * The sites whose wider zone still holds the fix: twice the radius for a fix accurate to 250 m,
+     * two and a half times for a worse one, as the location receiver judges a check-out.
+     */
+    public static List<Client> getSiteClientsStillWithin(android.location.Location fix, List<Client> clients) {
+        List<Client> within = new ArrayList<>();
+        for (Client client : clients) {
+            float zone = fix.getAccuracy() <= 250f ? client.radius * 2f : client.radius * 2.5f;
+            if (distanceTo(fix, client) < zone) {
+                within.add(client);
+            }
+        }
+        return within;
+    }
+
+    /** Copies the fix's monotonic time, and its age now, into the attendance row, in milliseconds. */
+    public static void copyElapsedRealtime(Attendance attendance, android.location.Location fix) {
+        attendance.elapsedRealTime = fix.getElapsedRealtimeNanos() / 1000000L;
+        attendance.elapsedRealTimeAge = SystemClock.elapsedRealtime() - attendance.elapsedRealTime;
     }
 }

@@ -120,7 +120,7 @@ public class CirclingHawkService extends Service {
     }
 
     private void loadSites() {
-        sites = AppUtils.loadClients(prefs, "lbaak");
+        sites = AppUtils.getClientList(prefs, "lbaak");
     }
 
     private Notification buildNotification(String alertString, PendingIntent launchActivityPendingIntent, String channel) {
@@ -189,7 +189,7 @@ public class CirclingHawkService extends Service {
 
                 // Read on each fix, so a mark-in made elsewhere also ends this service at the next
                 // fix inside a site.
-                boolean attendanceStateOut = !prefs.isAttendanceMarkedIn();
+                boolean attendanceStateOut = !prefs.isRequestingLocationUpdates();
                 List<Client> clientsToMarkInto = AppUtils.getClientsContainingLocation(lastLocation, sites);
                 if (clientsToMarkInto.size() > 0) {
                     Client clientToMarkInto = null;

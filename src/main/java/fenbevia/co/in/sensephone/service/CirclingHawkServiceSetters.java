@@ -16,10 +16,10 @@ public final class CirclingHawkServiceSetters {
     }
 
     public static void injectUserSession(CirclingHawkService instance, UserSession userSession) {
-        instance.userSession = userSession;
+        instance.appConfig = userSession;
     }
 
     public static void injectPreferences(CirclingHawkService instance, SensephonePreferences sharedPreferences) {
-        instance.preferences = sharedPreferences;
+        instance.prefs = sharedPreferences;
     }
 }
