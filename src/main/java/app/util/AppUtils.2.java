@@ -304,4 +304,9 @@ public final class AppUtils {
         attendance.elapsedRealTime = fix.getElapsedRealtimeNanos() / 1000000L;
         attendance.elapsedRealTimeAge = SystemClock.elapsedRealtime() - attendance.elapsedRealTime;
     }
+
+    /** Whether the fix lies inside the outline (the target country's, for a check-in). */
+    public static boolean isPointInPolygon(android.location.Location fix, List<LatLng> polygon) {
+        return PolyUtil.containsLocation(new LatLng(fix.getLatitude(), fix.getLongitude()), polygon, true);
+    }
 }

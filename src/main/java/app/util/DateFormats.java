@@ -24,6 +24,12 @@ public final class DateFormats {
     /** A chat message's day and time under the sender's name, e.g. 14 Dec, 09:30 AM. */
     public static final SimpleDateFormat messageTimeFormat = new SimpleDateFormat("dd MMM, hh:mm a", Locale.ENGLISH);
 
+    /** A time of day as the user reads it, e.g. 09:30 AM (check-in and sign-in/out results, rosters). */
+    public static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
+
+    /** Date and time in the debug log, e.g. 2026-12-14 09:30:05. */
+    public static final SimpleDateFormat LOG_TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+
     /**
      * The tracking request: accurate fixes every "location update frequency" milliseconds (five
      * minutes when unset).

@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import geo.PolylineDecoder;
+import com.google.maps.android.PolyUtil;
 
 import notification.NotificationChannelFactory;
 
@@ -352,7 +352,7 @@ public class CheckInServiceV2 extends Service {
     public void handleLocation(Location location) {
         String geofence = prefs.getGeofence();
         if (geofence != null) {
-            if (AppUtils.isPointInPolygon(location, PolylineDecoder.decode(geofence)))
+            if (AppUtils.isPointInPolygon(location, PolyUtil.decode(geofence)))
                 finishCheckIn(location);
             else if ((System.currentTimeMillis() - searchStartTime) > 60000)
                 notifyNotInTargetCountry();
@@ -373,7 +373,7 @@ public class CheckInServiceV2 extends Service {
         if (location != null) {
             finishCheckIn(location);
         } else {
-            fusedLocationClient.getLastSavedLocation().
+            fusedLocationClient.getLastLocation().
                     addOnCompleteListener(o -> onLastLocation(o));
         }
     }
@@ -463,7 +463,7 @@ public class CheckInServiceV2 extends Service {
         if (prefs.getInt("cemp", 0) == 0) {
             taskRepository.saveTaskSynced(task);
         } else {
-            customEntityRepository.getMetaData().
+            customEntityRepository.getCustomEntityMetaData().
                     addOnCompleteListener(o -> attachCheckInEntity(task, o));
         }
     }
