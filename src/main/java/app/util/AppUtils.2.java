@@ -1,23 +1,15 @@
 package app.util;
 
-// A piece of AppUtils (as the tree keeps other split classes in X.2.java files): the members that
+// A piece of AppUtils (as the tree keeps other split classes in X.N.java files): the members that
 // background tracking, its restarts and its queued uploads call (jobs 40 to 42). They name the
-// repositories and LocationUpdatesService, which join the build with ApplicationClass; then these
-// members move into AppUtils.java.
+// repositories, which join the build with ApplicationClass; then these members move into
+// AppUtils.java. The worker scheduling is in AppUtils.3.java.
 
 import android.content.Context;
-import android.content.pm.PackageManager;
-
-import androidx.core.content.ContextCompat;
 
 import app.sync.AppEventRepository;
 import fenbevia.co.in.sensephone.model.AppEvent;
-import android.Manifest;
 import android.app.ActivityManager;
-import android.content.Intent;
-import android.os.Build;
-import fenbevia.co.in.sensephone.service.AutoSignInNOutForegroundService;
-import fenbevia.co.in.sensephone.service.LocationUpdatesService;
 import android.os.SystemClock;
 import java.util.TimeZone;
 import app.sync.AttendanceRepository;
@@ -28,18 +20,6 @@ import android.os.BatteryManager;
 import android.os.PowerManager;
 import app.sync.AppStateRepository;
 import fenbevia.co.in.sensephone.model.AppState;
-import androidx.work.Constraints;
-import androidx.work.ExistingPeriodicWorkPolicy;
-import androidx.work.NetworkType;
-import androidx.work.PeriodicWorkRequest;
-import androidx.work.WorkManager;
-import fenbevia.co.in.sensephone.util.sync.LocationDataSyncWorker;
-import fenbevia.co.in.sensephone.workers.AppKilledDataCollectorWorker;
-import fenbevia.co.in.sensephone.workers.AppSettingStatusWorker;
-import fenbevia.co.in.sensephone.workers.DataCleanupWorker;
-import fenbevia.co.in.sensephone.workers.LocationDataAnalyserWorker;
-import fenbevia.co.in.sensephone.workers.ServiceCheckerWorker;
-import java.util.concurrent.TimeUnit;
 import androidx.core.util.Pair;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
@@ -68,63 +48,6 @@ public final class AppUtils {
     /** Stores an app event that carries only its first parameter. */
     public static void logAppEvent(int eti, int po, long ts, AppEventRepository repository) {
         recordAppEvent(eti, po, null, null, ts, repository);
-    }
-
-    /**
-     * Whether tracking may run: fine location, and for a logged-in user, whose tracking goes on in
-     * the background, also background location (Android 10 and later).
-     */
-    public static boolean hasLocationPermission(Context context, boolean loggedIn) {
-        boolean fine = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
-                == PackageManager.PERMISSION_GRANTED;
-        if (!fine || !loggedIn || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            return fine;
-        }
-        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-                == PackageManager.PERMISSION_GRANTED;
-    }
-
-    /**
-     * Starts the tracking service (LocationUpdatesService) in the foreground; "sie" tells it the
-     * start came from outside the app's screens (boot, watchdog, alarm) and keeps tracking on.
-     */
-    public static void startLocationService(Context context, boolean startedExternal, String source) {
-        logMessage(source, "Starting location service, sie:" + startedExternal, context);
-        Intent intent = new Intent(context, LocationUpdatesService.class);
-        intent.putExtra("sie", startedExternal);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            context.startForegroundService(intent);
-        } else {
-            context.startService(intent);
-        }
-    }
-
-    /**
-     * Starts tracking when the location permission allows it; on Android 14 and later a location
-     * foreground service may not start without it.
-     */
-    public static void startLocationUpdates(Context context, boolean startedExternal, String source, boolean loggedIn) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && !hasLocationPermission(context, loggedIn)) {
-            logMessage(source, "Location permissions denied, not starting location updates", context);
-            return;
-        }
-        startLocationService(context, startedExternal, source);
-    }
-
-    /** Whether the tracking service runs in this app's process now. */
-    public static boolean isLocationServiceRunning(Context context) {
-        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
-            if (LocationUpdatesService.class.getName().equals(service.service.getClassName())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Whether a user is logged in (a user id is stored). */
-    public static boolean isUserIdValid(SensephonePreferences preferences) {
-        return preferences.getInt("user", -1) != -1;
     }
 
     /** Event type codes of an attendance fix: 8 marks attendance in, 9 marks it out. */
@@ -195,45 +118,6 @@ public final class AppUtils {
         PowerManager power = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         state.flag = power.isPowerSaveMode() ? 1 : 0;
         repository.saveAppState(state);
-    }
-
-    /**
-     * The background work of tracking, sync and compliance, each kept once under its class name
-     * when already scheduled: the location upload and the tracking watchdog every 15 minutes (the
-     * shortest period WorkManager allows), and once a day the settings-status report, the
-     * app-exit reasons, the accuracy statistics, the purge of old rows and the debug-log upload.
-     */
-    public static void scheduleBackgroundWorkers(Context context) {
-        Constraints online = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
-        WorkManager workManager = WorkManager.getInstance(context);
-        workManager.enqueueUniquePeriodicWork("LocationDataSyncWorker", ExistingPeriodicWorkPolicy.KEEP,
-                new PeriodicWorkRequest.Builder(LocationDataSyncWorker.class, 15, TimeUnit.MINUTES).setConstraints(online).build());
-        workManager.enqueueUniquePeriodicWork("ServiceCheckerWorker", ExistingPeriodicWorkPolicy.KEEP,
-                new PeriodicWorkRequest.Builder(ServiceCheckerWorker.class, 15, TimeUnit.MINUTES).build());
-        workManager.enqueueUniquePeriodicWork("AppSettingStatusWorker", ExistingPeriodicWorkPolicy.KEEP,
-                new PeriodicWorkRequest.Builder(AppSettingStatusWorker.class, 1, TimeUnit.DAYS).setConstraints(online).build());
-        workManager.enqueueUniquePeriodicWork("AppKilledDataCollectorWorker", ExistingPeriodicWorkPolicy.KEEP,
-                new PeriodicWorkRequest.Builder(AppKilledDataCollectorWorker.class, 1, TimeUnit.DAYS).build());
-        workManager.enqueueUniquePeriodicWork("LocationDataAnalyserWorker", ExistingPeriodicWorkPolicy.KEEP,
-                new PeriodicWorkRequest.Builder(LocationDataAnalyserWorker.class, 1, TimeUnit.DAYS).build());
-        workManager.enqueueUniquePeriodicWork("DataCleanupWorker", ExistingPeriodicWorkPolicy.KEEP,
-                new PeriodicWorkRequest.Builder(DataCleanupWorker.class, 1, TimeUnit.DAYS).build());
-        scheduleDebugFileUpload(context);
-    }
-
-    /**
-     * Starts the automatic sign-in (signIn true) or sign-out service in the foreground; it takes a
-     * fix and records the attendance. The service reads the direction from the "sie" extra.
-     */
-    public static void startAutoSignService(Context context, boolean signIn, String source) {
-        logMessage(source, "Starting auto sign service, sign in:" + signIn, context);
-        Intent intent = new Intent(context, AutoSignInNOutForegroundService.class);
-        intent.putExtra("sie", signIn);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            context.startForegroundService(intent);
-        } else {
-            context.startService(intent);
-        }
     }
 
     /** The sites stored under the key as a JSON list (the auto-attendance sites under "lbaak"). */

@@ -1,6 +1,10 @@
 package app.util;
 
 import android.content.Context;
+import android.os.Build;
+import android.content.Intent;
+import android.app.ActivityManager;
+import android.Manifest;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -274,5 +278,81 @@ public final class AppUtils {
                 .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
                 .build();
         WorkManager.getInstance(context).enqueueUniquePeriodicWork("DebugFileUploadWorker", ExistingPeriodicWorkPolicy.KEEP, request);
+    }
+
+    /** The tracking service; named here, not by its class, so the app's start does not wait on it. */
+    private static final String LOCATION_UPDATES_SERVICE = "fenbevia.co.in.sensephone.service.LocationUpdatesService";
+    private static final String AUTO_SIGN_SERVICE = "fenbevia.co.in.sensephone.service.AutoSignInNOutForegroundService";
+
+    /**
+     * Whether tracking may run: fine location, and for a logged-in user, whose tracking goes on in
+     * the background, also background location (Android 10 and later).
+     */
+    public static boolean hasLocationPermission(Context context, boolean loggedIn) {
+        boolean fine = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED;
+        if (!fine || !loggedIn || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            return fine;
+        }
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * Starts the tracking service (LocationUpdatesService) in the foreground; "sie" tells it the
+     * start came from outside the app's screens (boot, watchdog, alarm) and keeps tracking on.
+     */
+    public static void startLocationService(Context context, boolean startedExternal, String source) {
+        logMessage(source, "Starting location service, sie:" + startedExternal, context);
+        Intent intent = new Intent().setClassName(context, LOCATION_UPDATES_SERVICE);
+        intent.putExtra("sie", startedExternal);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            context.startForegroundService(intent);
+        } else {
+            context.startService(intent);
+        }
+    }
+
+    /**
+     * Starts tracking when the location permission allows it; on Android 14 and later a location
+     * foreground service may not start without it.
+     */
+    public static void startLocationUpdates(Context context, boolean startedExternal, String source, boolean loggedIn) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && !hasLocationPermission(context, loggedIn)) {
+            logMessage(source, "Location permissions denied, not starting location updates", context);
+            return;
+        }
+        startLocationService(context, startedExternal, source);
+    }
+
+    /** Whether the tracking service runs in this app's process now. */
+    public static boolean isLocationServiceRunning(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (LOCATION_UPDATES_SERVICE.equals(service.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether a user is logged in (a user id is stored). */
+    public static boolean isUserIdValid(SensephonePreferences preferences) {
+        return preferences.getInt("user", -1) != -1;
+    }
+
+    /**
+     * Starts the automatic sign-in (signIn true) or sign-out service in the foreground; it takes a
+     * fix and records the attendance. The service reads the direction from the "sie" extra.
+     */
+    public static void startAutoSignService(Context context, boolean signIn, String source) {
+        logMessage(source, "Starting auto sign service, sign in:" + signIn, context);
+        Intent intent = new Intent().setClassName(context, AUTO_SIGN_SERVICE);
+        intent.putExtra("sie", signIn);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            context.startForegroundService(intent);
+        } else {
+            context.startService(intent);
+        }
     }
 }
