@@ -5,7 +5,9 @@ package app.util;
 // repositories, which join the build with ApplicationClass; then these members move into
 // AppUtils.java. The worker scheduling is in AppUtils.3.java.
 
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 
 import app.sync.AppEventRepository;
 import fenbevia.co.in.sensephone.model.AppEvent;
@@ -26,6 +28,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.google.maps.android.PolyUtil;
 import fenbevia.co.in.sensephone.model.Client;
+import fenbevia.co.in.sensephone.receivers.LocationUpdatesBroadcastReceiver;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -192,5 +195,16 @@ public final class AppUtils {
     /** Whether the fix lies inside the outline (the target country's, for a check-in). */
     public static boolean isPointInPolygon(android.location.Location fix, List<LatLng> polygon) {
         return PolyUtil.containsLocation(new LatLng(fix.getLatitude(), fix.getLongitude()), polygon, true);
+    }
+
+    /**
+     * The broadcast the fused location client delivers batched fixes with: the location receiver's
+     * PROCESS_UPDATES action (mutable, so the client can add the result).
+     */
+    public static PendingIntent getLocationUpdatesPendingIntent(Context context) {
+        Intent intent = new Intent(context, LocationUpdatesBroadcastReceiver.class);
+        intent.setAction("fenbevia.co.in.sensephone.action.PROCESS_UPDATES");
+        return PendingIntent.getBroadcast(context, 0, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
     }
 }

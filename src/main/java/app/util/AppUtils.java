@@ -1,6 +1,9 @@
 package app.util;
 
 import android.content.Context;
+import android.provider.Settings;
+import android.location.LocationManager;
+import android.app.AlarmManager;
 import android.os.Build;
 import android.content.Intent;
 import android.app.ActivityManager;
@@ -38,6 +41,7 @@ import java.util.Date;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.location.LocationManagerCompat;
 import androidx.work.Constraints;
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.NetworkType;
@@ -354,5 +358,24 @@ public final class AppUtils {
         } else {
             context.startService(intent);
         }
+    }
+
+    /** Whether exact alarms may be set (always below Android 12; otherwise the user's grant). */
+    public static boolean canScheduleExactAlarms(Context context) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            return true;
+        }
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        return alarmManager.canScheduleExactAlarms();
+    }
+
+    /** Whether the device's location setting is on. */
+    public static boolean isLocationEnabled(Context context, LocationManager locationManager) {
+        return LocationManagerCompat.isLocationEnabled(locationManager);
+    }
+
+    /** Whether the phone takes its time from the network. */
+    public static boolean isAutoTimeEnabled(Context context) {
+        return Settings.Global.getInt(context.getContentResolver(), Settings.Global.AUTO_TIME, 0) == 1;
     }
 }

@@ -830,7 +830,7 @@ public class LocationUpdatesService extends Service {
   public void enableSignInReminder(long delay) {
     Intent intent = new Intent(this, AutoSignInAlarm.class);
     intent.setAction("fenbevia.co.in.sensephone.sir");
-    if(AppUtils.canScheduleExactAlarms2(this)) {
+    if(AppUtils.canScheduleExactAlarms(this)) {
       // Request code 0 is shared by several alarms. They stay distinct only because the Intent
       // action or the target class differs, and extras do not count. This one has action "sir",
       // the auto sign-in alarm has none.
@@ -846,7 +846,7 @@ public class LocationUpdatesService extends Service {
   public void enableSignOutReminder(long delay) {
     Intent intent = new Intent(this, AutoSignOutAlarm.class);
     intent.setAction("fenbevia.co.in.sensephone.sor");
-    if(AppUtils.canScheduleExactAlarms2(this)) {
+    if(AppUtils.canScheduleExactAlarms(this)) {
       PendingIntent p =
         PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
       alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
@@ -860,7 +860,7 @@ public class LocationUpdatesService extends Service {
     // No action is set here, so this matches the PendingIntent cancelled by cancelSignInPending
     // and not the "sir" reminder.
     Intent intent = new Intent(this, AutoSignInAlarm.class);
-    if(AppUtils.canScheduleExactAlarms2(this)) {
+    if(AppUtils.canScheduleExactAlarms(this)) {
       PendingIntent p =
           PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
       alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
@@ -878,7 +878,7 @@ public class LocationUpdatesService extends Service {
     long nextTime = time.getTimeInMillis();
     PendingIntent p =
         PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
-    if(AppUtils.canScheduleExactAlarms2(this)) {
+    if(AppUtils.canScheduleExactAlarms(this)) {
       alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, nextTime, p);
     }else{
       AppUtils.logMessage(TAG,"enableAutoSignOutAlarm: Reminder permission disabled",this);
@@ -924,7 +924,7 @@ public class LocationUpdatesService extends Service {
         int rc = 0;
         Intent intent = new Intent(this, RandomReAuthReceiver.class);
         for (long millis : l) {
-          if(AppUtils.canScheduleExactAlarms2(this)) {
+          if(AppUtils.canScheduleExactAlarms(this)) {
             // Each delay uses its own request code, so the alarms do not replace one another. rc
             // only advances when an alarm is actually set.
             PendingIntent p =
