@@ -52,6 +52,11 @@ public final class AppUtils {
         TASK, CLIENT
     }
 
+    /** Which tasks a list asks the server for: plain tasks, custom tasks, or both (GQL TaskType). */
+    public enum TaskSelectionMode {
+        DEFAULT, CUSTOMTASK, BOTH
+    }
+
     /**
      * Today's debug log in the app's files folder, named "yyyy-MM-dd_log.txt" (the debug-log
      * upload reads the date back from the first 10 characters). The file is not created here.
@@ -250,5 +255,21 @@ public final class AppUtils {
      */
     public static int getLocationSyncFrequency(SensephonePreferences preferences) {
         return preferences.getInt("lsf", 0);
+    }
+
+    /**
+     * The symbol put before amounts: that of the company's currency ("currencyCode" in the
+     * preferences, from the settings), or nothing when none is stored or it is unknown.
+     */
+    public static String getCurrencyPrefix(Context context) {
+        String code = new SensephonePreferences(context).getString("currencyCode", null);
+        if (code == null) {
+            return "";
+        }
+        try {
+            return java.util.Currency.getInstance(code).getSymbol();
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
     }
 }

@@ -13,6 +13,12 @@ public final class DateFormats {
     /** Day of a row (tasks, photos, forms): sorts as text in the order of the days. */
     public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
+    /** The day heading of the change history: a day as DATE_FORMAT writes it. */
+    public static final SimpleDateFormat INPUT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+
+    /** A target period's first and last day as the user reads them: "14 Mar". */
+    public static final SimpleDateFormat OUTPUT = new SimpleDateFormat("dd MMM", Locale.ENGLISH);
+
     /** Times kept as strings, e.g. 0930 or 2359. */
     public static final SimpleDateFormat timeFormat = new SimpleDateFormat("HHmm", Locale.US);
 
