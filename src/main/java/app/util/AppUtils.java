@@ -272,4 +272,23 @@ public final class AppUtils {
             return "";
         }
     }
+
+    /** A toolbar with the back arrow, which closes the screen. */
+    public static void setupToolbarBack2(androidx.appcompat.app.AppCompatActivity activity, com.google.android.material.appbar.MaterialToolbar toolbar) {
+        activity.setSupportActionBar(toolbar);
+        if (activity.getSupportActionBar() != null) {
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+        toolbar.setNavigationOnClickListener(v -> activity.finish());
+    }
+
+    /** A day as DateFormats.dateFormat writes it ("2026-12-14"), as the user reads it ("14 Dec 2026"); other text is kept. */
+    public static String reformatDate(String date, Context context) {
+        try {
+            Locale locale = context.getResources().getConfiguration().getLocales().get(0);
+            return new SimpleDateFormat("dd MMM yyyy", locale).format(DateFormats.dateFormat.parse(date));
+        } catch (java.text.ParseException | NullPointerException e) {
+            return date;
+        }
+    }
 }

@@ -19,6 +19,9 @@ public final class DateFormats {
     /** A target period's first and last day as the user reads them: "14 Mar". */
     public static final SimpleDateFormat OUTPUT = new SimpleDateFormat("dd MMM", Locale.ENGLISH);
 
+    /** A plan's day (journey plans), as the server sends it. */
+    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+
     /** Times kept as strings, e.g. 0930 or 2359. */
     public static final SimpleDateFormat timeFormat = new SimpleDateFormat("HHmm", Locale.US);
 

@@ -58,18 +58,18 @@ public class PJPDetailsActivityV2 extends BaseActivity {
         switch (pjp.status.ordinal()) {
             case 0:
                 binding.tvStatus.setText(R.string.pending);
-                binding.tvStatus.setTextColor(ResourcesCompat.d(getResources(), R.color.black, null));
+                binding.tvStatus.setTextColor(ResourcesCompat.getColor(getResources(), R.color.black, null));
                 binding.tvStatus.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.round_corner_grey_fill, null));
                 binding.topBarEditBtn.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 binding.tvStatus.setText(R.string.approved);
-                binding.tvStatus.setTextColor(ResourcesCompat.d(getResources(), R.color.green, null));
+                binding.tvStatus.setTextColor(ResourcesCompat.getColor(getResources(), R.color.green, null));
                 binding.tvStatus.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.round_corner_green_fill, null));
                 break;
             case 2:
                 binding.tvStatus.setText(R.string.rejected);
-                binding.tvStatus.setTextColor(ResourcesCompat.d(getResources(), R.color.red, null));
+                binding.tvStatus.setTextColor(ResourcesCompat.getColor(getResources(), R.color.red, null));
                 binding.tvStatus.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.round_corner_red_fill, null));
                 break;
         }
@@ -240,7 +240,7 @@ public class PJPDetailsActivityV2 extends BaseActivity {
         LinearLayoutManager layoutManager =
                 new LinearLayoutManager(getApplicationContext());
 
-        layoutManager.N2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
 
         binding.recyclerview.setLayoutManager(layoutManager);
         binding.recyclerview.setAdapter(clientListAdapter);
