@@ -525,4 +525,44 @@ public final class AppUtils {
     public static boolean isAutoTimeEnabled(Context context) {
         return Settings.Global.getInt(context.getContentResolver(), Settings.Global.AUTO_TIME, 0) == 1;
     }
+
+    /** Which tasks a list asks the server for: plain tasks, custom tasks, or both (GQL TaskType). */
+    public enum TaskSelectionMode {
+        DEFAULT, CUSTOMTASK, BOTH
+    }
+
+    /**
+     * The symbol put before amounts: that of the company's currency ("currencyCode" in the
+     * preferences, from the settings), or nothing when none is stored or it is unknown.
+     */
+    public static String getCurrencyPrefix(Context context) {
+        String code = new SensephonePreferences(context).getString("currencyCode", null);
+        if (code == null) {
+            return "";
+        }
+        try {
+            return java.util.Currency.getInstance(code).getSymbol();
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
+    }
+
+    /** A toolbar with the back arrow, which closes the screen. */
+    public static void setupToolbarBack2(androidx.appcompat.app.AppCompatActivity activity, com.google.android.material.appbar.MaterialToolbar toolbar) {
+        activity.setSupportActionBar(toolbar);
+        if (activity.getSupportActionBar() != null) {
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+        toolbar.setNavigationOnClickListener(v -> activity.finish());
+    }
+
+    /** A day as DateFormats.dateFormat writes it ("2026-12-14"), as the user reads it ("14 Dec 2026"); other text is kept. */
+    public static String reformatDate(String date, Context context) {
+        try {
+            Locale locale = context.getResources().getConfiguration().getLocales().get(0);
+            return new SimpleDateFormat("dd MMM yyyy", locale).format(DateFormats.dateFormat.parse(date));
+        } catch (java.text.ParseException | NullPointerException e) {
+            return date;
+        }
+    }
 }

@@ -83,4 +83,7 @@ public final class DateFormats {
     public static LocationRequest createLocationRequest() {
         return LocationRequestFactory.createSingleLocationRequest();
     }
+
+    /** A target period's first and last day as the user reads them: "14 Mar". */
+    public static final SimpleDateFormat OUTPUT = new SimpleDateFormat("dd MMM", Locale.ENGLISH);
 }
