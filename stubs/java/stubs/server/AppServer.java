@@ -99,6 +99,20 @@ public final class AppServer {
         return store.put("user", String.valueOf(userId), user);
     }
 
+    /** Gives a user the user ID they type to log in (letters, as the login screen tells them from numbers). */
+    public void setUsername(int userId, String username) {
+        Map<String, Object> update = new LinkedHashMap<>();
+        update.put("username", username);
+        store.put("user", String.valueOf(userId), update);
+    }
+
+    /** Binds a user's account to a device, as a login from that device would. */
+    public void bindDevice(int userId, String deviceId) {
+        Map<String, Object> update = new LinkedHashMap<>();
+        update.put("imei", deviceId);
+        store.put("user", String.valueOf(userId), update);
+    }
+
     /** Changes settings the server hands this user (the map is merged into the stored one). */
     public void putSettings(int userId, Map<String, Object> settings) {
         settingsOf(userId);
@@ -162,7 +176,8 @@ public final class AppServer {
         if (byId != null) {
             return byId;
         }
-        List<Map<String, Object>> byPhone = store.list("user", u -> idOrPhone.trim().equals(u.get("phone")));
+        List<Map<String, Object>> byPhone = store.list("user", u -> idOrPhone.trim().equals(u.get("phone"))
+                || idOrPhone.trim().equals(u.get("username")));
         return byPhone.isEmpty() ? null : byPhone.get(0);
     }
 
@@ -238,12 +253,39 @@ public final class AppServer {
                 }
                 String imei = str(body, "imei");
                 Object bound = user.get("imei");
-                if (bound != null && imei != null && !bound.equals(imei)) {
+                if (bound != null && !bound.equals(imei)) {
                     // the account is in use on another phone: the app offers the device reset
                     error(ex, 409, "Account already active on another device");
                     return;
                 }
                 login(ex, user, imei, body);
+                return;
+            }
+            case "checkMobileNumber": {
+                // the app asks before it has the SMS code sent: only a registered number may go on
+                JsonObject body = readJson(ex);
+                String number = str(body, "mobileNumber");
+                JsonObject resp = new JsonObject();
+                if (number != null && !store.list("user", u -> number.trim().equals(u.get("phone"))).isEmpty()) {
+                    resp.addProperty("valid", 1);
+                } else {
+                    resp.addProperty("valid", 0);
+                    resp.addProperty("message", "Mobile number is not registered");
+                }
+                json(ex, 200, resp);
+                return;
+            }
+            case "mobileLogin": {
+                // after the SMS code was confirmed on the phone: login by the registered number
+                JsonObject body = readJson(ex);
+                String number = str(body, "mobileNumber");
+                List<Map<String, Object>> users = number == null ? List.of()
+                        : store.list("user", u -> number.trim().equals(u.get("phone")));
+                if (users.isEmpty()) {
+                    error(ex, 404, "Mobile number is not registered");
+                    return;
+                }
+                login(ex, users.get(0), (String) users.get(0).get("imei"), body);
                 return;
             }
             case "loginv3": {
@@ -264,7 +306,7 @@ public final class AppServer {
                     error(ex, 404, "User does not exist");
                     return;
                 }
-                String otp = String.format("%06d", random.nextInt(1_000_000));
+                String otp = String.format("%04d", random.nextInt(10_000)); // the app's OTP screen has four digit fields
                 Map<String, Object> pending = new LinkedHashMap<>();
                 pending.put("otp", otp);
                 pending.put("expires", System.currentTimeMillis() + 10 * 60_000L);

@@ -29,7 +29,7 @@ import com.google.firebase.auth.PhoneAuthProvider
 import app.repository.LoginDataRepo
 import app.util.AppUtils
 import retrofit2.HttpException
-import sh.t_2
+import com.google.gson.JsonParseException
 import fenbevia.co.`in`.sensephone.R
 import fenbevia.co.`in`.sensephone.base.ApplicationClass
 import fenbevia.co.`in`.sensephone.model.login.LoginResponse
@@ -125,7 +125,7 @@ class LoginViewModel(private val application: Application) : AndroidViewModel(ap
             val packageInfo = application.packageManager.getPackageInfo(application.packageName, 0)
             // Only a version name that parses as a float gives a real value, e.g. "2.5" becomes
             // 2.5f; a missing package gives -1.0f.
-            packageInfo.versionName.toFloat()
+            packageInfo.versionName!!.toFloat()
         } catch (e: PackageManager.NameNotFoundException) {
             Log.e("LoginViewModel", "Package name not found: ${e.message}")
             -1.0f
@@ -170,7 +170,7 @@ class LoginViewModel(private val application: Application) : AndroidViewModel(ap
         // Get App & Device Config
         val appVersion = try {
             val packageInfo = application.packageManager.getPackageInfo(application.packageName, 0)
-            packageInfo.versionName.toFloat()
+            packageInfo.versionName!!.toFloat()
         } catch (e: PackageManager.NameNotFoundException) {
             Log.e("LoginViewModel", "Package name not found: ${e.message}")
             -1.0f
@@ -236,7 +236,7 @@ class LoginViewModel(private val application: Application) : AndroidViewModel(ap
         // Get App & Device Config
         val appVersion = try {
             val packageInfo = application.packageManager.getPackageInfo(application.packageName, 0)
-            packageInfo.versionName.toFloat()
+            packageInfo.versionName!!.toFloat()
         } catch (e: PackageManager.NameNotFoundException) {
             Log.e("LoginViewModel", "Package name not found: ${e.message}")
             -1.0f
@@ -594,7 +594,7 @@ class LoginViewModel(private val application: Application) : AndroidViewModel(ap
         _status.value =
             StatusMessage("", false)
 
-        // Failures are mapped in this order: HTTP status codes, then network I/O errors, then t_2,
+        // Failures are mapped in this order: HTTP status codes, then network I/O errors, then JSON parse errors,
         // then anything else as a generic message.
         when (e) {
             is HttpException -> {
@@ -636,7 +636,7 @@ class LoginViewModel(private val application: Application) : AndroidViewModel(ap
                 Log.e("LoginViewModel", "Login failed: Network error - ${e.message}")
                 _errorMessage.postValue("Network error: ${e.message}")
             }
-            is t_2 -> {
+            is JsonParseException -> {
                 Log.e("LoginViewModel", "Login failed: Conversion error!")
                 _errorMessage.postValue("Conversion error!")
             }
