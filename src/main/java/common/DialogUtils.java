@@ -77,4 +77,35 @@ public final class DialogUtils {
     public static void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
+
+    /** A message with an OK button and, when given, a title. */
+    public static void showMessage(Context context, String message, String title) {
+        showDialog(context, message, title);
+    }
+
+    /** A message under a title, with an OK button. */
+    public static void showTitledMessage(Context context, String message, String title) {
+        showDialog(context, message, title);
+    }
+
+    /** A message with an OK button and, when given, a title. */
+    public static void showMessageDialog(Context context, String message, String title) {
+        showDialog(context, message, title);
+    }
+
+    /** An error message with an OK button and, when given, a title. */
+    public static void showErrorDialog(Context context, String message, String title) {
+        showDialog(context, message, title);
+    }
+
+    /** An error message in a long snackbar over the activity's content; a non-empty action dismisses it. */
+    public static void showErrorSnackbar(Context context, String message, String action, android.app.Activity activity) {
+        com.google.android.material.snackbar.Snackbar snackbar = com.google.android.material.snackbar.Snackbar
+                .make(activity.findViewById(android.R.id.content), message,
+                        com.google.android.material.snackbar.Snackbar.LENGTH_LONG);
+        if (action != null && !action.isEmpty()) {
+            snackbar.setAction(action, v -> snackbar.dismiss());
+        }
+        snackbar.show();
+    }
 }

@@ -21,7 +21,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Locale;
 
-import app.navigation.NavigationHelper;
+import androidx.navigation.Navigation;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.ExpenseSummary;
@@ -204,7 +204,7 @@ public class ExpenseSummaryAdapter extends RecyclerView.Adapter<ExpenseSummaryAd
 		// as an ArrayList or the cast fails.
 		bundle.putSerializable("ExpenseSummaryList", (Serializable) summaries);
 
-		NavigationHelper.findNavController(view).navigate(R.id
+		Navigation.findNavController(view).navigate(R.id
 				.expenseViewFragment, bundle);
 
 	}

@@ -28,7 +28,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Locale;
 
-import navigation.NavigationHelper;
+import androidx.navigation.Navigation;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.Conveyance;
@@ -241,7 +241,7 @@ public class ExpenseSummaryAdapter2 extends RecyclerView.Adapter<ExpenseSummaryA
             bundle.putSerializable("ExpenseSummaryList", (Serializable) summaries);
             switch (summary.conveyanceType) {
                 case 0:
-                    NavigationHelper.findNavController(view).navigate(R.id.conveyanceViewFragment, bundle);
+                    Navigation.findNavController(view).navigate(R.id.conveyanceViewFragment, bundle);
                     Log.i(tag, "case 0 non itemized");
                     break;
                 case 1:

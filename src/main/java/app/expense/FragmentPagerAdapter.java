@@ -6,15 +6,15 @@ import java.util.ArrayList;
 
 import androidx.fragment.app.Fragment;
 
-import app.pager.BaseFragmentAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-public class FragmentPagerAdapter extends BaseFragmentAdapter {
+public class FragmentPagerAdapter extends FragmentStateAdapter {
 	Bundle bundle;
 	ArrayList<Fragment> fragmentsList;
-	androidx.fragment.app.v_2 fragmentManager;
+	androidx.fragment.app.FragmentActivity fragmentManager;
 
 	public FragmentPagerAdapter(Bundle bundle, ArrayList<Fragment> fragmentsList,
-								androidx.fragment.app.v_2 fragmentManager) {
+								androidx.fragment.app.FragmentActivity fragmentManager) {
 		super(fragmentManager);
 		this.bundle = bundle;
 		this.fragmentsList = fragmentsList;

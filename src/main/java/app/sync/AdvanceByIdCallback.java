@@ -93,7 +93,7 @@ class AdvanceByIdCallback extends ApolloCall.Callback<GetAdvanceBySummaryQuery.D
                 // Under the new approval model the approved amount comes from the authorization
                 // info, otherwise from the advance's last approved amount.
                 if (advances.newApprovalModel == 1)
-                    advances.lastApprovedAmount = BaseDataRepository.doubleOrZero(advanceBySummaryID.getAuthorizationInfo().getApprovedAmount());
+                    advances.lastApprovedAmount = BaseDataRepository.doubleOrZero(advanceBySummaryID.getAuthorizationInfo().getLastFullOrPartiallyApprovedAmount());
 
                 else
                     advances.lastApprovedAmount = BaseDataRepository.doubleOrZero(advanceBySummaryID.getLastApprovedAmount());
@@ -111,7 +111,7 @@ class AdvanceByIdCallback extends ApolloCall.Callback<GetAdvanceBySummaryQuery.D
                     }
                     advances.adminName = history.get(0).getAdminName();
                 }
-                GetAdvanceBySummaryQuery.LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo = advanceBySummaryID.getAuthorizationInfo().getLastFullOrPartiallyApproved();
+                GetAdvanceBySummaryQuery.LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo = advanceBySummaryID.getAuthorizationInfo().getLastFullOrPartiallyApprovedAuthorizationInfo();
 
                 if (advanceBySummaryID.getAdvanceExpenseDetails() != null) {
                     List<AdvanceExpenseDetails> expenseDetails = new ArrayList<>();

@@ -203,19 +203,19 @@ public class AdvancesDataRepository extends BaseDataRepository {
 
 
                 AdvanceSummary sItem = AdvanceSummary.builder()
-                        .setAdvanceSummaryId(advance.advanceSummaryID)
-                        .setType(advance.type)
-                        .setDescription(advance.description)
-                        .setStatus(advance.status)
-                        .setFromDate(advance.fromDate)
-                        .setToDate(advance.toDate)
-                        .setCreatedTs(advance.createdTs)
-                        .setLastModifiedTs(advance.lastModifiedTs)
-                        .setAdvanceConveyanceInput(conveyanceList)
-                        .setAdvanceExpenseInput(expenseList)
-                        .setCustomFieldsComplex(customFieldValues)
-                        .setDeleted(advance.deleted)
-                        .setNewApprovalModel(advance.newApprovalModel)
+                        .advanceSummaryId(advance.advanceSummaryID)
+                        .type(advance.type)
+                        .description(advance.description)
+                        .status(advance.status)
+                        .fromDate(advance.fromDate)
+                        .toDate(advance.toDate)
+                        .createdTs(advance.createdTs)
+                        .lastModifiedTs(advance.lastModifiedTs)
+                        .conveyanceInputs(conveyanceList)
+                        .expenseInputs(expenseList)
+                        .customFieldsComplex(customFieldValues)
+                        .deleted(advance.deleted)
+                        .newApprovalModel(advance.newApprovalModel)
 
                         .build();
                 sItems.add(sItem);

@@ -51,6 +51,8 @@ public class BaseDataRepository {
     Context context;
     ExecutorService executor;
     ApolloClient secondaryApiClient, primaryApiClient;
+    /** The primary client, under the names the repositories written against one client use. */
+    ApolloClient apiClient, requestDispatcher;
     final SyncStatusDao syncStatusDao;
     final CustomFieldsDao customFieldsDao;
     final SensephonePreferences preferences;
@@ -62,6 +64,8 @@ public class BaseDataRepository {
 
         primaryApiClient = ((ApplicationClass) context).getActivityComponent().getPrimaryApiClient();
         secondaryApiClient = ((ApplicationClass) context).getActivityComponent().getSecondaryApiClient();
+        apiClient = primaryApiClient;
+        requestDispatcher = primaryApiClient;
 
         executor = ((ApplicationClass) context).getExecutor();
 

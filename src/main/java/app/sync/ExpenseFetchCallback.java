@@ -111,7 +111,7 @@ class ExpenseFetchCallback extends ApolloCall.Callback<GetExpensesByEmployeeIDQu
                     if (Integer.valueOf(expenses.getStatus()).equals(3) && pendingAdmin != null) {
                         expense2.lastActionAdminName = pendingAdmin.getAdminName();
                     }
-					GetExpensesByEmployeeIDQuery.LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo = expenses.getAuthorizationInfo().getLastFullOrPartiallyApproved();
+					GetExpensesByEmployeeIDQuery.LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo = expenses.getAuthorizationInfo().getLastFullOrPartiallyApprovedAuthorizationInfo();
 					// Details are replaced only when the reply holds the list; a null list keeps
 					// the local rows, unlike the upload reply, which always replaces them.
 					if (expenses.getExpenseExpenseDetails() != null) {

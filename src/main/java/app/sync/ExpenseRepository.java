@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.Input;
 
 import app.field.CustomFieldValue;
 import app.field.Conveyance2;
-import field.Expense2;
+import app.field.Expense2;
 import app.field.ExpenseReport;
 import app.field.TripleStringParams;
 
@@ -24,8 +24,8 @@ import app.util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import sh.e_2;
-import sh.f_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import fenbevia.co.in.sensephone.dao.CustomFieldsDao;
 import fenbevia.co.in.sensephone.dao.ExpenseDao;
@@ -51,7 +51,7 @@ import com.google.android.gms.tasks.Tasks;
 public class ExpenseRepository extends BaseDataRepository {
 
 	Application application;
-	e_2 gson;
+	Gson gson;
 	ExpenseDao expenseDao;
 	final CustomFieldsDao customFieldsDao2;
 	private final FileUploadDao fileUploadDao;
@@ -64,7 +64,7 @@ public class ExpenseRepository extends BaseDataRepository {
 		expenseDao = db.expenseDao();
 		customFieldsDao2 = db.customFieldsDao();
 		fileUploadDao = db.fileUploadDao();
-		gson = new f_2().c().b();
+		gson = new GsonBuilder().serializeNulls().create();
 		// Sync is on when any one of expenses, conveyances or advances is enabled; it is read once
 		// here, so a later change to those preferences is not seen by this instance.
 		syncEnabled = AppUtils.isExpensesEnabled(preferences) || AppUtils.isConveyancesEnabled(preferences) || AppUtils.isAdvancesEnabled(preferences);
@@ -106,7 +106,7 @@ public class ExpenseRepository extends BaseDataRepository {
 		private void publishSummaries(List<ExpenseSummary> expensesSummaries, List<ExpenseSummary> ignored) {
 			// Posts the summaries themselves, which attachExpenseDetails filled in place; the task
 			// result is not needed.
-			m(expensesSummaries);
+			postValue(expensesSummaries);
 		}
 
 		private void loadSummaryDetails(List<ExpenseSummary> expensesSummaries) {
@@ -258,10 +258,10 @@ public class ExpenseRepository extends BaseDataRepository {
 				// The summaries come from getUnsyncedExpenses, which has already filled these
 				// lists.
 				for (Conveyance conveyance : expenseSummary.conveyances) {
-					conveyances.add(Conveyance2.builder().setConveyanceID(conveyance.conveyanceID).setAmountClaimed(conveyance.amountClaimed).setMode(conveyance.mode).setFrom(conveyance.fromJson).setTo(conveyance.toJson).setLinkedOdoID(conveyance.linkedOdoID).setDistanceClaimed(conveyance.distanceClaimed).build());
+					conveyances.add(Conveyance2.builder().conveyanceID(conveyance.conveyanceID).amountClaimed(conveyance.amountClaimed).mode(conveyance.mode).from(conveyance.fromJson).to(conveyance.toJson).linkedOdoID(conveyance.linkedOdoID).distanceClaimed(conveyance.distanceClaimed).build());
 				}
 				for (Expense expense : expenseSummary.expenses) {
-					expenses.add(Expense2.builder().setExpenseID(expense.id).setAmountClaimed(expense.amountClaimed).setCategory(expense.ec).setDescription(expense.desc).build());
+					expenses.add(Expense2.builder().expenseID(expense.id).amountClaimed(expense.amountClaimed).category(expense.ec).description(expense.desc).build());
 				}
 				List<CustomFieldValue> customFields2 = new ArrayList<>();
 				List<CustomFieldsInput> customFields = customFieldsDao2.getCustomFieldsList(expenseSummary.id);
@@ -291,7 +291,7 @@ public class ExpenseRepository extends BaseDataRepository {
 					}
 				}
 
-				expenseReports.add(ExpenseReport.builder().setExpenseSummaryID(expenseSummary.id).setType(expenseSummary.type).setDescription(expenseSummary.description).setStatus(expenseSummary.state).setDate(expenseSummary.date).setCreatedTs(expenseSummary.createdTs).setEvidences(expenseSummary.evidencesJson).setConveyanceType(expenseSummary.conveyanceType).setFileUploads(expenseSummary.fileUploadsJson).setLastModifiedTs(expenseSummary.lastModifiedTs).setConveyances(conveyances).setExpenses(expenses).setCustomFieldsComplex(customFields2).setDeleted(expenseSummary.deleted).setNewApprovalModel(expenseSummary.newApprovalModel).build());
+				expenseReports.add(ExpenseReport.builder().expenseSummaryID(expenseSummary.id).type(expenseSummary.type).description(expenseSummary.description).status(expenseSummary.state).date(expenseSummary.date).createdTs(expenseSummary.createdTs).evidences(expenseSummary.evidencesJson).conveyanceType(expenseSummary.conveyanceType).fileUploads(expenseSummary.fileUploadsJson).lastModifiedTs(expenseSummary.lastModifiedTs).conveyances(conveyances).expenses(expenses).customFieldsComplex(customFields2).deleted(expenseSummary.deleted).newApprovalModel(expenseSummary.newApprovalModel).build());
 			}
 		}
 
@@ -316,12 +316,12 @@ public class ExpenseRepository extends BaseDataRepository {
 			expensesSummary.evidencesJson = null;
 		} else {
 			// Empty or null lists are stored as null JSON instead of "[]".
-			expensesSummary.evidencesJson = gson.q(expensesSummary.evidences);
+			expensesSummary.evidencesJson = gson.toJson(expensesSummary.evidences);
 		}
 		if (expensesSummary.fileUploads == null || expensesSummary.fileUploads.isEmpty()) {
 			expensesSummary.fileUploadsJson = null;
 		} else {
-			expensesSummary.fileUploadsJson = gson.q(expensesSummary.fileUploads);
+			expensesSummary.fileUploadsJson = gson.toJson(expensesSummary.fileUploads);
 		}
 		expensesSummary.synced = false;
 		saveCustomFields(expensesSummary.id, expensesSummary.customFields);
@@ -332,10 +332,10 @@ public class ExpenseRepository extends BaseDataRepository {
 			if (expensesSummary.conveyances != null && expensesSummary.conveyances.size() > 0) {
 				for (Conveyance conveyance : expensesSummary.conveyances) {
 					if (conveyance.from != null) {
-						conveyance.fromJson = gson.q(conveyance.from);
+						conveyance.fromJson = gson.toJson(conveyance.from);
 					}
 					if (conveyance.to != null) {
-						conveyance.toJson = gson.q(conveyance.to);
+						conveyance.toJson = gson.toJson(conveyance.to);
 					}
 				}
 			}

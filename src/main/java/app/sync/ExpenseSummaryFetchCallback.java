@@ -112,7 +112,7 @@ class ExpenseSummaryFetchCallback extends ApolloCall.Callback<GetExpensesBySumma
 					if (Integer.valueOf(expenses.status()).equals(3) && pendingAdmin != null)
 						expenseSummary.lastActionAdminName = pendingAdmin.adminName();
 
-					GetExpensesBySummaryIdQuery.LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo = expenses.authorizationInfo().getLastFullOrPartiallyApproved();
+					GetExpensesBySummaryIdQuery.LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo = expenses.authorizationInfo().lastFullOrPartiallyApprovedAuthorizationInfo();
 					if (expenses.expenseExpenseDetails() != null) {
 						List<Expense> expenseDetails = new ArrayList<>();
 						for (GetExpensesBySummaryIdQuery.ExpenseExpenseDetail expenseDetail : expenses.expenseExpenseDetails()) {
@@ -136,9 +136,9 @@ class ExpenseSummaryFetchCallback extends ApolloCall.Callback<GetExpensesBySumma
 													|| (expenseSummary.state == AppUtils.ExpenseStatus.PARTIALLY_REJECTED.getCode() || expenseSummary.state == AppUtils.ExpenseStatus.PARTIALLY_PENDING.getCode() || expenseSummary.state == AppUtils.ExpenseStatus.PARTIALLY_APPROVAL_IN_PROGRESS.getCode()))
 											{
 												if(lastFullOrPartiallyApprovedAuthorizationInfo != null && lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo() != null) {
-													for (GetExpensesBySummaryIdQuery.ApprovedItemAuthorizationInfo approvedItemAuthorizationInfo : lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo()) {
-														if (approvedItemAuthorizationInfo != null && Objects.equals(approvedItemAuthorizationInfo.getExpenseID(), expense1.id)) {
-															expense1.reimbursementAmount = doubleOrZero(approvedItemAuthorizationInfo.getReimbursementAmount());
+													for (GetExpensesBySummaryIdQuery.ItemAuthorizationInfo1 approvedItemAuthorizationInfo : lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo()) {
+														if (approvedItemAuthorizationInfo != null && Objects.equals(approvedItemAuthorizationInfo.expenseID(), expense1.id)) {
+															expense1.reimbursementAmount = doubleOrZero(approvedItemAuthorizationInfo.reimbursementAmount());
 															break;
 														}
 													}
@@ -179,9 +179,9 @@ class ExpenseSummaryFetchCallback extends ApolloCall.Callback<GetExpensesBySumma
 													|| (expenseSummary.state == AppUtils.ExpenseStatus.PARTIALLY_REJECTED.getCode() || expenseSummary.state == AppUtils.ExpenseStatus.PARTIALLY_PENDING.getCode() || expenseSummary.state == AppUtils.ExpenseStatus.PARTIALLY_APPROVAL_IN_PROGRESS.getCode()))
 											{
 												if(lastFullOrPartiallyApprovedAuthorizationInfo != null && lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo() != null) {
-													for (GetExpensesBySummaryIdQuery.ApprovedItemAuthorizationInfo approvedItemAuthorizationInfo : lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo()) {
-														if (approvedItemAuthorizationInfo != null && Objects.equals(approvedItemAuthorizationInfo.getConveyanceID(), conveyance1.conveyanceID)) {
-															conveyance1.reimbursementAmount = doubleOrZero(approvedItemAuthorizationInfo.getReimbursementAmount());
+													for (GetExpensesBySummaryIdQuery.ItemAuthorizationInfo1 approvedItemAuthorizationInfo : lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo()) {
+														if (approvedItemAuthorizationInfo != null && Objects.equals(approvedItemAuthorizationInfo.conveyanceID(), conveyance1.conveyanceID)) {
+															conveyance1.reimbursementAmount = doubleOrZero(approvedItemAuthorizationInfo.reimbursementAmount());
 															break;
 														}
 													}

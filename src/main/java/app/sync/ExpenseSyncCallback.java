@@ -63,9 +63,9 @@ class ExpenseSyncCallback extends ApolloCall.Callback<SyncExpensesMutation.Data>
 		} else {
 			SyncExpensesMutation.Data data = response.data();
 			mutationResult.success = true;
-			SyncExpensesMutation.SyncExpenses syncExpenses = data.syncExpenses();
-			List<SyncExpensesMutation.InsertedOrUpdated> insertedOrUpdated = syncExpenses.getInsertedOrUpdated();
-			List<String> deletedIds = syncExpenses.getDeletedIds();
+			SyncExpensesMutation.SyncExpensesResult syncExpenses = data.syncExpenses();
+			List<SyncExpensesMutation.InsertedOrUpdated> insertedOrUpdated = syncExpenses.insertedOrUpdated();
+			List<String> deletedIds = syncExpenses.deletedIds();
 			// Server deletions are also dropped from the uploaded list, so the synced marking
 			// below does not touch rows that are gone.
 			if (deletedIds != null) {
@@ -127,7 +127,7 @@ class ExpenseSyncCallback extends ApolloCall.Callback<SyncExpensesMutation.Data>
 					if (Integer.valueOf(expenseSummary.status()).equals(3) && pendingAdmin != null) {
 						expense2.lastActionAdminName = pendingAdmin.adminName();
 					}
-					SyncExpensesMutation.LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo = expenseSummary.authorizationInfo().getLastFullOrPartiallyApproved();
+					SyncExpensesMutation.LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo = expenseSummary.authorizationInfo().lastFullOrPartiallyApprovedAuthorizationInfo();
 					List<Expense> expenseDetails = new ArrayList<>();
 					if (expenseSummary.expenseExpenseDetails() != null) {
 						for (SyncExpensesMutation.ExpenseExpenseDetail expenseDetail : expenseSummary.expenseExpenseDetails()) {
@@ -151,9 +151,9 @@ class ExpenseSyncCallback extends ApolloCall.Callback<SyncExpensesMutation.Data>
 													|| (expense2.state == AppUtils.ExpenseStatus.PARTIALLY_REJECTED.getCode() || expense2.state == AppUtils.ExpenseStatus.PARTIALLY_PENDING.getCode() || expense2.state == AppUtils.ExpenseStatus.PARTIALLY_APPROVAL_IN_PROGRESS.getCode()))
 											{
 												if(lastFullOrPartiallyApprovedAuthorizationInfo != null && lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo() != null) {
-													for (SyncExpensesMutation.LastApprovedItemAuthorizationInfo approvedItemAuthorizationInfo : lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo()) {
-														if (approvedItemAuthorizationInfo != null && Objects.equals(approvedItemAuthorizationInfo.getExpenseID(), expense1.id)) {
-															expense1.reimbursementAmount = doubleOrZero(approvedItemAuthorizationInfo.getReimbursementAmount());
+													for (SyncExpensesMutation.ItemAuthorizationInfo1 approvedItemAuthorizationInfo : lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo()) {
+														if (approvedItemAuthorizationInfo != null && Objects.equals(approvedItemAuthorizationInfo.expenseID(), expense1.id)) {
+															expense1.reimbursementAmount = doubleOrZero(approvedItemAuthorizationInfo.reimbursementAmount());
 															break;
 														}
 													}
@@ -190,9 +190,9 @@ class ExpenseSyncCallback extends ApolloCall.Callback<SyncExpensesMutation.Data>
 													|| (expense2.state == AppUtils.ExpenseStatus.PARTIALLY_REJECTED.getCode() || expense2.state == AppUtils.ExpenseStatus.PARTIALLY_PENDING.getCode() || expense2.state == AppUtils.ExpenseStatus.PARTIALLY_APPROVAL_IN_PROGRESS.getCode()))
 											{
 												if(lastFullOrPartiallyApprovedAuthorizationInfo != null && lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo() != null) {
-													for (SyncExpensesMutation.LastApprovedItemAuthorizationInfo itemAuthorizationInfo : lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo()) {
-														if (itemAuthorizationInfo != null && Objects.equals(itemAuthorizationInfo.getConveyanceID(), conveyance1.conveyanceID)) {
-															conveyance1.reimbursementAmount = doubleOrZero(itemAuthorizationInfo.getReimbursementAmount());
+													for (SyncExpensesMutation.ItemAuthorizationInfo1 itemAuthorizationInfo : lastFullOrPartiallyApprovedAuthorizationInfo.itemAuthorizationInfo()) {
+														if (itemAuthorizationInfo != null && Objects.equals(itemAuthorizationInfo.conveyanceID(), conveyance1.conveyanceID)) {
+															conveyance1.reimbursementAmount = doubleOrZero(itemAuthorizationInfo.reimbursementAmount());
 															break;
 														}
 													}

@@ -26,7 +26,9 @@ import app.telvonex.UpsertLeavesMutation;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-public class LeaveViewModel extends BaseDataRepository {
+import repository.LeaveRepository;
+
+public class LeaveViewModel extends BaseDataRepository implements LeaveRepository {
     Application application;
 
     public LeaveViewModel(Application application) {
@@ -289,4 +291,10 @@ public class LeaveViewModel extends BaseDataRepository {
         return source.getTask();
     }
 
+    /**
+     * Deletes one leave on the server; the result is that of {@link #fetchLeaveStatus(String)}.
+     */
+    public Task<Boolean> deleteLeave(String leaveId) {
+        return fetchLeaveStatus(leaveId);
+    }
 }

@@ -88,7 +88,7 @@ class SyncAdvancesForDateCallback extends ApolloCall.Callback<GetAdvancesByEmplo
                 // Under the new approval model the approved amount comes from the authorization
                 // info, otherwise from the advance's last approved amount.
                 if (advances.newApprovalModel == 1)
-                    advances.lastApprovedAmount = BaseDataRepository.doubleOrZero(item.authorizationInfo().getApprovedAmount());
+                    advances.lastApprovedAmount = BaseDataRepository.doubleOrZero(item.authorizationInfo().lastFullOrPartiallyApprovedAmount());
                 else
                     advances.lastApprovedAmount = BaseDataRepository.doubleOrZero(item.lastApprovedAmount());
                 // Assumes the authorization info is present; a null one throws here.
@@ -105,7 +105,7 @@ class SyncAdvancesForDateCallback extends ApolloCall.Callback<GetAdvancesByEmplo
                     }
                     advances.adminName = history.get(0).adminName();
                 }
-                GetAdvancesByEmployeeQuery.LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo = item.authorizationInfo().getLastFullOrPartiallyApproved();
+                GetAdvancesByEmployeeQuery.LastFullOrPartiallyApprovedAuthorizationInfo lastFullOrPartiallyApprovedAuthorizationInfo = item.authorizationInfo().lastFullOrPartiallyApprovedAuthorizationInfo();
 
                 // A null expense list leaves the stored expenses as they are, while an empty list
                 // clears them.

@@ -85,7 +85,7 @@ class UploadAdvancesCallback extends ApolloCall.Callback<SyncAdvancesMutation.Da
                 // Under the new approval model the approved amount comes from the authorization
                 // info, otherwise from the advance's last approved amount.
                 if (advances.newApprovalModel == 1)
-                    advances.lastApprovedAmount = BaseDataRepository.doubleOrZero(item.getAuthorizationInfo().getApprovedAmount());
+                    advances.lastApprovedAmount = BaseDataRepository.doubleOrZero(item.getAuthorizationInfo().getLastFullOrPartiallyApprovedAmount());
 
                 else
                     advances.lastApprovedAmount = BaseDataRepository.doubleOrZero(item.getLastApprovedAmount());
@@ -105,7 +105,7 @@ class UploadAdvancesCallback extends ApolloCall.Callback<SyncAdvancesMutation.Da
                     }
                     advances.adminName = history.get(0).getAdminName();
                 }
-                SyncAdvancesMutation.LastFullOrPartiallyApprovedAuthorizationInfo lastAuth = item.getAuthorizationInfo().getLastFullOrPartiallyApproved();
+                SyncAdvancesMutation.LastFullOrPartiallyApprovedAuthorizationInfo lastAuth = item.getAuthorizationInfo().getLastFullOrPartiallyApprovedAuthorizationInfo();
 
                 List<AdvanceExpenseDetails> expenseDetails = new ArrayList<>();
                 if (item.getAdvanceExpenseDetails() != null) {
@@ -134,7 +134,7 @@ class UploadAdvancesCallback extends ApolloCall.Callback<SyncAdvancesMutation.Da
                                             // full or partial approval; without a matching item
                                             // there, the amount stays at its default.
                                             if (lastAuth != null && lastAuth.getItemAuthorizationInfo() != null) {
-                                                for (SyncAdvancesMutation.LastApprovedItemAuthorizationInfo authorizationInfo : lastAuth.getItemAuthorizationInfo()) {
+                                                for (SyncAdvancesMutation.ItemAuthorizationInfo1 authorizationInfo : lastAuth.getItemAuthorizationInfo()) {
                                                     if (authorizationInfo == null) continue;
                                                     if (Objects.equals(authorizationInfo.getAdvanceExpenseID(), _edetail.advanceExpenseID)) {
                                                         _edetail.reimbursementAmount = BaseDataRepository.doubleOrZero(authorizationInfo.getAllottedAmount());
@@ -175,7 +175,7 @@ class UploadAdvancesCallback extends ApolloCall.Callback<SyncAdvancesMutation.Da
                                             _cdetail.reimbursementAmount = BaseDataRepository.doubleOrZero(info.getAllottedAmount());
                                         else {
                                             if (lastAuth != null && lastAuth.getItemAuthorizationInfo() != null) {
-                                                for (SyncAdvancesMutation.LastApprovedItemAuthorizationInfo authorizationInfo : lastAuth.getItemAuthorizationInfo()) {
+                                                for (SyncAdvancesMutation.ItemAuthorizationInfo1 authorizationInfo : lastAuth.getItemAuthorizationInfo()) {
                                                     if (authorizationInfo == null) continue;
                                                     if (Objects.equals(authorizationInfo.getAdvanceConveyanceID(), _cdetail.advanceConveyanceID)) {
                                                         _cdetail.reimbursementAmount = BaseDataRepository.doubleOrZero(authorizationInfo.getAllottedAmount());

@@ -22,6 +22,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import fenbevia.co.in.sensephone.R;
 import android.view.inputmethod.InputMethodManager;
 
 import android.util.Log;
@@ -250,5 +251,147 @@ public final class AppUtils {
      */
     public static int getLocationSyncFrequency(SensephonePreferences preferences) {
         return preferences.getInt("lsf", 0);
+    }
+
+    /** Shows or hides the dashboard's bottom navigation. */
+    public static void setBottomNavVisibility(Activity activity, int visibility) {
+        View bottomNav = activity.findViewById(R.id.bottom_nav);
+        if (bottomNav != null) {
+            bottomNav.setVisibility(visibility);
+        }
+    }
+
+    /** Sets the visibility of the dashboard's top-bar add, edit, delete and save buttons. */
+    public static void setTopBarButtonsVisibility(Activity activity, int add, int edit, int delete, int save) {
+        int[] ids = {R.id.topBar_add_btn, R.id.topBar_edit_btn, R.id.topBar_delete_btn, R.id.topBar_save_btn};
+        int[] visibilities = {add, edit, delete, save};
+        for (int i = 0; i < ids.length; i++) {
+            View button = activity.findViewById(ids[i]);
+            if (button != null) {
+                button.setVisibility(visibilities[i]);
+            }
+        }
+    }
+
+    /** Drops a fraction of exactly ".0": "2.0" gives "2", "1.5" stays "1.5". */
+    public static String trimSingleZero(String value) {
+        int pointIndex = value.indexOf(".");
+        if (pointIndex >= 0 && value.substring(pointIndex + 1).equals("0")) {
+            return value.substring(0, pointIndex);
+        }
+        return value;
+    }
+
+    /** {@link #applyTextStyle}: a status badge's text, text colour and background. */
+    public static void setStatusBadge(TextView view, Context context, int colorRes, int backgroundRes, int textRes) {
+        applyTextStyle(view, context, colorRes, backgroundRes, textRes);
+    }
+
+    /** Hides the soft keyboard when the context is an activity. */
+    public static void hideKeyboard(Context context) {
+        if (context instanceof Activity) {
+            hideKeyboard((Activity) context);
+        }
+    }
+
+    /** Whether the company uses expense claims ({@code expensesEnabled} is 1). */
+    public static boolean isExpensesEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("expensesEnabled", 0) == 1;
+    }
+
+    /** Whether the company uses conveyance claims ({@code conveyancesEnabled} is 1). */
+    public static boolean isConveyancesEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("conveyancesEnabled", 0) == 1;
+    }
+
+    /** Whether the company uses advances ({@code advancesEnabled} is 1). */
+    public static boolean isAdvancesEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("advancesEnabled", 0) == 1;
+    }
+
+    /**
+     * The state of an expense, conveyance or advance claim as the server stores it: -1 pending,
+     * 0 rejected, 1 approved, 2 paid out, 3 approval in progress, then the partial states of the
+     * item-wise approval model.
+     */
+    public enum ExpenseStatus {
+        PENDING(-1),
+        REJECTED(0),
+        APPROVED(1),
+        PAID_OUT(2),
+        APPROVAL_IN_PROGRESS(3),
+        PARTIALLY_PENDING(4),
+        PARTIALLY_REJECTED(5),
+        PARTIALLY_APPROVAL_IN_PROGRESS(6);
+
+        private final int code;
+
+        ExpenseStatus(int code) {
+            this.code = code;
+        }
+
+        public int getCode() {
+            return code;
+        }
+
+        public static ExpenseStatus fromCode(int code) {
+            for (ExpenseStatus status : values()) {
+                if (status.code == code) {
+                    return status;
+                }
+            }
+            throw new IllegalArgumentException("Unknown expense state: " + code);
+        }
+    }
+
+    /**
+     * The symbol put before amounts: that of the company's currency ("currencyCode" in the
+     * preferences, from the settings), or nothing when none is stored or it is unknown.
+     */
+    public static String getCurrencyPrefix(Context context) {
+        String code = new SensephonePreferences(context).getString("currencyCode", null);
+        if (code == null) {
+            return "";
+        }
+        try {
+            return java.util.Currency.getInstance(code).getSymbol();
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
+    }
+
+    /** An amount given as text, with two decimals and grouping: "1250.5" gives "1,250.50"; other text is kept. */
+    public static String formatAmount(String amount) {
+        try {
+            return DateFormats.AMOUNT_FORMAT.format(Double.parseDouble(amount));
+        } catch (NumberFormatException e) {
+            return amount;
+        }
+    }
+
+    /** Drops trailing zeros of a decimal: "12.50" gives "12.5", "12.00" gives "12". */
+    public static String stripDecimalZeros(String value) {
+        if (!value.contains(".")) {
+            return value;
+        }
+        String stripped = value.replaceAll("0+$", "");
+        return stripped.endsWith(".") ? stripped.substring(0, stripped.length() - 1) : stripped;
+    }
+
+    /** Sets a label's text, its size in sp and its colour. */
+    public static void setTextStyled(TextView view, int textSizeSp, int colorRes, String text, Resources resources) {
+        view.setTextSize(textSizeSp);
+        view.setTextColor(resources.getColor(colorRes, null));
+        view.setText(text);
+    }
+
+    /** {@link #setTextStyled} with text being built. */
+    public static void setTextBuilderStyled(TextView view, int textSizeSp, int colorRes, StringBuilder text, Resources resources) {
+        setTextStyled(view, textSizeSp, colorRes, text.toString(), resources);
+    }
+
+    /** Rounds half up to the given number of decimal places: (2.345, 2) gives 2.35. */
+    public static double roundToPlaces(double value, int places) {
+        return java.math.BigDecimal.valueOf(value).setScale(places, java.math.RoundingMode.HALF_UP).doubleValue();
     }
 }

@@ -21,4 +21,25 @@ public final class DateFormats {
 
     private DateFormats() {
     }
+
+    /** A day as the leave screens show and read it, for example "05-03-2024". */
+    public static final SimpleDateFormat DMY_FORMAT = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
+
+    /** Day of an expense or advance query, as the rows store it, e.g. 2024-03-05. */
+    public static final SimpleDateFormat QUERY_DATE = DATE_FORMAT;
+
+    /** The year of a date, e.g. 2024. */
+    public static final SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy", Locale.ENGLISH);
+
+    /** The month of a date, 1-based, e.g. 03. */
+    public static final SimpleDateFormat monthFormat = new SimpleDateFormat("MM", Locale.ENGLISH);
+
+    /** A day as the ledger shows it, e.g. 05 Mar 2024. */
+    public static final SimpleDateFormat displayFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
+
+    /** A money amount with two decimals and grouping, e.g. 1,250.50. */
+    public static final java.text.DecimalFormat AMOUNT_FORMAT = new java.text.DecimalFormat("#,##0.00");
+
+    /** {@link #AMOUNT_FORMAT}, under the names other screens use. */
+    public static final java.text.DecimalFormat amountFormat = AMOUNT_FORMAT, currencyFormat = AMOUNT_FORMAT;
 }

@@ -21,7 +21,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.Conveyance;
@@ -94,7 +94,7 @@ public class ExpenseUiHelper {
     }
 
     public static AlertDialog createPleaseWaitDialog(Context context) {
-        return new AlertDialogBuilder(context)
+        return new MaterialAlertDialogBuilder(context)
                 .setView(R.layout.dialog_please_wait)
                 .setCancelable(false)
                 .create();

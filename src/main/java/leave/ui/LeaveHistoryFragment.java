@@ -34,7 +34,7 @@ import fenbevia.co.in.sensephone.base.ApplicationClass;
 
 import dialog.MonthYearPickerDialog;
 
-import viewmodel.LeaveViewModel;
+import app.viewmodel.LeaveViewModel;
 
 import app.util.AppUtils;
 

@@ -40,7 +40,7 @@ import dialog.MonthYearPickerDialog;
 
 import repository.LeaveRepository;
 
-import viewmodel.LeaveViewModel;
+import app.viewmodel.LeaveViewModel;
 
 import app.util.AppUtils;
 

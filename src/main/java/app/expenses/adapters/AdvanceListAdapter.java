@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import navigation.NavigationHelper;
+import androidx.navigation.Navigation;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.expenses.AdvanceConveyanceDetails;
@@ -59,7 +59,7 @@ public class AdvanceListAdapter extends RecyclerView.Adapter<AdvanceListAdapter.
         AdvanceItemBinding binding;
 
         public AdvanceViewHolder(AdvanceItemBinding binding) {
-            super(binding.getRootLayout());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -252,7 +252,7 @@ public class AdvanceListAdapter extends RecyclerView.Adapter<AdvanceListAdapter.
         Bundle args = new Bundle();
         // Only the summary ID is passed to the details screen, under the key "Advances".
         args.putSerializable("Advances", advanceSummaryID);
-        NavigationHelper.findNavController(view).navigate(R.id.advance_view_fragment, args);
+        Navigation.findNavController(view).navigate(R.id.advance_view_fragment, args);
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import navigation.NavigationHelper;
+import androidx.navigation.Navigation;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.LeavesTaken;
@@ -67,7 +67,7 @@ public class LeavesTakenAdapter extends RecyclerView.Adapter<LeavesTakenAdapter.
                 : elapsedDays == 0 ? "( "+ date + " days )"
                 : null;
         if (session != null){
-            binding.totalLeaveDaysText.setText(session);
+            binding.totalLeaveDays.setText(session);
         } else {
             String d = null;
             if (leavesTaken.startSession == 1 && leavesTaken.endSession == 1){
@@ -82,7 +82,7 @@ public class LeavesTakenAdapter extends RecyclerView.Adapter<LeavesTakenAdapter.
                 return;
             }
             session = "( " + date + " day )";
-            binding.totalLeaveDaysText.setText(session + "\n" + d);
+            binding.totalLeaveDays.setText(session + "\n" + d);
         }
 
     }
@@ -90,30 +90,30 @@ public class LeavesTakenAdapter extends RecyclerView.Adapter<LeavesTakenAdapter.
     @Override
     public void onBindViewHolder(LeaveTakenViewHolder holder, int position) {
         LeavesTaken leave = leaves.get(position);
-        holder.binding.leaveDescriptionText.setText(leave.remarks);
+        holder.binding.leaveDescription.setText(leave.remarks);
 
         DateTimeFormatter fromat = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.getDefault());
         DateTimeFormatter outputFormate = DateTimeFormatter.ofPattern("MMM dd", Locale.getDefault());
         LocalDate startDate = LocalDate.parse(leave.startDate, fromat);
-        holder.binding.startingLeaveDateText.setText(outputFormate.format(startDate));
+        holder.binding.startingLeaveDate.setText(outputFormate.format(startDate));
         LocalDate endDate = LocalDate.parse(leave.endDate, fromat);
-        holder.binding.endingLeaveDateText.setText(outputFormate.format(endDate));
+        holder.binding.endingLeaveDate.setText(outputFormate.format(endDate));
 
         bindDuration(leave.leaveRange, holder.binding, leave, holder.itemView.getContext());
 
 
-        holder.binding.leaveTypeText.setText(leave.leaveType);
+        holder.binding.leaveType.setText(leave.leaveType);
 
         // Any status other than these three leaves the status view styled as in a recycled row.
         switch (leave.leaveStatus) {
             case "REJECTED":
-                AppUtils.applyTextStyle(holder.binding.statusText, activity, R.color.red, R.drawable.round_corner_red_fill, R.string.rejected);
+                AppUtils.applyTextStyle(holder.binding.statusTv, activity, R.color.red, R.drawable.round_corner_red_fill, R.string.rejected);
                 break;
             case "APPROVED":
-                AppUtils.applyTextStyle(holder.binding.statusText, activity, R.color.green, R.drawable.round_corner_green_fill, R.string.approved);
+                AppUtils.applyTextStyle(holder.binding.statusTv, activity, R.color.green, R.drawable.round_corner_green_fill, R.string.approved);
                 break;
             case "PENDING":
-                AppUtils.applyTextStyle(holder.binding.statusText, activity, R.color.black, R.drawable.round_corner_dark_grey_fill, R.string.pending);
+                AppUtils.applyTextStyle(holder.binding.statusTv, activity, R.color.black, R.drawable.round_corner_dark_grey_fill, R.string.pending);
                 break;
         }
 
@@ -129,7 +129,7 @@ public class LeavesTakenAdapter extends RecyclerView.Adapter<LeavesTakenAdapter.
         // serializable.
         bundle.putSerializable("LEAVE", leave);
 
-        NavigationHelper.findNavController(activity, R.id.nav_host_fragment_content_main)
+        Navigation.findNavController(activity, R.id.nav_host_fragment_content_main)
                 .navigate(R.id.leave_view_fragment, bundle);
     }
 

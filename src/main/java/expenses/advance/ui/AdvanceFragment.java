@@ -48,7 +48,7 @@ import app.expenses.adapters.AdvanceListAdapter;
 
 import dialog.MonthYearPickerDialogFragment;
 
-import types.ExpenseType;
+import model.ExpenseTab;
 
 /**
  * Shows one month of advances as a list with pending, rejected, paid-out and approved totals, a
@@ -447,7 +447,7 @@ public class AdvanceFragment extends Fragment implements DatePickerDialog.OnDate
             try {
                 // A data value that is not an ExpenseType causes a ClassCastException, which the
                 // catch below logs.
-                switch ((ExpenseType) clientDistance.data) {
+                switch ((ExpenseTab) clientDistance.data) {
                     case Advance:
                         startAutoRefresh();
                         break;

@@ -23,8 +23,8 @@ import expenses.advance.ui.AdvanceFragment;
 
 import java.util.ArrayList;
 
-import l5.NavController;
-import l5.NavigationHelper;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
@@ -33,7 +33,7 @@ import fenbevia.co.in.sensephone.ui3.nav_expense.expense.ExpenseFragment;
 
 import app.viewmodel.ConveyanceViewModel;
 
-import app.expense.ExpensePagerAdapter;
+import app.expense.FragmentPagerAdapter;
 
 import app.util.SensephonePreferences;
 import app.util.AppUtils;
@@ -44,7 +44,7 @@ public class ExpenseNavFragment extends Fragment {
     TabLayout tabLayout;
     private MaterialToolbar toolbar;
     FragmentExpenseNavBinding binding;
-    ExpensePagerAdapter pagerAdapter;
+    FragmentPagerAdapter pagerAdapter;
     ArrayList<Fragment> fragments = new ArrayList<>();
     NavController navController;
     /**
@@ -84,7 +84,7 @@ public class ExpenseNavFragment extends Fragment {
         setupTabs();
         setupViewPager();
         setupAddButton();
-        navController = NavigationHelper.b(requireActivity(), R.id.nav_host_fragment_content_main);
+        navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main);
         // Registered with the view lifecycle owner, so the callback is removed when this view is
         // destroyed.
         requireActivity().getOnBackPressedDispatcher()
@@ -101,17 +101,17 @@ public class ExpenseNavFragment extends Fragment {
             // instead of this one.
             setEnabled(false);
             pagerAdapter.clearFragments();
-            NavigationHelper.b(requireActivity(),
+            Navigation.findNavController(requireActivity(),
                     R.id.nav_host_fragment_content_main)
-                    .V(R.id.nav_expense, true);
+                    .popBackStack(R.id.nav_expense, true);
         }
     };
 
     private void setupViewPager() {
-        binding.viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int state) {
-                super.a(state);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
             }
 
             @Override
@@ -120,8 +120,8 @@ public class ExpenseNavFragment extends Fragment {
             }
 
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // Pushes the tab to the shared view model only when the page really changes, so
                 // repeated callbacks for the same page cause no extra updates.
                 if (currentPosition != position) {
@@ -134,7 +134,7 @@ public class ExpenseNavFragment extends Fragment {
 
     private static void applyTabTitle(ArrayList tabTitle, TabLayout.Tab tab, int position) {
         // The list holds string resource ids in the same order as the pages.
-        tab.r((Integer) tabTitle.get(position));
+        tab.setText((Integer) tabTitle.get(position));
     }
 
     private void onAddClicked(View view) {
@@ -145,13 +145,13 @@ public class ExpenseNavFragment extends Fragment {
         // section is still enabled.
         if (AppUtils.isExpensesEnabled(appConfig) && fragments.get(currentPosition) instanceof ExpenseFragment) {
             if (navController != null)
-                navController.M(R.id.addExpenseFragment);
+                navController.navigate(R.id.addExpenseFragment);
         } else if (AppUtils.isConveyancesEnabled(appConfig) && fragments.get(currentPosition) instanceof ConveyanceFragment) {
             if (navController != null)
-                navController.M(R.id.addConveyanceFragment);
+                navController.navigate(R.id.addConveyanceFragment);
         } else if ((AppUtils.isAdvancesEnabled(appConfig) && fragments.get(currentPosition) instanceof AdvanceFragment)) {
             if (navController != null)
-                navController.M(R.id.add_advance_fragment);
+                navController.navigate(R.id.add_advance_fragment);
         }
     }
 
@@ -179,16 +179,16 @@ public class ExpenseNavFragment extends Fragment {
         }
         Bundle bundle = getArguments();
         if (bundle != null) {
-            pagerAdapter = new ExpensePagerAdapter(bundle, fragments, requireActivity());
+            pagerAdapter = new FragmentPagerAdapter(bundle, fragments, requireActivity());
         } else {
-            pagerAdapter = new ExpensePagerAdapter(null, fragments, requireActivity());
+            pagerAdapter = new FragmentPagerAdapter(null, fragments, requireActivity());
         }
         binding.viewPager.setAdapter(pagerAdapter);
         // Swiping is turned off, so pages change only through the tabs.
         binding.viewPager.setUserInputEnabled(false);
         new TabLayoutMediator(tabLayout, binding.viewPager, (tab, position) -> {
             applyTabTitle(list, tab, position);
-        }).a();
+        }).attach();
         // With a single section the tabs are hidden and its title goes to the toolbar
         if (tabCount == 1) {
             tabLayout.setVisibility(View.GONE);

@@ -26,8 +26,8 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import navigation.NavController;
-import navigation.NavigationHelper;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
@@ -38,7 +38,7 @@ import app.expense.FragmentPagerAdapter;
 
 import app.util.AppUtils;
 
-import viewmodel.LeaveViewModel;
+import app.viewmodel.LeaveViewModel;
 
 /**
  * Hosts the leave screens in a two-page pager tied to the activity's shared top-bar tab layout,
@@ -62,7 +62,7 @@ public class LeaveNavFragment extends Fragment {
 
             this.setEnabled(false);
             pagerAdapter.clearFragments();
-            NavigationHelper.findNavController(requireActivity(), R.id.nav_host_fragment_content_main)
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main)
                     .popBackStack(R.id.nav_leave, true);
         }
     };
@@ -101,7 +101,7 @@ public class LeaveNavFragment extends Fragment {
         setupTabs();
         setupTopBar();
 
-        navController = NavigationHelper.findNavController(requireActivity(), R.id.nav_host_fragment_content_main);
+        navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main);
 
 
         // Registered against the view lifecycle owner so the callback is removed when this view is

@@ -36,20 +36,20 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import navigation.NavigationHelper;
+import androidx.navigation.Navigation;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.model.LeaveOverview;
 import fenbevia.co.in.sensephone.model.LeavesTaken;
 
-import viewmodel.LeaveViewModel;
+import app.viewmodel.LeaveViewModel;
 
 import common.DialogUtils;
 
 import app.util.AppUtils;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Form for one leave request. With a "LEAVE" argument it opens read-only until the top-bar edit
@@ -114,7 +114,7 @@ public class LeaveRequestFragment extends Fragment {
             binding.emptyView2.setVisibility(View.GONE);
             binding.totalLeaveDays.setVisibility(View.GONE);
             binding.totalLeaveDays.setText("0");
-            binding.dayTypeLayout.setVisibility(View.GONE);
+            binding.daySelectorCard.setVisibility(View.GONE);
             binding.session1.setChecked(false);
             binding.session2.setChecked(false);
             binding.halfDay.setTextColor(getResources().getColor(R.color.grey_500));
@@ -147,7 +147,7 @@ public class LeaveRequestFragment extends Fragment {
         binding.leaveReason.setEnabled(false);
         binding.submitButton.setEnabled(false);
         binding.dropdownMenu.setEnabled(false);
-        binding.dayTypeLayout.setEnabled(false);
+        binding.daySelectorCard.setEnabled(false);
         binding.radioGroup.setEnabled(false);
         binding.dropDownLayout.setEnabled(false);
         binding.fullDay.setEnabled(false);
@@ -162,7 +162,7 @@ public class LeaveRequestFragment extends Fragment {
         binding.endDate.setEnabled(true);
         binding.leaveReason.setEnabled(true);
         binding.dropdownMenu.setEnabled(true);
-        binding.dayTypeLayout.setEnabled(true);
+        binding.daySelectorCard.setEnabled(true);
         binding.radioGroup.setEnabled(true);
         binding.dropDownLayout.setEnabled(true);
         binding.fullDay.setEnabled(true);
@@ -232,7 +232,7 @@ public class LeaveRequestFragment extends Fragment {
         binding.emptyView2.setVisibility(View.GONE);
         binding.totalLeaveDays.setVisibility(View.GONE);
         binding.radioGroup.setVisibility(View.GONE);
-        binding.dayTypeLayout.setVisibility(View.GONE);
+        binding.daySelectorCard.setVisibility(View.GONE);
         binding.dropDownLayout.setVisibility(View.GONE);
         binding.leaveReason.getEditText().setEnabled(false);
         binding.submitButton.setEnabled(false);
@@ -253,7 +253,7 @@ public class LeaveRequestFragment extends Fragment {
         binding.fullDay.setTextColor(getResources().getColor(R.color.black));
         binding.fullDay.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.round_corner_light_blue_fill));
         binding.radioGroup.setVisibility(View.GONE);
-        binding.dayTypeLayout.setVisibility(View.VISIBLE);
+        binding.daySelectorCard.setVisibility(View.VISIBLE);
         if (all)
             F0(1, 2);
         I0();
@@ -266,7 +266,7 @@ public class LeaveRequestFragment extends Fragment {
         binding.divider.setVisibility(View.VISIBLE);
         binding.halfDay.setTextColor(getResources().getColor(R.color.black));
         binding.halfDay.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.round_corner_light_blue_fill));
-        binding.dayTypeLayout.setVisibility(View.VISIBLE);
+        binding.daySelectorCard.setVisibility(View.VISIBLE);
         binding.radioGroup.setVisibility(View.VISIBLE);
         // Both sessions start unchecked, so no range is fetched until the user chooses one.
         binding.session1.setChecked(false);
@@ -313,7 +313,7 @@ public class LeaveRequestFragment extends Fragment {
             viewModel.setLeaveOverview(overview);
         } else if (task.getException() != null && getActivity() != null) {
             AppUtils.showMessageDialog(getActivity(), "Unexpected Error", true);
-            NavigationHelper.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigateUp();
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigateUp();
         }
     }
 
@@ -332,9 +332,9 @@ public class LeaveRequestFragment extends Fragment {
             E0(x.getResult());
             // For a 0.5 count on the same date, the full/half toggle stays visible.
             if (s.equals(e) && x.getResult() <= 1 && x.getResult() > 0)
-                binding.dayTypeLayout.setVisibility(View.VISIBLE);
+                binding.daySelectorCard.setVisibility(View.VISIBLE);
             else {
-                binding.dayTypeLayout.setVisibility(View.GONE);
+                binding.daySelectorCard.setVisibility(View.GONE);
                 binding.radioGroup.setVisibility(View.GONE);
             }
         } else {
@@ -403,7 +403,7 @@ public class LeaveRequestFragment extends Fragment {
         long selectedDate = -1L;
         try {
             if (!binding.startDate.getText().equals(getResources().getString(R.string.start_date)))
-                selectedDate = DateFormats.dateFormat.parse(binding.startDate.getText().toString()).getTime();
+                selectedDate = DateFormats.DMY_FORMAT.parse(binding.startDate.getText().toString()).getTime();
         } catch (Exception e) {
             selectedDate = MaterialDatePicker.todayInUtcMilliseconds();
         }
@@ -431,9 +431,9 @@ public class LeaveRequestFragment extends Fragment {
 
     private void onStartDateSelected(Long selection) {
         setFullDayMode(false);
-        binding.dayTypeLayout.setVisibility(View.GONE);
+        binding.daySelectorCard.setVisibility(View.GONE);
         binding.startDate.setEnabled(true);
-        binding.startDate.setText(DateFormats.dateFormat.format(selection));
+        binding.startDate.setText(DateFormats.DMY_FORMAT.format(selection));
         F0(1, 2);
         I0();
     }
@@ -457,7 +457,7 @@ public class LeaveRequestFragment extends Fragment {
         if (task.isSuccessful()) {
             if (task.getResult()) {
                 AppUtils.showMessageDialog(requireActivity(), "Leave submitted Successfully", true);
-                NavigationHelper.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigateUp();
+                Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigateUp();
             } else {
                 if (task.getException() != null) {
                     DialogUtils.showTitledMessage(requireContext(), task.getException().getMessage(), "Leave Insertion Error");
@@ -476,9 +476,9 @@ public class LeaveRequestFragment extends Fragment {
 
     private void onEndDateSelected(Long selection) {
         setFullDayMode(false);
-        binding.dayTypeLayout.setVisibility(View.GONE);
+        binding.daySelectorCard.setVisibility(View.GONE);
         binding.endDate.setEnabled(true);
-        binding.endDate.setText(DateFormats.dateFormat.format(selection));
+        binding.endDate.setText(DateFormats.DMY_FORMAT.format(selection));
         F0(1, 2);
         I0();
     }
@@ -527,10 +527,10 @@ public class LeaveRequestFragment extends Fragment {
         try {
             // With no end date chosen yet, the picker opens on the start date.
             if (!binding.endDate.getText().equals(getResources().getString(R.string.end_date)))
-                selectedDate = DateFormats.dateFormat.parse(binding.endDate.getText().toString()).getTime();
+                selectedDate = DateFormats.DMY_FORMAT.parse(binding.endDate.getText().toString()).getTime();
             else {
                 if (!binding.startDate.getText().equals(getResources().getString(R.string.start_date)))
-                    selectedDate = DateFormats.dateFormat.parse(binding.startDate.getText().toString()).getTime();
+                    selectedDate = DateFormats.DMY_FORMAT.parse(binding.startDate.getText().toString()).getTime();
             }
         } catch (Exception e) {
             selectedDate = MaterialDatePicker.todayInUtcMilliseconds();
@@ -716,7 +716,7 @@ public class LeaveRequestFragment extends Fragment {
         // The dialog is built after populateForm. In editing mode, a range of exactly 1 reaches
         // F0, which calls show on progressDialog, and progressDialog is only assigned on this
         // line.
-        progressDialog = new AlertDialogBuilder(requireContext()).setView(R.layout.dialog_please_wait).setCancelable(false).create();
+        progressDialog = new MaterialAlertDialogBuilder(requireContext()).setView(R.layout.dialog_please_wait).setCancelable(false).create();
         loadLeaveTypes();
         bindListeners();
     }

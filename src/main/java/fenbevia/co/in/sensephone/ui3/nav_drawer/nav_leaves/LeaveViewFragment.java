@@ -23,8 +23,8 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import navigation.NavController;
-import navigation.NavigationHelper;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
@@ -32,7 +32,7 @@ import fenbevia.co.in.sensephone.model.LeavesTaken;
 
 import app.util.AppUtils;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public class LeaveViewFragment extends Fragment {
 
@@ -95,7 +95,7 @@ public class LeaveViewFragment extends Fragment {
     }
 
     private void confirmDelete() {
-        AlertDialogBuilder alertBuilder = new AlertDialogBuilder(requireContext(), R.style.MyMaterialAlertDialog);
+        MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(requireContext(), R.style.MyMaterialAlertDialog);
         alertBuilder
                 .setTitle("Delete the selected Leave")
                 .setCancelable(false)
@@ -123,16 +123,16 @@ public class LeaveViewFragment extends Fragment {
         setDayCount(leave.leaveRange);
 
         if (leave.remarks != null && !leave.remarks.equals("")) {
-            binding.remarksText.setText(leave.remarks);
+            binding.remarksTv.setText(leave.remarks);
         } else {
-            binding.remarksText.setText(new StringBuilder()
+            binding.remarksTv.setText(new StringBuilder()
                     .append("\" ")
                     .append("No remarks were written ")
                     .append("\" "));
         }
 
         if (leave.reason != null && !leave.reason.equals("")) {
-            binding.reasonText.setText(leave.reason);
+            binding.reasonTv.setText(leave.reason);
 
             // The comparison is against the upper-cased word, so only an exact "REJECTED" status
             // relabels the header.
@@ -143,7 +143,7 @@ public class LeaveViewFragment extends Fragment {
             }
 
         } else {
-            binding.reasonText.setText(new StringBuilder()
+            binding.reasonTv.setText(new StringBuilder()
                     .append("\" ")
                     .append("No reason were written by admin")
                     .append("\" "));
@@ -153,15 +153,15 @@ public class LeaveViewFragment extends Fragment {
         // throws here.
         switch (leave.leaveStatus) {
             case "PENDING":
-                AppUtils.setStatusBadge(binding.statusText, requireContext(), R.color.black,
+                AppUtils.setStatusBadge(binding.statusTv, requireContext(), R.color.black,
                         R.drawable.round_corner_dark_grey_fill, R.string.pending);
                 break;
             case "APPROVED":
-                AppUtils.setStatusBadge(binding.statusText, requireContext(), R.color.green,
+                AppUtils.setStatusBadge(binding.statusTv, requireContext(), R.color.green,
                         R.drawable.round_corner_green_fill, R.string.approved);
                 break;
             case "REJECTED":
-                AppUtils.setStatusBadge(binding.statusText, requireContext(), R.color.red,
+                AppUtils.setStatusBadge(binding.statusTv, requireContext(), R.color.red,
                         R.drawable.round_corner_red_fill, R.string.rejected);
                 break;
         }
@@ -170,10 +170,10 @@ public class LeaveViewFragment extends Fragment {
         // 8 is View.GONE.
         if (leave.leaveStatus.equals("Pending".toUpperCase(Locale.ENGLISH))) {
             AppUtils.setTopBarButtonsVisibility(requireActivity(), 8, 8, View.VISIBLE, 8);
-            binding.reasonCard.setVisibility(View.GONE);
+            binding.reasonCv.setVisibility(View.GONE);
         } else {
             AppUtils.setTopBarButtonsVisibility(requireActivity(), 8, 8, 8, 8);
-            binding.reasonCard.setVisibility(View.VISIBLE);
+            binding.reasonCv.setVisibility(View.VISIBLE);
         }
 
     }
@@ -188,8 +188,8 @@ public class LeaveViewFragment extends Fragment {
         if (task.isSuccessful()) {
             if (task.getResult()) {
                 AppUtils.showMessage(requireActivity(), "Leave deleted Successfully", true);
-                NavController nav = NavigationHelper.findNavController(requireActivity(), R.id.nav_host_fragment_content_main);
-                nav.U();
+                NavController nav = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main);
+                nav.popBackStack();
 
             } else if (task.getException() != null) {
                 DialogUtils.showMessageDialog(requireContext(), task.getException().getMessage(), "Leave Deletion Error");

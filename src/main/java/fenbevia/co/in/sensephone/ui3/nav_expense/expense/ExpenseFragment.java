@@ -33,7 +33,7 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import event.ClientDistance;
+import androidx.core.util.Pair;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
@@ -51,9 +51,9 @@ import app.util.AppUtils;
 import app.util.DateFormats;
 import app.util.SensephonePreferences;
 
-import picker.MonthYearPickerDialogFragment;
+import dialog.MonthYearPickerDialogFragment;
 
-import refresh.RefreshTarget;
+import model.ExpenseTab;
 
 /**
  * Shows one month of expense summaries with status totals and a status filter. Month is 0-based
@@ -95,8 +95,8 @@ public class ExpenseFragment extends Fragment implements DatePickerDialog.OnDate
             summariesLiveData.removeObservers(getViewLifecycleOwner());
 
         summariesLiveData = viewModel.loadSummaries(
-                DateFormats.dateFormat.format(fromCal.getTime()),
-                DateFormats.dateFormat.format(toCal.getTime()),
+                DateFormats.DATE_FORMAT.format(fromCal.getTime()),
+                DateFormats.DATE_FORMAT.format(toCal.getTime()),
                 Collections.singletonList(0),
                 true
         );
@@ -117,7 +117,7 @@ public class ExpenseFragment extends Fragment implements DatePickerDialog.OnDate
                 return -1;
             }
 
-            DateFormat sdf = DateFormats.dateFormat;
+            DateFormat sdf = DateFormats.DATE_FORMAT;
 
             long l1 = sdf.parse(e1.date).getTime();
             long l2 = sdf.parse(e2.date).getTime();
@@ -337,11 +337,11 @@ public class ExpenseFragment extends Fragment implements DatePickerDialog.OnDate
      * Acts only when second is true and the target is Expense. setRefreshing(false) still runs if
      * the reload throws, because the exception is caught first.
      */
-    private void handleRefreshEvent(ClientDistance event) {
+    private void handleRefreshEvent(Pair event) {
         if (Objects.equals(event.second, true)) {
             try {
 
-                switch ((RefreshTarget) event.first) {
+                switch ((ExpenseTab) event.first) {
                     case Expense: {
                         loadExpenses();
                     }

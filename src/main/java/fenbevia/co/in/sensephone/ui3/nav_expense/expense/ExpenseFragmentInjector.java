@@ -8,6 +8,6 @@ import app.form.UserSession;
 public final class ExpenseFragmentInjector {
 
     public static void injectDependency(ExpenseFragment instance, UserSession userSession) {
-        instance.userSession = userSession;
+        instance.userInfo = userSession;
     }
 }

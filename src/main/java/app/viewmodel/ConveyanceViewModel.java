@@ -1,0 +1,100 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.core.util.Pair;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.gms.tasks.Task;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.sync.ExpenseRepository;
+import event.ClientDistance;
+import fenbevia.co.in.sensephone.model.ExpenseSummary;
+import interfaces.ExpenseItem;
+import model.ExpenseTab;
+
+/**
+ * Shared by the pages of the expense section (activity scope): the selected page, the refresh
+ * requests sent to it when the section comes back, and the expense summaries of the repository.
+ */
+public class ConveyanceViewModel extends AndroidViewModel {
+    private final ExpenseRepository repository;
+    private ExpenseTab selectedTab = ExpenseTab.Expense;
+    private boolean refreshing;
+
+    /** A refresh request: the page it is for, and true. */
+    public final MutableLiveData<Pair<ExpenseTab, Boolean>> refreshEvents = new MutableLiveData<>();
+    /** The same refresh requests, for the pages that read them as events. */
+    public final MutableLiveData<ClientDistance> expenseEvents = new MutableLiveData<>();
+
+    public ConveyanceViewModel(@NonNull Application application) {
+        super(application);
+        repository = new ExpenseRepository(application);
+    }
+
+    public void setSelectedTab(ExpenseTab tab) {
+        selectedTab = tab;
+    }
+
+    /**
+     * With true, asks the selected page to reload, unless a reload it was asked for is still
+     * running; the page clears that with setRefreshing(false).
+     */
+    public void setShouldRefresh(boolean shouldRefresh) {
+        if (!shouldRefresh || refreshing) {
+            return;
+        }
+        refreshing = true;
+        refreshEvents.setValue(Pair.create(selectedTab, true));
+        expenseEvents.setValue(new ClientDistance(selectedTab, true));
+    }
+
+    public void setRefreshing(boolean refreshing) {
+        this.refreshing = refreshing;
+    }
+
+    /**
+     * The local summaries of the given types (0 expenses, 1 conveyances) dated from..to
+     * (yyyy-MM-dd); with fetch, the server's are fetched into the database first, and the list
+     * follows.
+     */
+    public LiveData<List<ExpenseSummary>> loadSummaries(String from, String to, List<Integer> types, boolean fetch) {
+        if (fetch) {
+            repository.fetchExpensesFromServer(from, to, types);
+        }
+        return repository.getExpensesForDateLiveData(from, to, types);
+    }
+
+    /** {@link #loadSummaries}. */
+    public LiveData<List<ExpenseSummary>> getExpenseSummaries(String from, String to, List<Integer> types, boolean fetch) {
+        return loadSummaries(from, to, types, fetch);
+    }
+
+    /** The summary as the server has it now, kept locally when it is newer. */
+    public Task<ExpenseSummary> fetchExpenseSummary(String summaryId) {
+        return repository.getExpenseSummary(summaryId);
+    }
+
+    /** {@link #fetchExpenseSummary}. */
+    public Task<ExpenseSummary> fetchExpense(String summaryId) {
+        return fetchExpenseSummary(summaryId);
+    }
+
+    /** A claim's rows: its expenses, then its conveyances. */
+    public List<ExpenseItem> getExpenseItems(ExpenseSummary summary) {
+        List<ExpenseItem> items = new ArrayList<>();
+        if (summary.expenses != null) {
+            items.addAll(summary.expenses);
+        }
+        if (summary.conveyances != null) {
+            items.addAll(summary.conveyances);
+        }
+        return items;
+    }
+}
