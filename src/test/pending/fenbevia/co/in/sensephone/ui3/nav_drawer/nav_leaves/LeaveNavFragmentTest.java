@@ -3,36 +3,29 @@ package fenbevia.co.in.sensephone.ui3.nav_drawer.nav_leaves;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.navigation.NavController;
-import androidx.navigation.NavGraph;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.DeviceStartedApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
@@ -43,6 +36,7 @@ import stubs.server.AppServer;
  * leave opened from the list can be deleted from the top bar, which removes it on the server.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceStartedApplication.class)
 public class LeaveNavFragmentTest {
 
     private AppServer server;
@@ -58,6 +52,7 @@ public class LeaveNavFragmentTest {
         year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         Map<String, Object> leave = new LinkedHashMap<>();
         leave.put("leaveID", "L1");
+        leave.put("employeeID", 41);
         leave.put("leaveTypeID", "casual");
         leave.put("leaveType", "Casual");
         leave.put("leaveStatus", "PENDING");
@@ -83,10 +78,10 @@ public class LeaveNavFragmentTest {
 
     @Test
     public void drawerLeaveItemListsTheYearsLeavesFromTheServer() {
-        openDrawerItem(R.id.nav_leave);
+        activity = DashboardHost.open(R.id.nav_leave);
 
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -96,65 +91,24 @@ public class LeaveNavFragmentTest {
 
     @Test
     public void deletingAPendingLeaveFromItsViewRemovesItOnTheServer() {
-        openDrawerItem(R.id.nav_leave);
+        activity = DashboardHost.open(R.id.nav_leave);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
 
         list.getChildAt(0).performClick();
-        idle();
+        DashboardHost.idle();
         View delete = activity.findViewById(R.id.topBar_delete_btn);
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
-        idle();
+        DashboardHost.idle();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        waitUntil(() -> server.store().get("leave", "L1") == null);
+        DashboardHost.waitUntil(() -> server.store().get("leave", "L1") == null);
         assertTrue(server.store().list("leave", r -> true).isEmpty());
-    }
-
-    /** The dashboard's top bar over a nav host on the app's graph, opened at one drawer item. */
-    private void openDrawerItem(int destination) {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        activity = controller.setup().get();
-        LinearLayout root = new LinearLayout(activity);
-        root.setOrientation(LinearLayout.VERTICAL);
-        activity.getLayoutInflater().inflate(R.layout.top_bar, root, true);
-        FrameLayout host = new FrameLayout(activity);
-        host.setId(R.id.nav_host_fragment_content_main);
-        root.addView(host, new LinearLayout.LayoutParams(1080, 1600));
-        activity.setContentView(root);
-
-        NavHostFragment navHost = new NavHostFragment();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(R.id.nav_host_fragment_content_main, navHost).commitNow();
-        NavController navController = navHost.getNavController();
-        NavGraph graph = navController.getNavInflater().inflate(R.xml.mobile_navigation);
-        graph.setStartDestination(destination);
-        navController.setGraph(graph);
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        assertTrue("condition not met in time", condition.getAsBoolean());
     }
 }

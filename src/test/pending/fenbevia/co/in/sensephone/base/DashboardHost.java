@@ -1,0 +1,77 @@
+package fenbevia.co.in.sensephone.base;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import fenbevia.co.in.sensephone.R;
+
+/**
+ * The dashboard's top bar over a nav host on the app's navigation graph, opened at one tab or
+ * drawer destination, as the dashboard's bottom bar and drawer open them.
+ */
+public final class DashboardHost {
+    private DashboardHost() {
+    }
+
+    public static AppCompatActivity open(int destination) {
+        return open(destination, null);
+    }
+
+    /** Opens the destination with the arguments a caller would navigate to it with. */
+    public static AppCompatActivity open(int destination, android.os.Bundle args) {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        AppCompatActivity activity = controller.setup().get();
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        activity.getLayoutInflater().inflate(R.layout.top_bar, root, true);
+        FrameLayout host = new FrameLayout(activity);
+        host.setId(R.id.nav_host_fragment_content_main);
+        root.addView(host, new LinearLayout.LayoutParams(1080, 1600));
+        activity.setContentView(root);
+
+        NavHostFragment navHost = new NavHostFragment();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(R.id.nav_host_fragment_content_main, navHost).commitNow();
+        NavController navController = navHost.getNavController();
+        NavGraph graph = navController.getNavInflater().inflate(R.xml.mobile_navigation);
+        graph.setStartDestination(destination);
+        navController.setGraph(graph, args);
+        idle();
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Runs the main thread until the condition holds; fails after 20 seconds. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,126 @@
+package fenbevia.co.in.sensephone.ui3.nav_expense;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.DeviceStartedApplication;
+import stubs.server.AppServer;
+
+/**
+ * Job 28: the expense tab (nav_expense) shows the month's expense claims from the server with
+ * their status totals; its status filter keeps only the claims in the chosen state.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceStartedApplication.class)
+public class ExpenseNavFragmentTest {
+
+    private AppServer server;
+    private String month;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        server.store().put("user", "41", Map.of("token", "tok-41"));
+        Calendar now = Calendar.getInstance();
+        month = String.format("%04d-%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
+
+        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putString2("au", server.graphqlUrl());
+        prefs.putString2("sss", server.restUrl());
+        prefs.putString2("token", "tok-41");
+        prefs.putInt2("user", 41);
+        prefs.putInt2("expensesEnabled", 1);
+        // The view-model factory is a process-wide single instance that an earlier test may have
+        // made on its own application; this test makes its own.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void expenseTabShowsTheMonthsClaimsAndTotalsAndFiltersThemByStatus() {
+        addClaim("E1", -1, 250.0, "Lunch");
+        addClaim("E2", 1, 400.0, "Hotel");
+
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+
+        RecyclerView list = activity.findViewById(R.id.expenseRecyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("250.00", ((TextView) activity.findViewById(R.id.pendingTv)).getText().toString());
+        assertEquals("400.00", ((TextView) activity.findViewById(R.id.approvedTv)).getText().toString());
+
+        // The status filter keeps only the approved claim.
+        activity.findViewById(R.id.spinnerDropDown).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(2));
+        DashboardHost.idle();
+        assertEquals(activity.getString(R.string.approved), ((TextView) activity.findViewById(R.id.spinnerDropDown)).getText().toString());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    /** An expense claim of this month as the server keeps it, with one expense row. */
+    private void addClaim(String id, int status, double amount, String description) {
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("expenseID", id + "-1");
+        detail.put("amountClaimed", amount);
+        detail.put("category", "Food");
+        detail.put("description", description);
+        List<Object> details = new ArrayList<>();
+        details.add(detail);
+        Map<String, Object> authorization = new LinkedHashMap<>();
+        authorization.put("history", new ArrayList<>());
+        authorization.put("lastFullOrPartiallyApprovedAmount", status == 1 ? amount : 0.0);
+        authorization.put("totalRequestedAmount", amount);
+        Map<String, Object> claim = new LinkedHashMap<>();
+        claim.put("expenseSummaryID", id);
+        claim.put("employeeID", 41);
+        claim.put("type", 0);
+        claim.put("status", status);
+        claim.put("date", month + "-10");
+        claim.put("description", description);
+        claim.put("createdTs", 1765700000000L);
+        claim.put("lastModifiedTs", 1765700000000L);
+        claim.put("newApprovalModel", 1);
+        claim.put("conveyanceType", 0);
+        claim.put("expenseExpenseDetails", details);
+        claim.put("expenseConveyanceDetails", new ArrayList<>());
+        claim.put("authorizationInfo", authorization);
+        claim.put("_owner", 41);
+        server.store().put("expense", id, claim);
+    }
+}
