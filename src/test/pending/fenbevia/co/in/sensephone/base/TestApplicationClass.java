@@ -1,4 +1,4 @@
-package fenbevia.co.in.sensephone.ui2;
+package fenbevia.co.in.sensephone.base;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,16 +7,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Messenger;
 
-import fenbevia.co.in.sensephone.base.ApplicationClass;
-
 /**
- * The app as a device starts it: the manifest's start hook (MyFBProvider, which sets Firebase up)
- * runs before the application's onCreate. Robolectric only creates a provider on first use, so
- * this test application uses it first. Firebase sessions binds to its lifecycle service and sends
- * it messages; Robolectric binds services to nothing, so the binding gets a messenger that takes
- * the messages.
+ * The application as a device starts it, for Robolectric (which picks Test + the manifest's
+ * application class by name): the manifest's start hook MyFBProvider, which sets Firebase up,
+ * runs before onCreate. Robolectric creates a provider only on first use, so it is used first
+ * here. Firebase sessions binds to its lifecycle service; Robolectric binds services to nothing,
+ * so the binding gets a messenger that takes its messages.
  */
-public class SetupTestApplication extends ApplicationClass {
+public class TestApplicationClass extends ApplicationClass {
     @Override
     public void onCreate() {
         shadowOf(this).setComponentNameAndServiceForBindService(
