@@ -36,7 +36,9 @@ import stubs.server.AppServer;
 
 /**
  * Job 28: the expense tab (nav_expense) shows the month's expense claims from the server with
- * their status totals; its status filter keeps only the claims in the chosen state.
+ * their status totals, and its status filter keeps only the claims in the chosen state. Job 29:
+ * with conveyances on, the tab shows the month's travel claims. Job 30: with advances on, it shows
+ * the month's advances.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceStartedApplication.class)
@@ -93,8 +95,75 @@ public class ExpenseNavFragmentTest {
         assertEquals(View.VISIBLE, list.getVisibility());
     }
 
+    @Test
+    public void conveyanceTabShowsTheMonthsTravelClaimsFromTheServer() {
+        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putInt2("expensesEnabled", 0);
+        prefs.putInt2("conveyancesEnabled", 1);
+        Map<String, Object> leg = new LinkedHashMap<>();
+        leg.put("conveyanceID", "C1-1");
+        leg.put("amountClaimed", 120.0);
+        leg.put("mode", 1);
+        leg.put("distanceClaimed", 12.0);
+        leg.put("from", "{}");
+        leg.put("to", "{}");
+        List<Object> legs = new ArrayList<>();
+        legs.add(leg);
+        Map<String, Object> claim = claim("C1", -1, 120.0, "Market visit");
+        claim.put("type", 1);
+        claim.put("expenseExpenseDetails", new ArrayList<>());
+        claim.put("expenseConveyanceDetails", legs);
+        server.store().put("expense", "C1", claim);
+
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+
+        RecyclerView list = activity.findViewById(R.id.conveyanceRecyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("120.00", ((TextView) activity.findViewById(R.id.pendingTv)).getText().toString());
+    }
+
+    @Test
+    public void advanceTabShowsTheMonthsAdvancesFromTheServer() {
+        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putInt2("expensesEnabled", 0);
+        prefs.putInt2("advancesEnabled", 1);
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("advanceExpenseID", "A1-1");
+        item.put("amountProposed", 900.0);
+        item.put("category", "Travel");
+        List<Object> items = new ArrayList<>();
+        items.add(item);
+        Map<String, Object> authorization = new LinkedHashMap<>();
+        authorization.put("history", new ArrayList<>());
+        authorization.put("totalRequestedAmount", 900.0);
+        Map<String, Object> advance = new LinkedHashMap<>();
+        advance.put("advanceSummaryID", "A1");
+        advance.put("fromDate", month + "-05");
+        advance.put("toDate", month + "-06");
+        advance.put("description", "Trade fair");
+        advance.put("type", 0);
+        advance.put("status", -1);
+        advance.put("createdTs", 1765700000000L);
+        advance.put("lastModifiedTs", 1765700000000L);
+        advance.put("newApprovalModel", 1);
+        advance.put("authorizationInfo", authorization);
+        advance.put("advanceExpenseDetails", items);
+        advance.put("advanceConveyanceDetails", new ArrayList<>());
+        advance.put("_owner", 41);
+        server.store().put("advance", "A1", advance);
+
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
     /** An expense claim of this month as the server keeps it, with one expense row. */
     private void addClaim(String id, int status, double amount, String description) {
+        server.store().put("expense", id, claim(id, status, amount, description));
+    }
+
+    private Map<String, Object> claim(String id, int status, double amount, String description) {
         Map<String, Object> detail = new LinkedHashMap<>();
         detail.put("expenseID", id + "-1");
         detail.put("amountClaimed", amount);
@@ -121,6 +190,6 @@ public class ExpenseNavFragmentTest {
         claim.put("expenseConveyanceDetails", new ArrayList<>());
         claim.put("authorizationInfo", authorization);
         claim.put("_owner", 41);
-        server.store().put("expense", id, claim);
+        return claim;
     }
 }

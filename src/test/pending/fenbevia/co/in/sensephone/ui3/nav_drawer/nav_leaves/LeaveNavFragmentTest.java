@@ -33,7 +33,8 @@ import stubs.server.AppServer;
 
 /**
  * Job 31: the drawer's leave item (nav_leave) lists the year's leaves from the server; a pending
- * leave opened from the list can be deleted from the top bar, which removes it on the server.
+ * leave opened from the list can be deleted from the top bar, which removes it on the server, and
+ * a refused delete shows the server's reason.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceStartedApplication.class)
@@ -110,5 +111,27 @@ public class LeaveNavFragmentTest {
 
         DashboardHost.waitUntil(() -> server.store().get("leave", "L1") == null);
         assertTrue(server.store().list("leave", r -> true).isEmpty());
+    }
+
+    @Test
+    public void deletingALeaveTheServerNoLongerHasShowsItsAnswer() {
+        activity = DashboardHost.open(R.id.nav_leave);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        DashboardHost.idle();
+        server.store().remove("leave", "L1");
+
+        activity.findViewById(R.id.topBar_delete_btn).performClick();
+        DashboardHost.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        DashboardHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+                && "No such leave".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
     }
 }
