@@ -1,0 +1,137 @@
+package fenbevia.co.in.sensephone.ui3.nav_drawer.nav_leaves;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.DeviceStartedApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import stubs.server.AppServer;
+
+/**
+ * Job 31: the drawer's leave item (nav_leave) lists the year's leaves from the server; a pending
+ * leave opened from the list can be deleted from the top bar, which removes it on the server, and
+ * a refused delete shows the server's reason.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceStartedApplication.class)
+public class LeaveNavFragmentTest {
+
+    private AppServer server;
+    private AppCompatActivity activity;
+    private String year;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        server.store().put("user", "41", Map.of("token", "tok-41"));
+        server.addCompanyRecord("leaveType", "casual", Map.of("leaveTypeID", "casual", "leaveType", "Casual", "entitlement", 12));
+        year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+        Map<String, Object> leave = new LinkedHashMap<>();
+        leave.put("leaveID", "L1");
+        leave.put("employeeID", 41);
+        leave.put("leaveTypeID", "casual");
+        leave.put("leaveType", "Casual");
+        leave.put("leaveStatus", "PENDING");
+        leave.put("startDate", year + "-03-04");
+        leave.put("startSession", 1);
+        leave.put("endDate", year + "-03-05");
+        leave.put("endSession", 2);
+        leave.put("leaveRange", 2.0);
+        leave.put("_owner", 41);
+        server.store().put("leave", "L1", leave);
+
+        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putString2("au", server.graphqlUrl());
+        prefs.putString2("sss", server.restUrl());
+        prefs.putString2("token", "tok-41");
+        prefs.putInt2("user", 41);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void drawerLeaveItemListsTheYearsLeavesFromTheServer() {
+        activity = DashboardHost.open(R.id.nav_leave);
+
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        TextView type = list.getChildAt(0).findViewById(R.id.leaveType);
+        assertEquals("Casual", type.getText().toString());
+    }
+
+    @Test
+    public void deletingAPendingLeaveFromItsViewRemovesItOnTheServer() {
+        activity = DashboardHost.open(R.id.nav_leave);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        list.getChildAt(0).performClick();
+        DashboardHost.idle();
+        View delete = activity.findViewById(R.id.topBar_delete_btn);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        DashboardHost.idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        DashboardHost.waitUntil(() -> server.store().get("leave", "L1") == null);
+        assertTrue(server.store().list("leave", r -> true).isEmpty());
+    }
+
+    @Test
+    public void deletingALeaveTheServerNoLongerHasShowsItsAnswer() {
+        activity = DashboardHost.open(R.id.nav_leave);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        DashboardHost.idle();
+        server.store().remove("leave", "L1");
+
+        activity.findViewById(R.id.topBar_delete_btn).performClick();
+        DashboardHost.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        DashboardHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+                && "No such leave".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+    }
+}
