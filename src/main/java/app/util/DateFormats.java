@@ -1,7 +1,12 @@
 package app.util;
 
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.Priority;
+
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+
+import util.LocationRequestFactory;
 
 /**
  * The date and time formats the app shares. Members are added as their callers join the build.
@@ -33,6 +38,34 @@ public final class DateFormats {
 
     /** The day a change of the history falls on; the day headings read it back with INPUT. */
     public static final SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+    /** A time of day as the user reads it, e.g. 09:30 AM (check-in and sign-in/out results, rosters). */
+    public static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
+
+    /** Date and time in the debug log, e.g. 2026-12-14 09:30:05. */
+    public static final SimpleDateFormat LOG_TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+
+    /**
+     * The tracking request: accurate fixes every "location update frequency" milliseconds (five
+     * minutes when unset).
+     */
+    public static LocationRequest buildLocationRequest(SensephonePreferences preferences) {
+        return new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, preferences.getUpdateFrequency()).build();
+    }
+
+    /** Accurate fixes at the given interval in milliseconds (the on-site attendance watch). */
+    public static LocationRequest periodicLocationRequest(int intervalMillis) {
+        return LocationRequestFactory.createPeriodicLocationRequest(intervalMillis);
+    }
+
+    /** One accurate fix, for a check-in. */
+    public static LocationRequest checkInLocationRequest() {
+        return LocationRequestFactory.createSingleLocationRequest();
+    }
+
+    /** One accurate fix, for an automatic sign-in or sign-out. */
+    public static LocationRequest createLocationRequest() {
+        return LocationRequestFactory.createSingleLocationRequest();
+    }
 
     private DateFormats() {
     }

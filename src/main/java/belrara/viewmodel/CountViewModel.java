@@ -10,7 +10,7 @@ import app.sync.AppEventRepository;
 import app.sync.AppStateRepository;
 import app.sync.AttendanceRepository;
 import app.sync.ClientDataRepository;
-import sync.FormRepository;
+import app.sync.FormRepository;
 import app.sync.LocationDataRepository;
 
 import fenbevia.co.in.sensephone.base.ApplicationClass;

@@ -27,9 +27,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonArrayWrapper;
-import json.JsonObjectWrapper;
-import json.JsonParserWrapper;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import forms.Attachment;
 
@@ -54,7 +54,7 @@ import fenbevia.co.in.sensephone.ui.StartActivity;
 
 import com.google.android.gms.tasks.Tasks;
 
-import upload.UploadItem;
+import interfaces.UploadItem;
 
 import app.util.AppUtils;
 import app.util.SensephonePreferences;
@@ -179,11 +179,11 @@ public class PhotoUploadService extends Service {
         String items = sharedPreferences.getString("spk", null);
         if (items == null)
             return null;
-        JsonArrayWrapper jsonArray = new JsonParserWrapper().parse(items).asArray();
+        JsonArray jsonArray = new JsonParser().parse(items).getAsJsonArray();
         List<UploadItem> pendingClientPhotos = new ArrayList<>();
         for (int i = 0; i < jsonArray.size(); i++) {
-            JsonObjectWrapper jsonObject = jsonArray.get(i).asObject();
-            if (jsonObject.get("di") != null && jsonObject.get("di").asBoolean()) {
+            JsonObject jsonObject = jsonArray.get(i).getAsJsonObject();
+            if (jsonObject.get("di") != null && jsonObject.get("di").getAsBoolean()) {
                 pendingClientPhotos.add(AppUtils.parseClientPhoto(jsonObject));
             }
         }
