@@ -3,13 +3,6 @@ package app.util;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.Log;
-import android.provider.Settings;
-import android.location.LocationManager;
-import android.app.AlarmManager;
-import android.os.Build;
-import android.content.Intent;
-import android.app.ActivityManager;
-import android.Manifest;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -42,17 +35,23 @@ import java.util.Date;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+
+import java.text.ParseException;
+import java.util.Locale;
+import android.provider.Settings;
+import android.location.LocationManager;
+import android.app.AlarmManager;
+import android.os.Build;
+import android.content.Intent;
+import android.app.ActivityManager;
+import android.Manifest;
 import androidx.core.location.LocationManagerCompat;
 import androidx.work.Constraints;
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
-
 import fenbevia.co.in.sensephone.workers.DebugFileUploadWorker;
-
-import java.text.ParseException;
-import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 
@@ -291,52 +290,6 @@ public final class AppUtils {
         View bottomNav = activity == null ? null : activity.findViewById(fenbevia.co.in.sensephone.R.id.bottom_nav);
         if (bottomNav != null) {
             bottomNav.setVisibility(visibility);
-    /** The app's private files folder, where the daily debug logs are kept. */
-    public static File getAppFilesDir(Context context) {
-        return context.getFilesDir();
-    }
-
-    /**
-     * Once a day, on any network: uploads the daily debug logs between one day and one week old
-     * (DebugFileUploadWorker). Kept when already scheduled.
-     */
-    public static void scheduleDebugFileUpload(Context context) {
-        PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(DebugFileUploadWorker.class, 1, TimeUnit.DAYS)
-                .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
-                .build();
-        WorkManager.getInstance(context).enqueueUniquePeriodicWork("DebugFileUploadWorker", ExistingPeriodicWorkPolicy.KEEP, request);
-    }
-
-    /** The tracking service; named here, not by its class, so the app's start does not wait on it. */
-    private static final String LOCATION_UPDATES_SERVICE = "fenbevia.co.in.sensephone.service.LocationUpdatesService";
-    private static final String AUTO_SIGN_SERVICE = "fenbevia.co.in.sensephone.service.AutoSignInNOutForegroundService";
-
-    /**
-     * Whether tracking may run: fine location, and for a logged-in user, whose tracking goes on in
-     * the background, also background location (Android 10 and later).
-     */
-    public static boolean hasLocationPermission(Context context, boolean loggedIn) {
-        boolean fine = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
-                == PackageManager.PERMISSION_GRANTED;
-        if (!fine || !loggedIn || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            return fine;
-        }
-        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-                == PackageManager.PERMISSION_GRANTED;
-    }
-
-    /**
-     * Starts the tracking service (LocationUpdatesService) in the foreground; "sie" tells it the
-     * start came from outside the app's screens (boot, watchdog, alarm) and keeps tracking on.
-     */
-    public static void startLocationService(Context context, boolean startedExternal, String source) {
-        logMessage(source, "Starting location service, sie:" + startedExternal, context);
-        Intent intent = new Intent().setClassName(context, LOCATION_UPDATES_SERVICE);
-        intent.putExtra("sie", startedExternal);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            context.startForegroundService(intent);
-        } else {
-            context.startService(intent);
         }
     }
 
@@ -460,6 +413,58 @@ public final class AppUtils {
         }
         models.addAll(getContactPhoneModels(inputs, preferences));
         return models;
+    }
+
+    /** The app's private files folder, where the daily debug logs are kept. */
+    public static File getAppFilesDir(Context context) {
+        return context.getFilesDir();
+    }
+
+    /**
+     * Once a day, on any network: uploads the daily debug logs between one day and one week old
+     * (DebugFileUploadWorker). Kept when already scheduled.
+     */
+    public static void scheduleDebugFileUpload(Context context) {
+        PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(DebugFileUploadWorker.class, 1, TimeUnit.DAYS)
+                .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .build();
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork("DebugFileUploadWorker", ExistingPeriodicWorkPolicy.KEEP, request);
+    }
+
+    /** The tracking service; named here, not by its class, so the app's start does not wait on it. */
+    private static final String LOCATION_UPDATES_SERVICE = "fenbevia.co.in.sensephone.service.LocationUpdatesService";
+    private static final String AUTO_SIGN_SERVICE = "fenbevia.co.in.sensephone.service.AutoSignInNOutForegroundService";
+
+    /**
+     * Whether tracking may run: fine location, and for a logged-in user, whose tracking goes on in
+     * the background, also background location (Android 10 and later).
+     */
+    public static boolean hasLocationPermission(Context context, boolean loggedIn) {
+        boolean fine = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED;
+        if (!fine || !loggedIn || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            return fine;
+        }
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * Starts the tracking service (LocationUpdatesService) in the foreground; "sie" tells it the
+     * start came from outside the app's screens (boot, watchdog, alarm) and keeps tracking on.
+     */
+    public static void startLocationService(Context context, boolean startedExternal, String source) {
+        logMessage(source, "Starting location service, sie:" + startedExternal, context);
+        Intent intent = new Intent().setClassName(context, LOCATION_UPDATES_SERVICE);
+        intent.putExtra("sie", startedExternal);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            context.startForegroundService(intent);
+        } else {
+            context.startService(intent);
+        }
+    }
+
+    /**
      * Starts tracking when the location permission allows it; on Android 14 and later a location
      * foreground service may not start without it.
      */

@@ -1,11 +1,9 @@
 package app.util;
 
-import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.Priority;
-
 import java.text.SimpleDateFormat;
 import java.util.Locale;
-
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.Priority;
 import util.LocationRequestFactory;
 
 /**
@@ -38,6 +36,25 @@ public final class DateFormats {
 
     /** The day a change of the history falls on; the day headings read it back with INPUT. */
     public static final SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+
+    private DateFormats() {
+    }
+
+    /** How date custom fields are stored. */
+    public static final SimpleDateFormat parseFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+
+    /** How dates are shown (and searched): date custom fields, the ledger range. */
+    public static final SimpleDateFormat displayFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
+
+    /** A time of day in notifications, e.g. "09:30 AM". */
+    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
+
+    /** {@code otpVerified} of a record whose contact confirmed the sent code. */
+    public static final int OTP_VERIFIED = 1;
+
+    /** {@code otpVerified} of a record saved without the code (skipped or not received). */
+    public static final int OTP_SKIPPED = 2;
+
     /** A time of day as the user reads it, e.g. 09:30 AM (check-in and sign-in/out results, rosters). */
     public static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
 
@@ -66,22 +83,4 @@ public final class DateFormats {
     public static LocationRequest createLocationRequest() {
         return LocationRequestFactory.createSingleLocationRequest();
     }
-
-    private DateFormats() {
-    }
-
-    /** How date custom fields are stored. */
-    public static final SimpleDateFormat parseFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-
-    /** How dates are shown (and searched): date custom fields, the ledger range. */
-    public static final SimpleDateFormat displayFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
-
-    /** A time of day in notifications, e.g. "09:30 AM". */
-    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
-
-    /** {@code otpVerified} of a record whose contact confirmed the sent code. */
-    public static final int OTP_VERIFIED = 1;
-
-    /** {@code otpVerified} of a record saved without the code (skipped or not received). */
-    public static final int OTP_SKIPPED = 2;
 }
