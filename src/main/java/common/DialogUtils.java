@@ -56,6 +56,21 @@ public final class DialogUtils {
                 .show();
     }
 
+    /** {@link #showDialog(Context, String, String)}: a message with an OK button and an optional title. */
+    public static void showMessage(Context context, String message, String title) {
+        showDialog(context, message, title);
+    }
+
+    /** A message with a title whose only way out is a "Refresh" button that runs {@code onRefresh}. */
+    public static void showRefreshDialog(Context context, String message, String title, DialogInterface.OnClickListener onRefresh) {
+        new MaterialAlertDialogBuilder(context)
+                .setMessage(message)
+                .setTitle(title)
+                .setCancelable(false)
+                .setPositiveButton("Refresh", onRefresh)
+                .show();
+    }
+
     /** A progress dialog (not shown yet) that the user can't cancel, with its first message. */
     public static Dialog createProgressDialog(Context context, String message) {
         Dialog dialog = new Dialog(context);

@@ -27,6 +27,8 @@ public final class ActivityMainBinding {
     public final FragmentContainerView navHostFragment;
     public final ConstraintLayout settingWarningLayout;
     public final TextView fixAppSettingTv;
+    /** The beat-plan strips above the bottom bar (the included content_main layout). */
+    public final ContentMainBinding content;
 
     private ActivityMainBinding(ConstraintLayout rootView, TopBarBinding appBar, BottomNavigationView bottomNav, ConstraintLayout clientButtonRemovalBanner, ImageView imageView14, ImageView imageView15, ImageView imageView16, FragmentContainerView navHostFragment, ConstraintLayout settingWarningLayout, TextView fixAppSettingTv) {
         this.rootView = rootView;
@@ -39,6 +41,7 @@ public final class ActivityMainBinding {
         this.navHostFragment = navHostFragment;
         this.settingWarningLayout = settingWarningLayout;
         this.fixAppSettingTv = fixAppSettingTv;
+        this.content = ContentMainBinding.bind(ViewBindings.findChildViewById(rootView, R.id.content_main));
     }
 
     public static ActivityMainBinding bind(View rootView) {

@@ -103,6 +103,15 @@ public final class TopBarBinding {
   @NonNull
   public final AppCompatImageButton viewRouteButton;
 
+  @NonNull
+  public final MaterialButton videoButton;
+
+  @NonNull
+  public final MaterialButton setupButton;
+
+  @NonNull
+  public final ConstraintLayout alertBanner;
+
   private TopBarBinding(@NonNull AppBarLayout rootView, @NonNull MaterialButton chatButton,
       @NonNull MaterialButton createBeatButton, @NonNull MaterialButton optimizeButton,
       @NonNull MaterialButton viewBeatsButton, @NonNull FrameLayout chatLayout,
@@ -142,6 +151,10 @@ public final class TopBarBinding {
     this.userIdText = userIdText;
     this.fixAppSettingText = fixAppSettingText;
     this.viewRouteButton = viewRouteButton;
+    // The help-video and setup buttons and the alert banner, checked in bind like the views above.
+    this.videoButton = rootView.findViewById(R.id.btn_video);
+    this.setupButton = rootView.findViewById(R.id.btn_setup);
+    this.alertBanner = rootView.findViewById(R.id.alert_banner);
   }
 
   @NonNull
@@ -303,6 +316,21 @@ public final class TopBarBinding {
       id = R.id.viewRouteBtn;
       AppCompatImageButton viewRouteButton = ViewBindings.findChildViewById(rootView, id);
       if (viewRouteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_video;
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_setup;
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = R.id.alert_banner;
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 

@@ -11,4 +11,12 @@ public class Pair2<F, S> {
         this.first = first;
         this.second = second;
     }
+
+    public F getFirst() {
+        return first;
+    }
+
+    public S getSecond() {
+        return second;
+    }
 }

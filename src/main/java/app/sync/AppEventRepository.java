@@ -36,6 +36,13 @@ public class AppEventRepository extends BaseDataRepository {
         return task.getTask();
     }
 
+    /** Removes every stored app event (at logout), on the executor. */
+    public Task<Integer> clearEvents() {
+        TaskCompletionSource<Integer> task = new TaskCompletionSource<>();
+        executor.execute(() -> deleteOldEventData(Long.MAX_VALUE, task));
+        return task.getTask();
+    }
+
     private void deleteOldEventData(long cutoff, TaskCompletionSource<Integer> task) {
         int rowsDeleted = eventDao.deleteOldEventData(cutoff);
         task.setResult(rowsDeleted);

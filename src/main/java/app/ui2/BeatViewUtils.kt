@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.button.MaterialButton
-import app.binding.NewUnoloDashboardMainActivityBinding
+import app.binding.NewDashboardMainActivityBinding
 import belrara.viewmodel.BeatViewModel
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -22,7 +22,7 @@ object BeatViewUtils {
     fun updateBeatVisibility(
         destinationId: Int,
         beatViewModel: BeatViewModel,
-        binding: NewUnoloDashboardMainActivityBinding
+        binding: NewDashboardMainActivityBinding
     ) {
         // Beat navigation destination
         if (destinationId == R.id.beatNavFragment) {

@@ -23,6 +23,11 @@ import fenbevia.co.in.sensephone.workers.LocationDataAnalyserWorker;
 import fenbevia.co.in.sensephone.workers.ServiceCheckerWorker;
 
 public final class AppUtils {
+    /** At the dashboard's start: the background work of tracking, sync and compliance. */
+    public static void initOnLaunch(Context context) {
+        scheduleBackgroundWorkers(context);
+    }
+
     /**
      * The background work of tracking, sync and compliance, each kept once under its class name
      * when already scheduled: the location upload and the tracking watchdog every 15 minutes (the

@@ -525,4 +525,186 @@ public final class AppUtils {
     public static boolean isAutoTimeEnabled(Context context) {
         return Settings.Global.getInt(context.getContentResolver(), Settings.Global.AUTO_TIME, 0) == 1;
     }
+
+    /** Shows or hides the app bar's chat button, when the activity has one. */
+    public static void setChatButtonVisibility(Activity activity, int visibility) {
+        View chat = activity == null ? null : activity.findViewById(fenbevia.co.in.sensephone.R.id.chat_layout);
+        if (chat != null) {
+            chat.setVisibility(visibility);
+        }
+    }
+
+    /**
+     * Keeps the modules the company's plan grants ({@code Settings.authorisation}) under their
+     * field names, which the {@code is*Enabled} switches below read; no authorisation keeps the
+     * stored ones.
+     */
+    public static void storeModules(SensephonePreferences preferences, fenbevia.co.in.sensephone.model.Authorisation modules) {
+        if (modules == null) {
+            return;
+        }
+        preferences.putInt2("myDashboardEnabled", modules.myDashboardEnabled);
+        preferences.putInt2("expenses", modules.expenses);
+        preferences.putInt2("conveyances", modules.conveyances);
+        preferences.putInt2("advances", modules.advances);
+        preferences.putInt2("leaves", modules.leaves);
+        preferences.putInt2("tasks", modules.tasks);
+        preferences.putInt2("tasksPJP", modules.tasksPJP);
+        preferences.putInt2("forms", modules.forms);
+        preferences.putInt2("targets", modules.targets);
+        preferences.putInt2("chats", modules.chats);
+        preferences.putInt2("beat", modules.beat);
+    }
+
+    /** Whether the company uses clients: {@link #isClientsEnabled}. */
+    public static boolean isClientEnabled(SensephonePreferences preferences) {
+        return isClientsEnabled(preferences);
+    }
+
+    /** Whether the "My dashboard" tab is granted ({@code myDashboardEnabled}, on unless sent as 0). */
+    public static boolean isDashboardEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("myDashboardEnabled", 1) == 1;
+    }
+
+    /** Whether the task module is granted ({@code tasks}). */
+    public static boolean isTaskModuleEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("tasks", 0) == 1;
+    }
+
+    /** Whether tasks at clients can be made: both the task module and clients are on. */
+    public static boolean isClientTaskEnabled(SensephonePreferences preferences) {
+        return isTaskModuleEnabled(preferences) && isClientsEnabled(preferences);
+    }
+
+    /** Whether forms (form tasks) are granted ({@code forms}). */
+    public static boolean isFormTaskEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("forms", 0) == 1;
+    }
+
+    /** Whether expenses are granted ({@code expenses}). */
+    public static boolean isExpenseEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("expenses", 0) == 1;
+    }
+
+    /** Whether conveyance claims are granted ({@code conveyances}). */
+    public static boolean isConveyanceEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("conveyances", 0) == 1;
+    }
+
+    /** Whether advances are granted ({@code advances}). */
+    public static boolean isAdvanceEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("advances", 0) == 1;
+    }
+
+    /** Whether leaves are granted ({@code leaves}). */
+    public static boolean isLeaveEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("leaves", 0) == 1;
+    }
+
+    /** Whether targets are granted ({@code targets}). */
+    public static boolean isTargetsEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("targets", 0) == 1;
+    }
+
+    /** Whether the journey plan (PJP) is granted ({@code tasksPJP}). */
+    public static boolean isPjpEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("tasksPJP", 0) == 1;
+    }
+
+    /** Whether beat plans are granted ({@code beat}). */
+    public static boolean isBelraRaEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("beat", 0) == 1;
+    }
+
+    /** Whether chat is granted ({@code chats}). */
+    public static boolean isChatEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("chats", 0) == 1;
+    }
+
+    /** Whether odometer readings are on ({@code Settings.odoModuleEnabled}). */
+    public static boolean isOdometerEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("odoModuleEnabled", 0) == 1;
+    }
+
+    /** Whether notifications must stay on ({@code Settings.isNotificationMandatory}). */
+    public static boolean isNotificationMandatory(SensephonePreferences preferences) {
+        return preferences.getInt("isNotificationMandatory", 0) == 1;
+    }
+
+    /** Whether the work-from-office entry is on ({@code wfo}; the server's settings send no such flag yet). */
+    public static boolean isWfoEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("wfo", 0) == 1;
+    }
+
+    /**
+     * Whether the company acts on a badly set-up phone ({@code Settings.hideDistanceIfAppSetupIsBad}),
+     * which shows the app bar's alert banner while the phone's settings are reported bad.
+     */
+    public static boolean isAlertEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("hideDistanceIfAppSetupIsBad", 0) == 1;
+    }
+
+    /**
+     * Whether the alert has nothing to tell: the server's last report (AppSettingStatusWorker) counts
+     * no consecutive days of bad app ("ass") or location ("lss") settings.
+     */
+    public static boolean isAlertSuppressed(SensephonePreferences preferences) {
+        return preferences.getInt("ass", 0) == 0 && preferences.getInt("lss", 0) == 0;
+    }
+
+    /**
+     * Whether a punched-in user's attendance is checked against the server, which may have signed
+     * the user out after the shift: only with the new auto sign-out.
+     */
+    public static boolean isAttendanceCheckEnabled(SensephonePreferences preferences) {
+        return preferences.getBoolean(SensephonePreferences.IS_NEW_AUTO_SIGN_OUT_ENABLED, false);
+    }
+
+    /**
+     * Whether the attendance needs no check against the server: a punch made after the shift had
+     * ended ({@code afterShift}) is not signed out by the server's end-of-shift sign-out.
+     */
+    public static boolean isAttendanceVerified(Context context, SensephonePreferences preferences,
+                                               fenbevia.co.in.sensephone.model.Attendance attendance) {
+        return attendance != null && attendance.afterShift == 1;
+    }
+
+    /** Notes in the debug log that the user opened the app. */
+    public static void recordAppOpen(SensephonePreferences preferences, Context context, String tag, int employeeId) {
+        logMessage(tag, "App opened by " + employeeId + ", company " + preferences.getInt("ci", 0), context);
+    }
+
+    /** The in-app review prompt's counter ({@code rvc}, 0 when unset); the prompt is due at -5 or less. */
+    public static int getReviewCounter(SensephonePreferences preferences) {
+        return preferences.getInt("rvc", 0);
+    }
+
+    /** The feedback prompt's counter ({@code fbc}, 0 when unset); the prompt is due at -5 or less. */
+    public static int getFeedbackCounter(SensephonePreferences preferences) {
+        return preferences.getInt("fbc", 0);
+    }
+
+    /** At the dashboard's start: tells the user to switch the GPS on when it is off. */
+    public static void checkOnLaunch(Activity activity) {
+        checkGpsAndShowStatus(activity);
+    }
+
+    /**
+     * Shows the app bar's setup button until the phone setup was completed once ("setupDate",
+     * {@link #saveTodayDate}).
+     */
+    public static void configureFromPreferences(Activity activity, SensephonePreferences preferences) {
+        View setup = activity.findViewById(fenbevia.co.in.sensephone.R.id.btn_setup);
+        if (setup != null) {
+            setup.setVisibility(preferences.contains("setupDate") ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /** Last step of the dashboard's start: tracking (and the jobs its service schedules) for a logged-in user. */
+    public static void finishLaunchSetup(Activity activity) {
+        SensephonePreferences preferences = new SensephonePreferences(activity);
+        if (isUserIdValid(preferences)) {
+            startLocationUpdates(activity, false, "finishLaunchSetup", true);
+        }
+    }
 }

@@ -61,6 +61,18 @@ public final class DateFormats {
     /** Date and time in the debug log, e.g. 2026-12-14 09:30:05. */
     public static final SimpleDateFormat LOG_TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 
+    /** A date as the server sends it, e.g. the account's "accountValidTill": 2026-12-14. */
+    public static final SimpleDateFormat SERVER_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+
+    /** Date and time as shown to the user for the administrator, e.g. 2026-12-14 09:30:05. */
+    public static final SimpleDateFormat DATE_FORMAT_YYYY_MM_DD_HH_MM_SS = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+
+    /**
+     * The help video the drawer opens (in the YouTube app when installed). The tree names no
+     * video of its own, so this is the video site's start page.
+     */
+    public static final android.net.Uri TUTORIAL_VIDEO_URI = android.net.Uri.parse("https://www.youtube.com/");
+
     /**
      * The tracking request: accurate fixes every "location update frequency" milliseconds (five
      * minutes when unset).

@@ -283,6 +283,13 @@ public class SensephonePreferences implements SharedPreferences {
 
     }
 
+    /**
+     * Re-reads the stored values. The preferences are read through one SharedPreferences instance
+     * that other writers of this file share, so there is nothing cached to drop.
+     */
+    public void reload() {
+    }
+
     public void clearAll() {
         prefs.edit().clear().apply();
     }

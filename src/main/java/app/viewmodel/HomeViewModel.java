@@ -46,6 +46,9 @@ public class HomeViewModel extends AndroidViewModel {
      */
     private static MutableLiveData<Boolean> checkedInLive = new MutableLiveData<>(false);
 
+    /** Whether the last attendance check failed; cleared when a new check starts. */
+    private final MutableLiveData<Boolean> attendanceErrorLive = new MutableLiveData<>(false);
+
     @Inject
     AttendanceRepository attendanceRepository;
 
@@ -76,6 +79,25 @@ public class HomeViewModel extends AndroidViewModel {
 
     public LiveData<Attendance> getAttendanceLive() {
         return attendanceRepository.getLastAttendanceLive();
+    }
+
+    /** The last attendance record, as {@link #getAttendanceLive()}. */
+    public LiveData<Attendance> getAttendance() {
+        return getAttendanceLive();
+    }
+
+    /**
+     * {@link #loadAttendanceState}: the server's attendance type (or -1/-2 on an error) with its
+     * time or message, handed on as a pair the dashboard reads.
+     */
+    public void checkAttendanceStatus(final Consumer<kotlin.Pair<Integer, String>> callback) {
+        attendanceErrorLive.postValue(false);
+        loadAttendanceState(state -> callback.accept(new kotlin.Pair<>(state.getFirst(), state.getSecond())));
+    }
+
+    /** Marks the last attendance check as failed (no network, or the server could not answer). */
+    public void setAttendanceError(boolean error) {
+        attendanceErrorLive.setValue(error);
     }
 
     /**

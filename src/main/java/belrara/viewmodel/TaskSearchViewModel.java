@@ -23,7 +23,7 @@ import java.util.concurrent.Future;
 
 import forms.CompletedForm;
 
-import tasklist.TaskListItem;
+import interfaces.TaskListItem;
 
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.model.Client;
@@ -225,7 +225,7 @@ public class TaskSearchViewModel extends AndroidViewModel {
 
                 if (taskInterface.getTaskType() == 1) {
                     CompletedForm completedForm = (CompletedForm) taskInterface;
-                    if (completedForm.formName != null && completedForm.formName.toLowerCase().contains(key.toLowerCase())) {
+                    if (completedForm.formTitle != null && completedForm.formTitle.toLowerCase().contains(key.toLowerCase())) {
                         taskListItems.add(completedForm);
                     }
                 }
