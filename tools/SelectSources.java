@@ -15,7 +15,8 @@ import java.util.stream.Stream;
  *   java tools/SelectSources.java sources.list src/main/java target/generated-sources/app
  *
  * Each line of the list is a path under src/main/java: a folder (everything below it) or one file.
- * A line starting with '-' leaves a folder or file out again; '#' starts a comment.
+ * A line starting with '-' leaves a folder or file out again; '#' starts a comment. A file name
+ * may hold '*', which stands for the one file of that folder it matches.
  * The output folder is made anew each run, so a file taken off the list leaves the build.
  */
 public class SelectSources {
@@ -28,6 +29,7 @@ public class SelectSources {
             if (line.isEmpty()) continue;
             boolean minus = line.startsWith("-");
             Path p = root.resolve(minus ? line.substring(1).trim() : line).normalize();
+            if (p.getFileName().toString().contains("*")) p = glob(p);
             if (!Files.exists(p)) throw new IllegalArgumentException("sources.list names a missing path: " + line);
             if (minus) left.add(p); else chosen.addAll(files(p));
         }
@@ -43,6 +45,16 @@ public class SelectSources {
             Files.copy(f, dest, StandardCopyOption.COPY_ATTRIBUTES);
         }
         System.out.println("[sources] " + chosen.size() + " files from " + list.getFileName());
+    }
+
+    /** A file name with '*' in it: the one file of its folder that it matches (else the line as given). */
+    static Path glob(Path p) throws IOException {
+        if (!Files.isDirectory(p.getParent())) return p;
+        java.nio.file.PathMatcher m = p.getFileSystem().getPathMatcher("glob:" + p.getFileName());
+        try (Stream<Path> s = Files.list(p.getParent())) {
+            List<Path> hits = s.filter(f -> m.matches(f.getFileName())).toList();
+            return hits.size() == 1 ? hits.get(0) : p;
+        }
     }
 
     static List<Path> files(Path p) throws IOException {

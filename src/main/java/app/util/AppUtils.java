@@ -559,6 +559,8 @@ public final class AppUtils {
         preferences.putInt2("targets", modules.targets);
         preferences.putInt2("chats", modules.chats);
         preferences.putInt2("beat", modules.beat);
+        preferences.putInt2("photos", modules.photos);
+        preferences.putInt2("vasa", modules.vasa);
     }
 
     /** Whether the company uses clients: {@link #isClientsEnabled}. */
@@ -626,9 +628,29 @@ public final class AppUtils {
         return preferences.getInt("chats", 0) == 1;
     }
 
-    /** Whether odometer readings are on ({@code Settings.odoModuleEnabled}). */
+    /** Whether odometer readings are on ({@code Settings.odometerEnabled}). */
     public static boolean isOdometerEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("odometerEnabled", 0) == 1;
+    }
+
+    /** Whether the odometer module (its photos are synced) is on ({@code Settings.odoModuleEnabled}). */
+    public static boolean isOdometerModuleEnabled(SensephonePreferences preferences) {
         return preferences.getInt("odoModuleEnabled", 0) == 1;
+    }
+
+    /** Whether forms are granted ({@code forms}): {@link #isFormTaskEnabled}. */
+    public static boolean isFormsEnabled(SensephonePreferences preferences) {
+        return isFormTaskEnabled(preferences);
+    }
+
+    /** Whether photos are granted ({@code photos}). */
+    public static boolean isPhotosEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("photos", 0) == 1;
+    }
+
+    /** Whether the value-added services (custom fields) are granted ({@code vasa}). */
+    public static boolean isValueAddedServicesEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("vasa", 0) == 1;
     }
 
     /** Whether notifications must stay on ({@code Settings.isNotificationMandatory}). */
