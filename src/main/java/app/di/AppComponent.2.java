@@ -148,4 +148,11 @@ public final class AppComponent implements AppInjector {
         GeofenceReceiverInjector.setUserSession(receiver, userSessionProvider.get());
         GeofenceReceiverInjector.setSharedPrefs(receiver, preferencesProvider.get());
     }
+
+    @Override
+    public void injectHomeViewModel(app.viewmodel.HomeViewModel viewModel) {
+        app.viewmodel.HomeViewModelInjector.setRepository(viewModel, attendanceRepositoryProvider.get());
+        app.viewmodel.HomeViewModelInjector.setAttendanceManager(viewModel, userSessionProvider.get());
+        app.viewmodel.HomeViewModelInjector.setSummaryRepository(viewModel, new FormRepository(applicationProvider.get()));
+    }
 }

@@ -41,4 +41,7 @@ public interface AppInjector {
     void injectLocationUpdatesReceiver(LocationUpdatesBroadcastReceiver receiver);
 
     void injectCirclingHawkService(CirclingHawkService service);
+
+    /** The dashboard's and home screen's attendance state (app/viewmodel/HomeViewModel). */
+    void injectHomeViewModel(app.viewmodel.HomeViewModel viewModel);
 }

@@ -1536,13 +1536,6 @@ public class FormRepository extends BaseDataRepository {
         saveTaskInBackground(task, true);
     }
 
-    /** The form templates, read once. */
-    public LiveData<List<DynamicForm>> getForms() {
-        MutableLiveData<List<DynamicForm>> forms = new MutableLiveData<>();
-        fetchAllDynamicFormsAsync().addOnSuccessListener(forms::setValue);
-        return forms;
-    }
-
     public com.google.android.gms.tasks.Task<CompletedForm> getCompletedForm(String formId) {
         return fetchCompletedFormAsync(formId);
     }
