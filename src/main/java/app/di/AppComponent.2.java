@@ -155,4 +155,11 @@ public final class AppComponent implements AppInjector {
         app.viewmodel.HomeViewModelInjector.setAttendanceManager(viewModel, userSessionProvider.get());
         app.viewmodel.HomeViewModelInjector.setSummaryRepository(viewModel, new FormRepository(applicationProvider.get()));
     }
+
+    @Override
+    public void injectLastLocationViewModel(app.viewmodel.LastLocationViewModel viewModel) {
+        app.viewmodel.LastLocationViewModelInjector.setLocationDao(viewModel, appEventRepositoryProvider.get());
+        app.viewmodel.LastLocationViewModelInjector.setLocationRepository(viewModel, lastLocationRepositoryProvider.get());
+        app.viewmodel.LastLocationViewModelInjector.setLocationManager(viewModel, locationRepositoryProvider.get());
+    }
 }

@@ -44,4 +44,7 @@ public interface AppInjector {
 
     /** The dashboard's and home screen's attendance state (app/viewmodel/HomeViewModel). */
     void injectHomeViewModel(app.viewmodel.HomeViewModel viewModel);
+
+    /** The dashboard's last known location (app/viewmodel/LastLocationViewModel). */
+    void injectLastLocationViewModel(app.viewmodel.LastLocationViewModel viewModel);
 }

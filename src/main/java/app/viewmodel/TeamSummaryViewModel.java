@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.calendar.CalendarDay;
+import com.kizitonwose.calendarview.model.CalendarDay;
 
 import java.util.HashMap;
 import java.util.List;
