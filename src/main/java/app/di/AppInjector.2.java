@@ -41,4 +41,10 @@ public interface AppInjector {
     void injectLocationUpdatesReceiver(LocationUpdatesBroadcastReceiver receiver);
 
     void injectCirclingHawkService(CirclingHawkService service);
+
+    /** The dashboard's and home screen's attendance state (app/viewmodel/HomeViewModel). */
+    void injectHomeViewModel(app.viewmodel.HomeViewModel viewModel);
+
+    /** The dashboard's last known location (app/viewmodel/LastLocationViewModel). */
+    void injectLastLocationViewModel(app.viewmodel.LastLocationViewModel viewModel);
 }
