@@ -760,5 +760,22 @@ public final class TaskRecord implements InputType {
       this.taskId = taskId;
       return this;
     }
+
+    /** Setters under the document's own field names ("taskID", "clientID", "employeeID", "customEntityID"). */
+    public Builder setTaskID(String taskID) {
+      return setTaskId(taskID);
+    }
+
+    public Builder setClientID(String clientID) {
+      return setClientId(clientID);
+    }
+
+    public Builder setEmployeeID(Integer employeeID) {
+      return setEmployeeId(employeeID);
+    }
+
+    public Builder setCustomEntityID(String customEntityID) {
+      return setCustomEntityId(customEntityID);
+    }
   }
 }

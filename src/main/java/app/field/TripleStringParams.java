@@ -121,5 +121,18 @@ public final class TripleStringParams implements InputType {
       this.thirdValue = Input.fromNullable(thirdValue);
       return this;
     }
+
+    /** Setters under the document's own field names ("fieldValue", "fieldValue2", "fieldValue3"). */
+    public Builder setFieldValue(String fieldValue) {
+      return setFirstValue(fieldValue);
+    }
+
+    public Builder setFieldValue2(String fieldValue2) {
+      return setSecondValue(fieldValue2);
+    }
+
+    public Builder setFieldValue3(String fieldValue3) {
+      return setThirdValue(fieldValue3);
+    }
   }
 }

@@ -95,7 +95,7 @@ class FormTemplateCallback extends ApolloCall.Callback<SyncFormMetadataMutation.
                                         formOptionValueEntity.formTemplateID = insertedOrUpdated.formTemplateID();
                                         formOptionValueEntityList.add(formOptionValueEntity);
                                     }
-                                    formRepository.dynamicOptionDao.upsertFormOptions(formOptionValueEntityList);
+                                    formRepository.dynamicOptionDao.insertAllFormOptions(formOptionValueEntityList);
                                 }
                                 dynamicFormQuestion.options = formOptionValueEntityList;
                                 dynamicFormQuestions.add(dynamicFormQuestion);

@@ -177,6 +177,11 @@ public class SensephonePreferences implements SharedPreferences {
         return prefs.getInt(LOCATION_ATTENDANCE_ALLOWED,0)==1;
     }
 
+    /** Whether photos taken offline are still waiting to be uploaded. */
+    public boolean isPhotoSyncPending() {
+        return prefs.getBoolean("photoSyncPending", false);
+    }
+
     public boolean isLocationEnabled() {
         return prefs.getBoolean(LOCATION_ENABLED, false);
     }

@@ -107,7 +107,7 @@ class ClientFilterBottomSheetFragment : q_2(), PermissionUtils,
                 // The isSelected flag is written straight onto the option objects from the field
                 // type, so these objects carry the selection state shared with the type map.
                 val filterValues = field.options.map { option ->
-                    option.isSelected = clientFilterViewModel.filtersFlow.value[field.fieldID]?.values?.any {
+                    option.isSelected = clientFilterViewModel.filtersFlow.value[field.fieldID]?.filterValues?.any {
                         it.option?.optionID == option.optionID && it.option?.isSelected == true
                     } == true
                     FilterValue(
@@ -253,8 +253,8 @@ class ClientFilterBottomSheetFragment : q_2(), PermissionUtils,
                     // A field that already has a search text keeps its stored values, so reopening
                     // the sheet shows the earlier matches instead of the full client list.
                     clientFilterViewModel.filtersFlow.value[key]?.let { filterValue ->
-                        if (filterValue.text.isNotEmpty()) {
-                            filterHashMap[key] = filterValue.values
+                        if (filterValue.searchQuery.isNotEmpty()) {
+                            filterHashMap[key] = filterValue.filterValues
                             // This returns from the forEach lambda for this key only, not from the
                             // observer, so the remaining fields are still processed.
                             return@forEach
