@@ -16,6 +16,9 @@ public final class DateFormats {
     /** Day of a row (tasks, photos, forms): sorts as text in the order of the days. */
     public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
+    /** A date value as stored in a custom field (as the date field writes it): DATE_FORMAT. */
+    public static final SimpleDateFormat storedDateFormat = DATE_FORMAT;
+
     /** A day as the user reads it: "14 Mar 2030". */
     public static final SimpleDateFormat displayDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.US);
 
