@@ -20,7 +20,7 @@ enum class BeatStatus(val status: Int) {
                 ApprovalStatus.PENDING -> 2
                 ApprovalStatus.REJECTED -> 0
                 ApprovalStatus.NOT_REQUIRED -> 3
-                ApprovalStatus.UNKNOWN -> 4
+                ApprovalStatus.`$UNKNOWN` -> 4
             }
         }
 
@@ -33,7 +33,7 @@ enum class BeatStatus(val status: Int) {
                 2 -> ApprovalStatus.PENDING
                 0 -> ApprovalStatus.REJECTED
                 3 -> ApprovalStatus.NOT_REQUIRED
-                else -> ApprovalStatus.UNKNOWN
+                else -> ApprovalStatus.`$UNKNOWN`
             }
         }
 
