@@ -1141,7 +1141,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
                     // fields.
                     var beat = repository.beatDao.getBeatByID(dataBelraRa.beatID(), 1)
                     if(beat == null) {
-                        val beatTask = repository.beatRepository.getBeatByID(dataBelraRa.beatID(), 1, 0L)
+                        val beatTask = repository.beatRepository.fetchBeatFromServer(dataBelraRa.beatID(), 1, 0L)
                         try {
                             beat = Tasks.await(beatTask)
                         } catch (e: java.lang.Exception) {
