@@ -367,7 +367,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
             if (visit.taskID != null)
                 // The linked task is deleted before the visit row, so a visit is never removed
                 // while its task stays behind.
-                taskPhotoFormDataRepository.deleteTask(visit.taskID!!)
+                taskPhotoFormDataRepository.deleteTaskById(visit.taskID!!)
             belraRaVisitDao.deleteBelraRaVisitByID(visit.belraRaVisitID)
         }
     }
@@ -768,7 +768,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
         for (visitGotRemoved in belraRaVisitsToDelete) {
             // Delete Task
             if (visitGotRemoved.taskID != null) {
-                taskPhotoFormDataRepository.deleteTask(visitGotRemoved.taskID!!)
+                taskPhotoFormDataRepository.deleteTaskById(visitGotRemoved.taskID!!)
             }
 
             // Delete visit
@@ -803,7 +803,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
             if (isPlanToday) {
                 if (match == null) {
                     if (oldVisit.taskID != null) {
-                        val task = taskPhotoFormDataRepository.getTaskByID(oldVisit.taskID!!)
+                        val task = taskPhotoFormDataRepository.getTaskByIDNow(oldVisit.taskID!!)
                         if (task != null && task.timeCheckedIn > 0) {
                             // Task already checked in, keep the visit
                             continue
@@ -974,12 +974,12 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
 
                         for (visit in belraRa.belraRaVisits) {
                             val taskID = visit.taskID
-                            visit.task = if (taskID != null) taskPhotoFormDataRepository.getTaskByID(taskID) else null
+                            visit.task = if (taskID != null) taskPhotoFormDataRepository.getTaskByIDNow(taskID) else null
                         }
 
                         for (visit in belraRa.belraRaAdhocVisits) {
                             val taskID = visit.taskID
-                            visit.task = if (taskID != null) taskPhotoFormDataRepository.getTaskByID(taskID) else null
+                            visit.task = if (taskID != null) taskPhotoFormDataRepository.getTaskByIDNow(taskID) else null
                         }
                     }
 
@@ -1074,13 +1074,13 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
      */
     private suspend fun deleteAdhocVisit(belraRaVisit: BelraRaVisit) {
         belraRaVisit.taskID?.let { taskId ->
-            taskPhotoFormDataRepository.deleteTaskByID(taskId)
+            taskPhotoFormDataRepository.deleteTaskById(taskId)
         }
         belraRaVisitDao.deleteBelraRaVisitByID(belraRaVisit.belraRaVisitID)
     }
     
     internal class BelraRaFetchCallback(
-        private val callback: TaskCompletionSource<BelraRa?>,
+        private val callback: TaskCompletionSource<BelraRa>,
         private val repository: BelraRaRepository,
         private val belraRaId: String
     ) : ApolloCall.Callback<GetBelraRaByIdQuery.Data>() {
@@ -1103,45 +1103,45 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
             val roomBelraRa = repository.belraRaDao.getBelraRaByID(belraRaId)
             var belraRa: BelraRa? = null
             response.data()?.let { data ->
-                data.belraRa()?.let { dataBelraRa ->
+                data.belraRa?.let { dataBelraRa ->
                     val visitList: MutableList<BelraRaVisit> = ArrayList()
                     val adhocVisitList: MutableList<BelraRaVisit> = ArrayList()
                     belraRa = BelraRa(
-                        dataBelraRa.belraRaID(),
-                        dataBelraRa.belraRaMetaDataID(),
-                        dataBelraRa.beatID(),
-                        dataBelraRa.date().toString(),
-                        BeatStatus.getBeatStatus(dataBelraRa.status()),
+                        dataBelraRa.belraRaID,
+                        dataBelraRa.belraRaMetaDataID,
+                        dataBelraRa.beatID,
+                        dataBelraRa.date.toString(),
+                        BeatStatus.getBeatStatus(dataBelraRa.status),
                         0,
                         true,
                         null,
                         null,
                         null,
-                        createdTs = dataBelraRa.createdTs().toLong(),
-                        lastModifiedTs = dataBelraRa.lastModifiedTs().toLong(),
-                        employeeID = dataBelraRa.employeeID(),
-                        didEmpOptimized = dataBelraRa.didEmpOptimized() == true,
-                        optimizedRoute = dataBelraRa.optimizedRoute(),
-                        optimizedDistance = dataBelraRa.optimizedDistance()
+                        createdTs = dataBelraRa.createdTs.toLong(),
+                        lastModifiedTs = dataBelraRa.lastModifiedTs.toLong(),
+                        employeeID = dataBelraRa.employeeID,
+                        didEmpOptimized = dataBelraRa.didEmpOptimized == true,
+                        optimizedRoute = dataBelraRa.optimizedRoute,
+                        optimizedDistance = dataBelraRa.optimizedDistance
                     )
-                    dataBelraRa.authorizationInfo()?.history()?.let {
+                    dataBelraRa.authorizationInfo?.history?.let {
                         if(it.isNotEmpty()) {
                             // Permanent delete is only allowed when no history entry has action 0 or 1
-                            belraRa!!.allowPermanentDelete = !(it.any { it.actionPerformed() == 0 || it.actionPerformed() == 1 })
+                            belraRa!!.allowPermanentDelete = !(it.any { it.actionPerformed == 0 || it.actionPerformed == 1 })
                             // Comment, reject reason and admin name are taken from the first
                             // history entry only.
-                            belraRa!!.comment = it[0].comment()
-                            belraRa!!.rejectReason = it[0].rejectReason()
-                            belraRa!!.adminName = it[0].adminName()
+                            belraRa!!.comment = it[0].comment
+                            belraRa!!.rejectReason = it[0].rejectReason
+                            belraRa!!.adminName = it[0].adminName
                         }
                     }
 
                     // The beat is read locally first and fetched remotely only when missing; a
                     // failed fetch is logged and beat stays null, so visits fall back to empty
                     // fields.
-                    var beat = repository.beatDao.getBeatByID(dataBelraRa.beatID(), 1)
+                    var beat = repository.beatDao.getBeatByID(dataBelraRa.beatID, 1)
                     if(beat == null) {
-                        val beatTask = repository.beatRepository.fetchBeatFromServer(dataBelraRa.beatID(), 1, 0L)
+                        val beatTask = repository.beatRepository.fetchBeatFromServer(dataBelraRa.beatID, 1, 0L)
                         try {
                             beat = Tasks.await(beatTask)
                         } catch (e: java.lang.Exception) {
@@ -1152,78 +1152,78 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
                         }
                     }
 
-                    dataBelraRa.belraRaVisitDetailsList()?.let { belraRaVisitDetailsList ->
+                    dataBelraRa.belraRaVisitDetailsList?.let { belraRaVisitDetailsList ->
                         belraRaVisitDetailsList.forEach { data1 ->
                             var status = TaskStatus.UNKNOWN
                             // Status stays UNKNOWN when no local task exists for this taskID.
-                            repository.taskPhotoFormDataRepository.getTaskByID(data1.taskID())
+                            repository.taskPhotoFormDataRepository.getTaskByIDNow(data1.taskID)
                                 ?.let { formEntity ->
                                     status = getTaskStatus(formEntity)
                                 }
                             // Visit details come from the local visit, then from the beat's visit
                             // list; when neither has it, name and address stay null, the
                             // coordinates are 0.0 and the radius is 200.
-                            var visit = repository.visitDao.getVisitByID(data1.visitID(), 1)
+                            var visit = repository.visitDao.getVisitByID(data1.visitID, 1)
 
                             // Fall back to the visits of the beat when the visit is not stored locally
                             if(visit == null) {
-                                visit = beat?.visitList?.find { beatVisit -> beatVisit.beatVisitID == data1.visitID() }
+                                visit = beat?.visitList?.find { beatVisit -> beatVisit.beatVisitID == data1.visitID }
                             }
 
                             visitList.add(
                                 BelraRaVisit(
-                                    data1.belraRaVisitID(),
-                                    data1.visitID(),
-                                    data1.belraRaID(),
+                                    data1.belraRaVisitID,
+                                    data1.visitID,
+                                    data1.belraRaID,
                                     visitName = visit?.visitName,
                                     visitAddress = visit?.visitAddress,
-                                    comment = data1.comment(),
-                                    sequence = data1.sequence(),
+                                    comment = data1.comment,
+                                    sequence = data1.sequence,
                                     taskType = visit?.taskType,
                                     startTime = visit?.startTime,
                                     endTime = visit?.endTime,
-                                    visitType = visit?.visitType ?: 0,
-                                    source = VisitType.BeatVisit.code,
+                                    beatVisitType = visit?.visitType ?: 0,
+                                    visitType = VisitType.BeatVisit.code,
                                     lat = visit?.lat?.toDouble() ?: 0.0,
-                                    lng = visit?.lon?.toDouble() ?: 0.0,
+                                    lon = visit?.lon?.toDouble() ?: 0.0,
                                     radius = visit?.radius?.toInt() ?: 200,
                                     clientID = visit?.clientID,
-                                    taskID = data1.taskID(),
-                                    taskStatus = status.code,
-                                    produceTs = System.currentTimeMillis(),
+                                    taskID = data1.taskID,
+                                    status = status.code,
+                                    createdTs = System.currentTimeMillis(),
                                     lastModifiedTs = System.currentTimeMillis(),
-                                    visitCompletionDetails = data1.visitCompletionDetails().value()
+                                    isCompleted = data1.visitCompletionDetails.isCompleted
                                 )
                             )
                         }
                     }
                     // Adhoc visits carry their own details from the server, use visitID as their
                     // row ID with no separate visit ID, and always start with UNKNOWN task status.
-                    dataBelraRa.belraRaAdhocVisitDetailsList()?.let { belraRaAdhocVisitDetailsList ->
+                    dataBelraRa.belraRaAdhocVisitDetailsList?.let { belraRaAdhocVisitDetailsList ->
                         belraRaAdhocVisitDetailsList.forEach { data1 ->
                             adhocVisitList.add(
                                 BelraRaVisit(
-                                    data1.visitID(),
+                                    data1.visitID,
                                     null,
-                                    data1.belraRaID(),
-                                    visitName = data1.visitName(),
-                                    visitAddress = data1.visitAddress(),
+                                    data1.belraRaID,
+                                    visitName = data1.visitName,
+                                    visitAddress = data1.visitAddress,
                                     comment = null,
-                                    sequence = data1.sequence(),
-                                    taskType = data1.taskType(),
-                                    startTime = data1.startTime(),
-                                    endTime = data1.endTime(),
-                                    visitType = BeatVisitType.getVisitType(data1.visitType()),
-                                    source = VisitType.AdhocVisit.code,
-                                    lat = data1.lat()?.toDouble() ?: 0.0,
-                                    lng = data1.lon()?.toDouble() ?: 0.0,
-                                    radius = data1.radius()?.toInt() ?: 200,
-                                    clientID = data1.clientID(),
-                                    taskID = data1.taskID(),
-                                    taskStatus = TaskStatus.UNKNOWN.code,
-                                    produceTs = data1.createdTs().toLong(),
-                                    lastModifiedTs = data1.lastModifiedTs().toLong(),
-                                    visitCompletionDetails = data1.visitCompletionDetails().value()
+                                    sequence = data1.sequence,
+                                    taskType = data1.taskType,
+                                    startTime = data1.startTime,
+                                    endTime = data1.endTime,
+                                    beatVisitType = BeatVisitType.getVisitType(data1.visitType),
+                                    visitType = VisitType.AdhocVisit.code,
+                                    lat = data1.lat?.toDouble() ?: 0.0,
+                                    lon = data1.lon?.toDouble() ?: 0.0,
+                                    radius = data1.radius?.toInt() ?: 200,
+                                    clientID = data1.clientID,
+                                    taskID = data1.taskID,
+                                    status = TaskStatus.UNKNOWN.code,
+                                    createdTs = data1.createdTs.toLong(),
+                                    lastModifiedTs = data1.lastModifiedTs.toLong(),
+                                    isCompleted = data1.visitCompletionDetails.isCompleted
                                 )
                             )
                         }
@@ -1400,9 +1400,9 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
                         status = BeatStatus.getBeatStatus(it.status),
                         0, true, null, null, null,
                         createdTs = it.createdTs.toLong(), lastModifiedTs = it.lastModifiedTs.toLong(),
-                        empID = it.employeeID,
-                        didOptimized = it.didEmpOptimized == true,
-                        optimizedRoute = it.optimizedRoute, opmizedDistance = it.optimizedDistance
+                        employeeID = it.employeeID,
+                        didEmpOptimized = it.didEmpOptimized == true,
+                        optimizedRoute = it.optimizedRoute, optimizedDistance = it.optimizedDistance
                     )
                     it.authorizationInfo?.history?.let { auth ->
                         if (auth.isNotEmpty()) {
@@ -1423,7 +1423,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
                     if (beat == null) {
                         // A beat missing locally is fetched from the server and awaited on this
                         // thread, so this callback blocks until that fetch finishes or fails.
-                        val task: Task<Beat> = belraRaRepository.beatRepository.fetchBeatFromServer(it.beatID, 1, 0L)
+                        val task: com.google.android.gms.tasks.Task<Beat> = belraRaRepository.beatRepository.fetchBeatFromServer(it.beatID, 1, 0L)
                         try {
                             // A failed fetch leaves beat null; visits then fall back to null
                             // names, location 0.0/0.0 and radius 200 rather than aborting the
@@ -1434,7 +1434,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
                         }
                     }
                     it.belraRaVisitDetailsList?.forEach { bv ->
-                        val task = belraRaRepository.taskPhotoFormDataRepository.getTaskByID(bv.taskID)
+                        val task = belraRaRepository.taskPhotoFormDataRepository.getTaskByIDNow(bv.taskID)
                         // A visit whose task is not stored locally is recorded with
                         // TaskStatus.UNKNOWN.
                         val taskStatus = if (task != null) getTaskStatus(task) else TaskStatus.UNKNOWN
@@ -1446,38 +1446,38 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
                         }
                         belraRaVisits.add(
                             BelraRaVisit(
-                                beatVisitID = bv.belraRaVisitID, visitID = bv.visitID,
-                                belraRaID = bv.belraRaID, taskName = visit?.visitName,
-                                visitLocation = visit?.visitAddress, comments = bv.comment,
+                                belraRaVisitID = bv.belraRaVisitID, beatVisitID = bv.visitID,
+                                belraRaID = bv.belraRaID, visitName = visit?.visitName,
+                                visitAddress = visit?.visitAddress, comment = bv.comment,
                                 sequence = bv.sequence, taskType = visit?.taskType,
                                 startTime = visit?.startTime, endTime = visit?.endTime,
-                                visitType = visit?.visitType ?: 0,
-                                visitTypeIndex = VisitType.BeatVisit.code,
+                                beatVisitType = visit?.visitType ?: 0,
+                                visitType = VisitType.BeatVisit.code,
                                 lat = visit?.lat ?: 0.0, lon = visit?.lon ?: 0.0,
                                 radius = visit?.radius ?: 200,
                                 clientID = visit?.clientID,
-                                taskID = bv.taskID, taskStatus = taskStatus.code,
+                                taskID = bv.taskID, status = taskStatus.code,
                                 createdTs = System.currentTimeMillis(), lastModifiedTs = System.currentTimeMillis(),
-                                beatCompletionStatus = bv.visitCompletionDetails.value
+                                isCompleted = bv.visitCompletionDetails.isCompleted
                             )
                         )
                     }
                     it.belraRaAdhocVisitDetailsList?.forEach { adhocVisit ->
                         belraRaAdhocVisits.add(
                             BelraRaVisit(
-                                beatVisitID = adhocVisit.visitID, visitID = null,
-                                belraRaID = adhocVisit.belraRaID, taskName = adhocVisit.visitName,
-                                visitLocation = adhocVisit.visitAddress, comments = null,
+                                belraRaVisitID = adhocVisit.visitID, beatVisitID = null,
+                                belraRaID = adhocVisit.belraRaID, visitName = adhocVisit.visitName,
+                                visitAddress = adhocVisit.visitAddress, comment = null,
                                 sequence = adhocVisit.sequence, taskType = adhocVisit.taskType,
                                 startTime = adhocVisit.startTime, endTime = adhocVisit.endTime,
-                                visitType = BeatVisitType.getVisitType(adhocVisit.visitType),
-                                visitTypeIndex = VisitType.AdhocVisit.code,
+                                beatVisitType = BeatVisitType.getVisitType(adhocVisit.visitType),
+                                visitType = VisitType.AdhocVisit.code,
                                 lat = adhocVisit.lat ?: 0.0, lon = adhocVisit.lon ?: 0.0,
                                 radius = adhocVisit.radius ?: 200,
                                 clientID = adhocVisit.clientID, taskID = adhocVisit.taskID,
-                                taskStatus = TaskStatus.UNKNOWN.code, createdTs = adhocVisit.createdTs.toLong(),
+                                status = TaskStatus.UNKNOWN.code, createdTs = adhocVisit.createdTs.toLong(),
                                 lastModifiedTs = adhocVisit.lastModifiedTs.toLong(),
-                                beatCompletionStatus = adhocVisit.visitCompletionDetails.value
+                                isCompleted = adhocVisit.visitCompletionDetails.isCompleted
                             )
                         )
                     }
@@ -1498,7 +1498,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
 
                 // Server deletions run after the inserts, so a plan listed in both ends up
                 // deleted.
-                val deletedBelraRaIDs = data?.syncBeatPlans?.deleted
+                val deletedBelraRaIDs = data?.syncBeatPlans?.deletedIds
                 deletedBelraRaIDs?.forEach { belraRaID ->
                     belraRaRepository.belraRaDao.deleteBelraRaByID(belraRaID)
                     belraRaRepository.belraRaVisitDao.deleteBelraRaVisitsByBelraRaID(belraRaID)
@@ -1512,12 +1512,12 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
                         if (!belraRaRepository.belraRaEnabled && b.isDeleted == 1) {
                             for (bv in b.belraRaVisits) {
                                 if (bv.taskID != null) {
-                                    belraRaRepository.taskPhotoFormDataRepository.deleteTaskByID(bv.taskID)
+                                    belraRaRepository.taskPhotoFormDataRepository.deleteTaskById(bv.taskID)
                                 }
                             }
                             for (bpv in b.belraRaAdhocVisits) {
                                 if (bpv.taskID != null) {
-                                    belraRaRepository.taskPhotoFormDataRepository.deleteTaskByID(bpv.taskID)
+                                    belraRaRepository.taskPhotoFormDataRepository.deleteTaskById(bpv.taskID)
                                 }
                             }
                             belraRaRepository.belraRaDao.deleteBelraRaByID(b.belraRaID)
@@ -1525,12 +1525,12 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
                         } else if (b.status == BeatStatus.PENDING.status && b.allowPermanentDelete && b.isDeleted == 1) {
                             for (bv in b.belraRaVisits) {
                                 if (bv.taskID != null) {
-                                    belraRaRepository.taskPhotoFormDataRepository.deleteTaskByID(bv.taskID)
+                                    belraRaRepository.taskPhotoFormDataRepository.deleteTaskById(bv.taskID)
                                 }
                             }
                             for (bpv in b.belraRaAdhocVisits) {
                                 if (bpv.taskID != null) {
-                                    belraRaRepository.taskPhotoFormDataRepository.deleteTaskByID(bpv.taskID)
+                                    belraRaRepository.taskPhotoFormDataRepository.deleteTaskById(bpv.taskID)
                                 }
                             }
                             belraRaRepository.belraRaDao.deleteBelraRaByID(b.belraRaID)
