@@ -84,15 +84,15 @@ class BelraRaViewModel(application: Application) : AndroidViewModel(application)
     val selectedBelraRaFlow: StateFlow<BelraRa?> = selectedBelraRaSource
 
     fun getVisitSyncStateFlow(): StateFlow<SyncState> {
-        return belraRaRepository.getVisitSyncStateFlow()
+        return belraRaRepository.visitSyncStateFlow
     }
 
     fun getMetaDataSyncStateFlow(): StateFlow<SyncState> {
-        return belraRaRepository.getMetaDataSyncStateFlow()
+        return belraRaRepository.metaDataSyncStateFlow
     }
 
     fun getBelraRaSyncStateFlow(): StateFlow<SyncState> {
-        return belraRaRepository.getBelraRaSyncStateFlow()
+        return belraRaRepository.belraRaSyncStateFlow
     }
 
     private val beatPlansListSource: MutableStateFlow<List<BelraRa>> = MutableStateFlow(emptyList())
@@ -191,13 +191,13 @@ class BelraRaViewModel(application: Application) : AndroidViewModel(application)
      * untouched.
      */
     fun resetUnknownStatuses() {
-        if (belraRaRepository.getBelraRaSyncStateFlow().value == SyncState.UNKNOWN) {
+        if (belraRaRepository.belraRaSyncStateFlow.value == SyncState.UNKNOWN) {
             belraRaRepository.setBelraRaSyncState(SyncState.INITIAL)
         }
-        if (belraRaRepository.getMetaDataSyncStateFlow().value == SyncState.UNKNOWN) {
+        if (belraRaRepository.metaDataSyncStateFlow.value == SyncState.UNKNOWN) {
             belraRaRepository.setMetaDataSyncState(SyncState.INITIAL)
         }
-        if (belraRaRepository.getVisitSyncStateFlow().value == SyncState.UNKNOWN) {
+        if (belraRaRepository.visitSyncStateFlow.value == SyncState.UNKNOWN) {
             belraRaRepository.setVisitSyncState(SyncState.INITIAL)
         }
         if (syncStateFlowSource.value == SyncState.UNKNOWN) {
@@ -267,7 +267,7 @@ class BelraRaViewModel(application: Application) : AndroidViewModel(application)
         // States are marked before the save so observers see progress before the repository
         // starts.
         markSyncInProgress(beatPlans)
-        belraRaRepository.saveBeatPlans(beatPlans)
+        belraRaRepository.savePlansAndSync(beatPlans)
     }
 
     // Visits with a task type also trigger a task sync, unless approval is required.
@@ -417,7 +417,7 @@ class BelraRaViewModel(application: Application) : AndroidViewModel(application)
 
     fun updateBelraRaVisitByTaskId(taskID: String) {
         viewModelScope.launch {
-            val visit = belraRaRepository.getBelraRaVisitByTaskID2(taskID)
+            val visit = belraRaRepository.getBelraRaVisitByTaskID(taskID)
             if (visit != null) {
                 val task = getTaskByIdSync(taskID)
                 if (task != null) {
@@ -425,7 +425,7 @@ class BelraRaViewModel(application: Application) : AndroidViewModel(application)
                     // the task is attached for the UI.
                     visit.status = BelraRaRepository.getVisitStatus(task).value
                     visit.task = task
-                    belraRaRepository.updateBelraRaVisit2(visit)
+                    belraRaRepository.updateBelraRaVisit(visit)
 
                     replaceVisitInPlans(visit)
 
@@ -441,7 +441,7 @@ class BelraRaViewModel(application: Application) : AndroidViewModel(application)
 
 
     suspend fun getBelraRaMetaData(belraRaID: String): BelraRaMetaData? {
-        return belraRaRepository.getBelraRaMetaDataByID2(belraRaID)
+        return belraRaRepository.getBelraRaMetaDataByID(belraRaID)
     }
 
     private suspend fun getTaskByIdSync(taskID: String): Task? {
@@ -453,7 +453,7 @@ class BelraRaViewModel(application: Application) : AndroidViewModel(application)
 
     fun updateBelraRaVisitInDb(belraRaVisit: BelraRaVisit) {
         viewModelScope.launch {
-            belraRaRepository.updateBelraRaVisit2(belraRaVisit)
+            belraRaRepository.updateBelraRaVisit(belraRaVisit)
             replaceVisitInPlans(belraRaVisit)
         }
     }
@@ -482,7 +482,7 @@ class BelraRaViewModel(application: Application) : AndroidViewModel(application)
 
     fun updateVisitAfterTask(completedTask: Task, onBelraRaVisitUpdated: (BelraRaVisit) -> Unit) {
         viewModelScope.launch {
-            val belraRaVisit = belraRaRepository.getBelraRaVisitByTaskID2(completedTask.taskID)
+            val belraRaVisit = belraRaRepository.getBelraRaVisitByTaskID(completedTask.taskID)
             if (belraRaVisit != null) {
                 onBelraRaVisitUpdated(belraRaVisit)
             }
@@ -540,7 +540,7 @@ class BelraRaViewModel(application: Application) : AndroidViewModel(application)
     fun upsertBelraRa(belraRa: BelraRa, sync: Boolean) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                belraRaRepository.upsertBelraRa(belraRa, sync)
+                belraRaRepository.savePlan(belraRa, sync)
             }
         }
     }
@@ -627,7 +627,7 @@ class BelraRaViewModel(application: Application) : AndroidViewModel(application)
 
     fun syncBelraRa(updatedBelraRa: BelraRa) {
         viewModelScope.launch {
-            belraRaRepository.upsertBelraRa(updatedBelraRa, false)
+            belraRaRepository.savePlan(updatedBelraRa, false)
 
         }
     }
@@ -702,7 +702,7 @@ class BelraRaViewModel(application: Application) : AndroidViewModel(application)
 
     fun completeBeatVisitTask(task: Task, belraRaVisit: BelraRaVisit, belraRa: BelraRa, isForUnLinkedVisit: Boolean = true) {
         viewModelScope.launch {
-            belraRaRepository.updateBelraRaVisit2(belraRaVisit)
+            belraRaRepository.updateBelraRaVisit(belraRaVisit)
 
             replaceVisitInPlans(belraRaVisit)
 
@@ -712,7 +712,7 @@ class BelraRaViewModel(application: Application) : AndroidViewModel(application)
 
     fun completeAdhocVisitTask(task: Task, belraRaVisit: BelraRaVisit, belraRa: BelraRa, isForUnLinkedVisit: Boolean = true) {
         viewModelScope.launch {
-            belraRaRepository.updateBelraRaVisit2(belraRaVisit)
+            belraRaRepository.updateBelraRaVisit(belraRaVisit)
 
             replaceVisitInPlans(belraRaVisit)
 
@@ -740,12 +740,12 @@ class BelraRaViewModel(application: Application) : AndroidViewModel(application)
             // Start and end times are set only when both the visit time and the plan date exist.
             updatedBelraRaVisit.startTime?.let { startTime ->
                 taskDate?.let { planDate ->
-                    this.startTime = BelraRaRepository.combine(startTime, planDate)
+                    this.startTime = BelraRaRepository.toEpochMillis(startTime, planDate)
                 }
             }
             updatedBelraRaVisit.endTime?.let { endTime ->
                 taskDate?.let { planDate ->
-                    this.endTime = BelraRaRepository.combine(endTime, planDate)
+                    this.endTime = BelraRaRepository.toEpochMillis(endTime, planDate)
                 }
             }
         }
