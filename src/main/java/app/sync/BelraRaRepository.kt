@@ -172,7 +172,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
         val syncStatus = syncStatusTask.result as SyncStatus
         val lastSyncedTime = syncStatus.syncedAt
 
-        val belraRaMetaDataToSync = belraRaMetaDataDao.allUnSyncedBelraRaMetaData
+        val belraRaMetaDataToSync = belraRaMetaDataDao.getAllUnSyncedBelraRaMetaData()
         // The first count is the number of rows sent. The second starts at 0 and is left for the
         // callback to fill in.
         val syncResult = SyncMutationResult(belraRaMetaDataToSync.size, 0)
@@ -992,7 +992,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
 
     private val unSyncedBeatPlans: List<BelraRa>
         get() {
-            val unSyncedBeatPlans = belraRaDao.allUnSyncedBeatPlans
+            val unSyncedBeatPlans = belraRaDao.getAllUnSyncedBeatPlans()
             for (belraRa in unSyncedBeatPlans) {
                 belraRa.belraRaVisits = belraRaVisitDao.getBelraRaVisitsByBelraRaID(belraRa.belraRaID, VisitType.BeatVisit.code)
                 belraRa.belraRaAdhocVisits = belraRaVisitDao.getBelraRaVisitsByBelraRaID(belraRa.belraRaID, VisitType.AdhocVisit.code)
