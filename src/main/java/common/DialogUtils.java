@@ -33,6 +33,11 @@ public final class DialogUtils {
         showDialog(context, message, title);
     }
 
+    /** {@link #showDialog(Context, String, String)} without a title. */
+    public static void showAlert(Context context, String message) {
+        showDialog(context, message, null);
+    }
+
     /** An error message with an OK button. */
     public static void showError(Context context, String message) {
         showDialog(context, message, null);

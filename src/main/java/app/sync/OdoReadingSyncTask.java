@@ -9,7 +9,7 @@ import com.apollographql.apollo.ApolloClient;
 
 import com.google.android.gms.tasks.Task;
 
-import field.OdoReadingEvent;
+import app.field.ReadingEntry;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -25,10 +25,10 @@ import app.telvonex.InsertOdometerReadingBatchMutation;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * Uploads odometer readings as OdoReadingEvent rows in one batch insert per call, and marks rows
+ * Uploads odometer readings as ReadingEntry rows in one batch insert per call, and marks rows
  * accepted by the server as synced locally.
  */
-public class OdoReadingSyncTask extends BatchUploader<OdoReading, OdoReadingEvent> {
+public class OdoReadingSyncTask extends BatchUploader<OdoReading, ReadingEntry> {
     private final OdometerDao odoReadingDao;
     private final Context context;
     private final ApolloClient syncApi;
@@ -57,9 +57,9 @@ public class OdoReadingSyncTask extends BatchUploader<OdoReading, OdoReadingEven
     }
 
     @Override
-    public Task<UploadResult> uploadTask(List<OdoReadingEvent> odoReadingEvents) {
+    public Task<UploadResult> uploadTask(List<ReadingEntry> odoReadingEvents) {
         InsertOdometerReadingBatchMutation insertOdometerReadingBatchMutation = InsertOdometerReadingBatchMutation.builder()
-                .variables(odoReadingEvents)
+                .setInput(odoReadingEvents)
                 .build();
         ApolloCall<InsertOdometerReadingBatchMutation.Data> callback = syncApi.mutate(insertOdometerReadingBatchMutation);
         TaskCompletionSource<UploadResult> tcs = new TaskCompletionSource<>();
@@ -78,7 +78,7 @@ public class OdoReadingSyncTask extends BatchUploader<OdoReading, OdoReadingEven
                 try {
                     InsertOdometerReadingBatchMutation.Data data = response.data();
                     UploadResult result = new UploadResult(
-                            data.getInsertOdometerReadingBatch().getFailedIds(),
+                            data.getInsertOdometerReadingBatch().getFailed(),
                             response.errors()
                     );
                     tcs.setResult(result);
@@ -91,9 +91,9 @@ public class OdoReadingSyncTask extends BatchUploader<OdoReading, OdoReadingEven
     }
 
     @Override
-    public OdoReadingEvent toUploadModel(OdoReading odoReading) {
+    public ReadingEntry toUploadModel(OdoReading odoReading) {
         // Fields are copied one to one, so a null photo, attendance or task id is sent as null.
-        return OdoReadingEvent.builder()
+        return ReadingEntry.newBuilder()
                 .id(odoReading.id)
                 .initialReading(odoReading.initialReading)
                 .userConfirmedReading(odoReading.userConfirmedReading)

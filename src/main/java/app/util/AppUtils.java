@@ -775,6 +775,21 @@ public final class AppUtils {
         return preferences.getInt("odometerEnabled", 0) == 1;
     }
 
+    /** Whether odometer photos are read back after capture ({@code odometerOcrEnabled}). */
+    public static boolean isPhotoVerificationEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("odometerOcrEnabled", 0) == 1;
+    }
+
+    /** Whether reading the photo back needs the network, with no offline fallback ({@code odometerOcrOnline}). */
+    public static boolean isOnlineVerificationRequired(SensephonePreferences preferences) {
+        return preferences.getInt("odometerOcrOnline", 0) == 1;
+    }
+
+    /** Logs an information line the same way as {@link #logMessage}. */
+    public static void logInfo(String tag, String message, Context context) {
+        logMessage(tag, message, context);
+    }
+
     /** Whether the odometer module (its photos are synced) is on ({@code Settings.odoModuleEnabled}). */
     public static boolean isOdometerModuleEnabled(SensephonePreferences preferences) {
         return preferences.getInt("odoModuleEnabled", 0) == 1;

@@ -7,13 +7,13 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 
-import lo.z_2;
+import retrofit2.Response;
 
 import network.NetworkClient;
 
@@ -27,12 +27,12 @@ import fenbevia.co.in.sensephone.model.chatgptApi.OpenAIResponse;
  */
 public class OdometerViewModel extends AndroidViewModel {
 
-    private final g0_2<String> readingResult = new g0_2<>();
-    private final g0_2<Boolean> loadingState = new g0_2<>(false);
+    private final MutableLiveData<String> readingResult = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> loadingState = new MutableLiveData<>(false);
 
-    private final g0_2<String> errorMessage = new g0_2<>();
-    private final g0_2<SidCameraX.PhotoResult> photoLiveData = new g0_2<>();
-    public b0_2<SidCameraX.PhotoResult> capturedPhoto = photoLiveData;
+    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<SidCameraX.PhotoResult> photoLiveData = new MutableLiveData<>();
+    public LiveData<SidCameraX.PhotoResult> capturedPhoto = photoLiveData;
 
     NetworkClient apiProvider;
 
@@ -50,7 +50,7 @@ public class OdometerViewModel extends AndroidViewModel {
      * Returns the LiveData object containing error messages that can be observed by UI components.
      * @return The LiveData containing error messages.
      */
-    public b0_2<String> getErrorMessage() {
+    public LiveData<String> getErrorMessage() {
         return errorMessage;
     }
 
@@ -58,7 +58,7 @@ public class OdometerViewModel extends AndroidViewModel {
      * Returns the LiveData object containing the odometer reading result that can be observed by UI components.
      * @return The LiveData containing the odometer reading result.
      */
-    public b0_2<String> getReading() {
+    public LiveData<String> getReading() {
         return readingResult;
     }
 
@@ -66,7 +66,7 @@ public class OdometerViewModel extends AndroidViewModel {
      * Returns the LiveData object containing the loading state, used to show loading progress in the UI.
      * @return The LiveData containing the loading state.
      */
-    public b0_2<Boolean> getLoading() {
+    public LiveData<Boolean> getLoading() {
         return loadingState;
     }
 
@@ -92,9 +92,9 @@ public class OdometerViewModel extends AndroidViewModel {
     public void requestReading(Bitmap bitmap) {
         // Post-style setters are used here, so the updates may be delivered later on the main
         // thread.
-        loadingState.p(true); // show loader
+        loadingState.postValue(true); // show loader
         // Any earlier error is cleared before a new request starts.
-        errorMessage.p(null);
+        errorMessage.postValue(null);
 
         // The image is sent inline as a data URL rather than uploaded separately.
         String fullDataUrl = "data:image/jpeg;base64," + encodeBase64(bitmap);
@@ -129,41 +129,41 @@ public class OdometerViewModel extends AndroidViewModel {
         request.model = "gpt-4o";
         request.messages = Arrays.asList(msg);
 
-        apiProvider.getOpenAIApi().getChatCompletion(request).y0(new lo.d_2<OpenAIResponse>() {
+        apiProvider.getOpenAIApi().getChatCompletion(request).enqueue(new retrofit2.Callback<OpenAIResponse>() {
             @Override
-            public void a(lo.b_2<OpenAIResponse> call, z_2<OpenAIResponse> response) {
+            public void onResponse(retrofit2.Call<OpenAIResponse> call, Response<OpenAIResponse> response) {
 
                 // The loader is hidden before the body is examined, so it clears on both success
                 // and failure.
-                loadingState.m(false); // always hide loader first
+                loadingState.setValue(false); // always hide loader first
 
                 // Success needs a 2xx response and a body; otherwise the status code and message
                 // are reported.
-                if (response.e() && response.a() != null) {
+                if (response.isSuccessful() && response.body() != null) {
 
-                    OpenAIResponse body = response.a();
+                    OpenAIResponse body = response.body();
                     // The first choice's text is passed on raw; an empty choices list would throw
                     // here.
                     String reading = body.getChoices().get(0)
                             .getMessage()
                             .getContent();
 
-                    readingResult.m(reading);
+                    readingResult.setValue(reading);
 
 
                     Log.d("OpenAI", "Odometer Reading: " + reading);
                 } else {
-                    errorMessage.m("Failed: " + response.b() + " " + response.f());
-                    Log.e("OpenAI", "Failed: " + response.b() + " " + response.f());
+                    errorMessage.setValue("Failed: " + response.code() + " " + response.message());
+                    Log.e("OpenAI", "Failed: " + response.code() + " " + response.message());
                 }
             }
 
             @Override
-            public void b(lo.b_2<OpenAIResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<OpenAIResponse> call, Throwable t) {
 
                 // Network or parsing failures land here rather than in the response branch.
-                loadingState.m(false); // always hide loader on failure
-                errorMessage.m("Error: " + t.getMessage());
+                loadingState.setValue(false); // always hide loader on failure
+                errorMessage.setValue("Error: " + t.getMessage());
 
                 Log.e("OpenAI", "Error: " + t.getMessage());
 
@@ -177,6 +177,6 @@ public class OdometerViewModel extends AndroidViewModel {
      * @param photo The photo object containing the captured image.
      */
     public void setCapturedPhoto(SidCameraX.PhotoResult photo) {
-        photoLiveData.p(photo);
+        photoLiveData.postValue(photo);
     }
 }

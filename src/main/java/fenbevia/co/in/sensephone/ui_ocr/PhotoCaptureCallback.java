@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import c0.p1_2;
-import c0.t1_2;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
 
 import common.DialogUtils;
 
@@ -18,7 +18,7 @@ import app.util.AppUtils;
  * Runs after the camera saves a photo and routes it to verification or completion depending on
  * preferences and network.
  */
-class PhotoCaptureCallback implements p1_2.r_2 {
+class PhotoCaptureCallback implements ImageCapture.OnImageSavedCallback {
 
     final SidCameraX camera;
 
@@ -27,7 +27,7 @@ class PhotoCaptureCallback implements p1_2.r_2 {
     }
 
     @Override
-    public void a(@NonNull p1_2.t_2 outputFileResults) {
+    public void onImageSaved(@NonNull ImageCapture.OutputFileResults outputFileResults) {
         AppUtils.logInfo("SidCameraX", "Take photo response: " + outputFileResults.toString(), camera);
         // The result is handled on the main looper because the steps below touch the activity.
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -56,7 +56,7 @@ class PhotoCaptureCallback implements p1_2.r_2 {
     }
 
     @Override
-    public void b(@NonNull t1_2 exception) {
+    public void onError(@NonNull ImageCaptureException exception) {
         AppUtils.showMessage(camera, "Error: " + exception.getMessage(), false);
     }
 }
