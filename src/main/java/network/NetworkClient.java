@@ -11,7 +11,7 @@ import retrofit2.http.POST;
 
 /**
  * HTTP client of the outside reading service that reads an odometer photo (a chat completion API):
- * the base address is given by whoever builds the client.
+ * the base address is given by whoever builds the client (a missing trailing slash is added).
  */
 public class NetworkClient {
 
@@ -25,7 +25,7 @@ public class NetworkClient {
 
     public NetworkClient(String baseUrl) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         openAIApi = retrofit.create(OpenAIApi.class);

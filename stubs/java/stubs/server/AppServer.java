@@ -47,6 +47,7 @@ public final class AppServer {
     private final Map<String, List<String>> outbox = new LinkedHashMap<>();
     private HttpServer http;
     private GraphQlApi graphql;
+    private final ReadingService readingService = new ReadingService(this);
 
     public synchronized AppServer start() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -66,6 +67,11 @@ public final class AppServer {
 
     public int port() {
         return http.getAddress().getPort();
+    }
+
+    /** The stand-in of the outside odometer reading service, served beside the REST interface. */
+    public ReadingService readingService() {
+        return readingService;
     }
 
     /** The value for the app's "sss" preference: the REST base. */
@@ -223,6 +229,8 @@ public final class AppServer {
                 graphql.handle(ex);
             } else if (path.startsWith("/place/") || path.equals("/geocode/json")) {
                 Rest.places(this, ex, path);
+            } else if (path.equals("/v1/chat/completions")) {
+                readingService.handle(ex);
             } else if (path.startsWith("/phone/")) {
                 phone(ex, path.substring("/phone/".length()));
             } else if (path.startsWith("/protectedPhone/")) {
