@@ -179,6 +179,30 @@ public class PrepareAndroid {
         long classCount = written.stream().filter(f -> f.endsWith(".class")).count();
 
         // ---- 2. make library resources digestible for aapt v1 ------------------------------
+        // A library file whose resource (same folder, same name) the app defines in a file of
+        // another type (drawable/x.xml against the app's drawable/x.png) is dropped: the app's
+        // resource overrides it anyway, and aapt v1 refuses to overlay one file type with another.
+        Set<String> appFiles = new java.util.HashSet<>();
+        if (Files.isDirectory(appRes)) {
+            try (Stream<Path> st = Files.walk(appRes)) {
+                st.filter(Files::isRegularFile).forEach(f -> appFiles.add(resKey(f)));
+            }
+        }
+        int dropped = 0;
+        for (Path r : libResDirs) {
+            List<Path> files;
+            try (Stream<Path> s = Files.walk(r)) {
+                files = s.filter(Files::isRegularFile).toList();
+            }
+            for (Path f : files) {
+                if (f.getParent().getFileName().toString().startsWith("values")) continue;
+                if (appFiles.contains(resKey(f)) && !Files.exists(appRes.resolve(r.relativize(f)))) {
+                    Files.delete(f);
+                    dropped++;
+                }
+            }
+        }
+        if (dropped > 0) System.out.println("library resource files overridden by the app's: " + dropped);
         Map<String, String> macros = new HashMap<>();
         Pattern macroDef = Pattern.compile("<macro name=\"([^\"]+)\">([^<]*)</macro>\\s*");
         List<Path> xmlFiles = new ArrayList<>();
@@ -498,6 +522,13 @@ public class PrepareAndroid {
                 else Files.copy(p, out, StandardCopyOption.REPLACE_EXISTING);
             }
         }
+    }
+
+    /** "folder/name" of a resource file: drawable-hdpi/x for drawable-hdpi/x.9.png. */
+    static String resKey(Path f) {
+        String n = f.getFileName().toString();
+        int dot = n.indexOf('.');
+        return f.getParent().getFileName() + "/" + (dot < 0 ? n : n.substring(0, dot));
     }
 
     static void deleteTree(Path p) throws IOException {

@@ -162,4 +162,23 @@ public final class AppComponent implements AppInjector {
         app.viewmodel.LastLocationViewModelInjector.setLocationRepository(viewModel, lastLocationRepositoryProvider.get());
         app.viewmodel.LastLocationViewModelInjector.setLocationManager(viewModel, locationRepositoryProvider.get());
     }
+
+    @Override
+    public void inject(belrara.viewmodel.ClientViewModel viewModel) {
+        // Own repositories per view model: its reset() shuts the client repository's pool down.
+        Application application = applicationProvider.get();
+        belrara.viewmodel.ClientViewModelAccessor.setClientRepo(viewModel, new ClientDataRepository(application));
+        belrara.viewmodel.ClientViewModelAccessor.setCustomFieldRepo(viewModel, new app.sync.CustomFieldsViewModel(application));
+        belrara.viewmodel.ClientViewModelAccessor.setCustomFieldCache(viewModel, preferencesProvider.get());
+        belrara.viewmodel.ClientViewModelAccessor.setTaskRepo(viewModel, new FormRepository(application));
+    }
+
+    @Override
+    public void injectDataCleanupWorker(fenbevia.co.in.sensephone.workers.DataCleanupWorker worker) {
+        fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectDataCollector(worker, appEventRepositoryProvider.get());
+        fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectCleaner(worker, appStateRepositoryProvider.get());
+        fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectLogStore(worker, attendanceRepositoryProvider.get());
+        fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectLocationDao(worker, locationRepositoryProvider.get());
+        fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectTaskDao(worker, new FormRepository(applicationProvider.get()));
+    }
 }

@@ -47,4 +47,10 @@ public interface AppInjector {
 
     /** The dashboard's last known location (app/viewmodel/LastLocationViewModel). */
     void injectLastLocationViewModel(app.viewmodel.LastLocationViewModel viewModel);
+
+    /** The client list's repositories (belrara/viewmodel/ClientViewModel). */
+    void inject(belrara.viewmodel.ClientViewModel viewModel);
+
+    /** The daily purge's repositories (workers/DataCleanupWorker). */
+    void injectDataCleanupWorker(fenbevia.co.in.sensephone.workers.DataCleanupWorker worker);
 }

@@ -38,6 +38,8 @@ public class SensephonePreferences implements SharedPreferences {
 
     private static final String REQUESTING_LOCATION_UPDATES = "requesting_locaction_updates";
 
+    private static final String PHOTO_SYNC_PENDING = "photo_sync_pending";
+
     SharedPreferences prefs;
 
     public SensephonePreferences(Context context) {
@@ -171,6 +173,11 @@ public class SensephonePreferences implements SharedPreferences {
 
     public boolean isBackgroundServiceStarted() {
         return prefs.getBoolean(BEING_STARTED, false);
+    }
+
+    /** Whether photos still wait for upload; FormRepository then syncs photos even with the photo features off. */
+    public boolean isPhotoSyncPending() {
+        return prefs.getBoolean(PHOTO_SYNC_PENDING, false);
     }
 
     public boolean isLocationAttendanceAllowed() {
