@@ -48,6 +48,22 @@ public final class DialogUtils {
                 .show();
     }
 
+    /** {@link #showAlertDialog}: a message with a title and an OK button that runs {@code onOk}. */
+    public static void showAlertWithTitle(Context context, String message, String title, DialogInterface.OnClickListener onOk) {
+        showAlertDialog(context, message, title, onOk);
+    }
+
+    /** A question with a title: OK runs {@code onYes}, Cancel runs {@code onNo}. */
+    public static void showConfirmDialog(Context context, String message, String title,
+                                         DialogInterface.OnClickListener onYes, DialogInterface.OnClickListener onNo) {
+        new MaterialAlertDialogBuilder(context)
+                .setMessage(message)
+                .setTitle(title)
+                .setPositiveButton(android.R.string.ok, onYes)
+                .setNegativeButton(android.R.string.cancel, onNo)
+                .show();
+    }
+
     /** Shows a message with an OK button. */
     public static void showMessage(Context context, String message) {
         new AlertDialog.Builder(context)

@@ -181,4 +181,11 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectLocationDao(worker, locationRepositoryProvider.get());
         fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectTaskDao(worker, new FormRepository(applicationProvider.get()));
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_pjp.CreatePJPActivityV2 activity) {
+        fenbevia.co.in.sensephone.ui3.nav_pjp.CreatePJPInjector.setPreferences(activity, preferencesProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_pjp.CreatePJPInjector.setCustomEntityRepository(activity,
+                new app.sync.CustomEntityRepository(applicationProvider.get()));
+    }
 }

@@ -53,4 +53,7 @@ public interface AppInjector {
 
     /** The daily purge's repositories (workers/DataCleanupWorker). */
     void injectDataCleanupWorker(fenbevia.co.in.sensephone.workers.DataCleanupWorker worker);
+
+    /** The PJP create/edit screen (ui3/nav_pjp/CreatePJPActivityV2). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_pjp.CreatePJPActivityV2 activity);
 }

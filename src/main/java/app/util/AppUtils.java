@@ -238,6 +238,20 @@ public final class AppUtils {
     }
 
     /**
+     * Puts {@code fragment}, with {@code args} as its arguments when given, into the container
+     * {@code containerId} of the activity, under {@code tag}.
+     */
+    public static void replaceFragment(int containerId, androidx.fragment.app.Fragment fragment,
+                                       androidx.fragment.app.FragmentActivity activity, android.os.Bundle args, String tag) {
+        if (args != null) {
+            fragment.setArguments(args);
+        }
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(containerId, fragment, tag)
+                .commit();
+    }
+
+    /**
      * Shows a message with an OK button; with finishActivity set, closing it finishes the
      * activity that showed it.
      */

@@ -35,7 +35,7 @@ import app.util.AppUtils;
 import app.util.SensephonePreferences;
 
 import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.R.ViewIds;
+import fenbevia.co.in.sensephone.R.id;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -145,8 +145,8 @@ public class CreatePJPActivityV2 extends BaseActivity {
         if (customEntityType == 0)
             return;
 
-        clientViewModel.getCustomEntityMap()
-                .k(
+        clientViewModel.getGroupedMetaData()
+                .addOnSuccessListener(
                         customEntityMap -> populateCustomEntities(data, customEntityMap)
                 );
     }
@@ -234,7 +234,7 @@ public class CreatePJPActivityV2 extends BaseActivity {
         // The recycler's vertical weight is set to 1.0 when the sheet is collapsed or hidden, so
         // the list gets the full height. The bottom margin keeps it clear of a peeking sheet: 150
         // when collapsed, 0 when hidden.
-        params.W = 1.0f;
+        params.verticalWeight = 1.0f;
         params.bottomMargin = bottomMargin;
 
         binding.recyclerview.setLayoutParams(params);
@@ -244,7 +244,7 @@ public class CreatePJPActivityV2 extends BaseActivity {
             ConstraintLayout.LayoutParams params) {
 
         // A weight of 0.4 shrinks the list so it stays visible above the half-expanded sheet.
-        params.W = 0.4f;
+        params.verticalWeight = 0.4f;
 
         binding.recyclerview.setLayoutParams(params);
     }
@@ -265,8 +265,8 @@ public class CreatePJPActivityV2 extends BaseActivity {
 
         // Hiding is turned off while the user edits the selection. It is turned back on in
         // onClientsConfirmed so the sheet can be dismissed.
-        bottomSheetBehavior.O0(false);
-        bottomSheetBehavior.W0(BottomSheetBehavior.STATE_HALF_EXPANDED);
+        bottomSheetBehavior.setHideable(false);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HALF_EXPANDED);
 
         collapsePanel(params);
     }
@@ -580,7 +580,7 @@ public class CreatePJPActivityV2 extends BaseActivity {
                     .putSerializable("SelectedClientList", (Serializable) selectedClients);
 
             AppUtils.replaceFragment(
-                    ViewIds.bottom_sheet_v2,
+                    id.bottom_sheet_v2,
                     new ClientSelectionFragment(
                             new SelectionHandler()),
                     this,
@@ -600,14 +600,14 @@ public class CreatePJPActivityV2 extends BaseActivity {
         LinearLayoutManager layoutManager =
                 new LinearLayoutManager(getApplicationContext());
 
-        layoutManager.N2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
 
         binding.recyclerview.setLayoutManager(layoutManager);
         binding.recyclerview.setAdapter(clientListAdapter);
-        FrameLayout frameLayout = findViewById(ViewIds.bottom_sheet_v2);
+        FrameLayout frameLayout = findViewById(id.bottom_sheet_v2);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
         bottomSheetBehavior = behavior;
-        behavior.W0(BottomSheetBehavior.STATE_HALF_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_HALF_EXPANDED);
 
         ConstraintLayout.LayoutParams params =
                 (ConstraintLayout.LayoutParams)
@@ -617,10 +617,10 @@ public class CreatePJPActivityV2 extends BaseActivity {
 
         // The half-expanded state sits at 60% of the height. Skip-collapsed is turned off so the
         // sheet can stop in the collapsed state.
-        bottomSheetBehavior.N0(0.6f);
-        bottomSheetBehavior.L0(false);
+        bottomSheetBehavior.setHalfExpandedRatio(0.6f);
+        bottomSheetBehavior.setSkipCollapsed(false);
 
-        bottomSheetBehavior.c0(
+        bottomSheetBehavior.addBottomSheetCallback(
                 new BottomSheetBehavior.BottomSheetCallback() {
 
                     @Override
@@ -672,7 +672,7 @@ public class CreatePJPActivityV2 extends BaseActivity {
         // ArrayList, so savePjp shows its "select a client" alert.
         if (selectedClients == null || selectedClients.size() == 0) {
             selectedClients = new ArrayList<>();
-            AppUtils.replaceFragment(ViewIds.bottom_sheet_v2, new ClientSelectionFragment(new SelectionHandler()), this, null, "CreatePJPFragment");
+            AppUtils.replaceFragment(id.bottom_sheet_v2, new ClientSelectionFragment(new SelectionHandler()), this, null, "CreatePJPFragment");
         } else {
             binding.topBarEditBtn.setVisibility(View.GONE);
             clientListAdapter.setClients(selectedClients);
@@ -761,8 +761,8 @@ public class CreatePJPActivityV2 extends BaseActivity {
 
             binding.topBarDeleteBtn.setVisibility(View.GONE);
 
-            bottomSheetBehavior.O0(true);
-            bottomSheetBehavior.W0(BottomSheetBehavior.STATE_HIDDEN);
+            bottomSheetBehavior.setHideable(true);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
             setPanelBottomMargin(
                     (ConstraintLayout.LayoutParams)
