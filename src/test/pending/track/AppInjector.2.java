@@ -47,4 +47,13 @@ public interface AppInjector {
 
     /** The dashboard's last known location (app/viewmodel/LastLocationViewModel). */
     void injectLastLocationViewModel(app.viewmodel.LastLocationViewModel viewModel);
+
+    /** The client list's repositories (belrara/viewmodel/ClientViewModel). */
+    void inject(belrara.viewmodel.ClientViewModel viewModel);
+
+    /** The daily purge's repositories (workers/DataCleanupWorker). */
+    void injectDataCleanupWorker(fenbevia.co.in.sensephone.workers.DataCleanupWorker worker);
+
+    /** The PJP create/edit screen (ui3/nav_pjp/CreatePJPActivityV2). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_pjp.CreatePJPActivityV2 activity);
 }

@@ -38,6 +38,8 @@ public class SensephonePreferences implements SharedPreferences {
 
     private static final String REQUESTING_LOCATION_UPDATES = "requesting_locaction_updates";
 
+    private static final String PHOTO_SYNC_PENDING = "photo_sync_pending";
+
     SharedPreferences prefs;
 
     public SensephonePreferences(Context context) {
@@ -173,13 +175,13 @@ public class SensephonePreferences implements SharedPreferences {
         return prefs.getBoolean(BEING_STARTED, false);
     }
 
-    public boolean isLocationAttendanceAllowed() {
-        return prefs.getInt(LOCATION_ATTENDANCE_ALLOWED,0)==1;
+    /** Whether photos still wait for upload; FormRepository then syncs photos even with the photo features off. */
+    public boolean isPhotoSyncPending() {
+        return prefs.getBoolean(PHOTO_SYNC_PENDING, false);
     }
 
-    /** Whether photos taken offline are still waiting to be uploaded. */
-    public boolean isPhotoSyncPending() {
-        return prefs.getBoolean("photoSyncPending", false);
+    public boolean isLocationAttendanceAllowed() {
+        return prefs.getInt(LOCATION_ATTENDANCE_ALLOWED,0)==1;
     }
 
     public boolean isLocationEnabled() {
