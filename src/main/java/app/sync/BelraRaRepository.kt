@@ -5,11 +5,11 @@ import android.util.Log
 import app.schedule.SyncState
 import app.schedule.TaskStatus
 import app.schedule.VisitType
-import app.field.AdhocVisitInput
+import app.field.Visit2
 import app.field.ApprovalStatus
 import app.field.BelraRaInput
-import app.field.BelraRaSyncInput
-import app.field.BelraRaVisitInput
+import app.field.BelraRa2
+import app.field.BelraRaVisit2
 import app.field.VisitInput
 import app.telvonex.GetBelraRaByIdQuery
 import app.telvonex.GetBelraRaMetaDataQuery
@@ -20,7 +20,7 @@ import app.form.UserSession
 import app.ui2.BeatViewUtils
 import app.util.AppUtils
 import app.util.DateFormats
-import app.util.WeekDay
+import model.WeekDay
 import com.apollographql.apollo.ApolloCall
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
@@ -194,24 +194,24 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
                 .startDate(belraRaMetaData.startDate.toString())
                 .endDate(belraRaMetaData.endDate.toString())
                 .dates(sortedDates)
-                .mon(belraRaMetaData.mon)
-                .tue(belraRaMetaData.tue)
-                .wed(belraRaMetaData.wed)
-                .wed(belraRaMetaData.wed)
-                .thu(belraRaMetaData.thu)
-                .fri(belraRaMetaData.fri)
-                .sat(belraRaMetaData.sat)
-                .sun(belraRaMetaData.sun)
+                .monday(belraRaMetaData.mon)
+                .tuesday(belraRaMetaData.tue)
+                .wednesday(belraRaMetaData.wed)
+                .wednesday(belraRaMetaData.wed)
+                .thursday(belraRaMetaData.thu)
+                .friday(belraRaMetaData.fri)
+                .saturday(belraRaMetaData.sat)
+                .sunday(belraRaMetaData.sun)
                 .createdTs(belraRaMetaData.createdTs)
-                .employeeID(immutableVariables.employeeID)
+                .employeeID(immutableVariables.userId)
                 .lastModifiedTs(belraRaMetaData.lastModifiedTs)
                 .build()
             inputBelraRaMetaDataList.add(inputBelraRaMetaData)
         }
 
         val syncBelraRaMetaDataMutation = SyncBelraRaMetaDataMutation.builder()
-            .syncedAt(lastSyncedTime)
-            .belraRaMetaData(inputBelraRaMetaDataList)
+            .setLastModified(lastSyncedTime)
+            .setIncomingBeatPlansMetaData(inputBelraRaMetaDataList)
             .build()
 
         // The task returned below finishes only when the callback completes the source. The
@@ -279,11 +279,11 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
 
         val syncResult = SyncMutationResult(beatPlansToSync.size, 0)
 
-        val inputBeatPlans = ArrayList<BelraRaSyncInput>()
+        val inputBeatPlans = ArrayList<BelraRa2>()
         for (belraRa in beatPlansToSync) {
 
-            val adhocInputVisits = ArrayList<AdhocVisitInput>()
-            val planVisits = ArrayList<BelraRaVisitInput>()
+            val adhocInputVisits = ArrayList<Visit2>()
+            val planVisits = ArrayList<BelraRaVisit2>()
 
             for (adhocVisit in belraRa.belraRaAdhocVisits) {
                 val beatVisitInput = VisitInput.builder()
@@ -299,52 +299,52 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
                     .taskType(adhocVisit.taskType)
                     .build()
 
-                val adhocInputVisit = AdhocVisitInput.builder()
-                    .belraRaVisitID(adhocVisit.belraRaVisitID)
-                    .taskID(adhocVisit.taskID)
-                    .sequence(adhocVisit.sequence)
-                    .visit(beatVisitInput)
-                    .createdTs(adhocVisit.createdTs)
-                    .lastModifiedTs(adhocVisit.lastModifiedTs)
+                val adhocInputVisit = Visit2.builder()
+                    .setVisitID(adhocVisit.belraRaVisitID)
+                    .setTaskID(adhocVisit.taskID)
+                    .setSequence(adhocVisit.sequence)
+                    .setVisitInput(beatVisitInput)
+                    .setCreatedTs(adhocVisit.createdTs)
+                    .setLastModifiedTs(adhocVisit.lastModifiedTs)
                     .build()
                 adhocInputVisits.add(adhocInputVisit)
             }
 
             for (belraRaVisit in belraRa.belraRaVisits) {
-                val belraRaVisitInput = BelraRaVisitInput.builder()
-                    .belraRaVisitID(belraRaVisit.belraRaVisitID)
-                    .belraRaID(belraRaVisit.belraRaID)
-                    .taskID(belraRaVisit.taskID)
-                    .beatVisitID(belraRaVisit.beatVisitID ?: UUID.randomUUID().toString())
+                val belraRaVisitInput = BelraRaVisit2.newBuilder()
+                    .belraRaVisitId(belraRaVisit.belraRaVisitID)
+                    .belraRaId(belraRaVisit.belraRaID)
+                    .taskId(belraRaVisit.taskID)
+                    .visitId(belraRaVisit.beatVisitID ?: UUID.randomUUID().toString())
                     .sequence(belraRaVisit.sequence)
                     .comment(belraRaVisit.comment)
                     .build()
                 planVisits.add(belraRaVisitInput)
             }
 
-            val belraRaInputPlan = BelraRaSyncInput.builder()
-                .belraRaID(belraRa.belraRaID)
-                .beatID(belraRa.beatID ?: UUID.randomUUID().toString())
-                .date(belraRa.date ?: "")
-                .status(BeatStatus.getBeatStatusApollo(belraRa.status))
-                .createdTs(belraRa.createdTs)
-                .employeeID(belraRa.employeeID)
-                .isDeleted(belraRa.isDeleted)
-                .optimizedDistance(belraRa.optimizedDistance)
-                .didEmpOptimized(belraRa.didEmpOptimized)
-                .optimizedRoute(belraRa.optimizedRoute)
-                .belraRaMetaDataID(belraRa.belraRaMetaDataID)
-                .visitCount(planVisits.size)
-                .lastModifiedTs(belraRa.lastModifiedTs)
-                .belraRaVisits(planVisits)
-                .adhocVisits(adhocInputVisits)
+            val belraRaInputPlan = BelraRa2.builder()
+                .setBelraRaID(belraRa.belraRaID)
+                .setBeatID(belraRa.beatID ?: UUID.randomUUID().toString())
+                .setDate(belraRa.date ?: "")
+                .setStatus(BeatStatus.getBeatStatusApollo(belraRa.status))
+                .setCreatedTs(belraRa.createdTs)
+                .setEmployeeID(belraRa.employeeID)
+                .setIsDeleted(belraRa.isDeleted)
+                .setOptimizedDistance(belraRa.optimizedDistance)
+                .setDidEmpOptimized(belraRa.didEmpOptimized)
+                .setOptimizedRoute(belraRa.optimizedRoute)
+                .setBelraRaMetaDataID(belraRa.belraRaMetaDataID)
+                .setExpectedVisitCount(planVisits.size)
+                .setLastModifiedTs(belraRa.lastModifiedTs)
+                .setVisitDetails(planVisits)
+                .setAdhocVisitDetails(adhocInputVisits)
                 .build()
             inputBeatPlans.add(belraRaInputPlan)
         }
 
         val belraRaSyncMutation = SyncBeatPlansMutation.builder()
-            .syncedAt(lastSyncedTime)
-            .beatPlans(inputBeatPlans)
+            .setLastModified(lastSyncedTime)
+            .setIncomingBeatPlans(inputBeatPlans)
             .build()
 
         apolloClient.mutate(belraRaSyncMutation)
@@ -408,7 +408,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
             null,
             createdTS,
             createdTS,
-            immutableVariables.employeeID,
+            immutableVariables.userId,
             false,
             null,
             null
@@ -434,7 +434,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
                         this.longitude = beatVisit.lon
                         this.createdTS = createdTS
                         this.lastModifiedTs = createdTS
-                        this.employeeID = this@BelraRaRepository.employeeID
+                        this.employeeID = immutableVariables.userId
                         this.createdByEmpID = this.employeeID
                         this.lastModifiedByEmpID = this.employeeID
                         this.clientID = beatVisit.clientID
@@ -676,7 +676,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
                             this.longitude = visit.lon
                             this.createdTS = createdTS
                             this.lastModifiedTs = createdTS
-                            this.employeeID = this@BelraRaRepository.employeeID
+                            this.employeeID = immutableVariables.userId
                             this.createdByEmpID = this.employeeID
                             this.lastModifiedByEmpID = this.employeeID
                             this.clientID = visit.clientID
@@ -1030,7 +1030,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
         val taskCompletionSource = TaskCompletionSource<List<BelraRaMetaData>>()
 
         val query = GetBelraRaMetaDataQuery(
-            mutableListOf(immutableVariables.employeeID),
+            mutableListOf(immutableVariables.userId),
             startDate,
             endDate
         )
@@ -1052,7 +1052,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
         setVisitSyncState(SyncState.SYNC_IN_PROGRESS)
 
         val query = BelraRaQuery(
-            mutableListOf(immutableVariables.employeeID),
+            mutableListOf(immutableVariables.userId),
             mutableListOf(ApprovalStatus.APPROVED, ApprovalStatus.REJECTED, ApprovalStatus.NOT_REQUIRED, ApprovalStatus.PENDING),
             startDate,
             endDate
@@ -1066,6 +1066,50 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
                 )
             )
         return taskCompletionSource.task
+    }
+
+    /**
+     * "This and following" for a repeating plan: the metadata is stored, every plan of it dated
+     * on or after date is marked deleted, and the plans are saved and synced.
+     */
+    fun saveBelraRaMetaData(belraRaMetaData: BelraRaMetaData, date: String?) {
+        upsertBelraRaMetaData(belraRaMetaData)
+        savePlansAndSync(markPlansDeletedFrom(belraRaMetaData, date))
+    }
+
+    /**
+     * A whole-schedule edit: the metadata's stored plans from the edited plan's date on are marked
+     * deleted and the edited plan is expanded again over the updated metadata, then synced.
+     */
+    fun updateBelraRaMetaData(belraRaMetaData: BelraRaMetaData, updatedBelraRa: BelraRa) {
+        val oldPlans = markPlansDeletedFrom(belraRaMetaData, updatedBelraRa.date)
+        for (plan in oldPlans) {
+            savePlan(plan, false)
+        }
+        updatedBelraRa.belraRaMetaData = belraRaMetaData
+        updatedBelraRa.belraRaMetaDataID = belraRaMetaData.belraRaMetaDataID
+        saveBeatPlansInBackground(listOf(updatedBelraRa))
+    }
+
+    /** The plan stays stored, marked deleted and unsynced, so the deletion reaches the server. */
+    fun deleteBelraRa(plan: BelraRa) {
+        plan.isDeleted = 1
+        plan.synced = false
+        plan.lastModifiedTs = System.currentTimeMillis()
+        savePlan(plan, true)
+    }
+
+    private fun markPlansDeletedFrom(belraRaMetaData: BelraRaMetaData, date: String?): List<BelraRa> {
+        val plans = belraRaDao.getAllBeatPlansByMetaDataID(belraRaMetaData.belraRaMetaDataID, "")
+            .filter { it.belraRaMetaDataID == belraRaMetaData.belraRaMetaDataID }
+            .filter { date == null || (it.date != null && it.date!! >= date) }
+        val now = System.currentTimeMillis()
+        for (plan in plans) {
+            plan.isDeleted = 1
+            plan.synced = false
+            plan.lastModifiedTs = now
+        }
+        return plans
     }
 
     /**

@@ -1260,6 +1260,14 @@ public class FormRepository extends BaseDataRepository {
         executor.execute(() -> deleteTask(taskId));
     }
 
+    public void saveTask(Task task) {
+        saveTaskAsync(task, true);
+    }
+
+    public void removeTask(String taskId) {
+        deleteTaskAndAudit(taskId);
+    }
+
     public com.google.android.gms.tasks.Task<SyncMutationResult> syncTasks() {
         if (taskSyncEnabled) {
             return getSyncStatus("Task").continueWithTask(executor, task2 -> uploadTasks(task2));

@@ -365,7 +365,7 @@ class BelraRaViewModel(application: Application) : AndroidViewModel(application)
                     }
                 },
                 belraRaRepository.getBeatPlansByDates(startDateString, endDateString)
-            ).continueWithTask { belraRaRepository.getBeatPlansForDateRange(startDateString, endDateString) }
+            ).continueWithTask { belraRaRepository.getBeatPlansByDates(startDateString, endDateString) }
         }
         return Tasks.forResult(emptyList())
     }
@@ -423,7 +423,7 @@ class BelraRaViewModel(application: Application) : AndroidViewModel(application)
                 if (task != null) {
                     // The visit status is derived from the freshly read task before saving, and
                     // the task is attached for the UI.
-                    visit.status = BelraRaRepository.getVisitStatus(task).value
+                    visit.status = BelraRaRepository.getTaskStatus(task).code
                     visit.task = task
                     belraRaRepository.updateBelraRaVisit(visit)
 

@@ -16,7 +16,7 @@ import app.belrara.listener.BelraRaEditListener
 import app.belrara.listener.ChipGroupDialog
 import app.belrara.listener.CreateBelraRaListener
 import app.belrara.listener.RepeatDayViewListener
-import app.belrara.repeat.WeekDay
+import model.WeekDay
 import app.binding.ItemAddBelraRaBinding
 import app.schedule.ScheduleScope
 import app.util.DateFormats
