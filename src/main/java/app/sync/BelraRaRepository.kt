@@ -185,7 +185,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
             // a date that does not parse throws, which fails the whole sync.
             val sortedDates: List<String>? =
                 belraRaMetaData.dates?.map { dateStr ->
-                    dateStr to LocalDate.parse(dateStr, BeatViewUtils.dateFormatter)
+                    dateStr to LocalDate.parse(dateStr, BeatViewUtils.formatter)
                 }?.sortedBy { it.second }?.map { it.first }
 
             val inputBelraRaMetaData = BelraRaInput.builder()
@@ -602,7 +602,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
                 if (dates != null) {
                     val sortedDatesWithIndices: List<Pair<String, LocalDate>> = dates
                         .map { dateStr ->
-                            dateStr to LocalDate.parse(dateStr, BeatViewUtils.dateFormatter)
+                            dateStr to LocalDate.parse(dateStr, BeatViewUtils.formatter)
                         }
                         .sortedBy { it.second }
 
@@ -619,7 +619,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
                     upsertBelraRaMetaData(belraRaMetaData)
                     for (dateStr in dates) {
                         // Parsing here uses the fixed "yyyy-MM-dd" pattern, while the sort above
-                        // uses BeatViewUtils.dateFormatter. Plans are generated in the input
+                        // uses BeatViewUtils.formatter. Plans are generated in the input
                         // order, not the sorted order.
                         val selectedDate = LocalDate.parse(dateStr, dtf)
                         val belraRaForTheDay =
@@ -748,7 +748,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
      * Deletes the stored beat visits of this plan whose IDs are not in the updated list, together
      * with their tasks. Adhoc visits are not touched here.
      */
-    private fun removeUnlinkedVisits(belraRa: BelraRa, updatedBelraRaVisits: ArrayList<BelraRaVisit>) {
+    fun removeUnlinkedVisits(belraRa: BelraRa, updatedBelraRaVisits: ArrayList<BelraRaVisit>) {
         // Unlink the visits with the plan
         val oldBelraRaVisits = belraRaVisitDao.getBelraRaVisitsByBelraRaID(belraRa.belraRaID, VisitType.BeatVisit.code)
         // An empty updated list makes every stored beat visit of the plan count as removed.
@@ -782,7 +782,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
      * already COMPLETED. For any other date, every missing visit is deleted and its task is left
      * as it is.
      */
-    private fun removeStaleAdhocVisits(belraRa: BelraRa, updatedBelraRaVisits: ArrayList<BelraRaVisit>) {
+    fun removeStaleAdhocVisits(belraRa: BelraRa, updatedBelraRaVisits: ArrayList<BelraRaVisit>) {
         val oldBelraRaVisits = belraRaVisitDao.getBelraRaVisitsByBelraRaID(belraRa.belraRaID, VisitType.AdhocVisit.code)
 
         // Compares the plan's date string with today in the device's DATE_FORMAT, so both must use

@@ -503,7 +503,7 @@ class BelraRaViewModel(application: Application) : AndroidViewModel(application)
 
             // Works on a copy, so the caller's plan object is not altered by the persisted edits.
             val updatedBelraRaCopy = updatedBelraRa.makeCopy()
-            updatedBelraRaCopy.isSynced = false
+            updatedBelraRaCopy.synced = false
             updatedBelraRaCopy.lastModifiedTs = System.currentTimeMillis()
             updatedBelraRaCopy.belraRaAdhocVisits = updatedBelraRaCopy.belraRaAdhocVisits
                 .filter { it.belraRaVisitID != visit.belraRaVisitID }
