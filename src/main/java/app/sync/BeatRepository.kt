@@ -249,34 +249,34 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
 
                     // Process DOWNLOADED events
                     data?.let { programData ->
-                        val responseInsertOrUpdated = programData.syncBeats().insertedOrUpdated()
+                        val responseInsertOrUpdated = programData.syncBeats.insertedOrUpdated
                         if (responseInsertOrUpdated != null) {
                             responseInsertOrUpdated.forEach { beatFromServer ->
                                 // Skip beats with mainOrStaged 0 that were created by other employees
-                                if (beatFromServer.createdByEmpID() == immutableVariables.getUserId() || beatFromServer.mainOrStaged() != 0) {
+                                if (beatFromServer.createdByEmpID == immutableVariables.getUserId() || beatFromServer.mainOrStaged != 0) {
                                     val visitItemsFromServer =
-                                        beatFromServer.visitList()
+                                        beatFromServer.visitList
                                     val visitList = ArrayList<Visit>()
                                     visitItemsFromServer.forEach { visitItem ->
                                         visitList.add(
                                             Visit(
-                                                visitID = visitItem.visitID(),
-                                                visitName = visitItem.visitName(),
-                                                visitType = BeatVisitType.getVisitType(visitItem.visitType()),
-                                                visitAddress = visitItem.visitAddress(),
-                                                lat = AppUtils.doubleOrZero(visitItem.lat()),
-                                                lon = AppUtils.doubleOrZero(visitItem.lon()),
-                                                radius = AppUtils.intOrZero(visitItem.radius()),
-                                                clientID = visitItem.clientId(),
-                                                startTime = visitItem.startTime(),
-                                                endTime = visitItem.endTime(),
-                                                taskType = visitItem.taskType(),
-                                                sequence = visitItem.sequence(),
-                                                createdTs = visitItem.createdTs().toLong(),
-                                                lastModifiedTs = visitItem.lastModifiedTs().toLong(),
-                                                isDeleted = (visitItem.isDeleted() ?: 0)?.toInt(),
-                                                beatID = beatFromServer.beatID(),
-                                                mainOrStaged = visitItem.mainOrStaged()
+                                                beatVisitID = visitItem.visitId,
+                                                visitName = visitItem.visitName,
+                                                visitType = BeatVisitType.getVisitType(visitItem.visitType),
+                                                visitAddress = visitItem.visitAddress,
+                                                lat = AppUtils.doubleOrZero(visitItem.lat),
+                                                lon = AppUtils.doubleOrZero(visitItem.lon),
+                                                radius = AppUtils.intOrZero(visitItem.radius),
+                                                clientID = visitItem.clientId,
+                                                startTime = visitItem.startTime,
+                                                endTime = visitItem.endTime,
+                                                taskType = visitItem.taskType,
+                                                sequence = visitItem.sequence,
+                                                createdTs = visitItem.createdTs.toLong(),
+                                                lastModifiedTs = visitItem.lastModifiedTs.toLong(),
+                                                isDeleted = (visitItem.isDeleted ?: 0)?.toInt(),
+                                                beatID = beatFromServer.beatId,
+                                                mainOrStaged = visitItem.mainOrStaged, belraRaID = null, placeID = null
                                             )
                                         )
                                     }
@@ -285,33 +285,33 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
                                     visitDao.upsertVisits(visitList)
 
                                     val beatServerDb = Beat(
-                                        beatFromServer.beatID(),
-                                        beatFromServer.beatName(),
-                                        BeatStatus.getBeatStatus(beatFromServer.status()),
-                                        beatFromServer.createdTs().toLong(),
-                                        beatFromServer.lastModifiedTs().toLong(),
+                                        beatFromServer.beatId,
+                                        beatFromServer.beatName,
+                                        BeatStatus.getBeatStatus(beatFromServer.status),
+                                        beatFromServer.createdTs.toLong(),
+                                        beatFromServer.lastModifiedTs.toLong(),
                                         null,
                                         null,
                                         null,
                                         true,
-                                        (beatFromServer.isDeleted() ?: 0).toInt(),
-                                        beatFromServer.mainOrStaged(),
-                                        beatFromServer.createdByAdminID(),
-                                        beatFromServer.createdByEmpID(),
+                                        (beatFromServer.isDeleted ?: 0).toInt(),
+                                        beatFromServer.mainOrStaged,
+                                        beatFromServer.createdByAdminID,
+                                        beatFromServer.createdByEmpID,
                                         false,
-                                        beatFromServer.didEmpOptimized() == true,
-                                        beatFromServer.optimizedRoute(),
-                                        beatFromServer.optimizedDistance(),
+                                        beatFromServer.didEmpOptimized == true,
+                                        beatFromServer.optimizedRoute,
+                                        beatFromServer.optimizedDistance,
                                         true
                                     )
 
-                                    val history = beatFromServer.authorizationInfo()?.history()
+                                    val history = beatFromServer.authorizationInfo?.history
                                     // A history action of 0 or 1 blocks permanent delete. The
                                     // comment, reject reason and admin name come from the first
                                     // history entry only.
                                     if (history != null && history.size > 0) {
                                         val hasBlockingAction =
-                                            history.any { it.actionPerformed() == 0 || it.actionPerformed() == 1 }
+                                            history.any { it.actionPerformed == 0 || it.actionPerformed == 1 }
                                         // allowPermanentDelete stays true from the constructor
                                         // when there is no history.
                                         beatServerDb.allowPermanentDelete = !hasBlockingAction
@@ -495,7 +495,7 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
                         val data = apiResponse.data
                         // The result is true when the server returns any dependency entries. A
                         // null response counts as none.
-                        val hasDependencies: Boolean = (data?.doEntitiesHaveDependencies()?.size ?: 0) > 0
+                        val hasDependencies: Boolean = (data?.doEntitiesHaveDependencies?.size ?: 0) > 0
                         completionSource.setResult(hasDependencies)
                     }
                 }
@@ -556,15 +556,15 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
         val completionSource = TaskCompletionSource<Int>()
 
         primaryApiClient.query(EntitiesCurrentCountQuery(listOf(entityWithCountTrack)))
-            .enqueue(object: ApolloCall.Callback<EntitiesCurrentCountQuery.Data>() {
+            .enqueue(object: ApolloCall.Callback<EntitiesCurrentCountQuery.EntitiesCurrentCountData>() {
                 override fun onFailure(e: ApolloException) {completionSource.setException(e)}
 
-                override fun onResponse(apiResponse: Response<EntitiesCurrentCountQuery.Data>) {
+                override fun onResponse(apiResponse: Response<EntitiesCurrentCountQuery.EntitiesCurrentCountData>) {
                     val errors = apiResponse.errors
                     if (errors != null) {completionSource.setException(Exception(errors[0].message))}
                     else {
                         val data = apiResponse.data
-                        val countInfo = data?.countInfos()
+                        val countInfo = data?.countInfos
                         // The task resolves to null when no count info is returned, even though
                         // its type says Int.
                         if (countInfo?.firstOrNull() == null) completionSource.setResult(null)
@@ -597,9 +597,9 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
                         val data = apiResponse.data
                         val entityMap: HashMap<EntityType, Int> = hashMapOf()
                         data?.let { queyData ->
-                            queyData.approvalSettings()?.let { settings ->
+                            queyData.approvalSettings?.let { settings ->
                                 settings.forEach { setting ->
-                                    entityMap[setting.entityType()] = setting.approvalEnabled()
+                                    entityMap[setting.entityType] = setting.approvalEnabled
                                 }
                             }
                             AppUtils.saveApprovalSettings(
@@ -775,59 +775,59 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
                             setSyncListenerValue(SyncState.CAN_INITIATE_SYNC)
                             return
                         }
-                        val beatsList = apiResponse.data?.beats()
+                        val beatsList = apiResponse.data?.beats
 
                         // Keying by the pair lets one beat ID appear twice, once as main and once
                         // as staged. If the server sends the same pair twice, the later entry
                         // wins.
-                        val serverBeatsMap = beatsList?.associateBy { Pair(it.beatID(), it.mainOrStaged()) } ?: emptyMap()
+                        val serverBeatsMap = beatsList?.associateBy { Pair(it.beatID, it.mainOrStaged) } ?: emptyMap()
 
                         val beats = ArrayList<Beat>()
                         // Process beats that exist on the server
                         beatsList?.forEach { beatServer ->
-                            val beatDb = beatDao.getBeatByID(beatServer.beatID(), beatServer.mainOrStaged())
+                            val beatDb = beatDao.getBeatByID(beatServer.beatID, beatServer.mainOrStaged)
                             val beat = Beat(
-                                beatID = beatServer.beatID(),
-                                beatName = beatServer.beatName(),
-                                status = BeatStatus.getBeatStatus(beatServer.status()),
-                                createdTs = beatServer.createdTs().toLong(),
-                                lastModifiedTs = beatServer.lastModifiedTs().toLong(),
-                                isDeleted = (beatServer.isDeleted() ?: 0).toInt(),
-                                mainOrStaged = beatServer.mainOrStaged(),
-                                createdByAdminID = beatServer.createdByAdminID(),
-                                createdByEmployeeID = beatServer.createdByEmpID(),
+                                beatID = beatServer.beatID,
+                                beatName = beatServer.beatName,
+                                status = BeatStatus.getBeatStatus(beatServer.status),
+                                createdTs = beatServer.createdTs.toLong(),
+                                lastModifiedTs = beatServer.lastModifiedTs.toLong(),
+                                isDeleted = (beatServer.isDeleted ?: 0).toInt(),
+                                mainOrStaged = beatServer.mainOrStaged,
+                                createdByAdminID = beatServer.createdByAdminID,
+                                createdByEmployeeID = beatServer.createdByEmpID,
                                 allowPermanentDelete = false,
-                                didEmpOptimized = beatServer.didEmpOptimized() == true,
-                                optimizedRoute = beatServer.optimizedRoute(),
-                                optimizedDistance = beatServer.optimizedDistance()
+                                didEmpOptimized = beatServer.didEmpOptimized == true,
+                                optimizedRoute = beatServer.optimizedRoute,
+                                optimizedDistance = beatServer.optimizedDistance
                             )
 
-                            val visits = beatServer.visitList().mapTo(ArrayList()) { visitItem ->
+                            val visits = beatServer.visitList.mapTo(ArrayList()) { visitItem ->
                                 Visit(
-                                    visitID = visitItem.visitID(),
-                                    beatID = beatServer.beatID(),
-                                    visitName = visitItem.visitName(),
-                                    visitType = BeatVisitType.getVisitType(visitItem.visitType()),
-                                    visitAddress = visitItem.visitAddress(),
-                                    lat = AppUtils.doubleOrZero(visitItem.lat()),
-                                    lon = AppUtils.doubleOrZero(visitItem.lon()),
-                                    radius = AppUtils.intOrZero(visitItem.radius()),
-                                    clientID = visitItem.clientID(),
-                                    startTime = visitItem.startTime(),
-                                    endTime = visitItem.endTime(),
-                                    taskType = visitItem.taskType(),
-                                    sequence = visitItem.sequence(),
-                                    createdTs = visitItem.createdTs().toLong(),
-                                    lastModifiedTs = visitItem.lastModifiedTs().toLong(),
-                                    isDeleted = (visitItem.isDeleted() ?: 0).toInt(),
-                                    mainOrStaged = visitItem.mainOrStaged()
+                                    beatVisitID = visitItem.visitID,
+                                    beatID = beatServer.beatID,
+                                    visitName = visitItem.visitName,
+                                    visitType = BeatVisitType.getVisitType(visitItem.visitType),
+                                    visitAddress = visitItem.visitAddress,
+                                    lat = AppUtils.doubleOrZero(visitItem.lat),
+                                    lon = AppUtils.doubleOrZero(visitItem.lon),
+                                    radius = AppUtils.intOrZero(visitItem.radius),
+                                    clientID = visitItem.clientID,
+                                    startTime = visitItem.startTime,
+                                    endTime = visitItem.endTime,
+                                    taskType = visitItem.taskType,
+                                    sequence = visitItem.sequence,
+                                    createdTs = visitItem.createdTs.toLong(),
+                                    lastModifiedTs = visitItem.lastModifiedTs.toLong(),
+                                    isDeleted = (visitItem.isDeleted ?: 0).toInt(),
+                                    mainOrStaged = visitItem.mainOrStaged, belraRaID = null, placeID = null
                                 )
                             }
                             beat.visitList = visits
 
-                            beatServer.authorizationInfo()?.history()?.let { history ->
+                            beatServer.authorizationInfo?.history?.let { history ->
                                 if (history.isNotEmpty() && history.size > 0) {
-                                    val hasBlockingAction = history.any { it.actionPerformed() == 0 || it.actionPerformed() == 1 }
+                                    val hasBlockingAction = history.any { it.actionPerformed == 0 || it.actionPerformed == 1 }
                                     beat.allowPermanentDelete = !hasBlockingAction
                                     beat.comment = history[0].comment()
                                     beat.rejectReason = history[0].rejectReason()
