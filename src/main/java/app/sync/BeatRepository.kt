@@ -77,11 +77,11 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
      */
     init {
         (application as ApplicationClass).appComponent.inject(this)
-        val database = AppDatabase.getDatabase(application)
-        customTasksDao = database.customTasksDao()
+        val database = AppDatabase.getInstance(application)
+        customTasksDao = database.customEntityDao()
         beatDao = database.beatDao()
         visitDao = database.visitDao()
-        syncAllowed = AppUtils.isBeatEnabled(preferences)
+        syncAllowed = AppUtils.isBelraRaEnabled(preferences)
     }
 
     /**
@@ -194,26 +194,26 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
 
             beatDb.visitList.forEach { visitDB ->
                 val visitInput = VisitInput.builder()
-                    .setVisitName(visitDB.visitName)
-                    .setVisitAddress(visitDB.visitAddress)
-                    .setLat(visitDB.lat)
-                    .setVisitType(BeatVisitType.getVisitTypeApollo(visitDB.visitType))
-                    .setLon(visitDB.lon)
-                    .setRadius(visitDB.radius)
-                    .setClientID(visitDB.clientID)
-                    .setStartTime(visitDB.startTime)
-                    .setEndTime(visitDB.endTime)
-                    .setTaskType(visitDB.taskType)
+                    .visitName(visitDB.visitName)
+                    .visitAddress(visitDB.visitAddress)
+                    .lat(visitDB.lat)
+                    .visitType(BeatVisitType.getVisitTypeApollo(visitDB.visitType))
+                    .lon(visitDB.lon)
+                    .radius(visitDB.radius)
+                    .clientID(visitDB.clientID)
+                    .startTime(visitDB.startTime)
+                    .endTime(visitDB.endTime)
+                    .taskType(visitDB.taskType)
                     .build()
 
-                val visitItem = VisitItem.builder()
-                    .setBeatVisitID(visitDB.beatVisitID)
-                    .setVisit(visitInput)
-                    .setSequence(visitDB.sequence)
-                    .setCreatedTs(visitDB.createdTs)
-                    .setLastModifiedTs(visitDB.lastModifiedTs)
-                    .setIsDeleted(visitDB.isDeleted)
-                    .setMainOrStaged(visitDB.mainOrStaged)
+                val visitItem = VisitItem.newBuilder()
+                    .visitId(visitDB.beatVisitID)
+                    .visitInput(visitInput)
+                    .sequence(visitDB.sequence)
+                    .createdTs(visitDB.createdTs)
+                    .lastModifiedTs(visitDB.lastModifiedTs)
+                    .isDeleted(visitDB.isDeleted)
+                    .mainOrStaged(visitDB.mainOrStaged)
                     .build()
 
                 visitItemList.add(visitItem)
@@ -224,8 +224,8 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
         }
 
         val syncBeatsMutation = SyncBeatsMutation.builder()
-            .setSyncedAt(updatedSyncTime)
-            .setBeats(beatsListApollo)
+            .lastModified(updatedSyncTime)
+            .incomingBeats(beatsListApollo)
             .build()
 
         primaryApiClient.mutate(syncBeatsMutation).enqueue(object : ApolloCall.Callback<SyncBeatsMutation.Data>() {
@@ -274,7 +274,7 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
                                                 sequence = visitItem.sequence,
                                                 createdTs = visitItem.createdTs.toLong(),
                                                 lastModifiedTs = visitItem.lastModifiedTs.toLong(),
-                                                isDeleted = (visitItem.isDeleted ?: 0)?.toInt(),
+                                                isDeleted = (visitItem.isDeleted ?: 0).toInt(),
                                                 beatID = beatFromServer.beatId,
                                                 mainOrStaged = visitItem.mainOrStaged, belraRaID = null, placeID = null
                                             )
@@ -315,10 +315,10 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
                                         // allowPermanentDelete stays true from the constructor
                                         // when there is no history.
                                         beatServerDb.allowPermanentDelete = !hasBlockingAction
-                                        beatServerDb.comment = history[0].comment()
-                                        beatServerDb.rejectReason = history[0].rejectReason()
-                                        beatServerDb.adminName = history[0].adminName()
-                                        beatServerDb.comment = history[0].comment()
+                                        beatServerDb.comment = history[0].comment
+                                        beatServerDb.rejectReason = history[0].rejectReason
+                                        beatServerDb.adminName = history[0].adminName
+                                        beatServerDb.comment = history[0].comment
                                     }
 
                                     beatServerDb.visitList = visitList // add visits to beatDb
@@ -344,7 +344,7 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
                             }
                         } else {
                             // Mark the beat as synced
-                            beatDao.markBeatSynced(beatId = beat.beatID, beat.mainOrStaged)
+                            beatDao.markBeatSynced(beatID = beat.beatID, beat.mainOrStaged)
                         }
                     }
 
@@ -570,7 +570,7 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
                         if (countInfo?.firstOrNull() == null) completionSource.setResult(null)
                         else
                         {
-                            val count = countInfo[0].count()
+                            val count = countInfo[0].count
                             completionSource.setResult(count)
                         }
                     }
@@ -663,7 +663,7 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
                         return
                     }
 
-                    val beatData = apiResponse.data?.beat()
+                    val beatData = apiResponse.data?.beat
                     if (beatData == null) {
                         // A missing beat resolves with null, not an error.
                         completionSource.setResult(null)
@@ -829,10 +829,10 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
                                 if (history.isNotEmpty() && history.size > 0) {
                                     val hasBlockingAction = history.any { it.actionPerformed == 0 || it.actionPerformed == 1 }
                                     beat.allowPermanentDelete = !hasBlockingAction
-                                    beat.comment = history[0].comment()
-                                    beat.rejectReason = history[0].rejectReason()
-                                    beat.adminName = history[0].adminName()
-                                    beat.comment = history[0].comment()
+                                    beat.comment = history[0].comment
+                                    beat.rejectReason = history[0].rejectReason
+                                    beat.adminName = history[0].adminName
+                                    beat.comment = history[0].comment
                                 }
                             }
                             if (beatDb !=null) {

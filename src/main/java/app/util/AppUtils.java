@@ -779,6 +779,21 @@ public final class AppUtils {
         return preferences.getInt("beat", 0) == 1;
     }
 
+    /** Stores the beat ({@code aeob}) and beat-plan ({@code aeobp}) approval settings the beat screens read. */
+    public static void saveApprovalSettings(SensephonePreferences preferences, boolean beatApproval, boolean beatPlanApproval) {
+        preferences.edit().putBoolean("aeob", beatApproval).putBoolean("aeobp", beatPlanApproval).apply();
+    }
+
+    /** The value, or 0 when it is null. */
+    public static double doubleOrZero(Double d) {
+        return d == null ? 0 : d;
+    }
+
+    /** The value, or 0 when it is null. */
+    public static int intOrZero(Integer i) {
+        return i == null ? 0 : i;
+    }
+
     /** Whether chat is granted ({@code chats}). */
     public static boolean isChatEnabled(SensephonePreferences preferences) {
         return preferences.getInt("chats", 0) == 1;
