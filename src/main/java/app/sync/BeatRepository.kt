@@ -490,7 +490,7 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
                     // An empty error list still fails the task, with a generic message. The query
                     // always asks about BEAT; entityType is used only in that message.
                     if (errors != null) if (errors.isNotEmpty()) completionSource.setException(Exception(errors[0].message))
-                    else completionSource.setException(Exception("Unknown error while dependency check for ${entityType.value()}"))
+                    else completionSource.setException(Exception("Unknown error while dependency check for ${entityType.value}"))
                     else {
                         val data = apiResponse.data
                         // The result is true when the server returns any dependency entries. A
@@ -683,12 +683,12 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
                         allowPermanentDelete = false,
                         didEmpOptimized = beatData.didEmpOptimized() == true,
                         optimizedRoute = beatData.optimizedRoute(),
-                        optimizedDistance = beatData.optimizedDistance()
+                        optimizedDistance = beatData.optimizedDistance(), comment = null, rejectReason = null, adminName = null, synced = true
                     )
 
                     val visits = beatData.visitList().mapTo(ArrayList()) {
                         Visit(
-                            visitID = it.visitID(),
+                            beatVisitID = it.visitID(),
                             beatID = beatData.beatID(),
                             visitName = it.visitName(),
                             visitType = BeatVisitType.getVisitType(it.visitType()),
@@ -704,7 +704,7 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
                             createdTs = it.createdTs().toLong(),
                             lastModifiedTs = it.lastModifiedTs().toLong(),
                             isDeleted = (it.isDeleted() ?: 0).toInt(),
-                            mainOrStaged = it.mainOrStaged()
+                            mainOrStaged = it.mainOrStaged(), belraRaID = null, placeID = null
                         )
                     }
                     beat.visitList = visits
@@ -799,7 +799,7 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
                                 allowPermanentDelete = false,
                                 didEmpOptimized = beatServer.didEmpOptimized == true,
                                 optimizedRoute = beatServer.optimizedRoute,
-                                optimizedDistance = beatServer.optimizedDistance
+                                optimizedDistance = beatServer.optimizedDistance, comment = null, rejectReason = null, adminName = null, synced = true
                             )
 
                             val visits = beatServer.visitList.mapTo(ArrayList()) { visitItem ->
@@ -907,7 +907,7 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
                         serverBeatsMap.forEach { entry ->
                             val key = entry.key
                             val value = entry.value
-                            beatDao.setBeatVisibility(key.first, value.mainOrStaged(), 1)
+                            beatDao.setBeatVisibility(key.first, value.mainOrStaged, 1)
                         }
                         completionSource.setResult(beats)
                         setSyncListenerValue(SyncState.CAN_INITIATE_SYNC)
