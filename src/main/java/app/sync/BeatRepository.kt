@@ -77,11 +77,11 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
      */
     init {
         (application as ApplicationClass).appComponent.inject(this)
-        val database = AppDatabase.getDatabase(application)
-        customTasksDao = database.customTasksDao()
+        val database = AppDatabase.getInstance(application)
+        customTasksDao = database.customEntityDao()
         beatDao = database.beatDao()
         visitDao = database.visitDao()
-        syncAllowed = AppUtils.isBeatEnabled(preferences)
+        syncAllowed = AppUtils.isBelraRaEnabled(preferences)
     }
 
     /**
@@ -194,26 +194,26 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
 
             beatDb.visitList.forEach { visitDB ->
                 val visitInput = VisitInput.builder()
-                    .setVisitName(visitDB.visitName)
-                    .setVisitAddress(visitDB.visitAddress)
-                    .setLat(visitDB.lat)
-                    .setVisitType(BeatVisitType.getVisitTypeApollo(visitDB.visitType))
-                    .setLon(visitDB.lon)
-                    .setRadius(visitDB.radius)
-                    .setClientID(visitDB.clientID)
-                    .setStartTime(visitDB.startTime)
-                    .setEndTime(visitDB.endTime)
-                    .setTaskType(visitDB.taskType)
+                    .visitName(visitDB.visitName)
+                    .visitAddress(visitDB.visitAddress)
+                    .lat(visitDB.lat)
+                    .visitType(BeatVisitType.getVisitTypeApollo(visitDB.visitType))
+                    .lon(visitDB.lon)
+                    .radius(visitDB.radius)
+                    .clientID(visitDB.clientID)
+                    .startTime(visitDB.startTime)
+                    .endTime(visitDB.endTime)
+                    .taskType(visitDB.taskType)
                     .build()
 
-                val visitItem = VisitItem.builder()
-                    .setBeatVisitID(visitDB.beatVisitID)
-                    .setVisit(visitInput)
-                    .setSequence(visitDB.sequence)
-                    .setCreatedTs(visitDB.createdTs)
-                    .setLastModifiedTs(visitDB.lastModifiedTs)
-                    .setIsDeleted(visitDB.isDeleted)
-                    .setMainOrStaged(visitDB.mainOrStaged)
+                val visitItem = VisitItem.newBuilder()
+                    .visitId(visitDB.beatVisitID)
+                    .visitInput(visitInput)
+                    .sequence(visitDB.sequence)
+                    .createdTs(visitDB.createdTs)
+                    .lastModifiedTs(visitDB.lastModifiedTs)
+                    .isDeleted(visitDB.isDeleted)
+                    .mainOrStaged(visitDB.mainOrStaged)
                     .build()
 
                 visitItemList.add(visitItem)
@@ -224,8 +224,8 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
         }
 
         val syncBeatsMutation = SyncBeatsMutation.builder()
-            .setSyncedAt(updatedSyncTime)
-            .setBeats(beatsListApollo)
+            .lastModified(updatedSyncTime)
+            .incomingBeats(beatsListApollo)
             .build()
 
         primaryApiClient.mutate(syncBeatsMutation).enqueue(object : ApolloCall.Callback<SyncBeatsMutation.Data>() {
@@ -249,34 +249,34 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
 
                     // Process DOWNLOADED events
                     data?.let { programData ->
-                        val responseInsertOrUpdated = programData.syncBeats().insertedOrUpdated()
+                        val responseInsertOrUpdated = programData.syncBeats.insertedOrUpdated
                         if (responseInsertOrUpdated != null) {
                             responseInsertOrUpdated.forEach { beatFromServer ->
                                 // Skip beats with mainOrStaged 0 that were created by other employees
-                                if (beatFromServer.createdByEmpID() == immutableVariables.getUserId() || beatFromServer.mainOrStaged() != 0) {
+                                if (beatFromServer.createdByEmpID == immutableVariables.getUserId() || beatFromServer.mainOrStaged != 0) {
                                     val visitItemsFromServer =
-                                        beatFromServer.visitList()
+                                        beatFromServer.visitList
                                     val visitList = ArrayList<Visit>()
                                     visitItemsFromServer.forEach { visitItem ->
                                         visitList.add(
                                             Visit(
-                                                visitID = visitItem.visitID(),
-                                                visitName = visitItem.visitName(),
-                                                visitType = BeatVisitType.getVisitType(visitItem.visitType()),
-                                                visitAddress = visitItem.visitAddress(),
-                                                lat = AppUtils.doubleOrZero(visitItem.lat()),
-                                                lon = AppUtils.doubleOrZero(visitItem.lon()),
-                                                radius = AppUtils.intOrZero(visitItem.radius()),
-                                                clientID = visitItem.clientId(),
-                                                startTime = visitItem.startTime(),
-                                                endTime = visitItem.endTime(),
-                                                taskType = visitItem.taskType(),
-                                                sequence = visitItem.sequence(),
-                                                createdTs = visitItem.createdTs().toLong(),
-                                                lastModifiedTs = visitItem.lastModifiedTs().toLong(),
-                                                isDeleted = (visitItem.isDeleted() ?: 0)?.toInt(),
-                                                beatID = beatFromServer.beatID(),
-                                                mainOrStaged = visitItem.mainOrStaged()
+                                                beatVisitID = visitItem.visitId,
+                                                visitName = visitItem.visitName,
+                                                visitType = BeatVisitType.getVisitType(visitItem.visitType),
+                                                visitAddress = visitItem.visitAddress,
+                                                lat = AppUtils.doubleOrZero(visitItem.lat),
+                                                lon = AppUtils.doubleOrZero(visitItem.lon),
+                                                radius = AppUtils.intOrZero(visitItem.radius),
+                                                clientID = visitItem.clientId,
+                                                startTime = visitItem.startTime,
+                                                endTime = visitItem.endTime,
+                                                taskType = visitItem.taskType,
+                                                sequence = visitItem.sequence,
+                                                createdTs = visitItem.createdTs.toLong(),
+                                                lastModifiedTs = visitItem.lastModifiedTs.toLong(),
+                                                isDeleted = (visitItem.isDeleted ?: 0).toInt(),
+                                                beatID = beatFromServer.beatId,
+                                                mainOrStaged = visitItem.mainOrStaged, belraRaID = null, placeID = null
                                             )
                                         )
                                     }
@@ -285,40 +285,40 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
                                     visitDao.upsertVisits(visitList)
 
                                     val beatServerDb = Beat(
-                                        beatFromServer.beatID(),
-                                        beatFromServer.beatName(),
-                                        BeatStatus.getBeatStatus(beatFromServer.status()),
-                                        beatFromServer.createdTs().toLong(),
-                                        beatFromServer.lastModifiedTs().toLong(),
+                                        beatFromServer.beatId,
+                                        beatFromServer.beatName,
+                                        BeatStatus.getBeatStatus(beatFromServer.status),
+                                        beatFromServer.createdTs.toLong(),
+                                        beatFromServer.lastModifiedTs.toLong(),
                                         null,
                                         null,
                                         null,
                                         true,
-                                        (beatFromServer.isDeleted() ?: 0).toInt(),
-                                        beatFromServer.mainOrStaged(),
-                                        beatFromServer.createdByAdminID(),
-                                        beatFromServer.createdByEmpID(),
+                                        (beatFromServer.isDeleted ?: 0).toInt(),
+                                        beatFromServer.mainOrStaged,
+                                        beatFromServer.createdByAdminID,
+                                        beatFromServer.createdByEmpID,
                                         false,
-                                        beatFromServer.didEmpOptimized() == true,
-                                        beatFromServer.optimizedRoute(),
-                                        beatFromServer.optimizedDistance(),
+                                        beatFromServer.didEmpOptimized == true,
+                                        beatFromServer.optimizedRoute,
+                                        beatFromServer.optimizedDistance,
                                         true
                                     )
 
-                                    val history = beatFromServer.authorizationInfo()?.history()
+                                    val history = beatFromServer.authorizationInfo?.history
                                     // A history action of 0 or 1 blocks permanent delete. The
                                     // comment, reject reason and admin name come from the first
                                     // history entry only.
                                     if (history != null && history.size > 0) {
                                         val hasBlockingAction =
-                                            history.any { it.actionPerformed() == 0 || it.actionPerformed() == 1 }
+                                            history.any { it.actionPerformed == 0 || it.actionPerformed == 1 }
                                         // allowPermanentDelete stays true from the constructor
                                         // when there is no history.
                                         beatServerDb.allowPermanentDelete = !hasBlockingAction
-                                        beatServerDb.comment = history[0].comment()
-                                        beatServerDb.rejectReason = history[0].rejectReason()
-                                        beatServerDb.adminName = history[0].adminName()
-                                        beatServerDb.comment = history[0].comment()
+                                        beatServerDb.comment = history[0].comment
+                                        beatServerDb.rejectReason = history[0].rejectReason
+                                        beatServerDb.adminName = history[0].adminName
+                                        beatServerDb.comment = history[0].comment
                                     }
 
                                     beatServerDb.visitList = visitList // add visits to beatDb
@@ -344,7 +344,7 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
                             }
                         } else {
                             // Mark the beat as synced
-                            beatDao.markBeatSynced(beatId = beat.beatID, beat.mainOrStaged)
+                            beatDao.markBeatSynced(beatID = beat.beatID, beat.mainOrStaged)
                         }
                     }
 
@@ -490,12 +490,12 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
                     // An empty error list still fails the task, with a generic message. The query
                     // always asks about BEAT; entityType is used only in that message.
                     if (errors != null) if (errors.isNotEmpty()) completionSource.setException(Exception(errors[0].message))
-                    else completionSource.setException(Exception("Unknown error while dependency check for ${entityType.value()}"))
+                    else completionSource.setException(Exception("Unknown error while dependency check for ${entityType.value}"))
                     else {
                         val data = apiResponse.data
                         // The result is true when the server returns any dependency entries. A
                         // null response counts as none.
-                        val hasDependencies: Boolean = (data?.doEntitiesHaveDependencies()?.size ?: 0) > 0
+                        val hasDependencies: Boolean = (data?.doEntitiesHaveDependencies?.size ?: 0) > 0
                         completionSource.setResult(hasDependencies)
                     }
                 }
@@ -556,21 +556,21 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
         val completionSource = TaskCompletionSource<Int>()
 
         primaryApiClient.query(EntitiesCurrentCountQuery(listOf(entityWithCountTrack)))
-            .enqueue(object: ApolloCall.Callback<EntitiesCurrentCountQuery.Data>() {
+            .enqueue(object: ApolloCall.Callback<EntitiesCurrentCountQuery.EntitiesCurrentCountData>() {
                 override fun onFailure(e: ApolloException) {completionSource.setException(e)}
 
-                override fun onResponse(apiResponse: Response<EntitiesCurrentCountQuery.Data>) {
+                override fun onResponse(apiResponse: Response<EntitiesCurrentCountQuery.EntitiesCurrentCountData>) {
                     val errors = apiResponse.errors
                     if (errors != null) {completionSource.setException(Exception(errors[0].message))}
                     else {
                         val data = apiResponse.data
-                        val countInfo = data?.countInfos()
+                        val countInfo = data?.countInfos
                         // The task resolves to null when no count info is returned, even though
                         // its type says Int.
                         if (countInfo?.firstOrNull() == null) completionSource.setResult(null)
                         else
                         {
-                            val count = countInfo[0].count()
+                            val count = countInfo[0].count
                             completionSource.setResult(count)
                         }
                     }
@@ -597,9 +597,9 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
                         val data = apiResponse.data
                         val entityMap: HashMap<EntityType, Int> = hashMapOf()
                         data?.let { queyData ->
-                            queyData.approvalSettings()?.let { settings ->
+                            queyData.approvalSettings?.let { settings ->
                                 settings.forEach { setting ->
-                                    entityMap[setting.entityType()] = setting.approvalEnabled()
+                                    entityMap[setting.entityType] = setting.approvalEnabled
                                 }
                             }
                             AppUtils.saveApprovalSettings(
@@ -663,7 +663,7 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
                         return
                     }
 
-                    val beatData = apiResponse.data?.beat()
+                    val beatData = apiResponse.data?.beat
                     if (beatData == null) {
                         // A missing beat resolves with null, not an error.
                         completionSource.setResult(null)
@@ -683,12 +683,12 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
                         allowPermanentDelete = false,
                         didEmpOptimized = beatData.didEmpOptimized() == true,
                         optimizedRoute = beatData.optimizedRoute(),
-                        optimizedDistance = beatData.optimizedDistance()
+                        optimizedDistance = beatData.optimizedDistance(), comment = null, rejectReason = null, adminName = null, synced = true
                     )
 
                     val visits = beatData.visitList().mapTo(ArrayList()) {
                         Visit(
-                            visitID = it.visitID(),
+                            beatVisitID = it.visitID(),
                             beatID = beatData.beatID(),
                             visitName = it.visitName(),
                             visitType = BeatVisitType.getVisitType(it.visitType()),
@@ -704,7 +704,7 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
                             createdTs = it.createdTs().toLong(),
                             lastModifiedTs = it.lastModifiedTs().toLong(),
                             isDeleted = (it.isDeleted() ?: 0).toInt(),
-                            mainOrStaged = it.mainOrStaged()
+                            mainOrStaged = it.mainOrStaged(), belraRaID = null, placeID = null
                         )
                     }
                     beat.visitList = visits
@@ -775,64 +775,64 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
                             setSyncListenerValue(SyncState.CAN_INITIATE_SYNC)
                             return
                         }
-                        val beatsList = apiResponse.data?.beats()
+                        val beatsList = apiResponse.data?.beats
 
                         // Keying by the pair lets one beat ID appear twice, once as main and once
                         // as staged. If the server sends the same pair twice, the later entry
                         // wins.
-                        val serverBeatsMap = beatsList?.associateBy { Pair(it.beatID(), it.mainOrStaged()) } ?: emptyMap()
+                        val serverBeatsMap = beatsList?.associateBy { Pair(it.beatID, it.mainOrStaged) } ?: emptyMap()
 
                         val beats = ArrayList<Beat>()
                         // Process beats that exist on the server
                         beatsList?.forEach { beatServer ->
-                            val beatDb = beatDao.getBeatByID(beatServer.beatID(), beatServer.mainOrStaged())
+                            val beatDb = beatDao.getBeatByID(beatServer.beatID, beatServer.mainOrStaged)
                             val beat = Beat(
-                                beatID = beatServer.beatID(),
-                                beatName = beatServer.beatName(),
-                                status = BeatStatus.getBeatStatus(beatServer.status()),
-                                createdTs = beatServer.createdTs().toLong(),
-                                lastModifiedTs = beatServer.lastModifiedTs().toLong(),
-                                isDeleted = (beatServer.isDeleted() ?: 0).toInt(),
-                                mainOrStaged = beatServer.mainOrStaged(),
-                                createdByAdminID = beatServer.createdByAdminID(),
-                                createdByEmployeeID = beatServer.createdByEmpID(),
+                                beatID = beatServer.beatID,
+                                beatName = beatServer.beatName,
+                                status = BeatStatus.getBeatStatus(beatServer.status),
+                                createdTs = beatServer.createdTs.toLong(),
+                                lastModifiedTs = beatServer.lastModifiedTs.toLong(),
+                                isDeleted = (beatServer.isDeleted ?: 0).toInt(),
+                                mainOrStaged = beatServer.mainOrStaged,
+                                createdByAdminID = beatServer.createdByAdminID,
+                                createdByEmployeeID = beatServer.createdByEmpID,
                                 allowPermanentDelete = false,
-                                didEmpOptimized = beatServer.didEmpOptimized() == true,
-                                optimizedRoute = beatServer.optimizedRoute(),
-                                optimizedDistance = beatServer.optimizedDistance()
+                                didEmpOptimized = beatServer.didEmpOptimized == true,
+                                optimizedRoute = beatServer.optimizedRoute,
+                                optimizedDistance = beatServer.optimizedDistance, comment = null, rejectReason = null, adminName = null, synced = true
                             )
 
-                            val visits = beatServer.visitList().mapTo(ArrayList()) { visitItem ->
+                            val visits = beatServer.visitList.mapTo(ArrayList()) { visitItem ->
                                 Visit(
-                                    visitID = visitItem.visitID(),
-                                    beatID = beatServer.beatID(),
-                                    visitName = visitItem.visitName(),
-                                    visitType = BeatVisitType.getVisitType(visitItem.visitType()),
-                                    visitAddress = visitItem.visitAddress(),
-                                    lat = AppUtils.doubleOrZero(visitItem.lat()),
-                                    lon = AppUtils.doubleOrZero(visitItem.lon()),
-                                    radius = AppUtils.intOrZero(visitItem.radius()),
-                                    clientID = visitItem.clientID(),
-                                    startTime = visitItem.startTime(),
-                                    endTime = visitItem.endTime(),
-                                    taskType = visitItem.taskType(),
-                                    sequence = visitItem.sequence(),
-                                    createdTs = visitItem.createdTs().toLong(),
-                                    lastModifiedTs = visitItem.lastModifiedTs().toLong(),
-                                    isDeleted = (visitItem.isDeleted() ?: 0).toInt(),
-                                    mainOrStaged = visitItem.mainOrStaged()
+                                    beatVisitID = visitItem.visitID,
+                                    beatID = beatServer.beatID,
+                                    visitName = visitItem.visitName,
+                                    visitType = BeatVisitType.getVisitType(visitItem.visitType),
+                                    visitAddress = visitItem.visitAddress,
+                                    lat = AppUtils.doubleOrZero(visitItem.lat),
+                                    lon = AppUtils.doubleOrZero(visitItem.lon),
+                                    radius = AppUtils.intOrZero(visitItem.radius),
+                                    clientID = visitItem.clientID,
+                                    startTime = visitItem.startTime,
+                                    endTime = visitItem.endTime,
+                                    taskType = visitItem.taskType,
+                                    sequence = visitItem.sequence,
+                                    createdTs = visitItem.createdTs.toLong(),
+                                    lastModifiedTs = visitItem.lastModifiedTs.toLong(),
+                                    isDeleted = (visitItem.isDeleted ?: 0).toInt(),
+                                    mainOrStaged = visitItem.mainOrStaged, belraRaID = null, placeID = null
                                 )
                             }
                             beat.visitList = visits
 
-                            beatServer.authorizationInfo()?.history()?.let { history ->
+                            beatServer.authorizationInfo?.history?.let { history ->
                                 if (history.isNotEmpty() && history.size > 0) {
-                                    val hasBlockingAction = history.any { it.actionPerformed() == 0 || it.actionPerformed() == 1 }
+                                    val hasBlockingAction = history.any { it.actionPerformed == 0 || it.actionPerformed == 1 }
                                     beat.allowPermanentDelete = !hasBlockingAction
-                                    beat.comment = history[0].comment()
-                                    beat.rejectReason = history[0].rejectReason()
-                                    beat.adminName = history[0].adminName()
-                                    beat.comment = history[0].comment()
+                                    beat.comment = history[0].comment
+                                    beat.rejectReason = history[0].rejectReason
+                                    beat.adminName = history[0].adminName
+                                    beat.comment = history[0].comment
                                 }
                             }
                             if (beatDb !=null) {
@@ -907,7 +907,7 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
                         serverBeatsMap.forEach { entry ->
                             val key = entry.key
                             val value = entry.value
-                            beatDao.setBeatVisibility(key.first, value.mainOrStaged(), 1)
+                            beatDao.setBeatVisibility(key.first, value.mainOrStaged, 1)
                         }
                         completionSource.setResult(beats)
                         setSyncListenerValue(SyncState.CAN_INITIATE_SYNC)
