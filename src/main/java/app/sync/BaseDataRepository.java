@@ -58,6 +58,8 @@ public class BaseDataRepository {
     final SensephonePreferences preferences;
     final int userId, companyId;
     static SyncMutationResult defaultMutationResult = new SyncMutationResult(0, 0);
+    /** The result a skipped sync reports: nothing sent, nothing synced. */
+    static final SyncMutationResult EMPTY_SYNC_RESULT = defaultMutationResult;
 
     public BaseDataRepository(Application application) {
         context = application.getApplicationContext();
@@ -313,6 +315,19 @@ public class BaseDataRepository {
                 SystemClock.sleep(500);
             }
         }
+    }
+
+    /** Runs one database write under the locked-database retry. */
+    void runDbOperation(DbOperation dbOperation) {
+        runWithRetry(dbOperation);
+    }
+
+    /**
+     * The entity's sync status, whose syncedAt is the server time of its last sync; the next
+     * sync sends it as its last-modified mark.
+     */
+    public Task<SyncStatus> getServerTime(String entityName) {
+        return getSyncStatus(entityName);
     }
 
     public void deleteLocalDatabase() {
