@@ -1308,12 +1308,12 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
     internal class BelraRaMetaDataFetchCallback(
         private val callback: TaskCompletionSource<List<BelraRaMetaData>>,
         private val repository: BelraRaRepository
-    ) : ApolloCall.Callback<GetBelraRaMetaDataQuery.Data>() {
+    ) : ApolloCall.Callback<GetBelraRaMetaDataQuery.GetBelraRaMetaDataData>() {
         override fun onFailure(e: ApolloException) {
             callback.setException(e)
         }
 
-        override fun onResponse(response: Response<GetBelraRaMetaDataQuery.Data>) {
+        override fun onResponse(response: Response<GetBelraRaMetaDataQuery.GetBelraRaMetaDataData>) {
             val errors = response.errors()
 
             if (errors != null) {
@@ -1323,18 +1323,18 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
 
             val belraRaMetaDataList: MutableList<BelraRaMetaData> = ArrayList()
             response.data()?.let { data ->
-                val beatMetaDataList = data.beatMetaDataList()
+                val beatMetaDataList = data.beatMetaDataList
                 if (beatMetaDataList != null) {
                     for (metaData in beatMetaDataList) {
                         // The stored row is read per entry so each one is kept unless the server
                         // copy is strictly newer.
-                        val roomMetaDataEntity = repository.belraRaMetaDataDao.getBelraRaMetaDataByID(metaData.belraRaMetaDataID())
+                        val roomMetaDataEntity = repository.belraRaMetaDataDao.getBelraRaMetaDataByID(metaData.belraRaMetaDataId)
                         val entity = BelraRaMetaData(
-                            metaData.belraRaMetaDataID(),
-                            metaData.typename(),
-                            metaData.startDate().toString(),
-                            metaData.employeeId().toString(),
-                            metaData.dates()?.map { it.toString() },
+                            metaData.belraRaMetaDataId,
+                            metaData.beatId,
+                            metaData.startDate.toString(),
+                            metaData.endDate.toString(),
+                            metaData.dates?.map { it.toString() },
                             metaData.isMon,
                             metaData.isTue,
                             metaData.isWed,
@@ -1342,8 +1342,8 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
                             metaData.isFri,
                             metaData.isSat,
                             metaData.isSun,
-                            createdTs = metaData.createdTs().toLong(),
-                            lastModifiedTs = metaData.lastModifiedTs().toLong(),
+                            createdTs = metaData.createdTs.toLong(),
+                            lastModifiedTs = metaData.lastModifiedTs.toLong(),
                             isActive = true,
                             belraRaType = repository.immutableVariables.getBelraRaType()
 

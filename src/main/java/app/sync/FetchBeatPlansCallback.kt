@@ -34,51 +34,51 @@ class FetchBeatPlansCallback(
         } else {
             val beatPlans: MutableList<BelraRa> = ArrayList()
             // A null data or plan list stores nothing and still completes with an empty result.
-            apiResponse.data?.beatPlans()?.forEach { belraRa ->
-                val existingBelraRa = repository.getBelraRaDao().getBelraRaByID(belraRa.belraRaID())
+            apiResponse.data?.beatPlans?.forEach { belraRa ->
+                val existingBelraRa = repository.getBelraRaDao().getBelraRaByID(belraRa.belraRaID)
 
                 val belraRaVisits: ArrayList<BelraRaVisit> = ArrayList()
                 val belraRaAdhocVisits: ArrayList<BelraRaVisit> = ArrayList()
 
                 val belraRaModel = BelraRa(
-                    belraRaID = belraRa.belraRaID(),
-                    belraRaMetaDataID = belraRa.belraRaMetaDataID(),
-                    beatID = belraRa.beatID(),
-                    date = belraRa.date().toString(),
-                    status = BeatStatus.getBeatStatus(belraRa.status()),
+                    belraRaID = belraRa.belraRaID,
+                    belraRaMetaDataID = belraRa.belraRaMetaDataID,
+                    beatID = belraRa.beatID,
+                    date = belraRa.date.toString(),
+                    status = BeatStatus.getBeatStatus(belraRa.status),
                     syncState = 0,
                     serverStatus = true,
                     remainingVisits = null,
                     firstStartedVisit = null,
                     completionPercentage = null,
-                    createdTs = belraRa.createdTs().toLong(),
-                    lastModifiedTs = belraRa.lastModifiedTs().toLong(),
-                    employeeID = belraRa.employeeID(),
-                    didEmpOptimized = belraRa.didEmpOptimized() ?: false,
-                    optimizedRoute = belraRa.optimizedRoute(),
-                    optimizedDistance = belraRa.optimizedDistance()
+                    createdTs = belraRa.createdTs.toLong(),
+                    lastModifiedTs = belraRa.lastModifiedTs.toLong(),
+                    employeeID = belraRa.employeeID,
+                    didEmpOptimized = belraRa.didEmpOptimized ?: false,
+                    optimizedRoute = belraRa.optimizedRoute,
+                    optimizedDistance = belraRa.optimizedDistance
                 )
 
-                val approvalHistory = belraRa.authorizationInfo()?.history()
+                val approvalHistory = belraRa.authorizationInfo?.history
 
                 var beat: Beat? = null
                 if(!approvalHistory.isNullOrEmpty()) {
                     // Permanent delete is allowed only when no history entry has action 0 or 1.
                     belraRaModel.allowPermanentDelete = !approvalHistory.any {
-                        it.actionPerformed() == 0 || it.actionPerformed() == 1
+                        it.actionPerformed == 0 || it.actionPerformed == 1
                     }
                     // Comment, reject reason and admin name come from the first history entry
                     // only.
-                    belraRaModel.comment = approvalHistory[0].comment()
-                    belraRaModel.rejectReason = approvalHistory[0].rejectReason()
-                    belraRaModel.adminName = approvalHistory[0].adminName()
+                    belraRaModel.comment = approvalHistory[0].comment
+                    belraRaModel.rejectReason = approvalHistory[0].rejectReason
+                    belraRaModel.adminName = approvalHistory[0].adminName
                 }
 
                 // The local beat is tried first. The server is asked only when it is missing
                 // locally, and that call blocks this callback thread until it returns.
-                beat = repository.getBeatDao().getBeatByID(belraRa.beatID(), 1)
+                beat = repository.getBeatDao().getBeatByID(belraRa.beatID, 1)
                     ?: try {
-                        Tasks.await(repository.beatRepository.fetchBeatFromServer(belraRa.beatID(), 1, 0))
+                        Tasks.await(repository.beatRepository.fetchBeatFromServer(belraRa.beatID, 1, 0))
                     } catch (exception: Exception) {
                         // A failed server fetch is logged and treated as no beat, so visit details
                         // fall back to defaults below.
@@ -86,8 +86,8 @@ class FetchBeatPlansCallback(
                         null
                     }
 
-                belraRa.belraRaVisitDetailsList()?.forEach { belraRaVisit ->
-                    val task = repository.taskPhotoFormDataRepository.getTaskByID(belraRaVisit.taskID())
+                belraRa.belraRaVisitDetailsList?.forEach { belraRaVisit ->
+                    val task = repository.taskPhotoFormDataRepository.getTaskByID(belraRaVisit.taskID)
                     // Visits with no local task get UNKNOWN status.
                     val taskStatus = if (task != null) {
                         BelraRaRepository.getTaskStatus(task)
@@ -96,16 +96,16 @@ class FetchBeatPlansCallback(
                     }
                     // Visit details come from the local visit table first, then from the beat's
                     // own visit list matched by visit ID.
-                    val visit = repository.getVisitDao().getVisitByID(belraRaVisit.visitID(), 1)
-                        ?: beat?.visitList?.find { it.beatVisitID == belraRaVisit.visitID() }
+                    val visit = repository.getVisitDao().getVisitByID(belraRaVisit.visitID, 1)
+                        ?: beat?.visitList?.find { it.beatVisitID == belraRaVisit.visitID }
                     val belraRaVisitModel = BelraRaVisit(
-                        belraRaVisitID = belraRaVisit.belraRaVisitID(),
-                        visitID = belraRaVisit.visitID(),
-                        belraRaID = belraRaVisit.belraRaID(),
+                        belraRaVisitID = belraRaVisit.belraRaVisitID,
+                        visitID = belraRaVisit.visitID,
+                        belraRaID = belraRaVisit.belraRaID,
                         visitName = visit?.visitName,
                         visitAddress = visit?.visitAddress,
-                        comment = belraRaVisit.comment(),
-                        sequence = belraRaVisit.sequence(),
+                        comment = belraRaVisit.comment,
+                        sequence = belraRaVisit.sequence,
                         taskType = visit?.taskType,
                         startTime = visit?.startTime,
                         endTime = visit?.endTime,
@@ -115,38 +115,38 @@ class FetchBeatPlansCallback(
                         lon = visit?.lon ?: 0.0,
                         radius = visit?.radius ?: 200,
                         clientID = visit?.clientID,
-                        taskID = belraRaVisit.taskID(),
+                        taskID = belraRaVisit.taskID,
                         taskStatus = taskStatus.code,
                         createdTs = System.currentTimeMillis(),
                         lastModifiedTs = System.currentTimeMillis(),
-                        visitCompletionDetails = belraRaVisit.visitCompletionDetails().value()
+                        visitCompletionDetails = belraRaVisit.visitCompletionDetails.isCompleted
                     )
                     belraRaVisits.add(belraRaVisitModel)
                 }
 
-                belraRa.belraRaAdhocVisitDetailsList()?.forEach { belraRaAdhocVisit ->
+                belraRa.belraRaAdhocVisitDetailsList?.forEach { belraRaAdhocVisit ->
                     val belraRaVisitModel = BelraRaVisit(
-                        belraRaVisitID = belraRaAdhocVisit.visitID(),
+                        belraRaVisitID = belraRaAdhocVisit.visitID,
                         visitID = null,
-                        belraRaID = belraRaAdhocVisit.belraRaID(),
-                        visitName = belraRaAdhocVisit.visitName(),
-                        visitAddress = belraRaAdhocVisit.visitAddress(),
+                        belraRaID = belraRaAdhocVisit.belraRaID,
+                        visitName = belraRaAdhocVisit.visitName,
+                        visitAddress = belraRaAdhocVisit.visitAddress,
                         comment = null,
-                        sequence = belraRaAdhocVisit.sequence(),
-                        taskType = belraRaAdhocVisit.taskType(),
-                        startTime = belraRaAdhocVisit.startTime(),
-                        endTime = belraRaAdhocVisit.endTime(),
-                        visitType = BeatVisitType.getVisitType(belraRaAdhocVisit.visitType()),
+                        sequence = belraRaAdhocVisit.sequence,
+                        taskType = belraRaAdhocVisit.taskType,
+                        startTime = belraRaAdhocVisit.startTime,
+                        endTime = belraRaAdhocVisit.endTime,
+                        visitType = BeatVisitType.getVisitType(belraRaAdhocVisit.visitType),
                         beatVisitType = VisitType.AdhocVisit.code,
-                        lat = belraRaAdhocVisit.lat()?.toDouble() ?: 0.0,
-                        lon = belraRaAdhocVisit.lon()?.toDouble() ?: 0.0,
-                        radius = belraRaAdhocVisit.radius()?.toInt() ?: 200,
-                        clientID = belraRaAdhocVisit.clientID(),
-                        taskID = belraRaAdhocVisit.taskID(),
+                        lat = belraRaAdhocVisit.lat?.toDouble() ?: 0.0,
+                        lon = belraRaAdhocVisit.lon?.toDouble() ?: 0.0,
+                        radius = belraRaAdhocVisit.radius?.toInt() ?: 200,
+                        clientID = belraRaAdhocVisit.clientID,
+                        taskID = belraRaAdhocVisit.taskID,
                         taskStatus = TaskStatus.UNKNOWN.code,
-                        createdTs = belraRaAdhocVisit.createdTs().toLong(),
-                        lastModifiedTs = belraRaAdhocVisit.lastModifiedTs().toLong(),
-                        visitCompletionDetails = belraRaAdhocVisit.visitCompletionDetails().value()
+                        createdTs = belraRaAdhocVisit.createdTs.toLong(),
+                        lastModifiedTs = belraRaAdhocVisit.lastModifiedTs.toLong(),
+                        visitCompletionDetails = belraRaAdhocVisit.visitCompletionDetails.isCompleted
                     )
                     belraRaAdhocVisits.add(belraRaVisitModel)
                 }
