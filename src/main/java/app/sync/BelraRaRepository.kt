@@ -83,6 +83,12 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
     private val belraRaVisitDao: BelraRaVisitDao
     private val visitDao: VisitDao
 
+    /** The DAOs FetchBeatPlansCallback stores fetched plans, visits and beats through. */
+    fun getBelraRaDao(): BelraRaDao = belraRaDao
+    fun getBeatDao(): BeatDao = beatDao
+    fun getBelraRaVisitDao(): BelraRaVisitDao = belraRaVisitDao
+    fun getVisitDao(): VisitDao = visitDao
+
     lateinit var settingsDataRepository: CustomEntityRepository
     lateinit var beatRepository: BeatRepository
     lateinit var contactSource: ContactSource
