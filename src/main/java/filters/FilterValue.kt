@@ -13,5 +13,5 @@ data class FilterValue(
     val clientID: String? = null,
     val client: Client? = null,
     val option: CustomFieldOption? = null,
-    val dataType: String? = null,
+    var dataType: String? = null,
 )
