@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.q_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -36,7 +36,7 @@ import java.util.UUID
 import javax.inject.Inject
 import beatsheet.BeatSheetListener
 
-class ClientFilterBottomSheetFragment : q_2(), PermissionUtils,
+class ClientFilterBottomSheetFragment : Fragment(), PermissionUtils,
     FilterChangeListener {
 
     private lateinit var clientViewModel : ClientViewModel
