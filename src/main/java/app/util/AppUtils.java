@@ -602,19 +602,19 @@ public final class AppUtils {
         }
     }
 
-    /** Whether the company uses expense claims ({@code expensesEnabled} is 1). */
+    /** Whether the company uses expense claims: the plan's module switch, {@link #isExpenseEnabled}. */
     public static boolean isExpensesEnabled(SensephonePreferences preferences) {
-        return preferences.getInt("expensesEnabled", 0) == 1;
+        return isExpenseEnabled(preferences);
     }
 
-    /** Whether the company uses conveyance claims ({@code conveyancesEnabled} is 1). */
+    /** Whether the company uses conveyance claims: the plan's module switch, {@link #isConveyanceEnabled}. */
     public static boolean isConveyancesEnabled(SensephonePreferences preferences) {
-        return preferences.getInt("conveyancesEnabled", 0) == 1;
+        return isConveyanceEnabled(preferences);
     }
 
-    /** Whether the company uses advances ({@code advancesEnabled} is 1). */
+    /** Whether the company uses advances: the plan's module switch, {@link #isAdvanceEnabled}. */
     public static boolean isAdvancesEnabled(SensephonePreferences preferences) {
-        return preferences.getInt("advancesEnabled", 0) == 1;
+        return isAdvanceEnabled(preferences);
     }
 
     /**

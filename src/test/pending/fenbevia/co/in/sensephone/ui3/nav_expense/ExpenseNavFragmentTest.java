@@ -60,7 +60,7 @@ public class ExpenseNavFragmentTest {
         prefs.putString2("sss", server.restUrl());
         prefs.putString2("token", "tok-41");
         prefs.putInt2("user", 41);
-        prefs.putInt2("expensesEnabled", 1);
+        prefs.putInt2("expenses", 1);
         // The view-model factory is a process-wide single instance that an earlier test may have
         // made on its own application; this test makes its own.
         Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
@@ -98,8 +98,8 @@ public class ExpenseNavFragmentTest {
     @Test
     public void conveyanceTabShowsTheMonthsTravelClaimsFromTheServer() {
         SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putInt2("expensesEnabled", 0);
-        prefs.putInt2("conveyancesEnabled", 1);
+        prefs.putInt2("expenses", 0);
+        prefs.putInt2("conveyances", 1);
         Map<String, Object> leg = new LinkedHashMap<>();
         leg.put("conveyanceID", "C1-1");
         leg.put("amountClaimed", 120.0);
@@ -125,8 +125,8 @@ public class ExpenseNavFragmentTest {
     @Test
     public void advanceTabShowsTheMonthsAdvancesFromTheServer() {
         SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putInt2("expensesEnabled", 0);
-        prefs.putInt2("advancesEnabled", 1);
+        prefs.putInt2("expenses", 0);
+        prefs.putInt2("advances", 1);
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("advanceExpenseID", "A1-1");
         item.put("amountProposed", 900.0);
