@@ -6,8 +6,66 @@ import android.content.Context;
 import app.di2.Preconditions;
 import app.di2.Provider;
 import app.di2.SingletonProvider;
+import app.form.UserSession;
+import app.sync.AppEventRepository;
+import app.sync.AppVersionRepository;
+import app.sync.ClientDataRepository;
+import app.sync.CustomEntityRepository;
+import app.sync.EventTracker;
+import app.sync.LastLocationRepository;
+import app.sync.LocationDataRepository;
+import app.sync.SettingsViewModel;
 import app.util.SensephonePreferences;
+import app.viewmodel.ChatViewModel;
+import app.viewmodel.SecondaryFieldInjector;
+import fenbevia.co.in.sensephone.base.ApplicationClass;
+import fenbevia.co.in.sensephone.ui.StartActivity;
+import fenbevia.co.in.sensephone.ui.StartActivityInjector;
+import fenbevia.co.in.sensephone.ui2.ChatActivity;
+import fenbevia.co.in.sensephone.ui2.SetupActivity;
+import fenbevia.co.in.sensephone.ui2.SetupFields;
+import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardInjector;
+import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
 import di.AppModule;
+import app.sync.PjpRepository;
+import app.sync.TargetViewModel;
+import app.viewmodel.PjpViewModel;
+import app.viewmodel.PjpViewModelInjector;
+import fenbevia.co.in.sensephone.ui2.TargetActivity;
+import fenbevia.co.in.sensephone.ui2.TargetFields;
+import fenbevia.co.in.sensephone.ui3.nav_pjp.PJPDetailsActivityV2;
+import fenbevia.co.in.sensephone.ui3.nav_pjp.PJPDetailsInjector;
+import app.sync.ActivityTransitionRepository;
+import app.sync.AdvancesDataRepository;
+import app.sync.AppStateRepository;
+import app.sync.AttendanceRepository;
+import app.sync.ExpenseRepository;
+import app.sync.FormRepository;
+import app.sync.LocationStatisticsRepository;
+import app.sync.OrderRepository;
+import datasync.DataSyncer;
+import datasync.DataSyncerInjector;
+import fenbevia.co.in.sensephone.jobs.AppStateGeneratorJob;
+import fenbevia.co.in.sensephone.jobs.AppStateJobSetter;
+import fenbevia.co.in.sensephone.receivers.ActivityTransitionBroadcastReciever;
+import fenbevia.co.in.sensephone.receivers.ActivityTransitionReceiverInjector;
+import fenbevia.co.in.sensephone.receivers.BootReceiver;
+import fenbevia.co.in.sensephone.receivers.BootReceiverInjector;
+import fenbevia.co.in.sensephone.receivers.GeofenceReceiverInjector;
+import fenbevia.co.in.sensephone.receivers.LocationBasedAutoAttendanceGeofenceBroadcastReceiver;
+import fenbevia.co.in.sensephone.receivers.LocationUpdatesBroadcastReceiver;
+import fenbevia.co.in.sensephone.receivers.LocationUpdatesReceiverInjector;
+import fenbevia.co.in.sensephone.service.CirclingHawkService;
+import fenbevia.co.in.sensephone.service.CirclingHawkServiceSetters;
+import fenbevia.co.in.sensephone.service.DFDService;
+import fenbevia.co.in.sensephone.service.DFDServiceSetters;
+import fenbevia.co.in.sensephone.util.sync.LocationDataSyncer;
+import fenbevia.co.in.sensephone.util.sync.LocationDataSyncerInjector;
+import fenbevia.co.in.sensephone.workers.AppKilledDataCollectorWorker;
+import fenbevia.co.in.sensephone.workers.AppKilledDataCollectorWorkerInjector;
+import fenbevia.co.in.sensephone.workers.DataSyncWorker;
+import fenbevia.co.in.sensephone.workers.LocationDataAnalyserWorker;
+import fenbevia.co.in.sensephone.workers.LocationDataAnalyserWorkerInjector;
 
 /**
  * The hand-made application component: one scoped provider per type, all built from the one
@@ -17,6 +75,8 @@ public final class AppComponent implements AppInjector {
     private final Provider<Application> applicationProvider;
     private final Provider<Context> contextProvider;
     private final Provider<SensephonePreferences> preferencesProvider;
+    private final Provider<app.sync.CustomEntityRepository> customEntityRepositoryProvider;
+    private final Provider<app.repository.LoginDataRepo> loginDataRepoProvider;
 
     private AppComponent(final AppModule module) {
         this.applicationProvider = SingletonProvider.of((Provider<Application>) () ->
@@ -25,6 +85,49 @@ public final class AppComponent implements AppInjector {
                 Preconditions.checkNotNullFromProvides(module.provideContext()));
         this.preferencesProvider = SingletonProvider.of((Provider<SensephonePreferences>) () ->
                 Preconditions.checkNotNullFromProvides(module.providePreferences()));
+        this.customEntityRepositoryProvider = SingletonProvider.of((Provider<app.sync.CustomEntityRepository>) () ->
+                new app.sync.CustomEntityRepository(applicationProvider.get()));
+        this.loginDataRepoProvider = SingletonProvider.of((Provider<app.repository.LoginDataRepo>) () ->
+                new app.repository.LoginDataRepo(preferencesProvider.get()));
+    }
+
+    @Override
+    public void injectStartActivity(StartActivity activity) {
+        StartActivityInjector.injectSettingsStore(activity, new CustomEntityRepository(applicationProvider.get()));
+        StartActivityInjector.injectSessionStore(activity, new LocationDataRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(NewUnoloDashboardMainActivity activity) {
+        Application application = applicationProvider.get();
+        NewUnoloDashboardInjector.injectSessionState(activity, new AppEventRepository(application));
+        NewUnoloDashboardInjector.injectLocationTracker(activity, new AppVersionRepository(application));
+        NewUnoloDashboardInjector.injectNavigator(activity, new SettingsViewModel(application));
+        NewUnoloDashboardInjector.injectDialogProvider(activity, new ClientDataRepository(application));
+        NewUnoloDashboardInjector.injectCameraManager(activity, new UserSession((ApplicationClass) application));
+        NewUnoloDashboardInjector.injectUploadQueue(activity, new LastLocationRepository(application));
+        NewUnoloDashboardInjector.injectPreferenceStore(activity, new LocationDataRepository(application));
+        NewUnoloDashboardInjector.injectRepository(activity, preferencesProvider.get());
+        NewUnoloDashboardInjector.injectAnalyticsTracker(activity, new CustomEntityRepository(application));
+    }
+
+    @Override
+    public void inject(SetupActivity activity) {
+        SetupFields.setSetupField(activity, new SettingsViewModel(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(ChatActivity activity) {
+    }
+
+    @Override
+    public void inject(EventTracker repository) {
+    }
+
+    @Override
+    public void inject(ChatViewModel viewModel) {
+        SecondaryFieldInjector.setRepository(viewModel, new EventTracker(applicationProvider.get()));
+        SecondaryFieldInjector.setManager(viewModel, preferencesProvider.get());
     }
 
     public static Builder newBuilder() {
@@ -49,5 +152,304 @@ public final class AppComponent implements AppInjector {
             Preconditions.checkBuilderRequirement(module, AppModule.class);
             return new AppComponent(module);
         }
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.activity.login.LoginActivity activity) {
+        activity.setSettingsDataRepository(customEntityRepositoryProvider.get());
+        activity.setMyPreferences(preferencesProvider.get());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.activity.login.VerifyPhoneOTPActivity activity) {
+        activity.setSettingsDataRepository(customEntityRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(app.viewmodel.LoginViewModel viewModel) {
+        viewModel.setLoginDataRepo(loginDataRepoProvider.get());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui.SelfHostActivity activity) {
+        fenbevia.co.in.sensephone.ui.SelfHostInjector.injectSettingsStore(activity, customEntityRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui2.LoginWithWhatsappActivity activity) {
+        fenbevia.co.in.sensephone.ui2.LoginWithWhatsappInjector.setLoginWithWhatsappField(activity, customEntityRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.jobs.SettingsRefreshJob job) {
+        fenbevia.co.in.sensephone.jobs.SettingsJobSetter.setSettingsHelper(job, customEntityRepositoryProvider.get());
+    }
+
+    @Override
+    public void injectPjpViewModel(PjpViewModel viewModel) {
+        PjpViewModelInjector.setRepository(viewModel, new PjpRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(TargetActivity activity) {
+        TargetFields.setTargetField(activity, new TargetViewModel(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(PJPDetailsActivityV2 activity) {
+        PJPDetailsInjector.setPreferences(activity, preferencesProvider.get());
+    }
+    private final Provider<app.sync.ClientDataRepository> clientDataRepositoryProvider;
+    private final Provider<app.sync.CustomFieldsViewModel> customFieldsViewModelProvider;
+    private final Provider<app.sync.OrderRepository> orderRepositoryProvider;
+
+    @Override
+    public void inject(app.sync.OrderTaskViewModel viewModel) {
+        app.sync.OrderTaskViewModelInjector.injectOrderRepository(viewModel, orderRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.workers.SharedClientsUpdateWorker worker) {
+        fenbevia.co.in.sensephone.workers.SharedClientsUpdateWorkerInjector.injectClientsSync(worker, clientDataRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.service.ForceClientsResyncService service) {
+        fenbevia.co.in.sensephone.service.ForceClientsResyncServiceSetters.injectClientRepository(service, clientDataRepositoryProvider.get());
+        fenbevia.co.in.sensephone.service.ForceClientsResyncServiceSetters.injectPrefs(service, preferencesProvider.get());
+    }
+
+    private Provider<app.sync.LeaveViewModel> leaveRepositoryProvider;
+
+    private app.sync.LeaveViewModel leaveRepository() {
+        if (leaveRepositoryProvider == null) {
+            leaveRepositoryProvider = SingletonProvider.of((Provider<app.sync.LeaveViewModel>) () ->
+                    new app.sync.LeaveViewModel(applicationProvider.get()));
+        }
+        return leaveRepositoryProvider.get();
+    }
+
+    @Override
+    public void injectLeaveNav(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_leaves.LeaveNavFragment fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_leaves.LeaveNavFragmentInjector.injectLeaveRepo(fragment, leaveRepository());
+    }
+
+    @Override
+    public void injectLeaveRequest(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_leaves.LeaveRequestFragment fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_leaves.LeaveRequestFragmentInjector.injectLeaveRepo(fragment, leaveRepository());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_leaves.LeaveViewFragment fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_leaves.LeaveViewFragmentInjector.injectViewModel(fragment, leaveRepository());
+    }
+
+    @Override
+    public void injectLeaveListFragment(leave.ui.LeaveListFragment fragment) {
+        leave.ui.LeaveListFragmentInjector.injectRepository(fragment, leaveRepository());
+    }
+
+    @Override
+    public void injectLeaveHistoryFragment(leave.ui.LeaveHistoryFragment fragment) {
+        leave.ui.LeaveHistoryFragmentInjector.injectRepository(fragment, leaveRepository());
+    }
+
+    private Provider<app.form.UserSession> userSessionProvider;
+    private Provider<app.sync.AdvancesDataRepository> advancesRepositoryProvider;
+    private Provider<app.sync.CustomFieldsViewModel> customFieldsRepositoryProvider;
+
+    private app.form.UserSession userSession() {
+        if (userSessionProvider == null) {
+            userSessionProvider = SingletonProvider.of((Provider<app.form.UserSession>) () ->
+                    new app.form.UserSession((fenbevia.co.in.sensephone.base.ApplicationClass) applicationProvider.get()));
+        }
+        return userSessionProvider.get();
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_expense.expense.ExpenseFragment fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_expense.expense.ExpenseFragmentInjector.injectDependency(fragment, userSession());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.ConveyanceFragment fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.ConveyanceFragmentSetters.setDataSource(fragment, userSession());
+    }
+
+    @Override
+    public void inject(expenses.advance.ui.AdvanceFragment fragment) {
+    }
+
+    @Override
+    public void injectAdvancesViewModel(app.viewmodel.AdvancesViewModel viewModel) {
+        if (advancesRepositoryProvider == null) {
+            advancesRepositoryProvider = SingletonProvider.of((Provider<app.sync.AdvancesDataRepository>) () ->
+                    new app.sync.AdvancesDataRepository(applicationProvider.get()));
+            customFieldsRepositoryProvider = SingletonProvider.of((Provider<app.sync.CustomFieldsViewModel>) () ->
+                    new app.sync.CustomFieldsViewModel(applicationProvider.get()));
+        }
+        app.viewmodel.AdvancesViewModelInjector.setRepository(viewModel, advancesRepositoryProvider.get());
+        app.viewmodel.AdvancesViewModelInjector.setCustomFieldsRepository(viewModel, customFieldsRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui_ocr.SidCameraX activity) {
+        Application application = applicationProvider.get();
+        fenbevia.co.in.sensephone.ui_ocr.SidCameraXInjector.injectCameraRepository(activity, new app.sync.FormRepository(application));
+        fenbevia.co.in.sensephone.ui_ocr.SidCameraXInjector.injectCameraStore(activity, new app.sync.OdometerRepository(application));
+        fenbevia.co.in.sensephone.ui_ocr.SidCameraXInjector.injectCameraHelper(activity, new app.sync.AttendanceRepository(application));
+        fenbevia.co.in.sensephone.ui_ocr.SidCameraXInjector.injectCameraLogger(activity, preferencesProvider.get());
+        fenbevia.co.in.sensephone.ui_ocr.SidCameraXInjector.injectCameraSettings(activity,
+                new app.form.UserSession((fenbevia.co.in.sensephone.base.ApplicationClass) application));
+    }
+
+    /** The reading service answers at the REST base ({@code sss}), where the stand-in server serves it. */
+    @Override
+    public void injectOdometerViewModel(fenbevia.co.in.sensephone.ui_ocr.OdometerViewModel viewModel) {
+        fenbevia.co.in.sensephone.ui_ocr.OdometerViewModelInjector.injectApiProvider(viewModel,
+                new network.NetworkClient(preferencesProvider.get().getString("sss", null)));
+    }
+
+    /** The callbacks read the signed-in user from immutableVariables, so it is set before the DAOs are opened. */
+    @Override
+    public void inject(app.sync.BeatRepository repository) {
+        repository.setImmutableVariables(new app.form.UserSession(
+                (fenbevia.co.in.sensephone.base.ApplicationClass) applicationProvider.get()));
+    }
+
+    private final Provider<LocationDataRepository> locationRepositoryProvider = SingletonProvider.of(
+            (Provider<LocationDataRepository>) () -> new LocationDataRepository(applicationProvider.get()));
+    private final Provider<AppEventRepository> appEventRepositoryProvider = SingletonProvider.of(
+            (Provider<AppEventRepository>) () -> new AppEventRepository(applicationProvider.get()));
+    private final Provider<AppStateRepository> appStateRepositoryProvider = SingletonProvider.of(
+            (Provider<AppStateRepository>) () -> new AppStateRepository(applicationProvider.get()));
+    private final Provider<AttendanceRepository> attendanceRepositoryProvider = SingletonProvider.of(
+            (Provider<AttendanceRepository>) () -> new AttendanceRepository(applicationProvider.get()));
+    private final Provider<ActivityTransitionRepository> transitionRepositoryProvider = SingletonProvider.of(
+            (Provider<ActivityTransitionRepository>) () -> new ActivityTransitionRepository(applicationProvider.get()));
+    private final Provider<LocationStatisticsRepository> statisticsRepositoryProvider = SingletonProvider.of(
+            (Provider<LocationStatisticsRepository>) () -> new LocationStatisticsRepository(applicationProvider.get()));
+    private final Provider<LastLocationRepository> lastLocationRepositoryProvider = SingletonProvider.of(
+            (Provider<LastLocationRepository>) () -> new LastLocationRepository(applicationProvider.get()));
+
+    @Override
+    public void injectLocationDataSyncer(LocationDataSyncer syncer) {
+        LocationDataSyncerInjector.injectLocationDao(syncer, locationRepositoryProvider.get());
+    }
+
+    @Override
+    public void injectDataSyncer(DataSyncer syncer) {
+        Application application = applicationProvider.get();
+        DataSyncerInjector.injectUploadRepositories(syncer, locationRepositoryProvider.get(),
+                appEventRepositoryProvider.get(), appStateRepositoryProvider.get(), attendanceRepositoryProvider.get());
+        DataSyncerInjector.injectEntityRepositories(syncer, new ClientDataRepository(application),
+                new FormRepository(application), new ExpenseRepository(application),
+                new AdvancesDataRepository(application), new OrderRepository(application));
+    }
+
+    @Override
+    public void injectDataSyncWorker(DataSyncWorker worker) {
+        // The worker has no injected fields; its syncer gets its repositories itself.
+    }
+
+    @Override
+    public void injectAppKilledDataCollectorWorker(AppKilledDataCollectorWorker worker) {
+        AppKilledDataCollectorWorkerInjector.injectDataCollector(worker, appEventRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(LocationDataAnalyserWorker worker) {
+        LocationDataAnalyserWorkerInjector.injectLocationDao(worker, locationRepositoryProvider.get());
+        LocationDataAnalyserWorkerInjector.injectStatisticsDao(worker, statisticsRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(DFDService service) {
+        DFDServiceSetters.injectPreferencesTracker(service, attendanceRepositoryProvider.get());
+        DFDServiceSetters.injectPrefs(service, preferencesProvider.get());
+    }
+
+    @Override
+    public void inject(ActivityTransitionBroadcastReciever receiver) {
+        ActivityTransitionReceiverInjector.setActivityTransitionDao(receiver, transitionRepositoryProvider.get());
+        ActivityTransitionReceiverInjector.setSharedPrefs(receiver, preferencesProvider.get());
+    }
+
+    @Override
+    public void inject(BootReceiver receiver) {
+        BootReceiverInjector.setSessionStore(receiver, appEventRepositoryProvider.get());
+        BootReceiverInjector.setUserSession(receiver, userSessionProvider.get());
+        BootReceiverInjector.setSharedPrefs(receiver, preferencesProvider.get());
+    }
+
+    @Override
+    public void inject(AppStateGeneratorJob job) {
+        AppStateJobSetter.setStateHandler(job, appStateRepositoryProvider.get());
+    }
+
+    @Override
+    public void injectLocationUpdatesReceiver(LocationUpdatesBroadcastReceiver receiver) {
+        LocationUpdatesReceiverInjector.setActivityTransitionDao(receiver, transitionRepositoryProvider.get());
+        LocationUpdatesReceiverInjector.setSessionStore(receiver, appEventRepositoryProvider.get());
+        LocationUpdatesReceiverInjector.setAttendanceDao(receiver, attendanceRepositoryProvider.get());
+        LocationUpdatesReceiverInjector.setUserSession(receiver, userSessionProvider.get());
+        LocationUpdatesReceiverInjector.setLocationRepository(receiver, lastLocationRepositoryProvider.get());
+        LocationUpdatesReceiverInjector.setAttendanceRepository(receiver, locationRepositoryProvider.get());
+        LocationUpdatesReceiverInjector.setLocationStatisticsDao(receiver, statisticsRepositoryProvider.get());
+        LocationUpdatesReceiverInjector.setSharedPrefs(receiver, preferencesProvider.get());
+    }
+
+    @Override
+    public void injectCirclingHawkService(CirclingHawkService service) {
+        CirclingHawkServiceSetters.injectAttendanceRepository(service, attendanceRepositoryProvider.get());
+        CirclingHawkServiceSetters.injectUserSession(service, userSessionProvider.get());
+        CirclingHawkServiceSetters.injectPreferences(service, preferencesProvider.get());
+    }
+
+    @Override
+    public void inject(LocationBasedAutoAttendanceGeofenceBroadcastReceiver receiver) {
+        GeofenceReceiverInjector.setSessionStore(receiver, appEventRepositoryProvider.get());
+        GeofenceReceiverInjector.setUserSession(receiver, userSessionProvider.get());
+        GeofenceReceiverInjector.setSharedPrefs(receiver, preferencesProvider.get());
+    }
+
+    @Override
+    public void injectHomeViewModel(app.viewmodel.HomeViewModel viewModel) {
+        app.viewmodel.HomeViewModelInjector.setRepository(viewModel, attendanceRepositoryProvider.get());
+        app.viewmodel.HomeViewModelInjector.setAttendanceManager(viewModel, userSessionProvider.get());
+        app.viewmodel.HomeViewModelInjector.setSummaryRepository(viewModel, new FormRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void injectLastLocationViewModel(app.viewmodel.LastLocationViewModel viewModel) {
+        app.viewmodel.LastLocationViewModelInjector.setLocationDao(viewModel, appEventRepositoryProvider.get());
+        app.viewmodel.LastLocationViewModelInjector.setLocationRepository(viewModel, lastLocationRepositoryProvider.get());
+        app.viewmodel.LastLocationViewModelInjector.setLocationManager(viewModel, locationRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(belrara.viewmodel.ClientViewModel viewModel) {
+        // Own repositories per view model: its reset() shuts the client repository's pool down.
+        Application application = applicationProvider.get();
+        belrara.viewmodel.ClientViewModelAccessor.setClientRepo(viewModel, new ClientDataRepository(application));
+        belrara.viewmodel.ClientViewModelAccessor.setCustomFieldRepo(viewModel, new app.sync.CustomFieldsViewModel(application));
+        belrara.viewmodel.ClientViewModelAccessor.setCustomFieldCache(viewModel, preferencesProvider.get());
+        belrara.viewmodel.ClientViewModelAccessor.setTaskRepo(viewModel, new FormRepository(application));
+    }
+
+    @Override
+    public void injectDataCleanupWorker(fenbevia.co.in.sensephone.workers.DataCleanupWorker worker) {
+        fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectDataCollector(worker, appEventRepositoryProvider.get());
+        fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectCleaner(worker, appStateRepositoryProvider.get());
+        fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectLogStore(worker, attendanceRepositoryProvider.get());
+        fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectLocationDao(worker, locationRepositoryProvider.get());
+        fenbevia.co.in.sensephone.workers.DataCleanupWorkerInjector.injectTaskDao(worker, new FormRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_pjp.CreatePJPActivityV2 activity) {
+        fenbevia.co.in.sensephone.ui3.nav_pjp.CreatePJPInjector.setPreferences(activity, preferencesProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_pjp.CreatePJPInjector.setCustomEntityRepository(activity,
+                new app.sync.CustomEntityRepository(applicationProvider.get()));
     }
 }

@@ -1,9 +1,127 @@
 package app.di;
 
+import app.sync.EventTracker;
+import app.viewmodel.ChatViewModel;
+import fenbevia.co.in.sensephone.ui.StartActivity;
+import fenbevia.co.in.sensephone.ui2.ChatActivity;
+import fenbevia.co.in.sensephone.ui2.SetupActivity;
+import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
+import app.viewmodel.PjpViewModel;
+import fenbevia.co.in.sensephone.ui2.TargetActivity;
+import fenbevia.co.in.sensephone.ui3.nav_pjp.PJPDetailsActivityV2;
+import datasync.DataSyncer;
+import fenbevia.co.in.sensephone.jobs.AppStateGeneratorJob;
+import fenbevia.co.in.sensephone.receivers.ActivityTransitionBroadcastReciever;
+import fenbevia.co.in.sensephone.receivers.BootReceiver;
+import fenbevia.co.in.sensephone.receivers.LocationBasedAutoAttendanceGeofenceBroadcastReceiver;
+import fenbevia.co.in.sensephone.receivers.LocationUpdatesBroadcastReceiver;
+import fenbevia.co.in.sensephone.service.CirclingHawkService;
+import fenbevia.co.in.sensephone.service.DFDService;
+import fenbevia.co.in.sensephone.util.sync.LocationDataSyncer;
+import fenbevia.co.in.sensephone.workers.AppKilledDataCollectorWorker;
+import fenbevia.co.in.sensephone.workers.DataSyncWorker;
+import fenbevia.co.in.sensephone.workers.LocationDataAnalyserWorker;
+
 /**
  * Field injection for the app's screens, services and view models: each inject method sets the
  * {@code @Inject} fields of its argument. An inject method is added when its class joins the
  * build.
  */
 public interface AppInjector {
+    void injectStartActivity(StartActivity activity);
+
+    void inject(NewUnoloDashboardMainActivity activity);
+
+    /** Sets the brand-settings source of the setup wizard. */
+    void inject(SetupActivity activity);
+
+    /** Nothing is injected into the chat channel list. */
+    void inject(ChatActivity activity);
+
+    /** Nothing is injected into the chat repository. */
+    void inject(EventTracker repository);
+
+    /** Sets the chat repository and the preferences of the chat view model. */
+    void inject(ChatViewModel viewModel);
+    void inject(fenbevia.co.in.sensephone.ui3.activity.login.LoginActivity activity);
+
+    void inject(fenbevia.co.in.sensephone.ui3.activity.login.VerifyPhoneOTPActivity activity);
+
+    void inject(app.viewmodel.LoginViewModel viewModel);
+
+    void inject(fenbevia.co.in.sensephone.ui.SelfHostActivity activity);
+
+    void inject(fenbevia.co.in.sensephone.ui2.LoginWithWhatsappActivity activity);
+
+    void inject(fenbevia.co.in.sensephone.jobs.SettingsRefreshJob job);
+    void injectPjpViewModel(PjpViewModel viewModel);
+
+    void inject(TargetActivity activity);
+
+    void inject(PJPDetailsActivityV2 activity);
+    void inject(app.sync.OrderTaskViewModel viewModel);
+
+    void inject(fenbevia.co.in.sensephone.workers.SharedClientsUpdateWorker worker);
+
+    void inject(fenbevia.co.in.sensephone.service.ForceClientsResyncService service);
+
+    void injectLeaveNav(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_leaves.LeaveNavFragment fragment);
+
+    void injectLeaveRequest(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_leaves.LeaveRequestFragment fragment);
+
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_leaves.LeaveViewFragment fragment);
+
+    void injectLeaveListFragment(leave.ui.LeaveListFragment fragment);
+
+    void injectLeaveHistoryFragment(leave.ui.LeaveHistoryFragment fragment);
+
+    void inject(fenbevia.co.in.sensephone.ui3.nav_expense.expense.ExpenseFragment fragment);
+
+    void inject(fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.ConveyanceFragment fragment);
+
+    void inject(expenses.advance.ui.AdvanceFragment fragment);
+
+    void injectAdvancesViewModel(app.viewmodel.AdvancesViewModel viewModel);
+    void inject(fenbevia.co.in.sensephone.ui_ocr.SidCameraX activity);
+
+    void injectOdometerViewModel(fenbevia.co.in.sensephone.ui_ocr.OdometerViewModel viewModel);
+    void inject(app.sync.BeatRepository repository);
+    void injectLocationDataSyncer(LocationDataSyncer syncer);
+
+    void injectDataSyncer(DataSyncer syncer);
+
+    void injectDataSyncWorker(DataSyncWorker worker);
+
+    void injectAppKilledDataCollectorWorker(AppKilledDataCollectorWorker worker);
+
+    void inject(LocationDataAnalyserWorker worker);
+
+    void inject(DFDService service);
+
+    void inject(ActivityTransitionBroadcastReciever receiver);
+
+    void inject(BootReceiver receiver);
+
+    void inject(AppStateGeneratorJob job);
+
+    void inject(LocationBasedAutoAttendanceGeofenceBroadcastReceiver receiver);
+
+    void injectLocationUpdatesReceiver(LocationUpdatesBroadcastReceiver receiver);
+
+    void injectCirclingHawkService(CirclingHawkService service);
+
+    /** The dashboard's and home screen's attendance state (app/viewmodel/HomeViewModel). */
+    void injectHomeViewModel(app.viewmodel.HomeViewModel viewModel);
+
+    /** The dashboard's last known location (app/viewmodel/LastLocationViewModel). */
+    void injectLastLocationViewModel(app.viewmodel.LastLocationViewModel viewModel);
+
+    /** The client list's repositories (belrara/viewmodel/ClientViewModel). */
+    void inject(belrara.viewmodel.ClientViewModel viewModel);
+
+    /** The daily purge's repositories (workers/DataCleanupWorker). */
+    void injectDataCleanupWorker(fenbevia.co.in.sensephone.workers.DataCleanupWorker worker);
+
+    /** The PJP create/edit screen (ui3/nav_pjp/CreatePJPActivityV2). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_pjp.CreatePJPActivityV2 activity);
 }
