@@ -30,39 +30,39 @@ class SyncMetaDataCallback(
         } else {
             result.success = true
             if (apiResponse.data != null) {
-                // Every returned item is upserted with serverStatus true and the current company
+                // Every returned item is upserted with synced true and the current user
                 // ID.
-                apiResponse.data!!.syncBeatPlansMetadata().insertedOrUpdated()?.forEach {
+                apiResponse.data!!.syncBeatPlansMetadata.insertedOrUpdated?.forEach {
                     repository.getBelraRaMetaDataDao().upsertBelraRaMetaData(
                         BelraRaMetaData(
-                            belraRaMetaDataID = it.belraRaMetaDataID(),
-                            beatID = it.beatID(),
-                            startDate = it.startDate().toString(),
-                            endDate = it.endDate().toString(),
-                            dates = it.dates()?.map { date -> date.toString() }?.let { it1 -> ArrayList(it1) },
-                            isMonday = it.isMonday,
-                            isTuesday = it.isTuesday,
-                            isWednesday = it.isWednesday,
-                            isThursday = it.isThursday,
-                            isFriday = it.isFriday,
-                            isSaturday = it.isSaturday,
-                            isSunday = it.isSunday,
-                            createdTs = it.createdTs().toLong(),
-                            lastModifiedTs = it.lastModifiedTs().toLong(),
-                            serverStatus = true,
-                            companyID = repository.getImmutableVariables().companyId
+                            belraRaMetaDataID = it.belraRaMetaDataID,
+                            beatID = it.beatID,
+                            startDate = it.startDate.toString(),
+                            endDate = it.endDate.toString(),
+                            dates = it.dates?.map { date -> date.toString() }?.let { it1 -> ArrayList(it1) },
+                            mon = it.isMonday,
+                            tue = it.isTuesday,
+                            wed = it.isWednesday,
+                            thu = it.isThursday,
+                            fri = it.friday,
+                            sat = it.isSaturday,
+                            sun = it.isSunday,
+                            createdTs = it.createdTs.toLong(),
+                            lastModifiedTs = it.lastModifiedTs.toLong(),
+                            synced = true,
+                            employeeID = repository.immutableVariables.userId
                         )
                     )
                 }
                 // The download count grows by the number of upserted items and is added to any
                 // earlier total.
-                result.downloadCount += apiResponse.data!!.syncBeatPlansMetadata().insertedOrUpdated()?.size ?: 0
+                result.downloadCount += apiResponse.data!!.syncBeatPlansMetadata.insertedOrUpdated?.size ?: 0
             }
 
             if (apiResponse.data != null) {
                 // Deletions are applied after the upserts, so an ID that appears in both lists
                 // ends up deleted.
-                apiResponse.data!!.syncBeatPlansMetadata()?.deletedIds()?.forEach {
+                apiResponse.data!!.syncBeatPlansMetadata?.deletedIds?.forEach {
                     repository.getBelraRaMetaDataDao().deleteBelraRaMetaDataByID(it)
                 }
             }
