@@ -101,6 +101,13 @@ public final class DialogUtils {
         return dialog;
     }
 
+    /** A progress dialog as createProgressDialog makes it, shown at once. */
+    public static Dialog showProgressDialog(Context context, String message) {
+        Dialog dialog = createProgressDialog(context, message);
+        dialog.show();
+        return dialog;
+    }
+
     /** Changes the message of a dialog made by createProgressDialog. */
     public static void setMessage(Dialog dialog, String message) {
         TextView text = dialog.findViewById(R.id.messageTextView);

@@ -59,7 +59,7 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
         }
     }
 
-    private val pullFreshListener = object : PullFreshListener() {
+    private val pullFreshListener = object : PullFreshListener {
         override fun onLocation(freshLocation: Location) {
             val data = viewModel.getSelectedMetaData()
             // The selection can be lost between tapping start and the location arriving, so a
@@ -76,7 +76,7 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
             // 5,000,000,000 ns (5,000 ms) read when elapsedRealtime() is 5,800 gives an age of 800
             // ms. It is only logged and never gates the flow.
             val age = SystemClock.elapsedRealtime() - currentEventLapsedTime
-            AppUtils.writeLog(
+            AppUtils.logMessage(
                 "CustomTaskListFragmentV3",
                 "Location fetched for Task lat: " + freshLocation.latitude + " long: " + freshLocation.longitude
                         + " acc: " + freshLocation.accuracy + " ts: " + freshLocation.time + "CurrentEventLapsedTime: " + currentEventLapsedTime + "SystemElapsedRealtime: " + SystemClock.elapsedRealtime() + "Age: " + age,
@@ -84,12 +84,12 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
             )
             // When the work-area check is on, a location outside the allowed radius blocks task
             // start entirely. Otherwise the location is only logged.
-            if (AppUtils.isWorkAreaCheckEnabled(userSession.getPreferences())) {
+            if (AppUtils.hasSavedForms(getAttendanceViewModel().getUserProfile())) {
                 //Let's check if you are within allowed radius
-                if (AppUtils.isWithinWorkArea(freshLocation, userSession.getPreferences())) {
+                if (AppUtils.isInAnyPolyline(freshLocation, getAttendanceViewModel().getUserProfile())) {
                     loadSelectedEntity(data)
                 } else {
-                    AppUtils.showErrorDialog(
+                    AppUtils.showMessageResource(
                         activity,
                         R.string.you_are_outside_your_work_area,
                         false
@@ -107,7 +107,7 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
      * unchanged, and a cancel is reported as RESULT_OK. In both cases the host finishes unless it
      * is the dashboard activity, which stays open.
      */
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    private val taskResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == 889900) {
             activity?.setResult(result.resultCode, result.data)
             if (activity !is NewUnoloDashboardMainActivity) {
@@ -184,7 +184,7 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                     startTaskOrOverride(data)
                 }
             } else {
-                DialogUtils.showAlertDialog(context, "Please try again", null)
+                DialogUtils.showAlert(context, "Please try again", null)
             }
         }
     }
@@ -241,7 +241,7 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
         // When opened for a future task, the button adds a task instead of starting one. The click
         // handler and the auto-select path both branch on the same argument key.
         if (arguments != null && requireArguments().containsKey("navigated_for_future_task")) {
-            binding.taskStart.text = getString(R.string.add_task)
+            binding.startTaskBtn.text = getString(R.string.add_task)
         }
         (activity as? AppCompatActivity)?.supportActionBar?.title = "Custom task"
         setUpRecyclerView()
@@ -264,7 +264,7 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
         // because it touches the view model and starts UI flows. The job is tied to the view
         // lifecycle, so it is dropped if the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            val address = AppUtils.getAddressFromLocation(
+            val address = AppUtils.getAddressFromLatLng(
                 location.latitude, location.longitude, requireActivity()
             )
             withContext(Dispatchers.Main) {
@@ -274,7 +274,7 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
     }
 
     private fun setUpClickListeners() {
-        binding.taskStart.setOnClickListener { view1: View? ->
+        binding.startTaskBtn.setOnClickListener { view1: View? ->
             val data = viewModel.getSelectedMetaData()
             if (data == null) {
                 DialogUtils.showToast(context, "No custom task selected")
@@ -287,12 +287,12 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
             // path.
             if (bundle != null && bundle.containsKey("navigated_for_future_task")) {
                 bundle.putString("custom_entity_id", data.customEntityID)
-                openFutureTaskForm(bundle, futureTaskLauncher())
+                startFutureTaskActivity(bundle, taskResultLauncher)
             } else {
-                validateBeforeStart(getString(R.string.start_task)) { goAhead: Boolean ->
+                checkAttendanceThenCallback(getString(R.string.start_task)) { goAhead: Boolean ->
                     if (goAhead) {
                         //Let's start fetching location
-                        fetchFreshLocation(pullFreshListener)
+                        pullFreshLocation(pullFreshListener)
                     }
                 }
             }
@@ -328,7 +328,7 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
     ) {
         // Task creation needs the employee to be on duty and a known last location, because the
         // task's latitude and longitude come from that location.
-        if (attendanceViewModel.isOnDuty()) {
+        if (getAttendanceViewModel().isOnDuty()) {
             if (locationViewModel.lastLocation == null) {
                 AppUtils.showLocationUnavailable(requireActivity())
             } else {
@@ -339,14 +339,14 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                     val intent = Task()
                     intent.adminAssigned = 0
                     intent.date = DateFormats.DATE_FORMAT.format(Date())
-                    intent.employeeID = userSession.getEmployeeId()
+                    intent.employeeID = getAttendanceViewModel().getEmployeeId()
                     intent.latitude = locationViewModel.lastLocation.latitude
                     intent.longitude = locationViewModel.lastLocation.longitude
                     val currentTimeStamp = System.currentTimeMillis()
                     intent.timeCheckedIn = currentTimeStamp
-                    intent.lastModifiedByEmpID = userSession.getEmployeeId()
+                    intent.lastModifiedByEmpID = getAttendanceViewModel().getEmployeeId()
                     intent.lastModifiedTs = currentTimeStamp
-                    intent.createdByEmpID = userSession.getEmployeeId()
+                    intent.createdByEmpID = getAttendanceViewModel().getEmployeeId()
                     intent.createdTS = currentTimeStamp
                     intent.customEntityID = data.customEntityID
                     intent.taskDescription = data.customEntityName
@@ -426,7 +426,7 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                         taskViewModel.insertTask(intent)
                         newBundle.putParcelable("lastLocation", this.locationViewModel.lastLocation)
                         newBundle.putInt("override", 0)
-                        this.startTaskOverview(newBundle, null, this.resultLauncher)
+                        this.startCustomTaskActivity(newBundle, null, this.taskResultLauncher)
                     }
                     localBundle.putParcelable("lastLocation", this.locationViewModel.lastLocation)
                     localBundle.putInt("override", 0)
@@ -436,13 +436,13 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                     // running too. If the lookup fails, no task is inserted on this path.
                     if (clientID != null) {
                         intent.taskDescription = localBundle.getString("description")
-                        val clientTask = clientViewModel.getClientById(clientID)
+                        val clientTask = clientViewModel.getClient(clientID)
                         clientAddTask = clientTask.addOnSuccessListener { clientObject ->
                             val client = clientObject as Client?
                             if (client != null) {
                                 intent.clientID = client.clientID
                             } else {
-                                DialogUtils.showAlertDialog(
+                                DialogUtils.showAlert(
                                     requireContext(),
                                     "Client doesn't exist, please sync",
                                     null
@@ -453,7 +453,7 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                             taskHistoryList!!.add(TaskAudit.toTaskHistory(intent))
                             intent.taskAuditList = taskHistoryList
                             taskViewModel.insertTask(intent)
-                            this.startTaskOverview(localBundle, null, this.resultLauncher)
+                            this.startCustomTaskActivity(localBundle, null, this.taskResultLauncher)
                         }
                     }
                     if (clientAddTask == null) {
@@ -462,7 +462,7 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                         taskHistoryList!!.add(TaskAudit.toTaskHistory(intent))
                         intent.taskAuditList = taskHistoryList
                         taskViewModel.insertTask(intent)
-                        this.startTaskOverview(localBundle, null, this.resultLauncher)
+                        this.startCustomTaskActivity(localBundle, null, this.taskResultLauncher)
                     }
                 }
             }
@@ -489,7 +489,7 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
             } else if (localBundle.containsKey("override_task")) {
                 task0 = localBundle.getSerializable("override_task") as Task?
             } else {
-                DialogUtils.showAlertDialog(
+                DialogUtils.showAlert(
                     context,
                     "There was no task found to override",
                     null
@@ -517,28 +517,28 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                     } else task0.customFieldsInputList = customFieldsInputs
                     task0.clientID = client.clientID
                 }
-                overrideTask(task0)
+                overrideTaskLocation(task0)
             }
         } else {
-            taskViewModel.getActiveTask().addOnCompleteListener { task1 ->
+            taskViewModel.getTaskFuture().addOnCompleteListener { task1 ->
                 stopLocationUpdates()
                 if (task1.isSuccessful) {
                     // A new task is started only when no task is active. If one is active, it is
                     // just logged and nothing is shown to the user.
                     if (task1.result == null) {
-                        AppUtils.writeLog("CustomTaskListFragmentV3",
+                        AppUtils.logMessage("CustomTaskListFragmentV3",
                             "No active task found, we're good to go",
                             context
                         )
                         startNewTask(client, data, clientOrSiteData?.fieldID, stageData)
                     } else {
-                        AppUtils.writeLog("CustomTaskListFragmentV3",
+                        AppUtils.logMessage("CustomTaskListFragmentV3",
                             "An active task was found-> " + task1.result!!.taskID,
                             context
                         )
                     }
                 } else {
-                    AppUtils.writeLog("CustomTaskListFragmentV3",
+                    AppUtils.logMessage("CustomTaskListFragmentV3",
                         "An error occurred while fetching active task",
                         context
                     )
@@ -560,10 +560,10 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
         if (requestCode == 4) {
             val ts = System.currentTimeMillis()
             client.address = address
-            client.lastModifiedByEmpID = userSession.getEmployeeId()
+            client.lastModifiedByEmpID = getAttendanceViewModel().getEmployeeId()
             client.lastModifiedTs = ts
             viewModel.setSelectedClient(client)
-            clientViewModel.updateClient(client, false)
+            clientViewModel.setClientFlag(client, false)
             startTaskOrOverride(data)
         }
     }
@@ -580,13 +580,13 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                     val list =
                         listTaggedValue.value
                     if (list.isNullOrEmpty()) {
-                        binding.emptyLayout.root.visibility =
+                        binding.emptyList.root.visibility =
                             View.VISIBLE
-                        binding.emptyLayout.emptyText.text =
+                        binding.emptyList.emptyListTv.text =
                             getString(R.string.list_is_empty)
                     } else {
-                        binding.emptyLayout.root.visibility = View.INVISIBLE
-                        binding.customTaskListRecyclerView.visibility = View.VISIBLE
+                        binding.emptyList.root.visibility = View.INVISIBLE
+                        binding.recyclerView.visibility = View.VISIBLE
                         //Need to filter list first by can employee start tasks 1
                         val temporaryList: MutableList<CustomEntityMetaData> =
                             ArrayList()
@@ -612,18 +612,18 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                                 // A new bundle is built here, so the original navigation arguments
                                 // are not passed to the form, unlike the tap path.
                                 bundle1.putString("custom_entity_id", data?.customEntityID)
-                                openFutureTaskForm(bundle1, futureTaskLauncher())
+                                startFutureTaskActivity(bundle1, taskResultLauncher)
                             } else {
-                                fetchFreshLocation(pullFreshListener)
+                                pullFreshLocation(pullFreshListener)
                             }
                         }
                         adapter.submitItems(temporaryList)
                     }
                 }
-                is TaggedValue.ErrorValue -> {
-                    binding.emptyLayout.root.visibility = View.VISIBLE
-                    binding.emptyLayout.emptyText.text =
-                        listTaggedValue.message ?: getString(R.string.list_is_empty)
+                is TaggedValue.CodedValue -> {
+                    binding.emptyList.root.visibility = View.VISIBLE
+                    binding.emptyList.emptyListTv.text =
+                        listTaggedValue.tag ?: getString(R.string.list_is_empty)
                 }
             }
         }
@@ -633,19 +633,19 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
         adapter = TaskMetaDataAdapter(MetaDataSelectionListener(), this)
         val manager = LinearLayoutManager(context)
         manager.orientation = LinearLayoutManager.VERTICAL
-        binding.customTaskListRecyclerView.layoutManager = manager
-        binding.customTaskListRecyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = manager
+        binding.recyclerView.adapter = adapter
     }
 
     fun setStartButtonEnabled(b: Boolean) {
         val context1 = context ?: return
         if(b) {
-            binding.taskStart.setBackgroundColor(ContextCompat.getColor(context1, R.color.button_blue))
-            binding.taskStart.isEnabled = true
+            binding.startTaskBtn.setBackgroundColor(ContextCompat.getColor(context1, R.color.button_blue))
+            binding.startTaskBtn.isEnabled = true
         }
         else{
-            binding.taskStart.setBackgroundColor(ContextCompat.getColor(context1, R.color.grey_500))
-            binding.taskStart.isEnabled =false
+            binding.startTaskBtn.setBackgroundColor(ContextCompat.getColor(context1, R.color.grey_500))
+            binding.startTaskBtn.isEnabled =false
         }
     }
 
@@ -657,7 +657,7 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
             if (data != null) {
                 val client = data.getSerializableExtra("Client") as Client?
                 if (client == null) {
-                    DialogUtils.showAlertDialog(context, "Selected client is null", null)
+                    DialogUtils.showAlert(context, "Selected client is null", null)
                     return
                 }
                 val clientOrSiteSelected =
@@ -685,10 +685,10 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                 // new task dates.
                 if (clientOrSiteSelected.oneTaskPerClientPerDay == 1) {
                     val todaysDate = DateFormats.DATE_FORMAT.format(Date())
-                    taskViewModel.checkTaskExistsForClient(client.clientID, todaysDate, null)
+                    taskViewModel.checkInTask(client.clientID, todaysDate, null)
                         .addOnCompleteListener { task3 ->
                             if (task3.result) {
-                                AppUtils.showErrorMessage(
+                                AppUtils.showMessageDialog(
                                     requireActivity(),
                                     "You can only create one task against each client every day",
                                     false
@@ -724,12 +724,12 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                 client.longitude,
                 liveLocation.latitude,
                 liveLocation.longitude,
-                userSession.getPreferences(),
+                getAttendanceViewModel().getUserProfile(),
                 client
             )
             // The title shows the "tgr" preference, defaulting to 250. This is the radius used in
             // the dialog text, and it may differ from what isWithinClientRadius actually applied.
-            val distance = userSession.getPreferences().getFloat("tgr", 250f)
+            val distance = getAttendanceViewModel().getUserProfile().getFloat("tgr", 250f)
             if (!isWithinRadius) {
                 val context = activity ?: return
                 AlertDialog.Builder(context)
@@ -776,13 +776,13 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
      * 0 means loading: the list is hidden and the empty layout shown. Any other value shows the
      * list.
      */
-    override fun setLoadingVisible(i2: Int) {
+    override fun onItemCountChanged(i2: Int) {
         if (i2 == 0) {
-            binding.customTaskListRecyclerView.visibility = View.INVISIBLE
-            binding.emptyLayout.root.visibility = View.VISIBLE
+            binding.recyclerView.visibility = View.INVISIBLE
+            binding.emptyList.root.visibility = View.VISIBLE
         } else {
-            binding.customTaskListRecyclerView.visibility = View.VISIBLE
-            binding.emptyLayout.root.visibility = View.INVISIBLE
+            binding.recyclerView.visibility = View.VISIBLE
+            binding.emptyList.root.visibility = View.INVISIBLE
         }
     }
 

@@ -452,4 +452,21 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.ui3.nav_pjp.CreatePJPInjector.setCustomEntityRepository(activity,
                 new app.sync.CustomEntityRepository(applicationProvider.get()));
     }
+
+    @Override
+    public void injectAttendanceViewModel(app.viewmodel.AttendanceViewModel viewModel) {
+        app.viewmodel.AttendanceViewModelInjector.setAttendanceRepository(viewModel, attendanceRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(belrara.viewmodel.AttendanceViewModel viewModel) {
+        belrara.viewmodel.AttendanceViewModelInjector.setUserSession(viewModel, userSession());
+        belrara.viewmodel.AttendanceViewModelInjector.setAttendanceRepository(viewModel, attendanceRepositoryProvider.get());
+        belrara.viewmodel.AttendanceViewModelInjector.setTaskRepository(viewModel, new FormRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(tasklist.TaskListViewModel viewModel) {
+        viewModel.customEntityRepository = customEntityRepositoryProvider.get();
+    }
 }

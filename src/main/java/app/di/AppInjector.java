@@ -124,4 +124,13 @@ public interface AppInjector {
 
     /** The PJP create/edit screen (ui3/nav_pjp/CreatePJPActivityV2). */
     void inject(fenbevia.co.in.sensephone.ui3.nav_pjp.CreatePJPActivityV2 activity);
+
+    /** The task screens' last attendance (app/viewmodel/AttendanceViewModel). */
+    void injectAttendanceViewModel(app.viewmodel.AttendanceViewModel viewModel);
+
+    /** The task screens' attendance sync and active task (belrara/viewmodel/AttendanceViewModel). */
+    void inject(belrara.viewmodel.AttendanceViewModel viewModel);
+
+    /** The start-a-task list's custom tasks (tasklist/TaskListViewModel). */
+    void inject(tasklist.TaskListViewModel viewModel);
 }

@@ -1213,4 +1213,104 @@ public final class AppUtils {
         workManager.enqueueUniqueWork("DelayedTasksReminderWorker", ExistingWorkPolicy.REPLACE,
                 OneTimeWorkRequest.from(DelayedTasksReminderWorker.class));
     }
+
+    /** Whether the fix comes from a mock-location provider. */
+    public static boolean isMockLocation(android.location.Location fix) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            return fix.isMock();
+        }
+        return fix.isFromMockProvider();
+    }
+
+    /** Fastest plausible travel between two fixes, in metres a second (about 150 km/h). */
+    private static final float MAX_TRAVEL_SPEED = 42f;
+
+    /**
+     * Whether a fresh fix fits the day's stored track: it must be reachable from the newest stored
+     * location in the time since, at a plausible speed, with both fixes' accuracy allowed for. A
+     * day with no stored location accepts any fix.
+     */
+    public static boolean isNearClusterLocation(List<Location> recent, android.location.Location fix, Context context) {
+        if (recent == null || recent.isEmpty()) {
+            return true;
+        }
+        Location newest = null;
+        for (Location location : recent) {
+            if (newest == null || location.ts > newest.ts) {
+                newest = location;
+            }
+        }
+        float[] distance = new float[1];
+        android.location.Location.distanceBetween(newest.lat, newest.lon, fix.getLatitude(), fix.getLongitude(), distance);
+        long seconds = Math.max(0L, (System.currentTimeMillis() - newest.ts) / 1000L);
+        float reach = fix.getAccuracy() + newest.ac + MAX_TRAVEL_SPEED * seconds;
+        return distance[0] <= reach;
+    }
+
+    /** The work-area geofences of the settings, encoded polylines, as a JSON list. */
+    public static final String WORK_AREA_GEOFENCES = "geofences";
+
+    /** Whether work-area geofences are stored, so task starts are held to them. */
+    public static boolean hasSavedForms(SensephonePreferences preferences) {
+        return !getWorkAreaGeofences(preferences).isEmpty();
+    }
+
+    /** Whether the location lies inside one of the stored work-area geofences. */
+    public static boolean isInAnyPolyline(android.location.Location location, SensephonePreferences preferences) {
+        for (String polyline : getWorkAreaGeofences(preferences)) {
+            if (polyline != null && !polyline.isEmpty() && isPointInPolygon(location, PolyUtil.decode(polyline))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<String> getWorkAreaGeofences(SensephonePreferences preferences) {
+        String json = preferences.getString(WORK_AREA_GEOFENCES, null);
+        if (json == null) {
+            return new ArrayList<>();
+        }
+        List<String> geofences = new Gson().fromJson(json, new TypeToken<List<String>>() {
+        }.getType());
+        return (geofences != null) ? geofences : new ArrayList<>();
+    }
+
+    /** The street address at the point, or an empty string when none is found (no network, no geocoder). */
+    public static String getAddressFromLatLng(double latitude, double longitude, Context context) {
+        try {
+            List<android.location.Address> addresses = new android.location.Geocoder(context, Locale.getDefault())
+                    .getFromLocation(latitude, longitude, 1);
+            if (addresses != null && !addresses.isEmpty()) {
+                android.location.Address address = addresses.get(0);
+                StringBuilder text = new StringBuilder();
+                for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
+                    if (i > 0) {
+                        text.append(", ");
+                    }
+                    text.append(address.getAddressLine(i));
+                }
+                return text.toString();
+            }
+        } catch (IOException | IllegalArgumentException e) {
+            logMessage("AppUtils", "address lookup failed: " + e.getMessage(), context);
+        }
+        return "";
+    }
+
+    /** Tells the user that no location is known yet. */
+    public static void showLocationUnavailable(Context context) {
+        showMessage(context, R.string.fetching_location_please_wait, false);
+    }
+
+    /**
+     * Whether the point is within the client's radius of the client, or, for a client without a
+     * radius, within the task geofence radius ("tgr", 250 m by default).
+     */
+    public static boolean isWithinClientRadius(double clientLat, double clientLon, double latitude, double longitude,
+                                               SensephonePreferences preferences, Client client) {
+        float radius = (client != null && client.radius > 0) ? client.radius : preferences.getFloat("tgr", 250f);
+        float[] distance = new float[1];
+        android.location.Location.distanceBetween(clientLat, clientLon, latitude, longitude, distance);
+        return distance[0] <= radius;
+    }
 }

@@ -5,20 +5,18 @@ import app.sync.AttendanceRepository;
 import app.sync.FormRepository;
 
 /**
- * Sets the injected dependencies on AttendanceViewModel's package-private fields. The constructor
- * triggers this through inject().
+ * Setters for the three injected dependencies of AttendanceViewModel.
  */
 public final class AttendanceViewModelInjector {
-
-    public static void injectSyncManager(AttendanceViewModel target, AttendanceRepository attendanceRepository) {
-        target.syncManager = attendanceRepository;
+    public static void setUserSession(AttendanceViewModel instance, UserSession userSession) {
+        instance.attendanceRepository = userSession;
     }
 
-    public static void injectAttendanceRepository(AttendanceViewModel target, UserSession userSession) {
-        target.attendanceRepository = userSession;
+    public static void setAttendanceRepository(AttendanceViewModel instance, AttendanceRepository attendanceRepository) {
+        instance.syncManager = attendanceRepository;
     }
 
-    public static void injectLocalDatabase(AttendanceViewModel target, FormRepository formRepository) {
-        target.localDatabase = formRepository;
+    public static void setTaskRepository(AttendanceViewModel instance, FormRepository taskRepository) {
+        instance.localDatabase = taskRepository;
     }
 }

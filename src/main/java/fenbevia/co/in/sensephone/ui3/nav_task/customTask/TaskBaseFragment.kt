@@ -68,7 +68,7 @@ open class TaskBaseFragment : AttendanceFragment2() {
     }
 
     private fun checkAttendanceMarked(toCompleteMessage: String, job: NavController?): Boolean {
-        return if (!sharedViewModel.isAttendanceMarked()) {
+        return if (!getSharedViewModel().isAttendanceMarked()) {
             // If the fragment is detached, this returns false and no dialog is shown.
             MaterialAlertDialogBuilder(context ?: return false, R.style.MyMaterialAlertDialog)
                 .setCancelable(false).setTitle(R.string.attendance_not_marked)
@@ -120,8 +120,8 @@ open class TaskBaseFragment : AttendanceFragment2() {
     }
 
     private fun checkAttendanceStatus(toCompleteMessage: String,callback: Consumer<Boolean>) {
-        if (sharedViewModel.isAttendanceMarked()) {
-            if (!AppUtils.isNewAsoEnabled(attendanceViewModel.getUserProfile())) {
+        if (getSharedViewModel().isAttendanceMarked()) {
+            if (!AppUtils.isAttendanceCheckEnabled(getAttendanceViewModel().getUserProfile())) {
                 callback.accept(true)
             } else {
                 val now = System.currentTimeMillis()
@@ -129,16 +129,16 @@ open class TaskBaseFragment : AttendanceFragment2() {
                 // window the cached flag is trusted and the callback gets true without any local
                 // or server check.
                 if (now - lastAttendanceCheckMillis > 15 * 60 * 1000) {
-                    if (AppUtils.isAttendanceValidLocally(
+                    if (AppUtils.isAttendanceVerified(
                             context,
-                            attendanceViewModel.getUserProfile(),
-                            sharedViewModel.getAttendance()
+                            getAttendanceViewModel().getUserProfile(),
+                            getSharedViewModel().getAttendance()
                         )
                     ) {
                         callback.accept(true)
                     } else {
                         if (!AppUtils.isNetworkAvailable(requireContext())) {
-                            DialogUtils.showInfoDialog(
+                            DialogUtils.showDialog(
                                 requireContext(),
                                 getString(R.string.internet_connection_aso),
                                 null
@@ -153,7 +153,7 @@ open class TaskBaseFragment : AttendanceFragment2() {
                             // the next 15 minutes skips the server even if this call is still in
                             // flight or later fails.
                             lastAttendanceCheckMillis = now
-                            AppUtils.log(
+                            AppUtils.logMessage(
                                 "TaskBaseFragment",
                                 "Checking attendance status from Server",
                                 requireContext()
@@ -165,14 +165,14 @@ open class TaskBaseFragment : AttendanceFragment2() {
                                 // attendance as present, 9 marks it absent, and any other value
                                 // leaves the local flag unchanged before the callback reads it.
                                 if (serverAttendance.first == DEFAULT_VALUE) {
-                                    sharedViewModel.setAttendanceMarked(true)
+                                    getSharedViewModel().setAttendanceMarked(true)
                                 } else if (serverAttendance.first == 9) {
-                                    sharedViewModel.setAttendanceMarked(false)
+                                    getSharedViewModel().setAttendanceMarked(false)
                                 }
                                 progressDialog?.also {
                                     it.dismiss()
                                 }
-                                if (!sharedViewModel.isAttendanceMarked()) {
+                                if (!getSharedViewModel().isAttendanceMarked()) {
                                     MaterialAlertDialogBuilder(
                                         requireContext(),
                                         R.style.MyMaterialAlertDialog
@@ -194,7 +194,7 @@ open class TaskBaseFragment : AttendanceFragment2() {
                                         .setNegativeButton(R.string.cancel) { d, _ -> d.dismiss() }
                                         .create().show()
                                 }
-                                callback.accept(sharedViewModel.isAttendanceMarked())
+                                callback.accept(getSharedViewModel().isAttendanceMarked())
                             }
                         }
                     }
@@ -247,19 +247,19 @@ open class TaskBaseFragment : AttendanceFragment2() {
                     list = list.subList(list.size - 500, list.size)
                 }
                 try {
-                    if (!AppUtils.isLocationConsistent(
+                    if (!AppUtils.isNearClusterLocation(
                             list,
                             rawPullFreshLoc,
                             context
                         )
                     ) {
-                        AppUtils.recordLocationEvent(
+                        AppUtils.logAppEvent(
                             40,
                             1,
                             System.currentTimeMillis(),
                             locationViewModel.locationDao
                         )
-                        AppUtils.log(
+                        AppUtils.logMessage(
                             "TaskBaseFragment",
                             "unusual location -> [${rawPullFreshLoc.latitude}," +
                                     "${rawPullFreshLoc.longitude},${rawPullFreshLoc.accuracy}]",
@@ -269,7 +269,7 @@ open class TaskBaseFragment : AttendanceFragment2() {
                         // is delivered anyway, so the listener is always called once, either here
                         // or from the update callback.
                         timeoutRunnable = Runnable {
-                            AppUtils.log(
+                            AppUtils.logMessage(
                                 "TaskBaseFragment",
                                 "Gave up trying to determine valid location",
                                 context
@@ -292,7 +292,7 @@ open class TaskBaseFragment : AttendanceFragment2() {
                                 // once the raw fix is flagged as mock, every update takes this
                                 // branch.
                                 if (AppUtils.isMockLocation(rawPullFreshLoc)) {
-                                    AppUtils.recordLocationEvent(
+                                    AppUtils.logAppEvent(
                                         25,
                                         1,
                                         System.currentTimeMillis(),
@@ -303,7 +303,7 @@ open class TaskBaseFragment : AttendanceFragment2() {
                                         getString(R.string.gps_spoofer_detected),
                                         null
                                     ) { _, _ -> activity?.finish() }
-                                    AppUtils.log(
+                                    AppUtils.logMessage(
                                         "TaskBaseFragment",
                                         "Mock location found",
                                         context
@@ -313,9 +313,9 @@ open class TaskBaseFragment : AttendanceFragment2() {
                                 }
                                 // New fixes are stored only while attendance is marked. The
                                 // consistency check below runs either way.
-                                if (sharedViewModel.isAttendanceMarked()) {
+                                if (getSharedViewModel().isAttendanceMarked()) {
                                     for (location in locationResult.locations) {
-                                        AppUtils.log(
+                                        AppUtils.logMessage(
                                             "TaskBaseFragment",
                                             "storing location" +
                                                     " lat: ${location.latitude} long: " +
@@ -325,18 +325,18 @@ open class TaskBaseFragment : AttendanceFragment2() {
                                         )
                                         AppUtils.storeLocation(
                                             location,
-                                            attendanceViewModel.getUserProfile(),
+                                            getAttendanceViewModel().getUserProfile(),
                                             2,
                                             0,
                                             locationAvailable,
                                             locationViewModel.locationManager,
                                             null,
-                                            attendanceViewModel.getEmployeeId()
+                                            getAttendanceViewModel().getEmployeeId()
                                         )
                                     }
                                 }
                                 try {
-                                    if (AppUtils.isLocationConsistent(
+                                    if (AppUtils.isNearClusterLocation(
                                             list,
                                             locationResult.lastLocation,
                                             context
@@ -352,13 +352,13 @@ open class TaskBaseFragment : AttendanceFragment2() {
                                             locationViewModel.lastLocation,
                                             pullFreshListener
                                         )
-                                        locationViewModel.locationRepository.saveLocation(
+                                        locationViewModel.locationRepository.updateLocation(
                                             locationViewModel.lastLocation,
                                             2,
                                             0,
                                             1
                                         )
-                                        AppUtils.log(
+                                        AppUtils.logMessage(
                                             "TaskBaseFragment",
                                             "correct location came [${locationViewModel.lastLocation.latitude}," +
                                                     "${locationViewModel.lastLocation.longitude}" +
@@ -368,7 +368,7 @@ open class TaskBaseFragment : AttendanceFragment2() {
                                     }
                                 } catch (e: Exception) {
                                     if (context != null) {
-                                        AppUtils.log(
+                                        AppUtils.logMessage(
                                             "TaskBaseFragment",
                                             "Got an exception fresh location:" + e.message,
                                             context
@@ -390,13 +390,13 @@ open class TaskBaseFragment : AttendanceFragment2() {
                         // This saves the view model's last location, not the raw fix being
                         // delivered, so the stored value may differ from what the listener
                         // receives.
-                        locationViewModel.locationRepository.saveLocation(
+                        locationViewModel.locationRepository.updateLocation(
                             locationViewModel.lastLocation,
                             2,
                             0,
                             1
                         )
-                        AppUtils.log(
+                        AppUtils.logMessage(
                             "TaskBaseFragment",
                             "location deemed ok-> [${rawPullFreshLoc.latitude}," +
                                     "${rawPullFreshLoc.longitude},${rawPullFreshLoc.accuracy}]",
@@ -406,7 +406,7 @@ open class TaskBaseFragment : AttendanceFragment2() {
                     }
                 } catch (e: Exception) {
                     dismissDialog()
-                    AppUtils.log(
+                    AppUtils.logMessage(
                         "TaskBaseFragment",
                         "Got an exception while clustering:" + e.message,
                         context
@@ -432,7 +432,7 @@ open class TaskBaseFragment : AttendanceFragment2() {
         task.origLon = task.longitude
         task.latitude = pullFreshLoc.latitude
         task.longitude = pullFreshLoc.longitude
-        AppUtils.log(
+        AppUtils.logMessage(
             "CustomTaskListFragmentV3",
             "Overriding the task location, lastLocation: ${pullFreshLoc.latitude}," +
                     " ${pullFreshLoc.longitude}",
@@ -440,7 +440,7 @@ open class TaskBaseFragment : AttendanceFragment2() {
         )
         val ts = System.currentTimeMillis()
         if (task.clientInfo != null) {
-            AppUtils.log(
+            AppUtils.logMessage(
                 "CustomTaskListFragmentV3",
                 "Overriding client location",
                 requireContext()
@@ -452,12 +452,12 @@ open class TaskBaseFragment : AttendanceFragment2() {
             task.clientInfo!!.origLon = task.clientInfo!!.longitude
             task.clientInfo!!.latitude = pullFreshLoc.latitude
             task.clientInfo!!.longitude = pullFreshLoc.longitude
-            task.clientInfo!!.lastModifiedByEmpID = attendanceViewModel.getEmployeeId()
+            task.clientInfo!!.lastModifiedByEmpID = getAttendanceViewModel().getEmployeeId()
             task.clientInfo!!.lastModifiedTs = ts
             clientViewModel.setClientFlag(task.clientInfo!!, false)
         }
         task.timeCheckedIn = ts
-        task.lastModifiedByEmpID = attendanceViewModel.getEmployeeId()
+        task.lastModifiedByEmpID = getAttendanceViewModel().getEmployeeId()
         task.lastModifiedTs = ts
         if (task.taskAuditList == null) {
             task.taskAuditList = ArrayList()
@@ -489,7 +489,7 @@ open class TaskBaseFragment : AttendanceFragment2() {
      * false.
      */
     private fun checkNoTaskActive(launcher: ActivityResultLauncher<Intent>? = null): Boolean {
-        return if (taskViewModel.getActiveTask() != null) {
+        return if (taskViewModel.getCurrentTask() != null) {
             MaterialAlertDialogBuilder(
                 context ?: return false,
                 R.style.MyMaterialAlertDialog
@@ -547,13 +547,13 @@ open class TaskBaseFragment : AttendanceFragment2() {
             if (locationTask.isSuccessful && locationTask.result != null) {
                 val rawPullFreshLoc = locationTask.result as Location?
                 if (rawPullFreshLoc == null) {
-                    AppUtils.log("TaskBaseFragment", "Fresh location is null", context)
+                    AppUtils.logMessage("TaskBaseFragment", "Fresh location is null", context)
                     DialogUtils.showMessage(
                         context,
                         "Fresh location is null"
                     )
                 } else if (AppUtils.isMockLocation(rawPullFreshLoc)) {
-                    AppUtils.recordLocationEvent(
+                    AppUtils.logAppEvent(
                         25,
                         1,
                         System.currentTimeMillis(),
@@ -586,7 +586,7 @@ open class TaskBaseFragment : AttendanceFragment2() {
                     )
                     dismissDialog()
                 } else {
-                    AppUtils.log("TaskBaseFragment", "Location task is unsuccessful", context)
+                    AppUtils.logMessage("TaskBaseFragment", "Location task is unsuccessful", context)
                     DialogUtils.showMessage(
                         context,
                         "Location task is unsuccessful"
@@ -633,7 +633,7 @@ open class TaskBaseFragment : AttendanceFragment2() {
                 locationViewModel.lastLocation = lastLocation
             }
         }
-        val attendanceLive = sharedViewModel.getAttendanceLive()
+        val attendanceLive = getSharedViewModel().getAttendanceLive()
         attendanceLive.observe(viewLifecycleOwner) {
 
         }
@@ -664,7 +664,7 @@ open class TaskBaseFragment : AttendanceFragment2() {
     }
 
     protected fun stopLocationUpdates() {
-        AppUtils.log("TaskBaseFragment", "stopping real time location updates", context)
+        AppUtils.logMessage("TaskBaseFragment", "stopping real time location updates", context)
         // Removing the timeout here means a successful fix cancels the fallback delivery, and the
         // listener is not called twice.
         locationCallback?.also { mFusedLocationClient.removeLocationUpdates(it) }
