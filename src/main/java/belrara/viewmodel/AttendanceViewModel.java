@@ -74,7 +74,7 @@ public class AttendanceViewModel extends AndroidViewModel {
      * uploaded.
      */
     private void uploadUnsyncedAttendance(Consumer<Pair2<Integer, String>> onAttendanceResult) {
-        List unsyncedAtd = syncManager.getUnsyncedAttendanceList();
+        List<fenbevia.co.in.sensephone.model.Attendance> unsyncedAtd = syncManager.getUnsyncedAttendanceList();
         if (unsyncedAtd == null || unsyncedAtd.isEmpty()) {
             // Check from server to know the last fetched states.
             notifyLastAttendance(onAttendanceResult);
