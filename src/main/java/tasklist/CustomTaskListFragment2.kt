@@ -719,7 +719,7 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
         //location
         if (clientOverridesNeeded) {
             val liveLocation = locationViewModel.lastLocation
-            val isWithinRadius = AppUtils.isWithinClientRadius(
+            val isWithinRadius = AppUtils.isWithinGeofence(
                 client.latitude,
                 client.longitude,
                 liveLocation.latitude,
@@ -728,7 +728,7 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                 client
             )
             // The title shows the "tgr" preference, defaulting to 250. This is the radius used in
-            // the dialog text, and it may differ from what isWithinClientRadius actually applied.
+            // the dialog text, and it may differ from what isWithinGeofence actually applied.
             val distance = getAttendanceViewModel().getUserProfile().getFloat("tgr", 250f)
             if (!isWithinRadius) {
                 val context = activity ?: return

@@ -1306,8 +1306,8 @@ public final class AppUtils {
      * Whether the point is within the client's radius of the client, or, for a client without a
      * radius, within the task geofence radius ("tgr", 250 m by default).
      */
-    public static boolean isWithinClientRadius(double clientLat, double clientLon, double latitude, double longitude,
-                                               SensephonePreferences preferences, Client client) {
+    public static boolean isWithinGeofence(double clientLat, double clientLon, double latitude, double longitude,
+                                           SensephonePreferences preferences, Client client) {
         float radius = (client != null && client.radius > 0) ? client.radius : preferences.getFloat("tgr", 250f);
         float[] distance = new float[1];
         android.location.Location.distanceBetween(clientLat, clientLon, latitude, longitude, distance);
