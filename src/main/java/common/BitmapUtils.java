@@ -55,4 +55,36 @@ public final class BitmapUtils {
         int height = Math.max(1, Math.round(bitmap.getHeight() * factor));
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
+
+    /** A new, empty JPEG file in the app's pictures folder, named by the time it was made. */
+    public static java.io.File createImageFile(Context context) throws IOException {
+        String stamp = new java.text.SimpleDateFormat("yyyyMMdd_HHmmss", java.util.Locale.US).format(new java.util.Date());
+        java.io.File dir = context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+        return java.io.File.createTempFile("IMG_" + stamp + "_", ".jpg", dir != null ? dir : context.getFilesDir());
+    }
+
+    /** Writes the bitmap into the file as a JPEG (quality 90), replacing what was there. */
+    public static void saveBitmap(java.io.File file, Bitmap bitmap) throws IOException {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /**
+     * An empty file in the app's cache under the picked file's name (its extension added when the
+     * name lacks it), for a copy of a picked attachment.
+     */
+    public static java.io.File createFile(Context context, String ext, String name) throws IOException {
+        String fileName = (ext == null || name.endsWith("." + ext)) ? name : name + "." + ext;
+        java.io.File file = new java.io.File(context.getCacheDir(), fileName);
+        if (!file.exists() && !file.createNewFile()) {
+            throw new IOException("Could not create " + fileName);
+        }
+        return file;
+    }
+
+    /** The picture behind the uri, turned upright by its EXIF orientation; null when unreadable. */
+    public static Bitmap decodeBitmap(Uri uri, Context context) {
+        return loadBitmap(context, uri, getOrientation(uri, context));
+    }
 }

@@ -1313,4 +1313,40 @@ public final class AppUtils {
         android.location.Location.distanceBetween(clientLat, clientLon, latitude, longitude, distance);
         return distance[0] <= radius;
     }
+
+    /** Copies the content behind one uri into another, e.g. a picked file into the app's copy. */
+    public static void copyFile(ContentResolver resolver, Uri source, Uri target) throws IOException {
+        try (InputStream in = resolver.openInputStream(source);
+             java.io.OutputStream out = resolver.openOutputStream(target)) {
+            if (in == null || out == null) {
+                throw new IOException("Could not open " + (in == null ? source : target));
+            }
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        }
+    }
+
+    /** Whether a size in bytes is over the limit. */
+    public static boolean isGreater(long size, double limit) {
+        return size > limit;
+    }
+
+    /**
+     * Queues a client photo whose upload failed under "spk" (a JSON array of ppath, clientID and
+     * the dirty flag "di"), where the photo upload service picks it up again.
+     */
+    public static void saveClientPhoto(SensephonePreferences preferences, fenbevia.co.in.sensephone.model.ClientPhoto photo) {
+        String stored = preferences.getString("spk", null);
+        com.google.gson.JsonArray queue = stored != null
+                ? com.google.gson.JsonParser.parseString(stored).getAsJsonArray() : new com.google.gson.JsonArray();
+        com.google.gson.JsonObject item = new com.google.gson.JsonObject();
+        item.addProperty("ppath", photo.ppath);
+        item.addProperty("clientID", photo.clientID);
+        item.addProperty("di", true);
+        queue.add(item);
+        preferences.putString2("spk", queue.toString());
+    }
 }

@@ -412,7 +412,7 @@ public class ClientSearchActivityV2 extends BaseActivity implements ClientPhotoV
       binding.addNewClientButton.setVisibility(View.GONE);
       binding.searchView.setVisibility(View.GONE);
     } else {
-      clientRepository.getAllClients().observe(this, this::onClientsLoaded);
+      clientRepository.getAllClientsLiveData().observe(this, this::onClientsLoaded);
       if(fromBaseTaskActivity) {
         if(!allowModification) {
           binding.addNewClientButton.setVisibility(View.GONE);

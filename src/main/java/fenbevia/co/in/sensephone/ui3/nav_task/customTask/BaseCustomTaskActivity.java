@@ -177,7 +177,7 @@ public abstract class BaseCustomTaskActivity extends CameraPermissionActivity im
         @Override
         public void captureImageMethod(CustomEntityFieldsMetaData customEntityFieldsMetaData) {
         pendingField = customEntityFieldsMetaData;
-        dispatchCameraAccess();
+        requestCameraAccess();
     }
 
         @Override
@@ -219,8 +219,8 @@ public abstract class BaseCustomTaskActivity extends CameraPermissionActivity im
             pendingField = customEntityFieldsMetaData;
             // Re-open the form saved against this field.
             Intent intent = new Intent(BaseCustomTaskActivity.this, FillDynamicFormActivity.class);
-            intent.putExtra("completedFormId", formDetails.id);
-            intent.putExtra("selectedFormTemplateId", formDetails.templateId);
+            intent.putExtra("completedFormId", formDetails.completedFormId);
+            intent.putExtra("selectedFormTemplateId", formDetails.formTemplateId);
             intent.putExtra("iflwct", true);
             intent.putExtra("lastLocation", lastLocation);
             startActivityForResult(intent, 18813);
@@ -251,7 +251,7 @@ public abstract class BaseCustomTaskActivity extends CameraPermissionActivity im
         // the form save succeeds and returns true, so a failed save leaves the field still showing
         // its form.
         fieldValueRepo.deleteInput(field.fieldID, tvm.getTask().taskID);
-        taskRepo.saveFormCompletion(formResponse).e(task -> clearFormFieldOnResult(input, field, task));
+        taskRepo.saveFormCompletion(formResponse).addOnCompleteListener(task -> clearFormFieldOnResult(input, field, task));
     }
 
     private void clearFormFieldOnResult(CustomFieldsInput input, CustomEntityFieldsMetaData field, Task<Boolean> task) {
@@ -443,7 +443,7 @@ public abstract class BaseCustomTaskActivity extends CameraPermissionActivity im
                 fenbevia.co.in.sensephone.model.Task task = tvm.getTask();
                 if (task != null) {
                     intent.putExtra("completedTask", task.taskID);
-                    BelraRaViewModel.setActiveTask(task);
+                    BelraRaViewModel.storeActiveTask(task);
                 }
                 setResult(Activity.RESULT_CANCELED, intent);
             } else {
@@ -891,7 +891,7 @@ public abstract class BaseCustomTaskActivity extends CameraPermissionActivity im
             Uri uri = data.getData();
             ContentResolver cr = getContentResolver();
             // 5.24288E06 bytes is 5 × 1,048,576, the 5 MB limit stated in the message.
-            if (AppUtils.isFileSizeAbove(uri, cr, 5.24288E06)) {
+            if (AppUtils.isFileTooLarge(uri, cr, 5.24288E06)) {
                 DialogUtils.showDialog(BaseCustomTaskActivity.this, "File size must not be greater than 5mb.", "File Upload Error");
                 return;
             }
@@ -904,7 +904,7 @@ public abstract class BaseCustomTaskActivity extends CameraPermissionActivity im
             returnCursor.moveToFirst();
             String fileName = returnCursor.getString(nameIndex);
             try {
-                File targetFile = BitmapUtils.createTempFile(BaseCustomTaskActivity.this, fileExt, fileName);
+                File targetFile = BitmapUtils.createFile(BaseCustomTaskActivity.this, fileExt, fileName);
                 AppUtils.copyFile(cr, uri, Uri.fromFile(targetFile));
                 attachFileToField(targetFile, fileExt, mimeType, pendingField, null);
             } catch (Exception ex) {
@@ -1170,7 +1170,7 @@ public abstract class BaseCustomTaskActivity extends CameraPermissionActivity im
     }
 
     private void observeLocation() {
-        locationViewModel.getLastLocation().observe(this, this::onLastLocationReceived);
+        locationViewModel.getLastLocationLive().observe(this, this::onLastLocationReceived);
     }
 
     /**
@@ -1197,7 +1197,7 @@ public abstract class BaseCustomTaskActivity extends CameraPermissionActivity im
 
     @Override
     public void onImageAccessReady() {
-        startActivityForResult(FilePickerIntents.buildFilePickerIntent(this), 111);
+        startActivityForResult(FilePickerIntents.createDocumentChooserIntent(this), 111);
     }
 
     @Override
