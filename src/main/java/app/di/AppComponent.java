@@ -452,4 +452,38 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.ui3.nav_pjp.CreatePJPInjector.setCustomEntityRepository(activity,
                 new app.sync.CustomEntityRepository(applicationProvider.get()));
     }
+
+    /** One beat-plan repository, so the screens read the sync states the sync writes. */
+    private final Provider<app.sync.BelraRaRepository> belraRaRepositoryProvider = SingletonProvider.of(
+            (Provider<app.sync.BelraRaRepository>) () -> new app.sync.BelraRaRepository(applicationProvider.get()));
+
+    @Override
+    public void inject(app.sync.BelraRaRepository repository) {
+        Application application = applicationProvider.get();
+        repository.setTaskPhotoFormDataRepository(new FormRepository(application));
+        repository.setSettingsDataRepository(customEntityRepositoryProvider.get());
+        repository.setBeatRepository(new app.sync.BeatRepository(application));
+        repository.setContactSource(new app.sync.ContactSource(application));
+        repository.setBelraRaVisitStatusUpdateRepository(new app.sync.BelraRaVisitStatusUpdateRepository(application));
+        repository.setImmutableVariables(userSession());
+    }
+
+    @Override
+    public void inject(app.sync.BelraRaVisitStatusUpdateRepository repository) {
+        repository.setLocationRepository(locationRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(app.sync.ContactSource repository) {
+    }
+
+    @Override
+    public void inject(belrara.viewmodel.BelraRaViewModel viewModel) {
+        Application application = applicationProvider.get();
+        viewModel.setBelraRaRepository(belraRaRepositoryProvider.get());
+        viewModel.setBeatRepository(new app.sync.BeatRepository(application));
+        viewModel.setClientDataRepository(new ClientDataRepository(application));
+        viewModel.setImmutableVariables(userSession());
+        viewModel.setTaskPhotoFormDataRepository(new FormRepository(application));
+    }
 }

@@ -124,4 +124,16 @@ public interface AppInjector {
 
     /** The PJP create/edit screen (ui3/nav_pjp/CreatePJPActivityV2). */
     void inject(fenbevia.co.in.sensephone.ui3.nav_pjp.CreatePJPActivityV2 activity);
+
+    /** The beat-plan repository's repositories and signed-in user (app/sync/BelraRaRepository). */
+    void inject(app.sync.BelraRaRepository repository);
+
+    /** The location history the visit statuses are matched against. */
+    void inject(app.sync.BelraRaVisitStatusUpdateRepository repository);
+
+    /** Nothing is injected into the visit optimizer. */
+    void inject(app.sync.ContactSource repository);
+
+    /** The beat-plan screens' repositories (belrara/viewmodel/BelraRaViewModel). */
+    void inject(belrara.viewmodel.BelraRaViewModel viewModel);
 }

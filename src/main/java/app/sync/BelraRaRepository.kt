@@ -138,13 +138,13 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
         application1.appComponent.inject(this)
         val preferences = application1.preferences
 
-        val database = AppDatabase.getDatabase(application)
+        val database = AppDatabase.getInstance(application)
 
         // This flag decides two things for every generated plan and visit. When it is set, new
         // plans start as PENDING, and no tasks are created up front. When it is clear, plans are
         // NOT_REQUIRED and a task is made for each visit that has a task type.
         this.belraRaEnabled = preferences.getBoolean("aeobp", false)
-        syncEnabled = AppUtils.isBeatEnabled(sharedPreferences)
+        syncEnabled = AppUtils.isBelraRaEnabled(preferences)
         // All sync continuations and background saves run on the IO dispatcher through this
         // executor, so DAO calls made from them stay off the main thread.
         backgroundExecutor = Dispatchers.IO.asExecutor()
@@ -223,7 +223,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
         // The task returned below finishes only when the callback completes the source. The
         // callback receives the unsynced rows, presumably so it can mark them once the server
         // responds.
-        apolloClient.mutate(syncBelraRaMetaDataMutation)
+        primaryApiClient.mutate(syncBelraRaMetaDataMutation)
             .enqueue(SyncMetaDataCallback(
                 syncResult,
                 syncTaskCompletionSource,
@@ -269,7 +269,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
                 try {
                     // Without location permission the server is not asked at all, and
                     // allowPermanentDelete keeps its stored value.
-                    if (AppUtils.hasLocationPermission(application)) {
+                    if (AppUtils.hasLocationPermission(context, immutableVariables.isLoggedIn)) {
                         val task = Tasks.await(getBelraRaTask(belraRa.belraRaID))
                         if (task != null) {
                             belraRa.allowPermanentDelete = task.allowPermanentDelete
@@ -353,7 +353,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
             .setIncomingBeatPlans(inputBeatPlans)
             .build()
 
-        apolloClient.mutate(belraRaSyncMutation)
+        primaryApiClient.mutate(belraRaSyncMutation)
             .enqueue(BelraRaSyncCallback(
                 syncResult,
                 syncTaskCompletionSource,
@@ -550,7 +550,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
             savePlan(belraRa, false)
         }
 
-        if (AppUtils.hasLocationPermission(application)) {
+        if (AppUtils.hasLocationPermission(context, immutableVariables.isLoggedIn)) {
             // The order is fixed: tasks, then metadata, then plans. Each step starts only after
             // the previous one finishes, whether it succeeded or not, because continueWithTask
             // does not check for success. Plans may refer to task and metadata IDs, which is
@@ -570,7 +570,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
         runDbOperation { belraRaVisitDao.upsertBelraRaVisits(belraRa.belraRaAdhocVisits) }
         runDbOperation { belraRaDao.upsertBelraRa(belraRa) }
 
-        if (isSync && AppUtils.hasLocationPermission(application)) {
+        if (isSync && AppUtils.hasLocationPermission(context, immutableVariables.isLoggedIn)) {
             taskPhotoFormDataRepository.syncTasks()
                 .continueWithTask { syncBelraRaMetaData() }
                 .continueWithTask { syncBeatPlans() }
@@ -737,7 +737,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
         }
 
         // Sync
-        if (AppUtils.hasLocationPermission(application)) {
+        if (AppUtils.hasLocationPermission(context, immutableVariables.isLoggedIn)) {
             taskPhotoFormDataRepository.syncTasks()
                 .continueWithTask { syncBelraRaMetaData() }
                 .continueWithTask { syncBeatPlans() }
@@ -1015,7 +1015,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
     fun getBelraRaTask(belraRaID: String): com.google.android.gms.tasks.Task<BelraRa> {
         val taskCompletionSource = TaskCompletionSource<BelraRa>()
 
-        apolloClient.query(GetBelraRaByIdQuery(belraRaID))
+        primaryApiClient.query(GetBelraRaByIdQuery(belraRaID))
             .enqueue(
                 BelraRaFetchCallback(
                     taskCompletionSource,
@@ -1026,7 +1026,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
         return taskCompletionSource.task
     }
 
-    suspend fun getBelraRaMetaDataByID(id: String?): BelraRaMetaData? {
+    suspend fun getBelraRaMetaDataByID(id: String): BelraRaMetaData? {
         return withContext(Dispatchers.IO) {
             belraRaMetaDataDao.getBelraRaMetaDataByID(id)
         }
@@ -1041,7 +1041,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
             endDate
         )
 
-        apolloClient.query(query)
+        primaryApiClient.query(query)
             .enqueue(
                 BelraRaMetaDataFetchCallback(
                     taskCompletionSource,
@@ -1064,7 +1064,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
             endDate
         )
 
-        apolloClient.query(query)
+        primaryApiClient.query(query)
             .enqueue(
                 FetchBeatPlansCallback(
                     taskCompletionSource,
@@ -1350,8 +1350,8 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
                             metaData.isSun,
                             createdTs = metaData.createdTs.toLong(),
                             lastModifiedTs = metaData.lastModifiedTs.toLong(),
-                            isActive = true,
-                            belraRaType = repository.immutableVariables.getBelraRaType()
+                            synced = true,
+                            employeeID = repository.immutableVariables.userId
 
                         )
 

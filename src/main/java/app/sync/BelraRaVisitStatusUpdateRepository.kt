@@ -79,7 +79,7 @@ class BelraRaVisitStatusUpdateRepository(
                 .toInstant().toEpochMilli()
             // Only fixes since local midnight in the device time zone count, so a visit made
             // yesterday never matches.
-            val pastLocations = locationRepository.getAllLocationsSince(sinceTime = todayEpoch)
+            val pastLocations = locationRepository.getAllLocationsSince(todayEpoch)
 
             // Handle regular visits
             for (visit in chunk.belraRaVisits) {

@@ -71,7 +71,7 @@ class ContactSource(application: Application) : BaseDataRepository(application) 
         // duration also covers any wait before collection.
         val startTime = System.currentTimeMillis()
 
-        return callbackFlow {
+        return callbackFlow<TaggedValue<VisitOptimizationResult>> {
             // The loading marker goes out before any mapping or network work, so collectors can
             // show progress at once.
             trySend(TaggedValue.EmptyValue())

@@ -46,11 +46,11 @@ class FetchBeatPlansCallback(
                     beatID = belraRa.beatID,
                     date = belraRa.date.toString(),
                     status = BeatStatus.getBeatStatus(belraRa.status),
-                    syncState = 0,
-                    serverStatus = true,
-                    remainingVisits = null,
-                    firstStartedVisit = null,
-                    completionPercentage = null,
+                    isDeleted = 0,
+                    synced = true,
+                    comment = null,
+                    rejectReason = null,
+                    adminName = null,
                     createdTs = belraRa.createdTs.toLong(),
                     lastModifiedTs = belraRa.lastModifiedTs.toLong(),
                     employeeID = belraRa.employeeID,
@@ -87,7 +87,7 @@ class FetchBeatPlansCallback(
                     }
 
                 belraRa.belraRaVisitDetailsList?.forEach { belraRaVisit ->
-                    val task = repository.taskPhotoFormDataRepository.getTaskByID(belraRaVisit.taskID)
+                    val task = Tasks.await(repository.taskPhotoFormDataRepository.getTaskByID(belraRaVisit.taskID))
                     // Visits with no local task get UNKNOWN status.
                     val taskStatus = if (task != null) {
                         BelraRaRepository.getTaskStatus(task)
@@ -100,7 +100,7 @@ class FetchBeatPlansCallback(
                         ?: beat?.visitList?.find { it.beatVisitID == belraRaVisit.visitID }
                     val belraRaVisitModel = BelraRaVisit(
                         belraRaVisitID = belraRaVisit.belraRaVisitID,
-                        visitID = belraRaVisit.visitID,
+                        beatVisitID = belraRaVisit.visitID,
                         belraRaID = belraRaVisit.belraRaID,
                         visitName = visit?.visitName,
                         visitAddress = visit?.visitAddress,
@@ -116,10 +116,10 @@ class FetchBeatPlansCallback(
                         radius = visit?.radius ?: 200,
                         clientID = visit?.clientID,
                         taskID = belraRaVisit.taskID,
-                        taskStatus = taskStatus.code,
+                        status = taskStatus.code,
                         createdTs = System.currentTimeMillis(),
                         lastModifiedTs = System.currentTimeMillis(),
-                        visitCompletionDetails = belraRaVisit.visitCompletionDetails.isCompleted
+                        isCompleted = belraRaVisit.visitCompletionDetails.isCompleted
                     )
                     belraRaVisits.add(belraRaVisitModel)
                 }
@@ -127,7 +127,7 @@ class FetchBeatPlansCallback(
                 belraRa.belraRaAdhocVisitDetailsList?.forEach { belraRaAdhocVisit ->
                     val belraRaVisitModel = BelraRaVisit(
                         belraRaVisitID = belraRaAdhocVisit.visitID,
-                        visitID = null,
+                        beatVisitID = null,
                         belraRaID = belraRaAdhocVisit.belraRaID,
                         visitName = belraRaAdhocVisit.visitName,
                         visitAddress = belraRaAdhocVisit.visitAddress,
@@ -143,10 +143,10 @@ class FetchBeatPlansCallback(
                         radius = belraRaAdhocVisit.radius?.toInt() ?: 200,
                         clientID = belraRaAdhocVisit.clientID,
                         taskID = belraRaAdhocVisit.taskID,
-                        taskStatus = TaskStatus.UNKNOWN.code,
+                        status = TaskStatus.UNKNOWN.code,
                         createdTs = belraRaAdhocVisit.createdTs.toLong(),
                         lastModifiedTs = belraRaAdhocVisit.lastModifiedTs.toLong(),
-                        visitCompletionDetails = belraRaAdhocVisit.visitCompletionDetails.isCompleted
+                        isCompleted = belraRaAdhocVisit.visitCompletionDetails.isCompleted
                     )
                     belraRaAdhocVisits.add(belraRaVisitModel)
                 }

@@ -314,7 +314,7 @@ class BelraRaViewModel(application: Application) : AndroidViewModel(application)
 
     fun refreshApprovalSettings(): com.google.android.gms.tasks.Task<Boolean> {
         val result = TaskCompletionSource<Boolean>()
-        beatRepository.fetchEntityCount()
+        beatRepository.getEntityCounts()
             .addOnSuccessListener {
                 // The result is completed only from the BEAT_PLAN entry. A null map fails the
                 // task, and other entity types are ignored.
