@@ -453,9 +453,16 @@ public final class AppComponent implements AppInjector {
                 new app.sync.CustomEntityRepository(applicationProvider.get()));
     }
 
+    private Provider<app.sync.BelraRaRepository> belraRaRepositoryProvider;
+
     /** One beat-plan repository, so the screens read the sync states the sync writes. */
-    private final Provider<app.sync.BelraRaRepository> belraRaRepositoryProvider = SingletonProvider.of(
-            (Provider<app.sync.BelraRaRepository>) () -> new app.sync.BelraRaRepository(applicationProvider.get()));
+    private app.sync.BelraRaRepository belraRaRepository() {
+        if (belraRaRepositoryProvider == null) {
+            belraRaRepositoryProvider = SingletonProvider.of((Provider<app.sync.BelraRaRepository>) () ->
+                    new app.sync.BelraRaRepository(applicationProvider.get()));
+        }
+        return belraRaRepositoryProvider.get();
+    }
 
     @Override
     public void inject(app.sync.BelraRaRepository repository) {
@@ -480,7 +487,7 @@ public final class AppComponent implements AppInjector {
     @Override
     public void inject(belrara.viewmodel.BelraRaViewModel viewModel) {
         Application application = applicationProvider.get();
-        viewModel.setBelraRaRepository(belraRaRepositoryProvider.get());
+        viewModel.setBelraRaRepository(belraRaRepository());
         viewModel.setBeatRepository(new app.sync.BeatRepository(application));
         viewModel.setClientDataRepository(new ClientDataRepository(application));
         viewModel.setImmutableVariables(userSession());
