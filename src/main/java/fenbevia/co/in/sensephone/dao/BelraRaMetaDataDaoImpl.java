@@ -161,13 +161,13 @@ public final class BelraRaMetaDataDaoImpl extends BelraRaMetaDataDao {
       public String createQuery() {
         // Used after a successful upload. It flips only the synced flag and leaves lastModifiedTs
         // untouched.
-        return "update beatplanmetadata set synced = 1 where belraRaMetaDataID = ?";
+        return "update BelraRaMetaData set synced = 1 where belraRaMetaDataID = ?";
       }
     };
     this.deleteStatement = new SharedSQLiteStatement(db) {
       @Override
       public String createQuery() {
-        return "delete from beatplanmetadata where belraRaMetaDataID = ?";
+        return "delete from BelraRaMetaData where belraRaMetaDataID = ?";
       }
     };
   }
@@ -274,7 +274,7 @@ public final class BelraRaMetaDataDaoImpl extends BelraRaMetaDataDao {
   public BelraRaMetaData getBelraRaMetaDataByID(String belraRaMetaDataID) {
     // Returns null when no row has this ID. Only the first row is read, which suits an ID column
     // that is the table's key.
-    final String _sql = "select * from beatplanmetadata where belraRaMetaDataID = ?";
+    final String _sql = "select * from BelraRaMetaData where belraRaMetaDataID = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (belraRaMetaDataID == null) {
@@ -394,7 +394,7 @@ public final class BelraRaMetaDataDaoImpl extends BelraRaMetaDataDao {
   public List<BelraRaMetaData> getAllUnSyncedBelraRaMetaData() {
     // Feeds the upload step: only rows with synced = 0 are returned. A table with everything
     // synced yields an empty list, never null.
-    final String _sql = "select * from beatplanmetadata where synced = 0";
+    final String _sql = "select * from BelraRaMetaData where synced = 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
@@ -501,9 +501,9 @@ public final class BelraRaMetaDataDaoImpl extends BelraRaMetaDataDao {
 
   @Override
   public LiveData<List<BelraRaMetaData>> getAllBelraRaMetaData() {
-    final String _sql = "select * from beatplanmetadata";
+    final String _sql = "select * from BelraRaMetaData";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return this.db.getInvalidationTracker().createLiveData(new String[]{"beatplanmetadata"}, false, new Callable<List<BelraRaMetaData>>() {
+    return this.db.getInvalidationTracker().createLiveData(new String[]{"BelraRaMetaData"}, false, new Callable<List<BelraRaMetaData>>() {
       @Override
       public List<BelraRaMetaData> call() throws Exception {
         // The statement is reused on every re-run, so it is released only in finalize, not after
@@ -619,9 +619,9 @@ public final class BelraRaMetaDataDaoImpl extends BelraRaMetaDataDao {
 
   @Override
   public Flow<List<BelraRaMetaData>> getAllBelraRaMetaDataFlow() {
-    final String _sql = "select * from beatplanmetadata";
+    final String _sql = "select * from BelraRaMetaData";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return CoroutinesRoom.createFlow(this.db, false, new String[]{"beatplanmetadata"}, new Callable<List<BelraRaMetaData>>() {
+    return CoroutinesRoom.createFlow(this.db, false, new String[]{"BelraRaMetaData"}, new Callable<List<BelraRaMetaData>>() {
       @Override
       public List<BelraRaMetaData> call() throws Exception {
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);

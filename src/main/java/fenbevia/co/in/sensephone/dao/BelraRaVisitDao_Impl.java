@@ -236,7 +236,7 @@ public final class BelraRaVisitDao_Impl extends BelraRaVisitDao {
     this.__deleteByIdQuery = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "delete from beatplanvisit where belraRaVisitID = ?";
+        final String _query = "delete from BelraRaVisit where belraRaVisitID = ?";
         return _query;
       }
     };
@@ -244,7 +244,7 @@ public final class BelraRaVisitDao_Impl extends BelraRaVisitDao {
     this.__deleteByBelraRaIdQuery = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "delete from beatplanvisit where belraRaID = ?";
+        final String _query = "delete from BelraRaVisit where belraRaID = ?";
         return _query;
       }
     };
@@ -345,9 +345,7 @@ public final class BelraRaVisitDao_Impl extends BelraRaVisitDao {
 
   @Override
   public BelraRaVisit getBelraRaVisitByID(final String belraRaVisitID) {
-    // The query uses the literal lowercase name beatplanvisit. SQLite table names are
-    // case-insensitive, so this matches the BelraRaVisit table used by the adapters.
-    final String _sql = "select * from beatplanvisit where belraRaVisitID = ?";
+    final String _sql = "select * from BelraRaVisit where belraRaVisitID = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (belraRaVisitID == null) {
       _statement.bindNull(1);
@@ -491,7 +489,7 @@ public final class BelraRaVisitDao_Impl extends BelraRaVisitDao {
 
   @Override
   public BelraRaVisit getBelraRaVisitByTaskID(final String taskID) {
-    final String _sql = "select * from beatplanvisit where taskID = ?";
+    final String _sql = "select * from BelraRaVisit where taskID = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (taskID == null) {
       _statement.bindNull(1);
