@@ -88,6 +88,8 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
     fun getBeatDao(): BeatDao = beatDao
     fun getBelraRaVisitDao(): BelraRaVisitDao = belraRaVisitDao
     fun getVisitDao(): VisitDao = visitDao
+    /** The metadata DAO SyncMetaDataCallback marks synced and stores the server's metadata through. */
+    fun getBelraRaMetaDataDao(): BelraRaMetaDataDao = belraRaMetaDataDao
 
     lateinit var settingsDataRepository: CustomEntityRepository
     lateinit var beatRepository: BeatRepository
