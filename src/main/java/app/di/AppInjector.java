@@ -133,4 +133,16 @@ public interface AppInjector {
 
     /** The start-a-task list's custom tasks (tasklist/TaskListViewModel). */
     void inject(tasklist.TaskListViewModel viewModel);
+
+    /** The beat-plan repository's repositories and signed-in user (app/sync/BelraRaRepository). */
+    void inject(app.sync.BelraRaRepository repository);
+
+    /** The location history the visit statuses are matched against. */
+    void inject(app.sync.BelraRaVisitStatusUpdateRepository repository);
+
+    /** Nothing is injected into the visit optimizer. */
+    void inject(app.sync.ContactSource repository);
+
+    /** The beat-plan screens' repositories (belrara/viewmodel/BelraRaViewModel). */
+    void inject(belrara.viewmodel.BelraRaViewModel viewModel);
 }
