@@ -17,8 +17,8 @@ import fenbevia.co.`in`.sensephone.model.Attendance
 
 open class AttendanceFragment2 : Fragment() {
     private var progressDialog: Dialog? = null
-    private val attendanceViewModel: ConfigViewModel by viewModels()
-    private val sharedViewModel: AttendanceViewModel by viewModels()
+    @get:JvmName("attendanceViewModelValue") private val attendanceViewModel: ConfigViewModel by viewModels()
+    @get:JvmName("sharedViewModelValue") private val sharedViewModel: AttendanceViewModel by viewModels()
 
     companion object {
         const val LIMIT: Int = 8
