@@ -75,26 +75,26 @@ class LastAttendanceCallback extends ApolloCall.Callback<GetLastAttendanceQuery.
             return;
         }
 
-        int status = data.getGetLastAttendance().getType();
+        int status = data.getGetLastAttendance().getEventTypeId();
         // Only type 9 is written locally; other types are just reported back. The row is flagged
         // synced so it is never uploaded again.
         if (status == 9) {
             Attendance attendance = new Attendance(
-                    data.getGetLastAttendance().getProviderLat(),
-                    data.getGetLastAttendance().getProviderLng(),
-                    data.getGetLastAttendance().getProviderTS(),
+                    data.getGetLastAttendance().getLat(),
+                    data.getGetLastAttendance().getLon(),
+                    data.getGetLastAttendance().getTimestamp(),
+                    (float) data.getGetLastAttendance().getAccuracy(),
+                    data.getGetLastAttendance().getEventTypeId(),
                     (float) data.getGetLastAttendance().getSpeed(),
-                    data.getGetLastAttendance().getType(),
                     (float) data.getGetLastAttendance().getBearing(),
-                    (float) data.getGetLastAttendance().getAltitude(),
-                    data.getGetLastAttendance().getProviderAccuracy(),
-                    data.getGetLastAttendance().getDeviceBatteryLevel(),
+                    data.getGetLastAttendance().getAge(),
+                    data.getGetLastAttendance().getSrc(),
                     -1,
-                    data.getGetLastAttendance().getProvider(),
-                    data.getGetLastAttendance().getDeviceNetworkType(),
+                    data.getGetLastAttendance().getPhotoURL(),
+                    data.getGetLastAttendance().getFormURL(),
                     null,
                     null,
-                    data.getGetLastAttendance().getDeviceName()
+                    data.getGetLastAttendance().getTz()
             );
             attendance.synced = true;
             repository.saveAttendanceInBackground(attendance, "getLastAttendanceServer");
@@ -104,6 +104,6 @@ class LastAttendanceCallback extends ApolloCall.Callback<GetLastAttendanceQuery.
             AppUtils.logMessage("AttendanceDataRepository", "getLastAttendanceServer Success: " + status,
                     repository.context);
         }
-        completionSource.setResult(new Pair2<>(status, data.getGetLastAttendance().getProviderTS()));
+        completionSource.setResult(new Pair2<>(status, data.getGetLastAttendance().getTimestamp()));
     }
 }
