@@ -416,7 +416,7 @@ public final class AppComponent implements AppInjector {
     @Override
     public void injectHomeViewModel(app.viewmodel.HomeViewModel viewModel) {
         app.viewmodel.HomeViewModelInjector.setRepository(viewModel, attendanceRepositoryProvider.get());
-        app.viewmodel.HomeViewModelInjector.setAttendanceManager(viewModel, userSessionProvider.get());
+        app.viewmodel.HomeViewModelInjector.setAttendanceManager(viewModel, userSession());
         app.viewmodel.HomeViewModelInjector.setSummaryRepository(viewModel, new FormRepository(applicationProvider.get()));
     }
 
@@ -451,5 +451,16 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.ui3.nav_pjp.CreatePJPInjector.setPreferences(activity, preferencesProvider.get());
         fenbevia.co.in.sensephone.ui3.nav_pjp.CreatePJPInjector.setCustomEntityRepository(activity,
                 new app.sync.CustomEntityRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_home.HomeFragment fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setLocationCallback(fragment, appEventRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setSettingsController(fragment, attendanceRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setMarkerController(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setLocationManager(fragment, lastLocationRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setRouteController(fragment, locationRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setOverlayController(fragment, new app.sync.OdometerRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setTrackingController(fragment, new FormRepository(applicationProvider.get()));
     }
 }

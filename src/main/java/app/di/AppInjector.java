@@ -124,4 +124,7 @@ public interface AppInjector {
 
     /** The PJP create/edit screen (ui3/nav_pjp/CreatePJPActivityV2). */
     void inject(fenbevia.co.in.sensephone.ui3.nav_pjp.CreatePJPActivityV2 activity);
+
+    /** The home tab's repositories and session (ui3/nav_home/HomeFragment). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_home.HomeFragment fragment);
 }

@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
 
 import app.cancel.Cancelable;
 import app.cancel.ExecutableTask;
-import app.cancel.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Routes location and camera permission requests for the home screen. Request codes 19 to 24 tie
@@ -47,9 +47,9 @@ final class HomePermissions {
      */
     static void requestBackgroundLocation(HomeFragment fragment) {
         FragmentActivity activity = fragment.requireActivity();
-        if (PermissionUtils.hasPermissions(activity, BACKGROUND_LOCATION_PERMISSION)) {
+        if (PermissionUtils.hasSelfPermissions(activity, BACKGROUND_LOCATION_PERMISSION)) {
             fragment.showMap();
-        } else if (PermissionUtils.shouldShowRationale(fragment, BACKGROUND_LOCATION_PERMISSION)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, BACKGROUND_LOCATION_PERMISSION)) {
             fragment.showBackgroundLocationRationale(new BackgroundLocationRationale(fragment));
         } else {
             fragment.requestPermissions(BACKGROUND_LOCATION_PERMISSION, 20);
@@ -58,9 +58,9 @@ final class HomePermissions {
 
     static void requestPreciseLocation(HomeFragment fragment) {
         FragmentActivity activity = fragment.requireActivity();
-        if (PermissionUtils.hasPermissions(activity, FINE_COARSE_LOCATION_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, FINE_COARSE_LOCATION_PERMISSIONS)) {
             fragment.ensureNotificationsAndMap();
-        } else if (PermissionUtils.shouldShowRationale(fragment, FINE_COARSE_LOCATION_PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, FINE_COARSE_LOCATION_PERMISSIONS)) {
             fragment.showPreciseLocationRationale(new PreciseLocationRationale(fragment));
         } else {
             fragment.requestPermissions(FINE_COARSE_LOCATION_PERMISSIONS, 21);
@@ -69,9 +69,9 @@ final class HomePermissions {
 
     static void requestFineAndBackgroundLocation(HomeFragment fragment) {
         FragmentActivity activity = fragment.requireActivity();
-        if (PermissionUtils.hasPermissions(activity, FINE_BACKGROUND_LOCATION_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, FINE_BACKGROUND_LOCATION_PERMISSIONS)) {
             fragment.notifyAndShowMap();
-        } else if (PermissionUtils.shouldShowRationale(fragment, FINE_BACKGROUND_LOCATION_PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, FINE_BACKGROUND_LOCATION_PERMISSIONS)) {
             fragment.showFineAndBackgroundLocationRationale(new FineAndBackgroundLocationRationale(fragment));
         } else {
             fragment.requestPermissions(FINE_BACKGROUND_LOCATION_PERMISSIONS, 22);
@@ -80,9 +80,9 @@ final class HomePermissions {
 
     static void requestFineLocation(HomeFragment fragment) {
         FragmentActivity activity = fragment.requireActivity();
-        if (PermissionUtils.hasPermissions(activity, FINE_LOCATION_PERMISSION)) {
+        if (PermissionUtils.hasSelfPermissions(activity, FINE_LOCATION_PERMISSION)) {
             fragment.requestMapOrBackground();
-        } else if (PermissionUtils.shouldShowRationale(fragment, FINE_LOCATION_PERMISSION)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, FINE_LOCATION_PERMISSION)) {
             fragment.showFineLocationRationale(new FineLocationRationale(fragment));
         } else {
             fragment.requestPermissions(FINE_LOCATION_PERMISSION, 19);
@@ -96,49 +96,49 @@ final class HomePermissions {
     static void onPermissionsResult(HomeFragment fragment, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 19:
-                if (PermissionUtils.allGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.requestMapOrBackground();
-                } else if (PermissionUtils.shouldShowRationale(fragment, FINE_LOCATION_PERMISSION)) {
+                } else if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, FINE_LOCATION_PERMISSION)) {
                     fragment.onCameraPermissionRationale();
                 } else {
                     fragment.onCameraPermissionNeverAskRetry();
                 }
                 break;
             case 20:
-                if (PermissionUtils.allGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.showMap();
-                } else  if (PermissionUtils.shouldShowRationale(fragment, BACKGROUND_LOCATION_PERMISSION)) {
+                } else  if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, BACKGROUND_LOCATION_PERMISSION)) {
                     fragment.onLocationPermissionRationale();
                 } else {
                     fragment.onLocationPermissionNeverAsk();
                 }
                 break;
             case 21:
-                if (PermissionUtils.allGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.ensureNotificationsAndMap();
-                } else  if (PermissionUtils.shouldShowRationale(fragment, FINE_COARSE_LOCATION_PERMISSIONS)) {
+                } else  if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, FINE_COARSE_LOCATION_PERMISSIONS)) {
                     fragment.onLocationPermissionDenied();
                 } else {
                     fragment.onCameraPermissionDeniedAgain();
                 }
                 break;
             case 22:
-                if (PermissionUtils.allGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.notifyAndShowMap();
-                } else if (PermissionUtils.shouldShowRationale(fragment, FINE_BACKGROUND_LOCATION_PERMISSIONS)) {
+                } else if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, FINE_BACKGROUND_LOCATION_PERMISSIONS)) {
                     fragment.onLocationPermissionRationaleRetry();
                 } else {
                     fragment.onLocationPermissionNeverAskRetry();
                 }
                 break;
             case 23:
-                if (PermissionUtils.allGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     // The pending callback may be null if no odometer request set it, in which
                     // case a grant does nothing.
                     if (pendingCallback != null) {
                         pendingCallback.execute();
                     }
-                } else   if (!PermissionUtils.shouldShowRationale(fragment, CAMERA_PERMISSION)) {
+                } else   if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, CAMERA_PERMISSION)) {
                     fragment.onCameraPermissionNeverAsk();
                 } else   {
                     fragment.onCameraPermissionDenied();
@@ -146,9 +146,9 @@ final class HomePermissions {
                 pendingCallback = null;
                 break;
             case 24:
-                if (PermissionUtils.allGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.launchSelfieCamera();
-                } else  if (!PermissionUtils.shouldShowRationale(fragment, CAMERA_ONLY_PERMISSION)) {
+                } else  if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, CAMERA_ONLY_PERMISSION)) {
                     fragment.onCameraPermissionNeverAsk();
                 }else{
                     fragment.onCameraPermissionDenied();
@@ -166,14 +166,14 @@ final class HomePermissions {
      */
     static void requestCamera(HomeFragment fragment, boolean isStartOdometer) {
         FragmentActivity activity = fragment.requireActivity();
-        if (PermissionUtils.hasPermissions(activity, CAMERA_PERMISSION)) {
+        if (PermissionUtils.hasSelfPermissions(activity, CAMERA_PERMISSION)) {
             fragment.loadOdometerReading(isStartOdometer);
         } else {
             // The callback is stored before the rationale or the request, because both paths
             // finish through code 23, which reads it.
             pendingCallback = new CameraPermissionCallback(fragment, isStartOdometer);
             if (
-                PermissionUtils.shouldShowRationale(fragment, CAMERA_PERMISSION)
+                PermissionUtils.shouldShowRequestPermissionRationale(fragment, CAMERA_PERMISSION)
             ) {
                 fragment.showCameraRationale(pendingCallback);
             } else {
@@ -184,9 +184,9 @@ final class HomePermissions {
 
     static void requestCameraOnly(HomeFragment fragment) {
         FragmentActivity activity = fragment.requireActivity();
-        if (PermissionUtils.hasPermissions(activity, CAMERA_ONLY_PERMISSION)) {
+        if (PermissionUtils.hasSelfPermissions(activity, CAMERA_ONLY_PERMISSION)) {
             fragment.launchSelfieCamera();
-        } else if (PermissionUtils.shouldShowRationale(fragment, CAMERA_ONLY_PERMISSION)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, CAMERA_ONLY_PERMISSION)) {
             fragment.showCameraRationale(new CameraRationale(fragment));
         } else {
             fragment.requestPermissions(CAMERA_ONLY_PERMISSION, 24);

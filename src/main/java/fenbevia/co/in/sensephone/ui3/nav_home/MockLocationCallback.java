@@ -11,13 +11,13 @@ import common.DialogUtils;
 
 import java.util.List;
 
-import location3.FusedLocationCallback;
+import com.google.android.gms.location.LocationCallback;
 
 import fenbevia.co.in.sensephone.R;
 
 import app.util.AppUtils;
 
-class MockLocationCallback extends FusedLocationCallback {
+class MockLocationCallback extends LocationCallback {
   final Location initialLocation;
   final List recentLocations;
   final HomeFragment homeFragment;
@@ -38,10 +38,10 @@ class MockLocationCallback extends FusedLocationCallback {
       AppUtils.logAppEvent(25, 1, System.currentTimeMillis(), homeFragment.eventLogger);
       // Any button on the spoofer dialog finishes the hosting activity.
       DialogInterface.OnClickListener listener = (dialog, which) -> this.finishActivity(dialog, which);
-      DialogUtils.showDialog(homeFragment.requireActivity(), homeFragment.getString(R.string.gps_spoofer_detected), null, listener);
+      DialogUtils.showAlertDialog(homeFragment.requireActivity(), homeFragment.getString(R.string.gps_spoofer_detected), null, listener);
       // Once a mock location is seen, the warning is hidden and cluster updates and the pending
       // timeout are stopped, so no later result or timeout acts on it.
-      homeFragment.binding.gpsWarningView.setVisibility(View.GONE);
+      homeFragment.binding.fetchingLocationTv.setVisibility(View.GONE);
       homeFragment.stopClusterLocationUpdates();
       // Both the handler and the task must exist before the timeout task is removed.
       if(homeFragment.locationTimeoutHandler!=null && homeFragment.locationTimeoutTask!=null){
