@@ -463,4 +463,11 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setOverlayController(fragment, new app.sync.OdometerRepository(applicationProvider.get()));
         fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setTrackingController(fragment, new FormRepository(applicationProvider.get()));
     }
+
+    @Override
+    public void inject(belrara.viewmodel.AttendanceViewModel viewModel) {
+        belrara.viewmodel.AttendanceViewModelInjector.injectSyncManager(viewModel, attendanceRepositoryProvider.get());
+        belrara.viewmodel.AttendanceViewModelInjector.injectAttendanceRepository(viewModel, userSession());
+        belrara.viewmodel.AttendanceViewModelInjector.injectLocalDatabase(viewModel, new FormRepository(applicationProvider.get()));
+    }
 }

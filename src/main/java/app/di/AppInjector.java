@@ -127,4 +127,7 @@ public interface AppInjector {
 
     /** The home tab's repositories and session (ui3/nav_home/HomeFragment). */
     void inject(fenbevia.co.in.sensephone.ui3.nav_home.HomeFragment fragment);
+
+    /** The attendance sync and active-task view model of the task and photo screens (belrara/viewmodel/AttendanceViewModel). */
+    void inject(belrara.viewmodel.AttendanceViewModel viewModel);
 }

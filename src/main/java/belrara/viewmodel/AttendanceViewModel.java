@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Consumer;
 
-import app.pair.ValuePair;
+import app.common.Pair2;
 
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.model.Task;
@@ -40,29 +40,29 @@ public class AttendanceViewModel extends AndroidViewModel {
      * Reports the last attendance state from the server. Code -1 means the state could not be
      * fetched. After a check-out state, manually created tasks are closed on the executor.
      */
-    private void notifyLastAttendance(Consumer<ValuePair<Integer, String>> onAttendanceResult) {
-        syncManager.fetchLastAttendance().e(task -> {
-            if (task.u()) {
-                if (task.q() != null) {
-                    AppUtils.logMessage("ATVM", "Last attendance state from server: " + task.q().getFirst(), getApplication());
+    private void notifyLastAttendance(Consumer<Pair2<Integer, String>> onAttendanceResult) {
+        syncManager.fetchLastAttendance().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                if (task.getResult() != null) {
+                    AppUtils.logMessage("ATVM", "Last attendance state from server: " + task.getResult().getFirst(), getApplication());
                     // The second element of the server pair is used as epoch milliseconds for
                     // Date.
-                    onAttendanceResult.accept(new ValuePair<>(task.q().getFirst(), DateFormats.TIMESTAMP_FORMAT.format(new Date(task.q().getSecond()))));
+                    onAttendanceResult.accept(new Pair2<>(task.getResult().getFirst(), DateFormats.TIMESTAMP_FORMAT.format(new Date(task.getResult().getSecond()))));
 
                     // attendance state check from server
-                    if (task.q().getFirst() == AppUtils.AttendanceType.ATTENDANCE_CHECK_OUT.getCode()) {
+                    if (task.getResult().getFirst() == AppUtils.AttendanceType.ATTENDANCE_CHECK_OUT.getCode()) {
                         ((ApplicationClass) getApplication()).getExecutor().execute(() -> checkOutIfNeeded(task));
                     }
                 } else {
-                    onAttendanceResult.accept(new ValuePair<>(-1, "Error getting last attendance state with result: (null)"));
+                    onAttendanceResult.accept(new Pair2<>(-1, "Error getting last attendance state with result: (null)"));
                 }
             } else {
                 String reason = "(null)";
-                if (task.p() != null) {
-                    reason = task.p().getMessage();
+                if (task.getException() != null) {
+                    reason = task.getException().getMessage();
                 }
 
-                onAttendanceResult.accept(new ValuePair<>(-1, "Error getting last attendance state from server: " + reason));
+                onAttendanceResult.accept(new Pair2<>(-1, "Error getting last attendance state from server: " + reason));
             }
         });
     }
@@ -73,8 +73,8 @@ public class AttendanceViewModel extends AndroidViewModel {
      * comes back includes them. Code -2 means the upload failed or only some records were
      * uploaded.
      */
-    private void uploadUnsyncedAttendance(Consumer<ValuePair<Integer, String>> onAttendanceResult) {
-        List unsyncedAtd = syncManager.getUnsyncedAttendanceList();
+    private void uploadUnsyncedAttendance(Consumer<Pair2<Integer, String>> onAttendanceResult) {
+        List<fenbevia.co.in.sensephone.model.Attendance> unsyncedAtd = syncManager.getUnsyncedAttendanceList();
         if (unsyncedAtd == null || unsyncedAtd.isEmpty()) {
             // Check from server to know the last fetched states.
             notifyLastAttendance(onAttendanceResult);
@@ -92,14 +92,14 @@ public class AttendanceViewModel extends AndroidViewModel {
                             notifyLastAttendance(onAttendanceResult);
                         } else {
                             AppUtils.logMessage("ATVM", "7: Failed to upload attendance", getApplication());
-                            onAttendanceResult.accept(new ValuePair<>(-2, "Something went wrong"));
+                            onAttendanceResult.accept(new Pair2<>(-2, "Something went wrong"));
                         }
                     } else {
-                        onAttendanceResult.accept(new ValuePair<>(-2, "Something went wrong"));
+                        onAttendanceResult.accept(new Pair2<>(-2, "Something went wrong"));
                         AppUtils.logMessage("ATVM", "8: Failed to upload attendance", getApplication());
                     }
                 } else {
-                    onAttendanceResult.accept(new ValuePair<>(-2, "Something went wrong"));
+                    onAttendanceResult.accept(new Pair2<>(-2, "Something went wrong"));
                     AppUtils.logMessage("ATVM", "9: Failed to upload attendance", getApplication());
                 }
             });
@@ -130,8 +130,8 @@ public class AttendanceViewModel extends AndroidViewModel {
      * Returns null so it can serve as the exceptionally() handler for CompletableFuture<Void>.
      * Code -1 matches the fetch-failure code.
      */
-    private static Void reportUploadError(Consumer<ValuePair<Integer, String>> done, Throwable throwable) {
-        done.accept(new ValuePair<>(-1, throwable.getMessage()));
+    private static Void reportUploadError(Consumer<Pair2<Integer, String>> done, Throwable throwable) {
+        done.accept(new Pair2<>(-1, throwable.getMessage()));
         return null;
     }
 
@@ -139,7 +139,7 @@ public class AttendanceViewModel extends AndroidViewModel {
      * The upload starts on the app executor. Only an exception thrown while starting it reaches
      * the handler, because later failures are reported through the callbacks.
      */
-    public void syncAttendance(Consumer<ValuePair<Integer, String>> onAttendanceResult) {
+    public void syncAttendance(Consumer<Pair2<Integer, String>> onAttendanceResult) {
         CompletableFuture.runAsync(() -> uploadUnsyncedAttendance(onAttendanceResult), ((ApplicationClass) getApplication()).getExecutor())
                 .exceptionally(throwable -> reportUploadError(onAttendanceResult, throwable));
 
