@@ -145,4 +145,6 @@ public interface AppInjector {
 
     /** The beat-plan screens' repositories (belrara/viewmodel/BelraRaViewModel). */
     void inject(belrara.viewmodel.BelraRaViewModel viewModel);
+    /** The home tab's repositories and session (ui3/nav_home/HomeFragment). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_home.HomeFragment fragment);
 }

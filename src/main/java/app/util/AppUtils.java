@@ -1349,4 +1349,21 @@ public final class AppUtils {
         queue.add(item);
         preferences.putString2("spk", queue.toString());
     }
+    /**
+     * Whether the fix agrees with the recent ones: with none to compare, it does; otherwise it must
+     * lie within the two fixes' accuracies of at least one of them.
+     */
+    public static boolean isNearClusterLocation(List<android.location.Location> recentLocations,
+                                                android.location.Location fix, Context context) {
+        if (recentLocations == null || recentLocations.isEmpty()) {
+            return true;
+        }
+        for (android.location.Location recent : recentLocations) {
+            if (fix.distanceTo(recent) <= fix.getAccuracy() + recent.getAccuracy()) {
+                return true;
+            }
+        }
+        logMessage("AppUtils", "fix off the recent cluster: [" + fix.getLatitude() + "," + fix.getLongitude() + "]", context);
+        return false;
+    }
 }
