@@ -39,7 +39,9 @@ import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Location;
 import fenbevia.co.in.sensephone.model.belraRa.Beat;
+import fenbevia.co.in.sensephone.model.belraRa.BeatStatus;
 import fenbevia.co.in.sensephone.model.belraRa.BelraRa;
+import fenbevia.co.in.sensephone.model.belraRa.BelraRaMetaData;
 import fenbevia.co.in.sensephone.model.belraRa.BelraRaVisit;
 import fenbevia.co.in.sensephone.model.belraRa.Visit;
 import stubs.server.AppServer;
@@ -49,7 +51,8 @@ import stubs.server.Store;
  * Job 33 against the stand-in server: the day's beat plans come down with their planned and
  * ad-hoc visits and are kept in the beat-plan tables, a planned visit taking its name and place
  * from the beat's visit the phone already holds; today's plan marks a visit without a task done
- * once a fix tracked since midnight lies within its radius.
+ * once a fix tracked since midnight lies within its radius; a weekly schedule becomes one plan per
+ * chosen weekday, each with its own copy of the beat's visits.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplicationClass.class)
@@ -216,5 +219,43 @@ public class BelraRaRepositoryTest {
         }
         assertEquals(TaskStatus.COMPLETED.getCode(),
                 onWorker(() -> db.belraRaVisitDao().getBelraRaVisitByID("passed")).getStatus());
+    }
+
+    @Test
+    public void aWeeklyScheduleGivesOnePlanPerChosenDay() throws Exception {
+        AppDatabase db = AppDatabase.getInstance(app);
+        // Monday 2024-01-01 to Sunday 2024-01-07, on Mondays and Wednesdays.
+        BelraRaMetaData schedule = new BelraRaMetaData("meta-9", "beat-9", "2024-01-01", "2024-01-07", null,
+                true, false, true, false, false, false, false, 1L, 1L, false, 41);
+        Beat beat = new Beat("beat-9", "East route", 1, 1L, 1L, null, null, null, true, 0, 1,
+                null, 41, false, false, null, null, true);
+        beat.getVisitList().add(new Visit("visit-9", "beat-9", null, null, "Ridge Mart", 0, "Ridge Road", null,
+                18.40, 73.90, 200, null, null, null, null, 1, 1L, 1L, 0, 1));
+        BelraRa template = new BelraRa("template", "meta-9", "beat-9", "2024-01-01", 0, 0, false, null, null, null,
+                1L, 1L, 41, false, null, null, false);
+        template.setBelraRaMetaData(schedule);
+        template.setBeat(beat);
+
+        BelraRaRepository repository = new BelraRaRepository(app);
+        repository.setBelraRaEnabled(true);
+        repository.syncBeatPlansFor(List.of(template));
+
+        List<BelraRa> plans = List.of();
+        long end = System.currentTimeMillis() + 10_000;
+        while (plans.size() < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            plans = onWorker(() -> db.belraRaDao().getAllBeatPlansByMetaDataID("meta-9", ""));
+        }
+        assertEquals(List.of("2024-01-01", "2024-01-03"),
+                plans.stream().map(BelraRa::getDate).sorted().collect(java.util.stream.Collectors.toList()));
+        for (BelraRa plan : plans) {
+            assertEquals(BeatStatus.PENDING.getStatus(), plan.getStatus());
+            List<BelraRaVisit> visits = onWorker(() ->
+                    db.belraRaVisitDao().getBelraRaVisitsByBelraRaID(plan.getBelraRaID(), VisitType.BeatVisit.getCode()));
+            assertEquals(1, visits.size());
+            assertEquals("visit-9", visits.get(0).getBeatVisitID());
+            assertEquals("Ridge Mart", visits.get(0).getVisitName());
+        }
+        assertNotNull(onWorker(() -> db.belraRaMetaDataDao().getBelraRaMetaDataByID("meta-9")));
     }
 }
