@@ -452,4 +452,9 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.ui3.nav_pjp.CreatePJPInjector.setCustomEntityRepository(activity,
                 new app.sync.CustomEntityRepository(applicationProvider.get()));
     }
+
+    @Override
+    public void inject(ui.clientfilter.ClientFilterBottomSheetFragment fragment) {
+        ui.clientfilter.CustomFieldAdapterBinder.setCallback(fragment, preferencesProvider.get());
+    }
 }

@@ -124,4 +124,7 @@ public interface AppInjector {
 
     /** The PJP create/edit screen (ui3/nav_pjp/CreatePJPActivityV2). */
     void inject(fenbevia.co.in.sensephone.ui3.nav_pjp.CreatePJPActivityV2 activity);
+
+    /** The client filter sheet's preferences (ui/clientfilter/ClientFilterBottomSheetFragment). */
+    void inject(ui.clientfilter.ClientFilterBottomSheetFragment fragment);
 }

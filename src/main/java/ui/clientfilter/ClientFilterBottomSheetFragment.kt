@@ -34,7 +34,7 @@ import fenbevia.co.`in`.sensephone.model.Client
 import fenbevia.co.`in`.sensephone.model.CustomFieldViewType
 import java.util.UUID
 import javax.inject.Inject
-import beatsheet.BeatSheetListener
+import listener.BeatSheetListener
 
 class ClientFilterBottomSheetFragment : Fragment(), PermissionUtils,
     FilterChangeListener {
@@ -58,7 +58,7 @@ class ClientFilterBottomSheetFragment : Fragment(), PermissionUtils,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (requireActivity().application as ApplicationClass).appComponent.DoInjection(this)
+        (requireActivity().application as ApplicationClass).appComponent.inject(this)
         clientFieldsTypeHashMap = HashMap()
         AppUtils.getCustomFieldViewTypes(mySharedPreferences,
             "ccf")?.let { customFieldViewType ->
@@ -199,7 +199,7 @@ class ClientFilterBottomSheetFragment : Fragment(), PermissionUtils,
     override fun onFilterValuesChanged(fieldID: String, type: String, values: List<FilterValue>) {
         // New values are appended to the ones already stored for the field; existing entries are
         // neither replaced nor de-duplicated.
-        val list = clientFilterViewModel.filtersFlow.value[fieldID]?.values.orEmpty().toMutableList()
+        val list = clientFilterViewModel.filtersFlow.value[fieldID]?.filterValues.orEmpty().toMutableList()
         list.addAll(values)
         clientFilterViewModel.addFilter(
             fieldID,
@@ -345,9 +345,9 @@ class ClientFilterBottomSheetFragment : Fragment(), PermissionUtils,
                                         } else {
                                             clientFilterViewModel.addFilter(
                                                 fieldID = fieldID,
-                                                dataType = customFieldViewType.fieldName,
-                                                text = searchedText,
-                                                values = valuesList
+                                                fieldName = customFieldViewType.fieldName,
+                                                searchQuery = searchedText,
+                                                filteredValues = valuesList
                                             )
                                         }
                                     }
@@ -366,9 +366,9 @@ class ClientFilterBottomSheetFragment : Fragment(), PermissionUtils,
                                     } else {
                                         clientFilterViewModel.addFilter(
                                             fieldID = customFieldViewType.fieldID,
-                                            dataType = customFieldViewType.fieldName,
-                                            text = searchedText,
-                                            values = valuesList
+                                            fieldName = customFieldViewType.fieldName,
+                                            searchQuery = searchedText,
+                                            filteredValues = valuesList
                                         )
                                     }
                                 }
@@ -495,7 +495,7 @@ class ClientFilterBottomSheetFragment : Fragment(), PermissionUtils,
             }
             else -> {
                 binding.valuesSearchView.visibility = View.VISIBLE
-                val filterText = filter?.text
+                val filterText = filter?.searchQuery
                 if (!filterText.isNullOrEmpty()) {
                     // The SearchView is expanded before the query is set, so the stored text is
                     // visible. setQuery is called with submit false and the search is run directly
@@ -516,7 +516,7 @@ class ClientFilterBottomSheetFragment : Fragment(), PermissionUtils,
     }
 
     private fun onCloseClicked(view: View) {
-        bottomSheetListener?.onClose()
+        bottomSheetListener?.onSheetCollapsed()
     }
 
     private fun onApplyClicked(view: View?) {
