@@ -2,12 +2,21 @@ package belrara.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
 import app.schedule.SyncState
+import app.sync.ClientDataRepository
 import com.google.android.gms.maps.model.LatLng
+import fenbevia.co.`in`.sensephone.model.Client
+import fenbevia.co.`in`.sensephone.model.belraRa.BeatVisitType
 import fenbevia.co.`in`.sensephone.model.belraRa.Visit
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * State shared by the beat screens of one activity: the visits of the beat being created or
@@ -64,5 +73,86 @@ class BeatViewModel(application: Application) : AndroidViewModel(application) {
     fun initUnknownStatuses() {
         if (_syncStatusFlow.value == SyncState.UNKNOWN) _syncStatusFlow.value = SyncState.INITIAL
         if (_beatsSyncStatusFlow.value == SyncState.UNKNOWN) _beatsSyncStatusFlow.value = SyncState.INITIAL
+    }
+
+    private val clientRepository by lazy { ClientDataRepository(getApplication()) }
+
+    /** The stored clients, re-emitted on every change to the client table. */
+    fun getClientsFlow2(): Flow<List<Client>> = clientRepository.getAllClientsFlow()
+
+    /**
+     * Clients whose name or address holds the query, ignoring case; the match runs off the main
+     * thread and onResult gets the matches in the given order.
+     */
+    fun searchClients(query: String, clients: List<Client>, onResult: (List<Client>) -> Unit) {
+        val search = query.lowercase()
+        viewModelScope.launch {
+            val matches = withContext(Dispatchers.Default) {
+                clients.filter {
+                    it.clientName?.lowercase()?.contains(search) == true
+                            || it.address?.lowercase()?.contains(search) == true
+                }
+            }
+            onResult(matches)
+        }
+    }
+
+    /**
+     * Adds a visit for the client at the end of the beat. A client that already has a visit keeps
+     * it; in edit mode a visit flagged deleted earlier is taken back instead of adding another.
+     */
+    fun addClientVisit(client: Client, isEditMode: Boolean) {
+        val visits = _visitsFlow.value
+        val existing = visits.firstOrNull { it.clientID == client.clientID }
+        if (existing != null) {
+            if (isEditMode && existing.isDeleted == 1) {
+                _visitsFlow.value = visits.map {
+                    if (it === existing) it.copy(isDeleted = 0, lastModifiedTs = System.currentTimeMillis())
+                        .also { copy -> copy.client = it.client } else it
+                }
+            }
+            return
+        }
+        val now = System.currentTimeMillis()
+        val visit = Visit(
+            beatVisitID = UUID.randomUUID().toString(),
+            beatID = visits.firstNotNullOfOrNull { it.beatID },
+            belraRaID = null,
+            placeID = null,
+            visitName = client.clientName,
+            visitType = if (client.employeeID == -2) BeatVisitType.SITE.type else BeatVisitType.CLIENT.type,
+            visitAddress = client.address,
+            pinCode = client.pincode,
+            lat = client.latitude,
+            lon = client.longitude,
+            radius = client.radius.toInt(),
+            clientID = client.clientID,
+            sequence = visits.size,
+            createdTs = now,
+            lastModifiedTs = now,
+            isDeleted = 0,
+            mainOrStaged = 0
+        )
+        visit.client = client
+        _visitsFlow.value = visits + visit
+    }
+
+    /** Create mode: the client's visits are dropped from the beat. */
+    fun removeClientVisits(client: Client) {
+        _visitsFlow.value = _visitsFlow.value.filter { it.clientID != client.clientID }
+    }
+
+    /** Edit mode: the client's visits stay in the beat flagged deleted, so the server drops them. */
+    fun markClientVisitsDeleted(client: Client) {
+        _visitsFlow.value = _visitsFlow.value.map {
+            if (it.clientID == client.clientID && it.isDeleted != 1)
+                it.copy(isDeleted = 1, lastModifiedTs = System.currentTimeMillis()).also { copy -> copy.client = it.client }
+            else it
+        }
+    }
+
+    /** Leaving the client picker of a new beat keeps only the visits that have a client. */
+    fun removeVisitsWithoutClient() {
+        _visitsFlow.value = _visitsFlow.value.filter { it.clientID != null }
     }
 }

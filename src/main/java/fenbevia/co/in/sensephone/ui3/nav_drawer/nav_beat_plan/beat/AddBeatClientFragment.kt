@@ -16,11 +16,11 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.BeatClientListAdapter
+import app.belrara.adapter.ClientAdapter
 import app.binding.AddBeatClientFragmentBinding
 import app.ui2.BeatViewUtils
 import app.util.AppUtils
-import callback.ClientSelectedCallback
+import listener.ClientSelectionListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import common.DialogUtils
 import belrara.viewmodel.BeatViewModel
@@ -46,13 +46,13 @@ class AddBeatClientFragment : Fragment(), BeatSheetListener {
      */
     private var isEditMode: Boolean = false// true = edit existing beat, false = create new
     private lateinit var binding: AddBeatClientFragmentBinding
-    private lateinit var clientSelectedCallback: ClientSelectedCallback
+    private lateinit var clientSelectedCallback: ClientSelectionListener
     private lateinit var bottomSheetBehaviour: BottomSheetBehavior<View>
     private lateinit var clientFilterViewModel: ClientFilterViewModel
     private lateinit var clientViewModel: ClientViewModel
     private lateinit var beatViewModel: BeatViewModel
 
-    private lateinit var beatClientListRVAdapter: BeatClientListAdapter
+    private lateinit var beatClientListRVAdapter: ClientAdapter
 
     companion object {
         fun newInstance(bundle: Bundle?): AddBeatClientFragment {
@@ -100,10 +100,10 @@ class AddBeatClientFragment : Fragment(), BeatSheetListener {
                     beatViewModel.visitsFlow.collect { visits ->
                         val activeVisits = visits.filter { it.clientID != null && it.isDeleted == 0 }
                         val hasClients = activeVisits.isNotEmpty()
-                        binding.btnContinue.text =
+                        binding.continueButton.text =
                             if (hasClients) getString(R.string.continue_with_num, activeVisits.size.toString()) else "Continue"
                         updateContinueButton(activeVisits)
-                        beatClientListRVAdapter.setSelectedClients(activeVisits)
+                        beatClientListRVAdapter.syncWithVisits(activeVisits)
                     }
                 }
 
@@ -114,13 +114,13 @@ class AddBeatClientFragment : Fragment(), BeatSheetListener {
                     clientFilterViewModel.filtersFlow
                         .transformLatest { filters ->
                             if(filters.isEmpty()){
-                                binding.filterLayout.countText.visibility = View.GONE
+                                binding.filterLayout.tvBadge.visibility = View.GONE
                             } else{
-                                binding.filterLayout.countText.visibility = View.VISIBLE
+                                binding.filterLayout.tvBadge.visibility = View.VISIBLE
                             }
                             // The badge always holds the filter count, even when hidden. For
                             // example, 2 filters shows "2".
-                            binding.filterLayout.countText.text = String.format("%d", filters.size)
+                            binding.filterLayout.tvBadge.text = String.format("%d", filters.size)
                             if (filters.isNotEmpty()) {
                                 // With filters set, the list comes from the filter map's values.
                                 // The order follows that map, not the unfiltered client flow.
@@ -135,7 +135,7 @@ class AddBeatClientFragment : Fragment(), BeatSheetListener {
                             val visits = beatViewModel.visitsFlow.value
                             val activeVisits = visits.filter { it.clientID != null && it.isDeleted == 0 }
                             updateContinueButton(activeVisits)
-                            beatClientListRVAdapter.updateClients(list, activeVisits)
+                            beatClientListRVAdapter.setClientsWithVisits(list, activeVisits)
                             // Loading is cleared once any list arrives, or when an empty list is
                             // the result of active filters. An empty list with no filters keeps
                             // the spinner showing, because it is treated as data not yet loaded.
@@ -189,7 +189,7 @@ class AddBeatClientFragment : Fragment(), BeatSheetListener {
             bottomSheetBehaviour.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
-        binding.btnContinue.setOnClickListener {
+        binding.continueButton.setOnClickListener {
             // The count comes from the adapter's selection, not from visitsFlow, so the toast and
             // dialog reflect what the list shows as checked.
             val clients = beatClientListRVAdapter.getSelectedClients().values.toList()
@@ -233,13 +233,13 @@ class AddBeatClientFragment : Fragment(), BeatSheetListener {
                     if (!query.isBlank()) {
                         // The filtered list is applied on the view's lifecycle scope, so a result
                         // that arrives after the view is destroyed is not applied.
-                        beatViewModel.filterClients(query, beatClientListRVAdapter.clients){ filteredList ->
+                        beatViewModel.searchClients(query, beatClientListRVAdapter.getClients()){ filteredList ->
                             viewLifecycleOwner.lifecycleScope.launch {
-                                beatClientListRVAdapter.setFilteredClients(filteredList)
+                                beatClientListRVAdapter.updateClients(filteredList)
                             }
                         }
                     } else {
-                        beatClientListRVAdapter.reset()
+                        beatClientListRVAdapter.applySelection()
                     }
                 } else {
                     beatViewModel.setSearchQuery("")
@@ -264,8 +264,8 @@ class AddBeatClientFragment : Fragment(), BeatSheetListener {
             ClientFilterViewModel::class.java
         )
 
-        clientSelectedCallback = object : ClientSelectedCallback {
-            override fun onClientUnselected(client: Client) {
+        clientSelectedCallback = object : ClientSelectionListener {
+            override fun onClientDeselected(client: Client) {
                 // In edit mode, unselecting flags the client's visits as deleted instead of
                 // removing them. In create mode the visits are removed outright.
                 if (isEditMode) {
@@ -280,7 +280,7 @@ class AddBeatClientFragment : Fragment(), BeatSheetListener {
             }
         }
 
-        beatClientListRVAdapter = BeatClientListAdapter(requireContext(), clientSelectedCallback)
+        beatClientListRVAdapter = ClientAdapter(requireContext(), clientSelectedCallback)
 
         //Set up the bottom sheet behaviour
         bottomSheetBehaviour = BottomSheetBehavior.from(binding.clientFilterSheet)
@@ -365,7 +365,7 @@ class AddBeatClientFragment : Fragment(), BeatSheetListener {
         // The button needs at least one visit with isDeleted other than 1. An empty list or an
         // all-deleted list disables it.
         val enabled = visits.isNotEmpty() && visits.any { it.isDeleted != 1 }
-        BeatViewUtils.setButtonEnabled(binding.btnContinue, enabled, context)
+        BeatViewUtils.setButtonEnabled(binding.continueButton, enabled, context)
     }
 
     private fun setupFragmentResultListener() {
