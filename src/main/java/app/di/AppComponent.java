@@ -521,4 +521,9 @@ public final class AppComponent implements AppInjector {
         viewModel.setImmutableVariables(userSession());
         viewModel.setTaskPhotoFormDataRepository(new FormRepository(application));
     }
+
+    @Override
+    public void inject(ui.clientfilter.ClientFilterBottomSheetFragment fragment) {
+        ui.clientfilter.CustomFieldAdapterBinder.setCallback(fragment, preferencesProvider.get());
+    }
 }

@@ -147,4 +147,7 @@ public interface AppInjector {
     void inject(belrara.viewmodel.BelraRaViewModel viewModel);
     /** The home tab's repositories and session (ui3/nav_home/HomeFragment). */
     void inject(fenbevia.co.in.sensephone.ui3.nav_home.HomeFragment fragment);
+
+    /** The client filter sheet's preferences (ui/clientfilter/ClientFilterBottomSheetFragment). */
+    void inject(ui.clientfilter.ClientFilterBottomSheetFragment fragment);
 }
