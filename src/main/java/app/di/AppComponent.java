@@ -89,6 +89,26 @@ public final class AppComponent implements AppInjector {
                 new app.sync.CustomEntityRepository(applicationProvider.get()));
         this.loginDataRepoProvider = SingletonProvider.of((Provider<app.repository.LoginDataRepo>) () ->
                 new app.repository.LoginDataRepo(preferencesProvider.get()));
+        this.locationRepositoryProvider = SingletonProvider.of(
+                (Provider<LocationDataRepository>) () -> new LocationDataRepository(applicationProvider.get()));
+        this.appEventRepositoryProvider = SingletonProvider.of(
+                (Provider<AppEventRepository>) () -> new AppEventRepository(applicationProvider.get()));
+        this.appStateRepositoryProvider = SingletonProvider.of(
+                (Provider<AppStateRepository>) () -> new AppStateRepository(applicationProvider.get()));
+        this.attendanceRepositoryProvider = SingletonProvider.of(
+                (Provider<AttendanceRepository>) () -> new AttendanceRepository(applicationProvider.get()));
+        this.transitionRepositoryProvider = SingletonProvider.of(
+                (Provider<ActivityTransitionRepository>) () -> new ActivityTransitionRepository(applicationProvider.get()));
+        this.statisticsRepositoryProvider = SingletonProvider.of(
+                (Provider<LocationStatisticsRepository>) () -> new LocationStatisticsRepository(applicationProvider.get()));
+        this.lastLocationRepositoryProvider = SingletonProvider.of(
+                (Provider<LastLocationRepository>) () -> new LastLocationRepository(applicationProvider.get()));
+        this.clientDataRepositoryProvider = SingletonProvider.of((Provider<app.sync.ClientDataRepository>) () ->
+                new app.sync.ClientDataRepository(applicationProvider.get()));
+        this.customFieldsViewModelProvider = SingletonProvider.of((Provider<app.sync.CustomFieldsViewModel>) () ->
+                new app.sync.CustomFieldsViewModel(applicationProvider.get()));
+        this.orderRepositoryProvider = SingletonProvider.of((Provider<app.sync.OrderRepository>) () ->
+                new app.sync.OrderRepository(applicationProvider.get()));
     }
 
     @Override
@@ -317,20 +337,13 @@ public final class AppComponent implements AppInjector {
                 (fenbevia.co.in.sensephone.base.ApplicationClass) applicationProvider.get()));
     }
 
-    private final Provider<LocationDataRepository> locationRepositoryProvider = SingletonProvider.of(
-            (Provider<LocationDataRepository>) () -> new LocationDataRepository(applicationProvider.get()));
-    private final Provider<AppEventRepository> appEventRepositoryProvider = SingletonProvider.of(
-            (Provider<AppEventRepository>) () -> new AppEventRepository(applicationProvider.get()));
-    private final Provider<AppStateRepository> appStateRepositoryProvider = SingletonProvider.of(
-            (Provider<AppStateRepository>) () -> new AppStateRepository(applicationProvider.get()));
-    private final Provider<AttendanceRepository> attendanceRepositoryProvider = SingletonProvider.of(
-            (Provider<AttendanceRepository>) () -> new AttendanceRepository(applicationProvider.get()));
-    private final Provider<ActivityTransitionRepository> transitionRepositoryProvider = SingletonProvider.of(
-            (Provider<ActivityTransitionRepository>) () -> new ActivityTransitionRepository(applicationProvider.get()));
-    private final Provider<LocationStatisticsRepository> statisticsRepositoryProvider = SingletonProvider.of(
-            (Provider<LocationStatisticsRepository>) () -> new LocationStatisticsRepository(applicationProvider.get()));
-    private final Provider<LastLocationRepository> lastLocationRepositoryProvider = SingletonProvider.of(
-            (Provider<LastLocationRepository>) () -> new LastLocationRepository(applicationProvider.get()));
+    private final Provider<LocationDataRepository> locationRepositoryProvider;
+    private final Provider<AppEventRepository> appEventRepositoryProvider;
+    private final Provider<AppStateRepository> appStateRepositoryProvider;
+    private final Provider<AttendanceRepository> attendanceRepositoryProvider;
+    private final Provider<ActivityTransitionRepository> transitionRepositoryProvider;
+    private final Provider<LocationStatisticsRepository> statisticsRepositoryProvider;
+    private final Provider<LastLocationRepository> lastLocationRepositoryProvider;
 
     @Override
     public void injectLocationDataSyncer(LocationDataSyncer syncer) {
