@@ -510,4 +510,42 @@ public final class AppComponent implements AppInjector {
         viewModel.setImmutableVariables(userSession());
         viewModel.setTaskPhotoFormDataRepository(new FormRepository(application));
     }
+
+    @Override
+    public void inject(app.permission.LocationPermissionActivity activity) {
+        app.permission.LocationActivityInjector.injectLocationSettings(activity, preferencesProvider.get());
+        app.permission.LocationActivityInjector.injectPermissionState(activity, userSession());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui2.PreviewPhotoActivity activity) {
+        Application application = applicationProvider.get();
+        app.permission.LocationActivityInjector.injectLocationSettings(activity, preferencesProvider.get());
+        app.permission.LocationActivityInjector.injectPermissionState(activity, userSession());
+        fenbevia.co.in.sensephone.ui2.PreviewPhotoFields.setClientRepository(activity, clientDataRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui2.PreviewPhotoFields.setLocationRepository(activity, locationRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui2.PreviewPhotoFields.setTaskRepository(activity, new FormRepository(application));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.service.ForegroundLocationUpdateServiceV2 service) {
+        fenbevia.co.in.sensephone.service.ForegroundLocationServiceSetters.injectLastLocationRepository(service, locationRepositoryProvider.get());
+        fenbevia.co.in.sensephone.service.ForegroundLocationServiceSetters.injectAttendanceRepository(service, attendanceRepositoryProvider.get());
+        fenbevia.co.in.sensephone.service.ForegroundLocationServiceSetters.injectUserSession(service, userSession());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.service.PhotoUploadService service) {
+        Application application = applicationProvider.get();
+        fenbevia.co.in.sensephone.service.PhotoUploadServiceSetters.injectCustomFieldRepository(service, new app.sync.CustomFieldsViewModel(application));
+        fenbevia.co.in.sensephone.service.PhotoUploadServiceSetters.injectFileRepository(service, new ExpenseRepository(application));
+        fenbevia.co.in.sensephone.service.PhotoUploadServiceSetters.injectPreferences(service, userSession());
+        fenbevia.co.in.sensephone.service.PhotoUploadServiceSetters.injectSharedPreferences(service, preferencesProvider.get());
+        fenbevia.co.in.sensephone.service.PhotoUploadServiceSetters.injectPhotoRepository(service, new FormRepository(application));
+    }
+
+    @Override
+    public void injectCurrentLocationViewModel(app.viewmodel.CurrentLocationViewModel viewModel) {
+        app.viewmodel.CurrentLocationViewModelInjector.setLocationRepository(viewModel, locationRepositoryProvider.get());
+    }
 }

@@ -145,4 +145,19 @@ public interface AppInjector {
 
     /** The beat-plan screens' repositories (belrara/viewmodel/BelraRaViewModel). */
     void inject(belrara.viewmodel.BelraRaViewModel viewModel);
+
+    /** The location screens' preferences and session (app/permission/LocationPermissionActivity). */
+    void inject(app.permission.LocationPermissionActivity activity);
+
+    /** The photo preview's repositories, besides its location screen fields (ui2/PreviewPhotoActivity). */
+    void inject(fenbevia.co.in.sensephone.ui2.PreviewPhotoActivity activity);
+
+    /** The live location service's repositories and session (service/ForegroundLocationUpdateServiceV2). */
+    void inject(fenbevia.co.in.sensephone.service.ForegroundLocationUpdateServiceV2 service);
+
+    /** The photo upload queue's repositories and preferences (service/PhotoUploadService). */
+    void inject(fenbevia.co.in.sensephone.service.PhotoUploadService service);
+
+    /** The last stored location (app/viewmodel/CurrentLocationViewModel). */
+    void injectCurrentLocationViewModel(app.viewmodel.CurrentLocationViewModel viewModel);
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.cancel.Cancelable;
 
-import alerts.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import fenbevia.co.in.sensephone.R;
 
@@ -97,7 +97,7 @@ public abstract class CameraPermissionActivity extends AppCompatActivity
 
 	void showCameraRationaleDialog(Cancelable callback)
 	{
-		new AlertDialogBuilder(this)
+		new MaterialAlertDialogBuilder(this)
 				.setMessage(R.string.camera_permission_rationale)
 
 				.setPositiveButton(R.string.Allow, (dialog, which) -> onCameraRationaleAllowed(callback, dialog, which))
@@ -119,7 +119,7 @@ public abstract class CameraPermissionActivity extends AppCompatActivity
 
 	public void showCameraNeverAskDialog()
 	{
-		new AlertDialogBuilder(this)
+		new MaterialAlertDialogBuilder(this)
 				.setMessage(R.string.camera_permission_neverask_explaination)
 				.setCancelable(false)
 				.setPositiveButton(R.string.OK, (dialog, which) -> openAppSettingsFromDialog(dialog, which))

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import app.cancel.Cancelable;
 
-import alerts.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import fenbevia.co.in.sensephone.R;
 
@@ -90,7 +90,7 @@ public abstract class CameraPermissionFragment extends Fragment
 	{
 		// The dialog is cancelable, so dismissing it invokes neither callback and leaves the
 		// request unresolved.
-		new AlertDialogBuilder(requireContext())
+		new MaterialAlertDialogBuilder(requireContext())
 
 				.setMessage(R.string.camera_permission_rationale)
 				.setPositiveButton(R.string.Allow, (dialog, which) -> onCameraRationaleAllowed(callback, dialog, which))
@@ -110,7 +110,7 @@ public abstract class CameraPermissionFragment extends Fragment
 
 	void showStorageRationale(Cancelable callback)
 	{
-		new AlertDialogBuilder(requireContext())
+		new MaterialAlertDialogBuilder(requireContext())
 
 				.setMessage(R.string.camera_permission_rationale)
 				.setPositiveButton(R.string.Allow, (dialog, which) -> onStorageRationaleAllowed(callback, dialog, which))
@@ -130,7 +130,7 @@ public abstract class CameraPermissionFragment extends Fragment
 
 	void showMediaRationale(Cancelable callback)
 	{
-		new AlertDialogBuilder(requireContext())
+		new MaterialAlertDialogBuilder(requireContext())
 
 				.setMessage(R.string.camera_permission_rationale)
 				.setPositiveButton(R.string.Allow, (dialog, which) -> onMediaRationaleAllowed(callback, dialog, which))
@@ -163,7 +163,7 @@ public abstract class CameraPermissionFragment extends Fragment
 			return;
 		}
 
-		new AlertDialogBuilder(getActivity())
+		new MaterialAlertDialogBuilder(getActivity())
 
 				.setMessage(R.string.camera_permission_neverask_explaination)
 				.setCancelable(false)

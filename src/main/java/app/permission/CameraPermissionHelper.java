@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat;
 import java.lang.ref.WeakReference;
 
 import app.cancel.Cancelable;
-import app.cancel.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Request codes: 0 for camera, 1 for storage, 2 for media images, and 3 for camera only. Only code
@@ -44,7 +44,7 @@ final class CameraPermissionHelper
 				if (PermissionUtils.verifyPermissions(grantResults))
 				{
 					activity.onCameraPermissionGranted();
-				} else if (!PermissionUtils.shouldShowRationale(activity, cameraPermission))
+				} else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, cameraPermission))
 				{
 					activity.showCameraNeverAskExplanation();
 				} else
@@ -56,7 +56,7 @@ final class CameraPermissionHelper
 				if (PermissionUtils.verifyPermissions(grantResults))
 				{
 					activity.onStoragePermissionGranted();
-				} else if (!PermissionUtils.shouldShowRationale(activity, storagePermission))
+				} else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, storagePermission))
 				{
 					// The never-ask branches for codes 1 and 2 open a dialog that leads to
 					// settings, whereas camera codes only show a message.
@@ -71,7 +71,7 @@ final class CameraPermissionHelper
 				if (PermissionUtils.verifyPermissions(grantResults))
 				{
 					activity.onMediaImagesGranted();
-				} else if (!PermissionUtils.shouldShowRationale(activity, mediaImagesPermission))
+				} else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, mediaImagesPermission))
 				{
 					activity.showCameraPermissionExplanationAgain();
 				} else
@@ -84,7 +84,7 @@ final class CameraPermissionHelper
 				if (PermissionUtils.verifyPermissions(grantResults))
 				{
 					activity.onCameraAccessRequested();
-				} else if (!PermissionUtils.shouldShowRationale(activity, cameraOnlyPermission))
+				} else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, cameraOnlyPermission))
 				{
 					activity.showCameraNeverAskExplanation();
 				} else
@@ -102,10 +102,10 @@ final class CameraPermissionHelper
 	 */
 	static void requestCameraAccess(CameraPermissionActivity activity)
 	{
-		if (PermissionUtils.hasPermissions(activity, cameraOnlyPermission))
+		if (PermissionUtils.hasSelfPermissions(activity, cameraOnlyPermission))
 		{
 			activity.onCameraAccessRequested();
-		} else if (PermissionUtils.shouldShowRationale(activity, cameraOnlyPermission))
+		} else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, cameraOnlyPermission))
 		{
 			activity.showCameraRationaleDialog(new CameraRationaleCallback(activity));
 		} else

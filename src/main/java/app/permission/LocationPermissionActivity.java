@@ -23,17 +23,17 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.tasks.Task;
 
-import location3.FusedLocationServices;
-import location3.LocationSettingsRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
 
-import app.keys.EventBus;
-import app.keys.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.cancel.Cancelable;
 import app.base2.BaseActivity;
 import app.form.UserSession;
 
-import dialogs.BottomDialog;
-import dialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
 import listeners.LocationListener;
 
@@ -80,7 +80,7 @@ public abstract class LocationPermissionActivity extends BaseActivity
 		requestLocationPermission();
 	}
 
-	private void openAppSettings(BottomDialog dialog, DialogAction which)
+	private void openAppSettings(MaterialDialog dialog, DialogAction which)
 	{
 		Intent i = new Intent();
 		i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -129,7 +129,7 @@ public abstract class LocationPermissionActivity extends BaseActivity
 		LocationRequest locationRequest = DateFormats.createLocationRequest(settings);
 
 		LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
-		FusedLocationServices.getFusedLocationProviderClient(LocationPermissionActivity.this)
+		LocationServices.getSettingsClient(LocationPermissionActivity.this)
 				.checkLocationSettings(builder.build())
 				.addOnCompleteListener(
 						this::resolveLocationSettingsTask);
@@ -346,11 +346,11 @@ public abstract class LocationPermissionActivity extends BaseActivity
 	public void showSettingsDialog()
 	{
 		// Auto-dismiss is off, so openAppSettings must dismiss the dialog itself.
-		new BottomDialog.BottomDialogBuilder(this).setCancelable(false).setCanceledOnTouchOutside(false).setAutoDismiss(false)
-				.setTitle(R.string.permission_denied)
-				.setContent(R.string.location_permission_manual_instruction)
-				.setPositiveText(getString(R.string.launch_activity))
-				.setOnPositive(this::openAppSettings)
+		new MaterialDialog.Builder(this).cancelable(false).canceledOnTouchOutside(false).autoDismiss(false)
+				.title(R.string.permission_denied)
+				.content(R.string.location_permission_manual_instruction)
+				.positiveText(getString(R.string.launch_activity))
+				.onPositive(this::openAppSettings)
 				.show();
 	}
 

@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat;
 import java.lang.ref.WeakReference;
 
 import app.cancel.Cancelable;
-import app.cancel.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Maps each location permission set to a request code: 26 for background, 27 for fine, 28 for fine
@@ -44,10 +44,10 @@ final class LocationPermissionHelper
 	 */
 	static void requestBackgroundPermission(LocationPermissionActivity activity)
 	{
-		if (PermissionUtils.hasPermissions(activity, backgroundPermission))
+		if (PermissionUtils.hasSelfPermissions(activity, backgroundPermission))
 		{
 			activity.onBackgroundGranted();
-		} else if (PermissionUtils.shouldShowRationale(activity, backgroundPermission))
+		} else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, backgroundPermission))
 		{
 			activity.showBackgroundRationale(new BackgroundLocationCallback(activity));
 		} else
@@ -58,10 +58,10 @@ final class LocationPermissionHelper
 
 	static void requestFineAndCoarsePermissions(LocationPermissionActivity activity)
 	{
-		if (PermissionUtils.hasPermissions(activity, fineAndCoarsePermissions))
+		if (PermissionUtils.hasSelfPermissions(activity, fineAndCoarsePermissions))
 		{
 			activity.onCoarseGrantedCheckBackground();
-		} else if (PermissionUtils.shouldShowRationale(activity, fineAndCoarsePermissions))
+		} else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, fineAndCoarsePermissions))
 		{
 			activity.showCoarseRationale(new CoarseLocationCallback(activity));
 		} else
@@ -72,10 +72,10 @@ final class LocationPermissionHelper
 
 	static void requestFineAndBackgroundPermissions(LocationPermissionActivity activity)
 	{
-		if (PermissionUtils.hasPermissions(activity, fineAndBackgroundPermissions))
+		if (PermissionUtils.hasSelfPermissions(activity, fineAndBackgroundPermissions))
 		{
 			activity.onFineBackgroundGranted();
-		} else if (PermissionUtils.shouldShowRationale(activity, fineAndBackgroundPermissions))
+		} else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, fineAndBackgroundPermissions))
 		{
 			activity.showFineBackgroundRationale(new FineAndBackgroundCallback(activity));
 		} else
@@ -86,10 +86,10 @@ final class LocationPermissionHelper
 
 	static void requestFinePermission(LocationPermissionActivity activity)
 	{
-		if (PermissionUtils.hasPermissions(activity, finePermission))
+		if (PermissionUtils.hasSelfPermissions(activity, finePermission))
 		{
 			activity.onFineGrantedCheckBackground();
-		} else if (PermissionUtils.shouldShowRationale(activity, finePermission))
+		} else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, finePermission))
 		{
 			activity.showFineRationale(new FineLocationCallback(activity));
 		} else
@@ -113,7 +113,7 @@ final class LocationPermissionHelper
 				if (PermissionUtils.verifyPermissions(grantResults))
 				{
 					activity.onBackgroundGranted();
-				} else if (!PermissionUtils.shouldShowRationale(activity, backgroundPermission))
+				} else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, backgroundPermission))
 				{
 					activity.showBackgroundSettingsDialog();
 				} else
@@ -125,7 +125,7 @@ final class LocationPermissionHelper
 				if (PermissionUtils.verifyPermissions(grantResults))
 				{
 					activity.onFineGrantedCheckBackground();
-				} else if (!PermissionUtils.shouldShowRationale(activity, finePermission))
+				} else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, finePermission))
 				{
 					activity.showFineSettingsDialog();
 				} else
@@ -137,7 +137,7 @@ final class LocationPermissionHelper
 				if (PermissionUtils.verifyPermissions(grantResults))
 				{
 					activity.onCoarseGrantedCheckBackground();
-				} else if (!PermissionUtils.shouldShowRationale(activity,
+				} else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity,
 						fineAndCoarsePermissions))
 				{
 					activity.showCoarseSettingsDialog();
@@ -150,7 +150,7 @@ final class LocationPermissionHelper
 				if (PermissionUtils.verifyPermissions(grantResults))
 				{
 					activity.onFineBackgroundGranted();
-				} else if (!PermissionUtils.shouldShowRationale(activity,
+				} else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity,
 						fineAndBackgroundPermissions))
 				{
 					activity.showFineBackgroundSettingsDialog();

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import app.cancel.Cancelable;
-import app.cancel.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -36,9 +36,9 @@ final class PermissionHelper {
      */
     static void requestCamera(@NonNull CameraPermissionFragment fragment) {
         FragmentActivity context = fragment.requireActivity();
-        if (PermissionUtils.hasPermissions(context, cameraPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(context, cameraPermissions)) {
             fragment.requestCameraPermissionAgain();
-        } else if (PermissionUtils.shouldShowRationale(fragment, cameraPermissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, cameraPermissions)) {
             fragment.showCameraRationale(new CameraCallback(fragment));
         } else {
             // request permission by default
@@ -87,9 +87,9 @@ final class PermissionHelper {
     static void onRequestPermissionsResult(@NonNull CameraPermissionFragment fragment, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 4:
-                if (PermissionUtils.allGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.requestCameraPermissionAgain();
-                } else if (!PermissionUtils.shouldShowRationale(fragment, cameraPermissions)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, cameraPermissions)) {
                     // don't show again checked
                     fragment.showCameraNeverAskMessage();
                 } else {
@@ -99,9 +99,9 @@ final class PermissionHelper {
             // The storage request (code 5) leads to camera-named follow-ups, both when granted and
             // when blocked, while a plain denial shows the media message.
             case 5:
-                if (PermissionUtils.allGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.onCameraDeniedRetry();
-                } else if (!PermissionUtils.shouldShowRationale(fragment, storagePermissions)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, storagePermissions)) {
                     // don't show again checked
                     fragment.retryCameraPermission();
                 } else {
@@ -110,9 +110,9 @@ final class PermissionHelper {
                 return;
             // The media request (code 6) leads to storage-named follow-ups when blocked or denied.
             case 6:
-                if (PermissionUtils.allGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.onMediaDeniedRetry();
-                } else if (!PermissionUtils.shouldShowRationale(fragment, mediaPermissions)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, mediaPermissions)) {
                     // don't show again checked
                     fragment.retryStoragePermission();
                 } else {
@@ -120,9 +120,9 @@ final class PermissionHelper {
                 }
                 return;
             case 7:
-                if (PermissionUtils.allGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.retryPermissionRequest();
-                } else if (!PermissionUtils.shouldShowRationale(fragment, cameraRetryPermissions)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, cameraRetryPermissions)) {
                     // don't show again checked
                     fragment.showCameraNeverAskMessage();
                 } else {
@@ -172,9 +172,9 @@ final class PermissionHelper {
      */
     static void requestMediaImages(@NonNull CameraPermissionFragment fragment) {
         FragmentActivity context = fragment.requireActivity();
-        if (PermissionUtils.hasPermissions(context, mediaPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(context, mediaPermissions)) {
             fragment.onMediaDeniedRetry();
-        } else if (PermissionUtils.shouldShowRationale(fragment, mediaPermissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, mediaPermissions)) {
             fragment.showMediaRationale(new MediaCallback(fragment));
         } else {
             // request permission by default
@@ -218,9 +218,9 @@ final class PermissionHelper {
      */
     static void requestStorage(@NonNull CameraPermissionFragment fragment) {
         FragmentActivity context = fragment.requireActivity();
-        if (PermissionUtils.hasPermissions(context, storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(context, storagePermissions)) {
             fragment.onCameraDeniedRetry();
-        } else if (PermissionUtils.shouldShowRationale(fragment, storagePermissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, storagePermissions)) {
             fragment.showStorageRationale(new StorageCallback(fragment));
         } else {
             // request permission by default
@@ -266,9 +266,9 @@ final class PermissionHelper {
      */
     static void requestCameraRetry(@NonNull CameraPermissionFragment fragment) {
         FragmentActivity context = fragment.requireActivity();
-        if (PermissionUtils.hasPermissions(context, cameraRetryPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(context, cameraRetryPermissions)) {
             fragment.retryPermissionRequest();
-        } else if (PermissionUtils.shouldShowRationale(fragment, cameraRetryPermissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, cameraRetryPermissions)) {
             fragment.showCameraRationale(new CameraRetryCallback(fragment));
         } else {
             // request permission by default

@@ -4,7 +4,7 @@ import java.io.File;
 
 import network.RemoteDataSource;
 import app.mainthread.MainThreadSchedulers;
-import oo.b_2;
+import rx.Subscriber;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 import retrofit.mime.TypedFile;
@@ -34,7 +34,7 @@ public class ClientPhotoPresenter {
  }
 
  public void detach() {
-     if (subscriptions != null) subscriptions.b();
+     if (subscriptions != null) subscriptions.unsubscribe();
      subscriptions = null;
  }
 
@@ -50,13 +50,13 @@ public class ClientPhotoPresenter {
         TypedFile typedFile = new TypedFile("multipart/form-data", file);
         // The stored path is sent both as the file and as a field. This throws when not attached;
         // isAttached can be checked first.
-        subscriptions.a(api.getService().uploadClientPhotoToCloud(clientPhoto.clientID, typedFile, clientPhoto.ppath)
-                .i(Schedulers.b())
-                .f(MainThreadSchedulers.getScheduler())
-                .g(new b_2<Void>() {
+        subscriptions.add(api.getService().uploadClientPhotoToCloud(clientPhoto.clientID, typedFile, clientPhoto.ppath)
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadSchedulers.getScheduler())
+                .subscribe(new Subscriber<Void>() {
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                          // Any throwable other than RetrofitError fails this cast.
                          RetrofitError retrofitError = (RetrofitError) e;
                          RetrofitError.Kind kind = retrofitError.getKind();
@@ -83,12 +83,12 @@ public class ClientPhotoPresenter {
                     }
 
                     @Override
-                    public void b() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void c(Void aVoid) {
+                    public void onNext(Void aVoid) {
                         view.onClientPhotoUploaded(clientPhoto);
                     }
 

@@ -119,4 +119,12 @@ public final class DateFormats {
      * video of its own, so this is the video site's start page.
      */
     public static final android.net.Uri TUTORIAL_VIDEO_URI = android.net.Uri.parse("https://www.youtube.com/");
+
+    /**
+     * The request a location screen checks the device's location settings against: the live
+     * location service's periodic request at the "fuf" interval (milliseconds, 5 minutes unset).
+     */
+    public static LocationRequest createLocationRequest(app.util.SensephonePreferences settings) {
+        return LocationRequestFactory.createPeriodicLocationRequest(settings.getInt("fuf", 300000));
+    }
 }

@@ -300,4 +300,9 @@ public class SensephonePreferences implements SharedPreferences {
     public void clearAll() {
         prefs.edit().clear().apply();
     }
+
+    /** Whether the company tracks this user's location ("el", set from the settings). */
+    public boolean isTrackingEnabled() {
+        return prefs.getBoolean(LOCATION_ENABLED, false);
+    }
 }
