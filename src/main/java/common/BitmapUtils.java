@@ -87,4 +87,28 @@ public final class BitmapUtils {
     public static Bitmap decodeBitmap(Uri uri, Context context) {
         return loadBitmap(context, uri, getOrientation(uri, context));
     }
+
+    /** The picture behind the uri as stored, not turned; null when unreadable. */
+    public static Bitmap loadBitmap(Uri uri, Context context) {
+        return loadBitmap(context, uri, 0);
+    }
+
+    /** {@link #scale(Bitmap, float)}: the bitmap scaled by {@code factor} in both directions. */
+    public static Bitmap scaleBitmap(Bitmap bitmap, float factor) {
+        return scale(bitmap, factor);
+    }
+
+    /**
+     * The bitmap turned by the EXIF orientation of the picture behind {@code uri} (the original
+     * capture it was made from); the same bitmap when no turn is needed.
+     */
+    public static Bitmap correctOrientation(Context context, Uri uri, Bitmap bitmap) {
+        int orientation = getOrientation(uri, context);
+        if (bitmap == null || orientation == 0) {
+            return bitmap;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(orientation);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
 }

@@ -146,4 +146,13 @@ public final class DialogUtils {
         }
         snackbar.show();
     }
+
+    /** A message with a title whose only button, OK, runs {@code onOk}. */
+    public static void showConfirmDialog(Context context, String message, String title, DialogInterface.OnClickListener onOk) {
+        new MaterialAlertDialogBuilder(context)
+                .setMessage(message)
+                .setTitle(title)
+                .setPositiveButton(android.R.string.ok, onOk)
+                .show();
+    }
 }

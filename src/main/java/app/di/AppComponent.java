@@ -548,4 +548,13 @@ public final class AppComponent implements AppInjector {
     public void injectCurrentLocationViewModel(app.viewmodel.CurrentLocationViewModel viewModel) {
         app.viewmodel.CurrentLocationViewModelInjector.setLocationRepository(viewModel, locationRepositoryProvider.get());
     }
+
+    @Override
+    public void inject(belrara.viewmodel.TaskSearchViewModel viewModel) {
+        Application application = applicationProvider.get();
+        belrara.viewmodel.TaskSearchViewModelAccessor.setTaskRepo(viewModel, new FormRepository(application));
+        belrara.viewmodel.TaskSearchViewModelAccessor.setCountRepo(viewModel, customEntityRepositoryProvider.get());
+        belrara.viewmodel.TaskSearchViewModelAccessor.setSiteRepo(viewModel, new app.sync.SimHelper((ApplicationClass) application));
+        belrara.viewmodel.TaskSearchViewModelAccessor.setCustomFieldRepo(viewModel, new app.sync.CustomFieldsViewModel(application));
+    }
 }

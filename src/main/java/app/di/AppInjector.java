@@ -160,4 +160,7 @@ public interface AppInjector {
 
     /** The last stored location (app/viewmodel/CurrentLocationViewModel). */
     void injectCurrentLocationViewModel(app.viewmodel.CurrentLocationViewModel viewModel);
+
+    /** The task search's repositories (belrara/viewmodel/TaskSearchViewModel). */
+    void inject(belrara.viewmodel.TaskSearchViewModel viewModel);
 }

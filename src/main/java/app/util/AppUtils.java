@@ -1349,4 +1349,47 @@ public final class AppUtils {
         queue.add(item);
         preferences.putString2("spk", queue.toString());
     }
+
+    /**
+     * Whether more than {@code limitMillis} have passed since {@code startTime}; if so, a dialog
+     * says the time is over and its OK button runs {@code onTimeout}.
+     */
+    public static boolean isTimeLimitExceeded(Context context, long startTime, long limitMillis,
+                                              android.content.DialogInterface.OnClickListener onTimeout) {
+        if (System.currentTimeMillis() - startTime <= limitMillis) {
+            return false;
+        }
+        new AlertDialog.Builder(context)
+                .setMessage(R.string.photo_time_limit_exceeded)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, onTimeout)
+                .show();
+        return true;
+    }
+
+    /** A client photo of the "spk" queue (see {@link #saveClientPhoto}): ppath, clientID, dirty flag "di". */
+    public static fenbevia.co.in.sensephone.model.ClientPhoto parseClientPhoto(com.google.gson.JsonObject item) {
+        fenbevia.co.in.sensephone.model.ClientPhoto photo = new fenbevia.co.in.sensephone.model.ClientPhoto();
+        photo.ppath = item.has("ppath") && !item.get("ppath").isJsonNull() ? item.get("ppath").getAsString() : null;
+        photo.clientID = item.has("clientID") && !item.get("clientID").isJsonNull() ? item.get("clientID").getAsString() : null;
+        photo.dirty = item.has("di") && item.get("di").getAsBoolean();
+        return photo;
+    }
+
+    /** Drops an uploaded client photo (same ppath and clientID) from the "spk" queue. */
+    public static void removePhotoFromQueue(SensephonePreferences preferences, fenbevia.co.in.sensephone.model.ClientPhoto photo) {
+        String stored = preferences.getString("spk", null);
+        if (stored == null) {
+            return;
+        }
+        com.google.gson.JsonArray queue = com.google.gson.JsonParser.parseString(stored).getAsJsonArray();
+        com.google.gson.JsonArray kept = new com.google.gson.JsonArray();
+        for (com.google.gson.JsonElement element : queue) {
+            fenbevia.co.in.sensephone.model.ClientPhoto queued = parseClientPhoto(element.getAsJsonObject());
+            if (!(java.util.Objects.equals(queued.ppath, photo.ppath) && java.util.Objects.equals(queued.clientID, photo.clientID))) {
+                kept.add(element);
+            }
+        }
+        preferences.putString2("spk", kept.toString());
+    }
 }

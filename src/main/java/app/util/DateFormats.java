@@ -127,4 +127,10 @@ public final class DateFormats {
     public static LocationRequest createLocationRequest(app.util.SensephonePreferences settings) {
         return LocationRequestFactory.createPeriodicLocationRequest(settings.getInt("fuf", 300000));
     }
+
+    /** The date and time stamped on a captured photo, e.g. "05 Mar 2024, 04:30 PM". */
+    public static final SimpleDateFormat DATE_TIME_FORMAT = new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.ENGLISH);
+
+    /** {@link #DATE_TIME_FORMAT}, as the GPS camera's overlay names it. */
+    public static final SimpleDateFormat dateTimeFormat = DATE_TIME_FORMAT;
 }

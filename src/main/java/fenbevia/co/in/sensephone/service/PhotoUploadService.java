@@ -132,7 +132,7 @@ public class PhotoUploadService extends Service {
             return START_STICKY;
         }
 
-        final Task<List<Photo>> dynamicPhotoTask = photoRepository.fetchDynamicDirtyPhotosAsync();
+        final Task<List<Attachment>> dynamicPhotoTask = photoRepository.fetchDynamicDirtyPhotosAsync();
         final Task<List<Photo>> dirtyPhotoTask = photoRepository.fetchDirtyPhotosAsync();
         final Task<List<CustomFieldsSelectedFieldValues>> selectedValuesTask = customFieldRepository.getDirtySelectedValues();
         final Task<List<FileUpload>> fileTask = fileRepository.getDirtyFileUploads();

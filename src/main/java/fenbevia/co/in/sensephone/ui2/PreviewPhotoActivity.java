@@ -109,7 +109,7 @@ public class PreviewPhotoActivity extends LocationPermissionActivity implements
         }
 
         attendanceViewModel = new ViewModelProvider(this).get(AttendanceViewModel.class);
-        attendanceViewModel.getCurrentTaskLiveData().i(this,
+        attendanceViewModel.getCurrentTaskLiveData().observe(this,
                 this::onCurrentTaskChanged);
         // The location overlay is shown only when the caller sent a map image.
         if (mapImageUriString != null) {
@@ -338,13 +338,13 @@ public class PreviewPhotoActivity extends LocationPermissionActivity implements
                 //attach the photo to the current task unless the task belongs to a custom entity
                 if (currentTask != null && (currentTask.customEntityID == null || currentTask.customEntityID.equals(""))) {
                     //get photo category
-                    photo.category = AppUtils.EvidenceType.TASK.getValue();
+                    photo.category = app.field.AttachmentCategory.TASK.getValue();
 
                     currentTask.addPhotoID(photo.photoID);
                     photo.taskID = currentTask.taskID;
                     taskRepository.saveTaskInBackground(currentTask, false);
                 } else {
-                    photo.category = AppUtils.EvidenceType.PHOTO.getValue();
+                    photo.category = app.field.AttachmentCategory.PHOTO.getValue();
                 }
 
 
