@@ -150,4 +150,22 @@ public interface AppInjector {
 
     /** The client filter sheet's preferences (ui/clientfilter/ClientFilterBottomSheetFragment). */
     void inject(ui.clientfilter.ClientFilterBottomSheetFragment fragment);
+
+    /** The location screens' preferences and session (app/permission/LocationPermissionActivity). */
+    void inject(app.permission.LocationPermissionActivity activity);
+
+    /** The photo preview's repositories, besides its location screen fields (ui2/PreviewPhotoActivity). */
+    void inject(fenbevia.co.in.sensephone.ui2.PreviewPhotoActivity activity);
+
+    /** The live location service's repositories and session (service/ForegroundLocationUpdateServiceV2). */
+    void inject(fenbevia.co.in.sensephone.service.ForegroundLocationUpdateServiceV2 service);
+
+    /** The photo upload queue's repositories and preferences (service/PhotoUploadService). */
+    void inject(fenbevia.co.in.sensephone.service.PhotoUploadService service);
+
+    /** The last stored location (app/viewmodel/CurrentLocationViewModel). */
+    void injectCurrentLocationViewModel(app.viewmodel.CurrentLocationViewModel viewModel);
+
+    /** The task search's repositories (belrara/viewmodel/TaskSearchViewModel). */
+    void inject(belrara.viewmodel.TaskSearchViewModel viewModel);
 }

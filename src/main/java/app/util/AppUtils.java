@@ -1226,16 +1226,27 @@ public final class AppUtils {
     private static final float MAX_TRAVEL_SPEED = 42f;
 
     /**
-     * Whether a fresh fix fits the day's stored track: it must be reachable from the newest stored
-     * location in the time since, at a plausible speed, with both fixes' accuracy allowed for. A
-     * day with no stored location accepts any fix.
+     * Whether a fresh fix fits the recent track (the day's stored locations, or the fixes just
+     * received): it must be reachable from the newest of them in the time since, at a plausible
+     * speed, with both fixes' accuracy allowed for. With none to compare, any fix fits.
      */
-    public static boolean isNearClusterLocation(List<Location> recent, android.location.Location fix, Context context) {
+    public static boolean isNearClusterLocation(List<?> recent, android.location.Location fix, Context context) {
         if (recent == null || recent.isEmpty()) {
             return true;
         }
         Location newest = null;
-        for (Location location : recent) {
+        for (Object item : recent) {
+            Location location;
+            if (item instanceof android.location.Location) {
+                android.location.Location fixItem = (android.location.Location) item;
+                location = new Location();
+                location.lat = fixItem.getLatitude();
+                location.lon = fixItem.getLongitude();
+                location.ts = fixItem.getTime();
+                location.ac = fixItem.getAccuracy();
+            } else {
+                location = (Location) item;
+            }
             if (newest == null || location.ts > newest.ts) {
                 newest = location;
             }
@@ -1350,20 +1361,45 @@ public final class AppUtils {
         preferences.putString2("spk", queue.toString());
     }
     /**
-     * Whether the fix agrees with the recent ones: with none to compare, it does; otherwise it must
-     * lie within the two fixes' accuracies of at least one of them.
+     * Whether more than {@code limitMillis} have passed since {@code startTime}; if so, a dialog
+     * says the time is over and its OK button runs {@code onTimeout}.
      */
-    public static boolean isNearClusterLocation(List<android.location.Location> recentLocations,
-                                                android.location.Location fix, Context context) {
-        if (recentLocations == null || recentLocations.isEmpty()) {
-            return true;
+    public static boolean isTimeLimitExceeded(Context context, long startTime, long limitMillis,
+                                              android.content.DialogInterface.OnClickListener onTimeout) {
+        if (System.currentTimeMillis() - startTime <= limitMillis) {
+            return false;
         }
-        for (android.location.Location recent : recentLocations) {
-            if (fix.distanceTo(recent) <= fix.getAccuracy() + recent.getAccuracy()) {
-                return true;
+        new AlertDialog.Builder(context)
+                .setMessage(R.string.photo_time_limit_exceeded)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, onTimeout)
+                .show();
+        return true;
+    }
+
+    /** A client photo of the "spk" queue (see {@link #saveClientPhoto}): ppath, clientID, dirty flag "di". */
+    public static fenbevia.co.in.sensephone.model.ClientPhoto parseClientPhoto(com.google.gson.JsonObject item) {
+        fenbevia.co.in.sensephone.model.ClientPhoto photo = new fenbevia.co.in.sensephone.model.ClientPhoto();
+        photo.ppath = item.has("ppath") && !item.get("ppath").isJsonNull() ? item.get("ppath").getAsString() : null;
+        photo.clientID = item.has("clientID") && !item.get("clientID").isJsonNull() ? item.get("clientID").getAsString() : null;
+        photo.dirty = item.has("di") && item.get("di").getAsBoolean();
+        return photo;
+    }
+
+    /** Drops an uploaded client photo (same ppath and clientID) from the "spk" queue. */
+    public static void removePhotoFromQueue(SensephonePreferences preferences, fenbevia.co.in.sensephone.model.ClientPhoto photo) {
+        String stored = preferences.getString("spk", null);
+        if (stored == null) {
+            return;
+        }
+        com.google.gson.JsonArray queue = com.google.gson.JsonParser.parseString(stored).getAsJsonArray();
+        com.google.gson.JsonArray kept = new com.google.gson.JsonArray();
+        for (com.google.gson.JsonElement element : queue) {
+            fenbevia.co.in.sensephone.model.ClientPhoto queued = parseClientPhoto(element.getAsJsonObject());
+            if (!(java.util.Objects.equals(queued.ppath, photo.ppath) && java.util.Objects.equals(queued.clientID, photo.clientID))) {
+                kept.add(element);
             }
         }
-        logMessage("AppUtils", "fix off the recent cluster: [" + fix.getLatitude() + "," + fix.getLongitude() + "]", context);
-        return false;
+        preferences.putString2("spk", kept.toString());
     }
 }
