@@ -510,4 +510,40 @@ public final class AppComponent implements AppInjector {
         viewModel.setImmutableVariables(userSession());
         viewModel.setTaskPhotoFormDataRepository(new FormRepository(application));
     }
+
+    @Override
+    public void injectSkuViewModel(app.viewmodel.SkuViewModel viewModel) {
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragment fragment) {
+        Application application = applicationProvider.get();
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragmentInjector.injectService(fragment, new app.sync.CustomFieldsViewModel(application));
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragmentInjector.injectPresenter(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragmentInjector.injectHelper(fragment, new app.sync.OtpRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragmentInjector.injectRepository(fragment, new FormRepository(application));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectClientActivityV2 activity) {
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectClientActivityV2Injector.injectViewModel(activity, new ClientDataRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectSKUActivityV2 activity) {
+        Application application = applicationProvider.get();
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectSKUActivityV2Injector.injectService(activity, new app.sync.CustomFieldsViewModel(application));
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectSKUActivityV2Injector.injectDataSource(activity, new OrderRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectSKUActivityV2Injector.injectRepository(activity, new FormRepository(application));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SKUDetailsActivityV2 activity) {
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SKUDetailsActivityV2Injector.injectService(activity, new app.sync.CustomFieldsViewModel(applicationProvider.get()));
+    }
+
+    @Override
+    public void injectCurrentLocationViewModel(app.viewmodel.CurrentLocationViewModel viewModel) {
+        app.viewmodel.CurrentLocationViewModelInjector.setLocationRepository(viewModel, locationRepositoryProvider.get());
+    }
 }

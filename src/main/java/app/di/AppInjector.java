@@ -145,4 +145,22 @@ public interface AppInjector {
 
     /** The beat-plan screens' repositories (belrara/viewmodel/BelraRaViewModel). */
     void inject(belrara.viewmodel.BelraRaViewModel viewModel);
+
+    /** Nothing is injected into the SKU grouping view model. */
+    void injectSkuViewModel(app.viewmodel.SkuViewModel viewModel);
+
+    /** The order screen's custom fields, signed-in user, OTP and form repositories. */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragment fragment);
+
+    /** The order's client picker's client repository. */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectClientActivityV2 activity);
+
+    /** The order's SKU picker's repositories. */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectSKUActivityV2 activity);
+
+    /** The order line screen's custom fields repository. */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SKUDetailsActivityV2 activity);
+
+    /** The order screen's latest recorded location (app/viewmodel/CurrentLocationViewModel). */
+    void injectCurrentLocationViewModel(app.viewmodel.CurrentLocationViewModel viewModel);
 }

@@ -132,7 +132,7 @@ public class ClientAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	 */
 	private void finishWithClient(Client client, boolean withInGeofeneRadius) {
 		if (!withInGeofeneRadius) {
-			listener.onItemClick(client);
+			listener.onClientSelected(client);
 		} else {
 			Intent intent = new Intent();
 			intent.putExtra("Client", client);

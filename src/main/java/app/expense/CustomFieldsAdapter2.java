@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.customfields.form.CustomFieldRow;
@@ -37,14 +37,14 @@ public class CustomFieldsAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     Activity activity;
     List<Employee> employees;
     CustomFieldsBridgeClass bridge;
-    j0_2 fragmentManager;
+    FragmentManager fragmentManager;
     CustomFieldsViewModel fileHelper;
     boolean editable;
     boolean contactFlag;
 
     private List<CustomFieldViewModel> fields;
 
-    public CustomFieldsAdapter2(Activity activity, List<CustomFieldViewModel> fields, CustomFieldsBridgeClass bridge, j0_2 fragmentManager, boolean editable, boolean contactFlag, CustomFieldsViewModel fileHelper) {
+    public CustomFieldsAdapter2(Activity activity, List<CustomFieldViewModel> fields, CustomFieldsBridgeClass bridge, FragmentManager fragmentManager, boolean editable, boolean contactFlag, CustomFieldsViewModel fileHelper) {
         this.fields = fields;
         this.activity = activity;
         this.bridge = bridge;

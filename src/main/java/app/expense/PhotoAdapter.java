@@ -14,9 +14,9 @@ import app.binding.ListImageViewBinding;
 import java.io.File;
 import java.util.List;
 
-import imaging.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import listitems.ExpenseItem;
+import interfaces.ExpenseItem;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.Photo;
@@ -67,7 +67,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
             }
         } else {
             String url = urls.get(position);
-            Glide.with(activity).load(url).apply(new ImageRequestOptions().placeholder(R.drawable.ic_skeleton_iv)).into(holder.binding.image);
+            Glide.with(activity).load(url).apply(new RequestOptions().placeholder(R.drawable.ic_skeleton_iv)).into(holder.binding.image);
         }
 
     }

@@ -30,7 +30,7 @@ public class ExpenseFilePresenter {
      */
     public void detachView() {
         if (subscriptions != null) {
-            subscriptions.b();
+            subscriptions.unsubscribe();
         }
         subscriptions = null;
     }

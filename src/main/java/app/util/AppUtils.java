@@ -1349,4 +1349,40 @@ public final class AppUtils {
         queue.add(item);
         preferences.putString2("spk", queue.toString());
     }
+
+    /**
+     * Payment mode names of an order payment; a payment's mode ("md") is its index in this list.
+     */
+    public static List<String> getPaymentModeNames() {
+        List<String> modes = new ArrayList<>();
+        modes.add("Cash");
+        modes.add("Cheque");
+        modes.add("Online");
+        return modes;
+    }
+
+    /** The centre of the bounds of an encoded site outline, or null for no outline. */
+    public static LatLng getPolylineCenter(String polyline) {
+        if (polyline == null || polyline.isEmpty()) {
+            return null;
+        }
+        com.google.android.gms.maps.model.LatLngBounds.Builder bounds = com.google.android.gms.maps.model.LatLngBounds.builder();
+        for (LatLng point : PolyUtil.decode(polyline)) {
+            bounds.include(point);
+        }
+        return bounds.build().getCenter();
+    }
+
+    /** Metres from the fix to the point. */
+    public static float distanceTo(android.location.Location fix, double latitude, double longitude) {
+        float[] result = new float[1];
+        android.location.Location.distanceBetween(fix.getLatitude(), fix.getLongitude(), latitude, longitude, result);
+        return result[0];
+    }
+
+    /** Whether the fix lies within the geofence of the client's point (see isWithinGeofence); no fix is outside. */
+    public static boolean isWithinGeofenceRadius(android.location.Location fix, double latitude, double longitude,
+                                                 SensephonePreferences preferences, Client client) {
+        return fix != null && isWithinGeofence(latitude, longitude, fix.getLatitude(), fix.getLongitude(), preferences, client);
+    }
 }

@@ -3,10 +3,10 @@ package app.viewmodel;
 import app.sync.LocationDataRepository;
 
 /**
- * Sets the location repository on CurrentLocationViewModel.
+ * Setter for the location repository of CurrentLocationViewModel.
  */
 public final class CurrentLocationViewModelInjector {
-    public static void setLocationRepository(CurrentLocationViewModel instance, LocationDataRepository locationRepository){
+    public static void setLocationRepository(CurrentLocationViewModel instance, LocationDataRepository locationRepository) {
         instance.locationRepository = locationRepository;
     }
 }

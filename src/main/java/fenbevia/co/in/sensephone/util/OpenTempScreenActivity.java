@@ -80,10 +80,10 @@ public class OpenTempScreenActivity extends AppCompatActivity {
                 binding.appBarMain.toolbar.setTitle(title);
 
                 getSupportFragmentManager()
-                        .r()
-                        .p(R.id.nav_host_fragment_temp_screen, fragment)
-                        .g(null)
-                        .h();
+                        .beginTransaction()
+                        .replace(R.id.nav_host_fragment_temp_screen, fragment)
+                        .addToBackStack(null)
+                        .commit();
             }
         }
 

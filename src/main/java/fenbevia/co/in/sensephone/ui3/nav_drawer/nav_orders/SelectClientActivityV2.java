@@ -38,7 +38,7 @@ public class SelectClientActivityV2 extends AppCompatActivity implements SearchV
     private boolean clientFilterEnabled;
 
     private void onSearchClicked(View view) {
-        binding.searchView.setIconified(false);
+        binding.svClientName.setIconified(false);
     }
 
     /**
@@ -85,15 +85,15 @@ public class SelectClientActivityV2 extends AppCompatActivity implements SearchV
         // 1 is RecyclerView.VERTICAL.
         layoutManager.setOrientation(1);
 
-        binding.clientList.setLayoutManager(layoutManager);
-        binding.clientList.setAdapter(adapter);
+        binding.rvClients.setLayoutManager(layoutManager);
+        binding.rvClients.setAdapter(adapter);
 
         // Each emission replaces the adapter's list after unnamed clients are removed.
         clientViewModel.getAllClients().addOnSuccessListener(this, clients -> {
             onClientsChanged(clients);
         });
-        binding.searchView.setOnClickListener(this::onSearchClicked);
-        binding.searchView.setOnQueryTextListener(this);
+        binding.svClientName.setOnClickListener(this::onSearchClicked);
+        binding.svClientName.setOnQueryTextListener(this);
     }
 
     private class ClientPickListener implements ClientPickCallback {
