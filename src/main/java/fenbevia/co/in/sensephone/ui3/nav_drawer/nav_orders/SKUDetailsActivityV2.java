@@ -99,9 +99,9 @@ public class SKUDetailsActivityV2 extends AppCompatActivity {
                     double percent = 100.0 - ((value / orderItem.sku.listPrice) * 100.0);
                     // Detach the percent watcher before writing its field, or the two watchers
                     // would keep rewriting each other's fields in a loop.
-                    binding.discountPercentLayout.getEditText().removeTextChangedListener(amountWatcher);
-                    binding.discountPercentLayout.getEditText().setText(String.format(Locale.ENGLISH, "%.2f", percent));
-                    binding.discountPercentLayout.getEditText().addTextChangedListener(amountWatcher);
+                    binding.discountEt.getEditText().removeTextChangedListener(amountWatcher);
+                    binding.discountEt.getEditText().setText(String.format(Locale.ENGLISH, "%.2f", percent));
+                    binding.discountEt.getEditText().addTextChangedListener(amountWatcher);
                     // Stored rounded half-up to two places, so 12.345 becomes 12.35.
                     orderItem.discount = new BigDecimal(percent).setScale(2, RoundingMode.HALF_UP).doubleValue();
                     validateDiscount(percent);
@@ -150,9 +150,9 @@ public class SKUDetailsActivityV2 extends AppCompatActivity {
                 double amount = unitPrice - (unitPrice / 100.0 * value);
                 // Detach the unit price watcher so this write does not trigger a percent
                 // recalculation back into this field.
-                binding.unitPriceLayout.getEditText().removeTextChangedListener(discountWatcher);
-                binding.unitPriceLayout.getEditText().setText(String.format(Locale.ENGLISH, "%.2f", amount));
-                binding.unitPriceLayout.getEditText().addTextChangedListener(discountWatcher);
+                binding.offerPriceEt.getEditText().removeTextChangedListener(discountWatcher);
+                binding.offerPriceEt.getEditText().setText(String.format(Locale.ENGLISH, "%.2f", amount));
+                binding.offerPriceEt.getEditText().addTextChangedListener(discountWatcher);
                 // Keep orderItem.discount as the typed percent rounded to two places.
                 orderItem.discount = new BigDecimal(value).setScale(2, RoundingMode.HALF_UP).doubleValue();
                 validateDiscount(value);
@@ -170,13 +170,13 @@ public class SKUDetailsActivityV2 extends AppCompatActivity {
     boolean discountValid = true;
 
     private void toggleSection() {
-        RecyclerView layout = binding.customFieldsList;
+        RecyclerView layout = binding.customFieldsRv;
         if (layout.getVisibility() == View.VISIBLE) {
             layout.setVisibility(View.GONE);
-            AppUtils.applyDrawables(binding.customFieldsHeader, 0, 0, R.drawable.ic_down_arrow, 0);
+            AppUtils.applyDrawables(binding.customFieldAddTv, 0, 0, R.drawable.ic_down_arrow, 0);
         } else {
             layout.setVisibility(View.VISIBLE);
-            AppUtils.applyDrawables(binding.customFieldsHeader, 0, 0, R.drawable.ic_up_arrow, 0);
+            AppUtils.applyDrawables(binding.customFieldAddTv, 0, 0, R.drawable.ic_up_arrow, 0);
         }
     }
 
@@ -188,13 +188,13 @@ public class SKUDetailsActivityV2 extends AppCompatActivity {
         Double maxDiscount = orderItem.sku.discountV2;
         if (maxDiscount != null && maxDiscount >= 0 && percent > orderItem.sku.discountV2) {
             discountValid = false;
-            binding.discountPercentLayout.getEditText().setError("Discount limit is exceeded");
+            binding.discountEt.getEditText().setError("Discount limit is exceeded");
         } else if (percent > 100) {
             discountValid = false;
-            binding.discountPercentLayout.getEditText().setError("Discount limit is exceeded");
+            binding.discountEt.getEditText().setError("Discount limit is exceeded");
         } else {
             discountValid = true;
-            binding.discountPercentLayout.getEditText().setError(null);
+            binding.discountEt.getEditText().setError(null);
         }
     }
 
@@ -205,19 +205,19 @@ public class SKUDetailsActivityV2 extends AppCompatActivity {
     private void updateDiscountAmount() {
         Double maxDiscount = orderItem.sku.discountV2;
         if (maxDiscount != null && maxDiscount >= 0) {
-            binding.discountPercentLayout.setHelperText("(Max Discount " + orderItem.sku.discountV2 + "%)");
-            binding.discountPercentLayout.setHelperTextEnabled(true);
+            binding.discountEt.setHelperText("(Max Discount " + orderItem.sku.discountV2 + "%)");
+            binding.discountEt.setHelperTextEnabled(true);
         } else {
-            binding.discountPercentLayout.setHelperTextEnabled(false);
+            binding.discountEt.setHelperTextEnabled(false);
         }
 
-        String discountString = binding.discountPercentLayout.getEditText().getText().toString().trim();
+        String discountString = binding.discountEt.getEditText().getText().toString().trim();
         // Throws NumberFormatException on malformed text; callers inside watchers catch it.
         double discountPercent = Double.parseDouble(discountString.equals("") ? "0" : discountString);
 
         discountAmount = (orderItem.sku.listPrice * orderItem.quantity) / 100 * discountPercent;
 
-        binding.discountAmountText.setText(currency + String.format(Locale.ENGLISH, "%.2f", discountAmount));
+        binding.tvTotalDiscount.setText(currency + String.format(Locale.ENGLISH, "%.2f", discountAmount));
     }
 
     /**
@@ -227,20 +227,20 @@ public class SKUDetailsActivityV2 extends AppCompatActivity {
     private void updateTax(double amount) {
         double tax = orderItem.sku.gst;
         if (tax > 0) {
-            binding.taxAmountText.setVisibility(View.VISIBLE);
+            binding.tvTax.setVisibility(View.VISIBLE);
             binding.taxLabel.setVisibility(View.VISIBLE);
-            binding.taxRateText.setVisibility(View.VISIBLE);
+            binding.tvSkuGst.setVisibility(View.VISIBLE);
         } else {
-            binding.taxAmountText.setVisibility(View.GONE);
+            binding.tvTax.setVisibility(View.GONE);
             binding.taxLabel.setVisibility(View.GONE);
-            binding.taxRateText.setVisibility(View.GONE);
+            binding.tvSkuGst.setVisibility(View.GONE);
         }
         // Tax rounded half-up to two places: amount 180 at 18% gives 32.40.
         double taxAmount = new BigDecimal((amount / 100) * tax).setScale(2, RoundingMode.HALF_UP).doubleValue();
-        binding.taxAmountText.setText(currency + String.format(Locale.ENGLISH, "%.2f", taxAmount));
+        binding.tvTax.setText(currency + String.format(Locale.ENGLISH, "%.2f", taxAmount));
         binding.taxLabel.setText("Tax (" + tax + "%)");
         orderItem.totalTaxAmount = taxAmount;
-        binding.totalText.setText(currency + String.format(Locale.ENGLISH, "%.2f", amount + taxAmount));
+        binding.tvTotal.setText(currency + String.format(Locale.ENGLISH, "%.2f", amount + taxAmount));
     }
 
     /**
@@ -264,10 +264,10 @@ public class SKUDetailsActivityV2 extends AppCompatActivity {
     }
 
     private void hideDiscountFields() {
-        binding.discountLabel.setVisibility(View.GONE);
-        binding.discountPercentLayout.setVisibility(View.GONE);
-        binding.discountAmountLabel.setVisibility(View.GONE);
-        binding.discountAmountText.setVisibility(View.GONE);
+        binding.tvDiscount.setVisibility(View.GONE);
+        binding.discountEt.setVisibility(View.GONE);
+        binding.tvTotalDiscountTv2.setVisibility(View.GONE);
+        binding.tvTotalDiscount.setVisibility(View.GONE);
     }
 
     /**
@@ -298,10 +298,10 @@ public class SKUDetailsActivityV2 extends AppCompatActivity {
             Collections.sort(customFieldsInput, (customField, customField1) -> {
                 return compareBySequence(customField, customField1);
             });
-            showCustomFields(customFieldsInput, binding.customFieldsList, customFieldTypes);
-            binding.customFieldsContainer.setVisibility(View.VISIBLE);
+            showCustomFields(customFieldsInput, binding.customFieldsRv, customFieldTypes);
+            binding.cardViewCustomFields.setVisibility(View.VISIBLE);
         } else {
-            binding.customFieldsContainer.setVisibility(View.GONE);
+            binding.cardViewCustomFields.setVisibility(View.GONE);
         }
     }
 
@@ -327,7 +327,7 @@ public class SKUDetailsActivityV2 extends AppCompatActivity {
             setResult(RESULT_OK, intent);
             finish();
         } else {
-            String discountString = binding.discountPercentLayout.getEditText().getText().toString().trim();
+            String discountString = binding.discountEt.getEditText().getText().toString().trim();
             double discountPercent = Double.parseDouble(discountString.equals("") ? "0" : discountString);
             Double discountLimit = orderItem.sku.discountV2;
             if (discountLimit != null && discountLimit >= 0 && discountPercent > orderItem.sku.discountV2) {
@@ -374,21 +374,21 @@ public class SKUDetailsActivityV2 extends AppCompatActivity {
     }
 
     private void bindItem(OrderItem orderItem) {
-        binding.productDescriptionText.setText(orderItem.productDescription);
-        binding.skuCodeText.setText(orderItem.sku.internalSku);
-        binding.listPriceText.setText(currency + orderItem.sku.listPrice);
+        binding.productName.setText(orderItem.productDescription);
+        binding.sku.setText(orderItem.sku.internalSku);
+        binding.tvSkuPrice.setText(currency + orderItem.sku.listPrice);
         // Shows up to three decimals, truncated rather than rounded, then trims trailing zeros.
         DecimalFormat decimalFormat = new DecimalFormat("#.000");
         decimalFormat.setRoundingMode(RoundingMode.DOWN);
-        binding.unitPriceLayout.getEditText().setText(AppUtils.trimTrailingZeros(decimalFormat.format(orderItem.price)));
-        binding.quantityLayout.getEditText().setText(AppUtils.trimTrailingZeros(decimalFormat.format(orderItem.quantity)));
-        binding.taxRateText.setText(" (" + String.valueOf(orderItem.sku.gst).trim() + "% Tax)");
+        binding.offerPriceEt.getEditText().setText(AppUtils.trimTrailingZeros(decimalFormat.format(orderItem.price)));
+        binding.quantityEt.getEditText().setText(AppUtils.trimTrailingZeros(decimalFormat.format(orderItem.quantity)));
+        binding.tvSkuGst.setText(" (" + String.valueOf(orderItem.sku.gst).trim() + "% Tax)");
         // Setting these fields before any watcher is attached keeps the initial bind from
         // rewriting prices or discount.
-        binding.discountPercentLayout.getEditText().setText(String.format(Locale.ENGLISH, "%.2f", orderItem.discount));
+        binding.discountEt.getEditText().setText(String.format(Locale.ENGLISH, "%.2f", orderItem.discount));
         // Computes totals once from the bound values, since no watcher has run yet.
         recalculateTotal();
-        binding.customFieldsToggle.setOnClickListener(this::onExpandClicked);
+        binding.customFieldAddTv.setOnClickListener(this::onExpandClicked);
     }
 
     @Override
@@ -417,7 +417,7 @@ public class SKUDetailsActivityV2 extends AppCompatActivity {
             if (orderItem.sku == null) {
                 orderItem.sku = new SKU();
             }
-            binding.saveButton.setText(R.string.update);
+            binding.addButton.setText(R.string.update);
         } else {
             SKU sku = (SKU) getIntent().getSerializableExtra("sku");
             orderItem = new OrderItem();
@@ -426,19 +426,19 @@ public class SKUDetailsActivityV2 extends AppCompatActivity {
             orderItem.productDescription = sku.productName;
             orderItem.price = sku.listPrice;
             orderItem.discount = 0;
-            binding.saveButton.setText(R.string.add);
+            binding.addButton.setText(R.string.add);
         }
         showDiscount = orderItem.sku.showDiscAmt == 1;
         showGst = orderItem.sku.showGstRate == 1;
         discountEnabled = preferences.getBoolean("idratl", false);
 
         // Custom fields arrive asynchronously through onCustomFieldsLoaded after the first bind.
-        skuService.getCustomFields(orderItem.sku.skuID).k(this::onCustomFieldsLoaded);
+        skuService.getCustomFields(orderItem.sku.skuID).addOnSuccessListener(this::onCustomFieldsLoaded);
 
         bindItem(orderItem);
 
         if (!readOnly) {
-            binding.quantityLayout.getEditText().addTextChangedListener(new TextWatcher() {
+            binding.quantityEt.getEditText().addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -449,7 +449,7 @@ public class SKUDetailsActivityV2 extends AppCompatActivity {
                     try {
                         // Unparseable or empty quantity is treated as zero so totals still
                         // refresh.
-                        orderItem.quantity = Double.parseDouble(binding.quantityLayout.getEditText().getText().toString());
+                        orderItem.quantity = Double.parseDouble(binding.quantityEt.getEditText().getText().toString());
                     } catch (NumberFormatException e) {
                         orderItem.quantity = 0;
                     }
@@ -461,19 +461,19 @@ public class SKUDetailsActivityV2 extends AppCompatActivity {
 
                 }
             });
-            binding.unitPriceLayout.getEditText().addTextChangedListener(discountWatcher);
-            binding.saveButton.setOnClickListener(this::onSaveClicked);
+            binding.offerPriceEt.getEditText().addTextChangedListener(discountWatcher);
+            binding.addButton.setOnClickListener(this::onSaveClicked);
         } else {
-            binding.saveButton.setVisibility(View.GONE);
-            binding.quantityLayout.getEditText().setClickable(false);
-            binding.quantityLayout.getEditText().setCursorVisible(false);
-            binding.quantityLayout.getEditText().setFocusable(false);
-            binding.unitPriceLayout.getEditText().setClickable(false);
-            binding.unitPriceLayout.getEditText().setCursorVisible(false);
-            binding.unitPriceLayout.getEditText().setFocusable(false);
-            binding.discountPercentLayout.getEditText().setClickable(false);
-            binding.discountPercentLayout.getEditText().setCursorVisible(false);
-            binding.discountPercentLayout.getEditText().setFocusable(false);
+            binding.addButton.setVisibility(View.GONE);
+            binding.quantityEt.getEditText().setClickable(false);
+            binding.quantityEt.getEditText().setCursorVisible(false);
+            binding.quantityEt.getEditText().setFocusable(false);
+            binding.offerPriceEt.getEditText().setClickable(false);
+            binding.offerPriceEt.getEditText().setCursorVisible(false);
+            binding.offerPriceEt.getEditText().setFocusable(false);
+            binding.discountEt.getEditText().setClickable(false);
+            binding.discountEt.getEditText().setCursorVisible(false);
+            binding.discountEt.getEditText().setFocusable(false);
         }
         // Attaches the percent watcher only when discounts are shown, and does so after the
         // initial bind.
@@ -485,7 +485,7 @@ public class SKUDetailsActivityV2 extends AppCompatActivity {
      * saving.
      */
     public void recalculateTotal() {
-        String unitPriceText = binding.unitPriceLayout.getEditText().getText().toString().trim();
+        String unitPriceText = binding.offerPriceEt.getEditText().getText().toString().trim();
 
         // Throws NumberFormatException on malformed text; watcher callers catch it.
         double unitPrice = unitPriceText.equals("") ? 0 : Double.parseDouble(unitPriceText);
@@ -493,7 +493,7 @@ public class SKUDetailsActivityV2 extends AppCompatActivity {
         this.unitPrice = unitPrice;
 
         double total = unitPrice * orderItem.quantity;
-        binding.subtotalText.setText(currency + String.format(Locale.ENGLISH, "%.2f", total));
+        binding.tvSubTotal.setText(currency + String.format(Locale.ENGLISH, "%.2f", total));
         if (discountEnabled && showDiscount) {
             updateDiscountAmount();
         }
@@ -501,41 +501,41 @@ public class SKUDetailsActivityV2 extends AppCompatActivity {
         if (showGst) {
             updateTax(total);
         } else {
-            binding.totalText.setText(currency + String.format(Locale.ENGLISH, "%.2f", total));
+            binding.tvTotal.setText(currency + String.format(Locale.ENGLISH, "%.2f", total));
         }
     }
 
     private void showDiscountFields() {
-        binding.discountLabel.setVisibility(View.VISIBLE);
-        binding.discountPercentLayout.setVisibility(View.VISIBLE);
-        binding.discountAmountLabel.setVisibility(View.VISIBLE);
-        binding.discountAmountText.setVisibility(View.VISIBLE);
+        binding.tvDiscount.setVisibility(View.VISIBLE);
+        binding.discountEt.setVisibility(View.VISIBLE);
+        binding.tvTotalDiscountTv2.setVisibility(View.VISIBLE);
+        binding.tvTotalDiscount.setVisibility(View.VISIBLE);
     }
 
     private void updateVisibility() {
         // Tax rows show only when GST is enabled for the SKU and the rate is positive.
         if (!(showGst && orderItem.sku.gst > 0)) {
             binding.taxLabel.setVisibility(View.GONE);
-            binding.taxAmountText.setVisibility(View.GONE);
+            binding.tvTax.setVisibility(View.GONE);
         } else {
             binding.taxLabel.setVisibility(View.VISIBLE);
-            binding.taxAmountText.setVisibility(View.VISIBLE);
+            binding.tvTax.setVisibility(View.VISIBLE);
         }
         if (discountEnabled && showDiscount) {
             showDiscountFields();
-            binding.discountPercentLayout.getEditText().setEnabled(true);
-            binding.discountPercentLayout.getEditText().addTextChangedListener(amountWatcher);
+            binding.discountEt.getEditText().setEnabled(true);
+            binding.discountEt.getEditText().addTextChangedListener(amountWatcher);
         } else {
             hideDiscountFields();
-            binding.discountPercentLayout.getEditText().setEnabled(false);
+            binding.discountEt.getEditText().setEnabled(false);
         }
         // The subtotal appears only when a tax or discount line sits between it and the total.
         if ((showGst && orderItem.sku.gst > 0) || (showDiscount && discountEnabled)) {
-            binding.subtotalText.setVisibility(View.VISIBLE);
-            binding.subtotalLabel.setVisibility(View.VISIBLE);
+            binding.tvSubTotal.setVisibility(View.VISIBLE);
+            binding.subTotalTv2.setVisibility(View.VISIBLE);
         } else {
-            binding.subtotalText.setVisibility(View.GONE);
-            binding.subtotalLabel.setVisibility(View.GONE);
+            binding.tvSubTotal.setVisibility(View.GONE);
+            binding.subTotalTv2.setVisibility(View.GONE);
         }
     }
 }

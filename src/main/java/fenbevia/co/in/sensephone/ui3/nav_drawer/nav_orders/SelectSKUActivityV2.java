@@ -62,7 +62,7 @@ import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedOptions;
 import fenbevia.co.in.sensephone.ui2.GPSCameraActivity;
 
-import imageloading.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.viewmodel.SkuViewModel;
 
@@ -80,7 +80,7 @@ import sections.Section;
 import sections.SectionParameters;
 import sections.SectionedAdapter;
 
-import alerts.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import decorations.DotsIndicatorDecoration;
 
@@ -143,7 +143,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
         application.getAppComponent().inject(this);
 
         binding = SelectSkuBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
+        View view = binding.getRootView();
         setContentView(view);
 
 
@@ -177,22 +177,22 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
         loadSkus();
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
-        layoutManager.N2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.skuList.setLayoutManager(layoutManager);
         sectionedAdapter = new SectionedAdapter();
         binding.skuList.setAdapter(sectionedAdapter);
 
-        binding.searchView.setOnClickListener(this::openSearch);
+        binding.skuSearchView.setOnClickListener(this::openSearch);
 
-        binding.collapseAllButton.setOnClickListener(v -> collapseAll(layoutManager, v));
+        binding.collapseRadio.setOnClickListener(v -> collapseAll(layoutManager, v));
 
-        binding.expandAllButton.setOnClickListener(v -> expandAll(layoutManager, v));
+        binding.expandRadio.setOnClickListener(v -> expandAll(layoutManager, v));
 
-        binding.proceedButton.setOnClickListener(this::proceedWithOrder);
+        binding.submitButton.setOnClickListener(this::proceedWithOrder);
 
-        binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+        binding.skuSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean B(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 skuSyncViewModel.searchSkus(allSkus, query).addOnCompleteListener(searchTask -> {
                     if (searchTask.isSuccessful() && searchTask.getResult() != null) {
                         searchResults = (HashMap<String, List<SKU>>) searchTask.getResult();
@@ -203,7 +203,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
             }
 
             @Override
-            public boolean E(String changedQuery) {
+            public boolean onQueryTextChange(String changedQuery) {
                 skuSyncViewModel.searchSkus(allSkus, changedQuery).addOnCompleteListener(searchTask -> {
                     if (searchTask.isSuccessful() && searchTask.getResult() != null) {
                         searchResults = (HashMap<String, List<SKU>>) searchTask.getResult();
@@ -218,10 +218,10 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
     }
 
     private void setLoadingState(int progressVisibility, int listVisibility, int radioVisibility) {
-        binding.progressBar.setVisibility(progressVisibility);
+        binding.progressIndicator.setVisibility(progressVisibility);
         binding.loadingText.setVisibility(progressVisibility);
         binding.skuList.setVisibility(listVisibility);
-        binding.listActions.setVisibility(radioVisibility);
+        binding.radioGroup.setVisibility(radioVisibility);
     }
 
     private void loadSkus() {
@@ -254,20 +254,20 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
     private void handleSkuList(List<SKU> skus) {
         if (!skus.isEmpty()) {
             binding.skuList.setVisibility(View.VISIBLE);
-            binding.emptyLayout.setVisibility(View.GONE);
+            binding.emptyContainer.setVisibility(View.GONE);
             // The old grouping is cleared before categorisation, so stale categories are not
             // reused if the task fails.
             categorizedSkus.clear();
-            skuSyncViewModel.categorizeSkus(skus)
+            skuSyncViewModel.groupSkus(skus)
                     .addOnCompleteListener(this::onCategorizedSkusLoaded);
         } else {
-            binding.progressBar.setVisibility(View.GONE);
+            binding.progressIndicator.setVisibility(View.GONE);
             binding.loadingText.setVisibility(View.GONE);
             binding.skuList.setVisibility(View.GONE);
-            binding.emptyLayout.setVisibility(View.VISIBLE);
+            binding.emptyContainer.setVisibility(View.VISIBLE);
             binding.refreshButton.setVisibility(View.VISIBLE);
             binding.emptyText.setText(getString(R.string.activity_select_sku_noProductsDefined_text));
-            binding.listActions.setVisibility(View.GONE);
+            binding.radioGroup.setVisibility(View.GONE);
             updateRefreshButton();
         }
     }
@@ -365,7 +365,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
     }
 
     private void openSearch(View view) {
-        binding.searchView.setIconified(false);
+        binding.skuSearchView.setIconified(false);
     }
 
 
@@ -391,7 +391,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
     private void proceedWithOrder(View view) {
         // Clicks are disabled while the result is built. On success the activity finishes before
         // the button is re-enabled.
-        binding.proceedButton.setClickable(false);
+        binding.submitButton.setClickable(false);
         if (selectedSkus.isEmpty()) {
             DialogUtils.showMessage(this, NO_PRODUCTS_SELECTED);
         } else {
@@ -432,28 +432,28 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
             setResult(RESULT_OK, result);
             finish();
         }
-        binding.proceedButton.setClickable(true);
+        binding.submitButton.setClickable(true);
     }
 
     private void onRefreshFinished(CustomRefreshLayoutBinding refreshView, Task task) {
         if (task.isSuccessful()) {
-            refreshView.okButton.setBackgroundColor(ContextCompat.getColor(this, R.color.newUnoloBlue));
-            refreshView.messageText.setText(R.string.products_synced_successfully);
+            refreshView.doneBtn.setBackgroundColor(ContextCompat.getColor(this, R.color.newUnoloBlue));
+            refreshView.contentTv1.setText(R.string.products_synced_successfully);
             // After a successful reset the SKUs are reloaded, which rebuilds the list and the
             // categories.
             loadSkus();
         } else {
             Throwable cause = task.getException();
             if (cause != null) {
-                refreshView.messageText.setText(cause.getMessage());
+                refreshView.contentTv1.setText(cause.getMessage());
             } else {
-                refreshView.messageText.setText(R.string.unexpected_error);
+                refreshView.contentTv1.setText(R.string.unexpected_error);
             }
-            refreshView.messageText.setTextColor(getResources().getColor(R.color.red));
-            refreshView.okButton.setBackgroundColor(ContextCompat.getColor(this, R.color.redLight));
+            refreshView.contentTv1.setTextColor(getResources().getColor(R.color.red));
+            refreshView.doneBtn.setBackgroundColor(ContextCompat.getColor(this, R.color.redLight));
         }
 
-        refreshView.okButton.setEnabled(true);
+        refreshView.doneBtn.setEnabled(true);
         refreshView.progressBar.setVisibility(View.GONE);
     }
 
@@ -474,7 +474,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
         if (task.isSuccessful() && task.getResult() != null) {
             categorizedSkus = (HashMap<String, List<SKU>>) task.getResult();
             showCategorizedSkus(categorizedSkus);
-            binding.listActions.setVisibility(View.VISIBLE);
+            binding.radioGroup.setVisibility(View.VISIBLE);
         }
     }
 
@@ -483,12 +483,12 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
         // button.
         if (skuList.size() > 0) {
             binding.skuList.setVisibility(View.VISIBLE);
-            binding.emptyLayout.setVisibility(View.GONE);
-            binding.listActions.setVisibility(View.VISIBLE);
+            binding.emptyContainer.setVisibility(View.GONE);
+            binding.radioGroup.setVisibility(View.VISIBLE);
         } else {
             binding.skuList.setVisibility(View.GONE);
-            binding.emptyLayout.setVisibility(View.VISIBLE);
-            binding.listActions.setVisibility(View.GONE);
+            binding.emptyContainer.setVisibility(View.VISIBLE);
+            binding.radioGroup.setVisibility(View.GONE);
             binding.emptyText.setText(getString(R.string.list_is_empty));
             binding.refreshButton.setVisibility(View.GONE);
         }
@@ -512,16 +512,16 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
         }
 
         CustomRefreshLayoutBinding refreshLayout = CustomRefreshLayoutBinding.inflate(LayoutInflater.from(SelectSKUActivityV2.this));
-        AlertDialog refreshDialog = new AlertDialogBuilder(SelectSKUActivityV2.this, R.style.MyMaterialAlertDialog)
+        AlertDialog refreshDialog = new MaterialAlertDialogBuilder(SelectSKUActivityV2.this, R.style.MyMaterialAlertDialog)
                 .setView(refreshLayout.getRoot())
                 .setCancelable(false)
                 .create();
         refreshDialog.show();
 
-        refreshLayout.titleText.setText(R.string.refreshing_products);
-        refreshLayout.okButton.setText(R.string.OK);
-        refreshLayout.cancelButton.setVisibility(View.GONE);
-        refreshLayout.okButton.setOnClickListener(v -> dismissDialog(refreshDialog, v));
+        refreshLayout.titleTv.setText(R.string.refreshing_products);
+        refreshLayout.doneBtn.setText(R.string.OK);
+        refreshLayout.contentTv2.setVisibility(View.GONE);
+        refreshLayout.doneBtn.setOnClickListener(v -> dismissDialog(refreshDialog, v));
         // The OK button works from the start. The message and colours change only when the reset
         // task completes.
         skuRepository.resetSkus().addOnCompleteListener(task -> onRefreshFinished(refreshLayout, task));
@@ -533,16 +533,16 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
         } else {
             // The first visible position is saved before the redraw and restored afterwards, so
             // expanding or collapsing all rows keeps the scroll position.
-            int firstVisibleItem = layoutManager.i2();
+            int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
             sectionedAdapter.notifyDataSetChanged();
-            binding.skuList.u1(firstVisibleItem);
+            binding.skuList.scrollToPosition(firstVisibleItem);
         }
     }
 
     private void bindCustomFields(List<CustomFieldsInput> fieldsInputs, SkuViewHolder holder, SKU sku,
             List<CustomFieldViewType> customFields, List<SKU> skus) {
         int absoluteAdapterPosition = holder.getAbsoluteAdapterPosition();
-        RecyclerView customFieldsList = holder.binding.customFieldsList;
+        RecyclerView customFieldsList = holder.binding.skuCustomFieldsRv;
         SkuSelectionListener selectionListener = new SkuSelectionListener(absoluteAdapterPosition, skus);
         SkuCustomFieldAdapter customFieldAdapter = new SkuCustomFieldAdapter(selectionListener);
         List<CustomFieldAdapterHolder> answers = new ArrayList<>();
@@ -580,9 +580,9 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
         customFieldAdapter.setItems(answers);
         // The section is shown only when at least one input matched a defined field.
         if (hasAnswers) {
-            holder.binding.customFieldsLayout.setVisibility(View.VISIBLE);
+            holder.binding.cardViewCustomFields.setVisibility(View.VISIBLE);
         } else {
-            holder.binding.customFieldsLayout.setVisibility(View.GONE);
+            holder.binding.cardViewCustomFields.setVisibility(View.GONE);
         }
     }
 
@@ -626,28 +626,28 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
         }
 
         private void bindActionButtons(SelectSKUActivityV2.SkuViewHolder holder, View.OnClickListener itemClickListener) {
-            holder.binding.quantityLayout.addButton.setOnClickListener(itemClickListener);
-            holder.binding.quantityLayout.addLayout.setOnClickListener(v -> {
+            holder.binding.addOrderButton.cardView.setOnClickListener(itemClickListener);
+            holder.binding.addOrderButton.addNewItemLayout.setOnClickListener(v -> {
                 clickIncrementButton(holder, v);
             });
-            holder.binding.quantityLayout.addIcon.setOnClickListener(v -> {
+            holder.binding.addOrderButton.parentLayout.setOnClickListener(v -> {
                 clickDecrementButton(holder, v);
             });
-            holder.binding.quantityLayout.addLabel.setOnClickListener(v -> {
+            holder.binding.addOrderButton.addTv.setOnClickListener(v -> {
                 clickRemoveButton(holder, v);
             });
         }
 
         private static void clickIncrementButton(SelectSKUActivityV2.SkuViewHolder holder, View view) {
-            holder.binding.quantityLayout.addButton.performClick();
+            holder.binding.addOrderButton.cardView.performClick();
         }
 
         private static void clickDecrementButton(SelectSKUActivityV2.SkuViewHolder holder, View view) {
-            holder.binding.quantityLayout.addButton.performClick();
+            holder.binding.addOrderButton.cardView.performClick();
         }
 
         private static void clickRemoveButton(SelectSKUActivityV2.SkuViewHolder holder, View view) {
-            holder.binding.quantityLayout.addButton.performClick();
+            holder.binding.addOrderButton.cardView.performClick();
         }
 
         private void onQuantityFocusChanged(SkuViewHolder holder, View view, boolean hasFocus) {
@@ -669,7 +669,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
                 if (childPosition > -1 && childPosition < skus.size()) {
                     SKU sku = skus.get(childPosition);
 
-                    Editable countResult = holder.binding.quantityLayout.quantityInput.getText();
+                    Editable countResult = holder.binding.addOrderButton.numItemsEt.getText();
 
                     if (countResult != null) {
                         String quantityString = countResult.toString().trim();
@@ -719,7 +719,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
                     setQuantityText(holder, textWatcher, sku.quantity);
                     // A positive count while the Add button is showing swaps the row to the +/-
                     // controls and hides the keyboard.
-                    if (holder.binding.quantityLayout.addLayout.getVisibility() == View.VISIBLE) {
+                    if (holder.binding.addOrderButton.addNewItemLayout.getVisibility() == View.VISIBLE) {
                         if (sku.quantity > 0) {
                             AppUtils.hideKeyboard(SelectSKUActivityV2.this);
                             clearEditFocus(holder);
@@ -760,12 +760,12 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
         }
 
         private TextWatcher bindSkuFields(SelectSKUActivityV2.SkuViewHolder holder, SKU sku) {
-            holder.binding.internalSkuText.setText(sku.internalSku);
-            holder.binding.priceText.setText(currencySymbol + String.valueOf(sku.listPrice).trim());
-            holder.binding.productNameText.setText(sku.productName);
-            holder.binding.descriptionText.setText(sku.description.trim());
+            holder.binding.skuInternalId.setText(sku.internalSku);
+            holder.binding.skuListPrice.setText(currencySymbol + String.valueOf(sku.listPrice).trim());
+            holder.binding.skuNameTv.setText(sku.productName);
+            holder.binding.skuDescription.setText(sku.description.trim());
 
-            holder.binding.quantityLayout.quantityInput.setOnFocusChangeListener((v, hasFocus) -> {
+            holder.binding.addOrderButton.numItemsEt.setOnFocusChangeListener((v, hasFocus) -> {
                 onQuantityFocusChanged(holder, v, hasFocus);
             });
 
@@ -780,9 +780,9 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
                     String quantityString = s.toString().trim();
                     if (!quantityString.isEmpty()) {
                         int size = computeTextSize(quantityString, holder);
-                        holder.binding.quantityLayout.quantityInput.setTextSize(size);
+                        holder.binding.addOrderButton.numItemsEt.setTextSize(size);
                     } else {
-                        holder.binding.quantityLayout.quantityInput.setTextSize(12.0F);
+                        holder.binding.addOrderButton.numItemsEt.setTextSize(12.0F);
                     }
                 }
 
@@ -824,9 +824,9 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
                 }
             };
 
-            holder.binding.quantityLayout.quantityInput.removeTextChangedListener(watcher);
+            holder.binding.addOrderButton.numItemsEt.removeTextChangedListener(watcher);
 
-            holder.binding.quantityLayout.quantityInput.setOnEditorActionListener((v, actionId, event) -> {
+            holder.binding.addOrderButton.numItemsEt.setOnEditorActionListener((v, actionId, event) -> {
                 return onEditorAction(holder, v, actionId, event);
             });
 
@@ -840,21 +840,21 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
             }
 
             if (sku.quantity > 0) {
-                holder.binding.quantityLayout.quantityInput.setText(String.valueOf(sku.quantity));
+                holder.binding.addOrderButton.numItemsEt.setText(String.valueOf(sku.quantity));
             }
 
             refreshQuantityView(sku, holder);
             // The watcher is attached only after the bound quantity text is set, so binding a
             // recycled row does not count as user input.
-            holder.binding.quantityLayout.quantityInput.addTextChangedListener(watcher);
+            holder.binding.addOrderButton.numItemsEt.addTextChangedListener(watcher);
 
             double gstValue = sku.gst;
 
             if (gstValue > 0 && sku.showGstRate == 1) {
-                holder.binding.taxText.setVisibility(View.VISIBLE);
-                holder.binding.taxText.setText(" + (" + String.valueOf(sku.gst).trim() + "% Tax)");
+                holder.binding.skuGst.setVisibility(View.VISIBLE);
+                holder.binding.skuGst.setText(" + (" + String.valueOf(sku.gst).trim() + "% Tax)");
             } else {
-                holder.binding.taxText.setVisibility(View.GONE);
+                holder.binding.skuGst.setVisibility(View.GONE);
             }
 
             return watcher;
@@ -862,10 +862,10 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
 
         private void bindSkuCustomFieldAnswers(SelectSKUActivityV2.SkuViewHolder holder, SKU sku) {
             if (sku.customFields == null || sku.customFields.isEmpty()) {
-                holder.binding.customFieldsLayout.setVisibility(View.GONE);
+                holder.binding.cardViewCustomFields.setVisibility(View.GONE);
             } else {
                 if (skuCustomFields == null || skuCustomFields.isEmpty()) {
-                    holder.binding.customFieldsLayout.setVisibility(View.GONE);
+                    holder.binding.cardViewCustomFields.setVisibility(View.GONE);
                 } else {
                     // The answers are bound when the lookup succeeds, which may be after the
                     // holder has been rebound to another row.
@@ -877,15 +877,15 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
                     // on every SKU instead.
                     if (allExpanded || sku.isExpanded) {
                         if (sku.isExpanded) {
-                            holder.binding.customFieldsList.setVisibility(View.VISIBLE);
-                            AppUtils.setCompoundDrawables(holder.binding.customFieldsToggle, 0, 0, R.drawable.ic_up_arrow, 0);
+                            holder.binding.skuCustomFieldsRv.setVisibility(View.VISIBLE);
+                            AppUtils.setCompoundDrawables(holder.binding.customFieldHeadingTv, 0, 0, R.drawable.ic_up_arrow, 0);
                         } else {
-                            holder.binding.customFieldsList.setVisibility(View.GONE);
-                            AppUtils.setCompoundDrawables(holder.binding.customFieldsToggle, 0, 0, R.drawable.ic_down_arrow, 0);
+                            holder.binding.skuCustomFieldsRv.setVisibility(View.GONE);
+                            AppUtils.setCompoundDrawables(holder.binding.customFieldHeadingTv, 0, 0, R.drawable.ic_down_arrow, 0);
                         }
                     } else if (!sku.isExpanded) {
-                        holder.binding.customFieldsList.setVisibility(View.GONE);
-                        AppUtils.setCompoundDrawables(holder.binding.customFieldsToggle, 0, 0, R.drawable.ic_down_arrow, 0);
+                        holder.binding.skuCustomFieldsRv.setVisibility(View.GONE);
+                        AppUtils.setCompoundDrawables(holder.binding.customFieldHeadingTv, 0, 0, R.drawable.ic_down_arrow, 0);
                     }
 
                 }
@@ -915,17 +915,17 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
 
             Glide.with(holder.itemView.getContext())
                     .load(image)
-                    .apply(ImageRequestOptions.baseOptions())
-                    .apply(new ImageRequestOptions()
+                    .apply(RequestOptions.centerCropTransform())
+                    .apply(new RequestOptions()
                             .placeholder(R.drawable.product)
                             .error(R.drawable.product))
-                    .into(holder.binding.productImage);
+                    .into(holder.binding.skuIv);
 
             // Indicators are drawn only for more than one image. The first image uses the rounded
             // rectangle and the rest use dots. Old indicators are removed first because rows are
             // recycled.
             if (images.size() > 1) {
-                holder.binding.imageIndicators.removeAllViews();
+                holder.binding.layoutIndicators.removeAllViews();
                 for (int i = 0; i < images.size(); i++) {
                     ImageView imageView = new ImageView(holder.binding.getRoot().getContext());
                     if (i == 0) {
@@ -942,24 +942,24 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
                     params.gravity = Gravity.BOTTOM;
                     params.setMarginEnd(6);
                     imageView.setLayoutParams(params);
-                    holder.binding.imageIndicators.addView(imageView);
+                    holder.binding.layoutIndicators.addView(imageView);
                 }
             } else {
-                holder.binding.imageIndicators.removeAllViews();
+                holder.binding.layoutIndicators.removeAllViews();
             }
 
             if (!images.isEmpty()) {
-                holder.binding.productImage.setOnClickListener(view -> showImageGallery(holder, images, view));
+                holder.binding.skuIv.setOnClickListener(view -> showImageGallery(holder, images, view));
 
                 // A horizontal swipe on the image opens the same gallery as a tap.
-                holder.binding.productImage.setOnTouchListener(new SwipeTouchListener(holder.binding.getRoot().getContext(), new SwipeTouchListener.SwipeCallback() {
+                holder.binding.skuIv.setOnTouchListener(new SwipeTouchListener(holder.binding.getRoot().getContext(), new SwipeTouchListener.SwipeCallback() {
                     @Override
                     public void onSwipeUp() {
                     }
 
                     @Override
                     public void onSwipeLeft() {
-                        holder.binding.productImage.performClick();
+                        holder.binding.skuIv.performClick();
                     }
 
                     @Override
@@ -968,7 +968,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
 
                     @Override
                     public void onSwipeRight() {
-                        holder.binding.productImage.performClick();
+                        holder.binding.skuIv.performClick();
                     }
                 }));
             }
@@ -983,15 +983,15 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
                 toggleItemExpanded(holder, v);
             });
 
-            holder.binding.customFieldsList.setOnClickListener(view2 -> {
+            holder.binding.skuCustomFieldsRv.setOnClickListener(view2 -> {
                 clickItemRoot(holder, view2);
             });
 
-            holder.binding.quantityLayout.decreaseButton.setOnClickListener(view2 -> {
+            holder.binding.addOrderButton.minusIv.setOnClickListener(view2 -> {
                 clickQuantityDecrement(holder, textWatcher, view2);
             });
 
-            holder.binding.quantityLayout.increaseButton.setOnClickListener(view2 -> {
+            holder.binding.addOrderButton.addIv.setOnClickListener(view2 -> {
                 clickQuantityIncrement(holder, textWatcher, view2);
             });
         }
@@ -1087,16 +1087,16 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
         }
 
         private void clearEditFocus(SkuViewHolder holder) {
-            if (holder.binding.quantityLayout.quantityInput.isFocused()) {
-                holder.binding.quantityLayout.quantityInput.clearFocus();
+            if (holder.binding.addOrderButton.numItemsEt.isFocused()) {
+                holder.binding.addOrderButton.numItemsEt.clearFocus();
             } else {
                 // focusedPosition comes from the view model observer. A value of -1 means no row
                 // holds focus. The bounds check keeps the lookup within allSkus.
                 if (focusedPosition > -1 && focusedPosition < allSkus.size()) {
-                    RecyclerView.ViewHolder holderAtPosition = binding.skuList.d0(focusedPosition);
+                    RecyclerView.ViewHolder holderAtPosition = binding.skuList.findViewHolderForAdapterPosition(focusedPosition);
                     if (holderAtPosition instanceof SkuViewHolder) {
                         SkuViewHolder skuViewHolder = ((SkuViewHolder) holderAtPosition);
-                        skuViewHolder.binding.quantityLayout.quantityInput.clearFocus();
+                        skuViewHolder.binding.addOrderButton.numItemsEt.clearFocus();
                     }
                 }
             }
@@ -1117,7 +1117,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
 
         // Steps the text size down from 12 towards 8 until the quantity fits the field width.
         public int computeTextSize(String quantityString, SelectSKUActivityV2.SkuViewHolder holder) {
-            Paint paint = new Paint(holder.binding.quantityLayout.quantityInput.getPaint());
+            Paint paint = new Paint(holder.binding.addOrderButton.numItemsEt.getPaint());
             int textSize = 12;
             int lastTextSize;
             for (lastTextSize = 12;
@@ -1187,21 +1187,21 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
          * moved to the end of the number.
          */
         private void setQuantityText(SkuViewHolder holder, TextWatcher textWatcher, int quantity) {
-            holder.binding.quantityLayout.quantityInput.removeTextChangedListener(textWatcher);
+            holder.binding.addOrderButton.numItemsEt.removeTextChangedListener(textWatcher);
             String quantityString = String.valueOf(quantity);
-            holder.binding.quantityLayout.quantityInput.setText(quantityString);
-            holder.binding.quantityLayout.quantityInput.setSelection(quantityString.length());
-            holder.binding.quantityLayout.quantityInput.addTextChangedListener(textWatcher);
+            holder.binding.addOrderButton.numItemsEt.setText(quantityString);
+            holder.binding.addOrderButton.numItemsEt.setSelection(quantityString.length());
+            holder.binding.addOrderButton.numItemsEt.addTextChangedListener(textWatcher);
         }
 
         private void showAddButton(SelectSKUActivityV2.SkuViewHolder holder) {
-            holder.binding.quantityLayout.addLayout.setVisibility(View.VISIBLE);
-            holder.binding.quantityLayout.quantityControls.setVisibility(View.INVISIBLE);
+            holder.binding.addOrderButton.addNewItemLayout.setVisibility(View.VISIBLE);
+            holder.binding.addOrderButton.addItemLayout.setVisibility(View.INVISIBLE);
         }
 
         private void showQuantityControls(SelectSKUActivityV2.SkuViewHolder holder) {
-            holder.binding.quantityLayout.addLayout.setVisibility(View.INVISIBLE);
-            holder.binding.quantityLayout.quantityControls.setVisibility(View.VISIBLE);
+            holder.binding.addOrderButton.addNewItemLayout.setVisibility(View.INVISIBLE);
+            holder.binding.addOrderButton.addItemLayout.setVisibility(View.VISIBLE);
         }
 
         private void refreshQuantityView(SKU sku, SelectSKUActivityV2.SkuViewHolder holder) {
@@ -1247,16 +1247,16 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
         private void showImageGallery(SkuViewHolder holder, List images, View backgroundImage) {
             CustomEvidenceUploadedBinding binding = CustomEvidenceUploadedBinding.inflate(LayoutInflater.from(holder.itemView.getContext()));
 
-            AlertDialogBuilder builder = new AlertDialogBuilder(holder.itemView.getContext(), R.style.MyMaterialAlertDialog);
-            builder.setView(binding.getRoot());
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(holder.itemView.getContext(), R.style.MyMaterialAlertDialog);
+            builder.setView(binding.getRootView());
 
             // The gallery shows all non-empty images of the SKU in a horizontal list.
             PhotoAdapter adapter = new PhotoAdapter(null, SelectSKUActivityV2.this, images);
             LinearLayoutManager layoutManager = new LinearLayoutManager(holder.itemView.getContext(), RecyclerView.HORIZONTAL, false);
-            binding.imagesList.setLayoutManager(layoutManager);
-            binding.imagesList.setAdapter(adapter);
+            binding.recyclerView.setLayoutManager(layoutManager);
+            binding.recyclerView.setAdapter(adapter);
 
-            binding.imagesList.h(new DotsIndicatorDecoration());
+            binding.recyclerView.addItemDecoration(new DotsIndicatorDecoration());
 
             builder.create().show();
         }
