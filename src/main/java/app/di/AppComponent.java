@@ -546,4 +546,11 @@ public final class AppComponent implements AppInjector {
     public void injectCurrentLocationViewModel(app.viewmodel.CurrentLocationViewModel viewModel) {
         app.viewmodel.CurrentLocationViewModelInjector.setLocationRepository(viewModel, locationRepositoryProvider.get());
     }
+
+    @Override
+    public void injectOrderViewModel(viewmodel.OrderViewModel viewModel) {
+        Application application = applicationProvider.get();
+        viewModel.setOrderRepository(new OrderRepository(application));
+        viewModel.setClientRepository(new ClientDataRepository(application));
+    }
 }

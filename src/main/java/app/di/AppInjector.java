@@ -163,4 +163,7 @@ public interface AppInjector {
 
     /** The order screen's latest recorded location (app/viewmodel/CurrentLocationViewModel). */
     void injectCurrentLocationViewModel(app.viewmodel.CurrentLocationViewModel viewModel);
+
+    /** The order screen's order and client repositories (viewmodel/OrderViewModel). */
+    void injectOrderViewModel(viewmodel.OrderViewModel viewModel);
 }

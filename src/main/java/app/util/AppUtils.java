@@ -1385,4 +1385,21 @@ public final class AppUtils {
                                                  SensephonePreferences preferences, Client client) {
         return fix != null && isWithinGeofence(latitude, longitude, fix.getLatitude(), fix.getLongitude(), preferences, client);
     }
+
+    /** Sets the text view's compound drawables (start, top, end, bottom; 0 for none). */
+    public static void applyDrawables(TextView view, int start, int top, int end, int bottom) {
+        view.setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom);
+    }
+
+    /** The number text without trailing zeros after the decimal point ("12.500" is "12.5", "12.000" is "12"). */
+    public static String trimTrailingZeros(String number) {
+        if (number == null || number.indexOf('.') < 0) {
+            return number;
+        }
+        String trimmed = number.replaceAll("0+$", "");
+        if (trimmed.endsWith(".")) {
+            trimmed = trimmed.substring(0, trimmed.length() - 1);
+        }
+        return trimmed.isEmpty() || trimmed.equals("-") ? "0" : trimmed;
+    }
 }

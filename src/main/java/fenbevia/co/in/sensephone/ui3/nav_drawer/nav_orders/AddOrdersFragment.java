@@ -42,11 +42,11 @@ import belrara.viewmodel.CustomFieldViewModel;
 import app.binding.FragmentNewOrdersBinding;
 import app.binding.VerifyOtpDialogBinding;
 
-import repository.CustomFieldRepository;
-import repository.FormRepository;
+import app.sync.CustomFieldsViewModel;
+import app.sync.FormRepository;
 import app.sync.OtpRepository;
 
-import entity.EntityType;
+import app.field.EntityType3;
 
 import viewmodel.OrderViewModel;
 
@@ -58,7 +58,7 @@ import bottomsheet.BottomDialog;
 
 import app.ui.dialogs.OtpPhoneDialog;
 
-import navigation.NavigationHelper;
+import androidx.navigation.Navigation;
 
 import forms.CompletedForm;
 import forms.DynamicForm;
@@ -103,7 +103,7 @@ public class AddOrdersFragment extends CameraPermissionFragment implements
         View.OnClickListener, OrderPaymentAdapter.OnPaymentRemovedListener, OrderItemAdapter.OrderItemListener, DialContactAdapter.ContactSelectionListener {
 
     OtpRepository otpService;
-    CustomFieldRepository customFieldService;
+    CustomFieldsViewModel customFieldService;
     UserSession userSession;
     FormRepository formRepository;
     SensephonePreferences prefs;
@@ -744,7 +744,7 @@ public class AddOrdersFragment extends CameraPermissionFragment implements
             getActivity().setResult(Activity.RESULT_OK, i);
             getActivity().finish();
         } else {
-            NavigationHelper.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigateUp();
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigateUp();
         }
     }
 
@@ -1004,7 +1004,7 @@ public class AddOrdersFragment extends CameraPermissionFragment implements
             startOtpVerification(order, pl.get(0).contactNumber);
         } else {
             phonePickerDialog = new OtpPhoneDialog();
-            phonePickerDialog.configure(this, order.client, null, EntityType.ORDER);
+            phonePickerDialog.configure(this, order.client, null, EntityType3.ORDER);
             Bundle phoneArgs = new Bundle();
             phoneArgs.putSerializable("PhoneNumbers", (Serializable) pl);
             phonePickerDialog.setArguments(phoneArgs);
@@ -1045,7 +1045,7 @@ public class AddOrdersFragment extends CameraPermissionFragment implements
     private void requestOtp(Order order, String phone) {
         Client client = order.client;
         otpBinding.progressBar.setVisibility(View.VISIBLE);
-        otpService.verifyOtp(phone, client.email, order.orderID, EntityType.ORDER)
+        otpService.verifyOtp(phone, client.email, order.orderID, EntityType3.ORDER)
                 .addOnCompleteListener((task) -> onOtpResponse(order, task));
     }
 

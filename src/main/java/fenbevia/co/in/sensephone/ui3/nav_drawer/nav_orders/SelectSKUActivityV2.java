@@ -149,7 +149,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
 
         selectedSkus = new ArrayList<>();
 
-        currencySymbol = AppUtils.getCurrencySymbol(this);
+        currencySymbol = AppUtils.getCurrencyPrefix(this);
 
 
         appSettings = ((ApplicationClass) getApplicationContext()).getPreferences();
@@ -160,8 +160,8 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
 
         fieldSequence = new HashMap<>();
 
-        orderCustomFields = AppUtils.getCustomFields(appSettings, "cof");
-        skuCustomFields = AppUtils.getCustomFields(appSettings, "csf");
+        orderCustomFields = AppUtils.getCustomFieldViewTypes(appSettings, "cof");
+        skuCustomFields = AppUtils.getCustomFieldViewTypes(appSettings, "csf");
 
         if (skuCustomFields != null) {
             for (CustomFieldViewType field : skuCustomFields) {
@@ -350,7 +350,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
 
     @Override
     public void onImageAccessReady() {
-        startActivityForResult(FilePickerIntents.createImagePickerIntent(this), 111);
+        startActivityForResult(FilePickerIntents.createImageChooserIntent(this), 111);
     }
 
     @Override
@@ -878,14 +878,14 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
                     if (allExpanded || sku.isExpanded) {
                         if (sku.isExpanded) {
                             holder.binding.skuCustomFieldsRv.setVisibility(View.VISIBLE);
-                            AppUtils.setCompoundDrawables(holder.binding.customFieldHeadingTv, 0, 0, R.drawable.ic_up_arrow, 0);
+                            AppUtils.applyDrawables(holder.binding.customFieldHeadingTv, 0, 0, R.drawable.ic_up_arrow, 0);
                         } else {
                             holder.binding.skuCustomFieldsRv.setVisibility(View.GONE);
-                            AppUtils.setCompoundDrawables(holder.binding.customFieldHeadingTv, 0, 0, R.drawable.ic_down_arrow, 0);
+                            AppUtils.applyDrawables(holder.binding.customFieldHeadingTv, 0, 0, R.drawable.ic_down_arrow, 0);
                         }
                     } else if (!sku.isExpanded) {
                         holder.binding.skuCustomFieldsRv.setVisibility(View.GONE);
-                        AppUtils.setCompoundDrawables(holder.binding.customFieldHeadingTv, 0, 0, R.drawable.ic_down_arrow, 0);
+                        AppUtils.applyDrawables(holder.binding.customFieldHeadingTv, 0, 0, R.drawable.ic_down_arrow, 0);
                     }
 
                 }
@@ -1029,7 +1029,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
                                 } else {
                                     selectedSku.quantity = 0;
                                     selectedSkus.remove(selectedSku);
-                                    AppUtils.showToast(SelectSKUActivityV2.this, selectedSku.productName + " removed successfully", true);
+                                    AppUtils.showMessage(SelectSKUActivityV2.this, selectedSku.productName + " removed successfully", true);
                                 }
 
                                 break;
@@ -1046,7 +1046,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
                         }
                         if (!productNames.isEmpty()) {
                             String names = String.join(", ", productNames);
-                            AppUtils.showToast(SelectSKUActivityV2.this, names + " removed successfully", true);
+                            AppUtils.showMessage(SelectSKUActivityV2.this, names + " removed successfully", true);
                         }
                     }
                     refreshQuantityView(sku, holder);
@@ -1156,7 +1156,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
                 if (Objects.equals(selectedSku.skuID, sku.skuID)) {
                     selectedSkus.remove(selectedSku);
                     if (w) {
-                        AppUtils.showToast(SelectSKUActivityV2.this, selectedSku.productName + " removed successfully", true);
+                        AppUtils.showMessage(SelectSKUActivityV2.this, selectedSku.productName + " removed successfully", true);
                         refreshQuantityView(sku, holder);
                     }
                 }
