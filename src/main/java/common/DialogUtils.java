@@ -146,4 +146,9 @@ public final class DialogUtils {
         }
         snackbar.show();
     }
+
+    /** {@link #showAlertDialog}: a message with a title and an OK button that closes it. */
+    public static void showAlertDialog(Context context, String message, String title) {
+        showAlertDialog(context, message, title, null);
+    }
 }

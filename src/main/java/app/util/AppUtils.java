@@ -1402,4 +1402,53 @@ public final class AppUtils {
         }
         return trimmed.isEmpty() || trimmed.equals("-") ? "0" : trimmed;
     }
+
+    /** Shows or hides the dashboard top bar's tab layout, when the activity has one. */
+    public static void setTabLayoutVisibility(Activity activity, int visibility) {
+        View tabs = activity == null ? null : activity.findViewById(R.id.topBar_tabLayout);
+        if (tabs != null) {
+            tabs.setVisibility(visibility);
+        }
+    }
+
+    /** Shows or hides the dashboard top bar's list/map switch, when the activity has one. */
+    public static void setListMapVisibility(Activity activity, int visibility) {
+        View listMap = activity == null ? null : activity.findViewById(R.id.list_map_btn);
+        if (listMap != null) {
+            listMap.setVisibility(visibility);
+        }
+    }
+
+    /** The form template with this ID, as stored on the phone. */
+    public static com.google.android.gms.tasks.Task<forms.DynamicForm> fetchByIdAsync(String formTemplateId, app.sync.FormRepository formRepository) {
+        return formRepository.fetchDynamicFormAsync(formTemplateId);
+    }
+
+    /** Opens a new, empty response to the form template, stamped with the last known location. */
+    public static Intent buildFormIntent(Context context, forms.DynamicForm dynamicForm, android.location.Location lastLocation) {
+        Intent intent = new Intent(context, fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivity.class);
+        intent.putExtra("selectedFormTemplateId", dynamicForm.formTemplateID);
+        intent.putExtra("lastLocation", lastLocation);
+        return intent;
+    }
+
+    /** The OTP as typed in the four digit boxes: four digits, zero-padded. */
+    public static String formatOtp(int otp) {
+        return String.format(Locale.ENGLISH, "%04d", otp);
+    }
+
+    /** Queues the upload of the photos and files waiting on the phone, to run once there is a network. */
+    public static void enqueuePhotoSync(Context context) {
+        Constraints networkConstraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+        OneTimeWorkRequest flushPhotos = new OneTimeWorkRequest.Builder(fenbevia.co.in.sensephone.workers.PhotoFlusherWorker.class)
+                .setConstraints(networkConstraints)
+                .addTag("Photo_Flusher_Tag")
+                .build();
+        WorkManager.getInstance(context).enqueueUniqueWork("syncFilesPhotos", ExistingWorkPolicy.REPLACE, flushPhotos);
+    }
+
+    /** Whether the text is an e-mail address. */
+    public static boolean isValidEmail(String email) {
+        return email != null && Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches();
+    }
 }

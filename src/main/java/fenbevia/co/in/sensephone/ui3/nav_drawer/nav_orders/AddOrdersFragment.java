@@ -96,6 +96,7 @@ import fenbevia.co.in.sensephone.model.OrderPayment;
 import fenbevia.co.in.sensephone.model.OrderRecepient;
 import fenbevia.co.in.sensephone.model.OtpMutationResult;
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsBridgeClass;
+import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedFieldValues;
 import fenbevia.co.in.sensephone.ui2.GPSCameraActivity;
 
@@ -177,7 +178,7 @@ public class AddOrdersFragment extends CameraPermissionFragment implements
         if(!finishOnSave) {
             AppUtils.setTabLayoutVisibility(getActivity(), View.GONE);
             AppUtils.setListMapVisibility(getActivity(), View.GONE);
-            AppUtils.setChatLayoutVisibility(getActivity(), View.GONE);
+            AppUtils.setChatButtonVisibility(getActivity(), View.GONE);
         }
     }
 
@@ -497,7 +498,7 @@ public class AddOrdersFragment extends CameraPermissionFragment implements
     private void applyFormResponse(String formUrl, String completedFormId, CompletedForm completedForm) {
         if (formUrl != null && completedFormId != null) {
             formField.value = completedFormId;
-            formField.value2 = String.valueOf(completedForm.formId);
+            formField.value2 = String.valueOf(completedForm.formTemplateId);
         }
         for (CustomFieldViewModel fields : customFieldsAdapter.getFields()) {
             if (formField.fieldID.equals(fields.fieldID)) {
@@ -615,7 +616,7 @@ public class AddOrdersFragment extends CameraPermissionFragment implements
             if (capturedField != null && data != null) {
                 Uri imageUri = Uri.parse(data.getStringExtra("ImageUri"));
                 String uploadMsg = data.getStringExtra("UploadMsg");
-                Bitmap bitmap = BitmapUtils.decodeUri(imageUri, requireContext());
+                Bitmap bitmap = BitmapUtils.decodeBitmap(imageUri, requireContext());
 
                 File imageFile = BitmapUtils.createImageFile(requireContext());
                 BitmapUtils.saveBitmap(imageFile, bitmap);
@@ -637,7 +638,7 @@ public class AddOrdersFragment extends CameraPermissionFragment implements
             if (data != null) {
                 ContentResolver resolver = requireActivity().getContentResolver();
                 Uri uri = data.getData();
-                if (AppUtils.isFileSizeAbove(uri, resolver, 5 * 1024 * 1024.0D)) {
+                if (AppUtils.isFileTooLarge(uri, resolver, 5 * 1024 * 1024.0D)) {
                     DialogUtils.showAlertDialog(getContext(), "File size must not be greater than 5mb.", "File Upload Error");
                     return;
                 }
@@ -705,8 +706,8 @@ public class AddOrdersFragment extends CameraPermissionFragment implements
     }
 
     @Override
-    public void onFilePermissionsReady() {
-        fileLauncher.launch(FilePickerIntents.getFilePickerIntent(requireActivity()));
+    public void onPermissionPermanentlyDenied() {
+        fileLauncher.launch(FilePickerIntents.createDocumentChooserIntent(requireActivity()));
     }
 
     private void verifyOtp(OtpMutationResult result, Order order, View v) {
@@ -882,7 +883,7 @@ public class AddOrdersFragment extends CameraPermissionFragment implements
         }
     }
 
-    private void bindOrderDetails(Order order, boolean readonly, List<OrderItem> orderItems, List<OrderRecepient> recepients, List<OrderPayment> payments, List<CustomFieldsSelectedFieldValues> cf) {
+    private void bindOrderDetails(Order order, boolean readonly, List<OrderItem> orderItems, List<OrderRecepient> recepients, List<OrderPayment> payments, List<CustomFieldsInput> cf) {
         if (!isAdded()) return;
 
         if (cf != null && !cf.isEmpty()) order.customFields = cf;
@@ -996,7 +997,7 @@ public class AddOrdersFragment extends CameraPermissionFragment implements
         binding.customFieldsRv.setAdapter(customFieldsAdapter);
     }
 
-    private void showPhonePicker(Order order, List<CustomFieldsSelectedFieldValues> cf) {
+    private void showPhonePicker(Order order, List<CustomFieldsInput> cf) {
         List<DialPhoneModel> pl = AppUtils.getContactPhoneModels(cf, prefs);
         if (pl.isEmpty()) {
             saveOrderAndFinish(order, DateFormats.OTP_SKIPPED);
