@@ -33,8 +33,8 @@ import fenbevia.co.in.sensephone.model.OrderPayment;
 
 /**
  * The order being created or viewed on the order screen: the order, its client and its totals.
- * The order value is the lines' amounts with their tax; the balance is the value less the
- * payments collected. An order opened read-only is locked.
+ * The order value is the lines' amounts before tax (the order list adds the tax to it); the
+ * balance is the value with tax less the payments collected. An order opened read-only is locked.
  */
 public class OrderViewModel extends AndroidViewModel {
     private OrderRepository orderRepository;
@@ -74,7 +74,7 @@ public class OrderViewModel extends AndroidViewModel {
         return orderLocked;
     }
 
-    /** The order value: the lines' amounts with their tax. */
+    /** The order value: the lines' amounts before tax. */
     public LiveData<Double> getOrderValue() {
         return orderValue;
     }
@@ -83,7 +83,7 @@ public class OrderViewModel extends AndroidViewModel {
         return paymentCollected;
     }
 
-    /** The balance still due: the order value less the payments collected. */
+    /** The balance still due: the order value with its tax less the payments collected. */
     public LiveData<Double> getTax() {
         return balance;
     }
@@ -133,12 +133,12 @@ public class OrderViewModel extends AndroidViewModel {
     /** Recomputes the totals from the lines and payments on screen. */
     public void updateTotals(OrderItemAdapter items, OrderPaymentAdapter payments) {
         double tax = items.getTotalGst();
-        double value = round(items.getTotal() + tax);
+        double value = items.getTotal();
         double collected = round(payments.getTotalAmount());
         taxValue.setValue(tax);
         orderValue.setValue(value);
         paymentCollected.setValue(collected);
-        balance.setValue(round(value - collected));
+        balance.setValue(round(value + tax - collected));
     }
 
     /** Puts the custom field values on screen into the order, as the inputs that are saved with it. */

@@ -553,4 +553,10 @@ public final class AppComponent implements AppInjector {
         viewModel.setOrderRepository(new OrderRepository(application));
         viewModel.setClientRepository(new ClientDataRepository(application));
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.OrdersFragment fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.OrdersFragmentInjector.injectPresenter(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.OrdersFragmentInjector.injectDataSource(fragment, new OrderRepository(applicationProvider.get()));
+    }
 }

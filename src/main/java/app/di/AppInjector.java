@@ -166,4 +166,7 @@ public interface AppInjector {
 
     /** The order screen's order and client repositories (viewmodel/OrderViewModel). */
     void injectOrderViewModel(viewmodel.OrderViewModel viewModel);
+
+    /** The order list's signed-in user and order repository. */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.OrdersFragment fragment);
 }

@@ -119,4 +119,7 @@ public final class DateFormats {
      * video of its own, so this is the video site's start page.
      */
     public static final android.net.Uri TUTORIAL_VIDEO_URI = android.net.Uri.parse("https://www.youtube.com/");
+
+    /** {@link #OUTPUT} (day and short month, e.g. 05 Mar), under the name the order list uses. */
+    public static final SimpleDateFormat dayMonthFormat = OUTPUT;
 }

@@ -26,8 +26,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import navigation.NavController;
-import navigation.NavigationHelper;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
@@ -88,7 +88,7 @@ public class OrdersFragment extends Fragment {
             String text = sDate.equals(eDate)
                     ? sYear + " to " + eYear + ", " + eDate
                     : sYear + ", " + sDate + " to " + eYear + ", " + eDate;
-            binding.dateRangeText.setText(text);
+            binding.dateTxt.setText(text);
 
             //here we are using actual mills
             loadRange(selectedStartDate, selectedEndDate);
@@ -109,7 +109,7 @@ public class OrdersFragment extends Fragment {
             monthNames = getResources().getStringArray(R.array.months);
             loadMonth(year, month);
         }
-        binding.datePickerButton.setOnClickListener(this::showDatePicker);
+        binding.datePicker.setOnClickListener(this::showDatePicker);
     }
 
 
@@ -117,22 +117,22 @@ public class OrdersFragment extends Fragment {
         // Sorts newest first and totals value plus tax across all orders for the summary.
         if (orderList.size() > 0) {
             Collections.sort(orderList, (e1, e2) -> compareByTimestamp(e1, e2));
-            binding.emptyView.setVisibility(View.GONE);
-            binding.ordersRecyclerView.setVisibility(View.VISIBLE);
+            binding.empty.setVisibility(View.GONE);
+            binding.rvOrders.setVisibility(View.VISIBLE);
             orderAdapter.setOrders(orderList);
-            binding.orderCountText.setText(String.valueOf(orderList.size()));
+            binding.ordersTv.setText(String.valueOf(orderList.size()));
             double totalAmount = 0;
             for (Order order : orderList) {
                 totalAmount += order.value + order.taxValue;
             }
-            binding.totalAmountText.setText(formatAmount(totalAmount));
+            binding.ordersValueTv.setText(formatAmount(totalAmount));
 
         } else {
-            binding.ordersRecyclerView.setVisibility(View.GONE);
-            binding.emptyView.setVisibility(View.VISIBLE);
-            binding.orderCountText.setText("0");
-            binding.totalAmountText.setText("0");
-            binding.totalAmountText.setText(String.valueOf(0));
+            binding.rvOrders.setVisibility(View.GONE);
+            binding.empty.setVisibility(View.VISIBLE);
+            binding.ordersTv.setText("0");
+            binding.ordersValueTv.setText("0");
+            binding.ordersValueTv.setText(String.valueOf(0));
 
         }
     }
@@ -150,12 +150,12 @@ public class OrdersFragment extends Fragment {
     private void handleAddOrder() {
         if (AppUtils.hasSavedForms(preferences)) {
             if (AppUtils.isInAnyPolyline(location, preferences)) {
-                navController.M(R.id.newOrdersFragment);
+                navController.navigate(R.id.newOrdersFragment);
             } else {
-                AppUtils.showMessageRes(requireActivity(), R.string.you_are_outside_your_work_area, false);
+                AppUtils.showMessage(requireActivity(), R.string.you_are_outside_your_work_area, false);
             }
         } else {
-            navController.M(R.id.newOrdersFragment);
+            navController.navigate(R.id.newOrdersFragment);
         }
     }
 
@@ -208,7 +208,7 @@ public class OrdersFragment extends Fragment {
             String text = sDate.equals(eDate)
                     ? sYear + " to " + eYear + ", " + eDate
                     : sYear + ", " + sDate + " to " + eYear + ", " + eDate;
-            binding.dateRangeText.setText(text);
+            binding.dateTxt.setText(text);
 
             // Move the end one day ahead so the whole last day is included
             Calendar cal = Calendar.getInstance();
@@ -229,13 +229,13 @@ public class OrdersFragment extends Fragment {
 
         MaterialDatePicker.Builder<Pair<Long, Long>> builder = MaterialDatePicker.Builder.dateRangePicker();
         builder.setSelection(Pair.create(
-                MaterialDatePicker.Y0(),
-                MaterialDatePicker.Z0()));
-        builder.h(R.style.MyMaterialDatePicker);
+                MaterialDatePicker.thisMonthInUtcMilliseconds(),
+                MaterialDatePicker.todayInUtcMilliseconds()));
+        builder.setTheme(R.style.MyMaterialDatePicker);
 
         // Disallows selecting dates after today.
         long today = Calendar.getInstance().getTimeInMillis();
-        CalendarConstraints constraints = new CalendarConstraints.Builder().b(today).build();
+        CalendarConstraints constraints = new CalendarConstraints.Builder().setEnd(today).build();
 
         builder.setCalendarConstraints(constraints);
 
@@ -262,7 +262,7 @@ public class OrdersFragment extends Fragment {
         String eYear = DateFormats.dayMonthFormat.format(end.getTime());
         String eDate = DateFormats.yearFormat.format(end.getTime());
 
-        binding.dateRangeText.setText(sYear + " to " + eYear + ", " + eDate);
+        binding.dateTxt.setText(sYear + " to " + eYear + ", " + eDate);
         loadOrdersForRange(start, end);
 
     }
@@ -285,8 +285,8 @@ public class OrdersFragment extends Fragment {
         long endMillis = end.getTimeInMillis();
 
         if (AppUtils.isNetworkConnected(requireContext())) {
-            String startDate = DateFormats.serverDateFormat.format(startMillis);
-            String endDate = DateFormats.serverDateFormat.format(endMillis);
+            String startDate = DateFormats.SERVER_DATE_FORMAT.format(startMillis);
+            String endDate = DateFormats.SERVER_DATE_FORMAT.format(endMillis);
             orderRepository.fetchOrders(startDate, endDate);
         }
 
@@ -365,13 +365,13 @@ public class OrdersFragment extends Fragment {
         preferences = ((ApplicationClass) requireContext().getApplicationContext()).getPreferences();
         currencyPrefix = AppUtils.getCurrencyPrefix(requireContext());
         userId = userSession.getUserId();
-        navController = NavigationHelper.findNavController(requireActivity(), R.id.nav_host_fragment_content_main);
+        navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main);
 
         orderAdapter = new OrderListAdapter(requireActivity());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
-        linearLayoutManager.N2(RecyclerView.VERTICAL);
-        binding.ordersRecyclerView.setLayoutManager(linearLayoutManager);
-        binding.ordersRecyclerView.setAdapter(orderAdapter);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        binding.rvOrders.setLayoutManager(linearLayoutManager);
+        binding.rvOrders.setAdapter(orderAdapter);
 
         ViewModelProvider provider = new ViewModelProvider(requireActivity());
         lastLocationViewModel = provider.get(LastLocationViewModel.class);
@@ -397,7 +397,7 @@ public class OrdersFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Restores the bottom bar hidden in onResume; 0 is View.VISIBLE.
-        AppUtils.setBottomBarVisibility(requireActivity(), 0);
+        AppUtils.setBottomNavVisibility(requireActivity(), 0);
 
     }
 
@@ -413,7 +413,7 @@ public class OrdersFragment extends Fragment {
     public void onResume() {
         super.onResume();
         AppUtils.setTopBarButtonsVisibility(requireActivity(), View.VISIBLE, View.GONE, View.GONE, View.GONE);
-        AppUtils.setBottomBarVisibility(requireActivity(), View.GONE);
+        AppUtils.setBottomNavVisibility(requireActivity(), View.GONE);
     }
 
     @Override
