@@ -1,0 +1,80 @@
+package fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.DeviceStartedApplication;
+import stubs.server.AppServer;
+
+/**
+ * Job 27: the drawer's order item (nav_orders) lists this month's orders from the server, with
+ * their count and their value with tax.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceStartedApplication.class)
+public class OrdersFragmentTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        server.store().put("user", "41", Map.of("token", "tok-41"));
+        long now = System.currentTimeMillis();
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("orderID", "O1");
+        order.put("clientID", "C1");
+        order.put("processingDate", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(now)));
+        order.put("orderValue", 250.0);
+        order.put("taxValue", 45.0);
+        order.put("paymentCollected", 0.0);
+        order.put("createdTs", now);
+        order.put("lastModifiedTs", now);
+        order.put("_owner", 41);
+        server.store().put("order", "O1", order);
+
+        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putString2("au", server.graphqlUrl());
+        prefs.putString2("sss", server.restUrl());
+        prefs.putString2("token", "tok-41");
+        prefs.putInt2("user", 41);
+        prefs.putInt2("ordersEnabled", 1);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void drawerOrderItemListsThisMonthsOrdersFromTheServer() {
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_orders);
+
+        RecyclerView list = activity.findViewById(R.id.rvOrders);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("1", ((TextView) activity.findViewById(R.id.ordersTv)).getText().toString());
+        assertEquals("295.00", ((TextView) activity.findViewById(R.id.ordersValueTv)).getText().toString());
+    }
+}
