@@ -3,10 +3,10 @@ package app.viewmodel;
 import app.sync.LocationDataRepository;
 
 /**
- * Setter for the location repository of CurrentLocationViewModel.
+ * Sets the location repository on CurrentLocationViewModel.
  */
 public final class CurrentLocationViewModelInjector {
-    public static void setLocationRepository(CurrentLocationViewModel instance, LocationDataRepository locationRepository) {
+    public static void setLocationRepository(CurrentLocationViewModel instance, LocationDataRepository locationRepository){
         instance.locationRepository = locationRepository;
     }
 }
