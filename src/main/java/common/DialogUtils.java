@@ -155,4 +155,9 @@ public final class DialogUtils {
                 .setPositiveButton(android.R.string.ok, onOk)
                 .show();
     }
+
+    /** {@link #showAlertDialog}: a message with a title and an OK button that closes it. */
+    public static void showAlertDialog(Context context, String message, String title) {
+        showAlertDialog(context, message, title, null);
+    }
 }

@@ -574,6 +574,37 @@ public final class AppComponent implements AppInjector {
     }
 
     @Override
+    public void injectSkuViewModel(app.viewmodel.SkuViewModel viewModel) {
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragment fragment) {
+        Application application = applicationProvider.get();
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragmentInjector.injectService(fragment, new app.sync.CustomFieldsViewModel(application));
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragmentInjector.injectPresenter(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragmentInjector.injectHelper(fragment, new app.sync.OtpRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragmentInjector.injectRepository(fragment, new FormRepository(application));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectClientActivityV2 activity) {
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectClientActivityV2Injector.injectViewModel(activity, new ClientDataRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectSKUActivityV2 activity) {
+        Application application = applicationProvider.get();
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectSKUActivityV2Injector.injectService(activity, new app.sync.CustomFieldsViewModel(application));
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectSKUActivityV2Injector.injectDataSource(activity, new OrderRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectSKUActivityV2Injector.injectRepository(activity, new FormRepository(application));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SKUDetailsActivityV2 activity) {
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SKUDetailsActivityV2Injector.injectService(activity, new app.sync.CustomFieldsViewModel(applicationProvider.get()));
+    }
+
+    @Override
     public void injectCurrentLocationViewModel(app.viewmodel.CurrentLocationViewModel viewModel) {
         app.viewmodel.CurrentLocationViewModelInjector.setLocationRepository(viewModel, locationRepositoryProvider.get());
     }
@@ -585,5 +616,18 @@ public final class AppComponent implements AppInjector {
         belrara.viewmodel.TaskSearchViewModelAccessor.setCountRepo(viewModel, customEntityRepositoryProvider.get());
         belrara.viewmodel.TaskSearchViewModelAccessor.setSiteRepo(viewModel, new app.sync.SimHelper((ApplicationClass) application));
         belrara.viewmodel.TaskSearchViewModelAccessor.setCustomFieldRepo(viewModel, new app.sync.CustomFieldsViewModel(application));
+    }
+
+    @Override
+    public void injectOrderViewModel(viewmodel.OrderViewModel viewModel) {
+        Application application = applicationProvider.get();
+        viewModel.setOrderRepository(new OrderRepository(application));
+        viewModel.setClientRepository(new ClientDataRepository(application));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.OrdersFragment fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.OrdersFragmentInjector.injectPresenter(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.OrdersFragmentInjector.injectDataSource(fragment, new OrderRepository(applicationProvider.get()));
     }
 }

@@ -168,4 +168,25 @@ public interface AppInjector {
 
     /** The task search's repositories (belrara/viewmodel/TaskSearchViewModel). */
     void inject(belrara.viewmodel.TaskSearchViewModel viewModel);
+
+    /** Nothing is injected into the SKU grouping view model. */
+    void injectSkuViewModel(app.viewmodel.SkuViewModel viewModel);
+
+    /** The order screen's custom fields, signed-in user, OTP and form repositories. */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragment fragment);
+
+    /** The order's client picker's client repository. */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectClientActivityV2 activity);
+
+    /** The order's SKU picker's repositories. */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectSKUActivityV2 activity);
+
+    /** The order line screen's custom fields repository. */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SKUDetailsActivityV2 activity);
+
+    /** The order screen's order and client repositories (viewmodel/OrderViewModel). */
+    void injectOrderViewModel(viewmodel.OrderViewModel viewModel);
+
+    /** The order list's signed-in user and order repository. */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.OrdersFragment fragment);
 }

@@ -1402,4 +1402,106 @@ public final class AppUtils {
         }
         preferences.putString2("spk", kept.toString());
     }
+
+    /**
+     * Payment mode names of an order payment; a payment's mode ("md") is its index in this list.
+     */
+    public static List<String> getPaymentModeNames() {
+        List<String> modes = new ArrayList<>();
+        modes.add("Cash");
+        modes.add("Cheque");
+        modes.add("Online");
+        return modes;
+    }
+
+    /** The centre of the bounds of an encoded site outline, or null for no outline. */
+    public static LatLng getPolylineCenter(String polyline) {
+        if (polyline == null || polyline.isEmpty()) {
+            return null;
+        }
+        com.google.android.gms.maps.model.LatLngBounds.Builder bounds = com.google.android.gms.maps.model.LatLngBounds.builder();
+        for (LatLng point : PolyUtil.decode(polyline)) {
+            bounds.include(point);
+        }
+        return bounds.build().getCenter();
+    }
+
+    /** Metres from the fix to the point. */
+    public static float distanceTo(android.location.Location fix, double latitude, double longitude) {
+        float[] result = new float[1];
+        android.location.Location.distanceBetween(fix.getLatitude(), fix.getLongitude(), latitude, longitude, result);
+        return result[0];
+    }
+
+    /** Whether the fix lies within the geofence of the client's point (see isWithinGeofence); no fix is outside. */
+    public static boolean isWithinGeofenceRadius(android.location.Location fix, double latitude, double longitude,
+                                                 SensephonePreferences preferences, Client client) {
+        return fix != null && isWithinGeofence(latitude, longitude, fix.getLatitude(), fix.getLongitude(), preferences, client);
+    }
+
+    /** Sets the text view's compound drawables (start, top, end, bottom; 0 for none). */
+    public static void applyDrawables(TextView view, int start, int top, int end, int bottom) {
+        view.setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom);
+    }
+
+    /** The number text without trailing zeros after the decimal point ("12.500" is "12.5", "12.000" is "12"). */
+    public static String trimTrailingZeros(String number) {
+        if (number == null || number.indexOf('.') < 0) {
+            return number;
+        }
+        String trimmed = number.replaceAll("0+$", "");
+        if (trimmed.endsWith(".")) {
+            trimmed = trimmed.substring(0, trimmed.length() - 1);
+        }
+        return trimmed.isEmpty() || trimmed.equals("-") ? "0" : trimmed;
+    }
+
+    /** Shows or hides the dashboard top bar's tab layout, when the activity has one. */
+    public static void setTabLayoutVisibility(Activity activity, int visibility) {
+        View tabs = activity == null ? null : activity.findViewById(R.id.topBar_tabLayout);
+        if (tabs != null) {
+            tabs.setVisibility(visibility);
+        }
+    }
+
+    /** Shows or hides the dashboard top bar's list/map switch, when the activity has one. */
+    public static void setListMapVisibility(Activity activity, int visibility) {
+        View listMap = activity == null ? null : activity.findViewById(R.id.list_map_btn);
+        if (listMap != null) {
+            listMap.setVisibility(visibility);
+        }
+    }
+
+    /** The form template with this ID, as stored on the phone. */
+    public static com.google.android.gms.tasks.Task<forms.DynamicForm> fetchByIdAsync(String formTemplateId, app.sync.FormRepository formRepository) {
+        return formRepository.fetchDynamicFormAsync(formTemplateId);
+    }
+
+    /** Opens a new, empty response to the form template, stamped with the last known location. */
+    public static Intent buildFormIntent(Context context, forms.DynamicForm dynamicForm, android.location.Location lastLocation) {
+        Intent intent = new Intent(context, fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivity.class);
+        intent.putExtra("selectedFormTemplateId", dynamicForm.formTemplateID);
+        intent.putExtra("lastLocation", lastLocation);
+        return intent;
+    }
+
+    /** The OTP as typed in the four digit boxes: four digits, zero-padded. */
+    public static String formatOtp(int otp) {
+        return String.format(Locale.ENGLISH, "%04d", otp);
+    }
+
+    /** Queues the upload of the photos and files waiting on the phone, to run once there is a network. */
+    public static void enqueuePhotoSync(Context context) {
+        Constraints networkConstraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+        OneTimeWorkRequest flushPhotos = new OneTimeWorkRequest.Builder(fenbevia.co.in.sensephone.workers.PhotoFlusherWorker.class)
+                .setConstraints(networkConstraints)
+                .addTag("Photo_Flusher_Tag")
+                .build();
+        WorkManager.getInstance(context).enqueueUniqueWork("syncFilesPhotos", ExistingWorkPolicy.REPLACE, flushPhotos);
+    }
+
+    /** Whether the text is an e-mail address. */
+    public static boolean isValidEmail(String email) {
+        return email != null && Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches();
+    }
 }

@@ -133,4 +133,7 @@ public final class DateFormats {
 
     /** {@link #DATE_TIME_FORMAT}, as the GPS camera's overlay names it. */
     public static final SimpleDateFormat dateTimeFormat = DATE_TIME_FORMAT;
+
+    /** {@link #OUTPUT} (day and short month, e.g. 05 Mar), under the name the order list uses. */
+    public static final SimpleDateFormat dayMonthFormat = OUTPUT;
 }

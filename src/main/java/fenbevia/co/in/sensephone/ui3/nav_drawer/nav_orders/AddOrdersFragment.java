@@ -42,11 +42,11 @@ import belrara.viewmodel.CustomFieldViewModel;
 import app.binding.FragmentNewOrdersBinding;
 import app.binding.VerifyOtpDialogBinding;
 
-import repository.CustomFieldRepository;
-import repository.FormRepository;
+import app.sync.CustomFieldsViewModel;
+import app.sync.FormRepository;
 import app.sync.OtpRepository;
 
-import entity.EntityType;
+import app.field.EntityType3;
 
 import viewmodel.OrderViewModel;
 
@@ -58,7 +58,7 @@ import bottomsheet.BottomDialog;
 
 import app.ui.dialogs.OtpPhoneDialog;
 
-import navigation.NavigationHelper;
+import androidx.navigation.Navigation;
 
 import forms.CompletedForm;
 import forms.DynamicForm;
@@ -96,6 +96,7 @@ import fenbevia.co.in.sensephone.model.OrderPayment;
 import fenbevia.co.in.sensephone.model.OrderRecepient;
 import fenbevia.co.in.sensephone.model.OtpMutationResult;
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsBridgeClass;
+import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedFieldValues;
 import fenbevia.co.in.sensephone.ui2.GPSCameraActivity;
 
@@ -103,7 +104,7 @@ public class AddOrdersFragment extends CameraPermissionFragment implements
         View.OnClickListener, OrderPaymentAdapter.OnPaymentRemovedListener, OrderItemAdapter.OrderItemListener, DialContactAdapter.ContactSelectionListener {
 
     OtpRepository otpService;
-    CustomFieldRepository customFieldService;
+    CustomFieldsViewModel customFieldService;
     UserSession userSession;
     FormRepository formRepository;
     SensephonePreferences prefs;
@@ -177,7 +178,7 @@ public class AddOrdersFragment extends CameraPermissionFragment implements
         if(!finishOnSave) {
             AppUtils.setTabLayoutVisibility(getActivity(), View.GONE);
             AppUtils.setListMapVisibility(getActivity(), View.GONE);
-            AppUtils.setChatLayoutVisibility(getActivity(), View.GONE);
+            AppUtils.setChatButtonVisibility(getActivity(), View.GONE);
         }
     }
 
@@ -497,7 +498,7 @@ public class AddOrdersFragment extends CameraPermissionFragment implements
     private void applyFormResponse(String formUrl, String completedFormId, CompletedForm completedForm) {
         if (formUrl != null && completedFormId != null) {
             formField.value = completedFormId;
-            formField.value2 = String.valueOf(completedForm.formId);
+            formField.value2 = String.valueOf(completedForm.formTemplateId);
         }
         for (CustomFieldViewModel fields : customFieldsAdapter.getFields()) {
             if (formField.fieldID.equals(fields.fieldID)) {
@@ -615,7 +616,7 @@ public class AddOrdersFragment extends CameraPermissionFragment implements
             if (capturedField != null && data != null) {
                 Uri imageUri = Uri.parse(data.getStringExtra("ImageUri"));
                 String uploadMsg = data.getStringExtra("UploadMsg");
-                Bitmap bitmap = BitmapUtils.decodeUri(imageUri, requireContext());
+                Bitmap bitmap = BitmapUtils.decodeBitmap(imageUri, requireContext());
 
                 File imageFile = BitmapUtils.createImageFile(requireContext());
                 BitmapUtils.saveBitmap(imageFile, bitmap);
@@ -637,7 +638,7 @@ public class AddOrdersFragment extends CameraPermissionFragment implements
             if (data != null) {
                 ContentResolver resolver = requireActivity().getContentResolver();
                 Uri uri = data.getData();
-                if (AppUtils.isFileSizeAbove(uri, resolver, 5 * 1024 * 1024.0D)) {
+                if (AppUtils.isFileTooLarge(uri, resolver, 5 * 1024 * 1024.0D)) {
                     DialogUtils.showAlertDialog(getContext(), "File size must not be greater than 5mb.", "File Upload Error");
                     return;
                 }
@@ -705,8 +706,8 @@ public class AddOrdersFragment extends CameraPermissionFragment implements
     }
 
     @Override
-    public void onFilePermissionsReady() {
-        fileLauncher.launch(FilePickerIntents.getFilePickerIntent(requireActivity()));
+    public void onPermissionPermanentlyDenied() {
+        fileLauncher.launch(FilePickerIntents.createDocumentChooserIntent(requireActivity()));
     }
 
     private void verifyOtp(OtpMutationResult result, Order order, View v) {
@@ -744,7 +745,7 @@ public class AddOrdersFragment extends CameraPermissionFragment implements
             getActivity().setResult(Activity.RESULT_OK, i);
             getActivity().finish();
         } else {
-            NavigationHelper.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigateUp();
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigateUp();
         }
     }
 
@@ -882,7 +883,7 @@ public class AddOrdersFragment extends CameraPermissionFragment implements
         }
     }
 
-    private void bindOrderDetails(Order order, boolean readonly, List<OrderItem> orderItems, List<OrderRecepient> recepients, List<OrderPayment> payments, List<CustomFieldsSelectedFieldValues> cf) {
+    private void bindOrderDetails(Order order, boolean readonly, List<OrderItem> orderItems, List<OrderRecepient> recepients, List<OrderPayment> payments, List<CustomFieldsInput> cf) {
         if (!isAdded()) return;
 
         if (cf != null && !cf.isEmpty()) order.customFields = cf;
@@ -996,7 +997,7 @@ public class AddOrdersFragment extends CameraPermissionFragment implements
         binding.customFieldsRv.setAdapter(customFieldsAdapter);
     }
 
-    private void showPhonePicker(Order order, List<CustomFieldsSelectedFieldValues> cf) {
+    private void showPhonePicker(Order order, List<CustomFieldsInput> cf) {
         List<DialPhoneModel> pl = AppUtils.getContactPhoneModels(cf, prefs);
         if (pl.isEmpty()) {
             saveOrderAndFinish(order, DateFormats.OTP_SKIPPED);
@@ -1004,7 +1005,7 @@ public class AddOrdersFragment extends CameraPermissionFragment implements
             startOtpVerification(order, pl.get(0).contactNumber);
         } else {
             phonePickerDialog = new OtpPhoneDialog();
-            phonePickerDialog.configure(this, order.client, null, EntityType.ORDER);
+            phonePickerDialog.configure(this, order.client, null, EntityType3.ORDER);
             Bundle phoneArgs = new Bundle();
             phoneArgs.putSerializable("PhoneNumbers", (Serializable) pl);
             phonePickerDialog.setArguments(phoneArgs);
@@ -1045,7 +1046,7 @@ public class AddOrdersFragment extends CameraPermissionFragment implements
     private void requestOtp(Order order, String phone) {
         Client client = order.client;
         otpBinding.progressBar.setVisibility(View.VISIBLE);
-        otpService.verifyOtp(phone, client.email, order.orderID, EntityType.ORDER)
+        otpService.verifyOtp(phone, client.email, order.orderID, EntityType3.ORDER)
                 .addOnCompleteListener((task) -> onOtpResponse(order, task));
     }
 
