@@ -146,4 +146,9 @@ public final class DialogUtils {
         }
         snackbar.show();
     }
+
+    /** An error message with an OK button and, when given, a title. */
+    public static void showError(Context context, String message, String title) {
+        showDialog(context, message, title);
+    }
 }

@@ -510,4 +510,28 @@ public final class AppComponent implements AppInjector {
         viewModel.setImmutableVariables(userSession());
         viewModel.setTaskPhotoFormDataRepository(new FormRepository(application));
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivity activity) {
+        Application application = applicationProvider.get();
+        fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivityInjector.injectFieldFactory(activity, clientDataRepositoryProvider.get());
+        fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivityInjector.injectUrlProvider(activity, userSession());
+        fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivityInjector.injectFormRepository(activity, new FormRepository(application));
+    }
+
+    @Override
+    public void injectFormListActivity(fenbevia.co.in.sensephone.ui3.nav_task.FormListActivityV2 activity) {
+        fenbevia.co.in.sensephone.ui3.nav_task.FormListActivityFieldSetter.setFormDataManager(activity, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_task.FormListActivityFieldSetter.setSharedPreferences(activity, preferencesProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_task.FormListActivityFieldSetter.setFormViewModel(activity, new FormRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void injectEmployeeViewModel(app.viewmodel.EmployeeViewModel viewModel) {
+    }
+
+    @Override
+    public void inject(app.customfields.form.CustomFieldRow row) {
+        app.customfields.form.CustomFieldRowSetter.setFormViewModel(row, new FormRepository(applicationProvider.get()));
+    }
 }

@@ -145,4 +145,16 @@ public interface AppInjector {
 
     /** The beat-plan screens' repositories (belrara/viewmodel/BelraRaViewModel). */
     void inject(belrara.viewmodel.BelraRaViewModel viewModel);
+
+    /** The dynamic form's client lookup, session and form repository (formsV2/FillDynamicFormActivity). */
+    void inject(fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivity activity);
+
+    /** The form list's session, preferences and form repository (ui3/nav_task/FormListActivityV2). */
+    void injectFormListActivity(fenbevia.co.in.sensephone.ui3.nav_task.FormListActivityV2 activity);
+
+    /** Nothing is injected into the employee list; it reads its DAO and executor itself. */
+    void injectEmployeeViewModel(app.viewmodel.EmployeeViewModel viewModel);
+
+    /** The form repository of a form-type custom field row (app/customfields/form/CustomFieldRow). */
+    void inject(app.customfields.form.CustomFieldRow row);
 }

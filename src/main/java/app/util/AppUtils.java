@@ -1349,4 +1349,9 @@ public final class AppUtils {
         queue.add(item);
         preferences.putString2("spk", queue.toString());
     }
+
+    /** The text without any occurrence of {@code substring} (e.g. a field name without its required "*"). */
+    public static String removeSubstring(String substring, String text) {
+        return text.replace(substring, "");
+    }
 }

@@ -87,7 +87,7 @@ public class CustomFieldRow {
     private void bindResponse(CompletedForm form) {
         if (form != null) {
             customField.completedForm = form;
-            binding.filledForm.tvDescription.setText(form.title);
+            binding.filledForm.tvDescription.setText(form.formTitle);
             binding.filledForm.getRoot().setOnClickListener(view -> openForm(form, view));
             if (!customField.writable) {
                 resetToEmpty();

@@ -20,14 +20,14 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 import java.util.List;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedFieldValues;
 import fenbevia.co.in.sensephone.model.customFields.RefreshUI;
 import fenbevia.co.in.sensephone.ui2.ViewPhotoActivity;
 
-import imaging.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows the attachments of one field. Image extensions open a viewer; other files open their URL.
@@ -86,7 +86,7 @@ public class EvidenceAdapter extends RecyclerView.Adapter<EvidenceAdapter.Eviden
     private void confirmDelete(EvidenceViewHolder holder,
                                CustomFieldsSelectedFieldValues item,
                                View view) {
-        new AlertDialogBuilder(holder.itemView.getContext(), R.style.MyMaterialAlertDialog)
+        new MaterialAlertDialogBuilder(holder.itemView.getContext(), R.style.MyMaterialAlertDialog)
                 .setTitle("Are you sure ?")
                 .setMessage("This file will be deleted.")
                 .setPositiveButton("Ok", (dialogInterface, i)
@@ -121,7 +121,7 @@ public class EvidenceAdapter extends RecyclerView.Adapter<EvidenceAdapter.Eviden
                     if (imgFile.exists()) {
                         Glide.with(activity)
                                 .load(imgFile)
-                                .apply(new ImageRequestOptions()
+                                .apply(new RequestOptions()
                                         .placeholder(R.drawable.ic_add_icon)
                                         .error(R.drawable.alert_icon_red))
                                 .into(holder.binding.ivEvidence);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.timepicker.MaterialTimePicker;
 
@@ -44,15 +44,15 @@ public class DateFieldController {
     }
 
 
-    private void setClickListener(MyDynamicEditTextSmallBinding itemBinding, j0_2 getChildFragmentManager) {
+    private void setClickListener(MyDynamicEditTextSmallBinding itemBinding, FragmentManager getChildFragmentManager) {
         itemBinding.invisibleView.setOnClickListener((view) -> this.showTimePicker(itemBinding, getChildFragmentManager, view));
     }
 
     private void onTimeSet(MaterialTimePicker timePicker, MyDynamicEditTextSmallBinding itemBinding, View v) {
         // Only hour and minute change; the calendar's date stays from the saved value or the
         // current day.
-        calendar.set(Calendar.HOUR_OF_DAY, timePicker.K0());
-        calendar.set(Calendar.MINUTE, timePicker.L0());
+        calendar.set(Calendar.HOUR_OF_DAY, timePicker.getHour());
+        calendar.set(Calendar.MINUTE, timePicker.getMinute());
 
         // Stored as milliseconds, e.g. "1700000000000", and parsed back in createView.
         input.fieldValue = String.valueOf(calendar.getTimeInMillis());
@@ -60,39 +60,39 @@ public class DateFieldController {
         itemBinding.materialEt.getEditText().setText(DateFormats.timeFormat.format(calendar.getTime()));
         itemBinding.invisibleView.setClickable(true);
         binding.questionText.setError(null);
-        binding.cardView.setStrokeColor(ContextCompat.c(activity, R.color.grey_400));
+        binding.cardView.setStrokeColor(ContextCompat.getColor(activity, R.color.grey_400));
         binding.cardView.setStrokeWidth(1);
     }
 
     private static void onTimePickerCancel(MyDynamicEditTextSmallBinding itemBinding, MaterialTimePicker timePicker, DialogInterface dialog) {
         itemBinding.invisibleView.setClickable(true);
-        timePicker.k0();
+        timePicker.dismiss();
     }
 
     private static void onTimePickerDismiss(MyDynamicEditTextSmallBinding itemBinding, MaterialTimePicker timePicker, DialogInterface dialog) {
         itemBinding.invisibleView.setClickable(true);
-        timePicker.k0();
+        timePicker.dismiss();
     }
 
-    private void showTimePicker(MyDynamicEditTextSmallBinding itemBinding, j0_2 getChildFragmentManager, View view) {
+    private void showTimePicker(MyDynamicEditTextSmallBinding itemBinding, FragmentManager getChildFragmentManager, View view) {
         // The trigger stays unclickable until the picker is set, cancelled or dismissed, which
         // blocks double opening.
         itemBinding.invisibleView.setClickable(false);
         AppUtils.hideKeyboard(activity);
         MaterialTimePicker timePicker = new MaterialTimePicker.Builder()
-                .m(0)
-                .n(fieldsMetaData.fieldName)
-                .k(calendar.get(Calendar.HOUR_OF_DAY))
-                .l(calendar.get(Calendar.MINUTE))
-                .j();
-        timePicker.x0(getChildFragmentManager, "timePicker");
-        timePicker.I0((v) -> this.onTimeSet(timePicker, itemBinding, v));
-        timePicker.G0((dialog) -> onTimePickerCancel(itemBinding, timePicker, dialog));
-        timePicker.H0((dialog) -> onTimePickerDismiss(itemBinding, timePicker, dialog));
+                .setTimeFormat(0)
+                .setTitleText(fieldsMetaData.fieldName)
+                .setHour(calendar.get(Calendar.HOUR_OF_DAY))
+                .setMinute(calendar.get(Calendar.MINUTE))
+                .build();
+        timePicker.show(getChildFragmentManager, "timePicker");
+        timePicker.addOnPositiveButtonClickListener((v) -> this.onTimeSet(timePicker, itemBinding, v));
+        timePicker.addOnCancelListener((dialog) -> onTimePickerCancel(itemBinding, timePicker, dialog));
+        timePicker.addOnDismissListener((dialog) -> onTimePickerDismiss(itemBinding, timePicker, dialog));
 
     }
 
-    public ConstraintLayout createView(j0_2 supportFragmentManager) {
+    public ConstraintLayout createView(FragmentManager supportFragmentManager) {
         MyDynamicEditTextSmallBinding itemBinding = MyDynamicEditTextSmallBinding.inflate(activity.getLayoutInflater());
         itemBinding.materialEt.getEditText().setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_clock_16, 0, 0, 0);
         itemBinding.materialEt.getEditText().setCompoundDrawablePadding(32);
@@ -107,7 +107,7 @@ public class DateFieldController {
                 calendar.setTime(new Date(Long.parseLong(input.fieldValue)));
                 itemBinding.materialEt.getEditText().setText(DateFormats.timeFormat.format(calendar.getTime()));
                 binding.questionText.setError(null);
-                binding.cardView.setStrokeColor(ContextCompat.c(activity, R.color.grey_400));
+                binding.cardView.setStrokeColor(ContextCompat.getColor(activity, R.color.grey_400));
             } catch (Exception e) {
                 DialogUtils.showError(activity, "Unexpected error -> " + e.getMessage(), null);
             }

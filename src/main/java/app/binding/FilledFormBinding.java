@@ -1,0 +1,71 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.card.MaterialCardView;
+
+import fenbevia.co.in.sensephone.R;
+
+/**
+ * Binds the included filled_form card (cv_filled_form): the picked item's title and icon, and a
+ * button that removes the pick. Callers inflate the layout as part of their own and pass its root.
+ */
+public final class FilledFormBinding {
+  @NonNull
+  private final MaterialCardView rootView;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final ImageView removeButton;
+
+  @NonNull
+  public final TextView titleText;
+
+  private FilledFormBinding(@NonNull MaterialCardView rootView, @NonNull ImageView iconImage,
+      @NonNull ImageView removeButton, @NonNull TextView titleText) {
+    this.rootView = rootView;
+    this.iconImage = iconImage;
+    this.removeButton = removeButton;
+    this.titleText = titleText;
+  }
+
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FilledFormBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iconImage;
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = R.id.removeButton;
+      ImageView removeButton = ViewBindings.findChildViewById(rootView, id);
+      if (removeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new FilledFormBinding((MaterialCardView) rootView, iconImage, removeButton, titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
