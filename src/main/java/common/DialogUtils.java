@@ -151,4 +151,9 @@ public final class DialogUtils {
     public static void showError(Context context, String message, String title) {
         showDialog(context, message, title);
     }
+
+    /** A failure's message with an OK button and, when given, a title. */
+    public static void showErrorDialog(Context context, Exception error, String title) {
+        showDialog(context, error.getMessage(), title);
+    }
 }

@@ -43,12 +43,12 @@ import java.util.Objects;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.CustomFieldOption;
 
-import dialog.MultiSelectDialog;
+import app.customfield.ui.MultiSelectDialog;
 
 import app.util.DateFormats;
 import app.util.AppUtils;
 
-import alert.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Builds a material-styled TextInputLayout row for a custom field definition,
@@ -351,7 +351,7 @@ public class CustomFieldViewBuilder {
                         overlay.setOnClickListener(v -> showDatePicker(listener, cal, v));
                     }
                 } else if (state.dataType.equals("dropDown") || state.dataType.equals("checkbox") || state.dataType.equals("status")) {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(
                             context, R.style.MyMaterialAlertDialog);
 
 
@@ -456,7 +456,7 @@ public class CustomFieldViewBuilder {
         }
 
         @Override
-        public void onOptionsSelected(List<CustomFieldOption> selected) {
+        public void onResult(List<CustomFieldOption> selected) {
             // The field is cleared first, so an empty selection leaves blank text and an empty id
             // list.
             inputView.setText("");

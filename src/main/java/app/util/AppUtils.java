@@ -1354,4 +1354,21 @@ public final class AppUtils {
     public static String removeSubstring(String substring, String text) {
         return text.replace(substring, "");
     }
+
+    /**
+     * Opens a filled form again in the form screen: its template and answers, editable or read
+     * only. Null when there is no form to open.
+     */
+    public static android.content.Intent buildCompletedFormIntent(android.content.Context context, forms.CompletedForm completedForm,
+                                                                  android.location.Location lastLocation, boolean editable) {
+        if (completedForm == null) {
+            return null;
+        }
+        android.content.Intent intent = new android.content.Intent(context, fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivity.class);
+        intent.putExtra("selectedFormTemplateId", completedForm.formTemplateId);
+        intent.putExtra("completedFormId", completedForm.completedFormId);
+        intent.putExtra("lastLocation", lastLocation);
+        intent.putExtra("readOnly", !editable);
+        return intent;
+    }
 }

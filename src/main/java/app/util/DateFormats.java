@@ -119,4 +119,7 @@ public final class DateFormats {
      * video of its own, so this is the video site's start page.
      */
     public static final android.net.Uri TUTORIAL_VIDEO_URI = android.net.Uri.parse("https://www.youtube.com/");
+
+    /** How a date custom field's value is stored and sent, e.g. "2024-03-05". */
+    public static final SimpleDateFormat apiFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 }

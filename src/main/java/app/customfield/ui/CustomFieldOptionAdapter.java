@@ -56,7 +56,7 @@ public class CustomFieldOptionAdapter extends RecyclerView.Adapter<CustomFieldOp
         public ItemSingleSelectBinding radioBinding;
 
         public OptionViewHolder(@NonNull MultiSelectItemBinding checkboxBinding) {
-            super(checkboxBinding.getRootView());
+            super(checkboxBinding.getRoot());
             this.checkboxBinding = checkboxBinding;
         }
 
@@ -175,7 +175,7 @@ public class CustomFieldOptionAdapter extends RecyclerView.Adapter<CustomFieldOp
             // Listeners are rebound on every bind so a recycled holder acts on its current option.
             bindCheckboxClicks(holder, option);
         } else {
-            holder.radioBinding.optionText.setText(option.optionValue);
+            holder.radioBinding.optionTv.setText(option.optionValue);
             if (!selectedOptions.isEmpty()) {
                 holder.radioBinding.radioButton.setChecked(selectedOptions.contains(option));
             }

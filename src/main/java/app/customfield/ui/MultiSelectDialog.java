@@ -132,11 +132,11 @@ public class MultiSelectDialog extends DialogFragment implements CustomFieldOpti
 
     private void onConfirmClicked(View v) {
         callback.onResult(selectedOptions);
-        k0();
+        dismiss();
     }
 
     private void onCancelClicked(View v) {
-        k0();
+        dismiss();
     }
 
     private void setupActions() {
@@ -154,14 +154,14 @@ public class MultiSelectDialog extends DialogFragment implements CustomFieldOpti
     private void setupSearch() {
         binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean B(String query) {
+            public boolean onQueryTextChange(String query) {
                 // The query is trimmed first, so "  del " filters the same as "del".
                 filterByQuery(query.trim());
                 return true;
             }
 
             @Override
-            public boolean E(String text) {
+            public boolean onQueryTextSubmit(String text) {
                 return true;
             }
         });
@@ -188,7 +188,7 @@ public class MultiSelectDialog extends DialogFragment implements CustomFieldOpti
         // Reports the choice at once, with no confirm step for single-select.
         this.selectedOptions = selectedOptions;
         callback.onResult(selectedOptions);
-        k0();
+        dismiss();
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.binding.MyDynamicEditTextSmallBinding;
 import app.binding.TaskItemBinding;
@@ -119,7 +119,7 @@ public class CustomEntityFieldController {
     /**
      * Disables the trigger for one second so repeated taps do not open several pickers.
      */
-    private void onButtonClick(MyDynamicEditTextSmallBinding itemBinding, j0_2 getChildFragmentManager, View view) {
+    private void onButtonClick(MyDynamicEditTextSmallBinding itemBinding, FragmentManager getChildFragmentManager, View view) {
         itemBinding.invisibleView.setEnabled(false);
         try {
             // A handler failure is ignored so the picker still opens, though the trigger may then
@@ -131,7 +131,7 @@ public class CustomEntityFieldController {
         }
         CustomFieldPickerFragment pickerFragment = new CustomFieldPickerFragment(this.fieldsMetaData, this.input,
                 new OptionsSelectionCallback(itemBinding, this.binding, this.input, this.fieldsMetaData.dataType));
-        pickerFragment.x0(getChildFragmentManager, pickerFragment.getTag());
+        pickerFragment.show(getChildFragmentManager, pickerFragment.getTag());
     }
 
     private void addTextWatcher(MyDynamicEditTextSmallBinding itemBinding) {
@@ -153,7 +153,7 @@ public class CustomEntityFieldController {
                 input.fieldValue = s.toString().trim();
                 // Typing clears any validation error and restores the normal card border.
                 binding.questionText.setError(null);
-                binding.cardView.setStrokeColor(ContextCompat.c(activity, R.color.grey_400));
+                binding.cardView.setStrokeColor(ContextCompat.getColor(activity, R.color.grey_400));
                 binding.cardView.setStrokeWidth(1);
             }
         });
@@ -164,7 +164,7 @@ public class CustomEntityFieldController {
      * skipping the watcher and the text prefill. Read-only choice fields fall through to the
      * disabled text path.
      */
-    public ConstraintLayout createView(j0_2 getChildFragmentManager) {
+    public ConstraintLayout createView(FragmentManager getChildFragmentManager) {
         MyDynamicEditTextSmallBinding itemBinding = MyDynamicEditTextSmallBinding.inflate(activity.getLayoutInflater());
         itemBinding.invisibleView.setVisibility(View.GONE);
         itemBinding.materialEt.getEditText().setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -209,7 +209,7 @@ public class CustomEntityFieldController {
             itemBinding.materialEt.getEditText().setTextColor(ColorStateList.valueOf(activity.getColor(R.color.black)));
         }
         binding.questionText.setError(null);
-        binding.cardView.setStrokeColor(ContextCompat.c(activity, R.color.grey_400));
+        binding.cardView.setStrokeColor(ContextCompat.getColor(activity, R.color.grey_400));
         binding.cardView.setStrokeWidth(1);
         for (CustomFieldsSelectedOptions selectedOptions : source) {
             for (CustomEntityOptionsMetaData item : fieldsMetaData.options) {
@@ -272,7 +272,7 @@ public class CustomEntityFieldController {
                 itemBinding.materialEt.getEditText().setTextColor(ColorStateList.valueOf(activity.getColor(R.color.black)));
             }
             taskBinding.questionText.setError(null);
-            taskBinding.cardView.setStrokeColor(ContextCompat.c(activity, R.color.grey_400));
+            taskBinding.cardView.setStrokeColor(ContextCompat.getColor(activity, R.color.grey_400));
             taskBinding.cardView.setStrokeWidth(1);
             for (CustomEntityOptionsMetaData item : list) {
                 CustomFieldsSelectedOptions option = new CustomFieldsSelectedOptions();
