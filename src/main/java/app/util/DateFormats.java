@@ -136,4 +136,7 @@ public final class DateFormats {
 
     /** {@link #OUTPUT} (day and short month, e.g. 05 Mar), under the name the order list uses. */
     public static final SimpleDateFormat dayMonthFormat = OUTPUT;
+
+    /** How a date custom field's value is stored and sent, e.g. "2024-03-05". */
+    public static final SimpleDateFormat apiFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 }
