@@ -510,4 +510,73 @@ public final class AppComponent implements AppInjector {
         viewModel.setImmutableVariables(userSession());
         viewModel.setTaskPhotoFormDataRepository(new FormRepository(application));
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskViewModel viewModel) {
+        Application application = applicationProvider.get();
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskViewModelInjector.injectFieldRepository(viewModel, new app.sync.CustomFieldsViewModel(application));
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskViewModelInjector.injectPhotoRepository(viewModel, new OrderRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskViewModelInjector.injectEntityRepository(viewModel, customEntityRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskViewModelInjector.injectTaskRepository(viewModel, new FormRepository(application));
+    }
+
+    @Override
+    public void inject(belrara.viewmodel.TaskSearchViewModel viewModel) {
+        Application application = applicationProvider.get();
+        belrara.viewmodel.TaskSearchViewModelAccessor.setCustomFieldRepo(viewModel, new app.sync.CustomFieldsViewModel(application));
+        belrara.viewmodel.TaskSearchViewModelAccessor.setCountRepo(viewModel, customEntityRepositoryProvider.get());
+        belrara.viewmodel.TaskSearchViewModelAccessor.setSiteRepo(viewModel,
+                new app.sync.SimHelper((fenbevia.co.in.sensephone.base.ApplicationClass) application));
+        belrara.viewmodel.TaskSearchViewModelAccessor.setTaskRepo(viewModel, new FormRepository(application));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskActivity activity) {
+        Application application = applicationProvider.get();
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskHostInjector.injectClientDataRepository(activity, new ClientDataRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskHostInjector.injectCustomFieldsViewModel(activity, new app.sync.CustomFieldsViewModel(application));
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskHostInjector.injectUserSession(activity, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskHostInjector.injectAppPreferences(activity, preferencesProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskHostInjector.injectOrderRepository(activity, new OrderRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskHostInjector.injectOtpRepository(activity, new app.sync.OtpRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskHostInjector.injectCustomEntityRepository(activity, customEntityRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskHostInjector.injectTaskDataRepository(activity, new FormRepository(application));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_client.ClientSearchActivityV2 activity) {
+        Application application = applicationProvider.get();
+        fenbevia.co.in.sensephone.ui3.nav_client.ClientSearchActivityInjector.injectViewModel(activity, new ClientDataRepository(application));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_client.CreateClientActivityV2 activity) {
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateClientActivityInjector.injectRepository(activity, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateClientActivityInjector.injectPresenter(activity, lastLocationRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityV2 activity) {
+        Application application = applicationProvider.get();
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectViewModel(activity, new ClientDataRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectRouter(activity, new app.sync.CustomFieldsViewModel(application));
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectRepository(activity, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectSessionStore(activity, preferencesProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectValidator(activity, new app.sync.OtpRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectUploader(activity, new FormRepository(application));
+    }
+
+    @Override
+    public void injectAllTasksReminderWorker(fenbevia.co.in.sensephone.workers.AllTasksReminderWorker worker) {
+        fenbevia.co.in.sensephone.workers.AllTasksReminderWorkerInjector.injectTaskDao(worker, new FormRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.workers.DelayedTasksReminderWorker worker) {
+        fenbevia.co.in.sensephone.workers.DelayedTasksReminderWorkerInjector.injectTaskDao(worker, new FormRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.receivers.DelayedTaskReminderReceiver receiver) {
+    }
 }

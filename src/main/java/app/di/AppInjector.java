@@ -145,4 +145,31 @@ public interface AppInjector {
 
     /** The beat-plan screens' repositories (belrara/viewmodel/BelraRaViewModel). */
     void inject(belrara.viewmodel.BelraRaViewModel viewModel);
+
+    /** The custom task screen's repositories (ui3/nav_task/customTask/CustomTaskViewModel). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskViewModel viewModel);
+
+    /** The task search's repositories (belrara/viewmodel/TaskSearchViewModel). */
+    void inject(belrara.viewmodel.TaskSearchViewModel viewModel);
+
+    /** The custom task screen (and the future task screen, its subclass). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskActivity activity);
+
+    /** The client picker's client repository. */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_client.ClientSearchActivityV2 activity);
+
+    /** The create-client screen's session and last location. */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_client.CreateClientActivityV2 activity);
+
+    /** The custom-field create-client screen's repositories. */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityV2 activity);
+
+    /** The task start reminders' task store. */
+    void injectAllTasksReminderWorker(fenbevia.co.in.sensephone.workers.AllTasksReminderWorker worker);
+
+    /** The delayed-task reminders' task store. */
+    void inject(fenbevia.co.in.sensephone.workers.DelayedTasksReminderWorker worker);
+
+    /** Nothing is injected into the delayed-task notice. */
+    void inject(fenbevia.co.in.sensephone.receivers.DelayedTaskReminderReceiver receiver);
 }

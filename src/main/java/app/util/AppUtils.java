@@ -276,6 +276,7 @@ public final class AppUtils {
         preferences.putInt2("odoModuleEnabled", settings.odoModuleEnabled);
         preferences.putInt2("isNotificationMandatory", settings.isNotificationMandatory);
         preferences.putInt2("hideDistanceIfAppSetupIsBad", settings.hideDistanceIfAppSetupIsBad);
+        preferences.putInt2("cmb", settings.clientModificationBehaviour);
         storeModules(preferences, settings.authorisation);
         preferences.setTdValues(settings.taskDescriptionArray);
         if (repository != null) {
@@ -1348,5 +1349,39 @@ public final class AppUtils {
         item.addProperty("di", true);
         queue.add(item);
         preferences.putString2("spk", queue.toString());
+    }
+
+    /** The sound of the task reminder notifications: the device's notification sound. */
+    public static final Uri notificationSoundUri =
+            android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_NOTIFICATION);
+
+    /** A request code from an id: its hash with the sign bit cleared (equal hashes share a code). */
+    public static int hashToPositiveInt(String id) {
+        return id.hashCode() & Integer.MAX_VALUE;
+    }
+
+    /**
+     * Whether the employee may add or edit clients: the company's "clientModificationBehaviour"
+     * (stored under "cmb") is 0, its default; any other value keeps clients read-only.
+     */
+    public static boolean isClientModificationAllowed(SensephonePreferences preferences) {
+        return preferences.getInt("cmb", 0) == 0;
+    }
+
+    /** Metres from the fix to a point. */
+    public static float distanceTo(android.location.Location fix, double latitude, double longitude) {
+        float[] result = new float[1];
+        android.location.Location.distanceBetween(fix.getLatitude(), fix.getLongitude(), latitude, longitude, result);
+        return result[0];
+    }
+
+    /** A marker at the point whose icon is the title in a bubble of the given IconGenerator style. */
+    public static com.google.android.gms.maps.model.Marker addMarker(int style, LatLng position, String title,
+            com.google.android.gms.maps.GoogleMap map, Context context) {
+        com.google.maps.android.ui.IconGenerator iconGenerator = new com.google.maps.android.ui.IconGenerator(context);
+        iconGenerator.setStyle(style);
+        return map.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
+                .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon(title)))
+                .position(position));
     }
 }

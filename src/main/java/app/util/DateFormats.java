@@ -119,4 +119,16 @@ public final class DateFormats {
      * video of its own, so this is the video site's start page.
      */
     public static final android.net.Uri TUTORIAL_VIDEO_URI = android.net.Uri.parse("https://www.youtube.com/");
+
+    /** A task's start time in its reminder notifications, e.g. "09:30 AM". */
+    public static final SimpleDateFormat TASK_TIME_FORMAT = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
+
+    /** Notification id of a task's start reminder; the task id is its tag, so each task has one. */
+    public static final int NOTIFICATION_ID = 65345501;
+
+    /** {@link #NOTIFICATION_ID}: the start reminder the reminder receiver posts. */
+    public static final int TASK_REMINDER_NOTIFICATION_ID = NOTIFICATION_ID;
+
+    /** Notification id of a task's delayed-start notice, apart from its start reminder. */
+    public static final int DELAYED_TASK_NOTIFICATION_ID = 65345502;
 }

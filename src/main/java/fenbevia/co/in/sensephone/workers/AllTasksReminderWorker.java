@@ -23,7 +23,7 @@ import fenbevia.co.in.sensephone.model.Task;
 import fenbevia.co.in.sensephone.receivers.BroadcastForTaskReminders;
 
 import app.util.AppUtils;
-import common.Constants;
+import app.util.DateFormats;
 import app.util.SensephonePreferences;
 
 public class AllTasksReminderWorker extends Worker {
@@ -57,7 +57,7 @@ public class AllTasksReminderWorker extends Worker {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         // The tag is the task id, so only this task's notification is removed even though every
         // reminder shares the same notification id.
-        manager.cancel(taskID, Constants.NOTIFICATION_ID);
+        manager.cancel(taskID, DateFormats.NOTIFICATION_ID);
     }
 
     public static PendingIntent createReminderPendingIntent(Context context, Task task, String taskID) {
@@ -99,7 +99,7 @@ public class AllTasksReminderWorker extends Worker {
         long reminderTime = task.startTime - 600000L;
         AlarmManager alarmManager=(AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // Without exact alarm permission no reminder is set at all; the miss is only logged.
-        if (AppUtils.canScheduleExactAlarms2(context)) {
+        if (AppUtils.canScheduleExactAlarms(context)) {
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, reminderTime, reminderPendingIntent);
         }
 
@@ -133,7 +133,7 @@ public class AllTasksReminderWorker extends Worker {
 
     @Override
     public ListenableWorker.Result doWork() {
-        String currentDate = Constants.DATE_FORMAT.format(new Date());
+        String currentDate = DateFormats.DATE_FORMAT.format(new Date());
         List<Task> allTasks = taskDao.getTasksForDate(currentDate);
         // Only today's tasks are processed, sorted by start time. The list returned by the
         // repository must be modifiable for this sort.

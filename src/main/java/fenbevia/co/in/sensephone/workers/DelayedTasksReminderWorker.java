@@ -108,7 +108,7 @@ public class DelayedTasksReminderWorker extends Worker {
         AlarmManager alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         PendingIntent alarmIntent = createReminderIntent(context, task, taskID);
         // Without exact-alarm permission nothing is scheduled and no error is reported.
-        if (AppUtils.canScheduleExactAlarms2(context)) {
+        if (AppUtils.canScheduleExactAlarms(context)) {
             alarmMgr.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, execTime, alarmIntent);
         }
     }

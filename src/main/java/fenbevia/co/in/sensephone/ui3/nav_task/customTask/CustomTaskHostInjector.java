@@ -20,34 +20,34 @@ import app.util.SensephonePreferences;
 public final class CustomTaskHostInjector {
 
     public static void injectClientDataRepository(BaseCustomTaskActivity instance, ClientDataRepository value) {
-        instance.clientDataRepository = value;
+        instance.clientRepo = value;
     }
 
     public static void injectCustomFieldsViewModel(BaseCustomTaskActivity instance, CustomFieldsViewModel value) {
-        instance.customFieldsViewModel = value;
+        instance.fieldValueRepo = value;
     }
 
     public static void injectUserSession(BaseCustomTaskActivity instance, UserSession value) {
-        instance.userSession = value;
+        instance.sessionManager = value;
     }
 
     public static void injectAppPreferences(BaseCustomTaskActivity instance, SensephonePreferences value) {
-        instance.appPreferences = value;
+        instance.preferences = value;
     }
 
     public static void injectOrderRepository(BaseCustomTaskActivity instance, OrderRepository value) {
-        instance.orderRepository = value;
+        instance.orderRepo = value;
     }
 
     public static void injectOtpRepository(BaseCustomTaskActivity instance, OtpRepository value) {
-        instance.otpRepository = value;
+        instance.siteRepo = value;
     }
 
     public static void injectCustomEntityRepository(BaseCustomTaskActivity instance, CustomEntityRepository value) {
-        instance.customEntityRepository = value;
+        instance.formRepo = value;
     }
 
     public static void injectTaskDataRepository(BaseCustomTaskActivity instance, FormRepository value) {
-        instance.taskDataRepository = value;
+        instance.taskRepo = value;
     }
 }
