@@ -1384,4 +1384,29 @@ public final class AppUtils {
                 .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon(title)))
                 .position(position));
     }
+
+    /**
+     * Opens a saved form response in the form screen: to edit it when writable, else to read it.
+     * Null when there is no response to open.
+     */
+    public static Intent buildCompletedFormIntent(Context context, forms.CompletedForm completedForm,
+            android.location.Location lastLocation, boolean writable) {
+        if (completedForm == null) {
+            return null;
+        }
+        Intent intent = new Intent(context, fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivity.class);
+        intent.putExtra("completedFormId", completedForm.completedFormId);
+        intent.putExtra("selectedFormTemplateId", completedForm.formTemplateId);
+        intent.putExtra("lastLocation", lastLocation);
+        intent.putExtra("readOnly", !writable);
+        return intent;
+    }
+
+    /** Opens the form screen on a new response to the form template. */
+    public static Intent buildFormIntent(Context context, forms.DynamicForm form, android.location.Location lastLocation) {
+        Intent intent = new Intent(context, fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivity.class);
+        intent.putExtra("selectedFormTemplateId", form.formTemplateID);
+        intent.putExtra("lastLocation", lastLocation);
+        return intent;
+    }
 }

@@ -239,7 +239,7 @@ public class TaskSearchViewModel extends AndroidViewModel {
             }
             // Completes the Task with the result list. This is also reached after cancelSearch,
             // since the loop does not stop on interrupt.
-            taskCompletionSource.c(taskListItems);
+            taskCompletionSource.setResult(taskListItems);
         };
         // Cancels the previous search before submitting the new one, so only the latest
         // searchFuture is kept for cancelSearch.

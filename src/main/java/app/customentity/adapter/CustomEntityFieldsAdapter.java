@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,7 +59,7 @@ public class CustomEntityFieldsAdapter extends RecyclerView.Adapter<CustomEntity
     boolean clientSelectionAllowed;
     CustomEntityBridgeClass bridge;
     boolean submitted;
-    j0_2 fragmentManager;
+    FragmentManager fragmentManager;
     boolean locked;
     ClientDataRepository clientRepository;
     String orderFor;
@@ -67,7 +67,7 @@ public class CustomEntityFieldsAdapter extends RecyclerView.Adapter<CustomEntity
     private final FormRepository formRepository;
     private final OrderRepository orderRepository;
 
-    public CustomEntityFieldsAdapter(Activity activity, j0_2 fragmentManager, ClientDataRepository clientRepository, CustomEntityBridgeClass bridge, FormRepository formRepository, OrderRepository orderRepo, CustomTaskViewModel taskHelper, String orderFor, boolean clientSelectionAllowed) {
+    public CustomEntityFieldsAdapter(Activity activity, FragmentManager fragmentManager, ClientDataRepository clientRepository, CustomEntityBridgeClass bridge, FormRepository formRepository, OrderRepository orderRepo, CustomTaskViewModel taskHelper, String orderFor, boolean clientSelectionAllowed) {
         this.activity = activity;
         this.bridge =   bridge;
         this.fragmentManager = fragmentManager;
@@ -461,7 +461,7 @@ public class CustomEntityFieldsAdapter extends RecyclerView.Adapter<CustomEntity
                 itemBinding.editImage.setVisibility(View.VISIBLE);
                 itemBinding.addImage.setVisibility(View.GONE);
             }
-            SelectedValuesAdapter adapter = new SelectedValuesAdapter(this.activity,
+            EvidenceAdapter adapter = new EvidenceAdapter(this.activity,
                     customFieldsInput.selectedFieldValues, null, shouldDisable,
                     formBinding, false);
             LinearLayoutManager manager = new LinearLayoutManager(this.activity);
@@ -561,7 +561,7 @@ public class CustomEntityFieldsAdapter extends RecyclerView.Adapter<CustomEntity
             itemBinding.questionText.setError(null);
             itemBinding.cardView.setStrokeColor(ContextCompat.getColor(activity, R.color.grey20));
             itemBinding.cardView.setStrokeWidth(1);
-            formBinding.cvFilledForm.titleText.setText(completedForm.title);
+            formBinding.cvFilledForm.titleText.setText(completedForm.formTitle);
             formBinding.cvFilledForm.iconImage.setImageResource(R.drawable.ic_task_bottom_nav);
             // After submission, the field opens the form for editing only if editAfterSubmit is 1.
             // Otherwise it opens read-only.
@@ -646,7 +646,7 @@ public class CustomEntityFieldsAdapter extends RecyclerView.Adapter<CustomEntity
         decimalFormat.setRoundingMode(RoundingMode.DOWN);
         // orderFor is placed directly before the amount with no separator, so any spacing has to
         // come from orderFor itself.
-        formBinding.cvFilledForm.titleText.setText("Order created for : " + orderFor + AppUtils.trimTrailingZeros(decimalFormat.format(value)));
+        formBinding.cvFilledForm.titleText.setText("Order created for : " + orderFor + AppUtils.stripDecimalZeros(decimalFormat.format(value)));
         formBinding.cvFilledForm.iconImage.setImageResource(R.drawable.ic_order_24);
         formBinding.addFileBtn.setVisibility(View.GONE);
         // Once submitted, an order can only be viewed and never removed, regardless of
@@ -685,7 +685,7 @@ public class CustomEntityFieldsAdapter extends RecyclerView.Adapter<CustomEntity
         public TaskItemBinding binding;
 
         public FieldViewHolder(TaskItemBinding binding) {
-            super(binding.getRoot());
+            super(binding.getRootView());
             this.binding = binding;
         }
     }

@@ -20,14 +20,14 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 import java.util.List;
 
-import ld.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedFieldValues;
 import fenbevia.co.in.sensephone.ui2.ViewPhotoActivity;
 import fenbevia.co.in.sensephone.ui3.nav_task.customTask.BaseCustomTaskActivity.FieldActionHandler;
 
-import t9.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists file evidence for a custom field: images open in ViewPhotoActivity, other files open as a
@@ -57,7 +57,7 @@ public class EvidenceAdapter extends RecyclerView.Adapter<EvidenceAdapter.Eviden
         ItemFileUploadBinding binding;
 
         public EvidenceViewHolder(ItemFileUploadBinding binding) {
-            super(binding.getRootView());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -106,7 +106,7 @@ public class EvidenceAdapter extends RecyclerView.Adapter<EvidenceAdapter.Eviden
                         File imgFile = new File(localFilePath);
 
                         if (imgFile.exists()) {
-                            Glide.with(activity).load(imgFile).apply(new g_2().l(R.drawable.alert_icon_red)).into(holder.binding.ivEvidence);
+                            Glide.with(activity).load(imgFile).apply(new RequestOptions().error(R.drawable.alert_icon_red)).into(holder.binding.ivEvidence);
                         } else {
                             Glide.with(activity).load(filePath).into(holder.binding.ivEvidence);
                         }
@@ -157,7 +157,7 @@ public class EvidenceAdapter extends RecyclerView.Adapter<EvidenceAdapter.Eviden
     }
 
     private void confirmDelete(EvidenceViewHolder holder, View view) {
-        new b_2(holder.itemView.getContext(), R.style.MyMaterialAlertDialog).s("Are you sure ?").i("This file will be deleted.").o("Ok", (dialogInterface, i) -> deleteItem(holder, dialogInterface, i)).k("Cancel", (dialogInterface, i) -> dismissDialog(dialogInterface, i)).a().show();
+        new MaterialAlertDialogBuilder(holder.itemView.getContext(), R.style.MyMaterialAlertDialog).setTitle("Are you sure ?").setMessage("This file will be deleted.").setPositiveButton("Ok", (dialogInterface, i) -> deleteItem(holder, dialogInterface, i)).setNegativeButton("Cancel", (dialogInterface, i) -> dismissDialog(dialogInterface, i)).create().show();
     }
 
     private void deleteItem(@NonNull EvidenceAdapter.EvidenceViewHolder holder, DialogInterface dialogInterface, int i) {

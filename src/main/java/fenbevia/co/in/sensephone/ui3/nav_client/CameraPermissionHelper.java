@@ -14,11 +14,11 @@ final class CameraPermissionHelper {
    * otherwise the system prompt appears with request code 16.
    */
   static void requestCameraPermission(CreateCustomClientActivityV2 activity) {
-    if (ko.c_2.b(activity,
+    if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(activity,
         cameraPermissions)) {
       // The permission is already granted, launch the camera
       activity.launchCamera();
-    } else if (ko.c_2.d(activity,
+    } else if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(activity,
         cameraPermissions)) {
       // The permission was denied before; explain why it is needed before asking again.
       activity.showCameraPermissionRationale(new CameraPermissionCallback(activity));
@@ -32,9 +32,9 @@ final class CameraPermissionHelper {
       int[] grantResults) {
     // Results for other request codes are ignored; 16 must match the code used in the requests.
     if (requestCode == 16) {
-      if (ko.c_2.f(grantResults)) {
+      if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
         activity.launchCamera();
-      } else if (!ko.c_2.d(activity,
+      } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(activity,
           cameraPermissions)) {
         // Permission denied with checking "Do not ask again".
         activity.showCameraPermissionNeverAsk();
@@ -45,7 +45,7 @@ final class CameraPermissionHelper {
     }
   }
 
-  private static final class CameraPermissionCallback implements ko.b_2 {
+  private static final class CameraPermissionCallback implements permissions.dispatcher.PermissionRequest {
     /**
      * Held weakly so a pending rationale dialog does not keep a closed activity alive; both
      * callbacks return silently once it is gone.
@@ -57,7 +57,7 @@ final class CameraPermissionHelper {
     }
 
     @Override
-    public void b() {
+    public void proceed() {
       CreateCustomClientActivityV2 activity = activityRef.get();
       if (activity == null) return;
       ActivityCompat.requestPermissions(activity, cameraPermissions,

@@ -594,7 +594,7 @@ public class ClientSearchActivityV2 extends BaseActivity implements ClientPhotoV
             .addAll(points)
             .geodesic(false)
             .color(getColorCompat(R.color.uber_color_light))
-            .s2(getColorCompat(R.color.brightRed))
+            .color(getColorCompat(R.color.brightRed))
             .width(5);
       polyline = map.addPolyline(polylineOptions);
       for (int i = 1; i <= 7; i++) {
