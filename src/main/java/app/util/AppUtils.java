@@ -1409,4 +1409,15 @@ public final class AppUtils {
         intent.putExtra("lastLocation", lastLocation);
         return intent;
     }
+
+    /** The form template with this id, as the form screen opens it (read off the main thread). */
+    public static com.google.android.gms.tasks.Task<forms.DynamicForm> fetchByIdAsync(String formTemplateId,
+            app.sync.FormRepository repository) {
+        return repository.fetchDynamicFormAsync(formTemplateId);
+    }
+
+    /** The text without any occurrence of {@code part}, e.g. a field name without its "*". */
+    public static String removeSubstring(String part, String text) {
+        return text == null ? null : text.replace(part, "");
+    }
 }

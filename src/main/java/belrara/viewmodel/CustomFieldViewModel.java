@@ -3,7 +3,7 @@ package belrara.viewmodel;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModel;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import app.util.AppUtils;
  * builds, fills, validates and writes back a list of such fields. value, value2 and value3 carry
  * the field's text parts; the contact case reads the number from value3.
  */
-public class CustomFieldViewModel extends b1_2 implements Serializable {
+public class CustomFieldViewModel extends ViewModel implements Serializable {
     public String fieldID;
     public String name;
     public String fieldName;

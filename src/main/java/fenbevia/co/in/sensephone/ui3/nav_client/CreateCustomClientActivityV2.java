@@ -128,7 +128,7 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
     CustomFieldsViewModel customFieldsRepository;
     ArrayList<Employee> employeeList = new ArrayList<>();
     SensephonePreferences preferences;
-    k7.f_2 otpDialog;
+    com.afollestad.materialdialogs.MaterialDialog otpDialog;
     VerifyOtpDialogBinding otpBinding;
     ActivityNewCreateCustomClientBinding binding;
 
@@ -148,7 +148,7 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
         binding = ActivityNewCreateCustomClientBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         ((ApplicationClass) getApplicationContext()).getAppComponent().inject(this);
-        customFieldViewTypes = AppUtils.getCustomFieldViewTypes(((ApplicationClass) getApplicationContext()).getPrefs(), "ccf");
+        customFieldViewTypes = AppUtils.getCustomFieldViewTypes(((ApplicationClass) getApplicationContext()).getPreferences(), "ccf");
         otpEnabled = preferences.getBoolean("ovfc", false);
         isImageOptional = preferences.getBoolean("iomfc", false);
         place = (PlaceResult) getIntent().getSerializableExtra("pickedPlace");
@@ -165,8 +165,8 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
             String photoUrl = "https://uploads.example/clientPhotos/" + client.companyID + "/"
                     + client.clientID + ".jpg";
             Glide.with(this).load(photoUrl)
-                    .apply(((t9.g_2) new t9.g_2().b0(R.drawable.selectclienticon))
-                    .l(R.drawable.selectclienticon)).into(binding.ivClientImage);
+                    .apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.selectclienticon))
+                    .error(R.drawable.selectclienticon)).into(binding.ivClientImage);
         } else {
             Glide.with(getApplicationContext()).load(placeholder).into(binding.ivClientImage);
             if (client == null) {
@@ -174,14 +174,14 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
             }
         }
         if (client != null && client.createdTS != 0L) {
-            setupClientList(clients = customFieldViewModel.createFieldList(customFieldViewTypes, null, null, client, null, null, null, null, false));
+            setupClientList(clients = customFieldViewModel.createFields(customFieldViewTypes, null, null, client, null, null, null, null, false));
         } else {
-            setupClientList(customFieldViewModel.createFieldList(customFieldViewTypes, place, null, null, null, null, null, null, false));
+            setupClientList(customFieldViewModel.createFields(customFieldViewTypes, place, null, null, null, null, null, null, false));
             fetchAddress(location.getLatitude(), location.getLongitude());
         }
-        binding.saveButton.setOnClickListener(view -> onSaveClicked(view));
+        binding.saveBtn.setOnClickListener(view -> onSaveClicked(view));
         binding.ivClientImage.setOnClickListener(view -> onTakePhotoClicked(view));
-        binding.cancelButton.setOnClickListener(view -> onCancelClicked(view));
+        binding.backButton.setOnClickListener(view -> onCancelClicked(view));
     }
 
     class AddressLookupTask extends AsyncTask<Location, Void, String> {
@@ -254,7 +254,7 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
     }
 
     public void launchFilePicker() {
-        startActivityForResult(FilePickerIntents.pickFileIntent(this), 111);
+        startActivityForResult(FilePickerIntents.createDocumentChooserIntent(this), 111);
     }
 
     void launchCamera() {
@@ -262,7 +262,7 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
         Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (capture.resolveActivity(getPackageManager()) != null) {
             try {
-                photoUri = FileProvider.getUriForFile(CreateCustomClientActivityV2.this, "fenbevia.co.in.sensephone.provider", BitmapUtils.createPhotoFile(this));
+                photoUri = FileProvider.getUriForFile(CreateCustomClientActivityV2.this, "fenbevia.co.in.sensephone.provider", BitmapUtils.createImageFile(this));
             } catch (IOException ex) {
 
                 AppUtils.showMessageDialog(this, getResources().getString(R.string.photo_skipping_msg, ex.getMessage()), false);
@@ -310,7 +310,7 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("PhoneNumbers",(Serializable)contactPhoneModels);
                     phoneDialog.setArguments(bundle);
-                    phoneDialog.x0(getSupportFragmentManager(),TAG);
+                    phoneDialog.show(getSupportFragmentManager(),TAG);
                 }
             } else {
                 AppUtils.showMessageDialog(this, "OTP Verification Enabled: 2132018132", false);
@@ -322,10 +322,10 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
 
     private void showOtpDialog(Client client, String no) {
         otpBinding = VerifyOtpDialogBinding.inflate(LayoutInflater.from(CreateCustomClientActivityV2.this));
-        otpDialog = new k7.f_2.d_2(CreateCustomClientActivityV2.this)
-                .i(otpBinding.getRoot(), false)
-                .a(false)
-                .c(true).d(false).b();
+        otpDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(CreateCustomClientActivityV2.this)
+                .customView(otpBinding.getRoot(), false)
+                .autoDismiss(false)
+                .cancelable(true).canceledOnTouchOutside(false).build();
         otpDialog.show();
         otpBinding.otpOneInput.addTextChangedListener(new OtpTextWatcher(otpBinding.otpOneInput));
         otpBinding.otpTwoInput.addTextChangedListener(new OtpTextWatcher(otpBinding.otpTwoInput));
@@ -350,7 +350,7 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
     private void sendOtp(Client client, String no) {
         otpBinding.progressBar.setVisibility(View.VISIBLE);
         otpRepository.verifyOtp(no, client.email, "foo", EntityType3.CLIENT)
-                .e(task -> onOtpSendComplete(client, task));
+                .addOnCompleteListener(task -> onOtpSendComplete(client, task));
     }
 
     private void onOtpSendComplete(Client client, Task<OtpMutationResult> task) {
@@ -428,15 +428,15 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
             client.isDupPerformDone = true;
             if (result.isDuped()) {
                 client.isDuplicate = true;
-                new ld.b_2(CreateCustomClientActivityV2.this, R.style.MyMaterialRedAlertDialog)
-                        .r(R.string.duplicate_client)
-                        .i(result.getMessage())
-                        .d(false)
-                        .n(R.string.OK, (dialog, which) -> {
+                new com.google.android.material.dialog.MaterialAlertDialogBuilder(CreateCustomClientActivityV2.this, R.style.MyMaterialRedAlertDialog)
+                        .setTitle(R.string.duplicate_client)
+                        .setMessage(result.getMessage())
+                        .setCancelable(false)
+                        .setPositiveButton(R.string.OK, (dialog, which) -> {
                             dismissDialog(dialog, which);
                         })
-                        .C(R.drawable.alert_icon_red)
-                        .a().show();
+                        .setIcon(R.drawable.alert_icon_red)
+                        .create().show();
             } else {
                 client.isDuplicate = false;
                 saveClient(client);
@@ -596,7 +596,7 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
         binding.recyclerview.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerview.setAdapter(clientAdapter);
 
-        clientListViewModel.employeesLive.i(this, employees -> onClientsLoaded(employees));
+        clientListViewModel.employeesLive.observe(this, employees -> onClientsLoaded(employees));
     }
 
     @Override
@@ -613,7 +613,7 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
 
         if (requestCode == 436 && resultCode == RESULT_OK) {
             binding.ivClientImage.setAlpha(1.0f);
-            Glide.with(this).load(photoUri).apply(new t9.g_2().o()).into(binding.ivClientImage);
+            Glide.with(this).load(photoUri).apply(new com.bumptech.glide.request.RequestOptions().centerCrop()).into(binding.ivClientImage);
         } else if (requestCode == 786 && resultCode == RESULT_OK) {
             String name = null;
             String email = null;
@@ -726,7 +726,7 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
             Uri fileUri = data.getData();
             ContentResolver cr = getContentResolver();
 
-            if (AppUtils.isFileSizeAbove(fileUri, cr, (double) 5*1024*1024)) {
+            if (AppUtils.isFileTooLarge(fileUri, cr, (double) 5*1024*1024)) {
                 DialogUtils.showAlert(this, "File size must not be greater than 5mb.", "File Upload Error");
                 return;
             }
@@ -743,7 +743,7 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
             String filename = returnCursor.getString(nameIndex);
 
             try {
-                File temp = BitmapUtils.createFileForUpload(this, ext, filename);
+                File temp = BitmapUtils.createFile(this, ext, filename);
                 // copy the file to app's storage and attach it to the custom field being uploaded.
                 AppUtils.copyFile(cr, fileUri, Uri.fromFile(temp));
                 attachFileToCustomField(temp, ext, mimeType);
@@ -761,8 +761,8 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
                 if (pendingField != null && client != null) {
                     Uri uri = Uri.parse(data.getStringExtra("ImageUri"));
                     data.getStringExtra("UploadMsg");
-                    Bitmap bitmap = BitmapUtils.loadBitmap(uri, this);
-                    File destination = BitmapUtils.createPhotoFile(this);
+                    Bitmap bitmap = BitmapUtils.decodeBitmap(uri, this);
+                    File destination = BitmapUtils.createImageFile(this);
                     BitmapUtils.saveBitmap(destination, bitmap);
                     attachFileToCustomField(destination, "jpg", "image/jpeg");
 
@@ -795,7 +795,7 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
             selectedFieldValues.id = client.clientID;
             selectedFieldValues.fieldID = pendingField.fieldID;
             selectedFieldValues.mimeType = mimeType;
-            selectedFieldValues.entityType = field.entityType;
+            selectedFieldValues.entityType = field.entity;
 
             field.selectedFieldValues.add(selectedFieldValues);
             field.invalid = false;
@@ -856,7 +856,7 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
 
         @Override
         public void deleteFormResponse(final String removeFormId) {
-           DialogUtils.showConfirmation(CreateCustomClientActivityV2.this, "Do you want to delete form response?", "Delete Form Response", (d, i) -> {
+           DialogUtils.showConfirmDialog(CreateCustomClientActivityV2.this, "Do you want to delete form response?", "Delete Form Response", (d, i) -> {
                 customFieldsRepository.deleteInput(removeFormId, client.clientID);
                 // set empty value to field
 
@@ -880,7 +880,7 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
 
         @Override
         public void launchDynamicFormActivity() {
-           AppUtils.fetchByIdAsync(formField.entityArgs,formRepository).k(
+           AppUtils.fetchByIdAsync(formField.entityArgs,formRepository).addOnSuccessListener(
                     form -> {
                         launchForm(form);
                     }
@@ -924,7 +924,7 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
             formField.value = completedFormId;
         }
         if (completedForm != null){
-            formField.value2 = String.valueOf(completedForm.formId);
+            formField.value2 = String.valueOf(completedForm.formScore);
         }
         for (CustomFieldViewModel field : clientAdapter.getFields()) {
 
@@ -957,7 +957,7 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
 
                         String completedFormId = data.getStringExtra("completedFormId");
                         String formURL = data.getStringExtra("formURL");
-                    formRepository.fetchCompletedForm(completedFormId).k(
+                    formRepository.getCompletedForm(completedFormId).addOnSuccessListener(
                             task -> onFormCompleted(formURL, completedFormId, task)
                     );
                 } else {
