@@ -1100,12 +1100,12 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
 
         @Override
         public void onContactForTask(DialPhoneModel model, String phoneNO) {
-            if (phoneDialog != null) phoneDialog.k0();
+            if (phoneDialog != null) phoneDialog.dismiss();
         }
 
         @Override
         public void onContactForClient(DialPhoneModel model, Client client) {
-            if (phoneDialog != null) phoneDialog.k0();
+            if (phoneDialog != null) phoneDialog.dismiss();
             showOtpDialog(client,model.contactNumber);
         }
     }
