@@ -521,16 +521,6 @@ public final class AppComponent implements AppInjector {
     }
 
     @Override
-    public void inject(belrara.viewmodel.TaskSearchViewModel viewModel) {
-        Application application = applicationProvider.get();
-        belrara.viewmodel.TaskSearchViewModelAccessor.setCustomFieldRepo(viewModel, new app.sync.CustomFieldsViewModel(application));
-        belrara.viewmodel.TaskSearchViewModelAccessor.setCountRepo(viewModel, customEntityRepositoryProvider.get());
-        belrara.viewmodel.TaskSearchViewModelAccessor.setSiteRepo(viewModel,
-                new app.sync.SimHelper((fenbevia.co.in.sensephone.base.ApplicationClass) application));
-        belrara.viewmodel.TaskSearchViewModelAccessor.setTaskRepo(viewModel, new FormRepository(application));
-    }
-
-    @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskActivity activity) {
         Application application = applicationProvider.get();
         fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskHostInjector.injectClientDataRepository(activity, new ClientDataRepository(application));

@@ -149,9 +149,6 @@ public interface AppInjector {
     /** The custom task screen's repositories (ui3/nav_task/customTask/CustomTaskViewModel). */
     void inject(fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskViewModel viewModel);
 
-    /** The task search's repositories (belrara/viewmodel/TaskSearchViewModel). */
-    void inject(belrara.viewmodel.TaskSearchViewModel viewModel);
-
     /** The custom task screen (and the future task screen, its subclass). */
     void inject(fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskActivity activity);
 

@@ -1368,13 +1368,6 @@ public final class AppUtils {
         return preferences.getInt("cmb", 0) == 0;
     }
 
-    /** Metres from the fix to a point. */
-    public static float distanceTo(android.location.Location fix, double latitude, double longitude) {
-        float[] result = new float[1];
-        android.location.Location.distanceBetween(fix.getLatitude(), fix.getLongitude(), latitude, longitude, result);
-        return result[0];
-    }
-
     /** A marker at the point whose icon is the title in a bubble of the given IconGenerator style. */
     public static com.google.android.gms.maps.model.Marker addMarker(int style, LatLng position, String title,
             com.google.android.gms.maps.GoogleMap map, Context context) {
@@ -1400,20 +1393,6 @@ public final class AppUtils {
         intent.putExtra("lastLocation", lastLocation);
         intent.putExtra("readOnly", !writable);
         return intent;
-    }
-
-    /** Opens the form screen on a new response to the form template. */
-    public static Intent buildFormIntent(Context context, forms.DynamicForm form, android.location.Location lastLocation) {
-        Intent intent = new Intent(context, fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivity.class);
-        intent.putExtra("selectedFormTemplateId", form.formTemplateID);
-        intent.putExtra("lastLocation", lastLocation);
-        return intent;
-    }
-
-    /** The form template with this id, as the form screen opens it (read off the main thread). */
-    public static com.google.android.gms.tasks.Task<forms.DynamicForm> fetchByIdAsync(String formTemplateId,
-            app.sync.FormRepository repository) {
-        return repository.fetchDynamicFormAsync(formTemplateId);
     }
 
     /** The text without any occurrence of {@code part}, e.g. a field name without its "*". */

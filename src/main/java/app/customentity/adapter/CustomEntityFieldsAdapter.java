@@ -646,7 +646,7 @@ public class CustomEntityFieldsAdapter extends RecyclerView.Adapter<CustomEntity
         decimalFormat.setRoundingMode(RoundingMode.DOWN);
         // orderFor is placed directly before the amount with no separator, so any spacing has to
         // come from orderFor itself.
-        formBinding.cvFilledForm.titleText.setText("Order created for : " + orderFor + AppUtils.stripDecimalZeros(decimalFormat.format(value)));
+        formBinding.cvFilledForm.titleText.setText("Order created for : " + orderFor + AppUtils.trimTrailingZeros(decimalFormat.format(value)));
         formBinding.cvFilledForm.iconImage.setImageResource(R.drawable.ic_order_24);
         formBinding.addFileBtn.setVisibility(View.GONE);
         // Once submitted, an order can only be viewed and never removed, regardless of

@@ -7,9 +7,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.DialPhoneDialogBinding;
@@ -19,19 +21,17 @@ import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.DialPhoneModel;
 
 /**
- * Lets the user pick which of several contact numbers the OTP is sent to. The numbers come in the
- * "PhoneNumbers" argument (a list of DialPhoneModel); a tap goes to the listener given to
- * configure, for the client or the task named there. The cross closes the dialog.
+ * Asks which of the contact numbers gets the OTP. The numbers come in the "PhoneNumbers" argument
+ * (a list of DialPhoneModel); the pick goes to the listener given to {@link #configure}, as a
+ * client, task or order contact.
  */
-public class OtpPhoneDialog extends DialogFragment {
+public class OtpPhoneDialog extends BottomSheetDialogFragment {
     private DialContactAdapter.ContactSelectionListener listener;
     private Client client;
     private String taskId;
     private EntityType3 entityType;
 
-    /** Call before showing: where a picked number goes and for which record. */
-    public void configure(DialContactAdapter.ContactSelectionListener listener, Client client, String taskId,
-                          EntityType3 entityType) {
+    public void configure(DialContactAdapter.ContactSelectionListener listener, Client client, String taskId, EntityType3 entityType) {
         this.listener = listener;
         this.client = client;
         this.taskId = taskId;
@@ -41,15 +41,18 @@ public class OtpPhoneDialog extends DialogFragment {
     @Nullable
     @Override
     @SuppressWarnings("unchecked")
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
-                             @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         DialPhoneDialogBinding binding = DialPhoneDialogBinding.inflate(inflater, container, false);
+        binding.ivCross.setOnClickListener(v -> dismiss());
+        List<DialPhoneModel> phones = new ArrayList<>();
+        if (getArguments() != null && getArguments().getSerializable("PhoneNumbers") != null) {
+            phones.addAll((List<DialPhoneModel>) getArguments().getSerializable("PhoneNumbers"));
+        }
         DialContactAdapter adapter = new DialContactAdapter();
         adapter.setSelectionContext(listener, client, taskId, entityType);
         binding.rvDialNumber.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.rvDialNumber.setAdapter(adapter);
-        adapter.setPhones((List<DialPhoneModel>) requireArguments().getSerializable("PhoneNumbers"));
-        binding.ivCross.setOnClickListener(v -> dismiss());
+        adapter.setPhones(phones);
         return binding.getRoot();
     }
 }

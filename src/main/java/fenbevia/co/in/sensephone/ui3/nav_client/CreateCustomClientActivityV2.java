@@ -761,7 +761,7 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
                 if (pendingField != null && client != null) {
                     Uri uri = Uri.parse(data.getStringExtra("ImageUri"));
                     data.getStringExtra("UploadMsg");
-                    Bitmap bitmap = BitmapUtils.decodeBitmap(uri, this);
+                    Bitmap bitmap = BitmapUtils.loadBitmap(uri, this);
                     File destination = BitmapUtils.createImageFile(this);
                     BitmapUtils.saveBitmap(destination, bitmap);
                     attachFileToCustomField(destination, "jpg", "image/jpeg");
