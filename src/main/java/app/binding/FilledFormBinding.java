@@ -1,11 +1,10 @@
 package app.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
@@ -13,41 +12,37 @@ import com.google.android.material.card.MaterialCardView;
 import fenbevia.co.in.sensephone.R;
 
 /**
- * Holds the views of R.layout.filled_form, the card that shows a picked client, form or order in a
- * custom field: its icon, its title and the button that clears the pick.
+ * Binds the included filled_form card (cv_filled_form): the picked item's title and icon, and a
+ * button that removes the pick. Callers inflate the layout as part of their own and pass its root.
  */
 public final class FilledFormBinding {
+  @NonNull
   private final MaterialCardView rootView;
 
+  @NonNull
   public final ImageView iconImage;
 
+  @NonNull
   public final ImageView removeButton;
 
+  @NonNull
   public final TextView titleText;
 
-  private FilledFormBinding(MaterialCardView rootView, ImageView iconImage, ImageView removeButton,
-      TextView titleText) {
+  private FilledFormBinding(@NonNull MaterialCardView rootView, @NonNull ImageView iconImage,
+      @NonNull ImageView removeButton, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.removeButton = removeButton;
     this.titleText = titleText;
   }
 
+  @NonNull
   public MaterialCardView getRoot() {
     return rootView;
   }
 
-  public static FilledFormBinding inflate(LayoutInflater inflater, ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.filled_form, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  /** Throws NullPointerException naming the first view missing from the card. */
-  public static FilledFormBinding bind(View rootView) {
+  @NonNull
+  public static FilledFormBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.iconImage;

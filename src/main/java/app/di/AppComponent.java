@@ -569,8 +569,4 @@ public final class AppComponent implements AppInjector {
     @Override
     public void inject(fenbevia.co.in.sensephone.receivers.DelayedTaskReminderReceiver receiver) {
     }
-
-    @Override
-    public void injectEmployeeViewModel(app.viewmodel.EmployeeViewModel viewModel) {
-    }
 }

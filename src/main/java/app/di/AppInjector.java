@@ -169,7 +169,4 @@ public interface AppInjector {
 
     /** Nothing is injected into the delayed-task notice. */
     void inject(fenbevia.co.in.sensephone.receivers.DelayedTaskReminderReceiver receiver);
-
-    /** Nothing is injected into the employee list (it opens its DAO itself). */
-    void injectEmployeeViewModel(app.viewmodel.EmployeeViewModel viewModel);
 }

@@ -1377,26 +1377,4 @@ public final class AppUtils {
                 .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon(title)))
                 .position(position));
     }
-
-    /**
-     * Opens a saved form response in the form screen: to edit it when writable, else to read it.
-     * Null when there is no response to open.
-     */
-    public static Intent buildCompletedFormIntent(Context context, forms.CompletedForm completedForm,
-            android.location.Location lastLocation, boolean writable) {
-        if (completedForm == null) {
-            return null;
-        }
-        Intent intent = new Intent(context, fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivity.class);
-        intent.putExtra("completedFormId", completedForm.completedFormId);
-        intent.putExtra("selectedFormTemplateId", completedForm.formTemplateId);
-        intent.putExtra("lastLocation", lastLocation);
-        intent.putExtra("readOnly", !writable);
-        return intent;
-    }
-
-    /** The text without any occurrence of {@code part}, e.g. a field name without its "*". */
-    public static String removeSubstring(String part, String text) {
-        return text == null ? null : text.replace(part, "");
-    }
 }
