@@ -72,7 +72,7 @@ public class OrdersFragmentTest {
     public void drawerOrderItemListsThisMonthsOrdersFromTheServer() {
         AppCompatActivity activity = DashboardHost.open(R.id.nav_orders);
 
-        RecyclerView list = activity.findViewById(R.id.rvOrders);
+        RecyclerView list = activity.findViewById(R.id.rv_orders);
         DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals("1", ((TextView) activity.findViewById(R.id.ordersTv)).getText().toString());
         assertEquals("295.00", ((TextView) activity.findViewById(R.id.ordersValueTv)).getText().toString());
