@@ -8,11 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.ApplicationClass;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -26,6 +28,7 @@ import java.util.TreeSet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Every binding in app/binding that is in the build inflates its layout and binds it. */
@@ -69,8 +72,14 @@ public class BindingLayoutsTest {
             // A data-binding base without an inflate of its own: its implementation is checked.
             return;
         }
-        ContextThemeWrapper themed = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        LayoutInflater inflater = LayoutInflater.from(themed);
+        // The dashboard's nav host starts the home tab, whose repositories need the server
+        // addresses that a login stores; nothing is fetched while a layout is only inflated.
+        SensephonePreferences preferences = ((ApplicationClass) RuntimeEnvironment.getApplication()).getPreferences();
+        preferences.putString2("au", "http://localhost/graphql");
+        preferences.putString2("sss", "http://localhost/");
+        // A fragment activity's inflater, which places the fragments that layouts name (the nav host).
+        AppCompatActivity themed = Robolectric.buildActivity(AppCompatActivity.class).create().get();
+        LayoutInflater inflater = themed.getLayoutInflater();
         FrameLayout parent = new FrameLayout(themed);
         Object binding;
         try {
