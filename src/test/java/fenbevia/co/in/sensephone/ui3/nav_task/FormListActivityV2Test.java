@@ -46,25 +46,37 @@ public class FormListActivityV2Test {
 
     private AppServer server;
 
+    /** What the admin console stamps on a template and each of its parts. */
+    private static Map<String, Object> adminRecord() {
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("createdTs", 1765700000000L);
+        record.put("lastModifiedTs", 1765700000000L);
+        record.put("createdByAdminID", 7);
+        record.put("lastModifiedByAdminID", 7);
+        return record;
+    }
+
     @Before
     public void setUp() throws Exception {
         server = new AppServer().start();
         server.addUser(41, "9876543210", "Asha");
         server.store().put("user", "41", Map.of("token", "tok-41"));
-        Map<String, Object> question = new LinkedHashMap<>();
+        Map<String, Object> question = adminRecord();
         question.put("questionID", "q-shop");
         question.put("question", "Shop name");
         question.put("questionType", "varchar");
         question.put("required", true);
         question.put("sequence", 1);
         question.put("primaryField", false);
-        Map<String, Object> section = new LinkedHashMap<>();
+        Map<String, Object> section = adminRecord();
         section.put("formSectionID", "s-1");
         section.put("seqNumber", 1);
         section.put("sectionTitle", "Shop");
         section.put("formQuestions", Collections.singletonList(question));
-        Map<String, Object> template = new LinkedHashMap<>();
+        Map<String, Object> template = adminRecord();
+        template.put("companyID", 1);
         template.put("formTemplateID", "tpl-audit");
+        template.put("visibility", Map.of("visibleToAll", true));
         template.put("formTitle", "Store audit");
         template.put("isQuizMode", 0);
         template.put("formSections", Collections.singletonList(section));
@@ -122,7 +134,7 @@ public class FormListActivityV2Test {
         assertEquals("tpl-audit", opened.getStringExtra("selectedFormTemplateId"));
 
         Activity form = Robolectric.buildActivity(FillDynamicFormActivity.class, opened).setup().visible().get();
-        RecyclerView questions = form.findViewById(R.id.recyclerView);
+        RecyclerView questions = form.findViewById(R.id.recycler_view);
         DashboardHost.waitUntil(() -> questions.getAdapter().getItemCount() == 1);
         layout(questions);
         find(questions.getChildAt(0), EditText.class).setText("Sri Stores");
