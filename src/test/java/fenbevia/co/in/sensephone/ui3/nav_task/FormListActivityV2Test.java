@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -38,7 +41,9 @@ import stubs.server.AppServer;
 
 /**
  * Job 20: the form list shows the templates the form sync brought down; the chosen one opens in
- * the form screen, and its answer, once submitted, reaches the server as a filled form.
+ * the form screen, and its answer, once submitted, reaches the server as a filled form. Answers
+ * to a primary question that match a filled form of the same template are checked with the
+ * server first and sent only once the user confirms the duplicate.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceStartedApplication.class)
@@ -56,18 +61,15 @@ public class FormListActivityV2Test {
         return record;
     }
 
-    @Before
-    public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        server.store().put("user", "41", Map.of("token", "tok-41"));
+    /** The "Store audit" template: one section asking the shop's name, required. */
+    private void addTemplate(boolean primaryField) {
         Map<String, Object> question = adminRecord();
         question.put("questionID", "q-shop");
         question.put("question", "Shop name");
         question.put("questionType", "varchar");
         question.put("required", true);
         question.put("sequence", 1);
-        question.put("primaryField", false);
+        question.put("primaryField", primaryField);
         Map<String, Object> section = adminRecord();
         section.put("formSectionID", "s-1");
         section.put("seqNumber", 1);
@@ -81,6 +83,28 @@ public class FormListActivityV2Test {
         template.put("isQuizMode", 0);
         template.put("formSections", Collections.singletonList(section));
         server.addCompanyRecord("formTemplate", "tpl-audit", template);
+    }
+
+    private void syncTemplates() {
+        com.google.android.gms.tasks.Task<?> templates = new FormRepository(RuntimeEnvironment.getApplication()).syncFormMetaData();
+        DashboardHost.waitUntil(templates::isComplete);
+    }
+
+    /** Opens the template in the form screen, as the list does, and answers its question. */
+    private Activity fillShopName(Intent opened, String shopName) {
+        Activity form = Robolectric.buildActivity(FillDynamicFormActivity.class, opened).setup().visible().get();
+        RecyclerView questions = form.findViewById(R.id.recycler_view);
+        DashboardHost.waitUntil(() -> questions.getAdapter().getItemCount() == 1);
+        layout(questions);
+        find(questions.getChildAt(0), EditText.class).setText(shopName);
+        return form;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        server.store().put("user", "41", Map.of("token", "tok-41"));
 
         SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
         prefs.putString2("au", server.graphqlUrl());
@@ -119,8 +143,8 @@ public class FormListActivityV2Test {
     @Test
     public void aListedFormIsFilledAndItsAnswerReachesTheServer() {
         Application app = RuntimeEnvironment.getApplication();
-        com.google.android.gms.tasks.Task<?> templates = new FormRepository(app).syncFormMetaData();
-        DashboardHost.waitUntil(templates::isComplete);
+        addTemplate(false);
+        syncTemplates();
 
         Activity list = Robolectric.buildActivity(FormListActivityV2.class).setup().get();
         RecyclerView forms = list.findViewById(R.id.recyclerview);
@@ -133,11 +157,7 @@ public class FormListActivityV2Test {
         assertEquals(FillDynamicFormActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("tpl-audit", opened.getStringExtra("selectedFormTemplateId"));
 
-        Activity form = Robolectric.buildActivity(FillDynamicFormActivity.class, opened).setup().visible().get();
-        RecyclerView questions = form.findViewById(R.id.recycler_view);
-        DashboardHost.waitUntil(() -> questions.getAdapter().getItemCount() == 1);
-        layout(questions);
-        find(questions.getChildAt(0), EditText.class).setText("Sri Stores");
+        Activity form = fillShopName(opened, "Sri Stores");
         form.findViewById(R.id.nextButton).performClick();
 
         DashboardHost.waitUntil(() -> !server.store().list("completedForm", r -> true).isEmpty());
@@ -148,5 +168,33 @@ public class FormListActivityV2Test {
         assertEquals("Sri Stores", answer.get("questionValue"));
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void samePrimaryAnswersAsAFilledFormAreSentOnlyOnceTheUserConfirms() {
+        addTemplate(true);
+        Map<String, Object> filled = new LinkedHashMap<>();
+        filled.put("completedFormID", "cf-0");
+        filled.put("formTemplateID", "tpl-audit");
+        filled.put("completedFormDataDetails", Collections.singletonList(Map.of("questionID", "q-shop", "questionValue", "Sri Stores")));
+        filled.put("_owner", 41);
+        server.store().put("completedForm", "cf-0", filled);
+        syncTemplates();
+
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), FillDynamicFormActivity.class);
+        opened.putExtra("selectedFormTemplateId", "tpl-audit");
+        Activity form = fillShopName(opened, "Sri Stores");
+        form.findViewById(R.id.nextButton).performClick();
+
+        DashboardHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("This form was already filled with the same answers",
+                ((TextView) warning.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(1, server.store().list("completedForm", r -> true).size());
+
+        warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DashboardHost.waitUntil(() -> server.store().list("completedForm", r -> true).size() == 2);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
     }
 }
