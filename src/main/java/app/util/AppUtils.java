@@ -1213,22 +1213,4 @@ public final class AppUtils {
         workManager.enqueueUniqueWork("DelayedTasksReminderWorker", ExistingWorkPolicy.REPLACE,
                 OneTimeWorkRequest.from(DelayedTasksReminderWorker.class));
     }
-
-    /**
-     * Whether the fix agrees with the recent ones: with none to compare, it does; otherwise it must
-     * lie within the two fixes' accuracies of at least one of them.
-     */
-    public static boolean isNearClusterLocation(List<android.location.Location> recentLocations,
-                                                android.location.Location fix, Context context) {
-        if (recentLocations == null || recentLocations.isEmpty()) {
-            return true;
-        }
-        for (android.location.Location recent : recentLocations) {
-            if (fix.distanceTo(recent) <= fix.getAccuracy() + recent.getAccuracy()) {
-                return true;
-            }
-        }
-        logMessage("AppUtils", "fix off the recent cluster: [" + fix.getLatitude() + "," + fix.getLongitude() + "]", context);
-        return false;
-    }
 }

@@ -38,7 +38,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.tasks.Task;
 
-import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -96,7 +96,6 @@ public class HomeFragment extends Fragment {
     private SensephonePreferences preferences;
     private FusedLocationProviderClient locationClient;
     private MockLocationCallback clusterCallback;
-    private final List<Location> recentLocations = new ArrayList<>();
     private GoogleMap map;
 
     private boolean isPunchedIn;
@@ -296,7 +295,7 @@ public class HomeFragment extends Fragment {
         attendanceStore.saveAttendance(attendance, TAG);
         clusterManager.updateLocation(freshLocation, 2, 0, 1);
 
-        // Tracking follows the duty state; the location service reads it from the attendance.
+        // The tracking service is started again after each punch, as the dashboard starts it.
         AppUtils.startLocationUpdates(requireContext(), false, TAG, companyConfig.isLoggedIn());
         if (AppUtils.isOdometerEnabled(preferences)) {
             HomePermissions.requestCamera(this, pendingPunchIn);
@@ -377,7 +376,7 @@ public class HomeFragment extends Fragment {
 
     /**
      * Places the map and starts a location fetch: the first fix is checked for a mock provider by
-     * the cluster callback, which accepts a later fix once it agrees with the recent ones.
+     * the cluster callback, which accepts a later fix once it fits the day's stored track.
      */
     void showMap() {
         if (binding == null) return;
@@ -405,8 +404,20 @@ public class HomeFragment extends Fragment {
     private void onCurrentLocation(Task<Location> task) {
         if (binding == null || !task.isSuccessful() || task.getResult() == null) return;
         Location location = task.getResult();
-        recentLocations.add(location);
-        clusterCallback = new MockLocationCallback(this, location, recentLocations);
+        // The day's stored locations, from local midnight, are the track a new fix must fit.
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        midnight.set(Calendar.MILLISECOND, 0);
+        locationRepository.getLocationsSince(midnight.getTimeInMillis())
+                .addOnCompleteListener(requireActivity(), today -> startClusterUpdates(location, today));
+    }
+
+    private void startClusterUpdates(Location location, Task<List<fenbevia.co.in.sensephone.model.Location>> today) {
+        if (binding == null) return;
+        List<fenbevia.co.in.sensephone.model.Location> recent = today.isSuccessful() ? today.getResult() : null;
+        clusterCallback = new MockLocationCallback(this, location, recent);
         LocationRequest request = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 2000L).build();
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
