@@ -101,6 +101,13 @@ public final class DialogUtils {
         return dialog;
     }
 
+    /** A progress dialog as createProgressDialog makes it, shown at once. */
+    public static Dialog showProgressDialog(Context context, String message) {
+        Dialog dialog = createProgressDialog(context, message);
+        dialog.show();
+        return dialog;
+    }
+
     /** Changes the message of a dialog made by createProgressDialog. */
     public static void setMessage(Dialog dialog, String message) {
         TextView text = dialog.findViewById(R.id.messageTextView);
@@ -138,5 +145,29 @@ public final class DialogUtils {
             snackbar.setAction(action, v -> snackbar.dismiss());
         }
         snackbar.show();
+    }
+
+    /** A message with a title whose only button, OK, runs {@code onOk}. */
+    public static void showConfirmDialog(Context context, String message, String title, DialogInterface.OnClickListener onOk) {
+        new MaterialAlertDialogBuilder(context)
+                .setMessage(message)
+                .setTitle(title)
+                .setPositiveButton(android.R.string.ok, onOk)
+                .show();
+    }
+
+    /** {@link #showAlertDialog}: a message with a title and an OK button that closes it. */
+    public static void showAlertDialog(Context context, String message, String title) {
+        showAlertDialog(context, message, title, null);
+    }
+
+    /** An error message with an OK button and, when given, a title. */
+    public static void showError(Context context, String message, String title) {
+        showDialog(context, message, title);
+    }
+
+    /** A failure's message with an OK button and, when given, a title. */
+    public static void showErrorDialog(Context context, Exception error, String title) {
+        showDialog(context, error.getMessage(), title);
     }
 }

@@ -89,6 +89,26 @@ public final class AppComponent implements AppInjector {
                 new app.sync.CustomEntityRepository(applicationProvider.get()));
         this.loginDataRepoProvider = SingletonProvider.of((Provider<app.repository.LoginDataRepo>) () ->
                 new app.repository.LoginDataRepo(preferencesProvider.get()));
+        this.locationRepositoryProvider = SingletonProvider.of(
+                (Provider<LocationDataRepository>) () -> new LocationDataRepository(applicationProvider.get()));
+        this.appEventRepositoryProvider = SingletonProvider.of(
+                (Provider<AppEventRepository>) () -> new AppEventRepository(applicationProvider.get()));
+        this.appStateRepositoryProvider = SingletonProvider.of(
+                (Provider<AppStateRepository>) () -> new AppStateRepository(applicationProvider.get()));
+        this.attendanceRepositoryProvider = SingletonProvider.of(
+                (Provider<AttendanceRepository>) () -> new AttendanceRepository(applicationProvider.get()));
+        this.transitionRepositoryProvider = SingletonProvider.of(
+                (Provider<ActivityTransitionRepository>) () -> new ActivityTransitionRepository(applicationProvider.get()));
+        this.statisticsRepositoryProvider = SingletonProvider.of(
+                (Provider<LocationStatisticsRepository>) () -> new LocationStatisticsRepository(applicationProvider.get()));
+        this.lastLocationRepositoryProvider = SingletonProvider.of(
+                (Provider<LastLocationRepository>) () -> new LastLocationRepository(applicationProvider.get()));
+        this.clientDataRepositoryProvider = SingletonProvider.of((Provider<app.sync.ClientDataRepository>) () ->
+                new app.sync.ClientDataRepository(applicationProvider.get()));
+        this.customFieldsViewModelProvider = SingletonProvider.of((Provider<app.sync.CustomFieldsViewModel>) () ->
+                new app.sync.CustomFieldsViewModel(applicationProvider.get()));
+        this.orderRepositoryProvider = SingletonProvider.of((Provider<app.sync.OrderRepository>) () ->
+                new app.sync.OrderRepository(applicationProvider.get()));
     }
 
     @Override
@@ -317,20 +337,13 @@ public final class AppComponent implements AppInjector {
                 (fenbevia.co.in.sensephone.base.ApplicationClass) applicationProvider.get()));
     }
 
-    private final Provider<LocationDataRepository> locationRepositoryProvider = SingletonProvider.of(
-            (Provider<LocationDataRepository>) () -> new LocationDataRepository(applicationProvider.get()));
-    private final Provider<AppEventRepository> appEventRepositoryProvider = SingletonProvider.of(
-            (Provider<AppEventRepository>) () -> new AppEventRepository(applicationProvider.get()));
-    private final Provider<AppStateRepository> appStateRepositoryProvider = SingletonProvider.of(
-            (Provider<AppStateRepository>) () -> new AppStateRepository(applicationProvider.get()));
-    private final Provider<AttendanceRepository> attendanceRepositoryProvider = SingletonProvider.of(
-            (Provider<AttendanceRepository>) () -> new AttendanceRepository(applicationProvider.get()));
-    private final Provider<ActivityTransitionRepository> transitionRepositoryProvider = SingletonProvider.of(
-            (Provider<ActivityTransitionRepository>) () -> new ActivityTransitionRepository(applicationProvider.get()));
-    private final Provider<LocationStatisticsRepository> statisticsRepositoryProvider = SingletonProvider.of(
-            (Provider<LocationStatisticsRepository>) () -> new LocationStatisticsRepository(applicationProvider.get()));
-    private final Provider<LastLocationRepository> lastLocationRepositoryProvider = SingletonProvider.of(
-            (Provider<LastLocationRepository>) () -> new LastLocationRepository(applicationProvider.get()));
+    private final Provider<LocationDataRepository> locationRepositoryProvider;
+    private final Provider<AppEventRepository> appEventRepositoryProvider;
+    private final Provider<AppStateRepository> appStateRepositoryProvider;
+    private final Provider<AttendanceRepository> attendanceRepositoryProvider;
+    private final Provider<ActivityTransitionRepository> transitionRepositoryProvider;
+    private final Provider<LocationStatisticsRepository> statisticsRepositoryProvider;
+    private final Provider<LastLocationRepository> lastLocationRepositoryProvider;
 
     @Override
     public void injectLocationDataSyncer(LocationDataSyncer syncer) {
@@ -454,6 +467,11 @@ public final class AppComponent implements AppInjector {
     }
 
     @Override
+    public void injectAttendanceViewModel(app.viewmodel.AttendanceViewModel viewModel) {
+        app.viewmodel.AttendanceViewModelInjector.setAttendanceRepository(viewModel, attendanceRepositoryProvider.get());
+    }
+
+    @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_home.HomeFragment fragment) {
         fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setLocationCallback(fragment, appEventRepositoryProvider.get());
         fenbevia.co.in.sensephone.ui3.nav_home.HomeFragmentFields.setSettingsController(fragment, attendanceRepositoryProvider.get());
@@ -466,8 +484,233 @@ public final class AppComponent implements AppInjector {
 
     @Override
     public void inject(belrara.viewmodel.AttendanceViewModel viewModel) {
-        belrara.viewmodel.AttendanceViewModelInjector.injectSyncManager(viewModel, attendanceRepositoryProvider.get());
-        belrara.viewmodel.AttendanceViewModelInjector.injectAttendanceRepository(viewModel, userSession());
-        belrara.viewmodel.AttendanceViewModelInjector.injectLocalDatabase(viewModel, new FormRepository(applicationProvider.get()));
+        belrara.viewmodel.AttendanceViewModelInjector.setUserSession(viewModel, userSession());
+        belrara.viewmodel.AttendanceViewModelInjector.setAttendanceRepository(viewModel, attendanceRepositoryProvider.get());
+        belrara.viewmodel.AttendanceViewModelInjector.setTaskRepository(viewModel, new FormRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(tasklist.TaskListViewModel viewModel) {
+        viewModel.customEntityRepository = customEntityRepositoryProvider.get();
+    }
+
+    private Provider<app.sync.BelraRaRepository> belraRaRepositoryProvider;
+
+    /** One beat-plan repository, so the screens read the sync states the sync writes. */
+    private app.sync.BelraRaRepository belraRaRepository() {
+        if (belraRaRepositoryProvider == null) {
+            belraRaRepositoryProvider = SingletonProvider.of((Provider<app.sync.BelraRaRepository>) () ->
+                    new app.sync.BelraRaRepository(applicationProvider.get()));
+        }
+        return belraRaRepositoryProvider.get();
+    }
+
+    @Override
+    public void inject(app.sync.BelraRaRepository repository) {
+        Application application = applicationProvider.get();
+        repository.setTaskPhotoFormDataRepository(new FormRepository(application));
+        repository.setSettingsDataRepository(customEntityRepositoryProvider.get());
+        repository.setBeatRepository(new app.sync.BeatRepository(application));
+        repository.setContactSource(new app.sync.ContactSource(application));
+        repository.setBelraRaVisitStatusUpdateRepository(new app.sync.BelraRaVisitStatusUpdateRepository(application));
+        repository.setImmutableVariables(userSession());
+    }
+
+    @Override
+    public void inject(app.sync.BelraRaVisitStatusUpdateRepository repository) {
+        repository.setLocationRepository(locationRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(app.sync.ContactSource repository) {
+    }
+
+    @Override
+    public void inject(belrara.viewmodel.BelraRaViewModel viewModel) {
+        Application application = applicationProvider.get();
+        viewModel.setBelraRaRepository(belraRaRepository());
+        viewModel.setBeatRepository(new app.sync.BeatRepository(application));
+        viewModel.setClientDataRepository(new ClientDataRepository(application));
+        viewModel.setImmutableVariables(userSession());
+        viewModel.setTaskPhotoFormDataRepository(new FormRepository(application));
+    }
+
+    @Override
+    public void inject(ui.clientfilter.ClientFilterBottomSheetFragment fragment) {
+        ui.clientfilter.CustomFieldAdapterBinder.setCallback(fragment, preferencesProvider.get());
+    }
+
+    @Override
+    public void inject(app.permission.LocationPermissionActivity activity) {
+        app.permission.LocationActivityInjector.injectLocationSettings(activity, preferencesProvider.get());
+        app.permission.LocationActivityInjector.injectPermissionState(activity, userSession());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui2.PreviewPhotoActivity activity) {
+        Application application = applicationProvider.get();
+        app.permission.LocationActivityInjector.injectLocationSettings(activity, preferencesProvider.get());
+        app.permission.LocationActivityInjector.injectPermissionState(activity, userSession());
+        fenbevia.co.in.sensephone.ui2.PreviewPhotoFields.setClientRepository(activity, clientDataRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui2.PreviewPhotoFields.setLocationRepository(activity, locationRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui2.PreviewPhotoFields.setTaskRepository(activity, new FormRepository(application));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.service.ForegroundLocationUpdateServiceV2 service) {
+        fenbevia.co.in.sensephone.service.ForegroundLocationServiceSetters.injectLastLocationRepository(service, locationRepositoryProvider.get());
+        fenbevia.co.in.sensephone.service.ForegroundLocationServiceSetters.injectAttendanceRepository(service, attendanceRepositoryProvider.get());
+        fenbevia.co.in.sensephone.service.ForegroundLocationServiceSetters.injectUserSession(service, userSession());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.service.PhotoUploadService service) {
+        Application application = applicationProvider.get();
+        fenbevia.co.in.sensephone.service.PhotoUploadServiceSetters.injectCustomFieldRepository(service, new app.sync.CustomFieldsViewModel(application));
+        fenbevia.co.in.sensephone.service.PhotoUploadServiceSetters.injectFileRepository(service, new ExpenseRepository(application));
+        fenbevia.co.in.sensephone.service.PhotoUploadServiceSetters.injectPreferences(service, userSession());
+        fenbevia.co.in.sensephone.service.PhotoUploadServiceSetters.injectSharedPreferences(service, preferencesProvider.get());
+        fenbevia.co.in.sensephone.service.PhotoUploadServiceSetters.injectPhotoRepository(service, new FormRepository(application));
+    }
+
+    @Override
+    public void injectSkuViewModel(app.viewmodel.SkuViewModel viewModel) {
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragment fragment) {
+        Application application = applicationProvider.get();
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragmentInjector.injectService(fragment, new app.sync.CustomFieldsViewModel(application));
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragmentInjector.injectPresenter(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragmentInjector.injectHelper(fragment, new app.sync.OtpRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragmentInjector.injectRepository(fragment, new FormRepository(application));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectClientActivityV2 activity) {
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectClientActivityV2Injector.injectViewModel(activity, new ClientDataRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectSKUActivityV2 activity) {
+        Application application = applicationProvider.get();
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectSKUActivityV2Injector.injectService(activity, new app.sync.CustomFieldsViewModel(application));
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectSKUActivityV2Injector.injectDataSource(activity, new OrderRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectSKUActivityV2Injector.injectRepository(activity, new FormRepository(application));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SKUDetailsActivityV2 activity) {
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SKUDetailsActivityV2Injector.injectService(activity, new app.sync.CustomFieldsViewModel(applicationProvider.get()));
+    }
+
+    @Override
+    public void injectCurrentLocationViewModel(app.viewmodel.CurrentLocationViewModel viewModel) {
+        app.viewmodel.CurrentLocationViewModelInjector.setLocationRepository(viewModel, locationRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(belrara.viewmodel.TaskSearchViewModel viewModel) {
+        Application application = applicationProvider.get();
+        belrara.viewmodel.TaskSearchViewModelAccessor.setTaskRepo(viewModel, new FormRepository(application));
+        belrara.viewmodel.TaskSearchViewModelAccessor.setCountRepo(viewModel, customEntityRepositoryProvider.get());
+        belrara.viewmodel.TaskSearchViewModelAccessor.setSiteRepo(viewModel, new app.sync.SimHelper((ApplicationClass) application));
+        belrara.viewmodel.TaskSearchViewModelAccessor.setCustomFieldRepo(viewModel, new app.sync.CustomFieldsViewModel(application));
+    }
+
+    @Override
+    public void injectOrderViewModel(viewmodel.OrderViewModel viewModel) {
+        Application application = applicationProvider.get();
+        viewModel.setOrderRepository(new OrderRepository(application));
+        viewModel.setClientRepository(new ClientDataRepository(application));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.OrdersFragment fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.OrdersFragmentInjector.injectPresenter(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.OrdersFragmentInjector.injectDataSource(fragment, new OrderRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivity activity) {
+        Application application = applicationProvider.get();
+        fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivityInjector.injectFieldFactory(activity, clientDataRepositoryProvider.get());
+        fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivityInjector.injectUrlProvider(activity, userSession());
+        fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivityInjector.injectFormRepository(activity, new FormRepository(application));
+    }
+
+    @Override
+    public void injectFormListActivity(fenbevia.co.in.sensephone.ui3.nav_task.FormListActivityV2 activity) {
+        fenbevia.co.in.sensephone.ui3.nav_task.FormListActivityFieldSetter.setFormDataManager(activity, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_task.FormListActivityFieldSetter.setSharedPreferences(activity, preferencesProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_task.FormListActivityFieldSetter.setFormViewModel(activity, new FormRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void injectEmployeeViewModel(app.viewmodel.EmployeeViewModel viewModel) {
+    }
+
+    @Override
+    public void inject(app.customfields.form.CustomFieldRow row) {
+        app.customfields.form.CustomFieldRowSetter.setFormViewModel(row, new FormRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskViewModel viewModel) {
+        Application application = applicationProvider.get();
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskViewModelInjector.injectFieldRepository(viewModel, new app.sync.CustomFieldsViewModel(application));
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskViewModelInjector.injectPhotoRepository(viewModel, new OrderRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskViewModelInjector.injectEntityRepository(viewModel, customEntityRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskViewModelInjector.injectTaskRepository(viewModel, new FormRepository(application));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskActivity activity) {
+        Application application = applicationProvider.get();
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskHostInjector.injectClientDataRepository(activity, new ClientDataRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskHostInjector.injectCustomFieldsViewModel(activity, new app.sync.CustomFieldsViewModel(application));
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskHostInjector.injectUserSession(activity, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskHostInjector.injectAppPreferences(activity, preferencesProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskHostInjector.injectOrderRepository(activity, new OrderRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskHostInjector.injectOtpRepository(activity, new app.sync.OtpRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskHostInjector.injectCustomEntityRepository(activity, customEntityRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskHostInjector.injectTaskDataRepository(activity, new FormRepository(application));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_client.ClientSearchActivityV2 activity) {
+        Application application = applicationProvider.get();
+        fenbevia.co.in.sensephone.ui3.nav_client.ClientSearchActivityInjector.injectViewModel(activity, new ClientDataRepository(application));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_client.CreateClientActivityV2 activity) {
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateClientActivityInjector.injectRepository(activity, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateClientActivityInjector.injectPresenter(activity, lastLocationRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityV2 activity) {
+        Application application = applicationProvider.get();
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectViewModel(activity, new ClientDataRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectRouter(activity, new app.sync.CustomFieldsViewModel(application));
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectRepository(activity, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectSessionStore(activity, preferencesProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectValidator(activity, new app.sync.OtpRepository(application));
+        fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityInjector.injectUploader(activity, new FormRepository(application));
+    }
+
+    @Override
+    public void injectAllTasksReminderWorker(fenbevia.co.in.sensephone.workers.AllTasksReminderWorker worker) {
+        fenbevia.co.in.sensephone.workers.AllTasksReminderWorkerInjector.injectTaskDao(worker, new FormRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.workers.DelayedTasksReminderWorker worker) {
+        fenbevia.co.in.sensephone.workers.DelayedTasksReminderWorkerInjector.injectTaskDao(worker, new FormRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.receivers.DelayedTaskReminderReceiver receiver) {
     }
 }

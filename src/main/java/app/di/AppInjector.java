@@ -125,9 +125,104 @@ public interface AppInjector {
     /** The PJP create/edit screen (ui3/nav_pjp/CreatePJPActivityV2). */
     void inject(fenbevia.co.in.sensephone.ui3.nav_pjp.CreatePJPActivityV2 activity);
 
+    /** The task screens' last attendance (app/viewmodel/AttendanceViewModel). */
+    void injectAttendanceViewModel(app.viewmodel.AttendanceViewModel viewModel);
+
+    /** The task screens' attendance sync and active task (belrara/viewmodel/AttendanceViewModel). */
+    void inject(belrara.viewmodel.AttendanceViewModel viewModel);
+
+    /** The start-a-task list's custom tasks (tasklist/TaskListViewModel). */
+    void inject(tasklist.TaskListViewModel viewModel);
+
+    /** The beat-plan repository's repositories and signed-in user (app/sync/BelraRaRepository). */
+    void inject(app.sync.BelraRaRepository repository);
+
+    /** The location history the visit statuses are matched against. */
+    void inject(app.sync.BelraRaVisitStatusUpdateRepository repository);
+
+    /** Nothing is injected into the visit optimizer. */
+    void inject(app.sync.ContactSource repository);
+
+    /** The beat-plan screens' repositories (belrara/viewmodel/BelraRaViewModel). */
+    void inject(belrara.viewmodel.BelraRaViewModel viewModel);
     /** The home tab's repositories and session (ui3/nav_home/HomeFragment). */
     void inject(fenbevia.co.in.sensephone.ui3.nav_home.HomeFragment fragment);
 
-    /** The attendance sync and active-task view model of the task and photo screens (belrara/viewmodel/AttendanceViewModel). */
-    void inject(belrara.viewmodel.AttendanceViewModel viewModel);
+    /** The client filter sheet's preferences (ui/clientfilter/ClientFilterBottomSheetFragment). */
+    void inject(ui.clientfilter.ClientFilterBottomSheetFragment fragment);
+
+    /** The location screens' preferences and session (app/permission/LocationPermissionActivity). */
+    void inject(app.permission.LocationPermissionActivity activity);
+
+    /** The photo preview's repositories, besides its location screen fields (ui2/PreviewPhotoActivity). */
+    void inject(fenbevia.co.in.sensephone.ui2.PreviewPhotoActivity activity);
+
+    /** The live location service's repositories and session (service/ForegroundLocationUpdateServiceV2). */
+    void inject(fenbevia.co.in.sensephone.service.ForegroundLocationUpdateServiceV2 service);
+
+    /** The photo upload queue's repositories and preferences (service/PhotoUploadService). */
+    void inject(fenbevia.co.in.sensephone.service.PhotoUploadService service);
+
+    /** The last stored location (app/viewmodel/CurrentLocationViewModel). */
+    void injectCurrentLocationViewModel(app.viewmodel.CurrentLocationViewModel viewModel);
+
+    /** The task search's repositories (belrara/viewmodel/TaskSearchViewModel). */
+    void inject(belrara.viewmodel.TaskSearchViewModel viewModel);
+
+    /** Nothing is injected into the SKU grouping view model. */
+    void injectSkuViewModel(app.viewmodel.SkuViewModel viewModel);
+
+    /** The order screen's custom fields, signed-in user, OTP and form repositories. */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragment fragment);
+
+    /** The order's client picker's client repository. */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectClientActivityV2 activity);
+
+    /** The order's SKU picker's repositories. */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SelectSKUActivityV2 activity);
+
+    /** The order line screen's custom fields repository. */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.SKUDetailsActivityV2 activity);
+
+    /** The order screen's order and client repositories (viewmodel/OrderViewModel). */
+    void injectOrderViewModel(viewmodel.OrderViewModel viewModel);
+
+    /** The order list's signed-in user and order repository. */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders.OrdersFragment fragment);
+
+    /** The dynamic form's client lookup, session and form repository (formsV2/FillDynamicFormActivity). */
+    void inject(fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivity activity);
+
+    /** The form list's session, preferences and form repository (ui3/nav_task/FormListActivityV2). */
+    void injectFormListActivity(fenbevia.co.in.sensephone.ui3.nav_task.FormListActivityV2 activity);
+
+    /** Nothing is injected into the employee list; it reads its DAO and executor itself. */
+    void injectEmployeeViewModel(app.viewmodel.EmployeeViewModel viewModel);
+
+    /** The form repository of a form-type custom field row (app/customfields/form/CustomFieldRow). */
+    void inject(app.customfields.form.CustomFieldRow row);
+
+    /** The custom task screen's repositories (ui3/nav_task/customTask/CustomTaskViewModel). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskViewModel viewModel);
+
+    /** The custom task screen (and the future task screen, its subclass). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskActivity activity);
+
+    /** The client picker's client repository. */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_client.ClientSearchActivityV2 activity);
+
+    /** The create-client screen's session and last location. */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_client.CreateClientActivityV2 activity);
+
+    /** The custom-field create-client screen's repositories. */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityV2 activity);
+
+    /** The task start reminders' task store. */
+    void injectAllTasksReminderWorker(fenbevia.co.in.sensephone.workers.AllTasksReminderWorker worker);
+
+    /** The delayed-task reminders' task store. */
+    void inject(fenbevia.co.in.sensephone.workers.DelayedTasksReminderWorker worker);
+
+    /** Nothing is injected into the delayed-task notice. */
+    void inject(fenbevia.co.in.sensephone.receivers.DelayedTaskReminderReceiver receiver);
 }

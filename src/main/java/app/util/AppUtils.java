@@ -276,6 +276,7 @@ public final class AppUtils {
         preferences.putInt2("odoModuleEnabled", settings.odoModuleEnabled);
         preferences.putInt2("isNotificationMandatory", settings.isNotificationMandatory);
         preferences.putInt2("hideDistanceIfAppSetupIsBad", settings.hideDistanceIfAppSetupIsBad);
+        preferences.putInt2("cmb", settings.clientModificationBehaviour);
         storeModules(preferences, settings.authorisation);
         preferences.setTdValues(settings.taskDescriptionArray);
         if (repository != null) {
@@ -1212,5 +1213,345 @@ public final class AppUtils {
                 OneTimeWorkRequest.from(AllTasksReminderWorker.class));
         workManager.enqueueUniqueWork("DelayedTasksReminderWorker", ExistingWorkPolicy.REPLACE,
                 OneTimeWorkRequest.from(DelayedTasksReminderWorker.class));
+    }
+
+    /** Whether the fix comes from a mock-location provider. */
+    public static boolean isMockLocation(android.location.Location fix) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            return fix.isMock();
+        }
+        return fix.isFromMockProvider();
+    }
+
+    /** Fastest plausible travel between two fixes, in metres a second (about 150 km/h). */
+    private static final float MAX_TRAVEL_SPEED = 42f;
+
+    /**
+     * Whether a fresh fix fits the recent track (the day's stored locations, or the fixes just
+     * received): it must be reachable from the newest of them in the time since, at a plausible
+     * speed, with both fixes' accuracy allowed for. With none to compare, any fix fits.
+     */
+    public static boolean isNearClusterLocation(List<?> recent, android.location.Location fix, Context context) {
+        if (recent == null || recent.isEmpty()) {
+            return true;
+        }
+        Location newest = null;
+        for (Object item : recent) {
+            Location location;
+            if (item instanceof android.location.Location) {
+                android.location.Location fixItem = (android.location.Location) item;
+                location = new Location();
+                location.lat = fixItem.getLatitude();
+                location.lon = fixItem.getLongitude();
+                location.ts = fixItem.getTime();
+                location.ac = fixItem.getAccuracy();
+            } else {
+                location = (Location) item;
+            }
+            if (newest == null || location.ts > newest.ts) {
+                newest = location;
+            }
+        }
+        float[] distance = new float[1];
+        android.location.Location.distanceBetween(newest.lat, newest.lon, fix.getLatitude(), fix.getLongitude(), distance);
+        long seconds = Math.max(0L, (System.currentTimeMillis() - newest.ts) / 1000L);
+        float reach = fix.getAccuracy() + newest.ac + MAX_TRAVEL_SPEED * seconds;
+        return distance[0] <= reach;
+    }
+
+    /** The work-area geofences of the settings, encoded polylines, as a JSON list. */
+    public static final String WORK_AREA_GEOFENCES = "geofences";
+
+    /** Whether work-area geofences are stored, so task starts are held to them. */
+    public static boolean hasSavedForms(SensephonePreferences preferences) {
+        return !getWorkAreaGeofences(preferences).isEmpty();
+    }
+
+    /** Whether the location lies inside one of the stored work-area geofences. */
+    public static boolean isInAnyPolyline(android.location.Location location, SensephonePreferences preferences) {
+        for (String polyline : getWorkAreaGeofences(preferences)) {
+            if (polyline != null && !polyline.isEmpty() && isPointInPolygon(location, PolyUtil.decode(polyline))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<String> getWorkAreaGeofences(SensephonePreferences preferences) {
+        String json = preferences.getString(WORK_AREA_GEOFENCES, null);
+        if (json == null) {
+            return new ArrayList<>();
+        }
+        List<String> geofences = new Gson().fromJson(json, new TypeToken<List<String>>() {
+        }.getType());
+        return (geofences != null) ? geofences : new ArrayList<>();
+    }
+
+    /** The street address at the point, or an empty string when none is found (no network, no geocoder). */
+    public static String getAddressFromLatLng(double latitude, double longitude, Context context) {
+        try {
+            List<android.location.Address> addresses = new android.location.Geocoder(context, Locale.getDefault())
+                    .getFromLocation(latitude, longitude, 1);
+            if (addresses != null && !addresses.isEmpty()) {
+                android.location.Address address = addresses.get(0);
+                StringBuilder text = new StringBuilder();
+                for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
+                    if (i > 0) {
+                        text.append(", ");
+                    }
+                    text.append(address.getAddressLine(i));
+                }
+                return text.toString();
+            }
+        } catch (IOException | IllegalArgumentException e) {
+            logMessage("AppUtils", "address lookup failed: " + e.getMessage(), context);
+        }
+        return "";
+    }
+
+    /** Tells the user that no location is known yet. */
+    public static void showLocationUnavailable(Context context) {
+        showMessage(context, R.string.fetching_location_please_wait, false);
+    }
+
+    /**
+     * Whether the point is within the client's radius of the client, or, for a client without a
+     * radius, within the task geofence radius ("tgr", 250 m by default).
+     */
+    public static boolean isWithinGeofence(double clientLat, double clientLon, double latitude, double longitude,
+                                           SensephonePreferences preferences, Client client) {
+        float radius = (client != null && client.radius > 0) ? client.radius : preferences.getFloat("tgr", 250f);
+        float[] distance = new float[1];
+        android.location.Location.distanceBetween(clientLat, clientLon, latitude, longitude, distance);
+        return distance[0] <= radius;
+    }
+
+    /** Copies the content behind one uri into another, e.g. a picked file into the app's copy. */
+    public static void copyFile(ContentResolver resolver, Uri source, Uri target) throws IOException {
+        try (InputStream in = resolver.openInputStream(source);
+             java.io.OutputStream out = resolver.openOutputStream(target)) {
+            if (in == null || out == null) {
+                throw new IOException("Could not open " + (in == null ? source : target));
+            }
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        }
+    }
+
+    /** Whether a size in bytes is over the limit. */
+    public static boolean isGreater(long size, double limit) {
+        return size > limit;
+    }
+
+    /**
+     * Queues a client photo whose upload failed under "spk" (a JSON array of ppath, clientID and
+     * the dirty flag "di"), where the photo upload service picks it up again.
+     */
+    public static void saveClientPhoto(SensephonePreferences preferences, fenbevia.co.in.sensephone.model.ClientPhoto photo) {
+        String stored = preferences.getString("spk", null);
+        com.google.gson.JsonArray queue = stored != null
+                ? com.google.gson.JsonParser.parseString(stored).getAsJsonArray() : new com.google.gson.JsonArray();
+        com.google.gson.JsonObject item = new com.google.gson.JsonObject();
+        item.addProperty("ppath", photo.ppath);
+        item.addProperty("clientID", photo.clientID);
+        item.addProperty("di", true);
+        queue.add(item);
+        preferences.putString2("spk", queue.toString());
+    }
+    /**
+     * Whether more than {@code limitMillis} have passed since {@code startTime}; if so, a dialog
+     * says the time is over and its OK button runs {@code onTimeout}.
+     */
+    public static boolean isTimeLimitExceeded(Context context, long startTime, long limitMillis,
+                                              android.content.DialogInterface.OnClickListener onTimeout) {
+        if (System.currentTimeMillis() - startTime <= limitMillis) {
+            return false;
+        }
+        new AlertDialog.Builder(context)
+                .setMessage(R.string.photo_time_limit_exceeded)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, onTimeout)
+                .show();
+        return true;
+    }
+
+    /** A client photo of the "spk" queue (see {@link #saveClientPhoto}): ppath, clientID, dirty flag "di". */
+    public static fenbevia.co.in.sensephone.model.ClientPhoto parseClientPhoto(com.google.gson.JsonObject item) {
+        fenbevia.co.in.sensephone.model.ClientPhoto photo = new fenbevia.co.in.sensephone.model.ClientPhoto();
+        photo.ppath = item.has("ppath") && !item.get("ppath").isJsonNull() ? item.get("ppath").getAsString() : null;
+        photo.clientID = item.has("clientID") && !item.get("clientID").isJsonNull() ? item.get("clientID").getAsString() : null;
+        photo.dirty = item.has("di") && item.get("di").getAsBoolean();
+        return photo;
+    }
+
+    /** Drops an uploaded client photo (same ppath and clientID) from the "spk" queue. */
+    public static void removePhotoFromQueue(SensephonePreferences preferences, fenbevia.co.in.sensephone.model.ClientPhoto photo) {
+        String stored = preferences.getString("spk", null);
+        if (stored == null) {
+            return;
+        }
+        com.google.gson.JsonArray queue = com.google.gson.JsonParser.parseString(stored).getAsJsonArray();
+        com.google.gson.JsonArray kept = new com.google.gson.JsonArray();
+        for (com.google.gson.JsonElement element : queue) {
+            fenbevia.co.in.sensephone.model.ClientPhoto queued = parseClientPhoto(element.getAsJsonObject());
+            if (!(java.util.Objects.equals(queued.ppath, photo.ppath) && java.util.Objects.equals(queued.clientID, photo.clientID))) {
+                kept.add(element);
+            }
+        }
+        preferences.putString2("spk", kept.toString());
+    }
+
+    /**
+     * Payment mode names of an order payment; a payment's mode ("md") is its index in this list.
+     */
+    public static List<String> getPaymentModeNames() {
+        List<String> modes = new ArrayList<>();
+        modes.add("Cash");
+        modes.add("Cheque");
+        modes.add("Online");
+        return modes;
+    }
+
+    /** The centre of the bounds of an encoded site outline, or null for no outline. */
+    public static LatLng getPolylineCenter(String polyline) {
+        if (polyline == null || polyline.isEmpty()) {
+            return null;
+        }
+        com.google.android.gms.maps.model.LatLngBounds.Builder bounds = com.google.android.gms.maps.model.LatLngBounds.builder();
+        for (LatLng point : PolyUtil.decode(polyline)) {
+            bounds.include(point);
+        }
+        return bounds.build().getCenter();
+    }
+
+    /** Metres from the fix to the point. */
+    public static float distanceTo(android.location.Location fix, double latitude, double longitude) {
+        float[] result = new float[1];
+        android.location.Location.distanceBetween(fix.getLatitude(), fix.getLongitude(), latitude, longitude, result);
+        return result[0];
+    }
+
+    /** Whether the fix lies within the geofence of the client's point (see isWithinGeofence); no fix is outside. */
+    public static boolean isWithinGeofenceRadius(android.location.Location fix, double latitude, double longitude,
+                                                 SensephonePreferences preferences, Client client) {
+        return fix != null && isWithinGeofence(latitude, longitude, fix.getLatitude(), fix.getLongitude(), preferences, client);
+    }
+
+    /** Sets the text view's compound drawables (start, top, end, bottom; 0 for none). */
+    public static void applyDrawables(TextView view, int start, int top, int end, int bottom) {
+        view.setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom);
+    }
+
+    /** The number text without trailing zeros after the decimal point ("12.500" is "12.5", "12.000" is "12"). */
+    public static String trimTrailingZeros(String number) {
+        if (number == null || number.indexOf('.') < 0) {
+            return number;
+        }
+        String trimmed = number.replaceAll("0+$", "");
+        if (trimmed.endsWith(".")) {
+            trimmed = trimmed.substring(0, trimmed.length() - 1);
+        }
+        return trimmed.isEmpty() || trimmed.equals("-") ? "0" : trimmed;
+    }
+
+    /** Shows or hides the dashboard top bar's tab layout, when the activity has one. */
+    public static void setTabLayoutVisibility(Activity activity, int visibility) {
+        View tabs = activity == null ? null : activity.findViewById(R.id.topBar_tabLayout);
+        if (tabs != null) {
+            tabs.setVisibility(visibility);
+        }
+    }
+
+    /** Shows or hides the dashboard top bar's list/map switch, when the activity has one. */
+    public static void setListMapVisibility(Activity activity, int visibility) {
+        View listMap = activity == null ? null : activity.findViewById(R.id.list_map_btn);
+        if (listMap != null) {
+            listMap.setVisibility(visibility);
+        }
+    }
+
+    /** The form template with this ID, as stored on the phone. */
+    public static com.google.android.gms.tasks.Task<forms.DynamicForm> fetchByIdAsync(String formTemplateId, app.sync.FormRepository formRepository) {
+        return formRepository.fetchDynamicFormAsync(formTemplateId);
+    }
+
+    /** Opens a new, empty response to the form template, stamped with the last known location. */
+    public static Intent buildFormIntent(Context context, forms.DynamicForm dynamicForm, android.location.Location lastLocation) {
+        Intent intent = new Intent(context, fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivity.class);
+        intent.putExtra("selectedFormTemplateId", dynamicForm.formTemplateID);
+        intent.putExtra("lastLocation", lastLocation);
+        return intent;
+    }
+
+    /** The OTP as typed in the four digit boxes: four digits, zero-padded. */
+    public static String formatOtp(int otp) {
+        return String.format(Locale.ENGLISH, "%04d", otp);
+    }
+
+    /** Queues the upload of the photos and files waiting on the phone, to run once there is a network. */
+    public static void enqueuePhotoSync(Context context) {
+        Constraints networkConstraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+        OneTimeWorkRequest flushPhotos = new OneTimeWorkRequest.Builder(fenbevia.co.in.sensephone.workers.PhotoFlusherWorker.class)
+                .setConstraints(networkConstraints)
+                .addTag("Photo_Flusher_Tag")
+                .build();
+        WorkManager.getInstance(context).enqueueUniqueWork("syncFilesPhotos", ExistingWorkPolicy.REPLACE, flushPhotos);
+    }
+
+    /** Whether the text is an e-mail address. */
+    public static boolean isValidEmail(String email) {
+        return email != null && Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches();
+    }
+
+    /** The text without any occurrence of {@code substring} (e.g. a field name without its required "*"). */
+    public static String removeSubstring(String substring, String text) {
+        return text.replace(substring, "");
+    }
+
+    /**
+     * Opens a filled form again in the form screen: its template and answers, editable or read
+     * only. Null when there is no form to open.
+     */
+    public static android.content.Intent buildCompletedFormIntent(android.content.Context context, forms.CompletedForm completedForm,
+                                                                  android.location.Location lastLocation, boolean editable) {
+        if (completedForm == null) {
+            return null;
+        }
+        android.content.Intent intent = new android.content.Intent(context, fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivity.class);
+        intent.putExtra("selectedFormTemplateId", completedForm.formTemplateId);
+        intent.putExtra("completedFormId", completedForm.completedFormId);
+        intent.putExtra("lastLocation", lastLocation);
+        intent.putExtra("readOnly", !editable);
+        return intent;
+    }
+
+    /** The sound of the task reminder notifications: the device's notification sound. */
+    public static final Uri notificationSoundUri =
+            android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_NOTIFICATION);
+
+    /** A request code from an id: its hash with the sign bit cleared (equal hashes share a code). */
+    public static int hashToPositiveInt(String id) {
+        return id.hashCode() & Integer.MAX_VALUE;
+    }
+
+    /**
+     * Whether the employee may add or edit clients: the company's "clientModificationBehaviour"
+     * (stored under "cmb") is 0, its default; any other value keeps clients read-only.
+     */
+    public static boolean isClientModificationAllowed(SensephonePreferences preferences) {
+        return preferences.getInt("cmb", 0) == 0;
+    }
+
+    /** A marker at the point whose icon is the title in a bubble of the given IconGenerator style. */
+    public static com.google.android.gms.maps.model.Marker addMarker(int style, LatLng position, String title,
+            com.google.android.gms.maps.GoogleMap map, Context context) {
+        com.google.maps.android.ui.IconGenerator iconGenerator = new com.google.maps.android.ui.IconGenerator(context);
+        iconGenerator.setStyle(style);
+        return map.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
+                .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon(title)))
+                .position(position));
     }
 }

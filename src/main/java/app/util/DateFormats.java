@@ -119,4 +119,36 @@ public final class DateFormats {
      * video of its own, so this is the video site's start page.
      */
     public static final android.net.Uri TUTORIAL_VIDEO_URI = android.net.Uri.parse("https://www.youtube.com/");
+
+    /**
+     * The request a location screen checks the device's location settings against: the live
+     * location service's periodic request at the "fuf" interval (milliseconds, 5 minutes unset).
+     */
+    public static LocationRequest createLocationRequest(app.util.SensephonePreferences settings) {
+        return LocationRequestFactory.createPeriodicLocationRequest(settings.getInt("fuf", 300000));
+    }
+
+    /** The date and time stamped on a captured photo, e.g. "05 Mar 2024, 04:30 PM". */
+    public static final SimpleDateFormat DATE_TIME_FORMAT = new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.ENGLISH);
+
+    /** {@link #DATE_TIME_FORMAT}, as the GPS camera's overlay names it. */
+    public static final SimpleDateFormat dateTimeFormat = DATE_TIME_FORMAT;
+
+    /** {@link #OUTPUT} (day and short month, e.g. 05 Mar), under the name the order list uses. */
+    public static final SimpleDateFormat dayMonthFormat = OUTPUT;
+
+    /** How a date custom field's value is stored and sent, e.g. "2024-03-05". */
+    public static final SimpleDateFormat apiFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+
+    /** A task's start time in its reminder notifications, e.g. "09:30 AM". */
+    public static final SimpleDateFormat TASK_TIME_FORMAT = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
+
+    /** Notification id of a task's start reminder; the task id is its tag, so each task has one. */
+    public static final int NOTIFICATION_ID = 65345501;
+
+    /** {@link #NOTIFICATION_ID}: the start reminder the reminder receiver posts. */
+    public static final int TASK_REMINDER_NOTIFICATION_ID = NOTIFICATION_ID;
+
+    /** Notification id of a task's delayed-start notice, apart from its start reminder. */
+    public static final int DELAYED_TASK_NOTIFICATION_ID = 65345502;
 }

@@ -180,6 +180,11 @@ public class AttendanceViewModel extends AndroidViewModel {
         return localDatabase.saveTask(task, isCheckIn, updateTimeRemove);
     }
 
+    /** Stores a task just started here, to be synced upstream. */
+    public com.google.android.gms.tasks.Task<Boolean> insertTask(Task task) {
+        return localDatabase.saveTask(task, true, true);
+    }
+
     public void deleteTask(Task task) {
         localDatabase.saveTaskSynced(task);
     }
