@@ -277,7 +277,7 @@ public class HomeFragment extends Fragment {
      * attendance then turns the switch.
      */
     private void markAttendance(@Nullable String photoUrl) {
-        if (freshLocation == null || getContext() == null) return;
+        if (freshLocation == null || binding == null) return;
         binding.markingAttendanceLayout.setVisibility(View.VISIBLE);
         int eventType = (pendingPunchIn ? AppUtils.AttendanceType.ATTENDANCE_CHECK_IN
                 : AppUtils.AttendanceType.ATTENDANCE_CHECK_OUT).getCode();
