@@ -46,6 +46,8 @@ public class OrdersFragmentTest {
         Map<String, Object> order = new LinkedHashMap<>();
         order.put("orderID", "O1");
         order.put("clientID", "C1");
+        order.put("lat", 12.97);
+        order.put("lon", 77.59);
         order.put("processingDate", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(now)));
         order.put("orderValue", 250.0);
         order.put("taxValue", 45.0);
