@@ -58,14 +58,27 @@ public class FormListActivityV2Test {
         question.put("required", true);
         question.put("sequence", 1);
         question.put("primaryField", false);
+        question.put("createdTs", 1L);
+        question.put("lastModifiedTs", 1L);
+        question.put("createdByAdminID", 7);
+        question.put("lastModifiedByAdminID", 7);
         Map<String, Object> section = new LinkedHashMap<>();
         section.put("formSectionID", "s-1");
         section.put("seqNumber", 1);
         section.put("sectionTitle", "Shop");
+        section.put("createdTs", 1L);
+        section.put("lastModifiedTs", 1L);
+        section.put("createdByAdminID", 7);
+        section.put("lastModifiedByAdminID", 7);
         section.put("formQuestions", Collections.singletonList(question));
         Map<String, Object> template = new LinkedHashMap<>();
+        template.put("companyID", 1);
         template.put("formTemplateID", "tpl-audit");
         template.put("formTitle", "Store audit");
+        template.put("visibility", Map.of("visibleToAll", true, "teamIDs", Collections.emptyList()));
+        template.put("createdTs", 1L);
+        template.put("createdByAdminID", 7);
+        template.put("lastModifiedByAdminID", 7);
         template.put("isQuizMode", 0);
         template.put("formSections", Collections.singletonList(section));
         server.addCompanyRecord("formTemplate", "tpl-audit", template);
@@ -122,7 +135,7 @@ public class FormListActivityV2Test {
         assertEquals("tpl-audit", opened.getStringExtra("selectedFormTemplateId"));
 
         Activity form = Robolectric.buildActivity(FillDynamicFormActivity.class, opened).setup().visible().get();
-        RecyclerView questions = form.findViewById(R.id.recyclerView);
+        RecyclerView questions = form.findViewById(R.id.recycler_view);
         DashboardHost.waitUntil(() -> questions.getAdapter().getItemCount() == 1);
         layout(questions);
         find(questions.getChildAt(0), EditText.class).setText("Sri Stores");
