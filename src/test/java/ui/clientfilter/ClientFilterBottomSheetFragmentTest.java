@@ -1,0 +1,147 @@
+package ui.clientfilter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.util.SensephonePreferences;
+import belrara.viewmodel.ClientFilterViewModel;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.model.Client;
+import fenbevia.co.in.sensephone.model.CustomFieldViewType;
+import fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.AddBeatClientFragment;
+import stubs.server.AppServer;
+
+/**
+ * The beat's client picker opens the client filter sheet from its filter badge; a name searched
+ * in the sheet and applied leaves only the matching clients in the picker's list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClientFilterBottomSheetFragmentTest {
+
+    private AppServer server;
+    private ActivityController<AppCompatActivity> host;
+
+    /** The database is one instance per process: each test starts and leaves it without clients. */
+    private static void clearClients() throws Exception {
+        Executors.newSingleThreadExecutor().submit(() ->
+                AppDatabase.getInstance(RuntimeEnvironment.getApplication()).clientDao().deleteAllClientsDangerous()).get();
+    }
+
+    /**
+     * The view-model factory is a process-wide single instance holding the application it was made
+     * on; this test makes its own and leaves none made on its application to the next test.
+     */
+    private static void forgetViewModelFactory() throws Exception {
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        clearClients();
+        forgetViewModelFactory();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (host != null) {
+            host.destroy();
+        }
+        server.stop();
+        clearClients();
+        forgetViewModelFactory();
+    }
+
+    private static Client client(String id, String name, String address) {
+        Client client = new Client();
+        client.clientID = id;
+        client.clientName = name;
+        client.address = address;
+        return client;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static String shownName(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(list.getContext()), 0);
+        adapter.onBindViewHolder(holder, position);
+        return ((TextView) holder.itemView.findViewById(R.id.tv_client_name)).getText().toString();
+    }
+
+    @Test
+    public void nameSearchedInTheSheetAndAppliedNarrowsThePickersClients() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SensephonePreferences preferences = new SensephonePreferences(app);
+        preferences.putString2("au", server.graphqlUrl());
+        preferences.putString2("sss", server.restUrl());
+        CustomFieldViewType name = new CustomFieldViewType();
+        name.fieldID = "f-name";
+        name.fieldName = "Name";
+        name.dataType = "varchar";
+        preferences.putString2("ccf", new Gson().toJson(Arrays.asList(name)));
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().insertClients(
+                Arrays.asList(client("c1", "Asha Traders", "Pune"), client("c2", "Bala Stores", "Nashik")))).get();
+
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = host.get();
+        AddBeatClientFragment picker = AddBeatClientFragment.Companion.newInstance(null);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, picker).commitNow();
+        RecyclerView list = picker.requireView().findViewById(R.id.rv_clients);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        picker.requireView().findViewById(R.id.filter_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment sheet = picker.getChildFragmentManager().findFragmentByTag("ClientFilterBottomSheet");
+        assertNotNull(sheet);
+        View sheetView = sheet.requireView();
+        SearchView search = sheetView.findViewById(R.id.search_view_values);
+        waitFor(() -> sheet.isResumed());
+        search.setQuery("asha", false);
+        ClientFilterViewModel filters = new ViewModelProvider(activity).get(ClientFilterViewModel.class);
+        waitFor(() -> !filters.getFiltersFlow().getValue().isEmpty());
+        sheetView.findViewById(R.id.btn_apply_filter).performClick();
+
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Asha Traders", shownName(list, 0));
+    }
+}
