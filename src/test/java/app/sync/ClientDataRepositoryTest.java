@@ -31,6 +31,7 @@ import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.DupCheckResult;
 import fenbevia.co.in.sensephone.model.OtpMutationResult;
+import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import stubs.server.AppServer;
 
 /**
@@ -38,7 +39,7 @@ import stubs.server.AppServer;
  * contact gets a verification code, it is saved and synced up; the shared clients come down.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ClientsTestApplication.class)
+@Config(application = TestApplicationClass.class)
 public class ClientDataRepositoryTest {
 
     private AppServer server;

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.permission.TaggedValue;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.model.Task;
+import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import stubs.server.AppServer;
 import stubs.server.Store;
 
@@ -32,7 +33,7 @@ import stubs.server.Store;
  * message it shows when the company has no tasks module.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ClientsTestApplication.class)
+@Config(application = TestApplicationClass.class)
 public class OrderTaskViewModelTest {
 
     private AppServer server;

@@ -7,20 +7,41 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Messenger;
 
+import java.lang.reflect.Field;
+
+import fenbevia.co.in.sensephone.db.AppDatabase;
+
 /**
  * The application as a device starts it, for Robolectric (which picks Test + the manifest's
  * application class by name): the manifest's start hook MyFBProvider, which sets Firebase up,
  * runs before onCreate. Robolectric creates a provider only on first use, so it is used first
  * here. Firebase sessions binds to its lifecycle service; Robolectric binds services to nothing,
- * so the binding gets a messenger that takes its messages.
+ * so the binding gets a messenger that takes its messages. Each test's application starts with its
+ * own empty database, as a fresh install does: the process-wide database of the previous test is
+ * closed and forgotten.
  */
 public class TestApplicationClass extends ApplicationClass {
     @Override
     public void onCreate() {
+        freshDatabase();
         shadowOf(this).setComponentNameAndServiceForBindService(
                 new ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"),
                 new Messenger(new Handler(Looper.getMainLooper())).getBinder());
         getContentResolver().acquireContentProviderClient("fenbevia.co.in.sensephone.myfbprovider").close();
         super.onCreate();
+    }
+
+    private static void freshDatabase() {
+        try {
+            Field instance = AppDatabase.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            AppDatabase open = (AppDatabase) instance.get(null);
+            if (open != null) {
+                open.close();
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.sync.ClientsTestApplication;
+import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import stubs.server.AppServer;
@@ -34,7 +34,7 @@ import stubs.server.AppServer;
  * user may see and says so in a notification.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ClientsTestApplication.class)
+@Config(application = TestApplicationClass.class)
 public class ForceClientsResyncServiceTest {
 
     private AppServer server;

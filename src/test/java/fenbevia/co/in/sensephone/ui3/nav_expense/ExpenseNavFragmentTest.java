@@ -31,7 +31,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
-import fenbevia.co.in.sensephone.base.DeviceStartedApplication;
+import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import stubs.server.AppServer;
 
 /**
@@ -41,7 +41,7 @@ import stubs.server.AppServer;
  * the month's advances.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DeviceStartedApplication.class)
+@Config(application = TestApplicationClass.class)
 public class ExpenseNavFragmentTest {
 
     private AppServer server;

@@ -33,7 +33,7 @@ import java.util.Map;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
-import fenbevia.co.in.sensephone.base.DeviceStartedApplication;
+import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import stubs.server.AppServer;
 
 /**
@@ -41,7 +41,7 @@ import stubs.server.AppServer;
  * location: the check-in reaches the server, and the tab turns to on duty.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DeviceStartedApplication.class)
+@Config(application = TestApplicationClass.class)
 public class HomeFragmentTest {
 
     private AppServer server;

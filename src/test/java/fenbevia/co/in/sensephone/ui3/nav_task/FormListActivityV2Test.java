@@ -35,7 +35,7 @@ import app.sync.FormRepository;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
-import fenbevia.co.in.sensephone.base.DeviceStartedApplication;
+import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivity;
 import stubs.server.AppServer;
 
@@ -46,7 +46,7 @@ import stubs.server.AppServer;
  * server first and sent only once the user confirms the duplicate.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DeviceStartedApplication.class)
+@Config(application = TestApplicationClass.class)
 public class FormListActivityV2Test {
 
     private AppServer server;

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import fenbevia.co.in.sensephone.base.DashboardHost;
-import fenbevia.co.in.sensephone.base.DeviceStartedApplication;
+import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -37,7 +37,7 @@ import stubs.server.AppServer;
  * a refused delete shows the server's reason.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DeviceStartedApplication.class)
+@Config(application = TestApplicationClass.class)
 public class LeaveNavFragmentTest {
 
     private AppServer server;

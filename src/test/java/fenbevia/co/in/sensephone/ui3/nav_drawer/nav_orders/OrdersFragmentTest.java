@@ -24,7 +24,7 @@ import java.util.Map;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
-import fenbevia.co.in.sensephone.base.DeviceStartedApplication;
+import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import stubs.server.AppServer;
 
 /**
@@ -32,7 +32,7 @@ import stubs.server.AppServer;
  * their count and their value with tax.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DeviceStartedApplication.class)
+@Config(application = TestApplicationClass.class)
 public class OrdersFragmentTest {
 
     private AppServer server;
