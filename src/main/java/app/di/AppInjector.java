@@ -225,4 +225,7 @@ public interface AppInjector {
 
     /** Nothing is injected into the delayed-task notice. */
     void inject(fenbevia.co.in.sensephone.receivers.DelayedTaskReminderReceiver receiver);
+
+    /** The settings screen's client and product repositories, session and preferences. */
+    void injectSettingsFragment(fenbevia.co.in.sensephone.ui3.nav_settings.SettingsFragment fragment);
 }

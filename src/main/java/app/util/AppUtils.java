@@ -1554,4 +1554,33 @@ public final class AppUtils {
                 .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon(title)))
                 .position(position));
     }
+
+    /**
+     * Shows or hides the app bar's four action icons (edit, delete, share, download), when the
+     * activity has them.
+     */
+    public static void setTopBarIconsVisibility(Activity activity, int edit, int delete, int share, int download) {
+        int[] ids = {fenbevia.co.in.sensephone.R.id.topBar_edit_btn, fenbevia.co.in.sensephone.R.id.topBar_delete_btn,
+                fenbevia.co.in.sensephone.R.id.topBar_share_btn, fenbevia.co.in.sensephone.R.id.topBar_download_btn};
+        int[] visibilities = {edit, delete, share, download};
+        for (int i = 0; i < ids.length; i++) {
+            View icon = activity == null ? null : activity.findViewById(ids[i]);
+            if (icon != null) {
+                icon.setVisibility(visibilities[i]);
+            }
+        }
+    }
+
+    /** Shows or hides the dashboard's bottom navigation bar, when the activity has one. */
+    public static void setBottomNavigationVisibility(Activity activity, int visibility) {
+        View bottomNav = activity == null ? null : activity.findViewById(fenbevia.co.in.sensephone.R.id.bottom_nav);
+        if (bottomNav != null) {
+            bottomNav.setVisibility(visibility);
+        }
+    }
+
+    /** Whether the language menu is granted ({@code languageMenuEnabled}, on unless sent as 0). */
+    public static boolean isLanguageSelectionEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("languageMenuEnabled", 1) == 1;
+    }
 }

@@ -25,17 +25,17 @@ import app.binding.SettingsBinding;
 import app.sync.ClientDataRepository;
 import app.sync.OrderRepository;
 
-import l5.j_2;
-import l5.z_2;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
-import ld.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.service.ForceClientsResyncService;
 import fenbevia.co.in.sensephone.ui2.SetupActivity;
 
-import t9.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.util.AppUtils;
 import app.util.SensephonePreferences;
@@ -48,7 +48,7 @@ import app.form.UserSession;
  * SettingsFragmentFieldSetter during injection in onCreate.
  */
 public class SettingsFragment extends Fragment {
-    public j_2 navController;
+    public NavController navController;
     OrderRepository productSyncManager;
     UserSession appDataManager;
     SensephonePreferences preferences;
@@ -67,23 +67,23 @@ public class SettingsFragment extends Fragment {
      * Runs when the SKU reset task finishes. The OK button stays disabled until this point, so the
      * dialog (built non-cancelable) can only be closed once a result is shown.
      */
-    private void onProductSyncComplete(CustomRefreshLayoutBinding dialogBinding, com.google.android.gms.tasks.Task<Boolean> task) {
-        if (task.u()) {
-            dialogBinding.okButton.setBackgroundColor(ContextCompat.c(requireContext(), R.color.newUnoloBlue));
-            dialogBinding.messageText.setText(R.string.products_synced_successfully);
+    private void onProductSyncComplete(CustomRefreshLayoutBinding dialogBinding, com.google.android.gms.tasks.Task<?> task) {
+        if (task.isSuccessful()) {
+            dialogBinding.doneBtn.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.newUnoloBlue));
+            dialogBinding.contentTv1.setText(R.string.products_synced_successfully);
         } else {
             // A failed task may carry no exception, so fall back to the generic error text rather
             // than calling getMessage on null.
-            Throwable e = task.p();
+            Throwable e = task.getException();
             if (e != null) {
-                dialogBinding.messageText.setText(e.getMessage());
+                dialogBinding.contentTv1.setText(e.getMessage());
             } else {
-                dialogBinding.messageText.setText(R.string.unexpected_error);
+                dialogBinding.contentTv1.setText(R.string.unexpected_error);
             }
-            dialogBinding.messageText.setTextColor(getResources().getColor(R.color.red));
-            dialogBinding.okButton.setBackgroundColor(ContextCompat.c(requireContext(), R.color.redLight));
+            dialogBinding.contentTv1.setTextColor(getResources().getColor(R.color.red));
+            dialogBinding.doneBtn.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.redLight));
         }
-        dialogBinding.okButton.setEnabled(true);
+        dialogBinding.doneBtn.setEnabled(true);
         dialogBinding.progressBar.setVisibility(View.GONE);
     }
 
@@ -105,7 +105,7 @@ public class SettingsFragment extends Fragment {
         }
         // The delete completes before the result handler decides whether to start the background
         // resync service.
-        dataSyncManager.deleteAllClients().e(this::onClientsResyncResult);
+        dataSyncManager.deleteAllClients().addOnCompleteListener(this::onClientsResyncResult);
     }
 
     private void refreshFirebase() {
@@ -115,18 +115,18 @@ public class SettingsFragment extends Fragment {
         com.google.firebase.database.FirebaseDatabase.getInstance().goOnline();
 
         CustomRefreshLayoutBinding dialogBinding = CustomRefreshLayoutBinding.inflate(LayoutInflater.from(requireContext()));
-        androidx.appcompat.app.AlertDialog dialog = new b_2(requireContext(), R.style.MyMaterialAlertDialog)
-                .u(dialogBinding.getRoot())
-                .d(false)
-                .a();
+        androidx.appcompat.app.AlertDialog dialog = new MaterialAlertDialogBuilder(requireContext(), R.style.MyMaterialAlertDialog)
+                .setView(dialogBinding.getRoot())
+                .setCancelable(false)
+                .create();
         dialog.show();
-        dialogBinding.titleText.setText("Refreshing Firebase");
-        dialogBinding.okButton.setText(R.string.OK);
-        dialogBinding.messageText.setText("Firebase synced successfully");
-        dialogBinding.cancelButton.setVisibility(View.GONE);
-        dialogBinding.okButton.setOnClickListener(view -> dismissFirebaseDialog(dialog, view));
-        dialogBinding.okButton.setBackgroundColor(ContextCompat.c(requireContext(), R.color.newUnoloBlue));
-        dialogBinding.okButton.setEnabled(true);
+        dialogBinding.titleTv.setText("Refreshing Firebase");
+        dialogBinding.doneBtn.setText(R.string.OK);
+        dialogBinding.contentTv1.setText("Firebase synced successfully");
+        dialogBinding.contentTv2.setVisibility(View.GONE);
+        dialogBinding.doneBtn.setOnClickListener(view -> dismissFirebaseDialog(dialog, view));
+        dialogBinding.doneBtn.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.newUnoloBlue));
+        dialogBinding.doneBtn.setEnabled(true);
         dialogBinding.progressBar.setVisibility(View.GONE);
     }
 
@@ -140,31 +140,31 @@ public class SettingsFragment extends Fragment {
             return;
         }
         CustomRefreshLayoutBinding dialogBinding = CustomRefreshLayoutBinding.inflate(LayoutInflater.from(requireContext()));
-        androidx.appcompat.app.AlertDialog dialog = new b_2(requireContext(), R.style.MyMaterialAlertDialog)
-                .u(dialogBinding.getRoot())
-                .d(false)
-                .a();
+        androidx.appcompat.app.AlertDialog dialog = new MaterialAlertDialogBuilder(requireContext(), R.style.MyMaterialAlertDialog)
+                .setView(dialogBinding.getRoot())
+                .setCancelable(false)
+                .create();
         dialog.show();
-        dialogBinding.titleText.setText(R.string.refreshing_products);
-        dialogBinding.okButton.setText(R.string.OK);
-        dialogBinding.cancelButton.setVisibility(View.GONE);
-        dialogBinding.okButton.setOnClickListener(view -> dismissProductDialog(dialog, view));
-        productSyncManager.resetSkus().e(task -> onProductSyncComplete(dialogBinding, task));
+        dialogBinding.titleTv.setText(R.string.refreshing_products);
+        dialogBinding.doneBtn.setText(R.string.OK);
+        dialogBinding.contentTv2.setVisibility(View.GONE);
+        dialogBinding.doneBtn.setOnClickListener(view -> dismissProductDialog(dialog, view));
+        productSyncManager.resetSkus().addOnCompleteListener(task -> onProductSyncComplete(dialogBinding, task));
     }
 
     private void setupClickListeners() {
-        binding.resyncClientsButton.setOnClickListener(this::onResyncClicked);
-        binding.appSettingsButton.setOnClickListener(this::onAppSettingsClicked);
-        binding.setupButton.setOnClickListener(this::onSetupClicked);
-        binding.languageButton.setOnClickListener(this::onLanguageClicked);
-        binding.refreshProductsButton.setOnClickListener(this::onRefreshProductsClicked);
-        binding.refreshFirebaseButton.setOnClickListener(this::onRefreshFirebaseClicked);
+        binding.navClients.setOnClickListener(this::onResyncClicked);
+        binding.navAppInfo.setOnClickListener(this::onAppSettingsClicked);
+        binding.navPhoneSettings.setOnClickListener(this::onSetupClicked);
+        binding.navLanguage.setOnClickListener(this::onLanguageClicked);
+        binding.navProducts.setOnClickListener(this::onRefreshProductsClicked);
+        binding.navFirebaseSync.setOnClickListener(this::onRefreshFirebaseClicked);
     }
 
     private void populateProfile() {
         // The language entry is hidden when the stored preferences turn language selection off.
         if (!AppUtils.isLanguageSelectionEnabled(preferences)) {
-            binding.languageButton.setVisibility(View.GONE);
+            binding.navLanguage.setVisibility(View.GONE);
         }
         // An empty "si" value means no id is stored, so the "rmn" number (default "N/A") is shown
         // instead, wrapped as "( value )".
@@ -173,29 +173,29 @@ public class SettingsFragment extends Fragment {
         String fullName = preferences.getString("en", null);
         // Show the mobile number when no id is stored
         if (id != null && id.equals("")) {
-            binding.userIdText.setText(new StringBuilder().append("( ").append(mobileNumber).append(" )"));
+            binding.empID.setText(new StringBuilder().append("( ").append(mobileNumber).append(" )"));
         } else {
-            binding.userIdText.setText(new StringBuilder().append("( ").append(id).append(" )"));
+            binding.empID.setText(new StringBuilder().append("( ").append(id).append(" )"));
         }
-        binding.nameText.setText(fullName);
+        binding.empName.setText(fullName);
         String profileImageUrl = preferences.getString("pp", "");
         // The "pp" lookup defaults to "", so this load also runs with an empty URL. The
         // placeholder and error drawables cover that case.
         if (profileImageUrl != null) {
             Glide.with(this)
-                    .w(profileImageUrl)
-                    .a(g_2.w0())
-                    .a(new g_2()
-                            .b0(R.drawable.ic_client_black_icon)
-                            .l(R.drawable.ic_client_black_icon))
-                    .I0(binding.profileImage);
+                    .load(profileImageUrl)
+                    .apply(RequestOptions.circleCropTransform())
+                    .apply(new RequestOptions()
+                            .placeholder(R.drawable.ic_client_black_icon)
+                            .error(R.drawable.ic_client_black_icon))
+                    .into(binding.imageView);
         }
         try {
             PackageInfo packageInfo = requireActivity().getPackageManager().getPackageInfo(requireActivity().getPackageName(), 0);
             // Float.parseFloat throws NumberFormatException, which is not caught here, for a
             // version name such as "1.2.3". A name like "2.10" would display as "2.1".
             float versionName = Float.parseFloat(packageInfo.versionName);
-            binding.versionText.setText(new StringBuilder().append(getString(R.string.version)).append(": ").append(versionName));
+            binding.versionNumber.setText(new StringBuilder().append(getString(R.string.version)).append(": ").append(versionName));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -214,7 +214,7 @@ public class SettingsFragment extends Fragment {
     }
 
     private void onLanguageClicked(View view) {
-        navController.M(R.id.nav_language);
+        navController.navigate(R.id.nav_language);
     }
 
     private void onRefreshProductsClicked(View view) {
@@ -231,8 +231,8 @@ public class SettingsFragment extends Fragment {
      * failure shows the exception message, or the generic error when there is none.
      */
     private void onClientsResyncResult(com.google.android.gms.tasks.Task<Boolean> task) {
-        if (task.u() && task.q() != null) {
-            if (task.q()) {
+        if (task.isSuccessful() && task.getResult() != null) {
+            if (task.getResult()) {
                 Intent forceSyncIntent = new Intent(requireContext(), ForceClientsResyncService.class);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     requireActivity().startForegroundService(forceSyncIntent);
@@ -244,7 +244,7 @@ public class SettingsFragment extends Fragment {
                 DialogUtils.showAlert(getContext(), "Please sync first", null);
             }
         } else {
-            Throwable error = task.p();
+            Throwable error = task.getException();
             if (error != null) {
                 DialogUtils.showAlert(getContext(), error.getMessage(), null);
             } else {
@@ -268,7 +268,7 @@ public class SettingsFragment extends Fragment {
             Bundle savedInstanceState
     ) {
         binding = SettingsBinding.inflate(inflater, container, false);
-        navController = z_2.b(requireActivity(), R.id.nav_host_fragment_content_main);
+        navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main);
         AppUtils.setTopBarIconsVisibility(requireActivity(), View.GONE, View.GONE, View.GONE, View.GONE);
         populateProfile();
         setupClickListeners();

@@ -1,0 +1,131 @@
+package fenbevia.co.in.sensephone.ui3.nav_settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.ApplicationClass;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.service.ForceClientsResyncService;
+import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
+import stubs.server.AppServer;
+
+/**
+ * Job 43: the dashboard's help card opens the settings screen, whose client resync starts the
+ * resync service that downloads the clients from the server again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsFragmentTest {
+
+    private AppServer server;
+    private Application app;
+    private SensephonePreferences preferences;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        Map<String, Object> login = new LinkedHashMap<>();
+        login.put("token", "token-41");
+        server.store().put("user", "41", login);
+        server.addCompanyRecord("client", "c-1", client("c-1", "City Bakery"));
+        app = RuntimeEnvironment.getApplication();
+        preferences = ((ApplicationClass) app).getPreferences();
+        preferences.putString2("sss", server.restUrl());
+        preferences.putString2("au", server.graphqlUrl());
+        preferences.putString2("token", "token-41");
+        preferences.putInt2("user", 41);
+        preferences.putInt2("ci", 1);
+        preferences.putString2("en", "Asha");
+        preferences.putString2("si", "E-41");
+        preferences.putInt2("clientsEnabled", 1);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Map<String, Object> client(String id, String name) {
+        Map<String, Object> client = new LinkedHashMap<>();
+        client.put("clientID", id);
+        client.put("clientName", name);
+        client.put("employeeID", 0);
+        client.put("companyID", 5);
+        client.put("lat", 18.5);
+        client.put("lng", 73.8);
+        client.put("timestamp", 1L);
+        client.put("siteType", 0);
+        client.put("lastModifiedTs", 1L);
+        return client;
+    }
+
+    private SettingsFragment openSettingsFromDashboard() {
+        ActivityController<NewUnoloDashboardMainActivity> controller = Robolectric.buildActivity(NewUnoloDashboardMainActivity.class);
+        // the manifest's theme for the dashboard: its own toolbar is the action bar
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        NewUnoloDashboardMainActivity dashboard = controller.setup().get();
+        DashboardHost.idle();
+        dashboard.findViewById(R.id.help).performClick();
+        DashboardHost.idle();
+        NavHostFragment host = (NavHostFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
+        Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return (SettingsFragment) shown;
+    }
+
+    @Test
+    public void resyncFromTheSettingsScreenDownloadsTheClientsAgain() throws Exception {
+        SettingsFragment settings = openSettingsFromDashboard();
+        assertEquals("( E-41 )", ((android.widget.TextView) settings.requireView().findViewById(R.id.empID)).getText().toString());
+
+        settings.requireView().findViewById(R.id.nav_clients).performClick();
+        Intent resync = waitForStartedService(ForceClientsResyncService.class);
+
+        Robolectric.buildService(ForceClientsResyncService.class, resync).create().startCommand(0, 1);
+        DashboardHost.waitUntil(() -> clientCount() == 1);
+    }
+
+    /** The dashboard starts services of its own; this waits for the one of the given class. */
+    private Intent waitForStartedService(Class<?> type) {
+        Intent[] found = new Intent[1];
+        DashboardHost.waitUntil(() -> {
+            for (Intent next = shadowOf(app).getNextStartedService(); next != null; next = shadowOf(app).getNextStartedService()) {
+                if (type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private int clientCount() {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().getAll().size()).get();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
