@@ -1,11 +1,12 @@
 package fenbevia.co.in.sensephone.ui3.nav_settings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -22,12 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.service.ForceClientsResyncService;
 import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
 import stubs.server.AppServer;
@@ -64,8 +67,10 @@ public class SettingsFragmentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        // the database stays open across tests in this process
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().deleteAllClientsDangerous()).get();
     }
 
     private static Map<String, Object> client(String id, String name) {
@@ -98,7 +103,7 @@ public class SettingsFragmentTest {
     @Test
     public void resyncFromTheSettingsScreenDownloadsTheClientsAgain() throws Exception {
         SettingsFragment settings = openSettingsFromDashboard();
-        assertEquals("( E-41 )", ((android.widget.TextView) settings.requireView().findViewById(R.id.empID)).getText().toString());
+        assertEquals("( E-41 )", ((TextView) settings.requireView().findViewById(R.id.empID)).getText().toString());
 
         settings.requireView().findViewById(R.id.nav_clients).performClick();
         Intent resync = waitForStartedService(ForceClientsResyncService.class);
@@ -126,6 +131,23 @@ public class SettingsFragmentTest {
             return Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().getAll().size()).get();
         } catch (Exception e) {
             throw new RuntimeException(e);
+        }
+    }
+
+    @Test
+    public void resyncWaitsWhileAClientEditIsNotSynced() throws Exception {
+        Client edited = new Client();
+        edited.clientName = "Corner Shop";
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().upsert(edited)).get();
+
+        openSettingsFromDashboard().requireView().findViewById(R.id.nav_clients).performClick();
+        DashboardHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+                && "Please sync first".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+
+        assertEquals(1, clientCount());
+        for (Intent next = shadowOf(app).getNextStartedService(); next != null; next = shadowOf(app).getNextStartedService()) {
+            assertNotEquals(ForceClientsResyncService.class.getName(), next.getComponent().getClassName());
         }
     }
 }

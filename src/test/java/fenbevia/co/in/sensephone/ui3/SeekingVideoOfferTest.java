@@ -1,0 +1,122 @@
+package fenbevia.co.in.sensephone.ui3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Build;
+import android.widget.TextView;
+
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.ApplicationClass;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import stubs.server.AppServer;
+
+/**
+ * Job 44: on a dashboard start in India's time zone the server's video offer opens the offer
+ * screen with the reward the server names; declining it keeps it from coming back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SeekingVideoOfferTest {
+
+    private AppServer server;
+    private Application app;
+    private SensephonePreferences preferences;
+    private TimeZone zone;
+
+    @Before
+    public void setUp() throws Exception {
+        zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        Map<String, Object> login = new LinkedHashMap<>();
+        login.put("token", "token-41");
+        server.store().put("user", "41", login);
+        Map<String, Object> offer = new LinkedHashMap<>();
+        offer.put("seekingVideo", 1);
+        offer.put("pay", 750);
+        server.addCompanyRecord("seekingVideo", (Build.MANUFACTURER + "/" + Build.MODEL).toLowerCase(Locale.ROOT), offer);
+        app = RuntimeEnvironment.getApplication();
+        preferences = ((ApplicationClass) app).getPreferences();
+        preferences.putString2("sss", server.restUrl());
+        preferences.putString2("au", server.graphqlUrl());
+        preferences.putString2("token", "token-41");
+        preferences.putInt2("user", 41);
+        preferences.putInt2("ci", 1);
+        preferences.putString2("currencyCode", "INR");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        TimeZone.setDefault(zone);
+    }
+
+    private void startDashboard() {
+        ActivityController<NewUnoloDashboardMainActivity> controller = Robolectric.buildActivity(NewUnoloDashboardMainActivity.class);
+        // the manifest's theme for the dashboard: its own toolbar is the action bar
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        controller.setup();
+    }
+
+    /** The offer screen the dashboard opens within the given time, or null. */
+    private Intent offerStarted(long millis) {
+        Intent[] found = new Intent[1];
+        long end = System.currentTimeMillis() + millis;
+        while (found[0] == null && System.currentTimeMillis() < end) {
+            DashboardHost.idle();
+            for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+                if (next.getComponent() != null && SeekingVideoActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return found[0];
+    }
+
+    @Test
+    public void theServersOfferOpensTheOfferScreenWithItsReward() {
+        startDashboard();
+        Intent offer = offerStarted(20000);
+        assertNotNull(offer);
+
+        SeekingVideoActivity screen = Robolectric.buildActivity(SeekingVideoActivity.class, offer).setup().get();
+        assertEquals("Watch the video and earn ₹750", ((TextView) screen.findViewById(R.id.tv_reward_msg)).getText().toString());
+    }
+
+    @Test
+    public void aDeclinedOfferIsNotOfferedAgain() {
+        startDashboard();
+        SeekingVideoActivity screen = Robolectric.buildActivity(SeekingVideoActivity.class, offerStarted(20000)).setup().get();
+        screen.findViewById(R.id.bt_not_interested).performClick();
+        assertTrue(screen.isFinishing());
+
+        startDashboard();
+        assertNull(offerStarted(3000));
+    }
+}
