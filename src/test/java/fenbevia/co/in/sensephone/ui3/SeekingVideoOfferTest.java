@@ -107,6 +107,11 @@ public class SeekingVideoOfferTest {
 
         SeekingVideoActivity screen = Robolectric.buildActivity(SeekingVideoActivity.class, offer).setup().get();
         assertEquals("Watch the video and earn ₹750", ((TextView) screen.findViewById(R.id.tv_reward_msg)).getText().toString());
+
+        screen.findViewById(R.id.carCv).performClick();
+        Intent watch = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, watch.getAction());
+        assertEquals("www.youtube.com", watch.getData().getHost());
     }
 
     @Test

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.permission.LocaleHelper;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
@@ -149,5 +152,19 @@ public class SettingsFragmentTest {
         for (Intent next = shadowOf(app).getNextStartedService(); next != null; next = shadowOf(app).getNextStartedService()) {
             assertNotEquals(ForceClientsResyncService.class.getName(), next.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void theLanguageChosenFromSettingsIsKept() {
+        SettingsFragment settings = openSettingsFromDashboard();
+        settings.requireView().findViewById(R.id.nav_language).performClick();
+        DashboardHost.idle();
+        ListView list = settings.requireActivity().findViewById(R.id.list_language);
+        int hindi = Arrays.asList(app.getResources().getStringArray(R.array.languages_name_english)).indexOf("Hindi");
+        shadowOf(list).performItemClick(hindi);
+        settings.requireActivity().findViewById(R.id.bt_continue).performClick();
+
+        assertEquals("hi", preferences.getString("sl", null));
+        assertEquals("hi", LocaleHelper.getSavedLanguage(app));
     }
 }
