@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -166,5 +168,44 @@ public class SettingsFragmentTest {
 
         assertEquals("hi", preferences.getString("sl", null));
         assertEquals("hi", LocaleHelper.getSavedLanguage(app));
+    }
+
+    /** The text of the refresh dialog's message once its progress bar is gone, which it is with a result. */
+    private static String refreshResult() {
+        Dialog[] dialog = new Dialog[1];
+        DashboardHost.waitUntil(() -> (dialog[0] = ShadowDialog.getLatestDialog()) != null
+                && dialog[0].findViewById(R.id.progress_bar) != null
+                && dialog[0].findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        return ((TextView) dialog[0].findViewById(R.id.contentTv1)).getText().toString();
+    }
+
+    @Test
+    public void refreshingTheProductsFromSettingsSaysSo() {
+        preferences.putInt2("ordersEnabled", 1);
+        Map<String, Object> sku = new LinkedHashMap<>();
+        sku.put("skuID", "sku-1");
+        sku.put("skuName", "Cough syrup 100 ml");
+        sku.put("companyID", 5);
+        sku.put("category", "Pharma");
+        sku.put("listPrice", 85.0);
+        sku.put("active", true);
+        server.addCompanyRecord("sku", "sku-1", sku);
+
+        openSettingsFromDashboard().requireView().findViewById(R.id.nav_products).performClick();
+
+        assertEquals("Products synced successfully", refreshResult());
+    }
+
+    @Test
+    public void aProductRefreshTheServerDoesNotAnswerShowsTheError() {
+        preferences.putInt2("ordersEnabled", 1);
+        SettingsFragment settings = openSettingsFromDashboard();
+        server.stop();
+
+        settings.requireView().findViewById(R.id.nav_products).performClick();
+
+        String message = refreshResult();
+        assertNotEquals("Products synced successfully", message);
+        assertNotEquals("", message);
     }
 }
