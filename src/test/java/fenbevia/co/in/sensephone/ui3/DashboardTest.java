@@ -1,0 +1,167 @@
+package fenbevia.co.in.sensephone.ui3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.Menu;
+import android.widget.TextView;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.ApplicationClass;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.ui3.nav_home.HomeFragment;
+import stubs.server.AppServer;
+
+/**
+ * The dashboard (job 7) for a signed-in user against the stand-in server: its tabs and drawer
+ * follow the modules the settings grant, and the version check it runs on resume.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest {
+
+    private AppServer server;
+    private Application app;
+    private SensephonePreferences preferences;
+
+    @Before
+    public void setUp() throws IOException {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        Map<String, Object> login = new LinkedHashMap<>();
+        login.put("token", "token-41");
+        server.store().put("user", "41", login);
+
+        app = RuntimeEnvironment.getApplication();
+        preferences = ((ApplicationClass) app).getPreferences();
+        preferences.putString2("sss", server.restUrl());
+        preferences.putString2("au", server.graphqlUrl());
+        preferences.putString2("token", "token-41");
+        preferences.putInt2("user", 41);
+        preferences.putInt2("ci", 1);
+        preferences.putString2("en", "Asha");
+        preferences.putString2("si", "E41");
+        // the modules the settings granted: tasks, leaves and advances only
+        preferences.putInt2("tasks", 1);
+        preferences.putInt2("leaves", 1);
+        preferences.putInt2("advances", 1);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private NewUnoloDashboardMainActivity open() {
+        NewUnoloDashboardMainActivity dashboard =
+                Robolectric.buildActivity(NewUnoloDashboardMainActivity.class).setup().get();
+        DashboardHost.idle();
+        return dashboard;
+    }
+
+    @Test
+    public void opensOnTheHomeTabWithTheTabsAndDrawerItemsTheSettingsGrant() {
+        NewUnoloDashboardMainActivity dashboard = open();
+
+        NavHostFragment navHost = (NavHostFragment) dashboard.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main);
+        assertEquals(R.id.nav_home, navHost.getNavController().getCurrentDestination().getId());
+        assertTrue(navHost.getChildFragmentManager().getPrimaryNavigationFragment() instanceof HomeFragment);
+
+        Menu tabs = ((BottomNavigationView) dashboard.findViewById(R.id.bottom_nav)).getMenu();
+        assertTrue(tabs.findItem(R.id.nav_home).isVisible());
+        assertTrue(tabs.findItem(R.id.nav_task).isVisible());
+        assertFalse(tabs.findItem(R.id.nav_client).isVisible());
+        // the only expense module granted names the tab
+        assertEquals("Advance", tabs.findItem(R.id.nav_expense).getTitle().toString());
+
+        NavigationView drawer = dashboard.findViewById(R.id.nav_view);
+        assertTrue(drawer.getMenu().findItem(R.id.nav_leave).isVisible());
+        assertFalse(drawer.getMenu().findItem(R.id.nav_orders).isVisible());
+        assertEquals("Asha", ((TextView) drawer.getHeaderView(0).findViewById(R.id.emp_name)).getText().toString());
+        assertEquals("( E41 )", ((TextView) drawer.getHeaderView(0).findViewById(R.id.emp_id)).getText().toString());
+
+        assertFalse(dashboard.isFinishing());
+    }
+
+    @Test
+    public void aVersionCheckTheServerAnswersWithAnAuthErrorLogsTheUserOut() {
+        preferences.putString2("token", "token-of-another-login");
+
+        NewUnoloDashboardMainActivity dashboard = open();
+
+        DashboardHost.waitUntil(dashboard::isFinishing);
+        assertEquals("You have been logged out", ShadowToast.getTextOfLatestToast());
+        assertNull(preferences.getString("token", null));
+        assertEquals(-1, preferences.getUserId());
+    }
+
+    @Test
+    public void aRequiredVersionAboveTheAppsOwnBlocksTheDashboardUntilTheUserUpdates() {
+        server.setMinVersion(99f, "2099-12-31");
+
+        NewUnoloDashboardMainActivity dashboard = open();
+
+        DashboardHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.this_version_is_no_longer_supported), dialog.getTitleView().getText().toString());
+
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        DashboardHost.waitUntil(dashboard::isFinishing);
+        Intent store = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("fenbevia.co.in.sensephone", store.getData().getQueryParameter("id"));
+    }
+
+    @Test
+    public void anEndedLicenceBlocksTheDashboard() {
+        server.setMinVersion(1f, "2020-01-31");
+
+        NewUnoloDashboardMainActivity dashboard = open();
+
+        DashboardHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.software_license_ended_msg), dialog.getTitleView().getText().toString());
+
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        DashboardHost.waitUntil(dashboard::isFinishing);
+    }
+    @Test
+    public void theDrawersLeaveItemOpensTheLeaveScreen() {
+        NewUnoloDashboardMainActivity dashboard = open();
+
+        NavigationView drawer = dashboard.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_leave, 0);
+        DashboardHost.idle();
+
+        NavHostFragment navHost = (NavHostFragment) dashboard.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main);
+        assertEquals(R.id.nav_leave, navHost.getNavController().getCurrentDestination().getId());
+    }
+}
