@@ -21,6 +21,7 @@ import com.google.android.material.navigation.NavigationView;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,12 +37,14 @@ import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.ui3.nav_home.HomeFragment;
 import stubs.server.AppServer;
 
 /**
  * The dashboard (job 7) for a signed-in user against the stand-in server: its tabs and drawer
- * follow the modules the settings grant, and the version check it runs on resume.
+ * follow the modules the settings grant, the version and licence check it runs on resume, the app
+ * version it records, and the drawer's sync.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
@@ -86,7 +89,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void opensOnTheHomeTabWithTheTabsAndDrawerItemsTheSettingsGrant() {
+    public void opensOnTheHomeTabWithTheTabsAndDrawerItemsTheSettingsGrantAndTheDrawerOpensThem() {
         NewUnoloDashboardMainActivity dashboard = open();
 
         NavHostFragment navHost = (NavHostFragment) dashboard.getSupportFragmentManager()
@@ -106,8 +109,11 @@ public class DashboardTest {
         assertFalse(drawer.getMenu().findItem(R.id.nav_orders).isVisible());
         assertEquals("Asha", ((TextView) drawer.getHeaderView(0).findViewById(R.id.emp_name)).getText().toString());
         assertEquals("( E41 )", ((TextView) drawer.getHeaderView(0).findViewById(R.id.emp_id)).getText().toString());
-
         assertFalse(dashboard.isFinishing());
+
+        drawer.getMenu().performIdentifierAction(R.id.nav_leave, 0);
+        DashboardHost.idle();
+        assertEquals(R.id.nav_leave, navHost.getNavController().getCurrentDestination().getId());
     }
 
     @Test
@@ -152,16 +158,30 @@ public class DashboardTest {
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         DashboardHost.waitUntil(dashboard::isFinishing);
     }
+
     @Test
-    public void theDrawersLeaveItemOpensTheLeaveScreen() {
+    public void theDashboardSendsTheAppsVersionToTheServer() throws Exception {
+        // a fresh install: no version recorded yet (the database outlives one test under Robolectric)
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clearAllTables()).get();
+
+        open();
+
+        DashboardHost.waitUntil(() -> server.store().get("appVersion", "41") != null);
+        assertEquals(1.0, ((Number) server.store().get("appVersion", "41").get("appVersion")).doubleValue(), 0);
+    }
+
+    @Test
+    public void theDrawersSyncItemReloadsTheSettingsTheServerHolds() {
+        Map<String, Object> settings = new LinkedHashMap<>();
+        settings.put("companyID", 7);
+        settings.put("adminName", "Ravi");
+        server.putSettings(41, settings);
         NewUnoloDashboardMainActivity dashboard = open();
 
         NavigationView drawer = dashboard.findViewById(R.id.nav_view);
-        drawer.getMenu().performIdentifierAction(R.id.nav_leave, 0);
-        DashboardHost.idle();
+        drawer.getMenu().performIdentifierAction(R.id.nav_sync, 0);
 
-        NavHostFragment navHost = (NavHostFragment) dashboard.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_content_main);
-        assertEquals(R.id.nav_leave, navHost.getNavController().getCurrentDestination().getId());
+        DashboardHost.waitUntil(() -> preferences.getInt("ci", -1) == 7);
+        assertEquals("Ravi", preferences.getString("an", null));
     }
 }
