@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
@@ -42,13 +43,14 @@ import java.util.function.BooleanSupplier;
 
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.ui2.LoginWithWhatsappActivity;
 import fenbevia.co.in.sensephone.ui2.SetupActivity;
 import fenbevia.co.in.sensephone.ui2.VerifyOTPActivity;
 import stubs.server.AppServer;
 
 /**
  * Logging in from the login screen against the stand-in server: by phone number and SMS code,
- * by user ID, and the device reset of an account bound to another phone.
+ * by user ID, by a login link, and the device reset of an account bound to another phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
@@ -201,6 +203,19 @@ public class LoginJobsTest {
         assertEquals("Wrong or expired OTP", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(verify.isFinishing());
         assertEquals("old-phone", server.store().get("user", "41").get("imei"));
+    }
+
+    @Test
+    public void aLoginLinkOpensTheLinkLoginScreenWhichLogsInAndOpensSetup() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://login.example/?token=" + server.issueLinkToken(41)));
+        link.setClass(RuntimeEnvironment.getApplication(), LoginWithWhatsappActivity.class);
+        LoginWithWhatsappActivity screen = Robolectric.buildActivity(LoginWithWhatsappActivity.class, link).setup().get();
+
+        Intent next = waitForStarted(screen);
+        assertEquals(SetupActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(41, prefs.getUserId());
+        assertEquals(server.store().get("user", "41").get("token"), prefs.getString("token", null));
+        assertTrue("settings stored", prefs.getInt("ci", -1) > -1);
     }
 
     private static void enterNumber(LoginActivity login, String number) {
