@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.Menu;
 import android.widget.TextView;
@@ -183,5 +185,18 @@ public class DashboardTest {
 
         DashboardHost.waitUntil(() -> preferences.getInt("ci", -1) == 7);
         assertEquals("Ravi", preferences.getString("an", null));
+    }
+
+    @Test
+    public void withNotificationsMandatoryAndOffTheDashboardIsBlockedAndCancelClosesIt() {
+        preferences.putInt2("isNotificationMandatory", 1);
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+
+        NewUnoloDashboardMainActivity dashboard = open();
+
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.notification_diabled), dialog.getTitleView().getText().toString());
+        dialog.getActionButton(DialogAction.NEGATIVE).performClick();
+        DashboardHost.waitUntil(dashboard::isFinishing);
     }
 }
