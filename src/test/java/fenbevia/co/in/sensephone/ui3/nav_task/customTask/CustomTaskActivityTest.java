@@ -1,0 +1,134 @@
+package fenbevia.co.in.sensephone.ui3.nav_task.customTask;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import app.sync.CustomEntityRepository;
+import app.util.SensephonePreferences;
+import app.sync.FormRepository;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.model.Task;
+import fenbevia.co.in.sensephone.model.customEntity.CustomEntityFieldsMetaData;
+import fenbevia.co.in.sensephone.model.customEntity.CustomEntityMetaData;
+import fenbevia.co.in.sensephone.model.customEntity.CustomEntitySectionsMetaData;
+import stubs.server.AppServer;
+
+/**
+ * Job 15: a checked-in task opens on its custom entity's section; Finish on the last section
+ * checks the task out, saves it and hands its id back to the caller.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomTaskActivityTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putString2("sss", server.restUrl());
+        prefs.putString2("au", server.graphqlUrl());
+        prefs.putInt2("user", 41);
+        prefs.putString2("token", "token-41");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Lets the repositories' background threads finish and the main thread take their results. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Runs a database read off the main thread, where Room allows it. */
+    private static <T> T offMain(Callable<T> read) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(read).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static CustomEntityMetaData visitEntity() {
+        CustomEntityFieldsMetaData remarks = new CustomEntityFieldsMetaData();
+        remarks.fieldID = "remarks";
+        remarks.fieldName = "Remarks";
+        remarks.dataType = "varchar";
+        remarks.customEntityID = "visit";
+        remarks.customEntitySectionID = "s1";
+        remarks.write = 1;
+        remarks.options = new ArrayList<>();
+        CustomEntitySectionsMetaData section = new CustomEntitySectionsMetaData();
+        section.customEntitySectionID = "s1";
+        section.customEntityID = "visit";
+        section.customEntitySectionTitle = "Visit";
+        section.nextSection = "TERMINATE";
+        section.sequence = 1;
+        section.fields = Collections.singletonList(remarks);
+        CustomEntityMetaData entity = new CustomEntityMetaData();
+        entity.customEntityID = "visit";
+        entity.customEntityName = "Store visit";
+        entity.sections = Collections.singletonList(section);
+        return entity;
+    }
+
+    @Test
+    public void finishingACheckedInTaskChecksItOutAndReturnsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new CustomEntityRepository(app).saveMetaData(Collections.singletonList(visitEntity()));
+        Task task = new Task();
+        task.taskID = "task-15";
+        task.customEntityID = "visit";
+        task.date = "2026-12-14";
+        task.startTime = System.currentTimeMillis();
+        task.timeCheckedIn = System.currentTimeMillis();
+        FormRepository tasks = new FormRepository(app);
+        tasks.insertTask(task);
+        CustomEntityRepository entities = new CustomEntityRepository(app);
+        waitFor(() -> offMain(() -> tasks.getTaskById("task-15") != null
+                && entities.getMetaDataByNameSync("visit") != null));
+
+        Intent intent = new Intent(app, CustomTaskActivity.class).putExtra("completedTask", "task-15");
+        ActivityController<CustomTaskActivity> controller = Robolectric.buildActivity(CustomTaskActivity.class, intent).setup();
+        CustomTaskActivity activity = controller.get();
+        TextView title = activity.findViewById(R.id.marqueeTitle);
+        waitFor(() -> "Store visit".contentEquals(title.getText()));
+
+        activity.findViewById(R.id.nextButton).performClick();
+        waitFor(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("task-15", shadowOf(activity).getResultIntent().getStringExtra("completedTask"));
+        assertNotEquals(0L, (long) offMain(() -> tasks.getTaskById("task-15").timeCheckedOut));
+    }
+}
