@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -34,7 +35,10 @@ import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Task;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityFieldsMetaData;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityMetaData;
+import fenbevia.co.in.sensephone.model.customEntity.CustomEntityOptionsMetaData;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntitySectionsMetaData;
+import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
+import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedOptions;
 import stubs.server.AppServer;
 
 /**
@@ -108,6 +112,85 @@ public class CustomTaskActivityTest {
         entity.customEntityName = "Store visit";
         entity.sections = Collections.singletonList(section);
         return entity;
+    }
+
+    private static CustomEntitySectionsMetaData section(String id, String title, String next,
+                                                        CustomEntityFieldsMetaData... fields) {
+        CustomEntitySectionsMetaData section = new CustomEntitySectionsMetaData();
+        section.customEntitySectionID = id;
+        section.customEntityID = "visit";
+        section.customEntitySectionTitle = title;
+        section.nextSection = next;
+        section.sequence = id.equals("s1") ? 1 : 2;
+        section.fields = Arrays.asList(fields);
+        for (CustomEntityFieldsMetaData field : fields) {
+            field.customEntitySectionID = id;
+        }
+        return section;
+    }
+
+    private static CustomEntityOptionsMetaData option(int id, String value, String next) {
+        CustomEntityOptionsMetaData option = new CustomEntityOptionsMetaData();
+        option.optionID = id;
+        option.fieldID = "outcome";
+        option.optionValue = value;
+        option.nextSection = next;
+        option.customEntityID = "visit";
+        return option;
+    }
+
+    /** Saves the entity and the checked-in task, and opens the task screen once both are stored. */
+    private static CustomTaskActivity open(CustomEntityMetaData entity, Task task) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new CustomEntityRepository(app).saveMetaData(Collections.singletonList(entity));
+        FormRepository tasks = new FormRepository(app);
+        tasks.insertTask(task);
+        CustomEntityRepository entities = new CustomEntityRepository(app);
+        waitFor(() -> offMain(() -> tasks.getTaskById(task.taskID) != null
+                && entities.getMetaDataByNameSync("visit") != null));
+        Intent intent = new Intent(app, CustomTaskActivity.class).putExtra("completedTask", task.taskID);
+        CustomTaskActivity activity = Robolectric.buildActivity(CustomTaskActivity.class, intent).setup().get();
+        TextView title = activity.findViewById(R.id.marqueeTitle);
+        waitFor(() -> entity.customEntityName.contentEquals(title.getText()));
+        return activity;
+    }
+
+    @Test
+    public void theChosenOutcomeLeadsToTheSectionItsOptionNames() throws Exception {
+        CustomEntityFieldsMetaData outcome = new CustomEntityFieldsMetaData();
+        outcome.fieldID = "outcome";
+        outcome.fieldName = "Outcome";
+        outcome.dataType = "dropDown";
+        outcome.customEntityID = "visit";
+        outcome.write = 1;
+        outcome.options = Arrays.asList(option(1, "Interested", "s3"), option(2, "Ordered", "s2"));
+        CustomEntityMetaData entity = new CustomEntityMetaData();
+        entity.customEntityID = "visit";
+        entity.customEntityName = "Store visit";
+        entity.sections = Arrays.asList(section("s1", "Visit", "s2", outcome),
+                section("s2", "Order", "TERMINATE"), section("s3", "Follow-up", "TERMINATE"));
+        Task task = new Task();
+        task.taskID = "task-15";
+        task.customEntityID = "visit";
+        task.date = "2026-12-14";
+        task.startTime = System.currentTimeMillis();
+        task.timeCheckedIn = System.currentTimeMillis();
+        CustomFieldsInput answer = new CustomFieldsInput();
+        answer.id = "task-15";
+        answer.fieldID = "outcome";
+        answer.dataType = "dropDown";
+        CustomFieldsSelectedOptions interested = new CustomFieldsSelectedOptions();
+        interested.fieldID = "outcome";
+        interested.id = "task-15";
+        interested.selectedOption = 1;
+        answer.selectedOptions = Collections.singletonList(interested);
+        task.customFieldsInputList = Collections.singletonList(answer);
+
+        CustomTaskActivity activity = open(entity, task);
+        activity.findViewById(R.id.nextButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Follow-up", ((TextView) activity.findViewById(R.id.sectionTitleTv)).getText().toString());
     }
 
     @Test
