@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,20 +96,12 @@ public class CustomTaskActivityTest {
         remarks.fieldName = "Remarks";
         remarks.dataType = "varchar";
         remarks.customEntityID = "visit";
-        remarks.customEntitySectionID = "s1";
         remarks.write = 1;
         remarks.options = new ArrayList<>();
-        CustomEntitySectionsMetaData section = new CustomEntitySectionsMetaData();
-        section.customEntitySectionID = "s1";
-        section.customEntityID = "visit";
-        section.customEntitySectionTitle = "Visit";
-        section.nextSection = "TERMINATE";
-        section.sequence = 1;
-        section.fields = Collections.singletonList(remarks);
         CustomEntityMetaData entity = new CustomEntityMetaData();
         entity.customEntityID = "visit";
         entity.customEntityName = "Store visit";
-        entity.sections = Collections.singletonList(section);
+        entity.sections = Collections.singletonList(section("s1", "Visit", "TERMINATE", remarks));
         return entity;
     }
 
@@ -195,31 +186,20 @@ public class CustomTaskActivityTest {
 
     @Test
     public void finishingACheckedInTaskChecksItOutAndReturnsIt() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        new CustomEntityRepository(app).saveMetaData(Collections.singletonList(visitEntity()));
         Task task = new Task();
         task.taskID = "task-15";
         task.customEntityID = "visit";
         task.date = "2026-12-14";
         task.startTime = System.currentTimeMillis();
         task.timeCheckedIn = System.currentTimeMillis();
-        FormRepository tasks = new FormRepository(app);
-        tasks.insertTask(task);
-        CustomEntityRepository entities = new CustomEntityRepository(app);
-        waitFor(() -> offMain(() -> tasks.getTaskById("task-15") != null
-                && entities.getMetaDataByNameSync("visit") != null));
-
-        Intent intent = new Intent(app, CustomTaskActivity.class).putExtra("completedTask", "task-15");
-        ActivityController<CustomTaskActivity> controller = Robolectric.buildActivity(CustomTaskActivity.class, intent).setup();
-        CustomTaskActivity activity = controller.get();
-        TextView title = activity.findViewById(R.id.marqueeTitle);
-        waitFor(() -> "Store visit".contentEquals(title.getText()));
+        CustomTaskActivity activity = open(visitEntity(), task);
 
         activity.findViewById(R.id.nextButton).performClick();
         waitFor(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("task-15", shadowOf(activity).getResultIntent().getStringExtra("completedTask"));
+        FormRepository tasks = new FormRepository(RuntimeEnvironment.getApplication());
         assertNotEquals(0L, (long) offMain(() -> tasks.getTaskById("task-15").timeCheckedOut));
     }
 }
