@@ -1,0 +1,155 @@
+package fenbevia.co.in.sensephone.ui3.nav_task.customTask;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import app.sync.CustomEntityRepository;
+import app.sync.FormRepository;
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.model.Task;
+import fenbevia.co.in.sensephone.model.customEntity.CustomEntityFieldsMetaData;
+import fenbevia.co.in.sensephone.model.customEntity.CustomEntityMetaData;
+import fenbevia.co.in.sensephone.model.customEntity.CustomEntitySectionsMetaData;
+import stubs.server.AppServer;
+
+/**
+ * Job 16: a planned task opens on its day and Finish keeps it, still unstarted; a new plan without
+ * a day is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FutureTaskActivityTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putString2("sss", server.restUrl());
+        prefs.putString2("au", server.graphqlUrl());
+        prefs.putInt2("user", 41);
+        prefs.putString2("token", "token-41");
+    }
+
+    /** The database outlives the test: its task and custom entity go, so other tests start empty. */
+    @After
+    public void tearDown() {
+        Application app = RuntimeEnvironment.getApplication();
+        offMain(() -> {
+            new FormRepository(app).removeTask("plan-16");
+            AppDatabase.getInstance(app).customEntityDao().deleteAllTables();
+            return null;
+        });
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static <T> T offMain(Callable<T> read) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(read).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Stores a one-section custom task and opens the planning screen with the given extra. */
+    private static FutureTaskActivity open(String extra, String value) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CustomEntityFieldsMetaData remarks = new CustomEntityFieldsMetaData();
+        remarks.fieldID = "remarks";
+        remarks.fieldName = "Remarks";
+        remarks.dataType = "varchar";
+        remarks.customEntityID = "visit";
+        remarks.customEntitySectionID = "s1";
+        remarks.write = 1;
+        remarks.options = new ArrayList<>();
+        CustomEntitySectionsMetaData section = new CustomEntitySectionsMetaData();
+        section.customEntitySectionID = "s1";
+        section.customEntityID = "visit";
+        section.customEntitySectionTitle = "Visit";
+        section.nextSection = "TERMINATE";
+        section.sequence = 1;
+        section.fields = Collections.singletonList(remarks);
+        CustomEntityMetaData entity = new CustomEntityMetaData();
+        entity.customEntityID = "visit";
+        entity.customEntityName = "Store visit";
+        entity.sections = Collections.singletonList(section);
+        CustomEntityRepository entities = new CustomEntityRepository(app);
+        entities.saveMetaData(Collections.singletonList(entity));
+        waitFor(() -> offMain(() -> entities.getMetaDataByNameSync("visit") != null));
+
+        Intent intent = new Intent(app, FutureTaskActivity.class).putExtra(extra, value);
+        FutureTaskActivity activity = Robolectric.buildActivity(FutureTaskActivity.class, intent).setup().get();
+        TextView title = activity.findViewById(R.id.marqueeTitle);
+        waitFor(() -> "Store visit".contentEquals(title.getText()));
+        return activity;
+    }
+
+    @Test
+    public void plannedTaskOpensOnItsDayAndFinishKeepsItUnstarted() throws Exception {
+        Task plan = new Task();
+        plan.taskID = "plan-16";
+        plan.customEntityID = "visit";
+        plan.date = "2026-12-20";
+        plan.startTime = System.currentTimeMillis() + 6 * 24 * 60 * 60 * 1000L;
+        plan.endTime = plan.startTime + 60 * 60 * 1000L;
+        FormRepository tasks = new FormRepository(RuntimeEnvironment.getApplication());
+        tasks.insertTask(plan);
+        waitFor(() -> offMain(() -> tasks.getTaskById("plan-16") != null));
+
+        FutureTaskActivity activity = open("futureTask", "plan-16");
+        assertEquals("2026-12-20", ((TextView) activity.findViewById(R.id.dateTv)).getText().toString());
+        activity.findViewById(R.id.nextButton).performClick();
+        waitFor(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Task kept = offMain(() -> tasks.getTaskById("plan-16"));
+        assertEquals("2026-12-20", kept.date);
+        assertEquals(0L, kept.timeCheckedIn);
+    }
+
+    @Test
+    public void newPlanWithoutADayIsRefused() throws Exception {
+        FutureTaskActivity activity = open("custom_entity_id", "visit");
+
+        activity.findViewById(R.id.nextButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(activity.isFinishing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.please_select_date), message.getText().toString());
+    }
+}
