@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Messenger;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import java.lang.reflect.Field;
 
 import fenbevia.co.in.sensephone.db.AppDatabase;
@@ -18,7 +20,8 @@ import fenbevia.co.in.sensephone.db.AppDatabase;
  * here. Firebase sessions binds to its lifecycle service; Robolectric binds services to nothing,
  * so the binding gets a messenger that takes its messages. Each test's application starts with its
  * own empty database, as a fresh install does: the process-wide database of the previous test is
- * closed and forgotten.
+ * closed and forgotten, and so is the process-wide view-model factory, which holds the previous
+ * test's application (and through it that database).
  */
 public class TestApplicationClass extends ApplicationClass {
     @Override
@@ -40,6 +43,9 @@ public class TestApplicationClass extends ApplicationClass {
                 open.close();
                 instance.set(null, null);
             }
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+            factory.setAccessible(true);
+            factory.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
