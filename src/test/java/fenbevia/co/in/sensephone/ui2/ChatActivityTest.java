@@ -35,11 +35,13 @@ import com.stfalcon.chatkit.messages.MessageInput;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
+import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
+import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
 import stubs.server.AppServer;
 
 /**
- * Chat with the team (job 38) on the Firestore stand-in: from the channel list into a thread,
- * where a message is sent.
+ * Chat with the team (job 38) on the Firestore stand-in: the dashboard's chat button opens the
+ * channel list, a channel opens its thread, where a message is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplicationClass.class)
@@ -50,6 +52,16 @@ public class ChatActivityTest {
     @Before
     public void setUp() throws IOException {
         server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        Map<String, Object> login = new LinkedHashMap<>();
+        login.put("token", "token-41");
+        server.store().put("user", "41", login);
+        // the company's plan grants chat
+        Map<String, Object> modules = new LinkedHashMap<>();
+        modules.put("chats", 1);
+        Map<String, Object> settings = new LinkedHashMap<>();
+        settings.put("authorisation", modules);
+        server.putSettings(41, settings);
     }
 
     @After
@@ -61,19 +73,26 @@ public class ChatActivityTest {
     public void aMessageSentInAThreadIsStoredAndShowsInTheThread() {
         Application app = RuntimeEnvironment.getApplication();
         SensephonePreferences preferences = ((ApplicationClass) app).getPreferences();
-        // signed in: the app's server addresses are known
+        // signed in, with the settings of the login stored
         preferences.putString2("au", server.graphqlUrl());
         preferences.putString2("sss", server.restUrl());
-        preferences.putInt2("ci", 7);
+        preferences.putString2("token", "token-41");
+        preferences.putInt2("ci", 1);
         preferences.putInt2("user", 41);
         preferences.putString2("en", "Asha");
+        preferences.putInt2("chats", 1);
         FirebaseFirestore firestore = FirebaseFirestore.getInstance();
         Map<String, Object> channel = new LinkedHashMap<>();
         channel.put("name", "Field team");
         channel.put("lastModifiedTS", 1000L);
-        firestore.collection("chats/7/channels").document("team").set(channel);
+        firestore.collection("chats/1/channels").document("team").set(channel);
 
-        ChatActivity channels = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        preferences.putInt2("chats", 1);
+        NewUnoloDashboardMainActivity dashboard = Robolectric.buildActivity(NewUnoloDashboardMainActivity.class).setup().get();
+        dashboard.findViewById(R.id.btn_chat).performClick();
+        Intent chat = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        ChatActivity channels = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
         RecyclerView channelList = channels.findViewById(R.id.dialogsList);
         waitFor(() -> channelList.getChildCount() == 1);
         View row = channelList.getChildAt(0);
@@ -87,7 +106,7 @@ public class ChatActivityTest {
         input.getInputEditText().setText("Meeting at the depot at 5");
         input.getButton().performClick();
 
-        List<DocumentSnapshot> stored = firestore.collection("chats/7/channels/team/thread").get().getResult().getDocuments();
+        List<DocumentSnapshot> stored = firestore.collection("chats/1/channels/team/thread").get().getResult().getDocuments();
         assertEquals(1, stored.size());
         assertEquals("Meeting at the depot at 5", stored.get(0).getString("content"));
         assertEquals("41", stored.get(0).getString("senderID"));
