@@ -19,6 +19,8 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.util.SensephonePreferences;
@@ -35,19 +38,23 @@ import com.stfalcon.chatkit.messages.MessageInput;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
+import fenbevia.co.in.sensephone.dao.ChatDao;
+import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
 import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
 import stubs.server.AppServer;
 
 /**
  * Chat with the team (job 38) on the Firestore stand-in: the dashboard's chat button opens the
- * channel list, a channel opens its thread, where a message is sent.
+ * channel list, a channel opens its thread, where a message is sent; a channel changed since this
+ * phone last opened it is marked unread.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplicationClass.class)
 public class ChatActivityTest {
 
     private AppServer server;
+    private FirebaseFirestore firestore;
 
     @Before
     public void setUp() throws IOException {
@@ -62,15 +69,7 @@ public class ChatActivityTest {
         Map<String, Object> settings = new LinkedHashMap<>();
         settings.put("authorisation", modules);
         server.putSettings(41, settings);
-    }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    @Test
-    public void aMessageSentInAThreadIsStoredAndShowsInTheThread() {
         Application app = RuntimeEnvironment.getApplication();
         SensephonePreferences preferences = ((ApplicationClass) app).getPreferences();
         // signed in, with the settings of the login stored
@@ -81,23 +80,28 @@ public class ChatActivityTest {
         preferences.putInt2("user", 41);
         preferences.putString2("en", "Asha");
         preferences.putInt2("chats", 1);
-        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+        firestore = FirebaseFirestore.getInstance();
         Map<String, Object> channel = new LinkedHashMap<>();
         channel.put("name", "Field team");
         channel.put("lastModifiedTS", 1000L);
         firestore.collection("chats/1/channels").document("team").set(channel);
+    }
 
-        preferences.putInt2("chats", 1);
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aMessageSentInAThreadIsStoredAndShowsInTheThread() {
         NewUnoloDashboardMainActivity dashboard = Robolectric.buildActivity(NewUnoloDashboardMainActivity.class).setup().get();
         dashboard.findViewById(R.id.btn_chat).performClick();
         Intent chat = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         ChatActivity channels = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
         RecyclerView channelList = channels.findViewById(R.id.dialogsList);
-        waitFor(() -> channelList.getChildCount() == 1);
-        View row = channelList.getChildAt(0);
-        assertEquals("Field team", ((TextView) row.findViewById(R.id.dialogName)).getText().toString());
-        row.performClick();
+        waitFor(() -> rowNamed(channelList, "Field team") != null);
+        rowNamed(channelList, "Field team").performClick();
 
         Intent open = shadowOf(channels).getNextStartedActivity();
         assertEquals(MessagesActivity.class.getName(), open.getComponent().getClassName());
@@ -117,6 +121,53 @@ public class ChatActivityTest {
         waitFor(() -> messages.getChildCount() == 1);
         TextView text = messages.getChildAt(0).findViewById(android.R.id.text1);
         assertEquals("Meeting at the depot at 5", text.getText().toString());
+    }
+
+    @Test
+    public void aChannelWithNewsIsUnreadUntilItsThreadIsOpened() {
+        // a channel this phone never opened
+        Map<String, Object> channel = new LinkedHashMap<>();
+        channel.put("name", "North zone");
+        channel.put("lastModifiedTS", 1000L);
+        firestore.collection("chats/1/channels").document("north").set(channel);
+
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class).setup();
+        RecyclerView channelList = controller.get().findViewById(R.id.dialogsList);
+        waitFor(() -> rowNamed(channelList, "North zone") != null);
+        View unread = rowNamed(channelList, "North zone").findViewById(R.id.dialogUnreadBubble);
+        assertEquals(View.VISIBLE, unread.getVisibility());
+
+        rowNamed(channelList, "North zone").performClick();
+        controller.pause();
+        Intent open = shadowOf(controller.get()).getNextStartedActivity();
+        ActivityController<MessagesActivity> thread = Robolectric.buildActivity(MessagesActivity.class, open).setup();
+        ChatDao chats = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).chatDao();
+        waitFor(() -> offMainThread(() -> chats.getChatByID("north")) != null);
+        thread.pause().stop();
+        controller.resume();
+
+        waitFor(() -> rowNamed(channelList, "North zone") != null
+                && rowNamed(channelList, "North zone").findViewById(R.id.dialogUnreadBubble).getVisibility() == View.GONE);
+    }
+
+    /** The channel row with that name, if the list shows it. */
+    private static View rowNamed(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.dialogName)).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Room refuses queries on the main thread. */
+    private static <T> T offMainThread(Callable<T> query) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(query).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets the main looper run until the condition holds (Room reads run on other threads). */
