@@ -395,9 +395,9 @@ public class MessagesActivity extends BaseActivity
                                         map.put("created", new Date());
                                         map.put("senderID", userId);
                                         map.put("senderName", userName);
-                                        // The Uri object itself is stored here, whereas
-                                        // sendFileMessage stores the URL's string form.
-                                        map.put("url", actualImageUrl);
+                                        // The URL's string form, as sendFileMessage stores
+                                        // it; the thread reads "url" back as a string.
+                                        map.put("url", actualImageUrl.toString());
                                         map.put("type", MessageType.Image.getValue());
 
                                         firestore.collection("chats/" + chatId + "/channels/" + channelId + "/thread").add(map);

@@ -2,11 +2,20 @@ package fenbevia.co.in.sensephone.ui2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import app.util.SensephonePreferences;
 import com.stfalcon.chatkit.messages.MessageInput;
@@ -41,13 +54,16 @@ import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import fenbevia.co.in.sensephone.dao.ChatDao;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
+import fenbevia.co.in.sensephone.ui3.nav_chat.ui.PreviewImageActivity;
 import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
+import fenbevia.co.in.sensephone.ui3.nav_chat.ui.PreviewImageActivity;
 import stubs.server.AppServer;
 
 /**
  * Chat with the team (job 38) on the Firestore stand-in: the dashboard's chat button opens the
  * channel list, a channel opens its thread, where a message is sent; a channel changed since this
- * phone last opened it is marked unread.
+ * phone last opened it is marked unread; a picked picture goes to the Storage stand-in and its
+ * message opens it full screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplicationClass.class)
@@ -148,6 +164,86 @@ public class ChatActivityTest {
 
         waitFor(() -> rowNamed(channelList, "North zone") != null
                 && rowNamed(channelList, "North zone").findViewById(R.id.dialogUnreadBubble).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aPickedPictureIsUploadedShownInTheThreadAndOpensFullScreen() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        Map<String, Object> channel = new LinkedHashMap<>();
+        channel.put("name", "Site photos");
+        channel.put("lastModifiedTS", 1000L);
+        firestore.collection("chats/1/channels").document("photos").set(channel);
+        File picture = new File(app.getFilesDir(), "shelf.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+
+        ChatActivity channels = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        RecyclerView channelList = channels.findViewById(R.id.dialogsList);
+        waitFor(() -> rowNamed(channelList, "Site photos") != null);
+        rowNamed(channelList, "Site photos").performClick();
+        MessagesActivity thread = Robolectric.buildActivity(MessagesActivity.class,
+                shadowOf(channels).getNextStartedActivity()).setup().get();
+        MessageInput input = thread.findViewById(R.id.chat_message_input);
+        input.getChildAt(0).performClick(); // the attachment button
+        ShadowActivity.IntentForResult picker = shadowOf(thread).getNextStartedActivityForResult();
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+        Uri picked = Uri.parse("content://gallery/shelf.jpg");
+        shadowOf(thread).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+
+        waitFor(() -> firestore.collection("chats/1/channels/photos/thread").get().getResult().size() == 1);
+        List<DocumentSnapshot> stored = firestore.collection("chats/1/channels/photos/thread").get().getResult().getDocuments();
+        assertEquals("image", stored.get(0).getString("type"));
+        String url = stored.get(0).getString("url");
+        assertTrue(new File(Uri.parse(url).getPath()).length() > 0); // the stored picture
+
+        RecyclerView messages = thread.findViewById(R.id.messagesList);
+        waitFor(() -> messages.getChildCount() == 1);
+        messages.getChildAt(0).findViewById(R.id.image_view).performClick();
+        Intent preview = shadowOf(thread).getNextStartedActivity();
+        assertEquals(PreviewImageActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(url, preview.getStringExtra("image_url"));
+        assertEquals("Site photos", preview.getStringExtra("channel_name"));
+    }
+
+    /** The gallery app the picker hands the picture from: its files by name, as JPEG pictures. */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(getContext().getFilesDir(), uri.getLastPathSegment()),
+                    ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** The channel row with that name, if the list shows it. */
