@@ -2,11 +2,20 @@ package fenbevia.co.in.sensephone.ui2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,10 +24,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -28,28 +42,65 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import app.util.SensephonePreferences;
 import com.stfalcon.chatkit.messages.MessageInput;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
+import fenbevia.co.in.sensephone.dao.ChatDao;
+import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
+import fenbevia.co.in.sensephone.ui3.nav_chat.ui.PreviewImageActivity;
+import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
+import fenbevia.co.in.sensephone.ui3.nav_chat.ui.PreviewImageActivity;
 import stubs.server.AppServer;
 
 /**
- * Chat with the team (job 38) on the Firestore stand-in: from the channel list into a thread,
- * where a message is sent.
+ * Chat with the team (job 38) on the Firestore stand-in: the dashboard's chat button opens the
+ * channel list, a channel opens its thread, where a message is sent; a channel changed since this
+ * phone last opened it is marked unread; a picked picture goes to the Storage stand-in and its
+ * message opens it full screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplicationClass.class)
 public class ChatActivityTest {
 
     private AppServer server;
+    private FirebaseFirestore firestore;
 
     @Before
     public void setUp() throws IOException {
         server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        Map<String, Object> login = new LinkedHashMap<>();
+        login.put("token", "token-41");
+        server.store().put("user", "41", login);
+        // the company's plan grants chat
+        Map<String, Object> modules = new LinkedHashMap<>();
+        modules.put("chats", 1);
+        Map<String, Object> settings = new LinkedHashMap<>();
+        settings.put("authorisation", modules);
+        server.putSettings(41, settings);
+
+        Application app = RuntimeEnvironment.getApplication();
+        SensephonePreferences preferences = ((ApplicationClass) app).getPreferences();
+        // signed in, with the settings of the login stored
+        preferences.putString2("au", server.graphqlUrl());
+        preferences.putString2("sss", server.restUrl());
+        preferences.putString2("token", "token-41");
+        preferences.putInt2("ci", 1);
+        preferences.putInt2("user", 41);
+        preferences.putString2("en", "Asha");
+        preferences.putInt2("chats", 1);
+        firestore = FirebaseFirestore.getInstance();
+        Map<String, Object> channel = new LinkedHashMap<>();
+        channel.put("name", "Field team");
+        channel.put("lastModifiedTS", 1000L);
+        firestore.collection("chats/1/channels").document("team").set(channel);
     }
 
     @After
@@ -59,26 +110,14 @@ public class ChatActivityTest {
 
     @Test
     public void aMessageSentInAThreadIsStoredAndShowsInTheThread() {
-        Application app = RuntimeEnvironment.getApplication();
-        SensephonePreferences preferences = ((ApplicationClass) app).getPreferences();
-        // signed in: the app's server addresses are known
-        preferences.putString2("au", server.graphqlUrl());
-        preferences.putString2("sss", server.restUrl());
-        preferences.putInt2("ci", 7);
-        preferences.putInt2("user", 41);
-        preferences.putString2("en", "Asha");
-        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
-        Map<String, Object> channel = new LinkedHashMap<>();
-        channel.put("name", "Field team");
-        channel.put("lastModifiedTS", 1000L);
-        firestore.collection("chats/7/channels").document("team").set(channel);
-
-        ChatActivity channels = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        NewUnoloDashboardMainActivity dashboard = Robolectric.buildActivity(NewUnoloDashboardMainActivity.class).setup().get();
+        dashboard.findViewById(R.id.btn_chat).performClick();
+        Intent chat = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        ChatActivity channels = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
         RecyclerView channelList = channels.findViewById(R.id.dialogsList);
-        waitFor(() -> channelList.getChildCount() == 1);
-        View row = channelList.getChildAt(0);
-        assertEquals("Field team", ((TextView) row.findViewById(R.id.dialogName)).getText().toString());
-        row.performClick();
+        waitFor(() -> rowNamed(channelList, "Field team") != null);
+        rowNamed(channelList, "Field team").performClick();
 
         Intent open = shadowOf(channels).getNextStartedActivity();
         assertEquals(MessagesActivity.class.getName(), open.getComponent().getClassName());
@@ -87,7 +126,7 @@ public class ChatActivityTest {
         input.getInputEditText().setText("Meeting at the depot at 5");
         input.getButton().performClick();
 
-        List<DocumentSnapshot> stored = firestore.collection("chats/7/channels/team/thread").get().getResult().getDocuments();
+        List<DocumentSnapshot> stored = firestore.collection("chats/1/channels/team/thread").get().getResult().getDocuments();
         assertEquals(1, stored.size());
         assertEquals("Meeting at the depot at 5", stored.get(0).getString("content"));
         assertEquals("41", stored.get(0).getString("senderID"));
@@ -98,6 +137,133 @@ public class ChatActivityTest {
         waitFor(() -> messages.getChildCount() == 1);
         TextView text = messages.getChildAt(0).findViewById(android.R.id.text1);
         assertEquals("Meeting at the depot at 5", text.getText().toString());
+    }
+
+    @Test
+    public void aChannelWithNewsIsUnreadUntilItsThreadIsOpened() {
+        // a channel this phone never opened
+        Map<String, Object> channel = new LinkedHashMap<>();
+        channel.put("name", "North zone");
+        channel.put("lastModifiedTS", 1000L);
+        firestore.collection("chats/1/channels").document("north").set(channel);
+
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class).setup();
+        RecyclerView channelList = controller.get().findViewById(R.id.dialogsList);
+        waitFor(() -> rowNamed(channelList, "North zone") != null);
+        View unread = rowNamed(channelList, "North zone").findViewById(R.id.dialogUnreadBubble);
+        assertEquals(View.VISIBLE, unread.getVisibility());
+
+        rowNamed(channelList, "North zone").performClick();
+        controller.pause();
+        Intent open = shadowOf(controller.get()).getNextStartedActivity();
+        ActivityController<MessagesActivity> thread = Robolectric.buildActivity(MessagesActivity.class, open).setup();
+        ChatDao chats = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).chatDao();
+        waitFor(() -> offMainThread(() -> chats.getChatByID("north")) != null);
+        thread.pause().stop();
+        controller.resume();
+
+        waitFor(() -> rowNamed(channelList, "North zone") != null
+                && rowNamed(channelList, "North zone").findViewById(R.id.dialogUnreadBubble).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aPickedPictureIsUploadedShownInTheThreadAndOpensFullScreen() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        Map<String, Object> channel = new LinkedHashMap<>();
+        channel.put("name", "Site photos");
+        channel.put("lastModifiedTS", 1000L);
+        firestore.collection("chats/1/channels").document("photos").set(channel);
+        File picture = new File(app.getFilesDir(), "shelf.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+
+        ChatActivity channels = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        RecyclerView channelList = channels.findViewById(R.id.dialogsList);
+        waitFor(() -> rowNamed(channelList, "Site photos") != null);
+        rowNamed(channelList, "Site photos").performClick();
+        MessagesActivity thread = Robolectric.buildActivity(MessagesActivity.class,
+                shadowOf(channels).getNextStartedActivity()).setup().get();
+        MessageInput input = thread.findViewById(R.id.chat_message_input);
+        input.getChildAt(0).performClick(); // the attachment button
+        ShadowActivity.IntentForResult picker = shadowOf(thread).getNextStartedActivityForResult();
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+        Uri picked = Uri.parse("content://gallery/shelf.jpg");
+        shadowOf(thread).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+
+        waitFor(() -> firestore.collection("chats/1/channels/photos/thread").get().getResult().size() == 1);
+        List<DocumentSnapshot> stored = firestore.collection("chats/1/channels/photos/thread").get().getResult().getDocuments();
+        assertEquals("image", stored.get(0).getString("type"));
+        String url = stored.get(0).getString("url");
+        assertTrue(new File(Uri.parse(url).getPath()).length() > 0); // the stored picture
+
+        RecyclerView messages = thread.findViewById(R.id.messagesList);
+        waitFor(() -> messages.getChildCount() == 1);
+        messages.getChildAt(0).findViewById(R.id.image_view).performClick();
+        Intent preview = shadowOf(thread).getNextStartedActivity();
+        assertEquals(PreviewImageActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(url, preview.getStringExtra("image_url"));
+        assertEquals("Site photos", preview.getStringExtra("channel_name"));
+    }
+
+    /** The gallery app the picker hands the picture from: its files by name, as JPEG pictures. */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(getContext().getFilesDir(), uri.getLastPathSegment()),
+                    ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The channel row with that name, if the list shows it. */
+    private static View rowNamed(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.dialogName)).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Room refuses queries on the main thread. */
+    private static <T> T offMainThread(Callable<T> query) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(query).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets the main looper run until the condition holds (Room reads run on other threads). */
