@@ -137,6 +137,7 @@ final class GraphQlApi {
                 .dataFetcher("get_next_auto_incr_value", this::nextAutoIncrement)
                 .dataFetcher("get_entities_current_count_info", this::entityCounts)
                 .dataFetcher("get_approval_settings_by_filters", this::approvalSettings));
+        wireTargetsAndReports(wiring);
         schema = new SchemaGenerator().makeExecutableSchema(registry, wiring.build());
         graphQL = GraphQL.newGraphQL(schema).build();
     }
@@ -643,5 +644,14 @@ final class GraphQlApi {
             return out;
         }
         return null;
+    }
+
+    /**
+     * Targets (get_emp_ta): the caller's "targetAchievement" records, each a target's metadata,
+     * its current period and its past periods, as the company's target settings compute them.
+     */
+    private void wireTargetsAndReports(RuntimeWiring.Builder wiring) {
+        wiring.type("Query", b -> b
+                .dataFetcher("get_emp_ta", env -> store.list("targetAchievement", r -> Rest.owned(r, uid(env)))));
     }
 }

@@ -1,0 +1,91 @@
+package fenbevia.co.in.sensephone.ui2;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.binding.ItemTargetBinding;
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import stubs.server.AppServer;
+
+/**
+ * Job 35: the drawer's targets item (nav_targets) opens TargetActivity, which lists the user's
+ * targets from the server with the current period's achievement against the target.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TargetActivityTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        server.store().put("user", "41", Map.of("token", "tok-41"));
+
+        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putString2("au", server.graphqlUrl());
+        prefs.putString2("sss", server.restUrl());
+        prefs.putString2("token", "tok-41");
+        prefs.putInt2("user", 41);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void listsTheUsersTargetsWithTheirAchievementFromTheServer() {
+        Map<String, Object> metadata = new LinkedHashMap<>();
+        metadata.put("targetMetadataID", "T1");
+        metadata.put("name", "Visits");
+        metadata.put("module", "Tasks");
+        metadata.put("metric", "QUANTITY");
+        metadata.put("targetFor", "EMPLOYEE");
+        metadata.put("selectors", List.of());
+        metadata.put("duration", "Weekly");
+        metadata.put("chartLabel", "Visits");
+        metadata.put("status", "ACTIVE");
+        Map<String, Object> current = new LinkedHashMap<>();
+        current.put("startDate", "2026-12-07");
+        current.put("endDate", "2026-12-13");
+        current.put("achievements", List.of(Map.of("employeeID", 41, "targetValue", 20.0, "targetAchieved", 12.0)));
+        current.put("dailyAchievements", List.of(Map.of("employeeID", 41, "actualProgress", 4.0, "date", "2026-12-07")));
+        Map<String, Object> target = new LinkedHashMap<>();
+        target.put("targetMetadata", metadata);
+        target.put("currentAchievements", current);
+        target.put("historicalAchievements", List.of());
+        target.put("_owner", 41);
+        server.store().put("targetAchievement", "T1", target);
+
+        TargetActivity activity = Robolectric.buildActivity(TargetActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TargetActivity.class)).setup().get();
+
+        RecyclerView list = activity.binding.targetRecyclerView;
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        ItemTargetBinding row = ItemTargetBinding.bind(list.getChildAt(0));
+        assertEquals("Visits", row.tvTargetName.getText().toString());
+        assertEquals("12/20", row.tvTargetValue.getText().toString());
+        assertEquals(View.GONE, activity.binding.progressBar.getVisibility());
+    }
+}
