@@ -12,6 +12,7 @@ import retrofit2.http.POST;
 /**
  * HTTP client of the outside reading service that reads an odometer photo (a chat completion API):
  * the base address is given by whoever builds the client (a missing trailing slash is added).
+ * Replies are delivered on the main thread, as Retrofit does on a device.
  */
 public class NetworkClient {
 
@@ -27,6 +28,7 @@ public class NetworkClient {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .build();
         openAIApi = retrofit.create(OpenAIApi.class);
     }

@@ -1,0 +1,96 @@
+package fenbevia.co.in.sensephone.ui_ocr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import androidx.camera.core.ImageCapture;
+import androidx.lifecycle.ViewModelProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import stubs.server.AppServer;
+
+/**
+ * Job 37: the drawer's odometer item (nav_odo_reading) opens the odometer camera; with photo
+ * reading on, the saved photo goes to the reading service, its reading fills the six boxes, and
+ * submit hands the reading and the photo back to the dashboard.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SidCameraXTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        server.store().put("user", "41", Map.of("token", "tok-41"));
+        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putString2("au", server.graphqlUrl());
+        prefs.putString2("sss", server.restUrl());
+        prefs.putString2("token", "tok-41");
+        prefs.putInt2("user", 41);
+        prefs.putInt2("odometerEnabled", 1);
+        prefs.putInt2("odometerOcrEnabled", 1);
+        // The view-model factory is a process-wide single instance that an earlier test may have
+        // made on its own application; this test makes its own.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aSavedOdometerPhotoIsReadByTheServiceAndItsReadingReturned() throws Exception {
+        server.readingService().setReading("12345");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SidCameraX.class)
+                .putExtra("isAttendancePunchedIn", true)
+                .putExtra("IsLinkedWithAttendance", false);
+        SidCameraX activity = Robolectric.buildActivity(SidCameraX.class, intent).setup().get();
+
+        // The camera saves the photo (no camera here): a picture file and the saved callback.
+        File photo = new File(activity.getFilesDir(), "odo_test.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        activity.capturedImage = photo;
+        new PhotoCaptureCallback(activity).onImageSaved(new ImageCapture.OutputFileResults(Uri.fromFile(photo)));
+
+        android.widget.EditText last = activity.findViewById(R.id.ed_otp_six);
+        DashboardHost.waitUntil(() -> "5".equals(last.getText().toString()));
+        assertEquals("", ((android.widget.EditText) activity.findViewById(R.id.ed_otp_one)).getText().toString());
+        assertEquals(1, server.readingService().requests().size());
+        assertTrue(server.readingService().requests().get(0).toString().contains("data:image/jpeg;base64,"));
+
+        activity.findViewById(R.id.bt_submit_1).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(12345, result.getIntExtra("odoReading", 0));
+        assertEquals(photo.getAbsolutePath(), result.getStringExtra("photoPath"));
+    }
+}
