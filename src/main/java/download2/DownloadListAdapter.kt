@@ -3,7 +3,7 @@ package download2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ReportItemBinding
 import app.telvonex.DataExtractsMetadataQuery.Download
@@ -13,8 +13,8 @@ import app.telvonex.DataExtractsMetadataQuery.Extract
  * Progress maps are read only when a row binds, so map changes show only after a rebind.
  */
 class DownloadListAdapter(
-    private val progressMap: b0_2<Map<String, Double>>,
-    private val downloadProgressMap: b0_2<Map<String, Int>>,
+    private val progressMap: LiveData<Map<String, Double>>,
+    private val downloadProgressMap: LiveData<Map<String, Int>>,
     private var list: List<Extract>,
     private val onDownloadClicked: (String,Download) -> Unit,
     private val onCardClicked: (Extract) -> Unit,
@@ -27,8 +27,8 @@ class DownloadListAdapter(
     override fun onBindViewHolder(holder: DownloadViewHolder, position: Int) {
         val item = list[position]
         // A missing map value or a missing ID leaves progress null, which bind treats as unknown.
-        val progress = progressMap.e()?.get(item.dataExtractMetaDataID())
-        val downloadProgress = downloadProgressMap.e()?.get(item.dataExtractMetaDataID())
+        val progress = progressMap.value?.get(item.dataExtractMetaDataID)
+        val downloadProgress = downloadProgressMap.value?.get(item.dataExtractMetaDataID)
         holder.bind(item, progress,downloadProgress)
     }
 
@@ -40,12 +40,12 @@ class DownloadListAdapter(
     inner class DownloadViewHolder(private val mBinding: ReportItemBinding) : RecyclerView.ViewHolder(mBinding.root) {
         fun bind(item: Extract, progress: Double?,downloadProgress: Int?) {
 
-            mBinding.nameText.text = item.name()
-            mBinding.descriptionText.text = item.description()
+            mBinding.nameText.text = item.name
+            mBinding.descriptionText.text = item.description
 
             // The else branch below hides the same views again, because a null status also yields
             // a null status code.
-            if(item.status() == null){
+            if(item.status == null){
                 mBinding.downloadLayout.visibility = View.GONE
                 mBinding.statusText.visibility = View.GONE
                 mBinding.progressLayout.visibility = View.GONE
@@ -54,7 +54,7 @@ class DownloadListAdapter(
 
             // Every branch sets each view's visibility because recycled holders keep the previous
             // row's state.
-            when (item.status()?.status()) {
+            when (item.status?.status) {
                 "3" -> { // Failed
                     mBinding.downloadLayout.visibility = View.GONE
                     mBinding.progressLayout.visibility = View.GONE
@@ -65,9 +65,9 @@ class DownloadListAdapter(
 
                 "2" -> {
                     // Find the latest file
-                    val latestFile = item.downloads()?.maxBy{ it.lastModifiedTs().toLong() }
+                    val latestFile = item.downloads?.maxBy{ it.lastModifiedTs.toLong() }
                     latestFile?.let {
-                        mBinding.fileTypeText.text = it.type().name
+                        mBinding.fileTypeText.text = it.type.name
                     }
                     mBinding.downloadLayout.visibility = View.VISIBLE
                     mBinding.progressBar.visibility = View.GONE
@@ -133,10 +133,10 @@ class DownloadListAdapter(
         ) {
             // The latest file is picked again at click time from the bound item. Nothing happens
             // when downloads is null.
-            val latestFile = item.downloads()?.maxBy{ it.lastModifiedTs().toLong() }
+            val latestFile = item.downloads?.maxBy{ it.lastModifiedTs.toLong() }
             latestFile?.let {
                 // Call adapter's download callback
-                adapter.onDownloadClicked(item.dataExtractMetaDataID(),it)
+                adapter.onDownloadClicked(item.dataExtractMetaDataID,it)
             }
         }
 
@@ -145,7 +145,7 @@ class DownloadListAdapter(
          */
         private fun onItemClick(item: Extract, adapter: DownloadListAdapter, view: View) {
             // Determine click behavior based on status
-            when (item.status()?.status()) {
+            when (item.status?.status) {
                 "1" -> adapter.onProcessing()
                 else -> adapter.onCardClicked(item)
             }

@@ -652,6 +652,88 @@ final class GraphQlApi {
      */
     private void wireTargetsAndReports(RuntimeWiring.Builder wiring) {
         wiring.type("Query", b -> b
-                .dataFetcher("get_emp_ta", env -> store.list("targetAchievement", r -> Rest.owned(r, uid(env)))));
+                .dataFetcher("get_emp_ta", env -> store.list("targetAchievement", r -> Rest.owned(r, uid(env))))
+                .dataFetcher("get_data_extracts_metadata_by_employeeID", this::dataExtracts)
+                .dataFetcher("get_percentage_completed", this::extractionProgress));
+        wiring.type("Mutation", b -> b
+                .dataFetcher("initiate_data_extraction_and_presentation", this::startExtraction));
+    }
+
+    /**
+     * Custom reports: the company's "dataExtract" records (id, name, description), each with the
+     * caller's latest extraction of it: its status ("1" running, "2" done) and its files.
+     */
+    private Object dataExtracts(DataFetchingEnvironment env) {
+        int uid = uid(env);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> extract : store.list("dataExtract", r -> visibleTo(r, uid))) {
+            Map<String, Object> row = new LinkedHashMap<>(extract);
+            Map<String, Object> run = store.get("dataExtraction", uid + "|" + extract.get("dataExtractMetaDataID"));
+            if (run != null) {
+                Map<String, Object> status = new LinkedHashMap<>();
+                status.put("status", run.get("status"));
+                status.put("dataS3Key", run.get("dataS3Key"));
+                row.put("status", status);
+                row.put("downloads", run.get("downloads"));
+            }
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** Starts an extraction of a known extract for the dates and file type asked: running, at 0%. */
+    private Object startExtraction(DataFetchingEnvironment env) {
+        int uid = uid(env);
+        String id = String.valueOf((Object) env.getArgument("dataExtractMetaDataID"));
+        if (store.get("dataExtract", id) == null) {
+            return false;
+        }
+        String key = uid + "|" + id;
+        Map<String, Object> old = store.get("dataExtraction", key);
+        Map<String, Object> run = new LinkedHashMap<>();
+        run.put("dataExtractMetaDataID", id);
+        run.put("type", env.getArgument("type"));
+        run.put("startDate", env.getArgument("startDate"));
+        run.put("endDate", env.getArgument("endDate"));
+        run.put("status", "1");
+        run.put("percentage", 0.0);
+        run.put("dataS3Key", null);
+        run.put("downloads", old == null ? new ArrayList<>() : old.get("downloads"));
+        run.put(Store.OWNER, uid);
+        store.put("dataExtraction", key, run);
+        return true;
+    }
+
+    /**
+     * How far the caller's extraction has got. The stand-in does the work in steps of 50% a
+     * poll; at 100% the extraction is done and its file (a CSV of the request, at the REST
+     * base's /dataExtracts/) is added to the extract's downloads.
+     */
+    @SuppressWarnings("unchecked")
+    private synchronized Object extractionProgress(DataFetchingEnvironment env) {
+        int uid = uid(env);
+        String id = String.valueOf((Object) env.getArgument("dataExtractMetaDataID"));
+        Map<String, Object> run = store.get("dataExtraction", uid + "|" + id);
+        if (run == null) {
+            return 0.0;
+        }
+        if (!"1".equals(run.get("status"))) {
+            return 100.0;
+        }
+        double percentage = Math.min(100.0, ((Number) run.get("percentage")).doubleValue() + 50.0);
+        Map<String, Object> next = new LinkedHashMap<>(run);
+        next.put("percentage", percentage);
+        if (percentage >= 100.0) {
+            String type = String.valueOf(run.get("type"));
+            String file = id + "_" + run.get("startDate") + "_" + run.get("endDate") + "." + ("EXCEL".equals(type) ? "xlsx" : type.toLowerCase(Locale.ROOT));
+            String path = server.restUrl() + (server.restUrl().endsWith("/") ? "" : "/") + "dataExtracts/" + uid + "/" + file;
+            List<Object> downloads = new ArrayList<>((List<Object>) run.get("downloads"));
+            downloads.add(Map.of("type", type, "s3Path", path, "lastModifiedTs", System.currentTimeMillis()));
+            next.put("downloads", downloads);
+            next.put("status", "2");
+            next.put("dataS3Key", path);
+        }
+        store.put("dataExtraction", uid + "|" + id, next);
+        return percentage;
     }
 }

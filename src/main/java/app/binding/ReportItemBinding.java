@@ -28,34 +28,34 @@ public final class ReportItemBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final LinearLayout card;
+    public final LinearLayout cardLayout;
 
     @NonNull
-    public final CircularProgressIndicator circularProgressIndicator;
+    public final CircularProgressIndicator progressIndicator;
 
     @NonNull
-    public final MaterialTextView descriptionTv;
+    public final MaterialTextView descriptionText;
 
     @NonNull
     public final LinearLayout downloadLayout;
 
     @NonNull
-    public final TextView fileType;
+    public final TextView fileTypeText;
 
     @NonNull
-    public final MaterialTextView nameTv;
+    public final MaterialTextView nameText;
 
     @NonNull
-    public final RelativeLayout progessLayout;
+    public final RelativeLayout progressLayout;
 
     @NonNull
-    public final ProgressBar progressBarLayout;
+    public final ProgressBar progressBar;
 
     @NonNull
     public final MaterialTextView progressText;
 
     @NonNull
-    public final MaterialTextView statusTv;
+    public final MaterialTextView statusText;
 
     @NonNull
     public final LinearLayout topLayout;
@@ -68,16 +68,16 @@ public final class ReportItemBinding {
             @NonNull MaterialTextView progressText, @NonNull MaterialTextView statusTv,
             @NonNull LinearLayout topLayout) {
         this.rootView = rootView;
-        this.card = card;
-        this.circularProgressIndicator = circularProgressIndicator;
-        this.descriptionTv = descriptionTv;
+        this.cardLayout = card;
+        this.progressIndicator = circularProgressIndicator;
+        this.descriptionText = descriptionTv;
         this.downloadLayout = downloadLayout;
-        this.fileType = fileType;
-        this.nameTv = nameTv;
-        this.progessLayout = progessLayout;
-        this.progressBarLayout = progressBarLayout;
+        this.fileTypeText = fileType;
+        this.nameText = nameTv;
+        this.progressLayout = progessLayout;
+        this.progressBar = progressBarLayout;
         this.progressText = progressText;
-        this.statusTv = statusTv;
+        this.statusText = statusTv;
         this.topLayout = topLayout;
     }
 

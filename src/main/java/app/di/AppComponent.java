@@ -713,4 +713,9 @@ public final class AppComponent implements AppInjector {
     @Override
     public void inject(fenbevia.co.in.sensephone.receivers.DelayedTaskReminderReceiver receiver) {
     }
+
+    @Override
+    public void inject(belrara.viewmodel.CustomReportViewModel viewModel) {
+        belrara.viewmodel.SingleFieldInjector.setExpenseSource(viewModel, new app.sync.ExpenseSource(applicationProvider.get()));
+    }
 }

@@ -225,4 +225,7 @@ public interface AppInjector {
 
     /** Nothing is injected into the delayed-task notice. */
     void inject(fenbevia.co.in.sensephone.receivers.DelayedTaskReminderReceiver receiver);
+
+    /** The custom reports' data source (belrara/viewmodel/CustomReportViewModel). */
+    void inject(belrara.viewmodel.CustomReportViewModel viewModel);
 }

@@ -10,7 +10,7 @@ import app.field.ExportFormat
 import app.telvonex.DataExtractsMetadataQuery
 import app.sync.ExpenseSource
 import com.google.android.gms.tasks.Task
-import download.DownloadStatus
+import download.DownloadState
 import download.FileDownloader
 import download.FileDownloaderImpl
 import javax.inject.Inject
@@ -31,8 +31,8 @@ class CustomReportViewModel(application: Application) : AndroidViewModel(applica
     @Inject
     lateinit var customReportDataRepository: ExpenseSource
 
-    private val mutableStatusEvents = MutableSharedFlow<DownloadStatus>()
-    val statusEvents: SharedFlow<DownloadStatus> = mutableStatusEvents.asSharedFlow()
+    private val mutableStatusEvents = MutableSharedFlow<DownloadState>()
+    val statusEvents: SharedFlow<DownloadState> = mutableStatusEvents.asSharedFlow()
 
     private val helper: FileDownloader by lazy {
         FileDownloaderImpl(application.applicationContext)
@@ -207,24 +207,24 @@ class CustomReportViewModel(application: Application) : AndroidViewModel(applica
      */
     fun startDownload(metaId: String, url: String) {
         viewModelScope.launch {
-            helper.downloadFileWithProgress(url)
+            helper.downloadFileWithProgressFlow(url)
                 .flowOn(Dispatchers.IO) // Run download on background thread
                 .collectLatest { status ->
                     // Update counts based on download status
                     when (status) {
-                        is DownloadStatus.Started -> {
+                        is DownloadState.Starting -> {
                             updateCounts(metaId, 0)
                         }
-                        is DownloadStatus.Finished -> {
+                        is DownloadState.Completed -> {
                             updateCounts(metaId, null)
                         }
-                        is DownloadStatus.Progress -> {
+                        is DownloadState.Progress -> {
                             updateCounts(metaId, 0)
                         }
-                        is DownloadStatus.Pending -> {
-                            updateCounts(metaId, 0)
+                        is DownloadState.AlreadyDownloaded -> {
+                            updateCounts(metaId, null)
                         }
-                        is DownloadStatus.Failed -> {
+                        is DownloadState.Failed -> {
                             updateCounts(metaId, null)
                         }
                     }

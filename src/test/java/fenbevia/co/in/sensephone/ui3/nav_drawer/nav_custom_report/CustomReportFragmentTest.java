@@ -1,0 +1,94 @@
+package fenbevia.co.in.sensephone.ui3.nav_drawer.nav_custom_report;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.binding.ReportItemBinding;
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import stubs.server.AppServer;
+
+/**
+ * Job 36: the drawer's custom report item lists the company's data extracts; a card's form asks
+ * the server for an extract, whose progress the row follows until its file is offered for
+ * download.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomReportFragmentTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        server.store().put("user", "41", Map.of("token", "tok-41"));
+        Map<String, Object> extract = new LinkedHashMap<>();
+        extract.put("dataExtractMetaDataID", "E1");
+        extract.put("name", "Visits report");
+        extract.put("description", "Every visit with its client");
+        server.addCompanyRecord("dataExtract", "E1", extract);
+
+        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putString2("au", server.graphqlUrl());
+        prefs.putString2("sss", server.restUrl());
+        prefs.putString2("token", "tok-41");
+        prefs.putInt2("user", 41);
+        // The view-model factory is a process-wide single instance that an earlier test may have
+        // made on its own application; this test makes its own.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void anExtractRequestedFromItsCardIsFollowedUntilItsFileIsOffered() {
+        AppCompatActivity activity = DashboardHost.open(R.id.createCustomReportFragment);
+        RecyclerView list = activity.findViewById(R.id.rv_report);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        ReportItemBinding row = row(list);
+        assertEquals("Visits report", row.nameText.getText().toString());
+
+        row.cardLayout.performClick();
+        DashboardHost.idle();
+        Dialog form = ShadowDialog.getLatestDialog();
+        form.findViewById(R.id.pdfType).performClick();
+        form.findViewById(R.id.submitBtn).performClick();
+
+        DashboardHost.waitUntil(() -> server.store().get("dataExtraction", "41|E1") != null);
+        assertEquals("PDF", server.store().get("dataExtraction", "41|E1").get("type"));
+        DashboardHost.waitUntil(() -> row(list).downloadLayout.getVisibility() == View.VISIBLE);
+        assertEquals("PDF", row(list).fileTypeText.getText().toString());
+    }
+
+    private static ReportItemBinding row(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return ReportItemBinding.bind(list.getChildAt(0));
+    }
+}
