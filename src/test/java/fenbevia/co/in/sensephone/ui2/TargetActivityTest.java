@@ -88,4 +88,14 @@ public class TargetActivityTest {
         assertEquals("12/20", row.tvTargetValue.getText().toString());
         assertEquals(View.GONE, activity.binding.progressBar.getVisibility());
     }
+
+    @Test
+    public void withNoTargetsTheNoteSaysNoneAreDefined() {
+        TargetActivity activity = Robolectric.buildActivity(TargetActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TargetActivity.class)).setup().get();
+
+        DashboardHost.waitUntil(() -> activity.binding.progressBar.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, activity.binding.tvNoTargetsDefined.getVisibility());
+        assertEquals(null, activity.binding.targetRecyclerView.getAdapter());
+    }
 }

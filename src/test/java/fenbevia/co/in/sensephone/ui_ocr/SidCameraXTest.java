@@ -1,6 +1,7 @@
 package fenbevia.co.in.sensephone.ui_ocr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,13 +74,7 @@ public class SidCameraXTest {
                 .putExtra("IsLinkedWithAttendance", false);
         SidCameraX activity = Robolectric.buildActivity(SidCameraX.class, intent).setup().get();
 
-        // The camera saves the photo (no camera here): a picture file and the saved callback.
-        File photo = new File(activity.getFilesDir(), "odo_test.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        activity.capturedImage = photo;
-        new PhotoCaptureCallback(activity).onImageSaved(new ImageCapture.OutputFileResults(Uri.fromFile(photo)));
+        File photo = savePhoto(activity);
 
         android.widget.EditText last = activity.findViewById(R.id.ed_otp_six);
         DashboardHost.waitUntil(() -> "5".equals(last.getText().toString()));
@@ -92,5 +88,31 @@ public class SidCameraXTest {
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(12345, result.getIntExtra("odoReading", 0));
         assertEquals(photo.getAbsolutePath(), result.getStringExtra("photoPath"));
+    }
+
+    @Test
+    public void aPhotoTheServiceCannotReadLeavesTheBoxesEmptyAndSubmitAsksForTheReading() throws Exception {
+        server.readingService().setReading(null);
+        SidCameraX activity = Robolectric.buildActivity(SidCameraX.class,
+                new Intent(RuntimeEnvironment.getApplication(), SidCameraX.class)).setup().get();
+        savePhoto(activity);
+
+        DashboardHost.waitUntil(() -> "Invalid image. Please upload a valid odometer photo.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((android.widget.EditText) activity.findViewById(R.id.ed_otp_six)).getText().toString());
+
+        activity.findViewById(R.id.bt_submit_1).performClick();
+        assertEquals("Enter the odometer reading", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    /** The camera saves the photo (no camera here): a picture file and the saved callback. */
+    private static File savePhoto(SidCameraX activity) throws Exception {
+        File photo = new File(activity.getFilesDir(), "odo_test.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        activity.capturedImage = photo;
+        new PhotoCaptureCallback(activity).onImageSaved(new ImageCapture.OutputFileResults(Uri.fromFile(photo)));
+        return photo;
     }
 }
