@@ -722,4 +722,9 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.ui3.nav_settings.SettingsFragmentFieldSetter.setPreferences(fragment, preferencesProvider.get());
         fenbevia.co.in.sensephone.ui3.nav_settings.SettingsFragmentFieldSetter.setProductSyncManager(fragment, new OrderRepository(application));
     }
+
+    @Override
+    public void inject(belrara.viewmodel.CustomReportViewModel viewModel) {
+        belrara.viewmodel.SingleFieldInjector.setExpenseSource(viewModel, new app.sync.ExpenseSource(applicationProvider.get()));
+    }
 }
