@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -133,5 +137,52 @@ public class LeaveNavFragmentTest {
                 && ((AlertDialog) ShadowDialog.getLatestDialog()).isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
                 && "No such leave".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+    }
+
+    @Test
+    public void applyingForALeaveFromTheDrawerSendsItAndTheListShowsIt() {
+        activity = DashboardHost.open(R.id.nav_leave);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+
+        activity.findViewById(R.id.topBar_add_btn).performClick();
+        DashboardHost.idle();
+        AutoCompleteTextView type = activity.findViewById(R.id.dropdown_menu);
+        DashboardHost.waitUntil(() -> type.getAdapter() != null && type.getAdapter().getCount() == 1);
+        // The user picks the one leave type in the dropdown.
+        type.getOnItemClickListener().onItemClick(null, type, 0, 0);
+        assertEquals("12 days", ((TextView) activity.findViewById(R.id.tv_leave_balance)).getText().toString());
+
+        // Today as start and end, each confirmed in the date picker.
+        activity.findViewById(R.id.startDateTv).performClick();
+        confirmDatePicker();
+        activity.findViewById(R.id.endDateTv).performClick();
+        confirmDatePicker();
+        TextView days = activity.findViewById(R.id.total_leave_days);
+        DashboardHost.waitUntil(() -> days.getVisibility() == View.VISIBLE && days.getText().toString().equals("( 1 day )"));
+        ((TextInputLayout) activity.findViewById(R.id.leaveReasonEt)).getEditText().setText("Family function");
+        activity.findViewById(R.id.submitBtn).performClick();
+
+        DashboardHost.waitUntil(() -> server.store().list("leave", r -> true).size() == 2);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ENGLISH).format(new java.util.Date());
+        Map<String, Object> sent = server.store().list("leave", r -> !"L1".equals(r.get("leaveID"))).get(0);
+        assertEquals("casual", sent.get("leaveTypeID"));
+        assertEquals(today, sent.get("startDate"));
+        assertEquals(today, sent.get("endDate"));
+        assertEquals("Family function", sent.get("remarks"));
+
+        // Back on the leave list, which now holds the new leave as well.
+        DashboardHost.waitUntil(() -> {
+            RecyclerView after = activity.findViewById(R.id.recyclerView);
+            return after != null && after.getAdapter() != null && after.getAdapter().getItemCount() == 2;
+        });
+    }
+
+    private void confirmDatePicker() {
+        DashboardHost.idle();
+        MaterialDatePicker<?> picker = (MaterialDatePicker<?>) activity.getSupportFragmentManager().findFragmentByTag("MATERIAL_DATE_PICKER");
+        assertNotNull(picker);
+        picker.requireDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        DashboardHost.idle();
     }
 }
