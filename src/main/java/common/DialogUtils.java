@@ -170,4 +170,20 @@ public final class DialogUtils {
     public static void showErrorDialog(Context context, Exception error, String title) {
         showDialog(context, error.getMessage(), title);
     }
+
+    /** A message under a title, with an OK button, unless the activity is already finishing. */
+    public static void showTitledMessage(Context context, String message, String title, android.app.Activity activity) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        showDialog(context, message, title);
+    }
+
+    /** An error message with an OK button and, when given, a title, unless the activity is already finishing. */
+    public static void showErrorWithActivity(Context context, String message, String title, android.app.Activity activity) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        showDialog(context, message, title);
+    }
 }

@@ -713,4 +713,19 @@ public final class AppComponent implements AppInjector {
     @Override
     public void inject(fenbevia.co.in.sensephone.receivers.DelayedTaskReminderReceiver receiver) {
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_expense.expense.ExpenseViewFragment fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_expense.expense.ExpenseViewFragmentInjector.injectDependency(fragment, userSession());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.ConveyanceViewFragment fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.ConveyanceViewFragmentSetters.setDataSource(fragment, userSession());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_expense.advances.AdvancesViewFragment fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_expense.advances.AdvancesViewFragmentSetter.setCategoryProvider(fragment, preferencesProvider.get());
+    }
 }

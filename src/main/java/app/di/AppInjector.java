@@ -225,4 +225,13 @@ public interface AppInjector {
 
     /** Nothing is injected into the delayed-task notice. */
     void inject(fenbevia.co.in.sensephone.receivers.DelayedTaskReminderReceiver receiver);
+
+    /** The expense view's user session (company folder of its evidence). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_expense.expense.ExpenseViewFragment fragment);
+
+    /** The conveyance view's user session. */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.ConveyanceViewFragment fragment);
+
+    /** The advance view's preferences (allowed expense categories). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_expense.advances.AdvancesViewFragment fragment);
 }

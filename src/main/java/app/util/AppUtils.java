@@ -1554,4 +1554,10 @@ public final class AppUtils {
                 .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon(title)))
                 .position(position));
     }
+
+    /** Sets the view's text in the given colour resource. */
+    public static void setTextAndColor(android.widget.TextView view, int colorRes, String text, android.content.res.Resources resources) {
+        view.setText(text);
+        view.setTextColor(resources.getColor(colorRes, null));
+    }
 }

@@ -151,4 +151,7 @@ public final class DateFormats {
 
     /** Notification id of a task's delayed-start notice, apart from its start reminder. */
     public static final int DELAYED_TASK_NOTIFICATION_ID = 65345502;
+
+    /** {@link #AMOUNT_FORMAT}, under the name the expense and advance views use. */
+    public static final java.text.DecimalFormat NUMBER_FORMAT = AMOUNT_FORMAT;
 }

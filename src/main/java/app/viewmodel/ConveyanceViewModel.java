@@ -15,7 +15,11 @@ import java.util.List;
 
 import app.sync.ExpenseRepository;
 import event.ClientDistance;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import fenbevia.co.in.sensephone.model.ExpenseSummary;
+import fenbevia.co.in.sensephone.model.FileUpload;
+import fenbevia.co.in.sensephone.model.Photo;
 import interfaces.ExpenseItem;
 import model.ExpenseTab;
 
@@ -86,14 +90,26 @@ public class ConveyanceViewModel extends AndroidViewModel {
         return fetchExpenseSummary(summaryId);
     }
 
-    /** A claim's rows: its expenses, then its conveyances. */
+    /**
+     * A claim's evidence: its photos, then its uploaded files; a claim read from the database
+     * holds them as the JSON the server sent.
+     */
     public List<ExpenseItem> getExpenseItems(ExpenseSummary summary) {
         List<ExpenseItem> items = new ArrayList<>();
-        if (summary.expenses != null) {
-            items.addAll(summary.expenses);
+        Gson gson = new Gson();
+        List<Photo> photos = summary.evidences;
+        if (photos == null && summary.evidencesJson != null) {
+            photos = gson.fromJson(summary.evidencesJson, new TypeToken<List<Photo>>() { }.getType());
         }
-        if (summary.conveyances != null) {
-            items.addAll(summary.conveyances);
+        if (photos != null) {
+            items.addAll(photos);
+        }
+        List<FileUpload> files = summary.fileUploads;
+        if (files == null && summary.fileUploadsJson != null) {
+            files = gson.fromJson(summary.fileUploadsJson, new TypeToken<List<FileUpload>>() { }.getType());
+        }
+        if (files != null) {
+            items.addAll(files);
         }
         return items;
     }

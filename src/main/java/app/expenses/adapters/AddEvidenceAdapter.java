@@ -24,17 +24,17 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.binding.CustomEvidenceUploadedBinding;
 import app.binding.ItemExpensesEvidenceBinding;
 
-import decoration.PreviewDecoration;
+import decorations.DotsIndicatorDecoration;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import k9.d0_2;
-import k9.j_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import expense.ExpenseItem;
+import interfaces.ExpenseItem;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.FileUpload;
@@ -104,7 +104,7 @@ public class AddEvidenceAdapter extends RecyclerView.Adapter<AddEvidenceAdapter.
         holder.binding.imgDescLayout.setOnClickListener(v -> showPreviewList(holder,v));
         Glide.with(holder.itemView.getContext())
                 .load(R.drawable.ic_summary_pending_icon)
-                .apply(new RequestOptions().transform(new j_2(), new d0_2(12)))
+                .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(12)))
                 .into(holder.binding.ivEvidence);
 
         // Dispatches by simple class name, so any ExpenseItem that is not exactly FileUpload is
@@ -135,7 +135,7 @@ public class AddEvidenceAdapter extends RecyclerView.Adapter<AddEvidenceAdapter.
                 if (file.exists()) {
                     Glide.with(holder.itemView.getContext())
                             .load(file)
-                            .apply(new RequestOptions().transform(new j_2(), new d0_2(12)))
+                            .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(12)))
                             .into(holder.binding.ivEvidence);
                 } else {
                     // The local copy is gone, so the stored URL is appended straight to the bucket
@@ -144,9 +144,9 @@ public class AddEvidenceAdapter extends RecyclerView.Adapter<AddEvidenceAdapter.
                     String imagePath = "https://s3.ap-south-1.amazonaws.com/media.example/" + photo.photoURL;
                     Glide.with(activity)
                             .load(imagePath)
-                            .apply(new RequestOptions().l(R.drawable.ic_screenshot_missing)
-                                    .transform(new j_2(),
-                                            new d0_2(12)))
+                            .apply(new RequestOptions().error(R.drawable.ic_screenshot_missing)
+                                    .transform(new CenterCrop(),
+                                            new RoundedCorners(12)))
                             .into(holder.binding.ivEvidence);
                 }
             } else {
@@ -154,9 +154,9 @@ public class AddEvidenceAdapter extends RecyclerView.Adapter<AddEvidenceAdapter.
                 String imagePath = "https://s3.ap-south-1.amazonaws.com/media.example/" + photo.photoURL;
                 Glide.with(activity)
                         .load(imagePath)
-                        .apply(new RequestOptions().l(R.drawable.ic_screenshot_missing)
-                                .transform(new j_2(),
-                                        new d0_2(12)))
+                        .apply(new RequestOptions().error(R.drawable.ic_screenshot_missing)
+                                .transform(new CenterCrop(),
+                                        new RoundedCorners(12)))
 
 
                         .into(holder.binding.ivEvidence);
@@ -245,11 +245,11 @@ public class AddEvidenceAdapter extends RecyclerView.Adapter<AddEvidenceAdapter.
         MaterialAlertDialogBuilder builder =
                 new MaterialAlertDialogBuilder(activity,
                         R.style.MyMaterialAlertDialog);
-        builder.s("Are you sure ?")
-                .i(description + " file will be deleted.")
-                .o("Ok", (dialogInterface, i) -> confirmFileDelete(holder, dialogInterface, i))
-                .k("Cancel", (dialogInterface, i) -> onCancelFileDelete(dialogInterface, i));
-        builder.a().show();
+        builder.setTitle("Are you sure ?")
+                .setMessage(description + " file will be deleted.")
+                .setPositiveButton("Ok", (dialogInterface, i) -> confirmFileDelete(holder, dialogInterface, i))
+                .setNegativeButton("Cancel", (dialogInterface, i) -> onCancelFileDelete(dialogInterface, i));
+        builder.create().show();
     }
 
     private void confirmFileDelete(ViewHolder holder, DialogInterface dialogInterface, int i) {
@@ -277,16 +277,16 @@ public class AddEvidenceAdapter extends RecyclerView.Adapter<AddEvidenceAdapter.
         CustomEvidenceUploadedBinding uploadBinding = CustomEvidenceUploadedBinding.inflate(LayoutInflater.from(activity));
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity,
                 R.style.MyMaterialAlertDialog);
-        builder.u(uploadBinding.getRoot());
+        builder.setView(uploadBinding.getRootView());
         // The preview shares this adapter's list, so the dialog shows every item in the same order
         // and starts scrolled to the tapped row.
         ImagePreviewAdapter imagePreviewAdapter = new ImagePreviewAdapter(items, activity);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
         uploadBinding.recyclerView.setLayoutManager(linearLayoutManager);
         uploadBinding.recyclerView.setAdapter(imagePreviewAdapter);
-        uploadBinding.recyclerView.u1(holder.getAbsoluteAdapterPosition());
-        uploadBinding.recyclerView.h(new PreviewDecoration());
-        builder.a().show();
+        uploadBinding.recyclerView.scrollToPosition(holder.getAbsoluteAdapterPosition());
+        uploadBinding.recyclerView.addItemDecoration(new DotsIndicatorDecoration());
+        builder.create().show();
     }
 
     private void showDeletePhotoDialog(Photo photo, ViewHolder holder, View view) {
@@ -300,11 +300,11 @@ public class AddEvidenceAdapter extends RecyclerView.Adapter<AddEvidenceAdapter.
         MaterialAlertDialogBuilder builder =
                 new MaterialAlertDialogBuilder(activity,
                         R.style.MyMaterialAlertDialog);
-        builder.s("Are you sure ?")
-                .i(description + " image will be deleted.")
-                .o("Ok", (dialogInterface, i) -> confirmPhotoDelete(holder, dialogInterface, i))
-                .k("Cancel", (dialogInterface, i) -> onCancelPhotoDelete(dialogInterface, i));
-        builder.a().show();
+        builder.setTitle("Are you sure ?")
+                .setMessage(description + " image will be deleted.")
+                .setPositiveButton("Ok", (dialogInterface, i) -> confirmPhotoDelete(holder, dialogInterface, i))
+                .setNegativeButton("Cancel", (dialogInterface, i) -> onCancelPhotoDelete(dialogInterface, i));
+        builder.create().show();
     }
 
     /**

@@ -18,7 +18,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import expense.ExpenseItem;
+import interfaces.ExpenseItem;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.FileUpload;
@@ -73,16 +73,16 @@ public class ImagePreviewAdapter extends RecyclerView.Adapter<ImagePreviewAdapte
                     // Shows the pending icon while loading and the missing-screenshot icon if the
                     // remote fetch fails.
                     Glide.with(activity).load(imagePath)
-                            .apply(new RequestOptions().l(R.drawable.ic_screenshot_missing)
-                                    .b0(R.drawable.ic_summary_pending_icon))
+                            .apply(new RequestOptions().error(R.drawable.ic_screenshot_missing)
+                                    .placeholder(R.drawable.ic_summary_pending_icon))
                             .into(holder.binding.image);
                 }
             }
             else{
                 String imagePath = "https://s3.ap-south-1.amazonaws.com/media.example/" +item.photoURL;
                 Glide.with(activity).load(imagePath)
-                        .apply(new RequestOptions().l(R.drawable.ic_screenshot_missing)
-                                .b0(R.drawable.ic_summary_pending_icon))
+                        .apply(new RequestOptions().error(R.drawable.ic_screenshot_missing)
+                                .placeholder(R.drawable.ic_summary_pending_icon))
                         .into(holder.binding.image);
             }
         }

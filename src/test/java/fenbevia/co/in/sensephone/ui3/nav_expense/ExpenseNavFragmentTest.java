@@ -1,6 +1,7 @@
 package fenbevia.co.in.sensephone.ui3.nav_expense;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -8,6 +9,8 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -32,6 +35,8 @@ import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.DeviceStartedApplication;
+import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.ui3.nav_expense.expense.ExpenseViewFragment;
 import stubs.server.AppServer;
 
 /**
@@ -66,6 +71,10 @@ public class ExpenseNavFragmentTest {
         Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
         factory.setAccessible(true);
         factory.set(null, null);
+        // So is the database, which would still hold an earlier test's claims.
+        Field database = AppDatabase.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        database.set(null, null);
     }
 
     @After
@@ -85,6 +94,9 @@ public class ExpenseNavFragmentTest {
         assertEquals("250.00", ((TextView) activity.findViewById(R.id.pendingTv)).getText().toString());
         assertEquals("400.00", ((TextView) activity.findViewById(R.id.approvedTv)).getText().toString());
 
+        // Every reload of the list resets the filter, so the filter is chosen once the fetched
+        // claims are all stored.
+        settle();
         // The status filter keeps only the approved claim.
         activity.findViewById(R.id.spinnerDropDown).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
@@ -156,6 +168,43 @@ public class ExpenseNavFragmentTest {
 
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void tappingAClaimOpensItsViewWithItsEvidence() {
+        Map<String, Object> claim = claim("E2", -1, 400.0, "Hotel");
+        claim.put("evidences", "[{\"photoID\":\"P1\",\"description\":\"Hotel bill\",\"photoURL\":\"41/P1.jpg\"}]");
+        server.store().put("expense", "E2", claim);
+
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+        RecyclerView list = activity.findViewById(R.id.expenseRecyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        list.getChildAt(0).performClick();
+        DashboardHost.idle();
+
+        Fragment shown = ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main)).getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(shown instanceof ExpenseViewFragment);
+        View view = shown.requireView();
+        assertEquals("Hotel", ((TextView) view.findViewById(R.id.expenseDescription)).getText().toString());
+        assertEquals("400.00", ((TextView) view.findViewById(R.id.claimedAmountText)).getText().toString());
+        RecyclerView evidence = view.findViewById(R.id.imgRecyclerView);
+        assertEquals(1, evidence.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, evidence.getVisibility());
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 10; i++) {
+            DashboardHost.idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /** An expense claim of this month as the server keeps it, with one expense row. */

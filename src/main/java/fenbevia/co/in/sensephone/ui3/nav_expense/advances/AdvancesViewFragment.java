@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,8 +26,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import l5.j_2;
-import l5.z_2;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
@@ -54,7 +54,7 @@ public class AdvancesViewFragment extends Fragment {
 
     SensephonePreferences categoryProvider;
     AdvanceAdapter adapter;
-    private c_2 progressDialog;
+    private AlertDialog progressDialog;
 
 
     /**
@@ -86,7 +86,7 @@ public class AdvancesViewFragment extends Fragment {
 
         // An empty allowed-categories array means no per-user restriction, so the built-in expense
         // category array is used instead.
-        String[] allowedCategoriesArray = categoryProvider.getAllowedCategories();
+        String[] allowedCategoriesArray = categoryProvider.getEckValues();
         List<String> allowedCategories = Arrays.asList(allowedCategoriesArray);
 
         if (allowedCategoriesArray.length > 0) {
@@ -163,7 +163,7 @@ public class AdvancesViewFragment extends Fragment {
 
 
     private void fetchAdvance(String id) {
-        viewModel.getAdvance(id).e(this::onAdvanceFetched);
+        viewModel.getAdvance(id).addOnCompleteListener(this::onAdvanceFetched);
     }
 
     /**
@@ -171,13 +171,13 @@ public class AdvancesViewFragment extends Fragment {
      * fetch with a null result is ignored.
      */
     private void onAdvanceFetched(Task<Advances> task) {
-        if (task.u()) {
-            Advances advances = task.q();
+        if (task.isSuccessful()) {
+            Advances advances = task.getResult();
             if (advances != null) {
                 bindAdvance(advances);
             }
         } else {
-            String error = task.p().getMessage();
+            String error = task.getException().getMessage();
             if (error != null) {
                 DialogUtils.showError(requireContext(), error, null);
             } else {
@@ -205,16 +205,16 @@ public class AdvancesViewFragment extends Fragment {
     private void onRefreshedAdvance(Advances advances, Task<Advances> task) {
         progressDialog.dismiss();
 
-        if (!task.u()) {
-            if (task.p() != null) {
-                DialogUtils.showAlert(getContext(), "Unable to fetch advance from gql with error: " + task.p().getMessage());
+        if (!task.isSuccessful()) {
+            if (task.getException() != null) {
+                DialogUtils.showAlert(getContext(), "Unable to fetch advance from gql with error: " + task.getException().getMessage());
             } else {
                 DialogUtils.showAlert(getContext(), "Unable to fetch advance from gql with error: " + "null");
             }
             return;
         }
 
-        Advances result = task.q();
+        Advances result = task.getResult();
 
         if (result == null) {
             DialogUtils.showAlert(getContext(), "Unable to fetch advance from gql with result: " + "null");
@@ -280,7 +280,7 @@ public class AdvancesViewFragment extends Fragment {
 
                     // The progress dialog is dismissed in onRefreshedAdvance on both success and
                     // failure.
-                    viewModel.getLatestAdvance(advances.advanceSummaryID)  .e(task -> onRefreshedAdvance(advances ,task));
+                    viewModel.getLatestAdvance(advances.advanceSummaryID)  .addOnCompleteListener(task -> onRefreshedAdvance(advances ,task));
 
                 } else if (advances.status == AppUtils.ExpenseStatus.REJECTED.getCode()
                         || advances.status == AppUtils.ExpenseStatus.PARTIALLY_REJECTED.getCode()) {
@@ -295,12 +295,12 @@ public class AdvancesViewFragment extends Fragment {
     }
 
     private void navigateToEdit(Advances advances) {
-        j_2 navController = z_2.b(requireActivity(), R.id.nav_host_fragment_content_main);
+        NavController navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main);
         Bundle bundle = new Bundle();
         // Only the id is passed, and the edit screen looks the advance up by it under the same
         // "Advances" key.
         bundle.putSerializable("Advances", advances.advanceSummaryID);
-        navController.N(R.id.add_advance_fragment, bundle);
+        navController.navigate(R.id.add_advance_fragment, bundle);
     }
 
 

@@ -38,9 +38,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import navigation.NavigationHelper;
+import androidx.navigation.Navigation;
 
-import evidence.ExpenseItem;
+import interfaces.ExpenseItem;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
@@ -59,7 +59,7 @@ public class ConveyanceViewFragment extends Fragment {
     ConveyanceViewBinding binding;
     String logTag = "ConveyanceViewFragment";
     String currencySymbol;
-    private androidx.appcompat.app.c_2 progressDialog;
+    private androidx.appcompat.app.AlertDialog progressDialog;
     boolean autoConveyanceEnabled;
     private List<ExpenseSummary> expenseSummaries;
     boolean editEnabled = false;
@@ -167,7 +167,7 @@ public class ConveyanceViewFragment extends Fragment {
         ExpenseSummary summary = conveyance;
         // A zero last-approved amount is treated as "none" and leaves the field as it is.
         if (summary.lastFullOrPartiallyApprovedAmount != 0.0d) {
-            binding.lastApprovedAmountText.setText(currencySymbol + DateFormats.AMOUNT_FORMAT.format(summary.lastFullOrPartiallyApprovedAmount));
+            binding.LastApprovedAmountText.setText(currencySymbol + DateFormats.AMOUNT_FORMAT.format(summary.lastFullOrPartiallyApprovedAmount));
         }
         binding.claimedAmountText.setText(currencySymbol + DateFormats.AMOUNT_FORMAT.format(summary.totalRequestedAmount));
         binding.expenseDescription.setText(capitalize(summary.description));
@@ -545,7 +545,7 @@ public class ConveyanceViewFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putSerializable("Conveyance", conveyance);
         bundle.putSerializable("ExpenseSummaryList", (Serializable) expenseSummaries);
-        NavigationHelper.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigate(R.id.addConveyanceFragment, bundle);
+        Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigate(R.id.addConveyanceFragment, bundle);
     }
 
     /**
@@ -617,7 +617,7 @@ public class ConveyanceViewFragment extends Fragment {
         } else {
             binding.evidenceEmptyList.setVisibility(View.VISIBLE);
         }
-        adapter = new AddEvidenceAdapter(requireActivity(), items, Boolean.TRUE, null, dataSource.getSessionData());
+        adapter = new AddEvidenceAdapter(requireActivity(), items, Boolean.TRUE, null, dataSource.getCompanyId());
         binding.imgRecyclerView.setAdapter(adapter);
     }
 

@@ -19,7 +19,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -33,10 +33,10 @@ import app.expenses.adapters.AddEvidenceAdapter;
 
 import app.form.UserSession;
 
-import model.ExpenseItem;
+import interfaces.ExpenseItem;
 
-import navigation.NavController;
-import navigation.NavigationHelper;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import app.util.AppUtils;
 import app.util.DateFormats;
@@ -81,7 +81,7 @@ public class ExpenseViewFragment extends Fragment {
     ExpenseAdapter expenseAdapter;
     List<ExpenseItem> cachedItems;
     AddEvidenceAdapter itemAdapter;
-    private c_2 progressDialog;
+    private AlertDialog progressDialog;
     private List<ExpenseSummary> expenseSummaries;
     ExpenseSummary expenseSummary;
     private Boolean editable = false;
@@ -98,7 +98,7 @@ public class ExpenseViewFragment extends Fragment {
         // A zero last-approved amount leaves the field untouched, so it keeps whatever text it
         // already had rather than showing a zero.
         if (expenseSummary.lastFullOrPartiallyApprovedAmount != 0) {
-            binding.lastApprovedAmountText.setText(currencySymbol + DateFormats.NUMBER_FORMAT.format(expenseSummary.lastFullOrPartiallyApprovedAmount));
+            binding.LastApprovedAmountText.setText(currencySymbol + DateFormats.NUMBER_FORMAT.format(expenseSummary.lastFullOrPartiallyApprovedAmount));
         }
 
         binding.claimedAmountText.setText(currencySymbol + DateFormats.NUMBER_FORMAT.format(expenseSummary.totalRequestedAmount));
@@ -181,8 +181,8 @@ public class ExpenseViewFragment extends Fragment {
                 int totalCount = expenseSummary.expenses != null ? expenseSummary.expenses.size() : 0;
                 String statusText = String.format("%s (%d/%d)", statusCounter, rejectedCount, totalCount);
                 binding.statusTv.setText(statusText);
-                binding.editOrDeleteLayout.setVisibility(View.VISIBLE);
-                binding.viewMarker.setVisibility(View.VISIBLE);
+                binding.editOrDeleteTextLL.setVisibility(View.VISIBLE);
+                binding.view.setVisibility(View.VISIBLE);
                 binding.editOrDeleteTv.setText(ExpenseUiHelper.createRejectedMessage(requireContext(), 1));
                 showComment(expenseSummary.comment); // Show rejection remarks if available
             }
@@ -210,8 +210,8 @@ public class ExpenseViewFragment extends Fragment {
      */
     private void bindLegacyModel() {
         // Set visibility for views not needed
-        binding.editOrDeleteLayout.setVisibility(View.GONE);
-        binding.viewMarker.setVisibility(View.GONE);
+        binding.editOrDeleteTextLL.setVisibility(View.GONE);
+        binding.view.setVisibility(View.GONE);
 
         // Get resources and expenses
         Resources res = requireContext().getResources();
@@ -716,12 +716,12 @@ public class ExpenseViewFragment extends Fragment {
                 View.GONE
         );
 
-        navController = NavigationHelper.getNavController(requireActivity(), R.id.nav_host_fragment_content_main);
+        navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main);
 
         if (expenseSummary != null) {
             if (expenseSummary.newApprovalModel == 1) {
                 binding.amountTv.setVisibility(View.GONE);
-                binding.claimedAmountLayout.setVisibility(View.VISIBLE);
+                binding.claimedAmountCl.setVisibility(View.VISIBLE);
                 canEdit = expenseSummary.state != APPROVED.getCode() && expenseSummary.state != PAID_OUT.getCode()
                         && expenseSummary.state != APPROVAL_IN_PROGRESS.getCode() && expenseSummary.state != PARTIALLY_APPROVAL_IN_PROGRESS.getCode();
 
@@ -730,7 +730,7 @@ public class ExpenseViewFragment extends Fragment {
             } else {
                 // Making legacy views visible.
                 binding.amountTv.setVisibility(View.VISIBLE);
-                binding.claimedAmountLayout.setVisibility(View.GONE);
+                binding.claimedAmountCl.setVisibility(View.GONE);
 
                 canEdit = (expenseSummary.state == -1 && expenseSummary.lastActionByAdmin == null)
                         || expenseSummary.state == 0;
