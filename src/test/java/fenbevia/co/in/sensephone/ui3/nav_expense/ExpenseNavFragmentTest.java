@@ -36,6 +36,8 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.DeviceStartedApplication;
 import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.ui3.nav_expense.advances.AdvancesViewFragment;
+import fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.ConveyanceViewFragment;
 import fenbevia.co.in.sensephone.ui3.nav_expense.expense.ExpenseViewFragment;
 import stubs.server.AppServer;
 
@@ -112,6 +114,104 @@ public class ExpenseNavFragmentTest {
         SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
         prefs.putInt2("expenses", 0);
         prefs.putInt2("conveyances", 1);
+        addConveyanceClaim();
+
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+
+        RecyclerView list = activity.findViewById(R.id.conveyanceRecyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("120.00", ((TextView) activity.findViewById(R.id.pendingTv)).getText().toString());
+    }
+
+    @Test
+    public void advanceTabShowsTheMonthsAdvancesFromTheServer() {
+        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putInt2("expenses", 0);
+        prefs.putInt2("advances", 1);
+        addAdvance();
+
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void tappingAClaimOpensItsViewWithItsEvidence() {
+        Map<String, Object> claim = claim("E2", -1, 400.0, "Hotel");
+        claim.put("evidences", "[{\"photoID\":\"P1\",\"description\":\"Hotel bill\",\"photoURL\":\"41/P1.jpg\"}]");
+        server.store().put("expense", "E2", claim);
+
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+        RecyclerView list = activity.findViewById(R.id.expenseRecyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        list.getChildAt(0).performClick();
+        DashboardHost.idle();
+
+        View view = shownFragment(activity, ExpenseViewFragment.class).requireView();
+        assertEquals("Hotel", ((TextView) view.findViewById(R.id.expenseDescription)).getText().toString());
+        assertEquals("400.00", ((TextView) view.findViewById(R.id.claimedAmountText)).getText().toString());
+        RecyclerView evidence = view.findViewById(R.id.imgRecyclerView);
+        assertEquals(1, evidence.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, evidence.getVisibility());
+    }
+
+    @Test
+    public void tappingATravelClaimOpensItsViewWithItsLegs() {
+        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putInt2("expenses", 0);
+        prefs.putInt2("conveyances", 1);
+        addConveyanceClaim();
+
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+        RecyclerView list = activity.findViewById(R.id.conveyanceRecyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        list.getChildAt(0).performClick();
+        DashboardHost.idle();
+
+        View view = shownFragment(activity, ConveyanceViewFragment.class).requireView();
+        assertEquals("Market visit", ((TextView) view.findViewById(R.id.expenseDescription)).getText().toString());
+        assertEquals("120.00", ((TextView) view.findViewById(R.id.claimedAmountText)).getText().toString());
+        assertEquals("120.00", ((TextView) view.findViewById(R.id.carTv)).getText().toString());
+    }
+
+    @Test
+    public void tappingAnAdvanceOpensItsViewFromTheStore() {
+        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putInt2("expenses", 0);
+        prefs.putInt2("advances", 1);
+        addAdvance();
+
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        list.getChildAt(0).performClick();
+        DashboardHost.idle();
+
+        View view = shownFragment(activity, AdvancesViewFragment.class).requireView();
+        DashboardHost.waitUntil(() -> view.findViewById(R.id.parentLayout).getVisibility() == View.VISIBLE);
+        assertEquals("Trade fair", ((TextView) view.findViewById(R.id.descriptionTv)).getText().toString());
+        assertEquals("900.00", ((TextView) view.findViewById(R.id.claimedAmountTv)).getText().toString());
+    }
+
+    private static Fragment shownFragment(AppCompatActivity activity, Class<? extends Fragment> type) {
+        Fragment shown = ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main)).getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(type.isInstance(shown));
+        return shown;
+    }
+
+    /** A travel claim of this month with one car leg. */
+    private void addConveyanceClaim() {
         Map<String, Object> leg = new LinkedHashMap<>();
         leg.put("conveyanceID", "C1-1");
         leg.put("amountClaimed", 120.0);
@@ -126,19 +226,10 @@ public class ExpenseNavFragmentTest {
         claim.put("expenseExpenseDetails", new ArrayList<>());
         claim.put("expenseConveyanceDetails", legs);
         server.store().put("expense", "C1", claim);
-
-        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
-
-        RecyclerView list = activity.findViewById(R.id.conveyanceRecyclerView);
-        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        assertEquals("120.00", ((TextView) activity.findViewById(R.id.pendingTv)).getText().toString());
     }
 
-    @Test
-    public void advanceTabShowsTheMonthsAdvancesFromTheServer() {
-        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putInt2("expenses", 0);
-        prefs.putInt2("advances", 1);
+    /** An advance of this month with one expense item. */
+    private void addAdvance() {
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("advanceExpenseID", "A1-1");
         item.put("amountProposed", 900.0);
@@ -163,37 +254,6 @@ public class ExpenseNavFragmentTest {
         advance.put("advanceConveyanceDetails", new ArrayList<>());
         advance.put("_owner", 41);
         server.store().put("advance", "A1", advance);
-
-        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
-
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-    }
-
-    @Test
-    public void tappingAClaimOpensItsViewWithItsEvidence() {
-        Map<String, Object> claim = claim("E2", -1, 400.0, "Hotel");
-        claim.put("evidences", "[{\"photoID\":\"P1\",\"description\":\"Hotel bill\",\"photoURL\":\"41/P1.jpg\"}]");
-        server.store().put("expense", "E2", claim);
-
-        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
-        RecyclerView list = activity.findViewById(R.id.expenseRecyclerView);
-        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1600);
-        list.getChildAt(0).performClick();
-        DashboardHost.idle();
-
-        Fragment shown = ((NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_content_main)).getChildFragmentManager().getPrimaryNavigationFragment();
-        assertTrue(shown instanceof ExpenseViewFragment);
-        View view = shown.requireView();
-        assertEquals("Hotel", ((TextView) view.findViewById(R.id.expenseDescription)).getText().toString());
-        assertEquals("400.00", ((TextView) view.findViewById(R.id.claimedAmountText)).getText().toString());
-        RecyclerView evidence = view.findViewById(R.id.imgRecyclerView);
-        assertEquals(1, evidence.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, evidence.getVisibility());
     }
 
     private static void settle() {
