@@ -728,4 +728,12 @@ public final class AppComponent implements AppInjector {
     public void inject(fenbevia.co.in.sensephone.ui3.nav_expense.advances.AdvancesViewFragment fragment) {
         fenbevia.co.in.sensephone.ui3.nav_expense.advances.AdvancesViewFragmentSetter.setCategoryProvider(fragment, preferencesProvider.get());
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_expense.expense.AddExpenseFragment fragment) {
+        Application application = applicationProvider.get();
+        fenbevia.co.in.sensephone.ui3.nav_expense.expense.AddExpenseFragmentInjector.injectCustomFieldsViewModel(fragment, new app.sync.CustomFieldsViewModel(application));
+        fenbevia.co.in.sensephone.ui3.nav_expense.expense.AddExpenseFragmentInjector.injectUserSession(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_expense.expense.AddExpenseFragmentInjector.injectTaskDataRepository(fragment, new FormRepository(application));
+    }
 }

@@ -234,4 +234,7 @@ public interface AppInjector {
 
     /** The advance view's preferences (allowed expense categories). */
     void inject(fenbevia.co.in.sensephone.ui3.nav_expense.advances.AdvancesViewFragment fragment);
+
+    /** The add-expense screen's custom fields, user session and form store. */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_expense.expense.AddExpenseFragment fragment);
 }

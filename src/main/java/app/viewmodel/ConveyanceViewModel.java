@@ -20,6 +20,7 @@ import com.google.gson.reflect.TypeToken;
 import fenbevia.co.in.sensephone.model.ExpenseSummary;
 import fenbevia.co.in.sensephone.model.FileUpload;
 import fenbevia.co.in.sensephone.model.Photo;
+import fenbevia.co.in.sensephone.model.SyncMutationResult;
 import interfaces.ExpenseItem;
 import model.ExpenseTab;
 
@@ -112,5 +113,15 @@ public class ConveyanceViewModel extends AndroidViewModel {
             items.addAll(files);
         }
         return items;
+    }
+
+    /** Stores the claim locally as unsynced. */
+    public void saveExpense(ExpenseSummary summary) {
+        repository.saveExpense(summary);
+    }
+
+    /** Sends the unsynced claims to the server and stores what it sends back. */
+    public Task<SyncMutationResult> syncExpenses() {
+        return repository.syncExpenses();
     }
 }

@@ -25,9 +25,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import items.ExpenseItem;
+import interfaces.ExpenseItem;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.Expense;
@@ -261,7 +261,7 @@ public class AddExpenseAdapter2 extends RecyclerView.Adapter<AddExpenseAdapter2.
     }
 
     private void confirmDelete(ExpenseViewHolder holder, View v) {
-        new AlertDialogBuilder(activity, R.style.MyMaterialAlertDialog)
+        new MaterialAlertDialogBuilder(activity, R.style.MyMaterialAlertDialog)
                 .setTitle("Are you sure ?").setMessage(holder.binding.dropdownMenu.getText().toString().toUpperCase(Locale.ROOT) + " item will be deleted.")
                 .setPositiveButton("Ok", (dialog, which) -> {
                     deleteItem(holder, dialog, which);
@@ -293,7 +293,7 @@ public class AddExpenseAdapter2 extends RecyclerView.Adapter<AddExpenseAdapter2.
         else holder.binding.statusTv.setVisibility(View.GONE);
         // Delete is shown only for rows that are neither approved nor paid out, and only while
         // more than one expense exists.
-        if (expense.status != AppUtils.ExpenseStatus.APPROVED.code() && expense.status != AppUtils.ExpenseStatus.PAID_OUT.code() && getExpenseItems().size() != 1)
+        if (expense.status != AppUtils.ExpenseStatus.APPROVED.getCode() && expense.status != AppUtils.ExpenseStatus.PAID_OUT.getCode() && getExpenseItems().size() != 1)
             holder.binding.deleteBtn.setVisibility(View.VISIBLE);
         else holder.binding.deleteBtn.setVisibility(View.GONE);
         switch (AppUtils.ExpenseStatus.fromCode(expense.status)) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -22,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -38,7 +41,10 @@ import fenbevia.co.in.sensephone.base.DeviceStartedApplication;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.ui3.nav_expense.advances.AdvancesViewFragment;
 import fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.ConveyanceViewFragment;
+import fenbevia.co.in.sensephone.ui3.nav_expense.expense.AddExpenseFragment;
 import fenbevia.co.in.sensephone.ui3.nav_expense.expense.ExpenseViewFragment;
+import fenbevia.co.in.sensephone.model.Photo;
+import fenbevia.co.in.sensephone.ui2.GPSCameraActivity;
 import stubs.server.AppServer;
 
 /**
@@ -201,6 +207,39 @@ public class ExpenseNavFragmentTest {
         DashboardHost.waitUntil(() -> view.findViewById(R.id.parentLayout).getVisibility() == View.VISIBLE);
         assertEquals("Trade fair", ((TextView) view.findViewById(R.id.descriptionTv)).getText().toString());
         assertEquals("900.00", ((TextView) view.findViewById(R.id.claimedAmountTv)).getText().toString());
+    }
+
+    @Test
+    public void addingAClaimWithAPhotoFromTheTabSendsItToTheServer() {
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+        RecyclerView list = activity.findViewById(R.id.expenseRecyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null);
+        activity.findViewById(R.id.topBar_add_btn).performClick();
+        DashboardHost.idle();
+
+        View form = shownFragment(activity, AddExpenseFragment.class).requireView();
+        ((TextInputLayout) form.findViewById(R.id.descriptionEt)).getEditText().setText("Client lunch");
+        RecyclerView rows = form.findViewById(R.id.expenseRecyclerView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1600);
+        ((TextInputLayout) rows.getChildAt(0).findViewById(R.id.amountEt)).getEditText().setText("350");
+
+        // The evidence button opens the camera, whose preview answers with the photo taken.
+        form.findViewById(R.id.bt_evidence).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(GPSCameraActivity.class.getName(), camera.getComponent().getClassName());
+        Photo photo = new Photo();
+        photo.photoID = "P9";
+        photo.description = "Bill";
+        photo.photoURL = "41/P9.jpg";
+        shadowOf(activity).receiveResult(camera, 436, new Intent().putExtra("TaskSelfie", photo));
+        form.findViewById(R.id.expenseSubmitBtn).performClick();
+
+        DashboardHost.waitUntil(() -> !server.store().list("expense", r -> "Client lunch".equals(r.get("description"))).isEmpty());
+        Map<String, Object> sent = server.store().list("expense", r -> "Client lunch".equals(r.get("description"))).get(0);
+        assertTrue(String.valueOf(sent.get("evidences")).contains("P9"));
+        assertTrue(String.valueOf(sent.get("expenseExpenseInput")), String.valueOf(sent.get("expenseExpenseInput")).contains("amountClaimed=350"));
     }
 
     private static Fragment shownFragment(AppCompatActivity activity, Class<? extends Fragment> type) {
