@@ -736,4 +736,12 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.ui3.nav_expense.expense.AddExpenseFragmentInjector.injectUserSession(fragment, userSession());
         fenbevia.co.in.sensephone.ui3.nav_expense.expense.AddExpenseFragmentInjector.injectTaskDataRepository(fragment, new FormRepository(application));
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.NonItemizedAddConveyanceFragment fragment) {
+        Application application = applicationProvider.get();
+        fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.NonItemizedAddConveyanceSetters.setSelectionHandler(fragment, new app.sync.CustomFieldsViewModel(application));
+        fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.NonItemizedAddConveyanceSetters.setDataSource(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.NonItemizedAddConveyanceSetters.setCalculator(fragment, new FormRepository(application));
+    }
 }

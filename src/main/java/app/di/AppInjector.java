@@ -237,4 +237,7 @@ public interface AppInjector {
 
     /** The add-expense screen's custom fields, user session and form store. */
     void inject(fenbevia.co.in.sensephone.ui3.nav_expense.expense.AddExpenseFragment fragment);
+
+    /** The conveyance add screen's custom fields, user session and form store. */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.NonItemizedAddConveyanceFragment fragment);
 }

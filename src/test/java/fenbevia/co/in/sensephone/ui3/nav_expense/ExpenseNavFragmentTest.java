@@ -41,6 +41,7 @@ import fenbevia.co.in.sensephone.base.DeviceStartedApplication;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.ui3.nav_expense.advances.AdvancesViewFragment;
 import fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.ConveyanceViewFragment;
+import fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.NonItemizedAddConveyanceFragment;
 import fenbevia.co.in.sensephone.ui3.nav_expense.expense.AddExpenseFragment;
 import fenbevia.co.in.sensephone.ui3.nav_expense.expense.ExpenseViewFragment;
 import fenbevia.co.in.sensephone.model.Photo;
@@ -240,6 +241,31 @@ public class ExpenseNavFragmentTest {
         Map<String, Object> sent = server.store().list("expense", r -> "Client lunch".equals(r.get("description"))).get(0);
         assertTrue(String.valueOf(sent.get("evidences")).contains("P9"));
         assertTrue(String.valueOf(sent.get("expenseExpenseInput")), String.valueOf(sent.get("expenseExpenseInput")).contains("amountClaimed=350"));
+    }
+
+    @Test
+    public void addingATravelClaimFromTheTabSendsItsLegsAtTheCompanysRates() {
+        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putInt2("expenses", 0);
+        prefs.putInt2("conveyances", 1);
+        prefs.putFloat2("cr", 8f);
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+        RecyclerView list = activity.findViewById(R.id.conveyanceRecyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null);
+        activity.findViewById(R.id.topBar_add_btn).performClick();
+        DashboardHost.idle();
+
+        View form = shownFragment(activity, NonItemizedAddConveyanceFragment.class).requireView();
+        ((TextInputLayout) form.findViewById(R.id.descriptionEt)).getEditText().setText("Dealer visits");
+        ((TextInputLayout) form.findViewById(R.id.carEt)).getEditText().setText("25");
+        ((TextInputLayout) form.findViewById(R.id.publicTransport)).getEditText().setText("40");
+        assertEquals("240.00", ((TextView) form.findViewById(R.id.calculatedAmount)).getText().toString());
+        form.findViewById(R.id.conveyanceSubmitBtn).performClick();
+
+        DashboardHost.waitUntil(() -> !server.store().list("expense", r -> "Dealer visits".equals(r.get("description"))).isEmpty());
+        String legs = String.valueOf(server.store().list("expense", r -> "Dealer visits".equals(r.get("description"))).get(0).get("expenseConveyanceInput"));
+        assertTrue(legs, legs.contains("amountClaimed=200.0") && legs.contains("distanceClaimed=25.0"));
+        assertTrue(legs, legs.contains("amountClaimed=40.0"));
     }
 
     private static Fragment shownFragment(AppCompatActivity activity, Class<? extends Fragment> type) {
