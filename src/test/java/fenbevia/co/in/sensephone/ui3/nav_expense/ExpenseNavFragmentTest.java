@@ -268,6 +268,43 @@ public class ExpenseNavFragmentTest {
         assertTrue(legs, legs.contains("amountClaimed=40.0"));
     }
 
+    @Test
+    public void editingAPendingClaimFromItsViewSendsTheChangeAndTheViewShowsIt() {
+        addClaim("E2", -1, 400.0, "Hotel");
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+        RecyclerView list = activity.findViewById(R.id.expenseRecyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        settle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        list.getChildAt(0).performClick();
+        DashboardHost.idle();
+
+        // A synced pending claim is checked against the server's copy before the form opens.
+        View edit = activity.findViewById(R.id.topBar_edit_btn);
+        assertEquals(View.VISIBLE, edit.getVisibility());
+        edit.performClick();
+        DashboardHost.waitUntil(() -> {
+            Fragment shown = ((NavHostFragment) activity.getSupportFragmentManager()
+                    .findFragmentById(R.id.nav_host_fragment_content_main)).getChildFragmentManager().getPrimaryNavigationFragment();
+            return shown instanceof AddExpenseFragment && shown.getView() != null;
+        });
+        View form = shownFragment(activity, AddExpenseFragment.class).requireView();
+        TextInputLayout description = form.findViewById(R.id.descriptionEt);
+        assertEquals("Hotel", description.getEditText().getText().toString());
+        description.getEditText().setText("Hotel, two nights");
+        form.findViewById(R.id.expenseSubmitBtn).performClick();
+
+        DashboardHost.waitUntil(() -> "Hotel, two nights".equals(server.store().get("expense", "E2").get("description")));
+        DashboardHost.waitUntil(() -> {
+            Fragment shown = ((NavHostFragment) activity.getSupportFragmentManager()
+                    .findFragmentById(R.id.nav_host_fragment_content_main)).getChildFragmentManager().getPrimaryNavigationFragment();
+            return shown instanceof ExpenseViewFragment && shown.getView() != null
+                    && "Hotel, two nights".equals(((TextView) shown.getView().findViewById(R.id.expenseDescription)).getText().toString());
+        });
+    }
+
     private static Fragment shownFragment(AppCompatActivity activity, Class<? extends Fragment> type) {
         Fragment shown = ((NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment_content_main)).getChildFragmentManager().getPrimaryNavigationFragment();
