@@ -727,4 +727,35 @@ public final class AppComponent implements AppInjector {
     public void inject(belrara.viewmodel.CustomReportViewModel viewModel) {
         belrara.viewmodel.SingleFieldInjector.setExpenseSource(viewModel, new app.sync.ExpenseSource(applicationProvider.get()));
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_expense.expense.ExpenseViewFragment fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_expense.expense.ExpenseViewFragmentInjector.injectDependency(fragment, userSession());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.ConveyanceViewFragment fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.ConveyanceViewFragmentSetters.setDataSource(fragment, userSession());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_expense.advances.AdvancesViewFragment fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_expense.advances.AdvancesViewFragmentSetter.setCategoryProvider(fragment, preferencesProvider.get());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_expense.expense.AddExpenseFragment fragment) {
+        Application application = applicationProvider.get();
+        fenbevia.co.in.sensephone.ui3.nav_expense.expense.AddExpenseFragmentInjector.injectCustomFieldsViewModel(fragment, new app.sync.CustomFieldsViewModel(application));
+        fenbevia.co.in.sensephone.ui3.nav_expense.expense.AddExpenseFragmentInjector.injectUserSession(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_expense.expense.AddExpenseFragmentInjector.injectTaskDataRepository(fragment, new FormRepository(application));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.NonItemizedAddConveyanceFragment fragment) {
+        Application application = applicationProvider.get();
+        fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.NonItemizedAddConveyanceSetters.setSelectionHandler(fragment, new app.sync.CustomFieldsViewModel(application));
+        fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.NonItemizedAddConveyanceSetters.setDataSource(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.NonItemizedAddConveyanceSetters.setCalculator(fragment, new FormRepository(application));
+    }
 }

@@ -231,4 +231,19 @@ public interface AppInjector {
 
     /** The custom reports' data source (belrara/viewmodel/CustomReportViewModel). */
     void inject(belrara.viewmodel.CustomReportViewModel viewModel);
+
+    /** The expense view's user session (company folder of its evidence). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_expense.expense.ExpenseViewFragment fragment);
+
+    /** The conveyance view's user session. */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.ConveyanceViewFragment fragment);
+
+    /** The advance view's preferences (allowed expense categories). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_expense.advances.AdvancesViewFragment fragment);
+
+    /** The add-expense screen's custom fields, user session and form store. */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_expense.expense.AddExpenseFragment fragment);
+
+    /** The conveyance add screen's custom fields, user session and form store. */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.NonItemizedAddConveyanceFragment fragment);
 }

@@ -1583,4 +1583,10 @@ public final class AppUtils {
     public static boolean isLanguageSelectionEnabled(SensephonePreferences preferences) {
         return preferences.getInt("languageMenuEnabled", 1) == 1;
     }
+
+    /** Sets the view's text in the given colour resource. */
+    public static void setTextAndColor(android.widget.TextView view, int colorRes, String text, android.content.res.Resources resources) {
+        view.setText(text);
+        view.setTextColor(resources.getColor(colorRes, null));
+    }
 }

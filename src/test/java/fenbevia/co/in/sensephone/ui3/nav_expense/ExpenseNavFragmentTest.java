@@ -1,13 +1,17 @@
 package fenbevia.co.in.sensephone.ui3.nav_expense;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -18,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -32,6 +38,14 @@ import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
+import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.ui3.nav_expense.advances.AdvancesViewFragment;
+import fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.ConveyanceViewFragment;
+import fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.NonItemizedAddConveyanceFragment;
+import fenbevia.co.in.sensephone.ui3.nav_expense.expense.AddExpenseFragment;
+import fenbevia.co.in.sensephone.ui3.nav_expense.expense.ExpenseViewFragment;
+import fenbevia.co.in.sensephone.model.Photo;
+import fenbevia.co.in.sensephone.ui2.GPSCameraActivity;
 import stubs.server.AppServer;
 
 /**
@@ -66,6 +80,10 @@ public class ExpenseNavFragmentTest {
         Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
         factory.setAccessible(true);
         factory.set(null, null);
+        // So is the database, which would still hold an earlier test's claims.
+        Field database = AppDatabase.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        database.set(null, null);
     }
 
     @After
@@ -85,6 +103,9 @@ public class ExpenseNavFragmentTest {
         assertEquals("250.00", ((TextView) activity.findViewById(R.id.pendingTv)).getText().toString());
         assertEquals("400.00", ((TextView) activity.findViewById(R.id.approvedTv)).getText().toString());
 
+        // Every reload of the list resets the filter, so the filter is chosen once the fetched
+        // claims are all stored.
+        settle();
         // The status filter keeps only the approved claim.
         activity.findViewById(R.id.spinnerDropDown).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
@@ -100,6 +121,199 @@ public class ExpenseNavFragmentTest {
         SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
         prefs.putInt2("expenses", 0);
         prefs.putInt2("conveyances", 1);
+        addConveyanceClaim();
+
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+
+        RecyclerView list = activity.findViewById(R.id.conveyanceRecyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("120.00", ((TextView) activity.findViewById(R.id.pendingTv)).getText().toString());
+    }
+
+    @Test
+    public void advanceTabShowsTheMonthsAdvancesFromTheServer() {
+        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putInt2("expenses", 0);
+        prefs.putInt2("advances", 1);
+        addAdvance();
+
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void tappingAClaimOpensItsViewWithItsEvidence() {
+        Map<String, Object> claim = claim("E2", -1, 400.0, "Hotel");
+        claim.put("evidences", "[{\"photoID\":\"P1\",\"description\":\"Hotel bill\",\"photoURL\":\"41/P1.jpg\"}]");
+        server.store().put("expense", "E2", claim);
+
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+        RecyclerView list = activity.findViewById(R.id.expenseRecyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        list.getChildAt(0).performClick();
+        DashboardHost.idle();
+
+        View view = shownFragment(activity, ExpenseViewFragment.class).requireView();
+        assertEquals("Hotel", ((TextView) view.findViewById(R.id.expenseDescription)).getText().toString());
+        assertEquals("400.00", ((TextView) view.findViewById(R.id.claimedAmountText)).getText().toString());
+        RecyclerView evidence = view.findViewById(R.id.imgRecyclerView);
+        assertEquals(1, evidence.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, evidence.getVisibility());
+    }
+
+    @Test
+    public void tappingATravelClaimOpensItsViewWithItsLegs() {
+        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putInt2("expenses", 0);
+        prefs.putInt2("conveyances", 1);
+        addConveyanceClaim();
+
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+        RecyclerView list = activity.findViewById(R.id.conveyanceRecyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        list.getChildAt(0).performClick();
+        DashboardHost.idle();
+
+        View view = shownFragment(activity, ConveyanceViewFragment.class).requireView();
+        assertEquals("Market visit", ((TextView) view.findViewById(R.id.expenseDescription)).getText().toString());
+        assertEquals("120.00", ((TextView) view.findViewById(R.id.claimedAmountText)).getText().toString());
+        assertEquals("120.00", ((TextView) view.findViewById(R.id.carTv)).getText().toString());
+    }
+
+    @Test
+    public void tappingAnAdvanceOpensItsViewFromTheStore() {
+        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putInt2("expenses", 0);
+        prefs.putInt2("advances", 1);
+        addAdvance();
+
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        list.getChildAt(0).performClick();
+        DashboardHost.idle();
+
+        View view = shownFragment(activity, AdvancesViewFragment.class).requireView();
+        DashboardHost.waitUntil(() -> view.findViewById(R.id.parentLayout).getVisibility() == View.VISIBLE);
+        assertEquals("Trade fair", ((TextView) view.findViewById(R.id.descriptionTv)).getText().toString());
+        assertEquals("900.00", ((TextView) view.findViewById(R.id.claimedAmountTv)).getText().toString());
+    }
+
+    @Test
+    public void addingAClaimWithAPhotoFromTheTabSendsItToTheServer() {
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+        RecyclerView list = activity.findViewById(R.id.expenseRecyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null);
+        activity.findViewById(R.id.topBar_add_btn).performClick();
+        DashboardHost.idle();
+
+        View form = shownFragment(activity, AddExpenseFragment.class).requireView();
+        ((TextInputLayout) form.findViewById(R.id.descriptionEt)).getEditText().setText("Client lunch");
+        RecyclerView rows = form.findViewById(R.id.expenseRecyclerView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1600);
+        ((TextInputLayout) rows.getChildAt(0).findViewById(R.id.amountEt)).getEditText().setText("350");
+
+        // The evidence button opens the camera, whose preview answers with the photo taken.
+        form.findViewById(R.id.bt_evidence).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(GPSCameraActivity.class.getName(), camera.getComponent().getClassName());
+        Photo photo = new Photo();
+        photo.photoID = "P9";
+        photo.description = "Bill";
+        photo.photoURL = "41/P9.jpg";
+        shadowOf(activity).receiveResult(camera, 436, new Intent().putExtra("TaskSelfie", photo));
+        form.findViewById(R.id.expenseSubmitBtn).performClick();
+
+        DashboardHost.waitUntil(() -> !server.store().list("expense", r -> "Client lunch".equals(r.get("description"))).isEmpty());
+        Map<String, Object> sent = server.store().list("expense", r -> "Client lunch".equals(r.get("description"))).get(0);
+        assertTrue(String.valueOf(sent.get("evidences")).contains("P9"));
+        assertTrue(String.valueOf(sent.get("expenseExpenseInput")), String.valueOf(sent.get("expenseExpenseInput")).contains("amountClaimed=350"));
+    }
+
+    @Test
+    public void addingATravelClaimFromTheTabSendsItsLegsAtTheCompanysRates() {
+        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putInt2("expenses", 0);
+        prefs.putInt2("conveyances", 1);
+        prefs.putFloat2("cr", 8f);
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+        RecyclerView list = activity.findViewById(R.id.conveyanceRecyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null);
+        activity.findViewById(R.id.topBar_add_btn).performClick();
+        DashboardHost.idle();
+
+        View form = shownFragment(activity, NonItemizedAddConveyanceFragment.class).requireView();
+        ((TextInputLayout) form.findViewById(R.id.descriptionEt)).getEditText().setText("Dealer visits");
+        ((TextInputLayout) form.findViewById(R.id.carEt)).getEditText().setText("25");
+        ((TextInputLayout) form.findViewById(R.id.publicTransport)).getEditText().setText("40");
+        assertEquals("240.00", ((TextView) form.findViewById(R.id.calculatedAmount)).getText().toString());
+        form.findViewById(R.id.conveyanceSubmitBtn).performClick();
+
+        DashboardHost.waitUntil(() -> !server.store().list("expense", r -> "Dealer visits".equals(r.get("description"))).isEmpty());
+        String legs = String.valueOf(server.store().list("expense", r -> "Dealer visits".equals(r.get("description"))).get(0).get("expenseConveyanceInput"));
+        assertTrue(legs, legs.contains("amountClaimed=200.0") && legs.contains("distanceClaimed=25.0"));
+        assertTrue(legs, legs.contains("amountClaimed=40.0"));
+    }
+
+    @Test
+    public void editingAPendingClaimFromItsViewSendsTheChangeAndTheViewShowsIt() {
+        addClaim("E2", -1, 400.0, "Hotel");
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+        RecyclerView list = activity.findViewById(R.id.expenseRecyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        settle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        list.getChildAt(0).performClick();
+        DashboardHost.idle();
+
+        // A synced pending claim is checked against the server's copy before the form opens.
+        View edit = activity.findViewById(R.id.topBar_edit_btn);
+        assertEquals(View.VISIBLE, edit.getVisibility());
+        edit.performClick();
+        DashboardHost.waitUntil(() -> {
+            Fragment shown = ((NavHostFragment) activity.getSupportFragmentManager()
+                    .findFragmentById(R.id.nav_host_fragment_content_main)).getChildFragmentManager().getPrimaryNavigationFragment();
+            return shown instanceof AddExpenseFragment && shown.getView() != null;
+        });
+        View form = shownFragment(activity, AddExpenseFragment.class).requireView();
+        TextInputLayout description = form.findViewById(R.id.descriptionEt);
+        assertEquals("Hotel", description.getEditText().getText().toString());
+        description.getEditText().setText("Hotel, two nights");
+        form.findViewById(R.id.expenseSubmitBtn).performClick();
+
+        DashboardHost.waitUntil(() -> "Hotel, two nights".equals(server.store().get("expense", "E2").get("description")));
+        DashboardHost.waitUntil(() -> {
+            Fragment shown = ((NavHostFragment) activity.getSupportFragmentManager()
+                    .findFragmentById(R.id.nav_host_fragment_content_main)).getChildFragmentManager().getPrimaryNavigationFragment();
+            return shown instanceof ExpenseViewFragment && shown.getView() != null
+                    && "Hotel, two nights".equals(((TextView) shown.getView().findViewById(R.id.expenseDescription)).getText().toString());
+        });
+    }
+
+    private static Fragment shownFragment(AppCompatActivity activity, Class<? extends Fragment> type) {
+        Fragment shown = ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main)).getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(type.isInstance(shown));
+        return shown;
+    }
+
+    /** A travel claim of this month with one car leg. */
+    private void addConveyanceClaim() {
         Map<String, Object> leg = new LinkedHashMap<>();
         leg.put("conveyanceID", "C1-1");
         leg.put("amountClaimed", 120.0);
@@ -114,19 +328,10 @@ public class ExpenseNavFragmentTest {
         claim.put("expenseExpenseDetails", new ArrayList<>());
         claim.put("expenseConveyanceDetails", legs);
         server.store().put("expense", "C1", claim);
-
-        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
-
-        RecyclerView list = activity.findViewById(R.id.conveyanceRecyclerView);
-        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        assertEquals("120.00", ((TextView) activity.findViewById(R.id.pendingTv)).getText().toString());
     }
 
-    @Test
-    public void advanceTabShowsTheMonthsAdvancesFromTheServer() {
-        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putInt2("expenses", 0);
-        prefs.putInt2("advances", 1);
+    /** An advance of this month with one expense item. */
+    private void addAdvance() {
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("advanceExpenseID", "A1-1");
         item.put("amountProposed", 900.0);
@@ -151,11 +356,17 @@ public class ExpenseNavFragmentTest {
         advance.put("advanceConveyanceDetails", new ArrayList<>());
         advance.put("_owner", 41);
         server.store().put("advance", "A1", advance);
+    }
 
-        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
-
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    private static void settle() {
+        for (int i = 0; i < 10; i++) {
+            DashboardHost.idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /** An expense claim of this month as the server keeps it, with one expense row. */
