@@ -20,7 +20,7 @@ import fenbevia.co.in.sensephone.db.AppDatabase;
  * here. Firebase sessions binds to its lifecycle service; Robolectric binds services to nothing,
  * so the binding gets a messenger that takes its messages. Each test's application starts with its
  * own empty database, as a fresh install does: the process-wide database of the previous test is
- * closed and forgotten, and so is the process-wide view-model factory, which holds the previous
+ * forgotten, and so is the process-wide view-model factory, which holds the previous
  * test's application (and through it that database).
  */
 public class TestApplicationClass extends ApplicationClass {
@@ -38,11 +38,8 @@ public class TestApplicationClass extends ApplicationClass {
         try {
             Field instance = AppDatabase.class.getDeclaredField("instance");
             instance.setAccessible(true);
-            AppDatabase open = (AppDatabase) instance.get(null);
-            if (open != null) {
-                open.close();
-                instance.set(null, null);
-            }
+            // Not closed: the previous test's background work may still be finishing on it.
+            instance.set(null, null);
             Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
             factory.setAccessible(true);
             factory.set(null, null);
