@@ -9,6 +9,11 @@ import android.text.Spanned
  */
 class SpannableTextBuilder(text: CharSequence? = "") : SpannableStringBuilder(text ?: "") {
 
+    /** Starts with the text carrying the span (e.g. a bold title). */
+    constructor(text: CharSequence?, what: Any) : this() {
+        append(text, what)
+    }
+
     override fun append(text: CharSequence?): SpannableTextBuilder {
         super.append(text)
         return this

@@ -61,7 +61,7 @@ class TaskMapListViewModel(application: Application) : AndroidViewModel(applicat
     private val dateRangeMutable = MutableLiveData(dateRange)
     val dateRangeLiveData: LiveData<Pair<Long, Long>> = dateRangeMutable
 
-    val taskFilterCategories: List<FilterCategory> = ArrayList()
+    val taskFilterCategories: MutableList<FilterCategory> = ArrayList()
 
     private val filterOptionsMutable = MutableLiveData<List<FilterOption>>()
     val filterOptionsLiveData: LiveData<List<FilterOption>> = filterOptionsMutable
@@ -454,7 +454,7 @@ class TaskMapListViewModel(application: Application) : AndroidViewModel(applicat
                 // A synthetic input is built from the client's cat value, so category matching can
                 // reuse collectOptionValues with the same ID-to-label mapping as ordinary custom
                 // fields.
-                val customFieldsInput = ClientDataRepository.buildDefaultCustomFieldInput(taskClient, catField).apply {
+                val customFieldsInput = ClientDataRepository.createCustomFieldInput(taskClient, catField).apply {
                     taskClient.cat?.let { selectedCat ->
                         selectedOptions = ArrayList<CustomFieldsSelectedOptions>().apply {
                             val option = CustomFieldsSelectedOptions().apply {

@@ -228,4 +228,7 @@ public interface AppInjector {
 
     /** The settings screen's client and product repositories, session and preferences. */
     void injectSettingsFragment(fenbevia.co.in.sensephone.ui3.nav_settings.SettingsFragment fragment);
+
+    /** The task tab's list/map view model: its task repository. */
+    void inject(taskmap.TaskMapListViewModel viewModel);
 }

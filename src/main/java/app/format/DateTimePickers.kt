@@ -4,8 +4,8 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.v_2
-import app.R
+import androidx.fragment.app.FragmentActivity
+import fenbevia.co.`in`.sensephone.R
 import app.util.AppUtils
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointForward
@@ -266,7 +266,7 @@ object DateTimePickers {
     @JvmStatic
     fun showDatePicker(
         fragmentManager: FragmentManager,
-        activity: v_2?,
+        activity: FragmentActivity?,
         textView: MaterialTextView,
         datePair: Pair<Long, Long>,
         isStartDateSelected: Boolean = false,

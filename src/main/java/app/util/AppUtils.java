@@ -1583,4 +1583,21 @@ public final class AppUtils {
     public static boolean isLanguageSelectionEnabled(SensephonePreferences preferences) {
         return preferences.getInt("languageMenuEnabled", 1) == 1;
     }
+
+    /** Opens directions from the fix (if any) to the point in a maps app. */
+    public static void openDirections(android.location.Location from, double latitude, double longitude, Activity activity) {
+        if (activity == null) return;
+        String origin = from != null ? "&origin=" + from.getLatitude() + "," + from.getLongitude() : "";
+        Uri uri = Uri.parse("https://www.google.com/maps/dir/?api=1" + origin + "&destination=" + latitude + "," + longitude);
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+    }
+
+    /** Whether the point lies within the client's radius of the task's point, or within the given radius for a client without one. */
+    public static boolean isWithinRadiusAt(double latitude, double longitude, double taskLatitude, double taskLongitude,
+                                           Client client, int radius) {
+        float limit = (client != null && client.radius > 0) ? client.radius : radius;
+        float[] distance = new float[1];
+        android.location.Location.distanceBetween(taskLatitude, taskLongitude, latitude, longitude, distance);
+        return distance[0] <= limit;
+    }
 }

@@ -151,4 +151,12 @@ public final class DateFormats {
 
     /** Notification id of a task's delayed-start notice, apart from its start reminder. */
     public static final int DELAYED_TASK_NOTIFICATION_ID = 65345502;
+
+    /** A stored date ("2024-03-09") and the way it is shown ("09 Mar 2024"): DateUtils.reformatDate. */
+    public static final SimpleDateFormat INPUT_FORMAT = INPUT, OUTPUT_FORMAT = displayDateFormat;
+
+    /** The task list's dates on java.time: a task's stored date, its shown date and a 12-hour time ("01:05 PM"). */
+    public static final java.time.format.DateTimeFormatter FORMATTER_YYYY_MM_DD = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH);
+    public static final java.time.format.DateTimeFormatter FORMATTER_DISPLAY_DATE = java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH);
+    public static final java.time.format.DateTimeFormatter FORMATTER_TIME12 = java.time.format.DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH);
 }

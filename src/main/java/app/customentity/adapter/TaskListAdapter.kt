@@ -13,9 +13,9 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListTaskTimelineBinding
-import app.format.DateFormats
+import app.util.DateFormats
 import app.util.AppUtils
-import app.util.MyPreferences
+import app.util.SensephonePreferences
 import app.util.DateUtils.SortOrder
 import listener.ItemCountListener
 import com.airbnb.lottie.LottieAnimationView
@@ -33,7 +33,7 @@ import taskmap.TaskMapListViewModel
 import spans.SpannableTextBuilder
 
 class TaskListAdapter(
-    myPreferences: MyPreferences,
+    myPreferences: SensephonePreferences,
     taskInterface: TaskSelectListener,
     rvListUpdateListener: ItemCountListener,
     activity: Activity,
@@ -83,7 +83,7 @@ class TaskListAdapter(
 
         with(holder.binding) {
             bindStage(task,stageTv)
-            bindClientOrAddress(task,tvMainAddress)
+            bindClientOrAddress(task,addressTv)
             setAssignmentText(task,adminAssignedTv)
 
             task.taskDescription?.let {
@@ -177,7 +177,7 @@ class TaskListAdapter(
             if(AppUtils.isWithinRadiusAt(location.latitude,location.longitude,task.latitude,task.longitude,task.clientInfo,200)){
                 imageView.visibility = View.GONE
                 lottieView.visibility = View.VISIBLE
-                lottieView.u()
+                lottieView.playAnimation()
             } else {
                 lottieView.visibility = View.GONE
                 imageView.visibility = View.VISIBLE
@@ -253,11 +253,11 @@ class TaskListAdapter(
                 val checkOutTime = DateFormats.FORMATTER_TIME12.format(checkOutInstant)
 
                 resultTime = SpannableTextBuilder()
-                    .b(checkInTime, StyleSpan(Typeface.BOLD))
+                    .append(checkInTime, StyleSpan(Typeface.BOLD))
                     .append(" ")
                     .append("-")
                     .append(" ")
-                    .b(checkOutTime, StyleSpan(Typeface.BOLD))
+                    .append(checkOutTime, StyleSpan(Typeface.BOLD))
             }
 
             // Not checked in means scheduled. The time shows only a start time when there is no
@@ -271,7 +271,7 @@ class TaskListAdapter(
                     val startInstant = LocalDateTime.ofInstant(Instant.ofEpochMilli(task.startTime), ZoneId.systemDefault())
                     val startTime = DateFormats.FORMATTER_TIME12.format(startInstant)
 
-                    resultTime = SpannableTextBuilder().b(startTime, StyleSpan(Typeface.BOLD))
+                    resultTime = SpannableTextBuilder().append(startTime, StyleSpan(Typeface.BOLD))
 
                 } else if(task.startTime != 0L && task.endTime != 0L) {
                     val startInstant = LocalDateTime.ofInstant(Instant.ofEpochMilli(task.startTime), ZoneId.systemDefault())
@@ -285,11 +285,11 @@ class TaskListAdapter(
                         SpannableTextBuilder(startTime)
                     else
                         SpannableTextBuilder()
-                            .b(startTime, StyleSpan(Typeface.BOLD))
+                            .append(startTime, StyleSpan(Typeface.BOLD))
                             .append(" ")
                             .append("-")
                             .append(" ")
-                            .b(endTime, StyleSpan(Typeface.BOLD))
+                            .append(endTime, StyleSpan(Typeface.BOLD))
 
                     // Whole days between local start and end. For example, 22:00 to 09:00 the next
                     // day counts as 0, because fewer than 24 hours have passed, so no suffix is
@@ -312,7 +312,7 @@ class TaskListAdapter(
                 )
 
                 resultTime = SpannableTextBuilder(activity.getString(R.string.started_at))
-                    .append(" ").b(
+                    .append(" ").append(
                     DateFormats.FORMATTER_TIME12.format(
                         LocalDateTime.ofInstant(
                             Instant.ofEpochMilli(task.timeCheckedIn),
