@@ -758,4 +758,9 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.NonItemizedAddConveyanceSetters.setDataSource(fragment, userSession());
         fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.NonItemizedAddConveyanceSetters.setCalculator(fragment, new FormRepository(application));
     }
+
+    @Override
+    public void inject(taskmap.TaskMapListViewModel viewModel) {
+        viewModel.setTaskPhotoFormDataRepository(new FormRepository(applicationProvider.get()));
+    }
 }

@@ -246,4 +246,7 @@ public interface AppInjector {
 
     /** The conveyance add screen's custom fields, user session and form store. */
     void inject(fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.NonItemizedAddConveyanceFragment fragment);
+
+    /** The task tab's list/map view model: its task repository. */
+    void inject(taskmap.TaskMapListViewModel viewModel);
 }

@@ -154,4 +154,12 @@ public final class DateFormats {
 
     /** {@link #AMOUNT_FORMAT}, under the name the expense and advance views use. */
     public static final java.text.DecimalFormat NUMBER_FORMAT = AMOUNT_FORMAT;
+
+    /** A stored date ("2024-03-09") and the way it is shown ("09 Mar 2024"): DateUtils.reformatDate. */
+    public static final SimpleDateFormat INPUT_FORMAT = INPUT, OUTPUT_FORMAT = displayDateFormat;
+
+    /** The task list's dates on java.time: a task's stored date, its shown date and a 12-hour time ("01:05 PM"). */
+    public static final java.time.format.DateTimeFormatter FORMATTER_YYYY_MM_DD = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH);
+    public static final java.time.format.DateTimeFormatter FORMATTER_DISPLAY_DATE = java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH);
+    public static final java.time.format.DateTimeFormatter FORMATTER_TIME12 = java.time.format.DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH);
 }
