@@ -1,0 +1,108 @@
+package fenbevia.co.in.sensephone.ui3.nav_pjp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import java.io.IOException;
+import java.time.LocalDate;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.ApplicationClass;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
+import stubs.server.AppServer;
+import stubs.server.Store;
+
+/**
+ * Job 34 against the stand-in server: the drawer's journey-plan item opens this month's plans
+ * with their approval counts, and a plan's row opens its details with its clients.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PJPListActivityV2Test {
+
+    private AppServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws IOException {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        Map<String, Object> login = new LinkedHashMap<>();
+        login.put("token", "token-41");
+        server.store().put("user", "41", login);
+        app = RuntimeEnvironment.getApplication();
+        SensephonePreferences preferences = ((ApplicationClass) app).getPreferences();
+        preferences.putString2("sss", server.restUrl());
+        preferences.putString2("au", server.graphqlUrl());
+        preferences.putString2("token", "token-41");
+        preferences.putInt2("user", 41);
+        preferences.putInt2("ci", 1);
+        preferences.putInt2("tasksPJP", 1);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theDrawerOpensThisMonthsPlansWithTheirCountsAndARowOpensItsDetails() {
+        Map<String, Object> visit = new LinkedHashMap<>();
+        visit.put("clientID", "c1");
+        visit.put("clientName", "Kiran Stores");
+        Map<String, Object> pjp = new LinkedHashMap<>();
+        pjp.put("pjpID", "p1");
+        pjp.put("status", "APPROVED");
+        pjp.put("date", LocalDate.now().toString());
+        pjp.put("createdTs", System.currentTimeMillis());
+        pjp.put("lastModifiedTs", System.currentTimeMillis());
+        pjp.put("visits", List.of(visit));
+        pjp.put(Store.OWNER, 41);
+        server.store().put("pjp", "p1", pjp);
+
+        NewUnoloDashboardMainActivity dashboard =
+                Robolectric.buildActivity(NewUnoloDashboardMainActivity.class).setup().get();
+        DashboardHost.idle();
+        NavigationView drawer = dashboard.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_pjp, 0);
+        Intent opened = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(PJPListActivityV2.class.getName(), opened.getComponent().getClassName());
+
+        PJPListActivityV2 list = Robolectric.buildActivity(PJPListActivityV2.class, opened).setup().get();
+        DashboardHost.waitUntil(() -> "1".equals(list.binding.totalTv.getText().toString()));
+        assertEquals("1", list.binding.approvedTv.getText().toString());
+        assertEquals("0", list.binding.pendingTv.getText().toString());
+
+        RecyclerView rows = list.binding.recyclerview;
+        rows.measure(1080, 1600);
+        rows.layout(0, 0, 1080, 1600);
+        assertEquals(1, rows.getChildCount());
+        rows.getChildAt(0).performClick();
+        Intent details = shadowOf(list).getNextStartedActivity();
+        assertEquals(PJPDetailsActivityV2.class.getName(), details.getComponent().getClassName());
+        PJPDetailsActivityV2 shown = Robolectric.buildActivity(PJPDetailsActivityV2.class, details).setup().get();
+        TextView status = shown.findViewById(R.id.tv_status);
+        assertEquals(app.getString(R.string.approved), status.getText().toString());
+        assertEquals(android.view.View.GONE, shown.findViewById(R.id.empty_list).getVisibility());
+    }
+}
