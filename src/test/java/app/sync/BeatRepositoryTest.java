@@ -1,0 +1,109 @@
+package app.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.schedule.SyncState;
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.base.TestApplicationClass;
+import fenbevia.co.in.sensephone.model.belraRa.Beat;
+import fenbevia.co.in.sensephone.model.belraRa.Visit;
+import stubs.server.AppServer;
+
+/**
+ * Job 32 against the stand-in server: a beat the user builds from two clients is saved on the
+ * phone and sent up with its visits in their order; with beats not granted nothing is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplicationClass.class)
+public class BeatRepositoryTest {
+
+    private AppServer server;
+    private Application app;
+    private SensephonePreferences preferences;
+
+    @Before
+    public void setUp() throws IOException {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        Map<String, Object> login = new LinkedHashMap<>();
+        login.put("token", "token-41");
+        server.store().put("user", "41", login);
+        app = RuntimeEnvironment.getApplication();
+        preferences = new SensephonePreferences(app);
+        preferences.putString2("au", server.graphqlUrl());
+        preferences.putString2("token", "token-41");
+        preferences.putInt2("user", 41);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Beat beatOfTwoClients() {
+        long now = System.currentTimeMillis();
+        Beat beat = new Beat("beat-1", "Market Road", 0, now, now, null, null, null, false, 0, 1,
+                null, 41, false, false, null, null, true);
+        beat.getVisitList().add(new Visit("bv-1", "beat-1", null, null, "Kiran Stores", 1, "Market Road",
+                null, 19.07, 72.87, 200, "c1", null, null, null, 1, now, now, 0, 1));
+        beat.getVisitList().add(new Visit("bv-2", "beat-1", null, null, "Lotus Traders", 1, "Hill Road",
+                null, 19.05, 72.83, 200, "c2", null, null, null, 2, now, now, 0, 1));
+        return beat;
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void aSavedBeatReachesTheServerWithItsVisitsInOrder() throws Exception {
+        preferences.putInt2("beat", 1);
+        BeatRepository repository = new BeatRepository(app);
+
+        repository.saveBeatAsync(beatOfTwoClients(), true);
+
+        waitFor(() -> server.store().get("beat", "beat-1") != null
+                && repository.getSyncStatusFlowReadOnly().getValue() == SyncState.CAN_INITIATE_SYNC);
+        Map<String, Object> sent = server.store().get("beat", "beat-1");
+        assertEquals("Market Road", sent.get("beatName"));
+        List<?> visits = (List<?>) sent.get("visitList");
+        assertEquals(2, visits.size());
+        assertEquals("bv-1", ((Map<?, ?>) visits.get(0)).get("visitID"));
+        assertEquals(1, ((Number) ((Map<?, ?>) visits.get(0)).get("sequence")).intValue());
+        assertEquals("c2", ((Map<?, ?>) ((Map<?, ?>) visits.get(1)).get("visitInput")).get("clientID"));
+        assertEquals(SyncState.CAN_INITIATE_SYNC, repository.getSyncStatusFlowReadOnly().getValue());
+    }
+
+    @Test
+    public void withBeatsNotGrantedASavedBeatStaysOnThePhone() throws Exception {
+        preferences.putInt2("beat", 0);
+        BeatRepository repository = new BeatRepository(app);
+
+        repository.saveBeatAsync(beatOfTwoClients(), true);
+
+        waitFor(() -> false);
+        assertNull(server.store().get("beat", "beat-1"));
+        assertEquals(SyncState.UNKNOWN, repository.getSyncStatusFlowReadOnly().getValue());
+    }
+}
