@@ -722,4 +722,8 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.ui3.nav_settings.SettingsFragmentFieldSetter.setPreferences(fragment, preferencesProvider.get());
         fenbevia.co.in.sensephone.ui3.nav_settings.SettingsFragmentFieldSetter.setProductSyncManager(fragment, new OrderRepository(application));
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.AddBeatClientMapFragment fragment) {
+    }
 }

@@ -228,4 +228,7 @@ public interface AppInjector {
 
     /** The settings screen's client and product repositories, session and preferences. */
     void injectSettingsFragment(fenbevia.co.in.sensephone.ui3.nav_settings.SettingsFragment fragment);
+
+    /** The beat's map client picker (no injected fields: its view models come from the activity). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.AddBeatClientMapFragment fragment);
 }

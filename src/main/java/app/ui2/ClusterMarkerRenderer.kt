@@ -80,8 +80,8 @@ class ClusterMarkerRenderer(private val context : Context,
         super.onClusterItemRendered(clusterItem, marker)
         // Called after super so the per-item settings and icon override what the default rendering
         // left on the marker.
-        marker.m(clusterItem.objectId)
-        marker.o(true)
+        marker.tag = clusterItem.objectId
+        marker.isVisible = true
         if (clusterItem.isSelected) {
             marker.setIcon(selectedIcon)
         } else {

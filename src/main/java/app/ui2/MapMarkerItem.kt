@@ -42,4 +42,9 @@ class MapMarkerItem(
         // built from getSnippet() show no snippet text.
         return null
     }
+
+    /** No z-index: the clustering utility draws the markers in its own order. */
+    override fun getZIndex(): Float? {
+        return null
+    }
 }

@@ -1583,4 +1583,18 @@ public final class AppUtils {
     public static boolean isLanguageSelectionEnabled(SensephonePreferences preferences) {
         return preferences.getInt("languageMenuEnabled", 1) == 1;
     }
+
+    /**
+     * A text label drawn as a marker at the position (IconGenerator style, e.g. 2 white), as the
+     * beat's map picker labels a tapped site; null without a map.
+     */
+    public static com.google.android.gms.maps.model.Marker addLabelMarker(int style, LatLng position, String text,
+            com.google.android.gms.maps.GoogleMap map, Context context) {
+        if (map == null) return null;
+        com.google.maps.android.ui.IconGenerator iconGenerator = new com.google.maps.android.ui.IconGenerator(context);
+        iconGenerator.setStyle(style);
+        return map.addMarker(new com.google.android.gms.maps.model.MarkerOptions().position(position)
+                .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon(text))));
+    }
 }
+

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -155,4 +156,33 @@ class BeatViewModel(application: Application) : AndroidViewModel(application) {
     fun removeVisitsWithoutClient() {
         _visitsFlow.value = _visitsFlow.value.filter { it.clientID != null }
     }
+
+    /** Leaving the map picker of a new beat drops every visit picked so far. */
+    fun clearVisits() {
+        _visitsFlow.value = emptyList()
+    }
+
+    /** A tapped cluster of the map picker: a visit for each of its clients, as addClientVisit adds one. */
+    fun addClients(clients: List<Client>, isEditMode: Boolean) {
+        clients.forEach { addClientVisit(it, isEditMode) }
+    }
+
+    fun removeClients(clients: List<Client>) {
+        clients.forEach { removeClientVisits(it) }
+    }
+
+    fun markClientsDeleted(clients: List<Client>) {
+        clients.forEach { markClientVisitsDeleted(it) }
+    }
+
+    /** The stored clients by clientID, for the map picker's markers. */
+    val clientsMapFlow: Flow<HashMap<String, Client>> by lazy {
+        getClientsFlow2().map { clients -> HashMap(clients.associateBy { it.clientID }) }
+    }
+
+    /** The client picker's page (0 the list, 1 the map), kept while its pager is rebuilt. */
+    var viewMode = 0
+
+    /** Set once the user taps the picker's list/map switch. */
+    val approvalEnabled = MutableStateFlow(false)
 }

@@ -146,10 +146,10 @@ class AddBeatClientMapFragment : Fragment(), OnMapReadyCallback {
         clusterManager.setRenderer(myClusterRenderer)
 
         if (this.googleMap != null) {
-            this.googleMap!!.o(true)
+            this.googleMap!!.isMyLocationEnabled = true
             val uiSettings = this.googleMap!!.uiSettings
-            uiSettings.b(true)
-            uiSettings.a(false)
+            uiSettings.isMyLocationButtonEnabled = true
+            uiSettings.isMapToolbarEnabled = false
             this.googleMap!!.setMapStyle(
                 MapStyleOptions.loadRawResourceStyle(
                     requireContext(), R.raw.google_map_style
@@ -157,8 +157,8 @@ class AddBeatClientMapFragment : Fragment(), OnMapReadyCallback {
             ) // Add map style
 
             // Set the cluster manager to listen to map changes
-            this.googleMap!!.p(clusterManager)
-            this.googleMap!!.v(clusterManager)
+            this.googleMap!!.setOnCameraIdleListener(clusterManager)
+            this.googleMap!!.setOnMarkerClickListener(clusterManager)
         }
 
         // cluster click
@@ -183,9 +183,9 @@ class AddBeatClientMapFragment : Fragment(), OnMapReadyCallback {
         // check if map is initialized
         if (googleMap != null) {
             if (map != null) {
-                googleMap!!.g() // clear map every time
+                googleMap!!.clear() // clear map every time
 
-                clusterManager.e() // clear cluster manager every time
+                clusterManager.clearItems() // clear cluster manager every time
 
                 clientMarkers = ArrayList()
                 visitMarkers = ArrayList()
@@ -203,7 +203,7 @@ class AddBeatClientMapFragment : Fragment(), OnMapReadyCallback {
                     when (client.siteType) {
                         0 -> {
                             val clientMarker: MapMarkerItem = createClientMarker(client, key, isClientAdded)
-                            clusterManager.c(clientMarker)
+                            clusterManager.addItem(clientMarker)
                         }
                         1 -> {
                             // A site with a null or empty encoded polyline is skipped rather than
@@ -212,11 +212,11 @@ class AddBeatClientMapFragment : Fragment(), OnMapReadyCallback {
                                 val polylinePoints: List<LatLng> = PolyUtil.decode(client.polyline)
 
                                 val polyLineOption = PolygonOptions()
-                                    .f2(polylinePoints)
-                                    .g2(true)
-                                    .h2(uberColorLight)
-                                    .s2(uberColor)
-                                    .t2(5f)
+                                    .addAll(polylinePoints)
+                                    .clickable(true)
+                                    .fillColor(uberColorLight)
+                                    .strokeColor(uberColor)
+                                    .strokeWidth(5f)
                                     .visible(true)
                                 val polyline = googleMap?.addPolygon(polyLineOption)
                                 // The client ID is kept as the polygon tag so the polygon click
@@ -229,7 +229,7 @@ class AddBeatClientMapFragment : Fragment(), OnMapReadyCallback {
                 }
 
                 // cluster once after all items have been added
-                clusterManager.f()
+                clusterManager.cluster()
             }
         }
     }
@@ -278,7 +278,7 @@ class AddBeatClientMapFragment : Fragment(), OnMapReadyCallback {
         initialCameraMoved = true // Camera has been moved to the user's location
         if (currentLocation != null) {
             val latLng = LatLng(currentLocation.latitude, currentLocation.longitude)
-            googleMap?.k(CameraUpdateFactory.newLatLngZoom(latLng, 13f))
+            googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 13f))
         }
     }
 
@@ -294,7 +294,7 @@ class AddBeatClientMapFragment : Fragment(), OnMapReadyCallback {
                     isEnabled = false
                     if (isExistingBeat) {
                         val visitList = beat?.visitList ?: emptyList()
-                        beatViewModel.restoreVisits(visitList)
+                        beatViewModel.setVisits(visitList)
                     } else {
                         beatViewModel.clearVisits()
                     }
@@ -302,7 +302,7 @@ class AddBeatClientMapFragment : Fragment(), OnMapReadyCallback {
                     Navigation.findNavController(
                         requireActivity(),
                         R.id.nav_host_fragment_content_main
-                    ).U()
+                    ).popBackStack()
                 }
             }
         )
@@ -351,11 +351,11 @@ class AddBeatClientMapFragment : Fragment(), OnMapReadyCallback {
                 if (firstItem != null && firstItem.isSelected) {
                     stringBuilder.append("added")
                     myClusterRenderer.getMarker(cluster)
-                        .setIcon(BitmapDescriptorFactory.fromBitmap(ClusterMarkerRenderer.ICON_FACTORY.createIcon(cluster.size, ContextCompat.getColor(requireContext(), R.color.red_marker))))
+                        .setIcon(BitmapDescriptorFactory.fromBitmap(ClusterMarkerRenderer.createClusterIcon(cluster.size, ContextCompat.getColor(requireContext(), R.color.red_marker))))
                 } else {
                     stringBuilder.append("removed")
                     myClusterRenderer.getMarker(cluster)
-                        .setIcon(BitmapDescriptorFactory.fromBitmap(ClusterMarkerRenderer.ICON_FACTORY.createIcon(cluster.size, ContextCompat.getColor(requireContext(), R.color.blue_marker))))
+                        .setIcon(BitmapDescriptorFactory.fromBitmap(ClusterMarkerRenderer.createClusterIcon(cluster.size, ContextCompat.getColor(requireContext(), R.color.blue_marker))))
                 }
                 AppUtils.showMessage(requireActivity(), stringBuilder.toString(), true)
             } else {
@@ -383,17 +383,17 @@ class AddBeatClientMapFragment : Fragment(), OnMapReadyCallback {
                     selectedMarker = clientMarker
                     if (item.isSelected) {
                         clientMarker.setIcon(selectedMarkerDrawable)
-                        clientMarker.q()
+                        clientMarker.showInfoWindow()
                     } else {
                         clientMarker.setIcon(clientDrawable)
-                        clientMarker.e()
+                        clientMarker.hideInfoWindow()
                     }
                 }
 
                 if (item.isSelected) {
-                    beatViewModel.addClient(client, isExistingBeat)
+                    beatViewModel.addClientVisit(client, isExistingBeat)
                 } else {
-                    if (isExistingBeat) beatViewModel.markClientDeleted(client) else beatViewModel.removeClient(client)
+                    if (isExistingBeat) beatViewModel.markClientVisitsDeleted(client) else beatViewModel.removeClientVisits(client)
                 }
             }
             true
@@ -415,7 +415,7 @@ class AddBeatClientMapFragment : Fragment(), OnMapReadyCallback {
                 // Only one label is shown at a time: the previous tap label is removed before a
                 // new one is added at the polygon centre.
                 if (tapMarker != null) {
-                    tapMarker?.g()
+                    tapMarker?.remove()
                 }
                 tapMarker = AppUtils.addLabelMarker(2, polylineDecoder, client.clientName, googleMap, requireContext())
             }
@@ -423,7 +423,7 @@ class AddBeatClientMapFragment : Fragment(), OnMapReadyCallback {
     }
 
     private fun observeLastLocation() {
-        lastLocationViewModel.lastLocation.observe(viewLifecycleOwner) { lastLocation ->
+        lastLocationViewModel.lastLocationLive.observe(viewLifecycleOwner) { lastLocation ->
             if (lastLocation != null) {
                 // The provider name is empty because the Location only carries coordinates from
                 // the view model.
@@ -469,9 +469,9 @@ class AddBeatClientMapFragment : Fragment(), OnMapReadyCallback {
                     val clientMarker = myClusterRenderer.getMarker(item)
                     if (clientMarker != null) {
                         clientMarker.setIcon(selectedMarkerDrawable)
-                        val markerId = clientMarker.c()
-                        if (markerId == selectedMarker?.c()) {
-                            clientMarker.q()
+                        val markerId = clientMarker.id
+                        if (markerId == selectedMarker?.id) {
+                            clientMarker.showInfoWindow()
                         }
                     }
                 }
@@ -506,7 +506,7 @@ class AddBeatClientMapFragment : Fragment(), OnMapReadyCallback {
                     "numAddedVisits" to updatedList.size,
                 )
             )
-            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).U()
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).popBackStack()
         }
     }
 
@@ -609,7 +609,7 @@ class AddBeatClientMapFragment : Fragment(), OnMapReadyCallback {
         beat = arguments?.getSerializable("Beat") as? Beat
         isExistingBeat = beat != null
         (requireActivity().application as ApplicationClass).appComponent.inject(this)
-        myPreferences = (requireActivity().applicationContext as ApplicationClass).mySharedPreferences
+        myPreferences = (requireActivity().applicationContext as ApplicationClass).preferences
         approvalEnabled = (myPreferences.getBoolean("aeob", false))
         customFieldViewTypes = AppUtils.getCustomFieldViewTypes(myPreferences, "ccf")
         // Hues: 240 is blue for unselected clients, 0 is red for selected and 120 is green for
