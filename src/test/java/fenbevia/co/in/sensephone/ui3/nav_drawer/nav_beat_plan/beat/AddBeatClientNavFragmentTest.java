@@ -1,0 +1,133 @@
+package fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Arrays;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.model.Client;
+import stubs.server.AppServer;
+
+/**
+ * Job 32, the beat's client picker (the destination the beat screen opens): the list page picks
+ * clients, the top bar's switch turns to the map page, and its continue button hands the number
+ * of picked clients back to the beat screen; with none picked it asks for one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddBeatClientNavFragmentTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        Application app = RuntimeEnvironment.getApplication();
+        SensephonePreferences preferences = new SensephonePreferences(app);
+        preferences.putString2("au", server.graphqlUrl());
+        preferences.putString2("sss", server.restUrl());
+        preferences.putInt2("user", 41);
+        // the client fields the settings configured (none here)
+        preferences.putString2("ccf", "[]");
+        installMarkerIcons();
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().insertClients(
+                Arrays.asList(client("c1", "Asha Traders"), client("c2", "Bala Stores")))).get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /**
+     * Robolectric has no Play services, whose maps module makes the marker icons: the maps SDK is
+     * handed a factory (its public hook) that wraps what each icon is made from.
+     */
+    private static void installMarkerIcons() {
+        com.google.android.gms.internal.maps.zzi icons = (com.google.android.gms.internal.maps.zzi) java.lang.reflect.Proxy.newProxyInstance(
+                AddBeatClientNavFragmentTest.class.getClassLoader(),
+                new Class<?>[]{com.google.android.gms.internal.maps.zzi.class},
+                (proxy, method, args) -> method.getName().equals("asBinder") ? null
+                        : com.google.android.gms.dynamic.ObjectWrapper.wrap(args == null ? method.getName() : args[0]));
+        com.google.android.gms.maps.model.BitmapDescriptorFactory.zza(icons);
+    }
+
+    private static Client client(String id, String name) {
+        Client client = new Client();
+        client.clientID = id;
+        client.clientName = name;
+        client.address = "Pune";
+        return client;
+    }
+
+    private static Fragment page(AppCompatActivity activity, int index) {
+        NavHostFragment navHost = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main);
+        Fragment nav = navHost.getChildFragmentManager().getPrimaryNavigationFragment();
+        return nav.getChildFragmentManager().findFragmentByTag("f" + index);
+    }
+
+    @Test
+    public void theMapPagesContinueHandsBackTheClientsPickedOnTheList() {
+        AppCompatActivity activity = DashboardHost.open(R.id.addBeatClientNavFragment);
+        AtomicReference<Bundle> result = new AtomicReference<>();
+        activity.getSupportFragmentManager().setFragmentResultListener("AddLocationVisitsResult", activity,
+                (key, bundle) -> result.set(bundle));
+
+        DashboardHost.waitUntil(() -> page(activity, 0) != null && page(activity, 0).getView() != null);
+        RecyclerView list = page(activity, 0).requireView().findViewById(R.id.rv_clients);
+        DashboardHost.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(row, 0);
+        row.itemView.performClick();
+
+        SwitchCompat listOrMap = activity.findViewById(R.id.list_map_btn);
+        listOrMap.performClick();
+        DashboardHost.waitUntil(() -> page(activity, 1) != null && page(activity, 1).getView() != null);
+        page(activity, 1).requireView().findViewById(R.id.btn_continue).performClick();
+        DashboardHost.idle();
+
+        assertEquals(1, result.get().getInt("numAddedVisits"));
+    }
+
+    @Test
+    public void withNoClientPickedTheMapPagesContinueAsksForOne() {
+        AppCompatActivity activity = DashboardHost.open(R.id.addBeatClientNavFragment);
+
+        SwitchCompat listOrMap = activity.findViewById(R.id.list_map_btn);
+        listOrMap.performClick();
+        DashboardHost.waitUntil(() -> page(activity, 1) != null && page(activity, 1).getView() != null);
+        page(activity, 1).requireView().findViewById(R.id.btn_continue).performClick();
+        DashboardHost.idle();
+
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertEquals("Please add one or more clients to continue",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+}
