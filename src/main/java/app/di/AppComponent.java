@@ -763,4 +763,8 @@ public final class AppComponent implements AppInjector {
     public void inject(taskmap.TaskMapListViewModel viewModel) {
         viewModel.setTaskPhotoFormDataRepository(new FormRepository(applicationProvider.get()));
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.AddBeatClientMapFragment fragment) {
+    }
 }

@@ -249,4 +249,7 @@ public interface AppInjector {
 
     /** The task tab's list/map view model: its task repository. */
     void inject(taskmap.TaskMapListViewModel viewModel);
+
+    /** The beat's map client picker (no injected fields: its view models come from the activity). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.AddBeatClientMapFragment fragment);
 }
