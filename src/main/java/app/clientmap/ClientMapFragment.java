@@ -51,23 +51,36 @@ import java.util.function.Consumer;
 
 import javax.inject.Inject;
 
-import k7.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.maps.android.PolyUtil;
+import com.afollestad.materialdialogs.DialogAction;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.Pair;
 
-import l5.j_2;
-import l5.z_2;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
-import oc.c_2;
-import oc.e_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import app.presenter.DirectionsPresenter;
 import app.presenter.DirectionsView;
 import app.presenter.PlaceDetailPresenter;
 import app.presenter.PlaceDetailView;
 
-import qc.a_2;
-import qc.g_2;
-import qc.h_2;
-import qc.i_2;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
@@ -97,7 +110,7 @@ import app.data.PlaceDataSource;
 import network.RemoteDataSource;
 
 public class ClientMapFragment extends Fragment implements
-        e_2, DirectionsView, PlaceDetailView {
+        OnMapReadyCallback, DirectionsView, PlaceDetailView {
 
     ClientFragmentBinding binding;
 
@@ -113,17 +126,17 @@ public class ClientMapFragment extends Fragment implements
     AttendanceViewModel taskViewModel;
     Client pendingClient;
     private Location currentLocation;
-    private c_2 map;
-    private List<h_2> clientMarkers;
-    private List<qc.k_2> clientPolylines;
-    private j_2 navController;
-    private a_2 siteMarkerIcon;
-    private a_2 clientMarkerIcon;
+    private GoogleMap map;
+    private List<Marker> clientMarkers;
+    private List<Polygon> clientPolylines;
+    private NavController navController;
+    private BitmapDescriptor siteMarkerIcon;
+    private BitmapDescriptor clientMarkerIcon;
     int filterType = 0; // 0: All, 1: Clients, 2: Sites
     private Client selectedClient;
 
-    private h_2 destinationMarker;
-    private qc.e_2 accuracyCircle;
+    private Marker destinationMarker;
+    private Circle accuracyCircle;
 
     // Display Options
     int primaryColorLight;
@@ -134,14 +147,14 @@ public class ClientMapFragment extends Fragment implements
     private Task currentTask = null;
 
     private DirectionsPresenter directionsHelper;
-    private h_2 travelMarker;
-    private qc.k_2 routePolyline;
-    h_2 highlightedMarker = null;
+    private Marker travelMarker;
+    private Polygon routePolyline;
+    Marker highlightedMarker = null;
 
-    private f_2 progressDialog;
+    private MaterialDialog progressDialog;
 
-    private List<h_2> routeMarkers;
-    private Map<qc.m_2, h_2> polylineToMarker;
+    private List<Marker> routeMarkers;
+    private Map<Polyline, Marker> polylineToMarker;
     private PlaceDetailPresenter placesHelper;
 
     Handler handler;
@@ -160,7 +173,7 @@ public class ClientMapFragment extends Fragment implements
      */
     private void resetAndLoadClients(ArrayList<Client> result) {
         if (map != null) {
-            map.g();
+            map.clear();
             startMarkerTask(result);
         }
     }
@@ -203,12 +216,12 @@ public class ClientMapFragment extends Fragment implements
                     LatLng location = new LatLng(client.latitude, client.longitude);
                     // employeeID -2 picks the site icon. applyFilter uses the same -2 test to
                     // split Clients (type 1) from Sites (type 2).
-                    a_2 icon = client.employeeID != -2 ? clientMarkerIcon : siteMarkerIcon;
-                    i_2 clientMarkerOptions = new i_2()
-                            .x2(client.clientName)
-                            .v2(location)
-                            .r2(icon)
-                            .y2(true);
+                    BitmapDescriptor icon = client.employeeID != -2 ? clientMarkerIcon : siteMarkerIcon;
+                    MarkerOptions clientMarkerOptions = new MarkerOptions()
+                            .title(client.clientName)
+                            .position(location)
+                            .icon(icon)
+                            .visible(true);
 
                     // Map objects are created only through handler posts to the main looper.
                     // onDestroyView clears pending posts, so markers queued after the view is gone
@@ -221,14 +234,14 @@ public class ClientMapFragment extends Fragment implements
                     // A site with a null or empty polyline gets no overlay, so it can never be
                     // shown or tapped on the map.
                     if (client.polyline != null && client.polyline.length() > 0) {
-                        List<LatLng> latLngList = bi.a_2.a(client.polyline);
-                        qc.l_2 polyLineOptions = new qc.l_2()
-                                .f2(latLngList)
-                                .g2(true)
-                                .h2(primaryColorLight)
-                                .s2(primaryColor)
-                                .t2(5)
-                                .u2(true);
+                        List<LatLng> latLngList = PolyUtil.decode(client.polyline);
+                        PolygonOptions polyLineOptions = new PolygonOptions()
+                                .addAll(latLngList)
+                                .clickable(true)
+                                .fillColor(primaryColorLight)
+                                .strokeColor(primaryColor)
+                                .strokeWidth(5)
+                                .visible(true);
                         if (handler != null) {
                             handler.post(() -> addRoutePolyline(polyLineOptions, client));
                         }
@@ -249,18 +262,18 @@ public class ClientMapFragment extends Fragment implements
             return null;
         }
 
-        private void addSiteMarker(i_2 markerOptions, Client client) {
+        private void addSiteMarker(MarkerOptions markerOptions, Client client) {
             if (map != null) {
-                h_2 mapPoint = map.b(markerOptions);
-                mapPoint.m(client);
+                Marker mapPoint = map.addMarker(markerOptions);
+                mapPoint.setTag(client);
                 clientMarkers.add(mapPoint);
             }
         }
 
-        private void addRoutePolyline(qc.l_2 polyLineOptions, Client client) {
+        private void addRoutePolyline(PolygonOptions polyLineOptions, Client client) {
             if (map != null) {
-                qc.k_2 routePolyline = map.c(polyLineOptions);
-                routePolyline.d(client);
+                Polygon routePolyline = map.addPolygon(polyLineOptions);
+                routePolyline.setTag(client);
                 clientPolylines.add(routePolyline);
             }
         }
@@ -272,9 +285,9 @@ public class ClientMapFragment extends Fragment implements
 
     private void goBackToClientList(DialogInterface dialog) {
         if (getArguments() != null && getArguments().getBoolean("navFromClientCentricTask")) {
-            z_2.b(requireActivity(), R.id.nav_host_fragment_content_main).V(R.id.nav_client, true);
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).popBackStack(R.id.nav_client, true);
         } else {
-            z_2.b(requireActivity(), R.id.nav_host_fragment_content_main).U();
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).popBackStack();
         }
         dialog.dismiss();
     }
@@ -286,9 +299,9 @@ public class ClientMapFragment extends Fragment implements
 
     private void goBackToClientListClick(DialogInterface dialog, int id) {
         if (getArguments() != null && getArguments().getBoolean("navFromClientCentricTask")) {
-            z_2.b(requireActivity(), R.id.nav_host_fragment_content_main).V(R.id.nav_client, true);
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).popBackStack(R.id.nav_client, true);
         } else {
-            z_2.b(requireActivity(), R.id.nav_host_fragment_content_main).U();
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).popBackStack();
         }
         dialog.dismiss();
     }
@@ -310,24 +323,24 @@ public class ClientMapFragment extends Fragment implements
      * previous hasAttendance value. Nothing runs if the fragment is detached, and the callback is
      * then never called.
      */
-    private void onAttendanceChecked(Dialog dialog, Consumer<Boolean> consumer, ll.q_2 result) {
+    private void onAttendanceChecked(Dialog dialog, Consumer<Boolean> consumer, Pair result) {
         if (isAdded() && getContext() != null) {
-            if (((Integer) result.d()).intValue() == 8) {
+            if (((Integer) result.getFirst()).intValue() == 8) {
                 hasAttendance = true;
-            } else if (((Integer) result.d()).intValue() == 9) {
+            } else if (((Integer) result.getFirst()).intValue() == 9) {
                 hasAttendance = false;
             }
             if (dialog != null) {
                 dialog.dismiss();
             }
             if (!hasAttendance) {
-                new ld.b_2(requireContext(), R.style.MyMaterialAlertDialog)
-                        .d(false)
-                        .r(R.string.auto_attendance_out)
-                        .i(getString(R.string.auto_out_at_task_punch_back) + "\n" + (String) result.e())
-                        .o(getString(R.string.launch_activity), this::confirmNavigateBack)
-                        .j(R.string.cancel, ClientMapFragment::dismissDialogClick)
-                        .a()
+                new MaterialAlertDialogBuilder(requireContext(), R.style.MyMaterialAlertDialog)
+                        .setCancelable(false)
+                        .setTitle(R.string.auto_attendance_out)
+                        .setMessage(getString(R.string.auto_out_at_task_punch_back) + "\n" + (String) result.getSecond())
+                        .setPositiveButton(getString(R.string.launch_activity), this::confirmNavigateBack)
+                        .setNegativeButton(R.string.cancel, ClientMapFragment::dismissDialogClick)
+                        .create()
                         .show();
             }
             consumer.accept(hasAttendance);
@@ -358,8 +371,8 @@ public class ClientMapFragment extends Fragment implements
         bundle.putBoolean("navToStartTask", true);
         bundle.putInt("override", 0);
         bundle.putParcelable("lastLocation", currentLocation);
-        z_2.b(requireActivity(), R.id.nav_host_fragment_content_main).V(R.id.nav_client, true);
-        z_2.b(requireActivity(), R.id.nav_host_fragment_content_main).N(R.id.nav_task, bundle);
+        Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).popBackStack(R.id.nav_client, true);
+        Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigate(R.id.nav_task, bundle);
     }
 
     private void onClientsChanged(List<Client> clients) {
@@ -386,7 +399,7 @@ public class ClientMapFragment extends Fragment implements
      */
     private void onBottomSheetStateChanged(Integer state) {
         if (state != BottomSheetBehavior.STATE_DRAGGING) {
-            bottomSheet.W0(state);
+            bottomSheet.setState(state);
         }
     }
 
@@ -436,47 +449,47 @@ public class ClientMapFragment extends Fragment implements
         }
     }
 
-    private void onRouteClicked(qc.m_2 polyline) {
+    private void onRouteClicked(Polyline polyline) {
         try {
             // Only clickable route lines react, which excludes the grey alternative routes. Others
             // are dimmed to zIndex 8 with a 0.75 marker alpha, and the chosen one is raised to 13
             // with alpha 1.
-            if (polyline.b()) {
-                for (Map.Entry<qc.m_2, h_2> entry : polylineToMarker.entrySet()) {
+            if (polyline.isClickable()) {
+                for (Map.Entry<Polyline, Marker> entry : polylineToMarker.entrySet()) {
                     if (!entry.getKey().equals(polyline)) {
-                        entry.getKey().f(8.0F);
-                        entry.getKey().g(2.0F);
-                        entry.getValue().h(0.75F);
-                        entry.getValue().p(2.0F);
+                        entry.getKey().setWidth(8.0F);
+                        entry.getKey().setZIndex(2.0F);
+                        entry.getValue().setAlpha(0.75F);
+                        entry.getValue().setZIndex(2.0F);
                     }
                 }
-                polyline.f(13.0F);
-                polyline.g(10.0F);
+                polyline.setWidth(13.0F);
+                polyline.setZIndex(10.0F);
                 // Every clickable polyline is put in polylineToMarker by drawDirections, so the
                 // lookup finds its marker.
-                h_2 clientMarker = polylineToMarker.get(polyline);
-                clientMarker.h(1.0F);
-                clientMarker.p(10.0F);
-                Route selectedRoute = (Route) clientMarker.c();
+                Marker clientMarker = polylineToMarker.get(polyline);
+                clientMarker.setAlpha(1.0F);
+                clientMarker.setZIndex(10.0F);
+                Route selectedRoute = (Route) clientMarker.getTag();
                 if (selectedRoute == null) {
                     AppUtils.showMessageRes(requireActivity(), R.string.unexpected_error_please_try_again, false);
                     return;
                 }
-                vn.c_2.c().k(selectedRoute);
+                EventBus.getDefault().post(selectedRoute);
             }
         } catch (Exception e) {
             AppUtils.showMessage(requireActivity(), "2132017591" + e.getMessage(), false);
         }
     }
 
-    private boolean onMarkerClicked(h_2 marker) {
+    private boolean onMarkerClicked(Marker marker) {
         if (clientMarkers != null) {
             for (int i = 0; i < clientMarkers.size(); i++) {
-                h_2 clientMarker = clientMarkers.get(i);
+                Marker clientMarker = clientMarkers.get(i);
                 if (clientMarker.equals(marker)) {
                     // A client marker tap opens details but still falls through. Returning false
                     // lets the map run its default marker handling.
-                    showClientDetails(selectedClient = (Client) clientMarker.c());
+                    showClientDetails(selectedClient = (Client) clientMarker.getTag());
                     break;
                 }
             }
@@ -485,28 +498,28 @@ public class ClientMapFragment extends Fragment implements
         if (routeMarkers != null && routeMarkers.size() != 0) {
             // Hidden markers for routes that are neither fastest nor shortest carry the tag
             // "Invalid", not a Route, and the tap is consumed.
-            if ("Invalid".equals(marker.c())) {
+            if ("Invalid".equals(marker.getTag())) {
                 return true;
             }
 
             for (int i = 0; i < routeMarkers.size(); i++) {
                 if (routeMarkers.get(i).equals(marker)) {
 
-                    for (Map.Entry<qc.m_2, h_2> entry : polylineToMarker.entrySet()) {
+                    for (Map.Entry<Polyline, Marker> entry : polylineToMarker.entrySet()) {
                         if (entry.getValue().equals(marker)) {
-                            entry.getKey().f(13.0F);
-                            entry.getKey().g(10.0F);
-                            entry.getValue().h(1.0F);
-                            entry.getValue().p(10.0F);
+                            entry.getKey().setWidth(13.0F);
+                            entry.getKey().setZIndex(10.0F);
+                            entry.getValue().setAlpha(1.0F);
+                            entry.getValue().setZIndex(10.0F);
                         } else {
-                            entry.getKey().f(8.0F);
-                            entry.getKey().g(2.0F);
-                            entry.getValue().h(0.75F);
-                            entry.getValue().p(2.0F);
+                            entry.getKey().setWidth(8.0F);
+                            entry.getKey().setZIndex(2.0F);
+                            entry.getValue().setAlpha(0.75F);
+                            entry.getValue().setZIndex(2.0F);
                         }
                     }
 
-                    Route selectedRoute = (Route) marker.c();
+                    Route selectedRoute = (Route) marker.getTag();
                     if (selectedRoute == null) {
                         return true;
                     }
@@ -516,25 +529,25 @@ public class ClientMapFragment extends Fragment implements
         return false;
     }
 
-    private void onPolylineClicked(qc.k_2 routePolyline) {
+    private void onPolylineClicked(Polygon routePolyline) {
 
         // Only client polylines carry a Client tag. Route polylines are a different type and go to
         // onRouteClicked.
-        Client client = (Client) routePolyline.a();
+        Client client = (Client) routePolyline.getTag();
         showClientDetails(client);
 
         LatLng sitePos = AppUtils.getPolylineCenter(client.polyline);
         if (destinationMarker != null) {
-            destinationMarker.g();
+            destinationMarker.remove();
         }
 
         if (accuracyCircle != null) {
-            accuracyCircle.c();
+            accuracyCircle.remove();
         }
         destinationMarker = AppUtils.addClientLabelMarker(2, sitePos, client.clientName, map, requireContext());
     }
 
-    private static void dismissProgress(f_2 dialog, k7.b_2 dialogAction) {
+    private static void dismissProgress(MaterialDialog dialog, DialogAction dialogAction) {
         dialog.dismiss();
     }
 
@@ -549,7 +562,7 @@ public class ClientMapFragment extends Fragment implements
     }
 
     private void observeClients() {
-        filterViewModel.getClients().i(getViewLifecycleOwner(), this::onClientsChanged);
+        filterViewModel.getClients().observe(getViewLifecycleOwner(), this::onClientsChanged);
     }
 
     public void openExternalNavigation(double endLat, double endLng) {
@@ -570,9 +583,9 @@ public class ClientMapFragment extends Fragment implements
         float finalHeight = height + dpToPx(margin);
         if (map != null) {
             // Bottom padding keeps the map's controls and camera centre clear of the sheet.
-            map.z(0, 0, 0, (int) finalHeight);
+            map.setPadding(0, 0, 0, (int) finalHeight);
         }
-        bottomSheet.R0((int) finalHeight);
+        bottomSheet.setPeekHeight((int) finalHeight);
     }
 
     public void drawDirections(Task task, DirectionsResponse result) {
@@ -593,26 +606,26 @@ public class ClientMapFragment extends Fragment implements
         }
 
         if (travelMarker != null) {
-            travelMarker.g();
+            travelMarker.remove();
         }
 
         if (task.clientInfo != null && task.clientInfo.siteType != 0) {
             if (task.clientInfo.siteType == 1) {
-                List<LatLng> points = bi.a_2.a(task.clientInfo.polyline);
-                qc.l_2 polylineOptions = new qc.l_2()
-                        .f2(points)
-                        .g2(false)
-                        .h2(primaryColorLight)
-                        .s2(primaryColor)
-                        .t2(5)
-                        .u2(true);
-                routePolyline = map.c(polylineOptions);
+                List<LatLng> points = PolyUtil.decode(task.clientInfo.polyline);
+                PolygonOptions polylineOptions = new PolygonOptions()
+                        .addAll(points)
+                        .clickable(false)
+                        .fillColor(primaryColorLight)
+                        .strokeColor(primaryColor)
+                        .strokeWidth(5)
+                        .visible(true);
+                routePolyline = map.addPolygon(polylineOptions);
             }
         } else {
-            i_2 markerOptions = new i_2()
-                    .v2(taskPos)
-                    .r2(qc.b_2.a(0.0f));
-            travelMarker = map.b(markerOptions);
+            MarkerOptions markerOptions = new MarkerOptions()
+                    .position(taskPos)
+                    .icon(BitmapDescriptorFactory.defaultMarker(0.0f));
+            travelMarker = map.addMarker(markerOptions);
         }
 
         // If taskPos is null and there are no routes, builder.build throws IllegalStateException,
@@ -630,7 +643,7 @@ public class ClientMapFragment extends Fragment implements
 
             for (int i = 0; i < result.routes.size(); i++) {
                 Route route = result.routes.get(i);
-                List<LatLng> points = bi.a_2.a(route.polyline);
+                List<LatLng> points = PolyUtil.decode(route.polyline);
                 for (LatLng point : points) {
                     builder.include(point);
                 }
@@ -642,68 +655,68 @@ public class ClientMapFragment extends Fragment implements
                 // A route that is both fastest and shortest gets one combined label.
                 // navigateToTravel runs for the fastest route, once per call.
                 if (route == fRoute && route == sRoute) {
-                    qc.m_2 polyline = map.d(new qc.n_2()
-                            .f2(points)
-                            .g2(true)
-                            .u2(13)
-                            .h2(Color.BLUE));
-                    polyline.g(2.0F);
+                    Polyline polyline = map.addPolyline(new PolylineOptions()
+                            .addAll(points)
+                            .clickable(true)
+                            .width(13)
+                            .color(Color.BLUE));
+                    polyline.setZIndex(2.0F);
 
-                    h_2 routeMarker = AppUtils.addRouteLabelMarker(route, 2, midPoint,
+                    Marker routeMarker = AppUtils.addRouteLabelMarker(route, 2, midPoint,
                             getString(R.string.fastest) + " + " + getString(R.string.shortest), map, requireContext());
-                    routeMarker.m(route);
-                    routeMarker.p(2.0F);
-                    routeMarker.h(1.0F);
-                    polyline.d(route);
+                    routeMarker.setTag(route);
+                    routeMarker.setZIndex(2.0F);
+                    routeMarker.setAlpha(1.0F);
+                    polyline.setTag(route);
                     polylineToMarker.put(polyline, routeMarker);
 
                     routeMarkers.add(routeMarker);
 
                     navigateToTravel(task);
                 } else if (route == fRoute) {
-                    qc.m_2 polyline = map.d(new qc.n_2()
-                            .f2(points)
-                            .g2(true)
-                            .u2(13)
-                            .h2(Color.BLUE));
-                    polyline.g(2.0F);
-                    h_2 routeMarker = AppUtils.addRouteLabelMarker(route, 2, midPoint,
+                    Polyline polyline = map.addPolyline(new PolylineOptions()
+                            .addAll(points)
+                            .clickable(true)
+                            .width(13)
+                            .color(Color.BLUE));
+                    polyline.setZIndex(2.0F);
+                    Marker routeMarker = AppUtils.addRouteLabelMarker(route, 2, midPoint,
                             getString(R.string.fastest), map, requireContext());
-                    routeMarker.m(route);
-                    routeMarker.p(2.0F);
-                    routeMarker.h(1.0F);
-                    polyline.d(route);
+                    routeMarker.setTag(route);
+                    routeMarker.setZIndex(2.0F);
+                    routeMarker.setAlpha(1.0F);
+                    polyline.setTag(route);
                     polylineToMarker.put(polyline, routeMarker);
                     routeMarkers.add(routeMarker);
                     navigateToTravel(task);
                 } else if (route == sRoute) {
-                    qc.m_2 polyline = map.d(new qc.n_2()
-                            .f2(points)
-                            .g2(true)
-                            .u2(8)
-                            .h2(Color.rgb(0, 128, 0)));
-                    polyline.g(1.0F);
-                    h_2 routeMarker = AppUtils.addRouteLabelMarker(route, 2, midPoint,
+                    Polyline polyline = map.addPolyline(new PolylineOptions()
+                            .addAll(points)
+                            .clickable(true)
+                            .width(8)
+                            .color(Color.rgb(0, 128, 0)));
+                    polyline.setZIndex(1.0F);
+                    Marker routeMarker = AppUtils.addRouteLabelMarker(route, 2, midPoint,
                             getString(R.string.shortest), map, requireContext());
-                    routeMarker.m(route);
-                    routeMarker.p(1.0F);
+                    routeMarker.setTag(route);
+                    routeMarker.setZIndex(1.0F);
                     routeMarkers.add(routeMarker);
-                    polyline.d(route);
+                    polyline.setTag(route);
                     polylineToMarker.put(polyline, routeMarker);
                 } else {
-                    qc.m_2 polyline = map.d(new qc.n_2()
-                            .f2(points)
-                            .g2(false)
-                            .u2(8)
-                            .h2(0xFFA9A9A9)
-                            .t2(false));
-                    polyline.g(0.0F);
-                    h_2 routeMarker = AppUtils.addRouteLabelMarker(route, 2, midPoint, getString(R.string.invalid),
+                    Polyline polyline = map.addPolyline(new PolylineOptions()
+                            .addAll(points)
+                            .clickable(false)
+                            .width(8)
+                            .color(0xFFA9A9A9)
+                            .visible(false));
+                    polyline.setZIndex(0.0F);
+                    Marker routeMarker = AppUtils.addRouteLabelMarker(route, 2, midPoint, getString(R.string.invalid),
                             map, requireContext());
-                    routeMarker.o(false); // Hide it.
-                    routeMarker.m("Invalid");
-                    routeMarker.p(0.0F);
-                    polyline.d(route);
+                    routeMarker.setVisible(false); // Hide it.
+                    routeMarker.setTag("Invalid");
+                    routeMarker.setZIndex(0.0F);
+                    polyline.setTag(route);
                     routeMarkers.add(routeMarker);
                     polylineToMarker.put(polyline, routeMarker);
                 }
@@ -714,7 +727,7 @@ public class ClientMapFragment extends Fragment implements
         int padding = AppUtils.getScreenWidth(requireActivity()) < 720 ? 100 : 300;
 
         try {
-            map.k(oc.b_2.b(builder.build(), padding));
+            map.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), padding));
         } catch (IllegalStateException e) {
             AppUtils.showMessageRes(requireActivity(), R.string.bounds, false);
         }
@@ -765,11 +778,11 @@ public class ClientMapFragment extends Fragment implements
             bundle.putSerializable("Client", client);
             // Any destination other than the bottom sheet root is popped first, so only one detail
             // screen stacks on the root.
-            if (navController.B() != null
-                    && navController.B().s() != R.id.clientBottomSheetFragment) {
-                navController.U();
+            if (navController.getCurrentDestination() != null
+                    && navController.getCurrentDestination().getId() != R.id.clientBottomSheetFragment) {
+                navController.popBackStack();
             }
-            navController.N(R.id.newClientDetailsFragment, bundle);
+            navController.navigate(R.id.newClientDetailsFragment, bundle);
             focusClient(client);
         } catch (Exception e) {
             e.printStackTrace();
@@ -780,15 +793,15 @@ public class ClientMapFragment extends Fragment implements
         Bundle bundle = new Bundle();
         bundle.putSerializable("Client", client);
         bundle.putSerializable("ClientMeetingHistoryList", (Serializable) taskListItems);
-        navController.N(R.id.newClientMeetingHistoryFragment, bundle);
+        navController.navigate(R.id.newClientMeetingHistoryFragment, bundle);
     }
 
     public void navigateToTask(int override) {
         Bundle bundle = new Bundle();
         bundle.putInt("override", override);
         bundle.putBoolean("navToStartTask", true);
-        z_2.b(requireActivity(), R.id.nav_host_fragment_content_main).V(R.id.nav_client, true);
-        z_2.b(requireActivity(), R.id.nav_host_fragment_content_main).N(R.id.nav_task, bundle);
+        Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).popBackStack(R.id.nav_client, true);
+        Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigate(R.id.nav_task, bundle);
     }
 
     @Override
@@ -816,15 +829,15 @@ public class ClientMapFragment extends Fragment implements
         Bundle bundle = new Bundle();
         bundle.putBoolean("navToStartTravel", true);
         bundle.putSerializable("currentActiveTask", task);
-        z_2.b(requireActivity(), R.id.nav_host_fragment_content_main).V(R.id.nav_client, true);
-        z_2.b(requireActivity(), R.id.nav_host_fragment_content_main).N(R.id.nav_task, bundle);
+        Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).popBackStack(R.id.nav_client, true);
+        Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigate(R.id.nav_task, bundle);
     }
 
-    public void focusMarker(h_2 marker) {
+    public void focusMarker(Marker marker) {
         if (marker != null) {
-            map.e(oc.b_2.c(marker.a(), 14));
-            marker.q();
-            marker.p(10.0F);
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 14));
+            marker.showInfoWindow();
+            marker.setZIndex(10.0F);
         }
     }
 
@@ -838,13 +851,13 @@ public class ClientMapFragment extends Fragment implements
 
     public boolean checkAttendanceMarked(String reason) {
         if (!hasAttendance) {
-            new ld.b_2(requireContext(), R.style.MyMaterialAlertDialog)
-                    .d(false)
-                    .r(R.string.attendance_not_marked)
-                    .i(getString(R.string.you_need_to_mark_attendance_to) + " " + reason)
-                    .o(getString(R.string.launch_activity), this::goBackToClientListClick)
-                    .j(R.string.cancel, ClientMapFragment::dismissDialog)
-                    .a()
+            new MaterialAlertDialogBuilder(requireContext(), R.style.MyMaterialAlertDialog)
+                    .setCancelable(false)
+                    .setTitle(R.string.attendance_not_marked)
+                    .setMessage(getString(R.string.you_need_to_mark_attendance_to) + " " + reason)
+                    .setPositiveButton(getString(R.string.launch_activity), this::goBackToClientListClick)
+                    .setNegativeButton(R.string.cancel, ClientMapFragment::dismissDialog)
+                    .create()
                     .show();
             return false;
         }
@@ -889,13 +902,13 @@ public class ClientMapFragment extends Fragment implements
                 callback.accept(true);
             }
         } else {
-            new ld.b_2(requireContext(), R.style.MyMaterialAlertDialog)
-                    .d(false)
-                    .r(R.string.attendance_not_marked)
-                    .i(getString(R.string.you_need_to_mark_attendance_to) + " " + reason)
-                    .o(getString(R.string.launch_activity), this::onAttendanceLaunch)
-                    .k(getString(R.string.cancel), ClientMapFragment::dismissClick)
-                    .a()
+            new MaterialAlertDialogBuilder(requireContext(), R.style.MyMaterialAlertDialog)
+                    .setCancelable(false)
+                    .setTitle(R.string.attendance_not_marked)
+                    .setMessage(getString(R.string.you_need_to_mark_attendance_to) + " " + reason)
+                    .setPositiveButton(getString(R.string.launch_activity), this::onAttendanceLaunch)
+                    .setNegativeButton(getString(R.string.cancel), ClientMapFragment::dismissClick)
+                    .create()
                     .show();
             // The callback gets false at once, while the dialog is still open.
             callback.accept(false);
@@ -906,25 +919,25 @@ public class ClientMapFragment extends Fragment implements
         this.filterType = type;
         clearMapOverlays();
         if (clientMarkers != null) {
-            for (h_2 marker : clientMarkers) {
-                Client client = (Client) marker.c();
+            for (Marker marker : clientMarkers) {
+                Client client = (Client) marker.getTag();
                 // Overlays are hidden first, then only the matching ones are shown again. Filter 0
                 // shows only siteType-0 markers. Filters 1 and 2 split markers by the -2 employee
                 // ID.
                 if (client != null && client.siteType == 0 && type == 0) {
-                    marker.o(true);
+                    marker.setVisible(true);
                 } else if (client != null && client.employeeID != -2 && type == 1) {
-                    marker.o(true);
+                    marker.setVisible(true);
                 } else if (client != null && client.employeeID == -2 && type == 2) {
-                    marker.o(true);
+                    marker.setVisible(true);
                 }
             }
         }
 
         // Site polylines show for All and Sites but never for Clients.
         if (clientPolylines != null && type != 1) {
-            for (qc.k_2 polyline : clientPolylines) {
-                polyline.e(true);
+            for (Polygon polyline : clientPolylines) {
+                polyline.setVisible(true);
             }
         }
     }
@@ -933,7 +946,7 @@ public class ClientMapFragment extends Fragment implements
         try {
             if (currentLocation != null) {
                 LatLng currPos = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
-                map.e(oc.b_2.c(currPos, 13.0F));
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(currPos, 13.0F));
             }
             applyFilter(filterType);
         } catch (Exception e) {
@@ -992,42 +1005,42 @@ public class ClientMapFragment extends Fragment implements
     public void clearMapOverlays() {
 
         if (clientMarkers != null) {
-            for (h_2 marker : clientMarkers) {
-                marker.o(false);
+            for (Marker marker : clientMarkers) {
+                marker.setVisible(false);
             }
         }
 
         if (clientPolylines != null) {
-            for (qc.k_2 polyline : clientPolylines) {
-                polyline.e(false);
+            for (Polygon polyline : clientPolylines) {
+                polyline.setVisible(false);
             }
         }
         if (highlightedMarker != null) {
-            highlightedMarker.g();
+            highlightedMarker.remove();
         }
 
         if (travelMarker != null) {
-            travelMarker.g();
+            travelMarker.remove();
         }
 
         if (routePolyline != null) {
-            routePolyline.b();
+            routePolyline.remove();
         }
 
         if (accuracyCircle != null) {
-            accuracyCircle.c();
+            accuracyCircle.remove();
         }
 
         if (destinationMarker != null) {
-            destinationMarker.g();
+            destinationMarker.remove();
         }
 
         // Route lines and labels are only hidden, not removed. They stay in polylineToMarker until
         // the next drawDirections clears the map.
         if (polylineToMarker != null) {
-            for (Map.Entry<qc.m_2, h_2> entry : polylineToMarker.entrySet()) {
-                entry.getKey().e(false);
-                entry.getValue().o(false);
+            for (Map.Entry<Polyline, Marker> entry : polylineToMarker.entrySet()) {
+                entry.getKey().setVisible(false);
+                entry.getValue().setVisible(false);
             }
         }
     }
@@ -1042,19 +1055,19 @@ public class ClientMapFragment extends Fragment implements
         // that task.
         if (currentTask != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-            builder.h(R.string.task_active_finish_travel)
-                    .r(R.string.cannot_start_tavel_task)
-                    .d(false)
-                    .j(R.string.OK, ClientMapFragment::cancelDialog)
-                    .n(R.string.go_to_task, this::navigateToStartTask);
-            builder.a().show();
+            builder.setMessage(R.string.task_active_finish_travel)
+                    .setTitle(R.string.cannot_start_tavel_task)
+                    .setCancelable(false)
+                    .setNegativeButton(R.string.OK, ClientMapFragment::cancelDialog)
+                    .setPositiveButton(R.string.go_to_task, this::navigateToStartTask);
+            builder.create().show();
             return false;
         }
         return true;
     }
 
     @Override
-    public void i(c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
 
         // Without either location permission the map is left unconfigured, with no click
@@ -1068,10 +1081,10 @@ public class ClientMapFragment extends Fragment implements
             moveCameraToLocation(currentLocation);
         }
 
-        map.o(true);
-        map.j().b(true);
-        map.j().a(false);
-        map.m(g_2.f2(requireContext(), R.raw.google_map_style));
+        map.setMyLocationEnabled(true);
+        map.getUiSettings().setMyLocationButtonEnabled(true);
+        map.getUiSettings().setMapToolbarEnabled(false);
+        map.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.google_map_style));
 
         // Moves the my-location button of the map to the top
         try {
@@ -1086,10 +1099,10 @@ public class ClientMapFragment extends Fragment implements
             Log.i(logTag, "e-> " + e.getMessage());
         }
 
-        map.y(this::onRouteClicked);
-        map.v(this::onMarkerClicked);
+        map.setOnPolylineClickListener(this::onRouteClicked);
+        map.setOnMarkerClickListener(this::onMarkerClicked);
 
-        map.x(this::onPolylineClicked);
+        map.setOnPolygonClickListener(this::onPolylineClicked);
         if (getArguments() != null) {
             boolean navFromTask = getArguments().getBoolean("navFromTask", false);
             Client selectedClient = (Client) getArguments().getSerializable("SelectedClient");
@@ -1123,16 +1136,16 @@ public class ClientMapFragment extends Fragment implements
         primaryColorLight = ContextCompat.getColor(requireContext(), R.color.uber_color_light);
 
         SupportMapFragment fragment = (SupportMapFragment) getChildFragmentManager()
-                .m0(R.id.client_dashboardMap);
+                .findFragmentById(R.id.client_dashboardMap);
 
         mapView = fragment.getView();
         // The map arrives later through i(), so map is null until then and drawing methods bail
         // out.
-        fragment.h0(this);
+        fragment.getMapAsync(this);
 
-        NavHostFragment navHostFragment = (NavHostFragment) getChildFragmentManager().m0(R.id.nav_host_fragment_client_bottom_sheet);
+        NavHostFragment navHostFragment = (NavHostFragment) getChildFragmentManager().findFragmentById(R.id.nav_host_fragment_client_bottom_sheet);
         if (navHostFragment != null) {
-            navController = navHostFragment.j0();
+            navController = navHostFragment.getNavController();
         }
 
         handler = new Handler(Looper.getMainLooper());
@@ -1158,21 +1171,21 @@ public class ClientMapFragment extends Fragment implements
         taskViewModel = new ViewModelProvider(requireActivity()).get(AttendanceViewModel.class);
 
         new ViewModelProvider(requireActivity()).get(HomeViewModel.class)
-                .getAttendance().i(getViewLifecycleOwner(), this::onAttendanceChanged);
+                .getAttendance().observe(getViewLifecycleOwner(), this::onAttendanceChanged);
 
         observeClients();
 
-        taskViewModel.getActiveTask().i(getViewLifecycleOwner(), this::onTaskChanged);
+        taskViewModel.getActiveTask().observe(getViewLifecycleOwner(), this::onTaskChanged);
 
-        clientMarkerIcon = qc.b_2.c(R.drawable.client_marker);
-        siteMarkerIcon = qc.b_2.c(R.drawable.site_marker);
+        clientMarkerIcon = BitmapDescriptorFactory.fromResource(R.drawable.client_marker);
+        siteMarkerIcon = BitmapDescriptorFactory.fromResource(R.drawable.site_marker);
 
-        filterViewModel.getBottomSheetState().i(getViewLifecycleOwner(), this::onBottomSheetStateChanged);
+        filterViewModel.getBottomSheetState().observe(getViewLifecycleOwner(), this::onBottomSheetStateChanged);
         // Set before the callback is attached, so this first state is not written back to the view
         // model.
-        bottomSheet.W0(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
-        bottomSheet.c0(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_SETTLING) {
@@ -1193,11 +1206,11 @@ public class ClientMapFragment extends Fragment implements
         // and the camera part fails into the catch.
         refreshMapCamera();
 
-        filterViewModel.getCheckedFilterId().i(getViewLifecycleOwner(), this::checkFilterButton);
+        filterViewModel.getCheckedFilterId().observe(getViewLifecycleOwner(), this::checkFilterButton);
 
         binding.radioGroup.setOnCheckedChangeListener(this::onFilterChecked);
 
-        locationViewModel.getLastLocation().i(getViewLifecycleOwner(), this::onLocationUpdated);
+        locationViewModel.getLastLocation().observe(getViewLifecycleOwner(), this::onLocationUpdated);
 
         binding.searchView.setOnClickListener(this::onSearchClicked);
 
@@ -1238,11 +1251,11 @@ public class ClientMapFragment extends Fragment implements
     }
 
     public void focusClient(Client client) {
-        h_2 marker = null;
+        Marker marker = null;
         // Throws if clientMarkers is still null, which it is until a client list has loaded or the
         // map arrived with navFromTask set. Matching is by clientID, and the first match wins.
-        for (h_2 candidate : clientMarkers) {
-            Client clientData = (Client) candidate.c();
+        for (Marker candidate : clientMarkers) {
+            Client clientData = (Client) candidate.getTag();
             if (clientData != null && client.clientID.equals(clientData.clientID)) {
                 marker = candidate;
                 break;
@@ -1255,23 +1268,23 @@ public class ClientMapFragment extends Fragment implements
         if (client.siteType == 0) {
             float fenceRadius = AppUtils.getGeofenceRadius(dutyManager, client);
             if (accuracyCircle != null) {
-                accuracyCircle.c();
+                accuracyCircle.remove();
             }
             if (destinationMarker != null) {
-                destinationMarker.g();
+                destinationMarker.remove();
             }
-            accuracyCircle = map.a(new qc.f_2()
-                    .f2(new LatLng(client.latitude, client.longitude))
-                    .q2(fenceRadius)
-                    .s2(5)
-                    .r2(primaryColor)
-                    .g2(primaryColorLight));
+            accuracyCircle = map.addCircle(new CircleOptions()
+                    .center(new LatLng(client.latitude, client.longitude))
+                    .radius(fenceRadius)
+                    .strokeWidth(5)
+                    .strokeColor(primaryColor)
+                    .fillColor(primaryColorLight));
             // marker stays null when no marker matches, and focusMarker then does nothing, leaving
             // only the circle drawn.
             focusMarker(marker);
         } else if (client.siteType == 1) {
             LatLng pos = AppUtils.getPolylineCenter(client.polyline);
-            map.e(oc.b_2.c(pos, 12));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(pos, 12));
         }
     }
 
@@ -1279,7 +1292,7 @@ public class ClientMapFragment extends Fragment implements
         // Set before the move, so later location updates no longer recentre the camera.
         initialCameraSet = true;
         LatLng position = new LatLng(location.getLatitude(), location.getLongitude());
-        map.k(oc.b_2.c(position, 13.0F));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 13.0F));
         Bundle bundle = getArguments();
         if (bundle != null) {
             pendingClient = (Client) bundle.getSerializable("ClientObject");
@@ -1304,7 +1317,7 @@ public class ClientMapFragment extends Fragment implements
 
     public void clearHighlight() {
         if (highlightedMarker != null) {
-            highlightedMarker.g();
+            highlightedMarker.remove();
         }
     }
 
@@ -1329,15 +1342,15 @@ public class ClientMapFragment extends Fragment implements
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        progressDialog = new f_2.d_2(requireContext())
-                .q(true, 0)
-                .a(false)
-                .c(false)
-                .d(false)
-                .s(R.string.getting_directions)
-                .k(R.string.cancel)
-                .m(ClientMapFragment::dismissProgress)
-                .r();
+        progressDialog = new MaterialDialog.Builder(requireContext())
+                .progress(true, 0)
+                .autoDismiss(false)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .content(R.string.getting_directions)
+                .negativeText(R.string.cancel)
+                .onNegative(ClientMapFragment::dismissProgress)
+                .show();
 
         directionsHelper.fetchDirections(startLat, startLng, endLat, endLng, task, firstRun);
     }
