@@ -96,4 +96,9 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             start += rows;
         }
     }
+
+    /** Drops every section; the rows go with the next change notice. */
+    public void removeAllSections() {
+        sections.clear();
+    }
 }

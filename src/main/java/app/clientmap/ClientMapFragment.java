@@ -64,7 +64,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.maps.android.PolyUtil;
 import com.afollestad.materialdialogs.DialogAction;
 import org.greenrobot.eventbus.EventBus;
-import kotlin.Pair;
+import app.common.Pair2;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -104,9 +104,9 @@ import app.util.SensephonePreferences;
 
 import app.form.UserSession;
 
-import app.history.TaskListItem;
+import interfaces.TaskListItem;
 
-import app.data.PlaceDataSource;
+import network.PlacesDataSource;
 import network.RemoteDataSource;
 
 public class ClientMapFragment extends Fragment implements
@@ -323,7 +323,7 @@ public class ClientMapFragment extends Fragment implements
      * previous hasAttendance value. Nothing runs if the fragment is detached, and the callback is
      * then never called.
      */
-    private void onAttendanceChecked(Dialog dialog, Consumer<Boolean> consumer, Pair result) {
+    private void onAttendanceChecked(Dialog dialog, Consumer<Boolean> consumer, Pair2 result) {
         if (isAdded() && getContext() != null) {
             if (((Integer) result.getFirst()).intValue() == 8) {
                 hasAttendance = true;
@@ -472,7 +472,7 @@ public class ClientMapFragment extends Fragment implements
                 clientMarker.setZIndex(10.0F);
                 Route selectedRoute = (Route) clientMarker.getTag();
                 if (selectedRoute == null) {
-                    AppUtils.showMessageRes(requireActivity(), R.string.unexpected_error_please_try_again, false);
+                    AppUtils.showMessage(requireActivity(), R.string.unexpected_error_please_try_again, false);
                     return;
                 }
                 EventBus.getDefault().post(selectedRoute);
@@ -544,7 +544,7 @@ public class ClientMapFragment extends Fragment implements
         if (accuracyCircle != null) {
             accuracyCircle.remove();
         }
-        destinationMarker = AppUtils.addClientLabelMarker(2, sitePos, client.clientName, map, requireContext());
+        destinationMarker = AppUtils.addMarker(2, sitePos, client.clientName, map, requireContext());
     }
 
     private static void dismissProgress(MaterialDialog dialog, DialogAction dialogAction) {
@@ -643,7 +643,7 @@ public class ClientMapFragment extends Fragment implements
 
             for (int i = 0; i < result.routes.size(); i++) {
                 Route route = result.routes.get(i);
-                List<LatLng> points = PolyUtil.decode(route.polyline);
+                List<LatLng> points = PolyUtil.decode(route.p);
                 for (LatLng point : points) {
                     builder.include(point);
                 }
@@ -729,7 +729,7 @@ public class ClientMapFragment extends Fragment implements
         try {
             map.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), padding));
         } catch (IllegalStateException e) {
-            AppUtils.showMessageRes(requireActivity(), R.string.bounds, false);
+            AppUtils.showMessage(requireActivity(), R.string.bounds, false);
         }
     }
 
@@ -737,7 +737,7 @@ public class ClientMapFragment extends Fragment implements
 
         // Duty comes first, then location, then attendance and no active task. Each failure shows
         // its own message, and no task is created.
-        boolean isGpsActive = dutyManager.isOnDuty();
+        boolean isGpsActive = dutyManager.isRequestingLocationUpdates();
         if (isGpsActive) {
             if (currentLocation != null) {
                 if (checkAttendanceAndDuty(getString(R.string.start_a_task))) {
@@ -748,7 +748,7 @@ public class ClientMapFragment extends Fragment implements
                         task = new Task();
                         task.adminAssigned = 0;
                         task.date = DateFormats.DATE_FORMAT.format(new Date());
-                        task.employeeID = employeeSession.getEmployeeId();
+                        task.employeeID = employeeSession.getUserId();
                         task.latitude = currentLocation.getLatitude();
                         task.longitude = currentLocation.getLongitude();
                     }
@@ -768,7 +768,7 @@ public class ClientMapFragment extends Fragment implements
                 AppUtils.showLocationUnavailable(requireActivity());
             }
         } else {
-            AppUtils.showMessageRes(requireActivity(), R.string.not_on_duty, false);
+            AppUtils.showMessage(requireActivity(), R.string.not_on_duty, false);
         }
     }
 
@@ -815,7 +815,7 @@ public class ClientMapFragment extends Fragment implements
             Task task = new Task();
             task.adminAssigned = 0;
             task.date = DateFormats.DATE_FORMAT.format(currentTime);
-            task.employeeID = employeeSession.getEmployeeId();
+            task.employeeID = employeeSession.getUserId();
             task.latitude = placeResult.geometry.location.lat;
             task.longitude = placeResult.geometry.location.lng;
             task.taskAddress = placeResult.name;
@@ -871,13 +871,13 @@ public class ClientMapFragment extends Fragment implements
     public void ensureAttendance(String reason, Consumer<Boolean> callback) {
 
         if (hasAttendance) {
-            if (AppUtils.isAttendanceVerificationEnabled(dutyManager)) {
+            if (AppUtils.isAttendanceCheckEnabled(dutyManager)) {
                 long currentTime = System.currentTimeMillis();
                 // Ask the server again at most once every 15 minutes
                 if ((currentTime - lastAttendanceCheck) > 15 * 60 * 1000) {
                     // A locally valid attendance answers true without a server call, and the
                     // 15-minute clock is not reset.
-                    if (!AppUtils.isAttendanceStillValid(getContext(), dutyManager, attendance)) {
+                    if (!AppUtils.isAttendanceVerified(getContext(), dutyManager, attendance)) {
                         if (!AppUtils.isNetworkAvailable(requireContext())) {
                             DialogUtils.showAlert(requireContext(), getString(R.string.internet_connection_aso), null);
                             callback.accept(false);
@@ -887,10 +887,10 @@ public class ClientMapFragment extends Fragment implements
                                 progressDialog.show();
                             }
                             lastAttendanceCheck = currentTime;
-                            AppUtils.logEvent(logTag, "Checking attendance status from Server", requireContext());
+                            AppUtils.logMessage(logTag, "Checking attendance status from Server", requireContext());
                             // The callback runs later, from onAttendanceChecked, and only while
                             // the fragment is still added.
-                            taskViewModel.checkAttendanceStatus(result -> onAttendanceChecked(progressDialog, callback, result));
+                            taskViewModel.syncAttendance(result -> onAttendanceChecked(progressDialog, callback, result));
                         }
                     } else {
                         callback.accept(true);
@@ -966,9 +966,9 @@ public class ClientMapFragment extends Fragment implements
                 drawDirections(task, result);
             }
         } else if (result.success == 2) {
-            AppUtils.showMessageRes(requireActivity(), R.string.cannot_find_route_to_destination_msg, false);
+            AppUtils.showMessage(requireActivity(), R.string.cannot_find_route_to_destination_msg, false);
         } else {
-            AppUtils.showMessageRes(requireActivity(), R.string.error_getting_route, false);
+            AppUtils.showMessage(requireActivity(), R.string.error_getting_route, false);
         }
     }
 
@@ -1127,7 +1127,7 @@ public class ClientMapFragment extends Fragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = ClientFragmentBinding.inflate(inflater, container, false);
-        AppUtils.setTopBarVisibility(requireActivity(), View.GONE, View.GONE, View.GONE, View.GONE);
+        AppUtils.setTopBarButtonsVisibility(requireActivity(), View.GONE, View.GONE, View.GONE, View.GONE);
 
         requireActivity().findViewById(R.id.topBar_import_contacts).setVisibility(View.GONE);
         AppUtils.updateToolbar(requireActivity(), 0);
@@ -1151,11 +1151,11 @@ public class ClientMapFragment extends Fragment implements
         handler = new Handler(Looper.getMainLooper());
         bottomSheet = BottomSheetBehavior.from(binding.bottomSheetNavHost);
 
-        placesHelper = new PlaceDetailPresenter(new PlaceDataSource());
+        placesHelper = new PlaceDetailPresenter(new PlacesDataSource());
         directionsHelper = new DirectionsPresenter(new RemoteDataSource(requireActivity().getApplication()));
-        directionsHelper.attachView(this);
+        directionsHelper.attach(this);
 
-        employeeId = employeeSession.getEmployeeId();
+        employeeId = employeeSession.getUserId();
 
         polylineToMarker = new HashMap<>();
 
@@ -1175,12 +1175,12 @@ public class ClientMapFragment extends Fragment implements
 
         observeClients();
 
-        taskViewModel.getActiveTask().observe(getViewLifecycleOwner(), this::onTaskChanged);
+        taskViewModel.getCurrentTaskLiveData().observe(getViewLifecycleOwner(), this::onTaskChanged);
 
         clientMarkerIcon = BitmapDescriptorFactory.fromResource(R.drawable.client_marker);
         siteMarkerIcon = BitmapDescriptorFactory.fromResource(R.drawable.site_marker);
 
-        filterViewModel.getBottomSheetState().observe(getViewLifecycleOwner(), this::onBottomSheetStateChanged);
+        filterViewModel.getCount().observe(getViewLifecycleOwner(), this::onBottomSheetStateChanged);
         // Set before the callback is attached, so this first state is not written back to the view
         // model.
         bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
@@ -1192,7 +1192,7 @@ public class ClientMapFragment extends Fragment implements
                     return;
                 }
 
-                filterViewModel.setBottomSheetState(newState);
+                filterViewModel.postCount(newState);
 
             }
 
@@ -1206,11 +1206,11 @@ public class ClientMapFragment extends Fragment implements
         // and the camera part fails into the catch.
         refreshMapCamera();
 
-        filterViewModel.getCheckedFilterId().observe(getViewLifecycleOwner(), this::checkFilterButton);
+        filterViewModel.getSearchCount().observe(getViewLifecycleOwner(), this::checkFilterButton);
 
         binding.radioGroup.setOnCheckedChangeListener(this::onFilterChecked);
 
-        locationViewModel.getLastLocation().observe(getViewLifecycleOwner(), this::onLocationUpdated);
+        locationViewModel.getLastLocationLive().observe(getViewLifecycleOwner(), this::onLocationUpdated);
 
         binding.searchView.setOnClickListener(this::onSearchClicked);
 
@@ -1239,14 +1239,14 @@ public class ClientMapFragment extends Fragment implements
         super.onResume();
         // Attached on resume and detached on stop. A place result that arrives while stopped is
         // not delivered here.
-        placesHelper.attachView(this);
+        placesHelper.attach(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        directionsHelper.detachView();
-        placesHelper.detachView();
+        directionsHelper.detach();
+        placesHelper.detach();
         Log.i("checkingState", "TF onPause");
     }
 

@@ -722,4 +722,15 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.ui3.nav_settings.SettingsFragmentFieldSetter.setPreferences(fragment, preferencesProvider.get());
         fenbevia.co.in.sensephone.ui3.nav_settings.SettingsFragmentFieldSetter.setProductSyncManager(fragment, new OrderRepository(application));
     }
+
+    @Override
+    public void injectSmartSearchActivity(fenbevia.co.in.sensephone.ui3.nav_client.SmartSearchActivityV2 activity) {
+        fenbevia.co.in.sensephone.ui3.nav_client.SmartSearchActivityInjector.injectViewModel(activity, new ClientDataRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(app.clientmap.ClientMapFragment fragment) {
+        app.clientmap.ClientMapFragmentInjector.injectTaskRepository(fragment, new FormRepository(applicationProvider.get()));
+        app.clientmap.ClientMapFragmentInjector.injectEmployeeSession(fragment, userSession());
+    }
 }

@@ -228,4 +228,8 @@ public interface AppInjector {
 
     /** The settings screen's client and product repositories, session and preferences. */
     void injectSettingsFragment(fenbevia.co.in.sensephone.ui3.nav_settings.SettingsFragment fragment);
+
+    void injectSmartSearchActivity(fenbevia.co.in.sensephone.ui3.nav_client.SmartSearchActivityV2 activity);
+
+    void inject(app.clientmap.ClientMapFragment fragment);
 }

@@ -2,7 +2,7 @@ package app.presenter;
 
 import network.RemoteDataSource;
 import app.mainthread.MainThreadSchedulers;
-import oo.b_2;
+import rx.Subscriber;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 import rx.schedulers.Schedulers;
@@ -36,7 +36,7 @@ public class DirectionsPresenter {
      * Cancels pending lookups; the view reference stays.
      */
     public void detach() {
-        if (subscriptions != null) subscriptions.b();
+        if (subscriptions != null) subscriptions.unsubscribe();
         subscriptions = null;
     }
 
@@ -46,12 +46,12 @@ public class DirectionsPresenter {
             subscriptions = new CompositeSubscription();
         }
 
-        subscriptions.a(api.getService().directionsLookup2(sourceLat, sourceLon, destLat, destLon)
-                .i(Schedulers.b())
-                .f(MainThreadSchedulers.getScheduler())
-                .g(new b_2<DirectionsResponse>() {
+        subscriptions.add(api.getService().directionsLookup2(sourceLat, sourceLon, destLat, destLon)
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadSchedulers.getScheduler())
+                .subscribe(new Subscriber<DirectionsResponse>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Every branch reports with the same coordinates and task that were passed
                         // in, so the view always sees which request failed.
                         RetrofitError retrofitError = (RetrofitError) e;
@@ -79,12 +79,12 @@ public class DirectionsPresenter {
                      }
 
                     @Override
-                    public void b() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void c(DirectionsResponse directions) {
+                    public void onNext(DirectionsResponse directions) {
                         // handleError is used only on success and is not passed to the error
                         // callback.
                         view.onDirectionsLoaded(directions, task, handleError);

@@ -97,7 +97,19 @@ public final class AppUtils {
 
     /** What a map marker or list entry stands for. */
     public enum EntityType {
-        TASK, CLIENT, PLACE
+        TASK, CLIENT, PLACE;
+
+        /** The section title a search list shows over entities of this type. */
+        public String getValue() {
+            switch (this) {
+                case TASK:
+                    return "Tasks";
+                case CLIENT:
+                    return "Clients";
+                default:
+                    return "Places";
+            }
+        }
     }
 
     /**
@@ -1582,5 +1594,77 @@ public final class AppUtils {
     /** Whether the language menu is granted ({@code languageMenuEnabled}, on unless sent as 0). */
     public static boolean isLanguageSelectionEnabled(SensephonePreferences preferences) {
         return preferences.getInt("languageMenuEnabled", 1) == 1;
+    }
+
+    /** Whether tasks may be reached by navigation and places looked up for them ({@code tasksNavigationEnabled} is 1). */
+    public static boolean isTasksNavigationEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("tasksNavigationEnabled", 0) == 1;
+    }
+
+    /** A route's label on the map: {@link #addMarker} with the route as the marker's tag. */
+    public static com.google.android.gms.maps.model.Marker addRouteLabelMarker(fenbevia.co.in.sensephone.model.Route route, int style,
+            LatLng position, String title, com.google.android.gms.maps.GoogleMap map, Context context) {
+        com.google.android.gms.maps.model.Marker marker = addMarker(style, position, title, map, context);
+        marker.setTag(route);
+        return marker;
+    }
+
+    /** The route with the least time in traffic ({@code tt}); the first of equals; null for none. */
+    public static fenbevia.co.in.sensephone.model.Route getFastestRoute(List<fenbevia.co.in.sensephone.model.Route> routes) {
+        fenbevia.co.in.sensephone.model.Route fastest = null;
+        if (routes != null) {
+            for (fenbevia.co.in.sensephone.model.Route route : routes) {
+                if (fastest == null || route.tt < fastest.tt) {
+                    fastest = route;
+                }
+            }
+        }
+        return fastest;
+    }
+
+    /** The route with the least distance ({@code d}); the first of equals; null for none. */
+    public static fenbevia.co.in.sensephone.model.Route getShortestRoute(List<fenbevia.co.in.sensephone.model.Route> routes) {
+        fenbevia.co.in.sensephone.model.Route shortest = null;
+        if (routes != null) {
+            for (fenbevia.co.in.sensephone.model.Route route : routes) {
+                if (shortest == null || route.d < shortest.d) {
+                    shortest = route;
+                }
+            }
+        }
+        return shortest;
+    }
+
+    /** The screen's width in pixels. */
+    public static int getScreenWidth(Activity activity) {
+        return activity.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** Notes in the debug log that the user started a task. */
+    public static void onTaskStarted(Context context) {
+        logMessage("AppUtils", "Task started", context);
+    }
+
+    /** Notes in the debug log that the user opened the search. */
+    public static void onSearchOpened(Context context) {
+        logMessage("AppUtils", "Search opened", context);
+    }
+
+    /** Sets the dashboard's app bar elevation (0 lays it flat over a map); an activity without one is left alone. */
+    public static void updateToolbar(Activity activity, int elevation) {
+        if (activity instanceof androidx.appcompat.app.AppCompatActivity) {
+            androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) activity).getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.setElevation(elevation);
+            }
+        }
+    }
+
+    /**
+     * The geofence radius around a client: its own radius, or for a client without one the task
+     * geofence radius ("tgr", 250 m by default), as {@link #isWithinGeofence} applies it.
+     */
+    public static float getGeofenceRadius(SensephonePreferences preferences, Client client) {
+        return (client != null && client.radius > 0) ? client.radius : preferences.getFloat("tgr", 250f);
     }
 }

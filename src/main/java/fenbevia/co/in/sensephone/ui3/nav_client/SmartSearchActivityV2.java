@@ -17,7 +17,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.binding.NewSmartSearchBinding;
 import app.permission.LocationPermissionActivity;
-import places.GooglePlacesRepository;
+import network.PlacesDataSource;
 import app.presenter.GooglePlacesPresenter;
 import app.presenter.GooglePlacesView;
 import app.sync.ClientDataRepository;
@@ -52,7 +52,7 @@ public class SmartSearchActivityV2 extends LocationPermissionActivity implements
      */
     ClientDataRepository viewModel;
     //RecyclerView and adapter responsible for displaying the results(tasks and/or places)
-    vk.d_2 adapter;
+    sections.SectionedAdapter adapter;
     /**
      * Null when clients are shown instead of tasks; placeAdapter is created together with it, so
      * checking taskAdapter also guards placeAdapter.
@@ -95,7 +95,7 @@ public class SmartSearchActivityV2 extends LocationPermissionActivity implements
         clientAdapter = new ClientListAdapter(clients);
         // Adds the client section to the sectioned adapter; a second delivery adds another section
         // alongside the first.
-        adapter.f(clientAdapter);
+        adapter.addSection(clientAdapter);
     }
 
     /**
@@ -107,15 +107,15 @@ public class SmartSearchActivityV2 extends LocationPermissionActivity implements
         lookupStarted = true;
         binding.searchPlacesButton.setVisibility(View.GONE);
         // Clears the existing sections first, so the sections added below are not duplicated.
-        adapter.v();
+        adapter.removeAllSections();
         //The task and place list get added once lookup has been started
         if (taskAdapter != null) {
-            adapter.f(taskAdapter);
-            adapter.f(placeAdapter);
+            adapter.addSection(taskAdapter);
+            adapter.addSection(placeAdapter);
             placeAdapter.searchPlaces(binding.smartSearchView.getQuery().toString());
         }
         if (clientAdapter != null) {
-            adapter.f(clientAdapter);
+            adapter.addSection(clientAdapter);
         }
     }
 
@@ -163,8 +163,8 @@ public class SmartSearchActivityV2 extends LocationPermissionActivity implements
         super.onCreate(savedInstanceState);
         binding = NewSmartSearchBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        presenter = new GooglePlacesPresenter(new GooglePlacesRepository());
-        adapter = new vk.d_2();
+        presenter = new GooglePlacesPresenter(new PlacesDataSource());
+        adapter = new sections.SectionedAdapter();
 
         binding.smartSearchList.setLayoutManager(new LinearLayoutManager(this));
         binding.smartSearchList.setAdapter(adapter);
@@ -180,7 +180,7 @@ public class SmartSearchActivityV2 extends LocationPermissionActivity implements
         if(tasks == null && AppUtils.isClientsEnabled(settings)){
             // Observed with this activity as lifecycle owner, so results arrive only while it is
             // active.
-            viewModel.getClients().i(this, this::showClients);
+            viewModel.getAllClientsLiveData().observe(this, this::showClients);
         }
         else {
             taskAdapter = new TaskListAdapter(tasks);
@@ -210,7 +210,7 @@ public class SmartSearchActivityV2 extends LocationPermissionActivity implements
             }
         }
         if (tasks != null && AppUtils.isTasksEnabled(settings)) {
-            adapter.f(taskAdapter);
+            adapter.addSection(taskAdapter);
         }
 
         analytics = FirebaseAnalytics.getInstance(this);
@@ -222,7 +222,7 @@ public class SmartSearchActivityV2 extends LocationPermissionActivity implements
 
         binding.smartSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean B(String s) {
+            public boolean onQueryTextChange(String s) {
                 // Cancels the pending delayed lookup on every change, so only a pause of one
                 // second without typing reaches the places API.
                 if (handler != null && pendingSearch != null) {
@@ -245,7 +245,7 @@ public class SmartSearchActivityV2 extends LocationPermissionActivity implements
             }
 
             @Override
-            public boolean E(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return true;
             }
         });
@@ -309,7 +309,7 @@ public class SmartSearchActivityV2 extends LocationPermissionActivity implements
     }
 
     //The section adapter for displaying and searching through lists of items
-    abstract class SearchListAdapter<T> extends vk.a_2 {
+    abstract class SearchListAdapter<T> extends sections.Section {
         /**
          * filtered and displayed start as the same list; filter methods refill filtered in place,
          * while clearItems and searchPlaces give displayed a fresh list.
@@ -318,10 +318,10 @@ public class SmartSearchActivityV2 extends LocationPermissionActivity implements
         AppUtils.EntityType type;
 
         public SearchListAdapter(List<T> source, AppUtils.EntityType type) {
-            super(vk.c_2.a()
-                    .o(fenbevia.co.in.sensephone.R.layout.item_smart_search_section_item)
-                    .n(fenbevia.co.in.sensephone.R.layout.item_smart_search_section_header)
-                    .m());
+            super(sections.SectionParameters.builder()
+                    .itemResourceId(fenbevia.co.in.sensephone.R.layout.item_smart_search_section_item)
+                    .headerResourceId(fenbevia.co.in.sensephone.R.layout.item_smart_search_section_header)
+                    .build());
             this.source = source;
             filtered = new ArrayList<>();
             displayed = filtered;
@@ -329,7 +329,7 @@ public class SmartSearchActivityV2 extends LocationPermissionActivity implements
         }
 
         @Override
-        public void K(RecyclerView.ViewHolder viewHolder) {
+        public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
             headerViewHolder.tvType.setText(type.getValue());
         }
@@ -340,18 +340,18 @@ public class SmartSearchActivityV2 extends LocationPermissionActivity implements
         }
 
         @Override
-        public int a() {
+        public int getItemsTotal() {
             // Guards against a null displayed list, which makes the section count zero.
             return displayed == null ? 0 : displayed.size();
         }
 
         @Override
-        public RecyclerView.ViewHolder m(View headerView) {
+        public RecyclerView.ViewHolder createHeaderViewHolder(View headerView) {
             return new HeaderViewHolder(headerView);
         }
 
         @Override
-        public RecyclerView.ViewHolder p(View itemView) {
+        public RecyclerView.ViewHolder createItemViewHolder(View itemView) {
             return new ItemViewHolder(itemView);
         }
     }
@@ -378,7 +378,7 @@ public class SmartSearchActivityV2 extends LocationPermissionActivity implements
         }
 
         @Override
-        public void M(RecyclerView.ViewHolder viewHolder, final int i) {
+        public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
             final ItemViewHolder holder = (ItemViewHolder) viewHolder;
             final Task task = displayed.get(i);
 
@@ -438,7 +438,7 @@ public class SmartSearchActivityV2 extends LocationPermissionActivity implements
         }
 
         @Override
-        public void M(RecyclerView.ViewHolder viewHolder, final int i) {
+        public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
             final ItemViewHolder holder = (ItemViewHolder) viewHolder;
             final Place place = displayed.get(i);
 
@@ -481,7 +481,7 @@ public class SmartSearchActivityV2 extends LocationPermissionActivity implements
         }
 
         @Override
-        public void M(RecyclerView.ViewHolder viewHolder, final int i) {
+        public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
             final ItemViewHolder holder = (ItemViewHolder) viewHolder;
             final Client client = displayed.get(i);
 
