@@ -1,0 +1,127 @@
+package app.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.model.DirectionsResponse;
+import fenbevia.co.in.sensephone.model.Task;
+import network.RemoteDataSource;
+import stubs.server.AppServer;
+
+/**
+ * Job 22's directions: the client map asks the server for routes to a client (directionsLookup2)
+ * and draws what comes back; a refused token is reported with the request it belonged to.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DirectionsPresenterTest {
+
+    private AppServer server;
+    private SensephonePreferences prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        // The token a login left with the user.
+        Map<String, Object> login = new LinkedHashMap<>();
+        login.put("token", "token-41");
+        server.store().put("user", "41", login);
+        prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putString2("sss", server.restUrl());
+        prefs.putString2("au", server.graphqlUrl());
+        prefs.putInt2("user", 41);
+        prefs.putString2("token", "token-41");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private View lookUp(Task task) {
+        Application app = RuntimeEnvironment.getApplication();
+        View view = new View();
+        DirectionsPresenter presenter = new DirectionsPresenter(new RemoteDataSource(app));
+        presenter.attach(view);
+        presenter.fetchDirections(18.52, 73.85, 18.60, 73.90, task, true);
+        waitFor(() -> view.directions != null || view.error != null);
+        return view;
+    }
+
+    @Test
+    public void routesToTheClientComeBackWithTheTaskTheyWereAskedFor() {
+        Task task = new Task();
+
+        View view = lookUp(task);
+
+        assertNull(view.error);
+        assertEquals(1, view.directions.routes.size());
+        assertTrue(view.directions.routes.get(0).d > 9 && view.directions.routes.get(0).d < 11);
+        assertSame(task, view.task);
+        assertEquals(Boolean.TRUE, view.handleError);
+    }
+
+    @Test
+    public void aRefusedTokenIsAnAuthenticationErrorForThatRequest() {
+        prefs.putString2("token", "stale");
+        Task task = new Task();
+
+        View view = lookUp(task);
+
+        assertEquals("Authentication error", view.error);
+        assertEquals(18.60, view.destLat, 0.0);
+        assertSame(task, view.task);
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private static final class View implements DirectionsView {
+        DirectionsResponse directions;
+        Boolean handleError;
+        String error;
+        double destLat;
+        Task task;
+
+        @Override
+        public void onDirectionsLoaded(DirectionsResponse directions, Task task, Boolean handleError) {
+            this.directions = directions;
+            this.task = task;
+            this.handleError = handleError;
+        }
+
+        @Override
+        public void onDirectionsError(String error, double sourceLat, double sourceLon, double destLat, double destLon, Task task) {
+            this.error = error;
+            this.destLat = destLat;
+            this.task = task;
+        }
+    }
+}
