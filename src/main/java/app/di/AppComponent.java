@@ -767,4 +767,15 @@ public final class AppComponent implements AppInjector {
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.AddBeatClientMapFragment fragment) {
     }
+
+    @Override
+    public void injectSmartSearchActivity(fenbevia.co.in.sensephone.ui3.nav_client.SmartSearchActivityV2 activity) {
+        fenbevia.co.in.sensephone.ui3.nav_client.SmartSearchActivityInjector.injectViewModel(activity, new ClientDataRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(app.clientmap.ClientMapFragment fragment) {
+        app.clientmap.ClientMapFragmentInjector.injectTaskRepository(fragment, new FormRepository(applicationProvider.get()));
+        app.clientmap.ClientMapFragmentInjector.injectEmployeeSession(fragment, userSession());
+    }
 }

@@ -252,4 +252,8 @@ public interface AppInjector {
 
     /** The beat's map client picker (no injected fields: its view models come from the activity). */
     void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.AddBeatClientMapFragment fragment);
+
+    void injectSmartSearchActivity(fenbevia.co.in.sensephone.ui3.nav_client.SmartSearchActivityV2 activity);
+
+    void inject(app.clientmap.ClientMapFragment fragment);
 }
