@@ -242,6 +242,26 @@ final class Rest {
         }
     }
 
+    /** The points in the encoded-polyline format (1e-5 degrees, zigzag, 5-bit chunks) the map decodes. */
+    private static String encodePolyline(double[][] points) {
+        StringBuilder out = new StringBuilder();
+        long lastLat = 0, lastLon = 0;
+        for (double[] point : points) {
+            long lat = Math.round(point[0] * 1e5), lon = Math.round(point[1] * 1e5);
+            for (long delta : new long[] {lat - lastLat, lon - lastLon}) {
+                long value = delta < 0 ? ~(delta << 1) : delta << 1;
+                while (value >= 0x20) {
+                    out.append((char) ((0x20 | (value & 0x1f)) + 63));
+                    value >>= 5;
+                }
+                out.append((char) (value + 63));
+            }
+            lastLat = lat;
+            lastLon = lon;
+        }
+        return out.toString();
+    }
+
     /** Straight-line route between the two points: distance in km, time at 30 km/h in minutes. */
     private static Map<String, Object> directions(Map<String, String> q) {
         double lat1 = Double.parseDouble(q.get("srcLat")), lon1 = Double.parseDouble(q.get("srcLon"));
@@ -252,7 +272,7 @@ final class Rest {
         double km = 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
         Map<String, Object> route = new LinkedHashMap<>();
         route.put("d", km);
-        route.put("p", lat1 + "," + lon1 + ";" + lat2 + "," + lon2);
+        route.put("p", encodePolyline(new double[][] {{lat1, lon1}, {lat2, lon2}}));
         route.put("t", km / 30.0 * 60.0);
         route.put("tt", km / 30.0 * 60.0);
         Map<String, Object> resp = new LinkedHashMap<>();
