@@ -713,4 +713,10 @@ public final class AppComponent implements AppInjector {
     @Override
     public void inject(fenbevia.co.in.sensephone.receivers.DelayedTaskReminderReceiver receiver) {
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_dashboard.attendance.AttendanceDayScreenFragment fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_dashboard.attendance.AttendanceDayScreenInjector.injectSession(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_dashboard.attendance.AttendanceDayScreenInjector.injectPreferences(fragment, preferencesProvider.get());
+    }
 }

@@ -225,4 +225,7 @@ public interface AppInjector {
 
     /** Nothing is injected into the delayed-task notice. */
     void inject(fenbevia.co.in.sensephone.receivers.DelayedTaskReminderReceiver receiver);
+
+    /** The attendance day screen's session and preferences (job 11/12). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_dashboard.attendance.AttendanceDayScreenFragment fragment);
 }

@@ -2,7 +2,7 @@ package app.presenter;
 
 import network.RemoteDataSource;
 import app.mainthread.MainThreadSchedulers;
-import oo.b_2;
+import rx.Subscriber;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 import rx.schedulers.Schedulers;
@@ -36,26 +36,26 @@ public class AttendanceOverridePresenter {
      * they stand.
      */
     public void submitOverride(String date, String reason, Integer from1, Integer to1, Integer from2, Integer to2) {
-        sh.n_2 jsonObjectWrapper = new sh.n_2();
-        jsonObjectWrapper.t("date", date);
-        jsonObjectWrapper.t("reason", reason);
-        jsonObjectWrapper.s("from1", from1);
-        jsonObjectWrapper.s("to1", to1);
-        jsonObjectWrapper.s("from2", from2);
-        jsonObjectWrapper.s("to2", to2);
+        com.google.gson.JsonObject jsonObjectWrapper = new com.google.gson.JsonObject();
+        jsonObjectWrapper.addProperty("date", date);
+        jsonObjectWrapper.addProperty("reason", reason);
+        jsonObjectWrapper.addProperty("from1", from1);
+        jsonObjectWrapper.addProperty("to1", to1);
+        jsonObjectWrapper.addProperty("from2", from2);
+        jsonObjectWrapper.addProperty("to2", to2);
 
         // Throws if attach was not called first.
-        subscriptions.a(api.getService().overrideReqV2(jsonObjectWrapper)
-                .i(Schedulers.b())
-                .f(MainThreadSchedulers.getScheduler())
-                .g(new b_2<AttendanceOverrideResponse>() {
+        subscriptions.add(api.getService().overrideReqV2(jsonObjectWrapper)
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadSchedulers.getScheduler())
+                .subscribe(new Subscriber<AttendanceOverrideResponse>() {
 
                     @Override
-                    public void b() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Same error mapping as the other presenters: the kind picks a fixed
                         // message, and only an unlisted kind reads the server body.
                         RetrofitError retrofitError = (RetrofitError) e;
@@ -84,7 +84,7 @@ public class AttendanceOverridePresenter {
                     }
 
                     @Override
-                    public void c(AttendanceOverrideResponse aVoid) {
+                    public void onNext(AttendanceOverrideResponse aVoid) {
                         view.onOverrideSuccess(aVoid);
                     }
 
