@@ -719,4 +719,19 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.ui3.nav_dashboard.attendance.AttendanceDayScreenInjector.injectSession(fragment, userSession());
         fenbevia.co.in.sensephone.ui3.nav_dashboard.attendance.AttendanceDayScreenInjector.injectPreferences(fragment, preferencesProvider.get());
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.QuickCheckInActivity activity) {
+        fenbevia.co.in.sensephone.ui3.QuickCheckInInjector.injectAttendanceSession(activity, userSession());
+        fenbevia.co.in.sensephone.ui3.QuickCheckInInjector.injectAttendanceRepository(activity, locationRepositoryProvider.get());
+    }
+
+    @Override
+    public void injectCheckInServiceV2(fenbevia.co.in.sensephone.service.CheckInServiceV2 service) {
+        fenbevia.co.in.sensephone.service.CheckInServiceSetters.injectUserSession(service, userSession());
+        fenbevia.co.in.sensephone.service.CheckInServiceSetters.injectLastLocationRepository(service, lastLocationRepositoryProvider.get());
+        fenbevia.co.in.sensephone.service.CheckInServiceSetters.injectPreferences(service, preferencesProvider.get());
+        fenbevia.co.in.sensephone.service.CheckInServiceSetters.injectCustomEntityRepository(service, customEntityRepositoryProvider.get());
+        fenbevia.co.in.sensephone.service.CheckInServiceSetters.injectFormRepository(service, new FormRepository(applicationProvider.get()));
+    }
 }

@@ -228,4 +228,10 @@ public interface AppInjector {
 
     /** The attendance day screen's session and preferences (job 11/12). */
     void inject(fenbevia.co.in.sensephone.ui3.nav_dashboard.attendance.AttendanceDayScreenFragment fragment);
+
+    /** The quick check-in screen's session and location store (job 13). */
+    void inject(fenbevia.co.in.sensephone.ui3.QuickCheckInActivity activity);
+
+    /** The check-in service's repositories, preferences and session (job 13). */
+    void injectCheckInServiceV2(fenbevia.co.in.sensephone.service.CheckInServiceV2 service);
 }

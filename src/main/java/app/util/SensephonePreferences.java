@@ -305,4 +305,12 @@ public class SensephonePreferences implements SharedPreferences {
     public boolean isTrackingEnabled() {
         return prefs.getBoolean(LOCATION_ENABLED, false);
     }
+
+    /**
+     * The area (an encoded polygon) where a quick check-in is allowed ("geofence"); null when the
+     * company sets none, and then any place is allowed.
+     */
+    public String getGeofence() {
+        return prefs.getString("geofence", null);
+    }
 }

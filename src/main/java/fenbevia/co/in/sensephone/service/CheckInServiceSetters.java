@@ -14,15 +14,15 @@ import app.util.SensephonePreferences;
 public final class CheckInServiceSetters {
 
     public static void injectUserSession(CheckInServiceV2 instance, UserSession userSession) {
-        instance.userSession = userSession;
+        instance.appConfig = userSession;
     }
 
     public static void injectLastLocationRepository(CheckInServiceV2 instance, LastLocationRepository lastLocationRepository) {
-        instance.lastLocationRepository = lastLocationRepository;
+        instance.fusedLocationClient = lastLocationRepository;
     }
 
     public static void injectPreferences(CheckInServiceV2 instance, SensephonePreferences preferences) {
-        instance.preferences = preferences;
+        instance.prefs = preferences;
     }
 
     public static void injectCustomEntityRepository(CheckInServiceV2 instance, CustomEntityRepository customEntityRepository) {
@@ -33,6 +33,6 @@ public final class CheckInServiceSetters {
      * The TaskDataRepository is stored as formRepository.
      */
     public static void injectFormRepository(CheckInServiceV2 instance, FormRepository apiTaskRepository) {
-        instance.formRepository = apiTaskRepository;
+        instance.taskRepository = apiTaskRepository;
     }
 }

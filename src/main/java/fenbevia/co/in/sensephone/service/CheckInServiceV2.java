@@ -33,7 +33,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.tasks.Task;
 
 import app.sync.CustomEntityRepository;
-import sync.FormRepository;
+import app.sync.FormRepository;
 import app.sync.LastLocationRepository;
 
 import java.util.Date;

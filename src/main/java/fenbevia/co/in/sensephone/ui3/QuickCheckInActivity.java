@@ -25,8 +25,8 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 
-import location3.o_2;
-import location3.p_2;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
@@ -61,7 +61,7 @@ public class QuickCheckInActivity extends BaseActivity {
             task.getResult(ApiException.class);
         } catch (ApiException exception) {
             binding.contentTv1.setText(R.string.gps_disabled);
-            switch (exception.b()) {
+            switch (exception.getStatusCode()) {
                 case 6: // resolution required
                     try {
                         ResolvableApiException resolvableApiException = (ResolvableApiException) exception;
@@ -70,7 +70,7 @@ public class QuickCheckInActivity extends BaseActivity {
                         gpsEnableRequested = true;
                         // Request code 235 must match the case in onActivityResult, which
                         // continues or finishes the check-in.
-                        resolvableApiException.c(QuickCheckInActivity.this, 235);
+                        resolvableApiException.startResolutionForResult(QuickCheckInActivity.this, 235);
                     } catch (IntentSender.SendIntentException | ClassCastException e) {
                     }
             }
@@ -78,7 +78,7 @@ public class QuickCheckInActivity extends BaseActivity {
     }
 
     private void onCancelClicked(View view) {
-        binding.animationView.t();
+        binding.animationView.cancelAnimation();
         finishAndRemoveTask();
     }
 
@@ -114,11 +114,11 @@ public class QuickCheckInActivity extends BaseActivity {
             binding.tvCheckingIn.setText(R.string.checked_in);
             binding.animationView.setVisibility(View.VISIBLE);
             binding.animationView.setAnimation(R.raw.success_check);
-            binding.animationView.u();
+            binding.animationView.playAnimation();
             AppUtils.storeLocation(location, sessionStore, 2, 0, -1, checkInStore, null, locationHelper.getUserId());
 
         } else {
-            binding.animationView.t();
+            binding.animationView.cancelAnimation();
             binding.animationView.setVisibility(View.GONE);
 
             // A failure that carries a message closes the screen after the dialog. A failure with
@@ -139,7 +139,7 @@ public class QuickCheckInActivity extends BaseActivity {
         // The animation is stopped and the task removed, so the quick check-in does not stay in
         // recents.
         super.onBackPressed();
-        binding.animationView.t();
+        binding.animationView.cancelAnimation();
         finishAndRemoveTask();
     }
 
@@ -170,7 +170,7 @@ public class QuickCheckInActivity extends BaseActivity {
         // observed. That lets gpsEnableRequested be set early when a resolution is needed.
         checkLocationSettings();
         locationObserver = new LocationProvider(this);
-        getLifecycle().a(locationObserver);
+        getLifecycle().addObserver(locationObserver);
 
         // Disabled until a location result arrives in onLocationFetched.
         binding.doneBtn.setEnabled(false);
@@ -182,7 +182,7 @@ public class QuickCheckInActivity extends BaseActivity {
         if (auth.getCurrentUser() == null) {
             navigateToStart();
         } else {
-            viewModel.getAttendanceLive().i(QuickCheckInActivity.this,
+            viewModel.getAttendanceLive().observe(QuickCheckInActivity.this,
                     this::onAttendanceLoaded);
         }
     }
@@ -200,7 +200,7 @@ public class QuickCheckInActivity extends BaseActivity {
     private void fetchLocation() {
         binding.progressBar2.setVisibility(View.VISIBLE);
         binding.contentTv1.setText(R.string.fetching_location);
-        locationObserver.requestLocation().e(
+        locationObserver.requestLocation().addOnCompleteListener(
                 this::onLocationFetched
         );
     }
@@ -209,9 +209,9 @@ public class QuickCheckInActivity extends BaseActivity {
 
         LocationRequest locationRequest = DateFormats.buildLocationRequest(sessionStore);
 
-        p_2.a_2 builder = new p_2.a_2()
-                .a(locationRequest);
-        o_2.d(this).v(builder.b()).e(task1 -> handleSettingsFailure(task1));
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
+                .addLocationRequest(locationRequest);
+        LocationServices.getSettingsClient(this).checkLocationSettings(builder.build()).addOnCompleteListener(task1 -> handleSettingsFailure(task1));
     }
 
     /**

@@ -1,0 +1,106 @@
+package fenbevia.co.in.sensephone.ui3;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.ShadowLocationServices;
+import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.model.Attendance;
+import stubs.server.AppServer;
+
+/**
+ * Job 13: with the user punched in, the quick check-in screen takes the current fix, shows the
+ * user checked in and stores the fix as the screen's own location (source 2) for the upload.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowLocationServices.class)
+public class QuickCheckInActivityTest {
+
+    private Application app;
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        SensephonePreferences prefs = new SensephonePreferences(app);
+        prefs.putString2("au", server.graphqlUrl());
+        prefs.putString2("sss", server.restUrl());
+        prefs.putString2("token", "tok-41");
+        prefs.putInt2("user", 41);
+        FirebaseAuth.setCustomTokenVerifier(token -> "41");
+        FirebaseAuth.getInstance().signInWithCustomToken("tok-41");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        // The user punched in (event 8) earlier today.
+        Attendance punchIn = new Attendance();
+        punchIn.eti = 8;
+        punchIn.ts = System.currentTimeMillis() - 3600_000L;
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).attendanceDao().insertAttendance(punchIn)).get();
+
+        // The location device: GPS on, with a fresh fix.
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(19.0760);
+        fix.setLongitude(72.8777);
+        fix.setAccuracy(6f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).simulateLocation(fix);
+    }
+
+    @After
+    public void tearDown() {
+        FirebaseAuth.getInstance().signOut();
+        FirebaseAuth.setCustomTokenVerifier(null);
+        server.stop();
+    }
+
+    @Test
+    public void aPunchedInUserChecksInAtTheCurrentFix() throws Exception {
+        QuickCheckInActivity activity = Robolectric.buildActivity(QuickCheckInActivity.class).setup().get();
+
+        DashboardHost.waitUntil(() -> activity.binding.doneBtn.isEnabled());
+        assertEquals(activity.getString(R.string.checked_in), activity.binding.tvCheckingIn.getText().toString());
+
+        DashboardHost.waitUntil(() -> !locations().isEmpty());
+        fenbevia.co.in.sensephone.model.Location stored = locations().get(0);
+        assertEquals(19.0760, stored.lat, 1e-6);
+        assertEquals(2, stored.src);
+    }
+
+    private List<fenbevia.co.in.sensephone.model.Location> locations() {
+        try {
+            return Executors.newSingleThreadExecutor()
+                    .submit(() -> AppDatabase.getInstance(app).locationDao().getAllUnsyncedLocation()).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
