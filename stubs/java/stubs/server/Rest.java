@@ -282,6 +282,10 @@ final class Rest {
             List<Map<String, Object>> reqs = s.store.list("attendanceRequest", r -> owned(r, uid) && day.equals(dateOf(r.get("date"))));
             m.put("overrideRequestState", reqs.isEmpty() ? 0 : 1);
             m.put("overrideRequestReason", reqs.isEmpty() ? null : reqs.get(reqs.size() - 1).get("reason"));
+            // The day's attendance result: present (1) with a punch-in (event 8) that day, else absent (0).
+            boolean punchedIn = !s.store.list("attendance", r -> owned(r, uid) && day.equals(dateOf(r.get("timestamp")))
+                    && r.get("eventTypeID") instanceof Number && ((Number) r.get("eventTypeID")).intValue() == 8).isEmpty();
+            m.put("attendanceResultCode", punchedIn ? 1 : 0);
             days.add(m);
         }
         return days;

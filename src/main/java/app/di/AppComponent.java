@@ -734,4 +734,16 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.service.CheckInServiceSetters.injectCustomEntityRepository(service, customEntityRepositoryProvider.get());
         fenbevia.co.in.sensephone.service.CheckInServiceSetters.injectFormRepository(service, new FormRepository(applicationProvider.get()));
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_dashboard.attendance.AttendanceFragment fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_dashboard.attendance.AttendanceFragmentInjector.injectUserSession(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_dashboard.attendance.AttendanceFragmentInjector.injectPreferences(fragment, preferencesProvider.get());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_dashboard.shift.ShiftFragment fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_dashboard.shift.ShiftFragmentInjector.injectUserSession(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_dashboard.shift.ShiftFragmentInjector.injectPreferences(fragment, preferencesProvider.get());
+    }
 }

@@ -234,4 +234,10 @@ public interface AppInjector {
 
     /** The check-in service's repositories, preferences and session (job 13). */
     void injectCheckInServiceV2(fenbevia.co.in.sensephone.service.CheckInServiceV2 service);
+
+    /** The attendance tab's session and preferences (job 11). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_dashboard.attendance.AttendanceFragment fragment);
+
+    /** The shift tab's session and preferences (job 11). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_dashboard.shift.ShiftFragment fragment);
 }

@@ -14,7 +14,7 @@ import app.binding.ListEmpDistanceBinding;
 import java.io.Serializable;
 import java.util.List;
 
-import l5.z_2;
+import androidx.navigation.Navigation;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.EmpDailySummary;
@@ -46,14 +46,14 @@ public class DailySummaryAdapter extends RecyclerView.Adapter<DailySummaryAdapte
         // either, only a message is shown and no navigation happens.
         if(userData.travels.size() != 0) {
             arguments.putSerializable("Travel", (Serializable) userData.travels);
-            z_2.c(v).N(R.id.attendanceDayScreenFragment, arguments);
+            Navigation.findNavController(v).navigate(R.id.attendanceDayScreenFragment, arguments);
         } else {
             if(userData.rkPolyline.size() != 0) {
                 arguments.putSerializable("rkPolyLine", (Serializable) userData.rkPolyline);
                 arguments.putString("totalTimeTracked", userData.totalTimeTracked);
                 arguments.putDouble("rkDistance", userData.rkDistance);
 
-                z_2.c(v).N(R.id.attendanceDayScreenFragment, arguments);
+                Navigation.findNavController(v).navigate(R.id.attendanceDayScreenFragment, arguments);
             } else {
                 AppUtils.showMessage(activity, R.string.route_not_available, false);
             }
@@ -109,7 +109,7 @@ public class DailySummaryAdapter extends RecyclerView.Adapter<DailySummaryAdapte
         ListEmpDistanceBinding binding;
 
         public DailySummaryViewHolder(ListEmpDistanceBinding binding) {
-            super(binding.getRoot());
+            super(binding.getRootView());
             this.binding = binding;
 
         }

@@ -13,7 +13,7 @@ import app.binding.ListEmpTaskBinding;
 
 import java.util.List;
 
-import navigation.NavigationHelper;
+import androidx.navigation.Navigation;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.EmpDailySummary;
@@ -59,11 +59,11 @@ public class EmpDailySummaryAdapter extends RecyclerView.Adapter<EmpDailySummary
 
         // The back stack is popped up to and including the dashboard before the task screen is
         // opened, so Back from the task screen does not return to the dashboard entry.
-        NavigationHelper.findNavController(activity, R.id.nav_host_fragment_content_main).popBackStack(R.id.nav_dashboard, true);
+        Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).popBackStack(R.id.nav_dashboard, true);
 
         // The date is the only argument passed, under the key "Date", which the task screen has to
         // read back by that exact name.
-        NavigationHelper.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.nav_task,bundle);
+        Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.nav_task,bundle);
     }
 
     @NonNull

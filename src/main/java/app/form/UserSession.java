@@ -46,4 +46,9 @@ public class UserSession {
     public void clearCompanyId() {
         this.companyId = -1;
     }
+
+    /** The account the user logged in under (the company), as the holiday tree keys it. */
+    public String getLoginId() {
+        return String.valueOf(companyId);
+    }
 }

@@ -9,7 +9,7 @@ import fenbevia.co.in.sensephone.model.EmpDailySummary;
 import fenbevia.co.in.sensephone.model.RestError;
 
 import app.mainthread.MainThreadSchedulers;
-import callback.SubscriberCallback;
+import rx.Subscriber;
 import network.RemoteDataSource;
 
 public class EmpDashboardPresenter {
@@ -29,9 +29,9 @@ public class EmpDashboardPresenter {
 
     public void detachView() {
         if (subscriptions != null) {
-            // Uses d() rather than b() and keeps the field, so the same subscription set is reused
+            // Unsubscribes and keeps the field, so the same subscription set is reused
             // until the next attachView replaces it.
-            subscriptions.d();
+            subscriptions.unsubscribe();
         }
     }
 
@@ -40,10 +40,10 @@ public class EmpDashboardPresenter {
      * expects.
      */
     public void loadDashboard(long startTime, long endTime) {
-        subscriptions.a(api.getApi().getEmpDashboardData(startTime, endTime)
-                .i(rx.schedulers.Schedulers.b())
-                .f(MainThreadSchedulers.getScheduler())
-                .g(new SubscriberCallback<List<EmpDailySummary>>() {
+        subscriptions.add(api.getApi().getEmpDashboardData(startTime, endTime)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(MainThreadSchedulers.getScheduler())
+                .subscribe(new Subscriber<List<EmpDailySummary>>() {
 
                     @Override
                     public void onError(Throwable e) {

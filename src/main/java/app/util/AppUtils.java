@@ -1554,4 +1554,41 @@ public final class AppUtils {
                 .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon(title)))
                 .position(position));
     }
+
+    /** Whether the company uses leaves (module "leaves" is 1). */
+    public static boolean isLeavesEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("leaves", 0) == 1;
+    }
+
+    /** A day count as the attendance summary shows it: "3" for 3.0, "2.5" as it is. */
+    public static String formatDecimal(String value) {
+        java.math.BigDecimal number = new java.math.BigDecimal(value).stripTrailingZeros();
+        return number.scale() < 0 ? number.setScale(0).toPlainString() : number.toPlainString();
+    }
+
+    /** Distance is calculated from the tracked locations, so only while this user is tracked. */
+    public static boolean isDistanceCalculationEnabled(SensephonePreferences preferences) {
+        return preferences.isTrackingEnabled();
+    }
+
+    /** The company's public holidays from the settings ("publicHolidays", JSON); empty when none. */
+    public static List<fenbevia.co.in.sensephone.model.PublicHoliday> getPublicHolidays(SensephonePreferences preferences) {
+        String json = preferences.getString("publicHolidays", null);
+        if (json == null) return new ArrayList<>();
+        return new com.google.gson.Gson().fromJson(json,
+                new com.google.gson.reflect.TypeToken<List<fenbevia.co.in.sensephone.model.PublicHoliday>>() { }.getType());
+    }
+
+    /** This user's rosters (shift assignments) from the settings ("roster", JSON); empty when none. */
+    public static List<fenbevia.co.in.sensephone.model.Roster> getRosters(SensephonePreferences preferences) {
+        String json = preferences.getString("roster", null);
+        if (json == null) return new ArrayList<>();
+        return new com.google.gson.Gson().fromJson(json,
+                new com.google.gson.reflect.TypeToken<List<fenbevia.co.in.sensephone.model.Roster>>() { }.getType());
+    }
+
+    /** Density-independent pixels to pixels on this screen. */
+    public static int dpToPx(int dp, Context context) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
 }

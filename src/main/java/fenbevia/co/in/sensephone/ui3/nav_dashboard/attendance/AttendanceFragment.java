@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import navigation.NavigationHelper;
+import androidx.navigation.Navigation;
 
 import kotlin.Unit;
 
@@ -121,7 +121,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
         super.onCreate(savedInstanceState);
         ((ApplicationClass) requireActivity().getApplication()).getAppComponent().inject(this);
         employeeId =userSession.getUserId();
-        currencySymbol = AppUtils.getCurrencySymbol(requireContext());
+        currencySymbol = AppUtils.getCurrencyPrefix(requireContext());
         useLeaveV2 =args.getBoolean("ilv2e", false);
     }
 
@@ -135,7 +135,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
         attendanceViewModel = new ViewModelProvider(requireActivity()).get(TeamSummaryViewModel.class);
         monthlySummaries = new HashMap<>();
         dailySummaries = new ArrayList<>();
-        AppUtils.configureActivity(requireActivity(),8,8,8,8);
+        AppUtils.setTopBarButtonsVisibility(requireActivity(),8,8,8,8);
         expenseViewModel    = new ViewModelProvider(requireActivity()).get(ConveyanceViewModel.class);
         setupClickListeners();
         // The observer is registered before setupCalendar. Data that is already cached in the view
@@ -168,7 +168,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
             List<EmpDailySummary> dailySummaryList = monthlySummaries.get(monthKey);
             bundle.putSerializable("EmpHashMap", monthlySummaries);
             bundle.putSerializable("EmpMonthSummaryList", (Serializable) dailySummaryList);
-            NavigationHelper.findNavController(view).navigate(R.id.listDistanceTravelledFragment, bundle);
+            Navigation.findNavController(view).navigate(R.id.listDistanceTravelledFragment, bundle);
         }
     }
 
@@ -178,8 +178,8 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
         bundle.putInt("ExpenseYear", selectedYear);
         // The dashboard is popped first, so the expense screen replaces it rather than stacking on
         // top.
-        NavigationHelper.findNavController(view).popBackStack();
-        NavigationHelper.findNavController(view).navigate(R.id.nav_expense, bundle);
+        Navigation.findNavController(view).popBackStack();
+        Navigation.findNavController(view).navigate(R.id.nav_expense, bundle);
     }
 
     private void navigateToLeave(View view) {
@@ -187,12 +187,12 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
         bundle.putInt("LeaveYear", selectedYear);
         // Popped first for the same reason as in navigateToExpense. Only the year is passed,
         // because the leave screens take no month.
-        NavigationHelper.findNavController(view).popBackStack();
+        Navigation.findNavController(view).popBackStack();
 
         if (useLeaveV2){
-            NavigationHelper.findNavController(view).navigate(R.id.nav_leavev2, bundle);
+            Navigation.findNavController(view).navigate(R.id.nav_leavev2, bundle);
         }else{
-            NavigationHelper.findNavController(view).navigate(R.id.nav_leave, bundle);
+            Navigation.findNavController(view).navigate(R.id.nav_leave, bundle);
         }
 
     }
@@ -205,7 +205,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
             Bundle bundle = new Bundle();
             List<EmpDailySummary> dailySummaryList = monthlySummaries.get(monthKey);
             bundle.putSerializable("EmpMonthSummaryList", (Serializable) dailySummaryList);
-            NavigationHelper.findNavController(view).navigate(R.id.listTaskFragment, bundle);
+            Navigation.findNavController(view).navigate(R.id.listTaskFragment, bundle);
 
         }
 
@@ -951,7 +951,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
      * Function to fetch summaries for a time range
      */
     private void fetchSummariesFromServer(long startTimestamp, long endTimestamp) {
-        presenter.fetchDailySummaries(startTimestamp, endTimestamp);
+        presenter.loadDashboard(startTimestamp, endTimestamp);
     }
 
     public void loadSummaries(long startTimestamp, long endTimestamp) {
@@ -1052,7 +1052,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
                 attendanceViewModel.setTeamSummary(day);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("CalendarDay", day);
-                NavigationHelper.findNavController(view).navigate(R.id.attendanceDayScreenFragment, bundle);
+                Navigation.findNavController(view).navigate(R.id.attendanceDayScreenFragment, bundle);
             }
         }
     }
@@ -1069,7 +1069,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
     public void onResume() {
         super.onResume();
         Log.i("stating", "onResume attendance");
-        AppUtils.updateActivityState(requireActivity(),0);
+        AppUtils.setBottomNavVisibility(requireActivity(),0);
     }
 
     @Override

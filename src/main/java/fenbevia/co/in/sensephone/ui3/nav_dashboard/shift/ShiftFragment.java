@@ -28,7 +28,7 @@ import com.kizitonwose.calendarview.model.DayOwner;
 import com.kizitonwose.calendarview.ui.DayBinder;
 import com.kizitonwose.calendarview.ui.ViewContainer;
 
-import common.ClientDistance;
+import android.util.Pair;
 
 import dialog.MonthYearPickerDialogFragment;
 
@@ -171,7 +171,7 @@ public class ShiftFragment extends Fragment implements EmpDashboardView, DatePic
         setupListeners();
         observeSummaryMap();
         setupCalendar();
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     private void showMonthYearPicker(View v) {
@@ -864,13 +864,13 @@ public class ShiftFragment extends Fragment implements EmpDashboardView, DatePic
             for (int index = 0; index < colors.length; index++) {
                 View dot = new View(context);
                 final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(AppUtils.dpToPx(6, context), AppUtils.dpToPx(6, context));
-                final ClientDistance margins;
+                final Pair<Integer, Integer> margins;
                 // Only the last dot gets a right margin, so the row ends with 8dp of space on both
                 // sides while the dots in between are spaced 8dp apart.
                 if (index == colors.length - 1) {
-                    margins = ClientDistance.of(AppUtils.dpToPx(8, context), AppUtils.dpToPx(8, context));
+                    margins = Pair.create(AppUtils.dpToPx(8, context), AppUtils.dpToPx(8, context));
                 } else {
-                    margins = ClientDistance.of(AppUtils.dpToPx(8, context), 0);
+                    margins = Pair.create(AppUtils.dpToPx(8, context), 0);
                 }
                 params.setMargins((int) margins.first, 0, (int) margins.second, 0);
                 dot.setLayoutParams(params);
