@@ -746,4 +746,15 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.ui3.nav_dashboard.shift.ShiftFragmentInjector.injectUserSession(fragment, userSession());
         fenbevia.co.in.sensephone.ui3.nav_dashboard.shift.ShiftFragmentInjector.injectPreferences(fragment, preferencesProvider.get());
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.service.AutoSignInNOutForegroundService service) {
+        fenbevia.co.in.sensephone.service.AutoSignInNOutServiceSetters.injectErrorLogger(service, appEventRepositoryProvider.get());
+        fenbevia.co.in.sensephone.service.AutoSignInNOutServiceSetters.injectDataStore(service, attendanceRepositoryProvider.get());
+        fenbevia.co.in.sensephone.service.AutoSignInNOutServiceSetters.injectSessionInfo(service, userSession());
+        fenbevia.co.in.sensephone.service.AutoSignInNOutServiceSetters.injectLocationProvider(service, lastLocationRepositoryProvider.get());
+        fenbevia.co.in.sensephone.service.AutoSignInNOutServiceSetters.injectOfflineQueue(service, locationRepositoryProvider.get());
+        fenbevia.co.in.sensephone.service.AutoSignInNOutServiceSetters.injectPreferences(service, preferencesProvider.get());
+        fenbevia.co.in.sensephone.service.AutoSignInNOutServiceSetters.injectAttendanceApi(service, new FormRepository(applicationProvider.get()));
+    }
 }

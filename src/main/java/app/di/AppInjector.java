@@ -240,4 +240,7 @@ public interface AppInjector {
 
     /** The shift tab's session and preferences (job 11). */
     void inject(fenbevia.co.in.sensephone.ui3.nav_dashboard.shift.ShiftFragment fragment);
+
+    /** The automatic sign-in/out service's repositories, preferences and session (job 9). */
+    void inject(fenbevia.co.in.sensephone.service.AutoSignInNOutForegroundService service);
 }

@@ -1591,4 +1591,13 @@ public final class AppUtils {
     public static int dpToPx(int dp, Context context) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
+
+    /** Checks the user's open task out now (the automatic sign-out ends it) and syncs it. */
+    public static void markTaskCheckedOut(fenbevia.co.in.sensephone.model.Task task, int userId, app.sync.FormRepository repository) {
+        long now = System.currentTimeMillis();
+        task.timeCheckedOut = now;
+        task.lastModifiedByEmpID = userId;
+        task.lastModifiedTs = now;
+        repository.saveTaskSynced(task);
+    }
 }

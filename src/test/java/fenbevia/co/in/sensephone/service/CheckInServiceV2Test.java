@@ -77,9 +77,12 @@ public class CheckInServiceV2Test {
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(manager).simulateLocation(fix);
 
-        DashboardHost.waitUntil(() -> !server.store().list("task", t -> true).isEmpty());
-        Map<String, Object> task = server.store().list("task", t -> true).get(0);
+        DashboardHost.waitUntil(() -> !server.store().list("task", CheckInServiceV2Test::atTheFix).isEmpty());
+        Map<String, Object> task = server.store().list("task", CheckInServiceV2Test::atTheFix).get(0);
         assertEquals(41, ((Number) task.get("employeeID")).intValue());
-        assertEquals(28.6139, ((Number) task.get("lat")).doubleValue(), 1e-6);
+    }
+
+    private static boolean atTheFix(Map<String, Object> record) {
+        return record.get("lat") instanceof Number && Math.abs(((Number) record.get("lat")).doubleValue() - 28.6139) < 1e-6;
     }
 }

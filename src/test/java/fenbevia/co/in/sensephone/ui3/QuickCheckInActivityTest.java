@@ -89,10 +89,10 @@ public class QuickCheckInActivityTest {
         DashboardHost.waitUntil(() -> activity.binding.doneBtn.isEnabled());
         assertEquals(activity.getString(R.string.checked_in), activity.binding.tvCheckingIn.getText().toString());
 
-        DashboardHost.waitUntil(() -> !locations().isEmpty());
-        fenbevia.co.in.sensephone.model.Location stored = locations().get(0);
+        // The screen's own fix (source 2) waits in the location table for the upload.
+        DashboardHost.waitUntil(() -> locations().stream().anyMatch(l -> l.src == 2));
+        fenbevia.co.in.sensephone.model.Location stored = locations().stream().filter(l -> l.src == 2).findFirst().get();
         assertEquals(19.0760, stored.lat, 1e-6);
-        assertEquals(2, stored.src);
     }
 
     private List<fenbevia.co.in.sensephone.model.Location> locations() {

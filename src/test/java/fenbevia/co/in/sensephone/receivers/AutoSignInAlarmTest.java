@@ -1,0 +1,91 @@
+package fenbevia.co.in.sensephone.receivers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.ShadowLocationServices;
+import fenbevia.co.in.sensephone.service.AutoSignInNOutForegroundService;
+import stubs.server.AppServer;
+
+/**
+ * Job 9: the timed auto sign-in alarm starts the automatic attendance service, which punches the
+ * user in at a fresh fix; the punch-in reaches the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowLocationServices.class)
+public class AutoSignInAlarmTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        server.store().put("user", "41", Map.of("token", "tok-41"));
+        Application app = RuntimeEnvironment.getApplication();
+        SensephonePreferences prefs = new SensephonePreferences(app);
+        prefs.putString2("au", server.graphqlUrl());
+        prefs.putString2("sss", server.restUrl());
+        prefs.putString2("token", "tok-41");
+        prefs.putInt2("user", 41);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theSignInAlarmPunchesTheUserInAtAFreshFix() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        shadowOf(app).clearStartedServices();
+        new AutoSignInAlarm().onReceive(app, new Intent(app, AutoSignInAlarm.class));
+        Intent start = shadowOf(app).getNextStartedService();
+        assertNotNull(start);
+        assertEquals(AutoSignInNOutForegroundService.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildService(AutoSignInNOutForegroundService.class, start).create().startCommand(0, 1);
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(13.0827);
+        fix.setLongitude(80.2707);
+        fix.setAccuracy(7f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).simulateLocation(fix);
+
+        DashboardHost.waitUntil(() -> !server.store().list("attendance", AutoSignInAlarmTest::atTheFix).isEmpty());
+        Map<String, Object> punchIn = server.store().list("attendance", AutoSignInAlarmTest::atTheFix).get(0);
+        assertEquals(8, ((Number) punchIn.get("eventTypeID")).intValue());
+    }
+
+    private static boolean atTheFix(Map<String, Object> record) {
+        return record.get("lat") instanceof Number && Math.abs(((Number) record.get("lat")).doubleValue() - 13.0827) < 1e-6;
+    }
+}
