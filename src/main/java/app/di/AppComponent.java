@@ -757,4 +757,11 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.service.AutoSignInNOutServiceSetters.injectPreferences(service, preferencesProvider.get());
         fenbevia.co.in.sensephone.service.AutoSignInNOutServiceSetters.injectAttendanceApi(service, new FormRepository(applicationProvider.get()));
     }
+
+    @Override
+    public void injectRandomReAuthReceiver(fenbevia.co.in.sensephone.receivers.RandomReAuthReceiver receiver) {
+        fenbevia.co.in.sensephone.receivers.RandomReAuthReceiverInjector.setSessionStore(receiver, appEventRepositoryProvider.get());
+        fenbevia.co.in.sensephone.receivers.RandomReAuthReceiverInjector.setLocationRepository(receiver, lastLocationRepositoryProvider.get());
+        fenbevia.co.in.sensephone.receivers.RandomReAuthReceiverInjector.setSharedPrefs(receiver, preferencesProvider.get());
+    }
 }

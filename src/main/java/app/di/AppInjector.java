@@ -243,4 +243,7 @@ public interface AppInjector {
 
     /** The automatic sign-in/out service's repositories, preferences and session (job 9). */
     void inject(fenbevia.co.in.sensephone.service.AutoSignInNOutForegroundService service);
+
+    /** The random re-authentication alarm's event log, last location and preferences (job 10). */
+    void injectRandomReAuthReceiver(fenbevia.co.in.sensephone.receivers.RandomReAuthReceiver receiver);
 }

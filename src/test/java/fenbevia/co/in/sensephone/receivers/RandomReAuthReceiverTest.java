@@ -1,0 +1,84 @@
+package fenbevia.co.in.sensephone.receivers;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.model.AppEvent;
+import stubs.server.AppServer;
+
+/**
+ * Job 10: the random re-authentication alarm asks an on-duty user to confirm presence with a
+ * notification.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RandomReAuthReceiverTest {
+
+    private AppServer server;
+    private SensephonePreferences prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        server.store().put("user", "41", Map.of("token", "tok-41"));
+        Application app = RuntimeEnvironment.getApplication();
+        prefs = new SensephonePreferences(app);
+        prefs.putString2("au", server.graphqlUrl());
+        prefs.putString2("sss", server.restUrl());
+        prefs.putString2("token", "tok-41");
+        prefs.putInt2("user", 41);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        // The app's database outlives the test; the re-authentication event it recorded goes.
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(RuntimeEnvironment.getApplication())
+                .getOpenHelper().getWritableDatabase().execSQL("DELETE FROM AppEvent WHERE eti = ?", new Object[]{36})).get();
+    }
+
+    @Test
+    public void anOnDutyUserIsAskedToReAuthenticate() {
+        Application app = RuntimeEnvironment.getApplication();
+        prefs.setAttendanceState(true, app);
+
+        new RandomReAuthReceiver().onReceive(app, new Intent(app, RandomReAuthReceiver.class));
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        DashboardHost.waitUntil(() -> shadowOf(manager).getNotification(65345450) != null);
+        Notification notification = shadowOf(manager).getNotification(65345450);
+        assertEquals(app.getString(R.string.reauthenticate),
+                notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        // The request is recorded as an app event (36) for the upload.
+        DashboardHost.waitUntil(() -> reAuthEvent() != null);
+    }
+
+    private static AppEvent reAuthEvent() {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(RuntimeEnvironment.getApplication())
+                    .appEventDao().getLastReAuthEvent()).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
