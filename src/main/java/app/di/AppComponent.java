@@ -778,4 +778,55 @@ public final class AppComponent implements AppInjector {
         app.clientmap.ClientMapFragmentInjector.injectTaskRepository(fragment, new FormRepository(applicationProvider.get()));
         app.clientmap.ClientMapFragmentInjector.injectEmployeeSession(fragment, userSession());
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_dashboard.attendance.AttendanceDayScreenFragment fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_dashboard.attendance.AttendanceDayScreenInjector.injectSession(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_dashboard.attendance.AttendanceDayScreenInjector.injectPreferences(fragment, preferencesProvider.get());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.QuickCheckInActivity activity) {
+        fenbevia.co.in.sensephone.ui3.QuickCheckInInjector.injectAttendanceSession(activity, userSession());
+        fenbevia.co.in.sensephone.ui3.QuickCheckInInjector.injectAttendanceRepository(activity, locationRepositoryProvider.get());
+    }
+
+    @Override
+    public void injectCheckInServiceV2(fenbevia.co.in.sensephone.service.CheckInServiceV2 service) {
+        fenbevia.co.in.sensephone.service.CheckInServiceSetters.injectUserSession(service, userSession());
+        fenbevia.co.in.sensephone.service.CheckInServiceSetters.injectLastLocationRepository(service, lastLocationRepositoryProvider.get());
+        fenbevia.co.in.sensephone.service.CheckInServiceSetters.injectPreferences(service, preferencesProvider.get());
+        fenbevia.co.in.sensephone.service.CheckInServiceSetters.injectCustomEntityRepository(service, customEntityRepositoryProvider.get());
+        fenbevia.co.in.sensephone.service.CheckInServiceSetters.injectFormRepository(service, new FormRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_dashboard.attendance.AttendanceFragment fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_dashboard.attendance.AttendanceFragmentInjector.injectUserSession(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_dashboard.attendance.AttendanceFragmentInjector.injectPreferences(fragment, preferencesProvider.get());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_dashboard.shift.ShiftFragment fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_dashboard.shift.ShiftFragmentInjector.injectUserSession(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_dashboard.shift.ShiftFragmentInjector.injectPreferences(fragment, preferencesProvider.get());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.service.AutoSignInNOutForegroundService service) {
+        fenbevia.co.in.sensephone.service.AutoSignInNOutServiceSetters.injectErrorLogger(service, appEventRepositoryProvider.get());
+        fenbevia.co.in.sensephone.service.AutoSignInNOutServiceSetters.injectDataStore(service, attendanceRepositoryProvider.get());
+        fenbevia.co.in.sensephone.service.AutoSignInNOutServiceSetters.injectSessionInfo(service, userSession());
+        fenbevia.co.in.sensephone.service.AutoSignInNOutServiceSetters.injectLocationProvider(service, lastLocationRepositoryProvider.get());
+        fenbevia.co.in.sensephone.service.AutoSignInNOutServiceSetters.injectOfflineQueue(service, locationRepositoryProvider.get());
+        fenbevia.co.in.sensephone.service.AutoSignInNOutServiceSetters.injectPreferences(service, preferencesProvider.get());
+        fenbevia.co.in.sensephone.service.AutoSignInNOutServiceSetters.injectAttendanceApi(service, new FormRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void injectRandomReAuthReceiver(fenbevia.co.in.sensephone.receivers.RandomReAuthReceiver receiver) {
+        fenbevia.co.in.sensephone.receivers.RandomReAuthReceiverInjector.setSessionStore(receiver, appEventRepositoryProvider.get());
+        fenbevia.co.in.sensephone.receivers.RandomReAuthReceiverInjector.setLocationRepository(receiver, lastLocationRepositoryProvider.get());
+        fenbevia.co.in.sensephone.receivers.RandomReAuthReceiverInjector.setSharedPrefs(receiver, preferencesProvider.get());
+    }
 }

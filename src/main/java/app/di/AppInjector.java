@@ -256,4 +256,25 @@ public interface AppInjector {
     void injectSmartSearchActivity(fenbevia.co.in.sensephone.ui3.nav_client.SmartSearchActivityV2 activity);
 
     void inject(app.clientmap.ClientMapFragment fragment);
+
+    /** The attendance day screen's session and preferences (job 11/12). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_dashboard.attendance.AttendanceDayScreenFragment fragment);
+
+    /** The quick check-in screen's session and location store (job 13). */
+    void inject(fenbevia.co.in.sensephone.ui3.QuickCheckInActivity activity);
+
+    /** The check-in service's repositories, preferences and session (job 13). */
+    void injectCheckInServiceV2(fenbevia.co.in.sensephone.service.CheckInServiceV2 service);
+
+    /** The attendance tab's session and preferences (job 11). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_dashboard.attendance.AttendanceFragment fragment);
+
+    /** The shift tab's session and preferences (job 11). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_dashboard.shift.ShiftFragment fragment);
+
+    /** The automatic sign-in/out service's repositories, preferences and session (job 9). */
+    void inject(fenbevia.co.in.sensephone.service.AutoSignInNOutForegroundService service);
+
+    /** The random re-authentication alarm's event log, last location and preferences (job 10). */
+    void injectRandomReAuthReceiver(fenbevia.co.in.sensephone.receivers.RandomReAuthReceiver receiver);
 }
