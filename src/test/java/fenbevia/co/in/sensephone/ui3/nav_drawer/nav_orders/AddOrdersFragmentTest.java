@@ -1,0 +1,146 @@
+package fenbevia.co.in.sensephone.ui3.nav_drawer.nav_orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.TestApplicationClass;
+import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.model.Client;
+import fenbevia.co.in.sensephone.model.OrderItem;
+import fenbevia.co.in.sensephone.model.SKU;
+import stubs.server.AppServer;
+
+/**
+ * Job 27: the order list's add button opens the order screen; a client and a SKU line picked
+ * there are saved as an order that reaches the server with sync_orders.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplicationClass.class)
+public class AddOrdersFragmentTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        server.store().put("user", "41", Map.of("token", "tok-41"));
+        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putString2("au", server.graphqlUrl());
+        prefs.putString2("sss", server.restUrl());
+        prefs.putString2("token", "tok-41");
+        prefs.putInt2("user", 41);
+        prefs.putInt2("ordersEnabled", 1);
+
+        Client client = new Client();
+        client.clientID = "C1";
+        client.clientName = "City Bakery";
+        client.employeeID = 41;
+        Executors.newSingleThreadExecutor().submit(() ->
+                AppDatabase.getInstance(RuntimeEnvironment.getApplication()).clientDao().upsert(client)).get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void anOrderForAPickedClientAndSkuReachesTheServer() {
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_orders);
+        activity.findViewById(R.id.topBar_add_btn).performClick();
+        DashboardHost.idle();
+
+        activity.findViewById(R.id.layout_add_client).performClick();
+        ShadowActivity.IntentForResult clientPick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SelectClientActivityV2.class.getName(), clientPick.intent.getComponent().getClassName());
+        Client picked = new Client();
+        picked.clientID = "C1";
+        picked.clientName = "City Bakery";
+        shadowOf(activity).receiveResult(clientPick.intent, Activity.RESULT_OK, new Intent().putExtra("Client", picked));
+        DashboardHost.waitUntil(() -> "City Bakery".equals(
+                ((TextView) activity.findViewById(R.id.tv_add_client)).getText().toString()));
+
+        activity.findViewById(R.id.items_add_tv).performClick();
+        ShadowActivity.IntentForResult skuPick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SelectSKUActivityV2.class.getName(), skuPick.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(skuPick.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("OrderItemList", lines()));
+        DashboardHost.idle();
+
+        activity.findViewById(R.id.save_btn).performClick();
+
+        DashboardHost.waitUntil(() -> server.store().list("order", r -> true).size() == 1);
+        Map<String, Object> order = server.store().list("order", r -> true).get(0);
+        assertEquals("C1", order.get("clientID"));
+        assertEquals(50.0, ((Number) order.get("orderValue")).doubleValue(), 0.001);
+        assertEquals(9.0, ((Number) order.get("taxValue")).doubleValue(), 0.001);
+        Map<?, ?> line = (Map<?, ?>) ((List<?>) order.get("orderItems")).get(0);
+        assertEquals("S1", line.get("skuID"));
+        assertEquals(4.0, ((Number) line.get("quantity")).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void anOrderWithoutAClientIsNotSaved() {
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_orders);
+        activity.findViewById(R.id.topBar_add_btn).performClick();
+        DashboardHost.idle();
+        activity.findViewById(R.id.items_add_tv).performClick();
+        ShadowActivity.IntentForResult skuPick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(skuPick.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("OrderItemList", lines()));
+        DashboardHost.idle();
+
+        activity.findViewById(R.id.save_btn).performClick();
+        DashboardHost.idle();
+
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.please_select_a_client),
+                ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(0, server.store().list("order", r -> true).size());
+    }
+
+    /** One line as the SKU picker returns it: 4 at 12.50 with 18% tax shown. */
+    private static ArrayList<OrderItem> lines() {
+        SKU sku = new SKU();
+        sku.skuID = "S1";
+        sku.productName = "Rusk";
+        sku.listPrice = 12.5;
+        sku.gst = 18;
+        sku.showGstRate = 1;
+        OrderItem item = new OrderItem();
+        item.sku = sku;
+        item.skuID = sku.skuID;
+        item.quantity = 4;
+        item.productDescription = sku.productName;
+        item.price = item.listPrice = sku.listPrice;
+        item.amount = item.price * item.quantity;
+        item.totalTaxAmount = 9.0;
+        return new ArrayList<>(List.of(item));
+    }
+}
