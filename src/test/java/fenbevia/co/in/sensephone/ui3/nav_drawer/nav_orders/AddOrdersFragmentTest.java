@@ -6,14 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -31,13 +34,16 @@ import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Client;
+import fenbevia.co.in.sensephone.model.Order;
 import fenbevia.co.in.sensephone.model.OrderItem;
+import fenbevia.co.in.sensephone.util.OpenTempScreenActivity;
 import fenbevia.co.in.sensephone.model.SKU;
 import stubs.server.AppServer;
 
 /**
  * Job 27: the order list's add button opens the order screen; a client and a SKU line picked
- * there are saved as an order that reaches the server with sync_orders.
+ * there are saved as an order that reaches the server with sync_orders. A task or client screen
+ * opens a stored order read only.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplicationClass.class)
@@ -123,6 +129,33 @@ public class AddOrdersFragmentTest {
         assertEquals(activity.getString(R.string.please_select_a_client),
                 ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
         assertEquals(0, server.store().list("order", r -> true).size());
+    }
+
+    @Test
+    public void aTaskOpensAStoredOrderReadOnly() throws Exception {
+        Order stored = new Order();
+        stored.orderID = "O7";
+        stored.clientID = "C1";
+        stored.date = stored.processingDate = "2026-12-01";
+        stored.value = 50.0;
+        stored.synced = true;
+        OrderItem line = lines().get(0);
+        line.orderID = "O7";
+        line.id = "L1";
+        AppDatabase db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
+        Executors.newSingleThreadExecutor().submit(() -> {
+            db.orderDao().insertOrder(stored);
+            db.orderDao().insertOrderItems(List.of(line));
+        }).get();
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OpenTempScreenActivity.class)
+                .putExtra("openReadOnlyOrderScreen", true).putExtra("orderID", "O7").putExtra("clientID", "C1");
+        OpenTempScreenActivity activity = Robolectric.buildActivity(OpenTempScreenActivity.class, open).setup().get();
+
+        RecyclerView items = activity.findViewById(R.id.rv_items);
+        DashboardHost.waitUntil(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 1);
+        assertEquals("City Bakery", ((TextView) activity.findViewById(R.id.tv_add_client)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.save_btn).getVisibility());
     }
 
     /** One line as the SKU picker returns it: 4 at 12.50 with 18% tax shown. */
