@@ -66,7 +66,7 @@ public class RandomReAuthReceiver extends BroadcastReceiver {
                     System.currentTimeMillis(), sessionStore);
 
             NotificationManager notifManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            notifManager.notify(65345450, NotificationFactory.buildReAuthNotification(context, sharedPrefs));
+            notifManager.notify(65345450, NotificationFactory.buildReauthNotification(context, sharedPrefs));
         }
     }
 
