@@ -68,7 +68,7 @@ abstract class BaseTaskHomeFragment : TaskBaseFragment() {
         loadJob = null
     }
 
-    abstract fun onTasksLoaded(tasks: List<Task>)
+    abstract fun onTasksLoaded(tasks: List<Task>?)
 
     abstract fun resetTaskListState()
 
@@ -227,8 +227,8 @@ abstract class BaseTaskHomeFragment : TaskBaseFragment() {
         // Drops observers on the previous query's LiveData first, otherwise an older range could
         // still deliver results and overwrite the new list.
         taskListLiveData?.removeObservers(viewLifecycleOwner)
-        val fromDate1 = DateFormats.queryDateFormat.format(fromDate)
-        val toDate1 = DateFormats.queryDateFormat.format(toDate)
+        val fromDate1 = DateFormats.QUERY_DATE.format(fromDate)
+        val toDate1 = DateFormats.QUERY_DATE.format(toDate)
         val currentList = filterViewModel.getTasksForDateRange(fromDate1, toDate1)
         taskListLiveData = currentList
         currentList?.observe(viewLifecycleOwner) {
@@ -281,7 +281,7 @@ abstract class BaseTaskHomeFragment : TaskBaseFragment() {
                 171 -> {
                     // Relaunches through the same launcher so the follow-up screen's result also
                     // comes back to this callback.
-                    startFutureTaskActivity(launcher = taskResultLauncher)
+                    startFutureTaskActivity(null, launcher = taskResultLauncher)
                 }
 
                 889900 -> {

@@ -26,6 +26,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import fenbevia.co.`in`.sensephone.R
+import fenbevia.co.`in`.sensephone.base.ApplicationClass
 import fenbevia.co.`in`.sensephone.model.Task
 import fenbevia.co.`in`.sensephone.model.customEntity.CustomEntityMetaData
 import fenbevia.co.`in`.sensephone.model.filter.FilterOption
@@ -46,7 +47,7 @@ internal class TaskListFragment : BaseTaskHomeFragment() {
             // Checked in but not yet checked out means the task is in progress, so it reopens the
             // task flow instead of the details screen.
             if (task.timeCheckedIn != 0L && task.timeCheckedOut == 0L) {
-                openTaskFlow(launcher = taskResultLauncher)
+                startCustomTaskActivity(launcher = taskResultLauncher)
             } else {
                 openTaskDetails(task.taskID)
             }
@@ -67,7 +68,7 @@ internal class TaskListFragment : BaseTaskHomeFragment() {
     }
 
     private fun setUpRecyclerView() {
-        val prefs = sensePhone.prefs
+        val prefs = (requireActivity().application as ApplicationClass).preferences
         taskAdapter = TaskListAdapter(prefs, taskListener, emptyStateListener, requireActivity(), filterViewModel)
 
         binding.recyclerView.apply {
@@ -79,7 +80,7 @@ internal class TaskListFragment : BaseTaskHomeFragment() {
     }
 
     private fun observeViewModel() {
-        locationViewModel.locationLiveData.observe(viewLifecycleOwner) { location ->
+        locationViewModel.getLastLocationLive().observe(viewLifecycleOwner) { location ->
             if (location != null) {
                 Location("").apply {
                     latitude = location.lat
@@ -121,7 +122,7 @@ internal class TaskListFragment : BaseTaskHomeFragment() {
                     filterViewModel.taskFilterCategories.clear()
                     filterViewModel.taskFilterCategories.addAll(filterViewModel.getFilterCategories(customTaskList))
                     // Rebuild the filter chips after updating categories
-                    populateFilterChips(binding.chipGroup)
+                    addSelectedFilterChips(binding.chipGroup)
                 }
             }
         }
@@ -132,12 +133,12 @@ internal class TaskListFragment : BaseTaskHomeFragment() {
 
         // Label shown before sortOrderLiveData emits. It agrees with the DESCENDING fallback used
         // in applyFilters.
-        binding.sortText.also {
+        binding.sortTv.also {
             AppUtils.applyDrawables(it, R.drawable.ic_sort_desc, 0, 0, 0)
             it.text = "Desc"
         }
         filterViewModel.sortOrderLiveData.observe(viewLifecycleOwner) {
-            binding.sortText.also { sort ->
+            binding.sortTv.also { sort ->
                 when (it) {
                     SortOrder.ASCENDING -> {
                         AppUtils.applyDrawables(sort, R.drawable.ic_sort_asc, 0, 0, 0)
@@ -166,15 +167,15 @@ internal class TaskListFragment : BaseTaskHomeFragment() {
     private fun updateTaskCount(count: Int) {
         // Counts below 2 use the singular: 0 gives "0 Task", 1 gives "1 Task", 2 gives "2 Tasks".
         val word = if (count < 2) " Task" else " Tasks"
-        binding.taskCountText.text = count.toString() + word
+        binding.taskCountTv.text = count.toString() + word
         if (count == 0) {
             binding.recyclerView.visibility = View.INVISIBLE
             binding.emptyList.apply {
                 root.visibility = View.VISIBLE
-                emptyListText.text = "No task available"
-                context?.let { emptyListText.setTextColor(ContextCompat.getColor(it, R.color.black)) }
-                emptyListText.typeface = Typeface.DEFAULT_BOLD
-                emptyList2Text.apply {
+                emptyListTv.text = "No task available"
+                context?.let { emptyListTv.setTextColor(ContextCompat.getColor(it, R.color.black)) }
+                emptyListTv.typeface = Typeface.DEFAULT_BOLD
+                emptyList2Tv.apply {
                     visibility = View.VISIBLE
                     text = "Please press '+' button to create new task"
                 }
@@ -186,15 +187,15 @@ internal class TaskListFragment : BaseTaskHomeFragment() {
     }
 
     private fun setUpClickListeners() {
-        val scheduleTaskCv = binding.scheduleTaskCard
-        val startTaskCv = binding.startTaskCard
+        val scheduleTaskCv = binding.scheduleTaskCv
+        val startTaskCv = binding.startTaskCv
         val overlay = binding.fabBackgroundOverlay
-        val touchTarget = binding.addTaskButton
+        val touchTarget = binding.addTask
         setFabViews(scheduleTaskCv, startTaskCv, overlay, touchTarget)
         setOnClickListeners()
 
-        binding.dateText.setOnClickListener { onDateClick(it) }
-        binding.sortCard.setOnClickListener { onResetClick(it) }
+        binding.dateTv.setOnClickListener { onDateClick(it) }
+        binding.sortCv.setOnClickListener { onResetClick(it) }
 
         binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
 
@@ -227,18 +228,18 @@ internal class TaskListFragment : BaseTaskHomeFragment() {
             clearSearch(v)
         }
 
-        binding.filterCard.setOnClickListener { v -> expandChips(v) }
-        binding.syncCard.setOnClickListener { v -> syncTasks(v) }
+        binding.filterCv.setOnClickListener { v -> expandChips(v) }
+        binding.syncCv.setOnClickListener { v -> syncTasks(v) }
         // Add scroll listener to RecyclerView for FAB visibility
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Scrolling up shows the add button and scrolling down hides it. The isShown
                 // checks avoid repeating the same call on every scroll event.
-                if (dy < 0 && !binding.addTaskButton.isShown) {
-                    binding.addTaskButton.show()
-                } else if (dy > 0 && binding.addTaskButton.isShown) {
-                    binding.addTaskButton.hide()
+                if (dy < 0 && !binding.addTask.isShown) {
+                    binding.addTask.show()
+                } else if (dy > 0 && binding.addTask.isShown) {
+                    binding.addTask.hide()
                 }
             }
         })
@@ -260,10 +261,10 @@ internal class TaskListFragment : BaseTaskHomeFragment() {
     private fun syncTasks(v: View) {
         val isOnline = AppUtils.isNetworkConnected(context)
         if (isOnline) {
-            binding.syncAnimation.playAnimation()
+            binding.btSyncAnimation.playAnimation()
             taskViewModel.checkOutTask(
-                DateFormats.apiDateFormat.format(filterViewModel.dateRange.first),
-                DateFormats.apiDateFormat.format(filterViewModel.dateRange.second)
+                DateFormats.apiFormat.format(filterViewModel.dateRange.first),
+                DateFormats.apiFormat.format(filterViewModel.dateRange.second)
             )
                 .addOnCompleteListener { onSyncComplete(it) }
         } else {
@@ -279,7 +280,7 @@ internal class TaskListFragment : BaseTaskHomeFragment() {
      * inspected.
      */
     private fun onSyncComplete(result: com.google.android.gms.tasks.Task<*>) {
-        binding.syncAnimation.cancelAnimation()
+        binding.btSyncAnimation.cancelAnimation()
     }
 
     private fun onDateClick(view: View) {
@@ -297,8 +298,8 @@ internal class TaskListFragment : BaseTaskHomeFragment() {
             return
         }
         taskViewModel.checkOutTask(
-            DateFormats.apiDateFormat.format(filterViewModel.dateRange.first),
-            DateFormats.apiDateFormat.format(filterViewModel.dateRange.second)
+            DateFormats.apiFormat.format(filterViewModel.dateRange.first),
+            DateFormats.apiFormat.format(filterViewModel.dateRange.second)
         ).addOnFailureListener { e ->
             showPullError(e)
         }
@@ -309,21 +310,21 @@ internal class TaskListFragment : BaseTaskHomeFragment() {
     }
 
     override fun resetTaskListState() {
-        binding.dateText.text = buildString {
+        binding.dateTv.text = buildString {
             val firstTime = filterViewModel.dateRange.first
             val secondTime = filterViewModel.dateRange.second
             // Only an exact equal start and end is treated as a single day. "Today" is decided by
             // comparing formatted day strings with the current time.
             if (firstTime == secondTime) {
-                if (DateFormats.dayDateFormat.format(firstTime) == DateFormats.dayDateFormat.format(Calendar.getInstance().timeInMillis)) {
+                if (DateFormats.displayDateFormat.format(firstTime) == DateFormats.displayDateFormat.format(Calendar.getInstance().timeInMillis)) {
                     append("Today")
                 } else {
-                    append(DateFormats.dayDateFormat.format(firstTime))
+                    append(DateFormats.displayDateFormat.format(firstTime))
                 }
             } else {
-                append(DateFormats.rangeDateFormat.format(firstTime))
+                append(DateFormats.dayMonthFormat.format(firstTime))
                 append(" - ")
-                append(DateFormats.rangeDateFormat.format(secondTime))
+                append(DateFormats.dayMonthFormat.format(secondTime))
             }
         }
     }
@@ -339,7 +340,7 @@ internal class TaskListFragment : BaseTaskHomeFragment() {
             // Only the first non-empty load goes through updateTasks with the location and list
             // view. Later loads just replace the backing list and rely on applyFilters to
             // redisplay it.
-            if (taskAdapter.getAllTasks().isEmpty()) {
+            if (taskAdapter.allTasks.isEmpty()) {
                 // First time loading tasks, use updateTasks
                 taskAdapter.updateTasks(tasks, locationViewModel.lastLocation, binding.recyclerView)
             } else {
@@ -401,7 +402,7 @@ internal class TaskListFragment : BaseTaskHomeFragment() {
      * 4. The adapter sorts the result with the current sort order and search query
      */
     private fun applyFilters(filterOptions: List<FilterOption>) {
-        binding.addTaskButton.show()
+        binding.addTask.show()
         val filterSize = filterOptions.count()
         updateFilterCount(filterSize, binding.filterCount)
         addSelectedFilterChips(binding.chipGroup)
@@ -418,7 +419,7 @@ internal class TaskListFragment : BaseTaskHomeFragment() {
         // With no filters the full list is shown and the scroll position is kept. Filtered results
         // scroll back to the top.
         if (filterOptions.isEmpty()) {
-            updateAdapter(taskAdapter.getAllTasks())
+            updateAdapter(taskAdapter.allTasks)
             return
         }
         val filteredTasks = filterTasks(filterOptions)
@@ -433,12 +434,12 @@ internal class TaskListFragment : BaseTaskHomeFragment() {
         DateTimePickers.showDatePicker(
             childFragmentManager,
             activity,
-            binding.dateText,
+            binding.dateTv,
             filterViewModel.dateRange,
         ) {
             // Stored as a new Pair; dateRangeLiveData observers then reload tasks once a location
             // exists.
-            filterViewModel.setDateRange(Pair(it.first, it.second))
+            filterViewModel.dateRange = Pair(it.first ?: -1L, it.second ?: -1L)
         }
     }
 
@@ -486,7 +487,7 @@ internal class TaskListFragment : BaseTaskHomeFragment() {
         } ?: false
 
         // Filter tasks using all active filter groups
-        return taskAdapter.getAllTasks().filterTo(ArrayList()) { task ->
+        return taskAdapter.allTasks.filterTo(ArrayList()) { task ->
             // Check status filters
             val matchesStatusFilters = statusOptions.isEmpty() ||
                 statusOptions.any { matchesStatus(task, it.name) }

@@ -61,7 +61,7 @@ class TaskMapFragment : BaseTaskHomeFragment(), OnMapReadyCallback {
 
     private fun onClearSearchClick(view: View) {
         binding.searchView.setQuery("", true)
-        AppUtils.hideKeyBoard(requireActivity())
+        AppUtils.hideKeyboard(requireActivity())
         binding.searchView.clearFocus()
     }
 
@@ -74,8 +74,8 @@ class TaskMapFragment : BaseTaskHomeFragment(), OnMapReadyCallback {
             binding.syncAnimation.playAnimation()
 
             taskViewModel.checkOutTask(
-                DateFormats.forTasksPageDateFormat.format(filterViewModel.getDateRange().first),
-                DateFormats.forTasksPageDateFormat.format(filterViewModel.getDateRange().second)
+                DateFormats.apiFormat.format(filterViewModel.dateRange.first),
+                DateFormats.apiFormat.format(filterViewModel.dateRange.second)
             ).addOnCompleteListener { onRefreshSuccess(it) }
         } else {
             DialogUtils.showToast(context, context?.getString(R.string.please_check_your_internet))
@@ -103,11 +103,11 @@ class TaskMapFragment : BaseTaskHomeFragment(), OnMapReadyCallback {
     }
 
     private fun showDatePicker() {
-        DateTimePickers.showDateRangePicker(
+        DateTimePickers.showDatePicker(
             childFragmentManager, activity, binding.dateText,
-            filterViewModel.getDateRange()
+            filterViewModel.dateRange
         ) { range ->
-            filterViewModel.setDateRange(Pair(range.first, range.second))
+            filterViewModel.dateRange = Pair(range.first ?: -1L, range.second ?: -1L)
         }
     }
 
@@ -128,7 +128,7 @@ class TaskMapFragment : BaseTaskHomeFragment(), OnMapReadyCallback {
 
         setFabViews(
             binding.scheduleTaskCard, binding.startTaskCard,
-            binding.fabBackgroundOverlay, binding.addTaskButton
+            binding.fabBackgroundOverlay, binding.addTask
         )
         setOnClickListeners()
         registerTaskResult(binding.root)
@@ -140,7 +140,7 @@ class TaskMapFragment : BaseTaskHomeFragment(), OnMapReadyCallback {
             private var searchJob: Job? = null
 
             override fun onQueryTextSubmit(query: String?): Boolean {
-                AppUtils.hideKeyBoard(context)
+                AppUtils.hideKeyboard(context)
                 return true
             }
 
@@ -166,7 +166,7 @@ class TaskMapFragment : BaseTaskHomeFragment(), OnMapReadyCallback {
     }
 
     private fun observeViewModel() {
-        locationViewModel.lastLocationData.observe(viewLifecycleOwner, { data ->
+        locationViewModel.getLastLocationLive().observe(viewLifecycleOwner, { data ->
             if (data != null) {
                 // The provider name is left empty, because only latitude and longitude are used
                 // afterwards.
@@ -181,8 +181,8 @@ class TaskMapFragment : BaseTaskHomeFragment(), OnMapReadyCallback {
             }
         })
 
-        filterViewModel.getDateChanges().observe(viewLifecycleOwner) { observeTasksForDateRange() }
-        filterViewModel.getAppliedFilters().observe(viewLifecycleOwner) { applyFilters(it!!) }
+        filterViewModel.dateRangeLiveData.observe(viewLifecycleOwner) { observeTasksForDateRange() }
+        filterViewModel.filterOptionsLiveData.observe(viewLifecycleOwner) { applyFilters(it!!) }
     }
 
     private fun showTasks(tasks: List<Task>) {
@@ -214,7 +214,7 @@ class TaskMapFragment : BaseTaskHomeFragment(), OnMapReadyCallback {
         val qr = query.trim().lowercase(Locale.ROOT)
         // The search runs on a copy, so a reload during the search cannot change the list being
         // read.
-        filterViewModel.search(qr, ArrayList(filteredTasks)) { showTasks(it) }
+        filterViewModel.searchTasks(qr, ArrayList(filteredTasks)) { showTasks(it) }
     }
 
     private fun fetchTasks() {
@@ -224,8 +224,8 @@ class TaskMapFragment : BaseTaskHomeFragment(), OnMapReadyCallback {
         }
 
         taskViewModel.checkOutTask(
-            DateFormats.forTasksPageDateFormat.format(filterViewModel.getDateRange().first),
-            DateFormats.forTasksPageDateFormat.format(filterViewModel.getDateRange().second)
+            DateFormats.apiFormat.format(filterViewModel.dateRange.first),
+            DateFormats.apiFormat.format(filterViewModel.dateRange.second)
         ).addOnFailureListener(::onFetchError)
     }
 
@@ -292,22 +292,22 @@ class TaskMapFragment : BaseTaskHomeFragment(), OnMapReadyCallback {
     }
 
     override fun resetTaskListState() {
-        val range = filterViewModel.getDateRange()
+        val range = filterViewModel.dateRange
 
         binding.dateText.text = buildString {
             // A single-day range reads "Today" when it formats the same as the current date. For
             // example, the range 5 Mar to 7 Mar is shown as "5 Mar - 7 Mar" in the readable
             // format.
             if (range.first == range.second) {
-                if (DateFormats.forReadableDateJava.format(range.first) == DateFormats.forReadableDateJava.format(Calendar.getInstance().timeInMillis)) {
+                if (DateFormats.dayMonthFormat.format(range.first) == DateFormats.dayMonthFormat.format(Calendar.getInstance().timeInMillis)) {
                     append("Today")
                 } else {
-                    append(DateFormats.forReadableDateJava.format(range.first))
+                    append(DateFormats.dayMonthFormat.format(range.first))
                 }
             } else {
-                append(DateFormats.forReadableDateJava.format(range.first))
+                append(DateFormats.dayMonthFormat.format(range.first))
                 append(" - ")
-                append(DateFormats.forReadableDateJava.format(range.second))
+                append(DateFormats.dayMonthFormat.format(range.second))
             }
         }
     }
@@ -325,14 +325,14 @@ class TaskMapFragment : BaseTaskHomeFragment(), OnMapReadyCallback {
             allTasks.clear()
             allTasks.addAll(it)
 
-            applySelectedFilters(binding.chipGroup)
+            applyFilters(binding.chipGroup)
             updateTaskCount(it.size)
         }
     }
 
     private fun applyFilters(filters: List<FilterOption>) {
         with(binding) {
-            addTaskButton.show()
+            addTask.show()
             updateFilterCount(filters.size, filterCountText)
 
             if (filters.isEmpty()) {
@@ -463,11 +463,11 @@ class TaskMapFragment : BaseTaskHomeFragment(), OnMapReadyCallback {
         setupViews()
         setupListeners()
 
-        getCustomTaskViewModel().getCustomTaskListData().observe(viewLifecycleOwner) {
+        taskViewModel3.customTaskLiveData.observe(viewLifecycleOwner) {
             when (it) {
-                is TaggedValue.Loading -> {}
-                is TaggedValue.Success -> it.value?.let { data -> setCustomTaskList(data) }
-                is TaggedValue.Error -> {}
+                is TaggedValue.EmptyValue -> {}
+                is TaggedValue.SimpleValue -> it.value?.let { data -> customTaskList = data }
+                is TaggedValue.CodedValue -> {}
             }
         }
         return binding.root
@@ -477,7 +477,7 @@ class TaskMapFragment : BaseTaskHomeFragment(), OnMapReadyCallback {
         super.onDestroyView()
         // The filter state is cleared along with the view, so a new view starts with no date range
         // or filters.
-        filterViewModel.clear()
+        filterViewModel.reset()
     }
 
     companion object {

@@ -1619,5 +1619,42 @@ public final class AppUtils {
         return map.addMarker(new com.google.android.gms.maps.model.MarkerOptions().position(position)
                 .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon(text))));
     }
-}
 
+    /** The centre of the bounds of an encoded site polygon (the task map puts a polygon site's marker there). */
+    public static com.google.android.gms.maps.model.LatLng getPolygonCenterPoint(String polyline) {
+        com.google.android.gms.maps.model.LatLngBounds.Builder bounds = new com.google.android.gms.maps.model.LatLngBounds.Builder();
+        for (com.google.android.gms.maps.model.LatLng point : PolyUtil.decode(polyline)) {
+            bounds.include(point);
+        }
+        return bounds.build().getCenter();
+    }
+
+    /** Shows or hides the search items (those whose action view is a search view) of the dashboard top bar's menu. */
+    public static void setTopBarSearchVisibility(Activity activity, int visibility) {
+        View toolbar = activity == null ? null : activity.findViewById(R.id.toolbarNewUnolo);
+        if (toolbar instanceof androidx.appcompat.widget.Toolbar) {
+            android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) toolbar).getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                if (menu.getItem(i).getActionView() instanceof androidx.appcompat.widget.SearchView) {
+                    menu.getItem(i).setVisible(visibility == View.VISIBLE);
+                }
+            }
+        }
+    }
+
+    /** Shows or hides the task tab's part of the dashboard top bar (its list/map switch). */
+    public static void setTaskTopBarVisibility(Activity activity, int visibility) {
+        setListMapVisibility(activity, visibility);
+    }
+
+    /** Shows or hides the items of the dashboard top bar's menu. */
+    public static void setTopBarMenuVisibility(Activity activity, int visibility) {
+        View toolbar = activity == null ? null : activity.findViewById(R.id.toolbarNewUnolo);
+        if (toolbar instanceof androidx.appcompat.widget.Toolbar) {
+            android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) toolbar).getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                menu.getItem(i).setVisible(visibility == View.VISIBLE);
+            }
+        }
+    }
+}

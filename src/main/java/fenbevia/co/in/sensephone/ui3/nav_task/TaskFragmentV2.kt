@@ -48,7 +48,7 @@ class TaskFragmentV2 : TaskBaseFragment() {
         // Provide list in the order taskListFragment, taskMapFragment
         val fragments = arrayListOf<Fragment>(
             TaskListFragment.newInstance(),
-            TaskMapFragment.newInstance()
+            TaskMapFragment.create()
         )
 
         // Child fragment manager and this fragment's lifecycle tie the pages to this fragment

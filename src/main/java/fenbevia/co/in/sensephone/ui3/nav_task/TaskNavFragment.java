@@ -50,7 +50,7 @@ public class TaskNavFragment extends Fragment {
                 this.setEnabled(false);
                 pagerAdapter.clearFragments();
                 Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).popBackStack();
-                navigationViewModel.resetState();
+                navigationViewModel.reset();
             }
         }
     };
