@@ -1749,8 +1749,6 @@ public final class AppUtils {
         task.lastModifiedTs = now;
         repository.saveTaskSynced(task);
     }
-}
-
 
     /** The centre of the bounds of an encoded site polygon (the task map puts a polygon site's marker there). */
     public static com.google.android.gms.maps.model.LatLng getPolygonCenterPoint(String polyline) {

@@ -68,7 +68,7 @@ public class RandomReAuthReceiverTest {
         DashboardHost.waitUntil(() -> shadowOf(manager).getNotification(65345450) != null);
         Notification notification = shadowOf(manager).getNotification(65345450);
         assertEquals(app.getString(R.string.reauthenticate),
-                notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+                notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         // The request is recorded as an app event (36) for the upload.
         DashboardHost.waitUntil(() -> reAuthEvent() != null);
     }
