@@ -27,6 +27,15 @@ public class TestApplicationClass extends ApplicationClass {
     @Override
     public void onCreate() {
         freshDatabase();
+        // On a device the platform's handler ends the app's process after Crashlytics has seen an
+        // uncaught exception; without one, Crashlytics ends the JVM, and with it every later test.
+        // Here the exception of a background thread is printed and the test run goes on.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+                System.err.println("Uncaught exception on " + thread);
+                e.printStackTrace();
+            });
+        }
         shadowOf(this).setComponentNameAndServiceForBindService(
                 new ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"),
                 new Messenger(new Handler(Looper.getMainLooper())).getBinder());
