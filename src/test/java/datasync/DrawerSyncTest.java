@@ -1,0 +1,110 @@
+package datasync;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.ApplicationClass;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.model.Attendance;
+import fenbevia.co.in.sensephone.model.Location;
+import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
+import stubs.server.AppServer;
+
+/**
+ * Job 41: the drawer's sync runs the full sync, which first uploads what the tracking queued
+ * while offline (a punch and a fix here) and leaves nothing pending.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerSyncTest {
+
+    private AppServer server;
+    private Application app;
+    private ExecutorService dbThread;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        Map<String, Object> login = new LinkedHashMap<>();
+        login.put("token", "token-41");
+        server.store().put("user", "41", login);
+        app = RuntimeEnvironment.getApplication();
+        SensephonePreferences preferences = ((ApplicationClass) app).getPreferences();
+        preferences.putString2("sss", server.restUrl());
+        preferences.putString2("au", server.graphqlUrl());
+        preferences.putString2("token", "token-41");
+        preferences.putInt2("user", 41);
+        preferences.putInt2("ci", 1);
+        dbThread = Executors.newSingleThreadExecutor();
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder()
+                .setExecutor(Executors.newSingleThreadExecutor()).build());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        dbThread.shutdownNow();
+    }
+
+    @Test
+    public void theDrawersSyncUploadsTheQueuedPunchAndFix() throws Exception {
+        AppDatabase db = AppDatabase.getInstance(app);
+        Attendance punch = new Attendance();
+        punch.lat = 12.97;
+        punch.lon = 77.59;
+        punch.ts = System.currentTimeMillis() - 60000L;
+        punch.eti = 1;
+        punch.tz = "Asia/Kolkata";
+        Location fix = new Location(12.9716, 77.5946, System.currentTimeMillis() - 30000L, 12f, 0, 1.5f, 90f, 300L, 0, 1);
+        dbThread.submit(() -> {
+            db.attendanceDao().insertAttendance(punch);
+            db.locationDao().upsertLocation(fix);
+        }).get();
+        NewUnoloDashboardMainActivity dashboard =
+                Robolectric.buildActivity(NewUnoloDashboardMainActivity.class).setup().get();
+        DashboardHost.idle();
+
+        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu()
+                .performIdentifierAction(R.id.nav_sync, 0);
+
+        // the sync waits for a connection: the test driver reports it there
+        WorkInfo sync = WorkManager.getInstance(app).getWorkInfosForUniqueWork("syncOneTime").get().get(0);
+        WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(sync.getId());
+
+        DashboardHost.waitUntil(() -> server.store().list("attendance", r -> true).size() == 1
+                && server.store().list("location", r -> true).size() == 1);
+        DashboardHost.waitUntil(() -> {
+            try {
+                return dbThread.submit(() -> db.attendanceDao().getAllUnsyncedAttendance().isEmpty()
+                        && db.locationDao().getAllUnsyncedLocation().isEmpty()).get();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals(punch.id, server.store().list("attendance", r -> true).get(0).get("id"));
+    }
+}
