@@ -391,7 +391,7 @@ public final class AppComponent implements AppInjector {
     @Override
     public void inject(BootReceiver receiver) {
         BootReceiverInjector.setSessionStore(receiver, appEventRepositoryProvider.get());
-        BootReceiverInjector.setUserSession(receiver, userSessionProvider.get());
+        BootReceiverInjector.setUserSession(receiver, userSession());
         BootReceiverInjector.setSharedPrefs(receiver, preferencesProvider.get());
     }
 
@@ -405,7 +405,7 @@ public final class AppComponent implements AppInjector {
         LocationUpdatesReceiverInjector.setActivityTransitionDao(receiver, transitionRepositoryProvider.get());
         LocationUpdatesReceiverInjector.setSessionStore(receiver, appEventRepositoryProvider.get());
         LocationUpdatesReceiverInjector.setAttendanceDao(receiver, attendanceRepositoryProvider.get());
-        LocationUpdatesReceiverInjector.setUserSession(receiver, userSessionProvider.get());
+        LocationUpdatesReceiverInjector.setUserSession(receiver, userSession());
         LocationUpdatesReceiverInjector.setLocationRepository(receiver, lastLocationRepositoryProvider.get());
         LocationUpdatesReceiverInjector.setAttendanceRepository(receiver, locationRepositoryProvider.get());
         LocationUpdatesReceiverInjector.setLocationStatisticsDao(receiver, statisticsRepositoryProvider.get());
@@ -415,14 +415,14 @@ public final class AppComponent implements AppInjector {
     @Override
     public void injectCirclingHawkService(CirclingHawkService service) {
         CirclingHawkServiceSetters.injectAttendanceRepository(service, attendanceRepositoryProvider.get());
-        CirclingHawkServiceSetters.injectUserSession(service, userSessionProvider.get());
+        CirclingHawkServiceSetters.injectUserSession(service, userSession());
         CirclingHawkServiceSetters.injectPreferences(service, preferencesProvider.get());
     }
 
     @Override
     public void inject(LocationBasedAutoAttendanceGeofenceBroadcastReceiver receiver) {
         GeofenceReceiverInjector.setSessionStore(receiver, appEventRepositoryProvider.get());
-        GeofenceReceiverInjector.setUserSession(receiver, userSessionProvider.get());
+        GeofenceReceiverInjector.setUserSession(receiver, userSession());
         GeofenceReceiverInjector.setSharedPrefs(receiver, preferencesProvider.get());
     }
 

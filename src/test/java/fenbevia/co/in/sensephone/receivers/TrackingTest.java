@@ -1,0 +1,125 @@
+package fenbevia.co.in.sensephone.receivers;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.os.SystemClock;
+
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.google.android.gms.location.LocationResult;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.util.AppUtils;
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.db.AppDatabase;
+import stubs.server.AppServer;
+
+/**
+ * Job 40: while the user is punched in, a fix the fused location client delivers to the app's
+ * location broadcast is stored, and the location upload the launch schedules sends it to the
+ * server once online.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrackingTest {
+
+    private AppServer server;
+    private Application app;
+    private SensephonePreferences prefs;
+    private ExecutorService dbThread;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        server.store().put("user", "41", Map.of("token", "tok-41"));
+        prefs = new SensephonePreferences(app);
+        prefs.putString2("au", server.graphqlUrl());
+        prefs.putString2("sss", server.restUrl());
+        prefs.putString2("token", "tok-41");
+        prefs.putInt2("user", 41);
+        dbThread = Executors.newSingleThreadExecutor();
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder()
+                .setExecutor(Executors.newSingleThreadExecutor()).build());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        dbThread.shutdownNow();
+    }
+
+    private static Location fix(double lat, double lon) {
+        Location fix = new Location("fused");
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(12f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        return fix;
+    }
+
+    /** What the fused client sends to the pending intent the app registers with it. */
+    private void deliver(Location fix) {
+        Intent intent = new Intent(shadowOf(AppUtils.getLocationUpdatesPendingIntent(app)).getSavedIntent());
+        intent.putExtra("com.google.android.gms.location.EXTRA_LOCATION_RESULT",
+                LocationResult.create(Collections.singletonList(fix)));
+        app.sendBroadcast(intent);
+        DashboardHost.idle();
+    }
+
+    private int unsynced() {
+        try {
+            return dbThread.submit(() -> AppDatabase.getInstance(app).locationDao().getAllUnsyncedLocation().size()).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void aFixWhilePunchedInIsStoredAndUploadedByTheLaunchsLocationSync() throws Exception {
+        prefs.setAttendanceState(true, app);
+        AppUtils.initOnLaunch(app);
+
+        deliver(fix(12.9716, 77.5946));
+        DashboardHost.waitUntil(() -> unsynced() == 1);
+
+        List<WorkInfo> upload = WorkManager.getInstance(app).getWorkInfosForUniqueWork("LocationDataSyncWorker").get();
+        WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(upload.get(0).getId());
+        DashboardHost.waitUntil(() -> unsynced() == 0);
+        Map<String, Object> uploaded = server.store().list("location", r -> true).get(0);
+        assertEquals(12.9716, ((Number) uploaded.get("lat")).doubleValue(), 1e-6);
+        assertEquals(12.0, ((Number) uploaded.get("accuracy")).doubleValue(), 1e-6);
+    }
+
+    @Test
+    public void aFixWhilePunchedOutIsNotStored() throws Exception {
+        prefs.setAttendanceState(false, app);
+
+        deliver(fix(12.9716, 77.5946));
+        Thread.sleep(500);
+        DashboardHost.idle();
+
+        assertEquals(0, unsynced());
+    }
+}
