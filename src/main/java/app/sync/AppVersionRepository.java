@@ -39,12 +39,13 @@ public class AppVersionRepository extends BaseDataRepository {
 
     public void saveAppVersion(AppVersion appVersion) {
         if (appVersion == null) return;
-        // The upload below is queued on the same executor after this write. With a single-threaded
-        // executor, the new row is visible when the upload reads it.
-        executor.execute(() -> queueAppVersionUpsert(appVersion));
-        // With no network, the row stays unsynced until syncAppVersions is called again.
-        if (!AppUtils.isNetworkConnected(context)) return;
-        syncAppVersions();
+        // The upload runs after this write in the same task, so the new row is visible when the
+        // upload reads it (the executor has several threads).
+        executor.execute(() -> {
+            queueAppVersionUpsert(appVersion);
+            // With no network, the row stays unsynced until syncAppVersions is called again.
+            if (AppUtils.isNetworkConnected(context)) uploadUnsyncedAppVersion();
+        });
     }
 
     private void uploadUnsyncedAppVersion() {
