@@ -186,4 +186,17 @@ public final class DialogUtils {
         }
         showDialog(context, message, title);
     }
+
+    /** A permission the user refused for good: the app's settings page, where it can be granted, is offered. */
+    public static void showPermissionDialog(android.app.Activity activity) {
+        new AlertDialog.Builder(activity)
+                .setMessage(fenbevia.co.in.sensephone.R.string.click_to_grant_permissions)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    android.content.Intent intent = new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    intent.setData(android.net.Uri.fromParts("package", activity.getPackageName(), null));
+                    activity.startActivity(intent);
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
 }

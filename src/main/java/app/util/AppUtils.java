@@ -97,7 +97,7 @@ public final class AppUtils {
 
     /** What a map marker or list entry stands for. */
     public enum EntityType {
-        TASK, CLIENT, PLACE
+        TASK, CLIENT, PLACE, Task, Lead, Account, Contact, Meeting, Call, Deal
     }
 
     /**
@@ -1619,5 +1619,9 @@ public final class AppUtils {
         return map.addMarker(new com.google.android.gms.maps.model.MarkerOptions().position(position)
                 .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon(text))));
     }
-}
 
+    /** True when the text holds at least one character. */
+    public static boolean isNotEmpty(String text) {
+        return text != null && !text.isEmpty();
+    }
+}

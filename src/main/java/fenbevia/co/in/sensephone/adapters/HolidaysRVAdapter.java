@@ -66,7 +66,7 @@ public class HolidaysRVAdapter extends RecyclerView.Adapter<HolidaysRVAdapter.Vi
         // A single-day range shows the formatted date; a longer range shows both raw date strings
         // joined by the localized "to" word.
         if(r.startDate.equals(r.endDate))
-            holder.tvDate.setText(AppUtils.formatDisplayDate(r.startDate,activity));
+            holder.tvDate.setText(AppUtils.reformatDate(r.startDate,activity));
         else
             holder.tvDate.setText(r.startDate+ " "+activity.getResources().getString(R.string.to)+" "+r.endDate);
 

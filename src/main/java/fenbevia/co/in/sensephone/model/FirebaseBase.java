@@ -88,5 +88,5 @@ public abstract class FirebaseBase implements Serializable {
     }
 
     @Exclude
-    public abstract AppUtils.ActivityType getEntityType();
+    public abstract AppUtils.EntityType getEntityType();
 }

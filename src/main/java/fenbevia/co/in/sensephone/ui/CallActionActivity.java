@@ -37,7 +37,7 @@ public class CallActionActivity extends AppCompatActivity
 
     void showPermissionDeniedMessage()
     {
-        AppUtils.showMessageRes(this, R.string.call_phone_permisssion_denied, false);
+        AppUtils.showMessageResource(this, R.string.call_phone_permisssion_denied, false);
     }
 
     void requestCallPermission()
