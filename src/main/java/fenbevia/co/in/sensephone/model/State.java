@@ -1,13 +1,13 @@
 package fenbevia.co.in.sensephone.model;
 
-import json.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Region entry; the JSON keys are "s" for the name and "id" for the number.
  */
 public class State {
-    @ApiName("s")
+    @SerializedName("s")
     public String state;
-    @ApiName("id")
+    @SerializedName("id")
     public int stateID;
 }
