@@ -110,6 +110,8 @@ public final class AppUtils {
                     return "Places";
             }
         }
+
+        TASK, CLIENT, PLACE, Task, Lead, Account, Meeting, Call, Deal
     }
 
     /**
@@ -1786,5 +1788,10 @@ public final class AppUtils {
                 menu.getItem(i).setVisible(visibility == View.VISIBLE);
             }
         }
+    }
+
+    /** True when the text holds at least one character. */
+    public static boolean isNotEmpty(String text) {
+        return text != null && !text.isEmpty();
     }
 }
