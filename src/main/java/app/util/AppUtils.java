@@ -97,7 +97,7 @@ public final class AppUtils {
 
     /** What a map marker or list entry stands for. */
     public enum EntityType {
-        TASK, CLIENT, PLACE;
+        TASK, CLIENT, PLACE, Task, Lead, Account, Meeting, Call, Deal;
 
         /** The section title a search list shows over entities of this type. */
         public String getValue() {
@@ -110,8 +110,6 @@ public final class AppUtils {
                     return "Places";
             }
         }
-
-        TASK, CLIENT, PLACE, Task, Lead, Account, Meeting, Call, Deal
     }
 
     /**
