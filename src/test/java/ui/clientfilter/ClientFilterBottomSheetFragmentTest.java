@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
@@ -51,27 +50,9 @@ public class ClientFilterBottomSheetFragmentTest {
     private AppServer server;
     private ActivityController<AppCompatActivity> host;
 
-    /** The database is one instance per process: each test starts and leaves it without clients. */
-    private static void clearClients() throws Exception {
-        Executors.newSingleThreadExecutor().submit(() ->
-                AppDatabase.getInstance(RuntimeEnvironment.getApplication()).clientDao().deleteAllClientsDangerous()).get();
-    }
-
-    /**
-     * The view-model factory is a process-wide single instance holding the application it was made
-     * on; this test makes its own and leaves none made on its application to the next test.
-     */
-    private static void forgetViewModelFactory() throws Exception {
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-    }
-
     @Before
     public void setUp() throws Exception {
         server = new AppServer().start();
-        clearClients();
-        forgetViewModelFactory();
     }
 
     @After
@@ -80,8 +61,6 @@ public class ClientFilterBottomSheetFragmentTest {
             host.destroy();
         }
         server.stop();
-        clearClients();
-        forgetViewModelFactory();
     }
 
     private static Client client(String id, String name, String address) {

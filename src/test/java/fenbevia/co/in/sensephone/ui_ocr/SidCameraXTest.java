@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import androidx.camera.core.ImageCapture;
-import androidx.lifecycle.ViewModelProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import app.util.SensephonePreferences;
@@ -54,11 +52,6 @@ public class SidCameraXTest {
         prefs.putInt2("user", 41);
         prefs.putInt2("odometerEnabled", 1);
         prefs.putInt2("odometerOcrEnabled", 1);
-        // The view-model factory is a process-wide single instance that an earlier test may have
-        // made on its own application; this test makes its own.
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
-        factory.setAccessible(true);
-        factory.set(null, null);
     }
 
     @After

@@ -25,20 +25,17 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import androidx.lifecycle.ViewModelProvider;
 
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
-import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.ui3.nav_expense.advances.AdvancesViewFragment;
 import fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.ConveyanceViewFragment;
 import fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.NonItemizedAddConveyanceFragment;
@@ -75,15 +72,6 @@ public class ExpenseNavFragmentTest {
         prefs.putString2("token", "tok-41");
         prefs.putInt2("user", 41);
         prefs.putInt2("expenses", 1);
-        // The view-model factory is a process-wide single instance that an earlier test may have
-        // made on its own application; this test makes its own.
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        // So is the database, which would still hold an earlier test's claims.
-        Field database = AppDatabase.class.getDeclaredField("instance");
-        database.setAccessible(true);
-        database.set(null, null);
     }
 
     @After

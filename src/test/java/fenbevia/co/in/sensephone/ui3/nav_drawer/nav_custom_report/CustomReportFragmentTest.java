@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -17,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -53,11 +51,6 @@ public class CustomReportFragmentTest {
         prefs.putString2("sss", server.restUrl());
         prefs.putString2("token", "tok-41");
         prefs.putInt2("user", 41);
-        // The view-model factory is a process-wide single instance that an earlier test may have
-        // made on its own application; this test makes its own.
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
-        factory.setAccessible(true);
-        factory.set(null, null);
     }
 
     @After
