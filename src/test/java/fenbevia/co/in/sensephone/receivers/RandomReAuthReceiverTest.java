@@ -52,9 +52,6 @@ public class RandomReAuthReceiverTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
-        // The app's database outlives the test; the re-authentication event it recorded goes.
-        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(RuntimeEnvironment.getApplication())
-                .getOpenHelper().getWritableDatabase().execSQL("DELETE FROM AppEvent WHERE eti = ?", new Object[]{36})).get();
     }
 
     @Test

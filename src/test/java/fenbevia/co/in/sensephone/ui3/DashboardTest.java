@@ -23,7 +23,6 @@ import com.google.android.material.navigation.NavigationView;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +38,6 @@ import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.base.DashboardHost;
-import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.ui3.nav_home.HomeFragment;
 import stubs.server.AppServer;
 
@@ -163,9 +161,6 @@ public class DashboardTest {
 
     @Test
     public void theDashboardSendsTheAppsVersionToTheServer() throws Exception {
-        // a fresh install: no version recorded yet (the database outlives one test under Robolectric)
-        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clearAllTables()).get();
-
         open();
 
         DashboardHost.waitUntil(() -> server.store().get("appVersion", "41") != null);

@@ -74,8 +74,6 @@ public class SettingsFragmentTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
-        // the database stays open across tests in this process
-        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().deleteAllClientsDangerous()).get();
     }
 
     private static Map<String, Object> client(String id, String name) {

@@ -30,7 +30,6 @@ import app.sync.CustomEntityRepository;
 import app.util.SensephonePreferences;
 import app.sync.FormRepository;
 import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Task;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityFieldsMetaData;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityMetaData;
@@ -63,12 +62,6 @@ public class CustomTaskActivityTest {
     /** The database outlives the test: its task and custom entity go, so other tests start empty. */
     @After
     public void tearDown() {
-        Application app = RuntimeEnvironment.getApplication();
-        offMain(() -> {
-            new FormRepository(app).removeTask("task-15");
-            AppDatabase.getInstance(app).customEntityDao().deleteAllTables();
-            return null;
-        });
         server.stop();
     }
 
