@@ -101,12 +101,16 @@ public class BaseDataRepository {
      * non-null status.
      */
     private void loadSyncStatus(String entityName, TaskCompletionSource<SyncStatus> tcs) {
-        SyncStatus syncStatus = syncStatusDao.getSyncStatus(entityName);
-        if (syncStatus == null) {
-            syncStatus = new SyncStatus();
-            syncStatus.entity = entityName;
-            syncStatus.syncedAt = 0L;
-            syncStatusDao.insertSyncStatus(syncStatus);
+        SyncStatus syncStatus;
+        // repositories on the app's executor threads may ask for the same entity at once
+        synchronized (SyncStatus.class) {
+            syncStatus = syncStatusDao.getSyncStatus(entityName);
+            if (syncStatus == null) {
+                syncStatus = new SyncStatus();
+                syncStatus.entity = entityName;
+                syncStatus.syncedAt = 0L;
+                syncStatusDao.insertSyncStatus(syncStatus);
+            }
         }
         tcs.setResult(syncStatus);
     }
