@@ -1,6 +1,7 @@
 package app.presenter;
 
 import static org.junit.Assert.assertEquals;
+import fenbevia.co.in.sensephone.base.DashboardHost;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
@@ -9,7 +10,6 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.model.Task;
@@ -72,7 +71,7 @@ public class ClientVisitHistoryTest {
         presenter.attach(view);
 
         presenter.fetchClientHistory("client-7");
-        waitFor(() -> view.visits != null || view.error != null);
+        DashboardHost.waitUntil(() -> view.visits != null || view.error != null);
 
         assertNull(view.error);
         assertEquals(2, view.visits.size());
@@ -88,23 +87,10 @@ public class ClientVisitHistoryTest {
         presenter.attach(view);
 
         presenter.fetchClientHistory("client-7");
-        waitFor(() -> view.visits != null || view.error != null);
+        DashboardHost.waitUntil(() -> view.visits != null || view.error != null);
 
         assertNull(view.visits);
         assertEquals("Authentication error", view.error);
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
     }
 
     private static final class HistoryView implements ClientHistoryView {

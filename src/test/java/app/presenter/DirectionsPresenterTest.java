@@ -1,6 +1,7 @@
 package app.presenter;
 
 import static org.junit.Assert.assertEquals;
+import fenbevia.co.in.sensephone.base.DashboardHost;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.Application;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.model.DirectionsResponse;
@@ -61,7 +60,7 @@ public class DirectionsPresenterTest {
         DirectionsPresenter presenter = new DirectionsPresenter(new RemoteDataSource(app));
         presenter.attach(view);
         presenter.fetchDirections(18.52, 73.85, 18.60, 73.90, task, true);
-        waitFor(() -> view.directions != null || view.error != null);
+        DashboardHost.waitUntil(() -> view.directions != null || view.error != null);
         return view;
     }
 
@@ -88,19 +87,6 @@ public class DirectionsPresenterTest {
         assertEquals("Authentication error", view.error);
         assertEquals(18.60, view.destLat, 0.0);
         assertSame(task, view.task);
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
     }
 
     private static final class View implements DirectionsView {

@@ -1,6 +1,7 @@
 package app.presenter;
 
 import static org.junit.Assert.assertEquals;
+import fenbevia.co.in.sensephone.base.DashboardHost;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -8,7 +9,6 @@ import android.content.Context;
 import android.location.Location;
 
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.model.GooglePlacesResponse;
@@ -59,7 +58,7 @@ public class PlaceSearchTest {
 
         // PlaceSearchActivity.queryPlaces passes the key first and the typed text second.
         search.searchPlaces("YOUR_GOOGLE_PLACES_API_KEY", "pharm", here, "20000");
-        waitFor(() -> searchView.places != null || searchView.error != null);
+        DashboardHost.waitUntil(() -> searchView.places != null || searchView.error != null);
 
         assertNull(searchView.error);
         assertEquals(1, searchView.places.predictions.size());
@@ -70,24 +69,11 @@ public class PlaceSearchTest {
         PlaceDetailPresenter details = new PlaceDetailPresenter(new PlacesDataSource(context));
         details.attach(detailView);
         details.fetchPlaceDetail("YOUR_PLACES_API_KEY", "address_component,formatted_address,geometry,name", "pl-1");
-        waitFor(() -> detailView.response != null || detailView.error != null);
+        DashboardHost.waitUntil(() -> detailView.response != null || detailView.error != null);
 
         assertNull(detailView.error);
         assertNotNull(detailView.response.result);
         assertEquals("MG Road, Pune", detailView.response.result.formatted_address);
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
     }
 
     private static final class SearchView implements GooglePlacesView {

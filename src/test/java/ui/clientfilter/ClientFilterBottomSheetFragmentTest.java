@@ -1,6 +1,7 @@
 package ui.clientfilter;
 
 import static org.junit.Assert.assertEquals;
+import fenbevia.co.in.sensephone.base.DashboardHost;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +20,6 @@ import com.google.gson.Gson;
 
 import java.util.Arrays;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,15 +71,6 @@ public class ClientFilterBottomSheetFragmentTest {
         return client;
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(condition.getAsBoolean());
-    }
-
     private static String shownName(RecyclerView list, int position) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(list.getContext()), 0);
@@ -106,7 +97,7 @@ public class ClientFilterBottomSheetFragmentTest {
         AddBeatClientFragment picker = AddBeatClientFragment.Companion.newInstance(null);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, picker).commitNow();
         RecyclerView list = picker.requireView().findViewById(R.id.rv_clients);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        DashboardHost.waitUntil(() -> list.getAdapter().getItemCount() == 2);
 
         picker.requireView().findViewById(R.id.filter_layout).performClick();
         ShadowLooper.idleMainLooper();
@@ -114,13 +105,13 @@ public class ClientFilterBottomSheetFragmentTest {
         assertNotNull(sheet);
         View sheetView = sheet.requireView();
         SearchView search = sheetView.findViewById(R.id.search_view_values);
-        waitFor(() -> sheet.isResumed());
+        DashboardHost.waitUntil(() -> sheet.isResumed());
         search.setQuery("asha", false);
         ClientFilterViewModel filters = new ViewModelProvider(activity).get(ClientFilterViewModel.class);
-        waitFor(() -> !filters.getFiltersFlow().getValue().isEmpty());
+        DashboardHost.waitUntil(() -> !filters.getFiltersFlow().getValue().isEmpty());
         sheetView.findViewById(R.id.btn_apply_filter).performClick();
 
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        DashboardHost.waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("Asha Traders", shownName(list, 0));
     }
 }

@@ -1,10 +1,10 @@
 package fenbevia.co.in.sensephone.jobs;
 
 import static org.junit.Assert.assertEquals;
+import fenbevia.co.in.sensephone.base.DashboardHost;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.util.SensephonePreferences;
 import stubs.server.AppServer;
@@ -60,7 +59,7 @@ public class SettingsRefreshJobTest {
         SettingsRefreshJob job = Robolectric.setupService(SettingsRefreshJob.class);
         assertTrue(job.onStartJob(null));
 
-        waitFor(() -> shadowOf(job).getIsJobFinished());
+        DashboardHost.waitUntil(() -> shadowOf(job).getIsJobFinished());
         assertEquals(7, prefs.getInt("ci", -1));
         assertEquals("Ravi", prefs.getString("an", null));
         assertEquals(350f, prefs.getFloat("tgr", 0f), 0f);
@@ -74,22 +73,8 @@ public class SettingsRefreshJobTest {
 
         Robolectric.setupService(SettingsRefreshJob.class).onStartJob(null);
 
-        waitFor(() -> prefs.getUserId() == -1);
+        DashboardHost.waitUntil(() -> prefs.getUserId() == -1);
         assertEquals(null, prefs.getString("token", null));
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

@@ -1,6 +1,7 @@
 package fenbevia.co.in.sensephone.ui2;
 
 import static org.junit.Assert.assertEquals;
+import fenbevia.co.in.sensephone.base.DashboardHost;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.TextView;
@@ -31,9 +31,6 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,7 +113,7 @@ public class ChatActivityTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         ChatActivity channels = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
         RecyclerView channelList = channels.findViewById(R.id.dialogsList);
-        waitFor(() -> rowNamed(channelList, "Field team") != null);
+        DashboardHost.waitUntil(() -> rowNamed(channelList, "Field team") != null);
         rowNamed(channelList, "Field team").performClick();
 
         Intent open = shadowOf(channels).getNextStartedActivity();
@@ -134,7 +131,7 @@ public class ChatActivityTest {
         assertNotNull(stored.get(0).getDate("created"));
 
         RecyclerView messages = thread.findViewById(R.id.messagesList);
-        waitFor(() -> messages.getChildCount() == 1);
+        DashboardHost.waitUntil(() -> messages.getChildCount() == 1);
         TextView text = messages.getChildAt(0).findViewById(android.R.id.text1);
         assertEquals("Meeting at the depot at 5", text.getText().toString());
     }
@@ -149,7 +146,7 @@ public class ChatActivityTest {
 
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class).setup();
         RecyclerView channelList = controller.get().findViewById(R.id.dialogsList);
-        waitFor(() -> rowNamed(channelList, "North zone") != null);
+        DashboardHost.waitUntil(() -> rowNamed(channelList, "North zone") != null);
         View unread = rowNamed(channelList, "North zone").findViewById(R.id.dialogUnreadBubble);
         assertEquals(View.VISIBLE, unread.getVisibility());
 
@@ -158,11 +155,11 @@ public class ChatActivityTest {
         Intent open = shadowOf(controller.get()).getNextStartedActivity();
         ActivityController<MessagesActivity> thread = Robolectric.buildActivity(MessagesActivity.class, open).setup();
         ChatDao chats = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).chatDao();
-        waitFor(() -> offMainThread(() -> chats.getChatByID("north")) != null);
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> chats.getChatByID("north")) != null);
         thread.pause().stop();
         controller.resume();
 
-        waitFor(() -> rowNamed(channelList, "North zone") != null
+        DashboardHost.waitUntil(() -> rowNamed(channelList, "North zone") != null
                 && rowNamed(channelList, "North zone").findViewById(R.id.dialogUnreadBubble).getVisibility() == View.GONE);
     }
 
@@ -181,7 +178,7 @@ public class ChatActivityTest {
 
         ChatActivity channels = Robolectric.buildActivity(ChatActivity.class).setup().get();
         RecyclerView channelList = channels.findViewById(R.id.dialogsList);
-        waitFor(() -> rowNamed(channelList, "Site photos") != null);
+        DashboardHost.waitUntil(() -> rowNamed(channelList, "Site photos") != null);
         rowNamed(channelList, "Site photos").performClick();
         MessagesActivity thread = Robolectric.buildActivity(MessagesActivity.class,
                 shadowOf(channels).getNextStartedActivity()).setup().get();
@@ -192,14 +189,14 @@ public class ChatActivityTest {
         Uri picked = Uri.parse("content://gallery/shelf.jpg");
         shadowOf(thread).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
 
-        waitFor(() -> firestore.collection("chats/1/channels/photos/thread").get().getResult().size() == 1);
+        DashboardHost.waitUntil(() -> firestore.collection("chats/1/channels/photos/thread").get().getResult().size() == 1);
         List<DocumentSnapshot> stored = firestore.collection("chats/1/channels/photos/thread").get().getResult().getDocuments();
         assertEquals("image", stored.get(0).getString("type"));
         String url = stored.get(0).getString("url");
         assertTrue(new File(Uri.parse(url).getPath()).length() > 0); // the stored picture
 
         RecyclerView messages = thread.findViewById(R.id.messagesList);
-        waitFor(() -> messages.getChildCount() == 1);
+        DashboardHost.waitUntil(() -> messages.getChildCount() == 1);
         messages.getChildAt(0).findViewById(R.id.image_view).performClick();
         Intent preview = shadowOf(thread).getNextStartedActivity();
         assertEquals(PreviewImageActivity.class.getName(), preview.getComponent().getClassName());
@@ -257,28 +254,4 @@ public class ChatActivityTest {
         return null;
     }
 
-    /** Room refuses queries on the main thread. */
-    private static <T> T offMainThread(Callable<T> query) {
-        try {
-            return Executors.newSingleThreadExecutor().submit(query).get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Lets the main looper run until the condition holds (Room reads run on other threads). */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

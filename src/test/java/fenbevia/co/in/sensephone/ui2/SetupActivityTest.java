@@ -1,6 +1,7 @@
 package fenbevia.co.in.sensephone.ui2;
 
 import static org.junit.Assert.assertEquals;
+import fenbevia.co.in.sensephone.base.DashboardHost;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -144,7 +144,7 @@ public class SetupActivityTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(screenshot())));
 
-        waitFor(() -> !server.store().list("settingsEvidence", r -> true).isEmpty());
+        DashboardHost.waitUntil(() -> !server.store().list("settingsEvidence", r -> true).isEmpty());
         List<Map<String, Object>> evidence = server.store().list("settingsEvidence", r -> true);
         assertEquals(1, evidence.size());
         assertEquals(41, evidence.get(0).get("_owner"));
@@ -178,7 +178,7 @@ public class SetupActivityTest {
     private SetupActivity startWizard() {
         ActivityController<SetupActivity> controller = Robolectric.buildActivity(SetupActivity.class).setup();
         SetupActivity activity = controller.get();
-        waitFor(() -> activity.brandSettings != null);
+        DashboardHost.waitUntil(() -> activity.brandSettings != null);
         return activity;
     }
 
@@ -219,20 +219,4 @@ public class SetupActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the main looper run until the condition holds (network answers arrive on other threads). */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        idle();
-    }
 }

@@ -1,6 +1,7 @@
 package fenbevia.co.in.sensephone.ui3.activity.login;
 
 import static org.junit.Assert.assertEquals;
+import fenbevia.co.in.sensephone.base.DashboardHost;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,7 +15,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -39,7 +39,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
@@ -97,7 +96,7 @@ public class LoginJobsTest {
         Intent toOtp = waitForStarted(login);
         assertEquals(VerifyPhoneOTPActivity.class.getName(), toOtp.getComponent().getClassName());
         VerifyPhoneOTPActivity otp = Robolectric.buildActivity(VerifyPhoneOTPActivity.class, toOtp).setup().get();
-        waitFor(() -> PhoneAuthProvider.getSentCode("+919876543210") != null);
+        DashboardHost.waitUntil(() -> PhoneAuthProvider.getSentCode("+919876543210") != null);
         ((EditText) otp.findViewById(R.id.otp)).setText(PhoneAuthProvider.getSentCode("+919876543210"));
         otp.findViewById(R.id.bt_verify_otp).performClick();
 
@@ -114,7 +113,7 @@ public class LoginJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         enterNumber(login, "9123456780");
 
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        DashboardHost.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("Mobile number is not registered\n(9123456780)",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -127,12 +126,12 @@ public class LoginJobsTest {
         toOtp.putExtra("MobileNo", "9876543210");
         toOtp.putExtra("CountryCode", "+91");
         VerifyPhoneOTPActivity otp = Robolectric.buildActivity(VerifyPhoneOTPActivity.class, toOtp).setup().get();
-        waitFor(() -> PhoneAuthProvider.getSentCode("+919876543210") != null);
+        DashboardHost.waitUntil(() -> PhoneAuthProvider.getSentCode("+919876543210") != null);
         String sent = PhoneAuthProvider.getSentCode("+919876543210");
         ((EditText) otp.findViewById(R.id.otp)).setText(sent.equals("000000") ? "111111" : "000000");
         otp.findViewById(R.id.bt_verify_otp).performClick();
 
-        waitFor(() -> "Invalid OTP, try again".equals(ShadowToast.getTextOfLatestToast()));
+        DashboardHost.waitUntil(() -> "Invalid OTP, try again".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(-1, prefs.getUserId());
         assertNull(shadowOf(otp).getNextStartedActivity());
     }
@@ -159,7 +158,7 @@ public class LoginJobsTest {
         login.findViewById(R.id.btnLogin).performClick();
 
         // the conflict dialog offers the reset
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
+        DashboardHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.bt_positive) != null);
         Dialog conflict = ShadowDialog.getLatestDialog();
         ((Button) conflict.findViewById(R.id.bt_positive)).performClick();
@@ -177,7 +176,7 @@ public class LoginJobsTest {
         ((EditText) verify.findViewById(R.id.ed_otp_four)).setText(code.substring(3, 4));
         verify.findViewById(R.id.bt_verify_otp).performClick();
 
-        waitFor(verify::isFinishing);
+        DashboardHost.waitUntil(verify::isFinishing);
         assertEquals(460, shadowOf(verify).getResultCode());
         assertFalse(server.store().get("user", "41").containsKey("imei"));
     }
@@ -190,7 +189,7 @@ public class LoginJobsTest {
         toOtp.putExtra("UserId", "asha");
         VerifyOTPActivity verify = Robolectric.buildActivity(VerifyOTPActivity.class, toOtp).setup().get();
         verify.findViewById(R.id.tv_resend).performClick();
-        waitFor(() -> !server.messagesTo("9876543210").isEmpty());
+        DashboardHost.waitUntil(() -> !server.messagesTo("9876543210").isEmpty());
         List<String> texts = server.messagesTo("9876543210");
         String wrong = texts.get(texts.size() - 1).endsWith("1234") ? "4321" : "1234";
         ((EditText) verify.findViewById(R.id.ed_otp_one)).setText(wrong.substring(0, 1));
@@ -199,7 +198,7 @@ public class LoginJobsTest {
         ((EditText) verify.findViewById(R.id.ed_otp_four)).setText(wrong.substring(3, 4));
         verify.findViewById(R.id.bt_verify_otp).performClick();
 
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        DashboardHost.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("Wrong or expired OTP", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(verify.isFinishing());
         assertEquals("old-phone", server.store().get("user", "41").get("imei"));
@@ -225,23 +224,8 @@ public class LoginJobsTest {
     }
 
     private static Intent waitForStarted(Activity activity) {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        DashboardHost.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Runs the main looper until the condition holds; the server answers on its own threads. */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

@@ -1,6 +1,7 @@
 package fenbevia.co.in.sensephone.ui3.nav_task.customTask;
 
 import static org.junit.Assert.assertEquals;
+import fenbevia.co.in.sensephone.base.DashboardHost;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,9 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import app.sync.CustomEntityRepository;
 import app.util.SensephonePreferences;
@@ -63,24 +61,6 @@ public class CustomTaskActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** Lets the repositories' background threads finish and the main thread take their results. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** Runs a database read off the main thread, where Room allows it. */
-    private static <T> T offMain(Callable<T> read) {
-        try {
-            return Executors.newSingleThreadExecutor().submit(read).get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static CustomEntityMetaData visitEntity() {
@@ -130,12 +110,12 @@ public class CustomTaskActivityTest {
         FormRepository tasks = new FormRepository(app);
         tasks.insertTask(task);
         CustomEntityRepository entities = new CustomEntityRepository(app);
-        waitFor(() -> offMain(() -> tasks.getTaskById(task.taskID) != null
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> tasks.getTaskById(task.taskID) != null
                 && entities.getMetaDataByNameSync("visit") != null));
         Intent intent = new Intent(app, CustomTaskActivity.class).putExtra("completedTask", task.taskID);
         CustomTaskActivity activity = Robolectric.buildActivity(CustomTaskActivity.class, intent).setup().get();
         TextView title = activity.findViewById(R.id.marqueeTitle);
-        waitFor(() -> entity.customEntityName.contentEquals(title.getText()));
+        DashboardHost.waitUntil(() -> entity.customEntityName.contentEquals(title.getText()));
         return activity;
     }
 
@@ -188,11 +168,11 @@ public class CustomTaskActivityTest {
         CustomTaskActivity activity = open(visitEntity(), task);
 
         activity.findViewById(R.id.nextButton).performClick();
-        waitFor(activity::isFinishing);
+        DashboardHost.waitUntil(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("task-15", shadowOf(activity).getResultIntent().getStringExtra("completedTask"));
         FormRepository tasks = new FormRepository(RuntimeEnvironment.getApplication());
-        assertNotEquals(0L, (long) offMain(() -> tasks.getTaskById("task-15").timeCheckedOut));
+        assertNotEquals(0L, (long) DashboardHost.offMain(() -> tasks.getTaskById("task-15").timeCheckedOut));
     }
 }

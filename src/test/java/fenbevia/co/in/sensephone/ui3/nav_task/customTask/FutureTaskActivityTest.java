@@ -1,6 +1,7 @@
 package fenbevia.co.in.sensephone.ui3.nav_task.customTask;
 
 import static org.junit.Assert.assertEquals;
+import fenbevia.co.in.sensephone.base.DashboardHost;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,9 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import app.sync.CustomEntityRepository;
 import app.sync.FormRepository;
@@ -62,22 +60,6 @@ public class FutureTaskActivityTest {
         server.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static <T> T offMain(Callable<T> read) {
-        try {
-            return Executors.newSingleThreadExecutor().submit(read).get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Stores a one-section custom task and opens the planning screen with the given extra. */
     private static FutureTaskActivity open(String extra, String value) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -102,12 +84,12 @@ public class FutureTaskActivityTest {
         entity.sections = Collections.singletonList(section);
         CustomEntityRepository entities = new CustomEntityRepository(app);
         entities.saveMetaData(Collections.singletonList(entity));
-        waitFor(() -> offMain(() -> entities.getMetaDataByNameSync("visit") != null));
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> entities.getMetaDataByNameSync("visit") != null));
 
         Intent intent = new Intent(app, FutureTaskActivity.class).putExtra(extra, value);
         FutureTaskActivity activity = Robolectric.buildActivity(FutureTaskActivity.class, intent).setup().get();
         TextView title = activity.findViewById(R.id.marqueeTitle);
-        waitFor(() -> "Store visit".contentEquals(title.getText()));
+        DashboardHost.waitUntil(() -> "Store visit".contentEquals(title.getText()));
         return activity;
     }
 
@@ -121,15 +103,15 @@ public class FutureTaskActivityTest {
         plan.endTime = plan.startTime + 60 * 60 * 1000L;
         FormRepository tasks = new FormRepository(RuntimeEnvironment.getApplication());
         tasks.insertTask(plan);
-        waitFor(() -> offMain(() -> tasks.getTaskById("plan-16") != null));
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> tasks.getTaskById("plan-16") != null));
 
         FutureTaskActivity activity = open("futureTask", "plan-16");
         assertEquals("2026-12-20", ((TextView) activity.findViewById(R.id.dateTv)).getText().toString());
         activity.findViewById(R.id.nextButton).performClick();
-        waitFor(activity::isFinishing);
+        DashboardHost.waitUntil(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Task kept = offMain(() -> tasks.getTaskById("plan-16"));
+        Task kept = DashboardHost.offMain(() -> tasks.getTaskById("plan-16"));
         assertEquals("2026-12-20", kept.date);
         assertEquals(0L, kept.timeCheckedIn);
     }
