@@ -306,6 +306,27 @@ final class Rest {
             boolean punchedIn = !s.store.list("attendance", r -> owned(r, uid) && day.equals(dateOf(r.get("timestamp")))
                     && r.get("eventTypeID") instanceof Number && ((Number) r.get("eventTypeID")).intValue() == 8).isEmpty();
             m.put("attendanceResultCode", punchedIn ? 1 : 0);
+            // The day's worked sessions (punch-in 8 to the next punch-out 9) and its planned shifts
+            // (records "expectedShift" with start, end and name).
+            List<Map<String, Object>> shifts = new ArrayList<>();
+            Long in = null;
+            for (Map<String, Object> a : s.store.list("attendance", r -> owned(r, uid) && day.equals(dateOf(r.get("timestamp"))))) {
+                int event = a.get("eventTypeID") instanceof Number ? ((Number) a.get("eventTypeID")).intValue() : 0;
+                Object t = a.get("timestamp");
+                long at = t instanceof Number ? ((Number) t).longValue() : Long.parseLong(String.valueOf(t));
+                if (event == 8 && in == null) {
+                    in = at;
+                } else if (event == 9 && in != null) {
+                    shifts.add(new LinkedHashMap<>(Map.of("start", in, "end", at)));
+                    in = null;
+                }
+            }
+            m.put("shifts", shifts);
+            List<Map<String, Object>> expected = new ArrayList<>();
+            for (Map<String, Object> e : s.store.list("expectedShift", r -> owned(r, uid) && day.equals(dateOf(r.get("start"))))) {
+                expected.add(visible(e));
+            }
+            m.put("expectedShifts", expected);
             days.add(m);
         }
         return days;

@@ -49,8 +49,8 @@ public final class DateFormats {
     /** How dates are shown (and searched): date custom fields, the ledger range. */
     public static final SimpleDateFormat displayFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
 
-    /** A time of day in notifications, e.g. "09:30 AM". */
-    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
+    /** A day as the server sends it (plans, shifts, rosters), e.g. "2026-12-14". */
+    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
     /** {@code otpVerified} of a record whose contact confirmed the sent code. */
     public static final int OTP_VERIFIED = 1;
