@@ -829,4 +829,9 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.receivers.RandomReAuthReceiverInjector.setLocationRepository(receiver, lastLocationRepositoryProvider.get());
         fenbevia.co.in.sensephone.receivers.RandomReAuthReceiverInjector.setSharedPrefs(receiver, preferencesProvider.get());
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.CreateBeatFragment fragment) {
+        app.belrara.inject.CreateBeatInjector.injectModel(fragment, userSession());
+    }
 }

@@ -277,4 +277,7 @@ public interface AppInjector {
 
     /** The random re-authentication alarm's event log, last location and preferences (job 10). */
     void injectRandomReAuthReceiver(fenbevia.co.in.sensephone.receivers.RandomReAuthReceiver receiver);
+
+    /** The beat create/edit screen's user session (job 32). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.CreateBeatFragment fragment);
 }

@@ -1792,4 +1792,22 @@ public final class AppUtils {
     public static boolean isNotEmpty(String text) {
         return text != null && !text.isEmpty();
     }
+
+    /** Shows or hides the top bar's optimize-route button (the beat screens'). */
+    public static void setOptimizeButtonVisibility(Activity activity, int visibility) {
+        View button = activity == null ? null : activity.findViewById(R.id.btn_optimize);
+        if (button != null) {
+            button.setVisibility(visibility);
+        }
+    }
+
+    /** The most visits a beat may hold ({@code noOfVisitsInBeat} of the modules; 10 when not sent). */
+    public static int getNoOfVisitsInBeat(SensephonePreferences preferences) {
+        return preferences.getInt("noOfVisitsInBeat", 10);
+    }
+
+    /** Whether the employee may have the visit order of a beat optimized ({@code beatOptimization}). */
+    public static boolean isBeatOptimizationEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("beatOptimization", 0) == 1;
+    }
 }

@@ -162,4 +162,8 @@ public final class DateFormats {
     public static final java.time.format.DateTimeFormatter FORMATTER_YYYY_MM_DD = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH);
     public static final java.time.format.DateTimeFormatter FORMATTER_DISPLAY_DATE = java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH);
     public static final java.time.format.DateTimeFormatter FORMATTER_TIME12 = java.time.format.DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH);
+
+    /** A beat visit's stored start and end time ("14:30:00") and the way its card shows it ("02:30 PM"). */
+    public static final SimpleDateFormat visitTimeFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
+    public static final SimpleDateFormat displayTimeFormat = new SimpleDateFormat("hh:mm a", Locale.US);
 }

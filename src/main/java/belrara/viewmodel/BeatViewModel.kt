@@ -3,18 +3,25 @@ package belrara.viewmodel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import app.schedule.RequestKind
 import app.schedule.SyncState
+import app.sync.BeatRepository
 import app.sync.ClientDataRepository
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.tasks.Task
 import fenbevia.co.`in`.sensephone.model.Client
+import fenbevia.co.`in`.sensephone.model.belraRa.Beat
 import fenbevia.co.`in`.sensephone.model.belraRa.BeatVisitType
 import fenbevia.co.`in`.sensephone.model.belraRa.Visit
+import fenbevia.co.`in`.sensephone.model.belraRa.VisitOptimizationResult
+import fenbevia.co.`in`.sensephone.model.customEntity.CustomEntityMetaData
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -185,4 +192,100 @@ class BeatViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Set once the user taps the picker's list/map switch. */
     val approvalEnabled = MutableStateFlow(false)
+    private val beatRepository by lazy { BeatRepository(getApplication()) }
+
+    /** Where the beat screen was opened from (the beat list or the beat requests). */
+    var beatViewType: RequestKind = RequestKind.BeatList
+
+    /** The beat's visits in their order (sequence). */
+    val sortedVisits: List<Visit>
+        get() = _visitsFlow.value.sortedBy { it.sequence }
+
+    /** A copy of the visit (new id, same place and times) at the end of the beat. */
+    fun duplicateVisit(visit: Visit) {
+        val visits = _visitsFlow.value
+        val now = System.currentTimeMillis()
+        val copy = visit.copy(
+            beatVisitID = UUID.randomUUID().toString(),
+            sequence = (visits.maxOfOrNull { it.sequence } ?: -1) + 1,
+            createdTs = now,
+            lastModifiedTs = now,
+            isDeleted = 0
+        )
+        copy.client = visit.client
+        _visitsFlow.value = visits + copy
+    }
+
+    /** A visit saved on the beat stays in it flagged deleted, so the server drops it. */
+    fun markVisitDeleted(visit: Visit) {
+        _visitsFlow.value = _visitsFlow.value.map {
+            if (it.beatVisitID == visit.beatVisitID)
+                it.copy(isDeleted = 1, lastModifiedTs = System.currentTimeMillis()).also { copy -> copy.client = it.client }
+            else it
+        }
+    }
+
+    /** A visit added in this session is simply dropped. */
+    fun removeVisit(visit: Visit) {
+        _visitsFlow.value = _visitsFlow.value.filter { it.beatVisitID != visit.beatVisitID }
+    }
+
+    /** The visit as changed on its card (task type, times) takes the place of the stored one. */
+    fun replaceVisit(visit: Visit) {
+        _visitsFlow.value = _visitsFlow.value.map { if (it.beatVisitID == visit.beatVisitID) visit else it }
+    }
+
+    /**
+     * A drag from one place in the list to another has ended. The list's adapter has already
+     * given the cards it moved their new sequence numbers, so the visits are published again in
+     * that order.
+     */
+    fun swapVisitSequence(fromIndex: Int, toIndex: Int) {
+        if (fromIndex == toIndex) return
+        _visitsFlow.value = ArrayList(_visitsFlow.value.sortedBy { it.sequence })
+    }
+
+    /**
+     * The server's optimized order: each visit it names takes its place in that order; visits it
+     * does not name keep their order after them.
+     */
+    fun applyVisitOrder(result: VisitOptimizationResult) {
+        val order = result.visitOrder.mapNotNull { it.visitID }
+        val visits = _visitsFlow.value.filter { it.isDeleted == 0 }.sortedBy { it.sequence }
+        val ordered = visits.sortedBy { visit ->
+            order.indexOf(visit.beatVisitID).let { if (it < 0) order.size + visits.indexOf(visit) else it }
+        }
+        val now = System.currentTimeMillis()
+        val renumbered = ordered.mapIndexed { index, visit ->
+            if (visit.sequence == index) visit
+            else visit.copy(sequence = index, lastModifiedTs = now).also { it.client = visit.client }
+        }
+        _visitsFlow.value = renumbered + _visitsFlow.value.filter { it.isDeleted != 0 }
+    }
+
+    /**
+     * The beat is fetched from the server again (its staged copy, kept on the phone when it is
+     * newer), then checked: first is true when it may not be edited or deleted now, second says why.
+     */
+    fun refreshBeat(beat: Beat, deleteParam: Boolean): Task<Triple<Boolean, String, Beat>> =
+        beatRepository.fetchBeatFromServer(beat.beatID, 0, beat.lastModifiedTs)
+            .continueWithTask { beatRepository.checkBeatEditable(beat, deleteParam, beatViewType) }
+
+    /** Saves the beat with its visits on the phone and sends it to the server. */
+    fun syncBeat(beat: Beat) {
+        beatRepository.saveBeatAsync(beat)
+    }
+
+    /**
+     * The task types a visit may carry (the stored custom tasks): at a client, at a site, and at a
+     * place with neither. The stored task types do not say which kind of visit they are meant for,
+     * so all three lists hold every type.
+     */
+    private val customTasksFlow: Flow<List<CustomEntityMetaData>> = flow { emit(beatRepository.getCustomTasks()) }
+
+    val clientEntitiesFlow: Flow<List<CustomEntityMetaData>> get() = customTasksFlow
+
+    fun getSiteEntitiesFlow(): Flow<List<CustomEntityMetaData>> = customTasksFlow
+
+    val locationEntitiesFlow: Flow<List<CustomEntityMetaData>> get() = customTasksFlow
 }

@@ -57,24 +57,24 @@ class CreateBeatFragment : Fragment(), VisitUpdateListener, ItemDragListener,
     BeatSheetListener {
 
 
-    private lateinit var binding: FragmentCreateBeatBinding
-    private lateinit var beatViewModel: BeatViewModel
-    private lateinit var optimizeVisitViewModel: FieldRecord
+    lateinit var binding: FragmentCreateBeatBinding
+    lateinit var beatViewModel: BeatViewModel
+    lateinit var optimizeVisitViewModel: FieldRecord
 
 
-    private lateinit var beatVisitAdapter: BeatVisitAdapter
+    lateinit var beatVisitAdapter: BeatVisitAdapter
 
-    private var beat: Beat? = null
+    var beat: Beat? = null
     private var belraRa: BelraRa? = null
     private var navFromBelraRaDashboard = false
     private lateinit var beatViewType: RequestKind
 
     private lateinit var mySharedPreferences:SensephonePreferences
 
-    private var visitOptimizationResult: VisitOptimizationResult? = null
+    var visitOptimizationResult: VisitOptimizationResult? = null
     private var isRouteCurrent: Boolean = true
 
-    private var aeobEnabled = false
+    var aeobEnabled = false
 
     private lateinit var rvItemDragCallback: RvItemDragCallback
     private var maxVisitsPerBeat: Int = 10
@@ -94,13 +94,13 @@ class CreateBeatFragment : Fragment(), VisitUpdateListener, ItemDragListener,
 
 
 
-    override fun onVisitSelected(visit: Visit) {
+    override fun onCopyVisit(visit: Visit) {
         beatViewModel.duplicateVisit(visit)
     }
 
-    override fun onVisitDelete(visit: Visit) {
+    override fun onDeleteVisit(visit: Visit) {
 
-        DialogUtils.showConfirm(context,
+        DialogUtils.showConfirmDialog(context,
             "Visit (" + visit.visitName + ") will be deleted",
             "Are you sure?",
             { _: DialogInterface?, _: Int ->
@@ -148,7 +148,7 @@ class CreateBeatFragment : Fragment(), VisitUpdateListener, ItemDragListener,
      * Any drag reorder makes the held optimized route stale, so the button goes back to offering
      * optimization.
      */
-    override fun onVisitsChanged(fromIndex: Int, toIndex: Int) {
+    override fun onItemMoved(fromIndex: Int, toIndex: Int) {
 
         beatVisitAdapter.moveItem(fromIndex, toIndex)
         visitOptimizationResult = null
@@ -216,7 +216,7 @@ class CreateBeatFragment : Fragment(), VisitUpdateListener, ItemDragListener,
 
                     // Old optimization state is cleared before the sheet opens, so it does not
                     // show a stale result.
-                    optimizeVisitViewModel.resetOptimization()
+                    optimizeVisitViewModel.reset()
 
                     val bundle = Bundle()
                     // This compares against the button's displayed text, so it depends on how the
@@ -295,7 +295,7 @@ class CreateBeatFragment : Fragment(), VisitUpdateListener, ItemDragListener,
 
         binding.cvAddClients.setOnClickListener {
 
-            beatViewModel.setViewMode(0)
+            beatViewModel.viewMode = 0
             val bundle = Bundle()
             when {
                 navFromBelraRaDashboard -> {
@@ -437,7 +437,7 @@ class CreateBeatFragment : Fragment(), VisitUpdateListener, ItemDragListener,
                     // edit since optimizing sets isRouteCurrent to false and clears the stored
                     // route below.
                     if (result != null && isRouteCurrent) {
-                        it.optimizedDistance = result.totalDistance
+                        it.optimizedDistance = result.totalDistance.toDouble()
                         it.optimizedRoute = result.polyline
                         it.didEmpOptimized = true
                     } else if (!isRouteCurrent) {
@@ -447,12 +447,12 @@ class CreateBeatFragment : Fragment(), VisitUpdateListener, ItemDragListener,
                     }
                 } ?: createBeat(sortedVisits, beatName).also {
                     if(this.aeobEnabled){
-                        it.isAllowPermanentDelete = true
+                        it.allowPermanentDelete = true
                     }
                     // The result is tied to the new beat's generated ID so it points at the beat
                     // being saved.
                     visitOptimizationResult?.entityID = it.beatID
-                    it.optimizedDistance = visitOptimizationResult?.totalDistance
+                    it.optimizedDistance = visitOptimizationResult?.totalDistance?.toDouble()
                     it.optimizedRoute = visitOptimizationResult?.polyline
                     it.didEmpOptimized = visitOptimizationResult != null
                 }
@@ -662,7 +662,7 @@ class CreateBeatFragment : Fragment(), VisitUpdateListener, ItemDragListener,
         binding.etBeatName.setText(beat?.beatName ?: "")
         this.addClickListeners(binding)
 
-        this.bottomSheetBehaviour = BottomSheetBehavior.from(binding.optimizeBottomSheet).apply{
+        this.bottomSheetBehaviour = BottomSheetBehavior.from<View>(binding.optimizeBottomSheet).apply{
             this.isHideable = true
             this.isFitToContents = true
             // The optimize sheet starts hidden and is shown only when its fragment is added.
@@ -723,7 +723,7 @@ class CreateBeatFragment : Fragment(), VisitUpdateListener, ItemDragListener,
             repeatOnLifecycle(
                 Lifecycle.State.CREATED
             ) {
-                SetupObserversCoroutine(this@CreateBeatFragment)
+                setupObserversCoroutine(this@CreateBeatFragment)
             }
         }
     }
@@ -744,7 +744,7 @@ class CreateBeatFragment : Fragment(), VisitUpdateListener, ItemDragListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (this.activity?.application as ApplicationClass).appComponent.inject(this)
-        this.mySharedPreferences = (this.activity?.application as ApplicationClass).mySharedPreferences
+        this.mySharedPreferences = (this.activity?.application as ApplicationClass).preferences
         aeobEnabled = mySharedPreferences.getBoolean("aeob", false)
         maxVisitsPerBeat = AppUtils.getNoOfVisitsInBeat(this.mySharedPreferences)
         // Without either flag the screen acts as coming from the beat list.
@@ -823,12 +823,12 @@ class CreateBeatFragment : Fragment(), VisitUpdateListener, ItemDragListener,
 
     }
 
-    override fun onVisitMoved(fromIndex: Int, toIndex: Int) {
+    override fun onItemRangeChanged(fromIndex: Int, toIndex: Int) {
 
         beatViewModel.swapVisitSequence(fromIndex, toIndex)
     }
 
-    override fun onVisitEdit(visit: Visit) {
+    override fun onVisitUpdated(visit: Visit) {
         beatViewModel.replaceVisit(visit)
     }
 

@@ -16,15 +16,15 @@ class DeleteBeatCallback(private val beat: Beat, private val fragment: CreateBea
         // visits stay consistent when synced.
         for (visit in beat.visitList) {
             visit.isDeleted = 1
-            visit.mainOrStaged = if (fragment.isAeobEnabled) 0 else 1
+            visit.mainOrStaged = if (fragment.aeobEnabled) 0 else 1
         }
         beat.isDeleted = 1
         // Cleared so the change is picked up for sync; the reason argument is not stored on the
         // beat.
-        beat.isSynced = false
-        beat.mainOrStaged = if (fragment.isAeobEnabled) 0 else 1
-        beat.createdByEmployeeID = fragment.immutableVariables.employeeId
-        beat.status = (if (fragment.isAeobEnabled) BeatStatus.PENDING else BeatStatus.NOT_REQUIRED).status
+        beat.synced = false
+        beat.mainOrStaged = if (fragment.aeobEnabled) 0 else 1
+        beat.createdByEmployeeID = fragment.immutableVariables.userId
+        beat.status = (if (fragment.aeobEnabled) BeatStatus.PENDING else BeatStatus.NOT_REQUIRED).status
         fragment.beatViewModel.syncBeat(beat)
     }
 
