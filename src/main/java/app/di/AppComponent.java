@@ -829,4 +829,20 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.receivers.RandomReAuthReceiverInjector.setLocationRepository(receiver, lastLocationRepositoryProvider.get());
         fenbevia.co.in.sensephone.receivers.RandomReAuthReceiverInjector.setSharedPrefs(receiver, preferencesProvider.get());
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.service.LocationUpdatesService service) {
+        fenbevia.co.in.sensephone.service.LocationUpdatesServiceSetters.injectPreferences(service, appEventRepositoryProvider.get());
+        fenbevia.co.in.sensephone.service.LocationUpdatesServiceSetters.injectAttendanceHelper(service, attendanceRepositoryProvider.get());
+        fenbevia.co.in.sensephone.service.LocationUpdatesServiceSetters.injectSessionInfo(service, userSession());
+        fenbevia.co.in.sensephone.service.LocationUpdatesServiceSetters.injectEventLog(service, locationRepositoryProvider.get());
+        fenbevia.co.in.sensephone.service.LocationUpdatesServiceSetters.injectPrefs(service, preferencesProvider.get());
+        fenbevia.co.in.sensephone.service.LocationUpdatesServiceSetters.injectApiTaskProvider(service, new FormRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.receivers.EndAssignedTaskReminderAlarm alarm) {
+        fenbevia.co.in.sensephone.receivers.EndTaskAlarmInjector.setTaskRepository(alarm, new FormRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.receivers.EndTaskAlarmInjector.setSharedPrefs(alarm, preferencesProvider.get());
+    }
 }

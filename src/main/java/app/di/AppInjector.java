@@ -277,4 +277,10 @@ public interface AppInjector {
 
     /** The random re-authentication alarm's event log, last location and preferences (job 10). */
     void injectRandomReAuthReceiver(fenbevia.co.in.sensephone.receivers.RandomReAuthReceiver receiver);
+
+    /** The tracking service's repositories, preferences and session (job 40). */
+    void inject(fenbevia.co.in.sensephone.service.LocationUpdatesService service);
+
+    /** The end-task reminder alarm's task store and preferences (job 40). */
+    void inject(fenbevia.co.in.sensephone.receivers.EndAssignedTaskReminderAlarm alarm);
 }

@@ -1000,11 +1000,14 @@ public final class AppUtils {
         }
     }
 
-    /** Last step of the dashboard's start: tracking (and the jobs its service schedules) for a logged-in user. */
+    /**
+     * Last step of the dashboard's start: the tracking service for a logged-in user, tracking while
+     * the stored attendance is in (otherwise it sets the sign-in alarms and stops).
+     */
     public static void finishLaunchSetup(Activity activity) {
         SensephonePreferences preferences = new SensephonePreferences(activity);
         if (isUserIdValid(preferences)) {
-            startLocationUpdates(activity, false, "finishLaunchSetup", true);
+            startLocationUpdates(activity, preferences.isRequestingLocationUpdates(), "finishLaunchSetup", true);
         }
     }
 
@@ -1791,5 +1794,144 @@ public final class AppUtils {
     /** True when the text holds at least one character. */
     public static boolean isNotEmpty(String text) {
         return text != null && !text.isEmpty();
+    }
+
+    /** Whether the roster has a day that is no weekly off and both of its times. */
+    private static boolean isWorkingRoster(fenbevia.co.in.sensephone.model.Roster roster) {
+        return roster != null && roster.weeklyOff != 1 && roster.startTime != null && roster.endTime != null
+                && roster.getStartTime() != null && roster.getEndTime() != null;
+    }
+
+    /** The roster whose shift runs now (started, not yet ended); null when none. */
+    public static fenbevia.co.in.sensephone.model.Roster getActiveRoster(List<fenbevia.co.in.sensephone.model.Roster> rosters) {
+        long now = System.currentTimeMillis();
+        for (fenbevia.co.in.sensephone.model.Roster roster : rosters) {
+            if (isWorkingRoster(roster) && roster.getStartTime().getTimeInMillis() <= now
+                    && now < roster.getEndTime().getTimeInMillis()) {
+                return roster;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the user's roster has a shift running now. */
+    public static boolean isOnRosterNow(SensephonePreferences preferences) {
+        return getActiveRoster(getRosters(preferences)) != null;
+    }
+
+    /** The roster whose shift starts next (the earliest start still ahead); null when none. */
+    public static fenbevia.co.in.sensephone.model.Roster getNextSignInRoster(List<fenbevia.co.in.sensephone.model.Roster> rosters) {
+        long now = System.currentTimeMillis();
+        fenbevia.co.in.sensephone.model.Roster next = null;
+        for (fenbevia.co.in.sensephone.model.Roster roster : rosters) {
+            if (isWorkingRoster(roster) && roster.getStartTime().getTimeInMillis() > now
+                    && (next == null || roster.getStartTime().before(next.getStartTime()))) {
+                next = roster;
+            }
+        }
+        return next;
+    }
+
+    /** The roster whose shift ends next (the earliest end still ahead); null when none. */
+    public static fenbevia.co.in.sensephone.model.Roster getNextSignOutRoster(List<fenbevia.co.in.sensephone.model.Roster> rosters) {
+        long now = System.currentTimeMillis();
+        fenbevia.co.in.sensephone.model.Roster next = null;
+        for (fenbevia.co.in.sensephone.model.Roster roster : rosters) {
+            if (isWorkingRoster(roster) && roster.getEndTime().getTimeInMillis() > now
+                    && (next == null || roster.getEndTime().before(next.getEndTime()))) {
+                next = roster;
+            }
+        }
+        return next;
+    }
+
+    /** The roster whose shift ended last (the latest end already past); null when none. */
+    public static fenbevia.co.in.sensephone.model.Roster getPreviousRoster(List<fenbevia.co.in.sensephone.model.Roster> rosters, Context context) {
+        long now = System.currentTimeMillis();
+        fenbevia.co.in.sensephone.model.Roster previous = null;
+        for (fenbevia.co.in.sensephone.model.Roster roster : rosters) {
+            if (isWorkingRoster(roster) && roster.getEndTime().getTimeInMillis() <= now
+                    && (previous == null || roster.getEndTime().after(previous.getEndTime()))) {
+                previous = roster;
+            }
+        }
+        logMessage("AppUtils", "previous roster: " + previous, context);
+        return previous;
+    }
+
+    /** Whether the tracking notification offers the "Check In" action ("isCustomCheckInEnabled" 1). */
+    public static boolean isCustomCheckInEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("isCustomCheckInEnabled", 0) == 1;
+    }
+
+    /** Whether the company asks for random re-authentication during a shift ("isRandomReAuthEnabled" 1). */
+    public static boolean isRandomReAuthEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("isRandomReAuthEnabled", 0) == 1;
+    }
+
+    /** Whether the random re-authentication alarms of this shift are set ("isAutoUncheckEnabled"). */
+    public static boolean isAutoUncheckEnabled(SensephonePreferences preferences) {
+        return preferences.getBoolean("isAutoUncheckEnabled", false);
+    }
+
+    public static void setAutoUncheckEnabled(SensephonePreferences preferences, boolean enabled) {
+        preferences.putBoolean2("isAutoUncheckEnabled", enabled);
+    }
+
+    /** The most random re-authentication alarms a shift gets (request codes 0 to 2). */
+    private static final int MAX_RANDOM_REAUTH_ALARMS = 3;
+
+    /** Cancels the shift's random re-authentication alarms. */
+    public static void cancelRandomReAuthAlarms(Context context) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Intent intent = new Intent(context, fenbevia.co.in.sensephone.receivers.RandomReAuthReceiver.class);
+        for (int rc = 0; rc < MAX_RANDOM_REAUTH_ALARMS; rc++) {
+            alarmManager.cancel(PendingIntent.getBroadcast(context, rc, intent, PendingIntent.FLAG_IMMUTABLE));
+        }
+    }
+
+    /**
+     * Milliseconds until the active task's planned end (0 when it is already past); -1 when the
+     * task has no planned end.
+     */
+    public static long getTaskReminderDelay(fenbevia.co.in.sensephone.model.Task task) {
+        if (task.endTime <= 0) {
+            return -1;
+        }
+        return Math.max(0, task.endTime - System.currentTimeMillis());
+    }
+
+    private static PendingIntent getEndTaskReminderPendingIntent(Context context) {
+        Intent intent = new Intent(context, fenbevia.co.in.sensephone.receivers.EndAssignedTaskReminderAlarm.class);
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    /** Reminds the user to end the active task after the delay (nothing for a negative delay). */
+    public static void enableEndTaskReminderAlarm(Context context, long delay) {
+        if (delay < 0) {
+            return;
+        }
+        if (canScheduleExactAlarms(context)) {
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
+                    System.currentTimeMillis() + delay, getEndTaskReminderPendingIntent(context));
+        } else {
+            logMessage("AppUtils", "enableEndTaskReminderAlarm: Reminder permission disabled", context);
+        }
+    }
+
+    public static void cancelEndTaskReminderAlarm(Context context) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.cancel(getEndTaskReminderPendingIntent(context));
+    }
+
+    /**
+     * The broadcast the geofencing client delivers client-site entries with: the location-based
+     * auto attendance receiver (mutable, so the client can add the event).
+     */
+    public static PendingIntent getGeofencePendingIntent(Context context) {
+        Intent intent = new Intent(context, fenbevia.co.in.sensephone.receivers.LocationBasedAutoAttendanceGeofenceBroadcastReceiver.class);
+        return PendingIntent.getBroadcast(context, 0, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
     }
 }

@@ -654,7 +654,7 @@ public class LocationUpdatesService extends Service {
       // Two subscriptions: the PendingIntent keeps delivering if the process dies, and the
       // callback runs on its own single-thread executor while the service is alive.
       fusedLocationClient.requestLocationUpdates(req, AppUtils.getLocationUpdatesPendingIntent(this))
-          .u();
+          .isSuccessful();
       if (locationCallback != null) {
         fusedLocationClient.requestLocationUpdates(DateFormats.buildLocationRequest(prefs), Executors.newSingleThreadExecutor(), locationCallback);
       }

@@ -295,8 +295,11 @@ public class HomeFragment extends Fragment {
         attendanceStore.saveAttendance(attendance, TAG);
         clusterManager.updateLocation(freshLocation, 2, 0, 1);
 
-        // The tracking service is started again after each punch, as the dashboard starts it.
-        AppUtils.startLocationUpdates(requireContext(), false, TAG, companyConfig.isLoggedIn());
+        // The tracking service is started again after each punch: tracking after a punch-in, the
+        // sign-in alarms after a punch-out. The stored state lets the location receiver and the
+        // tracking watchdog follow the punch.
+        preferences.setAttendanceState(pendingPunchIn, requireContext());
+        AppUtils.startLocationUpdates(requireContext(), pendingPunchIn, TAG, companyConfig.isLoggedIn());
         if (AppUtils.isOdometerEnabled(preferences)) {
             HomePermissions.requestCamera(this, pendingPunchIn);
         }

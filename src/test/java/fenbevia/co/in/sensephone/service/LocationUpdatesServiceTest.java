@@ -1,0 +1,147 @@
+package fenbevia.co.in.sensephone.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.ShadowLocationServices;
+import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
+import stubs.server.AppServer;
+
+/**
+ * Job 40: the dashboard's start runs the tracking service for a logged-in user; while the user is
+ * punched in it tracks, and a fix the device reports is stored and sent by the launch's location
+ * upload; while punched out it stops without tracking.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowLocationServices.class)
+public class LocationUpdatesServiceTest {
+
+    private AppServer server;
+    private Application app;
+    private SensephonePreferences prefs;
+    private LocationManager locationManager;
+    private ExecutorService dbThread;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        server.store().put("user", "41", Map.of("token", "tok-41"));
+        prefs = new SensephonePreferences(app);
+        prefs.putString2("au", server.graphqlUrl());
+        prefs.putString2("sss", server.restUrl());
+        prefs.putString2("token", "tok-41");
+        prefs.putInt2("user", 41);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // the battery state a phone always holds as a sticky broadcast
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
+        dbThread = Executors.newSingleThreadExecutor();
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder()
+                .setExecutor(Executors.newSingleThreadExecutor()).build());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        dbThread.shutdownNow();
+    }
+
+    /** Opens the dashboard and runs the tracking service it starts, with the intent it starts it with. */
+    private LocationUpdatesService openDashboardAndRunTracking() {
+        Robolectric.buildActivity(NewUnoloDashboardMainActivity.class).setup();
+        DashboardHost.idle();
+        Intent start = shadowOf(app).getNextStartedService();
+        while (start != null && !LocationUpdatesService.class.getName().equals(start.getComponent().getClassName())) {
+            start = shadowOf(app).getNextStartedService();
+        }
+        assertTrue("the dashboard started no tracking service", start != null);
+        ServiceController<LocationUpdatesService> service =
+                Robolectric.buildService(LocationUpdatesService.class, start).create().startCommand(0, 1);
+        return service.get();
+    }
+
+    private void deviceReports(double lat, double lon) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(9f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(locationManager).simulateLocation(fix);
+        DashboardHost.idle();
+    }
+
+    private int unsynced() {
+        try {
+            return dbThread.submit(() -> AppDatabase.getInstance(app).locationDao().getAllUnsyncedLocation().size()).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void whilePunchedInTheDashboardsTrackingStoresEachFixAndTheLocationUploadSendsIt() throws Exception {
+        prefs.setAttendanceState(true, app);
+
+        openDashboardAndRunTracking();
+        DashboardHost.waitUntil(() -> !shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        deviceReports(12.9352, 77.6245);
+        DashboardHost.waitUntil(() -> unsynced() == 1);
+
+        List<WorkInfo> upload = WorkManager.getInstance(app).getWorkInfosForUniqueWork("LocationDataSyncWorker").get();
+        WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(upload.get(0).getId());
+        DashboardHost.waitUntil(() -> unsynced() == 0);
+        Map<String, Object> uploaded = server.store().list("location", r -> true).get(0);
+        assertEquals(12.9352, ((Number) uploaded.get("lat")).doubleValue(), 1e-6);
+        assertEquals(9.0, ((Number) uploaded.get("accuracy")).doubleValue(), 1e-6);
+    }
+
+    @Test
+    public void whilePunchedOutTheTrackingServiceStopsWithoutTracking() throws Exception {
+        prefs.setAttendanceState(false, app);
+
+        LocationUpdatesService service = openDashboardAndRunTracking();
+        DashboardHost.waitUntil(() -> shadowOf(service).isStoppedBySelf());
+
+        assertTrue(shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        deviceReports(12.9352, 77.6245);
+        Thread.sleep(300);
+        assertEquals(0, unsynced());
+    }
+}
