@@ -1,8 +1,10 @@
 package datasync;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
@@ -18,7 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -31,12 +36,16 @@ import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Attendance;
 import fenbevia.co.in.sensephone.model.Location;
+import fenbevia.co.in.sensephone.model.Photo;
+import fenbevia.co.in.sensephone.service.PhotoUploadService;
 import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
+import fenbevia.co.in.sensephone.workers.PhotoFlusherWorker;
 import stubs.server.AppServer;
 
 /**
  * Job 41: the drawer's sync runs the full sync, which first uploads what the tracking queued
- * while offline (a punch and a fix here) and leaves nothing pending.
+ * while offline (a punch and a fix here) and leaves nothing pending; the settings it reloads
+ * start the upload of the photos queued on the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerSyncTest {
@@ -106,5 +115,59 @@ public class DrawerSyncTest {
             }
         });
         assertEquals(punch.id, server.store().list("attendance", r -> true).get(0).get("id"));
+    }
+
+    @Test
+    public void theDrawersSyncUploadsThePhotoQueuedOnThePhone() throws Exception {
+        AppDatabase db = AppDatabase.getInstance(app);
+        File file = new File(app.getFilesDir(), "shelf.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        }
+        Photo photo = new Photo();
+        photo.photoPath = file.getPath();
+        photo.description = "Shelf at the entrance";
+        photo.latitude = 12.5;
+        photo.longitude = 77.25;
+        photo.timestamp = System.currentTimeMillis();
+        photo.dirty = true;
+        dbThread.submit(() -> db.photoDao().insertPhoto(photo)).get();
+        NewUnoloDashboardMainActivity dashboard =
+                Robolectric.buildActivity(NewUnoloDashboardMainActivity.class).setup().get();
+        DashboardHost.idle();
+
+        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu()
+                .performIdentifierAction(R.id.nav_sync, 0);
+
+        // the photo flush the reloaded settings queue waits for a connection too
+        DashboardHost.waitUntil(() -> !flushes().isEmpty());
+        WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(flushes().get(0).getId());
+        ShadowApplication shadowApp = shadowOf(app);
+        Intent[] upload = new Intent[1];
+        DashboardHost.waitUntil(() -> {
+            for (Intent next = shadowApp.getNextStartedService(); next != null && upload[0] == null; next = shadowApp.getNextStartedService()) {
+                if (PhotoUploadService.class.getName().equals(next.getComponent().getClassName())) upload[0] = next;
+            }
+            return upload[0] != null;
+        });
+        Robolectric.buildService(PhotoUploadService.class, upload[0]).create().startCommand(0, 1);
+
+        DashboardHost.waitUntil(() -> server.store().get("photoFile", photo.photoID) != null);
+        assertEquals("Shelf at the entrance", server.store().get("photoFile", photo.photoID).get("description"));
+        DashboardHost.waitUntil(() -> {
+            try {
+                return dbThread.submit(() -> db.photoDao().getAllDirtyPhotos().isEmpty()).get();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private java.util.List<WorkInfo> flushes() {
+        try {
+            return WorkManager.getInstance(app).getWorkInfosByTag(PhotoFlusherWorker.class.getName()).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
