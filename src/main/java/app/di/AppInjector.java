@@ -280,4 +280,10 @@ public interface AppInjector {
 
     /** The beat create/edit screen's user session (job 32). */
     void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.CreateBeatFragment fragment);
+
+    /** The tracking service's repositories, preferences and session (job 40). */
+    void inject(fenbevia.co.in.sensephone.service.LocationUpdatesService service);
+
+    /** The end-task reminder alarm's task store and preferences (job 40). */
+    void inject(fenbevia.co.in.sensephone.receivers.EndAssignedTaskReminderAlarm alarm);
 }
