@@ -69,9 +69,9 @@ public class MeetingCheckInActivity extends FragmentActivity implements OnMapRea
         map = googleMap;
         // The marker uses the latitude and longitude read in onCreate. A missing extra gives 0, 0.
         LatLng sydney = new LatLng(latitude, longitude);
-        map.addMarker(new MarkerOptions().position(sydney).O0("Check-in location"));
+        map.addMarker(new MarkerOptions().position(sydney).title("Check-in location"));
         // Zoom level 13 centres the map on the check-in point.
-        map.e(CameraUpdateFactory.newLatLngZoom(sydney, 13));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 13));
     }
 
     @Override
@@ -86,7 +86,7 @@ public class MeetingCheckInActivity extends FragmentActivity implements OnMapRea
         tvScreenName.setText("Check-in detail");
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
-                .i0(R.id.map);
+                .findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
         tvAddress.setText(getIntent().getStringExtra("CheckInAddress"));
         tvTime.setText(getIntent().getStringExtra("CheckInTime"));
