@@ -1792,4 +1792,18 @@ public final class AppUtils {
     public static boolean isNotEmpty(String text) {
         return text != null && !text.isEmpty();
     }
+
+    /**
+     * The CRM custom-field definitions stored as JSON under the key ("caf" accounts), or null when
+     * none are stored.
+     */
+    public static List<fenbevia.co.in.sensephone.model.CustomFieldViewType> getCustomFieldList(fenbevia.co.in.sensephone.utils.PreferenceStore prefs, String key) {
+        String json = prefs.getString(key, null);
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+        return new com.google.gson.Gson().fromJson(json,
+                new com.google.gson.reflect.TypeToken<List<fenbevia.co.in.sensephone.model.CustomFieldViewType>>() {
+                }.getType());
+    }
 }

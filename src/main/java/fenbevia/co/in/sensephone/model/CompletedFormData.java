@@ -3,8 +3,8 @@ package fenbevia.co.in.sensephone.model;
 import com.google.firebase.database.Exclude;
 import com.google.firebase.database.PropertyName;
 
-import d.h.e.y.a;
-import d.h.e.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -40,8 +40,8 @@ public class CompletedFormData implements MeetingRecord, Serializable {
 
     public String taskID;
 
-    @a
-    @c_2("date")
+    @Expose
+    @SerializedName("date")
     public String date;
 
     public HashMap<String,FormField> data;

@@ -3,8 +3,8 @@ package fenbevia.co.in.sensephone.model;
 import java.io.Serializable;
 import java.util.List;
 
-import th.a_2;
-import th.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field definitions grouped by entity, one list for tasks and one for clients; either list may be
@@ -13,10 +13,10 @@ import th.c_2;
 public class CustomFields implements Serializable{
 
 
-    @a_2
-    @c_2("tasks")
+    @Expose
+    @SerializedName("tasks")
     public List<CustomFieldViewType> tasks = null;
-    @a_2
-    @c_2("clients")
+    @Expose
+    @SerializedName("clients")
     public List<CustomFieldViewType> clients = null;
 }

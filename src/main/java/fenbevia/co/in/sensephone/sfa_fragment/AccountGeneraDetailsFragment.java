@@ -72,11 +72,11 @@ public class AccountGeneraDetailsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_contact_general, container, false);
-        unbinder = ButterKnife.b(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         PreferenceStore prefs = new PreferenceStore(getActivity());
 
-        viewModel = new ViewModelProvider(this).a(AccountViewModel.class);
+        viewModel = new ViewModelProvider(this).get(AccountViewModel.class);
 
         // Custom field definitions for accounts are read from preferences under "caf". Without
         // any, no holder is made and no custom fields are shown.
@@ -255,7 +255,7 @@ public class AccountGeneraDetailsFragment extends Fragment {
         super.onDestroy();
         // Clears the ButterKnife bindings. Calling this twice throws, so it must run only once for
         // each bind in onCreateView.
-        unbinder.a();
+        unbinder.unbind();
     }
 
     /**
