@@ -1806,4 +1806,31 @@ public final class AppUtils {
                 new com.google.gson.reflect.TypeToken<List<fenbevia.co.in.sensephone.model.CustomFieldViewType>>() {
                 }.getType());
     }
+
+    /** Whether answered incoming calls are taken from the call log ("iaocl", set on the call preferences screen). */
+    public static boolean isIncomingAocEnabled(fenbevia.co.in.sensephone.utils.PreferenceStore prefs) {
+        return prefs.getBoolean("iaocl", false);
+    }
+
+    /** Whether outgoing calls are taken from the call log ("oaocl"). */
+    public static boolean isOutgoingAocEnabled(fenbevia.co.in.sensephone.utils.PreferenceStore prefs) {
+        return prefs.getBoolean("oaocl", false);
+    }
+
+    /** Whether a known caller's record is shown over an incoming call ("icl"). */
+    public static boolean isIncomingCallEnabled(fenbevia.co.in.sensephone.utils.PreferenceStore prefs) {
+        return prefs.getBoolean("icl", false);
+    }
+
+    /** Whether the SIM card is checked ("iccid"). */
+    public static boolean isIccidEnabled(fenbevia.co.in.sensephone.utils.PreferenceStore prefs) {
+        return prefs.getBoolean("iccid", false);
+    }
+
+    /** Opens the system's details page of this app, where its permissions are granted. */
+    public static void openAppSettings(Activity activity) {
+        Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivity(intent);
+    }
 }

@@ -27,4 +27,12 @@ public final class PreferenceStore {
     public String getString(String key, String defValue) {
         return prefs.getString(key, defValue);
     }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return prefs.getBoolean(key, defValue);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
 }
