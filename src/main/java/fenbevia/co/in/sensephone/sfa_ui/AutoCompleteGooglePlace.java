@@ -27,20 +27,20 @@ public class AutoCompleteGooglePlace extends AppCompatActivity {
 
         // Initialize the SDK
         if (!Places.isInitialized())
-            Places.initialize(getApplicationContext(), "YOUR_API_KEY");
+            Places.initializeWithNewPlacesApiEnabled(getApplicationContext(), "YOUR_API_KEY");
 
 // Get the AutocompleteSupportFragment.
         AutocompleteSupportFragment autocompleteFragment = (AutocompleteSupportFragment)
                 getSupportFragmentManager().findFragmentById(R.id.autocomplete_fragment);
 
 // Specify the types of place data to return.
-        autocompleteFragment.setPlaceFields(Arrays.asList(Place.Field.ID, Place.Field.NAME));
+        autocompleteFragment.setPlaceFields(Arrays.asList(Place.Field.ID, Place.Field.DISPLAY_NAME));
 
 // Set up a PlaceSelectionListener to handle the response.
         autocompleteFragment.setOnPlaceSelectedListener(new PlaceSelectionListener() {
             @Override
             public void onPlaceSelected(Place place) {
-                Log.i(tag, "Place: " + place.getName() + ", " + place.getId());
+                Log.i(tag, "Place: " + place.getDisplayName() + ", " + place.getId());
                 Intent resultIntent = new Intent();
                 // The selected Place is returned to the caller under "PlaceObject" with RESULT_OK,
                 // and the activity closes immediately.
