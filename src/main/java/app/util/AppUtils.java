@@ -1792,4 +1792,24 @@ public final class AppUtils {
     public static boolean isNotEmpty(String text) {
         return text != null && !text.isEmpty();
     }
+
+    /**
+     * The top bar of the older screens: the action bar without a title of its own, since the
+     * screen's own title view (tv_toolbar_text) names it.
+     */
+    public static void setupToolbar(androidx.appcompat.app.AppCompatActivity activity) {
+        if (activity.getSupportActionBar() != null) {
+            activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
+    }
+
+    /** How many times the location settings were found wanting ("locationSyncStatus"); 5 or more makes the location guide wait before it can be closed. */
+    public static int getLocationSyncStatus(SensephonePreferences preferences) {
+        return preferences.getInt("locationSyncStatus", 0);
+    }
+
+    /** Records today ("locationSyncDate", yyyy-MM-dd) as the day the user acknowledged the location guide. */
+    public static void saveLocationSyncDate(SensephonePreferences preferences) {
+        preferences.putString2("locationSyncDate", DateFormats.DATE_FORMAT.format(new Date()));
+    }
 }

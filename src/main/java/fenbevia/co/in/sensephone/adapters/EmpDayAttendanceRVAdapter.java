@@ -75,19 +75,19 @@ public class EmpDayAttendanceRVAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public class TaskViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_sign_in)
         TextView tvSingIn;
-        @BindView
+        @BindView(R.id.tv_sign_out)
         TextView tvSignOut;
-        @BindView
+        @BindView(R.id.tv_login_hrs)
         TextView tvLoginHrs;
-        @BindView
+        @BindView(R.id.tv_header_label)
         TextView tvHeaderLabel;
-        @BindView
+        @BindView(R.id.tv_attendance_in_label)
         TextView tvSignInLabel;
-        @BindView
+        @BindView(R.id.tv_attendance_out_label)
         TextView tvSignOutLabel;
-        @BindView
+        @BindView(R.id.tv_total_login_hrs)
         TextView tvTotalLoginHrs;
 
         public TaskViewHolder(View view) {

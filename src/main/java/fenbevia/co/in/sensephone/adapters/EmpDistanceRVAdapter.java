@@ -52,7 +52,7 @@ public class EmpDistanceRVAdapter extends RecyclerView.Adapter<RecyclerView.View
         final EmpDailySummary summary = summaries.get(position);
         // For example, rkDistance 12.5 is shown as "12.5" followed by a space and the km text.
         taskViewHolder.tvDistance.setText(summary.rkDistance + " " + activity.getString(R.string.km_text));
-        taskViewHolder.tvDate.setText(AppUtils.formatDate(summary.date, activity));
+        taskViewHolder.tvDate.setText(AppUtils.reformatDate(summary.date, activity));
 
         /* Setting rating */
         if (summary.setupRating != null) {
@@ -103,13 +103,13 @@ public class EmpDistanceRVAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public class TaskViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_distance)
         TextView tvDistance;
-        @BindView
+        @BindView(R.id.tv_date)
         TextView tvDate;
-        @BindView
+        @BindView(R.id.tv_setup_rating)
         TextView tvSetupRating;
-        @BindView
+        @BindView(R.id.tv_compliance_raing)
         TextView tvComplianceRating;
 
         public TaskViewHolder(View view) {

@@ -35,7 +35,7 @@ public class EmpExpensesRVAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.months = months;
         this.activity = activity;
         // The currency symbol is looked up once here and reused for every row.
-        currency = AppUtils.getCurrencySymbol(activity);
+        currency = AppUtils.getCurrencyPrefix(activity);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class EmpExpensesRVAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         }
 
-        taskViewHolder.tvDate.setText(AppUtils.formatDate(month.date, activity));
+        taskViewHolder.tvDate.setText(AppUtils.reformatDate(month.date, activity));
         // Totals are doubles joined to the symbol. For example, claims of 100 and 50 with state 1
         // show the symbol followed by "150.0".
         taskViewHolder.tvApprovedExpenses.setText(currency + approvedTotal);
@@ -128,13 +128,13 @@ public class EmpExpensesRVAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public class TaskViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_date)
         TextView tvDate;
-        @BindView
+        @BindView(R.id.tv_expenses_approved)
         TextView tvApprovedExpenses;
-        @BindView
+        @BindView(R.id.tv_expenses_pending)
         TextView tvPendingExpenses;
-        @BindView
+        @BindView(R.id.tv_expenses_rejected)
         TextView tvRejectedExpenses;
 
         public TaskViewHolder(View view) {

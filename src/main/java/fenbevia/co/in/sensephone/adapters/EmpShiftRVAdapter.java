@@ -115,21 +115,21 @@ public class EmpShiftRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public class shiftViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_shift_time)
         TextView tv_shift_time;
-        @BindView
+        @BindView(R.id.tv_sun)
         TextView tv_sun;
-        @BindView
+        @BindView(R.id.tv_sat)
         TextView tv_sat;
-        @BindView
+        @BindView(R.id.tv_fri)
         TextView tv_fri;
-        @BindView
+        @BindView(R.id.tv_thu)
         TextView tv_thu;
-        @BindView
+        @BindView(R.id.tv_wed)
         TextView tv_wed;
-        @BindView
+        @BindView(R.id.tv_tue)
         TextView tv_tue;
-        @BindView
+        @BindView(R.id.tv_mon)
         TextView tv_mon;
 
         public shiftViewHolder(View view) {

@@ -195,18 +195,18 @@ public class ExpenseSummaryRVAdapter extends RecyclerView.Adapter<ExpenseSummary
     public class ViewHolder extends RecyclerView.ViewHolder {
 
 
-        @BindView
+        @BindView(R.id.txt_date)
         TextView txt_date;
-        @BindView
+        @BindView(R.id.txt_amount)
         TextView txt_amount;
-        @BindView
+        @BindView(R.id.txt_reimburse_amount)
         TextView txt_reimburse_amount;
-        @BindView
+        @BindView(R.id.txt_status)
         TextView txt_status;
-        @BindView
+        @BindView(R.id.txtType)
         TextView txtType;
         View view;
-        @BindView
+        @BindView(R.id.tv_reason_label)
         TextView tvReasonLabel;
 
         public ViewHolder(View v) {

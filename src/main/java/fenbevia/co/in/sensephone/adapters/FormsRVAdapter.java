@@ -72,7 +72,7 @@ public class FormsRVAdapter extends RecyclerView.Adapter<FormsRVAdapter.ViewHold
         // A timestamp of zero or less leaves the time field untouched, which on a recycled holder
         // can show the previous row's time.
         if(completedFormData.lastModifiedTs > 0) {
-            holder.time.setText(DateFormats.timestampFormat.format(completedFormData.lastModifiedTs));
+            holder.time.setText(DateFormats.TIMESTAMP_FORMAT.format(completedFormData.lastModifiedTs));
         }
 
         // A null address likewise keeps whatever text the recycled view held before.

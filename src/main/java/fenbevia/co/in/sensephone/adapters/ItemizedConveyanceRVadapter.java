@@ -72,18 +72,18 @@ public class ItemizedConveyanceRVadapter extends RecyclerView.Adapter<ItemizedCo
      */
     private void onModeChanged(ItemizedVH holder, Conveyance conveyance, RadioGroup radioGroup, int checkedId) {
         switch (checkedId) {
-            case R.ViewIds.radioBtnCar:
+            case R.id.radioBtnCar:
                 holder.edtDistance.setEnabled(true);
                 holder.textInputLayout.setHint("");
                 holder.textInputLayout.setHint(" " + context.getString(R.string.km_text));
                 break;
 
-            case R.ViewIds.radioBtnBike:
+            case R.id.radioBtnBike:
                 holder.edtDistance.setEnabled(true);
                 holder.textInputLayout.setHint("");
                 holder.textInputLayout.setHint(" " + context.getString(R.string.km_text));
                 break;
-            case R.ViewIds.radioBtnPublic:
+            case R.id.radioBtnPublic:
                 holder.edtDistance.setEnabled(true);
                 holder.textInputLayout.setHint("");
                 holder.textInputLayout.setHint(context.getString(R.string.amount));
@@ -140,18 +140,18 @@ public class ItemizedConveyanceRVadapter extends RecyclerView.Adapter<ItemizedCo
                 if (editable != null && !editable.toString().equals("")) {
                     conveyance.distanceClaimed = Double.parseDouble(editable.toString());
                     switch (holder.radioGroup.getCheckedRadioButtonId()) {
-                        case R.ViewIds.radioBtnCar:
+                        case R.id.radioBtnCar:
                             // At a car rate of 8, a distance of 12.5 gives 100.0.
                             conveyance.amountClaimed = carRate * conveyance.distanceClaimed;
                             conveyance.mode = 1;
                             break;
 
-                        case R.ViewIds.radioBtnBike:
+                        case R.id.radioBtnBike:
                             conveyance.amountClaimed = bikeRate * conveyance.distanceClaimed;
                             conveyance.mode = 2;
                             break;
 
-                        case R.ViewIds.radioBtnPublic:
+                        case R.id.radioBtnPublic:
                             // for public transport the entered value is the amount itself
                             conveyance.amountClaimed = conveyance.distanceClaimed;
                             // Mode 3 keeps the fare in amountClaimed and zeroes the distance.
@@ -221,33 +221,33 @@ public class ItemizedConveyanceRVadapter extends RecyclerView.Adapter<ItemizedCo
 
     public class ItemizedVH extends RecyclerView.ViewHolder {
         View view;
-        @BindView
+        @BindView(R.id.textInputLayout)
         TextInputLayout textInputLayout;
-        @BindView
+        @BindView(R.id.edtDistance)
         EditText edtDistance;
-        @BindView
+        @BindView(R.id.edtFromTs)
         TextView edtFromTs;
-        @BindView
+        @BindView(R.id.edtToTs)
         TextView edtToTs;
-        @BindView
+        @BindView(R.id.edtFromDesc)
         TextView edtFromDesc;
-        @BindView
+        @BindView(R.id.edtClientName1)
         TextView edClientNameTo;
-        @BindView
+        @BindView(R.id.edtClientName)
         TextView edClientNameFrom;
-        @BindView
+        @BindView(R.id.edtToDesc)
         TextView edtToDesc;
-        @BindView
+        @BindView(R.id.edtFromAdd)
         TextView edtFromAdd;
-        @BindView
+        @BindView(R.id.edtToAdd)
         TextView edtToAdd;
-        @BindView
+        @BindView(R.id.radioGroup)
         RadioGroup radioGroup;
-        @BindView
+        @BindView(R.id.radioBtnCar)
         RadioButton radioButtonCar;
-        @BindView
+        @BindView(R.id.radioBtnBike)
         RadioButton radioButtonBike;
-        @BindView
+        @BindView(R.id.radioBtnPublic)
         RadioButton radioButtonPublic;
 
         ItemizedVH(View v) {

@@ -38,7 +38,7 @@ public class ItemizedPhotoRVAdapter extends RecyclerView.Adapter<ItemizedPhotoRV
     }
 
     private void onPhotoClicked(Photo photo, View view) {
-        listener.onPhotoClick(photo);
+        listener.onPhotoSelected(photo);
     }
 
     /**
@@ -109,9 +109,9 @@ public class ItemizedPhotoRVAdapter extends RecyclerView.Adapter<ItemizedPhotoRV
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_description)
         TextView description;
-        @BindView
+        @BindView(R.id.iv_photos)
         ImageView imageView;
 
         public ViewHolder(View view) {

@@ -34,13 +34,13 @@ import fenbevia.co.in.sensephone.ui2.CreatePJPActivity;
  * when save is pressed with a non-empty selection.
  */
 public class ClientListForPJPFragment extends Fragment implements SearchView.OnQueryTextListener {
-    @BindView
+    @BindView(R.id.sv_clientName)
     SearchView searchView;
 
-    @BindView
+    @BindView(R.id.rv_clients)
     RecyclerView rv_clients;
 
-    @BindView
+    @BindView(R.id.save_btn)
     Button btSave;
 
     private Unbinder unbinder;

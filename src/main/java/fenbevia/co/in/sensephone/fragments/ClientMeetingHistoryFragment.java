@@ -44,11 +44,11 @@ import fenbevia.co.in.sensephone.ui2.MapDashboardActivity;
  * presenter after an auth token is fetched.
  */
 public class ClientMeetingHistoryFragment extends Fragment implements MeetingHistoryView {
-    @BindView
+    @BindView(R.id.layout_empty_view)
     ConstraintLayout layoutEmptyView;
-    @BindView
+    @BindView(R.id.iv_cross)
     ImageView btCross;
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
     private Unbinder unbinder;
     private Client client;
@@ -57,7 +57,7 @@ public class ClientMeetingHistoryFragment extends Fragment implements MeetingHis
     private String userId;
     private List<MeetingRecord> meetings;
     public TimelineRVAdapterCopy adapter;
-    @BindView
+    @BindView(R.id.tv_toolbar_text)
     TextView tvToolbarText;
     private ProgressDialog progressDialog;
     private MeetingHistoryPresenter presenter;

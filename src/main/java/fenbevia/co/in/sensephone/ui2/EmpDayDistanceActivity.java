@@ -24,19 +24,19 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import maputils.PolylineDecoder;
+import com.google.maps.android.PolyUtil;
 
 import app.base2.BaseActivity;
 import app.util.AppUtils;
 import app.util.DateFormats;
 
-import maps.CameraUpdate;
-import maps.CameraUpdateFactory;
-import maps.GoogleMap;
-import maps.OnMapReadyCallback;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
-import mapmodel.Polyline;
-import mapmodel.PolylineOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.EmpTravel;
@@ -77,7 +77,7 @@ public class EmpDayDistanceActivity extends BaseActivity implements OnMapReadyCa
 		List<LatLng> latLngList = new ArrayList<>();
 		for (String polylineString : polylines) {
 			try {
-				List<LatLng> latLngs = PolylineDecoder.decode(polylineString);
+				List<LatLng> latLngs = PolyUtil.decode(polylineString);
 				latLngList.addAll(latLngs);
 				polylineOptions = new PolylineOptions()
 						.addAll(latLngs).clickable(false)
@@ -137,7 +137,7 @@ public class EmpDayDistanceActivity extends BaseActivity implements OnMapReadyCa
 			// still updated.
 			if (empTravel.polyline != null && !"".equals(empTravel.polyline)) {
 				String encodedPolyLine = empTravel.polyline.trim();
-				List<LatLng> latLngs = PolylineDecoder.decode(encodedPolyLine);
+				List<LatLng> latLngs = PolyUtil.decode(encodedPolyLine);
 				PolylineOptions polylineOptions = new PolylineOptions()
 						.addAll(latLngs).clickable(false)
 						.width(10f).color(Color.RED);
@@ -162,12 +162,12 @@ public class EmpDayDistanceActivity extends BaseActivity implements OnMapReadyCa
 			// String.valueOf of a long is never null, so these time checks always pass.
 			if (String.valueOf(empTravel.startTime) != null) {
 				Date mDate = new Date(empTravel.startTime);
-				String dateText = DateFormats.travelTimeFormat.format(mDate);
+				String dateText = DateFormats.TIME_FORMAT.format(mDate);
 				tvStartTime.setText(getString(R.string.start_time_label) + dateText);
 			}
 			if (String.valueOf(empTravel.endTime) != null) {
 				Date mDate = new Date(empTravel.endTime);
-				String dateText = DateFormats.travelTimeFormat.format(mDate);
+				String dateText = DateFormats.TIME_FORMAT.format(mDate);
 				tvEndTime.setText(getString(R.string.end_time_label) + dateText);
 			}
 			if (String.valueOf(empTravel.startTime) != null && String.valueOf(empTravel.endTime) != null) {
@@ -208,8 +208,8 @@ public class EmpDayDistanceActivity extends BaseActivity implements OnMapReadyCa
 				!= PackageManager.PERMISSION_GRANTED)
 			return;
 		EmpDayDistanceActivity.this.map.setMyLocationEnabled(false);
-		EmpDayDistanceActivity.this.map.getUiSettings().b(false);
-		EmpDayDistanceActivity.this.map.getUiSettings().a(false);
+		EmpDayDistanceActivity.this.map.getUiSettings().setMyLocationButtonEnabled(false);
+		EmpDayDistanceActivity.this.map.getUiSettings().setMapToolbarEnabled(false);
 		// Spinner mode draws on selection instead; the other mode draws every route here.
 		if (travels == null) {
 			drawPolylines(polylines);
@@ -221,7 +221,7 @@ public class EmpDayDistanceActivity extends BaseActivity implements OnMapReadyCa
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_employee_day_distance);
 		unbinder = ButterKnife.bind(this);
-		AppUtils.setupBackButton(this);
+		AppUtils.setupToolbar(this);
 		tvToolbarText.setText(R.string.distance_lable);
 		final SupportMapFragment mapFragment =
 				(SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.travel_map);

@@ -17,6 +17,7 @@ import java.util.List;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.EmpDistanceRVAdapter;
+import app.base2.BaseActivity;
 import app.util.AppUtils;
 import fenbevia.co.in.sensephone.model.EmpDailySummary;
 
@@ -56,7 +57,7 @@ public class EmpDistanceActivity extends BaseActivity {
                 emptyView.setText(R.string.no_record_for_this_month);
             }
         }else{
-            AppUtils.showToastRes(EmpDistanceActivity.this, R.string.unexpected_error, true);
+            AppUtils.showMessage(EmpDistanceActivity.this, R.string.unexpected_error, true);
             // Closing here keeps an empty adapter from being shown when the extra is missing.
             finish();
         }

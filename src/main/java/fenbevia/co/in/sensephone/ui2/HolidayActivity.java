@@ -58,10 +58,10 @@ import fenbevia.co.in.sensephone.model.HolidayRange;
  */
 public class HolidayActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.fab_menu)
     FloatingActionButton fabMenu;
 
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
 
     private HolidaysRVAdapter adapter;
@@ -74,7 +74,7 @@ public class HolidayActivity extends BaseActivity {
     DatabaseReference dbReference;
     private List<HolidayRange> holidayRanges;
     private List<Holiday> holidays;
-    @BindView
+    @BindView(R.id.tv_toolbar_text)
     TextView tvToolbarText;
     int userId, companyId;
 

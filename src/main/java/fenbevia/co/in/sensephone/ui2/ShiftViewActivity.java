@@ -2,6 +2,8 @@ package fenbevia.co.in.sensephone.ui2;
 
 import android.os.Bundle;
 
+import app.base2.BaseActivity;
+
 import fenbevia.co.in.sensephone.R;
 
 /**

@@ -51,7 +51,7 @@ public class TravelAuditActivity extends BaseActivity  implements OnMapReadyCall
      */
     private void moveCameraToBounds(LatLngBounds.Builder bounds) {
         try {
-            map.e(CameraUpdateFactory.newLatLngBounds(bounds.build(), 150));
+            map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), 150));
         } catch (IllegalStateException ile) {
             FirebaseCrashlytics.getInstance().recordException(ile);
         }
@@ -71,7 +71,7 @@ public class TravelAuditActivity extends BaseActivity  implements OnMapReadyCall
     public void drawTravelRoute() {
         if (travel == null)
             return;
-        map.g();
+        map.clear();
         // Both end points are always included, so the bounds are never empty even when there is no
         // polyline.
         LatLngBounds.Builder bounds = new LatLngBounds.Builder();
@@ -87,8 +87,8 @@ public class TravelAuditActivity extends BaseActivity  implements OnMapReadyCall
             List<LatLng> latLngs = PolyUtil.decode(travel.polyline);
             for(LatLng latLng : latLngs)
                 bounds.include(latLng);
-            map.addPolyline(new PolylineOptions().h2(Color.BLUE).addAll(
-                    latLngs).v2(2));
+            map.addPolyline(new PolylineOptions().color(Color.BLUE).addAll(
+                    latLngs).width(2));
 
         }
         // Original destination, when one was recorded
@@ -101,8 +101,8 @@ public class TravelAuditActivity extends BaseActivity  implements OnMapReadyCall
                     bounds.include(latLng);
                 // The original route is drawn after the actual one and thinner, so it shows
                 // underneath as a grey trace.
-                map.addPolyline(new PolylineOptions().h2(0xFFA9A9A9).addAll(
-                        latLngs).v2(1));
+                map.addPolyline(new PolylineOptions().color(0xFFA9A9A9).addAll(
+                        latLngs).width(1));
 
             }
             AppUtils.addMarker(2, origDest, getString(R.string.orginal_destination), map, this);
@@ -117,7 +117,7 @@ public class TravelAuditActivity extends BaseActivity  implements OnMapReadyCall
         this.map = googleMap;
         googleMap.setMapStyle(MapStyleOptions
                 .loadRawResourceStyle(this, R.raw.google_map_style));
-        googleMap.j().b(false);
+        googleMap.getUiSettings().setMyLocationButtonEnabled(false);
         drawTravelRoute();
     }
 

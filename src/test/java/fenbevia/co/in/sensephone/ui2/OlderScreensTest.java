@@ -1,0 +1,120 @@
+package fenbevia.co.in.sensephone.ui2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.model.EmpDailySummary;
+import fenbevia.co.in.sensephone.model.TTT;
+
+/**
+ * The older distance and travel screens, started directly: the month's distance list opens a
+ * day's route, a list that never came closes the screen, a trip shows its distance and time, and
+ * the location guide closes on OK and records the day.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OlderScreensTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void distanceListOpensTheDaysRoute() {
+        EmpDailySummary day = new EmpDailySummary();
+        day.date = "2026-12-14";
+        day.rkDistance = 12.5;
+        day.travels = new ArrayList<>();
+        day.rkPolyline = new ArrayList<>(List.of("_p~iF~ps|U_ulLnnqC"));
+        day.totalTimeTracked = "3.5";
+        ArrayList<EmpDailySummary> month = new ArrayList<>(List.of(day));
+        Activity list = Robolectric.buildActivity(EmpDistanceActivity.class,
+                new Intent(app, EmpDistanceActivity.class).putExtra("EmpMonthSummaryList", month)).setup().get();
+
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        TextView distance = rows.getChildAt(0).findViewById(R.id.tv_distance);
+        assertEquals("12.5 " + app.getString(R.string.km_text), distance.getText().toString());
+
+        rows.getChildAt(0).performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(EmpDayDistanceActivity.class.getName(), opened.getComponent().getClassName());
+
+        Activity route = Robolectric.buildActivity(EmpDayDistanceActivity.class, opened).setup().get();
+        assertEquals(app.getString(R.string.distance) + "12.50 " + app.getString(R.string.km_text),
+                ((TextView) route.findViewById(R.id.tv_distance)).getText().toString());
+        assertEquals(app.getString(R.string.travel_time_label) + "3.5" + app.getString(R.string.hrs),
+                ((TextView) route.findViewById(R.id.tv_duration)).getText().toString());
+    }
+
+    @Test
+    public void distanceListWithoutItsMonthCloses() {
+        Activity list = Robolectric.buildActivity(EmpDistanceActivity.class).setup().get();
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void tripShowsItsDistanceAndTime() {
+        TTT trip = new TTT();
+        trip.distance = 12345;
+        trip.startTime = 1_000_000L;
+        trip.endTime = 1_000_000L + 90 * 60_000L;
+        trip.srcLat = 12.9;
+        trip.srcLon = 77.6;
+        trip.destLat = 13.0;
+        trip.destLon = 77.7;
+        Activity audit = Robolectric.buildActivity(TravelAuditActivity.class,
+                new Intent(app, TravelAuditActivity.class).putExtra("travel", trip)).setup().get();
+
+        assertEquals("12.35 " + app.getString(R.string.km_text),
+                ((TextView) audit.findViewById(R.id.tv_distanceToTask)).getText().toString());
+        assertEquals("90" + app.getString(R.string.min),
+                ((TextView) audit.findViewById(R.id.tv_travelTime)).getText().toString());
+    }
+
+    @Test
+    public void locationGuideClosesOnOkAndRecordsTheDay() {
+        Activity guide = Robolectric.buildActivity(LocationGuideActivity.class).setup().get();
+        Button ok = guide.findViewById(R.id.nextButton);
+        assertTrue(ok.isEnabled());
+
+        ok.performClick();
+        assertTrue(guide.isFinishing());
+        assertNotNull(new SensephonePreferences(app).getString("locationSyncDate", null));
+    }
+
+    @Test
+    public void locationGuideWaitsAfterRepeatedFaults() {
+        new SensephonePreferences(app).putInt2("locationSyncStatus", 5);
+        Activity guide = Robolectric.buildActivity(LocationGuideActivity.class).setup().get();
+        Button ok = guide.findViewById(R.id.nextButton);
+        assertFalse(ok.isEnabled());
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+        assertTrue(ok.isEnabled());
+        ok.performClick();
+        assertTrue(guide.isFinishing());
+    }
+}
