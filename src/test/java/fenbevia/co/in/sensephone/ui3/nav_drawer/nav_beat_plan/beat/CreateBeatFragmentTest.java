@@ -1,0 +1,130 @@
+package fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.model.Client;
+import stubs.server.AppServer;
+
+/**
+ * Job 32 from the beat screen: two clients added through its client picker show as the beat's
+ * visits, and saving the named beat sends it to the server with the visits in the order picked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreateBeatFragmentTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        Map<String, Object> login = new java.util.LinkedHashMap<>();
+        login.put("token", "token-41");
+        server.store().put("user", "41", login);
+        Application app = RuntimeEnvironment.getApplication();
+        SensephonePreferences preferences = new SensephonePreferences(app);
+        preferences.putString2("au", server.graphqlUrl());
+        preferences.putString2("sss", server.restUrl());
+        preferences.putString2("token", "token-41");
+        preferences.putInt2("user", 41);
+        preferences.putInt2("beat", 1);
+        preferences.putString2("ccf", "[]");
+        installMarkerIcons();
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().insertClients(
+                Arrays.asList(client("c1", "Asha Traders"), client("c2", "Bala Stores")))).get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Robolectric has no Play services: the picker's map page gets a marker-icon factory (the maps SDK's hook). */
+    private static void installMarkerIcons() {
+        com.google.android.gms.internal.maps.zzi icons = (com.google.android.gms.internal.maps.zzi) java.lang.reflect.Proxy.newProxyInstance(
+                CreateBeatFragmentTest.class.getClassLoader(),
+                new Class<?>[]{com.google.android.gms.internal.maps.zzi.class},
+                (proxy, method, args) -> method.getName().equals("asBinder") ? null
+                        : com.google.android.gms.dynamic.ObjectWrapper.wrap(args == null ? method.getName() : args[0]));
+        com.google.android.gms.maps.model.BitmapDescriptorFactory.zza(icons);
+    }
+
+    private static Client client(String id, String name) {
+        Client client = new Client();
+        client.clientID = id;
+        client.clientName = name;
+        client.address = "Pune";
+        return client;
+    }
+
+    private static Fragment current(AppCompatActivity activity) {
+        NavHostFragment navHost = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main);
+        return navHost.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static void pick(AppCompatActivity activity, RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(row, position);
+        row.itemView.performClick();
+    }
+
+    @Test
+    public void aBeatBuiltOnTheScreenReachesTheServerWithItsVisitsInOrder() {
+        AppCompatActivity activity = DashboardHost.open(R.id.createBeatFragment);
+        activity.findViewById(R.id.cv_add_clients).performClick();
+        DashboardHost.waitUntil(() -> current(activity) instanceof AddBeatClientNavFragment);
+        Fragment picker = current(activity);
+        DashboardHost.waitUntil(() -> picker.getChildFragmentManager().findFragmentByTag("f0") != null
+                && picker.getChildFragmentManager().findFragmentByTag("f0").getView() != null);
+        Fragment listPage = picker.getChildFragmentManager().findFragmentByTag("f0");
+        RecyclerView clients = listPage.requireView().findViewById(R.id.rv_clients);
+        DashboardHost.waitUntil(() -> clients.getAdapter().getItemCount() == 2);
+        pick(activity, clients, 0);
+        pick(activity, clients, 1);
+        listPage.requireView().findViewById(R.id.btn_continue).performClick();
+
+        DashboardHost.waitUntil(() -> current(activity) instanceof CreateBeatFragment
+                && current(activity).getView() != null);
+        RecyclerView visits = current(activity).requireView().findViewById(R.id.rv_visits);
+        DashboardHost.waitUntil(() -> visits.getAdapter() != null && visits.getAdapter().getItemCount() == 2);
+        ((EditText) current(activity).requireView().findViewById(R.id.et_beat_name)).setText("Market Road");
+        current(activity).requireView().findViewById(R.id.btn_save).performClick();
+
+        DashboardHost.waitUntil(() -> !server.store().list("beat", r -> true).isEmpty());
+        Map<String, Object> sent = server.store().list("beat", r -> true).get(0);
+        assertEquals("Market Road", sent.get("beatName"));
+        List<?> sentVisits = (List<?>) sent.get("visitList");
+        assertEquals(2, sentVisits.size());
+        assertEquals("c1", ((Map<?, ?>) ((Map<?, ?>) sentVisits.get(0)).get("visitInput")).get("clientID"));
+        assertEquals(0, ((Number) ((Map<?, ?>) sentVisits.get(0)).get("sequence")).intValue());
+        assertEquals("c2", ((Map<?, ?>) ((Map<?, ?>) sentVisits.get(1)).get("visitInput")).get("clientID"));
+        assertEquals(1, ((Number) ((Map<?, ?>) sentVisits.get(1)).get("sequence")).intValue());
+    }
+}
