@@ -199,4 +199,62 @@ public final class DialogUtils {
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }
+
+    /** Shows a short toast; on the given activity's UI thread when there is one. */
+    public static void showToast(Context context, String message, android.app.Activity activity) {
+        if (activity != null) {
+            activity.runOnUiThread(() -> showToast(activity, message));
+        } else {
+            showToast(context, message);
+        }
+    }
+
+    /** A message in a short snackbar over the activity's content (a toast where there is no activity). */
+    public static void showSnackbar(Context context, String message) {
+        if (context instanceof android.app.Activity) {
+            com.google.android.material.snackbar.Snackbar.make(
+                    ((android.app.Activity) context).findViewById(android.R.id.content), message,
+                    com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
+        } else {
+            showToast(context, message);
+        }
+    }
+
+    /**
+     * An error in a dialog that cannot be cancelled; its OK leaves the screen shown in the nav host
+     * {@code navHostId} of the activity.
+     */
+    public static void showErrorDialog(Context context, String message, String title, android.app.Activity activity, int navHostId) {
+        new MaterialAlertDialogBuilder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.OK, (dialog, which) -> {
+                    dialog.dismiss();
+                    androidx.navigation.Navigation.findNavController(activity, navHostId).navigateUp();
+                })
+                .show();
+    }
+
+    /** The message of a failed task's exception, or a general one when it has none. */
+    public static <T> String getErrorMessage(com.google.android.gms.tasks.Task<T> task, Class<T> resultType) {
+        Exception e = task.getException();
+        if (e != null && e.getMessage() != null) {
+            return e.getMessage();
+        }
+        return "An unknown error occurred";
+    }
+
+    /** A message under a title that cannot be cancelled; its OK closes the activity. */
+    public static void showDialog(Context context, String message, String title, android.app.Activity activity) {
+        new MaterialAlertDialogBuilder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.OK, (dialog, which) -> {
+                    dialog.dismiss();
+                    activity.finish();
+                })
+                .show();
+    }
 }

@@ -12,8 +12,8 @@ import com.google.android.material.card.MaterialCardView;
 import fenbevia.co.in.sensephone.R;
 
 /**
- * Binds the included filled_form card (cv_filled_form): the picked item's title and icon, and a
- * button that removes the pick. Callers inflate the layout as part of their own and pass its root.
+ * Binds the included filled_form card (cv_filled_form): the picked item's title and icon, a
+ * button that removes the pick, and the progress shown while the item loads. Callers inflate the layout as part of their own and pass its root.
  */
 public final class FilledFormBinding {
   @NonNull
@@ -28,12 +28,16 @@ public final class FilledFormBinding {
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final View loadingView;
+
   private FilledFormBinding(@NonNull MaterialCardView rootView, @NonNull ImageView iconImage,
-      @NonNull ImageView removeButton, @NonNull TextView titleText) {
+      @NonNull ImageView removeButton, @NonNull TextView titleText, @NonNull View loadingView) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.removeButton = removeButton;
     this.titleText = titleText;
+    this.loadingView = loadingView;
   }
 
   @NonNull
@@ -63,7 +67,13 @@ public final class FilledFormBinding {
         break missingId;
       }
 
-      return new FilledFormBinding((MaterialCardView) rootView, iconImage, removeButton, titleText);
+      id = R.id.loadingView;
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      return new FilledFormBinding((MaterialCardView) rootView, iconImage, removeButton, titleText, loadingView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

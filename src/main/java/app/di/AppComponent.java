@@ -829,4 +829,22 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.receivers.RandomReAuthReceiverInjector.setLocationRepository(receiver, lastLocationRepositoryProvider.get());
         fenbevia.co.in.sensephone.receivers.RandomReAuthReceiverInjector.setSharedPrefs(receiver, preferencesProvider.get());
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_task.customTask.CompletedOrAdminAssignedCustomTaskFragment fragment) {
+        Application application = applicationProvider.get();
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CompletedOrAdminCustomTaskInjector.injectClientDataRepository(fragment, clientDataRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CompletedOrAdminCustomTaskInjector.injectCustomFieldsViewModel(fragment, customFieldsViewModelProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CompletedOrAdminCustomTaskInjector.injectUserSession(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CompletedOrAdminCustomTaskInjector.injectAppPreferences(fragment, preferencesProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CompletedOrAdminCustomTaskInjector.injectOrderRepository(fragment, orderRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CompletedOrAdminCustomTaskInjector.injectCustomEntityRepository(fragment, customEntityRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_task.customTask.CompletedOrAdminCustomTaskInjector.injectTaskDataRepository(fragment, new FormRepository(application));
+    }
+
+    @Override
+    public void inject(app.dralafen.DralaFenViewModel viewModel) {
+        viewModel.setTaskPhotoFormDataRepository(new FormRepository(applicationProvider.get()));
+        viewModel.setMySharedPreferences(preferencesProvider.get());
+    }
 }

@@ -277,4 +277,10 @@ public interface AppInjector {
 
     /** The random re-authentication alarm's event log, last location and preferences (job 10). */
     void injectRandomReAuthReceiver(fenbevia.co.in.sensephone.receivers.RandomReAuthReceiver receiver);
+
+    /** A custom task's section and field view (job 17): its repositories, preferences and session. */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_task.customTask.CompletedOrAdminAssignedCustomTaskFragment fragment);
+
+    /** The task history screen's view model (job 17): the task store and the preferences. */
+    void inject(app.dralafen.DralaFenViewModel viewModel);
 }

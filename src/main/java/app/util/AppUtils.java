@@ -1792,4 +1792,32 @@ public final class AppUtils {
     public static boolean isNotEmpty(String text) {
         return text != null && !text.isEmpty();
     }
+
+    /** Whether the company allows one task a day only (settings' "onetask"). */
+    public static boolean isOneTaskMode(SensephonePreferences preferences) {
+        return preferences.getInt("onetask", 0) == 1;
+    }
+
+    /** A task that was started or changed: its start reminder and its delayed-check-in reminder go. */
+    public static void cancelTaskReminders(Context context, fenbevia.co.in.sensephone.model.Task task) {
+        cancelReminders(context, java.util.Collections.singletonList(task.taskID));
+    }
+
+    /**
+     * Whether the user may set a not-started task's location to where they are: the task allows it
+     * and its client (if any) has not had its location overridden already.
+     */
+    public static boolean canOverrideTask(fenbevia.co.in.sensephone.model.Task task, boolean allowed) {
+        return allowed && (task.clientInfo == null || task.clientInfo.canOverride == 1);
+    }
+
+    /** Whether today lies within the task's dates (its date up to its end date, if it has one). */
+    public static boolean isTaskActiveToday(fenbevia.co.in.sensephone.model.Task task) {
+        if (task.date == null) {
+            return false;
+        }
+        String today = DateFormats.DATE_FORMAT.format(new java.util.Date());
+        String end = task.endDate != null ? task.endDate : task.date;
+        return today.compareTo(task.date) >= 0 && today.compareTo(end) <= 0;
+    }
 }

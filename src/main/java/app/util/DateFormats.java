@@ -162,4 +162,10 @@ public final class DateFormats {
     public static final java.time.format.DateTimeFormatter FORMATTER_YYYY_MM_DD = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH);
     public static final java.time.format.DateTimeFormatter FORMATTER_DISPLAY_DATE = java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH);
     public static final java.time.format.DateTimeFormatter FORMATTER_TIME12 = java.time.format.DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH);
+
+    /** A task's scheduled or check-in and check-out times on the task views, e.g. "09:30 AM". */
+    public static final SimpleDateFormat DISPLAY_FORMAT = TIME_FORMAT, DISPLAY_TIME_FORMAT = TIME_FORMAT;
+
+    /** {@link #DATE_FORMAT}: how a date custom field's value is stored ("2024-03-05"). */
+    public static final SimpleDateFormat STORED_DATE_FORMAT = DATE_FORMAT;
 }

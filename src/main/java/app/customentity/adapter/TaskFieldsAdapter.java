@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import common.DialogUtils;
 
-import binding.CustomFieldItemBinding;
+import app.binding.CustomFieldItemBinding;
 
 import app.sync.OrderRepository;
 import app.sync.FormRepository;
@@ -70,7 +70,7 @@ public class TaskFieldsAdapter extends RecyclerView.Adapter<TaskFieldsAdapter.Ta
     private void bindFormField(CustomFieldsInput input, @NonNull CustomFieldItemBinding binding) {
         binding.cvFilledForm.loadingView.setVisibility(View.GONE);
         if (input.fieldValue != null)
-            formLookup.fetchCompletedFormAsync(input.fieldValue).observe(x -> bindFormValue(binding, x));
+            formLookup.fetchCompletedFormAsync(input.fieldValue).addOnSuccessListener(x -> bindFormValue(binding, x));
         else
             binding.cvFilledForm.getRoot().setVisibility(View.GONE);
     }
@@ -78,7 +78,7 @@ public class TaskFieldsAdapter extends RecyclerView.Adapter<TaskFieldsAdapter.Ta
     private void bindOrderField(CustomFieldsInput input, @NonNull CustomFieldItemBinding binding) {
         binding.cvFilledForm.loadingView.setVisibility(View.GONE);
         if (input.fieldValue != null)
-            orderLookup.getOrder(input.fieldValue).observe(x -> bindOrderValue(binding, x));
+            orderLookup.getOrder(input.fieldValue).addOnSuccessListener(x -> bindOrderValue(binding, x));
         else
             binding.cvFilledForm.getRoot().setVisibility(View.GONE);
     }
@@ -115,11 +115,11 @@ public class TaskFieldsAdapter extends RecyclerView.Adapter<TaskFieldsAdapter.Ta
             binding.questionTv.setError(null);
             binding.answerTv.setVisibility(View.GONE);
             binding.cvFilledForm.getRoot().setVisibility(View.VISIBLE);
-            binding.cvFilledForm.titleTv.setText(form.title);
-            binding.cvFilledForm.iconIv.setImageResource(R.drawable.ic_task_bottom_nav);
+            binding.cvFilledForm.titleText.setText(form.formTitle);
+            binding.cvFilledForm.iconImage.setImageResource(R.drawable.ic_task_bottom_nav);
             binding.cvFilledForm.getRoot().setOnClickListener(view -> onFormClicked(form, view));
         } else {
-            binding.cvFilledForm.titleTv.setText("Form not found!!");
+            binding.cvFilledForm.titleText.setText("Form not found!!");
         }
     }
 
@@ -136,12 +136,12 @@ public class TaskFieldsAdapter extends RecyclerView.Adapter<TaskFieldsAdapter.Ta
             DecimalFormat decim = new DecimalFormat("#0.000");
             decim.setRoundingMode(RoundingMode.DOWN);
 
-            binding.cvFilledForm.titleTv.setText("Order created for : " + createdBy + AppUtils.trimTrailingZeros(decim.format(total)));
-            binding.cvFilledForm.iconIv.setImageResource(R.drawable.ic_order_24);
+            binding.cvFilledForm.titleText.setText("Order created for : " + createdBy + AppUtils.trimTrailingZeros(decim.format(total)));
+            binding.cvFilledForm.iconImage.setImageResource(R.drawable.ic_order_24);
             binding.answerTv.setVisibility(View.GONE);
             binding.cvFilledForm.getRoot().setOnClickListener(view -> onOrderClicked(order, view));
         } else
-            binding.cvFilledForm.titleTv.setText("Order not found!!");
+            binding.cvFilledForm.titleText.setText("Order not found!!");
     }
 
     /**

@@ -412,7 +412,7 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
         }
         // A detached fragment has no activity for navigation, so the check stops here.
         if (getActivity() == null) return;
-        if (BelraRaRepository.toTaskStatus(task) == TaskStatus.COMPLETED) {
+        if (BelraRaRepository.getTaskStatus(task) == TaskStatus.COMPLETED) {
             Navigation.findNavController(getActivity(), R.id.nav_host_fragment_content_main)
                     .popBackStack(R.id.second_nav_task, true);
             DeeplinkUtils.handleRedirect(
@@ -427,7 +427,7 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
     }
 
     private void observeLocation(boolean geoValid, int radius, boolean checkMeta) {
-        locationModel.getLocation().observe(getViewLifecycleOwner(), location ->
+        locationModel.getLastLocationLive().observe(getViewLifecycleOwner(), location ->
                 onLocationUpdate(geoValid, radius, checkMeta, location));
     }
 
@@ -443,7 +443,7 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
         // The view models are scoped to the activity, so their state is shared with other
         // fragments in the same activity.
         bottomSheetModel = new ViewModelProvider(requireActivity()).get(DateRangeViewModel.class);
-        bottomSheetModel.getSheetState().observe(getViewLifecycleOwner(), i -> setSectionVisibility((int) i));
+        bottomSheetModel.getStartDateLive().observe(getViewLifecycleOwner(), i -> setSectionVisibility((int) i));
         locationModel = new ViewModelProvider(requireActivity()).get(LastLocationViewModel.class);
 
         entityModel = new ViewModelProvider(requireActivity()).get(CustomEntityViewModel.class);
@@ -896,7 +896,7 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
                     .navigateUp();
     }
 
-    private void onTaskReadyToStart(com.google.android.gms.tasks.Task<Task> task2) {
+    private void onTaskReadyToStart(com.google.android.gms.tasks.Task<Boolean> task2) {
         if (task2.getResult() != null && task2.isSuccessful()) {
             Bundle args = getArguments();
             // The incoming arguments are reused only for deep-link start or end flows, so that

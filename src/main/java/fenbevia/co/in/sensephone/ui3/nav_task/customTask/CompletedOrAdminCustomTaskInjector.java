@@ -18,30 +18,30 @@ import app.util.SensephonePreferences;
 public final class CompletedOrAdminCustomTaskInjector {
 
     public static void injectClientDataRepository(CompletedOrAdminAssignedCustomTaskFragment instance, ClientDataRepository value) {
-        instance.clientDataRepository = value;
+        instance.clientModel = value;
     }
 
     public static void injectCustomFieldsViewModel(CompletedOrAdminAssignedCustomTaskFragment instance, CustomFieldsViewModel value) {
-        instance.customFieldsViewModel = value;
+        instance.fieldsModel = value;
     }
 
     public static void injectUserSession(CompletedOrAdminAssignedCustomTaskFragment instance, UserSession value) {
-        instance.userSession = value;
+        instance.employeeSession = value;
     }
 
     public static void injectAppPreferences(CompletedOrAdminAssignedCustomTaskFragment instance, SensephonePreferences value) {
-        instance.appPreferences = value;
+        instance.preferences = value;
     }
 
     public static void injectOrderRepository(CompletedOrAdminAssignedCustomTaskFragment instance, OrderRepository value) {
-        instance.orderRepository = value;
+        instance.formModel = value;
     }
 
     public static void injectCustomEntityRepository(CompletedOrAdminAssignedCustomTaskFragment instance, CustomEntityRepository value) {
-        instance.customEntityRepository = value;
+        instance.entityMetaModel = value;
     }
 
     public static void injectTaskDataRepository(CompletedOrAdminAssignedCustomTaskFragment instance, FormRepository value) {
-        instance.taskDataRepository = value;
+        instance.taskModel = value;
     }
 }

@@ -1,0 +1,105 @@
+package task.map;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.util.function.Consumer;
+
+import app.binding.TaskFragmentBinding;
+import app.viewmodel.DateRangeViewModel;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.model.Task;
+import fenbevia.co.in.sensephone.ui3.nav_task.customTask.TaskBaseFragment;
+
+/**
+ * The task map with its bottom sheet: the sheet's nav host (task_bottom_sheet_navigation) shows a
+ * task's steps, which reach this fragment as their parent's parent for the attendance checks, the
+ * task screens and the sheet's height. The sheet's state (expanded 3, collapsed 4, half 6) is
+ * shared with the sheet's screens through the activity's DateRangeViewModel.
+ */
+public class TaskMapFragment extends TaskBaseFragment {
+    private TaskFragmentBinding binding;
+    private BottomSheetBehavior<View> sheetBehavior;
+    private DateRangeViewModel sheetModel;
+
+    /** The TaskMapFragment among the fragment's parents, or null when it is not inside one. */
+    @Nullable
+    public static TaskMapFragment findTaskFragment(Fragment fragment) {
+        Fragment parent = fragment.getParentFragment();
+        while (parent != null && !(parent instanceof TaskMapFragment)) {
+            parent = parent.getParentFragment();
+        }
+        return (TaskMapFragment) parent;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = TaskFragmentBinding.inflate(inflater, container, false);
+        sheetBehavior = new BottomSheetBehavior<>();
+        ((CoordinatorLayout.LayoutParams) binding.navHostFragmentTaskBottomSheet.getLayoutParams()).setBehavior(sheetBehavior);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        sheetModel = new ViewModelProvider(requireActivity()).get(DateRangeViewModel.class);
+        sheetModel.getStartDateLive().observe(getViewLifecycleOwner(), state -> {
+            if (state != null && state != sheetBehavior.getState()) {
+                sheetBehavior.setState(state);
+            }
+        });
+    }
+
+    /** Runs {@code callback} with whether attendance is marked (and verified) and no task is active. */
+    public void requireAttendance(String toCompleteMessage, Consumer<Boolean> callback) {
+        checkAttendanceThenCallback(toCompleteMessage, callback);
+    }
+
+    /** Whether attendance is marked and no other task is active; otherwise the user is told why. */
+    public boolean checkAttendanceAndTravel(String toCompleteMessage) {
+        return checkPrerequisites(toCompleteMessage, getResultLauncher(), null);
+    }
+
+    /** Puts the task at a fresh location and opens it with {@code bundle}. */
+    public void fetchLocationForTask(Task task, Bundle bundle) {
+        overrideTaskLocation(task, bundle, getResultLauncher());
+    }
+
+    public void openCustomTaskActivity(Bundle args, String completedTaskId) {
+        startCustomTaskActivity(args, completedTaskId, getResultLauncher());
+    }
+
+    public void openFutureTaskActivity(Bundle args) {
+        startFutureTaskActivity(args, getResultLauncher());
+    }
+
+    /** A rescheduled task leaves the sheet's task screen. */
+    public void onTaskRescheduled(Task task) {
+        Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet).navigateUp();
+    }
+
+    public void dismissWaitDialog() {
+        dismissDialog();
+    }
+
+    public float dpToPx(int dp) {
+        return dp * getResources().getDisplayMetrics().density;
+    }
+
+    /** The sheet's collapsed height, in pixels. */
+    public void setSheetPeek(int peekHeight) {
+        sheetBehavior.setPeekHeight(peekHeight);
+    }
+}
