@@ -286,4 +286,10 @@ public interface AppInjector {
 
     /** The end-task reminder alarm's task store and preferences (job 40). */
     void inject(fenbevia.co.in.sensephone.receivers.EndAssignedTaskReminderAlarm alarm);
+
+    /** A custom task's section and field view (job 17): its repositories, preferences and session. */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_task.customTask.CompletedOrAdminAssignedCustomTaskFragment fragment);
+
+    /** The task history screen's view model (job 17): the task store and the preferences. */
+    void inject(app.dralafen.DralaFenViewModel viewModel);
 }

@@ -166,4 +166,10 @@ public final class DateFormats {
     /** A beat visit's stored start and end time ("14:30:00") and the way its card shows it ("02:30 PM"). */
     public static final SimpleDateFormat visitTimeFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
     public static final SimpleDateFormat displayTimeFormat = new SimpleDateFormat("hh:mm a", Locale.US);
+
+    /** A task's scheduled or check-in and check-out times on the task views, e.g. "09:30 AM". */
+    public static final SimpleDateFormat DISPLAY_FORMAT = TIME_FORMAT, DISPLAY_TIME_FORMAT = TIME_FORMAT;
+
+    /** {@link #DATE_FORMAT}: how a date custom field's value is stored ("2024-03-05"). */
+    public static final SimpleDateFormat STORED_DATE_FORMAT = DATE_FORMAT;
 }
