@@ -162,6 +162,13 @@ public final class AppServer {
         store.put("user", String.valueOf(userId), face);
     }
 
+    /** Makes the face check take any photo of the user as a match (the camera's photo is a placeholder). */
+    public void acceptAnyFace(int userId) {
+        Map<String, Object> face = new LinkedHashMap<>();
+        face.put("acceptsAnyFace", true);
+        store.put("user", String.valueOf(userId), face);
+    }
+
     public void setMinVersion(float minVersion, String accountValidTill) {
         this.minVersion = minVersion;
         this.accountValidTill = accountValidTill;

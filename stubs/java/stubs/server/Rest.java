@@ -115,6 +115,8 @@ final class Rest {
                 // the stand-in "recognises" a face by comparing with the user's registered photo
                 Object reference = s.store.get("user", String.valueOf(uid)).get("facePhoto");
                 boolean match = reference != null && reference.equals(r.get("photo.sha"));
+                // or takes any face photo of a user set up so (a camera stand-in's photo)
+                match = match || Boolean.TRUE.equals(s.store.get("user", String.valueOf(uid)).get("acceptsAnyFace"));
                 Map<String, Object> resp = new LinkedHashMap<>();
                 resp.put("success", match);
                 resp.put("code", match ? 200 : 404);

@@ -829,4 +829,16 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.receivers.RandomReAuthReceiverInjector.setLocationRepository(receiver, lastLocationRepositoryProvider.get());
         fenbevia.co.in.sensephone.receivers.RandomReAuthReceiverInjector.setSharedPrefs(receiver, preferencesProvider.get());
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui2.RandomReAuthCamOrFingerprint activity) {
+        fenbevia.co.in.sensephone.ui2.FingerprintFields.setFingerprintField(activity, appEventRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.GPSBlinkCameraActivity activity) {
+        app.permission.LocationActivityInjector.injectLocationSettings(activity, preferencesProvider.get());
+        app.permission.LocationActivityInjector.injectPermissionState(activity, userSession());
+        fenbevia.co.in.sensephone.ui3.GpsBlinkCameraInjector.injectCameraState(activity, userSession());
+    }
 }

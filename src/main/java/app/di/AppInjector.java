@@ -277,4 +277,10 @@ public interface AppInjector {
 
     /** The random re-authentication alarm's event log, last location and preferences (job 10). */
     void injectRandomReAuthReceiver(fenbevia.co.in.sensephone.receivers.RandomReAuthReceiver receiver);
+
+    /** The re-authentication screen's event log (job 10). */
+    void inject(fenbevia.co.in.sensephone.ui2.RandomReAuthCamOrFingerprint activity);
+
+    /** The liveness selfie camera's preferences and session (job 10). */
+    void inject(fenbevia.co.in.sensephone.ui3.GPSBlinkCameraActivity activity);
 }

@@ -11,7 +11,7 @@ import fenbevia.co.in.sensephone.model.Photo;
 import fenbevia.co.in.sensephone.model.RestError;
 
 import app.mainthread.MainThreadSchedulers;
-import callback.SubscriberCallback;
+import rx.Subscriber;
 import network.RemoteDataSource;
 
 public class FacialRecognitionPresenter {
@@ -32,7 +32,7 @@ public class FacialRecognitionPresenter {
 
     public void detachView() {
         if (subscriptions != null) {
-            subscriptions.b();
+            subscriptions.unsubscribe();
         }
         subscriptions = null;
     }
@@ -44,10 +44,10 @@ public class FacialRecognitionPresenter {
     public void uploadFacialRecognitionPhoto2(final Photo p, String token) {
         TypedFile file = new TypedFile("multipart/form-data", new File(p.photoPath));
         // Requires attachView first; after detachView subscriptions is null and this throws.
-        subscriptions.a(api.getApi().uploadFacialRecognitionPhoto(p.photoID, file)
-                .i(rx.schedulers.Schedulers.b())
-                .f(MainThreadSchedulers.getScheduler())
-                .g(new SubscriberCallback<FacialRecognition>() {
+        subscriptions.add(api.getApi().uploadFacialRecognitionPhoto(p.photoID, file)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(MainThreadSchedulers.getScheduler())
+                .subscribe(new Subscriber<FacialRecognition>() {
 
                     @Override
                     public void onError(Throwable e) {

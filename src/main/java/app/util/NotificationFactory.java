@@ -13,6 +13,7 @@ import android.provider.Settings;
 import androidx.core.app.NotificationCompat;
 
 import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.ui2.RandomReAuthCamOrFingerprint;
 import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
 
 public class NotificationFactory {
@@ -112,7 +113,7 @@ public class NotificationFactory {
     }
 
     public static Notification buildReauthNotification(Context context, SensephonePreferences sp) {
-        Intent intent = new Intent().setClassName(context, "fenbevia.co.in.sensephone.ui2.RandomReAuthCamOrFingerprint");
+        Intent intent = new Intent(context, RandomReAuthCamOrFingerprint.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(context,
                 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

@@ -12,17 +12,17 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import camera.CameraFrame;
-import camera.FrameAnalysis;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.ImageAnalysis;
 
 import com.google.android.gms.tasks.Task;
 
-import facedetection.Face;
-import facedetection.FaceDetector;
-import facedetection.FaceDetectorOptions;
-import facedetection.FaceDetectors;
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.face.FaceDetector;
+import com.google.mlkit.vision.face.FaceDetectorOptions;
+import com.google.mlkit.vision.face.FaceDetection;
 
-import imaging.DetectorImage;
+import com.google.mlkit.vision.common.InputImage;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,13 +33,13 @@ import fenbevia.co.in.sensephone.ui_ocr.GraphicOverlay;
 
 import app.util.AppUtils;
 
-import viewmodel.BlinkTracker;
+import viewmodel.CameraViewModel;
 
 /**
  * Each frame needs exactly one large, well-placed, tracked face. It then waits for a blink
  * (strictMode) or a fixed delay, and reports SUCCESS on a later frame.
  */
-public class BlinkAnalyzer implements FrameAnalysis.Analyzer {
+public class BlinkAnalyzer implements ImageAnalysis.Analyzer {
 
     final ResultCallback listener;
     /**
@@ -50,7 +50,7 @@ public class BlinkAnalyzer implements FrameAnalysis.Analyzer {
     private final int lensFacing;
     boolean enabled;
     boolean strictMode;
-    BlinkTracker blinkTracker;
+    CameraViewModel blinkTracker;
 
 
     GraphicOverlay overlay;
@@ -71,14 +71,14 @@ public class BlinkAnalyzer implements FrameAnalysis.Analyzer {
         void onResult(BlinkResult result);
     }
 
-    public BlinkAnalyzer(GraphicOverlay overlay, int lensFacing, ResultCallback resultListener,boolean needOverlaySize, Activity activity, BlinkTracker blinkTracker, boolean strictMode) {
+    public BlinkAnalyzer(GraphicOverlay overlay, int lensFacing, ResultCallback resultListener,boolean needOverlaySize, Activity activity, CameraViewModel blinkTracker, boolean strictMode) {
         this.overlay = overlay;
         this.lensFacing = lensFacing;
         listener = resultListener;
         this.strictMode = strictMode;
         // Tracking must stay enabled, because frames whose face lacks a tracking id are skipped
         // below.
-        faceDetector = FaceDetectors.create(new FaceDetectorOptions.Builder()
+        faceDetector = FaceDetection.getClient(new FaceDetectorOptions.Builder()
                 .setPerformanceMode(2)
                 .setLandmarkMode(2)
                 .setClassificationMode(1)
@@ -94,7 +94,7 @@ public class BlinkAnalyzer implements FrameAnalysis.Analyzer {
     }
 
     @Override
-    public void analyze(@NonNull CameraFrame imageProxy) {
+    public void analyze(@NonNull ImageProxy imageProxy) {
         detectFaces(imageProxy);
     }
 
@@ -103,7 +103,7 @@ public class BlinkAnalyzer implements FrameAnalysis.Analyzer {
     }
 
     @SuppressLint("UnsafeExperimentalUsageError")
-    private void detectFaces(CameraFrame imageProxy) {
+    private void detectFaces(ImageProxy imageProxy) {
         if (!enabled) {
             overlay.onAnalysisPaused();
             return;
@@ -119,7 +119,7 @@ public class BlinkAnalyzer implements FrameAnalysis.Analyzer {
         // px because density is cast to int first, so center_x is 498.
         int center_x = (int)((screenWidth/ 2) - dpToPx(21));
 
-        DetectorImage image = DetectorImage.fromMediaImage(imageProxy.getImage(), imageProxy.getInfo().getRotationDegrees());
+        InputImage image = InputImage.fromMediaImage(imageProxy.getImage(), imageProxy.getImageInfo().getRotationDegrees());
         // The complete listener fires after either success or failure, so the frame is closed
         // exactly once and only after detection has read it.
         faceDetector.process(image)
@@ -133,7 +133,7 @@ public class BlinkAnalyzer implements FrameAnalysis.Analyzer {
         return px;
     }
 
-    private void onFacesDetected(CameraFrame imageProxy, int center_x, DetectorImage image, List<Face> results) {
+    private void onFacesDetected(ImageProxy imageProxy, int center_x, InputImage image, List<Face> results) {
 
         updateOverlaySize(imageProxy);
         overlay.clear();
@@ -267,7 +267,7 @@ public class BlinkAnalyzer implements FrameAnalysis.Analyzer {
     }
 
     @SuppressLint("UnsafeExperimentalUsageError")
-    private static void closeProxy(CameraFrame imageProxy, Task<List<Face>> task) {
+    private static void closeProxy(ImageProxy imageProxy, Task<List<Face>> task) {
         imageProxy.close();
     }
 
@@ -280,10 +280,10 @@ public class BlinkAnalyzer implements FrameAnalysis.Analyzer {
      * Runs once. At 90 or 270 degrees the frame is sideways, so width and height are swapped. Only
      * lensFacing 0 is mirrored.
      */
-    private void updateOverlaySize(CameraFrame imageProxy) {
+    private void updateOverlaySize(ImageProxy imageProxy) {
         if (needsOverlaySize) {
             boolean isFlipped = (lensFacing == 0);
-            int rotationDegrees = imageProxy.getInfo().getRotationDegrees();
+            int rotationDegrees = imageProxy.getImageInfo().getRotationDegrees();
             if (rotationDegrees == 0 || rotationDegrees == 180) {
                 overlay.setImageSourceInfo(imageProxy.getWidth(), imageProxy.getHeight(), isFlipped);
             } else {

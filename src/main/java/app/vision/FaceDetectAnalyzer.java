@@ -5,17 +5,17 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import camera.CameraFrame;
-import camera.FrameAnalysis;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.ImageAnalysis;
 
 import com.google.android.gms.tasks.Task;
 
-import facedetection.Face;
-import facedetection.FaceDetector;
-import facedetection.FaceDetectorOptions;
-import facedetection.FaceDetectors;
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.face.FaceDetector;
+import com.google.mlkit.vision.face.FaceDetectorOptions;
+import com.google.mlkit.vision.face.FaceDetection;
 
-import imaging.DetectorImage;
+import com.google.mlkit.vision.common.InputImage;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import fenbevia.co.in.sensephone.ui_ocr.TextBlockGraphic;
  * Reports for each frame whether any face was found: SUCCESS if so, FAILURE for none, UNKNOWN when
  * detection fails.
  */
-public class FaceDetectAnalyzer implements FrameAnalysis.Analyzer {
+public class FaceDetectAnalyzer implements ImageAnalysis.Analyzer {
 
     final ResultCallback listener;
     private final int lensFacing;
@@ -49,7 +49,7 @@ public class FaceDetectAnalyzer implements FrameAnalysis.Analyzer {
         this.overlay = overlay;
         this.lensFacing = lensFacing;
         listener = resultListener;
-        faceDetector = FaceDetectors.create(new FaceDetectorOptions.Builder()
+        faceDetector = FaceDetection.getClient(new FaceDetectorOptions.Builder()
                 .setPerformanceMode(1)
                 .setLandmarkMode(1)
                 .setClassificationMode(1)
@@ -63,7 +63,7 @@ public class FaceDetectAnalyzer implements FrameAnalysis.Analyzer {
     }
 
     @Override
-    public void analyze(@NonNull CameraFrame imageProxy) {
+    public void analyze(@NonNull ImageProxy imageProxy) {
         detectFaces(imageProxy);
     }
 
@@ -72,7 +72,7 @@ public class FaceDetectAnalyzer implements FrameAnalysis.Analyzer {
     }
 
     @SuppressLint("UnsafeExperimentalUsageError")
-    private void detectFaces(CameraFrame imageProxy) {
+    private void detectFaces(ImageProxy imageProxy) {
         if (!enabled) {
             overlay.onAnalysisPaused();
             return;
@@ -80,7 +80,7 @@ public class FaceDetectAnalyzer implements FrameAnalysis.Analyzer {
         if (imageProxy.getImage() == null)
             return;
 
-        DetectorImage image = DetectorImage.fromMediaImage(imageProxy.getImage(), imageProxy.getInfo().getRotationDegrees());
+        InputImage image = InputImage.fromMediaImage(imageProxy.getImage(), imageProxy.getImageInfo().getRotationDegrees());
         // The complete listener runs after either outcome, so the frame stays open until detection
         // has finished and is then closed once.
         faceDetector.process(image)
@@ -89,7 +89,7 @@ public class FaceDetectAnalyzer implements FrameAnalysis.Analyzer {
                 .addOnCompleteListener(task -> closeProxy(imageProxy, task));
     }
 
-    private void onFacesDetected(CameraFrame imageProxy, List<Face> results) {
+    private void onFacesDetected(ImageProxy imageProxy, List<Face> results) {
         updateOverlaySize(imageProxy);
         overlay.clear();
         // Any number of faces counts as success. The overlay is drawn only in that case, after the
@@ -111,7 +111,7 @@ public class FaceDetectAnalyzer implements FrameAnalysis.Analyzer {
     }
 
     @SuppressLint("UnsafeExperimentalUsageError")
-    private static void closeProxy(CameraFrame imageProxy, Task<List<Face>> task) {
+    private static void closeProxy(ImageProxy imageProxy, Task<List<Face>> task) {
         imageProxy.close();
     }
 
@@ -124,10 +124,10 @@ public class FaceDetectAnalyzer implements FrameAnalysis.Analyzer {
      * Runs once. At 90 or 270 degrees width and height are swapped to match the upright image.
      * Only lensFacing 0 is mirrored.
      */
-    private void updateOverlaySize(CameraFrame imageProxy) {
+    private void updateOverlaySize(ImageProxy imageProxy) {
         if (needsOverlaySize) {
             boolean isFlipped = (lensFacing == 0);
-            int rotationDegrees = imageProxy.getInfo().getRotationDegrees();
+            int rotationDegrees = imageProxy.getImageInfo().getRotationDegrees();
             if (rotationDegrees == 0 || rotationDegrees == 180) {
                 overlay.setImageSourceInfo(imageProxy.getWidth(), imageProxy.getHeight(), isFlipped);
             } else {

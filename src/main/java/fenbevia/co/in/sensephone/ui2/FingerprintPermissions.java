@@ -4,7 +4,7 @@ import android.Manifest;
 import androidx.core.app.ActivityCompat;
 import java.lang.ref.WeakReference;
 import app.cancel.Cancelable;
-import permission.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Camera permission helper for RandomReAuthCamOrFingerprint under request code 34. No result

@@ -110,7 +110,7 @@ public class RandomReAuthCamOrFingerprint extends BaseActivity {
                 params.height = 1500;
                 params.width = 1500;
                 animationView.setLayoutParams(params);
-                animationView.u();
+                animationView.playAnimation();
                 Handler handler = new Handler();
                 // Finishes after 5 s rather than going to the dashboard, so an expired session
                 // never reaches the dashboard from here.
@@ -146,24 +146,24 @@ public class RandomReAuthCamOrFingerprint extends BaseActivity {
                 if (hasFingerprintEnrolled()) {
                     authCallback = new BiometricCallback();
 
-                    Executor executor = ContextCompat.i(this);
+                    Executor executor = ContextCompat.getMainExecutor(this);
 
                     biometricPrompt = new BiometricPrompt(this, executor, authCallback);
                     promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                            .d(getString(R.string.please_authenticate))
-                            .c(getString(R.string.cancel))
+                            .setTitle(getString(R.string.please_authenticate))
+                            .setNegativeButtonText(getString(R.string.cancel))
                             .build();
 
                     biometricPrompt.authenticate(promptInfo);
                 } else if (hasDeviceCredentials()) {
                     authCallback = new BiometricCallback();
 
-                    Executor executor = ContextCompat.i(this);
+                    Executor executor = ContextCompat.getMainExecutor(this);
 
                     biometricPrompt = new BiometricPrompt(this, executor, authCallback);
                     promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                            .d(getString(R.string.please_authenticate))
-                            .b(true)
+                            .setTitle(getString(R.string.please_authenticate))
+                            .setDeviceCredentialAllowed(true)
                             .build();
 
                     biometricPrompt.authenticate(promptInfo);
@@ -226,7 +226,7 @@ public class RandomReAuthCamOrFingerprint extends BaseActivity {
             if (resultCode == RESULT_OK) {
 
                 animationView.setAnimation(R.raw.success_check);
-                animationView.u();
+                animationView.playAnimation();
                 heading.setText("Successfully reauthenticated!");
                 fingerPrintOrCamButton.setVisibility(View.INVISIBLE);
 
@@ -274,8 +274,8 @@ public class RandomReAuthCamOrFingerprint extends BaseActivity {
         }
 
 
-        sessionRepository.getLatestEvent()
-                .e(this::onSessionChecked);
+        sessionRepository.getLastReAuthEvent()
+                .addOnCompleteListener(this::onSessionChecked);
     }
 
     void onCameraPermissionDenied() {
@@ -285,10 +285,10 @@ public class RandomReAuthCamOrFingerprint extends BaseActivity {
     void showCameraPermissionRationale(Cancelable cancelable) {
 
         new AlertDialog.Builder(this)
-                .h(R.string.camera_permission_rationale)
-                .n(R.string.Allow, (dialog, which) -> onPermissionAllowed(cancelable, dialog, which))
-                .j(R.string.Deny, (dialog, which) -> onPermissionDenied(cancelable, dialog, which))
-                .v();
+                .setMessage(R.string.camera_permission_rationale)
+                .setPositiveButton(R.string.Allow, (dialog, which) -> onPermissionAllowed(cancelable, dialog, which))
+                .setNegativeButton(R.string.Deny, (dialog, which) -> onPermissionDenied(cancelable, dialog, which))
+                .show();
 
     }
 
@@ -363,7 +363,7 @@ public class RandomReAuthCamOrFingerprint extends BaseActivity {
     class BiometricCallback extends BiometricPrompt.AuthenticationCallback {
 
         private void finishSuccess() {
-            animationView.t();
+            animationView.cancelAnimation();
             showRedirectToDashboard();
         }
 
@@ -414,7 +414,7 @@ public class RandomReAuthCamOrFingerprint extends BaseActivity {
             );
 
             animationView.setAnimation(R.raw.success_check);
-            animationView.u();
+            animationView.playAnimation();
 
             // hide the button
             fingerPrintOrCamButton.setVisibility(View.GONE);

@@ -23,10 +23,10 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 
-import c0.m2_2;
-import c0.n0_2;
-import c0.p1_2;
-import c0.r_2;
+import androidx.camera.core.Preview;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.CameraSelector;
 
 import app.binding.GpsBlinkBinding;
 import app.binding.PleaseWaitDialogBinding;
@@ -45,7 +45,7 @@ import com.google.android.gms.maps.model.LatLng;
 import common.BitmapUtils;
 import common.DialogUtils;
 
-import detection.FaceDetectionAnalyzer;
+import app.vision.BlinkAnalyzer;
 
 import network.RemoteDataSource;
 
@@ -66,29 +66,29 @@ import fenbevia.co.in.sensephone.model.Photo;
  * the analyzer reports SUCCESS, then uploads the scaled photo and reports the match result to the
  * caller.
  */
-public class GPSBlinkCameraActivity extends LocationPermissionActivity implements oc.e_2, FacialRecognitionView {
-    private oc.c_2 googleMap;
+public class GPSBlinkCameraActivity extends LocationPermissionActivity implements com.google.android.gms.maps.OnMapReadyCallback, FacialRecognitionView {
+    private com.google.android.gms.maps.GoogleMap googleMap;
 
     private boolean mapCentered;
     private Location lastLocation;
     GpsBlinkBinding binding;
-    p1_2 captureUseCase;
-    n0_2 imageCapture;
+    ImageCapture captureUseCase;
+    ImageAnalysis imageCapture;
     Uri tempPhotoUri;
     Uri selfieUri;
     boolean isTaskSelfie, isAttendanceSelfie, isCustomFieldCamera;
     CameraViewModel viewModel;
-    FaceDetectionAnalyzer cameraSession;
+    BlinkAnalyzer cameraSession;
     /**
      * Passed straight to the camera selector and the analyzer; it is never changed, so every bind
      * uses the same lens.
      */
     private int lensFacing = 0;
     UserSession userSession;
-    FaceDetectionAnalyzer.Status cameraState = FaceDetectionAnalyzer.Status.UNKNOWN;
+    BlinkAnalyzer.BlinkResult cameraState = BlinkAnalyzer.BlinkResult.UNKNOWN;
     private ExecutorService backgroundExecutor;
     private long startTime;
-    l0.e_2 cameraProvider;
+    androidx.camera.lifecycle.ProcessCameraProvider cameraProvider;
     Handler pollHandler;
     Runnable statusUpdater;
     ExecutorService cameraExecutor, workExecutor;
@@ -112,23 +112,23 @@ public class GPSBlinkCameraActivity extends LocationPermissionActivity implement
         // Start of the 30-second window that attendance selfies must finish within, checked in
         // onResume and again on each SUCCESS.
         startTime = System.currentTimeMillis();
-        sessionManager = ((ApplicationClass) getApplicationContext()).getSessionManager();
-        backgroundExecutor = ((ApplicationClass) getApplicationContext()).getExecutorService();
+        settings = ((ApplicationClass) getApplicationContext()).getPreferences();
+        backgroundExecutor = ((ApplicationClass) getApplicationContext()).getExecutor();
 
         viewModel = new ViewModelProvider(this).get(CameraViewModel.class);
 
-        captureUseCase = new p1_2.j_2().e();
+        captureUseCase = new ImageCapture.Builder().build();
         binding.selfieInstructionLayout.setVisibility(View.VISIBLE);
         cameraExecutor = Executors.newSingleThreadExecutor();
         workExecutor = Executors.newSingleThreadExecutor();
         // The view has not been laid out yet in onCreate, so the width and height read here are 0
         // at this point.
-        imageCapture = new n0_2.c_2().i(0).h(cameraExecutor).
-                a(new Size(binding.cameraPreview.getWidth(), binding.cameraPreview.getHeight())).
-                e();
+        imageCapture = new ImageAnalysis.Builder().setBackpressureStrategy(0).setBackgroundExecutor(cameraExecutor).
+                setTargetResolution(new Size(binding.cameraPreview.getWidth(), binding.cameraPreview.getHeight())).
+                build();
 
         uploader = new FacialRecognitionPresenter(new RemoteDataSource(getApplication()));
-        ((SupportMapFragment) getSupportFragmentManager().m0(R.id.map)).h0(this);
+        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null && extras.containsKey("lastLocation"))
@@ -155,17 +155,17 @@ public class GPSBlinkCameraActivity extends LocationPermissionActivity implement
         waitingBinding = PleaseWaitDialogBinding.inflate(getLayoutInflater());
         waitingBinding.messageTextView.setText("Please wait while we get your selfie status");
         // Not cancelable, so the wait dialog stays up until onRecognized or showError hides it.
-        waitingDialog = new ld.b_2(this).
-                u(waitingBinding.getRoot()).d(false).a();
+        waitingDialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this).
+                setView(waitingBinding.getRoot()).setCancelable(false).create();
     }
 
 
     @Override
-    public void i(oc.c_2 map) {
+    public void onMapReady(com.google.android.gms.maps.GoogleMap map) {
         googleMap = map;
         // Runs when the map is ready; if the location arrived earlier, showLocationOnMap is
         // deferred to here because googleMap is null before this.
-        getSupportFragmentManager().m0(R.id.map).getView().setAlpha(0.7f); //sets map opacity to 70%
+        getSupportFragmentManager().findFragmentById(R.id.map).getView().setAlpha(0.7f); //sets map opacity to 70%
         if (lastLocation != null) {
             showLocationOnMap(lastLocation);
         }
@@ -184,12 +184,12 @@ public class GPSBlinkCameraActivity extends LocationPermissionActivity implement
             LatLng latLng = new LatLng(loc.getLatitude(), loc.getLongitude());
             // googleMap must already be set; this is null while the map is still loading, so
             // callers must run after the map callback.
-            googleMap.k(oc.b_2.c(latLng, 13.0f));
+            googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, 13.0f));
             Bitmap icon = ((BitmapDrawable) getResources().getDrawable(R.mipmap.task_marker)).getBitmap();
             icon = Bitmap.createScaledBitmap(icon, 80, 80, false);
             LatLng loc1 = new LatLng(loc.getLatitude(), loc.getLongitude());
-            qc.i_2 markerWithMyLocation = new qc.i_2().v2(loc1).x2("Your Location").r2(qc.b_2.b(icon));
-            googleMap.b(markerWithMyLocation);
+            com.google.android.gms.maps.model.MarkerOptions markerWithMyLocation = new com.google.android.gms.maps.model.MarkerOptions().position(loc1).title("Your Location").icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(icon));
+            googleMap.addMarker(markerWithMyLocation);
             // Set once the first marker is placed, so later location updates only refresh
             // lastLocation and do not add more markers.
             mapCentered = true;
@@ -203,7 +203,7 @@ public class GPSBlinkCameraActivity extends LocationPermissionActivity implement
             Location loc = params[0];
             if (loc == null)
                 return "Fetching address..(needs internet)";
-            return AppUtils.getAddress(params[0].getLatitude(), params[0].getLongitude(), GPSBlinkCameraActivity.this);
+            return AppUtils.getAddressFromLatLng(params[0].getLatitude(), params[0].getLongitude(), GPSBlinkCameraActivity.this);
         }
 
         @Override
@@ -234,7 +234,7 @@ public class GPSBlinkCameraActivity extends LocationPermissionActivity implement
         // straight to the caller; a missing extra throws and is only logged.
         if (requestCode == 436) {
             try {
-                AppUtils.log("GPSBlinkCameraActivity", "onActivityResult: Image captured", this);
+                AppUtils.logMessage("GPSBlinkCameraActivity", "onActivityResult: Image captured", this);
                 Uri imageUri = Uri.parse(data.getStringExtra("ImageUri"));
                 String msg = data.getStringExtra("UploadMsg");
                 Photo photo = (Photo) data.getSerializableExtra("TaskSelfie");
@@ -269,7 +269,7 @@ public class GPSBlinkCameraActivity extends LocationPermissionActivity implement
                         this::finishOnTimeout)) {
             return;
         }
-        binding.dateTimeText.setText(DateFormats.DISPLAY_FORMAT.format(System.currentTimeMillis()));
+        binding.dateTimeText.setText(DateFormats.DATE_TIME_FORMAT.format(System.currentTimeMillis()));
         binding.cameraPreview.setVisibility(View.VISIBLE);
         binding.screenshotImage.setVisibility(View.GONE);
         if (AppUtils.isNetworkAvailable(this)) {
@@ -280,10 +280,10 @@ public class GPSBlinkCameraActivity extends LocationPermissionActivity implement
         if (cameraProvider != null) {
             // Unbinds existing use cases before bindCamera binds them again, so a resume never
             // binds twice.
-            cameraProvider.j();
+            cameraProvider.unbindAll();
         }
         binding.selfieInstructionLayout.setVisibility(View.VISIBLE);
-        AppUtils.log("GPSBlinkCameraActivity", "OnResume: Opening camera", this);
+        AppUtils.logMessage("GPSBlinkCameraActivity", "OnResume: Opening camera", this);
         bindCamera();
     }
 
@@ -293,7 +293,7 @@ public class GPSBlinkCameraActivity extends LocationPermissionActivity implement
         if (orientationListener != null) {
             orientationListener.disable();
         }
-        AppUtils.log("GPSBlinkCameraActivity", "OnStop: closing camera", this);
+        AppUtils.logMessage("GPSBlinkCameraActivity", "OnStop: closing camera", this);
     }
 
     @Override
@@ -301,20 +301,20 @@ public class GPSBlinkCameraActivity extends LocationPermissionActivity implement
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
-    public class CameraStateListener implements FaceDetectionAnalyzer.Listener {
+    public class CameraStateListener implements BlinkAnalyzer.ResultCallback {
         @Override
-        public void onStatusChanged(FaceDetectionAnalyzer.Status state) {
+        public void onResult(BlinkAnalyzer.BlinkResult state) {
             // Only acts while imageCapture is still bound; takePicture unbinds it, so further
             // SUCCESS reports after the first are ignored.
             if (cameraProvider != null &&
-                    cameraProvider.e(imageCapture)) {
-                cameraState = FaceDetectionAnalyzer.Status.SUCCESS;
+                    cameraProvider.isBound(imageCapture)) {
+                cameraState = BlinkAnalyzer.BlinkResult.SUCCESS;
                 switch (state) {
                     case SUCCESS:
                         if (isAttendanceSelfie && AppUtils.isTimeLimitExceeded(GPSBlinkCameraActivity.this, startTime, 30000L,
                                 this::finishActivity)) {
                             if (cameraProvider != null)
-                                cameraProvider.j();
+                                cameraProvider.unbindAll();
                             break;
                         } else {
                             takePicture();
@@ -331,26 +331,26 @@ public class GPSBlinkCameraActivity extends LocationPermissionActivity implement
 
     private void takePicture() {
         try {
-            AppUtils.log("GPSBlinkCameraActivity", "starting please wait dialog", this);
+            AppUtils.logMessage("GPSBlinkCameraActivity", "starting please wait dialog", this);
             waitingDialog.show();
             File photoFile = BitmapUtils.createImageFile(this);
-            p1_2.s_2 outputFileOptions =
-                    new p1_2.s_2.a_2(photoFile).a();
+            ImageCapture.OutputFileOptions outputFileOptions =
+                    new ImageCapture.OutputFileOptions.Builder(photoFile).build();
             if (imageCapture != null) {
                 if (cameraSession != null) {
                     // Detection is stopped and the analysis use case unbound before capture so no
                     // second SUCCESS triggers another capture.
-                    cameraSession.setDetectionEnabled(false);
+                    cameraSession.setEnabled(false);
                 }
-                imageCapture.L();
-                cameraProvider.i(imageCapture);
+                imageCapture.clearAnalyzer();
+                cameraProvider.unbind(imageCapture);
             }
             // The result callback runs on backgroundExecutor; SelfieCaptureCallback moves the UI
             // work back to the main thread.
-            captureUseCase.U0(outputFileOptions, backgroundExecutor,
+            captureUseCase.takePicture(outputFileOptions, backgroundExecutor,
                     new SelfieCaptureCallback(this, photoFile));
         } catch (IOException e) {
-            AppUtils.showMessageText(this, "Error: " + e.getMessage(), false);
+            AppUtils.showMessage(this, "Error: " + e.getMessage(), false);
         }
     }
 
@@ -387,11 +387,11 @@ public class GPSBlinkCameraActivity extends LocationPermissionActivity implement
     }
 
     private void bindCamera() {
-        final ve.b_2<l0.e_2> cameraProviderFuture = l0.e_2.d(this);
-        cameraProviderFuture.b(() -> onCameraProviderReady(cameraProviderFuture), ContextCompat.i(this));
+        final com.google.common.util.concurrent.ListenableFuture<androidx.camera.lifecycle.ProcessCameraProvider> cameraProviderFuture = androidx.camera.lifecycle.ProcessCameraProvider.getInstance(this);
+        cameraProviderFuture.addListener(() -> onCameraProviderReady(cameraProviderFuture), ContextCompat.getMainExecutor(this));
     }
 
-    private void onCameraProviderReady(ve.b_2<l0.e_2> cameraProviderFuture) {
+    private void onCameraProviderReady(com.google.common.util.concurrent.ListenableFuture<androidx.camera.lifecycle.ProcessCameraProvider> cameraProviderFuture) {
         try {
             cameraProvider = cameraProviderFuture.get();
             bindCameraUseCases(cameraProvider, lensFacing);
@@ -409,39 +409,39 @@ public class GPSBlinkCameraActivity extends LocationPermissionActivity implement
             pollHandler.removeCallbacks(statusUpdater);
         polling = false;
         hideWaitDialog();
-        AppUtils.log("GPSBlinkCameraActivity", "Upload Selfie Success: " + status.success, this);
+        AppUtils.logMessage("GPSBlinkCameraActivity", "Upload Selfie Success: " + status.success, this);
         // A server error lets the user retry by rebinding the camera; a plain non-match ends the
         // screen without a result.
         if (status.error != null) {
-            resultDialog = new ld.b_2(this, R.style.MyMaterialAlertDialog).d(false).
-                    i(status.error).o(getString(R.string.OK), this::retryCapture).a();
+            resultDialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this, R.style.MyMaterialAlertDialog).setCancelable(false).
+                    setMessage(status.error).setPositiveButton(getString(R.string.OK), this::retryCapture).create();
             resultDialog.show();
         } else {
             if (status.success) {
-                AppUtils.showMessageText(this, "Face matched successfully", true);
+                AppUtils.showMessage(this, "Face matched successfully", true);
                 Intent intent = new Intent();
                 // Only the uploaded photo path goes back to the caller.
                 intent.putExtra("FacialRecognitionPhotoURL", photo.photoURL);
                 setResult(RESULT_OK, intent);
                 finish();
             } else {
-                resultDialog = new ld.b_2(this, R.style.MyMaterialAlertDialog).d(false).
-                        i(status.message).o(getString(R.string.OK), this::finishOnDialogOk).a();
+                resultDialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this, R.style.MyMaterialAlertDialog).setCancelable(false).
+                        setMessage(status.message).setPositiveButton(getString(R.string.OK), this::finishOnDialogOk).create();
                 resultDialog.show();
             }
         }
     }
 
-    void bindCameraUseCases(l0.e_2 cameraProvider, int lensFacing) {
-        m2_2 preview = new m2_2.b_2().e();
-        r_2 cameraSelector = new r_2.a_2().d(lensFacing).b();
+    void bindCameraUseCases(androidx.camera.lifecycle.ProcessCameraProvider cameraProvider, int lensFacing) {
+        Preview preview = new Preview.Builder().build();
+        CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(lensFacing).build();
         binding.graphicOverlay.setVisibility(View.VISIBLE);
-        cameraSession = new FaceDetectionAnalyzer(binding.graphicOverlay, lensFacing,
+        cameraSession = new BlinkAnalyzer(binding.graphicOverlay, lensFacing,
                 new CameraStateListener(), true, this, viewModel, livenessCheckEnabled);
         // The analyzer is attached to imageCapture, which here serves as the analysis use case
         // rather than the still-capture one.
-        imageCapture.S(cameraExecutor, cameraSession);
-        preview.S(binding.cameraPreview.getSurfaceProvider());
+        imageCapture.setAnalyzer(cameraExecutor, cameraSession);
+        preview.setSurfaceProvider(binding.cameraPreview.getSurfaceProvider());
 
         orientationListener = new OrientationEventListener(this) {
             @Override
@@ -460,7 +460,7 @@ public class GPSBlinkCameraActivity extends LocationPermissionActivity implement
                 } else {
                     orientation = 0;
                 }
-                captureUseCase.T0(orientation);
+                captureUseCase.setTargetRotation(orientation);
             }
 
             int orientation = 0;
@@ -469,9 +469,9 @@ public class GPSBlinkCameraActivity extends LocationPermissionActivity implement
         try {
             // Binds capture, preview and analysis together to this lifecycle; a bind failure is
             // shown as a message and the camera stays off.
-            cameraProvider.c(this, cameraSelector, captureUseCase, preview, imageCapture);
+            cameraProvider.bindToLifecycle(this, cameraSelector, captureUseCase, preview, imageCapture);
         } catch (Exception e) {
-            AppUtils.showMessageText(this, e.getMessage(), false);
+            AppUtils.showMessage(this, e.getMessage(), false);
         }
     }
 
@@ -481,7 +481,7 @@ public class GPSBlinkCameraActivity extends LocationPermissionActivity implement
         data.putExtra("UploadMsg", message);
         data.putExtra("TaskSelfie", photo);
         setResult(RESULT_OK, data);
-        AppUtils.log("GPSBlinkCameraActivity", "Finishing activity with image result", this);
+        AppUtils.logMessage("GPSBlinkCameraActivity", "Finishing activity with image result", this);
         finish();
     }
 
@@ -490,7 +490,7 @@ public class GPSBlinkCameraActivity extends LocationPermissionActivity implement
      * later.
      */
     public void scheduleRetake() {
-        googleMap.A(new oc.c_2.m_2() {
+        googleMap.snapshot(new com.google.android.gms.maps.GoogleMap.SnapshotReadyCallback() {
             Bitmap bitmap;
 
             private void startUpload() {
@@ -498,16 +498,16 @@ public class GPSBlinkCameraActivity extends LocationPermissionActivity implement
             }
 
             @Override
-            public void a(Bitmap bit) {
+            public void onSnapshotReady(Bitmap bit) {
                 bitmap = bit;
 
                 try {
                     File photoFile = BitmapUtils.createImageFile(GPSBlinkCameraActivity.this);
                     BitmapUtils.saveBitmap(photoFile, bitmap);
 
-                    Glide.x(GPSBlinkCameraActivity.this).
-                            u(photoFile).
-                            I0(
+                    Glide.with(GPSBlinkCameraActivity.this).
+                            load(photoFile).
+                            into(
                                     GPSBlinkCameraActivity.this.binding.mapImage
                             );
                     // Authority must match the FileProvider declared for the app, or getUriForFile
@@ -557,8 +557,8 @@ public class GPSBlinkCameraActivity extends LocationPermissionActivity implement
     public void showError(String error) {
         polling = false;
         hideWaitDialog();
-        AppUtils.log("GPSBlinkCameraActivity", "Upload Selfie failure: " + error, this);
-        DialogUtils.showErrorDialog(this, error);
+        AppUtils.logMessage("GPSBlinkCameraActivity", "Upload Selfie failure: " + error, this);
+        DialogUtils.showError(this, error);
         binding.graphicOverlay.clear();
         binding.graphicOverlay.setVisibility(View.VISIBLE);
         binding.cameraPreview.setVisibility(View.VISIBLE);
@@ -575,18 +575,18 @@ public class GPSBlinkCameraActivity extends LocationPermissionActivity implement
             tempPhotoUri = FileProvider.getUriForFile(getApplicationContext(),
                     "fenbevia.co.in.sensephone.provider", photoFile);
             Bitmap bitmap = BitmapUtils.scaleBitmap(BitmapUtils.decodeBitmap(tempPhotoUri, this), 0.65f);
-            Bitmap bitmap1 = BitmapUtils.fixOrientation(this, tempPhotoUri, bitmap);
-            AppUtils.log("GPSBlinkCameraActivity", "Screenshot taken", this);
+            Bitmap bitmap1 = BitmapUtils.correctOrientation(this, tempPhotoUri, bitmap);
+            AppUtils.logMessage("GPSBlinkCameraActivity", "Screenshot taken", this);
             BitmapUtils.saveBitmap(photoFile, bitmap1);
             Photo photo = new Photo();
             photo.photoPath = photoFile.getPath();
             // photoID comes from the new Photo, so each upload gets its own remote name under the
             // user's folder.
-            photo.photoURL = userSession.getBaseFolder() + "/" + userSession.getUserFolder() + "/" + photo.photoID + ".jpg";
-            photo.date = DateFormats.UPLOAD_FORMAT.format(new Date());
-            AppUtils.log("GPSBlinkCameraActivity", "Uploading selfie to backend", this);
+            photo.photoURL = userSession.getCompanyId() + "/" + userSession.getUserId() + "/" + photo.photoID + ".jpg";
+            photo.date = DateFormats.DATE_FORMAT.format(new Date());
+            AppUtils.logMessage("GPSBlinkCameraActivity", "Uploading selfie to backend", this);
             startStatusUpdates();
-            uploader.uploadSelfie(photo, photo.date);
+            uploader.uploadFacialRecognitionPhoto2(photo, photo.date);
         } catch (Throwable e) {
             AppUtils.showMessage(this, R.string.unable_to_extract_photo, false);
         }
@@ -601,17 +601,17 @@ public class GPSBlinkCameraActivity extends LocationPermissionActivity implement
             // Scaling to 0.65 shrinks each side, e.g. 1000x800 becomes 650x520, before orientation
             // is fixed and the file is overwritten.
             bitmap = BitmapUtils.scaleBitmap(bitmap, 0.65f);
-            Bitmap bitmap1 = BitmapUtils.fixOrientation(this, tempPhotoUri, bitmap);
-            AppUtils.log("GPSBlinkCameraActivity", "Screenshot taken", this);
+            Bitmap bitmap1 = BitmapUtils.correctOrientation(this, tempPhotoUri, bitmap);
+            AppUtils.logMessage("GPSBlinkCameraActivity", "Screenshot taken", this);
             BitmapUtils.saveBitmap(photoFile, bitmap1);
             Photo photo = new Photo();
             photo.photoPath = photoFile.getPath();
-            photo.photoURL = userSession.getBaseFolder() + "/" + userSession.getUserFolder() + "/" + photo.photoID + ".jpg";
-            photo.date = DateFormats.UPLOAD_FORMAT.format(new Date());
+            photo.photoURL = userSession.getCompanyId() + "/" + userSession.getUserId() + "/" + photo.photoID + ".jpg";
+            photo.date = DateFormats.DATE_FORMAT.format(new Date());
 
             startStatusUpdates();
-            AppUtils.log("GPSBlinkCameraActivity", "Uploading selfie to backend", this);
-            uploader.uploadSelfie(photo, photo.date);
+            AppUtils.logMessage("GPSBlinkCameraActivity", "Uploading selfie to backend", this);
+            uploader.uploadFacialRecognitionPhoto2(photo, photo.date);
         } catch (Throwable e) {
             AppUtils.showMessage(this, R.string.unable_to_extract_photo, false);
         }

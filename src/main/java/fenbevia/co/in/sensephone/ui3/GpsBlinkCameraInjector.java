@@ -8,6 +8,6 @@ import app.form.UserSession;
 public final class GpsBlinkCameraInjector {
   public static void injectCameraState(GPSBlinkCameraActivity instance,
       UserSession cameraState) {
-    instance.serverConfig = cameraState;
+    instance.userSession = cameraState;
   }
 }

@@ -2,9 +2,9 @@ package fenbevia.co.in.sensephone.ui3;
 
 import android.graphics.drawable.Drawable;
 
-import b9.a_2;
+import com.bumptech.glide.load.DataSource;
 
-import d9.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 import java.io.File;
 
@@ -13,7 +13,7 @@ import app.util.AppUtils;
 /**
  * Glide listener that starts the next step once the captured photo has been shown.
  */
-class PreviewLoadListener implements t9.f_2<Drawable> {
+class PreviewLoadListener implements com.bumptech.glide.request.RequestListener<Drawable> {
     final SelfieCaptureCallback selfieCaptureCallback;
     final File file;
 
@@ -23,18 +23,18 @@ class PreviewLoadListener implements t9.f_2<Drawable> {
     }
 
     @Override
-    public boolean b(q_2 e, Object model, u9.h_2<Drawable> target,
+    public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
                      boolean isFirstResource) {
-        AppUtils.log("GPSBlinkCameraActivity", "Photo load failed with Exception: " + e.getMessage(), selfieCaptureCallback.activity);
+        AppUtils.logMessage("GPSBlinkCameraActivity", "Photo load failed with Exception: " + e.getMessage(), selfieCaptureCallback.activity);
         // Returning false lets Glide still show its error handling on the target; no upload starts
         // after a load failure.
         return false;
     }
 
     @Override
-    public boolean a(Drawable resource, Object model, u9.h_2<Drawable> target,
-                     a_2 dataSource, boolean isFirstResource) {
-        AppUtils.log("GPSBlinkCameraActivity", "Photo load complete", selfieCaptureCallback.activity);
+    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
+                     DataSource dataSource, boolean isFirstResource) {
+        AppUtils.logMessage("GPSBlinkCameraActivity", "Photo load complete", selfieCaptureCallback.activity);
         // Task selfies go on to a map snapshot; all other modes upload the captured file directly.
         if (selfieCaptureCallback.activity.isTaskSelfie) {
             selfieCaptureCallback.activity.scheduleRetake();

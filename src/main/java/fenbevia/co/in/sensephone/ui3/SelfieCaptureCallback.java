@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import c0.p1_2;
-import c0.t1_2;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
 
 import com.bumptech.glide.Glide;
 
@@ -17,7 +17,7 @@ import app.util.AppUtils;
  * Receives the result of a single capture into the given file and hands the saved photo to the
  * preview.
  */
-class SelfieCaptureCallback implements p1_2.r_2 {
+class SelfieCaptureCallback implements ImageCapture.OnImageSavedCallback {
     final GPSBlinkCameraActivity activity;
     final File file;
 
@@ -27,8 +27,8 @@ class SelfieCaptureCallback implements p1_2.r_2 {
     }
 
     @Override
-    public void a(p1_2.t_2 outputFileResults) {
-        AppUtils.log("GPSBlinkCameraActivity", "Take photo response: " + outputFileResults.toString(), activity);
+    public void onImageSaved(ImageCapture.OutputFileResults outputFileResults) {
+        AppUtils.logMessage("GPSBlinkCameraActivity", "Take photo response: " + outputFileResults.toString(), activity);
         // The capture result arrives on a background executor; views may only be changed on the
         // main looper.
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -44,19 +44,19 @@ class SelfieCaptureCallback implements p1_2.r_2 {
         // Unbinding stops preview and analysis so nothing else is captured while the photo is
         // shown and uploaded.
         if (activity.cameraProvider != null) {
-            activity.cameraProvider.j();
+            activity.cameraProvider.unbindAll();
         }
 
-        Glide.x(activity).
-                u(photoFile).
-                K0(new PreviewLoadListener(this, photoFile)).
-                I0(
+        Glide.with(activity).
+                load(photoFile).
+                listener(new PreviewLoadListener(this, photoFile)).
+                into(
                         activity.binding.screenshotImage
                 );
     }
 
     @Override
-    public void b(t1_2 exception) {
-        AppUtils.showMessageText(activity, "Error: " + exception.getMessage(), false);
+    public void onError(ImageCaptureException exception) {
+        AppUtils.showMessage(activity, "Error: " + exception.getMessage(), false);
     }
 }

@@ -18,9 +18,9 @@ public class FaceBlinkGraphic extends GraphicOverlay.Graphic {
     private final Paint textPaint;
     private final Paint fillPaint;
 
-    private final List<ti.a_2> items;
+    private final List<com.google.mlkit.vision.face.Face> items;
 
-    public FaceBlinkGraphic(GraphicOverlay overlay, List<ti.a_2> items,int width) {
+    public FaceBlinkGraphic(GraphicOverlay overlay, List<com.google.mlkit.vision.face.Face> items,int width) {
         super(overlay);
 
         this.items = items;
@@ -77,9 +77,9 @@ public class FaceBlinkGraphic extends GraphicOverlay.Graphic {
 
     @Override
     public void draw(Canvas canvas) {
-        for (ti.a_2 item : items) {
-            RectF rect = new RectF(item.a());
-            drawBox(String.valueOf(item.f()), rect, 54.0f, canvas);
+        for (com.google.mlkit.vision.face.Face item : items) {
+            RectF rect = new RectF(item.getBoundingBox());
+            drawBox(String.valueOf(item.getTrackingId()), rect, 54.0f, canvas);
         }
     }
 }

@@ -16,9 +16,9 @@ public class TextBlockGraphic extends GraphicOverlay.Graphic {
     private final Paint textPaint;
     private final Paint fillPaint;
 
-    private final List<ti.a_2> items;
+    private final List<com.google.mlkit.vision.face.Face> items;
 
-    public TextBlockGraphic(GraphicOverlay overlay, List<ti.a_2> items) {
+    public TextBlockGraphic(GraphicOverlay overlay, List<com.google.mlkit.vision.face.Face> items) {
         super(overlay);
 
         this.items = items;
@@ -56,9 +56,9 @@ public class TextBlockGraphic extends GraphicOverlay.Graphic {
 
     @Override
     public void draw(Canvas canvas) {
-        for (ti.a_2 item : items) {
-            RectF rect = new RectF(item.a());
-            drawBox(String.valueOf(item.f()), rect, 54.0f, canvas);
+        for (com.google.mlkit.vision.face.Face item : items) {
+            RectF rect = new RectF(item.getBoundingBox());
+            drawBox(String.valueOf(item.getTrackingId()), rect, 54.0f, canvas);
         }
     }
 }

@@ -1,0 +1,139 @@
+package fenbevia.co.in.sensephone.ui3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.camera.core.ImageCapture;
+import androidx.core.content.FileProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.List;
+import java.util.Map;
+
+import app.util.SensephonePreferences;
+import common.BitmapUtils;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.receivers.RandomReAuthReceiver;
+import fenbevia.co.in.sensephone.service.ForegroundLocationUpdateServiceV2;
+import fenbevia.co.in.sensephone.ui2.RandomReAuthCamOrFingerprint;
+import stubs.server.AppServer;
+
+/**
+ * Job 10: the random re-authentication notification opens the re-authentication screen; in face
+ * mode (aok 3) it opens the selfie camera, whose photo goes to the server's face check, and a
+ * recognised face re-authenticates the user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GPSBlinkCameraActivityTest {
+
+    private AppServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        server.store().put("user", "41", Map.of("token", "tok-41"));
+        SensephonePreferences prefs = new SensephonePreferences(app);
+        prefs.putString2("au", server.graphqlUrl());
+        prefs.putString2("sss", server.restUrl());
+        prefs.putString2("token", "tok-41");
+        prefs.putInt2("user", 41);
+        prefs.putInt2("ci", 7);
+        prefs.putInt2("aok", 3);
+        prefs.setAttendanceState(true, app);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // The camera screen binds to the foreground location service, which has no fix yet.
+        ForegroundLocationUpdateServiceV2 locationService = Robolectric.buildService(ForegroundLocationUpdateServiceV2.class).get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, ForegroundLocationUpdateServiceV2.class), locationService.new LocalBinder());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        // FileProvider keeps each authority's roots for the process; the next test resolves its own.
+        for (Field field : FileProvider.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && Map.class.isAssignableFrom(field.getType())) {
+                field.setAccessible(true);
+                ((Map<?, ?>) field.get(null)).clear();
+            }
+        }
+    }
+
+    @Test
+    public void theNotificationOpensReAuthenticationWhoseSelfieTheServerRecognises() throws Exception {
+        server.acceptAnyFace(41);
+        RandomReAuthCamOrFingerprint screen = openFromNotification();
+        TextView heading = screen.findViewById(R.id.heading);
+        DashboardHost.waitUntil(() -> "Please proceed to reauthenticate".equals(heading.getText().toString()));
+
+        screen.findViewById(R.id.fingerPrintOrCamButton).performClick();
+        ShadowActivity.IntentForResult selfie = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(GPSBlinkCameraActivity.class.getName(), selfie.intent.getComponent().getClassName());
+        assertEquals(43336, selfie.requestCode);
+        GPSBlinkCameraActivity camera = Robolectric.buildActivity(GPSBlinkCameraActivity.class, selfie.intent).setup().get();
+
+        capture(camera);
+        DashboardHost.waitUntil(camera::isFinishing);
+        List<Map<String, Object>> uploads = server.store().list("facePhoto", r -> true);
+        assertEquals(1, uploads.size());
+        assertTrue(((Number) uploads.get(0).get("photo.size")).intValue() > 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+
+        shadowOf(screen).receiveResult(selfie.intent, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
+        assertEquals("Successfully reauthenticated!", heading.getText().toString());
+    }
+
+    /** The alarm's notification and the screen its tap opens. */
+    private RandomReAuthCamOrFingerprint openFromNotification() {
+        new RandomReAuthReceiver().onReceive(app, new Intent(app, RandomReAuthReceiver.class));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        DashboardHost.waitUntil(() -> shadowOf(manager).getNotification(65345450) != null);
+        Notification notification = shadowOf(manager).getNotification(65345450);
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(RandomReAuthCamOrFingerprint.class.getName(), tap.getComponent().getClassName());
+        return Robolectric.buildActivity(RandomReAuthCamOrFingerprint.class, tap).setup().get();
+    }
+
+    /** The camera (a stand-in here) saves a placeholder picture into the screen's photo file. */
+    private static void capture(GPSBlinkCameraActivity camera) throws Exception {
+        File photo = BitmapUtils.createImageFile(camera);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        try (OutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        new SelfieCaptureCallback(camera, photo).onImageSaved(new ImageCapture.OutputFileResults(Uri.fromFile(photo)));
+    }
+}
