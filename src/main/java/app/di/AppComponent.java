@@ -868,4 +868,16 @@ public final class AppComponent implements AppInjector {
         viewModel.setTaskPhotoFormDataRepository(new FormRepository(applicationProvider.get()));
         viewModel.setMySharedPreferences(preferencesProvider.get());
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui2.RandomReAuthCamOrFingerprint activity) {
+        fenbevia.co.in.sensephone.ui2.FingerprintFields.setFingerprintField(activity, appEventRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.GPSBlinkCameraActivity activity) {
+        app.permission.LocationActivityInjector.injectLocationSettings(activity, preferencesProvider.get());
+        app.permission.LocationActivityInjector.injectPermissionState(activity, userSession());
+        fenbevia.co.in.sensephone.ui3.GpsBlinkCameraInjector.injectCameraState(activity, userSession());
+    }
 }

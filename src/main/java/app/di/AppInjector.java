@@ -292,4 +292,10 @@ public interface AppInjector {
 
     /** The task history screen's view model (job 17): the task store and the preferences. */
     void inject(app.dralafen.DralaFenViewModel viewModel);
+
+    /** The re-authentication screen's event log (job 10). */
+    void inject(fenbevia.co.in.sensephone.ui2.RandomReAuthCamOrFingerprint activity);
+
+    /** The liveness selfie camera's preferences and session (job 10). */
+    void inject(fenbevia.co.in.sensephone.ui3.GPSBlinkCameraActivity activity);
 }
