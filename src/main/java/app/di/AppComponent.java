@@ -834,4 +834,20 @@ public final class AppComponent implements AppInjector {
     public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.CreateBeatFragment fragment) {
         app.belrara.inject.CreateBeatInjector.injectModel(fragment, userSession());
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.BeatNavFragment fragment) {
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.ApprovedBeatFragment fragment) {
+        app.belrara.inject.ApprovedBeatInjector.injectRepository(fragment, userSession());
+        app.belrara.inject.ApprovedBeatInjector.injectRequests(fragment, preferencesProvider.get());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.BeatRequestsFragment fragment) {
+        app.belrara.inject.BeatRequestsInjector.injectRepository(fragment, userSession());
+        app.belrara.inject.BeatRequestsInjector.injectRequests(fragment, preferencesProvider.get());
+    }
 }

@@ -280,4 +280,11 @@ public interface AppInjector {
 
     /** The beat create/edit screen's user session (job 32). */
     void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.CreateBeatFragment fragment);
+
+    /** The beat list screens' user session and preferences (job 32). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.BeatNavFragment fragment);
+
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.ApprovedBeatFragment fragment);
+
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.BeatRequestsFragment fragment);
 }

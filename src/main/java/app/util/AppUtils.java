@@ -868,7 +868,9 @@ public final class AppUtils {
 
     /** Stores the beat ({@code aeob}) and beat-plan ({@code aeobp}) approval settings the beat screens read. */
     public static void saveApprovalSettings(SensephonePreferences preferences, boolean beatApproval, boolean beatPlanApproval) {
-        preferences.edit().putBoolean("aeob", beatApproval).putBoolean("aeobp", beatPlanApproval).apply();
+        // SensephonePreferences.edit() gives no editor; its own setters write the file.
+        preferences.putBoolean2("aeob", beatApproval);
+        preferences.putBoolean2("aeobp", beatPlanApproval);
     }
 
     /** The value, or 0 when it is null. */
@@ -1809,5 +1811,28 @@ public final class AppUtils {
     /** Whether the employee may have the visit order of a beat optimized ({@code beatOptimization}). */
     public static boolean isBeatOptimizationEnabled(SensephonePreferences preferences) {
         return preferences.getInt("beatOptimization", 0) == 1;
+    }
+
+    /** The most beats the company may have ({@code noOfBeats} of the modules; none when not sent). */
+    public static int getMaxBeats(SensephonePreferences preferences) {
+        return preferences.getInt("noOfBeats", 0);
+    }
+
+    /** Shows or hides the top bar's title (the beat list puts its tabs there). */
+    public static void setToolbarTitleVisibility(Activity activity, int visibility) {
+        if (activity instanceof androidx.appcompat.app.AppCompatActivity) {
+            androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) activity).getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.setDisplayShowTitleEnabled(visibility == View.VISIBLE);
+            }
+        }
+    }
+
+    /** Shows or hides the top bar's create-beat button. */
+    public static void setActionButtonVisibility(Activity activity, int visibility) {
+        View button = activity == null ? null : activity.findViewById(R.id.btn_create_beat);
+        if (button != null) {
+            button.setVisibility(visibility);
+        }
     }
 }

@@ -2,7 +2,9 @@ package belrara.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
+import app.field.FeatureName
 import app.schedule.RequestKind
 import app.schedule.SyncState
 import app.sync.BeatRepository
@@ -288,4 +290,47 @@ class BeatViewModel(application: Application) : AndroidViewModel(application) {
     fun getSiteEntitiesFlow(): Flow<List<CustomEntityMetaData>> = customTasksFlow
 
     val locationEntitiesFlow: Flow<List<CustomEntityMetaData>> get() = customTasksFlow
+    /** The approved beats on the phone, each with its visits, re-emitted on every change. */
+    val beatsFlow: Flow<List<Beat>> get() = beatRepository.getAllBeatsFlow()
+
+    /** This employee's beat requests (created, edited or deleted beats awaiting approval), with their visits. */
+    val beatRequestsFlow: Flow<List<Beat>> get() = beatRepository.getAllBeatRequestsFlow()
+
+    /** The number of approved beats and of beat requests, for the tabs' titles. */
+    val beatCountFlow: LiveData<Int> by lazy { beatRepository.getApprovedBeatsCount() }
+    val pendingCountFlow: LiveData<Int> by lazy { beatRepository.getBeatRequestsCount() }
+
+    /** The beat tab shown (0 approved, 1 requests). */
+    var selectedTab = 0
+        private set
+
+    fun setSelectedTab(tab: Int) {
+        selectedTab = tab
+    }
+
+    /**
+     * The company's approval settings from the server; true when a new or changed beat needs an
+     * admin's approval (also kept in the preferences as aeob).
+     */
+    fun refreshApprovalSettings(): Task<Boolean> =
+        beatRepository.getEntityCounts().continueWith { task -> task.result?.get(app.field.EntityType.BEAT) == 1 }
+
+    /** Whether plans or other records depend on these entities on the server (then they may not be deleted). */
+    fun syncEntities(entityIDs: List<String>, entityType: FeatureName): Task<Boolean> =
+        beatRepository.checkEntityDependencies(entityIDs, entityType)
+
+    /** The number of beats the company has on the server, to hold it to its limit. */
+    fun getBeatSyncCountTask(): Task<Int> = beatRepository.fetchEntityCount(app.field.BeatKind.BEAT)
+
+    /**
+     * Sends the beats changed on the phone, then fetches this employee's beats from the server
+     * (keeping the ones not yet sent as they are); syncStatusFlow shows the load under way.
+     */
+    fun loadAllBeats() {
+        _syncStatusFlow.value = SyncState.SYNC_IN_PROGRESS
+        beatRepository.syncBeats()
+            .continueWithTask { beatRepository.getUnSyncedBeatIDs2() }
+            .continueWithTask { ids -> beatRepository.fetchBeatsByIds(if (ids.isSuccessful) ids.result ?: emptyList() else emptyList()) }
+            .addOnCompleteListener { _syncStatusFlow.value = SyncState.CAN_INITIATE_SYNC }
+    }
 }

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.DiffUtil
 import app.binding.ItemBeatBinding
 import app.schedule.RequestKind
 import app.util.ListDiffCallback
-import util.applyTextStyle
+import app.util.AppUtils.applyTextStyle
 import listener.BeatOptionMenuListener
 import listener.ItemCountListener
-import navigation.NavigationHelper
+import androidx.navigation.Navigation
 import fenbevia.co.`in`.sensephone.R
 import fenbevia.co.`in`.sensephone.model.belraRa.Beat
 import fenbevia.co.`in`.sensephone.model.belraRa.BeatStatus
@@ -208,7 +208,7 @@ class BeatListAdapter(
             else -> {}
         }
         bundle.putSerializable("Beat",beat)
-        NavigationHelper.findNavController(activity, R.id.nav_host_fragment_content_main).run {
+        Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).run {
             navigate(R.id.beatDetailsFragment, bundle);
         }
     }

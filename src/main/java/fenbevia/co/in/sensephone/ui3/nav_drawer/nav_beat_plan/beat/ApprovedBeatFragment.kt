@@ -1,7 +1,7 @@
 package fenbevia.co.`in`.sensephone.ui3.nav_drawer.nav_beat_plan.beat
 
 import app.belrara.adapter.BeatListAdapter
-import alert.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -22,10 +22,10 @@ import app.belrara.inject.DeleteBeatDialogFragment
 import app.field.FeatureName
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import listener.DeleteReasonCallback
-import listener.EmptyStateListener
+import listeners.DeleteBeatListener
+import listener.BeatOptionMenuListener
 import listener.ItemCountListener
-import navigation.NavigationHelper
+import androidx.navigation.Navigation
 import app.schedule.RequestKind
 import app.form.UserSession
 import fenbevia.co.`in`.sensephone.R
@@ -37,7 +37,7 @@ import app.util.AppUtils
 import app.util.SensephonePreferences
 import belrara.viewmodel.BeatViewModel
 
-class ApprovedBeatFragment : Fragment(), EmptyStateListener, ItemCountListener {
+class ApprovedBeatFragment : Fragment(), BeatOptionMenuListener, ItemCountListener {
 
     private lateinit var binding: FragmentApprovedBeatBinding
     private lateinit var beatViewModel: BeatViewModel
@@ -63,7 +63,7 @@ class ApprovedBeatFragment : Fragment(), EmptyStateListener, ItemCountListener {
                             beat.visitList = ArrayList(beat.visitList.filter { it.isDeleted == 0 })
                             beat
                         })
-                        beatListAdapter.submitBeats(newList)
+                        beatListAdapter.setBeats(newList)
                         // Empty state follows the unfiltered beat count here. The adapter reports
                         // later changes, such as search results, through onEmptyStateChanged.
                         updateEmptyState(newList.size)
@@ -76,7 +76,7 @@ class ApprovedBeatFragment : Fragment(), EmptyStateListener, ItemCountListener {
     private fun showProgressDialog() {
         // Each call builds a new dialog and overwrites the reference, so only the latest one can
         // be dismissed through progressDialog.
-        progressDialog = AlertDialogBuilder(requireContext()).setLayout(R.layout.dialog_please_wait).setCancelable(false).create()
+        progressDialog = MaterialAlertDialogBuilder(requireContext()).setView(R.layout.dialog_please_wait).setCancelable(false).create()
         if (progressDialog != null && !progressDialog!!.isShowing) progressDialog!!.show()
     }
 
@@ -98,7 +98,7 @@ class ApprovedBeatFragment : Fragment(), EmptyStateListener, ItemCountListener {
                 val searchQuery: String? = query?.trim()
                 // Filtering happens only on submit. A blank or whitespace-only query clears the
                 // filter, and typing alone does nothing.
-                if (searchQuery.isNullOrEmpty()) beatListAdapter.clearFilter() else beatListAdapter.filter(searchQuery)
+                if (searchQuery.isNullOrEmpty()) beatListAdapter.showAll() else beatListAdapter.filter(searchQuery)
                 return true
             }
 
@@ -115,7 +115,7 @@ class ApprovedBeatFragment : Fragment(), EmptyStateListener, ItemCountListener {
         // The view model is scoped to the activity, so its state is shared with other fragments in
         // the same activity and survives when this view is recreated.
         beatViewModel = ViewModelProvider(requireActivity()).get(BeatViewModel::class.java)
-        beatViewModel.setBeatViewType(RequestKind.BeatList)
+        beatViewModel.beatViewType = RequestKind.BeatList
     }
 
     override fun onEditBeat(selectedBeat: Beat) {
@@ -153,7 +153,7 @@ class ApprovedBeatFragment : Fragment(), EmptyStateListener, ItemCountListener {
                     // A true first value means the beat cannot be edited now, and second holds the
                     // message shown to the user.
                     if (task.result!!.first) {
-                        DialogUtils.showMessageWithTitle(context, task.result!!.second, "Error")
+                        DialogUtils.showMessage(context, task.result!!.second, "Error")
                     } else {
                         val bundle = Bundle()
                         bundle.putBoolean("NAVIGATED_FROM_BEAT_LIST", true)
@@ -162,7 +162,7 @@ class ApprovedBeatFragment : Fragment(), EmptyStateListener, ItemCountListener {
                         // because it is scoped to the activity and is still there when the create
                         // screen opens.
                         beatViewModel.setVisits(beat.visitList)
-                        NavigationHelper.findNavController(
+                        Navigation.findNavController(
                             requireActivity(),
                             R.id.nav_host_fragment_content_main
                         ).navigate(R.id.createBeatFragment, bundle)
@@ -218,7 +218,7 @@ class ApprovedBeatFragment : Fragment(), EmptyStateListener, ItemCountListener {
                 DialogUtils.showMessage(context, "Unable to check allow beat edit status with result: null")
             } else {
                 if (task.result!!.first) {
-                    DialogUtils.showMessageWithTitle(context, task.result!!.second, "Error")
+                    DialogUtils.showMessage(context, task.result!!.second, "Error")
                 } else {
                     // Only the allowEditOnBeat path asks for a delete reason through the dialog.
                     // The beat is changed only when the user confirms, and cancelling leaves it
@@ -227,12 +227,12 @@ class ApprovedBeatFragment : Fragment(), EmptyStateListener, ItemCountListener {
                         val deleteBeatDialogFragment = DeleteBeatDialogFragment()
                         val bundle = bundleOf("Beat" to beat)
                         deleteBeatDialogFragment.arguments = bundle
-                        deleteBeatDialogFragment.setDeleteReasonCallback(object : DeleteReasonCallback {
+                        deleteBeatDialogFragment.setDeleteBeatCallback(object : DeleteBeatListener {
                             override fun onCancel() {
                                 deleteBeatDialogFragment.dismiss()
                             }
 
-                            override fun onConfirm(deleteReason: String) {
+                            override fun deleteWithReason(deleteReason: String) {
                                 beat.visitList.forEach { visit ->
                                     visit.isDeleted = 1
                                     // With allowEditOnBeat true this sets each visit's
@@ -244,7 +244,7 @@ class ApprovedBeatFragment : Fragment(), EmptyStateListener, ItemCountListener {
                                 // Otherwise it takes effect directly as NOT_REQUIRED, on the main
                                 // copy (mainOrStaged 1).
                                 beat.status = (if (allowEditOnBeat) BeatStatus.PENDING else BeatStatus.NOT_REQUIRED).status
-                                beat.deleted = 1
+                                beat.isDeleted = 1
                                 beat.comment = deleteReason // from dialog input
                                 beat.synced = false
                                 beat.mainOrStaged = if (allowEditOnBeat) 0 else 1
@@ -266,7 +266,7 @@ class ApprovedBeatFragment : Fragment(), EmptyStateListener, ItemCountListener {
                             visit.mainOrStaged = 1 xor if (allowEditOnBeat) 1 else 0
                         }
                         beat.status = (if (allowEditOnBeat) BeatStatus.PENDING else BeatStatus.NOT_REQUIRED).status
-                        beat.deleted = 1
+                        beat.isDeleted = 1
                         beat.synced = false
                         beat.mainOrStaged = if (allowEditOnBeat) 0 else 1
                         beat.createdByEmployeeID = immutableVariables.userId
@@ -297,7 +297,7 @@ class ApprovedBeatFragment : Fragment(), EmptyStateListener, ItemCountListener {
         setUpAdapterAndViewModel()
         setUpBeatList()
         setUpObservers()
-        return binding.root
+        return binding.rootView
     }
 
     override fun onDestroy() {
@@ -330,7 +330,7 @@ class ApprovedBeatFragment : Fragment(), EmptyStateListener, ItemCountListener {
         Log.i("ApprovedBeatFragment", "onStop: ")
     }
 
-    override fun onEmptyStateChanged(itemCount: Int) {
+    override fun onItemCountChanged(itemCount: Int) {
         updateEmptyState(itemCount)
     }
 

@@ -18,8 +18,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
 import common.DialogUtils
 import app.binding.FragmentBeatNavBinding
-import dialog.AlertDialogBuilder
-import navigation.NavigationHelper
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.navigation.Navigation
 import fenbevia.co.`in`.sensephone.R
 import fenbevia.co.`in`.sensephone.base.ApplicationClass
 import app.schedule.SyncState
@@ -44,7 +44,7 @@ class BeatNavFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (requireActivity().application as ApplicationClass).appComponent.inject(this)
-        preferences = (requireActivity().application as ApplicationClass).mySharedPreferences
+        preferences = (requireActivity().application as ApplicationClass).preferences
         maxBeats = AppUtils.getMaxBeats(preferences)
 
     }
@@ -121,7 +121,7 @@ class BeatNavFragment : Fragment() {
     }
 
     private fun showProgressDialog() {
-        progressDialog = AlertDialogBuilder(requireContext())
+        progressDialog = MaterialAlertDialogBuilder(requireContext())
             .setView(R.layout.dialog_please_wait)
             .setCancelable(false)
             .create()
@@ -140,7 +140,7 @@ class BeatNavFragment : Fragment() {
         // contains topBar_tabLayout.
         tabLayout = requireActivity().findViewById<TabLayout>(R.id.topBar_tabLayout)
         tabLayout.visibility = View.VISIBLE
-        AppUtils.setToolbarIconsVisibility(activity, View.GONE, View.GONE, View.GONE, View.GONE)
+        AppUtils.setTopBarButtonsVisibility(activity, View.GONE, View.GONE, View.GONE, View.GONE)
         AppUtils.setToolbarTitleVisibility(activity, View.GONE)
         AppUtils.setActionButtonVisibility(activity, View.VISIBLE)
         AppUtils.setBottomNavVisibility(activity, View.GONE)
@@ -155,7 +155,7 @@ class BeatNavFragment : Fragment() {
         myPagerAdapter =
             BeatPagerAdapter(fragmentManager, bundle, tabFragments, lifecycle)
 
-        binding.viewPager2Beat.apply {
+        binding.viewPagerBeat.apply {
             adapter = myPagerAdapter
             // Swiping is off, so pages change only by tapping a tab or by setCurrentItem.
             isUserInputEnabled = false // Disable swipe gesture
@@ -164,7 +164,7 @@ class BeatNavFragment : Fragment() {
 
         TabLayoutMediator(
             tabLayout,
-            binding.viewPager2Beat,
+            binding.viewPagerBeat,
             TabConfigurationStrategy { tab: TabLayout.Tab, position: Int ->
                 when (position) {
                     0 -> {
@@ -182,7 +182,7 @@ class BeatNavFragment : Fragment() {
                 }
             }).attach()
 
-        binding.viewPager2Beat.registerOnPageChangeCallback(object : OnPageChangeCallback() {
+        binding.viewPagerBeat.registerOnPageChangeCallback(object : OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 beatViewModel.setSelectedTab(position)
@@ -215,7 +215,7 @@ class BeatNavFragment : Fragment() {
         // Without an attached activity the create button is left without a listener.
         val currentActivity = activity ?: return
         currentActivity.findViewById<MaterialButton>(R.id.btn_create_beat)?.setOnClickListener {
-            if (!AppUtils.isInternetAvailable(context)) {
+            if (!AppUtils.isNetworkConnected(context)) {
                 DialogUtils.showMessage(context, getString(R.string.no_internet))
             } else {
                 showProgressDialog()
@@ -241,7 +241,7 @@ class BeatNavFragment : Fragment() {
                             // Navigate to Create Beat
                             beatViewModel.setSelectedItems(emptyList())
                             optimizeVisitViewModel.reset()
-                            NavigationHelper.findNavController(currentActivity, R.id.nav_host_fragment_content_main)
+                            Navigation.findNavController(currentActivity, R.id.nav_host_fragment_content_main)
                                 .navigate(R.id.createBeatFragment)
 
                         }
@@ -278,9 +278,9 @@ class BeatNavFragment : Fragment() {
                         // uses no animation.
                         val navToBeatRequests = bundle1.getBoolean("NavToBeatRequests")
                         if (navToBeatRequests) {
-                            binding.viewPager2Beat.setCurrentItem(1, false)
+                            binding.viewPagerBeat.setCurrentItem(1, false)
                         } else {
-                            binding.viewPager2Beat.setCurrentItem(0, false)
+                            binding.viewPagerBeat.setCurrentItem(0, false)
                         }
                     }
                 }

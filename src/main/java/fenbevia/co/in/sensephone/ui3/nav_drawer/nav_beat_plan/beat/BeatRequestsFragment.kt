@@ -15,12 +15,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import listener.BeatActionListener
+import listener.BeatOptionMenuListener
 import listener.ItemCountListener
-import listener.DeleteReasonListener
+import listeners.DeleteBeatListener
 import app.binding.BeatRequestsBinding
-import navigation.NavigationHelper
-import alert.AlertDialogBuilder
+import androidx.navigation.Navigation
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.schedule.RequestKind
 import app.form.UserSession
 import app.util.SensephonePreferences
@@ -36,7 +36,7 @@ import fenbevia.co.`in`.sensephone.model.belraRa.BeatStatus
 import fenbevia.co.`in`.sensephone.model.belraRa.Visit
 import belrara.viewmodel.BeatViewModel
 
-class BeatRequestsFragment : Fragment(), BeatActionListener, ItemCountListener {
+class BeatRequestsFragment : Fragment(), BeatOptionMenuListener, ItemCountListener {
 
 
     private lateinit var binding: BeatRequestsBinding
@@ -79,7 +79,7 @@ class BeatRequestsFragment : Fragment(), BeatActionListener, ItemCountListener {
             // stale one.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
-                    beatViewModel.getAllBeatsFlow().collect { beats ->
+                    beatViewModel.beatRequestsFlow.collect { beats ->
 
                         // Drop deleted visits from every beat that is not itself deleted
                         val tempBeatList: MutableList<Beat> = ArrayList()
@@ -99,7 +99,7 @@ class BeatRequestsFragment : Fragment(), BeatActionListener, ItemCountListener {
                             tempBeatList.add(beat)
                         }
 
-                        beatRequestAdapter.updateList(tempBeatList)
+                        beatRequestAdapter.setBeats(tempBeatList)
                         // This reflects the full list size; after a search filter,
                         // onItemCountChanged updates the empty view from the filtered count
                         // instead.
@@ -111,7 +111,7 @@ class BeatRequestsFragment : Fragment(), BeatActionListener, ItemCountListener {
     }
 
     private fun showProgressDialog() {
-        progressDialog = AlertDialogBuilder(requireContext())
+        progressDialog = MaterialAlertDialogBuilder(requireContext())
             .setView(R.layout.dialog_please_wait)
             .setCancelable(false)
             .create()
@@ -126,7 +126,7 @@ class BeatRequestsFragment : Fragment(), BeatActionListener, ItemCountListener {
     private fun requestBeatEditStatus(selectedBeat: Beat) {
 
         // The second argument is false for the edit path, while onDeleteBeat passes true.
-        beatViewModel.checkAllowBeatEdit(selectedBeat,false).addOnCompleteListener { task ->
+        beatViewModel.refreshBeat(selectedBeat,false).addOnCompleteListener { task ->
             run {
                 progressDialog?.dismiss()
                 if (task.isSuccessful == false) {
@@ -145,8 +145,8 @@ class BeatRequestsFragment : Fragment(), BeatActionListener, ItemCountListener {
 
                     // The visits must be stored in the shared view model before navigating,
                     // because the target screen takes them from there rather than from args.
-                    beatViewModel.setSelectedVisitList(selectedBeat.visitList)
-                    NavigationHelper.findNavController(requireActivity(), R.id.nav_host_fragment_content_main)
+                    beatViewModel.setVisits(selectedBeat.visitList)
+                    Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main)
                         .navigate( R.id.createBeatFragment, args)
 
                 }
@@ -155,7 +155,7 @@ class BeatRequestsFragment : Fragment(), BeatActionListener, ItemCountListener {
     }
 
     private fun editBeatIfOnline(selectedBeat: Beat) {
-        if (!AppUtils.isInternetAvailable(context)) {
+        if (!AppUtils.isNetworkConnected(context)) {
             DialogUtils.showMessage(context, getString(R.string.please_check_your_internet))
         } else {
             requestBeatEditStatus(selectedBeat)
@@ -164,11 +164,11 @@ class BeatRequestsFragment : Fragment(), BeatActionListener, ItemCountListener {
 
     private fun setEmptyViewVisible(listSize: Int) {
         if (listSize == 0) {
-            binding.recyclerView.visibility = View.GONE
-            binding.emptyView.visibility = View.VISIBLE
+            binding.rvBeats.visibility = View.GONE
+            binding.tvListEmpty.visibility = View.VISIBLE
         } else {
-            binding.recyclerView.visibility = View.VISIBLE
-            binding.emptyView.visibility = View.GONE
+            binding.rvBeats.visibility = View.VISIBLE
+            binding.tvListEmpty.visibility = View.GONE
         }
     }
 
@@ -182,17 +182,17 @@ class BeatRequestsFragment : Fragment(), BeatActionListener, ItemCountListener {
         // Scoped to the activity, so createBeatFragment reaches the same instance and can read
         // what setSelectedVisitList stores before navigating.
         beatViewModel =  ViewModelProvider(requireActivity()).get(BeatViewModel::class.java)
-        beatViewModel.setRequestType(RequestKind.BeatRequest)
-        binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        binding.recyclerView.adapter = beatRequestAdapter
+        beatViewModel.beatViewType = RequestKind.BeatRequest
+        binding.rvBeats.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        binding.rvBeats.adapter = beatRequestAdapter
 
-        binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+        binding.searchViewBeatRequest.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(newText: String?): Boolean {
                 val searchKey = newText?.trim()
                 // The query is trimmed first, so a query that is only whitespace clears the filter
                 // just like an empty one.
                 if (searchKey.isNullOrEmpty()) {
-                    beatRequestAdapter.resetFilter()
+                    beatRequestAdapter.showAll()
                 } else {
                     beatRequestAdapter.filter(searchKey)
                 }
@@ -208,12 +208,12 @@ class BeatRequestsFragment : Fragment(), BeatActionListener, ItemCountListener {
     }
 
     private fun requestForEditBeat(selectedBeat: Beat) {
-        if (!AppUtils.isInternetAvailable(context)) {
+        if (!AppUtils.isNetworkConnected(context)) {
             DialogUtils.showMessage(context, getString(R.string.please_check_your_internet))
         } else {
             showProgressDialog()
 
-            beatViewModel.getBeatApprovalSettings().addOnCompleteListener { t ->
+            beatViewModel.refreshApprovalSettings().addOnCompleteListener { t ->
                 if (t.isSuccessful && t.result != null) {
                     // On failure or a null result, the previously held value of allowEditOnBeat is
                     // kept.
@@ -233,10 +233,10 @@ class BeatRequestsFragment : Fragment(), BeatActionListener, ItemCountListener {
     }
 
     override fun onDeleteBeat(selectedBeat: Beat) {
-        if (!AppUtils.isInternetAvailable(context)) {
+        if (!AppUtils.isNetworkConnected(context)) {
             DialogUtils.showMessage(context, getString(R.string.please_check_your_internet))
         } else {
-            beatViewModel.getBeatApprovalSettings().addOnCompleteListener { t ->
+            beatViewModel.refreshApprovalSettings().addOnCompleteListener { t ->
                 if (t.isSuccessful && t.result != null) {
                     allowEditOnBeat = t.result as Boolean
                 }
@@ -244,7 +244,7 @@ class BeatRequestsFragment : Fragment(), BeatActionListener, ItemCountListener {
                 // latest one is dismissed.
                 showProgressDialog()
 
-                beatViewModel.checkAllowBeatEdit(selectedBeat,true).addOnCompleteListener {task ->
+                beatViewModel.refreshBeat(selectedBeat,true).addOnCompleteListener {task ->
                     progressDialog?.dismiss()
 
                     if (task.isSuccessful == false) {
@@ -290,7 +290,7 @@ class BeatRequestsFragment : Fragment(), BeatActionListener, ItemCountListener {
 
                                     beat.lastModifiedTs = System.currentTimeMillis()
 
-                                    beatViewModel.updateBeat(beat)
+                                    beatViewModel.syncBeat(beat)
 
                                     dialog.dismiss()
                                 },
@@ -305,12 +305,12 @@ class BeatRequestsFragment : Fragment(), BeatActionListener, ItemCountListener {
 
                                 val deleteBeatDialog = DeleteBeatDialogFragment()
                                 deleteBeatDialog.arguments = bundleOf("Beat" to beat)
-                                deleteBeatDialog.setOnDeleteReasonListener(object : DeleteReasonListener {
+                                deleteBeatDialog.setDeleteBeatCallback(object : DeleteBeatListener {
                                     override fun onCancel() {
-                                        deleteBeatDialog.dismissDialog()
+                                        deleteBeatDialog.closeDialog()
                                     }
 
-                                    override fun onReasonEntered(reason: String) {
+                                    override fun deleteWithReason(reason: String) {
                                         for (visit in beat.visitList) {
                                             visit.isDeleted = 1
                                             visit.mainOrStaged = if (allowEditOnBeat) 0 else 1
@@ -328,12 +328,12 @@ class BeatRequestsFragment : Fragment(), BeatActionListener, ItemCountListener {
 
                                         beat.lastModifiedTs = System.currentTimeMillis()
 
-                                        beatViewModel.updateBeat(beat)
+                                        beatViewModel.syncBeat(beat)
 
-                                        deleteBeatDialog.dismissDialog()
+                                        deleteBeatDialog.closeDialog()
                                     }
                                 })
-                                deleteBeatDialog.showDialog(childFragmentManager, "DeleteBeatDialog")
+                                deleteBeatDialog.show(childFragmentManager, "DeleteBeatDialog")
                             } else {
                                 // When allowEditOnBeat is false, the beat is marked deleted at
                                 // once, with no confirmation.
@@ -350,9 +350,9 @@ class BeatRequestsFragment : Fragment(), BeatActionListener, ItemCountListener {
 
                                 beat.lastModifiedTs = System.currentTimeMillis()
 
-                                beatViewModel.updateBeat(beat)
+                                beatViewModel.syncBeat(beat)
 
-                                AppUtils.showStatusMessage(
+                                AppUtils.showMessageDialog(
                                     activity,
                                     beat.beatName + " deleted successfully", true
                                 )

@@ -1,0 +1,112 @@
+package fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.model.belraRa.Beat;
+import fenbevia.co.in.sensephone.model.belraRa.Visit;
+import stubs.server.AppServer;
+
+/**
+ * Job 32, the beat list (the destination the beat-plan screen opens): the approved beats on the
+ * phone are listed, and deleting one from its menu sends it to the server marked deleted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BeatNavFragmentTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        Map<String, Object> login = new LinkedHashMap<>();
+        login.put("token", "token-41");
+        server.store().put("user", "41", login);
+        Application app = RuntimeEnvironment.getApplication();
+        SensephonePreferences preferences = new SensephonePreferences(app);
+        preferences.putString2("au", server.graphqlUrl());
+        preferences.putString2("token", "token-41");
+        preferences.putInt2("user", 41);
+        preferences.putInt2("beat", 1);
+        long now = System.currentTimeMillis();
+        Beat beat = new Beat("beat-1", "Market Road", 1, now, now, null, null, null, true, 0, 1,
+                null, 41, false, false, null, null, true);
+        Visit visit = new Visit("bv-1", "beat-1", null, null, "Kiran Stores", 1, "Market Road",
+                null, 19.07, 72.87, 200, "c1", null, null, null, 0, now, now, 0, 1);
+        Executors.newSingleThreadExecutor().submit(() -> {
+            AppDatabase.getInstance(app).visitDao().upsertVisits(java.util.Collections.singletonList(visit));
+            AppDatabase.getInstance(app).beatDao().upsertBeat(beat);
+        }).get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static android.widget.ListView listIn(android.view.View view) {
+        if (view instanceof android.widget.ListView) return (android.widget.ListView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.ListView found = listIn(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anApprovedBeatIsListedAndItsDeleteReachesTheServer() {
+        AppCompatActivity activity = DashboardHost.open(R.id.beatNavFragment);
+        NavHostFragment navHost = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main);
+        Fragment beats = navHost.getChildFragmentManager().getPrimaryNavigationFragment();
+        DashboardHost.waitUntil(() -> beats.getChildFragmentManager().findFragmentByTag("f0") != null
+                && beats.getChildFragmentManager().findFragmentByTag("f0").getView() != null);
+        RecyclerView list = beats.getChildFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.rv_beats);
+        DashboardHost.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("Market Road", ((TextView) row.itemView.findViewById(R.id.entity_name)).getText().toString());
+
+        row.itemView.findViewById(R.id.beat_options).performClick();
+        DashboardHost.idle();
+        android.widget.ListView menu = listIn(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView());
+        int delete = -1;
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((android.view.MenuItem) menu.getAdapter().getItem(i)).getItemId() == R.id.action_delete) delete = i;
+        }
+        menu.performItemClick(menu.getAdapter().getView(delete, null, menu), delete, delete);
+
+        DashboardHost.waitUntil(() -> server.store().get("beat", "beat-1") != null);
+        Map<String, Object> sent = server.store().get("beat", "beat-1");
+        assertEquals(1, ((Number) sent.get("isDeleted")).intValue());
+    }
+}
