@@ -298,4 +298,11 @@ public interface AppInjector {
 
     /** The liveness selfie camera's preferences and session (job 10). */
     void inject(fenbevia.co.in.sensephone.ui3.GPSBlinkCameraActivity activity);
+
+    /** The beat list screens' user session and preferences (job 32). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.BeatNavFragment fragment);
+
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.ApprovedBeatFragment fragment);
+
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.BeatRequestsFragment fragment);
 }
