@@ -117,6 +117,7 @@ final class GraphQlApi {
                 .dataFetcher("get_advances_by_employeeID", byDate("advance", "fromDate", "fromDate", "toDate", null))
                 .dataFetcher("get_expenses_by_summaryID", byId("expense", "expenseSummaryID"))
                 .dataFetcher("get_advance_by_summaryID", byId("advance", "advanceSummaryID"))
+                .dataFetcher("get_advance_ledger", byDate("ledger", "finalApprovalTimestamp", "fromDate", "toDate", null))
                 .dataFetcher("get_beat_by_ID", byId("beat", "beatID"))
                 .dataFetcher("get_beat_plan_by_ID", byId("beatPlan", "belraRaID"))
                 .dataFetcher("get_last_attendance", latest("attendance", "timestamp"))

@@ -829,4 +829,21 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.receivers.RandomReAuthReceiverInjector.setLocationRepository(receiver, lastLocationRepositoryProvider.get());
         fenbevia.co.in.sensephone.receivers.RandomReAuthReceiverInjector.setSharedPrefs(receiver, preferencesProvider.get());
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_expense.advances.AddAdvanceFragment fragment) {
+        Application application = applicationProvider.get();
+        // The form saves through the repository the advance list's view model reads.
+        if (advancesRepositoryProvider == null) {
+            advancesRepositoryProvider = SingletonProvider.of((Provider<app.sync.AdvancesDataRepository>) () ->
+                    new app.sync.AdvancesDataRepository(application));
+            customFieldsRepositoryProvider = SingletonProvider.of((Provider<app.sync.CustomFieldsViewModel>) () ->
+                    new app.sync.CustomFieldsViewModel(application));
+        }
+        fenbevia.co.in.sensephone.ui3.nav_expense.advances.AddAdvanceFragmentSetters.injectAdvanceRepository(fragment, advancesRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_expense.advances.AddAdvanceFragmentSetters.injectFormResponseRepository(fragment, customFieldsRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_expense.advances.AddAdvanceFragmentSetters.injectTenantInfo(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_expense.advances.AddAdvanceFragmentSetters.injectPrefs(fragment, preferencesProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_expense.advances.AddAdvanceFragmentSetters.injectFormRepository(fragment, new FormRepository(application));
+    }
 }

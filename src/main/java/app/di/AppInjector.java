@@ -277,4 +277,7 @@ public interface AppInjector {
 
     /** The random re-authentication alarm's event log, last location and preferences (job 10). */
     void injectRandomReAuthReceiver(fenbevia.co.in.sensephone.receivers.RandomReAuthReceiver receiver);
+
+    /** The add-advance form's repositories, session and preferences (job 30). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_expense.advances.AddAdvanceFragment fragment);
 }

@@ -1792,4 +1792,34 @@ public final class AppUtils {
     public static boolean isNotEmpty(String text) {
         return text != null && !text.isEmpty();
     }
+
+    /**
+     * The company's expense limits (settings' expenseCategoriesLimits), kept as JSON under the
+     * setting's name; null when none are stored.
+     */
+    public static fenbevia.co.in.sensephone.model.ExpenseLimit getExpenseLimit(SensephonePreferences preferences) {
+        String json = preferences.getString("expenseCategoriesLimits", null);
+        return json == null ? null : new com.google.gson.Gson().fromJson(json, fenbevia.co.in.sensephone.model.ExpenseLimit.class);
+    }
+
+    /** The company's conveyance limits (settings' conveyanceCategoriesLimits), as getExpenseLimit. */
+    public static fenbevia.co.in.sensephone.model.ConveyanceLimit getConveyanceLimit(SensephonePreferences preferences) {
+        String json = preferences.getString("conveyanceCategoriesLimits", null);
+        return json == null ? null : new com.google.gson.Gson().fromJson(json, fenbevia.co.in.sensephone.model.ConveyanceLimit.class);
+    }
+
+    /** Whether claims are approved item by item (settings' expenseItemApprovalMode 1). */
+    public static boolean isNewApprovalModel(SensephonePreferences preferences) {
+        return preferences.getInt("expenseItemApprovalMode", 0) == 1;
+    }
+
+    /** Every day from one date to the other, both included, both read with the formatter. */
+    public static List<java.time.LocalDate> getDatesBetween(String from, String to, java.time.format.DateTimeFormatter formatter) {
+        List<java.time.LocalDate> dates = new ArrayList<>();
+        java.time.LocalDate end = java.time.LocalDate.parse(to, formatter);
+        for (java.time.LocalDate day = java.time.LocalDate.parse(from, formatter); !day.isAfter(end); day = day.plusDays(1)) {
+            dates.add(day);
+        }
+        return dates;
+    }
 }

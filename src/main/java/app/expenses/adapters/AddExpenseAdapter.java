@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.expenses.AdvanceExpenseDetails;
@@ -101,7 +101,7 @@ public class AddExpenseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         AddAdvanceItemBinding binding;
 
         public ExpenseViewHolder(AddAdvanceItemBinding binding) {
-            super(binding.getRootView());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -207,7 +207,7 @@ public class AddExpenseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         } else {
                             expense.amountProposed = 0;
                         }
-                        callback.onAmountChanged();
+                        callback.updateAmountText();
                     }
                     setSubmitEnabled(true);
                 } catch (NumberFormatException e) {
@@ -270,7 +270,7 @@ public class AddExpenseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The delete button stays disabled while the dialog is open so a second tap cannot open
         // another one; every exit re-enables it.
         expenseViewHolder.binding.deleteButton.setEnabled(false);
-        new AlertDialogBuilder(activity, R.style.MyMaterialAlertDialog)
+        new MaterialAlertDialogBuilder(activity, R.style.MyMaterialAlertDialog)
                 .setTitle(expenseViewHolder.itemView.getContext().getString(R.string.are_you_sure))
                 .setMessage( expenseViewHolder.binding.dropdownMenu.getText().toString().toUpperCase(Locale.ROOT) +
                         " item will be deleted.")
@@ -287,7 +287,7 @@ public class AddExpenseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Removal is refused when only one row remains, keeping at least one expense.
         if (expenses !=null && expenses.size()>1) {
             expenses.remove(position);
-            callback.onAmountChanged();
+            callback.updateAmountText();
             setSubmitEnabled(true);
             // Dropping to one row changes delete-button visibility on the remaining row, so a full
             // refresh is needed instead of a single removal notice.
@@ -335,7 +335,7 @@ public class AddExpenseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 R.drawable.round_corner_red_fill, R.string.rejected);
                 break;
             case APPROVED:
-                holder.binding.getRootView().setEnabled(false);
+                holder.binding.getRoot().setEnabled(false);
 
                 AppUtils.applyTextStyle(holder.binding.statusText, activity, R.color.green,
                         R.drawable.round_corner_green_fill, R.string.approved);

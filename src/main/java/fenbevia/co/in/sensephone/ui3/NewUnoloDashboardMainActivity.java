@@ -452,6 +452,9 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
                     else CameraPermissionHelper.requestCameraPermission(this);
                 }
             }
+            if (item.getItemId() == R.id.nav_ledger) {
+                navController.navigate(R.id.nav_ledger);
+            }
             // Handle navigation view item clicks here.
             return false;
         });

@@ -8,13 +8,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.customfields.form.CustomFieldRow;
 import app.customfields.form.FileFieldBuilder;
 import app.customfields.form.PhoneFieldBuilder;
-import app.form.CustomFieldViewFactory;
+import app.form.CustomFieldViewBuilder;
 import app.sync.CustomFieldsViewModel;
 
 import belrara.viewmodel.CustomFieldViewModel;
@@ -36,11 +36,11 @@ public class CustomFieldRVAdapterV2Small extends RecyclerView.Adapter<RecyclerVi
     private List<CustomFieldViewModel> items;
     CustomFieldsBridgeClass bridge;
     LayoutInflater inflater;
-    j0_2 fragmentManager;
+    FragmentManager fragmentManager;
     CustomFieldsViewModel dataHelper;
     List<Employee> employees;
 
-    public CustomFieldRVAdapterV2Small(Activity activity, List<CustomFieldViewModel> items, CustomFieldsBridgeClass bridge, LayoutInflater inflater, j0_2 parentFragmentManager, CustomFieldsViewModel dataHelper) {
+    public CustomFieldRVAdapterV2Small(Activity activity, List<CustomFieldViewModel> items, CustomFieldsBridgeClass bridge, LayoutInflater inflater, FragmentManager parentFragmentManager, CustomFieldsViewModel dataHelper) {
         this.items = items;
         this.activity = activity;
         this.bridge = bridge;
@@ -94,7 +94,7 @@ public class CustomFieldRVAdapterV2Small extends RecyclerView.Adapter<RecyclerVi
             // Every unlisted dataType goes to the generic factory, which is the only builder given
             // the row's call button and the fragment manager.
             default:
-                viewToAttach = new CustomFieldViewFactory(activity, itemList, holder.callButton, bridge, dataHelper).createView(fragmentManager);
+                viewToAttach = new CustomFieldViewBuilder(activity, itemList, holder.callButton, dataHelper).buildField(fragmentManager);
         }
 
         // A builder may hand back a view that is already attached elsewhere. addView throws if the

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -21,8 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
@@ -36,6 +41,7 @@ import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
+import fenbevia.co.in.sensephone.ui3.nav_expense.advances.AddAdvanceFragment;
 import fenbevia.co.in.sensephone.ui3.nav_expense.advances.AdvancesViewFragment;
 import fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.ConveyanceViewFragment;
 import fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.NonItemizedAddConveyanceFragment;
@@ -140,9 +146,7 @@ public class ExpenseNavFragmentTest {
         AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
         RecyclerView list = activity.findViewById(R.id.expenseRecyclerView);
         DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1600);
+        layOut(list);
         list.getChildAt(0).performClick();
         DashboardHost.idle();
 
@@ -164,9 +168,7 @@ public class ExpenseNavFragmentTest {
         AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
         RecyclerView list = activity.findViewById(R.id.conveyanceRecyclerView);
         DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1600);
+        layOut(list);
         list.getChildAt(0).performClick();
         DashboardHost.idle();
 
@@ -186,9 +188,7 @@ public class ExpenseNavFragmentTest {
         AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1600);
+        layOut(list);
         list.getChildAt(0).performClick();
         DashboardHost.idle();
 
@@ -209,9 +209,7 @@ public class ExpenseNavFragmentTest {
         View form = shownFragment(activity, AddExpenseFragment.class).requireView();
         ((TextInputLayout) form.findViewById(R.id.descriptionEt)).getEditText().setText("Client lunch");
         RecyclerView rows = form.findViewById(R.id.expenseRecyclerView);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1600);
+        layOut(rows);
         ((TextInputLayout) rows.getChildAt(0).findViewById(R.id.amountEt)).getEditText().setText("350");
 
         // The evidence button opens the camera, whose preview answers with the photo taken.
@@ -257,15 +255,71 @@ public class ExpenseNavFragmentTest {
     }
 
     @Test
+    public void addingAnAdvanceFromTheTabSendsItToTheServer() {
+        View form = fillAdvanceForToday("Trade fair travel", "1500");
+        form.findViewById(R.id.submitButton).performClick();
+        // The form asks before it submits the total.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        DashboardHost.waitUntil(() -> !server.store().list("advance", r -> "Trade fair travel".equals(r.get("description"))).isEmpty());
+        Map<String, Object> sent = server.store().list("advance", r -> "Trade fair travel".equals(r.get("description"))).get(0);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ENGLISH).format(new java.util.Date());
+        assertEquals(today, sent.get("fromDate"));
+        assertEquals(today, sent.get("toDate"));
+        assertTrue(String.valueOf(sent), String.valueOf(sent).contains("amountProposed=1500"));
+    }
+
+    @Test
+    public void anAdvanceOverTheCompanysDailyAllowanceIsRefusedAndNotSent() {
+        new SensephonePreferences(RuntimeEnvironment.getApplication())
+                .putString2("expenseCategoriesLimits", "{\"companyLevelLimit\":{\"period\":0,\"limit\":1000.0}}");
+        View form = fillAdvanceForToday("Trade fair travel", "1500");
+        form.findViewById(R.id.submitButton).performClick();
+
+        assertEquals("You have exceeded your daily allowance of 1000.0 by 500.0", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertTrue(server.store().list("advance", r -> true).isEmpty());
+    }
+
+    /**
+     * Opens the add-advance form from the advance page and fills it in: today as the range in the
+     * date picker, the description and one expense of the amount.
+     */
+    private View fillAdvanceForToday(String description, String amount) {
+        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putInt2("expenses", 0);
+        prefs.putInt2("advances", 1);
+        // the company's expense categories, as its settings give them
+        prefs.setEckValues(new String[]{"Travel", "Food"});
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null);
+        activity.findViewById(R.id.topBar_add_btn).performClick();
+        DashboardHost.idle();
+
+        View form = shownFragment(activity, AddAdvanceFragment.class).requireView();
+        form.findViewById(R.id.startDateTv).performClick();
+        DashboardHost.idle();
+        MaterialDatePicker<?> picker = (MaterialDatePicker<?>) activity.getSupportFragmentManager().findFragmentByTag("MATERIAL_DATE_PICKER");
+        picker.requireDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        // The range's day count shows once the month's advances are read.
+        TextView days = form.findViewById(R.id.date_range);
+        DashboardHost.waitUntil(() -> "1 day".equals(days.getText().toString()));
+        ((TextInputLayout) form.findViewById(R.id.descriptionEt)).getEditText().setText(description);
+        RecyclerView rows = form.findViewById(R.id.recycler_view);
+        layOut(rows);
+        ((TextInputLayout) rows.getChildAt(0).findViewById(R.id.amountEt)).getEditText().setText(amount);
+        return form;
+    }
+
+    @Test
     public void editingAPendingClaimFromItsViewSendsTheChangeAndTheViewShowsIt() {
         addClaim("E2", -1, 400.0, "Hotel");
         AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
         RecyclerView list = activity.findViewById(R.id.expenseRecyclerView);
         DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         settle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1600);
+        layOut(list);
         list.getChildAt(0).performClick();
         DashboardHost.idle();
 
@@ -274,8 +328,7 @@ public class ExpenseNavFragmentTest {
         assertEquals(View.VISIBLE, edit.getVisibility());
         edit.performClick();
         DashboardHost.waitUntil(() -> {
-            Fragment shown = ((NavHostFragment) activity.getSupportFragmentManager()
-                    .findFragmentById(R.id.nav_host_fragment_content_main)).getChildFragmentManager().getPrimaryNavigationFragment();
+            Fragment shown = shown(activity);
             return shown instanceof AddExpenseFragment && shown.getView() != null;
         });
         View form = shownFragment(activity, AddExpenseFragment.class).requireView();
@@ -286,18 +339,29 @@ public class ExpenseNavFragmentTest {
 
         DashboardHost.waitUntil(() -> "Hotel, two nights".equals(server.store().get("expense", "E2").get("description")));
         DashboardHost.waitUntil(() -> {
-            Fragment shown = ((NavHostFragment) activity.getSupportFragmentManager()
-                    .findFragmentById(R.id.nav_host_fragment_content_main)).getChildFragmentManager().getPrimaryNavigationFragment();
+            Fragment shown = shown(activity);
             return shown instanceof ExpenseViewFragment && shown.getView() != null
                     && "Hotel, two nights".equals(((TextView) shown.getView().findViewById(R.id.expenseDescription)).getText().toString());
         });
     }
 
     private static Fragment shownFragment(AppCompatActivity activity, Class<? extends Fragment> type) {
-        Fragment shown = ((NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_content_main)).getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment shown = shown(activity);
         assertTrue(type.isInstance(shown));
         return shown;
+    }
+
+    /** The screen the nav host shows. */
+    private static Fragment shown(AppCompatActivity activity) {
+        return ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main)).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Lays a list out on a phone-sized screen, so its rows exist to tap or fill in. */
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
     }
 
     /** A travel claim of this month with one car leg. */

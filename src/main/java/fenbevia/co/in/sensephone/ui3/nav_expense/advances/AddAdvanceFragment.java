@@ -38,11 +38,11 @@ import com.google.android.material.textview.MaterialTextView;
 
 import belrara.viewmodel.CustomFieldViewModel;
 
-import work.ExistingWorkPolicy;
-import work.NetworkType;
-import work.OneTimeWorkRequest;
-import work.WorkConstraints;
-import work.WorkScheduler;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.Constraints;
+import androidx.work.WorkManager;
 
 import app.binding.FragmentAddAdvanceBinding;
 
@@ -50,9 +50,9 @@ import app.sync.AdvancesDataRepository;
 import app.sync.CustomFieldsViewModel;
 import app.sync.FormRepository;
 
-import contract.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -73,11 +73,11 @@ import java.util.stream.Collectors;
 
 import javax.inject.Inject;
 
-import pair.ClientDistance;
+import androidx.core.util.Pair;
 
-import navigation.NavigationHelper;
+import androidx.navigation.Navigation;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import forms.CompletedForm;
 import forms.DynamicForm;
@@ -160,7 +160,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
     SensephonePreferences prefs;
     int expenseRequestMode, conveyanceLimitType;
     int expenseRequestDays;
-    private androidx.appcompat.app.c_2 progressDialog;
+    private androidx.appcompat.app.AlertDialog progressDialog;
     Advances advance;
     private float bikeRate, carRate;
     /**
@@ -181,18 +181,18 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
                             formField.value = completedFormId;
                         }
                         if (completedForm != null) {
-                            formField.value2 = String.valueOf(completedForm.label);
+                            formField.value2 = String.valueOf(completedForm.formScore);
                         }
-                        for (CustomFieldViewModel customField : customFieldAdapter.getFields()) {
+                        for (CustomFieldViewModel customField : customFieldAdapter.getItems()) {
                             if (formField.fieldID.equals(customField.fieldID)) {
                                 customField.value = formField.value;
                                 customField.value2 = formField.value2;
                                 customField.name = formField.name;
                                 customField.fieldID = formField.fieldID;
                                 customField.invalid = false;
-                                advance.customFields = customField.buildInputs(customFieldAdapter.getFields(), advance.advanceSummaryID);
-                                formResponseRepository.saveCustomFields(advance.customFields);
-                                customFieldAdapter.updateFields(customFieldAdapter.getFields());
+                                advance.customFields = customField.buildInputs(customFieldAdapter.getItems(), advance.advanceSummaryID);
+                                formResponseRepository.saveCustomFieldsList(advance.customFields);
+                                customFieldAdapter.setItems(customFieldAdapter.getItems());
                                 formField = null;
                                 break;
                             }
@@ -214,18 +214,18 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         binding = FragmentAddAdvanceBinding.inflate(inflater, container, false);
         ((ApplicationClass) requireActivity().getApplication()).getAppComponent().inject(this);
 
-        currencySymbol = AppUtils.getCurrencySymbol(requireContext());
+        currencySymbol = AppUtils.getCurrencyPrefix(requireContext());
         expenseRequestMode = prefs.getInt("erm", 0);
         expenseRequestDays = prefs.getInt("erd", 0);
         // Starts the total at zero until an advance or its inputs load.
-        binding.totalAmountText.setText(new StringBuilder().append(currencySymbol).append("0.0"));
+        binding.calculatedAmount.setText(new StringBuilder().append(currencySymbol).append("0.0"));
         return binding.getRoot();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        AppUtils.setBottomBarVisibility(requireActivity(), 0);
+        AppUtils.setBottomNavVisibility(requireActivity(), 0);
         // Dismisses a progress dialog that may still be showing, so it does not outlive the view.
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -236,12 +236,12 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
     public void onResume() {
         super.onResume();
         // Hides the bottom bar while this form is open. onDestroyView passes 0 to show it again.
-        AppUtils.setBottomBarVisibility(requireActivity(), 8);
+        AppUtils.setBottomNavVisibility(requireActivity(), 8);
         // The top-bar delete button is shown only when editing an existing advance.
         if (currentAdvance == null) {
-            AppUtils.setTopBarVisibility(requireActivity(), View.GONE, View.GONE, View.GONE, View.GONE);
+            AppUtils.setTopBarButtonsVisibility(requireActivity(), View.GONE, View.GONE, View.GONE, View.GONE);
         } else {
-            AppUtils.setTopBarVisibility(requireActivity(), View.GONE, View.GONE, View.VISIBLE, View.GONE);
+            AppUtils.setTopBarButtonsVisibility(requireActivity(), View.GONE, View.GONE, View.VISIBLE, View.GONE);
         }
     }
 
@@ -260,14 +260,14 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
     }
 
     private void setupView() {
-        locationViewModel.getLastLocation().observe(getViewLifecycleOwner(), this::setLastLocation);
-        customFieldTypes = AppUtils.getCustomFieldTypes(prefs, "cAdvancesF");
+        locationViewModel.getLastLocationLive().observe(getViewLifecycleOwner(), this::setLastLocation);
+        customFieldTypes = AppUtils.getCustomFieldViewTypes(prefs, "cAdvancesF");
         // Editing when an "Advances" id is passed: the form is hidden behind the loader until the
         // advance arrives. Otherwise a blank new advance is set up.
         if (getArguments() != null && getArguments().containsKey("Advances")) {
             binding.progressBar.setVisibility(View.VISIBLE);
-            binding.loadingText.setVisibility(View.VISIBLE);
-            binding.scrollView.setVisibility(View.GONE);
+            binding.loadingTv.setVisibility(View.VISIBLE);
+            binding.nestedScrollView.setVisibility(View.GONE);
             String advanceSummaryId = getArguments().getString("Advances");
             advancesViewModel.getAdvance(advanceSummaryId).addOnSuccessListener(this::setAdvance);
         } else {
@@ -304,11 +304,11 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
                 }
             }
             List<CustomFieldViewModel> customFieldViewModelList = customFieldViewModel
-                    .createFieldModels(customFieldTypes, null, null, null, null,
+                    .createFields(customFieldTypes, null, null, null, null,
                             null, null, null, false);
             setupCustomFields(customFieldViewModelList);
         } else {
-            binding.customFieldsRecycler.setVisibility(View.GONE);
+            binding.customFieldsRv.setVisibility(View.GONE);
         }
     }
 
@@ -323,7 +323,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         }
         switch (currentAdvance.type) {
             case 0: {// expense
-                if (ExpenseUiHelper.countChangedItems(currentAdvance, false) > 0) {
+                if (ExpenseUiHelper.countPendingAdvances(currentAdvance, false) > 0) {
                     showDefaultAmount();
                 }
                 setupExpenseList(currentAdvance);
@@ -331,7 +331,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
             }
             case 1: {// conveyance
                 binding.conveyanceRb.setChecked(true);
-                if (ExpenseUiHelper.countChangedItems(currentAdvance, false) > 0) {
+                if (ExpenseUiHelper.countPendingAdvances(currentAdvance, false) > 0) {
                     showDefaultAmount();
                 }
                 setupConveyanceUi();
@@ -343,14 +343,14 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         }
 
         showDates(currentAdvance);
-        binding.descriptionLayout.getEditText().setText(currentAdvance.description);  //populating description
+        binding.descriptionEt.getEditText().setText(currentAdvance.description);  //populating description
         // Under the new approval model, the description stays editable only while the status is -1
         // or 0.
-        binding.descriptionLayout.setEnabled(!(currentAdvance.newApprovalModel == 1 && currentAdvance.status != -1 && currentAdvance.status != 0));
+        binding.descriptionEt.setEnabled(!(currentAdvance.newApprovalModel == 1 && currentAdvance.status != -1 && currentAdvance.status != 0));
         setupUpdateButton();
-        binding.scrollView.setVisibility(View.VISIBLE);
+        binding.nestedScrollView.setVisibility(View.VISIBLE);
         binding.progressBar.setVisibility(View.GONE);
-        binding.loadingText.setVisibility(View.GONE);
+        binding.loadingTv.setVisibility(View.GONE);
         advancesViewModel.getCustomFields(currentAdvance.advanceSummaryID).addOnSuccessListener(this::onCustomFieldsLoaded);
 
         updateDayCount();
@@ -365,19 +365,19 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
             }
         }
         // The type cannot be changed on an existing advance.
-        binding.typeRadioGroup.setEnabled(false);
+        binding.radioGroup.setEnabled(false);
         binding.expenseRb.setEnabled(false);
         binding.conveyanceRb.setEnabled(false);
     }
 
     @SuppressLint("SetTextI18n")
     private void bindListeners() {
-        binding.startDateText.setOnClickListener(this::onStartDateClick);
-        binding.endDateText.setOnClickListener(this::onEndDateClick);
-        binding.typeRadioGroup.setOnCheckedChangeListener(this::onModeChanged);
-        binding.scrollView.setSmoothScrollingEnabled(true);
-        binding.addItemButton.setOnClickListener(this::onAddRowClick);
-        binding.descriptionLayout.getEditText().addTextChangedListener(new TextWatcher() {
+        binding.startDateTv.setOnClickListener(this::onStartDateClick);
+        binding.endDateTv.setOnClickListener(this::onEndDateClick);
+        binding.radioGroup.setOnCheckedChangeListener(this::onModeChanged);
+        binding.nestedScrollView.setSmoothScrollingEnabled(true);
+        binding.addMoreBtn.setOnClickListener(this::onAddRowClick);
+        binding.descriptionEt.getEditText().addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -400,32 +400,32 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         boolean notDone;
         // Invalid custom fields do not return at once. The date and description checks below still
         // run and can show their own dialog first.
-        if (customFieldAdapter != null && customFieldAdapter.getFields() != null
-                && customFieldViewModel.hasInvalidFields(customFieldAdapter.getFields(), getContext())) {
+        if (customFieldAdapter != null && customFieldAdapter.getItems() != null
+                && customFieldViewModel.validate(customFieldAdapter.getItems(), getContext())) {
             AppUtils.hideKeyboard(requireContext());
-            customFieldAdapter.updateFields(customFieldViewModel.getFieldsWithErrors());
-            Toast.makeText(requireContext(), customFieldViewModel.getErrorMessage(), Toast.LENGTH_SHORT).show();
+            customFieldAdapter.setItems(customFieldViewModel.getFields());
+            Toast.makeText(requireContext(), customFieldViewModel.getFirstError(), Toast.LENGTH_SHORT).show();
             notDone = false;
         } else {
             notDone = true;
         }
         // The placeholder text means no date was picked yet.
-        if (binding.startDateText.getText().toString().equals(getString(R.string.start_date))) {
+        if (binding.startDateTv.getText().toString().equals(getString(R.string.start_date))) {
             DialogUtils.showErrorDialog(requireContext(), getString(R.string.please_select_start_date), null);
             return false;
         }
-        if (binding.endDateText.getText().toString().equals(getString(R.string.end_date))) {
+        if (binding.endDateTv.getText().toString().equals(getString(R.string.end_date))) {
             DialogUtils.showErrorDialog(requireContext(), getString(R.string.please_select_end_date), null);
             return false;
         }
-        if (binding.descriptionLayout.getEditText().getText().toString().equals("")) {
+        if (binding.descriptionEt.getEditText().getText().toString().equals("")) {
             DialogUtils.showErrorDialog(requireContext(), getString(R.string.fill_description), null);
             return false;
         }
-        int checkedId = binding.typeRadioGroup.getCheckedRadioButtonId();
+        int checkedId = binding.radioGroup.getCheckedRadioButtonId();
         if (checkedId == R.id.expenseRb) {
             // Only expense rows are checked. A zero amount is allowed only when deleting.
-            for (AdvanceInterface e : advanceAdapter.getItems()) {
+            for (AdvanceInterface e : advanceAdapter.getExpenses()) {
                 if (e.getAdvanceType() == 0) {
                     AdvanceExpenseDetails expense = (AdvanceExpenseDetails) e;
                     if (!isDelete && expense.amountProposed == 0) {
@@ -449,12 +449,12 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
     private boolean collectConveyanceDetails() {
         conveyanceDetailsList = new ArrayList<>();
 
-        if (!binding.conveyanceLayout.carDistanceLayout.getEditText().getText().toString().trim().equals("")) {
+        if (!binding.includeConveyanceCategory.carInputLayout.getEditText().getText().toString().trim().equals("")) {
             AdvanceConveyanceDetails details = new AdvanceConveyanceDetails();
             try {
-                details.distanceClaimed = Double.parseDouble(binding.conveyanceLayout.carDistanceLayout.getEditText().getText().toString());
+                details.distanceClaimed = Double.parseDouble(binding.includeConveyanceCategory.carInputLayout.getEditText().getText().toString());
             } catch (NumberFormatException e) {
-                AppUtils.showMessageRes(requireActivity(), R.string.invalid_number_in_car_distance, false);
+                AppUtils.showMessage(requireActivity(), R.string.invalid_number_in_car_distance, false);
                 return false;
             }
             details.mode = 0;
@@ -473,12 +473,12 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
             conveyanceDetailsList.add(details);
         }
 
-        if (!binding.conveyanceLayout.bikeDistanceLayout.getEditText().getText().toString().trim().equals("")) {
+        if (!binding.includeConveyanceCategory.bikeInputLayout.getEditText().getText().toString().trim().equals("")) {
             AdvanceConveyanceDetails details = new AdvanceConveyanceDetails();
             try {
-                details.distanceClaimed = Double.parseDouble(binding.conveyanceLayout.bikeDistanceLayout.getEditText().getText().toString());
+                details.distanceClaimed = Double.parseDouble(binding.includeConveyanceCategory.bikeInputLayout.getEditText().getText().toString());
             } catch (NumberFormatException e) {
-                AppUtils.showMessageRes(requireActivity(), R.string.invalid_number_in_bike_distance, false);
+                AppUtils.showMessage(requireActivity(), R.string.invalid_number_in_bike_distance, false);
                 return false;
             }
             details.mode = 1;
@@ -493,15 +493,15 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
             conveyanceDetailsList.add(details);
         }
 
-        if (!binding.conveyanceLayout.publicTransportLayout.getEditText().getText().toString().trim().equals("")) {
+        if (!binding.includeConveyanceCategory.publicTransportInput.getEditText().getText().toString().trim().equals("")) {
             AdvanceConveyanceDetails details = new AdvanceConveyanceDetails();
             details.mode = 2;
 
             try {
                 // Public transport takes the typed amount as it is and a distance of 0.
-                details.amountProposed = (double) Double.parseDouble(binding.conveyanceLayout.publicTransportLayout.getEditText().getText().toString());
+                details.amountProposed = (double) Double.parseDouble(binding.includeConveyanceCategory.publicTransportInput.getEditText().getText().toString());
             } catch (NumberFormatException e) {
-                AppUtils.showMessageRes(requireActivity(), R.string.invalid_number_in_public_transport_amount, false);
+                AppUtils.showMessage(requireActivity(), R.string.invalid_number_in_public_transport_amount, false);
                 return false;
             }
 
@@ -583,8 +583,8 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         advance.advanceExpenseDetails.clear();
         advance.advanceConveyanceDetails.clear();
 
-        if (binding.typeRadioGroup.getCheckedRadioButtonId() == R.id.expenseRb) {//expense
-            List<AdvanceInterface> advanceItems = advanceAdapter.getItems();
+        if (binding.radioGroup.getCheckedRadioButtonId() == R.id.expenseRb) {//expense
+            List<AdvanceInterface> advanceItems = advanceAdapter.getExpenses();
             advance.type = 0;
             for (AdvanceInterface e : advanceItems) {
                 if (e.getClass().getSimpleName().equals(AdvanceExpenseDetails.getClassName())) {
@@ -596,8 +596,8 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
                     advance.advanceExpenseDetails.add(expense);
                 }
             }
-            advance.totalRequestedAmount = advanceAdapter.getTotalRequestedAmount();
-        } else if (binding.typeRadioGroup.getCheckedRadioButtonId() == R.id.conveyanceRb) {//conveyance
+            advance.totalRequestedAmount = advanceAdapter.getTotalProposed();
+        } else if (binding.radioGroup.getCheckedRadioButtonId() == R.id.conveyanceRb) {//conveyance
             // Under the new approval model the requested total is the sum of the raw inputs.
             // Otherwise it is the displayed amount, which can include reimbursement amounts
             // already approved.
@@ -605,8 +605,8 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
             advance.type = 1;
             advance.advanceConveyanceDetails = conveyanceDetailsList.stream().map(this::applyApprovalStatus).collect(Collectors.toList());
         }
-        String fromText = binding.startDateText.getText().toString();
-        String toText = binding.endDateText.getText().toString();
+        String fromText = binding.startDateTv.getText().toString();
+        String toText = binding.endDateTv.getText().toString();
         // Dates are shown as dd-MM-yyyy and stored as yyyy-MM-dd. For example, 07-03-2024 is
         // stored as 2024-03-07.
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("dd-MM-yyyy", Locale.ENGLISH);
@@ -615,7 +615,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         DateTimeFormatter targetFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH);
         advance.fromDate = targetFormat.format(fromLocalDate);
         advance.toDate = targetFormat.format(toLocalDate);
-        advance.description = binding.descriptionLayout.getEditText().getText().toString();
+        advance.description = binding.descriptionEt.getEditText().getText().toString();
         if (currentAdvance != null) {
             advance.newApprovalModel = currentAdvance.newApprovalModel;
             // Status on save: the legacy model and new advances always go to -1. Under the new
@@ -636,8 +636,8 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
             advance.status = -1;
         }
         /*call intermediate model to put CF values to advance model*/
-        if (customFieldAdapter != null && customFieldAdapter.getFields() != null) {
-            advance.customFields = customFieldViewModel.buildInputs(customFieldAdapter.getFields(), advance.advanceSummaryID);
+        if (customFieldAdapter != null && customFieldAdapter.getItems() != null) {
+            advance.customFields = customFieldViewModel.buildInputs(customFieldAdapter.getItems(), advance.advanceSummaryID);
         }
         if(deleteCheck) {
             persistAdvance(advance, toastMsg);
@@ -668,22 +668,22 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         }
         // OK stamps lastModifiedTs, saves, and queues one network-bound photo flush. REPLACE keeps
         // only the latest queued flush.
-        new AlertDialogBuilder(getContext(), R.style.MyMaterialAlertDialog)
+        new MaterialAlertDialogBuilder(getContext(), R.style.MyMaterialAlertDialog)
                 .setTitle(getString(R.string.submit_advance))
-                .setMessage(getString(R.string.submitting_advance_for) + " " + binding.totalAmountText.getText().toString() + " ?")
+                .setMessage(getString(R.string.submitting_advance_for) + " " + binding.calculatedAmount.getText().toString() + " ?")
                 .setPositiveButton(getContext().getString(R.string.OK), (dialog, which) -> {
                     dialog.dismiss();
                     advance.lastModifiedTs = System.currentTimeMillis();
                     persistAdvance(advance, toastMsg);
                     binding.submitButton.setEnabled(true);
-                    WorkConstraints constraints = new WorkConstraints.WorkConstraintsBuilder()
+                    Constraints constraints = new Constraints.Builder()
                             .setRequiredNetworkType(NetworkType.CONNECTED).build();
                     OneTimeWorkRequest req = new OneTimeWorkRequest
                             .Builder(PhotoFlusherWorker.class)
                             .setConstraints(constraints)
                             .addTag("Photo_Flusher_Tag")
                             .build();
-                    WorkScheduler.getInstance(requireContext())
+                    WorkManager.getInstance(requireContext())
                             .enqueueUniqueWork("syncFilesPhotos", ExistingWorkPolicy.REPLACE, req);
                 })
                 .setNegativeButton(getContext().getText(R.string.cancel), (dialog, which) -> {
@@ -700,10 +700,10 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
      */
     private void persistAdvance(Advances advances, String toastMsg) {
         try {
-            advanceRepository.upsertAdvance(advances);
+            advanceRepository.saveAdvance(advances);
         } catch (Exception e) {
             if (getContext() != null)
-                DialogUtils.showExceptionDialog(requireContext(), e.getMessage(), "Upsert Advance");
+                DialogUtils.showErrorDialog(requireContext(), e.getMessage(), "Upsert Advance");
         }
 
         if (getActivity() == null || getContext() == null) {
@@ -714,9 +714,9 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         // After adding, go up one screen. After editing, pop back to and including the advance
         // view.
         if (currentAdvance == null) {
-            NavigationHelper.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigateUp();
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigateUp();
         } else {
-            NavigationHelper.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).popBackStackTo(R.id.advance_view_fragment, true);
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).popBackStack(R.id.advance_view_fragment, true);
         }
     }
 
@@ -727,12 +727,12 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         public void updateAmountText() {
             // Called by the adapter whenever the amounts change. The value is truncated to 2
             // places, so 12.349 shows as 12.34.
-            totalAmount = advanceAdapter.getTotalAmount();
+            totalAmount = advanceAdapter.computeTotalAmount();
             DecimalFormat decimalFormat = new DecimalFormat("#0.00");
             decimalFormat.setRoundingMode(RoundingMode.DOWN);
             String formattedAmount = decimalFormat.format(totalAmount);
             formattedAmount = AppUtils.formatAmount(formattedAmount);
-            binding.totalAmountText.setText(currencySymbol + formattedAmount);
+            binding.calculatedAmount.setText(currencySymbol + formattedAmount);
         }
     }
 
@@ -749,23 +749,23 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
     }
 
     private void updateDayCount() {
-        binding.dayCountLabel.setVisibility(View.GONE);
-        binding.dayCountDivider.setVisibility(View.GONE);
-        binding.dayCountText.setVisibility(View.GONE);
+        binding.emptyView2.setVisibility(View.GONE);
+        binding.emptyView.setVisibility(View.GONE);
+        binding.dateRange.setVisibility(View.GONE);
         long days = getDayCount();
         if (days == 0) return;
-        binding.dayCountLabel.setVisibility(View.VISIBLE);
-        binding.dayCountDivider.setVisibility(View.VISIBLE);
-        binding.dayCountText.setVisibility(View.VISIBLE);
+        binding.emptyView2.setVisibility(View.VISIBLE);
+        binding.emptyView.setVisibility(View.VISIBLE);
+        binding.dateRange.setVisibility(View.VISIBLE);
         if (days == 1) {
-            binding.dayCountText.setText(days + " day");
+            binding.dateRange.setText(days + " day");
         } else {
-            binding.dayCountText.setText(days + " days");
+            binding.dateRange.setText(days + " days");
         }
     }
 
     private void setupDelete(Advances item) {
-        AppUtils.setTopBarVisibility(requireActivity(), View.GONE, View.GONE, View.VISIBLE, View.GONE);
+        AppUtils.setTopBarButtonsVisibility(requireActivity(), View.GONE, View.GONE, View.VISIBLE, View.GONE);
         requireActivity().findViewById(R.id.topBar_delete_btn).setOnClickListener(x -> onDeleteClick(item, x));
     }
 
@@ -777,11 +777,11 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
             // Under the new approval model, deleting needs a network check. Synced items are
             // fetched again first so that a status changed elsewhere can block the delete.
             if (!AppUtils.isNetworkAvailable(getContext())) {
-                DialogUtils.showMessageDialog(getContext(), getString(R.string.please_check_your_internet));
+                DialogUtils.showMessage(getContext(), getString(R.string.please_check_your_internet));
             } else if (item.synced) {
-                progressDialog = ExpenseUiHelper.createProgressDialog(requireContext());
+                progressDialog = ExpenseUiHelper.createPleaseWaitDialog(requireContext());
                 progressDialog.show();
-                advancesViewModel.fetchRemoteAdvance(item.advanceSummaryID).addOnCompleteListener(task -> onFetchedForDelete(item, task));
+                advancesViewModel.getLatestAdvance(item.advanceSummaryID).addOnCompleteListener(task -> onFetchedForDelete(item, task));
             } else {
                 confirmDelete();
             }
@@ -791,9 +791,9 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
     }
 
     private void confirmDelete() {
-        new AlertDialogBuilder(requireContext(), R.style.MyMaterialAlertDialog)
-                .setTitleRes(R.string.are_you_sure)
-                .setMessageRes(R.string.this_advance_request_will_be_deleted)
+        new MaterialAlertDialogBuilder(requireContext(), R.style.MyMaterialAlertDialog)
+                .setTitle(R.string.are_you_sure)
+                .setMessage(R.string.this_advance_request_will_be_deleted)
                 .setPositiveButton(getString(R.string.OK), (dialog, which) -> {
                     if (getActivity() != null)
                         requireActivity().findViewById(R.id.topBar_delete_btn).setEnabled(true);
@@ -850,39 +850,39 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
             AdvanceConveyanceDetails conveyanceDetail = conveyanceDetailsList.get(i);
             switch (conveyanceDetail.mode) {
                 case 0:
-                    binding.conveyanceLayout.carDistanceLayout.getEditText().setText(DateFormats.NUMBER_FORMAT.format(conveyanceDetail.distanceClaimed));
+                    binding.includeConveyanceCategory.carInputLayout.getEditText().setText(DateFormats.NUMBER_FORMAT.format(conveyanceDetail.distanceClaimed));
                     if (currentAdvance.newApprovalModel == 1) {
                         // Once a reimbursement exists it becomes the main amount, and the proposed
                         // amount is shown struck through beside it.
                         if(conveyanceDetail.reimbursementAmount != 0) {
-                            binding.conveyanceLayout.carAmountText.setText(currencySymbol + DateFormats.NUMBER_FORMAT.format(conveyanceDetail.reimbursementAmount));
-                            binding.conveyanceLayout.carProposedAmountText.setVisibility(View.VISIBLE);
-                            binding.conveyanceLayout.carProposedAmountText.setText(currencySymbol + DateFormats.NUMBER_FORMAT.format(Double.parseDouble(binding.conveyanceLayout.carDistanceLayout.getEditText().getText().toString().equals("") ? "0" :binding.conveyanceLayout.carDistanceLayout.getEditText().getText().toString()) * carRate));
-                            AppUtils.styleAmountText(binding.conveyanceLayout.carProposedAmountText, 16, R.color.gray_text_t, "", getResources());
-                            binding.conveyanceLayout.carProposedAmountText.setText(strikethroughAmount(conveyanceDetail.amountProposed));
+                            binding.includeConveyanceCategory.carAmountText.setText(currencySymbol + DateFormats.NUMBER_FORMAT.format(conveyanceDetail.reimbursementAmount));
+                            binding.includeConveyanceCategory.carAmountReverseText.setVisibility(View.VISIBLE);
+                            binding.includeConveyanceCategory.carAmountReverseText.setText(currencySymbol + DateFormats.NUMBER_FORMAT.format(Double.parseDouble(binding.includeConveyanceCategory.carInputLayout.getEditText().getText().toString().equals("") ? "0" :binding.includeConveyanceCategory.carInputLayout.getEditText().getText().toString()) * carRate));
+                            AppUtils.setTextStyled(binding.includeConveyanceCategory.carAmountReverseText, 16, R.color.gray_text_t, "", getResources());
+                            binding.includeConveyanceCategory.carAmountReverseText.setText(strikethroughAmount(conveyanceDetail.amountProposed));
                         }else {
-                            binding.conveyanceLayout.carProposedAmountText.setVisibility(View.GONE);
-                            binding.conveyanceLayout.carAmountText.setText(currencySymbol + DateFormats.NUMBER_FORMAT.format(Double.parseDouble(binding.conveyanceLayout.carDistanceLayout.getEditText().getText().toString().equals("") ? "0" :binding.conveyanceLayout.carDistanceLayout.getEditText().getText().toString()) * carRate));
+                            binding.includeConveyanceCategory.carAmountReverseText.setVisibility(View.GONE);
+                            binding.includeConveyanceCategory.carAmountText.setText(currencySymbol + DateFormats.NUMBER_FORMAT.format(Double.parseDouble(binding.includeConveyanceCategory.carInputLayout.getEditText().getText().toString().equals("") ? "0" :binding.includeConveyanceCategory.carInputLayout.getEditText().getText().toString()) * carRate));
                         }
                     }else {
-                        binding.conveyanceLayout.carAmountText.setText(currencySymbol + DateFormats.NUMBER_FORMAT.format(Double.parseDouble(binding.conveyanceLayout.carDistanceLayout.getEditText().getText().toString().equals("") ? "0" :binding.conveyanceLayout.carDistanceLayout.getEditText().getText().toString()) * carRate));
+                        binding.includeConveyanceCategory.carAmountText.setText(currencySymbol + DateFormats.NUMBER_FORMAT.format(Double.parseDouble(binding.includeConveyanceCategory.carInputLayout.getEditText().getText().toString().equals("") ? "0" :binding.includeConveyanceCategory.carInputLayout.getEditText().getText().toString()) * carRate));
                     }
                     break;
                 case 1:
-                    binding.conveyanceLayout.bikeDistanceLayout.getEditText().setText(DateFormats.NUMBER_FORMAT.format(conveyanceDetail.distanceClaimed));
+                    binding.includeConveyanceCategory.bikeInputLayout.getEditText().setText(DateFormats.NUMBER_FORMAT.format(conveyanceDetail.distanceClaimed));
                     if (currentAdvance.newApprovalModel == 1) {
                         if(conveyanceDetail.reimbursementAmount != 0) {
-                            binding.conveyanceLayout.bikeAmountText.setText(currencySymbol + DateFormats.NUMBER_FORMAT.format(conveyanceDetail.reimbursementAmount));
-                            binding.conveyanceLayout.bikeProposedAmountText.setVisibility(View.VISIBLE);
-                            binding.conveyanceLayout.bikeProposedAmountText.setText(currencySymbol + DateFormats.NUMBER_FORMAT.format(Double.parseDouble(binding.conveyanceLayout.bikeDistanceLayout.getEditText().getText().toString().equals("") ? "0" : binding.conveyanceLayout.bikeDistanceLayout.getEditText().getText().toString()) * bikeRate));
-                            AppUtils.styleAmountText(binding.conveyanceLayout.bikeProposedAmountText, 16, R.color.gray_text_t, "", getResources());
-                            binding.conveyanceLayout.bikeProposedAmountText.setText(strikethroughAmount(conveyanceDetail.amountProposed));
+                            binding.includeConveyanceCategory.bikeAmountText.setText(currencySymbol + DateFormats.NUMBER_FORMAT.format(conveyanceDetail.reimbursementAmount));
+                            binding.includeConveyanceCategory.bikeAmountReverseText.setVisibility(View.VISIBLE);
+                            binding.includeConveyanceCategory.bikeAmountReverseText.setText(currencySymbol + DateFormats.NUMBER_FORMAT.format(Double.parseDouble(binding.includeConveyanceCategory.bikeInputLayout.getEditText().getText().toString().equals("") ? "0" : binding.includeConveyanceCategory.bikeInputLayout.getEditText().getText().toString()) * bikeRate));
+                            AppUtils.setTextStyled(binding.includeConveyanceCategory.bikeAmountReverseText, 16, R.color.gray_text_t, "", getResources());
+                            binding.includeConveyanceCategory.bikeAmountReverseText.setText(strikethroughAmount(conveyanceDetail.amountProposed));
                         }else {
-                            binding.conveyanceLayout.bikeProposedAmountText.setVisibility(View.GONE);
-                            binding.conveyanceLayout.bikeAmountText.setText(currencySymbol + DateFormats.NUMBER_FORMAT.format(Double.parseDouble(binding.conveyanceLayout.bikeDistanceLayout.getEditText().getText().toString().equals("") ? "0" : binding.conveyanceLayout.bikeDistanceLayout.getEditText().getText().toString()) * bikeRate));
+                            binding.includeConveyanceCategory.bikeAmountReverseText.setVisibility(View.GONE);
+                            binding.includeConveyanceCategory.bikeAmountText.setText(currencySymbol + DateFormats.NUMBER_FORMAT.format(Double.parseDouble(binding.includeConveyanceCategory.bikeInputLayout.getEditText().getText().toString().equals("") ? "0" : binding.includeConveyanceCategory.bikeInputLayout.getEditText().getText().toString()) * bikeRate));
                         }
                     }else {
-                        binding.conveyanceLayout.bikeAmountText.setText(currencySymbol + DateFormats.NUMBER_FORMAT.format(Double.parseDouble(binding.conveyanceLayout.bikeDistanceLayout.getEditText().getText().toString().equals("") ? "0" : binding.conveyanceLayout.bikeDistanceLayout.getEditText().getText().toString()) * bikeRate));
+                        binding.includeConveyanceCategory.bikeAmountText.setText(currencySymbol + DateFormats.NUMBER_FORMAT.format(Double.parseDouble(binding.includeConveyanceCategory.bikeInputLayout.getEditText().getText().toString().equals("") ? "0" : binding.includeConveyanceCategory.bikeInputLayout.getEditText().getText().toString()) * bikeRate));
                     }
                     break;
 
@@ -890,9 +890,9 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
                     if (currentAdvance.newApprovalModel == 1) {
                         // Under the new approval model, the field shows the reimbursed amount once
                         // one exists, and the proposed amount before that.
-                        binding.conveyanceLayout.publicTransportLayout.getEditText().setText(DateFormats.NUMBER_FORMAT.format(conveyanceDetail.reimbursementAmount == 0.0 ? conveyanceDetail.amountProposed : conveyanceDetail.reimbursementAmount));
+                        binding.includeConveyanceCategory.publicTransportInput.getEditText().setText(DateFormats.NUMBER_FORMAT.format(conveyanceDetail.reimbursementAmount == 0.0 ? conveyanceDetail.amountProposed : conveyanceDetail.reimbursementAmount));
                     } else {
-                        binding.conveyanceLayout.publicTransportLayout.getEditText().setText(DateFormats.NUMBER_FORMAT.format(conveyanceDetail.amountProposed));
+                        binding.includeConveyanceCategory.publicTransportInput.getEditText().setText(DateFormats.NUMBER_FORMAT.format(conveyanceDetail.amountProposed));
                     }
                     break;
             }
@@ -923,27 +923,27 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
                     case 0: {
                         // An empty field counts as 0. Text like "0." still parses, which is why
                         // the watchers rewrite a lone "." first.
-                        totalRequested += Double.parseDouble((binding.conveyanceLayout.carDistanceLayout.getEditText().getText().toString().equals("")) ? "0" : binding.conveyanceLayout.carDistanceLayout.getEditText().getText().toString()) * carRate;
+                        totalRequested += Double.parseDouble((binding.includeConveyanceCategory.carInputLayout.getEditText().getText().toString().equals("")) ? "0" : binding.includeConveyanceCategory.carInputLayout.getEditText().getText().toString()) * carRate;
                         if (cd.status == 1 && cd.reimbursementAmount != 0)
                             totalReimbursement += cd.reimbursementAmount; // status 1 with a reimbursement amount counts that amount
                         else
-                            totalReimbursement += Double.parseDouble((binding.conveyanceLayout.carDistanceLayout.getEditText().getText().toString().equals("")) ? "0" : binding.conveyanceLayout.carDistanceLayout.getEditText().getText().toString()) * carRate;
+                            totalReimbursement += Double.parseDouble((binding.includeConveyanceCategory.carInputLayout.getEditText().getText().toString().equals("")) ? "0" : binding.includeConveyanceCategory.carInputLayout.getEditText().getText().toString()) * carRate;
                         break;
                     }
                     case 1: {
-                        totalRequested += Double.parseDouble((binding.conveyanceLayout.bikeDistanceLayout.getEditText().getText().toString().equals("")) ? "0" : binding.conveyanceLayout.bikeDistanceLayout.getEditText().getText().toString()) * bikeRate;
+                        totalRequested += Double.parseDouble((binding.includeConveyanceCategory.bikeInputLayout.getEditText().getText().toString().equals("")) ? "0" : binding.includeConveyanceCategory.bikeInputLayout.getEditText().getText().toString()) * bikeRate;
                         if (cd.status == 1 && cd.reimbursementAmount != 0)
                             totalReimbursement += cd.reimbursementAmount; // status 1 with a reimbursement amount counts that amount
                         else
-                            totalReimbursement += Double.parseDouble((binding.conveyanceLayout.bikeDistanceLayout.getEditText().getText().toString().equals("")) ? "0" : binding.conveyanceLayout.bikeDistanceLayout.getEditText().getText().toString()) * bikeRate;
+                            totalReimbursement += Double.parseDouble((binding.includeConveyanceCategory.bikeInputLayout.getEditText().getText().toString().equals("")) ? "0" : binding.includeConveyanceCategory.bikeInputLayout.getEditText().getText().toString()) * bikeRate;
                         break;
                     }
                     case 2: {
-                        totalRequested += Double.parseDouble((binding.conveyanceLayout.publicTransportLayout.getEditText().getText().toString().equals("")) ? "0" : binding.conveyanceLayout.publicTransportLayout.getEditText().getText().toString());
+                        totalRequested += Double.parseDouble((binding.includeConveyanceCategory.publicTransportInput.getEditText().getText().toString().equals("")) ? "0" : binding.includeConveyanceCategory.publicTransportInput.getEditText().getText().toString());
                         if (cd.status == 1 && cd.reimbursementAmount != 0)
                             totalReimbursement += cd.reimbursementAmount; // status 1 with a reimbursement amount counts that amount
                         else
-                            totalReimbursement += Double.parseDouble((binding.conveyanceLayout.publicTransportLayout.getEditText().getText().toString().equals("")) ? "0" : binding.conveyanceLayout.publicTransportLayout.getEditText().getText().toString());
+                            totalReimbursement += Double.parseDouble((binding.includeConveyanceCategory.publicTransportInput.getEditText().getText().toString().equals("")) ? "0" : binding.includeConveyanceCategory.publicTransportInput.getEditText().getText().toString());
                         break;
                     }
                     default:
@@ -952,22 +952,22 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
             }
             // The distance covers car and bike only, because public transport is entered as an
             // amount.
-            totalDistance = 0 + Double.parseDouble((binding.conveyanceLayout.bikeDistanceLayout.getEditText().getText().toString().equals("")) ? "0" : binding.conveyanceLayout.bikeDistanceLayout.getEditText().getText().toString())
-                    + Double.parseDouble((binding.conveyanceLayout.carDistanceLayout.getEditText().getText().toString().equals("")) ? "0" : binding.conveyanceLayout.carDistanceLayout.getEditText().getText().toString());
+            totalDistance = 0 + Double.parseDouble((binding.includeConveyanceCategory.bikeInputLayout.getEditText().getText().toString().equals("")) ? "0" : binding.includeConveyanceCategory.bikeInputLayout.getEditText().getText().toString())
+                    + Double.parseDouble((binding.includeConveyanceCategory.carInputLayout.getEditText().getText().toString().equals("")) ? "0" : binding.includeConveyanceCategory.carInputLayout.getEditText().getText().toString());
             // The total is rounded half-up to 2 places, so 10.005 shows as 10.01. The expense list
             // instead truncates with RoundingMode.DOWN.
             totalAmount = roundTo(totalReimbursement, 2);
-            binding.totalAmountText.setText(currencySymbol + totalAmount);
+            binding.calculatedAmount.setText(currencySymbol + totalAmount);
         } else {
             // Legacy model: public transport amount + bike km × bike rate + car km × car rate. For
             // example, 50 + 10×5 + 4×12 gives 148.
-            totalReimbursement = 0 + Double.parseDouble((binding.conveyanceLayout.publicTransportLayout.getEditText().getText().toString().equals("")) ? "0" : binding.conveyanceLayout.publicTransportLayout.getEditText().getText().toString())
-                    + Double.parseDouble((binding.conveyanceLayout.bikeDistanceLayout.getEditText().getText().toString().equals("")) ? "0" : binding.conveyanceLayout.bikeDistanceLayout.getEditText().getText().toString()) * bikeRate
-                    + Double.parseDouble((binding.conveyanceLayout.carDistanceLayout.getEditText().getText().toString().equals("")) ? "0" : binding.conveyanceLayout.carDistanceLayout.getEditText().getText().toString()) * carRate;
-            totalDistance = 0 + Double.parseDouble((binding.conveyanceLayout.bikeDistanceLayout.getEditText().getText().toString().equals("")) ? "0" : binding.conveyanceLayout.bikeDistanceLayout.getEditText().getText().toString())
-                    + Double.parseDouble((binding.conveyanceLayout.carDistanceLayout.getEditText().getText().toString().equals("")) ? "0" : binding.conveyanceLayout.carDistanceLayout.getEditText().getText().toString());
+            totalReimbursement = 0 + Double.parseDouble((binding.includeConveyanceCategory.publicTransportInput.getEditText().getText().toString().equals("")) ? "0" : binding.includeConveyanceCategory.publicTransportInput.getEditText().getText().toString())
+                    + Double.parseDouble((binding.includeConveyanceCategory.bikeInputLayout.getEditText().getText().toString().equals("")) ? "0" : binding.includeConveyanceCategory.bikeInputLayout.getEditText().getText().toString()) * bikeRate
+                    + Double.parseDouble((binding.includeConveyanceCategory.carInputLayout.getEditText().getText().toString().equals("")) ? "0" : binding.includeConveyanceCategory.carInputLayout.getEditText().getText().toString()) * carRate;
+            totalDistance = 0 + Double.parseDouble((binding.includeConveyanceCategory.bikeInputLayout.getEditText().getText().toString().equals("")) ? "0" : binding.includeConveyanceCategory.bikeInputLayout.getEditText().getText().toString())
+                    + Double.parseDouble((binding.includeConveyanceCategory.carInputLayout.getEditText().getText().toString().equals("")) ? "0" : binding.includeConveyanceCategory.carInputLayout.getEditText().getText().toString());
             totalAmount = roundTo(totalReimbursement, 2);
-            binding.totalAmountText.setText(currencySymbol + totalAmount);
+            binding.calculatedAmount.setText(currencySymbol + totalAmount);
         }
     }
 
@@ -982,97 +982,97 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
 
     private void openStartDatePicker() {
         AppUtils.hideKeyboard(requireActivity());
-        binding.startDateText.setEnabled(false);
+        binding.startDateTv.setEnabled(false);
         long startTime;
         try {
-            CharSequence existingDate = binding.startDateText.getText();
+            CharSequence existingDate = binding.startDateTv.getText();
             if (!existingDate.equals(getResources().getString(R.string.start_date))) {
-                startTime = DateFormats.DISPLAY_DATE_FORMAT.parse(existingDate.toString()).getTime();
+                startTime = DateFormats.displayFormat.parse(existingDate.toString()).getTime();
             } else startTime = -1;
         } catch (Exception e) {
-            startTime = MaterialDatePicker.Z0();
+            startTime = MaterialDatePicker.todayInUtcMilliseconds();
         }
 
         long endTime;
         try {
-            CharSequence existingEndDate = binding.endDateText.getText();
+            CharSequence existingEndDate = binding.endDateTv.getText();
             if (!existingEndDate.equals(getResources().getString(R.string.end_date))) {
-                endTime = DateFormats.DISPLAY_DATE_FORMAT.parse(existingEndDate.toString()).getTime();
+                endTime = DateFormats.displayFormat.parse(existingEndDate.toString()).getTime();
             } else endTime = -1;
         } catch (Exception e) {
-            endTime = MaterialDatePicker.Z0();
+            endTime = MaterialDatePicker.todayInUtcMilliseconds();
         }
         // A date not yet picked falls back to the picker's Z0 value. A date that fails to parse
         // falls back the same way.
-        long s = startTime == -1 ? MaterialDatePicker.Z0() : startTime;
-        long f = endTime == -1 ? MaterialDatePicker.Z0() : endTime;
-        MaterialDatePicker.Builder<ClientDistance<Long, Long>> builder = MaterialDatePicker.Builder
-                .dateRangePicker().setSelection(ClientDistance.of(s, f)).h(R.style.MyMaterialDatePicker);
+        long s = startTime == -1 ? MaterialDatePicker.todayInUtcMilliseconds() : startTime;
+        long f = endTime == -1 ? MaterialDatePicker.todayInUtcMilliseconds() : endTime;
+        MaterialDatePicker.Builder<Pair<Long, Long>> builder = MaterialDatePicker.Builder
+                .dateRangePicker().setSelection(Pair.create(s, f)).setTheme(R.style.MyMaterialDatePicker);
         // Build constraints.
         configureDatePicker(builder);
 
 
-        MaterialDatePicker<ClientDistance<Long, Long>> materialDatePicker = builder.build();
+        MaterialDatePicker<Pair<Long, Long>> materialDatePicker = builder.build();
         materialDatePicker.show(requireActivity().getSupportFragmentManager(), "MATERIAL_DATE_PICKER");
 
         materialDatePicker.addOnPositiveButtonClickListener(this::onStartRangePicked);
-        materialDatePicker.D0(this::onStartPickerCanceled);
+        materialDatePicker.addOnCancelListener(this::onStartPickerCanceled);
         materialDatePicker.addOnNegativeButtonClickListener(this::onStartPickerCancel);
-        materialDatePicker.E0(this::onStartPickerDismiss);
+        materialDatePicker.addOnDismissListener(this::onStartPickerDismiss);
     }
 
     private void openDateRangePicker() {
         AppUtils.hideKeyboard(requireActivity());
-        binding.endDateText.setEnabled(false);
+        binding.endDateTv.setEnabled(false);
         long startTime;
         try {
-            CharSequence existingDate = binding.startDateText.getText();
+            CharSequence existingDate = binding.startDateTv.getText();
             if (!existingDate.equals(getResources().getString(R.string.start_date))) {
-                startTime = DateFormats.DISPLAY_DATE_FORMAT.parse(existingDate.toString()).getTime();
+                startTime = DateFormats.displayFormat.parse(existingDate.toString()).getTime();
             } else startTime = -1;
         } catch (Exception e) {
-            startTime = MaterialDatePicker.Z0();
+            startTime = MaterialDatePicker.todayInUtcMilliseconds();
         }
 
         long endTime;
         try {
-            CharSequence existingEndDate = binding.endDateText.getText();
+            CharSequence existingEndDate = binding.endDateTv.getText();
             if (!existingEndDate.equals(getResources().getString(R.string.end_date))) {
-                endTime = DateFormats.DISPLAY_DATE_FORMAT.parse(existingEndDate.toString()).getTime();
+                endTime = DateFormats.displayFormat.parse(existingEndDate.toString()).getTime();
             } else endTime = -1;
         } catch (Exception e) {
-            endTime = MaterialDatePicker.Z0();
+            endTime = MaterialDatePicker.todayInUtcMilliseconds();
         }
-        long s = startTime == -1 ? MaterialDatePicker.Z0() : startTime;
-        long f = endTime == -1 ? MaterialDatePicker.Z0() : endTime;
-        MaterialDatePicker.Builder<ClientDistance<Long, Long>> builder = MaterialDatePicker.Builder
-                .dateRangePicker().setSelection(ClientDistance.of(s, f)).h(R.style.MyMaterialDatePicker);
+        long s = startTime == -1 ? MaterialDatePicker.todayInUtcMilliseconds() : startTime;
+        long f = endTime == -1 ? MaterialDatePicker.todayInUtcMilliseconds() : endTime;
+        MaterialDatePicker.Builder<Pair<Long, Long>> builder = MaterialDatePicker.Builder
+                .dateRangePicker().setSelection(Pair.create(s, f)).setTheme(R.style.MyMaterialDatePicker);
         // Build constraints.
         configureDatePicker(builder);
 
 
-        MaterialDatePicker<ClientDistance<Long, Long>> materialDatePicker = builder.build();
+        MaterialDatePicker<Pair<Long, Long>> materialDatePicker = builder.build();
         materialDatePicker.show(requireActivity().getSupportFragmentManager(), "MATERIAL_DATE_PICKER");
 
         materialDatePicker.addOnPositiveButtonClickListener(this::onDateRangePicked);
-        materialDatePicker.D0(this::onEndPickerCanceled);
+        materialDatePicker.addOnCancelListener(this::onEndPickerCanceled);
         materialDatePicker.addOnNegativeButtonClickListener(this::onEndPickerCancel);
-        materialDatePicker.E0(this::onEndPickerDismiss);
+        materialDatePicker.addOnDismissListener(this::onEndPickerDismiss);
     }
 
-    private void configureDatePicker(MaterialDatePicker.Builder<ClientDistance<Long, Long>> builder) {
+    private void configureDatePicker(MaterialDatePicker.Builder<Pair<Long, Long>> builder) {
         CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
         // The calendar constraint is built from the current time.
-        constraintsBuilder.d(Calendar.getInstance().getTimeInMillis());
+        constraintsBuilder.setOpenAt(Calendar.getInstance().getTimeInMillis());
         builder.setCalendarConstraints(constraintsBuilder.build());
     }
 
-    private void onStartRangePicked(ClientDistance<Long, Long> selection) {
-        binding.startDateText.setEnabled(true);
+    private void onStartRangePicked(Pair<Long, Long> selection) {
+        binding.startDateTv.setEnabled(true);
 
         // The range picker sets both dates, whichever date label was tapped.
-        binding.startDateText.setText(DateFormats.DISPLAY_DATE_FORMAT.format(selection.first));
-        binding.endDateText.setText(DateFormats.DISPLAY_DATE_FORMAT.format(selection.second));
+        binding.startDateTv.setText(DateFormats.displayFormat.format(selection.first));
+        binding.endDateTv.setText(DateFormats.displayFormat.format(selection.second));
         updateSubmitState();
         DateTimeFormatter displayDateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH);
         SimpleDateFormat dateFormat = DateFormats.DATE_FORMAT;
@@ -1083,109 +1083,109 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         Calendar lastDayCalendar = createCalendar(monthDate.getYear(), monthDate.getMonthValue() - 1, firstDayCalendar.getActualMaximum(Calendar.DATE));
         // Loads every advance in the calendar month of the chosen start date, from the 1st to its
         // last day, so that overlap and limit buckets can be built from it.
-        advancesViewModel.getAdvancesBetween(dateFormat.format(firstDayCalendar.getTime()),
+        advancesViewModel.getAdvances(dateFormat.format(firstDayCalendar.getTime()),
                 dateFormat.format(lastDayCalendar.getTime())).addOnSuccessListener(it -> onConveyanceRangeSelected(selection, it));
     }
 
     private void onStartPickerCanceled(DialogInterface dialog) {
-        binding.startDateText.setEnabled(true);
+        binding.startDateTv.setEnabled(true);
     }
 
     private void onStartPickerCancel(View view) {
-        binding.startDateText.setEnabled(true);
+        binding.startDateTv.setEnabled(true);
     }
 
     private void onStartPickerDismiss(DialogInterface dialog) {
-        binding.startDateText.setEnabled(true);
+        binding.startDateTv.setEnabled(true);
     }
 
-    private void onDateRangePicked(ClientDistance<Long, Long> selection) {
-        binding.endDateText.setEnabled(true);
+    private void onDateRangePicked(Pair<Long, Long> selection) {
+        binding.endDateTv.setEnabled(true);
 
-        binding.startDateText.setText(DateFormats.DISPLAY_DATE_FORMAT.format(selection.first));
-        binding.endDateText.setText(DateFormats.DISPLAY_DATE_FORMAT.format(selection.second));
+        binding.startDateTv.setText(DateFormats.displayFormat.format(selection.first));
+        binding.endDateTv.setText(DateFormats.displayFormat.format(selection.second));
         updateSubmitState();
         DateTimeFormatter displayDateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH);
         SimpleDateFormat dateFormat = DateFormats.DATE_FORMAT;
         LocalDate monthDate = LocalDate.parse(dateFormat.format(selection.first), displayDateFormatter);
         Calendar firstDayCalendar = createCalendar(monthDate.getYear(), monthDate.getMonthValue() - 1, 1);
         Calendar lastDayCalendar = createCalendar(monthDate.getYear(), monthDate.getMonthValue() - 1, firstDayCalendar.getActualMaximum(Calendar.DATE));
-        advancesViewModel.getAdvancesBetween(dateFormat.format(firstDayCalendar.getTime()),
+        advancesViewModel.getAdvances(dateFormat.format(firstDayCalendar.getTime()),
                 dateFormat.format(lastDayCalendar.getTime())).addOnSuccessListener(it -> onRangeLoaded(selection, it));
     }
 
     private void onEndPickerCanceled(DialogInterface dialog) {
-        binding.endDateText.setEnabled(true);
+        binding.endDateTv.setEnabled(true);
     }
 
     private void onEndPickerCancel(View view) {
-        binding.endDateText.setEnabled(true);
+        binding.endDateTv.setEnabled(true);
     }
 
     private void onEndPickerDismiss(DialogInterface dialogInterface) {
-        binding.endDateText.setEnabled(true);
+        binding.endDateTv.setEnabled(true);
     }
 
     private void onAddRowClick(View v) {
-        advanceAdapter.addItem();
-        binding.scrollView.post(this::scrollToBottom);
+        advanceAdapter.addExpense();
+        binding.nestedScrollView.post(this::scrollToBottom);
     }
 
     private void scrollToBottom() {
         // 130 is View.FOCUS_DOWN
-        binding.scrollView.w(130);
+        binding.nestedScrollView.fullScroll(130);
     }
 
     private void setupConveyanceUi() {
-        binding.conveyanceLayout.bikeDistanceLayout.setSuffixText(currencySymbol+bikeRate+"/km");
-        binding.conveyanceLayout.carDistanceLayout.setSuffixText(currencySymbol+carRate+"/km");
-        binding.expenseRecycler.setVisibility(View.GONE);
-        binding.addItemButton.setVisibility(View.GONE);
+        binding.includeConveyanceCategory.bikeInputLayout.setSuffixText(currencySymbol+bikeRate+"/km");
+        binding.includeConveyanceCategory.carInputLayout.setSuffixText(currencySymbol+carRate+"/km");
+        binding.recyclerView.setVisibility(View.GONE);
+        binding.addMoreBtn.setVisibility(View.GONE);
         updateConveyanceRows();
         addAmountWatchers();
     }
 
     private void updateConveyanceRows() {
-        binding.conveyanceLayout.getRoot().setVisibility(View.VISIBLE);
+        binding.includeConveyanceCategory.getRootView().setVisibility(View.VISIBLE);
 
         if (currentAdvance != null) {
             if (currentAdvance.newApprovalModel == 1) {
                 for (AdvanceConveyanceDetails row : currentAdvance.advanceConveyanceDetails) {
                     switch (row.mode) {
                         case 0:
-                            binding.conveyanceLayout.carStatusText.setVisibility(View.VISIBLE);
+                            binding.includeConveyanceCategory.carStatusText.setVisibility(View.VISIBLE);
                             // Approved rows are locked against editing, and each row gets its
                             // status badge.
                             if (row.status == 1) {
-                                ExpenseUiHelper.lockView(null, binding.conveyanceLayout.carInputRow);
+                                ExpenseUiHelper.disableListItemLayout(null, binding.includeConveyanceCategory.carContainer);
                             }
-                            setStatusBadge(binding.conveyanceLayout.carStatusText, row);
+                            setStatusBadge(binding.includeConveyanceCategory.carStatusText, row);
                             break;
                         case 1:
-                            binding.conveyanceLayout.bikeStatusText.setVisibility(View.VISIBLE);
+                            binding.includeConveyanceCategory.bikeStatusText.setVisibility(View.VISIBLE);
                             if (row.status == 1) {
-                                ExpenseUiHelper.lockView(null, binding.conveyanceLayout.bikeInputRow);
+                                ExpenseUiHelper.disableListItemLayout(null, binding.includeConveyanceCategory.bikeContainer);
                             }
-                            setStatusBadge(binding.conveyanceLayout.bikeStatusText, row);
+                            setStatusBadge(binding.includeConveyanceCategory.bikeStatusText, row);
                             break;
                         case 2:
-                            binding.conveyanceLayout.publicTransportStatusText.setVisibility(View.VISIBLE);
+                            binding.includeConveyanceCategory.publicTransportStatusText.setVisibility(View.VISIBLE);
                             if (row.status == 1) {
-                                ExpenseUiHelper.lockView(null, binding.conveyanceLayout.publicTransportInputRow);
+                                ExpenseUiHelper.disableListItemLayout(null, binding.includeConveyanceCategory.publicTransportContainer);
                             }
-                            setStatusBadge(binding.conveyanceLayout.publicTransportStatusText, row);
+                            setStatusBadge(binding.includeConveyanceCategory.publicTransportStatusText, row);
                             break;
                     }
                 }
             } else {
-                binding.conveyanceLayout.carStatusText.setVisibility(View.GONE);
-                binding.conveyanceLayout.bikeStatusText.setVisibility(View.GONE);
-                binding.conveyanceLayout.publicTransportStatusText.setVisibility(View.GONE);
+                binding.includeConveyanceCategory.carStatusText.setVisibility(View.GONE);
+                binding.includeConveyanceCategory.bikeStatusText.setVisibility(View.GONE);
+                binding.includeConveyanceCategory.publicTransportStatusText.setVisibility(View.GONE);
             }
         } else {
-            binding.conveyanceLayout.carStatusText.setVisibility(View.GONE);
-            binding.conveyanceLayout.bikeStatusText.setVisibility(View.GONE);
-            binding.conveyanceLayout.publicTransportStatusText.setVisibility(View.GONE);
+            binding.includeConveyanceCategory.carStatusText.setVisibility(View.GONE);
+            binding.includeConveyanceCategory.bikeStatusText.setVisibility(View.GONE);
+            binding.includeConveyanceCategory.publicTransportStatusText.setVisibility(View.GONE);
         }
     }
 
@@ -1193,13 +1193,13 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         // Status codes other than approved, pending or rejected leave the badge as it is.
         switch (ExpenseStatus.fromCode(item.status)) {
             case APPROVED:
-                AppUtils.styleStatusBadge(textView, requireContext(), R.color.green, R.drawable.round_corner_green_fill, R.string.approved);
+                AppUtils.setStatusBadge(textView, requireContext(), R.color.green, R.drawable.round_corner_green_fill, R.string.approved);
                 break;
             case PENDING:
-                AppUtils.styleStatusBadge(textView, requireContext(), R.color.yellow_text, R.drawable.round_corner_dark_grey_fill, R.string.pending);
+                AppUtils.setStatusBadge(textView, requireContext(), R.color.yellow_text, R.drawable.round_corner_dark_grey_fill, R.string.pending);
                 break;
             case REJECTED:
-                AppUtils.styleStatusBadge(textView, requireContext(), R.color.red, R.drawable.round_corner_red_fill, R.string.rejected);
+                AppUtils.setStatusBadge(textView, requireContext(), R.color.red, R.drawable.round_corner_red_fill, R.string.rejected);
                 break;
             default:
                 break;
@@ -1209,7 +1209,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
 
     @SuppressLint({"SetTextI18n", "StringFormatInvalid"})
     private void addAmountWatchers() {
-        binding.conveyanceLayout.carDistanceLayout.getEditText().addTextChangedListener(new TextWatcher() {
+        binding.includeConveyanceCategory.carInputLayout.getEditText().addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
             @SuppressLint({"SetTextI18n", "StringFormatInvalid"})
             @Override
@@ -1221,16 +1221,16 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
                 // A lone "." is turned into "0." before parsing, so that Double.parseDouble below
                 // gets a number, and the cursor moves to the end of the text.
                 if(editable.toString().equals(".")) {
-                    binding.conveyanceLayout.carDistanceLayout.getEditText().setText("0.");
-                    binding.conveyanceLayout.carDistanceLayout.getEditText().setSelection(binding.conveyanceLayout.carDistanceLayout.getEditText().getText().length());
+                    binding.includeConveyanceCategory.carInputLayout.getEditText().setText("0.");
+                    binding.includeConveyanceCategory.carInputLayout.getEditText().setSelection(binding.includeConveyanceCategory.carInputLayout.getEditText().getText().length());
                 }
                 // Updates this row's amount label before recalculating the overall total.
-                binding.conveyanceLayout.carAmountText.setText(currencySymbol + DateFormats.NUMBER_FORMAT.format(Double.parseDouble((binding.conveyanceLayout.carDistanceLayout.getEditText().getText().toString().equals("")) ? "0" : binding.conveyanceLayout.carDistanceLayout.getEditText().getText().toString()) * carRate));
+                binding.includeConveyanceCategory.carAmountText.setText(currencySymbol + DateFormats.NUMBER_FORMAT.format(Double.parseDouble((binding.includeConveyanceCategory.carInputLayout.getEditText().getText().toString().equals("")) ? "0" : binding.includeConveyanceCategory.carInputLayout.getEditText().getText().toString()) * carRate));
                 recalculateTotals();
                 updateSubmitState();
             }
         });
-        binding.conveyanceLayout.bikeDistanceLayout.getEditText().addTextChangedListener(new TextWatcher() {
+        binding.includeConveyanceCategory.bikeInputLayout.getEditText().addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
             @Override public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
             @SuppressLint({"SetTextI18n", "StringFormatInvalid"})
@@ -1238,15 +1238,15 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
             public void afterTextChanged(Editable editable) {
                 // Same "." handling for the bike field.
                 if(editable.toString().equals(".")) {
-                    binding.conveyanceLayout.bikeDistanceLayout.getEditText().setText("0.");
-                    binding.conveyanceLayout.bikeDistanceLayout.getEditText().setSelection(binding.conveyanceLayout.bikeDistanceLayout.getEditText().getText().length());
+                    binding.includeConveyanceCategory.bikeInputLayout.getEditText().setText("0.");
+                    binding.includeConveyanceCategory.bikeInputLayout.getEditText().setSelection(binding.includeConveyanceCategory.bikeInputLayout.getEditText().getText().length());
                 }
-                binding.conveyanceLayout.bikeAmountText.setText(currencySymbol + DateFormats.NUMBER_FORMAT.format(Double.parseDouble((binding.conveyanceLayout.bikeDistanceLayout.getEditText().getText().toString().equals(""))?"0" : binding.conveyanceLayout.bikeDistanceLayout.getEditText().getText().toString()) * bikeRate));
+                binding.includeConveyanceCategory.bikeAmountText.setText(currencySymbol + DateFormats.NUMBER_FORMAT.format(Double.parseDouble((binding.includeConveyanceCategory.bikeInputLayout.getEditText().getText().toString().equals(""))?"0" : binding.includeConveyanceCategory.bikeInputLayout.getEditText().getText().toString()) * bikeRate));
                 updateSubmitState();
                 recalculateTotals();
             }
         });
-        binding.conveyanceLayout.publicTransportLayout.getEditText().addTextChangedListener(new TextWatcher() {
+        binding.includeConveyanceCategory.publicTransportInput.getEditText().addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
             @Override public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
             @SuppressLint({"SetTextI18n", "StringFormatInvalid"})
@@ -1254,8 +1254,8 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
             public void afterTextChanged(Editable editable) {
                 // Same "." handling for the public-transport field.
                 if(editable.toString().equals(".")) {
-                    binding.conveyanceLayout.publicTransportLayout.getEditText().setText("0.");
-                    binding.conveyanceLayout.publicTransportLayout.getEditText().setSelection(binding.conveyanceLayout.publicTransportLayout.getEditText().getText().length());
+                    binding.includeConveyanceCategory.publicTransportInput.getEditText().setText("0.");
+                    binding.includeConveyanceCategory.publicTransportInput.getEditText().setSelection(binding.includeConveyanceCategory.publicTransportInput.getEditText().getText().length());
                 }
                 recalculateTotals();
                 updateSubmitState();
@@ -1266,10 +1266,10 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
     private void setupCustomFields(List<CustomFieldViewModel> customFieldViewModelList) {
         customFieldAdapter = new CustomFieldRVAdapterV2Small(requireActivity(), customFieldViewModelList, new FormFieldCallbacks(), getLayoutInflater(), getChildFragmentManager(), formResponseRepository);
         layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
-        binding.customFieldsRecycler.setLayoutManager(layoutManager);
-        binding.customFieldsRecycler.setItemAnimator(new DefaultItemAnimator());
-        binding.customFieldsRecycler.setAdapter(customFieldAdapter);
-        sharedViewModel.employees.observe(getViewLifecycleOwner(), this::onCustomFieldsUpdated);
+        binding.customFieldsRv.setLayoutManager(layoutManager);
+        binding.customFieldsRv.setItemAnimator(new DefaultItemAnimator());
+        binding.customFieldsRv.setAdapter(customFieldAdapter);
+        sharedViewModel.employeesLive.observe(getViewLifecycleOwner(), this::onCustomFieldsUpdated);
     }
 
     private void onCustomFieldsUpdated(List<Employee> employees) {
@@ -1283,19 +1283,19 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
          * Uses formField set earlier through setFormCfvm, which must come before launching.
          */
         @Override public void launchDynamicFormActivity() {
-            AppUtils.getDynamicForm(formField.entityArgs, formRepository).addOnSuccessListener(this::openDynamicForm);
+            AppUtils.fetchByIdAsync(formField.entityArgs, formRepository).addOnSuccessListener(this::openDynamicForm);
         }
         private void openDynamicForm(DynamicForm form) {
-            formLauncher.launch(AppUtils.buildDynamicFormIntent(getActivity(), form, lastLocation));
+            formLauncher.launch(AppUtils.buildFormIntent(getActivity(), form, lastLocation));
         }
         @Override public void captureImage(CustomFieldViewModel fieldViewModel) {
             // Remembers the field that will receive the photo or file when the result returns.
             pendingField = fieldViewModel;
-            requestCameraAccess();
+            requestCameraPermission();
         }
         @Override public void selectFilePhoto(CustomFieldViewModel fieldViewModel) {
             pendingField = fieldViewModel;
-            requestFileAccess();
+            requestStoragePermission();
         }
         @Override public void deleteFormResponse(String completedFormId) {
             DialogUtils.showConfirmDialog(getContext(), "Do you want to delete form response?", "Delete Form Response", (dialog, which) -> removeFormResponse(completedFormId, dialog, which), FormFieldCallbacks::ignoreDialog);
@@ -1310,14 +1310,14 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         private void removeFormResponse(String completedFormId, DialogInterface dialog, int id) {
             Log.d("AddAdvanceFragment", "deleteFormResponse: " + completedFormId);
             // Deletes the stored response, then blanks the matching field in the adapter.
-            formResponseRepository.deleteFormResponse(completedFormId, advance.advanceSummaryID);
+            formResponseRepository.deleteInput(completedFormId, advance.advanceSummaryID);
             formField.value = null;
             formField.value2 = null;
-            for (CustomFieldViewModel customField : customFieldAdapter.getFields()) {
+            for (CustomFieldViewModel customField : customFieldAdapter.getItems()) {
                 if (formField.fieldID.equals(customField.fieldID)) {
                     customField.value = null;
                     customField.value2 = null;
-                    customFieldAdapter.updateFields(customFieldAdapter.getFields());
+                    customFieldAdapter.setItems(customFieldAdapter.getItems());
                     formField = null;
                     break;
                 }
@@ -1336,7 +1336,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
 
     private void setupExpenseList(Advances item) {
         totalAmount = 0;
-        binding.totalAmountText.setText(currencySymbol + " 0");
+        binding.calculatedAmount.setText(currencySymbol + " 0");
         if (item == null) {
             advance = new Advances();
             advance.advanceInterfaceList = new ArrayList<>();
@@ -1350,25 +1350,25 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
                     for (AdvanceExpenseDetails expenseDetails : details) {
                         totalAmount += expenseDetails.amountProposed;
                     }
-                    binding.totalAmountText.setText(currencySymbol + " " + totalAmount);
+                    binding.calculatedAmount.setText(currencySymbol + " " + totalAmount);
                 }
             }
         }
-        String[] categoryList = prefs.getExpenseCategories();
+        String[] categoryList = prefs.getEckValues();
         if (item != null && item.newApprovalModel == 1) {
             // The adapter gets the approval model, and a new advance always gets 0.
             advanceAdapter = new AddExpenseAdapter(requireActivity(), advance.advanceInterfaceList, createCategoryAdapter(categoryList), new AmountUpdater(), categoryList, prefs, binding.submitButton, item.newApprovalModel);
-            binding.totalAmountText.setText(currencySymbol + " " + advanceAdapter.getTotalAmount());
+            binding.calculatedAmount.setText(currencySymbol + " " + advanceAdapter.computeTotalAmount());
         } else {
             advanceAdapter = new AddExpenseAdapter(requireActivity(), advance.advanceInterfaceList, createCategoryAdapter(categoryList), new AmountUpdater(), categoryList, prefs, binding.submitButton, 0);
         }
         layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
-        binding.expenseRecycler.setLayoutManager(layoutManager);
-        binding.expenseRecycler.setAdapter(advanceAdapter);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setAdapter(advanceAdapter);
         binding.expenseRb.setChecked(true);
         // A new advance starts with one empty row so there is something to fill in.
         if (advance.advanceInterfaceList.size() == 0 && item == null)
-            advanceAdapter.addItem();
+            advanceAdapter.addExpense();
     }
 
     private void resetModeSelection(String currentMode, boolean isDelete) {
@@ -1378,25 +1378,25 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         // The expense list is rebuilt as a new advance, and any typed conveyance inputs are
         // cleared.
         if (currentMode.equals(getString(R.string.expense))) {
-            binding.expenseRecycler.setVisibility(View.VISIBLE);
-            binding.addItemButton.setVisibility(View.VISIBLE);
-            binding.conveyanceLayout.getRoot().setVisibility(View.GONE);
+            binding.recyclerView.setVisibility(View.VISIBLE);
+            binding.addMoreBtn.setVisibility(View.VISIBLE);
+            binding.includeConveyanceCategory.getRootView().setVisibility(View.GONE);
             clearCostFields();
             setupExpenseList(null);
         } else if (currentMode.equals((getString(R.string.conveyance)))) {
             totalAmount = 0;
-            binding.totalAmountText.setText(currencySymbol + " 0");
+            binding.calculatedAmount.setText(currencySymbol + " 0");
             setupConveyanceUi();
         } else {
-            DialogUtils.showActivityErrorDialog(requireContext(), "Some error occurred, please try again", null, requireActivity());
+            DialogUtils.showErrorWithActivity(requireContext(), "Some error occurred, please try again", null, requireActivity());
         }
         AppUtils.hideKeyboard(getContext());
     }
 
     void clearCostFields() {
-        binding.conveyanceLayout.bikeDistanceLayout.getEditText().setText("");
-        binding.conveyanceLayout.carDistanceLayout.getEditText().setText("");
-        binding.conveyanceLayout.publicTransportLayout.getEditText().setText("");
+        binding.includeConveyanceCategory.bikeInputLayout.getEditText().setText("");
+        binding.includeConveyanceCategory.carInputLayout.getEditText().setText("");
+        binding.includeConveyanceCategory.publicTransportInput.getEditText().setText("");
     }
 
     private void onFetchedForDelete(Advances advances, Task task) {
@@ -1416,23 +1416,23 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
                             confirmDelete();
                         } else if (currentAdvance.status == ExpenseStatus.APPROVED.getCode() || currentAdvance.status == ExpenseStatus.PAID_OUT.getCode() || currentAdvance.status == ExpenseStatus.APPROVAL_IN_PROGRESS.getCode() || currentAdvance.status == ExpenseStatus.PARTIALLY_APPROVAL_IN_PROGRESS.getCode()) {
                             populateForm();
-                            AppUtils.setTopBarVisibility(requireActivity(), View.GONE, View.GONE, View.GONE, View.GONE);
-                            DialogUtils.showInfoDialog(getContext(), "This Advance status has changed; it can no longer be deleted.", null, (dialog, which) -> onDeleteBlockedAck(gqlResponse, dialog, which));
+                            AppUtils.setTopBarButtonsVisibility(requireActivity(), View.GONE, View.GONE, View.GONE, View.GONE);
+                            DialogUtils.showAlertDialog(getContext(), "This Advance status has changed; it can no longer be deleted.", null, (dialog, which) -> onDeleteBlockedAck(gqlResponse, dialog, which));
                         } else if (currentAdvance.status == ExpenseStatus.PARTIALLY_REJECTED.getCode() || currentAdvance.status == ExpenseStatus.PARTIALLY_PENDING.getCode()) {
                             populateForm();
-                            AppUtils.setTopBarVisibility(requireActivity(), View.GONE, View.GONE, View.GONE, View.GONE);
-                            DialogUtils.showMessageDialog(getContext(), "This Advance status has changed; it can no longer be deleted.");
+                            AppUtils.setTopBarButtonsVisibility(requireActivity(), View.GONE, View.GONE, View.GONE, View.GONE);
+                            DialogUtils.showMessage(getContext(), "This Advance status has changed; it can no longer be deleted.");
                         }
                     }
                 }
             } else {
-                DialogUtils.showMessageDialog(getContext(), "Unable to fetch advance from gql with result: null");
+                DialogUtils.showMessage(getContext(), "Unable to fetch advance from gql with result: null");
             }
         } else {
             if (task.getException() != null) {
-                DialogUtils.showMessageDialog(getContext(), "Unable to fetch advance from gql with error: " + task.getException().getMessage());
+                DialogUtils.showMessage(getContext(), "Unable to fetch advance from gql with error: " + task.getException().getMessage());
             } else {
-                DialogUtils.showMessageDialog(getContext(), "Unable to fetch advance from gql with error: null");
+                DialogUtils.showMessage(getContext(), "Unable to fetch advance from gql with error: null");
             }
         }
     }
@@ -1441,7 +1441,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
      * Cancel re-checks the previous radio button. The dialog cannot be dismissed any other way.
      */
     private void confirmModeChange(String mode, RadioButton revertButton, boolean isDelete) {
-        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(requireContext(), R.style.MyMaterialAlertDialog)
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(requireContext(), R.style.MyMaterialAlertDialog)
                 .setCancelable(false)
                 .setMessage("Items will be deleted, after changing to " + mode)
                 .setPositiveButton(requireContext().getString(R.string.OK), (dialog, which) -> {
@@ -1459,9 +1459,9 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
     }
 
     private void showDefaultAmount() {
-        binding.defaultAmountText.setText(ExpenseUiHelper.getAdvanceNote(requireContext(), 3));
-        binding.defaultAmountLayout.setVisibility(View.VISIBLE);
-        binding.defaultAmountText.setText(ExpenseUiHelper.getAdvanceNote(requireContext(), 3));
+        binding.editOrDeleteTv.setText(ExpenseUiHelper.createRejectedMessage(requireContext(), 3));
+        binding.editOrDeleteTextLL.setVisibility(View.VISIBLE);
+        binding.editOrDeleteTv.setText(ExpenseUiHelper.createRejectedMessage(requireContext(), 3));
     }
 
     private void showDates(Advances advances) {
@@ -1469,27 +1469,27 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         DateTimeFormatter baseFormat = DateTimeFormatter.ofPattern("dd-MM-yyyy", Locale.ENGLISH);
         LocalDate fromDate = LocalDate.parse(advances.fromDate, gqlFormat);
         String formatFromDate = baseFormat.format(fromDate);
-        binding.startDateText.setText(formatFromDate);
-        binding.startDateText.setTextSize(16);
-        binding.startDateText.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_blue));
-        binding.startDateText.setTypeface(ResourcesCompat.h(requireContext(), R.font.poppins_medium));
+        binding.startDateTv.setText(formatFromDate);
+        binding.startDateTv.setTextSize(16);
+        binding.startDateTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_blue));
+        binding.startDateTv.setTypeface(ResourcesCompat.getFont(requireContext(), R.font.poppins_medium));
         LocalDate toDate = LocalDate.parse(advances.toDate, gqlFormat);
         String formatToDate = baseFormat.format(toDate);
-        binding.endDateText.setText(formatToDate);
-        binding.endDateText.setTextSize(16);
-        binding.endDateText.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_blue));
-        binding.endDateText.setTypeface(ResourcesCompat.h(requireContext(), R.font.poppins_medium));
+        binding.endDateTv.setText(formatToDate);
+        binding.endDateTv.setTextSize(16);
+        binding.endDateTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_blue));
+        binding.endDateTv.setTypeface(ResourcesCompat.getFont(requireContext(), R.font.poppins_medium));
         // Dates stay editable only while the status is 0.
         if (advances.status == 0) {
-            binding.endDateText.setEnabled(true);
-            binding.startDateText.setEnabled(true);
+            binding.endDateTv.setEnabled(true);
+            binding.startDateTv.setEnabled(true);
         } else {
-            binding.endDateText.setEnabled(false);
-            binding.startDateText.setEnabled(false);
+            binding.endDateTv.setEnabled(false);
+            binding.startDateTv.setEnabled(false);
         }
         Calendar firstDayCalendar = createCalendar(fromDate.getYear(), fromDate.getMonthValue() - 1, 1);
         Calendar lastDayCalendar = createCalendar(fromDate.getYear(), fromDate.getMonthValue() - 1, firstDayCalendar.getActualMaximum(Calendar.DATE));
-        advancesViewModel.getAdvancesBetween(DateFormats.DATE_FORMAT.format(firstDayCalendar.getTime()),
+        advancesViewModel.getAdvances(DateFormats.DATE_FORMAT.format(firstDayCalendar.getTime()),
                 DateFormats.DATE_FORMAT.format(lastDayCalendar.getTime())).addOnSuccessListener(it -> onRangeSelected(advances, it));
     }
 
@@ -1502,12 +1502,12 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
     }
 
     private void resetDates() {
-        binding.startDateText.setText(getString(R.string.start_date));
-        binding.endDateText.setText(getString(R.string.end_date));
-        binding.dayCountLabel.setVisibility(View.GONE);
-        binding.dayCountDivider.setVisibility(View.GONE);
-        binding.dayCountText.setVisibility(View.GONE);
-        binding.dayCountText.setText("0");
+        binding.startDateTv.setText(getString(R.string.start_date));
+        binding.endDateTv.setText(getString(R.string.end_date));
+        binding.emptyView2.setVisibility(View.GONE);
+        binding.emptyView.setVisibility(View.GONE);
+        binding.dateRange.setVisibility(View.GONE);
+        binding.dateRange.setText("0");
     }
 
     private void onRangeSelected(Advances advances, List<Advances> list) {
@@ -1516,8 +1516,8 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
     }
 
     private void checkOverlap(String mode, RadioButton revertButton) {
-        String from = binding.startDateText.getText().toString();
-        String to = binding.endDateText.getText().toString();
+        String from = binding.startDateTv.getText().toString();
+        String to = binding.endDateTv.getText().toString();
         if (from.equals(getString(R.string.start_date))
                 || to.equals(getString(R.string.end_date))) {
             // Without both dates there is nothing to overlap with, so only the unsaved-data prompt
@@ -1535,7 +1535,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         LocalDate toLocalDate = LocalDate.parse(to, displayFormatter);
         Calendar firstDayCalendar = createCalendar(fromLocalDate.getYear(), fromLocalDate.getMonthValue() - 1, 1);
         Calendar lastDayCalendar = createCalendar(fromLocalDate.getYear(), fromLocalDate.getMonthValue() - 1, firstDayCalendar.getActualMaximum(Calendar.DATE));
-        advancesViewModel.getAdvancesBetween(DateFormats.DATE_FORMAT.format(firstDayCalendar.getTime()),
+        advancesViewModel.getAdvances(DateFormats.DATE_FORMAT.format(firstDayCalendar.getTime()),
                 DateFormats.DATE_FORMAT.format(lastDayCalendar.getTime())).addOnSuccessListener(it -> onRangeChosen(displayDateFormatter, fromLocalDate, toLocalDate, revertButton, mode, it));
     }
 
@@ -1549,7 +1549,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         checkRangeOverlap(displayDateFormatter.format(fromLocalDate), displayDateFormatter.format(toLocalDate), revertButton, mode);
     }
 
-    private void onConveyanceRangeSelected(ClientDistance<Long, Long> selection, List<Advances> advances) {
+    private void onConveyanceRangeSelected(Pair<Long, Long> selection, List<Advances> advances) {
         allAdvances = advances;
         // The overlap check runs only when a limit is configured and the month's advances loaded.
         // The day count is refreshed either way.
@@ -1559,7 +1559,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         updateDayCount();
     }
 
-    private void onRangeLoaded(ClientDistance<Long, Long> selection, List<Advances> advances) {
+    private void onRangeLoaded(Pair<Long, Long> selection, List<Advances> advances) {
         allAdvances = advances;
         if (advances != null) {
             checkAdvanceOverlap(DateFormats.DATE_FORMAT.format(selection.first), DateFormats.DATE_FORMAT.format(selection.second), currentAdvance);
@@ -1635,7 +1635,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         }
         // A blocking overlap only lets the user acknowledge, and acknowledging clears both dates.
         if (flag) {
-            new AlertDialogBuilder(requireContext(), R.style.MyMaterialAlertDialog)
+            new MaterialAlertDialogBuilder(requireContext(), R.style.MyMaterialAlertDialog)
                     .setCancelable(false)
                     .setMessage(message)
                     .setPositiveButton(requireActivity().getString(R.string.OK), (dialog, id) -> onOverlapAcknowledged(dialog, id))
@@ -1709,7 +1709,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         // Here the overlap can be overridden. OK goes on with the mode switch, and Cancel restores
         // the previous radio button.
         if (flag) {
-            AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(requireContext(), R.style.MyMaterialAlertDialog)
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(requireContext(), R.style.MyMaterialAlertDialog)
                     .setMessage(message)
                     .setCancelable(false)
                     .setPositiveButton(requireActivity().getString(R.string.OK), (dialog, id) -> onOverrideConfirmed(mode, dialog, id))
@@ -1762,7 +1762,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         if (getArguments() != null && getActivity() != null) {
             getArguments().putSerializable("Advances", currentAdvanceID);
             getActivity().getSupportFragmentManager().setFragmentResult("updatedAdvance", getArguments());
-            NavigationHelper.findNavController(getActivity(), R.id.nav_host_fragment_content_main).popBackStack();
+            Navigation.findNavController(getActivity(), R.id.nav_host_fragment_content_main).popBackStack();
         }
     }
 
@@ -1773,7 +1773,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
             return;
         }
         currentAdvance.customFields = field;
-        List<CustomFieldViewType> customFieldViewTypes = AppUtils.getCustomFieldTypes(prefs, "cAdvancesF");
+        List<CustomFieldViewType> customFieldViewTypes = AppUtils.getCustomFieldViewTypes(prefs, "cAdvancesF");
         if (customFieldViewTypes == null) return;
         // Same read-only rule as in refreshCustomFields, applied to freshly read types.
         if (currentAdvance.newApprovalModel == 1 && !(currentAdvance.status == 0 || currentAdvance.status == -1)) {
@@ -1782,11 +1782,11 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
                 customFieldViewType.write = 0;
             }
         }
-        List<CustomFieldViewModel> customFields = customFieldViewModel.createFieldModels(customFieldViewTypes, null,
+        List<CustomFieldViewModel> customFields = customFieldViewModel.createFields(customFieldViewTypes, null,
                 null, null,
                 null, null, currentAdvance, null, false);
         if (customFields == null || customFields.size() == 0) {
-            binding.customFieldsRecycler.setVisibility(View.GONE);
+            binding.customFieldsRv.setVisibility(View.GONE);
         } else {
             setupCustomFields(customFields);
         }
@@ -1909,7 +1909,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
                 switch (conveyanceCategory.period) {
                     case 0:
                         double dailyTotal = sumConveyanceByMode(key, dailyAdvances);
-                        dailyTotal += AppUtils.valueOrZero(totalConveyanceMode.get(key));
+                        dailyTotal += AppUtils.doubleOrZero(totalConveyanceMode.get(key));
                         double dailyLimit = conveyanceCategory.limit;
                         // A conveyance daily limit is scaled by the range length too. Weekly and
                         // monthly limits below are never scaled.
@@ -1926,7 +1926,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
                         break;
                     case 1:
                         double weeklyTotal = sumConveyanceByMode(key, weeklyAdvances);
-                        weeklyTotal += AppUtils.valueOrZero(totalConveyanceMode.get(key));
+                        weeklyTotal += AppUtils.doubleOrZero(totalConveyanceMode.get(key));
                         double weeklyLimit = conveyanceCategory.limit;
                         if (weeklyTotal > weeklyLimit) {
                             if(conveyanceLimitType == 0)
@@ -1938,7 +1938,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
                         break;
                     case 2:
                         double monthlyTotal = sumConveyanceByMode(key, monthlyAdvances);
-                        monthlyTotal += AppUtils.valueOrZero(totalConveyanceMode.get(key));
+                        monthlyTotal += AppUtils.doubleOrZero(totalConveyanceMode.get(key));
                         double monthlyLimit = conveyanceCategory.limit;
                         if (monthlyTotal > monthlyLimit) {
                             if(conveyanceLimitType == 0)
@@ -2155,7 +2155,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
 
     private HashMap<String, Double> expenseTotalsByCategory() {
         HashMap<String, Double> totalsMap = new HashMap<>();
-        List<AdvanceInterface> expenses = advanceAdapter.getItems();
+        List<AdvanceInterface> expenses = advanceAdapter.getExpenses();
         for (AdvanceInterface item : expenses) {
             if (item.getClass().getSimpleName().equals(AdvanceExpenseDetails.getClassName())) {
                 AdvanceExpenseDetails expense = (AdvanceExpenseDetails) item;
@@ -2172,7 +2172,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
 
     private HashMap<String, Double> conveyanceTotalsByCategory() {
         HashMap<String, Double> totalsMap = new HashMap<>();
-        for (AdvanceInterface item : advanceAdapter.getItems()) {
+        for (AdvanceInterface item : advanceAdapter.getExpenses()) {
             if (item.getClass().getSimpleName().equals(AdvanceConveyanceDetails.getClassName())) {
                 AdvanceConveyanceDetails details = (AdvanceConveyanceDetails) item;
                 double distance = details.distanceClaimed;
@@ -2226,19 +2226,19 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
             // Editing a saved advance needs the network because the server copy is fetched first.
             // New advances and deletes skip that fetch.
             if (!AppUtils.isNetworkAvailable(getContext())) {
-                DialogUtils.showMessageDialog(getContext(), getString(R.string.please_check_your_internet));
+                DialogUtils.showMessage(getContext(), getString(R.string.please_check_your_internet));
             } else {
                 // Advances not yet synced have no server copy to compare with, so they are saved
                 // straight away.
                 if (!currentAdvance.synced) {
                     saveAdvance(false);
                 } else {
-                    progressDialog = ExpenseUiHelper.createProgressDialog(requireContext());
+                    progressDialog = ExpenseUiHelper.createPleaseWaitDialog(requireContext());
                     progressDialog.show();
 
-                    advancesViewModel.fetchRemoteAdvance(currentAdvance.advanceSummaryID).addOnCompleteListener(task -> {
+                    advancesViewModel.getLatestAdvance(currentAdvance.advanceSummaryID).addOnCompleteListener(task -> {
                         progressDialog.dismiss();
-                        if (task.u()) {
+                        if (task.isSuccessful()) {
                             Advances gqlAdvance = (Advances) task.getResult();
                             if (gqlAdvance != null) {
                                 // An unchanged lastModifiedTs means nobody else edited the
@@ -2259,8 +2259,8 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
                                             populateForm();
                                             if (currentAdvance.status == ExpenseStatus.PARTIALLY_REJECTED.getCode()) {
                                                 setupUpdateButton();
-                                                AppUtils.setTopBarVisibility(requireActivity(), View.GONE, View.GONE, View.GONE, View.GONE);
-                                                DialogUtils.showMessageDialog(getContext(), "Some Advance statuses have been updated, but you can still make changes.");
+                                                AppUtils.setTopBarButtonsVisibility(requireActivity(), View.GONE, View.GONE, View.GONE, View.GONE);
+                                                DialogUtils.showMessage(getContext(), "Some Advance statuses have been updated, but you can still make changes.");
                                             } else {
                                                 DialogUtils.showConfirmDialog(getContext(), "The admin has rejected this advance. Would you still like to proceed with editing?", null,
                                                         (dialog, which) -> onRejectAcknowledged(dialog, which),
@@ -2270,19 +2270,19 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
                                             saveAdvance(false);
                                         } else if (currentAdvance.status == ExpenseStatus.APPROVED.getCode() || currentAdvance.status == ExpenseStatus.PAID_OUT.getCode() || currentAdvance.status == ExpenseStatus.APPROVAL_IN_PROGRESS.getCode() || currentAdvance.status == ExpenseStatus.PARTIALLY_APPROVAL_IN_PROGRESS.getCode()) {
                                             populateForm();
-                                            AppUtils.setTopBarVisibility(requireActivity(), View.GONE, View.GONE, View.GONE, View.GONE);
-                                            DialogUtils.showInfoDialog(getContext(), "This advance status has changed; it can no longer be edited.", null, (dialog, which) -> onExpenseEdited(gqlAdvance, dialog, which));
+                                            AppUtils.setTopBarButtonsVisibility(requireActivity(), View.GONE, View.GONE, View.GONE, View.GONE);
+                                            DialogUtils.showAlertDialog(getContext(), "This advance status has changed; it can no longer be edited.", null, (dialog, which) -> onExpenseEdited(gqlAdvance, dialog, which));
                                         }
                                     }
                                 }
                             } else {
-                                DialogUtils.showMessageDialog(getContext(), "Unable to fetch advance from gql with result: null");
+                                DialogUtils.showMessage(getContext(), "Unable to fetch advance from gql with result: null");
                             }
                         } else {
                             if (task.getException() != null) {
-                                DialogUtils.showMessageDialog(getContext(), "Unable to fetch advance from gql with error: " + task.getException().getMessage());
+                                DialogUtils.showMessage(getContext(), "Unable to fetch advance from gql with error: " + task.getException().getMessage());
                             } else {
-                                DialogUtils.showMessageDialog(getContext(), "Unable to fetch advance from gql with error: null");
+                                DialogUtils.showMessage(getContext(), "Unable to fetch advance from gql with error: null");
                             }
                         }
                     });
@@ -2294,7 +2294,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
     }
 
     @Override
-    public void onPermissionDenied() {}
+    public void onCameraRequestNeeded() {}
 
     @Override
     public void onPermissionsReady() {
@@ -2310,7 +2310,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
     @Override
     public void onPermissionPermanentlyDenied() {
         // Opens the file picker with request code 111, which onActivityResult handles.
-        startActivityForResult(FilePickerIntents.createPickerIntent(requireActivity()), 111);
+        startActivityForResult(FilePickerIntents.createDocumentChooserIntent(requireActivity()), 111);
     }
 
     /**
@@ -2319,7 +2319,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
      * custom-field inputs and clears pendingField.
      */
     private void attachFile(final File imgFile, final String ext, final String mimeType) {
-        for (CustomFieldViewModel customField : customFieldAdapter.getFields()) {
+        for (CustomFieldViewModel customField : customFieldAdapter.getItems()) {
             if (pendingField.fieldID.equals(customField.fieldID)) {
                 CustomFieldsSelectedFieldValues selectedFieldValue = new CustomFieldsSelectedFieldValues();
                 String imageUrlPath = "https://s3.ap-south-1.amazonaws.com/files.app.example/" + tenantInfo.getCompanyId() + "/" + selectedFieldValue.customFieldID + "." + ext;
@@ -2334,8 +2334,8 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
                 selectedFieldValue.entityType = customField.entity;
                 customField.selectedFieldValues.add(selectedFieldValue);
                 customField.invalid = false;
-                advance.customFields = customField.buildInputs(customFieldAdapter.getFields(), advance.advanceSummaryID);
-                customFieldAdapter.updateFields(customFieldAdapter.getFields());
+                advance.customFields = customField.buildInputs(customFieldAdapter.getItems(), advance.advanceSummaryID);
+                customFieldAdapter.setItems(customFieldAdapter.getItems());
                 pendingField = null;
                 updateSubmitState();
                 break;
@@ -2345,10 +2345,10 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
 
     public long getDayCount() {
         // The placeholder text means no date was chosen, which counts as 0 days.
-        if (binding.startDateText.getText().equals(getString(R.string.start_date))) return 0L;
-        String startDateStr = binding.startDateText.getText().toString();
-        if (binding.endDateText.getText().equals(getString(R.string.end_date))) return 0L;
-        String endDateStr = binding.endDateText.getText().toString();
+        if (binding.startDateTv.getText().equals(getString(R.string.start_date))) return 0L;
+        String startDateStr = binding.startDateTv.getText().toString();
+        if (binding.endDateTv.getText().equals(getString(R.string.end_date))) return 0L;
+        String endDateStr = binding.endDateTv.getText().toString();
         //extract date from string
         DateTimeFormatter format = DateTimeFormatter.ofPattern("dd-MM-yyyy", Locale.ENGLISH);
         LocalDate fromDateLocal = LocalDate.parse(startDateStr, format);
@@ -2356,11 +2356,11 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         // A start date after the end date clears the end date and hides the day count, so callers
         // get 0 and fall back to the plain per-period limit.
         if (fromDateLocal.isAfter(toDateLocal)) {
-            binding.endDateText.setText(getString(R.string.end_date));
-            binding.dayCountLabel.setVisibility(View.GONE);
-            binding.dayCountDivider.setVisibility(View.GONE);
-            binding.dayCountText.setVisibility(View.GONE);
-            binding.dayCountText.setText("0");
+            binding.endDateTv.setText(getString(R.string.end_date));
+            binding.emptyView2.setVisibility(View.GONE);
+            binding.emptyView.setVisibility(View.GONE);
+            binding.dateRange.setVisibility(View.GONE);
+            binding.dateRange.setText("0");
             return 0L;
         }
         // Both ends count as days, so a range from 01-03-2024 to 03-03-2024 gives 2 days between
@@ -2417,13 +2417,13 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
     private void checkConveyanceMode(boolean isDelete) {
         // Switching to conveyance asks first when there is more than one row, or one row with an
         // amount or description. An empty single row switches straight away.
-        if (advanceAdapter == null || advanceAdapter.getItems().size() <= 0) return;
-        if (advanceAdapter.getItems().size() > 1) {
+        if (advanceAdapter == null || advanceAdapter.getExpenses().size() <= 0) return;
+        if (advanceAdapter.getExpenses().size() > 1) {
             confirmModeChange(getString(R.string.conveyance), binding.expenseRb, isDelete);
             return;
         }
 
-        for (AdvanceInterface item : advanceAdapter.getItems()) {
+        for (AdvanceInterface item : advanceAdapter.getExpenses()) {
             if (item.getClass().getSimpleName().equals(AdvanceExpenseDetails.getClassName())) {
                 AdvanceExpenseDetails details = (AdvanceExpenseDetails) item;
                 if(details.amountProposed > 0 || (details.description != null && !details.description.isEmpty())){
@@ -2441,13 +2441,13 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
             confirmModeChange(getString(R.string.expense), binding.conveyanceRb, isDelete);
             return;
         }
-        if (advanceAdapter == null || advanceAdapter.getItems().size() <= 0) return;
-        if (advanceAdapter.getItems().size() > 1) {
+        if (advanceAdapter == null || advanceAdapter.getExpenses().size() <= 0) return;
+        if (advanceAdapter.getExpenses().size() > 1) {
             confirmModeChange(getString(R.string.expense), binding.conveyanceRb, isDelete);
             return;
         }
 
-        for (AdvanceInterface item : advanceAdapter.getItems()) {
+        for (AdvanceInterface item : advanceAdapter.getExpenses()) {
             if (item.getClass().getSimpleName().equals(AdvanceConveyanceDetails.getClassName())) {
                 AdvanceConveyanceDetails details = (AdvanceConveyanceDetails) item;
                 if(details.amountProposed > 0 || (details.description != null && !details.description.isEmpty())){
@@ -2473,7 +2473,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
                     data.getStringExtra("UploadMsg");
                     Bitmap bitmap = BitmapUtils.decodeBitmap(uri, requireContext());
                     File file = BitmapUtils.createImageFile(requireContext());
-                    BitmapUtils.writeBitmap(file, bitmap);
+                    BitmapUtils.saveBitmap(file, bitmap);
                     attachFile(file, "jpg", "image/jpeg");
                 }
             } catch (Exception e) {

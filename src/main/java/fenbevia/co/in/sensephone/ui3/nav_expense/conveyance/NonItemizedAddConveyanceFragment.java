@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputLayout;
@@ -25,7 +23,6 @@ import java.util.List;
 import javax.inject.Inject;
 
 import app.binding.FragmentNonItemizedAddConveyanceBinding;
-import app.expenses.adapters.AddEvidenceAdapter;
 import app.form.UserSession;
 import app.sync.CustomFieldsViewModel;
 import app.sync.FormRepository;
@@ -38,9 +35,8 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.model.Conveyance;
 import fenbevia.co.in.sensephone.model.ExpenseSummary;
-import fenbevia.co.in.sensephone.model.Photo;
 import fenbevia.co.in.sensephone.model.SyncMutationResult;
-import fenbevia.co.in.sensephone.ui2.GPSCameraActivity;
+import fenbevia.co.in.sensephone.ui3.nav_expense.EvidencePhotos;
 import interfaces.ExpenseItem;
 
 /**
@@ -52,7 +48,6 @@ import interfaces.ExpenseItem;
  */
 public class NonItemizedAddConveyanceFragment extends Fragment {
 
-    private static final int CAMERA_REQUEST = 436;
 
     @Inject
     CustomFieldsViewModel customFieldsViewModel;
@@ -63,7 +58,7 @@ public class NonItemizedAddConveyanceFragment extends Fragment {
 
     private FragmentNonItemizedAddConveyanceBinding binding;
     private ConveyanceViewModel viewModel;
-    private AddEvidenceAdapter evidenceAdapter;
+    private EvidencePhotos evidencePhotos;
     private ExpenseSummary conveyance;
     private List<ExpenseSummary> expenseSummaries;
     private final List<ExpenseItem> evidence = new ArrayList<>();
@@ -133,10 +128,8 @@ public class NonItemizedAddConveyanceFragment extends Fragment {
         binding.includeConveyanceCategory.bikeInputLayout.getEditText().addTextChangedListener(totalWatcher);
         binding.includeConveyanceCategory.publicTransportInput.getEditText().addTextChangedListener(totalWatcher);
 
-        evidenceAdapter = new AddEvidenceAdapter(requireActivity(), evidence, Boolean.FALSE, binding.conveyanceSubmitBtn,
+        evidencePhotos = new EvidencePhotos(this, binding.imgRecyclerview, evidence, binding.conveyanceSubmitBtn,
                 dataSource.getCompanyId());
-        binding.imgRecyclerview.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
-        binding.imgRecyclerview.setAdapter(evidenceAdapter);
         binding.btEvidence.setOnClickListener(this::onEvidenceClicked);
         binding.conveyanceSubmitBtn.setOnClickListener(this::onSubmitClicked);
         showTotal();
@@ -191,16 +184,13 @@ public class NonItemizedAddConveyanceFragment extends Fragment {
     }
 
     private void onEvidenceClicked(View view) {
-        startActivityForResult(new Intent(requireActivity(), GPSCameraActivity.class), CAMERA_REQUEST);
+        evidencePhotos.takePhoto();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The preview screen answers with its own code and the photo under "TaskSelfie".
-        if (requestCode == CAMERA_REQUEST && data != null && data.getSerializableExtra("TaskSelfie") != null) {
-            evidenceAdapter.addItem((Photo) data.getSerializableExtra("TaskSelfie"));
-        }
+        evidencePhotos.onActivityResult(requestCode, data);
     }
 
     private void onSubmitClicked(View view) {
@@ -214,12 +204,6 @@ public class NonItemizedAddConveyanceFragment extends Fragment {
             DialogUtils.showMessage(requireContext(), "Please enter the distance or amount travelled", null);
             return;
         }
-        List<Photo> photos = new ArrayList<>();
-        for (ExpenseItem item : evidenceAdapter.getFileItems()) {
-            if (item instanceof Photo) {
-                photos.add((Photo) item);
-            }
-        }
         double total = 0;
         for (Conveyance leg : legs) {
             total += leg.amountClaimed;
@@ -227,7 +211,7 @@ public class NonItemizedAddConveyanceFragment extends Fragment {
         long now = System.currentTimeMillis();
         conveyance.description = description;
         conveyance.conveyances = legs;
-        conveyance.evidences = photos;
+        conveyance.evidences = evidencePhotos.photos();
         conveyance.totalRequestedAmount = total;
         if (conveyance.createdTs == 0) {
             conveyance.createdTs = now;

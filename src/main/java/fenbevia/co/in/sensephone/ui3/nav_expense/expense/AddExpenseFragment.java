@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.tasks.Task;
 
@@ -24,7 +23,6 @@ import java.util.UUID;
 import javax.inject.Inject;
 
 import app.binding.FragmentAddExpenseBinding;
-import app.expenses.adapters.AddEvidenceAdapter;
 import app.expenses.adapters.AddExpenseAdapter2;
 import app.form.UserSession;
 import app.sync.CustomFieldsViewModel;
@@ -37,8 +35,7 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.model.Expense;
 import fenbevia.co.in.sensephone.model.ExpenseSummary;
-import fenbevia.co.in.sensephone.model.Photo;
-import fenbevia.co.in.sensephone.ui2.GPSCameraActivity;
+import fenbevia.co.in.sensephone.ui3.nav_expense.EvidencePhotos;
 import interfaces.ExpenseItem;
 import fenbevia.co.in.sensephone.model.SyncMutationResult;
 
@@ -55,8 +52,6 @@ public class AddExpenseFragment extends Fragment {
         void onTotalChanged();
     }
 
-    private static final int CAMERA_REQUEST = 436;
-
     @Inject
     CustomFieldsViewModel customFieldsViewModel;
     @Inject
@@ -67,7 +62,7 @@ public class AddExpenseFragment extends Fragment {
     private FragmentAddExpenseBinding binding;
     private ConveyanceViewModel viewModel;
     private AddExpenseAdapter2 expenseAdapter;
-    private AddEvidenceAdapter evidenceAdapter;
+    private EvidencePhotos evidencePhotos;
     private ExpenseSummary expenseSummary;
     private List<ExpenseSummary> expenseSummaries;
     private final List<ExpenseItem> evidence = new ArrayList<>();
@@ -128,10 +123,8 @@ public class AddExpenseFragment extends Fragment {
     }
 
     private void setupEvidence() {
-        evidenceAdapter = new AddEvidenceAdapter(requireActivity(), evidence, Boolean.FALSE, binding.expenseSubmitBtn,
+        evidencePhotos = new EvidencePhotos(this, binding.imgRecyclerview, evidence, binding.expenseSubmitBtn,
                 userSession.getCompanyId());
-        binding.imgRecyclerview.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
-        binding.imgRecyclerview.setAdapter(evidenceAdapter);
     }
 
     private void showTotal() {
@@ -140,17 +133,13 @@ public class AddExpenseFragment extends Fragment {
     }
 
     private void onEvidenceClicked(View view) {
-        startActivityForResult(new Intent(requireActivity(), GPSCameraActivity.class), CAMERA_REQUEST);
+        evidencePhotos.takePhoto();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The preview screen answers with its own code and the photo under "TaskSelfie".
-        if (requestCode == CAMERA_REQUEST && data != null && data.getSerializableExtra("TaskSelfie") != null) {
-            Photo photo = (Photo) data.getSerializableExtra("TaskSelfie");
-            evidenceAdapter.addItem(photo);
-        }
+        evidencePhotos.onActivityResult(requestCode, data);
     }
 
     private boolean validate(String description, List<Expense> expenses) {
@@ -180,15 +169,9 @@ public class AddExpenseFragment extends Fragment {
             }
             expense.expenseSummaryID = expenseSummary.id;
         }
-        List<Photo> photos = new ArrayList<>();
-        for (ExpenseItem item : evidenceAdapter.getFileItems()) {
-            if (item instanceof Photo) {
-                photos.add((Photo) item);
-            }
-        }
         expenseSummary.description = description;
         expenseSummary.expenses = expenses;
-        expenseSummary.evidences = photos;
+        expenseSummary.evidences = evidencePhotos.photos();
         expenseSummary.totalRequestedAmount = expenseAdapter.computeClaimedTotal();
         if (expenseSummary.createdTs == 0) {
             expenseSummary.createdTs = now;

@@ -1,0 +1,87 @@
+package fenbevia.co.in.sensephone.ui3.nav_drawer.ledger;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
+import stubs.server.AppServer;
+
+/**
+ * Job 30: the drawer's ledger lists the month's advance credits and expense debits the server
+ * holds, with their totals and the net payable.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LedgerFragmentTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        Map<String, Object> login = new LinkedHashMap<>();
+        login.put("token", "tok-41");
+        server.store().put("user", "41", login);
+        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putString2("au", server.graphqlUrl());
+        prefs.putString2("sss", server.restUrl());
+        prefs.putString2("token", "tok-41");
+        prefs.putInt2("user", 41);
+        prefs.putInt2("advances", 1);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theDrawersLedgerShowsTheMonthsEntriesFromTheServer() {
+        addEntry("L1", "ADVANCE", 2000.0, "Advance for trade fair");
+        addEntry("L2", "EXPENSE", 1500.5, "Hotel");
+
+        NewUnoloDashboardMainActivity dashboard = Robolectric.buildActivity(NewUnoloDashboardMainActivity.class).setup().get();
+        DashboardHost.idle();
+        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_ledger, 0);
+        DashboardHost.idle();
+
+        RecyclerView list = dashboard.findViewById(R.id.recycler_view);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("2000", ((TextView) dashboard.findViewById(R.id.creditTv)).getText().toString());
+        assertEquals("1500.5", ((TextView) dashboard.findViewById(R.id.debitTv)).getText().toString());
+        assertEquals("499.5", ((TextView) dashboard.findViewById(R.id.netPayableTv)).getText().toString());
+    }
+
+    /** A ledger entry as the server keeps it, approved now. */
+    private void addEntry(String id, String type, double amount, String description) {
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("type", type);
+        entry.put("subType", "EXPENSE".equals(type) ? "EXPENSE" : "ADVANCE");
+        entry.put("summaryID", id);
+        entry.put("amount", amount);
+        entry.put("finalApprovalTimestamp", System.currentTimeMillis());
+        entry.put("description", description);
+        entry.put("balance", 0.0);
+        entry.put("_owner", 41);
+        server.store().put("ledger", id, entry);
+    }
+}
