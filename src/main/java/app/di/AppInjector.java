@@ -305,4 +305,7 @@ public interface AppInjector {
     void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.ApprovedBeatFragment fragment);
 
     void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.BeatRequestsFragment fragment);
+
+    /** The add-advance form's repositories, session and preferences (job 30). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_expense.advances.AddAdvanceFragment fragment);
 }
