@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.List;
 import java.util.Map;
@@ -33,16 +37,20 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.ShadowLocationServices;
 import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.model.Task;
+import fenbevia.co.in.sensephone.receivers.EndAssignedTaskReminderAlarm;
 import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
 import stubs.server.AppServer;
 
 /**
  * Job 40: the dashboard's start runs the tracking service for a logged-in user; while the user is
  * punched in it tracks, and a fix the device reports is stored and sent by the launch's location
- * upload; while punched out it stops without tracking.
+ * upload; while punched out it stops without tracking. With a task under way it sets the
+ * reminder to end that task at the task's planned end.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLocationServices.class)
@@ -65,6 +73,7 @@ public class LocationUpdatesServiceTest {
         prefs.putString2("sss", server.restUrl());
         prefs.putString2("token", "tok-41");
         prefs.putInt2("user", 41);
+        prefs.putInt2("ci", 1);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -107,6 +116,14 @@ public class LocationUpdatesServiceTest {
         DashboardHost.idle();
     }
 
+    private int stored() {
+        try {
+            return dbThread.submit(() -> AppDatabase.getInstance(app).locationDao().getLocationDataCount()).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private int unsynced() {
         try {
             return dbThread.submit(() -> AppDatabase.getInstance(app).locationDao().getAllUnsyncedLocation().size()).get();
@@ -122,8 +139,9 @@ public class LocationUpdatesServiceTest {
         openDashboardAndRunTracking();
         DashboardHost.waitUntil(() -> !shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
         deviceReports(12.9352, 77.6245);
-        DashboardHost.waitUntil(() -> unsynced() == 1);
+        DashboardHost.waitUntil(() -> stored() == 1);
 
+        // stored fixes go up at once while online, else with the launch's location upload
         List<WorkInfo> upload = WorkManager.getInstance(app).getWorkInfosForUniqueWork("LocationDataSyncWorker").get();
         WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(upload.get(0).getId());
         DashboardHost.waitUntil(() -> unsynced() == 0);
@@ -142,6 +160,39 @@ public class LocationUpdatesServiceTest {
         assertTrue(shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
         deviceReports(12.9352, 77.6245);
         Thread.sleep(300);
-        assertEquals(0, unsynced());
+        assertEquals(0, stored());
+    }
+
+    @Test
+    public void trackingRemindsTheUserToEndTheActiveTaskAtItsPlannedEnd() throws Exception {
+        prefs.setAttendanceState(true, app);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        Task task = new Task();
+        task.taskID = "task-7";
+        task.createdTS = System.currentTimeMillis() - 600000L;
+        task.timeCheckedIn = task.createdTS;
+        task.endTime = System.currentTimeMillis() + 3600000L;
+        dbThread.submit(() -> AppDatabase.getInstance(app).taskDao().upsert(task)).get();
+
+        openDashboardAndRunTracking();
+        AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm[] reminder = new ShadowAlarmManager.ScheduledAlarm[1];
+        DashboardHost.waitUntil(() -> {
+            for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarmManager).getScheduledAlarms()) {
+                if (alarm.operation != null && EndAssignedTaskReminderAlarm.class.getName().equals(
+                        shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
+                    reminder[0] = alarm;
+                }
+            }
+            return reminder[0] != null;
+        });
+        assertEquals(task.endTime, reminder[0].triggerAtTime, 5000);
+
+        shadowOf(alarmManager).fireAlarm(reminder[0]);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        DashboardHost.waitUntil(() -> shadowOf(notifications).getNotification(65345436) != null);
+        Notification shown = shadowOf(notifications).getNotification(65345436);
+        assertEquals(app.getString(R.string.reminder_to_end_your_task),
+                shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 }
