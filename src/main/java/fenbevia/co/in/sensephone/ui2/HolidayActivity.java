@@ -44,8 +44,9 @@ import java.util.UUID;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.HolidaysRVAdapter;
-import fenbevia.co.in.sensephone.h.PJPSwipeHelper;
-import fenbevia.co.in.sensephone.h.SwipeActionListener;
+import fenbevia.co.in.sensephone.swipe.PJPSwipeHelper;
+import fenbevia.co.in.sensephone.swipe.SwipeActionListener;
+import app.base2.BaseActivity;
 import app.util.AppUtils;
 import app.util.DateFormats;
 import fenbevia.co.in.sensephone.utils.PreferenceStore;
@@ -84,7 +85,7 @@ public class HolidayActivity extends BaseActivity {
         setContentView(R.layout.activity_holiday);
         unbinder = ButterKnife.bind(this);
         tvToolbarText.setText(R.string.leaves);
-        AppUtils.setupWindow(this);
+        AppUtils.setupToolbar(this);
         // A month and year come from the intent when the screen is opened for a past period;
         // without a year it shows the current year and allows adding.
         int month = getIntent().getIntExtra("Month", 0);
@@ -116,7 +117,7 @@ public class HolidayActivity extends BaseActivity {
         calendar = Calendar.getInstance();
         adapter = new HolidaysRVAdapter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.J2(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(linearLayoutManager);
         recyclerview.setAdapter(adapter);
 
@@ -126,7 +127,7 @@ public class HolidayActivity extends BaseActivity {
         // locally.
         swipeHelper = new PJPSwipeHelper(this, null, null, holidayRanges, null, new SwipeActionListener() {
             @Override
-            public void onSwiped(int position) {
+            public void onAction(int position) {
                 HolidayRange h = holidayRanges.get(position);
                 // A one-day range needs just one delete.
                 if(h.startDate.equals(h.endDate)){
@@ -162,9 +163,9 @@ public class HolidayActivity extends BaseActivity {
         itemTouchhelper.attachToRecyclerView(recyclerview);
 
         // The decoration lets the swipe helper draw its own graphics under the rows.
-        recyclerview.h(new RecyclerView.ItemDecoration() {
+        recyclerview.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
                 swipeHelper.onDraw(c);
             }
         });
@@ -232,7 +233,7 @@ public class HolidayActivity extends BaseActivity {
             datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
             datePickerDialog.show();
         } else {
-            AppUtils.showToast(HolidayActivity.this, R.string.please_select_from_date, false);
+            AppUtils.showMessage(HolidayActivity.this, R.string.please_select_from_date, false);
         }
     }
 
@@ -255,7 +256,7 @@ public class HolidayActivity extends BaseActivity {
             toDate = null;
             tvToDate.setText("");
         } else
-            AppUtils.showToast(HolidayActivity.this, R.string.date_should_be_greater_than_system_date, false);
+            AppUtils.showMessage(HolidayActivity.this, R.string.date_should_be_greater_than_system_date, false);
     }
 
     private void onToDateSet(TextView tvToDate, DatePicker view, int year, int monthOfYear,
@@ -272,7 +273,7 @@ public class HolidayActivity extends BaseActivity {
         if (fromMilliSecs <= toMilliSecs)
             tvToDate.setText(newDate);
         else
-            AppUtils.showToast(HolidayActivity.this, R.string.date_sould_be_greater_than_from_date, false);
+            AppUtils.showMessage(HolidayActivity.this, R.string.date_sould_be_greater_than_from_date, false);
     }
 
     long startMillis,endMillis;
@@ -331,11 +332,11 @@ public class HolidayActivity extends BaseActivity {
                         addHoliday.cancel();
                     }
                 } else
-                    AppUtils.showToast(HolidayActivity.this, R.string.can_not_request_for_leave_without_reason, false);
+                    AppUtils.showMessage(HolidayActivity.this, R.string.can_not_request_for_leave_without_reason, false);
             } else
-                AppUtils.showToast(HolidayActivity.this, R.string.please_select_date_range, false);
+                AppUtils.showMessage(HolidayActivity.this, R.string.please_select_date_range, false);
         } else
-            AppUtils.showToast(HolidayActivity.this, R.string.please_select_date_range, false);
+            AppUtils.showMessage(HolidayActivity.this, R.string.please_select_date_range, false);
     }
 
     private void onFabClick(View view) {

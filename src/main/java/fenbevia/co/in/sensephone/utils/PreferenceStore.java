@@ -7,4 +7,15 @@ package fenbevia.co.in.sensephone.utils;
 public final class PreferenceStore {
     private PreferenceStore() {
     }
+
+    private app.util.SensephonePreferences preferences;
+
+    /** The app's preferences (the store SensephonePreferences reads). */
+    public PreferenceStore(android.content.Context context) {
+        preferences = new app.util.SensephonePreferences(context);
+    }
+
+    public int getInt(String key, int defaultValue) {
+        return preferences.getInt(key, defaultValue);
+    }
 }

@@ -18,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.EmpDailySummary;
+import fenbevia.co.in.sensephone.model.Holiday;
 import fenbevia.co.in.sensephone.model.TTT;
 
 /**
@@ -116,5 +120,45 @@ public class OlderScreensTest {
         assertTrue(ok.isEnabled());
         ok.performClick();
         assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void leaveScreenListsTheMonthsRanges() {
+        SensephonePreferences prefs = new SensephonePreferences(app);
+        prefs.putInt2("ci", 7);
+        prefs.putInt2("user", 11);
+        DatabaseReference month = FirebaseDatabase.getInstance().getReference("holidays/7/2026/11");
+        month.child("2026-03-02").setValue(day("2026-03-02", "r1", "Wedding", 1, null));
+        month.child("2026-03-03").setValue(day("2026-03-03", "r1", "Wedding", 1, null));
+        month.child("2026-03-20").setValue(day("2026-03-20", "r2", "Trip", 0, "Audit week"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity leaves = Robolectric.buildActivity(HolidayActivity.class,
+                new Intent(app, HolidayActivity.class).putExtra("Month", 3).putExtra("Year", "2026")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView rows = leaves.findViewById(R.id.recyclerview);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter();
+        assertEquals(2, adapter.getItemCount());
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(rows, 0);
+            adapter.bindViewHolder(row, i);
+            shown.add(((TextView) row.itemView.findViewById(R.id.txt_status)).getText() + ": "
+                    + ((TextView) row.itemView.findViewById(R.id.txt_rejectReason)).getText());
+        }
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.approved) + ": Wedding"));
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.rejected) + ": Audit week"));
+    }
+
+    private static Holiday day(String date, String rangeId, String reason, int approved, String rejectReason) {
+        Holiday holiday = new Holiday();
+        holiday.date = date;
+        holiday.rangeID = rangeId;
+        holiday.reason = reason;
+        holiday.approved = approved;
+        holiday.rejectReason = rejectReason;
+        return holiday;
     }
 }
