@@ -35,15 +35,4 @@ public final class PreferenceStore {
     public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }
-
-    private app.util.SensephonePreferences preferences;
-
-    /** The app's preferences (the store SensephonePreferences reads). */
-    public PreferenceStore(android.content.Context context) {
-        preferences = new app.util.SensephonePreferences(context);
-    }
-
-    public int getInt(String key, int defaultValue) {
-        return preferences.getInt(key, defaultValue);
-    }
 }
