@@ -533,7 +533,7 @@ public final class AppUtils {
         WorkManager.getInstance(context).enqueueUniquePeriodicWork("DebugFileUploadWorker", ExistingPeriodicWorkPolicy.KEEP, request);
     }
 
-    /** The tracking service; named here, not by its class, so the app's start does not wait on it. */
+    /** The tracking service and the automatic sign-in/out service, started by their names. */
     private static final String LOCATION_UPDATES_SERVICE = "fenbevia.co.in.sensephone.service.LocationUpdatesService";
     private static final String AUTO_SIGN_SERVICE = "fenbevia.co.in.sensephone.service.AutoSignInNOutForegroundService";
 
