@@ -31,11 +31,13 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.util.DateFormats;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
@@ -50,7 +52,8 @@ import stubs.server.AppServer;
  * Job 40: the dashboard's start runs the tracking service for a logged-in user; while the user is
  * punched in it tracks, and a fix the device reports is stored and sent by the launch's location
  * upload; while punched out it stops without tracking. With a task under way it sets the
- * reminder to end that task at the task's planned end.
+ * reminder to end that task at the task's planned end; its notification shows a rostered user's
+ * next shift while off duty.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLocationServices.class)
@@ -193,6 +196,25 @@ public class LocationUpdatesServiceTest {
         DashboardHost.waitUntil(() -> shadowOf(notifications).getNotification(65345436) != null);
         Notification shown = shadowOf(notifications).getNotification(65345436);
         assertEquals(app.getString(R.string.reminder_to_end_your_task),
+                shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void offDutyTheTrackingNotificationShowsTheNextShiftNotTheEndedOne() {
+        prefs.setAttendanceState(true, app);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -1);
+        String yesterday = DateFormats.DATE_FORMAT.format(day.getTime());
+        day.add(Calendar.DATE, 2);
+        String tomorrow = DateFormats.DATE_FORMAT.format(day.getTime());
+        prefs.putString2("roster", "[{\"date\":\"" + yesterday + "\",\"startTime\":\"09:00\",\"endTime\":\"18:00\"},"
+                + "{\"date\":\"" + tomorrow + "\",\"startTime\":\"10:00\",\"endTime\":\"19:00\"}]");
+
+        LocationUpdatesService service = openDashboardAndRunTracking();
+
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        assertEquals("Off duty", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Next: " + tomorrow + "\n10:00 AM To 07:00 PM",
                 shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 }
