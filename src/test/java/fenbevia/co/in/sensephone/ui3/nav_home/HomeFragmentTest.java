@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -91,5 +92,13 @@ public class HomeFragmentTest {
         DashboardHost.waitUntil(() -> home.binding.attendanceSwitch.isChecked());
         assertEquals(activity.getString(R.string.currently_on_duty), home.binding.signInTv1.getText().toString());
         assertTrue(home.binding.attendanceSwitch.isChecked());
+
+        // the punch-in turns tracking on (job 40): the state is stored and the tracking service started to track
+        assertTrue(new SensephonePreferences(activity).isRequestingLocationUpdates());
+        Intent tracking = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!"fenbevia.co.in.sensephone.service.LocationUpdatesService".equals(tracking.getComponent().getClassName())) {
+            tracking = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertTrue(tracking.getBooleanExtra("sie", false));
     }
 }
