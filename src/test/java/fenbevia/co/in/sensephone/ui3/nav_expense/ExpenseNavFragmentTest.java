@@ -281,6 +281,39 @@ public class ExpenseNavFragmentTest {
         assertTrue(server.store().list("advance", r -> true).isEmpty());
     }
 
+    @Test
+    public void editingAPendingAdvanceFromItsViewSendsTheChange() {
+        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putInt2("expenses", 0);
+        prefs.putInt2("advances", 1);
+        prefs.setEckValues(new String[]{"Travel", "Food"});
+        addAdvance();
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        settle();
+        layOut(list);
+        list.getChildAt(0).performClick();
+        DashboardHost.idle();
+
+        // A synced pending advance is checked against the server's copy before the form opens.
+        View edit = activity.findViewById(R.id.topBar_edit_btn);
+        DashboardHost.waitUntil(() -> edit.getVisibility() == View.VISIBLE);
+        edit.performClick();
+        DashboardHost.waitUntil(() -> shown(activity) instanceof AddAdvanceFragment && shown(activity).getView() != null
+                && "Trade fair".equals(((TextInputLayout) shown(activity).getView().findViewById(R.id.descriptionEt)).getEditText().getText().toString()));
+        View form = shown(activity).requireView();
+        ((TextInputLayout) form.findViewById(R.id.descriptionEt)).getEditText().setText("Trade fair, two days");
+        form.findViewById(R.id.submitButton).performClick();
+        // The form checks the server's copy, then asks before it submits.
+        DashboardHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getVisibility() == View.VISIBLE);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        DashboardHost.waitUntil(() -> "Trade fair, two days".equals(server.store().get("advance", "A1").get("description")));
+        assertTrue(String.valueOf(server.store().get("advance", "A1")), String.valueOf(server.store().get("advance", "A1")).contains("amountProposed=900"));
+    }
+
     /**
      * Opens the add-advance form from the advance page and fills it in: today as the range in the
      * date picker, the description and one expense of the amount.
