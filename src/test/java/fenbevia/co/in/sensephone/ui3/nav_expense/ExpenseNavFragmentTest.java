@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -267,6 +268,26 @@ public class ExpenseNavFragmentTest {
         assertEquals(today, sent.get("fromDate"));
         assertEquals(today, sent.get("toDate"));
         assertTrue(String.valueOf(sent), String.valueOf(sent).contains("amountProposed=1500"));
+    }
+
+    @Test
+    public void anAdvancesCustomFieldIsSentWithIt() {
+        // the company's advance form has one text field
+        new SensephonePreferences(RuntimeEnvironment.getApplication()).putString2("cAdvancesF",
+                "[{\"fieldID\":\"F7\",\"fieldName\":\"Purpose\",\"dataType\":\"varchar\",\"write\":1,\"active\":1,\"sequence\":1}]");
+        View form = fillAdvanceForToday("Trade fair travel", "1500");
+        RecyclerView fields = form.findViewById(R.id.customFieldsRv);
+        layOut(fields);
+        // The row holds the field the builder made: a frame around its text box.
+        ViewGroup row = fields.getChildAt(0).findViewById(R.id.layout_blank);
+        TextInputLayout purpose = (TextInputLayout) ((ViewGroup) row.getChildAt(0)).getChildAt(0);
+        purpose.getEditText().setText("Booth rent");
+        form.findViewById(R.id.submitButton).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        DashboardHost.waitUntil(() -> !server.store().list("advance", r -> "Trade fair travel".equals(r.get("description"))).isEmpty());
+        Map<String, Object> sent = server.store().list("advance", r -> "Trade fair travel".equals(r.get("description"))).get(0);
+        assertTrue(String.valueOf(sent.get("customFieldsComplex")), String.valueOf(sent.get("customFieldsComplex")).contains("Booth rent"));
     }
 
     @Test

@@ -1002,7 +1002,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         } catch (Exception e) {
             endTime = MaterialDatePicker.todayInUtcMilliseconds();
         }
-        // A date not yet picked falls back to the picker's Z0 value. A date that fails to parse
+        // A date not yet picked falls back to today (the picker's todayInUtcMilliseconds). A date that fails to parse
         // falls back the same way.
         long s = startTime == -1 ? MaterialDatePicker.todayInUtcMilliseconds() : startTime;
         long f = endTime == -1 ? MaterialDatePicker.todayInUtcMilliseconds() : endTime;
