@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -270,6 +271,26 @@ public class ExpenseNavFragmentTest {
     }
 
     @Test
+    public void anAdvancesCustomFieldIsSentWithIt() {
+        // the company's advance form has one text field
+        new SensephonePreferences(RuntimeEnvironment.getApplication()).putString2("cAdvancesF",
+                "[{\"fieldID\":\"F7\",\"fieldName\":\"Purpose\",\"dataType\":\"varchar\",\"write\":1,\"active\":1,\"sequence\":1}]");
+        View form = fillAdvanceForToday("Trade fair travel", "1500");
+        RecyclerView fields = form.findViewById(R.id.customFieldsRv);
+        layOut(fields);
+        // The row holds the field the builder made: a frame around its text box.
+        ViewGroup row = fields.getChildAt(0).findViewById(R.id.layout_blank);
+        TextInputLayout purpose = (TextInputLayout) ((ViewGroup) row.getChildAt(0)).getChildAt(0);
+        purpose.getEditText().setText("Booth rent");
+        form.findViewById(R.id.submitButton).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        DashboardHost.waitUntil(() -> !server.store().list("advance", r -> "Trade fair travel".equals(r.get("description"))).isEmpty());
+        Map<String, Object> sent = server.store().list("advance", r -> "Trade fair travel".equals(r.get("description"))).get(0);
+        assertTrue(String.valueOf(sent.get("customFieldsComplex")), String.valueOf(sent.get("customFieldsComplex")).contains("Booth rent"));
+    }
+
+    @Test
     public void anAdvanceOverTheCompanysDailyAllowanceIsRefusedAndNotSent() {
         new SensephonePreferences(RuntimeEnvironment.getApplication())
                 .putString2("expenseCategoriesLimits", "{\"companyLevelLimit\":{\"period\":0,\"limit\":1000.0}}");
@@ -279,6 +300,39 @@ public class ExpenseNavFragmentTest {
         assertEquals("You have exceeded your daily allowance of 1000.0 by 500.0", ShadowToast.getTextOfLatestToast());
         settle();
         assertTrue(server.store().list("advance", r -> true).isEmpty());
+    }
+
+    @Test
+    public void editingAPendingAdvanceFromItsViewSendsTheChange() {
+        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putInt2("expenses", 0);
+        prefs.putInt2("advances", 1);
+        prefs.setEckValues(new String[]{"Travel", "Food"});
+        addAdvance();
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        settle();
+        layOut(list);
+        list.getChildAt(0).performClick();
+        DashboardHost.idle();
+
+        // A synced pending advance is checked against the server's copy before the form opens.
+        View edit = activity.findViewById(R.id.topBar_edit_btn);
+        DashboardHost.waitUntil(() -> edit.getVisibility() == View.VISIBLE);
+        edit.performClick();
+        DashboardHost.waitUntil(() -> shown(activity) instanceof AddAdvanceFragment && shown(activity).getView() != null
+                && "Trade fair".equals(((TextInputLayout) shown(activity).getView().findViewById(R.id.descriptionEt)).getEditText().getText().toString()));
+        View form = shown(activity).requireView();
+        ((TextInputLayout) form.findViewById(R.id.descriptionEt)).getEditText().setText("Trade fair, two days");
+        form.findViewById(R.id.submitButton).performClick();
+        // The form checks the server's copy, then asks before it submits.
+        DashboardHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getVisibility() == View.VISIBLE);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        DashboardHost.waitUntil(() -> "Trade fair, two days".equals(server.store().get("advance", "A1").get("description")));
+        assertTrue(String.valueOf(server.store().get("advance", "A1")), String.valueOf(server.store().get("advance", "A1")).contains("amountProposed=900"));
     }
 
     /**
