@@ -829,4 +829,15 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.receivers.RandomReAuthReceiverInjector.setLocationRepository(receiver, lastLocationRepositoryProvider.get());
         fenbevia.co.in.sensephone.receivers.RandomReAuthReceiverInjector.setSharedPrefs(receiver, preferencesProvider.get());
     }
+
+    @Override
+    public void inject(belrara.viewmodel.CountViewModel viewModel) {
+        belrara.viewmodel.ViewModelInjector.setPreferenceStore(viewModel, locationRepositoryProvider.get());
+        belrara.viewmodel.ViewModelInjector.setOrderRepository(viewModel, new FormRepository(applicationProvider.get()));
+        belrara.viewmodel.ViewModelInjector.setClientSource(viewModel, clientDataRepositoryProvider.get());
+        belrara.viewmodel.ViewModelInjector.setConfigStore(viewModel, attendanceRepositoryProvider.get());
+        belrara.viewmodel.ViewModelInjector.setTaskRepository(viewModel, appStateRepositoryProvider.get());
+        belrara.viewmodel.ViewModelInjector.setExpenseRepository(viewModel, appEventRepositoryProvider.get());
+        belrara.viewmodel.ViewModelInjector.setSummaryRepository(viewModel, transitionRepositoryProvider.get());
+    }
 }

@@ -277,4 +277,7 @@ public interface AppInjector {
 
     /** The random re-authentication alarm's event log, last location and preferences (job 10). */
     void injectRandomReAuthReceiver(fenbevia.co.in.sensephone.receivers.RandomReAuthReceiver receiver);
+
+    /** The older sync screen's unsynced counts (issue 23). */
+    void inject(belrara.viewmodel.CountViewModel viewModel);
 }

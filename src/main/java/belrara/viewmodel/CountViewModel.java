@@ -3,7 +3,7 @@ package belrara.viewmodel;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LiveData;
 
 import app.sync.ActivityTransitionRepository;
 import app.sync.AppEventRepository;
@@ -27,14 +27,14 @@ public class CountViewModel extends AndroidViewModel {
     AttendanceRepository configStore;
     LocationDataRepository orderRepository;
     ActivityTransitionRepository summaryRepository;
-    private final b0_2<Integer> clientCount;
-    private final b0_2<Integer> taskCount;
-    private final b0_2<Integer> orderCount;
-    private final b0_2<Integer> advanceCount;
-    private final b0_2<Integer> visitCount;
-    private final b0_2<Integer> pendingCount;
-    private final b0_2<Integer> completedCount;
-    private final b0_2<Integer> summaryCount;
+    private final LiveData<Integer> clientCount;
+    private final LiveData<Integer> taskCount;
+    private final LiveData<Integer> orderCount;
+    private final LiveData<Integer> advanceCount;
+    private final LiveData<Integer> visitCount;
+    private final LiveData<Integer> pendingCount;
+    private final LiveData<Integer> completedCount;
+    private final LiveData<Integer> summaryCount;
 
     public CountViewModel(Application application) {
         super(application);
@@ -52,35 +52,35 @@ public class CountViewModel extends AndroidViewModel {
         summaryCount = summaryRepository.getUnsyncedCountLiveData();
     }
 
-    public b0_2<Integer> getSummaryCount() {
+    public LiveData<Integer> getSummaryCount() {
         return summaryCount;
     }
 
-    public b0_2<Integer> getAdvanceCount() {
+    public LiveData<Integer> getAdvanceCount() {
         return advanceCount;
     }
 
-    public b0_2<Integer> getOrderCount() {
+    public LiveData<Integer> getOrderCount() {
         return orderCount;
     }
 
-    public b0_2<Integer> getTaskCount() {
+    public LiveData<Integer> getTaskCount() {
         return taskCount;
     }
 
-    public b0_2<Integer> getVisitCount() {
+    public LiveData<Integer> getVisitCount() {
         return visitCount;
     }
 
-    public b0_2<Integer> getClientCount() {
+    public LiveData<Integer> getClientCount() {
         return clientCount;
     }
 
-    public b0_2<Integer> getCompletedCount() {
+    public LiveData<Integer> getCompletedCount() {
         return completedCount;
     }
 
-    public b0_2<Integer> getPendingCount() {
+    public LiveData<Integer> getPendingCount() {
         return pendingCount;
     }
 }

@@ -12,14 +12,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
-import api.PlaceDetailApi;
+import network.PlacesDataSource;
 
-import map.ClientMapMarker;
-import map.MarkerOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
-import mapview.CameraUpdateFactory;
-import mapview.MapPresenter;
-import mapview.PlaceDetailsListener;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import app.presenter.PlaceDetailPresenter;
 import app.presenter.PlaceDetailView;
@@ -35,14 +35,14 @@ import app.util.AppUtils;
  * Lets the user pick a location either by tapping or dragging on the map, or through place search.
  * The result comes back with result code 179.
  */
-public class SelectLocationActivity extends FragmentActivity implements PlaceDetailsListener, PlaceDetailView {
+public class SelectLocationActivity extends FragmentActivity implements OnMapReadyCallback, PlaceDetailView {
 
     PlaceResult selectedPlace;
 
     private AddressLookupTask geocodeTask;
     private Location location;
-    private MapPresenter map;
-    ClientMapMarker marker = null;
+    private GoogleMap map;
+    Marker marker = null;
     private PlaceDetailPresenter placesClient;
     private Location currentLocation;
     String address;
@@ -113,17 +113,17 @@ public class SelectLocationActivity extends FragmentActivity implements PlaceDet
     private void setupMapListeners() {
 
         map.setOnMapClickListener(this::onMapTapped);
-        map.setOnMarkerDragListener(new MapPresenter.MarkerDragListener() {
+        map.setOnMarkerDragListener(new GoogleMap.OnMarkerDragListener() {
             @Override
-            public void onMarkerDragStart(ClientMapMarker marker) {
+            public void onMarkerDragStart(Marker marker) {
             }
 
             @Override
-            public void onMarkerDrag(ClientMapMarker marker) {
+            public void onMarkerDrag(Marker marker) {
             }
 
             @Override
-            public void onMarkerDragEnd(ClientMapMarker marker) {
+            public void onMarkerDragEnd(Marker marker) {
                 LatLng LatLng = marker.getPosition();
                 currentLocation = new Location("");
                 currentLocation.setLatitude(LatLng.latitude);
@@ -188,7 +188,7 @@ public class SelectLocationActivity extends FragmentActivity implements PlaceDet
     }
 
     @Override
-    public void onMapReady(MapPresenter mapPresenter) {
+    public void onMapReady(GoogleMap mapPresenter) {
 
         map = mapPresenter;
         // location comes from the launching intent and may be null here.
@@ -217,7 +217,7 @@ public class SelectLocationActivity extends FragmentActivity implements PlaceDet
 
 
         SupportMapFragment mapFrag =
-                (SupportMapFragment) getSupportFragmentManager().m0(R.id.map);
+                (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
 
         View searchView = findViewById(R.id.searchView);
 
@@ -228,13 +228,13 @@ public class SelectLocationActivity extends FragmentActivity implements PlaceDet
 
         if (location != null) fetchAddress(location);
 
-        placesClient = new PlaceDetailPresenter(new PlaceDetailApi());
+        placesClient = new PlaceDetailPresenter(new PlacesDataSource());
         placesClient.attach(this);
         searchView.setOnClickListener(this::onSearchClicked);
         saveButton.setOnClickListener(this::onSaveClicked);
 
         mapFrag
-                .h0(this);
+                .getMapAsync(this);
     }
 
     @Override

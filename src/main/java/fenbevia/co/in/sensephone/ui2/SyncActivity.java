@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.work.Data;
 
 import app.binding.SyncActivityBinding;
-import databinding.ToolbarBinding;
+import app.binding.ToolbarBinding;
 
 import belrara.viewmodel.CountViewModel;
 
@@ -28,12 +28,12 @@ import fenbevia.co.in.sensephone.workers.DataSyncWorker;
 import app.util.AppUtils;
 import app.util.SensephonePreferences;
 
-import work.ExistingWorkPolicy;
-import work.NetworkType;
-import work.OneTimeWorkRequest;
-import work.WorkConstraints;
-import work.WorkInfo;
-import work.WorkScheduler;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.Constraints;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 /**
  * Screen for a manual data sync. It shows per-category counts, starts a unique one-time
@@ -132,7 +132,7 @@ public class SyncActivity extends AppCompatActivity {
         boolean isConnected = activeNetwork != null &&
                 activeNetwork.isConnected();
         if (isConnected) {
-            WorkScheduler
+            WorkManager
                     .getInstance(SyncActivity.this)
                     .enqueueUniqueWork("syncOneTime",
                             ExistingWorkPolicy.KEEP, oneTimeWorkRequestRead);
@@ -150,7 +150,7 @@ public class SyncActivity extends AppCompatActivity {
             Data progress = workInfos.get(0).getProgress();
             int value = progress.getInt("PROGRESS", 0);
             int total = progress.getInt("total_record", 0);
-            String errMsg = progress.r("err_msg");
+            String errMsg = progress.getString("err_msg");
             animateProgress(binding.progressBar, value);
             binding.progressPercentage.setText(getString(R.string.syncing_data) + " " + value + "%");
             binding.progressMax.setText(String.valueOf(total));
@@ -168,7 +168,7 @@ public class SyncActivity extends AppCompatActivity {
                 if (total > 0) {
                     binding.cardViewProgressbar.setVisibility(View.VISIBLE);
                 }
-                int[] dl = progress.o("dl");
+                int[] dl = progress.getIntArray("dl");
                 showStatusCounts(dl);
                 binding.button.setAlpha(0.5f);
                 binding.button.setClickable(false);
@@ -213,11 +213,11 @@ public class SyncActivity extends AppCompatActivity {
 
         binding = SyncActivityBinding.inflate(getLayoutInflater());
 
-        ToolbarBinding toolbar = binding.toolbar;
+        ToolbarBinding toolbar = binding.toolbarSyncActivity;
 
         setContentView(binding.getRoot());
 
-        AppUtils.setupBackButton(this);
+        AppUtils.setupToolbar(this);
         toolbar.toolbarText.setText(R.string.resync_data);
 
         ApplicationClass mApplicationClass = (ApplicationClass) getApplicationContext();
@@ -267,7 +267,7 @@ public class SyncActivity extends AppCompatActivity {
             showQueuedCount(integer);
         });
 
-        WorkConstraints constraints = new WorkConstraints.WorkConstraintsBuilder()
+        Constraints constraints = new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build();
 
@@ -278,7 +278,7 @@ public class SyncActivity extends AppCompatActivity {
 
         // The request is built once and reused for every tap. The tag ties it to the status
         // observer below.
-        OneTimeWorkRequest oneTimeWorkRequest = new OneTimeWorkRequest.OneTimeWorkRequestBuilder(DataSyncWorker.class)
+        OneTimeWorkRequest oneTimeWorkRequest = new OneTimeWorkRequest.Builder(DataSyncWorker.class)
                 .setConstraints(constraints)
                 .setInputData(myData)
                 .addTag("DataSyncWorkerSyncActivity")
@@ -289,7 +289,7 @@ public class SyncActivity extends AppCompatActivity {
         });
 
 
-        LiveData<List<WorkInfo>> statuses = WorkScheduler.getInstance(getApplicationContext()).getWorkInfosByTagLiveData("DataSyncWorkerSyncActivity");
+        LiveData<List<WorkInfo>> statuses = WorkManager.getInstance(getApplicationContext()).getWorkInfosByTagLiveData("DataSyncWorkerSyncActivity");
         statuses.observe(this, (workInfo) -> {
             onSyncStatusChanged(workInfo);
         });

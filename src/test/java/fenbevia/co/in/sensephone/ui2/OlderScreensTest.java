@@ -152,6 +152,27 @@ public class OlderScreensTest {
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.rejected) + ": Audit week"));
     }
 
+    @Test
+    public void pickedLocationGoesBackToTheCaller() throws Exception {
+        stubs.server.AppServer server = new stubs.server.AppServer().start();
+        new SensephonePreferences(app).putString2("sss", server.restUrl());
+        android.location.Location here = new android.location.Location("gps");
+        here.setLatitude(12.9716);
+        here.setLongitude(77.5946);
+        SelectLocationActivity picker = Robolectric.buildActivity(SelectLocationActivity.class,
+                new Intent(app, SelectLocationActivity.class).putExtra("location", here)).setup().get();
+        // the point's address is looked up in the background; the point goes back once it is known
+        fenbevia.co.in.sensephone.base.DashboardHost.waitUntil(() -> picker.address != null);
+
+        picker.findViewById(R.id.save_btn).performClick();
+        assertEquals(179, shadowOf(picker).getResultCode());
+        android.location.Location picked = shadowOf(picker).getResultIntent().getParcelableExtra("Location");
+        assertEquals(12.9716, picked.getLatitude(), 1e-9);
+        assertEquals(77.5946, picked.getLongitude(), 1e-9);
+        assertTrue(picker.isFinishing());
+        server.stop();
+    }
+
     private static Holiday day(String date, String rangeId, String reason, int approved, String rejectReason) {
         Holiday holiday = new Holiday();
         holiday.date = date;

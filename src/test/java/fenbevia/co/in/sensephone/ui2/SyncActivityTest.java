@@ -1,0 +1,103 @@
+package fenbevia.co.in.sensephone.ui2;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.widget.TextView;
+
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.ApplicationClass;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.model.Attendance;
+import stubs.server.AppServer;
+
+/**
+ * The older sync screen: it shows what waits to be uploaded (a punch queued offline here), and
+ * its sync button runs the full sync, after which the punch has reached the server and the
+ * screen counts nothing pending.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SyncActivityTest {
+
+    private AppServer server;
+    private Application app;
+    private ExecutorService dbThread;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        Map<String, Object> login = new LinkedHashMap<>();
+        login.put("token", "token-41");
+        server.store().put("user", "41", login);
+        app = RuntimeEnvironment.getApplication();
+        SensephonePreferences preferences = ((ApplicationClass) app).getPreferences();
+        preferences.putString2("sss", server.restUrl());
+        preferences.putString2("au", server.graphqlUrl());
+        preferences.putString2("token", "token-41");
+        preferences.putInt2("user", 41);
+        preferences.putInt2("ci", 1);
+        dbThread = Executors.newSingleThreadExecutor();
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder()
+                .setExecutor(Executors.newSingleThreadExecutor()).build());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        dbThread.shutdownNow();
+    }
+
+    @Test
+    public void syncUploadsTheQueuedPunch() throws Exception {
+        AppDatabase db = AppDatabase.getInstance(app);
+        Attendance punch = new Attendance();
+        punch.lat = 12.97;
+        punch.lon = 77.59;
+        punch.ts = System.currentTimeMillis() - 60000L;
+        punch.eti = 1;
+        punch.tz = "Asia/Kolkata";
+        dbThread.submit(() -> db.attendanceDao().insertAttendance(punch)).get();
+        SyncActivity screen = Robolectric.buildActivity(SyncActivity.class).setup().get();
+        TextView pendingPunches = screen.findViewById(R.id.attendance_count);
+        DashboardHost.waitUntil(() -> "1".contentEquals(pendingPunches.getText()));
+
+        screen.findViewById(R.id.button).performClick();
+        WorkInfo sync = WorkManager.getInstance(app).getWorkInfosForUniqueWork("syncOneTime").get().get(0);
+        WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(sync.getId());
+
+        DashboardHost.waitUntil(() -> server.store().list("attendance", r -> true).size() == 1);
+        assertEquals(punch.id, server.store().list("attendance", r -> true).get(0).get("id"));
+        DashboardHost.waitUntil(() -> "0".contentEquals(pendingPunches.getText()));
+        // the sync holds the process-wide sync lock until it ends: let it end here
+        DashboardHost.waitUntil(() -> finished(sync));
+    }
+
+    private boolean finished(WorkInfo work) {
+        try {
+            return WorkManager.getInstance(app).getWorkInfoById(work.getId()).get().getState().isFinished();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
