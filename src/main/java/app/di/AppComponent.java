@@ -913,4 +913,15 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.ui3.nav_expense.advances.AddAdvanceFragmentSetters.injectPrefs(fragment, preferencesProvider.get());
         fenbevia.co.in.sensephone.ui3.nav_expense.advances.AddAdvanceFragmentSetters.injectFormRepository(fragment, new FormRepository(application));
     }
+
+    @Override
+    public void inject(belrara.viewmodel.CountViewModel viewModel) {
+        belrara.viewmodel.ViewModelInjector.setPreferenceStore(viewModel, locationRepositoryProvider.get());
+        belrara.viewmodel.ViewModelInjector.setOrderRepository(viewModel, new FormRepository(applicationProvider.get()));
+        belrara.viewmodel.ViewModelInjector.setClientSource(viewModel, clientDataRepositoryProvider.get());
+        belrara.viewmodel.ViewModelInjector.setConfigStore(viewModel, attendanceRepositoryProvider.get());
+        belrara.viewmodel.ViewModelInjector.setTaskRepository(viewModel, appStateRepositoryProvider.get());
+        belrara.viewmodel.ViewModelInjector.setExpenseRepository(viewModel, appEventRepositoryProvider.get());
+        belrara.viewmodel.ViewModelInjector.setSummaryRepository(viewModel, transitionRepositoryProvider.get());
+    }
 }

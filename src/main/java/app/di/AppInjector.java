@@ -308,4 +308,7 @@ public interface AppInjector {
 
     /** The add-advance form's repositories, session and preferences (job 30). */
     void inject(fenbevia.co.in.sensephone.ui3.nav_expense.advances.AddAdvanceFragment fragment);
+
+    /** The older sync screen's unsynced counts (issue 23). */
+    void inject(belrara.viewmodel.CountViewModel viewModel);
 }
