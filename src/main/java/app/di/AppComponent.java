@@ -841,4 +841,11 @@ public final class AppComponent implements AppInjector {
         app.permission.LocationActivityInjector.injectPermissionState(activity, userSession());
         fenbevia.co.in.sensephone.ui3.GpsBlinkCameraInjector.injectCameraState(activity, userSession());
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.GPSSelfieCameraActivity activity) {
+        app.permission.LocationActivityInjector.injectLocationSettings(activity, preferencesProvider.get());
+        fenbevia.co.in.sensephone.ui3.GpsSelfieCameraInjector.injectX(activity, appEventRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.GpsSelfieCameraInjector.injectY(activity, userSession());
+    }
 }

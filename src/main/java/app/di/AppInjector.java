@@ -283,4 +283,7 @@ public interface AppInjector {
 
     /** The liveness selfie camera's preferences and session (job 10). */
     void inject(fenbevia.co.in.sensephone.ui3.GPSBlinkCameraActivity activity);
+
+    /** The attendance selfie camera's event log, preferences and session (job 8). */
+    void inject(fenbevia.co.in.sensephone.ui3.GPSSelfieCameraActivity activity);
 }

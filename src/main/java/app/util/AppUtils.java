@@ -289,6 +289,17 @@ public final class AppUtils {
         preferences.putInt2("isNotificationMandatory", settings.isNotificationMandatory);
         preferences.putInt2("hideDistanceIfAppSetupIsBad", settings.hideDistanceIfAppSetupIsBad);
         preferences.putInt2("cmb", settings.clientModificationBehaviour);
+        // Attendance: the punch's proof (1 fingerprint, 2 selfie; aok), the sites where a punch in
+        // (asrk) or out (aosrk) is allowed, the quick check-in area (geofence, an encoded polygon),
+        // the user's rosters and the company's public holidays; a list the server leaves out is
+        // stored as none.
+        preferences.putInt2("aok", settings.authentication);
+        Gson attendanceJson = new Gson();
+        preferences.putString2("asrk", settings.attendanceRestrictionSites == null ? null : attendanceJson.toJson(settings.attendanceRestrictionSites));
+        preferences.putString2("aosrk", settings.attendanceOutRestrictionSites == null ? null : attendanceJson.toJson(settings.attendanceOutRestrictionSites));
+        preferences.putString2("geofence", settings.lrPolyline);
+        preferences.putString2("roster", settings.roster == null ? null : attendanceJson.toJson(settings.roster));
+        preferences.putString2("publicHolidays", settings.publicHolidays == null ? null : attendanceJson.toJson(settings.publicHolidays));
         storeModules(preferences, settings.authorisation);
         preferences.setTdValues(settings.taskDescriptionArray);
         if (repository != null) {

@@ -40,7 +40,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import common.BitmapUtils;
 import common.DialogUtils;
 
-import face.FaceDetector;
+import app.vision.FaceDetectAnalyzer;
 
 import java.io.File;
 import java.io.IOException;
@@ -81,7 +81,7 @@ public class GPSSelfieCameraActivity extends LocationPermissionActivity implemen
 
     private GoogleMap googleMap;
 
-    FaceDetector cameraController;
+    FaceDetectAnalyzer cameraController;
     ExecutorService cameraExecutor;
     ImageAnalysis imageAnalysis;
     ProcessCameraProvider cameraProvider;
@@ -89,7 +89,7 @@ public class GPSSelfieCameraActivity extends LocationPermissionActivity implemen
     boolean isTaskSelfie, isCustomFieldCamera, isAttendanceSelfie;
 
     private int lensFacing = CameraSelector.LENS_FACING_FRONT;
-    FaceDetector.DetectionState cameraState = FaceDetector.DetectionState.UNKNOWN;
+    FaceDetectAnalyzer.DetectionResult cameraState = FaceDetectAnalyzer.DetectionResult.UNKNOWN;
 
     OrientationEventListener orientationListener;
 
@@ -100,10 +100,10 @@ public class GPSSelfieCameraActivity extends LocationPermissionActivity implemen
     private void showCurrentLocation(Location location) {
         if (location != null) {
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-            googleMap.k(CameraUpdateFactory.newLatLngZoom(latLng, 13));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 13));
             Drawable currentLocationDraw = getResources().getDrawable(R.mipmap.task_marker);
             Bitmap smallMarker = Bitmap.createScaledBitmap((((BitmapDrawable) currentLocationDraw).getBitmap()), 80, 80, false);
-            googleMap.addMarker(new MarkerOptions().position(new LatLng(location.getLatitude(), location.getLongitude())).x2("Your Location").
+            googleMap.addMarker(new MarkerOptions().position(new LatLng(location.getLatitude(), location.getLongitude())).title("Your Location").
                     icon(BitmapDescriptorFactory.fromBitmap(smallMarker)));
             locationMarkerAdded = true;
 
@@ -126,7 +126,7 @@ public class GPSSelfieCameraActivity extends LocationPermissionActivity implemen
             // becomes the image passed on; mapImageUri must already be set by captureMapSnapshot
             // or this throws and shows the error message.
             GPSSelfieCameraActivity.this.photoUri = FileProvider.getUriForFile(GPSSelfieCameraActivity.this.getApplicationContext(), "fenbevia.co.in.sensephone.provider", file);
-            AppUtils.log("GPSSelfieCameraActivity", "Screenshot taken", GPSSelfieCameraActivity.this);
+            AppUtils.logMessage("GPSSelfieCameraActivity", "Screenshot taken", GPSSelfieCameraActivity.this);
 
             binding.screenshotIv.setVisibility(View.GONE);
 
@@ -179,17 +179,17 @@ public class GPSSelfieCameraActivity extends LocationPermissionActivity implemen
 
         // Capture is allowed only after the detector reported SUCCESS through the view model; any
         // other state, including UNKNOWN at start, just shows a hint.
-        if (this.cameraState == FaceDetector.DetectionState.SUCCESS) {
+        if (this.cameraState == FaceDetectAnalyzer.DetectionResult.SUCCESS) {
             // Detection and analysis are stopped before taking the picture so no further state
             // changes arrive while the photo is saved and shown.
             if (this.imageAnalysis != null) {
-                if (this.cameraController != null) this.cameraController.setDetectionEnabled(false);
-                this.imageAnalysis.L();
+                if (this.cameraController != null) this.cameraController.setEnabled(false);
+                this.imageAnalysis.clearAnalyzer();
                 cameraProvider.unbind(this.imageAnalysis);
             }
 
             imageCapture.takePicture(outputFileOptions, callbackExecutor, new PhotoCaptureCallback(GPSSelfieCameraActivity.this, file));
-        } else AppUtils.showMessageText(GPSSelfieCameraActivity.this, "Please focus the camera to cover your face within image", true);
+        } else AppUtils.showMessage(GPSSelfieCameraActivity.this, "Please focus the camera to cover your face within image", true);
     }
 
     private void disableCaptureButton() {
@@ -202,20 +202,20 @@ public class GPSSelfieCameraActivity extends LocationPermissionActivity implemen
         binding.takePhotoBtn.setAlpha(1.0f);
     }
 
-    private void setCameraState(FaceDetector.DetectionState state) {
-        if (state == null) this.cameraState = FaceDetector.DetectionState.UNKNOWN;
+    private void setCameraState(FaceDetectAnalyzer.DetectionResult state) {
+        if (state == null) this.cameraState = FaceDetectAnalyzer.DetectionResult.UNKNOWN;
         else this.cameraState = state;
     }
 
     void bindCameraUseCases(ProcessCameraProvider cameraProvider, int lensFacing) {
-        Preview preview = new Preview.Builder().e();
-        CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(lensFacing).b();
+        Preview preview = new Preview.Builder().build();
+        CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(lensFacing).build();
 
-        this.cameraController = new FaceDetector(binding.graphicOverlay, lensFacing, new CameraStateListener(), true);
+        this.cameraController = new FaceDetectAnalyzer(binding.graphicOverlay, lensFacing, new CameraStateListener(), true);
         this.imageAnalysis.setAnalyzer(cameraExecutor, this.cameraController);
 
         preview.setSurfaceProvider(binding.camera.getSurfaceProvider());
-        ImageCapture imageCapture = new ImageCapture.Builder().e();
+        ImageCapture imageCapture = new ImageCapture.Builder().build();
 
         // A new listener is created on each bind, so after repeated resumes earlier listeners may
         // remain enabled alongside the newest one.
@@ -238,7 +238,7 @@ public class GPSSelfieCameraActivity extends LocationPermissionActivity implemen
                 } else {
                     orientation = 0;
                 }
-                imageCapture.T0(orientation);
+                imageCapture.setTargetRotation(orientation);
             }
         };
 
@@ -249,20 +249,20 @@ public class GPSSelfieCameraActivity extends LocationPermissionActivity implemen
             // no photo can be taken from this bind.
             cameraProvider.bindToLifecycle(this, cameraSelector, imageCapture, preview, this.imageAnalysis);
         } catch (Exception ex) {
-            AppUtils.showMessageText(GPSSelfieCameraActivity.this, ex.getMessage(), false);
+            AppUtils.showMessage(GPSSelfieCameraActivity.this, ex.getMessage(), false);
             return;
         }
 
         try {
             File file = BitmapUtils.createImageFile(GPSSelfieCameraActivity.this);
             ImageCapture.OutputFileOptions outputFileOptions =
-                    new ImageCapture.OutputFileOptions.Builder(file).a();
+                    new ImageCapture.OutputFileOptions.Builder(file).build();
 
             // The same file and output options are reused for every click on this binding; a new
             // file is created only when use cases are bound again on the next onResume.
             binding.takePhotoBtn.setOnClickListener(view -> onCaptureClicked(cameraProvider, imageCapture, outputFileOptions, file, view));
         } catch (IOException ex) {
-            AppUtils.showMessageText(GPSSelfieCameraActivity.this, "Error: " + ex.getMessage(), false);
+            AppUtils.showMessage(GPSSelfieCameraActivity.this, "Error: " + ex.getMessage(), false);
         }
     }
 
@@ -275,7 +275,7 @@ public class GPSSelfieCameraActivity extends LocationPermissionActivity implemen
                 bindCameraUseCases(cameraProvider, lensFacing);
             } catch (ExecutionException | InterruptedException ex) {
             }
-        }, ContextCompat.i(this));
+        }, ContextCompat.getMainExecutor(this));
     }
 
     @Override
@@ -297,11 +297,11 @@ public class GPSSelfieCameraActivity extends LocationPermissionActivity implemen
 
         // Unbinds everything from the previous session before binding again, since
         // startCameraProvider below binds fresh use cases each time.
-        if (this.cameraProvider != null) this.cameraProvider.j();
+        if (this.cameraProvider != null) this.cameraProvider.unbindAll();
         enableCaptureButton();
         binding.selfieInstructionTv.setVisibility(View.VISIBLE);
 
-        AppUtils.log("GPSSelfieCameraActivity", "OnResume: Opening camera", GPSSelfieCameraActivity.this);
+        AppUtils.logMessage("GPSSelfieCameraActivity", "OnResume: Opening camera", GPSSelfieCameraActivity.this);
         startCameraProvider();
     }
 
@@ -355,7 +355,7 @@ public class GPSSelfieCameraActivity extends LocationPermissionActivity implemen
         // activity's caller. A missing or null data intent is caught and only logged.
         if (requestCode == 436) {
             try {
-                AppUtils.log("GPSSelfieCameraActivity", "onActivityResult: Image captured", GPSSelfieCameraActivity.this);
+                AppUtils.logMessage("GPSSelfieCameraActivity", "onActivityResult: Image captured", GPSSelfieCameraActivity.this);
 
                 Uri uri = Uri.parse(data.getStringExtra("ImageUri"));
                 String uploadMsg = data.getStringExtra("UploadMsg");
@@ -376,7 +376,7 @@ public class GPSSelfieCameraActivity extends LocationPermissionActivity implemen
                     return ;
                 }
 
-                AppUtils.log("GPSSelfieCameraActivity", "onActivityResult: Image captured from default camera", GPSSelfieCameraActivity.this);
+                AppUtils.logMessage("GPSSelfieCameraActivity", "onActivityResult: Image captured from default camera", GPSSelfieCameraActivity.this);
                 binding.screenshotIv.setVisibility(View.GONE);
 
                 Intent intent = new Intent(GPSSelfieCameraActivity.this, PreviewPhotoActivity.class);
@@ -396,7 +396,7 @@ public class GPSSelfieCameraActivity extends LocationPermissionActivity implemen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = GpsCameraActivityBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
 
         startTimeMillis = System.currentTimeMillis();
 
@@ -413,7 +413,7 @@ public class GPSSelfieCameraActivity extends LocationPermissionActivity implemen
         this.cameraExecutor = Executors.newSingleThreadExecutor();
         // The target size is read from the view in onCreate, before layout, so these dimensions
         // may still be zero here.
-        this.imageAnalysis = new ImageAnalysis.Builder().i(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).h(cameraExecutor).a(new Size(binding.camera.getWidth(), binding.camera.getHeight())).e();
+        this.imageAnalysis = new ImageAnalysis.Builder().setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).setBackgroundExecutor(cameraExecutor).setTargetResolution(new Size(binding.camera.getWidth(), binding.camera.getHeight())).build();
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
 
@@ -459,7 +459,7 @@ public class GPSSelfieCameraActivity extends LocationPermissionActivity implemen
                 photoFile = BitmapUtils.createImageFile(GPSSelfieCameraActivity.this);
                 defaultCameraUri = FileProvider.getUriForFile(GPSSelfieCameraActivity.this.getApplicationContext(), "fenbevia.co.in.sensephone.provider", photoFile);
             } catch (IOException ex) {
-                AppUtils.showMessageText(GPSSelfieCameraActivity.this, getResources().getString(R.string.photo_skipping_msg, ex.getMessage()), false);
+                AppUtils.showMessage(GPSSelfieCameraActivity.this, getResources().getString(R.string.photo_skipping_msg, ex.getMessage()), false);
                 return;
             }
 
@@ -475,7 +475,7 @@ public class GPSSelfieCameraActivity extends LocationPermissionActivity implemen
         // Mock locations record an event and show a dialog that finishes the screen, but the
         // location is still stored and shown until the dialog is answered.
         if (location.isFromMockProvider()) {
-            AppUtils.recordEvent(25, 1, System.currentTimeMillis(), eventLogger);
+            AppUtils.recordAppEvent(25, 1, null, null, System.currentTimeMillis(), eventLogger);
             DialogUtils.showAlertDialog(GPSSelfieCameraActivity.this, getString(R.string.gps_spoofer_detected), null, ((dialog, which) -> finish()));
         }
 
@@ -504,7 +504,7 @@ public class GPSSelfieCameraActivity extends LocationPermissionActivity implemen
         resultIntent.putExtra("TaskSelfie", photo);
         setResult(Activity.RESULT_OK, resultIntent);
 
-        AppUtils.log("GPSSelfieCameraActivity", "Finishing activity with image result", GPSSelfieCameraActivity.this);
+        AppUtils.logMessage("GPSSelfieCameraActivity", "Finishing activity with image result", GPSSelfieCameraActivity.this);
         finish();
     }
 
@@ -532,7 +532,7 @@ public class GPSSelfieCameraActivity extends LocationPermissionActivity implemen
         protected String doInBackground(Location... params) {
             // A null location shows a placeholder instead of calling the geocoder.
             if (params[0] == null) return "Fetching address..(needs internet)";
-            return AppUtils.getAddress(params[0].getLatitude(), params[0].getLongitude(), GPSSelfieCameraActivity.this);
+            return AppUtils.getAddressFromLatLng(params[0].getLatitude(), params[0].getLongitude(), GPSSelfieCameraActivity.this);
         }
 
         @Override
@@ -541,9 +541,9 @@ public class GPSSelfieCameraActivity extends LocationPermissionActivity implemen
         }
     }
 
-    public class CameraStateListener implements FaceDetector.DetectionListener {
+    public class CameraStateListener implements FaceDetectAnalyzer.ResultCallback {
         @Override
-        public void onStateChanged(FaceDetector.DetectionState state) {
+        public void onResult(FaceDetectAnalyzer.DetectionResult state) {
             // States are ignored once imageAnalysis is unbound after a capture, so a late detector
             // callback cannot re-enable the button or change the stored state.
             if(cameraProvider != null && cameraProvider.isBound(imageAnalysis)) {

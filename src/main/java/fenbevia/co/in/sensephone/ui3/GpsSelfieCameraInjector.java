@@ -12,6 +12,6 @@ public final class GpsSelfieCameraInjector {
   }
 
   public static void injectY(GPSSelfieCameraActivity instance, UserSession y) {
-    instance.locationHelper = y;
+    instance.permissionState = y;
   }
 }

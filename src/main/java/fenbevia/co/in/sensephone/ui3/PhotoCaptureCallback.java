@@ -37,12 +37,12 @@ class PhotoCaptureCallback implements ImageCapture.OnImageSavedCallback {
         activity.binding.selfieInstructionTv.setVisibility(View.GONE);
         activity.binding.screenshotIv.setVisibility(View.VISIBLE);
 
-        Glide.with(activity).load(file).K0(new PhotoLoadListener(PhotoCaptureCallback.this, file)).into(activity.binding.screenshotIv);
+        Glide.with(activity).load(file).listener(new PhotoLoadListener(PhotoCaptureCallback.this, file)).into(activity.binding.screenshotIv);
     }
 
     @Override
     public void onImageSaved(ImageCapture.OutputFileResults outputFileResults) {
-        AppUtils.log("GPSSelfieCameraActivity", "Take photo response: " + outputFileResults.toString(), activity);
+        AppUtils.logMessage("GPSSelfieCameraActivity", "Take photo response: " + outputFileResults.toString(), activity);
 
         Handler mainHandler = new Handler(Looper.getMainLooper());
         // CameraX calls this on callbackExecutor rather than the UI thread, so view changes are
@@ -54,6 +54,6 @@ class PhotoCaptureCallback implements ImageCapture.OnImageSavedCallback {
     public void onError(ImageCaptureException ex) {
         // A failed capture leaves the button hidden state unchanged and analysis unbound until the
         // next onResume binds again.
-        AppUtils.showMessageText(activity, "Error: " + ex.getMessage(), false);
+        AppUtils.showMessage(activity, "Error: " + ex.getMessage(), false);
     }
 }

@@ -29,14 +29,14 @@ class PhotoLoadListener implements RequestListener<Drawable> {
     @Override
     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // The Glide exception can be null, so this log line can itself throw on a failed load.
-        AppUtils.log("GPSSelfieCameraActivity", "Photo load failed with Exception: " + e.getMessage(), photoCaptureCallback.activity);
+        AppUtils.logMessage("GPSSelfieCameraActivity", "Photo load failed with Exception: " + e.getMessage(), photoCaptureCallback.activity);
         return false;
     }
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // If Task selfie, then open map preview else open PreviewImage Activity
-        AppUtils.log("GPSSelfieCameraActivity", "Photo load complete", photoCaptureCallback.activity);
+        AppUtils.logMessage("GPSSelfieCameraActivity", "Photo load complete", photoCaptureCallback.activity);
         if (photoCaptureCallback.activity.isTaskSelfie) {
             photoCaptureCallback.activity.captureMapSnapshot();
         } else photoCaptureCallback.activity.openPreviewFromFile(file);

@@ -12,12 +12,8 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.widget.TextView;
 
-import androidx.camera.core.ImageCapture;
 import androidx.core.content.FileProvider;
 
 import org.junit.After;
@@ -29,16 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.List;
 import java.util.Map;
 
 import app.util.SensephonePreferences;
-import common.BitmapUtils;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.receivers.RandomReAuthReceiver;
@@ -104,7 +96,7 @@ public class GPSBlinkCameraActivityTest {
         assertEquals(43336, selfie.requestCode);
         GPSBlinkCameraActivity camera = Robolectric.buildActivity(GPSBlinkCameraActivity.class, selfie.intent).setup().get();
 
-        capture(camera);
+        CameraStandIn.captureBlink(camera);
         DashboardHost.waitUntil(camera::isFinishing);
         List<Map<String, Object>> uploads = server.store().list("facePhoto", r -> true);
         assertEquals(1, uploads.size());
@@ -124,16 +116,5 @@ public class GPSBlinkCameraActivityTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(RandomReAuthCamOrFingerprint.class.getName(), tap.getComponent().getClassName());
         return Robolectric.buildActivity(RandomReAuthCamOrFingerprint.class, tap).setup().get();
-    }
-
-    /** The camera (a stand-in here) saves a placeholder picture into the screen's photo file. */
-    private static void capture(GPSBlinkCameraActivity camera) throws Exception {
-        File photo = BitmapUtils.createImageFile(camera);
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.GREEN);
-        try (OutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        new SelfieCaptureCallback(camera, photo).onImageSaved(new ImageCapture.OutputFileResults(Uri.fromFile(photo)));
     }
 }

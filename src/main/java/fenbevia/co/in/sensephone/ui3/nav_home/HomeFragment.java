@@ -62,6 +62,7 @@ import fenbevia.co.in.sensephone.model.Attendance;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.OdoReading;
 import fenbevia.co.in.sensephone.model.Photo;
+import fenbevia.co.in.sensephone.ui3.GPSSelfieCameraActivity;
 import fenbevia.co.in.sensephone.ui_ocr.SidCameraX;
 
 /**
@@ -323,7 +324,7 @@ public class HomeFragment extends Fragment {
     =============================================================*/
 
     void launchSelfieCamera() {
-        Intent intent = new Intent().setClassName(requireContext(), "fenbevia.co.in.sensephone.ui3.GPSSelfieCameraActivity");
+        Intent intent = new Intent(requireContext(), GPSSelfieCameraActivity.class);
         intent.putExtra("IsCameraOpenForAttendanceSelfie", true);
         intent.putExtra("lastLocation", freshLocation);
         selfieLauncher.launch(intent);
