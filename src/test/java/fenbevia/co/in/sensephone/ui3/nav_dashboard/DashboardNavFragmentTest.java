@@ -1,7 +1,6 @@
 package fenbevia.co.in.sensephone.ui3.nav_dashboard;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -72,10 +71,12 @@ public class DashboardNavFragmentTest {
         punchIn.put("eventTypeID", 8);
         punchIn.put("timestamp", nine);
         server.store().put("attendance", "a1", punchIn);
+        // Today's planned shift lies in the month the shift page opens on.
+        long todayNine = LocalDate.now().atTime(9, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         Map<String, Object> shift = new HashMap<>();
         shift.put(Store.OWNER, 41);
-        shift.put("start", nine);
-        shift.put("end", nine + 8 * 3600_000L);
+        shift.put("start", todayNine);
+        shift.put("end", todayNine + 8 * 3600_000L);
         shift.put("name", "General");
         server.store().put("expectedShift", "s1", shift);
 
@@ -86,14 +87,13 @@ public class DashboardNavFragmentTest {
         List<TextView> green = cells(page, String.valueOf(day.getDayOfMonth()), R.drawable.ic_calendar_fill_green);
         assertEquals(1, green.size());
 
-        if (day.getMonth() == LocalDate.now().getMonth()) {
-            TabLayout tabs = activity.findViewById(R.id.topBar_tabLayout);
-            tabs.getTabAt(1).select();
-            DashboardHost.waitUntil(() -> activity.findViewById(R.id.exOneCalendar) != null
-                    && activity.findViewById(R.id.dayShiftLayout).getVisibility() == View.VISIBLE);
-            TextView name = activity.findViewById(R.id.dayShiftTv2);
-            assertTrue(name.getText().toString().startsWith("General"));
-        }
+        TabLayout tabs = activity.findViewById(R.id.topBar_tabLayout);
+        tabs.getTabAt(1).select();
+        DashboardHost.waitUntil(() -> activity.findViewById(R.id.exOneCalendar) != null
+                && activity.findViewById(R.id.dayShiftLayout).getVisibility() == View.VISIBLE);
+        // The month's most frequent shift, with its hours, and how many days it falls on.
+        assertEquals("General\n09:00 AM - 05:00 PM", ((TextView) activity.findViewById(R.id.dayShiftTv2)).getText().toString());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.dayShiftTv)).getText().toString());
     }
 
     /** The calendar's day cells with this text and background. */

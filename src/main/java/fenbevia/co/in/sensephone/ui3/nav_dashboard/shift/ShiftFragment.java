@@ -216,8 +216,8 @@ public class ShiftFragment extends Fragment implements EmpDashboardView, DatePic
                         String shiftName = shift.name;
                         // The time range is appended only if it is not already in the name, so a
                         // shift that has already been labelled is not given a second suffix.
-                        if (!shiftName.contains("\n" + DateFormats.displayFormat.format(shift.start))) {
-                            shiftName = shiftName + "\n" + DateFormats.displayFormat.format(shift.start) + " - " + DateFormats.displayFormat.format(shift.end);
+                        if (!shiftName.contains("\n" + DateFormats.TIME_FORMAT.format(shift.start))) {
+                            shiftName = shiftName + "\n" + DateFormats.TIME_FORMAT.format(shift.start) + " - " + DateFormats.TIME_FORMAT.format(shift.end);
                         }
                         if (shiftNamesByMonth.containsKey(monthYear) && shiftNamesByMonth.get(monthYear) != null) {
                             shiftNamesByMonth.get(monthYear).add(shiftName);
@@ -608,8 +608,8 @@ public class ShiftFragment extends Fragment implements EmpDashboardView, DatePic
                     String s = shift.name;
                     // shift.name is assumed to be non-null here, unlike in handleSummaryMap, where
                     // null names are skipped.
-                    if (!s.contains("\n" + DateFormats.displayFormat.format(shift.start))) {
-                        s = s + "\n" + DateFormats.displayFormat.format(shift.start) + " - " + DateFormats.displayFormat.format(shift.end);
+                    if (!s.contains("\n" + DateFormats.TIME_FORMAT.format(shift.start))) {
+                        s = s + "\n" + DateFormats.TIME_FORMAT.format(shift.start) + " - " + DateFormats.TIME_FORMAT.format(shift.end);
                     }
                     shift.name = s;
                     if (shiftsByDate.containsKey(shift.getDate())) {
@@ -668,7 +668,7 @@ public class ShiftFragment extends Fragment implements EmpDashboardView, DatePic
                 final Date startTime = DateFormats.timeFormat.parse(roster.startTime);
                 final Date endTime = DateFormats.timeFormat.parse(roster.endTime);
                 if (startTime != null && endTime != null)
-                    return roster.name + "\n" + DateFormats.displayFormat.format(startTime) + " - " + DateFormats.displayFormat.format(endTime);
+                    return roster.name + "\n" + DateFormats.TIME_FORMAT.format(startTime) + " - " + DateFormats.TIME_FORMAT.format(endTime);
             }
         } catch (ParseException e) {
             // unparsable times leave the roster without a name
