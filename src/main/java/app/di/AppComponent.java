@@ -924,4 +924,11 @@ public final class AppComponent implements AppInjector {
         belrara.viewmodel.ViewModelInjector.setExpenseRepository(viewModel, appEventRepositoryProvider.get());
         belrara.viewmodel.ViewModelInjector.setSummaryRepository(viewModel, transitionRepositoryProvider.get());
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.GPSSelfieCameraActivity activity) {
+        app.permission.LocationActivityInjector.injectLocationSettings(activity, preferencesProvider.get());
+        fenbevia.co.in.sensephone.ui3.GpsSelfieCameraInjector.injectX(activity, appEventRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.GpsSelfieCameraInjector.injectY(activity, userSession());
+    }
 }

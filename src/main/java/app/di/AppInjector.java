@@ -311,4 +311,7 @@ public interface AppInjector {
 
     /** The older sync screen's unsynced counts (issue 23). */
     void inject(belrara.viewmodel.CountViewModel viewModel);
+
+    /** The attendance selfie camera's event log, preferences and session (job 8). */
+    void inject(fenbevia.co.in.sensephone.ui3.GPSSelfieCameraActivity activity);
 }
