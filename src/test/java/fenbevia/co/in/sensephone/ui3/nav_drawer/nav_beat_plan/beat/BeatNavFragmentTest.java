@@ -79,34 +79,69 @@ public class BeatNavFragmentTest {
         return null;
     }
 
-    @Test
-    public void anApprovedBeatIsListedAndItsDeleteReachesTheServer() {
-        AppCompatActivity activity = DashboardHost.open(R.id.beatNavFragment);
-        NavHostFragment navHost = (NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_content_main);
-        Fragment beats = navHost.getChildFragmentManager().getPrimaryNavigationFragment();
+    /** The approved-beats page of the beat list, once its list shows the stored beat. */
+    private static RecyclerView approvedList(Fragment beats) {
         DashboardHost.waitUntil(() -> beats.getChildFragmentManager().findFragmentByTag("f0") != null
                 && beats.getChildFragmentManager().findFragmentByTag("f0").getView() != null);
         RecyclerView list = beats.getChildFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.rv_beats);
         DashboardHost.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        return list;
+    }
 
+    /** Opens the first row's options menu and picks the item. */
+    private static void pickFromRowMenu(AppCompatActivity activity, RecyclerView list, int itemId) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.beat_options).performClick();
+        DashboardHost.idle();
+        android.widget.ListView menu = listIn(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView());
+        int position = -1;
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((android.view.MenuItem) menu.getAdapter().getItem(i)).getItemId() == itemId) position = i;
+        }
+        menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
+    }
+
+    private static Fragment current(AppCompatActivity activity) {
+        NavHostFragment navHost = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main);
+        return navHost.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void anApprovedBeatIsListedAndItsDeleteReachesTheServer() {
+        AppCompatActivity activity = DashboardHost.open(R.id.beatNavFragment);
+        RecyclerView list = approvedList(current(activity));
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
         RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
         adapter.onBindViewHolder(row, 0);
         assertEquals("Market Road", ((TextView) row.itemView.findViewById(R.id.entity_name)).getText().toString());
 
-        row.itemView.findViewById(R.id.beat_options).performClick();
-        DashboardHost.idle();
-        android.widget.ListView menu = listIn(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
-                .getLatestPopupWindow().getContentView());
-        int delete = -1;
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (((android.view.MenuItem) menu.getAdapter().getItem(i)).getItemId() == R.id.action_delete) delete = i;
-        }
-        menu.performItemClick(menu.getAdapter().getView(delete, null, menu), delete, delete);
+        pickFromRowMenu(activity, list, R.id.action_delete);
 
         DashboardHost.waitUntil(() -> server.store().get("beat", "beat-1") != null);
         Map<String, Object> sent = server.store().get("beat", "beat-1");
         assertEquals(1, ((Number) sent.get("isDeleted")).intValue());
+    }
+
+    @Test
+    public void anApprovedBeatEditedFromTheListIsSentWithItsNewNameAndItsVisit() {
+        AppCompatActivity activity = DashboardHost.open(R.id.beatNavFragment);
+        pickFromRowMenu(activity, approvedList(current(activity)), R.id.action_edit);
+
+        DashboardHost.waitUntil(() -> current(activity) instanceof CreateBeatFragment && current(activity).getView() != null);
+        android.widget.EditText name = current(activity).requireView().findViewById(R.id.et_beat_name);
+        assertEquals("Market Road", name.getText().toString());
+        name.setText("Hill Road");
+        current(activity).requireView().findViewById(R.id.btn_save).performClick();
+
+        DashboardHost.waitUntil(() -> server.store().get("beat", "beat-1") != null);
+        Map<String, Object> sent = server.store().get("beat", "beat-1");
+        assertEquals("Hill Road", sent.get("beatName"));
+        java.util.List<?> visits = (java.util.List<?>) sent.get("visitList");
+        assertEquals(1, visits.size());
+        assertEquals("bv-1", ((Map<?, ?>) visits.get(0)).get("visitID"));
     }
 }
