@@ -850,4 +850,9 @@ public final class AppComponent implements AppInjector {
         app.belrara.inject.BeatRequestsInjector.injectRepository(fragment, userSession());
         app.belrara.inject.BeatRequestsInjector.injectRequests(fragment, preferencesProvider.get());
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.belrara.AddBelraRaFragment fragment) {
+        fragment.immutableVariables = userSession();
+    }
 }

@@ -287,4 +287,7 @@ public interface AppInjector {
     void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.ApprovedBeatFragment fragment);
 
     void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.BeatRequestsFragment fragment);
+
+    /** The beat-plan form's user session (job 33). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.belrara.AddBelraRaFragment fragment);
 }

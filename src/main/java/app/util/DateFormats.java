@@ -166,4 +166,7 @@ public final class DateFormats {
     /** A beat visit's stored start and end time ("14:30:00") and the way its card shows it ("02:30 PM"). */
     public static final SimpleDateFormat visitTimeFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
     public static final SimpleDateFormat displayTimeFormat = new SimpleDateFormat("hh:mm a", Locale.US);
+
+    /** A beat plan's stored date ("2024-03-09"). */
+    public static final SimpleDateFormat storageFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 }

@@ -333,4 +333,10 @@ class BeatViewModel(application: Application) : AndroidViewModel(application) {
             .continueWithTask { ids -> beatRepository.fetchBeatsByIds(if (ids.isSuccessful) ids.result ?: emptyList() else emptyList()) }
             .addOnCompleteListener { _syncStatusFlow.value = SyncState.CAN_INITIATE_SYNC }
     }
+
+    /** The approved beats on the phone with their visits, read once (the beat-plan form's choices). */
+    val beatListTask: Task<List<Beat>> get() = beatRepository.getAllApprovedBeats()
+
+    /** A beat on the phone with its visits. */
+    fun fetchBeat(beatID: String): Task<Beat> = beatRepository.getBeatByID2(beatID)
 }

@@ -267,7 +267,7 @@ class BelraRaViewModel(application: Application) : AndroidViewModel(application)
         // States are marked before the save so observers see progress before the repository
         // starts.
         markSyncInProgress(beatPlans)
-        belraRaRepository.savePlansAndSync(beatPlans)
+        belraRaRepository.syncBeatPlansFor(beatPlans)
     }
 
     // Visits with a task type also trigger a task sync, unless approval is required.

@@ -12,10 +12,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.belrara.listener.BelraRaEditListener
-import app.belrara.listener.ChipGroupDialog
-import app.belrara.listener.CreateBelraRaListener
-import app.belrara.listener.RepeatDayViewListener
+import listener.BeatPlanActionListener
+import listener.DatesSelectionListener
+import listener.BeatPlanUpdateListener
+import listener.RepeatDayViewListener
 import model.WeekDay
 import app.binding.ItemAddBelraRaBinding
 import app.schedule.ScheduleScope
@@ -41,11 +41,11 @@ import java.util.UUID
 
 class BelraRaAdapter(
     private val activity: FragmentActivity,
-    private val createListener: CreateBelraRaListener,
-    private val editListener: BelraRaEditListener,
+    private val createListener: BeatPlanUpdateListener,
+    private val editListener: BeatPlanActionListener,
     private val isScheduleMode: Boolean,
     private val editType: ScheduleScope,
-    private val chipGroupDialog: ChipGroupDialog<List<String>>
+    private val chipGroupDialog: DatesSelectionListener<List<String>>
 ) : RecyclerView.Adapter<BelraRaAdapter.BelraRaViewHolder>() {
 
     private val beatPlans = mutableListOf<BelraRa>()
@@ -59,7 +59,7 @@ class BelraRaAdapter(
      * Dropdown adapters are cached by row position, so a recycled view holder reuses the adapter
      * of whatever position it is bound to.
      */
-    private val dropdownAdapters = mutableMapOf<Int, BeatDropdownAdapter>()
+    private val dropdownAdapters = mutableMapOf<Int, BeatSpinnerAdapter>()
 
     companion object {
 
@@ -116,7 +116,7 @@ class BelraRaAdapter(
     )
 
     private fun disableDateButton(binding: ItemAddBelraRaBinding) {
-        binding.belraRaDateText.apply {
+        binding.belraRaDate.apply {
             isEnabled = false
             alpha = 0.5f
         }
@@ -124,15 +124,15 @@ class BelraRaAdapter(
     }
 
     private fun enableDateButton(binding: ItemAddBelraRaBinding) {
-        binding.belraRaDateText.apply {
+        binding.belraRaDate.apply {
             isEnabled = true
             alpha = 1.0f
         }
     }
 
-    private fun getDropdownAdapter(context: Context, position: Int): BeatDropdownAdapter {
+    private fun getDropdownAdapter(context: Context, position: Int): BeatSpinnerAdapter {
         return dropdownAdapters.getOrPut(position) {
-            BeatDropdownAdapter(
+            BeatSpinnerAdapter(
                 context,
                 R.layout.item_dropdown,
                 beats
@@ -141,21 +141,21 @@ class BelraRaAdapter(
     }
 
     private fun hideMultiDayLabel(binding: ItemAddBelraRaBinding) {
-        binding.selectedDatesText.visibility = android.view.View.GONE
+        binding.viewSelectedDatesTv.visibility = android.view.View.GONE
     }
 
-    private fun updateDropdownBeats(adapter: BeatDropdownAdapter, newBeats: List<Beat>) {
+    private fun updateDropdownBeats(adapter: BeatSpinnerAdapter, newBeats: List<Beat>) {
         adapter.setBeats(newBeats)
     }
 
     private fun showMultiDaySummary(binding: ItemAddBelraRaBinding, dates: List<String>) {
-        binding.belraRaDateText.text = activity.getString(R.string.multiday_selected)
-        binding.selectedDatesText.isVisible = true
-        binding.selectedDatesText.setOnClickListener { onMultiDayClick(this, dates, it) }
+        binding.belraRaDate.text = activity.getString(R.string.multiday_selected)
+        binding.viewSelectedDatesTv.isVisible = true
+        binding.viewSelectedDatesTv.setOnClickListener { onMultiDayClick(this, dates, it) }
     }
 
     private fun onMultiDayClick(adapter: BelraRaAdapter, dates: List<String>, view: View) {
-        adapter.chipGroupDialog.show(dates)
+        adapter.chipGroupDialog.onDatesSelected(dates)
     }
 
     private fun onDateClick(
@@ -182,11 +182,11 @@ class BelraRaAdapter(
                 } else {
                     currentDate.timeInMillis = selection
                     planData.date = DateFormats.storageFormat.format(currentDate.time)
-                    binding.belraRaDateText.text = DateFormats.displayFormat.format(currentDate.time)
+                    binding.belraRaDate.text = DateFormats.displayFormat.format(currentDate.time)
                     // Both listeners are notified so create and edit flows each see the date
                     // change.
-                    createListener.onBelraRaChanged(planData)
-                    editListener.onBelraRaEdited(planData)
+                    createListener.onBelraRaUpdated(planData)
+                    editListener.onBelraRaChecked(planData)
                 }
             }
             datePicker.show(activity.supportFragmentManager, "AddBelraRaAdapter")
@@ -195,7 +195,7 @@ class BelraRaAdapter(
             // back to an empty set.
             val selectedDates =
                 planData.belraRaMetaData?.dates?.toHashSet() ?: planData.date?.let { hashSetOf(it) } ?: hashSetOf()
-            l5.a_2.a(activity, R.id.nav_host_fragment_content_main).navigate(
+            androidx.navigation.Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(
                 R.id.multiDateSelectionFragment, bundleOf(
                     "beat_plan_id" to planData.belraRaID,
                     "selected_dates" to selectedDates,
@@ -233,10 +233,10 @@ class BelraRaAdapter(
         // Schedule mode reports a beat change as such and also as an edit; otherwise it is
         // reported as a general plan change.
         if (adapter.isScheduleMode) {
-            adapter.createListener.onBeatChanged(planData)
-            adapter.editListener.onBelraRaEdited(planData)
+            adapter.createListener.onBelraRaSelected(planData)
+            adapter.editListener.onBelraRaChecked(planData)
         } else {
-            adapter.createListener.onBelraRaChanged(planData)
+            adapter.createListener.onBelraRaUpdated(planData)
         }
     }
 
@@ -246,9 +246,9 @@ class BelraRaAdapter(
     ) {
         val meta = planData.belraRaMetaData
         if (isChecked) {
-            binding.dateRangeRepeatLayout.isVisible = true
+            binding.clDateRangeRepeat.isVisible = true
             adapter.disableDateButton(binding)
-            binding.belraRaDateText.text = DateFormats.displayFormat.format(defaultDate)
+            binding.belraRaDate.text = DateFormats.displayFormat.format(defaultDate)
             planData.date = DateFormats.storageFormat.format(defaultDate)
             // New repeat metadata is created only when none exists or the existing metadata is a
             // multi-day list; existing weekday repeat metadata is kept.
@@ -275,37 +275,37 @@ class BelraRaAdapter(
                 // record.
                 planData.belraRaMetaData = newMeta
                 planData.belraRaMetaDataID = newMeta.belraRaMetaDataID
-                adapter.createListener.onBelraRaChanged(planData)
+                adapter.createListener.onBelraRaUpdated(planData)
                 // The day listener writes into newMeta captured here, so toggles go to this
                 // metadata instance.
-                binding.repeatDayView.bindDays(
+                binding.repeatDayView.setup(
                     object : RepeatDayViewListener {
-                        override fun onDayToggled(belraRaID: String, day: WeekDay) {
+                        override fun onWeekDayClick(belraRaID: String, day: WeekDay) {
                             when (day) {
-                                is WeekDay.Monday -> newMeta.setMon(day.isSelected)
-                                is WeekDay.Tuesday -> newMeta.setTue(day.isSelected)
-                                is WeekDay.Wednesday -> newMeta.setWed(day.isSelected)
-                                is WeekDay.Thursday -> newMeta.setThu(day.isSelected)
-                                is WeekDay.Friday -> newMeta.setFri(day.isSelected)
-                                is WeekDay.Saturday -> newMeta.setSat(day.isSelected)
-                                is WeekDay.Sunday -> newMeta.setSun(day.isSelected)
+                                is WeekDay.Monday -> newMeta.mon = day.isSelected
+                                is WeekDay.Tuesday -> newMeta.tue = day.isSelected
+                                is WeekDay.Wednesday -> newMeta.wed = day.isSelected
+                                is WeekDay.Thursday -> newMeta.thu = day.isSelected
+                                is WeekDay.Friday -> newMeta.fri = day.isSelected
+                                is WeekDay.Saturday -> newMeta.sat = day.isSelected
+                                is WeekDay.Sunday -> newMeta.sun = day.isSelected
                             }
                             planData.belraRaMetaData = newMeta
-                            adapter.createListener.onBelraRaChanged(planData)
+                            adapter.createListener.onBelraRaUpdated(planData)
                         }
                     }, planData.belraRaID, WeekDay.fromMetaData(newMeta))
             }
         } else {
-            binding.dateRangeRepeatLayout.isVisible = false
+            binding.clDateRangeRepeat.isVisible = false
             adapter.enableDateButton(binding)
-            binding.repeatDayView.clearDays()
-            binding.beatStartDateText.setText(R.string.beat_start_date)
-            binding.beatEndDateText.setText(R.string.beat_end_date)
+            binding.repeatDayView.reset()
+            binding.beatStartDate.setText(R.string.beat_start_date)
+            binding.beatEndDate.setText(R.string.beat_end_date)
             // Turning repeat off drops both the metadata and its ID, so the plan falls back to a
             // single date.
             planData.belraRaMetaData = null
             planData.belraRaMetaDataID = null
-            adapter.createListener.onBelraRaChanged(planData)
+            adapter.createListener.onBelraRaUpdated(planData)
         }
     }
 
@@ -319,9 +319,9 @@ class BelraRaAdapter(
             enableDateButton(binding)
         }
         if (planData.showDeleteBtn) {
-            binding.deleteButtonLayout.visibility = View.VISIBLE
+            binding.deleteBtnLayout.visibility = View.VISIBLE
         } else {
-            binding.deleteButtonLayout.visibility = View.GONE
+            binding.deleteBtnLayout.visibility = View.GONE
         }
         val date = planData.date
         // The default is taken at bind time, so all pickers for this row fall back to the moment
@@ -333,16 +333,16 @@ class BelraRaAdapter(
             ?.let { showMultiDaySummary(binding, it) } ?: run {
             date?.let {
                 hideMultiDayLabel(binding)
-                binding.belraRaDateText.text = DateFormats.displayFormat.format(parseDateToMillis(it))
+                binding.belraRaDate.text = DateFormats.displayFormat.format(parseDateToMillis(it))
             } ?: run {
                 hideMultiDayLabel(binding)
-                binding.belraRaDateText.text = DateFormats.displayFormat.format(defaultDate)
+                binding.belraRaDate.text = DateFormats.displayFormat.format(defaultDate)
                 // A plan without a date is given today's date during binding, so binding itself
                 // changes the model.
                 planData.date = DateFormats.storageFormat.format(defaultDate)
             }
         }
-        binding.belraRaDateText.setOnClickListener {
+        binding.belraRaDate.setOnClickListener {
             onDateClick(
                 planData,
                 defaultDate,
@@ -352,11 +352,11 @@ class BelraRaAdapter(
         }
 
         if (isScheduleMode) {
-            binding.deleteButton.visibility = View.GONE
+            binding.deleteBtn.visibility = View.GONE
             when (editType) {
                 ScheduleScope.AllSchedule -> {
                     binding.emptyView.isVisible = false
-                    binding.repeatLayout.isVisible = true
+                    binding.clRepeat.isVisible = true
                     // The listener is removed before isChecked is set so restoring state during
                     // binding does not run onRepeatToggled.
                     binding.repeatSwitch.setOnCheckedChangeListener(null)
@@ -365,16 +365,16 @@ class BelraRaAdapter(
                     if (meta != null) {
                         binding.repeatSwitch.setOnCheckedChangeListener(null)
                         binding.repeatSwitch.isChecked = true
-                        binding.dateRangeRepeatLayout.isVisible = true
+                        binding.clDateRangeRepeat.isVisible = true
                         disableDateButton(binding)
                         meta.startDate?.let {
-                            binding.beatStartDateText.text = DateFormats.displayFormat.format(parseDateToMillis(it))
+                            binding.beatStartDate.text = DateFormats.displayFormat.format(parseDateToMillis(it))
                         }
                         meta.endDate?.let {
-                            binding.beatEndDateText.text = DateFormats.displayFormat.format(parseDateToMillis(it))
+                            binding.beatEndDate.text = DateFormats.displayFormat.format(parseDateToMillis(it))
                         }
 
-                        binding.repeatDayView.displayDays(
+                        binding.repeatDayView.updateWeekDays(
                             planData.belraRaID,
                             WeekDay.fromMetaData(meta),
                             true
@@ -382,7 +382,7 @@ class BelraRaAdapter(
                     } else {
                         binding.repeatSwitch.setOnCheckedChangeListener(null)
                         binding.repeatSwitch.isChecked = false
-                        binding.dateRangeRepeatLayout.isVisible = false
+                        binding.clDateRangeRepeat.isVisible = false
                         enableDateButton(binding)
                     }
                 }
@@ -391,13 +391,13 @@ class BelraRaAdapter(
                 // date.
                 ScheduleScope.SingleDay, ScheduleScope.MultiDay -> {
                     binding.emptyView.isVisible = true
-                    binding.repeatLayout.isVisible = false
+                    binding.clRepeat.isVisible = false
                     enableDateButton(binding)
                 }
 
                 ScheduleScope.MultiDayWholeSchedule -> {
                     binding.emptyView.isVisible = true
-                    binding.repeatLayout.isVisible = false
+                    binding.clRepeat.isVisible = false
                     disableDateButton(binding)
                     showMultiDaySummary(
                         binding, dates = planData.belraRaMetaData?.dates ?: emptyList()
@@ -410,25 +410,25 @@ class BelraRaAdapter(
             // Metadata without a date list means weekday repeat mode; metadata with a list means
             // multi-day selection.
             if (meta != null && meta.dates == null) {
-                binding.dateRangeRepeatLayout.isVisible = true
+                binding.clDateRangeRepeat.isVisible = true
                 hideMultiDayLabel(binding)
                 disableDateButton(binding)
                 binding.repeatSwitch.setOnCheckedChangeListener(null)
                 binding.repeatSwitch.isChecked = true
-                binding.repeatDayView.bindDays(
+                binding.repeatDayView.setup(
                     object : RepeatDayViewListener {
-                        override fun onDayToggled(belraRaID: String, day: WeekDay) {
+                        override fun onWeekDayClick(belraRaID: String, day: WeekDay) {
                             when (day) {
-                                is WeekDay.Monday -> meta.setMon(day.isSelected)
-                                is WeekDay.Tuesday -> meta.setTue(day.isSelected)
-                                is WeekDay.Wednesday -> meta.setWed(day.isSelected)
-                                is WeekDay.Thursday -> meta.setThu(day.isSelected)
-                                is WeekDay.Friday -> meta.setFri(day.isSelected)
-                                is WeekDay.Saturday -> meta.setSat(day.isSelected)
-                                is WeekDay.Sunday -> meta.setSun(day.isSelected)
+                                is WeekDay.Monday -> meta.mon = day.isSelected
+                                is WeekDay.Tuesday -> meta.tue = day.isSelected
+                                is WeekDay.Wednesday -> meta.wed = day.isSelected
+                                is WeekDay.Thursday -> meta.thu = day.isSelected
+                                is WeekDay.Friday -> meta.fri = day.isSelected
+                                is WeekDay.Saturday -> meta.sat = day.isSelected
+                                is WeekDay.Sunday -> meta.sun = day.isSelected
                             }
                             planData.belraRaMetaData = meta
-                            createListener.onBelraRaChanged(planData)
+                            createListener.onBelraRaUpdated(planData)
                         }
                     }, planData.belraRaID, WeekDay.fromMetaData(meta))
             } else {
@@ -437,7 +437,7 @@ class BelraRaAdapter(
                 } else {
                     hideMultiDayLabel(binding)
                 }
-                binding.dateRangeRepeatLayout.isVisible = false
+                binding.clDateRangeRepeat.isVisible = false
                 enableDateButton(binding)
                 // Detaching first keeps the programmatic uncheck from firing onRepeatToggled and
                 // wiping metadata.
@@ -461,10 +461,10 @@ class BelraRaAdapter(
             // these captured values, not ones picked later, until the row is bound again.
             val startDate = planData.belraRaMetaData?.startDate
             startDate?.also {
-                binding.beatStartDateText.text = DateFormats.displayFormat.format(parseDateToMillis(it))
+                binding.beatStartDate.text = DateFormats.displayFormat.format(parseDateToMillis(it))
             }
             val endDate = planData.belraRaMetaData?.endDate
-            binding.beatStartDateText.setOnClickListener {
+            binding.beatStartDate.setOnClickListener {
                 onStartDateClick(
                     binding,
                     planData,
@@ -475,9 +475,9 @@ class BelraRaAdapter(
             }
 
             if (endDate != null) {
-                binding.beatEndDateText.text = DateFormats.displayFormat.format(parseDateToMillis(endDate))
+                binding.beatEndDate.text = DateFormats.displayFormat.format(parseDateToMillis(endDate))
             }
-            binding.beatEndDateText.setOnClickListener {
+            binding.beatEndDate.setOnClickListener {
                 showEndDatePicker(
                     binding,
                     endDate,
@@ -488,7 +488,7 @@ class BelraRaAdapter(
                 )
             }
 
-            binding.deleteButtonLayout.setOnClickListener {
+            binding.deleteBtnLayout.setOnClickListener {
                 onDeleteClick(
                     this,
                     planData
@@ -522,14 +522,14 @@ class BelraRaAdapter(
     ) {
         // The field is disabled while the picker is open to stop a second tap from opening another
         // picker.
-        binding.beatStartDateText.isEnabled = false
+        binding.beatStartDate.isEnabled = false
         val calendarConstraints = buildCalendarConstraints()
         val builder = MaterialDatePicker.Builder.datePicker()
             .setTheme(R.style.MyMaterialDatePicker)
             .setTitleText("Select Start Date")
             .apply {
                 val selection = planData.belraRaMetaData?.startDate?.let { parseDateToMillis(it) }
-                    ?: parseDateWithWeeks(binding.belraRaDateText.text.toString(), 0) ?: defaultDate
+                    ?: parseDateWithWeeks(binding.belraRaDate.text.toString(), 0) ?: defaultDate
                 setSelection(selection)
             }
         val datePicker = builder.setCalendarConstraints(calendarConstraints).build()
@@ -543,9 +543,9 @@ class BelraRaAdapter(
                     // Start must be strictly before end; equal dates and later dates are rejected
                     // with a message.
                     cal.before(endTime) -> {
-                        binding.beatStartDateText.text = DateFormats.displayFormat.format(cal.time)
+                        binding.beatStartDate.text = DateFormats.displayFormat.format(cal.time)
                         planData.belraRaMetaData?.startDate = DateFormats.storageFormat.format(cal.time)
-                        adapter.createListener.onBelraRaChanged(planData)
+                        adapter.createListener.onBelraRaUpdated(planData)
                     }
                     // Calendar equality compares more than the instant, so two equal times can
                     // still fail this check and match no branch, leaving the pick unapplied with
@@ -555,13 +555,13 @@ class BelraRaAdapter(
                 }
             } else if (planData.belraRaMetaData != null) {
                 planData.belraRaMetaData?.startDate = DateFormats.storageFormat.format(cal.time)
-                adapter.createListener.onBelraRaChanged(planData)
-                binding.beatStartDateText.text = DateFormats.displayFormat.format(cal.time)
+                adapter.createListener.onBelraRaUpdated(planData)
+                binding.beatStartDate.text = DateFormats.displayFormat.format(cal.time)
             }
 
         }
         // The field is re-enabled when the picker is dismissed.
-        datePicker.E0 { binding.beatStartDateText.isEnabled = true }
+        datePicker.addOnDismissListener { binding.beatStartDate.isEnabled = true }
         datePicker.show(adapter.activity.supportFragmentManager, "AddBelraRaAdapter")
     }
 
@@ -573,7 +573,7 @@ class BelraRaAdapter(
         startDate: String?,
         planData: BelraRa
     ) {
-        binding.beatEndDateText.isEnabled = false
+        binding.beatEndDate.isEnabled = false
         val calendarConstraints = buildCalendarConstraints()
         val builder = MaterialDatePicker.Builder.datePicker()
             .setTheme(R.style.MyMaterialDatePicker)
@@ -584,8 +584,8 @@ class BelraRaAdapter(
                     end != null -> end
                     // Unless the start field still shows its placeholder text, the end picker
                     // opens one week after the displayed start date.
-                    binding.beatStartDateText.text != "Start Date" ->
-                        parseDateWithWeeks(binding.beatStartDateText.text.toString(), 1) ?: defaultDate
+                    binding.beatStartDate.text != "Start Date" ->
+                        parseDateWithWeeks(binding.beatStartDate.text.toString(), 1) ?: defaultDate
                     else -> defaultDate
                 }
                 setSelection(initialSelection)
@@ -603,8 +603,8 @@ class BelraRaAdapter(
                         // written from the same accepted pair.
                         planData.belraRaMetaData?.startDate = DateFormats.storageFormat.format(startTime.time)
                         planData.belraRaMetaData?.endDate = DateFormats.storageFormat.format(endTimeTest.time)
-                        adapter.createListener.onBelraRaChanged(planData)
-                        binding.beatEndDateText.text = DateFormats.displayFormat.format(endTimeTest.time)
+                        adapter.createListener.onBelraRaUpdated(planData)
+                        binding.beatEndDate.text = DateFormats.displayFormat.format(endTimeTest.time)
 
                     }
                     startTime == endTimeTest -> DialogUtils.showMessage(
@@ -619,25 +619,25 @@ class BelraRaAdapter(
             } else {
                 if (planData.belraRaMetaData != null) {
                     planData.belraRaMetaData?.endDate = DateFormats.storageFormat.format(endTimeTest.time)
-                    adapter.createListener.onBelraRaChanged(planData)
+                    adapter.createListener.onBelraRaUpdated(planData)
                 }
                 // Without a start date the chosen end date is still shown even when there is no
                 // metadata to store it in.
-                binding.beatEndDateText.text = DateFormats.displayFormat.format(endTimeTest.time)
+                binding.beatEndDate.text = DateFormats.displayFormat.format(endTimeTest.time)
             }
 
         }
         // A second positive listener re-enables the field after a confirmed pick as well as on
         // dismiss.
         datePicker.addOnPositiveButtonClickListener { selection ->
-            binding.beatEndDateText.isEnabled = true
+            binding.beatEndDate.isEnabled = true
         }
-        datePicker.E0 { binding.beatEndDateText.isEnabled = true }
+        datePicker.addOnDismissListener { binding.beatEndDate.isEnabled = true }
         datePicker.show(adapter.activity.supportFragmentManager, "AddBelraRaAdapter")
     }
 
     private fun onDeleteClick(adapter: BelraRaAdapter, planData: BelraRa) {
-        adapter.createListener.onDeleteBelraRa(planData)
+        adapter.createListener.onBelraRaChanged(planData)
     }
 
     /**
@@ -696,6 +696,13 @@ class BelraRaAdapter(
     }
 
     override fun getItemCount(): Int = beatPlans.size
+
+    /** The signed-in employee the plans are made for. */
+    private var userId: Int = -1
+
+    fun setUserId(userId: Int) {
+        this.userId = userId
+    }
     inner class BelraRaViewHolder(val binding: ItemAddBelraRaBinding) :
         RecyclerView.ViewHolder(binding.root)
 }

@@ -106,7 +106,7 @@ class AddBelraRaFragment : Fragment(),
                 // is before today.
                 dateSet?.forEach {
                     if (it.isBefore(LocalDate.now())) {
-                        DialogUtils.showSimpleDialog(activity, "Cannot schedule beat plan for past dates")
+                        DialogUtils.showMessage(activity, "Cannot schedule beat plan for past dates")
                         return@setFragmentResultListener
                     }
                 }
@@ -118,7 +118,7 @@ class AddBelraRaFragment : Fragment(),
                     )
                 }
                 else {
-                    DialogUtils.showSimpleDialog(
+                    DialogUtils.showMessage(
                         context,
                         "No date selected"
                     )
@@ -135,7 +135,7 @@ class AddBelraRaFragment : Fragment(),
                 if (editBelraRa == null) {
                     // collect beat plans from the view model
                     launch {
-                        belraRaViewModel.getBeatPlansSourceFlow().collect {
+                        belraRaViewModel.beatPlansListFlow.collect {
                             // Plans flagged as deleted stay in the source list, so they are
                             // filtered out before display.
                             val beatPlans = it.filter { belraRa ->
@@ -153,7 +153,7 @@ class AddBelraRaFragment : Fragment(),
                     launch {
                         // In edit mode only the selected plan is shown, and nulls are skipped
                         // until a plan has been selected.
-                        belraRaViewModel.getSelectedBelraRaFlow().filterNotNull().collect { belraRa ->
+                        belraRaViewModel.selectedBelraRaFlow.filterNotNull().collect { belraRa ->
                             belraRa.showDeleteBtn = false
                             addBelraRaAdapter.setBeatPlans(listOf(belraRa))
                         }
@@ -161,7 +161,7 @@ class AddBelraRaFragment : Fragment(),
                 }
                 // collect Beats from beat list flow
                 launch {
-                    beatViewModel.getBeatsFlow().collect {
+                    beatViewModel.beatsFlow.collect {
                         // An empty emission is ignored so it does not wipe beats already loaded
                         // from beatListTask.
                         if (it.isNotEmpty()) {
@@ -202,7 +202,7 @@ class AddBelraRaFragment : Fragment(),
         binding.btnSave.setOnClickListener {
             // In edit mode the saved plan is the view model's selected plan, not the adapter's
             // list.
-            val belraRa = belraRaViewModel.getSelectedBelraRaFlow().value
+            val belraRa = belraRaViewModel.selectedBelraRaFlow.value
             if (editBelraRa != null) {
                 var validationMessage = Pair(false, "")
                 if (belraRa?.beatID == null) {
@@ -223,14 +223,14 @@ class AddBelraRaFragment : Fragment(),
                     }
                 }
                 if (validationMessage.first) {
-                    DialogUtils.showSimpleDialog(
+                    DialogUtils.showMessage(
                         context,
                         validationMessage.second
                     )
                 }
                 else {
                     // Sync state is updated before the scope-specific save runs.
-                    belraRa?.let { bp -> belraRaViewModel.updateSyncState(listOf(bp)) }
+                    belraRa?.let { bp -> belraRaViewModel.markSyncInProgress(listOf(bp)) }
                     when(editType) {
                         ScheduleScope.SingleDay,
                             ScheduleScope.MultiDay -> {
@@ -269,7 +269,7 @@ class AddBelraRaFragment : Fragment(),
             } else {
                 val beatPlans = addBelraRaAdapter.getBeatPlans()
                 if (beatPlans.isEmpty()) {
-                    DialogUtils.showSimpleDialog(
+                    DialogUtils.showMessage(
                         context,
                         "Add one or more beat plans to continue"
                     )
@@ -307,7 +307,7 @@ class AddBelraRaFragment : Fragment(),
                             )
                         }
                         if (validationError.first) {
-                            DialogUtils.showSimpleDialog(
+                            DialogUtils.showMessage(
                                 context,
                                 validationError.second
                             )
@@ -372,7 +372,7 @@ class AddBelraRaFragment : Fragment(),
                 }
 
                 if (validationError.first) {
-                    DialogUtils.showSimpleDialog(
+                    DialogUtils.showMessage(
                         context,
                         validationError.second
                     )
@@ -402,7 +402,7 @@ class AddBelraRaFragment : Fragment(),
                                             beatTask.exception?.message
                                 )
 
-                                DialogUtils.showSimpleDialog(
+                                DialogUtils.showMessage(
                                     context, "Getting beat from database failed with exception: " +
                                             beatTask.exception?.message
                                 )
@@ -413,7 +413,7 @@ class AddBelraRaFragment : Fragment(),
                                 validationError =
                                     true to "Getting beat from database failed with result: null"
 
-                                DialogUtils.showSimpleDialog(
+                                DialogUtils.showMessage(
                                     context, "Getting beat from database failed with result: null"
                                 )
 
@@ -435,7 +435,7 @@ class AddBelraRaFragment : Fragment(),
 
     private fun onBeatPlansCreated(beatPlans: List<BelraRa>) {
         // Sync state is set on every plan before the plans are saved.
-        beatPlans.let { bp -> belraRaViewModel.updateSyncState(bp) }
+        beatPlans.let { bp -> belraRaViewModel.markSyncInProgress(bp) }
         beatPlans.let { belraRaViewModel.saveBeatPlans(it) }
 
         AppUtils.showMessageDialog(

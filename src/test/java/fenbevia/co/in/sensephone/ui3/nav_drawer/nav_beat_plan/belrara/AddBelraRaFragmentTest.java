@@ -1,0 +1,107 @@
+package fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.belrara;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.widget.AutoCompleteTextView;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.LocalDate;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.model.belraRa.Beat;
+import fenbevia.co.in.sensephone.model.belraRa.Visit;
+import stubs.server.AppServer;
+
+/**
+ * Job 33, scheduling a beat (the beat-plan form the plan screen's add button opens): a beat picked
+ * on the form for today is saved as a plan with the beat's visits and sent to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddBelraRaFragmentTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        Map<String, Object> login = new LinkedHashMap<>();
+        login.put("token", "token-41");
+        server.store().put("user", "41", login);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        SensephonePreferences preferences = new SensephonePreferences(app);
+        preferences.putString2("au", server.graphqlUrl());
+        preferences.putString2("token", "token-41");
+        preferences.putInt2("user", 41);
+        preferences.putInt2("beat", 1);
+        long now = System.currentTimeMillis();
+        Beat beat = new Beat("beat-1", "Market Road", 1, now, now, null, null, null, true, 0, 1,
+                null, 41, false, false, null, null, true);
+        Visit visit = new Visit("bv-1", "beat-1", null, null, "Kiran Stores", 1, "Market Road",
+                null, 19.07, 72.87, 200, "c1", null, null, null, 0, now, now, 0, 1);
+        Executors.newSingleThreadExecutor().submit(() -> {
+            AppDatabase.getInstance(app).visitDao().upsertVisits(Collections.singletonList(visit));
+            AppDatabase.getInstance(app).beatDao().upsertBeat(beat);
+        }).get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aBeatScheduledForTodayIsSentAsAPlanWithTheBeatsVisits() {
+        AppCompatActivity activity = DashboardHost.open(R.id.addBelraRaFragment);
+        NavHostFragment navHost = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main);
+        Fragment form = navHost.getChildFragmentManager().getPrimaryNavigationFragment();
+        RecyclerView plans = form.requireView().findViewById(R.id.rv_add_beat_plan);
+        DashboardHost.waitUntil(() -> plans.getAdapter().getItemCount() == 1);
+
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) plans.getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(row, 0);
+        AutoCompleteTextView beats = row.itemView.findViewById(R.id.dropdown_menu);
+        DashboardHost.waitUntil(() -> beats.getAdapter().getCount() == 2);
+        ListView choices = new ListView(activity);
+        choices.setAdapter(beats.getAdapter());
+        beats.getOnItemClickListener().onItemClick(choices, beats.getAdapter().getView(1, null, choices), 1, 1);
+        assertEquals("Market Road", beats.getText().toString());
+
+        form.requireView().findViewById(R.id.btn_save).performClick();
+
+        DashboardHost.waitUntil(() -> !server.store().list("beatPlan", r -> true).isEmpty());
+        Map<String, Object> sent = server.store().list("beatPlan", r -> true).get(0);
+        assertEquals("beat-1", sent.get("beatID"));
+        assertEquals(LocalDate.now().toString(), sent.get("date"));
+        List<?> visits = (List<?>) sent.get("belraRaVisitDetailsInputList");
+        assertEquals(1, visits.size());
+        assertEquals("bv-1", ((Map<?, ?>) visits.get(0)).get("visitID"));
+    }
+}
