@@ -931,4 +931,9 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.ui3.GpsSelfieCameraInjector.injectX(activity, appEventRepositoryProvider.get());
         fenbevia.co.in.sensephone.ui3.GpsSelfieCameraInjector.injectY(activity, userSession());
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.belrara.AddBelraRaFragment fragment) {
+        fragment.immutableVariables = userSession();
+    }
 }

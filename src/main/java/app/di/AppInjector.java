@@ -314,4 +314,7 @@ public interface AppInjector {
 
     /** The attendance selfie camera's event log, preferences and session (job 8). */
     void inject(fenbevia.co.in.sensephone.ui3.GPSSelfieCameraActivity activity);
+
+    /** The beat-plan form's user session (job 33). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.belrara.AddBelraRaFragment fragment);
 }

@@ -172,4 +172,7 @@ public final class DateFormats {
 
     /** {@link #DATE_FORMAT}: how a date custom field's value is stored ("2024-03-05"). */
     public static final SimpleDateFormat STORED_DATE_FORMAT = DATE_FORMAT;
+
+    /** A beat plan's stored date ("2024-03-09"). */
+    public static final SimpleDateFormat storageFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 }
