@@ -850,4 +850,29 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.receivers.EndTaskAlarmInjector.setTaskRepository(alarm, new FormRepository(applicationProvider.get()));
         fenbevia.co.in.sensephone.receivers.EndTaskAlarmInjector.setSharedPrefs(alarm, preferencesProvider.get());
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.sfa_ui.CreateContactActivity activity) {
+        fenbevia.co.in.sensephone.sfa_ui.CrmScreensInjector.injectContactForm(activity,
+                new fenbevia.co.in.sensephone.repository.ActivityValidator(applicationProvider.get()),
+                new fenbevia.co.in.sensephone.repository.AccountRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.sfa_ui.CreateAccountActivity activity) {
+        fenbevia.co.in.sensephone.sfa_ui.CrmScreensInjector.injectAccountForm(activity,
+                new fenbevia.co.in.sensephone.repository.ActivityValidator(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.sfa_ui.SelectAccountActivity activity) {
+        fenbevia.co.in.sensephone.sfa_ui.CrmScreensInjector.injectAccountPicker(activity,
+                new fenbevia.co.in.sensephone.repository.AccountRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.sfa_fragment.ContactGeneraDetailsFragment fragment) {
+        fenbevia.co.in.sensephone.sfa_fragment.CrmDetailsInjector.injectContactDetails(fragment,
+                new fenbevia.co.in.sensephone.repository.AccountRepository(applicationProvider.get()));
+    }
 }

@@ -286,4 +286,16 @@ public interface AppInjector {
 
     /** The end-task reminder alarm's task store and preferences (job 40). */
     void inject(fenbevia.co.in.sensephone.receivers.EndAssignedTaskReminderAlarm alarm);
+
+    /** The CRM contact form's validator and account lookup (issue 22, job 45). */
+    void inject(fenbevia.co.in.sensephone.sfa_ui.CreateContactActivity activity);
+
+    /** The CRM account form's validator (job 45). */
+    void inject(fenbevia.co.in.sensephone.sfa_ui.CreateAccountActivity activity);
+
+    /** The CRM account picker's accounts (job 45). */
+    void inject(fenbevia.co.in.sensephone.sfa_ui.SelectAccountActivity activity);
+
+    /** A contact's general details tab: its linked account (job 45). */
+    void inject(fenbevia.co.in.sensephone.sfa_fragment.ContactGeneraDetailsFragment fragment);
 }

@@ -2013,4 +2013,27 @@ public final class AppUtils {
     public static void saveLocationSyncDate(SensephonePreferences preferences) {
         preferences.putString2("locationSyncDate", DateFormats.DATE_FORMAT.format(new Date()));
     }
+
+    /**
+     * The numbers whose calls are not logged (the CRM record screens' "log calls" switch), kept as
+     * a JSON list under "excludedNumbers"; an empty list when none are kept.
+     */
+    public static List<String> getExcludedNumbers(fenbevia.co.in.sensephone.utils.PreferenceStore prefs) {
+        String json = prefs.getString("excludedNumbers", null);
+        if (json == null || json.isEmpty()) {
+            return new ArrayList<>();
+        }
+        return new com.google.gson.Gson().fromJson(json,
+                new com.google.gson.reflect.TypeToken<ArrayList<String>>() {
+                }.getType());
+    }
+
+    public static void saveExcludedNumbers(List<String> numbers, fenbevia.co.in.sensephone.utils.PreferenceStore prefs) {
+        prefs.putString("excludedNumbers", new com.google.gson.Gson().toJson(numbers));
+    }
+
+    /** Stamps when the records behind the key were last shown ("<key>_ts", milliseconds). */
+    public static void updatePreference(fenbevia.co.in.sensephone.utils.PreferenceStore prefs, String key) {
+        prefs.putLong(key + "_ts", System.currentTimeMillis());
+    }
 }

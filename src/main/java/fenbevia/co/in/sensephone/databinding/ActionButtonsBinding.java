@@ -10,19 +10,27 @@ import androidx.viewbinding.ViewBindings;
 import fenbevia.co.in.sensephone.R;
 
 /**
- * Views of the CRM screens' top bar (action_buttons.xml): back, title and action.
+ * Views of the CRM screens' top bar (action_buttons.xml): back, title and action; the record forms
+ * use its title, back and save buttons.
  */
 public final class ActionButtonsBinding {
   private final ConstraintLayout rootView;
   public final ImageView btnBack;
   public final TextView tvTitle;
   public final TextView btnAction;
+  public final TextView title;
+  public final ImageView backButton;
+  public final TextView saveButton;
 
-  private ActionButtonsBinding(ConstraintLayout rootView, ImageView btnBack, TextView tvTitle, TextView btnAction) {
+  private ActionButtonsBinding(ConstraintLayout rootView, ImageView btnBack, TextView tvTitle, TextView btnAction,
+      TextView title, ImageView backButton, TextView saveButton) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.tvTitle = tvTitle;
     this.btnAction = btnAction;
+    this.title = title;
+    this.backButton = backButton;
+    this.saveButton = saveButton;
   }
 
   public ConstraintLayout getRoot() {
@@ -47,7 +55,22 @@ public final class ActionButtonsBinding {
       if (btnAction == null) {
         break missingId;
       }
-      return new ActionButtonsBinding((ConstraintLayout) rootView, btnBack, tvTitle, btnAction);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+      id = R.id.back_button;
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+      id = R.id.save_button;
+      TextView saveButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
+        break missingId;
+      }
+      return new ActionButtonsBinding((ConstraintLayout) rootView, btnBack, tvTitle, btnAction, title, backButton, saveButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

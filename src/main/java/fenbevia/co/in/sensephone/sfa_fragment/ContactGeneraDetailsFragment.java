@@ -24,11 +24,11 @@ import javax.inject.Inject;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.SfaCustomFieldRVAdapter;
-import fenbevia.co.in.sensephone.b.AccountRepository;
+import fenbevia.co.in.sensephone.repository.AccountRepository;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import app.util.AppUtils;
 import fenbevia.co.in.sensephone.utils.PreferenceStore;
-import fenbevia.co.in.sensephone.j.ContactDetailsViewModel;
+import fenbevia.co.in.sensephone.viewmodel.ContactDetailsViewModel;
 import fenbevia.co.in.sensephone.model.Account;
 import fenbevia.co.in.sensephone.model.Contact;
 import fenbevia.co.in.sensephone.model.CustomFieldViewType;
@@ -155,7 +155,7 @@ public class ContactGeneraDetailsFragment extends Fragment {
         app.getAppComponent().inject(this);
         preferences = new PreferenceStore(getActivity());
         viewModel = new ViewModelProvider(this).get(ContactDetailsViewModel.class);
-        customFields = AppUtils.getCustomFields(preferences, "ccof");
+        customFields = AppUtils.getCustomFieldList(preferences, "ccof");
         if (customFields != null && customFields.size() > 0) {
             customFieldSource = new CustomFieldHolder(customFields);
             viewModel.setCustomFieldHolder(customFieldSource);

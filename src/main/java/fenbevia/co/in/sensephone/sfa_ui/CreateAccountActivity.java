@@ -26,7 +26,7 @@ import javax.inject.Inject;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.SfaCustomFieldRVAdapter;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
-import fenbevia.co.in.sensephone.data.ActivityValidator;
+import fenbevia.co.in.sensephone.repository.ActivityValidator;
 import fenbevia.co.in.sensephone.databinding.AccountActivityBinding;
 import fenbevia.co.in.sensephone.databinding.ActionButtonsBinding;
 import fenbevia.co.in.sensephone.model.Account;
@@ -165,7 +165,7 @@ public class CreateAccountActivity extends BaseActivity {
         saveRepository
                 .validate(mCurrentAccount)
                 .execute()
-                .c(this, task -> handleSaveResult(mCurrentAccount, task));
+                .addOnCompleteListener(this, task -> handleSaveResult(mCurrentAccount, task));
     }
 
     /**
@@ -223,7 +223,7 @@ public class CreateAccountActivity extends BaseActivity {
      * adapter later receives validation errors in handleSaveResult.
      */
     public void setupCustomFields() {
-        List<CustomFieldViewType> cf = customFieldManager.getFieldTypes();
+        List<CustomFieldViewType> cf = customFieldManager.getFields();
         binding.customFieldsRecyclerView.setVisibility(View.VISIBLE);
         customFieldAdapter = new SfaCustomFieldRVAdapter(this, cf);
         LinearLayoutManager llm = new LinearLayoutManager(this);
@@ -400,7 +400,7 @@ public class CreateAccountActivity extends BaseActivity {
 
         existingAccount = (Account) getIntent().getSerializableExtra("AccountObject");
         viewModel = new ViewModelProvider(this).get(AccountViewModel.class);
-        customFieldTypes = AppUtils.getCustomFieldTypes(prefs, "caf");
+        customFieldTypes = AppUtils.getCustomFieldList(prefs, "caf");
         // customFieldManager is only created, and only bound to the layout and view model, when
         // there is at least one custom field type.
         if (customFieldTypes != null && customFieldTypes.size() > 0) {

@@ -26,8 +26,8 @@ import javax.inject.Inject;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.SfaCustomFieldRVAdapter;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
-import fenbevia.co.in.sensephone.data.AccountRepository;
-import fenbevia.co.in.sensephone.data.ActivityValidator;
+import fenbevia.co.in.sensephone.repository.AccountRepository;
+import fenbevia.co.in.sensephone.repository.ActivityValidator;
 import fenbevia.co.in.sensephone.databinding.ActionButtonsBinding;
 import fenbevia.co.in.sensephone.databinding.ContactActivityBinding;
 import fenbevia.co.in.sensephone.model.Account;
@@ -172,7 +172,7 @@ public class CreateContactActivity extends BaseActivity {
         saveRepository
                 .validate(mCurrentContact)
                 .execute()
-                .c(this, task -> handleSaveResult(mCurrentContact, task));
+                .addOnCompleteListener(this, task -> handleSaveResult(mCurrentContact, task));
     }
 
     /**
@@ -235,7 +235,7 @@ public class CreateContactActivity extends BaseActivity {
      * validation errors in handleSaveResult.
      */
     public void setupCustomFields() {
-        List<CustomFieldViewType> cf = customFieldManager.getFieldTypes();
+        List<CustomFieldViewType> cf = customFieldManager.getFields();
         customFieldAdapter = new SfaCustomFieldRVAdapter(this, cf);
         binding.customFieldsRecyclerView.setVisibility(View.VISIBLE);
         LinearLayoutManager llm = new LinearLayoutManager(this);
@@ -439,7 +439,7 @@ public class CreateContactActivity extends BaseActivity {
 
         existingContact = (Contact) getIntent().getSerializableExtra("ContactObject");
         viewModel = new ViewModelProvider(this).get(ContactDetailsViewModel.class);
-        customFieldTypes = AppUtils.getCustomFieldTypes(prefs, "ccof");
+        customFieldTypes = AppUtils.getCustomFieldList(prefs, "ccof");
         if (customFieldTypes != null && customFieldTypes.size() > 0) {
             customFieldManager = new CustomFieldHolder(customFieldTypes);
             binding.setCustomFieldHolder(customFieldManager);

@@ -1,5 +1,6 @@
 package fenbevia.co.in.sensephone.sfa_ui;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import fenbevia.co.in.sensephone.model.CustomFieldViewType;
@@ -35,5 +36,22 @@ public class CustomFieldHolder {
                 }
             }
         }
+    }
+
+    /** The values the fields hold now (typed or picked), one for each field that has one. */
+    public List<CustomFieldsValue> getValues() {
+        List<CustomFieldsValue> values = new ArrayList<>();
+        for (CustomFieldViewType field : fields) {
+            boolean typed = field.fieldValue != null && !field.fieldValue.isEmpty();
+            boolean picked = field.selectedOptionsList != null && !field.selectedOptionsList.isEmpty();
+            if (typed || picked) {
+                CustomFieldsValue value = new CustomFieldsValue();
+                value.fieldID = field.fieldID;
+                value.fieldValue = field.fieldValue;
+                value.selectedOptions = field.selectedOptionsList;
+                values.add(value);
+            }
+        }
+        return values;
     }
 }

@@ -97,10 +97,10 @@ public class SelectAccountActivity extends AppCompatActivity {
       this.searchView = (SearchView)this.findViewById(R.id.searchView);
       this.accounts = new ArrayList();
       this.setupRecyclerView();
-      this.accountStore.getAccounts().h(this, (accountList) -> {
+      this.accountStore.getAccounts().observe(this, (accountList) -> {
          this.showAccounts(accountList);
       });
-      (new ViewModelProvider(this)).get(DealListViewModel.class).getSearchQuery().h(this, (query) -> {
+      (new ViewModelProvider(this)).get(DealListViewModel.class).getSearchQuery().observe(this, (query) -> {
          this.onSearchQueryChanged(query);
       });
       addButton.setOnClickListener((view) -> {

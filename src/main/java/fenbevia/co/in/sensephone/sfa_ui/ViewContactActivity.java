@@ -137,13 +137,13 @@ public class ViewContactActivity extends BaseActivity {
         if (contact != null) {
 
             new AlertDialog.Builder(this)
-                    .d(false)
-                    .h("Delete this contact?")
-                    .i(R.string.cancel, (dialogInterface, i) -> dialogInterface.dismiss())
-                    .m(R.string.delete, (dialogInterface, i) ->
+                    .setCancelable(false)
+                    .setMessage("Delete this contact?")
+                    .setNegativeButton(R.string.cancel, (dialogInterface, i) -> dialogInterface.dismiss())
+                    .setPositiveButton(R.string.delete, (dialogInterface, i) ->
                         deleteContact(accessKey, dialogInterface, i)
                     )
-                    .s();
+                    .show();
         }
     }
 

@@ -35,4 +35,36 @@ public final class PreferenceStore {
     public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }
+
+    public void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
+    public void putLong(String key, long value) {
+        prefs.edit().putLong(key, value).apply();
+    }
+
+    /**
+     * The states the company's addresses use: the keys of the state-to-cities map stored as JSON
+     * under "stateCities" (a new list each call, so callers may sort and add to it).
+     */
+    public java.util.List<String> getStates() {
+        return new java.util.ArrayList<>(getStateCities().keySet());
+    }
+
+    /** The cities of one state in the "stateCities" map; an empty list for an unknown state. */
+    public java.util.List<String> getCities(String state) {
+        java.util.List<String> cities = getStateCities().get(state);
+        return cities != null ? new java.util.ArrayList<>(cities) : new java.util.ArrayList<>();
+    }
+
+    private java.util.Map<String, java.util.List<String>> getStateCities() {
+        String json = prefs.getString("stateCities", null);
+        if (json == null || json.isEmpty()) {
+            return new java.util.HashMap<>();
+        }
+        return new com.google.gson.Gson().fromJson(json,
+                new com.google.gson.reflect.TypeToken<java.util.Map<String, java.util.List<String>>>() {
+                }.getType());
+    }
 }

@@ -1,5 +1,6 @@
 package fenbevia.co.in.sensephone.viewmodel;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -21,6 +22,15 @@ public class AccountViewModel extends ViewModel {
         if (customFieldHolder != null) {
             customFieldHolder.applyValues(value.customFields);
         }
+        account.setValue(value);
+    }
+
+    public LiveData<Account> getAccount() {
+        return account;
+    }
+
+    /** The form changed the account: its observers see it again. */
+    public void updateAccount(Account value) {
         account.setValue(value);
     }
 }

@@ -1,0 +1,62 @@
+package fenbevia.co.in.sensephone.databinding;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.TextView;
+
+import androidx.databinding.ObservableArrayMap;
+import androidx.databinding.ObservableMap;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+
+import java.util.Map;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+
+/**
+ * The record forms' two-way text fields: a field shows the record's value whenever the record
+ * changes, and what is typed goes back into the record; the validation messages keyed by field
+ * name show on their fields.
+ */
+final class FormFields {
+    private FormFields() {
+    }
+
+    static <T> void bindText(LifecycleOwner owner, LiveData<T> record, TextView view,
+                             Function<T, String> get, BiConsumer<T, String> set) {
+        record.observe(owner, value -> {
+            String text = value == null || get.apply(value) == null ? "" : get.apply(value);
+            if (!text.contentEquals(view.getText())) {
+                view.setText(text);
+            }
+        });
+        view.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                T value = record.getValue();
+                if (value != null) {
+                    set.accept(value, s.toString());
+                }
+            }
+        });
+    }
+
+    static void showErrors(ObservableArrayMap<String, String> errors, Map<String, TextView> fieldsByName) {
+        errors.addOnMapChangedCallback(new ObservableMap.OnMapChangedCallback<ObservableMap<String, String>, String, String>() {
+            @Override
+            public void onMapChanged(ObservableMap<String, String> sender, String key) {
+                for (Map.Entry<String, TextView> field : fieldsByName.entrySet()) {
+                    field.getValue().setError(sender.get(field.getKey()));
+                }
+            }
+        });
+    }
+}

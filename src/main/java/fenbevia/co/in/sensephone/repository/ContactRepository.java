@@ -1,0 +1,37 @@
+package fenbevia.co.in.sensephone.repository;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
+import java.util.List;
+
+import fenbevia.co.in.sensephone.model.Contact;
+import fenbevia.co.in.sensephone.utils.PreferenceStore;
+
+/**
+ * The company's contacts in the realtime database ("contacts/<ci>/<id>"); the lists hold the
+ * contacts the signed-in employee owns ("oe"), as the CRM keeps them synced.
+ */
+public class ContactRepository {
+
+    private final DatabaseReference contacts;
+    private final int userId;
+
+    public ContactRepository(Context context) {
+        PreferenceStore prefs = new PreferenceStore(context);
+        contacts = FirebaseDatabase.getInstance().getReference("contacts/" + prefs.getInt("ci", -1));
+        userId = prefs.getInt("user", -1);
+    }
+
+    public LiveData<Contact> getContact(String id) {
+        return RecordLiveData.one(contacts.child(id), Contact.class);
+    }
+
+    public LiveData<List<Contact>> getContacts() {
+        return RecordLiveData.list(contacts.orderByChild("oe").equalTo(userId), Contact.class);
+    }
+}

@@ -1,0 +1,25 @@
+package fenbevia.co.in.sensephone.sfa_ui;
+
+import fenbevia.co.in.sensephone.repository.AccountRepository;
+import fenbevia.co.in.sensephone.repository.ActivityValidator;
+
+/**
+ * Sets the CRM screens' injected fields (the app component's members injection for this package).
+ */
+public final class CrmScreensInjector {
+    private CrmScreensInjector() {
+    }
+
+    public static void injectContactForm(CreateContactActivity activity, ActivityValidator validator, AccountRepository accounts) {
+        activity.saveRepository = validator;
+        activity.accountLookupRepository = accounts;
+    }
+
+    public static void injectAccountForm(CreateAccountActivity activity, ActivityValidator validator) {
+        activity.saveRepository = validator;
+    }
+
+    public static void injectAccountPicker(SelectAccountActivity activity, AccountRepository accounts) {
+        activity.accountStore = accounts;
+    }
+}

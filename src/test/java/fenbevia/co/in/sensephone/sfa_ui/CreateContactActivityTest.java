@@ -1,0 +1,65 @@
+package fenbevia.co.in.sensephone.sfa_ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.EditText;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.TestApplicationClass;
+import fenbevia.co.in.sensephone.model.Contact;
+
+/**
+ * Job 45: a contact typed into the contact form and saved is written to the realtime database
+ * under "contacts/<ci>/<id>", owned and created by the signed-in employee, and handed back to
+ * the screen that opened the form.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplicationClass.class)
+public class CreateContactActivityTest {
+
+    @Test
+    public void savedContactIsWrittenUnderTheCompany() {
+        Application app = RuntimeEnvironment.getApplication();
+        SensephonePreferences prefs = new SensephonePreferences(app);
+        prefs.putInt2("ci", 4522);
+        prefs.putInt2("user", 31);
+        prefs.putString2("ccof", "[{\"fieldID\":\"f1\",\"fieldName\":\"Designation\",\"dataType\":\"text\",\"isDefault\":0}]");
+
+        CreateContactActivity activity = Robolectric.buildActivity(CreateContactActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.first_name)).setText("Meera");
+        ((EditText) activity.findViewById(R.id.last_name)).setText("Iyer");
+        ((EditText) activity.findViewById(R.id.mobile)).setText("9820011223");
+        activity.findViewById(R.id.save_button).performClick();
+        ShadowLooper.idleMainLooper();
+
+        DataSnapshot contacts = FirebaseDatabase.getInstance().getReference("contacts/4522").get().getResult();
+        assertEquals(1, contacts.getChildrenCount());
+        DataSnapshot saved = contacts.getChildren().iterator().next();
+        assertEquals("Meera", saved.child("fn").getValue());
+        assertEquals("Iyer", saved.child("ln").getValue());
+        assertEquals("9820011223", saved.child("m").getValue());
+        assertEquals(31L, saved.child("oe").getValue());
+        assertEquals(31L, saved.child("ceid").getValue());
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Contact returned = (Contact) shadowOf(activity).getResultIntent().getSerializableExtra("ContactObject");
+        assertEquals(saved.getKey(), returned.getID());
+    }
+}
