@@ -1,6 +1,7 @@
 package fenbevia.co.in.sensephone.ui3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -105,6 +108,30 @@ public class GPSBlinkCameraActivityTest {
 
         shadowOf(screen).receiveResult(selfie.intent, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
         assertEquals("Successfully reauthenticated!", heading.getText().toString());
+    }
+
+    @Test
+    public void aFaceTheServerDoesNotRecogniseIsNotAcceptedAndTheCameraOpensAgain() throws Exception {
+        RandomReAuthCamOrFingerprint screen = openFromNotification();
+        TextView heading = screen.findViewById(R.id.heading);
+        DashboardHost.waitUntil(() -> "Please proceed to reauthenticate".equals(heading.getText().toString()));
+        screen.findViewById(R.id.fingerPrintOrCamButton).performClick();
+        ShadowActivity.IntentForResult selfie = shadowOf(screen).getNextStartedActivityForResult();
+        GPSBlinkCameraActivity camera = Robolectric.buildActivity(GPSBlinkCameraActivity.class, selfie.intent).setup().get();
+
+        CameraStandIn.captureBlink(camera);
+        DashboardHost.waitUntil(() -> camera.resultDialog != null && camera.resultDialog.isShowing());
+        assertEquals(1, server.store().list("facePhoto", r -> true).size());
+        assertEquals("Face not recognised",
+                ((TextView) camera.resultDialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(camera.isFinishing());
+
+        // OK goes back to the live camera for another try.
+        camera.resultDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DashboardHost.idle();
+        assertEquals(View.VISIBLE, camera.binding.cameraPreview.getVisibility());
+        assertEquals(View.GONE, camera.binding.screenshotImage.getVisibility());
+        assertFalse(camera.isFinishing());
     }
 
     /** The alarm's notification and the screen its tap opens. */
