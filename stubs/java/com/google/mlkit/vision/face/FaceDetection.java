@@ -6,10 +6,6 @@ public final class FaceDetection {
     private FaceDetection() {
     }
 
-    public static FaceDetector getClient() {
-        return getClient(new FaceDetectorOptions.Builder().build());
-    }
-
     public static FaceDetector getClient(FaceDetectorOptions options) {
         return new FaceDetector(options);
     }

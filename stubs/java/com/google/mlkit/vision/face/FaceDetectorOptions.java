@@ -3,20 +3,14 @@ package com.google.mlkit.vision.face;
 
 public class FaceDetectorOptions {
 
-    public static final int PERFORMANCE_MODE_FAST = 1;
-    public static final int PERFORMANCE_MODE_ACCURATE = 2;
-
     final boolean trackingEnabled;
-    final float minFaceSize;
 
     private FaceDetectorOptions(Builder builder) {
         this.trackingEnabled = builder.trackingEnabled;
-        this.minFaceSize = builder.minFaceSize;
     }
 
     public static class Builder {
         private boolean trackingEnabled;
-        private float minFaceSize = 0.1f;
 
         public Builder setPerformanceMode(int performanceMode) {
             return this;
@@ -35,7 +29,6 @@ public class FaceDetectorOptions {
         }
 
         public Builder setMinFaceSize(float minFaceSize) {
-            this.minFaceSize = minFaceSize;
             return this;
         }
 

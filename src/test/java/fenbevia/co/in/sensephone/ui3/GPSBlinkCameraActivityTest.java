@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,12 +31,16 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.model.AppEvent;
 import fenbevia.co.in.sensephone.receivers.RandomReAuthReceiver;
 import fenbevia.co.in.sensephone.service.ForegroundLocationUpdateServiceV2;
 import fenbevia.co.in.sensephone.ui2.RandomReAuthCamOrFingerprint;
@@ -44,7 +49,8 @@ import stubs.server.AppServer;
 /**
  * Job 10: the random re-authentication notification opens the re-authentication screen; in face
  * mode (aok 3) it opens the selfie camera, whose photo goes to the server's face check, and a
- * recognised face re-authenticates the user.
+ * recognised face re-authenticates the user; an unrecognised one is refused, and a request older than
+ * ten minutes has expired.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GPSBlinkCameraActivityTest {
@@ -132,6 +138,22 @@ public class GPSBlinkCameraActivityTest {
         assertEquals(View.VISIBLE, camera.binding.cameraPreview.getVisibility());
         assertEquals(View.GONE, camera.binding.screenshotImage.getVisibility());
         assertFalse(camera.isFinishing());
+    }
+
+    @Test
+    public void aRequestOlderThanTenMinutesHasExpiredAndTheScreenCloses() throws Exception {
+        AppEvent request = new AppEvent();
+        request.eti = 36;
+        request.ts = System.currentTimeMillis() - 11 * 60_000L;
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).appEventDao().insertAppEvent(request)).get();
+
+        RandomReAuthCamOrFingerprint screen = Robolectric.buildActivity(RandomReAuthCamOrFingerprint.class,
+                new Intent(app, RandomReAuthCamOrFingerprint.class)).setup().get();
+        TextView heading = screen.findViewById(R.id.heading);
+        DashboardHost.waitUntil(() -> "Re-Authentication Session expired!".equals(heading.getText().toString()));
+        assertEquals(View.GONE, screen.findViewById(R.id.fingerPrintOrCamButton).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(screen.isFinishing());
     }
 
     /** The alarm's notification and the screen its tap opens. */
