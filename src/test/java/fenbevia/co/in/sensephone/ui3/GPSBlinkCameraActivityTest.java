@@ -1,6 +1,7 @@
 package fenbevia.co.in.sensephone.ui3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -27,12 +31,16 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.model.AppEvent;
 import fenbevia.co.in.sensephone.receivers.RandomReAuthReceiver;
 import fenbevia.co.in.sensephone.service.ForegroundLocationUpdateServiceV2;
 import fenbevia.co.in.sensephone.ui2.RandomReAuthCamOrFingerprint;
@@ -41,7 +49,8 @@ import stubs.server.AppServer;
 /**
  * Job 10: the random re-authentication notification opens the re-authentication screen; in face
  * mode (aok 3) it opens the selfie camera, whose photo goes to the server's face check, and a
- * recognised face re-authenticates the user.
+ * recognised face re-authenticates the user; an unrecognised one is refused, and a request older than
+ * ten minutes has expired.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GPSBlinkCameraActivityTest {
@@ -105,6 +114,46 @@ public class GPSBlinkCameraActivityTest {
 
         shadowOf(screen).receiveResult(selfie.intent, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
         assertEquals("Successfully reauthenticated!", heading.getText().toString());
+    }
+
+    @Test
+    public void aFaceTheServerDoesNotRecogniseIsNotAcceptedAndTheCameraOpensAgain() throws Exception {
+        RandomReAuthCamOrFingerprint screen = openFromNotification();
+        TextView heading = screen.findViewById(R.id.heading);
+        DashboardHost.waitUntil(() -> "Please proceed to reauthenticate".equals(heading.getText().toString()));
+        screen.findViewById(R.id.fingerPrintOrCamButton).performClick();
+        ShadowActivity.IntentForResult selfie = shadowOf(screen).getNextStartedActivityForResult();
+        GPSBlinkCameraActivity camera = Robolectric.buildActivity(GPSBlinkCameraActivity.class, selfie.intent).setup().get();
+
+        CameraStandIn.captureBlink(camera);
+        DashboardHost.waitUntil(() -> camera.resultDialog != null && camera.resultDialog.isShowing());
+        assertEquals(1, server.store().list("facePhoto", r -> true).size());
+        assertEquals("Face not recognised",
+                ((TextView) camera.resultDialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(camera.isFinishing());
+
+        // OK goes back to the live camera for another try.
+        camera.resultDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DashboardHost.idle();
+        assertEquals(View.VISIBLE, camera.binding.cameraPreview.getVisibility());
+        assertEquals(View.GONE, camera.binding.screenshotImage.getVisibility());
+        assertFalse(camera.isFinishing());
+    }
+
+    @Test
+    public void aRequestOlderThanTenMinutesHasExpiredAndTheScreenCloses() throws Exception {
+        AppEvent request = new AppEvent();
+        request.eti = 36;
+        request.ts = System.currentTimeMillis() - 11 * 60_000L;
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).appEventDao().insertAppEvent(request)).get();
+
+        RandomReAuthCamOrFingerprint screen = Robolectric.buildActivity(RandomReAuthCamOrFingerprint.class,
+                new Intent(app, RandomReAuthCamOrFingerprint.class)).setup().get();
+        TextView heading = screen.findViewById(R.id.heading);
+        DashboardHost.waitUntil(() -> "Re-Authentication Session expired!".equals(heading.getText().toString()));
+        assertEquals(View.GONE, screen.findViewById(R.id.fingerPrintOrCamButton).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(screen.isFinishing());
     }
 
     /** The alarm's notification and the screen its tap opens. */
