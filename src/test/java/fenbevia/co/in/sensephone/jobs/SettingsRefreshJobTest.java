@@ -54,6 +54,7 @@ public class SettingsRefreshJobTest {
         settings.put("companyID", 7);
         settings.put("adminName", "Ravi");
         settings.put("taskGeofenceRadius", 350.0);
+        settings.put("expenseCategories", java.util.List.of("Food", "Fuel"));
         server.putSettings(41, settings);
 
         SettingsRefreshJob job = Robolectric.setupService(SettingsRefreshJob.class);
@@ -63,6 +64,8 @@ public class SettingsRefreshJobTest {
         assertEquals(7, prefs.getInt("ci", -1));
         assertEquals("Ravi", prefs.getString("an", null));
         assertEquals(350f, prefs.getFloat("tgr", 0f), 0f);
+        // the expense form's categories come from here
+        org.junit.Assert.assertArrayEquals(new String[]{"Food", "Fuel"}, prefs.getEckValues());
     }
 
     @Test
