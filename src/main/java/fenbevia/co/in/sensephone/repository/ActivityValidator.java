@@ -17,7 +17,6 @@ import java.util.List;
 import app.util.AppUtils;
 import fenbevia.co.in.sensephone.model.Account;
 import fenbevia.co.in.sensephone.model.BusinessContactBase;
-import fenbevia.co.in.sensephone.model.Contact;
 import fenbevia.co.in.sensephone.model.CustomFieldViewType;
 import fenbevia.co.in.sensephone.model.CustomFieldsValue;
 import fenbevia.co.in.sensephone.model.FirebaseBase;
@@ -26,10 +25,9 @@ import fenbevia.co.in.sensephone.utils.PreferenceStore;
 
 /**
  * Checks a CRM record before it is saved: every required field of the company's field set for
- * its kind ("caf" accounts, "ccof" contacts, "clf" leads, "sdf" deals) must hold a value (a
- * default field is read from the record by its stored key, a custom one from its values), and an
- * account, contact or lead must not share its mobile number with another record of its kind that
- * is not deleted.
+ * its kind ("caf" accounts, "ccof" contacts) must hold a value (a default field is read from the
+ * record by its stored key, a custom one from its values), and an account or contact must not
+ * share its mobile number with another record of its kind that is not deleted.
  */
 public class ActivityValidator {
 
@@ -140,14 +138,10 @@ public class ActivityValidator {
     }
 
     private static String nodeOf(FirebaseBase record) {
-        if (record instanceof Account) return "accounts";
-        if (record instanceof Contact) return "contacts";
-        return "deals";
+        return record instanceof Account ? "accounts" : "contacts";
     }
 
     private static String fieldSetOf(FirebaseBase record) {
-        if (record instanceof Account) return "caf";
-        if (record instanceof Contact) return "ccof";
-        return "sdf";
+        return record instanceof Account ? "caf" : "ccof";
     }
 }
