@@ -257,4 +257,14 @@ public final class DialogUtils {
                 })
                 .show();
     }
+
+    /** A failure's message in a dialog (a general one when there is none). */
+    public static void showWarning(Context context, Exception error) {
+        showDialog(context, error != null && error.getMessage() != null ? error.getMessage() : "An unknown error occurred", null);
+    }
+
+    /** {@link #showDialog(Context, String, String, android.app.Activity)}: an alert whose OK closes the activity. */
+    public static void showAlert(Context context, String message, String title, android.app.Activity activity) {
+        showDialog(context, message, title, activity);
+    }
 }

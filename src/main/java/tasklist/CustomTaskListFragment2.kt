@@ -423,7 +423,7 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                             ?: ArrayList<TaskAudit>()) as MutableList<TaskAudit?>?
                         taskHistoryList!!.add(TaskAudit.toTaskHistory(intent))
                         intent.taskAuditList = taskHistoryList
-                        taskViewModel.insertTask(intent)
+                        baseTaskViewModel.insertTask(intent)
                         newBundle.putParcelable("lastLocation", this.locationViewModel.lastLocation)
                         newBundle.putInt("override", 0)
                         this.startCustomTaskActivity(newBundle, null, this.taskResultLauncher)
@@ -452,7 +452,7 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                                 ?: ArrayList<TaskAudit>()) as MutableList<TaskAudit?>?
                             taskHistoryList!!.add(TaskAudit.toTaskHistory(intent))
                             intent.taskAuditList = taskHistoryList
-                            taskViewModel.insertTask(intent)
+                            baseTaskViewModel.insertTask(intent)
                             this.startCustomTaskActivity(localBundle, null, this.taskResultLauncher)
                         }
                     }
@@ -461,7 +461,7 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                             ?: ArrayList<TaskAudit>()) as MutableList<TaskAudit?>?
                         taskHistoryList!!.add(TaskAudit.toTaskHistory(intent))
                         intent.taskAuditList = taskHistoryList
-                        taskViewModel.insertTask(intent)
+                        baseTaskViewModel.insertTask(intent)
                         this.startCustomTaskActivity(localBundle, null, this.taskResultLauncher)
                     }
                 }
@@ -520,7 +520,7 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                 overrideTaskLocation(task0)
             }
         } else {
-            taskViewModel.getTaskFuture().addOnCompleteListener { task1 ->
+            baseTaskViewModel.getTaskFuture().addOnCompleteListener { task1 ->
                 stopLocationUpdates()
                 if (task1.isSuccessful) {
                     // A new task is started only when no task is active. If one is active, it is
@@ -685,7 +685,7 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                 // new task dates.
                 if (clientOrSiteSelected.oneTaskPerClientPerDay == 1) {
                     val todaysDate = DateFormats.DATE_FORMAT.format(Date())
-                    taskViewModel.checkInTask(client.clientID, todaysDate, null)
+                    baseTaskViewModel.checkInTask(client.clientID, todaysDate, null)
                         .addOnCompleteListener { task3 ->
                             if (task3.result) {
                                 AppUtils.showMessageDialog(

@@ -262,7 +262,7 @@ internal class TaskListFragment : BaseTaskHomeFragment() {
         val isOnline = AppUtils.isNetworkConnected(context)
         if (isOnline) {
             binding.btSyncAnimation.playAnimation()
-            taskViewModel.checkOutTask(
+            baseTaskViewModel.checkOutTask(
                 DateFormats.apiFormat.format(filterViewModel.dateRange.first),
                 DateFormats.apiFormat.format(filterViewModel.dateRange.second)
             )
@@ -297,7 +297,7 @@ internal class TaskListFragment : BaseTaskHomeFragment() {
         if (!AppUtils.isNetworkConnected(context)) {
             return
         }
-        taskViewModel.checkOutTask(
+        baseTaskViewModel.checkOutTask(
             DateFormats.apiFormat.format(filterViewModel.dateRange.first),
             DateFormats.apiFormat.format(filterViewModel.dateRange.second)
         ).addOnFailureListener { e ->

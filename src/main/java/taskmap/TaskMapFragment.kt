@@ -73,7 +73,7 @@ class TaskMapFragment : BaseTaskHomeFragment(), OnMapReadyCallback {
         if (AppUtils.isNetworkConnected(context)) {
             binding.syncAnimation.playAnimation()
 
-            taskViewModel.checkOutTask(
+            baseTaskViewModel.checkOutTask(
                 DateFormats.apiFormat.format(filterViewModel.dateRange.first),
                 DateFormats.apiFormat.format(filterViewModel.dateRange.second)
             ).addOnCompleteListener { onRefreshSuccess(it) }
@@ -223,7 +223,7 @@ class TaskMapFragment : BaseTaskHomeFragment(), OnMapReadyCallback {
             return
         }
 
-        taskViewModel.checkOutTask(
+        baseTaskViewModel.checkOutTask(
             DateFormats.apiFormat.format(filterViewModel.dateRange.first),
             DateFormats.apiFormat.format(filterViewModel.dateRange.second)
         ).addOnFailureListener(::onFetchError)

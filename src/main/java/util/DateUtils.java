@@ -34,4 +34,7 @@ public final class DateUtils {
     public static String getTimezoneOffset() {
         return new SimpleDateFormat("XXX", Locale.US).format(new Date());
     }
+
+    /** A task's stored date, e.g. "2024-03-05". */
+    public static final SimpleDateFormat DATE_ISO = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 }

@@ -441,4 +441,8 @@ public class ClientViewModel extends AndroidViewModel {
         return clientRepo.fetchMaskingLimit();
     }
 
+    /** Stores the client (a changed location, say) and syncs it; with its custom fields when asked. */
+    public void saveClient(Client client, boolean hasCustomFields) {
+        clientRepo.saveClient(client, hasCustomFields);
+    }
 }

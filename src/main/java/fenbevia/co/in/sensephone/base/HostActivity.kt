@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.binding.HostActivityBinding
 import fenbevia.co.`in`.sensephone.R
 import fenbevia.co.`in`.sensephone.ui3.nav_drawer.nav_orders.AddOrdersFragment
-import fenbevia.co.`in`.sensephone.ui3.nav_task.customTask.CompletedCustomTaskFragment
+import fenbevia.co.`in`.sensephone.ui3.nav_task.customTask.CompletedOrAdminAssignedTaskFragment
 import tasklist.CustomTaskListFragment2
 
 /** Generic single-activity host for Fragments launched from other activities. */
@@ -69,7 +69,7 @@ class HostActivity : AppCompatActivity() {
             data.containsKey("open_completed_or_admin_assigned_screen") -> {
                 // The extra's string value doubles as the toolbar title, with "_Task_" when it is
                 // absent.
-                CompletedCustomTaskFragment().apply { arguments = data } to (data.getString("open_completed_or_admin_assigned_screen") ?: "_Task_")
+                CompletedOrAdminAssignedTaskFragment().apply { arguments = data } to (data.getString("open_completed_or_admin_assigned_screen") ?: "_Task_")
             }
 
             else -> null to ""

@@ -241,7 +241,7 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
         override fun viewForm(completedForm: CompletedForm?) {
             val intent = AppUtils.buildCompletedFormIntent(
                 activity, completedForm,
-                locationViewModel.location, false
+                locationViewModel.lastLocation, false
             )
             if (intent != null) startActivity(intent)
         }
@@ -256,25 +256,25 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
 
     private fun bindClientInfo(task: Task) {
         if (task.clientInfo != null) {
-            binding.proprietorTv.setVisibility(View.VISIBLE)
-            binding.proprietorTv.setText(task.clientInfo!!.clientName)
+            binding.proprietorText.setVisibility(View.VISIBLE)
+            binding.proprietorText.setText(task.clientInfo!!.clientName)
             // The site icon is chosen by this sentinel employee ID of -2 instead of a separate
             // type flag.
             if (task.clientInfo!!.employeeID == SITE_EMPLOYEE_ID) {
                 AppUtils.applyDrawables(
-                    binding.proprietorTv, R.drawable.ic_task_site, 0,
+                    binding.proprietorText, R.drawable.ic_task_site, 0,
                     0, 0
                 )
             } else {
                 AppUtils.applyDrawables(
-                    binding.proprietorTv, R.drawable.ic_task_client, 0,
+                    binding.proprietorText, R.drawable.ic_task_client, 0,
                     0, 0
                 )
             }
         } else if (task.latitude == 0.0 && task.longitude == 0.0) {
-            binding.proprietorTv.setVisibility(View.GONE)
+            binding.proprietorText.setVisibility(View.GONE)
         } else {
-            bindAddress(binding.proprietorTv, task.taskAddress)
+            bindAddress(binding.proprietorText, task.taskAddress)
         }
     }
 
@@ -300,13 +300,13 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
         // date
         var dateText: String?
         try {
-            val date = DateFormats.dateIso.parse(task.date)
-            dateText = DateFormats.dayMonthYearComma.format(date)
+            val date = DateFormats.DATE_ISO.parse(task.date)
+            dateText = DateFormats.DAY_MONTH_YEAR_COMMA.format(date)
             // A multi-day task shows a range, for example "5 Mar, 2024 - 7 Mar, 2024"; a parse
             // failure of either date falls back to the not-started text.
             if (task.endDate != null && task.date != task.endDate) {
-                dateText += " - " + DateFormats.dayMonthYearComma
-                    .format(DateFormats.dateIso.parse(task.endDate))
+                dateText += " - " + DateFormats.DAY_MONTH_YEAR_COMMA
+                    .format(DateFormats.DATE_ISO.parse(task.endDate))
             }
         } catch (e: Exception) {
             AppUtils.logMessage("CompletedCustomTaskFrag", "Date parse exception in $task", activity)
@@ -328,8 +328,8 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
                 ZoneId.systemDefault()
             )
 
-            val checkinFormatted = DateFormats.time12h.format(checkinTime)
-            val checkoutFormatted = DateFormats.time12h.format(checkoutTime)
+            val checkinFormatted = DateFormats.TIME_12H.format(checkinTime)
+            val checkoutFormatted = DateFormats.TIME_12H.format(checkoutTime)
             timeBuilder = SpannableTextBuilder()
                 .append(checkinFormatted, StyleSpan(Typeface.BOLD))
                 .append(" ")
@@ -341,7 +341,7 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
             if (task.startTime != 0L && task.endTime == 0L) {
                 timeBuilder = SpannableTextBuilder()
                     .append(
-                        DateFormats.time12h.format(
+                        DateFormats.TIME_12H.format(
                             LocalDateTime.ofInstant(
                                 Instant.ofEpochMilli(task.startTime),
                                 ZoneId.systemDefault()
@@ -360,7 +360,7 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
                     ZoneId.systemDefault()
                 )
 
-                val startTimeFormatted = DateFormats.time12h.format(
+                val startTimeFormatted = DateFormats.TIME_12H.format(
                     LocalDateTime.ofInstant(
                         Instant.ofEpochMilli(task.startTime),
                         ZoneId.systemDefault()
@@ -370,7 +370,7 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
                 if (task.startTime == task.endTime) {
                     timeBuilder = SpannableTextBuilder(startTimeFormatted)
                 } else {
-                    val endTimeFormatted = DateFormats.time12h.format(
+                    val endTimeFormatted = DateFormats.TIME_12H.format(
                         LocalDateTime.ofInstant(
                             Instant.ofEpochMilli(task.endTime),
                             ZoneId.systemDefault()
@@ -431,7 +431,7 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
                 val clientID = selectedClient.clientID
                 val taskID = taskViewModel.task.taskID
 
-                baseTaskViewModel.hasTaskForClientOnDate(clientID, todayDate, taskID)
+                baseTaskViewModel.checkInTask(clientID, todayDate, taskID)
                     .addOnCompleteListener { task ->
                         val exists = task.result
                         if (exists) {
@@ -524,7 +524,7 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
         //
         //location stuff
         //
-        locationViewModel.locationLiveData.observe(
+        locationViewModel.getLastLocationLive().observe(
             viewLifecycleOwner
         ) { location: LastLocation? ->
             if (isAdded && context != null && location != null) {
@@ -532,7 +532,7 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
                 loc.latitude = location.lat
                 loc.longitude = location.lon
 
-                locationViewModel.location = loc
+                locationViewModel.lastLocation = loc
 
                 if (verifyLocation) {
                     updateLocationStatus(radius, metaLocationValidation)
@@ -601,7 +601,7 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
                             requireActivity(),
                             ClientSearchActivityV2::class.java
                         )
-                        intent.putExtra("LastLocation", locationViewModel.location)
+                        intent.putExtra("LastLocation", locationViewModel.lastLocation)
                         intent.putExtra("Type", "Client")
                         // "TaskType" carries true when geo validation is off for this field.
                         intent.putExtra(
@@ -625,7 +625,7 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
                             requireActivity(),
                             ClientSearchActivityV2::class.java
                         )
-                        intent.putExtra("LastLocation", locationViewModel.location)
+                        intent.putExtra("LastLocation", locationViewModel.lastLocation)
                         intent.putExtra(
                             "Type",
                             "Site"
@@ -647,9 +647,9 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
     private fun checkWorkAreaAndStart() {
         // The work-area check applies only when saved forms exist; otherwise the start goes ahead
         // without it.
-        if (AppUtils.hasSavedForms(sessionManager.preferences)) {
+        if (AppUtils.hasSavedForms(getAttendanceViewModel().getUserProfile())) {
             val isInRegion = AppUtils
-                .isInAnyPolyline(locationViewModel.location, sessionManager.preferences)
+                .isInAnyPolyline(locationViewModel.lastLocation, getAttendanceViewModel().getUserProfile())
 
             if (isInRegion) {
                 val customEntityID = taskViewModel.task.customEntityID
@@ -728,7 +728,7 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
         } else {
             AppUtils.logMessage("CompletedCustomTaskFrag", "Override button pressed", context)
             val bundle = Bundle()
-            bundle.putParcelable("lastLocation", locationViewModel.location)
+            bundle.putParcelable("lastLocation", locationViewModel.lastLocation)
             bundle.putInt("override", 1)
             bundle.putSerializable("override_task", task)
 
@@ -738,7 +738,7 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
 
     private fun updateLocationStatus(radius: Int, allowManualLocation: Boolean) {
         val task = taskViewModel.task
-        val location = locationViewModel.location
+        val location = locationViewModel.lastLocation
         // The check runs only for a task not yet checked in or out that has coordinates; a task at
         // 0,0 is treated as having no location.
         if (task.timeCheckedIn == 0L && task.timeCheckedOut == 0L && task.latitude != 0.0 && task.longitude != 0.0) { // Do location check or not
@@ -855,8 +855,8 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
 
     private fun loadCustomFieldsInputs(task: Task, customEntity: CustomEntityMetaData) {
         taskViewModel
-            .customFieldsRepository
-            .loadCustomFieldsInputsByTask1(task.taskID)
+            .fieldRepository
+            .getCustomFields(task.taskID)
             .addOnCompleteListener { task1 ->
                 if (!isAdded || context == null) return@addOnCompleteListener
 
@@ -902,19 +902,19 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
     }
 
     private fun checkClientDistance(selectedClient: Client?) {
-        val taskLocation = locationViewModel.location
+        val taskLocation = locationViewModel.lastLocation
         val isInsideZone =
             AppUtils.isWithinGeofence(
                 selectedClient!!.latitude,
                 selectedClient.longitude,
                 taskLocation.latitude,
                 taskLocation.longitude,
-                sessionManager.preferences, selectedClient
+                getAttendanceViewModel().getUserProfile(), selectedClient
             )
 
         // Read only for the dialog title; the geofence test itself is made inside
         // isWithinGeofence. Falls back to 250 meters when the preference is unset.
-        val geofenceRadius = sessionManager.preferences.getFloat("tgr", DEFAULT_RADIUS)
+        val geofenceRadius = getAttendanceViewModel().getUserProfile().getFloat("tgr", DEFAULT_RADIUS)
 
         if (!isInsideZone) {
             val parentActivity = activity ?: return
@@ -1006,7 +1006,7 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
         if (activityType == TASK_ACTIVITY) {
             val now = System.currentTimeMillis()
             selectedClient!!.address = address
-            selectedClient.lastModifiedByEmpID = sessionManager.getEmployeeId()
+            selectedClient.lastModifiedByEmpID = getAttendanceViewModel().getEmployeeId()
             selectedClient.lastModifiedTs = now
 
             taskViewModel.client = selectedClient
@@ -1032,7 +1032,7 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
 
         // When no fix is cached, the start is deferred until a one-shot location fetch completes;
         // a failed fetch shows an error and the task is not started.
-        if (locationViewModel.location == null) {
+        if (locationViewModel.lastLocation == null) {
             AppUtils.logMessage(
                 "CompletedCustomTaskFrag",
                 "location was null, calling listener",
@@ -1040,14 +1040,14 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
             )
 
             locationViewModel
-                .fetchLocation()
+                .fetchLastLocation()
                 .addOnCompleteListener { task ->
                     if (task.isSuccessful) {
                         val gpsLoc = task.result
                         val location = Location("foo")
                         location.latitude = gpsLoc!!.lat
                         location.longitude = gpsLoc.lon
-                        locationViewModel.location = location
+                        locationViewModel.lastLocation = location
                         startTask(client, newFieldID)
                     } else {
                         val throwable = task.exception
@@ -1100,12 +1100,12 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
             }
         }
 
-        task.lastModifiedByEmpID = sessionManager.getEmployeeId()
+        task.lastModifiedByEmpID = getAttendanceViewModel().getEmployeeId()
         task.lastModifiedTs = now
         // Non-null is relied on here because beginTask reaches startTask only after a location is
         // set, either already present or just fetched.
-        task.latitude = locationViewModel.location!!.latitude
-        task.longitude = locationViewModel.location!!.longitude
+        task.latitude = locationViewModel.lastLocation!!.latitude
+        task.longitude = locationViewModel.lastLocation!!.longitude
         task.finishLat = 0.0
         task.finishLon = 0.0
         task.exitTime = 0
@@ -1141,11 +1141,11 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
 
         AppUtils.cancelTaskReminders(context, task)
 
-        baseTaskViewModel.updateAndGetTask(task, true, true)
+        baseTaskViewModel.saveTask(task, true, true)
             .addOnCompleteListener { result ->
                 if (result.result != null && result.isSuccessful) {
                     val args2 = Bundle()
-                    args2.putParcelable("lastLocation", locationViewModel.location)
+                    args2.putParcelable("lastLocation", locationViewModel.lastLocation)
                     args2.putInt("override", 0)
 
                     // View model state for the client flow is reset only on success, so a failed
@@ -1153,7 +1153,7 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
                     taskViewModel.fieldsMetaData = null
                     taskViewModel.client = null
                     taskViewModel.entityMetaData = null
-                    startTaskActivity(args2, launcher = activityResultLauncher)
+                    startCustomTaskActivity(args2, launcher = activityResultLauncher)
                     // Captured before holdOrReschedule was reset to 0, because reading it now
                     // would always be false.
                     if (isResuming) {
@@ -1260,7 +1260,7 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
         task.lastModifiedTs = System.currentTimeMillis()
 
         showDialog("Rescheduling task...")
-        baseTaskViewModel.updateTask(task, true, true)
+        baseTaskViewModel.saveTaskAsSynced(task, true, true)
             .addOnCompleteListener { result ->
                 dismissDialog()
                 if (result.isSuccessful && result.exception == null) { //everything's ok

@@ -39,7 +39,7 @@ import app.util.LocationProvider
 
 open class TaskBaseFragment : AttendanceFragment2() {
     val locationViewModel: LastLocationViewModel by viewModels()
-    val taskViewModel: AttendanceViewModel by viewModels()
+    val baseTaskViewModel: AttendanceViewModel by viewModels()
     val clientViewModel: ClientViewModel by viewModels()
     private var lastAttendanceCheckMillis: Long = 0
 
@@ -158,7 +158,7 @@ open class TaskBaseFragment : AttendanceFragment2() {
                                 "Checking attendance status from Server",
                                 requireContext()
                             )
-                            taskViewModel.syncAttendance { serverAttendance ->
+                            baseTaskViewModel.syncAttendance { serverAttendance ->
                                 if (!isAdded || context == null)
                                     return@syncAttendance
                                 // The server's first value decides the flag: DEFAULT_VALUE marks
@@ -471,7 +471,7 @@ open class TaskBaseFragment : AttendanceFragment2() {
         )
         // The stored task is deleted before the activity starts, and the address is cleared on the
         // in-memory copy only after the deletion.
-        taskViewModel.deleteTask(task)
+        baseTaskViewModel.deleteTask(task)
         task.taskAddress = null
         startCustomTaskActivity(
             bundle,
@@ -489,7 +489,7 @@ open class TaskBaseFragment : AttendanceFragment2() {
      * false.
      */
     private fun checkNoTaskActive(launcher: ActivityResultLauncher<Intent>? = null): Boolean {
-        return if (taskViewModel.getCurrentTask() != null) {
+        return if (baseTaskViewModel.getCurrentTask() != null) {
             MaterialAlertDialogBuilder(
                 context ?: return false,
                 R.style.MyMaterialAlertDialog
@@ -637,9 +637,9 @@ open class TaskBaseFragment : AttendanceFragment2() {
         attendanceLive.observe(viewLifecycleOwner) {
 
         }
-        val currentTaskLive = taskViewModel.getCurrentTaskLiveData()
+        val currentTaskLive = baseTaskViewModel.getCurrentTaskLiveData()
         currentTaskLive.observe(viewLifecycleOwner) {
-            taskViewModel.setCurrentTask(it)
+            baseTaskViewModel.setCurrentTask(it)
         }
     }
 

@@ -1,0 +1,113 @@
+package fenbevia.co.in.sensephone.ui3.nav_task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.location.Location;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import app.sync.LastLocationRepository;
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import stubs.server.AppServer;
+import stubs.server.Store;
+
+/**
+ * Job 14: the dashboard's task tab pulls the day's tasks from the server once a last location is
+ * known, and lists them with their count.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TaskNavFragmentTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        server.store().put("user", "41", Map.of("token", "token-41"));
+        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putString2("sss", server.restUrl());
+        prefs.putString2("au", server.graphqlUrl());
+        prefs.putInt2("user", 41);
+        prefs.putString2("token", "token-41");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** A task the admin assigned to user 41 for today, as the server holds it. */
+    public static void assignTask(AppServer server, String id, String description) {
+        Map<String, Object> task = new LinkedHashMap<>();
+        task.put("taskID", id);
+        task.put("employeeID", 41);
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        task.put("date", today);
+        task.put("endDate", today);
+        task.put("adminAssigned", 1);
+        task.put("taskDescription", description);
+        task.put("timestamp", System.currentTimeMillis());
+        task.put("lastModifiedTs", System.currentTimeMillis());
+        task.put(Store.OWNER, 41);
+        server.store().put("task", id, task, "lastModifiedTs");
+    }
+
+    /** The phone's last fix, as the tracking stores it. */
+    public static void storeLastLocation() {
+        Location fix = new Location("gps");
+        fix.setLatitude(12.9716);
+        fix.setLongitude(77.5946);
+        fix.setTime(System.currentTimeMillis());
+        new LastLocationRepository((Application) RuntimeEnvironment.getApplication()).updateLocation(fix, 2, 0, 1);
+    }
+
+    /** The list's row at a position, bound as the list binds it. */
+    @SuppressWarnings("unchecked")
+    public static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    @Test
+    public void theTabListsTheDaysTasksFromTheServer() {
+        assignTask(server, "T-14a", "Deliver samples");
+        assignTask(server, "T-14b", "Collect payment");
+        storeLastLocation();
+
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_task);
+
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        TextView count = activity.findViewById(R.id.taskCountTv);
+        assertEquals("2 Tasks", count.getText().toString());
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            titles.append(row(list, i).<TextView>findViewById(R.id.tv_main_title).getText()).append(';');
+        }
+        assertTrue(titles.toString(), titles.toString().contains("Deliver samples;"));
+        assertTrue(titles.toString(), titles.toString().contains("Collect payment;"));
+    }
+}

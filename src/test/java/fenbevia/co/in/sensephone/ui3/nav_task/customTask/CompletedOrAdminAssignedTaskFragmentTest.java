@@ -1,0 +1,162 @@
+package fenbevia.co.in.sensephone.ui3.nav_task.customTask;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import app.sync.CustomEntityRepository;
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.HostActivity;
+import fenbevia.co.in.sensephone.common.dralaFen.DralaFenActivity;
+import fenbevia.co.in.sensephone.model.customEntity.CustomEntityFieldsMetaData;
+import fenbevia.co.in.sensephone.model.customEntity.CustomEntityMetaData;
+import fenbevia.co.in.sensephone.model.customEntity.CustomEntitySectionsMetaData;
+import fenbevia.co.in.sensephone.ui3.nav_task.TaskNavFragmentTest;
+import stubs.server.AppServer;
+import stubs.server.Store;
+
+/**
+ * Job 17: an admin-assigned task tapped in the task tab opens its details screen, whose History
+ * item shows the task's change history from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CompletedOrAdminAssignedTaskFragmentTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        server.store().put("user", "41", Map.of("token", "token-41"));
+        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putString2("sss", server.restUrl());
+        prefs.putString2("au", server.graphqlUrl());
+        prefs.putInt2("user", 41);
+        prefs.putString2("token", "token-41");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static CustomEntityMetaData visitEntity() {
+        CustomEntityFieldsMetaData remarks = new CustomEntityFieldsMetaData();
+        remarks.fieldID = "remarks";
+        remarks.fieldName = "Remarks";
+        remarks.dataType = "varchar";
+        remarks.customEntityID = "visit";
+        remarks.customEntitySectionID = "s1";
+        CustomEntitySectionsMetaData section = new CustomEntitySectionsMetaData();
+        section.customEntitySectionID = "s1";
+        section.customEntityID = "visit";
+        section.customEntitySectionTitle = "Visit";
+        section.nextSection = "TERMINATE";
+        section.sequence = 1;
+        section.fields = Collections.singletonList(remarks);
+        CustomEntityMetaData entity = new CustomEntityMetaData();
+        entity.customEntityID = "visit";
+        entity.customEntityName = "Store visit";
+        entity.sections = Collections.singletonList(section);
+        return entity;
+    }
+
+    /** What the server recorded when the admin changed the task's description. */
+    private void recordAdminChange(String taskID) {
+        Map<String, Object> change = new LinkedHashMap<>();
+        change.put("key", "taskDescription");
+        change.put("from", "Deliver samples");
+        change.put("to", "Deliver samples and posters");
+        Map<String, Object> simple = new LinkedHashMap<>();
+        simple.put("updated", Arrays.asList(change));
+        Map<String, Object> diff = new LinkedHashMap<>();
+        diff.put("simple", simple);
+        diff.put("complex", Collections.emptyList());
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("taskID", taskID);
+        entry.put("lastModifiedTs", "2026-03-05 10:15:00");
+        entry.put("lastModifiedBy", "Admin");
+        entry.put("diff", diff);
+        server.store().put("taskDiff", "d1", entry);
+    }
+
+    @Test
+    public void aTaskFromTheTabShowsItsDetailsAndItsHistory() {
+        TaskNavFragmentTest.assignTask(server, "T-17", "Deliver samples and posters");
+        server.store().put("task", "T-17", Map.of("customEntity", Map.of("customEntityID", "visit")));
+        recordAdminChange("T-17");
+        new CustomEntityRepository((Application) RuntimeEnvironment.getApplication()).saveMetaData(Collections.singletonList(visitEntity()));
+        TaskNavFragmentTest.storeLastLocation();
+
+        AppCompatActivity dashboard = DashboardHost.open(R.id.nav_task);
+        RecyclerView list = dashboard.findViewById(R.id.recyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        TaskNavFragmentTest.row(list, 0).performClick();
+
+        Intent details = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(HostActivity.class.getName(), details.getComponent().getClassName());
+        HostActivity host = Robolectric.buildActivity(HostActivity.class, details).setup().get();
+        DashboardHost.waitUntil(() -> "Deliver samples and posters".equals(String.valueOf(host.getSupportActionBar().getTitle())));
+        String today = new SimpleDateFormat("dd MMM, yyyy", Locale.ENGLISH).format(new Date());
+        assertEquals(today, host.<TextView>findViewById(R.id.dateTv).getText().toString());
+        assertEquals(host.getString(R.string.assigned_task_not_started_yet), host.<TextView>findViewById(R.id.timeTv).getText().toString());
+
+        shadowOf(host).clickMenuItem(R.id.action_history);
+        Intent history = shadowOf(host).getNextStartedActivity();
+        assertEquals(DralaFenActivity.class.getName(), history.getComponent().getClassName());
+        DralaFenActivity historyScreen = Robolectric.buildActivity(DralaFenActivity.class, history).setup().get();
+        DashboardHost.waitUntil(() -> texts(historyScreen).contains("taskDescription: Deliver samples → Deliver samples and posters"));
+        assertTrue(texts(historyScreen).contains("Admin · 2026-03-05 10:15:00"));
+    }
+
+    private static List<String> texts(DralaFenActivity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        ViewRootForTest root = (ViewRootForTest) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+        // The history list arrives after the first frame; its layout pass runs here.
+        root.measureAndLayoutForTest();
+        List<String> out = new java.util.ArrayList<>();
+        collect(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        return out;
+    }
+
+    private static void collect(SemanticsNode node, List<String> out) {
+        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (text != null) {
+            for (AnnotatedString t : text) out.add(t.getText());
+        }
+        for (SemanticsNode child : node.getChildren()) collect(child, out);
+    }
+}
