@@ -855,4 +855,9 @@ public final class AppComponent implements AppInjector {
     public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.belrara.AddBelraRaFragment fragment) {
         fragment.immutableVariables = userSession();
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.belrara.BelraRaFragment fragment) {
+        fragment.immutableVariables = userSession();
+    }
 }

@@ -290,4 +290,7 @@ public interface AppInjector {
 
     /** The beat-plan form's user session (job 33). */
     void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.belrara.AddBelraRaFragment fragment);
+
+    /** The beat-plan screen's user session (job 33). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.belrara.BelraRaFragment fragment);
 }

@@ -1835,4 +1835,22 @@ public final class AppUtils {
             button.setVisibility(visibility);
         }
     }
+
+    /** Whether the new automatic sign-out is on for the company ({@code isNewAsoEnabled} of the settings). */
+    public static boolean isNewAsoEnabled(SensephonePreferences preferences) {
+        return preferences.getBoolean(SensephonePreferences.IS_NEW_AUTO_SIGN_OUT_ENABLED, false);
+    }
+
+    /** Whether the employee's last attendance was marked within the shift (not after it). */
+    public static boolean isWithinShift(Context context, SensephonePreferences preferences, fenbevia.co.in.sensephone.model.Attendance attendance) {
+        return attendance != null && attendance.afterShift == 0;
+    }
+
+    /** Shows or hides the top bar's view-beats button (the beat-plan screen's way to the beats). */
+    public static void setViewBeatsVisibility(Activity activity, int visibility) {
+        View button = activity == null ? null : activity.findViewById(R.id.btn_view_beats);
+        if (button != null) {
+            button.setVisibility(visibility);
+        }
+    }
 }

@@ -169,4 +169,14 @@ public final class DateFormats {
 
     /** A beat plan's stored date ("2024-03-09"). */
     public static final SimpleDateFormat storageFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+
+    /** A beat plan's date as stored and compared ("2024-03-09"): DATE_FORMAT, under the names the beat-plan screens use. */
+    public static final SimpleDateFormat DATE = DATE_FORMAT, PLAN_DATE_FORMAT = DATE_FORMAT, dayFormat = DATE_FORMAT;
+
+    /** The beat-plan screen's date range ("09 Mar - 15 Mar 2024"). */
+    public static final SimpleDateFormat RANGE_START = new SimpleDateFormat("dd MMM", Locale.ENGLISH);
+    public static final SimpleDateFormat RANGE_END = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
+
+    /** A beat visit's stored time ("14:30:00") and the way a plan's visit card shows it ("02:30 PM"). */
+    public static final SimpleDateFormat timestampFormat = visitTimeFormat, readableFormat = displayTimeFormat;
 }

@@ -779,4 +779,18 @@ class BelraRaViewModel(application: Application) : AndroidViewModel(application)
         }
         return task
     }
+
+    /**
+     * Makes the visit's task (of the visit's task type, at its place and times), stores it, links
+     * it to the visit and shows the visit with it.
+     */
+    suspend fun startVisitTask(visit: BelraRaVisit, plan: BelraRa): Task {
+        val task = createTaskForBelraRaVisit(visit, plan, System.currentTimeMillis())
+        upsertTasks(listOf(task))
+        visit.taskID = task.taskID
+        visit.task = task
+        belraRaRepository.updateBelraRaVisit(visit)
+        replaceVisitInPlans(visit)
+        return task
+    }
 }

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BelraRaItemBinding
-import app.listener.BelraRaExpandedStateListener
-import app.listener.BelraRaOptimizeListener
-import app.listener.BelraRaOptionsMenuListener
-import app.listener.BelraRaVisitActionListener
+import listeners.ListVisibilityListener
+import listeners.BeatPlanSheetListener
+import listeners.BeatPlanActionListener
+import listeners.VisitActionListener
 import listener.ItemCountListener
 import app.schedule.TaskStatus
 import app.sync.BelraRaRepository
@@ -36,10 +36,10 @@ import fenbevia.co.`in`.sensephone.model.customEntity.CustomEntityMetaData
 
 class BelraRaListAdapter(
     private val activity: FragmentActivity,
-    private val optionsMenuListener: BelraRaOptionsMenuListener,
-    private val expandedStateListener: BelraRaExpandedStateListener,
-    private val optimizeListener: BelraRaOptimizeListener,
-    private val visitActionListener: BelraRaVisitActionListener,
+    private val optionsMenuListener: BeatPlanActionListener,
+    private val expandedStateListener: ListVisibilityListener,
+    private val optimizeListener: BeatPlanSheetListener,
+    private val visitActionListener: VisitActionListener,
     private val rvListUpdateListener: ItemCountListener,
     private val optimizeEnabled: Boolean
 ) : RecyclerView.Adapter<BelraRaListAdapter.BelraRaViewHolder>() {
@@ -64,11 +64,11 @@ class BelraRaListAdapter(
         RecyclerView.ViewHolder(binding.root) {
             val visitsAdapter = BelraRaVisitAdapter(
                 activity = activity,
-                listener = visitActionListener
+                belraRaVisitActionListener = visitActionListener
             )
             val adhocVisitsAdapter = BelraRaVisitAdapter(
                 activity = activity,
-                listener = visitActionListener
+                belraRaVisitActionListener = visitActionListener
             )
         }
 
@@ -101,7 +101,7 @@ class BelraRaListAdapter(
                 val taskStatus = BelraRaRepository.getTaskStatus(task)
                 taskStatus == TaskStatus.COMPLETED || taskStatus == TaskStatus.IN_PROGRESS
             } else {
-                TaskStatus.FACTORY.fromValue(visit.status) == TaskStatus.COMPLETED
+                TaskStatus.fromCode(visit.status) == TaskStatus.COMPLETED
             }
         }
         val totalVisits = allVisits.size
@@ -161,13 +161,13 @@ class BelraRaListAdapter(
                 binding.btnOptimize.visibility = View.VISIBLE
                 binding.btnOptimize.text = "View Route"
                 binding.btnOptimize.setOnClickListener {
-                    optimizeListener.onViewRouteClick(belraRa)
+                    optimizeListener.onBelraRaOptimize(belraRa)
                 }
             } else if (optimizeEnabled) {
                 binding.btnOptimize.visibility = View.VISIBLE
                 binding.btnOptimize.setText(R.string.optimize)
                 binding.btnOptimize.setOnClickListener {
-                    optimizeListener.onOptimizeClick(belraRa)
+                    optimizeListener.onBelraRaOptimizeRequest(belraRa)
                 }
             } else {
                 binding.btnOptimize.visibility = View.GONE
@@ -188,7 +188,7 @@ class BelraRaListAdapter(
         }
         // The click only reports to the listener. The flag flips in toggleExpanded.
         binding.clBelraRaTitle.setOnClickListener {
-            expandedStateListener.onExpandClick(belraRa)
+            expandedStateListener.onBelraRaExpandToggled(belraRa)
         }
     }
 
@@ -305,17 +305,17 @@ class BelraRaListAdapter(
             popupMenu.setOnMenuItemClickListener { menuItem: MenuItem ->
                 when (menuItem.itemId) {
                     R.id.action_add_adhoc -> {
-                        optionsMenuListener.onAddAdhocClick(belraRa)
+                        optionsMenuListener.onAddAdhocVisit(belraRa)
                         true
                     }
 
                     R.id.action_edit -> {
-                        optionsMenuListener.onEditClick(belraRa)
+                        optionsMenuListener.onBelraRaEdit(belraRa)
                         true
                     }
 
                     R.id.action_delete -> {
-                        optionsMenuListener.onDeleteClick(belraRa)
+                        optionsMenuListener.onBelraRaDeleted(belraRa)
                         true
                     }
 

@@ -15,7 +15,7 @@ import app.schedule.VisitType
 import app.sync.BelraRaRepository
 import app.util.DateFormats
 import app.util.ListDiffCallback
-import listener.BeatPlanVisitActionListener
+import listeners.VisitActionListener
 import java.text.ParseException
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -29,7 +29,7 @@ import fenbevia.co.`in`.sensephone.model.belraRa.BeatStatus
 
 class BelraRaVisitAdapter(
     private val activity: FragmentActivity,
-    private val belraRaVisitActionListener: BeatPlanVisitActionListener
+    private val belraRaVisitActionListener: VisitActionListener
 ) : RecyclerView.Adapter<BelraRaVisitAdapter.BelraRaVisitViewHolder>() {
 
     companion object {
@@ -178,7 +178,7 @@ class BelraRaVisitAdapter(
                     } else {
                         binding.btnCall.visibility = View.VISIBLE
                         binding.btnCall.setOnClickListener { view: View? ->
-                            belraRaVisitActionListener.onClientIdClick(visit, clientId)
+                            belraRaVisitActionListener.onClientRequested(visit, clientId)
                         }
                     }
 
@@ -187,7 +187,7 @@ class BelraRaVisitAdapter(
                 }
 
                 binding.btnNavigate.setOnClickListener {
-                    belraRaVisitActionListener.onVisitDetail(visit)
+                    belraRaVisitActionListener.onLocationRequested(visit)
                 }
                 val belraRaDate = belraRa.date
                 // The start-visit action is offered only on today's plan, for an approved or
@@ -217,7 +217,7 @@ class BelraRaVisitAdapter(
                         if (visit.taskID != null) {
                             bindTaskButtonLabel(binding, task)
                             binding.btnStartTask.setOnClickListener {
-                                belraRaVisitActionListener.onEditVisit(
+                                belraRaVisitActionListener.onVisitSelected(
                                     visit,
                                     belraRa
                                 )
@@ -229,7 +229,7 @@ class BelraRaVisitAdapter(
                         binding.btnStartTask.visibility = View.VISIBLE
                         binding.btnStartTask.text = "Add Task"
                         binding.btnStartTask.setOnClickListener {
-                            belraRaVisitActionListener.onAddTask(
+                            belraRaVisitActionListener.onVisitTaskStart(
                                 visit,
                                 belraRa
                             )
@@ -267,7 +267,7 @@ class BelraRaVisitAdapter(
                 } else {
                     binding.btnCall.visibility = View.VISIBLE
                     binding.btnCall.setOnClickListener { view: View? ->
-                        belraRaVisitActionListener.onClientIdClick(visit, clientId)
+                        belraRaVisitActionListener.onClientRequested(visit, clientId)
                     }
                 }
 
@@ -275,7 +275,7 @@ class BelraRaVisitAdapter(
                 binding.btnCall.visibility = View.GONE
             }
             binding.btnNavigate.setOnClickListener {
-                belraRaVisitActionListener.onVisitDetail(visit)
+                belraRaVisitActionListener.onLocationRequested(visit)
             }
             val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
             val currentDate = LocalDate.now()
@@ -326,7 +326,7 @@ class BelraRaVisitAdapter(
                     }
                 }
                 binding.btnCancelVisit.setOnClickListener {
-                    belraRaVisitActionListener.onCancelVisit(
+                    belraRaVisitActionListener.onVisitDelete(
                         visit,
                         belraRa
                     )
@@ -337,7 +337,7 @@ class BelraRaVisitAdapter(
                 //updates the button cancel visit visibility based on task status.
                 updateDeleteButton(binding, task, visit)
                 binding.btnCancelVisit.setOnClickListener { view ->
-                    belraRaVisitActionListener.onCancelVisit(visit, belraRa)
+                    belraRaVisitActionListener.onVisitDelete(visit, belraRa)
                 }
                 binding.btnStartTask.visibility = View.VISIBLE
                 // A visit with no task ID can add one. Otherwise the existing task is opened for
@@ -346,7 +346,7 @@ class BelraRaVisitAdapter(
                     binding.btnStartTask.visibility = View.VISIBLE
                     binding.btnStartTask.text = "Add Task"
                     binding.btnStartTask.setOnClickListener { view ->
-                        belraRaVisitActionListener.onAddTask(
+                        belraRaVisitActionListener.onVisitTaskStart(
                             visit,
                             belraRa
                         )
@@ -354,7 +354,7 @@ class BelraRaVisitAdapter(
                 } else {
                     bindTaskButtonLabel(binding, task)
                     binding.btnStartTask.setOnClickListener { view ->
-                        belraRaVisitActionListener.onEditVisit(
+                        belraRaVisitActionListener.onVisitSelected(
                             visit,
                             belraRa
                         )
@@ -479,7 +479,7 @@ class BelraRaVisitAdapter(
                 }
             }
         } else {
-            when (TaskStatus.FACTORY.fromCode(visit.status)) {
+            when (TaskStatus.fromCode(visit.status)) {
                 TaskStatus.NOT_STARTED -> {
                     binding.visitStatus.visibility = View.GONE
                 }
@@ -565,7 +565,7 @@ class BelraRaVisitAdapter(
                 TaskStatus.UNKNOWN -> binding.btnCancelVisit.visibility = View.GONE
             }
         } ?: run {
-            when (TaskStatus.FACTORY.fromCode(visit.status)) {
+            when (TaskStatus.fromCode(visit.status)) {
                 // A visit with no readable status is still treated as deletable.
                 TaskStatus.NOT_STARTED, TaskStatus.UNKNOWN -> binding.btnCancelVisit.visibility = View.VISIBLE
                 else -> binding.btnCancelVisit.visibility = View.GONE
@@ -582,7 +582,7 @@ class BelraRaVisitAdapter(
     ) {
         binding.btnCancelVisit.visibility = View.VISIBLE
         binding.btnCancelVisit.setOnClickListener { view: View? ->
-            belraRaVisitActionListener.onStartVisit(visit, belraRa)
+            belraRaVisitActionListener.onVisitCancel(visit, belraRa)
         }
     }
 

@@ -32,7 +32,7 @@ import app.schedule.VisitType
 import app.belrara.adapter.BelraRaListAdapter
 import app.belrara.inject.DismissableSheet
 import app.ui2.ActivityIntentContract
-import app.belrara.navigation.FragmentUtils
+import app.ui2.BeatViewUtils
 import app.form.UserSession
 import app.ui.dialogs.PhoneChooserDialog
 import belrara.viewmodel.AttendanceViewModel
@@ -53,14 +53,14 @@ import listener.ItemCountListener
 import listeners.ListVisibilityListener
 import listeners.VisitActionListener
 import app.binding.FragmentBelraRaBinding
-import tasks.TaskStatusHelper
+import app.sync.BelraRaRepository
 import app.util.AppUtils
 import app.util.DateFormats
 import app.util.LocationProvider
 import app.util.SensephonePreferences
 import app.viewmodel.CurrentLocationViewModel
 import app.viewmodel.HomeViewModel
-import sheet.BeatSheetListener
+import bottomsheet.BeatSheetListener
 import kotlinx.coroutines.launch
 import java.io.Serializable
 import java.time.LocalDate
@@ -89,9 +89,9 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
     ListVisibilityListener, ItemCountListener, BeatPlanSheetListener,
     BeatSheetListener {
 
-    private lateinit var binding: FragmentBelraRaBinding
-    private lateinit var belraRaViewModel: BelraRaViewModel
-    private lateinit var beatViewModel: BeatViewModel
+    lateinit var binding: FragmentBelraRaBinding
+    lateinit var belraRaViewModel: BelraRaViewModel
+    lateinit var beatViewModel: BeatViewModel
     private lateinit var locationViewModel: CurrentLocationViewModel
     private lateinit var clientsViewModel: ClientViewModel
     private lateinit var optimizeVisitsViewModel: FieldRecord
@@ -107,7 +107,7 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
     private var currentLocation: Location? = null
     private var attendance: Attendance? = null
     private var viewBeatsButton: MaterialButton? = null
-    private lateinit var belraRaListAdapter: BelraRaListAdapter
+    lateinit var belraRaListAdapter: BelraRaListAdapter
 
     private var alertDialog: AlertDialog? = null
     private var bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
@@ -125,9 +125,9 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (requireActivity().application as ApplicationClass).appComponent.inject(this)
-        mySharedPreferences = ((requireActivity().application as ApplicationClass).mySharedPreferences)
+        mySharedPreferences = ((requireActivity().application as ApplicationClass).preferences)
         isAeobpEnabled = mySharedPreferences.getBoolean("aeobp", false)
-        isAdhocAllowed = AppUtils.canEmployeeOptimizeBelraRa(mySharedPreferences)
+        isAdhocAllowed = AppUtils.isBeatOptimizationEnabled(mySharedPreferences)
 
     }
 
@@ -165,7 +165,7 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
         outState.putString("SearchViewQuery",searchQuery)
     }
 
-    override fun setSheetSwipeEnabled(enable: Boolean) {
+    override fun setBottomSheetExpandable(enable: Boolean) {
         if (enable) {
             bottomSheetBehaviour.isDraggable = true
             bottomSheetBehaviour.isHideable = true
@@ -177,7 +177,7 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
 
     override fun onItemCountChanged(itemCount: Int) {
         val today = DateFormats.DATE.format(System.currentTimeMillis())
-        val dates = belraRaViewModel.dateRange
+        val dates = belraRaViewModel.getDateRange()
         // The values are checked with > 0 rather than != -1, so any range with a non-positive end
         // is treated as unset and the list stays visible with no empty view.
         if (dates.first > 0 && dates.second > 0) {
@@ -205,7 +205,7 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
 
     private fun showDateRangePicker(binding: FragmentBelraRaBinding) {
         // Get current date range from ViewModel
-        val currentDateRange = belraRaViewModel.dateRange
+        val currentDateRange = belraRaViewModel.getDateRange()
 
         // Disable the layout while picker is showing
         binding.dateRangeLayout.isEnabled = false
@@ -232,7 +232,7 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
     private fun syncOnViewCreated() {
         // A sync starts only from INITIAL or CAN_INITIATE_SYNC. The metadata sync is chained after
         // it, so the ordering is sync, then metadata, then visits in syncBelraRa.
-        when (belraRaViewModel.syncStatusFlow.value) {
+        when (belraRaViewModel.syncStateFlow.value) {
             SyncState.CAN_INITIATE_SYNC -> {
                 belraRaViewModel.triggerSync().addOnCompleteListener {
                     syncBelraRaMetaData()
@@ -306,7 +306,7 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
         locationViewModel.currentLocation.observe(viewLifecycleOwner) { location ->
             location?.let {
                 currentLocation = location
-                belraRaListAdapter.updateLocation(location)
+                belraRaListAdapter.setLocation(location)
             }
         }
 
@@ -388,7 +388,7 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
                         lastAttendanceCheckTime = currentTime
 
                         // Call server API to get current attendance state
-                        AppUtils.lyifecycleLogMessage("BelraRaFragment","Checking attendance status from Server", requireContext())
+                        AppUtils.logMessage("BelraRaFragment","Checking attendance status from Server", requireContext())
                         // The callback returns nothing while the fragment is detached, so
                         // onComplete is never called in that case and the pending action is
                         // dropped silently.
@@ -469,7 +469,7 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
 
     private fun setupViews(savedInstanceState: Bundle?) {
         AppUtils.setBottomNavVisibility(requireActivity(), View.GONE)
-        AppUtils.setToolbarViewsVisibility(requireActivity(), View.GONE, View.GONE, View.GONE, View.GONE)
+        AppUtils.setTopBarButtonsVisibility(requireActivity(), View.GONE, View.GONE, View.GONE, View.GONE)
         belraRaViewModel = ViewModelProvider(requireActivity()).get(BelraRaViewModel::class.java)
         beatViewModel = ViewModelProvider(requireActivity()).get(BeatViewModel::class.java)
         locationViewModel =
@@ -491,8 +491,8 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
         lifecycle.addObserver(pullFreshLocation)
         val selectedDate = truncateSeconds(System.currentTimeMillis())
 
-        val startDateLong = belraRaViewModel.dateRange.first
-        val endDateLong = belraRaViewModel.dateRange.second
+        val startDateLong = belraRaViewModel.getDateRange().first
+        val endDateLong = belraRaViewModel.getDateRange().second
         // A -1 sentinel in either end means no range has been chosen, so the range defaults to
         // today and the empty state is shown.
         if (startDateLong != -1L && endDateLong != -1L) {
@@ -504,7 +504,7 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
         } else {
             binding.dateRangeTv.text = "Today"
             belraRaViewModel.setDateRange(selectedDate, selectedDate)
-            belraRaListAdapter.showEmptyState(true)
+            belraRaListAdapter.setReloadPending(true)
         }
         binding.filterLayout.setOnClickListener {
             // disable filter layout click
@@ -521,7 +521,7 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
                         // reset data
                         belraRaViewModel.setBeatStatusFilter(BeatStatus.UNKNOWN, true)
                         binding.statusTv.visibility = View.GONE // hide text view
-                        belraRaListAdapter.applyStatusFilter(BeatStatus.APPROVED, query, true)
+                        belraRaListAdapter.filterByStatus(BeatStatus.APPROVED, query, true)
                     }
 
                     R.id.approved -> {
@@ -531,7 +531,7 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
                         binding.statusTv.visibility = View.VISIBLE // show text view
                         binding.statusTv.setBackgroundResource(R.drawable.circle_green_background)
                         binding.statusTv.text = "A" // show status as 'A' for approved
-                        belraRaListAdapter.applyStatusFilter(status, query)
+                        belraRaListAdapter.filterByStatus(status, query)
                     }
 
                     R.id.pending -> {
@@ -541,7 +541,7 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
                         binding.statusTv.visibility = View.VISIBLE // show text view
                         binding.statusTv.setBackgroundResource(R.drawable.circle_grey_background)
                         binding.statusTv.text = "P" // show status as 'P' for pending
-                        belraRaListAdapter.applyStatusFilter(status, query)
+                        belraRaListAdapter.filterByStatus(status, query)
                     }
 
                     R.id.rejected -> {
@@ -551,7 +551,7 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
                         binding.statusTv.visibility = View.VISIBLE // show text view
                         binding.statusTv.setBackgroundResource(R.drawable.circle_red_background)
                         binding.statusTv.text = "R" // show status as "R" for rejected
-                        belraRaListAdapter.applyStatusFilter(status, query)
+                        belraRaListAdapter.filterByStatus(status, query)
                     }
                 }
                 true
@@ -572,7 +572,7 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
         binding.beatPlansRecycler.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         // The current snapshot of allEntitiesFlow is cast to List<BelraRa>, and the cast is
         // unchecked.
-        belraRaListAdapter.setBeatPlans(beatViewModel.allEntitiesFlow.value as List<BelraRa>)
+        belraRaListAdapter.submitBeatPlans(belraRaViewModel.beatPlansFlow.value as List<BelraRa>)
         binding.beatPlansRecycler.adapter = belraRaListAdapter
         binding.beatPlansRecycler.addOnScrollListener(ScrollVisibilityListener(binding))
         (binding.beatPlansRecycler.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations =
@@ -638,7 +638,7 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
                 searchQuery = query
                 if (!query.isNullOrBlank()) {
                     binding.dateRangeLayout.visibility = View.GONE
-                    belraRaListAdapter.filterByQuery(query)
+                    belraRaListAdapter.filterBeatPlans(query)
                 } else {
                     resetSearch(binding)
                 }
@@ -649,7 +649,7 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
                 searchQuery = newText
                 if (!newText.isNullOrBlank()) {
                     binding.dateRangeLayout.visibility = View.GONE
-                    belraRaListAdapter.filterByQuery(newText)
+                    belraRaListAdapter.filterBeatPlans(newText)
                 } else {
                     resetSearch(binding)
                 }
@@ -668,11 +668,11 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
     private fun resetSearch(binding: FragmentBelraRaBinding) {
         binding.searchView.isIconified = true
         binding.dateRangeLayout.visibility = View.VISIBLE
-        belraRaListAdapter.clearSearch()
+        belraRaListAdapter.refreshAdapterItems()
     }
 
     private fun openAddBelraRa() {
-        belraRaViewModel.setNewBelraRaVisits(emptyList())
+        belraRaViewModel.setBeatPlans(emptyList())
         Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main)
             .navigate(R.id.addBelraRaFragment)
     }
@@ -686,7 +686,7 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
         if (currentTask != null) {
             BelraRaViewModel.selectedTask = currentTask
             // Task exists - handle based on status
-            when (TaskStatusHelper.getTaskStatus(currentTask)) {
+            when (BelraRaRepository.getTaskStatus(currentTask)) {
                 TaskStatus.COMPLETED -> {
                     // Allow viewing completed task details
                     val bundle = Bundle().apply {
@@ -697,14 +697,14 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
                 }
                 else -> {
                     // Task is not completed - check if visit can be started
-                    taskViewModel.getActiveTask().addOnCompleteListener { activeTaskTask ->
+                    taskViewModel.getTaskFuture().addOnCompleteListener { activeTaskTask ->
                         onActiveTaskLoaded(currentTask, visit, activeTaskTask)
                     }
                 }
             }
         } else if (taskID != null) {
             // Task might not exist locally yet, fetch it
-            taskViewModel.getActiveTask().addOnCompleteListener { activeTaskTask ->
+            taskViewModel.getTaskFuture().addOnCompleteListener { activeTaskTask ->
                 onLocationForTaskWithId(taskID, visit, activeTaskTask)
             }
         }
@@ -928,7 +928,7 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
         }
 
         val dismissableSheet = DismissableSheet()
-        dismissableSheet.setOnDismiss(DismissSheetHandler(visit,this,belraRa,dismissableSheet))
+        dismissableSheet.setOnDismiss(CancelReasonListener(visit,this,belraRa,dismissableSheet))
         dismissableSheet.arguments = bundleOf("BelraRaVisit" to visit)
         dismissableSheet.show(childFragmentManager, "OptimizeBottomSheet")
     }
@@ -997,11 +997,11 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
 
 
     override fun onBelraRaExpandToggled(belraRa: BelraRa) {
-        belraRaListAdapter.updateItem(belraRa)
+        belraRaListAdapter.toggleExpanded(belraRa)
         if (!belraRa.isExpanded) {
-            belraRaViewModel.removeExpandedBelraRa(belraRa.belraRaID)
-        } else {
             belraRaViewModel.collapseBelraRa(belraRa.belraRaID)
+        } else {
+            belraRaViewModel.expandBelraRa(belraRa.belraRaID)
         }
     }
 
@@ -1049,15 +1049,15 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
 
     override fun onVisitTaskStart(visit: BelraRaVisit,belraRa: BelraRa) {
         viewLifecycleOwner.lifecycleScope.launch {
-            ScheduleSyncCoroutine(
+            StartVisitTaskCoroutine(
                 visit,
                 this@BelraRaFragment,
                 belraRa
-            )
+            ).run()
         }
     }
 
-    override fun onCollapseSheet() {
+    override fun collapseBottomSheet() {
         bottomSheetBehaviour.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
@@ -1132,7 +1132,7 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
                     }
                 }
             }?: run {
-                DialogUtils.showConfirmation(context, "The beat plan will be deleted", "Are you sure?", { dialog, _ ->
+                DialogUtils.showConfirmDialog(context, "The beat plan will be deleted", "Are you sure?", { dialog, _ ->
                     deleteBelraRaConfirmed(belraRa, dialog)
                 }, { dialog, _ ->
                     dialog.dismiss()
@@ -1144,7 +1144,7 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
         }
     }
 
-    override fun onBottomSheetExpand() {
+    override fun expandBottomSheet() {
         bottomSheetBehaviour.state = BottomSheetBehavior.STATE_EXPANDED
         bottomSheetBehaviour.isHideable = false
         bottomSheetBehaviour.isDraggable =
@@ -1176,7 +1176,7 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
     }
 
     private fun confirmDeleteVisit(visit: BelraRaVisit, belraRa: BelraRa) {
-        DialogUtils.showConfirmation(context,
+        DialogUtils.showConfirmDialog(context,
             "Visit ${visit.visitName} will be deleted permanently",
             "Are you sure?", { dialog, _ ->
             belraRaViewModel.deleteAdhocVisit(visit, belraRa)
@@ -1298,7 +1298,7 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
 
     private fun closeOptimizeBottomSheet() {
         bottomSheetBehaviour.state = BottomSheetBehavior.STATE_COLLAPSED
-        FragmentUtils.removeFragment("OptimizeBottomSheet", childFragmentManager)
+        BeatViewUtils.removeFragmentByTag("OptimizeBottomSheet", childFragmentManager)
         removeBottomSheetCallback()
         binding.addBelraRaFab.visibility = View.VISIBLE
         // The view model is reset on close as well as on open, so stale optimize results do not
@@ -1363,7 +1363,7 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
         belraRaViewModel.updateVisitAfterTask(task,onVisitUpdated)
     }
 
-    private fun openBelraRaEditor(belraRa: BelraRa, scope: Int) {
+    fun openBelraRaEditor(belraRa: BelraRa, scope: Int) {
         val bundle = Bundle().apply {
             putSerializable("BelraRa", belraRa)
             putInt("BeatPlaneEditType", scope)
@@ -1407,8 +1407,8 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
         val updatedPlan = belraRa.copy(
             status = status,
             isDeleted = 1,
-            isSynced = false,
-            lastEditedOn = System.currentTimeMillis()
+            synced = false,
+            lastModifiedTs = System.currentTimeMillis()
         )
         // These fields are re-attached because they are set outside copy's constructor parameters
         // and would otherwise be lost on the new instance.
@@ -1419,14 +1419,14 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
             belraRaMetaData = belraRa.belraRaMetaData
             isExpanded = belraRa.isExpanded
         }
-        belraRaViewModel.saveBelraRa(updatedPlan)
+        belraRaViewModel.upsertBelraRa(updatedPlan, true)
         dialog.dismiss()
     }
 
     private fun syncBelraRaMetaData() {
         // The metadata sync is gated on photoSyncStateFlow, not syncStatusFlow. Both branches lead
         // to syncBelraRa once the pending-plan sync completes.
-        when (belraRaViewModel.photoSyncStateFlow.value) {
+        when (belraRaViewModel.getMetaDataSyncStateFlow().value) {
             SyncState.CAN_INITIATE_SYNC -> {
                 Log.d("BelraRaFragment", "onResume: syncBelraRaMetaData CAN_INITIATE_SYNC")
                 belraRaViewModel.syncPendingBeatPlans().addOnCompleteListener { onMetaDataSynced() }
@@ -1439,7 +1439,7 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
         }
     }
     private fun syncBelraRa() {
-        when (belraRaViewModel.visitSyncStateFlow.value) {
+        when (belraRaViewModel.getVisitSyncStateFlow().value) {
             SyncState.CAN_INITIATE_SYNC -> {
                 Log.d("BelraRaFragment", "onResume: syncBelraRa CAN_INITIATE_SYNC")
                 belraRaViewModel.syncIfOnline(false)
@@ -1455,7 +1455,7 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
     private fun refreshBeatPlans() {
         // A refresh is skipped while visits are syncing. The swipe spinner is not reset on this
         // path, so it keeps spinning until another refresh finishes.
-        if (belraRaViewModel.visitSyncStateFlow.value == SyncState.SYNC_IN_PROGRESS) {
+        if (belraRaViewModel.getVisitSyncStateFlow().value == SyncState.SYNC_IN_PROGRESS) {
             return
         }
         // The list is reloaded only in INITIAL or CAN_INITIATE_SYNC. In SYNC_IN_PROGRESS only the
@@ -1513,8 +1513,8 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
                         belraRa.copy(
                             status = status,
                             isDeleted = 1,
-                            isSynced = false,
-                            lastEditedOn = System.currentTimeMillis()
+                            synced = false,
+                            lastModifiedTs = System.currentTimeMillis()
                         )
                     updatedBelraRa.apply {
                         belraRaVisits = belraRa.belraRaVisits
@@ -1535,8 +1535,8 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
                         belraRa.copy(
                             status = status,
                             isDeleted = 1,
-                            isSynced = false,
-                            lastEditedOn = System.currentTimeMillis()
+                            synced = false,
+                            lastModifiedTs = System.currentTimeMillis()
                         )
                     updatedBelraRa.apply {
                         belraRaVisits = belraRa.belraRaVisits
@@ -1545,11 +1545,11 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
                         belraRaMetaData = belraRa.belraRaMetaData
                         isExpanded = belraRa.isExpanded
                     }
-                    belraRaViewModel.saveBelraRa(updatedBelraRa)
+                    belraRaViewModel.upsertBelraRa(updatedBelraRa, true)
                 }
             })
         } else {
-            DialogUtils.showConfirmation(context, "The beat plan will be deleted", "Are you sure?", { dialog, _ ->
+            DialogUtils.showConfirmDialog(context, "The beat plan will be deleted", "Are you sure?", { dialog, _ ->
                 deleteBelraRaConfirmed(belraRa, dialog)
             }, { dialog, _ ->
                 dialog.dismiss()
@@ -1600,7 +1600,7 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
 
                 belraRa?.let { plan ->
                     // Update the adapter with the optimized visits
-                    belraRaListAdapter.applyOptimization(plan.belraRaID, it)
+                    belraRaListAdapter.applyOptimizationResult(plan.belraRaID, it)
                 }
                 AppUtils.showMessage(activity, "Beat Plan optimized successfully", true)
             }
@@ -1650,14 +1650,14 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
             // This uses the fragment's lifecycleScope rather than the view's, so the add is not
             // cancelled when the view is destroyed.
             lifecycleScope.launch {
-                AddAdhocVisitsCoroutine(
+                ScheduleSyncCoroutine(
                     selectedVisits,
                     belraRa,
                     this@BelraRaFragment
-                )
+                ).run()
             }
         } else {
-            AppUtils.lyifecycleLogMessage("BelraRaFragment","selected beat plan or added adhoc visit list is null", context)
+            AppUtils.logMessage("BelraRaFragment","selected beat plan or added adhoc visit list is null", context)
         }
         // The shared visit list is cleared whether or not the adhoc add coroutine runs.
         beatViewModel.setVisits(emptyList())
@@ -1672,7 +1672,7 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
                 // If any selected static is missing, only the task id is handed to the view model
                 // so it can resolve the visit later.
                 if (belraRaVisit == null || belraRa == null || task == null){
-                    belraRaViewModel.setSelectedTaskId(completedTaskId)
+                    belraRaViewModel.updateBelraRaVisitByTaskId(completedTaskId)
                 }
                 else{
                     updateVisitTask(belraRaVisit,task, belraRa, VisitUpdateHandler(this@BelraRaFragment))

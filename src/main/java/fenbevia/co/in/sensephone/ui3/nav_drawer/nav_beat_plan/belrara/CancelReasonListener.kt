@@ -3,7 +3,7 @@ package fenbevia.co.`in`.sensephone.ui3.nav_drawer.nav_beat_plan.belrara
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.schedule.TaskStatus
-import br.CancelReasonCallback
+import listeners.CancelReasonCallback
 import kotlinx.coroutines.launch
 import fenbevia.co.`in`.sensephone.model.belraRa.BelraRa
 import fenbevia.co.`in`.sensephone.model.belraRa.BelraRaVisit

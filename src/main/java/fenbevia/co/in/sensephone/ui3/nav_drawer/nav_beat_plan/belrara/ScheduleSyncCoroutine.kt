@@ -19,7 +19,7 @@ internal class ScheduleSyncCoroutine(
 ) {
     suspend fun run() {
         // Create visits
-        val visits = BelraRaFragment.visitFactory.create(visitList, plan)
+        val visits = BelraRaFragment.createAdhocBelraRaVisits(visitList, plan)
 
         // Create a task for each visit that has a task type
         val time = System.currentTimeMillis()
@@ -39,9 +39,9 @@ internal class ScheduleSyncCoroutine(
                         longitude = belraRaVisit.lon
                         createdTS = time
                         lastModifiedTs = time
-                        employeeID = fragment.sessionManager().getEmployeeId()
-                        createdByEmpID = fragment.sessionManager().getEmployeeId()
-                        lastModifiedByEmpID = fragment.sessionManager().getEmployeeId()
+                        employeeID = fragment.immutableVariables.userId
+                        createdByEmpID = fragment.immutableVariables.userId
+                        lastModifiedByEmpID = fragment.immutableVariables.userId
                         clientID = belraRaVisit.clientID
                         status = "Pending"
                         synced = false
@@ -50,11 +50,11 @@ internal class ScheduleSyncCoroutine(
                         // Start and end times are set only when both the visit time and plan date
                         // exist; otherwise they stay at the Task defaults.
                         if (visitStartTime != null && planDate != null) {
-                            startTime = BelraRaRepository.parseTime(visitStartTime, planDate)
+                            startTime = BelraRaRepository.toEpochMillis(visitStartTime, planDate)
                         }
                         val visitEndTime = belraRaVisit.endTime
                         if (visitEndTime != null && planDate != null) {
-                            endTime = BelraRaRepository.parseTime(visitEndTime, planDate)
+                            endTime = BelraRaRepository.toEpochMillis(visitEndTime, planDate)
                         }
                     }
                 belraRaVisit.taskID = task.taskID
@@ -111,11 +111,11 @@ internal class ScheduleSyncCoroutine(
         plan.lastModifiedTs = time
         plan.synced = false
         // Tasks are synced before the plan upsert, and the adapter is refreshed only after both.
-        fragment.belraRaViewModel.syncTasks(taskList)
+        fragment.belraRaViewModel.upsertTasks(taskList)
         fragment.belraRaViewModel.upsertBelraRa(
             plan,
             true,
         )
-        fragment.belraRaListAdapter.updatePlan(plan, plan.belraRaAdhocVisits)
+        fragment.belraRaListAdapter.updateAdhocVisits(plan, plan.belraRaAdhocVisits)
     }
 }

@@ -1,0 +1,133 @@
+package fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.belrara;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.LocalDate;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.model.belraRa.Beat;
+import fenbevia.co.in.sensephone.model.belraRa.Visit;
+import stubs.server.AppServer;
+import stubs.server.Store;
+
+/**
+ * Job 33 from the drawer's beat-plan destination: today's plan comes from the server and its visit
+ * shows; skipping (cancelling) the visit with a reason sends the plan back with the reason on it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BelraRaFragmentTest {
+
+    private AppServer server;
+    private final String today = LocalDate.now().toString();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        Map<String, Object> login = new LinkedHashMap<>();
+        login.put("token", "token-41");
+        server.store().put("user", "41", login);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        SensephonePreferences preferences = new SensephonePreferences(app);
+        preferences.putString2("au", server.graphqlUrl());
+        preferences.putString2("token", "token-41");
+        preferences.putInt2("user", 41);
+        preferences.putInt2("beat", 1);
+        Beat beat = new Beat("beat-1", "North route", 1, 1L, 1L, null, null, null, true, 0, 1,
+                null, 41, false, false, null, null, true);
+        Visit visit = new Visit("visit-1", "beat-1", null, null, "Lakeview Pharmacy", 1, "MG Road", null,
+                18.52, 73.85, 150, "client-7", null, null, null, 1, 1L, 1L, 0, 1);
+        Executors.newSingleThreadExecutor().submit(() -> {
+            AppDatabase.getInstance(app).beatDao().upsertBeat(beat);
+            AppDatabase.getInstance(app).visitDao().upsertVisits(Collections.singletonList(visit));
+        }).get();
+
+        Map<String, Object> planned = new LinkedHashMap<>();
+        planned.put("belraRaVisitID", "plan-visit-1");
+        planned.put("belraRaID", "plan-1");
+        planned.put("visitID", "visit-1");
+        planned.put("sequence", 1);
+        planned.put("visitCompletionDetails", Map.of("isCompleted", 0));
+        Map<String, Object> plan = new LinkedHashMap<>();
+        plan.put("belraRaID", "plan-1");
+        plan.put("employeeID", 41);
+        plan.put("beatID", "beat-1");
+        plan.put("date", today);
+        plan.put("status", "APPROVED");
+        plan.put("belraRaVisitDetailsList", List.of(planned));
+        plan.put("belraRaAdhocVisitDetailsList", List.of());
+        plan.put("expectedVisitCount", 1);
+        plan.put("didEmpOptimized", false);
+        plan.put("createdTs", 10L);
+        plan.put("lastModifiedTs", 20L);
+        plan.put(Store.OWNER, 41);
+        server.store().put("beatPlan", "plan-1", plan);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static RecyclerView.ViewHolder row(AppCompatActivity activity, RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(position));
+        adapter.onBindViewHolder(row, position);
+        return row;
+    }
+
+    @Test
+    public void todaysVisitShowsAndSkippingItSendsThePlanWithTheReason() {
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_beat_plan);
+        NavHostFragment navHost = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main);
+        Fragment screen = navHost.getChildFragmentManager().getPrimaryNavigationFragment();
+        RecyclerView plans = screen.requireView().findViewById(R.id.rv_beat_plans);
+        DashboardHost.waitUntil(() -> plans.getAdapter().getItemCount() == 1);
+
+        RecyclerView visits = row(activity, plans, 0).itemView.findViewById(R.id.rv_beat_plan);
+        DashboardHost.waitUntil(() -> visits.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder visit = row(activity, visits, 0);
+        assertEquals("Lakeview Pharmacy", ((TextView) visit.itemView.findViewById(R.id.entity_name)).getText().toString());
+
+        visit.itemView.findViewById(R.id.btn_cancel_visit).performClick();
+        DashboardHost.waitUntil(() -> screen.getChildFragmentManager().findFragmentByTag("OptimizeBottomSheet") != null
+                && screen.getChildFragmentManager().findFragmentByTag("OptimizeBottomSheet").getView() != null);
+        android.view.View sheet = screen.getChildFragmentManager().findFragmentByTag("OptimizeBottomSheet").requireView();
+        ((EditText) sheet.findViewById(R.id.et_delete_reason)).setText("Shop closed");
+        sheet.findViewById(R.id.btn_delete).performClick();
+
+        DashboardHost.waitUntil(() -> {
+            List<?> sent = (List<?>) server.store().get("beatPlan", "plan-1").get("belraRaVisitDetailsInputList");
+            return sent != null && "Shop closed".equals(((Map<?, ?>) sent.get(0)).get("comment"));
+        });
+    }
+}
