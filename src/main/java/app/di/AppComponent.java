@@ -961,4 +961,9 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.sfa_fragment.CrmDetailsInjector.injectContactDetails(fragment,
                 new fenbevia.co.in.sensephone.repository.AccountRepository(applicationProvider.get()));
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.belrara.BelraRaFragment fragment) {
+        fragment.immutableVariables = userSession();
+    }
 }

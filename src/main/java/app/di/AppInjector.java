@@ -329,4 +329,7 @@ public interface AppInjector {
 
     /** A contact's general details tab: its linked account (job 45). */
     void inject(fenbevia.co.in.sensephone.sfa_fragment.ContactGeneraDetailsFragment fragment);
+
+    /** The beat-plan screen's user session (job 33). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.belrara.BelraRaFragment fragment);
 }
