@@ -2156,4 +2156,24 @@ public final class AppUtils {
             button.setVisibility(visibility);
         }
     }
+
+    /** Whether a user is logged in (a user id is stored), read through the PreferenceStore. */
+    public static boolean isSignedIn(fenbevia.co.in.sensephone.utils.PreferenceStore prefs) {
+        return prefs.getInt("user", -1) != -1;
+    }
+
+    /** The same check as isLocationServiceRunning, under the name the watchdog job calls. */
+    public static boolean isServiceRunning(Context context) {
+        return isLocationServiceRunning(context);
+    }
+
+    /** Whether the watchdog may start tracking: a logged-in user who wants tracking on. */
+    public static boolean shouldStartService(fenbevia.co.in.sensephone.utils.PreferenceStore prefs) {
+        return isSignedIn(prefs) && prefs.isActive();
+    }
+
+    /** Starts tracking (startLocationUpdates) for a logged-in user, under the name the watchdog job calls. */
+    public static void startService(Context context, boolean startedExternal, String source) {
+        startLocationUpdates(context, startedExternal, source, true);
+    }
 }

@@ -67,4 +67,14 @@ public final class PreferenceStore {
                 new com.google.gson.reflect.TypeToken<java.util.Map<String, java.util.List<String>>>() {
                 }.getType());
     }
+
+    /** Whether the user wants tracking on (the flag the punch and the tracking service keep). */
+    public boolean isActive() {
+        return prefs.getBoolean("requesting_locaction_updates", false);
+    }
+
+    /** Whether the setup started the background service (the flag the setup's last step stores). */
+    public boolean isServiceEnabled() {
+        return prefs.getBoolean("bss", false);
+    }
 }
