@@ -17,15 +17,15 @@ public final class DialogUtils {
     private DialogUtils() {
     }
 
-    /** A message with an OK button and, when given, a title. */
-    public static void showDialog(Context context, String message, String title) {
+    /** A message with an OK button and, when given, a title; the shown dialog is returned. */
+    public static androidx.appcompat.app.AlertDialog showDialog(Context context, String message, String title) {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context)
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, null);
         if (title != null) {
             builder.setTitle(title);
         }
-        builder.show();
+        return builder.show();
     }
 
     /** {@link #showDialog(Context, String, String)}: an alert with an optional title. */
@@ -266,5 +266,10 @@ public final class DialogUtils {
     /** {@link #showDialog(Context, String, String, android.app.Activity)}: an alert whose OK closes the activity. */
     public static void showAlert(Context context, String message, String title, android.app.Activity activity) {
         showDialog(context, message, title, activity);
+    }
+
+    /** {@link #showErrorDialog(Context, String, String, android.app.Activity, int)} under the name the client's task page calls. */
+    public static void showAlert(Context context, String message, String title, android.app.Activity activity, int navHostId) {
+        showErrorDialog(context, message, title, activity, navHostId);
     }
 }

@@ -23,4 +23,7 @@ class SpannableTextBuilder(text: CharSequence? = "") : SpannableStringBuilder(te
         super.append(text ?: "", what, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return this
     }
+
+    /** The same as append(text, what), under the name the client-centric task list calls. */
+    fun appendStyled(text: CharSequence?, what: Any): SpannableTextBuilder = append(text, what)
 }

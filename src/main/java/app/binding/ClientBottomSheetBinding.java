@@ -61,7 +61,7 @@ public final class ClientBottomSheetBinding {
   public final MaterialRadioButton rbSites;
 
   @NonNull
-  public final RecyclerView recyclerview;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final CircularProgressIndicator searchProgressBar;
@@ -98,7 +98,7 @@ public final class ClientBottomSheetBinding {
     this.rbAll = rbAll;
     this.rbClients = rbClients;
     this.rbSites = rbSites;
-    this.recyclerview = recyclerview;
+    this.recyclerView = recyclerview;
     this.searchProgressBar = searchProgressBar;
     this.searchViewClient = searchViewClient;
     this.viewForSearchViewHeight = viewForSearchViewHeight;

@@ -13,7 +13,8 @@ import fenbevia.co.in.sensephone.R;
 
 /**
  * Binds the included filled_form card (cv_filled_form): the picked item's title and icon, a
- * button that removes the pick, and the progress shown while the item loads. Callers inflate the layout as part of their own and pass its root.
+ * button that removes the pick, the progress shown while the item loads, and a header line that
+ * list rows hide. Callers inflate the layout as part of their own and pass its root.
  */
 public final class FilledFormBinding {
   @NonNull
@@ -31,13 +32,18 @@ public final class FilledFormBinding {
   @NonNull
   public final View loadingView;
 
+  @NonNull
+  public final TextView formHeader;
+
   private FilledFormBinding(@NonNull MaterialCardView rootView, @NonNull ImageView iconImage,
-      @NonNull ImageView removeButton, @NonNull TextView titleText, @NonNull View loadingView) {
+      @NonNull ImageView removeButton, @NonNull TextView titleText, @NonNull View loadingView,
+      @NonNull TextView formHeader) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.removeButton = removeButton;
     this.titleText = titleText;
     this.loadingView = loadingView;
+    this.formHeader = formHeader;
   }
 
   @NonNull
@@ -73,7 +79,14 @@ public final class FilledFormBinding {
         break missingId;
       }
 
-      return new FilledFormBinding((MaterialCardView) rootView, iconImage, removeButton, titleText, loadingView);
+      id = R.id.formHeader;
+      TextView formHeader = ViewBindings.findChildViewById(rootView, id);
+      if (formHeader == null) {
+        break missingId;
+      }
+
+      return new FilledFormBinding((MaterialCardView) rootView, iconImage, removeButton, titleText, loadingView,
+          formHeader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

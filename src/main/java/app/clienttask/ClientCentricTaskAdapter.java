@@ -53,7 +53,7 @@ import fenbevia.co.in.sensephone.model.customEntity.CustomEntityOptionsMetaData;
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
 import fenbevia.co.in.sensephone.ui3.nav_client_centric.ClientCentricTaskFragment;
 
-import spannable.SpannableTextBuilder;
+import spans.SpannableTextBuilder;
 
 public class ClientCentricTaskAdapter extends RecyclerView.Adapter {
 

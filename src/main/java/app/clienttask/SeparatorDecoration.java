@@ -25,7 +25,7 @@ public class SeparatorDecoration extends RecyclerView.ItemDecoration {
                                @NonNull RecyclerView parent,
                                @NonNull RecyclerView.State state) {
         // divider height
-        int position = parent.j0(view);
+        int position = parent.getChildAdapterPosition(view);
         // Room for the divider is reserved only under the first item, using the drawable's
         // intrinsic height.
         if(position == 0) {
@@ -34,7 +34,7 @@ public class SeparatorDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void i(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+    public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         // draw divider below the first item
         int paddingLeft = parent.getPaddingLeft();
         int paddingRight = parent.getWidth() - parent.getPaddingRight();
@@ -42,7 +42,7 @@ public class SeparatorDecoration extends RecyclerView.ItemDecoration {
         // Only the first visible child is checked, so the divider disappears once the first item
         // scrolls off.
         View view = parent.getChildAt(0);
-        int position = parent.j0(view);
+        int position = parent.getChildAdapterPosition(view);
         if(position == 0) {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
             // The divider starts at the child's bottom edge plus its bottom margin and spans the

@@ -847,4 +847,40 @@ public final class AppComponent implements AppInjector {
         viewModel.setTaskPhotoFormDataRepository(new FormRepository(applicationProvider.get()));
         viewModel.setMySharedPreferences(preferencesProvider.get());
     }
+
+    @Override
+    public void injectClientBottomSheet(fenbevia.co.in.sensephone.ui3.nav_client.frags.ClientBottomSheetFragment fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_client.frags.ClientSheetInjectors.injectBottomSheet(fragment,
+                new FormRepository(applicationProvider.get()), orderRepositoryProvider.get(),
+                appEventRepositoryProvider.get(), userSession());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_client.frags.ClientDetailsFragmentV2 fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_client.frags.ClientSheetInjectors.injectDetails(fragment,
+                customFieldsViewModelProvider.get(), userSession(), new FormRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(belrara.viewmodel.ClientCentricViewModel viewModel) {
+        belrara.viewmodel.ClientCentricViewModelInjector.injectRepository(viewModel, new app.sync.OrderTaskViewModel(applicationProvider.get()));
+        belrara.viewmodel.ClientCentricViewModelInjector.injectSyncManager(viewModel, orderRepositoryProvider.get());
+        belrara.viewmodel.ClientCentricViewModelInjector.injectLocalDatabase(viewModel, new FormRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_client_centric.ClientCentricTaskFragment fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_client_centric.ClientCentricTaskFieldSetters.injectPreferences(fragment, new FormRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_client_centric.ClientCentricTaskFieldSetters.injectLocationProvider(fragment, orderRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_client_centric.ClientCentricTaskFieldSetters.injectCustomEntityRepository(fragment, customEntityRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_client_centric.ClientCentricOrdersFragment fragment) {
+    }
+
+    @Override
+    public void inject(app.clienttask.ClientCentricTaskAdapter adapter) {
+        app.clienttask.ClientCentricTaskAdapterInjector.injectPreferences(adapter, preferencesProvider.get());
+    }
 }

@@ -283,4 +283,20 @@ public interface AppInjector {
 
     /** The task history screen's view model (job 17): the task store and the preferences. */
     void inject(app.dralafen.DralaFenViewModel viewModel);
+
+    /** The client sheet's list: its form and order stores, event log and session (job 22). */
+    void injectClientBottomSheet(fenbevia.co.in.sensephone.ui3.nav_client.frags.ClientBottomSheetFragment fragment);
+
+    /** A client's details: its custom-field store, session and form store (job 22). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_client.frags.ClientDetailsFragmentV2 fragment);
+
+    /** The client-centric pages and their view model (job 24). */
+    void inject(belrara.viewmodel.ClientCentricViewModel viewModel);
+
+    void inject(fenbevia.co.in.sensephone.ui3.nav_client_centric.ClientCentricTaskFragment fragment);
+
+    /** The client's orders page (no injected fields: its view model comes from the activity). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_client_centric.ClientCentricOrdersFragment fragment);
+
+    void inject(app.clienttask.ClientCentricTaskAdapter adapter);
 }

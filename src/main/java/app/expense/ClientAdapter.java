@@ -43,7 +43,7 @@ import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.CustomFieldViewType;
 import fenbevia.co.in.sensephone.ui3.nav_client.frags.ClientBottomSheetFragment;
 
-import images.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.clienttask.ClientCentricTaskAdapter;
 
@@ -112,7 +112,7 @@ public class ClientAdapter extends RecyclerView.Adapter<ClientAdapter.ClientView
     final Drawable arrowUpDrawable;
 
     final Handler mainHandler;
-    final ImageRequestOptions imageRequestOptions;
+    final RequestOptions imageRequestOptions;
 
     SensephonePreferences clientLookup;
 
@@ -142,7 +142,7 @@ public class ClientAdapter extends RecyclerView.Adapter<ClientAdapter.ClientView
         this.arrowDownDrawable      = ResourceCompatHelper.getDrawable(context, R.drawable.ic_down_arrow_small);
         this.arrowUpDrawable        = ResourceCompatHelper.getDrawable(context, R.drawable.ic_up_arrow_small);
 
-        this.imageRequestOptions    = new ImageRequestOptions()
+        this.imageRequestOptions    = new RequestOptions()
                 .placeholder(placeholderDrawable)
                 .error(placeholderDrawable);
 
@@ -290,7 +290,7 @@ public class ClientAdapter extends RecyclerView.Adapter<ClientAdapter.ClientView
 
         // The search runs over all clients, and onSearchResult replaces searchResults, so later
         // filterDisplayed calls narrow within this set.
-        repository.filterClients(_search, clients).e(this::onSearchResult);
+        repository.filterClients(_search, clients).addOnCompleteListener(this::onSearchResult);
     }
 
     public void filterDisplayed(String _search) {
@@ -303,15 +303,15 @@ public class ClientAdapter extends RecyclerView.Adapter<ClientAdapter.ClientView
 
         // This searches only within searchResults, including custom fields, and expands every
         // match.
-        repository.searchClientsAsync(_search, searchResults, customFieldTypes).e(this::onFilterResult);
+        repository.searchClientsAsync(_search, searchResults, customFieldTypes).addOnCompleteListener(this::onFilterResult);
     }
 
     private void onFilterResult(Task<List<Client>> clients) {
-        List<Client> result = clients.q();
+        List<Client> result = clients.getResult();
         filteredClients.clear();
         // On success a null result still completes the load state but leaves the displayed list
         // unchanged.
-        if (clients.u()) {
+        if (clients.isSuccessful()) {
             AppUtils.hideKeyboard(context);
 
             if (result != null) {
@@ -332,8 +332,8 @@ public class ClientAdapter extends RecyclerView.Adapter<ClientAdapter.ClientView
                 stateCallback.onLoadStateChanged(ClientCentricTaskAdapter.LoadState.COMPLETED);
             }
         } else {
-            if (clients.p() != null) {
-                Log.d("ClientFragmentRVadapter", "filter: " + clients.p().getMessage());
+            if (clients.getException() != null) {
+                Log.d("ClientFragmentRVadapter", "filter: " + clients.getException().getMessage());
                 stateCallback.onLoadStateChanged(ClientCentricTaskAdapter.LoadState.FAILED);
             } else {
                 stateCallback.onLoadStateChanged(ClientCentricTaskAdapter.LoadState.FAILED);
@@ -403,8 +403,8 @@ public class ClientAdapter extends RecyclerView.Adapter<ClientAdapter.ClientView
         filteredClients.clear();
         searchResults.clear();
 
-        List<Client> result = clients.q();
-        if (clients.u() && result != null) {
+        List<Client> result = clients.getResult();
+        if (clients.isSuccessful() && result != null) {
             filteredClients.addAll(result);
 
             postListExpansion(filteredClients, View.GONE, false);
@@ -420,9 +420,9 @@ public class ClientAdapter extends RecyclerView.Adapter<ClientAdapter.ClientView
             // bound for them read the new list.
             diffResult.dispatchUpdatesTo(this);
             scheduleScrollToTop();
-        } else if (clients.p() != null) {
+        } else if (clients.getException() != null) {
             stateCallback.onLoadStateChanged(ClientCentricTaskAdapter.LoadState.FAILED);
-            Log.d("ClientFragmentRVadapter", "setListFilter: " + clients.p().getMessage());
+            Log.d("ClientFragmentRVadapter", "setListFilter: " + clients.getException().getMessage());
         } else stateCallback.onLoadStateChanged(ClientCentricTaskAdapter.LoadState.FAILED);
 
     }

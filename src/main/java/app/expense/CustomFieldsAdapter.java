@@ -162,8 +162,8 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
             binding.answerTv.setVisibility(View.GONE);
 
             binding.cvFilledForm.getRoot().setVisibility(View.VISIBLE);
-            binding.cvFilledForm.formTitle.setText(R.string.masked_placeholder);
-            binding.cvFilledForm.formIcon.setImageResource(R.drawable.masked_placeholder);
+            binding.cvFilledForm.titleText.setText(R.string.masked_placeholder);
+            binding.cvFilledForm.iconImage.setImageResource(R.drawable.masked_placeholder);
             return;
         }
 
@@ -175,7 +175,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
             // STEP 4: Fetch form
             formRepository
                     .fetchCompletedFormAsync(field.fieldValue)
-                    .e(t -> onFormLoaded(field, binding, t));
+                    .addOnCompleteListener(t -> onFormLoaded(field, binding, t));
             return;
         }
 
@@ -244,9 +244,9 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
             binding.answerTv.setVisibility(View.GONE);
 
             binding.cvFilledForm.getRoot().setVisibility(View.VISIBLE);
-            binding.cvFilledForm.formTitle.setVisibility(View.VISIBLE);
-            binding.cvFilledForm.formTitle.setText("Form not found!!");
-            binding.cvFilledForm.formIcon.setImageResource(R.drawable.ic_form_24);
+            binding.cvFilledForm.titleText.setVisibility(View.VISIBLE);
+            binding.cvFilledForm.titleText.setText("Form not found!!");
+            binding.cvFilledForm.iconImage.setImageResource(R.drawable.ic_form_24);
         }
     }
 
@@ -364,8 +364,8 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
         binding.questionTv.setError(null);
         binding.answerTv.setVisibility(View.GONE);
         binding.cvFilledForm.getRoot().setVisibility(View.VISIBLE);
-        binding.cvFilledForm.formTitle.setText(completedForm.title);
-        binding.cvFilledForm.formIcon.setImageResource(R.drawable.ic_form_24);
+        binding.cvFilledForm.titleText.setText(completedForm.formTitle);
+        binding.cvFilledForm.iconImage.setImageResource(R.drawable.ic_form_24);
         binding.cvFilledForm.getRoot().setOnClickListener(v -> openForm(completedForm, v));
     }
 

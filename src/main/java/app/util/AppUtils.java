@@ -1820,4 +1820,64 @@ public final class AppUtils {
         String end = task.endDate != null ? task.endDate : task.date;
         return today.compareTo(task.date) >= 0 && today.compareTo(end) <= 0;
     }
+
+    /** {@link #dpToPx(int, Context)} for a fractional dp value, rounded to whole pixels. */
+    public static int dpToPx(float dp, Context context) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /**
+     * The employee picker for an employee custom field: the employees the field already holds
+     * ("EmployeeList", their ids) shown as chosen, and the field's selection mode
+     * ("EmpSelectionMode", its entity arguments).
+     */
+    public static Intent buildSelectEmployeeIntent(Activity activity,
+                                                   List<fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedFieldValues> selectedValues,
+                                                   String selectionMode) {
+        ArrayList<String> employeeIds = new ArrayList<>();
+        if (selectedValues != null) {
+            for (fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedFieldValues value : selectedValues) {
+                employeeIds.add(value.fieldValue);
+            }
+        }
+        return new Intent(activity, fenbevia.co.in.sensephone.ui3.adapters.customFields.employee.SelectEmployeeActivity.class)
+                .putStringArrayListExtra("EmployeeList", employeeIds)
+                .putExtra("EmpSelectionMode", selectionMode);
+    }
+
+    /** Opens a WhatsApp chat with the number. */
+    public static void openWhatsAppChat(String number, Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=" + number));
+        intent.setPackage("com.whatsapp");
+        context.startActivity(intent);
+    }
+
+    /**
+     * Sizes a custom-field list after its rows change: with wrapContent the layout sizes it;
+     * otherwise its height is the sum of its visible rows that have a view, plus 3 dp for each.
+     */
+    public static void updateRecyclerViewHeight(List<fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput> fields,
+                                                androidx.recyclerview.widget.RecyclerView recyclerView,
+                                                boolean wrapContent, Activity activity) {
+        if (wrapContent) {
+            recyclerView.getLayoutParams().height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+        } else {
+            int height = 0;
+            for (int i = 0; i < fields.size(); i++) {
+                if (fields.get(i).visibility == View.VISIBLE && recyclerView.getLayoutManager() != null) {
+                    View row = recyclerView.getLayoutManager().findViewByPosition(i);
+                    if (row != null) {
+                        height += row.getHeight() + dpToPx(3, activity);
+                    }
+                }
+            }
+            recyclerView.getLayoutParams().height = height;
+        }
+        recyclerView.requestLayout();
+    }
+
+    /** Whether the company asks for a selfie when a task starts (settings' "isTaskSelfieEnabled"). */
+    public static boolean isTaskSelfieEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("isTaskSelfieEnabled", 0) == 1;
+    }
 }

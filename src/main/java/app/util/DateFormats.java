@@ -168,4 +168,15 @@ public final class DateFormats {
 
     /** {@link #DATE_FORMAT}: how a date custom field's value is stored ("2024-03-05"). */
     public static final SimpleDateFormat STORED_DATE_FORMAT = DATE_FORMAT;
+
+    /**
+     * The client screens' dates: a custom field's stored date and its shown form (as the
+     * client-centric search matches it), the days sent with a client's task and order queries,
+     * and the two ends of a shown date range ("01 Mar - 31 Mar 2024").
+     */
+    public static final SimpleDateFormat FIELD_DATE_FORMAT = STORED_DATE_FORMAT;
+    public static final SimpleDateFormat DISPLAY_DATE_FORMAT = displayFormat;
+    public static final SimpleDateFormat apiDateFormat = DATE_FORMAT, requestFormat = DATE_FORMAT;
+    public static final SimpleDateFormat shortDateFormat = OUTPUT, startDisplayFormat = OUTPUT;
+    public static final SimpleDateFormat longDateFormat = displayDateFormat, endDisplayFormat = displayDateFormat;
 }

@@ -124,7 +124,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
     private void bindFormField(CustomFieldsInput input, ItemClientCentricCustomFieldDisplayBinding binding) {
         binding.cvFilledForm.loadingView.setVisibility(View.GONE);
         if (input.fieldValue != null)
-            formLookup.fetchCompletedFormAsync(input.fieldValue).observe(x -> bindFormValue(binding, x));
+            formLookup.fetchCompletedFormAsync(input.fieldValue).addOnSuccessListener(x -> bindFormValue(binding, x));
         else
             binding.cvFilledForm.getRoot().setVisibility(View.GONE);
     }
@@ -132,7 +132,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
     private void bindOrderField(CustomFieldsInput input, ItemClientCentricCustomFieldDisplayBinding binding) {
         binding.cvFilledForm.loadingView.setVisibility(View.GONE);
         if (input.fieldValue != null)
-            orderLookup.getOrder(input.fieldValue).observe(x -> bindOrderValue(binding, x));
+            orderLookup.getOrder(input.fieldValue).addOnSuccessListener(x -> bindOrderValue(binding, x));
         else
             binding.cvFilledForm.getRoot().setVisibility(View.GONE);
     }
@@ -185,11 +185,11 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
             binding.questionTv.setError(null);
             binding.answerTv.setVisibility(View.GONE);
             binding.cvFilledForm.getRoot().setVisibility(View.VISIBLE);
-            binding.cvFilledForm.titleTv.setText(form.title);
-            binding.cvFilledForm.iconIv.setImageResource(R.drawable.ic_form_24);
+            binding.cvFilledForm.titleText.setText(form.formTitle);
+            binding.cvFilledForm.iconImage.setImageResource(R.drawable.ic_form_24);
             binding.cvFilledForm.getRoot().setOnClickListener(view -> onFormClicked(form, view));
         } else {
-            binding.cvFilledForm.titleTv.setText("Form not found!!");
+            binding.cvFilledForm.titleText.setText("Form not found!!");
         }
     }
 
@@ -209,12 +209,12 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
             DecimalFormat decim = new DecimalFormat("#0.000");
             decim.setRoundingMode(RoundingMode.DOWN);
 
-            binding.cvFilledForm.titleTv.setText("Order created for : " + createdBy + AppUtils.trimTrailingZeros(decim.format(total)));
-            binding.cvFilledForm.iconIv.setImageResource(R.drawable.ic_order_24);
+            binding.cvFilledForm.titleText.setText("Order created for : " + createdBy + AppUtils.trimTrailingZeros(decim.format(total)));
+            binding.cvFilledForm.iconImage.setImageResource(R.drawable.ic_order_24);
             binding.answerTv.setVisibility(View.GONE);
             binding.cvFilledForm.getRoot().setOnClickListener(view -> onOrderClicked(order, view));
         } else
-            binding.cvFilledForm.titleTv.setText("Order not found!!");
+            binding.cvFilledForm.titleText.setText("Order not found!!");
     }
 
     /**
@@ -346,7 +346,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
         // Each call registers a new observer.
         RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
             @Override
-            public void a() {
+            public void onChanged() {
                 adjustListHeight(recyclerView, wrapContent);
                 unregisterAdapterDataObserver(this);
             }
@@ -373,7 +373,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                     if (recyclerView.getLayoutManager() == null)
                         continue;
 
-                    View listItem = recyclerView.getLayoutManager().S(i);
+                    View listItem = recyclerView.getLayoutManager().findViewByPosition(i);
                     if (listItem != null)
                         height += (listItem.getHeight() + Math.round(dpToPx(activity, 3)));
                 }

@@ -19,7 +19,7 @@ import belrara.viewmodel.ClientCentricViewModel;
 
 import app.binding.ClientCentricNavBinding;
 
-import expense.ClientCentricPagerAdapter;
+import app.expense.FragmentPagerAdapter;
 
 import app.util.AppUtils;
 
@@ -38,7 +38,7 @@ public class ClientCentricNavFragment extends Fragment {
 
 
 
-    ClientCentricPagerAdapter pagerAdapter;
+    FragmentPagerAdapter pagerAdapter;
     ClientCentricViewModel viewModel;
     TabLayout tabLayout;
 
@@ -91,7 +91,7 @@ public class ClientCentricNavFragment extends Fragment {
     }
 
     private void configureTab(TabLayout.Tab tab, int position){
-        tab.r(tabTitles.get(position));
+        tab.setText(tabTitles.get(position));
     }
 
     @Override
@@ -139,10 +139,10 @@ public class ClientCentricNavFragment extends Fragment {
         viewModel.setClient(client);
         // Removes observers left by this owner before adding a new one, so a recreated view does
         // not refresh twice.
-        viewModel.combinedFlag.o(getViewLifecycleOwner());
-        viewModel.combinedFlag.i(getViewLifecycleOwner(), this::refreshTaskList);
+        viewModel.combinedFlag.removeObservers(getViewLifecycleOwner());
+        viewModel.combinedFlag.observe(getViewLifecycleOwner(), this::refreshTaskList);
 
-        pagerAdapter = new ClientCentricPagerAdapter(getArguments(), fragments, requireActivity());
+        pagerAdapter = new FragmentPagerAdapter(getArguments(), fragments, requireActivity());
         binding.viewPager.setAdapter(pagerAdapter);
         // Swiping is disabled; pages change only by tapping tabs.
         binding.viewPager.setUserInputEnabled(false);

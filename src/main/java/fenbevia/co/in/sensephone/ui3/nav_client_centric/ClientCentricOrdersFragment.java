@@ -17,7 +17,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.SearchView;
 import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -55,7 +55,7 @@ import fenbevia.co.in.sensephone.util.OpenTempScreenActivity;
 public class ClientCentricOrdersFragment extends Fragment {
 
     List<Order> orders;
-    b0_2<TaggedValue<List<Order>>> ordersLiveData;
+    LiveData<TaggedValue<List<Order>>> ordersLiveData;
     OrderListAdapter ordersAdapter;
      FragmentClientCentricOrdersBinding binding;
      ClientCentricViewModel viewModel;
@@ -91,12 +91,12 @@ public class ClientCentricOrdersFragment extends Fragment {
         viewModel.setTaskDateRange(start.getTime(), end.getTime());
         // Drops the previous query's observer so a stale result cannot overwrite the new month.
         if(ordersLiveData!= null){
-            ordersLiveData.o(getViewLifecycleOwner());
+            ordersLiveData.removeObservers(getViewLifecycleOwner());
         }
         // client must be set here; it comes only from the "client" argument.
         ordersLiveData =  viewModel.getOrdersByDate(client.clientID,
                 DateFormats.requestFormat.format(start), DateFormats.requestFormat.format(end));
-        ordersLiveData.i(getViewLifecycleOwner(), this::onOrdersStateChanged);
+        ordersLiveData.observe(getViewLifecycleOwner(), this::onOrdersStateChanged);
     }
 
     private void showOrders(List<Order> orderList){
@@ -147,12 +147,12 @@ public class ClientCentricOrdersFragment extends Fragment {
         }
         viewModel.setOrderDateRangeValue(dateRange);
         if(ordersLiveData!= null){
-            ordersLiveData.o(getViewLifecycleOwner());
+            ordersLiveData.removeObservers(getViewLifecycleOwner());
         }
         ordersLiveData =  viewModel.getOrdersByDate(client.clientID,
                 DateFormats.requestFormat.format(dateRange.first), DateFormats.requestFormat.format(dateRange.second));
         // The range is captured in the lambda so the header shows the range that was requested.
-        ordersLiveData.i(getViewLifecycleOwner(), (orderState) -> onRangeOrdersLoaded(dateRange, orderState));
+        ordersLiveData.observe(getViewLifecycleOwner(), (orderState) -> onRangeOrdersLoaded(dateRange, orderState));
     }
 
     private void onRangeOrdersLoaded(Pair<Long, Long> dateRange, TaggedValue<List<Order>> orderState){
@@ -199,10 +199,10 @@ public class ClientCentricOrdersFragment extends Fragment {
                 .setSelection(dateRange)
                 .setTheme(R.style.MyMaterialDatePicker)
                 .build();
-        datePicker.x0(requireActivity().getSupportFragmentManager(), "MATERIAL_DATE_PICKER");
+        datePicker.show(requireActivity().getSupportFragmentManager(), "MATERIAL_DATE_PICKER");
         // Positive confirms send the chosen pair straight to loadOrdersForRange.
         datePicker.addOnPositiveButtonClickListener(this::loadOrdersForRange);
-        datePicker.E0(this::onDatePickerDismissed);
+        datePicker.addOnDismissListener(this::onDatePickerDismissed);
     }
 
 
@@ -244,16 +244,16 @@ public class ClientCentricOrdersFragment extends Fragment {
         binding.spinnerDropDown.setOnClickListener(this::onStatusButtonClick);
         binding.dateRange.setOnClickListener(view -> showDatePicker(calendar, view));
 
-        viewModel.searchLabels.i(getViewLifecycleOwner(), this::onStatusesChanged);
+        viewModel.searchLabels.observe(getViewLifecycleOwner(), this::onStatusesChanged);
 
         binding.searchViewOrder.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean E(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return true;
             }
 
             @Override
-            public boolean B(String query) {
+            public boolean onQueryTextChange(String query) {
                 // Searching with empty text restores the status filter shown on the button instead
                 // of searching.
                 String keyword = query.trim();

@@ -19,11 +19,11 @@ import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.google.android.material.datepicker.r_2;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.textview.MaterialTextView;
 
 import common.DialogUtils;
@@ -60,8 +60,8 @@ import java.util.concurrent.ExecutorService;
 
 import javax.inject.Inject;
 
-import l5.u;
-import l5.z_2;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigation;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
@@ -80,7 +80,7 @@ import fenbevia.co.in.sensephone.util.OpenTempScreenActivity;
 
 public class ClientCentricTaskFragment extends Fragment {
     ClientCentricViewModel taskViewModel;
-    b0_2<TaggedValue<List<Task>>> tasksLiveData;
+    LiveData<TaggedValue<List<Task>>> tasksLiveData;
 
     List<Task> tasks;
     HashMap<String, String> typeOptions;
@@ -89,7 +89,7 @@ public class ClientCentricTaskFragment extends Fragment {
 
     FragmentClientCentricTaskBinding binding;
     List<String> taskTypes = new ArrayList<>();
-    androidx.appcompat.app.c_2 openDialog = null;
+    androidx.appcompat.app.AlertDialog openDialog = null;
     ExecutorService executor;
     final HashMap<String, CustomFieldsAdapter> taskFormHelpers = new HashMap<>();
     final HashMap<String, List<CustomEntityOptionsHolder>> taskFieldLists = new HashMap<>();
@@ -119,7 +119,7 @@ public class ClientCentricTaskFragment extends Fragment {
         binding.taskStatusText.setText("All Task Status");
     }
 
-    private void loadTasksForRange(l4.e_2<Long, Long> selection) {
+    private void loadTasksForRange(androidx.core.util.Pair<Long, Long> selection) {
         // Without a network connection nothing changes: the old range, observer and labels stay as
         // they are.
         if (!AppUtils.isNetworkConnected(getContext())) {
@@ -127,21 +127,21 @@ public class ClientCentricTaskFragment extends Fragment {
             return;
         }
 
-        if (tasksLiveData != null) tasksLiveData.o(getViewLifecycleOwner());
+        if (tasksLiveData != null) tasksLiveData.removeObservers(getViewLifecycleOwner());
 
         // The chosen range is stored on the activity-scoped view model. Reopening the picker and
         // refreshTasks both reuse it.
-        taskViewModel.setOrderDateRange(selection.a, selection.b);
+        taskViewModel.setOrderDateRange(selection.first, selection.second);
 
         tasksLiveData = taskViewModel.getTasksByDate(
                 selectedClient.clientID,
-                DateFormats.apiDateFormat.format(selection.a),
-                DateFormats.apiDateFormat.format(selection.b)
+                DateFormats.apiDateFormat.format(selection.first),
+                DateFormats.apiDateFormat.format(selection.second)
         );
 
         resetFilterLabels();
 
-        tasksLiveData.i(
+        tasksLiveData.observe(
                 getViewLifecycleOwner(),
                 result -> updateDateRangeLabel(selection, result)
         );
@@ -177,7 +177,7 @@ public class ClientCentricTaskFragment extends Fragment {
 
         resetFilterLabels();
 
-        if (tasksLiveData != null) tasksLiveData.o(getViewLifecycleOwner());
+        if (tasksLiveData != null) tasksLiveData.removeObservers(getViewLifecycleOwner());
 
         tasksLiveData = taskViewModel.getTasksByDate(
                 selectedClient.clientID,
@@ -185,7 +185,7 @@ public class ClientCentricTaskFragment extends Fragment {
                 DateFormats.apiDateFormat.format(languageTo)
         );
 
-        tasksLiveData.i(
+        tasksLiveData.observe(
                 getViewLifecycleOwner(),
                  this::onTasksChanged
         );
@@ -356,10 +356,10 @@ public class ClientCentricTaskFragment extends Fragment {
     // DATE PICKER + SEARCH UI
     // =========================================================
 
-    private void updateDateRangeLabel(l4.e_2<Long, Long> selection, TaggedValue<List<Task>> listTaggedValue) {
+    private void updateDateRangeLabel(androidx.core.util.Pair<Long, Long> selection, TaggedValue<List<Task>> listTaggedValue) {
         binding.dateRangeText.setText(String.format("%s - %s",
-                DateFormats.shortDateFormat.format(selection.a),
-                DateFormats.longDateFormat.format(selection.b)));
+                DateFormats.shortDateFormat.format(selection.first),
+                DateFormats.longDateFormat.format(selection.second)));
 
         onTasksChanged(listTaggedValue);
     }
@@ -382,17 +382,17 @@ public class ClientCentricTaskFragment extends Fragment {
         // picker. It is re-enabled on dismiss.
         binding.dateRangeText.setEnabled(false);
 
-        l4.e_2<Long, Long> existingRange = taskViewModel.orderDateRange;
+        androidx.core.util.Pair<Long, Long> existingRange = taskViewModel.orderDateRange;
 
         // no range chosen yet: default to the current month
-        if (existingRange.a == -1L && existingRange.b == -1L) {
+        if (existingRange.first == -1L && existingRange.second == -1L) {
             long defaultEnd = ClientCentricOrdersFragment.createCalendar(
                     currentCal.get(Calendar.YEAR),
                     currentCal.get(Calendar.MONTH),
                     currentCal.getActualMaximum(Calendar.DAY_OF_MONTH)
             ).getTimeInMillis();
 
-            existingRange = l4.e_2.a(
+            existingRange = androidx.core.util.Pair.create(
                     ClientCentricOrdersFragment.createCalendar(
                             currentCal.get(Calendar.YEAR),
                             currentCal.get(Calendar.MONTH),
@@ -402,16 +402,16 @@ public class ClientCentricTaskFragment extends Fragment {
             );
         }
 
-        r_2.e_2<l4.e_2<Long, Long>> builder =
-                r_2.e_2.d()
-                        .g(existingRange)
-                        .h(R.style.MyMaterialDatePicker);
+        MaterialDatePicker.Builder<androidx.core.util.Pair<Long, Long>> builder =
+                MaterialDatePicker.Builder.dateRangePicker()
+                        .setSelection(existingRange)
+                        .setTheme(R.style.MyMaterialDatePicker);
 
-        r_2<l4.e_2<Long, Long>> picker = builder.a();
+        MaterialDatePicker<androidx.core.util.Pair<Long, Long>> picker = builder.build();
 
-        picker.x0(requireActivity().getSupportFragmentManager(), "MATERIAL_DATE_PICKER");
-        picker.G0(selection -> loadTasksForRange(selection));
-        picker.E0(dialog -> onDatePickerDismissed(dialog));
+        picker.show(requireActivity().getSupportFragmentManager(), "MATERIAL_DATE_PICKER");
+        picker.addOnPositiveButtonClickListener(selection -> loadTasksForRange(selection));
+        picker.addOnDismissListener(dialog -> onDatePickerDismissed(dialog));
     }
 
     // =========================================================
@@ -555,8 +555,8 @@ public class ClientCentricTaskFragment extends Fragment {
 
         // Additional tasks are requested for every outcome of the next-task lookup. The next task
         // passed may be null.
-        taskViewModel.getAdditionalTasks(filteredList, (Task) nextTaskTask.getResult())
-                .e(additionalTasksTask ->
+        taskViewModel.loadTaskDetails(filteredList, (Task) nextTaskTask.getResult())
+                .addOnCompleteListener(additionalTasksTask ->
                         onAdditionalTasksFetched(taskList, isAllExpanded, isFirstTimeFetch, additionalTasksTask));
     }
 
@@ -588,17 +588,17 @@ public class ClientCentricTaskFragment extends Fragment {
     private static void onNoInternetOkClicked(Activity activity,
                                               DialogInterface dialog,
                                               int which) {
-        z_2.b(activity, R.id.nav_host_fragment_content_main).U();
+        Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).popBackStack();
     }
 
     public static void showNoInternetDialog(final Activity activity) {
-        new ld.b_2(activity, R.style.MyMaterialAlertDialog)
-                .s(null)
-                .d(false)
-                .h(R.string.please_check_your_internet)
-                .o(activity.getString(R.string.OK), (dialog, which) ->
+        new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity, R.style.MyMaterialAlertDialog)
+                .setTitle(null)
+                .setCancelable(false)
+                .setMessage(R.string.please_check_your_internet)
+                .setPositiveButton(activity.getString(R.string.OK), (dialog, which) ->
                         onNoInternetOkClicked(activity, dialog, which))
-                .a()
+                .create()
                 .show();
     }
 
@@ -693,20 +693,20 @@ public class ClientCentricTaskFragment extends Fragment {
          binding.taskStatusText.setOnClickListener(this::showStatusMenu);
         binding.dateRangeText.setOnClickListener(view -> showDateRangePicker(cal, view));
 
-        binding.taskSearchView.setOnQueryTextListener(new SearchView.m_2() {
+        binding.taskSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             private final Handler handler = new Handler();
             private Runnable pendingSearch;
 
             @Override
-            public boolean E(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Submitting is consumed and does nothing; searching is driven only by text
                 // changes.
                 return true;
             }
 
             @Override
-            public boolean B(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // The flag is raised in onCreateView, so the first empty text reported after the
                 // view is built is swallowed without touching the filters. Any later empty text
                 // goes through the delayed search below and restores the type and status filters.
@@ -819,10 +819,10 @@ public class ClientCentricTaskFragment extends Fragment {
         // Refreshing before the view exists, or after the binding is gone, does nothing.
         if (binding == null) return;
 
-        l4.e_2<Long, Long> range = taskViewModel.orderDateRange;
+        androidx.core.util.Pair<Long, Long> range = taskViewModel.orderDateRange;
 
         // The -1 pair means no custom range, so a refresh reloads the current month.
-        if (range.a == -1L && range.b == -1L) {
+        if (range.first == -1L && range.second == -1L) {
             loadTasksForMonth(Calendar.getInstance());
         } else {
             loadTasksForRange(range);
@@ -925,8 +925,8 @@ public class ClientCentricTaskFragment extends Fragment {
                     .getMetaDataByName(currentTask.customEntityID)
                     .addOnCompleteListener(task -> onTaskOpenResult(b, currentTask, task));
         } else {
-            z_2.b(requireActivity(), R.id.nav_host_fragment_content_main)
-                    .O(R.id.nav_task, b, new u.a_2().d(true).a());
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main)
+                    .navigate(R.id.nav_task, b, new NavOptions.Builder().setLaunchSingleTop(true).build());
         }
     }
 
@@ -946,7 +946,7 @@ public class ClientCentricTaskFragment extends Fragment {
             } else {
                 b.putString("open_completed_or_admin_assigned_screen", currentTask.taskDescription);
                 b.putString("arg_task_id", currentTask.taskID);
-                HostActivity.launchHost(getActivity(), b);
+                HostActivity.launch(getActivity(), b);
             }
         }
     }

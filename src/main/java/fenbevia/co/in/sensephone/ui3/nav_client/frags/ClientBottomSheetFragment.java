@@ -43,8 +43,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import forms.CompletedForm;
 
-import np.ClientClickListener;
-import np.ClientListCallbacks;
+import listeners.ClientClickListener;
 
 import app.clientmap.ClientMapFragment;
 
@@ -205,8 +204,8 @@ public class ClientBottomSheetFragment extends Fragment {
 
     binding.searchViewClient.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
       @Override
-      public boolean B(String query) {
-        // Each submit cancels any queued filter, so only the last query within the delay window
+      public boolean onQueryTextChange(String query) {
+        // Each text change cancels any queued filter, so only the last query within the delay window
         // runs.
         if(pendingSearch != null && searchHandler != null) {
           searchHandler.removeCallbacks(pendingSearch);
@@ -224,14 +223,14 @@ public class ClientBottomSheetFragment extends Fragment {
         }
         // Debounce filtering until typing pauses
         pendingSearch = () -> filterClients(trimmed);
-        // With a 1500 ms delay, submits at t=0 and t=1000 filter once, at t=2500.
+        // With a 1500 ms delay, changes at t=0 and t=1000 filter once, at t=2500.
         searchHandler.postDelayed(pendingSearch, 1500);
         return true;
       }
 
-      // Per-keystroke changes are consumed without filtering.
+      // A submit is consumed without filtering; the text changes drive it.
       @Override
-      public boolean E(String newText) {
+      public boolean onQueryTextSubmit(String newText) {
         return true;
       }
 
@@ -404,7 +403,7 @@ public class ClientBottomSheetFragment extends Fragment {
   private void openTutorialVideo(DialogInterface dialogInterface, int which) {
     Intent intent = new Intent(Intent.ACTION_VIEW);
     intent.setPackage("com.google.android.youtube");
-    intent.setData(DateFormats.ADD_CLIENT_VIDEO_URI);
+    intent.setData(DateFormats.TUTORIAL_VIDEO_URI);
     startActivity(intent);
   }
   private static void dismissDialog(DialogInterface dialog, int which) {
@@ -437,10 +436,10 @@ public class ClientBottomSheetFragment extends Fragment {
     // A mock-provider fix is logged as event 25. The alert then finishes the whole activity
     // instead of opening the create screen.
     if (location.isFromMockProvider()) {
-      AppUtils.logEvent(
+      AppUtils.logAppEvent(
         25, 1,
         System.currentTimeMillis(), eventLogger);
-      DialogUtils.showAlert(requireActivity(),
+      DialogUtils.showAlertDialog(requireActivity(),
         getString(R.string.gps_spoofer_detected),
         null, this::finishActivity);
       return;
@@ -454,7 +453,7 @@ public class ClientBottomSheetFragment extends Fragment {
       if (AppUtils.isInAnyPolyline(location, appSession)) {
         openCreateClient(location);
       } else {
-        AppUtils.showResMessage(requireActivity(),
+        AppUtils.showMessage(requireActivity(),
           R.string.you_are_outside_your_work_area, false);
       }
     } else {
@@ -520,7 +519,7 @@ public class ClientBottomSheetFragment extends Fragment {
     }
   }
   private void showPressAndHoldHint(View view) {
-    AppUtils.showResMessage(getActivity(),
+    AppUtils.showMessage(getActivity(),
       R.string.press_and_hold_to_activate, false);
   }
   /**
@@ -546,7 +545,7 @@ public class ClientBottomSheetFragment extends Fragment {
       binding.searchProgressBar.setVisibility(View.INVISIBLE);
     }
   }
-  public class AdapterCallbacks implements ClientListCallbacks {
+  public class AdapterCallbacks implements listeners.AdapterCallbacks {
   }
   public class TaskCallbacks implements CompletedOrAdminAssignedCustomTaskFragment.ItemActions {
     @Override

@@ -189,7 +189,7 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
                                     currentFormField.value = completedFormIdStr;
                                 }
                                 if (completedForm != null) {
-                                    currentFormField.value2 = String.valueOf(completedForm.formID);
+                                    currentFormField.value2 = String.valueOf(completedForm.formTemplateId);
                                 }
                                 for (CustomFieldViewModel field : customFieldsAdapter.getFields()) {
                                     if (currentFormField.fieldID.equals(field.fieldID)) {
@@ -518,7 +518,7 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
         public void launchDynamicFormActivity() {
             // The form intent gets the latest known location, which may still be the one passed in
             // arguments or null.
-            AppUtils.fetchByIdAsync(currentFormField.entityArgs, photoRepository).k(dynamicForm -> formLauncher.launch(AppUtils.buildFormIntent(getActivity(), dynamicForm, lastLocation)));
+            AppUtils.fetchByIdAsync(currentFormField.entityArgs, photoRepository).addOnSuccessListener(dynamicForm -> formLauncher.launch(AppUtils.buildFormIntent(getActivity(), dynamicForm, lastLocation)));
         }
 
         @Override
@@ -763,7 +763,7 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
     private void onVideoClicked(DialogInterface dialog, int which) {
         Intent appIntent = new Intent(Intent.ACTION_VIEW);
         appIntent.setPackage("com.google.android.youtube");
-        appIntent.setData(DateFormats.HELP_VIDEO_URI);
+        appIntent.setData(DateFormats.TUTORIAL_VIDEO_URI);
         startActivity(appIntent);
     }
 
@@ -924,13 +924,13 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
 
         // Editing is hidden while masking is on, for the employeeID -2 target, or when clients are
         // not modifiable; client must be non-null here or this line throws.
-        if (preferences.getBoolean("clma", false) || client.employeeID == -2 || !AppUtils.isClientModifiable(preferences)) {
+        if (preferences.getBoolean("clma", false) || client.employeeID == -2 || !AppUtils.isClientModificationAllowed(preferences)) {
             binding.btEdit.setVisibility(View.GONE);
         } else {
             binding.btEdit.setVisibility(View.VISIBLE);
         }
         setClickListeners();
-        return binding.getRootScrollView();
+        return binding.getRoot();
     }
 
     private void setClickListeners() {
@@ -997,7 +997,7 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
                 // give 0 until the very end.
                 int progress = (int) ((millisUntilFinished / 15000.0) * 100.0);
                 binding.progressTimer.progressBar.setProgress(progress);
-                binding.progressTimer.tvTimer.setText(String.valueOf(TimeUnit.SECONDS.convert(millisUntilFinished, TimeUnit.MILLISECONDS)));
+                binding.progressTimer.tvCountDown.setText(String.valueOf(TimeUnit.SECONDS.convert(millisUntilFinished, TimeUnit.MILLISECONDS)));
             }
 
             @Override
@@ -1006,13 +1006,13 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
                     return;
                 }
                 binding.progressTimer.progressBar.setProgress(0);
-                binding.progressTimer.tvTimer.setText(String.valueOf(TimeUnit.SECONDS.convert(15000, TimeUnit.MILLISECONDS)));
+                binding.progressTimer.tvCountDown.setText(String.valueOf(TimeUnit.SECONDS.convert(15000, TimeUnit.MILLISECONDS)));
                 binding.progressTimer.getRoot().setVisibility(View.GONE);
                 binding.progressTimer.progressBar.setProgress(100);
 
 
                 if (Objects.equals(result, SyncResult.UnMasked)) {
-                    binding.ivVisibility.setImageDrawable(ContextCompat.f(getContext(), R.drawable.lock_open));
+                    binding.ivVisibility.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.lock_open));
                     binding.ivVisibility.setVisibility(View.VISIBLE);
                     setUnmaskEnabled(false);
                     //show address
@@ -1023,7 +1023,7 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
 
 
                 } else if (Objects.equals(result, SyncResult.Masked)) {
-                    binding.ivVisibility.setImageDrawable(ContextCompat.f(getContext(), R.drawable.lock));
+                    binding.ivVisibility.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.lock));
                     binding.ivVisibility.setVisibility(View.VISIBLE);
                     setUnmaskEnabled(true);
                     if (customFieldsAdapter != null) {
@@ -1272,6 +1272,6 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
      */
     @Override
     public void onPermissionPermanentlyDenied() {
-        startActivityForResult(FilePickerIntents.createPickerIntent(requireActivity()), 111);
+        startActivityForResult(FilePickerIntents.createDocumentChooserIntent(requireActivity()), 111);
     }
 }

@@ -1,0 +1,29 @@
+package fenbevia.co.in.sensephone.ui3.nav_client.frags;
+
+import app.form.UserSession;
+import app.sync.AppEventRepository;
+import app.sync.CustomFieldsViewModel;
+import app.sync.FormRepository;
+import app.sync.OrderRepository;
+
+/** Sets the injected fields of the client sheet's screens (list, details). */
+public final class ClientSheetInjectors {
+    private ClientSheetInjectors() {
+    }
+
+    public static void injectBottomSheet(ClientBottomSheetFragment fragment, FormRepository formRepository,
+                                         OrderRepository orderRepository, AppEventRepository eventRepository,
+                                         UserSession session) {
+        fragment.customFieldsUpdater = formRepository;
+        fragment.customFieldsStore = orderRepository;
+        fragment.eventLogger = eventRepository;
+        fragment.appConfig = session;
+    }
+
+    public static void injectDetails(ClientDetailsFragmentV2 fragment, CustomFieldsViewModel clientRepository,
+                                     UserSession session, FormRepository formRepository) {
+        fragment.clientRepository = clientRepository;
+        fragment.sessionManager = session;
+        fragment.photoRepository = formRepository;
+    }
+}

@@ -1,0 +1,355 @@
+package fenbevia.co.in.sensephone.ui3.nav_client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.clientmap.ClientMapFragment;
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.model.Client;
+import fenbevia.co.in.sensephone.ui3.nav_client_centric.ClientCentricTaskFragment;
+import stubs.server.AppServer;
+import stubs.server.Store;
+
+/**
+ * Job 22: the dashboard's client tab opens on the map with its sheet; the sheet lists the stored
+ * clients, and a tap on one opens that client's details in the sheet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClientNavFragmentTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        Map<String, Object> login = new LinkedHashMap<>();
+        login.put("token", "token-41");
+        server.store().put("user", "41", login);
+        Application app = RuntimeEnvironment.getApplication();
+        SensephonePreferences prefs = new SensephonePreferences(app);
+        prefs.putString2("sss", server.restUrl());
+        prefs.putString2("au", server.graphqlUrl());
+        prefs.putInt2("user", 41);
+        prefs.putString2("token", "token-41");
+        prefs.putInt2("clientsEnabled", 1);
+        // The company's client fields (none here), as the settings sync stores them.
+        prefs.putString2("ccf", "[]");
+        installMarkerIcons();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /**
+     * Robolectric has no Play services, whose maps module makes the marker icons: the maps SDK is
+     * handed a factory (its public hook) that wraps what each icon is made from.
+     */
+    private static void installMarkerIcons() {
+        com.google.android.gms.internal.maps.zzi icons = (com.google.android.gms.internal.maps.zzi) java.lang.reflect.Proxy.newProxyInstance(
+                ClientNavFragmentTest.class.getClassLoader(),
+                new Class<?>[]{com.google.android.gms.internal.maps.zzi.class},
+                (proxy, method, args) -> method.getName().equals("asBinder") ? null
+                        : com.google.android.gms.dynamic.ObjectWrapper.wrap(args == null ? method.getName() : args[0]));
+        com.google.android.gms.maps.model.BitmapDescriptorFactory.zza(icons);
+    }
+
+    /**
+     * The map the maps SDK would hand over once ready: every call on it (and on the markers,
+     * settings and camera updates it makes) answers a neutral value; a marker keeps its tag and
+     * its position.
+     */
+    private static Object mapStandIn(Class<?> type, com.google.android.gms.maps.model.LatLng position) {
+        Object[] tag = new Object[1];
+        return java.lang.reflect.Proxy.newProxyInstance(ClientNavFragmentTest.class.getClassLoader(), new Class<?>[]{type},
+                (proxy, method, args) -> {
+                    Class<?> result = method.getReturnType();
+                    if (args != null) {
+                        for (Object arg : args) {
+                            if (arg instanceof com.google.android.gms.dynamic.IObjectWrapper) tag[0] = arg;
+                        }
+                    }
+                    if (method.getName().equals("asBinder")) return null;
+                    if (method.getName().equals("hashCode")) return System.identityHashCode(proxy);
+                    if (method.getName().equals("equals")) return proxy == args[0];
+                    if (result == boolean.class) return false;
+                    if (result == int.class) return 0;
+                    if (result == long.class) return 0L;
+                    if (result == float.class) return 0f;
+                    if (result == double.class) return 0d;
+                    if (result == com.google.android.gms.dynamic.IObjectWrapper.class) {
+                        return tag[0] != null ? tag[0] : com.google.android.gms.dynamic.ObjectWrapper.wrap(method.getName());
+                    }
+                    if (result == com.google.android.gms.maps.model.LatLng.class) return position;
+                    if (result == com.google.android.gms.maps.model.CameraPosition.class) {
+                        return com.google.android.gms.maps.model.CameraPosition.fromLatLngZoom(position, 12f);
+                    }
+                    if (result.isInterface()) {
+                        com.google.android.gms.maps.model.LatLng at = position;
+                        if (args != null && args.length > 0 && args[0] instanceof com.google.android.gms.maps.model.MarkerOptions) {
+                            at = ((com.google.android.gms.maps.model.MarkerOptions) args[0]).getPosition();
+                        }
+                        return mapStandIn(result, at);
+                    }
+                    return null;
+                });
+    }
+
+    /** The client map gets its map, as the maps SDK delivers it on a phone with location allowed. */
+    private static void deliverMap(AppCompatActivity activity) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        com.google.android.gms.maps.CameraUpdateFactory.zza((com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate)
+                mapStandIn(com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate.class, new com.google.android.gms.maps.model.LatLng(0, 0)));
+        ClientMapFragment map = (ClientMapFragment) activity.getSupportFragmentManager().findFragmentByTag("f0");
+        map.onMapReady(new com.google.android.gms.maps.GoogleMap((com.google.android.gms.maps.internal.IGoogleMapDelegate)
+                mapStandIn(com.google.android.gms.maps.internal.IGoogleMapDelegate.class, new com.google.android.gms.maps.model.LatLng(0, 0))));
+    }
+
+    private static Client client(String id, String name, String address) {
+        Client client = new Client();
+        client.clientID = id;
+        client.clientName = name;
+        client.address = address;
+        client.latitude = 18.52;
+        client.longitude = 73.85;
+        return client;
+    }
+
+    @Test
+    public void sheetListsTheClientsAndATapOpensTheClientsDetails() throws Exception {
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_client);
+        deliverMap(activity);
+        // The clients arrive (as a client sync stores them) while the tab is open.
+        Application app = RuntimeEnvironment.getApplication();
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().insertClients(Arrays.asList(
+                client("c-1", "Lakeview Pharmacy", "12 Lake Road"), client("c-2", "City Bakery", "4 Market Street")))).get();
+        DashboardHost.waitUntil(() -> {
+            RecyclerView list = activity.findViewById(R.id.recyclerview);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
+        });
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            names.add(((TextView) row(list, i).itemView.findViewById(R.id.tv_businessName)).getText().toString());
+        }
+        assertEquals(new java.util.HashSet<>(Arrays.asList("Lakeview Pharmacy", "City Bakery")), names);
+
+        RecyclerView.ViewHolder row = row(list, 0);
+        String name = ((TextView) row.itemView.findViewById(R.id.tv_businessName)).getText().toString();
+        row.itemView.performClick();
+        DashboardHost.idle();
+
+        NavController sheet = Navigation.findNavController(activity, R.id.nav_host_fragment_client_bottom_sheet);
+        assertEquals(R.id.newClientDetailsFragment, sheet.getCurrentDestination().getId());
+        assertEquals(name, ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** The clients are stored and listed; a tap on Lakeview Pharmacy opens its details. */
+    private AppCompatActivity openDetailsOfLakeview() throws Exception {
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_client);
+        deliverMap(activity);
+        Application app = RuntimeEnvironment.getApplication();
+        Executors.newSingleThreadExecutor().submit(() ->
+                AppDatabase.getInstance(app).clientDao().upsert(client("c-1", "Lakeview Pharmacy", "12 Lake Road"))).get();
+        DashboardHost.waitUntil(() -> {
+            RecyclerView list = activity.findViewById(R.id.recyclerview);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        });
+        row(activity.findViewById(R.id.recyclerview), 0).itemView.performClick();
+        DashboardHost.idle();
+        return activity;
+    }
+
+    /** Job 24: from a client's details, the client's own tasks of this month come from the server. */
+    @Test
+    public void clientCentricTasksPageListsTheClientsTasksFromTheServer() throws Exception {
+        String today = app.util.DateFormats.DATE_FORMAT.format(new java.util.Date());
+        server.store().put("task", "t-1", task("t-1", "c-1", today, "Stock check"));
+        server.store().put("task", "t-2", task("t-2", "c-9", today, "Another client's visit"));
+        new SensephonePreferences(RuntimeEnvironment.getApplication()).putInt2("tasksEnabled", 1);
+        AppCompatActivity activity = openDetailsOfLakeview();
+
+        activity.findViewById(R.id.iv_history).performClick();
+        DashboardHost.idle();
+
+        NavController main = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+        assertEquals(R.id.nav_client_centric, main.getCurrentDestination().getId());
+        DashboardHost.waitUntil(() -> taskTitles(activity).contains("Stock check"));
+        assertEquals(java.util.Collections.singletonList("Stock check"), taskTitles(activity));
+    }
+
+    private static Map<String, Object> task(String id, String clientId, String date, String description) {
+        Map<String, Object> task = new LinkedHashMap<>();
+        task.put("taskID", id);
+        task.put("clientID", clientId);
+        task.put("employeeID", 41);
+        task.put("date", date);
+        task.put("timestamp", 1L);
+        task.put("taskDescription", description);
+        task.put(Store.OWNER, 41);
+        return task;
+    }
+
+    /** The titles on the client-centric task page's rows. */
+    private static List<String> taskTitles(AppCompatActivity activity) {
+        List<String> titles = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ClientCentricTaskFragment && fragment.getView() != null) {
+                RecyclerView list = fragment.requireView().findViewById(R.id.recyclerview);
+                if (list.getAdapter() == null) continue;
+                // The rows read their own adapter position, so they are laid out as the list shows them.
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1600);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_main_title)).getText().toString());
+                }
+            }
+        }
+        return titles;
+    }
+
+    /** The list's row at the position, as the list would bind it. */
+    @SuppressWarnings("unchecked")
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        return row;
+    }
+
+    /**
+     * Job 24, the client's orders: this month's orders of the client come from the server, and a
+     * typed word leaves those whose product holds it (the page's search).
+     */
+    @Test
+    public void clientCentricOrdersPageSearchesTheClientsOrdersFromTheServer() throws Exception {
+        String today = app.util.DateFormats.DATE_FORMAT.format(new java.util.Date());
+        server.store().put("order", "o-1", order("o-1", "c-1", today, "Soap bar"));
+        server.store().put("order", "o-2", order("o-2", "c-1", today, "Tea pack"));
+        server.store().put("order", "o-3", order("o-3", "c-9", today, "Soap bar"));
+        new SensephonePreferences(RuntimeEnvironment.getApplication()).putInt2("ordersEnabled", 1);
+        new SensephonePreferences(RuntimeEnvironment.getApplication()).putInt2("tasksEnabled", 1);
+        AppCompatActivity activity = openDetailsOfLakeview();
+
+        activity.findViewById(R.id.iv_history).performClick();
+        DashboardHost.idle();
+        // The Orders tab of the top bar.
+        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.topBar_tabLayout)).getTabAt(1).select();
+        DashboardHost.waitUntil(() -> productsOnOrdersPage(activity).size() == 2);
+        assertEquals(new java.util.HashSet<>(Arrays.asList("Soap bar", "Tea pack")),
+                new java.util.HashSet<>(productsOnOrdersPage(activity)));
+
+        ordersPage(activity).requireView().<androidx.appcompat.widget.SearchView>findViewById(R.id.searchViewOrder).setQuery("SOAP", false);
+        DashboardHost.waitUntil(() -> productsOnOrdersPage(activity).size() == 1);
+        assertEquals(java.util.Collections.singletonList("Soap bar"), productsOnOrdersPage(activity));
+    }
+
+    private static Map<String, Object> order(String id, String clientId, String date, String product) {
+        long now = System.currentTimeMillis();
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("skuID", "sku-" + id);
+        item.put("productDescription", product);
+        item.put("quantity", 1.0);
+        item.put("price", 100.0);
+        item.put("amount", 100.0);
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("orderID", id);
+        order.put("clientID", clientId);
+        order.put("processingDate", date);
+        order.put("lat", 18.52);
+        order.put("lon", 73.85);
+        order.put("orderValue", 100.0);
+        order.put("taxValue", 18.0);
+        order.put("paymentCollected", 0.0);
+        order.put("createdTs", now);
+        order.put("lastModifiedTs", now);
+        order.put("orderItems", java.util.Collections.singletonList(item));
+        order.put(Store.OWNER, 41);
+        return order;
+    }
+
+    private static Fragment ordersPage(AppCompatActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof fenbevia.co.in.sensephone.ui3.nav_client_centric.ClientCentricOrdersFragment) return fragment;
+        }
+        return null;
+    }
+
+    /** The first product of each order row on the client-centric orders page. */
+    private static List<String> productsOnOrdersPage(AppCompatActivity activity) {
+        List<String> products = new ArrayList<>();
+        Fragment page = ordersPage(activity);
+        if (page == null || page.getView() == null) return products;
+        RecyclerView list = page.requireView().findViewById(R.id.recyclerview);
+        if (list.getAdapter() == null) return products;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            products.add(((TextView) row(list, i).itemView.findViewById(R.id.tv_product_detail)).getText().toString());
+        }
+        return products;
+    }
+
+    /** The sheet's Sites choice lists only sites (employee -2); its Clients choice only clients. */
+    @Test
+    public void sheetsSitesAndClientsChoicesSplitTheList() throws Exception {
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_client);
+        deliverMap(activity);
+        Client site = client("s-1", "Riverside Depot", "Dock 3");
+        site.employeeID = -2;
+        Application app = RuntimeEnvironment.getApplication();
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().insertClients(Arrays.asList(
+                client("c-1", "Lakeview Pharmacy", "12 Lake Road"), site))).get();
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).size() == 2);
+        View sheet = ((androidx.navigation.fragment.NavHostFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ClientMapFragment).findFirst().get()
+                .getChildFragmentManager().findFragmentById(R.id.nav_host_fragment_client_bottom_sheet))
+                .getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+
+        sheet.findViewById(R.id.rb_sites).performClick();
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).equals(java.util.Collections.singletonList("Riverside Depot")));
+
+        sheet.findViewById(R.id.rb_clients).performClick();
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).equals(java.util.Collections.singletonList("Lakeview Pharmacy")));
+    }
+
+    private static List<String> namesOnSheet(AppCompatActivity activity) {
+        List<String> names = new ArrayList<>();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        if (list == null || list.getAdapter() == null) return names;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) row(list, i).itemView.findViewById(R.id.tv_businessName)).getText().toString());
+        }
+        return names;
+    }
+}
