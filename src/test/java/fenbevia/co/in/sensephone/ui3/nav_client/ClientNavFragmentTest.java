@@ -352,4 +352,26 @@ public class ClientNavFragmentTest {
         }
         return names;
     }
+
+    /** Job 22, call: with calls allowed, the details' phone button dials the client's one number. */
+    @Test
+    public void detailsPhoneButtonDialsTheClientsNumber() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_client);
+        deliverMap(activity);
+        Client client = client("c-1", "Lakeview Pharmacy", "12 Lake Road");
+        client.phoneNumber = "9822012345";
+        Application app = RuntimeEnvironment.getApplication();
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().insertClients(Arrays.asList(client))).get();
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).size() == 1);
+        row(activity.findViewById(R.id.recyclerview), 0).itemView.performClick();
+        DashboardHost.idle();
+
+        activity.findViewById(R.id.iv_phone).performClick();
+        DashboardHost.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        android.content.Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:9822012345", call.getDataString());
+    }
 }
