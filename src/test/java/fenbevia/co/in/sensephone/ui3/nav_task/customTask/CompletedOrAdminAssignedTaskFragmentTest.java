@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -55,6 +57,7 @@ import stubs.server.Store;
 public class CompletedOrAdminAssignedTaskFragmentTest {
 
     private AppServer server;
+    private ActivityController<DralaFenActivity> history;
 
     @Before
     public void setUp() throws Exception {
@@ -68,8 +71,16 @@ public class CompletedOrAdminAssignedTaskFragmentTest {
         prefs.putString2("token", "token-41");
     }
 
+    /**
+     * The history screen asks again on each recomposition; it is closed and the main looper run
+     * dry here, so that no Compose dispatch is left pending for the next test's screens.
+     */
     @After
     public void tearDown() {
+        if (history != null) {
+            history.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -137,9 +148,21 @@ public class CompletedOrAdminAssignedTaskFragmentTest {
         shadowOf(host).clickMenuItem(R.id.action_history);
         Intent history = shadowOf(host).getNextStartedActivity();
         assertEquals(DralaFenActivity.class.getName(), history.getComponent().getClassName());
-        DralaFenActivity historyScreen = Robolectric.buildActivity(DralaFenActivity.class, history).setup().get();
+        this.history = Robolectric.buildActivity(DralaFenActivity.class, history).setup();
+        DralaFenActivity historyScreen = this.history.get();
         DashboardHost.waitUntil(() -> texts(historyScreen).contains("taskDescription: Deliver samples → Deliver samples and posters"));
         assertTrue(texts(historyScreen).contains("Admin · 2026-03-05 10:15:00"));
+    }
+
+    @Test
+    public void aTaskWithoutChangesSaysSoOnItsHistory() {
+        Intent history = new Intent(RuntimeEnvironment.getApplication(), DralaFenActivity.class);
+        history.putExtra("open_task_history_screen", "T-17");
+
+        this.history = Robolectric.buildActivity(DralaFenActivity.class, history).setup();
+        DralaFenActivity historyScreen = this.history.get();
+
+        DashboardHost.waitUntil(() -> texts(historyScreen).contains("No task history found"));
     }
 
     private static List<String> texts(DralaFenActivity activity) {
