@@ -961,4 +961,14 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.sfa_fragment.CrmDetailsInjector.injectContactDetails(fragment,
                 new fenbevia.co.in.sensephone.repository.AccountRepository(applicationProvider.get()));
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.fragments.StartTravelFragment fragment) {
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.fragments.EndTravelFragment fragment) {
+        fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectLocalDao(fragment,
+                new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
+    }
 }

@@ -329,4 +329,10 @@ public interface AppInjector {
 
     /** A contact's general details tab: its linked account (job 45). */
     void inject(fenbevia.co.in.sensephone.sfa_fragment.ContactGeneraDetailsFragment fragment);
+
+    /** The older map screen's start-travel panel (issue 23): nothing is injected. */
+    void inject(fenbevia.co.in.sensephone.fragments.StartTravelFragment fragment);
+
+    /** The older map screen's end-travel panel (issue 23): the local task store. */
+    void inject(fenbevia.co.in.sensephone.fragments.EndTravelFragment fragment);
 }

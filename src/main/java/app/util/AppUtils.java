@@ -2130,4 +2130,32 @@ public final class AppUtils {
     public static void updatePreference(fenbevia.co.in.sensephone.utils.PreferenceStore prefs, String key) {
         prefs.putLong(key + "_ts", System.currentTimeMillis());
     }
+
+    /**
+     * Whether the older task screens keep tasks in the local database ({@code offlineMode}) instead
+     * of writing them to the realtime database under tasks/<employee>/<day>.
+     */
+    public static boolean isOfflineMode(SensephonePreferences preferences) {
+        return preferences.getBoolean("offlineMode", false);
+    }
+
+    /** Keeps the task being travelled to or worked on ({@code activeTask}, as JSON); null clears it. */
+    public static void saveActiveTask(SensephonePreferences preferences, fenbevia.co.in.sensephone.model.Task task) {
+        if (task == null) {
+            preferences.removeKey("activeTask");
+        } else {
+            preferences.putString2("activeTask", new Gson().toJson(task));
+        }
+    }
+
+    /** The task saveActiveTask kept, or null. */
+    public static fenbevia.co.in.sensephone.model.Task getActiveTask(SensephonePreferences preferences) {
+        String json = preferences.getString("activeTask", null);
+        return json == null ? null : new Gson().fromJson(json, fenbevia.co.in.sensephone.model.Task.class);
+    }
+
+    /** Whether a task may be checked in away from its place: a task with no client, or a client that allows it. */
+    public static boolean canOverrideLocation(fenbevia.co.in.sensephone.model.Task task) {
+        return canOverrideTask(task, true);
+    }
 }

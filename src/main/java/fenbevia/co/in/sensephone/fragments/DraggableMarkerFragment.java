@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.utils.PreferenceStore;
+import app.util.SensephonePreferences;
 import app.util.AppUtils;
 import app.util.DateFormats;
 import fenbevia.co.in.sensephone.model.Task;
@@ -62,7 +62,7 @@ public class DraggableMarkerFragment extends Fragment {
      */
     private Location markerLocation, lastLocation;
     private String currentDate;
-    private PreferenceStore session;
+    private SensephonePreferences session;
     private AddressTask addressTask;
     View rootView;
 
@@ -74,7 +74,7 @@ public class DraggableMarkerFragment extends Fragment {
         // The distance check compares the given position with the marker; the label shows start
         // task when near and directions otherwise.
         LatLng latLng = new LatLng(markerLocation.getLatitude(), markerLocation.getLongitude());
-        if (AppUtils.isNearLocation(lat, lon, latLng.latitude, latLng.longitude, session, null)) {
+        if (AppUtils.isWithinGeofence(lat, lon, latLng.latitude, latLng.longitude, session, null)) {
             btTakeAction.setText(R.string.start_task);
         }
         else {
@@ -89,9 +89,7 @@ public class DraggableMarkerFragment extends Fragment {
         long timeInMillis = System.currentTimeMillis();
         task.adminAssigned = 0;
         task.date = DateFormats.dateFormat.format(timeInMillis);
-        // Expects the first entry of the stored user data to be a numeric employee id; a
-        // non-number throws NumberFormatException.
-        task.employeeID = Integer.parseInt(session.getUserData()[0]);
+        task.employeeID = session.getUserId();
         task.latitude = markerLocation.getLatitude();
         task.longitude = markerLocation.getLongitude();
         task.taskAddress = tvAddress.getText().toString().trim();
@@ -150,7 +148,7 @@ public class DraggableMarkerFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_dragable_marker, container, false);
         unbinder = ButterKnife.bind(this, rootView);
 
-        session = new PreferenceStore(getActivity());
+        session = new SensephonePreferences(getActivity());
         // Formatted once when the view is created, so it does not advance if the fragment stays
         // open past midnight.
         currentDate = DateFormats.dateFormat.format(new Date());
@@ -199,13 +197,13 @@ public class DraggableMarkerFragment extends Fragment {
         super.onStart();
         // Registered only between onStart and onStop, so location events are not delivered while
         // the fragment is stopped.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     class AddressTask extends AsyncTask<Location, Void, String> {
@@ -213,7 +211,7 @@ public class DraggableMarkerFragment extends Fragment {
         protected String doInBackground(Location... markerLocation) {
             // A null marker location yields a placeholder message instead of a geocoder lookup.
             return (markerLocation[0] == null) ? "Fetching address..(needs internet)" :
-                    AppUtils.getAddress(markerLocation[0].getLatitude(),
+                    AppUtils.getAddressFromLatLng(markerLocation[0].getLatitude(),
                             markerLocation[0].getLongitude(), getActivity());
         }
 

@@ -25,7 +25,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
 import com.google.android.gms.tasks.OnFailureListener;
-import d.h.f.a.a;
+import com.google.maps.android.PolyUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.db.TaskRepository;
-import fenbevia.co.in.sensephone.utils.PreferenceStore;
+import app.util.SensephonePreferences;
 import app.util.AppUtils;
 import app.util.DateFormats;
 import fenbevia.co.in.sensephone.model.DirectionsResponse;
@@ -89,7 +89,7 @@ public class EndTravelFragment extends Fragment {
     private Task task;
     private TTT travelLeg;
     private Location lastLocation;
-    private PreferenceStore preferences;
+    private SensephonePreferences preferences;
     private float threshold;
 
 
@@ -164,7 +164,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
     rootView = inflater.inflate(R.layout.fragment_client_end_travel, container, false);
     unbinder = ButterKnife.bind(this, rootView);
 
-    String today = DateFormats.taskDateFormat.format(new Date());
+    String today = DateFormats.DATE_FORMAT.format(new Date());
 
     ((ApplicationClass) getActivity().getApplication()).getAppComponent().inject(this);
 
@@ -190,9 +190,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
     }
 
 
-    preferences = new PreferenceStore(getActivity());
-    // Throws if the "user" preference is missing or not numeric.
-    userId = Integer.valueOf(preferences.getString("user", null));
+    preferences = new SensephonePreferences(getActivity());
+    userId = preferences.getInt("user", -1);
     // Default threshold is 250 metres; showEndedState compares distance to the destination against
     // it.
     threshold = preferences.getFloat("tgr", 250.f);
@@ -300,7 +299,7 @@ private void handleDirectionsResponse(DirectionsResponse response) {
         long time = System.currentTimeMillis();
         // startTime is in milliseconds; 1,800,000 ms elapsed gives 30 minutes.
         long timeTaken = TimeUnit.MILLISECONDS.toMinutes(time - travelLeg.startTime);
-        String currentDistance = String.format("%.1f", AppUtils.selectRoute(response.routes).d / 1000);
+        String currentDistance = String.format("%.1f", AppUtils.getFastestRoute(response.routes).d / 1000);
 
         saveTravelEnd(response);
         ((MapDashboardActivity) getActivity()).showTravelPath(travelLeg);
@@ -320,16 +319,16 @@ private void handleDirectionsResponse(DirectionsResponse response) {
 
         saveTravelEnd(response);
         new androidx.appcompat.app.AlertDialog.Builder(getActivity())
-                .d(false)
-                .p(R.string.error)
-                .g(R.string.error_in_travel_distance_and_time)
-                .m(R.string.OK, new DialogInterface.OnClickListener() {
+                .setCancelable(false)
+                .setTitle(R.string.error)
+                .setMessage(R.string.error_in_travel_distance_and_time)
+                .setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                         showEndedState(distanceToDestArray[0]);
                     }
-                }).s();
+                }).show();
     }
 }
 
@@ -376,8 +375,8 @@ private void onEndTravelClick(View view) {
             if (task.clientInfo.siteType == 1) {
                 // Decodes the client's stored polyline string into points for the containment
                 // test.
-                List<LatLng> polyline = a.a(task.clientInfo.polyline);
-                boolean isWithin = AppUtils.isInsidePolygon(lastLocation, polyline);
+                List<LatLng> polyline = PolyUtil.decode(task.clientInfo.polyline);
+                boolean isWithin = AppUtils.isPointInPolygon(lastLocation, polyline);
                 if (isWithin) {
                     if (!offlineMode) {
 
@@ -391,7 +390,7 @@ private void onEndTravelClick(View view) {
                     showOutOfRangeDialog(distance, 0);
                 }
             }
-        } else if (!AppUtils.isWithinRadius(lastLocation, travelLeg.destLat, travelLeg.destLon, preferences, task.clientInfo)) {
+        } else if (!AppUtils.isWithinGeofenceRadius(lastLocation, travelLeg.destLat, travelLeg.destLon, preferences, task.clientInfo)) {
 
             showOutOfRangeDialog(distance, radius);
         } else {
@@ -492,7 +491,7 @@ public void checkInTask() {
  */
 public void saveTravelEnd(DirectionsResponse response) {
     if (response != null) {
-        Route route = AppUtils.selectRoute(response.routes);
+        Route route = AppUtils.getFastestRoute(response.routes);
 
         travelLeg.origDestLat = travelLeg.destLat;
         travelLeg.origDestLon = travelLeg.destLon;
@@ -531,12 +530,12 @@ public void saveTravelEnd(DirectionsResponse response) {
 public void onStart() {
     super.onStart();
     // Registered only while started; events sent while stopped are not delivered.
-    EventBus.c().o(this);
+    EventBus.getDefault().register(this);
 }
 
 public void showEndedState(double distance) {
 
-    String today = DateFormats.taskDateFormat.format(new Date());
+    String today = DateFormats.DATE_FORMAT.format(new Date());
 
     // A task dated on another day closes the panel instead of offering check-in.
     if (!task.date.equals(today)) {
@@ -567,7 +566,7 @@ public void showEndedState(double distance) {
 @Override
 public void onStop() {
     super.onStop();
-    EventBus.c().q(this);
+    EventBus.getDefault().unregister(this);
 }
 
 /**

@@ -32,7 +32,7 @@ import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.db.TaskRepository;
 import app.util.AppUtils;
 import app.util.DateFormats;
-import fenbevia.co.in.sensephone.utils.PreferenceStore;
+import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.model.DirectionsResponse;
 import fenbevia.co.in.sensephone.model.Route;
 import fenbevia.co.in.sensephone.model.TTT;
@@ -79,7 +79,7 @@ public class StartTravelFragment extends Fragment {
     private TTT travelRecord;
     private String todayDate;
     private int employeeId;
-    private PreferenceStore sessionPrefs;
+    private SensephonePreferences sessionPrefs;
     private DatabaseReference tasksDbRef;
 
     private Unbinder unbinder;
@@ -149,7 +149,7 @@ public class StartTravelFragment extends Fragment {
                 travelRecord.destLon = task.longitude;
             }
             else if (task.clientInfo.siteType == 1) {
-                LatLng polygonLoc = AppUtils.getPolygonCenter(task.clientInfo.polyline);
+                LatLng polygonLoc = AppUtils.getPolygonCenterPoint(task.clientInfo.polyline);
                 travelRecord.destLat = polygonLoc.latitude;
                 travelRecord.destLon = polygonLoc.longitude;
             }
@@ -168,7 +168,7 @@ public class StartTravelFragment extends Fragment {
             // Order matters: the task is cached and the end-travel panel shown before the write.
             // Online, the task goes to Firebase under tasks/<employee>/<day>. Offline, it goes to
             // the local repository.
-            if (!AppUtils.isOfflineMode(sessionPrefs)) AppUtils.cacheTask(sessionPrefs, task);
+            if (!AppUtils.isOfflineMode(sessionPrefs)) AppUtils.saveActiveTask(sessionPrefs, task);
             activity.showEndTravel(task);
             if (!AppUtils.isOfflineMode(sessionPrefs)) {
                 tasksDbRef.child(task.taskID).setValue(task);
@@ -196,11 +196,10 @@ public class StartTravelFragment extends Fragment {
         View view =  inflater.inflate(R.layout.fragment_client_start_travel, container, false);
         unbinder = ButterKnife.bind(this, view);
         ((ApplicationClass) getActivity().getApplication()).getAppComponent().inject(this);
-        // The day key and employee id together form the Firebase path. The "user" preference must
-        // hold an integer string, or Integer.valueOf throws.
-        todayDate = DateFormats.DATE_KEY_FORMAT.format(new Date());
-        sessionPrefs = new PreferenceStore(getActivity());
-        employeeId = Integer.valueOf(sessionPrefs.getString("user", null));
+        // The day key and employee id together form the Firebase path.
+        todayDate = DateFormats.DATE_FORMAT.format(new Date());
+        sessionPrefs = new SensephonePreferences(getActivity());
+        employeeId = sessionPrefs.getInt("user", -1);
         // tasksDbRef is created only in online mode. The start handler writes through it only
         // under the same check.
         if (!AppUtils.isOfflineMode(sessionPrefs)) tasksDbRef = FirebaseDatabase.getInstance().getReference("tasks/" + employeeId + "/" + todayDate);

@@ -1,0 +1,13 @@
+package fenbevia.co.in.sensephone.fragments;
+
+import fenbevia.co.in.sensephone.db.TaskRepository;
+
+/** Sets the package-private injected fields of the older travel panels. */
+public final class TravelFragmentsInjector {
+    private TravelFragmentsInjector() {
+    }
+
+    public static void injectLocalDao(EndTravelFragment fragment, TaskRepository localDao) {
+        fragment.localDao = localDao;
+    }
+}

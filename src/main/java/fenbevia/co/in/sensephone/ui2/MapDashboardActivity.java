@@ -1,0 +1,477 @@
+package fenbevia.co.in.sensephone.ui2;
+
+import android.graphics.Color;
+import android.location.Location;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.maps.android.PolyUtil;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.base2.BaseActivity;
+import app.presenter.DirectionsPresenter;
+import app.presenter.DirectionsView;
+import app.util.AppUtils;
+import app.util.DateFormats;
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.db.TaskRepository;
+import fenbevia.co.in.sensephone.fragments.DraggableMarkerFragment;
+import fenbevia.co.in.sensephone.fragments.EndTravelFragment;
+import fenbevia.co.in.sensephone.fragments.StartTravelFragment;
+import fenbevia.co.in.sensephone.model.DirectionsResponse;
+import fenbevia.co.in.sensephone.model.Route;
+import fenbevia.co.in.sensephone.model.TTT;
+import fenbevia.co.in.sensephone.model.Task;
+import network.RemoteDataSource;
+
+/**
+ * The older tasks-and-clients map: a map with a search bar, a bottom bar naming the active task,
+ * and a bottom sheet that shows one step at a time (a dropped pin, the route to start travelling
+ * on, the travel to end). A long press on the map drops a pin there; directions come from the
+ * server. Tasks are written to the realtime database under tasks/<employee>/<day>, or to the local
+ * task store in offline mode, and the task being travelled to or worked on is kept as the active
+ * task.
+ */
+public class MapDashboardActivity extends BaseActivity implements OnMapReadyCallback,
+        GoogleMap.OnMapLongClickListener, DirectionsView {
+
+    View btClient;
+    View btTask;
+    TextView tvTaskButtonText;
+    TextView tvClientButtonText;
+    SearchView searchViewMap;
+    View searchView;
+    ConstraintLayout bottomBarLayout;
+    int uberColor;
+    int uberColorLight;
+
+    private Unbinder unbinder;
+    private SensephonePreferences preferences;
+    private GoogleMap map;
+    private Location lastLocation;
+    private BottomSheetBehavior<View> bottomSheet;
+    private DirectionsPresenter directionsPresenter;
+    private MaterialDialog progressDialog;
+
+    private Marker destinationMarker;
+    private Circle geofenceCircle;
+    private Polygon sitePolygon;
+    private final List<Polyline> routeLines = new ArrayList<>();
+    private final List<Polyline> invalidRouteLines = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_map_dashboard);
+        unbinder = ButterKnife.bind(this);
+        preferences = new SensephonePreferences(this);
+
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.map_dashboard_map);
+        if (mapFragment != null) {
+            mapFragment.getMapAsync(this);
+        }
+        bottomSheet = BottomSheetBehavior.from(findViewById(R.id.map_dashboard_sheet));
+        bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+
+        directionsPresenter = new DirectionsPresenter(new RemoteDataSource(getApplication()));
+        directionsPresenter.attach(this);
+
+        Task activeTask = AppUtils.getActiveTask(preferences);
+        if (activeTask != null) {
+            showActiveTask(activeTask);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        directionsPresenter.detach();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        unbinder.unbind();
+    }
+
+    /** Fixes from the location service; the first one centres the map. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNewLocation(Location location) {
+        boolean first = lastLocation == null;
+        lastLocation = location;
+        if (first && map != null) {
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 13.0F));
+        }
+    }
+
+    @Override
+    public void onMapReady(GoogleMap googleMap) {
+        map = googleMap;
+        map.getUiSettings().setMapToolbarEnabled(false);
+        map.setOnMapLongClickListener(this);
+        if (lastLocation != null) {
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), 13.0F));
+        }
+    }
+
+    /** Drops a pin: the pin's sheet offers directions to it, or a task there when already near. */
+    @Override
+    public void onMapLongClick(LatLng latLng) {
+        clearMapOverlays();
+        if (map != null) {
+            destinationMarker = map.addMarker(new MarkerOptions().position(latLng));
+        }
+        Location markerLocation = new Location("marker");
+        markerLocation.setLatitude(latLng.latitude);
+        markerLocation.setLongitude(latLng.longitude);
+        Bundle args = new Bundle();
+        args.putParcelable("MarkerLocation", markerLocation);
+        args.putParcelable("lastLocation", lastLocation);
+        showSheet(new DraggableMarkerFragment(), args);
+    }
+
+    /** Closes the open step and goes back to the map with its search and bottom bar. */
+    public void prepareSearch() {
+        Fragment sheet = getSupportFragmentManager().findFragmentById(R.id.map_dashboard_sheet);
+        if (sheet != null) {
+            getSupportFragmentManager().beginTransaction().remove(sheet).commit();
+        }
+        bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+        clearMapOverlays();
+        if (map != null) {
+            map.setPadding(0, 0, 0, 0);
+        }
+        searchView.setVisibility(View.VISIBLE);
+        bottomBarLayout.setVisibility(View.VISIBLE);
+    }
+
+    /** Keeps the map's controls and camera clear of a sheet of the given height plus a margin in dp. */
+    public void updateMapPadding(int height, int margin) {
+        int finalHeight = (int) (height + dpToPx(margin));
+        if (map != null) {
+            map.setPadding(0, 0, 0, finalHeight);
+        }
+        bottomSheet.setPeekHeight(finalHeight);
+    }
+
+    /** Shows or hides the routes that are neither the fastest nor the shortest. */
+    public void setInvalidRoutesVisible(boolean visible) {
+        for (Polyline line : invalidRouteLines) {
+            line.setVisible(visible);
+        }
+    }
+
+    /**
+     * An action needs the user on duty and no other task on the go; otherwise a dialog says why
+     * and the action is refused.
+     */
+    public boolean canStartAction(String reason) {
+        if (!preferences.isRequestingLocationUpdates()) {
+            new AlertDialog.Builder(this)
+                    .setCancelable(false)
+                    .setTitle(R.string.attendance_not_marked)
+                    .setMessage(getString(R.string.you_need_to_mark_attendance_to) + " " + reason)
+                    .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
+                    .show();
+            return false;
+        }
+        Task activeTask = AppUtils.getActiveTask(preferences);
+        if (activeTask != null) {
+            new AlertDialog.Builder(this)
+                    .setCancelable(false)
+                    .setTitle(R.string.cannot_start_tavel_task)
+                    .setMessage(R.string.task_active_finish_travel)
+                    .setNegativeButton(R.string.OK, (dialog, which) -> dialog.dismiss())
+                    .setPositiveButton(R.string.go_to_task, (dialog, which) -> showInATask(lastLocation, 0))
+                    .show();
+            return false;
+        }
+        return true;
+    }
+
+    /** Asks for routes from here to the task (a site's polygon centre for a site). */
+    public void startTravelToTask(Task task) {
+        if (lastLocation == null) {
+            AppUtils.showLocationUnavailable(this);
+            return;
+        }
+        if (task.clientInfo != null && task.clientInfo.siteType == 1) {
+            LatLng dest = AppUtils.getPolygonCenterPoint(task.clientInfo.polyline);
+            requestDirections(lastLocation.getLatitude(), lastLocation.getLongitude(), dest.latitude, dest.longitude, task, true);
+        } else {
+            requestDirections(lastLocation.getLatitude(), lastLocation.getLongitude(), task.latitude, task.longitude, task, true);
+        }
+    }
+
+    /**
+     * Asks the server for directions. A first run draws the routes and opens the start-travel
+     * step; any other run hands the reply to the open step (the end of a travel).
+     */
+    public void requestDirections(double startLat, double startLng, double endLat, double endLng, Task task, boolean firstRun) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = new MaterialDialog.Builder(this)
+                .progress(true, 0)
+                .cancelable(false)
+                .content(R.string.getting_directions)
+                .show();
+        directionsPresenter.fetchDirections(startLat, startLng, endLat, endLng, task, firstRun);
+    }
+
+    @Override
+    public void onDirectionsLoaded(DirectionsResponse directions, Task task, Boolean firstRun) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        if (!firstRun) {
+            EventBus.getDefault().post(directions);
+        } else if (directions.success == 1) {
+            showStartTravel(task, directions);
+        } else if (directions.success == 2) {
+            AppUtils.showMessage(this, R.string.cannot_find_route_to_destination_msg, false);
+        } else {
+            AppUtils.showMessage(this, R.string.error_getting_route, false);
+        }
+    }
+
+    @Override
+    public void onDirectionsError(String error, double sourceLat, double sourceLon, double destLat, double destLon, Task task) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        AppUtils.showMessage(this, error, false);
+    }
+
+    private void showStartTravel(Task task, DirectionsResponse directions) {
+        Route fastest = AppUtils.getFastestRoute(directions.routes);
+        Route shortest = AppUtils.getShortestRoute(directions.routes);
+        clearMapOverlays();
+        if (map != null) {
+            for (Route route : directions.routes) {
+                List<LatLng> points = PolyUtil.decode(route.p);
+                if (route == fastest || route == shortest) {
+                    routeLines.add(map.addPolyline(new PolylineOptions().addAll(points)
+                            .width(route == fastest ? 13 : 8)
+                            .color(route == fastest ? Color.BLUE : Color.rgb(0, 128, 0))));
+                } else {
+                    invalidRouteLines.add(map.addPolyline(new PolylineOptions().addAll(points)
+                            .width(8).color(0xFFA9A9A9).visible(false)));
+                }
+            }
+            destinationMarker = map.addMarker(new MarkerOptions().position(new LatLng(task.latitude, task.longitude)));
+        }
+        Bundle args = new Bundle();
+        args.putSerializable("Task", task);
+        args.putSerializable("Route", fastest);
+        args.putParcelable("LastLocation", lastLocation);
+        args.putSerializable("DirectionsResponse", directions);
+        showSheet(new StartTravelFragment(), args);
+    }
+
+    /** Opens the end-of-travel step for a task whose travel has started. */
+    public void showEndTravel(Task task) {
+        showActiveTask(task);
+        Bundle args = new Bundle();
+        args.putSerializable("task", task);
+        args.putParcelable("LastLocation", lastLocation);
+        showSheet(new EndTravelFragment(), args);
+    }
+
+    /**
+     * Draws a travel leg's route; with showDestination, its destination and the place the user
+     * must reach: the site's polygon, or a circle of the geofence radius.
+     */
+    public void showTravelRoute(TTT travelLeg, boolean showDestination, float radius, String polyline) {
+        clearMapOverlays();
+        if (map == null) return;
+        if (travelLeg.polyline != null && !travelLeg.polyline.isEmpty()) {
+            routeLines.add(map.addPolyline(new PolylineOptions().addAll(PolyUtil.decode(travelLeg.polyline))
+                    .width(13).color(Color.BLUE)));
+        }
+        if (showDestination) {
+            LatLng destination = new LatLng(travelLeg.destLat, travelLeg.destLon);
+            destinationMarker = map.addMarker(new MarkerOptions().position(destination));
+            if (polyline != null) {
+                sitePolygon = map.addPolygon(new PolygonOptions().addAll(PolyUtil.decode(polyline))
+                        .fillColor(uberColorLight).strokeColor(uberColor).strokeWidth(5));
+            } else if (radius > 0) {
+                geofenceCircle = map.addCircle(new CircleOptions().center(destination).radius(radius)
+                        .strokeWidth(5).strokeColor(uberColor).fillColor(uberColorLight));
+            }
+        }
+    }
+
+    /** Draws the path a travel leg actually took, next to the one that was planned. */
+    public void showTravelPath(TTT travelLeg) {
+        clearMapOverlays();
+        if (map == null) return;
+        if (travelLeg.origPolyline != null && !travelLeg.origPolyline.isEmpty()) {
+            routeLines.add(map.addPolyline(new PolylineOptions().addAll(PolyUtil.decode(travelLeg.origPolyline))
+                    .width(8).color(0xFFA9A9A9)));
+        }
+        if (travelLeg.polyline != null && !travelLeg.polyline.isEmpty()) {
+            routeLines.add(map.addPolyline(new PolylineOptions().addAll(PolyUtil.decode(travelLeg.polyline))
+                    .width(13).color(Color.BLUE)));
+        }
+    }
+
+    /** Names the task on the go in the bottom bar. */
+    public void showActiveTask(Task task) {
+        tvTaskButtonText.setText(task.clientInfo != null ? task.clientInfo.getTitle() : task.taskAddress);
+    }
+
+    /** Checks in to the task where the user is, though not at the task's place (an override). */
+    public void checkInToTask(Task task) {
+        if (lastLocation == null) {
+            AppUtils.showLocationUnavailable(this);
+            return;
+        }
+        long now = System.currentTimeMillis();
+        task.timeCheckedIn = now;
+        task.lastModifiedByEmpID = preferences.getUserId();
+        task.lastModifiedTs = now;
+        saveTask(task);
+        showInATask(lastLocation, 1);
+    }
+
+    /**
+     * Starts a task here and now: a null task becomes a new task at the current position. Needs
+     * the user on duty and a location.
+     */
+    public void startTask(Task task) {
+        if (!preferences.isRequestingLocationUpdates()) {
+            AppUtils.showMessage(this, R.string.not_on_duty, false);
+            return;
+        }
+        if (lastLocation == null) {
+            AppUtils.showLocationUnavailable(this);
+            return;
+        }
+        int employeeId = preferences.getUserId();
+        if (task == null) {
+            task = new Task();
+            task.adminAssigned = 0;
+            task.date = DateFormats.DATE_FORMAT.format(new Date());
+            task.employeeID = employeeId;
+            task.latitude = lastLocation.getLatitude();
+            task.longitude = lastLocation.getLongitude();
+        }
+        long now = System.currentTimeMillis();
+        task.timeCheckedIn = now;
+        task.lastModifiedByEmpID = employeeId;
+        task.lastModifiedTs = now;
+        task.createdByEmpID = employeeId;
+        task.createdTS = now;
+        saveTask(task);
+        AppUtils.onTaskStarted(this);
+        showInATask(lastLocation, 0);
+    }
+
+    /**
+     * The user is at work on the active task: the open step closes, the map centres on the
+     * location and the bottom bar names the task. An override of 1 means the check-in was made
+     * away from the task's place.
+     */
+    public void showInATask(Location location, int override) {
+        prepareSearch();
+        Task activeTask = AppUtils.getActiveTask(preferences);
+        if (activeTask != null) {
+            showActiveTask(activeTask);
+        }
+        if (map != null && location != null) {
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 16.0F));
+        }
+    }
+
+    private void saveTask(Task task) {
+        if (!AppUtils.isOfflineMode(preferences)) {
+            FirebaseDatabase.getInstance().getReference("tasks/" + preferences.getUserId() + "/" + task.date)
+                    .child(task.taskID).setValue(task);
+            AppUtils.saveActiveTask(preferences, task);
+        } else {
+            new TaskRepository(getApplication()).saveTask(task);
+        }
+    }
+
+    private void showSheet(Fragment fragment, Bundle args) {
+        fragment.setArguments(args);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.map_dashboard_sheet, fragment)
+                .commit();
+        searchView.setVisibility(View.GONE);
+        bottomBarLayout.setVisibility(View.GONE);
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
+    }
+
+    private void clearMapOverlays() {
+        for (Polyline line : routeLines) {
+            line.remove();
+        }
+        routeLines.clear();
+        for (Polyline line : invalidRouteLines) {
+            line.remove();
+        }
+        invalidRouteLines.clear();
+        if (destinationMarker != null) {
+            destinationMarker.remove();
+            destinationMarker = null;
+        }
+        if (geofenceCircle != null) {
+            geofenceCircle.remove();
+            geofenceCircle = null;
+        }
+        if (sitePolygon != null) {
+            sitePolygon.remove();
+            sitePolygon = null;
+        }
+    }
+
+    private float dpToPx(int dp) {
+        return dp * getResources().getDisplayMetrics().density;
+    }
+}

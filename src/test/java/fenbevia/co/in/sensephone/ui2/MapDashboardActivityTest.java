@@ -1,0 +1,122 @@
+package fenbevia.co.in.sensephone.ui2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.FirebaseDatabase;
+
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.util.DateFormats;
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import stubs.server.AppServer;
+
+/**
+ * The older tasks-and-clients map, started directly: a pin dropped on the map gets directions
+ * from the server, travel starts on the fastest route and ends at the pin, and the user checks
+ * in; each step is written to the task under tasks/<employee>/<day>.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapDashboardActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private AppServer server;
+    private SensephonePreferences prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        Map<String, Object> login = new LinkedHashMap<>();
+        login.put("token", "token-41");
+        server.store().put("user", "41", login);
+        prefs = new SensephonePreferences(app);
+        prefs.putString2("sss", server.restUrl());
+        prefs.putString2("au", server.graphqlUrl());
+        prefs.putInt2("user", 41);
+        prefs.putString2("token", "token-41");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aDroppedPinIsTravelledToAndCheckedIn() {
+        prefs.setAttendanceState(true, app);
+        MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
+                new Intent(app, MapDashboardActivity.class).putExtra("DefaultScreen", "Default")).setup().get();
+        EventBus.getDefault().post(fix(18.52, 73.85));
+
+        map.onMapLongClick(new LatLng(18.60, 73.90));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView takeAction = map.findViewById(R.id.btn_TakeAction);
+        assertEquals(app.getString(R.string.directions), takeAction.getText().toString());
+
+        takeAction.performClick();
+        DashboardHost.waitUntil(() -> map.findViewById(R.id.bt_start_travel) != null);
+        map.findViewById(R.id.bt_start_travel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DataSnapshot task = onlyTaskOfToday();
+        DataSnapshot leg = task.child("travelObjects").getChildren().iterator().next();
+        assertEquals(18.52, ((Number) leg.child("srcLat").getValue()).doubleValue(), 1e-9);
+        assertEquals(18.60, ((Number) leg.child("destLat").getValue()).doubleValue(), 1e-9);
+        assertEquals(0L, ((Number) leg.child("endTime").getValue()).longValue());
+
+        // at the pin, travel ends there and the task can be started
+        EventBus.getDefault().post(fix(18.60, 73.90));
+        TextView endTravel = map.findViewById(R.id.bt_end_travel);
+        endTravel.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.start_task), endTravel.getText().toString());
+        leg = onlyTaskOfToday().child("travelObjects").getChildren().iterator().next();
+        assertTrue(((Number) leg.child("endTime").getValue()).longValue() > 0);
+
+        endTravel.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((Number) onlyTaskOfToday().child("timeCheckedIn").getValue()).longValue() > 0);
+        assertNotNull(map.findViewById(R.id.layout_bottom_bar));
+        assertEquals(android.view.View.VISIBLE, map.findViewById(R.id.layout_bottom_bar).getVisibility());
+    }
+
+    private static DataSnapshot onlyTaskOfToday() {
+        DataSnapshot day = FirebaseDatabase.getInstance()
+                .getReference("tasks/41/" + DateFormats.DATE_FORMAT.format(new Date())).get().getResult();
+        assertEquals(1, day.getChildrenCount());
+        return day.getChildren().iterator().next();
+    }
+
+    private static Location fix(double lat, double lon) {
+        Location location = new Location("gps");
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        return location;
+    }
+}
