@@ -1002,4 +1002,14 @@ public final class AppComponent implements AppInjector {
     public void inject(app.clienttask.ClientCentricTaskAdapter adapter) {
         app.clienttask.ClientCentricTaskAdapterInjector.injectPreferences(adapter, preferencesProvider.get());
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.fragments.StartTravelFragment fragment) {
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.fragments.EndTravelFragment fragment) {
+        fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectLocalDao(fragment,
+                new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
+    }
 }

@@ -348,4 +348,10 @@ public interface AppInjector {
     void inject(fenbevia.co.in.sensephone.ui3.nav_client_centric.ClientCentricOrdersFragment fragment);
 
     void inject(app.clienttask.ClientCentricTaskAdapter adapter);
+
+    /** The older map screen's start-travel panel (issue 23): nothing is injected. */
+    void inject(fenbevia.co.in.sensephone.fragments.StartTravelFragment fragment);
+
+    /** The older map screen's end-travel panel (issue 23): the local task store. */
+    void inject(fenbevia.co.in.sensephone.fragments.EndTravelFragment fragment);
 }
