@@ -35,6 +35,11 @@ public class PhoneChooserDialog extends BottomSheetDialogFragment {
             this.code = code;
         }
 
+        /** The code, under the name the Kotlin callers read ({@code value}). */
+        public int getValue() {
+            return code;
+        }
+
         /** The type for a code; an unknown code is a call. */
         public static CallType fromCode(int code) {
             for (CallType type : values()) {
@@ -44,10 +49,20 @@ public class PhoneChooserDialog extends BottomSheetDialogFragment {
         }
     }
 
+    /** Told the picked number and the "CallType" code (the beat plan's callers). */
+    public interface OnNumberSelectedListener {
+        void onNumberSelected(DialPhoneModel number, int callType);
+    }
+
     private DialPhoneAdapter.DialPhoneListener listener;
+    private OnNumberSelectedListener numberSelectedListener;
 
     public void setListener(DialPhoneAdapter.DialPhoneListener listener) {
         this.listener = listener;
+    }
+
+    public void setOnNumberSelectedListener(OnNumberSelectedListener listener) {
+        this.numberSelectedListener = listener;
     }
 
     @Nullable
@@ -71,12 +86,14 @@ public class PhoneChooserDialog extends BottomSheetDialogFragment {
             public void onMessage(DialPhoneModel item) {
                 dismiss();
                 if (listener != null) listener.onMessage(item);
+                if (numberSelectedListener != null) numberSelectedListener.onNumberSelected(item, CallType.Whatsapp.code);
             }
 
             @Override
             public void onCall(DialPhoneModel item) {
                 dismiss();
                 if (listener != null) listener.onCall(item);
+                if (numberSelectedListener != null) numberSelectedListener.onNumberSelected(item, CallType.Phone.code);
             }
         });
         binding.rvDialNumber.setLayoutManager(new LinearLayoutManager(requireContext()));
