@@ -301,13 +301,16 @@ public final class AppUtils {
         preferences.putString2("roster", settings.roster == null ? null : attendanceJson.toJson(settings.roster));
         preferences.putString2("publicHolidays", settings.publicHolidays == null ? null : attendanceJson.toJson(settings.publicHolidays));
         // Expenses: the company's categories (eck), its category limits and the approval mode; the
-        // tracking's upload batch size (lsf) and the random re-authentication switch.
+        // tracking's upload batch size (lsf), the random re-authentication switch and the task
+        // switches (one task at a time, a selfie at a task's start).
         preferences.setEckValues(settings.expenseCategories == null ? null : settings.expenseCategories.toArray(new String[0]));
         preferences.putString2("expenseCategoriesLimits", settings.expenseCategoriesLimits == null ? null : attendanceJson.toJson(settings.expenseCategoriesLimits));
         preferences.putString2("conveyanceCategoriesLimits", settings.conveyanceCategoriesLimits == null ? null : attendanceJson.toJson(settings.conveyanceCategoriesLimits));
         preferences.putInt2("expenseItemApprovalMode", settings.expenseItemApprovalMode);
         preferences.putInt2("lsf", settings.locationSyncFrequency);
         preferences.putInt2("isRandomReAuthEnabled", settings.isRandomReAuthEnabled);
+        preferences.putInt2("onetask", settings.onetask);
+        preferences.putInt2("isTaskSelfieEnabled", settings.isTaskSelfieEnabled);
         storeModules(preferences, settings.authorisation);
         preferences.setTdValues(settings.taskDescriptionArray);
         if (repository != null) {
