@@ -138,6 +138,7 @@ final class GraphQlApi {
                 .dataFetcher("get_entities_current_count_info", this::entityCounts)
                 .dataFetcher("get_approval_settings_by_filters", this::approvalSettings));
         wireTargetsAndReports(wiring);
+        wireBeatDependencies(wiring);
         schema = new SchemaGenerator().makeExecutableSchema(registry, wiring.build());
         graphQL = GraphQL.newGraphQL(schema).build();
     }
@@ -735,5 +736,39 @@ final class GraphQlApi {
         }
         store.put("dataExtraction", uid + "|" + id, next);
         return percentage;
+    }
+
+    /**
+     * Whether beats can be deleted: a beat that a beat plan ("beatPlan" record, not deleted) dated
+     * today or later is made from is returned with those plans as its dependencies.
+     */
+    private void wireBeatDependencies(RuntimeWiring.Builder wiring) {
+        wiring.type("Query", b -> b.dataFetcher("do_entities_have_dependencies", env -> {
+            Map<String, Object> input = env.getArgument("input");
+            List<?> ids = (List<?>) input.get("entityIDs");
+            String today = java.time.LocalDate.now().toString();
+            List<Map<String, Object>> results = new java.util.ArrayList<>();
+            for (Object id : ids) {
+                List<Map<String, Object>> plans = store.list("beatPlan", r -> String.valueOf(id).equals(r.get("beatID"))
+                        && !deleted(r) && String.valueOf(r.get("date")).compareTo(today) >= 0);
+                if (plans.isEmpty()) continue;
+                List<Map<String, Object>> dependencies = new java.util.ArrayList<>();
+                for (Map<String, Object> plan : plans) {
+                    Map<String, Object> dependency = new java.util.LinkedHashMap<>();
+                    dependency.put("dependentID", plan.get("belraRaID"));
+                    dependency.put("dependentType", "BEAT_PLAN");
+                    dependency.put("parentModule", "BEAT");
+                    dependency.put("dependentEntityName", "Beat plan of " + plan.get("date"));
+                    dependencies.add(dependency);
+                }
+                Map<String, Object> result = new java.util.LinkedHashMap<>();
+                result.put("entityID", id);
+                Map<String, Object> beat = store.get("beat", String.valueOf(id));
+                result.put("entityName", beat != null && beat.get("beatName") != null ? beat.get("beatName") : String.valueOf(id));
+                result.put("dependencies", dependencies);
+                results.add(result);
+            }
+            return results;
+        }));
     }
 }

@@ -144,4 +144,24 @@ public class BeatNavFragmentTest {
         assertEquals(1, visits.size());
         assertEquals("bv-1", ((Map<?, ?>) visits.get(0)).get("visitID"));
     }
+
+    @Test
+    public void aBeatThatAFuturePlanUsesIsNotDeleted() {
+        Map<String, Object> plan = new LinkedHashMap<>();
+        plan.put("belraRaID", "plan-1");
+        plan.put("beatID", "beat-1");
+        plan.put("date", java.time.LocalDate.now().plusDays(1).toString());
+        server.store().put("beatPlan", "plan-1", plan);
+        AppCompatActivity activity = DashboardHost.open(R.id.beatNavFragment);
+
+        pickFromRowMenu(activity, approvedList(current(activity)), R.id.action_delete);
+
+        DashboardHost.waitUntil(() -> {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+            return dialog.isShowing() && message != null && message.getText().toString()
+                    .equals("The beat cannot be deleted. There are beat plans linked to this beat in future");
+        });
+        assertEquals(null, server.store().get("beat", "beat-1"));
+    }
 }
