@@ -368,7 +368,7 @@ class CreateBeatFragment : Fragment(), VisitUpdateListener, ItemDragListener,
 
                 }else if (from != null && !from.isBlank() && to != null && !to.isBlank()){
                     try {
-                        val timeFormat = DateFormats.timeFormat
+                        val timeFormat = DateFormats.visitTimeFormat
                         val fromDate = timeFormat.parse(from)
                         val toDate = timeFormat.parse(to)
                         // A null parse result skips this visit's comparison instead of recording

@@ -95,8 +95,8 @@ public class CreateBeatFragmentTest {
         row.itemView.performClick();
     }
 
-    @Test
-    public void aBeatBuiltOnTheScreenReachesTheServerWithItsVisitsInOrder() {
+    /** Opens the beat screen and adds both stored clients through its client picker. */
+    private static AppCompatActivity beatScreenWithTwoClients() {
         AppCompatActivity activity = DashboardHost.open(R.id.createBeatFragment);
         activity.findViewById(R.id.cv_add_clients).performClick();
         DashboardHost.waitUntil(() -> current(activity) instanceof AddBeatClientNavFragment);
@@ -114,6 +114,12 @@ public class CreateBeatFragmentTest {
                 && current(activity).getView() != null);
         RecyclerView visits = current(activity).requireView().findViewById(R.id.rv_visits);
         DashboardHost.waitUntil(() -> visits.getAdapter() != null && visits.getAdapter().getItemCount() == 2);
+        return activity;
+    }
+
+    @Test
+    public void aBeatBuiltOnTheScreenReachesTheServerWithItsVisitsInOrder() {
+        AppCompatActivity activity = beatScreenWithTwoClients();
         ((EditText) current(activity).requireView().findViewById(R.id.et_beat_name)).setText("Market Road");
         current(activity).requireView().findViewById(R.id.btn_save).performClick();
 
@@ -126,5 +132,18 @@ public class CreateBeatFragmentTest {
         assertEquals(0, ((Number) ((Map<?, ?>) sentVisits.get(0)).get("sequence")).intValue());
         assertEquals("c2", ((Map<?, ?>) ((Map<?, ?>) sentVisits.get(1)).get("visitInput")).get("clientID"));
         assertEquals(1, ((Number) ((Map<?, ?>) sentVisits.get(1)).get("sequence")).intValue());
+    }
+
+    @Test
+    public void aBeatWithABlankNameIsNotSaved() throws Exception {
+        AppCompatActivity activity = beatScreenWithTwoClients();
+        ((EditText) current(activity).requireView().findViewById(R.id.et_beat_name)).setText("   ");
+        current(activity).requireView().findViewById(R.id.btn_save).performClick();
+        DashboardHost.idle();
+
+        assertEquals("Please enter a valid beat name", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(true, current(activity) instanceof CreateBeatFragment);
+        Thread.sleep(500);
+        assertEquals(true, server.store().list("beat", r -> true).isEmpty());
     }
 }
