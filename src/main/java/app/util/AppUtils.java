@@ -826,6 +826,14 @@ public final class AppUtils {
         preferences.putInt2("beat", modules.beat);
         preferences.putInt2("photos", modules.photos);
         preferences.putInt2("vasa", modules.vasa);
+        // beats: how many the company may have, visits a beat may hold (unsent: the reader's 10),
+        // and whether visit orders may be optimized
+        preferences.putInt2("noOfBeats", modules.noOfBeats);
+        if (modules.noOfVisitsInBeat > 0) {
+            preferences.putInt2("noOfVisitsInBeat", modules.noOfVisitsInBeat);
+        }
+        preferences.putInt2("beatOptimization", modules.beatOptimization);
+        preferences.putInt2("languageMenuEnabled", modules.languageMenuEnabled);
     }
 
     /** Whether the company uses clients: {@link #isClientsEnabled}. */
