@@ -214,7 +214,7 @@ public class LocationTracker {
      * mock error, a data-not-found error or a location-services error.
      */
     public void requestLastLocation() {
-        if (GpsUtils.isLocationServicesEnabled(context)) {
+        if (GpsUtils.isLocationEnabled(context)) {
             trackingClient = LocationServices.getFusedLocationProviderClient(context);
             trackingClient.getLastLocation().addOnSuccessListener(new OnSuccessListener<Location>() {
                 @Override
@@ -322,7 +322,7 @@ public class LocationTracker {
 
     @SuppressLint("MissingPermission")
     private void requestFusedUpdates(RoamTrackingMode.DesiredAccuracy desiredAccuracy) {
-        if (GpsUtils.isLocationServicesEnabled(context)) {
+        if (GpsUtils.isLocationEnabled(context)) {
             // Creating location request object
             LocationRequest mLocationRequest = LocationRequest.create();
             // Setting priority of Location request from the desired accuracy
@@ -348,7 +348,7 @@ public class LocationTracker {
 
     @SuppressLint("MissingPermission")
     private void requestTimedFusedUpdates(int interval, int distance) {
-        if (GpsUtils.isLocationServicesEnabled(context)) {
+        if (GpsUtils.isLocationEnabled(context)) {
             // Creating location request object
             LocationRequest mLocationRequest = LocationRequest.create();
             // Setting priority of Location request from the desired accuracy
@@ -380,7 +380,7 @@ public class LocationTracker {
 
     @SuppressLint("MissingPermission")
     private void requestProviderUpdates(RoamTrackingMode.DesiredAccuracy desiredAccuracy) {
-        if (GpsUtils.isLocationServicesEnabled(context)) {
+        if (GpsUtils.isLocationEnabled(context)) {
             String provider;
             switch (desiredAccuracy) {
                 case MEDIUM:
@@ -439,7 +439,7 @@ public class LocationTracker {
      * The GPS tracking-config source overrides the desired-accuracy mapping.
      */
     public void requestProviderLocationUpdates(int interval, int distance) {
-        if (GpsUtils.isLocationServicesEnabled(context)) {
+        if (GpsUtils.isLocationEnabled(context)) {
             String provider;
             if (preferences.isTrackingConfig() && preferences.getTrackingConfigSource().equals(Source.GPS)) {
                 provider = LocationManager.GPS_PROVIDER;
@@ -476,7 +476,7 @@ public class LocationTracker {
      * and mock rules as requestLastLocation.
      */
     private void useLastKnownLocation() {
-        if (GpsUtils.isLocationServicesEnabled(context)) {
+        if (GpsUtils.isLocationEnabled(context)) {
             gpsManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             String provider = LocationManager.GPS_PROVIDER;
             Location mLastLocation = gpsManager.getLastKnownLocation(provider);
@@ -500,7 +500,7 @@ public class LocationTracker {
 
     @SuppressLint("MissingPermission")
     private void requestTimedUpdates() {
-        if (GpsUtils.isLocationServicesEnabled(context)) {
+        if (GpsUtils.isLocationEnabled(context)) {
             // Creating location request object
             LocationRequest mLocationRequest = LocationRequest.create();
             // Setting priority of Location request to high accuracy
@@ -610,7 +610,7 @@ public class LocationTracker {
      */
     @SuppressLint("MissingPermission")
     private void requestGpsTimedUpdates() {
-        if (GpsUtils.isLocationServicesEnabled(context)) {
+        if (GpsUtils.isLocationEnabled(context)) {
             // This will listen to updates for only 3 seconds with the help of handler.
             handler.postDelayed(timeoutRunnable, 3 * 1000);
             gpsTimedManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);

@@ -184,7 +184,7 @@ public class LocationTracker2 {
     };
 
     private void requestFusedUpdates(RoamTrackingMode.DesiredAccuracy accuracy) {
-        if (GpsUtils.canAccessLocation(context)) {
+        if (GpsUtils.hasLocationPermission(context)) {
             LocationRequest location = new LocationRequest();
             // Any other accuracy value keeps the default priority of LocationRequest.
             switch (accuracy) {
@@ -252,7 +252,7 @@ public class LocationTracker2 {
      * Reads only the GPS provider's cached fix. No updates are started.
      */
     private void useLastKnownLocation() {
-        if (GpsUtils.canAccessLocation(context)) {
+        if (GpsUtils.hasLocationPermission(context)) {
             locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             if (location != null && location.getLatitude() != 0.0 && location.getLongitude() != 0.0) {
@@ -270,7 +270,7 @@ public class LocationTracker2 {
     }
 
     private void requestPlatformUpdates(RoamTrackingMode.DesiredAccuracy accuracy) {
-        if (GpsUtils.canAccessLocation(context)) {
+        if (GpsUtils.hasLocationPermission(context)) {
             String provider;
             switch (accuracy) {
                 case MEDIUM:
@@ -311,7 +311,7 @@ public class LocationTracker2 {
      * a missing fix.
      */
     public void requestLastLocation() {
-        if (GpsUtils.canAccessLocation(context)) {
+        if (GpsUtils.hasLocationPermission(context)) {
             fusedClient = LocationServices.getFusedLocationProviderClient(context);
             fusedClient.getLastLocation().addOnSuccessListener(new OnSuccessListener<Location>() {
                 @Override

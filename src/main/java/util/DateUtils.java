@@ -34,4 +34,27 @@ public final class DateUtils {
     public static String getTimezoneOffset() {
         return new SimpleDateFormat("XXX", Locale.US).format(new Date());
     }
+
+    /**
+     * Epoch milliseconds of a time written by {@link #formatDate}; 0 when there is none.
+     */
+    public static long toMillis(String date) {
+        if (date == null) {
+            return 0L;
+        }
+        SimpleDateFormat format = new SimpleDateFormat(UTC_PATTERN, Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return format.parse(date).getTime();
+        } catch (java.text.ParseException e) {
+            return 0L;
+        }
+    }
+
+    /**
+     * Milliseconds from {@code from} to {@code to}, both written by {@link #formatDate}.
+     */
+    public static long getTimeDifference(String to, String from) {
+        return toMillis(to) - toMillis(from);
+    }
 }

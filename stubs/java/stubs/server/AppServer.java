@@ -48,6 +48,7 @@ public final class AppServer {
     private HttpServer http;
     private GraphQlApi graphql;
     private final ReadingService readingService = new ReadingService(this);
+    private final TrackingApi tracking = new TrackingApi(this);
 
     public synchronized AppServer start() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -247,6 +248,8 @@ public final class AppServer {
                 } else {
                     Rest.protectedPhone(this, ex, user, path.substring("/protectedPhone/".length()));
                 }
+            } else if (path.startsWith("/v3/")) {
+                tracking.handle(ex, path);
             } else {
                 error(ex, 404, "No such path: " + path);
             }
@@ -478,5 +481,10 @@ public final class AppServer {
         System.out.println("au=" + server.graphqlUrl());
         Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         Thread.currentThread().join();
+    }
+
+    /** The trip-tracking SDK's API, served under /v3/. */
+    public TrackingApi tracking() {
+        return tracking;
     }
 }

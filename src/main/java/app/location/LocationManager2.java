@@ -7,8 +7,7 @@ import android.location.Location;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import location.FallbackLocator;
-import location.FusedLocator;
+import location.LocationTracker2;
 import location.LocationCallback;
 import location.PassiveLocator;
 
@@ -37,7 +36,7 @@ import app.talrevia.Logger;
 import app.settings.SdkSettings;
 import user.UserInfo;
 import publish.PublishCallback;
-import json.JsonObjectWrapper;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -85,7 +84,7 @@ public final class LocationManager2
                 // measures its one-hour window from it. For example, counting starts at 10:00, so
                 // a fix at 11:00 or later sends the count.
                 if (settings.getLocationCountStartedAt() == null) {
-                    settings.setLocationCountStartedAt(DateUtils.currentTimestamp());
+                    settings.setLocationCountStartedAt(DateUtils.getCurrentDate());
                 }
                 settings.setLocationCount(settings.getLocationCount() + 1);
                 flushExpiredCache();
@@ -126,13 +125,13 @@ public final class LocationManager2
     }
 
     public void onNetworkChanged() throws WrappedCheckedException {
-        logger.log("Network: " + NetworkUtils.isConnected(context));
+        logger.log("Network: " + NetworkUtils.getNetworkStatus(context));
         if (TextUtils.isEmpty(settings.getUserId())) {
             return;
         }
         // Without offline tracking, the client reconnects and the service refreshes even when
         // there is no network. With offline tracking and no network, the service is stopped.
-        if (NetworkUtils.isConnected(context) ||
+        if (NetworkUtils.getNetworkStatus(context) ||
                 settings.isOfflineTracking() == false) {
             if (TextUtils.isEmpty(settings.getUserId()) == false) {
                 RoamClient.getInstance(context).connect();
@@ -193,8 +192,8 @@ public final class LocationManager2
                 return;
             }
             UserInfo.refresh(context);
-            boolean online = NetworkUtils.isConnected(context);
-            JSONObject requestObject = RequestBuilder.buildLocationRequest(
+            boolean online = NetworkUtils.getNetworkStatus(context);
+            JSONObject requestObject = RequestBuilder.buildLocationPayload(
                     context,
                     settings,
                     tripId,
@@ -226,8 +225,8 @@ public final class LocationManager2
             // Each request replaces the callback, so only the most recent caller receives
             // onLocation and onError.
             this.locationCallback = callback;
-            FusedLocator locator = new FusedLocator(context, this, delayMillis);
-            locator.requestUpdates(accuracy);
+            LocationTracker2 locator = new LocationTracker2(context, this, delayMillis);
+            locator.startTracking(accuracy);
         } catch (Exception e) {
             throw new WrappedCheckedException(e);
         }
@@ -238,8 +237,8 @@ public final class LocationManager2
                                        RoamLocationCallback callback) throws WrappedCheckedException {
         try {
             this.locationCallback = callback;
-            FallbackLocator locator = new FallbackLocator(context, this, delayMillis);
-            locator.requestUpdates(accuracy);
+            LocationTracker2 locator = new LocationTracker2(context, this, delayMillis);
+            locator.startTracking(accuracy);
         } catch (Exception e) {
             throw new WrappedCheckedException(e);
         }
@@ -249,8 +248,8 @@ public final class LocationManager2
                                      final RoamLocationCallback callback) throws WrappedCheckedException {
         try {
             this.locationCallback = callback;
-            FusedLocator locator = new FusedLocator(context, this, delayMillis);
-            locator.requestCurrentLocation();
+            LocationTracker2 locator = new LocationTracker2(context, this, delayMillis);
+            locator.requestLastLocation();
         } catch (Exception e) {
             throw new WrappedCheckedException(e);
         }
@@ -264,20 +263,20 @@ public final class LocationManager2
                 if (settings.getStationaryInterval() > 0) {
                     settings.setStationary(true);
                     PassiveLocator.getInstance(context)
-                            .schedule(settings.getStationaryInterval());
+                            .start(settings.getStationaryInterval());
                 }
             } else {
                 // Any movement cancels a pending passive check.
                 settings.setStationary(false);
                 PassiveLocator.getInstance(context)
-                        .cancel();
+                        .stop();
             }
             settings.saveLocation(location);
             processBatch(location, state);
             // A new trip id is generated for every fix. It keys both the trip update and the
             // stored request.
-            String tripId = TripCalculator.generateId();
-            String durationAboveSpeedThreshold = DateUtils.format(location.getTime());
+            String tripId = TripCalculator.getSdkId();
+            String durationAboveSpeedThreshold = DateUtils.formatDate(location.getTime());
             TripSession.updateAllTrips(context, tripId,
                     location, state,
                     durationAboveSpeedThreshold,
@@ -289,15 +288,15 @@ public final class LocationManager2
                 return;
             }
             UserInfo.refresh(context);
-            boolean online = NetworkUtils.isConnected(context);
-            JSONObject requestObject = RequestBuilder.buildLocationRequest(context, settings,
+            boolean online = NetworkUtils.getNetworkStatus(context);
+            JSONObject requestObject = RequestBuilder.buildLocationPayload(context, settings,
                     tripId,
                     state,
                     location,
                     settings.getAppState(),
                     online,
                     durationAboveSpeedThreshold,
-                    TripCalculator.resolveType(settings.getType()));
+                    TripCalculator.modeName(settings.getType()));
             if (requestObject.length() <= 0) {
                 return;
             }
@@ -431,12 +430,12 @@ public final class LocationManager2
             if (settings.isAwsTracking() == false) {
                 return;
             }
-            boolean isActive = TripCalculator.isTrackingActive(settings.getAppTrackingState(), settings);
+            boolean isActive = TripCalculator.matchesAppState(settings.getAppTrackingState(), settings);
 
             // Stop when tracking is inactive, or when offline tracking is on and the device has no
             // network. Otherwise (re)start the service.
             if ((isActive == false)
-                    || ((NetworkUtils.isConnected(context) == false) &&
+                    || ((NetworkUtils.getNetworkStatus(context) == false) &&
                     (settings.isOfflineTracking()))) {
                 stopLocationService();
             } else {
@@ -450,7 +449,7 @@ public final class LocationManager2
     public void stopLocationService() throws WrappedCheckedException {
         try {
             // The tracker is stopped before the service, and the stored fix is cleared last.
-            LocationTracker.getInstance(context).stop();
+            PassiveLocator.getInstance(context).stop();
             Intent intent = new Intent(context, RoamLocationService.class);
             context.stopService(intent);
             settings.clearLocationFix();
@@ -469,9 +468,9 @@ public final class LocationManager2
                 return;
             }
             UserInfo.refresh(context);
-            boolean online = NetworkUtils.isConnected(context);
-            String tripId = TripCalculator.generateId();
-            JSONObject requestObject = RequestBuilder.buildLocationRequest(context,
+            boolean online = NetworkUtils.getNetworkStatus(context);
+            String tripId = TripCalculator.getSdkId();
+            JSONObject requestObject = RequestBuilder.buildLocationPayload(context,
                     settings,
                     tripId,
                     state,
@@ -502,10 +501,10 @@ public final class LocationManager2
                 return;
             }
             UserInfo.refresh(context);
-            boolean online = NetworkUtils.isConnected(context);
-            String tripId = TripCalculator.generateId();
+            boolean online = NetworkUtils.getNetworkStatus(context);
+            String tripId = TripCalculator.getSdkId();
             // Used when GPS is off: the status request is sent without a location.
-            JSONObject requestObject = RequestBuilder.buildStatusRequest(context,
+            JSONObject requestObject = RequestBuilder.buildOfflineLocationPayload(context,
                     settings,
                     tripId,
                     online);
@@ -555,7 +554,7 @@ public final class LocationManager2
     private void processBatch(Location location,
                               MovementState state) throws WrappedCheckedException {
         try {
-            String n = NetworkUtils.isConnected(context) ? "ONLINE" : "OFFLINE";
+            String n = NetworkUtils.getNetworkStatus(context) ? "ONLINE" : "OFFLINE";
             // Batching applies only when it is enabled, the configured batch type matches the
             // current network state or is BOTH, and the batch count is positive. Otherwise the fix
             // is broadcast on its own in the else branch.
@@ -587,26 +586,26 @@ public final class LocationManager2
                     // The store must be cleared before inserting, or the broadcast list would hold
                     // both the old and the new entry.
                     LocationStore.getInstance(context).clearLocations();
-                    JsonObjectWrapper roamLoc = RequestBuilder.locationToJson(location);
-                    JsonObjectWrapper payload = RequestBuilder.settingsToJson(settings);
+                    JsonObject roamLoc = RequestBuilder.toLocationMap(location);
+                    JsonObject payload = RequestBuilder.buildBatchInfo(settings);
                     LocationStore.getInstance(context)
-                            .insertLocation(settings.getUserId(), DateUtils.currentDate(),
+                            .insertLocation(settings.getUserId(), DateUtils.getCurrentDate(),
                                     state.toString(),
-                                    null, NetworkUtils.isConnected(context),
+                                    null, NetworkUtils.getNetworkStatus(context),
                                     settings.getBatteryPercentage(),
-                                    DateUtils.currentTimestamp(), roamLoc, payload);
+                                    DateUtils.getCurrentDate(), roamLoc, payload);
                     List<RoamLocation> locations = LocationStore.getInstance(context).getLocations();
                     broadcastResult(null, state.toString(), null, locations);
                     settings.setBroadcastTime(new Date().getTime());
                 } else {
-                    JsonObjectWrapper roamLoc = RequestBuilder.locationToJson(location);
-                    JsonObjectWrapper payload = RequestBuilder.settingsToJson(settings);
+                    JsonObject roamLoc = RequestBuilder.toLocationMap(location);
+                    JsonObject payload = RequestBuilder.buildBatchInfo(settings);
                     LocationStore.getInstance(context)
-                            .insertLocation(settings.getUserId(), DateUtils.currentDate(),
+                            .insertLocation(settings.getUserId(), DateUtils.getCurrentDate(),
                                     state.toString(),
-                                    null, NetworkUtils.isConnected(context),
+                                    null, NetworkUtils.getNetworkStatus(context),
                                     settings.getBatteryPercentage(),
-                                    DateUtils.currentTimestamp(), roamLoc, payload);
+                                    DateUtils.getCurrentDate(), roamLoc, payload);
                 }
             } else {
                 // With batching disabled, the batch settings are reset to OFFLINE, a count of 1

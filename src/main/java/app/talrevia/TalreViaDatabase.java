@@ -436,20 +436,20 @@ public final class TalreViaDatabase extends
 
                         tripObject.setTripId((c.getString(c.getColumnIndex(USER_TRIP_ID))));
                         tripObject.setUserId((c.getString(c.getColumnIndex(USER_USER_ID))));
-                        tripObject.setCreatedAt((c.getString(c.getColumnIndex(USER_TRIP_CREATED))));
-                        tripObject.setUpdatedAt((c.getString(c.getColumnIndex(USER_TRIP_UPDATED))));
-                        tripObject.setLocationId((c.getString(c.getColumnIndex(USER_LOCATION_ID))));
-                        tripObject.setTripStartedAt((c.getString(c.getColumnIndex(USER_STARTED_AT))));
+                        tripObject.setUserId((c.getString(c.getColumnIndex(USER_TRIP_CREATED))));
+                        tripObject.setTripType((c.getString(c.getColumnIndex(USER_TRIP_UPDATED))));
+                        tripObject.setRemarks((c.getString(c.getColumnIndex(USER_LOCATION_ID))));
+                        tripObject.setSummary((c.getString(c.getColumnIndex(USER_STARTED_AT))));
 
 
-                        tripObject.setTripEndedAt((c.getString(c.getColumnIndex(USER_ENDED_AT))));
+                        tripObject.setTransportMode((c.getString(c.getColumnIndex(USER_ENDED_AT))));
 
                         tripObject.setDistance((c.getDouble(c.getColumnIndex(USER_DISTANCE_COVERED))));
                         tripObject.setDuration((c.getLong(c.getColumnIndex(USER_TRIP_DURATION))));
 
 
 
-                        tripObject.setMetadata(c.getString(c.getColumnIndex(USER_METADATA)));
+                        tripObject.setLabel(c.getString(c.getColumnIndex(USER_METADATA)));
 
 
                         tripObject.setAltitude((c.getDouble(c.getColumnIndex(USER_TOTAL_ELEVATION))));
@@ -607,7 +607,7 @@ public final class TalreViaDatabase extends
 
         try {
             openDatabase();
-            String trip_current_time = DateUtils.getCurrentTimestamp();
+            String trip_current_time = DateUtils.getCurrentDate();
             ContentValues values = new ContentValues();
             // Only the first element of getData() is used, so an empty list throws. The throw is
             // rethrown wrapped.
@@ -939,7 +939,7 @@ public final class TalreViaDatabase extends
                                     }
                                 }
                                 // elapsed time since start, minus the paused intervals
-                                String created_at = DateUtils.getCurrentTimestamp();
+                                String created_at = DateUtils.getCurrentDate();
                                 // The duration is the time since the trip started minus the paired
                                 // pauses. For example, 3600000 ms since the start with one 600000
                                 // ms pause gives 3000000. This is only recomputed for a running
@@ -1114,7 +1114,7 @@ public final class TalreViaDatabase extends
         try {
 
             openDatabase();
-            String trip_current_time = DateUtils.getCurrentTimestamp();
+            String trip_current_time = DateUtils.getCurrentDate();
             ContentValues values = new ContentValues();
 
             values.put(USER_TRIP_ID, tripId);

@@ -43,14 +43,14 @@ import static com.valnetia.sdk.RoamTrackingMode.TripEvent.PAUSE;
 import static com.valnetia.sdk.RoamTrackingMode.TripEvent.RESUME;
 import static com.valnetia.sdk.RoamTrackingMode.TripEvent.START;
 import static com.valnetia.sdk.RoamTrackingMode.TripEvent.STOP;
-import static com.valnetia.sdk.api.ResultNotifier.notifyError;
+import static com.valnetia.sdk.api.ResultNotifier.logError;
 import static com.valnetia.sdk.models.RoamErrors.dataNotFound;
 import static com.valnetia.sdk.models.RoamErrors.invalidAccuracy;
 import static com.valnetia.sdk.models.RoamErrors.sdkNotInitialized;
 
 /**
  * This is a static facade over a single RoamTripManager. Before initialization, the entry points
- * report sdkNotInitialized through notifyError and return null or do nothing.
+ * report sdkNotInitialized through logError and return null or do nothing.
  */
 @Keep
 public class Roam {
@@ -75,12 +75,12 @@ public class Roam {
         getInstance().reinitTracking(key);
         // This restores the current trip for the user id held by UserInfo, after the key has been
         // applied.
-        getInstance().setCurrentTrip(UserInfo.getUserId());
+        getInstance().setCurrentTrip(UserInfo.getSdkVersion());
     }
 
     public static String getDeviceToken() {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             // This returns null when the SDK is not initialized, after the error has been
             // reported.
             return null;
@@ -90,7 +90,7 @@ public class Roam {
 
     public static void setDeviceToken(@NotNull String sessionId) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().updateUserId(sessionId);
@@ -98,13 +98,13 @@ public class Roam {
 
     public static void startTracking(@NotNull RoamTrackingMode mode) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         // @NotNull is not enforced at runtime, so a null mode still arrives and is reported as
         // dataNotFound.
         if (mode == null) {
-            notifyError(dataNotFound());
+            logError(dataNotFound());
             return;
         }
         getInstance().startTracking2(mode);
@@ -112,7 +112,7 @@ public class Roam {
 
     public static void updateCurrentLocation(DesiredAccuracy desiredAccuracy, int interval, @NotNull RoamPublish publishing) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         // Intervals of 10 or less are raised to 10. For example, 5 becomes 10, 10 stays 10 and 11
@@ -126,7 +126,7 @@ public class Roam {
 
     public static void stopTracking() {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().stopTracking2();
@@ -134,7 +134,7 @@ public class Roam {
 
     public static void createUser(@NotNull String name, @Nullable JSONObject info, @NotNull RoamCallback roamTripCallback) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().postEvent(name, info, roamTripCallback);
@@ -142,7 +142,7 @@ public class Roam {
 
     public static void getUser(@NotNull String userId, @NotNull RoamCallback roamTripCallback) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().sendTripEvent(userId, roamTripCallback);
@@ -153,7 +153,7 @@ public class Roam {
      */
     public static Boolean checkLocationPermission() {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             // The result is null rather than false when the SDK is not initialized, and the same
             // holds for the other Boolean getters. Unboxing such a result into a boolean throws
             // NullPointerException.
@@ -167,7 +167,7 @@ public class Roam {
      */
     public static Boolean checkBackgroundLocationPermission() {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return null;
         }
         return getInstance().isLocationEnabled();
@@ -178,7 +178,7 @@ public class Roam {
      */
     public static Boolean checkLocationServices() {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return null;
         }
         return getInstance().isNetworkEnabled();
@@ -186,7 +186,7 @@ public class Roam {
 
     public static void requestLocationPermission(@NotNull Activity activity) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         GpsUtils.requestLocationPermission(activity);
@@ -194,7 +194,7 @@ public class Roam {
 
     public static void requestBackgroundLocationPermission(@NotNull Activity activity) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         GpsUtils.requestBackgroundLocationPermission(activity);
@@ -202,7 +202,7 @@ public class Roam {
 
     public static void requestLocationServices(@NotNull Activity activity) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         GpsUtils.requestLocationServices(activity);
@@ -210,7 +210,7 @@ public class Roam {
 
     public static void disableBatteryOptimization() {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().ensureLocationEnabled();
@@ -218,7 +218,7 @@ public class Roam {
 
     public static Boolean isBatteryOptimizationEnabled() {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return null;
         }
         return getInstance().isBackgroundEnabled();
@@ -226,7 +226,7 @@ public class Roam {
 
     public static Boolean isLocationTracking() {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return null;
         }
         return getInstance().isTrackingActive();
@@ -234,7 +234,7 @@ public class Roam {
 
     public static void subscribe(@NotNull Subscribe name, @NotNull String topic) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().subscribeTo(name, topic);
@@ -242,7 +242,7 @@ public class Roam {
 
     public static void unSubscribe(@NotNull Subscribe name, @NotNull String topic) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().updateSubscription(name, topic);
@@ -251,7 +251,7 @@ public class Roam {
     public static void toggleEvents(boolean created, boolean started,
                                     boolean paused, boolean completed, @NotNull RoamCallback roamTripCallback) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().updateTripFlags(created, started, paused, completed, roamTripCallback);
@@ -259,7 +259,7 @@ public class Roam {
 
     public static void toggleListener(boolean create, boolean listener, @NotNull RoamCallback roamCallback) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().updateTripSettings(create, listener, roamCallback);
@@ -270,7 +270,7 @@ public class Roam {
      */
     public static void unSubscribe(@NotNull Subscribe name) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         // This calls the same delegate as the two-argument unSubscribe, passing an empty topic.
@@ -279,7 +279,7 @@ public class Roam {
 
     public static void subscribeTripStatus(@NotNull String tripId) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().subscribeTrip(tripId);
@@ -287,7 +287,7 @@ public class Roam {
 
     public static void unSubscribeTripStatus(@NotNull String tripId) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().unsubscribeTrip(tripId);
@@ -295,7 +295,7 @@ public class Roam {
 
     public static void unSubscribeTripStatus() {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().unsubscribeAllTrips();
@@ -303,7 +303,7 @@ public class Roam {
 
     public static void getListenerStatus(@NotNull RoamCallback roamTripCallback) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().getTrips(roamTripCallback);
@@ -311,7 +311,7 @@ public class Roam {
 
     public static void getEventsStatus(@NotNull RoamCallback roamTripCallback) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().getTrips(roamTripCallback);
@@ -319,7 +319,7 @@ public class Roam {
 
     public static void setDescription(@NotNull String description) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().fetchTrip(description);
@@ -328,14 +328,14 @@ public class Roam {
     public static void startTrip(@NotNull String tripId, @Nullable String description,
                                  int distanceFilter, @NotNull RoamTripCallback roamTripCallback) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         // DEFAULT_DISTANCE_FILTER is one static value shared by all trips, so every trip call
         // overwrites it for whatever runs next. A zero or negative filter leaves the old value in
         // place and fails the callback with invalidAccuracy without reaching the manager.
         if (distanceFilter > 0) {
-            TripCalculator.DEFAULT_DISTANCE_FILTER = distanceFilter;
+            TripCalculator.defaultThreshold = distanceFilter;
             getInstance().checkAndUpdateTrip(START, tripId, description, roamTripCallback);
         } else {
             roamTripCallback.onFailure(invalidAccuracy());
@@ -345,7 +345,7 @@ public class Roam {
 
     public static void getTripStatus(@NotNull String tripId, @NotNull RoamTripStatusCallback callback) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().getTripStatus(tripId,callback);
@@ -353,7 +353,7 @@ public class Roam {
 
     public static void getTripDetails(@NotNull String tripId, @NotNull RoamTripDetailCallback callback) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().getTripDetail(tripId,callback);
@@ -361,7 +361,7 @@ public class Roam {
 
     public static void getTripSummary(@NotNull String tripId, @NotNull RoamTripSummaryCallback callback) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().getTripSummary(tripId,callback);
@@ -369,7 +369,7 @@ public class Roam {
 
     public static void syncTrip(@NotNull String tripId, @NotNull RoamSyncTripCallback callback) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().syncTrip(tripId,callback);
@@ -378,13 +378,13 @@ public class Roam {
     public static void stopTrip(@NotNull String tripId, int distanceFilter,
                                 @NotNull RoamTripCallback roamTripCallback) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         // The rule is the same as for startTrip: the action runs only after a positive filter has
         // been stored.
         if (distanceFilter > 0) {
-            TripCalculator.DEFAULT_DISTANCE_FILTER = distanceFilter;
+            TripCalculator.defaultThreshold = distanceFilter;
             getInstance().checkAndUpdateTrip(STOP, tripId, null, roamTripCallback);
         } else {
             roamTripCallback.onFailure(invalidAccuracy());
@@ -394,11 +394,11 @@ public class Roam {
     public static void pauseTrip(@NotNull String tripId, int distanceFilter,
                                  @NotNull RoamTripCallback roamTripCallback) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         if (distanceFilter > 0) {
-            TripCalculator.DEFAULT_DISTANCE_FILTER = distanceFilter;
+            TripCalculator.defaultThreshold = distanceFilter;
             getInstance().checkAndUpdateTrip(PAUSE, tripId, null, roamTripCallback);
         } else {
             roamTripCallback.onFailure(invalidAccuracy());
@@ -408,11 +408,11 @@ public class Roam {
     public static void resumeTrip(@NotNull String tripId, int distanceFilter,
                                   @NotNull RoamTripCallback roamTripCallback) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         if (distanceFilter > 0) {
-            TripCalculator.DEFAULT_DISTANCE_FILTER = distanceFilter;
+            TripCalculator.defaultThreshold = distanceFilter;
             getInstance().checkAndUpdateTrip(RESUME, tripId, null, roamTripCallback);
         } else {
             roamTripCallback.onFailure(invalidAccuracy());
@@ -422,11 +422,11 @@ public class Roam {
     public static void forceStopTrip(@NotNull String tripId, int distanceFilter,
                                      @NotNull RoamTripCallback roamTripCallback) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         if (distanceFilter > 0) {
-            TripCalculator.DEFAULT_DISTANCE_FILTER = distanceFilter;
+            TripCalculator.defaultThreshold = distanceFilter;
             getInstance().checkAndUpdateTrip(FORCE_STOP, tripId, null, roamTripCallback);
         } else {
             roamTripCallback.onFailure(invalidAccuracy());
@@ -435,7 +435,7 @@ public class Roam {
 
     public static void stopPublishing() {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().stopPublishing();
@@ -448,7 +448,7 @@ public class Roam {
      */
     public static void getCurrentLocation(int interval) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         if (interval > 10) {
@@ -460,7 +460,7 @@ public class Roam {
 
     public static void updateLocationWhenStationary(int interval) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         // Unlike the location requests, this interval is passed through without a lower bound.
@@ -469,7 +469,7 @@ public class Roam {
 
     public static void logout(@NotNull RoamLogoutCallback roamCallback) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().logout(roamCallback);
@@ -477,13 +477,13 @@ public class Roam {
 
     public static void selfUserLogout() {
         // This method has no initialization check. While manager is null, getInstance throws
-        // AppRuntimeException instead of reporting through notifyError.
+        // AppRuntimeException instead of reporting through logError.
         getInstance().clearLocalData();
     }
 
     public static void activeTrips(boolean enable, @NotNull RoamActiveTripsCallback activeTripsCallback) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().getActiveTrips(enable,activeTripsCallback);
@@ -492,7 +492,7 @@ public class Roam {
     public static void createTrip(@NotNull List<Double[]> fromLocation, @NotNull List<Double[]> endLocation,
                                   boolean isRaw, @NotNull JSONObject meta, @NotNull RoamCreateTripCallback request) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().createTrip(fromLocation,endLocation,isRaw,meta,request);
@@ -500,7 +500,7 @@ public class Roam {
 
     public static void allowMockLocation(boolean allow) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().setMockLocationAllowed(allow);
@@ -508,7 +508,7 @@ public class Roam {
 
     public static void logger(boolean enable) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().setForeground(enable);
@@ -516,7 +516,7 @@ public class Roam {
 
     public static void enableAccuracyEngine() {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().enableDefaultAccuracyEngine();
@@ -524,7 +524,7 @@ public class Roam {
 
     public static void setTrackingInAppState(RoamTrackingMode.AppState appState) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().setTrackingState(appState);
@@ -537,7 +537,7 @@ public class Roam {
      */
     public static void offlineLocationTracking(boolean hrs) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().setOfflineTracking(hrs);
@@ -545,7 +545,7 @@ public class Roam {
 
     public static Bundle notificationReceiveHandler(@NotNull Map<String, String> data) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             // This returns null when the SDK is not initialized, so callers must handle a missing
             // Bundle.
             return null;
@@ -555,7 +555,7 @@ public class Roam {
 
     public static void notificationOpenedHandler(@NotNull Intent data) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().handleLocationIntent(data);
@@ -563,7 +563,7 @@ public class Roam {
 
     public static void exportToFile() {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().clearTripCache();
@@ -571,7 +571,7 @@ public class Roam {
 
     public static void disableAccuracyEngine() {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().disableAccuracyEngine();
@@ -596,7 +596,7 @@ public class Roam {
 
     public static void getBatchReceiverConfig(@NotNull RoamBatchReceiverCallback callback) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().getCurrentBatchConfigs(callback);
@@ -604,7 +604,7 @@ public class Roam {
 
     public static void resetBatchReceiverConfig(@NotNull RoamBatchReceiverCallback callback) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().getDefaultBatchConfig(callback);
@@ -612,7 +612,7 @@ public class Roam {
 
     public static void setBatchReceiverConfig(@NotNull NetworkState networkState, int batchAge, int batchSize, @NotNull RoamBatchReceiverCallback callback) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().getBatchReceiverConfigs(networkState, batchAge, batchSize, callback);
@@ -620,7 +620,7 @@ public class Roam {
 
     public static void resetTrackingConfig(@NotNull RoamTrackingConfigCallback callback) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().getDefaultTrackingConfig(callback);
@@ -628,7 +628,7 @@ public class Roam {
 
     public static void getTrackingConfig(@NotNull RoamTrackingConfigCallback callback) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().getTrackingConfig(callback);
@@ -636,7 +636,7 @@ public class Roam {
 
     public static void setTrackingConfig(int duration, int distance, Source source, boolean enable, @NotNull RoamTrackingConfigCallback callback) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().setTrackingConfig(duration, distance, source, enable ,callback);
@@ -644,7 +644,7 @@ public class Roam {
 
     public static void isTripSynced(@NotNull String tripId, @NotNull RoamIsSyncTripCallback callback) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().isTripSynced(tripId,callback);
@@ -652,7 +652,7 @@ public class Roam {
 
     public static void deleteTrip(@NotNull String tripId, @NotNull RoamDeleteTripCallback callback) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().deleteTrip(tripId,callback);
@@ -664,7 +664,7 @@ public class Roam {
     public static void startTrip(@NotNull  String tripId, @NotNull List<Double[]> fromLocation, @NotNull List<Double[]> endLocation,
                                  boolean isRaw, @NotNull String description, @Nullable RoamTrackingMode mode, @NotNull RoamStartTripCallback request) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         RoamTrackingMode mode1 = mode ==null? RoamTrackingMode.BALANCED : mode;
@@ -673,59 +673,59 @@ public class Roam {
 
     public static void stopTrip(@NotNull String tripId, @Nullable RoamTrackingMode mode, boolean isComplete, @NotNull RoamStartTripCallback request) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         // This resets the shared filter to 500 before stopping. The mode is passed on as given and
         // may be null, whereas the matching startTrip overload substitutes BALANCED.
-        TripCalculator.DEFAULT_DISTANCE_FILTER = 500;
+        TripCalculator.defaultThreshold = 500;
         getInstance().stopTrip(tripId,mode,isComplete,request);
     }
 
     public static void startTrip(@NotNull String tripId, @NotNull String description, @NotNull RoamTripCallback request) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         // The overloads without a distanceFilter argument reset the shared filter to 500,
         // replacing any value set by an earlier call.
-        TripCalculator.DEFAULT_DISTANCE_FILTER = 500;
+        TripCalculator.defaultThreshold = 500;
         getInstance().checkAndUpdateTrip(START, tripId, description, request);
     }
 
     public static void stopTrip(@NotNull String tripId, @NotNull RoamTripCallback request) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
-        TripCalculator.DEFAULT_DISTANCE_FILTER = 500;
+        TripCalculator.defaultThreshold = 500;
         getInstance().checkAndUpdateTrip(STOP, tripId, null, request);
     }
 
     public static void pauseTrip(@NotNull String tripId, @NotNull RoamTripCallback request) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
-        TripCalculator.DEFAULT_DISTANCE_FILTER = 500;
+        TripCalculator.defaultThreshold = 500;
         getInstance().checkAndUpdateTrip(PAUSE, tripId, null, request);
     }
 
     public static void resumeTrip(@NotNull String tripId, @NotNull RoamTripCallback request) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
-        TripCalculator.DEFAULT_DISTANCE_FILTER = 500;
+        TripCalculator.defaultThreshold = 500;
         getInstance().checkAndUpdateTrip(RESUME, tripId, null, request);
     }
 
     public static void forceStopTrip(@NotNull String tripId, @NotNull RoamTripCallback request) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
-        TripCalculator.DEFAULT_DISTANCE_FILTER = 500;
+        TripCalculator.defaultThreshold = 500;
         getInstance().checkAndUpdateTrip(FORCE_STOP, tripId, null, request);
     }
 
@@ -736,7 +736,7 @@ public class Roam {
      */
     public static void getCurrentLocation(DesiredAccuracy desiredAccuracy, int interval, @NotNull RoamLocationCallback request) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         if (interval > 10) {
@@ -748,7 +748,7 @@ public class Roam {
 
     public static void enableAccuracyEngine(int interval) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().enableAccuracyEngine(interval);
@@ -760,7 +760,7 @@ public class Roam {
      */
     public static void publishOnly(@NotNull RoamPublish publish) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().publishLocation(publish);
@@ -772,7 +772,7 @@ public class Roam {
      */
     public static void publishAndSave(@NotNull RoamPublish publish) {
         if (manager == null) {
-            notifyError(sdkNotInitialized());
+            logError(sdkNotInitialized());
             return;
         }
         getInstance().publishAndSave(publish);
@@ -789,7 +789,7 @@ public class Roam {
         // configures endpoints in place of calling reinitTracking.
         manager = RoamTripManager.getInstance(context);
         getInstance().configureEndpoints(publishEndpoint, publishJwtEndpoint, subscribeEndpoint);
-        getInstance().setCurrentTrip(UserInfo.getUserId());
+        getInstance().setCurrentTrip(UserInfo.getSdkVersion());
     }
 
     @Keep
@@ -799,7 +799,7 @@ public class Roam {
 
     /**
      * This throws while manager is null. Most public methods test the field themselves first so
-     * that the case is reported through notifyError instead.
+     * that the case is reported through logError instead.
      */
     private static RoamTripManager getInstance() {
         if (manager != null) {

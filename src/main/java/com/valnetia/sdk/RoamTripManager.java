@@ -45,11 +45,11 @@ import app.settings.SdkSettings;
 
 import lifecycle.ActivityLifecycleListener;
 
-import listener.RetryCallback;
+import callback.RetryCallback;
 
 import util.DateUtils;
 import util.GpsUtils;
-import utils.NetworkUtils;
+import util.NetworkUtils;
 
 import location.LocationFinder;
 
@@ -87,7 +87,7 @@ public final class RoamTripManager {
     private void startTracking(final RoamStartTripCallback callback, final String tripId, final String userId, final RoamTrackingMode.TripEvent tripEventType ){
         try {
 
-            locationService.startLocationUpdates(TripCalculator.DEFAULT_DISTANCE_FILTER, new RoamLocationCallback() {
+            locationService.startLocationUpdates(TripCalculator.defaultThreshold, new RoamLocationCallback() {
                 @Override
                 public void location(Location location) {
                     tripService.changeTripState(tripEventType, tripId, userId, location, callback);
@@ -98,7 +98,7 @@ public final class RoamTripManager {
 
                     try {
                         // Retry once with high accuracy before giving up
-                        locationService.requestAccuracyUpdates(RoamTrackingMode.DesiredAccuracy.HIGH, TripCalculator.DEFAULT_DISTANCE_FILTER, new RoamLocationCallback() {
+                        locationService.requestAccuracyUpdates(RoamTrackingMode.DesiredAccuracy.HIGH, TripCalculator.defaultThreshold, new RoamLocationCallback() {
                             @Override
                             public void location(Location location) {
                                 tripService.changeTripState(tripEventType, tripId, userId, location, callback);
@@ -128,7 +128,7 @@ public final class RoamTripManager {
     private void tPoints(final RoamTripCallback callback, final String tripId, final String userId, final RoamTrackingMode.TripEvent tripEventType ){
         try {
 
-            locationService.startLocationUpdates(TripCalculator.DEFAULT_DISTANCE_FILTER, new RoamLocationCallback() {
+            locationService.startLocationUpdates(TripCalculator.defaultThreshold, new RoamLocationCallback() {
                 @Override
                 public void location(Location location) {
                     tripService.changeTripStateWithResult(tripEventType, tripId, userId, location, callback);
@@ -139,7 +139,7 @@ public final class RoamTripManager {
 
                     try {
                         // Retry once with high accuracy before giving up
-                        locationService.requestAccuracyUpdates(RoamTrackingMode.DesiredAccuracy.HIGH, TripCalculator.DEFAULT_DISTANCE_FILTER, new RoamLocationCallback() {
+                        locationService.requestAccuracyUpdates(RoamTrackingMode.DesiredAccuracy.HIGH, TripCalculator.defaultThreshold, new RoamLocationCallback() {
                             @Override
                             public void location(Location location) {
                                 tripService.changeTripStateWithResult(tripEventType, tripId, userId, location, callback);
@@ -196,12 +196,12 @@ public final class RoamTripManager {
     void configureEndpoints(String key, String baseUrl, String iotEndpoint){
 
         if(TextUtils.isEmpty(baseUrl)){
-            ResultNotifier.notifyFailure(RoamErrors.badRequest("Base url not found"));
+            ResultNotifier.logError(RoamErrors.badRequest("Base url not found"));
             return;
         }
 
         if(TextUtils.isEmpty(iotEndpoint)){
-            ResultNotifier.notifyFailure(RoamErrors.badRequest("Iot endpoint not found"));
+            ResultNotifier.logError(RoamErrors.badRequest("Iot endpoint not found"));
             return;
         }
 
@@ -213,7 +213,7 @@ public final class RoamTripManager {
 
     void postEvent(final String eventId, final JSONObject properties, final RoamCallback callback) {
 
-        if(!NetworkUtils.isNetworkAvailable(appContext)){
+        if(!NetworkUtils.getNetworkStatus(appContext)){
             callback.onFailure(RoamErrors.networkError());
             return;
         }
@@ -253,9 +253,9 @@ public final class RoamTripManager {
 
     void setMockLocationAllowed(boolean allow) {
         if (allow) {
-            ResultNotifier.notifySuccess("Allow mock location enabled");
+            ResultNotifier.logInfo("Allow mock location enabled");
         } else {
-            ResultNotifier.notifySuccess("Allow mock location disabled");
+            ResultNotifier.logInfo("Allow mock location disabled");
         }
         prefs.setMock(allow);
     }
@@ -280,17 +280,17 @@ public final class RoamTripManager {
         try {
 
             if(TextUtils.isEmpty(prefs.getUserId())){
-                ResultNotifier.notifyFailure(RoamErrors.userNotCreated());
+                ResultNotifier.logError(RoamErrors.userNotCreated());
                 return;
             }
 
             if(desiredAccuracy == null){
-                ResultNotifier.notifyFailure(RoamErrors.dataNotFound());
+                ResultNotifier.logError(RoamErrors.dataNotFound());
                 return;
             }
 
             if(!GpsUtils.isGpsEnabled(appContext) || !GpsUtils.isNetworkEnabled(appContext)) {
-                ResultNotifier.notifyFailure(RoamErrors.locationServicesError());
+                ResultNotifier.logError(RoamErrors.locationServicesError());
                 return;
             }
 
@@ -333,7 +333,7 @@ public final class RoamTripManager {
             // Publishing can be changed only while pub/sub is enabled. Enabling it flushes pending
             // and cached locations straight away.
             if(!prefs.isAwsPubSub()){
-                ResultNotifier.notifyFailure(RoamErrors.publishSubscribeStopped());
+                ResultNotifier.logError(RoamErrors.publishSubscribeStopped());
                 return;
             }
 
@@ -344,7 +344,7 @@ public final class RoamTripManager {
                 locationService.flushCache();
             }
 
-            ResultNotifier.notifySuccess(message);
+            ResultNotifier.logInfo(message);
 
         } catch (Exception e){
 
@@ -356,13 +356,13 @@ public final class RoamTripManager {
         try {
 
             if(toState == null){
-                ResultNotifier.notifyFailure(RoamErrors.dataNotFound());
+                ResultNotifier.logError(RoamErrors.dataNotFound());
                 return;
             }
 
             // Success is reported before the state is saved. An exception after this point is
             // swallowed, so the notice still stands.
-            ResultNotifier.notifySuccess( toState.toString() + " tracking enabled" );
+            ResultNotifier.logInfo( toState.toString() + " tracking enabled" );
 
             prefs.setAppTrackingState(toState);
 
@@ -376,12 +376,12 @@ public final class RoamTripManager {
     void requestSingleLocation(int accuracyThreshold){
 
         if(TextUtils.isEmpty(prefs.getOauth())){
-            ResultNotifier.notifyFailure(RoamErrors.sdkNotInitialized());
+            ResultNotifier.logError(RoamErrors.sdkNotInitialized());
             return;
         }
 
         if (!GpsUtils.isGpsEnabled(appContext) || !GpsUtils.isNetworkEnabled(appContext)) {
-            ResultNotifier.notifyFailure(RoamErrors.locationServicesError());
+            ResultNotifier.logError(RoamErrors.locationServicesError());
             return;
         }
 
@@ -405,7 +405,7 @@ public final class RoamTripManager {
 
         try {
 
-            ResultNotifier.notifySuccess(enable ? "Offline tracking enabled" : "Offline tracking disabled");
+            ResultNotifier.logInfo(enable ? "Offline tracking enabled" : "Offline tracking disabled");
             prefs.setOfflineTracking(enable);
             locationService.refreshService();
 
@@ -424,7 +424,7 @@ public final class RoamTripManager {
             // user, tracking must not have been stopped.
             if(TextUtils.isEmpty(prefs.getUserId())){
                 if(TextUtils.isEmpty(prefs.getOauth())){
-                    ResultNotifier.notifyFailure(RoamErrors.sdkNotInitialized());
+                    ResultNotifier.logError(RoamErrors.sdkNotInitialized());
                     return;
                 } else {
                     RoamClient.getInstance(appContext).disconnect();
@@ -433,13 +433,13 @@ public final class RoamTripManager {
                     prefs.setAwsTracking(true);
                 }
             } else if(!prefs.isAwsTracking()){
-                ResultNotifier.notifyFailure(RoamErrors.trackingStopped());
+                ResultNotifier.logError(RoamErrors.trackingStopped());
                 return;
             }
 
 
             if (!GpsUtils.isGpsEnabled(appContext) || !GpsUtils.isNetworkEnabled(appContext)) {
-                ResultNotifier.notifyFailure(RoamErrors.locationServicesError());
+                ResultNotifier.logError(RoamErrors.locationServicesError());
                 return;
             }
 
@@ -447,7 +447,7 @@ public final class RoamTripManager {
             Logger.getInstance(appContext).log("Tracking Started");
             // Success is announced before the mode is stored and the service refreshed. A later
             // exception is swallowed, so the success notice still stands.
-            ResultNotifier.notifySuccess("Tracking Started");
+            ResultNotifier.logInfo("Tracking Started");
             // The tracking start marker is cleared every time. A new start time is recorded only
             // when a tracking config is active, and the same pattern guards the location requests
             // below.
@@ -503,13 +503,13 @@ public final class RoamTripManager {
 
         prefs.setPublishKey(key);
 
-        if (!NetworkUtils.isNetworkAvailable(appContext)) {
-            ResultNotifier.notifyFailure(RoamErrors.networkError());
+        if (!NetworkUtils.getNetworkStatus(appContext)) {
+            ResultNotifier.logError(RoamErrors.networkError());
             return;
         }
 
         if (TextUtils.isEmpty(key)) {
-            ResultNotifier.notifyFailure(RoamErrors.dataNotFound());
+            ResultNotifier.logError(RoamErrors.dataNotFound());
             return;
         }
 
@@ -522,12 +522,12 @@ public final class RoamTripManager {
             tripService.refreshToken(new RetryCallback() {
                 @Override
                 public void onRetry() {
-                    ResultNotifier.notifySuccess("Success");
+                    ResultNotifier.logInfo("Success");
                 }
 
                 @Override
                 public void onFailure(RoamError error) {
-                    ResultNotifier.notifyFailure(error);
+                    ResultNotifier.logError(error);
                 }
             });
         }
@@ -564,7 +564,7 @@ public final class RoamTripManager {
     }
 
     void getTrips(final RoamCallback response) {
-        if(!NetworkUtils.isNetworkAvailable(appContext)){
+        if(!NetworkUtils.getNetworkStatus(appContext)){
             response.onFailure(RoamErrors.networkError());
             return;
         }
@@ -579,7 +579,7 @@ public final class RoamTripManager {
 
     void updateTripSettings(boolean allowRemoteStartStop, boolean allowAutoStartStop, RoamCallback response){
 
-        if(!NetworkUtils.isNetworkAvailable(appContext)){
+        if(!NetworkUtils.getNetworkStatus(appContext)){
             response.onFailure(RoamErrors.networkError());
             return;
         }
@@ -600,13 +600,13 @@ public final class RoamTripManager {
 
         prefs.setDeviceToken(deviceToken);
 
-        if(!NetworkUtils.isNetworkAvailable(appContext)){
-            ResultNotifier.notifyFailure(RoamErrors.networkError());
+        if(!NetworkUtils.getNetworkStatus(appContext)){
+            ResultNotifier.logError(RoamErrors.networkError());
             return;
         }
 
         if(TextUtils.isEmpty(deviceToken)){
-            ResultNotifier.notifyFailure(RoamErrors.dataNotFound());
+            ResultNotifier.logError(RoamErrors.dataNotFound());
             return;
         }
 
@@ -620,7 +620,7 @@ public final class RoamTripManager {
 
     void updateTripFlags(boolean isEndOnTerminate, boolean isStartOnForceClose, boolean isStartOnResume, boolean isStopOnSuspend, RoamCallback response){
 
-        if(!NetworkUtils.isNetworkAvailable(appContext)){
+        if(!NetworkUtils.getNetworkStatus(appContext)){
             response.onFailure(RoamErrors.networkError());
             return;
         }
@@ -656,22 +656,22 @@ public final class RoamTripManager {
 
     void fetchTrip(String tripId) {
 
-        if(!NetworkUtils.isNetworkAvailable(appContext)){
-            ResultNotifier.notifyFailure(RoamErrors.networkError());
+        if(!NetworkUtils.getNetworkStatus(appContext)){
+            ResultNotifier.logError(RoamErrors.networkError());
             return;
         }
 
         if(TextUtils.isEmpty(tripId)){
-            ResultNotifier.notifyFailure(RoamErrors.dataNotFound());
+            ResultNotifier.logError(RoamErrors.dataNotFound());
             return;
         }
 
         if(TextUtils.isEmpty(prefs.getUserId())){
-            ResultNotifier.notifyFailure(RoamErrors.userNotCreated());
+            ResultNotifier.logError(RoamErrors.userNotCreated());
             return;
         }
 
-        tripService.fetchTrip(tripId);
+        tripService.updateUserTag(tripId);
 
     }
 
@@ -693,7 +693,7 @@ public final class RoamTripManager {
     }
 
     void logout(final RoamLogoutCallback callback){
-        if(!NetworkUtils.isNetworkAvailable(appContext)){
+        if(!NetworkUtils.getNetworkStatus(appContext)){
             callback.onFailure(RoamErrors.networkError());
             return;
         }
@@ -729,7 +729,7 @@ public final class RoamTripManager {
     void subscribeTo(final Roam.Subscribe type, final String userId) {
 
         if(TextUtils.isEmpty(prefs.getUserId())){
-            ResultNotifier.notifyFailure(RoamErrors.userNotCreated());
+            ResultNotifier.logError(RoamErrors.userNotCreated());
             return;
         }
 
@@ -762,76 +762,76 @@ public final class RoamTripManager {
     void subscribeLocation(boolean enable) {
 
         if(TextUtils.isEmpty(prefs.getUserId())){
-            ResultNotifier.notifyFailure(RoamErrors.userNotCreated());
+            ResultNotifier.logError(RoamErrors.userNotCreated());
             return;
         }
 
         if(!prefs.isAwsPubSub()){
-            ResultNotifier.notifyFailure(RoamErrors.publishSubscribeStopped());
+            ResultNotifier.logError(RoamErrors.publishSubscribeStopped());
             return;
         }
 
         if(!prefs.isLocationListener()){
-            ResultNotifier.notifyFailure(RoamErrors.listenerNotEnabled());
+            ResultNotifier.logError(RoamErrors.listenerNotEnabled());
             return;
         }
 
-        ResultNotifier.notifySuccess(enable ? "Subscribed location successfully" : "Unsubscribed location successfully");
+        ResultNotifier.logInfo(enable ? "Subscribed location successfully" : "Unsubscribed location successfully");
         prefs.setSubscribeLocation(enable);
     }
 
     void subscribeEvents2(boolean enable) {
 
-        if(!NetworkUtils.isNetworkAvailable(appContext)){
-            ResultNotifier.notifyFailure(RoamErrors.networkError());
+        if(!NetworkUtils.getNetworkStatus(appContext)){
+            ResultNotifier.logError(RoamErrors.networkError());
             return;
         }
 
         if(TextUtils.isEmpty(prefs.getUserId())){
-            ResultNotifier.notifyFailure(RoamErrors.userNotCreated());
+            ResultNotifier.logError(RoamErrors.userNotCreated());
             return;
         }
 
         if(!prefs.isAwsPubSub()){
-            ResultNotifier.notifyFailure(RoamErrors.publishSubscribeStopped());
+            ResultNotifier.logError(RoamErrors.publishSubscribeStopped());
             return;
         }
 
         if(!prefs.isEventListener()){
-            ResultNotifier.notifyFailure(RoamErrors.listenerNotEnabled());
+            ResultNotifier.logError(RoamErrors.listenerNotEnabled());
             return;
         }
 
         prefs.setSubscribeEvents(enable);
 
         if(enable){
-            ResultNotifier.notifySuccess("Subscribed events successfully");
+            ResultNotifier.logInfo("Subscribed events successfully");
             RoamClient.getInstance(appContext).subscribeEvents();
         } else {
-            ResultNotifier.notifySuccess("Unsubscribed events successfully");
+            ResultNotifier.logInfo("Unsubscribed events successfully");
             RoamClient.getInstance(appContext).unSubscribeEvents();
         }
     }
 
     void subscribeUser(String userId) {
 
-        if(!NetworkUtils.isNetworkAvailable(appContext)){
-            ResultNotifier.notifyFailure(RoamErrors.networkError());
+        if(!NetworkUtils.getNetworkStatus(appContext)){
+            ResultNotifier.logError(RoamErrors.networkError());
             return;
         }
 
         if(TextUtils.isEmpty(prefs.getUserId())){
-            ResultNotifier.notifyFailure(RoamErrors.userNotCreated());
+            ResultNotifier.logError(RoamErrors.userNotCreated());
             return;
         }
 
         if(TextUtils.isEmpty(userId)){
-            ResultNotifier.notifyFailure(RoamErrors.dataNotFound());
+            ResultNotifier.logError(RoamErrors.dataNotFound());
             return;
         }
 
         if(!prefs.isAwsPubSub()){
-            ResultNotifier.notifyFailure(RoamErrors.publishSubscribeStopped());
+            ResultNotifier.logError(RoamErrors.publishSubscribeStopped());
             return;
         }
 
@@ -846,7 +846,7 @@ public final class RoamTripManager {
         userIds.add(userId);
         prefs.setSubscribeUser(userIds);
 
-        ResultNotifier.notifySuccess("Subscribed users location successfully");
+        ResultNotifier.logInfo("Subscribed users location successfully");
 
         // Re-subscribes to the whole stored set, not just the id that was added.
         if(prefs.getSubscribeUser().size() != 0){
@@ -857,25 +857,25 @@ public final class RoamTripManager {
     void subscribeTrip(String tripId) {
 
         if(TextUtils.isEmpty(tripId)){
-            ResultNotifier.notifyFailure(RoamErrors.dataNotFound());
+            ResultNotifier.logError(RoamErrors.dataNotFound());
             return;
         }
 
         TalreViaDatabase tripDatabase = TalreViaDatabase.getInstance(appContext);
 
         if(!tripDatabase.tripExists(tripId)){
-            ResultNotifier.notifyFailure(RoamErrors.tripIdNotExistOrNotStarted());
+            ResultNotifier.logError(RoamErrors.tripIdNotExistOrNotStarted());
             return;
         }
 
         // Only a repeat of the currently stored trip is rejected. A different trip replaces the
         // subscription.
         if(!TextUtils.isEmpty(prefs.getSubscribeTrip()) && prefs.getSubscribeTrip().equals(tripId)){
-            ResultNotifier.notifyFailure(RoamErrors.tripIdAlreadySubscribed());
+            ResultNotifier.logError(RoamErrors.tripIdAlreadySubscribed());
             return;
         }
 
-        ResultNotifier.notifySuccess("Subscribed trip successfully");
+        ResultNotifier.logInfo("Subscribed trip successfully");
         prefs.setSubscribeTrip(tripId);
     }
 
@@ -922,7 +922,7 @@ public final class RoamTripManager {
         }
 
         if(TextUtils.isEmpty(prefs.getUserId())){
-            ResultNotifier.notifyFailure(RoamErrors.userNotCreated());
+            ResultNotifier.logError(RoamErrors.userNotCreated());
             return;
         }
 
@@ -951,20 +951,20 @@ public final class RoamTripManager {
 
     void unsubscribeUser(String userId) {
 
-        if(!NetworkUtils.isNetworkAvailable(appContext)){
-            ResultNotifier.notifyFailure(RoamErrors.networkError());
+        if(!NetworkUtils.getNetworkStatus(appContext)){
+            ResultNotifier.logError(RoamErrors.networkError());
             return;
         }
 
         if(TextUtils.isEmpty(userId)){
-            ResultNotifier.notifyFailure(RoamErrors.dataNotFound());
+            ResultNotifier.logError(RoamErrors.dataNotFound());
             return;
         }
 
         // The client is unsubscribed before the id is removed from the stored set. An id that is
         // not in the set still triggers the client call and reports success.
         if(prefs.getSubscribeUser().size() == 0){
-            ResultNotifier.notifyFailure(RoamErrors.dataNotFound());
+            ResultNotifier.logError(RoamErrors.dataNotFound());
             return;
         }
 
@@ -976,29 +976,29 @@ public final class RoamTripManager {
 
         prefs.setSubscribeUser(users);
 
-        ResultNotifier.notifySuccess("Unsubscribed users location successfully");
+        ResultNotifier.logInfo("Unsubscribed users location successfully");
     }
 
     void unsubscribeTrip(String tripId) {
 
         if(TextUtils.isEmpty(tripId)){
-            ResultNotifier.notifyFailure(RoamErrors.dataNotFound());
+            ResultNotifier.logError(RoamErrors.dataNotFound());
             return;
         }
 
         // Any stored subscription is cleared whatever its id, so the tripId is not compared with
         // it.
         if(TextUtils.isEmpty(prefs.getSubscribeTrip())){
-            ResultNotifier.notifyFailure(RoamErrors.tripIdNotSubscribed());
+            ResultNotifier.logError(RoamErrors.tripIdNotSubscribed());
             return;
         }
 
-        ResultNotifier.notifySuccess("Unsubscribed trip successfully");
+        ResultNotifier.logInfo("Unsubscribed trip successfully");
         prefs.clearSubscribeTrip();
     }
 
     void unsubscribeAllTrips() {
-        ResultNotifier.notifySuccess("Unsubscribedall trips successfully");
+        ResultNotifier.logInfo("Unsubscribedall trips successfully");
         prefs.clearSubscribeTrip();
     }
 
@@ -1025,7 +1025,7 @@ public final class RoamTripManager {
         // remote trips require both.
         if(!database.isLocalTrip(tripId)){
 
-            if(!NetworkUtils.isNetworkAvailable(appContext)){
+            if(!NetworkUtils.getNetworkStatus(appContext)){
                 callback.onFailure(RoamErrors.networkError());
                 return;
             }
@@ -1295,20 +1295,20 @@ public final class RoamTripManager {
     public void enableAccuracyEngine(int distance){
         prefs.setAccuracyEngine(true);
         prefs.setAccuracyFilter(distance);
-        ResultNotifier.notifySuccess("Accuracy engine enabled");
+        ResultNotifier.logInfo("Accuracy engine enabled");
     }
 
     public void enableDefaultAccuracyEngine(){
         prefs.setAccuracyEngine(true);
         // The default accuracy filter is 50. Disabling the engine resets it to 0.
         prefs.setAccuracyFilter(50);
-        ResultNotifier.notifySuccess("Accuracy engine enabled");
+        ResultNotifier.logInfo("Accuracy engine enabled");
     }
 
     public void disableAccuracyEngine(){
         prefs.setAccuracyEngine(false);
         prefs.setAccuracyFilter(0);
-        ResultNotifier.notifySuccess("Accuracy engine disabled");
+        ResultNotifier.logInfo("Accuracy engine disabled");
     }
 
     public void applySettings() {
@@ -1337,10 +1337,10 @@ public final class RoamTripManager {
 
                     if (TextUtils.isEmpty(prefs.getUserId())) {
                         tripDatabase.insertLocalTrip(null, sdkId, null);
-                        database.insertEvent(null, sdkId, null, "created", DateUtils.formatTimestamp(System.currentTimeMillis()));
+                        database.insertEvent(null, sdkId, null, "created", DateUtils.formatDate(System.currentTimeMillis()));
                     } else {
                         tripDatabase.insertLocalTrip(prefs.getUserId(), sdkId, null);
-                        database.insertEvent(prefs.getUserId(), sdkId, null, "created", DateUtils.formatTimestamp(System.currentTimeMillis()));
+                        database.insertEvent(prefs.getUserId(), sdkId, null, "created", DateUtils.formatDate(System.currentTimeMillis()));
                     }
 
                     // The create callback fires before the start request. Callers get
@@ -1415,7 +1415,7 @@ public final class RoamTripManager {
 
                // The event is written with the raw user id, which may be null. This matches the
                // branches above, which store null when there is no user.
-               database.insertEvent(prefs.getUserId(), sdkId, null, "created", DateUtils.formatTimestamp(System.currentTimeMillis()));
+               database.insertEvent(prefs.getUserId(), sdkId, null, "created", DateUtils.formatDate(System.currentTimeMillis()));
 
                callback.onSuccess(tripDatabase.getCreateTrip(sdkId));
 
@@ -1569,7 +1569,7 @@ public final class RoamTripManager {
             // before the location service is stopped.
             prefs.stopTripTracking();
 
-            ResultNotifier.notifySuccess("Tracking stopped");
+            ResultNotifier.logInfo("Tracking stopped");
             prefs.stopTracking();
 
             locationService.stopLocationService();
@@ -1582,7 +1582,7 @@ public final class RoamTripManager {
 
     void sendTripEvent(final String tripId, final RoamCallback callback){
 
-        if(!NetworkUtils.isNetworkAvailable(appContext)){
+        if(!NetworkUtils.getNetworkStatus(appContext)){
             callback.onFailure(RoamErrors.networkError());
             return;
         }
@@ -1649,7 +1649,7 @@ public final class RoamTripManager {
             return;
         }
 
-        if(!NetworkUtils.isNetworkAvailable(appContext)) {
+        if(!NetworkUtils.getNetworkStatus(appContext)) {
             callback.onFailure(RoamErrors.networkError());
             return;
         }
@@ -1688,7 +1688,7 @@ public final class RoamTripManager {
         database.updateSyncStatus(tripId, TalreViaDatabase.SyncStatus2.SYNC_INITIATED.getLabel());
 
         // Without network the sync stays queued as initiated
-        if(!NetworkUtils.isNetworkAvailable(appContext)){
+        if(!NetworkUtils.getNetworkStatus(appContext)){
             callback.onSuccess("sync_initiated");
             return;
         }
@@ -1703,7 +1703,7 @@ public final class RoamTripManager {
             return;
         }
 
-        if(!NetworkUtils.isNetworkAvailable(appContext)) {
+        if(!NetworkUtils.getNetworkStatus(appContext)) {
             callback.onFailure(RoamErrors.networkError());
             return;
         }
@@ -1716,4 +1716,12 @@ public final class RoamTripManager {
         tripService.getTripDetail(tripId, callback);
     }
 
+
+    /**
+     * Signs the user out on this device only: tracking stops, the local stores and the settings
+     * are emptied, and nothing is sent to the server.
+     */
+    void clearLocalData() {
+        com.valnetia.sdk.models.RoamUserProfile.signOut(appContext, prefs);
+    }
 }

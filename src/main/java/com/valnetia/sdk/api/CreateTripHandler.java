@@ -49,16 +49,16 @@ class CreateTripHandler implements retrofit2.Callback<CreateTrip> {
           this.client.refreshToken(new CreateTripRetry(this));
           break;
         default:
-          this.callback.onFailure(RoamErrors.requestFailed());
+          this.callback.onFailure(RoamErrors.serverError());
           break;
       }
     } catch (Exception e) {
-      this.callback.onFailure(RoamErrors.unexpectedError());
+      this.callback.onFailure(RoamErrors.jsonResponseError());
     }
   }
 
   @Override
   public void onFailure(retrofit2.Call<CreateTrip> call, Throwable t) {
-    this.callback.onFailure(RoamErrors.requestFailed());
+    this.callback.onFailure(RoamErrors.serverError());
   }
 }

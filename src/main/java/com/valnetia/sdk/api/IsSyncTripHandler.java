@@ -29,7 +29,7 @@ class IsSyncTripHandler implements retrofit2.Callback<ResponseBody> {
       switch (response.code()) {
         case 200:
         case 201:
-          this.callback.onSuccess(ResponseParser.parseIsTripSynced(response.body().string()));
+          this.callback.onSuccess(ResponseParser.parseSyncStatus(response.body().string()));
           break;
         case 400:
           JSONObject error = new JSONObject(response.errorBody().string());
@@ -46,11 +46,11 @@ class IsSyncTripHandler implements retrofit2.Callback<ResponseBody> {
           this.client.refreshToken(new IsSyncTripRetry(this));
           break;
         default:
-          this.callback.onFailure(RoamErrors.requestFailed());
+          this.callback.onFailure(RoamErrors.serverError());
           break;
       }
     } catch (Exception e) {
-      this.callback.onFailure(RoamErrors.jsonError());
+      this.callback.onFailure(RoamErrors.jsonConversionError());
     }
   }
 
@@ -58,6 +58,6 @@ class IsSyncTripHandler implements retrofit2.Callback<ResponseBody> {
   public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
     // A transport failure is reported here as unexpectedError, whereas the other handlers report
     // requestFailed.
-    this.callback.onFailure(RoamErrors.unexpectedError());
+    this.callback.onFailure(RoamErrors.jsonResponseError());
   }
 }

@@ -14,7 +14,7 @@ import app.talrevia.TalreViaDatabase;
 import app.talrevia.TripEventStore;
 import app.settings.SdkSettings;
 
-import device.UserInfo;
+import user.UserInfo;
 
 import util.DateUtils;
 import util.GpsUtils;
@@ -48,7 +48,7 @@ final public class RequestBuilder {
         bodyJsonObject.put("user_id", sdkSettings.getUserId());
         bodyJsonObject.put("device_token", sdkSettings.getDeviceToken());
         bodyJsonObject.put("brand", UserInfo.getManufacturer());
-        bodyJsonObject.put("model", UserInfo.getModel());
+        bodyJsonObject.put("model", UserInfo.getDeviceModel());
         bodyJsonObject.put("os_version", UserInfo.getOsVersion());
         bodyJsonObject.put("sdk_version", UserInfo.getSdkVersion());
         return RequestBody.create(MediaType.get("application/json"),
@@ -64,7 +64,7 @@ final public class RequestBuilder {
     public static JSONObject buildLocationPayload(Context context, SdkSettings settings, String location_id, TripCalculator.MovementState movementState, Location loc, String app_context, boolean isNetworkAvailable, String time, String trackingMode) throws JSONException {
         JSONObject bodyJsonObject = new JSONObject();
 
-        if (settings.isPublishAndSaveEnabled()) {
+        if (settings.isPublishSavePublished()) {
             // Full payload
             bodyJsonObject.put("location_id", location_id);
             bodyJsonObject.put("user_id", settings.getUserId());
@@ -86,18 +86,18 @@ final public class RequestBuilder {
             bodyJsonObject.put("horizontal_accuracy", loc.getAccuracy());
             bodyJsonObject.put("course", loc.getBearing());
 
-            bodyJsonObject.put("geofence_events", settings.getGeofenceEvents());
-            bodyJsonObject.put("trips_events", settings.getTripsEvents());
-            bodyJsonObject.put("location_events", settings.getLocationEvents());
-            bodyJsonObject.put("nearby_events", settings.getNearbyEvents());
-            bodyJsonObject.put("location_listener", settings.getLocationListener());
-            bodyJsonObject.put("event_listener", settings.getEventListener());
+            bodyJsonObject.put("geofence_events", settings.isGeofenceEvents());
+            bodyJsonObject.put("trips_events", settings.isTripsEvents());
+            bodyJsonObject.put("location_events", settings.isLocationEvents());
+            bodyJsonObject.put("nearby_events", settings.isNearbyEvents());
+            bodyJsonObject.put("location_listener", settings.isLocationListener());
+            bodyJsonObject.put("event_listener", settings.isEventListener());
 
             // A null time is replaced with the current time.
-            if (time == null) time = DateUtils.getCurrentTime();
+            if (time == null) time = DateUtils.getCurrentDate();
 
             bodyJsonObject.put("recorded_at", time);
-            bodyJsonObject.put("tz_offset", DateUtils.getTimeZoneOffset());
+            bodyJsonObject.put("tz_offset", DateUtils.getTimezoneOffset());
 
             bodyJsonObject.put("app_context", app_context);
             bodyJsonObject.put("network_status", isNetworkAvailable);
@@ -110,7 +110,7 @@ final public class RequestBuilder {
 
             bodyJsonObject.put("tracking_mode", trackingMode);
 
-            bodyJsonObject.put("activity", TripCalculator.getActivityName(movementState));
+            bodyJsonObject.put("activity", TripCalculator.getMovementCode(movementState));
 
             bodyJsonObject.put("allow_mocked", GpsUtils.isMockLocation(context, loc));
             // The full and offline payloads send "0.0.30", while the publish-only layout sends
@@ -121,23 +121,23 @@ final public class RequestBuilder {
 
             // Even in the full layout, these five device fields are added only when their include
             // flags are set.
-            if (settings.includeAirplaneMode()) {
+            if (settings.isAirplaneModePublished()) {
                 bodyJsonObject.put("airplane_mode", GpsUtils.isAirplaneModeOn(context));
             }
 
-            if (settings.includeBatterySaver()) {
+            if (settings.isBatterySaverPublished()) {
                 bodyJsonObject.put("battery_saver", GpsUtils.isPowerSaveMode(context));
             }
 
-            if (settings.includeDeviceModel()) {
-                bodyJsonObject.put("device_model", UserInfo.getModel());
+            if (settings.isDeviceModelPublished()) {
+                bodyJsonObject.put("device_model", UserInfo.getDeviceModel());
             }
 
-            if (settings.includeDeviceManufacturer()) {
+            if (settings.isDeviceManufacturerPublished()) {
                 bodyJsonObject.put("device_manufacturer", UserInfo.getManufacturer());
             }
 
-            if (settings.includeOsVersion()) {
+            if (settings.isOsVersionPublished()) {
                 bodyJsonObject.put("os_version", UserInfo.getOsVersion());
             }
 
@@ -148,23 +148,23 @@ final public class RequestBuilder {
             bodyJsonObject.put("longitude", loc.getLongitude());
             bodyJsonObject.put("sdk_version", "r_0.0.30");
 
-            if (settings.includeUserId()) {
+            if (settings.isUserIdPublished()) {
                 bodyJsonObject.put("user_id", settings.getUserId());
             }
 
-            if (settings.includeAppId()) {
+            if (settings.isAppIdPublished()) {
                 bodyJsonObject.put("app_id", settings.getAppId());
             }
 
-            if (settings.includeAltitude()) {
+            if (settings.isAltitudePublished()) {
                 bodyJsonObject.put("altitude", loc.getAltitude());
             }
 
-            if (settings.includeSpeed()) {
+            if (settings.isSpeedPublished()) {
                 bodyJsonObject.put("speed", loc.getSpeed());
             }
 
-            if (settings.includeVerticalAccuracy()) {
+            if (settings.isVerticalAccuracyPublished()) {
                 boolean isVerticalAccuracyWorking = GpsUtils.isVerticalAccuracySupported();
                 if (isVerticalAccuracyWorking) {
                     bodyJsonObject.put("vertical_accuracy", loc.getVerticalAccuracyMeters());
@@ -173,104 +173,104 @@ final public class RequestBuilder {
                 }
             }
 
-            if (settings.includeHorizontalAccuracy()) {
+            if (settings.isHorizontalAccuracyPublished()) {
                 bodyJsonObject.put("horizontal_accuracy", loc.getAccuracy());
             }
 
-            if (settings.includeCourse()) {
+            if (settings.isCoursePublished()) {
                 bodyJsonObject.put("course", loc.getBearing());
             }
 
-            if (settings.includeNetworkStatus()) {
+            if (settings.isNetworkStatusPublished()) {
                 bodyJsonObject.put("network_status", isNetworkAvailable);
             }
 
-            if (settings.includeGpsStatus()) {
+            if (settings.isGpsStatusPublished()) {
                 bodyJsonObject.put("gps_status", true);
             }
 
-            if (settings.includeBatteryStatus()) {
+            if (settings.isBatteryStatusPublished()) {
                 bodyJsonObject.put("battery_status", settings.getBatteryState());
             }
 
-            if (settings.includeAirplaneMode()) {
+            if (settings.isAirplaneModePublished()) {
                 bodyJsonObject.put("airplane_mode", GpsUtils.isAirplaneModeOn(context));
             }
 
-            if (settings.includeBatterySaver()) {
+            if (settings.isBatterySaverPublished()) {
                 bodyJsonObject.put("battery_saver", GpsUtils.isPowerSaveMode(context));
             }
 
-            if (settings.includeBatteryRemaining()) {
+            if (settings.isBatteryRemainingPublished()) {
                 bodyJsonObject.put("battery_remaining", settings.getBatteryPercentage());
             }
 
-            if (settings.includeRecordedAt()) {
+            if (settings.isRecordedAtPublished()) {
                 // The current time is read only when recorded_at is actually included.
-                if (time == null) time = DateUtils.getCurrentTime();
+                if (time == null) time = DateUtils.getCurrentDate();
 
                 bodyJsonObject.put("recorded_at", time);
             }
 
-            if (settings.includeTzOffset()) {
-                bodyJsonObject.put("tz_offset", DateUtils.getTimeZoneOffset());
+            if (settings.isTzOffsetPublished()) {
+                bodyJsonObject.put("tz_offset", DateUtils.getTimezoneOffset());
             }
 
-            if (settings.includeAppContext()) {
+            if (settings.isAppContextPublished()) {
                 bodyJsonObject.put("app_context", app_context);
             }
 
-            if (settings.includeLocationPermission()) {
+            if (settings.isLocationPermissionPublished()) {
                 bodyJsonObject.put("location_permission", true);
             }
 
-            if (settings.includeActivity()) {
+            if (settings.isActivityPublished()) {
                 bodyJsonObject.put("activity", TripCalculator
-                        .getActivityName(movementState));
+                        .getMovementCode(movementState));
             }
 
-            if (settings.includeTrackingMode()) {
+            if (settings.isTrackingModePublished()) {
                 bodyJsonObject.put("tracking_mode", trackingMode);
             }
 
 
-            if (settings.includeDeviceModel()) {
-                bodyJsonObject.put("device_model", UserInfo.getModel());
+            if (settings.isDeviceModelPublished()) {
+                bodyJsonObject.put("device_model", UserInfo.getDeviceModel());
             }
 
-            if (settings.includeDeviceManufacturer()) {
+            if (settings.isDeviceManufacturerPublished()) {
                 bodyJsonObject.put("device_manufacturer", UserInfo.getManufacturer());
             }
 
-            if (settings.includeOsVersion()) {
+            if (settings.isOsVersionPublished()) {
                 bodyJsonObject.put("os_version", UserInfo.getOsVersion());
             }
 
-            if (settings.includeGeofenceEvents()) {
-                bodyJsonObject.put("geofence_events", settings.getGeofenceEvents());
+            if (settings.isGeofenceEventsPublished()) {
+                bodyJsonObject.put("geofence_events", settings.isGeofenceEvents());
             }
 
-            if (settings.includeTripsEvents()) {
-                bodyJsonObject.put("trips_events", settings.getTripsEvents());
+            if (settings.isTripsEventsPublished()) {
+                bodyJsonObject.put("trips_events", settings.isTripsEvents());
             }
 
-            if (settings.includeLocationEvents()) {
-                bodyJsonObject.put("location_events", settings.getLocationEvents());
+            if (settings.isLocationEventsPublished()) {
+                bodyJsonObject.put("location_events", settings.isLocationEvents());
             }
 
-            if (settings.includeNearbyEvents()) {
-                bodyJsonObject.put("nearby_events", settings.getNearbyEvents());
+            if (settings.isNearbyEventsPublished()) {
+                bodyJsonObject.put("nearby_events", settings.isNearbyEvents());
             }
 
-            if (settings.includeLocationListener()) {
-                bodyJsonObject.put("location_listener", settings.getLocationListener());
+            if (settings.isLocationListenerPublished()) {
+                bodyJsonObject.put("location_listener", settings.isLocationListener());
             }
 
-            if (settings.includeEventListener()) {
-                bodyJsonObject.put("event_listener", settings.getEventListener());
+            if (settings.isEventListenerPublished()) {
+                bodyJsonObject.put("event_listener", settings.isEventListener());
             }
 
-            if (settings.includeAllowMocked()) {
+            if (settings.isAllowMockedPublished()) {
                 bodyJsonObject.put("allow_mocked", GpsUtils.isMockLocation(context, loc));
             }
 
@@ -282,14 +282,14 @@ final public class RequestBuilder {
         // metadata is not used in its place. TextUtils.isEmpty treats null and "" alike, and both
         // add no metadata key. Non-empty text must parse as a JSON object, or JSONException
         // escapes.
-        if (settings.useCustomMetadata()) {
-            if (!TextUtils.isEmpty(settings.getCustomMetadata())) {
-                JSONObject jsonObject = new JSONObject(settings.getCustomMetadata());
+        if (settings.isCurrentMetadataStatus()) {
+            if (!TextUtils.isEmpty(settings.getMetadataCurrent())) {
+                JSONObject jsonObject = new JSONObject(settings.getMetadataCurrent());
                 bodyJsonObject.put("metadata", jsonObject);
             }
         } else {
-            if (!TextUtils.isEmpty(settings.getMetadata())) {
-                JSONObject jsonObject = new JSONObject(settings.getMetadata());
+            if (!TextUtils.isEmpty(settings.getMetadataPublished())) {
+                JSONObject jsonObject = new JSONObject(settings.getMetadataPublished());
                 bodyJsonObject.put("metadata", jsonObject);
             }
         }
@@ -304,7 +304,7 @@ final public class RequestBuilder {
      */
     public static JSONObject buildOfflineLocationPayload(Context context, SdkSettings settings, String location_id, boolean isNetworkAvailable) throws JSONException {
 
-        String time = DateUtils.getCurrentTime();
+        String time = DateUtils.getCurrentDate();
 
         JSONObject bodyJsonObject = new JSONObject();
         bodyJsonObject.put("location_id", location_id);
@@ -317,10 +317,10 @@ final public class RequestBuilder {
         bodyJsonObject.put("battery_saver", GpsUtils.isPowerSaveMode(context));
         bodyJsonObject.put("battery_remaining", settings.getBatteryPercentage());
         bodyJsonObject.put("recorded_at", time);
-        bodyJsonObject.put("tz_offset", DateUtils.getTimeZoneOffset());
+        bodyJsonObject.put("tz_offset", DateUtils.getTimezoneOffset());
         bodyJsonObject.put("app_context", settings.getAppState());
         bodyJsonObject.put("location_permission", true);
-        bodyJsonObject.put("device_model", UserInfo.getModel());
+        bodyJsonObject.put("device_model", UserInfo.getDeviceModel());
         bodyJsonObject.put("device_manufacturer", UserInfo.getManufacturer());
         bodyJsonObject.put("os_version", UserInfo.getOsVersion());
         bodyJsonObject.put("sdk_version", "0.0.30");
@@ -348,7 +348,7 @@ final public class RequestBuilder {
         }
 
         bodyJsonObject.put("brand", UserInfo.getManufacturer());
-        bodyJsonObject.put("model", UserInfo.getModel());
+        bodyJsonObject.put("model", UserInfo.getDeviceModel());
         bodyJsonObject.put("os_version", UserInfo.getOsVersionName());
         bodyJsonObject.put("sdk_version", UserInfo.getSdkVersion());
         return RequestBody.create(MediaType.get("application/json"),
@@ -375,7 +375,7 @@ final public class RequestBuilder {
         bodyJsonObject.put("description", description);
 
         bodyJsonObject.put("brand", UserInfo.getManufacturer());
-        bodyJsonObject.put("model", UserInfo.getModel());
+        bodyJsonObject.put("model", UserInfo.getDeviceModel());
         bodyJsonObject.put("os_version", UserInfo.getOsVersionName());
         bodyJsonObject.put("sdk_version", UserInfo.getSdkVersion());
         return RequestBody.create(MediaType.get("application/json"),
@@ -471,7 +471,7 @@ final public class RequestBuilder {
         }
         bodyJsonObject.put("count", settings.getLocationCount());
         bodyJsonObject.put("started_at", settings.getLocationCountStartedAt());
-        bodyJsonObject.put("ended_at", DateUtils.getCurrentTime());
+        bodyJsonObject.put("ended_at", DateUtils.getCurrentDate());
         bodyJsonObject.put("type", "location_tracker");
         return RequestBody.create(MediaType.get("application/json"), bodyJsonObject.toString());
     }
@@ -537,7 +537,7 @@ final public class RequestBuilder {
                 TripCalculator.MovementState movementState = Enum.valueOf(TripCalculator.MovementState.class, routeName);
 
                 jsonObject.put("activity", TripCalculator
-                        .getActivityName(movementState));
+                        .getMovementCode(movementState));
                 jsonObject.put("lat", routeLocation.getSpeed());
                 jsonObject.put("lon", routeLocation.getAltitude());
                 jsonObject.put("accuracy", routeLocation.getDistance());

@@ -64,7 +64,7 @@ public final class RoamApiClient {
    * The service is built on the first call only; later calls reuse it, so a base URL passed
    * afterwards has no effect until the process restarts.
    */
-  private RoamService createService(String baseUrl) {
+  private ApiService createService(String baseUrl) {
     // Connect, read and write timeouts are each set to 15 seconds; a new HTTP client is built on
     // every call, but only the first one is kept by the service.
     OkHttpClient client = new OkHttpClient().newBuilder()
@@ -74,7 +74,7 @@ public final class RoamApiClient {
             .build();
     if (service == null)
       service = new Retrofit.Builder().baseUrl(resolveBaseUrl(baseUrl)).client(client).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build();
-    return this.service.create(RoamService.class);
+    return this.service.create(ApiService.class);
   }
 
   private String resolveBaseUrl(String baseUrl) {
@@ -115,17 +115,17 @@ public final class RoamApiClient {
             // for them.
             switch (requestKind) {
               case TOKEN:
-                user = ResponseParser.parseToken(response.body().string());
+                user = ResponseParser.parseSdkToken(response.body().string());
                 break;
               case USER:
-                user = ResponseParser.parseUser(response.body().string());
+                user = ResponseParser.parseUserProfile(response.body().string());
                 break;
               case TRIP:
               case SYNC_TRIP:
-                user = ResponseParser.parseTrip(response.body().string());
+                user = ResponseParser.parseMessage(response.body().string());
                 break;
               case TRIPS:
-                user = ResponseParser.parseTrips(response.body().string());
+                user = ResponseParser.parseActiveTrips(response.body().string());
                 break;
             }
             callback.onSuccess(user);
@@ -150,16 +150,16 @@ public final class RoamApiClient {
               callback.onRequestError(ResponseParser.parseError(response.errorBody().string()));
             }
           } else {
-            callback.onError(RoamErrors.requestFailed());
+            callback.onError(RoamErrors.serverError());
           }
         } catch (Exception e) {
-          callback.onError(RoamErrors.unexpectedError());
+          callback.onError(RoamErrors.jsonResponseError());
         }
       }
 
       @Override
       public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
-        callback.onError(RoamErrors.requestFailed());
+        callback.onError(RoamErrors.serverError());
       }
     });
   }
@@ -172,7 +172,7 @@ public final class RoamApiClient {
     try {
       if (!this.storage.isLocationCountSync()) {
         this.storage.setLocationCountSync(true);
-        retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).locationCount(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.locationCount(this.storage));
+        retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).updateLocation(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.buildSyncStatusBody(this.storage));
         this.handleResponse(RequestKind.LOCATION_COUNT, call, new TripResponseCallback() {
           @Override
           public void onRetry() {
@@ -198,7 +198,7 @@ public final class RoamApiClient {
             // Stored counts are cleared only after the server accepts them, so a failed request
             // keeps them for the next attempt.
             RoamApiClient.this.storage.clearLocationCount();
-            ResultNotifier.notifySuccess("Location count updated successfully");
+            ResultNotifier.logInfo("Location count updated successfully");
           }
         });
       }
@@ -213,7 +213,7 @@ public final class RoamApiClient {
    */
   public void syncUser() {
     try {
-      retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).userUpdate(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.syncUser(this.storage));
+      retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).updateUser(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.buildUserSdkBody(this.storage));
       this.handleResponse(RequestKind.USER, call, new TripResponseCallback() {
         @Override
         public void onRetry() {
@@ -222,22 +222,22 @@ public final class RoamApiClient {
 
         @Override
         public void onError(RoamError error) {
-          ResultNotifier.notifyError(error);
+          ResultNotifier.logError(error);
         }
 
         @Override
         public void onRequestError(RoamError requestError) {
-          ResultNotifier.notifyError(requestError);
+          ResultNotifier.logError(requestError);
         }
 
         @Override
         public void onSuccess(RoamUserProfile user) {
           RoamApiClient.this.storage.setSdkVersion(UserInfo.getSdkVersion());
-          ResultNotifier.notifySuccess("Success");
+          ResultNotifier.logInfo("Success");
         }
       });
     } catch (JSONException e) {
-      ResultNotifier.notifyError(RoamErrors.jsonError());
+      ResultNotifier.logError(RoamErrors.jsonConversionError());
     }
   }
 
@@ -252,7 +252,7 @@ public final class RoamApiClient {
     final LocationManager2 locationManager = new LocationManager2(this.appContext);
     final TalreViaDatabase database = TalreViaDatabase.getInstance(this.appContext);
     final String sdkId = TripCalculator.getSdkId();
-    final String recordedAt = DateUtils.formatTimestamp(location.getTime());
+    final String recordedAt = DateUtils.formatDate(location.getTime());
     boolean isLocalTrip = database.isLocalTrip(tripId);
 
     if (isLocalTrip) {
@@ -318,7 +318,7 @@ public final class RoamApiClient {
         }
         callback.onSuccess("Success");
       } catch (Exception e) {
-        callback.onFailure(RoamErrors.errorWithMessage("Offline Trip " + tripEvent.toString().toLowerCase() + " error "));
+        callback.onFailure(RoamErrors.badRequest("Offline Trip " + tripEvent.toString().toLowerCase() + " error "));
       }
     } else {
       // Local tracking for server trips is updated on a best-effort basis before the request;
@@ -341,7 +341,7 @@ public final class RoamApiClient {
 
       }
       try {
-        retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).tripState(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.tripState(tripEvent, this.storage.getUserId(), tripId, sdkId, options, recordedAt, database));
+        retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).startTrip(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.buildTripStatusBody(tripEvent, this.storage.getUserId(), tripId, sdkId, options, recordedAt, database));
         this.handleResponse(RequestKind.TRIP, call, new TripResponseCallback() {
           @Override
           public void onRetry() {
@@ -401,12 +401,12 @@ public final class RoamApiClient {
               // reports an online trip error.
               callback.onSuccess(user.getEmail());
             } catch (Exception e) {
-              callback.onFailure(RoamErrors.errorWithMessage("Online Trip " + tripEvent.toString().toLowerCase() + " error "));
+              callback.onFailure(RoamErrors.badRequest("Online Trip " + tripEvent.toString().toLowerCase() + " error "));
             }
           }
         });
       } catch (JSONException e) {
-        callback.onFailure(RoamErrors.jsonError());
+        callback.onFailure(RoamErrors.jsonConversionError());
       }
     }
   }
@@ -420,7 +420,7 @@ public final class RoamApiClient {
     final LocationManager2 locationManager = new LocationManager2(this.appContext);
     final TalreViaDatabase database = TalreViaDatabase.getInstance(this.appContext);
     final String sdkId = TripCalculator.getSdkId();
-    final String recordedAt = DateUtils.formatTimestamp(location.getTime());
+    final String recordedAt = DateUtils.formatDate(location.getTime());
     boolean isLocalTrip = database.isLocalTrip(tripId);
 
     if (isLocalTrip) {
@@ -478,7 +478,7 @@ public final class RoamApiClient {
         }
         callback.onSuccess("Success");
       } catch (Exception e) {
-        callback.onFailure(RoamErrors.errorWithMessage("Offline Trip " + tripEvent.toString().toLowerCase() + " error "));
+        callback.onFailure(RoamErrors.badRequest("Offline Trip " + tripEvent.toString().toLowerCase() + " error "));
       }
     } else {
       try {
@@ -499,7 +499,7 @@ public final class RoamApiClient {
 
       }
       try {
-        retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).tripState(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.tripState(tripEvent, this.storage.getUserId(), tripId, sdkId, options, recordedAt, database));
+        retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).startTrip(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.buildTripStatusBody(tripEvent, this.storage.getUserId(), tripId, sdkId, options, recordedAt, database));
         this.handleResponse(RequestKind.TRIP, call, new TripResponseCallback() {
           @Override
           public void onRetry() {
@@ -553,12 +553,12 @@ public final class RoamApiClient {
               }
               callback.onSuccess(user.getEmail());
             } catch (Exception e) {
-              callback.onFailure(RoamErrors.errorWithMessage("Online Trip " + tripEvent.toString().toLowerCase() + " error "));
+              callback.onFailure(RoamErrors.badRequest("Online Trip " + tripEvent.toString().toLowerCase() + " error "));
             }
           }
         });
       } catch (JSONException e) {
-        callback.onFailure(RoamErrors.jsonError());
+        callback.onFailure(RoamErrors.jsonConversionError());
       }
     }
   }
@@ -568,7 +568,7 @@ public final class RoamApiClient {
    * RoamTrip.
    */
   public void getActiveTrips(final RoamActiveTripsCallback callback) {
-    retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).activeTrips(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.activeTrips(this.storage.getUserId()));
+    retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).checkTripStatus(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.activeTripPath(this.storage.getUserId()));
     this.handleResponse(RequestKind.TRIPS, call, new TripResponseCallback() {
       @Override
       public void onRetry() {
@@ -597,7 +597,7 @@ public final class RoamApiClient {
    * profile before handing it to the caller.
    */
   public void getUser(final RoamCallback callback) {
-    retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).upsertUser(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), this.storage.getUuid(), this.storage.getUserId(), UserInfo.getDeviceModel(), UserInfo.getOsVersion(), UserInfo.getAppVersion(), UserInfo.getSdkVersion());
+    retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).fetchUser(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), this.storage.getUuid(), this.storage.getUserId(), UserInfo.getDeviceModel(), UserInfo.getOsVersion(), UserInfo.getAppVersion(), UserInfo.getSdkVersion());
     this.handleResponse(RequestKind.USER, call, new TripResponseCallback() {
       @Override
       public void onRetry() {
@@ -625,7 +625,7 @@ public final class RoamApiClient {
 
   public void logout(final RoamLogoutCallback callback) {
     try {
-      retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).logout(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.logout(this.storage.getUserId()));
+      retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).logout(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.buildUserIdBody(this.storage.getUserId()));
       this.handleResponse(RequestKind.LOGOUT, call, new TripResponseCallback() {
         @Override
         public void onRetry() {
@@ -651,7 +651,7 @@ public final class RoamApiClient {
         }
       });
     } catch (JSONException e) {
-      callback.onFailure(RoamErrors.jsonError());
+      callback.onFailure(RoamErrors.jsonConversionError());
     }
   }
 
@@ -688,7 +688,7 @@ public final class RoamApiClient {
       }
     } catch (Exception e) {
       this.storage.setTripUpdating(false);
-      callback.onFailure(RoamErrors.errorWithMessage("Trip sync error"));
+      callback.onFailure(RoamErrors.badRequest("Trip sync error"));
     }
 
   }
@@ -703,7 +703,7 @@ public final class RoamApiClient {
       for (int i = 0; i < trips.size(); i++) {
         final TripSession trip = trips.get(i);
         database.updateSyncStatus(trip.getTripId(), SyncStatus2.SYNC_IN_PROCESS.getLabel());
-        retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).syncTrip(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.syncTrip(database, trip, eventStore, this.storage));
+        retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).syncTrip(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.buildTripUploadBody(database, trip, eventStore, this.storage));
         this.handleResponse(RequestKind.SYNC_TRIP, call, new TripResponseCallback() {
           @Override
           public void onRetry() {
@@ -740,7 +740,7 @@ public final class RoamApiClient {
       }
     } catch (Exception e) {
       this.storage.setTripUpdating(false);
-      callback.onFailure(RoamErrors.jsonError());
+      callback.onFailure(RoamErrors.jsonConversionError());
     }
   }
 
@@ -750,11 +750,11 @@ public final class RoamApiClient {
    */
   public void refreshToken(final RetryCallback callback) {
     try {
-      retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).fetchToken(RoamUserProfile.getUserAgent(), "api.tracking.example", RequestBuilder.token(this.storage.getPublishKey(), this.appContext.getPackageName()));
+      retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).refreshToken(RoamUserProfile.getUserAgent(), "api.tracking.example", RequestBuilder.buildPublishKeyBody(this.storage.getPublishKey(), this.appContext.getPackageName()));
       this.handleResponse(RequestKind.TOKEN, call, new TripResponseCallback() {
         @Override
         public void onRetry() {
-          callback.onFailure(RoamErrors.authError());
+          callback.onFailure(RoamErrors.unauthorized());
         }
 
         @Override
@@ -776,12 +776,12 @@ public final class RoamApiClient {
         }
       });
     } catch (JSONException e) {
-      callback.onFailure(RoamErrors.jsonError());
+      callback.onFailure(RoamErrors.jsonConversionError());
     }
   }
 
   public void postCampaign(final String campaignId) {
-    retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).postCampaign(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), campaignId);
+    retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).recordCampaignClick(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), campaignId);
     this.handleResponse(RequestKind.CAMPAIGN, call, new TripResponseCallback() {
       @Override
       public void onRetry() {
@@ -790,17 +790,17 @@ public final class RoamApiClient {
 
       @Override
       public void onError(RoamError error) {
-        ResultNotifier.notifyError(error);
+        ResultNotifier.logError(error);
       }
 
       @Override
       public void onRequestError(RoamError requestError) {
-        ResultNotifier.notifyError(requestError);
+        ResultNotifier.logError(requestError);
       }
 
       @Override
       public void onSuccess(RoamUserProfile user) {
-        ResultNotifier.notifySuccess("Success");
+        ResultNotifier.logInfo("Success");
       }
     });
   }
@@ -809,9 +809,9 @@ public final class RoamApiClient {
     retrofit2.Call<ResponseBody> call;
     // The variant that includes the device token is used only when a token has been stored.
     if (TextUtils.isEmpty(this.storage.getDeviceToken())) {
-      call = this.createService(this.storage.getBaseUrl()).upsertUser(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), this.storage.getUuid(), userId, UserInfo.getDeviceModel(), UserInfo.getOsVersion(), UserInfo.getAppVersion(), UserInfo.getSdkVersion());
+      call = this.createService(this.storage.getBaseUrl()).fetchUser(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), this.storage.getUuid(), userId, UserInfo.getDeviceModel(), UserInfo.getOsVersion(), UserInfo.getAppVersion(), UserInfo.getSdkVersion());
     } else {
-      call = this.createService(this.storage.getBaseUrl()).upsertUserWithToken(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), this.storage.getUuid(), this.storage.getDeviceToken(), userId, UserInfo.getDeviceModel(), UserInfo.getOsVersion(), UserInfo.getAppVersion(), UserInfo.getSdkVersion());
+      call = this.createService(this.storage.getBaseUrl()).registerUser(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), this.storage.getUuid(), this.storage.getDeviceToken(), userId, UserInfo.getDeviceModel(), UserInfo.getOsVersion(), UserInfo.getAppVersion(), UserInfo.getSdkVersion());
     }
     this.handleResponse(RequestKind.USER, call, new TripResponseCallback() {
       @Override
@@ -838,20 +838,20 @@ public final class RoamApiClient {
 
   public void isTripSynced(final String tripId, final RoamIsSyncTripCallback callback) {
     // Unlike the other calls, this request does not pass the host string argument.
-    this.createService(this.storage.getBaseUrl()).isTripSynced(RoamUserProfile.getUserAgent(), this.storage.getOauth(), RequestBuilder.tripSynced(tripId)).enqueue(new IsSyncTripHandler(this, callback, tripId));
+    this.createService(this.storage.getBaseUrl()).getByUrl(RoamUserProfile.getUserAgent(), this.storage.getOauth(), RequestBuilder.tripSyncPath(tripId)).enqueue(new IsSyncTripHandler(this, callback, tripId));
   }
 
   public void getTripDetail(final String tripId, final RoamTripDetailCallback callback) {
-    this.createService(this.storage.getBaseUrl()).tripDetail(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.tripDetail(tripId)).enqueue(new TripDetailHandler(this, callback, tripId));
+    this.createService(this.storage.getBaseUrl()).getTripDetail(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.tripGetPath(tripId)).enqueue(new TripDetailHandler(this, callback, tripId));
   }
 
   public void getTripSummary(final String tripId, final RoamTripSummaryCallback callback) {
-    this.createService(this.storage.getBaseUrl()).tripSummary(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.tripSummary(tripId)).enqueue(new TripSummaryHandler(this, callback, tripId));
+    this.createService(this.storage.getBaseUrl()).getTripSummary(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.tripSummaryPath(tripId)).enqueue(new TripSummaryHandler(this, callback, tripId));
   }
 
   public void updateUserMetadata(final String id, final JSONObject metadata, final RoamCallback callback) {
     try {
-      retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).userMetadata(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.userMetadata(this.storage, id, metadata));
+      retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).saveUser(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.buildDeviceRegistrationBody(this.storage, id, metadata));
       this.handleResponse(RequestKind.USER, call, new TripResponseCallback() {
         @Override
         public void onRetry() {
@@ -874,7 +874,7 @@ public final class RoamApiClient {
         }
       });
     } catch (JSONException e) {
-      callback.onFailure(RoamErrors.jsonError());
+      callback.onFailure(RoamErrors.jsonConversionError());
     }
   }
 
@@ -884,17 +884,17 @@ public final class RoamApiClient {
   public void createStartTrip(final List<Double[]> from, final List<Double[]> to, final RoamStartTripCallback callback) {
     final TalreViaDatabase database = TalreViaDatabase.getInstance(this.appContext);
     final LocationManager2 locationManager = new LocationManager2(this.appContext);
-    this.createService(this.storage.getBaseUrl()).createTrip(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.createTrip(this.storage.getUserId(), from, to, null)).enqueue(new StartTripHandler(this, callback, database, locationManager, from, to));
+    this.createService(this.storage.getBaseUrl()).createTrip(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.buildQueryMap(this.storage.getUserId(), from, to, null)).enqueue(new StartTripHandler(this, callback, database, locationManager, from, to));
   }
 
   public void createTrip(final List<Double[]> from, final List<Double[]> to, final JSONObject options, final RoamCreateTripCallback callback) {
     final TalreViaDatabase database = TalreViaDatabase.getInstance(this.appContext);
-    this.createService(this.storage.getBaseUrl()).createTrip(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.createTrip(this.storage.getUserId(), from, to, options)).enqueue(new CreateTripHandler(this, callback, database, from, to, options));
+    this.createService(this.storage.getBaseUrl()).createTrip(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.buildQueryMap(this.storage.getUserId(), from, to, options)).enqueue(new CreateTripHandler(this, callback, database, from, to, options));
   }
 
   public void updateUserSettings(final boolean isOnline, final boolean backgroundMotion, final RoamCallback callback) {
     try {
-      retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).userUpdate(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.userSettings(this.storage.getUserId(), isOnline, backgroundMotion));
+      retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).updateUser(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.buildListenerSettingsBody(this.storage.getUserId(), isOnline, backgroundMotion));
       this.handleResponse(RequestKind.USER, call, new TripResponseCallback() {
         @Override
         public void onRetry() {
@@ -918,13 +918,13 @@ public final class RoamApiClient {
         }
       });
     } catch (JSONException e) {
-      callback.onFailure(RoamErrors.jsonError());
+      callback.onFailure(RoamErrors.jsonConversionError());
     }
   }
 
   public void updateUserPrivacy(final boolean altitude, final boolean speed, final boolean battery, final boolean airplaneStatus, final RoamCallback callback) {
     try {
-      retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).userUpdate(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.userPrivacy(this.storage.getUserId(), altitude, speed, battery, airplaneStatus));
+      retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).updateUser(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.buildEventSettingsBody(this.storage.getUserId(), altitude, speed, battery, airplaneStatus));
       this.handleResponse(RequestKind.USER, call, new TripResponseCallback() {
         @Override
         public void onRetry() {
@@ -948,13 +948,13 @@ public final class RoamApiClient {
         }
       });
     } catch (JSONException e) {
-      callback.onFailure(RoamErrors.jsonError());
+      callback.onFailure(RoamErrors.jsonConversionError());
     }
   }
 
   public void resetUser() {
     try {
-      retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).userUpdate(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.resetUser(this.storage));
+      retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).updateUser(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.buildTokenRegistrationBody(this.storage));
       this.handleResponse(RequestKind.USER, call, new TripResponseCallback() {
         @Override
         public void onRetry() {
@@ -963,27 +963,27 @@ public final class RoamApiClient {
 
         @Override
         public void onError(RoamError error) {
-          ResultNotifier.notifyError(error);
+          ResultNotifier.logError(error);
         }
 
         @Override
         public void onRequestError(RoamError requestError) {
-          ResultNotifier.notifyError(requestError);
+          ResultNotifier.logError(requestError);
         }
 
         @Override
         public void onSuccess(RoamUserProfile user) {
-          ResultNotifier.notifySuccess("Success");
+          ResultNotifier.logInfo("Success");
         }
       });
     } catch (JSONException e) {
-      ResultNotifier.notifyError(RoamErrors.jsonError());
+      ResultNotifier.logError(RoamErrors.jsonConversionError());
     }
   }
 
   public void updateUserTag(final String name) {
     try {
-      retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).userUpdate(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.userTag(this.storage, name));
+      retrofit2.Call<ResponseBody> call = this.createService(this.storage.getBaseUrl()).updateUser(RoamUserProfile.getUserAgent(), "api.tracking.example", this.storage.getOauth(), RequestBuilder.buildErrorReportBody(this.storage, name));
       this.handleResponse(RequestKind.USER, call, new TripResponseCallback() {
         @Override
         public void onRetry() {
@@ -992,22 +992,22 @@ public final class RoamApiClient {
 
         @Override
         public void onError(RoamError error) {
-          ResultNotifier.notifyError(error);
+          ResultNotifier.logError(error);
         }
 
         @Override
         public void onRequestError(RoamError requestError) {
-          ResultNotifier.notifyError(requestError);
+          ResultNotifier.logError(requestError);
         }
 
         @Override
         public void onSuccess(RoamUserProfile user) {
           RoamUserProfile.populateUser(RoamApiClient.this.storage, user);
-          ResultNotifier.notifySuccess("Success");
+          ResultNotifier.logInfo("Success");
         }
       });
     } catch (JSONException e) {
-      ResultNotifier.notifyError(RoamErrors.jsonError());
+      ResultNotifier.logError(RoamErrors.jsonConversionError());
     }
   }
 

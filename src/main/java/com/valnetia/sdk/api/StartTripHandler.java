@@ -43,7 +43,7 @@ class StartTripHandler implements retrofit2.Callback<CreateTrip> {
           this.callback.onCreateTripSuccess(response.body().getData().get(0));
           this.database.insertTrip(response.body(), true);
           this.locationManager.onTripStarted();
-          this.database.updateTripStatus(response.body().getData().get(0).getId(), RoamTrackingMode.TripEvent.START, DateUtils.currentTimestamp());
+          this.database.updateTripStatus(response.body().getData().get(0).getId(), RoamTrackingMode.TripEvent.START, DateUtils.getCurrentDate());
           break;
         case 400:
           this.callback.onFailure(ResponseParser.parseError(response.errorBody().string()));
@@ -52,16 +52,16 @@ class StartTripHandler implements retrofit2.Callback<CreateTrip> {
           this.client.refreshToken(new StartTripRetry(this));
           break;
         default:
-          this.callback.onFailure(RoamErrors.requestFailed());
+          this.callback.onFailure(RoamErrors.serverError());
           break;
       }
     } catch (Exception e) {
-      this.callback.onFailure(RoamErrors.unexpectedError());
+      this.callback.onFailure(RoamErrors.jsonResponseError());
     }
   }
 
   @Override
   public void onFailure(retrofit2.Call<CreateTrip> call, Throwable t) {
-    this.callback.onFailure(RoamErrors.requestFailed());
+    this.callback.onFailure(RoamErrors.serverError());
   }
 }

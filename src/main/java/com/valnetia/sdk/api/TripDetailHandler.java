@@ -34,16 +34,16 @@ class TripDetailHandler implements retrofit2.Callback<GetTrip> {
           this.client.refreshToken(new TripDetailRetry(this));
           break;
         default:
-          this.callback.onFailure(RoamErrors.requestFailed());
+          this.callback.onFailure(RoamErrors.serverError());
           break;
       }
     } catch (Exception e) {
-      this.callback.onFailure(RoamErrors.unexpectedError());
+      this.callback.onFailure(RoamErrors.jsonResponseError());
     }
   }
 
   @Override
   public void onFailure(retrofit2.Call<GetTrip> call, Throwable t) {
-    this.callback.onFailure(RoamErrors.requestFailed());
+    this.callback.onFailure(RoamErrors.serverError());
   }
 }

@@ -34,16 +34,16 @@ class TripSummaryHandler implements retrofit2.Callback<TripSummary> {
           this.client.refreshToken(new TripSummaryRetry(this));
           break;
         default:
-          this.callback.onFailure(RoamErrors.requestFailed());
+          this.callback.onFailure(RoamErrors.serverError());
           break;
       }
     } catch (Exception e) {
-      this.callback.onFailure(RoamErrors.unexpectedError());
+      this.callback.onFailure(RoamErrors.jsonResponseError());
     }
   }
 
   @Override
   public void onFailure(retrofit2.Call<TripSummary> call, Throwable t) {
-    this.callback.onFailure(RoamErrors.requestFailed());
+    this.callback.onFailure(RoamErrors.serverError());
   }
 }

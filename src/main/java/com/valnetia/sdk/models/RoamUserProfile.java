@@ -6,7 +6,7 @@ import com.valnetia.sdk.RoamTripManager;
 import com.valnetia.sdk.aws.RoamClient;
 import com.valnetia.sdk.callback.RoamCallback;
 
-import bk.UserInfo;
+import user.UserInfo;
 import app.settings.SdkSettings;
 import app.talrevia.LocationStore;
 import app.talrevia.TalreViaDatabase;
@@ -175,7 +175,7 @@ public final class RoamUserProfile {
         ua.append(sdkVersion);
         ua.append(" Dalvik/2.1.0 (Linux; U; Android ");
 
-        String androidVersion = UserInfo.getAndroidVersion();
+        String androidVersion = UserInfo.getOsVersionName();
 
         ua.append(androidVersion);
 
@@ -194,8 +194,8 @@ public final class RoamUserProfile {
      */
     private static void clearStorage(Context mContext) {
         LocationStore.getInstance(mContext).clear();
-        TalreViaDatabase.getInstance(mContext).clear();
-        TripEventStore.getInstance(mContext).clear();
+        TalreViaDatabase.getInstance(mContext).clearAll();
+        TripEventStore.getInstance(mContext).clearEvents();
     }
 
     /**

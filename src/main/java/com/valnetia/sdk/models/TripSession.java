@@ -221,7 +221,7 @@ public class TripSession {
      */
     public static void syncTrips(final Context context) {
         // Returning before the user check avoids reading settings when offline.
-        if (!NetworkUtils.isConnected(context))
+        if (!NetworkUtils.getNetworkStatus(context))
             return;
         if (TextUtils.isEmpty(SdkSettings.getInstance(context).getUserId())) {
             return;
@@ -229,7 +229,7 @@ public class TripSession {
         RoamApiClient.getInstance(context).syncTrips(new RoamSyncTripCallback() {
             @Override
             public void onSuccess(String message) {
-                ResultNotifier.notifySuccess(message);
+                ResultNotifier.logInfo(message);
             }
 
             @Override
@@ -255,7 +255,7 @@ public class TripSession {
         try {
             // Starts empty so the non-batch path sends only the current update.
             List<TripStatusListener> list = new ArrayList<>();
-            String networkstatus = NetworkUtils.isConnected(context) ? "ONLINE" : "OFFLINE";
+            String networkstatus = NetworkUtils.getNetworkStatus(context) ? "ONLINE" : "OFFLINE";
             SdkSettings sdkSettings = SdkSettings.getInstance(context);
             if (sdkSettings.isBatchEnable() && (sdkSettings.getBatchUpdateType().toString() == networkstatus ||
                     sdkSettings.getBatchUpdateType().equals(NetworkState.BOTH))
@@ -355,14 +355,14 @@ public class TripSession {
                 if (ed.getEvent_type().equals("geospark:trip:resumed"))
                     resumeTime = ed.getCreated_at();
                 if (pauseTime != null && resumeTime != null) {
-                    totalPauseTime += DateUtils.diff(resumeTime, pauseTime);
+                    totalPauseTime += DateUtils.getTimeDifference(resumeTime, pauseTime);
                     pauseTime = null;
                     resumeTime = null;
                 }
             }
         }
         // Duration is the time since creation minus the paired pause time.
-        long duration = (DateUtils.diff(currentutcdate, tripdata.getCreatedAt())) - totalPauseTime;
+        long duration = (DateUtils.getTimeDifference(currentutcdate, tripdata.getCreatedAt())) - totalPauseTime;
         if (tripEventStatus != null && tripEventStatus.equals(RoamTrackingMode.TripEvent.RESUME)) {
             // On resume, the distance to the last point is discarded so the paused gap is not
             // counted.

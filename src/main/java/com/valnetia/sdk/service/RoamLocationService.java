@@ -23,7 +23,7 @@ import com.valnetia.sdk.models.TripCalculator;
 import app.error.WrappedCheckedException;
 import app.talrevia.Logger;
 import app.settings.SdkSettings;
-import tracking.LocationPublisher;
+import app.location.LocationManager2;
 import app.location.LocationRequestManager;
 
 import util.BroadcastRegistrar;
@@ -43,7 +43,7 @@ public class RoamLocationService extends Service implements LocationCallback {
     private Logger logger;
     private BroadcastRegistrar receiverRegistrar;
     private RoamReceiver receiver;
-    private LocationPublisher locationPublisher;
+    private LocationManager2 locationPublisher;
     private LocationTracker locationTracker;
     private ProviderStateReceiver providerStateReceiver;
     private List<Integer> recentSpeeds = new ArrayList<>();
@@ -101,7 +101,7 @@ public class RoamLocationService extends Service implements LocationCallback {
 
             PassiveLocator.getInstance(this).stop();
 
-            locationPublisher.handleLocation(newLocation, TripCalculator.MotionState.MOVING);
+            locationPublisher.handleLocation(newLocation, TripCalculator.MovementState.MOVING);
 
         } catch (Exception ex) {
             throw new WrappedCheckedException(ex);
@@ -159,10 +159,10 @@ public class RoamLocationService extends Service implements LocationCallback {
                         LocationRequestManager.getInstance(this).send(newLocation, 100, interval);
                         firstLocation = false;
                     } else {
-                        ResultNotifier.notifyError(RoamErrors.playServicesError());
+                        ResultNotifier.logError(RoamErrors.playServicesError());
                     }
 
-                    locationPublisher.handleLocation(newLocation, TripCalculator.MotionState.MOVING);
+                    locationPublisher.handleLocation(newLocation, TripCalculator.MovementState.MOVING);
                 } catch (Exception e) {
                 }
             }
@@ -187,7 +187,7 @@ public class RoamLocationService extends Service implements LocationCallback {
             logger.log("RoamLocationService:  onCreate");
 
             preferences = SdkSettings.getInstance(this);
-            locationPublisher = new LocationPublisher(this);
+            locationPublisher = new LocationManager2(this);
             locationTracker = new LocationTracker(this, this);
             receiverRegistrar = new BroadcastRegistrar(this);
             receiver = new RoamReceiver();
@@ -210,7 +210,7 @@ public class RoamLocationService extends Service implements LocationCallback {
 
                     context.startService(serviceIntent);
                 } catch (Exception e) {
-                    ResultNotifier.notifyError(RoamErrors.dataNotFound());
+                    ResultNotifier.logError(RoamErrors.dataNotFound());
                 }
 
                 startForeground(103, NotificationHelper.build(this));
@@ -301,13 +301,13 @@ public class RoamLocationService extends Service implements LocationCallback {
             if (preferences.getUpdateInterval() == 0) {
                 handleCustomLocation(newLocation);
             } else {
-                locationPublisher.handleLocation(newLocation, TripCalculator.MotionState.MOVING);
+                locationPublisher.handleLocation(newLocation, TripCalculator.MovementState.MOVING);
             }
         } else {
             if (GpsUtils.isGpsEnabled(this)) {
                 LocationRequestManager.getInstance(this).send(newLocation, 500, TripCalculator.calculatePace(distanceFilter, speed));
             } else {
-                ResultNotifier.notifyError(RoamErrors.playServicesError());
+                ResultNotifier.logError(RoamErrors.playServicesError());
             }
             updateDistanceFilter(newLocation, speed);
         }
