@@ -68,12 +68,15 @@ public final class LocationStore extends SQLiteOpenHelper {
     }
 
     /**
-     * Empties the trip updates; the fixes and the requests are cleared with the SDK's data
-     * elsewhere (clearLocations, publishing).
+     * Empties the trip updates and the batched fixes and closes the database (the next call opens
+     * it again). Queued requests stay until they are published.
      */
     public synchronized void clear() {
         openDatabase();
         database.delete("trip_updates", null, null);
+        database.delete("locations", null, null);
+        database.close();
+        database = null;
     }
 
     public synchronized void add(String tripId, double latitude, double longitude, int speed, double distance,
