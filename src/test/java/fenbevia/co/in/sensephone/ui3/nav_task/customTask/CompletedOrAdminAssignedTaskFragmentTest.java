@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -26,9 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -37,6 +42,8 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.sync.CustomEntityRepository;
+import app.sync.FormRepository;
+import app.ui.dialogs.TaskRescheduleDialog;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
@@ -69,6 +76,7 @@ public class CompletedOrAdminAssignedTaskFragmentTest {
         prefs.putString2("au", server.graphqlUrl());
         prefs.putInt2("user", 41);
         prefs.putString2("token", "token-41");
+        prefs.putInt2("tasksEnabled", 1);
     }
 
     /**
@@ -163,6 +171,57 @@ public class CompletedOrAdminAssignedTaskFragmentTest {
         DralaFenActivity historyScreen = this.history.get();
 
         DashboardHost.waitUntil(() -> texts(historyScreen).contains("No task history found"));
+    }
+
+    /** Today at the given time, in the phone's zone. */
+    private static long today(int hour, int minute) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, minute);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    @Test
+    public void reschedulingAnAssignedTaskSendsTheNewSlotAndHandsTheTaskBack() {
+        TaskNavFragmentTest.assignTask(server, "T-17", "Deliver samples");
+        Map<String, Object> slot = new LinkedHashMap<>();
+        slot.put("customEntity", Map.of("customEntityID", "visit"));
+        slot.put("startTime", today(10, 0));
+        slot.put("endTime", today(11, 0));
+        server.store().put("task", "T-17", slot);
+        CustomEntityMetaData entity = visitEntity();
+        entity.allowRescheduleForEmp = 1;
+        Application app = RuntimeEnvironment.getApplication();
+        new CustomEntityRepository(app).saveMetaData(Collections.singletonList(entity));
+        String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        com.google.android.gms.tasks.Task<Boolean> pulled = new FormRepository(app).checkTaskAccess(date, date);
+        DashboardHost.waitUntil(pulled::isComplete);
+
+        Intent details = new Intent(app, HostActivity.class);
+        details.putExtra("open_completed_or_admin_assigned_screen", "T-17");
+        details.putExtra("arg_task_id", "T-17");
+        HostActivity host = Robolectric.buildActivity(HostActivity.class, details).setup().get();
+        View reschedule = host.findViewById(R.id.rescheduleBtn);
+        DashboardHost.waitUntil(() -> reschedule.getVisibility() == View.VISIBLE);
+        reschedule.performClick();
+        DashboardHost.idle();
+        TaskRescheduleDialog dialog = (TaskRescheduleDialog) host.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_v).getChildFragmentManager().findFragmentByTag("CompletedCustomTaskFrag");
+        dialog.requireView().findViewById(R.id.layout_end_time).performClick();
+        DashboardHost.idle();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(12, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.requireView().findViewById(R.id.btn_save).performClick();
+
+        DashboardHost.waitUntil(host::isFinishing);
+        assertEquals(889900, shadowOf(host).getResultCode());
+        assertEquals("T-17", shadowOf(host).getResultIntent().getStringExtra("arg_task_id"));
+        DashboardHost.waitUntil(() -> "2".equals(String.valueOf(server.store().get("task", "T-17").get("holdOrReschedule"))));
+        assertEquals(String.valueOf(today(12, 30)), String.valueOf(server.store().get("task", "T-17").get("endTime")));
+        assertEquals(date, String.valueOf(server.store().get("task", "T-17").get("date")));
     }
 
     private static List<String> texts(DralaFenActivity activity) {
