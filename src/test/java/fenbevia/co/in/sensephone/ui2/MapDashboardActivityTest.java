@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.util.DateFormats;
 import app.util.SensephonePreferences;
@@ -58,6 +61,8 @@ public class MapDashboardActivityTest {
         prefs.putString2("au", server.graphqlUrl());
         prefs.putInt2("user", 41);
         prefs.putString2("token", "token-41");
+        // the realtime database lives as long as the process
+        FirebaseDatabase.getInstance().getReference("tasks/41").removeValue();
     }
 
     @After
@@ -67,20 +72,7 @@ public class MapDashboardActivityTest {
 
     @Test
     public void aDroppedPinIsTravelledToAndCheckedIn() {
-        prefs.setAttendanceState(true, app);
-        MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
-                new Intent(app, MapDashboardActivity.class).putExtra("DefaultScreen", "Default")).setup().get();
-        EventBus.getDefault().post(fix(18.52, 73.85));
-
-        map.onMapLongClick(new LatLng(18.60, 73.90));
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView takeAction = map.findViewById(R.id.btn_TakeAction);
-        assertEquals(app.getString(R.string.directions), takeAction.getText().toString());
-
-        takeAction.performClick();
-        DashboardHost.waitUntil(() -> map.findViewById(R.id.bt_start_travel) != null);
-        map.findViewById(R.id.bt_start_travel).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MapDashboardActivity map = startTravelToAPin();
 
         DataSnapshot task = onlyTaskOfToday();
         DataSnapshot leg = task.child("travelObjects").getChildren().iterator().next();
@@ -101,7 +93,58 @@ public class MapDashboardActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((Number) onlyTaskOfToday().child("timeCheckedIn").getValue()).longValue() > 0);
         assertNotNull(map.findViewById(R.id.layout_bottom_bar));
-        assertEquals(android.view.View.VISIBLE, map.findViewById(R.id.layout_bottom_bar).getVisibility());
+        assertEquals(View.VISIBLE, map.findViewById(R.id.layout_bottom_bar).getVisibility());
+    }
+
+    @Test
+    public void travelEndedAwayFromThePinIsMeasuredAgainAndMayBeOverridden() {
+        MapDashboardActivity map = startTravelToAPin();
+        DataSnapshot planned = onlyTaskOfToday().child("travelObjects").getChildren().iterator().next();
+        double plannedDistance = ((Number) planned.child("distance").getValue()).doubleValue();
+
+        // halfway, far from both ends: the user agrees to have the travelled route measured
+        EventBus.getDefault().post(fix(18.56, 73.88));
+        TextView endTravel = map.findViewById(R.id.bt_end_travel);
+        endTravel.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog notThere = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(notThere.isShowing());
+        notThere.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DashboardHost.waitUntil(() -> app.getString(R.string.dismiss).equals(endTravel.getText().toString()));
+
+        DataSnapshot leg = onlyTaskOfToday().child("travelObjects").getChildren().iterator().next();
+        assertEquals(plannedDistance, ((Number) leg.child("origDistance").getValue()).doubleValue(), 1e-9);
+        assertEquals(18.60, ((Number) leg.child("origDestLat").getValue()).doubleValue(), 1e-9);
+        assertEquals(18.56, ((Number) leg.child("destLat").getValue()).doubleValue(), 1e-9);
+        assertTrue(((Number) leg.child("distance").getValue()).doubleValue() < plannedDistance);
+        assertTrue(((Number) leg.child("endTime").getValue()).longValue() > 0);
+        assertEquals(0L, ((Number) onlyTaskOfToday().child("timeCheckedIn").getValue()).longValue());
+
+        // a task with no client may be checked in where the user is
+        TextView override = map.findViewById(R.id.bt_override_location);
+        assertEquals(View.VISIBLE, override.getVisibility());
+        override.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((Number) onlyTaskOfToday().child("timeCheckedIn").getValue()).longValue() > 0);
+    }
+
+    /** On duty, a pin dropped away from here: directions from the server, travel started on the fastest route. */
+    private MapDashboardActivity startTravelToAPin() {
+        prefs.setAttendanceState(true, app);
+        MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
+                new Intent(app, MapDashboardActivity.class).putExtra("DefaultScreen", "Default")).setup().get();
+        EventBus.getDefault().post(fix(18.52, 73.85));
+
+        map.onMapLongClick(new LatLng(18.60, 73.90));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView takeAction = map.findViewById(R.id.btn_TakeAction);
+        assertEquals(app.getString(R.string.directions), takeAction.getText().toString());
+
+        takeAction.performClick();
+        DashboardHost.waitUntil(() -> map.findViewById(R.id.bt_start_travel) != null);
+        map.findViewById(R.id.bt_start_travel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return map;
     }
 
     private static DataSnapshot onlyTaskOfToday() {
