@@ -128,6 +128,27 @@ public class MapDashboardActivityTest {
         assertTrue(((Number) onlyTaskOfToday().child("timeCheckedIn").getValue()).longValue() > 0);
     }
 
+    @Test
+    public void aPinWhereTheUserStandsStartsATaskThere() {
+        prefs.setAttendanceState(true, app);
+        MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
+                new Intent(app, MapDashboardActivity.class).putExtra("DefaultScreen", "Default")).setup().get();
+        EventBus.getDefault().post(fix(18.52, 73.85));
+
+        map.onMapLongClick(new LatLng(18.5201, 73.8501));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView takeAction = map.findViewById(R.id.btn_TakeAction);
+        assertEquals(app.getString(R.string.start_task), takeAction.getText().toString());
+        takeAction.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DataSnapshot task = onlyTaskOfToday();
+        assertTrue(((Number) task.child("timeCheckedIn").getValue()).longValue() > 0);
+        assertEquals(18.52, ((Number) task.child("latitude").getValue()).doubleValue(), 1e-9);
+        assertEquals(41L, ((Number) task.child("employeeID").getValue()).longValue());
+        assertEquals(View.VISIBLE, map.findViewById(R.id.layout_bottom_bar).getVisibility());
+    }
+
     /** On duty, a pin dropped away from here: directions from the server, travel started on the fastest route. */
     private MapDashboardActivity startTravelToAPin() {
         prefs.setAttendanceState(true, app);
