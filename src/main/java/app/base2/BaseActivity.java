@@ -28,4 +28,37 @@ public abstract class BaseActivity extends AppCompatActivity {
         // afterwards.
         LocaleHelper.applyStoredLanguage(this);
     }
+
+    /** The app's preferences, for the older screens that read them directly. */
+    protected app.util.SensephonePreferences preferences;
+
+    /**
+     * Set by a screen that wants the device's location while it is shown: it is told of each fix
+     * between onResume and onPause, once the location permission is granted. Null for none.
+     */
+    protected com.google.android.gms.location.LocationListener locationCallback;
+
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        preferences = new app.util.SensephonePreferences(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (locationCallback != null && androidx.core.content.ContextCompat.checkSelfPermission(this,
+                android.Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this).requestLocationUpdates(
+                    app.util.DateFormats.createLocationRequest(), locationCallback, android.os.Looper.getMainLooper());
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (locationCallback != null) {
+            com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(locationCallback);
+        }
+    }
 }

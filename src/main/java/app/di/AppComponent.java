@@ -961,4 +961,22 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.sfa_fragment.CrmDetailsInjector.injectContactDetails(fragment,
                 new fenbevia.co.in.sensephone.repository.AccountRepository(applicationProvider.get()));
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui2.AttendanceActivity activity) {
+        fenbevia.co.in.sensephone.ui2.AttendanceFields.setDatabase(activity,
+                new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui.FillFormActivity activity) {
+        fenbevia.co.in.sensephone.ui.FillFormFields.setRepository(activity,
+                new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui.DisplayFormActivity activity) {
+        fenbevia.co.in.sensephone.ui.DisplayFormFields.setFormRepository(activity,
+                new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
+    }
 }

@@ -329,4 +329,10 @@ public interface AppInjector {
 
     /** A contact's general details tab: its linked account (job 45). */
     void inject(fenbevia.co.in.sensephone.sfa_fragment.ContactGeneraDetailsFragment fragment);
+
+    void inject(fenbevia.co.in.sensephone.ui2.AttendanceActivity activity);
+
+    void inject(fenbevia.co.in.sensephone.ui.FillFormActivity activity);
+
+    void inject(fenbevia.co.in.sensephone.ui.DisplayFormActivity activity);
 }

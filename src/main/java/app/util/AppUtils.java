@@ -2130,4 +2130,111 @@ public final class AppUtils {
     public static void updatePreference(fenbevia.co.in.sensephone.utils.PreferenceStore prefs, String key) {
         prefs.putLong(key + "_ts", System.currentTimeMillis());
     }
+
+    /**
+     * Whether the older attendance screen keeps its records in the local database: this build
+     * stores tasks, photos and attendance there (the realtime database holds only backups).
+     */
+    public static boolean isDatabaseMigrated(SensephonePreferences preferences) {
+        return true;
+    }
+
+    /** Whether tracking may see the user's physical activity (a permission from Android 10). */
+    public static boolean hasActivityPermissions(Context context) {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.ACTIVITY_RECOGNITION)
+                == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Asks the user to let the phone take its time from the network; the button opens the date settings. */
+    public static void showAutoTimeDialog(Activity activity) {
+        new AlertDialog.Builder(activity)
+                .setMessage(R.string.auto_time_required)
+                .setCancelable(false)
+                .setPositiveButton(R.string.open_date_settings,
+                        (dialog, which) -> activity.startActivity(new Intent(Settings.ACTION_DATE_SETTINGS)))
+                .show();
+    }
+
+    /** A date format of the pattern in the language the app shows. */
+    public static SimpleDateFormat getDateFormat(Context context, String pattern) {
+        return new SimpleDateFormat(pattern, context.getResources().getConfiguration().getLocales().get(0));
+    }
+
+    /** Whether the setup wizard was finished (it stores "setupDate"). */
+    public static boolean isSetupComplete(SensephonePreferences preferences) {
+        return preferences.contains("setupDate");
+    }
+
+    /** How many times attendance was marked on this phone ("attendanceCount"). */
+    public static int getAttendanceCount(SensephonePreferences preferences) {
+        return preferences.getInt("attendanceCount", 0);
+    }
+
+    /** The task in progress as stored in the preferences ("activeTask", JSON); null when none. */
+    public static fenbevia.co.in.sensephone.model.Task getActiveTask(SensephonePreferences preferences) {
+        String json = preferences.getString("activeTask", null);
+        return json == null ? null : new Gson().fromJson(json, fenbevia.co.in.sensephone.model.Task.class);
+    }
+
+    /** Whether the task has a travel that was started and not yet ended. */
+    public static boolean isTravelActive(fenbevia.co.in.sensephone.model.Task task) {
+        if (task == null || task.travelObjects == null) {
+            return false;
+        }
+        for (fenbevia.co.in.sensephone.model.TTT travel : task.travelObjects) {
+            if (travel.startTime > 0 && travel.endTime == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Records a change of duty status (marked in or out) in the app's log. */
+    public static void onDutyStatusChanged(Context context, boolean onDuty, String source) {
+        logMessage(source, "duty status changed, on duty:" + onDuty, context);
+    }
+
+    /**
+     * Stores a fix for upload: its source (src), event type (eti, 0 for a plain fix) and whether
+     * location was available (la) go with it.
+     */
+    public static void saveLocation(android.location.Location fix, SensephonePreferences preferences, int src, int eti, int la,
+                                    fenbevia.co.in.sensephone.db.TaskRepository repository) {
+        long age = SystemClock.elapsedRealtime() - fix.getElapsedRealtimeNanos() / 1000000L;
+        repository.insertLocation(new fenbevia.co.in.sensephone.model.Location(fix.getLatitude(), fix.getLongitude(),
+                fix.getTime(), fix.getAccuracy(), eti, fix.getSpeed(), fix.getBearing(), age, src, la));
+    }
+
+    /** Stores an app event (type eti, parameter po) for upload. */
+    public static void logEvent(int eti, int po, long ts, fenbevia.co.in.sensephone.db.TaskRepository repository) {
+        AppEvent event = new AppEvent();
+        event.eti = eti;
+        event.po = po;
+        event.ts = ts;
+        repository.insertAppEvent(event);
+    }
+
+    /**
+     * Whether the older forms (templates and filled forms) are kept in the local database; in this
+     * build they live in the realtime database, and the local database holds the newer dynamic forms.
+     */
+    public static boolean isLocalStorageEnabled(SensephonePreferences preferences) {
+        return false;
+    }
+
+    /** The values of a multi-choice field as stored ("a, b, c"). */
+    public static String[] splitValues(String values) {
+        return values.split(",");
+    }
+
+    /** Tells the user that the location is still being fetched. */
+    public static void showWaitingForLocation(Context context) {
+        showMessage(context, R.string.fetching_location_please_wait, false);
+    }
+
+    /** Stores the task in progress in the preferences ("activeTask", JSON), as {@link #getActiveTask} reads it. */
+    public static void saveTask(SensephonePreferences preferences, fenbevia.co.in.sensephone.model.Task task) {
+        preferences.putString2("activeTask", new Gson().toJson(task));
+    }
 }

@@ -313,4 +313,28 @@ public class SensephonePreferences implements SharedPreferences {
     public String getGeofence() {
         return prefs.getString("geofence", null);
     }
+
+    /**
+     * Whether the user marks attendance on the attendance screen; with location-based automatic
+     * attendance ("lbaae") the app marks it and the screen only shows the duty status.
+     */
+    public boolean isSelfMarkingEnabled() {
+        return !isLocationAttendanceAllowed();
+    }
+
+    /** When attendance was last marked in or out (the time {@link #setAttendanceState} stores); 0 when never. */
+    public long getLastAttendanceTime() {
+        return prefs.getLong(LOCATION_PAUSED, 0);
+    }
+
+    /** This user's photo folders on the server: the company's ("ci") and the employee's ("ci/user") in it. */
+    public String[] getStoragePaths() {
+        String company = String.valueOf(prefs.getInt("ci", -1));
+        return new String[]{company, company + "/" + prefs.getInt(USER_ID, -1)};
+    }
+
+    /** Whether nothing can be uploaded: no REST server ("sss") is stored. */
+    public boolean isSyncDisabled() {
+        return prefs.getString("sss", null) == null;
+    }
 }

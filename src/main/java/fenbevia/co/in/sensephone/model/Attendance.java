@@ -40,4 +40,10 @@ public class Attendance extends Location {
     public String clientID;
     public String clientName;
     public String tz;
+
+    /** An event marked on the older attendance screen: no site and no time zone go with it. */
+    public Attendance(double lat, double lon, long ts, float acc, int afw, float spd, float brn, long rt, int st,
+                      int mi, String purl, String furl) {
+        this(lat, lon, ts, acc, afw, spd, brn, rt, st, mi, purl, furl, null, null, null);
+    }
 }

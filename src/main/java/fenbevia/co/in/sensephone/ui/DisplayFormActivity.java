@@ -26,7 +26,7 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.DisplayFormRVAdpater;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.db.TaskRepository;
-import fenbevia.co.in.sensephone.utils.PreferenceStore;
+import app.util.SensephonePreferences;
 import app.util.AppUtils;
 import fenbevia.co.in.sensephone.model.FormField;
 import fenbevia.co.in.sensephone.model.FormMetaData;
@@ -45,7 +45,7 @@ public class DisplayFormActivity extends BaseActivity {
 
     public DisplayFormRVAdpater formAdapter;
 
-    private PreferenceStore prefs;
+    private SensephonePreferences prefs;
     private boolean offlineMode;
 
     @Inject
@@ -61,7 +61,7 @@ public class DisplayFormActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_display_form);
 
-        prefs = new PreferenceStore(this);
+        prefs = new SensephonePreferences(this);
 
         // Binding must come after setContentView, or the required recyclerview lookup fails.
         unbinder = ButterKnife.bind(this);
@@ -80,7 +80,7 @@ public class DisplayFormActivity extends BaseActivity {
         recyclerview.setLayoutManager(mLayoutManager);
         recyclerview.setAdapter(formAdapter);
 
-        offlineMode = AppUtils.isOfflineMode(prefs);
+        offlineMode = AppUtils.isLocalStorageEnabled(prefs);
 
         // Offline: forms come from the local database; online: from Firebase listeners
         if (offlineMode) {

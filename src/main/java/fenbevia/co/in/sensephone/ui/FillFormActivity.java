@@ -24,9 +24,9 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
-import d.g.a.a.h.b_2;
-import d.g.a.a.h.e_2;
-import com.google.android.gms.tasks.Task;
+import fenbevia.co.in.sensephone.form.DatePickerController;
+import fenbevia.co.in.sensephone.form.SelectionController;
+import fenbevia.co.in.sensephone.form.FormController;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ import fenbevia.co.in.sensephone.db.TaskRepository;
 import fenbevia.co.in.sensephone.form.TextFieldController;
 import app.util.AppUtils;
 import app.util.DateFormats;
-import fenbevia.co.in.sensephone.viewmodel.TaskViewModel;
+import fenbevia.co.in.sensephone.j.TaskViewModel;
 import fenbevia.co.in.sensephone.model.CompletedFormData;
 import fenbevia.co.in.sensephone.model.FormField;
 import fenbevia.co.in.sensephone.model.FormMetaData;
@@ -74,8 +74,8 @@ public class FillFormActivity extends BaseActivity {
     private List<FormMetaData> formMetaDataList;
     private FormMetaData formTemplate;
     private FormMetaData mandatoryFormData;
-    private List<Pair<FormField, d.g.a.a.h.d_2>> fieldPairs;
-    private d.g.a.a.a formController;
+    private List<Pair<FormField, fenbevia.co.in.sensephone.form.FormElementController>> fieldPairs;
+    private FormController formController;
     public CompletedFormData completedForm;
     private CompletedFormData existingForm = null;
     TaskViewModel viewModel;
@@ -136,7 +136,7 @@ public class FillFormActivity extends BaseActivity {
 
         if (useLocalStorage) {
             viewModel = new ViewModelProvider(this).get(TaskViewModel.class);
-            viewModel.getTask().h(this, this::setTask);
+            viewModel.getTask().observe(this, this::setTask);
         }
         // Only the first location starts an address lookup. Later fixes just refresh lastLocation,
         // which the save step uses for latitude and longitude.
@@ -199,8 +199,8 @@ public class FillFormActivity extends BaseActivity {
      * stay in step with the indices of fieldPairs. onSaveButtonClick depends on that match.
      */
     private void buildForm(final CompletedFormData existingForm) {
-        formController = new d.g.a.a.a(this, new d.g.a.a.d_2());
-        d.g.a.a.h.c_2 section = new d.g.a.a.h.c_2(this, existingForm.formDescription);
+        formController = new FormController(this, new fenbevia.co.in.sensephone.form.MapFormModel());
+        fenbevia.co.in.sensephone.form.FormSectionController section = new fenbevia.co.in.sensephone.form.FormSectionController(this, existingForm.formDescription);
         HashMap<String, FormField> sortedFields2 = sortFieldsBySeq(existingForm.data);
         int count = 0;
         fieldPairs = new ArrayList<>(sortedFields2.size());
@@ -215,14 +215,14 @@ public class FillFormActivity extends BaseActivity {
                     String[] options = new String[formMetaField.options.size()];
                     for (int i = 0; i < formMetaField.options.size(); i++)
                         options[i] = formMetaField.options.get(i).optionValue;
-                    e_2 _item;
+                    SelectionController _item;
                     if (field.req)
-                        _item = new e_2(this, String.valueOf(count), field.fieldName + " *", field.req, getString(R.string.select), Arrays.asList(options), true);
+                        _item = new SelectionController(this, String.valueOf(count), field.fieldName + " *", field.req, getString(R.string.select), Arrays.asList(options), true);
                     else
-                        _item = new e_2(this, String.valueOf(count), field.fieldName, field.req, getString(R.string.select), Arrays.asList(options), true);
+                        _item = new SelectionController(this, String.valueOf(count), field.fieldName, field.req, getString(R.string.select), Arrays.asList(options), true);
 
-                    formController.e().g(String.valueOf(count), field.fieldValue);
-                    section.i(_item);
+                    formController.getModel().setValue(String.valueOf(count), field.fieldValue);
+                    section.addElement(_item);
                     fieldPairs.add(new Pair<>(field, _item));
                 } else if ("cb".equals(field.dataType)) {
                     Set<String> selectedOptions = new HashSet<>();
@@ -241,26 +241,26 @@ public class FillFormActivity extends BaseActivity {
                     }
 
                     LinkedHashSet<String> allOptions = new LinkedHashSet<>(options);
-                    d.g.a.a.h.a _item;
+                    fenbevia.co.in.sensephone.form.CheckBoxController _item;
 
                     if (field.req)
-                        _item = new d.g.a.a.h.a(this, String.valueOf(count), field.fieldName + " *", field.req, new ArrayList<>(allOptions), true);
+                        _item = new fenbevia.co.in.sensephone.form.CheckBoxController(this, String.valueOf(count), field.fieldName + " *", field.req, new ArrayList<>(allOptions), true);
                     else
-                        _item = new d.g.a.a.h.a(this, String.valueOf(count), field.fieldName, field.req, new ArrayList<>(allOptions), true);
+                        _item = new fenbevia.co.in.sensephone.form.CheckBoxController(this, String.valueOf(count), field.fieldName, field.req, new ArrayList<>(allOptions), true);
 
                     if (!field.fieldValue.equals("null"))
-                        formController.e().g(String.valueOf(count), selectedOptions);
+                        formController.getModel().setValue(String.valueOf(count), selectedOptions);
                     else
-                        formController.e().g(null, selectedOptions);
+                        formController.getModel().setValue(null, selectedOptions);
 
-                    section.i(_item);
+                    section.addElement(_item);
                     fieldPairs.add(new Pair<>(field, _item));
                 } else if ("varchar".equals(field.dataType) || "int".equals(field.dataType) || "address".equals(field.dataType)) {
                     TextFieldController _item;
                     // A prefilled value takes the numeric keyboard for "int" fields. Otherwise the
                     // field stays multi-line text, so an empty "int" field takes any text.
                     if (!field.fieldValue.equals("null")) {
-                        formController.e().g(String.valueOf(count), field.fieldValue);
+                        formController.getModel().setValue(String.valueOf(count), field.fieldValue);
 
                         if ("int".equals(field.dataType)) {
                             if (field.req)
@@ -282,17 +282,17 @@ public class FillFormActivity extends BaseActivity {
                             _item = new TextFieldController(this, String.valueOf(count), field.fieldName, "", field.req, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                     }
 
-                    section.i(_item);
+                    section.addElement(_item);
                     fieldPairs.add(new Pair<>(field, _item));
                 } else if ("date".equals(field.dataType)) {
-                    b_2 _item;
+                    DatePickerController _item;
                     if (field.req) {
-                        _item = new b_2(this, String.valueOf(count),
+                        _item = new DatePickerController(this, String.valueOf(count),
                                 getString(R.string.choose_date) + " *",
                                 field.req,
                                 DateFormats.dateFormat);
                     } else {
-                        _item = new b_2(this, String.valueOf(count),
+                        _item = new DatePickerController(this, String.valueOf(count),
                                 getString(R.string.choose_date),
                                 field.req,
                                 DateFormats.dateFormat);
@@ -303,12 +303,12 @@ public class FillFormActivity extends BaseActivity {
                     if (seletedDate != null && !seletedDate.equals("null")) {
                         try {
                             Date date = DateFormats.dateFormat.parse(field.fieldValue);
-                            formController.e().g(String.valueOf(count), date);
+                            formController.getModel().setValue(String.valueOf(count), date);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
                     }
-                    section.i(_item);
+                    section.addElement(_item);
                     fieldPairs.add(new Pair<>(field, _item));
                 } else {
                     continue;
@@ -318,8 +318,8 @@ public class FillFormActivity extends BaseActivity {
 
         }
 
-        formController.a(section);
-        formController.h(parentFormContainer);
+        formController.addSection(section);
+        formController.recreateViews(parentFormContainer);
     }
 
     /**
@@ -328,8 +328,8 @@ public class FillFormActivity extends BaseActivity {
      * controller key so the later address lookup can fill them in.
      */
     private void buildFormFromTemplate(FormMetaData formTemplate) {
-        formController = new d.g.a.a.a(this, new d.g.a.a.d_2());
-        d.g.a.a.h.c_2 section = new d.g.a.a.h.c_2(this, formTemplate.formDescription);
+        formController = new FormController(this, new fenbevia.co.in.sensephone.form.MapFormModel());
+        fenbevia.co.in.sensephone.form.FormSectionController section = new fenbevia.co.in.sensephone.form.FormSectionController(this, formTemplate.formDescription);
         int count = 0;
         fieldPairs = new ArrayList<>(formTemplate.data.size());
         for (String fieldId : formTemplate.data.keySet()) {
@@ -340,13 +340,13 @@ public class FillFormActivity extends BaseActivity {
                 String[] options = new String[field.options.size()];
                 for (int i = 0; i < field.options.size(); i++)
                     options[i] = field.options.get(i).optionValue;
-                e_2 _item;
+                SelectionController _item;
 
                 if (field.req)
-                    _item = new e_2(this, String.valueOf(count), field.fieldName + " *", field.req, getString(R.string.select), Arrays.asList(options), true);
+                    _item = new SelectionController(this, String.valueOf(count), field.fieldName + " *", field.req, getString(R.string.select), Arrays.asList(options), true);
                 else
-                    _item = new e_2(this, String.valueOf(count), field.fieldName, field.req, getString(R.string.select), Arrays.asList(options), true);
-                section.i(_item);
+                    _item = new SelectionController(this, String.valueOf(count), field.fieldName, field.req, getString(R.string.select), Arrays.asList(options), true);
+                section.addElement(_item);
                 fieldPairs.add(new Pair<>(field, _item));
             } else if ("cb".equals(field.dataType)) {
                 if (field.options == null)
@@ -354,12 +354,12 @@ public class FillFormActivity extends BaseActivity {
                 String[] options = new String[field.options.size()];
                 for (int i = 0; i < field.options.size(); i++)
                     options[i] = field.options.get(i).optionValue;
-                d.g.a.a.h.a _item;
+                fenbevia.co.in.sensephone.form.CheckBoxController _item;
                 if (field.req)
-                    _item = new d.g.a.a.h.a(this, String.valueOf(count), field.fieldName + " *", field.req, Arrays.asList(options), true);
+                    _item = new fenbevia.co.in.sensephone.form.CheckBoxController(this, String.valueOf(count), field.fieldName + " *", field.req, Arrays.asList(options), true);
                 else
-                    _item = new d.g.a.a.h.a(this, String.valueOf(count), field.fieldName, field.req, Arrays.asList(options), true);
-                section.i(_item);
+                    _item = new fenbevia.co.in.sensephone.form.CheckBoxController(this, String.valueOf(count), field.fieldName, field.req, Arrays.asList(options), true);
+                section.addElement(_item);
                 fieldPairs.add(new Pair<>(field, _item));
             } else if ("varchar".equals(field.dataType) || "int".equals(field.dataType) || "address".equals(field.dataType)) {
                 TextFieldController _item;
@@ -374,7 +374,7 @@ public class FillFormActivity extends BaseActivity {
                     else
                         _item = new TextFieldController(this, String.valueOf(count), field.fieldName, "", field.req, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 }
-                section.i(_item);
+                section.addElement(_item);
 
                 // The placeholder text shows until AddressFetchTask finishes. If the address is
                 // already known, it is used right away.
@@ -384,25 +384,25 @@ public class FillFormActivity extends BaseActivity {
                         addr = "Fetching address..(needs internet)";
 
                     addressFieldIds.add(String.valueOf(count));
-                    formController.e().g(String.valueOf(count), addr);
+                    formController.getModel().setValue(String.valueOf(count), addr);
 
                 }
 
                 fieldPairs.add(new Pair<>(field, _item));
             } else if ("date".equals(field.dataType)) {
-                b_2 _item;
+                DatePickerController _item;
                 if (field.req)
-                    _item = new b_2(this, String.valueOf(count), field.fieldName + " *", field.req, DateFormats.dateFormat);
+                    _item = new DatePickerController(this, String.valueOf(count), field.fieldName + " *", field.req, DateFormats.dateFormat);
                 else
-                    _item = new b_2(this, String.valueOf(count), field.fieldName, field.req, DateFormats.dateFormat);
-                section.i(_item);
+                    _item = new DatePickerController(this, String.valueOf(count), field.fieldName, field.req, DateFormats.dateFormat);
+                section.addElement(_item);
                 fieldPairs.add(new Pair<>(field, _item));
             } else {
                 continue;
             }
             count++;
         }
-        formController.a(section);
+        formController.addSection(section);
 
         // This check happens after the section is built and before anything is attached, so a
         // failed view binding closes the screen instead of crashing.
@@ -411,7 +411,7 @@ public class FillFormActivity extends BaseActivity {
             finish();
             return;
         }
-        formController.h(parentFormContainer);
+        formController.recreateViews(parentFormContainer);
     }
 
     /**
@@ -547,21 +547,21 @@ public class FillFormActivity extends BaseActivity {
     }
 
     private void loadFormTemplate(String formTemplateId, boolean isMandatory) {
-        repository.getFormMetaData(formTemplateId).d(formMetaDataResult -> onFormTemplateLoaded(isMandatory, formMetaDataResult));
+        repository.getFormMetaData(formTemplateId).addOnCompleteListener(formMetaDataResult -> onFormTemplateLoaded(isMandatory, formMetaDataResult));
     }
 
     /**
      * These two steps are chained: the template header first, then its fields. A null template
      * ends the chain quietly and no form is built.
      */
-    private void onFormTemplateLoaded(boolean isMandatory, Task formMetaDataResult) {
+    private void onFormTemplateLoaded(boolean isMandatory, com.google.android.gms.tasks.Task formMetaDataResult) {
         if (formMetaDataResult.getResult() != null) {
             FormMetaData formMetaData = (FormMetaData) formMetaDataResult.getResult();
-            repository.getFormFields(formMetaData.formTemplateID).d(fieldsResult -> onFieldsLoaded(formMetaDataResult, formMetaData, isMandatory, fieldsResult));
+            repository.getFormFields(formMetaData.formTemplateID).addOnCompleteListener(fieldsResult -> onFieldsLoaded(formMetaDataResult, formMetaData, isMandatory, fieldsResult));
         }
     }
 
-    private void onFieldsLoaded(Task formMetaDataResult, FormMetaData formMetaData, boolean isMandatory, Task fields) {
+    private void onFieldsLoaded(com.google.android.gms.tasks.Task formMetaDataResult, FormMetaData formMetaData, boolean isMandatory, com.google.android.gms.tasks.Task fields) {
         if (formMetaDataResult.getResult() != null) {
             List<FormField> list = (List<FormField>) fields.getResult();
             // Fields are keyed by fieldID here. The local mandatory path then sorts them by seq.
@@ -590,7 +590,7 @@ public class FillFormActivity extends BaseActivity {
 
         // The controller's own validation must pass first. A field with a checkbox set is checked
         // separately below.
-        if (formController.g()) {
+        if (formController.isValidInput()) {
 
             if (existingForm != null) {
                 completedForm = existingForm;
@@ -633,7 +633,7 @@ public class FillFormActivity extends BaseActivity {
                 clearFieldOptions(completedForm);
                 completedForm.formDescription = formTemplate.formDescription;
                 if (!useLocalStorage) {
-                    currentTask = AppUtils.getSavedTask(preferences);
+                    currentTask = AppUtils.getActiveTask(preferences);
                 }
                 if (this.currentTask != null) {
                     currentTask.addFormID(completedForm.completedFormID);
@@ -650,15 +650,15 @@ public class FillFormActivity extends BaseActivity {
             // The values are written back into the FormField objects in fieldPairs. Those are the
             // same objects as in completedForm.data, so the saved record picks them up. count must
             // advance exactly as it did when the form was built.
-            for (Pair<FormField, d.g.a.a.h.d_2> t : fieldPairs) {
+            for (Pair<FormField, fenbevia.co.in.sensephone.form.FormElementController> t : fieldPairs) {
                 if (t.second instanceof TextFieldController) {
-                    Object obj = formController.e().c(String.valueOf(count));
+                    Object obj = formController.getModel().getValue(String.valueOf(count));
                     t.first.fieldValue = String.valueOf(obj);
-                } else if (t.second instanceof e_2) {
-                    Object obj = formController.e().c(String.valueOf(count));
+                } else if (t.second instanceof SelectionController) {
+                    Object obj = formController.getModel().getValue(String.valueOf(count));
                     t.first.fieldValue = String.valueOf(obj);
-                } else if (t.second instanceof d.g.a.a.h.a) {
-                    Object obj = formController.e().c(String.valueOf(count));
+                } else if (t.second instanceof fenbevia.co.in.sensephone.form.CheckBoxController) {
+                    Object obj = formController.getModel().getValue(String.valueOf(count));
                     // The list's brackets are removed. An empty selection is stored as the text
                     // "null", the same marker the edit path reads.
                     t.first.fieldValue = String.valueOf(obj).replace("[", "").replace("]", "").trim().equals("") ? "null" : String.valueOf(obj).replace("[", "").replace("]", "").trim();
@@ -668,12 +668,12 @@ public class FillFormActivity extends BaseActivity {
                     // When a required checkbox field is empty, the method returns before anything
                     // is saved. Any values already copied into the fields stay changed in memory.
                     if (t.first.fieldValue.equals("") || (t.first.fieldValue.equals("null") && mandatoryField.req)) {
-                        formController.k();
-                        ((d.g.a.a.h.a) fieldPairs.get(count).second).g(mandatoryField.fieldName + " " + getString(R.string.is_mandatory));
+                        formController.showValidationErrors();
+                        ((fenbevia.co.in.sensephone.form.CheckBoxController) fieldPairs.get(count).second).setError(mandatoryField.fieldName + " " + getString(R.string.is_mandatory));
                         return;
                     }
-                } else if (t.second instanceof b_2) {
-                    Object obj = formController.e().c(String.valueOf(count));
+                } else if (t.second instanceof DatePickerController) {
+                    Object obj = formController.getModel().getValue(String.valueOf(count));
                     // A date left empty keeps its previous fieldValue.
                     if (obj != null) {
                         t.first.fieldValue = DateFormats.dateFormat.format(obj);
@@ -703,7 +703,7 @@ public class FillFormActivity extends BaseActivity {
             setResult(Activity.RESULT_OK, intent);
             finish();
         } else {
-            formController.k();
+            formController.showValidationErrors();
         }
     }
 
@@ -714,7 +714,7 @@ public class FillFormActivity extends BaseActivity {
     class FormMetaListener implements ValueEventListener {
         @Override
         public void onCancelled(DatabaseError databaseError) {
-            AppUtils.showMessageText(FillFormActivity.this, getString(R.string.firebase_database_error) + databaseError.getMessage(), true);
+            AppUtils.showMessage(FillFormActivity.this, getString(R.string.firebase_database_error) + databaseError.getMessage(), true);
             finish();
         }
 
@@ -736,7 +736,7 @@ public class FillFormActivity extends BaseActivity {
     class MandatoryFormListener implements ValueEventListener {
         @Override
         public void onCancelled(DatabaseError databaseError) {
-            AppUtils.showMessageText(FillFormActivity.this, getString(R.string.firebase_database_error) + databaseError.getMessage(), true);
+            AppUtils.showMessage(FillFormActivity.this, getString(R.string.firebase_database_error) + databaseError.getMessage(), true);
             finish();
         }
 
@@ -751,18 +751,18 @@ public class FillFormActivity extends BaseActivity {
             } else {
                 // A missing mandatory template shows a dialog that cannot be dismissed. Its only
                 // button closes the screen.
-                new d.a.a.f_2.d_2(FillFormActivity.this)
-                        .a(false)
-                        .c(false)
-                        .d(false)
-                        .r(R.string.mandatory_form_is_missing)
-                        .f(R.string.msg_if_mandatory_form_deleted)
-                        .n(R.string.OK)
-                        .m((dialog, which) -> onDialogOk(dialog, which)).q();
+                new com.afollestad.materialdialogs.MaterialDialog.Builder(FillFormActivity.this)
+                        .autoDismiss(false)
+                        .cancelable(false)
+                        .canceledOnTouchOutside(false)
+                        .title(R.string.mandatory_form_is_missing)
+                        .content(R.string.msg_if_mandatory_form_deleted)
+                        .positiveText(R.string.OK)
+                        .onPositive((dialog, which) -> onDialogOk(dialog, which)).show();
             }
         }
 
-        private void onDialogOk(d.a.a.f_2 dialog, d.a.a.b_2 which) {
+        private void onDialogOk(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
             finish();
         }
     }
@@ -777,7 +777,7 @@ public class FillFormActivity extends BaseActivity {
             if (params[0] == null)
                 return "Fetching address..(needs internet)";
 
-            return AppUtils.getAddress(params[0].getLatitude(), params[0].getLongitude(), FillFormActivity.this);
+            return AppUtils.getAddressFromLatLng(params[0].getLatitude(), params[0].getLongitude(), FillFormActivity.this);
         }
 
         @Override
@@ -785,7 +785,7 @@ public class FillFormActivity extends BaseActivity {
             address = result;
             if (addressFieldIds != null && addressFieldIds.size() > 0) {
                 for (String fieldId : addressFieldIds)
-                    formController.e().g(fieldId, address);
+                    formController.getModel().setValue(fieldId, address);
             }
         }
     }

@@ -91,14 +91,16 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import fenbevia.co.in.sensephone.R;
+import app.base2.BaseActivity;
+import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.db.TaskRepository;
 import app.util.AppUtils;
-import app.util.AppUtils.AttendanceAction;
+import app.util.AppUtils.AttendanceType;
 import fenbevia.co.in.sensephone.i.NotificationHelper;
 import app.util.DateFormats;
 import fenbevia.co.in.sensephone.i.ImageFileHelper;
-import fenbevia.co.in.sensephone.utils.PreferenceStore;
+import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.i.SyncTask;
 import fenbevia.co.in.sensephone.j.TaskViewModel;
 import fenbevia.co.in.sensephone.g.PhotoListener;
@@ -143,16 +145,16 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
     private Unbinder unbinder;
     private boolean centeredOnLocation = false;
     private Uri photoUri;
-    private AttendanceAction pendingAction = null;
+    private AttendanceType pendingAction = null;
     private ExecutorService executor;
-    @BindView
+    @BindView(R.id.slider_buttons_layout)
     CoordinatorLayout sliderButtonsLayout;
-    @BindView
+    @BindView(R.id.tv_toolbar_text)
     TextView tvToolbarText;
 
-    @BindView
+    @BindView(R.id.tv_gps_text)
     TextView tvGpsText;
-    @BindView
+    @BindView(R.id.gps_strength_icon)
     ImageView iv_gps_strength_icon;
     private String formUrl = null;
 
@@ -168,45 +170,45 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
     private Runnable sliderRunnable;
 
     private boolean useFirebase;
-    @BindColor
+    @BindColor(R.color.brightRed)
     int brightRed;
-    @BindColor
+    @BindColor(R.color.green)
     int activeGreenColor;
-    @BindColor
+    @BindColor(R.color.uber_color)
     int uberColor;
-    @BindColor
+    @BindColor(R.color.uber_color_light)
     int uberColorLight;
     BiometricPrompt.PromptInfo promptInfo;
     BiometricPrompt biometricPrompt;
     private View mapView;
-    @BindView
+    @BindView(R.id.status_label_additional)
     TextView statusLabelAdditional;
-    @BindView
+    @BindView(R.id.status_label)
     TextView statusLabel;
-    @BindView
+    @BindView(R.id.parent_layout)
     CoordinatorLayout parentLayout;
-    @BindView
+    @BindView(R.id.attendance_in_slide)
     SlideView attendanceSignIn;
-    @BindView
+    @BindView(R.id.attendance_out_slide)
     SlideView attendanceSignOut;
 
-    PreferenceStore prefs = null;
+    SensephonePreferences prefs = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_attendance);
-        ((ApplicationClass) getApplicationContext()).getComponent().inject(this);
+        ((ApplicationClass) getApplicationContext()).getAppComponent().inject(this);
         executor = ((ApplicationClass) getApplicationContext()).getExecutor();
         unbinder = ButterKnife.bind(this);
         AppUtils.setupToolbar(this);
         tvToolbarText.setText(R.string.attendance);
         iv_gps_strength_icon.setVisibility(View.VISIBLE);
         tvGpsText.setVisibility(View.VISIBLE);
-        prefs = new PreferenceStore(this);
-        locationClient = LocationServices.a(this);
+        prefs = new SensephonePreferences(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
 
-        final boolean fingerprintSupported = prefs.isFingerprintRequired();
+        final boolean fingerprintSupported = prefs.isAokStatusOne();
 
         Executor fingerprintExecutor = null;
         // The prompt is created only when a fingerprint is required and biometrics or a secure
@@ -215,11 +217,11 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
             if (canUseBiometrics()) {
                 biometricCallback = new BiometricCallback();
 
-                fingerprintExecutor = ContextCompat.i(this);
+                fingerprintExecutor = ContextCompat.getMainExecutor(this);
                 biometricPrompt = new BiometricPrompt(AttendanceActivity.this, fingerprintExecutor, biometricCallback);
             } else if (isDeviceSecured()) {
                 biometricCallback = new BiometricCallback();
-                fingerprintExecutor = ContextCompat.i(this);
+                fingerprintExecutor = ContextCompat.getMainExecutor(this);
                 biometricPrompt = new BiometricPrompt(AttendanceActivity.this, fingerprintExecutor, biometricCallback);
             }
         }
@@ -251,7 +253,7 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
             }
             lastLocation = savedInstanceState.getParcelable("lastLoc");
             locationAvailabilityCode = savedInstanceState.getInt("locationAvailabilityCode");
-            pendingAction = (AttendanceAction) savedInstanceState.getSerializable("attendanceAction");
+            pendingAction = (AttendanceType) savedInstanceState.getSerializable("attendanceAction");
             if (savedInstanceState.getString("attendanceFormURL") != null) {
                 formUrl = savedInstanceState.getString("attendanceFormURL");
             }
@@ -265,21 +267,21 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
                 super.onLocationAvailability(locationAvailability);
                 // Records 1 or 0 for location availability. The value is saved with every location
                 // and attendance event.
-                int availabilityCode = locationAvailability.z0() ? 1 : 0;
+                int availabilityCode = locationAvailability.isLocationAvailable() ? 1 : 0;
                 AttendanceActivity.this.locationAvailabilityCode = availabilityCode;
             }
 
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
-                lastLocation = locationResult.y0();
+                lastLocation = locationResult.getLastLocation();
                 if (lastLocation != null && !centeredOnLocation) {
                     centerMapOnLocation();
                     centeredOnLocation = true;
                 }
                 // While signed in, every location in the batch is saved, not only the latest.
-                if (prefs.isSignedIn()) {
-                    List<Location> records = locationResult.z0();
+                if (prefs.isRequestingLocationUpdates()) {
+                    List<Location> records = locationResult.getLocations();
 
                     for (Location loc : records) {
                         AppUtils.saveLocation(loc, prefs, 2, 0, locationAvailabilityCode, database);
@@ -295,7 +297,7 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
         progressDialog = new ProgressDialog(this, R.style.MyAlertDialogStyle);
 
         requestLocationSettings();
-        final boolean gpsEnabled = AppUtils.hasLocationPermissions(this);
+        final boolean gpsEnabled = AppUtils.hasLocationPermission(this, false);
         final boolean permissionsEnabled = AppUtils.hasActivityPermissions(this);
         if (gpsEnabled && permissionsEnabled) {
             setupMap();
@@ -320,13 +322,13 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
                                         openWifiPanel(v);
                                     }
                                 })
-                                .d0(Color.GREEN);
-                View sbView = sb.E();
+                                .setActionTextColor(Color.GREEN);
+                View sbView = sb.getView();
                 sbView.setBackgroundColor(getResources().getColor(R.color.black));
-                sb.Q();
+                sb.show();
             } else {
                 Snackbar.make(parentLayout, "WiFi turned on temporarily for better accuracy",
-                        Snackbar.LENGTH_LONG).Q();
+                        Snackbar.LENGTH_LONG).show();
                 wifiTurnedOnByApp = true;
                 wm.setWifiEnabled(true);
             }
@@ -409,22 +411,22 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
     }
 
     void onCameraPermissionDenied() {
-        AppUtils.showToast(this, R.string.camera_permission_denied_explaination, false);
+        AppUtils.showMessage(this, R.string.camera_permission_denied_explaination, false);
         if (pendingAction != null) {
-            int slideID = pendingAction == AttendanceAction.ATTENDANCE_CHECK_IN ? R.id.attendance_in_slide : R.id.attendance_out_slide;
+            int slideID = pendingAction == AttendanceType.ATTENDANCE_CHECK_IN ? R.id.attendance_in_slide : R.id.attendance_out_slide;
             resetSlideButtons(slideID);
         } else {
-            AppUtils.showToast(this, R.string.unexpected_error, true);
+            AppUtils.showMessage(this, R.string.unexpected_error, true);
         }
     }
 
     void onCameraNeverAskAgain() {
-        AppUtils.showToast(this, R.string.camera_permission_neverask_explaination, false);
+        AppUtils.showMessage(this, R.string.camera_permission_neverask_explaination, false);
         if (pendingAction != null) {
-            int slideID = pendingAction == AttendanceAction.ATTENDANCE_CHECK_IN ? R.id.attendance_in_slide : R.id.attendance_out_slide;
+            int slideID = pendingAction == AttendanceType.ATTENDANCE_CHECK_IN ? R.id.attendance_in_slide : R.id.attendance_out_slide;
             resetSlideButtons(slideID);
         } else {
-            AppUtils.showToast(this, R.string.unexpected_error, true);
+            AppUtils.showMessage(this, R.string.unexpected_error, true);
         }
     }
 
@@ -433,7 +435,7 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
     protected void onResume() {
         super.onResume();
 
-        if (!AppUtils.hasLocationPermissions(this)) {
+        if (!AppUtils.hasLocationPermission(this, false)) {
             return;
         }
 
@@ -490,12 +492,12 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
         if (photoUri != null || formUrl != null) {
             //coming back from camera/form activity so jump straight to the in-progress ui
             final SlideView slideView;
-            if (pendingAction == AttendanceAction.ATTENDANCE_CHECK_OUT) {
+            if (pendingAction == AttendanceType.ATTENDANCE_CHECK_OUT) {
                 slideView = attendanceSignOut;
-            } else if (pendingAction == AttendanceAction.ATTENDANCE_CHECK_IN) {
+            } else if (pendingAction == AttendanceType.ATTENDANCE_CHECK_IN) {
                 slideView = attendanceSignIn;
             } else {
-                AppUtils.showToastText(AttendanceActivity.this, getString(R.string.unexpected_error_please_try_again), true);
+                AppUtils.showMessage(AttendanceActivity.this, getString(R.string.unexpected_error_please_try_again), true);
                 finish();
                 return;
             }
@@ -547,7 +549,7 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
     private void setupMap() {
         // Obtain the SupportMapFragment and get notified when the map is ready to be used.
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
-                .i0(R.id.travel_map);
+                .findFragmentById(R.id.travel_map);
         mapView = mapFragment.getView();
         mapFragment.getMapAsync(this);
     }
@@ -558,7 +560,7 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
 
         employeeId = prefs.getInt("user", -1);
         if (employeeId == -1) {
-            AppUtils.showToast(this, R.string.invalid_emp_id, false);
+            AppUtils.showMessage(this, R.string.invalid_emp_id, false);
             return;
         }
 
@@ -573,7 +575,7 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
             long storedTimeForAttendance = prefs.getLastAttendanceTime();
             // A stored time of 0 means attendance was never marked.
             if (storedTimeForAttendance != 0) {
-                if (prefs.isSignedIn()) {
+                if (prefs.isRequestingLocationUpdates()) {
                     showSignedInState();
                 } else {
                     showSignedOutState();
@@ -595,7 +597,7 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
 
             statusReceiver = new StatusReceiver();
 
-            if (prefs.isSignedIn()) {
+            if (prefs.isRequestingLocationUpdates()) {
                 statusLabel.setText(R.string.on_duty);
                 statusLabel.setTextColor(activeGreenColor);
             } else {
@@ -624,10 +626,10 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
     /* Show the dialog for permissions and OK is clicked */
     public void showPermissionsRationale() {
         new androidx.appcompat.app.AlertDialog.Builder(this)
-                .g(R.string.activity_perms)
-                .d(false)
-                .m(R.string.OK, (dialog, which) -> onPermissionsDialogOk(dialog, which))
-                .s();
+                .setMessage(R.string.activity_perms)
+                .setCancelable(false)
+                .setPositiveButton(R.string.OK, (dialog, which) -> onPermissionsDialogOk(dialog, which))
+                .show();
     }
 
     private void onPermissionsDialogOk(DialogInterface dialog, int which) {
@@ -641,10 +643,10 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
     /* Explain the denied permission and request it again after OK is clicked */
     public void showPermissionDeniedDialog() {
         new androidx.appcompat.app.AlertDialog.Builder(this)
-                .g(R.string.activity_permission_denied_explaination)
-                .d(false)
-                .m(R.string.OK, (dialog, which) -> onPermissionDeniedDialogOk(dialog, which))
-                .s();
+                .setMessage(R.string.activity_permission_denied_explaination)
+                .setCancelable(false)
+                .setPositiveButton(R.string.OK, (dialog, which) -> onPermissionDeniedDialogOk(dialog, which))
+                .show();
     }
 
     private void onPermissionDeniedDialogOk(DialogInterface dialog, int which) {
@@ -659,10 +661,10 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
     /*Location Permission Rationale */
     public void showLocationRationaleDialog() {
         new androidx.appcompat.app.AlertDialog.Builder(this)
-                .g(R.string.loc_perms)
-                .d(false)
-                .m(R.string.OK, (dialog, which) -> onLocationPermsOk(dialog, which))
-                .s();
+                .setMessage(R.string.loc_perms)
+                .setCancelable(false)
+                .setPositiveButton(R.string.OK, (dialog, which) -> onLocationPermsOk(dialog, which))
+                .show();
     }
 
     private void onLocationPermsOk(DialogInterface dialog, int which) {
@@ -696,10 +698,10 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
 
     public void showLocationPermissionDialog() {
         new androidx.appcompat.app.AlertDialog.Builder(this)
-                .g(R.string.location_permission_denied_explaination)
-                .d(false)
-                .m(R.string.OK, (dialog, which) -> onLocationDeniedOk(dialog, which))
-                .s();
+                .setMessage(R.string.location_permission_denied_explaination)
+                .setCancelable(false)
+                .setPositiveButton(R.string.OK, (dialog, which) -> onLocationDeniedOk(dialog, which))
+                .show();
     }
 
 
@@ -708,20 +710,20 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
     /* GPS action: onCreate() */
 
     public void requestLocationSettings() {
-        LocationRequest locationRequest = DateFormats.createSettingsLocationRequest(prefs);
+        LocationRequest locationRequest = DateFormats.createLocationRequest(prefs);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
 
-        fenbevia.co.in.sensephone.model.Task<LocationSettingsResponse> task =
-                LocationServices.d(this).checkLocationSettings(builder.build());
-        task.d(this::resolveLocationSettings);
+        com.google.android.gms.tasks.Task<LocationSettingsResponse> task =
+                LocationServices.getSettingsClient(this).checkLocationSettings(builder.build());
+        task.addOnCompleteListener(this::resolveLocationSettings);
     }
 
 
-    private void resolveLocationSettings(fenbevia.co.in.sensephone.model.Task<LocationSettingsResponse> task) {
+    private void resolveLocationSettings(com.google.android.gms.tasks.Task<LocationSettingsResponse> task) {
         try {
             task.getResult(ApiException.class);
         } catch (ApiException e) {
-            switch (e.b()) {
+            switch (e.getStatusCode()) {
                 case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                     // Location settings are not satisfied, but this can be fixed
                     // by showing the user a dialog.
@@ -744,14 +746,14 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
       after the button is clicked */
     public void showLocationSettingsDialog() {
         new MaterialDialog.Builder(this)
-                .a(false)
-                .c(false)
-                .d(false)
-                .r(R.string.permission_denied)
-                .f(R.string.location_permission_manual_instruction)
-                .o(getString(R.string.launch_activity))
-                .m((dialog, which) -> onLocationSettingsClicked(dialog, which))
-                .q();
+                .autoDismiss(false)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .title(R.string.permission_denied)
+                .content(R.string.location_permission_manual_instruction)
+                .positiveText(getString(R.string.launch_activity))
+                .onPositive((dialog, which) -> onLocationSettingsClicked(dialog, which))
+                .show();
     }
 
     private void onLocationSettingsClicked(MaterialDialog dialog, DialogAction which) {
@@ -782,14 +784,14 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
 
     public void showCameraSettingsDialog() {
         new MaterialDialog.Builder(this)
-                .a(false)
-                .c(false)
-                .d(false)
-                .r(R.string.permission_denied)
-                .f(R.string.activity_permission_manual_instruction)
-                .o(getString(R.string.launch_activity))
-                .m((dialog, which) -> onCameraSettingsClicked(dialog, which))
-                .q();
+                .autoDismiss(false)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .title(R.string.permission_denied)
+                .content(R.string.activity_permission_manual_instruction)
+                .positiveText(getString(R.string.launch_activity))
+                .onPositive((dialog, which) -> onCameraSettingsClicked(dialog, which))
+                .show();
     }
 
     private void onCameraSettingsClicked(MaterialDialog dialog, DialogAction which) {
@@ -816,7 +818,7 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
         } else if (requestCode == 235) {
             // Declining the location-settings dialog closes the screen.
             if (resultCode == Activity.RESULT_CANCELED) {
-                AppUtils.showToast(AttendanceActivity.this, R.string.please_enable_gps, true);
+                AppUtils.showMessage(AttendanceActivity.this, R.string.please_enable_gps, true);
                 finish();
             }
         } else if (requestCode == 8888) {
@@ -863,16 +865,16 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
     /* Camera Permission Rationale */
     void showCameraRationale(PermissionRequest request) {
         if (pendingAction != null) {
-            int slideID = pendingAction == AttendanceAction.ATTENDANCE_CHECK_IN ? R.id.attendance_in_slide : R.id.attendance_out_slide;
+            int slideID = pendingAction == AttendanceType.ATTENDANCE_CHECK_IN ? R.id.attendance_in_slide : R.id.attendance_out_slide;
             resetSlideButtons(slideID);
             new androidx.appcompat.app.AlertDialog.Builder(this)
-                    .g(R.string.camera_permission_rationale)
-                    .m(R.string.Allow, (dialog, which) -> request.proceed())
-                    .i(R.string.Deny, (dialog, which) -> request.cancel())
-                    .s();
+                    .setMessage(R.string.camera_permission_rationale)
+                    .setPositiveButton(R.string.Allow, (dialog, which) -> request.proceed())
+                    .setNegativeButton(R.string.Deny, (dialog, which) -> request.cancel())
+                    .show();
 
         } else {
-            AppUtils.showToast(this, R.string.unexpected_error, true);
+            AppUtils.showMessage(this, R.string.unexpected_error, true);
         }
     }
 
@@ -928,7 +930,7 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
                     return;
                 }
             } catch (IOException e) {
-                AppUtils.showToastText(this,
+                AppUtils.showMessage(this,
                         getResources().getString(R.string.photo_skipping_msg, e.getMessage()), false);
                 FirebaseCrashlytics.getInstance().recordException(e);
                 return;
@@ -947,7 +949,7 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
     private Photo capturePhoto() {
         Bitmap originalPhotoBitmap = ImageFileHelper.loadBitmap(photoUri, this);
         if (originalPhotoBitmap == null) {
-            AppUtils.showToast(AttendanceActivity.this, R.string.unable_to_extract_photo, false);
+            AppUtils.showMessage(AttendanceActivity.this, R.string.unable_to_extract_photo, false);
             return null;
         }
         // The photo is downscaled by a factor of 0.65 before it is re-saved and uploaded.
@@ -994,7 +996,7 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
             return photo;
 
         } catch (IOException e) {
-            AppUtils.showToast(this, R.string.error_could_not_process_photo, false);
+            AppUtils.showMessage(this, R.string.error_could_not_process_photo, false);
             return null;
         }
     }
@@ -1003,7 +1005,7 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
 
     private void startAttendanceFlow(SlideView slideView) {
         String formUrl;
-        if (pendingAction == AttendanceAction.ATTENDANCE_CHECK_IN) {
+        if (pendingAction == AttendanceType.ATTENDANCE_CHECK_IN) {
             formUrl = prefs.getString("aifi", null);
         } else {
             formUrl = prefs.getString("aofi", null);
@@ -1049,7 +1051,7 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
 
     private void drawClientSites() {
         // clear previous overlay images etc.
-        map.g();
+        map.clear();
 
         List<Client> sites = getClientSites();
 
@@ -1060,13 +1062,13 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
                 // first vertex. Type 0 sites are circles around a centre with a radius in metres.
                 if (site.siteType == 1 && site.polyline != null && site.polyline.length() > 0) {
                     List<LatLng> polygon = PolyUtil.decode(site.polyline);
-                    PolygonOptions polygonOpt = new PolygonOptions().x0(polygon)
-                            .y0(false).z0(uberColorLight).K0(uberColor).L0(5);
-                    map.addPolygon(polygonOpt).c(site);
+                    PolygonOptions polygonOpt = new PolygonOptions().addAll(polygon)
+                            .clickable(false).fillColor(uberColorLight).strokeColor(uberColor).strokeWidth(5);
+                    map.addPolygon(polygonOpt).setTag(site);
                     AppUtils.addMarker(2, polygon.get(0), site.clientName, map, this);
                 } else if (site.siteType == 0) {
                     CircleOptions co = new CircleOptions().center(new LatLng(site.latitude, site.longitude))
-                            .radius(site.radius).K0(5).J0(uberColor).y0(uberColorLight);
+                            .radius(site.radius).strokeWidth(5).strokeColor(uberColor).fillColor(uberColorLight);
                     map.addCircle(co);
                     AppUtils.addMarker(2, new LatLng(site.latitude, site.longitude), site.clientName, map, this);
                 }
@@ -1081,10 +1083,10 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
         List<Roster> retailerRosters = AppUtils.getRosters(prefs);
 
         Roster rosterForToday = null;
-        if (prefs.isSignedIn()) {
-            rosterForToday = AppUtils.getCurrentRoster(retailerRosters);
+        if (prefs.isRequestingLocationUpdates()) {
+            rosterForToday = AppUtils.getActiveRoster(retailerRosters);
         } else {
-            rosterForToday = AppUtils.getUpcomingRoster(retailerRosters);
+            rosterForToday = AppUtils.getNextSignInRoster(retailerRosters);
         }
         if (rosterForToday != null) {
             SimpleDateFormat sdf = DateFormats.TIME_FORMAT;
@@ -1125,9 +1127,9 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
         map = googleMap;
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            map.l(true);
+            map.setMyLocationEnabled(true);
 
-            map.h().b(true);
+            map.getUiSettings().setMyLocationButtonEnabled(true);
 
             map.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.google_map_style));
 
@@ -1143,21 +1145,21 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
 
             AttendanceActivity activity = this;
             // Sites are drawn once the map has loaded, when the layers can be added.
-            map.n(() -> {
+            map.setOnMapLoadedCallback(() -> {
                 activity.drawClientSites();
             });
         }
     }
 
     private void showSignedInState() {
-        AppUtils.log("AA", "showSignOutButton()", this);
+        AppUtils.logMessage("AA", "showSignOutButton()", this);
         if (attendanceSignIn != null && attendanceSignOut != null && statusLabel != null) {
             attendanceSignIn.setVisibility(View.INVISIBLE);
             attendanceSignOut.setVisibility(View.VISIBLE);
             statusLabel.setText(R.string.attendance_in);
             statusLabel.setTextColor(activeGreenColor);
             attendanceSignOut.setText(getString(R.string.mark_attendance_out));
-            attendanceSignOut.setButtonImage(ContextCompat.f(this, R.drawable.fast_forward));
+            attendanceSignOut.setButtonImage(ContextCompat.getDrawable(this, R.drawable.fast_forward));
             attendanceSignOut.setButtonBackgroundColor(ColorStateList.valueOf(brightRed));
             attendanceSignOut.setSlideBackgroundColor(ColorStateList.valueOf(activeGreenColor));
             if (map != null) {
@@ -1173,7 +1175,7 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
             statusLabel.setTextColor(brightRed);
             attendanceSignIn.setVisibility(View.VISIBLE);
             attendanceSignIn.setText(getString(R.string.mark_attendance_in));
-            attendanceSignIn.setButtonImage(ContextCompat.f(this, R.drawable.fast_forward));
+            attendanceSignIn.setButtonImage(ContextCompat.getDrawable(this, R.drawable.fast_forward));
             attendanceSignIn.setButtonBackgroundColor(ColorStateList.valueOf(activeGreenColor));
             attendanceSignIn.setSlideBackgroundColor(ColorStateList.valueOf(brightRed));
             if (map != null) {
@@ -1358,9 +1360,9 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
      * stored, the check passes.
      */
     final boolean isWithinSiteArea() {
-        String storedPolygon = prefs.getWorkAreaPolygon();
+        String storedPolygon = prefs.getGeofence();
         if (storedPolygon != null) {
-            return AppUtils.isLocationInPolygon(lastLocation, PolyUtil.decode(storedPolygon));
+            return AppUtils.isPointInPolygon(lastLocation, PolyUtil.decode(storedPolygon));
         }
         return true; // allow action if no work area polygon is set
     }
@@ -1370,20 +1372,20 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
         public void onSlideComplete(final SlideView slideView) {
             // The pending action is derived from the slide id. It survives camera, form and
             // biometric round trips and is saved in onSaveInstanceState.
-            pendingAction = slideView.getId() == R.id.attendance_in_slide ? AttendanceAction.ATTENDANCE_CHECK_IN :
-                    AttendanceAction.ATTENDANCE_CHECK_OUT;
+            pendingAction = slideView.getId() == R.id.attendance_in_slide ? AttendanceType.ATTENDANCE_CHECK_IN :
+                    AttendanceType.ATTENDANCE_CHECK_OUT;
 
             showSlideInProgress(slideView.getId());
 
             final LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 
             // When GPS is off, the slide is reset, but the checks below still run.
-            if (!AppUtils.isGpsEnabled(AttendanceActivity.this, locationManager)) {
-                AppUtils.showToast(AttendanceActivity.this, R.string.please_enable_gps, false);
+            if (!AppUtils.isLocationEnabled(AttendanceActivity.this, locationManager)) {
+                AppUtils.showMessage(AttendanceActivity.this, R.string.please_enable_gps, false);
                 resetSlideButtons(slideView.getId());
             }
 
-            if (pendingAction == AttendanceAction.ATTENDANCE_CHECK_IN) {
+            if (pendingAction == AttendanceType.ATTENDANCE_CHECK_IN) {
                 // After 5 attendances with setup incomplete, check-in is blocked and the user is
                 // sent to the setup screen.
                 if (!AppUtils.isSetupComplete(prefs) && AppUtils.getAttendanceCount(prefs) >= 5) {
@@ -1400,19 +1402,19 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
             if (lastLocation != null) {
                 if (!isWithinSiteArea() || !isWithinWorkArea()) {
                     resetSlideButtons(slideView.getId());
-                    AppUtils.showToast(AttendanceActivity.this, R.string.you_are_outside_your_work_area, false);
+                    AppUtils.showMessage(AttendanceActivity.this, R.string.you_are_outside_your_work_area, false);
                     return;
                 }
             }
 
             if (ContextCompat.checkSelfPermission(AttendanceActivity.this,
                     Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                AppUtils.showToast(AttendanceActivity.this, R.string.location_permission_denied, false);
+                AppUtils.showMessage(AttendanceActivity.this, R.string.location_permission_denied, false);
                 resetSlideButtons(slideView.getId());
                 return;
             }
 
-            final boolean onDuty = prefs.isSignedIn();
+            final boolean onDuty = prefs.isRequestingLocationUpdates();
 
             // In the Firebase mode, currentTask comes from the view model observer. Otherwise it
             // is read from prefs on each slide.
@@ -1424,15 +1426,15 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
             if (onDuty && AppUtils.isTravelActive(currentTask)) {
                 //alert the user that they have a travel that needs to be ended first
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(AttendanceActivity.this);
-                builder.g(R.string.please_end_your_travel_in_order_to_signout)
-                        .d(false)
-                        .i(R.string.OK, (dialog, which) -> {
+                builder.setMessage(R.string.please_end_your_travel_in_order_to_signout)
+                        .setCancelable(false)
+                        .setNegativeButton(R.string.OK, (dialog, which) -> {
                             dialog.cancel();
                         })
-                        .m(R.string.go_to_travel, (dialog, which) -> {
+                        .setPositiveButton(R.string.go_to_travel, (dialog, which) -> {
                             openTravelScreen(dialog, which);
                         });
-                androidx.appcompat.app.AlertDialog alertDialog = builder.a();
+                androidx.appcompat.app.AlertDialog alertDialog = builder.create();
                 alertDialog.show();
                 resetSlideButtons(slideView.getId());
                 return;
@@ -1442,15 +1444,15 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
             if (onDuty && currentTask != null) {
                 //alert the user that they have a task that needs to be completed first
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(AttendanceActivity.this);
-                builder.g(R.string.please_end_your_task_in_order_to_signout)
-                        .d(false)
-                        .i(R.string.OK, (dialog, which) -> {
+                builder.setMessage(R.string.please_end_your_task_in_order_to_signout)
+                        .setCancelable(false)
+                        .setNegativeButton(R.string.OK, (dialog, which) -> {
                             dialog.cancel();
                         })
-                        .m(R.string.go_to_task, (dialog, which) -> {
+                        .setPositiveButton(R.string.go_to_task, (dialog, which) -> {
                             openTaskScreen(dialog, which);
                         });
-                androidx.appcompat.app.AlertDialog alertDialog = builder.a();
+                androidx.appcompat.app.AlertDialog alertDialog = builder.create();
                 alertDialog.show();
                 resetSlideButtons(slideView.getId());
                 return;
@@ -1464,19 +1466,19 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
 
             // A required photo takes precedence over a fingerprint. The flow resumes in onResume
             // via photoUri after the camera returns.
-            if (prefs.isPhotoRequired()) {
+            if (prefs.isAokStatusTwo()) {
                 PermissionHelper.takePhotoWithPermissionCheck(AttendanceActivity.this);
-            } else if (prefs.isFingerprintRequired()) {
+            } else if (prefs.isAokStatusOne()) {
                 if (canUseBiometrics()) {
                     promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                            .d(getString(R.string.please_authenticate))
-                            .c(getString(R.string.cancel))
+                            .setTitle(getString(R.string.please_authenticate))
+                            .setNegativeButtonText(getString(R.string.cancel))
                             .build();
                     biometricPrompt.authenticate(promptInfo);
                 } else if (isDeviceSecured()) {
                     promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                            .d(getString(R.string.please_authenticate))
-                            .b(true)
+                            .setTitle(getString(R.string.please_authenticate))
+                            .setDeviceCredentialAllowed(true)
                             .build();
                     biometricPrompt.authenticate(promptInfo);
                 } else {
@@ -1488,14 +1490,14 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
         }
 
         private void openTravelScreen(DialogInterface dialog, int which) {
-            Intent intent = new Intent(AttendanceActivity.this, MapDashboardActivity.class);
+            Intent intent = new Intent(AttendanceActivity.this, NewUnoloDashboardMainActivity.class);
             intent.putExtra("Action", "MoveToActiveTravel");
             intent.putExtra("DefaultScreen", "Default");
             startActivity(intent);
         }
 
         private void openTaskScreen(DialogInterface dialog, int which) {
-            Intent intent = new Intent(AttendanceActivity.this, MapDashboardActivity.class);
+            Intent intent = new Intent(AttendanceActivity.this, NewUnoloDashboardMainActivity.class);
             intent.putExtra("Action", "MoveToActiveTask");
             intent.putExtra("DefaultScreen", "Default");
             startActivity(intent);
@@ -1515,40 +1517,40 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
         public void onAuthenticationError(int errorCode, CharSequence errString) {
             super.onAuthenticationError(errorCode, errString);
             if (areViewsUnbound()) {
-                AppUtils.showToastText(AttendanceActivity.this,
+                AppUtils.showMessage(AttendanceActivity.this,
                         getString(R.string.unexpected_error_please_try_again), true);
                 finish();
                 return;
             }
-            resetSlideButtons(pendingAction == AttendanceAction.ATTENDANCE_CHECK_IN ? R.id.attendance_in_slide
+            resetSlideButtons(pendingAction == AttendanceType.ATTENDANCE_CHECK_IN ? R.id.attendance_in_slide
                     : R.id.attendance_out_slide);
-            AppUtils.showToastText(AttendanceActivity.this, errString.toString(), false);
+            AppUtils.showMessage(AttendanceActivity.this, errString.toString(), false);
         }
 
         @Override
         public void onAuthenticationFailed() {
             super.onAuthenticationFailed();
             if (areViewsUnbound()) {
-                AppUtils.showToastText(AttendanceActivity.this,
+                AppUtils.showMessage(AttendanceActivity.this,
                         getString(R.string.unexpected_error_please_try_again), true);
                 finish();
                 return;
             }
-            resetSlideButtons(pendingAction == AttendanceAction.ATTENDANCE_CHECK_IN ? R.id.attendance_in_slide
+            resetSlideButtons(pendingAction == AttendanceType.ATTENDANCE_CHECK_IN ? R.id.attendance_in_slide
                     : R.id.attendance_out_slide);
-            AppUtils.showToast(AttendanceActivity.this, R.string.Fail, false);
+            AppUtils.showMessage(AttendanceActivity.this, R.string.Fail, false);
         }
 
         @Override
         public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
             super.onAuthenticationSucceeded(result);
             if (areViewsUnbound()) {
-                AppUtils.showToastText(AttendanceActivity.this,
+                AppUtils.showMessage(AttendanceActivity.this,
                         getString(R.string.unexpected_error_please_try_again), true);
                 finish();
                 return;
             }
-            startAttendanceFlow(pendingAction == AttendanceAction.ATTENDANCE_CHECK_IN ? attendanceSignIn
+            startAttendanceFlow(pendingAction == AttendanceType.ATTENDANCE_CHECK_IN ? attendanceSignIn
                     : attendanceSignOut);
         }
     }
@@ -1591,10 +1593,10 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
                         CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 250);
             }
             if (map != null) {
-                map.e(mapCameraUpdate);
+                map.animateCamera(mapCameraUpdate);
             }
         } catch (Exception ex) {
-            AppUtils.showToastText(this, ex.getMessage(), false);
+            AppUtils.showMessage(this, ex.getMessage(), false);
         }
     }
 
@@ -1640,14 +1642,14 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
         long gpsTime = SystemClock.elapsedRealtime() - (lastLocation.getElapsedRealtimeNanos() / 1000000);
         Attendance attendanceEvent = new Attendance(lastLocation.getLatitude(), lastLocation.getLongitude(),
                 System.currentTimeMillis(), lastLocation.getAccuracy(),
-                (checkIn ? AttendanceAction.ATTENDANCE_CHECK_IN : AttendanceAction.ATTENDANCE_CHECK_OUT).getValue(),
+                (checkIn ? AttendanceType.ATTENDANCE_CHECK_IN : AttendanceType.ATTENDANCE_CHECK_OUT).getCode(),
                 lastLocation.getSpeed(), lastLocation.getBearing(),
                 gpsTime, 2, locationAvailabilityCode,
                 photoUrl, formUrl);
         // The event is stored locally first. The remote backup and the prefs update follow, and
         // only then the sync.
         database.insertAttendance(attendanceEvent);
-        AppUtils.log("AA", "signingIn:" + attendanceEvent.eti + ", record attendance in Preferences",
+        AppUtils.logMessage("AA", "signingIn:" + attendanceEvent.eti + ", record attendance in Preferences",
                 this);
 
         // This writes the event under attendanceBackup/<employee>/<date>, keyed by the event id.
@@ -1659,17 +1661,17 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
 
         // The branch uses the stored event type rather than the checkIn flag. Both are derived
         // from the same value.
-        if (attendanceEvent.eti == AttendanceAction.ATTENDANCE_CHECK_IN.getValue()) {
+        if (attendanceEvent.eti == AttendanceType.ATTENDANCE_CHECK_IN.getCode()) {
             recordSignIn();
             showSignedInDetails();
             if (prefs.isTrackingEnabled()) {
-                AppUtils.updateTrackingService(this, true);
+                AppUtils.startLocationUpdates(this, true, "AA", true);
             }
         } else {
             recordSignOut();
             showSignedOutDetails();
             if (prefs.isTrackingEnabled()) {
-                AppUtils.updateTrackingService(this, false);
+                AppUtils.startLocationUpdates(this, false, "AA", true);
             }
         }
         if (!prefs.isSyncDisabled()) {
@@ -1679,7 +1681,7 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
 
     void showSignedInDetails() {
         if (!isActivityAlive()) {
-            AppUtils.log("AA", "changeUiToCurrentlySignedIn():not running, exiting early", this);
+            AppUtils.logMessage("AA", "changeUiToCurrentlySignedIn():not running, exiting early", this);
             return;
         }
         showSignedInState();
@@ -1710,7 +1712,7 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
 
 
     private void recordSignOut() {
-        prefs.setSignedIn(false, this);
+        prefs.setAttendanceState(false, this);
         AppUtils.onDutyStatusChanged(this, false, "AA");
     }
 
@@ -1726,7 +1728,7 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
             alert.show();
         }
 
-        prefs.setSignedIn(true, this);
+        prefs.setAttendanceState(true, this);
         AppUtils.onDutyStatusChanged(this, true, "AA");
     }
 
@@ -1736,10 +1738,10 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
      */
     private List<Client> getClientSites() {
         List<Client> sites;
-        if (prefs.isSignedIn()) {
-            sites = AppUtils.getSites(prefs, "aosrk");
+        if (prefs.isRequestingLocationUpdates()) {
+            sites = AppUtils.getClientList(prefs, "aosrk");
         } else {
-            sites = AppUtils.getSites(prefs, "asrk");
+            sites = AppUtils.getClientList(prefs, "asrk");
         }
         return sites;
     }
@@ -1803,9 +1805,9 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
 
         @Override
         public void run() {
-            locationClient.s()
-                    .f(AttendanceActivity.this, this::onLocationFailure)
-                    .i(AttendanceActivity.this, this::onLocationReceived);
+            locationClient.getLastLocation()
+                    .addOnFailureListener(AttendanceActivity.this, this::onLocationFailure)
+                    .addOnSuccessListener(AttendanceActivity.this, this::onLocationReceived);
         }
 
         private void onLocationFailure(Exception ex) {
@@ -1823,7 +1825,7 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
             } else {
                 lastLocation = location;
                 if (lastLocation.isFromMockProvider()) {
-                    AppUtils.showToast(AttendanceActivity.this, R.string.gps_spoofer_detected, false);
+                    AppUtils.showMessage(AttendanceActivity.this, R.string.gps_spoofer_detected, false);
                     resetSlideButtons(slideView.getId());
                 } else {
                     handleSlideComplete(slideView);
@@ -1898,7 +1900,7 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
                     attendanceSignIn.setVisibility(View.INVISIBLE);
                     attendanceSignOut.setVisibility(View.VISIBLE);
                     attendanceSignOut.setText(getString(R.string.marking_your_attendance));
-                    attendanceSignOut.setButtonImage(ContextCompat.f(getApplicationContext(), R.drawable.rewind));
+                    attendanceSignOut.setButtonImage(ContextCompat.getDrawable(getApplicationContext(), R.drawable.rewind));
                     attendanceSignOut.setButtonBackgroundColor(ColorStateList.valueOf(activeGreenColor));
                     attendanceSignOut.setSlideBackgroundColor(ColorStateList.valueOf(brightRed));
                     break;
@@ -1907,7 +1909,7 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
                     attendanceSignOut.setVisibility(View.INVISIBLE);
                     attendanceSignIn.setVisibility(View.VISIBLE);
                     attendanceSignIn.setText(getString(R.string.marking_your_attendance));
-                    attendanceSignIn.setButtonImage(ContextCompat.f(getApplicationContext(), R.drawable.rewind));
+                    attendanceSignIn.setButtonImage(ContextCompat.getDrawable(getApplicationContext(), R.drawable.rewind));
                     attendanceSignIn.setButtonBackgroundColor(ColorStateList.valueOf(brightRed));
                     attendanceSignIn.setSlideBackgroundColor(ColorStateList.valueOf(activeGreenColor));
                     break;

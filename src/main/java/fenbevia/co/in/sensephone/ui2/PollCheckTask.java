@@ -27,7 +27,7 @@ class PollCheckTask implements Runnable {
             if (pollTask.activity.lastLocation.isFromMockProvider()) {
                 pollTask.activity.resetSlideButtons(pollTask.slideView.getId());
                 AppUtils.logEvent(25, 1, System.currentTimeMillis(), pollTask.activity.database);
-                AppUtils.showToast(pollTask.activity, R.string.gps_spoofer_detected, false);
+                AppUtils.showMessage(pollTask.activity, R.string.gps_spoofer_detected, false);
                 if (pollTask.activity.isActivityAlive()) {
                     ProgressDialog dialog = pollTask.activity.progressDialog;
                     if (dialog != null && dialog.isShowing()) {
@@ -48,7 +48,7 @@ class PollCheckTask implements Runnable {
                 }
             } else {
                 pollTask.activity.resetSlideButtons(pollTask.slideView.getId());
-                AppUtils.showToast(pollTask.activity, R.string.you_are_outside_your_work_area, false);
+                AppUtils.showMessage(pollTask.activity, R.string.you_are_outside_your_work_area, false);
                 if (pollTask.activity.isActivityAlive()) {
                     ProgressDialog dialog = pollTask.activity.progressDialog;
                     if (dialog != null && dialog.isShowing()) {
@@ -69,7 +69,7 @@ class PollCheckTask implements Runnable {
                 if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     pollTask.activity.progressDialog.dismiss();
                     pollTask.activity.pollExecutor.shutdown();
-                    AppUtils.showToast(pollTask.activity, R.string.please_enable_gps, false);
+                    AppUtils.showMessage(pollTask.activity, R.string.please_enable_gps, false);
                     pollTask.activity.resetSlideButtons(pollTask.slideView.getId());
                     return;
                 } else {
