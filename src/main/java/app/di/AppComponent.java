@@ -1010,6 +1010,23 @@ public final class AppComponent implements AppInjector {
     @Override
     public void inject(fenbevia.co.in.sensephone.fragments.EndTravelFragment fragment) {
         fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectLocalDao(fragment,
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui2.AttendanceActivity activity) {
+        fenbevia.co.in.sensephone.ui2.AttendanceFields.setDatabase(activity,
+                new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui.FillFormActivity activity) {
+        fenbevia.co.in.sensephone.ui.FillFormFields.setRepository(activity,
+                new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui.DisplayFormActivity activity) {
+        fenbevia.co.in.sensephone.ui.DisplayFormFields.setFormRepository(activity,
                 new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
     }
 }

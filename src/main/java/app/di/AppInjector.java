@@ -354,4 +354,10 @@ public interface AppInjector {
 
     /** The older map screen's end-travel panel (issue 23): the local task store. */
     void inject(fenbevia.co.in.sensephone.fragments.EndTravelFragment fragment);
+
+    void inject(fenbevia.co.in.sensephone.ui2.AttendanceActivity activity);
+
+    void inject(fenbevia.co.in.sensephone.ui.FillFormActivity activity);
+
+    void inject(fenbevia.co.in.sensephone.ui.DisplayFormActivity activity);
 }
