@@ -1012,4 +1012,9 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectLocalDao(fragment,
                 new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
     }
+
+    @Override
+    public void injectClientMeetingHistory(fenbevia.co.in.sensephone.ui3.nav_client.frags.ClientMeetingHistoryFragmentV2 fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_client.frags.ClientSheetInjectors.injectMeetingHistory(fragment, userSession());
+    }
 }

@@ -354,4 +354,7 @@ public interface AppInjector {
 
     /** The older map screen's end-travel panel (issue 23): the local task store. */
     void inject(fenbevia.co.in.sensephone.fragments.EndTravelFragment fragment);
+
+    /** The client's visit history in the client sheet: the user session. */
+    void injectClientMeetingHistory(fenbevia.co.in.sensephone.ui3.nav_client.frags.ClientMeetingHistoryFragmentV2 fragment);
 }

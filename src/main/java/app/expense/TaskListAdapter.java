@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -25,7 +25,7 @@ import app.binding.ListImageTimelineBinding;
 import app.binding.ListTaskTimelineBinding;
 
 import forms.CompletedForm;
-import app.timeline.TaskListItem;
+import interfaces.TaskListItem;
 
 import app.util.SensephonePreferences;
 import app.util.AppUtils;
@@ -43,8 +43,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l5.u;
-import l5.z_2;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigation;
 
 import task.map.TaskMapFragment;
 
@@ -58,7 +58,7 @@ import fenbevia.co.in.sensephone.model.Task;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityOptionsMetaData;
 import fenbevia.co.in.sensephone.ui2.ViewPhotoActivity;
 
-import y8.a_2;
+import spans.SpannableTextBuilder;
 
 /**
  * Shows one mixed, sortable timeline of tasks, completed forms, photos and attendance entries.
@@ -87,7 +87,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private Client client;
     SensephonePreferences appSession;
-    public q_2 parentFragment;
+    public Fragment parentFragment;
     final TaskSearchViewModel listener;
 
     public static class FormViewHolder extends RecyclerView.ViewHolder {
@@ -118,7 +118,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
 
-    public TaskListAdapter(Activity activity, boolean clientMode, Client client, q_2 parentFragment, TaskSearchViewModel listener) {
+    public TaskListAdapter(Activity activity, boolean clientMode, Client client, Fragment parentFragment, TaskSearchViewModel listener) {
        this.activity = activity;
        this.clientMode = clientMode;
        this.client = client;
@@ -154,8 +154,8 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The list of matches is cleared before the result is checked, and the adapter is
         // refreshed only on success. A successful but null result leaves displayedItems unchanged
         // while filteredItems is empty.
-        if(results.u()){
-            List<TaskListItem> records = results.q();
+        if(results.isSuccessful()){
+            List<TaskListItem> records = results.getResult();
             if(records!=null) {
                 filteredItems.addAll(records);
                 displayedItems.clear();
@@ -191,12 +191,12 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // shows the same items. The cast to Serializable holds only while the list is an
                 // ArrayList.
                 if (clientMode) {
-                    z_2.b(activity, R.id.nav_host_fragment_content_main).V(R.id.nav_client, true);
+                    Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).popBackStack(R.id.nav_client, true);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("Client",client);
                     bundle.putSerializable("Task", task);
                     bundle.putSerializable("MeetingHistoryList", (Serializable) displayedItems);
-                    z_2.b(activity, R.id.nav_host_fragment_content_main).N(R.id.nav_task,bundle);
+                    Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.nav_task,bundle);
                 } else {
                     // Outside client mode this adapter sits in a fragment whose parent must be a
                     // TaskMapFragment; requireParentFragment throws if there is none, and the cast
@@ -212,7 +212,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 AutoAttendance autoAttendance = (AutoAttendance) displayedItems.get(position);
                 Bundle bundle=new Bundle();
                 bundle.putSerializable("autoAttendance",autoAttendance);
-                z_2.b(activity, R.id.nav_host_fragment_task_bottom_sheet).N(R.id.newCompletedOrAdminAssignedTaskFragment,bundle);
+                Navigation.findNavController(activity, R.id.nav_host_fragment_task_bottom_sheet).navigate(R.id.newCompletedOrAdminAssignedTaskFragment,bundle);
                 break;
             }
             case list_form_timeline:{
@@ -302,11 +302,11 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * the client screen opens, and the flag tells that screen it was opened from a task.
      */
     private void navigateToClient(Client client) {
-        u navOptions = new u.a_2().g(R.id.nav_task, true).a();
+        NavOptions navOptions = new NavOptions.Builder().setPopUpTo(R.id.nav_task, true).build();
         Bundle bundle = new Bundle();
         bundle.putBoolean("navFromTask", true);
         bundle.putSerializable("SelectedClient", client);
-        z_2.b(activity, R.id.nav_host_fragment_content_main).O(R.id.nav_client, bundle, navOptions);
+        Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.nav_client, bundle, navOptions);
     }
 
     private static class AscTimestampComparator implements Comparator<TaskListItem> {
@@ -369,11 +369,11 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return displayedItems.get(position).getTaskType();
     }
 
-    public void appendOnDate(a_2 TimeRangeAndDate, String date){
+    public void appendOnDate(SpannableTextBuilder TimeRangeAndDate, String date){
         if(clientMode) {
             // The date is added only in client mode, as " on <date>" with the date in bold.
             TimeRangeAndDate.append(" ").append(activity.getString(R.string.on_lower)).append(" ");
-            TimeRangeAndDate.b(date, new StyleSpan(Typeface.BOLD));
+            TimeRangeAndDate.appendStyled(date, new StyleSpan(Typeface.BOLD));
         }
     }
 
@@ -386,7 +386,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // from the full set and not from an earlier filter. The callback replaces the displayed
         // items.
         listener.search(constraint, allItems)
-                .e((task) -> onTasksLoaded(task));
+                .addOnCompleteListener((task) -> onTasksLoaded(task));
     }
 
 
@@ -439,7 +439,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (task.taskDescription != null) {
                         taskViewHolder.binding.titleTv.setText(task.taskDescription);
                     } else {
-                        taskViewHolder.binding.titleTv.setText(new a_2(activity.getString(R.string.task_text), new StyleSpan(Typeface.BOLD)));
+                        taskViewHolder.binding.titleTv.setText(new SpannableTextBuilder(activity.getString(R.string.task_text), new StyleSpan(Typeface.BOLD)));
                     }
 
 
@@ -465,7 +465,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                         if (AppUtils.isWithinGeofence(task.latitude, task.longitude, currentLatitude, currentLongitude, appSession, task.clientInfo)) {
                             taskViewHolder.binding.lottieAnim.setVisibility(View.VISIBLE);
-                            taskViewHolder.binding.lottieAnim.u();
+                            taskViewHolder.binding.lottieAnim.playAnimation();
                         } else {
                             taskViewHolder.binding.lottieAnim.setVisibility(View.GONE);
                         }
@@ -480,7 +480,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             taskViewHolder.binding.addressTv.setText(task.clientInfo.clientName);
                             AppUtils.applyDrawables(taskViewHolder.binding.addressTv, R.drawable.ic_task_client, 0, 0, 0);
                         }
-                        a_2 time;
+                        SpannableTextBuilder time;
                         String date;
                         // Explicit start and end times take priority. Otherwise the date strings
                         // are parsed and the time shows "not yet started".
@@ -494,10 +494,10 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
                             String time1 = DateFormats.TIME_FORMAT.format(task.startTime);
                             if (task.startTime == task.endTime) {
-                                time = new a_2(time1);
+                                time = new SpannableTextBuilder(time1);
                             } else {
                                 String time2 = DateFormats.TIME_FORMAT.format(task.endTime);
-                                time = new a_2().b(time1, new StyleSpan(Typeface.BOLD)).append(" ").append("-").append(" ").b(time2, new StyleSpan(Typeface.BOLD));
+                                time = new SpannableTextBuilder().appendStyled(time1, new StyleSpan(Typeface.BOLD)).append(" ").append("-").append(" ").appendStyled(time2, new StyleSpan(Typeface.BOLD));
                             }
                             Calendar startCal = Calendar.getInstance();
                             startCal.setTimeInMillis(task.startTime);
@@ -525,7 +525,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             catch(Exception ex){
                                 date = activity.getString(R.string.not_yet_started);
                             }
-                            time = new a_2(activity.getString(R.string.not_yet_started));
+                            time = new SpannableTextBuilder(activity.getString(R.string.not_yet_started));
                         }
                         taskViewHolder.binding.dateTv.setText(date);
                         taskViewHolder.binding.timeTv.setText(time);
@@ -540,13 +540,13 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         );
                         if (AppUtils.isWithinGeofence(task.latitude, task.longitude, currentLatitude, currentLongitude, appSession, null)) {
                             taskViewHolder.binding.lottieAnim.setVisibility(View.VISIBLE);
-                            taskViewHolder.binding.lottieAnim.u();
+                            taskViewHolder.binding.lottieAnim.playAnimation();
                         } else {
                             taskViewHolder.binding.lottieAnim.setVisibility(View.GONE);
                         }
 
                         String date;
-                        a_2 time;
+                        SpannableTextBuilder time;
                         if (task.startTime != 0 && task.endTime != 0) {
                             date = DateFormats.DISPLAY_DATE_FORMAT.format(task.startTime);
                             String endDate = DateFormats.DISPLAY_DATE_FORMAT.format(task.endTime);
@@ -557,10 +557,10 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             if (task.startTime == task.endTime) {
                                 // Unlike the client branch above, a single time is shown in bold
                                 // here.
-                                time = new a_2().b(time1, new StyleSpan(Typeface.BOLD));
+                                time = new SpannableTextBuilder().appendStyled(time1, new StyleSpan(Typeface.BOLD));
                             } else {
                                 String time2 = DateFormats.TIME_FORMAT.format(task.endTime);
-                                time = new a_2().b(time1, new StyleSpan(Typeface.BOLD)).append(" ").append("-").append(" ").b(time2, new StyleSpan(Typeface.BOLD));
+                                time = new SpannableTextBuilder().appendStyled(time1, new StyleSpan(Typeface.BOLD)).append(" ").append("-").append(" ").appendStyled(time2, new StyleSpan(Typeface.BOLD));
                             }
                             Calendar startCal = Calendar.getInstance();
                             startCal.setTimeInMillis(task.startTime);
@@ -581,7 +581,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             } catch (Exception ignored) {
                                 date = activity.getString(R.string.not_yet_started);
                             }
-                            time = new a_2(activity.getString(R.string.not_yet_started));
+                            time = new SpannableTextBuilder(activity.getString(R.string.not_yet_started));
                         }
 
                         taskViewHolder.binding.dateTv.setText(date);
@@ -620,11 +620,11 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         catch(Exception ex){
                             date = activity.getString(R.string.not_yet_started);
                         }
-                        a_2 TimeRangeAndDate;
+                        SpannableTextBuilder TimeRangeAndDate;
                         // Only the start time is shown while the task is in progress, and the
                         // directions button keeps whatever visibility was set above.
                         if (task.timeCheckedOut == 0) {//not completed yet
-                            TimeRangeAndDate = new a_2(activity.getString(R.string.started_at)).append(" ").b(time1, new StyleSpan(Typeface.BOLD));
+                            TimeRangeAndDate = new SpannableTextBuilder(activity.getString(R.string.started_at)).append(" ").appendStyled(time1, new StyleSpan(Typeface.BOLD));
                             AppUtils.applyTextStyle(
                                     taskViewHolder.binding.statusTv,
                                     activity,
@@ -667,7 +667,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                             // The time span covers the check-in to the check-out times, not the
                             // scheduled times.
-                            TimeRangeAndDate = new a_2().b(time1, new StyleSpan(Typeface.BOLD)).append(" ").append("-").append(" ").b(time2, new StyleSpan(Typeface.BOLD));
+                            TimeRangeAndDate = new SpannableTextBuilder().appendStyled(time1, new StyleSpan(Typeface.BOLD)).append(" ").append("-").append(" ").appendStyled(time2, new StyleSpan(Typeface.BOLD));
                             taskViewHolder.binding.redirectToMap.setVisibility(View.GONE);
                         }
                         taskViewHolder.binding.timeTv.setText(TimeRangeAndDate);
@@ -686,7 +686,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         else
                             taskViewHolder.binding.titleTv.setText(task.taskDescription);
                     } else {
-                        taskViewHolder.binding.titleTv.setText(new a_2(activity.getString(R.string.task_text), new StyleSpan(Typeface.BOLD)));
+                        taskViewHolder.binding.titleTv.setText(new SpannableTextBuilder(activity.getString(R.string.task_text), new StyleSpan(Typeface.BOLD)));
                     }
                     taskViewHolder.binding.redirectToMap.setVisibility(View.GONE);
                     taskViewHolder.binding.lottieAnim.setVisibility(View.GONE);
@@ -718,7 +718,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // The scheduled start time is shown for self-assigned tasks when it is set.
                     // Later branches overwrite it with check-in times once the task has started.
                     if(task.startTime > 0){
-                        a_2 time =  new a_2().b(DateFormats.TIME_FORMAT.format(task.startTime), new StyleSpan(Typeface.BOLD));
+                        SpannableTextBuilder time =  new SpannableTextBuilder().appendStyled(DateFormats.TIME_FORMAT.format(task.startTime), new StyleSpan(Typeface.BOLD));
                         taskViewHolder.binding.timeTv.setText(time);
                     }else {
                         taskViewHolder.binding.timeTv.setText(activity.getString(R.string.not_yet_started));
@@ -739,12 +739,12 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // The animation is shown when inside the geofence but is not hidden
                             // otherwise. It relies on the earlier GONE at the top of this branch.
                             taskViewHolder.binding.lottieAnim.setVisibility(View.VISIBLE);
-                            taskViewHolder.binding.lottieAnim.u();
+                            taskViewHolder.binding.lottieAnim.playAnimation();
                         }
 
                     }
                     else if(task.timeCheckedOut == 0){
-                        a_2 TimeRangeAndDate = new a_2(activity.getString(R.string.started_at)).append(" ").b(DateFormats.TIME_FORMAT.format(task.timeCheckedIn), new StyleSpan(Typeface.BOLD));
+                        SpannableTextBuilder TimeRangeAndDate = new SpannableTextBuilder(activity.getString(R.string.started_at)).append(" ").appendStyled(DateFormats.TIME_FORMAT.format(task.timeCheckedIn), new StyleSpan(Typeface.BOLD));
                         taskViewHolder.binding.timeTv.setText(TimeRangeAndDate);
                         AppUtils.applyTextStyle(
                                 taskViewHolder.binding.statusTv,
@@ -786,9 +786,9 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 );
                             }
                         }
-                        a_2 TimeRangeAndDate;
+                        SpannableTextBuilder TimeRangeAndDate;
 
-                        TimeRangeAndDate = new a_2().b(DateFormats.TIME_FORMAT.format(task.timeCheckedIn), new StyleSpan(Typeface.BOLD)).append(" ").append("-").append(" ").b(DateFormats.TIME_FORMAT.format(task.timeCheckedOut), new StyleSpan(Typeface.BOLD));
+                        TimeRangeAndDate = new SpannableTextBuilder().appendStyled(DateFormats.TIME_FORMAT.format(task.timeCheckedIn), new StyleSpan(Typeface.BOLD)).append(" ").append("-").append(" ").appendStyled(DateFormats.TIME_FORMAT.format(task.timeCheckedOut), new StyleSpan(Typeface.BOLD));
 
                         taskViewHolder.binding.timeTv.setText(TimeRangeAndDate);
                     }
@@ -826,7 +826,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (completedForm.taskId == null) {
 
                     Date d1 = new Date(completedForm.createdTs);
-                    a_2 timestamp = new a_2().b(DateFormats.DAY_FORMAT.format(d1), new StyleSpan(Typeface.BOLD)).append(", ").append(DateFormats.TIME_FORMAT.format(d1));
+                    SpannableTextBuilder timestamp = new SpannableTextBuilder().appendStyled(DateFormats.DAY_FORMAT.format(d1), new StyleSpan(Typeface.BOLD)).append(", ").append(DateFormats.TIME_FORMAT.format(d1));
 
                     formViewHolder.binding.timestamp.setText(timestamp);
                     // A missing address, or the same placeholder text used while it is still being
@@ -885,8 +885,8 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     Date d2 = new Date(photo.timestamp);
 
-                    a_2 timestamp = new a_2().
-                            b(DateFormats.DAY_FORMAT.format(d2), new StyleSpan(Typeface.BOLD)).append(", ").
+                    SpannableTextBuilder timestamp = new SpannableTextBuilder().
+                            appendStyled(DateFormats.DAY_FORMAT.format(d2), new StyleSpan(Typeface.BOLD)).append(", ").
                             append(DateFormats.TIME_FORMAT.format(d2));
 
                     photoViewHolder.binding.timestamp.setText(timestamp);
@@ -910,7 +910,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (autoAttendance.taskDescription != null) {
                     autoAttendanceViewHolder.binding.titleTv.setText(autoAttendance.taskDescription);
                 } else {
-                    autoAttendanceViewHolder.binding.titleTv.setText(new a_2(activity.getString(R.string.task_text), new StyleSpan(Typeface.BOLD)));
+                    autoAttendanceViewHolder.binding.titleTv.setText(new SpannableTextBuilder(activity.getString(R.string.task_text), new StyleSpan(Typeface.BOLD)));
                 }
                 // The date row starts with the "not yet started" text. The check-in states below
                 // replace it with a bolded time span.
@@ -928,7 +928,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     if(AppUtils.isWithinGeofence(currentLatitude,currentLongitude,autoAttendance.latitude,autoAttendance.longitude,appSession, autoAttendance.clientInfo)){
                         autoAttendanceViewHolder.binding.lottieAnim.setVisibility(View.VISIBLE);
-                        autoAttendanceViewHolder.binding.lottieAnim.u();
+                        autoAttendanceViewHolder.binding.lottieAnim.playAnimation();
                     }
 
                 }
@@ -941,7 +941,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // A completed attendance shows the day of checkout. The "on" suffix is added
                     // only in client mode.
                     String date = DateFormats.DAY_FORMAT.format(endDate);
-                    a_2 TimeRangeAndDate = new a_2(date,new StyleSpan(Typeface.BOLD)).append(", ").b(time1, new StyleSpan(Typeface.BOLD)).append(" ").append(activity.getString(R.string.to)).append(" ").b(time2, new StyleSpan(Typeface.BOLD));
+                    SpannableTextBuilder TimeRangeAndDate = new SpannableTextBuilder(date,new StyleSpan(Typeface.BOLD)).append(", ").appendStyled(time1, new StyleSpan(Typeface.BOLD)).append(" ").append(activity.getString(R.string.to)).append(" ").appendStyled(time2, new StyleSpan(Typeface.BOLD));
                     appendOnDate(TimeRangeAndDate, autoAttendance.date);
                     autoAttendanceViewHolder.binding.dateTv.setText(TimeRangeAndDate);
                     AppUtils.applyTextStyle(
@@ -959,7 +959,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // While attendance is running, the end reads "not stopped yet" and the day is
                     // the check-in day.
                     String date = DateFormats.DAY_FORMAT.format(startDate);
-                    a_2 TimeRangeAndDate = new a_2(date,new StyleSpan(Typeface.BOLD)).append(", ").b(time1, new StyleSpan(Typeface.BOLD)).append(" ").append(activity.getString(R.string.to)).append(" ").b(activity.getString(R.string.not_stopped_yet), new StyleSpan(Typeface.BOLD));
+                    SpannableTextBuilder TimeRangeAndDate = new SpannableTextBuilder(date,new StyleSpan(Typeface.BOLD)).append(", ").appendStyled(time1, new StyleSpan(Typeface.BOLD)).append(" ").append(activity.getString(R.string.to)).append(" ").appendStyled(activity.getString(R.string.not_stopped_yet), new StyleSpan(Typeface.BOLD));
                     appendOnDate(TimeRangeAndDate, autoAttendance.date);
                     autoAttendanceViewHolder.binding.dateTv.setText(TimeRangeAndDate);
 

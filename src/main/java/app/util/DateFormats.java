@@ -196,4 +196,8 @@ public final class DateFormats {
     public static final SimpleDateFormat apiDateFormat = DATE_FORMAT, requestFormat = DATE_FORMAT;
     public static final SimpleDateFormat shortDateFormat = OUTPUT, startDisplayFormat = OUTPUT;
     public static final SimpleDateFormat longDateFormat = displayDateFormat, endDisplayFormat = displayDateFormat;
+
+    /** A timeline row's task day as stored ("2024-03-01") and a photo's or a day's shown day ("01 Mar"). */
+    public static final SimpleDateFormat TASK_DATE_FORMAT = DATE_FORMAT;
+    public static final SimpleDateFormat DAY_FORMAT = OUTPUT;
 }

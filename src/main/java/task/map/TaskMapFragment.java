@@ -102,4 +102,44 @@ public class TaskMapFragment extends TaskBaseFragment {
     public void setSheetPeek(int peekHeight) {
         sheetBehavior.setPeekHeight(peekHeight);
     }
+
+    /** Opens the task's screen in the sheet, by its id, as the sheet's task screen loads one. */
+    public void openTask(Task task) {
+        Bundle bundle = new Bundle();
+        bundle.putString("arg_task_id", task.taskID);
+        Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet)
+                .navigate(R.id.newCompletedOrAdminAssignedTaskFragment, bundle);
+    }
+
+    /** Moves the screen's map to where the form was filled. */
+    public void animateToBounds(forms.CompletedForm completedForm) {
+        animateMapTo(new com.google.android.gms.maps.model.LatLng(completedForm.latitude, completedForm.longitude));
+    }
+
+    /** Centres the screen's map on where the photo was taken. */
+    public void animateToPhoto(fenbevia.co.in.sensephone.model.Photo photo) {
+        animateMapTo(new com.google.android.gms.maps.model.LatLng(photo.latitude, photo.longitude));
+    }
+
+    /** The map is the screen's SupportMapFragment (held by the map page); without one nothing moves. */
+    private void animateMapTo(com.google.android.gms.maps.model.LatLng latLng) {
+        com.google.android.gms.maps.SupportMapFragment mapFragment = findMapFragment(requireActivity().getSupportFragmentManager());
+        if (mapFragment != null) {
+            mapFragment.getMapAsync(map -> map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, 16f)));
+        }
+    }
+
+    @Nullable
+    private static com.google.android.gms.maps.SupportMapFragment findMapFragment(androidx.fragment.app.FragmentManager fragmentManager) {
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof com.google.android.gms.maps.SupportMapFragment) {
+                return (com.google.android.gms.maps.SupportMapFragment) fragment;
+            }
+            com.google.android.gms.maps.SupportMapFragment child = findMapFragment(fragment.getChildFragmentManager());
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
 }

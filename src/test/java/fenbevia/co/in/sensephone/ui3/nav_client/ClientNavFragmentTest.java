@@ -374,4 +374,56 @@ public class ClientNavFragmentTest {
         assertEquals(android.content.Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:9822012345", call.getDataString());
     }
+
+    /**
+     * Job 22, visit history: the details' history line lists the client's past visits from the
+     * server, and a tap on one opens that visit on the task tab.
+     */
+    @Test
+    public void detailsHistoryListsTheClientsVisitsAndATapOpensOne() throws Exception {
+        String today = app.util.DateFormats.DATE_FORMAT.format(new java.util.Date());
+        server.store().put("task", "t-1", task("t-1", "c-1", today, "Stock check"));
+        server.store().put("task", "t-2", task("t-2", "c-9", today, "Another client's visit"));
+        AppCompatActivity activity = openDetailsOfLakeview();
+
+        activity.findViewById(R.id.historyTv).performClick();
+        DashboardHost.idle();
+
+        NavController sheet = Navigation.findNavController(activity, R.id.nav_host_fragment_client_bottom_sheet);
+        assertEquals(R.id.newClientMeetingHistoryFragment, sheet.getCurrentDestination().getId());
+        DashboardHost.waitUntil(() -> !visitRows(activity).isEmpty());
+        List<View> visits = visitRows(activity);
+        assertEquals(1, visits.size());
+        assertEquals("Stock check", ((TextView) visits.get(0).findViewById(R.id.tv_main_title)).getText().toString());
+
+        visits.get(0).performClick();
+        DashboardHost.idle();
+
+        NavController main = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+        assertEquals(R.id.nav_task, main.getCurrentDestination().getId());
+        android.os.Bundle opened = main.getCurrentBackStackEntry().getArguments();
+        assertEquals("t-1", ((fenbevia.co.in.sensephone.model.Task) opened.getSerializable("Task")).taskID);
+        assertEquals("c-1", ((Client) opened.getSerializable("Client")).clientID);
+    }
+
+    /** The rows of the client's visit history, laid out as the list shows them. */
+    private static List<View> visitRows(AppCompatActivity activity) {
+        List<View> rows = new ArrayList<>();
+        Fragment host = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ClientMapFragment).findFirst().get()
+                .getChildFragmentManager().findFragmentById(R.id.nav_host_fragment_client_bottom_sheet);
+        Fragment page = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        if (!(page instanceof fenbevia.co.in.sensephone.ui3.nav_client.frags.ClientMeetingHistoryFragmentV2) || page.getView() == null) {
+            return rows;
+        }
+        RecyclerView list = page.requireView().findViewById(R.id.recyclerview);
+        if (list.getAdapter() == null) return rows;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
 }

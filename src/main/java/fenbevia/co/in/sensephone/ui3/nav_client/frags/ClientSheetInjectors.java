@@ -26,4 +26,8 @@ public final class ClientSheetInjectors {
         fragment.sessionManager = session;
         fragment.photoRepository = formRepository;
     }
+
+    public static void injectMeetingHistory(ClientMeetingHistoryFragmentV2 fragment, UserSession session) {
+        fragment.appConfig = session;
+    }
 }
