@@ -1029,4 +1029,9 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.ui.DisplayFormFields.setFormRepository(activity,
                 new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
     }
+
+    @Override
+    public void injectClientMeetingHistory(fenbevia.co.in.sensephone.ui3.nav_client.frags.ClientMeetingHistoryFragmentV2 fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_client.frags.ClientSheetInjectors.injectMeetingHistory(fragment, userSession());
+    }
 }

@@ -360,4 +360,7 @@ public interface AppInjector {
     void inject(fenbevia.co.in.sensephone.ui.FillFormActivity activity);
 
     void inject(fenbevia.co.in.sensephone.ui.DisplayFormActivity activity);
+
+    /** The client's visit history in the client sheet: the user session. */
+    void injectClientMeetingHistory(fenbevia.co.in.sensephone.ui3.nav_client.frags.ClientMeetingHistoryFragmentV2 fragment);
 }
