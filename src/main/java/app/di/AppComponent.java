@@ -1010,6 +1010,7 @@ public final class AppComponent implements AppInjector {
     @Override
     public void inject(fenbevia.co.in.sensephone.fragments.EndTravelFragment fragment) {
         fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectLocalDao(fragment,
+                new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
     }
 
     @Override

@@ -3,31 +3,6 @@ package fenbevia.co.in.sensephone.db;
 import android.app.Application;
 import android.content.Context;
 
-import app.sync.FormRepository;
-
-/**
- * The older screens' local store. Tasks (with their travel legs) are saved through the app's task
- * repository: the local database, from which the task sync sends them upstream.
- */
-public class TaskRepository {
-    private final FormRepository taskStore;
-
-    public TaskRepository(Context context) {
-        taskStore = new FormRepository((Application) context.getApplicationContext());
-    }
-
-    /** Saves the task and its travel legs, to be sent upstream. */
-    public void saveTask(fenbevia.co.in.sensephone.model.Task task) {
-        taskStore.saveTask(task);
-    }
-
-    /** Saves the task in the background; syncUpstream also sends it upstream. */
-    public void updateTask(fenbevia.co.in.sensephone.model.Task task, boolean syncUpstream) {
-        taskStore.saveTaskInBackground(task, syncUpstream);
-    }
-
-import android.content.Context;
-
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.database.DataSnapshot;
@@ -40,6 +15,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+import app.sync.FormRepository;
 import app.util.DateFormats;
 import app.util.SensephonePreferences;
 
@@ -61,10 +37,12 @@ public class TaskRepository {
     private final AppDatabase database;
     private final SensephonePreferences preferences;
     private final Executor writer = Executors.newSingleThreadExecutor();
+    private final FormRepository taskStore;
 
     public TaskRepository(Context context) {
         database = AppDatabase.getInstance(context);
         preferences = new SensephonePreferences(context);
+        taskStore = new FormRepository((Application) context.getApplicationContext());
     }
 
     public void insertAttendance(Attendance attendance) {
@@ -90,6 +68,16 @@ public class TaskRepository {
 
     public void updateTask(fenbevia.co.in.sensephone.model.Task task) {
         writer.execute(() -> database.taskDao().upsert(task));
+    }
+
+    /** Saves the task and its travel legs through the app's task repository, to be sent upstream. */
+    public void saveTask(fenbevia.co.in.sensephone.model.Task task) {
+        taskStore.saveTask(task);
+    }
+
+    /** Saves the task in the background through the app's task repository; syncUpstream also sends it upstream. */
+    public void updateTask(fenbevia.co.in.sensephone.model.Task task, boolean syncUpstream) {
+        taskStore.saveTaskInBackground(task, syncUpstream);
     }
 
     /** The company's form template; null when there is none. */
