@@ -289,6 +289,7 @@ public final class AppUtils {
         preferences.putInt2("isNotificationMandatory", settings.isNotificationMandatory);
         preferences.putInt2("hideDistanceIfAppSetupIsBad", settings.hideDistanceIfAppSetupIsBad);
         preferences.putInt2("cmb", settings.clientModificationBehaviour);
+        preferences.putInt2("clientsEnabled", settings.clientsEnabled);
         // Attendance: the punch's proof (1 fingerprint, 2 selfie; aok), the sites where a punch in
         // (asrk) or out (aosrk) is allowed, the quick check-in area (geofence, an encoded polygon),
         // the user's rosters and the company's public holidays; a list the server leaves out is
@@ -475,14 +476,14 @@ public final class AppUtils {
         return preferences.getInt("showname", 1) == 1;
     }
 
-    /** Whether the company uses tasks ({@code tasksEnabled} is 1). */
+    /** Whether the company uses tasks (the {@code tasks} module is 1). */
     public static boolean isTasksEnabled(SensephonePreferences preferences) {
-        return preferences.getInt("tasksEnabled", 0) == 1;
+        return preferences.getInt("tasks", 0) == 1;
     }
 
-    /** Whether the company uses orders ({@code ordersEnabled} is 1). */
+    /** Whether the company uses orders (the {@code orders} module is 1). */
     public static boolean isOrdersEnabled(SensephonePreferences preferences) {
-        return preferences.getInt("ordersEnabled", 0) == 1;
+        return preferences.getInt("orders", 0) == 1;
     }
 
     /** Whether a sync may start now: only with a connected network. */
@@ -826,6 +827,7 @@ public final class AppUtils {
         preferences.putInt2("beat", modules.beat);
         preferences.putInt2("photos", modules.photos);
         preferences.putInt2("vasa", modules.vasa);
+        preferences.putInt2("orders", modules.orders);
         // beats: how many the company may have, visits a beat may hold (unsent: the reader's 10),
         // and whether visit orders may be optimized
         preferences.putInt2("noOfBeats", modules.noOfBeats);

@@ -165,7 +165,7 @@ public class ClientDataRepositoryTest {
 
     @Test
     public void theProductListComesDownWithTheSkuSync() throws Exception {
-        new SensephonePreferences(app).putInt2("ordersEnabled", 1);
+        new SensephonePreferences(app).putInt2("orders", 1);
         Map<String, Object> sku = new LinkedHashMap<>();
         sku.put("skuID", "sku-1");
         sku.put("skuName", "Cough syrup 100 ml");

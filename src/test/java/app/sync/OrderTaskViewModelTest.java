@@ -53,7 +53,7 @@ public class OrderTaskViewModelTest {
         preferences = new SensephonePreferences(app);
         preferences.putString2("au", server.graphqlUrl());
         preferences.putString2("token", "token-41");
-        preferences.putInt2("tasksEnabled", 1);
+        preferences.putInt2("tasks", 1);
     }
 
     @After
@@ -99,7 +99,7 @@ public class OrderTaskViewModelTest {
 
     @Test
     public void withoutTheTasksModuleTheScreenIsToldToAskTheAdmin() throws Exception {
-        preferences.putInt2("tasksEnabled", 0);
+        preferences.putInt2("tasks", 0);
 
         List<TaggedValue<List<Task>>> seen = observe(new OrderTaskViewModel(app).getTasks("c-7", "2026-12-01", "2026-12-31"));
 

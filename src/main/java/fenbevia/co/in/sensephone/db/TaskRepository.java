@@ -37,12 +37,13 @@ public class TaskRepository {
     private final AppDatabase database;
     private final SensephonePreferences preferences;
     private final Executor writer = Executors.newSingleThreadExecutor();
-    private final FormRepository taskStore;
+    private final Context context;
+    private FormRepository taskStore;
 
     public TaskRepository(Context context) {
         database = AppDatabase.getInstance(context);
         preferences = new SensephonePreferences(context);
-        taskStore = new FormRepository((Application) context.getApplicationContext());
+        this.context = context.getApplicationContext();
     }
 
     public void insertAttendance(Attendance attendance) {
@@ -72,12 +73,20 @@ public class TaskRepository {
 
     /** Saves the task and its travel legs through the app's task repository, to be sent upstream. */
     public void saveTask(fenbevia.co.in.sensephone.model.Task task) {
-        taskStore.saveTask(task);
+        taskStore().saveTask(task);
     }
 
     /** Saves the task in the background through the app's task repository; syncUpstream also sends it upstream. */
     public void updateTask(fenbevia.co.in.sensephone.model.Task task, boolean syncUpstream) {
-        taskStore.saveTaskInBackground(task, syncUpstream);
+        taskStore().saveTaskInBackground(task, syncUpstream);
+    }
+
+    /** The app's task repository, made when the first task is saved (it needs the logged-in server). */
+    private FormRepository taskStore() {
+        if (taskStore == null) {
+            taskStore = new FormRepository((Application) context);
+        }
+        return taskStore;
     }
 
     /** The company's form template; null when there is none. */

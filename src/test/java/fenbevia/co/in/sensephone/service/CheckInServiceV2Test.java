@@ -50,7 +50,7 @@ public class CheckInServiceV2Test {
         prefs.putString2("token", "tok-41");
         prefs.putInt2("user", 41);
         // The company uses tasks (a module of the settings), so tasks are synced.
-        prefs.putInt2("tasksEnabled", 1);
+        prefs.putInt2("tasks", 1);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
     }

@@ -197,7 +197,7 @@ public class ClientNavFragmentTest {
         String today = app.util.DateFormats.DATE_FORMAT.format(new java.util.Date());
         server.store().put("task", "t-1", task("t-1", "c-1", today, "Stock check"));
         server.store().put("task", "t-2", task("t-2", "c-9", today, "Another client's visit"));
-        new SensephonePreferences(RuntimeEnvironment.getApplication()).putInt2("tasksEnabled", 1);
+        new SensephonePreferences(RuntimeEnvironment.getApplication()).putInt2("tasks", 1);
         AppCompatActivity activity = openDetailsOfLakeview();
 
         activity.findViewById(R.id.iv_history).performClick();
@@ -259,8 +259,8 @@ public class ClientNavFragmentTest {
         server.store().put("order", "o-1", order("o-1", "c-1", today, "Soap bar"));
         server.store().put("order", "o-2", order("o-2", "c-1", today, "Tea pack"));
         server.store().put("order", "o-3", order("o-3", "c-9", today, "Soap bar"));
-        new SensephonePreferences(RuntimeEnvironment.getApplication()).putInt2("ordersEnabled", 1);
-        new SensephonePreferences(RuntimeEnvironment.getApplication()).putInt2("tasksEnabled", 1);
+        new SensephonePreferences(RuntimeEnvironment.getApplication()).putInt2("orders", 1);
+        new SensephonePreferences(RuntimeEnvironment.getApplication()).putInt2("tasks", 1);
         AppCompatActivity activity = openDetailsOfLakeview();
 
         activity.findViewById(R.id.iv_history).performClick();

@@ -179,7 +179,7 @@ public class SettingsFragmentTest {
 
     @Test
     public void refreshingTheProductsFromSettingsSaysSo() {
-        preferences.putInt2("ordersEnabled", 1);
+        preferences.putInt2("orders", 1);
         Map<String, Object> sku = new LinkedHashMap<>();
         sku.put("skuID", "sku-1");
         sku.put("skuName", "Cough syrup 100 ml");
@@ -196,7 +196,7 @@ public class SettingsFragmentTest {
 
     @Test
     public void aProductRefreshTheServerDoesNotAnswerShowsTheError() {
-        preferences.putInt2("ordersEnabled", 1);
+        preferences.putInt2("orders", 1);
         SettingsFragment settings = openSettingsFromDashboard();
         server.stop();
 

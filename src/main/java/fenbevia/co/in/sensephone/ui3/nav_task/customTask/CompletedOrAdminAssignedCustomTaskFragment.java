@@ -805,7 +805,7 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
                 return;
             }
         }
-        if (AppUtils.isTaskActiveToday(task)) {
+        if (!AppUtils.isTaskActiveToday(task)) {
             AppUtils.showMessageResource(requireActivity(), R.string.task_not_for_today, false);
             return;
         }
@@ -833,7 +833,7 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
     private void onOverrideClicked(View view) {
         if (((TaskMapFragment) this.requireParentFragment().requireParentFragment())
                 .checkAttendanceAndTravel(getString(R.string.start_a_task))) {
-            if (AppUtils.isTaskActiveToday(task)) {
+            if (!AppUtils.isTaskActiveToday(task)) {
                 AppUtils.showMessageResource(requireActivity(), R.string.task_not_for_today, false);
             } else {
                 AppUtils.logMessage("CompletedCustomTaskFrag", "Override button pressed", getContext());

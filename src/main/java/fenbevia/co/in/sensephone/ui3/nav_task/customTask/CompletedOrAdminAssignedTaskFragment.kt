@@ -682,9 +682,7 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
                 return@setOnClickListener
             }
 
-            // The check result is shown as the "not for today" message; that message is tied to a
-            // true result.
-            if (AppUtils.isTaskActiveToday(task!!)) {
+            if (!AppUtils.isTaskActiveToday(task!!)) {
                 AppUtils.showMessageResource(requireActivity(), R.string.task_not_for_today, false)
             } else {
                 checkAttendanceThenCallback(getString(R.string.start_a_task)) { isUnoloMarked ->
@@ -723,7 +721,7 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
     }
 
     private fun overrideAndStart(task: Task?) {
-        if (AppUtils.isTaskActiveToday(task!!)) {
+        if (!AppUtils.isTaskActiveToday(task!!)) {
             AppUtils.showMessageResource(requireActivity(), R.string.task_not_for_today, false)
         } else {
             AppUtils.logMessage("CompletedCustomTaskFrag", "Override button pressed", context)

@@ -61,7 +61,7 @@ public class AddOrdersFragmentTest {
         prefs.putString2("sss", server.restUrl());
         prefs.putString2("token", "tok-41");
         prefs.putInt2("user", 41);
-        prefs.putInt2("ordersEnabled", 1);
+        prefs.putInt2("orders", 1);
 
         Client client = new Client();
         client.clientID = "C1";

@@ -62,7 +62,7 @@ public class OrdersFragmentTest {
         prefs.putString2("sss", server.restUrl());
         prefs.putString2("token", "tok-41");
         prefs.putInt2("user", 41);
-        prefs.putInt2("ordersEnabled", 1);
+        prefs.putInt2("orders", 1);
     }
 
     @After

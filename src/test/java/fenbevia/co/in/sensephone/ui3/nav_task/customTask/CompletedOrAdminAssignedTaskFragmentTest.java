@@ -76,7 +76,7 @@ public class CompletedOrAdminAssignedTaskFragmentTest {
         prefs.putString2("au", server.graphqlUrl());
         prefs.putInt2("user", 41);
         prefs.putString2("token", "token-41");
-        prefs.putInt2("tasksEnabled", 1);
+        prefs.putInt2("tasks", 1);
     }
 
     /**
