@@ -23,6 +23,7 @@ public class BottomDialog extends BottomSheetDialog {
         private boolean cancelable = true;
         private boolean draggable = true;
         private boolean outsideTouchable = true;
+        private boolean autoDismiss = true;
 
         public BottomDialogBuilder(Context context) {
             this.context = context;
@@ -52,6 +53,12 @@ public class BottomDialog extends BottomSheetDialog {
             return this;
         }
 
+        /** Whether a swipe down may close the sheet; without it only the sheet's own code closes it. */
+        public BottomDialogBuilder setAutoDismiss(boolean autoDismiss) {
+            this.autoDismiss = autoDismiss;
+            return this;
+        }
+
         public BottomDialog build() {
             BottomDialog dialog = new BottomDialog(context);
             if (view != null) {
@@ -66,6 +73,9 @@ public class BottomDialog extends BottomSheetDialog {
             dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(outsideTouchable);
             dialog.getBehavior().setDraggable(draggable);
+            if (!autoDismiss) {
+                dialog.getBehavior().setHideable(false);
+            }
             return dialog;
         }
     }

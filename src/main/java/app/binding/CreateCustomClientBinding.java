@@ -36,7 +36,7 @@ public final class CreateCustomClientBinding {
     this.recyclerView = recyclerView;
   }
 
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

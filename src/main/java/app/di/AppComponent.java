@@ -1017,4 +1017,11 @@ public final class AppComponent implements AppInjector {
     public void injectClientMeetingHistory(fenbevia.co.in.sensephone.ui3.nav_client.frags.ClientMeetingHistoryFragmentV2 fragment) {
         fenbevia.co.in.sensephone.ui3.nav_client.frags.ClientSheetInjectors.injectMeetingHistory(fragment, userSession());
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_client.frags.CreateCustomClientFragment fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_client.frags.ClientSheetInjectors.injectCreateCustomClient(fragment,
+                new ClientDataRepository(applicationProvider.get()), new app.sync.OtpRepository(applicationProvider.get()), userSession(),
+                new app.sync.CustomFieldsViewModel(applicationProvider.get()), new FormRepository(applicationProvider.get()));
+    }
 }

@@ -357,4 +357,7 @@ public interface AppInjector {
 
     /** The client's visit history in the client sheet: the user session. */
     void injectClientMeetingHistory(fenbevia.co.in.sensephone.ui3.nav_client.frags.ClientMeetingHistoryFragmentV2 fragment);
+
+    /** Editing a client from its details: the client, OTP, custom-field and form stores and the session. */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_client.frags.CreateCustomClientFragment fragment);
 }

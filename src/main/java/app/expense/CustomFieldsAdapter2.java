@@ -226,4 +226,9 @@ public class CustomFieldsAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             this.container = binding.layoutBlank;
         }
     }
+
+    /** A number picked from a contact without a contact field: the Contact Number and Contact Person fields take it. */
+    public void updateContactNumber(List<CustomFieldViewModel> allFields, String contactNumber, String name) {
+        applyContactDetails(allFields, null, name, contactNumber, null);
+    }
 }

@@ -426,4 +426,61 @@ public class ClientNavFragmentTest {
         }
         return rows;
     }
+
+    /**
+     * Job 23, edit from the details: the details' edit button opens the client's form, and a
+     * changed name saved there reaches the server.
+     */
+    @Test
+    public void detailsEditSavesTheChangedNameToTheServer() throws Exception {
+        new SensephonePreferences(RuntimeEnvironment.getApplication()).putString2("ccf", "[{\"fieldID\":\"f-name\",\"fieldName\":\"Name\","
+                + "\"dataType\":\"varchar\",\"isDefault\":1,\"isRequired\":1,\"write\":1,\"sequence\":1,\"active\":1}]");
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_client);
+        deliverMap(activity);
+        Client stored = client("c-1", "Lakeview Pharmacy", "12 Lake Road");
+        stored.createdTS = 1L;
+        stored.employeeID = 41;
+        Application app = RuntimeEnvironment.getApplication();
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().upsert(stored)).get();
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).size() == 1);
+        row(activity.findViewById(R.id.recyclerview), 0).itemView.performClick();
+        DashboardHost.idle();
+
+        activity.findViewById(R.id.bt_edit).performClick();
+        DashboardHost.idle();
+
+        NavController main = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+        assertEquals(R.id.createCustomClientFragment, main.getCurrentDestination().getId());
+        android.widget.EditText name = firstEditText(formPage(activity).requireView().findViewById(R.id.recyclerview));
+        assertEquals("Lakeview Pharmacy", name.getText().toString());
+        name.setText("Lakeview Chemists");
+        activity.findViewById(R.id.topBar_save_btn).performClick();
+
+        DashboardHost.waitUntil(() -> server.store().get("client", "c-1") != null);
+        assertEquals("Lakeview Chemists", server.store().get("client", "c-1").get("clientName"));
+    }
+
+    private static Fragment formPage(AppCompatActivity activity) {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The first text box in the form's list, laid out as the list shows it. */
+    private static android.widget.EditText firstEditText(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(list);
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof android.widget.EditText) return (android.widget.EditText) view;
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no text box in the form");
+    }
 }

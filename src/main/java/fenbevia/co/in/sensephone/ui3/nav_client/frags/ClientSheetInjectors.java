@@ -30,4 +30,14 @@ public final class ClientSheetInjectors {
     public static void injectMeetingHistory(ClientMeetingHistoryFragmentV2 fragment, UserSession session) {
         fragment.appConfig = session;
     }
+
+    public static void injectCreateCustomClient(CreateCustomClientFragment fragment, app.sync.ClientDataRepository clientRepository,
+                                                app.sync.OtpRepository otpService, UserSession session,
+                                                CustomFieldsViewModel customFieldRepo, FormRepository formRepo) {
+        fragment.clientRepository = clientRepository;
+        fragment.otpService = otpService;
+        fragment.companySession = session;
+        fragment.customFieldRepo = customFieldRepo;
+        fragment.formRepo = formRepo;
+    }
 }

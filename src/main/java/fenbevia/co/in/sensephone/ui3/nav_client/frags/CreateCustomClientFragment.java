@@ -84,7 +84,7 @@ import app.form.UserSession;
 
 import app.ui.dialogs.OtpPhoneDialog;
 
-import dialogs.BottomDialog;
+import bottomsheet.BottomDialog;
 
 import forms.CompletedForm;
 import forms.DynamicForm;
@@ -111,7 +111,7 @@ import app.expense.DialContactAdapter;
 import app.expense.CustomFieldsAdapter2;
 
 import app.util.AppUtils;
-import util.OtpVerificationStatus;
+import app.util.DateFormats;
 import app.util.SensephonePreferences;
 import app.util.FilePickerIntents;
 
@@ -370,7 +370,7 @@ public class CreateCustomClientFragment extends CameraPermissionFragment impleme
     @Override
     public void onPermissionPermanentlyDenied() {
 
-        Intent filePickerIntent = FilePickerIntents.getPhotoPickerIntent(requireActivity());
+        Intent filePickerIntent = FilePickerIntents.createImageChooserIntent(requireActivity());
         startActivityForResult(filePickerIntent, 111);
 
     }
@@ -567,7 +567,7 @@ public class CreateCustomClientFragment extends CameraPermissionFragment impleme
         } else if (requestCode == 111) {
 
             if (data == null) {
-                DialogUtils.showAlertMessage(requireContext(), getString(R.string.unexpected_error), null);
+                DialogUtils.showAlert(requireContext(), getString(R.string.unexpected_error), null);
                 return;
             }
 
@@ -590,15 +590,15 @@ public class CreateCustomClientFragment extends CameraPermissionFragment impleme
                 AppUtils.copyFile(cr, uri, Uri.fromFile(pickedFile));
 
                 // if file > 5mb, dont allow!
-                if (AppUtils.isFileSizeAbove(uri, cr, 5242880.0)) {
-                    DialogUtils.showAlertMessage(getContext(), "File size must not be greater than 5mb.", "File Upload Error");
+                if (AppUtils.isFileTooLarge(uri, cr, 5242880.0)) {
+                    DialogUtils.showAlert(getContext(), "File size must not be greater than 5mb.", "File Upload Error");
                     return;
                 }
 
                 attachFileToField(pickedFile, fileExt, mimeType);
 
             } catch (Exception e) {
-                DialogUtils.showAlertMessage(requireContext(), e.getMessage(), null);
+                DialogUtils.showAlert(requireContext(), e.getMessage(), null);
             }
 
         }
@@ -713,7 +713,7 @@ public class CreateCustomClientFragment extends CameraPermissionFragment impleme
 
                         // apply here phone no.
                         if (pendingField != null) {
-                            clientFormAdapter.applyContactNumber(clientFormAdapter.getFields(), phoneNo[0], name, pendingField.fieldID);
+                            clientFormAdapter.updateContactNumber(clientFormAdapter.getFields(), phoneNo[0], name, pendingField.fieldID);
                         }
                     }
                     pCur.close();
@@ -746,7 +746,7 @@ public class CreateCustomClientFragment extends CameraPermissionFragment impleme
         phoneNo[0] = parent.getItemAtPosition(position).toString();
         Log.d("CreateCustomClientFragm", "onActivityResult: " + finalName);
         if (pendingField != null) {
-            clientFormAdapter.applyContactNumber(clientFormAdapter.getFields(), phoneNo[0], finalName, pendingField.fieldID);
+            clientFormAdapter.updateContactNumber(clientFormAdapter.getFields(), phoneNo[0], finalName, pendingField.fieldID);
         }
         alertDialog.dismiss();
     }
@@ -793,7 +793,7 @@ public class CreateCustomClientFragment extends CameraPermissionFragment impleme
         try {
             Intent intent = activityResult.getData();
             if (intent == null) {
-                DialogUtils.showAlertMessage(getContext(), "Form Not Filled", "Error");
+                DialogUtils.showAlert(getContext(), "Form Not Filled", "Error");
                 return;
             }
 
@@ -803,20 +803,20 @@ public class CreateCustomClientFragment extends CameraPermissionFragment impleme
             formRepo.fetchCompletedFormAsync(savedCompletedFormID).addOnSuccessListener(completedForm -> this.onFormResultReceived(formURL, savedCompletedFormID, completedForm));
 
         } catch (Exception ex) {
-            DialogUtils.showAlertMessage(getActivity(), ex.getMessage(), null);
+            DialogUtils.showAlert(getActivity(), ex.getMessage(), null);
         }
     }
 
     private void onFormResultReceived(String formURL, String savedCompletedFormID, CompletedForm completedForm) {
         if (formURL != null && savedCompletedFormID != null) formFieldItem.value = savedCompletedFormID;
-        if (completedForm != null) formFieldItem.value2 = String.valueOf(completedForm.id);
+        if (completedForm != null) formFieldItem.value2 = String.valueOf(completedForm.formScore);
 
         for (CustomFieldViewModel originalField : clientFormAdapter.getFields()) {
             if (!formFieldItem.fieldID.equals(originalField.fieldID)) continue;
 
             originalField.value = formFieldItem.value;//savedCompletedFormID
             originalField.value2 = formFieldItem.value2;
-            originalField.label = formFieldItem.label;
+            originalField.name = formFieldItem.name;
             originalField.fieldID = formFieldItem.fieldID;
             originalField.invalid = false;
 
@@ -940,7 +940,7 @@ public class CreateCustomClientFragment extends CameraPermissionFragment impleme
                 List<DialPhoneModel> phoneModels = AppUtils.getContactPhoneModels(customFieldHelper.buildInputs(clientFormAdapter.getFields(), this.client.clientID), preferences);
 
                 if (phoneModels.isEmpty()) {
-                    DialogUtils.showAlertMessage(getActivity(), "Cannot send otp. No contact number found for selected client", "Error");
+                    DialogUtils.showAlert(getActivity(), "Cannot send otp. No contact number found for selected client", "Error");
                 } else if (phoneModels.size() == 1) {
                     showOtpDialog(client, phoneModels.get(0).contactNumber);
                 } else {
@@ -956,7 +956,7 @@ public class CreateCustomClientFragment extends CameraPermissionFragment impleme
                 AppUtils.showMessageDialog(requireActivity(), "OTP Verification Enabled: " + getString(R.string.please_check_your_internet), false);
             }
         } else {
-            finishOtpVerification(client, OtpVerificationStatus.VERIFIED_WITHOUT_OTP);
+            finishOtpVerification(client, DateFormats.OTP_SKIPPED);
         }
     }
 
@@ -1067,7 +1067,7 @@ public class CreateCustomClientFragment extends CameraPermissionFragment impleme
         @Override
         public void editOrShowForm(CompletedForm completedForm) {
             // show completed form
-            formLauncher.launch(AppUtils.buildCompletedFormIntent(getActivity(), completedForm, clientLocation, formFieldItem.formConfig));
+            formLauncher.launch(AppUtils.buildCompletedFormIntent(getActivity(), completedForm, clientLocation, formFieldItem.writable));
         }
 
         @Override
@@ -1111,7 +1111,7 @@ public class CreateCustomClientFragment extends CameraPermissionFragment impleme
             } else {
                 error = getString(R.string.unexpected_error);
             }
-            DialogUtils.showErrorMessage(getContext(), error);
+            DialogUtils.showError(getContext(), error);
         }
     }
 
@@ -1208,10 +1208,10 @@ public class CreateCustomClientFragment extends CameraPermissionFragment impleme
     private void showOtpDialog(Client client, String phoneNumber) {
         otpBinding = VerifyOtpDialogBinding.inflate(LayoutInflater.from(requireContext()));
         otpDialog = new BottomDialog.BottomDialogBuilder(requireContext())
-                .setCustomView(otpBinding.getRoot(), false)
+                .setView(otpBinding.getRoot(), false)
                 .setAutoDismiss(false)
                 .setCancelable(true)
-                .setCanceledOnTouchOutside(false)
+                .setOutsideTouchable(false)
                 .build();
 
         otpDialog.show();
@@ -1281,14 +1281,14 @@ public class CreateCustomClientFragment extends CameraPermissionFragment impleme
             String saved_Otp = AppUtils.padToThreeDigits(result.otp);
 
             if (user_entered_otp.equals(saved_Otp)) {
-                finishOtpVerification(client, OtpVerificationStatus.VERIFIED_BY_OTP);
+                finishOtpVerification(client, DateFormats.OTP_VERIFIED);
             } else {
                 AppUtils.showMessageResource(requireActivity(), R.string.otp_does_not_match, false);
             }
         } else {
             // otp not entered by user
             if (otpBinding.verifyOtpButton.getText().equals(getString(R.string.proceed_without_otp))) {
-                finishOtpVerification(client, OtpVerificationStatus.VERIFIED_WITHOUT_OTP);
+                finishOtpVerification(client, DateFormats.OTP_SKIPPED);
             } else {
                 AppUtils.showMessageResource(requireActivity(), R.string.please_enter_valid_otp, false);
             }
@@ -1393,4 +1393,19 @@ public class CreateCustomClientFragment extends CameraPermissionFragment impleme
             photoProgressDialog.dismiss();
     }
 
+
+    /** The client's photo: the camera, once its permission is there (the result comes back as 436). */
+    private void showPhotoOptions() {
+        requestCameraPermission();
+    }
+
+    /** A photo field: the GPS camera once the camera may be used, else a picked image (111). */
+    private void startImageCapture() {
+        requestStoragePermission();
+    }
+
+    /** A file field: a document or image chosen from the phone (the result comes back as 111). */
+    private void startFileSelection() {
+        startActivityForResult(FilePickerIntents.createDocumentChooserIntent(requireActivity()), 111);
+    }
 }
