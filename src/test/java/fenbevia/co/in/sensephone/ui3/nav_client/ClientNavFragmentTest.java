@@ -2,6 +2,8 @@ package fenbevia.co.in.sensephone.ui3.nav_client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -458,6 +460,33 @@ public class ClientNavFragmentTest {
 
         DashboardHost.waitUntil(() -> server.store().get("client", "c-1") != null);
         assertEquals("Lakeview Chemists", server.store().get("client", "c-1").get("clientName"));
+    }
+
+    /** The edit form keeps a client whose required name was emptied: the form stays and nothing is sent. */
+    @Test
+    public void detailsEditRefusesAnEmptiedRequiredName() throws Exception {
+        new SensephonePreferences(RuntimeEnvironment.getApplication()).putString2("ccf", "[{\"fieldID\":\"f-name\",\"fieldName\":\"Name\","
+                + "\"dataType\":\"varchar\",\"isDefault\":1,\"isRequired\":1,\"write\":1,\"sequence\":1,\"active\":1}]");
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_client);
+        deliverMap(activity);
+        Client stored = client("c-1", "Lakeview Pharmacy", "12 Lake Road");
+        stored.createdTS = 1L;
+        Application app = RuntimeEnvironment.getApplication();
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().upsert(stored)).get();
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).size() == 1);
+        row(activity.findViewById(R.id.recyclerview), 0).itemView.performClick();
+        DashboardHost.idle();
+        activity.findViewById(R.id.bt_edit).performClick();
+        DashboardHost.idle();
+
+        firstEditText(formPage(activity).requireView().findViewById(R.id.recyclerview)).setText("");
+        activity.findViewById(R.id.topBar_save_btn).performClick();
+        DashboardHost.idle();
+
+        NavController main = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+        assertEquals(R.id.createCustomClientFragment, main.getCurrentDestination().getId());
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith("Name"));
+        assertNull(server.store().get("client", "c-1"));
     }
 
     private static Fragment formPage(AppCompatActivity activity) {
