@@ -335,4 +335,6 @@ public interface AppInjector {
     void inject(fenbevia.co.in.sensephone.ui.FillFormActivity activity);
 
     void inject(fenbevia.co.in.sensephone.ui.DisplayFormActivity activity);
+
+    void inject(fenbevia.co.in.sensephone.ui2.SelectClientActivity activity);
 }

@@ -2237,4 +2237,9 @@ public final class AppUtils {
     public static void saveTask(SensephonePreferences preferences, fenbevia.co.in.sensephone.model.Task task) {
         preferences.putString2("activeTask", new Gson().toJson(task));
     }
+
+    /** Whether the clients are read from the local database; in this build the client sync keeps them there. */
+    public static boolean isLocalDataEnabled(fenbevia.co.in.sensephone.utils.PreferenceStore preferences) {
+        return true;
+    }
 }

@@ -117,4 +117,9 @@ public class TaskRepository {
                 });
         return result.getTask();
     }
+
+    /** The clients in the local database, kept up to date. */
+    public androidx.lifecycle.LiveData<List<fenbevia.co.in.sensephone.model.Client>> getClients() {
+        return database.clientDao().getAllLD();
+    }
 }

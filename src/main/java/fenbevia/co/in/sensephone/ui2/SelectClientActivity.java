@@ -13,13 +13,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import fenbevia.co.in.sensephone.R;
+import app.base2.BaseActivity;
 import fenbevia.co.in.sensephone.adapters.ClientListAdapter2;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.db.TaskRepository;
@@ -39,7 +40,7 @@ public class SelectClientActivity extends BaseActivity implements SearchView.OnQ
     @BindView(R.id.rv_clients)
     RecyclerView rv_clients;
     private PreferenceStore prefs;
-    private f_2 progressDialog;
+    private MaterialDialog progressDialog;
     private ClientFetcher clientFetcher;
     private ClientListAdapter2 clientAdapter;
     private Unbinder unbinder;
@@ -57,18 +58,18 @@ public class SelectClientActivity extends BaseActivity implements SearchView.OnQ
         int pincodeId = prefs.getInt("pi", -1);
         clientAdapter = new ClientListAdapter2(this, new ClientResultListener());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getApplicationContext());
-        linearLayoutManager.J2(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_clients.setLayoutManager(linearLayoutManager);
         rv_clients.setAdapter(clientAdapter);
         ((ApplicationClass)getApplicationContext()).getAppComponent().inject(this);
         if(AppUtils.isLocalDataEnabled(prefs)) {
             // The observer is bound to this activity's lifecycle and may deliver again when the
             // stored data changes.
-            clientDao.getClients().i(this, (List<Client> clients) -> {
+            clientDao.getClients().observe(this, (List<Client> clients) -> {
                 showClients(clients);
             });
         } else {
-            progressDialog = new f_2.d_2(this).p(true, 0).a(false).c(false).d(false).r(R.string.fetching_clients).q();
+            progressDialog = new MaterialDialog.Builder(this).progress(true, 0).autoDismiss(false).cancelable(false).canceledOnTouchOutside(false).title(R.string.fetching_clients).show();
             clientFetcher = new ClientFetcher(cityId, userId, pincodeId, this);
             clientFetcher.start();
             clientFetcher.addOnCompleteListener(this, new ClientLoadCallback());
@@ -150,7 +151,7 @@ public class SelectClientActivity extends BaseActivity implements SearchView.OnQ
             if (task.isSuccessful()) {
                 clientList = task.getResult();
                 if (clientList == null) {
-                    AppUtils.showMessageRes(SelectClientActivity.this, R.string.could_not_load_clients_two, false);
+                    AppUtils.showMessage(SelectClientActivity.this, R.string.could_not_load_clients_two, false);
                 } else {
                     showClients(clientList);
                 }
