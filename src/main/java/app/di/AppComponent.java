@@ -1042,4 +1042,10 @@ public final class AppComponent implements AppInjector {
                 new ClientDataRepository(applicationProvider.get()), new app.sync.OtpRepository(applicationProvider.get()), userSession(),
                 new app.sync.CustomFieldsViewModel(applicationProvider.get()), new FormRepository(applicationProvider.get()));
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui2.SelectClientActivity activity) {
+        fenbevia.co.in.sensephone.ui2.SelectClientFields.setClientDao(activity,
+                new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
+    }
 }

@@ -366,4 +366,6 @@ public interface AppInjector {
 
     /** Editing a client from its details: the client, OTP, custom-field and form stores and the session. */
     void inject(fenbevia.co.in.sensephone.ui3.nav_client.frags.CreateCustomClientFragment fragment);
+
+    void inject(fenbevia.co.in.sensephone.ui2.SelectClientActivity activity);
 }
