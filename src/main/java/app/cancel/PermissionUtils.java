@@ -44,4 +44,14 @@ public final class PermissionUtils {
         }
         return false;
     }
+
+    /** True when the system would show a rationale for any of the permissions, asked from a fragment. */
+    public static boolean shouldShowRationale(androidx.fragment.app.Fragment fragment, String... permissions) {
+        for (String permission : permissions) {
+            if (fragment.shouldShowRequestPermissionRationale(permission)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

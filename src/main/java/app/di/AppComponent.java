@@ -1012,4 +1012,23 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectLocalDao(fragment,
                 new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.task.BelraRaTaskFragment fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.task.BelraRaTaskInjector.injectEventLogger(fragment, appEventRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.task.BelraRaTaskInjector.injectClientRepository(fragment, clientDataRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.task.BelraRaTaskInjector.injectEmployeeManager(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.task.BelraRaTaskInjector.injectTaskRepository(fragment, new FormRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.task.BelraRaTaskDetailsFragment fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.task.BelraRaTaskDetailsInjector.injectClientRepository(fragment, clientDataRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.task.BelraRaTaskDetailsInjector.injectCustomFieldsRepository(fragment, customFieldsViewModelProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.task.BelraRaTaskDetailsInjector.injectEmployeeSession(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.task.BelraRaTaskDetailsInjector.injectPreferences(fragment, preferencesProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.task.BelraRaTaskDetailsInjector.injectDataRepository(fragment, orderRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.task.BelraRaTaskDetailsInjector.injectEntityRepository(fragment, customEntityRepositoryProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.task.BelraRaTaskDetailsInjector.injectTaskRepository(fragment, new FormRepository(applicationProvider.get()));
+    }
 }

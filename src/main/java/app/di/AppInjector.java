@@ -354,4 +354,9 @@ public interface AppInjector {
 
     /** The older map screen's end-travel panel (issue 23): the local task store. */
     void inject(fenbevia.co.in.sensephone.fragments.EndTravelFragment fragment);
+
+    /** The beat-plan visit's task screen and its details (issue 17). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.task.BelraRaTaskFragment fragment);
+
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.task.BelraRaTaskDetailsFragment fragment);
 }

@@ -28,10 +28,10 @@ import app.sync.FormRepository;
 import app.ui.dialogs.TaskRescheduleDialog;
 import belrara.viewmodel.BelraRaViewModel;
 import common.DialogUtils;
-import navigation.NavigationHelper;
-import materialdialog.AlertDialogBuilder;
+import androidx.navigation.Navigation;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import forms.CompletedForm;
-import customentity.CustomEntityViewModel;
+import entity.CustomEntityViewModel;
 import app.viewmodel.LastLocationViewModel;
 import app.util.AppUtils;
 import app.util.DateFormats;
@@ -122,7 +122,7 @@ public class BelraRaTaskDetailsFragment extends Fragment {
         if (getArguments() != null) {
             // Attendance entries are display-only. The start and override buttons are hidden and
             // no task is loaded.
-            if (displayAttendanceIfPresent()) return binding.getRootLayout();
+            if (displayAttendanceIfPresent()) return binding.getRoot();
 
             if (getArguments().containsKey(CompletedOrAdminAssignedCustomTaskFragment.taskClickedKey)) {
                 task = (Task) getArguments().getSerializable(CompletedOrAdminAssignedCustomTaskFragment.taskClickedKey);
@@ -135,14 +135,14 @@ public class BelraRaTaskDetailsFragment extends Fragment {
             if (task != null && task.clientID != null) {
                 clientRepository.getClient(task.clientID)
                         .addOnSuccessListener((client) -> showClientAddress(client))
-                        .h((e) -> hideClientAddress(e));
+                        .addOnFailureListener((e) -> hideClientAddress(e));
             }
 
             // Without a task or its entity ID, no metadata can be loaded, so an error is shown and
             // the screen stays in its loading state.
             if (task == null || task.customEntityID == null) {
                 DialogUtils.showAlert(requireContext(), "An error occurred", "NULL", requireActivity(), R.id.nav_host_fragment_content_main);
-                return binding.getRootLayout();
+                return binding.getRoot();
             }
             loadTaskDetails(task);
 
@@ -159,13 +159,13 @@ public class BelraRaTaskDetailsFragment extends Fragment {
 
                     if (getActivity() != null)
                         // Go back to Nav Beat Plan Fragment
-                        NavigationHelper.getController(requireActivity(), R.id.nav_host_fragment_content_main)
-                                .popUpTo(R.id.belraRaTaskFragment, true);
+                        Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main)
+                                .popBackStack(R.id.belraRaTaskFragment, true);
                 }
             });
         }
 
-        return binding.getRootLayout();
+        return binding.getRoot();
     }
 
     @Override
@@ -277,7 +277,7 @@ public class BelraRaTaskDetailsFragment extends Fragment {
                     AppUtils.logMessage("BelraRaTaskDetailsFragment", "Start travel pressed", getContext());
 
                     if (getContext() != null) {
-                        new AlertDialogBuilder(getContext(), R.style.MyMaterialAlertDialog)
+                        new MaterialAlertDialogBuilder(getContext(), R.style.MyMaterialAlertDialog)
                                 .setTitle(null)
                                 .setMessage("Travel feature has been removed. Use 'Directions' to view the distance to your client and navigate using Google Maps.")
                                 .setPositiveButton(getContext().getString(R.string.directions), (dialog, which) -> {
@@ -336,7 +336,7 @@ public class BelraRaTaskDetailsFragment extends Fragment {
 
             if (getActivity() != null)
                 // Go back to the previous screen
-                NavigationHelper.getController(getActivity(), R.id.nav_host_fragment_content_main)
+                Navigation.findNavController(getActivity(), R.id.nav_host_fragment_content_main)
                         .navigateUp();
         });
     }
@@ -357,8 +357,8 @@ public class BelraRaTaskDetailsFragment extends Fragment {
 
             // A successful result with no metadata means the entity no longer exists. Starting the
             // task is blocked by hiding the start button.
-            if (result.u()) {
-                if (result.q() == null) {
+            if (result.isSuccessful()) {
+                if (result.getResult() == null) {
                     DialogUtils.showAlert(requireContext(), "Entity has been deleted.\nPlease sync or contact Your admin", "Deleted", requireActivity(), R.id.nav_host_fragment_content_main);
                     binding.btStartTask.setVisibility(View.GONE);
                     return;
@@ -368,7 +368,7 @@ public class BelraRaTaskDetailsFragment extends Fragment {
                 return;
             }
 
-            CustomEntityMetaData entityInfo = result.q();
+            CustomEntityMetaData entityInfo = result.getResult();
             if (getView() != null) {
 
                 // make the edit admin task button is visible if edit admin task setting is on
@@ -396,9 +396,9 @@ public class BelraRaTaskDetailsFragment extends Fragment {
                                 }
 
                                 // Get custom field inputs and send them to the recyclerview adapter
-                                if (result1.u()) {
-                                    task.customFieldsInputList = result1.q();
-                                    populateCustomFields(result1.q(), entityInfo.sections);
+                                if (result1.isSuccessful()) {
+                                    task.customFieldsInputList = result1.getResult();
+                                    populateCustomFields(result1.getResult(), entityInfo.sections);
                                 } else {
                                     DialogUtils.showAlert(getContext(), "Please try again", null, getActivity(), R.id.nav_host_fragment_content_main);
                                 }
@@ -525,13 +525,13 @@ public class BelraRaTaskDetailsFragment extends Fragment {
      */
     private void fetchClientThenHandle(String customEntityID) {
 
-        clientSelectionViewModel.fetchEntityMetaData(customEntityID).e((result) -> {
-            if (result.u() && result.q() != null) {
-                CustomEntityMetaData entityInfo = result.q();
+        clientSelectionViewModel.loadEntity(customEntityID).addOnCompleteListener((result) -> {
+            if (result.isSuccessful() && result.getResult() != null) {
+                CustomEntityMetaData entityInfo = result.getResult();
                 CustomEntityFieldsMetaData selectedField = CustomTaskListFragmentV2.findClientOrSiteField(entityInfo);
 
                 // Set field
-                clientSelectionViewModel.setSelectedField(selectedField);
+                clientSelectionViewModel.setEntityField(selectedField);
 
                 // Reuses the client already loaded for the address row. Otherwise it is loaded by
                 // ID, and when there is no client ID the task starts without one.
@@ -542,12 +542,12 @@ public class BelraRaTaskDetailsFragment extends Fragment {
                     clientRepository
                             .getClient(task.clientID)
                             .addOnCompleteListener((result1) -> {
-                                if (result1.u()) {
-                                    if (result1.q() != null) {
-                                        currentClient = result1.q();
-                                        task.clientInfo = result1.q();
+                                if (result1.isSuccessful()) {
+                                    if (result1.getResult() != null) {
+                                        currentClient = result1.getResult();
+                                        task.clientInfo = result1.getResult();
 
-                                        proceedWithClient(result1.q());
+                                        proceedWithClient(result1.getResult());
                                     } else {
                                         // A successful lookup that returns no client means the
                                         // client is no longer visible to this user.
@@ -558,8 +558,8 @@ public class BelraRaTaskDetailsFragment extends Fragment {
                                     }
                                 } else {
                                     String errorMessage = "result: (null)";
-                                    if (result1.p() != null) {
-                                        Exception e = result1.p();
+                                    if (result1.getException() != null) {
+                                        Exception e = result1.getException();
                                         errorMessage = e.getMessage();
                                     }
                                     DialogUtils.showAlert(requireContext(),
@@ -573,14 +573,14 @@ public class BelraRaTaskDetailsFragment extends Fragment {
                     proceedWithClient(null);
                 }
             } else {
-                DialogUtils.showErrorMessage(getContext(), "Unable to get client or site custom entity metadata");
+                DialogUtils.showError(getContext(), "Unable to get client or site custom entity metadata");
             }
         });
     }
 
     private void proceedWithClient(Client client) {
 
-        CustomEntityFieldsMetaData field = clientSelectionViewModel.getSelectedField();
+        CustomEntityFieldsMetaData field = clientSelectionViewModel.getEntityField();
 
         if (field == null) {
             startTask(client, null);
@@ -590,7 +590,7 @@ public class BelraRaTaskDetailsFragment extends Fragment {
     }
 
     private void fetchEntityThenCheckFields(String customEntityID) {
-        clientSelectionViewModel.fetchEntityMetaData(customEntityID).e((result -> {
+        clientSelectionViewModel.loadEntity(customEntityID).addOnCompleteListener((result -> {
             handleCustomEntityResult(result);
         }));
     }
@@ -613,7 +613,7 @@ public class BelraRaTaskDetailsFragment extends Fragment {
             }
 
             // Set field
-            clientSelectionViewModel.setSelectedField(selectedField);
+            clientSelectionViewModel.setEntityField(selectedField);
 
             // Proceed directly if the field already has a value
             for (CustomFieldsInput customFieldsInput : task.customFieldsInputList) {
@@ -673,10 +673,10 @@ public class BelraRaTaskDetailsFragment extends Fragment {
             boolean isOneTask;
             // When no client selection is pending, the global one-task setting applies. Otherwise
             // the selected field's own per-client-per-day flag applies.
-            if (clientSelectionViewModel.getClientSelection() == null) {
+            if (clientSelectionViewModel.getSelectedClient() == null) {
                 isOneTask = AppUtils.isOneTaskMode(preferences);
             } else {
-                isOneTask = clientSelectionViewModel.getSelectedField().oneTaskPerClientPerDay == 1;
+                isOneTask = clientSelectionViewModel.getEntityField().oneTaskPerClientPerDay == 1;
             }
 
             if (isOneTask) {
@@ -715,11 +715,11 @@ public class BelraRaTaskDetailsFragment extends Fragment {
             float taskGeofenceRadius = preferences.getFloat("tgr", 250);
             if (!withinLocation) {
                 new AlertDialog.Builder(requireActivity())
-                        .s(getString(R.string.client_is_more_than) + " " + taskGeofenceRadius + " " + getString(R.string.meters_away))
-                        .h(R.string.override_client_message)
-                        .d(false)
-                        .n(R.string.yes, (dialogInterface, i) -> overrideClientLocation(client, dialogInterface, i))
-                        .j(R.string.cancel, BelraRaTaskDetailsFragment::dismissDialog).v();
+                        .setTitle(getString(R.string.client_is_more_than) + " " + taskGeofenceRadius + " " + getString(R.string.meters_away))
+                        .setMessage(R.string.override_client_message)
+                        .setCancelable(false)
+                        .setPositiveButton(R.string.yes, (dialogInterface, i) -> overrideClientLocation(client, dialogInterface, i))
+                        .setNegativeButton(R.string.cancel, BelraRaTaskDetailsFragment::dismissDialog).show();
             } else {
                 proceedWithClient(client);
             }
@@ -907,9 +907,9 @@ public class BelraRaTaskDetailsFragment extends Fragment {
 
         // Clears the client selection so the next task started from this screen does not reuse
         // this task's field or client.
-        clientSelectionViewModel.setSelectedField(null);
+        clientSelectionViewModel.setEntityField(null);
         clientSelectionViewModel.setSelectedClient(null);
-        clientSelectionViewModel.setPendingClient(null);
+        clientSelectionViewModel.setSelectedSite(null);
 
         // When no BelraRaTaskFragment is found, the task has already been saved as checked in but
         // the custom task screen does not open.
@@ -919,7 +919,7 @@ public class BelraRaTaskDetailsFragment extends Fragment {
             f.openCustomTaskActivity(bundle, null);
         } else {
             if (getContext() != null) {
-                DialogUtils.showErrorMessage(getContext(), getString(R.string.unexpected_error_please_try_again));
+                DialogUtils.showError(getContext(), getString(R.string.unexpected_error_please_try_again));
             }
         }
     }

@@ -1,0 +1,192 @@
+package fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.sync.CustomEntityRepository;
+import app.sync.FormRepository;
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.model.Attendance;
+import fenbevia.co.in.sensephone.model.Client;
+import fenbevia.co.in.sensephone.model.Task;
+import fenbevia.co.in.sensephone.model.belraRa.Beat;
+import fenbevia.co.in.sensephone.model.belraRa.Visit;
+import fenbevia.co.in.sensephone.model.customEntity.CustomEntityFieldsMetaData;
+import fenbevia.co.in.sensephone.model.customEntity.CustomEntityMetaData;
+import fenbevia.co.in.sensephone.model.customEntity.CustomEntitySectionsMetaData;
+import stubs.server.AppServer;
+import stubs.server.Store;
+
+/**
+ * Job 33: the task of today's beat-plan visit opens from the plan screen on the visit's task
+ * screen, with the visit's client and the fields of its task type.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BelraRaTaskFragmentTest {
+
+    private AppServer server;
+    private final String today = LocalDate.now().toString();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        Map<String, Object> login = new LinkedHashMap<>();
+        login.put("token", "token-41");
+        server.store().put("user", "41", login);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        SensephonePreferences preferences = new SensephonePreferences(app);
+        preferences.putString2("au", server.graphqlUrl());
+        preferences.putString2("sss", server.restUrl());
+        preferences.putString2("token", "token-41");
+        preferences.putInt2("user", 41);
+        preferences.putInt2("beat", 1);
+
+        Beat beat = new Beat("beat-1", "North route", 1, 1L, 1L, null, null, null, true, 0, 1,
+                null, 41, false, false, null, null, true);
+        Visit visit = new Visit("visit-1", "beat-1", null, null, "Lakeview Pharmacy", 1, "MG Road", null,
+                18.52, 73.85, 150, "client-7", null, null, "visit", 1, 1L, 1L, 0, 1);
+        Client client = new Client();
+        client.clientID = "client-7";
+        client.clientName = "Lakeview Pharmacy";
+        client.address = "MG Road, Pune";
+        Attendance punchIn = new Attendance();
+        punchIn.eti = 8;
+        punchIn.ts = System.currentTimeMillis() - 3600_000L;
+        Executors.newSingleThreadExecutor().submit(() -> {
+            AppDatabase.getInstance(app).beatDao().upsertBeat(beat);
+            AppDatabase.getInstance(app).visitDao().upsertVisits(Collections.singletonList(visit));
+            AppDatabase.getInstance(app).clientDao().insertClients(Collections.singletonList(client));
+            AppDatabase.getInstance(app).attendanceDao().insertAttendance(punchIn);
+        }).get();
+
+        CustomEntityFieldsMetaData remarks = new CustomEntityFieldsMetaData();
+        remarks.fieldID = "remarks";
+        remarks.fieldName = "Remarks";
+        remarks.dataType = "varchar";
+        remarks.customEntityID = "visit";
+        remarks.customEntitySectionID = "s1";
+        remarks.options = new ArrayList<>();
+        CustomEntitySectionsMetaData section = new CustomEntitySectionsMetaData();
+        section.customEntitySectionID = "s1";
+        section.customEntityID = "visit";
+        section.customEntitySectionTitle = "Visit";
+        section.nextSection = "TERMINATE";
+        section.sequence = 1;
+        section.fields = Collections.singletonList(remarks);
+        CustomEntityMetaData entity = new CustomEntityMetaData();
+        entity.customEntityID = "visit";
+        entity.customEntityName = "Store visit";
+        entity.sections = Collections.singletonList(section);
+        new CustomEntityRepository(app).saveMetaData(Collections.singletonList(entity));
+        Task task = new Task();
+        task.taskID = "task-9";
+        task.customEntityID = "visit";
+        task.taskDescription = "Store visit";
+        task.clientID = "client-7";
+        task.belraRaVisitID = "plan-visit-1";
+        task.date = today;
+        task.employeeID = 41;
+        FormRepository tasks = new FormRepository(app);
+        tasks.insertTask(task);
+        CustomEntityRepository entities = new CustomEntityRepository(app);
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> tasks.getTaskById("task-9") != null
+                && entities.getMetaDataByNameSync("visit") != null));
+
+        Map<String, Object> planned = new LinkedHashMap<>();
+        planned.put("belraRaVisitID", "plan-visit-1");
+        planned.put("belraRaID", "plan-1");
+        planned.put("visitID", "visit-1");
+        planned.put("sequence", 1);
+        planned.put("taskID", "task-9");
+        planned.put("visitCompletionDetails", Map.of("isCompleted", 0));
+        Map<String, Object> plan = new LinkedHashMap<>();
+        plan.put("belraRaID", "plan-1");
+        plan.put("employeeID", 41);
+        plan.put("beatID", "beat-1");
+        plan.put("date", today);
+        plan.put("status", "APPROVED");
+        plan.put("belraRaVisitDetailsList", List.of(planned));
+        plan.put("belraRaAdhocVisitDetailsList", List.of());
+        plan.put("expectedVisitCount", 1);
+        plan.put("didEmpOptimized", false);
+        plan.put("createdTs", 10L);
+        plan.put("lastModifiedTs", 20L);
+        plan.put(Store.OWNER, 41);
+        server.store().put("beatPlan", "plan-1", plan);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static RecyclerView.ViewHolder row(AppCompatActivity activity, RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(position));
+        adapter.onBindViewHolder(row, position);
+        return row;
+    }
+
+    private static Fragment current(AppCompatActivity activity) {
+        NavHostFragment navHost = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main);
+        return navHost.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void theVisitsTaskOpensWithItsClientAndFields() {
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_beat_plan);
+        Fragment screen = current(activity);
+        RecyclerView plans = screen.requireView().findViewById(R.id.rv_beat_plans);
+        DashboardHost.waitUntil(() -> plans.getAdapter().getItemCount() == 1);
+        RecyclerView visits = row(activity, plans, 0).itemView.findViewById(R.id.rv_beat_plan);
+        DashboardHost.waitUntil(() -> visits.getAdapter().getItemCount() == 1);
+
+        row(activity, visits, 0).itemView.findViewById(R.id.btn_start_task).performClick();
+        DashboardHost.waitUntil(() -> current(activity) instanceof BelraRaTaskFragment);
+
+        Fragment taskScreen = current(activity);
+        DashboardHost.waitUntil(() -> {
+            NavHostFragment host = (NavHostFragment) taskScreen.getChildFragmentManager().getPrimaryNavigationFragment();
+            return host != null && host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof BelraRaTaskDetailsFragment
+                    && host.getChildFragmentManager().getPrimaryNavigationFragment().getView() != null;
+        });
+        Fragment details = ((NavHostFragment) taskScreen.getChildFragmentManager().getPrimaryNavigationFragment())
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        TextView client = details.requireView().findViewById(R.id.tv_proprietor);
+        RecyclerView fields = details.requireView().findViewById(R.id.recyclerView);
+        DashboardHost.waitUntil(() -> "Lakeview Pharmacy".contentEquals(client.getText())
+                && fields.getAdapter() != null && fields.getAdapter().getItemCount() == 1);
+        assertEquals("MG Road, Pune", ((TextView) details.requireView().findViewById(R.id.tv_location)).getText().toString());
+    }
+}
