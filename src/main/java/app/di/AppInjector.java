@@ -368,4 +368,9 @@ public interface AppInjector {
     void inject(fenbevia.co.in.sensephone.ui3.nav_client.frags.CreateCustomClientFragment fragment);
 
     void inject(fenbevia.co.in.sensephone.ui2.SelectClientActivity activity);
+
+    /** The beat-plan visit's task screen and its details (issue 17). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.task.BelraRaTaskFragment fragment);
+
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.task.BelraRaTaskDetailsFragment fragment);
 }
