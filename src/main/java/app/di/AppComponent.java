@@ -1035,4 +1035,10 @@ public final class AppComponent implements AppInjector {
     public void injectClientMeetingHistory(fenbevia.co.in.sensephone.ui3.nav_client.frags.ClientMeetingHistoryFragmentV2 fragment) {
         fenbevia.co.in.sensephone.ui3.nav_client.frags.ClientSheetInjectors.injectMeetingHistory(fragment, userSession());
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.receivers.AutoAttendanceGeofenceTransitionBroadcastReceiver receiver) {
+        fenbevia.co.in.sensephone.receivers.GeofenceReceiverInjector.setAttendanceStore(receiver,
+                new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
+    }
 }

@@ -363,4 +363,7 @@ public interface AppInjector {
 
     /** The client's visit history in the client sheet: the user session. */
     void injectClientMeetingHistory(fenbevia.co.in.sensephone.ui3.nav_client.frags.ClientMeetingHistoryFragmentV2 fragment);
+
+    /** The base and home site receiver: the local store of automatic attendance. */
+    void inject(fenbevia.co.in.sensephone.receivers.AutoAttendanceGeofenceTransitionBroadcastReceiver receiver);
 }

@@ -2380,4 +2380,66 @@ public final class AppUtils {
     public static void saveTask(SensephonePreferences preferences, fenbevia.co.in.sensephone.model.Task task) {
         preferences.putString2("activeTask", new Gson().toJson(task));
     }
+
+    /**
+     * The kind of site a geofence transition is for (the intent's action): the user's base
+     * location or home location from the settings; the code is stored as AutoAttendance.type.
+     */
+    public enum LocationType {
+        UNKNOWN(0), BASE(1), HOME(2);
+
+        private final int value;
+
+        LocationType(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
+    /** Whether the company tracks this user's location ("el"), as SensephonePreferences.isTrackingEnabled reads it. */
+    public static boolean isTrackingEnabled(fenbevia.co.in.sensephone.utils.PreferenceStore prefs) {
+        return prefs.getBoolean(SensephonePreferences.LOCATION_ENABLED, false);
+    }
+
+    /** The user's base location from the settings ("baseLocation", JSON); null when none is stored. */
+    public static Client getCurrentClient(fenbevia.co.in.sensephone.utils.PreferenceStore prefs) {
+        String json = prefs.getString("baseLocation", null);
+        return json == null ? null : new Gson().fromJson(json, Client.class);
+    }
+
+    /** The user's home location from the settings ("homeLocation", JSON); null when none is stored. */
+    public static Client getHomeClient(fenbevia.co.in.sensephone.utils.PreferenceStore prefs) {
+        String json = prefs.getString("homeLocation", null);
+        return json == null ? null : new Gson().fromJson(json, Client.class);
+    }
+
+    /** The automatic attendance task open at the base location ("activeBaseTask", JSON); null when none. */
+    public static fenbevia.co.in.sensephone.model.Task getActiveBaseTask(fenbevia.co.in.sensephone.utils.PreferenceStore prefs) {
+        String json = prefs.getString("activeBaseTask", null);
+        return json == null ? null : new Gson().fromJson(json, fenbevia.co.in.sensephone.model.Task.class);
+    }
+
+    /** Keeps the automatic attendance task open at the base location; null clears it. */
+    public static void setActiveBaseTask(fenbevia.co.in.sensephone.utils.PreferenceStore prefs, fenbevia.co.in.sensephone.model.Task task) {
+        prefs.putString("activeBaseTask", task == null ? null : new Gson().toJson(task));
+    }
+
+    /** The automatic attendance task open at the home location ("activeHomeTask", JSON); null when none. */
+    public static fenbevia.co.in.sensephone.model.Task getActiveHomeTask(fenbevia.co.in.sensephone.utils.PreferenceStore prefs) {
+        String json = prefs.getString("activeHomeTask", null);
+        return json == null ? null : new Gson().fromJson(json, fenbevia.co.in.sensephone.model.Task.class);
+    }
+
+    /** Keeps the automatic attendance task open at the home location; null clears it. */
+    public static void setActiveHomeTask(fenbevia.co.in.sensephone.utils.PreferenceStore prefs, fenbevia.co.in.sensephone.model.Task task) {
+        prefs.putString("activeHomeTask", task == null ? null : new Gson().toJson(task));
+    }
+
+    /** Records whether this employee is inside the site's geofence ("inside_<employee>_<site>"). */
+    public static void setClientInside(fenbevia.co.in.sensephone.utils.PreferenceStore prefs, String clientID, boolean inside, int employeeID) {
+        prefs.putBoolean("inside_" + employeeID + "_" + clientID, inside);
+    }
 }

@@ -140,4 +140,57 @@ public class TaskRepository {
                 });
         return result.getTask();
     }
+
+    /** Saves an automatic attendance (a check-in or its check-out) in the AutoAttendance table, replacing the same row. */
+    public void save(fenbevia.co.in.sensephone.model.AutoAttendance attendance) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("autoAttendanceID", attendance.autoAttendanceID);
+        values.put("taskDescription", attendance.taskDescription);
+        values.put("employeeID", attendance.employeeID);
+        values.put("latitude", attendance.latitude);
+        values.put("longitude", attendance.longitude);
+        values.put("clientID", attendance.clientID);
+        values.put("date", attendance.date);
+        values.put("timeCheckedIn", attendance.timeCheckedIn);
+        values.put("timeCheckedOut", attendance.timeCheckedOut);
+        values.put("taskAddress", attendance.taskAddress);
+        values.put("type", attendance.type);
+        values.put("synced", attendance.synced ? 1 : 0);
+        values.put("createdTS", attendance.createdTS);
+        values.put("lastModifiedTs", attendance.lastModifiedTs);
+        writer.execute(() -> database.getOpenHelper().getWritableDatabase()
+                .insert("AutoAttendance", android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE, values));
+    }
+
+    /**
+     * The open automatic attendance of this kind of site (checked in, not yet checked out), the
+     * latest first; null when there is none. Read after the writes handed over before it.
+     */
+    public Task<fenbevia.co.in.sensephone.model.AutoAttendance> loadAttendance(app.util.AppUtils.LocationType locationType) {
+        return com.google.android.gms.tasks.Tasks.call(writer, () -> {
+            try (android.database.Cursor cursor = database.getOpenHelper().getReadableDatabase().query(
+                    "SELECT * FROM AutoAttendance WHERE type = ? AND timeCheckedOut = 0 ORDER BY timeCheckedIn DESC LIMIT 1",
+                    new Object[]{locationType.getValue()})) {
+                if (!cursor.moveToFirst()) {
+                    return null;
+                }
+                fenbevia.co.in.sensephone.model.AutoAttendance attendance = new fenbevia.co.in.sensephone.model.AutoAttendance();
+                attendance.autoAttendanceID = cursor.getString(cursor.getColumnIndexOrThrow("autoAttendanceID"));
+                attendance.taskDescription = cursor.getString(cursor.getColumnIndexOrThrow("taskDescription"));
+                attendance.employeeID = cursor.getInt(cursor.getColumnIndexOrThrow("employeeID"));
+                attendance.latitude = cursor.getDouble(cursor.getColumnIndexOrThrow("latitude"));
+                attendance.longitude = cursor.getDouble(cursor.getColumnIndexOrThrow("longitude"));
+                attendance.clientID = cursor.getString(cursor.getColumnIndexOrThrow("clientID"));
+                attendance.date = cursor.getString(cursor.getColumnIndexOrThrow("date"));
+                attendance.timeCheckedIn = cursor.getLong(cursor.getColumnIndexOrThrow("timeCheckedIn"));
+                attendance.timeCheckedOut = cursor.getLong(cursor.getColumnIndexOrThrow("timeCheckedOut"));
+                attendance.taskAddress = cursor.getString(cursor.getColumnIndexOrThrow("taskAddress"));
+                attendance.type = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
+                attendance.synced = cursor.getInt(cursor.getColumnIndexOrThrow("synced")) == 1;
+                attendance.createdTS = cursor.getLong(cursor.getColumnIndexOrThrow("createdTS"));
+                attendance.lastModifiedTs = cursor.getLong(cursor.getColumnIndexOrThrow("lastModifiedTs"));
+                return attendance;
+            }
+        });
+    }
 }

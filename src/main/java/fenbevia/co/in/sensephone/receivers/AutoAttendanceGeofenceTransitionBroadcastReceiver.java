@@ -113,7 +113,7 @@ public class AutoAttendanceGeofenceTransitionBroadcastReceiver extends Broadcast
         // A checkout for a client other than the open attendance is logged as an issue and
         // otherwise ignored.
         if(attendance == null || !attendance.clientID.equals(clientID)) {
-            AppUtils.logAttendanceIssue(31, 1, System.currentTimeMillis(), attendanceStore);
+            AppUtils.logEvent(31, 1, System.currentTimeMillis(), attendanceStore);
         } else {
             attendance.timeCheckedOut = System.currentTimeMillis();
             saveAttendance(attendance);
@@ -130,7 +130,7 @@ public class AutoAttendanceGeofenceTransitionBroadcastReceiver extends Broadcast
         // Entry counts only for the client currently stored in prefs; any other geofence id is
         // logged as issue 3.
         if(client == null || !client.clientID.equals(clientID)) {
-            AppUtils.logAttendanceIssue(31, 3, System.currentTimeMillis(), attendanceStore);
+            AppUtils.logEvent(31, 3, System.currentTimeMillis(), attendanceStore);
         } else {
             checkIn(
                     employeeID,
@@ -153,7 +153,7 @@ public class AutoAttendanceGeofenceTransitionBroadcastReceiver extends Broadcast
         GeofencingEvent geofencingEvent = GeofencingEvent.fromIntent(intent);
         if (geofencingEvent.hasError()) {
             int errorCode = geofencingEvent.getErrorCode();
-            AppUtils.logAttendanceIssue(31, errorCode, System.currentTimeMillis(), attendanceStore);
+            AppUtils.logEvent(31, errorCode, System.currentTimeMillis(), attendanceStore);
             return;
         }
 
@@ -177,14 +177,14 @@ public class AutoAttendanceGeofenceTransitionBroadcastReceiver extends Broadcast
                     if(locationType == AppUtils.LocationType.BASE) AppUtils.setClientInside(prefs, clientValue, false, employeeID);
                     // The load completes asynchronously; the checkout runs in the callback with
                     // clientValue captured per loop iteration.
-                    attendanceStore.loadAttendance(locationType).j(attendance -> this.checkOut(clientValue, attendance));
+                    attendanceStore.loadAttendance(locationType).addOnSuccessListener(attendance -> this.checkOut(clientValue, attendance));
                 } else {
                     if(locationType == AppUtils.LocationType.BASE) {
                         AppUtils.setClientInside(prefs, clientValue, false, employeeID);
                         Task task = AppUtils.getActiveBaseTask(prefs);
                         // if the task was checked in which client, check out only that
                         if(task == null || !task.clientInfo.clientID.equals(clientValue)) {
-                            AppUtils.logAttendanceIssue(31, 1, System.currentTimeMillis(), attendanceStore);
+                            AppUtils.logEvent(31, 1, System.currentTimeMillis(), attendanceStore);
                         } else {
                             task.timeCheckedOut = System.currentTimeMillis();
                             // upload checkout to server and set it inactive
@@ -197,7 +197,7 @@ public class AutoAttendanceGeofenceTransitionBroadcastReceiver extends Broadcast
                         Task task = AppUtils.getActiveHomeTask(prefs);
                         // if the task was checked in which client, check out only that
                         if(task == null || !task.clientInfo.clientID.equals(clientValue)) {
-                            AppUtils.logAttendanceIssue(31, 1, System.currentTimeMillis(), attendanceStore);
+                            AppUtils.logEvent(31, 1, System.currentTimeMillis(), attendanceStore);
                         } else {
                             task.timeCheckedOut = System.currentTimeMillis();
                             // upload checkout to server and set it inactive
@@ -208,7 +208,7 @@ public class AutoAttendanceGeofenceTransitionBroadcastReceiver extends Broadcast
                 }
             }
             else {
-                AppUtils.logAttendanceIssue(31, 2, System.currentTimeMillis(), attendanceStore);
+                AppUtils.logEvent(31, 2, System.currentTimeMillis(), attendanceStore);
             }
 
         } else if (transitionType == Geofence.GEOFENCE_TRANSITION_ENTER) {
@@ -220,7 +220,7 @@ public class AutoAttendanceGeofenceTransitionBroadcastReceiver extends Broadcast
                     // Copied into a local because locationType is reassigned above, so the lambda
                     // cannot capture it directly.
                     AppUtils.LocationType entryLocationType = locationType;
-                    attendanceStore.loadAttendance(locationType).j(attendance -> this.handleClientEntry(clientValue, employeeID, geofencingEvent, context, entryLocationType, attendance));
+                    attendanceStore.loadAttendance(locationType).addOnSuccessListener(attendance -> this.handleClientEntry(clientValue, employeeID, geofencingEvent, context, entryLocationType, attendance));
                 } else {
                     if(locationType == AppUtils.LocationType.BASE) {
                         AppUtils.setClientInside(prefs, clientValue, true, employeeID);
@@ -234,7 +234,7 @@ public class AutoAttendanceGeofenceTransitionBroadcastReceiver extends Broadcast
 
                         Client client2 = AppUtils.getCurrentClient(prefs);
                         if(client2 == null || !client2.clientID.equals(clientValue)) {
-                            AppUtils.logAttendanceIssue(31, 3, System.currentTimeMillis(), attendanceStore);
+                            AppUtils.logEvent(31, 3, System.currentTimeMillis(), attendanceStore);
                         } else {
                             checkIn(
                                     employeeID,
@@ -255,7 +255,7 @@ public class AutoAttendanceGeofenceTransitionBroadcastReceiver extends Broadcast
                         // used for base.
                         Client client2 = AppUtils.getHomeClient(prefs);
                         if(client2 == null || !client2.clientID.equals(clientValue)) {
-                            AppUtils.logAttendanceIssue(31, 3, System.currentTimeMillis(), attendanceStore);
+                            AppUtils.logEvent(31, 3, System.currentTimeMillis(), attendanceStore);
                         } else {
                             checkIn(
                                     employeeID,
@@ -266,14 +266,14 @@ public class AutoAttendanceGeofenceTransitionBroadcastReceiver extends Broadcast
                         }
                     }
                     else {
-                        AppUtils.logAttendanceIssue(31, 3, System.currentTimeMillis(), attendanceStore);
+                        AppUtils.logEvent(31, 3, System.currentTimeMillis(), attendanceStore);
                     }
                 }
             }
             else {
                 // Issue code 5 marks an enter event without triggering geofences; code 2 is the
                 // exit equivalent.
-                AppUtils.logAttendanceIssue(31, 5, System.currentTimeMillis(), attendanceStore);
+                AppUtils.logEvent(31, 5, System.currentTimeMillis(), attendanceStore);
             }
         }
     }

@@ -23,4 +23,8 @@ public final class GeofenceReceiverInjector {
     public static void setSharedPrefs(LocationBasedAutoAttendanceGeofenceBroadcastReceiver receiver, SensephonePreferences sharedPrefs) {
         receiver.session = sharedPrefs;
     }
+
+    public static void setAttendanceStore(AutoAttendanceGeofenceTransitionBroadcastReceiver receiver, fenbevia.co.in.sensephone.db.TaskRepository attendanceStore) {
+        receiver.attendanceStore = attendanceStore;
+    }
 }

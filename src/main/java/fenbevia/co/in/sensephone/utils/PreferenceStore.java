@@ -77,4 +77,15 @@ public final class PreferenceStore {
     public boolean isServiceEnabled() {
         return prefs.getBoolean("bss", false);
     }
+
+    /**
+     * The ids the login stored: the employee's ("user") first, then the company's ("ci"); empty
+     * when no user is stored.
+     */
+    public String[] getStoredIds() {
+        if (!prefs.contains("user")) {
+            return new String[0];
+        }
+        return new String[]{String.valueOf(prefs.getInt("user", -1)), String.valueOf(prefs.getInt("ci", -1))};
+    }
 }

@@ -2,13 +2,17 @@ package fenbevia.co.in.sensephone.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
@@ -22,6 +26,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -106,5 +111,28 @@ public class ShadowLocationServices {
     @SuppressWarnings("MissingPermission")
     private static Location lastFix(LocationManager manager) {
         return manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+    }
+
+    /**
+     * Fills a geofence broadcast as the geofencing client delivers it to a registered pending
+     * intent: the transition (Geofence.GEOFENCE_TRANSITION_*), the triggering geofences by request
+     * id (parcelled, as GeofencingEvent.fromIntent reads them) and the triggering fix.
+     */
+    public static Intent geofenceTransition(Intent intent, int transition, Location fix, String... requestIds) {
+        ArrayList<byte[]> geofences = new ArrayList<>();
+        for (String requestId : requestIds) {
+            Geofence geofence = new Geofence.Builder().setRequestId(requestId)
+                    .setCircularRegion(fix.getLatitude(), fix.getLongitude(), 100f)
+                    .setExpirationDuration(Geofence.NEVER_EXPIRE)
+                    .setTransitionTypes(transition)
+                    .build();
+            Parcel parcel = Parcel.obtain();
+            ((Parcelable) geofence).writeToParcel(parcel, 0);
+            geofences.add(parcel.marshall());
+            parcel.recycle();
+        }
+        return intent.putExtra("com.google.android.location.intent.extra.transition", transition)
+                .putExtra("com.google.android.location.intent.extra.geofence_list", geofences)
+                .putExtra("com.google.android.location.intent.extra.triggering_location", fix);
     }
 }
