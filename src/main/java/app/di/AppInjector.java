@@ -373,4 +373,7 @@ public interface AppInjector {
     void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.task.BelraRaTaskFragment fragment);
 
     void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.task.BelraRaTaskDetailsFragment fragment);
+
+    /** The base and home site receiver: the local store of automatic attendance. */
+    void inject(fenbevia.co.in.sensephone.receivers.AutoAttendanceGeofenceTransitionBroadcastReceiver receiver);
 }
