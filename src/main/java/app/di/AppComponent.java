@@ -985,4 +985,10 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.ui2.SelectClientFields.setClientDao(activity,
                 new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui2.SelectSKUActivity activity) {
+        fenbevia.co.in.sensephone.ui2.SelectSKUFields.setDatabase(activity,
+                new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
+    }
 }

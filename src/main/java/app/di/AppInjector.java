@@ -337,4 +337,6 @@ public interface AppInjector {
     void inject(fenbevia.co.in.sensephone.ui.DisplayFormActivity activity);
 
     void inject(fenbevia.co.in.sensephone.ui2.SelectClientActivity activity);
+
+    void inject(fenbevia.co.in.sensephone.ui2.SelectSKUActivity activity);
 }

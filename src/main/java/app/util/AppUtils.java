@@ -2238,7 +2238,10 @@ public final class AppUtils {
         preferences.putString2("activeTask", new Gson().toJson(task));
     }
 
-    /** Whether the clients are read from the local database; in this build the client sync keeps them there. */
+    /**
+     * Whether the older screens read clients and products from the local database; in this build
+     * the client and product syncs keep them there.
+     */
     public static boolean isLocalDataEnabled(fenbevia.co.in.sensephone.utils.PreferenceStore preferences) {
         return true;
     }

@@ -122,4 +122,9 @@ public class TaskRepository {
     public androidx.lifecycle.LiveData<List<fenbevia.co.in.sensephone.model.Client>> getClients() {
         return database.clientDao().getAllLD();
     }
+
+    /** The active products (SKUs) in the local database. */
+    public Task<List<fenbevia.co.in.sensephone.model.SKU>> getSkus() {
+        return com.google.android.gms.tasks.Tasks.call(writer, () -> database.skuDao().getAllActiveSkus());
+    }
 }

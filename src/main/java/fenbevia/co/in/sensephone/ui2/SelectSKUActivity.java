@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import fenbevia.co.in.sensephone.R;
+import app.base2.BaseActivity;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.db.TaskRepository;
 import fenbevia.co.in.sensephone.utils.PreferenceStore;
@@ -48,12 +49,12 @@ public class SelectSKUActivity extends BaseActivity {
     @BindView(R.id.rv_skus)
     RecyclerView rv_skus;
 
-    private g.a.a.a.c_2 sectionAdapter;
+    private sections.SectionedAdapter sectionAdapter;
     TaskRepository database;
     String priceSymbol;
     private Unbinder unbinder;
     private PreferenceStore prefs;
-    private d.a.a.f_2 loadingDialog;
+    private com.afollestad.materialdialogs.MaterialDialog loadingDialog;
     private List<SKU> skus;
     private Query skuQuery;
     private SkuSelectionListener selectionListener;
@@ -73,10 +74,10 @@ public class SelectSKUActivity extends BaseActivity {
         setContentView(R.layout.activity_select_sku);
         unbinder = ButterKnife.bind(this);
         ((ApplicationClass)getApplication())
-                .getComponent()
+                .getAppComponent()
                 .inject(this);
         prefs = new PreferenceStore(this);
-        priceSymbol = AppUtils.getCurrencySymbol(this);
+        priceSymbol = AppUtils.getCurrencyPrefix(this);
         skus = new ArrayList<>();
         skusByCategory = new HashMap<>();
         selectionListener = new SkuSelectionListener();
@@ -91,9 +92,9 @@ public class SelectSKUActivity extends BaseActivity {
         int categoryIndex = prefs.getInt("ci", -1);
 
         // SKUs come either from the local database or from Firebase
-        if (AppUtils.isLocalDatabaseEnabled(prefs)) {
+        if (AppUtils.isLocalDataEnabled(prefs)) {
             database.getSkus()
-                    .d(result -> onSkusLoaded(result));
+                    .addOnCompleteListener(result -> onSkusLoaded(result));
         } else {
 
             skuRef = FirebaseDatabase.getInstance().getReference("skus/" + categoryIndex);
@@ -128,9 +129,9 @@ public class SelectSKUActivity extends BaseActivity {
         // The adapter is set after the loads are started, and showSections later replaces it with
         // a new one.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
-        linearLayoutManager.J2(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rv_skus.setLayoutManager(linearLayoutManager);
-        sectionAdapter = new g.a.a.a.c_2();
+        sectionAdapter = new sections.SectionedAdapter();
         rv_skus.setAdapter(sectionAdapter);
 
         searchView.setOnClickListener(view -> onSearchClicked(view));
@@ -219,11 +220,11 @@ public class SelectSKUActivity extends BaseActivity {
      * the order of categories is not fixed.
      */
     private void showSections(HashMap<String, List<SKU>> skus) {
-        sectionAdapter = new g.a.a.a.c_2();
+        sectionAdapter = new sections.SectionedAdapter();
 
         for (Map.Entry<String, List<SKU>> entry : skus.entrySet()) {
             SkuSectionAdapter sectionAdapterTmp = new SkuSectionAdapter(entry.getKey(), entry.getValue(), selectionListener);
-            sectionAdapter.c(sectionAdapterTmp);
+            sectionAdapter.addSection(sectionAdapterTmp);
         }
 
         rv_skus.setAdapter(sectionAdapter);
@@ -263,33 +264,33 @@ public class SelectSKUActivity extends BaseActivity {
      * One section per category: a header with the title in upper case, then one row for each SKU
      * in that category.
      */
-    private class SkuSectionAdapter extends g.a.a.a.d_2 {
+    private class SkuSectionAdapter extends sections.Section {
         String title;
         List<SKU> skus;
         OnSkuSelectedListener listener;
 
         public SkuSectionAdapter(String title, List<SKU> skus, OnSkuSelectedListener listener) {
-            super(g.a.a.a.b_2.a()
-                    .o(R.layout.item_sku)
-                    .n(R.layout.item_skus_sectionheader)
-                    .m());
+            super(sections.SectionParameters.builder()
+                    .itemResourceId(R.layout.item_sku)
+                    .headerResourceId(R.layout.item_skus_sectionheader)
+                    .build());
             this.title = title;
             this.skus = skus;
             this.listener = listener;
         }
 
         @Override
-        public int a() {
+        public int getItemsTotal() {
             return skus.size();
         }
 
         @Override
-        public RecyclerView.ViewHolder p(View view) {
+        public RecyclerView.ViewHolder createItemViewHolder(View view) {
             return new SkuViewHolder(view);
         }
 
         @Override
-        public void J(RecyclerView.ViewHolder holder, int i) {
+        public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int i) {
             SkuViewHolder viewHolder = (SkuViewHolder) holder;
             SKU sku = skus.get(i);
 
@@ -317,7 +318,7 @@ public class SelectSKUActivity extends BaseActivity {
          * longer in the layout reports NO_POSITION and the click is dropped.
          */
         private void onItemClicked(SkuViewHolder holder, SKU sku, View view) {
-            int position = sectionAdapter.k(holder.getAdapterPosition());
+            int position = sectionAdapter.getPositionInSection(holder.getAdapterPosition());
 
             if (position == RecyclerView.NO_POSITION) {
                 return;
@@ -331,12 +332,12 @@ public class SelectSKUActivity extends BaseActivity {
         }
 
         @Override
-        public RecyclerView.ViewHolder m(View view) {
+        public RecyclerView.ViewHolder createHeaderViewHolder(View view) {
             return new CategoryViewHolder(view);
         }
 
         @Override
-        public void I(RecyclerView.ViewHolder holder) {
+        public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
             CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
             categoryViewHolder.categoryView.setText(title.toUpperCase());
         }
