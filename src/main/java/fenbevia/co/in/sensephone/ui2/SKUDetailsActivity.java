@@ -189,7 +189,7 @@ public class SKUDetailsActivity extends AppCompatActivity {
             if (resultCode == RESULT_OK) {
                 // The picker returns a SKU which replaces the whole order line with quantity 1 and
                 // a discount of 0.
-                SKU sku = (SKU) data.getSerializableExtra("sku");
+                SKU sku = (SKU) data.getParcelableExtra("sku");
                 orderItem = new OrderItem();
                 orderItem.sku = sku;
                 orderItem.quantity = 1;
@@ -210,8 +210,8 @@ public class SKUDetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = SkuDetailsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        currency = AppUtils.getCurrencySymbol(this);
-        orderItem = (OrderItem) getIntent().getSerializableExtra("SelectedItem");
+        currency = AppUtils.getCurrencyPrefix(this);
+        orderItem = (OrderItem) getIntent().getParcelableExtra("SelectedItem");
         readOnly = getIntent().getBooleanExtra("ReadOnly", false);
         if (orderItem != null) {
             populateFields(orderItem);
