@@ -1070,6 +1070,11 @@ public final class AppComponent implements AppInjector {
 
     public void inject(fenbevia.co.in.sensephone.receivers.AutoAttendanceGeofenceTransitionBroadcastReceiver receiver) {
         fenbevia.co.in.sensephone.receivers.GeofenceReceiverInjector.setAttendanceStore(receiver,
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui2.SelectSKUActivity activity) {
+        fenbevia.co.in.sensephone.ui2.SelectSKUFields.setDatabase(activity,
                 new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
     }
 }

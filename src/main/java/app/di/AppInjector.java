@@ -376,4 +376,6 @@ public interface AppInjector {
 
     /** The base and home site receiver: the local store of automatic attendance. */
     void inject(fenbevia.co.in.sensephone.receivers.AutoAttendanceGeofenceTransitionBroadcastReceiver receiver);
+
+    void inject(fenbevia.co.in.sensephone.ui2.SelectSKUActivity activity);
 }

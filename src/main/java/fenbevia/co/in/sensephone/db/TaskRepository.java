@@ -198,4 +198,9 @@ public class TaskRepository {
             }
         });
     }
+
+    /** The active products (SKUs) in the local database. */
+    public Task<List<fenbevia.co.in.sensephone.model.SKU>> getSkus() {
+        return com.google.android.gms.tasks.Tasks.call(writer, () -> database.skuDao().getAllActiveSkus());
+    }
 }
