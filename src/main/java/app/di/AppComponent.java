@@ -1035,4 +1035,16 @@ public final class AppComponent implements AppInjector {
     public void injectClientMeetingHistory(fenbevia.co.in.sensephone.ui3.nav_client.frags.ClientMeetingHistoryFragmentV2 fragment) {
         fenbevia.co.in.sensephone.ui3.nav_client.frags.ClientSheetInjectors.injectMeetingHistory(fragment, userSession());
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.sfa_ui.ViewLeadActivity activity) {
+        fenbevia.co.in.sensephone.sfa_ui.CrmScreensInjector.injectLeadView(activity,
+                new fenbevia.co.in.sensephone.repository.LeadRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.sfa_ui.CreateLeadActivity activity) {
+        fenbevia.co.in.sensephone.sfa_ui.CrmScreensInjector.injectLeadForm(activity,
+                new fenbevia.co.in.sensephone.repository.ActivityValidator(applicationProvider.get()));
+    }
 }

@@ -363,4 +363,10 @@ public interface AppInjector {
 
     /** The client's visit history in the client sheet: the user session. */
     void injectClientMeetingHistory(fenbevia.co.in.sensephone.ui3.nav_client.frags.ClientMeetingHistoryFragmentV2 fragment);
+
+    /** A lead's view screen: the leads store (issue 22, job 45). */
+    void inject(fenbevia.co.in.sensephone.sfa_ui.ViewLeadActivity activity);
+
+    /** The CRM lead form's validator (job 45). */
+    void inject(fenbevia.co.in.sensephone.sfa_ui.CreateLeadActivity activity);
 }

@@ -20,13 +20,14 @@ import fenbevia.co.in.sensephone.model.BusinessContactBase;
 import fenbevia.co.in.sensephone.model.CustomFieldViewType;
 import fenbevia.co.in.sensephone.model.CustomFieldsValue;
 import fenbevia.co.in.sensephone.model.FirebaseBase;
+import fenbevia.co.in.sensephone.model.Lead;
 import fenbevia.co.in.sensephone.model.validation.KhatarnakValidationResult;
 import fenbevia.co.in.sensephone.utils.PreferenceStore;
 
 /**
  * Checks a CRM record before it is saved: every required field of the company's field set for
- * its kind ("caf" accounts, "ccof" contacts) must hold a value (a default field is read from the
- * record by its stored key, a custom one from its values), and an account or contact must not
+ * its kind ("caf" accounts, "ccof" contacts, "clf" leads) must hold a value (a default field is read from the
+ * record by its stored key, a custom one from its values), and an account, contact or lead must not
  * share its mobile number with another record of its kind that is not deleted.
  */
 public class ActivityValidator {
@@ -138,10 +139,16 @@ public class ActivityValidator {
     }
 
     private static String nodeOf(FirebaseBase record) {
+        if (record instanceof Lead) {
+            return "leads";
+        }
         return record instanceof Account ? "accounts" : "contacts";
     }
 
     private static String fieldSetOf(FirebaseBase record) {
+        if (record instanceof Lead) {
+            return "clf";
+        }
         return record instanceof Account ? "caf" : "ccof";
     }
 }

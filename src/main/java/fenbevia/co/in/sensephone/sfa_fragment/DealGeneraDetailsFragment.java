@@ -148,7 +148,7 @@ public class DealGeneraDetailsFragment extends Fragment {
     private void loadCustomFields() {
         // The holder is read before the null checks below, so a holder that was never set up
         // throws here.
-        List<CustomFieldViewType> customs = customFieldsModel.getCustomFields();
+        List<CustomFieldViewType> customs = customFieldsModel.getFields();
         // This tests the fragment's stored field list and the deal's list, not the holder's list,
         // and it dereferences the deal without checking it for null.
         if (customFields != null && deal.customFields != null) {
@@ -186,7 +186,7 @@ public class DealGeneraDetailsFragment extends Fragment {
         viewModel = new ViewModelProvider(this).get(DealDetailsViewModel.class);
         // The holder is only replaced when stored fields exist; otherwise the injected holder
         // stays in use.
-        customFields = AppUtils.readCustomFields(localDatabase, "sdf");
+        customFields = AppUtils.getCustomFieldList(localDatabase, "sdf");
         if (customFields != null && customFields.size() > 0) {
             customFieldsModel = new CustomFieldHolder(customFields);
             viewModel.setCustomFieldHolder(customFieldsModel);
@@ -209,7 +209,7 @@ public class DealGeneraDetailsFragment extends Fragment {
         if (deal.dealValue != null) {
             layoutDealValue.setVisibility(View.VISIBLE);
             // Example: symbol "$" and value 1500 give "$1500"; no grouping or decimals are added.
-            tvDealValue.setText(String.format("%s%s", AppUtils.getCurrencySymbol(getActivity()), deal.dealValue));
+            tvDealValue.setText(String.format("%s%s", AppUtils.getCurrencyPrefix(getActivity()), deal.dealValue));
         }
         if (deal.description != null) {
             layoutDescription.setVisibility(View.VISIBLE);

@@ -23,13 +23,13 @@ import java.util.List;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.SfaCustomFieldRVAdapter;
-import fenbevia.co.in.sensephone.validators.ActivityValidator;
+import fenbevia.co.in.sensephone.repository.ActivityValidator;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.databinding.ActionButtonsBinding;
 import fenbevia.co.in.sensephone.databinding.ActivityCreateLeadBinding;
 import fenbevia.co.in.sensephone.utils.PreferenceStore;
 import app.util.AppUtils;
-import fenbevia.co.in.sensephone.viewmodels.LeadViewModel;
+import fenbevia.co.in.sensephone.viewmodel.LeadViewModel;
 import fenbevia.co.in.sensephone.model.CustomFieldOption;
 import fenbevia.co.in.sensephone.model.CustomFieldViewType;
 import fenbevia.co.in.sensephone.model.CustomFieldsValue;
@@ -74,7 +74,7 @@ public class CreateLeadActivity extends BaseActivity {
 
         viewModel = new ViewModelProvider(this).get(LeadViewModel.class);
 
-        customFieldTypes = AppUtils.getCustomFieldTypes(prefs, "clf");
+        customFieldTypes = AppUtils.getCustomFieldList(prefs, "clf");
 
         // The holder is only created when at least one custom field type is stored under "clf".
         // The spinner setups below read from it regardless.
@@ -174,7 +174,7 @@ public class CreateLeadActivity extends BaseActivity {
                 // Custom field errors are also passed to the list adapter, which is created in
                 // setupCustomFieldsList.
                 if (customFieldAdapter != null) {
-                    customFieldAdapter.setValidationErrors(validationResults.getValidationErrors());
+                    customFieldAdapter.applyErrors(validationResults.getValidationErrors());
                 }
             }
             return;
@@ -222,7 +222,7 @@ public class CreateLeadActivity extends BaseActivity {
 
         // Binding the listener to this activity keeps the result from being delivered after the
         // activity stops.
-        leadRepository.forLead(newLead).validate().addOnCompleteListener(this, task ->
+        leadRepository.validate(newLead).execute().addOnCompleteListener(this, task ->
                 handleSaveResult(newLead, task)
         );
 
@@ -280,7 +280,7 @@ public class CreateLeadActivity extends BaseActivity {
      * option list must be in the same order.
      */
     public void setupCustomFieldSpinner(String fieldID) {
-        for (CustomFieldViewType type : customFieldManager.fieldTypes) {
+        for (CustomFieldViewType type : customFieldManager.getFields()) {
             if (type.fieldID.equals(fieldID)) {
                 binding.lostReasonTitle.setText(type.fieldName);
                 List<String> customList = customFieldManager.getOptionNames(type.fieldName);

@@ -22,4 +22,12 @@ public final class CrmScreensInjector {
     public static void injectAccountPicker(SelectAccountActivity activity, AccountRepository accounts) {
         activity.accountStore = accounts;
     }
+
+    public static void injectLeadView(ViewLeadActivity activity, fenbevia.co.in.sensephone.repository.LeadRepository leads) {
+        activity.repository = leads;
+    }
+
+    public static void injectLeadForm(CreateLeadActivity activity, ActivityValidator validator) {
+        activity.leadRepository = validator;
+    }
 }

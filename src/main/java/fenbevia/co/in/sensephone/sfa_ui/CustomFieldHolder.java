@@ -3,6 +3,7 @@ package fenbevia.co.in.sensephone.sfa_ui;
 import java.util.ArrayList;
 import java.util.List;
 
+import fenbevia.co.in.sensephone.model.CustomFieldOption;
 import fenbevia.co.in.sensephone.model.CustomFieldViewType;
 import fenbevia.co.in.sensephone.model.CustomFieldsValue;
 
@@ -53,5 +54,64 @@ public class CustomFieldHolder {
             }
         }
         return values;
+    }
+
+    /**
+     * The option names of the field with this name, after "Select" (a spinner's "nothing chosen"
+     * place); position i is the option at position i of getOptionsByName.
+     */
+    public List<String> getOptionNames(String fieldName) {
+        List<String> names = new ArrayList<>();
+        for (CustomFieldOption option : getOptionsByName(fieldName)) {
+            names.add(option.optionValue);
+        }
+        return names;
+    }
+
+    /** The options of the field with this name, after the "Select" place (no option id). */
+    public List<CustomFieldOption> getOptionsByName(String fieldName) {
+        for (CustomFieldViewType field : fields) {
+            if (fieldName.equals(field.fieldName)) {
+                return withSelect(field.getOptions());
+            }
+        }
+        return withSelect(null);
+    }
+
+    /** The options of the field with this id, after the "Select" place. */
+    public List<CustomFieldOption> getOptionsById(String fieldID) {
+        for (CustomFieldViewType field : fields) {
+            if (fieldID.equals(field.fieldID)) {
+                return withSelect(field.getOptions());
+            }
+        }
+        return withSelect(null);
+    }
+
+    /** The fields the form lists below its own: those that are not default fields. */
+    public List<CustomFieldViewType> getExtraFields() {
+        List<CustomFieldViewType> extra = new ArrayList<>();
+        for (CustomFieldViewType field : fields) {
+            if (!field.getIsDefault() && field.softDeleted != 1) {
+                extra.add(field);
+            }
+        }
+        return extra;
+    }
+
+    private static List<CustomFieldOption> withSelect(List<CustomFieldOption> options) {
+        List<CustomFieldOption> list = new ArrayList<>();
+        CustomFieldOption select = new CustomFieldOption();
+        select.optionID = -1;
+        select.optionValue = "Select";
+        list.add(select);
+        if (options != null) {
+            for (CustomFieldOption option : options) {
+                if (option.softDeleted != 1) {
+                    list.add(option);
+                }
+            }
+        }
+        return list;
     }
 }

@@ -102,13 +102,13 @@ public class ViewDealActivity extends BaseActivity {
     private void confirmDelete(int accessKey, View view) {
         if (deal != null) {
             new AlertDialog.Builder(this)
-                    .d(false)
-                    .h("Delete this deal?")
-                    .i(R.string.cancel, (dialogInterface, i) -> dialogInterface.dismiss())
-                    .m(R.string.delete, (dialogInterface, i) ->
+                    .setCancelable(false)
+                    .setMessage("Delete this deal?")
+                    .setNegativeButton(R.string.cancel, (dialogInterface, i) -> dialogInterface.dismiss())
+                    .setPositiveButton(R.string.delete, (dialogInterface, i) ->
                         deleteDeal(accessKey, dialogInterface, i)
                     )
-                    .s();
+                    .show();
         }
     }
 

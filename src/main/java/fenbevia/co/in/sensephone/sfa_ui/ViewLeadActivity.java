@@ -134,11 +134,11 @@ public class ViewLeadActivity extends BaseActivity {
     private void confirmDelete(int accessKey, View view) {
         if (lead != null) {
             new AlertDialog.Builder(this)
-                    .d(false)
-                    .h("Delete this lead?")
-                    .i(R.string.cancel, (dialogInterface, i) -> dialogInterface.dismiss())
-                    .m(R.string.delete, (dialogInterface, i) -> deleteLead(accessKey, dialogInterface, i))
-                    .s();
+                    .setCancelable(false)
+                    .setMessage("Delete this lead?")
+                    .setNegativeButton(R.string.cancel, (dialogInterface, i) -> dialogInterface.dismiss())
+                    .setPositiveButton(R.string.delete, (dialogInterface, i) -> deleteLead(accessKey, dialogInterface, i))
+                    .show();
         }
     }
 
@@ -178,11 +178,11 @@ public class ViewLeadActivity extends BaseActivity {
         if (lead != null) {
 
             new AlertDialog.Builder(this)
-                    .d(false)
-                    .h("Convert to account?")
-                    .i(R.string.no, (dialogInterface, i) -> dialogInterface.dismiss())
-                    .m(R.string.yes, (dialogInterface, i) -> convertToAccount(accessKey, dialogInterface, i))
-                    .s();
+                    .setCancelable(false)
+                    .setMessage("Convert to account?")
+                    .setNegativeButton(R.string.no, (dialogInterface, i) -> dialogInterface.dismiss())
+                    .setPositiveButton(R.string.yes, (dialogInterface, i) -> convertToAccount(accessKey, dialogInterface, i))
+                    .show();
         }
     }
 
