@@ -1077,4 +1077,16 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.ui2.SelectSKUFields.setDatabase(activity,
                 new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.sfa_ui.ViewLeadActivity activity) {
+        fenbevia.co.in.sensephone.sfa_ui.CrmScreensInjector.injectLeadView(activity,
+                new fenbevia.co.in.sensephone.repository.LeadRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.sfa_ui.CreateLeadActivity activity) {
+        fenbevia.co.in.sensephone.sfa_ui.CrmScreensInjector.injectLeadForm(activity,
+                new fenbevia.co.in.sensephone.repository.ActivityValidator(applicationProvider.get()));
+    }
 }

@@ -378,4 +378,10 @@ public interface AppInjector {
     void inject(fenbevia.co.in.sensephone.receivers.AutoAttendanceGeofenceTransitionBroadcastReceiver receiver);
 
     void inject(fenbevia.co.in.sensephone.ui2.SelectSKUActivity activity);
+
+    /** A lead's view screen: the leads store (issue 22, job 45). */
+    void inject(fenbevia.co.in.sensephone.sfa_ui.ViewLeadActivity activity);
+
+    /** The CRM lead form's validator (job 45). */
+    void inject(fenbevia.co.in.sensephone.sfa_ui.CreateLeadActivity activity);
 }
