@@ -1068,8 +1068,10 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.task.BelraRaTaskDetailsInjector.injectTaskRepository(fragment, new FormRepository(applicationProvider.get()));
     }
 
+    @Override
     public void inject(fenbevia.co.in.sensephone.receivers.AutoAttendanceGeofenceTransitionBroadcastReceiver receiver) {
         fenbevia.co.in.sensephone.receivers.GeofenceReceiverInjector.setAttendanceStore(receiver,
+                new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
     }
 
     @Override
