@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 
 import com.kizitonwose.calendar.core.CalendarMonth
 
-import n1.m1_2
+import androidx.compose.material3.Text
 
 /**
  * Composable lambdas used by MultiDateSelectionCalendarView.
@@ -38,17 +38,17 @@ internal object ComposableSingletons {
         }
 
     /**
-     * The Clear, Cancel and OK slots differ only in the label text passed to m1_2.b.
+     * The Clear, Cancel and OK slots differ only in the label text passed to Text.
      */
     val clearButtonContent: @Composable RowScope.() -> Unit = {
-        m1_2.b("Clear")
+        Text("Clear")
     }
 
     val cancelButtonContent: @Composable RowScope.() -> Unit = {
-        m1_2.b("Cancel")
+        Text("Cancel")
     }
 
     val okButtonContent: @Composable RowScope.() -> Unit = {
-        m1_2.b("OK")
+        Text("OK")
     }
 }

@@ -4,22 +4,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.v
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.fragment.app.q_2
+import androidx.fragment.app.Fragment
 import app.belrara.adapter.MultiDateCalendar
 import app.binding.MultiDateSelectionFragmentBinding
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.ZoneOffset
-import l5.a_2
+import androidx.navigation.Navigation
 import fenbevia.co.`in`.sensephone.R
-import theme.BeatPancanTheme
+import theme.AppTheme
 import app.ui2.BeatViewUtils
 
-class MultiDateSelectionFragment : q_2() {
+class MultiDateSelectionFragment : Fragment() {
 
     private var selectedDates: Set<LocalDate> = LinkedHashSet()
     private lateinit var binding: MultiDateSelectionFragmentBinding
@@ -42,7 +42,7 @@ class MultiDateSelectionFragment : q_2() {
         binding = MultiDateSelectionFragmentBinding.inflate(layoutInflater, container, false)
 
         binding.composeView.setContent {
-            BeatPancanTheme {
+            AppTheme {
                 // State is seeded once from the fragment field; toggles update only this state,
                 // not the field.
                 val selectedDates = remember { mutableStateOf(this@MultiDateSelectionFragment.selectedDates) }
@@ -55,7 +55,7 @@ class MultiDateSelectionFragment : q_2() {
                 val maxDate = LocalDate.now(ZoneOffset.UTC).plusDays(89)
 
                 MultiDateCalendar(
-                    modifier = Modifier.v(),
+                    modifier = Modifier.fillMaxSize(),
                     startMonth = startMonth,
                     endMonth = endMonth,
                     minDate = minDate,
@@ -79,8 +79,8 @@ class MultiDateSelectionFragment : q_2() {
                     },
 
                     onNavigateBack = {
-                        val navController = a_2.a(requireActivity(), R.id.nav_host_fragment_content_main)
-                        navController.U()
+                        val navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main)
+                        navController.navigateUp()
                     },
 
                     onClear = { selectedDates.value = emptySet() }
