@@ -263,7 +263,7 @@ public class BelraRaTaskDetailsFragment extends Fragment {
 
         binding.btStartTask.setOnClickListener((view) -> {
 
-            if (AppUtils.isTaskActiveToday(task)) {
+            if (!AppUtils.isTaskActiveToday(task)) {
                 AppUtils.showMessageResource(requireActivity(), R.string.task_not_for_today, false);
             } else {
                 // The button label decides between start and travel. updateLocationStatus sets it
@@ -298,7 +298,7 @@ public class BelraRaTaskDetailsFragment extends Fragment {
         binding.btOverrideLocation.setOnClickListener((view) -> {
             BelraRaTaskFragment belraRaTaskFragment = (BelraRaTaskFragment) requireParentFragment().requireParentFragment();
             if (belraRaTaskFragment.checkAttendanceAndNoActiveTask(getString(R.string.start_a_task))) {
-                if (AppUtils.isTaskActiveToday(task)) {
+                if (!AppUtils.isTaskActiveToday(task)) {
                     AppUtils.showMessageResource(requireActivity(), R.string.task_not_for_today, false);
                 } else {
                     AppUtils.logMessage("BelraRaTaskDetailsFragment", "Override button pressed", getContext());

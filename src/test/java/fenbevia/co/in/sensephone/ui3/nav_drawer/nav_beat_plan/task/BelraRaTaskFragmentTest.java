@@ -188,5 +188,12 @@ public class BelraRaTaskFragmentTest {
         DashboardHost.waitUntil(() -> "Lakeview Pharmacy".contentEquals(client.getText())
                 && fields.getAdapter() != null && fields.getAdapter().getItemCount() == 1);
         assertEquals("MG Road, Pune", ((TextView) details.requireView().findViewById(R.id.tv_location)).getText().toString());
+
+        // today's visit task may be started (it is not refused as "task not for today")
+        details.requireView().findViewById(R.id.bt_start_task).performClick();
+        DashboardHost.idle();
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        org.junit.Assert.assertNotEquals(activity.getString(R.string.task_not_for_today),
+                ((TextView) shown.findViewById(android.R.id.message)).getText().toString());
     }
 }
