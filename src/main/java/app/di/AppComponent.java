@@ -1047,4 +1047,33 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.sfa_ui.CrmScreensInjector.injectLeadForm(activity,
                 new fenbevia.co.in.sensephone.repository.ActivityValidator(applicationProvider.get()));
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.sfa_fragment.DealGeneraDetailsFragment fragment) {
+        fenbevia.co.in.sensephone.sfa_fragment.CrmDetailsInjector.injectDealDetails(fragment,
+                new fenbevia.co.in.sensephone.repository.AccountRepository(applicationProvider.get()),
+                new fenbevia.co.in.sensephone.repository.ContactRepository(applicationProvider.get()),
+                new fenbevia.co.in.sensephone.repository.LeadRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.sfa_ui.CreateDealActivity activity) {
+        fenbevia.co.in.sensephone.sfa_ui.CrmScreensInjector.injectDealForm(activity,
+                new fenbevia.co.in.sensephone.repository.ActivityValidator(applicationProvider.get()),
+                new fenbevia.co.in.sensephone.repository.AccountRepository(applicationProvider.get()),
+                new fenbevia.co.in.sensephone.repository.ContactRepository(applicationProvider.get()),
+                new fenbevia.co.in.sensephone.repository.LeadRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.sfa_ui.SelectLeadActivity activity) {
+        fenbevia.co.in.sensephone.sfa_ui.CrmScreensInjector.injectLeadPicker(activity,
+                new fenbevia.co.in.sensephone.repository.LeadRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.sfa_ui.SelectContactActivity activity) {
+        fenbevia.co.in.sensephone.sfa_ui.CrmScreensInjector.injectContactPicker(activity,
+                new fenbevia.co.in.sensephone.repository.ContactRepository(applicationProvider.get()));
+    }
 }

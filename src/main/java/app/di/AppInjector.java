@@ -369,4 +369,16 @@ public interface AppInjector {
 
     /** The CRM lead form's validator (job 45). */
     void inject(fenbevia.co.in.sensephone.sfa_ui.CreateLeadActivity activity);
+
+    /** A deal's general details tab: its linked account, contact and lead (job 45). */
+    void inject(fenbevia.co.in.sensephone.sfa_fragment.DealGeneraDetailsFragment fragment);
+
+    /** The CRM deal form's validator and linked-record stores (job 45). */
+    void inject(fenbevia.co.in.sensephone.sfa_ui.CreateDealActivity activity);
+
+    /** The CRM lead picker's leads (job 45). */
+    void inject(fenbevia.co.in.sensephone.sfa_ui.SelectLeadActivity activity);
+
+    /** The CRM contact picker's contacts (job 45). */
+    void inject(fenbevia.co.in.sensephone.sfa_ui.SelectContactActivity activity);
 }

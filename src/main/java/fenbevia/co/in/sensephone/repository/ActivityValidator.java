@@ -19,6 +19,8 @@ import fenbevia.co.in.sensephone.model.Account;
 import fenbevia.co.in.sensephone.model.BusinessContactBase;
 import fenbevia.co.in.sensephone.model.CustomFieldViewType;
 import fenbevia.co.in.sensephone.model.CustomFieldsValue;
+import fenbevia.co.in.sensephone.model.Contact;
+import fenbevia.co.in.sensephone.model.Deal;
 import fenbevia.co.in.sensephone.model.FirebaseBase;
 import fenbevia.co.in.sensephone.model.Lead;
 import fenbevia.co.in.sensephone.model.validation.KhatarnakValidationResult;
@@ -40,6 +42,18 @@ public class ActivityValidator {
 
     public Validation validate(FirebaseBase record) {
         return new Validation(record);
+    }
+
+    /**
+     * A deal's check: every required field of the company's deal fields ("sdf") must hold a
+     * value; deals have no number to clash on.
+     */
+    public TaskCompletionSource<KhatarnakValidationResult> validateDeal(Deal deal, Account account, Contact contact, Lead lead) {
+        TaskCompletionSource<KhatarnakValidationResult> source = new TaskCompletionSource<>();
+        KhatarnakValidationResult result = new KhatarnakValidationResult();
+        checkRequiredFields(deal, result);
+        source.setResult(result);
+        return source;
     }
 
     /** One record's check; execute runs it. */
@@ -148,6 +162,9 @@ public class ActivityValidator {
     private static String fieldSetOf(FirebaseBase record) {
         if (record instanceof Lead) {
             return "clf";
+        }
+        if (record instanceof Deal) {
+            return "sdf";
         }
         return record instanceof Account ? "caf" : "ccof";
     }

@@ -13,4 +13,14 @@ public final class CrmDetailsInjector {
     public static void injectContactDetails(ContactGeneraDetailsFragment fragment, AccountRepository accounts) {
         fragment.accountRepository = accounts;
     }
+
+    public static void injectDealDetails(DealGeneraDetailsFragment fragment, AccountRepository accounts,
+            fenbevia.co.in.sensephone.repository.ContactRepository contacts,
+            fenbevia.co.in.sensephone.repository.LeadRepository leads) {
+        fragment.accountRepository = accounts;
+        fragment.contactRepository = contacts;
+        fragment.leadRepository = leads;
+        fragment.viewModel = new fenbevia.co.in.sensephone.viewmodel.DealDetailsViewModel();
+        fragment.customFieldsModel = new fenbevia.co.in.sensephone.sfa_ui.CustomFieldHolder(new java.util.ArrayList<>());
+    }
 }

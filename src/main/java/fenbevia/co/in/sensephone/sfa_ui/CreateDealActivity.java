@@ -109,22 +109,22 @@ public class CreateDealActivity extends BaseActivity {
         dialog.dismiss();
     }
 
-    private void handleSaveResult(Deal deal, Task<KhatarnakValidationResult<Deal>> task) {
+    private void handleSaveResult(Deal deal, Task<KhatarnakValidationResult> task) {
         if (!task.isSuccessful()) {
             AppUtils.showMessage(this, task.getException().toString(), false);
             return;
         }
-        KhatarnakValidationResult<Deal> result = task.getResult();
+        KhatarnakValidationResult result = task.getResult();
         if (!result.validationSuccessful()) {
             if (result.hasDuplicate()) {
-                Deal dup = result.getDuplicate();
-                new androidx.appcompat.app.c_2.a(this)
-                        .d(false)
-                        .q("Duplicate with existing entity")
-                        .h(result.getClashingDuplicateReason())
-                        .i(R.string.cancel, (dialog, which) -> dialog.dismiss())
-                        .n("Open duplicate entity", (dialog, which) -> openDuplicateDeal(dup, dialog, which))
-                        .s();
+                Deal dup = (Deal) result.getDuplicate();
+                new androidx.appcompat.app.AlertDialog.Builder(this)
+                        .setCancelable(false)
+                        .setTitle("Duplicate with existing entity")
+                        .setMessage(result.getClashingDuplicateReason())
+                        .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
+                        .setPositiveButton("Open duplicate entity", (dialog, which) -> openDuplicateDeal(dup, dialog, which))
+                        .show();
             } else {
                 // Errors on a linked account, contact or lead have no input field of their own, so
                 // they are shown as messages. Other errors are keyed by field name into
@@ -170,7 +170,7 @@ public class CreateDealActivity extends BaseActivity {
     }
 
     private void onSaveClicked(View v) {
-        Deal deal = viewModel.getDeal().e();
+        Deal deal = viewModel.getDeal().getValue();
         List<CustomFieldsValue> customFieldsValues = customFieldHelper.getValues();
         // Custom field values replace the deal's list only when there is at least one, so an empty
         // result keeps any existing values.
@@ -179,17 +179,17 @@ public class CreateDealActivity extends BaseActivity {
         // Errors from the last attempt are cleared before validating, so only the current result's
         // errors stay visible.
         fieldErrors.clear();
-        dealRepository.validateDeal(deal, binding.getAccount(), binding.getContact(), binding.getLead()).a().c(this, result -> handleSaveResult(deal, result));
+        dealRepository.validateDeal(deal, binding.getAccount(), binding.getContact(), binding.getLead()).getTask().addOnCompleteListener(this, result -> handleSaveResult(deal, result));
     }
 
     private void loadLinkedEntities() {
         if (existingDeal != null) {
             if (existingDeal.linkedAccountID != null)
-                accountRepository.getById(existingDeal.linkedAccountID).h(this, account -> showLinkedAccount(account));
+                accountRepository.getAccount(existingDeal.linkedAccountID).observe(this, account -> showLinkedAccount(account));
             if (existingDeal.linkedContactID != null)
-                contactRepository.getById(existingDeal.linkedContactID).h(this, contact -> showLinkedContact(contact));
+                contactRepository.getContact(existingDeal.linkedContactID).observe(this, contact -> showLinkedContact(contact));
             if (existingDeal.linkedLeadID != null)
-                leadRepository.getById(existingDeal.linkedLeadID).h(this, lead -> showLinkedLead(lead));
+                leadRepository.getLead(existingDeal.linkedLeadID).observe(this, lead -> showLinkedLead(lead));
         }
     }
 
@@ -215,8 +215,8 @@ public class CreateDealActivity extends BaseActivity {
         ArrayAdapter statusAdapter = new ArrayAdapter<>(this, R.layout.spinner_textview_sfa_activities, options);
         statusAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.statusSpinner.setAdapter(statusAdapter);
-        List optionsArr = customFieldHelper.getOptions("Status");
-        final Deal currentDeal = viewModel.getDeal().e();
+        List optionsArr = customFieldHelper.getOptionsByName("Status");
+        final Deal currentDeal = viewModel.getDeal().getValue();
         List<Integer> dealStatus=currentDeal.dealStatus;
         if (dealStatus!=null) {
             // Only the first entry of dealStatus counts as the deal's status.
@@ -259,7 +259,7 @@ public class CreateDealActivity extends BaseActivity {
     }
 
     public void setupCustomFields() {
-        List<CustomFieldViewType> customFields = customFieldHelper.getFieldViewTypes();
+        List<CustomFieldViewType> customFields = customFieldHelper.getFields();
         binding.customFieldsList.setVisibility(View.VISIBLE);
         customFieldAdapter = new SfaCustomFieldRVAdapter(this, customFields);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -351,7 +351,7 @@ public class CreateDealActivity extends BaseActivity {
 
         existingDeal = (Deal) getIntent().getSerializableExtra("DealObject");
         viewModel = new ViewModelProvider(this).get(DealDetailsViewModel.class);
-        customFieldTypes = AppUtils.getCustomFieldViewTypes(store, "sdf");
+        customFieldTypes = AppUtils.getCustomFieldList(store, "sdf");
         // The custom field holder is created and bound only when at least one custom field type is
         // stored.
         if (customFieldTypes != null && customFieldTypes.size() > 0) {

@@ -30,4 +30,21 @@ public final class CrmScreensInjector {
     public static void injectLeadForm(CreateLeadActivity activity, ActivityValidator validator) {
         activity.leadRepository = validator;
     }
+
+    public static void injectDealForm(CreateDealActivity activity, ActivityValidator validator, AccountRepository accounts,
+            fenbevia.co.in.sensephone.repository.ContactRepository contacts,
+            fenbevia.co.in.sensephone.repository.LeadRepository leads) {
+        activity.dealRepository = validator;
+        activity.accountRepository = accounts;
+        activity.contactRepository = contacts;
+        activity.leadRepository = leads;
+    }
+
+    public static void injectLeadPicker(SelectLeadActivity activity, fenbevia.co.in.sensephone.repository.LeadRepository leads) {
+        activity.leadStore = leads;
+    }
+
+    public static void injectContactPicker(SelectContactActivity activity, fenbevia.co.in.sensephone.repository.ContactRepository contacts) {
+        activity.contactStore = contacts;
+    }
 }

@@ -31,7 +31,7 @@ import fenbevia.co.in.sensephone.model.Contact;
 public class SelectContactActivity extends AppCompatActivity {
    LinkedToContactAdapter adapter;
    ContactRepository contactStore;
-   @BindView
+   @BindView(R.id.fab_bt_add)
    FloatingActionButton fabAdd;
    RecyclerView recyclerView;
    SearchView searchView;
@@ -123,10 +123,10 @@ public class SelectContactActivity extends AppCompatActivity {
       this.setupRecyclerView();
       final List linkedContacts = new ArrayList();
       final List otherContacts = new ArrayList();
-      this.contactStore.getContacts().h(this, (contactList) -> {
+      this.contactStore.getContacts().observe(this, (contactList) -> {
          this.showContacts(selectedAccountId, linkedContacts, otherContacts, contactList);
       });
-      (new ViewModelProvider(this)).get(DealListViewModel.class).getSearchQuery().h(this, (query) -> {
+      (new ViewModelProvider(this)).get(DealListViewModel.class).getSearchQuery().observe(this, (query) -> {
          this.onSearchQueryChanged(query);
       });
       addButton.setOnClickListener((view) -> {

@@ -29,4 +29,32 @@ public class DealDetailsViewModel extends ViewModel {
         }
         deal.setValue(value);
     }
+
+    /** The form changed the deal: its observers see it again. */
+    public void updateDeal(Deal value) {
+        deal.setValue(value);
+    }
+
+    public void setLinkedAccountId(String accountId) {
+        Deal value = deal.getValue();
+        value.linkedAccountID = accountId;
+        deal.setValue(value);
+    }
+
+    public void setLinkedContactId(String contactId) {
+        Deal value = deal.getValue();
+        value.linkedContactID = contactId;
+        deal.setValue(value);
+    }
+
+    public void setLinkedLeadId(String leadId) {
+        Deal value = deal.getValue();
+        value.linkedLeadID = leadId;
+        deal.setValue(value);
+    }
+
+    /** The id of the account the deal is linked to (the contact picker lists its contacts first). */
+    public String getLinkedAccount() {
+        return deal.getValue().linkedAccountID;
+    }
 }
