@@ -2452,4 +2452,13 @@ public final class AppUtils {
     public static void setClientInside(fenbevia.co.in.sensephone.utils.PreferenceStore prefs, String clientID, boolean inside, int employeeID) {
         prefs.putBoolean("inside_" + employeeID + "_" + clientID, inside);
     }
+
+    /** A day key (yyyy-MM-dd) as the lists show it ("MMM dd, yyyy"); an unreadable key stays as given. */
+    public static String formatDisplayDate(String date, Context context) {
+        try {
+            return getDateFormat(context, "MMM dd, yyyy").format(DateFormats.DATE_FORMAT.parse(date));
+        } catch (ParseException e) {
+            return date;
+        }
+    }
 }

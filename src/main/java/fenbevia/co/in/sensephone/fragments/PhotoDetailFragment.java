@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import d.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -105,7 +105,7 @@ public class PhotoDetailFragment extends Fragment {
         // With no photo the view stays empty, but the close and padding wiring below still runs.
         if (photo != null) {
             String url = "https://s3.ap-south-1.amazonaws.com/uploads.example/"+photo.photoURL;
-            c_2.w(getActivity()).u(url).n(imageView);
+            Glide.with(getActivity()).load(url).into(imageView);
             tvImageDescription.setText(photo.description);
             String address = photo.photoAddress;
             // A null address leaves the layout's default text in place.

@@ -50,8 +50,10 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.db.TaskRepository;
 import fenbevia.co.in.sensephone.fragments.DraggableMarkerFragment;
 import fenbevia.co.in.sensephone.fragments.EndTravelFragment;
+import fenbevia.co.in.sensephone.fragments.PhotoDetailFragment;
 import fenbevia.co.in.sensephone.fragments.StartTravelFragment;
 import fenbevia.co.in.sensephone.model.DirectionsResponse;
+import fenbevia.co.in.sensephone.model.Photo;
 import fenbevia.co.in.sensephone.model.Route;
 import fenbevia.co.in.sensephone.model.TTT;
 import fenbevia.co.in.sensephone.model.Task;
@@ -363,6 +365,23 @@ public class MapDashboardActivity extends BaseActivity implements OnMapReadyCall
     /** Names the task on the go in the bottom bar. */
     public void showActiveTask(Task task) {
         tvTaskButtonText.setText(task.clientInfo != null ? task.clientInfo.getTitle() : task.taskAddress);
+    }
+
+    /** Shows a photo of the timeline in the sheet: the picture, its description, place and time. */
+    public void focusPhoto(Photo photo) {
+        Bundle args = new Bundle();
+        args.putSerializable("Photo", photo);
+        showSheet(new PhotoDetailFragment(), args);
+    }
+
+    /** Goes back from a step to the task: the sheet closes and the map centres on the task's place. */
+    public void showTaskDetails(Task task) {
+        prepareSearch();
+        if (map != null) {
+            LatLng place = new LatLng(task.latitude, task.longitude);
+            destinationMarker = map.addMarker(new MarkerOptions().position(place));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(place, 16.0F));
+        }
     }
 
     /** Checks in to the task where the user is, though not at the task's place (an override). */

@@ -2,6 +2,7 @@ package fenbevia.co.in.sensephone.ui2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import app.util.DateFormats;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.model.Photo;
 import stubs.server.AppServer;
 
 /**
@@ -146,6 +148,29 @@ public class MapDashboardActivityTest {
         assertTrue(((Number) task.child("timeCheckedIn").getValue()).longValue() > 0);
         assertEquals(18.52, ((Number) task.child("latitude").getValue()).doubleValue(), 1e-9);
         assertEquals(41L, ((Number) task.child("employeeID").getValue()).longValue());
+        assertEquals(View.VISIBLE, map.findViewById(R.id.layout_bottom_bar).getVisibility());
+    }
+
+    @Test
+    public void aTimelinePhotoIsShownInTheSheetAndClosedBackToTheMap() {
+        MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
+                new Intent(app, MapDashboardActivity.class).putExtra("DefaultScreen", "Default")).setup().get();
+        Photo photo = new Photo();
+        photo.photoURL = "p/41.jpg";
+        photo.description = "Shelf at the counter";
+        photo.photoAddress = "MG Road, Pune";
+        photo.timestamp = System.currentTimeMillis();
+
+        map.focusPhoto(photo);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Shelf at the counter", ((TextView) map.findViewById(R.id.tv_image_description)).getText().toString());
+        assertEquals("MG Road, Pune", ((TextView) map.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals(View.GONE, map.findViewById(R.id.layout_bottom_bar).getVisibility());
+
+        // no task came with the photo: closing goes back to the map's search
+        map.findViewById(R.id.iv_cross).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(map.findViewById(R.id.tv_image_description));
         assertEquals(View.VISIBLE, map.findViewById(R.id.layout_bottom_bar).getVisibility());
     }
 
