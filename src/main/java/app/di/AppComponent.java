@@ -1091,4 +1091,10 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.sfa_ui.CrmScreensInjector.injectLeadForm(activity,
                 new fenbevia.co.in.sensephone.repository.ActivityValidator(applicationProvider.get()));
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.fragments.FormListFragment fragment) {
+        fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectLocalDao(fragment,
+                new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
+    }
 }

@@ -384,4 +384,7 @@ public interface AppInjector {
 
     /** The CRM lead form's validator (job 45). */
     void inject(fenbevia.co.in.sensephone.sfa_ui.CreateLeadActivity activity);
+
+    /** The older map screen's form list (issue 23): the local task store for offline forms. */
+    void inject(fenbevia.co.in.sensephone.fragments.FormListFragment fragment);
 }

@@ -2461,4 +2461,9 @@ public final class AppUtils {
             return date;
         }
     }
+
+    /** {@link #isOfflineMode(SensephonePreferences)} for callers holding the same preferences as a PreferenceStore. */
+    public static boolean isOfflineMode(fenbevia.co.in.sensephone.utils.PreferenceStore preferences) {
+        return preferences.getBoolean("offlineMode", false);
+    }
 }

@@ -151,16 +151,16 @@ public class FormListFragment extends Fragment {
         selectionListener = new FormSelectionListener();
         adapter = new FormListRVAdpater(selectionListener);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.J2(RecyclerView.VERTICAL);
+        manager.setOrientation(RecyclerView.VERTICAL);
         recyclerview.setLayoutManager(manager);
-        recyclerview.h(new DividerItemDecoration(recyclerview.getContext(), DividerItemDecoration.VERTICAL));
+        recyclerview.addItemDecoration(new DividerItemDecoration(recyclerview.getContext(), DividerItemDecoration.VERTICAL));
 
         recyclerview.setAdapter(adapter);
 
         offlineMode = AppUtils.isOfflineMode(preferences);
 
         if (offlineMode) {
-            localDao.getFormMetaData().d(task -> onOfflineFormsLoaded(task));
+            localDao.getFormMetaData().addOnCompleteListener(task -> onOfflineFormsLoaded(task));
         } else {
             metadataListener = new FormMetaDataChildListener();
             attachFormListeners();
@@ -203,7 +203,7 @@ public class FormListFragment extends Fragment {
         public void onFormClicked(FormMetaData item) {
             if (offlineMode) {
                 localDao.getFormFields(item.formTemplateID)
-                        .d(task -> onFormFieldsLoaded(item, task));
+                        .addOnCompleteListener(task -> onFormFieldsLoaded(item, task));
             } else openForm(item);
         }
     }

@@ -10,4 +10,8 @@ public final class TravelFragmentsInjector {
     public static void injectLocalDao(EndTravelFragment fragment, TaskRepository localDao) {
         fragment.localDao = localDao;
     }
+
+    public static void injectLocalDao(FormListFragment fragment, TaskRepository localDao) {
+        fragment.localDao = localDao;
+    }
 }

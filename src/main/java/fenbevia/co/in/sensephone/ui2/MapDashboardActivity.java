@@ -50,6 +50,7 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.db.TaskRepository;
 import fenbevia.co.in.sensephone.fragments.DraggableMarkerFragment;
 import fenbevia.co.in.sensephone.fragments.EndTravelFragment;
+import fenbevia.co.in.sensephone.fragments.FormListFragment;
 import fenbevia.co.in.sensephone.fragments.PhotoDetailFragment;
 import fenbevia.co.in.sensephone.fragments.StartTravelFragment;
 import fenbevia.co.in.sensephone.model.DirectionsResponse;
@@ -365,6 +366,13 @@ public class MapDashboardActivity extends BaseActivity implements OnMapReadyCall
     /** Names the task on the go in the bottom bar. */
     public void showActiveTask(Task task) {
         tvTaskButtonText.setText(task.clientInfo != null ? task.clientInfo.getTitle() : task.taskAddress);
+    }
+
+    /** Lists the company's forms in the sheet; a picked form opens with the user's last fix. */
+    public void addForm() {
+        Bundle args = new Bundle();
+        args.putParcelable("lastLocation", lastLocation);
+        showSheet(new FormListFragment(), args);
     }
 
     /** Shows a photo of the timeline in the sheet: the picture, its description, place and time. */

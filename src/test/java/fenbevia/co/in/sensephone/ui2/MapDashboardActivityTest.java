@@ -36,7 +36,9 @@ import app.util.DateFormats;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.model.FormMetaData;
 import fenbevia.co.in.sensephone.model.Photo;
+import fenbevia.co.in.sensephone.ui.FillFormActivity;
 import stubs.server.AppServer;
 
 /**
@@ -172,6 +174,29 @@ public class MapDashboardActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(map.findViewById(R.id.tv_image_description));
         assertEquals(View.VISIBLE, map.findViewById(R.id.layout_bottom_bar).getVisibility());
+    }
+
+    @Test
+    public void aFormPickedFromTheSheetOpensToBeFilled() {
+        Map<String, Object> form = new LinkedHashMap<>();
+        form.put("formTemplateID", "f7");
+        form.put("formDescription", "Shop audit");
+        FirebaseDatabase.getInstance().getReference("formMetadata/-1/f7").setValue(form);
+        MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
+                new Intent(app, MapDashboardActivity.class).putExtra("DefaultScreen", "Default")).setup().get();
+
+        map.addForm();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView row = map.findViewById(R.id.formheader);
+        assertEquals("Shop audit", row.getText().toString());
+        ((View) row.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent fill = shadowOf(map).getNextStartedActivity();
+        assertEquals(FillFormActivity.class.getName(), fill.getComponent().getClassName());
+        assertEquals("f7", ((FormMetaData) fill.getSerializableExtra("selectedFormMetaData")).formTemplateID);
+        assertEquals(View.VISIBLE, map.findViewById(R.id.layout_bottom_bar).getVisibility());
+        FirebaseDatabase.getInstance().getReference("formMetadata").removeValue();
     }
 
     /** On duty, a pin dropped away from here: directions from the server, travel started on the fastest route. */
