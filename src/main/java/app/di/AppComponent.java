@@ -1120,4 +1120,10 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.sfa_ui.CrmScreensInjector.injectContactPicker(activity,
                 new fenbevia.co.in.sensephone.repository.ContactRepository(applicationProvider.get()));
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.fragments.FormListFragment fragment) {
+        fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectLocalDao(fragment,
+                new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
+    }
 }

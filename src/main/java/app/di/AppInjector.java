@@ -396,4 +396,7 @@ public interface AppInjector {
 
     /** The CRM contact picker's contacts (job 45). */
     void inject(fenbevia.co.in.sensephone.sfa_ui.SelectContactActivity activity);
+
+    /** The older map screen's form list (issue 23): the local task store for offline forms. */
+    void inject(fenbevia.co.in.sensephone.fragments.FormListFragment fragment);
 }
