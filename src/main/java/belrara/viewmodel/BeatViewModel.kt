@@ -76,6 +76,34 @@ class BeatViewModel(application: Application) : AndroidViewModel(application) {
         _mapLocation.value = null
     }
 
+    /** The point picked on the add-locations map, until it is added or the map is left. */
+    val mapLocation: StateFlow<LatLng?> = _mapLocation.asStateFlow()
+
+    fun setMapLocation(point: LatLng) {
+        _mapLocation.value = point
+    }
+
+    /** A visit at a point of the map (no client), after the beat's other visits. */
+    fun addLocationVisit(point: LatLng) {
+        val visits = _visitsFlow.value
+        val now = System.currentTimeMillis()
+        _visitsFlow.value = visits + Visit(
+            beatVisitID = UUID.randomUUID().toString(),
+            beatID = visits.firstNotNullOfOrNull { it.beatID },
+            belraRaID = null,
+            placeID = null,
+            visitName = String.format(java.util.Locale.ENGLISH, "%.5f, %.5f", point.latitude, point.longitude),
+            visitType = BeatVisitType.LOCATION.type,
+            lat = point.latitude,
+            lon = point.longitude,
+            sequence = visits.size,
+            createdTs = now,
+            lastModifiedTs = now,
+            isDeleted = 0,
+            mainOrStaged = 0
+        )
+    }
+
     /**
      * A state nothing has set yet becomes INITIAL, so the beat screen loads the beats on arrival;
      * a sync that is ready or under way is left as it is.

@@ -146,4 +146,29 @@ public class CreateBeatFragmentTest {
         Thread.sleep(500);
         assertEquals(true, server.store().list("beat", r -> true).isEmpty());
     }
+
+    @Test
+    public void aPointPickedOnTheAddLocationsMapIsSentAsALocationVisit() {
+        AppCompatActivity activity = DashboardHost.open(R.id.createBeatFragment);
+        activity.findViewById(R.id.cv_add_locations).performClick();
+        DashboardHost.waitUntil(() -> current(activity) instanceof AddLocationMapFragment && current(activity).getView() != null);
+        AddLocationMapFragment map = (AddLocationMapFragment) current(activity);
+        map.requireView().findViewById(R.id.btn_continue).performClick();
+        DashboardHost.idle();
+        assertEquals("Please pick a location on the map to continue", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        map.onMapLongClick(new com.google.android.gms.maps.model.LatLng(18.5204, 73.8567));
+        map.requireView().findViewById(R.id.btn_continue).performClick();
+        DashboardHost.waitUntil(() -> current(activity) instanceof CreateBeatFragment && current(activity).getView() != null);
+        RecyclerView visits = current(activity).requireView().findViewById(R.id.rv_visits);
+        DashboardHost.waitUntil(() -> visits.getAdapter() != null && visits.getAdapter().getItemCount() == 1);
+        ((EditText) current(activity).requireView().findViewById(R.id.et_beat_name)).setText("Depot run");
+        current(activity).requireView().findViewById(R.id.btn_save).performClick();
+
+        DashboardHost.waitUntil(() -> !server.store().list("beat", r -> true).isEmpty());
+        Map<?, ?> visit = (Map<?, ?>) ((Map<?, ?>) ((List<?>) server.store().list("beat", r -> true).get(0).get("visitList")).get(0)).get("visitInput");
+        assertEquals("LOCATION", visit.get("visitType"));
+        assertEquals(18.5204, ((Number) visit.get("lat")).doubleValue(), 1e-6);
+        assertEquals(null, visit.get("clientID"));
+    }
 }
