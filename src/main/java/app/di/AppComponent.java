@@ -1091,4 +1091,17 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.sfa_ui.CrmScreensInjector.injectLeadForm(activity,
                 new fenbevia.co.in.sensephone.repository.ActivityValidator(applicationProvider.get()));
     }
+
+    @Override
+    public void injectFormListFragment(fenbevia.co.in.sensephone.ui3.nav_task.frags.FormListFragmentV2 fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_task.frags.FormListFieldInjector.injectRepository(fragment, new FormRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_task.frags.FormListFieldInjector.injectPrefs(fragment, preferencesProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_task.frags.FormListFieldInjector.injectEmployeeSession(fragment, userSession());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_task.frags.StartTravelFragmentV2 fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_task.frags.StartTravelFieldInjector.injectTaskRepository(fragment, new FormRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_task.frags.StartTravelFieldInjector.injectSessionHelper(fragment, userSession());
+    }
 }

@@ -384,4 +384,10 @@ public interface AppInjector {
 
     /** The CRM lead form's validator (job 45). */
     void inject(fenbevia.co.in.sensephone.sfa_ui.CreateLeadActivity activity);
+
+    /** A task's form list step in the task map's sheet (issue 11, job 15). */
+    void injectFormListFragment(fenbevia.co.in.sensephone.ui3.nav_task.frags.FormListFragmentV2 fragment);
+
+    /** The start-travel step in the task map's sheet (issue 11, job 15). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_task.frags.StartTravelFragmentV2 fragment);
 }

@@ -2452,4 +2452,10 @@ public final class AppUtils {
     public static void setClientInside(fenbevia.co.in.sensephone.utils.PreferenceStore prefs, String clientID, boolean inside, int employeeID) {
         prefs.putBoolean("inside_" + employeeID + "_" + clientID, inside);
     }
+
+    /** Opens directions from the fix (if any) to the marker's point in a maps app; without a point nothing opens. */
+    public static void openMapDirections(android.location.Location from, android.location.Location to, Activity activity) {
+        if (to == null) return;
+        openDirections(from, to.getLatitude(), to.getLongitude(), activity);
+    }
 }

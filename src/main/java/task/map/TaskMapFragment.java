@@ -142,4 +142,18 @@ public class TaskMapFragment extends TaskBaseFragment {
         }
         return null;
     }
+
+    /** Opens the end-travel step in the sheet with the travelling task ("currentActiveTask"). */
+    public void openEndTravel(Bundle bundle) {
+        Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet)
+                .navigate(R.id.newEndTravelFragment, bundle);
+    }
+
+    /** The route step's traffic switch: shows or hides the traffic layer on the screen's map. */
+    public void setInvalidRoutesEnabled(boolean enabled) {
+        com.google.android.gms.maps.SupportMapFragment mapFragment = findMapFragment(requireActivity().getSupportFragmentManager());
+        if (mapFragment != null) {
+            mapFragment.getMapAsync(map -> map.setTrafficEnabled(enabled));
+        }
+    }
 }

@@ -23,7 +23,7 @@ import javax.inject.Inject;
 
 import androidx.navigation.Navigation;
 
-import taskmap.TaskMapFragment;
+import task.map.TaskMapFragment;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;

@@ -20,8 +20,8 @@ import app.binding.FragmentNewStartTravelBinding;
 
 import app.sync.FormRepository;
 
-import l5.g_2;
-import l5.z_2;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.Navigation;
 
 import task.map.TaskMapFragment;
 
@@ -219,7 +219,7 @@ public class StartTravelFragmentV2 extends Fragment {
 
         // This fragment is popped inclusively from the bottom-sheet navigation before the
         // end-travel screen opens. Back then skips this step.
-        z_2.b(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet).V(R.id.newStartTravelFragment, true);
+        Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet).popBackStack(R.id.newStartTravelFragment, true);
         Bundle bundle = new Bundle();
         bundle.putSerializable("currentActiveTask", currentTask);
         fragment.openEndTravel(bundle);
@@ -227,16 +227,16 @@ public class StartTravelFragmentV2 extends Fragment {
 
     private void onBackClicked(View v) {
         BaseBundle args = null;
-        g_2 entry = z_2.b(requireActivity(), R.id.nav_host_fragment_content_main).A();
+        NavBackStackEntry entry = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).getCurrentBackStackEntry();
         if (entry != null) {
-            args = entry.d();
+            args = entry.getArguments();
         }
         // Back press for navigation from client centric
         // And navigation from task reminder
         if (args != null && args.getBoolean("navFromClientCentricTask", false) || (args != null && args.getBoolean("navFromTaskReminder", false))) {
-            z_2.b(requireActivity(), R.id.nav_host_fragment_content_main).U();
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).popBackStack();
         } else {
-            z_2.b(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet).V(R.id.newStartTravelFragment, true);
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet).popBackStack(R.id.newStartTravelFragment, true);
         }
     }
 

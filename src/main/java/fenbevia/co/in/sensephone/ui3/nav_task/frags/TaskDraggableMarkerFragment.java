@@ -19,7 +19,7 @@ import belrara.viewmodel.TaskSearchViewModel;
 
 import app.binding.DraggableMarkerBinding;
 
-import l5.z_2;
+import androidx.navigation.Navigation;
 
 import task.map.TaskMapFragment;
 
@@ -109,7 +109,7 @@ public class TaskDraggableMarkerFragment extends Fragment {
         });
 
         new Handler().postDelayed(() -> updateBottomSheetPeek(), 200L);
-        return binding.getRoot();
+        return binding.getRootView();
     }
 
     private void onLocationChanged(LastLocation loc) {
@@ -130,8 +130,8 @@ public class TaskDraggableMarkerFragment extends Fragment {
     }
 
     private void onStartTaskClicked(View v) {
-        z_2.b(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet)
-                .V(R.id.taskDraggableMarkerFragment, true);
+        Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet)
+                .popBackStack(R.id.taskDraggableMarkerFragment, true);
     }
 
     private static void onNoOpClick(View v) {
