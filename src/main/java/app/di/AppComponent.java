@@ -1126,4 +1126,17 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectLocalDao(fragment,
                 new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
     }
+
+    @Override
+    public void injectFormListFragment(fenbevia.co.in.sensephone.ui3.nav_task.frags.FormListFragmentV2 fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_task.frags.FormListFieldInjector.injectRepository(fragment, new FormRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_task.frags.FormListFieldInjector.injectPrefs(fragment, preferencesProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_task.frags.FormListFieldInjector.injectEmployeeSession(fragment, userSession());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_task.frags.StartTravelFragmentV2 fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_task.frags.StartTravelFieldInjector.injectTaskRepository(fragment, new FormRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_task.frags.StartTravelFieldInjector.injectSessionHelper(fragment, userSession());
+    }
 }

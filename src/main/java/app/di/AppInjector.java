@@ -399,4 +399,10 @@ public interface AppInjector {
 
     /** The older map screen's form list (issue 23): the local task store for offline forms. */
     void inject(fenbevia.co.in.sensephone.fragments.FormListFragment fragment);
+
+    /** A task's form list step in the task map's sheet (issue 11, job 15). */
+    void injectFormListFragment(fenbevia.co.in.sensephone.ui3.nav_task.frags.FormListFragmentV2 fragment);
+
+    /** The start-travel step in the task map's sheet (issue 11, job 15). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_task.frags.StartTravelFragmentV2 fragment);
 }

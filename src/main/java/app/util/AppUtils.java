@@ -2466,4 +2466,10 @@ public final class AppUtils {
     public static boolean isOfflineMode(fenbevia.co.in.sensephone.utils.PreferenceStore preferences) {
         return preferences.getBoolean("offlineMode", false);
     }
+
+    /** Opens directions from the fix (if any) to the marker's point in a maps app; without a point nothing opens. */
+    public static void openMapDirections(android.location.Location from, android.location.Location to, Activity activity) {
+        if (to == null) return;
+        openDirections(from, to.getLatitude(), to.getLongitude(), activity);
+    }
 }
