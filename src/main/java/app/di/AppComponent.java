@@ -1139,4 +1139,10 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.ui3.nav_task.frags.StartTravelFieldInjector.injectTaskRepository(fragment, new FormRepository(applicationProvider.get()));
         fenbevia.co.in.sensephone.ui3.nav_task.frags.StartTravelFieldInjector.injectSessionHelper(fragment, userSession());
     }
+
+    @Override
+    public void injectEndTravelFragment(fenbevia.co.in.sensephone.ui3.nav_task.frags.EndTravelFragmentV2 fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_task.frags.EndTravelFieldInjector.injectTaskRepository(fragment, new FormRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_task.frags.EndTravelFieldInjector.injectEmployeeIdProvider(fragment, userSession());
+    }
 }

@@ -405,4 +405,7 @@ public interface AppInjector {
 
     /** The start-travel step in the task map's sheet (issue 11, job 15). */
     void inject(fenbevia.co.in.sensephone.ui3.nav_task.frags.StartTravelFragmentV2 fragment);
+
+    /** The end-travel step in the task map's sheet (issue 11, job 15). */
+    void injectEndTravelFragment(fenbevia.co.in.sensephone.ui3.nav_task.frags.EndTravelFragmentV2 fragment);
 }

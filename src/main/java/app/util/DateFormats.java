@@ -200,4 +200,7 @@ public final class DateFormats {
     /** A timeline row's task day as stored ("2024-03-01") and a photo's or a day's shown day ("01 Mar"). */
     public static final SimpleDateFormat TASK_DATE_FORMAT = DATE_FORMAT;
     public static final SimpleDateFormat DAY_FORMAT = OUTPUT;
+
+    /** The end-travel step's start/end time ("09:30 AM") and day ("01 Mar 2024"), and a task's day as stored ("2024-03-01"). */
+    public static final SimpleDateFormat displayTime = displayTimeFormat, displayDate = displayDateFormat, taskDate = TASK_DATE_FORMAT;
 }

@@ -156,4 +156,71 @@ public class TaskMapFragment extends TaskBaseFragment {
             mapFragment.getMapAsync(map -> map.setTrafficEnabled(enabled));
         }
     }
+
+    /** The custom task list in the sheet, for a travel that ends at a site of a custom entity ("navigated_from_end_travel"). */
+    public void openCustomTaskList(Bundle bundle) {
+        Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet)
+                .navigate(R.id.customTaskListFragment, bundle);
+    }
+
+    /** Starts the task reached at the end of a travel; tasks are carried out in CustomTaskActivity. */
+    public void navigateToStartTask(Bundle bundle) {
+        startCustomTaskActivity(bundle, null, getResultLauncher());
+    }
+
+    /** Shows the travel's route with its destination and centres the map on where the travel ends. */
+    public void showTravelRoute(fenbevia.co.in.sensephone.model.TTT travel, boolean toPoint, float radius, @Nullable String polygon) {
+        drawRoute(travel, toPoint, radius, polygon);
+        animateMapTo(new com.google.android.gms.maps.model.LatLng(travel.destLat, travel.destLon));
+    }
+
+    /**
+     * Draws the travel's route (its encoded polyline) and its destination: a circle of the radius
+     * around the destination point, or the site's polygon (encoded) when the site is an area.
+     */
+    public void drawRoute(fenbevia.co.in.sensephone.model.TTT travel, boolean toPoint, float radius, @Nullable String polygon) {
+        com.google.android.gms.maps.SupportMapFragment mapFragment = findMapFragment(requireActivity().getSupportFragmentManager());
+        if (mapFragment == null) {
+            return;
+        }
+        mapFragment.getMapAsync(map -> {
+            clearRoute();
+            if (travel.polyline != null) {
+                routeOverlays.add(map.addPolyline(new com.google.android.gms.maps.model.PolylineOptions()
+                        .addAll(com.google.maps.android.PolyUtil.decode(travel.polyline))));
+            }
+            if (toPoint) {
+                routeOverlays.add(map.addCircle(new com.google.android.gms.maps.model.CircleOptions()
+                        .center(new com.google.android.gms.maps.model.LatLng(travel.destLat, travel.destLon)).radius(radius)));
+            } else if (polygon != null) {
+                routeOverlays.add(map.addPolygon(new com.google.android.gms.maps.model.PolygonOptions()
+                        .addAll(com.google.maps.android.PolyUtil.decode(polygon))));
+            }
+        });
+    }
+
+    /** Clears the drawn route so a new route can be searched for the task. */
+    public void prepareRouteSearch() {
+        clearRoute();
+    }
+
+    /** Centres the map on the task's point. */
+    public void focusTaskMarker(Task task) {
+        animateMapTo(new com.google.android.gms.maps.model.LatLng(task.latitude, task.longitude));
+    }
+
+    private final java.util.List<Object> routeOverlays = new java.util.ArrayList<>();
+
+    private void clearRoute() {
+        for (Object overlay : routeOverlays) {
+            if (overlay instanceof com.google.android.gms.maps.model.Polyline) {
+                ((com.google.android.gms.maps.model.Polyline) overlay).remove();
+            } else if (overlay instanceof com.google.android.gms.maps.model.Circle) {
+                ((com.google.android.gms.maps.model.Circle) overlay).remove();
+            } else if (overlay instanceof com.google.android.gms.maps.model.Polygon) {
+                ((com.google.android.gms.maps.model.Polygon) overlay).remove();
+            }
+        }
+        routeOverlays.clear();
+    }
 }

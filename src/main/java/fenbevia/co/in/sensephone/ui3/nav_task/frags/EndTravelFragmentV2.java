@@ -30,11 +30,11 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import dialogs.BottomDialog;
-import dialogs.BottomDialogButton;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
-import nav.BackStackEntry;
-import nav.NavigationHelper;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.Navigation;
 
 import task.map.TaskMapFragment;
 
@@ -63,7 +63,7 @@ import app.presenter.DirectionsPresenter;
 
 import network.RemoteDataSource;
 
-import geo.PolylineDecoder;
+import com.google.maps.android.PolyUtil;
 
 /**
  * Bottom-sheet step that ends the current travel of a task, checks arrival against a geofence or
@@ -82,7 +82,7 @@ public class EndTravelFragmentV2 extends Fragment implements DirectionsView {
     private SensephonePreferences prefs;
     private Handler handler;
     private Runnable pendingRunnable;
-    private BottomDialog progressDialog;
+    private MaterialDialog progressDialog;
     private DirectionsPresenter directionsPresenter;
     int cempFlag;
     int overrideStatus = -1;
@@ -271,14 +271,14 @@ public class EndTravelFragmentV2 extends Fragment implements DirectionsView {
     }
 
     private void onCloseClick(final View v) {
-        BackStackEntry entry = NavigationHelper.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).getCurrentBackStackEntry();
+        NavBackStackEntry entry = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).getCurrentBackStackEntry();
         Bundle args = entry != null ? entry.getArguments() : null;
         // Screens opened from home, client-centric tasks or reminders return through the main
         // graph; otherwise only this sheet entry is popped.
         if (args != null && (args.getBoolean("navFromHome") || args.getBoolean("navFromClientCentricTask") || args.getBoolean("navFromTaskReminder"))) {
-            NavigationHelper.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigateUp();
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigateUp();
         } else {
-            NavigationHelper.findNavController(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet).popBackStack(R.id.newEndTravelFragment, true);
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet).popBackStack(R.id.newEndTravelFragment, true);
         }
     }
 
@@ -307,7 +307,7 @@ public class EndTravelFragmentV2 extends Fragment implements DirectionsView {
             // Any site type other than 0 skips the geofence check
             if (currentTask.clientInfo != null && currentTask.clientInfo.siteType != 0) {
                 if (currentTask.clientInfo.siteType == 1) {
-                    List<LatLng> decodedPolygon = PolylineDecoder.decode(currentTask.clientInfo.polyline);
+                    List<LatLng> decodedPolygon = PolyUtil.decode(currentTask.clientInfo.polyline);
                     boolean isInside = AppUtils.isPointInPolygon(currentLocation, decodedPolygon);
                     // Inside the polygon the travel is closed at once with no directions lookup.
                     if (isInside) {
@@ -349,18 +349,18 @@ public class EndTravelFragmentV2 extends Fragment implements DirectionsView {
             overrideAndProceed(false);
         } else if (binding.btEndTravel.getText().equals(getString(R.string.dismiss))) {
             AppUtils.logMessage("EndTravel", "Dismiss button pressed", requireContext());
-            BackStackEntry entry = NavigationHelper.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).getCurrentBackStackEntry();
+            NavBackStackEntry entry = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).getCurrentBackStackEntry();
             Bundle args = entry != null ? entry.getArguments() : null;
             if (args != null && (args.getBoolean("navFromHome") || args.getBoolean("navFromClientCentricTask") || args.getBoolean("navFromTaskReminder"))) {
-                NavigationHelper.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigateUp();
+                Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigateUp();
             } else {
                 ((TaskMapFragment) requireParentFragment().requireParentFragment()).prepareRouteSearch();
-                NavigationHelper.findNavController(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet).popBackStack(R.id.newEndTravelFragment, true);
+                Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet).popBackStack(R.id.newEndTravelFragment, true);
             }
         }
     }
 
-    private static void dismissDialog(BottomDialog dialog, BottomDialogButton Button) {
+    private static void dismissDialog(MaterialDialog dialog, DialogAction Button) {
         dialog.dismiss();
     }
 
@@ -490,7 +490,7 @@ public class EndTravelFragmentV2 extends Fragment implements DirectionsView {
         //Response success will be 1 in case of valid response.
         if (directions.success == 1) {
             long travelTime = TimeUnit.MILLISECONDS.toMinutes(new Date().getTime() - currentTravel.startTime);
-            Route route = AppUtils.getShortestDistanceRoute(directions.routes);
+            Route route = AppUtils.getShortestRoute(directions.routes);
 
             String s = String.format("%.1f", (double) route.d / 1000);
             updateTravelRecord(directions);
@@ -570,7 +570,7 @@ public class EndTravelFragmentV2 extends Fragment implements DirectionsView {
         if (dialog != null && dialog.isShowing()) {
             progressDialog.dismiss();
         }
-        progressDialog = new BottomDialog.BottomDialogBuilder(requireContext()).progress(true, 0).cancelable(false).canceledOnTouchOutside(false).autoDismiss(false)
+        progressDialog = new MaterialDialog.Builder(requireContext()).progress(true, 0).cancelable(false).canceledOnTouchOutside(false).autoDismiss(false)
                 .content(R.string.getting_directions)
                 .negativeText(R.string.cancel)
                 .onNegative(EndTravelFragmentV2::dismissDialog)
@@ -632,7 +632,7 @@ public class EndTravelFragmentV2 extends Fragment implements DirectionsView {
         // The original destination, distance, time and polyline are kept before the values from
         // the route replace them; a second call would overwrite those originals.
         if (directions != null) {
-            Route shortestRoute = AppUtils.getShortestDistanceRoute(directions.routes);
+            Route shortestRoute = AppUtils.getShortestRoute(directions.routes);
             currentTravel.origDestLat = currentTravel.destLat;
             currentTravel.origDestLon = currentTravel.destLon;
             currentTravel.origDestAddress = currentTravel.destAddress;
