@@ -408,4 +408,10 @@ public interface AppInjector {
 
     /** The end-travel step in the task map's sheet (issue 11, job 15). */
     void injectEndTravelFragment(fenbevia.co.in.sensephone.ui3.nav_task.frags.EndTravelFragmentV2 fragment);
+
+    /** The older order screen (issue 23). */
+    void inject(fenbevia.co.in.sensephone.ui2.NewOrderActivity activity);
+
+    /** The older journey plan's client list (issue 23). */
+    void inject(fenbevia.co.in.sensephone.fragments.ClientListForPJPFragment fragment);
 }

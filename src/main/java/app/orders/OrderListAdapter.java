@@ -24,6 +24,12 @@ import fenbevia.co.in.sensephone.model.OrderItem;
 
 import app.util.AppUtils;
 
+import com.google.android.gms.tasks.Task;
+
+import app.clienttask.ClientCentricTaskAdapter;
+import belrara.viewmodel.ClientCentricViewModel;
+import fenbevia.co.in.sensephone.ui3.nav_client_centric.ClientCentricOrdersFragment;
+
 public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.OrderViewHolder> {
     /**
      * Starts empty so getItemCount works before setOrders is called.
@@ -41,6 +47,11 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
      * Opens the order screen with only the orderID; the target screen loads the rest.
      */
     private void onOrderClick(Order order, View view) {
+        // The client-centric page opens the order itself.
+        if (clickListener != null) {
+            clickListener.onOrderClick(order);
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("orderID", order.orderID);
         Navigation.findNavController(activity, R.id.nav_host_fragment_content_main)
@@ -142,7 +153,77 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
      */
     public void setOrders(List<Order> orders) {
         this.orders = orders;
+        allOrders = orders;
+        statusOrders = new ArrayList<>(orders);
         notifyDataSetChanged();
     }
 
+    /*
+     * The client-centric Orders page: the same rows, with the page's listeners, the status filter
+     * and the text search of its view model (a search looks only within the orders the last status
+     * filter left). After each change the page is told what is shown (for its empty view), and a
+     * tap goes to its click listener.
+     */
+    private ClientCentricOrdersFragment.OrdersListener ordersListener;
+    private ClientCentricOrdersFragment.OrderClickListener clickListener;
+    private ClientCentricViewModel viewModel;
+    private ClientCentricTaskAdapter.LoadStateListener loadStateListener;
+    /** The orders of the range, as loaded. */
+    private List<Order> allOrders = new ArrayList<>();
+    /** The orders the last status filter left. */
+    private List<Order> statusOrders = new ArrayList<>();
+
+    public OrderListAdapter(Activity activity, ClientCentricOrdersFragment.OrdersListener ordersListener,
+                            ClientCentricOrdersFragment.OrderClickListener clickListener,
+                            ClientCentricViewModel viewModel,
+                            ClientCentricTaskAdapter.LoadStateListener loadStateListener) {
+        this(activity);
+        this.ordersListener = ordersListener;
+        this.clickListener = clickListener;
+        this.viewModel = viewModel;
+        this.loadStateListener = loadStateListener;
+    }
+
+    /** Only the orders of this status ("All Order Status" for all), then the search text within them. */
+    public void filterOrders(String status, String text) {
+        loadStateListener.onLoadStateChanged(ClientCentricTaskAdapter.LoadState.LOADING);
+        viewModel.searchOrdersByStatus(status, allOrders).addOnCompleteListener(filtered -> {
+            if (!filtered.isSuccessful() || filtered.getResult() == null) {
+                loadStateListener.onLoadStateChanged(ClientCentricTaskAdapter.LoadState.FAILED);
+                return;
+            }
+            statusOrders = filtered.getResult();
+            if (text == null || text.isEmpty()) {
+                show(statusOrders);
+            } else {
+                searchOrders(text);
+            }
+        });
+    }
+
+    /** {@link #filterOrders} without search text. */
+    public void filterByStatus(String status) {
+        filterOrders(status, "");
+    }
+
+    /** The orders of the current status filter that match the text (any case). */
+    public void searchOrders(String text) {
+        loadStateListener.onLoadStateChanged(ClientCentricTaskAdapter.LoadState.LOADING);
+        viewModel.searchOrdersByText(text.toLowerCase(), statusOrders).addOnCompleteListener(this::onSearchResult);
+    }
+
+    private void onSearchResult(Task<List<Order>> result) {
+        if (result.isSuccessful() && result.getResult() != null) {
+            show(result.getResult());
+        } else {
+            loadStateListener.onLoadStateChanged(ClientCentricTaskAdapter.LoadState.FAILED);
+        }
+    }
+
+    private void show(List<Order> shown) {
+        orders = new ArrayList<>(shown);
+        notifyDataSetChanged();
+        ordersListener.onOrdersChanged(orders);
+        loadStateListener.onLoadStateChanged(ClientCentricTaskAdapter.LoadState.COMPLETED);
+    }
 }

@@ -2472,4 +2472,34 @@ public final class AppUtils {
         if (to == null) return;
         openDirections(from, to.getLatitude(), to.getLongitude(), activity);
     }
+
+    /** A stored date (yyyy-MM-dd) in the given format; the date as it is when it does not parse. */
+    public static String getFormattedDate(String date, Context context, SimpleDateFormat format) {
+        try {
+            return format.format(DateFormats.DATE_FORMAT.parse(date));
+        } catch (ParseException | NullPointerException e) {
+            return date;
+        }
+    }
+
+    /** The signed-in user's role as the login stored it ("role"); null when none is stored. */
+    public static String getUserRole(Context context) {
+        return new SensephonePreferences(context).getString("role", null);
+    }
+
+    /**
+     * The clients of the local database (the build keeps the company's clients there), for the
+     * older screens that take the list at once: read on a worker thread and waited for; empty
+     * when the read fails.
+     */
+    public static List<Client> getClientList(Context context) {
+        java.util.concurrent.ExecutorService reader = java.util.concurrent.Executors.newSingleThreadExecutor();
+        try {
+            return reader.submit(() -> fenbevia.co.in.sensephone.db.AppDatabase.getInstance(context).clientDao().getAll()).get();
+        } catch (Exception e) {
+            return new ArrayList<>();
+        } finally {
+            reader.shutdown();
+        }
+    }
 }

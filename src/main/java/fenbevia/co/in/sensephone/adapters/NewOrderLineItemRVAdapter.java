@@ -47,7 +47,7 @@ public class NewOrderLineItemRVAdapter extends RecyclerView.Adapter<NewOrderLine
         else this.items = new ArrayList<>();
         this.readOnly = readOnly;
 
-        this.currency = AppUtils.getCurrency(context);
+        this.currency = AppUtils.getCurrencyPrefix(context);
     }
 
     @NonNull

@@ -38,7 +38,7 @@ public class NewOrderPaymentRVAdapter extends RecyclerView.Adapter<NewOrderPayme
     /**
      * Read once per adapter; a spinner index is stored as the payment's paymentType.
      */
-    String[] paymentTypes = AppUtils.getPaymentTypes().toArray(new String[0]);
+    String[] paymentTypes = AppUtils.getPaymentModeNames().toArray(new String[0]);
 
     private Context context;
 

@@ -33,7 +33,7 @@ public class OrderSummaryRVAdapter extends RecyclerView.Adapter<OrderSummaryRVAd
 
     public OrderSummaryRVAdapter(Activity context) {
         this.activity = context;
-        currency = AppUtils.getCurrencySymbol(activity);
+        currency = AppUtils.getCurrencyPrefix(activity);
     }
 
     /**
@@ -42,7 +42,7 @@ public class OrderSummaryRVAdapter extends RecyclerView.Adapter<OrderSummaryRVAd
      */
     private void openOrder(Order order, View clickedView) {
         Intent orderDetailIntent = new Intent(activity, NewOrderActivity.class);
-        orderDetailIntent.putExtra("order", findOrder(order.orderID));
+        orderDetailIntent.putExtra("order", (android.os.Parcelable) findOrder(order.orderID));
         activity.startActivity(orderDetailIntent);
 
     }
@@ -65,7 +65,7 @@ public class OrderSummaryRVAdapter extends RecyclerView.Adapter<OrderSummaryRVAd
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         Order order = orders.get(position);
-        holder.tvDate.setText(AppUtils.getFormattedDate(order.date,activity, DateFormats.orderDateFormat) + " " + activity.getResources().getString(R.string.at)+" "+DateFormats.timeFormat.format(order.timestamp));
+        holder.tvDate.setText(AppUtils.getFormattedDate(order.date,activity, DateFormats.displayDateFormat) + " " + activity.getResources().getString(R.string.at)+" "+DateFormats.timeFormat.format(order.timestamp));
         // Shown total is value plus tax, formatted to two decimals after the currency symbol, e.g.
         // 100 + 18 gives "118.00".
         holder.tvOrderValue.setText(currency + String.format("%.2f", (double) (order.value + order.taxValue)));

@@ -64,7 +64,7 @@ public class PJPSummaryRVAdapter extends RecyclerView.Adapter<PJPSummaryRVAdapte
             long date1 = 0;
             long date2 = 0;
             try {
-                SimpleDateFormat dateFormat = DateFormats.pjpDateFormat;
+                SimpleDateFormat dateFormat = DateFormats.DATE_FORMAT;
                 date1 = dateFormat.parse(pjp1.date).getTime();
                 date2 = dateFormat.parse(pjp2.date).getTime();
             } catch (ParseException e) {
@@ -100,7 +100,7 @@ public class PJPSummaryRVAdapter extends RecyclerView.Adapter<PJPSummaryRVAdapte
                 holder.tvDate.setBackgroundColor(activity.getResources().getColor(R.color.rejected));
                 break;
         }
-        holder.tvDate.setText(AppUtils.getDisplayDate(pjp.date, activity));
+        holder.tvDate.setText(AppUtils.reformatDate(pjp.date, activity));
         // Shows the number of tasks, so tasks must be non-null.
         holder.tvTasks.setText(String.valueOf(pjp.tasks.size()));
         holder.itemView.setOnClickListener((View v) -> {

@@ -81,7 +81,7 @@ public class ClientListForPJPFragment extends Fragment implements SearchView.OnQ
         if(offlineMode){
             // Observed with the activity as lifecycle owner, so updates keep arriving until the
             // activity ends, not the fragment view.
-            viewModel.getAllClients().observe(getActivity(), list -> showClients(list));
+            viewModel.getClients().observe(getActivity(), list -> showClients(list));
         } else{
             showClients(AppUtils.getClientList(getActivity()));
         }

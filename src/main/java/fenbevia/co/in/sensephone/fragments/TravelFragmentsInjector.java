@@ -14,4 +14,8 @@ public final class TravelFragmentsInjector {
     public static void injectLocalDao(FormListFragment fragment, TaskRepository localDao) {
         fragment.localDao = localDao;
     }
+
+    public static void injectClientStore(ClientListForPJPFragment fragment, TaskRepository viewModel) {
+        fragment.viewModel = viewModel;
+    }
 }

@@ -33,6 +33,7 @@ import java.util.List;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.OrderSummaryRVAdapter;
+import app.base2.BaseActivity;
 import app.util.AppUtils;
 import app.util.DateFormats;
 import fenbevia.co.in.sensephone.utils.PreferenceStore;
@@ -96,21 +97,21 @@ public class ListOrdersActivity extends BaseActivity {
         setContentView(R.layout.activity_orders);
 
         unbinder = ButterKnife.bind(this);
-        AppUtils.initActivity(this);
+        AppUtils.setupToolbar(this);
         tvToolbarText.setText(R.string.orders);
         btAddNewOrder.setVisibility(View.VISIBLE);
 
         userRole = AppUtils.getUserRole(this);
-        // Throws if the "user" preference is missing or not an integer, so a stored user id is
-        // required before this screen opens.
-        userId = Integer.parseInt(new PreferenceStore(this).getString("user", null));
+        // The signed-in user's id as the login stores it; with none stored the path is
+        // "orders/-1".
+        userId = new PreferenceStore(this).getInt("user", -1);
 
         ordersRef = FirebaseDatabase.getInstance().getReference("orders/" + userId);
 
         ordersAdapter = new OrderSummaryRVAdapter(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.J2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvOrders.setLayoutManager(layoutManager);
         rvOrders.setAdapter(ordersAdapter);
 
@@ -140,11 +141,11 @@ public class ListOrdersActivity extends BaseActivity {
         final Date date = new Date();
         // Month and year are captured once at setup. After midnight on a month's last day, the
         // future-month check still compares against the old month.
-        final int currentMonth = Integer.parseInt(DateFormats.MONTH_FORMAT.format(date));
-        final String currentYear = DateFormats.YEAR_FORMAT.format(date);
+        final int currentMonth = Integer.parseInt(DateFormats.monthFormat.format(date));
+        final String currentYear = DateFormats.yearFormat.format(date);
 
-        month = Integer.parseInt(DateFormats.MONTH_FORMAT.format(date));
-        year = DateFormats.YEAR_FORMAT.format(date);
+        month = Integer.parseInt(DateFormats.monthFormat.format(date));
+        year = DateFormats.yearFormat.format(date);
         ArrayAdapter<String> monthdataAdapter = new ArrayAdapter<>(ListOrdersActivity.this,
                 R.layout.spinner_textview, getResources().getStringArray(R.array.months));
         monthdataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -178,7 +179,7 @@ public class ListOrdersActivity extends BaseActivity {
                     if (month <= currentMonth) {
                         loadSelectedMonth();
                     } else {
-                        AppUtils.showToast(ListOrdersActivity.this, R.string.can_not_select_future_month, false);
+                        AppUtils.showMessage(ListOrdersActivity.this, R.string.can_not_select_future_month, false);
                         spinnerMonth.setSelection(currentMonth-1);
                     }
                 }
@@ -207,7 +208,7 @@ public class ListOrdersActivity extends BaseActivity {
                     loadSelectedMonth();
                 }
                 else {
-                    AppUtils.showToast(ListOrdersActivity.this, R.string.can_not_select_future_year, false);
+                    AppUtils.showMessage(ListOrdersActivity.this, R.string.can_not_select_future_year, false);
                     List<String> years = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.years)));
 
                     int ind = years.indexOf(currentYear);
@@ -296,7 +297,7 @@ public class ListOrdersActivity extends BaseActivity {
                 }
             } else {
                 // views are no longer bound
-                AppUtils.showToast(ListOrdersActivity.this, R.string.unexpected_error_please_try_again, true);
+                AppUtils.showMessage(ListOrdersActivity.this, R.string.unexpected_error_please_try_again, true);
                 finish();
             }
         }

@@ -33,6 +33,7 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.PJPSummaryRVAdapter;
 import fenbevia.co.in.sensephone.swipe.PJPSwipeHelper;
 import fenbevia.co.in.sensephone.swipe.SwipeActionListener;
+import app.base2.BaseActivity;
 import app.util.AppUtils;
 import app.util.DateFormats;
 import fenbevia.co.in.sensephone.utils.PreferenceStore;
@@ -125,7 +126,7 @@ public class PJPListActivity extends BaseActivity {
                 }
                 summaryAdapter.setData(pjpList, pjpsByDate);
             }else{
-                AppUtils.showMessageRes(PJPListActivity.this, R.string.unexpected_error_please_try_again, true);
+                AppUtils.showMessage(PJPListActivity.this, R.string.unexpected_error_please_try_again, true);
                 finish();
             }
         }
@@ -147,15 +148,15 @@ public class PJPListActivity extends BaseActivity {
 
         summaryAdapter = new PJPSummaryRVAdapter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getApplicationContext());
-        linearLayoutManager.J2(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(summaryAdapter);
         // Draws the swipe buttons on top of the rows; swipeDecoration is created in onResume, so
         // it is set before any draw once the activity is resumed.
-        recyclerView.h(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
-                swipeDecoration.drawButtons(c);
+            public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                swipeDecoration.onDraw(c);
             }
         });
 
@@ -171,7 +172,7 @@ public class PJPListActivity extends BaseActivity {
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         // The date key built here must match the first-level keys under the user's node so that
         // the lookup in pjpsByDate finds the day.
-        selectedDate = DateFormats.dateKeyFormat.format(calendar.getTime());
+        selectedDate = DateFormats.DATE_FORMAT.format(calendar.getTime());
 
         if (pjpsByDate.containsKey(selectedDate)) {
             List<PJP> pjpsForDate = pjpsByDate.get(selectedDate);

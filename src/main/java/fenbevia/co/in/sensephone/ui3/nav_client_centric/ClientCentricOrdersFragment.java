@@ -30,7 +30,7 @@ import belrara.viewmodel.ClientCentricViewModel;
 import app.binding.FragmentClientCentricOrdersBinding;
 
 import app.clienttask.ClientCentricTaskAdapter;
-import clienttask.OrderListAdapter;
+import app.orders.OrderListAdapter;
 
 import app.permission.TaggedValue;
 
