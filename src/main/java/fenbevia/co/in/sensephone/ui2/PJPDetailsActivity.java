@@ -20,14 +20,13 @@ import fenbevia.co.in.sensephone.model.PJP;
 import fenbevia.co.in.sensephone.model.Task;
 
 /**
- * One plan of the older journey plan ("PJP", with the plans of its date in "PJPList"): its date,
+ * One plan of the older journey plan ("PJP"; its callers add the plans of its date, "PJPList"): its date,
  * its state (2 pending, 1 approved, 0 rejected, as the plan list colours them), the comment, the
  * reason of a rejection and the clients of its tasks. Laid out as the newer plan details are.
  */
 public class PJPDetailsActivity extends BaseActivity {
     ActivityPjpStatusV2Binding binding;
     PJP pjp;
-    List<PJP> pjpList;
     private ClientListAdapter clientListAdapter;
 
     private void showStatus(PJP pjp) {
@@ -79,7 +78,6 @@ public class PJPDetailsActivity extends BaseActivity {
         binding.topBarEditBtn.setVisibility(View.GONE);
 
         pjp = (PJP) getIntent().getSerializableExtra("PJP");
-        pjpList = (List<PJP>) getIntent().getSerializableExtra("PJPList");
 
         clientListAdapter = new ClientListAdapter(this, preferences.getBoolean("clma", false));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
