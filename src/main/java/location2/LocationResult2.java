@@ -5,8 +5,10 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class LocationResult2 extends ob.a_2 implements Result {
+public final class LocationResult2 extends AbstractSafeParcelable implements Result {
   /**
    * Shared success instance, so callers need not build a new Status each time.
    */
@@ -28,8 +30,8 @@ public final class LocationResult2 extends ob.a_2 implements Result {
    */
   @Override
   public final void writeToParcel(Parcel parcel, int i) {
-    int start = ob.c_2.a(parcel);
-    ob.c_2.s(parcel, 1, this.status, i, false);
-    ob.c_2.b(parcel, start);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeParcelable(parcel, 1, this.status, i, false);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Builds a LocationResult2. The status stays null when the parcel has no field 1.
@@ -11,17 +12,17 @@ import com.google.android.gms.common.api.Status;
 public final class StatusCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = ob.b_2.C(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     Status status = null;
     while (parcel.dataPosition() < end) {
-      int header = ob.b_2.s(parcel);
-      if (ob.b_2.k(header) != 1) {
-        ob.b_2.B(parcel, header);
+      int header = SafeParcelReader.readHeader(parcel);
+      if (SafeParcelReader.getFieldId(header) != 1) {
+        SafeParcelReader.skipUnknownField(parcel, header);
       } else {
-        status = ob.b_2.d(parcel, header, Status.CREATOR);
+        status = SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
       }
     }
-    ob.b_2.j(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new LocationResult2(status);
   }
 

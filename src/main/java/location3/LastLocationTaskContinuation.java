@@ -26,7 +26,7 @@ public final class LastLocationTaskContinuation implements Continuation {
             source.trySetResult((Location) task.getResult());
         } else {
             Exception exception = task.getException();
-            source.trySetException(nb.s_2.m(exception));
+            source.trySetException(com.google.android.gms.common.internal.Preconditions.checkNotNull(exception));
         }
 
         return null;

@@ -1,10 +1,10 @@
 package app.component;
 
-import app.generator.Generator;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Collects component registrations used to build objects implementing the provided type.
  */
 public interface ComponentRegistrar<T extends ComponentRegistrar<T>> {
-  <U> T register(Class<U> type, Generator<? super U> generator);
+  <U> T register(Class<U> type, ObjectEncoder<? super U> generator);
 }

@@ -4,7 +4,7 @@ import java.io.File;
 
 import network.RemoteDataSource;
 import app.mainthread.MainThreadSchedulers;
-import oo.b_2;
+import rx.Subscriber;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 import retrofit.mime.TypedFile;
@@ -37,7 +37,7 @@ public class AttendanceSelfiePresenter {
       * Cancels pending uploads; a later upload needs attach again, or it throws on the null set.
       */
      public void detach() {
-         if (subscriptions != null) subscriptions.b();
+         if (subscriptions != null) subscriptions.unsubscribe();
          subscriptions = null;
      }
 
@@ -45,13 +45,13 @@ public class AttendanceSelfiePresenter {
         File file = new File(photo.photoPath);
         TypedFile typedFile = new TypedFile("multipart/form-data", file);
         // The timestamp is the time of the call, not when the photo was taken.
-        subscriptions.a(api.getService().uploadPhoto(photo.photoID, typedFile, System.currentTimeMillis(), "Attendance Selfie", photo.photoPath, photo.latitude, photo.longitude, null)
-                 .i(Schedulers.b())
-                 .f(MainThreadSchedulers.getScheduler())
-                 .g(new b_2<Void>() {
+        subscriptions.add(api.getService().uploadPhoto(photo.photoID, typedFile, System.currentTimeMillis(), "Attendance Selfie", photo.photoPath, photo.latitude, photo.longitude, null)
+                 .subscribeOn(Schedulers.io())
+                 .observeOn(MainThreadSchedulers.getScheduler())
+                 .subscribe(new Subscriber<Void>() {
 
                      @Override
-                     public void a(Throwable e) {
+                     public void onError(Throwable e) {
                          // Any throwable other than RetrofitError fails this cast.
                          RetrofitError retrofitError = (RetrofitError) e;
                          RetrofitError.Kind kind = retrofitError.getKind();
@@ -79,12 +79,12 @@ public class AttendanceSelfiePresenter {
                      }
 
                      @Override
-                     public void b() {
+                     public void onCompleted() {
 
                      }
 
                      @Override
-                     public void c(Void aVoid) {
+                     public void onNext(Void aVoid) {
                          // Passes the caller's key back unchanged, so the view can link the upload
                          // to its record.
                          view.onSelfieUploaded(fileKey, photo);

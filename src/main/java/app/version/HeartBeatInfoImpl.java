@@ -1,7 +1,7 @@
 package app.version;
 
-import app.di.ComponentDefinition;
-import app.di.ComponentDependency;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -24,10 +24,10 @@ public class HeartBeatInfoImpl implements HeartBeatInfo {
     /**
      * Depends on every contributed LibraryVersion; storage is always the process-wide singleton.
      */
-    public static ComponentDefinition<HeartBeatInfo> component() {
-        return ComponentDefinition.builder(HeartBeatInfo.class)
-                .add(ComponentDependency.setOf(LibraryVersion.class))
-                .factory(container -> new HeartBeatInfoImpl(container.getSet(LibraryVersion.class),
+    public static Component<HeartBeatInfo> component() {
+        return Component.builder(HeartBeatInfo.class)
+                .add(Dependency.setOf(LibraryVersion.class))
+                .factory(container -> new HeartBeatInfoImpl(container.setOf(LibraryVersion.class),
                         LibraryVersionStorage.getInstance()))
                 .build();
     }

@@ -1,6 +1,6 @@
 package app.version;
 
-import app.runtime.RuntimeVersion;
+import kotlin.KotlinVersion;
 
 public final class LibraryInfo {
     /**
@@ -8,7 +8,7 @@ public final class LibraryInfo {
      */
     public static String getVersionString() {
         try {
-            return RuntimeVersion.CURRENT.toString();
+            return KotlinVersion.CURRENT.toString();
         }
         catch (NoClassDefFoundError exception) {
             return null;

@@ -2,9 +2,9 @@ package app.version;
 
 import android.content.Context;
 
-import app.di.ComponentDefinition;
-import app.di.ComponentDependency;
-import app.di.ComponentLookup;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.ComponentContainer;
 
 public class LibraryVersionComponent {
     public interface VersionProvider<T> {
@@ -14,17 +14,17 @@ public class LibraryVersionComponent {
     /**
      * Contributes a fixed name and version into the LibraryVersion set.
      */
-    public static ComponentDefinition<?> component(String name, String version) {
-        return ComponentDefinition.contribution(LibraryVersion.create(name, version), LibraryVersion.class);
+    public static Component<?> component(String name, String version) {
+        return Component.intoSet(LibraryVersion.create(name, version), LibraryVersion.class);
     }
 
     /**
      * Defers version lookup until the container can supply a Context; Context is a required
      * dependency.
      */
-    public static ComponentDefinition<?> componentWithContext(String libraryName, VersionProvider<Context> provider) {
-        return ComponentDefinition.contributionBuilder(LibraryVersion.class)
-                .add(ComponentDependency.required(Context.class))
+    public static Component<?> componentWithContext(String libraryName, VersionProvider<Context> provider) {
+        return Component.intoSetBuilder(LibraryVersion.class)
+                .add(Dependency.required(Context.class))
                 .factory(container ->
                         create(libraryName, provider, container))
                 .build();
@@ -33,7 +33,7 @@ public class LibraryVersionComponent {
     /**
      * The provider's result becomes the version, so it must not return null.
      */
-    private static LibraryVersion create(String name, VersionProvider versionProvider, ComponentLookup container) {
+    private static LibraryVersion create(String name, VersionProvider versionProvider, ComponentContainer container) {
         return LibraryVersion.create(name, versionProvider.getVersion((Context) container.get(Context.class)));
     }
 }

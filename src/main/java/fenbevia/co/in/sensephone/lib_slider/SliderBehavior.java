@@ -23,25 +23,25 @@ public class SliderBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     @Override
-    public boolean i(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         return dependency instanceof Snackbar.SnackbarLayout;
     }
 
     @Override
-    public boolean l(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         if (dependency instanceof Snackbar.SnackbarLayout) {
             // Clamped to zero or less so the child moves up only, never down.
-            float translationY = Math.min(0, ViewCompat.J(dependency) - dependency.getHeight());
-            ViewCompat.K0(child, translationY);
+            float translationY = Math.min(0, ViewCompat.getTranslationY(dependency) - dependency.getHeight());
+            ViewCompat.setTranslationY(child, translationY);
             return true;
         } else
             return false;
     }
 
     @Override
-    public void m(CoordinatorLayout parent, View child, View dependency) {
+    public void onDependentViewRemoved(CoordinatorLayout parent, View child, View dependency) {
         // When the Snackbar goes away, the translation goes back to zero.
-        ViewCompat.e(child).m(0).l();
+        ViewCompat.animate(child).translationY(0).start();
     }
 
 }
