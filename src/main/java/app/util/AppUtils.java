@@ -110,6 +110,20 @@ public final class AppUtils {
                     return "Places";
             }
         }
+
+        /** The CRM activity kind an activity's stored type ("tp") names: 0 meeting, 1 call, 2 task; else null. */
+        public static EntityType fromCode(int code) {
+            switch (code) {
+                case 0:
+                    return Meeting;
+                case 1:
+                    return Call;
+                case 2:
+                    return Task;
+                default:
+                    return null;
+            }
+        }
     }
 
     /**
@@ -2471,5 +2485,34 @@ public final class AppUtils {
     public static void openMapDirections(android.location.Location from, android.location.Location to, Activity activity) {
         if (to == null) return;
         openDirections(from, to.getLatitude(), to.getLongitude(), activity);
+    }
+
+    /** The day of the first date at the time of day of the second (hours and minutes; seconds dropped). */
+    public static Date combineDateAndTime(Date date, Date time) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.setTime(date);
+        java.util.Calendar clock = java.util.Calendar.getInstance();
+        clock.setTime(time);
+        day.set(java.util.Calendar.HOUR_OF_DAY, clock.get(java.util.Calendar.HOUR_OF_DAY));
+        day.set(java.util.Calendar.MINUTE, clock.get(java.util.Calendar.MINUTE));
+        day.set(java.util.Calendar.SECOND, 0);
+        day.set(java.util.Calendar.MILLISECOND, 0);
+        return day.getTime();
+    }
+
+    /** The start of each day from {@code daysBefore} days before today to {@code daysAfter} days after it, in order. */
+    public static List<Long> getDayTimestamps(int daysBefore, int daysAfter) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        day.set(java.util.Calendar.MINUTE, 0);
+        day.set(java.util.Calendar.SECOND, 0);
+        day.set(java.util.Calendar.MILLISECOND, 0);
+        day.add(java.util.Calendar.DATE, -daysBefore);
+        List<Long> days = new java.util.ArrayList<>();
+        for (int i = -daysBefore; i <= daysAfter; i++) {
+            days.add(day.getTimeInMillis());
+            day.add(java.util.Calendar.DATE, 1);
+        }
+        return days;
     }
 }

@@ -47,7 +47,7 @@ public class Meeting extends ActivityBase {
             Date tempDate = DateFormats.timeFormat.parse(endTime);
             Date dateDate = DateFormats.dateFormat.parse(date);
 
-            Date combined = AppUtils.combineDateTime(dateDate, tempDate);
+            Date combined = AppUtils.combineDateAndTime(dateDate, tempDate);
             return combined.getTime();
         }
         catch (ParseException | NullPointerException e) {
@@ -137,7 +137,7 @@ public class Meeting extends ActivityBase {
             Date tempDate = DateFormats.timeFormat.parse(startTime);
             Date dateDate = DateFormats.dateFormat.parse(date);
 
-            Date combined = AppUtils.combineDateTime(dateDate, tempDate);
+            Date combined = AppUtils.combineDateAndTime(dateDate, tempDate);
             return combined.getTime();
         }
         catch (ParseException | NullPointerException e) {

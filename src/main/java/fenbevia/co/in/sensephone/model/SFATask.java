@@ -41,12 +41,12 @@ public class SFATask extends ActivityBase {
             // An empty or null dueTime counts as unspecified instead of being a parse error.
             if(dueTime != null && !"".equals(dueTime)) {
                 Date tempDate = DateFormats.timeFormat.parse(this.dueTime);
-                combined = AppUtils.combineDateTime(dateDate, tempDate);
+                combined = AppUtils.combineDateAndTime(dateDate, tempDate);
             }
             else { // due time is not specified in this case
                 // Without a due time the task falls due at the end of the day, parsed from "2359"
                 // in timeFormat.
-                combined = AppUtils.combineDateTime(dateDate, DateFormats.timeFormat.parse("2359"));
+                combined = AppUtils.combineDateAndTime(dateDate, DateFormats.timeFormat.parse("2359"));
             }
             return combined.getTime();
         }

@@ -88,4 +88,12 @@ public final class PreferenceStore {
         }
         return new String[]{String.valueOf(prefs.getInt("user", -1)), String.valueOf(prefs.getInt("ci", -1))};
     }
+
+    public long getLong(String key, long defValue) {
+        return prefs.getLong(key, defValue);
+    }
+
+    public void put(String key, long value) {
+        putLong(key, value);
+    }
 }

@@ -55,7 +55,7 @@ public class CreateActivityRemindersWorker extends Worker {
         intent.putExtra("time", time);
         // Only meetings, tasks and calls carry an "activityDate" extra. Any other entity type
         // leaves it unset.
-        switch (AppUtils.EntityType.fromString(activity.activityType)) {
+        switch (AppUtils.EntityType.fromCode(activity.activityType)) {
             case Meeting:
                 Meeting m = (Meeting) activity;
                 intent.putExtra("activityDate", m.date);
