@@ -1145,4 +1145,29 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.ui3.nav_task.frags.EndTravelFieldInjector.injectTaskRepository(fragment, new FormRepository(applicationProvider.get()));
         fenbevia.co.in.sensephone.ui3.nav_task.frags.EndTravelFieldInjector.injectEmployeeIdProvider(fragment, userSession());
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.sfa_ui.CreateMeetingActivity activity) {
+        fenbevia.co.in.sensephone.sfa_ui.CrmScreensInjector.injectMeetingForm(activity, applicationProvider.get());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.sfa_ui.CreateSfaTaskActivity activity) {
+        fenbevia.co.in.sensephone.sfa_ui.CrmScreensInjector.injectTaskForm(activity, applicationProvider.get());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.sfa_ui.CreateCallActivity activity) {
+        fenbevia.co.in.sensephone.sfa_ui.CrmScreensInjector.injectCallForm(activity, applicationProvider.get());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.sfa_ui.SelectDealActivity activity) {
+        fenbevia.co.in.sensephone.sfa_ui.CrmScreensInjector.injectDealPicker(activity,
+                new fenbevia.co.in.sensephone.repository.DealRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void injectConfirmCallActivity(fenbevia.co.in.sensephone.sfa_ui.ConfirmCallActivity activity) {
+    }
 }

@@ -408,4 +408,17 @@ public interface AppInjector {
 
     /** The end-travel step in the task map's sheet (issue 11, job 15). */
     void injectEndTravelFragment(fenbevia.co.in.sensephone.ui3.nav_task.frags.EndTravelFragmentV2 fragment);
+
+    /** The CRM activity forms' repositories and validator (job 46). */
+    void inject(fenbevia.co.in.sensephone.sfa_ui.CreateMeetingActivity activity);
+
+    void inject(fenbevia.co.in.sensephone.sfa_ui.CreateSfaTaskActivity activity);
+
+    void inject(fenbevia.co.in.sensephone.sfa_ui.CreateCallActivity activity);
+
+    /** The CRM deal picker's deals (job 46). */
+    void inject(fenbevia.co.in.sensephone.sfa_ui.SelectDealActivity activity);
+
+    /** The call confirmation (job 46): it has no injected fields. */
+    void injectConfirmCallActivity(fenbevia.co.in.sensephone.sfa_ui.ConfirmCallActivity activity);
 }

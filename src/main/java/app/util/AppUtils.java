@@ -2515,4 +2515,74 @@ public final class AppUtils {
         }
         return days;
     }
+
+    /**
+     * The CRM activities changed while the employee is on duty: the next activity reminder is
+     * planned again from the stored activities (at once when {@code now} is set).
+     */
+    public static void onActivitiesChanged(Context context, boolean now) {
+        androidx.work.OneTimeWorkRequest.Builder request = new androidx.work.OneTimeWorkRequest.Builder(
+                fenbevia.co.in.sensephone.workers.CreateActivityRemindersWorker.class);
+        if (!now) {
+            request.setInitialDelay(1, TimeUnit.MINUTES);
+        }
+        androidx.work.WorkManager.getInstance(context).enqueue(request.build());
+    }
+
+    /** A call's length in seconds as the call screens show it ("1m 05s", "45s"). */
+    public static String formatDuration(int seconds) {
+        int minutes = seconds / 60;
+        return minutes > 0 ? String.format(Locale.US, "%dm %02ds", minutes, seconds % 60) : seconds + "s";
+    }
+
+    /** The numbers a contact can be called on: mobile, phone, second phone; blank ones left out. */
+    public static ArrayList<String> getContactPhoneNumbers(fenbevia.co.in.sensephone.model.Contact contact) {
+        return phoneNumbers(contact.mobile, contact.phone, contact.secondaryPhone);
+    }
+
+    /** The numbers a lead can be called on: mobile, second mobile; blank ones left out. */
+    public static ArrayList<String> getLeadPhoneNumbers(fenbevia.co.in.sensephone.model.Lead lead) {
+        return phoneNumbers(lead.mobile, lead.secondaryMobile);
+    }
+
+    /** The numbers an account can be called on: mobile, phone, second phone; blank ones left out. */
+    public static ArrayList<String> getAccountPhoneNumbers(fenbevia.co.in.sensephone.model.Account account) {
+        return phoneNumbers(account.mobile, account.phone, account.secondaryPhone);
+    }
+
+    private static ArrayList<String> phoneNumbers(String... candidates) {
+        ArrayList<String> numbers = new ArrayList<>();
+        for (String number : candidates) {
+            if (number != null && !number.trim().isEmpty()) {
+                numbers.add(number.trim());
+            }
+        }
+        return numbers;
+    }
+
+    /**
+     * The newest entry of the device's call log, or null when there is none or it cannot be read
+     * (no permission).
+     */
+    public static fenbevia.co.in.sensephone.model.CallDetail getLastCallDetail(Context context) {
+        try (Cursor cursor = context.getContentResolver().query(android.provider.CallLog.Calls.CONTENT_URI,
+                new String[]{android.provider.CallLog.Calls.NUMBER, android.provider.CallLog.Calls.CACHED_NAME,
+                        android.provider.CallLog.Calls.TYPE, android.provider.CallLog.Calls.DATE,
+                        android.provider.CallLog.Calls.DURATION},
+                null, null, android.provider.CallLog.Calls.DATE + " DESC")) {
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
+            fenbevia.co.in.sensephone.model.CallDetail detail = new fenbevia.co.in.sensephone.model.CallDetail();
+            detail.number = cursor.getString(0);
+            detail.name = cursor.getString(1);
+            detail.type = cursor.getInt(2);
+            detail.startTime = cursor.getLong(3);
+            detail.duration = cursor.getInt(4);
+            detail.endTime = detail.startTime + detail.duration * 1000L;
+            return detail;
+        } catch (SecurityException e) {
+            return null;
+        }
+    }
 }

@@ -206,4 +206,8 @@ public final class DateFormats {
 
     /** A CRM activity's day as stored and as its key under "activities/<ci>" ("2024-03-01"). */
     public static final SimpleDateFormat dayIdFormat = DATE_FORMAT;
+
+    /** The CRM activity forms' times: shown ("09:30 AM"), as stored and as a picker's seed ("0930"), a check-in or completion moment shown. */
+    public static final SimpleDateFormat TIME = TIME_FORMAT, HOUR_MINUTE_FORMAT = timeFormat, HOUR_MINUTE = timeFormat;
+    public static final SimpleDateFormat DATE_TIME = DATE_TIME_FORMAT, CHECK_IN_FORMAT = DATE_TIME_FORMAT;
 }

@@ -337,4 +337,9 @@ public class SensephonePreferences implements SharedPreferences {
     public boolean isSyncDisabled() {
         return prefs.getString("sss", null) == null;
     }
+
+    /** Whether the employee is on duty (punched in): the flag the punch keeps. */
+    public boolean isAttendanceMarked() {
+        return prefs.getBoolean(REQUESTING_LOCATION_UPDATES, false);
+    }
 }

@@ -11,7 +11,7 @@ import fenbevia.co.in.sensephone.R;
 
 /**
  * Views of the CRM screens' top bar (action_buttons.xml): back, title and action; the record forms
- * use its title, back and save buttons.
+ * use its title, back and save buttons, the activity forms also edit, delete and call.
  */
 public final class ActionButtonsBinding {
   private final ConstraintLayout rootView;
@@ -21,6 +21,10 @@ public final class ActionButtonsBinding {
   public final TextView title;
   public final ImageView backButton;
   public final TextView saveButton;
+  /** The activity forms' edit, delete and call actions (hidden until a form shows them). */
+  public ImageView editButton;
+  public ImageView deleteButton;
+  public ImageView callButton;
 
   private ActionButtonsBinding(ConstraintLayout rootView, ImageView btnBack, TextView tvTitle, TextView btnAction,
       TextView title, ImageView backButton, TextView saveButton) {
@@ -70,7 +74,11 @@ public final class ActionButtonsBinding {
       if (saveButton == null) {
         break missingId;
       }
-      return new ActionButtonsBinding((ConstraintLayout) rootView, btnBack, tvTitle, btnAction, title, backButton, saveButton);
+      ActionButtonsBinding binding = new ActionButtonsBinding((ConstraintLayout) rootView, btnBack, tvTitle, btnAction, title, backButton, saveButton);
+      binding.editButton = ViewBindings.findChildViewById(rootView, R.id.edit_button);
+      binding.deleteButton = ViewBindings.findChildViewById(rootView, R.id.delete_button);
+      binding.callButton = ViewBindings.findChildViewById(rootView, R.id.call_button);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -66,16 +66,16 @@ public class ActivityReminderAlarm extends BroadcastReceiver {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, startAppIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification notification = new NotificationCompat.Builder(context, "in.co.fenbevia.sensephone.reminders")
-                .k(pendingIntent)
-                .l(message)
-                .B(AppUtils.reminderColor)
-                .y(true)
-                .z(2)
+                .setContentIntent(pendingIntent)
+                .setContentText(message)
+                .setSound(AppUtils.notificationSoundUri)
+                .setOnlyAlertOnce(true)
+                .setPriority(2)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                         R.mipmap.logo))
-                .A(R.drawable.notification_icon_1)
-                .g(true)
-                .b();
+                .setSmallIcon(R.drawable.notification_icon_1)
+                .setAutoCancel(true)
+                .build();
 
         NotificationManager mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

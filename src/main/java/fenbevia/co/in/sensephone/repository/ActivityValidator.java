@@ -28,7 +28,7 @@ import fenbevia.co.in.sensephone.utils.PreferenceStore;
 
 /**
  * Checks a CRM record before it is saved: every required field of the company's field set for
- * its kind ("caf" accounts, "ccof" contacts, "clf" leads) must hold a value (a default field is read from the
+ * its kind ("caf" accounts, "ccof" contacts, "clf" leads; "cmf", "ccaf", "sftf" activities) must hold a value (a default field is read from the
  * record by its stored key, a custom one from its values), and an account, contact or lead must not
  * share its mobile number with another record of its kind that is not deleted.
  */
@@ -160,6 +160,10 @@ public class ActivityValidator {
     }
 
     private static String fieldSetOf(FirebaseBase record) {
+        if (record instanceof fenbevia.co.in.sensephone.model.ActivityBase) {
+            return record instanceof fenbevia.co.in.sensephone.model.Meeting ? "cmf"
+                    : record instanceof fenbevia.co.in.sensephone.model.Call ? "ccaf" : "sftf";
+        }
         if (record instanceof Lead) {
             return "clf";
         }
@@ -167,5 +171,18 @@ public class ActivityValidator {
             return "sdf";
         }
         return record instanceof Account ? "caf" : "ccof";
+    }
+
+    /**
+     * An activity's check (meeting "cmf", call "ccaf", task "sftf"): every required field of its
+     * field set must hold a value; activities have no number to clash on.
+     */
+    public TaskCompletionSource<KhatarnakValidationResult> validate(fenbevia.co.in.sensephone.model.ActivityBase activity,
+            Account account, Contact contact, Deal deal, Lead lead) {
+        TaskCompletionSource<KhatarnakValidationResult> source = new TaskCompletionSource<>();
+        KhatarnakValidationResult result = new KhatarnakValidationResult();
+        checkRequiredFields(activity, result);
+        source.setResult(result);
+        return source;
     }
 }

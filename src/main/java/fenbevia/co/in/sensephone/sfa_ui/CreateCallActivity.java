@@ -139,11 +139,11 @@ public class CreateCallActivity extends BaseActivity {
                 if (validationResult.hasDuplicate()) {
                     Call duplicate = (Call) validationResult.getDuplicate();
                     AlertDialog.Builder alert = new AlertDialog.Builder(this)
-                            .d(false)
-                            .q("Duplicate with existing activity")
-                            .h(validationResult.getClashingDuplicateReason());
-                    alert.i(R.string.cancel, (dialog, which) -> dialog.dismiss());
-                    alert.n("Open duplicate activity", (dialog, which) -> openDuplicate(duplicate, dialog, which)).s();
+                            .setCancelable(false)
+                            .setTitle("Duplicate with existing activity")
+                            .setMessage(validationResult.getClashingDuplicateReason());
+                    alert.setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss());
+                    alert.setPositiveButton("Open duplicate activity", (dialog, which) -> openDuplicate(duplicate, dialog, which)).show();
                 } else {
                     for (KhatarnakValidationError validationError : validationResult.getValidationErrors()) {
                         // Errors on the call's own fields go into fieldErrors, keyed by field
@@ -219,16 +219,16 @@ public class CreateCallActivity extends BaseActivity {
     private void loadLinkedEntities() {
         if (call != null) {
             if (call.linkedAccountID != null) {
-                accountRepository.findAccount(call.linkedAccountID).h(this, this::onAccountLoaded);
+                accountRepository.getAccount(call.linkedAccountID).observe(this, this::onAccountLoaded);
             }
             if (call.linkedContactID != null) {
-                contactRepository.findContact(call.linkedContactID).h(this, this::onContactLoaded);
+                contactRepository.getContact(call.linkedContactID).observe(this, this::onContactLoaded);
             }
             if (call.linkedLeadID != null) {
-                sfaStore.findLead(call.linkedLeadID).h(this, this::onLeadLoaded);
+                sfaStore.getLead(call.linkedLeadID).observe(this, this::onLeadLoaded);
             }
             if (call.linkedDealID != null) {
-                dealRepository.findDeal(call.linkedDealID).h(this, this::onDealLoaded);
+                dealRepository.getDeal(call.linkedDealID).observe(this, this::onDealLoaded);
             }
         }
     }
@@ -239,7 +239,7 @@ public class CreateCallActivity extends BaseActivity {
      * enterEditMode makes them editable again and shows the full list.
      */
     private void loadCustomFields() {
-        allCustomFields = customFieldManager.getViewTypes();
+        allCustomFields = customFieldManager.getFields();
         if (call != null) {
             // for an existing call show only the filled non-default fields, else show all
             if (customFieldTypes != null) {
@@ -270,14 +270,14 @@ public class CreateCallActivity extends BaseActivity {
         if (call != null) {
             buttons.editButton.setVisibility(View.VISIBLE);
             buttons.deleteButton.setVisibility(View.VISIBLE);
-            buttons.titleText.setText(R.string.call);
+            buttons.title.setText(R.string.call);
             buttons.saveButton.setVisibility(View.GONE);
             // Remembers the date key the call is stored under, so a save that changes the date can
             // remove the old entry.
             previousCallDate = call.callDate;
             binding.setCall(call);
         } else {
-            buttons.titleText.setText(R.string.add_call);
+            buttons.title.setText(R.string.add_call);
             // Hide Edit and Delete buttons
             buttons.editButton.setVisibility(View.GONE);
             buttons.deleteButton.setVisibility(View.GONE);
@@ -424,10 +424,10 @@ public class CreateCallActivity extends BaseActivity {
     private void showDeleteDialog(View v) {
         if (call != null) {
             AlertDialog.Builder alert = new AlertDialog.Builder(CreateCallActivity.this)
-                    .d(false)
-                    .h("Delete this call?");
-            alert.i(R.string.cancel, (dialog, which) -> dialog.dismiss());
-            alert.m(R.string.delete, (dialog, which) -> onDeleteConfirmed(dialog, which)).s();
+                    .setCancelable(false)
+                    .setMessage("Delete this call?");
+            alert.setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss());
+            alert.setPositiveButton(R.string.delete, (dialog, which) -> onDeleteConfirmed(dialog, which)).show();
         }
     }
 
@@ -464,9 +464,9 @@ public class CreateCallActivity extends BaseActivity {
 
     public void enterEditMode() {
         if (isActualCall) {
-            buttons.titleText.setText(R.string.call_log);
+            buttons.title.setText(R.string.call_log);
         } else {
-            buttons.titleText.setText(R.string.edit_call);
+            buttons.title.setText(R.string.edit_call);
         }
         buttons.editButton.setVisibility(View.GONE);
         buttons.deleteButton.setVisibility(View.GONE);
@@ -484,7 +484,7 @@ public class CreateCallActivity extends BaseActivity {
     ) {
         // The call comes from the view model, so spinner, reminder and link changes made on screen
         // are included.
-        Call saved = viewModel.getCall().e();
+        Call saved = viewModel.getCall().getValue();
         List<CustomFieldsValue> customFieldsValues = customFieldManager.getValues();
         // Custom field values replace the call's list only when there is at least one; an empty
         // result keeps the existing list.
@@ -495,7 +495,7 @@ public class CreateCallActivity extends BaseActivity {
         // shown.
         fieldErrors.clear();
         activityValidator.validate(saved, binding.getAccount(), binding.getContact(),
-                binding.getDeal(), binding.getLead()).a().c(this, task -> handleSaveResult(saved, task));
+                binding.getDeal(), binding.getLead()).getTask().addOnCompleteListener(this, task -> handleSaveResult(saved, task));
     }
 
     public void setupCallPurposeSpinner() {
@@ -508,8 +508,8 @@ public class CreateCallActivity extends BaseActivity {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         binding.callPurposeSpinner.setAdapter(adapter);
-        List<CustomFieldOption> purposeOptions = customFieldManager.getOptions("Call Purpose");
-        Call call = viewModel.getCall().e();
+        List<CustomFieldOption> purposeOptions = customFieldManager.getOptionsByName("Call Purpose");
+        Call call = viewModel.getCall().getValue();
 
         // Only the first stored purpose is shown and edited; the list holds at most one entry from
         // this screen.
@@ -558,8 +558,8 @@ public class CreateCallActivity extends BaseActivity {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         binding.callStatusSpinner.setAdapter(adapter);
-        List<CustomFieldOption> statusOptions = customFieldManager.getOptions("Call Status");
-        Call call = viewModel.getCall().e();
+        List<CustomFieldOption> statusOptions = customFieldManager.getOptionsByName("Call Status");
+        Call call = viewModel.getCall().getValue();
 
         if (call.callStatus != null) {
             int option = call.callStatus.get(0);
@@ -603,7 +603,7 @@ public class CreateCallActivity extends BaseActivity {
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.spinner_textview_sfa_activities, items);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.reminderSpinner.setAdapter(adapter);
-        Call call = viewModel.getCall().e();
+        Call call = viewModel.getCall().getValue();
         // A reminder of 0 means none, and the spinner stays at position 0.
         if (call.reminder != 0) {
             int reminderItem = customFieldManager.getReminderPosition(call.reminder);
@@ -671,7 +671,7 @@ public class CreateCallActivity extends BaseActivity {
     }
 
     void onCallPermissionDenied() {
-        AppUtils.showMessageRes(this, R.string.call_phone_permisssion_denied, false);
+        AppUtils.showMessage(this, R.string.call_phone_permisssion_denied, false);
     }
 
     /**
@@ -706,7 +706,7 @@ public class CreateCallActivity extends BaseActivity {
     }
 
     void openAppSettings() {
-        AppUtils.showAppSettings(this);
+        AppUtils.openAppSettings(this);
     }
 
     void placeCall(String phoneNumber) {
@@ -728,7 +728,7 @@ public class CreateCallActivity extends BaseActivity {
         intent = new Intent(Intent.ACTION_CALL,
                 Uri.fromParts("tel", phoneNumber, null));
         // check if CALL_PHONE permission is available
-        if (c.j.e.a.a(this, Manifest.permission.CALL_PHONE)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
             return;
         }
@@ -884,7 +884,7 @@ public class CreateCallActivity extends BaseActivity {
         ((ApplicationClass) getApplication()).getAppComponent().inject(this);
         binding = CallActivityBinding.inflate(getLayoutInflater());
         buttons = binding.actionButtons;
-        setContentView(binding.u());
+        setContentView(binding.getRoot());
         preferences = new PreferenceStore(this);
         // -1 is the fallback when no user or company ID is stored; it then becomes part of the
         // activities path.
@@ -909,7 +909,7 @@ public class CreateCallActivity extends BaseActivity {
         String callObjectId = intent.getStringExtra("activityID");
         String callDateKey = intent.getStringExtra("activityDate");
 
-        customFieldTypes = AppUtils.readCustomFieldTypes(preferences, "ccaf");
+        customFieldTypes = AppUtils.getCustomFieldList(preferences, "ccaf");
         // The custom field holder is created only when at least one field type is stored. The
         // spinner setup and loadCustomFields rely on it.
         if (customFieldTypes != null) {
@@ -931,7 +931,7 @@ public class CreateCallActivity extends BaseActivity {
         } else {
             if (callObjectId != null && callDateKey != null) {
                 // Binding and the spinners wait for onActivityLoaded, after the lookup returns.
-                leadRepository.findActivities(callDateKey, callObjectId).h(this, this::onActivityLoaded);
+                leadRepository.getActivities(callDateKey, callObjectId).observe(this, this::onActivityLoaded);
             } else {
                 viewModel.initCall(new Call());
                 bindCallDetails();
@@ -962,7 +962,7 @@ public class CreateCallActivity extends BaseActivity {
         // obtain incoming intents to launch edit mode or allow calls
         if (isActualCall) {
 
-            buttons.titleText.setText(R.string.call_summary);
+            buttons.title.setText(R.string.call_summary);
             switch (call.callType) {
                 case CallLog.Calls.INCOMING_TYPE:
                     binding.callTypeText.setText(R.string.incoming_call);
@@ -1064,7 +1064,7 @@ public class CreateCallActivity extends BaseActivity {
                     // The end time is taken as now, when the change is handled, not from the log
                     // entry.
                     binding.endTimeText.setText(DateFormats.TIME_FORMAT.format(System.currentTimeMillis()));
-                    Call call = viewModel.getCall().e();
+                    Call call = viewModel.getCall().getValue();
                     call.callDuration = detail.duration;
                     viewModel.updateCall(call);
                     enterEditMode();

@@ -26,7 +26,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
-import com.google.maps.model.LatLng;
+import app.geo.GeoPoint;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -51,8 +51,8 @@ import fenbevia.co.in.sensephone.base.ApplicationClass;
 import app.base2.BaseActivity;
 import fenbevia.co.in.sensephone.databinding.ActionButtonsBinding;
 import fenbevia.co.in.sensephone.databinding.MeetingBinding;
-import fenbevia.co.in.sensephone.places.PermissionHelper;
-import fenbevia.co.in.sensephone.places.PlacesClient;
+import app.presenter.PlaceDetailView;
+import app.presenter.PlaceDetailPresenter;
 import app.util.AppUtils;
 import app.util.DateFormats;
 import fenbevia.co.in.sensephone.utils.PreferenceStore;
@@ -70,19 +70,19 @@ import fenbevia.co.in.sensephone.model.PlaceDetailResponse;
 import fenbevia.co.in.sensephone.model.PlaceResult;
 import fenbevia.co.in.sensephone.model.validation.KhatarnakValidationError;
 import fenbevia.co.in.sensephone.model.validation.KhatarnakValidationResult;
-import fenbevia.co.in.sensephone.services.PlacesApiService;
+import network.PlacesDataSource;
 import fenbevia.co.in.sensephone.ui2.AttendanceActivity;
 import fenbevia.co.in.sensephone.ui2.PlaceSearchActivity;
 import fenbevia.co.in.sensephone.workers.CreateActivityRemindersWorker;
 
-public class CreateMeetingActivity extends BaseActivity implements PermissionHelper {
+public class CreateMeetingActivity extends BaseActivity implements PlaceDetailView {
     Location currentLocation;
     List<CustomFieldViewType> customFieldViewTypes;
     List<CustomFieldViewType> customFieldDefinitions;
 
     CustomFieldHolder customFieldsViewModel;
     private SfaCustomFieldRVAdapter customFieldAdapter;
-    private PlacesClient placesClient;
+    private PlaceDetailPresenter placesClient;
 
     private List<Address> geocodedAddresses;
     private LocationAddressTask locationTask;
@@ -163,7 +163,7 @@ public class CreateMeetingActivity extends BaseActivity implements PermissionHel
         // A location from a mock provider closes the screen.
         if(location.isFromMockProvider()) {
 
-            AppUtils.showMessageRes(this, R.string.gps_spoofer_detected, true);
+            AppUtils.showMessage(this, R.string.gps_spoofer_detected, true);
             finish();
 
         }
@@ -286,7 +286,7 @@ public class CreateMeetingActivity extends BaseActivity implements PermissionHel
                     .child(activityID)
                     .setValue(meeting);
 
-            CreateActivityRemindersWorker.scheduleReminders(this, meeting);
+            CreateActivityRemindersWorker.scheduleActivityReminder(this, meeting);
         }
         else
         {
@@ -309,7 +309,7 @@ public class CreateMeetingActivity extends BaseActivity implements PermissionHel
                     .child(this.meeting.getID())
                     .setValue(meeting);
 
-            CreateActivityRemindersWorker.scheduleReminders(this, meeting);
+            CreateActivityRemindersWorker.scheduleActivityReminder(this, meeting);
         }
         // A check-in latitude of exactly 0 is treated as "no check-in". That is why the check-in
         // delete result resets the latitude and longitude to 0.
@@ -460,7 +460,7 @@ public class CreateMeetingActivity extends BaseActivity implements PermissionHel
 
     private void loadCustomFields() {
 
-        customFieldViewTypes = customFieldsViewModel.getFieldViewTypes();
+        customFieldViewTypes = customFieldsViewModel.getFields();
 
         if(meeting == null)
             showCustomFields(customFieldViewTypes);
@@ -485,11 +485,11 @@ public class CreateMeetingActivity extends BaseActivity implements PermissionHel
         }
     }
 
-    private boolean isNearExistingLocation(List<LatLng> locationList) {
+    private boolean isNearExistingLocation(List<GeoPoint> locationList) {
 
-        for(LatLng loc : locationList) {
+        for(GeoPoint loc : locationList) {
             float distance[] = new float[1];
-            Location.distanceBetween(loc.lat, loc.lng, meetingViewModel.getCheckinLat(), meetingViewModel.getCheckinLng(), distance);
+            Location.distanceBetween(loc.latitude, loc.longitude, meetingViewModel.getCheckinLat(), meetingViewModel.getCheckinLng(), distance);
 
             // A check-in less than 100 metres from a stored location counts as the same place, so
             // no new entry is added.
@@ -500,8 +500,8 @@ public class CreateMeetingActivity extends BaseActivity implements PermissionHel
         return false;
     }
 
-    private void saveVisitLocation(List<LatLng> locationList, String rootRef, String uid) {
-        LatLng location = new LatLng(meetingViewModel.getCheckinLat(), meetingViewModel.getCheckinLng());
+    private void saveVisitLocation(List<GeoPoint> locationList, String rootRef, String uid) {
+        GeoPoint location = new GeoPoint(meetingViewModel.getCheckinLat(), meetingViewModel.getCheckinLng());
 
         // A location is only appended and written when it is neither an exact match nor near an
         // existing entry. The whole list is then rewritten under the entity's "ll" child.
@@ -521,12 +521,12 @@ public class CreateMeetingActivity extends BaseActivity implements PermissionHel
         if (this.meeting != null) {
             layoutBinding.editButton.setVisibility(View.VISIBLE);
             layoutBinding.deleteButton.setVisibility(View.VISIBLE);
-            layoutBinding.titleText.setText(R.string.meeting);
+            layoutBinding.title.setText(R.string.meeting);
             layoutBinding.saveButton.setVisibility(View.GONE);
             originalDate = meeting.date;
             binding.setMeeting(meeting);
         } else {
-            layoutBinding.titleText.setText(R.string.add_meeting);
+            layoutBinding.title.setText(R.string.add_meeting);
             layoutBinding.editButton.setVisibility(View.GONE);
             layoutBinding.deleteButton.setVisibility(View.GONE);
 
@@ -562,7 +562,7 @@ public class CreateMeetingActivity extends BaseActivity implements PermissionHel
 
 
     public void enableEditMode() {
-        layoutBinding.titleText.setText(R.string.edit_meeting);
+        layoutBinding.title.setText(R.string.edit_meeting);
         layoutBinding.editButton.setVisibility(View.GONE);
         layoutBinding.deleteButton.setVisibility(View.GONE);
         layoutBinding.saveButton.setVisibility(View.VISIBLE);
@@ -580,7 +580,7 @@ public class CreateMeetingActivity extends BaseActivity implements PermissionHel
 
     public void saveMeeting() {
         Meeting newCompany = meetingViewModel.getMeeting().getValue();
-        List<CustomFieldsValue> customFields = customFieldsViewModel.getFieldValues();
+        List<CustomFieldsValue> customFields = customFieldsViewModel.getValues();
 
         // An empty list from the holder leaves the meeting's existing custom fields untouched
         // instead of wiping them.
@@ -604,13 +604,13 @@ public class CreateMeetingActivity extends BaseActivity implements PermissionHel
 
     public void setupStatusSpinner() {
 
-        List<String> statusLabels = customFieldsViewModel.getOptionLabels("Meeting Status");
+        List<String> statusLabels = customFieldsViewModel.getOptionNames("Meeting Status");
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.spinner_textview_sfa_activities, statusLabels);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.statusSpinner.setAdapter(adapter);
 
 
-         List<CustomFieldOption> statuses = customFieldsViewModel.getOptions("Meeting Status");
+         List<CustomFieldOption> statuses = customFieldsViewModel.getOptionsByName("Meeting Status");
 
          Meeting currentMeeting = meetingViewModel.getMeeting().getValue();
 
@@ -664,7 +664,7 @@ public class CreateMeetingActivity extends BaseActivity implements PermissionHel
         int currentReminder = currentMeeting.reminder;
         // A reminder of 0 means none, so the spinner stays at its first position.
         if (currentReminder != 0) {
-            int index = customFieldsViewModel.getReminderIndex(currentReminder);
+            int index = customFieldsViewModel.getReminderPosition(currentReminder);
             binding.reminderSpinner.setSelection(index);
         }
 
@@ -857,8 +857,8 @@ public class CreateMeetingActivity extends BaseActivity implements PermissionHel
                 // onPlaceDetailsLoaded.
                 if (data.containsKey("Place")) {
                     Place place = (Place) data.getSerializable("Place");
-                    placesClient.getPlaceDetails("YOUR_PLACES_API_KEY",
-                            "address_component,formatted_address,geometry,name", place.place_id);
+                    placesClient.fetchPlaceDetail(place.place_id,
+                            "address_component,formatted_address,geometry,name", "YOUR_PLACES_API_KEY");
                 }
             }
         }
@@ -1008,7 +1008,7 @@ public class CreateMeetingActivity extends BaseActivity implements PermissionHel
         String activityDate = getIntent().getStringExtra("activityDate");
         boolean geo_fence_notification = getIntent().getBooleanExtra("IsGeofenceNotificaiton", false);
         Location geofenceLocation = getIntent().getParcelableExtra("GeofenceLocation");
-        customFieldDefinitions = AppUtils.getCustomFieldViewTypes(prefs, "cmf");
+        customFieldDefinitions = AppUtils.getCustomFieldList(prefs, "cmf");
         // The custom field holder exists only when definitions are stored. Several methods use it
         // without checking for null.
         if(customFieldDefinitions != null && customFieldDefinitions.size() > 0) {
@@ -1049,11 +1049,11 @@ public class CreateMeetingActivity extends BaseActivity implements PermissionHel
         binding.setHandler(this);
         binding.setLifecycleOwner(this);
         binding.setErrors(validationErrors);
-        placesClient = new PlacesClient(new PlacesApiService());
+        placesClient = new PlaceDetailPresenter(new PlacesDataSource());
 
-        placesClient.setCallback(this);
+        placesClient.attach(this);
 
-        locationListener = location -> onLocationReceived(location);
+        locationCallback = location -> onLocationReceived(location);
 
         // A location at 0,0 stands in until a real fix arrives through onLocationReceived, so that
         // the place search and the check-in never receive null.
@@ -1093,7 +1093,7 @@ public class CreateMeetingActivity extends BaseActivity implements PermissionHel
 
     }
     @Override
-    public void onPlaceDetailsLoaded(PlaceDetailResponse response) {
+    public void onPlaceDetailLoaded(PlaceDetailResponse response) {
         // Place details are applied only when the response status equals the OK string.
         if(response.status.equals(getString(R.string.OK))) {
             PlaceResult result = response.result;

@@ -35,12 +35,12 @@ import javax.inject.Inject;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.SfaCustomFieldRVAdapter;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
-import fenbevia.co.in.sensephone.data.AccountRepository;
-import fenbevia.co.in.sensephone.data.ActivityRepository;
-import fenbevia.co.in.sensephone.data.ActivityValidator;
-import fenbevia.co.in.sensephone.data.ContactRepository;
-import fenbevia.co.in.sensephone.data.DealRepository;
-import fenbevia.co.in.sensephone.data.LeadRepository;
+import fenbevia.co.in.sensephone.repository.AccountRepository;
+import fenbevia.co.in.sensephone.repository.ActivityRepository;
+import fenbevia.co.in.sensephone.repository.ActivityValidator;
+import fenbevia.co.in.sensephone.repository.ContactRepository;
+import fenbevia.co.in.sensephone.repository.DealRepository;
+import fenbevia.co.in.sensephone.repository.LeadRepository;
 import fenbevia.co.in.sensephone.databinding.ActionButtonsBinding;
 import fenbevia.co.in.sensephone.databinding.ActivitySfaTaskBinding;
 import fenbevia.co.in.sensephone.model.Account;
@@ -57,9 +57,9 @@ import fenbevia.co.in.sensephone.model.PlaceResult;
 import fenbevia.co.in.sensephone.model.SFATask;
 import fenbevia.co.in.sensephone.model.validation.KhatarnakValidationError;
 import fenbevia.co.in.sensephone.model.validation.KhatarnakValidationResult;
-import fenbevia.co.in.sensephone.places.PermissionHelper;
-import fenbevia.co.in.sensephone.places.PlacesClient;
-import fenbevia.co.in.sensephone.services.PlacesApiService;
+import app.presenter.PlaceDetailView;
+import app.presenter.PlaceDetailPresenter;
+import network.PlacesDataSource;
 import app.base2.BaseActivity;
 import fenbevia.co.in.sensephone.ui2.PlaceSearchActivity;
 import app.util.AppUtils;
@@ -68,7 +68,7 @@ import fenbevia.co.in.sensephone.utils.PreferenceStore;
 import fenbevia.co.in.sensephone.viewmodel.SfaTaskViewModel;
 import fenbevia.co.in.sensephone.workers.CreateActivityRemindersWorker;
 
-public class CreateSfaTaskActivity extends BaseActivity implements PermissionHelper {
+public class CreateSfaTaskActivity extends BaseActivity implements PlaceDetailView {
     private final ObservableArrayMap<String, String> fieldErrors = new ObservableArrayMap<>();
     PreferenceStore prefs;
     int employeeId;
@@ -88,7 +88,7 @@ public class CreateSfaTaskActivity extends BaseActivity implements PermissionHel
     private DatabaseReference activitiesRef;
     private ActivitySfaTaskBinding binding;
     private SfaCustomFieldRVAdapter customFieldAdapter;
-    private PlacesClient placesClient;
+    private PlaceDetailPresenter placesClient;
 
     @Inject
     LeadRepository leadRepository;
@@ -202,15 +202,15 @@ public class CreateSfaTaskActivity extends BaseActivity implements PermissionHel
     private void onDeleteClicked(View view) {
         if (task != null) {
             new AlertDialog.Builder(this)
-                    .d(false)
-                    .h("Delete this task?")
-                    .i(R.string.cancel, (dialog1, which) -> {
+                    .setCancelable(false)
+                    .setMessage("Delete this task?")
+                    .setNegativeButton(R.string.cancel, (dialog1, which) -> {
                         dialog1.dismiss();
                     })
-                    .m(R.string.delete, (dialogInterface, i) -> {
+                    .setPositiveButton(R.string.delete, (dialogInterface, i) -> {
                         deleteTask(dialogInterface, i);
                     })
-                    .s();
+                    .show();
         }
     }
 
@@ -240,12 +240,12 @@ public class CreateSfaTaskActivity extends BaseActivity implements PermissionHel
      * Here the `task` parameter is the edited copy, while `this.task` is the task the screen
      * opened with. A null `this.task` means a new task is being created.
      */
-    private void handleSaveResult(SFATask task, Task<KhatarnakValidationResult<ActivityBase>> result) {
+    private void handleSaveResult(SFATask task, Task<KhatarnakValidationResult> result) {
         if (!result.isSuccessful()) {
             AppUtils.showMessage(this, result.getException().toString(), false);
             return;
         }
-        KhatarnakValidationResult<ActivityBase> validation = result.getResult();
+        KhatarnakValidationResult validation = result.getResult();
         // These audit fields and the activity type 2 are set on every successful save, new or
         // edited.
         if (validation.validationSuccessful()) {
@@ -289,16 +289,16 @@ public class CreateSfaTaskActivity extends BaseActivity implements PermissionHel
                 SFATask duplicate = (SFATask) validation.getDuplicate();
 
                 new AlertDialog.Builder(this)
-                        .d(false)
-                        .p(R.string.duplicate_with_existing_activity)
-                        .h(validation.getClashingDuplicateReason())
-                        .i(R.string.cancel, (dialog1, which) -> {
+                        .setCancelable(false)
+                        .setTitle(R.string.duplicate_with_existing_activity)
+                        .setMessage(validation.getClashingDuplicateReason())
+                        .setNegativeButton(R.string.cancel, (dialog1, which) -> {
                             dialog1.dismiss();
                         })
-                        .m(R.string.open_duplicate_activity, (dialog1, which) -> {
+                        .setPositiveButton(R.string.open_duplicate_activity, (dialog1, which) -> {
                             openDuplicateTask(duplicate, dialog1, which);
                         })
-                        .s();
+                        .show();
             } else {
                 // Field errors go into the bound error map, keyed by field name. Errors on linked
                 // entities have no field of their own, so they are shown as a message.
@@ -324,22 +324,22 @@ public class CreateSfaTaskActivity extends BaseActivity implements PermissionHel
     private void loadLinkedEntities() {
         if (task != null) {
             if (task.linkedAccountID != null) {
-                accountRepository.getById(task.linkedAccountID).observe(this, a -> {
+                accountRepository.getAccount(task.linkedAccountID).observe(this, a -> {
                     setLinkedAccount(a);
                 });
             }
             if (task.linkedContactID != null) {
-                contactRepository.getById(task.linkedContactID).observe(this, a -> {
+                contactRepository.getContact(task.linkedContactID).observe(this, a -> {
                     setLinkedContact(a);
                 });
             }
             if (task.linkedLeadID != null) {
-                leadRepository.getById(task.linkedLeadID).observe(this, a -> {
+                leadRepository.getLead(task.linkedLeadID).observe(this, a -> {
                     setLinkedLead(a);
                 });
             }
             if (task.linkedDealID != null) {
-                dealRepository.getById(task.linkedDealID).observe(this, a -> {
+                dealRepository.getDeal(task.linkedDealID).observe(this, a -> {
                     setLinkedDeal(a);
                 });
             }
@@ -352,7 +352,7 @@ public class CreateSfaTaskActivity extends BaseActivity implements PermissionHel
      * option appear, and they are made read-only. A new task shows every field.
      */
     private void loadCustomFields() {
-        allCustomFields = customFieldManager.getAllCustomFields();
+        allCustomFields = customFieldManager.getFields();
         if (task != null) {
             if (customFieldTypes != null && task.customFields != null) {
                 List<CustomFieldViewType> nonEmptyCFList = new ArrayList<>();
@@ -397,7 +397,7 @@ public class CreateSfaTaskActivity extends BaseActivity implements PermissionHel
     }
 
     @Override
-    public void showError(String err) {
+    public void onError(String err) {
         AppUtils.showMessage(this, "2131820865" + err, false);
     }
 
@@ -508,7 +508,7 @@ public class CreateSfaTaskActivity extends BaseActivity implements PermissionHel
                 // the location text.
                 if (bundle.containsKey("Place")) {
                     Place place = (Place) bundle.getSerializable("Place");
-                    placesClient.fetchPlaceDetails("YOUR_PLACES_API_KEY", "address_component,formatted_address,geometry,name", place.place_id);
+                    placesClient.fetchPlaceDetail(place.place_id, "address_component,formatted_address,geometry,name", "YOUR_PLACES_API_KEY");
                 }
             }
         }
@@ -595,7 +595,7 @@ public class CreateSfaTaskActivity extends BaseActivity implements PermissionHel
         String activityDueDate = getIntent().getStringExtra("activityDate");
 
         //This is to capture those values which are 'master data' not related to any activity. for eg, Task Status, etc
-        customFieldTypes = AppUtils.getCustomFieldTypes(prefs, "sftf");
+        customFieldTypes = AppUtils.getCustomFieldList(prefs, "sftf");
 
 
         // The holder is set only when task field types are stored. The spinners, the custom field
@@ -614,7 +614,7 @@ public class CreateSfaTaskActivity extends BaseActivity implements PermissionHel
             setupTaskStatusSpinner();
             setupReminderSpinner();
         } else if (activityID != null && activityDueDate != null) {
-            activityRepository.getActivity(activityDueDate, activityID).observe(this, a -> {
+            activityRepository.getActivities(activityDueDate, activityID).observe(this, a -> {
                 onTaskLoaded(a);
             });
         } else {
@@ -627,7 +627,7 @@ public class CreateSfaTaskActivity extends BaseActivity implements PermissionHel
         binding.setHandler(this);
         binding.setLifecycleOwner(this);
         binding.setErrors(fieldErrors);
-        placesClient = new PlacesClient(new PlacesApiService());
+        placesClient = new PlaceDetailPresenter(new PlacesDataSource());
         placesClient.attach(this);
 
         //setup action buttons
@@ -678,7 +678,7 @@ public class CreateSfaTaskActivity extends BaseActivity implements PermissionHel
         SFATask taskClone = viewModel.getTask().getValue();
         //Set custom field values
         List<CustomFieldsValue> customFieldsValues = customFieldManager
-                .getCustomFieldValues();
+                .getValues();
         // An empty result leaves the task's existing custom field values in place.
         if (customFieldsValues.size() > 0) {
             taskClone.customFields = customFieldsValues;
@@ -690,7 +690,7 @@ public class CreateSfaTaskActivity extends BaseActivity implements PermissionHel
                 binding.getAccount(),
                 binding.getContact(),
                 binding.getDeal(),
-                binding.getLead()).run().c(this, r -> {
+                binding.getLead()).getTask().addOnCompleteListener(this, r -> {
             handleSaveResult(taskClone, r);
         });
     }
@@ -767,7 +767,7 @@ public class CreateSfaTaskActivity extends BaseActivity implements PermissionHel
         binding.taskStatusSpinner.setAdapter(tagSpinnerAdapter);
 
         List<CustomFieldOption> customFieldOptions =
-                customFieldManager.getOptions("Task Status");
+                customFieldManager.getOptionsByName("Task Status");
         final SFATask currentTask = viewModel.getTask().getValue();
         List<Integer> status = currentTask.taskStatus;
         if (status != null) {
@@ -802,7 +802,7 @@ public class CreateSfaTaskActivity extends BaseActivity implements PermissionHel
     }
 
     @Override
-    public void onPlaceDetailsLoaded(PlaceDetailResponse p) {
+    public void onPlaceDetailLoaded(PlaceDetailResponse p) {
         // Only an OK status updates the location. Any other response leaves the previous place in
         // place.
         if (p.status.equals(getString(R.string.OK))) {

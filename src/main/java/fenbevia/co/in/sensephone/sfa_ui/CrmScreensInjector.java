@@ -47,4 +47,38 @@ public final class CrmScreensInjector {
     public static void injectContactPicker(SelectContactActivity activity, fenbevia.co.in.sensephone.repository.ContactRepository contacts) {
         activity.contactStore = contacts;
     }
+
+    public static void injectMeetingForm(CreateMeetingActivity activity, android.content.Context context) {
+        activity.activityDetailsViewModel = new ActivityValidator(context);
+        activity.accountViewModel = new AccountRepository(context);
+        activity.accountRepository = new fenbevia.co.in.sensephone.repository.LeadRepository(context);
+        activity.contactRepository = new fenbevia.co.in.sensephone.repository.ContactRepository(context);
+        activity.dealRepository = new fenbevia.co.in.sensephone.repository.DealRepository(context);
+        activity.activityRepository = new fenbevia.co.in.sensephone.repository.ActivityRepository(
+                new fenbevia.co.in.sensephone.utils.PreferenceStore(context));
+    }
+
+    public static void injectTaskForm(CreateSfaTaskActivity activity, android.content.Context context) {
+        activity.activityValidator = new ActivityValidator(context);
+        activity.accountRepository = new AccountRepository(context);
+        activity.leadRepository = new fenbevia.co.in.sensephone.repository.LeadRepository(context);
+        activity.contactRepository = new fenbevia.co.in.sensephone.repository.ContactRepository(context);
+        activity.dealRepository = new fenbevia.co.in.sensephone.repository.DealRepository(context);
+        activity.activityRepository = new fenbevia.co.in.sensephone.repository.ActivityRepository(
+                new fenbevia.co.in.sensephone.utils.PreferenceStore(context));
+    }
+
+    public static void injectCallForm(CreateCallActivity activity, android.content.Context context) {
+        activity.activityValidator = new ActivityValidator(context);
+        activity.accountRepository = new AccountRepository(context);
+        activity.sfaStore = new fenbevia.co.in.sensephone.repository.LeadRepository(context);
+        activity.contactRepository = new fenbevia.co.in.sensephone.repository.ContactRepository(context);
+        activity.dealRepository = new fenbevia.co.in.sensephone.repository.DealRepository(context);
+        activity.leadRepository = new fenbevia.co.in.sensephone.repository.ActivityRepository(
+                new fenbevia.co.in.sensephone.utils.PreferenceStore(context));
+    }
+
+    public static void injectDealPicker(SelectDealActivity activity, fenbevia.co.in.sensephone.repository.DealRepository deals) {
+        activity.dealStore = deals;
+    }
 }

@@ -114,4 +114,15 @@ public class CustomFieldHolder {
         }
         return list;
     }
+
+    /** The reminder spinner's position for a reminder offset in ms (R.array.Reminder: off, 5, 10, 15, 30, 60, 120 min). */
+    public int getReminderPosition(int reminder) {
+        int[] minutes = {0, 5, 10, 15, 30, 60, 120};
+        for (int i = 0; i < minutes.length; i++) {
+            if (minutes[i] * 60 * 1000 == reminder) {
+                return i;
+            }
+        }
+        return 0;
+    }
 }

@@ -96,4 +96,9 @@ public final class PreferenceStore {
     public void put(String key, long value) {
         putLong(key, value);
     }
+
+    /** Whether the employee is on duty (punched in): the flag the punch keeps. */
+    public boolean isAttendanceMarked() {
+        return isActive();
+    }
 }

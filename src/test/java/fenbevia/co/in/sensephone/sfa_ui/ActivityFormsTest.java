@@ -1,0 +1,203 @@
+package fenbevia.co.in.sensephone.sfa_ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import app.util.DateFormats;
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.TestApplicationClass;
+import fenbevia.co.in.sensephone.model.Call;
+import fenbevia.co.in.sensephone.model.CallDetail;
+import fenbevia.co.in.sensephone.model.Lead;
+import fenbevia.co.in.sensephone.receivers.ActivityReminderAlarm;
+
+/**
+ * Job 46, the CRM activity forms (started directly, as nothing in the app opens them): a meeting,
+ * a call or a task typed into its form and saved is written under "activities/<ci>/<day>/<id>",
+ * owned by the employee, and its reminder alarm is set; a call just made is confirmed into the
+ * call form as a logged call.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplicationClass.class)
+public class ActivityFormsTest {
+
+    private String day;
+    private stubs.server.AppServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SensephonePreferences prefs = new SensephonePreferences(app);
+        prefs.putInt2("ci", 4522);
+        prefs.putInt2("user", 31);
+        server = new stubs.server.AppServer().start();
+        prefs.putString2("sss", server.restUrl());
+        String status = "[{\"fieldID\":\"%s\",\"fieldName\":\"%s\",\"dataType\":\"dropdown\",\"isDefault\":1,"
+                + "\"options\":[{\"optionID\":1,\"optionValue\":\"Planned\"},{\"optionID\":2,\"optionValue\":\"Done\"}]}]";
+        prefs.putString2("cmf", String.format(status, "m1", "Meeting Status"));
+        prefs.putString2("ccaf", String.format(status, "c1", "Call Status"));
+        prefs.putString2("sftf", String.format(status, "t1", "Task Status"));
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        day = DateFormats.DATE_FORMAT.format(tomorrow.getTime());
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        FirebaseDatabase.getInstance().getReference("activities/4522").removeValue();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static void pickReminder(Activity activity, int position) {
+        Spinner spinner = activity.findViewById(R.id.reminder_spinner);
+        spinner.setSelection(position);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
+    }
+
+    private DataSnapshot savedOn(String day) {
+        DataSnapshot saved = FirebaseDatabase.getInstance().getReference("activities/4522/" + day).get().getResult();
+        assertEquals(1, saved.getChildrenCount());
+        return saved.getChildren().iterator().next();
+    }
+
+    /** The reminder alarm is set for the given time and fires the reminder receiver for the activity. */
+    private void assertReminder(Activity form, long at, String activityId, String title) {
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(form.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        assertEquals(at, alarm.triggerAtTime);
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(ActivityReminderAlarm.class.getName(), fired.getComponent().getClassName());
+        assertEquals(activityId, fired.getStringExtra("activityID"));
+        assertEquals(title, fired.getStringExtra("title"));
+        assertEquals(day, fired.getStringExtra("activityDate"));
+    }
+
+    private long at(String hhmm) throws Exception {
+        return DateFormats.DATE_FORMAT.parse(day).getTime()
+                + (Integer.parseInt(hhmm.substring(0, 2)) * 60L + Integer.parseInt(hhmm.substring(2))) * 60_000L;
+    }
+
+    @Test
+    public void savedMeetingIsWrittenForItsDayAndReminded() throws Exception {
+        CreateMeetingActivity activity = Robolectric.buildActivity(CreateMeetingActivity.class).setup().get();
+        type(activity, R.id.meeting_title, "Plant visit");
+        type(activity, R.id.date_text, day);
+        type(activity, R.id.start_time_text, "10:30 AM");
+        type(activity, R.id.end_time_text, "11:00 AM");
+        pickReminder(activity, 3);
+        activity.findViewById(R.id.save_button).performClick();
+        ShadowLooper.idleMainLooper();
+
+        DataSnapshot meeting = savedOn(day);
+        assertEquals("Plant visit", meeting.child("t").getValue());
+        assertEquals("1030", meeting.child("mst").getValue());
+        assertEquals("1100", meeting.child("met").getValue());
+        assertEquals(0L, meeting.child("tp").getValue());
+        assertEquals(31L, meeting.child("oe").getValue());
+        assertEquals(900000L, meeting.child("r").getValue());
+        assertReminder(activity, at("1030") - 15 * 60_000L, meeting.getKey(), "Plant visit");
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void savedCallIsWrittenForItsDayAndReminded() throws Exception {
+        CreateCallActivity activity = Robolectric.buildActivity(CreateCallActivity.class).setup().get();
+        type(activity, R.id.call_title, "Price follow-up");
+        type(activity, R.id.date_text, day);
+        type(activity, R.id.start_time_text, "04:00 PM");
+        type(activity, R.id.end_time_text, "04:30 PM");
+        pickReminder(activity, 2);
+        activity.findViewById(R.id.save_button).performClick();
+        ShadowLooper.idleMainLooper();
+
+        DataSnapshot call = savedOn(day);
+        assertEquals("Price follow-up", call.child("t").getValue());
+        assertEquals(day, call.child("cd").getValue());
+        assertEquals("04:00 PM", call.child("st").getValue());
+        assertEquals(1L, call.child("tp").getValue());
+        assertEquals(31L, call.child("oe").getValue());
+        assertReminder(activity, at("1600") - 10 * 60_000L, call.getKey(), "Price follow-up");
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void savedTaskIsWrittenForItsDueDayAndReminded() throws Exception {
+        CreateSfaTaskActivity activity = Robolectric.buildActivity(CreateSfaTaskActivity.class).setup().get();
+        type(activity, R.id.task_title, "Send quotation");
+        type(activity, R.id.due_date, day);
+        type(activity, R.id.due_time, "05:00 PM");
+        pickReminder(activity, 5);
+        activity.findViewById(R.id.save_button).performClick();
+        ShadowLooper.idleMainLooper();
+
+        DataSnapshot task = savedOn(day);
+        assertEquals("Send quotation", task.child("t").getValue());
+        assertEquals(day, task.child("dd").getValue());
+        assertEquals("1700", task.child("dt").getValue());
+        assertEquals(2L, task.child("tp").getValue());
+        assertEquals(31L, task.child("oe").getValue());
+        assertReminder(activity, at("1700") - 60 * 60_000L, task.getKey(), "Send quotation");
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void confirmedCallOpensTheCallFormAsALoggedCall() {
+        CallDetail detail = new CallDetail();
+        detail.number = "9876543210";
+        detail.duration = 95;
+        detail.startTime = 1_700_000_000_000L;
+        detail.type = android.provider.CallLog.Calls.OUTGOING_TYPE;
+        Lead lead = new Lead();
+        lead.Id = "lead-3";
+        ArrayList<Lead> leads = new ArrayList<>();
+        leads.add(lead);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmCallActivity.class)
+                .putExtra("CallDetail", detail)
+                .putExtra("CallList", new ArrayList<Call>())
+                .putExtra("Lead", leads);
+        ConfirmCallActivity activity = Robolectric.buildActivity(ConfirmCallActivity.class, intent).setup().get();
+        activity.findViewById(R.id.btn_confirm).performClick();
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CreateCallActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getBooleanExtra("IsActualCall", false));
+        Call call = (Call) opened.getSerializableExtra("CallObject");
+        assertEquals("9876543210", call.callPhoneNumber);
+        assertEquals(95, call.callDuration);
+        assertEquals(1_700_000_000_000L, call.callActualStartTime);
+        assertEquals("lead-3", call.linkedLeadID);
+        assertTrue(activity.isFinishing());
+    }
+}
