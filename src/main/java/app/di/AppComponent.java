@@ -1156,4 +1156,29 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectClientStore(fragment,
                 new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.sfa_ui.CreateMeetingActivity activity) {
+        fenbevia.co.in.sensephone.sfa_ui.CrmScreensInjector.injectMeetingForm(activity, applicationProvider.get());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.sfa_ui.CreateSfaTaskActivity activity) {
+        fenbevia.co.in.sensephone.sfa_ui.CrmScreensInjector.injectTaskForm(activity, applicationProvider.get());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.sfa_ui.CreateCallActivity activity) {
+        fenbevia.co.in.sensephone.sfa_ui.CrmScreensInjector.injectCallForm(activity, applicationProvider.get());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.sfa_ui.SelectDealActivity activity) {
+        fenbevia.co.in.sensephone.sfa_ui.CrmScreensInjector.injectDealPicker(activity,
+                new fenbevia.co.in.sensephone.repository.DealRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void injectConfirmCallActivity(fenbevia.co.in.sensephone.sfa_ui.ConfirmCallActivity activity) {
+    }
 }
