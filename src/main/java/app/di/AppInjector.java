@@ -408,4 +408,7 @@ public interface AppInjector {
 
     /** The end-travel step in the task map's sheet (issue 11, job 15). */
     void injectEndTravelFragment(fenbevia.co.in.sensephone.ui3.nav_task.frags.EndTravelFragmentV2 fragment);
+
+    /** The CRM dashboard's deal list. */
+    void inject(fenbevia.co.in.sensephone.sfa_fragment.DealListFragment fragment);
 }

@@ -2472,4 +2472,82 @@ public final class AppUtils {
         if (to == null) return;
         openDirections(from, to.getLatitude(), to.getLongitude(), activity);
     }
+
+    /** {@link #getReviewCounter(SensephonePreferences)} for callers holding the preferences as a PreferenceStore. */
+    public static int getReviewCounter(fenbevia.co.in.sensephone.utils.PreferenceStore preferences) {
+        return preferences.getInt("rvc", 0);
+    }
+
+    /** {@link #getFeedbackCounter(SensephonePreferences)} for callers holding the preferences as a PreferenceStore. */
+    public static int getFeedbackCounter(fenbevia.co.in.sensephone.utils.PreferenceStore preferences) {
+        return preferences.getInt("fbc", 0);
+    }
+
+    /** The phone-setup notice is gone once the setup wizard was finished ("setupDate", {@link #saveTodayDate}). */
+    public static boolean isPrimaryNoticeDismissed(fenbevia.co.in.sensephone.utils.PreferenceStore preferences) {
+        return preferences.contains("setupDate");
+    }
+
+    /** Every phone is asked to go through the setup wizard once. */
+    public static boolean isPrimaryNoticeEnabled(fenbevia.co.in.sensephone.utils.PreferenceStore preferences) {
+        return true;
+    }
+
+    /** The location notice is gone once the location guide was acknowledged ("locationSyncDate", {@link #saveLocationSyncDate}). */
+    public static boolean isSecondaryNoticeDismissed(fenbevia.co.in.sensephone.utils.PreferenceStore preferences) {
+        return preferences.contains("locationSyncDate");
+    }
+
+    /** The location notice applies once the location settings were found wanting ("locationSyncStatus" above 0). */
+    public static boolean isSecondaryNoticeEnabled(fenbevia.co.in.sensephone.utils.PreferenceStore preferences) {
+        return preferences.getInt("locationSyncStatus", 0) > 0;
+    }
+
+    /** With a user and the login's token stored, the background uploads that use them are scheduled. */
+    public static void syncToken(Context context, int userId, String token) {
+        if (userId > -1 && token != null) {
+            scheduleBackgroundWorkers(context);
+        }
+    }
+
+    /** Names the push SDK's subscriber after the employee, so pushes can be sent to them. */
+    public static void registerUser(Context context, int userId) {
+        if (userId > -1) {
+            com.onesignal.OneSignal.setExternalUserId(String.valueOf(userId));
+        }
+    }
+
+    /** Without a stored user the login opens and the activity closes. */
+    public static void checkUserStatus(int userId, Activity activity) {
+        if (userId == -1) {
+            activity.startActivity(new Intent(activity, fenbevia.co.in.sensephone.ui3.activity.login.LoginActivity.class));
+            activity.finish();
+        }
+    }
+
+    /**
+     * A session needs the company's settings ("ci", stored when the login loads them); without them
+     * the login opens (it loads them) and the activity closes.
+     */
+    public static void checkSession(fenbevia.co.in.sensephone.utils.PreferenceStore preferences, Activity activity, String tag) {
+        if (preferences.getInt("ci", -1) == -1) {
+            logMessage(tag, "No company settings stored, back to login", activity);
+            activity.startActivity(new Intent(activity, fenbevia.co.in.sensephone.ui3.activity.login.LoginActivity.class));
+            activity.finish();
+        }
+    }
+
+    /**
+     * The status option ids the company's settings keep under a key (a JSON list, e.g. "sdloi",
+     * "sdooi", "sdwoi" for lost, open and won deals); an empty list when none are kept.
+     */
+    public static List<Integer> getStatusIds(fenbevia.co.in.sensephone.utils.PreferenceStore prefs, String key) {
+        String json = prefs.getString(key, null);
+        if (json == null || json.isEmpty()) {
+            return new ArrayList<>();
+        }
+        return new com.google.gson.Gson().fromJson(json,
+                new com.google.gson.reflect.TypeToken<ArrayList<Integer>>() {
+                }.getType());
+    }
 }

@@ -4,6 +4,10 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
+import java.util.ArrayList;
+
+import com.google.android.gms.tasks.Task;
+
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -33,5 +37,23 @@ public class AccountRepository {
 
     public LiveData<List<Account>> getAccounts() {
         return RecordLiveData.list(accounts.orderByChild("oe").equalTo(userId), Account.class);
+    }
+
+    public AccountRepository(PreferenceStore prefs) {
+        accounts = FirebaseDatabase.getInstance().getReference("accounts/" + prefs.getInt("ci", -1));
+        userId = prefs.getInt("user", -1);
+    }
+
+    /** The employee's accounts (not deleted) with the number among their mobile and phone numbers. */
+    public Task<List<Account>> findByNumber(String number) {
+        return accounts.orderByChild("oe").equalTo(userId).get().continueWith(task -> {
+            List<Account> found = new ArrayList<>();
+            for (Account record : RecordLiveData.records(task.getResult(), Account.class)) {
+                if (RecordLiveData.sameNumber(number, record.mobile, record.phone, record.secondaryPhone)) {
+                    found.add(record);
+                }
+            }
+            return found;
+        });
     }
 }

@@ -4,6 +4,10 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
+import java.util.ArrayList;
+
+import com.google.android.gms.tasks.Task;
+
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -33,5 +37,23 @@ public class ContactRepository {
 
     public LiveData<List<Contact>> getContacts() {
         return RecordLiveData.list(contacts.orderByChild("oe").equalTo(userId), Contact.class);
+    }
+
+    public ContactRepository(PreferenceStore prefs) {
+        contacts = FirebaseDatabase.getInstance().getReference("contacts/" + prefs.getInt("ci", -1));
+        userId = prefs.getInt("user", -1);
+    }
+
+    /** The employee's contacts (not deleted) with the number among their mobile and phone numbers. */
+    public Task<List<Contact>> findByNumber(String number) {
+        return contacts.orderByChild("oe").equalTo(userId).get().continueWith(task -> {
+            List<Contact> found = new ArrayList<>();
+            for (Contact record : RecordLiveData.records(task.getResult(), Contact.class)) {
+                if (RecordLiveData.sameNumber(number, record.mobile, record.phone, record.secondaryPhone)) {
+                    found.add(record);
+                }
+            }
+            return found;
+        });
     }
 }

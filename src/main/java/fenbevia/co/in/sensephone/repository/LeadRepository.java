@@ -4,6 +4,10 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
+import java.util.ArrayList;
+
+import com.google.android.gms.tasks.Task;
+
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -33,5 +37,23 @@ public class LeadRepository {
 
     public LiveData<List<Lead>> getLeads() {
         return RecordLiveData.list(leads.orderByChild("oe").equalTo(userId), Lead.class);
+    }
+
+    public LeadRepository(PreferenceStore prefs) {
+        leads = FirebaseDatabase.getInstance().getReference("leads/" + prefs.getInt("ci", -1));
+        userId = prefs.getInt("user", -1);
+    }
+
+    /** The employee's leads (not deleted) with the number among their mobile numbers. */
+    public Task<List<Lead>> findByNumber(String number) {
+        return leads.orderByChild("oe").equalTo(userId).get().continueWith(task -> {
+            List<Lead> found = new ArrayList<>();
+            for (Lead record : RecordLiveData.records(task.getResult(), Lead.class)) {
+                if (RecordLiveData.sameNumber(number, record.mobile, record.secondaryMobile)) {
+                    found.add(record);
+                }
+            }
+            return found;
+        });
     }
 }

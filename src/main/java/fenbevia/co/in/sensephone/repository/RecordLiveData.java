@@ -75,4 +75,38 @@ abstract class RecordLiveData<T> extends LiveData<T> implements ValueEventListen
             }
         };
     }
+
+    /** The records a snapshot's children hold, leaving out those marked deleted ("d" = 1). */
+    static <R extends FirebaseBase> List<R> records(DataSnapshot snapshot, Class<R> type) {
+        List<R> records = new ArrayList<>();
+        for (DataSnapshot child : snapshot.getChildren()) {
+            R record = toRecord(child, type);
+            if (record != null && record.deleted != 1) {
+                records.add(record);
+            }
+        }
+        return records;
+    }
+
+    /**
+     * Whether one of the stored numbers is the number: their digits compared on the last ten, so a
+     * number with its country code matches the same number stored without it.
+     */
+    static boolean sameNumber(String number, String... stored) {
+        String wanted = lastDigits(number);
+        if (wanted.isEmpty()) {
+            return false;
+        }
+        for (String each : stored) {
+            if (each != null && wanted.equals(lastDigits(each))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String lastDigits(String number) {
+        String digits = number == null ? "" : number.replaceAll("[^0-9]", "");
+        return digits.length() > 10 ? digits.substring(digits.length() - 10) : digits;
+    }
 }

@@ -112,7 +112,7 @@ public class IncomingCallFloatingWindowService extends Service {
 
                 // Waits for all three lookups before going on, so loadDealsAndShow can read each
                 // list without blocking.
-                Tasks.h(leadsTask, contactsTask, accountsTask).d((filterTask) ->
+                Tasks.whenAll(leadsTask, contactsTask, accountsTask).addOnCompleteListener((filterTask) ->
                         loadDealsAndShow(leadsTask, contactsTask, accountsTask, startId, filterTask));
 
             } else {
@@ -133,9 +133,9 @@ public class IncomingCallFloatingWindowService extends Service {
     private void loadDealsAndShow(Task<List<Lead>> leadsTask, Task<List<Contact>> contactsTask,
                                   Task<List<Account>> accountsTask, int startId, Task<?> filterTask){
 
-        List<Lead> leads = leadsTask.q();
-        final List<Contact> contacts = contactsTask.q();
-        List<Account> accounts = accountsTask.q();
+        List<Lead> leads = leadsTask.getResult();
+        final List<Contact> contacts = contactsTask.getResult();
+        List<Account> accounts = accountsTask.getResult();
 
         if (leads.size() <= 0 && contacts.size() <= 0 && accounts.size() <= 0){
             stopSelf(startId);
@@ -158,7 +158,7 @@ public class IncomingCallFloatingWindowService extends Service {
 
         // The window is shown only after every collected deal task has finished. At least one task
         // exists here, because the empty case returned earlier.
-        Tasks.g(dealTaskList).d(dealsTask -> showWindow(dealTaskList, leads, contacts, accounts, dealsTask));
+        Tasks.whenAll(dealTaskList).addOnCompleteListener(dealsTask -> showWindow(dealTaskList, leads, contacts, accounts, dealsTask));
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -169,7 +169,7 @@ public class IncomingCallFloatingWindowService extends Service {
 
         for (Task<List<Deal>> item : dealTaskList){
 
-            List<Deal> temp = item.q();
+            List<Deal> temp = item.getResult();
 
             if(temp != null) {
                 for (Deal deal : temp) {
@@ -206,12 +206,12 @@ public class IncomingCallFloatingWindowService extends Service {
         }
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
-        return notificationBuilder.l("Caller ID is active").m("Incoming call")
-                .x(true)
-                .z(0)
-                .t(BitmapFactory.decodeResource(getApplicationContext().getResources(),
+        return notificationBuilder.setContentText("Caller ID is active").setContentTitle("Incoming call")
+                .setOngoing(true)
+                .setPriority(0)
+                .setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(),
                         R.mipmap.logo))
-                .A(R.drawable.notification_icon_1).b();
+                .setSmallIcon(R.drawable.notification_icon_1).build();
     }
 
 

@@ -23,4 +23,8 @@ public final class CrmDetailsInjector {
         fragment.viewModel = new fenbevia.co.in.sensephone.viewmodel.DealDetailsViewModel();
         fragment.customFieldsModel = new fenbevia.co.in.sensephone.sfa_ui.CustomFieldHolder(new java.util.ArrayList<>());
     }
+
+    public static void injectDealList(DealListFragment fragment, fenbevia.co.in.sensephone.repository.DealRepository deals) {
+        fragment.dealRepository = deals;
+    }
 }

@@ -28,11 +28,11 @@ import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.onesignal.t1;
+import com.onesignal.OneSignal;
 
-import d.a.a.f_2;
-import d.f.a.g_2;
-import d.h.a.d.a.f.e_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.codemybrainsout.ratingdialog.RatingDialog;
+import com.google.android.gms.tasks.Task;
 
 import java.text.ParseException;
 import java.util.Date;
@@ -61,7 +61,7 @@ public class SFADashboard extends BaseActivity {
    ReviewInfo reviewInfo;
    float appVersion = -1.0F;
    private int companyId;
-   d.h.a.d.a.a.b_2 appUpdateManager;
+   com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager;
    InstallStateUpdatedListener installListener;
    public PreferenceStore prefs;
    private DashboardBinding binding;
@@ -85,17 +85,17 @@ public class SFADashboard extends BaseActivity {
       }
 
       if(validTillDate != null && (new Date()).after(validTillDate)) {
-         (new f_2.d_2(this)).p(true, 0).a(false).c(false).d(false).r(R.string.software_license_ended_msg).f(R.string.contact_your_administrator).n(R.string.OK).m((dialog, action) -> {
+         (new MaterialDialog.Builder(this)).progress(true, 0).autoDismiss(false).cancelable(false).canceledOnTouchOutside(false).title(R.string.software_license_ended_msg).content(R.string.contact_your_administrator).positiveText(R.string.OK).onPositive((dialog, action) -> {
             this.finishAfterDelay(dialog, action);
-         }).q().j().setVisibility(8);
+         }).show().getProgressBar().setVisibility(8);
       }
 
       try {
          this.appVersion = Float.parseFloat(this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName);
          if (this.appVersion < minVersion) {
-            (new f_2.d_2(this)).p(true, 0).a(false).c(false).d(false).r(R.string.this_version_is_no_longer_supported).f(R.string.please_update_from_play_sotre).n(R.string.dialog_action_update).m((dialog, action) -> {
+            (new MaterialDialog.Builder(this)).progress(true, 0).autoDismiss(false).cancelable(false).canceledOnTouchOutside(false).title(R.string.this_version_is_no_longer_supported).content(R.string.please_update_from_play_sotre).positiveText(R.string.dialog_action_update).onPositive((dialog, action) -> {
                this.openStoreAfterDelay(dialog, action);
-            }).q().j().setVisibility(8);
+            }).show().getProgressBar().setVisibility(8);
          }
       } catch(PackageManager.NameNotFoundException e){
          e.printStackTrace();
@@ -104,20 +104,20 @@ public class SFADashboard extends BaseActivity {
    }
 
    private void completeUpdate(View view) {
-      this.appUpdateManager.a();
+      this.appUpdateManager.completeUpdate();
    }
 
-   private void dismissAndFinish(f_2 dialog) {
+   private void dismissAndFinish(MaterialDialog dialog) {
       dialog.dismiss();
       this.finish();
    }
 
-   private void finishAfterDelay(f_2 dialog, d.a.a.b_2 action) {
-      AppUtils.setAppEnabled(this, false, "SFAD/LBA");
+   private void finishAfterDelay(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
+      AppUtils.startLocationUpdates(this, false, "SFAD/LBA", this.userId > -1);
       (new Handler()).postDelayed(() -> {
          this.dismissAndFinish(dialog);
       }, 500L);
-      dialog.j().setVisibility(0);
+      dialog.getProgressBar().setVisibility(0);
    }
 
    private boolean isOlderThanWeek(long timestamp) {
@@ -125,8 +125,8 @@ public class SFADashboard extends BaseActivity {
    }
 
    private void maybePromptReview() {
-      int reviewCounter = AppUtils.getReviewPromptCounter(this.prefs);
-      int ratingCounter = AppUtils.getRatingPromptCounter(this.prefs);
+      int reviewCounter = AppUtils.getReviewCounter(this.prefs);
+      int ratingCounter = AppUtils.getFeedbackCounter(this.prefs);
       if(reviewCounter <= -5 && ratingCounter <= -5) {
          this.showReviewDialog();
       }
@@ -137,9 +137,9 @@ public class SFADashboard extends BaseActivity {
       if(state.installStatus() == 11) {
          this.showUpdateSnackbar();
       } else if(state.installStatus() == 4) {
-         d.h.a.d.a.a.b_2 manager = this.appUpdateManager;
+         com.google.android.play.core.appupdate.AppUpdateManager manager = this.appUpdateManager;
          if(manager != null) {
-            manager.e(this.installListener);
+            manager.unregisterListener(this.installListener);
          }
       } else {
          StringBuilder message = new StringBuilder();
@@ -150,21 +150,21 @@ public class SFADashboard extends BaseActivity {
 
    }
 
-   private void onReviewFlowResult(e_2 task) {
-      if(task.i()) {
-         this.reviewInfo = (ReviewInfo)task.g();
+   private void onReviewFlowResult(Task<ReviewInfo> task) {
+      if(task.isSuccessful()) {
+         this.reviewInfo = (ReviewInfo)task.getResult();
       } else {
          this.reviewInfo = null;
       }
 
    }
 
-   private void onReviewLater(g_2 dialog, float rating, boolean thresholdCleared) {
+   private void onReviewLater(RatingDialog dialog, float rating, boolean thresholdCleared) {
       this.launchReviewFlow();
       dialog.dismiss();
    }
 
-   private void onReviewNoThanks(g_2 dialog, float rating, boolean thresholdCleared) {
+   private void onReviewNoThanks(RatingDialog dialog, float rating, boolean thresholdCleared) {
       dialog.dismiss();
       this.showFeedbackDialog(rating);
    }
@@ -191,12 +191,12 @@ public class SFADashboard extends BaseActivity {
 
    }
 
-   private void onUpdateInfo(d.h.a.d.a.a.a updateInfo) {
-      if(updateInfo.r() == 2 && updateInfo.n(0)) {
-         this.appUpdateManager.c(this.installListener);
+   private void onUpdateInfo(com.google.android.play.core.appupdate.AppUpdateInfo updateInfo) {
+      if(updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(0)) {
+         this.appUpdateManager.registerListener(this.installListener);
          this.startUpdateFlow(updateInfo);
          this.prefs.putLong("trp", System.currentTimeMillis());
-      } else if(updateInfo.m() == 11) {
+      } else if(updateInfo.installStatus() == 11) {
          this.showUpdateSnackbar();
       }
 
@@ -220,7 +220,7 @@ public class SFADashboard extends BaseActivity {
       this.startActivity(intent);
    }
 
-   private void openPlayStoreAndFinish(f_2 dialog) {
+   private void openPlayStoreAndFinish(MaterialDialog dialog) {
       dialog.dismiss();
       this.finish();
       this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.example.fieldsales")));
@@ -230,12 +230,12 @@ public class SFADashboard extends BaseActivity {
       this.startActivity(new Intent(this, SetupActivity.class));
    }
 
-   private void openStoreAfterDelay(f_2 dialog, d.a.a.b_2 action) {
-      AppUtils.setAppEnabled(this, false, "SFAD/LBA");
+   private void openStoreAfterDelay(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
+      AppUtils.startLocationUpdates(this, false, "SFAD/LBA", this.userId > -1);
       (new Handler()).postDelayed(() -> {
          this.openPlayStoreAndFinish(dialog);
       }, 500L);
-      dialog.j().setVisibility(0);
+      dialog.getProgressBar().setVisibility(0);
    }
 
    private void refreshBadges() {
@@ -267,7 +267,7 @@ public class SFADashboard extends BaseActivity {
 
    private void requestReview() {
       this.reviewManager = ReviewManagerFactory.create(this);
-      this.reviewManager.requestReviewFlow().a((task) -> {
+      this.reviewManager.requestReviewFlow().addOnCompleteListener((task) -> {
          this.onReviewFlowResult(task);
       });
    }
@@ -293,15 +293,15 @@ public class SFADashboard extends BaseActivity {
    public void showNotificationsDisabled() {
       Snackbar.make(this.findViewById(R.id.constraintLayout), "Notifications disabled : alerts not shown", 0).setAction("Fix", (view) -> {
          this.openNotificationSettings(view);
-      }).d0(this.getResources().getColor(R.color.green)).show();
+      }).setActionTextColor(this.getResources().getColor(R.color.green)).show();
    }
 
    private void showReviewDialog() {
-      (new g_2.c_2(this)).A(this.getDrawable(R.drawable.ic_launcher)).L(30).M(4.0F).N(this.getString(R.string.review_dialog_content)).O(R.color.black).I(this.getString(R.string.remind_me_later)).D(this.getString(R.string.no_thanks)).J(R.color.white_text).H(R.color.uber_color).E(R.color.white).C(R.color.uber_color).K(R.color.golden).F((ratingDialog, rating, thresholdCleared) -> {
+      (new RatingDialog.Builder(this)).icon(this.getDrawable(R.drawable.ic_launcher)).session(30).threshold(4.0F).title(this.getString(R.string.review_dialog_content)).titleTextColor(R.color.black).positiveButtonText(this.getString(R.string.remind_me_later)).negativeButtonText(this.getString(R.string.no_thanks)).positiveButtonTextColor(R.color.white_text).positiveButtonBackgroundColor(R.color.uber_color).negativeButtonTextColor(R.color.white).negativeButtonBackgroundColor(R.color.uber_color).ratingBarColor(R.color.golden).onThresholdCleared((ratingDialog, rating, thresholdCleared) -> {
          this.onReviewLater(ratingDialog, rating, thresholdCleared);
-      }).G((ratingDialog, rating, thresholdCleared) -> {
+      }).onThresholdFailed((ratingDialog, rating, thresholdCleared) -> {
          this.onReviewNoThanks(ratingDialog, rating, thresholdCleared);
-      }).z().show();
+      }).build().show();
    }
 
    private void showUpdateSnackbar() {
@@ -309,13 +309,13 @@ public class SFADashboard extends BaseActivity {
       snackbar.setAction(this.getResources().getString(R.string.restart), (view) -> {
          this.completeUpdate(view);
       });
-      snackbar.d0(this.getResources().getColor(R.color.green));
+      snackbar.setActionTextColor(this.getResources().getColor(R.color.green));
       snackbar.show();
    }
 
-   private void startUpdateFlow(d.h.a.d.a.a.a updateInfo) {
+   private void startUpdateFlow(com.google.android.play.core.appupdate.AppUpdateInfo updateInfo) {
       try {
-         this.appUpdateManager.d(updateInfo, 0, this, 874);
+         this.appUpdateManager.startUpdateFlowForResult(updateInfo, 0, this, 874);
       } catch (IntentSender.SendIntentException e) {
          e.printStackTrace();
       }
@@ -325,7 +325,7 @@ public class SFADashboard extends BaseActivity {
    private void submitFeedback(EditText feedbackInput, float rating, Dialog dialog, View view) {
       String feedback = feedbackInput.getText().toString().trim();
       if(feedback.equals("")) {
-         AppUtils.showToast(this, this.getString(R.string.please_enter_feedback), false);
+         AppUtils.showMessage(this, this.getString(R.string.please_enter_feedback), false);
       } else {
          DatabaseReference reviewRef = FirebaseDatabase.getInstance().getReference("appReview/" + this.userId);
          AppReview review = new AppReview();
@@ -348,9 +348,9 @@ public class SFADashboard extends BaseActivity {
    public void launchReviewFlow() {
       if(this.reviewInfo != null) {
          // the outcome of the review flow is not used
-         this.reviewManager.launchReviewFlow(this, this.reviewInfo).b((error) -> {
+         this.reviewManager.launchReviewFlow(this, this.reviewInfo).addOnFailureListener((error) -> {
 
-         }).a((task) -> {
+         }).addOnCompleteListener((task) -> {
          });
       }
 
@@ -365,8 +365,8 @@ public class SFADashboard extends BaseActivity {
       this.userId = this.prefs.getInt("user", -1);
       this.companyId = this.prefs.getInt("ci", -1);
       this.service = new AttendanceApiService(this.getApplication());
-      this.binding.bottomNavigation.setOnSelectedItemChangeListener((itemId) -> {
-         this.onTabSelected(itemId);
+      this.binding.bottomNavigation.setOnItemSelectedListener((item) -> {
+         this.onTabSelected(item.getItemId()); return true;
       });
       this.viewModel = (new ViewModelProvider(this)).get(DealListViewModel.class);
       this.reportAppVersion();
@@ -380,8 +380,8 @@ public class SFADashboard extends BaseActivity {
       };
       long lastUpdatePrompt = this.prefs.getLong("trp", -1L);
       if(lastUpdatePrompt == -1L || this.isOlderThanWeek(lastUpdatePrompt)) {
-         this.appUpdateManager = d.h.a.d.a.a.c_2.a(this);
-         this.appUpdateManager.b().d((updateInfo) -> {
+         this.appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(this);
+         this.appUpdateManager.getAppUpdateInfo().addOnSuccessListener((updateInfo) -> {
             this.onUpdateInfo(updateInfo);
          });
       }
@@ -409,11 +409,11 @@ public class SFADashboard extends BaseActivity {
    protected void onDestroy() {
       super.onDestroy();
       this.binding = null;
-      d.h.a.d.a.a.b_2 manager = this.appUpdateManager;
+      com.google.android.play.core.appupdate.AppUpdateManager manager = this.appUpdateManager;
       if(manager != null) {
          InstallStateUpdatedListener listener = this.installListener;
          if(listener != null) {
-            manager.e(listener);
+            manager.unregisterListener(listener);
             return;
          }
       }
@@ -425,7 +425,7 @@ public class SFADashboard extends BaseActivity {
       super.onStart();
       this.prefs.reload();
       AppUtils.checkSession(this.prefs, this, "SFAD/LBA");
-      t1.f1("employeeID", this.prefs.getString("user", ""));
+      OneSignal.sendTag("employeeID", this.prefs.getString("user", ""));
    }
 
    class VersionCheckTask extends AsyncTask<Void, Boolean, MinVersion> {

@@ -88,4 +88,20 @@ public final class PreferenceStore {
         }
         return new String[]{String.valueOf(prefs.getInt("user", -1)), String.valueOf(prefs.getInt("ci", -1))};
     }
+
+    public long getLong(String key, long defValue) {
+        return prefs.getLong(key, defValue);
+    }
+
+    public void putInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+    }
+
+    public boolean contains(String key) {
+        return prefs.contains(key);
+    }
+
+    /** The values are read from the shared preferences on each call, so nothing is cached to reload. */
+    public void reload() {
+    }
 }
