@@ -104,4 +104,8 @@ public final class PreferenceStore {
     /** The values are read from the shared preferences on each call, so nothing is cached to reload. */
     public void reload() {
     }
+
+    public void put(String key, long value) {
+        putLong(key, value);
+    }
 }
