@@ -411,4 +411,17 @@ public interface AppInjector {
 
     /** The CRM dashboard's deal list. */
     void inject(fenbevia.co.in.sensephone.sfa_fragment.DealListFragment fragment);
+
+    /** The CRM activity forms' repositories and validator (job 46). */
+    void inject(fenbevia.co.in.sensephone.sfa_ui.CreateMeetingActivity activity);
+
+    void inject(fenbevia.co.in.sensephone.sfa_ui.CreateSfaTaskActivity activity);
+
+    void inject(fenbevia.co.in.sensephone.sfa_ui.CreateCallActivity activity);
+
+    /** The CRM deal picker's deals (job 46). */
+    void inject(fenbevia.co.in.sensephone.sfa_ui.SelectDealActivity activity);
+
+    /** The call confirmation (job 46): it has no injected fields. */
+    void injectConfirmCallActivity(fenbevia.co.in.sensephone.sfa_ui.ConfirmCallActivity activity);
 }

@@ -1,0 +1,111 @@
+package fenbevia.co.in.sensephone.workers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.testing.TestWorkerBuilder;
+
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingClient;
+import com.google.android.gms.location.GeofencingRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.geo.GeoPoint;
+import app.util.DateFormats;
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.base.TestApplicationClass;
+import fenbevia.co.in.sensephone.model.Lead;
+import fenbevia.co.in.sensephone.model.Meeting;
+
+/**
+ * Job 46, meeting geofences: with attendance on, a meeting of today linked to a lead with a place
+ * gets a geofence around that place (id "meeting-0"), and the meeting and its geofence count are
+ * kept ("mgl", "mgc") to remove them later.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplicationClass.class, shadows = GeofenceForMeetingWorkerTest.ShadowGeofencing.class)
+public class GeofenceForMeetingWorkerTest {
+
+    static final List<String> REGISTERED = Collections.synchronizedList(new ArrayList<>());
+
+    /** The geofencing client of the location library, answering at once and keeping what it registers. */
+    @Implements(LocationServices.class)
+    public static class ShadowGeofencing {
+        @Implementation
+        protected static GeofencingClient getGeofencingClient(Context context) {
+            return (GeofencingClient) Proxy.newProxyInstance(GeofencingClient.class.getClassLoader(),
+                    new Class<?>[]{GeofencingClient.class}, (proxy, method, args) -> {
+                        if (method.getName().equals("addGeofences")) {
+                            for (Geofence geofence : ((GeofencingRequest) args[0]).getGeofences()) {
+                                REGISTERED.add(geofence.getRequestId());
+                            }
+                        }
+                        return method.getName().equals("hashCode") ? System.identityHashCode(proxy) : Tasks.forResult(null);
+                    });
+        }
+    }
+
+    @Test
+    public void todaysLinkedMeetingGetsAGeofence() throws Exception {
+        REGISTERED.clear();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        SensephonePreferences prefs = new SensephonePreferences(app);
+        prefs.putInt2("ci", 4522);
+        prefs.putInt2("user", 31);
+        Lead lead = new Lead();
+        lead.firstName = "Kiran";
+        lead.owningEmployeeID = 31;
+        lead.getLocationList().add(new GeoPoint(19.076, 72.8777));
+        FirebaseDatabase.getInstance().getReference("leads/4522/lead-3").setValue(lead);
+        Meeting meeting = new Meeting();
+        meeting.title = "Quarterly review";
+        meeting.activityType = 0;
+        meeting.owningEmployeeID = 31;
+        meeting.date = DateFormats.dayIdFormat.format(new Date());
+        meeting.linkedLeadID = "lead-3";
+        FirebaseDatabase.getInstance().getReference("activities/4522/" + meeting.date + "/meeting-1").setValue(meeting);
+
+        GeofenceForMeetingWorker worker = TestWorkerBuilder.from(app, GeofenceForMeetingWorker.class, Executors.newSingleThreadExecutor())
+                .setInputData(new Data.Builder().putBoolean("attendanceAction", true).build())
+                .build();
+        AtomicReference<ListenableWorker.Result> result = new AtomicReference<>();
+        Thread work = new Thread(() -> result.set(worker.doWork()));
+        work.start();
+        while (work.isAlive()) {
+            ShadowLooper.idleMainLooper();
+            work.join(20);
+        }
+
+        assertEquals(ListenableWorker.Result.success(), result.get());
+        assertEquals(Collections.singletonList("meeting-1-0"), REGISTERED);
+        assertTrue(prefs.getString("mgl", "").contains("Quarterly review"));
+        assertTrue(prefs.getString("mgc", "").contains("\"geofenceCount\":1"));
+    }
+}
