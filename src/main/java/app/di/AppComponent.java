@@ -1158,6 +1158,12 @@ public final class AppComponent implements AppInjector {
     }
 
     @Override
+
+    public void inject(fenbevia.co.in.sensephone.sfa_fragment.DealListFragment fragment) {
+        fenbevia.co.in.sensephone.sfa_fragment.CrmDetailsInjector.injectDealList(fragment,
+                new fenbevia.co.in.sensephone.repository.DealRepository(applicationProvider.get()));
+    }
+
     public void inject(fenbevia.co.in.sensephone.sfa_ui.CreateMeetingActivity activity) {
         fenbevia.co.in.sensephone.sfa_ui.CrmScreensInjector.injectMeetingForm(activity, applicationProvider.get());
     }

@@ -415,6 +415,9 @@ public interface AppInjector {
     /** The older journey plan's client list (issue 23). */
     void inject(fenbevia.co.in.sensephone.fragments.ClientListForPJPFragment fragment);
 
+    /** The CRM dashboard's deal list. */
+    void inject(fenbevia.co.in.sensephone.sfa_fragment.DealListFragment fragment);
+
     /** The CRM activity forms' repositories and validator (job 46). */
     void inject(fenbevia.co.in.sensephone.sfa_ui.CreateMeetingActivity activity);
 

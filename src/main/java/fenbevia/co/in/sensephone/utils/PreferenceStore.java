@@ -93,6 +93,18 @@ public final class PreferenceStore {
         return prefs.getLong(key, defValue);
     }
 
+    public void putInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+    }
+
+    public boolean contains(String key) {
+        return prefs.contains(key);
+    }
+
+    /** The values are read from the shared preferences on each call, so nothing is cached to reload. */
+    public void reload() {
+    }
+
     public void put(String key, long value) {
         putLong(key, value);
     }

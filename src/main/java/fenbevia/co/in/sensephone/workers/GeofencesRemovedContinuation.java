@@ -1,0 +1,30 @@
+package fenbevia.co.in.sensephone.workers;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
+import fenbevia.co.in.sensephone.model.Meeting;
+import fenbevia.co.in.sensephone.utils.PreferenceStore;
+
+/**
+ * After a meeting's geofences were removed: the meeting and its geofence count are dropped (see
+ * {@link GeofenceForMeetingWorker#onGeofencesRemoved}).
+ */
+class GeofencesRemovedContinuation implements Continuation<Boolean, Void> {
+    private final GeofenceForMeetingWorker worker;
+    private final PreferenceStore preferenceStore;
+    private final Meeting meeting;
+
+    GeofencesRemovedContinuation(GeofenceForMeetingWorker worker, PreferenceStore preferenceStore, Meeting meeting) {
+        this.worker = worker;
+        this.preferenceStore = preferenceStore;
+        this.meeting = meeting;
+    }
+
+    @Override
+    public Void then(@NonNull Task<Boolean> task) {
+        return worker.onGeofencesRemoved(preferenceStore, meeting, task);
+    }
+}
