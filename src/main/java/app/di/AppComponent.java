@@ -1145,4 +1145,10 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.ui3.nav_task.frags.EndTravelFieldInjector.injectTaskRepository(fragment, new FormRepository(applicationProvider.get()));
         fenbevia.co.in.sensephone.ui3.nav_task.frags.EndTravelFieldInjector.injectEmployeeIdProvider(fragment, userSession());
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.fragments.InATaskFragment fragment) {
+        fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectLocalDao(fragment,
+                new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
+    }
 }

@@ -408,4 +408,6 @@ public interface AppInjector {
 
     /** The end-travel step in the task map's sheet (issue 11, job 15). */
     void injectEndTravelFragment(fenbevia.co.in.sensephone.ui3.nav_task.frags.EndTravelFragmentV2 fragment);
+    /** The older map's in-task sheet (issue 23). */
+    void inject(fenbevia.co.in.sensephone.fragments.InATaskFragment fragment);
 }

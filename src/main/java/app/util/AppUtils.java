@@ -2472,4 +2472,36 @@ public final class AppUtils {
         if (to == null) return;
         openDirections(from, to.getLatitude(), to.getLongitude(), activity);
     }
+    /** Whether custom fields are configured under the key ("ctf" for tasks). */
+    public static boolean hasCustomFields(SensephonePreferences preferences, String key) {
+        List<fenbevia.co.in.sensephone.model.CustomFieldViewType> types = getCustomFieldViewTypes(preferences, key);
+        return types != null && !types.isEmpty();
+    }
+
+    /** The text of the ongoing notification of a task at work: its client, else its description. */
+    public static String buildTaskNotification(fenbevia.co.in.sensephone.model.Task task) {
+        String subject = task.clientInfo != null ? task.clientInfo.clientName : task.taskDescription;
+        return subject != null ? subject : "";
+    }
+
+    /** Shows the ongoing notification of the task at work (it stays until the task is checked out). */
+    public static void showTaskNotification(Context context, String text) {
+        android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        fenbevia.co.in.sensephone.i.NotificationHelper.createChannels(manager);
+        android.app.Notification notification = new androidx.core.app.NotificationCompat.Builder(context, "in.co.fenbevia.sensephone")
+                .setSmallIcon(R.drawable.notification_icon_1)
+                .setContentTitle(context.getString(R.string.app_name))
+                .setContentText(text)
+                .setOngoing(true)
+                .build();
+        manager.notify(TASK_NOTIFICATION_ID, notification);
+    }
+
+    /** Notes in the debug log that the user checked out of a task, and removes its ongoing notification. */
+    public static void onTaskCheckedOut(Context context) {
+        logMessage("AppUtils", "Task checked out", context);
+        ((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(TASK_NOTIFICATION_ID);
+    }
+
+    private static final int TASK_NOTIFICATION_ID = 65345503;
 }

@@ -25,7 +25,7 @@ import java.util.List;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.fragments.InATaskFragment;
 import app.util.AppUtils;
-import fenbevia.co.in.sensephone.utils.PreferenceStore;
+import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.model.Client;
 
 /**
@@ -43,12 +43,12 @@ public class ClientSearchRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private List<Client> visibleClients = clients;
     private Activity activity;
     private Location location;
-    private PreferenceStore locationChecker;
+    private SensephonePreferences locationChecker;
     private boolean skipLocationCheck;
 
 
     public ClientSearchRVAdapter(Activity activity, Location location,
-                                 PreferenceStore locationChecker, boolean skipLocationCheck) {
+                                 SensephonePreferences locationChecker, boolean skipLocationCheck) {
         this.activity = activity;
         this.location = location;
         this.locationChecker = locationChecker;
@@ -67,14 +67,14 @@ public class ClientSearchRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if(client.siteType == 0) {
                 // canOverride == 1 lets a point site through even when out of range; polyline
                 // sites get no such override.
-                if (AppUtils.isAtClientLocation(location,
+                if (AppUtils.isWithinGeofenceRadius(location,
                         client.latitude, client.longitude, locationChecker, client) ||
                         client.canOverride == 1) {
                     isInClientLocation[0] = true;
                 }
             } else if(client.siteType == 1) {
-                op = AppUtils.polylineToLatLng(client.polyline);
-                if (AppUtils.isAtClientLocation(location, op.latitude, op.longitude, locationChecker, client)) {
+                op = AppUtils.getPolygonCenterPoint(client.polyline);
+                if (AppUtils.isWithinGeofenceRadius(location, op.latitude, op.longitude, locationChecker, client)) {
                     isInClientLocation[0] = true;
                 }
             }
@@ -102,17 +102,17 @@ public class ClientSearchRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         LatLng op;
         if(d1.siteType == 0) {
-            distance1 = AppUtils.getDistance(location, d1.latitude, d1.longitude);
+            distance1 = AppUtils.distanceTo(location, d1.latitude, d1.longitude);
         } else {
-            op = AppUtils.polylineToLatLng(d1.polyline);
-            distance1 = AppUtils.getDistance(location, op.latitude, op.longitude);
+            op = AppUtils.getPolygonCenterPoint(d1.polyline);
+            distance1 = AppUtils.distanceTo(location, op.latitude, op.longitude);
         }
 
         if(d2.siteType == 0) {
-            distance2 = AppUtils.getDistance(location, d2.latitude, d2.longitude);
+            distance2 = AppUtils.distanceTo(location, d2.latitude, d2.longitude);
         } else {
-            op = AppUtils.polylineToLatLng(d2.polyline);
-            distance2 = AppUtils.getDistance(location, op.latitude, op.longitude);
+            op = AppUtils.getPolygonCenterPoint(d2.polyline);
+            distance2 = AppUtils.distanceTo(location, op.latitude, op.longitude);
         }
 
         // Float.compare keeps the ordering consistent even for NaN, which Collections.sort needs.
@@ -142,7 +142,7 @@ public class ClientSearchRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             notifyDataSetChanged();
         } catch (Exception ex) {
             ex.printStackTrace();
-            AppUtils.showErrorMessage(activity, ex.getMessage(), false);
+            AppUtils.showMessageDialog(activity, ex.getMessage(), false);
         }
     }
 
@@ -154,7 +154,7 @@ public class ClientSearchRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             notifyDataSetChanged();
         } catch (Exception ex) {
             ex.printStackTrace();
-            AppUtils.showErrorMessage(activity, ex.getMessage(), false);
+            AppUtils.showMessageDialog(activity, ex.getMessage(), false);
         }
     }
 
@@ -226,16 +226,16 @@ public class ClientSearchRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             LatLng op;
             if(client.siteType == 0) {
-                distance  = AppUtils.getDistance(location, client.latitude, client.longitude);
-                if (AppUtils.isAtClientLocation(location,
+                distance  = AppUtils.distanceTo(location, client.latitude, client.longitude);
+                if (AppUtils.isWithinGeofenceRadius(location,
                         client.latitude, client.longitude, locationChecker, client) ||
                         client.canOverride == 1) {
                     isInClientLocation[0] = true;
                 }
             } else if(client.siteType == 1) {
-                op = AppUtils.polylineToLatLng(client.polyline);
-                distance = AppUtils.getDistance(location, op.latitude, op.longitude);
-                if (AppUtils.isAtClientLocation(location, op.latitude, op.longitude, locationChecker, client)) {
+                op = AppUtils.getPolygonCenterPoint(client.polyline);
+                distance = AppUtils.distanceTo(location, op.latitude, op.longitude);
+                if (AppUtils.isWithinGeofenceRadius(location, op.latitude, op.longitude, locationChecker, client)) {
                     isInClientLocation[0] = true;
                 }
             }

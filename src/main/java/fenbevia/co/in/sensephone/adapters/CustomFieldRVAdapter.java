@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import java.util.List;
 
 import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.views.CustomFieldView;
-import fenbevia.co.in.sensephone.viewmodels.CustomFieldViewModel;
+import app.form.CustomFieldViewBuilder;
+import belrara.viewmodel.CustomFieldViewModel;
 
 /**
  * Shows each CustomFieldViewModel as a CustomFieldView placed inside a blank FrameLayout row.
@@ -43,13 +43,13 @@ public class CustomFieldRVAdapter extends RecyclerView.Adapter<RecyclerView.View
 	public void applyContactDetails(List<CustomFieldViewModel> fields, String address, String contactPerson, String contactNumber, String email){
 		this.fields = fields;
 		for (CustomFieldViewModel customField : fields) {
-			if (customField.label.equals("Address") && address!=null && !address.equals("")) {
+			if (customField.fieldName.equals("Address") && address!=null && !address.equals("")) {
 				customField.value = address;
-			} else if (customField.label.equals("Contact Person") && contactPerson!=null) {
+			} else if (customField.fieldName.equals("Contact Person") && contactPerson!=null) {
 				customField.value = contactPerson;
-			} else if (customField.label.equals("Contact Number") && contactNumber!=null) {
+			} else if (customField.fieldName.equals("Contact Number") && contactNumber!=null) {
 				customField.value = contactNumber;
-			} else if (customField.label.equals("Email") && email!=null) {
+			} else if (customField.fieldName.equals("Email") && email!=null) {
 				customField.value = email;
 			}
 		}
@@ -77,8 +77,8 @@ public class CustomFieldRVAdapter extends RecyclerView.Adapter<RecyclerView.View
 		clientViewHolder.layoutBlank.removeAllViews();
 
 		// A new CustomFieldView is built on every bind.
-		CustomFieldView customFieldView = new CustomFieldView(activity, customField);
-		FrameLayout frameLayout = customFieldView.getView();
+		CustomFieldViewBuilder customFieldView = new CustomFieldViewBuilder(activity, customField, null, null);
+		FrameLayout frameLayout = customFieldView.buildField(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager());
 
 		// Detach the field view from any previous parent before re-adding it
 		if (frameLayout.getParent() != null) {

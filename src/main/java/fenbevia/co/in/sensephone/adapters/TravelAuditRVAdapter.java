@@ -83,4 +83,9 @@ public class TravelAuditRVAdapter extends RecyclerView.Adapter<TravelAuditRVAdap
             ButterKnife.bind(this, itemView);
         }
     }
+    /** Shows these trips instead of the ones shown so far. */
+    public void setTravelObjects(List<TTT> travelObjects) {
+        trips = travelObjects;
+        notifyDataSetChanged();
+    }
 }

@@ -203,4 +203,43 @@ public class TaskRepository {
     public Task<List<fenbevia.co.in.sensephone.model.SKU>> getSkus() {
         return com.google.android.gms.tasks.Tasks.call(writer, () -> database.skuDao().getAllActiveSkus());
     }
+    /** The task's photos in the local database, kept up to date. */
+    public androidx.lifecycle.LiveData<List<Photo>> getPhotos(String taskID) {
+        return database.photoDao().getTasksPhotoByID(taskID);
+    }
+
+    /** The older forms filled today for the task (formData/<user>/<date of today>), kept up to date. */
+    public androidx.lifecycle.LiveData<List<CompletedFormData>> getCompletedForms(String taskID) {
+        androidx.lifecycle.MutableLiveData<List<CompletedFormData>> forms = new androidx.lifecycle.MutableLiveData<>();
+        FirebaseDatabase.getInstance().getReference("formData/" + preferences.getInt("user", -1) + "/"
+                + DateFormats.dateFormat.format(new java.util.Date())).addValueEventListener(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        List<CompletedFormData> list = new ArrayList<>();
+                        for (DataSnapshot child : snapshot.getChildren()) {
+                            CompletedFormData form = child.getValue(CompletedFormData.class);
+                            if (form != null && taskID.equals(form.taskID)) {
+                                list.add(form);
+                            }
+                        }
+                        forms.setValue(list);
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                    }
+                });
+        return forms;
+    }
+
+    /** Saves the client in the local database in the background, replacing the same client. */
+    public void saveClient(fenbevia.co.in.sensephone.model.Client client) {
+        writer.execute(() -> database.clientDao().upsert(client));
+    }
+
+    /** How many tasks of the day are linked to the client in the local database. */
+    public Task<Integer> getClientTaskCount(String clientID, String date) {
+        return com.google.android.gms.tasks.Tasks.call(writer,
+                () -> database.taskDao().getTaskCountLinkedWithClient(clientID, date));
+    }
 }

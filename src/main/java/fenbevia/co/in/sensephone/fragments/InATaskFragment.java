@@ -69,11 +69,11 @@ import fenbevia.co.in.sensephone.adapters.PhotoRVAdapter;
 import fenbevia.co.in.sensephone.adapters.TravelAuditRVAdapter;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.db.TaskRepository;
-import fenbevia.co.in.sensephone.e.PhotoClickListener;
+import listeners.PhotoClickListener;
 import app.util.AppUtils;
 import app.util.DateFormats;
-import fenbevia.co.in.sensephone.utils.PreferenceStore;
-import fenbevia.co.in.sensephone.j.CustomFieldViewModel;
+import app.util.SensephonePreferences;
+import belrara.viewmodel.CustomFieldViewModel;
 import fenbevia.co.in.sensephone.j.TaskViewModel;
 import fenbevia.co.in.sensephone.model.BottomSheetStateEvent;
 import fenbevia.co.in.sensephone.model.Client;
@@ -131,7 +131,7 @@ public class InATaskFragment extends Fragment {
                 task.lastModifiedByEmpID = employeeId;
                 task.lastModifiedTs = now;
                 if (!isLocalDb) {
-                    AppUtils.saveCurrentTask(prefs, task);
+                    AppUtils.saveActiveTask(prefs, task);
                     tasksRef.child(task.date).child(task.taskID).child("taskDescription").setValue(s.toString());
                 } else {
                     taskRepository.saveTask(task);
@@ -139,7 +139,7 @@ public class InATaskFragment extends Fragment {
             }
         }
     };
-    private PreferenceStore prefs;
+    private SensephonePreferences prefs;
     private int employeeId;
     private int clientId;
     private DatabaseReference clientsRef;
@@ -357,13 +357,13 @@ public class InATaskFragment extends Fragment {
             // On invalid custom fields, the adapter is refreshed with the view model's field
             // models so errors show, and the sheet is expanded (state 3) to reveal them. Checkout
             // then stops.
-            if (customFieldViewModel.hasErrors(customFieldAdapter.getFields())) {
+            if (customFieldViewModel.validate(customFieldAdapter.getFields(), getActivity())) {
 
-                customFieldAdapter.setFields(customFieldViewModel.getFieldModels());
+                customFieldAdapter.setFields(customFieldViewModel.getFields());
                 ((MapDashboardActivity) getActivity()).setBottomSheetState(3);
                 return;
             } else {
-                task.customFields = customFieldViewModel.toCustomFieldValues(customFieldViewModel.getFieldModels());
+                task.customFieldsInputList = customFieldViewModel.buildInputs(customFieldViewModel.getFields(), task.taskID);
             }
         }
 
@@ -381,7 +381,7 @@ public class InATaskFragment extends Fragment {
                 task.lastModifiedTs = now;
                 if (!isLocalDb) {
                     tasksRef.child(task.date).child(task.taskID).setValue(task);
-                    AppUtils.saveCurrentTask(prefs, null);
+                    AppUtils.saveActiveTask(prefs, null);
                 } else {
                     taskRepository.saveTask(task);
                 }
@@ -448,7 +448,7 @@ public class InATaskFragment extends Fragment {
             if (locations[0] == null) {
                 address = "Fetching address..(needs internet)";
             } else {
-                address = AppUtils.getAddress(locations[0].getLatitude(), locations[0].getLongitude(),
+                address = AppUtils.getAddressFromLatLng(locations[0].getLatitude(), locations[0].getLongitude(),
                         getActivity());
             }
             return address;
@@ -479,7 +479,7 @@ public class InATaskFragment extends Fragment {
                 task.lastModifiedByEmpID = employeeId;
                 task.lastModifiedTs = now;
                 if (!isLocalDb) {
-                    AppUtils.saveCurrentTask(prefs, task);
+                    AppUtils.saveActiveTask(prefs, task);
                     tasksRef.child(task.date).child(task.taskID).setValue(task);
                 } else {
                     taskRepository.updateTask(task, false);
@@ -496,16 +496,16 @@ public class InATaskFragment extends Fragment {
         myCalendar.set(Calendar.YEAR, year);
         myCalendar.set(Calendar.MONTH, monthOfYear);
         myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        checkOut(DateFormats.taskDate.format(myCalendar.getTime()));
+        checkOut(DateFormats.DATE_FORMAT.format(myCalendar.getTime()));
     }
 
-    private void onClientTaskCountResult(Client client, fenbevia.co.in.sensephone.model.Task<Integer> task) {
+    private void onClientTaskCountResult(Client client, com.google.android.gms.tasks.Task<Integer> task) {
         // A client can be picked only if it has zero tasks for today. Any other count is refused.
         if (task.getResult() == 0) {
             selectClient(client);
         } else {
             // Show client has a task for this day
-            AppUtils.showMessageText(getActivity(), "You can only create one task against each client every day",
+            AppUtils.showMessage(getActivity(), "You can only create one task against each client every day",
                     false);
         }
     }
@@ -544,7 +544,7 @@ public class InATaskFragment extends Fragment {
                 // same list.
                 task.taskDescription = descriptionSuggestions[position];
                 if (!isLocalDb) {
-                    AppUtils.saveCurrentTask(prefs, task);
+                    AppUtils.saveActiveTask(prefs, task);
                 }
             }
         }
@@ -597,7 +597,7 @@ public class InATaskFragment extends Fragment {
      * mock-provider check, before the camera opens. The task must be non-null here.
      */
     private void onAddPhotoClick(View v) {
-        if (!prefs.isOnDuty()) {
+        if (!prefs.isRequestingLocationUpdates()) {
             AppUtils.showMessage(getActivity(), R.string.not_on_duty, false);
         } else if (lastLocation == null) {
             AppUtils.showLocationUnavailable(getActivity());
@@ -614,7 +614,7 @@ public class InATaskFragment extends Fragment {
     }
 
     private void onAddFormClick(View v) {
-        if (!prefs.isOnDuty()) {
+        if (!prefs.isRequestingLocationUpdates()) {
             AppUtils.showMessage(getActivity(), R.string.not_on_duty, false);
         } else if (task != null) {
             Intent intent = new Intent(getActivity(), DisplayFormActivity.class);
@@ -675,7 +675,7 @@ public class InATaskFragment extends Fragment {
         task.clientInfo.createdByAdminID = client.createdByAdminID;
         if (!isLocalDb) {
             clientsRef.child(task.clientInfo.clientID).setValue(task.clientInfo);
-            AppUtils.saveCurrentTask(prefs, task);
+            AppUtils.saveActiveTask(prefs, task);
         } else {
             taskRepository.saveClient(task.clientInfo);
         }
@@ -700,11 +700,11 @@ public class InATaskFragment extends Fragment {
     private void syncFormIds() {
         if (!isLocalDb) {
             // Check cached task for any update in local data
-            Task cachedTask = AppUtils.getCurrentTask(prefs);
+            Task cachedTask = AppUtils.getActiveTask(prefs);
             if (cachedTask != null && cachedTask.formIDList != null && cachedTask.formIDList.size() > 0) {
                 if (task != null && !formIdListsMatch(task.formIDList, cachedTask.formIDList)) {
                     task.formIDList = cachedTask.formIDList;
-                    AppUtils.saveCurrentTask(prefs, task);
+                    AppUtils.saveActiveTask(prefs, task);
                 }
             }
         }
@@ -753,7 +753,7 @@ public class InATaskFragment extends Fragment {
         if (clientInfo.canOverride == 1) {
             // lastLocation must be non-null here. ClientClickListener opens the search only when a
             // location is known.
-            boolean isWithinDistance = AppUtils.isWithinClientRadius(clientInfo.latitude, clientInfo.longitude,
+            boolean isWithinDistance = AppUtils.isWithinGeofence(clientInfo.latitude, clientInfo.longitude,
                     lastLocation.getLatitude(), lastLocation.getLongitude(), prefs, clientInfo);
             if (!isWithinDistance) {
                 new AlertDialog.Builder(getActivity())
@@ -767,7 +767,7 @@ public class InATaskFragment extends Fragment {
             } else {
                 task.clientInfo = clientInfo;
                 if (!isLocalDb) {
-                    AppUtils.saveCurrentTask(prefs, task);
+                    AppUtils.saveActiveTask(prefs, task);
                 }
                 tvClientName.setText(clientInfo.clientName);
             }
@@ -779,7 +779,7 @@ public class InATaskFragment extends Fragment {
             }
             task.clientInfo = clientInfo;
             if (!isLocalDb) {
-                AppUtils.saveCurrentTask(prefs, task);
+                AppUtils.saveActiveTask(prefs, task);
             }
             tvClientName.setText(clientInfo.clientName);
         }
@@ -803,7 +803,7 @@ public class InATaskFragment extends Fragment {
         switch (task.adminAssigned) {
             case 0:
             case 3:
-                tvTime.setText(getString(R.string.started_at) + ": " + DateFormats.time.format(new Date(task.timeCheckedIn)));
+                tvTime.setText(getString(R.string.started_at) + ": " + DateFormats.TIME_FORMAT.format(new Date(task.timeCheckedIn)));
                 if (task.clientInfo != null) {
                     showClient(task.clientInfo);
                 }
@@ -820,9 +820,9 @@ public class InATaskFragment extends Fragment {
                 spinnerIcon.setVisibility(View.INVISIBLE);
                 if (task.clientInfo != null) {
                     showClient(task.clientInfo);
-                    tvTime.setText(getString(R.string.started_at) + " " + DateFormats.time.format(new Date(task.timeCheckedIn)));
+                    tvTime.setText(getString(R.string.started_at) + " " + DateFormats.TIME_FORMAT.format(new Date(task.timeCheckedIn)));
                 } else {
-                    tvTime.setText(getString(R.string.started_at) + " " + DateFormats.time.format(new Date(task.timeCheckedIn)));
+                    tvTime.setText(getString(R.string.started_at) + " " + DateFormats.TIME_FORMAT.format(new Date(task.timeCheckedIn)));
                 }
                 if (showNotification) {
                     AppUtils.showTaskNotification(getActivity(), AppUtils.buildTaskNotification(task));
@@ -836,7 +836,7 @@ public class InATaskFragment extends Fragment {
                 if (task.clientInfo != null) {
                     showClient(task.clientInfo);
                     tvTime.setText(getString(R.string.auto_task_since) + " " +
-                            DateFormats.time.format(new Date(task.timeCheckedIn)));
+                            DateFormats.TIME_FORMAT.format(new Date(task.timeCheckedIn)));
                 }
                 btTaskAction.setEnabled(false);
                 btTaskAction.setAlpha(0.5f);
@@ -946,7 +946,7 @@ public class InATaskFragment extends Fragment {
                     tasksRef.child(task.date).child(task.taskID).setValue(task);
                     // Remote mode clears the cached current task after writing, so the next
                     // fragment load finds no open task.
-                    AppUtils.saveCurrentTask(prefs, null);
+                    AppUtils.saveActiveTask(prefs, null);
                 } else {
                     taskRepository.saveTask(task);
                 }
@@ -962,7 +962,7 @@ public class InATaskFragment extends Fragment {
                 if (isLocalDb && isServerSync) {
                     // Today's date is formatted the same way as task dates, so the count query
                     // matches stored dates.
-                    String date = DateFormats.taskDate.format(new Date());
+                    String date = DateFormats.DATE_FORMAT.format(new Date());
                     taskRepository.getClientTaskCount(client.clientID, date)
                             .addOnCompleteListener(task -> onClientTaskCountResult(client, task));
                 } else {
@@ -1000,18 +1000,18 @@ public class InATaskFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_start_task, container, false);
         unbinder = ButterKnife.bind(this, view);
-        prefs = new PreferenceStore(getActivity());
+        prefs = new SensephonePreferences(getActivity());
         employeeId = prefs.getInt("user", -1);
         clientId = prefs.getInt("ci", -1);
         // The title of the distance dialog shows this limit, 250 metres by default. The check
         // itself is done by AppUtils.isWithinClientRadius.
         clientDistanceLimit = prefs.getFloat("tgr", 250.0F);
-        isLocalDb = AppUtils.usesLocalDb(prefs);
-        isServerSync = AppUtils.isServerSyncEnabled(prefs);
+        isLocalDb = AppUtils.isOfflineMode(prefs);
+        isServerSync = !prefs.isSyncDisabled();
         customFieldViewModel = new ViewModelProvider(requireActivity()).get(CustomFieldViewModel.class);
-        List<CustomFieldViewType> fieldDefinitions = AppUtils.getCustomFields(prefs, "ctf");
+        List<CustomFieldViewType> fieldDefinitions = AppUtils.getCustomFieldViewTypes(prefs, "ctf");
         if (fieldDefinitions != null) {
-            setupCustomFields(customFieldViewModel.createFieldModels(fieldDefinitions, null, null, null, null));
+            setupCustomFields(customFieldViewModel.createFields(fieldDefinitions, null, null, null, null, null, null, null, false));
         }
         formsAdapter = new FormsRVAdapter(getActivity());
 
@@ -1043,7 +1043,7 @@ public class InATaskFragment extends Fragment {
             tasksRef = FirebaseDatabase.getInstance().getReference("tasks/" + employeeId);
         }
 
-        descriptionSuggestions = prefs.getTaskDescriptions();
+        descriptionSuggestions = prefs.getTdValues();
         // The suggestion list is wired only when descriptions exist. The "ftd" flag then limits
         // input to the suggestions.
         if (descriptionSuggestions.length > 0) {
@@ -1085,7 +1085,7 @@ public class InATaskFragment extends Fragment {
         // Remote mode reads the open task from prefs at once. Local mode waits for the view
         // model's LiveData.
         if (!isLocalDb) {
-            task = AppUtils.getCurrentTask(prefs);
+            task = AppUtils.getActiveTask(prefs);
             loadTask();
         } else {
             taskViewModel = new ViewModelProvider(this).get(TaskViewModel.class);
@@ -1094,11 +1094,11 @@ public class InATaskFragment extends Fragment {
         // Posted so the measuring view has been laid out and its height is non-zero.
         view.post(() -> updateMapPadding());
 
-        if (AppUtils.isPhotoEnabled(prefs)) {
+        if (AppUtils.isPhotosEnabled(prefs)) {
             btAddPhoto.setVisibility(View.VISIBLE);
             btAddPhoto.setOnClickListener(v -> onAddPhotoClick(v));
         }
-        if (AppUtils.isFormEnabled(prefs)) {
+        if (AppUtils.isFormsEnabled(prefs)) {
             btAddForm.setVisibility(View.VISIBLE);
             btAddForm.setOnClickListener(v -> onAddFormClick(v));
         }
@@ -1253,7 +1253,7 @@ public class InATaskFragment extends Fragment {
                     // Apply the description right away
                     task.taskDescription = etTaskDescription.getText().toString();
                     if (!isLocalDb) {
-                        AppUtils.saveCurrentTask(prefs, task);
+                        AppUtils.saveActiveTask(prefs, task);
                     }
                 }
                 InATaskFragment.hideKeyboard(getActivity());

@@ -14,4 +14,7 @@ public final class TravelFragmentsInjector {
     public static void injectLocalDao(FormListFragment fragment, TaskRepository localDao) {
         fragment.localDao = localDao;
     }
+    public static void injectLocalDao(InATaskFragment fragment, TaskRepository localDao) {
+        fragment.taskRepository = localDao;
+    }
 }

@@ -29,6 +29,8 @@ import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.maps.android.PolyUtil;
 
@@ -51,8 +53,11 @@ import fenbevia.co.in.sensephone.db.TaskRepository;
 import fenbevia.co.in.sensephone.fragments.DraggableMarkerFragment;
 import fenbevia.co.in.sensephone.fragments.EndTravelFragment;
 import fenbevia.co.in.sensephone.fragments.FormListFragment;
+import fenbevia.co.in.sensephone.fragments.InATaskFragment;
 import fenbevia.co.in.sensephone.fragments.PhotoDetailFragment;
 import fenbevia.co.in.sensephone.fragments.StartTravelFragment;
+import fenbevia.co.in.sensephone.model.BottomSheetStateEvent;
+import fenbevia.co.in.sensephone.model.CompletedFormData;
 import fenbevia.co.in.sensephone.model.DirectionsResponse;
 import fenbevia.co.in.sensephone.model.Photo;
 import fenbevia.co.in.sensephone.model.Route;
@@ -440,12 +445,12 @@ public class MapDashboardActivity extends BaseActivity implements OnMapReadyCall
     }
 
     /**
-     * The user is at work on the active task: the open step closes, the map centres on the
-     * location and the bottom bar names the task. An override of 1 means the check-in was made
-     * away from the task's place.
+     * The user is at work on the active task: the map centres on the location and the sheet shows
+     * the task at work (InATaskFragment). An override of 1 means the check-in was made away from
+     * the task's place.
      */
     public void showInATask(Location location, int override) {
-        prepareSearch();
+        clearMapOverlays();
         Task activeTask = AppUtils.getActiveTask(preferences);
         if (activeTask != null) {
             showActiveTask(activeTask);
@@ -453,6 +458,10 @@ public class MapDashboardActivity extends BaseActivity implements OnMapReadyCall
         if (map != null && location != null) {
             map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 16.0F));
         }
+        Bundle args = new Bundle();
+        args.putParcelable("lastLocation", location);
+        args.putInt("override", override);
+        showSheet(new InATaskFragment(), args);
     }
 
     private void saveTask(Task task) {
@@ -500,5 +509,45 @@ public class MapDashboardActivity extends BaseActivity implements OnMapReadyCall
 
     private float dpToPx(int dp) {
         return dp * getResources().getDisplayMetrics().density;
+    }
+    /** Moves the sheet to the state (e.g. expanded) and tells the open step, which may show more. */
+    public void setBottomSheetState(int state) {
+        bottomSheet.setState(state);
+        BottomSheetStateEvent event = new BottomSheetStateEvent();
+        event.state = state;
+        EventBus.getDefault().post(event);
+    }
+
+    /** Hands the open step today's photos of the task (photos/<employee>/<day>) as photo events. */
+    public void notifyPhotosForTask(String taskID) {
+        FirebaseDatabase.getInstance().getReference("photos/" + preferences.getUserId() + "/" + DateFormats.DATE_FORMAT.format(new Date()))
+                .get().addOnSuccessListener(day -> {
+                    for (DataSnapshot child : day.getChildren()) {
+                        Photo photo = child.getValue(Photo.class);
+                        if (photo != null && taskID.equals(photo.taskID)) {
+                            EventBus.getDefault().post(photo);
+                        }
+                    }
+                });
+    }
+
+    /** Hands the open step today's filled forms of the task (formData/<employee>/<day>) as form events. */
+    public void notifyFormsForTask(String taskID) {
+        FirebaseDatabase.getInstance().getReference("formData/" + preferences.getUserId() + "/" + DateFormats.DATE_FORMAT.format(new Date()))
+                .get().addOnSuccessListener(day -> {
+                    for (DataSnapshot child : day.getChildren()) {
+                        CompletedFormData form = child.getValue(CompletedFormData.class);
+                        if (form != null && taskID.equals(form.taskID)) {
+                            EventBus.getDefault().post(form);
+                        }
+                    }
+                });
+    }
+
+    /** Tells the user the checked-out task was saved, naming its client or description. */
+    public void showTaskSavedSnackbar(Task task) {
+        String subject = task.clientInfo != null ? task.clientInfo.clientName : task.taskDescription;
+        Snackbar.make(findViewById(android.R.id.content),
+                getString(R.string.task_saved) + (subject != null ? ": " + subject : ""), Snackbar.LENGTH_LONG).show();
     }
 }

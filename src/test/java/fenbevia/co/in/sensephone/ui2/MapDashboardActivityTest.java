@@ -96,8 +96,8 @@ public class MapDashboardActivityTest {
         endTravel.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((Number) onlyTaskOfToday().child("timeCheckedIn").getValue()).longValue() > 0);
-        assertNotNull(map.findViewById(R.id.layout_bottom_bar));
-        assertEquals(View.VISIBLE, map.findViewById(R.id.layout_bottom_bar).getVisibility());
+        // the sheet turns to the task at work
+        assertNotNull(map.findViewById(R.id.btn_taskAction));
     }
 
     @Test
@@ -150,7 +150,7 @@ public class MapDashboardActivityTest {
         assertTrue(((Number) task.child("timeCheckedIn").getValue()).longValue() > 0);
         assertEquals(18.52, ((Number) task.child("latitude").getValue()).doubleValue(), 1e-9);
         assertEquals(41L, ((Number) task.child("employeeID").getValue()).longValue());
-        assertEquals(View.VISIBLE, map.findViewById(R.id.layout_bottom_bar).getVisibility());
+        assertNotNull(map.findViewById(R.id.btn_taskAction));
     }
 
     @Test

@@ -1,0 +1,117 @@
+package fenbevia.co.in.sensephone.ui2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.FirebaseDatabase;
+
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.util.AppUtils;
+import app.util.DateFormats;
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.model.Client;
+import fenbevia.co.in.sensephone.model.Task;
+import stubs.server.AppServer;
+
+/**
+ * The older map's in-task sheet (InATaskFragment), opened as the map starts a task at a client:
+ * it names the client, lists the forms filled for the task today, and checks the task out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InATaskSheetTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final String today = DateFormats.DATE_FORMAT.format(new Date());
+    private AppServer server;
+    private SensephonePreferences prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        prefs = new SensephonePreferences(app);
+        prefs.putString2("sss", server.restUrl());
+        prefs.putString2("au", server.graphqlUrl());
+        prefs.putInt2("user", 41);
+        prefs.putString2("token", "token-41");
+        FirebaseDatabase.getInstance().getReference("tasks/41").removeValue();
+        FirebaseDatabase.getInstance().getReference("formData/41").removeValue();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theTaskAtWorkShowsItsClientAndFormsAndChecksOut() {
+        prefs.setAttendanceState(true, app);
+        Client client = new Client();
+        client.clientID = "c9";
+        client.clientName = "Sharma Stores";
+        Task task = new Task();
+        task.taskID = "t1";
+        task.date = today;
+        task.clientInfo = client;
+        task.latitude = 18.52;
+        task.longitude = 73.85;
+        Map<String, Object> form = new LinkedHashMap<>();
+        form.put("completedFormID", "cf1");
+        form.put("taskID", "t1");
+        form.put("formDescription", "Shelf audit");
+        FirebaseDatabase.getInstance().getReference("formData/41/" + today + "/cf1").setValue(form);
+
+        MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
+                new Intent(app, MapDashboardActivity.class)).setup().get();
+        EventBus.getDefault().post(fix(18.52, 73.85));
+        map.startTask(task);
+        map.getSupportFragmentManager().executePendingTransactions();
+        // read before the looper runs: Robolectric's spinner calls the selection listener once
+        // more than a device does, which would count as the user changing the client type
+        assertEquals("Sharma Stores", ((TextView) map.findViewById(R.id.tv_client_name1)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, map.findViewById(R.id.base_view_form).getVisibility());
+        assertEquals("1", ((TextView) map.findViewById(R.id.tv_form_count)).getText().toString());
+
+        map.findViewById(R.id.btn_taskAction).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DataSnapshot saved = FirebaseDatabase.getInstance().getReference("tasks/41/" + today + "/t1").get().getResult();
+        assertTrue(((Number) saved.child("timeCheckedOut").getValue()).longValue() > 0);
+        assertNull(AppUtils.getActiveTask(prefs));
+        assertNull(map.findViewById(R.id.btn_taskAction));
+        assertEquals(View.VISIBLE, map.findViewById(R.id.layout_bottom_bar).getVisibility());
+    }
+
+    private static Location fix(double lat, double lon) {
+        Location location = new Location("gps");
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        return location;
+    }
+}
