@@ -17,7 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import d.e.a.c_2;
+import com.bumptech.glide.Glide;
+import spans.SpannableTextBuilder;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -28,10 +29,10 @@ import java.util.Date;
 import java.util.List;
 
 import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.interfaces.MeetingRecord;
+import fenbevia.co.in.sensephone.e.MeetingRecord;
 import app.util.AppUtils;
 import app.util.DateFormats;
-import fenbevia.co.in.sensephone.utils.PreferenceStore;
+import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.CompletedFormData;
 import fenbevia.co.in.sensephone.model.Photo;
@@ -51,7 +52,7 @@ import static android.view.View.VISIBLE;
  */
 public class TimelineRVAdapterCopy extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    PreferenceStore locationHelper;
+    SensephonePreferences locationHelper;
     List<MeetingRecord> items;
     Context context;
     private boolean isAdminView;
@@ -79,7 +80,7 @@ public class TimelineRVAdapterCopy extends RecyclerView.Adapter<RecyclerView.Vie
         this.longitude = longitude;
         this.isAdminView = isAdminView;
         this.client = client;
-        locationHelper = new PreferenceStore(context);
+        locationHelper = new SensephonePreferences(context);
     }
 
     /**
@@ -203,37 +204,37 @@ public class TimelineRVAdapterCopy extends RecyclerView.Adapter<RecyclerView.Vie
                 // Admin-assigned (1) and PJP (3) tasks
                 if (taskItem.adminAssigned == 1 || taskItem.adminAssigned == 3) {
                     if (taskItem.clientInfo!=null){
-                        d.d.a.a taskSpannableBuilder = null;
+                        SpannableTextBuilder taskSpannableBuilder = null;
                         if (taskItem.adminAssigned == 1) {
-                            taskSpannableBuilder = new d.d.a.a(context.getString(R.string.admin_assigned_task), new StyleSpan(Typeface.BOLD));
+                            taskSpannableBuilder = new SpannableTextBuilder(context.getString(R.string.admin_assigned_task), new StyleSpan(Typeface.BOLD));
                         } else {
-                            taskSpannableBuilder = new d.d.a.a(context.getString(R.string.pjp_task), new StyleSpan(Typeface.BOLD));
+                            taskSpannableBuilder = new SpannableTextBuilder(context.getString(R.string.pjp_task), new StyleSpan(Typeface.BOLD));
                         }
                         taskSpannableBuilder.append(" ");
                         // A non-negative employeeID labels the task "at site"; -1 or lower labels
                         // it "at client".
                         if (taskItem.employeeID > -1) {
-                            taskSpannableBuilder.b(context.getString(R.string.at_site), new StyleSpan(Typeface.NORMAL));
+                            taskSpannableBuilder.append(context.getString(R.string.at_site), new StyleSpan(Typeface.NORMAL));
                         } else {
-                            taskSpannableBuilder.b(context.getString(R.string.at_client), new StyleSpan(Typeface.NORMAL));
+                            taskSpannableBuilder.append(context.getString(R.string.at_client), new StyleSpan(Typeface.NORMAL));
                         }
                         taskSpannableBuilder.append(": ");
-                        taskSpannableBuilder.b(taskItem.clientInfo.clientName, new StyleSpan(Typeface.BOLD));
+                        taskSpannableBuilder.append(taskItem.clientInfo.clientName, new StyleSpan(Typeface.BOLD));
                         taskViewHolder.taskTitle.setText(taskSpannableBuilder);
                     }else if (taskItem.taskDescription != null) {
-                        d.d.a.a taskSpannableBuilder = new d.d.a.a(context.getString(R.string.admin_assigned_task), new StyleSpan(Typeface.BOLD)).append(" ")
-                                .b(context.getString(R.string.description_label).toLowerCase(), new StyleSpan(Typeface.NORMAL))
-                                .b(taskItem.taskDescription, new StyleSpan(Typeface.BOLD));
+                        SpannableTextBuilder taskSpannableBuilder = new SpannableTextBuilder(context.getString(R.string.admin_assigned_task), new StyleSpan(Typeface.BOLD)).append(" ")
+                                .append(context.getString(R.string.description_label).toLowerCase(), new StyleSpan(Typeface.NORMAL))
+                                .append(taskItem.taskDescription, new StyleSpan(Typeface.BOLD));
                         taskViewHolder.taskTitle.setText(taskSpannableBuilder);
                     } else {
-                        d.d.a.a taskSpannableBuilder = new d.d.a.a(context.getString(R.string.admin_assigned_task), new StyleSpan(Typeface.BOLD));
+                        SpannableTextBuilder taskSpannableBuilder = new SpannableTextBuilder(context.getString(R.string.admin_assigned_task), new StyleSpan(Typeface.BOLD));
                         taskViewHolder.taskTitle.setText(taskSpannableBuilder);
                     }
 
                     // A task that has not been checked in (timeCheckedIn == 0) shows the play
                     // button only when the task location is within range of the current location.
                     if (taskItem.clientInfo != null && taskItem.timeCheckedIn == 0) {
-                        if(AppUtils.isWithinRange(taskItem.latitude,taskItem.longitude,latitude,longitude,locationHelper,taskItem.clientInfo)){
+                        if(AppUtils.isWithinGeofence(taskItem.latitude,taskItem.longitude,latitude,longitude,locationHelper,taskItem.clientInfo)){
                             taskViewHolder.img_playButton.setVisibility(View.VISIBLE);
                         }else{
                             taskViewHolder.img_playButton.setVisibility(View.INVISIBLE);
@@ -242,33 +243,33 @@ public class TimelineRVAdapterCopy extends RecyclerView.Adapter<RecyclerView.Vie
                         // A scheduled range is shown only when both startTime and endTime are
                         // nonzero. Otherwise the row reads "not yet started".
                         if (taskItem.startTime != 0 && taskItem.endTime != 0) {
-                            d.d.a.a scheduledSpannableBuilder = new d.d.a.a(context.getString(R.string.scheduled)).append(" ")
-                                    .b(DateFormats.timeFormat.format(taskItem.startTime), new StyleSpan(Typeface.BOLD))
+                            SpannableTextBuilder scheduledSpannableBuilder = new SpannableTextBuilder(context.getString(R.string.scheduled)).append(" ")
+                                    .append(DateFormats.timeFormat.format(taskItem.startTime), new StyleSpan(Typeface.BOLD))
                                     .append(" ").append(context.getString(R.string.to)).append(" ")
-                                    .b(DateFormats.timeFormat.format(taskItem.endTime), new StyleSpan(Typeface.BOLD)
+                                    .append(DateFormats.timeFormat.format(taskItem.endTime), new StyleSpan(Typeface.BOLD)
                                     );
                             appendDate(scheduledSpannableBuilder, taskItem.date);
                             taskViewHolder.timestamp.setText(scheduledSpannableBuilder);
                         } else {
-                            d.d.a.a notStopSpannableBuilder = new d.d.a.a(context.getString(R.string.not_yet_started), new StyleSpan(Typeface.BOLD));
+                            SpannableTextBuilder notStopSpannableBuilder = new SpannableTextBuilder(context.getString(R.string.not_yet_started), new StyleSpan(Typeface.BOLD));
                             taskViewHolder.timestamp.setText(notStopSpannableBuilder);
                         }
                         taskViewHolder.client_address.setText(getDisplayAddress(taskItem));
                     } else if (taskItem.clientInfo == null && taskItem.timeCheckedIn == 0) {
-                        if(AppUtils.isWithinRange(taskItem.latitude,taskItem.longitude,latitude,longitude,locationHelper,taskItem.clientInfo)){
+                        if(AppUtils.isWithinGeofence(taskItem.latitude,taskItem.longitude,latitude,longitude,locationHelper,taskItem.clientInfo)){
                             taskViewHolder.img_playButton.setVisibility(View.VISIBLE);
                         }else{
                             taskViewHolder.img_playButton.setVisibility(View.INVISIBLE);
                         }
                         if (taskItem.startTime != 0 && taskItem.endTime != 0) {
-                            d.d.a.a scheduledSpannableBuilder = new d.d.a.a(context.getString(R.string.scheduled)).append(" ")
-                                    .b(DateFormats.timeFormat.format(taskItem.startTime), new StyleSpan(Typeface.BOLD))
+                            SpannableTextBuilder scheduledSpannableBuilder = new SpannableTextBuilder(context.getString(R.string.scheduled)).append(" ")
+                                    .append(DateFormats.timeFormat.format(taskItem.startTime), new StyleSpan(Typeface.BOLD))
                                     .append(" ").append(context.getString(R.string.to)).append(" ")
-                                    .b(DateFormats.timeFormat.format(taskItem.endTime), new StyleSpan(Typeface.BOLD));
+                                    .append(DateFormats.timeFormat.format(taskItem.endTime), new StyleSpan(Typeface.BOLD));
                             appendDate(scheduledSpannableBuilder, taskItem.date);
                             taskViewHolder.timestamp.setText(scheduledSpannableBuilder);
                         } else {
-                            d.d.a.a notStopSpannableBuilder = new d.d.a.a(context.getString(R.string.not_yet_started), new StyleSpan(Typeface.BOLD));
+                            SpannableTextBuilder notStopSpannableBuilder = new SpannableTextBuilder(context.getString(R.string.not_yet_started), new StyleSpan(Typeface.BOLD));
                             appendDate(notStopSpannableBuilder, taskItem.date);
                             taskViewHolder.timestamp.setText(notStopSpannableBuilder);
                         }
@@ -284,11 +285,11 @@ public class TimelineRVAdapterCopy extends RecyclerView.Adapter<RecyclerView.Vie
                         String startTime = fmt.format(checkInDate);
                         String endTime = fmt.format(checkOutDate);
                         if (taskItem.timeCheckedOut == 0) {
-                            d.d.a.a taskTimeSpannableBuilder = new d.d.a.a(startTime, new StyleSpan(Typeface.BOLD)).append(" ").append(context.getString(R.string.to)).append(" ").b(context.getString(R.string.not_stopped_yet), new StyleSpan(Typeface.BOLD));
+                            SpannableTextBuilder taskTimeSpannableBuilder = new SpannableTextBuilder(startTime, new StyleSpan(Typeface.BOLD)).append(" ").append(context.getString(R.string.to)).append(" ").append(context.getString(R.string.not_stopped_yet), new StyleSpan(Typeface.BOLD));
                             appendDate(taskTimeSpannableBuilder, taskItem.date);
                             taskViewHolder.timestamp.setText(taskTimeSpannableBuilder);
                         } else {
-                            d.d.a.a taskTimeSpannableBuilder = new d.d.a.a(startTime, new StyleSpan(Typeface.BOLD)).append(" ").append(context.getString(R.string.to)).append(" ").b(endTime, new StyleSpan(Typeface.BOLD));
+                            SpannableTextBuilder taskTimeSpannableBuilder = new SpannableTextBuilder(startTime, new StyleSpan(Typeface.BOLD)).append(" ").append(context.getString(R.string.to)).append(" ").append(endTime, new StyleSpan(Typeface.BOLD));
                             appendDate(taskTimeSpannableBuilder, taskItem.date);
                             taskViewHolder.timestamp.setText(taskTimeSpannableBuilder);
                         }
@@ -297,37 +298,37 @@ public class TimelineRVAdapterCopy extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     if (taskItem.clientInfo != null) {
                         if (taskItem.adminAssigned == 2) {
-                            d.d.a.a taskSpannableBuilder = new d.d.a.a(context.getString(R.string.auto_task), new StyleSpan(Typeface.BOLD));
-                            taskSpannableBuilder.append(" ").b(context.getString(R.string.at_site), new StyleSpan(Typeface.NORMAL)).append(": ").b(taskItem.clientInfo.clientName, new StyleSpan(Typeface.BOLD));
+                            SpannableTextBuilder taskSpannableBuilder = new SpannableTextBuilder(context.getString(R.string.auto_task), new StyleSpan(Typeface.BOLD));
+                            taskSpannableBuilder.append(" ").append(context.getString(R.string.at_site), new StyleSpan(Typeface.NORMAL)).append(": ").append(taskItem.clientInfo.clientName, new StyleSpan(Typeface.BOLD));
                             taskViewHolder.taskTitle.setText(taskSpannableBuilder);
                         } else if (taskItem.adminAssigned == 0) {
-                            d.d.a.a taskSpannableBuilder = new d.d.a.a(context.getString(R.string.task_text), new StyleSpan(Typeface.BOLD));
+                            SpannableTextBuilder taskSpannableBuilder = new SpannableTextBuilder(context.getString(R.string.task_text), new StyleSpan(Typeface.BOLD));
                             taskSpannableBuilder.append(" ");
                             // An employeeID of -2 on the client info marks a site; any other value
                             // is labelled as a client.
                             if (taskItem.clientInfo.employeeID == -2)
-                                taskSpannableBuilder.b(context.getString(R.string.at_site), new StyleSpan(Typeface.NORMAL));
+                                taskSpannableBuilder.append(context.getString(R.string.at_site), new StyleSpan(Typeface.NORMAL));
                             else
-                                taskSpannableBuilder.b(context.getString(R.string.at_client), new StyleSpan(Typeface.NORMAL));
+                                taskSpannableBuilder.append(context.getString(R.string.at_client), new StyleSpan(Typeface.NORMAL));
                             taskSpannableBuilder.append(": ");
-                            taskSpannableBuilder.b(taskItem.clientInfo.clientName, new StyleSpan(Typeface.BOLD));
+                            taskSpannableBuilder.append(taskItem.clientInfo.clientName, new StyleSpan(Typeface.BOLD));
                             taskViewHolder.taskTitle.setText(taskSpannableBuilder);
                         }
                     } else if (taskItem.taskDescription != null) {
-                        d.d.a.a taskSpannableBuilder = new d.d.a.a(context.getString(R.string.task_text), new StyleSpan(Typeface.BOLD)).append(" ")
-                                .b(context.getString(R.string.description_label).toLowerCase(), new StyleSpan(Typeface.NORMAL))
-                                .b(taskItem.taskDescription, new StyleSpan(Typeface.BOLD));
+                        SpannableTextBuilder taskSpannableBuilder = new SpannableTextBuilder(context.getString(R.string.task_text), new StyleSpan(Typeface.BOLD)).append(" ")
+                                .append(context.getString(R.string.description_label).toLowerCase(), new StyleSpan(Typeface.NORMAL))
+                                .append(taskItem.taskDescription, new StyleSpan(Typeface.BOLD));
                         taskViewHolder.taskTitle.setText(taskSpannableBuilder);
                     } else {
-                        d.d.a.a taskSpannableBuilder = new d.d.a.a(context.getString(R.string.task_text), new StyleSpan(Typeface.BOLD));
+                        SpannableTextBuilder taskSpannableBuilder = new SpannableTextBuilder(context.getString(R.string.task_text), new StyleSpan(Typeface.BOLD));
                         taskViewHolder.taskTitle.setText(taskSpannableBuilder);
                     }
 
                     if (taskItem.startTime > 0) {
-                        d.d.a.a scheduledSpannableBuilder = new d.d.a.a(context.getString(R.string.scheduled)).append(" ").b(DateFormats.timeFormat.format(taskItem.startTime), new StyleSpan(Typeface.BOLD));
+                        SpannableTextBuilder scheduledSpannableBuilder = new SpannableTextBuilder(context.getString(R.string.scheduled)).append(" ").append(DateFormats.timeFormat.format(taskItem.startTime), new StyleSpan(Typeface.BOLD));
                         taskViewHolder.timestamp.setText(scheduledSpannableBuilder);
                     } else {
-                        d.d.a.a scheduledSpannableBuilder = new d.d.a.a(context.getString(R.string.not_yet_started), new StyleSpan(Typeface.BOLD));
+                        SpannableTextBuilder scheduledSpannableBuilder = new SpannableTextBuilder(context.getString(R.string.not_yet_started), new StyleSpan(Typeface.BOLD));
                         taskViewHolder.timestamp.setText(scheduledSpannableBuilder);
                     }
                     taskViewHolder.client_address.setText(getDisplayAddress(taskItem));
@@ -335,7 +336,7 @@ public class TimelineRVAdapterCopy extends RecyclerView.Adapter<RecyclerView.Vie
                     // Task states: timeCheckedIn == 0 is not started; both times nonzero is
                     // finished; checked in with no check-out is in progress.
                     if (taskItem.timeCheckedIn == 0) {
-                        if (AppUtils.isWithinRange(latitude, longitude, taskItem.latitude, taskItem.longitude, locationHelper, taskItem.clientInfo)) {
+                        if (AppUtils.isWithinGeofence(latitude, longitude, taskItem.latitude, taskItem.longitude, locationHelper, taskItem.clientInfo)) {
                             taskViewHolder.img_playButton.setVisibility(View.VISIBLE);
                         }
                     } else if (taskItem.timeCheckedIn != 0 && taskItem.timeCheckedOut != 0) {
@@ -345,14 +346,14 @@ public class TimelineRVAdapterCopy extends RecyclerView.Adapter<RecyclerView.Vie
                         SimpleDateFormat fmt = DateFormats.timeFormat;
                         String startTime = fmt.format(checkInDate);
                         String endTime = fmt.format(checkOutDate);
-                        d.d.a.a timeSpannableBuilder = new d.d.a.a(startTime, new StyleSpan(Typeface.BOLD)).append(" ").append(context.getString(R.string.to)).append(" ").b(endTime, new StyleSpan(Typeface.BOLD));
+                        SpannableTextBuilder timeSpannableBuilder = new SpannableTextBuilder(startTime, new StyleSpan(Typeface.BOLD)).append(" ").append(context.getString(R.string.to)).append(" ").append(endTime, new StyleSpan(Typeface.BOLD));
                         appendDate(timeSpannableBuilder, taskItem.date);
                         taskViewHolder.timestamp.setText(timeSpannableBuilder);
                     } else if (taskItem.timeCheckedIn != 0 && taskItem.timeCheckedOut == 0) {
                         Date checkInDate = new Date(taskItem.timeCheckedIn);
                         SimpleDateFormat fmt = DateFormats.timeFormat;
                         String startTime = fmt.format(checkInDate);
-                        d.d.a.a stopSpannableBuilder = new d.d.a.a(startTime, new StyleSpan(Typeface.BOLD)).append(" ").append(context.getString(R.string.to)).append(" ").b(context.getString(R.string.not_stopped_yet), new StyleSpan(Typeface.BOLD));
+                        SpannableTextBuilder stopSpannableBuilder = new SpannableTextBuilder(startTime, new StyleSpan(Typeface.BOLD)).append(" ").append(context.getString(R.string.to)).append(" ").append(context.getString(R.string.not_stopped_yet), new StyleSpan(Typeface.BOLD));
                         appendDate(stopSpannableBuilder, taskItem.date);
                         taskViewHolder.timestamp.setText(stopSpannableBuilder);
                         // Makes the timestamp blink while the task is in progress. It fades from 0
@@ -403,9 +404,9 @@ public class TimelineRVAdapterCopy extends RecyclerView.Adapter<RecyclerView.Vie
                     } else
                         formViewHolder.formAddress.setText("Address TBD");
                     if (completedFormData.formDescription != null) {
-                        d.d.a.a formDescription = new d.d.a.a(context.getString(R.string.form), new StyleSpan(Typeface.BOLD)).append(" ")
-                                .b(context.getString(R.string.description_label), new StyleSpan(Typeface.NORMAL))
-                                .b(completedFormData.formDescription, new StyleSpan(Typeface.BOLD));
+                        SpannableTextBuilder formDescription = new SpannableTextBuilder(context.getString(R.string.form), new StyleSpan(Typeface.BOLD)).append(" ")
+                                .append(context.getString(R.string.description_label), new StyleSpan(Typeface.NORMAL))
+                                .append(completedFormData.formDescription, new StyleSpan(Typeface.BOLD));
                         formViewHolder.formDescription.setText(formDescription);
                     } else
                         formViewHolder.formDescription.setText("");
@@ -422,25 +423,25 @@ public class TimelineRVAdapterCopy extends RecyclerView.Adapter<RecyclerView.Vie
                     if (photo.photoPath != null) {
                         File f = new File(photo.photoPath);
                         if (f.exists()) {
-                            c_2.u(context).r(f).n(imageViewHolder.imgview);
+                            Glide.with(context).load(f).into(imageViewHolder.imgview);
 
                         } else {
                             String url = "https://s3.ap-south-1.amazonaws.com/uploads.example/" + photo.photoURL;
-                            c_2.u(context).u(url).n(imageViewHolder.imgview);
+                            Glide.with(context).load(url).into(imageViewHolder.imgview);
                         }
                     } else {
 
                         String url = "https://s3.ap-south-1.amazonaws.com/uploads.example/" + photo.photoURL;
-                        c_2.u(context).u(url).n(imageViewHolder.imgview);
+                        Glide.with(context).load(url).into(imageViewHolder.imgview);
                     }
                     Date checkInDate = new Date(photo.timestamp);
                     SimpleDateFormat fmt = DateFormats.timeFormat;
                     String formCompletedTime = fmt.format(checkInDate);
                     imageViewHolder.timestamp.setText(formCompletedTime);
-                    d.d.a.a photoDecription = new d.d.a.a(context.getString(R.string.photo), new StyleSpan(Typeface.BOLD)).append(" ")
-                            .b(context.getString(R.string.description_label), new StyleSpan(Typeface.NORMAL));
+                    SpannableTextBuilder photoDecription = new SpannableTextBuilder(context.getString(R.string.photo), new StyleSpan(Typeface.BOLD)).append(" ")
+                            .append(context.getString(R.string.description_label), new StyleSpan(Typeface.NORMAL));
                     if (photo.description != null) {
-                        photoDecription.b(photo.description, new StyleSpan(Typeface.BOLD));
+                        photoDecription.append(photo.description, new StyleSpan(Typeface.BOLD));
                     }
                     imageViewHolder.description.setText(photoDecription);
                     if (photo.photoAddress != null && !"Fetching address..(needs internet)".equals(photo.photoAddress)) {
@@ -632,9 +633,9 @@ public class TimelineRVAdapterCopy extends RecyclerView.Adapter<RecyclerView.Vie
      * Only the admin view appends " on <date>" with the date in bold. Otherwise the builder is
      * returned unchanged.
      */
-    public d.d.a.a appendDate(d.d.a.a stringBuilder, String date) {
+    public SpannableTextBuilder appendDate(SpannableTextBuilder stringBuilder, String date) {
         if (isAdminView)
-            return stringBuilder.append(" ").append(context.getString(R.string.on_lower)).append(" ").b(date, new StyleSpan(Typeface.BOLD));
+            return stringBuilder.append(" ").append(context.getString(R.string.on_lower)).append(" ").append(date, new StyleSpan(Typeface.BOLD));
         else
             return stringBuilder;
     }

@@ -232,14 +232,26 @@ public class TaskRepository {
         return forms;
     }
 
-    /** Saves the client in the local database in the background, replacing the same client. */
-    public void saveClient(fenbevia.co.in.sensephone.model.Client client) {
-        writer.execute(() -> database.clientDao().upsert(client));
+    /** How many tasks of the day are linked to the client: {@link #getTaskCount}. */
+    public Task<Integer> getClientTaskCount(String clientID, String date) {
+        return getTaskCount(clientID, date);
     }
 
-    /** How many tasks of the day are linked to the client in the local database. */
-    public Task<Integer> getClientTaskCount(String clientID, String date) {
-        return com.google.android.gms.tasks.Tasks.call(writer,
-                () -> database.taskDao().getTaskCountLinkedWithClient(clientID, date));
+    /** Saves a client made on this phone in the local database and sends it upstream. */
+    public void saveClient(fenbevia.co.in.sensephone.model.Client client) {
+        new app.sync.ClientDataRepository((Application) context).saveClient(client, client.customFieldsInputList != null);
+    }
+
+    /** How many of the day's tasks (day key yyyy-MM-dd) are at the client. */
+    public Task<Integer> getTaskCount(String clientID, String date) {
+        return com.google.android.gms.tasks.Tasks.call(writer, () -> {
+            int count = 0;
+            for (fenbevia.co.in.sensephone.model.Task task : database.taskDao().getTasksForDate(date)) {
+                if (clientID != null && clientID.equals(task.clientID)) {
+                    count++;
+                }
+            }
+            return count;
+        });
     }
 }

@@ -29,10 +29,10 @@ import java.util.List;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.TimelineRVAdapterCopy;
 import fenbevia.co.in.sensephone.e.MeetingRecord;
-import fenbevia.co.in.sensephone.g.MeetingHistoryPresenter;
-import fenbevia.co.in.sensephone.g.MeetingHistoryView;
+import app.presenter.ClientHistoryPresenter;
+import app.presenter.ClientHistoryView;
 import app.util.AppUtils;
-import fenbevia.co.in.sensephone.i.AuthHelper;
+import fenbevia.co.in.sensephone.utils.AuthHelper;
 import fenbevia.co.in.sensephone.utils.PreferenceStore;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.Task;
@@ -43,7 +43,7 @@ import fenbevia.co.in.sensephone.ui2.MapDashboardActivity;
  * Shows a client's meeting history, either passed in as an argument or loaded through the
  * presenter after an auth token is fetched.
  */
-public class ClientMeetingHistoryFragment extends Fragment implements MeetingHistoryView {
+public class ClientMeetingHistoryFragment extends Fragment implements ClientHistoryView {
     @BindView(R.id.layout_empty_view)
     ConstraintLayout layoutEmptyView;
     @BindView(R.id.iv_cross)
@@ -60,7 +60,7 @@ public class ClientMeetingHistoryFragment extends Fragment implements MeetingHis
     @BindView(R.id.tv_toolbar_text)
     TextView tvToolbarText;
     private ProgressDialog progressDialog;
-    private MeetingHistoryPresenter presenter;
+    private ClientHistoryPresenter presenter;
 
     public ClientMeetingHistoryFragment() {
 
@@ -80,30 +80,30 @@ public class ClientMeetingHistoryFragment extends Fragment implements MeetingHis
         progressDialog.show();
 
         // The auth token is fetched first, the history request follows in the callback
-        AuthHelper.getInstance().fetchIdToken(getActivity(), task -> handleHistoryResult(clientID, task));
+        AuthHelper.getInstance().getIdToken(getActivity(), task -> handleHistoryResult(clientID, task));
     }
 
     /**
-     * userId comes from prefs with a null default, so Integer.parseInt throws when it is missing;
-     * the catch below then closes the dialog and shows the error.
+     * Asks for the history once the sign-in token is there; a failure closes the dialog and
+     * shows the error.
      */
-    private void handleHistoryResult(String clientID, fenbevia.co.in.sensephone.model.Task task) {
+    private void handleHistoryResult(String clientID, com.google.android.gms.tasks.Task task) {
         try {
             if (task.isSuccessful()) {
                 GetTokenResult tokenResult = (GetTokenResult) task.getResult();
                 String authToken = tokenResult.getToken();
-                presenter.loadMeetingHistory(Integer.parseInt(userId), authToken, clientID);
+                presenter.fetchClientHistory(clientID);
             } else {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.cancel();
                 }
-                AppUtils.showTextMessage(getActivity(), task.getException().getMessage(), true);
+                AppUtils.showMessage(getActivity(), task.getException().getMessage(), true);
             }
         } catch (Exception e) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.cancel();
             }
-            AppUtils.showTextMessage(getActivity(), getString(R.string.unexpected_error) + ": " + e.getMessage(), true);
+            AppUtils.showMessage(getActivity(), getString(R.string.unexpected_error) + ": " + e.getMessage(), true);
         }
     }
 
@@ -112,7 +112,7 @@ public class ClientMeetingHistoryFragment extends Fragment implements MeetingHis
     }
 
     @Override
-    public void onHistoryLoaded(List<Task> tasks) {
+    public void onClientHistoryLoaded(List<Task> tasks) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.cancel();
         }
@@ -129,11 +129,11 @@ public class ClientMeetingHistoryFragment extends Fragment implements MeetingHis
     }
 
     @Override
-    public void onHistoryError(String message) {
+    public void onError(String message) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.cancel();
         }
-        AppUtils.showTextMessage(getActivity(), message, false);
+        AppUtils.showMessage(getActivity(), message, false);
     }
 
     private void setupAdapter(List<MeetingRecord> meetings) {
@@ -164,7 +164,7 @@ public class ClientMeetingHistoryFragment extends Fragment implements MeetingHis
         ((MapDashboardActivity) getActivity()).setBottomSheetState(BottomSheetBehavior.STATE_EXPANDED);
 
         this.prefs = new PreferenceStore(getActivity());
-        userId = prefs.getString("user", null);
+        userId = String.valueOf(prefs.getInt("user", -1));
 
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -172,8 +172,8 @@ public class ClientMeetingHistoryFragment extends Fragment implements MeetingHis
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        presenter = new MeetingHistoryPresenter(new AttendanceApiService(getActivity().getApplication()));
-        presenter.attachView(this);
+        presenter = new ClientHistoryPresenter(new AttendanceApiService(getActivity().getApplication()).getDataSource());
+        presenter.attach(this);
 
         btCross.setOnClickListener(this::showOnMap);
 
@@ -194,7 +194,7 @@ public class ClientMeetingHistoryFragment extends Fragment implements MeetingHis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.detach();
         unbinder.unbind();
     }
 }

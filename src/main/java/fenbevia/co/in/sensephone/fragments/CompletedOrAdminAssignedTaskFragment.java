@@ -43,12 +43,12 @@ import fenbevia.co.in.sensephone.adapters.PhotoRVAdapter;
 import fenbevia.co.in.sensephone.adapters.TravelAuditRVAdapter;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.db.TaskRepository;
-import fenbevia.co.in.sensephone.common.MeetingRecord;
-import fenbevia.co.in.sensephone.common.PhotoClickListener;
+import fenbevia.co.in.sensephone.e.MeetingRecord;
+import listeners.PhotoClickListener;
 import app.util.AppUtils;
 import app.util.DateFormats;
-import fenbevia.co.in.sensephone.utils.PreferenceStore;
-import fenbevia.co.in.sensephone.viewmodel.CustomFieldViewModel;
+import app.util.SensephonePreferences;
+import belrara.viewmodel.CustomFieldViewModel;
 import fenbevia.co.in.sensephone.model.BottomSheetStateEvent;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.CompletedFormData;
@@ -137,7 +137,7 @@ public class CompletedOrAdminAssignedTaskFragment extends Fragment {
     private DatabaseReference taskDbReference;
     private PhotoClickListener photoClickListener;
 
-    private PreferenceStore prefsHelper;
+    private SensephonePreferences prefsHelper;
     private Unbinder unbinder;
 
     private Client client;
@@ -177,7 +177,7 @@ public class CompletedOrAdminAssignedTaskFragment extends Fragment {
     }
 
     private void onDeleteConfirmed(DialogInterface dialogInterface, int which) {
-        if (AppUtils.useLocalDatabase(prefsHelper)) {
+        if (AppUtils.isOfflineMode(prefsHelper)) {
             repository.deleteTask(task.taskID);
         } else {
             // The remote delete path is tasks/<userId>/<task.date>/<taskID>. onDeleteClicked keeps
@@ -194,11 +194,11 @@ public class CompletedOrAdminAssignedTaskFragment extends Fragment {
         if (task != null && task.date != null) {
             new AlertDialog
                     .Builder(getActivity())
-                    .d(false)
-                    .h("Delete this task?")
-                    .i(R.string.cancel, (dialogInterface, i) -> dialogInterface.dismiss())
-                    .m(R.string.delete, (dialogInterface, i) -> onDeleteConfirmed(dialogInterface, i))
-                    .s();
+                    .setCancelable(false)
+                    .setMessage("Delete this task?")
+                    .setNegativeButton(R.string.cancel, (dialogInterface, i) -> dialogInterface.dismiss())
+                    .setPositiveButton(R.string.delete, (dialogInterface, i) -> onDeleteConfirmed(dialogInterface, i))
+                    .show();
         }
     }
 
@@ -253,7 +253,7 @@ public class CompletedOrAdminAssignedTaskFragment extends Fragment {
         // incoming batch.
         if (completedFormData.taskID.equals(task.taskID)) {
             baseCardViewForm.setVisibility(View.VISIBLE);
-            formsAdapter.addForm(completedFormData);
+            formsAdapter.addOrReplaceForm(completedFormData);
             tvFormCount.setText(String.valueOf(formsAdapter.getItemCount()));
         }
     }
@@ -298,7 +298,7 @@ public class CompletedOrAdminAssignedTaskFragment extends Fragment {
     private void handleBottomSheetState(BottomSheetStateEvent bottomSheetStateEvent) {
         // Bottom-sheet states change visibility only when the "ctf" setting is on. States other
         // than 1, 3 and 4 leave the scroll view unchanged.
-        if (AppUtils.isSettingEnabled(prefsHelper, "ctf")) {
+        if (AppUtils.hasCustomFields(prefsHelper, "ctf")) {
             switch (bottomSheetStateEvent.state) {
                 case 3:
                 case 1:
@@ -317,7 +317,7 @@ public class CompletedOrAdminAssignedTaskFragment extends Fragment {
         // must be non-null here, so the "lastLocation" argument is required before onCreateView
         // runs. The label set here decides what onStartTaskClicked does.
         if (task.timeCheckedIn == 0 && task.timeCheckedOut == 0) {
-            if(!AppUtils.isAtTaskLocation(lastLocation.getLatitude(),
+            if(!AppUtils.isWithinGeofence(lastLocation.getLatitude(),
                     lastLocation.getLongitude(),
                     task.latitude,
                     task.longitude, prefsHelper, task.clientInfo)) {
@@ -374,11 +374,11 @@ public class CompletedOrAdminAssignedTaskFragment extends Fragment {
                     task.timeCheckedIn = timeInMills;
                     task.lastModifiedByEmpID = userId;
                     task.lastModifiedTs = timeInMills;
-                    if (!AppUtils.useLocalDatabase(prefsHelper)) {
+                    if (!AppUtils.isOfflineMode(prefsHelper)) {
                         // In remote mode the task is written under taskDbReference, the path built
                         // from today's date. The outer date check makes today equal task.date
                         // here.
-                        AppUtils.storeCurrentTask(prefsHelper, task);
+                        AppUtils.saveActiveTask(prefsHelper, task);
                         taskDbReference
                                 .child(task.taskID)
                                 .setValue(task);
@@ -458,7 +458,7 @@ public class CompletedOrAdminAssignedTaskFragment extends Fragment {
         View viewResult = inflater.inflate(R.layout.fragment_tasks_details, container, false);
         unbinder = ButterKnife.bind(this, viewResult);
 
-        prefsHelper = new PreferenceStore(getActivity());
+        prefsHelper = new SensephonePreferences(getActivity());
         userId = prefsHelper.getInt("user", -1);
 
         viewModel = new ViewModelProvider(requireActivity()).get(CustomFieldViewModel.class);
@@ -471,7 +471,7 @@ public class CompletedOrAdminAssignedTaskFragment extends Fragment {
 
         // Create the database reference to update the task start/end
         String dateStr = DateFormats.dayFormat.format(new Date());
-        if (!AppUtils.useLocalDatabase(prefsHelper)) {
+        if (!AppUtils.isOfflineMode(prefsHelper)) {
             // The reference is created only in remote mode. In local mode taskDbReference stays
             // null, and onStartTaskClicked does not use it there.
             taskDbReference = FirebaseDatabase.getInstance().getReference("tasks/" + userId + "/" + dateStr);
@@ -479,7 +479,7 @@ public class CompletedOrAdminAssignedTaskFragment extends Fragment {
 
         formsAdapter = new FormsRVAdapter(getActivity());
         LinearLayoutManager formsLinearLayoutManager = new LinearLayoutManager(getActivity());
-        formsLinearLayoutManager.J2(LinearLayoutManager.VERTICAL);
+        formsLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         formsRecyclerView.setLayoutManager(formsLinearLayoutManager);
         formsRecyclerView.setAdapter(formsAdapter);
 
@@ -487,13 +487,13 @@ public class CompletedOrAdminAssignedTaskFragment extends Fragment {
         photoClickListener = photo -> openPhoto(photo);
         photoAdapter = new PhotoRVAdapter(getActivity(), photoClickListener);
         LinearLayoutManager photosLinearLayoutManager = new LinearLayoutManager(getActivity());
-        photosLinearLayoutManager.J2(LinearLayoutManager.VERTICAL);
+        photosLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         imgRecyclerView.setLayoutManager(photosLinearLayoutManager);
         imgRecyclerView.setAdapter(photoAdapter);
 
         travelAdapter = new TravelAuditRVAdapter(getActivity());
         LinearLayoutManager travelAuditLinearLayoutManager = new LinearLayoutManager(getActivity());
-        travelAuditLinearLayoutManager.J2(LinearLayoutManager.VERTICAL);
+        travelAuditLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         travelRecyclerView.setLayoutManager(travelAuditLinearLayoutManager);
         travelRecyclerView.setAdapter(travelAdapter);
 
@@ -575,12 +575,12 @@ public class CompletedOrAdminAssignedTaskFragment extends Fragment {
 
         // Custom fields are built only when both the "ctf" view types and the task's values exist.
         if (customFieldViewTypes != null && task.customFields != null) {
-            customFieldList = viewModel.buildCustomFields(customFieldViewTypes, null, null, null, task);
+            customFieldList = viewModel.createFields(customFieldViewTypes, null, null, null, task, null, null, null, false);
             List<CustomFieldViewModel> customFieldViewModelList = new ArrayList<>();
 
             for(CustomFieldViewModel customField: customFieldList) {
                 // The fields are for display only, so each is made read-only before being shown.
-                customField.editable = false;
+                customField.writable = false;
                 customFieldViewModelList.add(customField);
             }
 
@@ -653,13 +653,13 @@ public class CompletedOrAdminAssignedTaskFragment extends Fragment {
         super.onStart();
         // Subscriptions last only from onStart to onStop. Location, photo, form and bottom-sheet
         // events outside that window are lost.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -668,7 +668,7 @@ public class CompletedOrAdminAssignedTaskFragment extends Fragment {
         // are attached again for each new view.
         super.onViewCreated(view, savedInstanceState);
 
-        repository.getPhotosForTask(task.taskID).h(getViewLifecycleOwner(), photos -> addPhotos(photos));
-        repository.getFormsForTask(task.taskID).h(getViewLifecycleOwner(), forms -> addForms(forms));
+        repository.getPhotos(task.taskID).observe(getViewLifecycleOwner(), photos -> addPhotos(photos));
+        repository.getCompletedForms(task.taskID).observe(getViewLifecycleOwner(), forms -> addForms(forms));
     }
 }
