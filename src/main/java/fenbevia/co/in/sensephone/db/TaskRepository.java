@@ -232,26 +232,14 @@ public class TaskRepository {
         return forms;
     }
 
-    /** How many tasks of the day are linked to the client: {@link #getTaskCount}. */
-    public Task<Integer> getClientTaskCount(String clientID, String date) {
-        return getTaskCount(clientID, date);
-    }
-
-    /** Saves a client made on this phone in the local database and sends it upstream. */
+    /** Saves the client in the local database in the background, replacing the same client. */
     public void saveClient(fenbevia.co.in.sensephone.model.Client client) {
-        new app.sync.ClientDataRepository((Application) context).saveClient(client, client.customFieldsInputList != null);
+        writer.execute(() -> database.clientDao().upsert(client));
     }
 
-    /** How many of the day's tasks (day key yyyy-MM-dd) are at the client. */
-    public Task<Integer> getTaskCount(String clientID, String date) {
-        return com.google.android.gms.tasks.Tasks.call(writer, () -> {
-            int count = 0;
-            for (fenbevia.co.in.sensephone.model.Task task : database.taskDao().getTasksForDate(date)) {
-                if (clientID != null && clientID.equals(task.clientID)) {
-                    count++;
-                }
-            }
-            return count;
-        });
+    /** How many tasks of the day are linked to the client in the local database. */
+    public Task<Integer> getClientTaskCount(String clientID, String date) {
+        return com.google.android.gms.tasks.Tasks.call(writer,
+                () -> database.taskDao().getTaskCountLinkedWithClient(clientID, date));
     }
 }

@@ -56,6 +56,7 @@ import fenbevia.co.in.sensephone.fragments.FormListFragment;
 import fenbevia.co.in.sensephone.fragments.InATaskFragment;
 import fenbevia.co.in.sensephone.fragments.PhotoDetailFragment;
 import fenbevia.co.in.sensephone.fragments.StartTravelFragment;
+import fenbevia.co.in.sensephone.model.BottomSheetStateEvent;
 import fenbevia.co.in.sensephone.model.CompletedFormData;
 import fenbevia.co.in.sensephone.model.DirectionsResponse;
 import fenbevia.co.in.sensephone.model.Photo;
@@ -509,8 +510,12 @@ public class MapDashboardActivity extends BaseActivity implements OnMapReadyCall
     private float dpToPx(int dp) {
         return dp * getResources().getDisplayMetrics().density;
     }
+    /** Moves the sheet to the state (e.g. expanded) and tells the open step, which may show more. */
     public void setBottomSheetState(int state) {
         bottomSheet.setState(state);
+        BottomSheetStateEvent event = new BottomSheetStateEvent();
+        event.state = state;
+        EventBus.getDefault().post(event);
     }
 
     /** Hands the open step today's photos of the task (photos/<employee>/<day>) as photo events. */
