@@ -1187,4 +1187,9 @@ public final class AppComponent implements AppInjector {
     @Override
     public void injectConfirmCallActivity(fenbevia.co.in.sensephone.sfa_ui.ConfirmCallActivity activity) {
     }
+
+    public void inject(fenbevia.co.in.sensephone.fragments.InATaskFragment fragment) {
+        fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectLocalDao(fragment,
+                new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
+    }
 }

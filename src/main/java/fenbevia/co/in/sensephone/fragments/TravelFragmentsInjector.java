@@ -18,4 +18,8 @@ public final class TravelFragmentsInjector {
     public static void injectClientStore(ClientListForPJPFragment fragment, TaskRepository viewModel) {
         fragment.viewModel = viewModel;
     }
+
+    public static void injectLocalDao(InATaskFragment fragment, TaskRepository localDao) {
+        fragment.taskRepository = localDao;
+    }
 }
