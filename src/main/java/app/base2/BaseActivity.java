@@ -61,4 +61,24 @@ public abstract class BaseActivity extends AppCompatActivity {
             com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(locationCallback);
         }
     }
+
+    /**
+     * The newest fix the phone's location providers already hold, or null without the location
+     * permission or before any fix.
+     */
+    protected android.location.Location getLastLocation() {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this,
+                android.Manifest.permission.ACCESS_FINE_LOCATION) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            return null;
+        }
+        android.location.LocationManager manager = (android.location.LocationManager) getSystemService(LOCATION_SERVICE);
+        android.location.Location newest = null;
+        for (String provider : manager.getProviders(true)) {
+            android.location.Location last = manager.getLastKnownLocation(provider);
+            if (last != null && (newest == null || last.getTime() > newest.getTime())) {
+                newest = last;
+            }
+        }
+        return newest;
+    }
 }

@@ -91,4 +91,44 @@ public class AttendanceOverridePresenter {
                 })
         );
     }
+
+    /**
+     * The older request (saveAttendanceRequest): the day's current result and the one asked for
+     * (1 present, 2 half day), with the user's id and ID token. Errors reach the view as in
+     * submitOverride.
+     */
+    public void requestAttendanceOverride(int userId, String token, String date, String reason, int currentResult, int proposedResult) {
+        com.google.gson.JsonObject request = new com.google.gson.JsonObject();
+        request.addProperty("id", userId);
+        request.addProperty("token", token);
+        request.addProperty("date", date);
+        request.addProperty("reason", reason);
+        request.addProperty("currentResult", currentResult);
+        request.addProperty("proposedResult", proposedResult);
+        subscriptions.add(api.getService().overrideReq(request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadSchedulers.getScheduler())
+                .subscribe(view::onOverrideSuccess, this::reportError));
+    }
+
+    private void reportError(Throwable e) {
+        if (!(e instanceof RetrofitError)) {
+            view.onError("Unexpected error!");
+            return;
+        }
+        RetrofitError retrofitError = (RetrofitError) e;
+        RetrofitError.Kind kind = retrofitError.getKind();
+        if (kind == RetrofitError.Kind.NETWORK) {
+            view.onError("Network error!");
+        } else if (kind == RetrofitError.Kind.CONVERSION) {
+            view.onError("Conversion error!");
+        } else if (kind == RetrofitError.Kind.HTTP && retrofitError.getResponse() != null
+                && retrofitError.getResponse().getStatus() == 401) {
+            view.onError("Authentication error");
+        } else if (kind == RetrofitError.Kind.HTTP) {
+            view.onError("Backend error, please contact support!");
+        } else {
+            view.onError("Unexpected error!");
+        }
+    }
 }

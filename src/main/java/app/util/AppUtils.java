@@ -838,6 +838,7 @@ public final class AppUtils {
         }
         preferences.putInt2("beatOptimization", modules.beatOptimization);
         preferences.putInt2("languageMenuEnabled", modules.languageMenuEnabled);
+        preferences.putInt2("attendanceRegularization", modules.attendanceRegularization);
     }
 
     /** Whether the company uses clients: {@link #isClientsEnabled}. */
@@ -2471,5 +2472,64 @@ public final class AppUtils {
     public static void openMapDirections(android.location.Location from, android.location.Location to, Activity activity) {
         if (to == null) return;
         openDirections(from, to.getLatitude(), to.getLongitude(), activity);
+    }
+
+    /** Whether the user may ask for an attendance override (the plan's {@code attendanceRegularization}). */
+    public static boolean isOverrideAllowed(SensephonePreferences preferences) {
+        return preferences.getInt("attendanceRegularization", 0) == 1;
+    }
+
+    /** Tells the user that the override request went to the admin and now waits for approval. */
+    public static void handleOverrideSubmitted(Activity activity) {
+        showMessage(activity, fenbevia.co.in.sensephone.R.string.request_pending, false);
+    }
+
+    /** Whether the company's modules were stored at all (storeModules); before that every module counts as on. */
+    public static boolean hasModuleSettings(SensephonePreferences preferences) {
+        return preferences.getInt("myDashboardEnabled", -1) != -1;
+    }
+
+    /** Whether the language menu is granted ({@code languageMenuEnabled}, on unless sent as 0). */
+    public static boolean isLanguageEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("languageMenuEnabled", 1) == 1;
+    }
+
+    /** Whether photos are granted ({@code photos}). */
+    public static boolean isPhotoEnabled(SensephonePreferences preferences) {
+        return preferences.getInt("photos", 0) == 1;
+    }
+
+    /** The older dashboard's start of a session: the app open is recorded for the user. */
+    public static void initUserSession(Context context, int userId, String token) {
+        recordAppOpen(new SensephonePreferences(context), context, "DMA", userId);
+    }
+
+    /** The older dashboard's background work: {@link #initOnLaunch}. */
+    public static void initUserServices(Context context, int userId) {
+        initOnLaunch(context);
+    }
+
+    /** Sets today's task reminders: the start reminders and the late-task alarms, each once. */
+    public static void startUserTasks(int userId, Context context) {
+        WorkManager workManager = WorkManager.getInstance(context);
+        workManager.enqueueUniqueWork("AllTasksReminderWorker", androidx.work.ExistingWorkPolicy.REPLACE,
+                new androidx.work.OneTimeWorkRequest.Builder(fenbevia.co.in.sensephone.workers.AllTasksReminderWorker.class).build());
+        workManager.enqueueUniqueWork("DelayedTasksReminderWorker", androidx.work.ExistingWorkPolicy.REPLACE,
+                new androidx.work.OneTimeWorkRequest.Builder(fenbevia.co.in.sensephone.workers.DelayedTasksReminderWorker.class).build());
+    }
+
+    /** The older screens' name for {@link #startLocationUpdates}, for the stored user. */
+    public static void setRunningState(Context context, boolean running, String source) {
+        startLocationUpdates(context, running, source, new SensephonePreferences(context).getUserId() > 0);
+    }
+
+    /** Whether the server's last report (AppSettingStatusWorker) counts no day of bad app settings ("ass"). */
+    public static boolean isAppSettingsFixed(SensephonePreferences preferences) {
+        return preferences.getInt("ass", 0) == 0;
+    }
+
+    /** Whether the server's last report counts no day of bad location settings ("lss"). */
+    public static boolean isLocationSettingsFixed(SensephonePreferences preferences) {
+        return preferences.getInt("lss", 0) == 0;
     }
 }

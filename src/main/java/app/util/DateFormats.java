@@ -203,4 +203,16 @@ public final class DateFormats {
 
     /** The end-travel step's start/end time ("09:30 AM") and day ("01 Mar 2024"), and a task's day as stored ("2024-03-01"). */
     public static final SimpleDateFormat displayTime = displayTimeFormat, displayDate = displayDateFormat, taskDate = TASK_DATE_FORMAT;
+
+    /** A shift's length ("08:30:00"), read and written as a time since the epoch in UTC, so lengths add up as milliseconds. */
+    public static final SimpleDateFormat durationFormat = utcFormat("HH:mm:ss");
+
+    private static SimpleDateFormat utcFormat(String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return format;
+    }
+
+    /** The help video the older dashboard's help tile opens. */
+    public static final android.net.Uri helpVideoUri = android.net.Uri.parse("http://www.youtube.com/watch?v=3m9ONU0emFo");
 }

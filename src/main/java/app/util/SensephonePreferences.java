@@ -337,4 +337,10 @@ public class SensephonePreferences implements SharedPreferences {
     public boolean isSyncDisabled() {
         return prefs.getString("sss", null) == null;
     }
+
+    /** The stored login: the user's id ("user") as text and the token ("token"), either null when not logged in. */
+    public String[] getIdAndToken() {
+        int user = prefs.getInt("user", -1);
+        return new String[]{user == -1 ? null : String.valueOf(user), prefs.getString("token", null)};
+    }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 
 import fenbevia.co.in.sensephone.R;
 import app.util.AppUtils;
-import fenbevia.co.in.sensephone.utils.DateTimeUtils;
+import app.util.DateFormats;
 import fenbevia.co.in.sensephone.model.EmpDailySummary;
 import fenbevia.co.in.sensephone.ui2.EmpDayAttendanceActivity;
 import fenbevia.co.in.sensephone.ui2.EmployeeDashboardActivity;
@@ -48,7 +48,7 @@ public class EmpAttendanceRVAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 		AttendanceViewHolder attendanceViewHolder = (AttendanceViewHolder) holder;
 
 		EmpDailySummary date = summaries.get(position);
-		attendanceViewHolder.tvDate.setText(AppUtils.formatDate(date.date, activity));
+		attendanceViewHolder.tvDate.setText(AppUtils.reformatDate(date.date, activity));
 
 		// attendanceResultCode picks the status text. Codes 1 and 6 share present, 2 and 7 half
 		// day, and 5 and 9 on leave. Present and penalty never get an override suffix. A code
@@ -110,7 +110,7 @@ public class EmpAttendanceRVAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 		if (date.expectedShifts != null) {
 			for (int i = 0; i < date.expectedShifts.size(); i++) {
 				try {
-					Date duration = DateTimeUtils.durationFormat.parse(date.expectedShifts.get(i).duration);
+					Date duration = DateFormats.durationFormat.parse(date.expectedShifts.get(i).duration);
 
 					date.totalExpectedHrs += duration.getTime();
 				} catch (ParseException e) {
@@ -118,7 +118,7 @@ public class EmpAttendanceRVAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				}
 			}
 			if (date.expectedShifts.size() > 0) {
-				attendanceViewHolder.tvTotalHrsExpected.setText(DateTimeUtils.durationFormat.format(new Date(date.totalExpectedHrs)));
+				attendanceViewHolder.tvTotalHrsExpected.setText(DateFormats.durationFormat.format(new Date(date.totalExpectedHrs)));
 			} else {
 				attendanceViewHolder.tvTotalHrsExpected.setText("00:00:00");
 			}

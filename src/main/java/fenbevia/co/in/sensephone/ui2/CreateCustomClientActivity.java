@@ -42,6 +42,7 @@ import permissions.dispatcher.PermissionRequest;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.CustomFieldRVAdapter;
 import app.util.AppUtils;
+import app.base2.BaseActivity;
 import fenbevia.co.in.sensephone.util.ImageFileHelper;
 import fenbevia.co.in.sensephone.utils.PreferenceStore;
 import fenbevia.co.in.sensephone.viewmodel.CustomFieldViewModel;

@@ -45,8 +45,11 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
 
-import d.a.a.f_2;
-import d.h.a.d.a.f.e_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.codemybrainsout.ratingdialog.RatingDialog;
+import permissions.dispatcher.PermissionRequest;
+import com.google.android.gms.tasks.Task;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -59,9 +62,9 @@ import fenbevia.co.in.sensephone.base.ApplicationClass;
 import app.base2.BaseActivity;
 import fenbevia.co.in.sensephone.db.TaskRepository;
 import fenbevia.co.in.sensephone.g.VersionService;
-import fenbevia.co.in.sensephone.g.SettingsListener;
-import fenbevia.co.in.sensephone.g.LocationTracker;
-import fenbevia.co.in.sensephone.utils.PreferenceStore;
+import app.presenter.SettingsView;
+import app.presenter.SettingsPresenter;
+import app.util.SensephonePreferences;
 import app.util.AppUtils;
 import app.util.DateFormats;
 import fenbevia.co.in.sensephone.model.AppReview;
@@ -71,7 +74,7 @@ import fenbevia.co.in.sensephone.services.AttendanceApiService;
 import fenbevia.co.in.sensephone.ui.DisplayFormActivity;
 import fenbevia.co.in.sensephone.ui.StartActivity;
 
-public class DashboardMainActivity extends BaseActivity implements SettingsListener {
+public class DashboardMainActivity extends BaseActivity implements SettingsView {
     /**
      * Request codes for startActivityForResult. onActivityResult checks REQUEST_OPEN_PHOTO.
      * REQUEST_APP_UPDATE is passed to the update flow.
@@ -101,7 +104,7 @@ public class DashboardMainActivity extends BaseActivity implements SettingsListe
     private Unbinder unbinder;
     TaskRepository dbHelper;
 
-    LocationTracker locationTracker = null;
+    SettingsPresenter locationTracker = null;
     private AttendanceApiService locationService;
     private boolean isRestricted;
     ReviewManager reviewManager;
@@ -111,7 +114,7 @@ public class DashboardMainActivity extends BaseActivity implements SettingsListe
     @BindView(R.id.iv_toolbar_logo) ImageView ivToolbarLogo;
 
     //app update related START
-    d.h.a.d.a.a.b_2 appUpdateManager;
+    com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager;
     InstallStateUpdatedListener installStateListener;
 
     private void onInstallStateChanged(InstallState state) {
@@ -119,22 +122,22 @@ public class DashboardMainActivity extends BaseActivity implements SettingsListe
             showUpdateSnackbar();
         } else if (state.installStatus() == 4 /*InstallStatus.INSTALLED*/) {
             if (appUpdateManager != null) {
-                appUpdateManager.e(installStateListener);
+                appUpdateManager.unregisterListener(installStateListener);
             }
         } else {
             Log.i(TAG, "State: " + state.installStatus());
         }
     }
 
-    private void onAppUpdateInfo(d.h.a.d.a.a.a appUpdateInfo) {
-        if (appUpdateInfo.r() == 2 /*UpdateAvailability.UPDATE_AVAILABLE*/
-                && appUpdateInfo.n(0 /*AppUpdateType.FLEXIBLE*/)) {
-            appUpdateManager.c(installStateListener);
+    private void onAppUpdateInfo(com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo) {
+        if (appUpdateInfo.updateAvailability() == 2 /*UpdateAvailability.UPDATE_AVAILABLE*/
+                && appUpdateInfo.isUpdateTypeAllowed(0 /*AppUpdateType.FLEXIBLE*/)) {
+            appUpdateManager.registerListener(installStateListener);
             startUpdateFlow(appUpdateInfo);
             // Saves the time the flow started, which is what the weekly throttle in onCreate
             // reads.
-            preferences.putLong("trp",System.currentTimeMillis());
-        } else if (appUpdateInfo.m() == 11 /*InstallStatus.DOWNLOADED*/) {
+            preferences.putLong2("trp",System.currentTimeMillis());
+        } else if (appUpdateInfo.installStatus() == 11 /*InstallStatus.DOWNLOADED*/) {
             showUpdateSnackbar();
         }
     }
@@ -149,12 +152,12 @@ public class DashboardMainActivity extends BaseActivity implements SettingsListe
     }
 
     private void onRestartUpdateClick(View view) {
-        appUpdateManager.a();
+        appUpdateManager.completeUpdate();
     }
 
-    private void startUpdateFlow(d.h.a.d.a.a.a appUpdateInfo) {
+    private void startUpdateFlow(com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo) {
         try {
-            appUpdateManager.d(appUpdateInfo, 0 /*AppUpdateType.FLEXIBLE*/, this, REQUEST_APP_UPDATE);
+            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0 /*AppUpdateType.FLEXIBLE*/, this, REQUEST_APP_UPDATE);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
         }
@@ -183,11 +186,11 @@ public class DashboardMainActivity extends BaseActivity implements SettingsListe
 
         // Preferences must be loaded before userId and profileId are read. Both default to -1 when
         // the user is absent.
-        preferences = new PreferenceStore(this);
+        preferences = new SensephonePreferences(this);
         userId = preferences.getInt("user", -1);
         profileId = preferences.getInt("pi", -1);
         this.locationService = new AttendanceApiService(getApplication());
-        locationTracker = new LocationTracker(this.locationService);
+        locationTracker = new SettingsPresenter(this.locationService.getDataSource());
 
         ((ApplicationClass) getApplicationContext()).getAppComponent().inject(this);
         requestReviewInfo();
@@ -308,8 +311,8 @@ public class DashboardMainActivity extends BaseActivity implements SettingsListe
         // is more than a week old. "trp" is written only when an update flow is started, so after
         // that the check is skipped for the next seven days.
         if (lastTime == -1L || isOlderThanWeek(lastTime)) {
-            appUpdateManager = d.h.a.d.a.a.c_2.a(this);
-            appUpdateManager.b().d(appUpdateInfo -> onAppUpdateInfo(appUpdateInfo));
+            appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(this);
+            appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> onAppUpdateInfo(appUpdateInfo));
         }
         // Index 0 holds the id and index 1 the token. Only the token is passed on here.
         String[] locationData = preferences.getIdAndToken();
@@ -336,7 +339,7 @@ public class DashboardMainActivity extends BaseActivity implements SettingsListe
         // appUpdateManager stays null when the weekly throttle skipped the check, so it is
         // guarded.
         if (appUpdateManager != null && installStateListener != null) {
-            appUpdateManager.e(installStateListener);
+            appUpdateManager.unregisterListener(installStateListener);
         }
     }
 
@@ -346,7 +349,7 @@ public class DashboardMainActivity extends BaseActivity implements SettingsListe
         // paused. versionTask is created only in onCreate, so a resume does not rerun the version
         // check.
         super.onPause();
-        locationTracker.detach();
+        locationTracker.detachView();
         if(versionTask != null) {
             if (!versionTask.isCancelled()) {
                 versionTask.cancel(true);
@@ -374,7 +377,7 @@ public class DashboardMainActivity extends BaseActivity implements SettingsListe
         // return.
         updateWarningVisibility();
 
-        locationTracker.attach(this);
+        locationTracker.attachView(this);
         floatingActionMenu.close(true);
 
     }
@@ -426,12 +429,12 @@ public class DashboardMainActivity extends BaseActivity implements SettingsListe
         // Preferences are reloaded because other screens may have changed them while this activity
         // was stopped.
         preferences.reload();
-        AppUtils.checkSettings(preferences, this, "DMA");
+        AppUtils.checkOnLaunch(this);
 
         int companyId = preferences.getInt("ci", -1);
 
         // Restricted mode skips syncing forms and clients. Orders are synced regardless.
-        isRestricted = AppUtils.isRestrictedMode(preferences);
+        isRestricted = AppUtils.isOfflineMode(preferences);
         if (!isRestricted) {
             if (AppUtils.isFormsEnabled(preferences)) {
                 // Both the shared "-1" metadata path and the company path are kept synced for
@@ -458,7 +461,7 @@ public class DashboardMainActivity extends BaseActivity implements SettingsListe
             orderMapping.keepSynced(true);
         }
 
-        com.onesignal.OneSignal.sendTag("employeeID", preferences.getString("user",""));
+        com.onesignal.OneSignal.sendTag("employeeID", String.valueOf(preferences.getUserId()));
     }
 
     private void openLocationGuide(View v) {
@@ -468,13 +471,13 @@ public class DashboardMainActivity extends BaseActivity implements SettingsListe
 
     private void requestReviewInfo() {
         reviewManager = ReviewManagerFactory.create(this); // initialisation
-        reviewManager.requestReviewFlow().a(task -> onReviewInfoReady(task)); // request the review workflow
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> onReviewInfoReady(task)); // request the review workflow
     }
 
     public void launchReviewFlow() { // start google app review flow
         if (reviewInfo != null) {
-            reviewManager.launchReviewFlow(this, reviewInfo).b(e -> {
-            }).a(task -> {
+            reviewManager.launchReviewFlow(this, reviewInfo).addOnFailureListener(e -> {
+            }).addOnCompleteListener(task -> {
                 // Nothing to do once the flow has finished.
             });
         }
@@ -493,10 +496,10 @@ public class DashboardMainActivity extends BaseActivity implements SettingsListe
         // Only a date already in the past triggers the licence-ended dialog. Its action closes the
         // activity.
         if (date != null && new Date().after(date)) {
-            new f_2.d_2(this).p(true, 0).a(false).c(false).d(false)
-                    .r(R.string.software_license_ended_msg).f(R.string.contact_your_administrator)
-                    .n(R.string.OK)
-                    .m(this::confirmCloseApp).q().j()
+            new MaterialDialog.Builder(this).progress(true, 0).autoDismiss(false).cancelable(false).canceledOnTouchOutside(false)
+                    .title(R.string.software_license_ended_msg).content(R.string.contact_your_administrator)
+                    .positiveText(R.string.OK)
+                    .onPositive(this::confirmCloseApp).show().getProgressBar()
                     .setVisibility(View.GONE);
         }
         try {
@@ -506,10 +509,10 @@ public class DashboardMainActivity extends BaseActivity implements SettingsListe
             // counts as lower than "2.9".
             appVersion = Float.parseFloat(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
             if(appVersion < minVersion){
-                new f_2.d_2(this).p(true, 0).a(false).c(false).d(false)
-                        .r(R.string.this_version_is_no_longer_supported).f(R.string.please_update_from_play_sotre)
-                        .n(R.string.dialog_action_update)
-                        .m(this::confirmUpdate).q().j()
+                new MaterialDialog.Builder(this).progress(true, 0).autoDismiss(false).cancelable(false).canceledOnTouchOutside(false)
+                        .title(R.string.this_version_is_no_longer_supported).content(R.string.please_update_from_play_sotre)
+                        .positiveText(R.string.dialog_action_update)
+                        .onPositive(this::confirmUpdate).show().getProgressBar()
                         .setVisibility(View.GONE);
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -518,28 +521,28 @@ public class DashboardMainActivity extends BaseActivity implements SettingsListe
 
     }
 
-    private void confirmCloseApp(f_2 dialog, d.a.a.b_2 which) {
+    private void confirmCloseApp(MaterialDialog dialog, DialogAction which) {
         AppUtils.setRunningState(this, false, TAG);
         // The dialog view is shown first, and the action runs 500 ms later so the change is
         // visible before the dialog is dismissed.
         Handler handler = new Handler();
-        dialog.j().setVisibility(View.VISIBLE);
+        dialog.getProgressBar().setVisibility(View.VISIBLE);
         handler.postDelayed(() -> closeApp(dialog), 500);
     }
 
-    private void closeApp(f_2 dialog) {
+    private void closeApp(MaterialDialog dialog) {
         dialog.dismiss();
         finish();
     }
 
-    private void confirmUpdate(f_2 dialog, d.a.a.b_2 which) {
+    private void confirmUpdate(MaterialDialog dialog, DialogAction which) {
         AppUtils.setRunningState(this, false, TAG);
         Handler handler = new Handler();
-        dialog.j().setVisibility(View.VISIBLE);
+        dialog.getProgressBar().setVisibility(View.VISIBLE);
         handler.postDelayed(() -> openPlayStore(dialog), 500);
     }
 
-    private void openPlayStore(f_2 dialog) {
+    private void openPlayStore(MaterialDialog dialog) {
         dialog.dismiss();
         finish();
         // startActivity is still valid after finish() here because the activity context remains
@@ -547,16 +550,16 @@ public class DashboardMainActivity extends BaseActivity implements SettingsListe
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=fenbevia.co.in.sensephone")));
     }
 
-    private void confirmRestart(f_2 dialog, d.a.a.b_2 which) {
+    private void confirmRestart(MaterialDialog dialog, DialogAction which) {
         // The preference "ci" was removed before this dialog appeared. Restarting from
         // StartActivity with a cleared task lets settings load again from scratch.
         AppUtils.setRunningState(DashboardMainActivity.this, false, "EDA");
         Handler handler = new Handler();
-        dialog.j().setVisibility(View.VISIBLE);
+        dialog.getProgressBar().setVisibility(View.VISIBLE);
         handler.postDelayed(() -> restartToStart(dialog), 500);
     }
 
-    private void restartToStart(f_2 dialog) {
+    private void restartToStart(MaterialDialog dialog) {
         dialog.dismiss();
         Intent intent = new Intent(DashboardMainActivity.this, StartActivity.class);
         // CLEAR_TASK together with NEW_TASK drops every activity in the current task, so back
@@ -567,7 +570,7 @@ public class DashboardMainActivity extends BaseActivity implements SettingsListe
     }
 
     @Override
-    public void onSettingsFailed(String error) {
+    public void showError(String error) {
         AppUtils.showMessage(this, R.string.unable_to_retrieve_setting, false);
     }
 
@@ -579,10 +582,10 @@ public class DashboardMainActivity extends BaseActivity implements SettingsListe
         AppUtils.showMessage(this, R.string.camera_permission_denied_explaination, false);
     }
 
-    void showCameraPermissionRationale(final n.a.b_2 request) {
+    void showCameraPermissionRationale(final PermissionRequest request) {
         new AlertDialog.Builder(this).setMessage(R.string.camera_permission_rationale)
                 .setPositiveButton(R.string.Allow, (dialog, which) -> {
-                    request.b();
+                    request.proceed();
                 })
                 .setNegativeButton(R.string.Deny, (dialog, which) -> {
                     request.cancel();
@@ -604,14 +607,14 @@ public class DashboardMainActivity extends BaseActivity implements SettingsListe
     }
 
     private void updateWarningVisibility() {
-        boolean fixAppSettingVisible = !AppUtils.isAppSettingsFixed(preferences) && AppUtils.isAppSettingsCheckEnabled(preferences);
+        boolean fixAppSettingVisible = !AppUtils.isAppSettingsFixed(preferences) && AppUtils.isAlertEnabled(preferences);
         if(fixAppSettingVisible) {
             appSettingsWarningLayout.setVisibility(View.VISIBLE);
         } else {
             appSettingsWarningLayout.setVisibility(View.GONE);
         }
 
-        boolean fixLocationWarningVisible = !AppUtils.isLocationSettingsFixed(preferences) && AppUtils.isLocationSettingsCheckEnabled(preferences);
+        boolean fixLocationWarningVisible = !AppUtils.isLocationSettingsFixed(preferences) && AppUtils.isAlertEnabled(preferences);
         if(fixLocationWarningVisible) {
             locationSettingsWarningLayout.setVisibility(View.VISIBLE);
         } else {
@@ -620,11 +623,11 @@ public class DashboardMainActivity extends BaseActivity implements SettingsListe
     }
 
     @Override
-    public void onSettingsLoaded(Settings settings) {
-        AppUtils.UserStatus status = AppUtils.validateUser(preferences, settings, this);
+    public void showSettings(Settings settings) {
+        AppUtils.UserValidity status = AppUtils.storeSettings(preferences, settings, this, null);
         // Chat is opened only once the loaded settings validate the user. This is the continuation
         // of the chat item's loadSettings call.
-        if (status == AppUtils.UserStatus.USER_VALID) {
+        if (status == AppUtils.UserValidity.USER_VALID) {
             startActivity(new Intent(this, ChatActivity.class));
         }
     }
@@ -659,7 +662,7 @@ public class DashboardMainActivity extends BaseActivity implements SettingsListe
             if (params[0] == null) {
                 return "Fetching address..(needs internet)";
             } else {
-                return AppUtils.getAddress(params[0].getLatitude(), params[0].getLongitude(), DashboardMainActivity.this);
+                return AppUtils.getAddressFromLatLng(params[0].getLatitude(), params[0].getLongitude(), DashboardMainActivity.this);
             }
         }
 
@@ -709,14 +712,14 @@ public class DashboardMainActivity extends BaseActivity implements SettingsListe
             if(chatId  != null) {
                 startActivity(new Intent(DashboardMainActivity.this, ChatActivity.class));
             }else if (!AppUtils.isNetworkAvailable(DashboardMainActivity.this)) {
-                new f_2.d_2(DashboardMainActivity.this).a(false).c(false).d(false)
-                        .r(R.string.please_check_your_internet).q();
+                new MaterialDialog.Builder(DashboardMainActivity.this).autoDismiss(false).cancelable(false).canceledOnTouchOutside(false)
+                        .title(R.string.please_check_your_internet).show();
             } else {
                 String[] locationData = preferences.getIdAndToken();
                 // Settings are loaded only when both the id and the token are present. The id must
                 // be numeric for parseInt.
                 if(locationData[0] != null && locationData[1] != null) {
-                    locationTracker.loadSettings(Integer.parseInt(locationData[0]), locationData[1]);
+                    locationTracker.loadSettings();
                 }
             }
 
@@ -732,11 +735,11 @@ public class DashboardMainActivity extends BaseActivity implements SettingsListe
         } else if (value.equals(getString(R.string.refresh_settings))) {
             // "ci" is removed before the restart prompt, so the next start fetches the company
             // settings again.
-            preferences.remove("ci");
-            new f_2.d_2(DashboardMainActivity.this).p(true, 0).a(false).c(false).d(false)
-                    .r(R.string.restart_app).n(R.string.restart)
-                    .m((dialog, which) -> confirmRestart(dialog, which))
-                    .q().j().setVisibility(View.GONE);
+            preferences.removeKey("ci");
+            new MaterialDialog.Builder(DashboardMainActivity.this).progress(true, 0).autoDismiss(false).cancelable(false).canceledOnTouchOutside(false)
+                    .title(R.string.restart_app).positiveText(R.string.restart)
+                    .onPositive((dialog, which) -> confirmRestart(dialog, which))
+                    .show().getProgressBar().setVisibility(View.GONE);
 
         } else if (value.equals(getString(R.string.resync_data))) {
             startActivity(new Intent(DashboardMainActivity.this, SyncActivity.class));
@@ -772,7 +775,7 @@ public class DashboardMainActivity extends BaseActivity implements SettingsListe
             return;
         }
         if (!AttendanceActivity.isAutoTimeEnabled(this)) {
-            AppUtils.showAutoTimeWarning(DashboardMainActivity.this);
+            AppUtils.showAutoTimeDialog(DashboardMainActivity.this);
             return;
         }
         if (location.isFromMockProvider()) {
@@ -782,7 +785,7 @@ public class DashboardMainActivity extends BaseActivity implements SettingsListe
 
         // The address lookup starts before the camera permission check, so the address can be
         // ready when the photo returns.
-        if (preferences.isOnDuty()) {
+        if (preferences.isRequestingLocationUpdates()) {
             addressTask=(new FetchAddressTask());
             addressTask.execute(location);
 
@@ -800,12 +803,12 @@ public class DashboardMainActivity extends BaseActivity implements SettingsListe
             return;
         }
         if (!AttendanceActivity.isAutoTimeEnabled(this)) {
-            AppUtils.showAutoTimeWarning(DashboardMainActivity.this);
+            AppUtils.showAutoTimeDialog(DashboardMainActivity.this);
             return;
         }
         // The form path checks for a mock provider only after the intent is built and only when on
         // duty. A mock location returns without closing the menu.
-        if (preferences.isOnDuty()) {
+        if (preferences.isRequestingLocationUpdates()) {
             final Intent intent = new Intent(DashboardMainActivity.this, DisplayFormActivity.class);
             intent.putExtra("lastLocation", location);
             if (location.isFromMockProvider()) {
@@ -835,38 +838,38 @@ public class DashboardMainActivity extends BaseActivity implements SettingsListe
 
     private void checkReviewPrompt(){
         // The review prompt appears only when both counters are at -5 or below.
-        if(AppUtils.getReviewLaunchCount(preferences) <= -5 && AppUtils.getReviewDayCount(preferences) <= -5){
+        if(AppUtils.getReviewCounter(preferences) <= -5 && AppUtils.getFeedbackCounter(preferences) <= -5){
             showReviewDialog();
         }
     }
     private void showReviewDialog(){
-        new d.f.a.g_2.c_2(this)
-                .A(getDrawable((R.drawable.ic_launcher)))
-                .L(30)
-                .M(4.0f)
-                .N(getString(R.string.review_dialog_content))
-                .O(R.color.black)
-                .I(getString(R.string.remind_me_later))
-                .D(getString(R.string.no_thanks))
-                .J(R.color.white_text)
-                .H(R.color.uber_color)
-                .E(R.color.white)
-                .C(R.color.uber_color)
-                .K(R.color.golden)
-                .F((dialog, rating, thanksPopup) -> onRatingPositive(dialog,rating,thanksPopup))
-                .G((dialog, rating, comment) -> onRatingNegative(dialog,rating,comment))
-                .z()
+        new RatingDialog.Builder(this)
+                .icon(getDrawable((R.drawable.ic_launcher)))
+                .session(30)
+                .threshold(4.0f)
+                .title(getString(R.string.review_dialog_content))
+                .titleTextColor(R.color.black)
+                .positiveButtonText(getString(R.string.remind_me_later))
+                .negativeButtonText(getString(R.string.no_thanks))
+                .positiveButtonTextColor(R.color.white_text)
+                .positiveButtonBackgroundColor(R.color.uber_color)
+                .negativeButtonTextColor(R.color.white)
+                .negativeButtonBackgroundColor(R.color.uber_color)
+                .ratingBarColor(R.color.golden)
+                .onThresholdCleared((dialog, rating, thanksPopup) -> onRatingPositive(dialog,rating,thanksPopup))
+                .onThresholdFailed((dialog, rating, comment) -> onRatingNegative(dialog,rating,comment))
+                .build()
                 .show();
     }
     /**
      * A positive rating hands off to the store review flow. That flow does nothing if reviewInfo
      * has not arrived.
      */
-    private void onRatingPositive(d.f.a.g_2 dialog, float rating, boolean thanksPopup){
+    private void onRatingPositive(RatingDialog dialog, float rating, boolean thanksPopup){
         launchReviewFlow();
         dialog.dismiss();
     }
-    private void onRatingNegative(d.f.a.g_2 dialog, float rating, boolean thanksPopup){
+    private void onRatingNegative(RatingDialog dialog, float rating, boolean thanksPopup){
         dialog.dismiss();
         showFeedbackDialog(rating);
     }
@@ -888,7 +891,7 @@ public class DashboardMainActivity extends BaseActivity implements SettingsListe
         String feedback = edFeedback.getText().toString().trim();
         // Input that is blank after trimming is rejected, and the dialog stays open.
         if(feedback.equals("")){
-            AppUtils.showTextMessage(DashboardMainActivity.this,getString(R.string.please_enter_feedback),false);
+            AppUtils.showMessage(DashboardMainActivity.this,getString(R.string.please_enter_feedback),false);
             return;
         }
         // Writes one review node per user, so a later submission replaces the earlier one.
@@ -937,11 +940,11 @@ public class DashboardMainActivity extends BaseActivity implements SettingsListe
         } catch (PackageManager.NameNotFoundException ignored) {
         }
     }
-    private void onReviewInfoReady(e_2 task){
+    private void onReviewInfoReady(Task task){
         // On failure reviewInfo is reset to null, which makes launchReviewFlow do nothing.
-        if (task.i()) {
+        if (task.isSuccessful()) {
             // We can get the ReviewInfo object
-             reviewInfo = (ReviewInfo) task.g();
+             reviewInfo = (ReviewInfo) task.getResult();
         } else {
             reviewInfo= null;
             // There was some problem

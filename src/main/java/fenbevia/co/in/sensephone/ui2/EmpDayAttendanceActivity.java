@@ -36,16 +36,17 @@ import java.util.List;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.EmpDayAttendanceRVAdapter;
-import fenbevia.co.in.sensephone.presenter.AttendanceOverrideView;
-import fenbevia.co.in.sensephone.presenter.AttendanceOverridePresenter;
-import fenbevia.co.in.sensephone.utils.SessionManager;
+import app.presenter.AttendanceOverrideView;
+import app.presenter.AttendanceOverridePresenter;
+import app.util.SensephonePreferences;
 import app.util.AppUtils;
 import fenbevia.co.in.sensephone.utils.AuthHelper;
-import fenbevia.co.in.sensephone.utils.DateUtil;
+import app.util.DateFormats;
 import fenbevia.co.in.sensephone.model.AttendanceOverrideResponse;
 import fenbevia.co.in.sensephone.model.EmpDailySummary;
 import fenbevia.co.in.sensephone.model.EmpShifts;
-import fenbevia.co.in.sensephone.services.ApiService;
+import network.RemoteDataSource;
+import app.base2.BaseActivity;
 
 /**
  * Shows one employee's shifts for a day and, when the session allows it, lets the user ask for an
@@ -74,7 +75,7 @@ public class EmpDayAttendanceActivity extends BaseActivity implements Attendance
     private Unbinder unbinder;
     ProgressDialog progressDialog;
     private AttendanceOverridePresenter presenter;
-    SessionManager sessionManager;
+    SensephonePreferences sessionManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,10 +87,10 @@ public class EmpDayAttendanceActivity extends BaseActivity implements Attendance
 
         tvToolbarText.setText(R.string.attendance);
 
-        presenter = new AttendanceOverridePresenter(new ApiService(getApplication()));
-        presenter.attachView(this);
+        presenter = new AttendanceOverridePresenter(new RemoteDataSource(getApplication()));
+        presenter.attach(this);
 
-        sessionManager = new SessionManager(this);
+        sessionManager = new SensephonePreferences(this);
 
         // The summary extra is dereferenced without a null check below, so callers must always
         // pass "EmpDailySummary".
@@ -176,7 +177,7 @@ public class EmpDayAttendanceActivity extends BaseActivity implements Attendance
         }else{
             //Override request was made. Show status or reason
             try {
-                Date date = DateUtil.DATE_FORMAT.parse(empDailySummary.date);
+                Date date = DateFormats.DATE_FORMAT.parse(empDailySummary.date);
                 String dateString = AppUtils.getDateFormat(EmpDayAttendanceActivity.this, "EEEE, MMM d, yyyy").format(date);
 
                 // An empty positive text hides that button, so this dialog is read-only and its OK
@@ -199,7 +200,7 @@ public class EmpDayAttendanceActivity extends BaseActivity implements Attendance
                 }
 
             } catch (ParseException e) {
-                AppUtils.showToast(EmpDayAttendanceActivity.this,
+                AppUtils.showMessage(EmpDayAttendanceActivity.this,
                         e.getMessage(), false);
                 e.printStackTrace();
             }
@@ -265,12 +266,12 @@ public class EmpDayAttendanceActivity extends BaseActivity implements Attendance
         String reason = editText.getText().toString().trim();
         // Input is trimmed first, so a reason of only whitespace counts as empty.
         if(reason.equals("")){
-            AppUtils.showToastRes(EmpDayAttendanceActivity.this,
+            AppUtils.showMessage(EmpDayAttendanceActivity.this,
                     R.string.please_enter_reason, false);
             return;
         }
         if(proposedResult[0]==0){
-            AppUtils.showToastRes(EmpDayAttendanceActivity.this,
+            AppUtils.showMessage(EmpDayAttendanceActivity.this,
                     R.string.msg_for_select_override_option, false);
             return;
         }
@@ -292,7 +293,7 @@ public class EmpDayAttendanceActivity extends BaseActivity implements Attendance
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        final String userId = sessionManager.getString("user", null);
+        final String userId = String.valueOf(sessionManager.getUserId());
 
         AuthHelper.getInstance().getIdToken(this, task -> {
             try {
@@ -303,14 +304,14 @@ public class EmpDayAttendanceActivity extends BaseActivity implements Attendance
                     presenter.requestAttendanceOverride(Integer.parseInt(userId), token, date, reason, currentResult, proposedResult);
                 } else {
                     if(progressDialog!=null && progressDialog.isShowing()) progressDialog.cancel();
-                    AppUtils.showToast(EmpDayAttendanceActivity.this,
+                    AppUtils.showMessage(EmpDayAttendanceActivity.this,
                             task.getException().getMessage(), true);
                     // Both failure paths close the screen instead of letting the user retry.
                     finish();
                 }
             }catch (Exception e){
                 if(progressDialog!=null && progressDialog.isShowing()) progressDialog.cancel();
-                AppUtils.showToast(EmpDayAttendanceActivity.this,
+                AppUtils.showMessage(EmpDayAttendanceActivity.this,
                         getString(R.string.unexpected_error) + ": " + e.getMessage(), true);
                 finish();
             }
@@ -366,7 +367,7 @@ public class EmpDayAttendanceActivity extends BaseActivity implements Attendance
                                            final Activity activity,
                                            final Dialog dialog, View v) {
         try {
-            Date date = DateUtil.DATE_FORMAT.parse(empDailySummary.date);
+            Date date = DateFormats.DATE_FORMAT.parse(empDailySummary.date);
             String dateString = AppUtils.getDateFormat(EmpDayAttendanceActivity.this, "EEEE, MMM d, yyyy").format(date);
 
             showReasonDialog(getString(R.string.request_override),
@@ -381,7 +382,7 @@ public class EmpDayAttendanceActivity extends BaseActivity implements Attendance
     }
 
     @Override
-    public void onAttendanceOverridden(AttendanceOverrideResponse response) {
+    public void onOverrideSuccess(AttendanceOverrideResponse response) {
         if(progressDialog!=null && progressDialog.isShowing()) progressDialog.cancel();
         AppUtils.handleOverrideSubmitted(this);
 
@@ -415,7 +416,7 @@ public class EmpDayAttendanceActivity extends BaseActivity implements Attendance
     }
 
     @Override
-    public void showMessage(String message){
-        AppUtils.showToast(EmpDayAttendanceActivity.this, message, false);
+    public void onError(String message){
+        AppUtils.showMessage(EmpDayAttendanceActivity.this, message, false);
     }
 }

@@ -18,6 +18,7 @@ import java.util.List;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.EmpTasksRVAdapter;
 import app.util.AppUtils;
+import app.base2.BaseActivity;
 import fenbevia.co.in.sensephone.model.EmpDailySummary;
 
 /**
@@ -57,7 +58,7 @@ public class EmpTasksActivity extends BaseActivity {
                 emptyView.setText(R.string.no_task_for_this_month);
             }
         }else{
-            AppUtils.showToastRes(EmpTasksActivity.this, R.string.unexpected_error, true);
+            AppUtils.showMessage(EmpTasksActivity.this, R.string.unexpected_error, true);
             finish();
         }
     }
