@@ -210,4 +210,16 @@ public final class DateFormats {
     /** The CRM activity forms' times: shown ("09:30 AM"), as stored and as a picker's seed ("0930"), a check-in or completion moment shown. */
     public static final SimpleDateFormat TIME = TIME_FORMAT, HOUR_MINUTE_FORMAT = timeFormat, HOUR_MINUTE = timeFormat;
     public static final SimpleDateFormat DATE_TIME = DATE_TIME_FORMAT, CHECK_IN_FORMAT = DATE_TIME_FORMAT;
+
+    /** A shift's length ("08:30:00"), read and written as a time since the epoch in UTC, so lengths add up as milliseconds. */
+    public static final SimpleDateFormat durationFormat = utcFormat("HH:mm:ss");
+
+    private static SimpleDateFormat utcFormat(String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return format;
+    }
+
+    /** The help video the older dashboard's help tile opens. */
+    public static final android.net.Uri helpVideoUri = android.net.Uri.parse("http://www.youtube.com/watch?v=3m9ONU0emFo");
 }
