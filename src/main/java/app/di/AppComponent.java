@@ -1145,4 +1145,31 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.ui3.nav_task.frags.EndTravelFieldInjector.injectTaskRepository(fragment, new FormRepository(applicationProvider.get()));
         fenbevia.co.in.sensephone.ui3.nav_task.frags.EndTravelFieldInjector.injectEmployeeIdProvider(fragment, userSession());
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_task.frags.StartTaskFragmentV2 fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_task.frags.StartTaskFieldInjector.injectTaskRepository(fragment, new FormRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_task.frags.StartTaskFieldInjector.injectOtpRepository(fragment, new app.sync.OtpRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_task.frags.StartTaskFieldInjector.injectAppPrefs(fragment, preferencesProvider.get());
+        fenbevia.co.in.sensephone.ui3.nav_task.frags.StartTaskFieldInjector.injectSession(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_task.frags.StartTaskFieldInjector.injectCustomFieldsRepository(fragment, new app.sync.CustomFieldsViewModel(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_task.frags.StartTaskFieldInjector.injectClientRepository(fragment, new ClientDataRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_task.frags.FutureTaskFragmentV2 fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_task.frags.FutureTaskFieldInjector.injectTaskRepository(fragment, new FormRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_task.frags.FutureTaskFieldInjector.injectFormRepository(fragment, new app.sync.CustomFieldsViewModel(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_task.frags.FutureTaskFieldInjector.injectSession(fragment, userSession());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_task.frags.TaskBottomSheetFragment fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_task.frags.TaskBottomSheetFieldInjector.injectTaskRepository(fragment, new FormRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_task.frags.TaskBottomSheetFieldInjector.injectLocationRepository(fragment, new LocationDataRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_task.frags.TaskBottomSheetFieldInjector.injectLocationStore(fragment, new LastLocationRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_task.frags.TaskBottomSheetFieldInjector.injectSession(fragment, userSession());
+        fenbevia.co.in.sensephone.ui3.nav_task.frags.TaskBottomSheetFieldInjector.injectClientRepository(fragment, new ClientDataRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_task.frags.TaskBottomSheetFieldInjector.injectSessionLog(fragment, new AppEventRepository(applicationProvider.get()));
+    }
 }

@@ -408,4 +408,13 @@ public interface AppInjector {
 
     /** The end-travel step in the task map's sheet (issue 11, job 15). */
     void injectEndTravelFragment(fenbevia.co.in.sensephone.ui3.nav_task.frags.EndTravelFragmentV2 fragment);
+
+    /** The active task's step in the task map's sheet (issue 23). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_task.frags.StartTaskFragmentV2 fragment);
+
+    /** The future task step in the task map's sheet (issue 23). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_task.frags.FutureTaskFragmentV2 fragment);
+
+    /** The task map sheet's first step (issue 23). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_task.frags.TaskBottomSheetFragment fragment);
 }

@@ -2472,4 +2472,27 @@ public final class AppUtils {
         if (to == null) return;
         openDirections(from, to.getLatitude(), to.getLongitude(), activity);
     }
+
+    /** Whether a task needs a client before it can be finished (the settings' "enforceClientSelection"). */
+    public static boolean isClientSelectionEnforced(SensephonePreferences preferences) {
+        return preferences.getInt("enforceClientSelection", 0) == 1;
+    }
+
+    /** A finished task: its end reminder and its start and delayed-check-in reminders go. */
+    public static void notifyTaskFinished(Context context, fenbevia.co.in.sensephone.model.Task task) {
+        logMessage("AppUtils", "Task finished", context);
+        cancelEndTaskReminderAlarm(context);
+        cancelTaskReminders(context, task);
+    }
+
+    /** After a task is finished: its photos and files are sent and today's reminders set again from the stored tasks. */
+    public static void refreshAfterTaskFinish(Activity activity) {
+        enqueuePhotoSync(activity);
+        scheduleReminderWorkers(activity);
+    }
+
+    /** A new or rescheduled task: today's reminders are set again from the stored tasks, which now hold it. */
+    public static void createRemindersForTask(Context context, fenbevia.co.in.sensephone.model.Task task) {
+        scheduleReminderWorkers(context);
+    }
 }

@@ -223,4 +223,22 @@ public class TaskMapFragment extends TaskBaseFragment {
         }
         routeOverlays.clear();
     }
+
+    /** The sheet back at its first step's size: collapsed, as the shared sheet state says. */
+    public void resetBottomSheet() {
+        sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        sheetModel.setStartDateIndex(BottomSheetBehavior.STATE_COLLAPSED);
+    }
+
+    /** A finished task leaves the map: its route goes and no task is active any more. */
+    public void onTaskFinished(Task task) {
+        clearRoute();
+        getBaseTaskViewModel().setCurrentTask(null);
+    }
+
+    /** A task planned from the sheet: the map centres on its place and the user is told its date. */
+    public void showTaskScheduledForTask(Task task) {
+        focusTaskMarker(task);
+        android.widget.Toast.makeText(requireContext(), getString(R.string.scheduled) + " " + task.date, android.widget.Toast.LENGTH_SHORT).show();
+    }
 }

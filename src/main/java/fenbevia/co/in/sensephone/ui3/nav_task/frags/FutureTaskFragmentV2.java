@@ -57,14 +57,14 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import navigation.NavBackStackEntry;
-import navigation.NavigationHelper;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.Navigation;
 
 import task.map.TaskMapFragment;
 
-import result.ActivityResult;
-import result.ActivityResultLauncher;
-import contract.StartActivityForResult;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import forms.CompletedForm;
 import forms.DynamicForm;
@@ -235,7 +235,7 @@ public class FutureTaskFragmentV2 extends CameraPermissionFragment {
 
 
         binding.tvClientName1.setOnClickListener(clientSelectClickListener);
-        binding.contentLayout.setOnClickListener(view -> onNoOpClick(view));
+        binding.layout.setOnClickListener(view -> onNoOpClick(view));
         binding.ivCross.setOnClickListener(view -> onNavigateClick(view));
         binding.btnSchedule.setOnClickListener(view -> onSaveClick(view));
 
@@ -273,16 +273,16 @@ public class FutureTaskFragmentV2 extends CameraPermissionFragment {
     }
 
     private void onNavigateClick(View view) {
-        NavBackStackEntry wilcardStackEntry = NavigationHelper.getNavController(requireActivity(), R.id.nav_host_fragment_content_main).getCurrentBackStackEntry();
+        NavBackStackEntry wilcardStackEntry = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).getCurrentBackStackEntry();
         Bundle wildcardArguments = wilcardStackEntry != null ? wilcardStackEntry.getArguments() : null;
         // Here the task-reminder entry point also leaves through the main graph, unlike in cancel
         // and save.
         if (wildcardArguments != null && (wildcardArguments.getBoolean("navFromClientCentricTask")
                 || wildcardArguments.getBoolean("navFromTaskReminder")
         )) {
-            NavigationHelper.getNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigateUp();
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigateUp();
         } else {
-            NavigationHelper.getNavController(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet).navigateUp();
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet).navigateUp();
         }
     }
 
@@ -569,12 +569,12 @@ public class FutureTaskFragmentV2 extends CameraPermissionFragment {
     }
 
     private void onCancelClick(View view) {
-        NavBackStackEntry wilcardStackEntry = NavigationHelper.getNavController(requireActivity(), R.id.nav_host_fragment_content_main).getCurrentBackStackEntry();
+        NavBackStackEntry wilcardStackEntry = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).getCurrentBackStackEntry();
         Bundle wildcardArguments = wilcardStackEntry != null ? wilcardStackEntry.getArguments() : null;
         if (wildcardArguments != null && wildcardArguments.getBoolean("navFromClientCentricTask")) {
-            NavigationHelper.getNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigateUp();
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigateUp();
         } else {
-            NavigationHelper.getNavController(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet).navigateUp();
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet).navigateUp();
         }
     }
 
@@ -667,12 +667,12 @@ public class FutureTaskFragmentV2 extends CameraPermissionFragment {
 
         // When the screen was opened from the client-centric task flow, leaving goes up the main
         // nav graph. Otherwise it pops the bottom-sheet graph.
-        NavBackStackEntry wilcardStackEntry = NavigationHelper.getNavController(requireActivity(), R.id.nav_host_fragment_content_main).getCurrentBackStackEntry();
+        NavBackStackEntry wilcardStackEntry = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).getCurrentBackStackEntry();
         Bundle wildcardArguments = wilcardStackEntry != null ? wilcardStackEntry.getArguments() : null;
         if (wildcardArguments != null && wildcardArguments.getBoolean("navFromClientCentricTask")) {
-            NavigationHelper.getNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigateUp();
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigateUp();
         } else {
-            NavigationHelper.getNavController(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet).navigateUp();
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet).navigateUp();
         }
     }
 
@@ -902,7 +902,7 @@ public class FutureTaskFragmentV2 extends CameraPermissionFragment {
                 Uri selectedFileUri = data.getData();
                 // Picked files larger than 5 MiB are rejected: 5.0 * 1024 * 1024 = 5,242,880
                 // bytes.
-                if (AppUtils.isFileSizeAbove(selectedFileUri, contentResolver, (5.0 * 1024 * 1024))) {
+                if (AppUtils.isFileTooLarge(selectedFileUri, contentResolver, (5.0 * 1024 * 1024))) {
                     DialogUtils.showAlert(getContext(), "File size must not be greater than 5mb.", "File Upload Error");
                     return;
                 }
@@ -919,7 +919,7 @@ public class FutureTaskFragmentV2 extends CameraPermissionFragment {
                 String fileName = cursor.getString(nameIndex);
 
                 try {
-                    File file = BitmapUtils.createUploadFile(requireContext(), ext, fileName);
+                    File file = BitmapUtils.createFile(requireContext(), ext, fileName);
                     AppUtils.copyFile(contentResolver, selectedFileUri, Uri.fromFile(file));
                     attachFileToField(file, ext, mimeType);
                 } catch (Exception ie) {
@@ -953,7 +953,7 @@ public class FutureTaskFragmentV2 extends CameraPermissionFragment {
     public void onPermissionPermanentlyDenied() {
         // When camera permission is permanently denied, a file picker is opened instead, and its
         // result is handled under code 111.
-        startActivityForResult(FilePickerIntents.getPickerIntent(requireActivity()), 111);
+        startActivityForResult(FilePickerIntents.createDocumentChooserIntent(requireActivity()), 111);
     }
 
     /**

@@ -73,7 +73,7 @@ import app.ui.dialogs.OtpPhoneDialog;
 import forms.CompletedForm;
 import forms.DynamicForm;
 import app.field.EntityType3;
-import listener.PhotoClickListener;
+import listeners.PhotoClickListener;
 import task.map.TaskMapFragment;
 import app.permission.CameraPermissionFragment;
 import app.clienttask.ImageSpinnerAdapter;
@@ -164,7 +164,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
     VerifyOtpDialogBinding otpBinding;
     CustomFieldsViewModel customFieldsRepository;
     CountDownTimer otpTimer;
-    k7.f_2 otpDialog;
+    com.afollestad.materialdialogs.MaterialDialog otpDialog;
     private float geofenceRadius;
     UserSession session;
     private String[] quickNotes;
@@ -237,7 +237,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
         employeeViewModel=new ViewModelProvider(this).get(EmployeeViewModel.class);
         bottomSheetViewModel.getStartDateLive().observe(getViewLifecycleOwner(),state->updateBottomSheetState(state.intValue()));
         locationTracker=new GeoFenceVerifier(getContext());
-        getLifecycle().a(locationTracker);
+        getLifecycle().addObserver(locationTracker);
         customFieldsViewModel=new ViewModelProvider(requireActivity()).get(CustomFieldViewModel.class);
         defaultCustomFields= AppUtils.getCustomFieldViewTypes(userPrefs,"ctf");
 
@@ -311,7 +311,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
 
 
 
-        binding.btnBack.setOnClickListener(this::onNavigateBack);
+        binding.ivCross.setOnClickListener(this::onNavigateBack);
         binding.rootContainer.setOnClickListener(StartTaskFragmentV2::ignoreClick);
         binding.taskDescriptionEt.addTextChangedListener(descriptionWatcher);
         binding.btnTaskAction.setOnClickListener(this::onFetchAddressClick);
@@ -399,7 +399,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
             value.id = task.taskID;
             value.fieldID = pendingCustomField.fieldID;
             value.mimeType = mimeType;
-            value.entityType = field.entityType;
+            value.entityType = field.entity;
             field.selectedFieldValues.add(value);
             field.invalid = false;
             task.customFieldsInputList = customFieldsViewModel.buildInputs(customFieldsAdapter.getFields(), task.taskID);
@@ -413,8 +413,8 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
     private void showOtpDialog(String rescheduleDate, String phone) {
         if (task.clientInfo != null) {
             otpBinding = VerifyOtpDialogBinding.inflate(LayoutInflater.from(requireActivity()));
-            otpDialog = new k7.f_2.d_2(requireActivity())
-                    .i(otpBinding.getRoot(), false).a(false).c(true).d(false).b();
+            otpDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(requireActivity())
+                    .customView(otpBinding.getRoot(), false).autoDismiss(false).cancelable(true).canceledOnTouchOutside(false).build();
             otpDialog.show();
             otpBinding.otpOneInput.addTextChangedListener(new OtpDigitWatcher(otpBinding.otpOneInput));
             otpBinding.otpTwoInput.addTextChangedListener(new OtpDigitWatcher(otpBinding.otpTwoInput));
@@ -434,11 +434,11 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
 
     public class DialPhoneSelectionHandler implements DialContactAdapter.ContactSelectionListener {
         @Override public void onContactForTask(DialPhoneModel contact, String date) {
-            if (StartTaskFragmentV2.this.phoneDialog != null) StartTaskFragmentV2.this.phoneDialog.k0();
+            if (StartTaskFragmentV2.this.phoneDialog != null) StartTaskFragmentV2.this.phoneDialog.dismiss();
             StartTaskFragmentV2.this.showOtpDialog(date, contact.contactNumber);
         }
         @Override public void onContactForClient(DialPhoneModel contact, Client client) {
-            if (StartTaskFragmentV2.this.phoneDialog != null) StartTaskFragmentV2.this.phoneDialog.k0();
+            if (StartTaskFragmentV2.this.phoneDialog != null) StartTaskFragmentV2.this.phoneDialog.dismiss();
         }
     }
 
@@ -505,7 +505,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
 
 
         taskRepository.getTasksPhotos(task.taskID).observe(getViewLifecycleOwner(), this::showPhotos);
-        taskRepository.getDynamicCompletedForms(task.taskID).i(getViewLifecycleOwner(), this::showFormResponses);
+        taskRepository.getDynamicCompletedForms(task.taskID).observe(getViewLifecycleOwner(), this::showFormResponses);
         bindTaskDetails(true);
         if (task != null && (task.taskAddress == null || "Fetching address..(needs internet)".equals(task.taskAddress) || overrideMode == 1)) {
             addressTask = new AddressLookupTask(AddressLookupTask.BIND_TO_TASK | (overrideMode == 1 ? AddressLookupTask.BIND_TO_CLIENT : 0));
@@ -663,7 +663,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
             formFieldItem.value = completedFormId;
         }
         if (completedForm != null) {
-            formFieldItem.value2 = String.valueOf(completedForm.score);
+            formFieldItem.value2 = String.valueOf(completedForm.formScore);
         }
         for (CustomFieldViewModel field : customFieldsAdapter.getFields()) {
             if (!formFieldItem.fieldID.equals(field.fieldID)) continue;
@@ -687,7 +687,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
                 if (data != null) {
                     String id = data.getStringExtra("completedFormId");
                     String formURL = data.getStringExtra("formURL");
-                    taskRepository.fetchCompletedFormAsync(id).k(form -> applyFormValuesToField(id, formURL, form));
+                    taskRepository.fetchCompletedFormAsync(id).addOnSuccessListener(form -> applyFormValuesToField(id, formURL, form));
                 } else {
                     DialogUtils.showAlert(getContext(), "Form Not Filled", "Error");
                 }
@@ -809,7 +809,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
     }
 
     private void onNavigateBack(View view) {
-        NavBackStackEntry entry = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).A();
+        NavBackStackEntry entry = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).getCurrentBackStackEntry();
         Bundle args = entry != null ? entry.getArguments() : null;
         if (args != null && (args.getBoolean("navFromClientCentricTask") || args.getBoolean("navFromTaskReminder"))) {
             Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).popBackStack();
@@ -859,7 +859,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
             Bundle b = new Bundle();
             b.putSerializable("PhoneNumbers", (Serializable) phoneNumbers);
             phoneDialog.setArguments(b);
-            phoneDialog.x0(getChildFragmentManager(), "StartTaskFragmentV2");
+            phoneDialog.show(getChildFragmentManager(), "StartTaskFragmentV2");
         }
     }
 
@@ -878,11 +878,11 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
 
     private void sendOtp(String rescheduleDate, String phone) {
         otpBinding.progressBar.setVisibility(View.VISIBLE);
-        otpRepository.verifyOtp(phone, task.clientInfo.email, task.taskID, EntityType3.TASK).e(otpTask -> onOtpResult(rescheduleDate, otpTask));
+        otpRepository.verifyOtp(phone, task.clientInfo.email, task.taskID, EntityType3.TASK).addOnCompleteListener(otpTask -> onOtpResult(rescheduleDate, otpTask));
     }
 
     private void calculateFinishLocation(String rescheduleDate) {
-        locationTracker.computeFinishLocation(lastLocation, task, null).e(locTask -> onFinishLocationCalculated(rescheduleDate, locTask));
+        locationTracker.computeFinishLocation(lastLocation, task, null).addOnCompleteListener(locTask -> onFinishLocationCalculated(rescheduleDate, locTask));
     }
 
     private void completeTask(String rescheduleDate, int otpVerified) {
@@ -923,7 +923,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
             Toast.makeText(requireActivity(), "Task finished", Toast.LENGTH_SHORT).show();
             return;
         }
-        NavBackStackEntry entry = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).H();
+        NavBackStackEntry entry = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).getCurrentBackStackEntry();
         Bundle args = entry != null ? entry.getArguments() : null;
         if (args != null && (args.getBoolean("navFromClientCentricTask") || args.getBoolean("navFromTaskReminder"))) {
             Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).popBackStack();
@@ -1055,7 +1055,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
 
         @Override
         public void launchDynamicFormActivity() {
-            AppUtils.fetchByIdAsync(StartTaskFragmentV2.this.formFieldItem.entityId, taskRepository).k(this::launchFormActivity);
+            AppUtils.fetchByIdAsync(StartTaskFragmentV2.this.formFieldItem.entityArgs, taskRepository).addOnSuccessListener(this::launchFormActivity);
         }
 
         private void launchFormActivity(DynamicForm form) {
@@ -1115,7 +1115,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
 
     @Override
     public void onPermissionPermanentlyDenied() {
-        startActivityForResult(FilePickerIntents.buildPickerIntent(requireActivity()), 111);
+        startActivityForResult(FilePickerIntents.createDocumentChooserIntent(requireActivity()), 111);
     }
 
     public void setupClientSiteSpinner() {
@@ -1346,7 +1346,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
                     if (task != null) {
                         Uri imgUri = Uri.parse(data.getStringExtra("ImageUri"));
                         data.getStringExtra("UploadMsg");
-                        Bitmap bitmap = BitmapUtils.decodeUri(imgUri, requireContext());
+                        Bitmap bitmap = BitmapUtils.decodeBitmap(imgUri, requireContext());
                         File compressed = BitmapUtils.createImageFile(requireContext());
                         BitmapUtils.saveBitmap(compressed, bitmap);
                         attachFileToCustomField(compressed, "jpg", "image/jpeg");
@@ -1362,7 +1362,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
             }
             ContentResolver cr = requireActivity().getContentResolver();
             Uri uri = data.getData();
-            if (AppUtils.isFileSizeAbove(uri, cr, 5.24288E06)) {
+            if (AppUtils.isFileTooLarge(uri, cr, 5.24288E06)) {
                 DialogUtils.showAlert(getContext(), "File size must not be greater than 5mb.", "File Upload Error");
             } else {
                 String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(cr.getType(uri));
@@ -1567,11 +1567,11 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
 
     // Helper to show form item in RecyclerView
     private void showFormItem(CompletedForm form) {
-        if (task != null && form.taskID.equals(task.taskID)) {
+        if (task != null && form.taskId.equals(task.taskID)) {
             binding.baseViewForm.setVisibility(View.VISIBLE);
             formListAdapter.addOrUpdateForm(form);
             binding.formCountText.setText(String.valueOf(formListAdapter.getItemCount()));
-            if (form.pending) {
+            if (form.isDuplicate) {
                 pendingFormCount++;
             }
             if (pendingFormCount > 0) {

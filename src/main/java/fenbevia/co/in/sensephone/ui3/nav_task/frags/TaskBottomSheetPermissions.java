@@ -6,9 +6,9 @@ import static android.Manifest.permission.READ_CONTACTS;
 
 import java.lang.ref.WeakReference;
 
-import app.cancel.a_2;
-import app.cancel.b_2;
-import app.cancel.c_2;
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Request codes: 43 for contacts, 44 for phone calls, 45 for the camera. The fragment must forward
@@ -20,7 +20,7 @@ final class TaskBottomSheetPermissions {
     private static final String[] CALL_PHONE_PERMISSIONS = {CALL_PHONE};
     private static final String[] CAMERA_PERMISSIONS = {CAMERA};
 
-    private static final class TaskBottomSheetPermissionCallback implements b_2 {
+    private static final class TaskBottomSheetPermissionCallback implements PermissionRequest {
         private final WeakReference<TaskBottomSheetFragment> fragment;
 
         private TaskBottomSheetPermissionCallback(TaskBottomSheetFragment fragment) {
@@ -28,7 +28,7 @@ final class TaskBottomSheetPermissions {
         }
 
         @Override
-        public void b() {
+        public void proceed() {
             TaskBottomSheetFragment frag = fragment.get();
             if (frag == null) {
                 return;
@@ -47,15 +47,15 @@ final class TaskBottomSheetPermissions {
     }
 
     // Action waiting for the call permission to be granted.
-    private static a_2 pendingCallback;
+    private static GrantableRequest pendingCallback;
 
     static void onRequestPermissionsResult(final TaskBottomSheetFragment fragment, int requestCode, final int[] grantResults) {
         switch (requestCode) {
             case 43: {
-                if (c_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.pickContact();
                     // Permission has been granted.
-                } else if (c_2.e(fragment, READ_CONTACTS_PERMISSIONS)) {
+                } else if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, READ_CONTACTS_PERMISSIONS)) {
                     fragment.onContactsPermissionDenied();
                 } else {
                     fragment.onContactsPermissionNeverAsk();
@@ -63,15 +63,15 @@ final class TaskBottomSheetPermissions {
                 break;
             }
             case 44: {
-                if (c_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     // Permission has been granted.
                     if (pendingCallback != null) {
-                        pendingCallback.a();
+                        pendingCallback.grant();
                     }
                 } else {
                     // With no rationale allowed, the user can only grant the call permission from
                     // settings, so settings are opened.
-                    if (!c_2.e(fragment, CALL_PHONE_PERMISSIONS)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, CALL_PHONE_PERMISSIONS)) {
                         fragment.openPermissionSettings();
                     } else {
                         fragment.onCallPermissionDenied();
@@ -81,10 +81,10 @@ final class TaskBottomSheetPermissions {
                 break;
             }
             case 45: {
-                if (c_2.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.launchGpsCamera();
                 } else {
-                    if (!c_2.e(fragment, CAMERA_PERMISSIONS)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, CAMERA_PERMISSIONS)) {
                         fragment.onCameraPermissionNeverAsk();
                     } else {
                         fragment.onCameraPermissionDenied();
@@ -100,9 +100,9 @@ final class TaskBottomSheetPermissions {
      * case 45 result handler.
      */
     static void requestCameraPermission(TaskBottomSheetFragment fragment) {
-        if (c_2.b(fragment.requireActivity(), CAMERA_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.requireActivity(), CAMERA_PERMISSIONS)) {
             fragment.launchGpsCamera();
-        } else if (c_2.e(fragment, CAMERA_PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, CAMERA_PERMISSIONS)) {
             fragment.showCameraRationale(new TaskBottomSheetPermissionCallback(fragment));
         } else {
             fragment.requestPermissions(CAMERA_PERMISSIONS, 45);

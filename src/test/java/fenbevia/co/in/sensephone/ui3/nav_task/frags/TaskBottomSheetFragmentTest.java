@@ -1,0 +1,166 @@
+package fenbevia.co.in.sensephone.ui3.nav_task.frags;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.navigation.fragment.NavHostFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.Map;
+
+import app.sync.AttendanceRepository;
+import app.sync.FormRepository;
+import app.util.AppUtils;
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.ShadowLocationServices;
+import fenbevia.co.in.sensephone.model.Attendance;
+import fenbevia.co.in.sensephone.ui2.SelectLocationActivity;
+import fenbevia.co.in.sensephone.ui3.nav_task.TaskNavFragmentTest;
+import stubs.server.AppServer;
+import task.map.TaskMapFragment;
+
+/**
+ * The task map's sheet (task_bottom_sheet_navigation): its first step starts a task where the
+ * user stands and shows it as the active task, which is finished from there; or it plans a task
+ * for later. Nothing in the dashboard opens the old task map, so the test puts it in the main
+ * nav host as the dashboard would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowLocationServices.class)
+public class TaskBottomSheetFragmentTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        server.store().put("user", "41", Map.of("token", "token-41"));
+        Application app = RuntimeEnvironment.getApplication();
+        SensephonePreferences prefs = new SensephonePreferences(app);
+        prefs.putString2("sss", server.restUrl());
+        prefs.putString2("au", server.graphqlUrl());
+        prefs.putInt2("user", 41);
+        prefs.putString2("token", "token-41");
+        prefs.putInt2("tasks", 1);
+        prefs.putBoolean2("requesting_locaction_updates", true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Attendance punchIn = new Attendance();
+        punchIn.eti = AppUtils.AttendanceType.ATTENDANCE_CHECK_IN.getCode();
+        punchIn.ts = System.currentTimeMillis();
+        punchIn.lat = 12.9716;
+        punchIn.lon = 77.5946;
+        new AttendanceRepository(app).saveAttendance(punchIn, "test");
+        TaskNavFragmentTest.storeLastLocation();
+        // The phone has synced its tasks since login (a first sync closes tasks left open before it).
+        com.google.android.gms.tasks.Task<?> firstSync = new FormRepository(app).syncTasks();
+        DashboardHost.waitUntil(firstSync::isComplete);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The old task map in the dashboard's nav host, its sheet on its first step. */
+    private static AppCompatActivity openTaskMap() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        AppCompatActivity activity = controller.setup().get();
+        FrameLayout host = new FrameLayout(activity);
+        host.setId(R.id.nav_host_fragment_content_main);
+        activity.setContentView(host);
+        NavHostFragment navHost = new NavHostFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.nav_host_fragment_content_main, navHost).commitNow();
+        NavController navController = navHost.getNavController();
+        NavGraph graph = navController.getNavInflater().inflate(R.xml.mobile_navigation);
+        FragmentNavigator.Destination map = navController.getNavigatorProvider().getNavigator(FragmentNavigator.class).createDestination();
+        map.setId(View.generateViewId());
+        map.setClassName(TaskMapFragment.class.getName());
+        graph.addDestination(map);
+        graph.setStartDestination(map.getId());
+        navController.setGraph(graph);
+        DashboardHost.waitUntil(() -> activity.findViewById(R.id.bt_start_task) != null);
+        return activity;
+    }
+
+    private List<Map<String, Object>> serverTasks() {
+        return server.store().list("task", task -> true);
+    }
+
+    private static long number(Object value) {
+        return value == null ? 0 : ((Number) value).longValue();
+    }
+
+    @Test
+    public void aTaskStartedFromTheSheetReachesTheServerAndIsFinishedFromItsStep() {
+        AppCompatActivity activity = openTaskMap();
+
+        activity.findViewById(R.id.bt_start_task).performClick();
+
+        DashboardHost.waitUntil(() -> serverTasks().size() == 1 && number(serverTasks().get(0).get("checkinTime")) != 0);
+        assertEquals(0L, number(serverTasks().get(0).get("checkoutTime")));
+        DashboardHost.waitUntil(() -> activity.findViewById(R.id.btn_taskAction) != null);
+        TextView description = activity.findViewById(R.id.taskDescriptionEt);
+        DashboardHost.waitUntil(() -> description.getText() != null);
+        description.setText("Met the store manager");
+        activity.findViewById(R.id.btn_taskAction).performClick();
+
+        DashboardHost.waitUntil(() -> number(serverTasks().get(0).get("checkoutTime")) != 0);
+        assertEquals("Met the store manager", serverTasks().get(0).get("taskDescription"));
+        assertNotEquals(0L, number(serverTasks().get(0).get("checkinTime")));
+    }
+
+    @Test
+    public void aTaskPlannedFromTheSheetIsSentForItsPlace() {
+        AppCompatActivity activity = openTaskMap();
+
+        activity.findViewById(R.id.bt_add_future_task).performClick();
+        DashboardHost.waitUntil(() -> activity.findViewById(R.id.btn_schedule) != null);
+        activity.findViewById(R.id.tv_client_name1).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SelectLocationActivity.class.getName(), picker.getComponent().getClassName());
+        Location place = new Location("");
+        place.setLatitude(12.98);
+        place.setLongitude(77.60);
+        Intent picked = new Intent().putExtra("Address", "MG Road, Bengaluru").putExtra("Location", place);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked);
+        ((TextView) activity.findViewById(R.id.taskDescriptionEt)).setText("Deliver the posters");
+        activity.findViewById(R.id.btn_schedule).performClick();
+
+        DashboardHost.waitUntil(() -> serverTasks().size() == 1);
+        Map<String, Object> planned = serverTasks().get(0);
+        assertEquals("MG Road, Bengaluru", planned.get("address"));
+        assertEquals("Deliver the posters", planned.get("taskDescription"));
+        assertEquals(0L, number(planned.get("checkinTime")));
+    }
+}
