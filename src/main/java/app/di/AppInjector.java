@@ -433,4 +433,13 @@ public interface AppInjector {
 
     /** The older map's in-task sheet (issue 23). */
     void inject(fenbevia.co.in.sensephone.fragments.InATaskFragment fragment);
+
+    /** The active task's step in the task map's sheet (issue 23). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_task.frags.StartTaskFragmentV2 fragment);
+
+    /** The future task step in the task map's sheet (issue 23). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_task.frags.FutureTaskFragmentV2 fragment);
+
+    /** The task map sheet's first step (issue 23). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_task.frags.TaskBottomSheetFragment fragment);
 }
