@@ -2515,6 +2515,7 @@ public final class AppUtils {
             return new ArrayList<>();
         } finally {
             reader.shutdown();
+        }
     }
 
     /** {@link #getReviewCounter(SensephonePreferences)} for callers holding the preferences as a PreferenceStore. */
@@ -2692,7 +2693,6 @@ public final class AppUtils {
         } catch (SecurityException e) {
             return null;
         }
-    }
     }
 
     /** Whether custom fields are configured under the key ("ctf" for tasks). */
