@@ -8,9 +8,10 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.FirebaseDatabase;
@@ -28,7 +29,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
 import app.util.DateFormats;
 import app.util.SensephonePreferences;
@@ -36,14 +36,16 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import fenbevia.co.in.sensephone.model.Call;
 import fenbevia.co.in.sensephone.model.CallDetail;
+import fenbevia.co.in.sensephone.model.Deal;
 import fenbevia.co.in.sensephone.model.Lead;
 import fenbevia.co.in.sensephone.receivers.ActivityReminderAlarm;
 
 /**
  * Job 46, the CRM activity forms (started directly, as nothing in the app opens them): a meeting,
  * a call or a task typed into its form and saved is written under "activities/<ci>/<day>/<id>",
- * owned by the employee, and its reminder alarm is set; a call just made is confirmed into the
- * call form as a logged call.
+ * owned by the employee, and its reminder alarm is set; a deal picked in its picker is linked; a
+ * reminder's day and id open the stored call; a call just made is confirmed into the call form as
+ * a logged call.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplicationClass.class)
@@ -73,8 +75,11 @@ public class ActivityFormsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServerAndClearRecords() {
         server.stop();
+        // the realtime stand-in outlives a test: leave no activities or deals for the next one
+        FirebaseDatabase.getInstance().getReference("activities/4522").removeValue();
+        FirebaseDatabase.getInstance().getReference("deals/4522").removeValue();
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -199,5 +204,55 @@ public class ActivityFormsTest {
         assertEquals(1_700_000_000_000L, call.callActualStartTime);
         assertEquals("lead-3", call.linkedLeadID);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void dealPickedForATaskIsLinkedToIt() {
+        Deal deal = new Deal();
+        deal.name = "Cold room supply";
+        deal.owningEmployeeID = 31;
+        FirebaseDatabase.getInstance().getReference("deals/4522/deal-1").setValue(deal);
+        CreateSfaTaskActivity form = Robolectric.buildActivity(CreateSfaTaskActivity.class).setup().get();
+        form.findViewById(R.id.linked_deal).performClick();
+        Intent opened = shadowOf(form).getNextStartedActivity();
+        assertEquals(SelectDealActivity.class.getName(), opened.getComponent().getClassName());
+
+        SelectDealActivity picker = Robolectric.buildActivity(SelectDealActivity.class, opened).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = picker.findViewById(R.id.recyclerview);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+        assertEquals(1245, shadowOf(picker).getResultCode());
+        Intent picked = shadowOf(picker).getResultIntent();
+
+        shadowOf(form).receiveResult(opened, 1245, picked);
+        assertEquals("Cold room supply", ((TextView) form.findViewById(R.id.linked_deal)).getText().toString());
+        type(form, R.id.task_title, "Send quotation");
+        type(form, R.id.due_date, day);
+        form.findViewById(R.id.save_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("deal-1", savedOn(day).child("did").getValue());
+    }
+
+    @Test
+    public void reminderOpensTheStoredCallByDayAndId() {
+        Call call = new Call();
+        call.title = "Price follow-up";
+        call.callDate = day;
+        call.callStartTime = "04:00 PM";
+        call.activityType = 1;
+        call.owningEmployeeID = 31;
+        FirebaseDatabase.getInstance().getReference("activities/4522/" + day + "/call-1").setValue(call);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateCallActivity.class)
+                .putExtra("activityID", "call-1")
+                .putExtra("activityDate", day);
+        CreateCallActivity form = Robolectric.buildActivity(CreateCallActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Price follow-up", ((TextView) form.findViewById(R.id.call_title)).getText().toString());
+        assertEquals("04:00 PM", ((TextView) form.findViewById(R.id.start_time_text)).getText().toString());
+        assertEquals(form.getString(R.string.call), ((TextView) form.findViewById(R.id.title)).getText().toString());
     }
 }

@@ -16,6 +16,7 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.google.firebase.database.FirebaseDatabase;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,6 +54,12 @@ public class ActivityRemindersTest {
     private void store(String day, String id, ActivityBase activity, int owner) {
         activity.owningEmployeeID = owner;
         FirebaseDatabase.getInstance().getReference("activities/4522/" + day + "/" + id).setValue(activity);
+    }
+
+    @After
+    public void clearActivities() {
+        // the realtime stand-in outlives a test: leave no activities for the next one
+        FirebaseDatabase.getInstance().getReference("activities/4522").removeValue();
     }
 
     @Test
