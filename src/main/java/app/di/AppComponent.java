@@ -1175,4 +1175,24 @@ public final class AppComponent implements AppInjector {
     @Override
     public void injectConfirmCallActivity(fenbevia.co.in.sensephone.sfa_ui.ConfirmCallActivity activity) {
     }
+
+    @Override
+    public void injectTimelineFragment(fenbevia.co.in.sensephone.sfa_fragment.TimelineFragment fragment) {
+        fenbevia.co.in.sensephone.sfa_fragment.CrmDetailsInjector.injectTimeline(fragment,
+                new fenbevia.co.in.sensephone.repository.ActivityRepository(
+                        new fenbevia.co.in.sensephone.utils.PreferenceStore(applicationProvider.get())));
+    }
+
+    @Override
+    public void injectActivityBaseFragment(fenbevia.co.in.sensephone.sfa_fragment.ActivityBaseFragment fragment) {
+        fenbevia.co.in.sensephone.sfa_fragment.CrmDetailsInjector.injectActivityList(fragment,
+                new fenbevia.co.in.sensephone.repository.ActivityRepository(
+                        new fenbevia.co.in.sensephone.utils.PreferenceStore(applicationProvider.get())));
+    }
+
+    @Override
+    public void injectAccountsListFragment(fenbevia.co.in.sensephone.sfa_fragment.AccountsListFragment fragment) {
+        fenbevia.co.in.sensephone.sfa_fragment.CrmDetailsInjector.injectAccountList(fragment,
+                new fenbevia.co.in.sensephone.repository.AccountRepository(applicationProvider.get()));
+    }
 }

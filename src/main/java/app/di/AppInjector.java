@@ -424,4 +424,13 @@ public interface AppInjector {
 
     /** The call confirmation (job 46): it has no injected fields. */
     void injectConfirmCallActivity(fenbevia.co.in.sensephone.sfa_ui.ConfirmCallActivity activity);
+
+    /** A CRM record's activity timeline. */
+    void injectTimelineFragment(fenbevia.co.in.sensephone.sfa_fragment.TimelineFragment fragment);
+
+    /** The CRM dashboard's activity list. */
+    void injectActivityBaseFragment(fenbevia.co.in.sensephone.sfa_fragment.ActivityBaseFragment fragment);
+
+    /** The CRM dashboard's account list. */
+    void injectAccountsListFragment(fenbevia.co.in.sensephone.sfa_fragment.AccountsListFragment fragment);
 }

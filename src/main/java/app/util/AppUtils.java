@@ -124,6 +124,35 @@ public final class AppUtils {
                     return null;
             }
         }
+
+        /** A CRM activity kind's stored type ("tp", as {@link #fromCode} reads it); -1 for the other kinds. */
+        public int getType() {
+            switch (this) {
+                case Meeting:
+                    return 0;
+                case Call:
+                    return 1;
+                case Task:
+                    return 2;
+                default:
+                    return -1;
+            }
+        }
+
+        /** The CRM activity kinds by their list names ("Meetings", "Calls", "SFATasks"); the other kinds by their names. */
+        @Override
+        public String toString() {
+            switch (this) {
+                case Meeting:
+                    return "Meetings";
+                case Call:
+                    return "Calls";
+                case Task:
+                    return "SFATasks";
+                default:
+                    return name();
+            }
+        }
     }
 
     /**
@@ -2662,5 +2691,44 @@ public final class AppUtils {
         } catch (SecurityException e) {
             return null;
         }
+    }
+
+    /** Today's midnight, as a time in milliseconds. */
+    public static long getStartOfDay() {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        day.set(java.util.Calendar.MINUTE, 0);
+        day.set(java.util.Calendar.SECOND, 0);
+        day.set(java.util.Calendar.MILLISECOND, 0);
+        return day.getTimeInMillis();
+    }
+
+    /**
+     * Whether calls placed from the CRM lists are followed in the call log to be logged: the
+     * company keeps the status a logged call takes ("sccoi").
+     */
+    public static boolean isCallTrackingEnabled(fenbevia.co.in.sensephone.utils.PreferenceStore prefs) {
+        return prefs.getInt("sccoi", -1) != -1;
+    }
+
+    /** Tells that placing calls needs the phone permission and offers the app's settings, where it is granted. */
+    public static void showCallPermissionPrompt(Activity activity) {
+        new AlertDialog.Builder(activity)
+                .setMessage(fenbevia.co.in.sensephone.R.string.call_phone_permisssion_denied)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> openAppSettings(activity))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    /**
+     * The broadcast the geofencing client delivers meeting geofence transitions with: the meeting
+     * geofence receiver, told the linked record's name (mutable, so the client can add the event).
+     * One pending intent for every meeting, so removing by it drops all meeting geofences.
+     */
+    public static PendingIntent getGeofencePendingIntent(Context context, String entityName) {
+        Intent intent = new Intent(context, fenbevia.co.in.sensephone.receivers.MeetingGeofenceBroadcastReceiver.class);
+        intent.putExtra("EntityName", entityName);
+        return PendingIntent.getBroadcast(context, 1, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
     }
 }

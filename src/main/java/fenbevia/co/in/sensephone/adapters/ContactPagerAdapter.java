@@ -7,9 +7,11 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import fenbevia.co.in.sensephone.model.Contact;
 import fenbevia.co.in.sensephone.sfa_fragment.ContactGeneraDetailsFragment;
+import fenbevia.co.in.sensephone.sfa_fragment.TimelineFragment;
 
 /**
- * The tabs of a contact's view screen: its general details.
+ * The tabs of a contact's view screen: its general details and its timeline (its meetings, calls
+ * and CRM tasks).
  */
 public class ContactPagerAdapter extends FragmentPagerAdapter {
 
@@ -23,16 +25,16 @@ public class ContactPagerAdapter extends FragmentPagerAdapter {
     @NonNull
     @Override
     public Fragment getItem(int position) {
-        return new ContactGeneraDetailsFragment(contact);
+        return position == 0 ? new ContactGeneraDetailsFragment(contact) : new TimelineFragment(null, contact, null, null);
     }
 
     @Override
     public int getCount() {
-        return 1;
+        return 2;
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return "General";
+        return position == 0 ? "General" : "Timeline";
     }
 }

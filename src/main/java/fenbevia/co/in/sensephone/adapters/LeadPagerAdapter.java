@@ -6,11 +6,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import fenbevia.co.in.sensephone.model.Lead;
+import fenbevia.co.in.sensephone.sfa_fragment.TimelineFragment;
 
 /**
  * The tabs of a lead's view screen. Its one tab is the lead's timeline (TimelineFragment), which
- * lists the lead's meetings, calls and CRM tasks: those are not in the build yet, so the screen
- * shows the lead's name and company over no tabs.
+ * lists the lead's meetings, calls and CRM tasks.
  */
 public class LeadPagerAdapter extends FragmentPagerAdapter {
 
@@ -24,12 +24,12 @@ public class LeadPagerAdapter extends FragmentPagerAdapter {
     @NonNull
     @Override
     public Fragment getItem(int position) {
-        throw new IndexOutOfBoundsException("no tab " + position);
+        return new TimelineFragment(lead, null, null, null);
     }
 
     @Override
     public int getCount() {
-        return 0;
+        return 1;
     }
 
     @Override

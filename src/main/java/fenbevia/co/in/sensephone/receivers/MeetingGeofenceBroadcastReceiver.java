@@ -13,7 +13,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingEvent;
-import fenbevia.co.in.sensephone.model.Task;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -41,7 +41,7 @@ public class MeetingGeofenceBroadcastReceiver extends BroadcastReceiver {
             Meeting meeting = null;
             // When the lookup fails or no id matches, the result is null and the listeners skip
             // the meeting.
-            if (task.u()) {
+            if (task.isSuccessful()) {
                 for(ActivityBase m: task.getResult()) {
                     if(m.getID().equals(ID)) {
                         meeting = (Meeting) m;
@@ -77,18 +77,18 @@ public class MeetingGeofenceBroadcastReceiver extends BroadcastReceiver {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Request code 0 and notification id 0 are shared, so a newer exit notification and its
         // intent replace the older one.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager mNotifyManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification note = new NotificationCompat.Builder(context,
                 "in.co.fenbevia.sensephone")
-                .k(pendingIntent)
-                .setStyle(new NotificationCompat.c_2().h("Click to checkin and complete the meeting"))
-                .m("You have just left " + entityName+ "'s location")
-                .z(0)
-                .A(R.drawable.ic_launcher)
-                .g(true)
-                .b();
+                .setContentIntent(pendingIntent)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText("Click to checkin and complete the meeting"))
+                .setContentTitle("You have just left " + entityName+ "'s location")
+                .setPriority(0)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setAutoCancel(true)
+                .build();
 
         mNotifyManager.notify(0,
                 note);

@@ -56,4 +56,16 @@ public class AccountRepository {
             return found;
         });
     }
+
+    /** The account with the id, as a list of it (empty when there is none or it is deleted), read once. */
+    public Task<List<Account>> findById(String id) {
+        return accounts.child(id).get().continueWith(task -> {
+            List<Account> found = new ArrayList<>();
+            Account record = RecordLiveData.toRecord(task.getResult(), Account.class);
+            if (record != null && record.deleted != 1) {
+                found.add(record);
+            }
+            return found;
+        });
+    }
 }

@@ -56,4 +56,16 @@ public class ContactRepository {
             return found;
         });
     }
+
+    /** The contact with the id, as a list of it (empty when there is none or it is deleted), read once. */
+    public Task<List<Contact>> findById(String id) {
+        return contacts.child(id).get().continueWith(task -> {
+            List<Contact> found = new ArrayList<>();
+            Contact record = RecordLiveData.toRecord(task.getResult(), Contact.class);
+            if (record != null && record.deleted != 1) {
+                found.add(record);
+            }
+            return found;
+        });
+    }
 }

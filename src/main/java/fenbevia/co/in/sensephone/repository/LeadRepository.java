@@ -56,4 +56,16 @@ public class LeadRepository {
             return found;
         });
     }
+
+    /** The lead with the id, as a list of it (empty when there is none or it is deleted), read once. */
+    public Task<List<Lead>> findById(String id) {
+        return leads.child(id).get().continueWith(task -> {
+            List<Lead> found = new ArrayList<>();
+            Lead record = RecordLiveData.toRecord(task.getResult(), Lead.class);
+            if (record != null && record.deleted != 1) {
+                found.add(record);
+            }
+            return found;
+        });
+    }
 }

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.j.e.a;
+import androidx.core.content.ContextCompat;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -73,7 +73,7 @@ public class AccountsListFragment extends Fragment {
     private Call buildCall(CallDetail callDetail, List<Account> linkedAccounts) {
         Call call = new Call();
 
-        SimpleDateFormat format = DateFormats.dateTime;
+        SimpleDateFormat format = DateFormats.DATE_TIME_FORMAT;
 
         call.callStartTime = format.format(callDetail.startTime);
         // The end time is taken when this method runs, not from the call log entry.
@@ -246,18 +246,18 @@ public class AccountsListFragment extends Fragment {
         public void onItemClick(Account account) {
             selectedAccount = account;
 
-            ArrayList<String> numbers = AppUtils.getPhoneNumbers(account);
+            ArrayList<String> numbers = AppUtils.getAccountPhoneNumbers(account);
 
             // With several numbers the user picks one in a bottom sheet. With exactly one number
             // the call goes out directly.
             if (numbers.size() > 1) {
                 CallBottomSheetFragment dialogFragment = CallBottomSheetFragment.newInstance(numbers, account.getLabel(),
                         null, null, account);
-                dialogFragment.E(getFragmentManager(), "add_photo_dialog_fragment");
+                dialogFragment.show(getFragmentManager(), "add_photo_dialog_fragment");
             } else if (numbers.size() == 1) {
                 PhoneCallHelper.makeCallWithPermissionCheck(AccountsListFragment.this, numbers.get(0));
             } else {
-                AppUtils.showTextMessage(getActivity(), "No number defined!", false);
+                AppUtils.showMessage(getActivity(), "No number defined!", false);
             }
         }
     }
@@ -267,7 +267,7 @@ public class AccountsListFragment extends Fragment {
      */
     void makeCall(String phoneNumber) {
         if (AppUtils.isCallTrackingEnabled(new PreferenceStore(getActivity())) &&
-                !AppUtils.isCallAutoLogEnabled(new PreferenceStore(getActivity()))) {
+                !AppUtils.isOutgoingAocEnabled(new PreferenceStore(getActivity()))) {
             Handler handler = new Handler(Looper.getMainLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
@@ -283,7 +283,7 @@ public class AccountsListFragment extends Fragment {
         }
 
         // Without CALL_PHONE nothing is dialed, though the observer may already be registered.
-        if (a.a(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", phoneNumber, null));
             startActivityForResult(intent, 7841);
         }
@@ -356,11 +356,11 @@ public class AccountsListFragment extends Fragment {
             PreferenceStore preferenceStore = new PreferenceStore(getActivity());
             // Uses the same "sccoi" preference as the activity list's call status filter. The
             // default is -1.
-            final int callStatus = preferenceStore.u("sccoi", -1);
+            final int callStatus = preferenceStore.getInt("sccoi", -1);
 
             ActivityRepository repository = new ActivityRepository(preferenceStore);
             repository.getCalls()
-                    .d(task -> {
+                    .addOnCompleteListener(task -> {
                 handleCallStatusResult(callStatus, linkedAccounts, callDetail, task);
             });
         }

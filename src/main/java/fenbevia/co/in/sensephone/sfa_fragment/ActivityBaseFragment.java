@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.OnClick;
 
-import c.j.o.x;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -93,14 +93,14 @@ public class ActivityBaseFragment extends Fragment {
         binding.overdueList.setAdapter(overdueAdapter);
         binding.overdueList.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         // Nested scrolling is turned off for both lists.
-        x.C0(binding.overdueList, false);
+        ViewCompat.setNestedScrollingEnabled(binding.overdueList, false);
 
         upcomingAdapter = new ActivityAdapter<>(this.getActivity(), null);
         RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         binding.upcomingList.setLayoutManager(layoutManager1);
         binding.upcomingList.setAdapter(upcomingAdapter);
         binding.upcomingList.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
-        x.C0(binding.upcomingList, false);
+        ViewCompat.setNestedScrollingEnabled(binding.upcomingList, false);
 
         final DrawerController drawerController = new DrawerController();
         drawerController.attach(root, getActivity());
@@ -112,9 +112,9 @@ public class ActivityBaseFragment extends Fragment {
         PreferenceStore preferenceStore = new PreferenceStore(getContext());
         // Status filters are read once per view creation. Changes to the preferences appear only
         // after the view is recreated.
-        meetingStatusFilter = preferenceStore.u("smpoi", -1);
-        callStatusFilter =  preferenceStore.u("sccoi", -1);
-        taskStatusFilter =  preferenceStore.u("stcoi", -1);
+        meetingStatusFilter = preferenceStore.getInt("smpoi", -1);
+        callStatusFilter =  preferenceStore.getInt("sccoi", -1);
+        taskStatusFilter =  preferenceStore.getInt("stcoi", -1);
 
         filterViewModel = new ViewModelProvider(requireActivity()).get(DealListViewModel.class);
         filterViewModel.getKindFilter().observe(getViewLifecycleOwner(), s -> applyTypeFilter(s));
@@ -358,13 +358,13 @@ public class ActivityBaseFragment extends Fragment {
                 case ALL:
                     // The arguments are passed as given: 30 and 30 for ALL, 30 and 0 for OVERDUE,
                     // 0 and 0 for TODAY.
-                    dates = AppUtils.getDateRange(30, 30);
+                    dates = AppUtils.getDayTimestamps(30, 30);
                     break;
                 case OVERDUE:
-                    dates = AppUtils.getDateRange(30, 0);
+                    dates = AppUtils.getDayTimestamps(30, 0);
                     break;
                 case TODAY:
-                    dates = AppUtils.getDateRange(0, 0);
+                    dates = AppUtils.getDayTimestamps(0, 0);
                     break;
                 case TOMORROW:
                     // Holds one timestamp, now plus one day, not a range.
@@ -416,27 +416,27 @@ public class ActivityBaseFragment extends Fragment {
     private void toggleDrawer(DrawerController drawerController, View root, View view) {
         drawerController.attach(root, this.getActivity());
 
-        if (binding.drawerLayout.C(Gravity.END)) {
-            binding.drawerLayout.d(Gravity.END);
+        if (binding.drawerLayout.isDrawerOpen(Gravity.END)) {
+            binding.drawerLayout.closeDrawer(Gravity.END);
         } else {
-            binding.drawerLayout.J(Gravity.END);
+            binding.drawerLayout.openDrawer(Gravity.END);
         }
     }
 
     private void onCreateCallClicked(View v) {
-        binding.fabMenu.g(true);
+        binding.fabMenu.close(true);
         startActivity(new Intent(this.getActivity(), CreateCallActivity.class));
-        binding.fabMenu.g(true);
+        binding.fabMenu.close(true);
     }
 
     private void onMeetingClicked(View v) {
         startActivity(new Intent(this.getActivity(), CreateMeetingActivity.class));
-        binding.fabMenu.g(true);
+        binding.fabMenu.close(true);
     }
 
     private void onTaskClicked(View v) {
         startActivity(new Intent(this.getActivity(), CreateSfaTaskActivity.class));
-        binding.fabMenu.g(true);
+        binding.fabMenu.close(true);
     }
 
     /**

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Objects;
 
 import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.b.ActivityRepository;
+import fenbevia.co.in.sensephone.repository.ActivityRepository;
 import app.util.AppUtils;
 import app.util.DateFormats;
 import fenbevia.co.in.sensephone.utils.PreferenceStore;

@@ -27,4 +27,16 @@ public final class CrmDetailsInjector {
     public static void injectDealList(DealListFragment fragment, fenbevia.co.in.sensephone.repository.DealRepository deals) {
         fragment.dealRepository = deals;
     }
+
+    public static void injectTimeline(TimelineFragment fragment, fenbevia.co.in.sensephone.repository.ActivityRepository activities) {
+        fragment.viewModel = activities;
+    }
+
+    public static void injectActivityList(ActivityBaseFragment fragment, fenbevia.co.in.sensephone.repository.ActivityRepository activities) {
+        fragment.activityRepository = activities;
+    }
+
+    public static void injectAccountList(AccountsListFragment fragment, AccountRepository accounts) {
+        fragment.accountsViewModel = accounts;
+    }
 }

@@ -39,17 +39,17 @@ public class HomeFragment extends Fragment {
         @NonNull
         @Override
         public Fragment getItem(int position) {
-            return new DealListFragment();
+            return position == 0 ? new DealListFragment() : new AccountsListFragment();
         }
 
         @Override
         public int getCount() {
-            return 1;
+            return 2;
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return "Deals";
+            return position == 0 ? "Deals" : "Accounts";
         }
     }
 }

@@ -77,7 +77,7 @@ public class TimelineFragment extends Fragment {
         rvLeadActivity.setAdapter(adapter);
         // The arguments are passed to AppUtils.getActivityColumns as given; what 30 and 10 select
         // is defined there.
-        List fetchActivityColumn = AppUtils.getActivityColumns(30, 10);
+        List<Long> fetchActivityColumn = AppUtils.getDayTimestamps(30, 10);
         // Observing with the view lifecycle owner stops updates once the view is destroyed, so
         // filterActivities never touches a released view.
         viewModel.getActivities(fetchActivityColumn)

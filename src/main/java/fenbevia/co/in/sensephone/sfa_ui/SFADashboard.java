@@ -425,7 +425,7 @@ public class SFADashboard extends BaseActivity {
       super.onStart();
       this.prefs.reload();
       AppUtils.checkSession(this.prefs, this, "SFAD/LBA");
-      OneSignal.sendTag("employeeID", this.prefs.getString("user", ""));
+      OneSignal.sendTag("employeeID", String.valueOf(this.userId));
    }
 
    class VersionCheckTask extends AsyncTask<Void, Boolean, MinVersion> {

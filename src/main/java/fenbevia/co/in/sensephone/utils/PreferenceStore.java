@@ -113,4 +113,12 @@ public final class PreferenceStore {
     public boolean isAttendanceMarked() {
         return isActive();
     }
+
+    public void put(String key, String value) {
+        putString(key, value);
+    }
+
+    public void remove(String key) {
+        prefs.edit().remove(key).apply();
+    }
 }

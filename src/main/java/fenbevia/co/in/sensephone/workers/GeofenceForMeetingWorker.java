@@ -117,18 +117,18 @@ public class GeofenceForMeetingWorker extends Worker {
      * Each geofence ID is "<meetingID>-<index>". removeMeetingGeofences rebuilds these IDs from
      * the stored count, so the naming must stay in step with it.
      */
-    private Task<Integer> addGeofences(Meeting meeting, List<d.h.f.b.a> geofences, String accountName, Context context, PreferenceStore preferenceStore) {
+    private Task<Integer> addGeofences(Meeting meeting, List<app.geo.GeoPoint> geofences, String accountName, Context context, PreferenceStore preferenceStore) {
 
         List<Geofence> geofenceList = new ArrayList<>();
 
         for (int i = 0; i < geofences.size(); i++) {
-            d.h.f.b.a geofence = geofences.get(i);
+            app.geo.GeoPoint geofence = geofences.get(i);
 
             geofenceList.add(new Geofence.Builder()
                     // Set the request ID of the geofence. This is a string to identify this
                     // geofence.
                     .setRequestId(meeting.getID()+"-"+i)
-                    .setCircularRegion(geofence.r, geofence.s, 150.0f
+                    .setCircularRegion(geofence.latitude, geofence.longitude, 150.0f
                     )
                     .setExpirationDuration(
                             24 * 60 * 60 * 1000
@@ -150,7 +150,7 @@ public class GeofenceForMeetingWorker extends Worker {
 
         // Without location permission nothing is registered and the count is 0, so the meeting is
         // not saved.
-        if (AppUtils.hasLocationPermission(context))
+        if (AppUtils.hasLocationPermission(context, true))
             return LocationServices.getGeofencingClient(context).addGeofences(geofencingRequest, AppUtils.getGeofencePendingIntent(context, accountName)).continueWith(executor, task -> geofences.size());
         else
             return Tasks.forResult(0);
@@ -379,7 +379,7 @@ public class GeofenceForMeetingWorker extends Worker {
             return Tasks.forResult(0);
         }
 
-        List<d.h.f.b.a> geofences = contact.getLocationList();
+        List<app.geo.GeoPoint> geofences = contact.getLocationList();
         if (geofences != null && geofences.size() > 0) {
             return addGeofences(meeting, geofences, contact.getLabel(), context, preferenceStore);
 
@@ -463,7 +463,7 @@ public class GeofenceForMeetingWorker extends Worker {
                 return Tasks.forResult(false);
             }
 
-            List<d.h.f.b.a> geofences = contact.getLocationList();
+            List<app.geo.GeoPoint> geofences = contact.getLocationList();
             if (geofences != null && geofences.size() > 0) {
                 Task<Boolean> geofencingTask = removeMeetingGeofences(meeting.getID(), context, preferenceStore);
                 return geofencingTask;

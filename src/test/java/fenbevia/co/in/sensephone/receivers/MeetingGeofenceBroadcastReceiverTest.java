@@ -45,7 +45,7 @@ public class MeetingGeofenceBroadcastReceiverTest {
 
     private static String storeMeeting(long enterTime) {
         SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putInt2("ci", 4522);
+        prefs.putInt2("ci", 6103);
         prefs.putInt2("user", 31);
         Meeting meeting = new Meeting();
         meeting.title = "Quarterly review";
@@ -53,7 +53,7 @@ public class MeetingGeofenceBroadcastReceiverTest {
         meeting.owningEmployeeID = 31;
         meeting.date = DateFormats.dayIdFormat.format(new Date());
         meeting.geofenceEnterTime = enterTime;
-        FirebaseDatabase.getInstance().getReference("activities/4522/" + meeting.date + "/" + MEETING_ID).setValue(meeting);
+        FirebaseDatabase.getInstance().getReference("activities/6103/" + meeting.date + "/" + MEETING_ID).setValue(meeting);
         return meeting.date;
     }
 
@@ -70,7 +70,7 @@ public class MeetingGeofenceBroadcastReceiverTest {
     }
 
     private static DataSnapshot stored(String day) {
-        return FirebaseDatabase.getInstance().getReference("activities/4522/" + day + "/" + MEETING_ID).get().getResult();
+        return FirebaseDatabase.getInstance().getReference("activities/6103/" + day + "/" + MEETING_ID).get().getResult();
     }
 
     @Test

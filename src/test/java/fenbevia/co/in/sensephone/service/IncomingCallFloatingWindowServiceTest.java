@@ -42,7 +42,7 @@ public class IncomingCallFloatingWindowServiceTest {
 
     private static void signIn() {
         SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putInt2("ci", 4522);
+        prefs.putInt2("ci", 6105);
         prefs.putInt2("user", 31);
     }
 
@@ -68,12 +68,12 @@ public class IncomingCallFloatingWindowServiceTest {
         lead.lastName = "Shah";
         lead.mobile = "9876543210";
         lead.owningEmployeeID = 31;
-        FirebaseDatabase.getInstance().getReference("leads/4522/lead-3").setValue(lead);
+        FirebaseDatabase.getInstance().getReference("leads/6105/lead-3").setValue(lead);
         Deal deal = new Deal();
         deal.name = "Cold room supply";
         deal.dealValue = 250000;
         deal.linkedLeadID = "lead-3";
-        FirebaseDatabase.getInstance().getReference("deals/4522/deal-1").setValue(deal);
+        FirebaseDatabase.getInstance().getReference("deals/6105/deal-1").setValue(deal);
 
         ring("+91 98765 43210");
 

@@ -44,20 +44,20 @@ public class TimelineFragmentTest {
         meeting.startTime = "1000";
         meeting.endTime = "1100";
         meeting.linkedLeadID = leadId;
-        FirebaseDatabase.getInstance().getReference("activities/4522/" + meeting.date + "/" + id).setValue(meeting);
+        FirebaseDatabase.getInstance().getReference("activities/6102/" + meeting.date + "/" + id).setValue(meeting);
     }
 
     @Test
     public void leadTimelineShowsItsSavedMeeting() {
         SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putInt2("ci", 4522);
+        prefs.putInt2("ci", 6102);
         prefs.putInt2("user", 31);
         Lead lead = new Lead();
         lead.Id = "lead-3";
         lead.firstName = "Kiran";
         lead.lastName = "Shah";
         lead.owningEmployeeID = 31;
-        FirebaseDatabase.getInstance().getReference("leads/4522/lead-3").setValue(lead);
+        FirebaseDatabase.getInstance().getReference("leads/6102/lead-3").setValue(lead);
         storeMeeting("meeting-1", "Quarterly review", "lead-3");
         storeMeeting("meeting-2", "Other visit", "lead-9");
 

@@ -68,7 +68,7 @@ public class SFADashboardTest {
 
     private void signIn() {
         SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putInt2("ci", 4522);
+        prefs.putInt2("ci", 6101);
         prefs.putInt2("user", 31);
         prefs.putString2("sss", server.restUrl());
         prefs.putString2("au", server.graphqlUrl());
@@ -108,7 +108,7 @@ public class SFADashboardTest {
         lead.firstName = "Kiran";
         lead.lastName = "Shah";
         lead.owningEmployeeID = 31;
-        FirebaseDatabase.getInstance().getReference("leads/4522/lead-3").setValue(lead);
+        FirebaseDatabase.getInstance().getReference("leads/6101/lead-3").setValue(lead);
 
         SFADashboard activity = openTab(R.id.tab_two);
 
@@ -123,7 +123,7 @@ public class SFADashboardTest {
         contact.firstName = "Asha";
         contact.lastName = "Rao";
         contact.owningEmployeeID = 31;
-        FirebaseDatabase.getInstance().getReference("contacts/4522/contact-1").setValue(contact);
+        FirebaseDatabase.getInstance().getReference("contacts/6101/contact-1").setValue(contact);
 
         SFADashboard activity = openTab(R.id.tab_four);
 
@@ -136,7 +136,7 @@ public class SFADashboardTest {
         Deal deal = new Deal();
         deal.name = "Cold room supply";
         deal.owningEmployeeID = 31;
-        FirebaseDatabase.getInstance().getReference("deals/4522/deal-1").setValue(deal);
+        FirebaseDatabase.getInstance().getReference("deals/6101/deal-1").setValue(deal);
 
         SFADashboard activity = openTab(R.id.tab_one);
 
@@ -153,7 +153,7 @@ public class SFADashboardTest {
         account.lastName = "Foods";
         account.mobile = "9876543210";
         account.owningEmployeeID = 31;
-        FirebaseDatabase.getInstance().getReference("accounts/4522/account-1").setValue(account);
+        FirebaseDatabase.getInstance().getReference("accounts/6101/account-1").setValue(account);
 
         SFADashboard activity = openTab(R.id.tab_one);
         ((ViewPager) activity.findViewById(R.id.tab_viewpager)).setCurrentItem(1);
@@ -175,7 +175,7 @@ public class SFADashboardTest {
         account.mobile = "9876543210";
         account.phone = "0221234567";
         account.owningEmployeeID = 31;
-        FirebaseDatabase.getInstance().getReference("accounts/4522/account-1").setValue(account);
+        FirebaseDatabase.getInstance().getReference("accounts/6101/account-1").setValue(account);
 
         SFADashboard activity = openTab(R.id.tab_one);
         ((ViewPager) activity.findViewById(R.id.tab_viewpager)).setCurrentItem(1);
@@ -210,7 +210,7 @@ public class SFADashboardTest {
         meeting.startTime = DateFormats.timeFormat.format(later.getTime());
         meeting.endTime = DateFormats.timeFormat.format(later.getTime());
         meeting.meetingStatus = java.util.Collections.singletonList(5);
-        FirebaseDatabase.getInstance().getReference("activities/4522/" + meeting.date + "/meeting-1").setValue(meeting);
+        FirebaseDatabase.getInstance().getReference("activities/6101/" + meeting.date + "/meeting-1").setValue(meeting);
 
         SFADashboard activity = openTab(R.id.tab_three);
         ShadowLooper.idleMainLooper();

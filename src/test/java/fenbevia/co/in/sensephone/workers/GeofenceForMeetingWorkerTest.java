@@ -77,20 +77,20 @@ public class GeofenceForMeetingWorkerTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         SensephonePreferences prefs = new SensephonePreferences(app);
-        prefs.putInt2("ci", 4522);
+        prefs.putInt2("ci", 6104);
         prefs.putInt2("user", 31);
         Lead lead = new Lead();
         lead.firstName = "Kiran";
         lead.owningEmployeeID = 31;
         lead.getLocationList().add(new GeoPoint(19.076, 72.8777));
-        FirebaseDatabase.getInstance().getReference("leads/4522/lead-3").setValue(lead);
+        FirebaseDatabase.getInstance().getReference("leads/6104/lead-3").setValue(lead);
         Meeting meeting = new Meeting();
         meeting.title = "Quarterly review";
         meeting.activityType = 0;
         meeting.owningEmployeeID = 31;
         meeting.date = DateFormats.dayIdFormat.format(new Date());
         meeting.linkedLeadID = "lead-3";
-        FirebaseDatabase.getInstance().getReference("activities/4522/" + meeting.date + "/meeting-1").setValue(meeting);
+        FirebaseDatabase.getInstance().getReference("activities/6104/" + meeting.date + "/meeting-1").setValue(meeting);
 
         GeofenceForMeetingWorker worker = TestWorkerBuilder.from(app, GeofenceForMeetingWorker.class, Executors.newSingleThreadExecutor())
                 .setInputData(new Data.Builder().putBoolean("attendanceAction", true).build())
