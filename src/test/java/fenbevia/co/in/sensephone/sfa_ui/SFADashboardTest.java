@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
@@ -35,6 +38,7 @@ import java.util.Date;
 import app.util.DateFormats;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import fenbevia.co.in.sensephone.model.Account;
 import fenbevia.co.in.sensephone.model.Contact;
@@ -48,7 +52,7 @@ import stubs.server.AppServer;
  * Job 45 (and the activities of job 46) from the CRM dashboard, started directly as nothing in the
  * app opens it: its five tabs; the leads, contacts, deals, accounts and activities each tab lists
  * from the realtime database; an account's number dialled from the list, or offered in the call
- * sheet when it has several; the more tab's call preferences.
+ * sheet when it has several; the more tab's call preferences; an ended licence stops the dashboard.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplicationClass.class)
@@ -191,9 +195,8 @@ public class SFADashboardTest {
         assertEquals(View.INVISIBLE, content.findViewById(R.id.call_dialog_number_three).getVisibility());
     }
 
-    @Test
-    public void activitiesTabShowsTodaysMeetingAsUpcoming() {
-        signIn();
+    /** A meeting of today, two hours on (or at the day's last minute), with the company's "planned" status. */
+    private static void storeTodaysMeeting() {
         new SensephonePreferences(RuntimeEnvironment.getApplication()).putInt2("smpoi", 5);
         Calendar later = Calendar.getInstance();
         later.add(Calendar.HOUR_OF_DAY, 2);
@@ -211,13 +214,51 @@ public class SFADashboardTest {
         meeting.endTime = DateFormats.timeFormat.format(later.getTime());
         meeting.meetingStatus = java.util.Collections.singletonList(5);
         FirebaseDatabase.getInstance().getReference("activities/6101/" + meeting.date + "/meeting-1").setValue(meeting);
+    }
+
+    @Test
+    public void activitiesTabShowsTodaysMeetingAsUpcoming() {
+        signIn();
+        storeTodaysMeeting();
 
         SFADashboard activity = openTab(R.id.tab_three);
-        ShadowLooper.idleMainLooper();
         waitForRefresh();
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.upcoming_header).getVisibility());
         assertTrue(shows(activity.findViewById(R.id.upcoming_list), "Quarterly review"));
+    }
+
+    @Test
+    public void filteringTheActivitiesToCallsLeavesNoneForAMeeting() {
+        signIn();
+        storeTodaysMeeting();
+        SFADashboard activity = openTab(R.id.tab_three);
+        waitForRefresh();
+
+        ((android.widget.RadioButton) activity.findViewById(R.id.kind_filter).findViewWithTag("two")).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_view).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.content_view).getVisibility());
+    }
+
+    @Test
+    public void anEndedLicenceStopsTheDashboard() {
+        signIn();
+        server.addUser(31, "9876543210", "Asha");
+        java.util.Map<String, Object> login = new java.util.LinkedHashMap<>();
+        login.put("token", "token-31");
+        server.store().put("user", "31", login);
+        new SensephonePreferences(RuntimeEnvironment.getApplication()).putString2("token", "token-31");
+        server.setMinVersion(1f, "2020-01-31");
+
+        SFADashboard activity = Robolectric.buildActivity(SFADashboard.class).setup().get();
+
+        DashboardHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.software_license_ended_msg), dialog.getTitleView().getText().toString());
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        DashboardHost.waitUntil(activity::isFinishing);
     }
 
     @Test
