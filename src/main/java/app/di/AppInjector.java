@@ -442,4 +442,13 @@ public interface AppInjector {
 
     /** The task map sheet's first step (issue 23). */
     void inject(fenbevia.co.in.sensephone.ui3.nav_task.frags.TaskBottomSheetFragment fragment);
+
+    /** A CRM record's activity timeline. */
+    void injectTimelineFragment(fenbevia.co.in.sensephone.sfa_fragment.TimelineFragment fragment);
+
+    /** The CRM dashboard's activity list. */
+    void injectActivityBaseFragment(fenbevia.co.in.sensephone.sfa_fragment.ActivityBaseFragment fragment);
+
+    /** The CRM dashboard's account list. */
+    void injectAccountsListFragment(fenbevia.co.in.sensephone.sfa_fragment.AccountsListFragment fragment);
 }
