@@ -550,4 +550,14 @@ public class MapDashboardActivity extends BaseActivity implements OnMapReadyCall
         Snackbar.make(findViewById(android.R.id.content),
                 getString(R.string.task_saved) + (subject != null ? ": " + subject : ""), Snackbar.LENGTH_LONG).show();
     }
+
+    /** Marks on the map where a form of the timeline was filled (the form itself opens over the map). */
+    public void focusForm(CompletedFormData completedForm) {
+        clearMapOverlays();
+        if (map != null) {
+            LatLng place = new LatLng(completedForm.latitude, completedForm.longitude);
+            destinationMarker = map.addMarker(new MarkerOptions().position(place));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(place, 16.0F));
+        }
+    }
 }
