@@ -1151,4 +1151,28 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectLocalDao(fragment,
                 new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.fragments.BottomSheetFragment fragment) {
+        fenbevia.co.in.sensephone.fragments.MapSheetInjector.injectDatabase(fragment,
+                new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.fragments.ClientDetailsFragment fragment) {
+        fenbevia.co.in.sensephone.fragments.MapSheetInjector.injectClientDatabase(fragment,
+                new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.fragments.AddFutureTaskFragment fragment) {
+        fenbevia.co.in.sensephone.fragments.MapSheetInjector.injectTaskRepository(fragment,
+                new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.fragments.CompletedOrAdminAssignedTaskFragment fragment) {
+        fenbevia.co.in.sensephone.fragments.MapSheetInjector.injectRepository(fragment,
+                new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
+    }
 }

@@ -410,4 +410,16 @@ public interface AppInjector {
     void injectEndTravelFragment(fenbevia.co.in.sensephone.ui3.nav_task.frags.EndTravelFragmentV2 fragment);
     /** The older map's in-task sheet (issue 23). */
     void inject(fenbevia.co.in.sensephone.fragments.InATaskFragment fragment);
+
+    /** The older map's default sheet (issue 23): the local store for clients made on the phone. */
+    void inject(fenbevia.co.in.sensephone.fragments.BottomSheetFragment fragment);
+
+    /** The older map's client details (issue 23): the local store for edited clients and the day's tasks. */
+    void inject(fenbevia.co.in.sensephone.fragments.ClientDetailsFragment fragment);
+
+    /** The older map's future-task form (issue 23): the local store for tasks in offline mode. */
+    void inject(fenbevia.co.in.sensephone.fragments.AddFutureTaskFragment fragment);
+
+    /** The older map's task details sheet (issue 23): the local store of the task, its photos and forms. */
+    void inject(fenbevia.co.in.sensephone.fragments.CompletedOrAdminAssignedTaskFragment fragment);
 }

@@ -2504,4 +2504,29 @@ public final class AppUtils {
     }
 
     private static final int TASK_NOTIFICATION_ID = 65345503;
+
+    /** Whether the text may be saved as a phone number: empty, or a phone number as a whole. */
+    public static boolean isValidPhone(String phone) {
+        return phone != null && (phone.isEmpty() || Patterns.PHONE.matcher(phone).matches());
+    }
+
+    /** {@link #isLocalDataEnabled(fenbevia.co.in.sensephone.utils.PreferenceStore)} for callers holding SensephonePreferences. */
+    public static boolean isLocalDataEnabled(SensephonePreferences preferences) {
+        return true;
+    }
+
+    /** Tells the user that the action needs attendance marked in first. */
+    public static void showCheckInRequired(Context context) {
+        showMessage(context, R.string.not_on_duty, false);
+    }
+
+    /** Opens the system's location settings, where GPS is switched on. */
+    public static void openGpsSettings(Context context) {
+        context.startActivity(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+    }
+
+    /** Whether travel to a task may be tracked (directions and travel legs): the task navigation flag. */
+    public static boolean isTravelTrackingEnabled(SensephonePreferences preferences) {
+        return isTasksNavigationEnabled(preferences);
+    }
 }

@@ -534,4 +534,16 @@ public class CustomFieldViewModel extends ViewModel implements Serializable {
         return invalid;
     }
 
+    /** Whether the fields hold one of this name (the company uses that client field). */
+    public boolean hasField(List<CustomFieldViewModel> fields, String fieldName) {
+        if (fields == null) {
+            return false;
+        }
+        for (CustomFieldViewModel field : fields) {
+            if (fieldName.equals(field.fieldName)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

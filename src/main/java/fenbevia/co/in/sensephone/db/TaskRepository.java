@@ -242,4 +242,19 @@ public class TaskRepository {
         return com.google.android.gms.tasks.Tasks.call(writer,
                 () -> database.taskDao().getTaskCountLinkedWithClient(clientID, date));
     }
+
+    /** Saves an edited client in the local database ({@link #saveClient}). */
+    public void updateClient(fenbevia.co.in.sensephone.model.Client client) {
+        saveClient(client);
+    }
+
+    /** The day's tasks in the local database (day key yyyy-MM-dd). */
+    public Task<List<fenbevia.co.in.sensephone.model.Task>> getTasksForDate(String date) {
+        return com.google.android.gms.tasks.Tasks.call(writer, () -> database.taskDao().getTasksForDate(date));
+    }
+
+    /** Deletes the task from the local database in the background. */
+    public void deleteTask(String taskID) {
+        writer.execute(() -> database.taskDao().deleteTask(taskID));
+    }
 }

@@ -38,7 +38,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.j.e.a;
+import androidx.core.content.ContextCompat;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -61,8 +61,8 @@ import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.db.TaskRepository;
 import app.util.AppUtils;
 import app.util.DateFormats;
-import fenbevia.co.in.sensephone.utils.PreferenceStore;
-import fenbevia.co.in.sensephone.j.CustomFieldViewModel;
+import app.util.SensephonePreferences;
+import belrara.viewmodel.CustomFieldViewModel;
 import fenbevia.co.in.sensephone.model.BottomSheetStateEvent;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.CustomFieldViewType;
@@ -123,7 +123,7 @@ public class AddFutureTaskFragment extends Fragment {
     private int userEmployeeId;
     private int selectedClientType = 0;
     private Unbinder unbinder;
-    private PreferenceStore prefs;
+    private SensephonePreferences prefs;
     private String[] taskDescriptionSuggestions;
     private LocationClickListener locationClickListener;
     private CustomFieldViewModel viewModel;
@@ -136,7 +136,7 @@ public class AddFutureTaskFragment extends Fragment {
         dateCalendar.set(Calendar.YEAR, year);
         dateCalendar.set(Calendar.MONTH, monthOfYear);
         dateCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        task.date = DateFormats.taskDateFormat.format(dateCalendar.getTime());
+        task.date = DateFormats.TASK_DATE_FORMAT.format(dateCalendar.getTime());
         tvDateFutureTask.setText(DateFormats.displayDateFormat.format(dateCalendar.getTime()));
         tvDateFutureTask.setTextColor(getResources().getColor(R.color.text_color));
         tvDateFutureTask.setError(null);
@@ -252,7 +252,7 @@ public class AddFutureTaskFragment extends Fragment {
         }
 
         if (customFieldList != null) {
-            task.customFields = viewModel.buildCustomFields(customFieldAdapter.getFields());
+            task.customFieldsInputList = viewModel.buildInputs(customFieldAdapter.getFields(), task.taskID);
         }
 
         if (!isError) {
@@ -298,7 +298,7 @@ public class AddFutureTaskFragment extends Fragment {
 
         if (task.date != null) {
             try {
-                Date date = DateFormats.taskDateFormat.parse(task.date);
+                Date date = DateFormats.TASK_DATE_FORMAT.parse(task.date);
                 tvDateFutureTask.setText(DateFormats.displayDateFormat.format(date));
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -340,9 +340,9 @@ public class AddFutureTaskFragment extends Fragment {
      */
     public void setupClientSpinner() {
         ArrayList<Drawable> clientList = new ArrayList<>();
-        clientList.add(a.f(getActivity(), R.drawable.client_3));
-        clientList.add(a.f(getActivity(), R.drawable.building_3));
-        clientList.add(a.f(getActivity(), R.drawable.add_location_marker));
+        clientList.add(ContextCompat.getDrawable(getActivity(), R.drawable.client_3));
+        clientList.add(ContextCompat.getDrawable(getActivity(), R.drawable.building_3));
+        clientList.add(ContextCompat.getDrawable(getActivity(), R.drawable.add_location_marker));
         ArrayAdapter<Drawable> clientAdapter = new DrawableSpinnerAdapter(getActivity(), clientList);
         clientAdapter.setDropDownViewResource(R.layout.spinner_imageview);
         spinnerClient.setAdapter(clientAdapter);
@@ -465,7 +465,7 @@ public class AddFutureTaskFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_add_future_task, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        prefs = new PreferenceStore(getActivity());
+        prefs = new SensephonePreferences(getActivity());
         userEmployeeId = prefs.getInt("user", -1);
         ((ApplicationClass) getActivity().getApplication()).getAppComponent().inject(this);
 
@@ -490,7 +490,7 @@ public class AddFutureTaskFragment extends Fragment {
                 Date tomorrow = c.getTime();
 
                 task.clientInfo = followupTask.clientInfo;
-                task.date = DateFormats.taskDateFormat.format(tomorrow);
+                task.date = DateFormats.TASK_DATE_FORMAT.format(tomorrow);
                 task.taskAddress = followupTask.taskAddress;
                 task.latitude = followupTask.latitude;
                 task.longitude = followupTask.longitude;
@@ -502,22 +502,22 @@ public class AddFutureTaskFragment extends Fragment {
         // The view model is scoped to the activity, so it is shared with the activity and any
         // other fragment that asks for it.
         viewModel = new ViewModelProvider(requireActivity()).get(CustomFieldViewModel.class);
-        customFieldList = AppUtils.getCustomFields(prefs, "ctf");
+        customFieldList = AppUtils.getCustomFieldViewTypes(prefs, "ctf");
         if (customFieldList != null) {
-            List<CustomFieldViewModel> viewModelList = viewModel.buildFieldModels(customFieldList, null, null, null, task);
+            List<CustomFieldViewModel> viewModelList = viewModel.createFields(customFieldList, null, null, null, task, null, null, null, false);
             setupCustomFields(viewModelList);
         }
 
         locationClickListener = new LocationClickListener();
 
-        isLocalMode = AppUtils.isLocalDbEnabled(prefs);
+        isLocalMode = AppUtils.isOfflineMode(prefs);
         if (!isLocalMode) {
             // Tasks are stored per employee under "tasks/<id>". If no "user" preference exists,
             // the id is -1.
             firebaseTaskRef = FirebaseDatabase.getInstance().getReference("tasks/" + userEmployeeId);
         }
 
-        taskDescriptionSuggestions = prefs.getTaskDescriptions();
+        taskDescriptionSuggestions = prefs.getTdValues();
 
         if (taskDescriptionSuggestions.length > 0) {
             ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
@@ -533,7 +533,7 @@ public class AddFutureTaskFragment extends Fragment {
             etTaskDescription.setDropDownDrawable(getResources().getDrawable(R.drawable.next), 80, 80);
         }
 
-        if (AppUtils.isClientSelectionEnabled(prefs)) {
+        if (AppUtils.isClientsEnabled(prefs)) {
             layoutSpinner.setVisibility(View.VISIBLE);
             tvClientName.setVisibility(View.VISIBLE);
         } else {
@@ -587,13 +587,13 @@ public class AddFutureTaskFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -602,7 +602,7 @@ public class AddFutureTaskFragment extends Fragment {
      */
     public void saveTask() {
         task.adminAssigned = 0;
-        task.employeeID = Integer.parseInt(prefs.getEmployeeIds()[0]);
+        task.employeeID = prefs.getUserId();
 
         // Update our last modified details
         long ts = System.currentTimeMillis();

@@ -55,29 +55,29 @@ import fenbevia.co.in.sensephone.adapters.ClientListAdapter;
 import fenbevia.co.in.sensephone.adapters.TimelineRVAdapterCopy;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.db.TaskRepository;
-import fenbevia.co.in.sensephone.helpers.ClientSearchListener;
-import fenbevia.co.in.sensephone.helpers.PhotoUploadManager;
+import app.presenter.ClientPhotoView;
+import app.presenter.ClientPhotoPresenter;
 import fenbevia.co.in.sensephone.interfaces.CallRequestListener;
-import fenbevia.co.in.sensephone.interfaces.ClientClickListener;
-import fenbevia.co.in.sensephone.interfaces.MeetingRecord;
+import listeners.ClientClickListener;
+import fenbevia.co.in.sensephone.e.MeetingRecord;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.ClientPhoto;
 import fenbevia.co.in.sensephone.model.CompletedFormData;
 import fenbevia.co.in.sensephone.model.Photo;
 import fenbevia.co.in.sensephone.model.Task;
 import fenbevia.co.in.sensephone.services.AttendanceApiService;
-import fenbevia.co.in.sensephone.ui.CreateClientActivity;
+import fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityV2;
 import fenbevia.co.in.sensephone.ui2.AttendanceActivity;
 import fenbevia.co.in.sensephone.ui2.GPSCameraActivity;
 import fenbevia.co.in.sensephone.ui2.MapDashboardActivity;
 import fenbevia.co.in.sensephone.ui2.ViewPhotoActivity;
 import app.util.AppUtils;
 import app.util.DateFormats;
-import fenbevia.co.in.sensephone.utils.PreferenceStore;
-import fenbevia.co.in.sensephone.viewmodels.ClientViewModel;
-import fenbevia.co.in.sensephone.viewmodels.TaskViewModel;
+import app.util.SensephonePreferences;
+import belrara.viewmodel.ClientViewModel;
+import fenbevia.co.in.sensephone.j.TaskViewModel;
 
-public class BottomSheetFragment extends Fragment implements MapDashboardActivity.MapDashboardListener, ClientSearchListener {
+public class BottomSheetFragment extends Fragment implements MapDashboardActivity.MapDashboardListener, ClientPhotoView {
     private static final int REQ_CREATE_CLIENT = 433;
     private static final int REQ_CALL_CONTACT = 786;
     private static final int REQ_TAKE_PHOTO = 436;
@@ -134,7 +134,7 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
     ClientListAdapter clientAdapter;
 
     private AttendanceApiService uploadService;
-    private PhotoUploadManager photoUploader;
+    private ClientPhotoPresenter photoUploader;
 
     private Boolean showTimeline=false;
 
@@ -159,14 +159,14 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
     Boolean tasksForDate;
     TaskRepository database;
     boolean useRemoteData;
-    private PreferenceStore prefs;
+    private SensephonePreferences prefs;
 
     public BottomSheetFragment() {
         // Required empty public constructor
     }
 
     private boolean onAddFutureTaskLongClick(View v){
-        ((MapDashboardActivity)getActivity()).addFutureTask(null, null);
+        ((MapDashboardActivity)getActivity()).openFutureTaskSheet(null, null);
         return true;
     }
 
@@ -179,11 +179,11 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
         clientPhoto.dirty = true;
         clientPhoto.clientID = c.clientID;
 
-        photoUploader.uploadPhoto(employeeID, photoPath, c.companyID, clientPhoto);
+        photoUploader.uploadClientPhoto(clientPhoto);
     }
 
     private void showPressAndHoldHint(View view) {
-        AppUtils.showToast(getActivity(), R.string.press_and_hold_to_activate, false);
+        AppUtils.showMessage(getActivity(), R.string.press_and_hold_to_activate, false);
     }
 
     private boolean onAddClientLongClick(View view){
@@ -227,7 +227,7 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-        selectedDate = DateFormats.storageDate.format(calendar.getTime());
+        selectedDate = DateFormats.storedDateFormat.format(calendar.getTime());
         tvDate.setText(DateFormats.displayDate.format(calendar.getTime()));
 
         loadTimelineForDate(selectedDate);
@@ -266,13 +266,13 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
     private void onStartTaskClick(View view){
         // When the action is allowed, a short tap only shows the press-and-hold hint. The action
         // itself runs on a long press.
-        if(((MapDashboardActivity)getActivity()).isTaskActionAllowed(getString(R.string.start_a_task))) {
-            AppUtils.showToast(getActivity(), R.string.press_and_hold_to_activate, false);
+        if(((MapDashboardActivity)getActivity()).canStartAction(getString(R.string.start_a_task))) {
+            AppUtils.showMessage(getActivity(), R.string.press_and_hold_to_activate, false);
         }
     }
 
     private boolean onStartTaskLongClick(View v) {
-        if(((MapDashboardActivity)getActivity()).isTaskActionAllowed(getString(R.string.start_a_task))) {
+        if(((MapDashboardActivity)getActivity()).canStartAction(getString(R.string.start_a_task))) {
             // Starting a task, adding a form and taking a photo all require the user to be checked
             // in.
             if(AttendanceActivity.isCheckedIn(getActivity())){
@@ -285,14 +285,14 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
     }
 
     private void onTakePhotoClick(View view){
-        if(((MapDashboardActivity)getActivity()).isActionAllowed(getString(R.string.take_a_photo))) {
-            AppUtils.showToast(getActivity(), R.string.press_and_hold_to_activate, false);
+        if(((MapDashboardActivity)getActivity()).canStartAction(getString(R.string.take_a_photo))) {
+            AppUtils.showMessage(getActivity(), R.string.press_and_hold_to_activate, false);
         }
 
     }
 
     private boolean onTakePhotoLongClick(View v) {
-        if(((MapDashboardActivity)getActivity()).isActionAllowed(getString(R.string.take_a_photo))) {
+        if(((MapDashboardActivity)getActivity()).canStartAction(getString(R.string.take_a_photo))) {
             if(AttendanceActivity.isCheckedIn(getActivity())){
                 takePhoto();
             } else {
@@ -303,13 +303,13 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
     }
 
     private void onAddFormClick(View view){
-        if(((MapDashboardActivity)getActivity()).isActionAllowed(getString(R.string.add_a_form))) {
-            AppUtils.showToast(getActivity(), R.string.press_and_hold_to_activate, false);
+        if(((MapDashboardActivity)getActivity()).canStartAction(getString(R.string.add_a_form))) {
+            AppUtils.showMessage(getActivity(), R.string.press_and_hold_to_activate, false);
         }
     }
 
     private boolean onAddFormLongClick(View v) {
-        if(((MapDashboardActivity)getActivity()).isActionAllowed(getString(R.string.add_a_form))) {
+        if(((MapDashboardActivity)getActivity()).canStartAction(getString(R.string.add_a_form))) {
             if(AttendanceActivity.isCheckedIn(getActivity())){
                 ((MapDashboardActivity)getActivity()).addForm();
             } else {
@@ -354,7 +354,7 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
                 h = topHandleH + topButtonH + searchViewH + rgH + bottomContainerH;
             else
                 h = topHandleH + topButtonH + searchViewH + bottomContainerH;
-            ((MapDashboardActivity) getActivity()).setBottomSheetPeekHeight(h, 10);
+            ((MapDashboardActivity) getActivity()).updateMapPadding(h, 10);
         }
 
         // The flag comes from the ARG_TASKS_FOR_DATE argument and is cleared before the sheet
@@ -392,11 +392,11 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
             AppUtils.showLocationUnavailable(getActivity());
             return;
         } else if(loc.isFromMockProvider()) {
-            AppUtils.showToast(getActivity(), R.string.gps_spoofer_detected, false);
+            AppUtils.showMessage(getActivity(), R.string.gps_spoofer_detected, false);
             return;
         }
 
-        Intent i = new Intent(getActivity(), CreateClientActivity.class);
+        Intent i = new Intent(getActivity(), CreateCustomClientActivityV2.class);
         Bundle extras = new Bundle();
         extras.putDouble("lat", loc.getLatitude());
         extras.putDouble("lon", loc.getLongitude());
@@ -412,11 +412,11 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
     private void takePhoto() {
         // A photo needs the user to be on duty and to have a location that is not from a mock
         // provider. Only after both checks is the camera permission requested.
-        if(prefs.isOnDuty()) {
+        if(prefs.isRequestingLocationUpdates()) {
             if(location != null) {
 
                 if(location.isFromMockProvider()) {
-                    AppUtils.showToast(getActivity(), R.string.gps_spoofer_detected, false);
+                    AppUtils.showMessage(getActivity(), R.string.gps_spoofer_detected, false);
                     return;
                 }
                 BottomSheetFragmentPermissionsDispatcher.openGpsCameraWithPermissionCheck(this);
@@ -424,7 +424,7 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
                 AppUtils.showLocationUnavailable(getActivity());
             }
         } else {
-            AppUtils.showToast(getActivity(), R.string.not_on_duty, false);
+            AppUtils.showMessage(getActivity(), R.string.not_on_duty, false);
         }
     }
 
@@ -469,15 +469,15 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
         rootView = inflater.inflate(R.layout.fragment_bottom_sheet, container, false);
         unbinder = ButterKnife.bind(this, rootView);
 
-        prefs = new PreferenceStore(getActivity());
+        prefs = new SensephonePreferences(getActivity());
         ((ApplicationClass)getActivity().getApplication()).getAppComponent().inject(this);
 
-        useRemoteData = AppUtils.isRemoteDataEnabled(prefs);
+        useRemoteData = AppUtils.isLocalDataEnabled(prefs);
         if(useRemoteData) {
             taskViewModel = new ViewModelProvider(getActivity()).get(TaskViewModel.class);
             clientViewModel = new ViewModelProvider(getActivity()).get(ClientViewModel.class);
         } else {
-            this.clients = AppUtils.loadClients(getActivity());
+            this.clients = AppUtils.getClientList(prefs, "clients");
             // When remote data is off, clients are read from local storage and writes go to the
             // "clients/<ci>" path. A missing "ci" value gives the path "clients/-1".
             int ci = prefs.getInt("ci", -1);
@@ -488,27 +488,27 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
 
         uploadService = new AttendanceApiService(getActivity().getApplication());
 
-        photoUploader = new PhotoUploadManager(uploadService);
+        photoUploader = new ClientPhotoPresenter(uploadService.getDataSource());
 
-        if(AppUtils.canAddClient(prefs)){
+        if(AppUtils.isClientModificationAllowed(prefs)){
             btAddClientLayout.setVisibility(View.VISIBLE);
         } else {
             btAddClientLayout.setVisibility(View.GONE);
         }
 
-        if(AppUtils.canStartTask(prefs)) {
+        if(AppUtils.isTaskModuleEnabled(prefs)) {
             btStartTaskLayout.setVisibility(View.VISIBLE);
         } else {
             btStartTaskLayout.setVisibility(View.GONE);
         }
 
-        if(AppUtils.canAddForm(prefs)) {
+        if(AppUtils.isFormsEnabled(prefs)) {
             btAddFormLayout.setVisibility(View.VISIBLE);
         } else {
             btAddFormLayout.setVisibility(View.GONE);
         }
 
-        if(AppUtils.canTakePhoto(prefs)) {
+        if(AppUtils.isPhotosEnabled(prefs)) {
             btAddPhotoLayout.setVisibility(View.VISIBLE);
         } else {
             btAddPhotoLayout.setVisibility(View.GONE);
@@ -517,7 +517,7 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
         recyclerview.setNestedScrollingEnabled(true);
         recyclerview.setItemAnimator(new DefaultItemAnimator());
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        llm.J2(RecyclerView.VERTICAL);
+        llm.setOrientation(RecyclerView.VERTICAL);
         recyclerview.setLayoutManager(llm);
 
         PhoneCallListener callRequestListener = new PhoneCallListener();
@@ -542,17 +542,17 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
         if(this.location != null) {
             timelineAdapter = new TimelineRVAdapterCopy(timelineItems, getActivity(), this.location.getLatitude(), this.location.getLongitude(), false, null);
         } else {
-            timelineAdapter = new TimelineRVAdapterCopy(timelineItems, getActivity(), 0, 0, false, null);
+            timelineAdapter = new TimelineRVAdapterCopy(timelineItems, getActivity(), 0.0, 0.0, false, null);
         }
         // With no ARG_DATE the timeline date defaults to today. A stored date that fails to parse
         // leaves the date label unchanged, while selectedDate keeps the unparsed string.
         if(selectedDate==null) {
             long t = System.currentTimeMillis();
-            selectedDate = DateFormats.storageDate.format(t);
+            selectedDate = DateFormats.storedDateFormat.format(t);
             tvDate.setText(DateFormats.displayDate.format(t));
         } else {
             try {
-                Date d = DateFormats.storageDate.parse(selectedDate);
+                Date d = DateFormats.storedDateFormat.parse(selectedDate);
                 tvDate.setText(DateFormats.displayDate.format(d));
             } catch (ParseException e) {}
         }
@@ -627,7 +627,7 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
                     if(!showTimeline) {
                         clientAdapter.filter(newText);
                     } else {
-                        timelineAdapter.filter(newText);
+                        timelineAdapter.filterItems(newText);
                     }
 
 
@@ -635,7 +635,7 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
                     if(!showTimeline) {
                         clientAdapter.resetFilter();
                     } else {
-                        timelineAdapter.resetFilter();
+                        timelineAdapter.resetItems();
                     }
 
                 }
@@ -697,13 +697,13 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
         super.onStart();
         // The fragment is registered with EventBus only while started, so location and
         // client-download events are not delivered while it is stopped.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -711,7 +711,7 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
         super.onPause();
         // The upload listener is removed on pause and added again on resume. Upload results that
         // arrive while the fragment is paused are not shown.
-        photoUploader.unregisterListener();
+        photoUploader.detach();
     }
 
     @Override
@@ -721,21 +721,21 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
         ((MapDashboardActivity)getActivity()).onBottomSheetResumed();
         // The registration check prevents a second registration, because onActivityResult may
         // already have registered the listener before onResume runs.
-        if(!photoUploader.isListenerRegistered()) {
-            photoUploader.registerListener(this);
+        if(!photoUploader.isAttached()) {
+            photoUploader.attach(this);
         }
     }
 
     void showCallPermissionDenied() {
-        AppUtils.showToast(getActivity(), R.string.call_phone_permisssion_denied, false);
+        AppUtils.showMessage(getActivity(), R.string.call_phone_permisssion_denied, false);
     }
 
     void showContactsPermissionDenied() {
-        AppUtils.showToast(getActivity(), R.string.access_contacts_permisssion_denied, false);
+        AppUtils.showMessage(getActivity(), R.string.access_contacts_permisssion_denied, false);
     }
 
     void showContactsPermissionNeverAsk() {
-        AppUtils.showToast(getActivity(), R.string.access_contacts_permission_neverask_explaination, false);
+        AppUtils.showMessage(getActivity(), R.string.access_contacts_permission_neverask_explaination, false);
     }
 
     @Override
@@ -745,13 +745,13 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
             int index = indexOfTask(mis, task);
             if(index == -1){
                 mis.add(task);
-                timelineAdapter.refreshItems();
+                timelineAdapter.sortItems();
             } else {
                 mis.set(index, task);
-                timelineAdapter.refreshItems();
+                timelineAdapter.sortItems();
             }
         } catch (DatabaseException e) {
-            AppUtils.showTextToast(getActivity(), getString(R.string.failed_to_parse_task) + e.getMessage(), false);
+            AppUtils.showMessage(getActivity(), getString(R.string.failed_to_parse_task) + e.getMessage(), false);
         }
     }
 
@@ -763,17 +763,17 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
             int index = indexOfTask(mis, task);
             if(index != -1){
                 mis.remove(index);
-                timelineAdapter.refreshItems();
+                timelineAdapter.sortItems();
             }
         } catch (DatabaseException e) {
-            AppUtils.showTextToast(getActivity(), getString(R.string.failed_to_parse_task) + e.getMessage(), false);
+            AppUtils.showMessage(getActivity(), getString(R.string.failed_to_parse_task) + e.getMessage(), false);
         }
     }
 
     @Override
     public void onFormAdded(CompletedFormData completedForm) {
         timelineAdapter.getItems().add(completedForm);
-        timelineAdapter.refreshItems();
+        timelineAdapter.sortItems();
     }
 
     @Override
@@ -792,30 +792,30 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
         }
         if(i<mis.size()) {
             mis.set(i, completedForm);
-            timelineAdapter.refreshItems();
+            timelineAdapter.sortItems();
         }
     }
 
     @Override
     public void onPhotoAdded(Photo photo) {
         timelineAdapter.getItems().add(photo);
-        timelineAdapter.refreshItems();
+        timelineAdapter.sortItems();
     }
 
     void showCameraPermissionRationale(PermissionRequest request) {
         new AlertDialog.Builder(getActivity())
-                .g(R.string.camera_permission_rationale)
-                .m(R.string.Allow, (dialog, which) -> request.proceed())
-                .i(R.string.Deny, (dialog, which) -> request.cancel())
-                .s();
+                .setMessage(R.string.camera_permission_rationale)
+                .setPositiveButton(R.string.Allow, (dialog, which) -> request.proceed())
+                .setNegativeButton(R.string.Deny, (dialog, which) -> request.cancel())
+                .show();
     }
 
     void showCameraPermissionNeverAsk() {
-        AppUtils.showToast(getActivity(), R.string.camera_permission_neverask_explaination, false);
+        AppUtils.showMessage(getActivity(), R.string.camera_permission_neverask_explaination, false);
     }
 
     void showCameraPermissionDenied() {
-        AppUtils.showToast(getActivity(), R.string.camera_permission_denied_explaination, false);
+        AppUtils.showMessage(getActivity(), R.string.camera_permission_denied_explaination, false);
     }
     public void openGpsCamera() {
         Intent intent = new Intent(getActivity(), GPSCameraActivity.class);
@@ -858,7 +858,7 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
         }
         if(i<mis.size()) {
             mis.remove(i);
-            timelineAdapter.refreshItems();
+            timelineAdapter.sortItems();
         }
     }
 
@@ -867,7 +867,7 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
         // The null check covers refresh calls that arrive before onCreateView has created the
         // adapter.
         if(timelineAdapter!=null)
-            timelineAdapter.clearFilter();
+            timelineAdapter.resetItems();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -889,7 +889,7 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
         }
         if(i<mis.size()) {
             mis.set(i, photo);
-            timelineAdapter.refreshItems();
+            timelineAdapter.sortItems();
         }
     }
 
@@ -913,19 +913,19 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
     }
 
     @Override
-    public void onPhotoUploaded(ClientPhoto clientPhoto) {
-        AppUtils.showToast(getActivity(), R.string.photo_uploaded_successfully, false);
+    public void onClientPhotoUploaded(ClientPhoto clientPhoto) {
+        AppUtils.showMessage(getActivity(), R.string.photo_uploaded_successfully, false);
     }
 
     @Override
-    public void onPhotoUploadFailed(String error, ClientPhoto clientPhoto) {
-        AppUtils.showToast(getActivity(), R.string.network_error_saving_photo_for_later_upload, false);
+    public void onError(String error, ClientPhoto clientPhoto) {
+        AppUtils.showMessage(getActivity(), R.string.network_error_saving_photo_for_later_upload, false);
         // A failed upload is stored as pending in preferences so it can be sent again later.
-        AppUtils.savePendingPhoto(prefs, clientPhoto);
+        AppUtils.saveClientPhoto(prefs, clientPhoto);
     }
 
     private void onAddFutureTaskClick(View v){
-        AppUtils.showToast(getActivity(), R.string.press_and_hold_to_activate, false);
+        AppUtils.showMessage(getActivity(), R.string.press_and_hold_to_activate, false);
     }
 
     @Override
@@ -933,7 +933,7 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
         super.onActivityResult(requestCode, resultCode, data);
 
         if(requestCode == REQ_CREATE_CLIENT && resultCode == Activity.RESULT_OK) {
-            String[] orgLocs = prefs.getOrgLocations();
+            String[] orgLocs = prefs.getStoragePaths();
             // The local adapter is updated before the audit fields are set. The object shown and
             // the object saved are the same instance, so both end up with the same values.
             Client client = (Client)data.getSerializableExtra("ClientObject");
@@ -960,8 +960,8 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
             // The listener is registered before the upload starts, so the success or failure
             // callback reaches this fragment even before onResume.
             if(client.photoPath != null) {
-                if(!photoUploader.isListenerRegistered()) {
-                    photoUploader.registerListener(this);
+                if(!photoUploader.isAttached()) {
+                    photoUploader.attach(this);
                 }
 
                 // The second organisation location from preferences is passed as the photo path
@@ -976,11 +976,11 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
 
                 Snackbar.make(layout, msg, Snackbar.LENGTH_LONG)
                         .setAction("VIEW", (view) -> viewPhoto(uri, view))
-                        .d0(getResources().getColor(android.R.color.holo_red_light))
-                        .Q();
+                        .setActionTextColor(getResources().getColor(android.R.color.holo_red_light))
+                        .show();
 
             } catch (Exception e) {
-                AppUtils.showToast(getActivity(), R.string.error_could_not_process_photo, false);
+                AppUtils.showMessage(getActivity(), R.string.error_could_not_process_photo, false);
             }
         }
     }
@@ -992,7 +992,7 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
     }
 
     private void openClient(Client client) {
-        ((MapDashboardActivity)getActivity()).showClient(client);
+        ((MapDashboardActivity)getActivity()).showClientDetails(client);
     }
 
     private void loadTimelineForDate(String date){
@@ -1000,14 +1000,14 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
         // after onDateSet has run. A day earlier than exactly one year before now is rejected with
         // a toast, and the current items are kept.
         if(!isDateTooOld(calendar)) {
-            timelineAdapter.clearFilter(); //Clear filter
+            timelineAdapter.resetItems(); //Clear filter
             // The shared timeline list is emptied before the activity loads the new date. Items
             // for the new date are expected to arrive through the onTaskAdded, onFormAdded and
             // onPhotoAdded callbacks.
             timelineItems.clear();
             ((MapDashboardActivity) getActivity()).loadTimeline(date);
         } else {
-            AppUtils.showToast(getActivity(), R.string.only_last_one_year_data_available, false);
+            AppUtils.showMessage(getActivity(), R.string.only_last_one_year_data_available, false);
         }
     }
 

@@ -49,19 +49,19 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.CustomFieldRVAdapter;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.db.TaskRepository;
-import fenbevia.co.in.sensephone.upload.PhotoUploadCallback;
-import fenbevia.co.in.sensephone.upload.PhotoUploader;
+import app.presenter.ClientPhotoView;
+import app.presenter.ClientPhotoPresenter;
 import app.util.AppUtils;
 import app.util.DateFormats;
-import fenbevia.co.in.sensephone.utils.ImageFileHelper;
-import fenbevia.co.in.sensephone.utils.PreferenceStore;
-import fenbevia.co.in.sensephone.viewmodels.CustomFieldViewModel;
+import fenbevia.co.in.sensephone.i.ImageFileHelper;
+import app.util.SensephonePreferences;
+import belrara.viewmodel.CustomFieldViewModel;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.ClientPhoto;
 import fenbevia.co.in.sensephone.model.CustomFieldViewType;
 import fenbevia.co.in.sensephone.model.Task;
-import fenbevia.co.in.sensephone.services.PhotoUploadService;
-import fenbevia.co.in.sensephone.ui2.CreateCustomClientActivity;
+import fenbevia.co.in.sensephone.services.AttendanceApiService;
+import fenbevia.co.in.sensephone.ui3.nav_client.CreateCustomClientActivityV2;
 import fenbevia.co.in.sensephone.ui2.MapDashboardActivity;
 
 /**
@@ -69,7 +69,7 @@ import fenbevia.co.in.sensephone.ui2.MapDashboardActivity;
  * get directions, or start a task there. It must be hosted by MapDashboardActivity, because many
  * handlers cast getActivity() to it.
  */
-public class ClientDetailsFragment extends Fragment implements PhotoUploadCallback {
+public class ClientDetailsFragment extends Fragment implements ClientPhotoView {
 
     private static final String CLIENT = "Client";
     private static final String LAST_LOCATION = "lastLocation";
@@ -157,7 +157,7 @@ public class ClientDetailsFragment extends Fragment implements PhotoUploadCallba
     Client client;
 
 
-    private PreferenceStore sessionManager;
+    private SensephonePreferences sessionManager;
 
     private boolean offlineMode;
 
@@ -196,11 +196,11 @@ public class ClientDetailsFragment extends Fragment implements PhotoUploadCallba
         unbinder = ButterKnife.bind(this, rowView);
         // This must be created here because onResume and onPause use photoUploader
         // unconditionally.
-        photoUploader = new PhotoUploader(new PhotoUploadService(getActivity().getApplication()));
+        photoUploader = new ClientPhotoPresenter(new AttendanceApiService(getActivity().getApplication()).getDataSource());
         ((ApplicationClass) getActivity().getApplication()).getAppComponent().inject(ClientDetailsFragment.this);
 
 
-        sessionManager = new PreferenceStore(getActivity());
+        sessionManager = new SensephonePreferences(getActivity());
         int companyID = sessionManager.getInt("ci", -1);
         userId = sessionManager.getInt("user", -1);
 
@@ -219,7 +219,7 @@ public class ClientDetailsFragment extends Fragment implements PhotoUploadCallba
         if (lastLocation != null)
             updateTaskButton(lastLocation);
         else
-            AppUtils.showGpsRequired(getActivity());
+            AppUtils.showLocationUnavailable(getActivity());
         // An employeeID of -2 hides the edit button for this client; any other value shows it.
         if (client.employeeID == -2) {
             btEdit.setVisibility(View.GONE);
@@ -256,14 +256,14 @@ public class ClientDetailsFragment extends Fragment implements PhotoUploadCallba
         long currentTimeMillis = System.currentTimeMillis();
         task.adminAssigned = 0;
         task.date = DateFormats.dateFormat.format(currentTimeMillis);
-        task.employeeID = Integer.parseInt(sessionManager.getEmployeeDetails()[0]);
+        task.employeeID = sessionManager.getUserId();
         // siteType 0 uses the client's stored point, and 1 takes a point parsed from its polyline.
         // Any other value leaves the task's coordinates at their defaults.
         if (client.siteType == 0) {
             task.latitude = client.latitude;
             task.longitude = client.longitude;
         } else if (client.siteType == 1) {
-            LatLng latLng = AppUtils.parseLatLng(client.polyline);
+            LatLng latLng = AppUtils.getPolygonCenterPoint(client.polyline);
             task.latitude = latLng.latitude;
             task.longitude = latLng.longitude;
         }
@@ -283,13 +283,13 @@ public class ClientDetailsFragment extends Fragment implements PhotoUploadCallba
 
         } else {
             //check if new task can be started based on client, tasks executed for the day
-            if (offlineMode && AppUtils.canCreateTask(sessionManager)) {
+            if (offlineMode && AppUtils.isOneTaskMode(sessionManager)) {
                 // This uses the same format as task.date, so the count covers exactly the day the
                 // new task would be dated.
                 String reportDateString = DateFormats.dateFormat.format(currentTimeMillis);
                 // The count arrives asynchronously, so the task starts from the callback, not in
                 // line.
-                clientDatabase.getTaskCount(client.clientID, reportDateString).d(taskCount -> {
+                clientDatabase.getClientTaskCount(client.clientID, reportDateString).addOnCompleteListener(taskCount -> {
                     checkTaskLimit(task, taskCount);
                 });
             } else {
@@ -373,9 +373,9 @@ public class ClientDetailsFragment extends Fragment implements PhotoUploadCallba
     private void bindClient(Client client) {
         // This list may be null. The custom-field list below is only built and shown when both it
         // and client.customFields are present.
-        List<CustomFieldViewType> list = AppUtils.getCustomFieldTypes(sessionManager, "ccf");
+        List<CustomFieldViewType> list = AppUtils.getCustomFieldViewTypes(sessionManager, "ccf");
 
-        customFields = viewModel.buildFields(list, null, null, client, null);
+        customFields = viewModel.createFields(list, null, null, client, null, null, null, null, false);
 
         tvName.setText(client.clientName);
         tvAddress.setText(client.address);
@@ -457,13 +457,13 @@ public class ClientDetailsFragment extends Fragment implements PhotoUploadCallba
                     Bitmap scaledBitmap = ImageFileHelper.loadBitmap(uri, getActivity());
                     ivClientImage.setImageBitmap(scaledBitmap);
                 } catch (IllegalArgumentException iae) {
-                    Glide.w(getActivity()).r(photoFile).n(ivClientImage);
+                    Glide.with(getActivity()).load(photoFile).into(ivClientImage);
                 }
             } else {
                 // If the local file is gone, the photo is fetched from remote storage by companyID
                 // and clientID.
                 String clientImageURL = "https://s3.ap-south-1.amazonaws.com/uploads.example/clientPhotos/" + client.companyID + "/" + client.clientID + ".jpg";
-                Glide.w(getActivity()).u(clientImageURL).n(ivClientImage);
+                Glide.with(getActivity()).load(clientImageURL).into(ivClientImage);
             }
             ivClientImage.setVisibility(View.VISIBLE);
         }
@@ -474,25 +474,25 @@ public class ClientDetailsFragment extends Fragment implements PhotoUploadCallba
             // default fields, except Category, because those already have fixed rows above. Kept
             // fields are made read-only for display.
             for (CustomFieldViewModel viewModel : customFields) {
-                if ((viewModel.value == null || viewModel.value.equals("")) && (viewModel.selectedOptions == null || viewModel.selectedOptions.size() <= 0))
+                if ((viewModel.value == null || viewModel.value.equals("")) && (viewModel.selectedOptionIds == null || viewModel.selectedOptionIds.size() <= 0))
                     continue;
                 if (viewModel.defaultField && !viewModel.fieldName.equals("Category"))
                     continue;
-                viewModel.editable = false;
+                viewModel.writable = false;
                 uiCustomFields.add(viewModel);
             }
             showCustomFields(uiCustomFields);
         }
     }
 
-    private void checkTaskLimit(final Task task, fenbevia.co.in.sensephone.model.Task<Integer> result) {
+    private void checkTaskLimit(final Task task, com.google.android.gms.tasks.Task<Integer> result) {
         int taskCount = result.getResult();
         // A task starts only when none exists yet for this client today. Any positive count shows
         // the limit message.
         if (taskCount == 0) {
             startTask(task);
         } else {
-            AppUtils.showTextMessage(getActivity(), "You can only create one task against each client every day", false);
+            AppUtils.showMessage(getActivity(), "You can only create one task against each client every day", false);
         }
     }
 
@@ -508,7 +508,7 @@ public class ClientDetailsFragment extends Fragment implements PhotoUploadCallba
                     ((MapDashboardActivity) getActivity()).startTask(task);
                 }
             } else {
-                AppUtils.showGpsRequired(getActivity());
+                AppUtils.showLocationUnavailable(getActivity());
             }
         }
     }
@@ -519,15 +519,15 @@ public class ClientDetailsFragment extends Fragment implements PhotoUploadCallba
 
         // The guard is needed because onActivityResult may already have registered the uploader
         // before onResume runs.
-        if (!photoUploader.isRegistered()) {
-            photoUploader.register(this);
+        if (!photoUploader.isAttached()) {
+            photoUploader.attach(this);
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        photoUploader.unregister();
+        photoUploader.detach();
     }
 
 
@@ -560,11 +560,11 @@ public class ClientDetailsFragment extends Fragment implements PhotoUploadCallba
             // record.
             client = editedClient;
 
-            String[] employeeDetails = sessionManager.getEmployeeDetails();
+            String[] employeeDetails = sessionManager.getStoragePaths();
             if (client.photoPath != null) {
 
-                if (!photoUploader.isRegistered()) {
-                    photoUploader.register(this);
+                if (!photoUploader.isAttached()) {
+                    photoUploader.attach(this);
                 }
                 // employeeDetails[1] is passed as the company name.
                 uploadClientPhoto(client, client.employeeID, employeeDetails[1]);
@@ -628,14 +628,14 @@ public class ClientDetailsFragment extends Fragment implements PhotoUploadCallba
 
     }
 
-    private PhotoUploader photoUploader;
+    private ClientPhotoPresenter photoUploader;
 
     private void uploadClientPhoto(Client client, int employeeID, String companyName) {
         ClientPhoto photo = new ClientPhoto();
         photo.ppath = client.photoPath;
         photo.dirty = true;
         photo.clientID = client.clientID;
-        photoUploader.upload(employeeID, companyName, client.companyID, photo);
+        photoUploader.uploadClientPhoto(photo);
     }
 
     @Override
@@ -659,13 +659,13 @@ public class ClientDetailsFragment extends Fragment implements PhotoUploadCallba
         super.onStart();
         // Location events are received only between onStart and onStop, so the task button is not
         // updated while the fragment is stopped.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -715,15 +715,15 @@ public class ClientDetailsFragment extends Fragment implements PhotoUploadCallba
      * hidden.
      */
     private void updateTaskButton(Location location) {
-        if (!AppUtils.isAtClientLocation(location, client.latitude, client.longitude, sessionManager, client)) {
-            if (AppUtils.isDirectionsAllowed(sessionManager) && AppUtils.isTaskStartAllowed(sessionManager)) {
+        if (!AppUtils.isWithinGeofenceRadius(location, client.latitude, client.longitude, sessionManager, client)) {
+            if (AppUtils.isTasksNavigationEnabled(sessionManager) && AppUtils.isTasksEnabled(sessionManager)) {
                 btTakeAction.setVisibility(View.VISIBLE);
                 btTakeAction.setText(R.string.directions);
             } else {
                 btTakeAction.setVisibility(View.GONE);
             }
         } else {
-            if (AppUtils.isTaskStartAllowed(sessionManager)) {
+            if (AppUtils.isTasksEnabled(sessionManager)) {
                 btTakeAction.setVisibility(View.VISIBLE);
                 btTakeAction.setText(R.string.start_task);
             } else {
@@ -736,8 +736,8 @@ public class ClientDetailsFragment extends Fragment implements PhotoUploadCallba
         // When custom client fields are enabled, editing happens in CreateCustomClientActivity and
         // the result returns through onActivityResult with code 7861. Otherwise the fields here
         // become editable in place.
-        if (AppUtils.isCustomClientEnabled(sessionManager, "ccf")) {
-            Intent intent = new Intent(getActivity(), CreateCustomClientActivity.class);
+        if (AppUtils.hasCachedList(sessionManager, "ccf")) {
+            Intent intent = new Intent(getActivity(), CreateCustomClientActivityV2.class);
             intent.putExtra("ClientObjectList", (Serializable) customFields);
             intent.putExtra("ClientObject", client);
             startActivityForResult(intent, 7861);
@@ -805,14 +805,14 @@ public class ClientDetailsFragment extends Fragment implements PhotoUploadCallba
     }
 
     @Override
-    public void onPhotoUploaded(ClientPhoto photo) {
+    public void onClientPhotoUploaded(ClientPhoto photo) {
         AppUtils.showMessage(getActivity(), R.string.photo_uploaded_successfully, false);
     }
 
     @Override
-    public void onPhotoUploadFailed(String error, ClientPhoto photo) {
+    public void onError(String error, ClientPhoto photo) {
         AppUtils.showMessage(getActivity(), R.string.network_error_saving_photo_for_later_upload, false);
         // On failure, the photo is kept in preferences so it can be uploaded later.
-        AppUtils.savePhotoForLaterUpload(sessionManager, photo);
+        AppUtils.saveClientPhoto(sessionManager, photo);
     }
 }

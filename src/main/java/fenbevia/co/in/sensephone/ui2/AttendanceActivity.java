@@ -1952,4 +1952,8 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
         statusHandler.postDelayed(statusRunnable, 3000);
     }
 
+    /** Whether the user has marked attendance in (on duty), as the slider last recorded it. */
+    public static boolean isCheckedIn(Context context) {
+        return new SensephonePreferences(context).isRequestingLocationUpdates();
+    }
 }

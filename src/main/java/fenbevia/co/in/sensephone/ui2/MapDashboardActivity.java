@@ -560,4 +560,339 @@ public class MapDashboardActivity extends BaseActivity implements OnMapReadyCall
             map.animateCamera(CameraUpdateFactory.newLatLngZoom(place, 16.0F));
         }
     }
+
+    // The default sheet (the day's timeline or the clients), the client details and the
+    // future-task form.
+
+    /** Told of the shown day's timeline as it changes, and of the Tasks/Clients choice. */
+    public interface MapDashboardListener {
+        void onTaskAdded(Task task);
+
+        void onTaskRemoved(Task task);
+
+        void onFormAdded(fenbevia.co.in.sensephone.model.CompletedFormData completedForm);
+
+        void onFormChanged(fenbevia.co.in.sensephone.model.CompletedFormData completedForm);
+
+        void onFormRemoved(fenbevia.co.in.sensephone.model.CompletedFormData completedForm);
+
+        void onPhotoAdded(Photo photo);
+
+        void onPhotoLoaded(Photo photo);
+
+        void onPhotoRemoved(Photo photo);
+
+        void onFilterChanged(Boolean showTimeline);
+
+        void onRefresh();
+    }
+
+    /** Told when the default sheet opens fully (its search shows) or goes back to its peek. */
+    public interface SheetListener {
+        void hideSearchView();
+
+        void showSearchView();
+    }
+
+    private MapDashboardListener mapDashboardListener;
+    private SheetListener sheetListener;
+    private final List<Marker> clientMarkers = new ArrayList<>();
+    private List<fenbevia.co.in.sensephone.model.Client> mapClients = new ArrayList<>();
+    private int clientFilter;
+    private boolean clientsObserved;
+    private final List<com.google.firebase.database.Query> timelineQueries = new ArrayList<>();
+    private final List<com.google.firebase.database.ChildEventListener> timelineListeners = new ArrayList<>();
+
+    /**
+     * The bottom bar's Tasks and Clients open the default sheet on the day's timeline or on the
+     * clients; opened with DefaultScreen "Default" the map starts on that sheet (for the day given
+     * as Date, or today).
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        btTask.setOnClickListener(v -> showDefaultSheet(true, null));
+        btClient.setOnClickListener(v -> showDefaultSheet(false, null));
+        bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+            @Override
+            public void onStateChanged(View sheet, int newState) {
+                onSheetStateChanged(newState);
+            }
+
+            @Override
+            public void onSlide(View sheet, float slideOffset) {
+            }
+        });
+        loadClients();
+        if (savedInstanceState == null && "Default".equals(getIntent().getStringExtra("DefaultScreen"))) {
+            showDefaultSheet(true, getIntent().getStringExtra("Date"));
+        }
+    }
+
+    /** Shows the default sheet over the map, above the bottom bar; a null date is today. */
+    public void showDefaultSheet(boolean showTimeline, String date) {
+        clearMapOverlays();
+        Bundle args = new Bundle();
+        args.putInt("BottomSheetState", BottomSheetBehavior.STATE_COLLAPSED);
+        args.putParcelable("lastLocation", lastLocation);
+        args.putBoolean("IsTaskScreenVisible", showTimeline);
+        args.putBoolean("TasksForDate", showTimeline);
+        args.putString("Date", date);
+        fenbevia.co.in.sensephone.fragments.BottomSheetFragment fragment = new fenbevia.co.in.sensephone.fragments.BottomSheetFragment();
+        fragment.setArguments(args);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.map_dashboard_sheet, fragment)
+                .commit();
+        searchView.setVisibility(View.GONE);
+        bottomBarLayout.setVisibility(View.VISIBLE);
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
+    }
+
+    public void setMapDashboardListener(MapDashboardListener listener) {
+        mapDashboardListener = listener;
+    }
+
+    public void setSheetListener(SheetListener listener) {
+        sheetListener = listener;
+    }
+
+    private void onSheetStateChanged(int newState) {
+        fenbevia.co.in.sensephone.model.BottomSheetStateEvent event = new fenbevia.co.in.sensephone.model.BottomSheetStateEvent();
+        event.state = newState;
+        EventBus.getDefault().post(event);
+        if (sheetListener != null) {
+            if (newState == BottomSheetBehavior.STATE_EXPANDED) {
+                sheetListener.showSearchView();
+            } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
+                sheetListener.hideSearchView();
+            }
+        }
+    }
+
+    /** The default sheet is back in front: the bottom bar shows under it. */
+    public void onBottomSheetResumed() {
+        bottomBarLayout.setVisibility(View.VISIBLE);
+    }
+
+    /** The default sheet is gone: it hears of the timeline no more. */
+    public void onBottomSheetDestroyed() {
+        mapDashboardListener = null;
+        sheetListener = null;
+        stopTimeline();
+    }
+
+    /**
+     * Tells the default sheet of the day's tasks, filled forms and photos (day key yyyy-MM-dd),
+     * and of their later changes: from the realtime database under tasks/, formData/ and photos/
+     * <employee>/<day>, or, in offline mode, the tasks in the local task store.
+     */
+    public void loadTimeline(String date) {
+        stopTimeline();
+        int employeeId = preferences.getUserId();
+        if (AppUtils.isOfflineMode(preferences)) {
+            new TaskRepository(getApplication()).getTasksForDate(date).addOnSuccessListener(tasks -> {
+                if (mapDashboardListener != null) {
+                    for (Task task : tasks) {
+                        mapDashboardListener.onTaskAdded(task);
+                    }
+                }
+            });
+            return;
+        }
+        listenToTimeline("tasks/" + employeeId + "/" + date, new TimelineListener() {
+            @Override
+            void onAdded(com.google.firebase.database.DataSnapshot snapshot) {
+                mapDashboardListener.onTaskAdded(snapshot.getValue(Task.class));
+            }
+
+            @Override
+            void onChanged(com.google.firebase.database.DataSnapshot snapshot) {
+                mapDashboardListener.onTaskAdded(snapshot.getValue(Task.class));
+            }
+
+            @Override
+            void onRemoved(com.google.firebase.database.DataSnapshot snapshot) {
+                mapDashboardListener.onTaskRemoved(snapshot.getValue(Task.class));
+            }
+        });
+        listenToTimeline("formData/" + employeeId + "/" + date, new TimelineListener() {
+            @Override
+            void onAdded(com.google.firebase.database.DataSnapshot snapshot) {
+                mapDashboardListener.onFormAdded(snapshot.getValue(fenbevia.co.in.sensephone.model.CompletedFormData.class));
+            }
+
+            @Override
+            void onChanged(com.google.firebase.database.DataSnapshot snapshot) {
+                mapDashboardListener.onFormChanged(snapshot.getValue(fenbevia.co.in.sensephone.model.CompletedFormData.class));
+            }
+
+            @Override
+            void onRemoved(com.google.firebase.database.DataSnapshot snapshot) {
+                mapDashboardListener.onFormRemoved(snapshot.getValue(fenbevia.co.in.sensephone.model.CompletedFormData.class));
+            }
+        });
+        listenToTimeline("photos/" + employeeId + "/" + date, new TimelineListener() {
+            @Override
+            void onAdded(com.google.firebase.database.DataSnapshot snapshot) {
+                mapDashboardListener.onPhotoAdded(snapshot.getValue(Photo.class));
+            }
+
+            @Override
+            void onChanged(com.google.firebase.database.DataSnapshot snapshot) {
+                mapDashboardListener.onPhotoLoaded(snapshot.getValue(Photo.class));
+            }
+
+            @Override
+            void onRemoved(com.google.firebase.database.DataSnapshot snapshot) {
+                mapDashboardListener.onPhotoRemoved(snapshot.getValue(Photo.class));
+            }
+        });
+    }
+
+    private void listenToTimeline(String path, TimelineListener listener) {
+        com.google.firebase.database.Query query = FirebaseDatabase.getInstance().getReference(path);
+        timelineQueries.add(query);
+        timelineListeners.add(query.addChildEventListener(listener));
+    }
+
+    private void stopTimeline() {
+        for (int i = 0; i < timelineQueries.size(); i++) {
+            timelineQueries.get(i).removeEventListener(timelineListeners.get(i));
+        }
+        timelineQueries.clear();
+        timelineListeners.clear();
+    }
+
+    /** One timeline branch's changes, passed on while a default sheet listens. */
+    private abstract class TimelineListener implements com.google.firebase.database.ChildEventListener {
+        abstract void onAdded(com.google.firebase.database.DataSnapshot snapshot);
+
+        abstract void onChanged(com.google.firebase.database.DataSnapshot snapshot);
+
+        abstract void onRemoved(com.google.firebase.database.DataSnapshot snapshot);
+
+        @Override
+        public void onChildAdded(com.google.firebase.database.DataSnapshot snapshot, String previousChildName) {
+            if (mapDashboardListener != null) onAdded(snapshot);
+        }
+
+        @Override
+        public void onChildChanged(com.google.firebase.database.DataSnapshot snapshot, String previousChildName) {
+            if (mapDashboardListener != null) onChanged(snapshot);
+        }
+
+        @Override
+        public void onChildRemoved(com.google.firebase.database.DataSnapshot snapshot) {
+            if (mapDashboardListener != null) onRemoved(snapshot);
+        }
+
+        @Override
+        public void onChildMoved(com.google.firebase.database.DataSnapshot snapshot, String previousChildName) {
+        }
+
+        @Override
+        public void onCancelled(com.google.firebase.database.DatabaseError error) {
+        }
+    }
+
+    /** Draws the clients of the local store on the map, and again whenever they change. */
+    public void loadClients() {
+        if (clientsObserved) {
+            showClientMarkers();
+            return;
+        }
+        clientsObserved = true;
+        new TaskRepository(getApplication()).getClients().observe(this, clients -> {
+            mapClients = clients != null ? clients : new ArrayList<>();
+            showClientMarkers();
+        });
+    }
+
+    /** A client made from the sheet is saved: the map's clients are drawn again. */
+    public void onClientCreated() {
+        loadClients();
+    }
+
+    /** Which clients the map shows: 0 all, 1 clients only, 2 sites only (employeeID -2). */
+    public void onClientFilterChanged(int filter) {
+        clientFilter = filter;
+        showClientMarkers();
+    }
+
+    private void showClientMarkers() {
+        for (Marker marker : clientMarkers) {
+            marker.remove();
+        }
+        clientMarkers.clear();
+        if (map == null) return;
+        for (fenbevia.co.in.sensephone.model.Client client : mapClients) {
+            boolean site = client.employeeID == -2;
+            if (clientFilter == 1 && site || clientFilter == 2 && !site) continue;
+            clientMarkers.add(map.addMarker(new MarkerOptions()
+                    .position(new LatLng(client.latitude, client.longitude)).title(client.getTitle())));
+        }
+    }
+
+    /** Shows a client's details in the sheet, with the map on the client's place. */
+    public void showClientDetails(fenbevia.co.in.sensephone.model.Client client) {
+        Bundle args = new Bundle();
+        args.putSerializable("Client", client);
+        args.putParcelable("lastLocation", lastLocation);
+        showSheet(new fenbevia.co.in.sensephone.fragments.ClientDetailsFragment(), args);
+        if (map != null) {
+            destinationMarker = map.addMarker(new MarkerOptions().position(new LatLng(client.latitude, client.longitude)));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(client.latitude, client.longitude), 16.0F));
+        }
+    }
+
+    /** Directions from the last fix to the point in a maps app. */
+    public void openExternalMaps(double latitude, double longitude) {
+        AppUtils.openDirections(lastLocation, latitude, longitude, this);
+    }
+
+    /**
+     * Opens the future-task form in the sheet: a task to edit, or a new one (following up the
+     * given task, if any).
+     */
+    public void openFutureTaskSheet(Task task, Task followupTask) {
+        Bundle args = new Bundle();
+        args.putParcelable("lastLocation", lastLocation);
+        args.putSerializable("FutureTask", task);
+        args.putSerializable("FollowupTask", followupTask);
+        showSheet(new fenbevia.co.in.sensephone.fragments.AddFutureTaskFragment(), args);
+    }
+
+    /** Tells the user that the task is planned for its day. */
+    public void showTaskScheduledSnackbar(Task task) {
+        com.google.android.material.snackbar.Snackbar.make(findViewById(R.id.map_dashboard_sheet), getString(R.string.scheduled) + ": "
+                + AppUtils.formatDisplayDate(task.date, this), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
+    }
+
+    /** Shows a client's visits in the sheet; visits already at hand are shown, else they are fetched. */
+    public void showClientHistory(fenbevia.co.in.sensephone.model.Client client, List<fenbevia.co.in.sensephone.e.MeetingRecord> visits) {
+        Bundle args = new Bundle();
+        args.putSerializable("Client", client);
+        args.putSerializable("ClientMeetingHistoryList", visits != null ? new ArrayList<>(visits) : null);
+        showSheet(new fenbevia.co.in.sensephone.fragments.ClientMeetingHistoryFragment(), args);
+    }
+
+    /** Shows one task of the timeline (done, or assigned by the admin) in the sheet. */
+    public void showCompletedTask(Task task, fenbevia.co.in.sensephone.model.Client client, List<fenbevia.co.in.sensephone.e.MeetingRecord> visits) {
+        Bundle args = new Bundle();
+        args.putSerializable("TaskList", task);
+        args.putSerializable("Client", client);
+        args.putSerializable("ClientMeetingHistoryList", visits != null ? new ArrayList<>(visits) : null);
+        args.putParcelable("lastLocation", lastLocation);
+        showSheet(new fenbevia.co.in.sensephone.fragments.CompletedOrAdminAssignedTaskFragment(), args);
+    }
+
+    /** A task tapped in the timeline: the task at work goes back to the in-task sheet, any other shows its details. */
+    public void onTaskSelected(Task task) {
+        Task activeTask = AppUtils.getActiveTask(preferences);
+        if (activeTask != null && activeTask.taskID.equals(task.taskID)) {
+            showInATask(lastLocation, 0);
+        } else {
+            showCompletedTask(task, task.clientInfo, null);
+        }
+    }
 }

@@ -1,0 +1,193 @@
+package fenbevia.co.in.sensephone.ui2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.FirebaseDatabase;
+
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDatePickerDialog;
+
+import app.util.DateFormats;
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.model.Client;
+import fenbevia.co.in.sensephone.model.Task;
+import stubs.server.AppServer;
+
+/**
+ * The older map's default sheet and the screens it opens: the day's timeline, a client's details,
+ * and the future-task form, whose task is written under tasks/<employee>/<day>.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapDashboardSheetsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private AppServer server;
+    private SensephonePreferences prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        Map<String, Object> login = new LinkedHashMap<>();
+        login.put("token", "token-41");
+        server.store().put("user", "41", login);
+        prefs = new SensephonePreferences(app);
+        prefs.putString2("sss", server.restUrl());
+        prefs.putString2("au", server.graphqlUrl());
+        prefs.putInt2("user", 41);
+        prefs.putString2("token", "token-41");
+        // the realtime database lives as long as the process
+        FirebaseDatabase.getInstance().getReference("tasks/41").removeValue();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theDefaultSheetListsTheDaysTasksAsTheyCome() {
+        String today = DateFormats.DATE_FORMAT.format(new Date());
+        Task planned = new Task();
+        planned.taskDescription = "Collect the cheque";
+        planned.date = today;
+        planned.employeeID = 41;
+        FirebaseDatabase.getInstance().getReference("tasks/41/" + today + "/" + planned.taskID).setValue(planned);
+
+        MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
+                new Intent(app, MapDashboardActivity.class).putExtra("DefaultScreen", "Default")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView timeline = map.findViewById(R.id.recyclerview);
+        assertEquals(1, timeline.getAdapter().getItemCount());
+
+        // a task added for the day elsewhere joins the sheet
+        Task another = new Task();
+        another.taskDescription = "Deliver samples";
+        another.date = today;
+        FirebaseDatabase.getInstance().getReference("tasks/41/" + today + "/" + another.taskID).setValue(another);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, timeline.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aClientPickedInTheSheetShowsItsDetails() throws Exception {
+        prefs.putString2("ccf", "[{\"fieldID\":\"c1\",\"fieldName\":\"City\",\"isDefault\":1,\"dataType\":\"text\"}]");
+        Client client = new Client();
+        client.clientID = "cl-7";
+        client.clientName = "Sharma Stores";
+        client.address = "MG Road, Pune";
+        client.city = "Pune";
+        client.latitude = 18.52;
+        client.longitude = 73.85;
+        Executors.newSingleThreadExecutor().submit(() ->
+                AppDatabase.getInstance(app).clientDao().insertClients(Collections.singletonList(client))).get();
+
+        MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
+                new Intent(app, MapDashboardActivity.class)).setup().get();
+        map.findViewById(R.id.view_client_button).performClick();
+        RecyclerView clients = waitForRows(map);
+        clients.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Sharma Stores", ((TextView) map.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("MG Road, Pune", ((TextView) map.findViewById(R.id.tv_address)).getText().toString());
+        TextView city = map.findViewById(R.id.tv_city);
+        assertEquals(View.VISIBLE, city.getVisibility());
+        assertEquals("Pune", city.getText().toString());
+        // no pincode field in the company's client fields: its row stays hidden
+        assertEquals(View.GONE, map.findViewById(R.id.tv_pincode).getVisibility());
+    }
+
+    @Test
+    public void aFutureTaskPlannedFromTheSheetIsWrittenForItsDay() {
+        prefs.putInt2("clientsEnabled", 1);
+        MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
+                new Intent(app, MapDashboardActivity.class).putExtra("DefaultScreen", "Default")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().post(fix(18.52, 73.85));
+        map.findViewById(R.id.bt_add_future_task).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the client comes back from the client search
+        map.findViewById(R.id.tv_client_name1).performClick();
+        ShadowActivity.IntentForResult search = shadowOf(map).getNextStartedActivityForResult();
+        assertEquals(ClientSearchActivity.class.getName(), search.intent.getComponent().getClassName());
+        Client client = new Client();
+        client.clientID = "cl-9";
+        client.clientName = "Patil Traders";
+        client.address = "FC Road, Pune";
+        client.latitude = 18.53;
+        client.longitude = 73.84;
+        shadowOf(map).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("Client", client));
+
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+        map.findViewById(R.id.tv_date_future_task).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDatePickerDialog.getLatestDialog();
+        picker.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) map.findViewById(R.id.task_description)).setText("Take the new order");
+        map.findViewById(R.id.btn_schedule).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String day = DateFormats.DATE_FORMAT.format(tomorrow.getTime());
+        DataSnapshot tasks = FirebaseDatabase.getInstance().getReference("tasks/41/" + day).get().getResult();
+        assertEquals(1, tasks.getChildrenCount());
+        DataSnapshot task = tasks.getChildren().iterator().next();
+        assertEquals("Take the new order", task.child("taskDescription").getValue());
+        assertEquals("FC Road, Pune", task.child("taskAddress").getValue());
+        assertEquals(41L, ((Number) task.child("employeeID").getValue()).longValue());
+        assertEquals(View.VISIBLE, map.findViewById(R.id.layout_bottom_bar).getVisibility());
+    }
+
+    private static RecyclerView waitForRows(MapDashboardActivity map) {
+        DashboardHost.waitUntil(() -> {
+            RecyclerView list = map.findViewById(R.id.recyclerview);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                    && list.findViewHolderForAdapterPosition(0) != null;
+        });
+        return map.findViewById(R.id.recyclerview);
+    }
+
+    private static Location fix(double lat, double lon) {
+        Location location = new Location("gps");
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        return location;
+    }
+}
