@@ -451,4 +451,16 @@ public interface AppInjector {
 
     /** The CRM dashboard's account list. */
     void injectAccountsListFragment(fenbevia.co.in.sensephone.sfa_fragment.AccountsListFragment fragment);
+
+    /** The older map's default sheet (issue 23): the local store for clients made on the phone. */
+    void inject(fenbevia.co.in.sensephone.fragments.BottomSheetFragment fragment);
+
+    /** The older map's client details (issue 23): the local store for edited clients and the day's tasks. */
+    void inject(fenbevia.co.in.sensephone.fragments.ClientDetailsFragment fragment);
+
+    /** The older map's future-task form (issue 23): the local store for tasks in offline mode. */
+    void inject(fenbevia.co.in.sensephone.fragments.AddFutureTaskFragment fragment);
+
+    /** The older map's task details sheet (issue 23): the local store of the task, its photos and forms. */
+    void inject(fenbevia.co.in.sensephone.fragments.CompletedOrAdminAssignedTaskFragment fragment);
 }

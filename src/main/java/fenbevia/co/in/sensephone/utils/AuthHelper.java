@@ -12,6 +12,16 @@ import com.google.firebase.auth.GetTokenResult;
  */
 public final class AuthHelper {
 
+    }
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GetTokenResult;
+
+/** The signed-in user's ID token for calls that want it; without a signed-in user the token fails. */
+public final class AuthHelper {
     private static final AuthHelper INSTANCE = new AuthHelper();
 
     private AuthHelper() {
@@ -24,5 +34,14 @@ public final class AuthHelper {
     /** Fetches the token (a cached one while it is still valid) and reports on the activity's thread. */
     public void getIdToken(Activity activity, OnCompleteListener<GetTokenResult> listener) {
         FirebaseAuth.getInstance().getAccessToken(false).addOnCompleteListener(activity, listener);
+    }
+
+    /** Hands the user's current ID token (or the failure) to the listener while the activity lives. */
+    public void getIdToken(Activity activity, OnCompleteListener<GetTokenResult> listener) {
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        Task<GetTokenResult> token = user != null
+                ? user.getIdToken(false)
+                : Tasks.forException(new IllegalStateException("Not signed in"));
+        token.addOnCompleteListener(activity, listener);
     }
 }
