@@ -1151,4 +1151,15 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectLocalDao(fragment,
                 new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui2.NewOrderActivity activity) {
+        activity.setOrderRepository(orderRepositoryProvider.get());
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.fragments.ClientListForPJPFragment fragment) {
+        fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectClientStore(fragment,
+                new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
+    }
 }

@@ -410,4 +410,10 @@ public interface AppInjector {
     void injectEndTravelFragment(fenbevia.co.in.sensephone.ui3.nav_task.frags.EndTravelFragmentV2 fragment);
     /** The older map's in-task sheet (issue 23). */
     void inject(fenbevia.co.in.sensephone.fragments.InATaskFragment fragment);
+
+    /** The older order screen (issue 23). */
+    void inject(fenbevia.co.in.sensephone.ui2.NewOrderActivity activity);
+
+    /** The older journey plan's client list (issue 23). */
+    void inject(fenbevia.co.in.sensephone.fragments.ClientListForPJPFragment fragment);
 }
