@@ -61,4 +61,11 @@ public abstract class BaseActivity extends AppCompatActivity {
             com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(locationCallback);
         }
     }
+
+    /** The action bar's back arrow of an older screen (AppUtils.setupBackButton) closes it. */
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
 }

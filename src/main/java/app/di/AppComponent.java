@@ -1145,4 +1145,9 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.ui3.nav_task.frags.EndTravelFieldInjector.injectTaskRepository(fragment, new FormRepository(applicationProvider.get()));
         fenbevia.co.in.sensephone.ui3.nav_task.frags.EndTravelFieldInjector.injectEmployeeIdProvider(fragment, userSession());
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui2.ItemizedConveyanceActivity activity) {
+        fenbevia.co.in.sensephone.ui2.ItemizedConveyanceInjector.setItemizedField(activity, userSession());
+    }
 }

@@ -408,4 +408,7 @@ public interface AppInjector {
 
     /** The end-travel step in the task map's sheet (issue 11, job 15). */
     void injectEndTravelFragment(fenbevia.co.in.sensephone.ui3.nav_task.frags.EndTravelFragmentV2 fragment);
+
+    /** The older itemised conveyance screen (issue 23): the session that names its photos' upload path. */
+    void inject(fenbevia.co.in.sensephone.ui2.ItemizedConveyanceActivity activity);
 }

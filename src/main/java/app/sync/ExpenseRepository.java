@@ -360,4 +360,19 @@ public class ExpenseRepository extends BaseDataRepository {
 		expenseDao.upsertExpense(expenseSummary);
 	}
 
+	/**
+	 * Keeps a claim's evidence photos on the phone, marked dirty so the photo upload sends their
+	 * files; the claim itself carries them, so they are not synced as photos of their own.
+	 */
+	public void savePhotos(List<fenbevia.co.in.sensephone.model.Photo> photos) {
+		executor.execute(() -> insertPhotos(photos));
+	}
+
+	private void insertPhotos(List<fenbevia.co.in.sensephone.model.Photo> photos) {
+		for (fenbevia.co.in.sensephone.model.Photo photo : photos) {
+			photo.dirty = true;
+			photo.synced = true;
+			AppDatabase.getInstance(application).photoDao().insertPhoto(photo);
+		}
+	}
 }

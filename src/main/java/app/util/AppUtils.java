@@ -2472,4 +2472,17 @@ public final class AppUtils {
         if (to == null) return;
         openDirections(from, to.getLatitude(), to.getLongitude(), activity);
     }
+
+    /** The top bar of an older screen (setupToolbar) with the back arrow, which closes it. */
+    public static void setupBackButton(androidx.appcompat.app.AppCompatActivity activity) {
+        setupToolbar(activity);
+        if (activity.getSupportActionBar() != null) {
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    /** {@link #setupBackButton}, under the name the itemised conveyance screen calls. */
+    public static void initScreen(androidx.appcompat.app.AppCompatActivity activity) {
+        setupBackButton(activity);
+    }
 }

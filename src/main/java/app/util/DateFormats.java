@@ -203,4 +203,7 @@ public final class DateFormats {
 
     /** The end-travel step's start/end time ("09:30 AM") and day ("01 Mar 2024"), and a task's day as stored ("2024-03-01"). */
     public static final SimpleDateFormat displayTime = displayTimeFormat, displayDate = displayDateFormat, taskDate = TASK_DATE_FORMAT;
+
+    /** The older expense list's month filter: a month as its number ("03") and a year ("2024"). */
+    public static final SimpleDateFormat MONTH = monthFormat, YEAR = yearFormat;
 }

@@ -124,4 +124,9 @@ public class ConveyanceViewModel extends AndroidViewModel {
     public Task<SyncMutationResult> syncExpenses() {
         return repository.syncExpenses();
     }
+
+    /** Keeps the claim's evidence photos on the phone for the photo upload. */
+    public void savePhotos(List<Photo> photos) {
+        repository.savePhotos(photos);
+    }
 }

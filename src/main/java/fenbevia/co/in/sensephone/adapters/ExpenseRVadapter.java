@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import expense.ExpenseItem;
+import interfaces.ExpenseItem;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.Expense;

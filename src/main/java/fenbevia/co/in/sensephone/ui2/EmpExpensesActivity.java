@@ -22,7 +22,8 @@ import java.util.List;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.EmpExpensesRVAdapter;
 import app.util.AppUtils;
-import fenbevia.co.in.sensephone.utils.DateUtil;
+import app.util.DateFormats;
+import app.base2.BaseActivity;
 import fenbevia.co.in.sensephone.model.ExpenseSummary;
 import fenbevia.co.in.sensephone.model.ExpenseSummaryMonth;
 
@@ -108,8 +109,8 @@ public class EmpExpensesActivity extends BaseActivity {
                     // If either date is null both timestamps stay 0 and the pair compares as
                     // equal.
                     if(o1.date!=null && o2.date!=null) {
-                        timestamp1 = DateUtil.DATE_FORMAT.parse(o1.date).getTime();
-                        timestamp2 = DateUtil.DATE_FORMAT.parse(o2.date).getTime();
+                        timestamp1 = DateFormats.DATE_FORMAT.parse(o1.date).getTime();
+                        timestamp2 = DateFormats.DATE_FORMAT.parse(o2.date).getTime();
                     }
                     if (timestamp1 < timestamp2)
                         return -1;

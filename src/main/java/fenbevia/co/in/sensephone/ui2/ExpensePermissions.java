@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat;
 import java.lang.ref.WeakReference;
 
 import permissions.dispatcher.PermissionRequest;
-import app.cancel.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Camera and storage permission flow for ExpenseActivity. Request code 17 ties each request to its

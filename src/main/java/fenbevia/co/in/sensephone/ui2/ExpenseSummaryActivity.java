@@ -37,8 +37,8 @@ import java.util.List;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
-import swipe.CustomTaskState;
-import swipe.SwipeHelper;
+import fenbevia.co.in.sensephone.swipe.SwipeActionListener;
+import fenbevia.co.in.sensephone.swipe.PJPSwipeHelper;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.ExpenseSummaryRVAdapter;
@@ -98,7 +98,7 @@ public class ExpenseSummaryActivity extends BaseActivity {
 
     private List<ExpenseSummary> summaries;
 
-    SwipeHelper swipeHelper;
+    PJPSwipeHelper swipeHelper;
 
     private DatabaseReference dbRef;
 
@@ -137,10 +137,10 @@ public class ExpenseSummaryActivity extends BaseActivity {
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
 
-        swipeHelper = new SwipeHelper(this, summaries, null, null,
-                null, new CustomTaskState() {
+        swipeHelper = new PJPSwipeHelper(this, summaries, null, null,
+                null, new SwipeActionListener() {
             @Override
-            public void onRemove(int position) {
+            public void onAction(int position) {
                 ExpenseSummary expenseSummary = summaries.get(position);
                 new ExpenseSummaryRemover().deleteSummary(expenseSummary);
 
@@ -159,9 +159,9 @@ public class ExpenseSummaryActivity extends BaseActivity {
         itemTouchHelper.attachToRecyclerView(recyclerView);
 
         // Lets the swipe helper draw its own visuals under each frame of the list.
-        recyclerView.h(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
                 swipeHelper.onDraw(c);
             }
         });
@@ -178,7 +178,7 @@ public class ExpenseSummaryActivity extends BaseActivity {
         // implementation such as the ArrayList created in onCreate.
         intent.putExtra("ExpenseSummaryList", (Serializable) summaries);
         startActivity(intent);
-        floatingActionMenu.g(true);
+        floatingActionMenu.close(true);
     }
 
     private void openConveyance(View view) {
@@ -189,7 +189,7 @@ public class ExpenseSummaryActivity extends BaseActivity {
             startActivity(new Intent(this, ItemizedConveyanceActivity.class));
         else
             startActivity(new Intent(this, NonItemizedConveyanceActivity.class));
-        floatingActionMenu.g(true);
+        floatingActionMenu.close(true);
     }
 
 

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base2.BaseActivity;
-import app.cancel.Cancelable;
+import permissions.dispatcher.PermissionRequest;
 import app.form.UserSession;
 import app.viewmodel.ConveyanceViewModel;
 
@@ -112,26 +112,26 @@ public class ItemizedConveyanceActivity extends BaseActivity
 
     ConveyanceViewModel expenseViewModel;
 
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView
             conveyanceRecyclerView,
             imgRecyclerView;
 
-    @BindView
+    @BindView(R.id.fabphoto)
     FloatingActionButton fabphoto;
 
-    @BindView
+    @BindView(R.id.edtDescription)
     EditText edtDescription;
 
-    @BindView
+    @BindView(R.id.btnSave)
     Button btnSave;
 
-    @BindView
+    @BindView(R.id.txtTotalAmount)
     TextView
             txtTotalAmount,
             tvToolbarText;
     public Unbinder unbinder;
-    @BindView
+    @BindView(R.id.bt_calender)
     FrameLayout btCalender;
 
     /**
@@ -236,7 +236,7 @@ public class ItemizedConveyanceActivity extends BaseActivity
         AppUtils.initScreen(this);
         btCalender.setVisibility(View.VISIBLE);
         tvToolbarText.setText(R.string.select_date_label);
-        currency = AppUtils.getCurrencySymbol(this);
+        currency = AppUtils.getCurrencyPrefix(this);
         conveyances = new ArrayList<>();
         photos = new ArrayList<>();
 
@@ -253,7 +253,7 @@ public class ItemizedConveyanceActivity extends BaseActivity
         // summary.
         photoAdapter = new ItemizedPhotoRVAdapter(this, null);
         LinearLayoutManager llm1 = new LinearLayoutManager(this);
-        llm1.N2(LinearLayoutManager.HORIZONTAL);
+        llm1.setOrientation(LinearLayoutManager.HORIZONTAL);
         imgRecyclerView.setLayoutManager(llm1);
         imgRecyclerView.setAdapter(photoAdapter);
         taskUseCase = new SyncPhotoUploader(new RemoteDataSource(getApplication()));
@@ -281,8 +281,8 @@ public class ItemizedConveyanceActivity extends BaseActivity
                 else
                 {
                     currentSummary = existingSummary;
-                    expenseViewModel.fetchExpense(currentSummary)
-                            .e(this::onSummaryFetched);
+                    expenseViewModel.fetchExpense(currentSummary.id)
+                            .addOnCompleteListener(this::onSummaryFetched);
                 }
 
                 btnSave.setVisibility(View.INVISIBLE);
@@ -296,12 +296,12 @@ public class ItemizedConveyanceActivity extends BaseActivity
                 ConstraintLayout rl = (ConstraintLayout)findViewById(R.id.greyView);
                 // Re-anchors the total amount to the top, left and right of the grey view, with no
                 // margins, once the buttons are hidden.
-                androidx.constraintlayout.widget.d_2 cs = new androidx.constraintlayout.widget.d_2();
-                cs.o(rl);
-                cs.r(R.id.txtTotalAmount, 3, R.id.greyView, 3);
-                cs.s(R.id.txtTotalAmount, 7, R.id.greyView, 7, 0);
-                cs.s(R.id.txtTotalAmount, 6, R.id.greyView, 6, 0);
-                cs.i(rl);
+                androidx.constraintlayout.widget.ConstraintSet cs = new androidx.constraintlayout.widget.ConstraintSet();
+                cs.clone(rl);
+                cs.connect(R.id.txtTotalAmount, 3, R.id.greyView, 3);
+                cs.connect(R.id.txtTotalAmount, 7, R.id.greyView, 7, 0);
+                cs.connect(R.id.txtTotalAmount, 6, R.id.greyView, 6, 0);
+                cs.applyTo(rl);
 
                 tvToolbarText.setText(existingSummary.date);
 
@@ -348,7 +348,7 @@ public class ItemizedConveyanceActivity extends BaseActivity
     private void setupAdapter(boolean cal)
     {
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.N2(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         conveyanceAdapter = new ItemizedConveyanceRVadapter(conveyances, this, carRate, bikeRate, txtTotalAmount, cal);
         conveyanceRecyclerView.setAdapter(conveyanceAdapter);
         conveyanceRecyclerView.setLayoutManager(llm);
@@ -482,7 +482,7 @@ public class ItemizedConveyanceActivity extends BaseActivity
     private void onPhotoDescriptionEntered(EditText photoDescription, DialogInterface dialog, int which)
     {
         String imgDescription = photoDescription.getText().toString();
-        Bitmap bmap = BitmapUtils.getBitmapFromUri(photoUri, getApplicationContext());
+        Bitmap bmap = BitmapUtils.decodeBitmap(photoUri, getApplicationContext());
 
         if(bmap == null)
         {
@@ -520,9 +520,9 @@ public class ItemizedConveyanceActivity extends BaseActivity
      */
     private void onSummaryFetched(com.google.android.gms.tasks.Task task)
     {
-        if(task.u() && task.q() != null)
+        if(task.isSuccessful() && task.getResult() != null)
         {
-            currentSummary = (ExpenseSummary) task.q();
+            currentSummary = (ExpenseSummary) task.getResult();
             // Reassigns the list reference; the adapter built earlier still holds the old list
             // until loadExistingSummary replaces it.
             conveyances = currentSummary.conveyances;
@@ -530,9 +530,9 @@ public class ItemizedConveyanceActivity extends BaseActivity
         }
         else
         {
-            if(task.p() != null)
+            if(task.getException() != null)
             {
-                DialogUtils.showAlert(this, "Error fetching data " + task.p().getMessage(), null);
+                DialogUtils.showAlert(this, "Error fetching data " + task.getException().getMessage(), null);
             }
         }
     }
@@ -541,7 +541,7 @@ public class ItemizedConveyanceActivity extends BaseActivity
     {
         // Each date pick adds another observer; all of them call onTasksLoaded, which clears
         // before rebuilding.
-        taskViewModel.observeTasks(date).i(this, tasks -> onTasksLoaded(tasks));
+        taskViewModel.observeTasks(date).observe(this, tasks -> onTasksLoaded(tasks));
     }
 
     void showCameraPermissionDenied()
@@ -554,21 +554,21 @@ public class ItemizedConveyanceActivity extends BaseActivity
         AppUtils.showMessageResource(this, R.string.camera_permission_neverask_explaination, false);
     }
 
-    void showPermissionRationale(Cancelable cancelable)
+    void showPermissionRationale(PermissionRequest cancelable)
     {
-        new androidx.appcompat.app.c_2.a_2(this)
-                .h(R.string.camera_permission_rationale)
-                .n(R.string.Allow, new DialogInterface.OnClickListener() {
+        new androidx.appcompat.app.AlertDialog.Builder(this)
+                .setMessage(R.string.camera_permission_rationale)
+                .setPositiveButton(R.string.Allow, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        cancelable.start();
+                        cancelable.proceed();
                     }
-                }).j(R.string.Deny, new DialogInterface.OnClickListener() {
+                }).setNegativeButton(R.string.Deny, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 cancelable.cancel();
             }
-        }).v();
+        }).show();
     }
 
     /**
@@ -626,14 +626,14 @@ public class ItemizedConveyanceActivity extends BaseActivity
 
         if(resultCode == RESULT_OK)
         {
-            final androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(this);
-            builder.r(R.string.dialog_enter_description);
+            final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            builder.setTitle(R.string.dialog_enter_description);
             final EditText photoDescription = new EditText(this);
             photoDescription.setInputType(InputType.TYPE_CLASS_TEXT);
-            builder.u(photoDescription);
+            builder.setView(photoDescription);
 
-            builder.n(R.string.done, (dialog, which) -> onPhotoDescriptionEntered(photoDescription, dialog, which));
-            builder.v();
+            builder.setPositiveButton(R.string.done, (dialog, which) -> onPhotoDescriptionEntered(photoDescription, dialog, which));
+            builder.show();
         }
     }
 
@@ -649,13 +649,13 @@ public class ItemizedConveyanceActivity extends BaseActivity
         // order.
         if(amount > 0  && !tvToolbarText.getText().toString().equals(getString(R.string.select_date_label))&& !edtDescription.getText().toString().equals(""))
         {
-            new androidx.appcompat.app.c_2.a_2(ItemizedConveyanceActivity.this)
-                    .r(R.string.submitting_conveyance)
-                    .i(getString(R.string.submit_conveyance_for_rs) + txtTotalAmount.getText().toString() + " ?")
-                    .n(R.string.OK, new SubmitClickListener(this))
-                    .j(R.string.cancel, new CancelClickListener(this))
-                    .d(false)
-                    .v();
+            new androidx.appcompat.app.AlertDialog.Builder(ItemizedConveyanceActivity.this)
+                    .setTitle(R.string.submitting_conveyance)
+                    .setMessage(getString(R.string.submit_conveyance_for_rs) + txtTotalAmount.getText().toString() + " ?")
+                    .setPositiveButton(R.string.OK, new SubmitClickListener(this))
+                    .setNegativeButton(R.string.cancel, new CancelClickListener(this))
+                    .setCancelable(false)
+                    .show();
         }
         else if(amount == 0)
         {
@@ -740,7 +740,7 @@ public class ItemizedConveyanceActivity extends BaseActivity
         currentSummary.description=edtDescription.getText().toString();
         currentSummary.evidences = photos;
         try {
-            expenseViewModel.upsertExpense(currentSummary);
+            expenseViewModel.saveExpense(currentSummary);
         } catch (Exception e) {
             DialogUtils.showError(this,e.getMessage(),"Upsert Expenses");
         }

@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat;
 import java.lang.ref.WeakReference;
 
 import permissions.dispatcher.PermissionRequest;
-import app.cancel.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Camera-only permission flow for ItemizedConveyanceActivity, using request code 25. Results with
