@@ -1162,4 +1162,9 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectClientStore(fragment,
                 new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui2.ItemizedConveyanceActivity activity) {
+        fenbevia.co.in.sensephone.ui2.ItemizedConveyanceInjector.setItemizedField(activity, userSession());
+    }
 }

@@ -416,4 +416,7 @@ public interface AppInjector {
 
     /** The older journey plan's client list (issue 23). */
     void inject(fenbevia.co.in.sensephone.fragments.ClientListForPJPFragment fragment);
+
+    /** The older itemised conveyance screen (issue 23): the session that names its photos' upload path. */
+    void inject(fenbevia.co.in.sensephone.ui2.ItemizedConveyanceActivity activity);
 }

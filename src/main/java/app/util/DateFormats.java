@@ -215,4 +215,7 @@ public final class DateFormats {
 
     /** The help video the older dashboard's help tile opens. */
     public static final android.net.Uri helpVideoUri = android.net.Uri.parse("http://www.youtube.com/watch?v=3m9ONU0emFo");
+
+    /** The older expense list's month filter: a month as its number ("03") and a year ("2024"). */
+    public static final SimpleDateFormat MONTH = monthFormat, YEAR = yearFormat;
 }
