@@ -81,4 +81,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         return newest;
     }
+
+    /** The action bar's back arrow of an older screen (AppUtils.setupBackButton) closes it. */
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
 }

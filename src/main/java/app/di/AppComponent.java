@@ -1147,6 +1147,12 @@ public final class AppComponent implements AppInjector {
     }
 
     @Override
+    public void inject(fenbevia.co.in.sensephone.fragments.InATaskFragment fragment) {
+        fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectLocalDao(fragment,
+                new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
+    }
+
+    @Override
     public void inject(fenbevia.co.in.sensephone.ui2.NewOrderActivity activity) {
         activity.setOrderRepository(orderRepositoryProvider.get());
     }
@@ -1261,6 +1267,12 @@ public final class AppComponent implements AppInjector {
     @Override
     public void inject(fenbevia.co.in.sensephone.fragments.CompletedOrAdminAssignedTaskFragment fragment) {
         fenbevia.co.in.sensephone.fragments.MapSheetInjector.injectRepository(fragment,
+
                 new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
+    }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui2.ItemizedConveyanceActivity activity) {
+        fenbevia.co.in.sensephone.ui2.ItemizedConveyanceInjector.setItemizedField(activity, userSession());
     }
 }

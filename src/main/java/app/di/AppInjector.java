@@ -408,6 +408,8 @@ public interface AppInjector {
 
     /** The end-travel step in the task map's sheet (issue 11, job 15). */
     void injectEndTravelFragment(fenbevia.co.in.sensephone.ui3.nav_task.frags.EndTravelFragmentV2 fragment);
+    /** The older map's in-task sheet (issue 23). */
+    void inject(fenbevia.co.in.sensephone.fragments.InATaskFragment fragment);
 
     /** The older order screen (issue 23). */
     void inject(fenbevia.co.in.sensephone.ui2.NewOrderActivity activity);
@@ -463,4 +465,7 @@ public interface AppInjector {
 
     /** The older map's task details sheet (issue 23): the local store of the task, its photos and forms. */
     void inject(fenbevia.co.in.sensephone.fragments.CompletedOrAdminAssignedTaskFragment fragment);
+
+    /** The older itemised conveyance screen (issue 23): the session that names its photos' upload path. */
+    void inject(fenbevia.co.in.sensephone.ui2.ItemizedConveyanceActivity activity);
 }
