@@ -1172,4 +1172,11 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.ui3.nav_task.frags.TaskBottomSheetFieldInjector.injectClientRepository(fragment, new ClientDataRepository(applicationProvider.get()));
         fenbevia.co.in.sensephone.ui3.nav_task.frags.TaskBottomSheetFieldInjector.injectSessionLog(fragment, new AppEventRepository(applicationProvider.get()));
     }
+
+    @Override
+    public void injectOdoReadingSummaryActivity(fenbevia.co.in.sensephone.ui_ocr.OdoReadingSummaryActivity activity) {
+        fenbevia.co.in.sensephone.ui_ocr.OdoActivityInjector.injectKmLimits(activity, userSession());
+        fenbevia.co.in.sensephone.ui_ocr.OdoActivityInjector.injectRepository(activity, new FormRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui_ocr.OdoActivityInjector.injectDataSource(activity, new app.sync.OdometerRepository(applicationProvider.get()));
+    }
 }

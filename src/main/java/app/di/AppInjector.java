@@ -417,4 +417,7 @@ public interface AppInjector {
 
     /** The task map sheet's first step (issue 23). */
     void inject(fenbevia.co.in.sensephone.ui3.nav_task.frags.TaskBottomSheetFragment fragment);
+
+    /** The odometer reading's summary before it is submitted (issue 23). */
+    void injectOdoReadingSummaryActivity(fenbevia.co.in.sensephone.ui_ocr.OdoReadingSummaryActivity activity);
 }

@@ -45,35 +45,35 @@ public class OdoReadingAdapter extends RecyclerView.Adapter<OdoReadingAdapter.Od
         }
         // Handle skip condition
         if (reading.getSkip() == 1) {
-            holder.binding.distanceText.setVisibility(View.VISIBLE);
+            holder.binding.distanceTv.setVisibility(View.VISIBLE);
             // A single space counts as no reason, as null does.
             if (reading.getSkipReason() == null || reading.getSkipReason().equals(" ")) {
-                holder.binding.distanceText.setText(R.string.you_skipped_today_odo_reading);
+                holder.binding.distanceTv.setText(R.string.you_skipped_today_odo_reading);
             } else {
-                holder.binding.distanceText.setText(holder.itemView.getContext().getString(R.string.you_skipped_today_odo_reading) + " \n" + " \" " + reading.getSkipReason() + " \"");
+                holder.binding.distanceTv.setText(holder.itemView.getContext().getString(R.string.you_skipped_today_odo_reading) + " \n" + " \" " + reading.getSkipReason() + " \"");
             }
             hideDetailViews(holder.binding);
             return;
         }
 
         // Load images
-        Glide.with(holder.itemView.getContext()).load(reading.getOdoInPhotoURL()).into(holder.binding.attendanceInImage);
-        holder.binding.punchInReadingText.setText(String.valueOf(reading.getInReading()));
+        Glide.with(holder.itemView.getContext()).load(reading.getOdoInPhotoURL()).into(holder.binding.ivOdoAttendanceIn);
+        holder.binding.odoReadingPunchInTv.setText(String.valueOf(reading.getInReading()));
 
-        Glide.with(holder.itemView.getContext()).load(reading.getOdoOutPhotoURL()).into(holder.binding.attendanceOutImage);
-        holder.binding.punchOutReadingText.setText(String.valueOf(reading.getOutReading()));
+        Glide.with(holder.itemView.getContext()).load(reading.getOdoOutPhotoURL()).into(holder.binding.ivOdoAttendanceOut);
+        holder.binding.odoReadingPunchOutTv.setText(String.valueOf(reading.getOutReading()));
 
         // Calculate and show distance
         if (readings.size() >= 2) {
-            holder.binding.distanceText.setVisibility(View.VISIBLE);
+            holder.binding.distanceTv.setVisibility(View.VISIBLE);
             int distance = reading.getOutReading() - reading.getInReading();
             StringBuilder text = new StringBuilder()
                     .append(holder.itemView.getContext().getString(R.string.distance))
                     .append(distance)
                     .append(" Km");
-            holder.binding.distanceText.setText(text);
+            holder.binding.distanceTv.setText(text);
         } else {
-            holder.binding.distanceText.setVisibility(View.GONE);
+            holder.binding.distanceTv.setVisibility(View.GONE);
         }
     }
 
@@ -97,12 +97,12 @@ public class OdoReadingAdapter extends RecyclerView.Adapter<OdoReadingAdapter.Od
      * Hide detail views when skipping.
      */
     private void hideDetailViews(OdoDayScreenBinding binding) {
-        binding.attendanceInImage.setVisibility(View.GONE);
-        binding.attendanceOutImage.setVisibility(View.GONE);
-        binding.punchInReadingPlaceholder.setVisibility(View.GONE);
-        binding.punchOutReadingPlaceholder.setVisibility(View.GONE);
-        binding.punchInReadingText.setVisibility(View.GONE);
-        binding.punchOutReadingText.setVisibility(View.GONE);
+        binding.ivOdoAttendanceIn.setVisibility(View.GONE);
+        binding.ivOdoAttendanceOut.setVisibility(View.GONE);
+        binding.odoReadingPunchInTvPlaceHolder.setVisibility(View.GONE);
+        binding.odoReadingPunchOutTvPlaceHolder.setVisibility(View.GONE);
+        binding.odoReadingPunchInTv.setVisibility(View.GONE);
+        binding.odoReadingPunchOutTv.setVisibility(View.GONE);
     }
 
     /**

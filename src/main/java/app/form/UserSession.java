@@ -51,4 +51,14 @@ public class UserSession {
     public String getLoginId() {
         return String.valueOf(companyId);
     }
+
+    /** The smallest total an odometer claim may have, in kilometres. */
+    public int getMinKm() {
+        return 0;
+    }
+
+    /** The largest total an odometer claim may have, in kilometres. */
+    public int getMaxKm() {
+        return 2000;
+    }
 }

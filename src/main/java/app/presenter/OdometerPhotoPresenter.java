@@ -4,7 +4,7 @@ import java.io.File;
 
 import network.RemoteDataSource;
 import app.mainthread.MainThreadSchedulers;
-import oo.b_2;
+import rx.Subscriber;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 import retrofit.mime.TypedFile;
@@ -42,7 +42,7 @@ public class OdometerPhotoPresenter {
      * because this presenter does not recreate the set itself.
      */
     public void detach() {
-        if (subscriptions != null) subscriptions.b();
+        if (subscriptions != null) subscriptions.unsubscribe();
         subscriptions = null;
     }
 
@@ -52,13 +52,13 @@ public class OdometerPhotoPresenter {
 
         // The timestamp is taken at upload time, not from the photo, and the description is fixed
         // to "Odometer Photo".
-        subscriptions.a(api.getService().uploadPhoto(photo.photoID, typedFile, System.currentTimeMillis(), "Odometer Photo", photo.photoPath, photo.latitude, photo.longitude, null)
-                .i(Schedulers.b())
-                .f(MainThreadSchedulers.getScheduler())
-                .g(new b_2<Void>() {
+        subscriptions.add(api.getService().uploadPhoto(photo.photoID, typedFile, System.currentTimeMillis(), "Odometer Photo", photo.photoPath, photo.latitude, photo.longitude, null)
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadSchedulers.getScheduler())
+                .subscribe(new Subscriber<Void>() {
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Assumes every failure is a RetrofitError; any other throwable makes this
                         // cast throw.
                         RetrofitError retrofitError = (RetrofitError) e;
@@ -88,12 +88,12 @@ public class OdometerPhotoPresenter {
                     }
 
                     @Override
-                    public void b() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void c(Void aVoid) {
+                    public void onNext(Void aVoid) {
                         // Passes back the caller's value and photo unchanged, so the view can
                         // match the result to its request.
                         view.onPhotoUploaded(value, photo);

@@ -2495,4 +2495,20 @@ public final class AppUtils {
     public static void createRemindersForTask(Context context, fenbevia.co.in.sensephone.model.Task task) {
         scheduleReminderWorkers(context);
     }
+
+    /**
+     * Whether a screen open since {@code startTime} has outlived {@code timeout} milliseconds; if so
+     * the user is told the session expired, and OK runs {@code onExpired} (the screen closes).
+     */
+    public static boolean checkSessionTimeout(Activity activity, long startTime, long timeout, android.content.DialogInterface.OnClickListener onExpired) {
+        if (System.currentTimeMillis() - startTime <= timeout) {
+            return false;
+        }
+        new androidx.appcompat.app.AlertDialog.Builder(activity)
+                .setMessage("Session expired, please try again")
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, onExpired)
+                .show();
+        return true;
+    }
 }

@@ -8,7 +8,7 @@ internal class DeleteTaskById2 (
     private val id : String
 ){
     suspend operator fun invoke() {
-        viewModel.getTaskPhotoFormDataRepository().deleteTask(id)
+        viewModel.taskPhotoFormDataRepository.deleteTaskById(id)
     }
 
 

@@ -34,12 +34,12 @@ class VisitLocationAdapter(private val listener: VisitUpdateListener) :
         val binding = holder.binding
         binding.locationTitle.text = visit.visitName
         binding.locationAddress.text = visit.visitAddress
-        // Tapping the delete area reports the visit through onLocationSelected.
-        binding.deleteButtonLayout.setOnClickListener { v: View?-> onLocationClicked(this@VisitLocationAdapter, visit, v)  }
+        // Tapping the delete area reports the visit through onDeleteVisit.
+        binding.deleteBtnLayout.setOnClickListener { v: View?-> onLocationClicked(this@VisitLocationAdapter, visit, v)  }
     }
 
     private fun onLocationClicked(visitLocationAdapter: VisitLocationAdapter, visit: Visit, v: View?){
-        visitLocationAdapter.listener.onLocationSelected(visit)
+        visitLocationAdapter.listener.onDeleteVisit(visit)
     }
 
 

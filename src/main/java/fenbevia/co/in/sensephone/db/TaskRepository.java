@@ -67,8 +67,9 @@ public class TaskRepository {
         writer.execute(() -> database.appEventDao().insertAppEvent(event));
     }
 
+    /** Stores the changed task locally, marked to be sent with the next task sync. */
     public void updateTask(fenbevia.co.in.sensephone.model.Task task) {
-        writer.execute(() -> database.taskDao().upsert(task));
+        updateTask(task, false);
     }
 
     /** Saves the task and its travel legs through the app's task repository, to be sent upstream. */

@@ -30,13 +30,13 @@ import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.model.OdoReadingV2;
 import fenbevia.co.in.sensephone.model.Photo;
 
-import upload.PhotoUploadPresenter;
-import upload.PhotoUploadView;
+import app.presenter.OdometerPhotoPresenter;
+import app.presenter.PhotoUploadView2;
 
 import app.util.AppUtils;
 import app.util.DateFormats;
 
-public class OdoReadingSummaryActivity extends AppCompatActivity implements PhotoUploadView {
+public class OdoReadingSummaryActivity extends AppCompatActivity implements PhotoUploadView2 {
 
     private ActivityOdoReadingSummaryBinding binding;
     OdoReadingV2 odoReading;
@@ -49,7 +49,7 @@ public class OdoReadingSummaryActivity extends AppCompatActivity implements Phot
     FormRepository repository;
     int minKm, maxKm;
     ProgressDialog progressDialog;
-    PhotoUploadPresenter presenter;
+    OdometerPhotoPresenter presenter;
     private long startTime;
 
     /**
@@ -63,7 +63,7 @@ public class OdoReadingSummaryActivity extends AppCompatActivity implements Phot
 
         super.onCreate(savedInstanceState);
         binding = ActivityOdoReadingSummaryBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
 
         // The start time marks the beginning of the five-minute session window checked again on
         // resume and on submit.
@@ -73,7 +73,7 @@ public class OdoReadingSummaryActivity extends AppCompatActivity implements Phot
         minKm = kmLimits.getMinKm();
         maxKm = kmLimits.getMaxKm();
 
-        timeStamp = DateFormats.TIMESTAMP.format(new Date());
+        timeStamp = DateFormats.TIMESTAMP_FORMAT.format(new Date());
 
 
 
@@ -82,7 +82,7 @@ public class OdoReadingSummaryActivity extends AppCompatActivity implements Phot
         photo = (Photo) intent.getSerializableExtra("Photo");
 
         RemoteDataSource remoteDataSource = new RemoteDataSource(getApplication());
-        presenter = new PhotoUploadPresenter(remoteDataSource);
+        presenter = new OdometerPhotoPresenter(remoteDataSource);
 
 
         // The reading passed in must be non-null; both the extra and its fields are used without a
@@ -197,18 +197,18 @@ public class OdoReadingSummaryActivity extends AppCompatActivity implements Phot
         // A zero total is allowed only after the user confirms it; cancelling keeps the screen
         // open.
         if (totalKm == 0) {
-            new ld.b_2(OdoReadingSummaryActivity.this, R.style.MyLargeMaterialAlertDialog)
-                    .d(false)
-                    .s(getString(R.string.warning))
-                    .h(R.string.you_are_claiming_0_km_conveyance_are_you_sure)
-                    .o(getString(R.string.OK), (dialog, which) -> {
+            new com.google.android.material.dialog.MaterialAlertDialogBuilder(OdoReadingSummaryActivity.this, R.style.MyLargeMaterialAlertDialog)
+                    .setCancelable(false)
+                    .setTitle(getString(R.string.warning))
+                    .setMessage(R.string.you_are_claiming_0_km_conveyance_are_you_sure)
+                    .setPositiveButton(getString(R.string.OK), (dialog, which) -> {
                         dialog.dismiss();
                         returnResult(inReading, outReading, totalKm);
                     })
-                    .k(getString(R.string.cancel), (dialog, which) -> {
+                    .setNegativeButton(getString(R.string.cancel), (dialog, which) -> {
                         dialog.dismiss();
                     })
-                    .a().show();
+                    .create().show();
             return;
         }
 
@@ -260,7 +260,7 @@ public class OdoReadingSummaryActivity extends AppCompatActivity implements Phot
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            presenter.uploadPhoto(photo, timeStamp);
+            presenter.uploadOdometerPhoto(photo, timeStamp);
         } else {
             finish();
         }
@@ -274,7 +274,7 @@ public class OdoReadingSummaryActivity extends AppCompatActivity implements Phot
         AppUtils.checkSessionTimeout(this, startTime, 5*60*1000, (dialog, which) -> {
             finish();
         });
-        presenter.attachView(this);
+        presenter.attach(this);
     }
 
     @Override
@@ -304,6 +304,6 @@ public class OdoReadingSummaryActivity extends AppCompatActivity implements Phot
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.cancel();
 
-        presenter.detachView();
+        presenter.detach();
     }
 }
