@@ -163,4 +163,33 @@ public class TaskBottomSheetFragmentTest {
         assertEquals("Deliver the posters", planned.get("taskDescription"));
         assertEquals(0L, number(planned.get("checkinTime")));
     }
+
+    @Test
+    public void aTaskWithNeitherDescriptionNorClientIsNotFinished() {
+        AppCompatActivity activity = openTaskMap();
+        activity.findViewById(R.id.bt_start_task).performClick();
+        DashboardHost.waitUntil(() -> serverTasks().size() == 1 && activity.findViewById(R.id.btn_taskAction) != null);
+
+        activity.findViewById(R.id.btn_taskAction).performClick();
+        DashboardHost.idle();
+
+        TextView description = activity.findViewById(R.id.taskDescriptionEt);
+        assertEquals(activity.getString(R.string.required), String.valueOf(description.getError()));
+        assertEquals(0L, number(serverTasks().get(0).get("checkoutTime")));
+    }
+
+    @Test
+    public void aPlannedTaskWithoutAPlaceIsNotSent() {
+        AppCompatActivity activity = openTaskMap();
+        activity.findViewById(R.id.bt_add_future_task).performClick();
+        DashboardHost.waitUntil(() -> activity.findViewById(R.id.btn_schedule) != null);
+        ((TextView) activity.findViewById(R.id.taskDescriptionEt)).setText("Deliver the posters");
+
+        activity.findViewById(R.id.btn_schedule).performClick();
+        DashboardHost.idle();
+
+        TextView place = activity.findViewById(R.id.tv_client_name1);
+        assertEquals(activity.getString(R.string.required), String.valueOf(place.getError()));
+        assertEquals(0, serverTasks().size());
+    }
 }
