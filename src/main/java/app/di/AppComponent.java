@@ -1275,4 +1275,11 @@ public final class AppComponent implements AppInjector {
     public void inject(fenbevia.co.in.sensephone.ui2.ItemizedConveyanceActivity activity) {
         fenbevia.co.in.sensephone.ui2.ItemizedConveyanceInjector.setItemizedField(activity, userSession());
     }
+
+    @Override
+    public void injectOdoReadingSummaryActivity(fenbevia.co.in.sensephone.ui_ocr.OdoReadingSummaryActivity activity) {
+        fenbevia.co.in.sensephone.ui_ocr.OdoActivityInjector.injectKmLimits(activity, userSession());
+        fenbevia.co.in.sensephone.ui_ocr.OdoActivityInjector.injectRepository(activity, new FormRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui_ocr.OdoActivityInjector.injectDataSource(activity, new app.sync.OdometerRepository(applicationProvider.get()));
+    }
 }

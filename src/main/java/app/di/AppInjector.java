@@ -468,4 +468,7 @@ public interface AppInjector {
 
     /** The older itemised conveyance screen (issue 23): the session that names its photos' upload path. */
     void inject(fenbevia.co.in.sensephone.ui2.ItemizedConveyanceActivity activity);
+
+    /** The odometer reading's summary before it is submitted (issue 23). */
+    void injectOdoReadingSummaryActivity(fenbevia.co.in.sensephone.ui_ocr.OdoReadingSummaryActivity activity);
 }
