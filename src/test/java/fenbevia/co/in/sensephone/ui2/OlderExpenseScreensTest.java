@@ -1,6 +1,7 @@
 package fenbevia.co.in.sensephone.ui2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +144,24 @@ public class OlderExpenseScreensTest {
     }
 
     @Test
+    public void aNewExpenseOnADayThatAlreadyHasAClaimIsRefused() {
+        ExpenseSummary today = expenseClaim(DateFormats.DATE_FORMAT.format(new java.util.Date()), -1, 90);
+        Intent intent = new Intent(app, ExpenseActivity.class)
+                .putExtra("ExpenseSummaryList", new ArrayList<>(List.of(today)));
+        Activity form = Robolectric.buildActivity(ExpenseActivity.class, intent).setup().get();
+        ((EditText) form.findViewById(R.id.edtDescription)).setText("Second lunch");
+        RecyclerView rows = layOut(form.findViewById(R.id.expenseRecyclerView));
+        ((EditText) rows.getChildAt(0).findViewById(R.id.ed_expense_amount)).setText("120");
+
+        form.findViewById(R.id.bt_save).performClick();
+
+        android.app.Dialog refusal = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.expense_exists_for_date),
+                ((TextView) refusal.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
     public void aTravelClaimThatIsNotItemisedReachesTheServerAtTheCompanysRates() {
         prefs.putFloat2("cr", 8f);
         Activity form = Robolectric.buildActivity(NonItemizedConveyanceActivity.class).setup().get();
@@ -201,6 +220,19 @@ public class OlderExpenseScreensTest {
         DashboardHost.waitUntil(() -> !sent("Beat travel").isEmpty());
         String sentLegs = String.valueOf(sent("Beat travel").get(0).get("expenseConveyanceInput"));
         assertTrue(sentLegs, sentLegs.contains("amountClaimed=80.0") && sentLegs.contains("amountClaimed=20.0"));
+    }
+
+    @Test
+    public void anItemisedTravelClaimWithNothingToPayIsRefused() {
+        Activity form = Robolectric.buildActivity(ItemizedConveyanceActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.edtDescription)).setText("No legs");
+
+        form.findViewById(R.id.btnSave).performClick();
+
+        android.app.Dialog refusal = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.amount_can_not_zero),
+                ((TextView) refusal.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(form.isFinishing());
     }
 
     private List<Map<String, Object>> sent(String description) {
