@@ -1194,11 +1194,6 @@ public final class AppComponent implements AppInjector {
     public void injectConfirmCallActivity(fenbevia.co.in.sensephone.sfa_ui.ConfirmCallActivity activity) {
     }
 
-    public void inject(fenbevia.co.in.sensephone.fragments.InATaskFragment fragment) {
-        fenbevia.co.in.sensephone.fragments.TravelFragmentsInjector.injectLocalDao(fragment,
-                new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
-    }
-
     @Override
     public void inject(fenbevia.co.in.sensephone.ui3.nav_task.frags.StartTaskFragmentV2 fragment) {
         fenbevia.co.in.sensephone.ui3.nav_task.frags.StartTaskFieldInjector.injectTaskRepository(fragment, new FormRepository(applicationProvider.get()));

@@ -433,9 +433,6 @@ public interface AppInjector {
     /** The call confirmation (job 46): it has no injected fields. */
     void injectConfirmCallActivity(fenbevia.co.in.sensephone.sfa_ui.ConfirmCallActivity activity);
 
-    /** The older map's in-task sheet (issue 23). */
-    void inject(fenbevia.co.in.sensephone.fragments.InATaskFragment fragment);
-
     /** The active task's step in the task map's sheet (issue 23). */
     void inject(fenbevia.co.in.sensephone.ui3.nav_task.frags.StartTaskFragmentV2 fragment);
 

@@ -2857,12 +2857,6 @@ public final class AppUtils {
         return prefs.getInt("sccoi", -1) != -1;
     }
 
-    /** Whether custom fields are configured under the key ("ctf" for tasks). */
-    public static boolean hasCustomFields(SensephonePreferences preferences, String key) {
-        List<fenbevia.co.in.sensephone.model.CustomFieldViewType> types = getCustomFieldViewTypes(preferences, key);
-        return types != null && !types.isEmpty();
-    }
-
     /** Tells that placing calls needs the phone permission and offers the app's settings, where it is granted. */
     public static void showCallPermissionPrompt(Activity activity) {
         new AlertDialog.Builder(activity)
@@ -2907,38 +2901,6 @@ public final class AppUtils {
     /** Whether travel to a task may be tracked (directions and travel legs): the task navigation flag. */
     public static boolean isTravelTrackingEnabled(SensephonePreferences preferences) {
         return isTasksNavigationEnabled(preferences);
-    }
-
-    private static final int TASK_NOTIFICATION_ID = 65345503;
-
-    /** A stored date (yyyy-MM-dd) in the given format; the date as it is when it does not parse. */
-    public static String getFormattedDate(String date, Context context, SimpleDateFormat format) {
-        try {
-            return format.format(DateFormats.DATE_FORMAT.parse(date));
-        } catch (ParseException | NullPointerException e) {
-            return date;
-        }
-    }
-
-    /** The signed-in user's role as the login stored it ("role"); null when none is stored. */
-    public static String getUserRole(Context context) {
-        return new SensephonePreferences(context).getString("role", null);
-    }
-
-    /**
-     * The clients of the local database (the build keeps the company's clients there), for the
-     * older screens that take the list at once: read on a worker thread and waited for; empty
-     * when the read fails.
-     */
-    public static List<Client> getClientList(Context context) {
-        java.util.concurrent.ExecutorService reader = java.util.concurrent.Executors.newSingleThreadExecutor();
-        try {
-            return reader.submit(() -> fenbevia.co.in.sensephone.db.AppDatabase.getInstance(context).clientDao().getAll()).get();
-        } catch (Exception e) {
-            return new ArrayList<>();
-        } finally {
-            reader.shutdown();
-        }
     }
 
     /** The top bar of an older screen (setupToolbar) with the back arrow, which closes it. */

@@ -22,12 +22,4 @@ public final class TravelFragmentsInjector {
     public static void injectLocalDao(InATaskFragment fragment, TaskRepository localDao) {
         fragment.taskRepository = localDao;
     }
-
-    public static void injectLocalDao(InATaskFragment fragment, TaskRepository localDao) {
-        fragment.taskRepository = localDao;
-    }
-
-    public static void injectClientStore(ClientListForPJPFragment fragment, TaskRepository viewModel) {
-        fragment.viewModel = viewModel;
-    }
 }

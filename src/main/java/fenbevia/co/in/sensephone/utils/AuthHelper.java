@@ -3,17 +3,6 @@ package fenbevia.co.in.sensephone.utils;
 import android.app.Activity;
 
 import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.GetTokenResult;
-
-/**
- * The signed-in user's ID token for the older screens' requests that carry it themselves; the
- * listener hears of a failure when nobody is signed in.
- */
-public final class AuthHelper {
-
-    }
-
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
@@ -29,11 +18,6 @@ public final class AuthHelper {
 
     public static AuthHelper getInstance() {
         return INSTANCE;
-    }
-
-    /** Fetches the token (a cached one while it is still valid) and reports on the activity's thread. */
-    public void getIdToken(Activity activity, OnCompleteListener<GetTokenResult> listener) {
-        FirebaseAuth.getInstance().getAccessToken(false).addOnCompleteListener(activity, listener);
     }
 
     /** Hands the user's current ID token (or the failure) to the listener while the activity lives. */
