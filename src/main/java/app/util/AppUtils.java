@@ -348,7 +348,7 @@ public final class AppUtils {
         preferences.putString2("homeLocation", settings.homeLocation == null ? null : attendanceJson.toJson(settings.homeLocation));
         // Expenses: the company's categories (eck), its category limits and the approval mode; the
         // tracking's upload batch size (lsf), the random re-authentication switch and the task
-        // switches (one task at a time, a selfie at a task's start).
+        // switches (one task at a time, a selfie at a task's start, a client before a task is finished).
         preferences.setEckValues(settings.expenseCategories == null ? null : settings.expenseCategories.toArray(new String[0]));
         preferences.putString2("expenseCategoriesLimits", settings.expenseCategoriesLimits == null ? null : attendanceJson.toJson(settings.expenseCategoriesLimits));
         preferences.putString2("conveyanceCategoriesLimits", settings.conveyanceCategoriesLimits == null ? null : attendanceJson.toJson(settings.conveyanceCategoriesLimits));
@@ -357,6 +357,7 @@ public final class AppUtils {
         preferences.putInt2("isRandomReAuthEnabled", settings.isRandomReAuthEnabled);
         preferences.putInt2("onetask", settings.onetask);
         preferences.putInt2("isTaskSelfieEnabled", settings.isTaskSelfieEnabled);
+        preferences.putInt2("enforceClientSelection", settings.enforceClientSelection);
         storeModules(preferences, settings.authorisation);
         preferences.setTdValues(settings.taskDescriptionArray);
         if (repository != null) {
