@@ -223,6 +223,43 @@ public class OlderExpenseScreensTest {
     }
 
     @Test
+    public void aStoredItemisedClaimOpensReadOnlyWithItsTotal() {
+        ExpenseSummary claim = new ExpenseSummary();
+        claim.type = 1;
+        claim.conveyanceType = 1;
+        claim.state = 1;
+        claim.date = "2026-03-05";
+        claim.description = "Beat travel";
+        claim.conveyances = new ArrayList<>(List.of(leg(12.5), leg(30)));
+        // The screen shows the legs once the server has the claim.
+        Map<String, Object> stored = new java.util.LinkedHashMap<>();
+        stored.put("expenseSummaryID", claim.id);
+        stored.put("type", 1);
+        stored.put("conveyanceType", 1);
+        stored.put("status", 1);
+        stored.put("date", claim.date);
+        stored.put("description", claim.description);
+        stored.put("createdTs", 1765700000000L);
+        stored.put("lastModifiedTs", 1765700000000L);
+        stored.put("newApprovalModel", 1);
+        stored.put("employeeID", 41);
+        stored.put("expenseExpenseDetails", new ArrayList<>());
+        stored.put("expenseConveyanceDetails", new ArrayList<>());
+        stored.put("authorizationInfo", new java.util.LinkedHashMap<>(Map.of("history", new ArrayList<>())));
+        stored.put("_owner", 41);
+        server.store().put("expense", claim.id, stored);
+        Activity view = Robolectric.buildActivity(ItemizedConveyanceActivity.class,
+                new Intent(app, ItemizedConveyanceActivity.class).putExtra("Conveyance", claim)).setup().get();
+        RecyclerView legs = view.findViewById(R.id.recyclerview);
+        DashboardHost.waitUntil(() -> legs.getAdapter().getItemCount() == 2);
+
+        assertEquals("42.5", ((TextView) view.findViewById(R.id.txtTotalAmount)).getText().toString());
+        assertEquals("2026-03-05", ((TextView) view.findViewById(R.id.tv_toolbar_text)).getText().toString());
+        assertEquals(View.INVISIBLE, view.findViewById(R.id.btnSave).getVisibility());
+        assertFalse(view.findViewById(R.id.edtDescription).isEnabled());
+    }
+
+    @Test
     public void anItemisedTravelClaimWithNothingToPayIsRefused() {
         Activity form = Robolectric.buildActivity(ItemizedConveyanceActivity.class).setup().get();
         ((EditText) form.findViewById(R.id.edtDescription)).setText("No legs");
@@ -250,6 +287,15 @@ public class OlderExpenseScreensTest {
         expense.ec = "Food";
         claim.expenses = new ArrayList<>(List.of(expense));
         return claim;
+    }
+
+    private static Conveyance leg(double amount) {
+        Conveyance leg = new Conveyance();
+        leg.mode = 3;
+        leg.amountClaimed = amount;
+        leg.from = new fenbevia.co.in.sensephone.model.From();
+        leg.to = new fenbevia.co.in.sensephone.model.To();
+        return leg;
     }
 
     private static String text(View row, int id) {
