@@ -71,7 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 android.Manifest.permission.ACCESS_FINE_LOCATION) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
             return null;
         }
-        android.location.LocationManager manager = (android.location.LocationManager) getSystemService(LOCATION_SERVICE);
+        android.location.LocationManager manager = (android.location.LocationManager) getApplicationContext().getSystemService(LOCATION_SERVICE);
         android.location.Location newest = null;
         for (String provider : manager.getProviders(true)) {
             android.location.Location last = manager.getLastKnownLocation(provider);
@@ -87,5 +87,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     public boolean onSupportNavigateUp() {
         finish();
         return true;
+    }
+
+    /**
+     * The last fix the phone's passive provider holds (any app's), when no provider gave this app
+     * one; null without the location permission or any fix.
+     */
+    protected android.location.Location getFallbackLocation() {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            return null;
+        }
+        android.location.LocationManager manager = (android.location.LocationManager) getApplicationContext().getSystemService(LOCATION_SERVICE);
+        return manager.getLastKnownLocation(android.location.LocationManager.PASSIVE_PROVIDER);
     }
 }

@@ -1167,4 +1167,8 @@ public final class AppComponent implements AppInjector {
     public void inject(fenbevia.co.in.sensephone.ui2.ItemizedConveyanceActivity activity) {
         fenbevia.co.in.sensephone.ui2.ItemizedConveyanceInjector.setItemizedField(activity, userSession());
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui2.DashboardMainActivity activity) {
+    }
 }

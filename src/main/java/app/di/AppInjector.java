@@ -419,4 +419,7 @@ public interface AppInjector {
 
     /** The older itemised conveyance screen (issue 23): the session that names its photos' upload path. */
     void inject(fenbevia.co.in.sensephone.ui2.ItemizedConveyanceActivity activity);
+
+    /** The older grid dashboard (issue 23); it takes nothing injected. */
+    void inject(fenbevia.co.in.sensephone.ui2.DashboardMainActivity activity);
 }

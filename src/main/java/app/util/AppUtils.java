@@ -2596,6 +2596,43 @@ public final class AppUtils {
         }
     }
 
+    /** A client's category ({@code Client.cat}): its position among the company's categories, the end customer first. */
+    public enum ClientCategory {
+        END_CUSTOMER(0);
+
+        private final int value;
+
+        ClientCategory(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
+    /** The options of the company's client field "Category" ("ccf"), in their order; none without it. */
+    public static List<String> getClientCategories(Context context) {
+        List<String> categories = new ArrayList<>();
+        List<fenbevia.co.in.sensephone.model.CustomFieldViewType> fields = getCustomFieldViewTypes(new SensephonePreferences(context), "ccf");
+        if (fields == null) {
+            return categories;
+        }
+        for (fenbevia.co.in.sensephone.model.CustomFieldViewType field : fields) {
+            if ("Category".equals(field.fieldName) && field.options != null) {
+                for (fenbevia.co.in.sensephone.model.CustomFieldOption option : field.options) {
+                    categories.add(option.optionValue);
+                }
+            }
+        }
+        return categories;
+    }
+
+    /** Whether the whole text reads as a phone number (the platform's phone pattern). */
+    public static boolean isValidPhone(String phone) {
+        return phone != null && Patterns.PHONE.matcher(phone.trim()).matches();
+    }
+
     /** The top bar of an older screen (setupToolbar) with the back arrow, which closes it. */
     public static void setupBackButton(androidx.appcompat.app.AppCompatActivity activity) {
         setupToolbar(activity);

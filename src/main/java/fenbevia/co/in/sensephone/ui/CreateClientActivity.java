@@ -62,7 +62,7 @@ import fenbevia.co.in.sensephone.R;
 import app.base2.BaseActivity;
 import app.util.AppUtils;
 import fenbevia.co.in.sensephone.i.ImageFileHelper;
-import fenbevia.co.in.sensephone.utils.PreferenceStore;
+import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.model.AddressComponent;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.Place;
@@ -77,7 +77,7 @@ import fenbevia.co.in.sensephone.ui2.PlaceSearchActivity;
  */
 
 public class CreateClientActivity extends BaseActivity implements OnMapReadyCallback,
-        fenbevia.co.in.sensephone.g.PermissionHelper {
+        app.presenter.PlaceDetailView {
 
     @BindView(R.id.satellite)
     CheckBox satelliteView;
@@ -97,8 +97,8 @@ public class CreateClientActivity extends BaseActivity implements OnMapReadyCall
     private FusedLocationProviderClient locationClient;
     private Location clientLocation;
     private Location currentLocation;
-    private fenbevia.co.in.sensephone.g.PlacesClient placesClient;
-    private PreferenceStore sessionManager = null;
+    private app.presenter.PlaceDetailPresenter placesClient;
+    private SensephonePreferences sessionManager = null;
     private int lifecycleStage = -1;
     private AlertDialog dialog = null;
     private boolean locationLocked = false;
@@ -126,7 +126,7 @@ public class CreateClientActivity extends BaseActivity implements OnMapReadyCall
     private void onMapClicked(LatLng latLng) {
         if (locationLocked) {
             //as in a task
-            AppUtils.showToast(this, R.string.can_not_change_postion_of_new_client, false);
+            AppUtils.showMessage(this, R.string.can_not_change_postion_of_new_client, false);
         } else {
             // move the marker
             locationMarker.setPosition(latLng);
@@ -175,7 +175,7 @@ public class CreateClientActivity extends BaseActivity implements OnMapReadyCall
                     .draggable(false);
             locationMarker = map.addMarker(markerOptions); // place the marker on the map.
             // move the camera to the marker's location.
-            AppUtils.moveCamera(loc, map);
+            AppUtils.moveCameraTo(loc, map);
         }
     }
 
@@ -331,7 +331,7 @@ public class CreateClientActivity extends BaseActivity implements OnMapReadyCall
         if (clientLocation != null) {
             double latitude = clientLocation.getLatitude();
             double longitude = clientLocation.getLongitude();
-            String[] userDetails = sessionManager.getUserInfo();
+            String[] userDetails = sessionManager.getIdAndToken();
             // construct a Client object from the entered values.
             Client client = new Client();
             // A fresh random id is used on every save, so saving twice gives two distinct clients.
@@ -358,7 +358,7 @@ public class CreateClientActivity extends BaseActivity implements OnMapReadyCall
             if (photoUri != null) {
                 // The photo path is set only when the Uri resolves to a real file path. Otherwise
                 // the client is saved without a photo.
-                String photoPath = AppUtils.getRealPathFromUri(photoUri, this);
+                String photoPath = AppUtils.compressAndSavePhoto(photoUri, this, true);
                 if (photoPath != null)
                     client.photoPath = photoPath;
             }
@@ -368,7 +368,7 @@ public class CreateClientActivity extends BaseActivity implements OnMapReadyCall
             setResult(Activity.RESULT_OK, intent);
             finish();
         } else {
-            AppUtils.showToast(this, R.string.please_try_again, false);
+            AppUtils.showMessage(this, R.string.please_try_again, false);
         }
     }
 
@@ -384,7 +384,7 @@ public class CreateClientActivity extends BaseActivity implements OnMapReadyCall
     private void onLocationSelected(View view) {
         // With the "ccf" feature on, the details are collected by CreateCustomClientActivity
         // instead of the dialog, and its result arrives under 7861.
-        if (AppUtils.isFeatureEnabled(sessionManager, "ccf")) {
+        if (AppUtils.hasCachedList(sessionManager, "ccf")) {
             Intent intent = new Intent(this, CreateCustomClientActivity.class);
             intent.putExtra("pickedPlace", pickedPlace);
             intent.putExtra("ClientLocation", clientLocation);
@@ -409,11 +409,11 @@ public class CreateClientActivity extends BaseActivity implements OnMapReadyCall
     }
 
     void showCameraPermissionDenied() {
-        AppUtils.showToast(this, R.string.camera_permission_denied_explaination, false);
+        AppUtils.showMessage(this, R.string.camera_permission_denied_explaination, false);
     }
 
     void showCameraPermissionNeverAsk() {
-        AppUtils.showToast(this, R.string.camera_permission_neverask_explaination, false);
+        AppUtils.showMessage(this, R.string.camera_permission_neverask_explaination, false);
     }
 
     void showCameraPermissionRationale(PermissionRequest request) {
@@ -590,17 +590,17 @@ public class CreateClientActivity extends BaseActivity implements OnMapReadyCall
         } else if (requestCode == 179 && data != null) {
             Bundle extras = data.getExtras();
             // The search result carries only a place id. Coordinates and address arrive later in
-            // onPlaceDetailsLoaded.
+            // onPlaceDetailLoaded.
             if (extras.containsKey("Place")) {
                 Place place = (Place) extras.getSerializable("Place");
-                placesClient.fetchPlaceDetails("YOUR_PLACES_API_KEY",
-                        "address_component,formatted_address,geometry,name", place.place_id);
+                placesClient.fetchPlaceDetail(place.place_id,
+                        "address_component,formatted_address,geometry,name", "YOUR_PLACES_API_KEY");
             }
         } else if (requestCode == 7861 && data != null) {
             // This result comes from CreateCustomClientActivity, which returns its own Client.
             // Identity, position, company and radius are overwritten here, so the other screen
             // only supplies the entered details.
-            String[] userDetails = sessionManager.getUserInfo();
+            String[] userDetails = sessionManager.getIdAndToken();
             double latitude = clientLocation.getLatitude();
             double longitude = clientLocation.getLongitude();
             // take the Client object returned by CreateCustomClientActivity.
@@ -650,12 +650,12 @@ public class CreateClientActivity extends BaseActivity implements OnMapReadyCall
         setContentView(R.layout.activity_create_client_location);
 
         unbinder = ButterKnife.bind(this);
-        sessionManager = new PreferenceStore(this);
+        sessionManager = new SensephonePreferences(this);
         // get a reference to the Google Play map fragment that displays inside this activity
         SupportMapFragment attendanceMap = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.travel_map);
-        locationClient = LocationServices.getFusedLocationProviderClient(this, null);
-        placesClient = new fenbevia.co.in.sensephone.g.PlacesClient(new fenbevia.co.in.sensephone.services.PlacesApiService());
-        placesClient.setListener(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
+        placesClient = new app.presenter.PlaceDetailPresenter(new network.PlacesDataSource());
+        placesClient.attach(this);
 
         // get the current location of user
         Location currentLocation = getLastLocation();
@@ -810,11 +810,11 @@ public class CreateClientActivity extends BaseActivity implements OnMapReadyCall
     protected void onStop() {
         super.onStop();
         // Released on every stop, and the client stays in use after a restart.
-        placesClient.release();
+        placesClient.detach();
     }
 
     @Override
-    public void onPlaceDetailsLoaded(PlaceDetailResponse detailResponse) {
+    public void onPlaceDetailLoaded(PlaceDetailResponse detailResponse) {
         // Only a status equal to the OK string is accepted. Any other status leaves the marker and
         // search text unchanged.
         if (detailResponse.status.equals(getString(R.string.OK))) {
@@ -824,7 +824,7 @@ public class CreateClientActivity extends BaseActivity implements OnMapReadyCall
             updateMarker();
             tvSearchPlace.setQuery(placeResult.name, false);
             pickedPlace = placeResult;
-            if (AppUtils.isFeatureEnabled(sessionManager, "ccf")) {
+            if (AppUtils.hasCachedList(sessionManager, "ccf")) {
                 Intent intent = new Intent(this, CreateCustomClientActivity.class);
                 intent.putExtra("pickedPlace", pickedPlace);
                 intent.putExtra("ClientLocation", clientLocation);
@@ -849,7 +849,7 @@ public class CreateClientActivity extends BaseActivity implements OnMapReadyCall
                 return "Fetching address..(needs internet)";
             }
             String address = AppUtils.
-                    getAddressFromLocation(locations[0].getLatitude(),
+                    getAddressFromLatLng(locations[0].getLatitude(),
                             locations[0].getLongitude(), CreateClientActivity.this);
             // return the address.
             return address;

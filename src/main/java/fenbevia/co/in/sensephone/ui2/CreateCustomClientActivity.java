@@ -43,9 +43,9 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.CustomFieldRVAdapter;
 import app.util.AppUtils;
 import app.base2.BaseActivity;
-import fenbevia.co.in.sensephone.util.ImageFileHelper;
+import fenbevia.co.in.sensephone.i.ImageFileHelper;
 import fenbevia.co.in.sensephone.utils.PreferenceStore;
-import fenbevia.co.in.sensephone.viewmodel.CustomFieldViewModel;
+import belrara.viewmodel.CustomFieldViewModel;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.CustomFieldViewType;
 import fenbevia.co.in.sensephone.model.PlaceResult;
@@ -84,13 +84,13 @@ public class CreateCustomClientActivity extends BaseActivity {
         setContentView(R.layout.activity_create_custom_client);
         unbinder = ButterKnife.bind(this);
 
-        AppUtils.setUpToolbar(this);
+        AppUtils.setupToolbar(this);
 
         btSave.setVisibility(View.VISIBLE);
         tvImportClient.setVisibility(View.VISIBLE);
         tvToolbarText.setText(R.string.client);
 
-        customFields = AppUtils.getCustomFields(new PreferenceStore(this), "ccf");
+        customFields = AppUtils.getCustomFieldViewTypes(preferences, "ccf");
         pickedPlace = (PlaceResult) getIntent().getSerializableExtra("pickedPlace");
         clientLocation = getIntent().getParcelableExtra("ClientLocation");
         clientList = (List<CustomFieldViewModel>) getIntent().getSerializableExtra("ClientObjectList");
@@ -104,7 +104,7 @@ public class CreateCustomClientActivity extends BaseActivity {
         if (client != null && client.photoPath != null) {
             ivClientImage.setAlpha(1f);
             String url = "https://s3.ap-south-1.amazonaws.com/upload.sensestaff.com/clientPhotos/" + client.companyID + "/" + client.clientID + ".jpg";
-            Glide.with(this).load(url).apply(new RequestOptions().f0(R.drawable.selectclienticon).l(R.drawable.selectclienticon)).into(ivClientImage);
+            Glide.with(this).load(url).apply(new RequestOptions().placeholder(R.drawable.selectclienticon).error(R.drawable.selectclienticon)).into(ivClientImage);
         } else {
             Glide.with(getApplicationContext()).load(R.drawable.selectclienticon).into(ivClientImage);
         }
@@ -114,11 +114,11 @@ public class CreateCustomClientActivity extends BaseActivity {
         // ClientLocation extra.
         if (clientList != null) {
             for (CustomFieldViewModel customFieldViewModel : clientList) {
-                customFieldViewModel.editMode = true;
+                customFieldViewModel.writable = true;
             }
             setUpRecycler(clientList);
         } else {
-            setUpRecycler(viewModel.createFields(customFields, pickedPlace, null, null, null));
+            setUpRecycler(viewModel.createFields(customFields, pickedPlace, null, null, null, null, null, null, false));
             fetchAddress(clientLocation.getLatitude(), clientLocation.getLongitude());
         }
         btSave.setOnClickListener(this::onSaveClicked);
@@ -157,15 +157,15 @@ public class CreateCustomClientActivity extends BaseActivity {
     }
 
     private void onSaveClicked(View view) {
-        if (viewModel.hasErrors(adapter.getFields())) {
+        if (viewModel.validate(adapter.getFields(), this)) {
             adapter.setFields(viewModel.getFields());
         } else {
-            Client client = viewModel.toClient(viewModel.getFields(), this.client);
+            Client client = viewModel.applyToClient(viewModel.getFields(), this.client);
             // photoUri is set when the camera is launched, not when it returns, so it can be
             // non-null here even if no capture finished. The client's photoPath is only replaced
             // when the URI resolves to a path.
             if (photoUri != null) {
-                String photoPath = AppUtils.getPathFromUri(photoUri, this);
+                String photoPath = AppUtils.compressAndSavePhoto(photoUri, this, true);
                 if (photoPath != null)
                     client.photoPath = photoPath;
             }
@@ -212,19 +212,19 @@ public class CreateCustomClientActivity extends BaseActivity {
     }
 
     void showCameraDenied() {
-        AppUtils.showMessageRes(this, R.string.camera_permission_denied_explaination, false);
+        AppUtils.showMessage(this, R.string.camera_permission_denied_explaination, false);
     }
 
     void showCameraNeverAsk() {
-        AppUtils.showMessageRes(this, R.string.camera_permission_neverask_explaination, false);
+        AppUtils.showMessage(this, R.string.camera_permission_neverask_explaination, false);
     }
 
     void showCameraRationale(final PermissionRequest request) {
         new androidx.appcompat.app.AlertDialog.Builder(this)
-                .g(R.string.camera_permission_rationale)
-                .m(R.string.Allow, (dialog, button) -> request.proceed())
-                .i(R.string.Deny, (dialog, button) -> request.cancel())
-                .s();
+                .setMessage(R.string.camera_permission_rationale)
+                .setPositiveButton(R.string.Allow, (dialog, button) -> request.proceed())
+                .setNegativeButton(R.string.Deny, (dialog, button) -> request.cancel())
+                .show();
     }
 
     void dispatchTakePicture() {
@@ -259,7 +259,7 @@ public class CreateCustomClientActivity extends BaseActivity {
             Glide.with(this)
                     .load(photoUri)
                     .apply(new RequestOptions()
-                            .m())
+                            .centerCrop())
                     .into(ivClientImage);
         } else if (requestCode == 786 && resultCode == RESULT_OK) {
             // address and phoneContact start as "" so the concatenation below never yields "null",
@@ -320,10 +320,10 @@ public class CreateCustomClientActivity extends BaseActivity {
                             LayoutInflater inflater = getLayoutInflater();
                             View dialogView = inflater.inflate(R.layout.dialog_client_numberlist, null);
                             androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
-                            alertDialog.p(R.string.select_a_number);
-                            alertDialog.r(dialogView);
-                            alertDialog.d(false);
-                            final androidx.appcompat.app.AlertDialog dialog = alertDialog.s();
+                            alertDialog.setTitle(R.string.select_a_number);
+                            alertDialog.setView(dialogView);
+                            alertDialog.setCancelable(false);
+                            final androidx.appcompat.app.AlertDialog dialog = alertDialog.show();
                             ListView listView = (ListView) dialogView.findViewById(R.id.listview);
                             listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, phoneNumbers));
                             listView.setOnItemClickListener((parent1, view, position, id1)
@@ -391,7 +391,7 @@ public class CreateCustomClientActivity extends BaseActivity {
             Location location = params[0];
             String address = "Fetching address..(needs internet)";
             if (location != null) {
-                address = AppUtils.getAddress(location.getLatitude(), location.getLongitude(), CreateCustomClientActivity.this);
+                address = AppUtils.getAddressFromLatLng(location.getLatitude(), location.getLongitude(), CreateCustomClientActivity.this);
             }
             return address;
         }

@@ -1,0 +1,78 @@
+package fenbevia.co.in.sensephone.ui2;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import stubs.server.AppServer;
+import stubs.server.Store;
+
+/**
+ * The older "My dashboard" (opened from the grid dashboard's first tile): the month from the
+ * server's empDashboardData, with today's punch-in counted present and listed as a present day.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EmployeeDashboardActivityTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start();
+        server.addUser(41, "9876543210", "Asha");
+        server.store().put("user", "41", Map.of("token", "tok-41"));
+        Application app = RuntimeEnvironment.getApplication();
+        SensephonePreferences prefs = new SensephonePreferences(app);
+        prefs.putString2("au", server.graphqlUrl());
+        prefs.putString2("sss", server.restUrl());
+        prefs.putString2("token", "tok-41");
+        prefs.putInt2("user", 41);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theMonthCountsTodaysPunchInAsPresent() {
+        LocalDate today = LocalDate.now();
+        Map<String, Object> punchIn = new HashMap<>();
+        punchIn.put(Store.OWNER, 41);
+        punchIn.put("eventTypeID", 8);
+        punchIn.put("timestamp", today.atTime(0, 1).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        server.store().put("attendance", "a1", punchIn);
+
+        EmployeeDashboardActivity activity = Robolectric.buildActivity(EmployeeDashboardActivity.class).setup().get();
+        TextView present = activity.findViewById(R.id.tv_attendance_present);
+        DashboardHost.waitUntil(() -> "1".equals(present.getText().toString()));
+
+        assertEquals(String.valueOf(today.lengthOfMonth() - 1),
+                ((TextView) activity.findViewById(R.id.tv_attendance_absent)).getText().toString());
+        RecyclerView days = activity.findViewById(R.id.rv_shifts);
+        assertEquals(today.lengthOfMonth(), days.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = days.getAdapter().createViewHolder(days, 0);
+        days.getAdapter().bindViewHolder(row, today.getDayOfMonth() - 1);
+        assertEquals(activity.getString(R.string.present),
+                ((TextView) row.itemView.findViewById(R.id.tv_attendance_status)).getText().toString());
+    }
+}
