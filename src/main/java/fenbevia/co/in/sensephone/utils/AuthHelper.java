@@ -3,15 +3,14 @@ package fenbevia.co.in.sensephone.utils;
 import android.app.Activity;
 
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GetTokenResult;
 
-/**
- * The signed-in user's ID token for the older screens' requests that carry it themselves; the
- * listener hears of a failure when nobody is signed in.
- */
+/** The signed-in user's ID token for calls that want it; without a signed-in user the token fails. */
 public final class AuthHelper {
-
     private static final AuthHelper INSTANCE = new AuthHelper();
 
     private AuthHelper() {
@@ -21,8 +20,12 @@ public final class AuthHelper {
         return INSTANCE;
     }
 
-    /** Fetches the token (a cached one while it is still valid) and reports on the activity's thread. */
+    /** Hands the user's current ID token (or the failure) to the listener while the activity lives. */
     public void getIdToken(Activity activity, OnCompleteListener<GetTokenResult> listener) {
-        FirebaseAuth.getInstance().getAccessToken(false).addOnCompleteListener(activity, listener);
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        Task<GetTokenResult> token = user != null
+                ? user.getIdToken(false)
+                : Tasks.forException(new IllegalStateException("Not signed in"));
+        token.addOnCompleteListener(activity, listener);
     }
 }
