@@ -1277,4 +1277,8 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.ui_ocr.OdoActivityInjector.injectRepository(activity, new FormRepository(applicationProvider.get()));
         fenbevia.co.in.sensephone.ui_ocr.OdoActivityInjector.injectDataSource(activity, new app.sync.OdometerRepository(applicationProvider.get()));
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui2.DashboardMainActivity activity) {
+    }
 }

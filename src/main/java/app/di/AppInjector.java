@@ -468,4 +468,7 @@ public interface AppInjector {
 
     /** The odometer reading's summary before it is submitted (issue 23). */
     void injectOdoReadingSummaryActivity(fenbevia.co.in.sensephone.ui_ocr.OdoReadingSummaryActivity activity);
+
+    /** The older grid dashboard (issue 23); it takes nothing injected. */
+    void inject(fenbevia.co.in.sensephone.ui2.DashboardMainActivity activity);
 }
