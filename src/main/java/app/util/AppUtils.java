@@ -2936,11 +2936,6 @@ public final class AppUtils {
         return categories;
     }
 
-    /** Whether the whole text reads as a phone number (the platform's phone pattern). */
-    public static boolean isValidPhone(String phone) {
-        return phone != null && Patterns.PHONE.matcher(phone.trim()).matches();
-    }
-
     /** The top bar of an older screen (setupToolbar) with the back arrow, which closes it. */
     public static void setupBackButton(androidx.appcompat.app.AppCompatActivity activity) {
         setupToolbar(activity);

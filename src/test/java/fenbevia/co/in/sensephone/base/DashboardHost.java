@@ -70,8 +70,7 @@ public final class DashboardHost {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
+                // an interrupt left by an earlier test's thread must not end the wait early
             }
         }
         assertTrue("condition not met in time", condition.getAsBoolean());
