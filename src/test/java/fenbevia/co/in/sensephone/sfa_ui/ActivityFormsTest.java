@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ import fenbevia.co.in.sensephone.receivers.ActivityReminderAlarm;
  * Job 46, the CRM activity forms (started directly, as nothing in the app opens them): a meeting,
  * a call or a task typed into its form and saved is written under "activities/<ci>/<day>/<id>",
  * owned by the employee, and its reminder alarm is set; a deal picked in its picker is linked; a
- * reminder's day and id open the stored call; a call just made is confirmed into the call form as
+ * reminder's day and id open the stored call; a check-in off duty asks for attendance first; a call just made is confirmed into the call form as
  * a logged call.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -254,5 +255,19 @@ public class ActivityFormsTest {
         assertEquals("Price follow-up", ((TextView) form.findViewById(R.id.call_title)).getText().toString());
         assertEquals("04:00 PM", ((TextView) form.findViewById(R.id.start_time_text)).getText().toString());
         assertEquals(form.getString(R.string.call), ((TextView) form.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void checkInOffDutyAsksToMarkAttendanceFirst() {
+        CreateMeetingActivity form = Robolectric.buildActivity(CreateMeetingActivity.class).setup().get();
+        form.findViewById(R.id.check_in_button).performClick();
+
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent opened = shadowOf(form).getNextStartedActivity();
+        assertEquals(fenbevia.co.in.sensephone.ui2.AttendanceActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(android.view.View.GONE, form.findViewById(R.id.check_in_layout).getVisibility());
     }
 }
