@@ -173,6 +173,35 @@ public class MapDashboardSheetsTest {
         assertEquals(View.VISIBLE, map.findViewById(R.id.layout_bottom_bar).getVisibility());
     }
 
+    @Test
+    public void aClientEditedInPlaceIsSavedOnlyWithAValidPhoneNumber() {
+        prefs.putInt2("ci", 5);
+        FirebaseDatabase.getInstance().getReference("clients/5").removeValue();
+        Client client = new Client();
+        client.clientID = "cl-8";
+        client.clientName = "Joshi Medicals";
+        client.address = "JM Road, Pune";
+        MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
+                new Intent(app, MapDashboardActivity.class)).setup().get();
+        map.showClientDetails(client);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView edit = map.findViewById(R.id.bt_edit);
+        edit.performClick();
+        TextView number = map.findViewById(R.id.tv_number);
+        number.setText("98x");
+        edit.performClick();
+        assertEquals(app.getString(R.string.phone_number_validation), number.getError().toString());
+        assertEquals(0, FirebaseDatabase.getInstance().getReference("clients/5").get().getResult().getChildrenCount());
+
+        number.setText("9876501234");
+        edit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DataSnapshot saved = FirebaseDatabase.getInstance().getReference("clients/5/cl-8").get().getResult();
+        assertEquals("9876501234", saved.child("phoneNumber").getValue());
+        assertEquals(app.getString(R.string.edit), edit.getText().toString());
+    }
+
     private static RecyclerView waitForRows(MapDashboardActivity map) {
         DashboardHost.waitUntil(() -> {
             RecyclerView list = map.findViewById(R.id.recyclerview);
