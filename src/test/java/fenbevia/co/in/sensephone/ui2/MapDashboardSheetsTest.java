@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDatePickerDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.util.DateFormats;
 import app.util.SensephonePreferences;
@@ -200,6 +201,31 @@ public class MapDashboardSheetsTest {
         DataSnapshot saved = FirebaseDatabase.getInstance().getReference("clients/5/cl-8").get().getResult();
         assertEquals("9876501234", saved.child("phoneNumber").getValue());
         assertEquals(app.getString(R.string.edit), edit.getText().toString());
+    }
+
+    @Test
+    public void aDayMoreThanAYearBackIsRefusedAndTheTimelineKept() {
+        String today = DateFormats.DATE_FORMAT.format(new Date());
+        Task planned = new Task();
+        planned.taskDescription = "Collect the cheque";
+        planned.date = today;
+        FirebaseDatabase.getInstance().getReference("tasks/41/" + today + "/" + planned.taskID).setValue(planned);
+        MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
+                new Intent(app, MapDashboardActivity.class).putExtra("DefaultScreen", "Default")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView timeline = map.findViewById(R.id.recyclerview);
+        assertEquals(1, timeline.getAdapter().getItemCount());
+
+        Calendar longAgo = Calendar.getInstance();
+        longAgo.add(Calendar.YEAR, -2);
+        map.findViewById(R.id.bt_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDatePickerDialog.getLatestDialog();
+        picker.updateDate(longAgo.get(Calendar.YEAR), longAgo.get(Calendar.MONTH), longAgo.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(app.getString(R.string.only_last_one_year_data_available), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, timeline.getAdapter().getItemCount());
     }
 
     private static RecyclerView waitForRows(MapDashboardActivity map) {
