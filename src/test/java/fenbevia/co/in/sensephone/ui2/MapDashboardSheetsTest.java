@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDatePickerDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.util.DateFormats;
 import app.util.SensephonePreferences;
@@ -171,6 +172,60 @@ public class MapDashboardSheetsTest {
         assertEquals("FC Road, Pune", task.child("taskAddress").getValue());
         assertEquals(41L, ((Number) task.child("employeeID").getValue()).longValue());
         assertEquals(View.VISIBLE, map.findViewById(R.id.layout_bottom_bar).getVisibility());
+    }
+
+    @Test
+    public void aClientEditedInPlaceIsSavedOnlyWithAValidPhoneNumber() {
+        prefs.putInt2("ci", 5);
+        FirebaseDatabase.getInstance().getReference("clients/5").removeValue();
+        Client client = new Client();
+        client.clientID = "cl-8";
+        client.clientName = "Joshi Medicals";
+        client.address = "JM Road, Pune";
+        MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
+                new Intent(app, MapDashboardActivity.class)).setup().get();
+        map.showClientDetails(client);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView edit = map.findViewById(R.id.bt_edit);
+        edit.performClick();
+        TextView number = map.findViewById(R.id.tv_number);
+        number.setText("98x");
+        edit.performClick();
+        assertEquals(app.getString(R.string.phone_number_validation), number.getError().toString());
+        assertEquals(0, FirebaseDatabase.getInstance().getReference("clients/5").get().getResult().getChildrenCount());
+
+        number.setText("9876501234");
+        edit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DataSnapshot saved = FirebaseDatabase.getInstance().getReference("clients/5/cl-8").get().getResult();
+        assertEquals("9876501234", saved.child("phoneNumber").getValue());
+        assertEquals(app.getString(R.string.edit), edit.getText().toString());
+    }
+
+    @Test
+    public void aDayMoreThanAYearBackIsRefusedAndTheTimelineKept() {
+        String today = DateFormats.DATE_FORMAT.format(new Date());
+        Task planned = new Task();
+        planned.taskDescription = "Collect the cheque";
+        planned.date = today;
+        FirebaseDatabase.getInstance().getReference("tasks/41/" + today + "/" + planned.taskID).setValue(planned);
+        MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
+                new Intent(app, MapDashboardActivity.class).putExtra("DefaultScreen", "Default")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView timeline = map.findViewById(R.id.recyclerview);
+        assertEquals(1, timeline.getAdapter().getItemCount());
+
+        Calendar longAgo = Calendar.getInstance();
+        longAgo.add(Calendar.YEAR, -2);
+        map.findViewById(R.id.bt_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDatePickerDialog.getLatestDialog();
+        picker.updateDate(longAgo.get(Calendar.YEAR), longAgo.get(Calendar.MONTH), longAgo.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(app.getString(R.string.only_last_one_year_data_available), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, timeline.getAdapter().getItemCount());
     }
 
     private static RecyclerView waitForRows(MapDashboardActivity map) {
