@@ -1281,4 +1281,10 @@ public final class AppComponent implements AppInjector {
     @Override
     public void inject(fenbevia.co.in.sensephone.ui2.DashboardMainActivity activity) {
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_task.frags.CompletedOrAdminAssignedTaskFragmentV2 fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_task.frags.CompletedTaskFieldInjector.injectTaskRepository(fragment, new FormRepository(applicationProvider.get()));
+        fenbevia.co.in.sensephone.ui3.nav_task.frags.CompletedTaskFieldInjector.injectFieldRepository(fragment, new app.sync.CustomFieldsViewModel(applicationProvider.get()));
+    }
 }

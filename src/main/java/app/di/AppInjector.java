@@ -471,4 +471,7 @@ public interface AppInjector {
 
     /** The older grid dashboard (issue 23); it takes nothing injected. */
     void inject(fenbevia.co.in.sensephone.ui2.DashboardMainActivity activity);
+
+    /** The task map sheet's step for a completed or admin-assigned task (issue 23). */
+    void inject(fenbevia.co.in.sensephone.ui3.nav_task.frags.CompletedOrAdminAssignedTaskFragmentV2 fragment);
 }

@@ -4,8 +4,8 @@ import static android.Manifest.permission.CAMERA;
 
 import java.lang.ref.WeakReference;
 
-import app.cancel.b_2;
-import app.cancel.c_2;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Camera-permission flow for the completed or admin-assigned task screen. Request code 15 is used
@@ -13,7 +13,7 @@ import app.cancel.c_2;
  */
 final class CompletedTaskCameraPermissions {
 
-    private static final class CompletedTaskPermissionCallback implements b_2 {
+    private static final class CompletedTaskPermissionCallback implements PermissionRequest {
 
         /**
          * A weak reference, so a rationale dialog left open does not keep a destroyed fragment
@@ -35,7 +35,7 @@ final class CompletedTaskCameraPermissions {
         }
 
         @Override
-        public void b() {
+        public void proceed() {
             CompletedOrAdminAssignedTaskFragmentV2 f = fragment.get();
             if (f == null) {
                 return;
@@ -50,9 +50,9 @@ final class CompletedTaskCameraPermissions {
     static void requestCameraPermission(final CompletedOrAdminAssignedTaskFragmentV2 fragment) {
         // If permission is already granted, the fragment continues at once. If a rationale is due,
         // it is shown first. Otherwise permission is requested directly.
-        if (c_2.b(fragment.requireActivity(), CAMERA_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.requireActivity(), CAMERA_PERMISSIONS)) {
             fragment.onCameraPermissionGranted();
-        } else if (c_2.e(fragment, CAMERA_PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, CAMERA_PERMISSIONS)) {
             fragment.showCameraRationale(new CompletedTaskPermissionCallback(fragment));
         } else {
             String[] permissions = CAMERA_PERMISSIONS;
