@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -23,6 +25,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -36,20 +39,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDatePickerDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.DateFormats;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.adapters.TimelineRVAdapterCopy;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.e.MeetingRecord;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.Task;
 import stubs.server.AppServer;
 
 /**
  * The older map's default sheet and the screens it opens: the day's timeline, a client's details,
- * and the future-task form, whose task is written under tasks/<employee>/<day>.
+ * the future-task form, whose task is written under tasks/<employee>/<day>, a client's visit
+ * history and a task's details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapDashboardSheetsTest {
@@ -76,6 +83,7 @@ public class MapDashboardSheetsTest {
 
     @After
     public void tearDown() {
+        FirebaseAuth.getInstance().signOut();
         server.stop();
     }
 
@@ -226,6 +234,90 @@ public class MapDashboardSheetsTest {
 
         assertEquals(app.getString(R.string.only_last_one_year_data_available), ShadowToast.getTextOfLatestToast());
         assertEquals(1, timeline.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theClientsHistoryListsItsVisitsFromTheServerAndAVisitShowsItsDetails() {
+        FirebaseAuth.setCustomTokenVerifier(token -> "41");
+        FirebaseAuth.getInstance().signInWithCustomToken("tok-41");
+        server.store().put("task", "v-1", visit("v-1", "cl-8", "Stock check", 1765706400000L));
+        server.store().put("task", "v-2", visit("v-2", "cl-8", "Payment collected", 1765700000000L));
+        server.store().put("task", "v-3", visit("v-3", "cl-9", "Another client's visit", 1765700000000L));
+        Client client = new Client();
+        client.clientID = "cl-8";
+        client.clientName = "Joshi Medicals";
+        MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
+                new Intent(app, MapDashboardActivity.class)).setup().get();
+        map.showClientDetails(client);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        map.findViewById(R.id.bt_meeting_history).performClick();
+        RecyclerView visits = waitForRows(map);
+        assertEquals(app.getString(R.string.meeting_history), ((TextView) map.findViewById(R.id.tv_toolbar_text)).getText().toString());
+        List<MeetingRecord> rows = ((TimelineRVAdapterCopy) visits.getAdapter()).getItems();
+        assertEquals(2, rows.size());
+        assertEquals("Payment collected", ((Task) rows.get(0)).taskDescription);
+        assertEquals("Stock check", ((Task) rows.get(1)).taskDescription);
+
+        // a visit tapped shows its details; closing them goes back to the same visits
+        visits.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Payment collected", ((TextView) map.findViewById(R.id.tv_description)).getText().toString());
+        map.findViewById(R.id.iv_cross).performClick();
+        assertEquals(2, waitForRows(map).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPlannedTaskTappedInTheTimelineShowsItsDetailsAndFormsAndIsDeleted() {
+        String today = DateFormats.DATE_FORMAT.format(new Date());
+        FirebaseDatabase.getInstance().getReference("formData/41").removeValue();
+        Client client = new Client();
+        client.clientID = "cl-7";
+        client.clientName = "Sharma Stores";
+        Task planned = new Task();
+        planned.taskDescription = "Collect the cheque";
+        planned.date = today;
+        planned.clientInfo = client;
+        FirebaseDatabase.getInstance().getReference("tasks/41/" + today + "/" + planned.taskID).setValue(planned);
+        MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
+                new Intent(app, MapDashboardActivity.class).putExtra("DefaultScreen", "Default")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, Object> form = new LinkedHashMap<>();
+        form.put("completedFormID", "cf1");
+        form.put("taskID", planned.taskID);
+        form.put("formDescription", "Shelf audit");
+        FirebaseDatabase.getInstance().getReference("formData/41/" + today + "/cf1").setValue(form);
+        EventBus.getDefault().post(fix(18.52, 73.85));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView timeline = waitForRows(map);
+        List<MeetingRecord> rows = ((TimelineRVAdapterCopy) timeline.getAdapter()).getItems();
+        int row = 0;
+        while (!(rows.get(row) instanceof Task)) row++;
+        timeline.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        timeline.findViewHolderForAdapterPosition(row).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Sharma Stores", ((TextView) map.findViewById(R.id.tv_proprietor)).getText().toString());
+        assertEquals("Collect the cheque", ((TextView) map.findViewById(R.id.tv_description)).getText().toString());
+        assertEquals(View.VISIBLE, map.findViewById(R.id.base_view_form).getVisibility());
+        assertEquals("1", ((TextView) map.findViewById(R.id.tv_form_count)).getText().toString());
+
+        map.findViewById(R.id.iv_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, FirebaseDatabase.getInstance().getReference("tasks/41/" + today).get().getResult().getChildrenCount());
+    }
+
+    private static Map<String, Object> visit(String id, String clientId, String description, long checkedOut) {
+        Map<String, Object> task = new LinkedHashMap<>();
+        task.put("taskID", id);
+        task.put("clientID", clientId);
+        task.put("taskDescription", description);
+        task.put("timeCheckedIn", checkedOut - 1800000L);
+        task.put("timeCheckedOut", checkedOut);
+        return task;
     }
 
     private static RecyclerView waitForRows(MapDashboardActivity map) {
