@@ -876,8 +876,15 @@ public class MapDashboardActivity extends BaseActivity implements OnMapReadyCall
         showSheet(new fenbevia.co.in.sensephone.fragments.ClientMeetingHistoryFragment(), args);
     }
 
-    /** Shows one task of the timeline (done, or assigned by the admin) in the sheet. */
+    /**
+     * Shows one task of the timeline (done, or assigned by the admin) in the sheet; a task not yet
+     * started waits for a location, which its start buttons are set from.
+     */
     public void showCompletedTask(Task task, fenbevia.co.in.sensephone.model.Client client, List<fenbevia.co.in.sensephone.e.MeetingRecord> visits) {
+        if (lastLocation == null && task.timeCheckedIn == 0 && task.timeCheckedOut == 0) {
+            AppUtils.showLocationUnavailable(this);
+            return;
+        }
         Bundle args = new Bundle();
         args.putSerializable("TaskList", task);
         args.putSerializable("Client", client);

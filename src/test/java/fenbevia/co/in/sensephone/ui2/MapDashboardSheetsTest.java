@@ -310,6 +310,23 @@ public class MapDashboardSheetsTest {
         assertEquals(0, FirebaseDatabase.getInstance().getReference("tasks/41/" + today).get().getResult().getChildrenCount());
     }
 
+    @Test
+    public void aPlannedTaskTappedBeforeTheFirstFixWaitsForTheLocation() {
+        String today = DateFormats.DATE_FORMAT.format(new Date());
+        Task planned = new Task();
+        planned.taskDescription = "Collect the cheque";
+        planned.date = today;
+        FirebaseDatabase.getInstance().getReference("tasks/41/" + today + "/" + planned.taskID).setValue(planned);
+        MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
+                new Intent(app, MapDashboardActivity.class).putExtra("DefaultScreen", "Default")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        waitForRows(map).findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.fetching_location_please_wait), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((RecyclerView) map.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+
     private static Map<String, Object> visit(String id, String clientId, String description, long checkedOut) {
         Map<String, Object> task = new LinkedHashMap<>();
         task.put("taskID", id);
