@@ -1281,4 +1281,10 @@ public final class AppComponent implements AppInjector {
     @Override
     public void inject(fenbevia.co.in.sensephone.ui2.DashboardMainActivity activity) {
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui2.SmartSearchActivity activity) {
+        fenbevia.co.in.sensephone.ui2.SmartSearchActivityInjector.injectDatabase(activity,
+                new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
+    }
 }

@@ -471,4 +471,7 @@ public interface AppInjector {
 
     /** The older grid dashboard (issue 23); it takes nothing injected. */
     void inject(fenbevia.co.in.sensephone.ui2.DashboardMainActivity activity);
+
+    /** The older smart search (issue 23): the local store of the stored clients. */
+    void inject(fenbevia.co.in.sensephone.ui2.SmartSearchActivity activity);
 }

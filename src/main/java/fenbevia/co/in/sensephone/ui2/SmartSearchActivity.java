@@ -24,22 +24,22 @@ import java.util.List;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
-import fenbevia.co.in.sensephone.base.LocationBaseActivity;
+import app.permission.LocationPermissionActivity;
 import fenbevia.co.in.sensephone.db.TaskRepository;
-import fenbevia.co.in.sensephone.places.PlacesCallback;
-import fenbevia.co.in.sensephone.places.PlacesApi;
+import app.presenter.GooglePlacesView;
+import app.presenter.GooglePlacesPresenter;
 import app.util.AppUtils;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.GooglePlacesResponse;
 import fenbevia.co.in.sensephone.model.Place;
 import fenbevia.co.in.sensephone.model.Task;
-import fenbevia.co.in.sensephone.services.PlacesApiService;
+import network.PlacesDataSource;
 
 /**
  * Searches tasks, clients and, when asked, places. Any chosen item is returned with result code
  * 1790 under the key "Task", "Client" or "Place".
  */
-public class SmartSearchActivity extends LocationBaseActivity implements PlacesCallback {
+public class SmartSearchActivity extends LocationPermissionActivity implements GooglePlacesView {
 
     @BindView(R.id.smart_search_view)
     SearchView searchView;
@@ -54,9 +54,9 @@ public class SmartSearchActivity extends LocationBaseActivity implements PlacesC
     PlaceSection placeSection;
     Handler handler = new Handler();
     private Unbinder unbinder;
-    private PlacesApi placesApi;
+    private GooglePlacesPresenter placesApi;
     private Location lastLocation;
-    private g.a.a.a.c_2 adapter;
+    private sections.SectionedAdapter adapter;
     private boolean placeButtonPressed;
     private boolean clientSearchEnabled;
     private FirebaseAnalytics analytics;
@@ -73,7 +73,7 @@ public class SmartSearchActivity extends LocationBaseActivity implements PlacesC
      */
     private void addClientSection(List clients) {
         clientSection = new ClientSection((List<Client>) clients);
-        adapter.c(clientSection);
+        adapter.addSection(clientSection);
     }
 
     /**
@@ -84,15 +84,15 @@ public class SmartSearchActivity extends LocationBaseActivity implements PlacesC
         analytics.logEvent("place_lookup_event", bundle);
         placeButtonPressed = true;
         btSearchPlaces.setVisibility(View.GONE);
-        adapter.n();
-        adapter.c(placeSection);
-        adapter.c(taskSection);
-        adapter.c(clientSection);
+        adapter.removeAllSections();
+        adapter.addSection(placeSection);
+        adapter.addSection(taskSection);
+        adapter.addSection(clientSection);
         placeSection.filterPlaces(searchView.getQuery().toString());
     }
 
     @Override
-    public void onPlacesResult(GooglePlacesResponse googlePlacesResponse) {
+    public void showPlaces(GooglePlacesResponse googlePlacesResponse) {
         // A new list replaces the shared filtered list, so reset() or a later filter is needed
         // before other filters write to this section again.
         placeSection.visibleItems = new ArrayList<>(googlePlacesResponse.predictions.size());
@@ -101,7 +101,7 @@ public class SmartSearchActivity extends LocationBaseActivity implements PlacesC
     }
 
     @Override
-    public void onPlacesError(String error) {
+    public void showError(String error) {
         AppUtils.showMessage(this, getString(R.string.error_with_error_msg) + error, false);
     }
 
@@ -124,8 +124,8 @@ public class SmartSearchActivity extends LocationBaseActivity implements PlacesC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_smart_search);
         unbinder = ButterKnife.bind(this);
-        placesApi = new PlacesApi(new PlacesApiService());
-        adapter = new g.a.a.a.c_2();
+        placesApi = new GooglePlacesPresenter(new PlacesDataSource());
+        adapter = new sections.SectionedAdapter();
         LinearLayoutManager smartSearchLayoutManager = new LinearLayoutManager(this);
         rvSmartSearch.setLayoutManager(smartSearchLayoutManager);
         rvSmartSearch.setAdapter(adapter);
@@ -133,42 +133,42 @@ public class SmartSearchActivity extends LocationBaseActivity implements PlacesC
         tasks = (List<Task>) intent.getSerializableExtra("TaskList");
         lastLocation = intent.getParcelableExtra("location");
 
-        // prefs comes from the base activity and must be set before this point.
-        clientSearchEnabled = AppUtils.isLocalClientsEnabled(prefs);
+        // settings comes from the base activity and must be set before this point.
+        clientSearchEnabled = AppUtils.isLocalDataEnabled(settings);
 
         ((ApplicationClass)getApplication())
-            .getComponent()
+            .getAppComponent()
             .inject(this);
 
-        if (AppUtils.isClientsEnabled(prefs)) {
+        if (AppUtils.isClientsEnabled(settings)) {
             if (clientSearchEnabled)
-                database.getClients().i(this, clients -> addClientSection(clients));
+                database.getClients().observe(this, clients -> addClientSection(clients));
             else {
-                ArrayList<Client> clients = AppUtils.getSavedClients(this);
+                ArrayList<Client> clients = new ArrayList<>(AppUtils.getClientList(settings, "clients"));
                 clientSection = new ClientSection((List<Client>) clients);
-                adapter.c(clientSection);
+                adapter.addSection(clientSection);
             }
         }
 
         taskSection = new TaskSection(tasks);
-        // Places have no local items; results come only from onPlacesResult.
+        // Places have no local items; results come only from showPlaces.
         placeSection = new PlaceSection(null);
 
-        if (AppUtils.isTasksEnabled(prefs)) {
-            adapter.c(taskSection);
+        if (AppUtils.isTasksEnabled(settings)) {
+            adapter.addSection(taskSection);
         }
 
-        // When clients come from the local database, clientSection is still null here, so a null
-        // section is added as well.
-        if (AppUtils.isClientsEnabled(prefs)) {
-            adapter.c(clientSection);
+        // When clients come from the local database, clientSection is still null here; it is
+        // added once they arrive.
+        if (AppUtils.isClientsEnabled(settings) && clientSection != null) {
+            adapter.addSection(clientSection);
         }
 
         analytics = FirebaseAnalytics.getInstance(this);
 
         // The user id defaults to -1 when none is stored and is logged with every place lookup.
         final Bundle lookupBundle = new Bundle();
-        lookupBundle.putInt("user_id", prefs.getInt("user", -1));
+        lookupBundle.putInt("user_id", settings.getInt("user", -1));
         lookupBundle.putString("place_lookup_from", "SmartSearchActivity");
 
         btSearchPlaces.setOnClickListener(view -> onPlaceButtonClicked(lookupBundle, view));
@@ -189,7 +189,7 @@ public class SmartSearchActivity extends LocationBaseActivity implements PlacesC
                     // The "search places" button appears only once the query is longer than 2
                     // characters, before any place search has been started, and when place lookup
                     // is enabled.
-                    if (newText.length() > 2 && !placeButtonPressed && AppUtils.isPlaceLookupEnabled(prefs)) {
+                    if (newText.length() > 2 && !placeButtonPressed && AppUtils.isTasksNavigationEnabled(settings)) {
                         btSearchPlaces.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -213,7 +213,7 @@ public class SmartSearchActivity extends LocationBaseActivity implements PlacesC
     @Override
     protected void onPause() {
         super.onPause();
-        placesApi.unsubscribe();
+        placesApi.detachView();
         if(handler!=null && pendingLookup!=null){
             handler.removeCallbacks(pendingLookup);
         }
@@ -222,7 +222,7 @@ public class SmartSearchActivity extends LocationBaseActivity implements PlacesC
     @Override
     protected void onResume() {
         super.onResume();
-        placesApi.subscribe(this);
+        placesApi.attachView(this);
     }
 
     public void clearResults() {
@@ -236,26 +236,26 @@ public class SmartSearchActivity extends LocationBaseActivity implements PlacesC
      * visibleItems normally points at filtered, so clearing filtered also empties what is shown.
      * Places swap in their own list.
      */
-    abstract class SectionAdapter<T> extends g.a.a.a.d_2 {
+    abstract class SectionAdapter<T> extends sections.Section {
         List<T> items;
         List<T> visibleItems;
         List<T> filtered = new ArrayList<>();
-        AppUtils.SearchType sectionType;
+        AppUtils.EntityType sectionType;
 
-        public SectionAdapter(List<T> items, AppUtils.SearchType sectionType) {
-            super(g.a.a.a.b_2.a()
-                .o(R.layout.item_smart_search_section_item)
-                .n(R.layout.item_smart_search_section_header)
-                .m());
+        public SectionAdapter(List<T> items, AppUtils.EntityType sectionType) {
+            super(sections.SectionParameters.builder()
+                .itemResourceId(R.layout.item_smart_search_section_item)
+                .headerResourceId(R.layout.item_smart_search_section_header)
+                .build());
             this.items = items;
             this.visibleItems = filtered;
             this.sectionType = sectionType;
         }
 
         @Override
-        public void I(RecyclerView.ViewHolder holder) {
+        public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
-            headerViewHolder.typeLabel.setText(sectionType.getTitle());
+            headerViewHolder.typeLabel.setText(sectionType.getValue());
         }
 
         /**
@@ -268,17 +268,17 @@ public class SmartSearchActivity extends LocationBaseActivity implements PlacesC
         }
 
         @Override
-        public int a() {
+        public int getItemsTotal() {
             return visibleItems == null ? 0 : visibleItems.size();
         }
 
         @Override
-        public RecyclerView.ViewHolder m(View view) {
+        public RecyclerView.ViewHolder createHeaderViewHolder(View view) {
             return new HeaderViewHolder(view);
         }
 
         @Override
-        public RecyclerView.ViewHolder p(View view) {
+        public RecyclerView.ViewHolder createItemViewHolder(View view) {
             return new PlaceViewHolder(view);
         }
     }
@@ -311,11 +311,11 @@ public class SmartSearchActivity extends LocationBaseActivity implements PlacesC
 
 
         ClientSection(List<Client> clients) {
-            super(clients, AppUtils.SearchType.CLIENT);
+            super(clients, AppUtils.EntityType.CLIENT);
         }
 
         @Override
-        public void J(RecyclerView.ViewHolder holder, int i) {
+        public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int i) {
             PlaceViewHolder placeViewHolder = (PlaceViewHolder) holder;
             final Client client = visibleItems.get(i);
 
@@ -353,11 +353,11 @@ public class SmartSearchActivity extends LocationBaseActivity implements PlacesC
         boolean lookupInProgress = false;
 
         PlaceSection(List<Place> places) {
-            super(places, AppUtils.SearchType.PLACE);
+            super(places, AppUtils.EntityType.PLACE);
         }
 
         @Override
-        public void J(RecyclerView.ViewHolder holder, int i) {
+        public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int i) {
             PlaceViewHolder placeViewHolder = (PlaceViewHolder) holder;
             final Place place = visibleItems.get(i);
 
@@ -380,12 +380,12 @@ public class SmartSearchActivity extends LocationBaseActivity implements PlacesC
          */
         public void filterPlaces(String query) {
             if (query.length() > 2) {
-                lastLocation = getCurrentLocation();
+                lastLocation = getLastLocation();
                 if (lastLocation != null) {
                     lookupInProgress = true;
                     placesApi.searchPlaces("YOUR_PLACES_API_KEY", query, lastLocation, "5000");
                 } else {
-                    AppUtils.showLocationError(SmartSearchActivity.this);
+                    AppUtils.checkGpsAndShowStatus(SmartSearchActivity.this);
                 }
             } else {
                 visibleItems = new ArrayList<Place>();
@@ -397,11 +397,11 @@ public class SmartSearchActivity extends LocationBaseActivity implements PlacesC
     public class TaskSection extends SectionAdapter<Task> {
 
         TaskSection(List<Task> tasks) {
-            super(tasks, AppUtils.SearchType.TASK);
+            super(tasks, AppUtils.EntityType.TASK);
         }
 
         @Override
-        public void J(RecyclerView.ViewHolder holder, int i) {
+        public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int i) {
 
             PlaceViewHolder placeViewHolder = (PlaceViewHolder) holder;
             final Task task = visibleItems.get(i);
