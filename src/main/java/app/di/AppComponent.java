@@ -1287,4 +1287,10 @@ public final class AppComponent implements AppInjector {
         fenbevia.co.in.sensephone.ui3.nav_task.frags.CompletedTaskFieldInjector.injectTaskRepository(fragment, new FormRepository(applicationProvider.get()));
         fenbevia.co.in.sensephone.ui3.nav_task.frags.CompletedTaskFieldInjector.injectFieldRepository(fragment, new app.sync.CustomFieldsViewModel(applicationProvider.get()));
     }
+
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui2.SmartSearchActivity activity) {
+        fenbevia.co.in.sensephone.ui2.SmartSearchActivityInjector.injectDatabase(activity,
+                new fenbevia.co.in.sensephone.db.TaskRepository(applicationProvider.get()));
+    }
 }

@@ -474,4 +474,7 @@ public interface AppInjector {
 
     /** The task map sheet's step for a completed or admin-assigned task (issue 23). */
     void inject(fenbevia.co.in.sensephone.ui3.nav_task.frags.CompletedOrAdminAssignedTaskFragmentV2 fragment);
+
+    /** The older smart search (issue 23): the local store of the stored clients. */
+    void inject(fenbevia.co.in.sensephone.ui2.SmartSearchActivity activity);
 }
