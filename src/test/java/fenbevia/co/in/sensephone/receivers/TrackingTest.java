@@ -99,6 +99,8 @@ public class TrackingTest {
     @Test
     public void aFixWhilePunchedInIsStoredAndUploadedByTheLaunchsLocationSync() throws Exception {
         prefs.setAttendanceState(true, app);
+        // fixes wait for the upload (the settings' batch size, "lsf"), so none leaves before the sync
+        prefs.putInt2("lsf", 5);
         AppUtils.initOnLaunch(app);
 
         deliver(fix(12.9716, 77.5946));
