@@ -44,8 +44,7 @@ import permissions.dispatcher.PermissionRequest;
  * today (another day can be picked, not a future one): rows of category, amount and detail, photos
  * as evidence and a description. Opened with one (from the expense summary list) it shows that
  * claim with its status; a claim still pending with no admin action can be changed, any other is
- * read-only. "ExpenseSummaryList" is the month's claims the caller shows: a new claim is refused
- * for a day that already has one. Saving stores the claim, which the expense repository then syncs
+ * read-only. Saving stores the claim, which the expense repository then syncs
  * with the server.
  */
 public class ExpenseActivity extends BaseActivity {
@@ -102,7 +101,6 @@ public class ExpenseActivity extends BaseActivity {
     private ExpenseRVadapter adapter;
     private ExpenseSummary summary;
     private boolean existing;
-    private List<ExpenseSummary> summaries;
     private String currencyPrefix;
     private final Calendar calendar = Calendar.getInstance();
 
@@ -115,7 +113,6 @@ public class ExpenseActivity extends BaseActivity {
 
         viewModel = new ViewModelProvider(this).get(ConveyanceViewModel.class);
         currencyPrefix = AppUtils.getCurrencyPrefix(this);
-        summaries = (List<ExpenseSummary>) getIntent().getSerializableExtra("ExpenseSummaryList");
         summary = (ExpenseSummary) getIntent().getSerializableExtra("Expense");
         existing = summary != null;
 
@@ -224,19 +221,6 @@ public class ExpenseActivity extends BaseActivity {
         tvToolbarText.setText(summary.date);
     }
 
-    /** Whether the caller's list already holds another expense claim on the claim's day. */
-    private boolean dayTaken() {
-        if (summaries == null) {
-            return false;
-        }
-        for (ExpenseSummary other : summaries) {
-            if (other.type == 0 && summary.date.equals(other.date) && !summary.id.equals(other.id)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private void save(View view) {
         String description = edtDescription.getText().toString().trim();
         List<Expense> expenses = adapter.getExpenses();
@@ -253,10 +237,6 @@ public class ExpenseActivity extends BaseActivity {
                 AppUtils.showMessageResource(this, R.string.amount_can_not_zero, false);
                 return;
             }
-        }
-        if (!existing && dayTaken()) {
-            AppUtils.showMessageResource(this, R.string.expense_exists_for_date, false);
-            return;
         }
         long now = System.currentTimeMillis();
         for (Expense expense : expenses) {

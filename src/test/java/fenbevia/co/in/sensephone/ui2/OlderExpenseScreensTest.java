@@ -144,24 +144,6 @@ public class OlderExpenseScreensTest {
     }
 
     @Test
-    public void aNewExpenseOnADayThatAlreadyHasAClaimIsRefused() {
-        ExpenseSummary today = expenseClaim(DateFormats.DATE_FORMAT.format(new java.util.Date()), -1, 90);
-        Intent intent = new Intent(app, ExpenseActivity.class)
-                .putExtra("ExpenseSummaryList", new ArrayList<>(List.of(today)));
-        Activity form = Robolectric.buildActivity(ExpenseActivity.class, intent).setup().get();
-        ((EditText) form.findViewById(R.id.edtDescription)).setText("Second lunch");
-        RecyclerView rows = layOut(form.findViewById(R.id.expenseRecyclerView));
-        ((EditText) rows.getChildAt(0).findViewById(R.id.ed_expense_amount)).setText("120");
-
-        form.findViewById(R.id.bt_save).performClick();
-
-        android.app.Dialog refusal = ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.expense_exists_for_date),
-                ((TextView) refusal.findViewById(android.R.id.message)).getText().toString());
-        assertFalse(form.isFinishing());
-    }
-
-    @Test
     public void aTravelClaimThatIsNotItemisedReachesTheServerAtTheCompanysRates() {
         prefs.putFloat2("cr", 8f);
         Activity form = Robolectric.buildActivity(NonItemizedConveyanceActivity.class).setup().get();
