@@ -1,53 +1,16 @@
 package fenbevia.co.in.sensephone.sfa_fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import androidx.lifecycle.LiveData;
 
-import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.ArrayList;
 import java.util.List;
 
-import fenbevia.co.in.sensephone.R;
-import fenbevia.co.in.sensephone.adapters.ActivityAdapter;
 import fenbevia.co.in.sensephone.model.Contact;
 import fenbevia.co.in.sensephone.repository.ContactRepository;
-import fenbevia.co.in.sensephone.viewmodel.DealListViewModel;
 
-/**
- * The CRM dashboard's contacts tab: the employee's contacts (a row opens the contact), narrowed by the
- * dashboard's search query as the deal and account lists are.
- */
-public class ContactBaseFragment extends Fragment {
-    private List<Contact> contacts = new ArrayList<>();
-    private ActivityAdapter<Contact> adapter;
-
+/** The CRM dashboard's contacts tab: the employee's contacts ({@link RecordListFragment}). */
+public class ContactBaseFragment extends RecordListFragment<Contact> {
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_account_list, container, false);
-        RecyclerView recyclerView = root.findViewById(R.id.recyclerview);
-        adapter = new ActivityAdapter<>(getContext(), null);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        recyclerView.setAdapter(adapter);
-        new ContactRepository(requireContext()).getContacts().observe(getViewLifecycleOwner(), this::setContacts);
-        return root;
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        new ViewModelProvider(requireActivity()).get(DealListViewModel.class).getSearchQuery()
-                .observe(getViewLifecycleOwner(), query -> adapter.setItems(RecordSearch.filter(contacts, query)));
-    }
-
-    private void setContacts(List<Contact> contacts) {
-        this.contacts = contacts;
-        adapter.setItems(contacts);
+    protected LiveData<List<Contact>> records() {
+        return new ContactRepository(requireContext()).getContacts();
     }
 }
