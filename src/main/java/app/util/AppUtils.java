@@ -1760,6 +1760,29 @@ public final class AppUtils {
         return activity.getResources().getDisplayMetrics().widthPixels;
     }
 
+    /**
+     * A task started here and now: a null task becomes a new task of the employee's at the fix (not
+     * admin-assigned, dated today); it is checked in and stamped created and changed by the employee now.
+     */
+    public static fenbevia.co.in.sensephone.model.Task startTaskHere(fenbevia.co.in.sensephone.model.Task task, int employeeId,
+                                                                     android.location.Location fix) {
+        if (task == null) {
+            task = new fenbevia.co.in.sensephone.model.Task();
+            task.adminAssigned = 0;
+            task.date = DateFormats.DATE_FORMAT.format(new Date());
+            task.employeeID = employeeId;
+            task.latitude = fix.getLatitude();
+            task.longitude = fix.getLongitude();
+        }
+        long now = System.currentTimeMillis();
+        task.timeCheckedIn = now;
+        task.lastModifiedByEmpID = employeeId;
+        task.lastModifiedTs = now;
+        task.createdByEmpID = employeeId;
+        task.createdTS = now;
+        return task;
+    }
+
     /** Notes in the debug log that the user started a task. */
     public static void onTaskStarted(Context context) {
         logMessage("AppUtils", "Task started", context);

@@ -424,22 +424,7 @@ public class MapDashboardActivity extends BaseActivity implements OnMapReadyCall
             AppUtils.showLocationUnavailable(this);
             return;
         }
-        int employeeId = preferences.getUserId();
-        if (task == null) {
-            task = new Task();
-            task.adminAssigned = 0;
-            task.date = DateFormats.DATE_FORMAT.format(new Date());
-            task.employeeID = employeeId;
-            task.latitude = lastLocation.getLatitude();
-            task.longitude = lastLocation.getLongitude();
-        }
-        long now = System.currentTimeMillis();
-        task.timeCheckedIn = now;
-        task.lastModifiedByEmpID = employeeId;
-        task.lastModifiedTs = now;
-        task.createdByEmpID = employeeId;
-        task.createdTS = now;
-        saveTask(task);
+        saveTask(AppUtils.startTaskHere(task, preferences.getUserId(), lastLocation));
         AppUtils.onTaskStarted(this);
         showInATask(lastLocation, 0);
     }

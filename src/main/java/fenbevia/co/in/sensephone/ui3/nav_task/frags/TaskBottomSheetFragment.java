@@ -14,7 +14,6 @@ import androidx.navigation.Navigation;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import java.util.Date;
 
 import javax.inject.Inject;
 
@@ -26,7 +25,6 @@ import app.sync.FormRepository;
 import app.sync.LastLocationRepository;
 import app.sync.LocationDataRepository;
 import app.util.AppUtils;
-import app.util.DateFormats;
 import app.util.SensephonePreferences;
 import common.DialogUtils;
 import fenbevia.co.in.sensephone.R;
@@ -107,20 +105,7 @@ public class TaskBottomSheetFragment extends Fragment {
 
     /** A new task of the user's at the last location, checked in now; the sheet shows it as the active task. */
     private void startTask() {
-        int employeeId = session.getUserId();
-        Task task = new Task();
-        task.adminAssigned = 0;
-        task.date = DateFormats.DATE_FORMAT.format(new Date());
-        task.employeeID = employeeId;
-        task.latitude = lastLocation.getLatitude();
-        task.longitude = lastLocation.getLongitude();
-        long now = System.currentTimeMillis();
-        task.timeCheckedIn = now;
-        task.lastModifiedByEmpID = employeeId;
-        task.lastModifiedTs = now;
-        task.createdByEmpID = employeeId;
-        task.createdTS = now;
-        taskRepository.saveTaskSynced(task);
+        taskRepository.saveTaskSynced(AppUtils.startTaskHere(null, session.getUserId(), lastLocation));
         AppUtils.onTaskStarted(requireContext());
         Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_task_bottom_sheet).navigate(R.id.newStartTaskFragment);
     }
