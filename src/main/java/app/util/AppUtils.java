@@ -2665,10 +2665,7 @@ public final class AppUtils {
     /** The start of each day from {@code daysBefore} days before today to {@code daysAfter} days after it, in order. */
     public static List<Long> getDayTimestamps(int daysBefore, int daysAfter) {
         java.util.Calendar day = java.util.Calendar.getInstance();
-        day.set(java.util.Calendar.HOUR_OF_DAY, 0);
-        day.set(java.util.Calendar.MINUTE, 0);
-        day.set(java.util.Calendar.SECOND, 0);
-        day.set(java.util.Calendar.MILLISECOND, 0);
+        day.setTimeInMillis(getStartOfDay());
         day.add(java.util.Calendar.DATE, -daysBefore);
         List<Long> days = new java.util.ArrayList<>();
         for (int i = -daysBefore; i <= daysAfter; i++) {
