@@ -17,6 +17,7 @@ import app.sync.ExpenseRepository;
 import event.ClientDistance;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import fenbevia.co.in.sensephone.model.Conveyance;
 import fenbevia.co.in.sensephone.model.ExpenseSummary;
 import fenbevia.co.in.sensephone.model.FileUpload;
 import fenbevia.co.in.sensephone.model.Photo;
@@ -128,5 +129,36 @@ public class ConveyanceViewModel extends AndroidViewModel {
     /** Keeps the claim's evidence photos on the phone for the photo upload. */
     public void savePhotos(List<Photo> photos) {
         repository.savePhotos(photos);
+    }
+
+    /**
+     * The legs of a claim that is not itemised, one per mode with an amount above 0: the car and bike
+     * kilometres at the company's rates and the public transport fare. A changed claim keeps the id
+     * and status of its leg of the same mode.
+     */
+    public List<Conveyance> buildLegs(ExpenseSummary claim, double carKm, double bikeKm, double publicAmount,
+                                      float carRate, float bikeRate) {
+        List<Conveyance> legs = new ArrayList<>();
+        addLeg(claim, legs, 1, carKm, carKm * carRate);
+        addLeg(claim, legs, 2, bikeKm, bikeKm * bikeRate);
+        addLeg(claim, legs, 3, 0, publicAmount);
+        return legs;
+    }
+
+    private static void addLeg(ExpenseSummary claim, List<Conveyance> legs, int mode, double distance, double amount) {
+        if (amount <= 0) {
+            return;
+        }
+        Conveyance leg = new Conveyance();
+        for (Conveyance old : claim.conveyances) {
+            if (old.mode == mode) {
+                leg = old;
+            }
+        }
+        leg.mode = mode;
+        leg.distanceClaimed = distance;
+        leg.amountClaimed = amount;
+        leg.expenseSummaryID = claim.id;
+        legs.add(leg);
     }
 }

@@ -227,32 +227,8 @@ public class NonItemizedConveyanceActivity extends BaseActivity {
 
     /** The legs as entered: one per mode with an amount above 0. */
     private List<Conveyance> buildLegs() {
-        List<Conveyance> legs = new ArrayList<>();
-        double carKm = Math.max(valueOf(edtCarDistance), 0);
-        double bikeKm = Math.max(valueOf(edtBikeDistance), 0);
-        double publicAmount = Math.max(valueOf(edtPublicAmount), 0);
-        addLeg(legs, 1, carKm, carKm * carRate);
-        addLeg(legs, 2, bikeKm, bikeKm * bikeRate);
-        addLeg(legs, 3, 0, publicAmount);
-        return legs;
-    }
-
-    /** A changed claim keeps the id and status of its leg of the same mode. */
-    private void addLeg(List<Conveyance> legs, int mode, double distance, double amount) {
-        if (amount <= 0) {
-            return;
-        }
-        Conveyance leg = new Conveyance();
-        for (Conveyance old : conveyance.conveyances) {
-            if (old.mode == mode) {
-                leg = old;
-            }
-        }
-        leg.mode = mode;
-        leg.distanceClaimed = distance;
-        leg.amountClaimed = amount;
-        leg.expenseSummaryID = conveyance.id;
-        legs.add(leg);
+        return viewModel.buildLegs(conveyance, Math.max(valueOf(edtCarDistance), 0),
+                Math.max(valueOf(edtBikeDistance), 0), Math.max(valueOf(edtPublicAmount), 0), carRate, bikeRate);
     }
 
     private double total(List<Conveyance> legs) {

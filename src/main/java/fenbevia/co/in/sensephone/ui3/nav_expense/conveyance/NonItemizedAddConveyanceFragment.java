@@ -147,32 +147,9 @@ public class NonItemizedAddConveyanceFragment extends Fragment {
 
     /** The legs as entered: one per mode with a non-zero amount. */
     private List<Conveyance> buildLegs() {
-        List<Conveyance> legs = new ArrayList<>();
-        double carKm = valueOf(binding.includeConveyanceCategory.carInputLayout);
-        double bikeKm = valueOf(binding.includeConveyanceCategory.bikeInputLayout);
-        double publicTransport = valueOf(binding.includeConveyanceCategory.publicTransportInput);
-        addLeg(legs, 1, carKm, carKm * carRate);
-        addLeg(legs, 2, bikeKm, bikeKm * bikeRate);
-        addLeg(legs, 3, 0, publicTransport);
-        return legs;
-    }
-
-    /** An edited claim keeps the id and status of its leg of the same mode. */
-    private void addLeg(List<Conveyance> legs, int mode, double distance, double amount) {
-        if (amount <= 0) {
-            return;
-        }
-        Conveyance leg = new Conveyance();
-        for (Conveyance old : conveyance.conveyances) {
-            if (old.mode == mode) {
-                leg = old;
-            }
-        }
-        leg.mode = mode;
-        leg.distanceClaimed = distance;
-        leg.amountClaimed = amount;
-        leg.expenseSummaryID = conveyance.id;
-        legs.add(leg);
+        return viewModel.buildLegs(conveyance, valueOf(binding.includeConveyanceCategory.carInputLayout),
+                valueOf(binding.includeConveyanceCategory.bikeInputLayout),
+                valueOf(binding.includeConveyanceCategory.publicTransportInput), carRate, bikeRate);
     }
 
     private void showTotal() {
