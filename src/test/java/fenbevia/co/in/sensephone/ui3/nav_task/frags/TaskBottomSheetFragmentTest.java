@@ -41,7 +41,9 @@ import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.ShadowLocationServices;
+import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Attendance;
+import fenbevia.co.in.sensephone.model.SyncStatus;
 import fenbevia.co.in.sensephone.ui2.SelectLocationActivity;
 import fenbevia.co.in.sensephone.ui3.nav_task.TaskNavFragmentTest;
 import stubs.server.AppServer;
@@ -117,6 +119,13 @@ public class TaskBottomSheetFragmentTest {
         return server.store().list("task", task -> true);
     }
 
+    private static long taskSyncedAt() {
+        return DashboardHost.offMain(() -> {
+            SyncStatus status = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).syncStatusDao().getSyncStatus("Task");
+            return status == null ? 0L : status.syncedAt;
+        });
+    }
+
     private static long number(Object value) {
         return value == null ? 0 : ((Number) value).longValue();
     }
@@ -124,12 +133,17 @@ public class TaskBottomSheetFragmentTest {
     @Test
     public void aTaskStartedFromTheSheetReachesTheServerAndIsFinishedFromItsStep() {
         AppCompatActivity activity = openTaskMap();
+        long syncedBefore = taskSyncedAt();
 
         activity.findViewById(R.id.bt_start_task).performClick();
 
         DashboardHost.waitUntil(() -> serverTasks().size() == 1 && number(serverTasks().get(0).get("checkinTime")) != 0);
         assertEquals(0L, number(serverTasks().get(0).get("checkoutTime")));
         DashboardHost.waitUntil(() -> activity.findViewById(R.id.btn_taskAction) != null);
+        // The start's upload marks the local task synced and the step reloads it; the user types after that.
+        DashboardHost.waitUntil(() -> taskSyncedAt() != syncedBefore);
+        long settled = System.currentTimeMillis() + 500;
+        DashboardHost.waitUntil(() -> System.currentTimeMillis() > settled);
         TextView description = activity.findViewById(R.id.taskDescriptionEt);
         DashboardHost.waitUntil(() -> description.getText() != null);
         description.setText("Met the store manager");
