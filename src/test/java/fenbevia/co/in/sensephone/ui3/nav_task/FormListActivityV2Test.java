@@ -195,6 +195,8 @@ public class FormListActivityV2Test {
 
         warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         DashboardHost.waitUntil(() -> server.store().list("completedForm", r -> true).size() == 2);
+        // the upload can reach the server before the screen hands back its result
+        DashboardHost.waitUntil(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
     }
 }
