@@ -87,7 +87,7 @@ class FetchBeatPlansCallback(
                     }
 
                 belraRa.belraRaVisitDetailsList?.forEach { belraRaVisit ->
-                    val task = Tasks.await(repository.taskPhotoFormDataRepository.getTaskByID(belraRaVisit.taskID))
+                    val task = repository.taskPhotoFormDataRepository.getTaskByIDNow(belraRaVisit.taskID)
                     // Visits with no local task get UNKNOWN status.
                     val taskStatus = if (task != null) {
                         BelraRaRepository.getTaskStatus(task)
