@@ -505,25 +505,22 @@ public class MapDashboardActivity extends BaseActivity implements OnMapReadyCall
 
     /** Hands the open step today's photos of the task (photos/<employee>/<day>) as photo events. */
     public void notifyPhotosForTask(String taskID) {
-        FirebaseDatabase.getInstance().getReference("photos/" + preferences.getUserId() + "/" + DateFormats.DATE_FORMAT.format(new Date()))
-                .get().addOnSuccessListener(day -> {
-                    for (DataSnapshot child : day.getChildren()) {
-                        Photo photo = child.getValue(Photo.class);
-                        if (photo != null && taskID.equals(photo.taskID)) {
-                            EventBus.getDefault().post(photo);
-                        }
-                    }
-                });
+        postTodaysRecordsOfTask("photos/", Photo.class, photo -> photo.taskID, taskID);
     }
 
     /** Hands the open step today's filled forms of the task (formData/<employee>/<day>) as form events. */
     public void notifyFormsForTask(String taskID) {
-        FirebaseDatabase.getInstance().getReference("formData/" + preferences.getUserId() + "/" + DateFormats.DATE_FORMAT.format(new Date()))
+        postTodaysRecordsOfTask("formData/", CompletedFormData.class, form -> form.taskID, taskID);
+    }
+
+    /** Posts each of today's records under root/<employee>/<day> that belongs to the task. */
+    private <T> void postTodaysRecordsOfTask(String root, Class<T> type, java.util.function.Function<T, String> taskOf, String taskID) {
+        FirebaseDatabase.getInstance().getReference(root + preferences.getUserId() + "/" + DateFormats.DATE_FORMAT.format(new Date()))
                 .get().addOnSuccessListener(day -> {
                     for (DataSnapshot child : day.getChildren()) {
-                        CompletedFormData form = child.getValue(CompletedFormData.class);
-                        if (form != null && taskID.equals(form.taskID)) {
-                            EventBus.getDefault().post(form);
+                        T record = child.getValue(type);
+                        if (record != null && taskID.equals(taskOf.apply(record))) {
+                            EventBus.getDefault().post(record);
                         }
                     }
                 });
