@@ -60,10 +60,6 @@ public class Query {
         return new Query(database, path, orderBy, value, end, limit);
     }
 
-    public Query startAt(boolean value) {
-        return new Query(database, path, orderBy, value, end, limit);
-    }
-
     public Query endAt(String value) {
         return new Query(database, path, orderBy, start, value, limit);
     }
@@ -72,19 +68,11 @@ public class Query {
         return new Query(database, path, orderBy, start, value, limit);
     }
 
-    public Query endAt(boolean value) {
-        return new Query(database, path, orderBy, start, value, limit);
-    }
-
     public Query equalTo(String value) {
         return new Query(database, path, orderBy, value, value, limit);
     }
 
     public Query equalTo(double value) {
-        return new Query(database, path, orderBy, value, value, limit);
-    }
-
-    public Query equalTo(boolean value) {
         return new Query(database, path, orderBy, value, value, limit);
     }
 

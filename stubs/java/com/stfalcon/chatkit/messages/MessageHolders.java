@@ -191,61 +191,54 @@ public class MessageHolders {
     }
 
     /** Shows the message text and its time (HH:mm) in the row's text views when it has them. */
-    public static class IncomingTextMessageViewHolder<MESSAGE extends IMessage> extends BaseMessageViewHolder<MESSAGE> {
-        protected TextView text;
-        protected TextView time;
-
+    public static class IncomingTextMessageViewHolder<MESSAGE extends IMessage> extends TextRowViewHolder<MESSAGE> {
         public IncomingTextMessageViewHolder(View itemView) {
             super(itemView);
-            text = itemView.findViewById(android.R.id.text1);
-            time = itemView.findViewById(android.R.id.text2);
-        }
-
-        @Override
-        public void onBind(MESSAGE message) {
-            bindText(message, text, time);
         }
     }
 
-    public static class OutcomingTextMessageViewHolder<MESSAGE extends IMessage> extends BaseMessageViewHolder<MESSAGE> {
-        protected TextView text;
-        protected TextView time;
-
+    public static class OutcomingTextMessageViewHolder<MESSAGE extends IMessage> extends TextRowViewHolder<MESSAGE> {
         public OutcomingTextMessageViewHolder(View itemView) {
             super(itemView);
-            text = itemView.findViewById(android.R.id.text1);
-            time = itemView.findViewById(android.R.id.text2);
-        }
-
-        @Override
-        public void onBind(MESSAGE message) {
-            bindText(message, text, time);
         }
     }
 
     /** Loads the message's image with the adapter's image loader. */
-    public static class IncomingImageMessageViewHolder<MESSAGE extends MessageContentType.Image> extends BaseMessageViewHolder<MESSAGE> {
-        protected ImageView image;
-        protected TextView time;
-
+    public static class IncomingImageMessageViewHolder<MESSAGE extends MessageContentType.Image> extends ImageRowViewHolder<MESSAGE> {
         public IncomingImageMessageViewHolder(View itemView) {
             super(itemView);
-            image = itemView.findViewById(android.R.id.icon);
+        }
+    }
+
+    public static class OutcomingImageMessageViewHolder<MESSAGE extends MessageContentType.Image> extends ImageRowViewHolder<MESSAGE> {
+        public OutcomingImageMessageViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    /** The text row both sides share: the message text and its time. */
+    abstract static class TextRowViewHolder<MESSAGE extends IMessage> extends BaseMessageViewHolder<MESSAGE> {
+        protected TextView text;
+        protected TextView time;
+
+        TextRowViewHolder(View itemView) {
+            super(itemView);
+            text = itemView.findViewById(android.R.id.text1);
             time = itemView.findViewById(android.R.id.text2);
         }
 
         @Override
         public void onBind(MESSAGE message) {
-            bindImage(message, image, imageLoader);
-            bindText(message, null, time);
+            bindText(message, text, time);
         }
     }
 
-    public static class OutcomingImageMessageViewHolder<MESSAGE extends MessageContentType.Image> extends BaseMessageViewHolder<MESSAGE> {
+    /** The image row both sides share: the image and its time. */
+    abstract static class ImageRowViewHolder<MESSAGE extends MessageContentType.Image> extends BaseMessageViewHolder<MESSAGE> {
         protected ImageView image;
         protected TextView time;
 
-        public OutcomingImageMessageViewHolder(View itemView) {
+        ImageRowViewHolder(View itemView) {
             super(itemView);
             image = itemView.findViewById(android.R.id.icon);
             time = itemView.findViewById(android.R.id.text2);
