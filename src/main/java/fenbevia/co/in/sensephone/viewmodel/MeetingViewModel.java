@@ -1,70 +1,28 @@
 package fenbevia.co.in.sensephone.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 
 import fenbevia.co.in.sensephone.model.AddressComponent;
 import fenbevia.co.in.sensephone.model.Meeting;
 import fenbevia.co.in.sensephone.model.PlaceResult;
-import fenbevia.co.in.sensephone.sfa_ui.CustomFieldHolder;
 
 /**
  * The meeting the meeting form shows or edits: its links, reminder, picked place and check-in;
  * its custom field values go onto the form's custom field holder.
  */
-public class MeetingViewModel extends ViewModel {
-    private final MutableLiveData<Meeting> meeting = new MutableLiveData<>();
-    private CustomFieldHolder customFieldHolder;
-
-    public void setCustomFieldHolder(CustomFieldHolder holder) {
-        customFieldHolder = holder;
-    }
+public class MeetingViewModel extends ActivityRecordViewModel<Meeting> {
 
     public LiveData<Meeting> getMeeting() {
-        return meeting;
+        return record;
     }
 
     public void setMeeting(Meeting value) {
-        if (customFieldHolder != null) {
-            customFieldHolder.applyValues(value.customFields);
-        }
-        meeting.setValue(value);
+        show(value);
     }
 
     /** The form changed the meeting: its observers see it again. */
     public void updateMeeting(Meeting value) {
-        meeting.setValue(value);
-    }
-
-    private void change(java.util.function.Consumer<Meeting> edit) {
-        Meeting value = meeting.getValue();
-        edit.accept(value);
-        meeting.setValue(value);
-    }
-
-    public void setReminder(int reminder) {
-        change(m -> m.reminder = reminder);
-    }
-
-    public void setLinkedAccountId(String id) {
-        change(m -> m.linkedAccountID = id);
-    }
-
-    public String getLinkedAccountId() {
-        return meeting.getValue().linkedAccountID;
-    }
-
-    public void setLinkedContactId(String id) {
-        change(m -> m.linkedContactID = id);
-    }
-
-    public void setLinkedLeadId(String id) {
-        change(m -> m.linkedLeadID = id);
-    }
-
-    public void setLinkedDealId(String id) {
-        change(m -> m.linkedDealID = id);
+        record.setValue(value);
     }
 
     /** The place picked for the meeting: its address, its parts (city, state, country, pin code) and point. */
@@ -90,15 +48,15 @@ public class MeetingViewModel extends ViewModel {
 
     /** The check-in's address line 1, or null when the meeting has no check-in. */
     public String getCheckinAddress() {
-        return meeting.getValue().checkinAddress1;
+        return record.getValue().checkinAddress1;
     }
 
     public double getCheckinLat() {
-        return meeting.getValue().checkinLat;
+        return record.getValue().checkinLat;
     }
 
     public double getCheckinLng() {
-        return meeting.getValue().checkinLng;
+        return record.getValue().checkinLng;
     }
 
     public void setCheckinAddress1(String value) {
