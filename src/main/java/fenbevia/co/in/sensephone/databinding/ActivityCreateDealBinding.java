@@ -127,8 +127,7 @@ public final class ActivityCreateDealBinding {
 
   public void setAccount(Account account) {
     mAccount = account;
-    linkedAccount.setText(account != null ? account.getLabel() : null);
-    removeLinkedAccount.setVisibility(account != null ? View.VISIBLE : View.GONE);
+    FormFields.showLinked(linkedAccount, removeLinkedAccount, account);
   }
 
   public Account getAccount() {
@@ -137,8 +136,7 @@ public final class ActivityCreateDealBinding {
 
   public void setContact(Contact contact) {
     mContact = contact;
-    linkedContact.setText(contact != null ? contact.getLabel() : null);
-    removeLinkedContact.setVisibility(contact != null ? View.VISIBLE : View.GONE);
+    FormFields.showLinked(linkedContact, removeLinkedContact, contact);
   }
 
   public Contact getContact() {
@@ -147,8 +145,7 @@ public final class ActivityCreateDealBinding {
 
   public void setLead(Lead lead) {
     mLead = lead;
-    linkedLead.setText(lead != null ? lead.getLabel() : null);
-    removeLinkedLead.setVisibility(lead != null ? View.VISIBLE : View.GONE);
+    FormFields.showLinked(linkedLead, removeLinkedLead, lead);
   }
 
   public Lead getLead() {

@@ -1,7 +1,6 @@
 package fenbevia.co.in.sensephone.databinding;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 import androidx.databinding.ObservableArrayMap;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
-import app.util.DateFormats;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.Account;
 import fenbevia.co.in.sensephone.model.Contact;
@@ -113,7 +111,7 @@ public final class ActivitySfaTaskBinding {
     FormFields.bindText(mLifecycleOwner, mViewModel.getTask(), taskTitle, t -> t.title, (t, v) -> t.title = v);
     FormFields.bindText(mLifecycleOwner, mViewModel.getTask(), taskNotes, t -> t.notes, (t, v) -> t.notes = v);
     FormFields.bindText(mLifecycleOwner, mViewModel.getTask(), dueDate, t -> t.dueDate, (t, v) -> t.dueDate = v);
-    FormFields.bindText(mLifecycleOwner, mViewModel.getTask(), dueTime, t -> shownTime(t.dueTime), (t, v) -> t.dueTime = storedTime(v));
+    FormFields.bindText(mLifecycleOwner, mViewModel.getTask(), dueTime, t -> FormFields.shownTime(t.dueTime), (t, v) -> t.dueTime = FormFields.storedTime(v));
     FormFields.bindText(mLifecycleOwner, mViewModel.getTask(), locationText, t -> t.locationEnteredAddress1, (x, v) -> { });
   }
 
@@ -169,8 +167,7 @@ public final class ActivitySfaTaskBinding {
 
   public void setAccount(Account value) {
     mAccount = value;
-    linkedAccount.setText(value != null ? value.getLabel() : null);
-    removeLinkedAccount.setVisibility(value != null ? View.VISIBLE : View.GONE);
+    FormFields.showLinked(linkedAccount, removeLinkedAccount, value);
   }
 
   public Account getAccount() {
@@ -179,8 +176,7 @@ public final class ActivitySfaTaskBinding {
 
   public void setContact(Contact value) {
     mContact = value;
-    linkedContact.setText(value != null ? value.getLabel() : null);
-    removeLinkedContact.setVisibility(value != null ? View.VISIBLE : View.GONE);
+    FormFields.showLinked(linkedContact, removeLinkedContact, value);
   }
 
   public Contact getContact() {
@@ -189,8 +185,7 @@ public final class ActivitySfaTaskBinding {
 
   public void setLead(Lead value) {
     mLead = value;
-    linkedLead.setText(value != null ? value.getLabel() : null);
-    removeLinkedLead.setVisibility(value != null ? View.VISIBLE : View.GONE);
+    FormFields.showLinked(linkedLead, removeLinkedLead, value);
   }
 
   public Lead getLead() {
@@ -199,29 +194,10 @@ public final class ActivitySfaTaskBinding {
 
   public void setDeal(Deal value) {
     mDeal = value;
-    linkedDeal.setText(value != null ? value.getLabel() : null);
-    removeLinkedDeal.setVisibility(value != null ? View.VISIBLE : View.GONE);
+    FormFields.showLinked(linkedDeal, removeLinkedDeal, value);
   }
 
   public Deal getDeal() {
     return mDeal;
-  }
-
-  /** Time text as shown ("09:30 AM") from a stored "HHmm" time; unreadable or none gives none. */
-  static String shownTime(String stored) {
-    try {
-      return stored == null ? null : DateFormats.TIME_FORMAT.format(DateFormats.timeFormat.parse(stored));
-    } catch (java.text.ParseException e) {
-      return null;
-    }
-  }
-
-  /** A shown time ("09:30 AM") as stored ("0930"); unreadable text gives none. */
-  static String storedTime(String shown) {
-    try {
-      return shown.isEmpty() ? null : DateFormats.timeFormat.format(DateFormats.TIME_FORMAT.parse(shown));
-    } catch (java.text.ParseException e) {
-      return null;
-    }
   }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.databinding.ObservableArrayMap;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
-import app.util.DateFormats;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.Account;
 import fenbevia.co.in.sensephone.model.Call;
@@ -170,8 +169,7 @@ public final class CallActivityBinding {
 
   public void setAccount(Account value) {
     mAccount = value;
-    linkedAccount.setText(value != null ? value.getLabel() : null);
-    removeLinkedAccount.setVisibility(value != null ? View.VISIBLE : View.GONE);
+    FormFields.showLinked(linkedAccount, removeLinkedAccount, value);
   }
 
   public Account getAccount() {
@@ -180,8 +178,7 @@ public final class CallActivityBinding {
 
   public void setContact(Contact value) {
     mContact = value;
-    linkedContact.setText(value != null ? value.getLabel() : null);
-    removeLinkedContact.setVisibility(value != null ? View.VISIBLE : View.GONE);
+    FormFields.showLinked(linkedContact, removeLinkedContact, value);
   }
 
   public Contact getContact() {
@@ -190,8 +187,7 @@ public final class CallActivityBinding {
 
   public void setLead(Lead value) {
     mLead = value;
-    linkedLead.setText(value != null ? value.getLabel() : null);
-    removeLinkedLead.setVisibility(value != null ? View.VISIBLE : View.GONE);
+    FormFields.showLinked(linkedLead, removeLinkedLead, value);
   }
 
   public Lead getLead() {
@@ -200,8 +196,7 @@ public final class CallActivityBinding {
 
   public void setDeal(Deal value) {
     mDeal = value;
-    linkedDeal.setText(value != null ? value.getLabel() : null);
-    removeLinkedDeal.setVisibility(value != null ? View.VISIBLE : View.GONE);
+    FormFields.showLinked(linkedDeal, removeLinkedDeal, value);
   }
 
   public Deal getDeal() {
@@ -212,23 +207,5 @@ public final class CallActivityBinding {
   public void setIsActualCall(boolean actualCall) {
     mIsActualCall = actualCall;
     callLayout.setVisibility(actualCall ? View.VISIBLE : View.GONE);
-  }
-
-  /** Time text as shown ("09:30 AM") from a stored "HHmm" time; unreadable or none gives none. */
-  static String shownTime(String stored) {
-    try {
-      return stored == null ? null : DateFormats.TIME_FORMAT.format(DateFormats.timeFormat.parse(stored));
-    } catch (java.text.ParseException e) {
-      return null;
-    }
-  }
-
-  /** A shown time ("09:30 AM") as stored ("0930"); unreadable text gives none. */
-  static String storedTime(String shown) {
-    try {
-      return shown.isEmpty() ? null : DateFormats.timeFormat.format(DateFormats.TIME_FORMAT.parse(shown));
-    } catch (java.text.ParseException e) {
-      return null;
-    }
   }
 }

@@ -1,7 +1,6 @@
 package fenbevia.co.in.sensephone.databinding;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -125,8 +124,7 @@ public final class ContactActivityBinding {
   /** The linked account's name, with its remove button; none shows the prompt to pick one. */
   public void setLinkedAccount(Account account) {
     mLinkedAccount = account;
-    linkedAccount.setText(account != null ? account.getLabel() : null);
-    removeLinkedAccount.setVisibility(account != null ? View.VISIBLE : View.GONE);
+    FormFields.showLinked(linkedAccount, removeLinkedAccount, account);
   }
 
   public Account getLinkedAccount() {

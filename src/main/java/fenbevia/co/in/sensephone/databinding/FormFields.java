@@ -2,12 +2,16 @@ package fenbevia.co.in.sensephone.databinding;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ObservableArrayMap;
 import androidx.databinding.ObservableMap;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+
+import app.util.DateFormats;
+import fenbevia.co.in.sensephone.e.ListItem;
 
 import java.util.Map;
 import java.util.function.BiConsumer;
@@ -16,7 +20,7 @@ import java.util.function.Function;
 /**
  * The record forms' two-way text fields: a field shows the record's value whenever the record
  * changes, and what is typed goes back into the record; the validation messages keyed by field
- * name show on their fields.
+ * name show on their fields; a linked record shows by its label with its remove button.
  */
 final class FormFields {
     private FormFields() {
@@ -58,5 +62,29 @@ final class FormFields {
                 }
             }
         });
+    }
+
+    /** Shows the linked record's label, and its remove button while there is one. */
+    static void showLinked(TextView label, View remove, ListItem record) {
+        label.setText(record != null ? record.getLabel() : null);
+        remove.setVisibility(record != null ? View.VISIBLE : View.GONE);
+    }
+
+    /** Time text as shown ("09:30 AM") from a stored "HHmm" time; unreadable or none gives none. */
+    static String shownTime(String stored) {
+        try {
+            return stored == null ? null : DateFormats.TIME_FORMAT.format(DateFormats.timeFormat.parse(stored));
+        } catch (java.text.ParseException e) {
+            return null;
+        }
+    }
+
+    /** A shown time ("09:30 AM") as stored ("0930"); unreadable text gives none. */
+    static String storedTime(String shown) {
+        try {
+            return shown.isEmpty() ? null : DateFormats.timeFormat.format(DateFormats.TIME_FORMAT.parse(shown));
+        } catch (java.text.ParseException e) {
+            return null;
+        }
     }
 }

@@ -1,7 +1,6 @@
 package fenbevia.co.in.sensephone.databinding;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 import androidx.databinding.ObservableArrayMap;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
-import app.util.DateFormats;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.Account;
 import fenbevia.co.in.sensephone.model.Contact;
@@ -115,8 +113,8 @@ public final class MeetingBinding {
     FormFields.bindText(mLifecycleOwner, mViewModel.getMeeting(), meetingTitle, m -> m.title, (m, v) -> m.title = v);
     FormFields.bindText(mLifecycleOwner, mViewModel.getMeeting(), meetingNotes, m -> m.notes, (m, v) -> m.notes = v);
     FormFields.bindText(mLifecycleOwner, mViewModel.getMeeting(), dateText, m -> m.date, (m, v) -> m.date = v);
-    FormFields.bindText(mLifecycleOwner, mViewModel.getMeeting(), startTimeText, m -> shownTime(m.startTime), (m, v) -> m.startTime = storedTime(v));
-    FormFields.bindText(mLifecycleOwner, mViewModel.getMeeting(), endTimeText, m -> shownTime(m.endTime), (m, v) -> m.endTime = storedTime(v));
+    FormFields.bindText(mLifecycleOwner, mViewModel.getMeeting(), startTimeText, m -> FormFields.shownTime(m.startTime), (m, v) -> m.startTime = FormFields.storedTime(v));
+    FormFields.bindText(mLifecycleOwner, mViewModel.getMeeting(), endTimeText, m -> FormFields.shownTime(m.endTime), (m, v) -> m.endTime = FormFields.storedTime(v));
     FormFields.bindText(mLifecycleOwner, mViewModel.getMeeting(), locationText, m -> m.locationEnteredAddress1, (x, v) -> { });
   }
 
@@ -175,8 +173,7 @@ public final class MeetingBinding {
 
   public void setAccount(Account value) {
     mAccount = value;
-    linkedAccount.setText(value != null ? value.getLabel() : null);
-    removeLinkedAccount.setVisibility(value != null ? View.VISIBLE : View.GONE);
+    FormFields.showLinked(linkedAccount, removeLinkedAccount, value);
   }
 
   public Account getAccount() {
@@ -185,8 +182,7 @@ public final class MeetingBinding {
 
   public void setContact(Contact value) {
     mContact = value;
-    linkedContact.setText(value != null ? value.getLabel() : null);
-    removeLinkedContact.setVisibility(value != null ? View.VISIBLE : View.GONE);
+    FormFields.showLinked(linkedContact, removeLinkedContact, value);
   }
 
   public Contact getContact() {
@@ -195,8 +191,7 @@ public final class MeetingBinding {
 
   public void setLead(Lead value) {
     mLead = value;
-    linkedLead.setText(value != null ? value.getLabel() : null);
-    removeLinkedLead.setVisibility(value != null ? View.VISIBLE : View.GONE);
+    FormFields.showLinked(linkedLead, removeLinkedLead, value);
   }
 
   public Lead getLead() {
@@ -205,29 +200,10 @@ public final class MeetingBinding {
 
   public void setDeal(Deal value) {
     mDeal = value;
-    linkedDeal.setText(value != null ? value.getLabel() : null);
-    removeLinkedDeal.setVisibility(value != null ? View.VISIBLE : View.GONE);
+    FormFields.showLinked(linkedDeal, removeLinkedDeal, value);
   }
 
   public Deal getDeal() {
     return mDeal;
-  }
-
-  /** Time text as shown ("09:30 AM") from a stored "HHmm" time; unreadable or none gives none. */
-  static String shownTime(String stored) {
-    try {
-      return stored == null ? null : DateFormats.TIME_FORMAT.format(DateFormats.timeFormat.parse(stored));
-    } catch (java.text.ParseException e) {
-      return null;
-    }
-  }
-
-  /** A shown time ("09:30 AM") as stored ("0930"); unreadable text gives none. */
-  static String storedTime(String shown) {
-    try {
-      return shown.isEmpty() ? null : DateFormats.timeFormat.format(DateFormats.TIME_FORMAT.parse(shown));
-    } catch (java.text.ParseException e) {
-      return null;
-    }
   }
 }
