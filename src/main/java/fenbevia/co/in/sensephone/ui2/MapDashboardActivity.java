@@ -681,60 +681,48 @@ public class MapDashboardActivity extends BaseActivity implements OnMapReadyCall
             });
             return;
         }
-        listenToTimeline("tasks/" + employeeId + "/" + date, new TimelineListener() {
-            @Override
-            void onAdded(com.google.firebase.database.DataSnapshot snapshot) {
-                mapDashboardListener.onTaskAdded(snapshot.getValue(Task.class));
-            }
-
-            @Override
-            void onChanged(com.google.firebase.database.DataSnapshot snapshot) {
-                mapDashboardListener.onTaskAdded(snapshot.getValue(Task.class));
-            }
-
-            @Override
-            void onRemoved(com.google.firebase.database.DataSnapshot snapshot) {
-                mapDashboardListener.onTaskRemoved(snapshot.getValue(Task.class));
-            }
-        });
-        listenToTimeline("formData/" + employeeId + "/" + date, new TimelineListener() {
-            @Override
-            void onAdded(com.google.firebase.database.DataSnapshot snapshot) {
-                mapDashboardListener.onFormAdded(snapshot.getValue(fenbevia.co.in.sensephone.model.CompletedFormData.class));
-            }
-
-            @Override
-            void onChanged(com.google.firebase.database.DataSnapshot snapshot) {
-                mapDashboardListener.onFormChanged(snapshot.getValue(fenbevia.co.in.sensephone.model.CompletedFormData.class));
-            }
-
-            @Override
-            void onRemoved(com.google.firebase.database.DataSnapshot snapshot) {
-                mapDashboardListener.onFormRemoved(snapshot.getValue(fenbevia.co.in.sensephone.model.CompletedFormData.class));
-            }
-        });
-        listenToTimeline("photos/" + employeeId + "/" + date, new TimelineListener() {
-            @Override
-            void onAdded(com.google.firebase.database.DataSnapshot snapshot) {
-                mapDashboardListener.onPhotoAdded(snapshot.getValue(Photo.class));
-            }
-
-            @Override
-            void onChanged(com.google.firebase.database.DataSnapshot snapshot) {
-                mapDashboardListener.onPhotoLoaded(snapshot.getValue(Photo.class));
-            }
-
-            @Override
-            void onRemoved(com.google.firebase.database.DataSnapshot snapshot) {
-                mapDashboardListener.onPhotoRemoved(snapshot.getValue(Photo.class));
-            }
-        });
+        listenToTimeline("tasks/" + employeeId + "/" + date, Task.class,
+                MapDashboardListener::onTaskAdded, MapDashboardListener::onTaskAdded, MapDashboardListener::onTaskRemoved);
+        listenToTimeline("formData/" + employeeId + "/" + date, fenbevia.co.in.sensephone.model.CompletedFormData.class,
+                MapDashboardListener::onFormAdded, MapDashboardListener::onFormChanged, MapDashboardListener::onFormRemoved);
+        listenToTimeline("photos/" + employeeId + "/" + date, Photo.class,
+                MapDashboardListener::onPhotoAdded, MapDashboardListener::onPhotoLoaded, MapDashboardListener::onPhotoRemoved);
     }
 
-    private void listenToTimeline(String path, TimelineListener listener) {
+    private <T> void listenToTimeline(String path, Class<T> type, java.util.function.BiConsumer<MapDashboardListener, T> added,
+            java.util.function.BiConsumer<MapDashboardListener, T> changed, java.util.function.BiConsumer<MapDashboardListener, T> removed) {
         com.google.firebase.database.Query query = FirebaseDatabase.getInstance().getReference(path);
         timelineQueries.add(query);
-        timelineListeners.add(query.addChildEventListener(listener));
+        timelineListeners.add(query.addChildEventListener(new com.google.firebase.database.ChildEventListener() {
+            @Override
+            public void onChildAdded(com.google.firebase.database.DataSnapshot snapshot, String previousChildName) {
+                passTimelineChange(added, type, snapshot);
+            }
+
+            @Override
+            public void onChildChanged(com.google.firebase.database.DataSnapshot snapshot, String previousChildName) {
+                passTimelineChange(changed, type, snapshot);
+            }
+
+            @Override
+            public void onChildRemoved(com.google.firebase.database.DataSnapshot snapshot) {
+                passTimelineChange(removed, type, snapshot);
+            }
+
+            @Override
+            public void onChildMoved(com.google.firebase.database.DataSnapshot snapshot, String previousChildName) {
+            }
+
+            @Override
+            public void onCancelled(com.google.firebase.database.DatabaseError error) {
+            }
+        }));
+    }
+
+    /** One timeline branch's change, passed on while a default sheet listens. */
+    private <T> void passTimelineChange(java.util.function.BiConsumer<MapDashboardListener, T> change, Class<T> type,
+            com.google.firebase.database.DataSnapshot snapshot) {
+        if (mapDashboardListener != null) change.accept(mapDashboardListener, snapshot.getValue(type));
     }
 
     private void stopTimeline() {
@@ -743,38 +731,6 @@ public class MapDashboardActivity extends BaseActivity implements OnMapReadyCall
         }
         timelineQueries.clear();
         timelineListeners.clear();
-    }
-
-    /** One timeline branch's changes, passed on while a default sheet listens. */
-    private abstract class TimelineListener implements com.google.firebase.database.ChildEventListener {
-        abstract void onAdded(com.google.firebase.database.DataSnapshot snapshot);
-
-        abstract void onChanged(com.google.firebase.database.DataSnapshot snapshot);
-
-        abstract void onRemoved(com.google.firebase.database.DataSnapshot snapshot);
-
-        @Override
-        public void onChildAdded(com.google.firebase.database.DataSnapshot snapshot, String previousChildName) {
-            if (mapDashboardListener != null) onAdded(snapshot);
-        }
-
-        @Override
-        public void onChildChanged(com.google.firebase.database.DataSnapshot snapshot, String previousChildName) {
-            if (mapDashboardListener != null) onChanged(snapshot);
-        }
-
-        @Override
-        public void onChildRemoved(com.google.firebase.database.DataSnapshot snapshot) {
-            if (mapDashboardListener != null) onRemoved(snapshot);
-        }
-
-        @Override
-        public void onChildMoved(com.google.firebase.database.DataSnapshot snapshot, String previousChildName) {
-        }
-
-        @Override
-        public void onCancelled(com.google.firebase.database.DatabaseError error) {
-        }
     }
 
     /** Draws the clients of the local store on the map, and again whenever they change. */
