@@ -1,7 +1,6 @@
 package fenbevia.co.in.sensephone.ui3.nav_task;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -166,8 +165,9 @@ public class FormListActivityV2Test {
         Map<?, ?> answer = (Map<?, ?>) ((List<?>) sent.get("completedFormDataDetails")).get(0);
         assertEquals("q-shop", answer.get("questionID"));
         assertEquals("Sri Stores", answer.get("questionValue"));
+        // the upload can reach the server before the screen hands back its result
+        DashboardHost.waitUntil(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
-        assertTrue(form.isFinishing());
     }
 
     @Test
@@ -195,7 +195,6 @@ public class FormListActivityV2Test {
 
         warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         DashboardHost.waitUntil(() -> server.store().list("completedForm", r -> true).size() == 2);
-        // the upload can reach the server before the screen hands back its result
         DashboardHost.waitUntil(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
     }
