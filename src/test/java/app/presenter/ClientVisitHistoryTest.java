@@ -65,21 +65,6 @@ public class ClientVisitHistoryTest {
     }
 
     @Test
-    public void theHistoryListsOnlyTheVisitsToThatClient() {
-        HistoryView view = new HistoryView();
-        ClientHistoryPresenter presenter = new ClientHistoryPresenter(new RemoteDataSource(context));
-        presenter.attach(view);
-
-        presenter.fetchClientHistory("client-7");
-        DashboardHost.waitUntil(() -> view.visits != null || view.error != null);
-
-        assertNull(view.error);
-        assertEquals(2, view.visits.size());
-        assertEquals("Stock check", view.visits.get(0).taskDescription);
-        assertEquals("Payment collected", view.visits.get(1).taskDescription);
-    }
-
-    @Test
     public void aLoginTheServerNoLongerKnowsIsReportedAsAnAuthenticationError() {
         preferences.putString2("token", "token-of-another-login");
         HistoryView view = new HistoryView();

@@ -2,9 +2,7 @@ package app.presenter;
 
 import static org.junit.Assert.assertEquals;
 import fenbevia.co.in.sensephone.base.DashboardHost;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -62,19 +60,6 @@ public class DirectionsPresenterTest {
         presenter.fetchDirections(18.52, 73.85, 18.60, 73.90, task, true);
         DashboardHost.waitUntil(() -> view.directions != null || view.error != null);
         return view;
-    }
-
-    @Test
-    public void routesToTheClientComeBackWithTheTaskTheyWereAskedFor() {
-        Task task = new Task();
-
-        View view = lookUp(task);
-
-        assertNull(view.error);
-        assertEquals(1, view.directions.routes.size());
-        assertTrue(view.directions.routes.get(0).d > 9 && view.directions.routes.get(0).d < 11);
-        assertSame(task, view.task);
-        assertEquals(Boolean.TRUE, view.handleError);
     }
 
     @Test

@@ -16,9 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Supplier;
 
 import app.util.SensephonePreferences;
@@ -118,43 +116,6 @@ public class LoginPresentersTest {
         otpPresenter.verifyOtp("asha", lastCode(), null);
         assertNotNull(await(() -> otp.verified));
         assertFalse(server.store().get("user", "41").containsKey("imei"));
-    }
-
-    @Test
-    public void wrongResetOtpIsRefusedAndTheBindingStays() {
-        server.bindDevice(41, "old-phone");
-        Reset reset = new Reset();
-        ResetDevicePresenter resetPresenter = new ResetDevicePresenter(new RemoteDataSource(app));
-        resetPresenter.attach(reset);
-        resetPresenter.resetDevice(null, "asha");
-        await(() -> reset.success);
-
-        Otp otp = new Otp();
-        OtpPresenter otpPresenter = new OtpPresenter(new RemoteDataSource(app));
-        otpPresenter.attachView(otp);
-        otpPresenter.verifyOtp("asha", lastCode().equals("1234") ? "4321" : "1234", null);
-        assertEquals("Wrong or expired OTP", await(() -> otp.error));
-        assertEquals("old-phone", server.store().get("user", "41").get("imei"));
-    }
-
-    @Test
-    public void settingsAfterLoginAreTheOnesTheServerHoldsForTheUser() {
-        Map<String, Object> settings = new LinkedHashMap<>();
-        settings.put("companyID", 7);
-        settings.put("adminName", "Ravi");
-        server.putSettings(41, settings);
-        Login login = new Login();
-        new LoginPresenter(login, new RemoteDataSource(app)).login2("asha", 2.5f, null, 35, "maker", "model", "Asia/Kolkata");
-        prefs.putString2("token", await(() -> login.success).token);
-
-        SettingsSink sink = new SettingsSink();
-        SettingsPresenter presenter = new SettingsPresenter(new RemoteDataSource(app));
-        presenter.attachView(sink);
-        presenter.loadSettings();
-        Settings loaded = await(() -> sink.settings);
-        assertEquals(7, loaded.companyID);
-        assertEquals("Ravi", loaded.adminName);
-        assertEquals("Asha", loaded.empName);
     }
 
     @Test

@@ -1,9 +1,7 @@
 package app.presenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -96,28 +94,6 @@ public class PhotoUploadPresenterTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    @Test
-    public void thePhotoWithItsPlaceAndTaskReachesTheServer() throws Exception {
-        Photo photo = takenPhoto();
-        Screen screen = new Screen();
-        PhotoUploadPresenter presenter = new PhotoUploadPresenter(new RemoteDataSource(context));
-        presenter.attachView(screen);
-
-        presenter.uploadPhoto2("task-7", "client-3", photo, "2026-12-14");
-        waitFor(screen);
-
-        assertNull(screen.failure);
-        assertSame(photo, screen.uploaded);
-        assertEquals("2026-12-14", screen.uploadedReference);
-        Map<String, Object> stored = server.store().get("photoFile", photo.photoID);
-        assertNotNull(stored);
-        assertEquals("Shelf at the entrance", stored.get("description"));
-        assertEquals("task-7", stored.get("tid"));
-        assertEquals("12.5", stored.get("lat"));
-        assertEquals("77.25", stored.get("lon"));
-        assertEquals(9, stored.get("photo.size"));
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.app.Application;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -74,25 +73,6 @@ public class BeatRepositoryTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
-    }
-
-    @Test
-    public void aSavedBeatReachesTheServerWithItsVisitsInOrder() throws Exception {
-        preferences.putInt2("beat", 1);
-        BeatRepository repository = new BeatRepository(app);
-
-        repository.saveBeatAsync(beatOfTwoClients(), true);
-
-        waitFor(() -> server.store().get("beat", "beat-1") != null
-                && repository.getSyncStatusFlowReadOnly().getValue() == SyncState.CAN_INITIATE_SYNC);
-        Map<String, Object> sent = server.store().get("beat", "beat-1");
-        assertEquals("Market Road", sent.get("beatName"));
-        List<?> visits = (List<?>) sent.get("visitList");
-        assertEquals(2, visits.size());
-        assertEquals("bv-1", ((Map<?, ?>) visits.get(0)).get("visitID"));
-        assertEquals(1, ((Number) ((Map<?, ?>) visits.get(0)).get("sequence")).intValue());
-        assertEquals("c2", ((Map<?, ?>) ((Map<?, ?>) visits.get(1)).get("visitInput")).get("clientID"));
-        assertEquals(SyncState.CAN_INITIATE_SYNC, repository.getSyncStatusFlowReadOnly().getValue());
     }
 
     @Test

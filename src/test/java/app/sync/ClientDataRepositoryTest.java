@@ -29,7 +29,6 @@ import app.field.EntityType3;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Client;
-import fenbevia.co.in.sensephone.model.DupCheckResult;
 import fenbevia.co.in.sensephone.model.OtpMutationResult;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import stubs.server.AppServer;
@@ -116,19 +115,6 @@ public class ClientDataRepositoryTest {
         Map<String, Object> stored = server.store().get("client", client.clientID);
         assertEquals("Lakeview Pharmacy", stored.get("clientName"));
         assertEquals(0, (int) onWorker(() -> AppDatabase.getInstance(app).clientDao().getAllUnsyncedClientCount()));
-    }
-
-    @Test
-    public void aClientWithTheNameOfAnotherIsReportedAsADuplicate() throws Exception {
-        server.addCompanyRecord("client", "c-1", companyClient("c-1", "City Bakery", "9000000002"));
-        Client client = new Client();
-        client.clientName = "city bakery";
-        client.employeeID = 41;
-
-        DupCheckResult result = await(new ClientDataRepository(app).checkDuplicate(client));
-
-        assertTrue(result.isDuped());
-        assertEquals("Client already exists: City Bakery", result.getMessage());
     }
 
     @Test

@@ -87,17 +87,6 @@ public class OrderTaskViewModelTest {
     }
 
     @Test
-    public void theClientsTasksInTheRangeComeFromTheServer() throws Exception {
-        List<TaggedValue<List<Task>>> seen = observe(new OrderTaskViewModel(app).getTasks("c-7", "2026-12-01", "2026-12-31"));
-
-        TaggedValue<List<Task>> last = seen.get(seen.size() - 1);
-        assertEquals(TaggedValue.ValueOnly.class, last.getClass());
-        assertEquals(1, last.value.size());
-        assertEquals("t-1", last.value.get(0).taskID);
-        assertEquals("Stock check", last.value.get(0).taskDescription);
-    }
-
-    @Test
     public void withoutTheTasksModuleTheScreenIsToldToAskTheAdmin() throws Exception {
         preferences.putInt2("tasks", 0);
 

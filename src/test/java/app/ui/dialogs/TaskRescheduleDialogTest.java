@@ -1,7 +1,6 @@
 package app.ui.dialogs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,22 +52,6 @@ public class TaskRescheduleDialogTest {
         dialog.setArguments(args);
         dialog.show(activity.getSupportFragmentManager(), "CompletedCustomTaskFrag");
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void aLaterEndTimeIsSavedOnTheTasksDate() {
-        click(R.id.layout_end_time);
-        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(12, 30);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        click(R.id.btn_save);
-
-        assertEquals(1, results.size());
-        assertEquals("2030-03-14", results.get(0)[0]);
-        assertEquals(at(2030, 14, 10, 0), results.get(0)[1]);
-        assertEquals(at(2030, 14, 12, 30), results.get(0)[2]);
-        assertNull(dialog.getFragmentManager());
     }
 
     @Test

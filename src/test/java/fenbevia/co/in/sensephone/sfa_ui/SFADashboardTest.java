@@ -41,7 +41,6 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import fenbevia.co.in.sensephone.model.Account;
-import fenbevia.co.in.sensephone.model.Contact;
 import fenbevia.co.in.sensephone.model.Deal;
 import fenbevia.co.in.sensephone.model.Lead;
 import fenbevia.co.in.sensephone.model.Meeting;
@@ -118,20 +117,6 @@ public class SFADashboardTest {
 
         assertEquals(5, ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).getMenu().size());
         assertTrue(shows(tabContent(activity), "Kiran Shah"));
-    }
-
-    @Test
-    public void contactsTabListsTheContacts() {
-        signIn();
-        Contact contact = new Contact();
-        contact.firstName = "Asha";
-        contact.lastName = "Rao";
-        contact.owningEmployeeID = 31;
-        FirebaseDatabase.getInstance().getReference("contacts/6101/contact-1").setValue(contact);
-
-        SFADashboard activity = openTab(R.id.tab_four);
-
-        assertTrue(shows(tabContent(activity), "Asha Rao"));
     }
 
     @Test

@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.Arrays;
 
@@ -40,25 +37,6 @@ public class StartChainTest {
         return Robolectric.buildActivity(type, launcher).setup().get();
     }
 
-    /** The screen's views, one a line, indented by depth, with their ids and texts. */
-    private static void print(View view, String indent) {
-        String id = "";
-        if (view.getId() != View.NO_ID) {
-            try {
-                id = " #" + view.getResources().getResourceEntryName(view.getId());
-            } catch (android.content.res.Resources.NotFoundException e) {
-                id = " #" + Integer.toHexString(view.getId());
-            }
-        }
-        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-        System.out.println(indent + view.getClass().getSimpleName() + id + text);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), indent + "  ");
-            }
-        }
-    }
-
     private static Intent next(Activity activity, Class<?> expected) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -69,7 +47,6 @@ public class StartChainTest {
     public void aFirstRunShowsTheLanguageScreenAndTheChosenLanguageLeadsToLogin() throws Exception {
         Intent languageIntent = next(launch(), LanguageActivity.class);
         LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class, languageIntent).setup().get();
-        print(language.findViewById(android.R.id.content), "");
 
         ListView list = language.findViewById(R.id.list_language);
         int hindi = Arrays.asList(app.getResources().getStringArray(R.array.languages_name_english)).indexOf("Hindi");

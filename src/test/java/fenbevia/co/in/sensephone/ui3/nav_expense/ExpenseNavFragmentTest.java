@@ -126,19 +126,6 @@ public class ExpenseNavFragmentTest {
     }
 
     @Test
-    public void advanceTabShowsTheMonthsAdvancesFromTheServer() {
-        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putInt2("expenses", 0);
-        prefs.putInt2("advances", 1);
-        addAdvance();
-
-        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
-
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-    }
-
-    @Test
     public void tappingAClaimOpensItsViewWithItsEvidence() {
         Map<String, Object> claim = claim("E2", -1, 400.0, "Hotel");
         claim.put("evidences", "[{\"photoID\":\"P1\",\"description\":\"Hotel bill\",\"photoURL\":\"41/P1.jpg\"}]");

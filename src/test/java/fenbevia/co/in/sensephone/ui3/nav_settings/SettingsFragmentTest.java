@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -112,7 +114,11 @@ public class SettingsFragmentTest {
         Intent resync = waitForStartedService(ForceClientsResyncService.class);
 
         Robolectric.buildService(ForceClientsResyncService.class, resync).create().startCommand(0, 1);
-        DashboardHost.waitUntil(() -> clientCount() == 1);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        DashboardHost.waitUntil(() -> shadowOf(manager).getNotification(65345452) != null);
+        assertEquals("Successfully synced 1 clients",
+                shadowOf(shadowOf(manager).getNotification(65345452)).getContentText().toString());
+        assertEquals(1, clientCount());
     }
 
     /** The dashboard starts services of its own; this waits for the one of the given class. */
