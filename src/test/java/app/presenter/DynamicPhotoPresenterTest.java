@@ -1,16 +1,13 @@
 package app.presenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Looper;
+import android.app.Application;
+import android.content.Intent;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -18,52 +15,45 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.TestApplicationClass;
+import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.service.PhotoUploadService;
 import forms.Attachment;
-import network.RemoteDataSource;
 import stubs.server.AppServer;
 
 /**
- * A file attached to a form answer is uploaded (POST /protectedPhone/formFileDataUpload) under its
- * remote name, against the stand-in server.
+ * A file attached to a form answer waits on the phone as a dirty attachment; the photo upload
+ * service sends it (DynamicPhotoPresenter.uploadDynamicPhotoSync2, POST
+ * /protectedPhone/formFileDataUpload) under its remote name and then marks it clean.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplicationClass.class)
 public class DynamicPhotoPresenterTest {
 
     private AppServer server;
-    private Context context;
-    private SensephonePreferences preferences;
-
-    private static final class Form implements ServiceCallbackView {
-        Attachment uploaded;
-        String error;
-
-        @Override
-        public void onDataLoaded(Attachment attachment) {
-            uploaded = attachment;
-        }
-
-        @Override
-        public void onError(String error) {
-            this.error = error;
-        }
-    }
+    private Application app;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
         server = new AppServer().start();
         server.addUser(41, "9876543210", "Asha");
         Map<String, Object> login = new LinkedHashMap<>();
         login.put("token", "token-41");
         server.store().put("user", "41", login);
-
-        context = RuntimeEnvironment.getApplication();
-        preferences = new SensephonePreferences(context);
+        app = RuntimeEnvironment.getApplication();
+        SensephonePreferences preferences = new SensephonePreferences(app);
         preferences.putString2("sss", server.restUrl());
+        preferences.putString2("au", server.graphqlUrl());
         preferences.putString2("token", "token-41");
+        preferences.putInt2("user", 41);
+        preferences.putInt2("ci", 1);
     }
 
     @After
@@ -71,8 +61,9 @@ public class DynamicPhotoPresenterTest {
         server.stop();
     }
 
-    private Attachment attachedFile() throws IOException {
-        File file = new File(context.getFilesDir(), "f-1.pdf");
+    @Test
+    public void theAnswersFileReachesTheServerUnderItsRemoteNameAndIsMarkedClean() throws Exception {
+        File file = new File(app.getFilesDir(), "f-1.pdf");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write("%PDF-1.4 price list".getBytes("US-ASCII"));
         }
@@ -86,44 +77,17 @@ public class DynamicPhotoPresenterTest {
         attachment.filePath = file.getPath();
         attachment.fileUrl = "41/f-1.pdf";
         attachment.dirty = true;
-        return attachment;
-    }
+        AppDatabase db = AppDatabase.getInstance(app);
+        DashboardHost.offMain(() -> {
+            db.formFileDao().insertDynamicFormFilesList(Collections.singletonList(attachment));
+            return null;
+        });
 
-    private static void waitFor(Form form) throws InterruptedException {
-        for (int i = 0; i < 500 && form.uploaded == null && form.error == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
+        Robolectric.buildService(PhotoUploadService.class, new Intent(app, PhotoUploadService.class))
+                .create().startCommand(0, 1);
 
-    @Test
-    public void theAnswersFileReachesTheServerUnderItsRemoteName() throws Exception {
-        Attachment attachment = attachedFile();
-        Form form = new Form();
-        DynamicPhotoPresenter presenter = new DynamicPhotoPresenter(new RemoteDataSource(context));
-        presenter.attachView(form);
-
-        presenter.uploadDynamicPhoto2(attachment.fileUrl, attachment);
-        waitFor(form);
-
-        assertNull(form.error);
-        assertSame(attachment, form.uploaded);
+        DashboardHost.waitUntil(() -> server.store().get("formFile", "41/f-1.pdf") != null);
         assertEquals(19, server.store().get("formFile", "41/f-1.pdf").get("inputFile.size"));
-    }
-
-    @Test
-    public void aRejectedLoginIsShownAsABackendError() throws Exception {
-        preferences.putString2("token", "token-of-another-login");
-        Attachment attachment = attachedFile();
-        Form form = new Form();
-        DynamicPhotoPresenter presenter = new DynamicPhotoPresenter(new RemoteDataSource(context));
-        presenter.attachView(form);
-
-        presenter.uploadDynamicPhoto2(attachment.fileUrl, attachment);
-        waitFor(form);
-
-        assertNull(form.uploaded);
-        assertEquals("Backend error, please contact support!", form.error);
-        assertNull(server.store().get("formFile", "41/f-1.pdf"));
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> db.formFileDao().getAllDynamicDirtyPhotos()).isEmpty());
     }
 }

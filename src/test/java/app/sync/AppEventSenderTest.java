@@ -2,12 +2,9 @@ package app.sync;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
+import android.app.Application;
 
-import com.apollographql.apollo.ApolloClient;
 import com.google.android.gms.tasks.Task;
 
 import org.junit.After;
@@ -16,35 +13,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
-import app.di.ApiClientFactory;
-import app.field.EventLog;
 import app.util.SensephonePreferences;
-import fenbevia.co.in.sensephone.dao.AppEventDao;
-import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import fenbevia.co.in.sensephone.model.AppEvent;
 import stubs.server.AppServer;
-import upload.UploadResult;
 
 /**
- * Background tracking records app events (service start, location availability, task removal) in
- * the AppEvent table; the event uploader sends them with insert_event_data_batch and writes them
- * back as synced.
+ * Background tracking records app events (service start, location availability, task removal)
+ * through AppEventRepository; the sync hands the unsynced ones to syncAppEvents, which sends them
+ * with AppEventSender (insert_event_data_batch) and marks the accepted rows synced.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplicationClass.class)
 public class AppEventSenderTest {
 
     private AppServer server;
-    private Context app;
-    private ExecutorService dbThread;
+    private Application app;
 
     @Before
     public void setUp() throws Exception {
@@ -55,66 +45,48 @@ public class AppEventSenderTest {
         SensephonePreferences prefs = new SensephonePreferences(app);
         prefs.putString2("au", server.graphqlUrl());
         prefs.putString2("token", "tok-41");
-        dbThread = Executors.newSingleThreadExecutor();
     }
 
     @After
     public void tearDown() {
         server.stop();
-        dbThread.shutdownNow();
     }
 
-    @Test
-    public void unsyncedEventsReachTheServerAndAreStoredAsSynced() throws Exception {
-        AppEventDao dao = AppDatabase.getInstance(app).appEventDao();
+    /** Stores an event as the tracking does and runs the sync's upload of the unsynced events. */
+    private Task<Integer> recordAndSync(AppEventRepository repository, int type) {
         AppEvent event = new AppEvent();
-        event.eti = 13;
+        event.eti = type;
         event.po = 1;
         event.ts = 1765700000000L;
-        dbThread.submit(() -> dao.insertAppEvent(event)).get();
-
-        ApolloClient client = new ApiClientFactory(app).provideApiClient();
-        AppEventSender sender = new AppEventSender(client, dbThread, dao, app);
-        List<AppEvent> unsynced = dbThread.submit(dao::getAllUnsyncedEventData).get();
-        assertEquals(1, unsynced.size());
-        List<EventLog> logs = new ArrayList<>();
-        for (AppEvent e : unsynced) logs.add(sender.toUploadModel(e));
-
-        Task<UploadResult> upload = sender.uploadTask(logs);
-        waitFor(upload);
-
-        assertTrue(String.valueOf(upload.getException()), upload.isSuccessful());
-        assertNull(upload.getResult().getErrors());
-        assertEquals(Collections.emptyList(), upload.getResult().getFailedIds());
-        List<Map<String, Object>> stored = server.store().list("event", r -> true);
-        assertEquals(1, stored.size());
-        assertEquals(event.id, stored.get(0).get("id"));
-        assertEquals(13, ((Number) stored.get(0).get("eventTypeID")).intValue());
-
-        for (AppEvent e : unsynced) e.markSynced();
-        sender.saveSynced(unsynced);
-        assertEquals(0, dbThread.submit(dao::getAllUnsyncedEventData).get().size());
+        repository.saveAppEvent(event);
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(repository::getUnsyncedAppEvents).size() == 1);
+        Task<Integer> upload = repository.syncAppEvents(DashboardHost.offMain(repository::getUnsyncedAppEvents));
+        DashboardHost.waitUntil(upload::isComplete);
+        return upload;
     }
 
     @Test
-    public void anUploadTheServerRefusesFailsTheTask() throws Exception {
-        new SensephonePreferences(app).putString2("token", "expired");
-        AppEventDao dao = AppDatabase.getInstance(app).appEventDao();
-        AppEventSender sender = new AppEventSender(new ApiClientFactory(app).provideApiClient(), dbThread, dao, app);
-        AppEvent event = new AppEvent();
-        event.eti = 14;
-        event.ts = 1765700000000L;
+    public void unsyncedEventsReachTheServerAndAreStoredAsSynced() {
+        AppEventRepository repository = new AppEventRepository(app);
 
-        Task<UploadResult> upload = sender.uploadTask(Collections.singletonList(sender.toUploadModel(event)));
-        waitFor(upload);
+        Task<Integer> upload = recordAndSync(repository, 13);
 
-        assertTrue(upload.isComplete());
-        assertFalse(upload.isSuccessful());
-        assertEquals(0, server.store().list("event", r -> true).size());
+        assertEquals(Integer.valueOf(1), upload.getResult());
+        List<Map<String, Object>> stored = server.store().list("event", r -> true);
+        assertEquals(1, stored.size());
+        assertEquals(13, ((Number) stored.get(0).get("eventTypeID")).intValue());
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(repository::getUnsyncedAppEvents).isEmpty());
     }
 
-    private static void waitFor(Task<?> task) throws InterruptedException {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
-        while (!task.isComplete() && System.nanoTime() < end) Thread.sleep(20);
+    @Test
+    public void anUploadTheServerRefusesFailsAndTheEventStaysQueued() {
+        new SensephonePreferences(app).putString2("token", "expired");
+        AppEventRepository repository = new AppEventRepository(app);
+
+        Task<Integer> upload = recordAndSync(repository, 14);
+
+        assertFalse(upload.isSuccessful());
+        assertEquals(0, server.store().list("event", r -> true).size());
+        assertEquals(1, DashboardHost.offMain(repository::getUnsyncedAppEvents).size());
     }
 }

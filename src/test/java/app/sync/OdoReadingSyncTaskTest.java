@@ -1,9 +1,8 @@
 package app.sync;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
+import android.app.Application;
 
 import com.google.android.gms.tasks.Task;
 
@@ -13,33 +12,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
-import app.di.ApiClientFactory;
-import app.field.ReadingEntry;
 import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import fenbevia.co.in.sensephone.dao.OdometerDao;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.OdoReading;
 import stubs.server.AppServer;
-import upload.UploadResult;
 
 /**
- * An odometer reading saved locally reaches the server through insert_odometerReading_batch and
- * is then written back as synced.
+ * An odometer reading saved through OdometerRepository (as the home screen does) reaches the
+ * server through OdoReadingSyncTask (insert_odometerReading_batch) when the repository syncs the
+ * unsynced readings, and is then marked synced.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplicationClass.class)
 public class OdoReadingSyncTaskTest {
 
     private AppServer server;
-    private Context app;
-    private ExecutorService dbThread;
+    private Application app;
 
     @Before
     public void setUp() throws Exception {
@@ -50,48 +46,34 @@ public class OdoReadingSyncTaskTest {
         SensephonePreferences prefs = new SensephonePreferences(app);
         prefs.putString2("au", server.graphqlUrl());
         prefs.putString2("token", "tok-41");
-        dbThread = Executors.newSingleThreadExecutor();
     }
 
     @After
     public void tearDown() {
         server.stop();
-        dbThread.shutdownNow();
     }
 
     @Test
-    public void aReadingReachesTheServerAndIsMarkedSynced() throws Exception {
+    public void aReadingReachesTheServerAndIsMarkedSynced() {
         OdometerDao dao = AppDatabase.getInstance(app).odometerDao();
+        OdometerRepository repository = new OdometerRepository(app);
         OdoReading reading = new OdoReading();
         reading.initialReading = 10250;
         reading.userConfirmedReading = 10251;
         reading.photoId = "photo-1";
         reading.ts = 1765700000000L;
-        dbThread.submit(() -> dao.upsertOdoReading(reading)).get();
+        repository.saveOdoReading(reading);
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(dao::getAllUnsyncedOdoReadings).size() == 1);
 
-        OdoReadingSyncTask uploader = new OdoReadingSyncTask(
-                new ApiClientFactory(app).provideApiClient(), dbThread, dao, app);
-        List<OdoReading> unsynced = dbThread.submit(dao::getAllUnsyncedOdoReadings).get();
-        assertEquals(1, unsynced.size());
-        List<ReadingEntry> entries = new ArrayList<>();
-        for (OdoReading r : unsynced) entries.add(uploader.toUploadModel(r));
+        Task<Integer> upload = DashboardHost.offMain(repository::syncOdoReadings);
+        DashboardHost.waitUntil(upload::isComplete);
 
-        Task<UploadResult> upload = uploader.uploadTask(entries);
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
-        while (!upload.isComplete() && System.nanoTime() < end) Thread.sleep(20);
-
-        assertTrue(String.valueOf(upload.getException()), upload.isSuccessful());
-        assertTrue(upload.getResult().getFailedIds().isEmpty());
+        assertEquals(Integer.valueOf(1), upload.getResult());
         List<Map<String, Object>> stored = server.store().list("odometerReading", r -> true);
         assertEquals(1, stored.size());
         assertEquals(reading.id, stored.get(0).get("id"));
         assertEquals("photo-1", stored.get(0).get("photoID"));
         assertEquals(10251.0, ((Number) stored.get(0).get("userConfirmedReading")).doubleValue(), 1e-9);
-
-        for (OdoReading r : unsynced) r.markSynced();
-        uploader.saveSynced(unsynced);
-        end = System.nanoTime() + TimeUnit.SECONDS.toNanos(5);
-        while (dbThread.submit(dao::getAllUnsyncedOdoReadings).get().size() > 0 && System.nanoTime() < end) Thread.sleep(20);
-        assertEquals(0, dbThread.submit(dao::getAllUnsyncedOdoReadings).get().size());
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(dao::getAllUnsyncedOdoReadings).isEmpty());
     }
 }

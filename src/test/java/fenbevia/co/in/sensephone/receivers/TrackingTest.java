@@ -103,12 +103,19 @@ public class TrackingTest {
         prefs.putInt2("lsf", 5);
         AppUtils.initOnLaunch(app);
 
-        deliver(fix(12.9716, 77.5946));
+        Location fix = fix(12.9716, 77.5946);
+        deliver(fix);
         DashboardHost.waitUntil(() -> unsynced() == 1);
+        // the same fix again (same time) is not stored a second time
+        deliver(fix);
+        Thread.sleep(500);
+        DashboardHost.idle();
+        assertEquals(1, unsynced());
 
         List<WorkInfo> upload = WorkManager.getInstance(app).getWorkInfosForUniqueWork("LocationDataSyncWorker").get();
         WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(upload.get(0).getId());
         DashboardHost.waitUntil(() -> unsynced() == 0);
+        assertEquals(1, server.store().list("location", r -> true).size());
         Map<String, Object> uploaded = server.store().list("location", r -> true).get(0);
         assertEquals(12.9716, ((Number) uploaded.get("lat")).doubleValue(), 1e-6);
         assertEquals(12.0, ((Number) uploaded.get("accuracy")).doubleValue(), 1e-6);

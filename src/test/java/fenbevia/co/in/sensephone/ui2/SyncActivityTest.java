@@ -77,6 +77,8 @@ public class SyncActivityTest {
         punch.ts = System.currentTimeMillis() - 60000L;
         punch.eti = 1;
         punch.tz = "Asia/Kolkata";
+        punch.clientID = "site-7";
+        punch.clientName = "Depot";
         dbThread.submit(() -> db.attendanceDao().insertAttendance(punch)).get();
         SyncActivity screen = Robolectric.buildActivity(SyncActivity.class).setup().get();
         TextView pendingPunches = screen.findViewById(R.id.attendance_count);
@@ -87,7 +89,10 @@ public class SyncActivityTest {
         WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(sync.getId());
 
         DashboardHost.waitUntil(() -> server.store().list("attendance", r -> true).size() == 1);
-        assertEquals(punch.id, server.store().list("attendance", r -> true).get(0).get("id"));
+        Map<String, Object> sent = server.store().list("attendance", r -> true).get(0);
+        assertEquals(punch.id, sent.get("id"));
+        assertEquals("site-7", sent.get("siteID"));
+        assertEquals("Depot", sent.get("siteName"));
         DashboardHost.waitUntil(() -> "0".contentEquals(pendingPunches.getText()));
         // the sync holds the process-wide sync lock until it ends: let it end here
         DashboardHost.waitUntil(() -> finished(sync));
