@@ -25,7 +25,8 @@ import stubs.server.AppServer;
 
 /**
  * Job 22: a client's visit history as the client sheet's history screen loads it (REST
- * getMeetingHistory) from the stand-in server.
+ * getMeetingHistory; the list itself is tested through the history screens): a login the server
+ * no longer knows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientVisitHistoryTest {

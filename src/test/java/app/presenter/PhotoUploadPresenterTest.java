@@ -26,8 +26,8 @@ import network.RemoteDataSource;
 import stubs.server.AppServer;
 
 /**
- * The geo-stamped photo's upload (POST /protectedPhone/photov2), as the photo preview starts it,
- * against the stand-in server at the "sss" address with the login token.
+ * The geo-stamped photo's upload (POST /protectedPhone/photov2), as the photo preview starts it
+ * (the upload itself is tested through GPSCameraActivityTest): a rejected login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoUploadPresenterTest {

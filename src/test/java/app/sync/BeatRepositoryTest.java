@@ -26,8 +26,8 @@ import fenbevia.co.in.sensephone.model.belraRa.Visit;
 import stubs.server.AppServer;
 
 /**
- * Job 32 against the stand-in server: a beat the user builds from two clients is saved on the
- * phone and sent up with its visits in their order; with beats not granted nothing is sent.
+ * Job 32 against the stand-in server (the upload itself is tested through CreateBeatFragmentTest):
+ * with beats not granted a saved beat stays on the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplicationClass.class)

@@ -28,8 +28,8 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.Task;
 
 /**
- * Job 16: rescheduling a task. The dialog opens on the task's date and times and hands back the
- * new slot as times on the chosen date.
+ * Job 16: rescheduling a task (the slot handed back is tested through
+ * CompletedOrAdminAssignedTaskFragmentTest). The dialog refuses an end before the start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskRescheduleDialogTest {

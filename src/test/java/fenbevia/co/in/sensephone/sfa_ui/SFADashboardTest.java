@@ -49,7 +49,7 @@ import stubs.server.AppServer;
 
 /**
  * Job 45 (and the activities of job 46) from the CRM dashboard, started directly as nothing in the
- * app opens it: its five tabs; the leads, contacts, deals, accounts and activities each tab lists
+ * app opens it: its five tabs; the leads, deals, accounts and activities each tab lists
  * from the realtime database; an account's number dialled from the list, or offered in the call
  * sheet when it has several; the more tab's call preferences; an ended licence stops the dashboard.
  */
