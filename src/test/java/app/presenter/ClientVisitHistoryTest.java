@@ -25,7 +25,8 @@ import stubs.server.AppServer;
 
 /**
  * Job 22: a client's visit history as the client sheet's history screen loads it (REST
- * getMeetingHistory) from the stand-in server.
+ * getMeetingHistory; the list itself is tested through the history screens): a login the server
+ * no longer knows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientVisitHistoryTest {
@@ -62,21 +63,6 @@ public class ClientVisitHistoryTest {
         task.put("clientID", clientId);
         task.put("taskDescription", description);
         return task;
-    }
-
-    @Test
-    public void theHistoryListsOnlyTheVisitsToThatClient() {
-        HistoryView view = new HistoryView();
-        ClientHistoryPresenter presenter = new ClientHistoryPresenter(new RemoteDataSource(context));
-        presenter.attach(view);
-
-        presenter.fetchClientHistory("client-7");
-        DashboardHost.waitUntil(() -> view.visits != null || view.error != null);
-
-        assertNull(view.error);
-        assertEquals(2, view.visits.size());
-        assertEquals("Stock check", view.visits.get(0).taskDescription);
-        assertEquals("Payment collected", view.visits.get(1).taskDescription);
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.app.Application;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -27,8 +26,8 @@ import fenbevia.co.in.sensephone.model.belraRa.Visit;
 import stubs.server.AppServer;
 
 /**
- * Job 32 against the stand-in server: a beat the user builds from two clients is saved on the
- * phone and sent up with its visits in their order; with beats not granted nothing is sent.
+ * Job 32 against the stand-in server (the upload itself is tested through CreateBeatFragmentTest):
+ * with beats not granted a saved beat stays on the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplicationClass.class)
@@ -74,25 +73,6 @@ public class BeatRepositoryTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
-    }
-
-    @Test
-    public void aSavedBeatReachesTheServerWithItsVisitsInOrder() throws Exception {
-        preferences.putInt2("beat", 1);
-        BeatRepository repository = new BeatRepository(app);
-
-        repository.saveBeatAsync(beatOfTwoClients(), true);
-
-        waitFor(() -> server.store().get("beat", "beat-1") != null
-                && repository.getSyncStatusFlowReadOnly().getValue() == SyncState.CAN_INITIATE_SYNC);
-        Map<String, Object> sent = server.store().get("beat", "beat-1");
-        assertEquals("Market Road", sent.get("beatName"));
-        List<?> visits = (List<?>) sent.get("visitList");
-        assertEquals(2, visits.size());
-        assertEquals("bv-1", ((Map<?, ?>) visits.get(0)).get("visitID"));
-        assertEquals(1, ((Number) ((Map<?, ?>) visits.get(0)).get("sequence")).intValue());
-        assertEquals("c2", ((Map<?, ?>) ((Map<?, ?>) visits.get(1)).get("visitInput")).get("clientID"));
-        assertEquals(SyncState.CAN_INITIATE_SYNC, repository.getSyncStatusFlowReadOnly().getValue());
     }
 
     @Test

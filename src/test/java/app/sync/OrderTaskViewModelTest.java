@@ -29,8 +29,8 @@ import stubs.server.AppServer;
 import stubs.server.Store;
 
 /**
- * Job 24: one client's tasks as the client-centric screen asks the server for them, and the
- * message it shows when the company has no tasks module.
+ * Job 24: one client's tasks as the client-centric screen asks the server for them (listed through
+ * ClientNavFragmentTest): the message it shows when the company has no tasks module.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplicationClass.class)
@@ -84,17 +84,6 @@ public class OrderTaskViewModelTest {
             Thread.sleep(20);
         }
         return seen;
-    }
-
-    @Test
-    public void theClientsTasksInTheRangeComeFromTheServer() throws Exception {
-        List<TaggedValue<List<Task>>> seen = observe(new OrderTaskViewModel(app).getTasks("c-7", "2026-12-01", "2026-12-31"));
-
-        TaggedValue<List<Task>> last = seen.get(seen.size() - 1);
-        assertEquals(TaggedValue.ValueOnly.class, last.getClass());
-        assertEquals(1, last.value.size());
-        assertEquals("t-1", last.value.get(0).taskID);
-        assertEquals("Stock check", last.value.get(0).taskDescription);
     }
 
     @Test

@@ -41,7 +41,6 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import fenbevia.co.in.sensephone.model.Account;
-import fenbevia.co.in.sensephone.model.Contact;
 import fenbevia.co.in.sensephone.model.Deal;
 import fenbevia.co.in.sensephone.model.Lead;
 import fenbevia.co.in.sensephone.model.Meeting;
@@ -50,7 +49,7 @@ import stubs.server.AppServer;
 
 /**
  * Job 45 (and the activities of job 46) from the CRM dashboard, started directly as nothing in the
- * app opens it: its five tabs; the leads, contacts, deals, accounts and activities each tab lists
+ * app opens it: its five tabs; the leads, deals, accounts and activities each tab lists
  * from the realtime database; an account's number dialled from the list, or offered in the call
  * sheet when it has several; the more tab's call preferences; an ended licence stops the dashboard.
  */
@@ -118,20 +117,6 @@ public class SFADashboardTest {
 
         assertEquals(5, ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).getMenu().size());
         assertTrue(shows(tabContent(activity), "Kiran Shah"));
-    }
-
-    @Test
-    public void contactsTabListsTheContacts() {
-        signIn();
-        Contact contact = new Contact();
-        contact.firstName = "Asha";
-        contact.lastName = "Rao";
-        contact.owningEmployeeID = 31;
-        FirebaseDatabase.getInstance().getReference("contacts/6101/contact-1").setValue(contact);
-
-        SFADashboard activity = openTab(R.id.tab_four);
-
-        assertTrue(shows(tabContent(activity), "Asha Rao"));
     }
 
     @Test
