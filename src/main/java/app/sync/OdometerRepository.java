@@ -7,6 +7,8 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.List;
 
+import app.util.AppUtils;
+
 import fenbevia.co.in.sensephone.dao.OdometerDao;
 import fenbevia.co.in.sensephone.dao.OdometerReadingDao;
 import fenbevia.co.in.sensephone.db.AppDatabase;
@@ -31,9 +33,17 @@ public class OdometerRepository extends BaseDataRepository {
         syncer = new OdoReadingSyncTask(this.primaryApiClient, this.executor, this.odometerDao, this.context);
     }
 
-    /** Inserts the reading, or updates it when one with its id is stored. */
+    /**
+     * Inserts the reading, or updates it when one with its id is stored; when online the unsynced
+     * readings then go up, as the other repositories' saves send theirs.
+     */
     public void saveOdoReading(OdoReading odoReading) {
-        executor.execute(() -> odometerDao.upsertOdoReading(odoReading));
+        executor.execute(() -> {
+            odometerDao.upsertOdoReading(odoReading);
+            if (AppUtils.isNetworkConnected(context)) {
+                syncOdoReadings();
+            }
+        });
     }
 
     public void saveOdoReadingV2(OdoReadingV2 odoReading) {
@@ -63,7 +73,7 @@ public class OdometerRepository extends BaseDataRepository {
     }
 
     /** Sends the unsynced single readings in batches; the rows the server accepts are marked synced. */
-    public Task<Integer> syncOdoReadings() {
+    private Task<Integer> syncOdoReadings() {
         return uploadInBatches(odometerDao.getAllUnsyncedOdoReadings(), syncer, "OdoReading");
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import com.google.android.gms.tasks.Task;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +26,8 @@ import stubs.server.AppServer;
 
 /**
  * An odometer reading saved through OdometerRepository (as the home screen does) reaches the
- * server through OdoReadingSyncTask (insert_odometerReading_batch) when the repository syncs the
- * unsynced readings, and is then marked synced.
+ * server through OdoReadingSyncTask (insert_odometerReading_batch) as soon as it is saved online,
+ * and is then marked synced.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplicationClass.class)
@@ -63,12 +62,8 @@ public class OdoReadingSyncTaskTest {
         reading.photoId = "photo-1";
         reading.ts = 1765700000000L;
         repository.saveOdoReading(reading);
-        DashboardHost.waitUntil(() -> DashboardHost.offMain(dao::getAllUnsyncedOdoReadings).size() == 1);
 
-        Task<Integer> upload = DashboardHost.offMain(repository::syncOdoReadings);
-        DashboardHost.waitUntil(upload::isComplete);
-
-        assertEquals(Integer.valueOf(1), upload.getResult());
+        DashboardHost.waitUntil(() -> server.store().list("odometerReading", r -> true).size() == 1);
         List<Map<String, Object>> stored = server.store().list("odometerReading", r -> true);
         assertEquals(1, stored.size());
         assertEquals(reading.id, stored.get(0).get("id"));
