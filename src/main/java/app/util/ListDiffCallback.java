@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Objects;
 
 import fenbevia.co.in.sensephone.model.Client;
+import fenbevia.co.in.sensephone.model.ExpenseSummary;
 import fenbevia.co.in.sensephone.model.OrderItem;
 import fenbevia.co.in.sensephone.model.belraRa.Beat;
 import fenbevia.co.in.sensephone.model.belraRa.BelraRa;
@@ -67,6 +68,8 @@ public class ListDiffCallback<T> extends DiffUtil.Callback {
             Client oldItem = (Client) oldContainer;
             Client newItem = (Client) newContainer;
             return Objects.equals(oldItem.clientID, newItem.clientID);
+        } else if (oldContainer instanceof ExpenseSummary && newContainer instanceof ExpenseSummary) {
+            return Objects.equals(((ExpenseSummary) oldContainer).id, ((ExpenseSummary) newContainer).id);
         }
         // For types without an id, identity and content both come down to equals(), so an edited
         // item is seen as removed and inserted.
@@ -109,6 +112,11 @@ public class ListDiffCallback<T> extends DiffUtil.Callback {
                     && Objects.equals(oldItem.getStatus(), newItem.getStatus())
                     && Objects.equals(oldItem.isDeleted(), newItem.isDeleted())
                     && Objects.equals(oldContainer, newContainer);
+        } else if (oldContainer instanceof ExpenseSummary && newContainer instanceof ExpenseSummary) {
+            // An expense summary is unchanged while its lastModifiedTs and state are.
+            ExpenseSummary oldItem = (ExpenseSummary) oldContainer;
+            ExpenseSummary newItem = (ExpenseSummary) newContainer;
+            result = oldItem.lastModifiedTs == newItem.lastModifiedTs && oldItem.state == newItem.state;
         } else {
             result = oldContainer.equals(newContainer);
         }

@@ -121,6 +121,21 @@ public class ConveyanceViewModel extends AndroidViewModel {
         repository.saveExpense(summary);
     }
 
+    /**
+     * Stores a claim as entered, unsynced: with its evidence photos and total, created now unless it
+     * was before, and changed now.
+     */
+    public void saveClaim(ExpenseSummary claim, List<Photo> evidences, double total) {
+        long now = System.currentTimeMillis();
+        claim.evidences = evidences;
+        claim.totalRequestedAmount = total;
+        if (claim.createdTs == 0) {
+            claim.createdTs = now;
+        }
+        claim.lastModifiedTs = now;
+        saveExpense(claim);
+    }
+
     /** Sends the unsynced claims to the server and stores what it sends back. */
     public Task<SyncMutationResult> syncExpenses() {
         return repository.syncExpenses();

@@ -1,41 +1,25 @@
 package fenbevia.co.in.sensephone.ui2;
 
-import android.app.DatePickerDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.cardview.widget.CardView;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
-import app.base2.BaseActivity;
 import app.cancel.Cancelable;
 import app.util.AppUtils;
 import app.util.DateFormats;
-import app.viewmodel.ConveyanceViewModel;
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.ItemizedPhotoRVAdapter;
 import fenbevia.co.in.sensephone.model.Conveyance;
-import fenbevia.co.in.sensephone.model.ExpenseSummary;
 import fenbevia.co.in.sensephone.model.Photo;
 import interfaces.ExpenseItem;
 
@@ -47,10 +31,7 @@ import interfaces.ExpenseItem;
  * picked); with one it shows that claim and its status, and only a pending claim with no admin
  * action can be changed. Saving stores the claim, which the expense repository then syncs with the server.
  */
-public class NonItemizedConveyanceActivity extends BaseActivity {
-
-    /** The camera's preview answers with this code and the photo under "TaskSelfie". */
-    private static final int RC_EVIDENCE = 436;
+public class NonItemizedConveyanceActivity extends ClaimActivity {
 
     @BindView(R.id.img_recyclerview)
     RecyclerView imgRecyclerView;
@@ -60,55 +41,22 @@ public class NonItemizedConveyanceActivity extends BaseActivity {
     EditText edtBikeDistance;
     @BindView(R.id.edtPublicAmount)
     EditText edtPublicAmount;
-    @BindView(R.id.edtDescription)
-    EditText edtDescription;
     @BindView(R.id.calculatedAmount)
     TextView txtCalculatedAmount;
     @BindView(R.id.tv_label_public_transport)
     TextView tvPublicTransportLabel;
-    @BindView(R.id.tv_toolbar_date)
-    TextView tvToolbarText;
-    @BindView(R.id.bt_calender)
-    FrameLayout btCalender;
-    @BindView(R.id.layout_date)
-    LinearLayout toolbarDateLayout;
-    @BindView(R.id.iv_date_picker_icon)
-    ImageView ivDatePickerIcon;
-    @BindView(R.id.bt_save)
-    FrameLayout btnSave;
-    @BindView(R.id.view_bottom_buttons)
-    CardView addButtonsView;
-    @BindView(R.id.bt_evidence)
-    View btAddEvidence;
-    @BindView(R.id.tv_status_reason)
-    TextView tvStatusReason;
-    @BindView(R.id.tv_status)
-    TextView tvStatus;
-    @BindView(R.id.layout_status)
-    CardView layoutStatus;
 
-    private Unbinder unbinder;
-    private ConveyanceViewModel viewModel;
     private ItemizedPhotoRVAdapter photoAdapter;
     private final List<Photo> photos = new ArrayList<>();
-    private ExpenseSummary conveyance;
-    private boolean existing;
     private float carRate;
     private float bikeRate;
-    private String currencyPrefix;
-    private final Calendar calendar = Calendar.getInstance();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_non_itemized_conveyance);
-        unbinder = ButterKnife.bind(this);
-        AppUtils.setupBackButton(this);
-
-        viewModel = new ViewModelProvider(this).get(ConveyanceViewModel.class);
+        openClaim(R.layout.activity_non_itemized_conveyance, "Conveyance", 1);
         carRate = preferences.getFloat("cr", 0);
         bikeRate = preferences.getFloat("br", 0);
-        currencyPrefix = AppUtils.getCurrencyPrefix(this);
         tvPublicTransportLabel.setText(getString(R.string.public_transport) + " " + currencyPrefix);
 
         photoAdapter = new ItemizedPhotoRVAdapter(this, null);
@@ -116,23 +64,13 @@ public class NonItemizedConveyanceActivity extends BaseActivity {
         imgRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         imgRecyclerView.setAdapter(photoAdapter);
 
-        conveyance = (ExpenseSummary) getIntent().getSerializableExtra("Conveyance");
-        existing = conveyance != null;
         if (existing) {
             showExisting();
         } else {
-            conveyance = new ExpenseSummary();
-            conveyance.type = 1;
-            conveyance.conveyanceType = 0;
-            conveyance.state = -1;
-            conveyance.date = DateFormats.DATE_FORMAT.format(new Date());
-            conveyance.conveyances = new ArrayList<>();
-            conveyance.expenses = new ArrayList<>();
-            layoutStatus.setVisibility(View.GONE);
-            btCalender.setOnClickListener(this::showDatePicker);
-            toolbarDateLayout.setOnClickListener(this::showDatePicker);
+            claim.conveyanceType = 0;
+            claim.conveyances = new ArrayList<>();
+            claim.expenses = new ArrayList<>();
         }
-        tvToolbarText.setText(conveyance.date);
 
         TextWatcher totalWatcher = new TextWatcher() {
             @Override
@@ -158,11 +96,10 @@ public class NonItemizedConveyanceActivity extends BaseActivity {
 
     /** A claim opened from the list: its legs, photos and status. */
     private void showExisting() {
-        boolean editable = conveyance.state == -1 && conveyance.lastActionByAdmin == null;
-        if (conveyance.conveyances == null) {
-            conveyance.conveyances = new ArrayList<>();
+        if (claim.conveyances == null) {
+            claim.conveyances = new ArrayList<>();
         }
-        for (Conveyance leg : conveyance.conveyances) {
+        for (Conveyance leg : claim.conveyances) {
             switch (leg.mode) {
                 case 1:
                     edtCarDistance.setText(String.valueOf(leg.distanceClaimed));
@@ -175,40 +112,17 @@ public class NonItemizedConveyanceActivity extends BaseActivity {
                     break;
             }
         }
-        for (ExpenseItem item : viewModel.getExpenseItems(conveyance)) {
+        for (ExpenseItem item : viewModel.getExpenseItems(claim)) {
             if (item instanceof Photo) {
                 photoAdapter.addPhoto((Photo) item);
             }
         }
-        edtDescription.setText(conveyance.description);
-        ivDatePickerIcon.setVisibility(View.GONE);
+        showStoredClaim();
 
-        layoutStatus.setVisibility(View.VISIBLE);
-        switch (conveyance.state) {
-            case -1:
-                tvStatus.setText(conveyance.lastActionByAdmin != null ? R.string.approvals_started : R.string.pending);
-                break;
-            case 0:
-                tvStatus.setText(R.string.rejected);
-                break;
-            case 1:
-                tvStatus.setText(R.string.approved);
-                break;
-            case 2:
-                tvStatus.setText(R.string.paidout);
-                break;
-        }
-        String reason = conveyance.rejectReason != null ? conveyance.rejectReason : conveyance.comment;
-        tvStatusReason.setVisibility(reason != null ? View.VISIBLE : View.GONE);
-        tvStatusReason.setText(reason);
-
-        if (!editable) {
+        if (!isEditable()) {
             edtCarDistance.setEnabled(false);
             edtBikeDistance.setEnabled(false);
             edtPublicAmount.setEnabled(false);
-            edtDescription.setEnabled(false);
-            addButtonsView.setVisibility(View.GONE);
-            btnSave.setVisibility(View.GONE);
         }
     }
 
@@ -227,7 +141,7 @@ public class NonItemizedConveyanceActivity extends BaseActivity {
 
     /** The legs as entered: one per mode with an amount above 0. */
     private List<Conveyance> buildLegs() {
-        return viewModel.buildLegs(conveyance, Math.max(valueOf(edtCarDistance), 0),
+        return viewModel.buildLegs(claim, Math.max(valueOf(edtCarDistance), 0),
                 Math.max(valueOf(edtBikeDistance), 0), Math.max(valueOf(edtPublicAmount), 0), carRate, bikeRate);
     }
 
@@ -241,24 +155,6 @@ public class NonItemizedConveyanceActivity extends BaseActivity {
 
     private void showTotal() {
         txtCalculatedAmount.setText(currencyPrefix + DateFormats.AMOUNT_FORMAT.format(total(buildLegs())));
-    }
-
-    private void showDatePicker(View view) {
-        new DatePickerDialog(this, this::onDateSet, calendar.get(Calendar.YEAR),
-                calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
-    }
-
-    /** A future day is refused and the claim keeps its day. */
-    private void onDateSet(android.widget.DatePicker picker, int year, int month, int day) {
-        Calendar picked = Calendar.getInstance();
-        picked.set(year, month, day);
-        if (picked.getTimeInMillis() > System.currentTimeMillis()) {
-            AppUtils.showMessageResource(this, R.string.can_not_select_future_dates, false);
-            return;
-        }
-        calendar.set(year, month, day);
-        conveyance.date = DateFormats.DATE_FORMAT.format(calendar.getTime());
-        tvToolbarText.setText(conveyance.date);
     }
 
     private void save(View view) {
@@ -276,34 +172,19 @@ public class NonItemizedConveyanceActivity extends BaseActivity {
             AppUtils.showMessageResource(this, R.string.fill_description, false);
             return;
         }
-        long now = System.currentTimeMillis();
-        conveyance.description = description;
-        conveyance.conveyances = legs;
-        conveyance.evidences = photos;
-        conveyance.totalRequestedAmount = total(legs);
-        if (conveyance.createdTs == 0) {
-            conveyance.createdTs = now;
-        }
-        conveyance.lastModifiedTs = now;
-        conveyance.timestamp = now;
-        // Stored as unsynced; the repository sends it at once when there is a network, and the
-        // next sync otherwise, as the itemised conveyance screen saves.
-        viewModel.saveExpense(conveyance);
-        Toast.makeText(this, existing ? "Conveyance updated successfully" : "Conveyance added successfully", Toast.LENGTH_SHORT).show();
-        finish();
+        claim.description = description;
+        claim.conveyances = legs;
+        saveClaim(photos, total(legs), "Conveyance");
     }
 
-    /** Opens the geo-stamped camera; its preview answers onActivityResult. */
+    /** Opens the geo-stamped camera. */
     void openImagePicker() {
-        startActivityForResult(new Intent(this, GPSCameraActivity.class), RC_EVIDENCE);
+        launchImageChooser();
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == RC_EVIDENCE && data != null && data.getSerializableExtra("TaskSelfie") != null) {
-            photoAdapter.addPhoto((Photo) data.getSerializableExtra("TaskSelfie"));
-        }
+    void addPhoto(Photo photo) {
+        photoAdapter.addPhoto(photo);
     }
 
     @Override
@@ -313,24 +194,14 @@ public class NonItemizedConveyanceActivity extends BaseActivity {
     }
 
     void showCameraPermissionRationale(Cancelable request) {
-        new AlertDialog.Builder(this)
-                .setMessage(R.string.camera_permission_rationale)
-                .setPositiveButton(R.string.Allow, (dialog, which) -> request.start())
-                .setNegativeButton(R.string.Deny, (dialog, which) -> request.cancel())
-                .show();
+        showCameraRationale(request::start, request::cancel);
     }
 
     void showCameraPermissionDenied() {
-        AppUtils.showMessageResource(this, R.string.camera_permission_denied_explaination, false);
+        showCameraDeniedMessage();
     }
 
     void showCameraPermissionNeverAsk() {
-        AppUtils.showMessageResource(this, R.string.camera_permission_neverask_explaination, false);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        unbinder.unbind();
+        showCameraNeverAskMessage();
     }
 }
