@@ -562,13 +562,17 @@ public final class AppUtils {
         }
         List<fenbevia.co.in.sensephone.model.CustomFieldViewType> types = getCustomFieldViewTypes(preferences, "ccf");
         java.util.Map<String, String> names = new java.util.HashMap<>();
+        java.util.Map<String, String> dataTypes = new java.util.HashMap<>();
         if (types != null) {
             for (fenbevia.co.in.sensephone.model.CustomFieldViewType type : types) {
                 names.put(type.fieldID, type.fieldName);
+                dataTypes.put(type.fieldID, type.dataType);
             }
         }
         for (fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput input : inputs) {
-            if ("contact".equals(input.dataType) && input.fieldValue3 != null && !input.fieldValue3.isEmpty()) {
+            // inputs built from a screen's fields carry no type; the stored field definition has it
+            String dataType = input.dataType != null ? input.dataType : dataTypes.get(input.fieldID);
+            if ("contact".equals(dataType) && input.fieldValue3 != null && !input.fieldValue3.isEmpty()) {
                 String number = input.fieldValue2 != null ? "+" + input.fieldValue2 + input.fieldValue3 : input.fieldValue3;
                 models.add(new fenbevia.co.in.sensephone.model.DialPhoneModel(names.get(input.fieldID), number));
             }

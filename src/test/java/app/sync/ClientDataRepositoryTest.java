@@ -25,11 +25,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.clientmap.SyncResult;
-import app.field.EntityType3;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Client;
-import fenbevia.co.in.sensephone.model.OtpMutationResult;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import stubs.server.AppServer;
 
@@ -115,16 +113,6 @@ public class ClientDataRepositoryTest {
         Map<String, Object> stored = server.store().get("client", client.clientID);
         assertEquals("Lakeview Pharmacy", stored.get("clientName"));
         assertEquals(0, (int) onWorker(() -> AppDatabase.getInstance(app).clientDao().getAllUnsyncedClientCount()));
-    }
-
-    @Test
-    public void theClientsContactGetsTheCodeTheScreenComparesWith() throws Exception {
-        OtpMutationResult result = await(new OtpRepository(app).verifyOtp("9000000003", null, "c-9", EntityType3.CLIENT));
-
-        assertTrue(result.success);
-        List<String> messages = server.messagesTo("9000000003");
-        assertEquals("Your verification code is " + result.otp, messages.get(messages.size() - 1));
-        assertEquals(4, String.valueOf(result.otp).length());
     }
 
     @Test

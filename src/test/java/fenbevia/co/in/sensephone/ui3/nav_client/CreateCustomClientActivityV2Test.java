@@ -10,6 +10,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Looper;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,17 +21,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import app.util.DateFormats;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.model.Client;
+import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
 import stubs.server.AppServer;
 
 /**
  * Job 23: the new client's details screen refuses to save while a required field is empty, and a
- * client saved without OTP verification goes back to the caller marked as skipped.
+ * client saved without OTP verification goes back to the caller marked as skipped; with OTP on, the
+ * client's contact number gets a code, and the code typed back saves the client as verified.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateCustomClientActivityV2Test {
@@ -59,11 +70,15 @@ public class CreateCustomClientActivityV2Test {
     }
 
     private CreateCustomClientActivityV2 openAndSave() {
+        return openAndSave(new Intent());
+    }
+
+    private CreateCustomClientActivityV2 openAndSave(Intent extras) {
         Application app = RuntimeEnvironment.getApplication();
         Location location = new Location("gps");
         location.setLatitude(12.97);
         location.setLongitude(77.59);
-        Intent intent = new Intent(app, CreateCustomClientActivityV2.class).putExtra("ClientLocation", location);
+        Intent intent = new Intent(app, CreateCustomClientActivityV2.class).putExtras(extras).putExtra("ClientLocation", location);
         CreateCustomClientActivityV2 activity = Robolectric.buildActivity(CreateCustomClientActivityV2.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.save_btn).performClick();
@@ -91,5 +106,43 @@ public class CreateCustomClientActivityV2Test {
 
         assertFalse(activity.isFinishing());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Name"));
+    }
+
+    @Test
+    public void withOtpOnTheContactGetsACodeAndTheCodeTypedBackSavesTheClientVerified() {
+        prefs.putString2("ccf", "[{\"fieldID\":\"f-name\",\"fieldName\":\"Name\",\"dataType\":\"varchar\",\"isDefault\":1,"
+                + "\"isRequired\":0,\"write\":1,\"sequence\":1,\"active\":1},{\"fieldID\":\"f-owner\",\"fieldName\":\"Owner\","
+                + "\"dataType\":\"contact\",\"isDefault\":0,\"isRequired\":0,\"write\":1,\"sequence\":2,\"active\":1}]");
+        prefs.putBoolean2("ovfc", true);
+        server.store().put("user", "41", Map.of("token", "token-41"));
+        Client client = new Client();
+        client.clientID = "c-9";
+        client.clientName = "Sri Stores";
+        client.createdTS = 1765700000000L;
+        CustomFieldsInput owner = new CustomFieldsInput();
+        owner.id = "c-9";
+        owner.fieldID = "f-owner";
+        owner.fieldValue = "Ravi";
+        owner.fieldValue2 = "91";
+        owner.fieldValue3 = "9000000003";
+        client.customFieldsInputList = new ArrayList<>(List.of(owner));
+
+        CreateCustomClientActivityV2 activity = openAndSave(new Intent().putExtra("ClientObject", client));
+
+        DashboardHost.waitUntil(() -> !server.messagesTo("+919000000003").isEmpty());
+        String message = server.messagesTo("+919000000003").get(0);
+        String code = message.substring(message.length() - 4);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        DashboardHost.waitUntil(() -> dialog.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        int[] inputs = {R.id.ed_otp_one, R.id.ed_otp_two, R.id.ed_otp_three, R.id.ed_otp_four};
+        for (int i = 0; i < 4; i++) {
+            ((TextView) dialog.findViewById(inputs[i])).setText(code.substring(i, i + 1));
+        }
+        dialog.findViewById(R.id.bt_verify_otp).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        Client saved = (Client) shadowOf(activity).getResultIntent().getSerializableExtra("ClientObject");
+        assertEquals(DateFormats.OTP_VERIFIED, saved.otpVerified);
     }
 }
