@@ -358,6 +358,33 @@ public final class AppUtils {
         preferences.putInt2("onetask", settings.onetask);
         preferences.putInt2("isTaskSelfieEnabled", settings.isTaskSelfieEnabled);
         preferences.putInt2("enforceClientSelection", settings.enforceClientSelection);
+        preferences.putInt2("isOdometerOcrEnable", settings.isOdometerOcrEnable);
+        preferences.putInt2("isOdometerOcrOnlineOnly", settings.isOdometerOcrOnlineOnly);
+        preferences.putInt2("dayPenalty", settings.dayPenalty);
+        preferences.putString2("currencyCode", settings.currencyCode);
+        preferences.putInt2("showname", settings.showname);
+        preferences.putString2(WORK_AREA_GEOFENCES, settings.geofences == null ? null : attendanceJson.toJson(settings.geofences));
+        // The screens' own keys: the employee's name, the attendance in/out forms, OTP for orders
+        // and tasks, the task, form and order switches, leaves v2, the client-selection mode,
+        // client visibility, expense request limits, the live-location interval and the custom
+        // entity migration phase.
+        preferences.putString2("en", settings.empName);
+        preferences.putString2("aifi", settings.inAttFormID);
+        preferences.putString2("aofi", settings.outAttFormID);
+        preferences.putBoolean2("ovfo", settings.isOTPVerificationEnableForOrders == 1);
+        preferences.putBoolean2("ovft", settings.isOTPVerificationEnableForTasks == 1);
+        preferences.putBoolean2("task_btn_disabled", settings.isTaskBtnDisabled == 1);
+        preferences.putInt2("form_button_visibility", settings.formButtonVisibility);
+        preferences.putInt2("iodot", settings.isOrderDisabledOutsideTask);
+        preferences.putBoolean2("ilv2e", settings.isLeavesV2Enabled == 1);
+        preferences.putBoolean2("icsome", settings.isClientSelectionWithTaskOldModeEnabled == 1);
+        preferences.putInt2("cvta", settings.clientVisibleToAll);
+        preferences.putInt2("erd", settings.expenseRestrictionDays);
+        preferences.putInt2("erm", settings.expenseRestrictionModel);
+        if (settings.foregroundUpdateSec > 0) {
+            preferences.putInt2("fuf", settings.foregroundUpdateSec * 1000);
+        }
+        preferences.putInt2("cemp", settings.customEntityMigrationPhase);
         storeModules(preferences, settings.authorisation);
         preferences.setTdValues(settings.taskDescriptionArray);
         if (repository != null) {
@@ -871,6 +898,7 @@ public final class AppUtils {
         preferences.putInt2("leaves", modules.leaves);
         preferences.putInt2("tasks", modules.tasks);
         preferences.putInt2("tasksPJP", modules.tasksPJP);
+        preferences.putInt2("tasksNavigation", modules.tasksNavigation);
         preferences.putInt2("forms", modules.forms);
         preferences.putInt2("targets", modules.targets);
         preferences.putInt2("chats", modules.chats);
@@ -976,14 +1004,14 @@ public final class AppUtils {
         return preferences.getInt("odometerEnabled", 0) == 1;
     }
 
-    /** Whether odometer photos are read back after capture ({@code odometerOcrEnabled}). */
+    /** Whether odometer photos are read back after capture ({@code Settings.isOdometerOcrEnable}). */
     public static boolean isPhotoVerificationEnabled(SensephonePreferences preferences) {
-        return preferences.getInt("odometerOcrEnabled", 0) == 1;
+        return preferences.getInt("isOdometerOcrEnable", 0) == 1;
     }
 
-    /** Whether reading the photo back needs the network, with no offline fallback ({@code odometerOcrOnline}). */
+    /** Whether reading the photo back needs the network, with no offline fallback ({@code Settings.isOdometerOcrOnlineOnly}). */
     public static boolean isOnlineVerificationRequired(SensephonePreferences preferences) {
-        return preferences.getInt("odometerOcrOnline", 0) == 1;
+        return preferences.getInt("isOdometerOcrOnlineOnly", 0) == 1;
     }
 
     /** Logs an information line the same way as {@link #logMessage}. */
@@ -1720,9 +1748,9 @@ public final class AppUtils {
                 .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon(text))));
     }
 
-    /** Whether tasks may be reached by navigation and places looked up for them ({@code tasksNavigationEnabled} is 1). */
+    /** Whether tasks may be reached by navigation and places looked up for them ({@code tasksNavigation} is 1). */
     public static boolean isTasksNavigationEnabled(SensephonePreferences preferences) {
-        return preferences.getInt("tasksNavigationEnabled", 0) == 1;
+        return preferences.getInt("tasksNavigation", 0) == 1;
     }
 
     /** A route's label on the map: {@link #addMarker} with the route as the marker's tag. */
@@ -2112,9 +2140,9 @@ public final class AppUtils {
         }
     }
 
-    /** How many times the location settings were found wanting ("locationSyncStatus"); 5 or more makes the location guide wait before it can be closed. */
+    /** How many days in a row the server found the location settings wanting ("lss", AppSettingStatusWorker); 5 or more makes the location guide wait before it can be closed. */
     public static int getLocationSyncStatus(SensephonePreferences preferences) {
-        return preferences.getInt("locationSyncStatus", 0);
+        return preferences.getInt("lss", 0);
     }
 
     /** Records today ("locationSyncDate", yyyy-MM-dd) as the day the user acknowledged the location guide. */
@@ -2600,9 +2628,9 @@ public final class AppUtils {
         return preferences.contains("locationSyncDate");
     }
 
-    /** The location notice applies once the location settings were found wanting ("locationSyncStatus" above 0). */
+    /** The location notice applies once the location settings were found wanting ("lss" above 0). */
     public static boolean isSecondaryNoticeEnabled(fenbevia.co.in.sensephone.utils.PreferenceStore preferences) {
-        return preferences.getInt("locationSyncStatus", 0) > 0;
+        return preferences.getInt("lss", 0) > 0;
     }
 
     /** With a user and the login's token stored, the background uploads that use them are scheduled. */

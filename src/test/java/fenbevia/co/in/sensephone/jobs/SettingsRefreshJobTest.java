@@ -55,6 +55,16 @@ public class SettingsRefreshJobTest {
         settings.put("adminName", "Ravi");
         settings.put("taskGeofenceRadius", 350.0);
         settings.put("expenseCategories", java.util.List.of("Food", "Fuel"));
+        settings.put("empName", "Asha Rao");
+        settings.put("currencyCode", "INR");
+        settings.put("dayPenalty", 3);
+        settings.put("isOdometerOcrEnable", 1);
+        settings.put("isOTPVerificationEnableForOrders", 1);
+        settings.put("isLeavesV2Enabled", 1);
+        settings.put("foregroundUpdateSec", 60);
+        settings.put("customEntityMigrationPhase", 2);
+        settings.put("geofences", java.util.List.of("_p~iF~ps|U_ulLnnqC_mqNvxq`@"));
+        settings.put("authorisation", Map.of("tasksNavigation", 1));
         server.putSettings(41, settings);
 
         SettingsRefreshJob job = Robolectric.setupService(SettingsRefreshJob.class);
@@ -66,6 +76,17 @@ public class SettingsRefreshJobTest {
         assertEquals(350f, prefs.getFloat("tgr", 0f), 0f);
         // the expense form's categories come from here
         org.junit.Assert.assertArrayEquals(new String[]{"Food", "Fuel"}, prefs.getEckValues());
+        // each value under the name its screens read it by
+        assertEquals("Asha Rao", prefs.getString("en", null));
+        assertEquals("\u20b9", app.util.AppUtils.getCurrencyPrefix(RuntimeEnvironment.getApplication()));
+        assertEquals(3, app.util.AppUtils.getDayPenalty(prefs));
+        assertTrue(app.util.AppUtils.isPhotoVerificationEnabled(prefs));
+        assertTrue(prefs.getBoolean("ovfo", false));
+        assertTrue(prefs.getBoolean("ilv2e", false));
+        assertEquals(60000, prefs.getInt("fuf", 300000));
+        assertEquals(2, prefs.getInt("cemp", 0));
+        assertTrue(app.util.AppUtils.hasSavedForms(prefs));
+        assertTrue(app.util.AppUtils.isTasksNavigationEnabled(prefs));
     }
 
     @Test

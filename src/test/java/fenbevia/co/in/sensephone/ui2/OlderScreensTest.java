@@ -111,7 +111,8 @@ public class OlderScreensTest {
 
     @Test
     public void locationGuideWaitsAfterRepeatedFaults() {
-        new SensephonePreferences(app).putInt2("locationSyncStatus", 5);
+        // five days in a row of bad location settings, as AppSettingStatusWorker stores the server's count
+        new SensephonePreferences(app).putInt2("lss", 5);
         Activity guide = Robolectric.buildActivity(LocationGuideActivity.class).setup().get();
         Button ok = guide.findViewById(R.id.nextButton);
         assertFalse(ok.isEnabled());

@@ -51,7 +51,7 @@ public class SidCameraXTest {
         prefs.putString2("token", "tok-41");
         prefs.putInt2("user", 41);
         prefs.putInt2("odometerEnabled", 1);
-        prefs.putInt2("odometerOcrEnabled", 1);
+        prefs.putInt2("isOdometerOcrEnable", 1);
     }
 
     @After
