@@ -1,3 +1,4 @@
+// Stand-in for the sectioned RecyclerView adapter library (not served here): one section of rows.
 package sections;
 
 import android.view.View;

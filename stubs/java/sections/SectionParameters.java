@@ -1,3 +1,4 @@
+// Stand-in for the sectioned RecyclerView adapter library (not served here): a section's layouts.
 package sections;
 
 /**

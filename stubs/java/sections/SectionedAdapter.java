@@ -1,3 +1,4 @@
+// Stand-in for the sectioned RecyclerView adapter library (not served here): the adapter over sections.
 package sections;
 
 import android.view.LayoutInflater;

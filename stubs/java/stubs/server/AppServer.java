@@ -1,3 +1,4 @@
+// Stand-in for the app's server (can't be had here): the HTTP front on a localhost port.
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -154,13 +155,6 @@ public final class AppServer {
         link.put("userId", userId);
         store.put("linkToken", token, link);
         return token;
-    }
-
-    /** Registers the photo that the face check (/protectedPhone/facialRecognition) matches. */
-    public void setFacePhoto(int userId, byte[] photo) {
-        Map<String, Object> face = new LinkedHashMap<>();
-        face.put("facePhoto", Rest.sha(photo));
-        store.put("user", String.valueOf(userId), face);
     }
 
     /** Makes the face check take any photo of the user as a match (the camera's photo is a placeholder). */

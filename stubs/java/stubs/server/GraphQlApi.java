@@ -1,3 +1,4 @@
+// Stand-in for the app's server (can't be had here): its GraphQL operations.
 package stubs.server;
 
 import com.google.gson.Gson;

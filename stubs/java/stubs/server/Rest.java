@@ -1,3 +1,4 @@
+// Stand-in for the app's server (can't be had here): its REST endpoints and the places calls.
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -111,12 +112,10 @@ final class Rest {
                 return;
             }
             case "facialRecognition": {
-                Map<String, Object> r = upload(s, ex, uid, "facePhoto", header(ex, "pid"));
-                // the stand-in "recognises" a face by comparing with the user's registered photo
-                Object reference = s.store.get("user", String.valueOf(uid)).get("facePhoto");
-                boolean match = reference != null && reference.equals(r.get("photo.sha"));
-                // or takes any face photo of a user set up so (a camera stand-in's photo)
-                match = match || Boolean.TRUE.equals(s.store.get("user", String.valueOf(uid)).get("acceptsAnyFace"));
+                upload(s, ex, uid, "facePhoto", header(ex, "pid"));
+                // face recognition is not rebuilt: a face matches only for a user a test set up so
+                // (acceptAnyFace); otherwise it is refused
+                boolean match = Boolean.TRUE.equals(s.store.get("user", String.valueOf(uid)).get("acceptsAnyFace"));
                 Map<String, Object> resp = new LinkedHashMap<>();
                 resp.put("success", match);
                 resp.put("code", match ? 200 : 404);

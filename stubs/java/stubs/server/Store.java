@@ -1,3 +1,4 @@
+// Stand-in for the app's server (can't be had here): its in-memory store.
 package stubs.server;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for the trip-tracking SDK's server API (can't be had here), served by the stand-in server.
 package stubs.server;
 
 import com.google.gson.JsonObject;

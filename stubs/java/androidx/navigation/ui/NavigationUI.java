@@ -1,3 +1,4 @@
+// Stand-in for androidx navigation-ui (not served here), written from the app's callers.
 package androidx.navigation.ui;
 
 import android.view.Menu;

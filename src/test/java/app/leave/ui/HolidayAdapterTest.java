@@ -62,7 +62,7 @@ public class HolidayAdapterTest {
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(5, seen.get(seen.size() - 1).getChildrenCount());
+        assertEquals(5, ((java.util.Map<?, ?>) seen.get(seen.size() - 1).getValue()).size());
 
         HolidayRange may = new HolidayRange();
         may.startDate = "2024-05-01";

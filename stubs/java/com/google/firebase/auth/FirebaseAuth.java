@@ -54,7 +54,7 @@ public class FirebaseAuth {
             return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_CUSTOM_TOKEN",
                     "The custom token format is incorrect. Please check the documentation."));
         }
-        return Tasks.forResult(signIn(new FirebaseUser(uid, null)));
+        return Tasks.forResult(signIn(new FirebaseUser(null)));
     }
 
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
@@ -65,7 +65,7 @@ public class FirebaseAuth {
                 return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_VERIFICATION_CODE",
                         "The sms verification code used to create the phone auth credential is invalid."));
             }
-            return Tasks.forResult(signIn(new FirebaseUser("phone:" + phoneNumber, phoneNumber)));
+            return Tasks.forResult(signIn(new FirebaseUser(phoneNumber)));
         }
         return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_CREDENTIAL",
                 "The supplied auth credential is malformed or has expired."));

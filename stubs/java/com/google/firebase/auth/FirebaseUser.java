@@ -8,18 +8,12 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.UUID;
 
 public class FirebaseUser {
-    private final String uid;
     private final String phoneNumber;
     private String idToken;
 
-    FirebaseUser(String uid, String phoneNumber) {
-        this.uid = uid;
+    FirebaseUser(String phoneNumber) {
         this.phoneNumber = phoneNumber;
         this.idToken = newToken();
-    }
-
-    public String getUid() {
-        return uid;
     }
 
     public String getPhoneNumber() {

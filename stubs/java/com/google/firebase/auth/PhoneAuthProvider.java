@@ -83,8 +83,5 @@ public class PhoneAuthProvider {
 
         public void onCodeSent(String verificationId, ForceResendingToken token) {
         }
-
-        public void onCodeAutoRetrievalTimeOut(String verificationId) {
-        }
     }
 }

@@ -40,18 +40,6 @@ public class DataSnapshot {
         return new DataSnapshot(ref.child(path), FirebaseDatabase.lookup(tree, FirebaseDatabase.parsePath(path)));
     }
 
-    public boolean hasChild(String path) {
-        return FirebaseDatabase.lookup(tree, FirebaseDatabase.parsePath(path)) != null;
-    }
-
-    public boolean hasChildren() {
-        return tree instanceof Map && !((Map<?, ?>) tree).isEmpty();
-    }
-
-    public long getChildrenCount() {
-        return tree instanceof Map ? ((Map<?, ?>) tree).size() : 0;
-    }
-
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
         if (tree instanceof Map) {

@@ -49,17 +49,8 @@ public class DatabaseReference extends Query {
         return this;
     }
 
-    public FirebaseDatabase getDatabase() {
-        return database;
-    }
-
     public Task<Void> setValue(Object value) {
         database.write(path, Values.toTree(value));
-        return Tasks.forResult(null);
-    }
-
-    public Task<Void> updateChildren(Map<String, Object> update) {
-        database.update(path, update);
         return Tasks.forResult(null);
     }
 

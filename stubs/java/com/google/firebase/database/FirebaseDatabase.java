@@ -116,17 +116,6 @@ public class FirebaseDatabase {
         }
     }
 
-    void update(List<String> path, Map<String, Object> children) {
-        synchronized (lock) {
-            for (Map.Entry<String, Object> e : children.entrySet()) {
-                List<String> full = new ArrayList<>(path);
-                full.addAll(parsePath(e.getKey()));
-                root = put(root, full, 0, Values.toTree(e.getValue()));
-            }
-            dispatchLocked();
-        }
-    }
-
     @SuppressWarnings("unchecked")
     private static Object put(Object node, List<String> path, int depth, Object value) {
         if (depth == path.size()) {

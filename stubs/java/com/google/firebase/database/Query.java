@@ -17,22 +17,20 @@ public class Query {
 
     final FirebaseDatabase database;
     final List<String> path;
-    private final String orderBy;          // null: by key; "$key", "$value" or a child path
+    private final String orderBy;          // null: by key; "$key" or a child path
     private final Object start;
     private final Object end;
-    private final int limit;               // 0: none; > 0 first n; < 0 last n
 
     Query(FirebaseDatabase database, List<String> path) {
-        this(database, path, null, null, null, 0);
+        this(database, path, null, null, null);
     }
 
-    private Query(FirebaseDatabase database, List<String> path, String orderBy, Object start, Object end, int limit) {
+    private Query(FirebaseDatabase database, List<String> path, String orderBy, Object start, Object end) {
         this.database = database;
         this.path = Collections.unmodifiableList(new ArrayList<>(path));
         this.orderBy = orderBy;
         this.start = start;
         this.end = end;
-        this.limit = limit;
     }
 
     public DatabaseReference getRef() {
@@ -41,47 +39,35 @@ public class Query {
 
     public Query orderByChild(String childPath) {
         FirebaseDatabase.parsePath(childPath);
-        return new Query(database, path, childPath, start, end, limit);
+        return new Query(database, path, childPath, start, end);
     }
 
     public Query orderByKey() {
-        return new Query(database, path, "$key", start, end, limit);
-    }
-
-    public Query orderByValue() {
-        return new Query(database, path, "$value", start, end, limit);
+        return new Query(database, path, "$key", start, end);
     }
 
     public Query startAt(String value) {
-        return new Query(database, path, orderBy, value, end, limit);
+        return new Query(database, path, orderBy, value, end);
     }
 
     public Query startAt(double value) {
-        return new Query(database, path, orderBy, value, end, limit);
+        return new Query(database, path, orderBy, value, end);
     }
 
     public Query endAt(String value) {
-        return new Query(database, path, orderBy, start, value, limit);
+        return new Query(database, path, orderBy, start, value);
     }
 
     public Query endAt(double value) {
-        return new Query(database, path, orderBy, start, value, limit);
+        return new Query(database, path, orderBy, start, value);
     }
 
     public Query equalTo(String value) {
-        return new Query(database, path, orderBy, value, value, limit);
+        return new Query(database, path, orderBy, value, value);
     }
 
     public Query equalTo(double value) {
-        return new Query(database, path, orderBy, value, value, limit);
-    }
-
-    public Query limitToFirst(int n) {
-        return new Query(database, path, orderBy, start, end, n);
-    }
-
-    public Query limitToLast(int n) {
-        return new Query(database, path, orderBy, start, end, -n);
+        return new Query(database, path, orderBy, value, value);
     }
 
     /** The whole tree is local, so there is nothing to keep in sync. */
@@ -116,13 +102,13 @@ public class Query {
 
     boolean sameLocation(Query other) {
         return path.equals(other.path) && Objects.equals(orderBy, other.orderBy)
-                && Objects.equals(start, other.start) && Objects.equals(end, other.end) && limit == other.limit;
+                && Objects.equals(start, other.start) && Objects.equals(end, other.end);
     }
 
     /** The data this query lets through, children in query order. */
     Object view() {
         Object node = database.read(path);
-        if (!(node instanceof Map) || (orderBy == null && start == null && end == null && limit == 0)) {
+        if (!(node instanceof Map) || (orderBy == null && start == null && end == null)) {
             return node;
         }
         List<Map.Entry<String, Object>> children = new ArrayList<>();
@@ -139,11 +125,6 @@ public class Query {
                 return c != 0 ? c : Values.KEY_ORDER.compare(a.getKey(), b.getKey());
             });
         }
-        if (limit > 0 && children.size() > limit) {
-            children = children.subList(0, limit);
-        } else if (limit < 0 && children.size() > -limit) {
-            children = children.subList(children.size() + limit, children.size());
-        }
         if (children.isEmpty()) {
             return null;
         }
@@ -157,9 +138,6 @@ public class Query {
     private Object sortValue(Map.Entry<String, Object> child) {
         if (orderBy == null || "$key".equals(orderBy)) {
             return child.getKey();
-        }
-        if ("$value".equals(orderBy)) {
-            return child.getValue();
         }
         return FirebaseDatabase.lookup(child.getValue(), FirebaseDatabase.parsePath(orderBy));
     }

@@ -44,7 +44,7 @@ public class StorageReference {
 
     public UploadTask putBytes(byte[] bytes) {
         storage.put(path, bytes);
-        return new UploadTask(Tasks.forResult(new UploadTask.TaskSnapshot(this, bytes.length)));
+        return new UploadTask(Tasks.forResult(new UploadTask.TaskSnapshot()));
     }
 
     /** Reads the whole file or content Uri and keeps its bytes. */

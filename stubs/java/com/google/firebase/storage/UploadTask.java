@@ -13,26 +13,8 @@ import java.util.concurrent.Executor;
 
 public class UploadTask extends Task<UploadTask.TaskSnapshot> {
 
+    /** What a finished upload reports; the app reads nothing from it. */
     public static class TaskSnapshot {
-        private final StorageReference storage;
-        private final long bytesTransferred;
-
-        TaskSnapshot(StorageReference storage, long bytesTransferred) {
-            this.storage = storage;
-            this.bytesTransferred = bytesTransferred;
-        }
-
-        public StorageReference getStorage() {
-            return storage;
-        }
-
-        public long getBytesTransferred() {
-            return bytesTransferred;
-        }
-
-        public long getTotalByteCount() {
-            return bytesTransferred;
-        }
     }
 
     private final Task<TaskSnapshot> done;

@@ -184,10 +184,6 @@ public class MessageHolders {
         public boolean isSelected() {
             return isSelected;
         }
-
-        public ImageLoader getImageLoader() {
-            return imageLoader;
-        }
     }
 
     /** Shows the message text and its time (HH:mm) in the row's text views when it has them. */

@@ -121,10 +121,6 @@ public class MessageInput extends LinearLayout {
         attachmentButton.setVisibility(attachmentsListener != null ? VISIBLE : GONE);
     }
 
-    public EditText getInputEditText() {
-        return messageInput;
-    }
-
     public ImageButton getButton() {
         return messageSendButton;
     }

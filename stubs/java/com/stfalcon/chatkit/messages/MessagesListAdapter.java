@@ -102,10 +102,6 @@ public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.
         clickListeners.add(onMessageViewClickListener);
     }
 
-    public ArrayList<MESSAGE> getSelectedMessages() {
-        return new ArrayList<>(selected);
-    }
-
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         this.recyclerView = recyclerView;

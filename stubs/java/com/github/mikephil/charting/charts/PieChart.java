@@ -23,7 +23,6 @@ public class PieChart extends View {
     private final RectF oval = new RectF();
     private ChartData<IPieDataSet> data;
     private boolean drawEntryLabels = true;
-    private Highlight[] highlighted;
 
     public PieChart(Context context) {
         super(context);
@@ -36,7 +35,6 @@ public class PieChart extends View {
     /** Takes the data as the library's generic Chart.setData does once compiled (a ChartData). */
     public void setData(ChartData<IPieDataSet> data) {
         this.data = data;
-        this.highlighted = null;
         invalidate();
     }
 
@@ -57,14 +55,9 @@ public class PieChart extends View {
         return legend;
     }
 
-    /** Selects the given slices; null clears the selection. */
+    /** The app only clears the selection (null), and this chart draws none: it redraws. */
     public void highlightValues(Highlight[] highs) {
-        this.highlighted = highs;
         invalidate();
-    }
-
-    public Highlight[] getHighlighted() {
-        return highlighted;
     }
 
     @Override

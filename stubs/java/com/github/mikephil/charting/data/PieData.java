@@ -7,8 +7,4 @@ public class PieData extends ChartData<IPieDataSet> {
     public PieData(IPieDataSet dataSet) {
         super(dataSet);
     }
-
-    public IPieDataSet getDataSet() {
-        return dataSets.get(0);
-    }
 }

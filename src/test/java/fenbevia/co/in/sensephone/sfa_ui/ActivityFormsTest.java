@@ -95,7 +95,7 @@ public class ActivityFormsTest {
 
     private DataSnapshot savedOn(String day) {
         DataSnapshot saved = FirebaseDatabase.getInstance().getReference("activities/4522/" + day).get().getResult();
-        assertEquals(1, saved.getChildrenCount());
+        assertEquals(1, ((java.util.Map<?, ?>) saved.getValue()).size());
         return saved.getChildren().iterator().next();
     }
 

@@ -49,7 +49,7 @@ public class CreateContactActivityTest {
         ShadowLooper.idleMainLooper();
 
         DataSnapshot contacts = FirebaseDatabase.getInstance().getReference("contacts/4522").get().getResult();
-        assertEquals(1, contacts.getChildrenCount());
+        assertEquals(1, ((java.util.Map<?, ?>) contacts.getValue()).size());
         DataSnapshot saved = contacts.getChildren().iterator().next();
         assertEquals("Meera", saved.child("fn").getValue());
         assertEquals("Iyer", saved.child("ln").getValue());

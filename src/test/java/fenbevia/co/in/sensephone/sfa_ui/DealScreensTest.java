@@ -70,7 +70,7 @@ public class DealScreensTest {
         ShadowLooper.idleMainLooper();
 
         DataSnapshot deals = FirebaseDatabase.getInstance().getReference("deals/4522").get().getResult();
-        assertEquals(1, deals.getChildrenCount());
+        assertEquals(1, ((java.util.Map<?, ?>) deals.getValue()).size());
         DataSnapshot saved = deals.getChildren().iterator().next();
         assertEquals("Cold room supply", saved.child("t").getValue());
         assertEquals(250000L, saved.child("dv").getValue());

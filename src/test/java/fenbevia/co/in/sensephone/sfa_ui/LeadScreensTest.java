@@ -59,7 +59,7 @@ public class LeadScreensTest {
         ShadowLooper.idleMainLooper();
 
         DataSnapshot leads = FirebaseDatabase.getInstance().getReference("leads/4522").get().getResult();
-        assertEquals(1, leads.getChildrenCount());
+        assertEquals(1, ((java.util.Map<?, ?>) leads.getValue()).size());
         DataSnapshot saved = leads.getChildren().iterator().next();
         assertEquals("Ravi", saved.child("fn").getValue());
         assertEquals("Menon Traders", saved.child("c").getValue());
@@ -89,7 +89,7 @@ public class LeadScreensTest {
 
         assertEquals(1L, FirebaseDatabase.getInstance().getReference("leads/4522/lead-7/con").get().getResult().getValue());
         DataSnapshot accounts = FirebaseDatabase.getInstance().getReference("accounts/4522").get().getResult();
-        assertEquals(1, accounts.getChildrenCount());
+        assertEquals(1, ((java.util.Map<?, ?>) accounts.getValue()).size());
         DataSnapshot account = accounts.getChildren().iterator().next();
         assertEquals("Asha", account.child("fn").getValue());
         assertEquals("Rao Foods", account.child("c").getValue());

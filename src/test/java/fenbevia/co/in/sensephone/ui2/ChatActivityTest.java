@@ -120,7 +120,7 @@ public class ChatActivityTest {
         assertEquals(MessagesActivity.class.getName(), open.getComponent().getClassName());
         MessagesActivity thread = Robolectric.buildActivity(MessagesActivity.class, open).setup().get();
         MessageInput input = thread.findViewById(R.id.chat_message_input);
-        input.getInputEditText().setText("Meeting at the depot at 5");
+        ((TextView) input.getChildAt(1)).setText("Meeting at the depot at 5"); // the typing field, as a user would
         input.getButton().performClick();
 
         List<DocumentSnapshot> stored = firestore.collection("chats/1/channels/team/thread").get().getResult().getDocuments();

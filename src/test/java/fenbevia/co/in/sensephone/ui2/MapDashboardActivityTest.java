@@ -221,7 +221,7 @@ public class MapDashboardActivityTest {
     private static DataSnapshot onlyTaskOfToday() {
         DataSnapshot day = FirebaseDatabase.getInstance()
                 .getReference("tasks/41/" + DateFormats.DATE_FORMAT.format(new Date())).get().getResult();
-        assertEquals(1, day.getChildrenCount());
+        assertEquals(1, ((java.util.Map<?, ?>) day.getValue()).size());
         return day.getChildren().iterator().next();
     }
 

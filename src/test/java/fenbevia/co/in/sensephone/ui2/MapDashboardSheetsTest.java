@@ -1,6 +1,7 @@
 package fenbevia.co.in.sensephone.ui2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,7 +175,7 @@ public class MapDashboardSheetsTest {
         shadowOf(Looper.getMainLooper()).idle();
         String day = DateFormats.DATE_FORMAT.format(tomorrow.getTime());
         DataSnapshot tasks = FirebaseDatabase.getInstance().getReference("tasks/41/" + day).get().getResult();
-        assertEquals(1, tasks.getChildrenCount());
+        assertEquals(1, ((java.util.Map<?, ?>) tasks.getValue()).size());
         DataSnapshot task = tasks.getChildren().iterator().next();
         assertEquals("Take the new order", task.child("taskDescription").getValue());
         assertEquals("FC Road, Pune", task.child("taskAddress").getValue());
@@ -201,7 +202,7 @@ public class MapDashboardSheetsTest {
         number.setText("98x");
         edit.performClick();
         assertEquals(app.getString(R.string.phone_number_validation), number.getError().toString());
-        assertEquals(0, FirebaseDatabase.getInstance().getReference("clients/5").get().getResult().getChildrenCount());
+        assertFalse(FirebaseDatabase.getInstance().getReference("clients/5").get().getResult().exists());
 
         number.setText("9876501234");
         edit.performClick();
@@ -307,7 +308,7 @@ public class MapDashboardSheetsTest {
         map.findViewById(R.id.iv_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, FirebaseDatabase.getInstance().getReference("tasks/41/" + today).get().getResult().getChildrenCount());
+        assertFalse(FirebaseDatabase.getInstance().getReference("tasks/41/" + today).get().getResult().exists());
     }
 
     @Test

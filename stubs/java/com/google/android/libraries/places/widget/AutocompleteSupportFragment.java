@@ -43,10 +43,6 @@ public class AutocompleteSupportFragment extends Fragment {
         return this;
     }
 
-    public List<Place.Field> getPlaceFields() {
-        return placeFields;
-    }
-
     public AutocompleteSupportFragment setHint(CharSequence hint) {
         this.hint = hint;
         if (input != null) {
