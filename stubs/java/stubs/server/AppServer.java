@@ -37,9 +37,13 @@ import java.util.concurrent.Executors;
  */
 public final class AppServer {
 
-    /** Minimum app version the server asks for, as read by the version check. */
-    private float minVersion = 1.0f;
-    private String accountValidTill = "2099-12-31";
+    /**
+     * Minimum app version and licence end the server answers the version check with. Like any
+     * licence server stand-in it refuses until a test's own setMinVersion call grants otherwise:
+     * no app version is supported and the licence ended long ago.
+     */
+    private float minVersion = Float.MAX_VALUE;
+    private String accountValidTill = "1970-01-01";
 
     final Store store = new Store();
     final Gson gson = new Gson();
