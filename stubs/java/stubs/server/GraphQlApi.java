@@ -492,7 +492,6 @@ final class GraphQlApi {
         return out;
     }
 
-    /** A client is a duplicate when another stored client has its phone number or its name. */
     /**
      * Whether the caller has used up the unmasked views of masked client fields that the settings
      * "clientMaskingLimit" allow (none set: unlimited); a view within the limit is counted.
@@ -510,6 +509,7 @@ final class GraphQlApi {
         return false;
     }
 
+    /** A client is a duplicate when another stored client has its phone number or its name. */
     private Object clientDupCheck(DataFetchingEnvironment env) {
         Map<String, Object> client = env.getArgument("client");
         Object id = client.get("clientID");

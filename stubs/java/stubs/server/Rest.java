@@ -1,9 +1,13 @@
 // Stand-in for the app's server (can't be had here): its REST endpoints and the places calls.
 package stubs.server;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
+import com.google.maps.android.PolyUtil;
+import com.google.maps.android.SphericalUtil;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
@@ -13,6 +17,11 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.Headers;
+import okhttp3.MultipartReader;
+import okio.ByteString;
+import okio.Okio;
 
 /**
  * Stand-in for the app's server: the REST endpoints under /protectedPhone (the caller's token is
@@ -202,29 +211,23 @@ final class Rest {
         rec.put(Store.OWNER, uid);
         int b = ct == null ? -1 : ct.indexOf("boundary=");
         if (b >= 0) {
-            String boundary = "--" + ct.substring(b + 9).replace("\"", "").split(";")[0].trim();
-            String text = new String(body, StandardCharsets.ISO_8859_1);
-            for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
-                int h = part.indexOf("\r\n\r\n");
-                if (h < 0) {
-                    continue;
-                }
-                String headers = part.substring(0, h);
-                String value = part.substring(h + 4);
-                if (value.endsWith("\r\n")) {
-                    value = value.substring(0, value.length() - 2);
-                }
-                java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
-                if (!m.find()) {
-                    continue;
-                }
-                String name = m.group(1);
-                if (headers.contains("filename=")) {
-                    byte[] bytes = value.getBytes(StandardCharsets.ISO_8859_1);
-                    rec.put(name + ".size", bytes.length);
-                    rec.put(name + ".sha", sha(bytes));
-                } else {
-                    rec.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            String boundary = ct.substring(b + 9).replace("\"", "").split(";")[0].trim();
+            try (MultipartReader reader = new MultipartReader(Okio.buffer(Okio.source(new ByteArrayInputStream(body))), boundary)) {
+                for (MultipartReader.Part part = reader.nextPart(); part != null; part = reader.nextPart()) {
+                    Headers headers = part.headers();
+                    String disposition = String.valueOf(headers.get("Content-Disposition"));
+                    java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(disposition);
+                    if (!m.find()) {
+                        continue;
+                    }
+                    String name = m.group(1);
+                    byte[] bytes = part.body().readByteArray();
+                    if (disposition.contains("filename=")) {
+                        rec.put(name + ".size", bytes.length);
+                        rec.put(name + ".sha", sha(bytes));
+                    } else {
+                        rec.put(name, new String(bytes, StandardCharsets.UTF_8));
+                    }
                 }
             }
         }
@@ -232,48 +235,17 @@ final class Rest {
     }
 
     static String sha(byte[] bytes) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte x : java.security.MessageDigest.getInstance("SHA-256").digest(bytes)) {
-                sb.append(String.format("%02x", x));
-            }
-            return sb.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The points in the encoded-polyline format (1e-5 degrees, zigzag, 5-bit chunks) the map decodes. */
-    private static String encodePolyline(double[][] points) {
-        StringBuilder out = new StringBuilder();
-        long lastLat = 0, lastLon = 0;
-        for (double[] point : points) {
-            long lat = Math.round(point[0] * 1e5), lon = Math.round(point[1] * 1e5);
-            for (long delta : new long[] {lat - lastLat, lon - lastLon}) {
-                long value = delta < 0 ? ~(delta << 1) : delta << 1;
-                while (value >= 0x20) {
-                    out.append((char) ((0x20 | (value & 0x1f)) + 63));
-                    value >>= 5;
-                }
-                out.append((char) (value + 63));
-            }
-            lastLat = lat;
-            lastLon = lon;
-        }
-        return out.toString();
+        return ByteString.of(bytes).sha256().hex();
     }
 
     /** Straight-line route between the two points: distance in km, time at 30 km/h in minutes. */
     private static Map<String, Object> directions(Map<String, String> q) {
-        double lat1 = Double.parseDouble(q.get("srcLat")), lon1 = Double.parseDouble(q.get("srcLon"));
-        double lat2 = Double.parseDouble(q.get("destLat")), lon2 = Double.parseDouble(q.get("destLon"));
-        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-        double km = 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+        LatLng src = new LatLng(Double.parseDouble(q.get("srcLat")), Double.parseDouble(q.get("srcLon")));
+        LatLng dest = new LatLng(Double.parseDouble(q.get("destLat")), Double.parseDouble(q.get("destLon")));
+        double km = SphericalUtil.computeDistanceBetween(src, dest) / 1000.0;
         Map<String, Object> route = new LinkedHashMap<>();
         route.put("d", km);
-        route.put("p", encodePolyline(new double[][] {{lat1, lon1}, {lat2, lon2}}));
+        route.put("p", PolyUtil.encode(List.of(src, dest)));
         route.put("t", km / 30.0 * 60.0);
         route.put("tt", km / 30.0 * 60.0);
         Map<String, Object> resp = new LinkedHashMap<>();
