@@ -1,8 +1,8 @@
 // Stand-in for the 1.x calendar widget (com.github.kizitonwose:CalendarView, not served here; the served 2.x has other names), written from the app's shift and attendance screens:
 // like the library, a RecyclerView that pages through months from setup's first to last month;
 // each month is a grid of day cells inflated from the day view layout (cv_dayViewResource in
-// XML, or setDayViewResource) and filled by the day binder. The month that comes to rest is
-// reported to the month scroll listener.
+// XML) and filled by the day binder; the months' weeks and indices come from the served 2.x
+// calendar data. The month that comes to rest is reported to the month scroll listener.
 package com.kizitonwose.calendarview;
 
 import android.content.Context;
@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.kizitonwose.calendar.data.MonthDataKt;
 import com.kizitonwose.calendarview.model.CalendarDay;
 import com.kizitonwose.calendarview.model.CalendarMonth;
 import com.kizitonwose.calendarview.ui.DayBinder;
@@ -25,7 +26,6 @@ import com.kizitonwose.calendarview.ui.ViewContainer;
 
 import java.time.DayOfWeek;
 import java.time.YearMonth;
-import java.time.temporal.ChronoUnit;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -63,11 +63,6 @@ public class CalendarView extends RecyclerView {
         });
     }
 
-    public void setDayViewResource(int layout) {
-        this.dayViewResource = layout;
-        notifyCalendarChanged();
-    }
-
     public void setDayBinder(DayBinder<?> dayBinder) {
         this.dayBinder = dayBinder;
         notifyCalendarChanged();
@@ -89,7 +84,7 @@ public class CalendarView extends RecyclerView {
         if (startMonth == null) {
             return;
         }
-        int index = (int) ChronoUnit.MONTHS.between(startMonth, month);
+        int index = MonthDataKt.getMonthIndex(startMonth, month);
         if (index >= 0 && getAdapter() != null && index < getAdapter().getItemCount()) {
             scrollToPosition(index);
             post(this::reportMonth);
@@ -102,7 +97,7 @@ public class CalendarView extends RecyclerView {
         }
     }
 
-    public CalendarMonth findFirstVisibleMonth() {
+    private CalendarMonth findFirstVisibleMonth() {
         int position = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
         return position == NO_POSITION || startMonth == null ? null : month(position);
     }
@@ -157,7 +152,7 @@ public class CalendarView extends RecyclerView {
 
         @Override
         public int getItemCount() {
-            return (int) ChronoUnit.MONTHS.between(startMonth, endMonth) + 1;
+            return MonthDataKt.getMonthIndicesCount(startMonth, endMonth);
         }
     }
 }

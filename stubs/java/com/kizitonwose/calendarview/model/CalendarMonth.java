@@ -1,11 +1,14 @@
 // Stand-in for the 1.x calendar widget (com.github.kizitonwose:CalendarView, not served here; the served 2.x has other names), written from the app's shift and attendance screens:
 // one month as weeks of seven days, with the neighbouring months' days that fill its first and
-// last weeks.
+// last weeks (laid out by the served 2.x calendar data).
 package com.kizitonwose.calendarview.model;
+
+import com.kizitonwose.calendar.core.DayPosition;
+import com.kizitonwose.calendar.core.OutDateStyle;
+import com.kizitonwose.calendar.data.MonthDataKt;
 
 import java.io.Serializable;
 import java.time.DayOfWeek;
-import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,21 +22,19 @@ public final class CalendarMonth implements Serializable {
         this.weekDays = weekDays;
     }
 
-    /** The weeks of a month, starting on firstDayOfWeek. */
+    /** The weeks of a month, starting on firstDayOfWeek, as the served 2.x calendar data lays them out. */
     public static CalendarMonth of(YearMonth yearMonth, DayOfWeek firstDayOfWeek) {
-        LocalDate first = yearMonth.atDay(1);
-        int lead = (first.getDayOfWeek().getValue() - firstDayOfWeek.getValue() + 7) % 7;
-        LocalDate day = first.minusDays(lead);
+        com.kizitonwose.calendar.core.CalendarMonth month =
+                MonthDataKt.getCalendarMonthData(yearMonth, 0, firstDayOfWeek, OutDateStyle.EndOfRow).getCalendarMonth();
         List<List<CalendarDay>> weeks = new ArrayList<>();
-        while (!day.isAfter(yearMonth.atEndOfMonth())) {
-            List<CalendarDay> week = new ArrayList<>();
-            for (int i = 0; i < 7; i++, day = day.plusDays(1)) {
-                YearMonth of = YearMonth.from(day);
-                DayOwner owner = of.equals(yearMonth) ? DayOwner.THIS_MONTH
-                        : of.isBefore(yearMonth) ? DayOwner.PREVIOUS_MONTH : DayOwner.NEXT_MONTH;
-                week.add(new CalendarDay(day, owner));
+        for (List<com.kizitonwose.calendar.core.CalendarDay> week : month.getWeekDays()) {
+            List<CalendarDay> days = new ArrayList<>();
+            for (com.kizitonwose.calendar.core.CalendarDay day : week) {
+                DayOwner owner = day.getPosition() == DayPosition.InDate ? DayOwner.PREVIOUS_MONTH
+                        : day.getPosition() == DayPosition.MonthDate ? DayOwner.THIS_MONTH : DayOwner.NEXT_MONTH;
+                days.add(new CalendarDay(day.getDate(), owner));
             }
-            weeks.add(week);
+            weeks.add(days);
         }
         return new CalendarMonth(yearMonth, weeks);
     }
