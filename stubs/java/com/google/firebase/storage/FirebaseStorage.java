@@ -31,10 +31,6 @@ public class FirebaseStorage {
         return new StorageReference(this, "");
     }
 
-    public StorageReference getReference(String location) {
-        return new StorageReference(this, StorageReference.normalize(location));
-    }
-
     synchronized void put(String path, byte[] bytes) {
         objects.put(path, bytes.clone());
     }
