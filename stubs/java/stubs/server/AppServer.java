@@ -71,7 +71,7 @@ public final class AppServer {
         }
     }
 
-    public int port() {
+    private int port() {
         return http.getAddress().getPort();
     }
 

@@ -28,7 +28,7 @@ public final class NavigationUI {
     }
 
     /** Navigates to the item's destination, single-top, popping back to the graph's start. */
-    public static boolean onNavDestinationSelected(MenuItem item, NavController navController) {
+    private static boolean onNavDestinationSelected(MenuItem item, NavController navController) {
         NavOptions.Builder builder = new NavOptions.Builder().setLaunchSingleTop(true).setRestoreState(true);
         builder.setPopUpTo(NavGraph.findStartDestination(navController.getGraph()).getId(), false, true);
         try {
