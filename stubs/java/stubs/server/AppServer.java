@@ -1,3 +1,4 @@
+// Stand-in for the app's server (can't be had here): the HTTP front on a localhost port.
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -36,9 +37,13 @@ import java.util.concurrent.Executors;
  */
 public final class AppServer {
 
-    /** Minimum app version the server asks for, as read by the version check. */
-    private float minVersion = 1.0f;
-    private String accountValidTill = "2099-12-31";
+    /**
+     * Minimum app version and licence end the server answers the version check with. Like any
+     * licence server stand-in it refuses until a test's own setMinVersion call grants otherwise:
+     * no app version is supported and the licence ended long ago.
+     */
+    private float minVersion = Float.MAX_VALUE;
+    private String accountValidTill = "1970-01-01";
 
     final Store store = new Store();
     final Gson gson = new Gson();
@@ -66,7 +71,7 @@ public final class AppServer {
         }
     }
 
-    public int port() {
+    private int port() {
         return http.getAddress().getPort();
     }
 
@@ -154,13 +159,6 @@ public final class AppServer {
         link.put("userId", userId);
         store.put("linkToken", token, link);
         return token;
-    }
-
-    /** Registers the photo that the face check (/protectedPhone/facialRecognition) matches. */
-    public void setFacePhoto(int userId, byte[] photo) {
-        Map<String, Object> face = new LinkedHashMap<>();
-        face.put("facePhoto", Rest.sha(photo));
-        store.put("user", String.valueOf(userId), face);
     }
 
     /** Makes the face check take any photo of the user as a match (the camera's photo is a placeholder). */
