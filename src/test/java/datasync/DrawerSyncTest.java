@@ -24,8 +24,6 @@ import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -33,6 +31,7 @@ import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Attendance;
 import fenbevia.co.in.sensephone.model.Location;
@@ -56,17 +55,9 @@ public class DrawerSyncTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        Map<String, Object> login = new LinkedHashMap<>();
-        login.put("token", "token-41");
-        server.store().put("user", "41", login);
+        server = SignedIn.server();
         app = RuntimeEnvironment.getApplication();
         SensephonePreferences preferences = ((ApplicationClass) app).getPreferences();
-        preferences.putString2("sss", server.restUrl());
-        preferences.putString2("au", server.graphqlUrl());
-        preferences.putString2("token", "token-41");
-        preferences.putInt2("user", 41);
         preferences.putInt2("ci", 1);
         dbThread = Executors.newSingleThreadExecutor();
         WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder()

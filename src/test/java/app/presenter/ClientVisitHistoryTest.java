@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.model.Task;
 import network.RemoteDataSource;
 import stubs.server.AppServer;
@@ -36,19 +37,13 @@ public class ClientVisitHistoryTest {
 
     @Before
     public void setUp() throws IOException {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        Map<String, Object> login = new LinkedHashMap<>();
-        login.put("token", "token-41");
-        server.store().put("user", "41", login);
+        server = SignedIn.server();
         server.store().put("task", "t-1", visit("t-1", "client-7", "Stock check"));
         server.store().put("task", "t-2", visit("t-2", "client-7", "Payment collected"));
         server.store().put("task", "t-3", visit("t-3", "client-9", "Other client's visit"));
 
         context = RuntimeEnvironment.getApplication();
         preferences = new SensephonePreferences(context);
-        preferences.putString2("sss", server.restUrl());
-        preferences.putString2("token", "token-41");
     }
 
     @After

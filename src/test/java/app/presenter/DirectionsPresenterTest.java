@@ -8,9 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.model.DirectionsResponse;
 import fenbevia.co.in.sensephone.model.Task;
 import network.RemoteDataSource;
@@ -36,17 +34,8 @@ public class DirectionsPresenterTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        // The token a login left with the user.
-        Map<String, Object> login = new LinkedHashMap<>();
-        login.put("token", "token-41");
-        server.store().put("user", "41", login);
+        server = SignedIn.server();
         prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putInt2("user", 41);
-        prefs.putString2("token", "token-41");
     }
 
     @After

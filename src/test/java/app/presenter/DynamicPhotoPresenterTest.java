@@ -3,16 +3,12 @@ package app.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import forms.Attachment;
 import network.RemoteDataSource;
 import stubs.server.AppServer;
@@ -54,16 +52,10 @@ public class DynamicPhotoPresenterTest {
 
     @Before
     public void setUp() throws IOException {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        Map<String, Object> login = new LinkedHashMap<>();
-        login.put("token", "token-41");
-        server.store().put("user", "41", login);
+        server = SignedIn.server();
 
         context = RuntimeEnvironment.getApplication();
         preferences = new SensephonePreferences(context);
-        preferences.putString2("sss", server.restUrl());
-        preferences.putString2("token", "token-41");
     }
 
     @After
@@ -89,11 +81,8 @@ public class DynamicPhotoPresenterTest {
         return attachment;
     }
 
-    private static void waitFor(Form form) throws InterruptedException {
-        for (int i = 0; i < 500 && form.uploaded == null && form.error == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private static void waitFor(Form form) {
+        DashboardHost.waitUntil(() -> form.uploaded != null || form.error != null);
     }
 
     @Test

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +20,7 @@ import java.util.Map;
 import java.util.function.Supplier;
 
 import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.model.ResetDeviceResponse;
 import fenbevia.co.in.sensephone.model.SelfHostResponse;
 import fenbevia.co.in.sensephone.model.Settings;
@@ -174,18 +173,7 @@ public class LoginPresentersTest {
 
     /** Runs the main looper (where the presenters report) until the value arrives. */
     private static <T> T await(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (value.get() == null) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        DashboardHost.waitUntil(() -> value.get() != null);
         return value.get();
     }
 

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertThrows;
 import android.content.Context;
 
 import java.io.IOException;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.model.AuthenticationException;
 import fenbevia.co.in.sensephone.model.MinVersion;
 import network.RemoteDataSource;
@@ -35,16 +34,10 @@ public class MinVersionFetcherTest {
 
     @Before
     public void setUp() throws IOException {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        Map<String, Object> login = new LinkedHashMap<>();
-        login.put("token", "token-41");
-        server.store().put("user", "41", login);
+        server = SignedIn.server();
 
         context = RuntimeEnvironment.getApplication();
         preferences = new SensephonePreferences(context);
-        preferences.putString2("sss", server.restUrl());
-        preferences.putString2("token", "token-41");
     }
 
     @After

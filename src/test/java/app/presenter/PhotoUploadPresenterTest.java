@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.After;
@@ -23,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.model.Photo;
 import network.RemoteDataSource;
 import stubs.server.AppServer;
@@ -60,16 +59,10 @@ public class PhotoUploadPresenterTest {
 
     @Before
     public void setUp() throws IOException {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        Map<String, Object> login = new LinkedHashMap<>();
-        login.put("token", "token-41");
-        server.store().put("user", "41", login);
+        server = SignedIn.server();
 
         context = RuntimeEnvironment.getApplication();
         preferences = new SensephonePreferences(context);
-        preferences.putString2("sss", server.restUrl());
-        preferences.putString2("token", "token-41");
     }
 
     @After
@@ -91,11 +84,8 @@ public class PhotoUploadPresenterTest {
         return photo;
     }
 
-    private static void waitFor(Screen screen) throws InterruptedException {
-        for (int i = 0; i < 500 && screen.uploaded == null && screen.failure == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private static void waitFor(Screen screen) {
+        DashboardHost.waitUntil(() -> screen.uploaded != null || screen.failure != null);
     }
 
     @Test

@@ -23,11 +23,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 import app.di.ApiClientFactory;
 import app.field.EventLog;
 import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.dao.AppEventDao;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.AppEvent;
@@ -49,12 +50,7 @@ public class AppEventSenderTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        server.store().put("user", "41", Map.of("token", "tok-41"));
-        SensephonePreferences prefs = new SensephonePreferences(app);
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putString2("token", "tok-41");
+        server = SignedIn.server();
         dbThread = Executors.newSingleThreadExecutor();
     }
 
@@ -114,7 +110,6 @@ public class AppEventSenderTest {
     }
 
     private static void waitFor(Task<?> task) throws InterruptedException {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
-        while (!task.isComplete() && System.nanoTime() < end) Thread.sleep(20);
+        DashboardHost.waitUntil(task::isComplete);
     }
 }

@@ -20,11 +20,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 import app.di.ApiClientFactory;
 import app.field.LocationEvent;
-import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.dao.AttendanceDao;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Attendance;
@@ -46,12 +46,7 @@ public class AttendanceRepository2Test {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        server.store().put("user", "41", Map.of("token", "tok-41"));
-        SensephonePreferences prefs = new SensephonePreferences(app);
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putString2("token", "tok-41");
+        server = SignedIn.server();
         dbThread = Executors.newSingleThreadExecutor();
     }
 
@@ -82,8 +77,7 @@ public class AttendanceRepository2Test {
         for (Attendance a : pending) requests.add(uploader.toUploadModel(a));
 
         Task<UploadResult> upload = uploader.uploadTask(requests);
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
-        while (!upload.isComplete() && System.nanoTime() < end) Thread.sleep(20);
+        DashboardHost.waitUntil(upload::isComplete);
 
         assertTrue(String.valueOf(upload.getException()), upload.isSuccessful());
         assertEquals(Collections.emptyList(), upload.getResult().getFailedIds());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.app.Application;
 
 import java.io.IOException;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -17,11 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.schedule.SyncState;
 import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
+import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.belraRa.Beat;
 import fenbevia.co.in.sensephone.model.belraRa.Visit;
 import stubs.server.AppServer;
@@ -40,16 +41,9 @@ public class BeatRepositoryTest {
 
     @Before
     public void setUp() throws IOException {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        Map<String, Object> login = new LinkedHashMap<>();
-        login.put("token", "token-41");
-        server.store().put("user", "41", login);
+        server = SignedIn.server();
         app = RuntimeEnvironment.getApplication();
         preferences = new SensephonePreferences(app);
-        preferences.putString2("au", server.graphqlUrl());
-        preferences.putString2("token", "token-41");
-        preferences.putInt2("user", 41);
     }
 
     @After
@@ -68,14 +62,6 @@ public class BeatRepositoryTest {
         return beat;
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void aSavedBeatReachesTheServerWithItsVisitsInOrder() throws Exception {
         preferences.putInt2("beat", 1);
@@ -83,7 +69,7 @@ public class BeatRepositoryTest {
 
         repository.saveBeatAsync(beatOfTwoClients(), true);
 
-        waitFor(() -> server.store().get("beat", "beat-1") != null
+        DashboardHost.waitUntil(() -> server.store().get("beat", "beat-1") != null
                 && repository.getSyncStatusFlowReadOnly().getValue() == SyncState.CAN_INITIATE_SYNC);
         Map<String, Object> sent = server.store().get("beat", "beat-1");
         assertEquals("Market Road", sent.get("beatName"));
@@ -102,7 +88,10 @@ public class BeatRepositoryTest {
 
         repository.saveBeatAsync(beatOfTwoClients(), true);
 
-        waitFor(() -> false);
+        // Saved on the phone; no upload follows.
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> AppDatabase.getInstance(app).beatDao().getAllUnSyncedBeats()).size() == 1);
+        Thread.sleep(500);
+        DashboardHost.idle();
         assertNull(server.store().get("beat", "beat-1"));
         assertEquals(SyncState.UNKNOWN, repository.getSyncStatusFlowReadOnly().getValue());
     }

@@ -7,16 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.google.android.gms.tasks.Task;
-
 import java.io.IOException;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 import kotlin.Pair;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -30,11 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.schedule.TaskStatus;
 import app.schedule.VisitType;
-import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Location;
@@ -64,39 +60,13 @@ public class BelraRaRepositoryTest {
 
     @Before
     public void setUp() throws IOException {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        Map<String, Object> login = new LinkedHashMap<>();
-        login.put("token", "token-41");
-        server.store().put("user", "41", login);
+        server = SignedIn.server();
         app = RuntimeEnvironment.getApplication();
-        SensephonePreferences preferences = new SensephonePreferences(app);
-        preferences.putString2("au", server.graphqlUrl());
-        preferences.putString2("token", "token-41");
-        preferences.putInt2("user", 41);
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** Waits for the task while the main looper runs its listeners, as on a device. */
-    private static <T> T await(Task<T> task) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!task.isComplete() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        if (!task.isSuccessful()) {
-            throw new AssertionError("task did not succeed", task.getException());
-        }
-        return task.getResult();
-    }
-
-    /** Room refuses queries on the main thread, as on a device. */
-    private static <T> T onWorker(Callable<T> query) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(query).get();
     }
 
     private static Map<String, Object> beatPlan(String today) {
@@ -150,7 +120,7 @@ public class BelraRaRepositoryTest {
                 null, 41, false, false, null, null, true);
         Visit visit = new Visit("visit-1", "beat-1", null, null, "Lakeview Pharmacy", 1, "MG Road", null,
                 18.52, 73.85, 150, "client-7", "09:00:00", "10:00:00", null, 1, 1L, 1L, 0, 1);
-        onWorker(() -> {
+        DashboardHost.offMain(() -> {
             db.beatDao().upsertBeat(beat);
             db.visitDao().insertVisit(visit);
             return null;
@@ -158,9 +128,9 @@ public class BelraRaRepositoryTest {
         server.store().put("beatPlan", "plan-1", beatPlan(today));
 
         BelraRaRepository repository = new BelraRaRepository(app);
-        await(repository.getBeatPlansByDates(today, today));
+        DashboardHost.await(repository.getBeatPlansByDates(today, today));
 
-        BelraRa stored = onWorker(() -> db.belraRaDao().getBelraRaByID("plan-1"));
+        BelraRa stored = DashboardHost.offMain(() -> db.belraRaDao().getBelraRaByID("plan-1"));
         assertNotNull(stored);
         assertEquals("beat-1", stored.getBeatID());
         assertEquals(today, stored.getDate());
@@ -168,7 +138,7 @@ public class BelraRaRepositoryTest {
         assertTrue(stored.getSynced());
         assertEquals(0, stored.isDeleted());
 
-        BelraRaVisit planned = onWorker(() -> db.belraRaVisitDao().getBelraRaVisitByID("plan-visit-1"));
+        BelraRaVisit planned = DashboardHost.offMain(() -> db.belraRaVisitDao().getBelraRaVisitByID("plan-visit-1"));
         assertEquals("visit-1", planned.getBeatVisitID());
         assertEquals("Lakeview Pharmacy", planned.getVisitName());
         assertEquals("MG Road", planned.getVisitAddress());
@@ -178,7 +148,7 @@ public class BelraRaRepositoryTest {
         assertEquals(TaskStatus.UNKNOWN.getCode(), planned.getStatus());
         assertEquals(Integer.valueOf(1), planned.isCompleted());
 
-        BelraRaVisit adhoc = onWorker(() -> db.belraRaVisitDao().getBelraRaVisitByID("adhoc-1"));
+        BelraRaVisit adhoc = DashboardHost.offMain(() -> db.belraRaVisitDao().getBelraRaVisitByID("adhoc-1"));
         assertNull(adhoc.getBeatVisitID());
         assertEquals("Hill Road Stores", adhoc.getVisitName());
         assertEquals(VisitType.AdhocVisit.getCode(), adhoc.getVisitType());
@@ -196,7 +166,7 @@ public class BelraRaRepositoryTest {
         Location fix = new Location(18.5210, 73.8500, System.currentTimeMillis(), 10f, 0, 0f, 0f, 0L, 0, 1);
         // Uploaded already: the database outlives a test, and other tests count unsynced fixes.
         fix.synced = true;
-        onWorker(() -> {
+        DashboardHost.offMain(() -> {
             db.belraRaDao().upsertBelraRa(plan);
             db.belraRaVisitDao().upsertBelraRaVisits(List.of(passed, missed));
             db.locationDao().insertLocation(fix);
@@ -218,7 +188,7 @@ public class BelraRaRepositoryTest {
             assertEquals(visit.getBelraRaVisitID(), expected, visit.getStatus());
         }
         assertEquals(TaskStatus.COMPLETED.getCode(),
-                onWorker(() -> db.belraRaVisitDao().getBelraRaVisitByID("passed")).getStatus());
+                DashboardHost.offMain(() -> db.belraRaVisitDao().getBelraRaVisitByID("passed")).getStatus());
     }
 
     @Test
@@ -240,22 +210,18 @@ public class BelraRaRepositoryTest {
         repository.setBelraRaEnabled(true);
         repository.syncBeatPlansFor(List.of(template));
 
-        List<BelraRa> plans = List.of();
-        long end = System.currentTimeMillis() + 10_000;
-        while (plans.size() < 2 && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            plans = onWorker(() -> db.belraRaDao().getAllBeatPlansByMetaDataID("meta-9", ""));
-        }
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> db.belraRaDao().getAllBeatPlansByMetaDataID("meta-9", "")).size() >= 2);
+        List<BelraRa> plans = DashboardHost.offMain(() -> db.belraRaDao().getAllBeatPlansByMetaDataID("meta-9", ""));
         assertEquals(List.of("2024-01-01", "2024-01-03"),
                 plans.stream().map(BelraRa::getDate).sorted().collect(java.util.stream.Collectors.toList()));
         for (BelraRa plan : plans) {
             assertEquals(BeatStatus.PENDING.getStatus(), plan.getStatus());
-            List<BelraRaVisit> visits = onWorker(() ->
+            List<BelraRaVisit> visits = DashboardHost.offMain(() ->
                     db.belraRaVisitDao().getBelraRaVisitsByBelraRaID(plan.getBelraRaID(), VisitType.BeatVisit.getCode()));
             assertEquals(1, visits.size());
             assertEquals("visit-9", visits.get(0).getBeatVisitID());
             assertEquals("Ridge Mart", visits.get(0).getVisitName());
         }
-        assertNotNull(onWorker(() -> db.belraRaMetaDataDao().getBelraRaMetaDataByID("meta-9")));
+        assertNotNull(DashboardHost.offMain(() -> db.belraRaMetaDataDao().getBelraRaMetaDataByID("meta-9")));
     }
 }

@@ -6,14 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.google.android.gms.tasks.Task;
-
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,11 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.clientmap.SyncResult;
 import app.field.EntityType3;
 import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.DupCheckResult;
@@ -47,17 +44,9 @@ public class ClientDataRepositoryTest {
 
     @Before
     public void setUp() throws IOException {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        Map<String, Object> login = new LinkedHashMap<>();
-        login.put("token", "token-41");
-        server.store().put("user", "41", login);
+        server = SignedIn.server();
         app = RuntimeEnvironment.getApplication();
         SensephonePreferences preferences = new SensephonePreferences(app);
-        preferences.putString2("au", server.graphqlUrl());
-        preferences.putString2("sss", server.restUrl());
-        preferences.putString2("token", "token-41");
-        preferences.putInt2("user", 41);
         preferences.putInt2("clientsEnabled", 1);
     }
 
@@ -81,24 +70,6 @@ public class ClientDataRepositoryTest {
         return client;
     }
 
-    /** Waits for the task while the main looper runs its listeners, as on a device. */
-    private static <T> T await(Task<T> task) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!task.isComplete() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        if (!task.isSuccessful()) {
-            throw new AssertionError("task did not succeed", task.getException());
-        }
-        return task.getResult();
-    }
-
-    /** Room refuses queries on the main thread, as on a device. */
-    private static <T> T onWorker(Callable<T> query) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(query).get();
-    }
-
     @Test
     public void aNewClientIsSavedAndReachesTheServer() throws Exception {
         ClientDataRepository repository = new ClientDataRepository(app);
@@ -109,13 +80,13 @@ public class ClientDataRepositoryTest {
         client.latitude = 18.52;
         client.longitude = 73.85;
 
-        assertFalse(await(repository.checkDuplicate(client)).isDuped());
-        assertTrue(await(repository.saveClientAsync(client, false, true)));
-        await(repository.syncUnsyncedClients(null));
+        assertFalse(DashboardHost.await(repository.checkDuplicate(client)).isDuped());
+        assertTrue(DashboardHost.await(repository.saveClientAsync(client, false, true)));
+        DashboardHost.await(repository.syncUnsyncedClients(null));
 
         Map<String, Object> stored = server.store().get("client", client.clientID);
         assertEquals("Lakeview Pharmacy", stored.get("clientName"));
-        assertEquals(0, (int) onWorker(() -> AppDatabase.getInstance(app).clientDao().getAllUnsyncedClientCount()));
+        assertEquals(0, (int) DashboardHost.offMain(() -> AppDatabase.getInstance(app).clientDao().getAllUnsyncedClientCount()));
     }
 
     @Test
@@ -125,7 +96,7 @@ public class ClientDataRepositoryTest {
         client.clientName = "city bakery";
         client.employeeID = 41;
 
-        DupCheckResult result = await(new ClientDataRepository(app).checkDuplicate(client));
+        DupCheckResult result = DashboardHost.await(new ClientDataRepository(app).checkDuplicate(client));
 
         assertTrue(result.isDuped());
         assertEquals("Client already exists: City Bakery", result.getMessage());
@@ -133,7 +104,7 @@ public class ClientDataRepositoryTest {
 
     @Test
     public void theClientsContactGetsTheCodeTheScreenComparesWith() throws Exception {
-        OtpMutationResult result = await(new OtpRepository(app).verifyOtp("9000000003", null, "c-9", EntityType3.CLIENT));
+        OtpMutationResult result = DashboardHost.await(new OtpRepository(app).verifyOtp("9000000003", null, "c-9", EntityType3.CLIENT));
 
         assertTrue(result.success);
         List<String> messages = server.messagesTo("9000000003");
@@ -146,9 +117,9 @@ public class ClientDataRepositoryTest {
         server.addCompanyRecord("client", "c-1", companyClient("c-1", "City Bakery", "9000000002"));
         server.addCompanyRecord("client", "c-2", companyClient("c-2", "Hill Stores", "9000000004"));
 
-        assertTrue(await(new ClientDataRepository(app).downloadClients()));
+        assertTrue(DashboardHost.await(new ClientDataRepository(app).downloadClients()));
 
-        List<Client> clients = onWorker(() -> AppDatabase.getInstance(app).clientDao().getAll());
+        List<Client> clients = DashboardHost.offMain(() -> AppDatabase.getInstance(app).clientDao().getAll());
         assertEquals(2, clients.size());
     }
 
@@ -159,8 +130,8 @@ public class ClientDataRepositoryTest {
         server.putSettings(41, settings);
         ClientDataRepository repository = new ClientDataRepository(app);
 
-        assertEquals(SyncResult.UnMasked, await(repository.fetchMaskingLimit()));
-        assertEquals(SyncResult.Masked, await(repository.fetchMaskingLimit()));
+        assertEquals(SyncResult.UnMasked, DashboardHost.await(repository.fetchMaskingLimit()));
+        assertEquals(SyncResult.Masked, DashboardHost.await(repository.fetchMaskingLimit()));
     }
 
     @Test
@@ -175,9 +146,9 @@ public class ClientDataRepositoryTest {
         sku.put("active", true);
         server.addCompanyRecord("sku", "sku-1", sku);
 
-        await(new OrderRepository(app).syncSkus());
+        DashboardHost.await(new OrderRepository(app).syncSkus());
 
-        List<String> ids = onWorker(() -> AppDatabase.getInstance(app).skuDao().getAllSkusID());
+        List<String> ids = DashboardHost.offMain(() -> AppDatabase.getInstance(app).skuDao().getAllSkusID());
         assertEquals(List.of("sku-1"), ids);
     }
 }

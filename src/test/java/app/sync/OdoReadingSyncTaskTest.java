@@ -19,11 +19,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 import app.di.ApiClientFactory;
 import app.field.ReadingEntry;
-import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.dao.OdometerDao;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.OdoReading;
@@ -44,12 +44,7 @@ public class OdoReadingSyncTaskTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        server.store().put("user", "41", Map.of("token", "tok-41"));
-        SensephonePreferences prefs = new SensephonePreferences(app);
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putString2("token", "tok-41");
+        server = SignedIn.server();
         dbThread = Executors.newSingleThreadExecutor();
     }
 
@@ -77,8 +72,7 @@ public class OdoReadingSyncTaskTest {
         for (OdoReading r : unsynced) entries.add(uploader.toUploadModel(r));
 
         Task<UploadResult> upload = uploader.uploadTask(entries);
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
-        while (!upload.isComplete() && System.nanoTime() < end) Thread.sleep(20);
+        DashboardHost.waitUntil(upload::isComplete);
 
         assertTrue(String.valueOf(upload.getException()), upload.isSuccessful());
         assertTrue(upload.getResult().getFailedIds().isEmpty());
@@ -90,8 +84,7 @@ public class OdoReadingSyncTaskTest {
 
         for (OdoReading r : unsynced) r.markSynced();
         uploader.saveSynced(unsynced);
-        end = System.nanoTime() + TimeUnit.SECONDS.toNanos(5);
-        while (dbThread.submit(dao::getAllUnsyncedOdoReadings).get().size() > 0 && System.nanoTime() < end) Thread.sleep(20);
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(dao::getAllUnsyncedOdoReadings).isEmpty());
         assertEquals(0, dbThread.submit(dao::getAllUnsyncedOdoReadings).get().size());
     }
 }

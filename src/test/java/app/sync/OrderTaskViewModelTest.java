@@ -19,10 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.permission.TaggedValue;
 import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.model.Task;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import stubs.server.AppServer;
@@ -42,17 +43,11 @@ public class OrderTaskViewModelTest {
 
     @Before
     public void setUp() throws IOException {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        Map<String, Object> login = new LinkedHashMap<>();
-        login.put("token", "token-41");
-        server.store().put("user", "41", login);
+        server = SignedIn.server();
         server.store().put("task", "t-1", visit("t-1", "c-7", "2026-12-10", "Stock check"));
         server.store().put("task", "t-2", visit("t-2", "c-8", "2026-12-11", "Another client"));
         app = RuntimeEnvironment.getApplication();
         preferences = new SensephonePreferences(app);
-        preferences.putString2("au", server.graphqlUrl());
-        preferences.putString2("token", "token-41");
         preferences.putInt2("tasks", 1);
     }
 
@@ -77,12 +72,7 @@ public class OrderTaskViewModelTest {
     private static <T> List<TaggedValue<T>> observe(LiveData<TaggedValue<T>> live) throws InterruptedException {
         List<TaggedValue<T>> seen = new ArrayList<>();
         live.observeForever(seen::add);
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end && (seen.isEmpty()
-                || seen.get(seen.size() - 1) instanceof TaggedValue.EmptyValue)) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        DashboardHost.waitUntil(() -> !seen.isEmpty() && !(seen.get(seen.size() - 1) instanceof TaggedValue.EmptyValue));
         return seen;
     }
 

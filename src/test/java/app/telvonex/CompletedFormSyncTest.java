@@ -31,7 +31,7 @@ import app.di.ApiClientFactory;
 import app.field.CompletedForm;
 import app.field.FormQuestion;
 import app.field.QuestionOption;
-import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import stubs.server.AppServer;
 
 /**
@@ -47,20 +47,13 @@ public class CompletedFormSyncTest {
 
     @Before
     public void setUp() throws IOException {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        Map<String, Object> login = new LinkedHashMap<>();
-        login.put("token", "token-41");
-        server.store().put("user", "41", login);
+        server = SignedIn.server();
         Map<String, Object> template = new LinkedHashMap<>();
         template.put("formTemplateID", "tpl-audit");
         template.put("formTitle", "Store audit");
         server.addCompanyRecord("formTemplate", "tpl-audit", template);
 
         Context context = RuntimeEnvironment.getApplication();
-        SensephonePreferences preferences = new SensephonePreferences(context);
-        preferences.putString2("au", server.graphqlUrl());
-        preferences.putString2("token", "token-41");
         client = new ApiClientFactory(context).provideApiClient();
     }
 

@@ -12,6 +12,8 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.google.android.gms.tasks.Task;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -74,6 +76,15 @@ public final class DashboardHost {
             }
         }
         assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** Waits for the task while the main thread runs its listeners, as on a device; fails unless it succeeded. */
+    public static <T> T await(Task<T> task) {
+        waitUntil(task::isComplete);
+        if (!task.isSuccessful()) {
+            throw new AssertionError("task did not succeed", task.getException());
+        }
+        return task.getResult();
     }
 
     /** Runs a database read off the main thread, as Room asks, and hands back its result. */

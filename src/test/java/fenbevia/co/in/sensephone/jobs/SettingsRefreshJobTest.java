@@ -5,7 +5,6 @@ import fenbevia.co.in.sensephone.base.DashboardHost;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import stubs.server.AppServer;
 
 /**
@@ -31,16 +31,8 @@ public class SettingsRefreshJobTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        Map<String, Object> token = new LinkedHashMap<>();
-        token.put("token", "token-41");
-        server.store().put("user", "41", token);
+        server = SignedIn.server();
         prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putInt2("user", 41);
-        prefs.putString2("token", "token-41");
     }
 
     @After

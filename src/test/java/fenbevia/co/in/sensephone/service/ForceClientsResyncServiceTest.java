@@ -1,7 +1,6 @@
 package fenbevia.co.in.sensephone.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -22,10 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import stubs.server.AppServer;
 
@@ -42,17 +42,11 @@ public class ForceClientsResyncServiceTest {
 
     @Before
     public void setUp() throws IOException {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        Map<String, Object> login = new LinkedHashMap<>();
-        login.put("token", "token-41");
-        server.store().put("user", "41", login);
+        server = SignedIn.server();
         server.addCompanyRecord("client", "c-1", client("c-1", "City Bakery"));
         server.addCompanyRecord("client", "c-2", client("c-2", "Hill Stores"));
         app = RuntimeEnvironment.getApplication();
         SensephonePreferences preferences = new SensephonePreferences(app);
-        preferences.putString2("au", server.graphqlUrl());
-        preferences.putString2("token", "token-41");
         preferences.putInt2("clientsEnabled", 1);
     }
 
@@ -81,15 +75,9 @@ public class ForceClientsResyncServiceTest {
                 .create().startCommand(0, 1);
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification done = null;
-        long end = System.currentTimeMillis() + 10_000;
-        while (done == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-            done = shadowOf(manager).getNotification(65345452);
-        }
+        DashboardHost.waitUntil(() -> shadowOf(manager).getNotification(65345452) != null);
 
-        assertNotNull(done);
+        Notification done = shadowOf(manager).getNotification(65345452);
         assertEquals("Successfully synced 2 clients", shadowOf(done).getContentText().toString());
         assertEquals(2, (int) Executors.newSingleThreadExecutor()
                 .submit(() -> AppDatabase.getInstance(app).clientDao().getAll().size()).get());

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.util.SensephonePreferences;
 import com.google.firebase.auth.FirebaseAuth;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
 import stubs.server.AppServer;
 
@@ -38,8 +39,7 @@ public class DeepLinkTest {
     public void setUp() throws java.io.IOException {
         server = new AppServer().start();
         // the user is signed in, as a login leaves them
-        FirebaseAuth.setCustomTokenVerifier(token -> "token-41".equals(token) ? "41" : null);
-        FirebaseAuth.getInstance().signInWithCustomToken("token-41");
+        SignedIn.toFirebase();
     }
 
     @After

@@ -1,22 +1,17 @@
 package fenbevia.co.in.sensephone.ui2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.location.Location;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
-
-import java.time.Duration;
-import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.util.AppUtils;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.lib_slider.SlideView;
 import fenbevia.co.in.sensephone.model.Attendance;
@@ -83,22 +79,13 @@ public class AttendanceActivityTest {
 
         SlideView punchIn = screen.findViewById(R.id.attendance_in_slide);
         ((SeekBar) punchIn.getChildAt(0)).setProgress(100);
-        long end = System.currentTimeMillis() + 20000;
-        while (!prefs.isRequestingLocationUpdates() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(20);
-        }
+        DashboardHost.waitUntil(prefs::isRequestingLocationUpdates);
 
         assertTrue(prefs.isRequestingLocationUpdates());
         assertEquals(app.getString(R.string.attendance_in), text(screen, R.id.status_label));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.attendance_out_slide).getVisibility());
-        Attendance stored = null;
-        for (int i = 0; i < 100 && stored == null; i++) {
-            stored = Executors.newSingleThreadExecutor()
-                    .submit(() -> AppDatabase.getInstance(app).attendanceDao().getLastAttendance()).get();
-            Thread.sleep(20);
-        }
-        assertNotNull(stored);
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> AppDatabase.getInstance(app).attendanceDao().getLastAttendance()) != null);
+        Attendance stored = DashboardHost.offMain(() -> AppDatabase.getInstance(app).attendanceDao().getLastAttendance());
         assertEquals(AppUtils.AttendanceType.ATTENDANCE_CHECK_IN.getCode(), stored.eti);
         assertEquals(12.9716, stored.lat, 1e-9);
     }

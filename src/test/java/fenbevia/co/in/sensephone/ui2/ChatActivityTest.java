@@ -47,6 +47,7 @@ import app.util.SensephonePreferences;
 import com.stfalcon.chatkit.messages.MessageInput;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import fenbevia.co.in.sensephone.dao.ChatDao;
 import fenbevia.co.in.sensephone.db.AppDatabase;
@@ -71,11 +72,7 @@ public class ChatActivityTest {
 
     @Before
     public void setUp() throws IOException {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        Map<String, Object> login = new LinkedHashMap<>();
-        login.put("token", "token-41");
-        server.store().put("user", "41", login);
+        server = SignedIn.server();
         // the company's plan grants chat
         Map<String, Object> modules = new LinkedHashMap<>();
         modules.put("chats", 1);
@@ -85,12 +82,8 @@ public class ChatActivityTest {
 
         Application app = RuntimeEnvironment.getApplication();
         SensephonePreferences preferences = ((ApplicationClass) app).getPreferences();
-        // signed in, with the settings of the login stored
-        preferences.putString2("au", server.graphqlUrl());
-        preferences.putString2("sss", server.restUrl());
-        preferences.putString2("token", "token-41");
+        // the settings of the login stored
         preferences.putInt2("ci", 1);
-        preferences.putInt2("user", 41);
         preferences.putString2("en", "Asha");
         preferences.putInt2("chats", 1);
         firestore = FirebaseFirestore.getInstance();

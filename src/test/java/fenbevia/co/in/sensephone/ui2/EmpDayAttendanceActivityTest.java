@@ -33,6 +33,7 @@ import java.util.Map;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.model.EmpDailySummary;
 import fenbevia.co.in.sensephone.model.EmpShifts;
 import stubs.server.AppServer;
@@ -49,19 +50,12 @@ public class EmpDayAttendanceActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        server.store().put("user", "41", Map.of("token", "tok-41"));
+        server = SignedIn.server();
         Application app = RuntimeEnvironment.getApplication();
         SensephonePreferences prefs = new SensephonePreferences(app);
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("token", "tok-41");
-        prefs.putInt2("user", 41);
         // The plan grants attendance overrides (Settings.authorisation.attendanceRegularization).
         prefs.putInt2("attendanceRegularization", 1);
-        FirebaseAuth.setCustomTokenVerifier(token -> "41");
-        FirebaseAuth.getInstance().signInWithCustomToken("tok-41");
+        SignedIn.toFirebase();
     }
 
     @After

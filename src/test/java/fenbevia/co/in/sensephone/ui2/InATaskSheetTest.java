@@ -38,6 +38,7 @@ import app.util.DateFormats;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.Task;
@@ -58,13 +59,8 @@ public class InATaskSheetTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
+        server = SignedIn.server();
         prefs = new SensephonePreferences(app);
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putInt2("user", 41);
-        prefs.putString2("token", "token-41");
         FirebaseDatabase.getInstance().getReference("tasks/41").removeValue();
         FirebaseDatabase.getInstance().getReference("formData/41").removeValue();
     }

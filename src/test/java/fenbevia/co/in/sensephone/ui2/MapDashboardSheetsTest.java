@@ -47,6 +47,7 @@ import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.TimelineRVAdapterCopy;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.e.MeetingRecord;
 import fenbevia.co.in.sensephone.model.Client;
@@ -67,16 +68,8 @@ public class MapDashboardSheetsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        Map<String, Object> login = new LinkedHashMap<>();
-        login.put("token", "token-41");
-        server.store().put("user", "41", login);
+        server = SignedIn.server();
         prefs = new SensephonePreferences(app);
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putInt2("user", 41);
-        prefs.putString2("token", "token-41");
         // the realtime database lives as long as the process
         FirebaseDatabase.getInstance().getReference("tasks/41").removeValue();
     }
@@ -238,8 +231,7 @@ public class MapDashboardSheetsTest {
 
     @Test
     public void theClientsHistoryListsItsVisitsFromTheServerAndAVisitShowsItsDetails() {
-        FirebaseAuth.setCustomTokenVerifier(token -> "41");
-        FirebaseAuth.getInstance().signInWithCustomToken("tok-41");
+        SignedIn.toFirebase();
         server.store().put("task", "v-1", visit("v-1", "cl-8", "Stock check", 1765706400000L));
         server.store().put("task", "v-2", visit("v-2", "cl-8", "Payment collected", 1765700000000L));
         server.store().put("task", "v-3", visit("v-3", "cl-9", "Another client's visit", 1765700000000L));

@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
 import stubs.server.AppServer;
@@ -65,11 +66,7 @@ public class SetupActivityTest {
 
     @Before
     public void setUp() throws IOException {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        Map<String, Object> login = new LinkedHashMap<>();
-        login.put("token", "token-41");
-        server.store().put("user", "41", login);
+        server = SignedIn.server();
         Map<String, Object> video = new LinkedHashMap<>();
         video.put("videoUrl1", "setupVideo1");
         server.addCompanyRecord("brandSettings",
@@ -77,10 +74,6 @@ public class SetupActivityTest {
 
         app = RuntimeEnvironment.getApplication();
         preferences = ((ApplicationClass) app).getPreferences();
-        preferences.putString2("sss", server.restUrl());
-        preferences.putString2("au", server.graphqlUrl());
-        preferences.putString2("token", "token-41");
-        preferences.putInt2("user", 41);
         preferences.putInt2("ci", 1);
         // screenshots are optional: the day penalty is above the times setup was assigned
         preferences.putInt2("dayPenalty", 3);

@@ -38,6 +38,7 @@ import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.ui3.nav_home.HomeFragment;
 import stubs.server.AppServer;
 
@@ -55,18 +56,10 @@ public class DashboardTest {
 
     @Before
     public void setUp() throws IOException {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        Map<String, Object> login = new LinkedHashMap<>();
-        login.put("token", "token-41");
-        server.store().put("user", "41", login);
+        server = SignedIn.server();
 
         app = RuntimeEnvironment.getApplication();
         preferences = ((ApplicationClass) app).getPreferences();
-        preferences.putString2("sss", server.restUrl());
-        preferences.putString2("au", server.graphqlUrl());
-        preferences.putString2("token", "token-41");
-        preferences.putInt2("user", 41);
         preferences.putInt2("ci", 1);
         preferences.putString2("en", "Asha");
         preferences.putString2("si", "E41");

@@ -24,10 +24,10 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.ShadowLocationServices;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Attendance;
 import stubs.server.AppServer;
@@ -46,15 +46,8 @@ public class QuickCheckInActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        SensephonePreferences prefs = new SensephonePreferences(app);
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("token", "tok-41");
-        prefs.putInt2("user", 41);
-        FirebaseAuth.setCustomTokenVerifier(token -> "41");
-        FirebaseAuth.getInstance().signInWithCustomToken("tok-41");
+        server = SignedIn.server();
+        SignedIn.toFirebase();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
         // The user punched in (event 8) earlier today.

@@ -29,6 +29,7 @@ import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import stubs.server.AppServer;
 
 /**
@@ -47,21 +48,13 @@ public class SeekingVideoOfferTest {
     public void setUp() throws Exception {
         zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        Map<String, Object> login = new LinkedHashMap<>();
-        login.put("token", "token-41");
-        server.store().put("user", "41", login);
+        server = SignedIn.server();
         Map<String, Object> offer = new LinkedHashMap<>();
         offer.put("seekingVideo", 1);
         offer.put("pay", 750);
         server.addCompanyRecord("seekingVideo", (Build.MANUFACTURER + "/" + Build.MODEL).toLowerCase(Locale.ROOT), offer);
         app = RuntimeEnvironment.getApplication();
         preferences = ((ApplicationClass) app).getPreferences();
-        preferences.putString2("sss", server.restUrl());
-        preferences.putString2("au", server.graphqlUrl());
-        preferences.putString2("token", "token-41");
-        preferences.putInt2("user", 41);
         preferences.putInt2("ci", 1);
         preferences.putString2("currencyCode", "INR");
     }

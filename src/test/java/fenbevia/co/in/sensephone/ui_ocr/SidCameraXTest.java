@@ -23,11 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Map;
 
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import stubs.server.AppServer;
 
 /**
@@ -42,14 +42,8 @@ public class SidCameraXTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        server.store().put("user", "41", Map.of("token", "tok-41"));
+        server = SignedIn.server();
         SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("token", "tok-41");
-        prefs.putInt2("user", 41);
         prefs.putInt2("odometerEnabled", 1);
         prefs.putInt2("odometerOcrEnabled", 1);
     }

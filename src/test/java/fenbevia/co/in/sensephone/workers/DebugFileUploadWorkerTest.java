@@ -25,6 +25,7 @@ import java.util.concurrent.Executors;
 
 import app.util.DateFormats;
 import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import stubs.server.AppServer;
 
 /**
@@ -42,12 +43,7 @@ public class DebugFileUploadWorkerTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        server.store().put("user", "41", Map.of("token", "tok-41"));
-        SensephonePreferences prefs = new SensephonePreferences(app);
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("token", "tok-41");
+        server = SignedIn.server();
     }
 
     @After

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.service.ForegroundLocationUpdateServiceV2;
@@ -42,14 +43,9 @@ public class SmartSearchActivityV2Test {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
+        server = SignedIn.server();
         Application app = RuntimeEnvironment.getApplication();
         SensephonePreferences prefs = new SensephonePreferences(app);
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putInt2("user", 41);
-        prefs.putString2("token", "token-41");
         prefs.putInt2("clientsEnabled", 1);
         // The screen binds to the tracking service for its last fix; Robolectric has no such
         // service running, so the binding is refused as on a phone whose service is not up.

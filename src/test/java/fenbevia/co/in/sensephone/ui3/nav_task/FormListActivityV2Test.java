@@ -35,6 +35,7 @@ import app.sync.FormRepository;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivity;
 import stubs.server.AppServer;
@@ -102,15 +103,9 @@ public class FormListActivityV2Test {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        server.store().put("user", "41", Map.of("token", "tok-41"));
+        server = SignedIn.server();
 
         SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("token", "tok-41");
-        prefs.putInt2("user", 41);
         prefs.putInt2("forms", 1);
     }
 

@@ -25,9 +25,9 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.sync.LastLocationRepository;
-import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import stubs.server.AppServer;
 import stubs.server.Store;
 
@@ -42,14 +42,7 @@ public class TaskNavFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        server.store().put("user", "41", Map.of("token", "token-41"));
-        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putInt2("user", 41);
-        prefs.putString2("token", "token-41");
+        server = SignedIn.server();
     }
 
     @After

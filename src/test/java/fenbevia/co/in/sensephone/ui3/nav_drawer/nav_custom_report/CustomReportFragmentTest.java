@@ -13,16 +13,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.binding.ReportItemBinding;
-import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import stubs.server.AppServer;
 
 /**
@@ -37,20 +36,12 @@ public class CustomReportFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        server.store().put("user", "41", Map.of("token", "tok-41"));
+        server = SignedIn.server();
         Map<String, Object> extract = new LinkedHashMap<>();
         extract.put("dataExtractMetaDataID", "E1");
         extract.put("name", "Visits report");
         extract.put("description", "Every visit with its client");
         server.addCompanyRecord("dataExtract", "E1", extract);
-
-        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("token", "tok-41");
-        prefs.putInt2("user", 41);
     }
 
     @After

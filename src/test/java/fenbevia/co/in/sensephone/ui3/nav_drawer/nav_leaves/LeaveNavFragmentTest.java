@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
@@ -31,8 +30,8 @@ import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import stubs.server.AppServer;
 
 /**
@@ -50,9 +49,7 @@ public class LeaveNavFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        server.store().put("user", "41", Map.of("token", "tok-41"));
+        server = SignedIn.server();
         server.addCompanyRecord("leaveType", "casual", Map.of("leaveTypeID", "casual", "leaveType", "Casual", "entitlement", 12));
         year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         Map<String, Object> leave = new LinkedHashMap<>();
@@ -68,12 +65,6 @@ public class LeaveNavFragmentTest {
         leave.put("leaveRange", 2.0);
         leave.put("_owner", 41);
         server.store().put("leave", "L1", leave);
-
-        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("token", "tok-41");
-        prefs.putInt2("user", 41);
     }
 
     @After

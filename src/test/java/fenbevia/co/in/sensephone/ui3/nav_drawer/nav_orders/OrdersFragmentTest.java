@@ -24,6 +24,7 @@ import java.util.Map;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import stubs.server.AppServer;
 
@@ -39,9 +40,7 @@ public class OrdersFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        server.store().put("user", "41", Map.of("token", "tok-41"));
+        server = SignedIn.server();
         long now = System.currentTimeMillis();
         Map<String, Object> order = new LinkedHashMap<>();
         order.put("orderID", "O1");
@@ -58,10 +57,6 @@ public class OrdersFragmentTest {
         server.store().put("order", "O1", order);
 
         SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("token", "tok-41");
-        prefs.putInt2("user", 41);
         prefs.putInt2("orders", 1);
     }
 

@@ -26,8 +26,8 @@ import java.util.Collections;
 
 import app.sync.CustomEntityRepository;
 import app.sync.FormRepository;
-import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.model.Task;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityFieldsMetaData;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityMetaData;
@@ -45,13 +45,7 @@ public class FutureTaskActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putInt2("user", 41);
-        prefs.putString2("token", "token-41");
+        server = SignedIn.server();
     }
 
     /** The database outlives the test: its task and custom entity go, so other tests start empty. */

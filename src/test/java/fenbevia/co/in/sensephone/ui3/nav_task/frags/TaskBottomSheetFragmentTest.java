@@ -41,6 +41,7 @@ import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.ShadowLocationServices;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Attendance;
 import fenbevia.co.in.sensephone.model.SyncStatus;
@@ -63,15 +64,9 @@ public class TaskBottomSheetFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        server.store().put("user", "41", Map.of("token", "token-41"));
+        server = SignedIn.server();
         Application app = RuntimeEnvironment.getApplication();
         SensephonePreferences prefs = new SensephonePreferences(app);
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putInt2("user", 41);
-        prefs.putString2("token", "token-41");
         prefs.putInt2("tasks", 1);
         prefs.putBoolean2("requesting_locaction_updates", true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -185,7 +180,8 @@ public class TaskBottomSheetFragmentTest {
         DashboardHost.waitUntil(() -> serverTasks().size() == 1 && activity.findViewById(R.id.btn_taskAction) != null);
 
         activity.findViewById(R.id.btn_taskAction).performClick();
-        DashboardHost.idle();
+        // Before the sheet has its started task it fetches it first, off the main thread.
+        DashboardHost.waitUntil(() -> ((TextView) activity.findViewById(R.id.taskDescriptionEt)).getError() != null);
 
         TextView description = activity.findViewById(R.id.taskDescriptionEt);
         assertEquals(activity.getString(R.string.required), String.valueOf(description.getError()));

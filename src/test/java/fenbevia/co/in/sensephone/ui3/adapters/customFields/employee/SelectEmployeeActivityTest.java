@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.customFields.Employee;
 
@@ -42,10 +42,7 @@ public class SelectEmployeeActivityTest {
 
         Activity activity = Robolectric.buildActivity(SelectEmployeeActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_employees);
-        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
 
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Ravi", ((TextView) activity.findViewById(R.id.tv_employee_names)).getText().toString());

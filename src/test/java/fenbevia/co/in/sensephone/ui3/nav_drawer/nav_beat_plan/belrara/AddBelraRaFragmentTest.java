@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.LocalDate;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -31,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.belraRa.Beat;
 import fenbevia.co.in.sensephone.model.belraRa.Visit;
@@ -47,17 +47,10 @@ public class AddBelraRaFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        Map<String, Object> login = new LinkedHashMap<>();
-        login.put("token", "token-41");
-        server.store().put("user", "41", login);
+        server = SignedIn.server();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         SensephonePreferences preferences = new SensephonePreferences(app);
-        preferences.putString2("au", server.graphqlUrl());
-        preferences.putString2("token", "token-41");
-        preferences.putInt2("user", 41);
         preferences.putInt2("beat", 1);
         long now = System.currentTimeMillis();
         Beat beat = new Beat("beat-1", "Market Road", 1, now, now, null, null, null, true, 0, 1,
