@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.testing.WorkManagerTestInitHelper;
@@ -60,8 +59,7 @@ public class DrawerSyncTest {
         SensephonePreferences preferences = ((ApplicationClass) app).getPreferences();
         preferences.putInt2("ci", 1);
         dbThread = Executors.newSingleThreadExecutor();
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder()
-                .setExecutor(Executors.newSingleThreadExecutor()).build());
+        DashboardHost.startWorkManager();
     }
 
     @After
@@ -92,8 +90,7 @@ public class DrawerSyncTest {
                 .performIdentifierAction(R.id.nav_sync, 0);
 
         // the sync waits for a connection: the test driver reports it there
-        WorkInfo sync = WorkManager.getInstance(app).getWorkInfosForUniqueWork("syncOneTime").get().get(0);
-        WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(sync.getId());
+        WorkInfo sync = DashboardHost.meetConstraints("syncOneTime");
 
         DashboardHost.waitUntil(() -> server.store().list("attendance", r -> true).size() == 1
                 && server.store().list("location", r -> true).size() == 1);

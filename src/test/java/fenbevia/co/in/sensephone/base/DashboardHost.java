@@ -3,6 +3,7 @@ package fenbevia.co.in.sensephone.base;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -11,6 +12,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.google.android.gms.tasks.Task;
 
@@ -23,6 +28,8 @@ import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import fenbevia.co.in.sensephone.R;
+import java.util.concurrent.ExecutionException;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The dashboard's top bar over a nav host on the app's navigation graph, opened at one tab or
@@ -85,6 +92,27 @@ public final class DashboardHost {
             throw new AssertionError("task did not succeed", task.getException());
         }
         return task.getResult();
+    }
+
+    /**
+     * WorkManager as the app's start sets it up, its work on one background thread; work that
+     * waits for a connection runs once a test meets its constraints.
+     */
+    public static void startWorkManager() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
+                new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
+    }
+
+    /** The first work queued under the unique name, let run as when its constraints (a connection) are met. */
+    public static WorkInfo meetConstraints(String uniqueWork) {
+        Context app = RuntimeEnvironment.getApplication();
+        try {
+            WorkInfo work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(uniqueWork).get().get(0);
+            WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(work.getId());
+            return work;
+        } catch (InterruptedException | ExecutionException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs a database read off the main thread, as Room asks, and hands back its result. */

@@ -8,6 +8,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.os.SystemClock;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
@@ -134,5 +135,16 @@ public class ShadowLocationServices {
         return intent.putExtra("com.google.android.location.intent.extra.transition", transition)
                 .putExtra("com.google.android.location.intent.extra.geofence_list", geofences)
                 .putExtra("com.google.android.location.intent.extra.triggering_location", fix);
+    }
+
+    /** A fix taken just now, as a provider reports it. */
+    public static Location freshFix(String provider, double lat, double lng, float accuracy) {
+        Location fix = new Location(provider);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(accuracy);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        return fix;
     }
 }

@@ -8,6 +8,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import org.robolectric.RuntimeEnvironment;
 
 import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.model.Attendance;
 import stubs.server.AppServer;
 
 /**
@@ -39,5 +41,16 @@ public final class SignedIn {
     public static void toFirebase() {
         FirebaseAuth.setCustomTokenVerifier(token -> TOKEN.equals(token) ? String.valueOf(USER) : null);
         FirebaseAuth.getInstance().signInWithCustomToken(TOKEN);
+    }
+
+    /** The user punched in (attendance event 8) an hour ago, as the phone stores it. */
+    public static void punchedIn() {
+        Attendance punchIn = new Attendance();
+        punchIn.eti = 8;
+        punchIn.ts = System.currentTimeMillis() - 3600_000L;
+        DashboardHost.offMain(() -> {
+            AppDatabase.getInstance(RuntimeEnvironment.getApplication()).attendanceDao().insertAttendance(punchIn);
+            return null;
+        });
     }
 }

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,12 +64,7 @@ public class AutoSignInAlarmTest {
         assertEquals(AutoSignInNOutForegroundService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildService(AutoSignInNOutForegroundService.class, start).create().startCommand(0, 1);
 
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(13.0827);
-        fix.setLongitude(80.2707);
-        fix.setAccuracy(7f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        Location fix = ShadowLocationServices.freshFix(LocationManager.GPS_PROVIDER, 13.0827, 80.2707, 7f);
         shadowOf(manager).simulateLocation(fix);
 
         DashboardHost.waitUntil(() -> !server.store().list("attendance", AutoSignInAlarmTest::atTheFix).isEmpty());

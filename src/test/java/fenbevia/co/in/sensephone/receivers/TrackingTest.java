@@ -6,12 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
-import android.os.SystemClock;
-
-import androidx.work.Configuration;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
-import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.google.android.gms.location.LocationResult;
 
@@ -23,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -31,6 +24,7 @@ import java.util.concurrent.Executors;
 import app.util.AppUtils;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.ShadowLocationServices;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import stubs.server.AppServer;
@@ -54,8 +48,7 @@ public class TrackingTest {
         server = SignedIn.server();
         prefs = new SensephonePreferences(app);
         dbThread = Executors.newSingleThreadExecutor();
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder()
-                .setExecutor(Executors.newSingleThreadExecutor()).build());
+        DashboardHost.startWorkManager();
     }
 
     @After
@@ -65,13 +58,7 @@ public class TrackingTest {
     }
 
     private static Location fix(double lat, double lon) {
-        Location fix = new Location("fused");
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
-        fix.setAccuracy(12f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        return fix;
+        return ShadowLocationServices.freshFix("fused", lat, lon, 12f);
     }
 
     /** What the fused client sends to the pending intent the app registers with it. */
@@ -101,8 +88,7 @@ public class TrackingTest {
         deliver(fix(12.9716, 77.5946));
         DashboardHost.waitUntil(() -> unsynced() == 1);
 
-        List<WorkInfo> upload = WorkManager.getInstance(app).getWorkInfosForUniqueWork("LocationDataSyncWorker").get();
-        WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(upload.get(0).getId());
+        DashboardHost.meetConstraints("LocationDataSyncWorker");
         DashboardHost.waitUntil(() -> unsynced() == 0);
         Map<String, Object> uploaded = server.store().list("location", r -> true).get(0);
         assertEquals(12.9716, ((Number) uploaded.get("lat")).doubleValue(), 1e-6);

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,12 +63,7 @@ public class CheckInServiceV2Test {
         Intent start = new Intent(app, CheckInServiceV2.class).putExtra("empID", 41);
         Robolectric.buildService(CheckInServiceV2.class, start).create().startCommand(0, 1);
 
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(28.6139);
-        fix.setLongitude(77.2090);
-        fix.setAccuracy(5f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        Location fix = ShadowLocationServices.freshFix(LocationManager.GPS_PROVIDER, 28.6139, 77.2090, 5f);
         shadowOf(manager).simulateLocation(fix);
 
         DashboardHost.waitUntil(() -> !server.store().list("task", CheckInServiceV2Test::atTheFix).isEmpty());

@@ -13,12 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
-
-import androidx.work.Configuration;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
-import androidx.work.testing.WorkManagerTestInitHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +26,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Calendar;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -79,8 +72,7 @@ public class LocationUpdatesServiceTest {
         // the battery state a phone always holds as a sticky broadcast
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
         dbThread = Executors.newSingleThreadExecutor();
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder()
-                .setExecutor(Executors.newSingleThreadExecutor()).build());
+        DashboardHost.startWorkManager();
     }
 
     @After
@@ -104,12 +96,7 @@ public class LocationUpdatesServiceTest {
     }
 
     private void deviceReports(double lat, double lon) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
-        fix.setAccuracy(9f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        Location fix = ShadowLocationServices.freshFix(LocationManager.GPS_PROVIDER, lat, lon, 9f);
         shadowOf(locationManager).simulateLocation(fix);
         DashboardHost.idle();
     }
@@ -140,8 +127,7 @@ public class LocationUpdatesServiceTest {
         DashboardHost.waitUntil(() -> stored() == 1);
 
         // stored fixes go up at once while online, else with the launch's location upload
-        List<WorkInfo> upload = WorkManager.getInstance(app).getWorkInfosForUniqueWork("LocationDataSyncWorker").get();
-        WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(upload.get(0).getId());
+        DashboardHost.meetConstraints("LocationDataSyncWorker");
         DashboardHost.waitUntil(() -> unsynced() == 0);
         Map<String, Object> uploaded = server.store().list("location", r -> true).get(0);
         assertEquals(12.9352, ((Number) uploaded.get("lat")).doubleValue(), 1e-6);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.location.Location;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.SeekBar;
@@ -24,6 +23,7 @@ import app.util.AppUtils;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.ShadowLocationServices;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.lib_slider.SlideView;
 import fenbevia.co.in.sensephone.model.Attendance;
@@ -69,12 +69,7 @@ public class AttendanceActivityTest {
     public void slidingInWithAFreshFixRecordsTheAttendance() throws Exception {
         controller = Robolectric.buildActivity(AttendanceActivity.class).setup();
         AttendanceActivity screen = controller.get();
-        Location fix = new Location("gps");
-        fix.setLatitude(12.9716);
-        fix.setLongitude(77.5946);
-        fix.setAccuracy(8f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        Location fix = ShadowLocationServices.freshFix("gps", 12.9716, 77.5946, 8f);
         screen.lastLocation = fix;
 
         SlideView punchIn = screen.findViewById(R.id.attendance_in_slide);

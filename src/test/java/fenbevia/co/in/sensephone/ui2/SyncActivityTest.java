@@ -5,10 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.widget.TextView;
 
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.testing.WorkManagerTestInitHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,8 +47,7 @@ public class SyncActivityTest {
         SensephonePreferences preferences = ((ApplicationClass) app).getPreferences();
         preferences.putInt2("ci", 1);
         dbThread = Executors.newSingleThreadExecutor();
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder()
-                .setExecutor(Executors.newSingleThreadExecutor()).build());
+        DashboardHost.startWorkManager();
     }
 
     @After
@@ -74,8 +71,7 @@ public class SyncActivityTest {
         DashboardHost.waitUntil(() -> "1".contentEquals(pendingPunches.getText()));
 
         screen.findViewById(R.id.button).performClick();
-        WorkInfo sync = WorkManager.getInstance(app).getWorkInfosForUniqueWork("syncOneTime").get().get(0);
-        WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(sync.getId());
+        WorkInfo sync = DashboardHost.meetConstraints("syncOneTime");
 
         DashboardHost.waitUntil(() -> server.store().list("attendance", r -> true).size() == 1);
         assertEquals(punch.id, server.store().list("attendance", r -> true).get(0).get("id"));

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -29,7 +28,6 @@ import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.ShadowLocationServices;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
-import fenbevia.co.in.sensephone.model.Attendance;
 import stubs.server.AppServer;
 
 /**
@@ -50,21 +48,12 @@ public class QuickCheckInActivityTest {
         SignedIn.toFirebase();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
-        // The user punched in (event 8) earlier today.
-        Attendance punchIn = new Attendance();
-        punchIn.eti = 8;
-        punchIn.ts = System.currentTimeMillis() - 3600_000L;
-        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).attendanceDao().insertAttendance(punchIn)).get();
+        SignedIn.punchedIn();
 
         // The location device: GPS on, with a fresh fix.
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(19.0760);
-        fix.setLongitude(72.8777);
-        fix.setAccuracy(6f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        Location fix = ShadowLocationServices.freshFix(LocationManager.GPS_PROVIDER, 19.0760, 72.8777, 6f);
         shadowOf(manager).simulateLocation(fix);
     }
 

@@ -9,10 +9,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 
-import androidx.work.Configuration;
 import androidx.work.ListenableWorker;
 import androidx.work.testing.TestWorkerBuilder;
-import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -105,8 +103,7 @@ public class ActivityRemindersTest {
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals("call-1", fired.getStringExtra("activityID"));
 
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder()
-                .setExecutor(Executors.newSingleThreadExecutor()).build());
+        DashboardHost.startWorkManager();
         new ActivityReminderAlarm().onReceive(app, fired);
         Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(65345436);
         assertEquals("Call Price follow-up is starting in 10 min", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());

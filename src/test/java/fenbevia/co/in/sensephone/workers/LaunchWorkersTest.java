@@ -4,11 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import androidx.work.Configuration;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
-import androidx.work.testing.WorkManagerTestInitHelper;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -49,8 +43,7 @@ public class LaunchWorkersTest {
         server = SignedIn.server();
         prefs = new SensephonePreferences(app);
         dbThread = Executors.newSingleThreadExecutor();
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder()
-                .setExecutor(Executors.newSingleThreadExecutor()).build());
+        DashboardHost.startWorkManager();
     }
 
     @After
@@ -68,8 +61,7 @@ public class LaunchWorkersTest {
         server.store().put("compliance", "41", compliance);
 
         AppUtils.initOnLaunch(app);
-        List<WorkInfo> report = WorkManager.getInstance(app).getWorkInfosForUniqueWork("AppSettingStatusWorker").get();
-        WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(report.get(0).getId());
+        DashboardHost.meetConstraints("AppSettingStatusWorker");
 
         DashboardHost.waitUntil(() -> "2026-12-13".equals(prefs.getString("sld", null)));
         assertEquals(2, prefs.getInt("ass", -1));

@@ -35,7 +35,6 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
-import fenbevia.co.in.sensephone.model.Attendance;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.Task;
 import fenbevia.co.in.sensephone.model.belraRa.Beat;
@@ -72,15 +71,12 @@ public class BelraRaTaskFragmentTest {
         client.clientID = "client-7";
         client.clientName = "Lakeview Pharmacy";
         client.address = "MG Road, Pune";
-        Attendance punchIn = new Attendance();
-        punchIn.eti = 8;
-        punchIn.ts = System.currentTimeMillis() - 3600_000L;
         Executors.newSingleThreadExecutor().submit(() -> {
             AppDatabase.getInstance(app).beatDao().upsertBeat(beat);
             AppDatabase.getInstance(app).visitDao().upsertVisits(Collections.singletonList(visit));
             AppDatabase.getInstance(app).clientDao().insertClients(Collections.singletonList(client));
-            AppDatabase.getInstance(app).attendanceDao().insertAttendance(punchIn);
         }).get();
+        SignedIn.punchedIn();
 
         CustomEntityFieldsMetaData remarks = new CustomEntityFieldsMetaData();
         remarks.fieldID = "remarks";
