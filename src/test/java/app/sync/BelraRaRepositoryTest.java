@@ -164,8 +164,6 @@ public class BelraRaRepositoryTest {
         BelraRaVisit passed = locationVisit("passed", 18.5200, 73.8500, 0);
         BelraRaVisit missed = locationVisit("missed", 18.6000, 73.9000, 200);
         Location fix = new Location(18.5210, 73.8500, System.currentTimeMillis(), 10f, 0, 0f, 0f, 0L, 0, 1);
-        // Uploaded already: the database outlives a test, and other tests count unsynced fixes.
-        fix.synced = true;
         DashboardHost.offMain(() -> {
             db.belraRaDao().upsertBelraRa(plan);
             db.belraRaVisitDao().upsertBelraRaVisits(List.of(passed, missed));

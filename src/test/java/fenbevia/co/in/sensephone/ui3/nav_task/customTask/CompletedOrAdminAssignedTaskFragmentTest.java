@@ -50,9 +50,7 @@ import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.HostActivity;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.common.dralaFen.DralaFenActivity;
-import fenbevia.co.in.sensephone.model.customEntity.CustomEntityFieldsMetaData;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityMetaData;
-import fenbevia.co.in.sensephone.model.customEntity.CustomEntitySectionsMetaData;
 import fenbevia.co.in.sensephone.ui3.nav_task.TaskNavFragmentTest;
 import stubs.server.AppServer;
 import stubs.server.Store;
@@ -87,27 +85,6 @@ public class CompletedOrAdminAssignedTaskFragmentTest {
         server.stop();
     }
 
-    private static CustomEntityMetaData visitEntity() {
-        CustomEntityFieldsMetaData remarks = new CustomEntityFieldsMetaData();
-        remarks.fieldID = "remarks";
-        remarks.fieldName = "Remarks";
-        remarks.dataType = "varchar";
-        remarks.customEntityID = "visit";
-        remarks.customEntitySectionID = "s1";
-        CustomEntitySectionsMetaData section = new CustomEntitySectionsMetaData();
-        section.customEntitySectionID = "s1";
-        section.customEntityID = "visit";
-        section.customEntitySectionTitle = "Visit";
-        section.nextSection = "TERMINATE";
-        section.sequence = 1;
-        section.fields = Collections.singletonList(remarks);
-        CustomEntityMetaData entity = new CustomEntityMetaData();
-        entity.customEntityID = "visit";
-        entity.customEntityName = "Store visit";
-        entity.sections = Collections.singletonList(section);
-        return entity;
-    }
-
     /** What the server recorded when the admin changed the task's description. */
     private void recordAdminChange(String taskID) {
         Map<String, Object> change = new LinkedHashMap<>();
@@ -132,7 +109,7 @@ public class CompletedOrAdminAssignedTaskFragmentTest {
         TaskNavFragmentTest.assignTask(server, "T-17", "Deliver samples and posters");
         server.store().put("task", "T-17", Map.of("customEntity", Map.of("customEntityID", "visit")));
         recordAdminChange("T-17");
-        new CustomEntityRepository((Application) RuntimeEnvironment.getApplication()).saveMetaData(Collections.singletonList(visitEntity()));
+        new CustomEntityRepository((Application) RuntimeEnvironment.getApplication()).saveMetaData(Collections.singletonList(CustomTaskActivityTest.visitEntity(0)));
         TaskNavFragmentTest.storeLastLocation();
 
         AppCompatActivity dashboard = DashboardHost.open(R.id.nav_task);
@@ -186,7 +163,7 @@ public class CompletedOrAdminAssignedTaskFragmentTest {
         slot.put("startTime", today(10, 0));
         slot.put("endTime", today(11, 0));
         server.store().put("task", "T-17", slot);
-        CustomEntityMetaData entity = visitEntity();
+        CustomEntityMetaData entity = CustomTaskActivityTest.visitEntity(0);
         entity.allowRescheduleForEmp = 1;
         Application app = RuntimeEnvironment.getApplication();
         new CustomEntityRepository(app).saveMetaData(Collections.singletonList(entity));

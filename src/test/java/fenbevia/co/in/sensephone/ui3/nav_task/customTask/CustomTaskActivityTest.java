@@ -51,19 +51,19 @@ public class CustomTaskActivityTest {
         server = SignedIn.server();
     }
 
-    /** The database outlives the test: its task and custom entity go, so other tests start empty. */
     @After
     public void tearDown() {
         server.stop();
     }
 
-    private static CustomEntityMetaData visitEntity() {
+    /** The custom entity "Store visit": one section, "Visit", with a text field "Remarks" (write 1: editable). */
+    public static CustomEntityMetaData visitEntity(int write) {
         CustomEntityFieldsMetaData remarks = new CustomEntityFieldsMetaData();
         remarks.fieldID = "remarks";
         remarks.fieldName = "Remarks";
         remarks.dataType = "varchar";
         remarks.customEntityID = "visit";
-        remarks.write = 1;
+        remarks.write = write;
         remarks.options = new ArrayList<>();
         CustomEntityMetaData entity = new CustomEntityMetaData();
         entity.customEntityID = "visit";
@@ -159,7 +159,7 @@ public class CustomTaskActivityTest {
         task.date = "2026-12-14";
         task.startTime = System.currentTimeMillis();
         task.timeCheckedIn = System.currentTimeMillis();
-        CustomTaskActivity activity = open(visitEntity(), task);
+        CustomTaskActivity activity = open(visitEntity(1), task);
 
         activity.findViewById(R.id.nextButton).performClick();
         DashboardHost.waitUntil(activity::isFinishing);

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Collections;
 
 import app.sync.CustomEntityRepository;
@@ -29,9 +28,7 @@ import app.sync.FormRepository;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.model.Task;
-import fenbevia.co.in.sensephone.model.customEntity.CustomEntityFieldsMetaData;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityMetaData;
-import fenbevia.co.in.sensephone.model.customEntity.CustomEntitySectionsMetaData;
 import stubs.server.AppServer;
 
 /**
@@ -48,7 +45,6 @@ public class FutureTaskActivityTest {
         server = SignedIn.server();
     }
 
-    /** The database outlives the test: its task and custom entity go, so other tests start empty. */
     @After
     public void tearDown() {
         server.stop();
@@ -57,25 +53,7 @@ public class FutureTaskActivityTest {
     /** Stores a one-section custom task and opens the planning screen with the given extra. */
     private static FutureTaskActivity open(String extra, String value) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        CustomEntityFieldsMetaData remarks = new CustomEntityFieldsMetaData();
-        remarks.fieldID = "remarks";
-        remarks.fieldName = "Remarks";
-        remarks.dataType = "varchar";
-        remarks.customEntityID = "visit";
-        remarks.customEntitySectionID = "s1";
-        remarks.write = 1;
-        remarks.options = new ArrayList<>();
-        CustomEntitySectionsMetaData section = new CustomEntitySectionsMetaData();
-        section.customEntitySectionID = "s1";
-        section.customEntityID = "visit";
-        section.customEntitySectionTitle = "Visit";
-        section.nextSection = "TERMINATE";
-        section.sequence = 1;
-        section.fields = Collections.singletonList(remarks);
-        CustomEntityMetaData entity = new CustomEntityMetaData();
-        entity.customEntityID = "visit";
-        entity.customEntityName = "Store visit";
-        entity.sections = Collections.singletonList(section);
+        CustomEntityMetaData entity = CustomTaskActivityTest.visitEntity(1);
         CustomEntityRepository entities = new CustomEntityRepository(app);
         entities.saveMetaData(Collections.singletonList(entity));
         DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> entities.getMetaDataByNameSync("visit") != null));

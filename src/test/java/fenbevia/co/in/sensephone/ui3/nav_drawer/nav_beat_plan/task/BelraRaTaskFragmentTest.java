@@ -14,7 +14,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -39,9 +38,8 @@ import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.Task;
 import fenbevia.co.in.sensephone.model.belraRa.Beat;
 import fenbevia.co.in.sensephone.model.belraRa.Visit;
-import fenbevia.co.in.sensephone.model.customEntity.CustomEntityFieldsMetaData;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityMetaData;
-import fenbevia.co.in.sensephone.model.customEntity.CustomEntitySectionsMetaData;
+import fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskActivityTest;
 import stubs.server.AppServer;
 import stubs.server.Store;
 
@@ -78,24 +76,7 @@ public class BelraRaTaskFragmentTest {
         }).get();
         SignedIn.punchedIn();
 
-        CustomEntityFieldsMetaData remarks = new CustomEntityFieldsMetaData();
-        remarks.fieldID = "remarks";
-        remarks.fieldName = "Remarks";
-        remarks.dataType = "varchar";
-        remarks.customEntityID = "visit";
-        remarks.customEntitySectionID = "s1";
-        remarks.options = new ArrayList<>();
-        CustomEntitySectionsMetaData section = new CustomEntitySectionsMetaData();
-        section.customEntitySectionID = "s1";
-        section.customEntityID = "visit";
-        section.customEntitySectionTitle = "Visit";
-        section.nextSection = "TERMINATE";
-        section.sequence = 1;
-        section.fields = Collections.singletonList(remarks);
-        CustomEntityMetaData entity = new CustomEntityMetaData();
-        entity.customEntityID = "visit";
-        entity.customEntityName = "Store visit";
-        entity.sections = Collections.singletonList(section);
+        CustomEntityMetaData entity = CustomTaskActivityTest.visitEntity(0);
         new CustomEntityRepository(app).saveMetaData(Collections.singletonList(entity));
         Task task = new Task();
         task.taskID = "task-9";
