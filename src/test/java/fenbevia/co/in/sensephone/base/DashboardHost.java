@@ -115,6 +115,19 @@ public final class DashboardHost {
         }
     }
 
+    /**
+     * Robolectric has no Play services, whose maps module makes the marker icons: the maps SDK is
+     * handed a factory (its public hook) that wraps what each icon is made from.
+     */
+    public static void installMarkerIcons() {
+        com.google.android.gms.internal.maps.zzi icons = (com.google.android.gms.internal.maps.zzi) java.lang.reflect.Proxy.newProxyInstance(
+                DashboardHost.class.getClassLoader(),
+                new Class<?>[]{com.google.android.gms.internal.maps.zzi.class},
+                (proxy, method, args) -> method.getName().equals("asBinder") ? null
+                        : com.google.android.gms.dynamic.ObjectWrapper.wrap(args == null ? method.getName() : args[0]));
+        com.google.android.gms.maps.model.BitmapDescriptorFactory.zza(icons);
+    }
+
     /** Runs a database read off the main thread, as Room asks, and hands back its result. */
     public static <T> T offMain(Callable<T> read) {
         try {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.location.Location;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -38,6 +37,7 @@ import app.util.DateFormats;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.ShadowLocationServices;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Client;
@@ -90,7 +90,7 @@ public class InATaskSheetTest {
 
         MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
                 new Intent(app, MapDashboardActivity.class)).setup().get();
-        EventBus.getDefault().post(fix(18.52, 73.85));
+        EventBus.getDefault().post(ShadowLocationServices.freshFix("gps", 18.52, 73.85, 5f));
         map.startTask(task);
         map.getSupportFragmentManager().executePendingTransactions();
         // read before the looper runs: Robolectric's spinner calls the selection listener once
@@ -120,7 +120,7 @@ public class InATaskSheetTest {
         Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().insertClients(stored)).get();
         MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
                 new Intent(app, MapDashboardActivity.class)).setup().get();
-        EventBus.getDefault().post(fix(18.52, 73.85));
+        EventBus.getDefault().post(ShadowLocationServices.freshFix("gps", 18.52, 73.85, 5f));
         map.startTask(null);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -154,7 +154,7 @@ public class InATaskSheetTest {
         prefs.setAttendanceState(true, app);
         MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
                 new Intent(app, MapDashboardActivity.class)).setup().get();
-        EventBus.getDefault().post(fix(18.52, 73.85));
+        EventBus.getDefault().post(ShadowLocationServices.freshFix("gps", 18.52, 73.85, 5f));
         map.startTask(null);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -176,14 +176,5 @@ public class InATaskSheetTest {
         client.longitude = lon;
         client.employeeID = employeeID;
         return client;
-    }
-
-    private static Location fix(double lat, double lon) {
-        Location location = new Location("gps");
-        location.setLatitude(lat);
-        location.setLongitude(lon);
-        location.setAccuracy(5);
-        location.setTime(System.currentTimeMillis());
-        return location;
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -36,6 +35,7 @@ import app.util.DateFormats;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.ShadowLocationServices;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.model.FormMetaData;
 import fenbevia.co.in.sensephone.model.Photo;
@@ -78,7 +78,7 @@ public class MapDashboardActivityTest {
         assertEquals(0L, ((Number) leg.child("endTime").getValue()).longValue());
 
         // at the pin, travel ends there and the task can be started
-        EventBus.getDefault().post(fix(18.60, 73.90));
+        EventBus.getDefault().post(ShadowLocationServices.freshFix("gps", 18.60, 73.90, 5f));
         TextView endTravel = map.findViewById(R.id.bt_end_travel);
         endTravel.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -100,7 +100,7 @@ public class MapDashboardActivityTest {
         double plannedDistance = ((Number) planned.child("distance").getValue()).doubleValue();
 
         // halfway, far from both ends: the user agrees to have the travelled route measured
-        EventBus.getDefault().post(fix(18.56, 73.88));
+        EventBus.getDefault().post(ShadowLocationServices.freshFix("gps", 18.56, 73.88, 5f));
         TextView endTravel = map.findViewById(R.id.bt_end_travel);
         endTravel.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -130,7 +130,7 @@ public class MapDashboardActivityTest {
         prefs.setAttendanceState(true, app);
         MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
                 new Intent(app, MapDashboardActivity.class).putExtra("DefaultScreen", "Default")).setup().get();
-        EventBus.getDefault().post(fix(18.52, 73.85));
+        EventBus.getDefault().post(ShadowLocationServices.freshFix("gps", 18.52, 73.85, 5f));
 
         map.onMapLongClick(new LatLng(18.5201, 73.8501));
         shadowOf(Looper.getMainLooper()).idle();
@@ -197,7 +197,7 @@ public class MapDashboardActivityTest {
         prefs.setAttendanceState(true, app);
         MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
                 new Intent(app, MapDashboardActivity.class).putExtra("DefaultScreen", "Default")).setup().get();
-        EventBus.getDefault().post(fix(18.52, 73.85));
+        EventBus.getDefault().post(ShadowLocationServices.freshFix("gps", 18.52, 73.85, 5f));
 
         map.onMapLongClick(new LatLng(18.60, 73.90));
         shadowOf(Looper.getMainLooper()).idle();
@@ -216,14 +216,5 @@ public class MapDashboardActivityTest {
                 .getReference("tasks/41/" + DateFormats.DATE_FORMAT.format(new Date())).get().getResult();
         assertEquals(1, day.getChildrenCount());
         return day.getChildren().iterator().next();
-    }
-
-    private static Location fix(double lat, double lon) {
-        Location location = new Location("gps");
-        location.setLatitude(lat);
-        location.setLongitude(lon);
-        location.setAccuracy(5);
-        location.setTime(System.currentTimeMillis());
-        return location;
     }
 }

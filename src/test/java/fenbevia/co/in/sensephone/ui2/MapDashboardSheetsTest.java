@@ -10,7 +10,6 @@ import android.app.DatePickerDialog;
 import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -47,6 +46,7 @@ import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.TimelineRVAdapterCopy;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.ShadowLocationServices;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.e.MeetingRecord;
@@ -139,7 +139,7 @@ public class MapDashboardSheetsTest {
         MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
                 new Intent(app, MapDashboardActivity.class).putExtra("DefaultScreen", "Default")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        EventBus.getDefault().post(fix(18.52, 73.85));
+        EventBus.getDefault().post(ShadowLocationServices.freshFix("gps", 18.52, 73.85, 5f));
         map.findViewById(R.id.bt_add_future_task).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -279,7 +279,7 @@ public class MapDashboardSheetsTest {
         form.put("taskID", planned.taskID);
         form.put("formDescription", "Shelf audit");
         FirebaseDatabase.getInstance().getReference("formData/41/" + today + "/cf1").setValue(form);
-        EventBus.getDefault().post(fix(18.52, 73.85));
+        EventBus.getDefault().post(ShadowLocationServices.freshFix("gps", 18.52, 73.85, 5f));
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView timeline = waitForRows(map);
@@ -336,14 +336,5 @@ public class MapDashboardSheetsTest {
                     && list.findViewHolderForAdapterPosition(0) != null;
         });
         return map.findViewById(R.id.recyclerview);
-    }
-
-    private static Location fix(double lat, double lon) {
-        Location location = new Location("gps");
-        location.setLatitude(lat);
-        location.setLongitude(lon);
-        location.setAccuracy(5);
-        location.setTime(System.currentTimeMillis());
-        return location;
     }
 }

@@ -58,25 +58,12 @@ public class ClientNavFragmentTest {
         prefs.putInt2("clientsEnabled", 1);
         // The company's client fields (none here), as the settings sync stores them.
         prefs.putString2("ccf", "[]");
-        installMarkerIcons();
+        DashboardHost.installMarkerIcons();
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /**
-     * Robolectric has no Play services, whose maps module makes the marker icons: the maps SDK is
-     * handed a factory (its public hook) that wraps what each icon is made from.
-     */
-    private static void installMarkerIcons() {
-        com.google.android.gms.internal.maps.zzi icons = (com.google.android.gms.internal.maps.zzi) java.lang.reflect.Proxy.newProxyInstance(
-                ClientNavFragmentTest.class.getClassLoader(),
-                new Class<?>[]{com.google.android.gms.internal.maps.zzi.class},
-                (proxy, method, args) -> method.getName().equals("asBinder") ? null
-                        : com.google.android.gms.dynamic.ObjectWrapper.wrap(args == null ? method.getName() : args[0]));
-        com.google.android.gms.maps.model.BitmapDescriptorFactory.zza(icons);
     }
 
     /**

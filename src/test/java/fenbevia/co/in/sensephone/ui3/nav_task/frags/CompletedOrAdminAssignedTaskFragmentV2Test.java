@@ -8,25 +8,17 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.navigation.NavController;
-import androidx.navigation.NavGraph;
-import androidx.navigation.fragment.FragmentNavigator;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -89,7 +81,7 @@ public class CompletedOrAdminAssignedTaskFragmentV2Test {
         com.google.android.gms.tasks.Task<Boolean> stored = new FormRepository(app).saveTask(task, false, true);
         DashboardHost.waitUntil(stored::isComplete);
 
-        AppCompatActivity activity = openTaskMap();
+        AppCompatActivity activity = TaskBottomSheetFragmentTest.openTaskMap();
         TaskMapFragment map = (TaskMapFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment_content_main).getChildFragmentManager().getFragments().get(0);
         map.openTask(task);
@@ -118,30 +110,6 @@ public class CompletedOrAdminAssignedTaskFragmentV2Test {
     }
 
     private static List<CustomFieldsSelectedFieldValues> dirtyValues(CustomFieldsViewModel repository) {
-        com.google.android.gms.tasks.Task<List<CustomFieldsSelectedFieldValues>> values = repository.getDirtySelectedValues();
-        DashboardHost.waitUntil(values::isComplete);
-        return values.getResult();
-    }
-
-    /** The old task map in a nav host, as TaskBottomSheetFragmentTest opens it. */
-    private static AppCompatActivity openTaskMap() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = controller.setup().get();
-        FrameLayout host = new FrameLayout(activity);
-        host.setId(R.id.nav_host_fragment_content_main);
-        activity.setContentView(host);
-        NavHostFragment navHost = new NavHostFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.nav_host_fragment_content_main, navHost).commitNow();
-        NavController navController = navHost.getNavController();
-        NavGraph graph = navController.getNavInflater().inflate(R.xml.mobile_navigation);
-        FragmentNavigator.Destination map = navController.getNavigatorProvider().getNavigator(FragmentNavigator.class).createDestination();
-        map.setId(View.generateViewId());
-        map.setClassName(TaskMapFragment.class.getName());
-        graph.addDestination(map);
-        graph.setStartDestination(map.getId());
-        navController.setGraph(graph);
-        DashboardHost.waitUntil(() -> activity.findViewById(R.id.bt_start_task) != null);
-        return activity;
+        return DashboardHost.await(repository.getDirtySelectedValues());
     }
 }

@@ -89,7 +89,7 @@ public class TaskBottomSheetFragmentTest {
     }
 
     /** The old task map in the dashboard's nav host, its sheet on its first step. */
-    private static AppCompatActivity openTaskMap() {
+    static AppCompatActivity openTaskMap() {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         AppCompatActivity activity = controller.setup().get();

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Client;
 import stubs.server.AppServer;
@@ -45,15 +46,16 @@ public class AddBeatClientNavFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
+        server = SignedIn.server();
+        twoClientsToPick();
+    }
+
+    /** What the beat's client picker offers: two stored clients, with no client fields configured. */
+    static void twoClientsToPick() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SensephonePreferences preferences = new SensephonePreferences(app);
-        preferences.putString2("au", server.graphqlUrl());
-        preferences.putString2("sss", server.restUrl());
-        preferences.putInt2("user", 41);
         // the client fields the settings configured (none here)
-        preferences.putString2("ccf", "[]");
-        installMarkerIcons();
+        new SensephonePreferences(app).putString2("ccf", "[]");
+        DashboardHost.installMarkerIcons();
         Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().insertClients(
                 Arrays.asList(client("c1", "Asha Traders"), client("c2", "Bala Stores")))).get();
     }
@@ -61,19 +63,6 @@ public class AddBeatClientNavFragmentTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /**
-     * Robolectric has no Play services, whose maps module makes the marker icons: the maps SDK is
-     * handed a factory (its public hook) that wraps what each icon is made from.
-     */
-    private static void installMarkerIcons() {
-        com.google.android.gms.internal.maps.zzi icons = (com.google.android.gms.internal.maps.zzi) java.lang.reflect.Proxy.newProxyInstance(
-                AddBeatClientNavFragmentTest.class.getClassLoader(),
-                new Class<?>[]{com.google.android.gms.internal.maps.zzi.class},
-                (proxy, method, args) -> method.getName().equals("asBinder") ? null
-                        : com.google.android.gms.dynamic.ObjectWrapper.wrap(args == null ? method.getName() : args[0]));
-        com.google.android.gms.maps.model.BitmapDescriptorFactory.zza(icons);
     }
 
     private static Client client(String id, String name) {

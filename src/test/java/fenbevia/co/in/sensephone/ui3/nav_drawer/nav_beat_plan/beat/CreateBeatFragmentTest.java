@@ -11,10 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +25,6 @@ import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.SignedIn;
-import fenbevia.co.in.sensephone.db.AppDatabase;
-import fenbevia.co.in.sensephone.model.Client;
 import stubs.server.AppServer;
 
 /**
@@ -46,33 +42,12 @@ public class CreateBeatFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         SensephonePreferences preferences = new SensephonePreferences(app);
         preferences.putInt2("beat", 1);
-        preferences.putString2("ccf", "[]");
-        installMarkerIcons();
-        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().insertClients(
-                Arrays.asList(client("c1", "Asha Traders"), client("c2", "Bala Stores")))).get();
+        AddBeatClientNavFragmentTest.twoClientsToPick();
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** Robolectric has no Play services: the picker's map page gets a marker-icon factory (the maps SDK's hook). */
-    private static void installMarkerIcons() {
-        com.google.android.gms.internal.maps.zzi icons = (com.google.android.gms.internal.maps.zzi) java.lang.reflect.Proxy.newProxyInstance(
-                CreateBeatFragmentTest.class.getClassLoader(),
-                new Class<?>[]{com.google.android.gms.internal.maps.zzi.class},
-                (proxy, method, args) -> method.getName().equals("asBinder") ? null
-                        : com.google.android.gms.dynamic.ObjectWrapper.wrap(args == null ? method.getName() : args[0]));
-        com.google.android.gms.maps.model.BitmapDescriptorFactory.zza(icons);
-    }
-
-    private static Client client(String id, String name) {
-        Client client = new Client();
-        client.clientID = id;
-        client.clientName = name;
-        client.address = "Pune";
-        return client;
     }
 
     private static Fragment current(AppCompatActivity activity) {
