@@ -1,10 +1,7 @@
 package fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.belrara;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -15,23 +12,18 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.LocalDate;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.SignedIn;
-import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.belraRa.Beat;
 import fenbevia.co.in.sensephone.model.belraRa.Visit;
 import stubs.server.AppServer;
@@ -48,19 +40,11 @@ public class AddBelraRaFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = SignedIn.server();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        SensephonePreferences preferences = new SensephonePreferences(app);
-        preferences.putInt2("beat", 1);
         long now = System.currentTimeMillis();
-        Beat beat = new Beat("beat-1", "Market Road", 1, now, now, null, null, null, true, 0, 1,
-                null, 41, false, false, null, null, true);
-        Visit visit = new Visit("bv-1", "beat-1", null, null, "Kiran Stores", 1, "Market Road",
-                null, 19.07, 72.87, 200, "c1", null, null, null, 0, now, now, 0, 1);
-        Executors.newSingleThreadExecutor().submit(() -> {
-            AppDatabase.getInstance(app).visitDao().upsertVisits(Collections.singletonList(visit));
-            AppDatabase.getInstance(app).beatDao().upsertBeat(beat);
-        }).get();
+        BelraRaFragmentTest.beatOnThePhone(new Beat("beat-1", "Market Road", 1, now, now, null, null, null, true, 0, 1,
+                null, 41, false, false, null, null, true),
+                new Visit("bv-1", "beat-1", null, null, "Kiran Stores", 1, "Market Road",
+                        null, 19.07, 72.87, 200, "c1", null, null, null, 0, now, now, 0, 1));
     }
 
     @After

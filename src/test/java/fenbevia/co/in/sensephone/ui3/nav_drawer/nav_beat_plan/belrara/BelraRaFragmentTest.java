@@ -51,18 +51,10 @@ public class BelraRaFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = SignedIn.server();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        SensephonePreferences preferences = new SensephonePreferences(app);
-        preferences.putInt2("beat", 1);
-        Beat beat = new Beat("beat-1", "North route", 1, 1L, 1L, null, null, null, true, 0, 1,
-                null, 41, false, false, null, null, true);
-        Visit visit = new Visit("visit-1", "beat-1", null, null, "Lakeview Pharmacy", 1, "MG Road", null,
-                18.52, 73.85, 150, "client-7", null, null, null, 1, 1L, 1L, 0, 1);
-        Executors.newSingleThreadExecutor().submit(() -> {
-            AppDatabase.getInstance(app).beatDao().upsertBeat(beat);
-            AppDatabase.getInstance(app).visitDao().upsertVisits(Collections.singletonList(visit));
-        }).get();
+        beatOnThePhone(new Beat("beat-1", "North route", 1, 1L, 1L, null, null, null, true, 0, 1,
+                null, 41, false, false, null, null, true),
+                new Visit("visit-1", "beat-1", null, null, "Lakeview Pharmacy", 1, "MG Road", null,
+                        18.52, 73.85, 150, "client-7", null, null, null, 1, 1L, 1L, 0, 1));
 
         Map<String, Object> planned = new LinkedHashMap<>();
         planned.put("belraRaVisitID", "plan-visit-1");
@@ -89,6 +81,17 @@ public class BelraRaFragmentTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    /** Beats granted and the location allowed, with the beat and its visit stored on the phone. */
+    public static void beatOnThePhone(Beat beat, Visit visit) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        new SensephonePreferences(app).putInt2("beat", 1);
+        Executors.newSingleThreadExecutor().submit(() -> {
+            AppDatabase.getInstance(app).beatDao().upsertBeat(beat);
+            AppDatabase.getInstance(app).visitDao().upsertVisits(Collections.singletonList(visit));
+        }).get();
     }
 
     private static RecyclerView.ViewHolder row(AppCompatActivity activity, RecyclerView list, int position) {

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -26,11 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 
 import kotlin.jvm.functions.Function0;
@@ -40,13 +36,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.SignedIn;
-import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.belraRa.Beat;
 import fenbevia.co.in.sensephone.model.belraRa.Visit;
 import stubs.server.AppServer;
@@ -64,19 +57,11 @@ public class MultiDateSelectionFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = SignedIn.server();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        SensephonePreferences preferences = new SensephonePreferences(app);
-        preferences.putInt2("beat", 1);
         long now = System.currentTimeMillis();
-        Beat beat = new Beat("beat-1", "Market Road", 1, now, now, null, null, null, true, 0, 1,
-                null, 41, false, false, null, null, true);
-        Visit visit = new Visit("bv-1", "beat-1", null, null, "Kiran Stores", 1, "Market Road",
-                null, 19.07, 72.87, 200, "c1", null, null, null, 0, now, now, 0, 1);
-        Executors.newSingleThreadExecutor().submit(() -> {
-            AppDatabase.getInstance(app).visitDao().upsertVisits(Collections.singletonList(visit));
-            AppDatabase.getInstance(app).beatDao().upsertBeat(beat);
-        }).get();
+        BelraRaFragmentTest.beatOnThePhone(new Beat("beat-1", "Market Road", 1, now, now, null, null, null, true, 0, 1,
+                null, 41, false, false, null, null, true),
+                new Visit("bv-1", "beat-1", null, null, "Kiran Stores", 1, "Market Road",
+                        null, 19.07, 72.87, 200, "c1", null, null, null, 0, now, now, 0, 1));
     }
 
     @After

@@ -3,7 +3,6 @@ package fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.task;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -29,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.sync.CustomEntityRepository;
 import app.sync.FormRepository;
-import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.SignedIn;
@@ -39,6 +37,7 @@ import fenbevia.co.in.sensephone.model.Task;
 import fenbevia.co.in.sensephone.model.belraRa.Beat;
 import fenbevia.co.in.sensephone.model.belraRa.Visit;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityMetaData;
+import fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.belrara.BelraRaFragmentTest;
 import fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskActivityTest;
 import stubs.server.AppServer;
 import stubs.server.Store;
@@ -57,23 +56,15 @@ public class BelraRaTaskFragmentTest {
     public void setUp() throws Exception {
         server = SignedIn.server();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        SensephonePreferences preferences = new SensephonePreferences(app);
-        preferences.putInt2("beat", 1);
-
-        Beat beat = new Beat("beat-1", "North route", 1, 1L, 1L, null, null, null, true, 0, 1,
-                null, 41, false, false, null, null, true);
-        Visit visit = new Visit("visit-1", "beat-1", null, null, "Lakeview Pharmacy", 1, "MG Road", null,
-                18.52, 73.85, 150, "client-7", null, null, "visit", 1, 1L, 1L, 0, 1);
+        BelraRaFragmentTest.beatOnThePhone(new Beat("beat-1", "North route", 1, 1L, 1L, null, null, null, true, 0, 1,
+                null, 41, false, false, null, null, true),
+                new Visit("visit-1", "beat-1", null, null, "Lakeview Pharmacy", 1, "MG Road", null,
+                        18.52, 73.85, 150, "client-7", null, null, "visit", 1, 1L, 1L, 0, 1));
         Client client = new Client();
         client.clientID = "client-7";
         client.clientName = "Lakeview Pharmacy";
         client.address = "MG Road, Pune";
-        Executors.newSingleThreadExecutor().submit(() -> {
-            AppDatabase.getInstance(app).beatDao().upsertBeat(beat);
-            AppDatabase.getInstance(app).visitDao().upsertVisits(Collections.singletonList(visit));
-            AppDatabase.getInstance(app).clientDao().insertClients(Collections.singletonList(client));
-        }).get();
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().insertClients(Collections.singletonList(client))).get();
         SignedIn.punchedIn();
 
         CustomEntityMetaData entity = CustomTaskActivityTest.visitEntity(0);
