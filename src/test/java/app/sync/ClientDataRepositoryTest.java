@@ -55,11 +55,14 @@ public class ClientDataRepositoryTest {
         server.stop();
     }
 
-    private static Map<String, Object> companyClient(String id, String name, String phone) {
+    /** A company client as the server keeps it; the phone number may be left out (null). */
+    public static Map<String, Object> companyClient(String id, String name, String phone) {
         Map<String, Object> client = new LinkedHashMap<>();
         client.put("clientID", id);
         client.put("clientName", name);
-        client.put("phoneNumber", phone);
+        if (phone != null) {
+            client.put("phoneNumber", phone);
+        }
         client.put("employeeID", 0);
         client.put("companyID", 5);
         client.put("lat", 18.5);

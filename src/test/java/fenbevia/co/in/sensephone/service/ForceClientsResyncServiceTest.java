@@ -7,10 +7,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import app.sync.ClientDataRepositoryTest;
 
 import java.io.IOException;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.concurrent.Executors;
 
 import org.junit.After;
@@ -43,8 +42,8 @@ public class ForceClientsResyncServiceTest {
     @Before
     public void setUp() throws IOException {
         server = SignedIn.server();
-        server.addCompanyRecord("client", "c-1", client("c-1", "City Bakery"));
-        server.addCompanyRecord("client", "c-2", client("c-2", "Hill Stores"));
+        server.addCompanyRecord("client", "c-1", ClientDataRepositoryTest.companyClient("c-1", "City Bakery", null));
+        server.addCompanyRecord("client", "c-2", ClientDataRepositoryTest.companyClient("c-2", "Hill Stores", null));
         app = RuntimeEnvironment.getApplication();
         SensephonePreferences preferences = new SensephonePreferences(app);
         preferences.putInt2("clientsEnabled", 1);
@@ -53,20 +52,6 @@ public class ForceClientsResyncServiceTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static Map<String, Object> client(String id, String name) {
-        Map<String, Object> client = new LinkedHashMap<>();
-        client.put("clientID", id);
-        client.put("clientName", name);
-        client.put("employeeID", 0);
-        client.put("companyID", 5);
-        client.put("lat", 18.5);
-        client.put("lng", 73.8);
-        client.put("timestamp", 1L);
-        client.put("siteType", 0);
-        client.put("lastModifiedTs", 1L);
-        return client;
     }
 
     @Test

@@ -222,7 +222,8 @@ public class SFADashboardTest {
         storeTodaysMeeting();
 
         SFADashboard activity = openTab(R.id.tab_three);
-        waitForRefresh();
+        // The list redraws 100 ms after its data arrives, from a timer thread.
+        DashboardHost.waitUntil(() -> shows(activity.findViewById(R.id.upcoming_list), "Quarterly review"));
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.upcoming_header).getVisibility());
         assertTrue(shows(activity.findViewById(R.id.upcoming_list), "Quarterly review"));
@@ -233,7 +234,8 @@ public class SFADashboardTest {
         signIn();
         storeTodaysMeeting();
         SFADashboard activity = openTab(R.id.tab_three);
-        waitForRefresh();
+        // The list redraws 100 ms after its data arrives, from a timer thread.
+        DashboardHost.waitUntil(() -> shows(activity.findViewById(R.id.upcoming_list), "Quarterly review"));
 
         ((android.widget.RadioButton) activity.findViewById(R.id.kind_filter).findViewWithTag("two")).performClick();
         ShadowLooper.idleMainLooper();
@@ -296,17 +298,5 @@ public class SFADashboardTest {
             }
         }
         return null;
-    }
-
-    /** The activity list redraws 100 ms after its data arrives, from a timer thread. */
-    private static void waitForRefresh() {
-        for (int i = 0; i < 20; i++) {
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            ShadowLooper.idleMainLooper();
-        }
     }
 }

@@ -71,7 +71,8 @@ public class QuickCheckInActivityTest {
         DashboardHost.waitUntil(() -> activity.binding.doneBtn.isEnabled());
         assertEquals(activity.getString(R.string.checked_in), activity.binding.tvCheckingIn.getText().toString());
 
-        // The screen's own fix (source 2) waits in the location table for the upload.
+        // The screen's own fix (source 2) is stored in the location table, which the upload sends
+        // from (it may have gone up already: the user is signed in).
         DashboardHost.waitUntil(() -> locations().stream().anyMatch(l -> l.src == 2));
         fenbevia.co.in.sensephone.model.Location stored = locations().stream().filter(l -> l.src == 2).findFirst().get();
         assertEquals(19.0760, stored.lat, 1e-6);
@@ -80,7 +81,7 @@ public class QuickCheckInActivityTest {
     private List<fenbevia.co.in.sensephone.model.Location> locations() {
         try {
             return Executors.newSingleThreadExecutor()
-                    .submit(() -> AppDatabase.getInstance(app).locationDao().getAllUnsyncedLocation()).get();
+                    .submit(() -> AppDatabase.getInstance(app).locationDao().getAllLocationsSince(0)).get();
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.permission.LocaleHelper;
+import app.sync.ClientDataRepositoryTest;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
@@ -55,7 +56,7 @@ public class SettingsFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = SignedIn.server();
-        server.addCompanyRecord("client", "c-1", client("c-1", "City Bakery"));
+        server.addCompanyRecord("client", "c-1", ClientDataRepositoryTest.companyClient("c-1", "City Bakery", null));
         app = RuntimeEnvironment.getApplication();
         preferences = ((ApplicationClass) app).getPreferences();
         preferences.putInt2("ci", 1);
@@ -67,20 +68,6 @@ public class SettingsFragmentTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
-    }
-
-    private static Map<String, Object> client(String id, String name) {
-        Map<String, Object> client = new LinkedHashMap<>();
-        client.put("clientID", id);
-        client.put("clientName", name);
-        client.put("employeeID", 0);
-        client.put("companyID", 5);
-        client.put("lat", 18.5);
-        client.put("lng", 73.8);
-        client.put("timestamp", 1L);
-        client.put("siteType", 0);
-        client.put("lastModifiedTs", 1L);
-        return client;
     }
 
     private SettingsFragment openSettingsFromDashboard() {
