@@ -9,6 +9,8 @@ import android.os.Messenger;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.firebase.database.FirebaseDatabase;
+
 import java.lang.reflect.Field;
 
 import fenbevia.co.in.sensephone.db.AppDatabase;
@@ -21,7 +23,8 @@ import fenbevia.co.in.sensephone.db.AppDatabase;
  * so the binding gets a messenger that takes its messages. Each test's application starts with its
  * own empty database, as a fresh install does: the process-wide database of the previous test is
  * forgotten, and so is the process-wide view-model factory, which holds the previous
- * test's application (and through it that database).
+ * test's application (and through it that database). The realtime database stand-in, one tree per
+ * process, starts empty too.
  */
 public class TestApplicationClass extends ApplicationClass {
     @Override
@@ -52,6 +55,9 @@ public class TestApplicationClass extends ApplicationClass {
             Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
             factory.setAccessible(true);
             factory.set(null, null);
+            Field realtime = FirebaseDatabase.class.getDeclaredField("instance");
+            realtime.setAccessible(true);
+            realtime.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

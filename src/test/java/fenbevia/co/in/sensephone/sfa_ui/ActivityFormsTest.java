@@ -72,15 +72,11 @@ public class ActivityFormsTest {
         tomorrow.add(Calendar.DATE, 1);
         day = DateFormats.DATE_FORMAT.format(tomorrow.getTime());
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        FirebaseDatabase.getInstance().getReference("activities/4522").removeValue();
     }
 
     @After
-    public void stopServerAndClearRecords() {
+    public void tearDown() {
         server.stop();
-        // the realtime stand-in outlives a test: leave no activities or deals for the next one
-        FirebaseDatabase.getInstance().getReference("activities/4522").removeValue();
-        FirebaseDatabase.getInstance().getReference("deals/4522").removeValue();
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -61,8 +61,6 @@ public class InATaskSheetTest {
     public void setUp() throws Exception {
         server = SignedIn.server();
         prefs = new SensephonePreferences(app);
-        FirebaseDatabase.getInstance().getReference("tasks/41").removeValue();
-        FirebaseDatabase.getInstance().getReference("formData/41").removeValue();
     }
 
     @After

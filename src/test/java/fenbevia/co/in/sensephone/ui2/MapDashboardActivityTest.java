@@ -58,8 +58,6 @@ public class MapDashboardActivityTest {
     public void setUp() throws Exception {
         server = SignedIn.server();
         prefs = new SensephonePreferences(app);
-        // the realtime database lives as long as the process
-        FirebaseDatabase.getInstance().getReference("tasks/41").removeValue();
     }
 
     @After
@@ -189,7 +187,6 @@ public class MapDashboardActivityTest {
         assertEquals(FillFormActivity.class.getName(), fill.getComponent().getClassName());
         assertEquals("f7", ((FormMetaData) fill.getSerializableExtra("selectedFormMetaData")).formTemplateID);
         assertEquals(View.VISIBLE, map.findViewById(R.id.layout_bottom_bar).getVisibility());
-        FirebaseDatabase.getInstance().getReference("formMetadata").removeValue();
     }
 
     /** On duty, a pin dropped away from here: directions from the server, travel started on the fastest route. */

@@ -70,8 +70,6 @@ public class MapDashboardSheetsTest {
     public void setUp() throws Exception {
         server = SignedIn.server();
         prefs = new SensephonePreferences(app);
-        // the realtime database lives as long as the process
-        FirebaseDatabase.getInstance().getReference("tasks/41").removeValue();
     }
 
     @After
@@ -178,7 +176,6 @@ public class MapDashboardSheetsTest {
     @Test
     public void aClientEditedInPlaceIsSavedOnlyWithAValidPhoneNumber() {
         prefs.putInt2("ci", 5);
-        FirebaseDatabase.getInstance().getReference("clients/5").removeValue();
         Client client = new Client();
         client.clientID = "cl-8";
         client.clientName = "Joshi Medicals";
@@ -262,7 +259,6 @@ public class MapDashboardSheetsTest {
     @Test
     public void aPlannedTaskTappedInTheTimelineShowsItsDetailsAndFormsAndIsDeleted() {
         String today = DateFormats.DATE_FORMAT.format(new Date());
-        FirebaseDatabase.getInstance().getReference("formData/41").removeValue();
         Client client = new Client();
         client.clientID = "cl-7";
         client.clientName = "Sharma Stores";

@@ -47,7 +47,7 @@ public class OlderPjpTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The realtime database stand-in lives as long as the process: each test has its own user. */
+    /** The signed-in user, whose plans the screens read. */
     private void signIn(int user) {
         new SensephonePreferences(app).putInt2("user", user);
     }

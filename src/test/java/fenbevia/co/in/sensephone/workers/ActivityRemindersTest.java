@@ -14,7 +14,6 @@ import androidx.work.testing.TestWorkerBuilder;
 
 import com.google.firebase.database.FirebaseDatabase;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,19 +53,12 @@ public class ActivityRemindersTest {
         FirebaseDatabase.getInstance().getReference("activities/4522/" + day + "/" + id).setValue(activity);
     }
 
-    @After
-    public void clearActivities() {
-        // the realtime stand-in outlives a test: leave no activities for the next one
-        FirebaseDatabase.getInstance().getReference("activities/4522").removeValue();
-    }
-
     @Test
     public void earliestComingReminderIsSetAndNotifies() throws Exception {
         SensephonePreferences prefs = new SensephonePreferences(app);
         prefs.putInt2("ci", 4522);
         prefs.putInt2("user", 31);
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        FirebaseDatabase.getInstance().getReference("activities/4522").removeValue();
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
         String day = DateFormats.DATE_FORMAT.format(tomorrow.getTime());
