@@ -92,14 +92,12 @@ public class ExpenseNavFragmentTest {
         assertEquals("250.00", ((TextView) activity.findViewById(R.id.pendingTv)).getText().toString());
         assertEquals("400.00", ((TextView) activity.findViewById(R.id.approvedTv)).getText().toString());
 
-        // Every reload of the list resets the filter, so the filter is chosen once the fetched
-        // claims are all stored.
-        settle();
-        // The status filter keeps only the approved claim.
+        // The status filter keeps only the approved claim. Every reload of the list (a late
+        // delivery of the stored claims, the tab's refresh 2 s after it opens) resets the filter,
+        // so the list is read before the main thread runs again.
         activity.findViewById(R.id.spinnerDropDown).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(2));
-        DashboardHost.idle();
         assertEquals(activity.getString(R.string.approved), ((TextView) activity.findViewById(R.id.spinnerDropDown)).getText().toString());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.getVisibility());

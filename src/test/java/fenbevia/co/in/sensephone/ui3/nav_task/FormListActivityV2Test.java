@@ -155,7 +155,8 @@ public class FormListActivityV2Test {
         Activity form = fillShopName(opened, "Sri Stores");
         form.findViewById(R.id.nextButton).performClick();
 
-        DashboardHost.waitUntil(() -> !server.store().list("completedForm", r -> true).isEmpty());
+        // The form closes on the main thread once the upload has answered.
+        DashboardHost.waitUntil(() -> !server.store().list("completedForm", r -> true).isEmpty() && form.isFinishing());
         Map<String, Object> sent = server.store().list("completedForm", r -> true).get(0);
         assertEquals("tpl-audit", sent.get("formTemplateID"));
         Map<?, ?> answer = (Map<?, ?>) ((List<?>) sent.get("completedFormDataDetails")).get(0);
@@ -189,7 +190,7 @@ public class FormListActivityV2Test {
         assertEquals(1, server.store().list("completedForm", r -> true).size());
 
         warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        DashboardHost.waitUntil(() -> server.store().list("completedForm", r -> true).size() == 2);
+        DashboardHost.waitUntil(() -> server.store().list("completedForm", r -> true).size() == 2 && form.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
     }
 }
