@@ -20,20 +20,22 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 import com.google.android.gms.tasks.Task;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import fenbevia.co.in.sensephone.R;
-import java.util.concurrent.ExecutionException;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The dashboard's top bar over a nav host on the app's navigation graph, opened at one tab or
- * drawer destination, as the dashboard's bottom bar and drawer open them.
+ * drawer destination, as the dashboard's bottom bar and drawer open them; with the waits on the
+ * app's background work and the platform stand-ins (WorkManager, map marker icons) that the
+ * screen tests share.
  */
 public final class DashboardHost {
     private DashboardHost() {

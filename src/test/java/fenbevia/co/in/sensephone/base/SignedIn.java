@@ -1,11 +1,11 @@
 package fenbevia.co.in.sensephone.base;
 
-import java.io.IOException;
-import java.util.Map;
-
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.Map;
 
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.db.AppDatabase;

@@ -16,6 +16,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.FragmentNavigator;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -121,6 +124,36 @@ public class TaskBottomSheetFragmentTest {
         });
     }
 
+    /** What a fragment of the sheet holds in a private field (null while it has no such fragment). */
+    private static Object held(AppCompatActivity activity, Class<? extends Fragment> type, String field) {
+        Fragment fragment = find(activity.getSupportFragmentManager(), type);
+        if (fragment == null) {
+            return null;
+        }
+        try {
+            Field held = type.getDeclaredField(field);
+            held.setAccessible(true);
+            return held.get(fragment);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Fragment find(FragmentManager manager, Class<? extends Fragment> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            Fragment found = type.isInstance(fragment) ? fragment : find(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The sheet starts no task until the last location has reached it from the database. */
+    private static void waitForTheLastLocation(AppCompatActivity activity) {
+        DashboardHost.waitUntil(() -> held(activity, TaskBottomSheetFragment.class, "lastLocation") != null);
+    }
+
     private static long number(Object value) {
         return value == null ? 0 : ((Number) value).longValue();
     }
@@ -128,6 +161,7 @@ public class TaskBottomSheetFragmentTest {
     @Test
     public void aTaskStartedFromTheSheetReachesTheServerAndIsFinishedFromItsStep() {
         AppCompatActivity activity = openTaskMap();
+        waitForTheLastLocation(activity);
         long syncedBefore = taskSyncedAt();
 
         activity.findViewById(R.id.bt_start_task).performClick();
@@ -176,6 +210,7 @@ public class TaskBottomSheetFragmentTest {
     @Test
     public void aTaskWithNeitherDescriptionNorClientIsNotFinished() {
         AppCompatActivity activity = openTaskMap();
+        waitForTheLastLocation(activity);
         activity.findViewById(R.id.bt_start_task).performClick();
         DashboardHost.waitUntil(() -> serverTasks().size() == 1 && activity.findViewById(R.id.btn_taskAction) != null);
 
