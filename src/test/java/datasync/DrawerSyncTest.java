@@ -68,15 +68,21 @@ public class DrawerSyncTest {
         dbThread.shutdownNow();
     }
 
-    @Test
-    public void theDrawersSyncUploadsTheQueuedPunchAndFix() throws Exception {
-        AppDatabase db = AppDatabase.getInstance(app);
+    /** A punch marked a minute ago while offline, as it waits in the Attendance table for the sync. */
+    public static Attendance queuedPunch() {
         Attendance punch = new Attendance();
         punch.lat = 12.97;
         punch.lon = 77.59;
         punch.ts = System.currentTimeMillis() - 60000L;
         punch.eti = 1;
         punch.tz = "Asia/Kolkata";
+        return punch;
+    }
+
+    @Test
+    public void theDrawersSyncUploadsTheQueuedPunchAndFix() throws Exception {
+        AppDatabase db = AppDatabase.getInstance(app);
+        Attendance punch = queuedPunch();
         Location fix = new Location(12.9716, 77.5946, System.currentTimeMillis() - 30000L, 12f, 0, 1.5f, 90f, 300L, 0, 1);
         dbThread.submit(() -> {
             db.attendanceDao().insertAttendance(punch);

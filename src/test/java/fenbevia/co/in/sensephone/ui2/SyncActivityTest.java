@@ -20,6 +20,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.util.SensephonePreferences;
+import datasync.DrawerSyncTest;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.base.DashboardHost;
@@ -59,12 +60,7 @@ public class SyncActivityTest {
     @Test
     public void syncUploadsTheQueuedPunch() throws Exception {
         AppDatabase db = AppDatabase.getInstance(app);
-        Attendance punch = new Attendance();
-        punch.lat = 12.97;
-        punch.lon = 77.59;
-        punch.ts = System.currentTimeMillis() - 60000L;
-        punch.eti = 1;
-        punch.tz = "Asia/Kolkata";
+        Attendance punch = DrawerSyncTest.queuedPunch();
         dbThread.submit(() -> db.attendanceDao().insertAttendance(punch)).get();
         SyncActivity screen = Robolectric.buildActivity(SyncActivity.class).setup().get();
         TextView pendingPunches = screen.findViewById(R.id.attendance_count);

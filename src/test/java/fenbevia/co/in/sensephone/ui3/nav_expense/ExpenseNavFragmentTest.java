@@ -87,8 +87,7 @@ public class ExpenseNavFragmentTest {
 
         AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
 
-        RecyclerView list = activity.findViewById(R.id.expenseRecyclerView);
-        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        RecyclerView list = listShowing(activity, R.id.expenseRecyclerView, 2);
         assertEquals("250.00", ((TextView) activity.findViewById(R.id.pendingTv)).getText().toString());
         assertEquals("400.00", ((TextView) activity.findViewById(R.id.approvedTv)).getText().toString());
 
@@ -105,29 +104,23 @@ public class ExpenseNavFragmentTest {
 
     @Test
     public void conveyanceTabShowsTheMonthsTravelClaimsFromTheServer() {
-        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putInt2("expenses", 0);
-        prefs.putInt2("conveyances", 1);
+        onlyGranted("conveyances");
         addConveyanceClaim();
 
         AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
 
-        RecyclerView list = activity.findViewById(R.id.conveyanceRecyclerView);
-        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        RecyclerView list = listShowing(activity, R.id.conveyanceRecyclerView, 1);
         assertEquals("120.00", ((TextView) activity.findViewById(R.id.pendingTv)).getText().toString());
     }
 
     @Test
     public void advanceTabShowsTheMonthsAdvancesFromTheServer() {
-        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putInt2("expenses", 0);
-        prefs.putInt2("advances", 1);
+        onlyGranted("advances");
         addAdvance();
 
         AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
 
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        RecyclerView list = listShowing(activity, R.id.recyclerView, 1);
     }
 
     @Test
@@ -137,8 +130,7 @@ public class ExpenseNavFragmentTest {
         server.store().put("expense", "E2", claim);
 
         AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
-        RecyclerView list = activity.findViewById(R.id.expenseRecyclerView);
-        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        RecyclerView list = listShowing(activity, R.id.expenseRecyclerView, 1);
         layOut(list);
         list.getChildAt(0).performClick();
         DashboardHost.idle();
@@ -153,14 +145,11 @@ public class ExpenseNavFragmentTest {
 
     @Test
     public void tappingATravelClaimOpensItsViewWithItsLegs() {
-        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putInt2("expenses", 0);
-        prefs.putInt2("conveyances", 1);
+        onlyGranted("conveyances");
         addConveyanceClaim();
 
         AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
-        RecyclerView list = activity.findViewById(R.id.conveyanceRecyclerView);
-        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        RecyclerView list = listShowing(activity, R.id.conveyanceRecyclerView, 1);
         layOut(list);
         list.getChildAt(0).performClick();
         DashboardHost.idle();
@@ -173,14 +162,11 @@ public class ExpenseNavFragmentTest {
 
     @Test
     public void tappingAnAdvanceOpensItsViewFromTheStore() {
-        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putInt2("expenses", 0);
-        prefs.putInt2("advances", 1);
+        onlyGranted("advances");
         addAdvance();
 
         AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        RecyclerView list = listShowing(activity, R.id.recyclerView, 1);
         layOut(list);
         list.getChildAt(0).performClick();
         DashboardHost.idle();
@@ -302,8 +288,7 @@ public class ExpenseNavFragmentTest {
         prefs.setEckValues(new String[]{"Travel", "Food"});
         addAdvance();
         AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        RecyclerView list = listShowing(activity, R.id.recyclerView, 1);
         settle();
         layOut(list);
         list.getChildAt(0).performClick();
@@ -362,8 +347,7 @@ public class ExpenseNavFragmentTest {
     public void editingAPendingClaimFromItsViewSendsTheChangeAndTheViewShowsIt() {
         addClaim("E2", -1, 400.0, "Hotel");
         AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
-        RecyclerView list = activity.findViewById(R.id.expenseRecyclerView);
-        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        RecyclerView list = listShowing(activity, R.id.expenseRecyclerView, 1);
         settle();
         layOut(list);
         list.getChildAt(0).performClick();
@@ -454,6 +438,20 @@ public class ExpenseNavFragmentTest {
         advance.put("advanceConveyanceDetails", new ArrayList<>());
         advance.put("_owner", 41);
         server.store().put("advance", "A1", advance);
+    }
+
+    /** Only the given part of the expense tab granted ("conveyances" or "advances"), as the settings grant it. */
+    private static void onlyGranted(String module) {
+        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putInt2("expenses", 0);
+        prefs.putInt2(module, 1);
+    }
+
+    /** The tab's list, once it shows the given number of claims. */
+    private static RecyclerView listShowing(AppCompatActivity activity, int listId, int count) {
+        RecyclerView list = activity.findViewById(listId);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        return list;
     }
 
     private static void settle() {
