@@ -18,8 +18,6 @@ import android.net.Uri;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.hbb20.CountryCodePicker;
@@ -35,8 +33,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.List;
 import java.util.Map;
 
@@ -59,15 +55,6 @@ public class LoginJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // The view-model factory keeps the first test's application in a static field, and with
-        // it that test's server address; each test starts with a fresh one.
-        for (Field field : ViewModelProvider.AndroidViewModelFactory.class.getDeclaredFields()) {
-            if (Modifier.isStatic(field.getModifiers())
-                    && field.getType() == ViewModelProvider.AndroidViewModelFactory.class) {
-                field.setAccessible(true);
-                field.set(null, null);
-            }
-        }
         server = new AppServer().start();
         server.addUser(41, "9876543210", "Asha");
         Application app = RuntimeEnvironment.getApplication();
