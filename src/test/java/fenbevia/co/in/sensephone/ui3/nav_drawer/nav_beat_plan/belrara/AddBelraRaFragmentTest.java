@@ -40,16 +40,21 @@ public class AddBelraRaFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = SignedIn.server();
-        long now = System.currentTimeMillis();
-        BelraRaFragmentTest.beatOnThePhone(new Beat("beat-1", "Market Road", 1, now, now, null, null, null, true, 0, 1,
-                null, 41, false, false, null, null, true),
-                new Visit("bv-1", "beat-1", null, null, "Kiran Stores", 1, "Market Road",
-                        null, 19.07, 72.87, 200, "c1", null, null, null, 0, now, now, 0, 1));
+        marketRoadOnThePhone();
     }
 
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    /** The beat a plan is scheduled for: "Market Road", with one visit, stored on the phone. */
+    static void marketRoadOnThePhone() throws Exception {
+        long now = System.currentTimeMillis();
+        BelraRaFragmentTest.beatOnThePhone(new Beat("beat-1", "Market Road", 1, now, now, null, null, null, true, 0, 1,
+                null, 41, false, false, null, null, true),
+                new Visit("bv-1", "beat-1", null, null, "Kiran Stores", 1, "Market Road",
+                        null, 19.07, 72.87, 200, "c1", null, null, null, 0, now, now, 0, 1));
     }
 
     @Test

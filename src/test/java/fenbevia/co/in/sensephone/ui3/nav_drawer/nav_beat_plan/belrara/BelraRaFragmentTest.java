@@ -55,12 +55,24 @@ public class BelraRaFragmentTest {
                 null, 41, false, false, null, null, true),
                 new Visit("visit-1", "beat-1", null, null, "Lakeview Pharmacy", 1, "MG Road", null,
                         18.52, 73.85, 150, "client-7", null, null, null, 1, 1L, 1L, 0, 1));
+        todaysPlanOnTheServer(server, today, null);
+    }
 
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Today's approved plan of beat-1 on the server, with its visit visit-1 (and that visit's task, if any) not yet done. */
+    public static void todaysPlanOnTheServer(AppServer server, String today, String taskID) {
         Map<String, Object> planned = new LinkedHashMap<>();
         planned.put("belraRaVisitID", "plan-visit-1");
         planned.put("belraRaID", "plan-1");
         planned.put("visitID", "visit-1");
         planned.put("sequence", 1);
+        if (taskID != null) {
+            planned.put("taskID", taskID);
+        }
         planned.put("visitCompletionDetails", Map.of("isCompleted", 0));
         Map<String, Object> plan = new LinkedHashMap<>();
         plan.put("belraRaID", "plan-1");
@@ -76,11 +88,6 @@ public class BelraRaFragmentTest {
         plan.put("lastModifiedTs", 20L);
         plan.put(Store.OWNER, 41);
         server.store().put("beatPlan", "plan-1", plan);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Beats granted and the location allowed, with the beat and its visit stored on the phone. */

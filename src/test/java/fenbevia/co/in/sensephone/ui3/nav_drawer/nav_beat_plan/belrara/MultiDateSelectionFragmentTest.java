@@ -40,8 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.SignedIn;
-import fenbevia.co.in.sensephone.model.belraRa.Beat;
-import fenbevia.co.in.sensephone.model.belraRa.Visit;
 import stubs.server.AppServer;
 
 /**
@@ -57,11 +55,7 @@ public class MultiDateSelectionFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = SignedIn.server();
-        long now = System.currentTimeMillis();
-        BelraRaFragmentTest.beatOnThePhone(new Beat("beat-1", "Market Road", 1, now, now, null, null, null, true, 0, 1,
-                null, 41, false, false, null, null, true),
-                new Visit("bv-1", "beat-1", null, null, "Kiran Stores", 1, "Market Road",
-                        null, 19.07, 72.87, 200, "c1", null, null, null, 0, now, now, 0, 1));
+        AddBelraRaFragmentTest.marketRoadOnThePhone();
     }
 
     @After

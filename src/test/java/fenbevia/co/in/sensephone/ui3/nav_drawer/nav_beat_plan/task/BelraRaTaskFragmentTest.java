@@ -14,9 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.LocalDate;
 import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Executors;
 
 import org.junit.After;
@@ -83,27 +80,7 @@ public class BelraRaTaskFragmentTest {
         DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> tasks.getTaskById("task-9") != null
                 && entities.getMetaDataByNameSync("visit") != null));
 
-        Map<String, Object> planned = new LinkedHashMap<>();
-        planned.put("belraRaVisitID", "plan-visit-1");
-        planned.put("belraRaID", "plan-1");
-        planned.put("visitID", "visit-1");
-        planned.put("sequence", 1);
-        planned.put("taskID", "task-9");
-        planned.put("visitCompletionDetails", Map.of("isCompleted", 0));
-        Map<String, Object> plan = new LinkedHashMap<>();
-        plan.put("belraRaID", "plan-1");
-        plan.put("employeeID", 41);
-        plan.put("beatID", "beat-1");
-        plan.put("date", today);
-        plan.put("status", "APPROVED");
-        plan.put("belraRaVisitDetailsList", List.of(planned));
-        plan.put("belraRaAdhocVisitDetailsList", List.of());
-        plan.put("expectedVisitCount", 1);
-        plan.put("didEmpOptimized", false);
-        plan.put("createdTs", 10L);
-        plan.put("lastModifiedTs", 20L);
-        plan.put(Store.OWNER, 41);
-        server.store().put("beatPlan", "plan-1", plan);
+        BelraRaFragmentTest.todaysPlanOnTheServer(server, today, "task-9");
     }
 
     @After
