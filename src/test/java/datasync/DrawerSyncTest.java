@@ -100,14 +100,8 @@ public class DrawerSyncTest {
 
         DashboardHost.waitUntil(() -> server.store().list("attendance", r -> true).size() == 1
                 && server.store().list("location", r -> true).size() == 1);
-        DashboardHost.waitUntil(() -> {
-            try {
-                return dbThread.submit(() -> db.attendanceDao().getAllUnsyncedAttendance().isEmpty()
-                        && db.locationDao().getAllUnsyncedLocation().isEmpty()).get();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> db.attendanceDao().getAllUnsyncedAttendance().isEmpty()
+                && db.locationDao().getAllUnsyncedLocation().isEmpty()));
         assertEquals(punch.id, server.store().list("attendance", r -> true).get(0).get("id"));
     }
 
@@ -148,13 +142,7 @@ public class DrawerSyncTest {
 
         DashboardHost.waitUntil(() -> server.store().get("photoFile", photo.photoID) != null);
         assertEquals("Shelf at the entrance", server.store().get("photoFile", photo.photoID).get("description"));
-        DashboardHost.waitUntil(() -> {
-            try {
-                return dbThread.submit(() -> db.photoDao().getAllDirtyPhotos().isEmpty()).get();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> db.photoDao().getAllDirtyPhotos().isEmpty()));
     }
 
     private java.util.List<WorkInfo> flushes() {

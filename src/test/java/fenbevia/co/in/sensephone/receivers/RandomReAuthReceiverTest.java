@@ -16,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Executors;
-
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
@@ -65,11 +63,7 @@ public class RandomReAuthReceiverTest {
     }
 
     private static AppEvent reAuthEvent() {
-        try {
-            return Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(RuntimeEnvironment.getApplication())
-                    .appEventDao().getLastReAuthEvent()).get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return DashboardHost.offMain(() -> AppDatabase.getInstance(RuntimeEnvironment.getApplication())
+                .appEventDao().getLastReAuthEvent());
     }
 }

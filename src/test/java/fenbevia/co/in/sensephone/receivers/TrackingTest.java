@@ -18,8 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import app.util.AppUtils;
 import app.util.SensephonePreferences;
@@ -40,21 +38,18 @@ public class TrackingTest {
     private AppServer server;
     private Application app;
     private SensephonePreferences prefs;
-    private ExecutorService dbThread;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = SignedIn.server();
         prefs = new SensephonePreferences(app);
-        dbThread = Executors.newSingleThreadExecutor();
         DashboardHost.startWorkManager();
     }
 
     @After
     public void tearDown() {
         server.stop();
-        dbThread.shutdownNow();
     }
 
     private static Location fix(double lat, double lon) {
@@ -71,11 +66,7 @@ public class TrackingTest {
     }
 
     private int unsynced() {
-        try {
-            return dbThread.submit(() -> AppDatabase.getInstance(app).locationDao().getAllUnsyncedLocation().size()).get();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return DashboardHost.offMain(() -> AppDatabase.getInstance(app).locationDao().getAllUnsyncedLocation().size());
     }
 
     @Test

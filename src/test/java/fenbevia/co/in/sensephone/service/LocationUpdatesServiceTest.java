@@ -102,19 +102,11 @@ public class LocationUpdatesServiceTest {
     }
 
     private int stored() {
-        try {
-            return dbThread.submit(() -> AppDatabase.getInstance(app).locationDao().getLocationDataCount()).get();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return DashboardHost.offMain(() -> AppDatabase.getInstance(app).locationDao().getLocationDataCount());
     }
 
     private int unsynced() {
-        try {
-            return dbThread.submit(() -> AppDatabase.getInstance(app).locationDao().getAllUnsyncedLocation().size()).get();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return DashboardHost.offMain(() -> AppDatabase.getInstance(app).locationDao().getAllUnsyncedLocation().size());
     }
 
     @Test

@@ -164,12 +164,7 @@ public class GPSCameraActivityTest {
     }
 
     private int dirtyPhotos() {
-        try {
-            return Executors.newSingleThreadExecutor().submit(() ->
-                    AppDatabase.getInstance(app).photoDao().getAllDirtyPhotos().size()).get();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return DashboardHost.offMain(() -> AppDatabase.getInstance(app).photoDao().getAllDirtyPhotos().size());
     }
 
     /** The stand-in camera app writes its picture where the caller asked. */

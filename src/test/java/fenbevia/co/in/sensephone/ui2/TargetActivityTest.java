@@ -72,9 +72,7 @@ public class TargetActivityTest {
 
         RecyclerView list = activity.binding.targetRecyclerView;
         DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        DashboardHost.layOut(list);
         ItemTargetBinding row = ItemTargetBinding.bind(list.getChildAt(0));
         assertEquals("Visits", row.tvTargetName.getText().toString());
         assertEquals("12/20", row.tvTargetValue.getText().toString());

@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
@@ -79,11 +78,6 @@ public class QuickCheckInActivityTest {
     }
 
     private List<fenbevia.co.in.sensephone.model.Location> locations() {
-        try {
-            return Executors.newSingleThreadExecutor()
-                    .submit(() -> AppDatabase.getInstance(app).locationDao().getAllLocationsSince(0)).get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return DashboardHost.offMain(() -> AppDatabase.getInstance(app).locationDao().getAllLocationsSince(0));
     }
 }

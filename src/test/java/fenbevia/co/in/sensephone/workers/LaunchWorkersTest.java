@@ -81,13 +81,7 @@ public class LaunchWorkersTest {
 
         AppUtils.initOnLaunch(app);
 
-        DashboardHost.waitUntil(() -> {
-            try {
-                return dbThread.submit(() -> db.locationDao().getAllUnsyncedLocation().size()).get() == 1;
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> db.locationDao().getAllUnsyncedLocation().size()) == 1);
         assertEquals(recent.ts, dbThread.submit(() -> db.locationDao().getAllUnsyncedLocation().get(0).ts).get().longValue());
     }
 }

@@ -211,9 +211,7 @@ public class ClientNavFragmentTest {
                 RecyclerView list = fragment.requireView().findViewById(R.id.recyclerview);
                 if (list.getAdapter() == null) continue;
                 // The rows read their own adapter position, so they are laid out as the list shows them.
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 1600);
+                DashboardHost.layOut(list);
                 for (int i = 0; i < list.getChildCount(); i++) {
                     titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_main_title)).getText().toString());
                 }
@@ -400,9 +398,7 @@ public class ClientNavFragmentTest {
         }
         RecyclerView list = page.requireView().findViewById(R.id.recyclerview);
         if (list.getAdapter() == null) return rows;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1600);
+        DashboardHost.layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(list.getChildAt(i));
         }
@@ -476,9 +472,7 @@ public class ClientNavFragmentTest {
 
     /** The first text box in the form's list, laid out as the list shows it. */
     private static android.widget.EditText firstEditText(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1600);
+        DashboardHost.layOut(list);
         java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
         views.add(list);
         while (!views.isEmpty()) {

@@ -131,7 +131,7 @@ public class ExpenseNavFragmentTest {
 
         AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
         RecyclerView list = listShowing(activity, R.id.expenseRecyclerView, 1);
-        layOut(list);
+        DashboardHost.layOut(list);
         list.getChildAt(0).performClick();
         DashboardHost.idle();
 
@@ -150,7 +150,7 @@ public class ExpenseNavFragmentTest {
 
         AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
         RecyclerView list = listShowing(activity, R.id.conveyanceRecyclerView, 1);
-        layOut(list);
+        DashboardHost.layOut(list);
         list.getChildAt(0).performClick();
         DashboardHost.idle();
 
@@ -167,7 +167,7 @@ public class ExpenseNavFragmentTest {
 
         AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
         RecyclerView list = listShowing(activity, R.id.recyclerView, 1);
-        layOut(list);
+        DashboardHost.layOut(list);
         list.getChildAt(0).performClick();
         DashboardHost.idle();
 
@@ -188,7 +188,7 @@ public class ExpenseNavFragmentTest {
         View form = shownFragment(activity, AddExpenseFragment.class).requireView();
         ((TextInputLayout) form.findViewById(R.id.descriptionEt)).getEditText().setText("Client lunch");
         RecyclerView rows = form.findViewById(R.id.expenseRecyclerView);
-        layOut(rows);
+        DashboardHost.layOut(rows);
         ((TextInputLayout) rows.getChildAt(0).findViewById(R.id.amountEt)).getEditText().setText("350");
 
         // The evidence button opens the camera, whose preview answers with the photo taken.
@@ -255,7 +255,7 @@ public class ExpenseNavFragmentTest {
                 "[{\"fieldID\":\"F7\",\"fieldName\":\"Purpose\",\"dataType\":\"varchar\",\"write\":1,\"active\":1,\"sequence\":1}]");
         View form = fillAdvanceForToday("Trade fair travel", "1500");
         RecyclerView fields = form.findViewById(R.id.customFieldsRv);
-        layOut(fields);
+        DashboardHost.layOut(fields);
         // The row holds the field the builder made: a frame around its text box.
         ViewGroup row = fields.getChildAt(0).findViewById(R.id.layout_blank);
         TextInputLayout purpose = (TextInputLayout) ((ViewGroup) row.getChildAt(0)).getChildAt(0);
@@ -290,7 +290,7 @@ public class ExpenseNavFragmentTest {
         AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
         RecyclerView list = listShowing(activity, R.id.recyclerView, 1);
         settle();
-        layOut(list);
+        DashboardHost.layOut(list);
         list.getChildAt(0).performClick();
         DashboardHost.idle();
 
@@ -338,7 +338,7 @@ public class ExpenseNavFragmentTest {
         DashboardHost.waitUntil(() -> "1 day".equals(days.getText().toString()));
         ((TextInputLayout) form.findViewById(R.id.descriptionEt)).getEditText().setText(description);
         RecyclerView rows = form.findViewById(R.id.recycler_view);
-        layOut(rows);
+        DashboardHost.layOut(rows);
         ((TextInputLayout) rows.getChildAt(0).findViewById(R.id.amountEt)).getEditText().setText(amount);
         return form;
     }
@@ -349,7 +349,7 @@ public class ExpenseNavFragmentTest {
         AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
         RecyclerView list = listShowing(activity, R.id.expenseRecyclerView, 1);
         settle();
-        layOut(list);
+        DashboardHost.layOut(list);
         list.getChildAt(0).performClick();
         DashboardHost.idle();
 
@@ -385,13 +385,6 @@ public class ExpenseNavFragmentTest {
     private static Fragment shown(AppCompatActivity activity) {
         return ((NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment_content_main)).getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    /** Lays a list out on a phone-sized screen, so its rows exist to tap or fill in. */
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1600);
     }
 
     /** A travel claim of this month with one car leg. */

@@ -110,11 +110,7 @@ public class SettingsFragmentTest {
     }
 
     private int clientCount() {
-        try {
-            return Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().getAll().size()).get();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return DashboardHost.offMain(() -> AppDatabase.getInstance(app).clientDao().getAll().size());
     }
 
     @Test

@@ -96,7 +96,7 @@ public class FormListActivityV2Test {
         Activity form = Robolectric.buildActivity(FillDynamicFormActivity.class, opened).setup().visible().get();
         RecyclerView questions = form.findViewById(R.id.recycler_view);
         DashboardHost.waitUntil(() -> questions.getAdapter().getItemCount() == 1);
-        layout(questions);
+        DashboardHost.layOut(questions);
         find(questions.getChildAt(0), EditText.class).setText(shopName);
         return form;
     }
@@ -129,12 +129,6 @@ public class FormListActivityV2Test {
         return null;
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void aListedFormIsFilledAndItsAnswerReachesTheServer() {
         Application app = RuntimeEnvironment.getApplication();
@@ -144,7 +138,7 @@ public class FormListActivityV2Test {
         Activity list = Robolectric.buildActivity(FormListActivityV2.class).setup().get();
         RecyclerView forms = list.findViewById(R.id.recyclerview);
         DashboardHost.waitUntil(() -> forms.getAdapter().getItemCount() == 1);
-        layout(forms);
+        DashboardHost.layOut(forms);
         assertEquals("Store audit", ((TextView) forms.getChildAt(0).findViewById(R.id.formHeader)).getText().toString());
         forms.getChildAt(0).performClick();
 

@@ -70,9 +70,7 @@ public class CustomReportFragmentTest {
     }
 
     private static ReportItemBinding row(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        DashboardHost.layOut(list);
         return ReportItemBinding.bind(list.getChildAt(0));
     }
 }

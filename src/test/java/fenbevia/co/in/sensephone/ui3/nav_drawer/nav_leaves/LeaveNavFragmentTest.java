@@ -78,9 +78,7 @@ public class LeaveNavFragmentTest {
 
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        DashboardHost.layOut(list);
         TextView type = list.getChildAt(0).findViewById(R.id.leaveType);
         assertEquals("Casual", type.getText().toString());
     }
@@ -90,9 +88,7 @@ public class LeaveNavFragmentTest {
         activity = DashboardHost.open(R.id.nav_leave);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        DashboardHost.layOut(list);
 
         list.getChildAt(0).performClick();
         DashboardHost.idle();
@@ -113,9 +109,7 @@ public class LeaveNavFragmentTest {
         activity = DashboardHost.open(R.id.nav_leave);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        DashboardHost.layOut(list);
         list.getChildAt(0).performClick();
         DashboardHost.idle();
         server.store().remove("leave", "L1");
