@@ -53,7 +53,6 @@ import fenbevia.co.in.sensephone.common.dralaFen.DralaFenActivity;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityMetaData;
 import fenbevia.co.in.sensephone.ui3.nav_task.TaskNavFragmentTest;
 import stubs.server.AppServer;
-import stubs.server.Store;
 
 /**
  * Job 17: an admin-assigned task tapped in the task tab opens its details screen, whose History

@@ -1,7 +1,6 @@
 package fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.task;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.widget.FrameLayout;
