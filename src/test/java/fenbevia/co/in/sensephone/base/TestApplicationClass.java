@@ -9,6 +9,7 @@ import android.os.Messenger;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.lang.reflect.Field;
@@ -24,7 +25,7 @@ import fenbevia.co.in.sensephone.db.AppDatabase;
  * own empty database, as a fresh install does: the process-wide database of the previous test is
  * forgotten, and so is the process-wide view-model factory, which holds the previous
  * test's application (and through it that database). The realtime database stand-in, one tree per
- * process, starts empty too.
+ * process, starts empty too, and the Firebase sign-in stand-in signed out.
  */
 public class TestApplicationClass extends ApplicationClass {
     @Override
@@ -58,6 +59,11 @@ public class TestApplicationClass extends ApplicationClass {
             Field realtime = FirebaseDatabase.class.getDeclaredField("instance");
             realtime.setAccessible(true);
             realtime.set(null, null);
+            for (String signIn : new String[]{"instance", "customTokenVerifier"}) {
+                Field field = FirebaseAuth.class.getDeclaredField(signIn);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.util.SensephonePreferences;
-import com.google.firebase.auth.FirebaseAuth;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
@@ -44,8 +43,6 @@ public class DeepLinkTest {
 
     @After
     public void tearDown() {
-        FirebaseAuth.getInstance().signOut();
-        FirebaseAuth.setCustomTokenVerifier(null);
         server.stop();
     }
 

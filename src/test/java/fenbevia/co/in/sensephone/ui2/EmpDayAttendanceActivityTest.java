@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.auth.FirebaseAuth;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +58,6 @@ public class EmpDayAttendanceActivityTest {
 
     @After
     public void tearDown() {
-        FirebaseAuth.getInstance().signOut();
         server.stop();
     }
 

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -74,7 +73,6 @@ public class MapDashboardSheetsTest {
 
     @After
     public void tearDown() {
-        FirebaseAuth.getInstance().signOut();
         server.stop();
     }
 

@@ -9,8 +9,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
-import com.google.firebase.auth.FirebaseAuth;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,8 +56,6 @@ public class QuickCheckInActivityTest {
 
     @After
     public void tearDown() {
-        FirebaseAuth.getInstance().signOut();
-        FirebaseAuth.setCustomTokenVerifier(null);
         server.stop();
     }
 

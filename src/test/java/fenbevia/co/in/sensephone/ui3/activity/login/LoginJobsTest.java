@@ -61,7 +61,6 @@ public class LoginJobsTest {
         prefs = new SensephonePreferences(app);
         prefs.putString2("sss", server.restUrl());
         prefs.putString2("au", server.graphqlUrl());
-        FirebaseAuth.getInstance().signOut();
         // the server's login token is also the custom token Firebase accepts for that user
         FirebaseAuth.setCustomTokenVerifier(token -> {
             List<Map<String, Object>> users = server.store().list("user", u -> token.equals(u.get("token")));
@@ -71,7 +70,6 @@ public class LoginJobsTest {
 
     @After
     public void tearDown() {
-        FirebaseAuth.setCustomTokenVerifier(null);
         server.stop();
     }
 
