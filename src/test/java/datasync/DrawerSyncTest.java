@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.testing.WorkManagerTestInitHelper;
@@ -24,8 +23,6 @@ import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -33,6 +30,7 @@ import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Attendance;
 import fenbevia.co.in.sensephone.model.Location;
@@ -56,21 +54,12 @@ public class DrawerSyncTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        Map<String, Object> login = new LinkedHashMap<>();
-        login.put("token", "token-41");
-        server.store().put("user", "41", login);
+        server = SignedIn.server();
         app = RuntimeEnvironment.getApplication();
         SensephonePreferences preferences = ((ApplicationClass) app).getPreferences();
-        preferences.putString2("sss", server.restUrl());
-        preferences.putString2("au", server.graphqlUrl());
-        preferences.putString2("token", "token-41");
-        preferences.putInt2("user", 41);
         preferences.putInt2("ci", 1);
         dbThread = Executors.newSingleThreadExecutor();
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder()
-                .setExecutor(Executors.newSingleThreadExecutor()).build());
+        DashboardHost.startWorkManager();
     }
 
     @After
@@ -79,15 +68,21 @@ public class DrawerSyncTest {
         dbThread.shutdownNow();
     }
 
-    @Test
-    public void theDrawersSyncUploadsTheQueuedPunchAndFix() throws Exception {
-        AppDatabase db = AppDatabase.getInstance(app);
+    /** A punch marked a minute ago while offline, as it waits in the Attendance table for the sync. */
+    public static Attendance queuedPunch() {
         Attendance punch = new Attendance();
         punch.lat = 12.97;
         punch.lon = 77.59;
         punch.ts = System.currentTimeMillis() - 60000L;
         punch.eti = 1;
         punch.tz = "Asia/Kolkata";
+        return punch;
+    }
+
+    @Test
+    public void theDrawersSyncUploadsTheQueuedPunchAndFix() throws Exception {
+        AppDatabase db = AppDatabase.getInstance(app);
+        Attendance punch = queuedPunch();
         Location fix = new Location(12.9716, 77.5946, System.currentTimeMillis() - 30000L, 12f, 0, 1.5f, 90f, 300L, 0, 1);
         dbThread.submit(() -> {
             db.attendanceDao().insertAttendance(punch);
@@ -101,19 +96,12 @@ public class DrawerSyncTest {
                 .performIdentifierAction(R.id.nav_sync, 0);
 
         // the sync waits for a connection: the test driver reports it there
-        WorkInfo sync = WorkManager.getInstance(app).getWorkInfosForUniqueWork("syncOneTime").get().get(0);
-        WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(sync.getId());
+        WorkInfo sync = DashboardHost.meetConstraints("syncOneTime");
 
         DashboardHost.waitUntil(() -> server.store().list("attendance", r -> true).size() == 1
                 && server.store().list("location", r -> true).size() == 1);
-        DashboardHost.waitUntil(() -> {
-            try {
-                return dbThread.submit(() -> db.attendanceDao().getAllUnsyncedAttendance().isEmpty()
-                        && db.locationDao().getAllUnsyncedLocation().isEmpty()).get();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> db.attendanceDao().getAllUnsyncedAttendance().isEmpty()
+                && db.locationDao().getAllUnsyncedLocation().isEmpty()));
         assertEquals(punch.id, server.store().list("attendance", r -> true).get(0).get("id"));
     }
 
@@ -154,13 +142,7 @@ public class DrawerSyncTest {
 
         DashboardHost.waitUntil(() -> server.store().get("photoFile", photo.photoID) != null);
         assertEquals("Shelf at the entrance", server.store().get("photoFile", photo.photoID).get("description"));
-        DashboardHost.waitUntil(() -> {
-            try {
-                return dbThread.submit(() -> db.photoDao().getAllDirtyPhotos().isEmpty()).get();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> db.photoDao().getAllDirtyPhotos().isEmpty()));
     }
 
     private java.util.List<WorkInfo> flushes() {

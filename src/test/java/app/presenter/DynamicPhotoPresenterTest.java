@@ -8,8 +8,6 @@ import android.content.Intent;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +20,7 @@ import org.robolectric.annotation.Config;
 
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.service.PhotoUploadService;
@@ -42,18 +41,9 @@ public class DynamicPhotoPresenterTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        Map<String, Object> login = new LinkedHashMap<>();
-        login.put("token", "token-41");
-        server.store().put("user", "41", login);
+        server = SignedIn.server();
         app = RuntimeEnvironment.getApplication();
-        SensephonePreferences preferences = new SensephonePreferences(app);
-        preferences.putString2("sss", server.restUrl());
-        preferences.putString2("au", server.graphqlUrl());
-        preferences.putString2("token", "token-41");
-        preferences.putInt2("user", 41);
-        preferences.putInt2("ci", 1);
+        new SensephonePreferences(app).putInt2("ci", 1);
     }
 
     @After

@@ -20,6 +20,7 @@ import java.util.Map;
 
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import fenbevia.co.in.sensephone.model.AppEvent;
 import stubs.server.AppServer;
@@ -39,12 +40,7 @@ public class AppEventSenderTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        server.store().put("user", "41", Map.of("token", "tok-41"));
-        SensephonePreferences prefs = new SensephonePreferences(app);
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putString2("token", "tok-41");
+        server = SignedIn.server();
     }
 
     @After

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,9 +22,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.ShadowLocationServices;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.service.AutoSignInNOutForegroundService;
 import stubs.server.AppServer;
 
@@ -41,15 +40,8 @@ public class AutoSignInAlarmTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        server.store().put("user", "41", Map.of("token", "tok-41"));
+        server = SignedIn.server();
         Application app = RuntimeEnvironment.getApplication();
-        SensephonePreferences prefs = new SensephonePreferences(app);
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("token", "tok-41");
-        prefs.putInt2("user", 41);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
     }
@@ -72,12 +64,7 @@ public class AutoSignInAlarmTest {
         assertEquals(AutoSignInNOutForegroundService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildService(AutoSignInNOutForegroundService.class, start).create().startCommand(0, 1);
 
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(13.0827);
-        fix.setLongitude(80.2707);
-        fix.setAccuracy(7f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        Location fix = ShadowLocationServices.freshFix(LocationManager.GPS_PROVIDER, 13.0827, 80.2707, 7f);
         shadowOf(manager).simulateLocation(fix);
 
         DashboardHost.waitUntil(() -> !server.store().list("attendance", AutoSignInAlarmTest::atTheFix).isEmpty());

@@ -6,12 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
-import android.os.SystemClock;
-
-import androidx.work.Configuration;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
-import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.google.android.gms.location.LocationResult;
 
@@ -23,14 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import app.util.AppUtils;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.ShadowLocationServices;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import stubs.server.AppServer;
 
@@ -45,38 +38,22 @@ public class TrackingTest {
     private AppServer server;
     private Application app;
     private SensephonePreferences prefs;
-    private ExecutorService dbThread;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        server.store().put("user", "41", Map.of("token", "tok-41"));
+        server = SignedIn.server();
         prefs = new SensephonePreferences(app);
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("token", "tok-41");
-        prefs.putInt2("user", 41);
-        dbThread = Executors.newSingleThreadExecutor();
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder()
-                .setExecutor(Executors.newSingleThreadExecutor()).build());
+        DashboardHost.startWorkManager();
     }
 
     @After
     public void tearDown() {
         server.stop();
-        dbThread.shutdownNow();
     }
 
     private static Location fix(double lat, double lon) {
-        Location fix = new Location("fused");
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
-        fix.setAccuracy(12f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        return fix;
+        return ShadowLocationServices.freshFix("fused", lat, lon, 12f);
     }
 
     /** What the fused client sends to the pending intent the app registers with it. */
@@ -89,11 +66,7 @@ public class TrackingTest {
     }
 
     private int unsynced() {
-        try {
-            return dbThread.submit(() -> AppDatabase.getInstance(app).locationDao().getAllUnsyncedLocation().size()).get();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return DashboardHost.offMain(() -> AppDatabase.getInstance(app).locationDao().getAllUnsyncedLocation().size());
     }
 
     @Test
@@ -112,8 +85,7 @@ public class TrackingTest {
         DashboardHost.idle();
         assertEquals(1, unsynced());
 
-        List<WorkInfo> upload = WorkManager.getInstance(app).getWorkInfosForUniqueWork("LocationDataSyncWorker").get();
-        WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(upload.get(0).getId());
+        DashboardHost.meetConstraints("LocationDataSyncWorker");
         DashboardHost.waitUntil(() -> unsynced() == 0);
         assertEquals(1, server.store().list("location", r -> true).size());
         Map<String, Object> uploaded = server.store().list("location", r -> true).get(0);

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +24,7 @@ import java.util.Map;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.ShadowLocationServices;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import stubs.server.AppServer;
 
 /**
@@ -40,15 +40,9 @@ public class CheckInServiceV2Test {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        server.store().put("user", "41", Map.of("token", "tok-41"));
+        server = SignedIn.server();
         Application app = RuntimeEnvironment.getApplication();
         SensephonePreferences prefs = new SensephonePreferences(app);
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("token", "tok-41");
-        prefs.putInt2("user", 41);
         // The company uses tasks (a module of the settings), so tasks are synced.
         prefs.putInt2("tasks", 1);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -69,12 +63,7 @@ public class CheckInServiceV2Test {
         Intent start = new Intent(app, CheckInServiceV2.class).putExtra("empID", 41);
         Robolectric.buildService(CheckInServiceV2.class, start).create().startCommand(0, 1);
 
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(28.6139);
-        fix.setLongitude(77.2090);
-        fix.setAccuracy(5f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        Location fix = ShadowLocationServices.freshFix(LocationManager.GPS_PROVIDER, 28.6139, 77.2090, 5f);
         shadowOf(manager).simulateLocation(fix);
 
         DashboardHost.waitUntil(() -> !server.store().list("task", CheckInServiceV2Test::atTheFix).isEmpty());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.location.Location;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -38,6 +37,8 @@ import app.util.DateFormats;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.ShadowLocationServices;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.Task;
@@ -58,15 +59,8 @@ public class InATaskSheetTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
+        server = SignedIn.server();
         prefs = new SensephonePreferences(app);
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putInt2("user", 41);
-        prefs.putString2("token", "token-41");
-        FirebaseDatabase.getInstance().getReference("tasks/41").removeValue();
-        FirebaseDatabase.getInstance().getReference("formData/41").removeValue();
     }
 
     @After
@@ -94,7 +88,7 @@ public class InATaskSheetTest {
 
         MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
                 new Intent(app, MapDashboardActivity.class)).setup().get();
-        EventBus.getDefault().post(fix(18.52, 73.85));
+        EventBus.getDefault().post(ShadowLocationServices.freshFix("gps", 18.52, 73.85, 5f));
         map.startTask(task);
         map.getSupportFragmentManager().executePendingTransactions();
         // read before the looper runs: Robolectric's spinner calls the selection listener once
@@ -124,7 +118,7 @@ public class InATaskSheetTest {
         Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().insertClients(stored)).get();
         MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
                 new Intent(app, MapDashboardActivity.class)).setup().get();
-        EventBus.getDefault().post(fix(18.52, 73.85));
+        EventBus.getDefault().post(ShadowLocationServices.freshFix("gps", 18.52, 73.85, 5f));
         map.startTask(null);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -158,7 +152,7 @@ public class InATaskSheetTest {
         prefs.setAttendanceState(true, app);
         MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
                 new Intent(app, MapDashboardActivity.class)).setup().get();
-        EventBus.getDefault().post(fix(18.52, 73.85));
+        EventBus.getDefault().post(ShadowLocationServices.freshFix("gps", 18.52, 73.85, 5f));
         map.startTask(null);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -180,14 +174,5 @@ public class InATaskSheetTest {
         client.longitude = lon;
         client.employeeID = employeeID;
         return client;
-    }
-
-    private static Location fix(double lat, double lon) {
-        Location location = new Location("gps");
-        location.setLatitude(lat);
-        location.setLongitude(lon);
-        location.setAccuracy(5);
-        location.setTime(System.currentTimeMillis());
-        return location;
     }
 }

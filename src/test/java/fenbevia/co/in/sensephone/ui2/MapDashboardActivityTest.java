@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -36,6 +35,8 @@ import app.util.DateFormats;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.ShadowLocationServices;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.model.FormMetaData;
 import fenbevia.co.in.sensephone.model.Photo;
 import fenbevia.co.in.sensephone.ui.FillFormActivity;
@@ -55,18 +56,8 @@ public class MapDashboardActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        Map<String, Object> login = new LinkedHashMap<>();
-        login.put("token", "token-41");
-        server.store().put("user", "41", login);
+        server = SignedIn.server();
         prefs = new SensephonePreferences(app);
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putInt2("user", 41);
-        prefs.putString2("token", "token-41");
-        // the realtime database lives as long as the process
-        FirebaseDatabase.getInstance().getReference("tasks/41").removeValue();
     }
 
     @After
@@ -85,7 +76,7 @@ public class MapDashboardActivityTest {
         assertEquals(0L, ((Number) leg.child("endTime").getValue()).longValue());
 
         // at the pin, travel ends there and the task can be started
-        EventBus.getDefault().post(fix(18.60, 73.90));
+        EventBus.getDefault().post(ShadowLocationServices.freshFix("gps", 18.60, 73.90, 5f));
         TextView endTravel = map.findViewById(R.id.bt_end_travel);
         endTravel.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -107,7 +98,7 @@ public class MapDashboardActivityTest {
         double plannedDistance = ((Number) planned.child("distance").getValue()).doubleValue();
 
         // halfway, far from both ends: the user agrees to have the travelled route measured
-        EventBus.getDefault().post(fix(18.56, 73.88));
+        EventBus.getDefault().post(ShadowLocationServices.freshFix("gps", 18.56, 73.88, 5f));
         TextView endTravel = map.findViewById(R.id.bt_end_travel);
         endTravel.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -137,7 +128,7 @@ public class MapDashboardActivityTest {
         prefs.setAttendanceState(true, app);
         MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
                 new Intent(app, MapDashboardActivity.class).putExtra("DefaultScreen", "Default")).setup().get();
-        EventBus.getDefault().post(fix(18.52, 73.85));
+        EventBus.getDefault().post(ShadowLocationServices.freshFix("gps", 18.52, 73.85, 5f));
 
         map.onMapLongClick(new LatLng(18.5201, 73.8501));
         shadowOf(Looper.getMainLooper()).idle();
@@ -196,7 +187,6 @@ public class MapDashboardActivityTest {
         assertEquals(FillFormActivity.class.getName(), fill.getComponent().getClassName());
         assertEquals("f7", ((FormMetaData) fill.getSerializableExtra("selectedFormMetaData")).formTemplateID);
         assertEquals(View.VISIBLE, map.findViewById(R.id.layout_bottom_bar).getVisibility());
-        FirebaseDatabase.getInstance().getReference("formMetadata").removeValue();
     }
 
     /** On duty, a pin dropped away from here: directions from the server, travel started on the fastest route. */
@@ -204,7 +194,7 @@ public class MapDashboardActivityTest {
         prefs.setAttendanceState(true, app);
         MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
                 new Intent(app, MapDashboardActivity.class).putExtra("DefaultScreen", "Default")).setup().get();
-        EventBus.getDefault().post(fix(18.52, 73.85));
+        EventBus.getDefault().post(ShadowLocationServices.freshFix("gps", 18.52, 73.85, 5f));
 
         map.onMapLongClick(new LatLng(18.60, 73.90));
         shadowOf(Looper.getMainLooper()).idle();
@@ -223,14 +213,5 @@ public class MapDashboardActivityTest {
                 .getReference("tasks/41/" + DateFormats.DATE_FORMAT.format(new Date())).get().getResult();
         assertEquals(1, ((java.util.Map<?, ?>) day.getValue()).size());
         return day.getChildren().iterator().next();
-    }
-
-    private static Location fix(double lat, double lon) {
-        Location location = new Location("gps");
-        location.setLatitude(lat);
-        location.setLongitude(lon);
-        location.setAccuracy(5);
-        location.setTime(System.currentTimeMillis());
-        return location;
     }
 }

@@ -11,14 +11,12 @@ import android.app.DatePickerDialog;
 import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -48,6 +46,8 @@ import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.adapters.TimelineRVAdapterCopy;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.ShadowLocationServices;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.e.MeetingRecord;
 import fenbevia.co.in.sensephone.model.Client;
@@ -68,23 +68,12 @@ public class MapDashboardSheetsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        Map<String, Object> login = new LinkedHashMap<>();
-        login.put("token", "token-41");
-        server.store().put("user", "41", login);
+        server = SignedIn.server();
         prefs = new SensephonePreferences(app);
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putInt2("user", 41);
-        prefs.putString2("token", "token-41");
-        // the realtime database lives as long as the process
-        FirebaseDatabase.getInstance().getReference("tasks/41").removeValue();
     }
 
     @After
     public void tearDown() {
-        FirebaseAuth.getInstance().signOut();
         server.stop();
     }
 
@@ -147,7 +136,7 @@ public class MapDashboardSheetsTest {
         MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
                 new Intent(app, MapDashboardActivity.class).putExtra("DefaultScreen", "Default")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        EventBus.getDefault().post(fix(18.52, 73.85));
+        EventBus.getDefault().post(ShadowLocationServices.freshFix("gps", 18.52, 73.85, 5f));
         map.findViewById(R.id.bt_add_future_task).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -186,7 +175,6 @@ public class MapDashboardSheetsTest {
     @Test
     public void aClientEditedInPlaceIsSavedOnlyWithAValidPhoneNumber() {
         prefs.putInt2("ci", 5);
-        FirebaseDatabase.getInstance().getReference("clients/5").removeValue();
         Client client = new Client();
         client.clientID = "cl-8";
         client.clientName = "Joshi Medicals";
@@ -239,8 +227,7 @@ public class MapDashboardSheetsTest {
 
     @Test
     public void theClientsHistoryListsItsVisitsFromTheServerAndAVisitShowsItsDetails() {
-        FirebaseAuth.setCustomTokenVerifier(token -> "41");
-        FirebaseAuth.getInstance().signInWithCustomToken("tok-41");
+        SignedIn.toFirebase();
         server.store().put("task", "v-1", visit("v-1", "cl-8", "Stock check", 1765706400000L));
         server.store().put("task", "v-2", visit("v-2", "cl-8", "Payment collected", 1765700000000L));
         server.store().put("task", "v-3", visit("v-3", "cl-9", "Another client's visit", 1765700000000L));
@@ -271,7 +258,6 @@ public class MapDashboardSheetsTest {
     @Test
     public void aPlannedTaskTappedInTheTimelineShowsItsDetailsAndFormsAndIsDeleted() {
         String today = DateFormats.DATE_FORMAT.format(new Date());
-        FirebaseDatabase.getInstance().getReference("formData/41").removeValue();
         Client client = new Client();
         client.clientID = "cl-7";
         client.clientName = "Sharma Stores";
@@ -288,7 +274,7 @@ public class MapDashboardSheetsTest {
         form.put("taskID", planned.taskID);
         form.put("formDescription", "Shelf audit");
         FirebaseDatabase.getInstance().getReference("formData/41/" + today + "/cf1").setValue(form);
-        EventBus.getDefault().post(fix(18.52, 73.85));
+        EventBus.getDefault().post(ShadowLocationServices.freshFix("gps", 18.52, 73.85, 5f));
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView timeline = waitForRows(map);
@@ -345,14 +331,5 @@ public class MapDashboardSheetsTest {
                     && list.findViewHolderForAdapterPosition(0) != null;
         });
         return map.findViewById(R.id.recyclerview);
-    }
-
-    private static Location fix(double lat, double lon) {
-        Location location = new Location("gps");
-        location.setLatitude(lat);
-        location.setLongitude(lon);
-        location.setAccuracy(5);
-        location.setTime(System.currentTimeMillis());
-        return location;
     }
 }

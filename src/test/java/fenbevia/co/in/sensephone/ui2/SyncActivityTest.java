@@ -5,10 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.widget.TextView;
 
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.testing.WorkManagerTestInitHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,15 +16,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.util.SensephonePreferences;
+import datasync.DrawerSyncTest;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Attendance;
 import stubs.server.AppServer;
@@ -45,21 +44,12 @@ public class SyncActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        Map<String, Object> login = new LinkedHashMap<>();
-        login.put("token", "token-41");
-        server.store().put("user", "41", login);
+        server = SignedIn.server();
         app = RuntimeEnvironment.getApplication();
         SensephonePreferences preferences = ((ApplicationClass) app).getPreferences();
-        preferences.putString2("sss", server.restUrl());
-        preferences.putString2("au", server.graphqlUrl());
-        preferences.putString2("token", "token-41");
-        preferences.putInt2("user", 41);
         preferences.putInt2("ci", 1);
         dbThread = Executors.newSingleThreadExecutor();
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder()
-                .setExecutor(Executors.newSingleThreadExecutor()).build());
+        DashboardHost.startWorkManager();
     }
 
     @After
@@ -71,12 +61,7 @@ public class SyncActivityTest {
     @Test
     public void syncUploadsTheQueuedPunch() throws Exception {
         AppDatabase db = AppDatabase.getInstance(app);
-        Attendance punch = new Attendance();
-        punch.lat = 12.97;
-        punch.lon = 77.59;
-        punch.ts = System.currentTimeMillis() - 60000L;
-        punch.eti = 1;
-        punch.tz = "Asia/Kolkata";
+        Attendance punch = DrawerSyncTest.queuedPunch();
         punch.clientID = "site-7";
         punch.clientName = "Depot";
         dbThread.submit(() -> db.attendanceDao().insertAttendance(punch)).get();
@@ -85,8 +70,7 @@ public class SyncActivityTest {
         DashboardHost.waitUntil(() -> "1".contentEquals(pendingPunches.getText()));
 
         screen.findViewById(R.id.button).performClick();
-        WorkInfo sync = WorkManager.getInstance(app).getWorkInfosForUniqueWork("syncOneTime").get().get(0);
-        WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(sync.getId());
+        WorkInfo sync = DashboardHost.meetConstraints("syncOneTime");
 
         DashboardHost.waitUntil(() -> server.store().list("attendance", r -> true).size() == 1);
         Map<String, Object> sent = server.store().list("attendance", r -> true).get(0);

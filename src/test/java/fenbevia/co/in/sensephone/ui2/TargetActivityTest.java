@@ -20,8 +20,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.binding.ItemTargetBinding;
-import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import stubs.server.AppServer;
 
 /**
@@ -35,15 +35,7 @@ public class TargetActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        server.store().put("user", "41", Map.of("token", "tok-41"));
-
-        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("token", "tok-41");
-        prefs.putInt2("user", 41);
+        server = SignedIn.server();
     }
 
     @After
@@ -80,9 +72,7 @@ public class TargetActivityTest {
 
         RecyclerView list = activity.binding.targetRecyclerView;
         DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        DashboardHost.layOut(list);
         ItemTargetBinding row = ItemTargetBinding.bind(list.getChildAt(0));
         assertEquals("Visits", row.tvTargetName.getText().toString());
         assertEquals("12/20", row.tvTargetValue.getText().toString());

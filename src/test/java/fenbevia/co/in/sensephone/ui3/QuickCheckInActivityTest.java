@@ -8,9 +8,6 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
-
-import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,14 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
-import java.util.concurrent.Executors;
 
-import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.ShadowLocationServices;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
-import fenbevia.co.in.sensephone.model.Attendance;
 import stubs.server.AppServer;
 
 /**
@@ -46,39 +41,21 @@ public class QuickCheckInActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        SensephonePreferences prefs = new SensephonePreferences(app);
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("token", "tok-41");
-        prefs.putInt2("user", 41);
-        FirebaseAuth.setCustomTokenVerifier(token -> "41");
-        FirebaseAuth.getInstance().signInWithCustomToken("tok-41");
+        server = SignedIn.server();
+        SignedIn.toFirebase();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
-        // The user punched in (event 8) earlier today.
-        Attendance punchIn = new Attendance();
-        punchIn.eti = 8;
-        punchIn.ts = System.currentTimeMillis() - 3600_000L;
-        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).attendanceDao().insertAttendance(punchIn)).get();
+        SignedIn.punchedIn();
 
         // The location device: GPS on, with a fresh fix.
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(19.0760);
-        fix.setLongitude(72.8777);
-        fix.setAccuracy(6f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        Location fix = ShadowLocationServices.freshFix(LocationManager.GPS_PROVIDER, 19.0760, 72.8777, 6f);
         shadowOf(manager).simulateLocation(fix);
     }
 
     @After
     public void tearDown() {
-        FirebaseAuth.getInstance().signOut();
-        FirebaseAuth.setCustomTokenVerifier(null);
         server.stop();
     }
 
@@ -89,18 +66,14 @@ public class QuickCheckInActivityTest {
         DashboardHost.waitUntil(() -> activity.binding.doneBtn.isEnabled());
         assertEquals(activity.getString(R.string.checked_in), activity.binding.tvCheckingIn.getText().toString());
 
-        // The screen's own fix (source 2) waits in the location table for the upload.
+        // The screen's own fix (source 2) is stored in the location table, which the upload sends
+        // from (it may have gone up already: the user is signed in).
         DashboardHost.waitUntil(() -> locations().stream().anyMatch(l -> l.src == 2));
         fenbevia.co.in.sensephone.model.Location stored = locations().stream().filter(l -> l.src == 2).findFirst().get();
         assertEquals(19.0760, stored.lat, 1e-6);
     }
 
     private List<fenbevia.co.in.sensephone.model.Location> locations() {
-        try {
-            return Executors.newSingleThreadExecutor()
-                    .submit(() -> AppDatabase.getInstance(app).locationDao().getAllUnsyncedLocation()).get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return DashboardHost.offMain(() -> AppDatabase.getInstance(app).locationDao().getAllLocationsSince(0));
     }
 }

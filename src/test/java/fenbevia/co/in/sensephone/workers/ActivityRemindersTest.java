@@ -9,14 +9,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 
-import androidx.work.Configuration;
 import androidx.work.ListenableWorker;
 import androidx.work.testing.TestWorkerBuilder;
-import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.google.firebase.database.FirebaseDatabase;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,19 +53,12 @@ public class ActivityRemindersTest {
         FirebaseDatabase.getInstance().getReference("activities/4522/" + day + "/" + id).setValue(activity);
     }
 
-    @After
-    public void clearActivities() {
-        // the realtime stand-in outlives a test: leave no activities for the next one
-        FirebaseDatabase.getInstance().getReference("activities/4522").removeValue();
-    }
-
     @Test
     public void earliestComingReminderIsSetAndNotifies() throws Exception {
         SensephonePreferences prefs = new SensephonePreferences(app);
         prefs.putInt2("ci", 4522);
         prefs.putInt2("user", 31);
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        FirebaseDatabase.getInstance().getReference("activities/4522").removeValue();
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
         String day = DateFormats.DATE_FORMAT.format(tomorrow.getTime());
@@ -105,8 +95,7 @@ public class ActivityRemindersTest {
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals("call-1", fired.getStringExtra("activityID"));
 
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder()
-                .setExecutor(Executors.newSingleThreadExecutor()).build());
+        DashboardHost.startWorkManager();
         new ActivityReminderAlarm().onReceive(app, fired);
         Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(65345436);
         assertEquals("Call Price follow-up is starting in 10 min", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());

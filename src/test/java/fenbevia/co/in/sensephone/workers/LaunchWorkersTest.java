@@ -4,11 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import androidx.work.Configuration;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
-import androidx.work.testing.WorkManagerTestInitHelper;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -25,6 +19,7 @@ import java.util.concurrent.Executors;
 import app.util.AppUtils;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Location;
 import stubs.server.AppServer;
@@ -45,17 +40,10 @@ public class LaunchWorkersTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        server.store().put("user", "41", Map.of("token", "tok-41"));
+        server = SignedIn.server();
         prefs = new SensephonePreferences(app);
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("token", "tok-41");
-        prefs.putInt2("user", 41);
         dbThread = Executors.newSingleThreadExecutor();
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder()
-                .setExecutor(Executors.newSingleThreadExecutor()).build());
+        DashboardHost.startWorkManager();
     }
 
     @After
@@ -73,8 +61,7 @@ public class LaunchWorkersTest {
         server.store().put("compliance", "41", compliance);
 
         AppUtils.initOnLaunch(app);
-        List<WorkInfo> report = WorkManager.getInstance(app).getWorkInfosForUniqueWork("AppSettingStatusWorker").get();
-        WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(report.get(0).getId());
+        DashboardHost.meetConstraints("AppSettingStatusWorker");
 
         DashboardHost.waitUntil(() -> "2026-12-13".equals(prefs.getString("sld", null)));
         assertEquals(2, prefs.getInt("ass", -1));
@@ -94,13 +81,7 @@ public class LaunchWorkersTest {
 
         AppUtils.initOnLaunch(app);
 
-        DashboardHost.waitUntil(() -> {
-            try {
-                return dbThread.submit(() -> db.locationDao().getAllUnsyncedLocation().size()).get() == 1;
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> db.locationDao().getAllUnsyncedLocation().size()) == 1);
         assertEquals(recent.ts, dbThread.submit(() -> db.locationDao().getAllUnsyncedLocation().get(0).ts).get().longValue());
     }
 }

@@ -34,6 +34,7 @@ import app.clientmap.ClientMapFragment;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.ui3.nav_client_centric.ClientCentricTaskFragment;
@@ -51,39 +52,18 @@ public class ClientNavFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        Map<String, Object> login = new LinkedHashMap<>();
-        login.put("token", "token-41");
-        server.store().put("user", "41", login);
+        server = SignedIn.server();
         Application app = RuntimeEnvironment.getApplication();
         SensephonePreferences prefs = new SensephonePreferences(app);
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putInt2("user", 41);
-        prefs.putString2("token", "token-41");
         prefs.putInt2("clientsEnabled", 1);
         // The company's client fields (none here), as the settings sync stores them.
         prefs.putString2("ccf", "[]");
-        installMarkerIcons();
+        DashboardHost.installMarkerIcons();
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /**
-     * Robolectric has no Play services, whose maps module makes the marker icons: the maps SDK is
-     * handed a factory (its public hook) that wraps what each icon is made from.
-     */
-    private static void installMarkerIcons() {
-        com.google.android.gms.internal.maps.zzi icons = (com.google.android.gms.internal.maps.zzi) java.lang.reflect.Proxy.newProxyInstance(
-                ClientNavFragmentTest.class.getClassLoader(),
-                new Class<?>[]{com.google.android.gms.internal.maps.zzi.class},
-                (proxy, method, args) -> method.getName().equals("asBinder") ? null
-                        : com.google.android.gms.dynamic.ObjectWrapper.wrap(args == null ? method.getName() : args[0]));
-        com.google.android.gms.maps.model.BitmapDescriptorFactory.zza(icons);
     }
 
     /**
@@ -231,9 +211,7 @@ public class ClientNavFragmentTest {
                 RecyclerView list = fragment.requireView().findViewById(R.id.recyclerview);
                 if (list.getAdapter() == null) continue;
                 // The rows read their own adapter position, so they are laid out as the list shows them.
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 1600);
+                DashboardHost.layOut(list);
                 for (int i = 0; i < list.getChildCount(); i++) {
                     titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_main_title)).getText().toString());
                 }
@@ -420,9 +398,7 @@ public class ClientNavFragmentTest {
         }
         RecyclerView list = page.requireView().findViewById(R.id.recyclerview);
         if (list.getAdapter() == null) return rows;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1600);
+        DashboardHost.layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(list.getChildAt(i));
         }
@@ -496,9 +472,7 @@ public class ClientNavFragmentTest {
 
     /** The first text box in the form's list, laid out as the list shows it. */
     private static android.widget.EditText firstEditText(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1600);
+        DashboardHost.layOut(list);
         java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
         views.add(list);
         while (!views.isEmpty()) {

@@ -26,12 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import app.util.DateFormats;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
 import stubs.server.AppServer;
@@ -49,13 +49,8 @@ public class CreateCustomClientActivityV2Test {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
+        server = SignedIn.server();
         prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putInt2("user", 41);
-        prefs.putString2("token", "token-41");
     }
 
     @After
@@ -114,7 +109,6 @@ public class CreateCustomClientActivityV2Test {
                 + "\"isRequired\":0,\"write\":1,\"sequence\":1,\"active\":1},{\"fieldID\":\"f-owner\",\"fieldName\":\"Owner\","
                 + "\"dataType\":\"contact\",\"isDefault\":0,\"isRequired\":0,\"write\":1,\"sequence\":2,\"active\":1}]");
         prefs.putBoolean2("ovfc", true);
-        server.store().put("user", "41", Map.of("token", "token-41"));
         Client client = new Client();
         client.clientID = "c-9";
         client.clientName = "Sri Stores";

@@ -37,10 +37,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import fenbevia.co.in.sensephone.ui3.nav_expense.advances.AddAdvanceFragment;
 import fenbevia.co.in.sensephone.ui3.nav_expense.advances.AdvancesViewFragment;
@@ -67,17 +67,11 @@ public class ExpenseNavFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        server.store().put("user", "41", Map.of("token", "tok-41"));
+        server = SignedIn.server();
         Calendar now = Calendar.getInstance();
         month = String.format("%04d-%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
 
         SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("token", "tok-41");
-        prefs.putInt2("user", 41);
         prefs.putInt2("expenses", 1);
     }
 
@@ -93,19 +87,16 @@ public class ExpenseNavFragmentTest {
 
         AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
 
-        RecyclerView list = activity.findViewById(R.id.expenseRecyclerView);
-        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        RecyclerView list = listShowing(activity, R.id.expenseRecyclerView, 2);
         assertEquals("250.00", ((TextView) activity.findViewById(R.id.pendingTv)).getText().toString());
         assertEquals("400.00", ((TextView) activity.findViewById(R.id.approvedTv)).getText().toString());
 
-        // Every reload of the list resets the filter, so the filter is chosen once the fetched
-        // claims are all stored.
-        settle();
-        // The status filter keeps only the approved claim.
+        // The status filter keeps only the approved claim. Every reload of the list (a late
+        // delivery of the stored claims, the tab's refresh 2 s after it opens) resets the filter,
+        // so the list is read before the main thread runs again.
         activity.findViewById(R.id.spinnerDropDown).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(2));
-        DashboardHost.idle();
         assertEquals(activity.getString(R.string.approved), ((TextView) activity.findViewById(R.id.spinnerDropDown)).getText().toString());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.getVisibility());
@@ -113,15 +104,12 @@ public class ExpenseNavFragmentTest {
 
     @Test
     public void conveyanceTabShowsTheMonthsTravelClaimsFromTheServer() {
-        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putInt2("expenses", 0);
-        prefs.putInt2("conveyances", 1);
+        onlyGranted("conveyances");
         addConveyanceClaim();
 
         AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
 
-        RecyclerView list = activity.findViewById(R.id.conveyanceRecyclerView);
-        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        RecyclerView list = listShowing(activity, R.id.conveyanceRecyclerView, 1);
         assertEquals("120.00", ((TextView) activity.findViewById(R.id.pendingTv)).getText().toString());
     }
 
@@ -132,9 +120,8 @@ public class ExpenseNavFragmentTest {
         server.store().put("expense", "E2", claim);
 
         AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
-        RecyclerView list = activity.findViewById(R.id.expenseRecyclerView);
-        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        layOut(list);
+        RecyclerView list = listShowing(activity, R.id.expenseRecyclerView, 1);
+        DashboardHost.layOut(list);
         list.getChildAt(0).performClick();
         DashboardHost.idle();
 
@@ -148,15 +135,12 @@ public class ExpenseNavFragmentTest {
 
     @Test
     public void tappingATravelClaimOpensItsViewWithItsLegs() {
-        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putInt2("expenses", 0);
-        prefs.putInt2("conveyances", 1);
+        onlyGranted("conveyances");
         addConveyanceClaim();
 
         AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
-        RecyclerView list = activity.findViewById(R.id.conveyanceRecyclerView);
-        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        layOut(list);
+        RecyclerView list = listShowing(activity, R.id.conveyanceRecyclerView, 1);
+        DashboardHost.layOut(list);
         list.getChildAt(0).performClick();
         DashboardHost.idle();
 
@@ -168,15 +152,12 @@ public class ExpenseNavFragmentTest {
 
     @Test
     public void tappingAnAdvanceOpensItsViewFromTheStore() {
-        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putInt2("expenses", 0);
-        prefs.putInt2("advances", 1);
+        onlyGranted("advances");
         addAdvance();
 
         AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        layOut(list);
+        RecyclerView list = listShowing(activity, R.id.recyclerView, 1);
+        DashboardHost.layOut(list);
         list.getChildAt(0).performClick();
         DashboardHost.idle();
 
@@ -197,7 +178,7 @@ public class ExpenseNavFragmentTest {
         View form = shownFragment(activity, AddExpenseFragment.class).requireView();
         ((TextInputLayout) form.findViewById(R.id.descriptionEt)).getEditText().setText("Client lunch");
         RecyclerView rows = form.findViewById(R.id.expenseRecyclerView);
-        layOut(rows);
+        DashboardHost.layOut(rows);
         ((TextInputLayout) rows.getChildAt(0).findViewById(R.id.amountEt)).getEditText().setText("350");
 
         // The evidence button opens the camera, whose preview answers with the photo taken.
@@ -264,7 +245,7 @@ public class ExpenseNavFragmentTest {
                 "[{\"fieldID\":\"F7\",\"fieldName\":\"Purpose\",\"dataType\":\"varchar\",\"write\":1,\"active\":1,\"sequence\":1}]");
         View form = fillAdvanceForToday("Trade fair travel", "1500");
         RecyclerView fields = form.findViewById(R.id.customFieldsRv);
-        layOut(fields);
+        DashboardHost.layOut(fields);
         // The row holds the field the builder made: a frame around its text box.
         ViewGroup row = fields.getChildAt(0).findViewById(R.id.layout_blank);
         TextInputLayout purpose = (TextInputLayout) ((ViewGroup) row.getChildAt(0)).getChildAt(0);
@@ -297,10 +278,9 @@ public class ExpenseNavFragmentTest {
         prefs.setEckValues(new String[]{"Travel", "Food"});
         addAdvance();
         AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        RecyclerView list = listShowing(activity, R.id.recyclerView, 1);
         settle();
-        layOut(list);
+        DashboardHost.layOut(list);
         list.getChildAt(0).performClick();
         DashboardHost.idle();
 
@@ -348,7 +328,7 @@ public class ExpenseNavFragmentTest {
         DashboardHost.waitUntil(() -> "1 day".equals(days.getText().toString()));
         ((TextInputLayout) form.findViewById(R.id.descriptionEt)).getEditText().setText(description);
         RecyclerView rows = form.findViewById(R.id.recycler_view);
-        layOut(rows);
+        DashboardHost.layOut(rows);
         ((TextInputLayout) rows.getChildAt(0).findViewById(R.id.amountEt)).getEditText().setText(amount);
         return form;
     }
@@ -357,10 +337,9 @@ public class ExpenseNavFragmentTest {
     public void editingAPendingClaimFromItsViewSendsTheChangeAndTheViewShowsIt() {
         addClaim("E2", -1, 400.0, "Hotel");
         AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
-        RecyclerView list = activity.findViewById(R.id.expenseRecyclerView);
-        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        RecyclerView list = listShowing(activity, R.id.expenseRecyclerView, 1);
         settle();
-        layOut(list);
+        DashboardHost.layOut(list);
         list.getChildAt(0).performClick();
         DashboardHost.idle();
 
@@ -396,13 +375,6 @@ public class ExpenseNavFragmentTest {
     private static Fragment shown(AppCompatActivity activity) {
         return ((NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment_content_main)).getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    /** Lays a list out on a phone-sized screen, so its rows exist to tap or fill in. */
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1600);
     }
 
     /** A travel claim of this month with one car leg. */
@@ -449,6 +421,20 @@ public class ExpenseNavFragmentTest {
         advance.put("advanceConveyanceDetails", new ArrayList<>());
         advance.put("_owner", 41);
         server.store().put("advance", "A1", advance);
+    }
+
+    /** Only the given part of the expense tab granted ("conveyances" or "advances"), as the settings grant it. */
+    private static void onlyGranted(String module) {
+        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putInt2("expenses", 0);
+        prefs.putInt2(module, 1);
+    }
+
+    /** The tab's list, once it shows the given number of claims. */
+    private static RecyclerView listShowing(AppCompatActivity activity, int listId, int count) {
+        RecyclerView list = activity.findViewById(listId);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        return list;
     }
 
     private static void settle() {

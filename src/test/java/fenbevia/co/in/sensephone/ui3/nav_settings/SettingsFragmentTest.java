@@ -32,10 +32,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.permission.LocaleHelper;
+import app.sync.ClientDataRepositoryTest;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.service.ForceClientsResyncService;
@@ -55,18 +57,10 @@ public class SettingsFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        Map<String, Object> login = new LinkedHashMap<>();
-        login.put("token", "token-41");
-        server.store().put("user", "41", login);
-        server.addCompanyRecord("client", "c-1", client("c-1", "City Bakery"));
+        server = SignedIn.server();
+        server.addCompanyRecord("client", "c-1", ClientDataRepositoryTest.companyClient("c-1", "City Bakery", null));
         app = RuntimeEnvironment.getApplication();
         preferences = ((ApplicationClass) app).getPreferences();
-        preferences.putString2("sss", server.restUrl());
-        preferences.putString2("au", server.graphqlUrl());
-        preferences.putString2("token", "token-41");
-        preferences.putInt2("user", 41);
         preferences.putInt2("ci", 1);
         preferences.putString2("en", "Asha");
         preferences.putString2("si", "E-41");
@@ -76,20 +70,6 @@ public class SettingsFragmentTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
-    }
-
-    private static Map<String, Object> client(String id, String name) {
-        Map<String, Object> client = new LinkedHashMap<>();
-        client.put("clientID", id);
-        client.put("clientName", name);
-        client.put("employeeID", 0);
-        client.put("companyID", 5);
-        client.put("lat", 18.5);
-        client.put("lng", 73.8);
-        client.put("timestamp", 1L);
-        client.put("siteType", 0);
-        client.put("lastModifiedTs", 1L);
-        return client;
     }
 
     private SettingsFragment openSettingsFromDashboard() {
@@ -136,11 +116,7 @@ public class SettingsFragmentTest {
     }
 
     private int clientCount() {
-        try {
-            return Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().getAll().size()).get();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return DashboardHost.offMain(() -> AppDatabase.getInstance(app).clientDao().getAll().size());
     }
 
     @Test

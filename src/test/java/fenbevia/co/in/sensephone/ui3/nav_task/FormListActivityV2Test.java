@@ -34,6 +34,7 @@ import app.sync.FormRepository;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivity;
 import stubs.server.AppServer;
@@ -94,22 +95,16 @@ public class FormListActivityV2Test {
         Activity form = Robolectric.buildActivity(FillDynamicFormActivity.class, opened).setup().visible().get();
         RecyclerView questions = form.findViewById(R.id.recycler_view);
         DashboardHost.waitUntil(() -> questions.getAdapter().getItemCount() == 1);
-        layout(questions);
+        DashboardHost.layOut(questions);
         find(questions.getChildAt(0), EditText.class).setText(shopName);
         return form;
     }
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        server.store().put("user", "41", Map.of("token", "tok-41"));
+        server = SignedIn.server();
 
         SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("token", "tok-41");
-        prefs.putInt2("user", 41);
         prefs.putInt2("forms", 1);
     }
 
@@ -133,12 +128,6 @@ public class FormListActivityV2Test {
         return null;
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void aListedFormIsFilledAndItsAnswerReachesTheServer() {
         Application app = RuntimeEnvironment.getApplication();
@@ -148,7 +137,7 @@ public class FormListActivityV2Test {
         Activity list = Robolectric.buildActivity(FormListActivityV2.class).setup().get();
         RecyclerView forms = list.findViewById(R.id.recyclerview);
         DashboardHost.waitUntil(() -> forms.getAdapter().getItemCount() == 1);
-        layout(forms);
+        DashboardHost.layOut(forms);
         assertEquals("Store audit", ((TextView) forms.getChildAt(0).findViewById(R.id.formHeader)).getText().toString());
         forms.getChildAt(0).performClick();
 
@@ -159,7 +148,8 @@ public class FormListActivityV2Test {
         Activity form = fillShopName(opened, "Sri Stores");
         form.findViewById(R.id.nextButton).performClick();
 
-        DashboardHost.waitUntil(() -> !server.store().list("completedForm", r -> true).isEmpty());
+        // The form closes on the main thread once the upload has answered.
+        DashboardHost.waitUntil(() -> !server.store().list("completedForm", r -> true).isEmpty() && form.isFinishing());
         Map<String, Object> sent = server.store().list("completedForm", r -> true).get(0);
         assertEquals("tpl-audit", sent.get("formTemplateID"));
         Map<?, ?> answer = (Map<?, ?>) ((List<?>) sent.get("completedFormDataDetails")).get(0);

@@ -48,13 +48,11 @@ import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.HostActivity;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.common.dralaFen.DralaFenActivity;
-import fenbevia.co.in.sensephone.model.customEntity.CustomEntityFieldsMetaData;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityMetaData;
-import fenbevia.co.in.sensephone.model.customEntity.CustomEntitySectionsMetaData;
 import fenbevia.co.in.sensephone.ui3.nav_task.TaskNavFragmentTest;
 import stubs.server.AppServer;
-import stubs.server.Store;
 
 /**
  * Job 17: an admin-assigned task tapped in the task tab opens its details screen, whose History
@@ -68,14 +66,8 @@ public class CompletedOrAdminAssignedTaskFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        server.store().put("user", "41", Map.of("token", "token-41"));
+        server = SignedIn.server();
         SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putInt2("user", 41);
-        prefs.putString2("token", "token-41");
         prefs.putInt2("tasks", 1);
     }
 
@@ -90,27 +82,6 @@ public class CompletedOrAdminAssignedTaskFragmentTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
-    }
-
-    private static CustomEntityMetaData visitEntity() {
-        CustomEntityFieldsMetaData remarks = new CustomEntityFieldsMetaData();
-        remarks.fieldID = "remarks";
-        remarks.fieldName = "Remarks";
-        remarks.dataType = "varchar";
-        remarks.customEntityID = "visit";
-        remarks.customEntitySectionID = "s1";
-        CustomEntitySectionsMetaData section = new CustomEntitySectionsMetaData();
-        section.customEntitySectionID = "s1";
-        section.customEntityID = "visit";
-        section.customEntitySectionTitle = "Visit";
-        section.nextSection = "TERMINATE";
-        section.sequence = 1;
-        section.fields = Collections.singletonList(remarks);
-        CustomEntityMetaData entity = new CustomEntityMetaData();
-        entity.customEntityID = "visit";
-        entity.customEntityName = "Store visit";
-        entity.sections = Collections.singletonList(section);
-        return entity;
     }
 
     /** What the server recorded when the admin changed the task's description. */
@@ -137,7 +108,7 @@ public class CompletedOrAdminAssignedTaskFragmentTest {
         TaskNavFragmentTest.assignTask(server, "T-17", "Deliver samples and posters");
         server.store().put("task", "T-17", Map.of("customEntity", Map.of("customEntityID", "visit")));
         recordAdminChange("T-17");
-        new CustomEntityRepository((Application) RuntimeEnvironment.getApplication()).saveMetaData(Collections.singletonList(visitEntity()));
+        new CustomEntityRepository((Application) RuntimeEnvironment.getApplication()).saveMetaData(Collections.singletonList(CustomTaskActivityTest.visitEntity(0)));
         TaskNavFragmentTest.storeLastLocation();
 
         AppCompatActivity dashboard = DashboardHost.open(R.id.nav_task);
@@ -191,7 +162,7 @@ public class CompletedOrAdminAssignedTaskFragmentTest {
         slot.put("startTime", today(10, 0));
         slot.put("endTime", today(11, 0));
         server.store().put("task", "T-17", slot);
-        CustomEntityMetaData entity = visitEntity();
+        CustomEntityMetaData entity = CustomTaskActivityTest.visitEntity(0);
         entity.allowRescheduleForEmp = 1;
         Application app = RuntimeEnvironment.getApplication();
         new CustomEntityRepository(app).saveMetaData(Collections.singletonList(entity));

@@ -25,9 +25,9 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import app.sync.CustomEntityRepository;
-import app.util.SensephonePreferences;
 import app.sync.FormRepository;
 import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.model.Task;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityFieldsMetaData;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityMetaData;
@@ -48,28 +48,22 @@ public class CustomTaskActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putInt2("user", 41);
-        prefs.putString2("token", "token-41");
+        server = SignedIn.server();
     }
 
-    /** The database outlives the test: its task and custom entity go, so other tests start empty. */
     @After
     public void tearDown() {
         server.stop();
     }
 
-    private static CustomEntityMetaData visitEntity() {
+    /** The custom entity "Store visit": one section, "Visit", with a text field "Remarks" (write 1: editable). */
+    public static CustomEntityMetaData visitEntity(int write) {
         CustomEntityFieldsMetaData remarks = new CustomEntityFieldsMetaData();
         remarks.fieldID = "remarks";
         remarks.fieldName = "Remarks";
         remarks.dataType = "varchar";
         remarks.customEntityID = "visit";
-        remarks.write = 1;
+        remarks.write = write;
         remarks.options = new ArrayList<>();
         CustomEntityMetaData entity = new CustomEntityMetaData();
         entity.customEntityID = "visit";
@@ -165,7 +159,7 @@ public class CustomTaskActivityTest {
         task.date = "2026-12-14";
         task.startTime = System.currentTimeMillis();
         task.timeCheckedIn = System.currentTimeMillis();
-        CustomTaskActivity activity = open(visitEntity(), task);
+        CustomTaskActivity activity = open(visitEntity(1), task);
 
         activity.findViewById(R.id.nextButton).performClick();
         DashboardHost.waitUntil(activity::isFinishing);

@@ -21,17 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Collections;
 
 import app.sync.CustomEntityRepository;
 import app.sync.FormRepository;
-import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.model.Task;
-import fenbevia.co.in.sensephone.model.customEntity.CustomEntityFieldsMetaData;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityMetaData;
-import fenbevia.co.in.sensephone.model.customEntity.CustomEntitySectionsMetaData;
 import stubs.server.AppServer;
 
 /**
@@ -45,16 +42,9 @@ public class FutureTaskActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putInt2("user", 41);
-        prefs.putString2("token", "token-41");
+        server = SignedIn.server();
     }
 
-    /** The database outlives the test: its task and custom entity go, so other tests start empty. */
     @After
     public void tearDown() {
         server.stop();
@@ -63,25 +53,7 @@ public class FutureTaskActivityTest {
     /** Stores a one-section custom task and opens the planning screen with the given extra. */
     private static FutureTaskActivity open(String extra, String value) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        CustomEntityFieldsMetaData remarks = new CustomEntityFieldsMetaData();
-        remarks.fieldID = "remarks";
-        remarks.fieldName = "Remarks";
-        remarks.dataType = "varchar";
-        remarks.customEntityID = "visit";
-        remarks.customEntitySectionID = "s1";
-        remarks.write = 1;
-        remarks.options = new ArrayList<>();
-        CustomEntitySectionsMetaData section = new CustomEntitySectionsMetaData();
-        section.customEntitySectionID = "s1";
-        section.customEntityID = "visit";
-        section.customEntitySectionTitle = "Visit";
-        section.nextSection = "TERMINATE";
-        section.sequence = 1;
-        section.fields = Collections.singletonList(remarks);
-        CustomEntityMetaData entity = new CustomEntityMetaData();
-        entity.customEntityID = "visit";
-        entity.customEntityName = "Store visit";
-        entity.sections = Collections.singletonList(section);
+        CustomEntityMetaData entity = CustomTaskActivityTest.visitEntity(1);
         CustomEntityRepository entities = new CustomEntityRepository(app);
         entities.saveMetaData(Collections.singletonList(entity));
         DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> entities.getMetaDataByNameSync("visit") != null));

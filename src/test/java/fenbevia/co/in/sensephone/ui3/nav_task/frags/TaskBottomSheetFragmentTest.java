@@ -16,6 +16,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.FragmentNavigator;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -41,6 +44,7 @@ import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.ShadowLocationServices;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Attendance;
 import fenbevia.co.in.sensephone.model.SyncStatus;
@@ -63,15 +67,9 @@ public class TaskBottomSheetFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        server.store().put("user", "41", Map.of("token", "token-41"));
+        server = SignedIn.server();
         Application app = RuntimeEnvironment.getApplication();
         SensephonePreferences prefs = new SensephonePreferences(app);
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putInt2("user", 41);
-        prefs.putString2("token", "token-41");
         prefs.putInt2("tasks", 1);
         prefs.putBoolean2("requesting_locaction_updates", true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -94,7 +92,7 @@ public class TaskBottomSheetFragmentTest {
     }
 
     /** The old task map in the dashboard's nav host, its sheet on its first step. */
-    private static AppCompatActivity openTaskMap() {
+    static AppCompatActivity openTaskMap() {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         AppCompatActivity activity = controller.setup().get();
@@ -126,6 +124,36 @@ public class TaskBottomSheetFragmentTest {
         });
     }
 
+    /** What a fragment of the sheet holds in a private field (null while it has no such fragment). */
+    private static Object held(AppCompatActivity activity, Class<? extends Fragment> type, String field) {
+        Fragment fragment = find(activity.getSupportFragmentManager(), type);
+        if (fragment == null) {
+            return null;
+        }
+        try {
+            Field held = type.getDeclaredField(field);
+            held.setAccessible(true);
+            return held.get(fragment);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Fragment find(FragmentManager manager, Class<? extends Fragment> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            Fragment found = type.isInstance(fragment) ? fragment : find(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The sheet starts no task until the last location has reached it from the database. */
+    private static void waitForTheLastLocation(AppCompatActivity activity) {
+        DashboardHost.waitUntil(() -> held(activity, TaskBottomSheetFragment.class, "lastLocation") != null);
+    }
+
     private static long number(Object value) {
         return value == null ? 0 : ((Number) value).longValue();
     }
@@ -133,6 +161,7 @@ public class TaskBottomSheetFragmentTest {
     @Test
     public void aTaskStartedFromTheSheetReachesTheServerAndIsFinishedFromItsStep() {
         AppCompatActivity activity = openTaskMap();
+        waitForTheLastLocation(activity);
         long syncedBefore = taskSyncedAt();
 
         activity.findViewById(R.id.bt_start_task).performClick();
@@ -181,11 +210,13 @@ public class TaskBottomSheetFragmentTest {
     @Test
     public void aTaskWithNeitherDescriptionNorClientIsNotFinished() {
         AppCompatActivity activity = openTaskMap();
+        waitForTheLastLocation(activity);
         activity.findViewById(R.id.bt_start_task).performClick();
         DashboardHost.waitUntil(() -> serverTasks().size() == 1 && activity.findViewById(R.id.btn_taskAction) != null);
 
         activity.findViewById(R.id.btn_taskAction).performClick();
-        DashboardHost.idle();
+        // Before the sheet has its started task it fetches it first, off the main thread.
+        DashboardHost.waitUntil(() -> ((TextView) activity.findViewById(R.id.taskDescriptionEt)).getError() != null);
 
         TextView description = activity.findViewById(R.id.taskDescriptionEt);
         assertEquals(activity.getString(R.string.required), String.valueOf(description.getError()));

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.belraRa.Beat;
 import fenbevia.co.in.sensephone.model.belraRa.Visit;
@@ -49,32 +50,29 @@ public class BelraRaFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer().start();
-        server.addUser(41, "9876543210", "Asha");
-        Map<String, Object> login = new LinkedHashMap<>();
-        login.put("token", "token-41");
-        server.store().put("user", "41", login);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        SensephonePreferences preferences = new SensephonePreferences(app);
-        preferences.putString2("au", server.graphqlUrl());
-        preferences.putString2("token", "token-41");
-        preferences.putInt2("user", 41);
-        preferences.putInt2("beat", 1);
-        Beat beat = new Beat("beat-1", "North route", 1, 1L, 1L, null, null, null, true, 0, 1,
-                null, 41, false, false, null, null, true);
-        Visit visit = new Visit("visit-1", "beat-1", null, null, "Lakeview Pharmacy", 1, "MG Road", null,
-                18.52, 73.85, 150, "client-7", null, null, null, 1, 1L, 1L, 0, 1);
-        Executors.newSingleThreadExecutor().submit(() -> {
-            AppDatabase.getInstance(app).beatDao().upsertBeat(beat);
-            AppDatabase.getInstance(app).visitDao().upsertVisits(Collections.singletonList(visit));
-        }).get();
+        server = SignedIn.server();
+        beatOnThePhone(new Beat("beat-1", "North route", 1, 1L, 1L, null, null, null, true, 0, 1,
+                null, 41, false, false, null, null, true),
+                new Visit("visit-1", "beat-1", null, null, "Lakeview Pharmacy", 1, "MG Road", null,
+                        18.52, 73.85, 150, "client-7", null, null, null, 1, 1L, 1L, 0, 1));
+        todaysPlanOnTheServer(server, today, null);
+    }
 
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Today's approved plan of beat-1 on the server, with its visit visit-1 (and that visit's task, if any) not yet done. */
+    public static void todaysPlanOnTheServer(AppServer server, String today, String taskID) {
         Map<String, Object> planned = new LinkedHashMap<>();
         planned.put("belraRaVisitID", "plan-visit-1");
         planned.put("belraRaID", "plan-1");
         planned.put("visitID", "visit-1");
         planned.put("sequence", 1);
+        if (taskID != null) {
+            planned.put("taskID", taskID);
+        }
         planned.put("visitCompletionDetails", Map.of("isCompleted", 0));
         Map<String, Object> plan = new LinkedHashMap<>();
         plan.put("belraRaID", "plan-1");
@@ -92,9 +90,15 @@ public class BelraRaFragmentTest {
         server.store().put("beatPlan", "plan-1", plan);
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
+    /** Beats granted and the location allowed, with the beat and its visit stored on the phone. */
+    public static void beatOnThePhone(Beat beat, Visit visit) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        new SensephonePreferences(app).putInt2("beat", 1);
+        Executors.newSingleThreadExecutor().submit(() -> {
+            AppDatabase.getInstance(app).beatDao().upsertBeat(beat);
+            AppDatabase.getInstance(app).visitDao().upsertVisits(Collections.singletonList(visit));
+        }).get();
     }
 
     private static RecyclerView.ViewHolder row(AppCompatActivity activity, RecyclerView list, int position) {
