@@ -234,7 +234,7 @@ final class Rest {
         return s.store.put(type, id == null ? s.store.newId() : id, rec);
     }
 
-    static String sha(byte[] bytes) {
+    private static String sha(byte[] bytes) {
         return ByteString.of(bytes).sha256().hex();
     }
 

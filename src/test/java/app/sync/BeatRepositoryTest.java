@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.app.Application;
 
 import java.io.IOException;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;

@@ -7,7 +7,6 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.security.SecureRandom;
 import java.util.List;
-import java.util.Map;
 
 public class DatabaseReference extends Query {
 
