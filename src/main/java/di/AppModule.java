@@ -1,7 +1,6 @@
 package di;
 
 import android.app.Application;
-import android.content.Context;
 
 import app.util.SensephonePreferences;
 
@@ -20,10 +19,6 @@ public class AppModule {
 
     public Application provideApplication() {
         return application;
-    }
-
-    public Context provideContext() {
-        return application.getApplicationContext();
     }
 
     public SensephonePreferences providePreferences() {

@@ -1,7 +1,6 @@
 package app.di;
 
 import android.app.Application;
-import android.content.Context;
 
 import app.di2.Preconditions;
 import app.di2.Provider;
@@ -73,7 +72,6 @@ import fenbevia.co.in.sensephone.workers.LocationDataAnalyserWorkerInjector;
  */
 public final class AppComponent implements AppInjector {
     private final Provider<Application> applicationProvider;
-    private final Provider<Context> contextProvider;
     private final Provider<SensephonePreferences> preferencesProvider;
     private final Provider<app.sync.CustomEntityRepository> customEntityRepositoryProvider;
     private final Provider<app.repository.LoginDataRepo> loginDataRepoProvider;
@@ -81,8 +79,6 @@ public final class AppComponent implements AppInjector {
     private AppComponent(final AppModule module) {
         this.applicationProvider = SingletonProvider.of((Provider<Application>) () ->
                 Preconditions.checkNotNullFromProvides(module.provideApplication()));
-        this.contextProvider = SingletonProvider.of((Provider<Context>) () ->
-                Preconditions.checkNotNullFromProvides(module.provideContext()));
         this.preferencesProvider = SingletonProvider.of((Provider<SensephonePreferences>) () ->
                 Preconditions.checkNotNullFromProvides(module.providePreferences()));
         this.customEntityRepositoryProvider = SingletonProvider.of((Provider<app.sync.CustomEntityRepository>) () ->

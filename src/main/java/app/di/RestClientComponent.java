@@ -1,10 +1,8 @@
 package app.di;
 
-import retrofit.RestAdapter;
-
 /**
- * Hands out the REST adapter of ServiceModule; the adapter is built on first use.
+ * The REST client component the application builds from its ServiceModule; no caller asks it for
+ * anything yet.
  */
 public interface RestClientComponent {
-    RestAdapter getRestAdapter();
 }

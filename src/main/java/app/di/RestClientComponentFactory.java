@@ -1,10 +1,7 @@
 package app.di;
 
 import app.di2.Preconditions;
-import app.di2.Provider;
-import app.di2.SingletonProvider;
 import di.ServiceModule;
-import retrofit.RestAdapter;
 
 /**
  * Builds the RestClientComponent from one ServiceModule; module(...) must be called before
@@ -27,20 +24,9 @@ public final class RestClientComponentFactory {
 
     public RestClientComponent build() {
         Preconditions.checkBuilderRequirement(module, ServiceModule.class);
-        return new Component(module);
+        return new Component();
     }
 
     private static final class Component implements RestClientComponent {
-        private final Provider<RestAdapter> restAdapterProvider;
-
-        Component(final ServiceModule module) {
-            restAdapterProvider = SingletonProvider.of((Provider<RestAdapter>) () ->
-                    Preconditions.checkNotNullFromProvides(module.provideRestAdapter()));
-        }
-
-        @Override
-        public RestAdapter getRestAdapter() {
-            return restAdapterProvider.get();
-        }
     }
 }

@@ -728,9 +728,9 @@ public final class AppUtils {
         return Settings.Global.getInt(context.getContentResolver(), Settings.Global.AUTO_TIME, 0) == 1;
     }
 
-    /** Which tasks a list asks the server for: plain tasks, custom tasks, or both (GQL TaskType). */
+    /** Which tasks a list asks the server for (GQL TaskType, by name); the lists ask for both kinds. */
     public enum TaskSelectionMode {
-        DEFAULT, CUSTOMTASK, BOTH
+        BOTH
     }
 
     /**

@@ -17,7 +17,6 @@ import listeners.DeleteBeatListener
 class DeleteBeatDialogFragment : DialogFragment() {
 
     private var deleteBeatListener: DeleteBeatListener? = null
-    private var binding: DeleteDialogBinding? = null
 
     fun setDeleteBeatCallback(listener: DeleteBeatListener) {
         deleteBeatListener = listener
@@ -25,7 +24,6 @@ class DeleteBeatDialogFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DeleteDialogBinding.inflate(inflater, container, false)
-        this.binding = binding
         val beat = arguments?.getSerializable("Beat") as? Beat
         binding.title.text = if (beat != null) "Delete ${beat.beatName}?" else "Delete beat?"
         binding.btnBack.setOnClickListener { deleteBeatListener?.onCancel() }
@@ -44,10 +42,5 @@ class DeleteBeatDialogFragment : DialogFragment() {
 
     fun closeDialog() {
         if (isAdded) dismissAllowingStateLoss()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        binding = null
     }
 }

@@ -14,8 +14,6 @@ public class RoamTrackingMode {
             new RoamTrackingMode(DesiredAccuracy.HIGH, 0, 25, 300, Mode.ACTIVE);
     public static final RoamTrackingMode BALANCED =
             new RoamTrackingMode(DesiredAccuracy.HIGH, 0, 50, 300, Mode.BALANCED);
-    public static final RoamTrackingMode PASSIVE =
-            new RoamTrackingMode(DesiredAccuracy.HIGH, 0, 100, 300, Mode.PASSIVE);
 
     private final DesiredAccuracy desiredAccuracy;
     private final int updateInterval;

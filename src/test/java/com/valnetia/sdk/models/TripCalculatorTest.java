@@ -29,9 +29,9 @@ public class TripCalculatorTest {
         assertEquals(50, TripCalculator.getDistanceFilterForSpeed(settings, 15));
         assertEquals(250, TripCalculator.getDistanceFilterForSpeed(settings, 120));
 
-        settings.startTracking(RoamTrackingMode.PASSIVE);
-        assertEquals(200, TripCalculator.getDistanceFilterForSpeed(settings, 15));
-        assertEquals(100, TripCalculator.getIntervalForMode(settings));
+        settings.startTracking(RoamTrackingMode.BALANCED);
+        assertEquals(100, TripCalculator.getDistanceFilterForSpeed(settings, 15));
+        assertEquals(75, TripCalculator.getIntervalForMode(settings));
     }
 
     @Test

@@ -14,16 +14,8 @@ public class Coordinates {
 
     private List<Double> coordinates;
 
-    public String getType() {
-        return type;
-    }
-
     public void setType(String type) {
         this.type = type;
-    }
-
-    public List<Double> getCoordinates() {
-        return coordinates;
     }
 
     public void setCoordinates(List<Double> coordinates) {

@@ -22,10 +22,6 @@ public class FormSectionController extends FormElementController {
         elements.add(element);
     }
 
-    public List<FormElementController> getElements() {
-        return elements;
-    }
-
     @Override
     void setModel(FormModel model) {
         super.setModel(model);

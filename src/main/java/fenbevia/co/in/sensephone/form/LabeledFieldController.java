@@ -19,10 +19,6 @@ public abstract class LabeledFieldController extends FormElementController {
         this.required = required;
     }
 
-    public boolean isRequired() {
-        return required;
-    }
-
     @Override
     protected View createView() {
         LinearLayout layout = new LinearLayout(getContext());

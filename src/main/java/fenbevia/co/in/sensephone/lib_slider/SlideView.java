@@ -31,10 +31,6 @@ public class SlideView extends RelativeLayout implements SeekBar.OnSeekBarChange
     private SlideCompleteListener listener;
     private boolean completed;
 
-    public SlideView(Context context) {
-        this(context, null);
-    }
-
     public SlideView(Context context, AttributeSet attrs) {
         super(context, attrs);
         slider = new Slider(context, null);

@@ -79,22 +79,16 @@ public class Message implements MessageContentType.Image {
         public Image(String url) {
             this.url = url;
         }
-
-        public String getUrl() {
-            return url;
-        }
     }
 
-    /** A document sent in the chat: its download URL, file name and type. */
+    /** A document sent in the chat: its download URL and file name; the type it is built with is not kept. */
     public static class File {
         private final String url;
         private final String name;
-        private final String type;
 
         public File(String url, String name, String type) {
             this.url = url;
             this.name = name;
-            this.type = type;
         }
 
         public String getUrl() {
@@ -103,10 +97,6 @@ public class Message implements MessageContentType.Image {
 
         public String getName() {
             return name;
-        }
-
-        public String getType() {
-            return type;
         }
     }
 }

@@ -10,13 +10,11 @@ public class User implements IUser {
     private String id;
     private final String name;
     private final String avatar;
-    private final boolean online;
 
     public User(String id, String name, String avatar, boolean online) {
         this.id = id;
         this.name = name;
         this.avatar = avatar;
-        this.online = online;
     }
 
     @Override
@@ -36,9 +34,5 @@ public class User implements IUser {
     @Override
     public String getAvatar() {
         return avatar;
-    }
-
-    public boolean isOnline() {
-        return online;
     }
 }

@@ -59,12 +59,6 @@ public class GraphicOverlay extends View {
         }
     }
 
-    public GraphicOverlay(Context context) {
-        super(context);
-        addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
-                needUpdateTransformation = true);
-    }
-
     public GraphicOverlay(Context context, AttributeSet attrs) {
         super(context, attrs);
         addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->

@@ -79,7 +79,6 @@ public class SidCameraX extends AppCompatActivity {
     private ProgressDialog progressDialog;
     Location lastLocation;
     boolean isAttendancePunchedIn;
-    boolean isLinkedWithAttendance;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +91,6 @@ public class SidCameraX extends AppCompatActivity {
         Intent intent = getIntent();
         lastLocation = intent.getParcelableExtra("LastLocation");
         isAttendancePunchedIn = intent.getBooleanExtra("isAttendancePunchedIn", false);
-        isLinkedWithAttendance = intent.getBooleanExtra("IsLinkedWithAttendance", false);
 
         viewModel = new ViewModelProvider(this).get(OdometerViewModel.class);
         viewModel.getLoading().observe(this, loading -> {

@@ -27,10 +27,6 @@ public class DealListViewModel extends ViewModel {
         return filter;
     }
 
-    public void setFilter(String option) {
-        filter.setValue(option);
-    }
-
     /** The activity list's kind option ("one" all, "two" calls, "three" meetings, "four" tasks). */
     public LiveData<String> getKindFilter() {
         return kindFilter;
