@@ -846,27 +846,15 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
         }
     }
 
-    suspend fun getAllBeatPlansByMetaDataID(belraRaMetaData: BelraRaMetaData, filterByEmpId: String): List<BelraRa> {
-        return withContext(Dispatchers.IO) {
-            val beatPlans: List<BelraRa> = belraRaDao.getAllBeatPlansByMetaDataID(belraRaMetaData.belraRaMetaDataID, filterByEmpId)
-            beatPlans.map { plan ->
-                loadPlanRelations(plan, belraRaMetaData)
-                plan
-            }
-        }
-    }
-
     /**
-     * When metadata is passed in, the plan's metadata field is not loaded or changed. The beat is
-     * loaded with its visit list, each beat visit gets its source visit, and adhoc visits are
-     * loaded separately. Everything is read synchronously, so callers must be off the main thread.
+     * Loads the plan's metadata, its beat with the visit list (each beat visit gets its source
+     * visit) and, separately, its adhoc visits. Everything is read synchronously, so callers must
+     * be off the main thread.
      */
-    private fun loadPlanRelations(belraRa: BelraRa, belraRaMetaData: BelraRaMetaData? = null) {
-        if (belraRaMetaData == null) {
-            val belraRaMetaDataID = belraRa.belraRaMetaDataID
-            if (belraRaMetaDataID != null) {
-                belraRa.belraRaMetaData = belraRaMetaDataDao.getBelraRaMetaDataByID(belraRaMetaDataID)
-            }
+    private fun loadPlanRelations(belraRa: BelraRa) {
+        val belraRaMetaDataID = belraRa.belraRaMetaDataID
+        if (belraRaMetaDataID != null) {
+            belraRa.belraRaMetaData = belraRaMetaDataDao.getBelraRaMetaDataByID(belraRaMetaDataID)
         }
 
         val beatID = belraRa.beatID
@@ -1032,25 +1020,6 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
         return withContext(Dispatchers.IO) {
             belraRaMetaDataDao.getBelraRaMetaDataByID(id)
         }
-    }
-
-    fun getBelraRaMetaDataByDates(startDate: String, endDate: String): com.google.android.gms.tasks.Task<List<BelraRaMetaData>> {
-        val taskCompletionSource = TaskCompletionSource<List<BelraRaMetaData>>()
-
-        val query = GetBelraRaMetaDataQuery(
-            mutableListOf(immutableVariables.userId),
-            startDate,
-            endDate
-        )
-
-        primaryApiClient.query(query)
-            .enqueue(
-                BelraRaMetaDataFetchCallback(
-                    taskCompletionSource,
-                    this
-                )
-            )
-        return taskCompletionSource.task
     }
 
     fun getBeatPlansByDates(startDate: String, endDate: String): com.google.android.gms.tasks.Task<List<BelraRa>> {
