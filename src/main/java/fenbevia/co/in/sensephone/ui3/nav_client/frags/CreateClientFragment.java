@@ -108,11 +108,6 @@ public class CreateClientFragment extends Fragment implements OnMapReadyCallback
         updateMarker();
     }
 
-    /** Where the pin stands now (the map's taps and the place lookup move it). */
-    public Location getClientLocation() {
-        return clientLocation;
-    }
-
     /** Moves the pin to the point, as a tap on the map does. */
     public void movePin(LatLng point) {
         clientLocation.setLatitude(point.latitude);
