@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,11 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.clientmap.ClientMapFragment;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.ShadowLocationServices;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Client;
@@ -485,5 +489,32 @@ public class ClientNavFragmentTest {
             }
         }
         throw new AssertionError("no text box in the form");
+    }
+
+    /**
+     * Job 23 from the client tab: a long press on the add button takes the user's fix and opens the
+     * new client's pin map at it; "Location selected" goes on to the details form with that pin.
+     */
+    @Test
+    @Config(shadows = ShadowLocationServices.class)
+    public void addClientOpensThePinAtTheUsersFixAndThenTheDetailsForm() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new SensephonePreferences(app).putString2("ccf", "[{\"fieldID\":\"f-name\",\"fieldName\":\"Name\",\"dataType\":\"varchar\","
+                + "\"isDefault\":1,\"isRequired\":1,\"write\":1,\"sequence\":1,\"active\":1}]");
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, ShadowLocationServices.freshFix("gps", 18.53, 73.86, 5f));
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_client);
+        deliverMap(activity);
+
+        activity.findViewById(R.id.addClientButton).performLongClick();
+
+        NavController main = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+        DashboardHost.waitUntil(() -> main.getCurrentDestination().getId() == R.id.createClientFragment);
+        activity.findViewById(R.id.btn_locationSelected).performClick();
+        DashboardHost.idle();
+        assertEquals(R.id.createCustomClientFragment, main.getCurrentDestination().getId());
+        android.location.Location pin = main.getCurrentBackStackEntry().getArguments().getParcelable("ClientLocation");
+        assertEquals(18.53, pin.getLatitude(), 1e-9);
+        assertEquals(73.86, pin.getLongitude(), 1e-9);
     }
 }
