@@ -49,6 +49,12 @@ class BelraRaVisitAdapter(
             }
         }
 
+        /**
+         * A beat visit's stored time ("14:30:00", DateFormats.visitTimeFormat) as its card shows
+         * it ("02:30 PM"); the same reading as convertToReadableDate, so an unreadable time is "NA".
+         */
+        fun formatTime(time: String): String = convertToReadableDate(time)
+
         fun getDrawable(activity: FragmentActivity, id: Int): Drawable? {
             // Passing a null theme resolves the drawable without the activity theme.
             return ResourcesCompat.getDrawable(activity.resources, id, null)

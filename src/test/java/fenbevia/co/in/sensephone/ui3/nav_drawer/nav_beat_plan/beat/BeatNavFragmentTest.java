@@ -74,7 +74,7 @@ public class BeatNavFragmentTest {
     }
 
     /** The approved-beats page of the beat list, once its list shows the stored beat. */
-    private static RecyclerView approvedList(Fragment beats) {
+    static RecyclerView approvedList(Fragment beats) {
         DashboardHost.waitUntil(() -> beats.getChildFragmentManager().findFragmentByTag("f0") != null
                 && beats.getChildFragmentManager().findFragmentByTag("f0").getView() != null);
         RecyclerView list = beats.getChildFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.rv_beats);
@@ -98,7 +98,7 @@ public class BeatNavFragmentTest {
         menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
     }
 
-    private static Fragment current(AppCompatActivity activity) {
+    static Fragment current(AppCompatActivity activity) {
         NavHostFragment navHost = (NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment_content_main);
         return navHost.getChildFragmentManager().getPrimaryNavigationFragment();
