@@ -270,6 +270,11 @@ public final class AppComponent implements AppInjector {
         leave.ui.LeaveHistoryFragmentInjector.injectRepository(fragment, leaveRepository());
     }
 
+    @Override
+    public void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.LeaveFragment fragment) {
+        fenbevia.co.in.sensephone.ui3.nav_drawer.LeaveFragmentInjector.injectUserSession(fragment, userSession());
+    }
+
     private Provider<app.form.UserSession> userSessionProvider;
     private Provider<app.sync.AdvancesDataRepository> advancesRepositoryProvider;
     private Provider<app.sync.CustomFieldsViewModel> customFieldsRepositoryProvider;

@@ -75,6 +75,8 @@ public interface AppInjector {
 
     void injectLeaveHistoryFragment(leave.ui.LeaveHistoryFragment fragment);
 
+    void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.LeaveFragment fragment);
+
     void inject(fenbevia.co.in.sensephone.ui3.nav_expense.expense.ExpenseFragment fragment);
 
     void inject(fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.ConveyanceFragment fragment);
