@@ -119,4 +119,15 @@ public class AddBeatClientNavFragmentTest {
         assertEquals("Please add one or more clients to continue",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
+
+    @Test
+    public void withNoClientFieldsStoredThePickerStillOpensOnItsList() {
+        new SensephonePreferences(RuntimeEnvironment.getApplication()).putString2("ccf", null);
+
+        AppCompatActivity activity = DashboardHost.open(R.id.addBeatClientNavFragment);
+
+        DashboardHost.waitUntil(() -> page(activity, 0) != null && page(activity, 0).getView() != null);
+        RecyclerView list = page(activity, 0).requireView().findViewById(R.id.rv_clients);
+        DashboardHost.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+    }
 }
