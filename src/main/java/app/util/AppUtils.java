@@ -566,12 +566,13 @@ public final class AppUtils {
 
     /**
      * The custom-field configuration stored as JSON under the key ("ccf" clients, "ctf" tasks,
-     * "cof" orders), or null when none is stored.
+     * "cof" orders); none configured (nothing stored) is an empty list, which the client screens
+     * build their fields from.
      */
     public static List<fenbevia.co.in.sensephone.model.CustomFieldViewType> getCustomFieldViewTypes(SensephonePreferences preferences, String key) {
         String json = preferences.getString(key, null);
         if (json == null || json.isEmpty()) {
-            return null;
+            return new ArrayList<>();
         }
         return new com.google.gson.Gson().fromJson(json,
                 new com.google.gson.reflect.TypeToken<List<fenbevia.co.in.sensephone.model.CustomFieldViewType>>() {

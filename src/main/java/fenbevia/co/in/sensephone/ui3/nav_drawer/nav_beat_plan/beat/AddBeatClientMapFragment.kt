@@ -611,7 +611,7 @@ class AddBeatClientMapFragment : Fragment(), OnMapReadyCallback {
         (requireActivity().application as ApplicationClass).appComponent.inject(this)
         myPreferences = (requireActivity().applicationContext as ApplicationClass).preferences
         approvalEnabled = (myPreferences.getBoolean("aeob", false))
-        customFieldViewTypes = AppUtils.getCustomFieldViewTypes(myPreferences, "ccf") ?: emptyList()
+        customFieldViewTypes = AppUtils.getCustomFieldViewTypes(myPreferences, "ccf")
         // Hues: 240 is blue for unselected clients, 0 is red for selected and 120 is green for
         // sites.
         clientDrawable = BitmapDescriptorFactory.defaultMarker(240f)
