@@ -1,12 +1,14 @@
 package fenbevia.co.in.sensephone.ui3.nav_client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.Context;
 import android.location.LocationManager;
 import android.view.View;
@@ -30,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -516,5 +519,24 @@ public class ClientNavFragmentTest {
         android.location.Location pin = main.getCurrentBackStackEntry().getArguments().getParcelable("ClientLocation");
         assertEquals(18.53, pin.getLatitude(), 1e-9);
         assertEquals(73.86, pin.getLongitude(), 1e-9);
+    }
+
+    @Test
+    public void clientSearchOpensWithItsMapAndItsAddButtonOpensTheNewClientForm() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.Location taskPlace = new android.location.Location("");
+        taskPlace.setLatitude(18.52);
+        taskPlace.setLongitude(73.85);
+        Intent search = new Intent(app, ClientSearchActivityV2.class).putExtra("Type", "client").putExtra("LastLocation", taskPlace);
+        ClientSearchActivityV2 screen = Robolectric.buildActivity(ClientSearchActivityV2.class, search).setup().get();
+
+        screen.findViewById(R.id.addNewClientButton).performClick();
+        Intent create = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CreateClientActivityV2.class.getName(), create.getComponent().getClassName());
+        CreateClientActivityV2 form = Robolectric.buildActivity(CreateClientActivityV2.class, create).setup().get();
+
+        assertFalse(form.isFinishing());
     }
 }

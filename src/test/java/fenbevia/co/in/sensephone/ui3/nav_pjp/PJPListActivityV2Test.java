@@ -98,4 +98,16 @@ public class PJPListActivityV2Test {
         assertEquals(app.getString(R.string.approved), status.getText().toString());
         assertEquals(android.view.View.GONE, shown.findViewById(R.id.empty_list).getVisibility());
     }
+
+    @Test
+    public void theAddButtonOpensTheNewPlanForm() {
+        PJPListActivityV2 list = Robolectric.buildActivity(PJPListActivityV2.class).setup().get();
+        list.binding.topBarAddBtn.performClick();
+        Intent create = shadowOf(list).getNextStartedActivity();
+        assertEquals(CreatePJPActivityV2.class.getName(), create.getComponent().getClassName());
+
+        CreatePJPActivityV2 form = Robolectric.buildActivity(CreatePJPActivityV2.class, create).setup().get();
+
+        assertEquals(false, form.isFinishing());
+    }
 }

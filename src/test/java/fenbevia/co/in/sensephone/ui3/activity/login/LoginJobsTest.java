@@ -38,6 +38,7 @@ import java.util.Map;
 
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.ui.SelfHostActivity;
 import fenbevia.co.in.sensephone.ui2.LoginWithWhatsappActivity;
 import fenbevia.co.in.sensephone.ui2.SetupActivity;
 import fenbevia.co.in.sensephone.ui2.VerifyOTPActivity;
@@ -200,6 +201,21 @@ public class LoginJobsTest {
         assertEquals(41, prefs.getUserId());
         assertEquals(server.store().get("user", "41").get("token"), prefs.getString("token", null));
         assertTrue("settings stored", prefs.getInt("ci", -1) > -1);
+    }
+
+    @Test
+    public void theLinkLoginScreenOpensTheSelfHostFormWhichDropsTheStoredHost() {
+        LoginWithWhatsappActivity screen = Robolectric.buildActivity(LoginWithWhatsappActivity.class).setup().get();
+        screen.findViewById(R.id.bt_self_host).performClick();
+        Intent selfHost = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SelfHostActivity.class.getName(), selfHost.getComponent().getClassName());
+
+        SelfHostActivity form = Robolectric.buildActivity(SelfHostActivity.class, selfHost).setup().get();
+
+        assertFalse(form.isFinishing());
+        assertNotNull(form.findViewById(R.id.et_host_id));
+        assertNull(prefs.getString("sss", null));
+        assertNull(prefs.getString("au", null));
     }
 
     private static void enterNumber(LoginActivity login, String number) {

@@ -154,6 +154,19 @@ public class AddOrdersFragmentTest {
     }
 
     /** One line as the SKU picker returns it: 4 at 12.50 with 18% tax shown. */
+    @Test
+    public void aPickedLineOpensItsDetailsWithItsPriceAndQuantity() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SKUDetailsActivityV2.class)
+                .putExtra("ReadOnly", false).putExtra("SelectedItem", lines().get(0)).putExtra("pos", 0);
+
+        SKUDetailsActivityV2 details = Robolectric.buildActivity(SKUDetailsActivityV2.class, intent).setup().get();
+
+        assertEquals("12.5", ((com.google.android.material.textfield.TextInputLayout) details.findViewById(R.id.offerPriceEt))
+                .getEditText().getText().toString());
+        assertEquals("4", ((com.google.android.material.textfield.TextInputLayout) details.findViewById(R.id.quantity_et))
+                .getEditText().getText().toString());
+    }
+
     private static ArrayList<OrderItem> lines() {
         SKU sku = new SKU();
         sku.skuID = "S1";
