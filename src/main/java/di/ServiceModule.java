@@ -3,6 +3,7 @@ package di;
 import android.content.Context;
 
 import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
 import retrofit.RequestInterceptor;
 import retrofit.RestAdapter;
 
@@ -19,12 +20,13 @@ public class ServiceModule {
     }
 
     /**
-     * Fails when no server address is stored yet, so callers ask only after one is set.
+     * Before any address is stored (a fresh install, or after the self-host screen drops it) the
+     * adapter points at the default server setting, this machine.
      */
     public RestAdapter provideRestAdapter() {
         final SensephonePreferences preferences = new SensephonePreferences(context);
         return new RestAdapter.Builder()
-                .setEndpoint(preferences.getString("sss", null))
+                .setEndpoint(preferences.getString("sss", context.getString(R.string.default_rest_url)))
                 .setRequestInterceptor(new RequestInterceptor() {
                     @Override
                     public void intercept(RequestFacade request) {

@@ -56,7 +56,12 @@ public final class AppServer {
     private final TrackingApi tracking = new TrackingApi(this);
 
     public synchronized AppServer start() throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        return start(0);
+    }
+
+    /** Serves on the given localhost port (0: any free one). */
+    public synchronized AppServer start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         graphql = new GraphQlApi(this);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
@@ -470,7 +475,8 @@ public final class AppServer {
     }
 
     public static void main(String[] args) throws Exception {
-        AppServer server = new AppServer().start();
+        // the app's default server setting (res/values/start.xml) is this machine's port 8080
+        AppServer server = new AppServer().start(Integer.getInteger("port", 8080));
         for (String arg : args) {
             String[] p = arg.split(":", 3);
             server.addUser(Integer.parseInt(p[0]), p[1], p.length > 2 ? p[2] : "User " + p[0]);

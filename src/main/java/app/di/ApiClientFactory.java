@@ -5,6 +5,7 @@ import android.content.Context;
 import com.apollographql.apollo.ApolloClient;
 
 import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.R;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -21,7 +22,8 @@ public class ApiClientFactory {
     }
 
     /**
-     * Fails when no GraphQL address is stored yet, so callers ask only after one is set.
+     * Before any address is stored (a fresh install, or after the self-host screen drops it) the
+     * client points at the default server setting, this machine.
      */
     public ApolloClient provideApiClient() {
         final SensephonePreferences preferences = new SensephonePreferences(context);
@@ -36,7 +38,7 @@ public class ApiClientFactory {
                 })
                 .build();
         return ApolloClient.builder()
-                .serverUrl(preferences.getString("au", null))
+                .serverUrl(preferences.getString("au", context.getString(R.string.default_graphql_url)))
                 .okHttpClient(okHttpClient)
                 .build();
     }

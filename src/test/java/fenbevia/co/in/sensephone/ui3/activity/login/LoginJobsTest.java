@@ -216,6 +216,9 @@ public class LoginJobsTest {
         assertNotNull(form.findViewById(R.id.et_host_id));
         assertNull(prefs.getString("sss", null));
         assertNull(prefs.getString("au", null));
+        // with no server stored the screens still open: they point at the default server setting
+        assertFalse(Robolectric.buildActivity(SelfHostActivity.class, selfHost).setup().get().isFinishing());
+        assertFalse(Robolectric.buildActivity(LoginActivity.class).setup().get().isFinishing());
     }
 
     private static void enterNumber(LoginActivity login, String number) {
