@@ -149,7 +149,7 @@ public class TaskBottomSheetFragmentTest {
         return null;
     }
 
-    /** The sheet starts no task until the last location has reached it from the database. */
+    /** The sheet starts or plans no task until the last location has reached it from the database. */
     private static void waitForTheLastLocation(AppCompatActivity activity) {
         DashboardHost.waitUntil(() -> held(activity, TaskBottomSheetFragment.class, "lastLocation") != null);
     }
@@ -186,6 +186,7 @@ public class TaskBottomSheetFragmentTest {
     @Test
     public void aTaskPlannedFromTheSheetIsSentForItsPlace() {
         AppCompatActivity activity = openTaskMap();
+        waitForTheLastLocation(activity);
 
         activity.findViewById(R.id.bt_add_future_task).performClick();
         DashboardHost.waitUntil(() -> activity.findViewById(R.id.btn_schedule) != null);
