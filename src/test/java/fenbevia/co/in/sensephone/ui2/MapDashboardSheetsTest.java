@@ -77,26 +77,35 @@ public class MapDashboardSheetsTest {
         server.stop();
     }
 
-    @Test
-    public void theDefaultSheetListsTheDaysTasksAsTheyCome() {
-        String today = DateFormats.DATE_FORMAT.format(new Date());
-        Task planned = new Task();
-        planned.taskDescription = "Collect the cheque";
-        planned.date = today;
-        planned.employeeID = 41;
-        FirebaseDatabase.getInstance().getReference("tasks/41/" + today + "/" + planned.taskID).setValue(planned);
-
+    /** The older map with its default sheet, the day's timeline. */
+    private MapDashboardActivity openDefaultSheet() {
         MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
                 new Intent(app, MapDashboardActivity.class).putExtra("DefaultScreen", "Default")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return map;
+    }
+
+    /** Stores the task for today where the older map reads the day's tasks (tasks/<employee>/<day>). */
+    private static void storeForToday(Task task) {
+        task.date = DateFormats.DATE_FORMAT.format(new Date());
+        FirebaseDatabase.getInstance().getReference("tasks/41/" + task.date + "/" + task.taskID).setValue(task);
+    }
+
+    @Test
+    public void theDefaultSheetListsTheDaysTasksAsTheyCome() {
+        Task planned = new Task();
+        planned.taskDescription = "Collect the cheque";
+        planned.employeeID = 41;
+        storeForToday(planned);
+
+        MapDashboardActivity map = openDefaultSheet();
         RecyclerView timeline = map.findViewById(R.id.recyclerview);
         assertEquals(1, timeline.getAdapter().getItemCount());
 
         // a task added for the day elsewhere joins the sheet
         Task another = new Task();
         another.taskDescription = "Deliver samples";
-        another.date = today;
-        FirebaseDatabase.getInstance().getReference("tasks/41/" + today + "/" + another.taskID).setValue(another);
+        storeForToday(another);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, timeline.getAdapter().getItemCount());
     }
@@ -133,9 +142,7 @@ public class MapDashboardSheetsTest {
     @Test
     public void aFutureTaskPlannedFromTheSheetIsWrittenForItsDay() {
         prefs.putInt2("clientsEnabled", 1);
-        MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
-                new Intent(app, MapDashboardActivity.class).putExtra("DefaultScreen", "Default")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MapDashboardActivity map = openDefaultSheet();
         EventBus.getDefault().post(ShadowLocationServices.freshFix("gps", 18.52, 73.85, 5f));
         map.findViewById(R.id.bt_add_future_task).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -202,14 +209,10 @@ public class MapDashboardSheetsTest {
 
     @Test
     public void aDayMoreThanAYearBackIsRefusedAndTheTimelineKept() {
-        String today = DateFormats.DATE_FORMAT.format(new Date());
         Task planned = new Task();
         planned.taskDescription = "Collect the cheque";
-        planned.date = today;
-        FirebaseDatabase.getInstance().getReference("tasks/41/" + today + "/" + planned.taskID).setValue(planned);
-        MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
-                new Intent(app, MapDashboardActivity.class).putExtra("DefaultScreen", "Default")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        storeForToday(planned);
+        MapDashboardActivity map = openDefaultSheet();
         RecyclerView timeline = map.findViewById(R.id.recyclerview);
         assertEquals(1, timeline.getAdapter().getItemCount());
 
@@ -263,12 +266,9 @@ public class MapDashboardSheetsTest {
         client.clientName = "Sharma Stores";
         Task planned = new Task();
         planned.taskDescription = "Collect the cheque";
-        planned.date = today;
         planned.clientInfo = client;
-        FirebaseDatabase.getInstance().getReference("tasks/41/" + today + "/" + planned.taskID).setValue(planned);
-        MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
-                new Intent(app, MapDashboardActivity.class).putExtra("DefaultScreen", "Default")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        storeForToday(planned);
+        MapDashboardActivity map = openDefaultSheet();
         Map<String, Object> form = new LinkedHashMap<>();
         form.put("completedFormID", "cf1");
         form.put("taskID", planned.taskID);
@@ -299,14 +299,10 @@ public class MapDashboardSheetsTest {
 
     @Test
     public void aPlannedTaskTappedBeforeTheFirstFixWaitsForTheLocation() {
-        String today = DateFormats.DATE_FORMAT.format(new Date());
         Task planned = new Task();
         planned.taskDescription = "Collect the cheque";
-        planned.date = today;
-        FirebaseDatabase.getInstance().getReference("tasks/41/" + today + "/" + planned.taskID).setValue(planned);
-        MapDashboardActivity map = Robolectric.buildActivity(MapDashboardActivity.class,
-                new Intent(app, MapDashboardActivity.class).putExtra("DefaultScreen", "Default")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        storeForToday(planned);
+        MapDashboardActivity map = openDefaultSheet();
 
         waitForRows(map).findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
