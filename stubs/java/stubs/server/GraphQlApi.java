@@ -223,6 +223,10 @@ final class GraphQlApi {
                             }
                         }
                     }
+                    if (type.equals("task") && rec.get("customEntityID") != null) {
+                        // The task queries read a task's custom task as customEntity { customEntityID }.
+                        rec.put("customEntity", Map.of("customEntityID", rec.get("customEntityID")));
+                    }
                     if (type.equals("task")) {
                         recordTaskChange(key, store.get(type, key), rec, uid);
                     }

@@ -214,7 +214,8 @@ class TaskSyncCallback extends ApolloCall.Callback<SyncTasksMutation.Data> {
                         }
                     }
                     task.synced = true;
-                    if (this.since == 0 && task.timeCheckedIn > 0 && task.timeCheckedOut == 0) {
+                    if (this.since == 0 && task.timeCheckedIn > 0 && task.timeCheckedOut == 0
+                            && ((List<Task>) pair.first).stream().noneMatch(sent -> sent.taskID.equals(task.taskID))) {
                         task.timeCheckedOut = System.currentTimeMillis();
                         task.lastModifiedTs += 5000L;
                     }

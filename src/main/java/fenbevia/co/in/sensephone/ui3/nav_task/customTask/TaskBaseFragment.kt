@@ -543,6 +543,7 @@ open class TaskBaseFragment : AttendanceFragment2() {
 
     fun requestFreshLocation(pullFreshListener: PullFreshListener, rawOrClustered: Boolean) {
         locationObserver.getCurrentLocation().addOnCompleteListener { locationTask ->
+            dismissDialog()
             showDialog("Validating location")
             if (locationTask.isSuccessful && locationTask.result != null) {
                 val rawPullFreshLoc = locationTask.result as Location?

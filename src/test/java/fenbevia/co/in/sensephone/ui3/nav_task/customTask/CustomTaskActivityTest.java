@@ -19,12 +19,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.LocationManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+import java.util.Map;
+
+import app.sync.AttendanceRepository;
 import app.sync.CustomEntityRepository;
+import app.util.AppUtils;
+import app.util.SensephonePreferences;
+import fenbevia.co.in.sensephone.base.HostActivity;
+import fenbevia.co.in.sensephone.base.ShadowLocationServices;
+import fenbevia.co.in.sensephone.model.Attendance;
+import fenbevia.co.in.sensephone.ui3.nav_task.TaskNavFragmentTest;
+import screencheck.ScreenCheck;
 import app.sync.FormRepository;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.SignedIn;
@@ -42,6 +63,7 @@ import stubs.server.AppServer;
  * checks the task out, saves it and hands its id back to the caller.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowLocationServices.class)
 public class CustomTaskActivityTest {
 
     private AppServer server;
@@ -168,5 +190,136 @@ public class CustomTaskActivityTest {
         assertEquals("task-15", shadowOf(activity).getResultIntent().getStringExtra("completedTask"));
         FormRepository tasks = new FormRepository(RuntimeEnvironment.getApplication());
         assertNotEquals(0L, (long) DashboardHost.offMain(() -> tasks.getTaskById("task-15").timeCheckedOut));
+    }
+
+    /** A second custom task the employee may start, so that the list asks which one. */
+    private static CustomEntityMetaData auditEntity() {
+        CustomEntityMetaData audit = visitEntity(1);
+        audit.customEntityID = "audit";
+        audit.customEntityName = "Shelf audit";
+        audit.canEmployeeStartTheTask = 1;
+        audit.sections.get(0).customEntityID = "audit";
+        audit.sections.get(0).customEntitySectionID = "a1";
+        CustomEntityFieldsMetaData count = audit.sections.get(0).fields.get(0);
+        count.fieldID = "facings";
+        count.customEntityID = "audit";
+        count.customEntitySectionID = "a1";
+        return audit;
+    }
+
+    /** On duty, punched in, standing at a fix; the custom tasks the employee may start are stored. */
+    private static void readyToStart(CustomEntityMetaData... startable) {
+        Application app = RuntimeEnvironment.getApplication();
+        SensephonePreferences prefs = new SensephonePreferences(app);
+        prefs.putInt2("tasks", 1);
+        prefs.putBoolean2("requesting_locaction_updates", true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).simulateLocation(ShadowLocationServices.freshFix("gps", 12.9716, 77.5946, 5f));
+        Attendance punchIn = new Attendance();
+        punchIn.eti = AppUtils.AttendanceType.ATTENDANCE_CHECK_IN.getCode();
+        punchIn.ts = System.currentTimeMillis();
+        punchIn.lat = 12.9716;
+        punchIn.lon = 77.5946;
+        new AttendanceRepository(app).saveAttendance(punchIn, "test");
+        TaskNavFragmentTest.storeLastLocation();
+        for (CustomEntityMetaData entity : startable) {
+            entity.canEmployeeStartTheTask = 1;
+        }
+        new CustomEntityRepository(app).saveMetaData(Arrays.asList(startable));
+    }
+
+    /** The task tab's add button, then its "Start a task" card: the custom task list, listing them all. */
+    private static HostActivity openCustomTaskList(int count) {
+        AppCompatActivity tab = DashboardHost.open(R.id.nav_task);
+        DashboardHost.waitUntil(() -> tab.findViewById(R.id.addTask) != null);
+        tab.findViewById(R.id.addTask).performClick();
+        DashboardHost.idle();
+        tab.findViewById(R.id.startTaskCv).performClick();
+        Intent listIntent = shadowOf(tab).getNextStartedActivity();
+        assertEquals(HostActivity.class.getName(), listIntent.getComponent().getClassName());
+        HostActivity list = Robolectric.buildActivity(HostActivity.class, listIntent).setup().get();
+        RecyclerView entities = list.findViewById(R.id.recyclerview);
+        DashboardHost.waitUntil(() -> entities.getAdapter() != null && entities.getAdapter().getItemCount() == count);
+        return list;
+    }
+
+    /** Picks the custom task by name in the list and presses Start; returns the task screen it opens. */
+    private static Intent start(HostActivity list, String name) {
+        RecyclerView entities = list.findViewById(R.id.recyclerview);
+        for (int i = 0; i < entities.getAdapter().getItemCount(); i++) {
+            android.view.View row = TaskNavFragmentTest.row(entities, i);
+            if (name.contentEquals(row.<TextView>findViewById(R.id.formHeader).getText())) {
+                row.performClick();
+            }
+        }
+        list.findViewById(R.id.startTaskBtn).performClick();
+        DashboardHost.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent taskIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(CustomTaskActivity.class.getName(), taskIntent.getComponent().getClassName());
+        return taskIntent;
+    }
+
+    @Test
+    public void aTaskStartedFromTheTabIsCarriedOutAndFinishedOnTheServer() {
+        readyToStart(visitEntity(1), auditEntity());
+        HostActivity list = openCustomTaskList(2);
+        assertTrue(ScreenCheck.problems(list).toString(), ScreenCheck.problems(list).isEmpty());
+        Intent taskIntent = start(list, "Store visit");
+
+        // The start reaches the server, and the phone has its answer before the screen loads the task.
+        DashboardHost.waitUntil(() -> server.store().list("task", t -> true).size() == 1);
+        String taskID = String.valueOf(server.store().list("task", t -> true).get(0).get("taskID"));
+        FormRepository tasks = new FormRepository(RuntimeEnvironment.getApplication());
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> tasks.getTaskById(taskID).synced));
+        CustomTaskActivity task = Robolectric.buildActivity(CustomTaskActivity.class, taskIntent).setup().get();
+        TextView title = task.findViewById(R.id.marqueeTitle);
+        DashboardHost.waitUntil(() -> "Store visit".contentEquals(title.getText()));
+        RecyclerView fields = task.findViewById(R.id.recycler_view);
+        DashboardHost.waitUntil(() -> fields.getChildCount() == 1);
+        assertTrue(ScreenCheck.problems(task).toString(), ScreenCheck.problems(task).isEmpty());
+        findEditText(fields.getChildAt(0)).setText("Shelves restocked");
+        task.findViewById(R.id.nextButton).performClick();
+
+        DashboardHost.waitUntil(task::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(task).getResultCode());
+        DashboardHost.waitUntil(() -> ((Number) server.store().get("task", taskID).getOrDefault("checkoutTime", 0L)).longValue() > 0);
+        Map<String, Object> sent = server.store().get("task", taskID);
+        assertEquals("visit", sent.get("customEntityID"));
+        assertEquals("Shelves restocked", ((Map<?, ?>) ((List<?>) sent.get("customFieldsComplex")).get(0)).get("fieldValue"));
+    }
+
+    @Test
+    public void startingTheOnlyCustomTaskWhileItsPlaceIsCheckedLeavesNoWaitOpen() throws Exception {
+        // Today's track is elsewhere, so the place is checked against further fixes for a while.
+        Application app = RuntimeEnvironment.getApplication();
+        fenbevia.co.in.sensephone.model.Location elsewhere = new fenbevia.co.in.sensephone.model.Location(
+                18.5210, 73.8500, System.currentTimeMillis() - 1000, 10f, 0, 0f, 0f, 0L, 0, 1);
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit(() ->
+                fenbevia.co.in.sensephone.db.AppDatabase.getInstance(app).locationDao().insertLocation(elsewhere)).get();
+        readyToStart(visitEntity(1));
+        // The only custom task is checked at once; the user picks it and presses Start meanwhile.
+        HostActivity list = openCustomTaskList(1);
+        DashboardHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+
+        start(list, "Store visit");
+
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertTrue("a wait is left open", !dialog.isShowing());
+        }
+    }
+
+    private static TextView findEditText(android.view.View view) {
+        if (view instanceof android.widget.EditText) {
+            return (TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                TextView found = findEditText(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
