@@ -1202,7 +1202,7 @@ public abstract class BaseCustomTaskActivity extends CameraPermissionActivity im
 
     @Override
     public void onCameraAccessReady() {
-
+        onCameraAccessGranted();
     }
 
     @Override

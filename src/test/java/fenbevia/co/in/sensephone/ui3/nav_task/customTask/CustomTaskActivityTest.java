@@ -192,6 +192,35 @@ public class CustomTaskActivityTest {
         assertNotEquals(0L, (long) DashboardHost.offMain(() -> tasks.getTaskById("task-15").timeCheckedOut));
     }
 
+    @Test
+    public void addPhotoWithTheCameraAllowedOpensTheCamera() throws Exception {
+        CustomEntityMetaData entity = visitEntity(1);
+        CustomEntityFieldsMetaData shelf = new CustomEntityFieldsMetaData();
+        shelf.fieldID = "shelf";
+        shelf.fieldName = "Shelf photo";
+        shelf.dataType = "photo";
+        shelf.customEntityID = "visit";
+        shelf.customEntitySectionID = "s1";
+        shelf.write = 1;
+        shelf.options = new ArrayList<>();
+        entity.sections.get(0).fields = Arrays.asList(entity.sections.get(0).fields.get(0), shelf);
+        Task task = new Task();
+        task.taskID = "task-15";
+        task.customEntityID = "visit";
+        task.date = "2026-12-14";
+        task.startTime = System.currentTimeMillis();
+        task.timeCheckedIn = System.currentTimeMillis();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CustomTaskActivity activity = open(entity, task);
+        RecyclerView fields = activity.findViewById(R.id.recycler_view);
+        DashboardHost.waitUntil(() -> fields.getChildCount() == 2);
+
+        fields.getChildAt(1).findViewById(R.id.addFileBtn).performClick();
+
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(fenbevia.co.in.sensephone.ui2.GPSCameraActivity.class.getName(), camera.getComponent().getClassName());
+    }
+
     /** A second custom task the employee may start, so that the list asks which one. */
     private static CustomEntityMetaData auditEntity() {
         CustomEntityMetaData audit = visitEntity(1);
