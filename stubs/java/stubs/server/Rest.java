@@ -238,16 +238,16 @@ final class Rest {
         return ByteString.of(bytes).sha256().hex();
     }
 
-    /** Straight-line route between the two points: distance in km, time at 30 km/h in minutes. */
+    /** Straight-line route between the two points: distance in metres, time at 30 km/h in seconds. */
     private static Map<String, Object> directions(Map<String, String> q) {
         LatLng src = new LatLng(Double.parseDouble(q.get("srcLat")), Double.parseDouble(q.get("srcLon")));
         LatLng dest = new LatLng(Double.parseDouble(q.get("destLat")), Double.parseDouble(q.get("destLon")));
-        double km = SphericalUtil.computeDistanceBetween(src, dest) / 1000.0;
+        double metres = SphericalUtil.computeDistanceBetween(src, dest);
         Map<String, Object> route = new LinkedHashMap<>();
-        route.put("d", km);
+        route.put("d", metres);
         route.put("p", PolyUtil.encode(List.of(src, dest)));
-        route.put("t", km / 30.0 * 60.0);
-        route.put("tt", km / 30.0 * 60.0);
+        route.put("t", metres / 30000.0 * 3600.0);
+        route.put("tt", metres / 30000.0 * 3600.0);
         Map<String, Object> resp = new LinkedHashMap<>();
         resp.put("routes", List.of(route));
         resp.put("success", 1);

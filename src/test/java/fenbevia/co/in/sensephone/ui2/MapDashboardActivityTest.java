@@ -203,6 +203,9 @@ public class MapDashboardActivityTest {
 
         takeAction.performClick();
         DashboardHost.waitUntil(() -> map.findViewById(R.id.bt_start_travel) != null);
+        // The server's route is in metres and seconds: 10.3 km, about 21 minutes at its 30 km/h.
+        assertTrue(((TextView) map.findViewById(R.id.tv_distance)).getText().toString().contains("10.3"));
+        assertTrue(((TextView) map.findViewById(R.id.tv_time)).getText().toString().contains("21"));
         map.findViewById(R.id.bt_start_travel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return map;
