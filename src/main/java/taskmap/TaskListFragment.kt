@@ -30,6 +30,8 @@ import fenbevia.co.`in`.sensephone.base.ApplicationClass
 import fenbevia.co.`in`.sensephone.model.Task
 import fenbevia.co.`in`.sensephone.model.customEntity.CustomEntityMetaData
 import fenbevia.co.`in`.sensephone.model.filter.FilterOption
+import fenbevia.co.`in`.sensephone.ui3.nav_task.customTask.CompletedOrAdminAssignedCustomTaskFragment
+import androidx.navigation.Navigation
 
 /**
  * Fragment for displaying tasks in a list view with search, filter, sort and date range controls.
@@ -332,6 +334,14 @@ internal class TaskListFragment : BaseTaskHomeFragment() {
     override fun onTasksLoaded(tasks: List<Task>?) {
         // Copies into a new list so that a null argument becomes an empty list.
         val tasks = mutableListOf<Task>().apply { tasks?.let { addAll(it) } }
+        // The task of a link from another app ("custom_task_id") is handed once to the task map,
+        // whose sheet opens it on the task screen that starts it and answers the caller.
+        tasks.firstOrNull { it.taskID == arguments?.getString("custom_task_id") }?.let { linked ->
+            requireArguments().remove("custom_task_id")
+            val args = Bundle(requireArguments())
+            args.putSerializable(CompletedOrAdminAssignedCustomTaskFragment.adminAssignedTaskKey, linked)
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigate(R.id.nav_task_map, args)
+        }
 
         // Apply filters to the newly loaded tasks
         val filterOptions = filterViewModel.filterOptionsLiveData.value

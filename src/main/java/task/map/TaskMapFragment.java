@@ -20,6 +20,7 @@ import app.binding.TaskFragmentBinding;
 import app.viewmodel.DateRangeViewModel;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.Task;
+import fenbevia.co.in.sensephone.ui3.nav_task.customTask.CompletedOrAdminAssignedCustomTaskFragment;
 import fenbevia.co.in.sensephone.ui3.nav_task.customTask.TaskBaseFragment;
 
 /**
@@ -60,6 +61,13 @@ public class TaskMapFragment extends TaskBaseFragment {
                 sheetBehavior.setState(state);
             }
         });
+        // A task handed on with its link's arguments ("start-task") opens on the sheet's task
+        // screen, which starts it and answers the app that sent the link.
+        Bundle args = getArguments();
+        if (args != null && args.containsKey(CompletedOrAdminAssignedCustomTaskFragment.adminAssignedTaskKey)) {
+            androidx.navigation.fragment.NavHostFragment.findNavController(getChildFragmentManager()
+                    .findFragmentById(R.id.nav_host_fragment_task_bottom_sheet)).navigate(R.id.completedOrAdminAssignedCustomTaskFragment, args);
+        }
     }
 
     /** Runs {@code callback} with whether attendance is marked (and verified) and no task is active. */
