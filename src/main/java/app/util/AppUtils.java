@@ -335,8 +335,8 @@ public final class AppUtils {
         preferences.putInt2("clientsEnabled", settings.clientsEnabled);
         // Attendance: the punch's proof (1 fingerprint, 2 selfie; aok), the sites where a punch in
         // (asrk) or out (aosrk) is allowed, the quick check-in area (geofence, an encoded polygon),
-        // the user's rosters, the company's public holidays and the user's base and home sites; a
-        // list the server leaves out is stored as none.
+        // the user's rosters, the company's public holidays, the user's base and home sites and the
+        // sites whose arrival marks attendance (lbaak); a list the server leaves out is stored as none.
         preferences.putInt2("aok", settings.authentication);
         Gson attendanceJson = new Gson();
         preferences.putString2("asrk", settings.attendanceRestrictionSites == null ? null : attendanceJson.toJson(settings.attendanceRestrictionSites));
@@ -346,6 +346,7 @@ public final class AppUtils {
         preferences.putString2("publicHolidays", settings.publicHolidays == null ? null : attendanceJson.toJson(settings.publicHolidays));
         preferences.putString2("baseLocation", settings.baseLocation == null ? null : attendanceJson.toJson(settings.baseLocation));
         preferences.putString2("homeLocation", settings.homeLocation == null ? null : attendanceJson.toJson(settings.homeLocation));
+        preferences.putString2("lbaak", settings.siteBasedAutoAttendance == null ? null : attendanceJson.toJson(settings.siteBasedAutoAttendance));
         // Expenses: the company's categories (eck), its category limits and the approval mode; the
         // tracking's upload batch size (lsf), the random re-authentication switch and the task
         // switches (one task at a time, a selfie at a task's start, a client before a task is finished).
