@@ -257,6 +257,8 @@ public class GPSBlinkCameraActivity extends LocationPermissionActivity implement
     protected void onDestroy() {
         super.onDestroy();
         hideWaitDialog();
+        if (workExecutor != null && !workExecutor.isShutdown())
+            workExecutor.shutdown();
     }
 
     @Override
@@ -401,10 +403,6 @@ public class GPSBlinkCameraActivity extends LocationPermissionActivity implement
 
     @Override
     public void onRecognized(FacialRecognition status, Photo photo) {
-        // The shut-down executor cannot run the status loop again, so a later startStatusUpdates
-        // after success would be rejected.
-        if (workExecutor != null && !workExecutor.isShutdown())
-            workExecutor.shutdown();
         if (pollHandler != null && statusUpdater != null)
             pollHandler.removeCallbacks(statusUpdater);
         polling = false;

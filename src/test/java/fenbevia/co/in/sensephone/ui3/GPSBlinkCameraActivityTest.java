@@ -50,8 +50,8 @@ import stubs.server.AppServer;
 /**
  * Job 10: the random re-authentication notification opens the re-authentication screen; in face
  * mode (aok 3) it opens the selfie camera, whose photo goes to the server's face check, and a
- * recognised face re-authenticates the user; an unrecognised one is refused, and a request older than
- * ten minutes has expired.
+ * recognised face re-authenticates the user; an unrecognised one is refused and the camera takes
+ * another try, and a request older than ten minutes has expired.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GPSBlinkCameraActivityTest {
@@ -133,6 +133,10 @@ public class GPSBlinkCameraActivityTest {
         assertEquals(View.VISIBLE, camera.binding.cameraPreview.getVisibility());
         assertEquals(View.GONE, camera.binding.screenshotImage.getVisibility());
         assertFalse(camera.isFinishing());
+
+        // The second try on the same screen goes to the face check too.
+        CameraStandIn.captureBlink(camera);
+        DashboardHost.waitUntil(() -> server.store().list("facePhoto", r -> true).size() == 2);
     }
 
     @Test
