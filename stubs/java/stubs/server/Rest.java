@@ -257,11 +257,14 @@ final class Rest {
         return resp;
     }
 
-    /** One summary per day from sd to ed (milliseconds): the caller's visits, forms, photos, tasks. */
+    /** One summary per day from sd to ed (milliseconds), up to today: the caller's visits, forms, photos, tasks. */
     private static List<Map<String, Object>> dashboard(AppServer s, int uid, long sd, long ed) {
         List<Map<String, Object>> days = new ArrayList<>();
         ZoneId zone = ZoneId.systemDefault();
         LocalDate end = Instant.ofEpochMilli(ed).atZone(zone).toLocalDate();
+        if (end.isAfter(LocalDate.now(zone))) {
+            end = LocalDate.now(zone);
+        }
         for (LocalDate d = Instant.ofEpochMilli(sd).atZone(zone).toLocalDate(); !d.isAfter(end); d = d.plusDays(1)) {
             String day = d.toString();
             List<Map<String, Object>> tasks = s.store.list("task", r -> owned(r, uid) && day.equals(dateOf(r.get("date"))));

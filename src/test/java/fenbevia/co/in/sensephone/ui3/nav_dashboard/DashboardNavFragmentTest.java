@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -16,26 +18,35 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.util.AppUtils;
+import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import stubs.server.AppServer;
+import screencheck.ScreenCheck;
 import stubs.server.Store;
 
 /**
  * Job 11: the dashboard's own-attendance tab shows the month from the server: a day with a
- * punch-in is green in the attendance calendar and counted present; the shift page marks the
- * day's planned shift.
+ * punch-in is green in the attendance calendar and counted present, the other days up to today
+ * absent; the shift page marks the day's planned shift; the task and distance cards list the
+ * month's days.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DashboardNavFragmentTest {
 
     private AppServer server;
@@ -76,6 +87,11 @@ public class DashboardNavFragmentTest {
         DashboardHost.waitUntil(() -> "1".equals(present.getText().toString()));
         List<TextView> green = cells(page, String.valueOf(day.getDayOfMonth()), R.drawable.ic_calendar_fill_green);
         assertEquals(1, green.size());
+        // The server answers the days up to today; those without a punch-in are absent.
+        YearMonth shown = YearMonth.from(day);
+        int answered = shown.equals(YearMonth.now()) ? LocalDate.now().getDayOfMonth() : shown.lengthOfMonth();
+        assertEquals(String.valueOf(answered - 1), ((TextView) activity.findViewById(R.id.absentText)).getText().toString());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(activity));
 
         TabLayout tabs = activity.findViewById(R.id.topBar_tabLayout);
         tabs.getTabAt(1).select();
@@ -84,6 +100,36 @@ public class DashboardNavFragmentTest {
         // The month's most frequent shift, with its hours, and how many days it falls on.
         assertEquals("General\n09:00 AM - 05:00 PM", ((TextView) activity.findViewById(R.id.dayShiftTv2)).getText().toString());
         assertEquals("1", ((TextView) activity.findViewById(R.id.dayShiftTv)).getText().toString());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(activity));
+    }
+
+    @Test
+    public void theTaskAndDistanceCardsListTheDaysOfTheMonth() {
+        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putInt2("tasks", 1);
+        prefs.putBoolean2(SensephonePreferences.LOCATION_ENABLED, true);
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_dashboard);
+        DashboardHost.waitUntil(() -> !"0".equals(((TextView) activity.findViewById(R.id.absentText)).getText().toString()));
+        String firstDay = AppUtils.reformatDateShort(YearMonth.from(LocalDate.now().minusDays(1)).atDay(1).toString(), activity);
+
+        activity.findViewById(R.id.tasksCard).performClick();
+        assertEquals(firstDay, firstRowDate(activity));
+
+        Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).popBackStack();
+        DashboardHost.waitUntil(() -> activity.findViewById(R.id.distanceCard) != null
+                && !"0".equals(((TextView) activity.findViewById(R.id.absentText)).getText().toString()));
+        activity.findViewById(R.id.distanceCard).performClick();
+        assertEquals(firstDay, firstRowDate(activity));
+    }
+
+    /** The date of the first row the list shows. */
+    private static String firstRowDate(AppCompatActivity activity) {
+        DashboardHost.waitUntil(() -> {
+            RecyclerView list = activity.findViewById(R.id.recycler_view);
+            return list != null && list.getChildCount() > 0;
+        });
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        return ((TextView) list.getChildAt(0).findViewById(R.id.tv_date)).getText().toString();
     }
 
     /** The calendar's day cells with this text and background. */
