@@ -15,7 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -28,6 +30,7 @@ import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Attendance;
+import screencheck.ScreenCheck;
 import stubs.server.AppServer;
 
 /**
@@ -36,6 +39,7 @@ import stubs.server.AppServer;
  * screen counts nothing pending.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SyncActivityTest {
 
     private AppServer server;
@@ -68,6 +72,7 @@ public class SyncActivityTest {
         SyncActivity screen = Robolectric.buildActivity(SyncActivity.class).setup().get();
         TextView pendingPunches = screen.findViewById(R.id.attendance_count);
         DashboardHost.waitUntil(() -> "1".contentEquals(pendingPunches.getText()));
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(screen));
 
         screen.findViewById(R.id.button).performClick();
         WorkInfo sync = DashboardHost.meetConstraints("syncOneTime");

@@ -27,11 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -45,6 +47,7 @@ import fenbevia.co.in.sensephone.model.AppEvent;
 import fenbevia.co.in.sensephone.receivers.RandomReAuthReceiver;
 import fenbevia.co.in.sensephone.service.ForegroundLocationUpdateServiceV2;
 import fenbevia.co.in.sensephone.ui2.RandomReAuthCamOrFingerprint;
+import screencheck.ScreenCheck;
 import stubs.server.AppServer;
 
 /**
@@ -54,6 +57,7 @@ import stubs.server.AppServer;
  * another try, and a request older than ten minutes has expired.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GPSBlinkCameraActivityTest {
 
     private AppServer server;
@@ -93,12 +97,14 @@ public class GPSBlinkCameraActivityTest {
         RandomReAuthCamOrFingerprint screen = openFromNotification();
         TextView heading = screen.findViewById(R.id.heading);
         DashboardHost.waitUntil(() -> "Please proceed to reauthenticate".equals(heading.getText().toString()));
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(screen));
 
         screen.findViewById(R.id.fingerPrintOrCamButton).performClick();
         ShadowActivity.IntentForResult selfie = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(GPSBlinkCameraActivity.class.getName(), selfie.intent.getComponent().getClassName());
         assertEquals(43336, selfie.requestCode);
         GPSBlinkCameraActivity camera = Robolectric.buildActivity(GPSBlinkCameraActivity.class, selfie.intent).setup().get();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(camera));
 
         CameraStandIn.captureBlink(camera);
         DashboardHost.waitUntil(camera::isFinishing);

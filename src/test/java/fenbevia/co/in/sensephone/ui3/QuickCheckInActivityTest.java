@@ -17,7 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Collections;
 import java.util.List;
 
 import fenbevia.co.in.sensephone.R;
@@ -25,6 +27,7 @@ import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.ShadowLocationServices;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
+import screencheck.ScreenCheck;
 import stubs.server.AppServer;
 
 /**
@@ -32,6 +35,7 @@ import stubs.server.AppServer;
  * user checked in and stores the fix as the screen's own location (source 2) for the upload.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowLocationServices.class)
 public class QuickCheckInActivityTest {
 
@@ -65,6 +69,7 @@ public class QuickCheckInActivityTest {
 
         DashboardHost.waitUntil(() -> activity.binding.doneBtn.isEnabled());
         assertEquals(activity.getString(R.string.checked_in), activity.binding.tvCheckingIn.getText().toString());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(activity));
 
         // The screen's own fix (source 2) is stored in the location table, which the upload sends
         // from (it may have gone up already: the user is signed in).

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,6 +54,7 @@ import fenbevia.co.in.sensephone.service.ForegroundLocationUpdateServiceV2;
 import fenbevia.co.in.sensephone.ui2.PreviewPhotoActivity;
 import fenbevia.co.in.sensephone.ui3.CameraStandIn;
 import fenbevia.co.in.sensephone.ui3.GPSSelfieCameraActivity;
+import screencheck.ScreenCheck;
 import stubs.server.AppServer;
 
 /**
@@ -62,6 +64,7 @@ import stubs.server.AppServer;
  * uploaded selfie; where the settings name attendance sites, a punch elsewhere is refused.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = TestApplicationClass.class)
 public class HomeFragmentTest {
 
@@ -102,6 +105,7 @@ public class HomeFragmentTest {
         DashboardHost.waitUntil(() -> home.binding.attendanceSwitch.isChecked());
         assertEquals(activity.getString(R.string.currently_on_duty), home.binding.signInTv1.getText().toString());
         assertTrue(home.binding.attendanceSwitch.isChecked());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(activity));
 
         // the punch-in turns tracking on (job 40): the state is stored and the tracking service started to track
         assertTrue(new SensephonePreferences(activity).isRequestingLocationUpdates());
@@ -128,11 +132,13 @@ public class HomeFragmentTest {
         ShadowActivity.IntentForResult selfie = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(GPSSelfieCameraActivity.class.getName(), selfie.intent.getComponent().getClassName());
         GPSSelfieCameraActivity camera = Robolectric.buildActivity(GPSSelfieCameraActivity.class, selfie.intent).setup().get();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(camera));
         CameraStandIn.captureSelfie(camera);
         DashboardHost.waitUntil(() -> shadowOf(camera).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult preview = shadowOf(camera).getNextStartedActivityForResult();
         assertEquals(PreviewPhotoActivity.class.getName(), preview.intent.getComponent().getClassName());
         PreviewPhotoActivity previewActivity = Robolectric.buildActivity(PreviewPhotoActivity.class, preview.intent).setup().get();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(previewActivity));
         previewActivity.findViewById(R.id.btnSave).performClick();
         DashboardHost.waitUntil(previewActivity::isFinishing);
         shadowOf(camera).receiveResult(preview.intent, shadowOf(previewActivity).getResultCode(), shadowOf(previewActivity).getResultIntent());

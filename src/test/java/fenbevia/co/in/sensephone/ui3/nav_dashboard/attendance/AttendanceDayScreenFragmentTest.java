@@ -20,11 +20,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,6 +37,7 @@ import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.model.EmpDailySummary;
 import fenbevia.co.in.sensephone.model.EmpShifts;
+import screencheck.ScreenCheck;
 import stubs.server.AppServer;
 
 /**
@@ -43,6 +46,7 @@ import stubs.server.AppServer;
  * server and the day shows it as pending.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AttendanceDayScreenFragmentTest {
 
     private AppServer server;
@@ -83,6 +87,7 @@ public class AttendanceDayScreenFragmentTest {
 
         assertEquals(activity.getString(R.string.absent), screen.binding.statusTv.getText().toString());
         assertEquals(View.VISIBLE, screen.binding.overrideBtn.getVisibility());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(activity));
         screen.binding.overrideBtn.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edittext)).setText("Was at the client's site all day");
