@@ -1,17 +1,15 @@
 package fenbevia.co.in.sensephone.base;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.navigation.NavController;
-import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
@@ -19,10 +17,11 @@ import androidx.work.WorkManager;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -31,12 +30,14 @@ import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
 
 /**
- * The dashboard's top bar over a nav host on the app's navigation graph, opened at one tab or
- * drawer destination, as the dashboard's bottom bar and drawer open them; with the waits on the
- * app's background work and the platform stand-ins (WorkManager, map marker icons) that the
- * screen tests share.
+ * Opens the dashboard ({@link NewUnoloDashboardMainActivity}) as the app starts it and reaches one
+ * of its destinations the way a user does: its bottom tab, its drawer item, or else the nav action
+ * that leads there, all through the dashboard's own nav host; with the waits on the app's
+ * background work and the platform stand-ins (WorkManager, map marker icons) that the screen tests
+ * share.
  */
 public final class DashboardHost {
     private DashboardHost() {
@@ -46,39 +47,45 @@ public final class DashboardHost {
         return open(destination, null);
     }
 
-    /** Opens the destination with the arguments a caller would navigate to it with. */
+    /**
+     * Opens the destination with the arguments a caller would navigate to it with; returns the
+     * dashboard, whose nav host ({@code R.id.nav_host_fragment_content_main}) holds it.
+     */
     public static AppCompatActivity open(int destination, android.os.Bundle args) {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = controller.setup().get();
-        LinearLayout root = new LinearLayout(activity);
-        root.setOrientation(LinearLayout.VERTICAL);
-        activity.getLayoutInflater().inflate(R.layout.top_bar, root, true);
-        FrameLayout host = new FrameLayout(activity);
-        host.setId(R.id.nav_host_fragment_content_main);
-        root.addView(host, new LinearLayout.LayoutParams(1080, 1600));
-        activity.setContentView(root);
-
-        NavHostFragment navHost = new NavHostFragment();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(R.id.nav_host_fragment_content_main, navHost).commitNow();
-        NavController navController = navHost.getNavController();
-        NavGraph graph = navController.getNavInflater().inflate(R.xml.mobile_navigation);
-        graph.setStartDestination(destination);
-        navController.setGraph(graph, args);
+        NewUnoloDashboardMainActivity dashboard =
+                Robolectric.buildActivity(NewUnoloDashboardMainActivity.class).setup().get();
         idle();
-        return activity;
+        NavHostFragment navHost = (NavHostFragment) dashboard.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main);
+        NavController navController = navHost.getNavController();
+        BottomNavigationView tabs = dashboard.findViewById(R.id.bottom_nav);
+        NavigationView drawer = dashboard.findViewById(R.id.nav_view);
+        if (args == null && tabs.getMenu().findItem(destination) != null) {
+            if (tabs.getSelectedItemId() != destination) {
+                tabs.setSelectedItemId(destination);
+            }
+        } else if (args == null && drawer.getMenu().findItem(destination) != null) {
+            drawer.getMenu().performIdentifierAction(destination, 0);
+        } else if (navController.getCurrentDestination().getId() != destination || args != null) {
+            navController.navigate(destination, args);
+        }
+        idle();
+        assertEquals("the dashboard did not reach the destination", destination,
+                navController.getCurrentDestination().getId());
+        return dashboard;
     }
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** Lays a view out at the size of the dashboard's content area, so a list's rows exist to tap or read. */
+    /**
+     * Lays the window out again after a list's data came in, so its rows exist to tap or read at
+     * the size the screen's own layout gives the list in the test's window.
+     */
     public static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1600);
+        view.getRootView().requestLayout();
+        idle();
     }
 
     /** Runs the main thread until the condition holds; fails after 20 seconds. */

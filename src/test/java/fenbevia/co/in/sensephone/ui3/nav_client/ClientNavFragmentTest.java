@@ -353,6 +353,9 @@ public class ClientNavFragmentTest {
         DashboardHost.waitUntil(() -> namesOnSheet(activity).size() == 1);
         row(activity.findViewById(R.id.recyclerview), 0).itemView.performClick();
         DashboardHost.idle();
+        // the dashboard's start asks for its permissions first: the call follows
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+        }
 
         activity.findViewById(R.id.iv_phone).performClick();
         DashboardHost.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);

@@ -91,6 +91,9 @@ public class HomeFragmentTest {
     public void theSwitchPunchesInAtTheFreshLocationAndTheCheckInReachesTheServer() {
         AppCompatActivity activity = DashboardHost.open(R.id.nav_home);
         HomeFragment home = homeAtFreshFix(activity);
+        // the dashboard's start starts the tracking service too (not tracking yet): the punch-in's start follows
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+        }
 
         home.binding.attendanceSwitch.performClick();
 

@@ -55,6 +55,33 @@ public class BeatNavFragmentTest {
             AppDatabase.getInstance(app).visitDao().upsertVisits(java.util.Collections.singletonList(visit));
             AppDatabase.getInstance(app).beatDao().upsertBeat(beat);
         }).get();
+        // the server holds the synced beat too: opening the beat list syncs the phone's beats with it
+        Map<String, Object> serverVisit = new LinkedHashMap<>();
+        serverVisit.put("visitID", "bv-1");
+        serverVisit.put("visitType", "SITE");
+        serverVisit.put("visitName", "Kiran Stores");
+        serverVisit.put("visitAddress", "Market Road");
+        serverVisit.put("lat", 19.07);
+        serverVisit.put("lon", 72.87);
+        serverVisit.put("radius", 200);
+        serverVisit.put("clientID", "c1");
+        serverVisit.put("sequence", 0);
+        serverVisit.put("createdTs", now);
+        serverVisit.put("lastModifiedTs", now);
+        serverVisit.put("isDeleted", 0);
+        serverVisit.put("mainOrStaged", 1);
+        Map<String, Object> serverBeat = new LinkedHashMap<>();
+        serverBeat.put("beatID", "beat-1");
+        serverBeat.put("beatName", "Market Road");
+        serverBeat.put("status", "APPROVED");
+        serverBeat.put("createdTs", now);
+        serverBeat.put("lastModifiedTs", now);
+        serverBeat.put("isDeleted", 0);
+        serverBeat.put("mainOrStaged", 1);
+        serverBeat.put("createdByEmpID", 41);
+        serverBeat.put("visitList", java.util.List.of(serverVisit));
+        serverBeat.put(stubs.server.Store.OWNER, 41);
+        server.store().put("beat", "beat-1", serverBeat);
     }
 
     @After
@@ -115,7 +142,8 @@ public class BeatNavFragmentTest {
 
         pickFromRowMenu(activity, list, R.id.action_delete);
 
-        DashboardHost.waitUntil(() -> server.store().get("beat", "beat-1") != null);
+        DashboardHost.waitUntil(() -> server.store().get("beat", "beat-1").get("isDeleted") instanceof Number
+                && ((Number) server.store().get("beat", "beat-1").get("isDeleted")).intValue() != 0);
         Map<String, Object> sent = server.store().get("beat", "beat-1");
         assertEquals(1, ((Number) sent.get("isDeleted")).intValue());
     }
@@ -131,7 +159,7 @@ public class BeatNavFragmentTest {
         name.setText("Hill Road");
         current(activity).requireView().findViewById(R.id.btn_save).performClick();
 
-        DashboardHost.waitUntil(() -> server.store().get("beat", "beat-1") != null);
+        DashboardHost.waitUntil(() -> !"Market Road".equals(server.store().get("beat", "beat-1").get("beatName")));
         Map<String, Object> sent = server.store().get("beat", "beat-1");
         assertEquals("Hill Road", sent.get("beatName"));
         java.util.List<?> visits = (java.util.List<?>) sent.get("visitList");
@@ -156,6 +184,6 @@ public class BeatNavFragmentTest {
             return dialog.isShowing() && message != null && message.getText().toString()
                     .equals("The beat cannot be deleted. There are beat plans linked to this beat in future");
         });
-        assertEquals(null, server.store().get("beat", "beat-1"));
+        assertEquals(0, ((Number) server.store().get("beat", "beat-1").get("isDeleted")).intValue());
     }
 }
