@@ -56,10 +56,11 @@ public class EmployeeDashboardActivityTest {
         TextView present = activity.findViewById(R.id.tv_attendance_present);
         DashboardHost.waitUntil(() -> "1".equals(present.getText().toString()));
 
-        assertEquals(String.valueOf(today.lengthOfMonth() - 1),
+        // The server answers the month's days up to today.
+        assertEquals(String.valueOf(today.getDayOfMonth() - 1),
                 ((TextView) activity.findViewById(R.id.tv_attendance_absent)).getText().toString());
         RecyclerView days = activity.findViewById(R.id.rv_shifts);
-        assertEquals(today.lengthOfMonth(), days.getAdapter().getItemCount());
+        assertEquals(today.getDayOfMonth(), days.getAdapter().getItemCount());
         RecyclerView.ViewHolder row = days.getAdapter().createViewHolder(days, 0);
         days.getAdapter().bindViewHolder(row, today.getDayOfMonth() - 1);
         assertEquals(activity.getString(R.string.present),
