@@ -187,7 +187,7 @@ public class LocationUpdatesServiceTest {
 
         Notification shown = shadowOf(service).getLastForegroundNotification();
         assertEquals("Off duty", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals("Next: " + tomorrow + "\n10:00 AM To 07:00 PM",
+        assertEquals("Next: " + tomorrow + "\n10:00 AM to 07:00 PM",
                 shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 }
