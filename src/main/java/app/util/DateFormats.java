@@ -105,8 +105,12 @@ public final class DateFormats {
     /** A money amount with two decimals and grouping, e.g. 1,250.50. */
     public static final java.text.DecimalFormat AMOUNT_FORMAT = new java.text.DecimalFormat("#,##0.00");
 
-    /** {@link #AMOUNT_FORMAT}, under the names other screens use. */
-    public static final java.text.DecimalFormat amountFormat = AMOUNT_FORMAT, currencyFormat = AMOUNT_FORMAT;
+    /**
+     * An amount as the expense and advance forms fill their edit fields with it, which their
+     * listeners read back with Double.parseDouble: two decimals, no grouping, e.g. 1250.50 (the
+     * expense tab's totals share these names).
+     */
+    public static final java.text.DecimalFormat amountFormat = new java.text.DecimalFormat("0.00", java.text.DecimalFormatSymbols.getInstance(Locale.US)), currencyFormat = amountFormat;
 
     /** A date as the server sends it, e.g. the account's "accountValidTill": 2026-12-14. */
     public static final SimpleDateFormat SERVER_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
@@ -152,8 +156,8 @@ public final class DateFormats {
     /** Notification id of a task's delayed-start notice, apart from its start reminder. */
     public static final int DELAYED_TASK_NOTIFICATION_ID = 65345502;
 
-    /** {@link #AMOUNT_FORMAT}, under the name the expense and advance views use. */
-    public static final java.text.DecimalFormat NUMBER_FORMAT = AMOUNT_FORMAT;
+    /** {@link #amountFormat}, under the name the expense view and the advance form's travel fields use. */
+    public static final java.text.DecimalFormat NUMBER_FORMAT = amountFormat;
 
     /** A stored date ("2024-03-09") and the way it is shown ("09 Mar 2024"): DateUtils.reformatDate. */
     public static final SimpleDateFormat INPUT_FORMAT = INPUT, OUTPUT_FORMAT = displayDateFormat;

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.Editable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
@@ -272,11 +273,38 @@ public class ExpenseNavFragmentTest {
 
     @Test
     public void editingAPendingAdvanceFromItsViewSendsTheChange() {
+        addAdvance();
+        View form = openStoredAdvanceForEditing();
+        ((TextInputLayout) form.findViewById(R.id.descriptionEt)).getEditText().setText("Trade fair, two days");
+        submitAdvanceEdit(form);
+
+        DashboardHost.waitUntil(() -> "Trade fair, two days".equals(server.store().get("advance", "A1").get("description")));
+        assertTrue(String.valueOf(server.store().get("advance", "A1")), String.valueOf(server.store().get("advance", "A1")).contains("amountProposed=900"));
+    }
+
+    @Test
+    public void anAmountOfAThousandOrMoreShownInTheAdvanceFormIsReadWhenTheUserChangesIt() {
+        addAdvance(1200.0);
+        View form = openStoredAdvanceForEditing();
+        RecyclerView rows = form.findViewById(R.id.recycler_view);
+        DashboardHost.layOut(rows);
+        // The row shows the stored 1200; the user turns its 2 into a 5.
+        Editable amount = ((TextInputLayout) rows.getChildAt(0).findViewById(R.id.amountEt)).getEditText().getText();
+        int two = amount.toString().indexOf('2');
+        amount.replace(two, two + 1, "5");
+        ((TextInputLayout) form.findViewById(R.id.descriptionEt)).getEditText().setText("Trade fair, bigger stand");
+        submitAdvanceEdit(form);
+
+        DashboardHost.waitUntil(() -> "Trade fair, bigger stand".equals(server.store().get("advance", "A1").get("description")));
+        assertTrue(String.valueOf(server.store().get("advance", "A1")), String.valueOf(server.store().get("advance", "A1")).contains("amountProposed=1500"));
+    }
+
+    /** Opens the stored pending advance from the advance page and its view's edit button, as the user does. */
+    private View openStoredAdvanceForEditing() {
         SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
         prefs.putInt2("expenses", 0);
         prefs.putInt2("advances", 1);
         prefs.setEckValues(new String[]{"Travel", "Food"});
-        addAdvance();
         AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
         RecyclerView list = listShowing(activity, R.id.recyclerView, 1);
         settle();
@@ -290,16 +318,15 @@ public class ExpenseNavFragmentTest {
         edit.performClick();
         DashboardHost.waitUntil(() -> shown(activity) instanceof AddAdvanceFragment && shown(activity).getView() != null
                 && "Trade fair".equals(((TextInputLayout) shown(activity).getView().findViewById(R.id.descriptionEt)).getEditText().getText().toString()));
-        View form = shown(activity).requireView();
-        ((TextInputLayout) form.findViewById(R.id.descriptionEt)).getEditText().setText("Trade fair, two days");
+        return shown(activity).requireView();
+    }
+
+    /** Submits the edited advance: the form checks the server's copy, then asks before it submits. */
+    private static void submitAdvanceEdit(View form) {
         form.findViewById(R.id.submitButton).performClick();
-        // The form checks the server's copy, then asks before it submits.
         DashboardHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getVisibility() == View.VISIBLE);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        DashboardHost.waitUntil(() -> "Trade fair, two days".equals(server.store().get("advance", "A1").get("description")));
-        assertTrue(String.valueOf(server.store().get("advance", "A1")), String.valueOf(server.store().get("advance", "A1")).contains("amountProposed=900"));
     }
 
     /**
@@ -397,15 +424,19 @@ public class ExpenseNavFragmentTest {
 
     /** An advance of this month with one expense item. */
     private void addAdvance() {
+        addAdvance(900.0);
+    }
+
+    private void addAdvance(double amount) {
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("advanceExpenseID", "A1-1");
-        item.put("amountProposed", 900.0);
+        item.put("amountProposed", amount);
         item.put("category", "Travel");
         List<Object> items = new ArrayList<>();
         items.add(item);
         Map<String, Object> authorization = new LinkedHashMap<>();
         authorization.put("history", new ArrayList<>());
-        authorization.put("totalRequestedAmount", 900.0);
+        authorization.put("totalRequestedAmount", amount);
         Map<String, Object> advance = new LinkedHashMap<>();
         advance.put("advanceSummaryID", "A1");
         advance.put("fromDate", month + "-05");
