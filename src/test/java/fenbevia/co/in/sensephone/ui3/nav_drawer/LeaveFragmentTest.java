@@ -30,6 +30,7 @@ import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.model.Holiday;
 import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
 import stubs.server.AppServer;
+import screencheck.ScreenCheck;
 
 /**
  * With the server's leaves-v2 setting on, the dashboard's leave drawer item opens the v2 leave
@@ -76,6 +77,7 @@ public class LeaveFragmentTest {
         assertEquals(year, ((TextView) dashboard.findViewById(R.id.calendarYearTv)).getText().toString());
         assertEquals("1", ((TextView) dashboard.findViewById(R.id.approvedTv)).getText().toString());
         assertEquals("1", ((TextView) dashboard.findViewById(R.id.pendingTv)).getText().toString());
+        assertTrue(ScreenCheck.problems(dashboard).toString(), ScreenCheck.problems(dashboard).isEmpty());
         DashboardHost.layOut(list);
         assertEquals("Wedding", ((TextView) list.getChildAt(0).findViewById(R.id.leaveDescription)).getText().toString());
         assertEquals("( 2 days )", ((TextView) list.getChildAt(0).findViewById(R.id.total_leave_days)).getText().toString());

@@ -52,6 +52,7 @@ import fenbevia.co.in.sensephone.ui3.nav_expense.expense.ExpenseViewFragment;
 import fenbevia.co.in.sensephone.model.Photo;
 import fenbevia.co.in.sensephone.ui2.GPSCameraActivity;
 import stubs.server.AppServer;
+import screencheck.ScreenCheck;
 
 /**
  * Job 28: the expense tab (nav_expense) shows the month's expense claims from the server with
@@ -91,6 +92,7 @@ public class ExpenseNavFragmentTest {
         RecyclerView list = listShowing(activity, R.id.expenseRecyclerView, 2);
         assertEquals("250.00", ((TextView) activity.findViewById(R.id.pendingTv)).getText().toString());
         assertEquals("400.00", ((TextView) activity.findViewById(R.id.approvedTv)).getText().toString());
+        assertTrue(ScreenCheck.problems(activity).toString(), ScreenCheck.problems(activity).isEmpty());
 
         // The status filter keeps only the approved claim. Every reload of the list (a late
         // delivery of the stored claims, the tab's refresh 2 s after it opens) resets the filter,
@@ -112,6 +114,7 @@ public class ExpenseNavFragmentTest {
 
         RecyclerView list = listShowing(activity, R.id.conveyanceRecyclerView, 1);
         assertEquals("120.00", ((TextView) activity.findViewById(R.id.pendingTv)).getText().toString());
+        assertTrue(ScreenCheck.problems(activity).toString(), ScreenCheck.problems(activity).isEmpty());
     }
 
     @Test
@@ -158,6 +161,7 @@ public class ExpenseNavFragmentTest {
 
         AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
         RecyclerView list = listShowing(activity, R.id.recyclerView, 1);
+        assertTrue(ScreenCheck.problems(activity).toString(), ScreenCheck.problems(activity).isEmpty());
         DashboardHost.layOut(list);
         list.getChildAt(0).performClick();
         DashboardHost.idle();

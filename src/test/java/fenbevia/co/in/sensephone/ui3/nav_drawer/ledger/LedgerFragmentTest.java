@@ -1,6 +1,7 @@
 package fenbevia.co.in.sensephone.ui3.nav_drawer.ledger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
 import stubs.server.AppServer;
+import screencheck.ScreenCheck;
 
 /**
  * Job 30: the drawer's ledger lists the month's advance credits and expense debits the server
@@ -62,6 +64,7 @@ public class LedgerFragmentTest {
         assertEquals("2000", ((TextView) dashboard.findViewById(R.id.creditTv)).getText().toString());
         assertEquals("1500.5", ((TextView) dashboard.findViewById(R.id.debitTv)).getText().toString());
         assertEquals("499.5", ((TextView) dashboard.findViewById(R.id.netPayableTv)).getText().toString());
+        assertTrue(ScreenCheck.problems(dashboard).toString(), ScreenCheck.problems(dashboard).isEmpty());
     }
 
     /** A ledger entry as the server keeps it, approved now. */

@@ -33,6 +33,7 @@ import java.util.Map;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import stubs.server.AppServer;
+import screencheck.ScreenCheck;
 
 /**
  * Job 31: the drawer's leave item (nav_leave) lists the year's leaves from the server; a pending
@@ -78,6 +79,7 @@ public class LeaveNavFragmentTest {
 
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertTrue(ScreenCheck.problems(activity).toString(), ScreenCheck.problems(activity).isEmpty());
         DashboardHost.layOut(list);
         TextView type = list.getChildAt(0).findViewById(R.id.leaveType);
         assertEquals("Casual", type.getText().toString());
