@@ -153,21 +153,28 @@ public class MessageHolders {
         }
     }
 
-    /** The built-in row: a bubble with the text (or image) above the time. */
+    /** The built-in row: a bubble with the text (or image) above the time, at the end for the user's own messages. */
     private static View plainRow(Context context, boolean outgoing) {
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(LinearLayout.VERTICAL);
         row.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         row.setGravity(outgoing ? android.view.Gravity.END : android.view.Gravity.START);
+        int pad = Math.round(8 * context.getResources().getDisplayMetrics().density);
+        row.setPadding(2 * pad, pad, 2 * pad, pad);
         ImageView image = new ImageView(context);
         image.setId(android.R.id.icon);
         TextView text = new TextView(context);
         text.setId(android.R.id.text1);
+        text.setTextColor(0xFF000000);
+        text.setBackgroundColor(outgoing ? 0xFFD6E4FF : 0xFFEEEEEE);
+        text.setPadding(pad, pad, pad, pad);
         TextView time = new TextView(context);
         time.setId(android.R.id.text2);
-        row.addView(image);
-        row.addView(text);
-        row.addView(time);
+        // each part as wide as its content, so the row's gravity puts it on its side
+        LinearLayout.LayoutParams wrap = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        row.addView(image, new LinearLayout.LayoutParams(wrap));
+        row.addView(text, new LinearLayout.LayoutParams(wrap));
+        row.addView(time, new LinearLayout.LayoutParams(wrap));
         return row;
     }
 

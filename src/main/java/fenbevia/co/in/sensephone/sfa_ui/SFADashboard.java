@@ -368,6 +368,9 @@ public class SFADashboard extends BaseActivity {
       this.binding.bottomNavigation.setOnItemSelectedListener((item) -> {
          this.onTabSelected(item.getItemId()); return true;
       });
+      if(savedInstanceState == null) {
+         this.onTabSelected(R.id.tab_one);
+      }
       this.viewModel = (new ViewModelProvider(this)).get(DealListViewModel.class);
       this.reportAppVersion();
       if(AppUtils.isNetworkAvailable(this)) {

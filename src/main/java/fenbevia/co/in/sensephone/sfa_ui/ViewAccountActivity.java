@@ -52,5 +52,9 @@ public class ViewAccountActivity extends BaseActivity {
         });
         ((TabLayout) findViewById(R.id.tab_tabs)).setupWithViewPager(viewPager);
         ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(v -> onBackPressed());
+        // The shared record layout's edit, delete and call-log controls have no action for an account.
+        findViewById(R.id.iv_edit).setVisibility(android.view.View.GONE);
+        findViewById(R.id.iv_delete).setVisibility(android.view.View.GONE);
+        findViewById(R.id.layout_log_call).setVisibility(android.view.View.GONE);
     }
 }

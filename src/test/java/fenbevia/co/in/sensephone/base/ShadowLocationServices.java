@@ -37,8 +37,8 @@ import java.util.Map;
  * location client and the settings client of the location library answer from Android's own
  * LocationManager, which Robolectric simulates (`shadowOf(locationManager).setProviderEnabled`,
  * `simulateLocation`). A fix is the GPS provider's last known location; update requests follow
- * the GPS provider; the settings check passes while GPS is on and fails with status 6 (resolution
- * required) while it is off.
+ * the GPS provider, for a callback or a listener alike; the settings check passes while GPS is on
+ * and fails with status 6 (resolution required) while it is off.
  */
 @Implements(LocationServices.class)
 public class ShadowLocationServices {
@@ -61,6 +61,10 @@ public class ShadowLocationServices {
                                     android.location.LocationListener listener = fix ->
                                             callback.onLocationResult(LocationResult.create(Collections.singletonList(fix)));
                                     LISTENERS.put(callback, listener);
+                                    manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, listener, Looper.getMainLooper());
+                                } else if (arg instanceof com.google.android.gms.location.LocationListener) {
+                                    android.location.LocationListener listener = ((com.google.android.gms.location.LocationListener) arg)::onLocationChanged;
+                                    LISTENERS.put(arg, listener);
                                     manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, listener, Looper.getMainLooper());
                                 }
                             }

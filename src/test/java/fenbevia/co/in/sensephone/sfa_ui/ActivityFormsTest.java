@@ -45,11 +45,13 @@ import fenbevia.co.in.sensephone.receivers.ActivityReminderAlarm;
  * Job 46, the CRM activity forms (started directly, as nothing in the app opens them): a meeting,
  * a call or a task typed into its form and saved is written under "activities/<ci>/<day>/<id>",
  * owned by the employee, and its reminder alarm is set; a deal picked in its picker is linked; a
- * reminder's day and id open the stored call; a check-in off duty asks for attendance first; a call just made is confirmed into the call form as
+ * reminder's day and id open the stored call; a check-in off duty asks for attendance first, on
+ * duty it stores the phone's place and time; a call just made is confirmed into the call form as
  * a logged call.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplicationClass.class)
+@Config(application = TestApplicationClass.class, qualifiers = "w411dp-h891dp")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ActivityFormsTest {
 
     private String day;
@@ -114,6 +116,7 @@ public class ActivityFormsTest {
     @Test
     public void savedMeetingIsWrittenForItsDayAndReminded() throws Exception {
         CreateMeetingActivity activity = Robolectric.buildActivity(CreateMeetingActivity.class).setup().get();
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(activity));
         type(activity, R.id.meeting_title, "Plant visit");
         type(activity, R.id.date_text, day);
         type(activity, R.id.start_time_text, "10:30 AM");
@@ -251,6 +254,50 @@ public class ActivityFormsTest {
         assertEquals("Price follow-up", ((TextView) form.findViewById(R.id.call_title)).getText().toString());
         assertEquals("04:00 PM", ((TextView) form.findViewById(R.id.start_time_text)).getText().toString());
         assertEquals(form.getString(R.string.call), ((TextView) form.findViewById(R.id.title)).getText().toString());
+    }
+
+    /**
+     * The phone's geocoder: the address at the point asked about, named after its coordinates, as
+     * a geocoding service answers.
+     */
+    @org.robolectric.annotation.Implements(android.location.Geocoder.class)
+    public static class PlaceGeocoder {
+        @org.robolectric.annotation.Implementation
+        protected java.util.List<android.location.Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            android.location.Address address = new android.location.Address(java.util.Locale.ENGLISH);
+            address.setAddressLine(0, latitude + ", " + longitude);
+            address.setLocality("Mumbai");
+            address.setLatitude(latitude);
+            address.setLongitude(longitude);
+            return java.util.Collections.singletonList(address);
+        }
+    }
+
+    @Test
+    @Config(shadows = {fenbevia.co.in.sensephone.base.ShadowLocationServices.class, PlaceGeocoder.class})
+    public void checkInOnDutyRecordsWhereTheUserIsAndWhen() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        new SensephonePreferences(app).putBoolean2("requesting_locaction_updates", true);
+        CreateMeetingActivity form = Robolectric.buildActivity(CreateMeetingActivity.class).setup().get();
+        android.location.LocationManager locations = app.getSystemService(android.location.LocationManager.class);
+        shadowOf(locations).simulateLocation(fenbevia.co.in.sensephone.base.ShadowLocationServices.freshFix(
+                android.location.LocationManager.GPS_PROVIDER, 19.076, 72.8777, 10f));
+        ShadowLooper.idleMainLooper();
+
+        type(form, R.id.meeting_title, "Plant visit");
+        type(form, R.id.date_text, day);
+        type(form, R.id.start_time_text, "10:30 AM");
+        type(form, R.id.end_time_text, "11:00 AM");
+        form.findViewById(R.id.check_in_button).performClick();
+        assertEquals(android.view.View.VISIBLE, form.findViewById(R.id.check_in_layout).getVisibility());
+        form.findViewById(R.id.save_button).performClick();
+        ShadowLooper.idleMainLooper();
+
+        DataSnapshot meeting = savedOn(day);
+        assertEquals(19.076, ((Number) meeting.child("clat").getValue()).doubleValue(), 1e-9);
+        assertEquals(72.8777, ((Number) meeting.child("clng").getValue()).doubleValue(), 1e-9);
+        assertTrue(((Number) meeting.child("chts").getValue()).longValue() > 0);
     }
 
     @Test

@@ -49,12 +49,14 @@ import stubs.server.AppServer;
 
 /**
  * Job 45 (and the activities of job 46) from the CRM dashboard, started directly as nothing in the
- * app opens it: its five tabs; the leads, deals, accounts and activities each tab lists
- * from the realtime database; an account's number dialled from the list, or offered in the call
- * sheet when it has several; the more tab's call preferences; an ended licence stops the dashboard.
+ * app opens it: its five tabs, the home tab shown on opening; the leads, deals, accounts and
+ * activities each tab lists from the realtime database; an account's number dialled from the list,
+ * or offered in the call sheet when it has several; the more tab's call preferences; an ended
+ * licence stops the dashboard.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplicationClass.class)
+@Config(application = TestApplicationClass.class, qualifiers = "w411dp-h891dp")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SFADashboardTest {
 
     private AppServer server;
@@ -77,8 +79,15 @@ public class SFADashboardTest {
         prefs.putString2("au", server.graphqlUrl());
     }
 
-    private static SFADashboard openTab(int tab) {
+    /** The dashboard as it opens, on its home tab. */
+    private static SFADashboard open() {
         SFADashboard activity = Robolectric.buildActivity(SFADashboard.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static SFADashboard openTab(int tab) {
+        SFADashboard activity = open();
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(tab);
         ShadowLooper.idleMainLooper();
         return activity;
@@ -127,9 +136,11 @@ public class SFADashboardTest {
         deal.owningEmployeeID = 31;
         FirebaseDatabase.getInstance().getReference("deals/6101/deal-1").setValue(deal);
 
-        SFADashboard activity = openTab(R.id.tab_one);
+        SFADashboard activity = open();
 
+        assertEquals(R.id.tab_one, ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).getSelectedItemId());
         assertTrue(shows(tabContent(activity), "Cold room supply"));
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(activity));
     }
 
     @Test
