@@ -93,6 +93,10 @@ public final class CallPreferencesBinding {
         break missingId;
       }
       ActionButtonsBinding binding_layoutToolbar = ActionButtonsBinding.bind(layoutToolbar);
+      // This screen's half of the shared bar: its own back arrow and title, not the forms' back and save.
+      binding_layoutToolbar.btnBack.setVisibility(View.VISIBLE);
+      binding_layoutToolbar.backButton.setVisibility(View.GONE);
+      binding_layoutToolbar.saveButton.setVisibility(View.GONE);
       id = R.id.switch_incoming_aoc;
       Switch switchIncomingAoc = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchIncomingAoc == null) {

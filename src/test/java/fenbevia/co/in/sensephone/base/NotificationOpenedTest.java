@@ -48,7 +48,8 @@ import stubs.server.AppServer;
  * the opened notification, built here as the library builds it from a push's fields.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplicationClass.class)
+@Config(application = TestApplicationClass.class, qualifiers = "w411dp-h891dp")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class NotificationOpenedTest {
 
     private ApplicationClass app;
@@ -109,6 +110,7 @@ public class NotificationOpenedTest {
         DashboardHost.waitUntil(() -> messages.getChildCount() == 1);
         TextView text = messages.getChildAt(0).findViewById(android.R.id.text1);
         assertEquals("Stock arrived at the depot", text.getText().toString());
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(thread));
     }
 
     @Test

@@ -64,7 +64,8 @@ import stubs.server.AppServer;
  * message opens it full screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplicationClass.class)
+@Config(application = TestApplicationClass.class, qualifiers = "w411dp-h891dp")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ChatActivityTest {
 
     private AppServer server;
@@ -107,6 +108,7 @@ public class ChatActivityTest {
         ChatActivity channels = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
         RecyclerView channelList = channels.findViewById(R.id.dialogsList);
         DashboardHost.waitUntil(() -> rowNamed(channelList, "Field team") != null);
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(channels));
         rowNamed(channelList, "Field team").performClick();
 
         Intent open = shadowOf(channels).getNextStartedActivity();
@@ -127,6 +129,7 @@ public class ChatActivityTest {
         DashboardHost.waitUntil(() -> messages.getChildCount() == 1);
         TextView text = messages.getChildAt(0).findViewById(android.R.id.text1);
         assertEquals("Meeting at the depot at 5", text.getText().toString());
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(thread));
     }
 
     @Test

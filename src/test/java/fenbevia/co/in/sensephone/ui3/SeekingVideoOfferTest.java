@@ -37,6 +37,8 @@ import stubs.server.AppServer;
  * screen with the reward the server names; declining it keeps it from coming back.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SeekingVideoOfferTest {
 
     private AppServer server;
@@ -100,6 +102,7 @@ public class SeekingVideoOfferTest {
 
         SeekingVideoActivity screen = Robolectric.buildActivity(SeekingVideoActivity.class, offer).setup().get();
         assertEquals("Watch the video and earn ₹750", ((TextView) screen.findViewById(R.id.tv_reward_msg)).getText().toString());
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(screen));
 
         screen.findViewById(R.id.carCv).performClick();
         Intent watch = shadowOf(screen).getNextStartedActivity();
