@@ -48,7 +48,7 @@ import stubs.server.AppServer;
  * the opened notification, built here as the library builds it from a push's fields.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplicationClass.class, qualifiers = "w411dp-h891dp")
+@Config(application = TestApplicationClass.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class NotificationOpenedTest {
 

@@ -50,7 +50,7 @@ import fenbevia.co.in.sensephone.receivers.ActivityReminderAlarm;
  * a logged call.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplicationClass.class, qualifiers = "w411dp-h891dp")
+@Config(application = TestApplicationClass.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ActivityFormsTest {
 

@@ -55,7 +55,7 @@ import stubs.server.AppServer;
  * licence stops the dashboard.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplicationClass.class, qualifiers = "w411dp-h891dp")
+@Config(application = TestApplicationClass.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SFADashboardTest {
 

@@ -64,7 +64,7 @@ import stubs.server.AppServer;
  * message opens it full screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplicationClass.class, qualifiers = "w411dp-h891dp")
+@Config(application = TestApplicationClass.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ChatActivityTest {
 

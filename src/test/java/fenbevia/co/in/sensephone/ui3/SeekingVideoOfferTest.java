@@ -37,7 +37,6 @@ import stubs.server.AppServer;
  * screen with the reward the server names; declining it keeps it from coming back.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SeekingVideoOfferTest {
 

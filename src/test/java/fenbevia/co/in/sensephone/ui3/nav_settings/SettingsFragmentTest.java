@@ -49,6 +49,7 @@ import stubs.server.AppServer;
  * resync service that downloads the clients from the server again.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SettingsFragmentTest {
 
     private AppServer server;
@@ -89,6 +90,7 @@ public class SettingsFragmentTest {
     public void resyncFromTheSettingsScreenDownloadsTheClientsAgain() throws Exception {
         SettingsFragment settings = openSettingsFromDashboard();
         assertEquals("( E-41 )", ((TextView) settings.requireView().findViewById(R.id.empID)).getText().toString());
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(settings.requireActivity()));
 
         settings.requireView().findViewById(R.id.nav_clients).performClick();
         Intent resync = waitForStartedService(ForceClientsResyncService.class);
