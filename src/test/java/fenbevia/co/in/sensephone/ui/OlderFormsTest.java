@@ -27,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
@@ -34,6 +36,7 @@ import fenbevia.co.in.sensephone.lib_slider.SlideView;
 import fenbevia.co.in.sensephone.model.FormField;
 import fenbevia.co.in.sensephone.model.FormMetaData;
 import fenbevia.co.in.sensephone.ui2.AttendanceActivity;
+import screencheck.ScreenCheck;
 
 /**
  * The older form screens: the attendance screen's punch-in form shows its template and leaving it
@@ -41,6 +44,8 @@ import fenbevia.co.in.sensephone.ui2.AttendanceActivity;
  * opens the chosen one.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class OlderFormsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -129,6 +134,7 @@ public class OlderFormsTest {
         assertEquals(FillFormActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(list.isFinishing());
         FillFormActivity form = Robolectric.buildActivity(FillFormActivity.class, opened).setup().get();
+        assertEquals(List.of(), ScreenCheck.problems(form));
         List<String> fields = new ArrayList<>();
         collectTexts(form.findViewById(R.id.linearlayout), fields);
         assertTrue(fields.toString(), fields.contains("Shelf count *"));

@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.util.AppUtils;
 import app.util.SensephonePreferences;
@@ -27,6 +29,7 @@ import fenbevia.co.in.sensephone.base.ShadowLocationServices;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.lib_slider.SlideView;
 import fenbevia.co.in.sensephone.model.Attendance;
+import screencheck.ScreenCheck;
 
 /**
  * The older slide-to-punch attendance screen, started directly: it shows the stored duty state,
@@ -34,6 +37,8 @@ import fenbevia.co.in.sensephone.model.Attendance;
  * the punch-out button.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class AttendanceActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -63,6 +68,13 @@ public class AttendanceActivityTest {
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.attendance_out_slide).getVisibility());
         assertEquals(app.getString(R.string.mark_attendance_in),
                 ((SlideView) screen.findViewById(R.id.attendance_in_slide)).getTextView().getText().toString());
+
+        // the sliders wait for a location; once one comes they show, and the screen can be used
+        View sliders = screen.findViewById(R.id.slider_buttons_layout);
+        assertEquals(View.INVISIBLE, sliders.getVisibility());
+        screen.lastLocation = ShadowLocationServices.freshFix("gps", 12.9716, 77.5946, 8f);
+        DashboardHost.waitUntil(() -> sliders.getVisibility() == View.VISIBLE);
+        assertEquals(java.util.List.of(), ScreenCheck.problems(screen));
     }
 
     @Test

@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +28,7 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.model.Authorisation;
 import stubs.server.AppServer;
+import screencheck.ScreenCheck;
 
 /**
  * The older grid dashboard (nothing opens it; started directly): its tiles follow the modules the
@@ -33,6 +36,8 @@ import stubs.server.AppServer;
  * dashboard.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class DashboardMainActivityTest {
 
     private AppServer server;
@@ -53,6 +58,7 @@ public class DashboardMainActivityTest {
     @Test
     public void everyTileShowsAndMyDashboardOpensTheEmployeeDashboard() {
         DashboardMainActivity activity = Robolectric.buildActivity(DashboardMainActivity.class).setup().get();
+        assertEquals(List.of(), ScreenCheck.problems(activity));
         GridView grid = activity.findViewById(R.id.grid_view);
         List<String> tiles = labels(grid.getAdapter());
         assertEquals(11, tiles.size());

@@ -12,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -23,12 +25,15 @@ import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import stubs.server.AppServer;
 import stubs.server.Store;
+import screencheck.ScreenCheck;
 
 /**
  * The older "My dashboard" (opened from the grid dashboard's first tile): the month from the
  * server's empDashboardData, with today's punch-in counted present and listed as a present day.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class EmployeeDashboardActivityTest {
 
     private AppServer server;
@@ -55,6 +60,7 @@ public class EmployeeDashboardActivityTest {
         EmployeeDashboardActivity activity = Robolectric.buildActivity(EmployeeDashboardActivity.class).setup().get();
         TextView present = activity.findViewById(R.id.tv_attendance_present);
         DashboardHost.waitUntil(() -> "1".equals(present.getText().toString()));
+        assertEquals(java.util.List.of(), ScreenCheck.problems(activity));
 
         assertEquals(String.valueOf(today.lengthOfMonth() - 1),
                 ((TextView) activity.findViewById(R.id.tv_attendance_absent)).getText().toString());

@@ -31,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.util.AppUtils;
 import app.util.DateFormats;
@@ -43,6 +45,7 @@ import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.Task;
 import stubs.server.AppServer;
+import screencheck.ScreenCheck;
 
 /**
  * The older map's in-task sheet (InATaskFragment), opened as the map starts a task: it names the
@@ -50,6 +53,8 @@ import stubs.server.AppServer;
  * opens the client picker (ClientSearchActivity), whose pick becomes the task's client.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class InATaskSheetTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -97,6 +102,7 @@ public class InATaskSheetTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, map.findViewById(R.id.base_view_form).getVisibility());
         assertEquals("1", ((TextView) map.findViewById(R.id.tv_form_count)).getText().toString());
+        assertEquals(List.of(), ScreenCheck.problems(map));
 
         map.findViewById(R.id.btn_taskAction).performClick();
         shadowOf(Looper.getMainLooper()).idle();

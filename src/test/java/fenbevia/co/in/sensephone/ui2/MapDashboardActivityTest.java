@@ -29,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.util.DateFormats;
@@ -41,6 +43,7 @@ import fenbevia.co.in.sensephone.model.FormMetaData;
 import fenbevia.co.in.sensephone.model.Photo;
 import fenbevia.co.in.sensephone.ui.FillFormActivity;
 import stubs.server.AppServer;
+import screencheck.ScreenCheck;
 
 /**
  * The older tasks-and-clients map, started directly: a pin dropped on the map gets directions
@@ -48,6 +51,8 @@ import stubs.server.AppServer;
  * in; each step is written to the task under tasks/<employee>/<day>.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class MapDashboardActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -153,6 +158,9 @@ public class MapDashboardActivityTest {
         photo.description = "Shelf at the counter";
         photo.photoAddress = "MG Road, Pune";
         photo.timestamp = System.currentTimeMillis();
+        // the map opens on the day's timeline, which a user can read and use
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.List.of(), ScreenCheck.problems(map));
 
         map.focusPhoto(photo);
         shadowOf(Looper.getMainLooper()).idle();

@@ -36,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDatePickerDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,6 +55,7 @@ import fenbevia.co.in.sensephone.e.MeetingRecord;
 import fenbevia.co.in.sensephone.model.Client;
 import fenbevia.co.in.sensephone.model.Task;
 import stubs.server.AppServer;
+import screencheck.ScreenCheck;
 
 /**
  * The older map's default sheet and the screens it opens: the day's timeline, a client's details,
@@ -60,6 +63,8 @@ import stubs.server.AppServer;
  * history and a task's details.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class MapDashboardSheetsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -108,6 +113,7 @@ public class MapDashboardSheetsTest {
         storeForToday(another);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, timeline.getAdapter().getItemCount());
+        assertEquals(List.of(), ScreenCheck.problems(map));
     }
 
     @Test

@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Date;
@@ -37,6 +39,7 @@ import fenbevia.co.in.sensephone.model.Order;
 import fenbevia.co.in.sensephone.model.OrderItem;
 import fenbevia.co.in.sensephone.model.SKU;
 import stubs.server.AppServer;
+import screencheck.ScreenCheck;
 
 /**
  * The older order screens, started directly: the order list shows the month's orders of the
@@ -44,6 +47,8 @@ import stubs.server.AppServer;
  * line) reaches the server with sync_orders.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class OlderOrdersTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -76,6 +81,7 @@ public class OlderOrdersTest {
 
         Activity list = Robolectric.buildActivity(ListOrdersActivity.class).setup().get();
         DashboardHost.idle();
+        assertEquals(List.of(), ScreenCheck.problems(list));
 
         RecyclerView rows = list.findViewById(R.id.rv_orders);
         rows.measure(0, 0);
