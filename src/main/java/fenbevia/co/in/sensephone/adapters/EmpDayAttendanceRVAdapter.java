@@ -54,11 +54,11 @@ public class EmpDayAttendanceRVAdapter extends RecyclerView.Adapter<RecyclerView
             taskViewHolder.tvHeaderLabel.setText(R.string.shift_worked);
         }
         // shift.start is read as epoch milliseconds through Date(long).
-        taskViewHolder.tvSingIn.setText(DateFormats.displayFormat.format(new Date(shift.start)));
+        taskViewHolder.tvSingIn.setText(DateFormats.TIME_FORMAT.format(new Date(shift.start)));
         // An end of 0 means no sign-out yet, so the sign-out time and hours show placeholder text
         // instead of a time.
         if (shift.end != 0) {
-            taskViewHolder.tvSignOut.setText(DateFormats.displayFormat.format(new Date(shift.end)));
+            taskViewHolder.tvSignOut.setText(DateFormats.TIME_FORMAT.format(new Date(shift.end)));
             // shift.duration is shown as given, with no formatting here.
             taskViewHolder.tvLoginHrs.setText(shift.duration);
         } else {

@@ -84,6 +84,9 @@ public class EmpDayAttendanceActivityTest {
         assertEquals(activity.getString(R.string.shift_worked),
                 ((TextView) row.itemView.findViewById(R.id.tv_header_label)).getText().toString());
         assertEquals("03:50:00", ((TextView) row.itemView.findViewById(R.id.tv_login_hrs)).getText().toString());
+        // the shift's in and out are times of the day
+        assertEquals("09:10 AM", ((TextView) row.itemView.findViewById(R.id.tv_sign_in)).getText().toString());
+        assertEquals("01:00 PM", ((TextView) row.itemView.findViewById(R.id.tv_sign_out)).getText().toString());
 
         View override = activity.findViewById(R.id.bt_save);
         assertEquals(View.VISIBLE, override.getVisibility());
