@@ -49,6 +49,7 @@ import stubs.server.AppServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplicationClass.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class NotificationOpenedTest {
 
     private ApplicationClass app;
@@ -109,6 +110,7 @@ public class NotificationOpenedTest {
         DashboardHost.waitUntil(() -> messages.getChildCount() == 1);
         TextView text = messages.getChildAt(0).findViewById(android.R.id.text1);
         assertEquals("Stock arrived at the depot", text.getText().toString());
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(thread));
     }
 
     @Test
