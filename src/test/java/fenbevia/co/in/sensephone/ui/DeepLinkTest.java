@@ -50,6 +50,7 @@ import stubs.server.AppServer;
  * task, the action and the caller's redirectURI on to the dashboard.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowLocationServices.class)
 public class DeepLinkTest {
 
@@ -128,14 +129,22 @@ public class DeepLinkTest {
         StartActivity start = open("fenbevia.co.in.sensephone://task/start-task"
                 + "?custom_task_id=T-19&redirectURI=partnerapp%3A%2F%2Fvisit%2Fdone&redirectOnStart=true");
         Intent toDashboard = shadowOf(start).getNextStartedActivity();
-        AppCompatActivity dashboard = DashboardHost.open(R.id.nav_home, toDashboard.getExtras());
+        NewUnoloDashboardMainActivity dashboard = Robolectric.buildActivity(NewUnoloDashboardMainActivity.class, toDashboard).setup().get();
 
         // The dashboard's task tab hands the linked task on; it is checked in and its screen opens.
-        DashboardHost.waitUntil(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
-        Intent taskScreen = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(CustomTaskActivity.class.getName(), taskScreen.getComponent().getClassName());
+        Intent[] started = new Intent[1];
+        DashboardHost.waitUntil(() -> {
+            for (Intent next; started[0] == null && (next = shadowOf(dashboard).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && CustomTaskActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    started[0] = next;
+                }
+            }
+            return started[0] != null;
+        });
+        Intent taskScreen = started[0];
         DashboardHost.waitUntil(() -> server.store().get("task", "T-19").get("checkinTime") instanceof Number
                 && ((Number) server.store().get("task", "T-19").get("checkinTime")).longValue() > 0);
         assertEquals("partnerapp://visit/done", taskScreen.getStringExtra("redirectURI"));
+        assertTrue(screencheck.ScreenCheck.problems(dashboard).toString(), screencheck.ScreenCheck.problems(dashboard).isEmpty());
     }
 }

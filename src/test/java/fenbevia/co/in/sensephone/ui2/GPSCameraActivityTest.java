@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -51,6 +52,7 @@ import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Location;
 import fenbevia.co.in.sensephone.service.ForegroundLocationUpdateServiceV2;
+import screencheck.ScreenCheck;
 import stubs.server.AppServer;
 
 /**
@@ -59,6 +61,7 @@ import stubs.server.AppServer;
  * uploaded to the server with its place.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = TestApplicationClass.class)
 public class GPSCameraActivityTest {
 
@@ -146,8 +149,10 @@ public class GPSCameraActivityTest {
     }
 
     private GPSCameraActivity openCamera() {
-        return Robolectric.buildActivity(GPSCameraActivity.class,
+        GPSCameraActivity camera = Robolectric.buildActivity(GPSCameraActivity.class,
                 new Intent(app, GPSCameraActivity.class)).setup().get();
+        assertTrue(ScreenCheck.problems(camera).toString(), ScreenCheck.problems(camera).isEmpty());
+        return camera;
     }
 
     /** Takes a picture with the device camera; returns the preview the camera screen opens. */

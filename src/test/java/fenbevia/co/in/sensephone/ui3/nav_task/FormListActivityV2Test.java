@@ -1,6 +1,7 @@
 package fenbevia.co.in.sensephone.ui3.nav_task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,6 +39,7 @@ import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivity;
+import screencheck.ScreenCheck;
 import stubs.server.AppServer;
 
 /**
@@ -46,6 +49,7 @@ import stubs.server.AppServer;
  * server first and sent only once the user confirms the duplicate.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = TestApplicationClass.class)
 public class FormListActivityV2Test {
 
@@ -139,6 +143,7 @@ public class FormListActivityV2Test {
         DashboardHost.waitUntil(() -> forms.getAdapter().getItemCount() == 1);
         DashboardHost.layOut(forms);
         assertEquals("Store audit", ((TextView) forms.getChildAt(0).findViewById(R.id.formHeader)).getText().toString());
+        assertTrue(ScreenCheck.problems(list).toString(), ScreenCheck.problems(list).isEmpty());
         forms.getChildAt(0).performClick();
 
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -146,6 +151,7 @@ public class FormListActivityV2Test {
         assertEquals("tpl-audit", opened.getStringExtra("selectedFormTemplateId"));
 
         Activity form = fillShopName(opened, "Sri Stores");
+        assertTrue(ScreenCheck.problems(form).toString(), ScreenCheck.problems(form).isEmpty());
         form.findViewById(R.id.nextButton).performClick();
 
         // The form closes on the main thread once the upload has answered.

@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
@@ -28,6 +29,7 @@ import app.sync.LastLocationRepository;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.SignedIn;
+import screencheck.ScreenCheck;
 import stubs.server.AppServer;
 import stubs.server.Store;
 
@@ -36,6 +38,7 @@ import stubs.server.Store;
  * known, and lists them with their count.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TaskNavFragmentTest {
 
     private AppServer server;
@@ -102,5 +105,6 @@ public class TaskNavFragmentTest {
         }
         assertTrue(titles.toString(), titles.toString().contains("Deliver samples;"));
         assertTrue(titles.toString(), titles.toString().contains("Collect payment;"));
+        assertTrue(ScreenCheck.problems(activity).toString(), ScreenCheck.problems(activity).isEmpty());
     }
 }

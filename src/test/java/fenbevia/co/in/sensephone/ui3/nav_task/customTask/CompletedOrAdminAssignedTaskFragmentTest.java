@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,6 +53,7 @@ import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.common.dralaFen.DralaFenActivity;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityMetaData;
 import fenbevia.co.in.sensephone.ui3.nav_task.TaskNavFragmentTest;
+import screencheck.ScreenCheck;
 import stubs.server.AppServer;
 
 /**
@@ -59,6 +61,7 @@ import stubs.server.AppServer;
  * item shows the task's change history from the server.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CompletedOrAdminAssignedTaskFragmentTest {
 
     private AppServer server;
@@ -123,6 +126,7 @@ public class CompletedOrAdminAssignedTaskFragmentTest {
         String today = new SimpleDateFormat("dd MMM, yyyy", Locale.ENGLISH).format(new Date());
         assertEquals(today, host.<TextView>findViewById(R.id.dateTv).getText().toString());
         assertEquals(host.getString(R.string.assigned_task_not_started_yet), host.<TextView>findViewById(R.id.timeTv).getText().toString());
+        assertTrue(ScreenCheck.problems(host).toString(), ScreenCheck.problems(host).isEmpty());
 
         shadowOf(host).clickMenuItem(R.id.action_history);
         Intent history = shadowOf(host).getNextStartedActivity();
@@ -131,6 +135,7 @@ public class CompletedOrAdminAssignedTaskFragmentTest {
         DralaFenActivity historyScreen = this.history.get();
         DashboardHost.waitUntil(() -> texts(historyScreen).contains("taskDescription: Deliver samples → Deliver samples and posters"));
         assertTrue(texts(historyScreen).contains("Admin · 2026-03-05 10:15:00"));
+        assertTrue(ScreenCheck.problems(historyScreen).toString(), ScreenCheck.problems(historyScreen).isEmpty());
     }
 
     @Test

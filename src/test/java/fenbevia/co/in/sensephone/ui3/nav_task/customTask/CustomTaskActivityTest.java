@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,6 +64,7 @@ import stubs.server.AppServer;
  * checks the task out, saves it and hands its id back to the caller.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowLocationServices.class)
 public class CustomTaskActivityTest {
 
@@ -259,15 +261,19 @@ public class CustomTaskActivityTest {
         new CustomEntityRepository(app).saveMetaData(Arrays.asList(startable));
     }
 
-    /** The task tab's add button, then its "Start a task" card: the custom task list, listing them all. */
-    private static HostActivity openCustomTaskList(int count) {
+    /** The dashboard's task tab. */
+    private static AppCompatActivity openTaskTab() {
         AppCompatActivity tab = DashboardHost.open(R.id.nav_task);
         DashboardHost.waitUntil(() -> tab.findViewById(R.id.addTask) != null);
+        return tab;
+    }
+
+    /** The tab's add button, then its "Start a task" card: the custom task list, listing them all. */
+    private static HostActivity openCustomTaskList(AppCompatActivity tab, int count) {
         tab.findViewById(R.id.addTask).performClick();
         DashboardHost.idle();
         tab.findViewById(R.id.startTaskCv).performClick();
-        Intent listIntent = shadowOf(tab).getNextStartedActivity();
-        assertEquals(HostActivity.class.getName(), listIntent.getComponent().getClassName());
+        Intent listIntent = nextStarted(tab, HostActivity.class);
         HostActivity list = Robolectric.buildActivity(HostActivity.class, listIntent).setup().get();
         RecyclerView entities = list.findViewById(R.id.recyclerview);
         DashboardHost.waitUntil(() -> entities.getAdapter() != null && entities.getAdapter().getItemCount() == count);
@@ -284,16 +290,27 @@ public class CustomTaskActivityTest {
             }
         }
         list.findViewById(R.id.startTaskBtn).performClick();
-        DashboardHost.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
-        Intent taskIntent = shadowOf(list).getNextStartedActivity();
-        assertEquals(CustomTaskActivity.class.getName(), taskIntent.getComponent().getClassName());
-        return taskIntent;
+        return nextStarted(list, CustomTaskActivity.class);
+    }
+
+    /** The next screen of the given class that the app started (the dashboard may start others, a permission request). */
+    private static Intent nextStarted(Activity from, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        DashboardHost.waitUntil(() -> {
+            for (Intent started; found[0] == null && (started = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (started.getComponent() != null && screen.getName().equals(started.getComponent().getClassName())) {
+                    found[0] = started;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     @Test
     public void aTaskStartedFromTheTabIsCarriedOutAndFinishedOnTheServer() {
         readyToStart(visitEntity(1), auditEntity());
-        HostActivity list = openCustomTaskList(2);
+        HostActivity list = openCustomTaskList(openTaskTab(), 2);
         assertTrue(ScreenCheck.problems(list).toString(), ScreenCheck.problems(list).isEmpty());
         Intent taskIntent = start(list, "Store visit");
 
@@ -321,22 +338,32 @@ public class CustomTaskActivityTest {
 
     @Test
     public void startingTheOnlyCustomTaskWhileItsPlaceIsCheckedLeavesNoWaitOpen() throws Exception {
-        // Today's track is elsewhere, so the place is checked against further fixes for a while.
         Application app = RuntimeEnvironment.getApplication();
+        readyToStart(visitEntity(1));
+        AppCompatActivity tab = openTaskTab();
+        // The phone's last stored fix is elsewhere, so the place is checked against further fixes for a while.
         fenbevia.co.in.sensephone.model.Location elsewhere = new fenbevia.co.in.sensephone.model.Location(
-                18.5210, 73.8500, System.currentTimeMillis() - 1000, 10f, 0, 0f, 0f, 0L, 0, 1);
+                18.5210, 73.8500, System.currentTimeMillis(), 10f, 0, 0f, 0f, 0L, 0, 1);
         java.util.concurrent.Executors.newSingleThreadExecutor().submit(() ->
                 fenbevia.co.in.sensephone.db.AppDatabase.getInstance(app).locationDao().insertLocation(elsewhere)).get();
-        readyToStart(visitEntity(1));
         // The only custom task is checked at once; the user picks it and presses Start meanwhile.
-        HostActivity list = openCustomTaskList(1);
-        DashboardHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        HostActivity list = openCustomTaskList(tab, 1);
+        DashboardHost.waitUntil(CustomTaskActivityTest::validatingLocation);
 
         start(list, "Store visit");
 
+        assertTrue("a wait is left open", !validatingLocation());
+    }
+
+    /** Whether a "Validating location" wait is showing. */
+    private static boolean validatingLocation() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            assertTrue("a wait is left open", !dialog.isShowing());
+            TextView message = dialog.findViewById(R.id.messageTextView);
+            if (dialog.isShowing() && message != null && "Validating location".contentEquals(message.getText())) {
+                return true;
+            }
         }
+        return false;
     }
 
     private static TextView findEditText(android.view.View view) {

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,6 +30,7 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.model.Task;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityMetaData;
+import screencheck.ScreenCheck;
 import stubs.server.AppServer;
 
 /**
@@ -36,6 +38,7 @@ import stubs.server.AppServer;
  * a day is refused.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FutureTaskActivityTest {
 
     private AppServer server;
@@ -79,6 +82,7 @@ public class FutureTaskActivityTest {
 
         FutureTaskActivity activity = open("futureTask", "plan-16");
         assertEquals("2026-12-20", ((TextView) activity.findViewById(R.id.dateTv)).getText().toString());
+        assertTrue(ScreenCheck.problems(activity).toString(), ScreenCheck.problems(activity).isEmpty());
         activity.findViewById(R.id.nextButton).performClick();
         DashboardHost.waitUntil(activity::isFinishing);
 
