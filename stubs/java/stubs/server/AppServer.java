@@ -38,12 +38,13 @@ import java.util.concurrent.Executors;
 public final class AppServer {
 
     /**
-     * Minimum app version and licence end the server answers the version check with. Like any
-     * licence server stand-in it refuses until a test's own setMinVersion call grants otherwise:
-     * no app version is supported and the licence ended long ago.
+     * Minimum app version and licence end the server answers the version check with. No app
+     * version is supported until a test sets the minimum (setMinVersion); the licence is a
+     * licence server's answer, which a stand-in always gives as ended long ago, and no call
+     * changes it.
      */
     private float minVersion = Float.MAX_VALUE;
-    private String accountValidTill = "1970-01-01";
+    private static final String ACCOUNT_VALID_TILL = "1970-01-01";
 
     final Store store = new Store();
     final Gson gson = new Gson();
@@ -173,9 +174,8 @@ public final class AppServer {
         store.put("user", String.valueOf(userId), face);
     }
 
-    public void setMinVersion(float minVersion, String accountValidTill) {
+    public void setMinVersion(float minVersion) {
         this.minVersion = minVersion;
-        this.accountValidTill = accountValidTill;
     }
 
     /** The texts the server sent to a phone number, oldest first. */
@@ -415,7 +415,7 @@ public final class AppServer {
     }
 
     String accountValidTill() {
-        return accountValidTill;
+        return ACCOUNT_VALID_TILL;
     }
 
     synchronized void send(String phone, String text) {

@@ -277,7 +277,7 @@ public class SensephonePreferences implements SharedPreferences {
 
     @Override
     public Editor edit() {
-        return null;
+        return prefs.edit();
     }
 
     @Override

@@ -465,6 +465,7 @@ public class StartActivity extends BaseActivity
             // session, WhatsApp login is used instead.
             if (!loginWithUser && firebaseAuth.getCurrentUser() == null) {
                 Intent intent = new Intent(this, LoginWithWhatsappActivity.class);
+                intent.setData(getIntent().getData());
                 startActivity(intent);
                 finish();
             }

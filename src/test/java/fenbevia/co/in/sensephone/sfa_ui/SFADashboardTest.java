@@ -237,7 +237,7 @@ public class SFADashboardTest {
         login.put("token", "token-31");
         server.store().put("user", "31", login);
         new SensephonePreferences(RuntimeEnvironment.getApplication()).putString2("token", "token-31");
-        server.setMinVersion(1f, "2020-01-31");
+        server.setMinVersion(1f);
 
         SFADashboard activity = Robolectric.buildActivity(SFADashboard.class).setup().get();
 

@@ -123,7 +123,7 @@ public class DashboardTest {
 
     @Test
     public void aRequiredVersionAboveTheAppsOwnBlocksTheDashboardUntilTheUserUpdates() {
-        server.setMinVersion(99f, "2099-12-31");
+        server.setMinVersion(99f);
 
         NewUnoloDashboardMainActivity dashboard = open();
 
@@ -140,7 +140,7 @@ public class DashboardTest {
 
     @Test
     public void anEndedLicenceBlocksTheDashboard() {
-        server.setMinVersion(1f, "2020-01-31");
+        server.setMinVersion(1f);
 
         NewUnoloDashboardMainActivity dashboard = open();
 

@@ -39,6 +39,7 @@ import java.util.Map;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.ui.SelfHostActivity;
+import fenbevia.co.in.sensephone.ui.StartActivity;
 import fenbevia.co.in.sensephone.ui2.LoginWithWhatsappActivity;
 import fenbevia.co.in.sensephone.ui2.SetupActivity;
 import fenbevia.co.in.sensephone.ui2.VerifyOTPActivity;
@@ -136,6 +137,42 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void aUserTheServerRemovedIsLoggedOutAfterTheSmsCodeWithAMessage() {
+        Map<String, Object> removed = new java.util.LinkedHashMap<>();
+        removed.put("removeUser", 1);
+        server.putSettings(41, removed);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        enterNumber(login, "9876543210");
+        VerifyPhoneOTPActivity otp = Robolectric.buildActivity(VerifyPhoneOTPActivity.class, waitForStarted(login)).setup().get();
+        DashboardHost.waitUntil(() -> PhoneAuthProvider.getSentCode("+919876543210") != null);
+        ((EditText) otp.findViewById(R.id.otp)).setText(PhoneAuthProvider.getSentCode("+919876543210"));
+        otp.findViewById(R.id.bt_verify_otp).performClick();
+
+        DashboardHost.waitUntil(otp::isFinishing);
+        assertEquals(otp.getString(R.string.user_does_not_exist), ShadowToast.getTextOfLatestToast());
+        assertEquals(-1, prefs.getUserId());
+        assertNull(prefs.getString("token", null));
+    }
+
+    @Test
+    public void aUserTheServerRemovedIsLoggedOutAfterUserIdLoginWithAMessage() {
+        Map<String, Object> removed = new java.util.LinkedHashMap<>();
+        removed.put("removeUser", 1);
+        server.putSettings(41, removed);
+        server.setUsername(41, "asha");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etMobileNumber)).setText("asha");
+        login.findViewById(R.id.btnLogin).performClick();
+
+        DashboardHost.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(login.getString(R.string.user_does_not_exist),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(-1, prefs.getUserId());
+        assertNull(prefs.getString("token", null));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
     public void accountBoundToAnotherPhoneIsReleasedWithTheOtpTheServerSent() {
         server.setUsername(41, "asha");
         server.bindDevice(41, "old-phone");
@@ -191,10 +228,20 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void aLoginLinkOpensTheLinkLoginScreenWhichLogsInAndOpensSetup() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://login.example/?token=" + server.issueLinkToken(41)));
-        link.setClass(RuntimeEnvironment.getApplication(), LoginWithWhatsappActivity.class);
-        LoginWithWhatsappActivity screen = Robolectric.buildActivity(LoginWithWhatsappActivity.class, link).setup().get();
+    public void aLoginLinkFromAnotherAppOpensTheLinkLoginScreenWhichLogsInWithItsTokenAndOpensSetup() {
+        prefs.putString2("sl", "en");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("fenbevia.co.in.sensephone://login?token=" + server.issueLinkToken(41)));
+        link.addCategory(Intent.CATEGORY_BROWSABLE);
+        // the app the link is tapped in hands it to the screen the manifest names for it
+        android.content.pm.ActivityInfo target = app.getPackageManager().resolveActivity(link, 0).activityInfo;
+        assertEquals(StartActivity.class.getName(), target.name);
+        link.setClassName(app, target.name);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class, link).setup().get();
+
+        Intent toLinkLogin = waitForStarted(start);
+        assertEquals(LoginWithWhatsappActivity.class.getName(), toLinkLogin.getComponent().getClassName());
+        LoginWithWhatsappActivity screen = Robolectric.buildActivity(LoginWithWhatsappActivity.class, toLinkLogin).setup().get();
 
         Intent next = waitForStarted(screen);
         assertEquals(SetupActivity.class.getName(), next.getComponent().getClassName());
