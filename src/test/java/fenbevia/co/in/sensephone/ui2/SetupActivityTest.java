@@ -50,6 +50,7 @@ import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
+import screencheck.ScreenCheck;
 import stubs.server.AppServer;
 
 /**
@@ -87,6 +88,7 @@ public class SetupActivityTest {
     @Test
     public void walksEveryStepToTheDashboardAndMarksTheBackgroundServiceStarted() {
         SetupActivity activity = startWizard();
+        assertEquals(List.of(), ScreenCheck.problems(activity));
         clickNext(activity); // first step that applies: location
 
         clickNext(activity);

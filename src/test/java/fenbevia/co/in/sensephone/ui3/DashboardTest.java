@@ -40,6 +40,7 @@ import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.ui3.nav_home.HomeFragment;
+import screencheck.ScreenCheck;
 import stubs.server.AppServer;
 
 /**
@@ -89,6 +90,7 @@ public class DashboardTest {
                 .findFragmentById(R.id.nav_host_fragment_content_main);
         assertEquals(R.id.nav_home, navHost.getNavController().getCurrentDestination().getId());
         assertTrue(navHost.getChildFragmentManager().getPrimaryNavigationFragment() instanceof HomeFragment);
+        assertEquals(java.util.List.of(), ScreenCheck.problems(dashboard));
 
         Menu tabs = ((BottomNavigationView) dashboard.findViewById(R.id.bottom_nav)).getMenu();
         assertTrue(tabs.findItem(R.id.nav_home).isVisible());

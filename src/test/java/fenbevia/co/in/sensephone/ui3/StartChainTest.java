@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.ui.StartActivity;
 import fenbevia.co.in.sensephone.ui2.LanguageActivity;
 import fenbevia.co.in.sensephone.ui3.activity.login.LoginActivity;
+import screencheck.ScreenCheck;
 
 /**
  * The start chain (issue 6) from the launcher intent: the launcher opens the first screen the
@@ -47,6 +49,7 @@ public class StartChainTest {
     public void aFirstRunShowsTheLanguageScreenAndTheChosenLanguageLeadsToLogin() throws Exception {
         Intent languageIntent = next(launch(), LanguageActivity.class);
         LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class, languageIntent).setup().get();
+        assertEquals(List.of(), ScreenCheck.problems(language));
 
         ListView list = language.findViewById(R.id.list_language);
         int hindi = Arrays.asList(app.getResources().getStringArray(R.array.languages_name_english)).indexOf("Hindi");
@@ -54,7 +57,8 @@ public class StartChainTest {
         language.findViewById(R.id.bt_continue).performClick();
 
         assertEquals("hi", ((ApplicationClass) app).getPreferences().getString("sl", null));
-        next(language, LoginActivity.class);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next(language, LoginActivity.class)).setup().get();
+        assertEquals(List.of(), ScreenCheck.problems(login));
     }
 
     @Test

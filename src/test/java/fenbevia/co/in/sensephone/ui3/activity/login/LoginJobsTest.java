@@ -43,6 +43,7 @@ import fenbevia.co.in.sensephone.ui.StartActivity;
 import fenbevia.co.in.sensephone.ui2.LoginWithWhatsappActivity;
 import fenbevia.co.in.sensephone.ui2.SetupActivity;
 import fenbevia.co.in.sensephone.ui2.VerifyOTPActivity;
+import screencheck.ScreenCheck;
 import stubs.server.AppServer;
 
 /**
@@ -78,12 +79,14 @@ public class LoginJobsTest {
     @Test
     public void phoneNumberAndSmsCodeLogInAndOpenSetup() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(List.of(), ScreenCheck.problems(login));
         enterNumber(login, "9876543210");
 
         Intent toOtp = waitForStarted(login);
         assertEquals(VerifyPhoneOTPActivity.class.getName(), toOtp.getComponent().getClassName());
         VerifyPhoneOTPActivity otp = Robolectric.buildActivity(VerifyPhoneOTPActivity.class, toOtp).setup().get();
         DashboardHost.waitUntil(() -> PhoneAuthProvider.getSentCode("+919876543210") != null);
+        assertEquals(List.of(), ScreenCheck.problems(otp));
         ((EditText) otp.findViewById(R.id.otp)).setText(PhoneAuthProvider.getSentCode("+919876543210"));
         otp.findViewById(R.id.bt_verify_otp).performClick();
 
