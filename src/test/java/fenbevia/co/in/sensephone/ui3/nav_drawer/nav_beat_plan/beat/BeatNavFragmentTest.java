@@ -55,7 +55,15 @@ public class BeatNavFragmentTest {
             AppDatabase.getInstance(app).visitDao().upsertVisits(java.util.Collections.singletonList(visit));
             AppDatabase.getInstance(app).beatDao().upsertBeat(beat);
         }).get();
-        // the server holds the synced beat too: opening the beat list syncs the phone's beats with it
+        serverHoldsTheBeat(server, now, null, null, null);
+    }
+
+    /**
+     * The server holds the synced beat-1 (with its visit bv-1 at these times, for this task type)
+     * too: opening the beat list syncs the phone's beats with it, and one the server doesn't hold is
+     * taken off the phone.
+     */
+    static void serverHoldsTheBeat(AppServer server, long now, String startTime, String endTime, String taskType) {
         Map<String, Object> serverVisit = new LinkedHashMap<>();
         serverVisit.put("visitID", "bv-1");
         serverVisit.put("visitType", "SITE");
@@ -65,6 +73,9 @@ public class BeatNavFragmentTest {
         serverVisit.put("lon", 72.87);
         serverVisit.put("radius", 200);
         serverVisit.put("clientID", "c1");
+        serverVisit.put("startTime", startTime);
+        serverVisit.put("endTime", endTime);
+        serverVisit.put("taskType", taskType);
         serverVisit.put("sequence", 0);
         serverVisit.put("createdTs", now);
         serverVisit.put("lastModifiedTs", now);
