@@ -11,8 +11,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Wraps the "Sensephone" preference file. getAll, contains and edit return null or false, and
- * listener registration does nothing, so use the wrapper's own setters.
+ * Wraps the "Sensephone" preference file. getAll returns null and listener registration does
+ * nothing, so use the wrapper's own setters.
  */
 public class SensephonePreferences implements SharedPreferences {
     private static final String USER_ID = "user";
@@ -272,7 +272,7 @@ public class SensephonePreferences implements SharedPreferences {
 
     @Override
     public boolean contains(String s) {
-        return false;
+        return prefs.contains(s);
     }
 
     @Override

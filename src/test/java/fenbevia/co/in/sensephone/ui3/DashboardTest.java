@@ -112,6 +112,15 @@ public class DashboardTest {
     }
 
     @Test
+    public void aFinishedSetupTakesTheSetupButtonOffTheTopBar() {
+        preferences.putString2("setupDate", "2026-12-01");
+
+        NewUnoloDashboardMainActivity dashboard = open();
+
+        assertEquals(android.view.View.GONE, dashboard.findViewById(R.id.btn_setup).getVisibility());
+    }
+
+    @Test
     public void aVersionCheckTheServerAnswersWithAnAuthErrorLogsTheUserOut() {
         preferences.putString2("token", "token-of-another-login");
 
