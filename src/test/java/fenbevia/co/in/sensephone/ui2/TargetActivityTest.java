@@ -29,6 +29,8 @@ import stubs.server.AppServer;
  * targets from the server with the current period's achievement against the target.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 public class TargetActivityTest {
 
     private AppServer server;
@@ -72,11 +74,15 @@ public class TargetActivityTest {
 
         RecyclerView list = activity.binding.targetRecyclerView;
         DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        DashboardHost.layOut(list);
+        DashboardHost.idle();
         ItemTargetBinding row = ItemTargetBinding.bind(list.getChildAt(0));
         assertEquals("Visits", row.tvTargetName.getText().toString());
         assertEquals("12/20", row.tvTargetValue.getText().toString());
         assertEquals(View.GONE, activity.binding.progressBar.getVisibility());
+        // the pie tells the achieved slice from the rest
+        com.github.mikephil.charting.interfaces.datasets.IPieDataSet slices = row.pieChart.getData().getDataSets().get(0);
+        org.junit.Assert.assertNotEquals(slices.getColor(0), slices.getColor(1));
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(activity));
     }
 
     @Test
@@ -86,6 +92,7 @@ public class TargetActivityTest {
 
         DashboardHost.waitUntil(() -> activity.binding.progressBar.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, activity.binding.tvNoTargetsDefined.getVisibility());
+        assertEquals("No targets defined", activity.binding.tvNoTargetsDefined.getText().toString());
         assertEquals(null, activity.binding.targetRecyclerView.getAdapter());
     }
 }

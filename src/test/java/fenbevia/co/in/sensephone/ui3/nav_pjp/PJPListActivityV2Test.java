@@ -39,6 +39,8 @@ import stubs.server.Store;
  * with their approval counts, and a plan's row opens its details with its clients.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 public class PJPListActivityV2Test {
 
     private AppServer server;
@@ -85,6 +87,7 @@ public class PJPListActivityV2Test {
         DashboardHost.waitUntil(() -> "1".equals(list.binding.totalTv.getText().toString()));
         assertEquals("1", list.binding.approvedTv.getText().toString());
         assertEquals("0", list.binding.pendingTv.getText().toString());
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(list));
 
         RecyclerView rows = list.binding.recyclerview;
         rows.measure(1080, 1600);
@@ -100,7 +103,16 @@ public class PJPListActivityV2Test {
     }
 
     @Test
-    public void theAddButtonOpensTheNewPlanForm() {
+    public void theAddButtonOpensTheNewPlanForm() throws Exception {
+        java.util.List<fenbevia.co.in.sensephone.model.Client> stored = new java.util.ArrayList<>();
+        for (String name : new String[]{"Asha Traders", "Bala Stores", "City Bakery"}) {
+            fenbevia.co.in.sensephone.model.Client client = new fenbevia.co.in.sensephone.model.Client();
+            client.clientID = name;
+            client.clientName = name;
+            stored.add(client);
+        }
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit(() ->
+                fenbevia.co.in.sensephone.db.AppDatabase.getInstance(app).clientDao().insertClients(stored)).get();
         PJPListActivityV2 list = Robolectric.buildActivity(PJPListActivityV2.class).setup().get();
         list.binding.topBarAddBtn.performClick();
         Intent create = shadowOf(list).getNextStartedActivity();
@@ -109,5 +121,8 @@ public class PJPListActivityV2Test {
         CreatePJPActivityV2 form = Robolectric.buildActivity(CreatePJPActivityV2.class, create).setup().get();
 
         assertEquals(false, form.isFinishing());
+        // its client picker offers every stored client (all, clients or sites: all is chosen)
+        RecyclerView clients = form.findViewById(R.id.rv_clients);
+        DashboardHost.waitUntil(() -> clients.getAdapter() != null && clients.getAdapter().getItemCount() == 3);
     }
 }

@@ -30,6 +30,8 @@ import stubs.server.AppServer;
  * download.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 public class CustomReportFragmentTest {
 
     private AppServer server;
@@ -56,6 +58,7 @@ public class CustomReportFragmentTest {
         DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         ReportItemBinding row = row(list);
         assertEquals("Visits report", row.nameText.getText().toString());
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(activity));
 
         row.cardLayout.performClick();
         DashboardHost.idle();

@@ -36,6 +36,8 @@ import stubs.server.AppServer;
  * phone are listed, and deleting one from its menu sends it to the server marked deleted.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 public class BeatNavFragmentTest {
 
     private AppServer server;
@@ -112,6 +114,7 @@ public class BeatNavFragmentTest {
         RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
         adapter.onBindViewHolder(row, 0);
         assertEquals("Market Road", ((TextView) row.itemView.findViewById(R.id.entity_name)).getText().toString());
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(activity));
 
         pickFromRowMenu(activity, list, R.id.action_delete);
 

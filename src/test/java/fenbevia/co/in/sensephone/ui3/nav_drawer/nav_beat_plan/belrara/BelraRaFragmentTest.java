@@ -43,6 +43,8 @@ import stubs.server.Store;
  * shows; skipping (cancelling) the visit with a reason sends the plan back with the reason on it.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 public class BelraRaFragmentTest {
 
     private AppServer server;
@@ -121,6 +123,7 @@ public class BelraRaFragmentTest {
         DashboardHost.waitUntil(() -> visits.getAdapter().getItemCount() == 1);
         RecyclerView.ViewHolder visit = row(activity, visits, 0);
         assertEquals("Lakeview Pharmacy", ((TextView) visit.itemView.findViewById(R.id.entity_name)).getText().toString());
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(activity));
 
         visit.itemView.findViewById(R.id.btn_cancel_visit).performClick();
         DashboardHost.waitUntil(() -> screen.getChildFragmentManager().findFragmentByTag("OptimizeBottomSheet") != null
