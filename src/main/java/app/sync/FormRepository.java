@@ -1261,7 +1261,7 @@ public class FormRepository extends BaseDataRepository {
     }
 
     public void saveTask(Task task) {
-        saveTaskAsync(task, true);
+        executor4.execute(() -> saveTaskAsync(task, true));
     }
 
     public void removeTask(String taskId) {

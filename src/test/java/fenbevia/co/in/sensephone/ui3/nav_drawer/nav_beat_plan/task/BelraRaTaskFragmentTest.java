@@ -80,6 +80,13 @@ public class BelraRaTaskFragmentTest {
                 && entities.getMetaDataByNameSync("visit") != null));
 
         BelraRaFragmentTest.todaysPlanOnTheServer(server, today, "task-9");
+
+        // the phone's last fix, at the client
+        android.location.Location fix = new android.location.Location("gps");
+        fix.setLatitude(18.52);
+        fix.setLongitude(73.85);
+        fix.setTime(System.currentTimeMillis());
+        new app.sync.LastLocationRepository(app).updateLocation(fix, 2, 0, 1);
     }
 
     @After
@@ -126,11 +133,18 @@ public class BelraRaTaskFragmentTest {
                 && fields.getAdapter() != null && fields.getAdapter().getItemCount() == 1);
         assertEquals("MG Road, Pune", ((TextView) details.requireView().findViewById(R.id.tv_location)).getText().toString());
 
-        // today's visit task may be started (it is not refused as "task not for today")
-        details.requireView().findViewById(R.id.bt_start_task).performClick();
+        // today's visit task may be started (it is not refused as "task not for today"): the
+        // button offers the start, and the tap checks the task in and opens its form
+        TextView start = details.requireView().findViewById(R.id.bt_start_task);
+        assertEquals(activity.getString(R.string.start_task), start.getText().toString());
+        start.performClick();
         DashboardHost.idle();
         android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        org.junit.Assert.assertNotEquals(activity.getString(R.string.task_not_for_today),
-                ((TextView) shown.findViewById(android.R.id.message)).getText().toString());
+        if (shown != null) {
+            org.junit.Assert.assertNotEquals(activity.getString(R.string.task_not_for_today),
+                    ((TextView) shown.findViewById(android.R.id.message)).getText().toString());
+        }
+        FormRepository tasks = new FormRepository(RuntimeEnvironment.getApplication());
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> tasks.getTaskById("task-9").timeCheckedIn != 0));
     }
 }
