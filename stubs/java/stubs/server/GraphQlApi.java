@@ -580,9 +580,18 @@ final class GraphQlApi {
         return out;
     }
 
-    /** Company approval settings ("approvalSetting" records) of the entity types the filters name. */
+    /**
+     * Company approval settings ("approvalSetting" records) of the entity types the filters name.
+     * The company holds one for every entity type, approval off until it is turned on.
+     */
     private Object approvalSettings(DataFetchingEnvironment env) {
         List<Map<String, Object>> filters = env.getArgument("filters");
+        for (Map<String, Object> f : filters) {
+            Object type = f.get("entityType");
+            if (type != null && store.list("approvalSetting", r -> type.equals(r.get("entityType"))).isEmpty()) {
+                store.put("approvalSetting", String.valueOf(type), new LinkedHashMap<>(Map.of("entityType", type, "approvalEnabled", 0)));
+            }
+        }
         return store.list("approvalSetting", r -> filters.stream()
                 .anyMatch(f -> f.get("entityType") == null || f.get("entityType").equals(r.get("entityType"))));
     }

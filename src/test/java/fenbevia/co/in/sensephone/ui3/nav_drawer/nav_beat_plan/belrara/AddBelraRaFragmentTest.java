@@ -29,8 +29,9 @@ import fenbevia.co.in.sensephone.model.belraRa.Visit;
 import stubs.server.AppServer;
 
 /**
- * Job 33, scheduling a beat (the beat-plan form the plan screen's add button opens): a beat picked
- * on the form for today is saved as a plan with the beat's visits and sent to the server.
+ * Job 33, scheduling a beat (the beat-plan form the plan screen's add button opens once the
+ * company's approval settings are fetched): a beat picked on the form for today is saved as a plan
+ * with the beat's visits and sent to the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddBelraRaFragmentTest {
@@ -41,6 +42,33 @@ public class AddBelraRaFragmentTest {
     public void setUp() throws Exception {
         server = SignedIn.server();
         marketRoadOnThePhone();
+        // the beat as the server keeps it (the plan screen's sync hides phone beats the server lacks)
+        long now = System.currentTimeMillis();
+        Map<String, Object> visit = new java.util.LinkedHashMap<>();
+        visit.put("visitID", "bv-1");
+        visit.put("visitType", "CLIENT");
+        visit.put("visitName", "Kiran Stores");
+        visit.put("visitAddress", "Market Road");
+        visit.put("lat", 19.07);
+        visit.put("lon", 72.87);
+        visit.put("radius", 200);
+        visit.put("clientID", "c1");
+        visit.put("sequence", 0);
+        visit.put("createdTs", now);
+        visit.put("lastModifiedTs", now);
+        visit.put("mainOrStaged", 1);
+        Map<String, Object> beat = new java.util.LinkedHashMap<>();
+        beat.put("beatID", "beat-1");
+        beat.put("beatName", "Market Road");
+        beat.put("status", "APPROVED");
+        beat.put("createdTs", now);
+        beat.put("lastModifiedTs", now);
+        beat.put("isDeleted", 0);
+        beat.put("mainOrStaged", 1);
+        beat.put("createdByEmpID", 41);
+        beat.put("visitList", List.of(visit));
+        beat.put(stubs.server.Store.OWNER, 41);
+        server.store().put("beat", "beat-1", beat);
     }
 
     @After
@@ -59,9 +87,14 @@ public class AddBelraRaFragmentTest {
 
     @Test
     public void aBeatScheduledForTodayIsSentAsAPlanWithTheBeatsVisits() {
-        AppCompatActivity activity = DashboardHost.open(R.id.addBelraRaFragment);
+        // the plan screen's add button, with the company's approval settings as the server keeps them
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_beat_plan);
         NavHostFragment navHost = (NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment_content_main);
+        navHost.getChildFragmentManager().getPrimaryNavigationFragment().requireView()
+                .findViewById(R.id.fab_add_beat_plan).performClick();
+        DashboardHost.waitUntil(() -> navHost.getChildFragmentManager().getPrimaryNavigationFragment() instanceof AddBelraRaFragment
+                && navHost.getChildFragmentManager().getPrimaryNavigationFragment().getView() != null);
         Fragment form = navHost.getChildFragmentManager().getPrimaryNavigationFragment();
         RecyclerView plans = form.requireView().findViewById(R.id.rv_add_beat_plan);
         DashboardHost.waitUntil(() -> plans.getAdapter().getItemCount() == 1);
