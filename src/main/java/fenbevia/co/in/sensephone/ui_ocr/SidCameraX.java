@@ -23,6 +23,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.binding.SidCameraBinding;
+import app.field.AttachmentCategory;
 import app.form.UserSession;
 import app.sync.AttendanceRepository;
 import app.sync.FormRepository;
@@ -32,6 +33,8 @@ import app.util.SensephonePreferences;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
+import fenbevia.co.in.sensephone.model.OdoReading;
+import fenbevia.co.in.sensephone.model.Photo;
 
 /**
  * Odometer camera: shows the back camera, takes the odometer photo and, when photo verification is
@@ -79,6 +82,7 @@ public class SidCameraX extends AppCompatActivity {
     private ProgressDialog progressDialog;
     Location lastLocation;
     boolean isAttendancePunchedIn;
+    boolean isLinkedWithAttendance;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,6 +95,7 @@ public class SidCameraX extends AppCompatActivity {
         Intent intent = getIntent();
         lastLocation = intent.getParcelableExtra("LastLocation");
         isAttendancePunchedIn = intent.getBooleanExtra("isAttendancePunchedIn", false);
+        isLinkedWithAttendance = intent.getBooleanExtra("IsLinkedWithAttendance", false);
 
         viewModel = new ViewModelProvider(this).get(OdometerViewModel.class);
         viewModel.getLoading().observe(this, loading -> {
@@ -200,7 +205,10 @@ public class SidCameraX extends AppCompatActivity {
                 binding.edOtpFour, binding.edOtpFive, binding.edOtpSix};
     }
 
-    /** Returns the reading from the six boxes and the photo path to the caller. */
+    /**
+     * Returns the reading from the six boxes, the photo path and the id of the kept photo to the
+     * caller; a reading not linked to attendance is kept and sent from here.
+     */
     private void submit() {
         StringBuilder reading = new StringBuilder();
         for (android.widget.EditText box : otpBoxes()) {
@@ -214,9 +222,24 @@ public class SidCameraX extends AppCompatActivity {
             AppUtils.showMessage(this, "Enter the odometer reading", false);
             return;
         }
+        Photo photo = new Photo();
+        photo.photoPath = capturedImage.getAbsolutePath();
+        photo.timestamp = System.currentTimeMillis();
+        photo.category = AttachmentCategory.ODO.getValue();
+        photo.photoURL = userSession.getCompanyId() + "/" + userSession.getUserId() + "/" + photo.photoID + ".jpg";
+        taskDataRepository.savePhotoAsync(photo);
+        if (!isLinkedWithAttendance) {
+            OdoReading odoReading = new OdoReading();
+            odoReading.ts = photo.timestamp;
+            odoReading.initialReading = Integer.parseInt(reading.toString());
+            odoReading.userConfirmedReading = odoReading.initialReading;
+            odoReading.photoId = photo.photoID;
+            odometerRepository.saveOdoReading(odoReading);
+        }
         Intent result = new Intent();
         result.putExtra("odoReading", Integer.parseInt(reading.toString()));
         result.putExtra("photoPath", capturedImage.getAbsolutePath());
+        result.putExtra("photoID", photo.photoID);
         result.putExtra("isAttendancePunchedIn", isAttendancePunchedIn);
         setResult(RESULT_OK, result);
         finish();

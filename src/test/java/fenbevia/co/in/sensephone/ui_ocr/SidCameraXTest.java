@@ -36,6 +36,8 @@ import stubs.server.AppServer;
  * submit hands the reading and the photo back to the dashboard.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 public class SidCameraXTest {
 
     private AppServer server;
@@ -60,6 +62,7 @@ public class SidCameraXTest {
                 .putExtra("isAttendancePunchedIn", true)
                 .putExtra("IsLinkedWithAttendance", false);
         SidCameraX activity = Robolectric.buildActivity(SidCameraX.class, intent).setup().get();
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(activity));
 
         File photo = savePhoto(activity);
 
@@ -75,6 +78,17 @@ public class SidCameraXTest {
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(12345, result.getIntExtra("odoReading", 0));
         assertEquals(photo.getAbsolutePath(), result.getStringExtra("photoPath"));
+
+        // not linked to attendance (the drawer's reading): the camera keeps the photo and the
+        // reading, and sends the reading with its photo's id
+        String photoID = result.getStringExtra("photoID");
+        DashboardHost.waitUntil(() -> server.store().list("odometerReading", r -> true).size() == 1);
+        java.util.Map<String, Object> sent = server.store().list("odometerReading", r -> true).get(0);
+        assertEquals(photoID, sent.get("photoID"));
+        assertEquals(12345.0, ((Number) sent.get("userConfirmedReading")).doubleValue(), 1e-9);
+        fenbevia.co.in.sensephone.model.Photo kept = DashboardHost.offMain(() -> fenbevia.co.in.sensephone.db.AppDatabase
+                .getInstance(RuntimeEnvironment.getApplication()).photoDao().getPhotoByID(photoID));
+        assertEquals(photo.getAbsolutePath(), kept.photoPath);
     }
 
     @Test
@@ -98,8 +112,13 @@ public class SidCameraXTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        capture(activity, photo);
+        return photo;
+    }
+
+    /** The camera's capture of the photo file, as CameraX reports a saved picture. */
+    public static void capture(SidCameraX activity, File photo) {
         activity.capturedImage = photo;
         new PhotoCaptureCallback(activity).onImageSaved(new ImageCapture.OutputFileResults(Uri.fromFile(photo)));
-        return photo;
     }
 }

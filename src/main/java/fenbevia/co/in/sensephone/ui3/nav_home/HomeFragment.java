@@ -353,6 +353,7 @@ public class HomeFragment extends Fragment {
         reading.ts = System.currentTimeMillis();
         reading.initialReading = result.getData().getIntExtra("odoReading", 0);
         reading.userConfirmedReading = reading.initialReading;
+        reading.photoId = result.getData().getStringExtra("photoID");
         reading.attendanceId = lastPunchId;
         odoRepository.saveOdoReading(reading);
     }
