@@ -54,6 +54,7 @@ public class BeatDetailsFragmentTest {
             AppDatabase.getInstance(app).visitDao().upsertVisits(Collections.singletonList(visit));
             AppDatabase.getInstance(app).beatDao().upsertBeat(beat);
         }).get();
+        BeatNavFragmentTest.beatOnTheServer(server, beat, visit);
         CustomEntityRepository entities = new CustomEntityRepository(app);
         DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> entities.getMetaDataByNameSync("visit") != null));
     }

@@ -91,6 +91,41 @@ public class BeatNavFragmentTest {
         server.stop();
     }
 
+    /**
+     * The beat as the server keeps it, with its one visit (the beat screens' sync hides the phone's
+     * beats the server does not hold).
+     */
+    public static void beatOnTheServer(AppServer server, Beat beat, Visit visit) {
+        Map<String, Object> serverVisit = new LinkedHashMap<>();
+        serverVisit.put("visitID", visit.getBeatVisitID());
+        serverVisit.put("visitType", "CLIENT");
+        serverVisit.put("visitName", visit.getVisitName());
+        serverVisit.put("visitAddress", visit.getVisitAddress());
+        serverVisit.put("lat", visit.getLat());
+        serverVisit.put("lon", visit.getLon());
+        serverVisit.put("radius", visit.getRadius());
+        serverVisit.put("clientID", visit.getClientID());
+        serverVisit.put("startTime", visit.getStartTime());
+        serverVisit.put("endTime", visit.getEndTime());
+        serverVisit.put("taskType", visit.getTaskType());
+        serverVisit.put("sequence", visit.getSequence());
+        serverVisit.put("createdTs", visit.getCreatedTs());
+        serverVisit.put("lastModifiedTs", visit.getLastModifiedTs());
+        serverVisit.put("mainOrStaged", visit.getMainOrStaged());
+        Map<String, Object> serverBeat = new LinkedHashMap<>();
+        serverBeat.put("beatID", beat.getBeatID());
+        serverBeat.put("beatName", beat.getBeatName());
+        serverBeat.put("status", "APPROVED");
+        serverBeat.put("createdTs", beat.getCreatedTs());
+        serverBeat.put("lastModifiedTs", beat.getLastModifiedTs());
+        serverBeat.put("isDeleted", 0);
+        serverBeat.put("mainOrStaged", beat.getMainOrStaged());
+        serverBeat.put("createdByEmpID", beat.getCreatedByEmployeeID());
+        serverBeat.put("visitList", java.util.List.of(serverVisit));
+        serverBeat.put(stubs.server.Store.OWNER, 41);
+        server.store().put("beat", beat.getBeatID(), serverBeat);
+    }
+
     private static android.widget.ListView listIn(android.view.View view) {
         if (view instanceof android.widget.ListView) return (android.widget.ListView) view;
         if (view instanceof android.view.ViewGroup) {

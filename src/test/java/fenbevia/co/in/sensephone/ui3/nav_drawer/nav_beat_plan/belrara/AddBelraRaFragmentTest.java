@@ -41,34 +41,7 @@ public class AddBelraRaFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = SignedIn.server();
-        marketRoadOnThePhone();
-        // the beat as the server keeps it (the plan screen's sync hides phone beats the server lacks)
-        long now = System.currentTimeMillis();
-        Map<String, Object> visit = new java.util.LinkedHashMap<>();
-        visit.put("visitID", "bv-1");
-        visit.put("visitType", "CLIENT");
-        visit.put("visitName", "Kiran Stores");
-        visit.put("visitAddress", "Market Road");
-        visit.put("lat", 19.07);
-        visit.put("lon", 72.87);
-        visit.put("radius", 200);
-        visit.put("clientID", "c1");
-        visit.put("sequence", 0);
-        visit.put("createdTs", now);
-        visit.put("lastModifiedTs", now);
-        visit.put("mainOrStaged", 1);
-        Map<String, Object> beat = new java.util.LinkedHashMap<>();
-        beat.put("beatID", "beat-1");
-        beat.put("beatName", "Market Road");
-        beat.put("status", "APPROVED");
-        beat.put("createdTs", now);
-        beat.put("lastModifiedTs", now);
-        beat.put("isDeleted", 0);
-        beat.put("mainOrStaged", 1);
-        beat.put("createdByEmpID", 41);
-        beat.put("visitList", List.of(visit));
-        beat.put(stubs.server.Store.OWNER, 41);
-        server.store().put("beat", "beat-1", beat);
+        marketRoad(server);
     }
 
     @After
@@ -78,11 +51,20 @@ public class AddBelraRaFragmentTest {
 
     /** The beat a plan is scheduled for: "Market Road", with one visit, stored on the phone. */
     static void marketRoadOnThePhone() throws Exception {
+        marketRoad(null);
+    }
+
+    /** Market Road on the phone and, given a server, as the server keeps it (the plan screen's sync hides phone beats the server lacks). */
+    static void marketRoad(AppServer server) throws Exception {
         long now = System.currentTimeMillis();
-        BelraRaFragmentTest.beatOnThePhone(new Beat("beat-1", "Market Road", 1, now, now, null, null, null, true, 0, 1,
-                null, 41, false, false, null, null, true),
-                new Visit("bv-1", "beat-1", null, null, "Kiran Stores", 1, "Market Road",
-                        null, 19.07, 72.87, 200, "c1", null, null, null, 0, now, now, 0, 1));
+        Beat beat = new Beat("beat-1", "Market Road", 1, now, now, null, null, null, true, 0, 1,
+                null, 41, false, false, null, null, true);
+        Visit visit = new Visit("bv-1", "beat-1", null, null, "Kiran Stores", 1, "Market Road",
+                null, 19.07, 72.87, 200, "c1", null, null, null, 0, now, now, 0, 1);
+        BelraRaFragmentTest.beatOnThePhone(beat, visit);
+        if (server != null) {
+            fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.BeatNavFragmentTest.beatOnTheServer(server, beat, visit);
+        }
     }
 
     @Test

@@ -140,9 +140,9 @@ public class BelraRaTaskFragmentTest {
         start.performClick();
         DashboardHost.idle();
         android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (shown != null) {
-            org.junit.Assert.assertNotEquals(activity.getString(R.string.task_not_for_today),
-                    ((TextView) shown.findViewById(android.R.id.message)).getText().toString());
+        TextView message = shown == null ? null : shown.findViewById(android.R.id.message);
+        if (message != null) {
+            org.junit.Assert.assertNotEquals(activity.getString(R.string.task_not_for_today), message.getText().toString());
         }
         FormRepository tasks = new FormRepository(RuntimeEnvironment.getApplication());
         DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> tasks.getTaskById("task-9").timeCheckedIn != 0));
