@@ -30,7 +30,6 @@ import stubs.server.AppServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 public class TargetActivityTest {
 
     private AppServer server;
@@ -74,7 +73,7 @@ public class TargetActivityTest {
 
         RecyclerView list = activity.binding.targetRecyclerView;
         DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        DashboardHost.idle();
+        DashboardHost.layOut(list);
         ItemTargetBinding row = ItemTargetBinding.bind(list.getChildAt(0));
         assertEquals("Visits", row.tvTargetName.getText().toString());
         assertEquals("12/20", row.tvTargetValue.getText().toString());

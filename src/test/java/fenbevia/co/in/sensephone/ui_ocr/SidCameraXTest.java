@@ -37,7 +37,6 @@ import stubs.server.AppServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 public class SidCameraXTest {
 
     private AppServer server;

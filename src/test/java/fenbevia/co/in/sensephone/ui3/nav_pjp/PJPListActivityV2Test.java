@@ -40,7 +40,6 @@ import stubs.server.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 public class PJPListActivityV2Test {
 
     private AppServer server;

@@ -44,7 +44,6 @@ import stubs.server.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 public class BelraRaFragmentTest {
 
     private AppServer server;
@@ -123,6 +122,12 @@ public class BelraRaFragmentTest {
         DashboardHost.waitUntil(() -> visits.getAdapter().getItemCount() == 1);
         RecyclerView.ViewHolder visit = row(activity, visits, 0);
         assertEquals("Lakeview Pharmacy", ((TextView) visit.itemView.findViewById(R.id.entity_name)).getText().toString());
+        // once the sync is done its spinner closes; Robolectric plays no view animation, and the
+        // end of the spinner's closing one hides it, as a disabled refresh layout does at once
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = screen.requireView().findViewById(R.id.swipe_refresh);
+        DashboardHost.waitUntil(() -> !refresh.isRefreshing());
+        refresh.setEnabled(false);
+        refresh.setEnabled(true);
         assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(activity));
 
         visit.itemView.findViewById(R.id.btn_cancel_visit).performClick();
