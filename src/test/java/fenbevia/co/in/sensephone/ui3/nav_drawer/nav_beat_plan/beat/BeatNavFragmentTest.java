@@ -36,6 +36,7 @@ import stubs.server.AppServer;
  * phone are listed, and deleting one from its menu sends it to the server marked deleted.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class BeatNavFragmentTest {
 
     private AppServer server;
@@ -55,49 +56,47 @@ public class BeatNavFragmentTest {
             AppDatabase.getInstance(app).visitDao().upsertVisits(java.util.Collections.singletonList(visit));
             AppDatabase.getInstance(app).beatDao().upsertBeat(beat);
         }).get();
-        serverHoldsTheBeat(server, now, null, null, null);
-    }
-
-    /**
-     * The server holds the synced beat-1 (with its visit bv-1 at these times, for this task type)
-     * too: opening the beat list syncs the phone's beats with it, and one the server doesn't hold is
-     * taken off the phone.
-     */
-    static void serverHoldsTheBeat(AppServer server, long now, String startTime, String endTime, String taskType) {
-        Map<String, Object> serverVisit = new LinkedHashMap<>();
-        serverVisit.put("visitID", "bv-1");
-        serverVisit.put("visitType", "SITE");
-        serverVisit.put("visitName", "Kiran Stores");
-        serverVisit.put("visitAddress", "Market Road");
-        serverVisit.put("lat", 19.07);
-        serverVisit.put("lon", 72.87);
-        serverVisit.put("radius", 200);
-        serverVisit.put("clientID", "c1");
-        serverVisit.put("startTime", startTime);
-        serverVisit.put("endTime", endTime);
-        serverVisit.put("taskType", taskType);
-        serverVisit.put("sequence", 0);
-        serverVisit.put("createdTs", now);
-        serverVisit.put("lastModifiedTs", now);
-        serverVisit.put("isDeleted", 0);
-        serverVisit.put("mainOrStaged", 1);
-        Map<String, Object> serverBeat = new LinkedHashMap<>();
-        serverBeat.put("beatID", "beat-1");
-        serverBeat.put("beatName", "Market Road");
-        serverBeat.put("status", "APPROVED");
-        serverBeat.put("createdTs", now);
-        serverBeat.put("lastModifiedTs", now);
-        serverBeat.put("isDeleted", 0);
-        serverBeat.put("mainOrStaged", 1);
-        serverBeat.put("createdByEmpID", 41);
-        serverBeat.put("visitList", java.util.List.of(serverVisit));
-        serverBeat.put(stubs.server.Store.OWNER, 41);
-        server.store().put("beat", "beat-1", serverBeat);
+        beatOnTheServer(server, beat, visit);
     }
 
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    /**
+     * The beat as the server keeps it, with its one visit (the beat screens' sync hides the phone's
+     * beats the server does not hold).
+     */
+    public static void beatOnTheServer(AppServer server, Beat beat, Visit visit) {
+        Map<String, Object> serverVisit = new LinkedHashMap<>();
+        serverVisit.put("visitID", visit.getBeatVisitID());
+        serverVisit.put("visitType", "CLIENT");
+        serverVisit.put("visitName", visit.getVisitName());
+        serverVisit.put("visitAddress", visit.getVisitAddress());
+        serverVisit.put("lat", visit.getLat());
+        serverVisit.put("lon", visit.getLon());
+        serverVisit.put("radius", visit.getRadius());
+        serverVisit.put("clientID", visit.getClientID());
+        serverVisit.put("startTime", visit.getStartTime());
+        serverVisit.put("endTime", visit.getEndTime());
+        serverVisit.put("taskType", visit.getTaskType());
+        serverVisit.put("sequence", visit.getSequence());
+        serverVisit.put("createdTs", visit.getCreatedTs());
+        serverVisit.put("lastModifiedTs", visit.getLastModifiedTs());
+        serverVisit.put("mainOrStaged", visit.getMainOrStaged());
+        Map<String, Object> serverBeat = new LinkedHashMap<>();
+        serverBeat.put("beatID", beat.getBeatID());
+        serverBeat.put("beatName", beat.getBeatName());
+        serverBeat.put("status", "APPROVED");
+        serverBeat.put("createdTs", beat.getCreatedTs());
+        serverBeat.put("lastModifiedTs", beat.getLastModifiedTs());
+        serverBeat.put("isDeleted", 0);
+        serverBeat.put("mainOrStaged", beat.getMainOrStaged());
+        serverBeat.put("createdByEmpID", beat.getCreatedByEmployeeID());
+        serverBeat.put("visitList", java.util.List.of(serverVisit));
+        serverBeat.put(stubs.server.Store.OWNER, 41);
+        server.store().put("beat", beat.getBeatID(), serverBeat);
     }
 
     private static android.widget.ListView listIn(android.view.View view) {
@@ -150,6 +149,7 @@ public class BeatNavFragmentTest {
         RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
         adapter.onBindViewHolder(row, 0);
         assertEquals("Market Road", ((TextView) row.itemView.findViewById(R.id.entity_name)).getText().toString());
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(activity));
 
         pickFromRowMenu(activity, list, R.id.action_delete);
 

@@ -29,8 +29,9 @@ import fenbevia.co.in.sensephone.model.belraRa.Visit;
 import stubs.server.AppServer;
 
 /**
- * Job 33, scheduling a beat (the beat-plan form the plan screen's add button opens): a beat picked
- * on the form for today is saved as a plan with the beat's visits and sent to the server.
+ * Job 33, scheduling a beat (the beat-plan form the plan screen's add button opens once the
+ * company's approval settings are fetched): a beat picked on the form for today is saved as a plan
+ * with the beat's visits and sent to the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddBelraRaFragmentTest {
@@ -40,7 +41,7 @@ public class AddBelraRaFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = SignedIn.server();
-        marketRoadOnThePhone();
+        marketRoad(server);
     }
 
     @After
@@ -50,18 +51,32 @@ public class AddBelraRaFragmentTest {
 
     /** The beat a plan is scheduled for: "Market Road", with one visit, stored on the phone. */
     static void marketRoadOnThePhone() throws Exception {
+        marketRoad(null);
+    }
+
+    /** Market Road on the phone and, given a server, as the server keeps it (the plan screen's sync hides phone beats the server lacks). */
+    static void marketRoad(AppServer server) throws Exception {
         long now = System.currentTimeMillis();
-        BelraRaFragmentTest.beatOnThePhone(new Beat("beat-1", "Market Road", 1, now, now, null, null, null, true, 0, 1,
-                null, 41, false, false, null, null, true),
-                new Visit("bv-1", "beat-1", null, null, "Kiran Stores", 1, "Market Road",
-                        null, 19.07, 72.87, 200, "c1", null, null, null, 0, now, now, 0, 1));
+        Beat beat = new Beat("beat-1", "Market Road", 1, now, now, null, null, null, true, 0, 1,
+                null, 41, false, false, null, null, true);
+        Visit visit = new Visit("bv-1", "beat-1", null, null, "Kiran Stores", 1, "Market Road",
+                null, 19.07, 72.87, 200, "c1", null, null, null, 0, now, now, 0, 1);
+        BelraRaFragmentTest.beatOnThePhone(beat, visit);
+        if (server != null) {
+            fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.BeatNavFragmentTest.beatOnTheServer(server, beat, visit);
+        }
     }
 
     @Test
     public void aBeatScheduledForTodayIsSentAsAPlanWithTheBeatsVisits() {
-        AppCompatActivity activity = DashboardHost.open(R.id.addBelraRaFragment);
+        // the plan screen's add button, with the company's approval settings as the server keeps them
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_beat_plan);
         NavHostFragment navHost = (NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment_content_main);
+        navHost.getChildFragmentManager().getPrimaryNavigationFragment().requireView()
+                .findViewById(R.id.fab_add_beat_plan).performClick();
+        DashboardHost.waitUntil(() -> navHost.getChildFragmentManager().getPrimaryNavigationFragment() instanceof AddBelraRaFragment
+                && navHost.getChildFragmentManager().getPrimaryNavigationFragment().getView() != null);
         Fragment form = navHost.getChildFragmentManager().getPrimaryNavigationFragment();
         RecyclerView plans = form.requireView().findViewById(R.id.rv_add_beat_plan);
         DashboardHost.waitUntil(() -> plans.getAdapter().getItemCount() == 1);
