@@ -185,8 +185,7 @@ public class ClientMapFragment extends Fragment implements
     }
 
     private void startMarkerTask(ArrayList<Client> result) {
-        // Nothing happens before the map callback has set map, so client lists that arrive earlier
-        // are ignored.
+        // The clients are observed from the map callback on (onMapReady), so map is set here.
         if (map == null || result == null) return;
 
         try {
@@ -1069,6 +1068,10 @@ public class ClientMapFragment extends Fragment implements
     @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
+        // The stored clients (those listed before the map arrived too) are drawn from here on; the
+        // marker lists exist at once, so a tap can focus a client before its marker has loaded.
+        initLists();
+        observeClients();
 
         // Without either location permission the map is left unconfigured, with no click
         // listeners, style or initial camera.
@@ -1173,8 +1176,6 @@ public class ClientMapFragment extends Fragment implements
         new ViewModelProvider(requireActivity()).get(HomeViewModel.class)
                 .getAttendance().observe(getViewLifecycleOwner(), this::onAttendanceChanged);
 
-        observeClients();
-
         taskViewModel.getCurrentTaskLiveData().observe(getViewLifecycleOwner(), this::onTaskChanged);
 
         clientMarkerIcon = BitmapDescriptorFactory.fromResource(R.drawable.client_marker);
@@ -1252,8 +1253,8 @@ public class ClientMapFragment extends Fragment implements
 
     public void focusClient(Client client) {
         Marker marker = null;
-        // Throws if clientMarkers is still null, which it is until a client list has loaded or the
-        // map arrived with navFromTask set. Matching is by clientID, and the first match wins.
+        // clientMarkers exists from the map's arrival on (onMapReady). Matching is by clientID,
+        // and the first match wins.
         for (Marker candidate : clientMarkers) {
             Client clientData = (Client) candidate.getTag();
             if (clientData != null && client.clientID.equals(clientData.clientID)) {

@@ -1307,7 +1307,8 @@ public final class AppUtils {
      * The background work of tracking, sync and compliance, each kept once under its class name
      * when already scheduled: the location upload and the tracking watchdog every 15 minutes (the
      * shortest period WorkManager allows), and once a day the settings-status report, the
-     * app-exit reasons, the accuracy statistics, the purge of old rows and the debug-log upload.
+     * app-exit reasons, the accuracy statistics, the purge of old rows, the shared clients'
+     * download and the debug-log upload.
      */
     public static void scheduleBackgroundWorkers(Context context) {
         Constraints online = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
@@ -1324,6 +1325,8 @@ public final class AppUtils {
                 new PeriodicWorkRequest.Builder(LocationDataAnalyserWorker.class, 1, TimeUnit.DAYS).build());
         workManager.enqueueUniquePeriodicWork("DataCleanupWorker", ExistingPeriodicWorkPolicy.KEEP,
                 new PeriodicWorkRequest.Builder(DataCleanupWorker.class, 1, TimeUnit.DAYS).build());
+        workManager.enqueueUniquePeriodicWork("SharedClientsUpdateWorker", ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(fenbevia.co.in.sensephone.workers.SharedClientsUpdateWorker.class, 1, TimeUnit.DAYS).setConstraints(online).build());
         scheduleDebugFileUpload(context);
     }
     /** Tasks the server removed: their start reminder and their delayed-check-in reminder go. */

@@ -719,8 +719,7 @@ public class ClientCentricViewModel extends AndroidViewModel {
                     }
 
                     com.google.android.gms.tasks.Task<Task> future = localDatabase.fetchTaskAsync(task.taskID);
-                    // If a lookup returns no local copy, the task is dropped from resultList. It
-                    // comes back only if whenAll takes the fallback path.
+                    // A task with no local copy is kept as the server sent it.
                     taskFutures.add(
                             future.addOnCompleteListener(localTask -> {
                                 // Whichever state of the task has higher timestamp, use that.
@@ -730,6 +729,8 @@ public class ClientCentricViewModel extends AndroidViewModel {
                                     } else {
                                         resultList.add(task);
                                     }
+                                } else {
+                                    resultList.add(task);
                                 }
                             })
                     );

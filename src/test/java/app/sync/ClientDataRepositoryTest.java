@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.clientmap.SyncResult;
+import app.util.AppUtils;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.SignedIn;
@@ -98,6 +99,18 @@ public class ClientDataRepositoryTest {
 
         List<Client> clients = DashboardHost.offMain(() -> AppDatabase.getInstance(app).clientDao().getAll());
         assertEquals(2, clients.size());
+    }
+
+    /** The launch schedules the shared clients' download, which brings them down once online. */
+    @Test
+    public void theLaunchsWorkBringsTheSharedClientsDown() throws Exception {
+        server.addCompanyRecord("client", "c-1", companyClient("c-1", "City Bakery", "9000000002"));
+        DashboardHost.startWorkManager();
+
+        AppUtils.initOnLaunch(app);
+        DashboardHost.meetConstraints("SharedClientsUpdateWorker");
+
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> AppDatabase.getInstance(app).clientDao().getAll()).size() == 1);
     }
 
     @Test

@@ -164,6 +164,24 @@ public class ClientNavFragmentTest {
         assertEquals(name, ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
     }
 
+    /** Clients stored before the tab opens get their map markers once the map arrives: a tap on one opens its details. */
+    @Test
+    public void clientsStoredBeforeTheTabOpensOpenTheirDetailsOnATap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().insertClients(Arrays.asList(
+                client("c-1", "Lakeview Pharmacy", "12 Lake Road")))).get();
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_client);
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).size() == 1);
+        deliverMap(activity);
+
+        row(activity.findViewById(R.id.recyclerview), 0).itemView.performClick();
+        DashboardHost.idle();
+
+        NavController sheet = Navigation.findNavController(activity, R.id.nav_host_fragment_client_bottom_sheet);
+        assertEquals(R.id.newClientDetailsFragment, sheet.getCurrentDestination().getId());
+        assertEquals("Lakeview Pharmacy", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+    }
+
     /** The clients are stored and listed; a tap on Lakeview Pharmacy opens its details. */
     private AppCompatActivity openDetailsOfLakeview() throws Exception {
         AppCompatActivity activity = DashboardHost.open(R.id.nav_client);
@@ -196,6 +214,20 @@ public class ClientNavFragmentTest {
         assertEquals(R.id.nav_client_centric, main.getCurrentDestination().getId());
         DashboardHost.waitUntil(() -> taskTitles(activity).contains("Stock check"));
         assertEquals(java.util.Collections.singletonList("Stock check"), taskTitles(activity));
+    }
+
+    /** Job 24: both of the client's tasks of the day are listed, the next one and the other. */
+    @Test
+    public void clientCentricTasksPageListsEachOfTheClientsTasksOfTheDay() throws Exception {
+        String today = app.util.DateFormats.DATE_FORMAT.format(new java.util.Date());
+        server.store().put("task", "t-1", task("t-1", "c-1", today, "Shelf photo"));
+        server.store().put("task", "t-3", task("t-3", "c-1", today, "Price survey"));
+        new SensephonePreferences(RuntimeEnvironment.getApplication()).putInt2("tasks", 1);
+        AppCompatActivity activity = openDetailsOfLakeview();
+
+        activity.findViewById(R.id.iv_history).performClick();
+        DashboardHost.waitUntil(() -> taskTitles(activity).size() == 2);
+        assertEquals(new java.util.HashSet<>(Arrays.asList("Shelf photo", "Price survey")), new java.util.HashSet<>(taskTitles(activity)));
     }
 
     private static Map<String, Object> task(String id, String clientId, String date, String description) {

@@ -103,6 +103,29 @@ public class CreateCustomClientActivityV2Test {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Name"));
     }
 
+    /** A new client's form shows the stored contact field below the name; the number typed there gets the code. */
+    @Test
+    public void withOtpOnANewClientsFormShowsItsContactFieldAndTheNumberTypedThereGetsTheCode() {
+        prefs.putString2("ccf", "[{\"fieldID\":\"f-name\",\"fieldName\":\"Name\",\"dataType\":\"varchar\",\"isDefault\":1,"
+                + "\"isRequired\":0,\"write\":1,\"sequence\":1,\"active\":1},{\"fieldID\":\"f-owner\",\"fieldName\":\"Owner\","
+                + "\"dataType\":\"contact\",\"isDefault\":0,\"isRequired\":0,\"write\":1,\"sequence\":2,\"active\":1}]");
+        prefs.putBoolean2("ovfc", true);
+        Location location = new Location("gps");
+        location.setLatitude(12.97);
+        location.setLongitude(77.59);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateCustomClientActivityV2.class).putExtra("ClientLocation", location);
+        CreateCustomClientActivityV2 activity = Robolectric.buildActivity(CreateCustomClientActivityV2.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView number = activity.findViewById(R.id.carrierNumberEt);
+        assertTrue(number != null && number.isShown());
+        ((TextView) activity.findViewById(R.id.contactNameEt)).setText("Ravi");
+        number.setText("9000000003");
+        activity.findViewById(R.id.save_btn).performClick();
+
+        DashboardHost.waitUntil(() -> !server.messagesTo("+919000000003").isEmpty());
+    }
+
     @Test
     public void withOtpOnTheContactGetsACodeAndTheCodeTypedBackSavesTheClientVerified() {
         prefs.putString2("ccf", "[{\"fieldID\":\"f-name\",\"fieldName\":\"Name\",\"dataType\":\"varchar\",\"isDefault\":1,"
