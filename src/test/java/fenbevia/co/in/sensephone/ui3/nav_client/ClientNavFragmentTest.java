@@ -147,6 +147,11 @@ public class ClientNavFragmentTest {
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
         });
         RecyclerView list = activity.findViewById(R.id.recyclerview);
+        // Drawn up, as a user pulls the sheet to read the list, the tab shows each view apart.
+        com.google.android.material.bottomsheet.BottomSheetBehavior.from(activity.findViewById(R.id.nav_host_fragment_client_bottom_sheet))
+                .setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+        DashboardHost.layOut(list);
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(activity));
 
         java.util.Set<String> names = new java.util.HashSet<>();
         for (int i = 0; i < 2; i++) {
@@ -214,6 +219,7 @@ public class ClientNavFragmentTest {
         assertEquals(R.id.nav_client_centric, main.getCurrentDestination().getId());
         DashboardHost.waitUntil(() -> taskTitles(activity).contains("Stock check"));
         assertEquals(java.util.Collections.singletonList("Stock check"), taskTitles(activity));
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(activity));
     }
 
     /** Job 24: both of the client's tasks of the day are listed, the next one and the other. */
@@ -548,9 +554,11 @@ public class ClientNavFragmentTest {
 
         NavController main = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
         DashboardHost.waitUntil(() -> main.getCurrentDestination().getId() == R.id.createClientFragment);
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(activity));
         activity.findViewById(R.id.btn_locationSelected).performClick();
         DashboardHost.idle();
         assertEquals(R.id.createCustomClientFragment, main.getCurrentDestination().getId());
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(activity));
         android.location.Location pin = main.getCurrentBackStackEntry().getArguments().getParcelable("ClientLocation");
         assertEquals(18.53, pin.getLatitude(), 1e-9);
         assertEquals(73.86, pin.getLongitude(), 1e-9);

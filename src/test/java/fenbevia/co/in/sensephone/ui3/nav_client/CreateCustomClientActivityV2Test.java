@@ -101,6 +101,7 @@ public class CreateCustomClientActivityV2Test {
 
         assertFalse(activity.isFinishing());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Name"));
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(activity));
     }
 
     /** A new client's form shows the stored contact field below the name; the number typed there gets the code. */

@@ -88,6 +88,8 @@ public class SmartSearchActivityV2Test {
         RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(1));
         adapter.bindViewHolder(row, 1);
         assertEquals("Lakeview Pharmacy", ((TextView) row.itemView.findViewById(R.id.tv_item)).getText().toString());
+        DashboardHost.layOut(list);
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(activity));
 
         row.itemView.findViewById(R.id.layout_item).performClick();
 

@@ -93,6 +93,8 @@ public class AddOrdersFragmentTest {
         shadowOf(activity).receiveResult(skuPick.intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("OrderItemList", lines()));
         DashboardHost.idle();
+        DashboardHost.layOut(activity.findViewById(R.id.rv_items));
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(activity));
 
         activity.findViewById(R.id.save_btn).performClick();
 

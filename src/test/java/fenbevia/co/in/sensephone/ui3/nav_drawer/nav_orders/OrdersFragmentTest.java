@@ -73,5 +73,7 @@ public class OrdersFragmentTest {
         DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals("1", ((TextView) activity.findViewById(R.id.ordersTv)).getText().toString());
         assertEquals("295.00", ((TextView) activity.findViewById(R.id.ordersValueTv)).getText().toString());
+        DashboardHost.layOut(list);
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(activity));
     }
 }

@@ -46,6 +46,8 @@ public class SelectEmployeeActivityTest {
 
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Ravi", ((TextView) activity.findViewById(R.id.tv_employee_names)).getText().toString());
+        DashboardHost.layOut(list);
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(activity));
 
         activity.findViewById(R.id.employeesSubmitBtn).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
