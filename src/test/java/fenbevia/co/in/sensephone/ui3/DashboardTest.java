@@ -40,6 +40,7 @@ import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.ui3.nav_home.HomeFragment;
+import screencheck.ScreenCheck;
 import stubs.server.AppServer;
 
 /**
@@ -89,6 +90,7 @@ public class DashboardTest {
                 .findFragmentById(R.id.nav_host_fragment_content_main);
         assertEquals(R.id.nav_home, navHost.getNavController().getCurrentDestination().getId());
         assertTrue(navHost.getChildFragmentManager().getPrimaryNavigationFragment() instanceof HomeFragment);
+        assertEquals(java.util.List.of(), ScreenCheck.problems(dashboard));
 
         Menu tabs = ((BottomNavigationView) dashboard.findViewById(R.id.bottom_nav)).getMenu();
         assertTrue(tabs.findItem(R.id.nav_home).isVisible());
@@ -110,6 +112,15 @@ public class DashboardTest {
     }
 
     @Test
+    public void aFinishedSetupTakesTheSetupButtonOffTheTopBar() {
+        preferences.putString2("setupDate", "2026-12-01");
+
+        NewUnoloDashboardMainActivity dashboard = open();
+
+        assertEquals(android.view.View.GONE, dashboard.findViewById(R.id.btn_setup).getVisibility());
+    }
+
+    @Test
     public void aVersionCheckTheServerAnswersWithAnAuthErrorLogsTheUserOut() {
         preferences.putString2("token", "token-of-another-login");
 
@@ -123,7 +134,7 @@ public class DashboardTest {
 
     @Test
     public void aRequiredVersionAboveTheAppsOwnBlocksTheDashboardUntilTheUserUpdates() {
-        server.setMinVersion(99f, "2099-12-31");
+        server.setMinVersion(99f);
 
         NewUnoloDashboardMainActivity dashboard = open();
 
@@ -140,7 +151,7 @@ public class DashboardTest {
 
     @Test
     public void anEndedLicenceBlocksTheDashboard() {
-        server.setMinVersion(1f, "2020-01-31");
+        server.setMinVersion(1f);
 
         NewUnoloDashboardMainActivity dashboard = open();
 

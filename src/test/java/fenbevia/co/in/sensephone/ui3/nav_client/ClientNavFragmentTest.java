@@ -147,6 +147,11 @@ public class ClientNavFragmentTest {
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
         });
         RecyclerView list = activity.findViewById(R.id.recyclerview);
+        // Drawn up, as a user pulls the sheet to read the list, the tab shows each view apart.
+        com.google.android.material.bottomsheet.BottomSheetBehavior.from(activity.findViewById(R.id.nav_host_fragment_client_bottom_sheet))
+                .setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+        DashboardHost.layOut(list);
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(activity));
 
         java.util.Set<String> names = new java.util.HashSet<>();
         for (int i = 0; i < 2; i++) {
@@ -162,6 +167,24 @@ public class ClientNavFragmentTest {
         NavController sheet = Navigation.findNavController(activity, R.id.nav_host_fragment_client_bottom_sheet);
         assertEquals(R.id.newClientDetailsFragment, sheet.getCurrentDestination().getId());
         assertEquals(name, ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** Clients stored before the tab opens get their map markers once the map arrives: a tap on one opens its details. */
+    @Test
+    public void clientsStoredBeforeTheTabOpensOpenTheirDetailsOnATap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().insertClients(Arrays.asList(
+                client("c-1", "Lakeview Pharmacy", "12 Lake Road")))).get();
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_client);
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).size() == 1);
+        deliverMap(activity);
+
+        row(activity.findViewById(R.id.recyclerview), 0).itemView.performClick();
+        DashboardHost.idle();
+
+        NavController sheet = Navigation.findNavController(activity, R.id.nav_host_fragment_client_bottom_sheet);
+        assertEquals(R.id.newClientDetailsFragment, sheet.getCurrentDestination().getId());
+        assertEquals("Lakeview Pharmacy", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
     }
 
     /** The clients are stored and listed; a tap on Lakeview Pharmacy opens its details. */
@@ -196,6 +219,21 @@ public class ClientNavFragmentTest {
         assertEquals(R.id.nav_client_centric, main.getCurrentDestination().getId());
         DashboardHost.waitUntil(() -> taskTitles(activity).contains("Stock check"));
         assertEquals(java.util.Collections.singletonList("Stock check"), taskTitles(activity));
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(activity));
+    }
+
+    /** Job 24: both of the client's tasks of the day are listed, the next one and the other. */
+    @Test
+    public void clientCentricTasksPageListsEachOfTheClientsTasksOfTheDay() throws Exception {
+        String today = app.util.DateFormats.DATE_FORMAT.format(new java.util.Date());
+        server.store().put("task", "t-1", task("t-1", "c-1", today, "Shelf photo"));
+        server.store().put("task", "t-3", task("t-3", "c-1", today, "Price survey"));
+        new SensephonePreferences(RuntimeEnvironment.getApplication()).putInt2("tasks", 1);
+        AppCompatActivity activity = openDetailsOfLakeview();
+
+        activity.findViewById(R.id.iv_history).performClick();
+        DashboardHost.waitUntil(() -> taskTitles(activity).size() == 2);
+        assertEquals(new java.util.HashSet<>(Arrays.asList("Shelf photo", "Price survey")), new java.util.HashSet<>(taskTitles(activity)));
     }
 
     private static Map<String, Object> task(String id, String clientId, String date, String description) {
@@ -516,9 +554,11 @@ public class ClientNavFragmentTest {
 
         NavController main = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
         DashboardHost.waitUntil(() -> main.getCurrentDestination().getId() == R.id.createClientFragment);
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(activity));
         activity.findViewById(R.id.btn_locationSelected).performClick();
         DashboardHost.idle();
         assertEquals(R.id.createCustomClientFragment, main.getCurrentDestination().getId());
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(activity));
         android.location.Location pin = main.getCurrentBackStackEntry().getArguments().getParcelable("ClientLocation");
         assertEquals(18.53, pin.getLatitude(), 1e-9);
         assertEquals(73.86, pin.getLongitude(), 1e-9);

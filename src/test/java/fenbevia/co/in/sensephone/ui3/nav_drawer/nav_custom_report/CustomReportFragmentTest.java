@@ -30,6 +30,7 @@ import stubs.server.AppServer;
  * download.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class CustomReportFragmentTest {
 
     private AppServer server;
@@ -56,6 +57,7 @@ public class CustomReportFragmentTest {
         DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         ReportItemBinding row = row(list);
         assertEquals("Visits report", row.nameText.getText().toString());
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(activity));
 
         row.cardLayout.performClick();
         DashboardHost.idle();

@@ -43,6 +43,7 @@ import stubs.server.Store;
  * shows; skipping (cancelling) the visit with a reason sends the plan back with the reason on it.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class BelraRaFragmentTest {
 
     private AppServer server;
@@ -121,6 +122,13 @@ public class BelraRaFragmentTest {
         DashboardHost.waitUntil(() -> visits.getAdapter().getItemCount() == 1);
         RecyclerView.ViewHolder visit = row(activity, visits, 0);
         assertEquals("Lakeview Pharmacy", ((TextView) visit.itemView.findViewById(R.id.entity_name)).getText().toString());
+        // once the sync is done its spinner closes; Robolectric plays no view animation, and the
+        // end of the spinner's closing one hides it, as a disabled refresh layout does at once
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = screen.requireView().findViewById(R.id.swipe_refresh);
+        DashboardHost.waitUntil(() -> !refresh.isRefreshing());
+        refresh.setEnabled(false);
+        refresh.setEnabled(true);
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(activity));
 
         visit.itemView.findViewById(R.id.btn_cancel_visit).performClick();
         DashboardHost.waitUntil(() -> screen.getChildFragmentManager().findFragmentByTag("OptimizeBottomSheet") != null
