@@ -339,15 +339,22 @@ public class CustomTaskActivityTest {
     @Test
     public void startingTheOnlyCustomTaskWhileItsPlaceIsCheckedLeavesNoWaitOpen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Animations off, as a phone may have them: the waits' spinners would keep the test's
+        // looper running until they stop.
+        android.provider.Settings.Global.putFloat(app.getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
         readyToStart(visitEntity(1));
         AppCompatActivity tab = openTaskTab();
-        // The phone's last stored fix is elsewhere, so the place is checked against further fixes for a while.
+        // The newest fix of today's track is elsewhere (stamped ahead of the fixes the dashboard keeps
+        // storing), so each start checks the place against further fixes for a while.
         fenbevia.co.in.sensephone.model.Location elsewhere = new fenbevia.co.in.sensephone.model.Location(
-                18.5210, 73.8500, System.currentTimeMillis(), 10f, 0, 0f, 0f, 0L, 0, 1);
+                18.5210, 73.8500, System.currentTimeMillis() + 600_000L, 10f, 0, 0f, 0f, 0L, 0, 1);
         java.util.concurrent.Executors.newSingleThreadExecutor().submit(() ->
                 fenbevia.co.in.sensephone.db.AppDatabase.getInstance(app).locationDao().insertLocation(elsewhere)).get();
-        // The only custom task is checked at once; the user picks it and presses Start meanwhile.
-        HostActivity list = openCustomTaskList(tab, 1);
+        tab.findViewById(R.id.addTask).performClick();
+        DashboardHost.idle();
+        tab.findViewById(R.id.startTaskCv).performClick();
+        HostActivity list = Robolectric.buildActivity(HostActivity.class, nextStarted(tab, HostActivity.class)).setup().get();
+        // The list checks its only custom task at once; meanwhile the user picks it and presses Start.
         DashboardHost.waitUntil(CustomTaskActivityTest::validatingLocation);
 
         start(list, "Store visit");
