@@ -19,23 +19,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import android.Manifest;
-import android.content.Context;
-import android.location.LocationManager;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Collections;
 import java.util.Map;
 
-import app.sync.AttendanceRepository;
 import app.sync.CustomEntityRepository;
-import app.util.AppUtils;
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.ShadowLocationServices;
-import fenbevia.co.in.sensephone.model.Attendance;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityMetaData;
 import fenbevia.co.in.sensephone.ui3.nav_task.TaskNavFragmentTest;
 import fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskActivity;
@@ -59,7 +52,7 @@ public class DeepLinkTest {
 
     @Before
     public void setUp() throws java.io.IOException {
-        server = new AppServer().start();
+        server = SignedIn.server();
         // the user is signed in, as a login leaves them
         SignedIn.toFirebase();
     }
@@ -71,10 +64,6 @@ public class DeepLinkTest {
 
     private StartActivity open(String link) {
         SensephonePreferences prefs = ((ApplicationClass) app).getPreferences();
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putString2("token", "token-41");
-        prefs.putInt2("user", 41);
         prefs.putString2("sl", "en");
         prefs.putInt2("ci", 1);
         prefs.setBackgroundServiceStarted(true);
@@ -102,29 +91,12 @@ public class DeepLinkTest {
     @Test
     public void aStartTaskLinkStartsTheLinkedTaskOfToday() {
         // User 41 is punched in, on duty, where the admin's task of today is to be done.
-        server.addUser(SignedIn.USER, "9876543210", "Asha");
-        server.store().put("user", String.valueOf(SignedIn.USER), Map.of("token", SignedIn.TOKEN));
-        SensephonePreferences prefs = ((ApplicationClass) app).getPreferences();
-        prefs.putString2("au", server.graphqlUrl());
-        prefs.putString2("sss", server.restUrl());
-        prefs.putString2("token", SignedIn.TOKEN);
-        prefs.putInt2("user", SignedIn.USER);
         TaskNavFragmentTest.assignTask(server, "T-19", "Store visit");
         server.store().put("task", "T-19", Map.of("customEntity", Map.of("customEntityID", "visit"),
                 "lat", 12.9716, "lon", 77.5946));
         CustomEntityMetaData visit = CustomTaskActivityTest.visitEntity(1);
         new CustomEntityRepository(app).saveMetaData(Collections.singletonList(visit));
-        prefs.putInt2("tasks", 1);
-        prefs.putBoolean2("requesting_locaction_updates", true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Attendance punchIn = new Attendance();
-        punchIn.eti = AppUtils.AttendanceType.ATTENDANCE_CHECK_IN.getCode();
-        punchIn.ts = System.currentTimeMillis();
-        punchIn.lat = 12.9716;
-        punchIn.lon = 77.5946;
-        new AttendanceRepository(app).saveAttendance(punchIn, "test");
-        TaskNavFragmentTest.storeLastLocation();
+        TaskNavFragmentTest.punchedInWithTasksOn();
 
         StartActivity start = open("fenbevia.co.in.sensephone://task/start-task"
                 + "?custom_task_id=T-19&redirectURI=partnerapp%3A%2F%2Fvisit%2Fdone&redirectOnStart=true");

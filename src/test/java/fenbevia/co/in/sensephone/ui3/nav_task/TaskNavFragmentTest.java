@@ -2,9 +2,13 @@ package fenbevia.co.in.sensephone.ui3.nav_task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,10 +29,14 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import app.sync.AttendanceRepository;
 import app.sync.LastLocationRepository;
+import app.util.AppUtils;
+import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.SignedIn;
+import fenbevia.co.in.sensephone.model.Attendance;
 import screencheck.ScreenCheck;
 import stubs.server.AppServer;
 import stubs.server.Store;
@@ -76,6 +84,26 @@ public class TaskNavFragmentTest {
         fix.setLongitude(77.5946);
         fix.setTime(System.currentTimeMillis());
         new LastLocationRepository((Application) RuntimeEnvironment.getApplication()).updateLocation(fix, 2, 0, 1);
+    }
+
+    /**
+     * The user at work with tasks on: punched in now at 12.9716,77.5946, the last fix there, the
+     * fine location allowed and GPS on.
+     */
+    public static void punchedInWithTasksOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        SensephonePreferences prefs = new SensephonePreferences(app);
+        prefs.putInt2("tasks", 1);
+        prefs.putBoolean2("requesting_locaction_updates", true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Attendance punchIn = new Attendance();
+        punchIn.eti = AppUtils.AttendanceType.ATTENDANCE_CHECK_IN.getCode();
+        punchIn.ts = System.currentTimeMillis();
+        punchIn.lat = 12.9716;
+        punchIn.lon = 77.5946;
+        new AttendanceRepository(app).saveAttendance(punchIn, "test");
+        storeLastLocation();
     }
 
     /** The list's row at a position, bound as the list binds it. */

@@ -38,13 +38,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.Map;
 
-import app.sync.AttendanceRepository;
 import app.sync.CustomEntityRepository;
-import app.util.AppUtils;
-import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.base.HostActivity;
 import fenbevia.co.in.sensephone.base.ShadowLocationServices;
-import fenbevia.co.in.sensephone.model.Attendance;
 import fenbevia.co.in.sensephone.ui3.nav_task.TaskNavFragmentTest;
 import screencheck.ScreenCheck;
 import app.sync.FormRepository;
@@ -241,20 +237,9 @@ public class CustomTaskActivityTest {
     /** On duty, punched in, standing at a fix; the custom tasks the employee may start are stored. */
     private static void readyToStart(CustomEntityMetaData... startable) {
         Application app = RuntimeEnvironment.getApplication();
-        SensephonePreferences prefs = new SensephonePreferences(app);
-        prefs.putInt2("tasks", 1);
-        prefs.putBoolean2("requesting_locaction_updates", true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        TaskNavFragmentTest.punchedInWithTasksOn();
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locations).simulateLocation(ShadowLocationServices.freshFix("gps", 12.9716, 77.5946, 5f));
-        Attendance punchIn = new Attendance();
-        punchIn.eti = AppUtils.AttendanceType.ATTENDANCE_CHECK_IN.getCode();
-        punchIn.ts = System.currentTimeMillis();
-        punchIn.lat = 12.9716;
-        punchIn.lon = 77.5946;
-        new AttendanceRepository(app).saveAttendance(punchIn, "test");
-        TaskNavFragmentTest.storeLastLocation();
         for (CustomEntityMetaData entity : startable) {
             entity.canEmployeeStartTheTask = 1;
         }

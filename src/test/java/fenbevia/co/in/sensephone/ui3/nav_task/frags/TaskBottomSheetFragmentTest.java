@@ -4,60 +4,44 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
-import android.location.LocationManager;
-import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.navigation.NavController;
-import androidx.navigation.NavGraph;
-import androidx.navigation.fragment.FragmentNavigator;
-import androidx.navigation.fragment.NavHostFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
-import app.sync.AttendanceRepository;
 import app.sync.FormRepository;
-import app.util.AppUtils;
-import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.ShadowLocationServices;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
-import fenbevia.co.in.sensephone.model.Attendance;
 import fenbevia.co.in.sensephone.model.SyncStatus;
 import fenbevia.co.in.sensephone.ui2.SelectLocationActivity;
 import fenbevia.co.in.sensephone.ui3.nav_task.TaskNavFragmentTest;
 import stubs.server.AppServer;
-import task.map.TaskMapFragment;
 
 /**
  * The task map's sheet (task_bottom_sheet_navigation): its first step starts a task where the
  * user stands and shows it as the active task, which is finished from there; or it plans a task
- * for later. Nothing in the dashboard opens the old task map, so the test puts it in the main
- * nav host as the dashboard would.
+ * for later. The dashboard opens the old task map for a task linked from another app; here it
+ * is opened with no task, through the dashboard's nav host.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLocationServices.class)
@@ -69,18 +53,7 @@ public class TaskBottomSheetFragmentTest {
     public void setUp() throws Exception {
         server = SignedIn.server();
         Application app = RuntimeEnvironment.getApplication();
-        SensephonePreferences prefs = new SensephonePreferences(app);
-        prefs.putInt2("tasks", 1);
-        prefs.putBoolean2("requesting_locaction_updates", true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Attendance punchIn = new Attendance();
-        punchIn.eti = AppUtils.AttendanceType.ATTENDANCE_CHECK_IN.getCode();
-        punchIn.ts = System.currentTimeMillis();
-        punchIn.lat = 12.9716;
-        punchIn.lon = 77.5946;
-        new AttendanceRepository(app).saveAttendance(punchIn, "test");
-        TaskNavFragmentTest.storeLastLocation();
+        TaskNavFragmentTest.punchedInWithTasksOn();
         // The phone has synced its tasks since login (a first sync closes tasks left open before it).
         com.google.android.gms.tasks.Task<?> firstSync = new FormRepository(app).syncTasks();
         DashboardHost.waitUntil(firstSync::isComplete);
@@ -93,22 +66,7 @@ public class TaskBottomSheetFragmentTest {
 
     /** The old task map in the dashboard's nav host, its sheet on its first step. */
     static AppCompatActivity openTaskMap() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = controller.setup().get();
-        FrameLayout host = new FrameLayout(activity);
-        host.setId(R.id.nav_host_fragment_content_main);
-        activity.setContentView(host);
-        NavHostFragment navHost = new NavHostFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.nav_host_fragment_content_main, navHost).commitNow();
-        NavController navController = navHost.getNavController();
-        NavGraph graph = navController.getNavInflater().inflate(R.xml.mobile_navigation);
-        FragmentNavigator.Destination map = navController.getNavigatorProvider().getNavigator(FragmentNavigator.class).createDestination();
-        map.setId(View.generateViewId());
-        map.setClassName(TaskMapFragment.class.getName());
-        graph.addDestination(map);
-        graph.setStartDestination(map.getId());
-        navController.setGraph(graph);
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_task_map);
         DashboardHost.waitUntil(() -> activity.findViewById(R.id.bt_start_task) != null);
         return activity;
     }
