@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -21,8 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -46,6 +51,7 @@ import screencheck.ScreenCheck;
 import app.sync.FormRepository;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.SignedIn;
+import fenbevia.co.in.sensephone.model.Photo;
 import fenbevia.co.in.sensephone.model.Task;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityFieldsMetaData;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityMetaData;
@@ -191,7 +197,7 @@ public class CustomTaskActivityTest {
     }
 
     @Test
-    public void addPhotoWithTheCameraAllowedOpensTheCamera() throws Exception {
+    public void addPhotoWithTheCameraAllowedOpensTheCameraAndThePhotoShowsInItsField() throws Exception {
         CustomEntityMetaData entity = visitEntity(1);
         CustomEntityFieldsMetaData shelf = new CustomEntityFieldsMetaData();
         shelf.fieldID = "shelf";
@@ -215,8 +221,18 @@ public class CustomTaskActivityTest {
 
         fields.getChildAt(1).findViewById(R.id.addFileBtn).performClick();
 
-        Intent camera = shadowOf(activity).getNextStartedActivity();
-        assertEquals(fenbevia.co.in.sensephone.ui2.GPSCameraActivity.class.getName(), camera.getComponent().getClassName());
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(fenbevia.co.in.sensephone.ui2.GPSCameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        // The camera hands back its photo as it does once the preview is saved; the field shows it.
+        File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shelf.jpg");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(camera.intent, 436, new Intent()
+                .putExtra("ImageUri", Uri.fromFile(shot).toString()).putExtra("TaskSelfie", new Photo()));
+        DashboardHost.waitUntil(() -> fields.getChildCount() == 2 && fields.getChildAt(1).findViewById(R.id.ivEvidence) != null
+                && ((android.widget.ImageView) fields.getChildAt(1).findViewById(R.id.ivEvidence)).getDrawable() != null);
+        assertTrue(ScreenCheck.problems(activity).toString(), ScreenCheck.problems(activity).isEmpty());
     }
 
     /** A second custom task the employee may start, so that the list asks which one. */
