@@ -1,6 +1,7 @@
 package fenbevia.co.in.sensephone.ui3.nav_dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -91,6 +92,11 @@ public class DashboardNavFragmentTest {
         YearMonth shown = YearMonth.from(day);
         int answered = shown.equals(YearMonth.now()) ? LocalDate.now().getDayOfMonth() : shown.lengthOfMonth();
         assertEquals(String.valueOf(answered - 1), ((TextView) activity.findViewById(R.id.absentText)).getText().toString());
+        // The month's days still to come stand without a status fill, in a grey still readable
+        // on the white calendar.
+        for (TextView cell : daysOfTheMonthWithoutFill(page)) {
+            assertTrue(cell.getText() + " reads on white", contrastOnWhite(cell.getCurrentTextColor()) >= 3);
+        }
         assertEquals(Collections.emptyList(), ScreenCheck.problems(activity));
 
         TabLayout tabs = activity.findViewById(R.id.topBar_tabLayout);
@@ -130,6 +136,45 @@ public class DashboardNavFragmentTest {
         });
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         return ((TextView) list.getChildAt(0).findViewById(R.id.tv_date)).getText().toString();
+    }
+
+    /** The shown month's day cells (from its 1st to its last day) that have no status fill. */
+    private static List<TextView> daysOfTheMonthWithoutFill(View calendar) {
+        List<TextView> days = new ArrayList<>();
+        collectDays(calendar, days);
+        List<TextView> out = new ArrayList<>();
+        boolean inMonth = false;
+        for (TextView cell : days) {
+            if ("1".equals(cell.getText().toString())) {
+                if (inMonth) break;
+                inMonth = true;
+            }
+            if (inMonth && cell.getBackground() == null) out.add(cell);
+        }
+        return out;
+    }
+
+    private static void collectDays(View view, List<TextView> out) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().matches("\\d{1,2}")
+                && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            out.add((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectDays(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The contrast ratio of an opaque colour against white (WCAG's formula). */
+    private static double contrastOnWhite(int color) {
+        double l = 0;
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        int[] channels = {(color >> 16) & 0xff, (color >> 8) & 0xff, color & 0xff};
+        for (int i = 0; i < 3; i++) {
+            double c = channels[i] / 255.0;
+            l += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return 1.05 / (l + 0.05);
     }
 
     /** The calendar's day cells with this text and background. */

@@ -380,7 +380,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
                     if (calendarDay.getDate().isBefore(LocalDate.now())) {
                         textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.black));
                     } else {
-                        textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.grey_200));
+                        textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.gray_text_t));
                     }
                 } else {
                     textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.grey_200));
