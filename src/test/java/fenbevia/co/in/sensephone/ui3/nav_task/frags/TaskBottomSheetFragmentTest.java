@@ -2,6 +2,7 @@ package fenbevia.co.in.sensephone.ui3.nav_task.frags;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -35,6 +37,7 @@ import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.SyncStatus;
 import fenbevia.co.in.sensephone.ui2.SelectLocationActivity;
 import fenbevia.co.in.sensephone.ui3.nav_task.TaskNavFragmentTest;
+import screencheck.ScreenCheck;
 import stubs.server.AppServer;
 
 /**
@@ -44,6 +47,7 @@ import stubs.server.AppServer;
  * is opened with no task, through the dashboard's nav host.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowLocationServices.class)
 public class TaskBottomSheetFragmentTest {
 
@@ -133,6 +137,7 @@ public class TaskBottomSheetFragmentTest {
         DashboardHost.waitUntil(() -> System.currentTimeMillis() > settled);
         TextView description = activity.findViewById(R.id.taskDescriptionEt);
         DashboardHost.waitUntil(() -> description.getText() != null);
+        assertTrue(ScreenCheck.problems(activity).toString(), ScreenCheck.problems(activity).isEmpty());
         description.setText("Met the store manager");
         activity.findViewById(R.id.btn_taskAction).performClick();
 
