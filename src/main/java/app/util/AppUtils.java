@@ -751,12 +751,12 @@ public final class AppUtils {
         }
     }
 
-    /** A toolbar with the back arrow, which closes the screen. */
+    /**
+     * A toolbar with the back arrow (the layout's navigation icon), which closes the screen. It
+     * stays the screen's own toolbar: as the support action bar it would show the activity's
+     * title (the app's name) in place of the one its caller sets on it.
+     */
     public static void setupToolbarBack2(androidx.appcompat.app.AppCompatActivity activity, com.google.android.material.appbar.MaterialToolbar toolbar) {
-        activity.setSupportActionBar(toolbar);
-        if (activity.getSupportActionBar() != null) {
-            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        }
         toolbar.setNavigationOnClickListener(v -> activity.finish());
     }
 

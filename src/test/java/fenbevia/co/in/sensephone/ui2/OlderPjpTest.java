@@ -116,6 +116,9 @@ public class OlderPjpTest {
                 .putExtra("PJPList", (Serializable) new ArrayList<>(List.of(rejected)));
         CreatePJPActivity screen = Robolectric.buildActivity(CreatePJPActivity.class, open).setup().get();
         DashboardHost.idle();
+        // the half-open sheet shows the picker's search, its done button and the clients
+        assertEquals(List.of(), screencheck.ScreenCheck.problems(screen));
+        assertEquals(app.getString(R.string.add_visits), screen.binding.toolbar.getTitle().toString());
 
         Fragment picker = screen.getSupportFragmentManager().findFragmentByTag("CreatePJPFragment");
         RecyclerView clients = picker.getView().findViewById(R.id.rv_clients);

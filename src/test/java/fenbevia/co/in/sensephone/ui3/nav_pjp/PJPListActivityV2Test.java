@@ -98,6 +98,8 @@ public class PJPListActivityV2Test {
         PJPDetailsActivityV2 shown = Robolectric.buildActivity(PJPDetailsActivityV2.class, details).setup().get();
         TextView status = shown.findViewById(R.id.tv_status);
         assertEquals(app.getString(R.string.approved), status.getText().toString());
+        // the toolbar keeps the title the screen gives it (not the app's name)
+        assertEquals(app.getString(R.string.pjp_details), shown.binding.toolbar.getTitle().toString());
         assertEquals(android.view.View.GONE, shown.findViewById(R.id.empty_list).getVisibility());
     }
 
@@ -120,6 +122,7 @@ public class PJPListActivityV2Test {
         CreatePJPActivityV2 form = Robolectric.buildActivity(CreatePJPActivityV2.class, create).setup().get();
 
         assertEquals(false, form.isFinishing());
+        assertEquals(app.getString(R.string.add_visits), form.binding.toolbar.getTitle().toString());
         // its client picker offers every stored client (all, clients or sites: all is chosen)
         RecyclerView clients = form.findViewById(R.id.rv_clients);
         DashboardHost.waitUntil(() -> clients.getAdapter() != null && clients.getAdapter().getItemCount() == 3);
