@@ -197,4 +197,44 @@ public class BeatNavFragmentTest {
         });
         assertEquals(0, ((Number) server.store().get("beat", "beat-1").get("isDeleted")).intValue());
     }
+
+    @Test
+    public void anOptimizedBeatsRouteSheetStandsOverTheAddButton() throws Exception {
+        // route optimization on, and the beat optimized before with a second visit
+        Application app = RuntimeEnvironment.getApplication();
+        new SensephonePreferences(app).putInt2("beatOptimization", 1);
+        long now = System.currentTimeMillis();
+        Beat beat = new Beat("beat-1", "Market Road", 1, now, now, null, null, null, true, 0, 1,
+                null, 41, false, true, "_p~iF~ps|U_ulLnnqC", 12.5, true);
+        Visit second = new Visit("bv-2", "beat-1", null, null, "City Bakery", 1, "Hill Road",
+                null, 19.08, 72.88, 200, "c2", null, null, null, 1, now, now, 0, 1);
+        Executors.newSingleThreadExecutor().submit(() -> {
+            AppDatabase.getInstance(app).visitDao().upsertVisits(java.util.Collections.singletonList(second));
+            AppDatabase.getInstance(app).beatDao().upsertBeat(beat);
+        }).get();
+        Map<String, Object> onServer = server.store().get("beat", "beat-1");
+        Map<String, Object> first = (Map<String, Object>) ((java.util.List<?>) onServer.get("visitList")).get(0);
+        Map<String, Object> secondOnServer = new LinkedHashMap<>(first);
+        secondOnServer.put("visitID", "bv-2");
+        secondOnServer.put("visitName", "City Bakery");
+        secondOnServer.put("clientID", "c2");
+        secondOnServer.put("sequence", 1);
+        onServer.put("visitList", java.util.List.of(first, secondOnServer));
+        onServer.put("optimizedRoute", beat.getOptimizedRoute());
+        onServer.put("optimizedDistance", beat.getOptimizedDistance());
+        server.store().put("beat", "beat-1", onServer);
+
+        AppCompatActivity activity = DashboardHost.open(R.id.beatNavFragment);
+        pickFromRowMenu(activity, approvedList(current(activity)), R.id.action_edit);
+        DashboardHost.waitUntil(() -> current(activity) instanceof CreateBeatFragment && current(activity).getView() != null);
+        Fragment screen = current(activity);
+        activity.findViewById(R.id.btn_optimize).performClick();
+        DashboardHost.waitUntil(() -> screen.getChildFragmentManager().findFragmentByTag("OptimizeBottomSheet") != null
+                && screen.getChildFragmentManager().findFragmentByTag("OptimizeBottomSheet").getView() != null);
+
+        // the sheet is drawn over the floating add button, which would otherwise stand on its text
+        android.view.View sheet = screen.requireView().findViewById(R.id.optimize_bottom_sheet);
+        android.view.View add = screen.requireView().findViewById(R.id.fab);
+        org.junit.Assert.assertTrue(sheet.getZ() > add.getZ());
+    }
 }

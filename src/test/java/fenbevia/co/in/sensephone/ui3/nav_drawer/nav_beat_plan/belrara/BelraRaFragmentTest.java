@@ -142,4 +142,35 @@ public class BelraRaFragmentTest {
             return sent != null && "Shop closed".equals(((Map<?, ?>) sent.get(0)).get("comment"));
         });
     }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = fenbevia.co.in.sensephone.base.ShadowLocationServices.class)
+    public void anOptimizedPlansRouteSheetStandsOverTheAddButton() {
+        new app.util.SensephonePreferences(RuntimeEnvironment.getApplication()).putInt2("beatOptimization", 1);
+        // the phone's fix, from which the route is drawn
+        android.location.LocationManager manager = (android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(fenbevia.co.in.sensephone.base.ShadowLocationServices.freshFix(
+                android.location.LocationManager.GPS_PROVIDER, 18.52, 73.85, 5f));
+        Map<String, Object> plan = server.store().get("beatPlan", "plan-1");
+        plan.put("didEmpOptimized", true);
+        plan.put("optimizedRoute", "_p~iF~ps|U_ulLnnqC");
+        plan.put("optimizedDistance", 12.5);
+        server.store().put("beatPlan", "plan-1", plan);
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_beat_plan);
+        NavHostFragment navHost = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main);
+        Fragment screen = navHost.getChildFragmentManager().getPrimaryNavigationFragment();
+        RecyclerView plans = screen.requireView().findViewById(R.id.rv_beat_plans);
+        DashboardHost.waitUntil(() -> plans.getAdapter().getItemCount() == 1);
+
+        row(activity, plans, 0).itemView.findViewById(R.id.btn_optimize).performClick();
+        DashboardHost.waitUntil(() -> screen.getChildFragmentManager().findFragmentByTag("OptimizeBottomSheet") != null
+                && screen.getChildFragmentManager().findFragmentByTag("OptimizeBottomSheet").getView() != null);
+
+        // the sheet is drawn over the floating add button, which would otherwise stand on its text
+        android.view.View sheet = screen.requireView().findViewById(R.id.optimize_bottom_sheet);
+        android.view.View add = screen.requireView().findViewById(R.id.fab_add_beat_plan);
+        org.junit.Assert.assertTrue(sheet.getZ() > add.getZ());
+    }
 }
