@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -53,6 +54,7 @@ import stubs.server.Store;
  * clients, and a tap on one opens that client's details in the sheet.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClientNavFragmentTest {
 
     private AppServer server;
@@ -366,6 +368,33 @@ public class ClientNavFragmentTest {
 
         sheet.findViewById(R.id.rb_clients).performClick();
         DashboardHost.waitUntil(() -> namesOnSheet(activity).equals(java.util.Collections.singletonList("Lakeview Pharmacy")));
+    }
+
+    /**
+     * The choices above the map steer the sheet's list too: Sites, then All, lists every client
+     * again (the sheet's mirrored choice once ran the Sites filter it left, whose late result
+     * emptied the list All had just filled).
+     */
+    @Test
+    public void mapsAllChoiceAfterSitesListsEveryClientAgain() throws Exception {
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_client);
+        deliverMap(activity);
+        Application app = RuntimeEnvironment.getApplication();
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().insertClients(Arrays.asList(
+                client("c-1", "Lakeview Pharmacy", "12 Lake Road"), client("c-2", "City Bakery", "4 Market Street")))).get();
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).size() == 2);
+        View choices = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ClientMapFragment).findFirst().get().requireView();
+
+        choices.findViewById(R.id.rb_sites).performClick();
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).isEmpty());
+        choices.findViewById(R.id.rb_all).performClick();
+
+        // Once the app's background work (where the filters run) is done, any filter result lands with the next pass.
+        java.util.concurrent.ThreadPoolExecutor work = ((fenbevia.co.in.sensephone.base.ApplicationClass) app).getExecutor();
+        DashboardHost.waitUntil(() -> work.getActiveCount() == 0 && work.getQueue().isEmpty() && namesOnSheet(activity).size() == 2);
+        DashboardHost.idle();
+        assertEquals(2, namesOnSheet(activity).size());
     }
 
     private static List<String> namesOnSheet(AppCompatActivity activity) {

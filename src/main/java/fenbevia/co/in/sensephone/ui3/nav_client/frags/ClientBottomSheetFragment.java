@@ -362,7 +362,8 @@ public class ClientBottomSheetFragment extends Fragment {
   private static void onSearchClick(View v) {
   }
   private void checkFilter(Integer selectedId) {
-    binding.radioGroup.check(selectedId);
+    // RadioGroup.check first reports the choice it unchecks, whose late filter result emptied the list
+    ((android.widget.RadioButton) binding.radioGroup.findViewById(selectedId)).setChecked(true);
   }
   private void onFilterChanged(RadioGroup radioGroup, int selectedId) {
     updateProgressVisibility();
