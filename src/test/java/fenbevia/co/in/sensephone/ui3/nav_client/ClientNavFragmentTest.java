@@ -149,6 +149,10 @@ public class ClientNavFragmentTest {
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
         });
         RecyclerView list = activity.findViewById(R.id.recyclerview);
+        // Down, the sheet shows its head above the bottom bar: the choices and the whole add button.
+        View add = activity.findViewById(R.id.addClientButton);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        DashboardHost.waitUntil(() -> add.getGlobalVisibleRect(shown) && shown.height() == add.getHeight());
         // Drawn up, as a user pulls the sheet to read the list, the tab shows each view apart.
         com.google.android.material.bottomsheet.BottomSheetBehavior.from(activity.findViewById(R.id.nav_host_fragment_client_bottom_sheet))
                 .setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
