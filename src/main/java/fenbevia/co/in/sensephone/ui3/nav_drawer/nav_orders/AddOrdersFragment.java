@@ -1110,7 +1110,7 @@ public class AddOrdersFragment extends CameraPermissionFragment implements
         List<OrderRecepient> recipients = recipientsAdapter.getRecipients();
         for (OrderRecepient recipient : recipients) {
             if (!AppUtils.isValidEmail(recipient.email)) {
-                AppUtils.showMessageDialog(requireActivity(), getString(R.string.invalid_email) + recipient.email, false);
+                AppUtils.showMessageDialog(requireActivity(), getString(R.string.invalid_email) + (recipient.email == null ? "" : ": " + recipient.email), false);
                 return;
             }
         }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -47,6 +48,7 @@ import stubs.server.AppServer;
  * opens a stored order read only.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = TestApplicationClass.class)
 public class AddOrdersFragmentTest {
 
@@ -125,6 +127,33 @@ public class AddOrdersFragmentTest {
         Dialog alert = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.please_select_a_client),
                 ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(0, server.store().list("order", r -> true).size());
+    }
+
+    /** A recipient row left empty is refused in words ("Invalid email", once "Invalid emailnull"); nothing is saved. */
+    @Test
+    public void anEmptyRecipientIsRefusedInWords() {
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_orders);
+        activity.findViewById(R.id.topBar_add_btn).performClick();
+        DashboardHost.idle();
+        activity.findViewById(R.id.layout_add_client).performClick();
+        ShadowActivity.IntentForResult clientPick = shadowOf(activity).getNextStartedActivityForResult();
+        Client picked = new Client();
+        picked.clientID = "C1";
+        picked.clientName = "City Bakery";
+        shadowOf(activity).receiveResult(clientPick.intent, Activity.RESULT_OK, new Intent().putExtra("Client", picked));
+        activity.findViewById(R.id.items_add_tv).performClick();
+        ShadowActivity.IntentForResult skuPick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(skuPick.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("OrderItemList", lines()));
+        DashboardHost.idle();
+
+        activity.findViewById(R.id.recipient_add_tv).performClick();
+        activity.findViewById(R.id.save_btn).performClick();
+        DashboardHost.idle();
+
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.invalid_email), ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
         assertEquals(0, server.store().list("order", r -> true).size());
     }
 
