@@ -605,9 +605,10 @@ public class ClientNavFragmentTest {
         android.location.Location taskPlace = new android.location.Location("");
         taskPlace.setLatitude(18.52);
         taskPlace.setLongitude(73.85);
-        Intent search = new Intent(app, ClientSearchActivityV2.class).putExtra("Type", "client").putExtra("LastLocation", taskPlace);
+        Intent search = new Intent(app, ClientSearchActivityV2.class).putExtra("Type", "Client").putExtra("LastLocation", taskPlace);
         ClientSearchActivityV2 screen = Robolectric.buildActivity(ClientSearchActivityV2.class, search).setup().get();
 
+        assertTrue(screen.findViewById(R.id.addNewClientButton).isShown());
         screen.findViewById(R.id.addNewClientButton).performClick();
         Intent create = shadowOf(screen).getNextStartedActivity();
         assertEquals(CreateClientActivityV2.class.getName(), create.getComponent().getClassName());

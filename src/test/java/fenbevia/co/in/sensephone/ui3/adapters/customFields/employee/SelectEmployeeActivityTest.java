@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import fenbevia.co.in.sensephone.R;
@@ -30,6 +31,7 @@ import fenbevia.co.in.sensephone.model.customFields.Employee;
  * field already holds show as chosen, and submit hands the chosen employees back.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelectEmployeeActivityTest {
 
     @Test
