@@ -122,7 +122,7 @@ public class NewOrderActivity extends BaseActivity {
         }
         for (OrderRecepient recipient : recipientsAdapter.getRecipients()) {
             if (!AppUtils.isValidEmail(recipient.email)) {
-                AppUtils.showMessageDialog(this, getString(R.string.invalid_email) + recipient.email, false);
+                AppUtils.showMessageDialog(this, getString(R.string.invalid_email) + (recipient.email == null ? "" : ": " + recipient.email), false);
                 return;
             }
         }
