@@ -138,6 +138,7 @@ final class GraphQlApi {
                 .dataFetcher("get_shared_clients_by_empID", env -> store.list("client", r -> r.get(Store.OWNER) == null && !deleted(r)))
                 .dataFetcher("get_next_auto_incr_value", this::nextAutoIncrement)
                 .dataFetcher("get_entities_current_count_info", this::entityCounts)
+                .dataFetcher("optimize_visits", this::optimizeVisits)
                 .dataFetcher("get_approval_settings_by_filters", this::approvalSettings));
         wireTargetsAndReports(wiring);
         wireBeatDependencies(wiring);
@@ -598,6 +599,86 @@ final class GraphQlApi {
         }
         return store.list("approvalSetting", r -> filters.stream()
                 .anyMatch(f -> f.get("entityType") == null || f.get("entityType").equals(r.get("entityType"))));
+    }
+
+    /** A car's average speed in town, in metres a second (the app sends no travel mode). */
+    private static final double TOWN_SPEED = 30_000 / 3600.0;
+
+    /**
+     * Stands in for the server's route optimizer: the visits with coordinates in nearest-neighbour
+     * order from the start location (none given: from the first visit), the route's straight-line
+     * length in metres, its duration at {@link #TOWN_SPEED} in seconds, and the route (start, then
+     * the visits in order) as an encoded polyline.
+     */
+    @SuppressWarnings("unchecked")
+    private Object optimizeVisits(DataFetchingEnvironment env) {
+        Map<String, Object> input = env.getArgument("input");
+        List<Map<String, Object>> left = new ArrayList<>();
+        for (Map<String, Object> visit : (List<Map<String, Object>>) input.get("visitList")) {
+            Map<String, Object> at = (Map<String, Object>) visit.get("visitInput");
+            if (at.get("lat") != null && at.get("lon") != null) {
+                left.add(visit);
+            }
+        }
+        Map<String, Object> start = (Map<String, Object>) input.get("startLocation");
+        List<double[]> route = new ArrayList<>();
+        if (start != null) {
+            route.add(new double[] {((Number) start.get("lat")).doubleValue(), ((Number) start.get("lon")).doubleValue()});
+        }
+        List<Map<String, Object>> order = new ArrayList<>();
+        double length = 0;
+        while (!left.isEmpty()) {
+            double[] here = route.isEmpty() ? null : route.get(route.size() - 1);
+            Map<String, Object> next = here == null ? left.get(0)
+                    : left.stream().min(Comparator.comparingDouble(v -> metres(here, point(v)))).get();
+            left.remove(next);
+            length += here == null ? 0 : metres(here, point(next));
+            route.add(point(next));
+            order.add(Map.of("visitID", next.get("visitID")));
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("visitOrder", order);
+        out.put("totalDistance", (int) Math.round(length));
+        out.put("totalDuration", (int) Math.round(length / TOWN_SPEED));
+        out.put("polyline", polyline(route));
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static double[] point(Map<String, Object> visit) {
+        Map<String, Object> at = (Map<String, Object>) visit.get("visitInput");
+        return new double[] {((Number) at.get("lat")).doubleValue(), ((Number) at.get("lon")).doubleValue()};
+    }
+
+    /** Great-circle distance in metres between two points (lat, lon in degrees). */
+    private static double metres(double[] a, double[] b) {
+        double dLat = Math.toRadians(b[0] - a[0]);
+        double dLon = Math.toRadians(b[1] - a[1]);
+        double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(a[0])) * Math.cos(Math.toRadians(b[0])) * Math.pow(Math.sin(dLon / 2), 2);
+        return 2 * 6_371_000 * Math.asin(Math.sqrt(h));
+    }
+
+    /** The points in Google's encoded polyline format (as PolyUtil.decode reads it). */
+    private static String polyline(List<double[]> points) {
+        StringBuilder out = new StringBuilder();
+        long lastLat = 0;
+        long lastLon = 0;
+        for (double[] p : points) {
+            long lat = Math.round(p[0] * 1e5);
+            long lon = Math.round(p[1] * 1e5);
+            for (long delta : new long[] {lat - lastLat, lon - lastLon}) {
+                long v = delta < 0 ? ~(delta << 1) : delta << 1;
+                while (v >= 0x20) {
+                    out.append((char) ((0x20 | (v & 0x1f)) + 63));
+                    v >>= 5;
+                }
+                out.append((char) (v + 63));
+            }
+            lastLat = lat;
+            lastLon = lon;
+        }
+        return out.toString();
     }
 
     private static Map<String, Object> result(boolean success, String message) {

@@ -237,4 +237,58 @@ public class BeatNavFragmentTest {
         android.view.View add = screen.requireView().findViewById(R.id.fab);
         org.junit.Assert.assertTrue(sheet.getZ() > add.getZ());
     }
+
+    @Test
+    public void optimizeOrdersTheVisitsNearestFirstAndShowsTheRoutesLength() throws Exception {
+        // route optimization on; the beat's visits lie on one meridian, in the order 19.07, 19.10, 19.08
+        Application app = RuntimeEnvironment.getApplication();
+        new SensephonePreferences(app).putInt2("beatOptimization", 1);
+        long now = System.currentTimeMillis();
+        Visit far = new Visit("bv-2", "beat-1", null, null, "Hill Stores", 1, "Hill Road",
+                null, 19.10, 72.87, 200, "c2", null, null, null, 1, now, now, 0, 1);
+        Visit near = new Visit("bv-3", "beat-1", null, null, "Lane Bakery", 1, "Lane Road",
+                null, 19.08, 72.87, 200, "c3", null, null, null, 2, now, now, 0, 1);
+        Executors.newSingleThreadExecutor().submit(() ->
+                AppDatabase.getInstance(app).visitDao().upsertVisits(java.util.List.of(far, near))).get();
+        Map<String, Object> onServer = server.store().get("beat", "beat-1");
+        java.util.List<Object> serverVisits = new java.util.ArrayList<>((java.util.List<?>) onServer.get("visitList"));
+        for (Visit visit : java.util.List.of(far, near)) {
+            Map<String, Object> copy = new LinkedHashMap<>((Map<String, Object>) serverVisits.get(0));
+            copy.put("visitID", visit.getBeatVisitID());
+            copy.put("visitName", visit.getVisitName());
+            copy.put("lat", visit.getLat());
+            copy.put("clientID", visit.getClientID());
+            copy.put("sequence", visit.getSequence());
+            serverVisits.add(copy);
+        }
+        onServer.put("visitList", serverVisits);
+        server.store().put("beat", "beat-1", onServer);
+
+        AppCompatActivity activity = DashboardHost.open(R.id.beatNavFragment);
+        pickFromRowMenu(activity, approvedList(current(activity)), R.id.action_edit);
+        DashboardHost.waitUntil(() -> current(activity) instanceof CreateBeatFragment && current(activity).getView() != null);
+        Fragment screen = current(activity);
+        RecyclerView visits = screen.requireView().findViewById(R.id.rv_visits);
+        DashboardHost.waitUntil(() -> visits.getAdapter().getItemCount() == 3);
+        activity.findViewById(R.id.btn_optimize).performClick();
+
+        // the sheet shows the route's length: 0.01 and then 0.02 degrees of latitude
+        DashboardHost.waitUntil(() -> screen.getChildFragmentManager().findFragmentByTag("OptimizeBottomSheet") != null
+                && screen.getChildFragmentManager().findFragmentByTag("OptimizeBottomSheet").getView() != null
+                && ((TextView) screen.getChildFragmentManager().findFragmentByTag("OptimizeBottomSheet").requireView()
+                        .findViewById(R.id.tv_optimized_distance)).length() > 0);
+        android.view.View sheet = screen.getChildFragmentManager().findFragmentByTag("OptimizeBottomSheet").requireView();
+        assertEquals("3.34 km", ((TextView) sheet.findViewById(R.id.tv_optimized_distance)).getText().toString());
+        sheet.findViewById(R.id.btn_continue).performClick();
+
+        DashboardHost.waitUntil(() -> "View route".contentEquals(((TextView) activity.findViewById(R.id.btn_optimize)).getText()));
+        java.util.List<String> names = new java.util.ArrayList<>();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) visits.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(i));
+            adapter.onBindViewHolder(row, i);
+            names.add(((TextView) row.itemView.findViewById(R.id.entity_name)).getText().toString());
+        }
+        assertEquals(java.util.List.of("Kiran Stores", "Lane Bakery", "Hill Stores"), names);
+    }
 }
