@@ -9,16 +9,23 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import app.customfield.ui.MultiSelectDialog;
+import belrara.viewmodel.CustomFieldViewModel;
 import fenbevia.co.in.sensephone.model.CustomFieldOption;
 import fenbevia.co.in.sensephone.model.CustomFieldViewType;
 
 /**
  * The view of one CRM custom field: its name, then its value. An editable field without options
- * is a text box that writes what is typed into the field; otherwise the value (or the names of
- * the selected options) is shown as text. A broken rule is shown under the field.
+ * is a text box that writes what is typed into the field; an editable field with options (a
+ * dropdown, status or checkbox field) shows the names of its selected options and, when tapped,
+ * the option picker (one choice, several for a checkbox field), whose picked option ids become
+ * the field's selection; otherwise the value (or the names of the selected options) is shown as
+ * text. A broken rule is shown under the field.
  */
 public class CustomFieldViewBuilder {
     private final Activity activity;
@@ -64,6 +71,12 @@ public class CustomFieldViewBuilder {
             TextView value = new TextView(activity);
             value.setText(displayValue());
             column.addView(value);
+            if (field.isEditable) {
+                value.setHint(fenbevia.co.in.sensephone.R.string.select);
+                value.setMinHeight((int) (48 * activity.getResources().getDisplayMetrics().density));
+                value.setGravity(android.view.Gravity.CENTER_VERTICAL);
+                value.setOnClickListener(v -> showOptionPicker(value));
+            }
             if (field.brokenRule != null) {
                 TextView error = new TextView(activity);
                 error.setText(field.brokenRule);
@@ -72,6 +85,22 @@ public class CustomFieldViewBuilder {
             }
         }
         return frame;
+    }
+
+    private void showOptionPicker(TextView value) {
+        CustomFieldViewModel state = new CustomFieldViewModel();
+        state.name = field.fieldName;
+        state.dataType = "checkbox".equals(field.dataType) ? "checkbox" : "dropDown";
+        state.options = field.options;
+        state.selectedOptionIds = field.selectedOptionsList;
+        new MultiSelectDialog(state, picked -> {
+            List<Integer> ids = new ArrayList<>();
+            for (CustomFieldOption option : picked) {
+                ids.add(option.optionID);
+            }
+            field.selectedOptionsList = ids;
+            value.setText(displayValue());
+        }).show(((FragmentActivity) activity).getSupportFragmentManager(), null);
     }
 
     private String displayValue() {

@@ -91,6 +91,28 @@ public class ActivityFormsTest {
         spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
     }
 
+    /**
+     * Taps the form's first custom field (the status field) and picks the named option in the
+     * option picker it opens; the field then shows the option's name.
+     */
+    private static void pickOption(androidx.fragment.app.FragmentActivity form, String option) {
+        RecyclerView fields = form.findViewById(R.id.custom_fields_recycler);
+        android.view.ViewGroup row = fields.getChildAt(0).findViewById(R.id.layout_blank);
+        TextView value = (TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) row.getChildAt(0)).getChildAt(0)).getChildAt(1);
+        value.performClick();
+        ShadowLooper.idleMainLooper();
+        java.util.List<androidx.fragment.app.Fragment> shown = form.getSupportFragmentManager().getFragments();
+        android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) shown.get(shown.size() - 1)).getDialog();
+        RecyclerView options = dialog.findViewById(R.id.recyclerView);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (((TextView) options.getChildAt(i).findViewById(R.id.option)).getText().toString().equals(option)) {
+                options.getChildAt(i).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(option, value.getText().toString());
+    }
+
     private DataSnapshot savedOn(String day) {
         DataSnapshot saved = FirebaseDatabase.getInstance().getReference("activities/4522/" + day).get().getResult();
         assertEquals(1, ((java.util.Map<?, ?>) saved.getValue()).size());
@@ -122,10 +144,13 @@ public class ActivityFormsTest {
         type(activity, R.id.start_time_text, "10:30 AM");
         type(activity, R.id.end_time_text, "11:00 AM");
         pickReminder(activity, 3);
+        pickOption(activity, "Done");
         activity.findViewById(R.id.save_button).performClick();
         ShadowLooper.idleMainLooper();
 
         DataSnapshot meeting = savedOn(day);
+        assertEquals("m1", meeting.child("customFields/0/fieldID").getValue());
+        assertEquals(2L, meeting.child("customFields/0/selectedOptions/0").getValue());
         assertEquals("Plant visit", meeting.child("t").getValue());
         assertEquals("1030", meeting.child("mst").getValue());
         assertEquals("1100", meeting.child("met").getValue());
