@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -53,6 +54,7 @@ import stubs.server.Store;
  * clients, and a tap on one opens that client's details in the sheet.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClientNavFragmentTest {
 
     private AppServer server;
@@ -147,6 +149,10 @@ public class ClientNavFragmentTest {
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
         });
         RecyclerView list = activity.findViewById(R.id.recyclerview);
+        // Down, the sheet shows its head above the bottom bar: the choices and the whole add button.
+        View add = activity.findViewById(R.id.addClientButton);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        DashboardHost.waitUntil(() -> add.getGlobalVisibleRect(shown) && shown.height() == add.getHeight());
         // Drawn up, as a user pulls the sheet to read the list, the tab shows each view apart.
         com.google.android.material.bottomsheet.BottomSheetBehavior.from(activity.findViewById(R.id.nav_host_fragment_client_bottom_sheet))
                 .setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
@@ -368,6 +374,33 @@ public class ClientNavFragmentTest {
         DashboardHost.waitUntil(() -> namesOnSheet(activity).equals(java.util.Collections.singletonList("Lakeview Pharmacy")));
     }
 
+    /**
+     * The choices above the map steer the sheet's list too: Sites, then All, lists every client
+     * again (the sheet's mirrored choice once ran the Sites filter it left, whose late result
+     * emptied the list All had just filled).
+     */
+    @Test
+    public void mapsAllChoiceAfterSitesListsEveryClientAgain() throws Exception {
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_client);
+        deliverMap(activity);
+        Application app = RuntimeEnvironment.getApplication();
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().insertClients(Arrays.asList(
+                client("c-1", "Lakeview Pharmacy", "12 Lake Road"), client("c-2", "City Bakery", "4 Market Street")))).get();
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).size() == 2);
+        View choices = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ClientMapFragment).findFirst().get().requireView();
+
+        choices.findViewById(R.id.rb_sites).performClick();
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).isEmpty());
+        choices.findViewById(R.id.rb_all).performClick();
+
+        // Once the app's background work (where the filters run) is done, any filter result lands with the next pass.
+        java.util.concurrent.ThreadPoolExecutor work = ((fenbevia.co.in.sensephone.base.ApplicationClass) app).getExecutor();
+        DashboardHost.waitUntil(() -> work.getActiveCount() == 0 && work.getQueue().isEmpty() && namesOnSheet(activity).size() == 2);
+        DashboardHost.idle();
+        assertEquals(2, namesOnSheet(activity).size());
+    }
+
     private static List<String> namesOnSheet(AppCompatActivity activity) {
         List<String> names = new ArrayList<>();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
@@ -572,9 +605,10 @@ public class ClientNavFragmentTest {
         android.location.Location taskPlace = new android.location.Location("");
         taskPlace.setLatitude(18.52);
         taskPlace.setLongitude(73.85);
-        Intent search = new Intent(app, ClientSearchActivityV2.class).putExtra("Type", "client").putExtra("LastLocation", taskPlace);
+        Intent search = new Intent(app, ClientSearchActivityV2.class).putExtra("Type", "Client").putExtra("LastLocation", taskPlace);
         ClientSearchActivityV2 screen = Robolectric.buildActivity(ClientSearchActivityV2.class, search).setup().get();
 
+        assertTrue(screen.findViewById(R.id.addNewClientButton).isShown());
         screen.findViewById(R.id.addNewClientButton).performClick();
         Intent create = shadowOf(screen).getNextStartedActivity();
         assertEquals(CreateClientActivityV2.class.getName(), create.getComponent().getClassName());
