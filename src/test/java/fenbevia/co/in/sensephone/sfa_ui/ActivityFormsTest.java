@@ -44,7 +44,8 @@ import fenbevia.co.in.sensephone.receivers.ActivityReminderAlarm;
 /**
  * Job 46, the CRM activity forms (started directly, as nothing in the app opens them): a meeting,
  * a call or a task typed into its form and saved is written under "activities/<ci>/<day>/<id>",
- * owned by the employee, and its reminder alarm is set; a deal picked in its picker is linked; a
+ * owned by the employee, and its reminder alarm is set; an option picked in a form's custom field
+ * is saved with the record; a deal picked in its picker is linked; a
  * reminder's day and id open the stored call; a check-in off duty asks for attendance first, on
  * duty it stores the phone's place and time; a call just made is confirmed into the call form as
  * a logged call.
