@@ -117,6 +117,10 @@ public class DeepLinkTest {
         DashboardHost.waitUntil(() -> server.store().get("task", "T-19").get("checkinTime") instanceof Number
                 && ((Number) server.store().get("task", "T-19").get("checkinTime")).longValue() > 0);
         assertEquals("partnerapp://visit/done", taskScreen.getStringExtra("redirectURI"));
-        assertTrue(screencheck.ScreenCheck.problems(dashboard).toString(), screencheck.ScreenCheck.problems(dashboard).isEmpty());
+        // The user now sees the linked task's screen, over the dashboard.
+        CustomTaskActivity task = Robolectric.buildActivity(CustomTaskActivity.class, taskScreen).setup().get();
+        android.widget.TextView title = task.findViewById(R.id.marqueeTitle);
+        DashboardHost.waitUntil(() -> "Store visit".contentEquals(title.getText()));
+        assertTrue(screencheck.ScreenCheck.problems(task).toString(), screencheck.ScreenCheck.problems(task).isEmpty());
     }
 }
