@@ -1,11 +1,14 @@
 // Stand-in for the app's server (can't be had here): its GraphQL operations.
 package stubs.server;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
+import com.google.maps.android.PolyUtil;
+import com.google.maps.android.SphericalUtil;
 import com.sun.net.httpserver.HttpExchange;
 
 import graphql.ExecutionInput;
@@ -602,7 +605,7 @@ final class GraphQlApi {
     }
 
     /** A car's average speed in town, in metres a second (the app sends no travel mode). */
-    private static final double TOWN_SPEED = 30_000 / 3600.0;
+    static final double TOWN_SPEED = 30_000 / 3600.0;
 
     /**
      * Stands in for the server's route optimizer: the visits with coordinates in nearest-neighbour
@@ -621,64 +624,35 @@ final class GraphQlApi {
             }
         }
         Map<String, Object> start = (Map<String, Object>) input.get("startLocation");
-        List<double[]> route = new ArrayList<>();
+        List<LatLng> route = new ArrayList<>();
         if (start != null) {
-            route.add(new double[] {((Number) start.get("lat")).doubleValue(), ((Number) start.get("lon")).doubleValue()});
+            route.add(point(start));
         }
         List<Map<String, Object>> order = new ArrayList<>();
-        double length = 0;
         while (!left.isEmpty()) {
-            double[] here = route.isEmpty() ? null : route.get(route.size() - 1);
+            LatLng here = route.isEmpty() ? null : route.get(route.size() - 1);
             Map<String, Object> next = here == null ? left.get(0)
-                    : left.stream().min(Comparator.comparingDouble(v -> metres(here, point(v)))).get();
+                    : left.stream().min(Comparator.comparingDouble(v -> SphericalUtil.computeDistanceBetween(here, visitPoint(v)))).get();
             left.remove(next);
-            length += here == null ? 0 : metres(here, point(next));
-            route.add(point(next));
+            route.add(visitPoint(next));
             order.add(Map.of("visitID", next.get("visitID")));
         }
+        double length = SphericalUtil.computeLength(route);
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("visitOrder", order);
         out.put("totalDistance", (int) Math.round(length));
         out.put("totalDuration", (int) Math.round(length / TOWN_SPEED));
-        out.put("polyline", polyline(route));
+        out.put("polyline", PolyUtil.encode(route));
         return out;
     }
 
     @SuppressWarnings("unchecked")
-    private static double[] point(Map<String, Object> visit) {
-        Map<String, Object> at = (Map<String, Object>) visit.get("visitInput");
-        return new double[] {((Number) at.get("lat")).doubleValue(), ((Number) at.get("lon")).doubleValue()};
+    private static LatLng visitPoint(Map<String, Object> visit) {
+        return point((Map<String, Object>) visit.get("visitInput"));
     }
 
-    /** Great-circle distance in metres between two points (lat, lon in degrees). */
-    private static double metres(double[] a, double[] b) {
-        double dLat = Math.toRadians(b[0] - a[0]);
-        double dLon = Math.toRadians(b[1] - a[1]);
-        double h = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(a[0])) * Math.cos(Math.toRadians(b[0])) * Math.pow(Math.sin(dLon / 2), 2);
-        return 2 * 6_371_000 * Math.asin(Math.sqrt(h));
-    }
-
-    /** The points in Google's encoded polyline format (as PolyUtil.decode reads it). */
-    private static String polyline(List<double[]> points) {
-        StringBuilder out = new StringBuilder();
-        long lastLat = 0;
-        long lastLon = 0;
-        for (double[] p : points) {
-            long lat = Math.round(p[0] * 1e5);
-            long lon = Math.round(p[1] * 1e5);
-            for (long delta : new long[] {lat - lastLat, lon - lastLon}) {
-                long v = delta < 0 ? ~(delta << 1) : delta << 1;
-                while (v >= 0x20) {
-                    out.append((char) ((0x20 | (v & 0x1f)) + 63));
-                    v >>= 5;
-                }
-                out.append((char) (v + 63));
-            }
-            lastLat = lat;
-            lastLon = lon;
-        }
-        return out.toString();
+    private static LatLng point(Map<String, Object> at) {
+        return new LatLng(((Number) at.get("lat")).doubleValue(), ((Number) at.get("lon")).doubleValue());
     }
 
     private static Map<String, Object> result(boolean success, String message) {

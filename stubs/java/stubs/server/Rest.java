@@ -246,8 +246,8 @@ final class Rest {
         Map<String, Object> route = new LinkedHashMap<>();
         route.put("d", metres);
         route.put("p", PolyUtil.encode(List.of(src, dest)));
-        route.put("t", metres / 30000.0 * 3600.0);
-        route.put("tt", metres / 30000.0 * 3600.0);
+        route.put("t", metres / GraphQlApi.TOWN_SPEED);
+        route.put("tt", metres / GraphQlApi.TOWN_SPEED);
         Map<String, Object> resp = new LinkedHashMap<>();
         resp.put("routes", List.of(route));
         resp.put("success", 1);
