@@ -40,6 +40,8 @@ import stubs.server.AppServer;
 public class BeatNavFragmentTest {
 
     private AppServer server;
+    private Beat beat;
+    private Visit visit;
 
     @Before
     public void setUp() throws Exception {
@@ -48,9 +50,9 @@ public class BeatNavFragmentTest {
         SensephonePreferences preferences = new SensephonePreferences(app);
         preferences.putInt2("beat", 1);
         long now = System.currentTimeMillis();
-        Beat beat = new Beat("beat-1", "Market Road", 1, now, now, null, null, null, true, 0, 1,
+        beat = new Beat("beat-1", "Market Road", 1, now, now, null, null, null, true, 0, 1,
                 null, 41, false, false, null, null, true);
-        Visit visit = new Visit("bv-1", "beat-1", null, null, "Kiran Stores", 1, "Market Road",
+        visit = new Visit("bv-1", "beat-1", null, null, "Kiran Stores", 1, "Market Road",
                 null, 19.07, 72.87, 200, "c1", null, null, null, 0, now, now, 0, 1);
         Executors.newSingleThreadExecutor().submit(() -> {
             AppDatabase.getInstance(app).visitDao().upsertVisits(java.util.Collections.singletonList(visit));
@@ -65,26 +67,30 @@ public class BeatNavFragmentTest {
     }
 
     /**
-     * The beat as the server keeps it, with its one visit (the beat screens' sync hides the phone's
+     * The beat as the server keeps it, with its visits (the beat screens' sync hides the phone's
      * beats the server does not hold).
      */
-    public static void beatOnTheServer(AppServer server, Beat beat, Visit visit) {
-        Map<String, Object> serverVisit = new LinkedHashMap<>();
-        serverVisit.put("visitID", visit.getBeatVisitID());
-        serverVisit.put("visitType", "CLIENT");
-        serverVisit.put("visitName", visit.getVisitName());
-        serverVisit.put("visitAddress", visit.getVisitAddress());
-        serverVisit.put("lat", visit.getLat());
-        serverVisit.put("lon", visit.getLon());
-        serverVisit.put("radius", visit.getRadius());
-        serverVisit.put("clientID", visit.getClientID());
-        serverVisit.put("startTime", visit.getStartTime());
-        serverVisit.put("endTime", visit.getEndTime());
-        serverVisit.put("taskType", visit.getTaskType());
-        serverVisit.put("sequence", visit.getSequence());
-        serverVisit.put("createdTs", visit.getCreatedTs());
-        serverVisit.put("lastModifiedTs", visit.getLastModifiedTs());
-        serverVisit.put("mainOrStaged", visit.getMainOrStaged());
+    public static void beatOnTheServer(AppServer server, Beat beat, Visit... visits) {
+        java.util.List<Map<String, Object>> serverVisits = new java.util.ArrayList<>();
+        for (Visit visit : visits) {
+            Map<String, Object> serverVisit = new LinkedHashMap<>();
+            serverVisit.put("visitID", visit.getBeatVisitID());
+            serverVisit.put("visitType", "CLIENT");
+            serverVisit.put("visitName", visit.getVisitName());
+            serverVisit.put("visitAddress", visit.getVisitAddress());
+            serverVisit.put("lat", visit.getLat());
+            serverVisit.put("lon", visit.getLon());
+            serverVisit.put("radius", visit.getRadius());
+            serverVisit.put("clientID", visit.getClientID());
+            serverVisit.put("startTime", visit.getStartTime());
+            serverVisit.put("endTime", visit.getEndTime());
+            serverVisit.put("taskType", visit.getTaskType());
+            serverVisit.put("sequence", visit.getSequence());
+            serverVisit.put("createdTs", visit.getCreatedTs());
+            serverVisit.put("lastModifiedTs", visit.getLastModifiedTs());
+            serverVisit.put("mainOrStaged", visit.getMainOrStaged());
+            serverVisits.add(serverVisit);
+        }
         Map<String, Object> serverBeat = new LinkedHashMap<>();
         serverBeat.put("beatID", beat.getBeatID());
         serverBeat.put("beatName", beat.getBeatName());
@@ -94,7 +100,7 @@ public class BeatNavFragmentTest {
         serverBeat.put("isDeleted", 0);
         serverBeat.put("mainOrStaged", beat.getMainOrStaged());
         serverBeat.put("createdByEmpID", beat.getCreatedByEmployeeID());
-        serverBeat.put("visitList", java.util.List.of(serverVisit));
+        serverBeat.put("visitList", serverVisits);
         serverBeat.put(stubs.server.Store.OWNER, 41);
         server.store().put("beat", beat.getBeatID(), serverBeat);
     }
@@ -199,46 +205,6 @@ public class BeatNavFragmentTest {
     }
 
     @Test
-    public void anOptimizedBeatsRouteSheetStandsOverTheAddButton() throws Exception {
-        // route optimization on, and the beat optimized before with a second visit
-        Application app = RuntimeEnvironment.getApplication();
-        new SensephonePreferences(app).putInt2("beatOptimization", 1);
-        long now = System.currentTimeMillis();
-        Beat beat = new Beat("beat-1", "Market Road", 1, now, now, null, null, null, true, 0, 1,
-                null, 41, false, true, "_p~iF~ps|U_ulLnnqC", 12.5, true);
-        Visit second = new Visit("bv-2", "beat-1", null, null, "City Bakery", 1, "Hill Road",
-                null, 19.08, 72.88, 200, "c2", null, null, null, 1, now, now, 0, 1);
-        Executors.newSingleThreadExecutor().submit(() -> {
-            AppDatabase.getInstance(app).visitDao().upsertVisits(java.util.Collections.singletonList(second));
-            AppDatabase.getInstance(app).beatDao().upsertBeat(beat);
-        }).get();
-        Map<String, Object> onServer = server.store().get("beat", "beat-1");
-        Map<String, Object> first = (Map<String, Object>) ((java.util.List<?>) onServer.get("visitList")).get(0);
-        Map<String, Object> secondOnServer = new LinkedHashMap<>(first);
-        secondOnServer.put("visitID", "bv-2");
-        secondOnServer.put("visitName", "City Bakery");
-        secondOnServer.put("clientID", "c2");
-        secondOnServer.put("sequence", 1);
-        onServer.put("visitList", java.util.List.of(first, secondOnServer));
-        onServer.put("optimizedRoute", beat.getOptimizedRoute());
-        onServer.put("optimizedDistance", beat.getOptimizedDistance());
-        server.store().put("beat", "beat-1", onServer);
-
-        AppCompatActivity activity = DashboardHost.open(R.id.beatNavFragment);
-        pickFromRowMenu(activity, approvedList(current(activity)), R.id.action_edit);
-        DashboardHost.waitUntil(() -> current(activity) instanceof CreateBeatFragment && current(activity).getView() != null);
-        Fragment screen = current(activity);
-        activity.findViewById(R.id.btn_optimize).performClick();
-        DashboardHost.waitUntil(() -> screen.getChildFragmentManager().findFragmentByTag("OptimizeBottomSheet") != null
-                && screen.getChildFragmentManager().findFragmentByTag("OptimizeBottomSheet").getView() != null);
-
-        // the sheet is drawn over the floating add button, which would otherwise stand on its text
-        android.view.View sheet = screen.requireView().findViewById(R.id.optimize_bottom_sheet);
-        android.view.View add = screen.requireView().findViewById(R.id.fab);
-        org.junit.Assert.assertTrue(sheet.getZ() > add.getZ());
-    }
-
-    @Test
     public void optimizeOrdersTheVisitsNearestFirstAndShowsTheRoutesLength() throws Exception {
         // route optimization on; the beat's visits lie on one meridian, in the order 19.07, 19.10, 19.08
         Application app = RuntimeEnvironment.getApplication();
@@ -250,19 +216,7 @@ public class BeatNavFragmentTest {
                 null, 19.08, 72.87, 200, "c3", null, null, null, 2, now, now, 0, 1);
         Executors.newSingleThreadExecutor().submit(() ->
                 AppDatabase.getInstance(app).visitDao().upsertVisits(java.util.List.of(far, near))).get();
-        Map<String, Object> onServer = server.store().get("beat", "beat-1");
-        java.util.List<Object> serverVisits = new java.util.ArrayList<>((java.util.List<?>) onServer.get("visitList"));
-        for (Visit visit : java.util.List.of(far, near)) {
-            Map<String, Object> copy = new LinkedHashMap<>((Map<String, Object>) serverVisits.get(0));
-            copy.put("visitID", visit.getBeatVisitID());
-            copy.put("visitName", visit.getVisitName());
-            copy.put("lat", visit.getLat());
-            copy.put("clientID", visit.getClientID());
-            copy.put("sequence", visit.getSequence());
-            serverVisits.add(copy);
-        }
-        onServer.put("visitList", serverVisits);
-        server.store().put("beat", "beat-1", onServer);
+        beatOnTheServer(server, beat, visit, far, near);
 
         AppCompatActivity activity = DashboardHost.open(R.id.beatNavFragment);
         pickFromRowMenu(activity, approvedList(current(activity)), R.id.action_edit);
@@ -279,6 +233,9 @@ public class BeatNavFragmentTest {
                         .findViewById(R.id.tv_optimized_distance)).length() > 0);
         android.view.View sheet = screen.getChildFragmentManager().findFragmentByTag("OptimizeBottomSheet").requireView();
         assertEquals("3.34 km", ((TextView) sheet.findViewById(R.id.tv_optimized_distance)).getText().toString());
+        // the sheet is drawn over the floating add button, which would otherwise stand on its text
+        org.junit.Assert.assertTrue(screen.requireView().findViewById(R.id.optimize_bottom_sheet).getZ()
+                > screen.requireView().findViewById(R.id.fab).getZ());
         sheet.findViewById(R.id.btn_continue).performClick();
 
         DashboardHost.waitUntil(() -> "View route".contentEquals(((TextView) activity.findViewById(R.id.btn_optimize)).getText()));
