@@ -19,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import java.util.Collections;
 import java.util.Map;
 
@@ -104,16 +102,7 @@ public class DeepLinkTest {
         NewUnoloDashboardMainActivity dashboard = Robolectric.buildActivity(NewUnoloDashboardMainActivity.class, toDashboard).setup().get();
 
         // The dashboard's task tab hands the linked task on; it is checked in and its screen opens.
-        Intent[] started = new Intent[1];
-        DashboardHost.waitUntil(() -> {
-            for (Intent next; started[0] == null && (next = shadowOf(dashboard).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && CustomTaskActivity.class.getName().equals(next.getComponent().getClassName())) {
-                    started[0] = next;
-                }
-            }
-            return started[0] != null;
-        });
-        Intent taskScreen = started[0];
+        Intent taskScreen = DashboardHost.nextStarted(dashboard, CustomTaskActivity.class);
         DashboardHost.waitUntil(() -> server.store().get("task", "T-19").get("checkinTime") instanceof Number
                 && ((Number) server.store().get("task", "T-19").get("checkinTime")).longValue() > 0);
         assertEquals("partnerapp://visit/done", taskScreen.getStringExtra("redirectURI"));

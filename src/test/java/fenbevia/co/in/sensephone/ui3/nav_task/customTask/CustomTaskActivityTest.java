@@ -274,7 +274,7 @@ public class CustomTaskActivityTest {
         tab.findViewById(R.id.addTask).performClick();
         DashboardHost.idle();
         tab.findViewById(R.id.startTaskCv).performClick();
-        Intent listIntent = nextStarted(tab, HostActivity.class);
+        Intent listIntent = DashboardHost.nextStarted(tab, HostActivity.class);
         HostActivity list = Robolectric.buildActivity(HostActivity.class, listIntent).setup().get();
         RecyclerView entities = list.findViewById(R.id.recyclerview);
         DashboardHost.waitUntil(() -> entities.getAdapter() != null && entities.getAdapter().getItemCount() == count);
@@ -291,21 +291,7 @@ public class CustomTaskActivityTest {
             }
         }
         list.findViewById(R.id.startTaskBtn).performClick();
-        return nextStarted(list, CustomTaskActivity.class);
-    }
-
-    /** The next screen of the given class that the app started (the dashboard may start others, a permission request). */
-    private static Intent nextStarted(Activity from, Class<?> screen) {
-        Intent[] found = new Intent[1];
-        DashboardHost.waitUntil(() -> {
-            for (Intent started; found[0] == null && (started = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (started.getComponent() != null && screen.getName().equals(started.getComponent().getClassName())) {
-                    found[0] = started;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
+        return DashboardHost.nextStarted(list, CustomTaskActivity.class);
     }
 
     @Test
@@ -354,7 +340,7 @@ public class CustomTaskActivityTest {
         tab.findViewById(R.id.addTask).performClick();
         DashboardHost.idle();
         tab.findViewById(R.id.startTaskCv).performClick();
-        HostActivity list = Robolectric.buildActivity(HostActivity.class, nextStarted(tab, HostActivity.class)).setup().get();
+        HostActivity list = Robolectric.buildActivity(HostActivity.class, DashboardHost.nextStarted(tab, HostActivity.class)).setup().get();
         // The list checks its only custom task at once; meanwhile the user picks it and presses Start.
         DashboardHost.waitUntil(CustomTaskActivityTest::validatingLocation);
 
