@@ -61,6 +61,19 @@ public class TaskMapFragment extends TaskBaseFragment {
                 sheetBehavior.setState(state);
             }
         });
+        // The sheet's own settled states (a user's drag) go to the same model, so its steps follow them.
+        sheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+            @Override
+            public void onStateChanged(@NonNull View bottomSheet, int newState) {
+                if (newState != BottomSheetBehavior.STATE_DRAGGING && newState != BottomSheetBehavior.STATE_SETTLING) {
+                    sheetModel.setStartDateIndex(newState);
+                }
+            }
+
+            @Override
+            public void onSlide(@NonNull View bottomSheet, float slideOffset) {
+            }
+        });
         // A task handed on with its link's arguments ("start-task") opens on the sheet's task
         // screen, which starts it and answers the app that sent the link.
         Bundle args = getArguments();

@@ -15,6 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -137,6 +139,11 @@ public class TaskBottomSheetFragmentTest {
         DashboardHost.waitUntil(() -> System.currentTimeMillis() > settled);
         TextView description = activity.findViewById(R.id.taskDescriptionEt);
         DashboardHost.waitUntil(() -> description.getText() != null);
+        assertTrue(ScreenCheck.problems(activity).toString(), ScreenCheck.problems(activity).isEmpty());
+        // The step opens collapsed, its description hidden; the user pulls the sheet up to type it.
+        BottomSheetBehavior.from(activity.findViewById(R.id.nav_host_fragment_task_bottom_sheet)).setState(BottomSheetBehavior.STATE_EXPANDED);
+        DashboardHost.waitUntil(description::isShown);
+        DashboardHost.layOut(description);
         assertTrue(ScreenCheck.problems(activity).toString(), ScreenCheck.problems(activity).isEmpty());
         description.setText("Met the store manager");
         activity.findViewById(R.id.btn_taskAction).performClick();
