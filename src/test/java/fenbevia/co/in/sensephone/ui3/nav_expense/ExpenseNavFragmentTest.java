@@ -174,17 +174,8 @@ public class ExpenseNavFragmentTest {
 
     @Test
     public void addingAClaimWithAPhotoFromTheTabSendsItToTheServer() {
-        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
-        RecyclerView list = activity.findViewById(R.id.expenseRecyclerView);
-        DashboardHost.waitUntil(() -> list.getAdapter() != null);
-        activity.findViewById(R.id.topBar_add_btn).performClick();
-        DashboardHost.idle();
-
-        View form = shownFragment(activity, AddExpenseFragment.class).requireView();
-        ((TextInputLayout) form.findViewById(R.id.descriptionEt)).getEditText().setText("Client lunch");
-        RecyclerView rows = form.findViewById(R.id.expenseRecyclerView);
-        DashboardHost.layOut(rows);
-        ((TextInputLayout) rows.getChildAt(0).findViewById(R.id.amountEt)).getEditText().setText("350");
+        View form = fillClaim("Client lunch", "350");
+        AppCompatActivity activity = (AppCompatActivity) form.getContext();
 
         // The evidence button opens the camera, whose preview answers with the photo taken.
         form.findViewById(R.id.bt_evidence).performClick();
@@ -201,6 +192,48 @@ public class ExpenseNavFragmentTest {
         Map<String, Object> sent = server.store().list("expense", r -> "Client lunch".equals(r.get("description"))).get(0);
         assertTrue(String.valueOf(sent.get("evidences")).contains("P9"));
         assertTrue(String.valueOf(sent.get("expenseExpenseInput")), String.valueOf(sent.get("expenseExpenseInput")).contains("amountClaimed=350"));
+    }
+
+    @Test
+    public void aClaimsRequiredCustomFieldIsCheckedAndSentWithIt() {
+        // the company's expense form has one required text field
+        new SensephonePreferences(RuntimeEnvironment.getApplication()).putString2("cExpensesF",
+                "[{\"fieldID\":\"F8\",\"fieldName\":\"Project\",\"dataType\":\"varchar\",\"write\":1,\"active\":1,\"isRequired\":1,\"sequence\":1}]");
+        View form = fillClaim("Site visit", "80");
+        RecyclerView fields = form.findViewById(R.id.customFieldsRv);
+        DashboardHost.waitUntil(() -> fields.getVisibility() == View.VISIBLE && fields.getAdapter() != null);
+        DashboardHost.layOut(fields);
+
+        // Left empty, the field stops the claim.
+        form.findViewById(R.id.expenseSubmitBtn).performClick();
+        assertEquals("Project is required", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertTrue(server.store().list("expense", r -> "Site visit".equals(r.get("description"))).isEmpty());
+
+        // The row holds the field the builder made: a frame around its text box.
+        ViewGroup row = fields.getChildAt(0).findViewById(R.id.layout_blank);
+        ((TextInputLayout) ((ViewGroup) row.getChildAt(0)).getChildAt(0)).getEditText().setText("Depot opening");
+        form.findViewById(R.id.expenseSubmitBtn).performClick();
+
+        DashboardHost.waitUntil(() -> !server.store().list("expense", r -> "Site visit".equals(r.get("description"))).isEmpty());
+        Map<String, Object> sent = server.store().list("expense", r -> "Site visit".equals(r.get("description"))).get(0);
+        assertTrue(String.valueOf(sent.get("customFieldsComplex")), String.valueOf(sent.get("customFieldsComplex")).contains("fieldValue=Depot opening"));
+    }
+
+    /** Opens the add-claim form from the expense page and fills in the description and one expense of the amount. */
+    private static View fillClaim(String description, String amount) {
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+        RecyclerView list = activity.findViewById(R.id.expenseRecyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null);
+        activity.findViewById(R.id.topBar_add_btn).performClick();
+        DashboardHost.idle();
+
+        View form = shownFragment(activity, AddExpenseFragment.class).requireView();
+        ((TextInputLayout) form.findViewById(R.id.descriptionEt)).getEditText().setText(description);
+        RecyclerView rows = form.findViewById(R.id.expenseRecyclerView);
+        DashboardHost.layOut(rows);
+        ((TextInputLayout) rows.getChildAt(0).findViewById(R.id.amountEt)).getEditText().setText(amount);
+        return form;
     }
 
     @Test
