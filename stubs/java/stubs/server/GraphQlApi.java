@@ -379,12 +379,20 @@ final class GraphQlApi {
         return result(true, "Leave deleted");
     }
 
-    /** The caller's leaves that overlap fromDate..toDate (yyyy-MM-dd). */
+    /** The caller's leaves that overlap fromDate..toDate (yyyy-MM-dd), each with its type's name ("leaveType" records). */
     private Object leaves(DataFetchingEnvironment env) {
         int uid = uid(env);
         String from = Rest.dateOf(env.getArgument("fromDate"));
         String to = Rest.dateOf(env.getArgument("toDate"));
-        return store.list("leave", r -> Rest.owned(r, uid) && overlaps(r, "startDate", "endDate", from, to));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : store.list("leave", l -> Rest.owned(l, uid) && overlaps(l, "startDate", "endDate", from, to))) {
+            Map<String, Object> row = new LinkedHashMap<>(r);
+            for (Map<String, Object> type : store.list("leaveType", t -> String.valueOf(t.get("leaveTypeID")).equals(String.valueOf(r.get("leaveTypeID"))))) {
+                row.put("leaveType", type.get("leaveType"));
+            }
+            out.add(row);
+        }
+        return out;
     }
 
     private static boolean overlaps(Map<String, Object> r, String startField, String endField, String from, String to) {

@@ -1253,8 +1253,10 @@ public class ClientMapFragment extends Fragment implements
 
     public void focusClient(Client client) {
         Marker marker = null;
-        // clientMarkers exists from the map's arrival on (onMapReady). Matching is by clientID,
-        // and the first match wins.
+        // clientMarkers exists from the map's arrival on (onMapReady); before it (or on a phone
+        // without Play services) there is nothing to focus, and the tap has opened the details.
+        // Matching is by clientID, and the first match wins.
+        if (map == null) return;
         for (Marker candidate : clientMarkers) {
             Client clientData = (Client) candidate.getTag();
             if (clientData != null && client.clientID.equals(clientData.clientID)) {

@@ -193,6 +193,23 @@ public class ClientNavFragmentTest {
         assertEquals("Lakeview Pharmacy", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
     }
 
+    /** A tap on a listed client before the map has arrived (as on a phone without Play services) opens its details. */
+    @Test
+    public void aTapBeforeTheMapArrivesOpensTheClientsDetails() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().insertClients(Arrays.asList(
+                client("c-1", "Lakeview Pharmacy", "12 Lake Road")))).get();
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_client);
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).size() == 1);
+
+        row(activity.findViewById(R.id.recyclerview), 0).itemView.performClick();
+        DashboardHost.idle();
+
+        NavController sheet = Navigation.findNavController(activity, R.id.nav_host_fragment_client_bottom_sheet);
+        assertEquals(R.id.newClientDetailsFragment, sheet.getCurrentDestination().getId());
+        assertEquals("Lakeview Pharmacy", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+    }
+
     /** The clients are stored and listed; a tap on Lakeview Pharmacy opens its details. */
     private AppCompatActivity openDetailsOfLakeview() throws Exception {
         AppCompatActivity activity = DashboardHost.open(R.id.nav_client);

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.text.Editable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -394,6 +398,39 @@ public class ExpenseNavFragmentTest {
             return shown instanceof ExpenseViewFragment && shown.getView() != null
                     && "Hotel, two nights".equals(((TextView) shown.getView().findViewById(R.id.expenseDescription)).getText().toString());
         });
+    }
+
+    /** A pending claim's row shows its "Pending" badge in words that read on the badge's fill (at least 4.5:1). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPendingClaimsBadgeReadsOnItsFill() {
+        addClaim("E1", -1, 250.0, "Lunch");
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+        RecyclerView list = listShowing(activity, R.id.expenseRecyclerView, 1);
+        DashboardHost.layOut(list);
+
+        TextView badge = list.getChildAt(0).findViewById(R.id.statusTv);
+        assertEquals(activity.getString(R.string.pending), badge.getText().toString());
+        Bitmap fill = Bitmap.createBitmap(badge.getWidth(), badge.getHeight(), Bitmap.Config.ARGB_8888);
+        badge.getBackground().setBounds(0, 0, badge.getWidth(), badge.getHeight());
+        badge.getBackground().draw(new Canvas(fill));
+        double contrast = contrast(badge.getCurrentTextColor(), fill.getPixel(badge.getWidth() / 2, badge.getHeight() / 2));
+        assertTrue("contrast " + contrast, contrast >= 4.5);
+    }
+
+    /** The contrast ratio of two opaque colours (WCAG relative luminance). */
+    private static double contrast(int a, int b) {
+        double la = luminance(a);
+        double lb = luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
+    }
+
+    private static double luminance(int color) {
+        double[] c = {Color.red(color) / 255.0, Color.green(color) / 255.0, Color.blue(color) / 255.0};
+        for (int i = 0; i < 3; i++) {
+            c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
     }
 
     private static Fragment shownFragment(AppCompatActivity activity, Class<? extends Fragment> type) {

@@ -127,7 +127,7 @@ public class LeaveNavFragmentTest {
     }
 
     @Test
-    public void applyingForALeaveFromTheDrawerSendsItAndTheListShowsIt() {
+    public void applyingForALeaveFromTheDrawerSendsItAndTheListShowsItWithItsType() {
         activity = DashboardHost.open(R.id.nav_leave);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
@@ -163,6 +163,13 @@ public class LeaveNavFragmentTest {
             RecyclerView after = activity.findViewById(R.id.recyclerView);
             return after != null && after.getAdapter() != null && after.getAdapter().getItemCount() == 2;
         });
+        // Each row shows its leave's type, the new one as well.
+        RecyclerView after = activity.findViewById(R.id.recyclerView);
+        DashboardHost.layOut(after);
+        assertEquals(2, after.getChildCount());
+        for (int i = 0; i < after.getChildCount(); i++) {
+            assertEquals("Casual", ((TextView) after.getChildAt(i).findViewById(R.id.leaveType)).getText().toString());
+        }
     }
 
     private void confirmDatePicker() {
