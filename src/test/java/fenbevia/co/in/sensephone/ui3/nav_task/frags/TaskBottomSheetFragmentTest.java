@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -169,6 +171,8 @@ public class TaskBottomSheetFragmentTest {
         Intent picked = new Intent().putExtra("Address", "MG Road, Bengaluru").putExtra("Location", place);
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked);
         ((TextView) activity.findViewById(R.id.taskDescriptionEt)).setText("Deliver the posters");
+        // The sheet measures its peek 200 ms after it shows, long before a user has typed and taps.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         activity.findViewById(R.id.btn_schedule).performClick();
 
         DashboardHost.waitUntil(() -> serverTasks().size() == 1);
