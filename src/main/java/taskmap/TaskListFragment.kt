@@ -32,6 +32,7 @@ import fenbevia.co.`in`.sensephone.model.customEntity.CustomEntityMetaData
 import fenbevia.co.`in`.sensephone.model.filter.FilterOption
 import fenbevia.co.`in`.sensephone.ui3.nav_task.customTask.CompletedOrAdminAssignedCustomTaskFragment
 import androidx.navigation.Navigation
+import com.google.android.gms.tasks.Tasks
 
 /**
  * Fragment for displaying tasks in a list view with search, filter, sort and date range controls.
@@ -335,12 +336,21 @@ internal class TaskListFragment : BaseTaskHomeFragment() {
         // Copies into a new list so that a null argument becomes an empty list.
         val tasks = mutableListOf<Task>().apply { tasks?.let { addAll(it) } }
         // The task of a link from another app ("custom_task_id") is handed once to the task map,
-        // whose sheet opens it on the task screen that starts it and answers the caller.
-        tasks.firstOrNull { it.taskID == arguments?.getString("custom_task_id") }?.let { linked ->
+        // whose sheet opens it on the task screen that starts it or answers the caller (not for
+        // today, already finished). A task the loaded list lacks is handed as the phone holds it,
+        // or else as the server's task sync brings it.
+        arguments?.getString("custom_task_id")?.let { linkedId ->
             requireArguments().remove("custom_task_id")
             val args = Bundle(requireArguments())
-            args.putSerializable(CompletedOrAdminAssignedCustomTaskFragment.adminAssignedTaskKey, linked)
-            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigate(R.id.nav_task_map, args)
+            val dashboard = requireActivity()
+            val repo = filterViewModel.taskPhotoFormDataRepository
+            val found = tasks.firstOrNull { it.taskID == linkedId }?.let { Tasks.forResult(it) } ?: repo.fetchTaskAsync(linkedId)
+                .continueWithTask { held -> if (held.result != null) held else repo.syncTasks().continueWithTask { repo.fetchTaskAsync(linkedId) } }
+            found.addOnSuccessListener(dashboard) { linked ->
+                if (linked == null) return@addOnSuccessListener
+                args.putSerializable(CompletedOrAdminAssignedCustomTaskFragment.adminAssignedTaskKey, linked)
+                Navigation.findNavController(dashboard, R.id.nav_host_fragment_content_main).navigate(R.id.nav_task_map, args)
+            }
         }
 
         // Apply filters to the newly loaded tasks

@@ -111,5 +111,55 @@ public class DeepLinkTest {
         android.widget.TextView title = task.findViewById(R.id.marqueeTitle);
         DashboardHost.waitUntil(() -> "Store visit".contentEquals(title.getText()));
         assertTrue(screencheck.ScreenCheck.problems(task).toString(), screencheck.ScreenCheck.problems(task).isEmpty());
+
+        // Finished, the linked task answers the app that sent the link, with its check-in and out.
+        androidx.recyclerview.widget.RecyclerView fields = task.findViewById(R.id.recycler_view);
+        DashboardHost.waitUntil(() -> fields.getChildCount() == 1);
+        task.findViewById(R.id.nextButton).performClick();
+        Uri answer = answerTo(task);
+        assertTrue(answer.toString(), answer.toString().startsWith("partnerapp://visit/done?"));
+        assertEquals("T-19", answer.getQueryParameter("unolo_task_id"));
+        assertTrue(Long.parseLong(answer.getQueryParameter("time_checked_out")) > 0);
+        assertEquals(null, answer.getQueryParameter("error_code"));
+        assertTrue(task.isFinishing());
+    }
+
+    @Test
+    public void aLinkToYesterdaysTaskAnswersTheCallerThatItIsNotForToday() {
+        // The admin's task was for yesterday, so today's list does not hold it.
+        String yesterday = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US)
+                .format(new java.util.Date(System.currentTimeMillis() - 24 * 60 * 60 * 1000L));
+        TaskNavFragmentTest.assignTask(server, "T-18", "Store visit");
+        server.store().put("task", "T-18", Map.of("customEntity", Map.of("customEntityID", "visit"),
+                "date", yesterday, "endDate", yesterday, "lat", 12.9716, "lon", 77.5946));
+        new CustomEntityRepository(app).saveMetaData(Collections.singletonList(CustomTaskActivityTest.visitEntity(1)));
+        TaskNavFragmentTest.punchedInWithTasksOn();
+
+        StartActivity start = open("fenbevia.co.in.sensephone://task/start-task"
+                + "?custom_task_id=T-18&redirectURI=partnerapp%3A%2F%2Fvisit%2Fdone&redirectOnStart=true");
+        NewUnoloDashboardMainActivity dashboard = Robolectric.buildActivity(NewUnoloDashboardMainActivity.class,
+                shadowOf(start).getNextStartedActivity()).setup().get();
+
+        // The caller hears back that the task is not for today, and the task is not started.
+        Uri answer = answerTo(dashboard);
+        assertEquals("partnerapp://visit/done", answer.toString().substring(0, answer.toString().indexOf('?')));
+        assertEquals("T-18", answer.getQueryParameter("unolo_task_id"));
+        assertEquals("12", answer.getQueryParameter("error_code"));
+        assertEquals("Task not assigned for today", answer.getQueryParameter("error_message"));
+        assertEquals(0L, ((Number) server.store().get("task", "T-18").getOrDefault("checkinTime", 0L)).longValue());
+    }
+
+    /** The address the app opens to answer the app that sent the link (its redirectURI). */
+    private static Uri answerTo(android.app.Activity from) {
+        Uri[] answer = new Uri[1];
+        DashboardHost.waitUntil(() -> {
+            for (Intent started; answer[0] == null && (started = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (Intent.ACTION_VIEW.equals(started.getAction())) {
+                    answer[0] = started.getData();
+                }
+            }
+            return answer[0] != null;
+        });
+        return answer[0];
     }
 }

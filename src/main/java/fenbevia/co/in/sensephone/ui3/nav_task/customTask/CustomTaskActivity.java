@@ -3,6 +3,7 @@ package fenbevia.co.in.sensephone.ui3.nav_task.customTask;
 import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -14,6 +15,7 @@ import java.util.List;
 
 import app.binding.CustomTaskBinding;
 import app.customentity.adapter.CustomEntityFieldsAdapter;
+import app.util.DeeplinkUtils;
 import common.DialogUtils;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
@@ -141,6 +143,12 @@ public class CustomTaskActivity extends BaseCustomTaskActivity {
         data.putExtra("completedTask", task.taskID);
         setResult(Activity.RESULT_OK, data);
         finish();
+        // A task linked from another app answers it at its finish ("redirectURI"), as the old
+        // task screen's finish does.
+        String redirectURI = getIntent().getStringExtra("redirectURI");
+        if (redirectURI != null) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(DeeplinkUtils.buildRedirectUri(task, redirectURI, null, null))));
+        }
     }
 
     @Override
