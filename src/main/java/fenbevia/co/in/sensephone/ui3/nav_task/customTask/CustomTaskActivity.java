@@ -17,6 +17,7 @@ import app.customentity.adapter.CustomEntityFieldsAdapter;
 import common.DialogUtils;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
+import fenbevia.co.in.sensephone.model.customEntity.CustomEntityFieldsMetaData;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntityMetaData;
 import fenbevia.co.in.sensephone.model.customEntity.CustomEntitySectionsMetaData;
 import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
@@ -89,11 +90,32 @@ public class CustomTaskActivity extends BaseCustomTaskActivity {
     }
 
     private void onNextClicked() {
+        if (!requiredFieldsFilled()) return;
         if ("TERMINATE".equals(tvm.getEntityName())) {
             finishTask();
         } else {
             advanceSection();
         }
+    }
+
+    /**
+     * Each required field of the shown section that holds no value (as getFilledInputs counts one)
+     * gets its error, the others lose theirs; the fields are redrawn. A task already checked in and
+     * out is only viewed, so it is not checked.
+     */
+    private boolean requiredFieldsFilled() {
+        fenbevia.co.in.sensephone.model.Task task = tvm.getTask();
+        if (task.timeCheckedIn != 0 && task.timeCheckedOut != 0) return true;
+        List<CustomFieldsInput> filled = getFilledInputs();
+        if (filled == null) return false;
+        boolean allFilled = true;
+        for (CustomEntityFieldsMetaData field : adapter.getFields()) {
+            boolean empty = field.isRequired == 1 && !filled.contains(fieldInputs.get(field.fieldID));
+            field.errorMessage = empty ? field.fieldName + getString(R.string.is_required) : null;
+            allFilled &= !empty;
+        }
+        adapter.notifyDataSetChanged();
+        return allFilled;
     }
 
     private void finishTask() {

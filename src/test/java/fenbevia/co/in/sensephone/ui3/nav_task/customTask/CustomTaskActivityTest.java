@@ -295,8 +295,10 @@ public class CustomTaskActivityTest {
     }
 
     @Test
-    public void aTaskStartedFromTheTabIsCarriedOutAndFinishedOnTheServer() {
-        readyToStart(visitEntity(1), auditEntity());
+    public void aTaskStartedFromTheTabIsCarriedOutAndFinishedOnTheServerOnceItsRequiredFieldIsFilled() {
+        CustomEntityMetaData visit = visitEntity(1);
+        visit.sections.get(0).fields.get(0).isRequired = 1;
+        readyToStart(visit, auditEntity());
         HostActivity list = openCustomTaskList(openTaskTab(), 2);
         assertTrue(ScreenCheck.problems(list).toString(), ScreenCheck.problems(list).isEmpty());
         Intent taskIntent = start(list, "Store visit");
@@ -311,6 +313,13 @@ public class CustomTaskActivityTest {
         DashboardHost.waitUntil(() -> "Store visit".contentEquals(title.getText()));
         RecyclerView fields = task.findViewById(R.id.recycler_view);
         DashboardHost.waitUntil(() -> fields.getChildCount() == 1);
+        assertTrue(ScreenCheck.problems(task).toString(), ScreenCheck.problems(task).isEmpty());
+        // Finish with "Remarks *" empty: the screen stays, the field tells why, nothing is checked out.
+        task.findViewById(R.id.nextButton).performClick();
+        DashboardHost.idle();
+        assertTrue(!task.isFinishing());
+        assertEquals("Remarks is required", String.valueOf(fields.getChildAt(0).<TextView>findViewById(R.id.questionTv).getError()));
+        assertEquals(0L, ((Number) server.store().get("task", taskID).getOrDefault("checkoutTime", 0L)).longValue());
         assertTrue(ScreenCheck.problems(task).toString(), ScreenCheck.problems(task).isEmpty());
         findEditText(fields.getChildAt(0)).setText("Shelves restocked");
         task.findViewById(R.id.nextButton).performClick();
