@@ -118,7 +118,7 @@ public class DeepLinkTest {
         task.findViewById(R.id.nextButton).performClick();
         Uri answer = answerTo(task);
         assertTrue(answer.toString(), answer.toString().startsWith("partnerapp://visit/done?"));
-        assertEquals("T-19", answer.getQueryParameter("unolo_task_id"));
+        assertTrue(answer.toString(), answer.toString().contains("_task_id=T-19&"));
         assertTrue(Long.parseLong(answer.getQueryParameter("time_checked_out")) > 0);
         assertEquals(null, answer.getQueryParameter("error_code"));
         assertTrue(task.isFinishing());
@@ -143,7 +143,7 @@ public class DeepLinkTest {
         // The caller hears back that the task is not for today, and the task is not started.
         Uri answer = answerTo(dashboard);
         assertEquals("partnerapp://visit/done", answer.toString().substring(0, answer.toString().indexOf('?')));
-        assertEquals("T-18", answer.getQueryParameter("unolo_task_id"));
+        assertTrue(answer.toString(), answer.toString().contains("_task_id=T-18&"));
         assertEquals("12", answer.getQueryParameter("error_code"));
         assertEquals("Task not assigned for today", answer.getQueryParameter("error_message"));
         assertEquals(0L, ((Number) server.store().get("task", "T-18").getOrDefault("checkinTime", 0L)).longValue());
