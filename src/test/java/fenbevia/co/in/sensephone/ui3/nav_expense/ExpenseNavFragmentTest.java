@@ -37,6 +37,7 @@ import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -436,19 +437,26 @@ public class ExpenseNavFragmentTest {
     /** A pending claim's row shows its "Pending" badge in words that read on the badge's fill (at least 4.5:1). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aPendingClaimsBadgeReadsOnItsFill() {
+    public void eachClaimsStatusBadgeReadsOnItsFill() {
         addClaim("E1", -1, 250.0, "Lunch");
+        addClaim("E2", 1, 400.0, "Hotel");
+        addClaim("E3", 0, 90.0, "Taxi");
         AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
-        RecyclerView list = listShowing(activity, R.id.expenseRecyclerView, 1);
+        RecyclerView list = listShowing(activity, R.id.expenseRecyclerView, 3);
         DashboardHost.layOut(list);
 
-        TextView badge = list.getChildAt(0).findViewById(R.id.statusTv);
-        assertEquals(activity.getString(R.string.pending), badge.getText().toString());
-        Bitmap fill = Bitmap.createBitmap(badge.getWidth(), badge.getHeight(), Bitmap.Config.ARGB_8888);
-        badge.getBackground().setBounds(0, 0, badge.getWidth(), badge.getHeight());
-        badge.getBackground().draw(new Canvas(fill));
-        double contrast = contrast(badge.getCurrentTextColor(), fill.getPixel(badge.getWidth() / 2, badge.getHeight() / 2));
-        assertTrue("contrast " + contrast, contrast >= 4.5);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView badge = list.getChildAt(i).findViewById(R.id.statusTv);
+            shown.add(badge.getText().toString());
+            Bitmap fill = Bitmap.createBitmap(badge.getWidth(), badge.getHeight(), Bitmap.Config.ARGB_8888);
+            badge.getBackground().setBounds(0, 0, badge.getWidth(), badge.getHeight());
+            badge.getBackground().draw(new Canvas(fill));
+            double contrast = contrast(badge.getCurrentTextColor(), fill.getPixel(badge.getWidth() / 2, badge.getHeight() / 2));
+            assertTrue(badge.getText() + ": contrast " + contrast, contrast >= 4.5);
+        }
+        assertEquals(Arrays.asList(activity.getString(R.string.pending), activity.getString(R.string.approved),
+                activity.getString(R.string.rejected) + " (0/1)"), shown);
     }
 
     /** The contrast ratio of two opaque colours (WCAG relative luminance). */
