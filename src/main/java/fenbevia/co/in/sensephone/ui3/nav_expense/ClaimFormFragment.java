@@ -3,6 +3,7 @@ package fenbevia.co.in.sensephone.ui3.nav_expense;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -17,18 +18,27 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.sync.CustomFieldsViewModel;
+import app.util.AppUtils;
 import app.viewmodel.ConveyanceViewModel;
+import belrara.viewmodel.CustomFieldViewModel;
 import common.DialogUtils;
 import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.model.ExpenseSummary;
 import fenbevia.co.in.sensephone.model.SyncMutationResult;
+import fenbevia.co.in.sensephone.model.customFields.CustomFieldsBridgeClass;
+import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
+import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedFieldValues;
+import fenbevia.co.in.sensephone.ui3.adapters.CustomFieldRVAdapterV2Small;
+import forms.CompletedForm;
 import interfaces.ExpenseItem;
 
 /**
  * What the expense tab's claim forms (expense and travel) share: the claim they add, or edit when
  * opened from its view (the claim and the view's "ExpenseSummaryList" as arguments), its evidence
- * photos, and submitting it: the claim is stored and synced, and an edited claim is handed back to
- * its view.
+ * photos, the company's expense custom fields ("cExpensesF"), and submitting it: the claim is stored
+ * and synced, and an edited claim is handed back to its view.
  */
 public abstract class ClaimFormFragment extends Fragment {
 
@@ -39,6 +49,10 @@ public abstract class ClaimFormFragment extends Fragment {
     private final List<ExpenseItem> evidence = new ArrayList<>();
     private EvidencePhotos evidencePhotos;
     private MaterialButton submitButton;
+    private RecyclerView customFieldsRv;
+    private CustomFieldsViewModel customFieldsViewModel;
+    private CustomFieldViewModel customFieldViewModel;
+    private CustomFieldRVAdapterV2Small customFieldAdapter;
     private final String claimKey;
     private final String resultKey;
 
@@ -76,14 +90,78 @@ public abstract class ClaimFormFragment extends Fragment {
         evidenceButton.setOnClickListener(v -> evidencePhotos.takePhoto());
     }
 
+    /**
+     * The company's expense custom fields with the values stored for the claim, as the advance form
+     * shows its own; none configured leaves the list hidden.
+     */
+    protected void setupCustomFields(RecyclerView list, CustomFieldsViewModel customFieldsViewModel) {
+        this.customFieldsRv = list;
+        this.customFieldsViewModel = customFieldsViewModel;
+        customFieldViewModel = new ViewModelProvider(requireActivity()).get(CustomFieldViewModel.class);
+        customFieldsViewModel.getCustomFields(claim.id).addOnSuccessListener(this::showCustomFields);
+    }
+
+    private void showCustomFields(List<CustomFieldsInput> stored) {
+        if (getView() == null) {
+            return;
+        }
+        claim.customFields = stored;
+        List<CustomFieldViewModel> fields = customFieldViewModel.createFields(AppUtils.getCustomFieldViewTypes(
+                ((ApplicationClass) requireActivity().getApplication()).getPreferences(), "cExpensesF"),
+                null, null, null, null, null, null, claim, false);
+        if (fields == null || fields.isEmpty()) {
+            return;
+        }
+        customFieldAdapter = new CustomFieldRVAdapterV2Small(requireActivity(), fields, new FieldCallbacks(),
+                getLayoutInflater(), getChildFragmentManager(), customFieldsViewModel);
+        customFieldsRv.setAdapter(customFieldAdapter);
+        customFieldsRv.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The claim's fields are typed or picked in place; the form has no camera, file, form or
+     * contact step of its own for a field.
+     */
+    private static class FieldCallbacks implements CustomFieldsBridgeClass {
+        @Override public void launchDynamicFormActivity() { }
+        @Override public void updateUI() { }
+        @Override public void captureImage(CustomFieldViewModel field) { }
+        @Override public void selectFilePhoto(CustomFieldViewModel field) { }
+        @Override public void updateUIAndDeleteFiles(CustomFieldsSelectedFieldValues value) { }
+        @Override public void setFormCfvm(CustomFieldViewModel field) { }
+        @Override public void setEmployeeCfvm(CustomFieldViewModel field) { }
+        @Override public void editOrShowForm(CompletedForm completedForm) { }
+        @Override public void launchEmployeeActivity(List<CustomFieldsSelectedFieldValues> values) { }
+        @Override public void deleteItem(CustomFieldsSelectedFieldValues value) { }
+        @Override public void deleteFormResponse(String formResponseID) { }
+        @Override public void importContact(CustomFieldViewModel field) { }
+    }
+
+    /** False, with the first missing field named, when a required custom field is left empty; as on the advance form. */
+    protected boolean customFieldsFilled() {
+        if (customFieldAdapter != null && customFieldViewModel.validate(customFieldAdapter.getItems(), getContext())) {
+            AppUtils.hideKeyboard(requireContext());
+            customFieldAdapter.setItems(customFieldViewModel.getFields());
+            Toast.makeText(requireContext(), customFieldViewModel.getFirstError(), Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        return true;
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         evidencePhotos.onActivityResult(requestCode, data);
     }
 
-    /** Stores the claim with its evidence photos and the total, and syncs it; submitting is off meanwhile. */
+    /**
+     * Stores the claim with its evidence photos, custom fields and the total, and syncs it;
+     * submitting is off meanwhile.
+     */
     protected void submit(double total) {
+        if (customFieldAdapter != null) {
+            claim.customFields = customFieldViewModel.buildInputs(customFieldAdapter.getItems(), claim.id);
+        }
         submitButton.setEnabled(false);
         viewModel.saveClaim(claim, evidencePhotos.photos(), total);
         viewModel.syncExpenses().addOnCompleteListener(this::onSynced);

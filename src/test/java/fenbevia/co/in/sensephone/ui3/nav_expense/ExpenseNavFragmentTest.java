@@ -201,27 +201,48 @@ public class ExpenseNavFragmentTest {
 
     @Test
     public void aClaimsRequiredCustomFieldIsCheckedAndSentWithIt() {
-        // the company's expense form has one required text field
+        requireProjectField();
+        View form = fillClaim("Site visit", "80");
+        requiredFieldIsCheckedAndSent(form, R.id.expenseSubmitBtn, "Site visit");
+    }
+
+    @Test
+    public void aTravelClaimsRequiredCustomFieldIsCheckedAndSentWithIt() {
+        requireProjectField();
+        View form = openTravelClaimForm();
+        ((TextInputLayout) form.findViewById(R.id.descriptionEt)).getEditText().setText("Depot run");
+        ((TextInputLayout) form.findViewById(R.id.publicTransport)).getEditText().setText("40");
+        requiredFieldIsCheckedAndSent(form, R.id.conveyanceSubmitBtn, "Depot run");
+    }
+
+    /** The company's expense custom fields ("cExpensesF", for expense and travel claims): one required text field. */
+    private static void requireProjectField() {
         new SensephonePreferences(RuntimeEnvironment.getApplication()).putString2("cExpensesF",
                 "[{\"fieldID\":\"F8\",\"fieldName\":\"Project\",\"dataType\":\"varchar\",\"write\":1,\"active\":1,\"isRequired\":1,\"sequence\":1}]");
-        View form = fillClaim("Site visit", "80");
+    }
+
+    /**
+     * On a filled claim form, the required "Project" field left empty stops the claim; typed in,
+     * it goes to the server with the claim.
+     */
+    private void requiredFieldIsCheckedAndSent(View form, int submitId, String description) {
         RecyclerView fields = form.findViewById(R.id.customFieldsRv);
         DashboardHost.waitUntil(() -> fields.getVisibility() == View.VISIBLE && fields.getAdapter() != null);
         DashboardHost.layOut(fields);
 
         // Left empty, the field stops the claim.
-        form.findViewById(R.id.expenseSubmitBtn).performClick();
+        form.findViewById(submitId).performClick();
         assertEquals("Project is required", ShadowToast.getTextOfLatestToast());
         settle();
-        assertTrue(server.store().list("expense", r -> "Site visit".equals(r.get("description"))).isEmpty());
+        assertTrue(server.store().list("expense", r -> description.equals(r.get("description"))).isEmpty());
 
         // The row holds the field the builder made: a frame around its text box.
         ViewGroup row = fields.getChildAt(0).findViewById(R.id.layout_blank);
         ((TextInputLayout) ((ViewGroup) row.getChildAt(0)).getChildAt(0)).getEditText().setText("Depot opening");
-        form.findViewById(R.id.expenseSubmitBtn).performClick();
+        form.findViewById(submitId).performClick();
 
-        DashboardHost.waitUntil(() -> !server.store().list("expense", r -> "Site visit".equals(r.get("description"))).isEmpty());
-        Map<String, Object> sent = server.store().list("expense", r -> "Site visit".equals(r.get("description"))).get(0);
+        DashboardHost.waitUntil(() -> !server.store().list("expense", r -> description.equals(r.get("description"))).isEmpty());
+        Map<String, Object> sent = server.store().list("expense", r -> description.equals(r.get("description"))).get(0);
         assertTrue(String.valueOf(sent.get("customFieldsComplex")), String.valueOf(sent.get("customFieldsComplex")).contains("fieldValue=Depot opening"));
     }
 
@@ -243,17 +264,8 @@ public class ExpenseNavFragmentTest {
 
     @Test
     public void addingATravelClaimFromTheTabSendsItsLegsAtTheCompanysRates() {
-        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
-        prefs.putInt2("expenses", 0);
-        prefs.putInt2("conveyances", 1);
-        prefs.putFloat2("cr", 8f);
-        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
-        RecyclerView list = activity.findViewById(R.id.conveyanceRecyclerView);
-        DashboardHost.waitUntil(() -> list.getAdapter() != null);
-        activity.findViewById(R.id.topBar_add_btn).performClick();
-        DashboardHost.idle();
-
-        View form = shownFragment(activity, NonItemizedAddConveyanceFragment.class).requireView();
+        new SensephonePreferences(RuntimeEnvironment.getApplication()).putFloat2("cr", 8f);
+        View form = openTravelClaimForm();
         ((TextInputLayout) form.findViewById(R.id.descriptionEt)).getEditText().setText("Dealer visits");
         ((TextInputLayout) form.findViewById(R.id.carEt)).getEditText().setText("25");
         ((TextInputLayout) form.findViewById(R.id.publicTransport)).getEditText().setText("40");
@@ -264,6 +276,17 @@ public class ExpenseNavFragmentTest {
         String legs = String.valueOf(server.store().list("expense", r -> "Dealer visits".equals(r.get("description"))).get(0).get("expenseConveyanceInput"));
         assertTrue(legs, legs.contains("amountClaimed=200.0") && legs.contains("distanceClaimed=25.0"));
         assertTrue(legs, legs.contains("amountClaimed=40.0"));
+    }
+
+    /** Opens the add-claim form from the conveyance page (only conveyances granted). */
+    private static View openTravelClaimForm() {
+        onlyGranted("conveyances");
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
+        RecyclerView list = activity.findViewById(R.id.conveyanceRecyclerView);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null);
+        activity.findViewById(R.id.topBar_add_btn).performClick();
+        DashboardHost.idle();
+        return shownFragment(activity, NonItemizedAddConveyanceFragment.class).requireView();
     }
 
     @Test

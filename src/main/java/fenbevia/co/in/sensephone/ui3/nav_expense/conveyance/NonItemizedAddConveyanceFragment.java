@@ -29,8 +29,9 @@ import fenbevia.co.in.sensephone.ui3.nav_expense.ClaimFormFragment;
  * Adds a travel claim that is not itemised, or edits one opened from its view ("Conveyance" and
  * "ExpenseSummaryList" arguments): the kilometres by car and by bike, paid at the company's rates
  * ("cr", "br"), and the amount spent on public transport, one leg per mode (1 car, 2 bike, 3 public
- * transport), with photos as evidence. Submitting stores the claim and syncs it; an edited claim is
- * handed back to its view under "updatedConveyance".
+ * transport), with the company's expense custom fields ("cExpensesF") and photos as evidence.
+ * Submitting stores the claim and syncs it; an edited claim is handed back to its view under
+ * "updatedConveyance".
  */
 public class NonItemizedAddConveyanceFragment extends ClaimFormFragment {
 
@@ -101,6 +102,7 @@ public class NonItemizedAddConveyanceFragment extends ClaimFormFragment {
         binding.includeConveyanceCategory.bikeInputLayout.getEditText().addTextChangedListener(totalWatcher);
         binding.includeConveyanceCategory.publicTransportInput.getEditText().addTextChangedListener(totalWatcher);
 
+        setupCustomFields(binding.customFieldsRv, customFieldsViewModel);
         setupEvidence(binding.imgRecyclerview, binding.btEvidence, binding.conveyanceSubmitBtn, dataSource.getCompanyId());
         binding.conveyanceSubmitBtn.setOnClickListener(this::onSubmitClicked);
         showTotal();
@@ -136,6 +138,9 @@ public class NonItemizedAddConveyanceFragment extends ClaimFormFragment {
         List<Conveyance> legs = buildLegs();
         if (description.isEmpty()) {
             DialogUtils.showMessage(requireContext(), "Please enter a description", null);
+            return;
+        }
+        if (!customFieldsFilled()) {
             return;
         }
         if (legs.isEmpty()) {

@@ -5,9 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.Toast;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
@@ -23,17 +21,11 @@ import app.sync.CustomFieldsViewModel;
 import app.sync.FormRepository;
 import app.util.AppUtils;
 import app.util.DateFormats;
-import belrara.viewmodel.CustomFieldViewModel;
 import common.DialogUtils;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.model.Expense;
-import fenbevia.co.in.sensephone.model.customFields.CustomFieldsBridgeClass;
-import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
-import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedFieldValues;
-import fenbevia.co.in.sensephone.ui3.adapters.CustomFieldRVAdapterV2Small;
 import fenbevia.co.in.sensephone.ui3.nav_expense.ClaimFormFragment;
-import forms.CompletedForm;
 import interfaces.ExpenseItem;
 
 /**
@@ -59,8 +51,6 @@ public class AddExpenseFragment extends ClaimFormFragment {
 
     private FragmentAddExpenseBinding binding;
     private AddExpenseAdapter2 expenseAdapter;
-    private CustomFieldViewModel customFieldViewModel;
-    private CustomFieldRVAdapterV2Small customFieldAdapter;
 
     public AddExpenseFragment() {
         super("Expense", "updatedExpense");
@@ -84,7 +74,7 @@ public class AddExpenseFragment extends ClaimFormFragment {
         binding.dateTv.setText(claim.date);
 
         setupExpenseRows();
-        setupCustomFields();
+        setupCustomFields(binding.customFieldsRv, customFieldsViewModel);
         setupEvidence(binding.imgRecyclerview, binding.btEvidence, binding.expenseSubmitBtn, userSession.getCompanyId());
         binding.addMoreBtn.setOnClickListener(v -> expenseAdapter.addExpense());
         binding.expenseSubmitBtn.setOnClickListener(this::onSubmitClicked);
@@ -110,51 +100,6 @@ public class AddExpenseFragment extends ClaimFormFragment {
         showTotal();
     }
 
-    /**
-     * The company's expense custom fields with the values stored for the claim, as the advance form
-     * shows its own; none configured leaves the list hidden.
-     */
-    private void setupCustomFields() {
-        customFieldViewModel = new ViewModelProvider(requireActivity()).get(CustomFieldViewModel.class);
-        customFieldsViewModel.getCustomFields(claim.id).addOnSuccessListener(this::showCustomFields);
-    }
-
-    private void showCustomFields(List<CustomFieldsInput> stored) {
-        if (binding == null) {
-            return;
-        }
-        claim.customFields = stored;
-        List<CustomFieldViewModel> fields = customFieldViewModel.createFields(AppUtils.getCustomFieldViewTypes(
-                ((ApplicationClass) requireActivity().getApplication()).getPreferences(), "cExpensesF"),
-                null, null, null, null, null, null, claim, false);
-        if (fields == null || fields.isEmpty()) {
-            return;
-        }
-        customFieldAdapter = new CustomFieldRVAdapterV2Small(requireActivity(), fields, new FieldCallbacks(),
-                getLayoutInflater(), getChildFragmentManager(), customFieldsViewModel);
-        binding.customFieldsRv.setAdapter(customFieldAdapter);
-        binding.customFieldsRv.setVisibility(View.VISIBLE);
-    }
-
-    /**
-     * The claim's fields are typed or picked in place; the form has no camera, file, form or
-     * contact step of its own for a field.
-     */
-    private static class FieldCallbacks implements CustomFieldsBridgeClass {
-        @Override public void launchDynamicFormActivity() { }
-        @Override public void updateUI() { }
-        @Override public void captureImage(CustomFieldViewModel field) { }
-        @Override public void selectFilePhoto(CustomFieldViewModel field) { }
-        @Override public void updateUIAndDeleteFiles(CustomFieldsSelectedFieldValues value) { }
-        @Override public void setFormCfvm(CustomFieldViewModel field) { }
-        @Override public void setEmployeeCfvm(CustomFieldViewModel field) { }
-        @Override public void editOrShowForm(CompletedForm completedForm) { }
-        @Override public void launchEmployeeActivity(List<CustomFieldsSelectedFieldValues> values) { }
-        @Override public void deleteItem(CustomFieldsSelectedFieldValues value) { }
-        @Override public void deleteFormResponse(String formResponseID) { }
-        @Override public void importContact(CustomFieldViewModel field) { }
-    }
-
     private void showTotal() {
         binding.calculatedAmount.setText(AppUtils.getCurrencyPrefix(requireContext())
                 + DateFormats.AMOUNT_FORMAT.format(expenseAdapter.computeClaimedTotal()));
@@ -166,10 +111,7 @@ public class AddExpenseFragment extends ClaimFormFragment {
             return false;
         }
         // A required custom field left empty is marked and named, as on the advance form.
-        if (customFieldAdapter != null && customFieldViewModel.validate(customFieldAdapter.getItems(), getContext())) {
-            AppUtils.hideKeyboard(requireContext());
-            customFieldAdapter.setItems(customFieldViewModel.getFields());
-            Toast.makeText(requireContext(), customFieldViewModel.getFirstError(), Toast.LENGTH_SHORT).show();
+        if (!customFieldsFilled()) {
             return false;
         }
         for (Expense expense : expenses) {
@@ -195,9 +137,6 @@ public class AddExpenseFragment extends ClaimFormFragment {
         }
         claim.description = description;
         claim.expenses = expenses;
-        if (customFieldAdapter != null) {
-            claim.customFields = customFieldViewModel.buildInputs(customFieldAdapter.getItems(), claim.id);
-        }
         submit(expenseAdapter.computeClaimedTotal());
     }
 
