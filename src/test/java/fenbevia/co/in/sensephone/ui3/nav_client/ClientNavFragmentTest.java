@@ -178,29 +178,25 @@ public class ClientNavFragmentTest {
     /** Clients stored before the tab opens get their map markers once the map arrives: a tap on one opens its details. */
     @Test
     public void clientsStoredBeforeTheTabOpensOpenTheirDetailsOnATap() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().insertClients(Arrays.asList(
-                client("c-1", "Lakeview Pharmacy", "12 Lake Road")))).get();
-        AppCompatActivity activity = DashboardHost.open(R.id.nav_client);
-        DashboardHost.waitUntil(() -> namesOnSheet(activity).size() == 1);
-        deliverMap(activity);
-
-        row(activity.findViewById(R.id.recyclerview), 0).itemView.performClick();
-        DashboardHost.idle();
-
-        NavController sheet = Navigation.findNavController(activity, R.id.nav_host_fragment_client_bottom_sheet);
-        assertEquals(R.id.newClientDetailsFragment, sheet.getCurrentDestination().getId());
-        assertEquals("Lakeview Pharmacy", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+        tapOnAStoredClientOpensItsDetails(true);
     }
 
     /** A tap on a listed client before the map has arrived (as on a phone without Play services) opens its details. */
     @Test
     public void aTapBeforeTheMapArrivesOpensTheClientsDetails() throws Exception {
+        tapOnAStoredClientOpensItsDetails(false);
+    }
+
+    /** Lakeview Pharmacy, stored before the tab opens and tapped on the sheet after the map came or before it, shows its details. */
+    private void tapOnAStoredClientOpensItsDetails(boolean mapArrived) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().insertClients(Arrays.asList(
                 client("c-1", "Lakeview Pharmacy", "12 Lake Road")))).get();
         AppCompatActivity activity = DashboardHost.open(R.id.nav_client);
         DashboardHost.waitUntil(() -> namesOnSheet(activity).size() == 1);
+        if (mapArrived) {
+            deliverMap(activity);
+        }
 
         row(activity.findViewById(R.id.recyclerview), 0).itemView.performClick();
         DashboardHost.idle();

@@ -248,13 +248,7 @@ public class ExpenseNavFragmentTest {
 
     /** Opens the add-claim form from the expense page and fills in the description and one expense of the amount. */
     private static View fillClaim(String description, String amount) {
-        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
-        RecyclerView list = activity.findViewById(R.id.expenseRecyclerView);
-        DashboardHost.waitUntil(() -> list.getAdapter() != null);
-        activity.findViewById(R.id.topBar_add_btn).performClick();
-        DashboardHost.idle();
-
-        View form = shownFragment(activity, AddExpenseFragment.class).requireView();
+        View form = openAddForm(R.id.expenseRecyclerView, AddExpenseFragment.class).requireView();
         ((TextInputLayout) form.findViewById(R.id.descriptionEt)).getEditText().setText(description);
         RecyclerView rows = form.findViewById(R.id.expenseRecyclerView);
         DashboardHost.layOut(rows);
@@ -281,12 +275,17 @@ public class ExpenseNavFragmentTest {
     /** Opens the add-claim form from the conveyance page (only conveyances granted). */
     private static View openTravelClaimForm() {
         onlyGranted("conveyances");
+        return openAddForm(R.id.conveyanceRecyclerView, NonItemizedAddConveyanceFragment.class).requireView();
+    }
+
+    /** Opens the expense tab, waits for the page that lists into pageListId and taps its add button: the form shown. */
+    private static Fragment openAddForm(int pageListId, Class<? extends Fragment> formType) {
         AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
-        RecyclerView list = activity.findViewById(R.id.conveyanceRecyclerView);
+        RecyclerView list = activity.findViewById(pageListId);
         DashboardHost.waitUntil(() -> list.getAdapter() != null);
         activity.findViewById(R.id.topBar_add_btn).performClick();
         DashboardHost.idle();
-        return shownFragment(activity, NonItemizedAddConveyanceFragment.class).requireView();
+        return shownFragment(activity, formType);
     }
 
     @Test
@@ -404,13 +403,9 @@ public class ExpenseNavFragmentTest {
         prefs.putInt2("advances", 1);
         // the company's expense categories, as its settings give them
         prefs.setEckValues(new String[]{"Travel", "Food"});
-        AppCompatActivity activity = DashboardHost.open(R.id.nav_expense);
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        DashboardHost.waitUntil(() -> list.getAdapter() != null);
-        activity.findViewById(R.id.topBar_add_btn).performClick();
-        DashboardHost.idle();
-
-        View form = shownFragment(activity, AddAdvanceFragment.class).requireView();
+        Fragment advanceForm = openAddForm(R.id.recyclerView, AddAdvanceFragment.class);
+        AppCompatActivity activity = (AppCompatActivity) advanceForm.requireActivity();
+        View form = advanceForm.requireView();
         form.findViewById(R.id.startDateTv).performClick();
         DashboardHost.idle();
         MaterialDatePicker<?> picker = (MaterialDatePicker<?>) activity.getSupportFragmentManager().findFragmentByTag("MATERIAL_DATE_PICKER");
