@@ -30,6 +30,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
@@ -106,10 +107,16 @@ public final class DashboardHost {
 
     /** The next screen of the given class that the app started (the dashboard may start others, a permission request). */
     public static Intent nextStarted(Activity from, Class<?> screen) {
+        return nextStarted(from, started -> started.getComponent() != null
+                && screen.getName().equals(started.getComponent().getClassName()));
+    }
+
+    /** The next intent the app started that matches (an answer to another app is an ACTION_VIEW with no class). */
+    public static Intent nextStarted(Activity from, Predicate<Intent> wanted) {
         Intent[] found = new Intent[1];
         waitUntil(() -> {
             for (Intent started; found[0] == null && (started = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (started.getComponent() != null && screen.getName().equals(started.getComponent().getClassName())) {
+                if (wanted.test(started)) {
                     found[0] = started;
                 }
             }

@@ -151,15 +151,6 @@ public class DeepLinkTest {
 
     /** The address the app opens to answer the app that sent the link (its redirectURI). */
     private static Uri answerTo(android.app.Activity from) {
-        Uri[] answer = new Uri[1];
-        DashboardHost.waitUntil(() -> {
-            for (Intent started; answer[0] == null && (started = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (Intent.ACTION_VIEW.equals(started.getAction())) {
-                    answer[0] = started.getData();
-                }
-            }
-            return answer[0] != null;
-        });
-        return answer[0];
+        return DashboardHost.nextStarted(from, started -> Intent.ACTION_VIEW.equals(started.getAction())).getData();
     }
 }
