@@ -143,6 +143,12 @@ final class GraphQlApi {
                 .dataFetcher("get_entities_current_count_info", this::entityCounts)
                 .dataFetcher("optimize_visits", this::optimizeVisits)
                 .dataFetcher("get_approval_settings_by_filters", this::approvalSettings));
+        // A plan's visits are sent with their client's id only; each is answered with its client's name.
+        wiring.type("GetPjpGetEmpIDDateResultVisits", b -> b.dataFetcher("clientName", env -> {
+            Map<String, Object> visit = env.getSource();
+            Map<String, Object> client = store.get("client", String.valueOf(visit.get("clientID")));
+            return client != null ? client.get("clientName") : visit.get("clientName");
+        }));
         wireTargetsAndReports(wiring);
         wireBeatDependencies(wiring);
         schema = new SchemaGenerator().makeExecutableSchema(registry, wiring.build());

@@ -103,6 +103,52 @@ public class PJPListActivityV2Test {
         assertEquals(android.view.View.GONE, shown.findViewById(R.id.empty_list).getVisibility());
     }
 
+    /** A plan saved on the new-plan form with a client visit is listed when the form closes. */
+    @Test
+    public void aPlanSavedOnTheFormIsListed() throws Exception {
+        Map<String, Object> kiran = new LinkedHashMap<>(Map.of("clientID", "c1", "clientName", "Kiran Stores"));
+        server.store().put("client", "c1", kiran);
+        fenbevia.co.in.sensephone.model.Client onPhone = new fenbevia.co.in.sensephone.model.Client();
+        onPhone.clientID = "c1";
+        onPhone.clientName = "Kiran Stores";
+        DashboardHost.offMain(() -> {
+            fenbevia.co.in.sensephone.db.AppDatabase.getInstance(app).clientDao().insertClients(List.of(onPhone));
+            return null;
+        });
+        NewUnoloDashboardMainActivity dashboard =
+                Robolectric.buildActivity(NewUnoloDashboardMainActivity.class).setup().get();
+        DashboardHost.idle();
+        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_pjp, 0);
+        PJPListActivityV2 list = Robolectric.buildActivity(PJPListActivityV2.class,
+                DashboardHost.nextStarted(dashboard, PJPListActivityV2.class)).setup().get();
+        DashboardHost.waitUntil(() -> "0".equals(list.binding.totalTv.getText().toString()));
+
+        list.binding.topBarAddBtn.performClick();
+        Intent create = DashboardHost.nextStarted(list, CreatePJPActivityV2.class);
+        CreatePJPActivityV2 form = Robolectric.buildActivity(CreatePJPActivityV2.class, create).setup().get();
+        RecyclerView clients = form.findViewById(R.id.rv_clients);
+        DashboardHost.waitUntil(() -> clients.getAdapter() != null && clients.getAdapter().getItemCount() == 1);
+        DashboardHost.layOut(clients);
+        clients.getChildAt(0).performClick();
+        form.getSupportFragmentManager().findFragmentByTag("CreatePJPFragment").requireView()
+                .findViewById(R.id.save_btn).performClick();
+        form.binding.saveBtn.performClick();
+        DashboardHost.waitUntil(form::isFinishing);
+        shadowOf(list).receiveResult(create, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+
+        DashboardHost.waitUntil(() -> org.robolectric.shadows.ShadowToast.showedToast("Failed to parse http response")
+                || "1".equals(list.binding.totalTv.getText().toString()));
+        assertEquals(false, org.robolectric.shadows.ShadowToast.showedToast("Failed to parse http response"));
+        assertEquals("1", list.binding.totalTv.getText().toString());
+        assertEquals("1", list.binding.pendingTv.getText().toString());
+        DashboardHost.layOut(list.binding.recyclerview);
+        android.view.View row = list.binding.recyclerview.getChildAt(0);
+        assertEquals(LocalDate.now().toString(), ((TextView) row.findViewById(R.id.pjpDate)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_num_tasks)).getText().toString());
+        screencheck.ScreenCheck.shot(list, "pjp-list-after-save");
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(list));
+    }
+
     @Test
     public void theAddButtonOpensTheNewPlanForm() throws Exception {
         java.util.List<fenbevia.co.in.sensephone.model.Client> stored = new java.util.ArrayList<>();
