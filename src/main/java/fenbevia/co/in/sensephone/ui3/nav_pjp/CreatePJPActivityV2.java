@@ -380,7 +380,8 @@ public class CreatePJPActivityV2 extends BaseActivity {
 
         disableDeleteButton();
 
-        // Delete reuses submitPjp with the current pjp.
+        // Delete reuses submitPjp with the current pjp, marked for deletion.
+        pjp.toDelete = 1;
         pjpViewModel
                 .submitPjp(pjp)
                 .addOnCompleteListener(task ->

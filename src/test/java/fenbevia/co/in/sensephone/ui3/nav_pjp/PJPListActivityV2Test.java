@@ -149,6 +149,44 @@ public class PJPListActivityV2Test {
         assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(list));
     }
 
+    /** A stored plan deleted from its edit form (details, Edit, Delete, OK) is gone from the server and the list. */
+    @Test
+    public void aPlanDeletedOnItsEditFormLeavesTheList() throws Exception {
+        Map<String, Object> pjp = new LinkedHashMap<>(Map.of("pjpID", "p1", "status", "PENDING",
+                "date", LocalDate.now().toString(), "visits", List.of(Map.of("clientID", "c1", "clientName", "Kiran Stores"))));
+        pjp.put("createdTs", System.currentTimeMillis());
+        pjp.put("lastModifiedTs", System.currentTimeMillis());
+        pjp.put(Store.OWNER, 41);
+        server.store().put("pjp", "p1", pjp);
+        NewUnoloDashboardMainActivity dashboard =
+                Robolectric.buildActivity(NewUnoloDashboardMainActivity.class).setup().get();
+        DashboardHost.idle();
+        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_pjp, 0);
+        PJPListActivityV2 list = Robolectric.buildActivity(PJPListActivityV2.class,
+                DashboardHost.nextStarted(dashboard, PJPListActivityV2.class)).setup().get();
+        DashboardHost.waitUntil(() -> "1".equals(list.binding.totalTv.getText().toString()));
+        DashboardHost.layOut(list.binding.recyclerview);
+        list.binding.recyclerview.getChildAt(0).performClick();
+        Intent opened = DashboardHost.nextStarted(list, PJPDetailsActivityV2.class);
+        PJPDetailsActivityV2 details = Robolectric.buildActivity(PJPDetailsActivityV2.class, opened).setup().get();
+
+        details.binding.topBarEditBtn.performClick();
+        Intent edit = DashboardHost.nextStarted(details, CreatePJPActivityV2.class);
+        CreatePJPActivityV2 form = Robolectric.buildActivity(CreatePJPActivityV2.class, edit).setup().get();
+        form.binding.topBarDeleteBtn.performClick();
+        androidx.appcompat.app.AlertDialog confirm =
+                (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        DashboardHost.waitUntil(form::isFinishing);
+        shadowOf(details).receiveResult(edit, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertEquals(true, details.isFinishing());
+        shadowOf(list).receiveResult(opened, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+
+        assertEquals(null, server.store().get("pjp", "p1"));
+        DashboardHost.waitUntil(() -> "0".equals(list.binding.totalTv.getText().toString()));
+        assertEquals(android.view.View.VISIBLE, list.binding.emptyList.getVisibility());
+    }
+
     @Test
     public void theAddButtonOpensTheNewPlanForm() throws Exception {
         java.util.List<fenbevia.co.in.sensephone.model.Client> stored = new java.util.ArrayList<>();
