@@ -1063,7 +1063,7 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
 
     override fun onClientRequested(visit: BelraRaVisit, clientID: String) {
         // get client phone numbers from local db
-        clientsViewModel.getClient(clientID).addOnCompleteListener { clientTask ->
+        clientsViewModel.getDialPhonesByNumber(clientID).addOnCompleteListener { clientTask ->
             if (!clientTask.isSuccessful) {
                 DialogUtils.showMessage(requireContext(), "Exception: " + clientTask.exception?.message)
                 return@addOnCompleteListener
@@ -1072,9 +1072,9 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
                 DialogUtils.showMessage(requireContext(), resources.getString(R.string.no_number_define))
                 return@addOnCompleteListener
             }
-            // The result is cast to a nullable list of phone models. One number dials directly,
-            // and several open the chooser.
-            val phoneNumbers = clientTask.result as List<DialPhoneModel>?
+            // The visit carries the client's clientID, by which the client's phone numbers are
+            // looked up. One number dials directly, and several open the chooser.
+            val phoneNumbers = clientTask.result
             if (!phoneNumbers.isNullOrEmpty()) {
                 if (phoneNumbers.size == 1) {
                     val intent = Intent(Intent.ACTION_DIAL)

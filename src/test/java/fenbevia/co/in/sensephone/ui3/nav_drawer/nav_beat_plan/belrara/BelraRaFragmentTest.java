@@ -173,4 +173,30 @@ public class BelraRaFragmentTest {
         android.view.View add = screen.requireView().findViewById(R.id.fab_add_beat_plan);
         org.junit.Assert.assertTrue(sheet.getZ() > add.getZ());
     }
+
+    @Test
+    public void theVisitsCallButtonDialsItsClientsNumber() throws Exception {
+        // the visit's client as the client sync stores it: the server's clientID, the company's own code, synced
+        fenbevia.co.in.sensephone.model.Client client = new fenbevia.co.in.sensephone.model.Client();
+        client.clientID = "client-7";
+        client.internalClientID = "LP-0007";
+        client.clientName = "Lakeview Pharmacy";
+        client.phoneNumber = "9876501234";
+        client.synced = true;
+        Application app = RuntimeEnvironment.getApplication();
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().upsert(client)).get();
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_beat_plan);
+        NavHostFragment navHost = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main);
+        RecyclerView plans = navHost.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.rv_beat_plans);
+        DashboardHost.waitUntil(() -> plans.getAdapter().getItemCount() == 1);
+        RecyclerView visits = row(activity, plans, 0).itemView.findViewById(R.id.rv_beat_plan);
+        DashboardHost.waitUntil(() -> visits.getAdapter().getItemCount() == 1);
+
+        row(activity, visits, 0).itemView.findViewById(R.id.btn_call).performClick();
+
+        android.content.Intent dial = DashboardHost.nextStarted(activity,
+                started -> android.content.Intent.ACTION_DIAL.equals(started.getAction()));
+        assertEquals("tel:9876501234", dial.getDataString());
+    }
 }
