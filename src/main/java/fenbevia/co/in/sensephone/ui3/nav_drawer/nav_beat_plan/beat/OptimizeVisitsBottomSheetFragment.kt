@@ -19,6 +19,7 @@ import belrara.viewmodel.FieldRecord
 import bottomsheet.BeatSheetListener
 import common.DialogUtils
 import fenbevia.co.`in`.sensephone.model.belraRa.BelraRa
+import fenbevia.co.`in`.sensephone.model.belraRa.VisitInfo
 import fenbevia.co.`in`.sensephone.model.belraRa.VisitOptimizationResult
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -26,7 +27,8 @@ import java.util.Locale
 /**
  * The sheet over a beat ("NavFromCreateBeat": the visits being edited) or a beat plan
  * ("NavFromBelraRaDashboard" with "BelraRa") that optimizes the visit order ("Optimize Route") or
- * shows a route already optimized ("View Route" with "VisitOptimizationResult"). "Location" is the
+ * shows a route already optimized ("View Route" with "VisitOptimizationResult", or the route the plan
+ * holds, its visits in their present order). "Location" is the
  * optional start point. Its answer goes to the host as the fragment result "OptimizeResult":
  * OptimizationSuccessful, and on success VisitOptimizationResult and the plan (BelraRa).
  */
@@ -57,7 +59,11 @@ class OptimizeVisitsBottomSheetFragment : Fragment() {
         binding.continueBtn.setOnClickListener { sendResult(result != null) }
 
         if (args.getBoolean("View Route", false)) {
-            showRoute(args.getSerializable("VisitOptimizationResult") as? VisitOptimizationResult)
+            showRoute(args.getSerializable("VisitOptimizationResult") as? VisitOptimizationResult
+                ?: belraRa?.optimizedRoute?.let { route ->
+                    VisitOptimizationResult(belraRa.belraRaID, 1, 0, belraRa.optimizedDistance?.toInt() ?: 0, route,
+                        belraRa.belraRaVisits.map { VisitInfo(it.beatVisitID, belraRa.belraRaID, it.taskID, it.sequence) })
+                })
             return
         }
 

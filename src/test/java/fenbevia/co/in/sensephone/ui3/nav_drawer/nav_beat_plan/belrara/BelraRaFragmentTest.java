@@ -145,7 +145,7 @@ public class BelraRaFragmentTest {
 
     @Test
     @org.robolectric.annotation.Config(shadows = fenbevia.co.in.sensephone.base.ShadowLocationServices.class)
-    public void anOptimizedPlansRouteSheetStandsOverTheAddButton() {
+    public void anOptimizedPlansRouteShowsInItsSheetOverTheAddButton() {
         new app.util.SensephonePreferences(RuntimeEnvironment.getApplication()).putInt2("beatOptimization", 1);
         // the phone's fix, from which the route is drawn
         android.location.LocationManager manager = (android.location.LocationManager) RuntimeEnvironment.getApplication()
@@ -155,7 +155,7 @@ public class BelraRaFragmentTest {
         Map<String, Object> plan = server.store().get("beatPlan", "plan-1");
         plan.put("didEmpOptimized", true);
         plan.put("optimizedRoute", "_p~iF~ps|U_ulLnnqC");
-        plan.put("optimizedDistance", 12.5);
+        plan.put("optimizedDistance", 12500.0);
         server.store().put("beatPlan", "plan-1", plan);
         AppCompatActivity activity = DashboardHost.open(R.id.nav_beat_plan);
         NavHostFragment navHost = (NavHostFragment) activity.getSupportFragmentManager()
@@ -172,5 +172,9 @@ public class BelraRaFragmentTest {
         android.view.View sheet = screen.requireView().findViewById(R.id.optimize_bottom_sheet);
         android.view.View add = screen.requireView().findViewById(R.id.fab_add_beat_plan);
         org.junit.Assert.assertTrue(sheet.getZ() > add.getZ());
+        // the sheet shows the route the plan holds, with Continue enabled
+        assertEquals("Optimized route", ((TextView) sheet.findViewById(R.id.tv_optimize)).getText().toString());
+        assertEquals("12.50 km", ((TextView) sheet.findViewById(R.id.tv_optimized_distance)).getText().toString());
+        org.junit.Assert.assertTrue(sheet.findViewById(R.id.btn_continue).isEnabled());
     }
 }
