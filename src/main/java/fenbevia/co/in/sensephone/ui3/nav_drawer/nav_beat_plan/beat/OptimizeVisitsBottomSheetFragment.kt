@@ -18,6 +18,7 @@ import belrara.viewmodel.BeatViewModel
 import belrara.viewmodel.FieldRecord
 import bottomsheet.BeatSheetListener
 import common.DialogUtils
+import fenbevia.co.`in`.sensephone.model.belraRa.Beat
 import fenbevia.co.`in`.sensephone.model.belraRa.BelraRa
 import fenbevia.co.`in`.sensephone.model.belraRa.VisitInfo
 import fenbevia.co.`in`.sensephone.model.belraRa.VisitOptimizationResult
@@ -28,7 +29,7 @@ import java.util.Locale
  * The sheet over a beat ("NavFromCreateBeat": the visits being edited) or a beat plan
  * ("NavFromBelraRaDashboard" with "BelraRa") that optimizes the visit order ("Optimize Route") or
  * shows a route already optimized ("View Route" with "VisitOptimizationResult", or the route the plan
- * holds, its visits in their present order). "Location" is the
+ * or the beat ("Beat") holds, its visits in their present order). "Location" is the
  * optional start point. Its answer goes to the host as the fragment result "OptimizeResult":
  * OptimizationSuccessful, and on success VisitOptimizationResult and the plan (BelraRa).
  */
@@ -53,6 +54,7 @@ class OptimizeVisitsBottomSheetFragment : Fragment() {
         val binding = binding ?: return
         val args = arguments ?: Bundle()
         val belraRa = args.getSerializable("BelraRa") as? BelraRa
+        val beat = args.getSerializable("Beat") as? Beat
         bottomSheetListener?.expandBottomSheet()
 
         binding.cancelBtn.setOnClickListener { sendResult(false) }
@@ -60,9 +62,11 @@ class OptimizeVisitsBottomSheetFragment : Fragment() {
 
         if (args.getBoolean("View Route", false)) {
             showRoute(args.getSerializable("VisitOptimizationResult") as? VisitOptimizationResult
-                ?: belraRa?.optimizedRoute?.let { route ->
-                    VisitOptimizationResult(belraRa.belraRaID, 1, 0, belraRa.optimizedDistance?.toInt() ?: 0, route,
-                        belraRa.belraRaVisits.map { VisitInfo(it.beatVisitID, belraRa.belraRaID, it.taskID, it.sequence) })
+                ?: (belraRa?.optimizedRoute ?: beat?.optimizedRoute)?.let { route ->
+                    VisitOptimizationResult(belraRa?.belraRaID ?: beat?.beatID, if (belraRa != null) 1 else 0, 0,
+                        (belraRa?.optimizedDistance ?: beat?.optimizedDistance)?.toInt() ?: 0, route,
+                        belraRa?.belraRaVisits?.map { VisitInfo(it.beatVisitID, belraRa.belraRaID, it.taskID, it.sequence) }
+                            ?: beat?.visitList?.map { VisitInfo(it.beatVisitID, beat.beatID, null, it.sequence) }.orEmpty())
                 })
             return
         }

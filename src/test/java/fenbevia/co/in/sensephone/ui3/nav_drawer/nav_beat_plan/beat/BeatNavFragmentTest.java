@@ -126,7 +126,7 @@ public class BeatNavFragmentTest {
     }
 
     /** Opens the first row's options menu and picks the item. */
-    private static void pickFromRowMenu(AppCompatActivity activity, RecyclerView list, int itemId) {
+    static void pickFromRowMenu(AppCompatActivity activity, RecyclerView list, int itemId) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
         RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
         adapter.onBindViewHolder(row, 0);

@@ -1,10 +1,13 @@
 package fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -13,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,11 +29,16 @@ import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.SignedIn;
+import fenbevia.co.in.sensephone.db.AppDatabase;
+import fenbevia.co.in.sensephone.model.belraRa.Beat;
+import fenbevia.co.in.sensephone.model.belraRa.Visit;
 import stubs.server.AppServer;
 
 /**
  * Job 32 from the beat screen: two clients added through its client picker show as the beat's
- * visits, and saving the named beat sends it to the server with the visits in the order picked.
+ * visits, and saving the named beat sends it to the server with the visits in the order picked;
+ * a saved beat's stored route shows in the optimize sheet, and after a visit is deleted the beat is
+ * optimized again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateBeatFragmentTest {
@@ -138,5 +147,70 @@ public class CreateBeatFragmentTest {
         assertEquals("LOCATION", visit.get("visitType"));
         assertEquals(18.5204, ((Number) visit.get("lat")).doubleValue(), 1e-6);
         assertEquals(null, visit.get("clientID"));
+    }
+
+    @Test
+    public void aSavedBeatsRouteShowsAndAfterADeleteItsVisitsAreOptimizedAgain() throws Exception {
+        // route optimization on; a saved beat of three visits on one meridian, with a stored route
+        Application app = RuntimeEnvironment.getApplication();
+        new SensephonePreferences(app).putInt2("beatOptimization", 1);
+        long now = System.currentTimeMillis();
+        Beat beat = new Beat("beat-1", "Market Road", 1, now, now, null, null, null, true, 0, 1,
+                null, 41, false, true, "_p~iF~ps|U_ulLnnqC", 12500.0, true);
+        Visit[] visits = {
+                new Visit("bv-1", "beat-1", null, null, "Kiran Stores", 1, "Market Road", null, 19.07, 72.87, 200, "c1", null, null, null, 0, now, now, 0, 1),
+                new Visit("bv-2", "beat-1", null, null, "Hill Stores", 1, "Hill Road", null, 19.10, 72.87, 200, "c2", null, null, null, 1, now, now, 0, 1),
+                new Visit("bv-3", "beat-1", null, null, "Lane Bakery", 1, "Lane Road", null, 19.08, 72.87, 200, "c3", null, null, null, 2, now, now, 0, 1)};
+        Executors.newSingleThreadExecutor().submit(() -> {
+            AppDatabase.getInstance(app).visitDao().upsertVisits(java.util.Arrays.asList(visits));
+            AppDatabase.getInstance(app).beatDao().upsertBeat(beat);
+        }).get();
+        BeatNavFragmentTest.beatOnTheServer(server, beat, visits);
+        Map<String, Object> serverBeat = server.store().get("beat", "beat-1");
+        serverBeat.put("didEmpOptimized", true);
+        serverBeat.put("optimizedRoute", beat.getOptimizedRoute());
+        serverBeat.put("optimizedDistance", beat.getOptimizedDistance());
+        server.store().put("beat", "beat-1", serverBeat);
+
+        AppCompatActivity activity = DashboardHost.open(R.id.beatNavFragment);
+        BeatNavFragmentTest.pickFromRowMenu(activity, BeatNavFragmentTest.approvedList(current(activity)), R.id.action_edit);
+        DashboardHost.waitUntil(() -> current(activity) instanceof CreateBeatFragment && current(activity).getView() != null);
+        Fragment screen = current(activity);
+        RecyclerView list = screen.requireView().findViewById(R.id.rv_visits);
+        DashboardHost.waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        TextView optimize = activity.findViewById(R.id.btn_optimize);
+        assertEquals("View route", optimize.getText().toString());
+
+        // View route: the stored route and its length, Continue enabled
+        optimize.performClick();
+        View sheet = sheet(screen);
+        assertEquals("Optimized route", ((TextView) sheet.findViewById(R.id.tv_optimize)).getText().toString());
+        assertEquals("12.50 km", ((TextView) sheet.findViewById(R.id.tv_optimized_distance)).getText().toString());
+        assertTrue(sheet.findViewById(R.id.btn_continue).isEnabled());
+        sheet.findViewById(R.id.btn_continue).performClick();
+        DashboardHost.waitUntil(() -> screen.getChildFragmentManager().findFragmentByTag("OptimizeBottomSheet") == null);
+
+        // deleting Hill Stores makes the route stale: the button optimizes the two left
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(1));
+        adapter.onBindViewHolder(row, 1);
+        row.itemView.findViewById(R.id.deleteBtnLayout).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        DashboardHost.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        optimize.performClick();
+        View optimized = sheet(screen);
+        // 0.01 degrees of latitude, from Kiran Stores to Lane Bakery
+        assertEquals("1.11 km", ((TextView) optimized.findViewById(R.id.tv_optimized_distance)).getText().toString());
+        assertTrue(optimized.findViewById(R.id.btn_continue).isEnabled());
+    }
+
+    /** The optimize sheet over the beat screen, once it shows a route or "No route". */
+    private static View sheet(Fragment screen) {
+        DashboardHost.waitUntil(() -> screen.getChildFragmentManager().findFragmentByTag("OptimizeBottomSheet") != null
+                && screen.getChildFragmentManager().findFragmentByTag("OptimizeBottomSheet").getView() != null
+                && screen.getChildFragmentManager().findFragmentByTag("OptimizeBottomSheet").requireView()
+                        .findViewById(R.id.cl_optimize_route).getVisibility() == View.VISIBLE);
+        return screen.getChildFragmentManager().findFragmentByTag("OptimizeBottomSheet").requireView();
     }
 }
