@@ -143,11 +143,18 @@ final class GraphQlApi {
                 .dataFetcher("get_entities_current_count_info", this::entityCounts)
                 .dataFetcher("optimize_visits", this::optimizeVisits)
                 .dataFetcher("get_approval_settings_by_filters", this::approvalSettings));
-        // A plan's visits are sent with their client's id only; each is answered with its client's name.
+        // A plan's visits are sent with their client's id only; each is answered with its client's name,
+        // and its custom entity, sent as customEntityID, with that entity from the user's custom entities.
         wiring.type("GetPjpGetEmpIDDateResultVisits", b -> b.dataFetcher("clientName", env -> {
             Map<String, Object> visit = env.getSource();
             Map<String, Object> client = store.get("client", String.valueOf(visit.get("clientID")));
             return client != null ? client.get("clientName") : visit.get("clientName");
+        }).dataFetcher("customEntity", env -> {
+            Object id = ((Map<String, Object>) env.getSource()).get("customEntityID");
+            Map<String, Object> settings = store.get("settings", String.valueOf(uid(env)));
+            List<Map<String, Object>> entities = settings == null ? null : (List<Map<String, Object>>) settings.get("customEntities");
+            return id == null || entities == null ? null
+                    : entities.stream().filter(e -> id.equals(e.get("customEntityID"))).findFirst().orElse(null);
         }));
         wireTargetsAndReports(wiring);
         wireBeatDependencies(wiring);

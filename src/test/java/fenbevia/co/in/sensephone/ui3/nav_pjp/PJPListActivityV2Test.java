@@ -149,6 +149,67 @@ public class PJPListActivityV2Test {
         assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(list));
     }
 
+    /**
+     * With custom task types on (phase 2, from the server's settings), the task type chosen for a visit
+     * on the new-plan form shows on the plan's details opened from the list after the save.
+     */
+    @Test
+    public void theTaskTypeChosenForAVisitShowsOnThePlansDetails() throws Exception {
+        server.store().put("client", "c1", new LinkedHashMap<>(Map.of("clientID", "c1", "clientName", "Kiran Stores")));
+        Map<String, Object> outlet = Map.of("fieldID", "f1", "fieldName", "Outlet", "dataType", "client");
+        Map<String, Object> audit = Map.of("customEntityID", "ce1", "customEntityName", "Store audit",
+                "sections", List.of(Map.of("customEntitySectionID", "s1", "fields", List.of(outlet))));
+        server.putSettings(41, new LinkedHashMap<>(Map.of("customEntityMigrationPhase", 2, "customEntities", List.of(audit))));
+        fenbevia.co.in.sensephone.model.Client onPhone = new fenbevia.co.in.sensephone.model.Client();
+        onPhone.clientID = "c1";
+        onPhone.clientName = "Kiran Stores";
+        DashboardHost.offMain(() -> {
+            fenbevia.co.in.sensephone.db.AppDatabase.getInstance(app).clientDao().insertClients(List.of(onPhone));
+            return null;
+        });
+        assertEquals(true, Robolectric.setupService(fenbevia.co.in.sensephone.jobs.SettingsRefreshJob.class).onStartJob(null));
+        DashboardHost.waitUntil(() -> ((ApplicationClass) app).getPreferences().getInt("cemp", 0) == 2);
+        NewUnoloDashboardMainActivity dashboard =
+                Robolectric.buildActivity(NewUnoloDashboardMainActivity.class).setup().get();
+        DashboardHost.idle();
+        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_pjp, 0);
+        PJPListActivityV2 list = Robolectric.buildActivity(PJPListActivityV2.class,
+                DashboardHost.nextStarted(dashboard, PJPListActivityV2.class)).setup().get();
+        DashboardHost.waitUntil(() -> "0".equals(list.binding.totalTv.getText().toString()));
+
+        list.binding.topBarAddBtn.performClick();
+        Intent create = DashboardHost.nextStarted(list, CreatePJPActivityV2.class);
+        CreatePJPActivityV2 form = Robolectric.buildActivity(CreatePJPActivityV2.class, create).setup().get();
+        RecyclerView clients = form.findViewById(R.id.rv_clients);
+        DashboardHost.waitUntil(() -> clients.getAdapter() != null && clients.getAdapter().getItemCount() == 1);
+        DashboardHost.layOut(clients);
+        clients.getChildAt(0).performClick();
+        form.getSupportFragmentManager().findFragmentByTag("CreatePJPFragment").requireView()
+                .findViewById(R.id.save_btn).performClick();
+        DashboardHost.layOut(form.binding.recyclerview);
+        android.view.View visit = form.binding.recyclerview.getChildAt(0);
+        visit.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        android.widget.ListView types = org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        DashboardHost.layOut(types);
+        types.performItemClick(types.getChildAt(0), 0, 0);
+        assertEquals("Store audit", ((TextView) visit.findViewById(R.id.dropdown_menu)).getText().toString());
+        form.binding.saveBtn.performClick();
+        DashboardHost.waitUntil(form::isFinishing);
+        shadowOf(list).receiveResult(create, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+
+        DashboardHost.waitUntil(() -> "1".equals(list.binding.totalTv.getText().toString()));
+        DashboardHost.layOut(list.binding.recyclerview);
+        list.binding.recyclerview.getChildAt(0).performClick();
+        PJPDetailsActivityV2 details = Robolectric.buildActivity(PJPDetailsActivityV2.class,
+                DashboardHost.nextStarted(list, PJPDetailsActivityV2.class)).setup().get();
+        DashboardHost.layOut(details.binding.recyclerview);
+        TextView type = details.binding.recyclerview.getChildAt(0).findViewById(R.id.taskTypeName);
+        assertEquals("Store audit", type.getText().toString());
+        assertEquals(android.view.View.VISIBLE, type.getVisibility());
+        screencheck.ScreenCheck.shot(details, "pjp-details-task-type");
+        assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(details));
+    }
+
     /** A stored plan deleted from its edit form (details, Edit, Delete, OK) is gone from the server and the list. */
     @Test
     public void aPlanDeletedOnItsEditFormLeavesTheList() throws Exception {
