@@ -109,6 +109,15 @@ final class GraphQlApi {
                 .dataFetcher("delete_leave", this::deleteLeave)
                 .dataFetcher("upsert_pjp", this::upsertPjp)
                 .dataFetcher("generate_and_send_otp_for_verification", this::sendOtp));
+        // A beat's visits are sent with their type, name, place and client inside visitInput; each
+        // is answered with them at the visit's own level, as the beat queries read them.
+        for (String visits : List.of("SyncBeatsResultInsertedOrUpdatedVisitList", "GetBeatByIDResultVisitList", "GetBeatsByEmployeeIDResultVisitList")) {
+            wiring.type(visits, b -> b.defaultDataFetcher(env -> {
+                Map<String, Object> visit = env.getSource();
+                String field = env.getFieldDefinition().getName();
+                return visit.containsKey(field) ? visit.get(field) : ((Map<String, Object>) visit.getOrDefault("visitInput", Map.of())).get(field);
+            }));
+        }
         wiring.type("Query", b -> b
                 .dataFetcher("get_tasks_by_empID_date_v3", byDate("task", "date", "startDate", "endDate", null))
                 .dataFetcher("get_task_diff", env -> store.list("taskDiff", r -> String.valueOf((Object) env.getArgument("taskID")).equals(r.get("taskID"))))

@@ -185,6 +185,40 @@ public class BeatNavFragmentTest {
     }
 
     @Test
+    public void aBeatCreatedFromTheListWithTwoClientsComesBackFromTheServerAsSynced() throws Exception {
+        AddBeatClientNavFragmentTest.twoClientsToPick();
+        new SensephonePreferences(RuntimeEnvironment.getApplication()).putInt2("noOfBeats", 5);
+        AppCompatActivity activity = DashboardHost.open(R.id.beatNavFragment);
+        approvedList(current(activity));
+        activity.findViewById(R.id.btn_create_beat).performClick();
+        DashboardHost.waitUntil(() -> current(activity) instanceof CreateBeatFragment && current(activity).getView() != null);
+        activity.findViewById(R.id.cv_add_clients).performClick();
+        DashboardHost.waitUntil(() -> current(activity) instanceof AddBeatClientNavFragment);
+        Fragment picker = current(activity);
+        DashboardHost.waitUntil(() -> picker.getChildFragmentManager().findFragmentByTag("f0") != null
+                && picker.getChildFragmentManager().findFragmentByTag("f0").getView() != null);
+        android.view.View listPage = picker.getChildFragmentManager().findFragmentByTag("f0").requireView();
+        RecyclerView clients = listPage.findViewById(R.id.rv_clients);
+        DashboardHost.waitUntil(() -> clients.getAdapter().getItemCount() == 2);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) clients.getAdapter();
+        for (int i = 0; i < 2; i++) {
+            RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+            adapter.onBindViewHolder(row, i);
+            row.itemView.performClick();
+        }
+        listPage.findViewById(R.id.btn_continue).performClick();
+        DashboardHost.waitUntil(() -> current(activity) instanceof CreateBeatFragment && current(activity).getView() != null
+                && ((RecyclerView) current(activity).requireView().findViewById(R.id.rv_visits)).getAdapter().getItemCount() == 2);
+        ((android.widget.EditText) current(activity).requireView().findViewById(R.id.et_beat_name)).setText("Lake Road");
+        current(activity).requireView().findViewById(R.id.btn_save).performClick();
+
+        // the server's answer to the sync parses, so the phone marks the new beat synced
+        AppDatabase db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
+        DashboardHost.waitUntil(() -> server.store().list("beat", r -> "Lake Road".equals(r.get("beatName"))).size() == 1
+                && DashboardHost.offMain(() -> db.beatDao().getUnSyncedBeatIDs()).isEmpty());
+    }
+
+    @Test
     public void aBeatThatAFuturePlanUsesIsNotDeleted() {
         Map<String, Object> plan = new LinkedHashMap<>();
         plan.put("belraRaID", "plan-1");
