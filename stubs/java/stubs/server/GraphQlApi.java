@@ -151,6 +151,7 @@ final class GraphQlApi {
         }));
         wireTargetsAndReports(wiring);
         wireBeatDependencies(wiring);
+        wireBeatPlanVisits(wiring);
         schema = new SchemaGenerator().makeExecutableSchema(registry, wiring.build());
         graphQL = GraphQL.newGraphQL(schema).build();
     }
@@ -221,6 +222,10 @@ final class GraphQlApi {
                     rec.put(idField, key);
                     rec.put(Store.OWNER, uid);
                     rec.putIfAbsent("employeeID", uid);
+                    if (type.equals("beatPlan")) {
+                        // A plan the app deletes comes in marked isDeleted.
+                        rec.put("deleted", rec.get("isDeleted"));
+                    }
                     if (type.equals("completedForm")) {
                         // A filled form carries its template's title, as the server joins it.
                         Map<String, Object> template = store.get("formTemplate", String.valueOf(rec.get("formTemplateID")));
@@ -854,5 +859,50 @@ final class GraphQlApi {
             }
             return results;
         }));
+    }
+
+    /**
+     * A plan's visits as the plan queries read them: the app sends them as belraRaVisitDetailsInputList and
+     * belraRaAdhocVisitDetailsInputList, an ad-hoc visit's place inside its visitInput and without the plan's id.
+     * A visit is answered completed (isCompleted 1) once a task of it was checked out, else 0.
+     */
+    private void wireBeatPlanVisits(RuntimeWiring.Builder wiring) {
+        for (String plan : List.of("SyncBeatPlansResultInsertedOrUpdated", "GetBeatPlansByEmpIDsDateRangeResult", "GetBeatPlanByIDResult")) {
+            wiring.type(plan, b -> b
+                    .dataFetcher("belraRaVisitDetailsList", env -> planVisits(env.getSource(), "belraRaVisitDetails"))
+                    .dataFetcher("belraRaAdhocVisitDetailsList", env -> planVisits(env.getSource(), "belraRaAdhocVisitDetails")));
+            for (String visits : List.of(plan + "BelraRaVisitDetailsList", plan + "BelraRaAdhocVisitDetailsList")) {
+                wiring.type(visits, b -> b.dataFetcher("visitCompletionDetails", env -> completion(env.getSource())));
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Object planVisits(Map<String, Object> plan, String list) {
+        if (!(plan.get(list + "InputList") instanceof List)) {
+            return plan.get(list + "List");
+        }
+        List<Map<String, Object>> visits = new ArrayList<>();
+        for (Object sent : (List<?>) plan.get(list + "InputList")) {
+            Map<String, Object> visit = new LinkedHashMap<>((Map<String, Object>) sent);
+            Object place = visit.remove("visitInput");
+            if (place instanceof Map) {
+                visit.putAll((Map<String, Object>) place);
+            }
+            visit.putIfAbsent("belraRaID", plan.get("belraRaID"));
+            visits.add(visit);
+        }
+        return visits;
+    }
+
+    /** A visit's completion as kept, else 1 once a task of it (its taskID, or one sent with its id as belraRaVisitID) was checked out. */
+    private Object completion(Map<String, Object> visit) {
+        if (visit.containsKey("visitCompletionDetails")) {
+            return visit.get("visitCompletionDetails");
+        }
+        Object id = visit.containsKey("belraRaVisitID") ? visit.get("belraRaVisitID") : visit.get("visitID");
+        boolean done = !store.list("task", t -> (t.get("taskID").equals(visit.get("taskID")) || String.valueOf(id).equals(t.get("belraRaVisitID")))
+                && t.get("checkoutTime") instanceof Number && ((Number) t.get("checkoutTime")).longValue() != 0).isEmpty();
+        return Map.of("isCompleted", done ? 1 : 0);
     }
 }

@@ -51,7 +51,7 @@ public class AddBeatClientNavFragmentTest {
     }
 
     /** What the beat's client picker offers: two stored clients, with no client fields configured. */
-    static void twoClientsToPick() throws Exception {
+    public static void twoClientsToPick() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the client fields the settings configured (none here)
         new SensephonePreferences(app).putString2("ccf", "[]");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -31,7 +32,7 @@ import stubs.server.AppServer;
 /**
  * Job 33, scheduling a beat (the beat-plan form the plan screen's add button opens once the
  * company's approval settings are fetched): a beat picked on the form for today is saved as a plan
- * with the beat's visits and sent to the server.
+ * with the beat's visits and sent to the server; after its sync the plans list shows it with them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddBelraRaFragmentTest {
@@ -68,7 +69,7 @@ public class AddBelraRaFragmentTest {
     }
 
     @Test
-    public void aBeatScheduledForTodayIsSentAsAPlanWithTheBeatsVisits() {
+    public void aBeatScheduledForTodayIsSentAsAPlanWithTheBeatsVisitsAndListsWithThem() {
         // the plan screen's add button, with the company's approval settings as the server keeps them
         AppCompatActivity activity = DashboardHost.open(R.id.nav_beat_plan);
         NavHostFragment navHost = (NavHostFragment) activity.getSupportFragmentManager()
@@ -100,5 +101,17 @@ public class AddBelraRaFragmentTest {
         List<?> visits = (List<?>) sent.get("belraRaVisitDetailsInputList");
         assertEquals(1, visits.size());
         assertEquals("bv-1", ((Map<?, ?>) visits.get(0)).get("visitID"));
+
+        // once the plan's sync is done, the plans list shows its row with the beat's visit
+        fenbevia.co.in.sensephone.dao.BelraRaDao phonePlans = fenbevia.co.in.sensephone.db.AppDatabase
+                .getInstance(activity).belraRaDao();
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(phonePlans::getAllUnSyncedBeatPlans).isEmpty());
+        AppCompatActivity again = DashboardHost.open(R.id.nav_beat_plan);
+        NavHostFragment listHost = (NavHostFragment) again.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main);
+        RecyclerView list = listHost.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.rv_beat_plans);
+        DashboardHost.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        DashboardHost.layOut(list);
+        assertEquals("0 of 1 visits done", ((TextView) list.getChildAt(0).findViewById(R.id.progress_stats)).getText().toString());
     }
 }

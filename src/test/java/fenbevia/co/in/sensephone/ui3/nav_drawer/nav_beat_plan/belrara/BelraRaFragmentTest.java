@@ -40,7 +40,8 @@ import stubs.server.Store;
 
 /**
  * Job 33 from the drawer's beat-plan destination: today's plan comes from the server and its visit
- * shows; skipping (cancelling) the visit with a reason sends the plan back with the reason on it.
+ * shows; skipping (cancelling) the visit with a reason sends the plan back with the reason on it; an
+ * ad-hoc visit added to it stays after its sync; a future plan deleted from its menu stays gone.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -198,5 +199,111 @@ public class BelraRaFragmentTest {
         android.content.Intent dial = DashboardHost.nextStarted(activity,
                 started -> android.content.Intent.ACTION_DIAL.equals(started.getAction()));
         assertEquals("tel:9876501234", dial.getDataString());
+    }
+
+    /** Confirms the plan screen's date range picker; with a date given, typed as its start and end first. */
+    private static void pickDates(AppCompatActivity activity, Fragment screen, LocalDate date) {
+        screen.requireView().findViewById(R.id.cl_date_range).performClick();
+        DashboardHost.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("BelraRaFragment") != null);
+        android.app.Dialog picker = ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("BelraRaFragment")).requireDialog();
+        if (date != null) {
+            picker.findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
+            DashboardHost.idle();
+            String typed = date.format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy"));
+            for (int field : new int[]{com.google.android.material.R.id.mtrl_picker_text_input_range_start, com.google.android.material.R.id.mtrl_picker_text_input_range_end}) {
+                ((com.google.android.material.textfield.TextInputLayout) picker.findViewById(field)).getEditText().setText(typed);
+            }
+        }
+        picker.findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        DashboardHost.idle();
+    }
+
+    @Test
+    public void aFuturePlanDeletedFromItsMenuStaysGoneWhenItsDayIsLoadedAgain() throws Exception {
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        todaysPlanOnTheServer(server, tomorrow.toString(), null);
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_beat_plan);
+        NavHostFragment navHost = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main);
+        Fragment screen = navHost.getChildFragmentManager().getPrimaryNavigationFragment();
+        RecyclerView plans = screen.requireView().findViewById(R.id.rv_beat_plans);
+        pickDates(activity, screen, tomorrow);
+        DashboardHost.waitUntil(() -> plans.getAdapter().getItemCount() == 1);
+        DashboardHost.layOut(plans);
+        plans.getChildAt(0).findViewById(R.id.iv_options).performClick();
+        android.widget.ListView menu = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("Delete", String.valueOf(menu.getAdapter().getItem(2)));
+        menu.performItemClick(null, 2, 2);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        DashboardHost.waitUntil(() -> server.store().get("beatPlan", "plan-1").containsKey("isDeleted")
+                && DashboardHost.offMain(AppDatabase.getInstance(activity).belraRaDao()::getAllUnSyncedBeatPlans).isEmpty());
+
+        // the day's plans loaded again, with another plan of that day made on the server since
+        beatOnThePhone(new Beat("beat-2", "South route", 1, 1L, 1L, null, null, null, true, 0, 1,
+                null, 41, false, false, null, null, true), new Visit("visit-2", "beat-2", null, null, "Hill Stores", 1, "Hill Road", null,
+                18.5, 73.8, 150, "client-8", null, null, null, 1, 1L, 1L, 0, 1));
+        Map<String, Object> other = new LinkedHashMap<>(server.store().get("beatPlan", "plan-1"));
+        other.keySet().removeIf(field -> field.contains("VisitDetails") || field.contains("eleted"));
+        other.put("belraRaID", "plan-2");
+        other.put("beatID", "beat-2");
+        server.store().put("beatPlan", "plan-2", other);
+        pickDates(activity, screen, null);
+        DashboardHost.waitUntil(() -> {
+            DashboardHost.layOut(plans);
+            for (int i = 0; i < plans.getChildCount(); i++) {
+                if ("South route".equals(((TextView) plans.getChildAt(i).findViewById(R.id.beat_name)).getText().toString())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertEquals(1, plans.getChildCount());
+    }
+
+    @Test
+    public void anAdHocVisitAddedToTodaysPlanStaysOnItsRowAfterItsSync() throws Exception {
+        fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.AddBeatClientNavFragmentTest.twoClientsToPick();
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_beat_plan);
+        NavHostFragment navHost = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main);
+        RecyclerView plans = navHost.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.rv_beat_plans);
+        DashboardHost.waitUntil(() -> plans.getAdapter().getItemCount() == 1);
+        DashboardHost.layOut(plans);
+        plans.getChildAt(0).findViewById(R.id.iv_options).performClick();
+        android.widget.ListView menu = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("Add an ad hoc visit", String.valueOf(menu.getAdapter().getItem(0)));
+        menu.performItemClick(null, 0, 0);
+
+        // the beat screen's client picker, one client picked
+        DashboardHost.waitUntil(() -> navHost.getChildFragmentManager().getPrimaryNavigationFragment() instanceof fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.CreateBeatFragment
+                && navHost.getChildFragmentManager().getPrimaryNavigationFragment().getView() != null);
+        activity.findViewById(R.id.cv_add_clients).performClick();
+        DashboardHost.waitUntil(() -> navHost.getChildFragmentManager().getPrimaryNavigationFragment() instanceof fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.AddBeatClientNavFragment);
+        Fragment picker = navHost.getChildFragmentManager().getPrimaryNavigationFragment();
+        DashboardHost.waitUntil(() -> picker.getChildFragmentManager().findFragmentByTag("f0") != null
+                && picker.getChildFragmentManager().findFragmentByTag("f0").getView() != null);
+        android.view.View listPage = picker.getChildFragmentManager().findFragmentByTag("f0").requireView();
+        RecyclerView clients = listPage.findViewById(R.id.rv_clients);
+        DashboardHost.waitUntil(() -> clients.getAdapter().getItemCount() == 2);
+        row(activity, clients, 0).itemView.performClick();
+        listPage.findViewById(R.id.btn_continue).performClick();
+        DashboardHost.waitUntil(() -> navHost.getChildFragmentManager().getPrimaryNavigationFragment() instanceof fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.CreateBeatFragment
+                && navHost.getChildFragmentManager().getPrimaryNavigationFragment().getView() != null);
+        RecyclerView added = navHost.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.rv_visits);
+        DashboardHost.waitUntil(() -> added.getAdapter() != null && added.getAdapter().getItemCount() == 1);
+        navHost.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.btn_save).performClick();
+
+        // once the plan with its ad-hoc visit is synced, its row on the plans list shows both visits
+        DashboardHost.waitUntil(() -> server.store().get("beatPlan", "plan-1").get("belraRaAdhocVisitDetailsInputList") instanceof List
+                && !((List<?>) server.store().get("beatPlan", "plan-1").get("belraRaAdhocVisitDetailsInputList")).isEmpty()
+                && DashboardHost.offMain(AppDatabase.getInstance(activity).belraRaDao()::getAllUnSyncedBeatPlans).isEmpty());
+        AppCompatActivity again = DashboardHost.open(R.id.nav_beat_plan);
+        RecyclerView list = ((NavHostFragment) again.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main))
+                .getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.rv_beat_plans);
+        DashboardHost.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        DashboardHost.layOut(list);
+        assertEquals("0 of 2 visits done", ((TextView) list.getChildAt(0).findViewById(R.id.progress_stats)).getText().toString());
     }
 }
