@@ -226,6 +226,12 @@ final class GraphQlApi {
                         // A plan the app deletes comes in marked isDeleted.
                         rec.put("deleted", rec.get("isDeleted"));
                     }
+                    if (type.equals("beatPlan") && deleted(rec) && "PENDING".equals(rec.get("status"))) {
+                        // A deletion that needs approval (sent PENDING) is kept as a request for it; the plan stays as
+                        // it was until then, so the phone keeps its row marked "Deletion pending".
+                        store.put("beatPlanDeletion", key, rec);
+                        continue;
+                    }
                     if (type.equals("completedForm")) {
                         // A filled form carries its template's title, as the server joins it.
                         Map<String, Object> template = store.get("formTemplate", String.valueOf(rec.get("formTemplateID")));

@@ -41,7 +41,8 @@ import stubs.server.Store;
 /**
  * Job 33 from the drawer's beat-plan destination: today's plan comes from the server and its visit
  * shows; skipping (cancelling) the visit with a reason sends the plan back with the reason on it; an
- * ad-hoc visit added to it stays after its sync; a future plan deleted from its menu stays gone.
+ * ad-hoc visit added to it stays after its sync; a future plan deleted from its menu stays gone, or,
+ * with the company's approval on, stays marked "Deletion pending".
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -221,8 +222,26 @@ public class BelraRaFragmentTest {
 
     @Test
     public void aFuturePlanDeletedFromItsMenuStaysGoneWhenItsDayIsLoadedAgain() throws Exception {
+        assertEquals(1, deleteTomorrowsPlanFromItsMenuAndLoadItsDayAgain(false).getChildCount());
+    }
+
+    @Test
+    public void withApprovalOnAFuturePlanDeletedFromItsMenuShowsDeletionPendingWhenItsDayIsLoadedAgain() throws Exception {
+        RecyclerView plans = deleteTomorrowsPlanFromItsMenuAndLoadItsDayAgain(true);
+        assertEquals(2, plans.getChildCount());
+        android.view.View deleted = "North route".equals(((TextView) plans.getChildAt(0).findViewById(R.id.beat_name)).getText().toString())
+                ? plans.getChildAt(0) : plans.getChildAt(1);
+        assertEquals("Deletion pending", ((TextView) deleted.findViewById(R.id.statusTv)).getText().toString());
+    }
+
+    /**
+     * Tomorrow's plan deleted from its row menu, with the company's beat-plan approval on or off, then the
+     * day loaded again with another plan of that day made on the server since; answers the plans list.
+     */
+    private RecyclerView deleteTomorrowsPlanFromItsMenuAndLoadItsDayAgain(boolean approval) throws Exception {
         LocalDate tomorrow = LocalDate.now().plusDays(1);
         todaysPlanOnTheServer(server, tomorrow.toString(), null);
+        server.addCompanyRecord("approvalSetting", "BEAT_PLAN", new LinkedHashMap<>(Map.of("entityType", "BEAT_PLAN", "approvalEnabled", approval ? 1 : 0)));
         AppCompatActivity activity = DashboardHost.open(R.id.nav_beat_plan);
         NavHostFragment navHost = (NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment_content_main);
@@ -235,10 +254,16 @@ public class BelraRaFragmentTest {
         android.widget.ListView menu = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("Delete", String.valueOf(menu.getAdapter().getItem(2)));
         menu.performItemClick(null, 2, 2);
+        // the menu's Delete fetched the company's approval settings; confirmed once they are in
+        DashboardHost.waitUntil(() -> new SensephonePreferences(activity).getBoolean("aeobp", false) == approval);
+        DashboardHost.idle();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        DashboardHost.waitUntil(() -> server.store().get("beatPlan", "plan-1").containsKey("isDeleted")
-                && DashboardHost.offMain(AppDatabase.getInstance(activity).belraRaDao()::getAllUnSyncedBeatPlans).isEmpty());
+        // its deletion synced: the plan gone from the phone, or kept there marked deleted
+        DashboardHost.waitUntil(() -> {
+            fenbevia.co.in.sensephone.model.belraRa.BelraRa kept = DashboardHost.offMain(() -> AppDatabase.getInstance(activity).belraRaDao().getBelraRaByID("plan-1"));
+            return kept == null || kept.isDeleted() == 1 && kept.getSynced();
+        });
 
         // the day's plans loaded again, with another plan of that day made on the server since
         beatOnThePhone(new Beat("beat-2", "South route", 1, 1L, 1L, null, null, null, true, 0, 1,
@@ -259,7 +284,7 @@ public class BelraRaFragmentTest {
             }
             return false;
         });
-        assertEquals(1, plans.getChildCount());
+        return plans;
     }
 
     @Test
