@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -95,7 +96,7 @@ public class DashboardNavFragmentTest {
         // The month's days still to come stand without a status fill, in a grey still readable
         // on the white calendar.
         for (TextView cell : daysOfTheMonthWithoutFill(page)) {
-            assertTrue(cell.getText() + " reads on white", contrastOnWhite(cell.getCurrentTextColor()) >= 3);
+            assertTrue(cell.getText() + " reads on white", DashboardHost.contrast(cell.getCurrentTextColor(), Color.WHITE) >= 3);
         }
         assertEquals(Collections.emptyList(), ScreenCheck.problems(activity));
 
@@ -163,18 +164,6 @@ public class DashboardNavFragmentTest {
                 collectDays(((ViewGroup) view).getChildAt(i), out);
             }
         }
-    }
-
-    /** The contrast ratio of an opaque colour against white (WCAG's formula). */
-    private static double contrastOnWhite(int color) {
-        double l = 0;
-        double[] weights = {0.2126, 0.7152, 0.0722};
-        int[] channels = {(color >> 16) & 0xff, (color >> 8) & 0xff, color & 0xff};
-        for (int i = 0; i < 3; i++) {
-            double c = channels[i] / 255.0;
-            l += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
-        }
-        return 1.05 / (l + 0.05);
     }
 
     /** The calendar's day cells with this text and background. */

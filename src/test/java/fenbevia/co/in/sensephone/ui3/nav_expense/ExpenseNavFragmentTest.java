@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.text.Editable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -470,26 +469,11 @@ public class ExpenseNavFragmentTest {
             Bitmap fill = Bitmap.createBitmap(badge.getWidth(), badge.getHeight(), Bitmap.Config.ARGB_8888);
             badge.getBackground().setBounds(0, 0, badge.getWidth(), badge.getHeight());
             badge.getBackground().draw(new Canvas(fill));
-            double contrast = contrast(badge.getCurrentTextColor(), fill.getPixel(badge.getWidth() / 2, badge.getHeight() / 2));
+            double contrast = DashboardHost.contrast(badge.getCurrentTextColor(), fill.getPixel(badge.getWidth() / 2, badge.getHeight() / 2));
             assertTrue(badge.getText() + ": contrast " + contrast, contrast >= 4.5);
         }
         assertEquals(Arrays.asList(activity.getString(R.string.pending), activity.getString(R.string.approved),
                 activity.getString(R.string.rejected) + " (0/1)"), shown);
-    }
-
-    /** The contrast ratio of two opaque colours (WCAG relative luminance). */
-    private static double contrast(int a, int b) {
-        double la = luminance(a);
-        double lb = luminance(b);
-        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
-    }
-
-    private static double luminance(int color) {
-        double[] c = {Color.red(color) / 255.0, Color.green(color) / 255.0, Color.blue(color) / 255.0};
-        for (int i = 0; i < 3; i++) {
-            c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
-        }
-        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
     }
 
     private static Fragment shownFragment(AppCompatActivity activity, Class<? extends Fragment> type) {

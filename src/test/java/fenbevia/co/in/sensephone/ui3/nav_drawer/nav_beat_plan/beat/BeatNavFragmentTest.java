@@ -165,6 +165,45 @@ public class BeatNavFragmentTest {
         assertEquals(1, ((Number) sent.get("isDeleted")).intValue());
     }
 
+    /** The request tab's rows show their status badge in words that read on the badge's fill (at least 4.5:1). */
+    @Test
+    public void eachBeatRequestsStatusBadgeReadsOnItsFill() {
+        requestOnTheServer("beat-2", "Hill Road", "PENDING");
+        requestOnTheServer("beat-3", "Lake Road", "REJECTED");
+        requestOnTheServer("beat-4", "Lane Road", "APPROVED");
+        AppCompatActivity activity = DashboardHost.open(R.id.beatNavFragment);
+        Fragment beats = current(activity);
+        approvedList(beats);
+        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.topBar_tabLayout)).getTabAt(1).select();
+        DashboardHost.waitUntil(() -> beats.getChildFragmentManager().findFragmentByTag("f1") != null
+                && beats.getChildFragmentManager().findFragmentByTag("f1").getView() != null);
+        RecyclerView requests = beats.getChildFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.rv_beats);
+        DashboardHost.waitUntil(() -> requests.getAdapter().getItemCount() == 3);
+        DashboardHost.layOut(requests);
+
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < requests.getChildCount(); i++) {
+            TextView badge = requests.getChildAt(i).findViewById(R.id.statusTv);
+            shown.add(badge.getText().toString());
+            android.graphics.Bitmap fill = android.graphics.Bitmap.createBitmap(badge.getWidth(), badge.getHeight(),
+                    android.graphics.Bitmap.Config.ARGB_8888);
+            badge.getBackground().setBounds(0, 0, badge.getWidth(), badge.getHeight());
+            badge.getBackground().draw(new android.graphics.Canvas(fill));
+            double contrast = DashboardHost.contrast(badge.getCurrentTextColor(), fill.getPixel(badge.getWidth() / 2, badge.getHeight() / 2));
+            org.junit.Assert.assertTrue(badge.getText() + ": contrast " + contrast, contrast >= 4.5);
+        }
+        java.util.Collections.sort(shown);
+        assertEquals(java.util.List.of("Approved", "Pending", "Rejected"), shown);
+    }
+
+    /** A beat the user asked for (the staged copy, mainOrStaged 0) as the server keeps it, with its status. */
+    private void requestOnTheServer(String id, String name, String status) {
+        long now = System.currentTimeMillis();
+        beatOnTheServer(server, new Beat(id, name, 2, now, now, null, null, null, true, 0, 0,
+                null, 41, false, false, null, null, true));
+        server.store().get("beat", id).put("status", status);
+    }
+
     @Test
     public void anApprovedBeatEditedFromTheListIsSentWithItsNewNameAndItsVisit() {
         AppCompatActivity activity = DashboardHost.open(R.id.beatNavFragment);
