@@ -239,14 +239,14 @@ final class GraphQlApi {
                     rec.put(Store.OWNER, uid);
                     rec.putIfAbsent("employeeID", uid);
                     if (type.equals("beatPlan")) {
-                        // A plan the app deletes comes in marked isDeleted.
+                        // A plan the app deletes comes in marked isDeleted. A deletion that needs approval (sent
+                        // PENDING) is kept as a request for it; the plan stays as it was until then, so the phone
+                        // keeps its row marked "Deletion pending".
                         rec.put("deleted", rec.get("isDeleted"));
-                    }
-                    if (type.equals("beatPlan") && deleted(rec) && "PENDING".equals(rec.get("status"))) {
-                        // A deletion that needs approval (sent PENDING) is kept as a request for it; the plan stays as
-                        // it was until then, so the phone keeps its row marked "Deletion pending".
-                        store.put("beatPlanDeletion", key, rec);
-                        continue;
+                        if (deleted(rec) && "PENDING".equals(rec.get("status"))) {
+                            store.put("beatPlanDeletion", key, rec);
+                            continue;
+                        }
                     }
                     if (type.equals("completedForm")) {
                         // A filled form carries its template's title, as the server joins it.
