@@ -106,6 +106,18 @@ public final class DashboardHost {
         assertTrue("condition not met in time", condition.getAsBoolean());
     }
 
+    /** The screen the dashboard's nav host shows. */
+    public static androidx.fragment.app.Fragment shown(AppCompatActivity activity) {
+        return ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main)).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The nav host's screen once it is one of this class with its view made. */
+    public static <T extends androidx.fragment.app.Fragment> T awaitShown(AppCompatActivity activity, Class<T> screen) {
+        waitUntil(() -> screen.isInstance(shown(activity)) && shown(activity).getView() != null);
+        return screen.cast(shown(activity));
+    }
+
     /** The next screen of the given class that the app started (the dashboard may start others, a permission request). */
     public static Intent nextStarted(Activity from, Class<?> screen) {
         return nextStarted(from, started -> started.getComponent() != null
@@ -174,6 +186,15 @@ public final class DashboardHost {
         double la = luminance(a);
         double lb = luminance(b);
         return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
+    }
+
+    /** The contrast of a laid-out text's colour on its background drawn at its size (read at its middle). */
+    public static double contrastOnItsFill(android.widget.TextView text) {
+        android.graphics.Bitmap fill = android.graphics.Bitmap.createBitmap(text.getWidth(), text.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        text.getBackground().setBounds(0, 0, text.getWidth(), text.getHeight());
+        text.getBackground().draw(new android.graphics.Canvas(fill));
+        return contrast(text.getCurrentTextColor(), fill.getPixel(text.getWidth() / 2, text.getHeight() / 2));
     }
 
     private static double luminance(int color) {

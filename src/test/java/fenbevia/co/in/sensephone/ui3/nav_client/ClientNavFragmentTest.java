@@ -136,14 +136,19 @@ public class ClientNavFragmentTest {
         return client;
     }
 
-    @Test
-    public void sheetListsTheClientsAndATapOpensTheClientsDetails() throws Exception {
+    /** The client tab with its map, and two clients that arrive (as a client sync stores them) while it is open. */
+    private static AppCompatActivity clientTabWithTwoClientsArriving() throws Exception {
         AppCompatActivity activity = DashboardHost.open(R.id.nav_client);
         deliverMap(activity);
-        // The clients arrive (as a client sync stores them) while the tab is open.
         Application app = RuntimeEnvironment.getApplication();
         Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().insertClients(Arrays.asList(
                 client("c-1", "Lakeview Pharmacy", "12 Lake Road"), client("c-2", "City Bakery", "4 Market Street")))).get();
+        return activity;
+    }
+
+    @Test
+    public void sheetListsTheClientsAndATapOpensTheClientsDetails() throws Exception {
+        AppCompatActivity activity = clientTabWithTwoClientsArriving();
         DashboardHost.waitUntil(() -> {
             RecyclerView list = activity.findViewById(R.id.recyclerview);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
@@ -394,11 +399,8 @@ public class ClientNavFragmentTest {
      */
     @Test
     public void mapsAllChoiceAfterSitesListsEveryClientAgain() throws Exception {
-        AppCompatActivity activity = DashboardHost.open(R.id.nav_client);
-        deliverMap(activity);
+        AppCompatActivity activity = clientTabWithTwoClientsArriving();
         Application app = RuntimeEnvironment.getApplication();
-        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().insertClients(Arrays.asList(
-                client("c-1", "Lakeview Pharmacy", "12 Lake Road"), client("c-2", "City Bakery", "4 Market Street")))).get();
         DashboardHost.waitUntil(() -> namesOnSheet(activity).size() == 2);
         View choices = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ClientMapFragment).findFirst().get().requireView();

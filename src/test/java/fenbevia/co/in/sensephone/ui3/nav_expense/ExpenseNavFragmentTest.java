@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.text.Editable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -379,9 +376,9 @@ public class ExpenseNavFragmentTest {
         View edit = activity.findViewById(R.id.topBar_edit_btn);
         DashboardHost.waitUntil(() -> edit.getVisibility() == View.VISIBLE);
         edit.performClick();
-        DashboardHost.waitUntil(() -> shown(activity) instanceof AddAdvanceFragment && shown(activity).getView() != null
-                && "Trade fair".equals(((TextInputLayout) shown(activity).getView().findViewById(R.id.descriptionEt)).getEditText().getText().toString()));
-        return shown(activity).requireView();
+        DashboardHost.waitUntil(() -> DashboardHost.shown(activity) instanceof AddAdvanceFragment && DashboardHost.shown(activity).getView() != null
+                && "Trade fair".equals(((TextInputLayout) DashboardHost.shown(activity).getView().findViewById(R.id.descriptionEt)).getEditText().getText().toString()));
+        return DashboardHost.shown(activity).requireView();
     }
 
     /** Submits the edited advance: the form checks the server's copy, then asks before it submits. */
@@ -433,11 +430,7 @@ public class ExpenseNavFragmentTest {
         View edit = activity.findViewById(R.id.topBar_edit_btn);
         assertEquals(View.VISIBLE, edit.getVisibility());
         edit.performClick();
-        DashboardHost.waitUntil(() -> {
-            Fragment shown = shown(activity);
-            return shown instanceof AddExpenseFragment && shown.getView() != null;
-        });
-        View form = shownFragment(activity, AddExpenseFragment.class).requireView();
+        View form = DashboardHost.awaitShown(activity, AddExpenseFragment.class).requireView();
         TextInputLayout description = form.findViewById(R.id.descriptionEt);
         assertEquals("Hotel", description.getEditText().getText().toString());
         description.getEditText().setText("Hotel, two nights");
@@ -445,7 +438,7 @@ public class ExpenseNavFragmentTest {
 
         DashboardHost.waitUntil(() -> "Hotel, two nights".equals(server.store().get("expense", "E2").get("description")));
         DashboardHost.waitUntil(() -> {
-            Fragment shown = shown(activity);
+            Fragment shown = DashboardHost.shown(activity);
             return shown instanceof ExpenseViewFragment && shown.getView() != null
                     && "Hotel, two nights".equals(((TextView) shown.getView().findViewById(R.id.expenseDescription)).getText().toString());
         });
@@ -466,10 +459,7 @@ public class ExpenseNavFragmentTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView badge = list.getChildAt(i).findViewById(R.id.statusTv);
             shown.add(badge.getText().toString());
-            Bitmap fill = Bitmap.createBitmap(badge.getWidth(), badge.getHeight(), Bitmap.Config.ARGB_8888);
-            badge.getBackground().setBounds(0, 0, badge.getWidth(), badge.getHeight());
-            badge.getBackground().draw(new Canvas(fill));
-            double contrast = DashboardHost.contrast(badge.getCurrentTextColor(), fill.getPixel(badge.getWidth() / 2, badge.getHeight() / 2));
+            double contrast = DashboardHost.contrastOnItsFill(badge);
             assertTrue(badge.getText() + ": contrast " + contrast, contrast >= 4.5);
         }
         assertEquals(Arrays.asList(activity.getString(R.string.pending), activity.getString(R.string.approved),
@@ -477,15 +467,9 @@ public class ExpenseNavFragmentTest {
     }
 
     private static Fragment shownFragment(AppCompatActivity activity, Class<? extends Fragment> type) {
-        Fragment shown = shown(activity);
+        Fragment shown = DashboardHost.shown(activity);
         assertTrue(type.isInstance(shown));
         return shown;
-    }
-
-    /** The screen the nav host shows. */
-    private static Fragment shown(AppCompatActivity activity) {
-        return ((NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_content_main)).getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** A travel claim of this month with one car leg. */

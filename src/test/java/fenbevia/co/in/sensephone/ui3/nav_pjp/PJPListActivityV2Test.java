@@ -106,35 +106,14 @@ public class PJPListActivityV2Test {
     /** A plan saved on the new-plan form with a client visit is listed when the form closes. */
     @Test
     public void aPlanSavedOnTheFormIsListed() throws Exception {
-        Map<String, Object> kiran = new LinkedHashMap<>(Map.of("clientID", "c1", "clientName", "Kiran Stores"));
-        server.store().put("client", "c1", kiran);
-        fenbevia.co.in.sensephone.model.Client onPhone = new fenbevia.co.in.sensephone.model.Client();
-        onPhone.clientID = "c1";
-        onPhone.clientName = "Kiran Stores";
-        DashboardHost.offMain(() -> {
-            fenbevia.co.in.sensephone.db.AppDatabase.getInstance(app).clientDao().insertClients(List.of(onPhone));
-            return null;
-        });
-        NewUnoloDashboardMainActivity dashboard =
-                Robolectric.buildActivity(NewUnoloDashboardMainActivity.class).setup().get();
-        DashboardHost.idle();
-        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_pjp, 0);
-        PJPListActivityV2 list = Robolectric.buildActivity(PJPListActivityV2.class,
-                DashboardHost.nextStarted(dashboard, PJPListActivityV2.class)).setup().get();
-        DashboardHost.waitUntil(() -> "0".equals(list.binding.totalTv.getText().toString()));
+        kiranStoresOnTheServerAndThePhone();
+        PJPListActivityV2 list = listFromTheDrawer("0");
 
         list.binding.topBarAddBtn.performClick();
         Intent create = DashboardHost.nextStarted(list, CreatePJPActivityV2.class);
-        CreatePJPActivityV2 form = Robolectric.buildActivity(CreatePJPActivityV2.class, create).setup().get();
-        RecyclerView clients = form.findViewById(R.id.rv_clients);
-        DashboardHost.waitUntil(() -> clients.getAdapter() != null && clients.getAdapter().getItemCount() == 1);
-        DashboardHost.layOut(clients);
-        clients.getChildAt(0).performClick();
-        form.getSupportFragmentManager().findFragmentByTag("CreatePJPFragment").requireView()
-                .findViewById(R.id.save_btn).performClick();
+        CreatePJPActivityV2 form = withKiranStoresPicked(create);
         form.binding.saveBtn.performClick();
-        DashboardHost.waitUntil(form::isFinishing);
-        shadowOf(list).receiveResult(create, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        closedInto(list, create, form);
 
         DashboardHost.waitUntil(() -> org.robolectric.shadows.ShadowToast.showedToast("Failed to parse http response")
                 || "1".equals(list.binding.totalTv.getText().toString()));
@@ -155,37 +134,18 @@ public class PJPListActivityV2Test {
      */
     @Test
     public void theTaskTypeChosenForAVisitShowsOnThePlansDetails() throws Exception {
-        server.store().put("client", "c1", new LinkedHashMap<>(Map.of("clientID", "c1", "clientName", "Kiran Stores")));
         Map<String, Object> outlet = Map.of("fieldID", "f1", "fieldName", "Outlet", "dataType", "client");
         Map<String, Object> audit = Map.of("customEntityID", "ce1", "customEntityName", "Store audit",
                 "sections", List.of(Map.of("customEntitySectionID", "s1", "fields", List.of(outlet))));
         server.putSettings(41, new LinkedHashMap<>(Map.of("customEntityMigrationPhase", 2, "customEntities", List.of(audit))));
-        fenbevia.co.in.sensephone.model.Client onPhone = new fenbevia.co.in.sensephone.model.Client();
-        onPhone.clientID = "c1";
-        onPhone.clientName = "Kiran Stores";
-        DashboardHost.offMain(() -> {
-            fenbevia.co.in.sensephone.db.AppDatabase.getInstance(app).clientDao().insertClients(List.of(onPhone));
-            return null;
-        });
+        kiranStoresOnTheServerAndThePhone();
         assertEquals(true, Robolectric.setupService(fenbevia.co.in.sensephone.jobs.SettingsRefreshJob.class).onStartJob(null));
         DashboardHost.waitUntil(() -> ((ApplicationClass) app).getPreferences().getInt("cemp", 0) == 2);
-        NewUnoloDashboardMainActivity dashboard =
-                Robolectric.buildActivity(NewUnoloDashboardMainActivity.class).setup().get();
-        DashboardHost.idle();
-        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_pjp, 0);
-        PJPListActivityV2 list = Robolectric.buildActivity(PJPListActivityV2.class,
-                DashboardHost.nextStarted(dashboard, PJPListActivityV2.class)).setup().get();
-        DashboardHost.waitUntil(() -> "0".equals(list.binding.totalTv.getText().toString()));
+        PJPListActivityV2 list = listFromTheDrawer("0");
 
         list.binding.topBarAddBtn.performClick();
         Intent create = DashboardHost.nextStarted(list, CreatePJPActivityV2.class);
-        CreatePJPActivityV2 form = Robolectric.buildActivity(CreatePJPActivityV2.class, create).setup().get();
-        RecyclerView clients = form.findViewById(R.id.rv_clients);
-        DashboardHost.waitUntil(() -> clients.getAdapter() != null && clients.getAdapter().getItemCount() == 1);
-        DashboardHost.layOut(clients);
-        clients.getChildAt(0).performClick();
-        form.getSupportFragmentManager().findFragmentByTag("CreatePJPFragment").requireView()
-                .findViewById(R.id.save_btn).performClick();
+        CreatePJPActivityV2 form = withKiranStoresPicked(create);
         DashboardHost.layOut(form.binding.recyclerview);
         android.view.View visit = form.binding.recyclerview.getChildAt(0);
         visit.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
@@ -194,8 +154,7 @@ public class PJPListActivityV2Test {
         types.performItemClick(types.getChildAt(0), 0, 0);
         assertEquals("Store audit", ((TextView) visit.findViewById(R.id.dropdown_menu)).getText().toString());
         form.binding.saveBtn.performClick();
-        DashboardHost.waitUntil(form::isFinishing);
-        shadowOf(list).receiveResult(create, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        closedInto(list, create, form);
 
         DashboardHost.waitUntil(() -> "1".equals(list.binding.totalTv.getText().toString()));
         DashboardHost.layOut(list.binding.recyclerview);
@@ -219,13 +178,7 @@ public class PJPListActivityV2Test {
         pjp.put("lastModifiedTs", System.currentTimeMillis());
         pjp.put(Store.OWNER, 41);
         server.store().put("pjp", "p1", pjp);
-        NewUnoloDashboardMainActivity dashboard =
-                Robolectric.buildActivity(NewUnoloDashboardMainActivity.class).setup().get();
-        DashboardHost.idle();
-        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_pjp, 0);
-        PJPListActivityV2 list = Robolectric.buildActivity(PJPListActivityV2.class,
-                DashboardHost.nextStarted(dashboard, PJPListActivityV2.class)).setup().get();
-        DashboardHost.waitUntil(() -> "1".equals(list.binding.totalTv.getText().toString()));
+        PJPListActivityV2 list = listFromTheDrawer("1");
         DashboardHost.layOut(list.binding.recyclerview);
         list.binding.recyclerview.getChildAt(0).performClick();
         Intent opened = DashboardHost.nextStarted(list, PJPDetailsActivityV2.class);
@@ -238,10 +191,9 @@ public class PJPListActivityV2Test {
         androidx.appcompat.app.AlertDialog confirm =
                 (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        DashboardHost.waitUntil(form::isFinishing);
-        shadowOf(details).receiveResult(edit, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        closedInto(details, edit, form);
         assertEquals(true, details.isFinishing());
-        shadowOf(list).receiveResult(opened, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        closedInto(list, opened, details);
 
         assertEquals(null, server.store().get("pjp", "p1"));
         DashboardHost.waitUntil(() -> "0".equals(list.binding.totalTv.getText().toString()));
@@ -271,5 +223,47 @@ public class PJPListActivityV2Test {
         // its client picker offers every stored client (all, clients or sites: all is chosen)
         RecyclerView clients = form.findViewById(R.id.rv_clients);
         DashboardHost.waitUntil(() -> clients.getAdapter() != null && clients.getAdapter().getItemCount() == 3);
+    }
+
+    /** Kiran Stores (c1) as the server keeps it and as the client sync stored it on the phone. */
+    private void kiranStoresOnTheServerAndThePhone() throws Exception {
+        server.store().put("client", "c1", new LinkedHashMap<>(Map.of("clientID", "c1", "clientName", "Kiran Stores")));
+        fenbevia.co.in.sensephone.model.Client onPhone = new fenbevia.co.in.sensephone.model.Client();
+        onPhone.clientID = "c1";
+        onPhone.clientName = "Kiran Stores";
+        DashboardHost.offMain(() -> {
+            fenbevia.co.in.sensephone.db.AppDatabase.getInstance(app).clientDao().insertClients(List.of(onPhone));
+            return null;
+        });
+    }
+
+    /** The plans list opened from the dashboard's drawer, once its total reads as given. */
+    private static PJPListActivityV2 listFromTheDrawer(String total) {
+        NewUnoloDashboardMainActivity dashboard =
+                Robolectric.buildActivity(NewUnoloDashboardMainActivity.class).setup().get();
+        DashboardHost.idle();
+        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_pjp, 0);
+        PJPListActivityV2 list = Robolectric.buildActivity(PJPListActivityV2.class,
+                DashboardHost.nextStarted(dashboard, PJPListActivityV2.class)).setup().get();
+        DashboardHost.waitUntil(() -> total.equals(list.binding.totalTv.getText().toString()));
+        return list;
+    }
+
+    /** The new-plan form the add button started, with its one offered client (Kiran Stores) picked and confirmed. */
+    private static CreatePJPActivityV2 withKiranStoresPicked(Intent create) {
+        CreatePJPActivityV2 form = Robolectric.buildActivity(CreatePJPActivityV2.class, create).setup().get();
+        RecyclerView clients = form.findViewById(R.id.rv_clients);
+        DashboardHost.waitUntil(() -> clients.getAdapter() != null && clients.getAdapter().getItemCount() == 1);
+        DashboardHost.layOut(clients);
+        clients.getChildAt(0).performClick();
+        form.getSupportFragmentManager().findFragmentByTag("CreatePJPFragment").requireView()
+                .findViewById(R.id.save_btn).performClick();
+        return form;
+    }
+
+    /** Once the started screen closes, its answer handed to the screen that started it. */
+    private static void closedInto(android.app.Activity caller, Intent started, android.app.Activity closing) {
+        DashboardHost.waitUntil(closing::isFinishing);
+        shadowOf(caller).receiveResult(started, shadowOf(closing).getResultCode(), shadowOf(closing).getResultIntent());
     }
 }

@@ -185,11 +185,7 @@ public class BeatNavFragmentTest {
         for (int i = 0; i < requests.getChildCount(); i++) {
             TextView badge = requests.getChildAt(i).findViewById(R.id.statusTv);
             shown.add(badge.getText().toString());
-            android.graphics.Bitmap fill = android.graphics.Bitmap.createBitmap(badge.getWidth(), badge.getHeight(),
-                    android.graphics.Bitmap.Config.ARGB_8888);
-            badge.getBackground().setBounds(0, 0, badge.getWidth(), badge.getHeight());
-            badge.getBackground().draw(new android.graphics.Canvas(fill));
-            double contrast = DashboardHost.contrast(badge.getCurrentTextColor(), fill.getPixel(badge.getWidth() / 2, badge.getHeight() / 2));
+            double contrast = DashboardHost.contrastOnItsFill(badge);
             org.junit.Assert.assertTrue(badge.getText() + ": contrast " + contrast, contrast >= 4.5);
         }
         java.util.Collections.sort(shown);

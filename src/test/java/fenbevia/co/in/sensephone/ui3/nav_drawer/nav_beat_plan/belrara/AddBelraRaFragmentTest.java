@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.LocalDate;
@@ -72,13 +71,8 @@ public class AddBelraRaFragmentTest {
     public void aBeatScheduledForTodayIsSentAsAPlanWithTheBeatsVisitsAndListsWithThem() {
         // the plan screen's add button, with the company's approval settings as the server keeps them
         AppCompatActivity activity = DashboardHost.open(R.id.nav_beat_plan);
-        NavHostFragment navHost = (NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_content_main);
-        navHost.getChildFragmentManager().getPrimaryNavigationFragment().requireView()
-                .findViewById(R.id.fab_add_beat_plan).performClick();
-        DashboardHost.waitUntil(() -> navHost.getChildFragmentManager().getPrimaryNavigationFragment() instanceof AddBelraRaFragment
-                && navHost.getChildFragmentManager().getPrimaryNavigationFragment().getView() != null);
-        Fragment form = navHost.getChildFragmentManager().getPrimaryNavigationFragment();
+        DashboardHost.shown(activity).requireView().findViewById(R.id.fab_add_beat_plan).performClick();
+        Fragment form = DashboardHost.awaitShown(activity, AddBelraRaFragment.class);
         RecyclerView plans = form.requireView().findViewById(R.id.rv_add_beat_plan);
         DashboardHost.waitUntil(() -> plans.getAdapter().getItemCount() == 1);
 
@@ -106,11 +100,7 @@ public class AddBelraRaFragmentTest {
         fenbevia.co.in.sensephone.dao.BelraRaDao phonePlans = fenbevia.co.in.sensephone.db.AppDatabase
                 .getInstance(activity).belraRaDao();
         DashboardHost.waitUntil(() -> DashboardHost.offMain(phonePlans::getAllUnSyncedBeatPlans).isEmpty());
-        AppCompatActivity again = DashboardHost.open(R.id.nav_beat_plan);
-        NavHostFragment listHost = (NavHostFragment) again.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_content_main);
-        RecyclerView list = listHost.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.rv_beat_plans);
-        DashboardHost.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        RecyclerView list = BelraRaFragmentTest.plansListed(DashboardHost.open(R.id.nav_beat_plan), 1);
         DashboardHost.layOut(list);
         assertEquals("0 of 1 visits done", ((TextView) list.getChildAt(0).findViewById(R.id.progress_stats)).getText().toString());
     }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.LocalDate;
@@ -111,14 +110,18 @@ public class BelraRaFragmentTest {
         return row;
     }
 
+    /** The plans list of the beat-plan screen the dashboard shows, once it lists this many plans. */
+    static RecyclerView plansListed(AppCompatActivity activity, int count) {
+        RecyclerView plans = DashboardHost.shown(activity).requireView().findViewById(R.id.rv_beat_plans);
+        DashboardHost.waitUntil(() -> plans.getAdapter().getItemCount() == count);
+        return plans;
+    }
+
     @Test
     public void todaysVisitShowsAndSkippingItSendsThePlanWithTheReason() {
         AppCompatActivity activity = DashboardHost.open(R.id.nav_beat_plan);
-        NavHostFragment navHost = (NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_content_main);
-        Fragment screen = navHost.getChildFragmentManager().getPrimaryNavigationFragment();
-        RecyclerView plans = screen.requireView().findViewById(R.id.rv_beat_plans);
-        DashboardHost.waitUntil(() -> plans.getAdapter().getItemCount() == 1);
+        Fragment screen = DashboardHost.shown(activity);
+        RecyclerView plans = plansListed(activity, 1);
 
         RecyclerView visits = row(activity, plans, 0).itemView.findViewById(R.id.rv_beat_plan);
         DashboardHost.waitUntil(() -> visits.getAdapter().getItemCount() == 1);
@@ -160,11 +163,8 @@ public class BelraRaFragmentTest {
         plan.put("optimizedDistance", 12500.0);
         server.store().put("beatPlan", "plan-1", plan);
         AppCompatActivity activity = DashboardHost.open(R.id.nav_beat_plan);
-        NavHostFragment navHost = (NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_content_main);
-        Fragment screen = navHost.getChildFragmentManager().getPrimaryNavigationFragment();
-        RecyclerView plans = screen.requireView().findViewById(R.id.rv_beat_plans);
-        DashboardHost.waitUntil(() -> plans.getAdapter().getItemCount() == 1);
+        Fragment screen = DashboardHost.shown(activity);
+        RecyclerView plans = plansListed(activity, 1);
 
         row(activity, plans, 0).itemView.findViewById(R.id.btn_optimize).performClick();
         DashboardHost.waitUntil(() -> screen.getChildFragmentManager().findFragmentByTag("OptimizeBottomSheet") != null
@@ -192,10 +192,7 @@ public class BelraRaFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().upsert(client)).get();
         AppCompatActivity activity = DashboardHost.open(R.id.nav_beat_plan);
-        NavHostFragment navHost = (NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_content_main);
-        RecyclerView plans = navHost.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.rv_beat_plans);
-        DashboardHost.waitUntil(() -> plans.getAdapter().getItemCount() == 1);
+        RecyclerView plans = plansListed(activity, 1);
         RecyclerView visits = row(activity, plans, 0).itemView.findViewById(R.id.rv_beat_plan);
         DashboardHost.waitUntil(() -> visits.getAdapter().getItemCount() == 1);
 
@@ -247,12 +244,9 @@ public class BelraRaFragmentTest {
         todaysPlanOnTheServer(server, tomorrow.toString(), null);
         server.addCompanyRecord("approvalSetting", "BEAT_PLAN", new LinkedHashMap<>(Map.of("entityType", "BEAT_PLAN", "approvalEnabled", approval ? 1 : 0)));
         AppCompatActivity activity = DashboardHost.open(R.id.nav_beat_plan);
-        NavHostFragment navHost = (NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_content_main);
-        Fragment screen = navHost.getChildFragmentManager().getPrimaryNavigationFragment();
-        RecyclerView plans = screen.requireView().findViewById(R.id.rv_beat_plans);
+        Fragment screen = DashboardHost.shown(activity);
         pickDates(activity, screen, tomorrow);
-        DashboardHost.waitUntil(() -> plans.getAdapter().getItemCount() == 1);
+        RecyclerView plans = plansListed(activity, 1);
         DashboardHost.layOut(plans);
         plans.getChildAt(0).findViewById(R.id.iv_options).performClick();
         android.widget.ListView menu = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -295,10 +289,7 @@ public class BelraRaFragmentTest {
     public void anAdHocVisitAddedToTodaysPlanStaysOnItsRowAfterItsSync() throws Exception {
         fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.AddBeatClientNavFragmentTest.twoClientsToPick();
         AppCompatActivity activity = DashboardHost.open(R.id.nav_beat_plan);
-        NavHostFragment navHost = (NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_content_main);
-        RecyclerView plans = navHost.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.rv_beat_plans);
-        DashboardHost.waitUntil(() -> plans.getAdapter().getItemCount() == 1);
+        RecyclerView plans = plansListed(activity, 1);
         DashboardHost.layOut(plans);
         plans.getChildAt(0).findViewById(R.id.iv_options).performClick();
         android.widget.ListView menu = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -306,11 +297,9 @@ public class BelraRaFragmentTest {
         menu.performItemClick(null, 0, 0);
 
         // the beat screen's client picker, one client picked
-        DashboardHost.waitUntil(() -> navHost.getChildFragmentManager().getPrimaryNavigationFragment() instanceof fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.CreateBeatFragment
-                && navHost.getChildFragmentManager().getPrimaryNavigationFragment().getView() != null);
+        DashboardHost.awaitShown(activity, fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.CreateBeatFragment.class);
         activity.findViewById(R.id.cv_add_clients).performClick();
-        DashboardHost.waitUntil(() -> navHost.getChildFragmentManager().getPrimaryNavigationFragment() instanceof fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.AddBeatClientNavFragment);
-        Fragment picker = navHost.getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment picker = DashboardHost.awaitShown(activity, fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.AddBeatClientNavFragment.class);
         DashboardHost.waitUntil(() -> picker.getChildFragmentManager().findFragmentByTag("f0") != null
                 && picker.getChildFragmentManager().findFragmentByTag("f0").getView() != null);
         android.view.View listPage = picker.getChildFragmentManager().findFragmentByTag("f0").requireView();
@@ -318,20 +307,17 @@ public class BelraRaFragmentTest {
         DashboardHost.waitUntil(() -> clients.getAdapter().getItemCount() == 2);
         row(activity, clients, 0).itemView.performClick();
         listPage.findViewById(R.id.btn_continue).performClick();
-        DashboardHost.waitUntil(() -> navHost.getChildFragmentManager().getPrimaryNavigationFragment() instanceof fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.CreateBeatFragment
-                && navHost.getChildFragmentManager().getPrimaryNavigationFragment().getView() != null);
-        RecyclerView added = navHost.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.rv_visits);
+        android.view.View beatScreen = DashboardHost.awaitShown(activity,
+                fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.CreateBeatFragment.class).requireView();
+        RecyclerView added = beatScreen.findViewById(R.id.rv_visits);
         DashboardHost.waitUntil(() -> added.getAdapter() != null && added.getAdapter().getItemCount() == 1);
-        navHost.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.btn_save).performClick();
+        beatScreen.findViewById(R.id.btn_save).performClick();
 
         // once the plan with its ad-hoc visit is synced, its row on the plans list shows both visits
         DashboardHost.waitUntil(() -> server.store().get("beatPlan", "plan-1").get("belraRaAdhocVisitDetailsInputList") instanceof List
                 && !((List<?>) server.store().get("beatPlan", "plan-1").get("belraRaAdhocVisitDetailsInputList")).isEmpty()
                 && DashboardHost.offMain(AppDatabase.getInstance(activity).belraRaDao()::getAllUnSyncedBeatPlans).isEmpty());
-        AppCompatActivity again = DashboardHost.open(R.id.nav_beat_plan);
-        RecyclerView list = ((NavHostFragment) again.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main))
-                .getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.rv_beat_plans);
-        DashboardHost.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        RecyclerView list = plansListed(DashboardHost.open(R.id.nav_beat_plan), 1);
         DashboardHost.layOut(list);
         assertEquals("0 of 2 visits done", ((TextView) list.getChildAt(0).findViewById(R.id.progress_stats)).getText().toString());
     }
