@@ -10,6 +10,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -120,6 +124,23 @@ public class TaskBottomSheetFragmentTest {
         DashboardHost.waitUntil(() -> held(activity, TaskBottomSheetFragment.class, "lastLocation") != null);
     }
 
+    /** A finger on the screen: down on the view's middle, moved by dy pixels a frame at a time, and up. */
+    private static void touch(AppCompatActivity activity, View view, int dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View screen = activity.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; dy != 0 && step <= 20; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * step / 20f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
     private static long number(Object value) {
         return value == null ? 0 : ((Number) value).longValue();
     }
@@ -142,12 +163,17 @@ public class TaskBottomSheetFragmentTest {
         TextView description = activity.findViewById(R.id.taskDescriptionEt);
         DashboardHost.waitUntil(() -> description.getText() != null);
         assertTrue(ScreenCheck.problems(activity).toString(), ScreenCheck.problems(activity).isEmpty());
-        // The step opens collapsed, its description hidden; the user pulls the sheet up to type it.
-        BottomSheetBehavior.from(activity.findViewById(R.id.nav_host_fragment_task_bottom_sheet)).setState(BottomSheetBehavior.STATE_EXPANDED);
-        DashboardHost.waitUntil(description::isShown);
+        // The step opens collapsed, its description hidden; the user drags it up by its top part to type it.
+        BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(activity.findViewById(R.id.nav_host_fragment_task_bottom_sheet));
+        DashboardHost.waitUntil(() -> sheet.getState() == BottomSheetBehavior.STATE_COLLAPSED && !description.isShown());
+        View title = find(activity.getSupportFragmentManager(), StartTaskFragmentV2.class).requireView().findViewById(R.id.tv_time);
+        touch(activity, title, -activity.getWindow().getDecorView().getHeight() / 3);
+        DashboardHost.waitUntil(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED && description.isShown());
         DashboardHost.layOut(description);
         assertTrue(ScreenCheck.problems(activity).toString(), ScreenCheck.problems(activity).isEmpty());
-        description.setText("Met the store manager");
+        touch(activity, description, 0);
+        assertTrue(description.hasFocus());
+        description.onCreateInputConnection(new EditorInfo()).commitText("Met the store manager", 1);
         activity.findViewById(R.id.btn_taskAction).performClick();
 
         DashboardHost.waitUntil(() -> number(serverTasks().get(0).get("checkoutTime")) != 0);
