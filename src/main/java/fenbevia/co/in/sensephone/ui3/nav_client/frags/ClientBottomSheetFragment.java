@@ -96,6 +96,7 @@ public class ClientBottomSheetFragment extends Fragment {
   HashMap<String, CustomFieldsAdapter> clientFormCache;
   HashMap<String, CustomFieldViewType> customFieldsById;
   List<CustomFieldViewType> clientCustomFields;
+  private List<Client> shownClients;
   private Location lastLocation;
   FormRepository customFieldsUpdater;
   OrderRepository customFieldsStore;
@@ -289,6 +290,7 @@ public class ClientBottomSheetFragment extends Fragment {
       this::onClientsLoaded);
   }
   private void onClientsLoaded(List<Client> clients) {
+    shownClients = clients;
     // A null list is treated the same as an empty one and shows the empty view.
     if (clients != null && clients.size() > 0) {
       binding.recyclerView.setVisibility(View.VISIBLE);
@@ -342,6 +344,8 @@ public class ClientBottomSheetFragment extends Fragment {
     }
   }
   private void refreshClientList(List<Client> sortedClients) {
+    // A result for a list that has since been replaced is dropped; the newer list's own follows.
+    if (sortedClients != shownClients) return;
     String filterName = currentFilterName();
     clientAdapter.setClients(sortedClients, true, filterName);
   }
