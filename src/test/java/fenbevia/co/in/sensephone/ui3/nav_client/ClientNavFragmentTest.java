@@ -11,11 +11,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.Context;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ForkJoinPool;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,13 +44,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.clientmap.ClientMapFragment;
+import app.sync.ClientDataRepository;
 import app.util.SensephonePreferences;
+import belrara.viewmodel.ClientViewModel;
 import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.ShadowLocationServices;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Client;
+import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
 import fenbevia.co.in.sensephone.ui3.nav_client_centric.ClientCentricTaskFragment;
 import stubs.server.AppServer;
 import stubs.server.Store;
@@ -525,7 +535,7 @@ public class ClientNavFragmentTest {
 
         NavController main = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
         assertEquals(R.id.createCustomClientFragment, main.getCurrentDestination().getId());
-        android.widget.EditText name = firstEditText(formPage(activity).requireView().findViewById(R.id.recyclerview));
+        android.widget.EditText name = textBox(formPage(activity).requireView().findViewById(R.id.recyclerview), 0);
         assertEquals("Lakeview Pharmacy", name.getText().toString());
         name.setText("Lakeview Chemists");
         activity.findViewById(R.id.topBar_save_btn).performClick();
@@ -551,7 +561,7 @@ public class ClientNavFragmentTest {
         activity.findViewById(R.id.bt_edit).performClick();
         DashboardHost.idle();
 
-        firstEditText(formPage(activity).requireView().findViewById(R.id.recyclerview)).setText("");
+        textBox(formPage(activity).requireView().findViewById(R.id.recyclerview), 0).setText("");
         activity.findViewById(R.id.topBar_save_btn).performClick();
         DashboardHost.idle();
 
@@ -566,14 +576,15 @@ public class ClientNavFragmentTest {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** The first text box in the form's list, laid out as the list shows it. */
-    private static android.widget.EditText firstEditText(RecyclerView list) {
+    /** The form's text box at the position (from the top), laid out as the list shows it. */
+    private static android.widget.EditText textBox(RecyclerView list, int position) {
         DashboardHost.layOut(list);
         java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
         views.add(list);
+        int seen = 0;
         while (!views.isEmpty()) {
             View view = views.poll();
-            if (view instanceof android.widget.EditText) return (android.widget.EditText) view;
+            if (view instanceof android.widget.EditText && seen++ == position) return (android.widget.EditText) view;
             if (view instanceof android.view.ViewGroup) {
                 for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
                     views.add(((android.view.ViewGroup) view).getChildAt(i));
@@ -585,18 +596,36 @@ public class ClientNavFragmentTest {
 
     /**
      * Job 23 from the client tab: a long press on the add button takes the user's fix and opens the
-     * new client's pin map at it; "Location selected" goes on to the details form with that pin.
+     * new client's pin map at it; "Location selected" goes on to the details form with that pin. The
+     * client saved there is listed on the tab with its custom fields, also when the custom fields of
+     * the list from before the save are worked out only after the new list is shown: that late
+     * result put the older list back unannounced, and the list's next layout stopped the app.
      */
     @Test
     @Config(shadows = ShadowLocationServices.class)
-    public void addClientOpensThePinAtTheUsersFixAndThenTheDetailsForm() throws Exception {
+    public void addClientOpensThePinAtTheUsersFixThenTheDetailsFormAndListsTheSavedClient() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         new SensephonePreferences(app).putString2("ccf", "[{\"fieldID\":\"f-name\",\"fieldName\":\"Name\",\"dataType\":\"varchar\","
-                + "\"isDefault\":1,\"isRequired\":1,\"write\":1,\"sequence\":1,\"active\":1}]");
+                + "\"isDefault\":1,\"isRequired\":1,\"write\":1,\"sequence\":1,\"active\":1},{\"fieldID\":\"f-outlet\","
+                + "\"fieldName\":\"Outlet type\",\"dataType\":\"varchar\",\"isDefault\":0,\"isRequired\":0,\"write\":1,\"sequence\":2,\"active\":1}]");
+        // Lakeview Pharmacy is on the phone with its outlet type, as a client sync stores them.
+        CustomFieldsInput outlet = new CustomFieldsInput();
+        outlet.id = "c-1";
+        outlet.fieldID = "f-outlet";
+        outlet.fieldValue = "Retail";
+        DashboardHost.offMain(() -> {
+            AppDatabase.getInstance(app).clientDao().upsert(client("c-1", "Lakeview Pharmacy", "12 Lake Road"));
+            AppDatabase.getInstance(app).customFieldsDao().upsertCustomFields(Arrays.asList(outlet));
+            return null;
+        });
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, ShadowLocationServices.freshFix("gps", 18.53, 73.86, 5f));
         AppCompatActivity activity = DashboardHost.open(R.id.nav_client);
         deliverMap(activity);
+        // The list's custom fields are worked out on the app's background threads and the sheet's field pool.
+        ThreadPoolExecutor work = ((ApplicationClass) app).getExecutor();
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).size() == 1 && work.getActiveCount() == 0
+                && work.getQueue().isEmpty() && fieldPool(activity).isQuiescent());
 
         activity.findViewById(R.id.addClientButton).performLongClick();
 
@@ -610,6 +639,69 @@ public class ClientNavFragmentTest {
         android.location.Location pin = main.getCurrentBackStackEntry().getArguments().getParcelable("ClientLocation");
         assertEquals(18.53, pin.getLatitude(), 1e-9);
         assertEquals(73.86, pin.getLongitude(), 1e-9);
+
+        RecyclerView form = formPage(activity).requireView().findViewById(R.id.recyclerview);
+        textBox(form, 0).setText("City Bakery");
+        textBox(form, 1).setText("Wholesale");
+        // The app's background threads are held: each waits for a pass, and the work queued meanwhile waits its turn.
+        Semaphore pass = new Semaphore(0);
+        AtomicInteger waiting = new AtomicInteger();
+        Runnable hold = () -> {
+            waiting.incrementAndGet();
+            pass.acquireUninterruptibly();
+        };
+        int threads = work.getCorePoolSize();
+        for (int i = 0; i < threads; i++) {
+            work.execute(hold);
+        }
+        DashboardHost.waitUntil(() -> waiting.get() == threads);
+        // Saved where the phone has no connection, so the client stays on the phone for a later sync.
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        activity.findViewById(R.id.topBar_save_btn).performClick();
+        work.execute(hold);
+        // Back on the tab before the save is stored, the list from before it is shown and its custom fields queued.
+        DashboardHost.awaitShown(activity, ClientNavFragment.class);
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).equals(java.util.Collections.singletonList("Lakeview Pharmacy")));
+        work.execute(hold);
+
+        // One thread stores the save and waits again: the list after the save is shown, drawn up.
+        pass.release();
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).size() == 2 && waiting.get() == threads + 1);
+        com.google.android.material.bottomsheet.BottomSheetBehavior.from(activity.findViewById(R.id.nav_host_fragment_client_bottom_sheet))
+                .setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        DashboardHost.layOut(list);
+        // One thread works out the custom fields of the list from before the save; that result comes in now.
+        pass.release();
+        DashboardHost.waitUntil(() -> waiting.get() == threads + 2 && fieldPool(activity).isQuiescent());
+        DashboardHost.layOut(list);
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(new java.util.HashSet<>(Arrays.asList("Lakeview Pharmacy", "City Bakery")), new java.util.HashSet<>(namesOnSheet(activity)));
+        assertEquals(2, list.getChildCount());
+        // The saved client's custom field finds it on the sheet's search, which shows its fields.
+        pass.release(threads + 2);
+        ((androidx.appcompat.widget.SearchView) activity.findViewById(R.id.searchViewClient)).setQuery("Wholesale", false);
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).equals(java.util.Collections.singletonList("City Bakery")));
+        RecyclerView.ViewHolder found = row(list, 0);
+        assertEquals(View.VISIBLE, found.itemView.findViewById(R.id.card_view_custom_fields).getVisibility());
+        RecyclerView fields = found.itemView.findViewById(R.id.recycler_view);
+        List<String> answers = new ArrayList<>();
+        for (int i = 0; i < fields.getAdapter().getItemCount(); i++) {
+            answers.add(((TextView) row(fields, i).itemView.findViewById(R.id.answerTv)).getText().toString());
+        }
+        assertTrue(answers.toString(), answers.contains("Wholesale"));
+    }
+
+    /** The pool the sheet's custom fields are worked out on: the client view model's repository's. */
+    private static ForkJoinPool fieldPool(AppCompatActivity activity) {
+        try {
+            java.lang.reflect.Field repository = ClientViewModel.class.getDeclaredField("clientRepo");
+            repository.setAccessible(true);
+            return ((ClientDataRepository) repository.get(new ViewModelProvider(activity).get(ClientViewModel.class))).pool;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
