@@ -267,6 +267,10 @@ final class GraphQlApi {
                     if (type.equals("task")) {
                         recordTaskChange(key, store.get(type, key), rec, uid);
                     }
+                    if (type.equals("order")) {
+                        // The app sends no processingDate; the server dates an order by its creation.
+                        rec.putIfAbsent("processingDate", Rest.dateOf(rec.get("createdTs")));
+                    }
                     store.put(type, key, rec, "lastModifiedTs");
                 }
             }

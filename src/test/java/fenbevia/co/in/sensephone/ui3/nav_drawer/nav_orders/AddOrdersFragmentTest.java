@@ -44,8 +44,8 @@ import stubs.server.AppServer;
 
 /**
  * Job 27: the order list's add button opens the order screen; a client and a SKU line picked
- * there are saved as an order that reaches the server with sync_orders. A task or client screen
- * opens a stored order read only.
+ * there are saved as an order that reaches the server with sync_orders and comes back synced. A
+ * task or client screen opens a stored order read only.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -108,6 +108,16 @@ public class AddOrdersFragmentTest {
         Map<?, ?> line = (Map<?, ?>) ((List<?>) order.get("orderItems")).get(0);
         assertEquals("S1", line.get("skuID"));
         assertEquals(4.0, ((Number) line.get("quantity")).doubleValue(), 0.001);
+
+        // the server's answer to the sync parses, so the phone marks the order synced: opened from
+        // the list, it offers its download
+        AppDatabase db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> db.orderDao().getAllUnsyncedOrders()).isEmpty());
+        RecyclerView list = activity.findViewById(R.id.rv_orders);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        DashboardHost.layOut(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout1).performClick();
+        DashboardHost.waitUntil(() -> activity.findViewById(R.id.topBar_download_btn).getVisibility() == View.VISIBLE);
     }
 
     @Test
