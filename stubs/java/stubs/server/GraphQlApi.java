@@ -267,6 +267,9 @@ final class GraphQlApi {
                     if (type.equals("task")) {
                         recordTaskChange(key, store.get(type, key), rec, uid);
                     }
+                    if (type.equals("expense") || type.equals("advance")) {
+                        answerAsClaim(type, rec, store.get(type, key));
+                    }
                     store.put(type, key, rec, "lastModifiedTs");
                 }
             }
@@ -284,6 +287,30 @@ final class GraphQlApi {
             result.put("insertedOrUpdated", changed);
             return result;
         };
+    }
+
+    /**
+     * A claim (expense) or advance comes in with its items as its expense and conveyance inputs; it
+     * is read back with them as its details, and with its approval record (authorizationInfo): the
+     * admins' actions so far (none until one acts; an edit keeps those the server holds) and the
+     * total its items now ask for.
+     */
+    @SuppressWarnings("unchecked")
+    private static void answerAsClaim(String type, Map<String, Object> rec, Map<String, Object> old) {
+        double requested = 0;
+        for (String kind : List.of("Expense", "Conveyance")) {
+            if (rec.get(type + kind + "Input") instanceof List) {
+                List<Map<String, Object>> items = (List<Map<String, Object>>) rec.get(type + kind + "Input");
+                rec.put(type + kind + "Details", items);
+                for (Map<String, Object> item : items) {
+                    requested += ((Number) item.get(type.equals("expense") ? "amountClaimed" : "amountProposed")).doubleValue();
+                }
+            }
+        }
+        Object held = old == null ? null : old.get("authorizationInfo");
+        Map<String, Object> authorization = held instanceof Map ? new LinkedHashMap<>((Map<String, Object>) held) : new LinkedHashMap<>(Map.of("history", List.of()));
+        authorization.put("totalRequestedAmount", requested);
+        rec.put("authorizationInfo", authorization);
     }
 
     /**
