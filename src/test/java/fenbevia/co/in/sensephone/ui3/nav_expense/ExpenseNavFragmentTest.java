@@ -195,11 +195,44 @@ public class ExpenseNavFragmentTest {
         assertTrue(String.valueOf(sent.get("expenseExpenseInput")), String.valueOf(sent.get("expenseExpenseInput")).contains("amountClaimed=350"));
     }
 
+    /**
+     * After Submit the form closes once its sync is answered, and the tab lists the claim at its
+     * amount; so again for a second claim, whose sync always answers the first with it (the first
+     * submit's own sync may run before its claim is saved, which the save then syncs).
+     */
     @Test
     public void aClaimsRequiredCustomFieldIsCheckedAndSentWithIt() {
         requireProjectField();
         View form = fillClaim("Site visit", "80");
         requiredFieldIsCheckedAndSent(form, R.id.expenseSubmitBtn, "Site visit");
+        AppCompatActivity activity = (AppCompatActivity) form.getContext();
+        claimsListed(activity, "80.00", "Site visit 80.00");
+
+        activity.findViewById(R.id.topBar_add_btn).performClick();
+        View second = claimFilled(DashboardHost.awaitShown(activity, AddExpenseFragment.class).requireView(), "Depot visit", "45");
+        RecyclerView fields = second.findViewById(R.id.customFieldsRv);
+        DashboardHost.waitUntil(() -> fields.getVisibility() == View.VISIBLE && fields.getAdapter() != null);
+        DashboardHost.layOut(fields);
+        projectTyped(fields, "Depot opening");
+        second.findViewById(R.id.expenseSubmitBtn).performClick();
+        claimsListed(activity, "125.00", "Depot visit 45.00", "Site visit 80.00");
+    }
+
+    /** The form closed: the expense page lists the claims (description and amount) and their pending total. */
+    private static void claimsListed(AppCompatActivity activity, String pending, String... claims) {
+        DashboardHost.awaitShown(activity, ExpenseNavFragment.class);
+        DashboardHost.layOut(activity.findViewById(R.id.nav_host_fragment_content_main));
+        DashboardHost.waitUntil(() -> {
+            RecyclerView list = activity.findViewById(R.id.expenseRecyclerView);
+            List<String> listed = new ArrayList<>();
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                listed.add(((TextView) row.findViewById(R.id.expenseDescription)).getText() + " " + ((TextView) row.findViewById(R.id.reimburse_amount)).getText());
+            }
+            listed.sort(null);
+            return listed.equals(Arrays.asList(claims))
+                    && pending.equals(((TextView) activity.findViewById(R.id.pendingTv)).getText().toString());
+        });
     }
 
     @Test
@@ -232,9 +265,7 @@ public class ExpenseNavFragmentTest {
         settle();
         assertTrue(server.store().list("expense", r -> description.equals(r.get("description"))).isEmpty());
 
-        // The row holds the field the builder made: a frame around its text box.
-        ViewGroup row = fields.getChildAt(0).findViewById(R.id.layout_blank);
-        ((TextInputLayout) ((ViewGroup) row.getChildAt(0)).getChildAt(0)).getEditText().setText("Depot opening");
+        projectTyped(fields, "Depot opening");
         form.findViewById(submitId).performClick();
 
         DashboardHost.waitUntil(() -> !server.store().list("expense", r -> description.equals(r.get("description"))).isEmpty());
@@ -242,9 +273,20 @@ public class ExpenseNavFragmentTest {
         assertTrue(String.valueOf(sent.get("customFieldsComplex")), String.valueOf(sent.get("customFieldsComplex")).contains("fieldValue=Depot opening"));
     }
 
+    /** Types the value into the claim form's "Project" field. */
+    private static void projectTyped(RecyclerView fields, String value) {
+        // The row holds the field the builder made: a frame around its text box.
+        ViewGroup row = fields.getChildAt(0).findViewById(R.id.layout_blank);
+        ((TextInputLayout) ((ViewGroup) row.getChildAt(0)).getChildAt(0)).getEditText().setText(value);
+    }
+
     /** Opens the add-claim form from the expense page and fills in the description and one expense of the amount. */
     private static View fillClaim(String description, String amount) {
-        View form = openAddForm(R.id.expenseRecyclerView, AddExpenseFragment.class).requireView();
+        return claimFilled(openAddForm(R.id.expenseRecyclerView, AddExpenseFragment.class).requireView(), description, amount);
+    }
+
+    /** The add-claim form with the description and one expense of the amount filled in. */
+    private static View claimFilled(View form, String description, String amount) {
         ((TextInputLayout) form.findViewById(R.id.descriptionEt)).getEditText().setText(description);
         RecyclerView rows = form.findViewById(R.id.expenseRecyclerView);
         DashboardHost.layOut(rows);
@@ -297,6 +339,28 @@ public class ExpenseNavFragmentTest {
         assertEquals(today, sent.get("fromDate"));
         assertEquals(today, sent.get("toDate"));
         assertTrue(String.valueOf(sent), String.valueOf(sent).contains("amountProposed=1500"));
+
+        // The form closes and the tab lists the advance, pending; once the company approves it
+        // (its status on the server), the tab opened again reads the month from the server and
+        // shows it approved.
+        AppCompatActivity activity = (AppCompatActivity) form.getContext();
+        DashboardHost.awaitShown(activity, ExpenseNavFragment.class);
+        advanceListed(activity, "Trade fair travel", activity.getString(R.string.pending));
+        server.store().put("advance", String.valueOf(sent.get("advanceSummaryID")), new LinkedHashMap<>(Map.of("status", 1)));
+        advanceListed(DashboardHost.open(R.id.nav_expense), "Trade fair travel", activity.getString(R.string.approved));
+    }
+
+    /** The advance page lists one advance, of this description and status. */
+    private static void advanceListed(AppCompatActivity activity, String description, String status) {
+        DashboardHost.waitUntil(() -> {
+            RecyclerView list = activity.findViewById(R.id.recyclerView);
+            if (list == null || list.getChildCount() != 1) {
+                return false;
+            }
+            View row = list.getChildAt(0);
+            return description.equals(((TextView) row.findViewById(R.id.description)).getText().toString())
+                    && status.equals(((TextView) row.findViewById(R.id.statusTv)).getText().toString());
+        });
     }
 
     @Test
