@@ -44,6 +44,7 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
+import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.ui3.nav_expense.advances.AddAdvanceFragment;
 import fenbevia.co.in.sensephone.ui3.nav_expense.advances.AdvancesViewFragment;
 import fenbevia.co.in.sensephone.ui3.nav_expense.conveyance.ConveyanceViewFragment;
@@ -346,6 +347,9 @@ public class ExpenseNavFragmentTest {
         AppCompatActivity activity = (AppCompatActivity) form.getContext();
         DashboardHost.awaitShown(activity, ExpenseNavFragment.class);
         advanceListed(activity, "Trade fair travel", activity.getString(R.string.pending));
+        // The answer to its sync parses, so the phone marks it synced.
+        AppDatabase db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> db.advanceDao().getAllUnSyncedAdvances()).isEmpty());
         server.store().put("advance", String.valueOf(sent.get("advanceSummaryID")), new LinkedHashMap<>(Map.of("status", 1)));
         advanceListed(DashboardHost.open(R.id.nav_expense), "Trade fair travel", activity.getString(R.string.approved));
     }
