@@ -113,8 +113,12 @@ public class AddOrdersFragmentTest {
         // the list, it offers its download
         AppDatabase db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
         DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> db.orderDao().getAllUnsyncedOrders()).isEmpty());
+        // the order screen has closed onto the list
+        DashboardHost.waitUntil(() -> {
+            RecyclerView shown = activity.findViewById(R.id.rv_orders);
+            return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() == 1;
+        });
         RecyclerView list = activity.findViewById(R.id.rv_orders);
-        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         DashboardHost.layOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout1).performClick();
         DashboardHost.waitUntil(() -> activity.findViewById(R.id.topBar_download_btn).getVisibility() == View.VISIBLE);
