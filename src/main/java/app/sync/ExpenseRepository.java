@@ -308,10 +308,19 @@ public class ExpenseRepository extends BaseDataRepository {
 	}
 
 	/**
+	 * Stores the summary as saveExpense does and answers the sync that sends it: the one the save
+	 * starts, or offline one started once it is stored.
+	 */
+	public Task<SyncMutationResult> saveExpenseAndSync(ExpenseSummary expensesSummary) {
+		return Tasks.call(executor, () -> prepareAndSaveExpense(expensesSummary))
+				.continueWithTask(saved -> saved.getResult() != null ? saved.getResult() : syncExpenses());
+	}
+
+	/**
 	 * Order matters: custom fields and detail rows are written before the summary row. The summary
 	 * is marked unsynced so the next sync uploads it.
 	 */
-	private void prepareAndSaveExpense(ExpenseSummary expensesSummary) {
+	private Task<SyncMutationResult> prepareAndSaveExpense(ExpenseSummary expensesSummary) {
 		if (expensesSummary.evidences == null || expensesSummary.evidences.isEmpty()) {
 			expensesSummary.evidencesJson = null;
 		} else {
@@ -344,7 +353,8 @@ public class ExpenseRepository extends BaseDataRepository {
 		runWithRetry(() -> saveExpenseSummary(expensesSummary));
 		// Offline the row stays unsynced until a later sync picks it up.
 		if (AppUtils.isNetworkConnected(context))
-			syncExpenses();
+			return syncExpenses();
+		return null;
 	}
 
 	private void saveExpenseDetailsRows(ExpenseSummary expensesSummary) {

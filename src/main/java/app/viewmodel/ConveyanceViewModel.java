@@ -123,9 +123,9 @@ public class ConveyanceViewModel extends AndroidViewModel {
 
     /**
      * Stores a claim as entered, unsynced: with its evidence photos and total, created now unless it
-     * was before, and changed now.
+     * was before, and changed now. The task answers the sync that starts once it is stored.
      */
-    public void saveClaim(ExpenseSummary claim, List<Photo> evidences, double total) {
+    public Task<SyncMutationResult> saveClaim(ExpenseSummary claim, List<Photo> evidences, double total) {
         long now = System.currentTimeMillis();
         claim.evidences = evidences;
         claim.totalRequestedAmount = total;
@@ -133,12 +133,7 @@ public class ConveyanceViewModel extends AndroidViewModel {
             claim.createdTs = now;
         }
         claim.lastModifiedTs = now;
-        saveExpense(claim);
-    }
-
-    /** Sends the unsynced claims to the server and stores what it sends back. */
-    public Task<SyncMutationResult> syncExpenses() {
-        return repository.syncExpenses();
+        return repository.saveExpenseAndSync(claim);
     }
 
     /** Keeps the claim's evidence photos on the phone for the photo upload. */

@@ -163,8 +163,7 @@ public abstract class ClaimFormFragment extends Fragment {
             claim.customFields = customFieldViewModel.buildInputs(customFieldAdapter.getItems(), claim.id);
         }
         submitButton.setEnabled(false);
-        viewModel.saveClaim(claim, evidencePhotos.photos(), total);
-        viewModel.syncExpenses().addOnCompleteListener(this::onSynced);
+        viewModel.saveClaim(claim, evidencePhotos.photos(), total).addOnCompleteListener(this::onSynced);
     }
 
     /**

@@ -198,8 +198,7 @@ public class ExpenseNavFragmentTest {
 
     /**
      * After Submit the form closes once its sync is answered, and the tab lists the claim at its
-     * amount; so again for a second claim, whose sync always answers the first with it (the first
-     * submit's own sync may run before its claim is saved, which the save then syncs).
+     * amount; so again for a second claim, whose sync answers the first with it.
      */
     @Test
     public void aClaimsRequiredCustomFieldIsCheckedAndSentWithIt() {
