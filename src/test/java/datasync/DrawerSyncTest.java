@@ -103,6 +103,15 @@ public class DrawerSyncTest {
         DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> db.attendanceDao().getAllUnsyncedAttendance().isEmpty()
                 && db.locationDao().getAllUnsyncedLocation().isEmpty()));
         assertEquals(punch.id, server.store().list("attendance", r -> true).get(0).get("id"));
+        // the full sync runs to its end (what it changes on the screen is shown before the next test starts)
+        DashboardHost.waitUntil(() -> {
+            try {
+                return WorkManager.getInstance(app).getWorkInfoById(sync.getId()).get().getState().isFinished();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        DashboardHost.idle();
     }
 
     @Test
