@@ -209,7 +209,7 @@ public class ExpenseNavFragmentTest {
         claimsListed(activity, "80.00", "Site visit 80.00");
 
         activity.findViewById(R.id.topBar_add_btn).performClick();
-        View second = claimFilled(DashboardHost.awaitShown(activity, AddExpenseFragment.class).requireView(), "Depot visit", "45");
+        View second = formFilled(DashboardHost.awaitShown(activity, AddExpenseFragment.class).requireView(), R.id.expenseRecyclerView, "Depot visit", "45");
         RecyclerView fields = second.findViewById(R.id.customFieldsRv);
         DashboardHost.waitUntil(() -> fields.getVisibility() == View.VISIBLE && fields.getAdapter() != null);
         DashboardHost.layOut(fields);
@@ -282,13 +282,13 @@ public class ExpenseNavFragmentTest {
 
     /** Opens the add-claim form from the expense page and fills in the description and one expense of the amount. */
     private static View fillClaim(String description, String amount) {
-        return claimFilled(openAddForm(R.id.expenseRecyclerView, AddExpenseFragment.class).requireView(), description, amount);
+        return formFilled(openAddForm(R.id.expenseRecyclerView, AddExpenseFragment.class).requireView(), R.id.expenseRecyclerView, description, amount);
     }
 
-    /** The add-claim form with the description and one expense of the amount filled in. */
-    private static View claimFilled(View form, String description, String amount) {
+    /** The add form with the description and, in the first row of its rows list, the amount filled in. */
+    private static View formFilled(View form, int rowsId, String description, String amount) {
         ((TextInputLayout) form.findViewById(R.id.descriptionEt)).getEditText().setText(description);
-        RecyclerView rows = form.findViewById(R.id.expenseRecyclerView);
+        RecyclerView rows = form.findViewById(rowsId);
         DashboardHost.layOut(rows);
         ((TextInputLayout) rows.getChildAt(0).findViewById(R.id.amountEt)).getEditText().setText(amount);
         return form;
@@ -476,11 +476,7 @@ public class ExpenseNavFragmentTest {
         // The range's day count shows once the month's advances are read.
         TextView days = form.findViewById(R.id.date_range);
         DashboardHost.waitUntil(() -> "1 day".equals(days.getText().toString()));
-        ((TextInputLayout) form.findViewById(R.id.descriptionEt)).getEditText().setText(description);
-        RecyclerView rows = form.findViewById(R.id.recycler_view);
-        DashboardHost.layOut(rows);
-        ((TextInputLayout) rows.getChildAt(0).findViewById(R.id.amountEt)).getEditText().setText(amount);
-        return form;
+        return formFilled(form, R.id.recycler_view, description, amount);
     }
 
     @Test

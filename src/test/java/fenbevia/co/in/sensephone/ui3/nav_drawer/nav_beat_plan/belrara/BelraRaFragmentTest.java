@@ -235,6 +235,15 @@ public class BelraRaFragmentTest {
         assertEquals("Deletion pending", ((TextView) deleted.findViewById(R.id.statusTv)).getText().toString());
     }
 
+    /** Opens the first listed plan's options menu and picks its item at the position, which reads the label. */
+    private static void pickFromFirstPlansMenu(RecyclerView plans, int position, String label) {
+        DashboardHost.layOut(plans);
+        plans.getChildAt(0).findViewById(R.id.iv_options).performClick();
+        android.widget.ListView menu = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(label, String.valueOf(menu.getAdapter().getItem(position)));
+        menu.performItemClick(null, position, position);
+    }
+
     /**
      * Tomorrow's plan deleted from its row menu, with the company's beat-plan approval on or off, then the
      * day loaded again with another plan of that day made on the server since; answers the plans list.
@@ -247,11 +256,7 @@ public class BelraRaFragmentTest {
         Fragment screen = DashboardHost.shown(activity);
         pickDates(activity, screen, tomorrow);
         RecyclerView plans = plansListed(activity, 1);
-        DashboardHost.layOut(plans);
-        plans.getChildAt(0).findViewById(R.id.iv_options).performClick();
-        android.widget.ListView menu = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals("Delete", String.valueOf(menu.getAdapter().getItem(2)));
-        menu.performItemClick(null, 2, 2);
+        pickFromFirstPlansMenu(plans, 2, "Delete");
         // the menu's Delete fetched the company's approval settings; confirmed once they are in
         DashboardHost.waitUntil(() -> new SensephonePreferences(activity).getBoolean("aeobp", false) == approval);
         DashboardHost.idle();
@@ -290,11 +295,7 @@ public class BelraRaFragmentTest {
         fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.AddBeatClientNavFragmentTest.twoClientsToPick();
         AppCompatActivity activity = DashboardHost.open(R.id.nav_beat_plan);
         RecyclerView plans = plansListed(activity, 1);
-        DashboardHost.layOut(plans);
-        plans.getChildAt(0).findViewById(R.id.iv_options).performClick();
-        android.widget.ListView menu = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals("Add an ad hoc visit", String.valueOf(menu.getAdapter().getItem(0)));
-        menu.performItemClick(null, 0, 0);
+        pickFromFirstPlansMenu(plans, 0, "Add an ad hoc visit");
 
         // the beat screen's client picker, one client picked
         DashboardHost.awaitShown(activity, fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.CreateBeatFragment.class);
