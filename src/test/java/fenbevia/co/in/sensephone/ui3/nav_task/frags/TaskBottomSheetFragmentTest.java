@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -33,26 +35,34 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import app.sync.CustomEntityRepository;
 import app.sync.FormRepository;
 import fenbevia.co.in.sensephone.R;
+import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.ShadowLocationServices;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.SyncStatus;
+import fenbevia.co.in.sensephone.ui.StartActivity;
 import fenbevia.co.in.sensephone.ui2.SelectLocationActivity;
+import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
 import fenbevia.co.in.sensephone.ui3.nav_task.TaskNavFragmentTest;
+import fenbevia.co.in.sensephone.ui3.nav_task.customTask.CompletedOrAdminAssignedCustomTaskFragment;
+import fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskActivityTest;
 import screencheck.ScreenCheck;
 import stubs.server.AppServer;
 
 /**
  * The task map's sheet (task_bottom_sheet_navigation): its first step starts a task where the
  * user stands and shows it as the active task, which is finished from there; or it plans a task
- * for later. The dashboard opens the old task map for a task linked from another app; here it
- * is opened with no task, through the dashboard's nav host.
+ * for later. The dashboard opens the old task map for a task linked from another app; a task is
+ * started there from a link's task closed onto the first step, and the other tries open the map
+ * with no task, through the dashboard's nav host.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,8 +93,38 @@ public class TaskBottomSheetFragmentTest {
         return activity;
     }
 
+    /**
+     * The old task map as the program opens it: another app's link to end the admin's task T-20
+     * reaches the dashboard's task tab, which hands the task to the map; the user closes the
+     * task's step with its cross, onto the sheet's first step.
+     */
+    private AppCompatActivity openTaskMapFromALink() {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedIn.toFirebase();
+        TaskNavFragmentTest.assignTask(server, "T-20", "Store visit");
+        server.store().put("task", "T-20", Map.of("customEntity", Map.of("customEntityID", "visit"), "lat", 12.9716, "lon", 77.5946));
+        new CustomEntityRepository(app).saveMetaData(Collections.singletonList(CustomTaskActivityTest.visitEntity(1)));
+        ((ApplicationClass) app).getPreferences().putString2("sl", "en");
+        ((ApplicationClass) app).getPreferences().putInt2("ci", 1);
+        ((ApplicationClass) app).getPreferences().setBackgroundServiceStarted(true);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("fenbevia.co.in.sensephone://task/end-task?custom_task_id=T-20&redirectURI=partnerapp%3A%2F%2Fvisit%2Fdone"))).setup().get();
+        AppCompatActivity activity = Robolectric.buildActivity(NewUnoloDashboardMainActivity.class,
+                shadowOf(start).getNextStartedActivity()).setup().get();
+        DashboardHost.waitUntil(() -> find(activity.getSupportFragmentManager(), CompletedOrAdminAssignedCustomTaskFragment.class) != null
+                && find(activity.getSupportFragmentManager(), CompletedOrAdminAssignedCustomTaskFragment.class).getView() != null);
+        View cross = find(activity.getSupportFragmentManager(), CompletedOrAdminAssignedCustomTaskFragment.class).requireView().findViewById(R.id.iv_cross);
+        // The task's step opens the sheet; the user taps its cross once the sheet has come to rest.
+        BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(activity.findViewById(R.id.nav_host_fragment_task_bottom_sheet));
+        DashboardHost.waitUntil(() -> cross.isShown() && sheet.getState() == BottomSheetBehavior.STATE_EXPANDED);
+        touch(activity, cross, 0);
+        DashboardHost.waitUntil(() -> find(activity.getSupportFragmentManager(), TaskBottomSheetFragment.class) != null);
+        return activity;
+    }
+
+    /** The tasks on the server but the admin's linked task. */
     private List<Map<String, Object>> serverTasks() {
-        return server.store().list("task", task -> true);
+        return server.store().list("task", task -> !"T-20".equals(task.get("taskID")));
     }
 
     private static long taskSyncedAt() {
@@ -124,7 +164,7 @@ public class TaskBottomSheetFragmentTest {
         DashboardHost.waitUntil(() -> held(activity, TaskBottomSheetFragment.class, "lastLocation") != null);
     }
 
-    /** A finger on the screen: down on the view's middle, moved by dy pixels a frame at a time, and up. */
+    /** A finger on the screen: down on the view's middle, moved by dy pixels 4 at a time (as a screen reports a drag), and up. */
     private static void touch(AppCompatActivity activity, View view, int dy) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
@@ -133,9 +173,10 @@ public class TaskBottomSheetFragmentTest {
         View screen = activity.getWindow().getDecorView();
         long down = SystemClock.uptimeMillis();
         screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; dy != 0 && step <= 20; step++) {
+        int moves = Math.abs(dy) / 4;
+        for (int step = 1; step <= moves; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * step / 20f, 0));
+            screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * step / (float) moves, 0));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
@@ -147,11 +188,22 @@ public class TaskBottomSheetFragmentTest {
 
     @Test
     public void aTaskStartedFromTheSheetReachesTheServerAndIsFinishedFromItsStep() {
-        AppCompatActivity activity = openTaskMap();
+        startDragUpTypeAndFinish();
+    }
+
+    /** On a small phone the step's fields scroll, so Finish keeps its size and word below them. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void aTaskStartedFromTheSheetIsFinishedFromItsStepOnASmallScreen() {
+        startDragUpTypeAndFinish();
+    }
+
+    private void startDragUpTypeAndFinish() {
+        AppCompatActivity activity = openTaskMapFromALink();
         waitForTheLastLocation(activity);
         long syncedBefore = taskSyncedAt();
 
-        activity.findViewById(R.id.bt_start_task).performClick();
+        touch(activity, activity.findViewById(R.id.bt_start_task), 0);
 
         DashboardHost.waitUntil(() -> serverTasks().size() == 1 && number(serverTasks().get(0).get("checkinTime")) != 0);
         assertEquals(0L, number(serverTasks().get(0).get("checkoutTime")));
@@ -163,18 +215,20 @@ public class TaskBottomSheetFragmentTest {
         TextView description = activity.findViewById(R.id.taskDescriptionEt);
         DashboardHost.waitUntil(() -> description.getText() != null);
         assertTrue(ScreenCheck.problems(activity).toString(), ScreenCheck.problems(activity).isEmpty());
-        // The step opens collapsed, its description hidden; the user drags it up by its top part to type it.
+        // The step opens collapsed, its description hidden; the user drags it up by its handle to type it.
         BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(activity.findViewById(R.id.nav_host_fragment_task_bottom_sheet));
         DashboardHost.waitUntil(() -> sheet.getState() == BottomSheetBehavior.STATE_COLLAPSED && !description.isShown());
-        View title = find(activity.getSupportFragmentManager(), StartTaskFragmentV2.class).requireView().findViewById(R.id.tv_time);
-        touch(activity, title, -activity.getWindow().getDecorView().getHeight() / 3);
+        View handle = find(activity.getSupportFragmentManager(), StartTaskFragmentV2.class).requireView().findViewById(R.id.view_icon);
+        touch(activity, handle, -activity.getWindow().getDecorView().getHeight() / 3);
         DashboardHost.waitUntil(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED && description.isShown());
         DashboardHost.layOut(description);
         assertTrue(ScreenCheck.problems(activity).toString(), ScreenCheck.problems(activity).isEmpty());
+        View finish = activity.findViewById(R.id.btn_taskAction);
+        assertTrue("Finish squeezed to " + finish.getHeight() + " px", finish.getHeight() >= finish.getMinimumHeight());
         touch(activity, description, 0);
         assertTrue(description.hasFocus());
         description.onCreateInputConnection(new EditorInfo()).commitText("Met the store manager", 1);
-        activity.findViewById(R.id.btn_taskAction).performClick();
+        touch(activity, finish, 0);
 
         DashboardHost.waitUntil(() -> number(serverTasks().get(0).get("checkoutTime")) != 0);
         assertEquals("Met the store manager", serverTasks().get(0).get("taskDescription"));
