@@ -309,11 +309,11 @@ public class ExpenseRepository extends BaseDataRepository {
 
 	/**
 	 * Stores the summary as saveExpense does and answers the sync that sends it: the one the save
-	 * starts, or offline one started once it is stored.
+	 * starts; offline none is sent, and the stored summary waits for a later sync.
 	 */
 	public Task<SyncMutationResult> saveExpenseAndSync(ExpenseSummary expensesSummary) {
 		return Tasks.call(executor, () -> prepareAndSaveExpense(expensesSummary))
-				.continueWithTask(saved -> saved.getResult() != null ? saved.getResult() : syncExpenses());
+				.continueWithTask(saved -> saved.getResult() != null ? saved.getResult() : Tasks.forResult(EMPTY_SYNC_RESULT));
 	}
 
 	/**

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.Editable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +19,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +35,10 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -216,6 +223,40 @@ public class ExpenseNavFragmentTest {
         projectTyped(fields, "Depot opening");
         second.findViewById(R.id.expenseSubmitBtn).performClick();
         claimsListed(activity, "125.00", "Depot visit 45.00", "Site visit 80.00");
+    }
+
+    /**
+     * Submitted with no connection, the claim is kept on the phone: the form closes onto the tab,
+     * which lists it, and the drawer's sync sends it with its custom field once the connection is back.
+     */
+    @Test
+    public void aClaimSubmittedOfflineClosesTheFormAndIsSentWhenTheConnectionReturns() throws Exception {
+        DashboardHost.startWorkManager();
+        requireProjectField();
+        View form = fillClaim("Toll", "65");
+        AppCompatActivity activity = (AppCompatActivity) form.getContext();
+        RecyclerView fields = form.findViewById(R.id.customFieldsRv);
+        DashboardHost.waitUntil(() -> fields.getVisibility() == View.VISIBLE && fields.getAdapter() != null);
+        DashboardHost.layOut(fields);
+        projectTyped(fields, "Depot opening");
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        int port = URI.create(server.restUrl()).getPort();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        server.stop();
+        form.findViewById(R.id.expenseSubmitBtn).performClick();
+        claimsListed(activity, "65.00", "Toll 65.00");
+
+        server.start(port);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_sync, 0);
+        WorkInfo sync = DashboardHost.meetConstraints("syncOneTime");
+        DashboardHost.waitUntil(() -> !server.store().list("expense", r -> "Toll".equals(r.get("description"))).isEmpty());
+        Map<String, Object> sent = server.store().list("expense", r -> "Toll".equals(r.get("description"))).get(0);
+        assertTrue(String.valueOf(sent.get("customFieldsComplex")), String.valueOf(sent.get("customFieldsComplex")).contains("fieldValue=Depot opening"));
+        assertTrue(String.valueOf(sent.get("expenseExpenseInput")), String.valueOf(sent.get("expenseExpenseInput")).contains("amountClaimed=65"));
+        // the full sync runs to its end before the next test starts
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> WorkManager.getInstance(activity).getWorkInfoById(sync.getId()).get().getState().isFinished()));
     }
 
     /** The form closed: the expense page lists the claims (description and amount) and their pending total. */
