@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.List;
@@ -17,8 +16,8 @@ public class FragmentListAdapter extends FragmentStateAdapter {
     private final Bundle arguments;
     private final List<Fragment> fragments;
 
-    public FragmentListAdapter(Bundle arguments, List<Fragment> fragments, @NonNull FragmentActivity activity) {
-        super(activity);
+    public FragmentListAdapter(Bundle arguments, List<Fragment> fragments, @NonNull Fragment fragment) {
+        super(fragment);
         this.arguments = arguments;
         this.fragments = fragments;
     }

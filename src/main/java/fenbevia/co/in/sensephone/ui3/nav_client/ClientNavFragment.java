@@ -48,11 +48,14 @@ public class ClientNavFragment extends Fragment {
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(new ClientMapFragment());
         Bundle bundle = getArguments();
+        // The pages are this fragment's children and go with it: kept on the activity, the map page
+        // and sheet of a tab left by a save went on filtering and loading the clients in the shared
+        // view model beside the new tab's, cancelling the new sheet's work.
         if (bundle != null) {
             // The fragment arguments, or null, are passed through to the pager adapter.
-            pagerAdapter = new FragmentListAdapter(bundle, fragments, requireActivity());
+            pagerAdapter = new FragmentListAdapter(bundle, fragments, this);
         } else {
-            pagerAdapter = new FragmentListAdapter(null, fragments, requireActivity());
+            pagerAdapter = new FragmentListAdapter(null, fragments, this);
         }
         binding.viewPager2.setAdapter(pagerAdapter);
         binding.viewPager2.setUserInputEnabled(false);

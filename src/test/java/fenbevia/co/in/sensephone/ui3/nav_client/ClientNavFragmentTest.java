@@ -131,9 +131,14 @@ public class ClientNavFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         com.google.android.gms.maps.CameraUpdateFactory.zza((com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate)
                 mapStandIn(com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate.class, new com.google.android.gms.maps.model.LatLng(0, 0)));
-        ClientMapFragment map = (ClientMapFragment) activity.getSupportFragmentManager().findFragmentByTag("f0");
+        ClientMapFragment map = clientMap(activity);
         map.onMapReady(new com.google.android.gms.maps.GoogleMap((com.google.android.gms.maps.internal.IGoogleMapDelegate)
                 mapStandIn(com.google.android.gms.maps.internal.IGoogleMapDelegate.class, new com.google.android.gms.maps.model.LatLng(0, 0))));
+    }
+
+    /** The client tab's map page (the tab's pager holds it). */
+    private static ClientMapFragment clientMap(AppCompatActivity activity) {
+        return (ClientMapFragment) DashboardHost.shown(activity).getChildFragmentManager().findFragmentByTag("f0");
     }
 
     private static Client client(String id, String name, String address) {
@@ -390,8 +395,7 @@ public class ClientNavFragmentTest {
         Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(app).clientDao().insertClients(Arrays.asList(
                 client("c-1", "Lakeview Pharmacy", "12 Lake Road"), site))).get();
         DashboardHost.waitUntil(() -> namesOnSheet(activity).size() == 2);
-        View sheet = ((androidx.navigation.fragment.NavHostFragment) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ClientMapFragment).findFirst().get()
+        View sheet = ((androidx.navigation.fragment.NavHostFragment) clientMap(activity)
                 .getChildFragmentManager().findFragmentById(R.id.nav_host_fragment_client_bottom_sheet))
                 .getChildFragmentManager().getPrimaryNavigationFragment().requireView();
 
@@ -412,8 +416,7 @@ public class ClientNavFragmentTest {
         AppCompatActivity activity = clientTabWithTwoClientsArriving();
         Application app = RuntimeEnvironment.getApplication();
         DashboardHost.waitUntil(() -> namesOnSheet(activity).size() == 2);
-        View choices = activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ClientMapFragment).findFirst().get().requireView();
+        View choices = clientMap(activity).requireView();
 
         choices.findViewById(R.id.rb_sites).performClick();
         DashboardHost.waitUntil(() -> namesOnSheet(activity).isEmpty());
@@ -495,9 +498,7 @@ public class ClientNavFragmentTest {
     /** The rows of the client's visit history, laid out as the list shows them. */
     private static List<View> visitRows(AppCompatActivity activity) {
         List<View> rows = new ArrayList<>();
-        Fragment host = activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ClientMapFragment).findFirst().get()
-                .getChildFragmentManager().findFragmentById(R.id.nav_host_fragment_client_bottom_sheet);
+        Fragment host = clientMap(activity).getChildFragmentManager().findFragmentById(R.id.nav_host_fragment_client_bottom_sheet);
         Fragment page = host.getChildFragmentManager().getPrimaryNavigationFragment();
         if (!(page instanceof fenbevia.co.in.sensephone.ui3.nav_client.frags.ClientMeetingHistoryFragmentV2) || page.getView() == null) {
             return rows;
@@ -701,6 +702,113 @@ public class ClientNavFragmentTest {
             return ((ClientDataRepository) repository.get(new ViewModelProvider(activity).get(ClientViewModel.class))).pool;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** The company's client fields: the name and an outlet type. */
+    private static final String OUTLET_FIELDS = "[{\"fieldID\":\"f-name\",\"fieldName\":\"Name\",\"dataType\":\"varchar\","
+            + "\"isDefault\":1,\"isRequired\":1,\"write\":1,\"sequence\":1,\"active\":1},{\"fieldID\":\"f-outlet\","
+            + "\"fieldName\":\"Outlet type\",\"dataType\":\"varchar\",\"isDefault\":0,\"isRequired\":0,\"write\":1,\"sequence\":2,\"active\":1}]";
+
+    /** The client's outlet type, as a client sync stores it. */
+    private static CustomFieldsInput outlet(String clientId, String value) {
+        CustomFieldsInput outlet = new CustomFieldsInput();
+        outlet.id = clientId;
+        outlet.fieldID = "f-outlet";
+        outlet.fieldValue = value;
+        return outlet;
+    }
+
+    /** The sheet's search for the word: the one client it finds, and the answers its row's custom fields show. */
+    private static List<String> answersFoundBySearch(AppCompatActivity activity, String word, String client) {
+        ((androidx.appcompat.widget.SearchView) activity.findViewById(R.id.searchViewClient)).setQuery(word, false);
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).equals(java.util.Collections.singletonList(client)));
+        RecyclerView.ViewHolder found = row(activity.findViewById(R.id.recyclerview), 0);
+        assertEquals(View.VISIBLE, found.itemView.findViewById(R.id.card_view_custom_fields).getVisibility());
+        RecyclerView fields = found.itemView.findViewById(R.id.recycler_view);
+        List<String> answers = new ArrayList<>();
+        for (int i = 0; i < fields.getAdapter().getItemCount(); i++) {
+            answers.add(((TextView) row(fields, i).itemView.findViewById(R.id.answerTv)).getText().toString());
+        }
+        return answers;
+    }
+
+    /** No work of the app's background threads or of the sheet's field pool is left. */
+    private static boolean settled(AppCompatActivity activity, ThreadPoolExecutor work) {
+        ForkJoinPool pool = fieldPool(activity);
+        return work.getActiveCount() == 0 && work.getQueue().isEmpty() && (pool == null || pool.isQuiescent());
+    }
+
+    /**
+     * Job 23 from the client tab with its Clients choice on: clients added one after another are
+     * each listed after their save, with their custom field. The tab that a save leaves kept its
+     * map page and sheet (the tab's pager put its pages on the activity), which went on filtering
+     * the stored clients in the view model the new tab's sheet shares: a filter of theirs
+     * cancelled the shown sheet's, and the list after the save stayed empty.
+     */
+    @Test
+    @Config(shadows = ShadowLocationServices.class)
+    public void clientsAddedOneAfterAnotherWithTheClientsChoiceAreListedWithTheirCustomFields() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new SensephonePreferences(app).putString2("ccf", OUTLET_FIELDS);
+        Client site = client("s-1", "Riverside Depot", "Dock 3");
+        site.employeeID = -2;
+        DashboardHost.offMain(() -> {
+            AppDatabase.getInstance(app).clientDao().insertClients(Arrays.asList(client("c-1", "Lakeview Pharmacy", "12 Lake Road"), site));
+            AppDatabase.getInstance(app).customFieldsDao().upsertCustomFields(Arrays.asList(outlet("c-1", "Retail")));
+            return null;
+        });
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, ShadowLocationServices.freshFix("gps", 18.53, 73.86, 5f));
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_client);
+        deliverMap(activity);
+        ThreadPoolExecutor work = ((ApplicationClass) app).getExecutor();
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).size() == 2 && settled(activity, work));
+        ((androidx.navigation.fragment.NavHostFragment) clientMap(activity).getChildFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_client_bottom_sheet)).getChildFragmentManager()
+                .getPrimaryNavigationFragment().requireView().findViewById(R.id.rb_clients).performClick();
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).equals(java.util.Collections.singletonList("Lakeview Pharmacy")));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        java.util.Set<String> listed = new java.util.HashSet<>(java.util.Collections.singleton("Lakeview Pharmacy"));
+        NavController main = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+        String[][] added = {{"City Bakery", "Wholesale"}, {"Metro Mart", "Chain store"}, {"Nova Bakers", "Confectioner"}, {"Orchid Florist", "Nursery"}};
+        for (String[] one : added) {
+            activity.findViewById(R.id.addClientButton).performLongClick();
+            DashboardHost.waitUntil(() -> main.getCurrentDestination().getId() == R.id.createClientFragment);
+            activity.findViewById(R.id.btn_locationSelected).performClick();
+            DashboardHost.idle();
+            RecyclerView form = formPage(activity).requireView().findViewById(R.id.recyclerview);
+            textBox(form, 0).setText(one[0]);
+            textBox(form, 1).setText(one[1]);
+            // The app's background threads are held: each waits for a pass, and the work queued meanwhile waits its turn.
+            Semaphore pass = new Semaphore(0);
+            AtomicInteger waiting = new AtomicInteger();
+            Runnable hold = () -> {
+                waiting.incrementAndGet();
+                pass.acquireUninterruptibly();
+            };
+            int threads = work.getCorePoolSize();
+            for (int i = 0; i < threads; i++) {
+                work.execute(hold);
+            }
+            DashboardHost.waitUntil(() -> waiting.get() == threads);
+            activity.findViewById(R.id.topBar_save_btn).performClick();
+            work.execute(hold);
+            DashboardHost.awaitShown(activity, ClientNavFragment.class);
+            DashboardHost.waitUntil(() -> work.getQueue().size() > 2);
+            // One thread stores the save and waits again: the list after it comes while the work it starts waits its turn.
+            pass.release();
+            DashboardHost.waitUntil(() -> waiting.get() == threads + 1);
+            for (int i = 0; i < 20; i++) {
+                DashboardHost.idle();
+            }
+            pass.release(threads + 1);
+            listed.add(one[0]);
+
+            DashboardHost.waitUntil(() -> settled(activity, work) && new java.util.HashSet<>(namesOnSheet(activity)).equals(listed));
+            assertEquals(listed.size(), activity.<RecyclerView>findViewById(R.id.recyclerview).getAdapter().getItemCount());
+            assertEquals(java.util.Collections.singletonList(one[1]), answersFoundBySearch(activity, one[1], one[0]));
         }
     }
 
