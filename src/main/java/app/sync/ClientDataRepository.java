@@ -454,7 +454,9 @@ public class ClientDataRepository extends BaseDataRepository {
         completion.setResult(clients);
     }
 
-    private void computeCustomFieldsTask(List<Client> clients, List<CustomFieldViewType> fieldTypes, HashMap<String, CustomFieldViewType> fieldMap, TaskCompletionSource<List<Client>> completion) {
+    // One run at a time: the cancel in computeCustomFields stops only a run that has not started,
+    // and a run under way beside a new one filled the same caches, giving clients each field twice.
+    private synchronized void computeCustomFieldsTask(List<Client> clients, List<CustomFieldViewType> fieldTypes, HashMap<String, CustomFieldViewType> fieldMap, TaskCompletionSource<List<Client>> completion) {
         try {
             int pageSize = pageSizeFor(clients.size());
             // Reuses the cache when it holds exactly one entry per client. A count match alone

@@ -812,6 +812,87 @@ public class ClientNavFragmentTest {
         }
     }
 
+    /**
+     * Job 23, edits from the details: the custom fields of the list from before each save are still
+     * being worked out when the save is stored and the list after it starts on its own; each
+     * client is then listed with its custom field once. The later start cancelled the earlier
+     * one, but a run under way goes on, and both filled the view model's shared field lists, so
+     * the clients came back with each field twice.
+     */
+    @Test
+    public void editsSavedWhileTheListBeforeEachSaveLoadsItsFieldsListEachFieldOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new SensephonePreferences(app).putString2("ccf", OUTLET_FIELDS);
+        List<Client> stored = Arrays.asList(client("c-1", "Lakeview Pharmacy", "12 Lake Road"),
+                client("c-2", "City Bakery", "4 Market Street"), client("c-3", "Metro Mart", "9 Ring Road"));
+        for (Client one : stored) {
+            one.createdTS = 1L;
+            one.employeeID = 41;
+        }
+        DashboardHost.offMain(() -> {
+            AppDatabase.getInstance(app).clientDao().insertClients(stored);
+            AppDatabase.getInstance(app).customFieldsDao().upsertCustomFields(Arrays.asList(outlet("c-1", "Retail"), outlet("c-2", "Wholesale")));
+            return null;
+        });
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_client);
+        deliverMap(activity);
+        ThreadPoolExecutor work = ((ApplicationClass) app).getExecutor();
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).size() == 3 && settled(activity, work));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        String[][] edits = {{"Lakeview Pharmacy", "Lakeview Chemists", "Chemist"}, {"City Bakery", "City Bakers", "Bakery"},
+                {"Lakeview Chemists", "Lakeview Medicals", "Medical store"}, {"City Bakers", "City Cafe", "Cafe"},
+                {"Lakeview Medicals", "Lakeview Pharmacy", "Pharmacy"}};
+        for (String[] edit : edits) {
+            ((androidx.appcompat.widget.SearchView) activity.findViewById(R.id.searchViewClient)).setQuery("", false);
+            DashboardHost.waitUntil(() -> namesOnSheet(activity).contains(edit[0]));
+            row(activity.findViewById(R.id.recyclerview), namesOnSheet(activity).indexOf(edit[0])).itemView.performClick();
+            DashboardHost.idle();
+            activity.findViewById(R.id.bt_edit).performClick();
+            DashboardHost.idle();
+            RecyclerView form = formPage(activity).requireView().findViewById(R.id.recyclerview);
+            textBox(form, 0).setText(edit[1]);
+            textBox(form, 1).setText(edit[2]);
+            // The field pool and the app's background threads are held; what is queued meanwhile waits its turn.
+            ForkJoinPool pool = fieldPool(activity);
+            Semaphore poolPass = new Semaphore(0);
+            AtomicInteger poolWaiting = new AtomicInteger();
+            for (int i = 0; i < pool.getParallelism(); i++) {
+                pool.execute(() -> {
+                    poolWaiting.incrementAndGet();
+                    poolPass.acquireUninterruptibly();
+                });
+            }
+            Semaphore pass = new Semaphore(0);
+            AtomicInteger waiting = new AtomicInteger();
+            int threads = work.getCorePoolSize();
+            for (int i = 0; i < threads; i++) {
+                work.execute(() -> {
+                    waiting.incrementAndGet();
+                    pass.acquireUninterruptibly();
+                });
+            }
+            DashboardHost.waitUntil(() -> poolWaiting.get() == pool.getParallelism() && waiting.get() == threads);
+            activity.findViewById(R.id.topBar_save_btn).performClick();
+            // Back on the tab, the list from before the save is shown and its custom fields queued.
+            DashboardHost.awaitShown(activity, ClientNavFragment.class);
+            DashboardHost.waitUntil(() -> namesOnSheet(activity).contains(edit[0]) && !work.getQueue().isEmpty());
+            // As many threads go as there is work queued: the save is stored, and the fields of the list from before it are started.
+            int queued = work.getQueue().size();
+            pass.release(queued);
+            // The list after the save is shown, and its fields are started too, beside the earlier ones.
+            DashboardHost.waitUntil(() -> namesOnSheet(activity).contains(edit[1]) && work.getQueue().isEmpty()
+                    && work.getActiveCount() == threads - queued + 2);
+            poolPass.release(pool.getParallelism());
+            pass.release(threads);
+            DashboardHost.waitUntil(() -> settled(activity, work));
+            DashboardHost.idle();
+
+            assertEquals(3, activity.<RecyclerView>findViewById(R.id.recyclerview).getAdapter().getItemCount());
+            assertEquals(java.util.Collections.singletonList(edit[2]), answersFoundBySearch(activity, edit[2], edit[1]));
+        }
+    }
+
     @Test
     public void clientSearchOpensWithItsMapAndItsAddButtonOpensTheNewClientForm() {
         Application app = RuntimeEnvironment.getApplication();
