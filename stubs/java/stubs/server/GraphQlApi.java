@@ -203,11 +203,12 @@ final class GraphQlApi {
         return env.getGraphQlContext().get("user");
     }
 
-    /** The id field of a sync result's records: the first field the documents select on them. */
+    /** The id field of a sync result's records: the first ID field the documents select on them (a form template's follows its companyID). */
     private String idField(DataFetchingEnvironment env) {
         GraphQLObjectType result = (GraphQLObjectType) GraphQLTypeUtil.unwrapAll(env.getFieldType());
         GraphQLType records = GraphQLTypeUtil.unwrapAll(result.getFieldDefinition("insertedOrUpdated").getType());
-        return ((GraphQLObjectType) records).getFieldDefinitions().get(0).getName();
+        return ((GraphQLObjectType) records).getFieldDefinitions().stream()
+                .filter(f -> "ID".equals(GraphQLTypeUtil.unwrapAll(f.getType()).getName())).findFirst().get().getName();
     }
 
     private static boolean deleted(Map<String, Object> r) {

@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +34,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import app.sync.FormRepository;
 import app.util.SensephonePreferences;
@@ -39,6 +43,7 @@ import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import fenbevia.co.in.sensephone.formsV2.FillDynamicFormActivity;
+import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
 import screencheck.ScreenCheck;
 import stubs.server.AppServer;
 
@@ -46,7 +51,8 @@ import stubs.server.AppServer;
  * Job 20: the form list shows the templates the form sync brought down; the chosen one opens in
  * the form screen, and its answer, once submitted, reaches the server as a filled form. Answers
  * to a primary question that match a filled form of the same template are checked with the
- * server first and sent only once the user confirms the duplicate.
+ * server first and sent only once the user confirms the duplicate. A template the company removed
+ * leaves the list after the drawer's sync.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,26 +73,31 @@ public class FormListActivityV2Test {
 
     /** The "Store audit" template: one section asking the shop's name, required. */
     private void addTemplate(boolean primaryField) {
+        addTemplate("tpl-audit", "Store audit", "shop", primaryField);
+    }
+
+    /** A template of one section asking the shop's name, required; its parts' ids end in part. */
+    private void addTemplate(String templateID, String title, String part, boolean primaryField) {
         Map<String, Object> question = adminRecord();
-        question.put("questionID", "q-shop");
+        question.put("questionID", "q-" + part);
         question.put("question", "Shop name");
         question.put("questionType", "varchar");
         question.put("required", true);
         question.put("sequence", 1);
         question.put("primaryField", primaryField);
         Map<String, Object> section = adminRecord();
-        section.put("formSectionID", "s-1");
+        section.put("formSectionID", "s-" + part);
         section.put("seqNumber", 1);
         section.put("sectionTitle", "Shop");
         section.put("formQuestions", Collections.singletonList(question));
         Map<String, Object> template = adminRecord();
         template.put("companyID", 1);
-        template.put("formTemplateID", "tpl-audit");
+        template.put("formTemplateID", templateID);
         template.put("visibility", Map.of("visibleToAll", true));
-        template.put("formTitle", "Store audit");
+        template.put("formTitle", title);
         template.put("isQuizMode", 0);
         template.put("formSections", Collections.singletonList(section));
-        server.addCompanyRecord("formTemplate", "tpl-audit", template);
+        server.addCompanyRecord("formTemplate", templateID, template);
     }
 
     private void syncTemplates() {
@@ -193,5 +204,27 @@ public class FormListActivityV2Test {
         DashboardHost.waitUntil(() -> server.store().list("completedForm", r -> true).size() == 2);
         DashboardHost.waitUntil(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+    }
+
+    @Test
+    public void aTemplateTheCompanyRemovedLeavesTheListAfterTheDrawersSync() throws Exception {
+        addTemplate(false);
+        addTemplate("tpl-stock", "Stock check", "stock", false);
+        syncTemplates();
+        server.addCompanyRecord("formTemplate", "tpl-audit", new LinkedHashMap<>(Map.of("deleted", 1)));
+
+        DashboardHost.startWorkManager();
+        NewUnoloDashboardMainActivity dashboard = Robolectric.buildActivity(NewUnoloDashboardMainActivity.class).setup().get();
+        DashboardHost.idle();
+        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_sync, 0);
+        UUID sync = DashboardHost.meetConstraints("syncOneTime").getId();
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> WorkManager.getInstance(dashboard).getWorkInfoById(sync).get().getState().isFinished()));
+
+        Activity list = Robolectric.buildActivity(FormListActivityV2.class).setup().get();
+        RecyclerView forms = list.findViewById(R.id.recyclerview);
+        DashboardHost.waitUntil(() -> forms.getAdapter().getItemCount() > 0);
+        DashboardHost.layOut(forms);
+        assertEquals(1, forms.getAdapter().getItemCount());
+        assertEquals("Stock check", ((TextView) forms.getChildAt(0).findViewById(R.id.formHeader)).getText().toString());
     }
 }
