@@ -645,53 +645,54 @@ public class ClientNavFragmentTest {
         textBox(form, 0).setText("City Bakery");
         textBox(form, 1).setText("Wholesale");
         // The app's background threads are held: each waits for a pass, and the work queued meanwhile waits its turn.
-        Semaphore pass = new Semaphore(0);
-        AtomicInteger waiting = new AtomicInteger();
-        Runnable hold = () -> {
-            waiting.incrementAndGet();
-            pass.acquireUninterruptibly();
-        };
         int threads = work.getCorePoolSize();
-        for (int i = 0; i < threads; i++) {
-            work.execute(hold);
-        }
-        DashboardHost.waitUntil(() -> waiting.get() == threads);
+        HeldThreads held = new HeldThreads(work, threads);
         // Saved where the phone has no connection, so the client stays on the phone for a later sync.
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         activity.findViewById(R.id.topBar_save_btn).performClick();
-        work.execute(hold);
+        work.execute(held.hold);
         // Back on the tab before the save is stored, the list from before it is shown and its custom fields queued.
         DashboardHost.awaitShown(activity, ClientNavFragment.class);
         DashboardHost.waitUntil(() -> namesOnSheet(activity).equals(java.util.Collections.singletonList("Lakeview Pharmacy")));
-        work.execute(hold);
+        work.execute(held.hold);
 
         // One thread stores the save and waits again: the list after the save is shown, drawn up.
-        pass.release();
-        DashboardHost.waitUntil(() -> namesOnSheet(activity).size() == 2 && waiting.get() == threads + 1);
+        held.pass.release();
+        DashboardHost.waitUntil(() -> namesOnSheet(activity).size() == 2 && held.waiting.get() == threads + 1);
         com.google.android.material.bottomsheet.BottomSheetBehavior.from(activity.findViewById(R.id.nav_host_fragment_client_bottom_sheet))
                 .setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         DashboardHost.layOut(list);
         // One thread works out the custom fields of the list from before the save; that result comes in now.
-        pass.release();
-        DashboardHost.waitUntil(() -> waiting.get() == threads + 2 && fieldPool(activity).isQuiescent());
+        held.pass.release();
+        DashboardHost.waitUntil(() -> held.waiting.get() == threads + 2 && fieldPool(activity).isQuiescent());
         DashboardHost.layOut(list);
 
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(new java.util.HashSet<>(Arrays.asList("Lakeview Pharmacy", "City Bakery")), new java.util.HashSet<>(namesOnSheet(activity)));
         assertEquals(2, list.getChildCount());
         // The saved client's custom field finds it on the sheet's search, which shows its fields.
-        pass.release(threads + 2);
-        ((androidx.appcompat.widget.SearchView) activity.findViewById(R.id.searchViewClient)).setQuery("Wholesale", false);
-        DashboardHost.waitUntil(() -> namesOnSheet(activity).equals(java.util.Collections.singletonList("City Bakery")));
-        RecyclerView.ViewHolder found = row(list, 0);
-        assertEquals(View.VISIBLE, found.itemView.findViewById(R.id.card_view_custom_fields).getVisibility());
-        RecyclerView fields = found.itemView.findViewById(R.id.recycler_view);
-        List<String> answers = new ArrayList<>();
-        for (int i = 0; i < fields.getAdapter().getItemCount(); i++) {
-            answers.add(((TextView) row(fields, i).itemView.findViewById(R.id.answerTv)).getText().toString());
-        }
+        held.pass.release(threads + 2);
+        List<String> answers = answersFoundBySearch(activity, "Wholesale", "City Bakery");
         assertTrue(answers.toString(), answers.contains("Wholesale"));
+    }
+
+    /** An executor's threads held: each waits for a pass, and the work queued meanwhile waits its turn. */
+    private static final class HeldThreads {
+        final Semaphore pass = new Semaphore(0);
+        final AtomicInteger waiting = new AtomicInteger();
+        final Runnable hold = () -> {
+            waiting.incrementAndGet();
+            pass.acquireUninterruptibly();
+        };
+
+        /** Holds the executor's threads, once each of them waits. */
+        HeldThreads(java.util.concurrent.Executor work, int threads) {
+            for (int i = 0; i < threads; i++) {
+                work.execute(hold);
+            }
+            DashboardHost.waitUntil(() -> waiting.get() == threads);
+        }
     }
 
     /** The pool the sheet's custom fields are worked out on: the client view model's repository's. */
@@ -782,28 +783,19 @@ public class ClientNavFragmentTest {
             textBox(form, 0).setText(one[0]);
             textBox(form, 1).setText(one[1]);
             // The app's background threads are held: each waits for a pass, and the work queued meanwhile waits its turn.
-            Semaphore pass = new Semaphore(0);
-            AtomicInteger waiting = new AtomicInteger();
-            Runnable hold = () -> {
-                waiting.incrementAndGet();
-                pass.acquireUninterruptibly();
-            };
             int threads = work.getCorePoolSize();
-            for (int i = 0; i < threads; i++) {
-                work.execute(hold);
-            }
-            DashboardHost.waitUntil(() -> waiting.get() == threads);
+            HeldThreads held = new HeldThreads(work, threads);
             activity.findViewById(R.id.topBar_save_btn).performClick();
-            work.execute(hold);
+            work.execute(held.hold);
             DashboardHost.awaitShown(activity, ClientNavFragment.class);
             DashboardHost.waitUntil(() -> work.getQueue().size() > 2);
             // One thread stores the save and waits again: the list after it comes while the work it starts waits its turn.
-            pass.release();
-            DashboardHost.waitUntil(() -> waiting.get() == threads + 1);
+            held.pass.release();
+            DashboardHost.waitUntil(() -> held.waiting.get() == threads + 1);
             for (int i = 0; i < 20; i++) {
                 DashboardHost.idle();
             }
-            pass.release(threads + 1);
+            held.pass.release(threads + 1);
             listed.add(one[0]);
 
             DashboardHost.waitUntil(() -> settled(activity, work) && new java.util.HashSet<>(namesOnSheet(activity)).equals(listed));
@@ -855,36 +847,21 @@ public class ClientNavFragmentTest {
             textBox(form, 1).setText(edit[2]);
             // The field pool and the app's background threads are held; what is queued meanwhile waits its turn.
             ForkJoinPool pool = fieldPool(activity);
-            Semaphore poolPass = new Semaphore(0);
-            AtomicInteger poolWaiting = new AtomicInteger();
-            for (int i = 0; i < pool.getParallelism(); i++) {
-                pool.execute(() -> {
-                    poolWaiting.incrementAndGet();
-                    poolPass.acquireUninterruptibly();
-                });
-            }
-            Semaphore pass = new Semaphore(0);
-            AtomicInteger waiting = new AtomicInteger();
+            HeldThreads heldPool = new HeldThreads(pool, pool.getParallelism());
             int threads = work.getCorePoolSize();
-            for (int i = 0; i < threads; i++) {
-                work.execute(() -> {
-                    waiting.incrementAndGet();
-                    pass.acquireUninterruptibly();
-                });
-            }
-            DashboardHost.waitUntil(() -> poolWaiting.get() == pool.getParallelism() && waiting.get() == threads);
+            HeldThreads held = new HeldThreads(work, threads);
             activity.findViewById(R.id.topBar_save_btn).performClick();
             // Back on the tab, the list from before the save is shown and its custom fields queued.
             DashboardHost.awaitShown(activity, ClientNavFragment.class);
             DashboardHost.waitUntil(() -> namesOnSheet(activity).contains(edit[0]) && !work.getQueue().isEmpty());
             // As many threads go as there is work queued: the save is stored, and the fields of the list from before it are started.
             int queued = work.getQueue().size();
-            pass.release(queued);
+            held.pass.release(queued);
             // The list after the save is shown, and its fields are started too, beside the earlier ones.
             DashboardHost.waitUntil(() -> namesOnSheet(activity).contains(edit[1]) && work.getQueue().isEmpty()
                     && work.getActiveCount() == threads - queued + 2);
-            poolPass.release(pool.getParallelism());
-            pass.release(threads);
+            heldPool.pass.release(pool.getParallelism());
+            held.pass.release(threads);
             DashboardHost.waitUntil(() -> settled(activity, work));
             DashboardHost.idle();
 
