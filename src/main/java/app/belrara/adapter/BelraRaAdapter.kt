@@ -36,6 +36,7 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
 import java.util.TimeZone
 import java.util.UUID
 
@@ -95,16 +96,16 @@ class BelraRaAdapter(
                     localDate.atStartOfDay(ZoneId.of("UTC")).toInstant().toEpochMilli()
                 }
             } else null
-        } catch (e: ParseException) {
+        } catch (e: DateTimeParseException) {
             null
         }
 
         fun isPastDate(timestampMillis: Long): Boolean {
-            // Compares against the start of today in the device zone, so any time earlier today
-            // still counts as not past.
-            val todayStart = LocalDate.now(ZoneId.systemDefault()).atStartOfDay(ZoneId.systemDefault()).toInstant()
-            val compareInstant = Instant.ofEpochMilli(timestampMillis)
-            return compareInstant.isBefore(todayStart)
+            // The timestamp is read as a UTC calendar day and compared with today's date in the
+            // device zone, so any time today still counts as not past.
+            val today = LocalDate.now(ZoneId.systemDefault())
+            val compareDate = Instant.ofEpochMilli(timestampMillis).atZone(ZoneId.of("UTC")).toLocalDate()
+            return compareDate.isBefore(today)
         }
 
         fun isDayUnselected(day: WeekDay): Boolean = !day.isSelected
@@ -663,9 +664,9 @@ class BelraRaAdapter(
         // onBeatSelected relies on when it treats position 0 as a cleared selection.
         beats.add(createDefaultBeat())
         beats.addAll(newBeats)
-        // Cached dropdown adapters receive only the new beats, without the placeholder, while the
-        // shared beats list keeps it at index 0.
-        dropdownAdapters.forEach { (_, adapter) -> updateDropdownBeats(adapter, newBeats) }
+        // Cached dropdown adapters receive a copy of the shared beats list, so the placeholder
+        // stays at index 0 for them too.
+        dropdownAdapters.forEach { (_, adapter) -> updateDropdownBeats(adapter, beats.toList()) }
     }
 
     fun setRepeatInterval(interval: Int) {
