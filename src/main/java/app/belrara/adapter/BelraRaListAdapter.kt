@@ -396,7 +396,7 @@ class BelraRaListAdapter(
      * rewrites visibleBeatPlans itself. The generic diff below must then be skipped.
      */
     fun submitBeatPlans(beatPlans: List<BelraRa>) {
-       val statusNotExist = statusFilter==null
+       val statusNotExist = statusFilter==null || (allBeatPlans.isNotEmpty() && !reloadPending)
         // The full dataset is replaced only on the first load or after setReloadPending(true).
         // Search results passed in later by filterBeatPlans therefore never overwrite allBeatPlans
         // or filteredBeatPlans.
