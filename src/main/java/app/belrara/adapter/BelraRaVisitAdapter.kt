@@ -213,6 +213,8 @@ class BelraRaVisitAdapter(
                             // btnCancelVisit doubles as the start-visit button here:
                             // showStartVisitButton rebinds its click to onStartVisit.
                             showStartVisitButton(binding, visit)
+                        } else {
+                            binding.btnCancelVisit.visibility = View.GONE
                         }
                     } ?: run {
                         showStartVisitButton(binding, visit)
@@ -329,6 +331,8 @@ class BelraRaVisitAdapter(
                     // all.
                     if(visit.taskID == null){
                         binding.btnCancelVisit.visibility = View.VISIBLE
+                    } else {
+                        binding.btnCancelVisit.visibility = View.GONE
                     }
                 }
                 binding.btnCancelVisit.setOnClickListener {
@@ -418,6 +422,9 @@ class BelraRaVisitAdapter(
             )
         )
         binding.visitStatus.visibility = View.VISIBLE
+        binding.tvRemark.text = ""
+        binding.tvRemark.visibility = View.GONE
+        binding.ivRemark.visibility = View.GONE
     }
 
     private fun showCrossIconAndRemark(binding: ItemBeatVisitBinding, visit: BelraRaVisit) {
@@ -432,6 +439,10 @@ class BelraRaVisitAdapter(
             binding.tvRemark.text = String.format("Remark: %s", visit.comment)
             binding.tvRemark.visibility = View.VISIBLE
             binding.ivRemark.visibility = View.VISIBLE
+        } else {
+            binding.tvRemark.text = ""
+            binding.tvRemark.visibility = View.GONE
+            binding.ivRemark.visibility = View.GONE
         }
     }
 
