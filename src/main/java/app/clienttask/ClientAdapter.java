@@ -73,22 +73,14 @@ public class ClientAdapter extends RecyclerView.Adapter<ClientAdapter.ClientView
     }
 
     /**
-     * A null or empty name compares as less than the other name in either argument order, so the
-     * ordering among such clients is not consistent.
+     * A null or empty name compares as less than any non-empty name, and equal to another null or
+     * empty name.
      */
     private static int compareByName(Client client, Client other) {
 
-        if (client.clientName == null || other.clientName == null) {
-            return -1;
-        }
-
-        if (client.clientName.equals("")) {
-            return -1;
-        }
-        if (other.clientName.equals("")) {
-            return -1;
-        }
-        return client.clientName.compareToIgnoreCase(other.clientName);
+        String name = client.clientName == null ? "" : client.clientName;
+        String otherName = other.clientName == null ? "" : other.clientName;
+        return name.compareToIgnoreCase(otherName);
     }
 
     private void onClientClicked(Client client, ClientViewHolder holder, View view) {
@@ -206,6 +198,7 @@ public class ClientAdapter extends RecyclerView.Adapter<ClientAdapter.ClientView
         }
         this.clients = clients;
         this.displayedClients = clients;
+        filteredClients.clear();
         // Sorting runs before the selection is assigned; a layout pass started by the notify calls
         // here would call isSelected while selected may still be null.
         sortByName();
