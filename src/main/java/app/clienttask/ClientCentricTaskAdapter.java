@@ -157,6 +157,7 @@ public class ClientCentricTaskAdapter extends RecyclerView.Adapter {
             }
         } else {
             loadStateListener.onLoadStateChanged(LoadState.FAILED);
+            notifyDataSetChanged();
         }
     }
 
@@ -193,6 +194,7 @@ public class ClientCentricTaskAdapter extends RecyclerView.Adapter {
             }
 
             if (adapter.getFields() != null && !adapter.getFields().isEmpty()) {
+                viewHolder.binding.cardViewCustomFields.setVisibility(View.VISIBLE);
                 if (adapter.getFields().size() > 2) {
                     viewHolder.binding.ivExpandCollapse.setVisibility(View.VISIBLE);
                 } else {
@@ -241,6 +243,7 @@ public class ClientCentricTaskAdapter extends RecyclerView.Adapter {
             }
         } else {
             loadStateListener.onLoadStateChanged(LoadState.FAILED);
+            notifyDataSetChanged();
         }
     }
 
@@ -293,14 +296,15 @@ public class ClientCentricTaskAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Replaces the data and the form-adapter map. searchTasks is not cleared before the new tasks
-     * are added, so earlier entries stay in it.
+     * Replaces the data and the form-adapter map. searchTasks is cleared before the new tasks
+     * are added, so no earlier entries stay in it.
      */
     public void setTasks(List<Task> tasks, HashMap<String, CustomFieldsAdapter> taskFormAdapters) {
         this.taskFormAdapters = taskFormAdapters;
         allTasks.clear();
         displayedTasks.clear();
         pendingTasks.clear();
+        searchTasks.clear();
         allTasks.addAll(tasks);
         searchTasks.addAll(tasks);
         displayedTasks.addAll(tasks);
@@ -328,12 +332,12 @@ public class ClientCentricTaskAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * tasks becomes the new displayedTasks. It is copied in only after the loop, because
-     * displayedTasks is cleared first and tasks may be that same list. Tasks without an adapter
+     * tasks becomes the new displayedTasks. It is copied before displayedTasks is cleared,
+     * because tasks may be that same list. Tasks without an adapter
      * keep their isExpanded value.
      */
     public void setAllExpanded(List<Task> tasks, boolean expand) {
-        displayedTasks.clear();
+        List<Task> snapshot = new ArrayList<>(tasks);
         for (int i = 0; i < tasks.size(); i++) {
             Task task = tasks.get(i);
             CustomFieldsAdapter adapter = taskFormAdapters.get(task.taskID);
@@ -343,7 +347,8 @@ public class ClientCentricTaskAdapter extends RecyclerView.Adapter {
             task.isExpanded = expand;
             adapter.toggleFieldsVisibility(visibility, expand);
         }
-        displayedTasks.addAll(tasks);
+        displayedTasks.clear();
+        displayedTasks.addAll(snapshot);
         notifyDataSetChanged();
     }
 
