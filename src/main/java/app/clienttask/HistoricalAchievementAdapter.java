@@ -103,11 +103,11 @@ public class HistoricalAchievementAdapter extends RecyclerView.Adapter<Historica
         ArrayList<PieEntry> values = new ArrayList<>();
         values.add(new PieEntry(entry1));
         // Once the target is reached, the second slice is 0 so the chart is a full first slice.
-        // With 7 of 10 the slices are 7 and 10.
+        // With 7 of 10 the slices are 7 and 3.
         if (entry1 >= entry2) {
             values.add(new PieEntry(0));
         } else {
-            values.add(new PieEntry(entry2));
+            values.add(new PieEntry(entry2 - entry1));
         }
 
         holder.binding.tvTargetValue.setText(String.format("%.0f", entry1)
@@ -131,16 +131,18 @@ public class HistoricalAchievementAdapter extends RecyclerView.Adapter<Historica
         holder.binding.pieChart.setClickable(false);
         holder.binding.pieChart.invalidate();
 
-        // Binding position 0 adds that period to the selection again each time the row is bound,
-        // so scrolling back to it can add duplicates and notify the listener again.
+        // Binding position 0 adds that period to the selection if it is not already there.
+        holder.binding.checkBox.setOnCheckedChangeListener(null);
         if (position == 0) {
-            holder.binding.checkBox.setChecked(true);
-            selected.add(achievements);
-            listener.onAchievementsLoaded(selected);
+            if (!selected.contains(achievements)) {
+                selected.add(achievements);
+                listener.onAchievementsLoaded(selected);
+            }
         }
+        holder.binding.checkBox.setChecked(selected.contains(achievements));
 
         // The listener is set after setChecked, so the programmatic check does not trigger
-        // onCheckedChanged. A recycled row still carries its old listener until this line runs.
+        // onCheckedChanged. A recycled row's old listener is cleared before its state is restored.
         holder.binding.checkBox.setOnCheckedChangeListener(
                 (v, c) -> onCheckedChanged(achievements, v, c));
 
