@@ -100,12 +100,12 @@ public class TargetAdapter extends RecyclerView.Adapter<TargetAdapter.TargetView
         values.add(new PieEntry(entry1));
 
         // The second slice is zeroed once the achieved value reaches the target, so the chart
-        // shows a full first slice. With 3 of 5 the slices are 3 and 5; with 6 of 5 they are 6 and
+        // shows a full first slice. With 3 of 5 the slices are 3 and 2; with 6 of 5 they are 6 and
         // 0.
         if (entry1 >= entry2) {
             values.add(new PieEntry(0));
         } else {
-            values.add(new PieEntry(entry2));
+            values.add(new PieEntry(entry2 - entry1));
         }
         holder.binding.tvTargetValue.setText(String.format("%.0f", entry1)
                 + "/" + String.format("%.0f", entry2));
