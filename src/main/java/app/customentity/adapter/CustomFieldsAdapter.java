@@ -52,6 +52,7 @@ import forms.CompletedForm;
 public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapter.FieldViewHolder> {
     private List<CustomEntityFieldsMetaData> fields = new ArrayList<>();
     private HashMap<String, CustomFieldsGroup> taskFieldInputs;
+    private final HashMap<ItemClientCentricCustomFieldDisplayBinding, CustomFieldsInput> pendingLookups = new HashMap<>();
     String clientText;
     FormRepository formLookup;
     OrderRepository orderLookup;
@@ -123,16 +124,26 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
      */
     private void bindFormField(CustomFieldsInput input, ItemClientCentricCustomFieldDisplayBinding binding) {
         binding.cvFilledForm.loadingView.setVisibility(View.GONE);
-        if (input.fieldValue != null)
-            formLookup.fetchCompletedFormAsync(input.fieldValue).addOnSuccessListener(x -> bindFormValue(binding, x));
+        if (input.fieldValue != null) {
+            pendingLookups.put(binding, input);
+            formLookup.fetchCompletedFormAsync(input.fieldValue).addOnSuccessListener(x -> {
+                if (pendingLookups.get(binding) == input)
+                    bindFormValue(binding, x);
+            });
+        }
         else
             binding.cvFilledForm.getRoot().setVisibility(View.GONE);
     }
 
     private void bindOrderField(CustomFieldsInput input, ItemClientCentricCustomFieldDisplayBinding binding) {
         binding.cvFilledForm.loadingView.setVisibility(View.GONE);
-        if (input.fieldValue != null)
-            orderLookup.getOrder(input.fieldValue).addOnSuccessListener(x -> bindOrderValue(binding, x));
+        if (input.fieldValue != null) {
+            pendingLookups.put(binding, input);
+            orderLookup.getOrder(input.fieldValue).addOnSuccessListener(x -> {
+                if (pendingLookups.get(binding) == input)
+                    bindOrderValue(binding, x);
+            });
+        }
         else
             binding.cvFilledForm.getRoot().setVisibility(View.GONE);
     }
@@ -419,6 +430,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
         CustomEntityFieldsMetaData field = fields.get(position);
 
         holder.binding.contentLayout.setOnClickListener(this::onItemClicked);
+        pendingLookups.remove(holder.binding);
 
         // Hidden fields stay in the list as zero-height rows, so positions keep matching the
         // fields list. The background is reset because a recycled view may still carry a search
