@@ -70,7 +70,10 @@ public class TaskFieldsAdapter extends RecyclerView.Adapter<TaskFieldsAdapter.Ta
     private void bindFormField(CustomFieldsInput input, @NonNull CustomFieldItemBinding binding) {
         binding.cvFilledForm.loadingView.setVisibility(View.GONE);
         if (input.fieldValue != null)
-            formLookup.fetchCompletedFormAsync(input.fieldValue).addOnSuccessListener(x -> bindFormValue(binding, x));
+            formLookup.fetchCompletedFormAsync(input.fieldValue).addOnSuccessListener(x -> {
+                if (binding.getRoot().getTag() == input)
+                    bindFormValue(binding, x);
+            });
         else
             binding.cvFilledForm.getRoot().setVisibility(View.GONE);
     }
@@ -78,7 +81,10 @@ public class TaskFieldsAdapter extends RecyclerView.Adapter<TaskFieldsAdapter.Ta
     private void bindOrderField(CustomFieldsInput input, @NonNull CustomFieldItemBinding binding) {
         binding.cvFilledForm.loadingView.setVisibility(View.GONE);
         if (input.fieldValue != null)
-            orderLookup.getOrder(input.fieldValue).addOnSuccessListener(x -> bindOrderValue(binding, x));
+            orderLookup.getOrder(input.fieldValue).addOnSuccessListener(x -> {
+                if (binding.getRoot().getTag() == input)
+                    bindOrderValue(binding, x);
+            });
         else
             binding.cvFilledForm.getRoot().setVisibility(View.GONE);
     }
@@ -274,6 +280,7 @@ public class TaskFieldsAdapter extends RecyclerView.Adapter<TaskFieldsAdapter.Ta
         holder.binding.cvFilledForm.getRoot().setVisibility(View.GONE);
 
         // A field with no entry passes null and gets an empty answer.
+        holder.binding.getRoot().setTag(taskFieldInputs.get(field.fieldID));
         bindFieldValue(field, taskFieldInputs.get(field.fieldID), holder);
 
         if (position == (fields.size() - 1))
