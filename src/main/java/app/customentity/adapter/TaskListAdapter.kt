@@ -416,8 +416,13 @@ class TaskListAdapter(
             SortOrder.DESCENDING -> displayedTasks.sortedWith(descendingComparator)
         }
 
+        when (sortOrder) {
+            SortOrder.ASCENDING  -> filteredTasks.sortWith(ascendingComparator)
+            SortOrder.DESCENDING -> filteredTasks.sortWith(descendingComparator)
+        }
+
         // DiffUtil animates items to their new positions — no notifyDataSetChanged
-        submitFilteredList(ArrayList(sortedList))
+        submitFilteredList(ArrayList(sortedList), false)
     }
 
     class AscendingTimestampComparator : Comparator<Task> {
