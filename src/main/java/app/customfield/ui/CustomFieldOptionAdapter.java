@@ -171,6 +171,8 @@ public class CustomFieldOptionAdapter extends RecyclerView.Adapter<CustomFieldOp
                 // Membership uses CustomFieldOption.equals, while single-select changes compare
                 // optionID.
                 holder.checkboxBinding.checkBox.setChecked(selectedOptions.contains(option));
+            } else {
+                holder.checkboxBinding.checkBox.setChecked(false);
             }
             // Listeners are rebound on every bind so a recycled holder acts on its current option.
             bindCheckboxClicks(holder, option);
@@ -178,6 +180,8 @@ public class CustomFieldOptionAdapter extends RecyclerView.Adapter<CustomFieldOp
             holder.radioBinding.optionTv.setText(option.optionValue);
             if (!selectedOptions.isEmpty()) {
                 holder.radioBinding.radioButton.setChecked(selectedOptions.contains(option));
+            } else {
+                holder.radioBinding.radioButton.setChecked(false);
             }
             bindRadioClicks(holder, option);
         }
