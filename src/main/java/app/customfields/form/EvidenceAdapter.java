@@ -73,6 +73,9 @@ public class EvidenceAdapter extends RecyclerView.Adapter<EvidenceAdapter.Eviden
                             CustomFieldsSelectedFieldValues item,
                             DialogInterface dialog, int which) {
         int currentPosition = holder.getAbsoluteAdapterPosition();
+        if (currentPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         items.remove(currentPosition);
         notifyItemRemoved(currentPosition);
         // Runs after the local removal, so the callback sees the list without the item.
