@@ -65,6 +65,8 @@ public class PhoneFieldBuilder {
 
     private void onEntityCountryChanged() {
         input.fieldValue2 = entityBinding.countryCodePicker.getSelectedCountryCode();
+        updateEntityPhoneIcon();
+        entityBridge.updateUI();
     }
 
     private void dialPhone(View view) {
@@ -75,6 +77,8 @@ public class PhoneFieldBuilder {
 
     private void onPhoneCountryChanged() {
         customField.value2 = phoneBinding.ccp.getSelectedCountryCode();
+        updatePhoneIcon();
+        bridge.updateUI();
     }
 
     private void onImportClick(View view) {
