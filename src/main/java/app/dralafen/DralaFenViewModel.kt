@@ -39,7 +39,7 @@ class DralaFenViewModel(application: Application) : AndroidViewModel(application
                 // Grouping yields a HashMap with no order; it is copied into a sorted map so dates
                 // come out in the comparator's order.
                 val dateToEntryList = groupByDate(res).toSortedMap(reverseOrder())
-                diffResult.value = TaggedValue.ValueOnly(dateToEntryList)
+                if (dateToEntryList.isNotEmpty()) diffResult.value = TaggedValue.ValueOnly(dateToEntryList)
             } else {
                 diffResult.value = TaggedValue.MessageValue("No data found")
             }
@@ -55,10 +55,10 @@ class DralaFenViewModel(application: Application) : AndroidViewModel(application
     private fun groupByDate(list: List<DralaFen>): HashMap<String, MutableList<DralaFen>> {
         val dateToEntryList: HashMap<String, MutableList<DralaFen>> = HashMap()
         for (entry in list) {
-            val dateFormat = DateFormats.inputFormat.parse(entry.lastModifiedTs)
+            val dateFormat = DateFormats.inputFormat.parse(entry.lastModifiedTs, java.text.ParsePosition(0))
 
-            // One unparseable timestamp discards all groups: the error message is set, then the
-            // empty map returned here overwrites it with "No data found".
+            // One unparseable timestamp discards all groups: the error message is set and the
+            // empty map returned here is not published by the caller.
             if (dateFormat == null) {
                 diffResult.value = TaggedValue.MessageValue("Error parsing date")
                 return HashMap()
