@@ -87,11 +87,13 @@ public class AdvanceAdapter extends RecyclerView.Adapter<AdvanceAdapter.AdvanceV
         holder.binding.amountTv.setText(amountStr);
         // A mode outside 0 to 2 throws IndexOutOfBoundsException here.
         holder.binding.spinnerText.setText(modeLabels.get(conveyanceDetails.mode));
-        // Only ever set to VISIBLE. A recycled holder can keep the description of an earlier row
-        // when this item has none.
+        // Hidden when this item has none, so a recycled holder does not keep the description of
+        // an earlier row.
         if (conveyanceDetails.description != null && !conveyanceDetails.description.isEmpty()) {
             holder.binding.descriptionTv.setVisibility(View.VISIBLE);
             holder.binding.descriptionTv.setText(conveyanceDetails.description);
+        } else {
+            holder.binding.descriptionTv.setVisibility(View.GONE);
         }
         switch (conveyanceDetails.mode) {
             case 0: {
@@ -123,6 +125,8 @@ public class AdvanceAdapter extends RecyclerView.Adapter<AdvanceAdapter.AdvanceV
         if (item.description != null && !item.description.isEmpty()) {
             holder.binding.descriptionTv.setVisibility(View.VISIBLE);
             holder.binding.descriptionTv.setText(item.description);
+        } else {
+            holder.binding.descriptionTv.setVisibility(View.GONE);
         }
         if (displayMode == 1) {
             bindAmounts(holder, item, context.getResources());
@@ -186,6 +190,7 @@ public class AdvanceAdapter extends RecyclerView.Adapter<AdvanceAdapter.AdvanceV
                 (amountApproved == 0 || amountProposed == amountApproved)) {
             AppUtils.setTextStyled(holder.binding.amountTv, 20,
                     R.color.newUnoloBlue, proposedAmountStr, res);
+            holder.binding.reimburseAmount.setVisibility(View.GONE);
         } else {
             SpannableString spannable = new SpannableString(proposedAmountStr);
             // Starts at index 1 to leave the first character, assumed to be a one-character
