@@ -211,6 +211,7 @@ public class ClientAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	public void setClients( List<Client> items) {
 		this.clients = items;
 		this.clientsToBeDisplayed = items;
+		filteredClients.clear();
 		if (!ignoreDistance) {
 			sortByDistance(items);
 		} else {
