@@ -65,14 +65,18 @@ public class CompletedFormsAdapter extends RecyclerView.Adapter<CompletedFormsAd
         holder.binding.photoTv.setVisibility(View.GONE);
         holder.binding.tvMainTitle.setText(item.formTitle);
 
-        // Timestamps and addresses are set only when present, so a recycled row can still show the
+        // Timestamps and addresses are cleared when absent, so a recycled row does not show the
         // values from an earlier item.
         if(item.createdTs > 0) {
             holder.binding.timestamp.setText(DateFormats.TIMESTAMP_FORMAT.format(item.createdTs));
+        } else {
+            holder.binding.timestamp.setText("");
         }
 
         if(item.formAddress != null) {
             holder.binding.tvMainAddress.setText(item.formAddress);
+        } else {
+            holder.binding.tvMainAddress.setText("");
         }
 
         if(item.isDuplicate) {
