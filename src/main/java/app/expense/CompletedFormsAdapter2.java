@@ -76,8 +76,8 @@ public class CompletedFormsAdapter2 extends RecyclerView.Adapter<CompletedFormsA
 
 		holder.binding.headerText.setText(e.title);
 
-		// A non-positive timestamp, or a null address, leaves the time or address text untouched,
-		// so a recycled row can show the previous form's values.
+		// A non-positive timestamp leaves the time text untouched,
+		// so a recycled row can show the previous form's time.
 		if (e.timestamp > 0) {
 			holder.binding.timeText.setText(DateFormats.DATE_TIME_FORMAT
 					.format(e.timestamp));
@@ -85,6 +85,8 @@ public class CompletedFormsAdapter2 extends RecyclerView.Adapter<CompletedFormsA
 
 		if (e.address != null) {
 			holder.binding.addressText.setText(e.address);
+		} else {
+			holder.binding.addressText.setText("");
 		}
 
 		if (e.isDuplicate) {
