@@ -66,6 +66,8 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
      */
     HashMap<String, CompletedForm> formCache;
     String maskedText;
+    /** The field ID each row binding currently shows, so late form loads can skip recycled rows. */
+    private final HashMap<ItemClientCentricCustomFieldDisplayBinding, String> boundFieldIds = new HashMap<>();
 
 
     public CustomFieldsAdapter(Activity activity, String sessId, @NonNull FormRepository repository,
@@ -170,7 +172,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
         // STEP 3: Cache check
         CompletedForm completedForm = formCache.get(field.fieldID);
         // On a cache miss the card stays hidden until the async fetch finishes. The card is then
-        // drawn on whatever binding this call captured.
+        // drawn only if the captured binding still shows this field.
         if (completedForm == null) {
             // STEP 4: Fetch form
             formRepository
@@ -234,10 +236,11 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                               ItemClientCentricCustomFieldDisplayBinding binding,
                               Task task) {
 
-        CompletedForm completedForm = (CompletedForm) task.getResult();
+        CompletedForm completedForm = task.isSuccessful() ? (CompletedForm) task.getResult() : null;
+        if (completedForm != null) formCache.put(field.fieldID, completedForm);
+        if (!Objects.equals(boundFieldIds.get(binding), field.fieldID)) return;
 
         if (task.isSuccessful() && completedForm != null) {
-            formCache.put(field.fieldID, completedForm);
             showFormCard(binding, completedForm);
         } else {
             binding.questionTv.setError(null);
@@ -342,6 +345,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                                 .append(field.fieldValue).append("\n")
                                 .append("Phone : +").append(field.fieldValue2)
                                 .append("-").append(field.fieldValue3));
+                        holder.binding.callBtn.setVisibility(View.VISIBLE);
                         holder.binding.callBtn.setOnClickListener(v -> dialPhone(field, v));
                     }
                 } else {
@@ -402,6 +406,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
     public void onBindViewHolder(@NonNull CustomFieldViewHolder holder, int position) {
         CustomFieldsInput field = fields.get(position);
         CustomFieldViewType viewType = fieldTypes.get(field.fieldID);
+        boundFieldIds.put(holder.binding, field.fieldID);
 
         // A hidden row clears its search highlight and collapses to zero size, so a recycled view
         // does not leave a gap or a stale colour behind.
