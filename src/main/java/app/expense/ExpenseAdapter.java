@@ -83,9 +83,9 @@ public class ExpenseAdapter extends RecyclerView.Adapter<ExpenseAdapter.ExpenseV
             holder.binding.reimburseAmount.setVisibility(View.VISIBLE);
             holder.binding.reimburseAmount.setText(currencySymbol + DateFormats.AMOUNT_FORMAT.format(expense.reimbursementAmount));
         } else {
-            // This branch leaves reimburseAmount untouched, so a recycled row can still show the
-            // value from an earlier rejected item.
+            // This branch hides reimburseAmount, since only a struck-through amount shows it.
             AppUtils.setTextStyled(holder.binding.amountTv, 16, R.color.newUnoloBlue, original, resources);
+            holder.binding.reimburseAmount.setVisibility(View.GONE);
         }
     }
 
@@ -103,11 +103,13 @@ public class ExpenseAdapter extends RecyclerView.Adapter<ExpenseAdapter.ExpenseV
 
         holder.binding.amountTv.setText(currencySymbol + DateFormats.AMOUNT_FORMAT.format(expense.amountClaimed));
         holder.binding.spinnerText.setText(expense.ec);
-        // The description is only ever made visible and is never hidden again, so a recycled row
-        // can keep an earlier item's text.
+        // The description is hidden when empty, so a recycled row does not keep an earlier
+        // item's text.
         if (expense.desc != null && !expense.desc.isEmpty()) {
             holder.binding.descriptionTv.setVisibility(View.VISIBLE);
             holder.binding.descriptionTv.setText(expense.desc);
+        } else {
+            holder.binding.descriptionTv.setVisibility(View.GONE);
         }
         if (mode == 1) {
             holder.binding.statusTv.setVisibility(View.VISIBLE);
