@@ -67,7 +67,7 @@ public class ExpenseSummaryAdapter2 extends RecyclerView.Adapter<ExpenseSummaryA
         // otherwise a recycled row could show icons or grey text from another expense.
         resetRowStyle(holder.binding, res);
         // A summary with null conveyances is left with only the reset styling; its date,
-        // description, amount and click listener are not set.
+        // description, amount and click listener are cleared.
         if (summary.conveyances != null) {
             if (summary.newApprovalModel == 1) {
                 bindNewApprovalModel(holder, summary, res);
@@ -86,6 +86,12 @@ public class ExpenseSummaryAdapter2 extends RecyclerView.Adapter<ExpenseSummaryA
             holder.binding.dateTv.setText(formattedDate);
             holder.binding.expenseDescription.setText(summary.description);
             holder.itemView.setOnClickListener(V -> onItemClick(summary, V));
+        } else {
+            holder.binding.dateTv.setText("");
+            holder.binding.expenseDescription.setText("");
+            holder.binding.amountTv.setText("");
+            holder.binding.reimburseAmount.setText("");
+            holder.itemView.setOnClickListener(null);
         }
     }
 
