@@ -56,6 +56,13 @@ public class OdoReadingAdapter extends RecyclerView.Adapter<OdoReadingAdapter.Od
             return;
         }
 
+        holder.binding.ivOdoAttendanceIn.setVisibility(View.VISIBLE);
+        holder.binding.ivOdoAttendanceOut.setVisibility(View.VISIBLE);
+        holder.binding.odoReadingPunchInTvPlaceHolder.setVisibility(View.VISIBLE);
+        holder.binding.odoReadingPunchOutTvPlaceHolder.setVisibility(View.VISIBLE);
+        holder.binding.odoReadingPunchInTv.setVisibility(View.VISIBLE);
+        holder.binding.odoReadingPunchOutTv.setVisibility(View.VISIBLE);
+
         // Load images
         Glide.with(holder.itemView.getContext()).load(reading.getOdoInPhotoURL()).into(holder.binding.ivOdoAttendanceIn);
         holder.binding.odoReadingPunchInTv.setText(String.valueOf(reading.getInReading()));
