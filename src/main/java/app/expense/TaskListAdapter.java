@@ -821,9 +821,8 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 CompletedForm completedForm = (CompletedForm) displayedItems.get(position);
 
-                // Forms linked to a task are not bound at all here, so such a row keeps whatever a
-                // recycled holder last showed.
-                if (completedForm.taskId == null) {
+                // Every form row is bound here, whether or not it is linked to a task.
+                {
 
                     Date d1 = new Date(completedForm.createdTs);
                     SpannableTextBuilder timestamp = new SpannableTextBuilder().appendStyled(DateFormats.DAY_FORMAT.format(d1), new StyleSpan(Typeface.BOLD)).append(", ").append(DateFormats.TIME_FORMAT.format(d1));
@@ -859,10 +858,9 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 photoViewHolder.binding.photoTv.setVisibility(View.VISIBLE);
                 photoViewHolder.binding.clientSiteIv.setVisibility(View.VISIBLE);
 
-                // Photos linked to a task are not bound here. A stand-alone photo loads from the
-                // local file when it still exists, and otherwise from the upload URL built from
-                // photoURL.
-                if (photo.taskID == null) {
+                // Every photo row is bound here. A photo loads from the local file when it still
+                // exists, and otherwise from the upload URL built from photoURL.
+                {
                     if (photo.photoPath != null) {
 
                         final File file = new File(photo.photoPath);
