@@ -99,6 +99,7 @@ public class AddExpenseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public static class ExpenseViewHolder extends RecyclerView.ViewHolder {
         AddAdvanceItemBinding binding;
+        TextWatcher amountWatcher, descriptionWatcher;
 
         public ExpenseViewHolder(AddAdvanceItemBinding binding) {
             super(binding.getRoot());
@@ -179,14 +180,20 @@ public class AddExpenseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Log.i(logTag, "position -> "+position);
         Log.i(logTag, "expense "+expense.getString());
 
+        if (expenseViewHolder.amountWatcher != null) {
+            expenseViewHolder.binding.amountLayout.getEditText().removeTextChangedListener(expenseViewHolder.amountWatcher);
+        }
+        if (expenseViewHolder.descriptionWatcher != null) {
+            expenseViewHolder.binding.descriptionLayout.getEditText().removeTextChangedListener(expenseViewHolder.descriptionWatcher);
+        }
         bindExpense(expenseViewHolder, expense);
 
         expenseViewHolder.binding.dropdownMenu.setOnItemClickListener((adapterView, view, i, l) -> onCategorySelected(
                 expenseViewHolder,expense,adapterView,view,i,l));
 
-        // A new watcher is added on every bind and never removed, so recycled views accumulate
-        // listeners; each reads the live adapter position to target the current row.
-        expenseViewHolder.binding.amountLayout.getEditText().addTextChangedListener(new TextWatcher() {
+        // The previous watchers are removed before binding and new ones added afterwards; each
+        // reads the live adapter position to target the current row.
+        expenseViewHolder.binding.amountLayout.getEditText().addTextChangedListener(expenseViewHolder.amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -196,10 +203,9 @@ public class AddExpenseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 try {
                     int position = expenseViewHolder.getAbsoluteAdapterPosition();
-                    // The row is fetched before the position check, so a -1 position throws from
-                    // get rather than being skipped by the if.
-                    AdvanceExpenseDetails expense = (AdvanceExpenseDetails) expenses.get(position);
+                    // The row is fetched after the position check, so a -1 position is skipped.
                     if (position > -1) {
+                        AdvanceExpenseDetails expense = (AdvanceExpenseDetails) expenses.get(position);
                         // Blank input counts as zero; unparsable text is caught and leaves the
                         // previous amount unchanged.
                         if (!expenseViewHolder.binding.amountLayout.getEditText().getText().toString().trim().equals("")) {
@@ -221,7 +227,7 @@ public class AddExpenseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         });
 
-        expenseViewHolder.binding.descriptionLayout.getEditText().addTextChangedListener(new TextWatcher() {
+        expenseViewHolder.binding.descriptionLayout.getEditText().addTextChangedListener(expenseViewHolder.descriptionWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -233,8 +239,8 @@ public class AddExpenseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     int position = expenseViewHolder.getAbsoluteAdapterPosition();
                     // Description is stored trimmed, so leading and trailing spaces never reach
                     // the model.
-                    AdvanceExpenseDetails expense = (AdvanceExpenseDetails) expenses.get(position);
                     if (position > -1) {
+                        AdvanceExpenseDetails expense = (AdvanceExpenseDetails) expenses.get(position);
                         expense.description = expenseViewHolder.binding.descriptionLayout.getEditText().getText().toString().trim();
                     }
                     setSubmitEnabled(true);
