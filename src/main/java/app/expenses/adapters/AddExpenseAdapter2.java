@@ -76,6 +76,7 @@ public class AddExpenseAdapter2 extends RecyclerView.Adapter<AddExpenseAdapter2.
 
     public static class ExpenseViewHolder extends RecyclerView.ViewHolder {
         ListAddExpenseBinding binding;
+        TextWatcher amountWatcher;
 
         public ExpenseViewHolder(ListAddExpenseBinding binding) {
             super(binding.getRoot());
@@ -100,7 +101,7 @@ public class AddExpenseAdapter2 extends RecyclerView.Adapter<AddExpenseAdapter2.
         // visibility depends on whether exactly one expense remains and rows already on screen
         // need rebinding.
         if (getExpenseItems().size() > 2)
-            notifyItemInserted(getExpenseItems().size());
+            notifyItemInserted(getExpenseItems().size() - 1);
         else notifyDataSetChanged();
     }
 
@@ -168,6 +169,8 @@ public class AddExpenseAdapter2 extends RecyclerView.Adapter<AddExpenseAdapter2.
 
         holder.binding.dropdownMenu.setAdapter(categoryAdapter);
         holder.binding.amountEt.setPrefixText(AppUtils.getCurrencyPrefix(activity));
+        if (holder.amountWatcher != null)
+            holder.binding.amountEt.getEditText().removeTextChangedListener(holder.amountWatcher);
 
         // Fields are filled before the text watchers are added below. This keeps the setText calls
         // in populateRow from firing the watchers added in this bind.
@@ -175,10 +178,9 @@ public class AddExpenseAdapter2 extends RecyclerView.Adapter<AddExpenseAdapter2.
 
         holder.binding.dropdownMenu.setOnItemClickListener((parent, view, pos, l) -> onCategorySelected(holder, position, parent, view, pos, l));
 
-        // A watcher is added on every bind and never removed, so a recycled holder keeps the
-        // earlier watchers too. Each watcher looks up the position afresh, so they all write to
-        // the row's current item.
-        holder.binding.amountEt.getEditText().addTextChangedListener(new TextWatcher() {
+        // The amount watcher from the previous bind is removed above and replaced here. It looks
+        // up the position afresh, so it writes to the row's current item.
+        holder.amountWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -210,7 +212,8 @@ public class AddExpenseAdapter2 extends RecyclerView.Adapter<AddExpenseAdapter2.
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        holder.binding.amountEt.getEditText().addTextChangedListener(holder.amountWatcher);
 
         holder.binding.descriptionEt.getEditText().addTextChangedListener(new TextWatcher() {
             @Override
@@ -279,6 +282,7 @@ public class AddExpenseAdapter2 extends RecyclerView.Adapter<AddExpenseAdapter2.
      */
     private void deleteItem(ExpenseViewHolder holder, DialogInterface dialog, int which) {
         int position = holder.getAbsoluteAdapterPosition();
+        if (position < 0) return;
         expenses.remove(position);
         listener.onTotalChanged();
         updateSubmitButton(true);
