@@ -58,8 +58,9 @@ public class ImagePreviewAdapter extends RecyclerView.Adapter<ImagePreviewAdapte
         // to Photo.
         if(items.get(position).getClass().getSimpleName().equals("FileUpload")){
             FileUpload item = (FileUpload) items.get(position);
-            // File items get no description text, so a recycled holder can keep the previous
-            // photo's caption.
+            // File items get no description text, so any caption left in a recycled holder is
+            // cleared.
+            holder.binding.descriptionText.setText("");
             renderPdfThumbnail(item,holder);
         }
         else{
@@ -101,16 +102,20 @@ public class ImagePreviewAdapter extends RecyclerView.Adapter<ImagePreviewAdapte
 
     /**
      * Renders page 0 only. Non-PDF uploads, such as jpg files, reach the PdfRenderer constructor
-     * here; the resulting IOException is caught and the image stays as it was.
+     * here; the resulting IOException is caught and the missing-screenshot icon is shown.
      */
     private void renderPdfThumbnail(FileUpload item, ViewHolder holder) {
+        ParcelFileDescriptor descriptor = null;
         try {
             PdfRenderer renderer;
             File file = new File(item.filePath);
-            // A missing local file leaves the image untouched, so a recycled view can still show
-            // another item's picture.
-            if(!file.exists()) return;
-            ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+            // A missing local file shows the missing-screenshot icon, so a recycled view does not
+            // keep another item's picture.
+            if(!file.exists()) {
+                holder.binding.image.setImageResource(R.drawable.ic_screenshot_missing);
+                return;
+            }
+            descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             renderer = new PdfRenderer(descriptor);
             PdfRenderer.Page page = renderer.openPage(0);
             Bitmap renderedImage = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
@@ -118,10 +123,17 @@ public class ImagePreviewAdapter extends RecyclerView.Adapter<ImagePreviewAdapte
             page.close();
             holder.binding.image.setImageBitmap(renderedImage);
             renderer.close();
-            // Skipped when an exception is thrown, leaving the descriptor open.
+            // Skipped when an exception is thrown; the catch block closes the descriptor then.
             descriptor.close();
         } catch (IOException e) {
             e.printStackTrace();
+            holder.binding.image.setImageResource(R.drawable.ic_screenshot_missing);
+            if (descriptor != null) {
+                try {
+                    descriptor.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
