@@ -7,12 +7,12 @@ import com.apollographql.apollo.api.internal.InputFieldWriter;
 import com.apollographql.apollo.api.internal.InputFieldMarshaller;
 
 /**
- * Nothing here assigns either field, so comment and rejectReason stay null unless set elsewhere.
+ * Both fields start absent, so comment and rejectReason are not null unless set to null elsewhere.
  * encode, equals and hashCode all dereference them.
  */
 public final class ApprovalNote implements InputType {
-  private Input<String> comment;
-  private Input<String> rejectReason;
+  private Input<String> comment = Input.absent();
+  private Input<String> rejectReason = Input.absent();
 
   private transient volatile int hashCache;
   private transient volatile boolean hashReady;
