@@ -147,8 +147,8 @@ public final class Beat2 implements InputType {
   }
 
   @Override
-  public int hashCode() {
-    // The race is benign: two threads may both compute, but they store the same value, so the
+  public synchronized int hashCode() {
+    // Synchronized so only one thread computes and stores the value at a time, so the
     // result stays consistent.
     if (!hashComputed) {
       hash = 1;
@@ -313,6 +313,15 @@ public final class Beat2 implements InputType {
      */
     public Builder setVisitList(List<VisitItem> visitList) {
       this.visitList = visitList;
+      return this;
+    }
+
+    /**
+     * Sets the value for authorizationInput.
+     * @param authorizationInput The authorization note of the beat
+     */
+    public Builder setAuthorizationInput(ApprovalNote authorizationInput) {
+      this.authorizationInput = Input.fromNullable(authorizationInput);
       return this;
     }
 
