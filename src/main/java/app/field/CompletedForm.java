@@ -206,40 +206,41 @@ public final class CompletedForm implements InputType {
     // Two threads may compute the hash at the same time; this does no harm because both get the
     // same value from final fields.
     if (!hashCodeCached) {
-      hashCodeValue = 1000003;
+      int h = 1000003;
 
-      hashCodeValue ^= completedFormID.hashCode();
-      hashCodeValue *= 1000003;
-      hashCodeValue ^= taskID.hashCode();
-      hashCodeValue *= 1000003;
-      hashCodeValue ^= completedFormDataDetails.hashCode();
-      hashCodeValue *= 1000003;
-      hashCodeValue ^= date.hashCode();
-      hashCodeValue *= 1000003;
-      hashCodeValue ^= formAddress.hashCode();
-      hashCodeValue *= 1000003;
-      hashCodeValue ^= formTemplateID.hashCode();
-      hashCodeValue *= 1000003;
+      h ^= completedFormID.hashCode();
+      h *= 1000003;
+      h ^= taskID.hashCode();
+      h *= 1000003;
+      h ^= completedFormDataDetails.hashCode();
+      h *= 1000003;
+      h ^= date.hashCode();
+      h *= 1000003;
+      h ^= formAddress.hashCode();
+      h *= 1000003;
+      h ^= formTemplateID.hashCode();
+      h *= 1000003;
       // Boxing the primitive gives Double.hashCode, which agrees with the bit comparison in
       // equals().
-      hashCodeValue ^= ((Double) lat).hashCode();
-      hashCodeValue *= 1000003;
-      hashCodeValue ^= ((Double) lng).hashCode();
-      hashCodeValue *= 1000003;
-      hashCodeValue ^= lastModifiedTs.hashCode();
-      hashCodeValue *= 1000003;
-      hashCodeValue ^= createdTs.hashCode();
-      hashCodeValue *= 1000003;
-      hashCodeValue ^= formScore.hashCode();
-      hashCodeValue *= 1000003;
-      hashCodeValue ^= result.hashCode();
-      hashCodeValue *= 1000003;
-      hashCodeValue ^= isDuplicate.hashCode();
-      hashCodeValue *= 1000003;
-      hashCodeValue ^= isDupPerformDone.hashCode();
-      hashCodeValue *= 1000003;
-      hashCodeValue ^= deleted.hashCode();
+      h ^= ((Double) lat).hashCode();
+      h *= 1000003;
+      h ^= ((Double) lng).hashCode();
+      h *= 1000003;
+      h ^= lastModifiedTs.hashCode();
+      h *= 1000003;
+      h ^= createdTs.hashCode();
+      h *= 1000003;
+      h ^= formScore.hashCode();
+      h *= 1000003;
+      h ^= result.hashCode();
+      h *= 1000003;
+      h ^= isDuplicate.hashCode();
+      h *= 1000003;
+      h ^= isDupPerformDone.hashCode();
+      h *= 1000003;
+      h ^= deleted.hashCode();
 
+      hashCodeValue = h;
       hashCodeCached = true;
     }
     return hashCodeValue;
