@@ -54,8 +54,8 @@ public final class Conveyance2 implements InputType {
       @Override public void marshal(final InputFieldWriter writer) throws IOException {
         writer.writeCustom("conveyanceID", DataType.ID, conveyanceID);
         writer.writeDouble("amountClaimed", amountClaimed);
-        // Defined comes from the builder's optional call. Nothing in this builder ever sets
-        // description, so it stays absent unless the constructor is called directly.
+        // Defined comes from the builder's optional call. If the builder never sets
+        // description, it stays absent.
         if (description.defined) {
           writer.writeString("description", description.value);
         }
@@ -143,6 +143,11 @@ public final class Conveyance2 implements InputType {
 
     public ConveyanceBuilder amountClaimed(double amountClaimed) {
       this.amountClaimed = amountClaimed;
+      return this;
+    }
+
+    public ConveyanceBuilder description(String description) {
+      this.description = Input.<String>optional(description);
       return this;
     }
 
