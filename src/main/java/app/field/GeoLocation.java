@@ -82,6 +82,16 @@ public final class GeoLocation implements InputType {
             return this;
         }
 
+        public GeoLocationBuilder taskId(String taskId) {
+            this.taskId = Input.fromNullable(taskId);
+            return this;
+        }
+
+        public GeoLocationBuilder visitId(String visitId) {
+            this.visitId = Input.fromNullable(visitId);
+            return this;
+        }
+
         public GeoLocation build() {
             return new GeoLocation(latitude, longitude, taskId, visitId);
         }
