@@ -293,6 +293,11 @@ public final class LocationEvent implements InputType {
       return this;
     }
 
+    public LocationEventBuilder address(String address) {
+      this.address = Input.<String>optional(address);
+      return this;
+    }
+
     public LocationEventBuilder tz(String tz) {
       this.tz = Input.<String>optional(tz);
       return this;
