@@ -344,6 +344,11 @@ public final class OrderRequest implements InputType {
       return this;
     }
 
+    public Builder setInternalOrderID(String internalOrderID) {
+      this.internalOrderID = Input.fromNullable(internalOrderID);
+      return this;
+    }
+
     public Builder setLat(double lat) {
       this.lat = lat;
       return this;
@@ -399,6 +404,11 @@ public final class OrderRequest implements InputType {
 
     public Builder setLastModifiedTs(Long lastModifiedTs) {
       this.lastModifiedTs = lastModifiedTs;
+      return this;
+    }
+
+    public Builder setLastModifiedBySourceID(Integer lastModifiedBySourceID) {
+      this.lastModifiedBySourceID = Input.fromNullable(lastModifiedBySourceID);
       return this;
     }
 
