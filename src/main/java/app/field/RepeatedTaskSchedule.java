@@ -7,30 +7,31 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller;
 import com.apollographql.apollo.api.internal.InputFieldWriter;
 
 /**
- * No constructor or builder sets these fields, so every instance built here has null fields.
+ * No constructor or builder sets these fields, so every instance built here has absent Input fields
+ * and null dates.
  */
 public final class RepeatedTaskSchedule implements InputType {
   private Object startDate;
 
   private Object endDate;
 
-  private Input<String> repeatedTaskId;
+  private Input<String> repeatedTaskId = Input.absent();
 
-  private Input<Boolean> reassignEmpForAllRepeatedTasks;
+  private Input<Boolean> reassignEmpForAllRepeatedTasks = Input.absent();
 
-  private Input<Boolean> sunday;
+  private Input<Boolean> sunday = Input.absent();
 
-  private Input<Boolean> monday;
+  private Input<Boolean> monday = Input.absent();
 
-  private Input<Boolean> tuesday;
+  private Input<Boolean> tuesday = Input.absent();
 
-  private Input<Boolean> wednesday;
+  private Input<Boolean> wednesday = Input.absent();
 
-  private Input<Boolean> thursday;
+  private Input<Boolean> thursday = Input.absent();
 
-  private Input<Boolean> friday;
+  private Input<Boolean> friday = Input.absent();
 
-  private Input<Boolean> saturday;
+  private Input<Boolean> saturday = Input.absent();
 
   /**
    * The writer dereferences the Input fields without a null check, so they must all be set before
@@ -95,11 +96,11 @@ public final class RepeatedTaskSchedule implements InputType {
       if (!repeatedTaskId.equals(that.repeatedTaskId)) {
         return false;
       }
-      // startDate and endDate are dereferenced, so both must be non-null for equals and hashCode.
-      if (!startDate.equals(that.startDate)) {
+      // startDate and endDate may be null, so they are compared null-safely.
+      if (startDate == null ? that.startDate != null : !startDate.equals(that.startDate)) {
         return false;
       }
-      if (!endDate.equals(that.endDate)) {
+      if (endDate == null ? that.endDate != null : !endDate.equals(that.endDate)) {
         return false;
       }
       if (!sunday.equals(that.sunday)) {
@@ -141,9 +142,9 @@ public final class RepeatedTaskSchedule implements InputType {
       hash *= 1000003;
       hash ^= repeatedTaskId.hashCode();
       hash *= 1000003;
-      hash ^= startDate.hashCode();
+      hash ^= (startDate == null) ? 0 : startDate.hashCode();
       hash *= 1000003;
-      hash ^= endDate.hashCode();
+      hash ^= (endDate == null) ? 0 : endDate.hashCode();
       hash *= 1000003;
       hash ^= sunday.hashCode();
       hash *= 1000003;
