@@ -110,6 +110,11 @@ public final class RiskForm implements InputType {
             return this;
         }
 
+        public RiskFormBuilder employeeId(Integer employeeId) {
+            this.employeeId = Input.fromNullable(employeeId);
+            return this;
+        }
+
         public RiskFormBuilder formType(WorkMode formType) {
             this.formType = formType;
             return this;
