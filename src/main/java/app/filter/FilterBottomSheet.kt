@@ -128,6 +128,11 @@ fun FilterScreen(
                 category.options.first().isSelected = true
             }
         }
+        // Flag changes on the options are not tracked as state, so the entries are re-added to
+        // make the list observers recompose with the defaults.
+        val currentFilters = activeFilters.toList()
+        activeFilters.clear()
+        activeFilters.addAll(currentFilters)
     }
 
     Column(
