@@ -147,8 +147,6 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.HolidayV
     }
 
     private void deleteRange(HolidayViewHolder holder, HolidayRange range, Dialog dialog, DialogInterface dialogInterface, int i) {
-        int position = holder.getAbsoluteAdapterPosition();
-
         if (range.startDate.equals(range.endDate)){
             database.child(range.startDate)
                     .removeValue();
@@ -172,10 +170,13 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.HolidayV
             }
         }
         dialog.dismiss();
-        // The position is read before the database removals, but the range stays in holidays.
-        // getItemCount is unchanged after this call, so the list and the adapter count stay out of
-        // step.
-        notifyItemRemoved(position);
+        // The range is taken out of holidays at its current index, so getItemCount stays in step
+        // with the removal notification.
+        int index = holidays.indexOf(range);
+        if (index >= 0) {
+            holidays.remove(index);
+            notifyItemRemoved(index);
+        }
     }
 
     private static void ignoreCancel(DialogInterface dialogInterface, int i) {
