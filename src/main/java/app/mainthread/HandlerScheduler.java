@@ -50,6 +50,9 @@ public class HandlerScheduler extends Scheduler {
 
         @Override
         public Subscription schedule(final Action0 action, long delayTime, TimeUnit unit) {
+            if (subscriptions.isUnsubscribed()) {
+                return Subscriptions.unsubscribed();
+            }
             // Wraps the action so it can be both posted to the handler as a Runnable and returned
             // as the subscription that cancels it.
             ScheduledAction scheduledAction = new ScheduledAction(action);
