@@ -97,10 +97,10 @@ public class OrderPaymentAdapter extends RecyclerView.Adapter<OrderPaymentAdapte
     }
 
     /**
-     * Amounts are added into a float, so large or many values lose precision.
+     * Amounts are added and returned as a double, so the total is not rounded to float precision.
      */
-    public float getTotalAmount() {
-        float totalAmount = 0;
+    public double getTotalAmount() {
+        double totalAmount = 0;
         for (OrderPayment payment : payments) {
             totalAmount += payment.amount;
         }
