@@ -14,7 +14,7 @@ public class CustomFieldsSerializer {
         for (CustomFieldsValue value : list) {
             builder
                     .append(value.fieldID)
-                    .append(':').append(value.fieldValue);
+                    .append(':').append(escape(String.valueOf(value.fieldValue)));
             List<Integer> selectedOptions = value.selectedOptions;
             if (selectedOptions != null) {
                 for (Integer option : selectedOptions) {
@@ -33,11 +33,11 @@ public class CustomFieldsSerializer {
         if (data == null) {
             return new ArrayList<>(0);
         }
-        String[] strings = data.split(",");
+        String[] strings = splitUnescaped(data, ',');
         List<CustomFieldsValue> list = new ArrayList<>(strings.length);
         for (String str : strings) {
             CustomFieldsValue fieldsValue = new CustomFieldsValue();
-            String[] pair = str.split(":");
+            String[] pair = splitUnescaped(str, ':');
             // Entries with no colon carry no value and are skipped rather than read out of bounds.
             if (pair.length == 1) {
                 continue;
@@ -45,7 +45,7 @@ public class CustomFieldsSerializer {
             fieldsValue.fieldID = pair[0];
             // A null fieldValue is written as the text "null" by fromList, so that text is read
             // back as null; a real value of "null" cannot be kept.
-            fieldsValue.fieldValue = (!"null".equals(pair[1])) ? pair[1] : null;
+            fieldsValue.fieldValue = (!"null".equals(pair[1])) ? unescape(pair[1]) : null;
             List<Integer> options = new ArrayList<>(pair.length - 2);
 
             // Fields from index 2 on are selected options; ones that do not parse as integers are
@@ -61,5 +61,44 @@ public class CustomFieldsSerializer {
             list.add(fieldsValue);
         }
         return list;
+    }
+
+    private static String escape(String s) {
+        return s.replace("\\", "\\\\").replace(":", "\\:").replace(",", "\\,");
+    }
+
+    private static String unescape(String s) {
+        StringBuilder out = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            // Only the escapes written by escape are undone, so a backslash kept in a value stored
+            // before values were escaped reads back unchanged.
+            if (c == '\\' && i + 1 < s.length() && "\\:,".indexOf(s.charAt(i + 1)) >= 0) {
+                c = s.charAt(++i);
+            }
+            out.append(c);
+        }
+        return out.toString();
+    }
+
+    private static String[] splitUnescaped(String s, char sep) {
+        List<String> parts = new ArrayList<>();
+        StringBuilder cur = new StringBuilder();
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '\\' && i + 1 < s.length()) {
+                cur.append(c).append(s.charAt(++i));
+            } else if (c == sep) {
+                parts.add(cur.toString());
+                cur.setLength(0);
+            } else {
+                cur.append(c);
+            }
+        }
+        parts.add(cur.toString());
+        while (parts.size() > 1 && parts.get(parts.size() - 1).isEmpty()) {
+            parts.remove(parts.size() - 1);
+        }
+        return parts.toArray(new String[0]);
     }
 }
