@@ -42,8 +42,7 @@ class AdvanceByIdCallback extends ApolloCall.Callback<GetAdvanceBySummaryQuery.D
 
     @Override
     public void onFailure(ApolloException e) {
-        // Unlike the other advance callbacks, a transport failure completes the task with the
-        // exception.
+        // A transport failure completes the task with the exception.
         completionSource.setException(e);
     }
 
@@ -67,9 +66,10 @@ class AdvanceByIdCallback extends ApolloCall.Callback<GetAdvanceBySummaryQuery.D
                 // The local copy is returned when it is at least as recent and was reviewed by the same admin
                 if (dbAdvance != null) {
                     // A local row without an admin name is always replaced. The comparison reads
-                    // the first history entry of the server row, which must exist at that point.
+                    // the first history entry of the server row; with no history the row is replaced.
                     if (dbAdvance.adminName != null && dbAdvance.lastModifiedTs >= advanceBySummaryID.getLastModifiedTs()) {
-                        if (Objects.equals(dbAdvance.adminName, advanceBySummaryID.getAuthorizationInfo().getHistory().get(0).getAdminName())) {
+                        List<GetAdvanceBySummaryQuery.History> serverHistory = advanceBySummaryID.getAuthorizationInfo().getHistory();
+                        if (serverHistory != null && !serverHistory.isEmpty() && Objects.equals(dbAdvance.adminName, serverHistory.get(0).getAdminName())) {
                             // The kept copy gets its items from the database, while its combined
                             // item list and type are left unset.
                             dbAdvance.advanceExpenseDetails = repository.advancesDao.getAllExpenseDetailsForAdvanceID(dbAdvance.advanceSummaryID);
@@ -254,13 +254,13 @@ class AdvanceByIdCallback extends ApolloCall.Callback<GetAdvanceBySummaryQuery.D
                                 selectedFieldValue.dirty = false;
                                 if (value.getFieldValue().contains("/")) {
                                     // Example: a value ending in "/ab.pdf" gives custom field id
-                                    // "ab" and extension "pdf"; a last segment without a dot makes
-                                    // substring(0, -1) throw.
+                                    // "ab" and extension "pdf"; a last segment without a dot is
+                                    // taken whole as both the id and the extension.
                                     int pathIndex = value.getFieldValue().lastIndexOf("/");
                                     String fileNameWithExtension = value.getFieldValue().substring(pathIndex + 1);
                                     int index = fileNameWithExtension.indexOf(".");
                                     selectedFieldValue.fileExt = fileNameWithExtension.substring(index + 1);
-                                    selectedFieldValue.customFieldID = fileNameWithExtension.substring(0, index);
+                                    selectedFieldValue.customFieldID = index >= 0 ? fileNameWithExtension.substring(0, index) : fileNameWithExtension;
 
                                 } else {
                                     selectedFieldValue.customFieldID = cFieldsInput.customFieldID;
