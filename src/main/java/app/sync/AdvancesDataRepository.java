@@ -36,6 +36,7 @@ import fenbevia.co.in.sensephone.model.expenses.Advances;
 import fenbevia.co.in.sensephone.model.expenses.Ledger;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 import app.util.AppUtils;
 import app.util.ExpenseUiHelper;
@@ -52,10 +53,11 @@ public class AdvancesDataRepository extends BaseDataRepository {
     final CustomFieldsDao customFieldsDao3;
     /**
      * Filled by each upload with the rows sent, and read back by the upload callback to mark or
-     * delete those same rows once the server answers; a second upload started before the first
-     * answers replaces this list.
+     * delete those same rows once the server answers; uploads run one after another, so a second
+     * upload fills this list only after the first has completed.
      */
     List<Advances> unsyncedAdvances = null;
+    private Task<SyncMutationResult> lastAdvancesUpload = Tasks.forResult(null);
 
     public AdvancesDataRepository(Application application) {
         super(application);
@@ -118,7 +120,7 @@ public class AdvancesDataRepository extends BaseDataRepository {
     /**
      * Builds one sync mutation from every unsynced advance with its items and custom fields, and
      * completes the returned task from the callback. If reading unsynced rows throws, the task is
-     * returned and never completed.
+     * returned failed.
      */
     private Task uploadUnsyncedAdvances(Task<SyncStatus> task) {
         TaskCompletionSource tcs = new TaskCompletionSource();
@@ -130,6 +132,7 @@ public class AdvancesDataRepository extends BaseDataRepository {
             unsyncedAdvances = getUnSyncedAdvances();
         } catch (Exception e) {
             Log.e("AdvancesDataRepository", e.getMessage());
+            tcs.setException(e);
             return tcs.getTask();
         }
         List<AdvanceSummary> sItems = new ArrayList<>();
@@ -395,7 +398,11 @@ public class AdvancesDataRepository extends BaseDataRepository {
      * upload sees the latest syncedAt.
      */
     public Task<SyncMutationResult> syncAdvances() {
-        return getSyncStatus("AdvancesData").continueWithTask(executor, this::uploadUnsyncedAdvances);
+        synchronized (this) {
+            lastAdvancesUpload = lastAdvancesUpload.continueWithTask(executor, previous -> getSyncStatus("AdvancesData"))
+                    .continueWithTask(executor, this::uploadUnsyncedAdvances);
+            return lastAdvancesUpload;
+        }
     }
 
     /**
