@@ -25,13 +25,13 @@ class AutoIncrementCallback extends ApolloCall.Callback<GetAutoIncrementValueQue
     }
 
     /**
-     * Server errors in the response are not checked here; an empty value is turned into a failure.
+     * Server errors in the response are not checked here; a missing or empty value is turned into a failure.
      */
     @Override
     public void onResponse(Response<GetAutoIncrementValueQuery.GetAutoIncrementValueData> response) {
-        var autoIncrementValue = response.data().getNextAutoIncrValue();
+        var autoIncrementValue = response.data() == null ? null : response.data().getNextAutoIncrValue();
 
-        if (autoIncrementValue.isEmpty()) {
+        if (autoIncrementValue == null || autoIncrementValue.isEmpty()) {
             completionSource.setException(new ApolloException("Auto Increment Value is empty"));
             return;
         }
