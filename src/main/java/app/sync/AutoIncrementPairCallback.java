@@ -41,10 +41,11 @@ class AutoIncrementPairCallback extends ApolloCall.Callback<GetAutoIncrementValu
     @Override
     public void onResponse(Response<GetAutoIncrementValueQuery.GetAutoIncrementValueData> response) {
 
-        var value = response.data().getNextAutoIncrValue();
+        var data = response.data();
+        var value = data == null ? null : data.getNextAutoIncrValue();
 
         // An empty value counts as a failure, the same as in AutoIncrementCallback.
-        if (value.isEmpty()) {
+        if (value == null || value.isEmpty()) {
             completionSource.setException(new ApolloException("Auto Increment Value is empty"));
             return;
         }
