@@ -333,9 +333,11 @@ class BeatRepository(application: Application) : BaseDataRepository(application)
                     }
 
                     // This runs only after a successful response. The list is the beats read
-                    // before upload, so local edits made during the request are still marked
-                    // synced.
+                    // before upload; a beat whose stored lastModifiedTs changed during the
+                    // request is left unsynced so the newer edit is uploaded next time.
                     beatsToSync.forEach { beat ->
+                        val currentBeat = beatDao.getBeatByID(beat.beatID, beat.mainOrStaged)
+                        if (currentBeat != null && currentBeat.lastModifiedTs != beat.lastModifiedTs) return@forEach
                         if (beat.mainOrStaged == 0 && beat.allowPermanentDelete && beat.isDeleted == 1) {
                             // If the beat is marked for deletion, remove it from the database
                             beatDao.deleteBeat(beatID = beat.beatID, mainOrStaged = 0)
