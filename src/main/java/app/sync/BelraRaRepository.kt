@@ -434,10 +434,9 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
                         this.taskID = UUID.randomUUID().toString()
                         this.belraRaVisitID = belraRaVisitID
                         this.customEntityID = beatVisit.taskType
-                        // The task date comes from the template plan, not from fromDate. Every
-                        // generated day therefore gets the template's date and start/end times
-                        // based on that date.
-                        this.date = sampleBelraRa.date
+                        // The task date is the generated day, so start/end times are based on
+                        // that date.
+                        this.date = dtf.format(fromDate)
                         this.latitude = beatVisit.lat
                         this.longitude = beatVisit.lon
                         this.createdTS = createdTS
@@ -448,7 +447,7 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
                         this.clientID = beatVisit.clientID
                         this.status = "Pending"
                         this.synced = false
-                        val dateStr = sampleBelraRa.date
+                        val dateStr = dtf.format(fromDate)
                         val startTime = beatVisit.startTime
                         if (startTime != null && dateStr != null) {
                             // If either string fails to parse, toEpochMillis stores 0 for this
@@ -607,15 +606,14 @@ class BelraRaRepository(application: Application) : BaseDataRepository(applicati
                 val beat = belraRa.beat
 
                 val dates: List<String>? = belraRaMetaData.dates
-                if (dates != null) {
+                if (dates != null && dates.isNotEmpty()) {
                     val sortedDatesWithIndices: List<Pair<String, LocalDate>> = dates
                         .map { dateStr ->
                             dateStr to LocalDate.parse(dateStr, BeatViewUtils.formatter)
                         }
                         .sortedBy { it.second }
 
-                    // first() throws if dates is an empty, non-null list, and that aborts the
-                    // whole batch on the background thread.
+                    // The list is non-empty here; an empty list takes the weekday path below.
                     val firstDate = sortedDatesWithIndices.first().first
                     val lastDate = sortedDatesWithIndices.last().first
 
