@@ -64,9 +64,8 @@ public class CustomEntityRepository extends BaseDataRepository {
         // Each entity is filed under "site" or "client" by the first matching field data type in
         // its sections, and goes in at most one list.
         for (CustomEntityMetaData metaDataItem : metaData) {
-            // The first entity without sections ends the scan, so entities after it are never
-            // grouped.
-            if (metaDataItem.sections == null) break;
+            // An entity without sections is skipped and left ungrouped.
+            if (metaDataItem.sections == null) continue;
             boolean didAlreadyExit = false;
             for (CustomEntitySectionsMetaData sectionMetaData : metaDataItem.sections) {
                 if (!didAlreadyExit) {
