@@ -176,10 +176,10 @@ class DownloadClientsCallback extends ApolloCall.Callback<SharedClientsQuery.Get
                                         int lastSlash = value.getFieldValue().lastIndexOf("/");
                                         String withoutPath = value.getFieldValue().substring(lastSlash + 1);
                                         int firstDot = withoutPath.indexOf(".");
-                                        // A file name with no dot makes indexOf return -1, so
-                                        // substring(0, -1) throws here.
+                                        // A file name with no dot is taken whole as both the id and
+                                        // the extension.
                                         fieldValue.fileExt = withoutPath.substring(firstDot + 1);
-                                        fieldValue.customFieldID = withoutPath.substring(0, firstDot);
+                                        fieldValue.customFieldID = firstDot >= 0 ? withoutPath.substring(0, firstDot) : withoutPath;
                                     } else {
                                         fieldValue.customFieldID = inputField.customFieldID;
                                     }
