@@ -43,7 +43,7 @@ class ExpenseFetchCallback extends ApolloCall.Callback<GetExpensesByEmployeeIDQu
     @Override
     public void onFailure(ApolloException exception) {
         Log.d("ExpensesDataRepository", "exception -> " + exception.getMessage());
-        // Unlike the upload callback, a transport error fails the task.
+        // A transport error fails the task.
         completionSource.setException(exception);
     }
 
@@ -61,9 +61,9 @@ class ExpenseFetchCallback extends ApolloCall.Callback<GetExpensesByEmployeeIDQu
                 for (GetExpensesByEmployeeIDQuery.Expense2 expenses : expensesList) {
                     ExpenseSummary expense2 = repository.expenseDao.getExpenseBySummaryIDFromDB(expenses.getExpenseSummaryID());
                     // A local row is skipped when it is not older than the server copy and has the
-                    // same admin as the newest history entry. This assumes that history is
-                    // non-null and non-empty; otherwise get(0) throws.
-                    if(expense2 != null && expense2.lastActionAdminName != null && expense2.lastModifiedTs >= expenses.getLastModifiedTs() && Objects.equals(expense2.lastActionAdminName, expenses.getAuthorizationInfo().getHistory().get(0).getAdminName())) {
+                    // same admin as the newest history entry. A null or empty history never
+                    // skips the row.
+                    if(expense2 != null && expense2.lastActionAdminName != null && expense2.lastModifiedTs >= expenses.getLastModifiedTs() && expenses.getAuthorizationInfo().getHistory() != null && !expenses.getAuthorizationInfo().getHistory().isEmpty() && Objects.equals(expense2.lastActionAdminName, expenses.getAuthorizationInfo().getHistory().get(0).getAdminName())) {
                         continue;
                     }
                     // A new object is built, so the local row's own fields, including its unsynced
@@ -96,7 +96,7 @@ class ExpenseFetchCallback extends ApolloCall.Callback<GetExpensesByEmployeeIDQu
 						// four fields, including with null.
 						if (intOrZero(historyList.get(0).getActionPerformed()) != 0) {
 							for (GetExpensesByEmployeeIDQuery.History history : historyList) {
-								if (history.getActionPerformed() == 1) {
+								if (intOrZero(history.getActionPerformed()) == 1) {
 									expense2.comment = history.getComment();
 									expense2.rejectReason = history.getRejectReason();
 									expense2.lastActionAdminName = history.getAdminName();
@@ -233,14 +233,14 @@ class ExpenseFetchCallback extends ApolloCall.Callback<GetExpensesByEmployeeIDQu
                                         selectedFieldValues.fieldID = customFieldsInput.fieldID;
                                         selectedFieldValues.dirty = false;
                                         // From "x/123.pdf" this gives customFieldID "123" and
-                                        // fileExt "pdf"; a final segment without a dot throws,
-                                        // because indexOf returns -1.
+                                        // fileExt "pdf"; a final segment without a dot is used
+                                        // whole as both customFieldID and fileExt.
                                         if(selectedFieldValue.getFieldValue().contains("/")) {
                                             int i = selectedFieldValue.getFieldValue().lastIndexOf("/");
                                             String string = selectedFieldValue.getFieldValue().substring(i + 1);
                                             int index = string.indexOf(".");
                                             selectedFieldValues.fileExt = string.substring(index + 1);
-											selectedFieldValues.customFieldID = string.substring(0, index);
+											selectedFieldValues.customFieldID = index >= 0 ? string.substring(0, index) : string;
                                         } else {
 											selectedFieldValues.customFieldID = customFieldsInput.customFieldID;
                                         }
