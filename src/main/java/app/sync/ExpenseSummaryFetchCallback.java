@@ -61,9 +61,8 @@ class ExpenseSummaryFetchCallback extends ApolloCall.Callback<GetExpensesBySumma
 				if (expenses != null) {
 					var dbExpenseSummary = repository.expenseDao.getExpenseBySummaryIDFromDB(expenseSummaryId);
 					// For a stale server copy, the local row is returned with its details loaded
-					// and nothing is written. The check assumes the server history is non-null and
-					// non-empty.
-					if(dbExpenseSummary != null && dbExpenseSummary.lastActionAdminName != null && dbExpenseSummary.lastModifiedTs >= expenses.lastModifiedTs() && Objects.equals(dbExpenseSummary.lastActionAdminName, expenses.authorizationInfo().history().get(0).adminName())) {
+					// and nothing is written. An empty or missing server history never matches.
+					if(dbExpenseSummary != null && dbExpenseSummary.lastActionAdminName != null && dbExpenseSummary.lastModifiedTs >= expenses.lastModifiedTs() && expenses.authorizationInfo().history() != null && !expenses.authorizationInfo().history().isEmpty() && Objects.equals(dbExpenseSummary.lastActionAdminName, expenses.authorizationInfo().history().get(0).adminName())) {
 						dbExpenseSummary.expenses = repository.expenseDao.getAllExpenseDetailsForExpenseID(dbExpenseSummary.id);
 						dbExpenseSummary.conveyances = repository.expenseDao.getAllConveyanceDetailsForExpenseID(dbExpenseSummary.id);
 						completionSource.setResult(dbExpenseSummary);
@@ -97,7 +96,7 @@ class ExpenseSummaryFetchCallback extends ApolloCall.Callback<GetExpensesBySumma
 						// defaults, even with null values.
 						if (intOrZero(historyList.get(0).actionPerformed()) != 0) {
 							for (GetExpensesBySummaryIdQuery.History history1 : historyList) {
-								if (history1.actionPerformed() == 1) {
+								if (intOrZero(history1.actionPerformed()) == 1) {
 									expenseSummary.comment = history1.comment();
 									expenseSummary.rejectReason = history1.rejectReason();
 									expenseSummary.lastActionAdminName = history1.adminName();
@@ -238,13 +237,13 @@ class ExpenseSummaryFetchCallback extends ApolloCall.Callback<GetExpensesBySumma
 										selectedFieldValues.fieldID = customFieldsInput.fieldID;
 										selectedFieldValues.dirty = false;
 										// "d/77.png" gives customFieldID "77" and fileExt "png"; a
-										// final segment without a dot throws here.
+										// final segment without a dot becomes both.
 										if (selectedFieldValue.fieldValue().contains("/")) {
 											int i = selectedFieldValue.fieldValue().lastIndexOf("/");
 											String string = selectedFieldValue.fieldValue().substring(i + 1);
 											int index = string.indexOf(".");
 											selectedFieldValues.fileExt = string.substring(index + 1);
-											selectedFieldValues.customFieldID = string.substring(0, index);
+											selectedFieldValues.customFieldID = index >= 0 ? string.substring(0, index) : string;
 										} else {
 											selectedFieldValues.customFieldID = customFieldsInput.customFieldID;
 										}
