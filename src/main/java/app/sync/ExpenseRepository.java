@@ -297,7 +297,7 @@ public class ExpenseRepository extends BaseDataRepository {
 
 		final SyncExpensesMutation syncExpensesMutation = SyncExpensesMutation.builder().lastModified(syncedAt).incomingExpenses(expenseReports).build();
 		// The callback writes server changes, marks the uploaded rows synced and completes the
-		// task. On a transport error the task is never completed.
+		// task. On a transport error the task fails.
 		primaryApiClient.mutate(syncExpensesMutation).enqueue(new ExpenseSyncCallback(this, syncMutationResult, completionSource, allExpensesToBeSynced, syncStatus));
 
 		return completionSource.getTask();

@@ -51,6 +51,7 @@ class ExpenseSyncCallback extends ApolloCall.Callback<SyncExpensesMutation.Data>
 	@Override
 	public void onFailure(ApolloException exception) {
 		Log.i("ExpensesDataRepository", "exception -> " + exception.getMessage());
+		completionSource.setException(exception);
 	}
 
 	@Override
@@ -252,14 +253,14 @@ class ExpenseSyncCallback extends ApolloCall.Callback<SyncExpensesMutation.Data>
 										selectedFieldValues.dirty = false;
 										// A value holding a path such as "a/b/123.jpg" gives
 										// customFieldID "123" and fileExt "jpg". Without a dot,
-										// indexOf is -1: fileExt becomes the whole name and
-										// substring(0, -1) throws.
+										// indexOf is -1: fileExt and customFieldID both become
+										// the whole name.
 										if (selectedFieldValue.fieldValue().contains("/")) {
 											int i = selectedFieldValue.fieldValue().lastIndexOf("/");
 											String string = selectedFieldValue.fieldValue().substring(i + 1);
 											int index = string.indexOf(".");
 											selectedFieldValues.fileExt = string.substring(index + 1);
-											selectedFieldValues.customFieldID = string.substring(0, index);
+											selectedFieldValues.customFieldID = index >= 0 ? string.substring(0, index) : string;
 										} else {
 											selectedFieldValues.customFieldID = customFieldsInput.customFieldID;
 										}
