@@ -153,6 +153,7 @@ class FetchBeatPlansCallback(
 
                 belraRaModel.belraRaVisits = belraRaVisits
                 belraRaModel.belraRaAdhocVisits = belraRaAdhocVisits
+                beatPlans.add(belraRaModel)
 
                 if(existingBelraRa != null) {
                     // Beat Plan is already present, updating beat plan if local beat plan is older than the server beat plan
@@ -174,8 +175,8 @@ class FetchBeatPlansCallback(
                 }
             }
 
-            // The list handed back is the one created above and is never filled, so callers get an
-            // empty list even after plans are stored.
+            // The list handed back is the one created above and holds every plan converted from
+            // the response.
             callback.setResult(beatPlans)
         }
         repository.setMetaDataSyncState(SyncState.CAN_INITIATE_SYNC)
