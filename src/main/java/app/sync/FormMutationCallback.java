@@ -68,10 +68,10 @@ class FormMutationCallback extends ApolloCall.Callback<SyncCompletedFormDataMuta
 
         result.success = true;
         List<SyncCompletedFormDataMutation.InsertedOrUpdated> forms = data.getSyncCompletedFormdatav2().getInsertedOrUpdated();
-        // A null list returns without completing the source, so a caller waiting on the task is
-        // never resolved, and the sent forms are not marked synced.
+        // A null list is treated as empty, so the sent forms are still marked synced and the
+        // caller waiting on the task is resolved.
         if (forms == null)
-            return;
+            forms = new ArrayList<>();
 
         // Counts accumulate on the shared result, so repeated batches add to one total.
         result.downloadCount += forms.size();
