@@ -831,6 +831,7 @@ public class FormRepository extends BaseDataRepository {
         try {
             unsyncedForms = loadUnsyncedForms();
         } catch (Exception e) {
+            tcs.setException(e);
             return tcs.getTask();
         }
         List<app.field.CompletedForm> completedFormList = new ArrayList<>();
