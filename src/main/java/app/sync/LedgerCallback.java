@@ -29,10 +29,11 @@ class LedgerCallback extends ApolloCall.Callback<GetAdvanceLedgerQuery.Data> {
     }
 
     /**
-     * Empty, so the task never completes on a transport failure.
+     * Fails the task on a transport failure.
      */
     @Override
     public void onFailure(ApolloException e) {
+        completionSource.setException(e);
     }
 
     @Override
