@@ -140,15 +140,14 @@ public class LocationDataRepository extends BaseDataRepository {
             else {
                 toSync.add(location);
             }
-
-            // When offline, or when the first location has src 0 and a batch limit is set, the
-            // method returns after the first newly saved row, so the rest are not upserted and
-            // nothing is synced in this pass.
-            if (!AppUtils.isNetworkConnected(context) || (locations.get(0).src == 0 && batchLimit > 0))
-                return;
         }
 
-        // Reached only when every location was processed; the new rows are uploaded in batches.
+        // When offline, or when the first location has src 0 and a batch limit is set, the new
+        // rows stay saved and nothing is synced in this pass.
+        if (!toSync.isEmpty() && (!AppUtils.isNetworkConnected(context) || (locations.get(0).src == 0 && batchLimit > 0)))
+            return;
+
+        // Reached after every location was processed; the new rows are uploaded in batches.
         syncLocations(toSync);
     }
 
