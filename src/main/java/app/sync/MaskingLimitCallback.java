@@ -57,7 +57,7 @@ class MaskingLimitCallback extends ApolloCall.Callback<IsMaskingLimitReachedQuer
     @Override
     public void onResponse(Response<IsMaskingLimitReachedQuery.IsMaskingLimitReachedData> response) {
         List<Error> errors = response.errors();
-        if (errors != null) {
+        if (errors != null && !errors.isEmpty()) {
             // Only the first error message reaches the caller.
             Error error = errors.get(0);
             completion.setException(new Exception(error.message()));
