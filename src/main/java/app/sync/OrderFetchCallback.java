@@ -171,7 +171,7 @@ class OrderFetchCallback extends ApolloCall.Callback<GetOrdersByClientIdQuery.Da
                                         String fileName = customValue.getFieldValue().substring(idx + 1);
                                         int dotIdx = fileName.indexOf(".");
                                         fieldValue.fileExt = fileName.substring(dotIdx + 1);
-                                        fieldValue.customFieldID = fileName.substring(0, dotIdx);
+                                        fieldValue.customFieldID = dotIdx >= 0 ? fileName.substring(0, dotIdx) : fileName;
                                     } else {
                                         fieldValue.customFieldID = customFieldsInput.customFieldID;
                                     }
@@ -194,9 +194,9 @@ class OrderFetchCallback extends ApolloCall.Callback<GetOrdersByClientIdQuery.Da
                 orderDb.client = client;
                 orders.add(orderDb);
             }
-            // A missing local client makes client.clientID throw; the server-side client check in
+            // A missing local client falls back to the requested ID; the server-side client check in
             // syncOrders compares against this ID.
-            com.google.android.gms.tasks.Task<List<Order>> serverChangesFetched = viewModel.syncOrders( orders, client.clientID);
+            com.google.android.gms.tasks.Task<List<Order>> serverChangesFetched = viewModel.syncOrders( orders, client != null ? client.clientID : clientId);
             // No value is posted when the response has no order list, so the live data stays in
             // its initial state.
             serverChangesFetched.addOnCompleteListener(task -> deliverSortedOrders(orders, liveData, task));
