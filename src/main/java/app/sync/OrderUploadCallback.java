@@ -192,7 +192,7 @@ class OrderUploadCallback extends ApolloCall.Callback<SyncOrdersMutation.Data> {
                                     String fileName = sfv.fieldValue().substring(indexOfSlash + 1);
                                     int indexOfPeriod = fileName.indexOf(".");
                                     selectedFieldValue.fileExt = fileName.substring(indexOfPeriod + 1);
-                                    selectedFieldValue.customFieldID = fileName.substring(0, indexOfPeriod);
+                                    selectedFieldValue.customFieldID = indexOfPeriod >= 0 ? fileName.substring(0, indexOfPeriod) : fileName;
                                 } else {
                                     selectedFieldValue.customFieldID = cfi.customFieldID;
                                 }
