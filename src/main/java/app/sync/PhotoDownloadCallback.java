@@ -69,8 +69,8 @@ class PhotoDownloadCallback extends ApolloCall.Callback<SyncPhotosMutation.Data>
                 photo.taskID = obj.taskID();
                 photo.timestamp = obj.createdTs();
                 photo.photoAddress = obj.address();
-                // No null check on category; a photo without one throws and stops the loop.
-                photo.category = obj.category().getValue();
+                // A photo without a category is stored with none.
+                photo.category = obj.category() != null ? obj.category().getValue() : null;
                 photo.synced = true;
                 repository.photoDao.insertPhoto(photo);
             }
