@@ -56,8 +56,10 @@ class PhotoListCallback extends ApolloCall.Callback<GetPhotosByEmpIDAndDateRange
                 photo.photoURL = obj.getUrl();
                 photo.taskID = obj.getTaskId();
                 photo.timestamp = obj.getCreatedTs();
-                // No null check on category; a photo without one throws before the result is set.
-                photo.category = obj.getCategory().getValue();
+                // A photo without a category keeps the default value.
+                if (obj.getCategory() != null) {
+                    photo.category = obj.getCategory().getValue();
+                }
                 photo.synced = true;
                 repository.photoDao.insertPhoto(photo);
             }
