@@ -38,10 +38,11 @@ class SyncAdvancesForDateCallback extends ApolloCall.Callback<GetAdvancesByEmplo
     }
 
     /**
-     * Empty, so the task never completes on a transport failure.
+     * Fails the task with the transport exception.
      */
     @Override
     public void onFailure(ApolloException e) {
+        completionSource.setException(e);
     }
 
     @Override
@@ -246,13 +247,13 @@ class SyncAdvancesForDateCallback extends ApolloCall.Callback<GetAdvancesByEmplo
                                 selectedFieldValue.dirty = false;
                                 if (value.fieldValue().contains("/")) {
                                     // Example: a value ending in "/ab.pdf" gives custom field id
-                                    // "ab" and extension "pdf"; a last segment without a dot makes
-                                    // substring(0, -1) throw.
+                                    // "ab" and extension "pdf"; a last segment without a dot is
+                                    // used whole as both the id and the extension.
                                     int pathIndex = value.fieldValue().lastIndexOf("/");
                                     String fileNameWithExtension = value.fieldValue().substring(pathIndex + 1);
                                     int index = fileNameWithExtension.indexOf(".");
                                     selectedFieldValue.fileExt = fileNameWithExtension.substring(index + 1);
-                                    selectedFieldValue.customFieldID = fileNameWithExtension.substring(0, index);
+                                    selectedFieldValue.customFieldID = index < 0 ? fileNameWithExtension : fileNameWithExtension.substring(0, index);
 
                                 } else {
                                     selectedFieldValue.customFieldID = cFieldsInput.customFieldID;
