@@ -223,12 +223,13 @@ class SyncClientsCallback extends ApolloCall.Callback<SyncClientsMutation.Data> 
                                             int firstDot =
                                                 withoutPath.indexOf(".");
                                             // A file name with no dot makes indexOf return -1: the
-                                            // extension becomes the whole name, and substring(0,
-                                            // -1) then throws.
+                                            // extension becomes the whole name, and the id is the
+                                            // whole name.
                                             fieldValue.fileExt =
                                                 withoutPath.substring(firstDot + 1);
-                                            fieldValue.customFieldID =
-                                                withoutPath.substring(0, firstDot);
+                                            fieldValue.customFieldID = firstDot < 0
+                                                ? withoutPath
+                                                : withoutPath.substring(0, firstDot);
                                         } else {
                                             fieldValue.customFieldID =
                                                 inputField.customFieldID;
