@@ -91,10 +91,11 @@ class TargetCallback extends ApolloCall.Callback<TargetAchievementsQuery.Data> {
 
                         // Only the first selection value is kept
                         var selectionsValuesS = new SelectionsValues();
-                        // get(0) throws if an item has an empty selectionValues list, and the
-                        // exception escapes the callback without completing the task.
-                        selectionsValuesS.selectionID = selectionsItem.getSelectionValues().get(0).getSelectionID();
-                        selectionsValuesS.selectionValue = selectionsItem.getSelectionValues().get(0).getSelectionValue();
+                        // An item with an empty selectionValues list keeps its value fields unset.
+                        if (!selectionsItem.getSelectionValues().isEmpty()) {
+                            selectionsValuesS.selectionID = selectionsItem.getSelectionValues().get(0).getSelectionID();
+                            selectionsValuesS.selectionValue = selectionsItem.getSelectionValues().get(0).getSelectionValue();
+                        }
 
                         selectionsS.selectionValues = selectionsValuesS;
                         selectionsList.add(selectionsS);
