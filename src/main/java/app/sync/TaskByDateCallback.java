@@ -173,14 +173,13 @@ class TaskByDateCallback extends ApolloCall.Callback<GetTaskByDateV3Query.Data> 
                                     // A value containing a slash is read as a file path. Its last
                                     // segment is split at the first dot, so "a/b/abc.tar.gz" gives
                                     // customFieldID "abc" and fileExt "tar.gz". With no dot,
-                                    // indexOf gives -1, so fileExt is the whole name and
-                                    // substring(0, -1) throws.
+                                    // the whole name becomes both customFieldID and fileExt.
                                     if (obj.getFieldValue().contains("/")) {
                                         int index = obj.getFieldValue().lastIndexOf("/");
                                         String fileNameFull = obj.getFieldValue().substring(index + 1);
                                         index = fileNameFull.indexOf(".");
                                         selectedFieldValues.fileExt = fileNameFull.substring(index + 1);
-                                        selectedFieldValues.customFieldID = fileNameFull.substring(0, index);
+                                        selectedFieldValues.customFieldID = index >= 0 ? fileNameFull.substring(0, index) : fileNameFull;
                                     } else {
                                         // This copies customFieldID from the parent field, which
                                         // is never set in this loop.
