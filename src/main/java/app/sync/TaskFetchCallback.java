@@ -148,13 +148,13 @@ class TaskFetchCallback extends ApolloCall.Callback<GetTaskByClientIdQuery.Data>
                                     fieldValue.dirty = false;
                                     // A path value is treated as an uploaded file: "a/b/abc.jpg"
                                     // gives customFieldID "abc" and fileExt "jpg". A file name
-                                    // with no dot makes substring(0, -1) throw.
+                                    // with no dot gives the whole name as both customFieldID and fileExt.
                                     if (customValue.fieldValue().contains("/")) {
                                         int idx = customValue.fieldValue().lastIndexOf("/");
                                         String fileName = customValue.fieldValue().substring(idx + 1);
                                         int dotIdx = fileName.indexOf(".");
                                         fieldValue.fileExt = fileName.substring(dotIdx + 1);
-                                        fieldValue.customFieldID = fileName.substring(0, dotIdx);
+                                        fieldValue.customFieldID = dotIdx >= 0 ? fileName.substring(0, dotIdx) : fileName;
                                     } else {
                                         // Not set earlier on customField, so this copies whatever
                                         // default value it holds.
