@@ -169,7 +169,7 @@ class TaskSyncCallback extends ApolloCall.Callback<SyncTasksMutation.Data> {
                                             String substring = fieldValue.substring(lastIndex + 1);
                                             int indexOf = substring.indexOf(".");
                                             customFieldsSelectedFieldValues.fileExt = substring.substring(indexOf + 1);
-                                            customFieldsSelectedFieldValues.customFieldID = substring.substring(0, indexOf);
+                                            customFieldsSelectedFieldValues.customFieldID = indexOf >= 0 ? substring.substring(0, indexOf) : substring;
                                         } else {
                                             customFieldsSelectedFieldValues.customFieldID = customFieldsInput.customFieldID;
                                         }
