@@ -46,13 +46,12 @@ class UploadAdvancesCallback extends ApolloCall.Callback<SyncAdvancesMutation.Da
     }
 
     /**
-     * Only logs; the task is never completed on a transport failure, so callers waiting on it do
-     * not resume.
+     * Logs and fails the task with the transport exception, so callers waiting on it resume.
      */
     @Override
     public void onFailure(ApolloException e) {
         Log.i("AdvancesDataRepository", "exception -> " + e.getMessage());
-
+        tcs.setException(e);
     }
 
     @Override
@@ -246,12 +245,12 @@ class UploadAdvancesCallback extends ApolloCall.Callback<SyncAdvancesMutation.Da
                                 if (value.getFieldValue().contains("/")) {
                                     // Example: a value ending in "/ab.pdf" gives custom field id
                                     // "ab" and extension "pdf"; with no dot in the last segment,
-                                    // substring(0, -1) throws.
+                                    // the whole segment is both the id and the extension.
                                     int pathIndex = value.getFieldValue().lastIndexOf("/");
                                     String fileNameWithExtension = value.getFieldValue().substring(pathIndex + 1);
                                     int index = fileNameWithExtension.indexOf(".");
                                     selectedFieldValue.fileExt = fileNameWithExtension.substring(index + 1);
-                                    selectedFieldValue.customFieldID = fileNameWithExtension.substring(0, index);
+                                    selectedFieldValue.customFieldID = index >= 0 ? fileNameWithExtension.substring(0, index) : fileNameWithExtension;
 
                                 } else {
                                     selectedFieldValue.customFieldID = cFieldsInput.customFieldID;
