@@ -181,11 +181,12 @@ public final class TalreViaDatabase extends
     }
 
     /**
-     * Every public method reassigns this shared field and closes it on the way out, so overlapping
-     * calls from different threads can close a handle another call is still using.
+     * Every public method reassigns this shared field and closes it on the way out. Each open takes
+     * its own reference, so one call's close does not shut a handle another call is still using.
      */
     private void openDatabase() {
         database = this.getWritableDatabase();
+        database.acquireReference();
     }
 
     /**
@@ -333,9 +334,8 @@ public final class TalreViaDatabase extends
                     do {
                         tripObject.setTripId(c.getString(c.getColumnIndex(LOCATION_TRIP_ID)));
                         tripObject.setLatitude(c.getDouble(c.getColumnIndex(LOCATION_LATITUDE)));
-                        // The longitude is read with getLong, so any fractional part is dropped
-                        // before being set.
-                        tripObject.setLongitude(c.getLong(c.getColumnIndex(LOCATION_LONGITUDE)));
+                        // The longitude is read with getDouble, so its fractional part is kept.
+                        tripObject.setLongitude(c.getDouble(c.getColumnIndex(LOCATION_LONGITUDE)));
 
                     } while (c.moveToNext());
                 }
@@ -421,11 +421,10 @@ public final class TalreViaDatabase extends
         List<TripSession> unsyncedTripList = new ArrayList<>();
         try {
             openDatabase();
-            // AND binds tighter than OR in SQL. This therefore matches ended trips whose sync is
-            // sync_initiated, or any trip at all whose sync is sync_in_progress, whether or not it
-            // has ended.
+            // The OR is grouped, so this matches only ended trips whose sync is sync_initiated or
+            // sync_in_progress.
             Cursor c = database.query(TABLE_USER, null,
-                    USER_TRIP_ENDED + " = ? AND " + USER_SYNC + " = ? " + "OR " + USER_SYNC + " = ? ", new String[]{"true", SyncStatus2.SYNC_INITIATED.getLabel(), SyncStatus2.SYNC_IN_PROCESS.getLabel()}, null, null, null, null);
+                    USER_TRIP_ENDED + " = ? AND (" + USER_SYNC + " = ? " + "OR " + USER_SYNC + " = ?) ", new String[]{"true", SyncStatus2.SYNC_INITIATED.getLabel(), SyncStatus2.SYNC_IN_PROCESS.getLabel()}, null, null, null, null);
 
             if (c == null || c.getCount() == 0) {
             } else {
@@ -436,7 +435,7 @@ public final class TalreViaDatabase extends
 
                         tripObject.setTripId((c.getString(c.getColumnIndex(USER_TRIP_ID))));
                         tripObject.setUserId((c.getString(c.getColumnIndex(USER_USER_ID))));
-                        tripObject.setUserId((c.getString(c.getColumnIndex(USER_TRIP_CREATED))));
+                        tripObject.setUserId((c.getString(c.getColumnIndex(USER_USER_ID))));
                         tripObject.setTripType((c.getString(c.getColumnIndex(USER_TRIP_UPDATED))));
                         tripObject.setRemarks((c.getString(c.getColumnIndex(USER_LOCATION_ID))));
                         tripObject.setSummary((c.getString(c.getColumnIndex(USER_STARTED_AT))));
@@ -670,10 +669,10 @@ public final class TalreViaDatabase extends
                         tripObject.setRoutes(getRoutes(tripId));
                         tripObject.setTripId(c.getString(c.getColumnIndex(USER_TRIP_ID)));
                         tripObject.setCreatedAt(c.getString(c.getColumnIndex(USER_STARTED_AT)));
-                        // The ended time is filled from trip_status. startTime is filled from
+                        // The ended time is filled from trip_ended_at. startTime is filled from
                         // duration and speed from the last elevation, as shown. These pairings are
                         // what callers currently receive.
-                        tripObject.setEndedAt(c.getString(c.getColumnIndex(USER_TRIP_STATUS)));
+                        tripObject.setEndedAt(c.getString(c.getColumnIndex(USER_ENDED_AT)));
                         tripObject.setStartTime(c.getLong(c.getColumnIndex(USER_TRIP_DURATION)));
                         tripObject.setDistance(c.getDouble(c.getColumnIndex(USER_DISTANCE_COVERED)));
                         tripObject.setAltitude(c.getDouble(c.getColumnIndex(USER_TOTAL_ELEVATION)));
