@@ -54,7 +54,7 @@ public final class TripEventStore extends SQLiteOpenHelper {
      * @param event event type
      * @return event
      */
-    public Events getEvent(String trip_id, String event) {
+    public synchronized Events getEvent(String trip_id, String event) {
         Events events = new Events();
         // Any failure, including a missing column, leaves the default result and skips closing the
         // cursor.
@@ -84,7 +84,7 @@ public final class TripEventStore extends SQLiteOpenHelper {
     /**
      * Method to clear events table
      */
-    public void clearEvents() {
+    public synchronized void clearEvents() {
         try {
             this.openDatabase();
             database.delete("local_trip_events", null, null);
@@ -97,7 +97,7 @@ public final class TripEventStore extends SQLiteOpenHelper {
     /**
      * Method to delete the events of a trip
      */
-    public void deleteTripEvents(String tripId) {
+    public synchronized void deleteTripEvents(String tripId) {
         try {
             this.openDatabase();
             database.delete("local_trip_events", "trip_id = ? ", new String[]{tripId});
@@ -116,7 +116,7 @@ public final class TripEventStore extends SQLiteOpenHelper {
      * @param created_at created date
      * @throws WrappedCheckedException
      */
-    public void insertEvent(String user_id, String trip_id, String location_id, String event_type, String created_at) throws WrappedCheckedException
+    public synchronized void insertEvent(String user_id, String trip_id, String location_id, String event_type, String created_at) throws WrappedCheckedException
     {
         try {
             this.openDatabase();
@@ -155,7 +155,7 @@ public final class TripEventStore extends SQLiteOpenHelper {
      * @param trip_id trip id
      * @return events of the trip
      */
-    public List<Events> getTripEvents(String trip_id) {
+    public synchronized List<Events> getTripEvents(String trip_id) {
         List<Events> eventsList = new ArrayList<>();
         try{
             this.openDatabase();
@@ -183,7 +183,7 @@ public final class TripEventStore extends SQLiteOpenHelper {
         return eventsList;
     }
 
-    public void closeDatabase() {
+    public synchronized void closeDatabase() {
         if(this.database != null){
             this.database.close();
         }
