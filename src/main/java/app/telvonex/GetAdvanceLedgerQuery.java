@@ -174,7 +174,7 @@ public final class GetAdvanceLedgerQuery implements Query<GetAdvanceLedgerQuery.
          * null. equals, hashCode and toString all guard against that.
          */
         static final ResponseField[] FIELDS = new ResponseField[]{
-                ResponseField.forObject("get_advance_ledger", "get_advance_ledger",
+                ResponseField.forList("get_advance_ledger", "get_advance_ledger",
                         (new UnmodifiableMapBuilder<String, Object>(2))
                                 .put("fromDate", (new UnmodifiableMapBuilder<String, Object>(2))
                                         .put("kind", "Variable").put("variableName", "fromDate").build())
