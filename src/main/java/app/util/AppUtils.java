@@ -2475,7 +2475,7 @@ public final class AppUtils {
 
     /** The values of a multi-choice field as stored ("a, b, c"). */
     public static String[] splitValues(String values) {
-        return values.split(",");
+        return values.split(",\\s*");
     }
 
     /** Tells the user that the location is still being fetched. */
