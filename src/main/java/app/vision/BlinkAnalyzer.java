@@ -65,6 +65,9 @@ public class BlinkAnalyzer implements ImageAnalysis.Analyzer {
 
     private boolean needsOverlaySize;
 
+    private final Handler timeoutHandler = new Handler(Looper.getMainLooper());
+    private final Runnable blinkTimeout = () -> onBlinkTimeout();
+
     public enum BlinkResult { SUCCESS, FAILURE, UNKNOWN }
 
     public interface ResultCallback {
@@ -81,7 +84,7 @@ public class BlinkAnalyzer implements ImageAnalysis.Analyzer {
         faceDetector = FaceDetection.getClient(new FaceDetectorOptions.Builder()
                 .setPerformanceMode(2)
                 .setLandmarkMode(2)
-                .setClassificationMode(1)
+                .setClassificationMode(2)
                 .setContourMode(1)
                 .setMinFaceSize(0.2f)
                 .enableTracking()
@@ -106,6 +109,7 @@ public class BlinkAnalyzer implements ImageAnalysis.Analyzer {
     private void detectFaces(ImageProxy imageProxy) {
         if (!enabled) {
             overlay.onAnalysisPaused();
+            imageProxy.close();
             return;
         }
         if (imageProxy.getImage() == null)
@@ -184,8 +188,8 @@ public class BlinkAnalyzer implements ImageAnalysis.Analyzer {
             return;
         }
 
-        Handler mainHandler = new Handler(Looper.getMainLooper());
-        Runnable runnable= () -> onBlinkTimeout();
+        Handler mainHandler = timeoutHandler;
+        Runnable runnable= blinkTimeout;
         // Readiness is only set by onBlinkTimeout, 500 ms after scheduling, so success is reported
         // on the first frame that follows it.
         if(blinkTracker.isCaptureReady()){
@@ -199,7 +203,7 @@ public class BlinkAnalyzer implements ImageAnalysis.Analyzer {
             // Without strictMode no blink is needed; the face alone schedules the capture.
             if(strictMode) {
                 checkBlink(face, mainHandler, runnable);
-            } else {
+            } else if (!blinkTracker.isCaptureScheduled()) {
                 blinkTracker.setCaptureScheduled(true);
                 mainHandler.postDelayed(runnable, 500);
             }
