@@ -75,6 +75,7 @@ public class FaceDetectAnalyzer implements ImageAnalysis.Analyzer {
     private void detectFaces(ImageProxy imageProxy) {
         if (!enabled) {
             overlay.onAnalysisPaused();
+            imageProxy.close();
             return;
         }
         if (imageProxy.getImage() == null)
