@@ -316,8 +316,8 @@ class BelraRaViewModel(application: Application) : AndroidViewModel(application)
         val result = TaskCompletionSource<Boolean>()
         beatRepository.getEntityCounts()
             .addOnSuccessListener {
-                // The result is completed only from the BEAT_PLAN entry. A null map fails the
-                // task, and other entity types are ignored.
+                // The result comes from the BEAT_PLAN entry, or the current flag when it is
+                // absent. A null map fails the task, and other entity types are ignored.
                 it?.entries?.forEach { entry ->
                     when (entry.key) {
                         EntityType.BEAT_PLAN -> {
@@ -331,6 +331,7 @@ class BelraRaViewModel(application: Application) : AndroidViewModel(application)
                         else -> {}
                     }
                 } ?: result.setException(Exception("refresh approval settings for beat plan: got result null"))
+                result.trySetResult(approvalEnabled)
             }.addOnFailureListener {
                 result.setException(it)
             }.addOnCanceledListener {
