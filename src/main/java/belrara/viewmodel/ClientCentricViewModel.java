@@ -144,10 +144,10 @@ public class ClientCentricViewModel extends AndroidViewModel {
     }
 
     /**
-     * This writes the value into taskDateRange, not orderDateRange.
+     * This writes the value into orderDateRange.
      */
     public void setOrderDateRangeValue(Pair<Long, Long> dateRange) {
-        this.taskDateRange = dateRange;
+        this.orderDateRange = dateRange;
     }
 
     public void setOrderDateRange(long firstDate, long secondDate) {
@@ -453,9 +453,9 @@ public class ClientCentricViewModel extends AndroidViewModel {
 
                                 for (CustomFieldsSelectedFieldValues selectedFieldValues : customFieldInput.selectedFieldValues) {
                                     if (selectedFieldValues.fieldValue2 != null && !selectedFieldValues.fieldValue2.isEmpty()) {
-                                        // Unlike the other checks, this one does not lowercase
+                                        // Like the other checks, this one lowercases
                                         // searchedText.
-                                        if (selectedFieldValues.fieldValue2.toLowerCase().contains(searchedText)) {
+                                        if (selectedFieldValues.fieldValue2.toLowerCase().contains(searchedText.toLowerCase())) {
                                             customFieldInput.isSearchResult = true;
                                             isFiltered = true;
                                             isLoop = true;
@@ -698,9 +698,9 @@ public class ClientCentricViewModel extends AndroidViewModel {
     public com.google.android.gms.tasks.Task<List<Task>> loadTaskDetails(List<Task> currentTaskList, Task lastModifiedTask) {
 
         List<com.google.android.gms.tasks.Task<?>> taskFutures = new ArrayList<>();
-        // resultList is appended to from completion callbacks, which may run on other threads, and
-        // ArrayList is not synchronized.
-        List<Task> resultList = new ArrayList<>();
+        // resultList is appended to from completion callbacks, which may run on other threads, so
+        // it is a synchronized list.
+        List<Task> resultList = Collections.synchronizedList(new ArrayList<>());
 
         TaskCompletionSource<List<Task>> tcs = new TaskCompletionSource<>();
 
