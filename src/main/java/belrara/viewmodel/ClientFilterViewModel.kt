@@ -38,9 +38,13 @@ class ClientFilterViewModel : ViewModel() {
      * refresh only on the next filter or reset call.
      */
     fun setClients(newList: List<Client>) {
-        clients.clear()
-        clients.addAll(newList)
+        synchronized(clients) {
+            clients.clear()
+            clients.addAll(newList)
+        }
     }
+
+    private fun clientsSnapshot(): List<Client> = synchronized(clients) { clients.toList() }
 
     fun setFieldTypes( customFieldTypeMap: HashMap<String, CustomFieldViewType>) {
         fieldTypes.clear()
@@ -80,6 +84,7 @@ class ClientFilterViewModel : ViewModel() {
             } else {
                 /** Filter by custom fields */
                 client.customFieldsInputList?.forEach { customFieldInput ->
+                    if (customFieldInput.fieldID != customField.value.fieldID) return@forEach
                     val type = fieldTypes[customFieldInput.fieldID]
                     // A default "Contact Number" field is matched as "+code-number", e.g.
                     // fieldValue2 "91" and fieldValue3 "98765" give "+91-98765", which contains
@@ -155,7 +160,7 @@ class ClientFilterViewModel : ViewModel() {
 
                 // Every run starts from the full client list, so filters never build on an earlier
                 // run's result.
-                val filteredClientsIn = hashMapOf<String, Client>().apply { putAll(clients.associateBy { it.clientID }) }   //initial list of clients
+                val filteredClientsIn = hashMapOf<String, Client>().apply { putAll(clientsSnapshot().associateBy { it.clientID }) }   //initial list of clients
 
                 // Filters chain as an AND: each field narrows the clients left by the previous
                 // one, so an empty result stops every later filter from matching anything.
@@ -226,7 +231,7 @@ class ClientFilterViewModel : ViewModel() {
     }
 
     fun resetClients() {
-        _clients.update { HashMap(clients.associateBy { it.clientID }) }
+        _clients.update { HashMap(clientsSnapshot().associateBy { it.clientID }) }
     }
 
     fun filterClients( query: String, customField: Map.Entry<String, CustomFieldViewType> ) {
@@ -236,7 +241,7 @@ class ClientFilterViewModel : ViewModel() {
                 // An empty query restores the full list instead of matching every client against
                 // "".
                 if (query.isEmpty()) resetClients()
-                else _clients.value = filterClientsBy( query, customField, clients)
+                else _clients.value = filterClientsBy( query, customField, clientsSnapshot())
             }
         }
     }
