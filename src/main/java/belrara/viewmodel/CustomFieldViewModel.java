@@ -157,7 +157,7 @@ public class CustomFieldViewModel extends ViewModel implements Serializable {
                         // Leaves cat as the first option whose ID is selected, or null when none
                         // is selected; an empty options list leaves cat unchanged.
                         for (CustomFieldOption option : field.options) {
-                            if (field.selectedOptionIds.contains(option.optionID)) {
+                            if (field.selectedOptionIds != null && field.selectedOptionIds.contains(option.optionID)) {
                                 client.cat = option.optionID;
                                 break;
                             }
