@@ -207,6 +207,10 @@ public class TaskSearchViewModel extends AndroidViewModel {
                                     }
                                 }
                             }
+                            if (!isfieldExist && ((client.phoneNumber != null && !(client.phoneNumber.isEmpty()) && client.phoneNumber.contains(key))
+                                    || (client.proprietorName != null && client.proprietorName.toLowerCase().contains(key.toLowerCase())))) {
+                                taskListItems.add(task);
+                            }
                         } else if (client.phoneNumber != null && !(client.phoneNumber.isEmpty()) && client.phoneNumber.contains(key)) {
                             taskListItems.add(task);
                         } else if (client.proprietorName != null && client.proprietorName.toLowerCase().contains(key.toLowerCase())) {
