@@ -488,7 +488,7 @@ public final class RoamTripManager {
             locationService.requestAccuracyUpdates(desiredAccuracy, timeout, trackingCallback);
 
         } catch (WrappedCheckedException ex){
-
+            trackingCallback.onFailure(RoamErrors.locationNotFound());
         }
 
     }
@@ -891,7 +891,9 @@ public final class RoamTripManager {
 
             data.addAll(users);
 
-            data.add(prefs.getUserId());
+            if(!TextUtils.isEmpty(prefs.getUserId())){
+                data.add(prefs.getUserId());
+            }
 
             if(data.size() > 0){
                 for(int i = 0; i < data.size(); i++){
