@@ -37,8 +37,10 @@ import com.valnetia.sdk.models.TripCalculator;
 import com.valnetia.sdk.models.TripCalculator.MovementState;
 import com.valnetia.sdk.models.TripSession;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,6 +54,7 @@ public final class RoamApiClient {
   private static RoamApiClient instance;
   private Context appContext;
   private SdkSettings storage;
+  private final AtomicInteger pendingTrips = new AtomicInteger();
 
   private RoamApiClient(final Context context) {
     this.appContext = context.getApplicationContext();
@@ -683,6 +686,7 @@ public final class RoamApiClient {
         // The flag is set before any request is sent; each terminal path of syncTripQueue must
         // clear it.
         this.storage.setTripUpdating(true);
+        this.pendingTrips.set(trips.size());
         final TripEventStore eventStore = TripEventStore.getInstance(this.appContext);
         this.syncTripQueue(database, trips, eventStore, callback);
       }
@@ -695,8 +699,8 @@ public final class RoamApiClient {
 
   /**
    * Sends every queued trip at once and marks each one in process. A single failure reports an
-   * error even while other requests are still pending, and success is reported only when the
-   * database query shows no unsynced ended trips left.
+   * error even while other requests are still pending, and success is reported only when every
+   * trip of the batch has been uploaded.
    */
   private void syncTripQueue(final TalreViaDatabase database, final List<TripSession> trips, final TripEventStore eventStore, final RoamSyncTripCallback callback) {
     try {
@@ -707,10 +711,8 @@ public final class RoamApiClient {
         this.handleResponse(RequestKind.SYNC_TRIP, call, new TripResponseCallback() {
           @Override
           public void onRetry() {
-            // Retrying resends the whole list, including trips that may already have been deleted
-            // after succeeding.
-            RoamApiClient.this.storage.setTripUpdating(false);
-            RoamApiClient.this.syncTripQueue(database, trips, eventStore, callback);
+            // Retrying resends only this trip; the batch keeps its updating flag.
+            RoamApiClient.this.syncTripQueue(database, Collections.singletonList(trip), eventStore, callback);
           }
 
           @Override
@@ -731,7 +733,7 @@ public final class RoamApiClient {
             // failed trip stays queued.
             database.deleteTrip(trip.getTripId());
             eventStore.deleteTripEvents(trip.getTripId());
-            if (database.getUnsyncedEndedTrips().size() == 0) {
+            if (RoamApiClient.this.pendingTrips.decrementAndGet() == 0) {
               RoamApiClient.this.storage.setTripUpdating(false);
               callback.onSuccess("Trip synced successfully");
             }
