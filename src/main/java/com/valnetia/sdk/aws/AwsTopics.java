@@ -120,11 +120,11 @@ class AwsTopics {
             // on different devices.
             byte[] hash = digest.digest(toHash.getBytes());
             // Signum 1 makes the digest a non-negative number, so the hex string has no minus
-            // sign. Leading zero bytes are dropped from it.
+            // sign. Leading zeros dropped from it are restored by the padding below.
             BigInteger bigInteger = new BigInteger(1, hash);
             String hex = bigInteger.toString(16);
 
-            while (hex.length() < 32) {
+            while (hex.length() < 128) {
                 hex = "0" + hex;
             }
 
