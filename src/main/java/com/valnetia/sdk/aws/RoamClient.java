@@ -74,6 +74,14 @@ public final class RoamClient {
             return;
         }
         try {
+            if (client != null) {
+                try {
+                    client.disconnectForcibly();
+                    client.close();
+                } catch (MqttException e) {
+                    Logger.getInstance(context).log("RoamClient: disconnect " + e.getMessage());
+                }
+            }
             String uri = endpoint.contains("://") ? endpoint : "ssl://" + endpoint + ":8883";
             client = new MqttAsyncClient(uri, AwsTopics.withUuid(settings.getUserId()), new MemoryPersistence());
             client.setCallback(new MqttCallback() {
