@@ -6,6 +6,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -127,8 +128,8 @@ public class RoamLocation implements Parcelable {
 
     /**
      * writeValue handles the nested Parcelable fields and Location as Parcelables. The metadata
-     * JSONObject is not a Parcelable or a plain value type, so writeValue will not accept it
-     * unless it is null; a non-null metadata needs care before parceling.
+     * JSONObject is not a Parcelable or a plain value type, so writeValue will not accept it;
+     * it is written as its JSON string instead.
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
@@ -141,7 +142,7 @@ public class RoamLocation implements Parcelable {
         parcel.writeValue(timezoneOffset);
         parcel.writeValue(location);
         parcel.writeValue(userId);
-        parcel.writeValue(metadata);
+        parcel.writeValue(metadata == null ? null : metadata.toString());
     }
 
     /**
@@ -158,7 +159,12 @@ public class RoamLocation implements Parcelable {
         this.timezoneOffset = (String) parcel.readValue(String.class.getClassLoader());
         this.location = (Location) parcel.readValue(Location.class.getClassLoader());
         this.userId = (String) parcel.readValue(String.class.getClassLoader());
-        this.metadata = (JSONObject) parcel.readValue(JSONObject.class.getClassLoader());
+        String metadataJson = (String) parcel.readValue(String.class.getClassLoader());
+        try {
+            this.metadata = metadataJson == null ? null : new JSONObject(metadataJson);
+        } catch (JSONException e) {
+            this.metadata = null;
+        }
     }
 
     /**
