@@ -78,11 +78,12 @@ public class RoamLocationReceived {
 
     /**
      * metadata is stored as a plain Object. JSONObject.wrap returns a JSONObject when given one or
-     * a Map, but may return a JSONArray, a wrapped primitive or null for other inputs, and the
-     * cast then throws ClassCastException.
+     * a Map, but may return a JSONArray, a wrapped primitive or null for other inputs, and this
+     * getter then returns null.
      */
     public JSONObject getMetadata() {
-        return (JSONObject) JSONObject.wrap(metadata);
+        Object wrapped = JSONObject.wrap(metadata);
+        return wrapped instanceof JSONObject ? (JSONObject) wrapped : null;
     }
 
     public boolean getNetworkStatus() {
