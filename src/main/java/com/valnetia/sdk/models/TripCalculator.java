@@ -203,10 +203,10 @@ public final class TripCalculator {
                     if (speeds.size() >= 5) {
                         int avgSpeed = averageOf(speeds);
                         if (avgSpeed > 0) {
-                            // Dropping the sample just added keeps the list from growing once
-                            // averaging starts. Each later call adds one sample and removes it
-                            // again.
-                            speeds.remove(speeds.size() - 1);
+                            // Dropping the oldest sample keeps the list from growing once
+                            // averaging starts. Each later call adds one sample and removes the
+                            // oldest one.
+                            speeds.remove(0);
                             return getDistanceFilterForSpeed(sdkSettings, avgSpeed);
                         }
                     }
