@@ -24,9 +24,11 @@ import util.NetworkUtils;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Represents a trip and its persistence logic.
@@ -182,7 +184,7 @@ public class TripSession {
                                                  Location location, TripCalculator.MovementState st, String currentUTCDate, long elapsedTime,
                                                  double incrementalDistance) throws WrappedCheckedException {
         // "##.##" keeps at most two decimals. Example: 12.3456 becomes 12.35.
-        DecimalFormat df = new DecimalFormat("##.##");
+        DecimalFormat df = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
         double newElevation = Double.parseDouble(df.format(incrementalElevation));
         if (goelevation != null) {
             // A stored value of 0.0 means no previous altitude. The new altitude is stored without
@@ -374,7 +376,7 @@ public class TripSession {
         double lastElevation = tripdata.getAltitude();
         double lastspeed = tripdata.getSpeed();
         // Rounding to two decimals keeps stored values consistent with applyDistanceCorrection.
-        DecimalFormat df = new DecimalFormat("##.##");
+        DecimalFormat df = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
         lastElevation = Double.parseDouble(df.format(lastElevation));
         elevation = applyDistanceCorrection(tripid, db, my_location.getAltitude(), lastspeed, lastElevation,
                 currentuserId, my_location, laststate, currentutcdate, duration, distance);
