@@ -38,7 +38,7 @@ public class Events {
     }
 
     public boolean getIs_deleted() {
-        return is_deleted;
+        return Boolean.TRUE.equals(is_deleted);
     }
 
     public void setIs_deleted(Boolean is_deleted) {
