@@ -48,7 +48,7 @@ public class Origins {
     }
 
     public boolean isReached() {
-        return reached;
+        return Boolean.TRUE.equals(reached);
     }
 
     public void setReached(Boolean reached) {
