@@ -75,7 +75,7 @@ public class RoamTripDetail {
     }
 
     public boolean getIs_deleted() {
-        return is_deleted;
+        return Boolean.TRUE.equals(is_deleted);
     }
 
     public void setIs_deleted(Boolean is_deleted) {
@@ -83,7 +83,7 @@ public class RoamTripDetail {
     }
 
     public boolean getIs_ended() {
-        return is_ended;
+        return Boolean.TRUE.equals(is_ended);
     }
 
     public void setIs_ended(Boolean is_ended) {
@@ -91,7 +91,7 @@ public class RoamTripDetail {
     }
 
     public boolean getIs_paused() {
-        return is_paused;
+        return Boolean.TRUE.equals(is_paused);
     }
 
     public void setIs_paused(Boolean is_paused) {
@@ -99,7 +99,7 @@ public class RoamTripDetail {
     }
 
     public boolean getIs_started() {
-        return is_started;
+        return Boolean.TRUE.equals(is_started);
     }
 
     public void setIs_started(Boolean is_started) {
