@@ -56,6 +56,7 @@ class FileDownloaderImpl(
         // An existing file with the same name ends the flow here, and no download is enqueued.
         if (destFile.exists()) {
             send(DownloadState.AlreadyDownloaded(buildFileUri(destFile)))
+            close()
         } else {
             send(DownloadState.Starting)
 
@@ -79,7 +80,12 @@ class FileDownloaderImpl(
                     // Only successful, failed and paused statuses stop the loop. Pending and
                     // running downloads are queried again.
                     dm.query(query).use { cursor ->
-                        if (cursor.moveToFirst()) {
+                        if (!cursor.moveToFirst()) {
+                            // The download row no longer exists, so polling cannot continue.
+                            downloading = false
+                            send(DownloadState.Failed("Download not found"))
+                            close()
+                        } else {
                             val totalIdx = cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)
                             val soFarIdx = cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)
                             val statusIdx = cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)
@@ -112,13 +118,13 @@ class FileDownloaderImpl(
                                 }
                                 DownloadManager.STATUS_FAILED -> {
                                     downloading = false
-                                    trySend(DownloadState.Failed("Download failed"))
+                                    send(DownloadState.Failed("Download failed"))
                                     close() // end flow
                                 }
                                 DownloadManager.STATUS_PAUSED -> {
                                     // A paused download is reported as a failure
                                     downloading = false
-                                    trySend(DownloadState.Failed("Download paused for unknown reason"))
+                                    send(DownloadState.Failed("Download paused for unknown reason"))
                                     close()
                                 }
                             }
