@@ -65,7 +65,7 @@ class DownloadListAdapter(
 
                 "2" -> {
                     // Find the latest file
-                    val latestFile = item.downloads?.maxBy{ it.lastModifiedTs.toLong() }
+                    val latestFile = item.downloads?.maxByOrNull{ it.lastModifiedTs.toLong() }
                     latestFile?.let {
                         mBinding.fileTypeText.text = it.type.name
                     }
@@ -133,7 +133,7 @@ class DownloadListAdapter(
         ) {
             // The latest file is picked again at click time from the bound item. Nothing happens
             // when downloads is null.
-            val latestFile = item.downloads?.maxBy{ it.lastModifiedTs.toLong() }
+            val latestFile = item.downloads?.maxByOrNull{ it.lastModifiedTs.toLong() }
             latestFile?.let {
                 // Call adapter's download callback
                 adapter.onDownloadClicked(item.dataExtractMetaDataID,it)
