@@ -56,6 +56,9 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.At
     // Reads the position when the dialog is confirmed, not when the row was bound, so earlier
     // removals do not shift which item gets deleted.
     int adapterPosition = holder.getAbsoluteAdapterPosition();
+    if (adapterPosition == RecyclerView.NO_POSITION) {
+      return;
+    }
     this.attachments.remove(adapterPosition);
     this.notifyItemRemoved(adapterPosition);
   }
