@@ -364,8 +364,11 @@ public class AdvanceFragment extends Fragment implements DatePickerDialog.OnDate
     }
 
     private void startAutoRefresh() {
-        // A new handler is created on each call, so onPause removes callbacks only from the latest
-        // one. A runnable posted by an earlier call can still fire.
+        // A reload posted by an earlier call is removed first, so onPause only has to remove the
+        // latest one.
+        if (handler != null && refreshRunnable != null) {
+            handler.removeCallbacks(refreshRunnable);
+        }
         handler = new Handler(Looper.getMainLooper());
         refreshRunnable = this::reloadCurrentMonth;
         // This posts a single reload after the delay; it does not repeat.
