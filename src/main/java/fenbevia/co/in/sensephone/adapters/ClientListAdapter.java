@@ -33,6 +33,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
     private double latitude;
     private double longitude;
     private String type;
+    private String query = "";
 
     public ClientListAdapter(Context context, double latitude, double longitude,
                              CallRequestListener callRequestListener, ClientClickListener clientClickListener) {
@@ -61,7 +62,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
         latitude = location.getLatitude();
         longitude = location.getLongitude();
         sortByDistance();
-        filter("");
+        filter(query);
     }
 
     /** "Clients" or "Sites"; the name search starts again from the whole kind. */
@@ -77,6 +78,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
 
     /** The clients of the chosen kind whose name contains the query, ignoring case. */
     public void filter(String query) {
+        this.query = query;
         String q = query.toLowerCase(Locale.getDefault());
         displayed.clear();
         for (Client client : clients) {
