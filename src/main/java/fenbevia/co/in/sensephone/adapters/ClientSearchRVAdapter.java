@@ -193,6 +193,7 @@ public class ClientSearchRVAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public void setClients(List<Client> clients) {
         this.clients = clients;
+        filteredClients.clear();
         visibleClients = clients;
         if(!skipLocationCheck) {
             sortByDistance(clients);
