@@ -135,7 +135,7 @@ public class CreatePJPMultiSelectRVAdapter extends RecyclerView.Adapter<CreatePJ
     public void onBindViewHolder(CreatePJPMultiSelectRVAdapter.TaskViewHolder holder, int position) {
         holder.tvDistance.setVisibility(View.GONE);
         Client client;
-        if (filteredClients.size() > 0) {
+        if (currentClients == filteredClients) {
             client = filteredClients.get(position);
         } else {
             client = allClients.get(position);
@@ -188,7 +188,9 @@ public class CreatePJPMultiSelectRVAdapter extends RecyclerView.Adapter<CreatePJ
                 if (client1.clientName != null && client2.clientName != null && !client1.clientName.equals("") && !client2.clientName.equals("")) {
                     return client1.clientName.compareToIgnoreCase(client2.clientName);
                 }
-                return -1;
+                boolean empty1 = client1.clientName == null || client1.clientName.equals("");
+                boolean empty2 = client2.clientName == null || client2.clientName.equals("");
+                return Boolean.compare(empty1, empty2);
         });
         notifyDataSetChanged();
     }
