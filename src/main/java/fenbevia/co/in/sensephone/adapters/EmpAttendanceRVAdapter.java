@@ -108,6 +108,7 @@ public class EmpAttendanceRVAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 		// milliseconds, and formats the sum back with the same format. A duration that fails to
 		// parse is left out of the sum.
 		if (date.expectedShifts != null) {
+			date.totalExpectedHrs = 0;
 			for (int i = 0; i < date.expectedShifts.size(); i++) {
 				try {
 					Date duration = DateFormats.durationFormat.parse(date.expectedShifts.get(i).duration);
@@ -122,6 +123,8 @@ public class EmpAttendanceRVAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 			} else {
 				attendanceViewHolder.tvTotalHrsExpected.setText("00:00:00");
 			}
+		} else {
+			attendanceViewHolder.tvTotalHrsExpected.setText("00:00:00");
 		}
 
 		holder.itemView.setOnClickListener(view -> openAttendance(date, attendanceViewHolder, view));
