@@ -43,8 +43,8 @@ public class EmpDayAttendanceRVAdapter extends RecyclerView.Adapter<RecyclerView
 
         EmpShifts shift = shifts.get(position);
 
-        // Expected shifts swap in their own header and field labels. Worked shifts change only the
-        // header and keep the layout's labels.
+        // Expected shifts swap in their own header and field labels. Worked shifts change the
+        // header and restore the layout's labels.
         if (shift.isExpectedShift) {
             taskViewHolder.tvHeaderLabel.setText(R.string.shift_expected);
             taskViewHolder.tvSignInLabel.setText(R.string.expected_in_time);
@@ -52,6 +52,9 @@ public class EmpDayAttendanceRVAdapter extends RecyclerView.Adapter<RecyclerView
             taskViewHolder.tvTotalLoginHrs.setText(R.string.expected_shift_hrs);
         } else {
             taskViewHolder.tvHeaderLabel.setText(R.string.shift_worked);
+            taskViewHolder.tvSignInLabel.setText(taskViewHolder.defaultSignInLabel);
+            taskViewHolder.tvSignOutLabel.setText(taskViewHolder.defaultSignOutLabel);
+            taskViewHolder.tvTotalLoginHrs.setText(taskViewHolder.defaultTotalLoginHrs);
         }
         // shift.start is read as epoch milliseconds through Date(long).
         taskViewHolder.tvSingIn.setText(DateFormats.TIME_FORMAT.format(new Date(shift.start)));
@@ -89,10 +92,16 @@ public class EmpDayAttendanceRVAdapter extends RecyclerView.Adapter<RecyclerView
         TextView tvSignOutLabel;
         @BindView(R.id.tv_total_login_hrs)
         TextView tvTotalLoginHrs;
+        CharSequence defaultSignInLabel;
+        CharSequence defaultSignOutLabel;
+        CharSequence defaultTotalLoginHrs;
 
         public TaskViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultSignInLabel = tvSignInLabel.getText();
+            defaultSignOutLabel = tvSignOutLabel.getText();
+            defaultTotalLoginHrs = tvTotalLoginHrs.getText();
         }
 
     }
