@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.List;
 
 import fenbevia.co.in.sensephone.R;
@@ -105,19 +106,19 @@ public class ExpenseSummaryRVAdapter extends RecyclerView.Adapter<ExpenseSummary
         final ExpenseSummary summary = summaries.get(position);
         // When both conveyances and expenses are null, txt_amount keeps whatever text the reused
         // row had before.
-        int sum = 0;
+        BigDecimal sum = BigDecimal.ZERO;
         if (summary.conveyances!=null){
             for (int i = 0; i < summary.conveyances.size(); i++){
-                // Adding to an int truncates each amount, so 10.6 and 5.6 give 15 rather than
-                // 16.2.
-                sum += summary.conveyances.get(i).amountClaimed;
+                // Summed as decimals so fractional parts of each amount are kept exactly; a whole
+                // total still shows without decimals, e.g. "70".
+                sum = sum.add(BigDecimal.valueOf(summary.conveyances.get(i).amountClaimed));
             }
-            holder.txt_amount.setText(currencySymbol + sum);
+            holder.txt_amount.setText(currencySymbol + sum.stripTrailingZeros().toPlainString());
         }else if (summary.expenses != null){
             for (int i = 0; i < summary.expenses.size(); i++){
-                sum += summary.expenses.get(i).amountClaimed;
+                sum = sum.add(BigDecimal.valueOf(summary.expenses.get(i).amountClaimed));
             }
-            holder.txt_amount.setText(currencySymbol + sum);
+            holder.txt_amount.setText(currencySymbol + sum.stripTrailingZeros().toPlainString());
         }
         holder.txtType.setText(summary.type == 1 ? R.string.conveyance:R.string.expense);
         Resources resources = context.getResources();
@@ -139,8 +140,8 @@ public class ExpenseSummaryRVAdapter extends RecyclerView.Adapter<ExpenseSummary
             case 1:
                 holder.txt_status.setText(R.string.approved);
                 holder.txtType.setBackgroundColor(resources.getColor(R.color.approved));
-                String amt = currencySymbol + sum;
-                if (sum != summary.reimbursementAmount){
+                String amt = currencySymbol + sum.stripTrailingZeros().toPlainString();
+                if (sum.doubleValue() != summary.reimbursementAmount){
                     // strike through the claimed amount, leaving the leading currency symbol
                     SpannableString spannableString = new SpannableString(amt);
                     // Start index 1 assumes the currency prefix is exactly one character. For
@@ -156,8 +157,8 @@ public class ExpenseSummaryRVAdapter extends RecyclerView.Adapter<ExpenseSummary
             case 2:
                 holder.txt_status.setText(R.string.paidout);
                 holder.txtType.setBackgroundColor(resources.getColor(R.color.approved));
-                String amount = currencySymbol + sum;
-                if (sum != summary.reimbursementAmount){
+                String amount = currencySymbol + sum.stripTrailingZeros().toPlainString();
+                if (sum.doubleValue() != summary.reimbursementAmount){
                     SpannableString spannableString = new SpannableString(amount);
                     spannableString.setSpan(new StrikethroughSpan(), 1, amount.length(), 0);
                     holder.txt_amount.setText(spannableString);
