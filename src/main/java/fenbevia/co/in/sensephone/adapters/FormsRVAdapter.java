@@ -69,15 +69,19 @@ public class FormsRVAdapter extends RecyclerView.Adapter<FormsRVAdapter.ViewHold
         holder.formHeader.setText(completedFormData.formDescription);
 
 
-        // A timestamp of zero or less leaves the time field untouched, which on a recycled holder
-        // can show the previous row's time.
+        // A timestamp of zero or less clears the time field, so a recycled holder
+        // does not show the previous row's time.
         if(completedFormData.lastModifiedTs > 0) {
             holder.time.setText(DateFormats.TIMESTAMP_FORMAT.format(completedFormData.lastModifiedTs));
+        } else {
+            holder.time.setText("");
         }
 
-        // A null address likewise keeps whatever text the recycled view held before.
+        // A null address likewise clears whatever text the recycled view held before.
         if(completedFormData.formAddress != null) {
             holder.address.setText(completedFormData.formAddress);
+        } else {
+            holder.address.setText("");
         }
 
         holder.itemView.setOnClickListener(v -> openFillForm(completedFormData, v));
