@@ -37,18 +37,23 @@ public class HolidaysRVAdapter extends RecyclerView.Adapter<HolidaysRVAdapter.Vi
 
     private void sortRanges() {
 
-        // Dates are parsed again on every comparison; when either date fails to parse the
-        // comparator returns a negative value, so the order of that pair depends on sort position.
+        // Dates are parsed again on every comparison; a date that fails to parse sorts after
+        // every date that parses.
         Collections.sort(ranges, (o1, o2) -> {
             SimpleDateFormat sdf = DateFormats.dateFormat;
             long time1,time2;
 
             try {
                 time1 = sdf.parse(o1.startDate).getTime();
+            } catch (ParseException e) {
+                e.printStackTrace();
+                time1 = Long.MAX_VALUE;
+            }
+            try {
                 time2 = sdf.parse(o2.startDate).getTime();
             } catch (ParseException e) {
                 e.printStackTrace();
-                return -4;
+                time2 = Long.MAX_VALUE;
             }
             if(time1 < time2)
                 return -1;
