@@ -135,10 +135,14 @@ public class ItemizedConveyanceRVadapter extends RecyclerView.Adapter<ItemizedCo
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Empty text leaves the leg unchanged. Text that is not a number, such as a lone
-                // ".", makes parseDouble throw.
+                // Empty text leaves the leg unchanged, and so does text that is not a number yet,
+                // such as a lone ".".
                 if (editable != null && !editable.toString().equals("")) {
-                    conveyance.distanceClaimed = Double.parseDouble(editable.toString());
+                    try {
+                        conveyance.distanceClaimed = Double.parseDouble(editable.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     switch (holder.radioGroup.getCheckedRadioButtonId()) {
                         case R.id.radioBtnCar:
                             // At a car rate of 8, a distance of 12.5 gives 100.0.
