@@ -75,7 +75,7 @@ public class OrderSummaryRVAdapter extends RecyclerView.Adapter<OrderSummaryRVAd
             holder.tvClientDetail.setText(order.client.clientName);
             holder.tvMoreItem.setVisibility(View.GONE);
         }
-        else if (order.recepients!=null)
+        else if (order.recepients!=null && !order.recepients.isEmpty())
         {
             holder.tvDetailLabel.setText(activity.getResources().getString(R.string.recipient));
             holder.tvClientDetail.setText(order.recepients.get(0).email);
