@@ -338,6 +338,8 @@ public class TimelineRVAdapterCopy extends RecyclerView.Adapter<RecyclerView.Vie
                     if (taskItem.timeCheckedIn == 0) {
                         if (AppUtils.isWithinGeofence(latitude, longitude, taskItem.latitude, taskItem.longitude, locationHelper, taskItem.clientInfo)) {
                             taskViewHolder.img_playButton.setVisibility(View.VISIBLE);
+                        } else {
+                            taskViewHolder.img_playButton.setVisibility(View.INVISIBLE);
                         }
                     } else if (taskItem.timeCheckedIn != 0 && taskItem.timeCheckedOut != 0) {
                         taskViewHolder.img_playButton.setVisibility(View.INVISIBLE);
@@ -623,9 +625,9 @@ public class TimelineRVAdapterCopy extends RecyclerView.Adapter<RecyclerView.Vie
     private static class TimestampComparator implements Comparator<MeetingRecord> {
         @Override
         public int compare(MeetingRecord o1, MeetingRecord o2) {
-            // Ascending order by timestamp. For example, 1000 and 2500 give -1500, so the first
-            // record sorts before the second.
-            return (int) (o1.getTimestamp() - o2.getTimestamp());
+            // Ascending order by timestamp. For example, 1000 and 2500 give a negative result, so
+            // the first record sorts before the second.
+            return Long.compare(o1.getTimestamp(), o2.getTimestamp());
         }
     }
 
