@@ -77,9 +77,11 @@ class HostActivity : AppCompatActivity() {
 
         // With no recognised key nothing is committed and the toolbar keeps its default title.
         fragment?.let {
-            supportFragmentManager.beginTransaction()
-                .replace(R.id.nav_host_fragment_v, it)
-                .commit()
+            if (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_v) == null) {
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.nav_host_fragment_v, it)
+                    .commit()
+            }
             binding.toolbar.setTitle(title)
         }
     }
