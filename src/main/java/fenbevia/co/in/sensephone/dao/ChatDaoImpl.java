@@ -32,9 +32,9 @@ public final class ChatDaoImpl extends ChatDao {
     this.insertChatAdapter = new EntityInsertionAdapter<Chat>(database) {
       @Override
       public String createQuery() {
-        // ABORT means a conflicting insert fails with an exception instead of replacing or
-        // skipping the existing row.
-        return "INSERT OR ABORT INTO `Chat` (`channelID`,`lastOpened`) VALUES (?,?)";
+        // REPLACE means a conflicting insert replaces the existing row instead of failing with an
+        // exception.
+        return "INSERT OR REPLACE INTO `Chat` (`channelID`,`lastOpened`) VALUES (?,?)";
       }
 
       @Override
@@ -90,7 +90,7 @@ public final class ChatDaoImpl extends ChatDao {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      // The whole list goes in one transaction, so one conflicting row rolls back every row in the
+      // The whole list goes in one transaction, so one failing row rolls back every row in the
       // batch.
       insertChatAdapter.insert(chats);
       database.setTransactionSuccessful();
