@@ -211,9 +211,10 @@ public class TaskRepository {
 
     /** The older forms filled today for the task (formData/<user>/<date of today>), kept up to date. */
     public androidx.lifecycle.LiveData<List<CompletedFormData>> getCompletedForms(String taskID) {
-        androidx.lifecycle.MutableLiveData<List<CompletedFormData>> forms = new androidx.lifecycle.MutableLiveData<>();
-        FirebaseDatabase.getInstance().getReference("formData/" + preferences.getInt("user", -1) + "/"
-                + DateFormats.dateFormat.format(new java.util.Date())).addValueEventListener(new ValueEventListener() {
+        androidx.lifecycle.MutableLiveData<List<CompletedFormData>> forms = new androidx.lifecycle.MutableLiveData<List<CompletedFormData>>() {
+            private final com.google.firebase.database.DatabaseReference reference = FirebaseDatabase.getInstance().getReference("formData/" + preferences.getInt("user", -1) + "/"
+                + DateFormats.dateFormat.format(new java.util.Date()));
+            private final ValueEventListener listener = new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
                         List<CompletedFormData> list = new ArrayList<>();
@@ -223,13 +224,24 @@ public class TaskRepository {
                                 list.add(form);
                             }
                         }
-                        forms.setValue(list);
+                        setValue(list);
                     }
 
                     @Override
                     public void onCancelled(DatabaseError error) {
                     }
-                });
+                };
+
+            @Override
+            protected void onActive() {
+                reference.addValueEventListener(listener);
+            }
+
+            @Override
+            protected void onInactive() {
+                reference.removeEventListener(listener);
+            }
+        };
         return forms;
     }
 
