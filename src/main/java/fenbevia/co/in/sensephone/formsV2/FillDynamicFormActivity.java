@@ -364,7 +364,7 @@ public class FillDynamicFormActivity extends AppCompatActivity {
             completedForm.isDuplicate = result.getResult().isDuped();
         }
         if (completedForm.isDuplicate) {
-            String message = result.getResult().getMessage() != null ? result.getResult().getMessage() : getString(R.string.duplicate_form);
+            String message = result.isSuccessful() && result.getResult() != null && result.getResult().getMessage() != null ? result.getResult().getMessage() : getString(R.string.duplicate_form);
             new AlertDialog.Builder(this)
                     .setMessage(message)
                     .setCancelable(false)
@@ -384,6 +384,7 @@ public class FillDynamicFormActivity extends AppCompatActivity {
             for (DynamicFormQuestion question : section.questions) {
                 CompletedFormQuestion answer = answers.get(question.questionID);
                 if (question.score == null || question.options == null || answer.options == null || answer.options.isEmpty()) continue;
+                if (!completedForm.questions.contains(answer)) continue;
                 boolean correct = true;
                 for (CompletedFormOption chosen : answer.options) {
                     boolean found = false;
@@ -411,6 +412,11 @@ public class FillDynamicFormActivity extends AppCompatActivity {
     }
 
     private void onSaved(com.google.android.gms.tasks.Task<Boolean> result) {
+        if (!result.isSuccessful()) {
+            AppUtils.showMessageDialog(this, getString(R.string.please_try_again), false);
+            binding.nextButton.setEnabled(true);
+            return;
+        }
         if (form.isQuizMode == 1) {
             binding.formScoreLayout.setVisibility(View.VISIBLE);
             binding.formScore.setText(String.valueOf(completedForm.formScore));
