@@ -50,6 +50,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -113,6 +115,7 @@ public class AddFutureTaskFragment extends Fragment {
     boolean isEditMode;
     Task followupTask;
     List<CustomFieldViewType> customFieldList;
+    @Inject
     TaskRepository taskRepository;
     boolean isLocalMode;
     int spinnerSelectionCount = 0;
@@ -360,6 +363,7 @@ public class AddFutureTaskFragment extends Fragment {
 
                     selectedClientType = i;
                     task.taskAddress = null;
+                    task.clientInfo = null;
 
                     switch (selectedClientType) {
                         case 0:
