@@ -905,10 +905,10 @@ public class BottomSheetFragment extends Fragment implements MapDashboardActivit
                 }
             }
         }
-        // A removal is signalled as a change at the removed position instead of a full refresh.
+        // A removal is signalled as a removal at the removed position instead of a full refresh.
         if(i<mis.size()){
             mis.remove(i);
-            timelineAdapter.notifyItemChanged(i);
+            timelineAdapter.notifyItemRemoved(i);
         }
     }
 
