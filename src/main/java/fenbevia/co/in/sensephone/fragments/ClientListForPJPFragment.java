@@ -52,7 +52,13 @@ public class ClientListForPJPFragment extends Fragment implements SearchView.OnQ
     private CreatePJPActivity.ClientSelectionListener listener;
 
     /**
-     * Only constructor takes the listener, so the fragment has no no-argument constructor.
+     * No-argument constructor used by the framework when it recreates the fragment.
+     */
+    public ClientListForPJPFragment(){
+    }
+
+    /**
+     * Constructor that takes the listener directly.
      */
     public ClientListForPJPFragment(CreatePJPActivity.ClientSelectionListener listener){
         this.listener = listener;
