@@ -337,6 +337,7 @@ public class CompletedOrAdminAssignedTaskFragment extends Fragment {
             } else {
                 // Only this branch sets the start_task label, and onStartTaskClicked checks in
                 // only when it sees that label.
+                btStartTasks.setVisibility(View.VISIBLE);
                 btStartTasks.setText(R.string.start_task);
                 btOverrideLocation.setVisibility(View.GONE);
             }
@@ -524,10 +525,10 @@ public class CompletedOrAdminAssignedTaskFragment extends Fragment {
                     tvName.setText(R.string.task_text);
                     tvDescription.setText(task.taskDescription);
                 }
-                // timeCheckedOut may still be 0 here, which formats as the epoch instant and not
-                // as a blank.
+                // timeCheckedOut may still be 0 here, in which case the check-out time is left
+                // blank.
                 timeInString = DateFormats.timeFormat.format(task.timeCheckedIn);
-                timeOutString = DateFormats.timeFormat.format(task.timeCheckedOut);
+                timeOutString = task.timeCheckedOut == 0 ? "" : DateFormats.timeFormat.format(task.timeCheckedOut);
                 tvTime.setText(timeInString + "-" + timeOutString);
             }
         } else {
