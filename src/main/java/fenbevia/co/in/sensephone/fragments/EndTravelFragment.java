@@ -198,9 +198,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
     offlineMode = AppUtils.isOfflineMode(preferences);
 
     if (!offlineMode) {
-        // Task data is keyed by user and by today's date, so a task from another day writes under
-        // today's path.
-        taskReference = FirebaseDatabase.getInstance().getReference("tasks/" + userId + "/" + today);
+        // Task data is keyed by user and by the task's date.
+        taskReference = FirebaseDatabase.getInstance().getReference("tasks/" + userId + "/" + task.date);
         completionListener = new CrashReportingFailureListener();
     }
 
@@ -310,12 +309,14 @@ private void handleDirectionsResponse(DirectionsResponse response) {
 
 
     } else {
-        // This placeholder route is never used; saveTravelEnd still reads routes from the failed
-        // response.
+        // This placeholder route replaces the failed response's routes, so saveTravelEnd stores
+        // it.
         Route route = new Route();
         route.d = -1.f;
         route.t = -1.f;
         route.p = "";
+        response.routes = new ArrayList<>(1);
+        response.routes.add(route);
 
         saveTravelEnd(response);
         new androidx.appcompat.app.AlertDialog.Builder(getActivity())
