@@ -163,7 +163,6 @@ public class FormListFragment extends Fragment {
             localDao.getFormMetaData().addOnCompleteListener(task -> onOfflineFormsLoaded(task));
         } else {
             metadataListener = new FormMetaDataChildListener();
-            attachFormListeners();
         }
 
         rootView.post(this::applyBottomPadding);
@@ -267,9 +266,18 @@ public class FormListFragment extends Fragment {
     }
 
     /**
-     * Listeners are removed on pause but added again only in onCreateView, so after resuming the
-     * list stops updating.
+     * Listeners are added on resume, starting from an empty list, and removed on pause.
      */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!offlineMode && metadataListener != null) {
+            adapter.getFormItems().clear();
+            adapter.notifyDataSetChanged();
+            attachFormListeners();
+        }
+    }
+
     @Override
     public void onPause() {
         super.onPause();
