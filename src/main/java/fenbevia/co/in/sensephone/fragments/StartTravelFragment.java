@@ -23,6 +23,8 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.Date;
 
+import javax.inject.Inject;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -74,6 +76,7 @@ public class StartTravelFragment extends Fragment {
     Location lastLocation;
     Task task;
     Route route;
+    @Inject
     TaskRepository taskRepository;
     DirectionsResponse directionsResponse;
     private TTT travelRecord;

@@ -7,6 +7,10 @@ public final class TravelFragmentsInjector {
     private TravelFragmentsInjector() {
     }
 
+    public static void injectLocalDao(StartTravelFragment fragment, TaskRepository localDao) {
+        fragment.taskRepository = localDao;
+    }
+
     public static void injectLocalDao(EndTravelFragment fragment, TaskRepository localDao) {
         fragment.localDao = localDao;
     }
