@@ -97,7 +97,7 @@ public final class AppUtils {
 
     /** What a map marker or list entry stands for. */
     public enum EntityType {
-        TASK, CLIENT, PLACE, Task, Lead, Account, Meeting, Call, Deal;
+        TASK, CLIENT, PLACE, Task, Lead, Account, Contact, Meeting, Call, Deal;
 
         /** The section title a search list shows over entities of this type. */
         public String getValue() {

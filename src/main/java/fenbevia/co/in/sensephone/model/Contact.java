@@ -28,7 +28,7 @@ public class Contact extends BusinessContactBase implements Serializable, ListIt
     @Override
     @Exclude
     public AppUtils.EntityType getEntityType() {
-        return AppUtils.EntityType.Account;
+        return AppUtils.EntityType.Contact;
     }
 
     @Override
