@@ -24,7 +24,7 @@ public class GqlSync implements Serializable {
     @PropertyName("acc")
     public int allClientCount;
 
-    @PropertyName("apc")
+    @PropertyName("afc")
     public int allCompletedFormDataCount;
 
     @PropertyName("upc")
