@@ -120,7 +120,7 @@ public class Meeting extends ActivityBase {
             Date date = DateFormats.timeFormat.parse(startTime);
             Date dateDate = DateFormats.dateFormat.parse(this.date);
             return String.format("%s %s", DateFormats.displayDateFormat.format(dateDate), DateFormats.displayTimeFormat.format(date));
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
         // Returns the literal text "null" when parsing fails, so the label shows that word rather
