@@ -154,9 +154,8 @@ public class Task extends TaskClientBase implements TaskListItem, Serializable, 
         else if (this.timeCheckedIn == 0) {
             if (this.startTime > 0) return this.startTime;
             try {
-                // A date that cannot be parsed falls through to -1. A null date is not a
-                // ParseException and is not caught here.
-                return DateFormats.DATE_FORMAT.parse(this.date).getTime();
+                // A date that is null or cannot be parsed falls through to -1.
+                if (this.date != null) return DateFormats.DATE_FORMAT.parse(this.date).getTime();
             } catch (ParseException e) {
                 //Otherwise cannot figure out the exact timestamp, so choose -1
             }
@@ -178,7 +177,7 @@ public class Task extends TaskClientBase implements TaskListItem, Serializable, 
         else if (this.timeCheckedIn == 0) {
             if (this.startTime > 0) return this.startTime;
             try {
-                return DateFormats.DATE_FORMAT.parse(this.date).getTime();
+                if (this.date != null) return DateFormats.DATE_FORMAT.parse(this.date).getTime();
             } catch (ParseException e) {
                 //Otherwise cannot figure out the exact timestamp, so choose -1
             }
