@@ -101,7 +101,6 @@ data class BelraRa(
         result = 31 * result + didEmpOptimized.hashCode()
         result = 31 * result + (optimizedRoute?.hashCode() ?: 0)
         result = 31 * result + (optimizedDistance?.hashCode() ?: 0)
-        result = 31 * result + allowPermanentDelete.hashCode()
         result = 31 * result + (beat?.hashCode() ?: 0)
         result = 31 * result + (belraRaMetaData?.hashCode() ?: 0)
         result = 31 * result + showDeleteBtn.hashCode()
