@@ -31,11 +31,11 @@ public class BroadcastForTaskReminders extends BroadcastReceiver
         activityIntent.putExtra("navFromAllTaskReminder", "NavFromAllTaskReminder");
         activityIntent.putExtra("DefaultScreen", "Default");
 
-        // Request code 0 with FLAG_UPDATE_CURRENT means all reminder intents share one
-        // PendingIntent. The latest extras, including delayedTaskID, replace earlier ones.
+        // The request code is derived from the task ID, so each task gets its own
+        // PendingIntent and its own delayedTaskID extra.
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 context,
-                0,
+                String.valueOf(taskID).hashCode(),
                 activityIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT
                         | PendingIntent.FLAG_IMMUTABLE);
