@@ -42,11 +42,11 @@ public class DelayedTaskReminderReceiver extends BroadcastReceiver {
         activityIntent.putExtra("Action", "MoveToActiveTask");
         activityIntent.putExtra("DefaultScreen", "Default");
 
-        // Shares request code 0 and FLAG_UPDATE_CURRENT, so the newest notification's extras win
-        // for every tap.
+        // Request code is derived from the task ID, so each task's notice keeps its own extras
+        // under FLAG_UPDATE_CURRENT.
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 context,
-                0,
+                ("delayed" + taskID).hashCode(),
                 activityIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT
                         | PendingIntent.FLAG_IMMUTABLE);
