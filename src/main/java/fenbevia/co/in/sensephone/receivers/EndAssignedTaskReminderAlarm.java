@@ -19,6 +19,7 @@ import app.util.SensephonePreferences;
 
 public class EndAssignedTaskReminderAlarm extends BroadcastReceiver {
 
+    @Inject
     SensephonePreferences session;
 
     @Inject
@@ -30,7 +31,7 @@ public class EndAssignedTaskReminderAlarm extends BroadcastReceiver {
      */
     private void onTaskCompleted(Context context, final BroadcastReceiver.PendingResult result, Task task) {
 
-        if (task.getResult() != null) {
+        if (task.isSuccessful() && task.getResult() != null) {
             postEndTaskNotification(context);
         }
         result.finish();
@@ -41,7 +42,7 @@ public class EndAssignedTaskReminderAlarm extends BroadcastReceiver {
 
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        // The session used here is never assigned in this class.
+        // The session used here is injected in onReceive.
         Notification notification = NotificationFactory.buildTaskReminderNotification(context, session);
 
         mNotificationManager.notify(65345436, notification);
