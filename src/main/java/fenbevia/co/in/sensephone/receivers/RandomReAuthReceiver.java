@@ -33,7 +33,7 @@ public class RandomReAuthReceiver extends BroadcastReceiver {
      * re-auth.
      */
     private void onLastLocation(Context context, Task<LastLocation> locationTask) {
-        if (locationTask.getResult() != null) {
+        if (locationTask.isSuccessful() && locationTask.getResult() != null) {
             LastLocation lastLocation = locationTask.getResult();
             // Only latitude and longitude are copied, so the polyline check uses no accuracy or
             // time.
