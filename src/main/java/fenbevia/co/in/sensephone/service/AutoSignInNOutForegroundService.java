@@ -325,6 +325,7 @@ public class AutoSignInNOutForegroundService extends Service {
 		else if (SystemClock.elapsedRealtime() - locationRequestStartMillis > 60 * 1000) {
 			if (lastLocation == null) {
 				AppUtils.logMessage(LOG_KEY, "Location NULL, After 60 Sec", AutoSignInNOutForegroundService.this);
+				locationCheckExecutor.shutdown();
 				requestLocation(AutoSignInNOutForegroundService.this, signIn);
 			}
 			else {
@@ -464,6 +465,9 @@ public class AutoSignInNOutForegroundService extends Service {
 				65345440,
 				NotificationFactory.buildSimpleNotification(
 						this, getString(R.string.auto_attendance_out), getString(R.string.could_not_drive_loacation)));
+		// The timeout check has stopped, so nothing would use a later fix; the service ends.
+		stopForeground(true);
+		stopSelf();
 	}
 
 	private void createNotificationChannel2() {
@@ -527,7 +531,7 @@ public class AutoSignInNOutForegroundService extends Service {
 			int userId, NotificationManager manager, boolean signingIn,
 			com.google.android.gms.tasks.Task<Task> task) {
 
-		finishAttendance(task.getResult(), userId, manager, signingIn);
+		finishAttendance(task.isSuccessful() ? task.getResult() : null, userId, manager, signingIn);
 	}
 
 	private void onLocation(final boolean signingIn, final Location location) {
@@ -580,12 +584,18 @@ public class AutoSignInNOutForegroundService extends Service {
 			LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 			// The broadcast also fires when providers are turned off; only the GPS-on case resumes
 			// work.
-			if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+			if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+					&& AppUtils.hasLocationPermission(AutoSignInNOutForegroundService.this, sessionInfo.isLoggedIn())) {
 				startLocationUpdates();
 				NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 				notificationManager.notify(
 						65345438,
 						buildNotification(getString(R.string.fetching_location), null));
+			}
+			else if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) && permissionCheckExecutor == null) {
+				permissionCheckExecutor = new ScheduledThreadPoolExecutor(1);
+				permissionCheckExecutor.scheduleAtFixedRate(
+						AutoSignInNOutForegroundService.this::checkPermissionAndStart, 0, 500, TimeUnit.MILLISECONDS);
 			}
 		}
 	}
