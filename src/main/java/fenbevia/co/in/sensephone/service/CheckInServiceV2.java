@@ -245,6 +245,14 @@ public class CheckInServiceV2 extends Service {
         public void onReceive(Context context, Intent intent) {
             LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                if (!AppUtils.hasLocationPermission(CheckInServiceV2.this, appConfig.isLoggedIn())) {
+                    if (pollExecutor == null) {
+                        pollExecutor = new ScheduledThreadPoolExecutor(1);
+                        pollExecutor.scheduleAtFixedRate(() -> onPollTick(), 0, 500,
+                                TimeUnit.MILLISECONDS);
+                    }
+                    return;
+                }
                 startLocationUpdates();
                 ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).
                         notify(65345448, buildNotification(getString(R.string.fetching_location), null));
@@ -285,7 +293,8 @@ public class CheckInServiceV2 extends Service {
             locationClient.requestLocationUpdates(request, locationCallback, null);
             locationRequested = true;
             timeoutExecutor = new ScheduledThreadPoolExecutor(1);
-            // Runs on its own thread every 1000 ms until finishCheckIn shuts the executor down.
+            // Runs on its own thread every 1000 ms until the check-in finishes or gives up and
+            // shuts the executor down.
             // Shutdown also cancels the pending periodic run.
             timeoutExecutor.scheduleAtFixedRate(() -> checkLocationFreshness(), 0, 1000,
                     TimeUnit.MILLISECONDS);
@@ -331,13 +340,14 @@ public class CheckInServiceV2 extends Service {
         if (lastLocation != null && System.currentTimeMillis() - lastLocation.getTime() < 30000) {
             handleLocation(lastLocation);
         } else {
-            // With lastFixTime at 10,000 ms elapsed, from 70,001 ms a stale fix is accepted as is.
-            // With no fix at all, the last known location is asked for instead.
+            // With lastFixTime at 10,000 ms elapsed, from 70,001 ms a stale fix goes to the geofence check.
+            // With no fix at all, the ticker stops and the last known location is asked for once instead.
             if (SystemClock.elapsedRealtime() - lastFixTime > 60000) {
                 if (lastLocation == null) {
+                    timeoutExecutor.shutdown();
                     requestLocation(this);
                 } else {
-                    finishCheckIn(lastLocation);
+                    handleLocation(lastLocation);
                 }
             }
         }
@@ -346,17 +356,22 @@ public class CheckInServiceV2 extends Service {
     /**
      * A null geofence means no area restriction, so any fix checks in. Otherwise the fix must lie
      * inside the decoded polygon. Outside it, the first 60 s after searchStartTime only update the
-     * ongoing notification; after that the "not in target country" message is posted. The ticker
-     * is not stopped on that path, so it keeps calling here every second.
+     * ongoing notification; after that the "not in target country" message is posted, the ticker
+     * is stopped and the service ends, leaving the message shown.
      */
     public void handleLocation(Location location) {
         String geofence = prefs.getGeofence();
         if (geofence != null) {
             if (AppUtils.isPointInPolygon(location, PolyUtil.decode(geofence)))
                 finishCheckIn(location);
-            else if ((System.currentTimeMillis() - searchStartTime) > 60000)
+            else if ((System.currentTimeMillis() - searchStartTime) > 60000) {
+                if (timeoutExecutor != null) {
+                    timeoutExecutor.shutdown();
+                }
                 notifyNotInTargetCountry();
-            else
+                stopForeground(false);
+                stopSelf();
+            } else
                 ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).
                         notify(
                                 65345448,
@@ -507,10 +522,12 @@ public class CheckInServiceV2 extends Service {
 
     private void notifyLocationFailed() {
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        // Posted under the foreground ID, so it replaces the progress notification while the
-        // service keeps running.
+        // Posted under the foreground ID, so it replaces the progress notification; the ticker
+        // has stopped, so the service ends and leaves the message shown.
         manager.notify(65345448,
                 NotificationFactory.buildSimpleNotification(this, getString(R.string.checking_in), getString(R.string.could_not_drive_loacation)));
+        stopForeground(false);
+        stopSelf();
     }
 
     private void notifyNotInTargetCountry() {
