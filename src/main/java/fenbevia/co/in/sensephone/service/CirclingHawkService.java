@@ -308,13 +308,15 @@ public class CirclingHawkService extends Service {
 
     public void startLocationCheck() {
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        // With GPS off or no permission nothing is requested; only a log line is written.
-        if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
+        // With GPS off or no permission nothing is requested; a log line is written and the service stops.
+        if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             AppUtils.logMessage("Hawk", "gps disabled!", this);
-        else {
-            if (!AppUtils.hasLocationPermission(this, appConfig.isLoggedIn()))
+            shutDown();
+        } else {
+            if (!AppUtils.hasLocationPermission(this, appConfig.isLoggedIn())) {
                 AppUtils.logMessage("Hawk", "no loc perms!", this);
-            else
+                shutDown();
+            } else
                 requestLocationUpdates();
         }
     }
