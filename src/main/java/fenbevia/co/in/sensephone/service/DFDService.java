@@ -116,10 +116,10 @@ public class DFDService extends Service {
             Log.v("DFD", "It's on now, shutting down....");
             beginSync(attendance);
             syncExecutor.shutdown();
-        }
-        if (System.currentTimeMillis() - checkerStartTime > 3600000) {
+        } else if (System.currentTimeMillis() - checkerStartTime > 3600000) {
             Log.v("DFD", "I'm giving up now!");
             syncExecutor.shutdown();
+            closeAndShutdown2();
         }
     }
 
@@ -131,6 +131,9 @@ public class DFDService extends Service {
                 startForeground(65345438, buildNotification("Waiting for internet", null));
                 Log.v("DFD", "Internet is not on, starting checker!");
                 checkerStartTime = System.currentTimeMillis();
+                if (syncExecutor != null) {
+                    syncExecutor.shutdown();
+                }
                 syncExecutor = new ScheduledThreadPoolExecutor(1);
                 syncExecutor.scheduleAtFixedRate(() -> checkConnectionAndSync(attendance), 0L, 10L, TimeUnit.SECONDS);
             } else {
