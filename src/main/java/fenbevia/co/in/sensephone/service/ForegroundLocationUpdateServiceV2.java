@@ -42,6 +42,7 @@ public class ForegroundLocationUpdateServiceV2 extends Service {
     private int userId;
     private LocationCallback singleLocationCallback;
     private LocationCallback periodicLocationCallback;
+    private boolean destroyed;
 
     @Inject
     LocationDataRepository lastLocationRepository;
@@ -61,6 +62,10 @@ public class ForegroundLocationUpdateServiceV2 extends Service {
     }
 
     private void onLocationTask(Task<fenbevia.co.in.sensephone.model.Location> task) {
+        // A lookup that ends after onDestroy removed the callbacks registers no updates.
+        if (destroyed) {
+            return;
+        }
         if (task.isSuccessful()) {
             fenbevia.co.in.sensephone.model.Location l = task.getResult();
             if (l != null) {
@@ -77,7 +82,11 @@ public class ForegroundLocationUpdateServiceV2 extends Service {
                 } else {
                     requestSingleLocation();
                 }
+            } else {
+                requestSingleLocation();
             }
+        } else {
+            requestSingleLocation();
         }
     }
 
@@ -162,6 +171,7 @@ public class ForegroundLocationUpdateServiceV2 extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         removeSingleUpdates();
         removePeriodicUpdates();
     }
