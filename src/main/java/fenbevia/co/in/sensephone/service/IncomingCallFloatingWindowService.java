@@ -49,6 +49,7 @@ public class IncomingCallFloatingWindowService extends Service {
     private View floatingView= null;
     private PreferenceStore prefs;
     private DragTouchListener dragListener;
+    private boolean destroyed;
 
     @Override
     public void onCreate() {
@@ -61,6 +62,7 @@ public class IncomingCallFloatingWindowService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
 
         //Remove the childview
         if (floatingView!=null) {
@@ -133,9 +135,9 @@ public class IncomingCallFloatingWindowService extends Service {
     private void loadDealsAndShow(Task<List<Lead>> leadsTask, Task<List<Contact>> contactsTask,
                                   Task<List<Account>> accountsTask, int startId, Task<?> filterTask){
 
-        List<Lead> leads = leadsTask.getResult();
-        final List<Contact> contacts = contactsTask.getResult();
-        List<Account> accounts = accountsTask.getResult();
+        List<Lead> leads = leadsTask.isSuccessful() ? leadsTask.getResult() : new ArrayList<>();
+        final List<Contact> contacts = contactsTask.isSuccessful() ? contactsTask.getResult() : new ArrayList<>();
+        List<Account> accounts = accountsTask.isSuccessful() ? accountsTask.getResult() : new ArrayList<>();
 
         if (leads.size() <= 0 && contacts.size() <= 0 && accounts.size() <= 0){
             stopSelf(startId);
@@ -165,11 +167,13 @@ public class IncomingCallFloatingWindowService extends Service {
     private void showWindow(List<Task<List<Deal>>> dealTaskList, List<Lead> leads, List<Contact> contacts,
                             List<Account> accounts, Task<?> dealFilterTask){
 
+        if (destroyed) return;
+
         List<Deal> filteredDeals = new ArrayList<>();
 
         for (Task<List<Deal>> item : dealTaskList){
 
-            List<Deal> temp = item.getResult();
+            List<Deal> temp = item.isSuccessful() ? item.getResult() : null;
 
             if(temp != null) {
                 for (Deal deal : temp) {
@@ -182,6 +186,9 @@ public class IncomingCallFloatingWindowService extends Service {
 
         WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
 
+        if (floatingView != null && windowManager != null) {
+            windowManager.removeView(floatingView);
+        }
         floatingView = createFloatingView(params,leads,contacts,accounts, filteredDeals);
 
         // The view is kept in floatingView even when no WindowManager is available, so onDestroy
