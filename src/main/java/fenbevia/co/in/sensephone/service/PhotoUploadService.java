@@ -132,6 +132,10 @@ public class PhotoUploadService extends Service {
             return START_STICKY;
         }
 
+        if (adoptRunningUpload(startId)) {
+            return START_STICKY;
+        }
+
         final Task<List<Attachment>> dynamicPhotoTask = photoRepository.fetchDynamicDirtyPhotosAsync();
         final Task<List<Photo>> dirtyPhotoTask = photoRepository.fetchDirtyPhotosAsync();
         final Task<List<CustomFieldsSelectedFieldValues>> selectedValuesTask = customFieldRepository.getDirtySelectedValues();
@@ -140,6 +144,9 @@ public class PhotoUploadService extends Service {
         // All four queries must finish before anything is merged; one failed query skips the whole
         // run and stops the service.
         Tasks.whenAll(dynamicPhotoTask, dirtyPhotoTask, selectedValuesTask, fileTask).addOnCompleteListener(task -> {
+            if (adoptRunningUpload(startId1)) {
+                return;
+            }
             if (task.isSuccessful()) {
                 // Order of the merged list is the upload order: dirty photos, dynamic photos,
                 // custom field values, files, then queued client photos.
@@ -170,6 +177,16 @@ public class PhotoUploadService extends Service {
         // Returned before the queries finish; the work goes on in the listener and the upload
         // task.
         return START_STICKY;
+    }
+
+    // While an upload is still running, it takes over the newer start id so that it stops the
+    // service when it ends; items left dirty are picked up on the next start.
+    private boolean adoptRunningUpload(int startId) {
+        if (uploadTask != null && uploadTask.getStatus() != AsyncTask.Status.FINISHED) {
+            uploadTask.startId = startId;
+            return true;
+        }
+        return false;
     }
 
     // Client photos queued in preferences; only the entries still marked dirty are returned.
