@@ -65,6 +65,9 @@ public class AccountGeneraDetailsFragment extends Fragment {
     @BindView(R.id.tv_secondary_address_country) TextView tvSecondaryAddressCountry;
 
 
+    public AccountGeneraDetailsFragment() {
+    }
+
     public AccountGeneraDetailsFragment(Account account) {
         this.account = account;
     }
@@ -89,14 +92,15 @@ public class AccountGeneraDetailsFragment extends Fragment {
             viewModel.setCustomFieldHolder(customFieldHolder);
         }
 
-        // The view model gets an empty Account when none was passed in. The code below still reads
-        // fields from the given account directly.
+        // An empty Account is used when none was passed in. The code below reads fields from it
+        // directly.
         if (account != null){
 
             viewModel.setAccount(account);
         }else {
 
-            viewModel.setAccount(new Account());
+            account = new Account();
+            viewModel.setAccount(account);
         }
 
         filterCustomFields();
