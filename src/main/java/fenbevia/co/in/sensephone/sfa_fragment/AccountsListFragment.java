@@ -277,6 +277,9 @@ public class AccountsListFragment extends Fragment {
 
             // Reset so the next call-log change schedules exactly one reload.
             refreshPending = false;
+            if (callLogObserver != null) {
+                getActivity().getContentResolver().unregisterContentObserver(callLogObserver);
+            }
             callLogObserver = new CallLogObserver(handler);
             // Passing true also notifies for changes to descendant URIs of the call log.
             getActivity().getContentResolver().registerContentObserver(CallLog.Calls.CONTENT_URI, true, callLogObserver);
@@ -311,6 +314,9 @@ public class AccountsListFragment extends Fragment {
                                             List<Account> linkedAccounts,
                                             CallDetail callDetail,
                                             Task task) {
+            if (!task.isSuccessful()) {
+                return;
+            }
             // The result is cast without a check and assumed to be a List of Call.
             List<Call> calls = (List<Call>) task.getResult();
 
