@@ -108,6 +108,7 @@ public class ActivityBaseFragment extends Fragment {
         binding.createCallButton.setOnClickListener(this::onCreateCallClicked);
         binding.createMeetingButton.setOnClickListener(this::onMeetingClicked);
         binding.createTaskButton.setOnClickListener(this::onTaskClicked);
+        root.findViewById(R.id.tv_reset_filter).setOnClickListener(v -> resetFilter());
 
         PreferenceStore preferenceStore = new PreferenceStore(getContext());
         // Status filters are read once per view creation. Changes to the preferences appear only
@@ -474,6 +475,9 @@ public class ActivityBaseFragment extends Fragment {
         }
 
         private void refreshOnUi() {
+            if (binding == null) {
+                return;
+            }
             showActivities(pendingActivities);
         }
 
