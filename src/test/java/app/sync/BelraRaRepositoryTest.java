@@ -222,4 +222,32 @@ public class BelraRaRepositoryTest {
         }
         assertNotNull(DashboardHost.offMain(() -> db.belraRaMetaDataDao().getBelraRaMetaDataByID("meta-9")));
     }
+
+    /** Without approval each day's plan gets a task for a visit with a task type, dated on that plan's day. */
+    @Test
+    public void aWeeklyScheduleDatesEachDaysTaskOnItsOwnDay() throws Exception {
+        AppDatabase db = AppDatabase.getInstance(app);
+        BelraRaMetaData schedule = new BelraRaMetaData("meta-8", "beat-8", "2024-01-01", "2024-01-07", null,
+                true, false, true, false, false, false, false, 1L, 1L, false, 41);
+        Beat beat = new Beat("beat-8", "West route", 1, 1L, 1L, null, null, null, true, 0, 1,
+                null, 41, false, false, null, null, true);
+        beat.getVisitList().add(new Visit("visit-8", "beat-8", null, null, "Ridge Mart", 0, "Ridge Road", null,
+                18.40, 73.90, 200, null, "09:00:00", "10:00:00", "task-type-1", 1, 1L, 1L, 0, 1));
+        BelraRa template = new BelraRa("template", "meta-8", "beat-8", "2024-01-01", 0, 0, false, null, null, null,
+                1L, 1L, 41, false, null, null, false);
+        template.setBelraRaMetaData(schedule);
+        template.setBeat(beat);
+
+        BelraRaRepository repository = new BelraRaRepository(app);
+        repository.setBelraRaEnabled(false);
+        repository.syncBeatPlansFor(List.of(template));
+
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> db.belraRaDao().getAllBeatPlansByMetaDataID("meta-8", "")).size() >= 2);
+        for (BelraRa plan : DashboardHost.offMain(() -> db.belraRaDao().getAllBeatPlansByMetaDataID("meta-8", ""))) {
+            String taskID = DashboardHost.offMain(() ->
+                    db.belraRaVisitDao().getBelraRaVisitsByBelraRaID(plan.getBelraRaID(), VisitType.BeatVisit.getCode())).get(0).getTaskID();
+            DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> db.taskDao().getTaskByID(taskID)) != null);
+            assertEquals(plan.getDate(), DashboardHost.offMain(() -> db.taskDao().getTaskByID(taskID)).date);
+        }
+    }
 }
