@@ -212,8 +212,8 @@ public class ClientViewModel extends AndroidViewModel {
 
     /**
      * Same rules as the task search: the first matching field wins, and a custom field match is
-     * added once, after the chain. Phone number and proprietor name are checked only when the
-     * client has no custom field inputs.
+     * added once, after the chain. Phone number and proprietor name are also checked when no
+     * custom field input matched.
      */
     private void searchClients(String key, List<Client> dbClients, HashMap<String, CustomFieldViewType> typeMap, TaskCompletionSource<List<Client>> taskCompletionSource) {
         String search = key.toLowerCase();
@@ -313,6 +313,10 @@ public class ClientViewModel extends AndroidViewModel {
 
                         }
                     }
+                }
+                if (!isfieldExist && ((client.phoneNumber != null && !(client.phoneNumber.isEmpty()) && client.phoneNumber.contains(key))
+                        || (client.proprietorName != null && client.proprietorName.toLowerCase().contains(search.toLowerCase())))) {
+                    clientList.add(client);
                 }
             } else if (client.phoneNumber != null && !(client.phoneNumber.isEmpty()) && client.phoneNumber.contains(key)) {
                 clientList.add(client);
