@@ -254,8 +254,9 @@ public class AddEvidenceAdapter extends RecyclerView.Adapter<AddEvidenceAdapter.
 
     private void confirmFileDelete(ViewHolder holder, DialogInterface dialogInterface, int i) {
         // Reads the position at click time, not bind time, because earlier removals shift rows. A
-        // holder already detached returns NO_POSITION (-1), which makes remove throw.
+        // holder already removed (a second dialog confirmed) returns NO_POSITION and is skipped.
         int position = holder.getAbsoluteAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) return;
         // Any deletion marks the form as changed, so submit is re-enabled.
         setSubmitEnabled(true);
         items.remove(position);
@@ -312,6 +313,7 @@ public class AddEvidenceAdapter extends RecyclerView.Adapter<AddEvidenceAdapter.
      */
     private void confirmPhotoDelete(ViewHolder holder, DialogInterface dialogInterface, int i) {
         int position = holder.getAbsoluteAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) return;
         setSubmitEnabled(true);
         items.remove(position);
         notifyItemRemoved(position);
