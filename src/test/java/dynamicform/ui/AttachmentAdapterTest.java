@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.ui2.ViewPhotoActivity;
@@ -94,5 +98,28 @@ public class AttachmentAdapterTest {
 
         assertEquals("evidence.pdf", row.binding.tvDescription.getText().toString());
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFileWhoseDeleteIsTappedTwiceAndConfirmedTwiceIsRemovedOnce() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<Attachment> attachments = new ArrayList<>();
+        attachments.add(attachment(".pdf", "/nowhere/evidence.pdf"));
+        attachments.add(attachment(".png", "/nowhere/evidence.png"));
+        RecyclerView list = showAttachments(host, attachments);
+
+        AttachmentAdapter.AttachmentViewHolder row =
+                (AttachmentAdapter.AttachmentViewHolder) list.findViewHolderForAdapterPosition(0);
+        row.binding.evidenceCrossBtn.performClick();
+        AlertDialog first = (AlertDialog) ShadowDialog.getLatestDialog();
+        row.binding.evidenceCrossBtn.performClick();
+        AlertDialog second = (AlertDialog) ShadowDialog.getLatestDialog();
+        first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        second.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, attachments.size());
+        assertEquals("evidence.png", attachments.get(0).fileName);
     }
 }
