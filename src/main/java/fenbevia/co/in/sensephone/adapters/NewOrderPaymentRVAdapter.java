@@ -101,10 +101,10 @@ public class NewOrderPaymentRVAdapter extends RecyclerView.Adapter<NewOrderPayme
     }
 
     /**
-     * The sum is accumulated in float, so large or many amounts lose precision.
+     * The sum is accumulated and returned as a double, so large or many amounts keep precision.
      */
-    public float getTotalAmount() {
-        float total = 0;
+    public double getTotalAmount() {
+        double total = 0;
         for(OrderPayment payment: payments)
             total += payment.amount;
 

@@ -144,7 +144,7 @@ public class NewOrderActivity extends BaseActivity {
         order.recepients = recipientsAdapter.getRecipients();
         order.value = value;
         order.taxValue = itemsAdapter.getTotalTax();
-        order.paymentCollected = paymentsAdapter.getTotalAmount();
+        order.paymentCollected = (float) paymentsAdapter.getTotalAmount();
         order.otpVerified = DateFormats.OTP_SKIPPED;
         orderRepository.saveOrder(order, false);
         AppUtils.showMessage(this, "Order created successfully", false);
