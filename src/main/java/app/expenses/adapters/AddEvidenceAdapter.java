@@ -204,7 +204,13 @@ public class AddEvidenceAdapter extends RecyclerView.Adapter<AddEvidenceAdapter.
             File file = new File(fileExpenseInterface.filePath);
             if (file.exists()) {
                 ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-                renderer = new PdfRenderer(descriptor);
+                try {
+                    renderer = new PdfRenderer(descriptor);
+                } catch (IOException e) {
+                    // A file that is not a PDF: its descriptor is closed before the error is printed.
+                    descriptor.close();
+                    throw e;
+                }
                 PdfRenderer.Page page = renderer.openPage(0);
                 Bitmap renderedImage = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
                 page.render(renderedImage, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
@@ -212,7 +218,7 @@ public class AddEvidenceAdapter extends RecyclerView.Adapter<AddEvidenceAdapter.
                 holder.binding.ivEvidence.setImageBitmap(renderedImage);
                 renderer.close();
                 // The page must be closed before the renderer, and the renderer before the
-                // descriptor. An IOException midway skips the closes.
+                // descriptor.
                 descriptor.close();
             } else {
                 holder.binding.imgDescLayout.setOnClickListener(view -> openFileInBrowser(fileExpenseInterface, holder, view));
