@@ -200,6 +200,38 @@ public class OlderExpenseScreensTest {
     }
 
     @Test
+    public void aLegsDistanceTypedFromItsDecimalPointIsTakenOnceItIsANumber() throws Exception {
+        prefs.putFloat2("cr", 8f);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        ExecutorService dbThread = Executors.newSingleThreadExecutor();
+        for (int i = 0; i < 2; i++) {
+            Task task = new Task();
+            task.taskID = "T" + i;
+            task.date = DateFormats.DATE_FORMAT.format(yesterday.getTime());
+            task.timeCheckedIn = yesterday.getTimeInMillis() + i * 3600000L;
+            task.timeCheckedOut = task.timeCheckedIn + 1800000L;
+            dbThread.submit(() -> AppDatabase.getInstance(app).taskDao().upsert(task)).get();
+        }
+        dbThread.shutdown();
+        Activity form = Robolectric.buildActivity(ItemizedConveyanceActivity.class).setup().get();
+        form.findViewById(R.id.bt_calender).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RecyclerView legs = form.findViewById(R.id.recyclerview);
+        DashboardHost.waitUntil(() -> legs.getAdapter().getItemCount() == 1);
+        layOut(legs);
+
+        // Typing ".5" passes through ".", which is not a number yet.
+        ((RadioButton) legs.getChildAt(0).findViewById(R.id.radioBtnCar)).setChecked(true);
+        EditText distance = legs.getChildAt(0).findViewById(R.id.edtDistance);
+        distance.setText(".");
+        distance.setText(".5");
+        assertEquals("4.0", ((TextView) form.findViewById(R.id.txtTotalAmount)).getText().toString());
+    }
+
+    @Test
     public void aStoredItemisedClaimOpensReadOnlyWithItsTotal() {
         ExpenseSummary claim = new ExpenseSummary();
         claim.type = 1;
