@@ -185,7 +185,7 @@ class OrderDownloadCallback extends ApolloCall.Callback<GetOrdersByDateRangeQuer
                                     String fileName = sfv.getFieldValue().substring(indexOfSlash + 1);
                                     int indexOfPeriod = fileName.indexOf(".");
                                     selectedFieldValue.fileExt = fileName.substring(indexOfPeriod + 1);
-                                    selectedFieldValue.customFieldID = fileName.substring(0, indexOfPeriod);
+                                    selectedFieldValue.customFieldID = indexOfPeriod >= 0 ? fileName.substring(0, indexOfPeriod) : fileName;
                                 } else {
                                     selectedFieldValue.customFieldID = cfi.customFieldID;
                                 }
