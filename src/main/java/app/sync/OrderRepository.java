@@ -300,8 +300,8 @@ public class OrderRepository extends BaseDataRepository {
                 loadOrderDetails(order);
             }
         } catch (Exception e) {
-            // If reading the local orders fails, the returned task never completes and no upload
-            // is sent.
+            // If reading the local orders fails, the returned task fails and no upload is sent.
+            taskCompletionSource.setException(e);
             return taskCompletionSource.getTask();
         }
 
