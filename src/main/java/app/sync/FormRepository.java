@@ -107,6 +107,7 @@ public class FormRepository extends BaseDataRepository {
     boolean satSyncEnabled;
     boolean customFieldsSyncEnabled;
     List<CompletedForm> unsyncedForms = null;
+    private com.google.android.gms.tasks.Task<SyncMutationResult> lastFormsUpload = Tasks.forResult(null);
     boolean dynamicPhotoSyncEnabled;
     private final ExecutorService executor4;
 
@@ -1209,10 +1210,14 @@ public class FormRepository extends BaseDataRepository {
 
     public com.google.android.gms.tasks.Task<SyncMutationResult> syncCompletedFormsNow() {
         // Each sync first reads the stored status for its key, then uploads on the executor using
-        // that status's syncedAt.
+        // that status's syncedAt. Uploads run one after another, as the callback reads back
+        // unsyncedForms, which the next upload fills.
         if (dynamicFormsSyncEnabled) {
-            return getSyncStatus("DynamicCompletedFormData")
-                    .continueWithTask(executor, task1 -> uploadCompletedForms(task1));
+            synchronized (this) {
+                lastFormsUpload = lastFormsUpload.continueWithTask(executor, previous -> getSyncStatus("DynamicCompletedFormData"))
+                        .continueWithTask(executor, task1 -> uploadCompletedForms(task1));
+                return lastFormsUpload;
+            }
         }
         return Tasks.forResult(defaultMutationResult);
     }
