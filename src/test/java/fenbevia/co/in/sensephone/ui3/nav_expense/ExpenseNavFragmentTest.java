@@ -259,6 +259,22 @@ public class ExpenseNavFragmentTest {
         DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> WorkManager.getInstance(activity).getWorkInfoById(sync.getId()).get().getState().isFinished()));
     }
 
+    /**
+     * Submitted online while the server cannot be reached, the claim's sync fails: the form stays
+     * open with Submit enabled again and says the claim is not synced.
+     */
+    @Test
+    public void aClaimWhoseSyncCannotReachTheServerKeepsTheFormOpenAndSaysSo() {
+        View form = fillClaim("Parking", "40");
+        server.stop();
+        form.findViewById(R.id.expenseSubmitBtn).performClick();
+
+        DashboardHost.waitUntil(() -> form.findViewById(R.id.expenseSubmitBtn).isEnabled());
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog && d.isShowing()
+                && "Expense not synced".equals(((TextView) d.findViewById(R.id.alertTitle)).getText().toString())));
+        assertTrue(form.isAttachedToWindow());
+    }
+
     /** The form closed: the expense page lists the claims (description and amount) and their pending total. */
     private static void claimsListed(AppCompatActivity activity, String pending, String... claims) {
         DashboardHost.awaitShown(activity, ExpenseNavFragment.class);
