@@ -3,6 +3,7 @@ package fenbevia.co.in.sensephone.ui3.nav_drawer.ledger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,6 +66,20 @@ public class LedgerFragmentTest {
         assertEquals("1500.5", ((TextView) dashboard.findViewById(R.id.debitTv)).getText().toString());
         assertEquals("499.5", ((TextView) dashboard.findViewById(R.id.netPayableTv)).getText().toString());
         assertTrue(ScreenCheck.problems(dashboard).toString(), ScreenCheck.problems(dashboard).isEmpty());
+    }
+
+    /** With the server out of reach the ledger stops loading and shows the failure. */
+    @Test
+    public void theLedgerStopsLoadingWhenTheServerCannotBeReached() {
+        NewUnoloDashboardMainActivity dashboard = Robolectric.buildActivity(NewUnoloDashboardMainActivity.class).setup().get();
+        DashboardHost.idle();
+        server.stop();
+        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_ledger, 0);
+        DashboardHost.idle();
+
+        View ledger = DashboardHost.awaitShown(dashboard, LedgerFragment.class).requireView();
+        DashboardHost.waitUntil(() -> ledger.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, ledger.findViewById(R.id.loadingTv).getVisibility());
     }
 
     /** A ledger entry as the server keeps it, approved now. */
