@@ -26,6 +26,7 @@ import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.db.AppDatabase;
 import fenbevia.co.in.sensephone.model.Client;
+import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedFieldValues;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import stubs.server.AppServer;
 
@@ -99,6 +100,26 @@ public class ClientDataRepositoryTest {
 
         List<Client> clients = DashboardHost.offMain(() -> AppDatabase.getInstance(app).clientDao().getAll());
         assertEquals(2, clients.size());
+    }
+
+    /** A file field whose value's last path segment has no dot comes down with that segment as its id. */
+    @Test
+    public void aSharedClientsFileWithoutAnExtensionComesDownWithIt() throws Exception {
+        Map<String, Object> file = new LinkedHashMap<>();
+        file.put("fieldValue", "https://files.example/5/shopfront");
+        file.put("fieldValue2", "Shop front");
+        Map<String, Object> field = new LinkedHashMap<>();
+        field.put("fieldID", "f-1");
+        field.put("selectedFieldValues", List.of(file));
+        Map<String, Object> client = companyClient("c-1", "City Bakery", "9000000002");
+        client.put("customFieldsComplex", List.of(field));
+        server.addCompanyRecord("client", "c-1", client);
+
+        assertTrue(DashboardHost.await(new ClientDataRepository(app).downloadClients()));
+
+        List<CustomFieldsSelectedFieldValues> stored = DashboardHost.offMain(() -> AppDatabase.getInstance(app).customFieldsDao().getCustomFieldsSelectedFieldValueList("c-1", "f-1"));
+        assertEquals(1, stored.size());
+        assertEquals("shopfront", stored.get(0).customFieldID);
     }
 
     /** The launch schedules the shared clients' download, which brings them down once online. */
