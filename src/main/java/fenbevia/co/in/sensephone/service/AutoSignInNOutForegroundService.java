@@ -330,7 +330,8 @@ public class AutoSignInNOutForegroundService extends Service {
 			}
 			else {
 				AppUtils.logMessage(LOG_KEY, "Get Location But not fresh, after 60sec", AutoSignInNOutForegroundService.this);
-				markAttendance(lastLocation, signIn);
+				// A stale fix goes through the area check too.
+				checkRestrictions(lastLocation);
 			}
 		}
 	}
