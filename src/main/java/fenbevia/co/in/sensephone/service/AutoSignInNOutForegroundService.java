@@ -503,9 +503,12 @@ public class AutoSignInNOutForegroundService extends Service {
 				final String notLocatedMessage = getString(R.string.not_in_target_country);
 				// Outside the polygon: during the first 60 s after the request only the ongoing
 				// notification is updated, since later fixes may still land inside; after that a
-				// separate alert is posted on each fresh fix.
+				// separate alert is posted, the timeout check is stopped and the service ends.
 				if (System.currentTimeMillis() - requestTimeMillis > 60 * 1000) {
+					locationCheckExecutor.shutdown();
 					notifyNotInTargetCountry();
+					stopForeground(true);
+					stopSelf();
 				}
 				else {
 					((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(
