@@ -84,6 +84,26 @@ public class IncomingCallFloatingWindowServiceTest {
     }
 
     @Test
+    public void aSecondCallReplacesTheWindowAndTheStopRemovesIt() {
+        signIn();
+        Lead lead = new Lead();
+        lead.firstName = "Kiran";
+        lead.lastName = "Shah";
+        lead.mobile = "9876543210";
+        lead.owningEmployeeID = 31;
+        FirebaseDatabase.getInstance().getReference("leads/6105/lead-3").setValue(lead);
+        ServiceController<IncomingCallFloatingWindowService> controller = ring("9876543210");
+
+        controller.withIntent(new Intent(RuntimeEnvironment.getApplication(), IncomingCallFloatingWindowService.class)
+                .putExtra("Number", "9876543210")).startCommand(0, 2);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, windows().size());
+        controller.destroy();
+        assertTrue(windows().isEmpty());
+    }
+
+    @Test
     public void unknownCallerShowsNothing() {
         signIn();
         ServiceController<IncomingCallFloatingWindowService> controller = ring("9000000001");
