@@ -74,7 +74,7 @@ public final class FileAttachment implements InputType{
   }
 
   @Override
-  public int hashCode() {
+  public synchronized int hashCode() {
     if (!hashCodeCached) {
       hashCodeValue = 1000003;
 
