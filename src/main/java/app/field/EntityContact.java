@@ -74,7 +74,7 @@ public final class EntityContact implements InputType{
   }
 
   @Override
-  public int hashCode() {
+  public synchronized int hashCode() {
     // The hash field order matches equals(), so equal objects always produce equal hashes.
     if (!hashCodeCached) {
       hashCodeValue = 1000003;
