@@ -113,7 +113,7 @@ public final class PjpVisitRecord implements InputType{
   }
 
   @Override
-  public int hashCode() {
+  public synchronized int hashCode() {
     // Hash order matches equals() so equal records hash alike; the fields are final, so caching is
     // stable.
     if (!hashCodeCached) {
