@@ -49,7 +49,7 @@ public final class CustomField implements InputType{
   }
 
   @Override
-  public int hashCode() {
+  public synchronized int hashCode() {
     if (!hashCodeCached) {
       hashCodeValue = 1000003;
 
