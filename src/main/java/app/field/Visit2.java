@@ -88,8 +88,8 @@ public final class Visit2 implements InputType {
   }
 
   @Override
-  public int hashCode() {
-    // Concurrent first calls may compute twice but store the same value.
+  public synchronized int hashCode() {
+    // Synchronized so a concurrent first call never reads the hash while it is being built.
     if (!hashComputed) {
       hash = 1;
       hash *= 1000003;
