@@ -101,7 +101,7 @@ public final class FormQuestion implements InputType {
   }
 
   @Override
-  public int hashCode() {
+  public synchronized int hashCode() {
     // Hash chain: start at 1000003, then for each field XOR in its hash and multiply by 1000003,
     // with int overflow wrapping silently.
     if (!hashCodeCached) {
