@@ -164,7 +164,7 @@ public final class LeaveRequest implements InputType {
   }
 
   @Override
-  public int hashCode() {
+  public synchronized int hashCode() {
     // Computed once and cached; safe to repeat because all fields are final.
     if (!hashComputed) {
       hash = 1;
