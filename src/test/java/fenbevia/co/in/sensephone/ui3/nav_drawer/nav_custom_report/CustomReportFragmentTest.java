@@ -71,6 +71,22 @@ public class CustomReportFragmentTest {
         assertEquals("PDF", row(list).fileTypeText.getText().toString());
     }
 
+    @Test
+    public void aFinishedExtractWithNoFileYetStillShowsItsRow() {
+        // The caller's extraction of E1 is done, but the server lists no file for it.
+        Map<String, Object> run = new LinkedHashMap<>();
+        run.put("dataExtractMetaDataID", "E1");
+        run.put("status", "2");
+        run.put("downloads", new java.util.ArrayList<>());
+        server.store().put("dataExtraction", "41|E1", run);
+
+        AppCompatActivity activity = DashboardHost.open(R.id.createCustomReportFragment);
+        RecyclerView list = activity.findViewById(R.id.rv_report);
+        DashboardHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("Visits report", row(list).nameText.getText().toString());
+        assertEquals(View.GONE, row(list).statusText.getVisibility());
+    }
+
     private static ReportItemBinding row(RecyclerView list) {
         DashboardHost.layOut(list);
         return ReportItemBinding.bind(list.getChildAt(0));
