@@ -149,6 +149,19 @@ public class CompletedOrAdminAssignedTaskFragmentTest {
         DashboardHost.waitUntil(() -> texts(historyScreen).contains("No task history found"));
     }
 
+    @Test
+    public void aHistoryEntryWithAnUnreadableTimeSaysSo() {
+        recordAdminChange("T-17");
+        server.store().put("taskDiff", "d1", Map.of("lastModifiedTs", "05/03/2026 10:15"));
+        Intent history = new Intent(RuntimeEnvironment.getApplication(), DralaFenActivity.class);
+        history.putExtra("open_task_history_screen", "T-17");
+
+        this.history = Robolectric.buildActivity(DralaFenActivity.class, history).setup();
+        DralaFenActivity historyScreen = this.history.get();
+
+        DashboardHost.waitUntil(() -> texts(historyScreen).contains("Error parsing date"));
+    }
+
     /** Today at the given time, in the phone's zone. */
     private static long today(int hour, int minute) {
         Calendar c = Calendar.getInstance();
