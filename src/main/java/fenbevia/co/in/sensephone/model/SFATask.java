@@ -94,10 +94,10 @@ public class SFATask extends ActivityBase {
 
             Date dateDate = DateFormats.dateFormat.parse(this.dueDate);
             return DateFormats.displayDateFormat.format(dateDate);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
-        // The literal text "null" is shown when dueDate cannot be parsed.
+        // The literal text "null" is shown when dueDate is missing or cannot be parsed.
         return "null";
     }
 
