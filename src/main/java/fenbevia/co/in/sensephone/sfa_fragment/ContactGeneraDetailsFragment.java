@@ -94,8 +94,11 @@ public class ContactGeneraDetailsFragment extends Fragment {
 
     /**
      * The contact is passed through the constructor, so it is not restored if the system recreates
-     * the fragment.
+     * the fragment through the no-argument one.
      */
+    public ContactGeneraDetailsFragment() {
+    }
+
     public ContactGeneraDetailsFragment(Contact contact) {
         this.contact=contact;
     }
@@ -163,9 +166,9 @@ public class ContactGeneraDetailsFragment extends Fragment {
         if (contact != null) {
             viewModel.setContact(contact);
         } else {
-            // The view model gets an empty contact when none was passed, but the code below still
-            // reads the null field and throws.
-            viewModel.setContact(new Contact());
+            // An empty contact is used when none was passed; the code below reads it.
+            contact = new Contact();
+            viewModel.setContact(contact);
         }
 
         setupCustomFields();
