@@ -76,8 +76,11 @@ public class DealGeneraDetailsFragment extends Fragment {
 
     /**
      * The deal is held directly rather than passed through arguments, so a fragment rebuilt by the
-     * system through another constructor would not have it.
+     * system through this constructor does not have it.
      */
+    public DealGeneraDetailsFragment() {
+    }
+
     public DealGeneraDetailsFragment(Deal deal) {
         this.deal = deal;
     }
@@ -191,13 +194,12 @@ public class DealGeneraDetailsFragment extends Fragment {
             customFieldsModel = new CustomFieldHolder(customFields);
             viewModel.setCustomFieldHolder(customFieldsModel);
         }
-        // A missing deal hands the view model an empty deal, but the code below still reads the
-        // original field and would throw on null.
+        // A missing deal is replaced by an empty deal, which the code below reads.
         if (deal != null) {
             viewModel.setDeal(deal);
         } else {
-            Deal mDeal = new Deal();
-            viewModel.setDeal(mDeal);
+            deal = new Deal();
+            viewModel.setDeal(deal);
         }
         // Custom fields have to be loaded before the fixed rows, because they depend on the holder
         // set up just above.
