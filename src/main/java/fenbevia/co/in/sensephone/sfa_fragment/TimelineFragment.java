@@ -48,9 +48,12 @@ public class TimelineFragment extends Fragment {
     private Unbinder unbinder;
 
     /**
-     * The fragment is built with a non-default constructor, so these fields are set only when
-     * created in code; a system re-creation would need a no-argument constructor.
+     * These fields are set only when created in code; a system re-creation uses the no-argument
+     * constructor and leaves them null.
      */
+    public TimelineFragment() {
+    }
+
     public TimelineFragment(Lead lead, Contact contact, Account account, Deal deal) {
         this.lead = lead;
         this.contact = contact;
