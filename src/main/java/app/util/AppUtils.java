@@ -97,7 +97,7 @@ public final class AppUtils {
 
     /** What a map marker or list entry stands for. */
     public enum EntityType {
-        TASK, CLIENT, PLACE, Task, Lead, Account, Meeting, Call, Deal;
+        TASK, CLIENT, PLACE, Task, Lead, Account, Contact, Meeting, Call, Deal;
 
         /** The section title a search list shows over entities of this type. */
         public String getValue() {
@@ -2475,7 +2475,7 @@ public final class AppUtils {
 
     /** The values of a multi-choice field as stored ("a, b, c"). */
     public static String[] splitValues(String values) {
-        return values.split(",");
+        return values.split(",\\s*");
     }
 
     /** Tells the user that the location is still being fetched. */
