@@ -113,12 +113,14 @@ public class ExpenseSummaryRVAdapter extends RecyclerView.Adapter<ExpenseSummary
                 // total still shows without decimals, e.g. "70".
                 sum = sum.add(BigDecimal.valueOf(summary.conveyances.get(i).amountClaimed));
             }
-            holder.txt_amount.setText(currencySymbol + sum.stripTrailingZeros().toPlainString());
         }else if (summary.expenses != null){
             for (int i = 0; i < summary.expenses.size(); i++){
                 sum = sum.add(BigDecimal.valueOf(summary.expenses.get(i).amountClaimed));
             }
-            holder.txt_amount.setText(currencySymbol + sum.stripTrailingZeros().toPlainString());
+        }
+        String total = currencySymbol + sum.stripTrailingZeros().toPlainString();
+        if (summary.conveyances != null || summary.expenses != null) {
+            holder.txt_amount.setText(total);
         }
         holder.txtType.setText(summary.type == 1 ? R.string.conveyance:R.string.expense);
         Resources resources = context.getResources();
@@ -140,7 +142,7 @@ public class ExpenseSummaryRVAdapter extends RecyclerView.Adapter<ExpenseSummary
             case 1:
                 holder.txt_status.setText(R.string.approved);
                 holder.txtType.setBackgroundColor(resources.getColor(R.color.approved));
-                String amt = currencySymbol + sum.stripTrailingZeros().toPlainString();
+                String amt = total;
                 if (sum.doubleValue() != summary.reimbursementAmount){
                     // strike through the claimed amount, leaving the leading currency symbol
                     SpannableString spannableString = new SpannableString(amt);
@@ -157,7 +159,7 @@ public class ExpenseSummaryRVAdapter extends RecyclerView.Adapter<ExpenseSummary
             case 2:
                 holder.txt_status.setText(R.string.paidout);
                 holder.txtType.setBackgroundColor(resources.getColor(R.color.approved));
-                String amount = currencySymbol + sum.stripTrailingZeros().toPlainString();
+                String amount = total;
                 if (sum.doubleValue() != summary.reimbursementAmount){
                     SpannableString spannableString = new SpannableString(amount);
                     spannableString.setSpan(new StrikethroughSpan(), 1, amount.length(), 0);
