@@ -192,17 +192,8 @@ public class BelraRaRepositoryTest {
     @Test
     public void aWeeklyScheduleGivesOnePlanPerChosenDay() throws Exception {
         AppDatabase db = AppDatabase.getInstance(app);
-        // Monday 2024-01-01 to Sunday 2024-01-07, on Mondays and Wednesdays.
-        BelraRaMetaData schedule = new BelraRaMetaData("meta-9", "beat-9", "2024-01-01", "2024-01-07", null,
-                true, false, true, false, false, false, false, 1L, 1L, false, 41);
-        Beat beat = new Beat("beat-9", "East route", 1, 1L, 1L, null, null, null, true, 0, 1,
-                null, 41, false, false, null, null, true);
-        beat.getVisitList().add(new Visit("visit-9", "beat-9", null, null, "Ridge Mart", 0, "Ridge Road", null,
-                18.40, 73.90, 200, null, null, null, null, 1, 1L, 1L, 0, 1));
-        BelraRa template = new BelraRa("template", "meta-9", "beat-9", "2024-01-01", 0, 0, false, null, null, null,
-                1L, 1L, 41, false, null, null, false);
-        template.setBelraRaMetaData(schedule);
-        template.setBeat(beat);
+        BelraRa template = mondaysAndWednesdaysOfTheFirstWeek(new Visit("visit-9", "beat-9", null, null, "Ridge Mart", 0,
+                "Ridge Road", null, 18.40, 73.90, 200, null, null, null, null, 1, 1L, 1L, 0, 1));
 
         BelraRaRepository repository = new BelraRaRepository(app);
         repository.setBelraRaEnabled(true);
@@ -227,27 +218,33 @@ public class BelraRaRepositoryTest {
     @Test
     public void aWeeklyScheduleDatesEachDaysTaskOnItsOwnDay() throws Exception {
         AppDatabase db = AppDatabase.getInstance(app);
-        BelraRaMetaData schedule = new BelraRaMetaData("meta-8", "beat-8", "2024-01-01", "2024-01-07", null,
-                true, false, true, false, false, false, false, 1L, 1L, false, 41);
-        Beat beat = new Beat("beat-8", "West route", 1, 1L, 1L, null, null, null, true, 0, 1,
-                null, 41, false, false, null, null, true);
-        beat.getVisitList().add(new Visit("visit-8", "beat-8", null, null, "Ridge Mart", 0, "Ridge Road", null,
-                18.40, 73.90, 200, null, "09:00:00", "10:00:00", "task-type-1", 1, 1L, 1L, 0, 1));
-        BelraRa template = new BelraRa("template", "meta-8", "beat-8", "2024-01-01", 0, 0, false, null, null, null,
-                1L, 1L, 41, false, null, null, false);
-        template.setBelraRaMetaData(schedule);
-        template.setBeat(beat);
+        BelraRa template = mondaysAndWednesdaysOfTheFirstWeek(new Visit("visit-8", "beat-9", null, null, "Ridge Mart", 0,
+                "Ridge Road", null, 18.40, 73.90, 200, null, "09:00:00", "10:00:00", "task-type-1", 1, 1L, 1L, 0, 1));
 
         BelraRaRepository repository = new BelraRaRepository(app);
         repository.setBelraRaEnabled(false);
         repository.syncBeatPlansFor(List.of(template));
 
-        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> db.belraRaDao().getAllBeatPlansByMetaDataID("meta-8", "")).size() >= 2);
-        for (BelraRa plan : DashboardHost.offMain(() -> db.belraRaDao().getAllBeatPlansByMetaDataID("meta-8", ""))) {
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> db.belraRaDao().getAllBeatPlansByMetaDataID("meta-9", "")).size() >= 2);
+        for (BelraRa plan : DashboardHost.offMain(() -> db.belraRaDao().getAllBeatPlansByMetaDataID("meta-9", ""))) {
             String taskID = DashboardHost.offMain(() ->
                     db.belraRaVisitDao().getBelraRaVisitsByBelraRaID(plan.getBelraRaID(), VisitType.BeatVisit.getCode())).get(0).getTaskID();
             DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> db.taskDao().getTaskByID(taskID)) != null);
             assertEquals(plan.getDate(), DashboardHost.offMain(() -> db.taskDao().getTaskByID(taskID)).date);
         }
+    }
+
+    /** A plan template for beat-9 (meta-9), Monday 2024-01-01 to Sunday 2024-01-07 on Mondays and Wednesdays, with one visit. */
+    private static BelraRa mondaysAndWednesdaysOfTheFirstWeek(Visit visit) {
+        BelraRaMetaData schedule = new BelraRaMetaData("meta-9", "beat-9", "2024-01-01", "2024-01-07", null,
+                true, false, true, false, false, false, false, 1L, 1L, false, 41);
+        Beat beat = new Beat("beat-9", "East route", 1, 1L, 1L, null, null, null, true, 0, 1,
+                null, 41, false, false, null, null, true);
+        beat.getVisitList().add(visit);
+        BelraRa template = new BelraRa("template", "meta-9", "beat-9", "2024-01-01", 0, 0, false, null, null, null,
+                1L, 1L, 41, false, null, null, false);
+        template.setBelraRaMetaData(schedule);
+        template.setBeat(beat);
+        return template;
     }
 }

@@ -60,15 +60,20 @@ public class IncomingCallFloatingWindowServiceTest {
         return controller;
     }
 
-    @Test
-    public void knownCallerShowsLeadAndDeal() {
-        signIn();
+    /** Stores lead-3, Kiran Shah, whose mobile is 9876543210. */
+    private static void storeLeadWhoCalls() {
         Lead lead = new Lead();
         lead.firstName = "Kiran";
         lead.lastName = "Shah";
         lead.mobile = "9876543210";
         lead.owningEmployeeID = 31;
         FirebaseDatabase.getInstance().getReference("leads/6105/lead-3").setValue(lead);
+    }
+
+    @Test
+    public void knownCallerShowsLeadAndDeal() {
+        signIn();
+        storeLeadWhoCalls();
         Deal deal = new Deal();
         deal.name = "Cold room supply";
         deal.dealValue = 250000;
@@ -86,12 +91,7 @@ public class IncomingCallFloatingWindowServiceTest {
     @Test
     public void aSecondCallReplacesTheWindowAndTheStopRemovesIt() {
         signIn();
-        Lead lead = new Lead();
-        lead.firstName = "Kiran";
-        lead.lastName = "Shah";
-        lead.mobile = "9876543210";
-        lead.owningEmployeeID = 31;
-        FirebaseDatabase.getInstance().getReference("leads/6105/lead-3").setValue(lead);
+        storeLeadWhoCalls();
         ServiceController<IncomingCallFloatingWindowService> controller = ring("9876543210");
 
         controller.withIntent(new Intent(RuntimeEnvironment.getApplication(), IncomingCallFloatingWindowService.class)

@@ -159,30 +159,8 @@ public class OlderExpenseScreensTest {
     public void anItemisedTravelClaimTotalsTheLegsBetweenTheDaysTasks() throws Exception {
         prefs.putFloat2("cr", 8f);
         prefs.putFloat2("br", 4f);
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DAY_OF_MONTH, -1);
-        String day = DateFormats.DATE_FORMAT.format(yesterday.getTime());
-        ExecutorService dbThread = Executors.newSingleThreadExecutor();
-        for (int i = 0; i < 3; i++) {
-            Task task = new Task();
-            task.taskID = "T" + i;
-            task.date = day;
-            task.taskDescription = "Visit " + i;
-            task.timeCheckedIn = yesterday.getTimeInMillis() + i * 3600000L;
-            task.timeCheckedOut = task.timeCheckedIn + 1800000L;
-            dbThread.submit(() -> AppDatabase.getInstance(app).taskDao().upsert(task)).get();
-        }
-        dbThread.shutdown();
-
-        Activity form = Robolectric.buildActivity(ItemizedConveyanceActivity.class).setup().get();
-        form.findViewById(R.id.bt_calender).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        RecyclerView legs = form.findViewById(R.id.recyclerview);
-        DashboardHost.waitUntil(() -> legs.getAdapter().getItemCount() == 2);
-        layOut(legs);
+        Activity form = itemisedFormOverYesterdaysTasks(3);
+        RecyclerView legs = layOut(form.findViewById(R.id.recyclerview));
         // Three tasks make two legs: 10 km by car at 8, then 5 km by bike at 4.
         ((RadioButton) legs.getChildAt(0).findViewById(R.id.radioBtnCar)).setChecked(true);
         ((EditText) legs.getChildAt(0).findViewById(R.id.edtDistance)).setText("10");
@@ -202,26 +180,8 @@ public class OlderExpenseScreensTest {
     @Test
     public void aLegsDistanceTypedFromItsDecimalPointIsTakenOnceItIsANumber() throws Exception {
         prefs.putFloat2("cr", 8f);
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DAY_OF_MONTH, -1);
-        ExecutorService dbThread = Executors.newSingleThreadExecutor();
-        for (int i = 0; i < 2; i++) {
-            Task task = new Task();
-            task.taskID = "T" + i;
-            task.date = DateFormats.DATE_FORMAT.format(yesterday.getTime());
-            task.timeCheckedIn = yesterday.getTimeInMillis() + i * 3600000L;
-            task.timeCheckedOut = task.timeCheckedIn + 1800000L;
-            dbThread.submit(() -> AppDatabase.getInstance(app).taskDao().upsert(task)).get();
-        }
-        dbThread.shutdown();
-        Activity form = Robolectric.buildActivity(ItemizedConveyanceActivity.class).setup().get();
-        form.findViewById(R.id.bt_calender).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        RecyclerView legs = form.findViewById(R.id.recyclerview);
-        DashboardHost.waitUntil(() -> legs.getAdapter().getItemCount() == 1);
-        layOut(legs);
+        Activity form = itemisedFormOverYesterdaysTasks(2);
+        RecyclerView legs = layOut(form.findViewById(R.id.recyclerview));
 
         // Typing ".5" passes through ".", which is not a number yet.
         ((RadioButton) legs.getChildAt(0).findViewById(R.id.radioBtnCar)).setChecked(true);
@@ -309,6 +269,36 @@ public class OlderExpenseScreensTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Stores {@code count} tasks checked in and out yesterday, an hour apart, opens the itemised travel form on
+     * that day, and waits until it lists the legs between them.
+     */
+    private Activity itemisedFormOverYesterdaysTasks(int count) throws Exception {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        String day = DateFormats.DATE_FORMAT.format(yesterday.getTime());
+        ExecutorService dbThread = Executors.newSingleThreadExecutor();
+        for (int i = 0; i < count; i++) {
+            Task task = new Task();
+            task.taskID = "T" + i;
+            task.date = day;
+            task.taskDescription = "Visit " + i;
+            task.timeCheckedIn = yesterday.getTimeInMillis() + i * 3600000L;
+            task.timeCheckedOut = task.timeCheckedIn + 1800000L;
+            dbThread.submit(() -> AppDatabase.getInstance(app).taskDao().upsert(task)).get();
+        }
+        dbThread.shutdown();
+
+        Activity form = Robolectric.buildActivity(ItemizedConveyanceActivity.class).setup().get();
+        form.findViewById(R.id.bt_calender).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RecyclerView legs = form.findViewById(R.id.recyclerview);
+        DashboardHost.waitUntil(() -> legs.getAdapter().getItemCount() == count - 1);
+        return form;
     }
 
     private static RecyclerView layOut(RecyclerView list) {
