@@ -119,7 +119,7 @@ public class CallBottomSheetFragment extends BottomSheetDialogFragment {
         private void launchMatchedCall(int callReference, List<Lead> leads, List<Contact> contacts, List<Account> accounts, CallDetail callDetail, Task task) {
             // The task result is cast without a check and is expected to hold a list of Call
             // objects; a null result launches nothing.
-            final List<Call> allPersonCalls = (List<Call>) task.getResult();
+            final List<Call> allPersonCalls = task.isSuccessful() ? (List<Call>) task.getResult() : null;
             if (allPersonCalls != null) {
                 List<Call> memCalls = new ArrayList<Call>();
                 for (Call call : allPersonCalls) {
