@@ -46,6 +46,10 @@ public class DealListFragment extends Fragment {
      * Always the full unfiltered list from the repository; every filter starts from it.
      */
     private List<Deal> deals;
+    /**
+     * Shows again whichever of the filter or the search query was applied last.
+     */
+    private Runnable lastView = () -> this.adapter.setItems(deals);
 
     @Inject
     ActivityAdapter<Deal> adapter;
@@ -109,10 +113,11 @@ public class DealListFragment extends Fragment {
      */
     private void setDeals(List dealList) {
         deals = (dealList);
-        adapter.setItems(deals);
+        lastView.run();
     }
 
     private void onSearchChanged(String query) {
+        lastView = () -> filterDeals(query);
         filterDeals(query);
     }
 
@@ -162,8 +167,13 @@ public class DealListFragment extends Fragment {
     }
 
     public void applyFilter(String option) {
-        // A null option throws in the switch below, because a switch on a null string throws.
+        // A null option clears the filter and shows every deal.
+        lastView = () -> applyFilter(option);
         recyclerView.setFilterApplied(option != null);
+        if (option == null) {
+            adapter.setItems(deals);
+            return;
+        }
         // The filter does not combine with the search query: each one replaces what the adapter
         // shows.
         switch (option) {
