@@ -52,6 +52,7 @@ public abstract class RecordListFragment<T extends FirebaseBase & ListItem> exte
 
     private void setRecords(List<T> records) {
         this.records = records;
-        adapter.setItems(records);
+        adapter.setItems(RecordSearch.filter(records,
+                new ViewModelProvider(requireActivity()).get(DealListViewModel.class).getSearchQuery().getValue()));
     }
 }
