@@ -157,7 +157,7 @@ public class CreateAccountActivity extends BaseActivity {
      */
     private void onSaveClicked(View view) {
         Account mCurrentAccount = viewModel.getAccount().getValue();
-        List<CustomFieldsValue> data = customFieldManager.getValues();
+        List<CustomFieldsValue> data = customFieldManager != null ? customFieldManager.getValues() : new ArrayList<>();
         if (data.size() > 0)
             mCurrentAccount.customFields = data;
         // Clears errors before validating, so only the new result's errors are shown.
@@ -223,7 +223,7 @@ public class CreateAccountActivity extends BaseActivity {
      * adapter later receives validation errors in handleSaveResult.
      */
     public void setupCustomFields() {
-        List<CustomFieldViewType> cf = customFieldManager.getFields();
+        List<CustomFieldViewType> cf = customFieldManager != null ? customFieldManager.getFields() : new ArrayList<>();
         binding.customFieldsRecyclerView.setVisibility(View.VISIBLE);
         customFieldAdapter = new SfaCustomFieldRVAdapter(this, cf);
         LinearLayoutManager llm = new LinearLayoutManager(this);
@@ -401,12 +401,12 @@ public class CreateAccountActivity extends BaseActivity {
         existingAccount = (Account) getIntent().getSerializableExtra("AccountObject");
         viewModel = new ViewModelProvider(this).get(AccountViewModel.class);
         customFieldTypes = AppUtils.getCustomFieldList(prefs, "caf");
+        binding.setViewModel(viewModel);
         // customFieldManager is only created, and only bound to the layout and view model, when
         // there is at least one custom field type.
         if (customFieldTypes != null && customFieldTypes.size() > 0) {
             customFieldManager = new CustomFieldHolder(customFieldTypes);
             binding.setCustomFieldHolder(customFieldManager);
-            binding.setViewModel(viewModel);
             viewModel.setCustomFieldHolder(customFieldManager);
         }
 
