@@ -719,6 +719,9 @@ public class CreateCallActivity extends BaseActivity {
         };
         // Resets the gate so the first call-log change after this dial is handled.
         callLogRefreshing = false;
+        if (callLogObserver != null) {
+            this.getContentResolver().unregisterContentObserver(callLogObserver);
+        }
         callLogObserver = new CallLogObserver(handler);
         // The observer is registered before the permission check and watches descendant URIs too,
         // so any change in the call log triggers it.
@@ -990,6 +993,10 @@ public class CreateCallActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (callLogObserver != null) {
+            getContentResolver().unregisterContentObserver(callLogObserver);
+            callLogObserver = null;
+        }
         super.onDestroy();
     }
 
