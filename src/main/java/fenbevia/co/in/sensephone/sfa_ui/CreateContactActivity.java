@@ -165,7 +165,7 @@ public class CreateContactActivity extends BaseActivity {
      */
     private void onSaveClicked(View view) {
         Contact mCurrentContact = viewModel.getContact().getValue();
-        List<CustomFieldsValue> data = customFieldManager.getValues();
+        List<CustomFieldsValue> data = customFieldManager != null ? customFieldManager.getValues() : new ArrayList<>();
         if (data.size() > 0)
             mCurrentContact.customFields = data;
         fieldErrors.clear();
@@ -235,7 +235,7 @@ public class CreateContactActivity extends BaseActivity {
      * validation errors in handleSaveResult.
      */
     public void setupCustomFields() {
-        List<CustomFieldViewType> cf = customFieldManager.getFields();
+        List<CustomFieldViewType> cf = customFieldManager != null ? customFieldManager.getFields() : new ArrayList<>();
         customFieldAdapter = new SfaCustomFieldRVAdapter(this, cf);
         binding.customFieldsRecyclerView.setVisibility(View.VISIBLE);
         LinearLayoutManager llm = new LinearLayoutManager(this);
@@ -440,10 +440,10 @@ public class CreateContactActivity extends BaseActivity {
         existingContact = (Contact) getIntent().getSerializableExtra("ContactObject");
         viewModel = new ViewModelProvider(this).get(ContactDetailsViewModel.class);
         customFieldTypes = AppUtils.getCustomFieldList(prefs, "ccof");
+        binding.setViewModel(viewModel);
         if (customFieldTypes != null && customFieldTypes.size() > 0) {
             customFieldManager = new CustomFieldHolder(customFieldTypes);
             binding.setCustomFieldHolder(customFieldManager);
-            binding.setViewModel(viewModel);
             viewModel.setCustomFieldHolder(customFieldManager);
         }
 
