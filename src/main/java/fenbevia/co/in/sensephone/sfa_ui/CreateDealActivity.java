@@ -171,7 +171,7 @@ public class CreateDealActivity extends BaseActivity {
 
     private void onSaveClicked(View v) {
         Deal deal = viewModel.getDeal().getValue();
-        List<CustomFieldsValue> customFieldsValues = customFieldHelper.getValues();
+        List<CustomFieldsValue> customFieldsValues = customFieldHelper != null ? customFieldHelper.getValues() : new ArrayList<>();
         // Custom field values replace the deal's list only when there is at least one, so an empty
         // result keeps any existing values.
         if (customFieldsValues.size() > 0)
@@ -211,6 +211,7 @@ public class CreateDealActivity extends BaseActivity {
     }
 
     public void setupStatusSpinner() {
+        if (customFieldHelper == null) return;
         List options = customFieldHelper.getOptionNames("Status");
         ArrayAdapter statusAdapter = new ArrayAdapter<>(this, R.layout.spinner_textview_sfa_activities, options);
         statusAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -259,6 +260,7 @@ public class CreateDealActivity extends BaseActivity {
     }
 
     public void setupCustomFields() {
+        if (customFieldHelper == null) return;
         List<CustomFieldViewType> customFields = customFieldHelper.getFields();
         binding.customFieldsList.setVisibility(View.VISIBLE);
         customFieldAdapter = new SfaCustomFieldRVAdapter(this, customFields);
@@ -352,12 +354,12 @@ public class CreateDealActivity extends BaseActivity {
         existingDeal = (Deal) getIntent().getSerializableExtra("DealObject");
         viewModel = new ViewModelProvider(this).get(DealDetailsViewModel.class);
         customFieldTypes = AppUtils.getCustomFieldList(store, "sdf");
+        binding.setViewModel(viewModel);
         // The custom field holder is created and bound only when at least one custom field type is
         // stored.
         if (customFieldTypes != null && customFieldTypes.size() > 0) {
             customFieldHelper = new CustomFieldHolder(customFieldTypes);
             binding.setCustomFieldHolder(customFieldHelper);
-            binding.setViewModel(viewModel);
             viewModel.setCustomFieldHolder(customFieldHelper);
         }
 
