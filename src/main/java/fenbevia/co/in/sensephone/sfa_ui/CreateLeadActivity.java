@@ -75,15 +75,16 @@ public class CreateLeadActivity extends BaseActivity {
         viewModel = new ViewModelProvider(this).get(LeadViewModel.class);
 
         customFieldTypes = AppUtils.getCustomFieldList(prefs, "clf");
-
-        // The holder is only created when at least one custom field type is stored under "clf".
-        // The spinner setups below read from it regardless.
-        if (customFieldTypes != null && customFieldTypes.size() > 0) {
-            customFieldManager = new CustomFieldHolder(customFieldTypes);
-            binding.setCustomFieldHolder(customFieldManager);
-            binding.setViewModel(viewModel);
-            viewModel.setCustomFieldHolder(customFieldManager);
+        if (customFieldTypes == null) {
+            customFieldTypes = new ArrayList<>();
         }
+
+        // The holder is created even when no custom field type is stored under "clf", because
+        // the spinner setups below read from it.
+        customFieldManager = new CustomFieldHolder(customFieldTypes);
+        binding.setCustomFieldHolder(customFieldManager);
+        binding.setViewModel(viewModel);
+        viewModel.setCustomFieldHolder(customFieldManager);
 
 
         // The lead must be set in the view model before the spinners are set up, because each
