@@ -394,9 +394,18 @@ public class CreateMeetingActivity extends BaseActivity implements PlaceDetailVi
         cal.set(Calendar.HOUR_OF_DAY, hour);
         cal.set(Calendar.MINUTE, minute);
 
-        // The end time is only accepted if it is strictly later than the stored start. An equal
+        Calendar start = (Calendar) cal.clone();
+        try {
+            String startTime = DateFormats.HOUR_MINUTE_FORMAT.format(DateFormats.TIME_FORMAT.parse(binding.startTimeText.getText().toString().trim()));
+            start.set(Calendar.HOUR_OF_DAY, parseHour(startTime));
+            start.set(Calendar.MINUTE, parseMinute(startTime));
+        } catch (ParseException e) {
+            start = this.calendar;
+        }
+
+        // The end time is only accepted if it is strictly later than the shown start. An equal
         // time is rejected.
-        if(this.calendar.getTimeInMillis() < cal.getTimeInMillis())
+        if(start.getTimeInMillis() < cal.getTimeInMillis())
             binding.endTimeText.setText(DateFormats.TIME_FORMAT.format(cal.getTimeInMillis()));
         else
             AppUtils.showMessage(this, "End time must be greater than start time", false);
