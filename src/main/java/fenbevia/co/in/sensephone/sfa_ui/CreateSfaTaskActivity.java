@@ -598,13 +598,15 @@ public class CreateSfaTaskActivity extends BaseActivity implements PlaceDetailVi
         customFieldTypes = AppUtils.getCustomFieldList(prefs, "sftf");
 
 
-        // The holder is set only when task field types are stored. The spinners, the custom field
-        // list and saveTask all use it.
+        binding.setViewModel(viewModel);
+        // The holder is bound only when task field types are stored; otherwise an empty one stands
+        // in, as the spinners, the custom field list and saveTask all use it.
         if (customFieldTypes != null && customFieldTypes.size() > 0) {
             customFieldManager = new CustomFieldHolder(customFieldTypes);
             binding.setCustomFieldHolder(customFieldManager);
-            binding.setViewModel(viewModel);
             viewModel.setCustomFieldHolder(customFieldManager);
+        } else {
+            customFieldManager = new CustomFieldHolder(new ArrayList<>());
         }
 
         if (task != null) {
