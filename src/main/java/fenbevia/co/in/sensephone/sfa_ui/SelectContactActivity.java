@@ -70,6 +70,9 @@ public class SelectContactActivity extends AppCompatActivity {
    // contacts linked to the selected account come first
    private void showContacts(String selectedAccountId, List linkedContacts, List otherContacts, List contactList) {
       if(selectedAccountId != null) {
+         linkedContacts.clear();
+         otherContacts.clear();
+         this.contacts = new ArrayList();
          Iterator iterator = contactList.iterator();
 
          while(iterator.hasNext()) {
