@@ -149,7 +149,7 @@ public class ViewContactActivity extends BaseActivity {
 
     /**
      * Checked means "log calls": the contact's numbers leave the exclusion list; unchecked adds
-     * each missing one. Null numbers are skipped, empty strings are not.
+     * each missing one. Null numbers are skipped, and empty strings are never added.
      */
     private void updateCallLogList(List<String> numbers, CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
@@ -160,11 +160,11 @@ public class ViewContactActivity extends BaseActivity {
             if (contact.secondaryPhone != null && numbers.contains(contact.secondaryPhone))
                 numbers.remove(contact.secondaryPhone);
         } else {
-            if (contact.mobile != null && !numbers.contains(contact.mobile))
+            if (contact.mobile != null && !contact.mobile.isEmpty() && !numbers.contains(contact.mobile))
                 numbers.add(contact.mobile);
-            if (contact.phone != null && !numbers.contains(contact.phone))
+            if (contact.phone != null && !contact.phone.isEmpty() && !numbers.contains(contact.phone))
                 numbers.add(contact.phone);
-            if (contact.secondaryPhone != null && !numbers.contains(contact.secondaryPhone))
+            if (contact.secondaryPhone != null && !contact.secondaryPhone.isEmpty() && !numbers.contains(contact.secondaryPhone))
                 numbers.add(contact.secondaryPhone);
         }
 
