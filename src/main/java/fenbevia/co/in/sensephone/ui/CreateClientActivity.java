@@ -203,6 +203,9 @@ public class CreateClientActivity extends BaseActivity implements OnMapReadyCall
 
         // preset the address from the location obtained.
         fetchAddress(clientLocation.getLatitude(), clientLocation.getLongitude());
+        if (pickedPlace != null) {
+            geocodeTask.cancel(true);
+        }
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item
                 , AppUtils.getClientCategories(this));
@@ -267,8 +270,7 @@ public class CreateClientActivity extends BaseActivity implements OnMapReadyCall
      */
 
     private boolean isValidEmail(String email) {
-        String regex = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
-        if (email.matches(regex)) {
+        if (AppUtils.isValidEmail(email)) {
             return true;
         } else {
             return false;
@@ -311,6 +313,7 @@ public class CreateClientActivity extends BaseActivity implements OnMapReadyCall
         if (!emailInput.getText().toString().trim().equals("")){
             if (!isValidEmail(emailInput.getText().toString().trim())){
                 emailInput.setError(getString(R.string.email_validation));
+                return;
             }
         }
         // The phone number is checked before the name, and the name error is shown at the same
@@ -703,6 +706,7 @@ public class CreateClientActivity extends BaseActivity implements OnMapReadyCall
 
                     phoneInput.setText(savedInstanceState.getString("number"));
                     addressInput.setText(savedInstanceState.getString("addr"));
+                    geocodeTask.cancel(true);
                     descriptionInput.setText(savedInstanceState.getString("desc"));
                     proprietorNameInput.setText(savedInstanceState.getString("propName"));
                     emailInput.setText(savedInstanceState.getString("email"));
@@ -807,9 +811,15 @@ public class CreateClientActivity extends BaseActivity implements OnMapReadyCall
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        placesClient.attach(this);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
-        // Released on every stop, and the client stays in use after a restart.
+        // Released on every stop, and attached again on restart.
         placesClient.detach();
     }
 
@@ -859,7 +869,7 @@ public class CreateClientActivity extends BaseActivity implements OnMapReadyCall
         protected void onPostExecute(String s) {
             // addressInput is null until the dialog is first built, so an early result is dropped.
             if (s != null) {
-                if (addressInput != null) {
+                if (addressInput != null && this == geocodeTask) {
                     addressInput.setText(s);
                 }
             }
