@@ -144,14 +144,18 @@ public class SelfHostActivity extends BaseActivity implements LoginView, Setting
         submitButton.setOnClickListener(this::onSubmitClicked);
 
         if (firebaseAuth.getCurrentUser() != null) {
+            // A signed-in user goes on with the host values the login stored, so the services are
+            // built with them before routing.
+            initServices();
             int userId = preferences.getInt("user", -1);
             String userIdStr = String.valueOf(userId);
             FirebaseCrashlytics.getInstance().setUserId(userIdStr);
             routeAfterLogin();
+        } else {
+            // The form is shown to enter a host, so any host values from an earlier run are
+            // dropped before the services are built.
+            storeHostAndInit(preferences);
         }
-        // Runs on every start, so any host values from an earlier run are dropped before the
-        // services are built.
-        storeHostAndInit(preferences);
     }
 
     /**
