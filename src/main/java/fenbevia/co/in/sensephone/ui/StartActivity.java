@@ -499,7 +499,7 @@ public class StartActivity extends BaseActivity
         }
         loginButton.setOnClickListener(this::onLoginClicked);
         // An existing session skips the login form, and "user" is -1 when it was never saved.
-        if (firebaseAuth.getCurrentUser() != null) {
+        if (languageCode != null && firebaseAuth.getCurrentUser() != null) {
             String userId = String.valueOf(prefs.getInt("user", -1));
             FirebaseCrashlytics.getInstance()
                     .setUserId(userId);
