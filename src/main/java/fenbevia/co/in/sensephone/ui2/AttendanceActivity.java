@@ -361,8 +361,13 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
         stopLocationUpdates();
 
         if (!prefs.isSelfMarkingEnabled()) {
-            if (statusReceiver != null)
-                unregisterReceiver(statusReceiver);
+            if (statusReceiver != null) {
+                try {
+                    unregisterReceiver(statusReceiver);
+                } catch (IllegalArgumentException e) {
+                    // receiver was not registered in onResume
+                }
+            }
         }
 
         if (pollExecutor != null && !pollExecutor.isShutdown()) {
@@ -456,11 +461,17 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
         if (android.os.Build.VERSION.SDK_INT >= 24) {
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (satelliteCallback == null) {
+                    satelliteCallback = new SatelliteStatusCallback();
+                }
                 locationManager.registerGnssStatusCallback(satelliteCallback);
             }
         } else {
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (gpsListener == null) {
+                    gpsListener = new GpsSatelliteListener();
+                }
                 locationManager.addGpsStatusListener(gpsListener);
             }
         }
@@ -1379,10 +1390,11 @@ public class AttendanceActivity extends BaseActivity implements PhotoListener,
 
             final LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 
-            // When GPS is off, the slide is reset, but the checks below still run.
+            // When GPS is off, the slide is reset and the flow stops.
             if (!AppUtils.isLocationEnabled(AttendanceActivity.this, locationManager)) {
                 AppUtils.showMessage(AttendanceActivity.this, R.string.please_enable_gps, false);
                 resetSlideButtons(slideView.getId());
+                return;
             }
 
             if (pendingAction == AttendanceType.ATTENDANCE_CHECK_IN) {
