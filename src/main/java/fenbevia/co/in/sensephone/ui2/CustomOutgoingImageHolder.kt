@@ -29,7 +29,7 @@ class CustomOutgoingImageHolder(itemView: View) :
 
     override fun onBind(message: Message) {
         super.onBind(message)
-        senderName.text = String.format(message.user.name)
+        senderName.text = message.user.name
         messageTime.text = DateFormats.timeFormat.format(message.createdAt)
 
         // Lets the view's outline, such as rounded corners, crop the loaded image.
