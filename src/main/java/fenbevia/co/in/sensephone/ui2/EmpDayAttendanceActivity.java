@@ -417,6 +417,7 @@ public class EmpDayAttendanceActivity extends BaseActivity implements Attendance
 
     @Override
     public void onError(String message){
+        if(progressDialog!=null && progressDialog.isShowing()) progressDialog.cancel();
         AppUtils.showMessage(EmpDayAttendanceActivity.this, message, false);
     }
 }
