@@ -72,6 +72,9 @@ public class EmpDayDistanceActivity extends BaseActivity implements OnMapReadyCa
 	 * Draws all given encoded polylines on the map and fits the camera to them.
 	 **/
 	private void drawPolylines(List<String> polylines) {
+		if (polylines == null) {
+			return;
+		}
 		PolylineOptions polylineOptions;
 		LatLngBounds.Builder builder = new LatLngBounds.Builder();
 		List<LatLng> latLngList = new ArrayList<>();
@@ -88,6 +91,9 @@ public class EmpDayDistanceActivity extends BaseActivity implements OnMapReadyCa
 			} catch (Exception e) {
 				AppUtils.showMessageDialog(EmpDayDistanceActivity.this, e.getMessage(), false);
 			}
+		}
+		if (latLngList.isEmpty()) {
+			return;
 		}
 		LatLngBounds bounds = builder.build();
 		int size = AppUtils.getScreenWidth(this);
@@ -120,8 +126,8 @@ public class EmpDayDistanceActivity extends BaseActivity implements OnMapReadyCa
 					polyline.remove();
 					map.clear();
 				}
-				// The position indexes travels, but the spinner only lists trips with a non-null
-				// description. If any trip has a null description, positions stop lining up.
+				// The position indexes travels, which holds only the trips with a non-null
+				// description, in the same order as the spinner.
 				showTravel(position);
 			}
 
@@ -135,7 +141,7 @@ public class EmpDayDistanceActivity extends BaseActivity implements OnMapReadyCa
 		try {
 			// A null or empty polyline leaves the map alone, while the times and distance are
 			// still updated.
-			if (empTravel.polyline != null && !"".equals(empTravel.polyline)) {
+			if (map != null && empTravel.polyline != null && !"".equals(empTravel.polyline)) {
 				String encodedPolyLine = empTravel.polyline.trim();
 				List<LatLng> latLngs = PolyUtil.decode(encodedPolyLine);
 				PolylineOptions polylineOptions = new PolylineOptions()
@@ -201,6 +207,9 @@ public class EmpDayDistanceActivity extends BaseActivity implements OnMapReadyCa
 	@Override
 	public void onMapReady(final GoogleMap map) {
 		EmpDayDistanceActivity.this.map = map;
+		if (travels != null && spinnerTasks.getSelectedItemPosition() >= 0) {
+			showTravel(spinnerTasks.getSelectedItemPosition());
+		}
 		// If both location permissions are missing, nothing is set up and no routes are drawn.
 		if (ContextCompat.checkSelfPermission(EmpDayDistanceActivity.this, "android.permission.ACCESS_FINE_LOCATION")
 				!= PackageManager.PERMISSION_GRANTED
@@ -210,7 +219,7 @@ public class EmpDayDistanceActivity extends BaseActivity implements OnMapReadyCa
 		EmpDayDistanceActivity.this.map.setMyLocationEnabled(false);
 		EmpDayDistanceActivity.this.map.getUiSettings().setMyLocationButtonEnabled(false);
 		EmpDayDistanceActivity.this.map.getUiSettings().setMapToolbarEnabled(false);
-		// Spinner mode draws on selection instead; the other mode draws every route here.
+		// Spinner mode draws the selected trip above; the other mode draws every route here.
 		if (travels == null) {
 			drawPolylines(polylines);
 		}
@@ -229,11 +238,14 @@ public class EmpDayDistanceActivity extends BaseActivity implements OnMapReadyCa
 		travels = (ArrayList<EmpTravel>) getIntent().getSerializableExtra("Travel");
 		if (travels != null) {
 			ArrayList<String> tasksList = new ArrayList<>();
+			ArrayList<EmpTravel> shownTravels = new ArrayList<>();
 			for (EmpTravel empTravel : travels) {
 				if (empTravel.taskDescription != null) {
 					tasksList.add(empTravel.taskDescription);
+					shownTravels.add(empTravel);
 				}
 			}
+			travels = shownTravels;
 			setupSpinner(tasksList);
 		} else {
 			layoutSpinner.setVisibility(View.GONE);
