@@ -23,6 +23,7 @@ import com.github.clans.fab.FloatingActionMenu;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 
 import java.io.Serializable;
 import java.text.DateFormat;
@@ -101,6 +102,8 @@ public class ExpenseSummaryActivity extends BaseActivity {
     PJPSwipeHelper swipeHelper;
 
     private DatabaseReference dbRef;
+
+    private Query summaryQuery;
 
     private String userId;
 
@@ -348,7 +351,15 @@ public class ExpenseSummaryActivity extends BaseActivity {
         dbRef = FirebaseDatabase.getInstance().getReference(path);
         // The day keys are range-filtered as strings, so this only matches calendar order if the
         // DATE pattern sorts lexically the same way as the dates themselves.
-        dbRef.orderByKey().startAt(start).endAt(end).addValueEventListener(summaryListener);
+        if (summaryQuery != null) summaryQuery.removeEventListener(summaryListener);
+        summaryQuery = dbRef.orderByKey().startAt(start).endAt(end);
+        summaryQuery.addValueEventListener(summaryListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (summaryQuery != null) summaryQuery.removeEventListener(summaryListener);
+        super.onDestroy();
     }
 
     ValueEventListener summaryListener = new ValueEventListener() {
