@@ -309,7 +309,7 @@ public class GPSCameraActivity extends LocationPermissionActivity implements OnM
         }
 
         lastLocation = location;
-        if (!locationMarkerPlaced) {
+        if (!locationMarkerPlaced && map != null) {
             showLocation(location);
         }
     }
@@ -406,6 +406,8 @@ public class GPSCameraActivity extends LocationPermissionActivity implements OnM
         // Maps device orientation in degrees to Surface rotation constants, reversed because the
         // screen turns against the device: 90 degrees becomes 3 (ROTATION_270) and 270 becomes 1
         // (ROTATION_90). The value -1 means the orientation is unknown and maps to 0.
+        if (orientationListener != null)
+            orientationListener.disable();
         orientationListener = new OrientationEventListener(this) {
             int rotation = 0;
 
