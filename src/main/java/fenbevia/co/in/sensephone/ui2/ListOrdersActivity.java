@@ -225,8 +225,8 @@ public class ListOrdersActivity extends BaseActivity {
 
 
     private void loadOrdersBetween(String startDate, String endDate){
-        // Each call creates and attaches a new listener. Only the latest is kept, so earlier
-        // listeners stay attached to their queries.
+        // Each call detaches the previous listener, then creates and attaches a new one.
+        if (ordersQuery != null && ordersListener != null) ordersQuery.removeEventListener(ordersListener);
         ordersListener = new OrdersListener();
         ordersRef = FirebaseDatabase.getInstance().getReference("orders/" + userId);
         ordersQuery =  ordersRef.orderByKey().startAt(startDate).endAt(endDate);
@@ -237,7 +237,7 @@ public class ListOrdersActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // The listener was attached to ordersQuery, not ordersRef, so the second line is the one
-        // that detaches it. Nothing re-attaches in onResume.
+        // that detaches it. onResume re-attaches it.
         if (ordersListener != null) ordersRef.removeEventListener(ordersListener);
         if (ordersQuery != null && ordersListener != null) ordersQuery.removeEventListener(ordersListener);
     }
@@ -245,6 +245,7 @@ public class ListOrdersActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (ordersQuery != null && ordersListener != null) ordersQuery.addValueEventListener(ordersListener);
     }
 
     class OrdersListener implements ValueEventListener {
