@@ -164,6 +164,7 @@ public class MapDashboardActivity extends BaseActivity implements OnMapReadyCall
         if (lastLocation != null) {
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), 13.0F));
         }
+        showClientMarkers();
     }
 
     /** Drops a pin: the pin's sheet offers directions to it, or a task there when already near. */
@@ -463,7 +464,7 @@ public class MapDashboardActivity extends BaseActivity implements OnMapReadyCall
         fragment.setArguments(args);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.map_dashboard_sheet, fragment)
-                .commit();
+                .commitAllowingStateLoss();
         searchView.setVisibility(View.GONE);
         bottomBarLayout.setVisibility(View.GONE);
         bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
