@@ -37,6 +37,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.storage.FirebaseStorage;
@@ -107,6 +108,7 @@ public class MessagesActivity extends BaseActivity
     private SensephonePreferences prefs;
     private ChatViewModel viewModel;
     private FirebaseFirestore firestore;
+    private ListenerRegistration messagesListener;
     StorageReference storageRef;
 
     @Override
@@ -157,7 +159,7 @@ public class MessagesActivity extends BaseActivity
         refreshLayout.setOnRefreshListener(this::loadMessages);
         // Live listener on the newest 50 thread entries, newest first. Each event yields only the
         // changed documents, so later events add just new arrivals rather than reloading the page.
-        this.firestore
+        messagesListener = this.firestore
                 .collection("chats/" + chatId + "/channels/" + channelId + "/thread")
                 .orderBy("created", Query.Direction.DESCENDING)
                 .limit(50L)
@@ -243,6 +245,13 @@ public class MessagesActivity extends BaseActivity
     protected void onPause() {
         super.onPause();
         viewModel.upsertChat(channelId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (messagesListener != null)
+            messagesListener.remove();
+        super.onDestroy();
     }
 
     @Override
@@ -542,7 +551,7 @@ public class MessagesActivity extends BaseActivity
 
     /**
      * The file name and extension are read from the content provider. The stored object is named
-     * "<name>.<ext>", using the MIME type's extension when it is known.
+     * "<uuid>_<name>.<ext>", using the MIME type's extension when it is known.
      */
     private void uploadDocument(@NonNull Uri fileUri, @NonNull String mimeType) {
         if (fileUri == null) {
@@ -585,9 +594,9 @@ public class MessagesActivity extends BaseActivity
                     var selectedFileName = fileNameWithoutExtension + "." + fileExtension;
                     Log.d(TAG, "uploadFileToFirebase: fileNameWithExt " + selectedFileName);
 
-                    // Uploading a file with the same name into the same channel folder overwrites
-                    // the earlier object.
-                    StorageReference fileRef = storageRef.child(channelId + "/" + selectedFileName);
+                    // A random UUID prefix keeps each stored object unique within the channel
+                    // folder.
+                    StorageReference fileRef = storageRef.child(channelId + "/" + UUID.randomUUID() + "_" + selectedFileName);
                     waitDialog.show();
                     String finalFileExtension = fileExtension;
                     fileRef.putFile(fileUri)
@@ -723,9 +732,13 @@ public class MessagesActivity extends BaseActivity
 
     /**
      * Fetches the next 50 older entries after lastDocument and appends them to the end of the
-     * list. A null cursor is passed to the query unchanged.
+     * list. Without a cursor nothing is fetched and the refresh spinner is cleared.
      */
     private void loadMessages() {
+        if (lastDocument == null) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         this.firestore
                 .collection("chats/" + chatId + "/channels/" + channelId + "/thread")
                 .orderBy("created", Query.Direction.DESCENDING)
@@ -740,27 +753,25 @@ public class MessagesActivity extends BaseActivity
                                 if (documentSnapshots.size() > 0) {
                                     lastDocument = documentSnapshots.get(documentSnapshots.size() - 1);
                                     for (DocumentSnapshot doc : documentSnapshots) {
-                                        // A missing senderID throws here. All messages in this
-                                        // page share the same currentUser object, so they all end
-                                        // up with the id of the last document.
+                                        // A missing senderID throws here. Each message gets its
+                                        // own sender object.
+                                        User sender = new User(doc.getString("senderID"), doc.getString("senderName"), null, true);
                                         if (doc.getString("senderID").equals(userId))
-                                            currentUser.setId("0");
-                                        else
-                                            currentUser.setId(doc.getString("senderID"));
+                                            sender.setId("0");
                                         String type = doc.getString("type");
                                         // Unlike the live listener, this branch detects files by
                                         // MIME substrings and labels them "File". These messages
                                         // are built without a date, except for plain text.
                                         if (type != null && (type.contains("application/") || type.contains("text/"))) {
-                                            Message msg = new Message(ChatActivity.randomId(), currentUser, null);
+                                            Message msg = new Message(ChatActivity.randomId(), sender, null);
                                             msg.setFile(new Message.File(doc.getString("url"), "File", type));
                                             messages.add(msg);
                                         } else if (doc.getString("url") != null) {
-                                            Message msg = new Message(ChatActivity.randomId(), currentUser, null);
+                                            Message msg = new Message(ChatActivity.randomId(), sender, null);
                                             msg.setImage(new Message.Image(doc.getString("url")));
                                             messages.add(msg);
                                         } else
-                                            messages.add(new Message(ChatActivity.randomId(), currentUser, doc.getString("content"), doc.getDate("created")));
+                                            messages.add(new Message(ChatActivity.randomId(), sender, doc.getString("content"), doc.getDate("created")));
                                     }
                                     adapter.addToEnd(messages, false);
                                 }
