@@ -68,10 +68,11 @@ public class PJPListActivity extends BaseActivity {
 
     int userId;
     PJPSwipeHelper swipeDecoration;
+    private ItemTouchHelper swipeTouchHelper;
 
     /**
      * Each delivery of data rebuilds the per-date map from the whole snapshot; the visible list
-     * and grouping map are reset in onResume, not here.
+     * and grouping map are cleared before they are refilled.
      */
     ValueEventListener pjpValueListener = new ValueEventListener() {
         @Override
@@ -109,6 +110,8 @@ public class PJPListActivity extends BaseActivity {
             // The binding can already be cleared when data arrives after onDestroy; the screen is
             // closed instead of touching a null view.
             if(recyclerView != null) {
+                pjpList.clear();
+                pjpsByDate.clear();
                 for (String date : fetchedPjpsByDate.keySet()) {
                     List<PJP> fetchedPjpsForDate = fetchedPjpsByDate.get(date);
                     if (fetchedPjpsForDate != null) {
@@ -240,8 +243,7 @@ public class PJPListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Fresh collections on every resume, because the listener only appends and would otherwise
-        // duplicate rows after returning to the screen.
+        // Fresh collections on every resume; the listener clears and refills them on each delivery.
         pjpsByDate = new HashMap<>();
         pjpList = new ArrayList<>();
 
@@ -256,6 +258,7 @@ public class PJPListActivity extends BaseActivity {
                 // pjpsForDate is null if the row's date has no group, which throws in the loop
                 // below.
                 List<PJP> pjpsForDate = pjpsByDate.get(pjp.date);
+                String date = pjp.date;
                 // a state-2 entry is removed; a state-1 entry is kept and moved to state 3
                 for(int i = 0; i < pjpsForDate.size();i++){
                     PJP currentPjp = pjpsForDate.get(i);
@@ -275,15 +278,19 @@ public class PJPListActivity extends BaseActivity {
                         break;
                     }
                 }
-                // Overwrites the whole list for that date with the edited one; the read uses
-                // pjp.date from the row, which is unchanged.
-                FirebaseDatabase.getInstance().getReference("pjp/" + userId + "/" + pjp.date).setValue(pjpsForDate);
+                // Overwrites the whole list for that date with the edited one; the date is taken
+                // from the row before the entry is edited.
+                FirebaseDatabase.getInstance().getReference("pjp/" + userId + "/" + date).setValue(pjpsForDate);
                 pjpList.remove(position);
                 summaryAdapter.notifyItemRemoved(position);
                 // Rebinds all following rows so their positions match the shortened list.
                 summaryAdapter.notifyItemRangeChanged(position, summaryAdapter.getItemCount());
             }
         });
-        new ItemTouchHelper(swipeDecoration).attachToRecyclerView(recyclerView);
+        if (swipeTouchHelper != null) {
+            swipeTouchHelper.attachToRecyclerView(null);
+        }
+        swipeTouchHelper = new ItemTouchHelper(swipeDecoration);
+        swipeTouchHelper.attachToRecyclerView(recyclerView);
     }
 }
