@@ -93,6 +93,11 @@ public class RandomReAuthCamOrFingerprint extends BaseActivity {
      */
     private void onSessionChecked(Task<AppEvent> task) {
 
+        if (!task.isSuccessful()) {
+            AppUtils.showMessageDialog(this, "Re-Authentication Could not be done!", false);
+            return;
+        }
+
         if (task.getResult() != null) {
             AppEvent event = task.getResult();
             long timeThen = event.ts;
@@ -244,9 +249,8 @@ public class RandomReAuthCamOrFingerprint extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Calls moveTaskToBack after the default back handling, so the app is sent to the
+        // Calls moveTaskToBack instead of the default back handling, so the app is sent to the
         // background instead of revealing whatever screen lies behind.
-        super.onBackPressed();
         moveTaskToBack(true);
     }
 
