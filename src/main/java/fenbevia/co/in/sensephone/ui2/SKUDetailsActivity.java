@@ -14,6 +14,8 @@ import app.util.AppUtils;
 import fenbevia.co.in.sensephone.model.OrderItem;
 import fenbevia.co.in.sensephone.model.SKU;
 
+import java.util.Locale;
+
 /**
  * Edits one order line: price and discount are kept in step with each other, and the totals are
  * recalculated on every change.
@@ -38,20 +40,18 @@ public class SKUDetailsActivity extends AppCompatActivity {
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            previousValue = Double.parseDouble(s.toString().equals("") ? "0" : s.toString());
+            previousValue = parseOrZero(s.toString());
         }
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            double enteredPrice = Double.parseDouble(s.toString().equals("") ? "0" : s.toString());
+            double enteredPrice = parseOrZero(s.toString());
             double amount = orderItem.sku.listPrice;
             // Discount is relative to the list price: list 200 and price 150 give 100 - 75 = 25%.
             // A list price of 0 gives an infinite or NaN value.
             double newDiscount = 100 - ((enteredPrice / amount) * 100);
             binding.etDiscount.removeTextChangedListener(discountWatcher);
-            // A locale with a comma decimal separator yields text that Double.parseDouble later
-            // rejects.
-            binding.etDiscount.setText(String.format("%.2f", newDiscount));
+            binding.etDiscount.setText(String.format(Locale.US, "%.2f", newDiscount));
             binding.etDiscount.addTextChangedListener(discountWatcher);
             orderItem.discount = newDiscount;
             validateDiscount(newDiscount);
@@ -69,17 +69,17 @@ public class SKUDetailsActivity extends AppCompatActivity {
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            previousValue = Double.parseDouble(s.toString().equals("") ? "0" : s.toString());
+            previousValue = parseOrZero(s.toString());
         }
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            double newDiscount = Double.parseDouble(s.toString().equals("") ? "0" : s.toString());
-            // Based on orderItem.price, not the list price: price 200 and discount 10% give 200 -
+            double newDiscount = parseOrZero(s.toString());
+            // Based on the list price: list 200 and discount 10% give 200 -
             // 20 = 180.
-            double amount = orderItem.price;
+            double amount = orderItem.sku.listPrice;
             binding.etPrice.removeTextChangedListener(priceWatcher);
-            binding.etPrice.setText(String.format("%.2f", (amount - ((amount / 100) * newDiscount))));
+            binding.etPrice.setText(String.format(Locale.US, "%.2f", (amount - ((amount / 100) * newDiscount))));
             binding.etPrice.addTextChangedListener(priceWatcher);
             orderItem.discount = newDiscount;
             validateDiscount(newDiscount);
@@ -92,6 +92,14 @@ public class SKUDetailsActivity extends AppCompatActivity {
         }
     }
 
+
+    private static double parseOrZero(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     private void validateDiscount(double enteredDiscount) {
         double maxDiscount = orderItem.sku.discount;
@@ -144,7 +152,7 @@ public class SKUDetailsActivity extends AppCompatActivity {
         binding.etPrice.setText("" + orderItem.price);
         binding.tvTaxPercent.setText(" + ("+String.valueOf(orderItem.sku.gst).trim()+"% Tax)");
         binding.etQuantity.setText("" + orderItem.quantity);
-        binding.etDiscount.setText(String.format("%.2f", orderItem.discount));
+        binding.etDiscount.setText(String.format(Locale.US, "%.2f", orderItem.discount));
         recalculateTotals();
     }
 
@@ -154,7 +162,7 @@ public class SKUDetailsActivity extends AppCompatActivity {
 
     public void recalculateTotals() {
         String enteredPriceStr = binding.etPrice.getText().toString().trim();
-        enteredPrice = enteredPriceStr.equals("") ? 0 : Double.parseDouble(enteredPriceStr);
+        enteredPrice = parseOrZero(enteredPriceStr);
         double amount = enteredPrice * orderItem.quantity;
         binding.tvAmount.setText(currency + String.format("%.2f", amount));
         double gst = orderItem.sku.gst;
@@ -171,7 +179,7 @@ public class SKUDetailsActivity extends AppCompatActivity {
         binding.tvTaxAmount.setText(currency + String.format("%.2f", taxAmount));
         binding.tvTaxLabel.setText("Tax (" + gst + "%)");
         String enteredDiscountStr = binding.etDiscount.getText().toString().trim();
-        double enteredDiscount = Double.parseDouble(enteredDiscountStr.equals("") ? "0" : enteredDiscountStr);
+        double enteredDiscount = parseOrZero(enteredDiscountStr);
         // The discount amount uses list price times quantity, while the amount above uses the
         // entered price.
         double discountAmount = (((orderItem.sku.listPrice*orderItem.quantity) / 100) * enteredDiscount);
@@ -197,9 +205,9 @@ public class SKUDetailsActivity extends AppCompatActivity {
                 orderItem.price = sku.listPrice;
                 orderItem.discount = 0;
                 populateFields(orderItem);
-            } else {
-                // Backing out of the picker closes this screen too, including when it was opened
-                // to change an existing item.
+            } else if (orderItem == null) {
+                // Backing out of the picker closes this screen too, but only when no item has
+                // been chosen yet.
                 finish();
             }
         }
