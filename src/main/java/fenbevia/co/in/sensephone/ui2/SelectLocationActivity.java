@@ -90,10 +90,12 @@ public class SelectLocationActivity extends FragmentActivity implements OnMapRea
     }
 
     /**
-     * Each call replaces geocodeTask without cancelling the previous one, so an earlier lookup can
-     * finish later and overwrite address.
+     * Each call cancels the previous lookup and clears address before replacing geocodeTask, so an
+     * earlier lookup cannot finish later and overwrite address.
      */
     private void fetchAddress(Location location) {
+        if (geocodeTask != null) geocodeTask.cancel(true);
+        address = null;
         geocodeTask = new AddressLookupTask();
         geocodeTask.execute(location);
     }
@@ -144,6 +146,7 @@ public class SelectLocationActivity extends FragmentActivity implements OnMapRea
             customLocation.setLatitude(selectedPlace.geometry.location.lat);
             customLocation.setLongitude(selectedPlace.geometry.location.lng);
             moveCameraTo(customLocation);
+            if (geocodeTask != null) geocodeTask.cancel(true);
             address = null;
             location = customLocation;
         }
@@ -192,7 +195,7 @@ public class SelectLocationActivity extends FragmentActivity implements OnMapRea
 
         map = mapPresenter;
         // location comes from the launching intent and may be null here.
-        moveCameraTo(location);
+        if (location != null) moveCameraTo(location);
         setupMapListeners();
     }
 
