@@ -57,6 +57,7 @@ public class SelectSKUActivity extends BaseActivity {
     private com.afollestad.materialdialogs.MaterialDialog loadingDialog;
     private List<SKU> skus;
     private Query skuQuery;
+    private ValueEventListener skuListener;
     private SkuSelectionListener selectionListener;
     private HashMap<String, List<SKU>> skusByCategory;
     int position;
@@ -99,7 +100,7 @@ public class SelectSKUActivity extends BaseActivity {
 
             skuRef = FirebaseDatabase.getInstance().getReference("skus/" + categoryIndex);
             skuQuery = skuRef.orderByChild("act").equalTo(1.0);
-            skuQuery.addValueEventListener(new ValueEventListener() {
+            skuQuery.addValueEventListener(skuListener = new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // The listener can fire after onDestroy has unbound the views; bailing out
@@ -374,6 +375,9 @@ public class SelectSKUActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (skuQuery != null && skuListener != null) {
+            skuQuery.removeEventListener(skuListener);
+        }
         // Must run after super.onDestroy; a second unbind would throw because the binding clears
         // its target.
         unbinder.unbind();
