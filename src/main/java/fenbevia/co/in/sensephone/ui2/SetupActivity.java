@@ -232,10 +232,10 @@ public class SetupActivity extends BaseActivity {
             intent_for_battery_optimization.setData(Uri.parse("package:" + getPackageName()));
             try {
                 // 7320 is matched in onActivityResult. If nothing handles the request, the
-                // exception is dropped and the user stays on this step.
+                // step is passed.
                 startActivityForResult(intent_for_battery_optimization, 7320);
             } catch (ActivityNotFoundException e) {
-
+                advanceStep();
             }
 
         }
@@ -397,8 +397,11 @@ public class SetupActivity extends BaseActivity {
                 previousVideoButton.setVisibility(View.GONE);
                 nextVideoButton.setVisibility(View.GONE);
             } else {
+                videoIndex = 0;
                 previousVideoButton.setAlpha(0.5f);
                 previousVideoButton.setEnabled(false);
+                nextVideoButton.setAlpha(1f);
+                nextVideoButton.setEnabled(true);
             }
 
             nextVideoButton.setOnClickListener(view -> showNextVideo(videos, previousVideoButton, nextVideoButton, view));
@@ -688,6 +691,7 @@ public class SetupActivity extends BaseActivity {
     private boolean launchedFromRfaa;
 
     ScheduledFuture<?> locationPollFuture;
+    private ScheduledExecutorService locationPollExecutor;
     private boolean locationAllowed = true;
 
     @BindView(R.id.progress_bar)
@@ -720,7 +724,11 @@ public class SetupActivity extends BaseActivity {
     // Polls every 500 ms until background location is granted, then brings this screen back to the front
     private void startLocationPolling() {
         final TaskCompletionSource<Boolean> settingsCompletionSource = new TaskCompletionSource<>();
+        if (locationPollExecutor != null) {
+            locationPollExecutor.shutdownNow();
+        }
         ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        locationPollExecutor = executor;
         // First check runs at once, then every 500 ms until cancelled.
         locationPollFuture = executor.scheduleAtFixedRate(() -> checkBackgroundPermission(settingsCompletionSource), 0, 500, TimeUnit.MILLISECONDS);
         settingsCompletionSource.getTask().addOnSuccessListener((granted -> onBackgroundPermissionResult(executor, granted)));
@@ -744,9 +752,9 @@ public class SetupActivity extends BaseActivity {
             // Shutting down after cancelling ends the executor's thread.
             executor.shutdown();
             Intent intent = new Intent(getApplicationContext(), SetupActivity.class);
-            // SINGLE_TOP reuses this activity when it is already on top instead of stacking a
-            // second copy, bringing the user back to setup.
-            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            // CLEAR_TOP with SINGLE_TOP closes what sits above this activity and reuses it
+            // instead of stacking a second copy, bringing the user back to setup.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
         }
 
@@ -1337,8 +1345,10 @@ public class SetupActivity extends BaseActivity {
         if (savedInstanceState != null) {
             brandSettings = (BrandSettings) savedInstanceState.getSerializable("brandSettings");
             stage = savedInstanceState.getInt("stage");
-            // Restores the step that was showing; it is entered again below.
-            currentStep = (Step) steps.get(stage);
+            // Restores the step that was showing, if any; it is entered again below.
+            if (stage < steps.size()) {
+                currentStep = (Step) steps.get(stage);
+            }
             // Only URIs survive recreation; paths and upload state are rebuilt by
             // processScreenshots, which marks the restored photos dirty so they are uploaded
             // again.
@@ -1378,8 +1388,8 @@ public class SetupActivity extends BaseActivity {
         nextButton.setOnClickListener(new NextClickListener());
         previousButton.setOnClickListener(new PreviousClickListener());
 
-        // With hae set, the first Next is pressed automatically.
-        if (preferences.getBoolean("hae", false)) {
+        // With hae set and no step restored, the first Next is pressed automatically.
+        if (preferences.getBoolean("hae", false) && currentStep == null) {
             advanceStep();
         }
 
@@ -1427,6 +1437,9 @@ public class SetupActivity extends BaseActivity {
         }
 
         unbinder.unbind();
+        if (locationPollExecutor != null) {
+            locationPollExecutor.shutdownNow();
+        }
         // Keeps the delayed enableNextButton from touching views after destroy.
         if (handler != null && handlerRunnable != null) {
             handler.removeCallbacks(handlerRunnable);
