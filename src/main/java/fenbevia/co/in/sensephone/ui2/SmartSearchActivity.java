@@ -87,7 +87,9 @@ public class SmartSearchActivity extends LocationPermissionActivity implements G
         adapter.removeAllSections();
         adapter.addSection(placeSection);
         adapter.addSection(taskSection);
-        adapter.addSection(clientSection);
+        if (clientSection != null) {
+            adapter.addSection(clientSection);
+        }
         placeSection.filterPlaces(searchView.getQuery().toString());
     }
 
@@ -114,8 +116,10 @@ public class SmartSearchActivity extends LocationPermissionActivity implements G
             handler.postDelayed(pendingLookup, 1000);
         }
         taskSection.filterTasks(query);
-        // clientSection is null when clients are disabled, and then this call throws.
-        clientSection.filterClients(query);
+        // clientSection is null when clients are disabled or not yet loaded.
+        if (clientSection != null) {
+            clientSection.filterClients(query);
+        }
         adapter.notifyDataSetChanged();
     }
 
@@ -146,7 +150,6 @@ public class SmartSearchActivity extends LocationPermissionActivity implements G
             else {
                 ArrayList<Client> clients = new ArrayList<>(AppUtils.getClientList(settings, "clients"));
                 clientSection = new ClientSection((List<Client>) clients);
-                adapter.addSection(clientSection);
             }
         }
 
@@ -227,7 +230,9 @@ public class SmartSearchActivity extends LocationPermissionActivity implements G
 
     public void clearResults() {
         taskSection.reset();
-        clientSection.reset();
+        if (clientSection != null) {
+            clientSection.reset();
+        }
         placeSection.reset();
         adapter.notifyDataSetChanged();
     }
