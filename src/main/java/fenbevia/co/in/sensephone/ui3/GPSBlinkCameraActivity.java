@@ -221,7 +221,7 @@ public class GPSBlinkCameraActivity extends LocationPermissionActivity implement
         }
         lastLocation = location;
 
-        if (!mapCentered) {
+        if (!mapCentered && googleMap != null) {
             showLocationOnMap(location);
         }
     }
@@ -257,8 +257,9 @@ public class GPSBlinkCameraActivity extends LocationPermissionActivity implement
     protected void onDestroy() {
         super.onDestroy();
         hideWaitDialog();
+        polling = false;
         if (workExecutor != null && !workExecutor.isShutdown())
-            workExecutor.shutdown();
+            workExecutor.shutdownNow();
     }
 
     @Override
@@ -441,6 +442,9 @@ public class GPSBlinkCameraActivity extends LocationPermissionActivity implement
         imageCapture.setAnalyzer(cameraExecutor, cameraSession);
         preview.setSurfaceProvider(binding.cameraPreview.getSurfaceProvider());
 
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
         orientationListener = new OrientationEventListener(this) {
             @Override
             public void onOrientationChanged(int deg) {
@@ -536,6 +540,9 @@ public class GPSBlinkCameraActivity extends LocationPermissionActivity implement
         binding.cameraPreview.setVisibility(View.VISIBLE);
         binding.selfieInstructionLayout.setVisibility(View.VISIBLE);
         binding.screenshotImage.setVisibility(View.GONE);
+        if (cameraProvider != null) {
+            cameraProvider.unbindAll();
+        }
         bindCamera();
     }
 
@@ -562,18 +569,21 @@ public class GPSBlinkCameraActivity extends LocationPermissionActivity implement
         binding.cameraPreview.setVisibility(View.VISIBLE);
         binding.selfieInstructionLayout.setVisibility(View.VISIBLE);
         binding.screenshotImage.setVisibility(View.GONE);
+        if (cameraProvider != null) {
+            cameraProvider.unbindAll();
+        }
         bindCamera();
     }
 
     private void uploadMapSnapshot() {
         try {
-            // A freshly created file is decoded here, not the snapshot saved in scheduleRetake, so
-            // the upload reads a different file.
+            // The snapshot saved in scheduleRetake is decoded here and written to a freshly
+            // created file for the upload.
             File photoFile = BitmapUtils.createImageFile(this);
             tempPhotoUri = FileProvider.getUriForFile(getApplicationContext(),
                     "fenbevia.co.in.sensephone.provider", photoFile);
-            Bitmap bitmap = BitmapUtils.scaleBitmap(BitmapUtils.decodeBitmap(tempPhotoUri, this), 0.65f);
-            Bitmap bitmap1 = BitmapUtils.correctOrientation(this, tempPhotoUri, bitmap);
+            Bitmap bitmap = BitmapUtils.scaleBitmap(BitmapUtils.decodeBitmap(selfieUri, this), 0.65f);
+            Bitmap bitmap1 = BitmapUtils.correctOrientation(this, selfieUri, bitmap);
             AppUtils.logMessage("GPSBlinkCameraActivity", "Screenshot taken", this);
             BitmapUtils.saveBitmap(photoFile, bitmap1);
             Photo photo = new Photo();
@@ -586,6 +596,7 @@ public class GPSBlinkCameraActivity extends LocationPermissionActivity implement
             startStatusUpdates();
             uploader.uploadFacialRecognitionPhoto2(photo, photo.date);
         } catch (Throwable e) {
+            hideWaitDialog();
             AppUtils.showMessage(this, R.string.unable_to_extract_photo, false);
         }
     }
@@ -611,6 +622,7 @@ public class GPSBlinkCameraActivity extends LocationPermissionActivity implement
             AppUtils.logMessage("GPSBlinkCameraActivity", "Uploading selfie to backend", this);
             uploader.uploadFacialRecognitionPhoto2(photo, photo.date);
         } catch (Throwable e) {
+            hideWaitDialog();
             AppUtils.showMessage(this, R.string.unable_to_extract_photo, false);
         }
     }
