@@ -217,8 +217,9 @@ public class GPSSelfieCameraActivity extends LocationPermissionActivity implemen
         preview.setSurfaceProvider(binding.camera.getSurfaceProvider());
         ImageCapture imageCapture = new ImageCapture.Builder().build();
 
-        // A new listener is created on each bind, so after repeated resumes earlier listeners may
-        // remain enabled alongside the newest one.
+        // A new listener is created on each bind; the previous one is disabled first so only the
+        // newest stays enabled.
+        if (orientationListener != null) orientationListener.disable();
         orientationListener = new OrientationEventListener(this) {
             int orientation = 0;
 
@@ -482,7 +483,7 @@ public class GPSSelfieCameraActivity extends LocationPermissionActivity implemen
         this.lastLocation = location;
 
         // The marker and address lookup are done only once, on the first usable location.
-        if (!this.locationMarkerAdded) showCurrentLocation(location);
+        if (!this.locationMarkerAdded && this.googleMap != null) showCurrentLocation(location);
     }
 
     @Override
