@@ -161,6 +161,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
     private com.google.android.gms.tasks.CancellationTokenSource locationTracker;
 
     boolean notificationMandatory;
+    boolean notificationPermissionRequested;
     com.afollestad.materialdialogs.MaterialDialog notificationDialog;
     com.afollestad.materialdialogs.MaterialDialog alarmPermissionDialog;
 
@@ -1077,11 +1078,13 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
 
     private void openNotificationSettings() {
 
-        // On Android 13+ the runtime permission is requested directly unless a rationale should be
-        // shown. In that case, or on older versions, the app's notification settings page opens
-        // instead.
+        // On Android 13+ the runtime permission is requested directly the first time, unless a
+        // rationale should be shown. In that case, on later attempts, or on older versions, the
+        // app's notification settings page opens instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                && !notificationPermissionRequested
                 && !androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.POST_NOTIFICATIONS)) {
+            notificationPermissionRequested = true;
             postNotificationPermissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS);
             return;
         }
@@ -1209,10 +1212,10 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
             AppUtils.showMessageResource(this, R.string.please_check_your_internet, false);
         }
 
-        // The observer is attached even when offline. It watches the tag rather than the unique
-        // name, so it also reports earlier syncs with the same tag.
+        // The observer is attached even when offline. It watches the unique name, so it reports
+        // only the sync queued or kept under that name.
         androidx.work.WorkManager.getInstance(getApplicationContext())
-                .getWorkInfosByTagLiveData("DataSyncWorkerSyncActivity")
+                .getWorkInfosForUniqueWorkLiveData("syncOneTime")
                 .observe(this, workInfoList -> onSyncStatusChanged(progressDialogBinding, workInfoList));
 
         progressDialogBinding.doneBtn.setOnClickListener(view -> onSyncFinishedRestart(alertDialog, view));
@@ -1234,13 +1237,18 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
     }
 
     private void onSyncStatusChanged(CustomRefreshLayoutBinding progressDialogBinding, List<WorkInfo> workInfoList) {
-        // Only the first work info is used. An empty list, meaning no work with this tag, leaves
+        // Only the first work info is used. An empty list, meaning no work with this name, leaves
         // the dialog unchanged.
         if (workInfoList.size() > 0) {
-            // Any finished state, including failed or cancelled, is shown as success and enables
-            // restart.
-            if (workInfoList.get(0).getState().isFinished()) {
+            // Only a succeeded sync is shown as success. A failed or cancelled one shows an error;
+            // both enable restart.
+            if (workInfoList.get(0).getState() == WorkInfo.State.SUCCEEDED) {
                 showSyncSuccess(progressDialogBinding);
+            } else if (workInfoList.get(0).getState().isFinished()) {
+                progressDialogBinding.doneBtn.setEnabled(true);
+                progressDialogBinding.progressBar.setVisibility(View.GONE);
+                progressDialogBinding.contentTv1.setVisibility(View.VISIBLE);
+                progressDialogBinding.contentTv1.setText(R.string.unexpected_error);
             } else if (workInfoList.get(0).getState() == WorkInfo.State.RUNNING) {
                 progressDialogBinding.contentTv1.setVisibility(View.VISIBLE);
                 new Handler(Looper.getMainLooper()).postDelayed(() -> showRetryButton(progressDialogBinding), 800);
