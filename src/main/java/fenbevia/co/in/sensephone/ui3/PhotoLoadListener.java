@@ -28,8 +28,8 @@ class PhotoLoadListener implements RequestListener<Drawable> {
 
     @Override
     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        // The Glide exception can be null, so this log line can itself throw on a failed load.
-        AppUtils.logMessage("GPSSelfieCameraActivity", "Photo load failed with Exception: " + e.getMessage(), photoCaptureCallback.activity);
+        // The Glide exception can be null, so its message is read only when present.
+        AppUtils.logMessage("GPSSelfieCameraActivity", "Photo load failed with Exception: " + (e != null ? e.getMessage() : null), photoCaptureCallback.activity);
         return false;
     }
 
