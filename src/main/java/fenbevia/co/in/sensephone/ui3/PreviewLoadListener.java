@@ -25,7 +25,7 @@ class PreviewLoadListener implements com.bumptech.glide.request.RequestListener<
     @Override
     public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
                      boolean isFirstResource) {
-        AppUtils.logMessage("GPSBlinkCameraActivity", "Photo load failed with Exception: " + e.getMessage(), selfieCaptureCallback.activity);
+        AppUtils.logMessage("GPSBlinkCameraActivity", "Photo load failed with Exception: " + (e != null ? e.getMessage() : null), selfieCaptureCallback.activity);
         // Returning false lets Glide still show its error handling on the target; no upload starts
         // after a load failure.
         return false;
