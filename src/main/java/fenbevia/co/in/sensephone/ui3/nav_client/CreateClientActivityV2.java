@@ -159,13 +159,12 @@ public class CreateClientActivityV2
   public void onMapReady(GoogleMap googleMap) {
     map = googleMap;
     if(ContextCompat.checkSelfPermission(this,
-          Manifest.permission.ACCESS_FINE_LOCATION)!= PackageManager.PERMISSION_GRANTED
-          && ContextCompat.checkSelfPermission(this,
+          Manifest.permission.ACCESS_FINE_LOCATION)== PackageManager.PERMISSION_GRANTED
+          || ContextCompat.checkSelfPermission(this,
           Manifest.permission.ACCESS_COARSE_LOCATION)
-          != PackageManager.PERMISSION_GRANTED) {
-      return;
+          == PackageManager.PERMISSION_GRANTED) {
+      map.setMyLocationEnabled(true);
     }
-    map.setMyLocationEnabled(true);
     map.getUiSettings().setMapToolbarEnabled(false);
 
     updateMarker();
