@@ -466,7 +466,7 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
                 AppUtils.showMessageResource(CreateCustomClientActivityV2.this, R.string.please_enter_valid_otp, false);
         } else {
             String otp = otpdgt1 + otpdgt2 + otpdgt3 + otpdgt4;
-            String genotp = AppUtils.padToThreeDigits(result.otp);
+            String genotp = AppUtils.formatOtp(result.otp);
             if (otp.equals(genotp)) {
                 finishWithResult(client, DateFormats.OTP_VERIFIED);
             } else {
