@@ -60,7 +60,7 @@ public class SmartSearchActivityV2 extends LocationPermissionActivity implements
     TaskListAdapter taskAdapter;
     PlaceListAdapter placeAdapter;
     /**
-     * Null until getClients delivers a list; it is replaced on each delivery.
+     * Null until getClients delivers a list; later deliveries replace its source list.
      */
     ClientListAdapter clientAdapter;
     //The tasks which needs to be displayed
@@ -92,10 +92,13 @@ public class SmartSearchActivityV2 extends LocationPermissionActivity implements
     }
 
     private void showClients(List<Client> clients) {
-        clientAdapter = new ClientListAdapter(clients);
-        // Adds the client section to the sectioned adapter; a second delivery adds another section
-        // alongside the first.
-        adapter.addSection(clientAdapter);
+        if (clientAdapter == null) {
+            clientAdapter = new ClientListAdapter(clients);
+            // Adds the client section to the sectioned adapter once; later deliveries reuse it.
+            adapter.addSection(clientAdapter);
+        } else {
+            clientAdapter.source = clients;
+        }
     }
 
     /**
@@ -190,6 +193,12 @@ public class SmartSearchActivityV2 extends LocationPermissionActivity implements
         // Appends to tasks, which is the same list object the task adapter filters over, so
         // converted entries become searchable.
         if (autoAttendances != null && AppUtils.isTasksEnabled(settings)) {
+            if (tasks == null) {
+                tasks = new ArrayList<>();
+                if (taskAdapter != null) {
+                    taskAdapter.source = tasks;
+                }
+            }
             //convert the autoAttendance list to tasks
             for (AutoAttendance autoAttendance : autoAttendances) {
                 Task task = new Task();
@@ -209,7 +218,7 @@ public class SmartSearchActivityV2 extends LocationPermissionActivity implements
                 tasks.add(task);
             }
         }
-        if (tasks != null && AppUtils.isTasksEnabled(settings)) {
+        if (tasks != null && taskAdapter != null && AppUtils.isTasksEnabled(settings)) {
             adapter.addSection(taskAdapter);
         }
 
