@@ -327,7 +327,7 @@ public class ClientBottomSheetFragment extends Fragment {
     if (!isAdded() || getActivity() == null) {
       return;
     }
-    List<Client> sortedClients = task.getResult();
+    List<Client> sortedClients = task.isSuccessful() ? task.getResult() : null;
     if (task.isSuccessful() && sortedClients != null) {
       android.os.Handler handler = new android.os.Handler(Looper.getMainLooper());
       // Posted to the main looper because the adapter must be updated on the UI thread.
