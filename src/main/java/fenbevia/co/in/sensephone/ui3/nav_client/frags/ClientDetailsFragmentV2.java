@@ -152,8 +152,7 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
     private Location lastLocation;
     /**
      * Set before a permission request so onPermissionsReady can tell a custom-field photo from a
-     * task selfie; it is never cleared here, so after one custom-field capture later selfie
-     * requests also open the camera in custom-field mode.
+     * task selfie; it is cleared before a task selfie request so the camera opens in selfie mode.
      */
     private CustomFieldViewModel pendingCustomField;
 
@@ -1188,6 +1187,7 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
         //is selfie required?
         if (AppUtils.isTaskSelfieEnabled(preferences)) {
             AppUtils.logMessage("ClientDetailsFragmentV2", "Task selfie enabled.. going for permission check", requireContext());
+            pendingCustomField = null;
             requestStoragePermission();
         } else {
             AppUtils.logMessage("ClientDetailsFragmentV2", "Task selfie not enabled", requireContext());
