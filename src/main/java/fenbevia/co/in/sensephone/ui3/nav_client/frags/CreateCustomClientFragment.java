@@ -1278,7 +1278,7 @@ public class CreateCustomClientFragment extends CameraPermissionFragment impleme
         if (!p1.equals("") && !p2.equals("") && !p3.equals("") && !p4.equals("")) {
 
             String user_entered_otp = p1 + p2 + p3 + p4;
-            String saved_Otp = AppUtils.padToThreeDigits(result.otp);
+            String saved_Otp = AppUtils.formatOtp(result.otp);
 
             if (user_entered_otp.equals(saved_Otp)) {
                 finishOtpVerification(client, DateFormats.OTP_VERIFIED);
