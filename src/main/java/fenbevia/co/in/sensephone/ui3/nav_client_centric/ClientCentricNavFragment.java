@@ -41,6 +41,7 @@ public class ClientCentricNavFragment extends Fragment {
     FragmentPagerAdapter pagerAdapter;
     ClientCentricViewModel viewModel;
     TabLayout tabLayout;
+    TabLayoutMediator mediator;
 
     ClientCentricNavBinding binding;
 
@@ -146,7 +147,7 @@ public class ClientCentricNavFragment extends Fragment {
         binding.viewPager.setAdapter(pagerAdapter);
         // Swiping is disabled; pages change only by tapping tabs.
         binding.viewPager.setUserInputEnabled(false);
-        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, binding.viewPager, this::configureTab);
+        mediator = new TabLayoutMediator(tabLayout, binding.viewPager, this::configureTab);
         mediator.attach();
 
         return binding.getRoot();
@@ -155,6 +156,10 @@ public class ClientCentricNavFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mediator != null) {
+            mediator.detach();
+            mediator = null;
+        }
         // Pending searches are cancelled with the view, because the activity-scoped view model
         // outlives it.
         viewModel.cancelAllSearches();
