@@ -267,13 +267,15 @@ public class ClientCentricOrdersFragment extends Fragment {
         });
 
 
-        // Orders are loaded automatically only on a fresh start; after recreation only the
-        // connectivity check is done.
+        // Orders are loaded for the current month on a fresh start, and again after recreation
+        // when online.
         if(savedInstanceState == null){
             if(AppUtils.isNetworkConnected(getContext())) loadOrdersForMonth(calendar);
             else ClientCentricTaskFragment.showNoInternetDialog(requireActivity());
         } else if(!AppUtils.isNetworkConnected(getContext())){
             ClientCentricTaskFragment.showNoInternetDialog(requireActivity());
+        } else {
+            loadOrdersForMonth(calendar);
         }
         return binding.getRoot();
     }
