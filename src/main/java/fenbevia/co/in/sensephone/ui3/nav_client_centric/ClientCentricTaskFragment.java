@@ -312,9 +312,8 @@ public class ClientCentricTaskFragment extends Fragment {
                 field.visibility = View.VISIBLE;
             }
 
-            // options accumulates across fields and is never cleared inside the loop. The holder
-            // for the third field is therefore built with the options of fields one to three.
-            options.addAll(field.options);
+            // Each field's holder is built with a fresh list holding only that field's options.
+            options = new ArrayList<>(field.options);
 
             CustomEntityOptionsHolder holder = new CustomEntityOptionsHolder(
                     currentTask.taskID,
