@@ -37,6 +37,7 @@ public class DashboardNavFragment extends Fragment {
     FragmentPagerAdapter adapter;
     TabLayout tabLayout;
     TeamSummaryViewModel viewModel;
+    TabLayoutMediator tabLayoutMediator;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -76,7 +77,7 @@ public class DashboardNavFragment extends Fragment {
 
         tabLayout.setVisibility(View.VISIBLE);
 
-        TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, binding.viewPager, (tab, position) -> {
+        tabLayoutMediator = new TabLayoutMediator(tabLayout, binding.viewPager, (tab, position) -> {
             setTabText(tabTitles, tab, position);
         });
         tabLayoutMediator.attach();
@@ -114,6 +115,15 @@ public class DashboardNavFragment extends Fragment {
         super.onStop();
         if (getActivity() != null)
             getActivity().findViewById(R.id.topBar_userIDTv).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
+            tabLayoutMediator = null;
+        }
     }
 
     OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
