@@ -412,6 +412,9 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
         // id.
         String holiday = selectedYear + "/" + employeeId;
         String column = "holidays" + "/" + loginId + "/" + holiday;
+        if (holidaysQuery != null) {
+            holidaysQuery.removeEventListener(holidayListener);
+        }
         holidaysQuery = FirebaseDatabase.getInstance().getReference(column).orderByKey().startAt(start).endAt(end);
         holidaysQuery.addValueEventListener(holidayListener);
     }
@@ -570,7 +573,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
                     totalPendingTask += Integer.parseInt(empDailySummary.totalPendingTasks);
                     Integer.parseInt(empDailySummary.totalEvidences);
                     Integer.parseInt(empDailySummary.totalForms);
-                } catch (android.net.ParseException e) {
+                } catch (NumberFormatException e) {
                     AppUtils.showMessageDialog(requireActivity(), e.getMessage(), false);
                 }
 
