@@ -144,7 +144,6 @@ public class ShiftFragment extends Fragment implements EmpDashboardView, DatePic
 
         preferences = ((ApplicationClass) requireActivity().getApplicationContext()).getPreferences();
         publicHolidays = AppUtils.getPublicHolidays(preferences);
-        rosters = AppUtils.getRosters(preferences);
         userId = userSession.getUserId();
     }
 
@@ -160,6 +159,9 @@ public class ShiftFragment extends Fragment implements EmpDashboardView, DatePic
         rostersByDate = new HashMap<>();
         shiftsByDate = new HashMap<>();
         holidayByDate = new HashMap<>();
+        // Indexing renames the rosters, so each new view indexes them fresh from the preferences.
+        rosters = AppUtils.getRosters(preferences);
+        initialized = false;
 
         presenter = new EmpDashboardPresenter(new RemoteDataSource(this.requireActivity().getApplication()));
         presenter.attachView(this);
@@ -520,7 +522,7 @@ public class ShiftFragment extends Fragment implements EmpDashboardView, DatePic
                 holidayByDate.put(ph.date, ph.description);
             }
         }
-        if (rosters != null && !rosters.isEmpty()) {
+        if (rosters != null) {
             final DateTimeFormatter dtf = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.getDefault());
             for (Roster roster : rosters) {
                 // A roster with no name is given "Default" and then a time suffix. A roster whose
@@ -605,9 +607,9 @@ public class ShiftFragment extends Fragment implements EmpDashboardView, DatePic
         for (int i = 0; i < allSummaries.size(); i++) {
             for (EmpShifts shift : allSummaries.get(i).expectedShifts) {
                 {
+                    // Shifts without a name are skipped here, as they are in handleSummaryMap.
+                    if (shift.name == null) continue;
                     String s = shift.name;
-                    // shift.name is assumed to be non-null here, unlike in handleSummaryMap, where
-                    // null names are skipped.
                     if (!s.contains("\n" + DateFormats.TIME_FORMAT.format(shift.start))) {
                         s = s + "\n" + DateFormats.TIME_FORMAT.format(shift.start) + " - " + DateFormats.TIME_FORMAT.format(shift.end);
                     }
