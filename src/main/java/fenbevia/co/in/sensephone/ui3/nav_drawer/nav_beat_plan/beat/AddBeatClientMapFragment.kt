@@ -192,11 +192,11 @@ class AddBeatClientMapFragment : Fragment(), OnMapReadyCallback {
                 polylines = ArrayList()
 
                 // Selection state is read from the current visits, so a client that already has a
-                // visit is plotted as added. Each client scans the whole visit list, giving
-                // clients × visits checks per redraw.
+                // visit not marked deleted is plotted as added. Each client scans the whole visit
+                // list, giving clients × visits checks per redraw.
                 for ((key, client) in map) {
                     val visitsList = beatViewModel.visitsFlow.value
-                    val isClientAdded = visitsList.any { visit -> visit.clientID == key }
+                    val isClientAdded = visitsList.any { visit -> visit.clientID == key && visit.isDeleted == 0 }
                     // siteType 0 becomes a clustered point marker and 1 becomes a polygon drawn
                     // directly on the map, outside the cluster manager. Any other value is not
                     // drawn.
@@ -487,8 +487,8 @@ class AddBeatClientMapFragment : Fragment(), OnMapReadyCallback {
 
     private fun onContinueClicked(v: View) {
         val visitsList = beatViewModel.visitsFlow.value
-        // keep only visits that belong to a client
-        val updatedList = visitsList.filter { it.clientID != null }
+        // keep only visits that belong to a client and are not marked deleted
+        val updatedList = visitsList.filter { it.clientID != null && it.isDeleted == 0 }
         if (updatedList.isEmpty()) {
             DialogUtils.showMessage(requireContext(), "Please add one or more clients to continue")
         } else {
@@ -541,14 +541,14 @@ class AddBeatClientMapFragment : Fragment(), OnMapReadyCallback {
                                         clientMap.clear()
                                         clientMap.putAll(filteredList.associateBy { it.clientID })
                                         plotClients(clientMap)
-                                        updateContinueButton(beatViewModel.visitsFlow.value)
+                                        updateContinueButton(beatViewModel.visitsFlow.value.filter { it.clientID != null && it.isDeleted == 0 })
                                     }
                                 }
                             } else {
                                 clientMap.clear()
                                 clientMap.putAll(map)
                                 plotClients(clientMap)
-                                updateContinueButton(beatViewModel.visitsFlow.value)
+                                updateContinueButton(beatViewModel.visitsFlow.value.filter { it.clientID != null && it.isDeleted == 0 })
                             }
                         }
                 }
@@ -573,7 +573,7 @@ class AddBeatClientMapFragment : Fragment(), OnMapReadyCallback {
                                     clientMap.clear()
                                     clientMap.putAll(filteredList.associateBy { it.clientID })
                                     plotClients(clientMap)
-                                    updateContinueButton(beatViewModel.visitsFlow.value)
+                                    updateContinueButton(beatViewModel.visitsFlow.value.filter { it.clientID != null && it.isDeleted == 0 })
                                 }
                             }
                         } else {
@@ -582,7 +582,7 @@ class AddBeatClientMapFragment : Fragment(), OnMapReadyCallback {
                                 clientMap.clear()
                                 clientMap.putAll(filterMap)
                                 plotClients(clientMap)
-                                updateContinueButton(beatViewModel.visitsFlow.value)
+                                updateContinueButton(beatViewModel.visitsFlow.value.filter { it.clientID != null && it.isDeleted == 0 })
                             }
                         }
                     }
