@@ -40,6 +40,7 @@ class BeatNavFragment : Fragment() {
     private var maxBeats = 0
 
     private lateinit var tabLayout : TabLayout
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,6 +75,8 @@ class BeatNavFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         Log.i("BeatNavFragment", "onDestroyView: ")
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = null
 
     }
 
@@ -162,7 +165,7 @@ class BeatNavFragment : Fragment() {
 
         }
 
-        TabLayoutMediator(
+        tabLayoutMediator = TabLayoutMediator(
             tabLayout,
             binding.viewPagerBeat,
             TabConfigurationStrategy { tab: TabLayout.Tab, position: Int ->
@@ -180,7 +183,8 @@ class BeatNavFragment : Fragment() {
                         beatViewModel.setSelectedTab(1)
                     }
                 }
-            }).attach()
+            })
+        tabLayoutMediator?.attach()
 
         binding.viewPagerBeat.registerOnPageChangeCallback(object : OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
