@@ -156,6 +156,7 @@ class BeatRequestsFragment : Fragment(), BeatOptionMenuListener, ItemCountListen
 
     private fun editBeatIfOnline(selectedBeat: Beat) {
         if (!AppUtils.isNetworkConnected(context)) {
+            progressDialog?.dismiss()
             DialogUtils.showMessage(context, getString(R.string.please_check_your_internet))
         } else {
             requestBeatEditStatus(selectedBeat)
@@ -221,7 +222,7 @@ class BeatRequestsFragment : Fragment(), BeatOptionMenuListener, ItemCountListen
                 }
 
                 // The progress dialog shown above is dismissed in requestBeatEditStatus once the
-                // edit check completes.
+                // edit check completes, or in editBeatIfOnline when the network is unavailable.
                 editBeatIfOnline(selectedBeat)
             }
         }
