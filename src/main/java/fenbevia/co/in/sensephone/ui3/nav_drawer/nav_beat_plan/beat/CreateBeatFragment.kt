@@ -619,15 +619,15 @@ class CreateBeatFragment : Fragment(), VisitUpdateListener, ItemDragListener,
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    // The callback turns itself off on the first back press, so a later press goes
-                    // to the default handling.
-                    isEnabled = false
+                    // The callback turns itself off only when leaving the screen, so a press that
+                    // closes the sheet keeps it active for later presses.
                     if(bottomSheetBehaviour.state == BottomSheetBehavior.STATE_EXPANDED){
                         bottomSheetBehaviour.state = BottomSheetBehavior.STATE_COLLAPSED
                         BeatViewUtils.removeFragmentByTag("OptimizeBottomSheet", childFragmentManager)
                     }else {
                         // This puts the view model back to the saved beat's visits, which drops
                         // any unsaved edits; a new beat gets an empty list.
+                        isEnabled = false
                         val visits = beat?.visitList ?: listOf()
                         beatViewModel.setVisits(visits)
                         requireActivity().findNavController(R.id.nav_host_fragment_content_main).navigateUp()
@@ -705,8 +705,10 @@ class CreateBeatFragment : Fragment(), VisitUpdateListener, ItemDragListener,
             val numOfAddedVisits = bundle.getInt("numAddedVisits")
             if(numOfAddedVisits > 0){
                 optimizeButton?.text = resources.getString(R.string.optimize)
-            }else{
+            }else if(visitOptimizationResult != null || (beat?.optimizedDistance != null && beat?.optimizedRoute != null)){
                 optimizeButton?.text = resources.getString(R.string.view_route)
+            }else{
+                optimizeButton?.text = resources.getString(R.string.optimize)
             }
             if(beat == null){
                 visitOptimizationResult = null
