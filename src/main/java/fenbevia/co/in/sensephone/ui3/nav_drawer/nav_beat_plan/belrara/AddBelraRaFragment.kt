@@ -36,9 +36,9 @@ import fenbevia.co.`in`.sensephone.model.belraRa.Beat
 import fenbevia.co.`in`.sensephone.model.belraRa.BelraRa
 import fenbevia.co.`in`.sensephone.model.belraRa.BelraRaVisit
 import fenbevia.co.`in`.sensephone.model.belraRa.makeCopy
-import java.text.ParseException
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
 import java.util.Locale
 import java.util.UUID
 
@@ -78,6 +78,7 @@ class AddBelraRaFragment : Fragment(),
         // The adapter is created in initViews, so this listener must be attached after it;
         // updateBeats would fail on an uninitialised adapter otherwise.
         beatViewModel.beatListTask.addOnCompleteListener { beatListTask ->
+            if (view == null) return@addOnCompleteListener
             if (beatListTask.isSuccessful) {
                 val beatList = beatListTask.result as List<Beat>?
                 beatList?.let { addBelraRaAdapter.updateBeats(it) }
@@ -339,9 +340,9 @@ class AddBelraRaFragment : Fragment(),
                                 val startDate = parseDate(startDateStr)
                                 val endDate = parseDate(endDateStr)
                                 // Equal start and end dates pass; only a start strictly after the
-                                // end is rejected. An unparsable start date yields null and skips
-                                // this check.
-                                if (startDate?.isAfter(endDate) == true) {
+                                // end is rejected. An unparsable start or end date yields null
+                                // and skips this check.
+                                if (endDate != null && startDate?.isAfter(endDate) == true) {
                                     validationError = validationError.copy(
                                         true,
                                         "Start Date cannot be greater than End Date"
@@ -382,6 +383,8 @@ class AddBelraRaFragment : Fragment(),
                 // The flag is reset so that the visit-building loop below starts from a clean
                 // error state.
                 validationError = false to ""
+                var pendingFetches = 0
+                var loopDone = false
                 beatPlans.forEach { plan ->
                     if (validationError.first) {
                         return@forEach
@@ -395,7 +398,9 @@ class AddBelraRaFragment : Fragment(),
                         plan.belraRaVisits = createVisits(it, plan)
                     } ?: plan.beatID?.let { beatID ->
                         // beat not attached to the plan, load it to build the visits
+                        pendingFetches++
                         beatViewModel.fetchBeat(beatID).addOnCompleteListener { beatTask ->
+                            pendingFetches--
                             if (!beatTask.isSuccessful) {
                                 validationError = true to (
                                     "Getting beat from database failed with exception: " +
@@ -421,13 +426,17 @@ class AddBelraRaFragment : Fragment(),
                             }
                             val linkedBeat = beatTask.result!!
                             plan.belraRaVisits = createVisits(linkedBeat, plan)
-
+                            if (loopDone && pendingFetches == 0 && !validationError.first && isAdded) {
+                                onBeatPlansCreated(beatPlans)
+                            }
                         }
                     }
                 }
 
-                // Blocks saving when the visit-building loop has recorded an error by this point.
-                if (validationError.first) return@setOnClickListener
+                // Blocks saving when the visit-building loop has recorded an error by this point,
+                // or waits for pending beat loads, the last of which saves the plans.
+                loopDone = true
+                if (validationError.first || pendingFetches > 0) return@setOnClickListener
                 onBeatPlansCreated(beatPlans)
             }
         }
@@ -549,7 +558,7 @@ class AddBelraRaFragment : Fragment(),
                     date,
                     DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH)
                 )
-            } catch (e: ParseException) {
+            } catch (e: DateTimeParseException) {
             }
             return parsedDate
         }
