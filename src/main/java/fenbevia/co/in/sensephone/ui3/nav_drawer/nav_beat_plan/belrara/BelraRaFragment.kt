@@ -813,6 +813,7 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
                     DialogUtils.showMessage(context, "Default task already active. Complete the task by navigating to task flow")
                 } else {
                     if (activeTask.taskID == visit.taskID) {
+                        BelraRaViewModel.selectedTask = activeTask
                         val bundle = Bundle().apply {
                             putString("completedTask", activeTask.taskID)
                             putBoolean("NavFromBelraRaDashboard", true)
@@ -1017,19 +1018,16 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
             parseErrorMessage = e.message.toString()
         }
 
-        // This parses the same string a second time outside the try, so a malformed date throws
-        // here before the parsedDate == null branch below can run. Because both values come from
-        // the same string, parsedDate always equals currentDate when parsing succeeds.
-        val currentDate = LocalDate.parse(dateStr, formatter)
+        // The plan's date is compared against today's date.
+        val currentDate = LocalDate.now()
 
         when {
             parsedDate == null -> {
                 DialogUtils.showMessage(context, "Unable to parse date with exception: $parseErrorMessage")
             }
-            // parsedDate and currentDate are parsed from the same string, so this branch is taken
-            // for any parseable date, past dates included. The message in the else branch is only
-            // reached if they differ.
-            parsedDate == currentDate && !parsedDate.isBefore(currentDate) -> {
+            // Today's and future plans are allowed. Past plans reach the message in the else
+            // branch.
+            !parsedDate.isBefore(currentDate) -> {
                 beatViewModel.setVisits(emptyList())
                 BelraRaViewModel.selectedBelraRa = belraRa
 
@@ -1523,9 +1521,9 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
                         belraRaMetaData = belraRa.belraRaMetaData
                         isExpanded = belraRa.isExpanded
                     }
-                    // If the plan has no metadata attached, nothing is saved for "this and
-                    // following", even though the dialog was shown.
-                    updatedBelraRa.belraRaMetaData?.let { belraRaViewModel.saveBelraRaMetaData(it,updatedBelraRa) }
+                    // The metadata passed in is used, whether it was attached to the plan or
+                    // loaded from the local db.
+                    belraRaViewModel.saveBelraRaMetaData(metaData,updatedBelraRa)
                 }
 
                 override fun onThisOnly() {
