@@ -23,6 +23,11 @@ class RepeatDayView @JvmOverloads constructor(
 
     private val weekDays: ArrayList<WeekDay> = arrayListOf()
 
+    private var rowDisabled = false
+
+    private fun currentDay(day: WeekDay): WeekDay =
+        weekDays.firstOrNull { it.javaClass == day.javaClass } ?: day
+
     /**
      * Colors and drawables are resolved once at construction, so a theme or configuration change
      * after inflation is not picked up here.
@@ -69,8 +74,7 @@ class RepeatDayView @JvmOverloads constructor(
         // Requires setup to have run; both repeatDayViewListener and belraRaID are lateinit and
         // throw UninitializedPropertyAccessException if read before assignment.
         view.repeatDayViewListener.onWeekDayClick(view.belraRaID, day)
-        // Recolors with the enabled palette even when the row was last drawn disabled, because
-        // click listeners are never removed by updateWeekDays.
+        // Recolors with the enabled palette; taps are ignored while the row is drawn disabled.
         view.updateDayColors(day, binding.monday, binding.tvMon)
     }
 
@@ -275,56 +279,56 @@ class RepeatDayView @JvmOverloads constructor(
             if (day is WeekDay.Monday) {
                 updateDayColors(day, binding.monday, binding.tvMon)
                 view.setOnClickListener {
-                    // The click handler captures this WeekDay instance, so a later updateWeekDays
-                    // or reset that replaces the list does not rebind clicks; the handler keeps
-                    // mutating and reporting the old object until setup runs again.
-                    onMondayClick(day, this, binding, it)
+                    // The click handler looks up the matching WeekDay in the current list at
+                    // click time, so a later updateWeekDays or reset is honoured.
+                    if (!rowDisabled) onMondayClick(currentDay(day), this, binding, it)
                 }
 
             } else if (day is WeekDay.Tuesday) {
                 updateDayColors(day, binding.tuesday, binding.tvTue)
                 view.setOnClickListener {
-                    onTuesdayClick(day, this, binding, it)
+                    if (!rowDisabled) onTuesdayClick(currentDay(day), this, binding, it)
                 }
 
             } else if (day is WeekDay.Wednesday) {
                 updateDayColors(day, binding.wednesday, binding.tvWed)
                 view.setOnClickListener {
-                    onWednesdayClick(day, this, binding, it)
+                    if (!rowDisabled) onWednesdayClick(currentDay(day), this, binding, it)
                 }
 
             } else if (day is WeekDay.Thursday) {
                 updateDayColors(day, binding.thursday, binding.tvThurs)
                 view.setOnClickListener {
-                    onThursdayClick(day, this, binding, it)
+                    if (!rowDisabled) onThursdayClick(currentDay(day), this, binding, it)
                 }
 
             } else if (day is WeekDay.Friday) {
                 updateDayColors(day, binding.friday, binding.tvFri)
                 view.setOnClickListener {
-                    onFridayClick(day, this, binding, it)
+                    if (!rowDisabled) onFridayClick(currentDay(day), this, binding, it)
                 }
 
             } else if (day is WeekDay.Saturday) {
                 updateDayColors(day, binding.saturday, binding.tvSat)
                 view.setOnClickListener {
-                    onSaturdayClick(day, this, binding, it)
+                    if (!rowDisabled) onSaturdayClick(currentDay(day), this, binding, it)
                 }
 
             } else if (day is WeekDay.Sunday) {
                 updateDayColors(day, binding.sunday, binding.tvSun)
                 view.setOnClickListener {
-                    onSundayClick(day, this, binding, it)
+                    if (!rowDisabled) onSundayClick(currentDay(day), this, binding, it)
                 }
             }
         }
     }
 
     /**
-     * Resets to WeekDay.all() and default colors without touching click listeners, which still
-     * point at the WeekDay objects captured by the last setup.
+     * Resets to WeekDay.all() and default colors without touching click listeners, which look up
+     * the current WeekDay objects at click time.
      */
     fun reset() {
+        rowDisabled = false
         weekDays.clear()
         weekDays.addAll(WeekDay.all())
 
@@ -367,6 +371,7 @@ class RepeatDayView @JvmOverloads constructor(
     ) {
         this.repeatDayViewListener = repeatDayViewListener
         this.belraRaID = belraRaID
+        this.rowDisabled = false
         this.weekDays.clear()
         this.weekDays.addAll(weekDays)
         // Runs after the list is filled because setDayViewClickListeners indexes into weekDays.
@@ -374,11 +379,12 @@ class RepeatDayView @JvmOverloads constructor(
     }
 
     /**
-     * Refreshes the list and styling only; clicks still act on the objects bound by the last
-     * setup, so a fresh list here is not what taps modify.
+     * Refreshes the list and styling only; clicks act on the matching objects of this list, and
+     * are ignored while the row is disabled.
      */
     fun updateWeekDays(belraRaID: String, weekDays: List<WeekDay>, isDisabled: Boolean) {
         this.belraRaID = belraRaID
+        this.rowDisabled = isDisabled
         this.weekDays.clear()
         this.weekDays.addAll(weekDays)
         applyWeekDays(this.weekDays, isDisabled)
