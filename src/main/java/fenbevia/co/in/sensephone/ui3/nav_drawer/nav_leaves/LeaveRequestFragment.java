@@ -200,6 +200,8 @@ public class LeaveRequestFragment extends Fragment {
         binding.endDate.setText(dateFormatter2.format(end));
         E0(leave.leaveRange);
         binding.leaveReason.getEditText().setText(leave.remarks);
+        viewModel.setSelectedLeaveType(leave.startSession);
+        viewModel.setSelectedLeaveCount(leave.endSession);
         AppUtils.setTopBarButtonsVisibility(requireActivity(), View.GONE, View.VISIBLE, View.GONE, View.GONE);
 
         binding.startDate.setVisibility(View.VISIBLE);
@@ -709,14 +711,13 @@ public class LeaveRequestFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         K0();
+        // The dialog is built before populateForm. In editing mode, a range of exactly 1 reaches
+        // F0, which calls show on progressDialog.
+        progressDialog = new MaterialAlertDialogBuilder(requireContext()).setView(R.layout.dialog_please_wait).setCancelable(false).create();
         if (getArguments() != null && getArguments().containsKey("LEAVE")) {
             editingLeave = (LeavesTaken) getArguments().getSerializable("LEAVE");
             populateForm(editingLeave);
         }
-        // The dialog is built after populateForm. In editing mode, a range of exactly 1 reaches
-        // F0, which calls show on progressDialog, and progressDialog is only assigned on this
-        // line.
-        progressDialog = new MaterialAlertDialogBuilder(requireContext()).setView(R.layout.dialog_please_wait).setCancelable(false).create();
         loadLeaveTypes();
         bindListeners();
     }
