@@ -23,6 +23,7 @@ import app.sync.OrderRepository;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
 import javax.inject.Inject;
 
@@ -71,8 +72,7 @@ public class OrdersFragment extends Fragment {
 
     /**
      * A saved custom range wins; otherwise the month from arguments is shown, falling back to the
-     * current month when either value is 0. Calendar.MONTH is zero-based, so a January argument of
-     * 0 also triggers the fallback.
+     * current month when the year is 0. Calendar.MONTH is zero-based, so a month of 0 is January.
      */
     private void setupDateRange() {
         if (selectedStartDate > 0 && selectedEndDate > 0) {
@@ -101,7 +101,7 @@ public class OrdersFragment extends Fragment {
                 year = arg.getInt("ExpenseYear");
             }
 
-            if (year == 0 || month == 0) {
+            if (year == 0) {
                 month = Calendar.getInstance().get(Calendar.MONTH);
                 year = Calendar.getInstance().get(Calendar.YEAR);
             }
@@ -196,8 +196,8 @@ public class OrdersFragment extends Fragment {
      */
     private void onDateRangeSelected(Pair<Long, Long> selection) {
         if (selection != null) {
-            long start = selection.first;
-            long end = selection.second;
+            long start = utcDayToLocal(selection.first);
+            long end = utcDayToLocal(selection.second);
 
             String sYear = DateFormats.dayMonthFormat.format(start);
             String eYear = DateFormats.dayMonthFormat.format(end);
@@ -224,6 +224,14 @@ public class OrdersFragment extends Fragment {
         }
     }
 
+
+    private long utcDayToLocal(long utcMillis) {
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utc.setTimeInMillis(utcMillis);
+        Calendar local = startOfDay(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH));
+        local.set(Calendar.MILLISECOND, 0);
+        return local.getTimeInMillis();
+    }
 
     private void showDatePicker(View v) {
 
