@@ -143,10 +143,9 @@ public class SKUDetailsActivityV2 extends AppCompatActivity {
             try {
                 String percentage = text.toString().equals("") ? "0" : text.toString();
                 double value = Double.parseDouble(percentage);
-                double unitPrice = orderItem.price;
-                // Unit price = current item price less the percent: price 200 at 10 gives 200 - 20
-                // = 180.00. The base is orderItem.price, not the list price used by the reverse
-                // watcher.
+                double unitPrice = orderItem.sku.listPrice;
+                // Unit price = list price less the percent: list 200 at 10 gives 200 - 20
+                // = 180.00. The base is the list price, as in the reverse watcher.
                 double amount = unitPrice - (unitPrice / 100.0 * value);
                 // Detach the unit price watcher so this write does not trigger a percent
                 // recalculation back into this field.
@@ -453,7 +452,11 @@ public class SKUDetailsActivityV2 extends AppCompatActivity {
                     } catch (NumberFormatException e) {
                         orderItem.quantity = 0;
                     }
-                    recalculateTotal();
+                    try {
+                        recalculateTotal();
+                    } catch (NumberFormatException exception) {
+                        AppUtils.showMessageDialog(SKUDetailsActivityV2.this, exception.getMessage(), false);
+                    }
                 }
 
                 @Override
