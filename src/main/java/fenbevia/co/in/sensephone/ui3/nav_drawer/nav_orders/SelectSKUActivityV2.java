@@ -824,7 +824,8 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
                 }
             };
 
-            holder.binding.addOrderButton.numItemsEt.removeTextChangedListener(watcher);
+            holder.binding.addOrderButton.numItemsEt.removeTextChangedListener(holder.quantityWatcher);
+            holder.quantityWatcher = watcher;
 
             holder.binding.addOrderButton.numItemsEt.setOnEditorActionListener((v, actionId, event) -> {
                 return onEditorAction(holder, v, actionId, event);
@@ -861,16 +862,21 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
         }
 
         private void bindSkuCustomFieldAnswers(SelectSKUActivityV2.SkuViewHolder holder, SKU sku) {
+            holder.boundSku = sku;
             if (sku.customFields == null || sku.customFields.isEmpty()) {
                 holder.binding.cardViewCustomFields.setVisibility(View.GONE);
             } else {
                 if (skuCustomFields == null || skuCustomFields.isEmpty()) {
                     holder.binding.cardViewCustomFields.setVisibility(View.GONE);
                 } else {
-                    // The answers are bound when the lookup succeeds, which may be after the
-                    // holder has been rebound to another row.
+                    // The answers are bound when the lookup succeeds, unless the holder has
+                    // since been rebound to another SKU.
                     customFieldRepository.getCustomFields(sku.skuID)
-                            .addOnSuccessListener(customFields -> bindCustomFieldAnswers(holder, sku, customFields));
+                            .addOnSuccessListener(customFields -> {
+                                if (holder.boundSku == sku) {
+                                    bindCustomFieldAnswers(holder, sku, customFields);
+                                }
+                            });
 
                     // The custom field list is visible only when this SKU's own isExpanded is
                     // true. allExpanded by itself does not open a row. expandAll sets isExpanded
@@ -1040,10 +1046,10 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
                         List<String> productNames = new ArrayList<>();
                         for (SKU selectedSku : selectedSkus) {
                             if (Objects.equals(selectedSku.skuID, sku.skuID)) {
-                                selectedSkus.remove(selectedSku);
                                 productNames.add(selectedSku.productName);
                             }
                         }
+                        selectedSkus.removeIf(s -> Objects.equals(s.skuID, sku.skuID));
                         if (!productNames.isEmpty()) {
                             String names = String.join(", ", productNames);
                             AppUtils.showMessage(SelectSKUActivityV2.this, names + " removed successfully", true);
@@ -1274,6 +1280,8 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
 
     public static class SkuViewHolder extends RecyclerView.ViewHolder {
         public final SkuItemBinding binding;
+        TextWatcher quantityWatcher;
+        SKU boundSku;
 
         public SkuViewHolder(SkuItemBinding binding) {
             super(binding.getRoot());
