@@ -125,7 +125,12 @@ public class ExpenseNavFragment extends Fragment {
                 // Pushes the tab to the shared view model only when the page really changes, so
                 // repeated callbacks for the same page cause no extra updates.
                 if (currentPosition != position) {
-                    viewModel.setSelectedTab(ExpenseTab.fromPosition(position));
+                    // The view model expects the position the page would have with every section
+                    // enabled, so it is taken from the page's fragment type.
+                    Fragment page = fragments.get(position);
+                    int tabPosition = page instanceof ExpenseFragment ? 0
+                            : page instanceof ConveyanceFragment ? 1 : 2;
+                    viewModel.setSelectedTab(ExpenseTab.fromPosition(tabPosition));
                 }
                 currentPosition = position;
             }
