@@ -331,6 +331,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
             }
             case 1: {// conveyance
                 binding.conveyanceRb.setChecked(true);
+                advance = currentAdvance;
                 if (ExpenseUiHelper.countPendingAdvances(currentAdvance, false) > 0) {
                     showDefaultAmount();
                 }
@@ -439,9 +440,9 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
                 DialogUtils.showErrorDialog(requireContext(), getString(R.string.amount_can_not_zero), null);
                 return false;
             }
-            // In conveyance mode the result of parsing the inputs becomes the final answer, so a
-            // bad number stops the save even if the custom fields were valid.
-            return collectConveyanceDetails();
+            // In conveyance mode a bad number in the inputs stops the save, as do invalid
+            // custom fields.
+            return collectConveyanceDetails() && notDone;
         }
         return notDone;
     }
@@ -2172,7 +2173,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
 
     private HashMap<String, Double> conveyanceTotalsByCategory() {
         HashMap<String, Double> totalsMap = new HashMap<>();
-        for (AdvanceInterface item : advanceAdapter.getExpenses()) {
+        for (AdvanceInterface item : conveyanceDetailsList) {
             if (item.getClass().getSimpleName().equals(AdvanceConveyanceDetails.getClassName())) {
                 AdvanceConveyanceDetails details = (AdvanceConveyanceDetails) item;
                 double distance = details.distanceClaimed;
@@ -2186,7 +2187,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
                             totalsMap.put("Bike", distance * bikeRate);
                             break;
                         case 2:
-                            totalsMap.put("Public Transport", distance);
+                            totalsMap.put("Public Transport", details.amountProposed);
                             break;
                     }
                 } else {
