@@ -109,22 +109,24 @@ public class ExpenseFragment extends Fragment implements DatePickerDialog.OnDate
 
     /**
      * Sorts newest first: l2 is compared to l1, so later dates come before earlier ones. A null or
-     * unparseable date on either side returns -1, so such entries have no consistent position.
+     * unparseable date counts as the earliest possible date, so such entries are placed last.
      */
     private static int compareByDate(ExpenseSummary e1, ExpenseSummary e2) {
+        long l1 = dateMillis(e1);
+        long l2 = dateMillis(e2);
+
+        return Long.compare(l2, l1);
+    }
+
+    private static long dateMillis(ExpenseSummary e) {
+        if (e.date == null) {
+            return Long.MIN_VALUE;
+        }
         try {
-            if (e1.date == null || e2.date == null) {
-                return -1;
-            }
-
             DateFormat sdf = DateFormats.DATE_FORMAT;
-
-            long l1 = sdf.parse(e1.date).getTime();
-            long l2 = sdf.parse(e2.date).getTime();
-
-            return Long.compare(l2, l1);
-        } catch (ParseException e) {
-            return -1;
+            return sdf.parse(e.date).getTime();
+        } catch (ParseException ex) {
+            return Long.MIN_VALUE;
         }
     }
 
