@@ -385,9 +385,12 @@ public class HomeFragment extends Fragment {
      */
     void showMap() {
         if (binding == null) return;
-        if (getChildFragmentManager().findFragmentById(R.id.fragment_home_map) == null) {
-            SupportMapFragment mapFragment = SupportMapFragment.newInstance();
+        SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.fragment_home_map);
+        if (mapFragment == null) {
+            mapFragment = SupportMapFragment.newInstance();
             getChildFragmentManager().beginTransaction().replace(R.id.fragment_home_map, mapFragment).commitNow();
+        }
+        if (map == null) {
             mapFragment.getMapAsync(this::onMapReady);
         }
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)
@@ -398,6 +401,9 @@ public class HomeFragment extends Fragment {
         binding.fetchingLocationTv.setVisibility(View.VISIBLE);
         if (locationClient == null) {
             locationClient = LocationServices.getFusedLocationProviderClient(requireActivity());
+        }
+        if (locationTimeoutHandler != null && locationTimeoutTask != null) {
+            locationTimeoutHandler.removeCallbacks(locationTimeoutTask);
         }
         locationTimeoutHandler = new Handler(Looper.getMainLooper());
         locationTimeoutTask = this::onLocationTimeout;
