@@ -31,9 +31,9 @@ class MockLocationCallback extends LocationCallback {
   @Override public void onLocationResult(LocationResult result) {
     super.onLocationResult(result);
     Location latest;
-    // The mock check looks only at the location given at construction, never at the locations in
-    // this result, so every callback repeats the same branch.
-    if (initialLocation.isFromMockProvider()) {
+    // The mock check looks at the location given at construction and at every location in this
+    // result.
+    if (initialLocation.isFromMockProvider() || hasMockLocation(result)) {
       AppUtils.logMessage("HomeFragment", "Mock location found", homeFragment.getContext());
       AppUtils.logAppEvent(25, 1, System.currentTimeMillis(), homeFragment.eventLogger);
       // Any button on the spoofer dialog finishes the hosting activity.
@@ -76,6 +76,15 @@ class MockLocationCallback extends LocationCallback {
 
   private void finishActivity(DialogInterface dialog, int which) {
     homeFragment.requireActivity().finish();
+  }
+
+  private boolean hasMockLocation(LocationResult result) {
+    for (Location location : result.getLocations()) {
+      if (location != null && location.isFromMockProvider()) {
+        return true;
+      }
+    }
+    return false;
   }
 
 }
