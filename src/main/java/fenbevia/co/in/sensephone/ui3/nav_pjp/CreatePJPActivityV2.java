@@ -455,9 +455,8 @@ public class CreatePJPActivityV2 extends BaseActivity {
             return;
         }
 
-        // selectedClients may be null if the launching intent had no "PJPClients" extra and the
-        // sheet has not yet confirmed a selection.
-        if (selectedClients.isEmpty()) {
+        // The adapter's selection is checked, since the visits below are built from it.
+        if (clientListAdapter.getSelectedClients().isEmpty()) {
 
             DialogUtils.showAlert(
                     this,
