@@ -48,7 +48,7 @@ public class FormListActivityV2 extends AppCompatActivity {
      * A null result leaves the adapter unchanged, so a failed load shows an empty list.
      */
     private void onFormsLoaded(com.google.android.gms.tasks.Task<List<DynamicForm>> task) {
-        if (task.getResult() != null) {
+        if (task.isSuccessful() && task.getResult() != null) {
             List<DynamicForm> forms = task.getResult();
             formAdapter.setForms(forms);
         }
