@@ -61,6 +61,7 @@ public class TaskNavFragment extends Fragment {
 
 
     private void setupViewPager() {
+        fragments.clear();
         fragments.add(new TaskFragmentV2());
         Bundle args = getArguments();
         if (args != null) {
