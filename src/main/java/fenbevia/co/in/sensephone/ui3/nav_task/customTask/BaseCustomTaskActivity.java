@@ -1137,6 +1137,10 @@ public abstract class BaseCustomTaskActivity extends CameraPermissionActivity im
      * A true result means the client already has a task today, so it is not bound.
      */
     private void onTaskLimitChecked(Client client, CustomFieldsInput pendingField, Task<Boolean> task) {
+        if (!task.isSuccessful() || task.getResult() == null) {
+            DialogUtils.showDialog(BaseCustomTaskActivity.this, getString(R.string.unexpected_error_please_try_again), null);
+            return;
+        }
         if (task.getResult()) {
             DialogUtils.showDialog(BaseCustomTaskActivity.this, "You can only create one task against each client every day", null);
         } else {
