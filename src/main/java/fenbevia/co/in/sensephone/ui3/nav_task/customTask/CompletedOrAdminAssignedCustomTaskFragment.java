@@ -161,7 +161,7 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
         this.task.timeCheckedOut = 0;
 
         // Without a stage the end date is cleared; otherwise only an end date before today is cleared
-        if (task.stageOptionMetaData == null) {
+        if (task.stageOptionMetaData == null || task.endDate == null) {
             task.endDate = null;
         } else {
             try {
@@ -174,7 +174,7 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
                     task.endDate = null;
                 }
             } catch (ParseException e) {
-                // An end date that is null or cannot be parsed is cleared, the same as a past one.
+                // An end date that cannot be parsed is cleared, the same as a past one.
                 task.endDate = null;
             }
         }
@@ -897,7 +897,7 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
     }
 
     private void onTaskReadyToStart(com.google.android.gms.tasks.Task<Boolean> task2) {
-        if (task2.getResult() != null && task2.isSuccessful()) {
+        if (task2.isSuccessful() && task2.getResult() != null) {
             Bundle args = getArguments();
             // The incoming arguments are reused only for deep-link start or end flows, so that
             // their flags reach the task screen. Otherwise a fresh bundle is used, so stale flags
