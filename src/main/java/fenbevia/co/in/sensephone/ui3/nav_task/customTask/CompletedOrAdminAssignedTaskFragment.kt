@@ -77,6 +77,10 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         val args = arguments
         if (args != null) {
             // Each missing-argument case shows a toast and returns without loading, leaving the
@@ -433,6 +437,10 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
 
                 baseTaskViewModel.checkInTask(clientID, todayDate, taskID)
                     .addOnCompleteListener { task ->
+                        if (!task.isSuccessful) {
+                            DialogUtils.showWarning(context, task.exception)
+                            return@addOnCompleteListener
+                        }
                         val exists = task.result
                         if (exists) {
                             AppUtils.showMessageDialog(
@@ -462,12 +470,10 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
             allFields.addAll(section.fields)
         }
 
-        // Location defaults: checking is on, the radius is 200 meters, and meta-location
-        // validation is off. A later client or site field overwrites verifyLocation, so the last
-        // such field in section order wins.
+        // Location defaults: checking is on and the radius is 200 meters. A later client or site
+        // field overwrites verifyLocation, so the last such field in section order wins.
         var verifyLocation = true
         var allowManualLocation = false
-        var metaLocationValidation = false
         var radius = 200
 
         for (meta in allFields) {
@@ -489,7 +495,6 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
                 verifyLocation = meta.siteGeoValidation == 1
             } else if (dataType == "metaLocation") {
                 radius = meta.metaLocationGeoValidationRadius
-                metaLocationValidation = meta.metaLocationGeoValidation == 1
             }
         }
 
@@ -535,7 +540,7 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
                 locationViewModel.lastLocation = loc
 
                 if (verifyLocation) {
-                    updateLocationStatus(radius, metaLocationValidation)
+                    updateLocationStatus(radius, allowManualLocation)
                 }
             }
         }
@@ -569,7 +574,7 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
                 //<editor-fold desc="Check if task is already linked">
                 val fields = taskViewModel.task.customFieldsInputList
                 var clientOrSiteAlreadyLinked = false
-                for (field in fields) {
+                for (field in fields.orEmpty()) {
                     if (field.fieldID == clientOrSiteFieldsMetaData.fieldID
                         && (field.fieldValue != null)
                         && field.fieldValue.isNotBlank()
@@ -1083,7 +1088,7 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
         // date 2024-03-10, today 2024-03-11, so endDate becomes null.
         if (task.stageOptionMetaData == null) {
             task.endDate = null
-        } else {
+        } else if (task.endDate != null) {
             try {
                 val endDate = DateUtils.DATE_ISO.parse(task.endDate)
                 // Formatting then parsing today's date strips the time of day, so the comparison
@@ -1141,7 +1146,7 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
 
         baseTaskViewModel.saveTask(task, true, true)
             .addOnCompleteListener { result ->
-                if (result.result != null && result.isSuccessful) {
+                if (result.isSuccessful && result.result != null) {
                     val args2 = Bundle()
                     args2.putParcelable("lastLocation", locationViewModel.lastLocation)
                     args2.putInt("override", 0)
@@ -1267,7 +1272,9 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
                         val intent = Intent()
                         intent.putExtra(ARG_TASK_ID, task.taskID)
                         dialogActivity.setResult(RESULT_CODE_TASK_RESCHEDULED, intent)
-                        dialogActivity.finish()
+                        if (dialogActivity !is NewUnoloDashboardMainActivity) {
+                            dialogActivity.finish()
+                        }
                     }
                 } else {
                     DialogUtils.showWarning(context, result.exception)
