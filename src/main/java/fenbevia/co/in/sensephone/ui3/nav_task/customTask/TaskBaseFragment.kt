@@ -288,10 +288,9 @@ open class TaskBaseFragment : AttendanceFragment2() {
 
                             override fun onLocationResult(locationResult: LocationResult) {
                                 super.onLocationResult(locationResult)
-                                // This checks the original raw location, not the new results. So
-                                // once the raw fix is flagged as mock, every update takes this
-                                // branch.
-                                if (AppUtils.isMockLocation(rawPullFreshLoc)) {
+                                // This checks every location in the new results. If any of them
+                                // is flagged as mock, the update takes this branch.
+                                if (locationResult.locations.any { AppUtils.isMockLocation(it) }) {
                                     AppUtils.logAppEvent(
                                         25,
                                         1,
