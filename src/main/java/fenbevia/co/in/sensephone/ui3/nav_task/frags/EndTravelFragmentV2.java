@@ -245,6 +245,7 @@ public class EndTravelFragmentV2 extends Fragment implements DirectionsView {
         if (getActivity() == null) return;
         if (!AppUtils.isNetworkConnected(requireActivity())) {
             AppUtils.showMessageResource(getActivity(), R.string.please_check_your_internet, false);
+            binding.btEndTravel.setClickable(true);
             return;
         }
         binding.btEndTravel.setClickable(true);
@@ -586,7 +587,23 @@ public class EndTravelFragmentV2 extends Fragment implements DirectionsView {
     @Override
     public void onDirectionsError(String message, double source_lat, double source_lng, double destination_lat, double destination_lng,
                                   Task task) {
-
+        Dialog dialog = progressDialog;
+        if (dialog != null && dialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        float[] dist = new float[1];
+        Location.distanceBetween(
+                currentLocation.getLatitude(),
+                currentLocation.getLongitude(),
+                currentTravel.destLat, currentTravel.destLon,
+                dist);
+        updateTravelRecord(null);
+        new androidx.appcompat.app.AlertDialog.Builder(requireActivity()).setCancelable(false)
+                .setTitle(R.string.error).setMessage(R.string.error_in_travel_distance_and_time)
+                .setPositiveButton(R.string.OK, (errorDialog, which) -> {
+                    errorDialog.dismiss();
+                    onTravelEnded(dist[0]);
+                }).show();
     }
     public void checkInTask() {
         if (currentLocation == null) {
