@@ -80,9 +80,8 @@ public class FormListFragmentV2 extends Fragment {
         binding.recyclerView.setAdapter(adapter);
 
 
-        // observeForever has no lifecycle owner and is never removed here, so the observer
-        // outlives this fragment.
-        repository.getForms().observeForever(this::updateForms);
+        // Observed with the view lifecycle owner, so the observer is removed with the view.
+        repository.getForms().observe(getViewLifecycleOwner(), this::updateForms);
 
 
         binding.closeIcon.setOnClickListener(this::onBackClick);
