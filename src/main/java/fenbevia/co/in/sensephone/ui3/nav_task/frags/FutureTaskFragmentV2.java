@@ -350,10 +350,10 @@ public class FutureTaskFragmentV2 extends CameraPermissionFragment {
         int sheetPeekHeight = calculatedHeight + totalHeight;
         // Now set the sheet peek height
         ((TaskMapFragment) requireParentFragment().requireParentFragment()).setSheetPeek(sheetPeekHeight);
-        // When a custom-field list is cached, index 4 is pushed to the shared view model.
+        // When a custom-field list is cached, the expanded state is pushed to the shared view model.
         // updateViewVisibility reads that value as a sheet state, which shows the scroll view.
         if (AppUtils.hasCachedList(appConfig, "ctf")) {
-            taskViewModel.setStartDateIndex(4);
+            taskViewModel.setStartDateIndex(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -618,7 +618,7 @@ public class FutureTaskFragmentV2 extends CameraPermissionFragment {
         }
         // startTime is set only once a time was picked. It combines the picked day with the picked
         // hour and minute.
-        if (!binding.tvTimeFutureTask.getText().toString().trim().equals("Select Time")) {
+        if (!binding.tvTimeFutureTask.getText().toString().trim().equals(getString(R.string.select_time))) {
             Calendar calendar1 = Calendar.getInstance();
             calendar1.setTime(dateCalendar.getTime());
             calendar1.set(Calendar.HOUR_OF_DAY, timeCalendar.get(Calendar.HOUR_OF_DAY));
@@ -635,8 +635,8 @@ public class FutureTaskFragmentV2 extends CameraPermissionFragment {
             task.taskDescription = binding.taskDescriptionEt.getText().toString();
         }
         // Custom-field inputs are rebuilt from the adapter only when field types were configured
-        // at load time.
-        if (customFieldViewTypes != null) {
+        // at load time and the adapter has been built.
+        if (customFieldViewTypes != null && customFieldsAdapter != null) {
             task.customFieldsInputList = customFieldViewModel.buildInputs(customFieldsAdapter.getFields(), task.taskID);
             task.lastModifiedTs = System.currentTimeMillis();
             task.lastModifiedByEmpID = employeeId;
