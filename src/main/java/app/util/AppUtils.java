@@ -535,11 +535,6 @@ public final class AppUtils {
         }
     }
 
-    /** The number with leading zeros to at least three digits, as a typed code is compared. */
-    public static String padToThreeDigits(int value) {
-        return String.format(Locale.US, "%03d", value);
-    }
-
     /** Whether the company uses clients ({@code Settings.clientsEnabled} is 1). */
     public static boolean isClientsEnabled(SensephonePreferences preferences) {
         return preferences.getInt("clientsEnabled", 0) == 1;

@@ -991,7 +991,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
             else AppUtils.showMessageResource(getActivity(), R.string.please_enter_valid_otp, false);
         } else {
             String combined = d1 + d2 + d3 + d4;
-            if (combined.equals(AppUtils.padToThreeDigits(otp))) {
+            if (combined.equals(AppUtils.formatOtp(otp))) {
                 completeTask(rescheduleDate, DateFormats.OTP_VERIFIED);
             } else {
                 AppUtils.showMessageResource(getActivity(), R.string.otp_does_not_match, false);
@@ -1341,6 +1341,10 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
                 Log.v("StartTaskFragmentV2", "Individual form submitted: " + task.toString());
             }
         } else if (requestCode == 436 || requestCode == 4360) {
+            if (resultCode == Activity.RESULT_CANCELED) {
+                pendingCustomField = null;
+                return;
+            }
             try {
                 if (pendingCustomField != null) {
                     if (task != null) {
@@ -1438,6 +1442,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
         if (addressTask != null && !addressTask.isCancelled()) {
             addressTask.cancel(true);
         }
+        detailsLoaded = false;
     }
 
     class QuickNoteItemClickListener implements AdapterView.OnItemClickListener {
