@@ -138,7 +138,7 @@ public class StartTravelFragmentV2 extends Fragment {
 
     private void onLocationUpdated(LastLocation loc) {
         // Null updates are ignored, so currentLocation stays null until the first real fix.
-        // Starting travel before then fails when currentLocation is dereferenced.
+        // Starting travel before then is ignored until a location is known.
         if(loc != null) {
             Location location = new Location("");
             location.setLatitude(loc.lat);
@@ -179,6 +179,11 @@ public class StartTravelFragmentV2 extends Fragment {
         // button is re-enabled.
         if (route.p == null) {
             AppUtils.showMessageResource(getActivity(), R.string.please_select_route, false);
+            v.setEnabled(true);
+            return;
+        }
+
+        if (currentLocation == null) {
             v.setEnabled(true);
             return;
         }
