@@ -18,6 +18,7 @@ import listener.SyncProgressListener;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
 import fenbevia.co.in.sensephone.model.Location;
 
+import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Tasks;
 
@@ -33,7 +34,7 @@ public class LocationDataSyncer {
     private final Context context;
     private final ExecutorService executor;
     LocationDataRepository locationDao;
-    private int uploadedCount = 0;
+    private volatile int uploadedCount = 0;
 
     int[] progressData = new int[]{
             0
@@ -48,9 +49,9 @@ public class LocationDataSyncer {
                 .getAppComponent()
                 .injectLocationDataSyncer(this);
         this.executor = _executor;
-        // Starts at -1, so the completion listener's addition makes the final count one below the
+        // Starts at 0, so the completion listener's addition makes the final count equal to the
         // number uploaded; the equality check at the end depends on this starting value.
-        this.uploadedCount = -1;
+        this.uploadedCount = 0;
         this.progressListener = _progressHandler;
     }
 
@@ -130,9 +131,15 @@ public class LocationDataSyncer {
 
             Task<Integer> locationTask = locationDao
                     .syncLocations(locationsToUpload)
-                    .addOnCompleteListener(
+                    .continueWith(
                             executor,
-                            new SyncCompletionListener());
+                            new Continuation<Integer, Integer>() {
+                                @Override
+                                public Integer then(Task<Integer> task) {
+                                    new SyncCompletionListener().onComplete(task);
+                                    return null;
+                                }
+                            });
 
             //Wait until the upload task is complete.
             try {
