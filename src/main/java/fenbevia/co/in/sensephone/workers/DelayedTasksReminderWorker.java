@@ -130,7 +130,7 @@ public class DelayedTasksReminderWorker extends Worker {
             long delayedAfter = task.startTime + 60 * 60 * 1000;
             // Checked-in tasks whose reminder time is still ahead lose their alarm; not-checked-in
             // tasks have it reset. At exactly now it is cancelled but not set again.
-            if (task.timeCheckedIn ==0 || delayedAfter>=now) {
+            if (delayedAfter>=now) {
                 cancelReminder(getApplicationContext(),task,task.taskID);
                 if (task.timeCheckedIn==0) {
                     if(delayedAfter>now) {
