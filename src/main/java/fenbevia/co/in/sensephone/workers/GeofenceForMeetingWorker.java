@@ -253,34 +253,42 @@ public class GeofenceForMeetingWorker extends Worker {
                     } else {
 
                         // Geofences are swapped only when the link ID changed. A link newly added
-                        // to a stored meeting goes to the equals call on the stored copy's null
-                        // ID.
-                        if (meeting.linkedLeadID != null && !existingMeeting.linkedLeadID.equals(meeting.linkedLeadID)) {
+                        // to a stored meeting only gets new geofences.
+                        if (meeting.linkedLeadID != null && !meeting.linkedLeadID.equals(existingMeeting.linkedLeadID)) {
 
                             // remove geofence linked to existingMeeting
-                            list.add(registerLeadGeofences(leadRepository, existingMeeting, context, preferenceStore));
+                            Task<Void> removeLead = existingMeeting.linkedLeadID != null
+                                    ? registerLeadGeofences(leadRepository, existingMeeting, context, preferenceStore)
+                                    : Tasks.<Void>forResult(null);
+                            list.add(removeLead);
 
-                            // geofence added for new lead
-                            list.add(monitorLeadMeeting(leadRepository, meeting, context, preferenceStore));
+                            // geofence added for new lead once the old ones are removed
+                            list.add(removeLead.continueWithTask(executor, t -> monitorLeadMeeting(leadRepository, meeting, context, preferenceStore)));
 
                         }
 
-                        if (meeting.linkedContactID != null && !existingMeeting.linkedContactID.equals(meeting.linkedContactID)) {
+                        if (meeting.linkedContactID != null && !meeting.linkedContactID.equals(existingMeeting.linkedContactID)) {
 
                             // remove geofence linked to existingMeeting
-                            list.add(registerContactGeofences(contactRepository, existingMeeting, context, preferenceStore));
+                            Task<Void> removeContact = existingMeeting.linkedContactID != null
+                                    ? registerContactGeofences(contactRepository, existingMeeting, context, preferenceStore)
+                                    : Tasks.<Void>forResult(null);
+                            list.add(removeContact);
 
-                            // geofence added for new contact
-                            list.add(monitorContactMeeting(contactRepository, meeting, context, preferenceStore));
+                            // geofence added for new contact once the old ones are removed
+                            list.add(removeContact.continueWithTask(executor, t -> monitorContactMeeting(contactRepository, meeting, context, preferenceStore)));
                         }
 
-                        if (meeting.linkedAccountID != null && !existingMeeting.linkedAccountID.equals(meeting.linkedAccountID)) {
+                        if (meeting.linkedAccountID != null && !meeting.linkedAccountID.equals(existingMeeting.linkedAccountID)) {
 
                             // remove geofence linked to existingMeeting
-                            list.add(registerAccountGeofences(accountRepository, existingMeeting, context, preferenceStore));
+                            Task<Void> removeAccount = existingMeeting.linkedAccountID != null
+                                    ? registerAccountGeofences(accountRepository, existingMeeting, context, preferenceStore)
+                                    : Tasks.<Void>forResult(null);
+                            list.add(removeAccount);
 
-                            // geofence added for new account
-                            list.add(monitorAccountMeeting(accountRepository, meeting, context, preferenceStore));
+                            // geofence added for new account once the old ones are removed
+                            list.add(removeAccount.continueWithTask(executor, t -> monitorAccountMeeting(accountRepository, meeting, context, preferenceStore)));
                         }
 
                     }
