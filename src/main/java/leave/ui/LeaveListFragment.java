@@ -237,6 +237,9 @@ public class LeaveListFragment extends Fragment implements DatePickerDialog.OnDa
     }
 
     private void filterByStatus(String status) {
+        if (allLeaves == null || adapter == null) {
+            return;
+        }
         binding.spinnerStatusDropDown.setText(status);
         applyStatusFilter(status);
         binding.spinnerStatusDropDown.setEnabled(true);
