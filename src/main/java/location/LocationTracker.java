@@ -124,8 +124,8 @@ public class LocationTracker {
      * Applies the tracking-config accuracy rules to one fix. Without tracking config, or when the
      * update interval in seconds is zero or shorter than the config timeout in milliseconds, the
      * fix goes straight to the callback. For example, an interval of 10 gives 10 * 1000 = 10000,
-     * which covers a 8000 ms timeout, so the accuracy rules apply. Any exception, such as a
-     * malformed stored JSON, is only logged.
+     * which covers a 8000 ms timeout, so the accuracy rules apply. A malformed stored JSON is
+     * reported as dataNotFound; any other exception is only logged.
      */
     private void handleLocation(Location location) {
         // Records every fix, including ones later rejected for accuracy, so the timed flow's
@@ -142,6 +142,7 @@ public class LocationTracker {
                         // location accuracy reached successfully
                         callback.onLocation(location);
                         stopFusedUpdates();
+                        preferences.clearTrackingAccuracy();
                     } else {
                         // location not reached
                         if (providerManager != null || locationClient != null) {
@@ -167,8 +168,9 @@ public class LocationTracker {
                                     if (!preferences.isTrackingLocationDiscard()) {
                                         // Rebuilds the best stored fix from the JSON keys written
                                         // by RequestBuilder.toLocationMap. A key that is missing
-                                        // or has a different type throws and is caught below; in
-                                        // that case clearTrackingAccuracy is skipped.
+                                        // or has a different type throws and is reported as
+                                        // dataNotFound; clearTrackingAccuracy still runs.
+                                        try {
                                         JSONObject minLocationObject = new JSONObject(preferences.getTrackingMinAccuracyLocation());
                                         // The provider "ALL" is only a placeholder, because
                                         // setProvider overwrites it with the stored value.
@@ -182,6 +184,10 @@ public class LocationTracker {
                                         minLocation.setProvider((String) minLocationObject.get("provider"));
                                         minLocation.setTime((long) minLocationObject.get("time"));
                                         callback.onLocation(minLocation);
+                                        } catch (Exception e) {
+                                            Log.e("TAG", "locationCallbackException: " + e.getMessage());
+                                            callback.onError(RoamErrors.dataNotFound());
+                                        }
                                     } else {
                                         callback.onError(RoamErrors.accuracyOutOfRange());
                                     }
