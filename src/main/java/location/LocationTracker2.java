@@ -80,9 +80,9 @@ public class LocationTracker2 {
                     callback.onLocation(location);
                 } else {
                     // Times are compared in the same unit as Date.getTime(). For example, a start
-                    // 4000 ms ago with a timeout of 5000 is still inside the window. No timer is
-                    // posted with a tracking config, so the deadline is checked only when another
-                    // inaccurate fix arrives.
+                    // 4000 ms ago with a timeout of 5000 is still inside the window. A timer is
+                    // posted with a tracking config for the configured timeout, and the deadline is
+                    // also checked whenever another inaccurate fix arrives.
                     if (new Date().getTime() - settings.getUpdateLocationStartTime() <= settings.getTrackingConfigTimeout()) {
                         if (settings.getUpdateLocationMinAccuracyLocation() == null) {
                             Log.e("TAG", "UpdateTest4: " + location.getAccuracy());
@@ -101,6 +101,9 @@ public class LocationTracker2 {
                                 // the keys and value types must match what it writes. A cast that
                                 // fails throws, and the catch below only logs it, so nothing is
                                 // reported.
+                                if (settings.getUpdateLocationMinAccuracyLocation() == null) {
+                                    settings.setUpdateLocationMinAccuracyLocation(RequestBuilder.toLocationMap(location).toString());
+                                }
                                 JSONObject object = new JSONObject(settings.getUpdateLocationMinAccuracyLocation());
                                 Location location1 = new Location("ALL");
                                 location1.setAccuracy(Float.parseFloat(String.valueOf(object.get("accuracy"))));
@@ -201,11 +204,9 @@ public class LocationTracker2 {
 
             location.setInterval(1000);
             location.setFastestInterval(1000);
-            // With a tracking config, the deadline is handled inside processLocation instead of by
-            // this 30000 ms timer.
-            if(!settings.isTrackingConfig()) {
-                handler.postDelayed(timeoutTask, 30000);
-            }
+            // With a tracking config, the timer uses the configured timeout instead of 30000 ms,
+            // and processLocation decides what is delivered at the deadline.
+            handler.postDelayed(timeoutTask, settings.isTrackingConfig() ? settings.getTrackingConfigTimeout() : 30000);
             fusedClient = LocationServices.getFusedLocationProviderClient(context);
             fusedClient.requestLocationUpdates(location, fusedCallback, Looper.getMainLooper());
         } else callback.onError(RoamErrors.locationServicesError());
@@ -234,10 +235,14 @@ public class LocationTracker2 {
         }
     };
 
-    //TIMEOUT 30 seconds
+    //TIMEOUT 30 seconds, or the tracking config timeout
     private Runnable timeoutTask = new Runnable() {
         @Override
         public void run() {
+            if (settings.isTrackingConfig() && lastLocation != null) {
+                processLocation(lastLocation);
+                return;
+            }
             stopUpdates();
             if (lastLocation != null && lastLocation.getLatitude() != 0.0 && lastLocation.getLongitude() != 0.0) {
                 callback.onLocation(lastLocation);
@@ -284,9 +289,7 @@ public class LocationTracker2 {
                     // HIGH and any unlisted value use GPS.
                     provider = LocationManager.GPS_PROVIDER;
             }
-            if(!settings.isTrackingConfig()) {
-                handler.postDelayed(timeoutTask, 30000);
-            }
+            handler.postDelayed(timeoutTask, settings.isTrackingConfig() ? settings.getTrackingConfigTimeout() : 30000);
             locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             // A minimum time and distance of 0 ask for every fix the provider produces.
             locationManager.requestLocationUpdates(provider, 0, 0, platformListener, Looper.getMainLooper());
