@@ -260,13 +260,10 @@ class ClientFilterBottomSheetFragment : Fragment(), PermissionUtils,
                             return@forEach
                         }
                     }
-                    // The same otherList objects are reused for every such field and are mutated
-                    // in place, so after the loop each of them holds the fieldID and dataType of
-                    // the last field handled here.
+                    // Each such field gets its own value objects, carrying that field's fieldID
+                    // and dataType.
                     val defaultFilterValues = otherList.map {
-                        it.fieldID = key
-                        it.dataType = field.dataType
-                        it
+                        it.copy(fieldID = key, dataType = field.dataType)
                     }
                     filterHashMap[key] = defaultFilterValues
                 }
