@@ -153,6 +153,9 @@ public class CustomFieldPickerFragment extends DialogFragment implements CustomO
             }
             @Override
             public boolean onQueryTextChange(String s) {
+                if (s.trim().isEmpty() && adapter != null) {
+                    filter("");
+                }
                 return true;
             }
         });
