@@ -125,6 +125,9 @@ public class ItemPickerFragment extends DialogFragment implements ChoiceAdapter.
 
             @Override
             public boolean onQueryTextChange(String s) {
+                if (s.trim().isEmpty()) {
+                    filter("");
+                }
                 return true;
             }
         });
