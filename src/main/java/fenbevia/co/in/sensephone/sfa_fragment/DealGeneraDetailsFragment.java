@@ -222,13 +222,13 @@ public class DealGeneraDetailsFragment extends Fragment {
             tvClosureDate.setText(deal.closureDate);
         }
         observeLinkedRecords();
-        // Throws when no custom fields were stored, since the list is then null.
-        for(CustomFieldViewType field : customFields){
+        // With no custom fields stored the list is null, and no status is looked up.
+        for(CustomFieldViewType field : customFields != null ? customFields : new ArrayList<CustomFieldViewType>()){
             if("Status".equals(field.fieldName)){
                 List<Integer> statusList = deal.dealStatus;
                 Integer status = null;
-                if(statusList != null){
-                    // Only the first status id is used; an empty list throws here.
+                if(statusList != null && !statusList.isEmpty()){
+                    // Only the first status id is used; an empty list leaves no status.
                     status = statusList.get(0);
                 }
                 if(status != null){
