@@ -219,7 +219,7 @@ public class CreateDealActivity extends BaseActivity {
         List optionsArr = customFieldHelper.getOptionsByName("Status");
         final Deal currentDeal = viewModel.getDeal().getValue();
         List<Integer> dealStatus=currentDeal.dealStatus;
-        if (dealStatus!=null) {
+        if (dealStatus!=null && !dealStatus.isEmpty()) {
             // Only the first entry of dealStatus counts as the deal's status.
             int statusID = dealStatus.get(0);
             // The loop does not stop at a match, so if an option ID appears twice, the last match
