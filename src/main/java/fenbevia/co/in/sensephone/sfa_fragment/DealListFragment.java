@@ -101,7 +101,7 @@ public class DealListFragment extends Fragment {
         List<Deal> filteredDeals = new ArrayList<>();
         for (Deal deal : deals) {
             // Only the first status id of each deal is compared.
-            if (deal.dealStatus != null && status.contains(deal.dealStatus.get(0))) {
+            if (deal.dealStatus != null && !deal.dealStatus.isEmpty() && status.contains(deal.dealStatus.get(0))) {
                 filteredDeals.add(deal);
             }
         }
