@@ -913,15 +913,18 @@ public class CreateCallActivity extends BaseActivity {
         String callDateKey = intent.getStringExtra("activityDate");
 
         customFieldTypes = AppUtils.getCustomFieldList(preferences, "ccaf");
-        // The custom field holder is created only when at least one field type is stored. The
-        // spinner setup and loadCustomFields rely on it.
+        binding.setViewModel(viewModel);
+        // The custom field holder is bound only when at least one field type is stored; otherwise
+        // an empty one stands in, as the spinner setup, loadCustomFields and saveCall use it.
         if (customFieldTypes != null) {
             if (customFieldTypes.size() > 0) {
                 customFieldManager = new CustomFieldHolder(customFieldTypes);
                 binding.setCustomFieldManager(customFieldManager);
-                binding.setViewModel(viewModel);
                 viewModel.setCustomFieldHolder(customFieldManager);
             }
+        }
+        if (customFieldManager == null) {
+            customFieldManager = new CustomFieldHolder(new ArrayList<>());
         }
 
         if (call != null) {
