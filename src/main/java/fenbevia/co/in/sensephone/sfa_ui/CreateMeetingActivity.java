@@ -1018,13 +1018,15 @@ public class CreateMeetingActivity extends BaseActivity implements PlaceDetailVi
         boolean geo_fence_notification = getIntent().getBooleanExtra("IsGeofenceNotificaiton", false);
         Location geofenceLocation = getIntent().getParcelableExtra("GeofenceLocation");
         customFieldDefinitions = AppUtils.getCustomFieldList(prefs, "cmf");
-        // The custom field holder exists only when definitions are stored. Several methods use it
-        // without checking for null.
+        binding.setViewModel(meetingViewModel);
+        // The custom field holder is bound only when definitions are stored; otherwise an empty
+        // one stands in, as several methods use it without checking for null.
         if(customFieldDefinitions != null && customFieldDefinitions.size() > 0) {
             customFieldsViewModel = new CustomFieldHolder(customFieldDefinitions);
             binding.setCustomFieldHolder(customFieldsViewModel);
-            binding.setViewModel(meetingViewModel);
             meetingViewModel.setCustomFieldHolder(customFieldsViewModel);
+        } else {
+            customFieldsViewModel = new CustomFieldHolder(new ArrayList<>());
         }
         // The meeting can come from three sources: a full object in the intent, an ID and date
         // loaded from the repository, or a blank new meeting.
