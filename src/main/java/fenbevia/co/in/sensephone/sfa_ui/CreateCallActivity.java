@@ -344,9 +344,17 @@ public class CreateCallActivity extends BaseActivity {
     private void onEndTimeSet(Calendar calendar, TimePicker view, int hourOfDay, int minuteOfHour) {
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         calendar.set(Calendar.MINUTE, minuteOfHour);
-        // The end must be strictly later than the start; an equal time is rejected and the old end
-        // text is kept.
-        if (startCalendar.getTimeInMillis() < calendar.getTimeInMillis()) {
+        Calendar start = (Calendar) calendar.clone();
+        try {
+            String startTime = DateFormats.HOUR_MINUTE_FORMAT.format(DateFormats.TIME_FORMAT.parse(binding.startTimeText.getText().toString().trim()));
+            start.set(Calendar.HOUR_OF_DAY, parseHour(startTime));
+            start.set(Calendar.MINUTE, parseMinute(startTime));
+        } catch (ParseException e) {
+            start = startCalendar;
+        }
+        // The end must be strictly later than the shown start; an equal time is rejected and the
+        // old end text is kept.
+        if (start.getTimeInMillis() < calendar.getTimeInMillis()) {
             binding.endTimeText.setText(DateFormats.TIME_FORMAT.format(calendar.getTimeInMillis()));
         } else {
             AppUtils.showMessage(this, "End time must be greater than start time", false);
