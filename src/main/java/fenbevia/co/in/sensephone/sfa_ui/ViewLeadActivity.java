@@ -188,7 +188,7 @@ public class ViewLeadActivity extends BaseActivity {
 
     /**
      * Checked removes the lead's numbers from the exclusion list, unchecked adds them; nulls are
-     * skipped and the list is saved either way.
+     * skipped, empty numbers are never added, and the list is saved either way.
      */
     private void updateCallLogList(List<String> numbers, CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
@@ -197,9 +197,9 @@ public class ViewLeadActivity extends BaseActivity {
             if (lead.secondaryMobile != null && numbers.contains(lead.secondaryMobile))
                 numbers.remove(lead.secondaryMobile);
         } else {
-            if (lead.mobile != null && !numbers.contains(lead.mobile))
+            if (lead.mobile != null && !lead.mobile.isEmpty() && !numbers.contains(lead.mobile))
                 numbers.add(lead.mobile);
-            if (lead.secondaryMobile != null && !numbers.contains(lead.secondaryMobile))
+            if (lead.secondaryMobile != null && !lead.secondaryMobile.isEmpty() && !numbers.contains(lead.secondaryMobile))
                 numbers.add(lead.secondaryMobile);
         }
 
