@@ -62,4 +62,22 @@ public class CreateContactActivityTest {
         Contact returned = (Contact) shadowOf(activity).getResultIntent().getSerializableExtra("ContactObject");
         assertEquals(saved.getKey(), returned.getID());
     }
+
+    @Test
+    public void contactIsSavedWhenTheCompanyHasNoContactFields() {
+        Application app = RuntimeEnvironment.getApplication();
+        SensephonePreferences prefs = new SensephonePreferences(app);
+        prefs.putInt2("ci", 4522);
+        prefs.putInt2("user", 31);
+
+        CreateContactActivity activity = Robolectric.buildActivity(CreateContactActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.first_name)).setText("Meera");
+        ((EditText) activity.findViewById(R.id.last_name)).setText("Iyer");
+        activity.findViewById(R.id.save_button).performClick();
+        ShadowLooper.idleMainLooper();
+
+        DataSnapshot contacts = FirebaseDatabase.getInstance().getReference("contacts/4522").get().getResult();
+        assertEquals("Meera", contacts.getChildren().iterator().next().child("fn").getValue());
+        assertTrue(activity.isFinishing());
+    }
 }
