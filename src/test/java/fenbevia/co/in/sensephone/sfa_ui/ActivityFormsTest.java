@@ -204,6 +204,19 @@ public class ActivityFormsTest {
     }
 
     @Test
+    public void storedTaskShowsItsReminderWhenTheCompanyHasNoTaskFields() {
+        new SensephonePreferences(RuntimeEnvironment.getApplication()).removeKey("sftf");
+        fenbevia.co.in.sensephone.model.SFATask task = new fenbevia.co.in.sensephone.model.SFATask();
+        task.title = "Send quotation";
+        task.dueDate = day;
+        task.reminder = 15 * 60_000;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateSfaTaskActivity.class).putExtra("SfaTaskObject", task);
+        CreateSfaTaskActivity form = Robolectric.buildActivity(CreateSfaTaskActivity.class, intent).setup().get();
+
+        assertEquals(3, ((Spinner) form.findViewById(R.id.reminder_spinner)).getSelectedItemPosition());
+    }
+
+    @Test
     public void confirmedCallOpensTheCallFormAsALoggedCall() {
         CallDetail detail = new CallDetail();
         detail.number = "9876543210";
