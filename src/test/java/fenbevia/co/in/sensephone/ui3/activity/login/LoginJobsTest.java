@@ -271,6 +271,21 @@ public class LoginJobsTest {
         assertFalse(Robolectric.buildActivity(LoginActivity.class).setup().get().isFinishing());
     }
 
+    @Test
+    public void aSignedInUserWhoseSettingsAreNotStoredGoesOnFromTheSelfHostFormWithItsHost() {
+        server.store().put("user", "41", Map.of("token", "token-41"));
+        prefs.putInt2("user", 41);
+        prefs.putString2("token", "token-41");
+        FirebaseAuth.getInstance().signInWithCustomToken("token-41");
+
+        SelfHostActivity form = Robolectric.buildActivity(SelfHostActivity.class).setup().get();
+
+        Intent next = waitForStarted(form);
+        assertEquals(SetupActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue("settings stored", prefs.getInt("ci", -1) > -1);
+        assertEquals(server.restUrl(), prefs.getString("sss", null));
+    }
+
     private static void enterNumber(LoginActivity login, String number) {
         ((CountryCodePicker) login.findViewById(R.id.countryCodePicker)).setCountryForPhoneCode(91);
         ((EditText) login.findViewById(R.id.etMobileNumber)).setText(number);
