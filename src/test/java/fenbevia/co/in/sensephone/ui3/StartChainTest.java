@@ -1,12 +1,19 @@
 package fenbevia.co.in.sensephone.ui3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.Arrays;
 import java.util.List;
@@ -16,9 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.ApplicationClass;
+import fenbevia.co.in.sensephone.base.DashboardHost;
+import fenbevia.co.in.sensephone.base.SignedIn;
 import fenbevia.co.in.sensephone.ui.StartActivity;
 import fenbevia.co.in.sensephone.ui2.LanguageActivity;
 import fenbevia.co.in.sensephone.ui3.activity.login.LoginActivity;
@@ -67,5 +77,20 @@ public class StartChainTest {
         ((ApplicationClass) app).getPreferences().putInt2("ci", 1);
 
         next(launch(), StartActivity.class);
+    }
+
+    @Test
+    public void aLiveSessionWithNoSavedLanguageMustLogInAgainBeforeGoingOn() {
+        ((ApplicationClass) app).getPreferences().putInt2("ci", 1);
+        SignedIn.toFirebase();
+
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+
+        assertNull(shadowOf(start).getNextStartedActivity());
+        assertFalse(start.isFinishing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DashboardHost.idle();
+        next(start, LanguageActivity.class);
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 }
