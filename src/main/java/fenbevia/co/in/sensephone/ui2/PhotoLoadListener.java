@@ -20,7 +20,7 @@ class PhotoLoadListener implements RequestListener<Drawable> {
     }
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        AppUtils.logMessage("GpsCameraActivity", "Photo load failed with Exception: " + e.getMessage(), callback.activity);
+        AppUtils.logMessage("GpsCameraActivity", "Photo load failed with Exception: " + (e != null ? e.getMessage() : null), callback.activity);
         // Returning false lets Glide handle the failure normally; no map snapshot or screenshot
         // follows.
         return false;
