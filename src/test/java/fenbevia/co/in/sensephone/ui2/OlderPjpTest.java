@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.DataSnapshot;
@@ -84,6 +85,38 @@ public class OlderPjpTest {
         assertEquals("2", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_tasks)).getText().toString());
         assertEquals(app.getString(R.string.approved),
                 ((TextView) rows.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
+    public void aSwipedApprovedPlanIsStoredDoneUnderItsDateAndLeavesTheList() {
+        signIn(43);
+        FirebaseDatabase.getInstance().getReference("pjp/43/2026-12-20").setValue(List.of(plan(1, "Kiran Stores")));
+        PJPListActivity list = Robolectric.buildActivity(PJPListActivity.class).setup().get();
+        DashboardHost.idle();
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+
+        list.swipeDecoration.onSwiped(rows.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
+        DashboardHost.idle();
+
+        AtomicReference<DataSnapshot> stored = new AtomicReference<>();
+        FirebaseDatabase.getInstance().getReference("pjp/43").addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                stored.set(snapshot);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        DashboardHost.waitUntil(() -> stored.get() != null);
+        List<String> dates = new ArrayList<>();
+        for (DataSnapshot date : stored.get().getChildren()) dates.add(date.getKey());
+        assertEquals(List.of("2026-12-20"), dates);
+        assertEquals(3, stored.get().child("2026-12-20").getChildren().iterator().next().getValue(PJP.class).state);
+        assertEquals(0, rows.getAdapter().getItemCount());
     }
 
     @Test
