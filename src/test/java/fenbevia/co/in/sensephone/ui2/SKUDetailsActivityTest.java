@@ -69,6 +69,23 @@ public class SKUDetailsActivityTest {
         assertEquals(3, shadowOf(screen).getResultIntent().getIntExtra("pos", -1));
     }
 
+    @Test
+    public void aDiscountTypedFromItsDecimalPointLowersThePrice() {
+        SKU tea = new SKU();
+        tea.listPrice = 100;
+        OrderItem line = new OrderItem();
+        line.sku = tea;
+        line.quantity = 1;
+        line.price = 100;
+        SKUDetailsActivity screen = Robolectric.buildActivity(SKUDetailsActivity.class,
+                new Intent(app, SKUDetailsActivity.class).putExtra("SelectedItem", line)).setup().get();
+
+        EditText discount = screen.findViewById(R.id.et_discount);
+        discount.setText(".");
+        discount.setText(".5");
+        assertEquals("99.50", text(screen, R.id.et_price));
+    }
+
     private static String text(SKUDetailsActivity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
