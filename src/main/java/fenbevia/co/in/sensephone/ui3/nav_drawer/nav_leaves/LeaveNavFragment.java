@@ -48,6 +48,7 @@ import app.viewmodel.LeaveViewModel;
 public class LeaveNavFragment extends Fragment {
 
     TabLayout tabLayout;
+    TabLayoutMediator tabLayoutMediator;
     @Inject
     LeaveRepository leaveRepo;
     FragmentPagerAdapter pagerAdapter;
@@ -112,6 +113,13 @@ public class LeaveNavFragment extends Fragment {
     }
 
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The mediator holds this view's pager on the activity's tab layout, which outlives it.
+        tabLayoutMediator.detach();
+    }
 
     @Override
     public void onDestroy() {
@@ -180,7 +188,7 @@ public class LeaveNavFragment extends Fragment {
         binding.viewPager2.setUserInputEnabled(false);
 
 
-        TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, binding.viewPager2, (tab, position) -> {
+        tabLayoutMediator = new TabLayoutMediator(tabLayout, binding.viewPager2, (tab, position) -> {
             setTabTitle(titles, tab, position);
         });
 
