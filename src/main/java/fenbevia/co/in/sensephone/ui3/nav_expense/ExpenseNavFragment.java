@@ -42,6 +42,7 @@ public class ExpenseNavFragment extends Fragment {
 
     String fragmentTag = "ExpenseMainFragment";
     TabLayout tabLayout;
+    TabLayoutMediator tabLayoutMediator;
     private MaterialToolbar toolbar;
     FragmentExpenseNavBinding binding;
     FragmentPagerAdapter pagerAdapter;
@@ -191,9 +192,10 @@ public class ExpenseNavFragment extends Fragment {
         binding.viewPager.setAdapter(pagerAdapter);
         // Swiping is turned off, so pages change only through the tabs.
         binding.viewPager.setUserInputEnabled(false);
-        new TabLayoutMediator(tabLayout, binding.viewPager, (tab, position) -> {
+        tabLayoutMediator = new TabLayoutMediator(tabLayout, binding.viewPager, (tab, position) -> {
             applyTabTitle(list, tab, position);
-        }).attach();
+        });
+        tabLayoutMediator.attach();
         // With a single section the tabs are hidden and its title goes to the toolbar
         if (tabCount == 1) {
             tabLayout.setVisibility(View.GONE);
@@ -220,6 +222,8 @@ public class ExpenseNavFragment extends Fragment {
         // on other screens.
         if (tabLayout != null)
             tabLayout.setVisibility(View.GONE);
+        // The mediator holds this view's pager on that tab layout, so it is detached with the view.
+        tabLayoutMediator.detach();
     }
 
     @Override
