@@ -889,4 +889,23 @@ public class ClientNavFragmentTest {
 
         assertFalse(form.isFinishing());
     }
+
+    /** Location not allowed: the new client's map still takes the pin, and its button opens the details form. */
+    @Test
+    public void newClientsMapWithoutLocationAllowedStillOpensTheDetailsForm() {
+        Application app = RuntimeEnvironment.getApplication();
+        new SensephonePreferences(app).putString2("ccf", OUTLET_FIELDS);
+        Intent create = new Intent(app, CreateClientActivityV2.class).putExtra("lat", 18.52).putExtra("lon", 73.85);
+        CreateClientActivityV2 form = Robolectric.buildActivity(CreateClientActivityV2.class, create).setup().get();
+        com.google.android.gms.maps.CameraUpdateFactory.zza((com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate)
+                mapStandIn(com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate.class, new com.google.android.gms.maps.model.LatLng(0, 0)));
+        form.onMapReady(new com.google.android.gms.maps.GoogleMap((com.google.android.gms.maps.internal.IGoogleMapDelegate)
+                mapStandIn(com.google.android.gms.maps.internal.IGoogleMapDelegate.class, new com.google.android.gms.maps.model.LatLng(0, 0))));
+
+        form.findViewById(R.id.btn_locationSelected).performClick();
+
+        Intent details = shadowOf(form).getNextStartedActivity();
+        assertNotNull(details);
+        assertEquals(CreateCustomClientActivityV2.class.getName(), details.getComponent().getClassName());
+    }
 }
