@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -108,6 +109,18 @@ public class DashboardNavFragmentTest {
         assertEquals("General\n09:00 AM - 05:00 PM", ((TextView) activity.findViewById(R.id.dayShiftTv2)).getText().toString());
         assertEquals("1", ((TextView) activity.findViewById(R.id.dayShiftTv)).getText().toString());
         assertEquals(Collections.emptyList(), ScreenCheck.problems(activity));
+    }
+
+    /** No rosters stored, as for a company without them: the shift page opens with no error dialog over it. */
+    @Test
+    public void withNoRostersTheShiftPageShowsNoErrorDialog() {
+        AppCompatActivity activity = DashboardHost.open(R.id.nav_dashboard);
+        ((TabLayout) activity.findViewById(R.id.topBar_tabLayout)).getTabAt(1).select();
+        DashboardHost.waitUntil(() -> activity.findViewById(R.id.exOneCalendar) != null);
+        DashboardHost.idle();
+
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue("error dialog shown", dialog == null || !dialog.isShowing());
     }
 
     @Test
