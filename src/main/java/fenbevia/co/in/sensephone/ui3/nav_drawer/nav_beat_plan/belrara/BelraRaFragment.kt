@@ -449,13 +449,13 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
         activity?.onBackPressedDispatcher
             ?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    // The callback disables itself on the first press, so a later back press on
-                    // this view goes to the next handler. With the sheet expanded, the sheet
-                    // closes and a second back press pops the fragment.
-                    isEnabled = false
+                    // The callback disables itself only when leaving, so with the sheet expanded
+                    // the sheet closes and a second back press comes here again and pops the
+                    // fragment.
                     if (bottomSheetBehaviour.state == BottomSheetBehavior.STATE_EXPANDED) {
                         closeOptimizeBottomSheet()
                     } else {
+                        isEnabled = false
                         // The date range is reset to the (-1, -1) sentinel before leaving.
                         // setupViews reads this as "no range" on the next visit and falls back to
                         // today.
