@@ -3,8 +3,12 @@ package fenbevia.co.in.sensephone.ui3.nav_drawer.nav_leaves;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
@@ -21,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import fenbevia.co.in.sensephone.base.DashboardHost;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
@@ -104,6 +109,24 @@ public class LeaveNavFragmentTest {
 
         DashboardHost.waitUntil(() -> server.store().get("leave", "L1") == null);
         assertTrue(server.store().list("leave", r -> true).isEmpty());
+    }
+
+    /**
+     * Opened without a connection (from the attendance calendar, which passes the year), the leave
+     * screen stays up when a status count is tapped.
+     */
+    @Test
+    public void tappingAStatusCountOfflineKeepsTheScreen() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        Bundle args = new Bundle();
+        args.putInt("LeaveYear", Integer.parseInt(year));
+        activity = DashboardHost.open(R.id.nav_leave, args);
+
+        activity.findViewById(R.id.pendingLayout).performClick();
+        DashboardHost.idle();
+
+        assertTrue(DashboardHost.shown(activity) instanceof LeaveNavFragment);
     }
 
     @Test
