@@ -198,6 +198,25 @@ public class AddOrdersFragmentTest {
         assertEquals(View.GONE, activity.findViewById(R.id.save_btn).getVisibility());
     }
 
+    /** A percent typed on a line saved at a discount comes off the list price: 12.50 less 10% is 11.25. */
+    @Test
+    public void aDiscountTypedOnADiscountedLineComesOffTheListPrice() {
+        new SensephonePreferences(RuntimeEnvironment.getApplication()).putBoolean2("idratl", true);
+        OrderItem line = lines().get(0);
+        line.sku.showDiscAmt = 1;
+        line.price = 10.0;
+        line.discount = 20;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SKUDetailsActivityV2.class)
+                .putExtra("ReadOnly", false).putExtra("SelectedItem", line).putExtra("pos", 0);
+        SKUDetailsActivityV2 details = Robolectric.buildActivity(SKUDetailsActivityV2.class, intent).setup().get();
+
+        ((com.google.android.material.textfield.TextInputLayout) details.findViewById(R.id.discount_et))
+                .getEditText().setText("10");
+
+        assertEquals("11.25", ((com.google.android.material.textfield.TextInputLayout) details.findViewById(R.id.offerPriceEt))
+                .getEditText().getText().toString());
+    }
+
     /** One line as the SKU picker returns it: 4 at 12.50 with 18% tax shown. */
     @Test
     public void aPickedLineOpensItsDetailsWithItsPriceAndQuantity() {
