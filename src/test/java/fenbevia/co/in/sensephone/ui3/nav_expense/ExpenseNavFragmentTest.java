@@ -13,6 +13,7 @@ import android.text.Editable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -451,6 +452,26 @@ public class ExpenseNavFragmentTest {
         form.findViewById(R.id.submitButton).performClick();
 
         assertEquals("You have exceeded your daily allowance of 1000.0 by 500.0", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertTrue(server.store().list("advance", r -> true).isEmpty());
+    }
+
+    /** A travel advance's car leg counts against the company's car allowance. */
+    @Test
+    public void aTravelAdvanceOverTheCarAllowanceIsRefusedAndNotSent() {
+        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
+        prefs.putString2("conveyanceCategoriesLimits", "{\"specificLimits\":[{\"categoryName\":\"Car\",\"period\":0,\"limit\":100.0}]}");
+        prefs.putFloat2("cr", 8f);
+        View form = fillAdvanceForToday("Dealer visits", "");
+        RadioButton travel = form.findViewById(R.id.conveyanceRb);
+        travel.setPressed(true);
+        travel.performClick();
+        DashboardHost.waitUntil(() -> form.findViewById(R.id.include_conveyance_category).getVisibility() == View.VISIBLE);
+        ((TextInputLayout) form.findViewById(R.id.carEt)).getEditText().setText("25");
+        form.findViewById(R.id.submitButton).performClick();
+
+        String refusal = String.valueOf(ShadowToast.getTextOfLatestToast());
+        assertTrue(refusal, refusal.startsWith("You have exceeded your daily allowance of") && refusal.contains(" for Car by "));
         settle();
         assertTrue(server.store().list("advance", r -> true).isEmpty());
     }
