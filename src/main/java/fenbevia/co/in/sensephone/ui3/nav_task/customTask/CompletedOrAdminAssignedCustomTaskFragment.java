@@ -582,7 +582,10 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
     }
 
     private void onClientTaskCountChecked(Client selectedClient, com.google.android.gms.tasks.Task<Boolean> task1) {
-        // getResult() is unboxed directly, so the check task must succeed with a non-null Boolean.
+        if (!task1.isSuccessful() || task1.getResult() == null) {
+            DialogUtils.showToast(getContext(), getString(R.string.unexpected_error_please_try_again), null);
+            return;
+        }
         if (task1.getResult()) {
             AppUtils.showMessageDialog(this.requireActivity(),
                     "You can only create one task against each client every day", false);
