@@ -693,8 +693,10 @@ public class BelraRaTaskDetailsFragment extends Fragment {
     }
 
     private void handleOneTaskPerDayCheck(Client client, com.google.android.gms.tasks.Task<Boolean> result) {
-        // result.q() is unboxed straight away, so a null Boolean from the repository would throw
-        // here.
+        if (!result.isSuccessful() || result.getResult() == null) {
+            DialogUtils.showMessage(getContext(), "Please try again", null);
+            return;
+        }
         if (result.getResult()) {
             AppUtils.showMessageDialog(requireActivity(), "You can only create one task against each client every day", false);
         } else {
