@@ -687,6 +687,10 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                     val todaysDate = DateFormats.DATE_FORMAT.format(Date())
                     baseTaskViewModel.checkInTask(client.clientID, todaysDate, null)
                         .addOnCompleteListener { task3 ->
+                            if (!task3.isSuccessful) {
+                                DialogUtils.showWarning(context, task3.exception)
+                                return@addOnCompleteListener
+                            }
                             if (task3.result) {
                                 AppUtils.showMessageDialog(
                                     requireActivity(),
