@@ -242,7 +242,7 @@ public class AddFutureTaskFragment extends Fragment {
             isError = true;
         }
 
-        if (!tvTimeFutureTask.getText().toString().trim().equals("Select Time")) {
+        if (!tvTimeFutureTask.getText().toString().trim().equals(getString(R.string.select_time))) {
             task.startTime = timeCalendar.getTimeInMillis();
         }
 
