@@ -18,6 +18,7 @@ import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,5 +108,50 @@ public class GeofenceForMeetingWorkerTest {
         assertEquals(Collections.singletonList("meeting-1-0"), REGISTERED);
         assertTrue(prefs.getString("mgl", "").contains("Quarterly review"));
         assertTrue(prefs.getString("mgc", "").contains("\"geofenceCount\":1"));
+    }
+
+    /**
+     * A meeting kept from an earlier run (linked then to a contact, not to a lead) that is now
+     * linked to a lead gets the lead's geofence; the run does not fail on the kept copy's missing
+     * lead.
+     */
+    @Test
+    public void aKeptMeetingNewlyLinkedToALeadGetsItsGeofence() throws Exception {
+        REGISTERED.clear();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        SensephonePreferences prefs = new SensephonePreferences(app);
+        prefs.putInt2("ci", 6104);
+        prefs.putInt2("user", 31);
+        Lead lead = new Lead();
+        lead.firstName = "Kiran";
+        lead.owningEmployeeID = 31;
+        lead.getLocationList().add(new GeoPoint(19.076, 72.8777));
+        FirebaseDatabase.getInstance().getReference("leads/6104/lead-3").setValue(lead);
+        Meeting kept = new Meeting();
+        kept.Id = "meeting-1";
+        kept.linkedContactID = "contact-9";
+        prefs.putString2("mgl", new Gson().toJson(Collections.singletonList(kept)));
+        Meeting meeting = new Meeting();
+        meeting.title = "Quarterly review";
+        meeting.activityType = 0;
+        meeting.owningEmployeeID = 31;
+        meeting.date = DateFormats.dayIdFormat.format(new Date());
+        meeting.linkedLeadID = "lead-3";
+        FirebaseDatabase.getInstance().getReference("activities/6104/" + meeting.date + "/meeting-1").setValue(meeting);
+
+        GeofenceForMeetingWorker worker = TestWorkerBuilder.from(app, GeofenceForMeetingWorker.class, Executors.newSingleThreadExecutor())
+                .setInputData(new Data.Builder().putBoolean("attendanceAction", true).build())
+                .build();
+        AtomicReference<ListenableWorker.Result> result = new AtomicReference<>();
+        Thread work = new Thread(() -> result.set(worker.doWork()));
+        work.start();
+        while (work.isAlive()) {
+            ShadowLooper.idleMainLooper();
+            work.join(20);
+        }
+
+        assertEquals(ListenableWorker.Result.success(), result.get());
+        assertEquals(Collections.singletonList("meeting-1-0"), REGISTERED);
     }
 }
