@@ -129,7 +129,7 @@ public class ContactGeneraDetailsFragment extends Fragment {
         }
         List<CustomFieldViewType> enabledFields = customFieldSource.getFields();
         // The check is on the loaded field list and on the contact's values, while the loop walks
-        // the holder's fields; a null contact throws here.
+        // the holder's fields.
         if(customFields !=null && contact.customFields !=null) {
             List<CustomFieldViewType> prefilledfields = new ArrayList<>();
             for (CustomFieldViewType field : enabledFields) {
