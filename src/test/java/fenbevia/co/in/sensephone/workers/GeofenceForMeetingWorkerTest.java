@@ -74,37 +74,9 @@ public class GeofenceForMeetingWorkerTest {
 
     @Test
     public void todaysLinkedMeetingGetsAGeofence() throws Exception {
-        REGISTERED.clear();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        SensephonePreferences prefs = new SensephonePreferences(app);
-        prefs.putInt2("ci", 6104);
-        prefs.putInt2("user", 31);
-        Lead lead = new Lead();
-        lead.firstName = "Kiran";
-        lead.owningEmployeeID = 31;
-        lead.getLocationList().add(new GeoPoint(19.076, 72.8777));
-        FirebaseDatabase.getInstance().getReference("leads/6104/lead-3").setValue(lead);
-        Meeting meeting = new Meeting();
-        meeting.title = "Quarterly review";
-        meeting.activityType = 0;
-        meeting.owningEmployeeID = 31;
-        meeting.date = DateFormats.dayIdFormat.format(new Date());
-        meeting.linkedLeadID = "lead-3";
-        FirebaseDatabase.getInstance().getReference("activities/6104/" + meeting.date + "/meeting-1").setValue(meeting);
+        SensephonePreferences prefs = todaysMeetingLinkedToALead();
 
-        GeofenceForMeetingWorker worker = TestWorkerBuilder.from(app, GeofenceForMeetingWorker.class, Executors.newSingleThreadExecutor())
-                .setInputData(new Data.Builder().putBoolean("attendanceAction", true).build())
-                .build();
-        AtomicReference<ListenableWorker.Result> result = new AtomicReference<>();
-        Thread work = new Thread(() -> result.set(worker.doWork()));
-        work.start();
-        while (work.isAlive()) {
-            ShadowLooper.idleMainLooper();
-            work.join(20);
-        }
-
-        assertEquals(ListenableWorker.Result.success(), result.get());
+        assertEquals(ListenableWorker.Result.success(), runTheWorker());
         assertEquals(Collections.singletonList("meeting-1-0"), REGISTERED);
         assertTrue(prefs.getString("mgl", "").contains("Quarterly review"));
         assertTrue(prefs.getString("mgc", "").contains("\"geofenceCount\":1"));
@@ -117,6 +89,18 @@ public class GeofenceForMeetingWorkerTest {
      */
     @Test
     public void aKeptMeetingNewlyLinkedToALeadGetsItsGeofence() throws Exception {
+        SensephonePreferences prefs = todaysMeetingLinkedToALead();
+        Meeting kept = new Meeting();
+        kept.Id = "meeting-1";
+        kept.linkedContactID = "contact-9";
+        prefs.putString2("mgl", new Gson().toJson(Collections.singletonList(kept)));
+
+        assertEquals(ListenableWorker.Result.success(), runTheWorker());
+        assertEquals(Collections.singletonList("meeting-1-0"), REGISTERED);
+    }
+
+    /** Signed in to company 6104 as employee 31, with today's meeting "meeting-1" linked to a lead that has a place. */
+    private static SensephonePreferences todaysMeetingLinkedToALead() {
         REGISTERED.clear();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
@@ -128,10 +112,6 @@ public class GeofenceForMeetingWorkerTest {
         lead.owningEmployeeID = 31;
         lead.getLocationList().add(new GeoPoint(19.076, 72.8777));
         FirebaseDatabase.getInstance().getReference("leads/6104/lead-3").setValue(lead);
-        Meeting kept = new Meeting();
-        kept.Id = "meeting-1";
-        kept.linkedContactID = "contact-9";
-        prefs.putString2("mgl", new Gson().toJson(Collections.singletonList(kept)));
         Meeting meeting = new Meeting();
         meeting.title = "Quarterly review";
         meeting.activityType = 0;
@@ -139,8 +119,12 @@ public class GeofenceForMeetingWorkerTest {
         meeting.date = DateFormats.dayIdFormat.format(new Date());
         meeting.linkedLeadID = "lead-3";
         FirebaseDatabase.getInstance().getReference("activities/6104/" + meeting.date + "/meeting-1").setValue(meeting);
+        return prefs;
+    }
 
-        GeofenceForMeetingWorker worker = TestWorkerBuilder.from(app, GeofenceForMeetingWorker.class, Executors.newSingleThreadExecutor())
+    /** Runs the worker as the attendance action starts it, the main looper turning meanwhile. */
+    private static ListenableWorker.Result runTheWorker() throws InterruptedException {
+        GeofenceForMeetingWorker worker = TestWorkerBuilder.from(RuntimeEnvironment.getApplication(), GeofenceForMeetingWorker.class, Executors.newSingleThreadExecutor())
                 .setInputData(new Data.Builder().putBoolean("attendanceAction", true).build())
                 .build();
         AtomicReference<ListenableWorker.Result> result = new AtomicReference<>();
@@ -150,8 +134,6 @@ public class GeofenceForMeetingWorkerTest {
             ShadowLooper.idleMainLooper();
             work.join(20);
         }
-
-        assertEquals(ListenableWorker.Result.success(), result.get());
-        assertEquals(Collections.singletonList("meeting-1-0"), REGISTERED);
+        return result.get();
     }
 }
