@@ -344,9 +344,17 @@ public class CreateCallActivity extends BaseActivity {
     private void onEndTimeSet(Calendar calendar, TimePicker view, int hourOfDay, int minuteOfHour) {
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         calendar.set(Calendar.MINUTE, minuteOfHour);
-        // The end must be strictly later than the start; an equal time is rejected and the old end
-        // text is kept.
-        if (startCalendar.getTimeInMillis() < calendar.getTimeInMillis()) {
+        Calendar start = (Calendar) calendar.clone();
+        try {
+            String startTime = DateFormats.HOUR_MINUTE_FORMAT.format(DateFormats.TIME_FORMAT.parse(binding.startTimeText.getText().toString().trim()));
+            start.set(Calendar.HOUR_OF_DAY, parseHour(startTime));
+            start.set(Calendar.MINUTE, parseMinute(startTime));
+        } catch (ParseException e) {
+            start = startCalendar;
+        }
+        // The end must be strictly later than the shown start; an equal time is rejected and the
+        // old end text is kept.
+        if (start.getTimeInMillis() < calendar.getTimeInMillis()) {
             binding.endTimeText.setText(DateFormats.TIME_FORMAT.format(calendar.getTimeInMillis()));
         } else {
             AppUtils.showMessage(this, "End time must be greater than start time", false);
@@ -719,6 +727,9 @@ public class CreateCallActivity extends BaseActivity {
         };
         // Resets the gate so the first call-log change after this dial is handled.
         callLogRefreshing = false;
+        if (callLogObserver != null) {
+            this.getContentResolver().unregisterContentObserver(callLogObserver);
+        }
         callLogObserver = new CallLogObserver(handler);
         // The observer is registered before the permission check and watches descendant URIs too,
         // so any change in the call log triggers it.
@@ -910,15 +921,18 @@ public class CreateCallActivity extends BaseActivity {
         String callDateKey = intent.getStringExtra("activityDate");
 
         customFieldTypes = AppUtils.getCustomFieldList(preferences, "ccaf");
-        // The custom field holder is created only when at least one field type is stored. The
-        // spinner setup and loadCustomFields rely on it.
+        binding.setViewModel(viewModel);
+        // The custom field holder is bound only when at least one field type is stored; otherwise
+        // an empty one stands in, as the spinner setup, loadCustomFields and saveCall use it.
         if (customFieldTypes != null) {
             if (customFieldTypes.size() > 0) {
                 customFieldManager = new CustomFieldHolder(customFieldTypes);
                 binding.setCustomFieldManager(customFieldManager);
-                binding.setViewModel(viewModel);
                 viewModel.setCustomFieldHolder(customFieldManager);
             }
+        }
+        if (customFieldManager == null) {
+            customFieldManager = new CustomFieldHolder(new ArrayList<>());
         }
 
         if (call != null) {
@@ -990,6 +1004,10 @@ public class CreateCallActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (callLogObserver != null) {
+            getContentResolver().unregisterContentObserver(callLogObserver);
+            callLogObserver = null;
+        }
         super.onDestroy();
     }
 

@@ -394,9 +394,18 @@ public class CreateMeetingActivity extends BaseActivity implements PlaceDetailVi
         cal.set(Calendar.HOUR_OF_DAY, hour);
         cal.set(Calendar.MINUTE, minute);
 
-        // The end time is only accepted if it is strictly later than the stored start. An equal
+        Calendar start = (Calendar) cal.clone();
+        try {
+            String startTime = DateFormats.HOUR_MINUTE_FORMAT.format(DateFormats.TIME_FORMAT.parse(binding.startTimeText.getText().toString().trim()));
+            start.set(Calendar.HOUR_OF_DAY, parseHour(startTime));
+            start.set(Calendar.MINUTE, parseMinute(startTime));
+        } catch (ParseException e) {
+            start = this.calendar;
+        }
+
+        // The end time is only accepted if it is strictly later than the shown start. An equal
         // time is rejected.
-        if(this.calendar.getTimeInMillis() < cal.getTimeInMillis())
+        if(start.getTimeInMillis() < cal.getTimeInMillis())
             binding.endTimeText.setText(DateFormats.TIME_FORMAT.format(cal.getTimeInMillis()));
         else
             AppUtils.showMessage(this, "End time must be greater than start time", false);
@@ -1009,13 +1018,15 @@ public class CreateMeetingActivity extends BaseActivity implements PlaceDetailVi
         boolean geo_fence_notification = getIntent().getBooleanExtra("IsGeofenceNotificaiton", false);
         Location geofenceLocation = getIntent().getParcelableExtra("GeofenceLocation");
         customFieldDefinitions = AppUtils.getCustomFieldList(prefs, "cmf");
-        // The custom field holder exists only when definitions are stored. Several methods use it
-        // without checking for null.
+        binding.setViewModel(meetingViewModel);
+        // The custom field holder is bound only when definitions are stored; otherwise an empty
+        // one stands in, as several methods use it without checking for null.
         if(customFieldDefinitions != null && customFieldDefinitions.size() > 0) {
             customFieldsViewModel = new CustomFieldHolder(customFieldDefinitions);
             binding.setCustomFieldHolder(customFieldsViewModel);
-            binding.setViewModel(meetingViewModel);
             meetingViewModel.setCustomFieldHolder(customFieldsViewModel);
+        } else {
+            customFieldsViewModel = new CustomFieldHolder(new ArrayList<>());
         }
         // The meeting can come from three sources: a full object in the intent, an ID and date
         // loaded from the repository, or a blank new meeting.

@@ -18,6 +18,7 @@ import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +74,33 @@ public class GeofenceForMeetingWorkerTest {
 
     @Test
     public void todaysLinkedMeetingGetsAGeofence() throws Exception {
+        SensephonePreferences prefs = todaysMeetingLinkedToALead();
+
+        assertEquals(ListenableWorker.Result.success(), runTheWorker());
+        assertEquals(Collections.singletonList("meeting-1-0"), REGISTERED);
+        assertTrue(prefs.getString("mgl", "").contains("Quarterly review"));
+        assertTrue(prefs.getString("mgc", "").contains("\"geofenceCount\":1"));
+    }
+
+    /**
+     * A meeting kept from an earlier run (linked then to a contact, not to a lead) that is now
+     * linked to a lead gets the lead's geofence; the run does not fail on the kept copy's missing
+     * lead.
+     */
+    @Test
+    public void aKeptMeetingNewlyLinkedToALeadGetsItsGeofence() throws Exception {
+        SensephonePreferences prefs = todaysMeetingLinkedToALead();
+        Meeting kept = new Meeting();
+        kept.Id = "meeting-1";
+        kept.linkedContactID = "contact-9";
+        prefs.putString2("mgl", new Gson().toJson(Collections.singletonList(kept)));
+
+        assertEquals(ListenableWorker.Result.success(), runTheWorker());
+        assertEquals(Collections.singletonList("meeting-1-0"), REGISTERED);
+    }
+
+    /** Signed in to company 6104 as employee 31, with today's meeting "meeting-1" linked to a lead that has a place. */
+    private static SensephonePreferences todaysMeetingLinkedToALead() {
         REGISTERED.clear();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
@@ -91,8 +119,12 @@ public class GeofenceForMeetingWorkerTest {
         meeting.date = DateFormats.dayIdFormat.format(new Date());
         meeting.linkedLeadID = "lead-3";
         FirebaseDatabase.getInstance().getReference("activities/6104/" + meeting.date + "/meeting-1").setValue(meeting);
+        return prefs;
+    }
 
-        GeofenceForMeetingWorker worker = TestWorkerBuilder.from(app, GeofenceForMeetingWorker.class, Executors.newSingleThreadExecutor())
+    /** Runs the worker as the attendance action starts it, the main looper turning meanwhile. */
+    private static ListenableWorker.Result runTheWorker() throws InterruptedException {
+        GeofenceForMeetingWorker worker = TestWorkerBuilder.from(RuntimeEnvironment.getApplication(), GeofenceForMeetingWorker.class, Executors.newSingleThreadExecutor())
                 .setInputData(new Data.Builder().putBoolean("attendanceAction", true).build())
                 .build();
         AtomicReference<ListenableWorker.Result> result = new AtomicReference<>();
@@ -102,10 +134,6 @@ public class GeofenceForMeetingWorkerTest {
             ShadowLooper.idleMainLooper();
             work.join(20);
         }
-
-        assertEquals(ListenableWorker.Result.success(), result.get());
-        assertEquals(Collections.singletonList("meeting-1-0"), REGISTERED);
-        assertTrue(prefs.getString("mgl", "").contains("Quarterly review"));
-        assertTrue(prefs.getString("mgc", "").contains("\"geofenceCount\":1"));
+        return result.get();
     }
 }

@@ -42,6 +42,7 @@ public class ExpenseNavFragment extends Fragment {
 
     String fragmentTag = "ExpenseMainFragment";
     TabLayout tabLayout;
+    TabLayoutMediator tabLayoutMediator;
     private MaterialToolbar toolbar;
     FragmentExpenseNavBinding binding;
     FragmentPagerAdapter pagerAdapter;
@@ -125,7 +126,12 @@ public class ExpenseNavFragment extends Fragment {
                 // Pushes the tab to the shared view model only when the page really changes, so
                 // repeated callbacks for the same page cause no extra updates.
                 if (currentPosition != position) {
-                    viewModel.setSelectedTab(ExpenseTab.fromPosition(position));
+                    // The view model expects the position the page would have with every section
+                    // enabled, so it is taken from the page's fragment type.
+                    Fragment page = fragments.get(position);
+                    int tabPosition = page instanceof ExpenseFragment ? 0
+                            : page instanceof ConveyanceFragment ? 1 : 2;
+                    viewModel.setSelectedTab(ExpenseTab.fromPosition(tabPosition));
                 }
                 currentPosition = position;
             }
@@ -186,9 +192,10 @@ public class ExpenseNavFragment extends Fragment {
         binding.viewPager.setAdapter(pagerAdapter);
         // Swiping is turned off, so pages change only through the tabs.
         binding.viewPager.setUserInputEnabled(false);
-        new TabLayoutMediator(tabLayout, binding.viewPager, (tab, position) -> {
+        tabLayoutMediator = new TabLayoutMediator(tabLayout, binding.viewPager, (tab, position) -> {
             applyTabTitle(list, tab, position);
-        }).attach();
+        });
+        tabLayoutMediator.attach();
         // With a single section the tabs are hidden and its title goes to the toolbar
         if (tabCount == 1) {
             tabLayout.setVisibility(View.GONE);
@@ -215,6 +222,8 @@ public class ExpenseNavFragment extends Fragment {
         // on other screens.
         if (tabLayout != null)
             tabLayout.setVisibility(View.GONE);
+        // The mediator holds this view's pager on that tab layout, so it is detached with the view.
+        tabLayoutMediator.detach();
     }
 
     @Override
