@@ -488,8 +488,8 @@ public class EndTravelFragmentV2 extends Fragment implements DirectionsView {
                 currentTravel.destLat, currentTravel.destLon,
                 dist);
 
-        //Response success will be 1 in case of valid response.
-        if (directions.success == 1) {
+        //Response success will be 1 in case of valid response; a failed request gives none.
+        if (directions != null && directions.success == 1) {
             long travelTime = TimeUnit.MILLISECONDS.toMinutes(new Date().getTime() - currentTravel.startTime);
             Route route = AppUtils.getShortestRoute(directions.routes);
 
@@ -587,23 +587,7 @@ public class EndTravelFragmentV2 extends Fragment implements DirectionsView {
     @Override
     public void onDirectionsError(String message, double source_lat, double source_lng, double destination_lat, double destination_lng,
                                   Task task) {
-        Dialog dialog = progressDialog;
-        if (dialog != null && dialog.isShowing()) {
-            progressDialog.dismiss();
-        }
-        float[] dist = new float[1];
-        Location.distanceBetween(
-                currentLocation.getLatitude(),
-                currentLocation.getLongitude(),
-                currentTravel.destLat, currentTravel.destLon,
-                dist);
-        updateTravelRecord(null);
-        new androidx.appcompat.app.AlertDialog.Builder(requireActivity()).setCancelable(false)
-                .setTitle(R.string.error).setMessage(R.string.error_in_travel_distance_and_time)
-                .setPositiveButton(R.string.OK, (errorDialog, which) -> {
-                    errorDialog.dismiss();
-                    onTravelEnded(dist[0]);
-                }).show();
+        onDirectionsResult(null);
     }
     public void checkInTask() {
         if (currentLocation == null) {
