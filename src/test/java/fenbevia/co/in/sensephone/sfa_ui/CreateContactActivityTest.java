@@ -5,12 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.widget.EditText;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.FirebaseDatabase;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,13 +33,17 @@ import fenbevia.co.in.sensephone.model.Contact;
 @Config(application = TestApplicationClass.class)
 public class CreateContactActivityTest {
 
-    @Test
-    public void savedContactIsWrittenUnderTheCompany() {
-        Application app = RuntimeEnvironment.getApplication();
-        SensephonePreferences prefs = new SensephonePreferences(app);
+    /** Signed in to company 4522 as employee 31. */
+    @Before
+    public void signIn() {
+        SensephonePreferences prefs = new SensephonePreferences(RuntimeEnvironment.getApplication());
         prefs.putInt2("ci", 4522);
         prefs.putInt2("user", 31);
-        prefs.putString2("ccof", "[{\"fieldID\":\"f1\",\"fieldName\":\"Designation\",\"dataType\":\"text\",\"isDefault\":0}]");
+    }
+
+    @Test
+    public void savedContactIsWrittenUnderTheCompany() {
+        new SensephonePreferences(RuntimeEnvironment.getApplication()).putString2("ccof", "[{\"fieldID\":\"f1\",\"fieldName\":\"Designation\",\"dataType\":\"text\",\"isDefault\":0}]");
 
         CreateContactActivity activity = Robolectric.buildActivity(CreateContactActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.first_name)).setText("Meera");
@@ -65,11 +69,6 @@ public class CreateContactActivityTest {
 
     @Test
     public void contactIsSavedWhenTheCompanyHasNoContactFields() {
-        Application app = RuntimeEnvironment.getApplication();
-        SensephonePreferences prefs = new SensephonePreferences(app);
-        prefs.putInt2("ci", 4522);
-        prefs.putInt2("user", 31);
-
         CreateContactActivity activity = Robolectric.buildActivity(CreateContactActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.first_name)).setText("Meera");
         ((EditText) activity.findViewById(R.id.last_name)).setText("Iyer");

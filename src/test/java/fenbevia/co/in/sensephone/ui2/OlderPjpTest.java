@@ -14,9 +14,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +26,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.R;
@@ -100,22 +97,11 @@ public class OlderPjpTest {
         list.swipeDecoration.onSwiped(rows.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
         DashboardHost.idle();
 
-        AtomicReference<DataSnapshot> stored = new AtomicReference<>();
-        FirebaseDatabase.getInstance().getReference("pjp/43").addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                stored.set(snapshot);
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        DashboardHost.waitUntil(() -> stored.get() != null);
+        DataSnapshot stored = FirebaseDatabase.getInstance().getReference("pjp/43").get().getResult();
         List<String> dates = new ArrayList<>();
-        for (DataSnapshot date : stored.get().getChildren()) dates.add(date.getKey());
+        for (DataSnapshot date : stored.getChildren()) dates.add(date.getKey());
         assertEquals(List.of("2026-12-20"), dates);
-        assertEquals(3, stored.get().child("2026-12-20").getChildren().iterator().next().getValue(PJP.class).state);
+        assertEquals(3, stored.child("2026-12-20").getChildren().iterator().next().getValue(PJP.class).state);
         assertEquals(0, rows.getAdapter().getItemCount());
     }
 
@@ -164,20 +150,9 @@ public class OlderPjpTest {
         DashboardHost.idle();
 
         assertTrue(screen.isFinishing());
-        AtomicReference<DataSnapshot> stored = new AtomicReference<>();
-        FirebaseDatabase.getInstance().getReference("pjp/42/2026-12-21").addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                stored.set(snapshot);
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        DashboardHost.waitUntil(() -> stored.get() != null);
+        DataSnapshot stored = FirebaseDatabase.getInstance().getReference("pjp/42/2026-12-21").get().getResult();
         List<PJP> plans = new ArrayList<>();
-        for (DataSnapshot child : stored.get().getChildren()) plans.add(child.getValue(PJP.class));
+        for (DataSnapshot child : stored.getChildren()) plans.add(child.getValue(PJP.class));
         assertEquals(2, plans.size());
         assertEquals(0, plans.get(0).state);
         assertEquals(2, plans.get(1).state);
