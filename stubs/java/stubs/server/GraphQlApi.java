@@ -222,7 +222,8 @@ final class GraphQlApi {
 
     /**
      * Delta sync: stores the app's records (company records have no owner and are read by all),
-     * then answers every record the caller may see whose server stamp is newer than lastModified;
+     * then answers every record the caller may see whose server stamp is at or after lastModified
+     * (a change stamped in the millisecond the phone took as its sync time is not lost);
      * records the app marked deleted come back as deletedIds.
      */
     private DataFetcher<Object> sync(String type, String incomingArg) {
@@ -280,7 +281,7 @@ final class GraphQlApi {
             }
             List<Object> deletedIds = new ArrayList<>();
             List<Map<String, Object>> changed = new ArrayList<>();
-            for (Map<String, Object> r : store.list(type, r -> visibleTo(r, uid) && ((Number) r.get(Store.STAMP)).longValue() > last)) {
+            for (Map<String, Object> r : store.list(type, r -> visibleTo(r, uid) && ((Number) r.get(Store.STAMP)).longValue() >= last)) {
                 if (deleted(r)) {
                     deletedIds.add(r.get(idField));
                 } else {
