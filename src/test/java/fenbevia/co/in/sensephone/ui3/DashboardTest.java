@@ -82,6 +82,17 @@ public class DashboardTest {
         return dashboard;
     }
 
+    /**
+     * The dialog the version check's answer shows. The exact-alarm dialog, shown on resume while
+     * exact alarms are not granted, comes first; the answer's dialog comes over it.
+     */
+    private MaterialDialog versionCheckDialog() {
+        String alarm = app.getString(R.string.alarm_permission_diabled);
+        DashboardHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && !alarm.contentEquals(((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText()));
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void opensOnTheHomeTabWithTheTabsAndDrawerItemsTheSettingsGrantAndTheDrawerOpensThem() {
         NewUnoloDashboardMainActivity dashboard = open();
@@ -138,8 +149,7 @@ public class DashboardTest {
 
         NewUnoloDashboardMainActivity dashboard = open();
 
-        DashboardHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        MaterialDialog dialog = versionCheckDialog();
         assertEquals(app.getString(R.string.this_version_is_no_longer_supported), dialog.getTitleView().getText().toString());
 
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
@@ -155,8 +165,7 @@ public class DashboardTest {
 
         NewUnoloDashboardMainActivity dashboard = open();
 
-        DashboardHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        MaterialDialog dialog = versionCheckDialog();
         assertEquals(app.getString(R.string.software_license_ended_msg), dialog.getTitleView().getText().toString());
 
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
