@@ -257,8 +257,16 @@ public class BelraRaFragmentTest {
         pickDates(activity, screen, tomorrow);
         RecyclerView plans = plansListed(activity, 1);
         pickFromFirstPlansMenu(plans, 2, "Delete");
-        // the menu's Delete fetched the company's approval settings; confirmed once they are in
-        DashboardHost.waitUntil(() -> new SensephonePreferences(activity).getBoolean("aeobp", false) == approval);
+        // the menu's Delete fetched the company's approval settings; confirmed once the screen holds them
+        java.lang.reflect.Field held = BelraRaFragment.class.getDeclaredField("isAeobpEnabled");
+        held.setAccessible(true);
+        DashboardHost.waitUntil(() -> {
+            try {
+                return held.getBoolean(screen) == approval;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         DashboardHost.idle();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
