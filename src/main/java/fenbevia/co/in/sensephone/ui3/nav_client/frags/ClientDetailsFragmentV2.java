@@ -413,9 +413,13 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
 
     /**
      * Creating a new adapter each time resets the list. The employee observer is registered
-     * against the view lifecycle, so it is removed with the view.
+     * against the view lifecycle, so it is removed with the view. Once the view is gone (the edit
+     * form took its place) there is nothing to set up; a new view loads the fields again.
      */
     public void setupRecyclerView(@NonNull List<CustomFieldViewModel> customFieldList) {
+        if (getView() == null) {
+            return;
+        }
         customFieldsAdapter = new CustomFieldsAdapter2(getActivity(),
                 customFieldList, new CustomFieldsBridgeHandler(), getChildFragmentManager(), true, false, clientRepository);
 
