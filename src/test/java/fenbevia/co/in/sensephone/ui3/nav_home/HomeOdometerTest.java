@@ -91,7 +91,9 @@ public class HomeOdometerTest {
         shadowOf(activity).receiveResult(odometer.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
 
         String photoID = shadowOf(camera).getResultIntent().getStringExtra("photoID");
-        DashboardHost.waitUntil(() -> server.store().list("odometerReading", r -> true).size() == 1);
+        // the punch and the reading go up in uploads of their own, either of which may reach the server first
+        DashboardHost.waitUntil(() -> server.store().list("odometerReading", r -> true).size() == 1
+                && !server.store().list("attendance", r -> true).isEmpty());
         Map<String, Object> sent = server.store().list("odometerReading", r -> true).get(0);
         assertEquals(photoID, sent.get("photoID"));
         assertEquals(444444.0, ((Number) sent.get("userConfirmedReading")).doubleValue(), 1e-9);
