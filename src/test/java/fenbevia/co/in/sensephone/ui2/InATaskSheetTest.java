@@ -101,6 +101,9 @@ public class InATaskSheetTest {
         assertEquals(View.VISIBLE, map.findViewById(R.id.base_view_form).getVisibility());
         assertEquals("1", ((TextView) map.findViewById(R.id.tv_form_count)).getText().toString());
         assertEquals(List.of(), ScreenCheck.problems(map));
+        // the sheet's address lookup (a background task) stores the task at work when it answers;
+        // checked out once it has, as an answer coming after the check-out would store it again
+        DashboardHost.waitUntil(() -> AppUtils.getActiveTask(prefs).taskAddress != null);
 
         map.findViewById(R.id.btn_taskAction).performClick();
         shadowOf(Looper.getMainLooper()).idle();
