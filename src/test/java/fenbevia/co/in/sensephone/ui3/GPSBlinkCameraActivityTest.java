@@ -166,6 +166,9 @@ public class GPSBlinkCameraActivityTest {
         new RandomReAuthReceiver().onReceive(app, new Intent(app, RandomReAuthReceiver.class));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         DashboardHost.waitUntil(() -> shadowOf(manager).getNotification(65345450) != null);
+        // the request (event 36) is stored on the app's executor, queued just before the
+        // notification; the screen looks it up there too, on another of its threads
+        DashboardHost.waitUntil(() -> DashboardHost.offMain(() -> AppDatabase.getInstance(app).appEventDao().getLastReAuthEvent()) != null);
         Notification notification = shadowOf(manager).getNotification(65345450);
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(RandomReAuthCamOrFingerprint.class.getName(), tap.getComponent().getClassName());
