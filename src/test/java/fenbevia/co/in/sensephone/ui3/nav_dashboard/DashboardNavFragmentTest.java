@@ -88,6 +88,9 @@ public class DashboardNavFragmentTest {
         View page = activity.findViewById(R.id.calendarView);
         TextView present = activity.findViewById(R.id.presentText);
         DashboardHost.waitUntil(() -> "1".equals(present.getText().toString()));
+        // the counts are set in the pass that marks the calendar changed; its day cells are bound
+        // again on its next layout
+        DashboardHost.layOut(page);
         List<TextView> green = cells(page, String.valueOf(day.getDayOfMonth()), R.drawable.ic_calendar_fill_green);
         assertEquals(1, green.size());
         // The server answers the days up to today; those without a punch-in are absent.
