@@ -259,89 +259,89 @@ public interface AppInjector {
 
     void inject(app.clientmap.ClientMapFragment fragment);
 
-    /** The attendance day screen's session and preferences (job 11/12). */
+    /** The attendance day screen's session and preferences. */
     void inject(fenbevia.co.in.sensephone.ui3.nav_dashboard.attendance.AttendanceDayScreenFragment fragment);
 
-    /** The quick check-in screen's session and location store (job 13). */
+    /** The quick check-in screen's session and location store. */
     void inject(fenbevia.co.in.sensephone.ui3.QuickCheckInActivity activity);
 
-    /** The check-in service's repositories, preferences and session (job 13). */
+    /** The check-in service's repositories, preferences and session. */
     void injectCheckInServiceV2(fenbevia.co.in.sensephone.service.CheckInServiceV2 service);
 
-    /** The attendance tab's session and preferences (job 11). */
+    /** The attendance tab's session and preferences. */
     void inject(fenbevia.co.in.sensephone.ui3.nav_dashboard.attendance.AttendanceFragment fragment);
 
-    /** The shift tab's session and preferences (job 11). */
+    /** The shift tab's session and preferences. */
     void inject(fenbevia.co.in.sensephone.ui3.nav_dashboard.shift.ShiftFragment fragment);
 
-    /** The automatic sign-in/out service's repositories, preferences and session (job 9). */
+    /** The automatic sign-in/out service's repositories, preferences and session. */
     void inject(fenbevia.co.in.sensephone.service.AutoSignInNOutForegroundService service);
 
-    /** The random re-authentication alarm's event log, last location and preferences (job 10). */
+    /** The random re-authentication alarm's event log, last location and preferences. */
     void injectRandomReAuthReceiver(fenbevia.co.in.sensephone.receivers.RandomReAuthReceiver receiver);
 
-    /** The beat create/edit screen's user session (job 32). */
+    /** The beat create/edit screen's user session. */
     void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.CreateBeatFragment fragment);
 
-    /** The tracking service's repositories, preferences and session (job 40). */
+    /** The tracking service's repositories, preferences and session. */
     void inject(fenbevia.co.in.sensephone.service.LocationUpdatesService service);
 
-    /** The end-task reminder alarm's task store and preferences (job 40). */
+    /** The end-task reminder alarm's task store and preferences. */
     void inject(fenbevia.co.in.sensephone.receivers.EndAssignedTaskReminderAlarm alarm);
 
-    /** A custom task's section and field view (job 17): its repositories, preferences and session. */
+    /** A custom task's section and field view: its repositories, preferences and session. */
     void inject(fenbevia.co.in.sensephone.ui3.nav_task.customTask.CompletedOrAdminAssignedCustomTaskFragment fragment);
 
-    /** The task history screen's view model (job 17): the task store and the preferences. */
+    /** The task history screen's view model: the task store and the preferences. */
     void inject(app.dralafen.DralaFenViewModel viewModel);
 
-    /** The re-authentication screen's event log (job 10). */
+    /** The re-authentication screen's event log. */
     void inject(fenbevia.co.in.sensephone.ui2.RandomReAuthCamOrFingerprint activity);
 
-    /** The liveness selfie camera's preferences and session (job 10). */
+    /** The liveness selfie camera's preferences and session. */
     void inject(fenbevia.co.in.sensephone.ui3.GPSBlinkCameraActivity activity);
 
-    /** The beat list screens' user session and preferences (job 32). */
+    /** The beat list screens' user session and preferences. */
     void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.BeatNavFragment fragment);
 
     void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.ApprovedBeatFragment fragment);
 
     void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.beat.BeatRequestsFragment fragment);
 
-    /** The add-advance form's repositories, session and preferences (job 30). */
+    /** The add-advance form's repositories, session and preferences. */
     void inject(fenbevia.co.in.sensephone.ui3.nav_expense.advances.AddAdvanceFragment fragment);
 
-    /** The older sync screen's unsynced counts (issue 23). */
+    /** The older sync screen's unsynced counts. */
     void inject(belrara.viewmodel.CountViewModel viewModel);
 
-    /** The attendance selfie camera's event log, preferences and session (job 8). */
+    /** The attendance selfie camera's event log, preferences and session. */
     void inject(fenbevia.co.in.sensephone.ui3.GPSSelfieCameraActivity activity);
 
-    /** The beat-plan form's user session (job 33). */
+    /** The beat-plan form's user session. */
     void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.belrara.AddBelraRaFragment fragment);
 
-    /** The CRM contact form's validator and account lookup (issue 22, job 45). */
+    /** The CRM contact form's validator and account lookup. */
     void inject(fenbevia.co.in.sensephone.sfa_ui.CreateContactActivity activity);
 
-    /** The CRM account form's validator (job 45). */
+    /** The CRM account form's validator. */
     void inject(fenbevia.co.in.sensephone.sfa_ui.CreateAccountActivity activity);
 
-    /** The CRM account picker's accounts (job 45). */
+    /** The CRM account picker's accounts. */
     void inject(fenbevia.co.in.sensephone.sfa_ui.SelectAccountActivity activity);
 
-    /** A contact's general details tab: its linked account (job 45). */
+    /** A contact's general details tab: its linked account. */
     void inject(fenbevia.co.in.sensephone.sfa_fragment.ContactGeneraDetailsFragment fragment);
 
-    /** The beat-plan screen's user session (job 33). */
+    /** The beat-plan screen's user session. */
     void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.belrara.BelraRaFragment fragment);
 
-    /** The client sheet's list: its form and order stores, event log and session (job 22). */
+    /** The client sheet's list: its form and order stores, event log and session. */
     void injectClientBottomSheet(fenbevia.co.in.sensephone.ui3.nav_client.frags.ClientBottomSheetFragment fragment);
 
-    /** A client's details: its custom-field store, session and form store (job 22). */
+    /** A client's details: its custom-field store, session and form store. */
     void inject(fenbevia.co.in.sensephone.ui3.nav_client.frags.ClientDetailsFragmentV2 fragment);
 
-    /** The client-centric pages and their view model (job 24). */
+    /** The client-centric pages and their view model. */
     void inject(belrara.viewmodel.ClientCentricViewModel viewModel);
 
     void inject(fenbevia.co.in.sensephone.ui3.nav_client_centric.ClientCentricTaskFragment fragment);
@@ -351,10 +351,10 @@ public interface AppInjector {
 
     void inject(app.clienttask.ClientCentricTaskAdapter adapter);
 
-    /** The older map screen's start-travel panel (issue 23): nothing is injected. */
+    /** The older map screen's start-travel panel: nothing is injected. */
     void inject(fenbevia.co.in.sensephone.fragments.StartTravelFragment fragment);
 
-    /** The older map screen's end-travel panel (issue 23): the local task store. */
+    /** The older map screen's end-travel panel: the local task store. */
     void inject(fenbevia.co.in.sensephone.fragments.EndTravelFragment fragment);
 
     void inject(fenbevia.co.in.sensephone.ui2.AttendanceActivity activity);
@@ -371,7 +371,7 @@ public interface AppInjector {
 
     void inject(fenbevia.co.in.sensephone.ui2.SelectClientActivity activity);
 
-    /** The beat-plan visit's task screen and its details (issue 17). */
+    /** The beat-plan visit's task screen and its details. */
     void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.task.BelraRaTaskFragment fragment);
 
     void inject(fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.task.BelraRaTaskDetailsFragment fragment);
@@ -381,67 +381,67 @@ public interface AppInjector {
 
     void inject(fenbevia.co.in.sensephone.ui2.SelectSKUActivity activity);
 
-    /** A lead's view screen: the leads store (issue 22, job 45). */
+    /** A lead's view screen: the leads store. */
     void inject(fenbevia.co.in.sensephone.sfa_ui.ViewLeadActivity activity);
 
-    /** The CRM lead form's validator (job 45). */
+    /** The CRM lead form's validator. */
     void inject(fenbevia.co.in.sensephone.sfa_ui.CreateLeadActivity activity);
 
-    /** A deal's general details tab: its linked account, contact and lead (job 45). */
+    /** A deal's general details tab: its linked account, contact and lead. */
     void inject(fenbevia.co.in.sensephone.sfa_fragment.DealGeneraDetailsFragment fragment);
 
-    /** The CRM deal form's validator and linked-record stores (job 45). */
+    /** The CRM deal form's validator and linked-record stores. */
     void inject(fenbevia.co.in.sensephone.sfa_ui.CreateDealActivity activity);
 
-    /** The CRM lead picker's leads (job 45). */
+    /** The CRM lead picker's leads. */
     void inject(fenbevia.co.in.sensephone.sfa_ui.SelectLeadActivity activity);
 
-    /** The CRM contact picker's contacts (job 45). */
+    /** The CRM contact picker's contacts. */
     void inject(fenbevia.co.in.sensephone.sfa_ui.SelectContactActivity activity);
 
-    /** The older map screen's form list (issue 23): the local task store for offline forms. */
+    /** The older map screen's form list: the local task store for offline forms. */
     void inject(fenbevia.co.in.sensephone.fragments.FormListFragment fragment);
 
-    /** A task's form list step in the task map's sheet (issue 11, job 15). */
+    /** A task's form list step in the task map's sheet. */
     void injectFormListFragment(fenbevia.co.in.sensephone.ui3.nav_task.frags.FormListFragmentV2 fragment);
 
-    /** The start-travel step in the task map's sheet (issue 11, job 15). */
+    /** The start-travel step in the task map's sheet. */
     void inject(fenbevia.co.in.sensephone.ui3.nav_task.frags.StartTravelFragmentV2 fragment);
 
-    /** The end-travel step in the task map's sheet (issue 11, job 15). */
+    /** The end-travel step in the task map's sheet. */
     void injectEndTravelFragment(fenbevia.co.in.sensephone.ui3.nav_task.frags.EndTravelFragmentV2 fragment);
-    /** The older map's in-task sheet (issue 23). */
+    /** The older map's in-task sheet. */
     void inject(fenbevia.co.in.sensephone.fragments.InATaskFragment fragment);
 
-    /** The older order screen (issue 23). */
+    /** The older order screen. */
     void inject(fenbevia.co.in.sensephone.ui2.NewOrderActivity activity);
 
-    /** The older journey plan's client list (issue 23). */
+    /** The older journey plan's client list. */
     void inject(fenbevia.co.in.sensephone.fragments.ClientListForPJPFragment fragment);
 
     /** The CRM dashboard's deal list. */
     void inject(fenbevia.co.in.sensephone.sfa_fragment.DealListFragment fragment);
 
-    /** The CRM activity forms' repositories and validator (job 46). */
+    /** The CRM activity forms' repositories and validator. */
     void inject(fenbevia.co.in.sensephone.sfa_ui.CreateMeetingActivity activity);
 
     void inject(fenbevia.co.in.sensephone.sfa_ui.CreateSfaTaskActivity activity);
 
     void inject(fenbevia.co.in.sensephone.sfa_ui.CreateCallActivity activity);
 
-    /** The CRM deal picker's deals (job 46). */
+    /** The CRM deal picker's deals. */
     void inject(fenbevia.co.in.sensephone.sfa_ui.SelectDealActivity activity);
 
-    /** The call confirmation (job 46): it has no injected fields. */
+    /** The call confirmation: it has no injected fields. */
     void injectConfirmCallActivity(fenbevia.co.in.sensephone.sfa_ui.ConfirmCallActivity activity);
 
-    /** The active task's step in the task map's sheet (issue 23). */
+    /** The active task's step in the task map's sheet. */
     void inject(fenbevia.co.in.sensephone.ui3.nav_task.frags.StartTaskFragmentV2 fragment);
 
-    /** The future task step in the task map's sheet (issue 23). */
+    /** The future task step in the task map's sheet. */
     void inject(fenbevia.co.in.sensephone.ui3.nav_task.frags.FutureTaskFragmentV2 fragment);
 
-    /** The task map sheet's first step (issue 23). */
+    /** The task map sheet's first step. */
     void inject(fenbevia.co.in.sensephone.ui3.nav_task.frags.TaskBottomSheetFragment fragment);
 
     /** A CRM record's activity timeline. */
@@ -453,30 +453,30 @@ public interface AppInjector {
     /** The CRM dashboard's account list. */
     void injectAccountsListFragment(fenbevia.co.in.sensephone.sfa_fragment.AccountsListFragment fragment);
 
-    /** The older map's default sheet (issue 23): the local store for clients made on the phone. */
+    /** The older map's default sheet: the local store for clients made on the phone. */
     void inject(fenbevia.co.in.sensephone.fragments.BottomSheetFragment fragment);
 
-    /** The older map's client details (issue 23): the local store for edited clients and the day's tasks. */
+    /** The older map's client details: the local store for edited clients and the day's tasks. */
     void inject(fenbevia.co.in.sensephone.fragments.ClientDetailsFragment fragment);
 
-    /** The older map's future-task form (issue 23): the local store for tasks in offline mode. */
+    /** The older map's future-task form: the local store for tasks in offline mode. */
     void inject(fenbevia.co.in.sensephone.fragments.AddFutureTaskFragment fragment);
 
-    /** The older map's task details sheet (issue 23): the local store of the task, its photos and forms. */
+    /** The older map's task details sheet: the local store of the task, its photos and forms. */
     void inject(fenbevia.co.in.sensephone.fragments.CompletedOrAdminAssignedTaskFragment fragment);
 
-    /** The older itemised conveyance screen (issue 23): the session that names its photos' upload path. */
+    /** The older itemised conveyance screen: the session that names its photos' upload path. */
     void inject(fenbevia.co.in.sensephone.ui2.ItemizedConveyanceActivity activity);
 
-    /** The odometer reading's summary before it is submitted (issue 23). */
+    /** The odometer reading's summary before it is submitted. */
     void injectOdoReadingSummaryActivity(fenbevia.co.in.sensephone.ui_ocr.OdoReadingSummaryActivity activity);
 
-    /** The older grid dashboard (issue 23); it takes nothing injected. */
+    /** The older grid dashboard; it takes nothing injected. */
     void inject(fenbevia.co.in.sensephone.ui2.DashboardMainActivity activity);
 
-    /** The task map sheet's step for a completed or admin-assigned task (issue 23). */
+    /** The task map sheet's step for a completed or admin-assigned task. */
     void inject(fenbevia.co.in.sensephone.ui3.nav_task.frags.CompletedOrAdminAssignedTaskFragmentV2 fragment);
 
-    /** The older smart search (issue 23): the local store of the stored clients. */
+    /** The older smart search: the local store of the stored clients. */
     void inject(fenbevia.co.in.sensephone.ui2.SmartSearchActivity activity);
 }

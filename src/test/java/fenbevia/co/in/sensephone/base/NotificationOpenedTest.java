@@ -44,7 +44,7 @@ import fenbevia.co.in.sensephone.ui3.activity.login.LoginActivity;
 import stubs.server.AppServer;
 
 /**
- * Push notifications open the right screen (job 39): OneSignal hands the application's handler
+ * Push notifications open the right screen: OneSignal hands the application's handler
  * the opened notification, built here as the library builds it from a push's fields.
  */
 @RunWith(RobolectricTestRunner.class)

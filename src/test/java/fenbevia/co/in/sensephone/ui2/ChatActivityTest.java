@@ -58,7 +58,7 @@ import fenbevia.co.in.sensephone.ui3.nav_chat.ui.PreviewImageActivity;
 import stubs.server.AppServer;
 
 /**
- * Chat with the team (job 38) on the Firestore stand-in: the dashboard's chat button opens the
+ * Chat with the team on the Firestore stand-in: the dashboard's chat button opens the
  * channel list, a channel opens its thread, where a message is sent; a channel changed since this
  * phone last opened it is marked unread; a picked picture goes to the Storage stand-in and its
  * message opens it full screen.

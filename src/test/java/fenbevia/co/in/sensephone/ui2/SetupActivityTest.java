@@ -54,7 +54,7 @@ import screencheck.ScreenCheck;
 import stubs.server.AppServer;
 
 /**
- * The setup wizard (job 6) against the stand-in server: permissions are granted through
+ * The setup wizard against the stand-in server: permissions are granted through
  * Robolectric's shadows as the user would grant them in the system dialogs.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import screencheck.ScreenCheck;
 import stubs.server.AppServer;
 
 /**
- * The dashboard (job 7) for a signed-in user against the stand-in server: its tabs and drawer
+ * The dashboard for a signed-in user against the stand-in server: its tabs and drawer
  * follow the modules the settings grant, the version and licence check it runs on resume, the app
  * version it records, and the drawer's sync.
  */

@@ -35,7 +35,7 @@ import fenbevia.co.in.sensephone.ui3.activity.login.LoginActivity;
 import screencheck.ScreenCheck;
 
 /**
- * The start chain (issue 6) from the launcher intent: the launcher opens the first screen the
+ * The start chain from the launcher intent: the launcher opens the first screen the
  * stored state calls for.
  */
 @RunWith(RobolectricTestRunner.class)

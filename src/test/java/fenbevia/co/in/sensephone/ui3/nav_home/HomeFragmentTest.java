@@ -110,7 +110,7 @@ public class HomeFragmentTest {
         assertTrue(home.binding.attendanceSwitch.isChecked());
         assertEquals(Collections.emptyList(), ScreenCheck.problems(activity));
 
-        // the punch-in turns tracking on (job 40): the state is stored and the tracking service started to track
+        // the punch-in turns tracking on: the state is stored and the tracking service started to track
         assertTrue(new SensephonePreferences(activity).isRequestingLocationUpdates());
         Intent tracking = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (!"fenbevia.co.in.sensephone.service.LocationUpdatesService".equals(tracking.getComponent().getClassName())) {
