@@ -41,7 +41,7 @@ import fenbevia.co.in.sensephone.workers.PhotoFlusherWorker;
 import stubs.server.AppServer;
 
 /**
- * Job 41: the drawer's sync runs the full sync, which first uploads what the tracking queued
+ * The drawer's sync runs the full sync, which first uploads what the tracking queued
  * while offline (a punch and a fix here) and leaves nothing pending; the settings it reloads
  * start the upload of the photos queued on the phone.
  */

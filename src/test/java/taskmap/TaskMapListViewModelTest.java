@@ -24,7 +24,7 @@ import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
 import stubs.server.AppServer;
 
 /**
- * Job 14: the task tab's search finds a task by its client's fields, by a client custom field
+ * The task tab's search finds a task by its client's fields, by a client custom field
  * (which it marks as the hit) or by the task's description, and drops the rest.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Job 14: the task filter sheet. Ticks are made on a working copy and reach the task screen's
+ * The task filter sheet. Ticks are made on a working copy and reach the task screen's
  * filters only through Apply.
  */
 @RunWith(RobolectricTestRunner.class)

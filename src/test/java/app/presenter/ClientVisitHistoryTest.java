@@ -25,7 +25,7 @@ import network.RemoteDataSource;
 import stubs.server.AppServer;
 
 /**
- * Job 22: a client's visit history as the client sheet's history screen loads it (REST
+ * A client's visit history as the client sheet's history screen loads it (REST
  * getMeetingHistory; the list itself is tested through the history screens): a login the server
  * no longer knows.
  */

@@ -21,7 +21,7 @@ import network.RemoteDataSource;
 import stubs.server.AppServer;
 
 /**
- * Job 22's directions: the client map asks the server for routes to a client (directionsLookup2;
+ * The client tab's directions: the client map asks the server for routes to a client (directionsLookup2;
  * the routes are tested through MapDashboardActivityTest); a refused token is reported with the
  * request it belonged to.
  */

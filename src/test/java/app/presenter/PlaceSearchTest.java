@@ -24,7 +24,7 @@ import network.PlacesDataSource;
 import stubs.server.AppServer;
 
 /**
- * Job 25: the place search of the client screens (autocomplete, then the chosen place's details)
+ * The place search of the client screens (autocomplete, then the chosen place's details)
  * against the stand-in server's places calls, as PlaceSearchActivity and the client map call them.
  */
 @RunWith(RobolectricTestRunner.class)

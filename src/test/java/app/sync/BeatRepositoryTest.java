@@ -26,7 +26,7 @@ import fenbevia.co.in.sensephone.model.belraRa.Visit;
 import stubs.server.AppServer;
 
 /**
- * Job 32 against the stand-in server (the upload itself is tested through CreateBeatFragmentTest):
+ * BeatRepository against the stand-in server (the upload itself is tested through CreateBeatFragmentTest):
  * with beats not granted a saved beat stays on the phone.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import stubs.server.AppServer;
 import stubs.server.Store;
 
 /**
- * Job 33 against the stand-in server: the day's beat plans come down with their planned and
+ * BelraRaRepository against the stand-in server: the day's beat plans come down with their planned and
  * ad-hoc visits and are kept in the beat-plan tables, a planned visit taking its name and place
  * from the beat's visit the phone already holds; today's plan marks a visit without a task done
  * once a fix tracked since midnight lies within its radius; a weekly schedule becomes one plan per

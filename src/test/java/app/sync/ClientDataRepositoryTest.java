@@ -31,7 +31,7 @@ import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import stubs.server.AppServer;
 
 /**
- * Jobs 23 and 26 against the stand-in server: a new client is checked for duplicates, its
+ * ClientDataRepository against the stand-in server: a new client is checked for duplicates, its
  * contact gets a verification code, it is saved and synced up; the shared clients come down.
  */
 @RunWith(RobolectricTestRunner.class)

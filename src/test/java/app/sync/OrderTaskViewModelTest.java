@@ -30,7 +30,7 @@ import stubs.server.AppServer;
 import stubs.server.Store;
 
 /**
- * Job 24: one client's tasks as the client-centric screen asks the server for them (listed through
+ * One client's tasks as the client-centric screen asks the server for them (listed through
  * ClientNavFragmentTest): the message it shows when the company has no tasks module.
  */
 @RunWith(RobolectricTestRunner.class)

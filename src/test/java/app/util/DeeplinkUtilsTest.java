@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import fenbevia.co.in.sensephone.model.Task;
 
 /**
- * Job 19: a task started from another app by deep link hands the result back to that app's
+ * A task started from another app by deep link hands the result back to that app's
  * redirectURI, and the task screen closes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.model.Task;
 
 /**
- * Job 16: rescheduling a task (the slot handed back is tested through
+ * Rescheduling a task (the slot handed back is tested through
  * CompletedOrAdminAssignedTaskFragmentTest). The dialog refuses an end before the start.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import fenbevia.co.in.sensephone.service.CirclingHawkService;
 import stubs.server.AppServer;
 
 /**
- * Job 9, arrival at a site: a tracked user entering the geofence of the base location from the
+ * Arrival at a site: a tracked user entering the geofence of the base location from the
  * settings is checked in there; the check-in is kept in the local AutoAttendance table. A user
  * entering one of the settings' auto-attendance sites is punched in at the site.
  */

@@ -29,7 +29,7 @@ import fenbevia.co.in.sensephone.service.AutoSignInNOutForegroundService;
 import stubs.server.AppServer;
 
 /**
- * Job 9: the timed auto sign-in alarm starts the automatic attendance service, which punches the
+ * The timed auto sign-in alarm starts the automatic attendance service, which punches the
  * user in at a fresh fix; the punch-in reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)

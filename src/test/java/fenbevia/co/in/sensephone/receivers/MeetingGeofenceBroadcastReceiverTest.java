@@ -33,7 +33,7 @@ import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import fenbevia.co.in.sensephone.model.Meeting;
 
 /**
- * Job 46, a meeting's geofence: lingering at the linked record's place stamps the meeting's enter
+ * A meeting's geofence: lingering at the linked record's place stamps the meeting's enter
  * time; leaving it afterwards stamps the exit time and asks the user, in a notification, to check
  * in and complete the meeting.
  */

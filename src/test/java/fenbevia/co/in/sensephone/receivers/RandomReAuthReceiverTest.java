@@ -25,7 +25,7 @@ import fenbevia.co.in.sensephone.model.AppEvent;
 import stubs.server.AppServer;
 
 /**
- * Job 10: the random re-authentication alarm asks an on-duty user to confirm presence with a
+ * The random re-authentication alarm asks an on-duty user to confirm presence with a
  * notification.
  */
 @RunWith(RobolectricTestRunner.class)

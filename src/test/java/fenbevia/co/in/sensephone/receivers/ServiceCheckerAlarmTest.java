@@ -20,7 +20,7 @@ import app.util.SensephonePreferences;
 import fenbevia.co.in.sensephone.jobs.ServiceCheckerJob;
 
 /**
- * Job 40: the older watchdogs restart tracking that died for a logged-in user who wants it on; the
+ * The older watchdogs restart tracking that died for a logged-in user who wants it on; the
  * job also waits until the setup started the background service.
  */
 @RunWith(RobolectricTestRunner.class)

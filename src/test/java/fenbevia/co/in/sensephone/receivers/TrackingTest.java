@@ -28,7 +28,7 @@ import fenbevia.co.in.sensephone.db.AppDatabase;
 import stubs.server.AppServer;
 
 /**
- * Job 40: while the user is punched in, a fix the fused location client delivers to the app's
+ * While the user is punched in, a fix the fused location client delivers to the app's
  * location broadcast is stored, and the location upload the launch schedules sends it to the
  * server once online.
  */

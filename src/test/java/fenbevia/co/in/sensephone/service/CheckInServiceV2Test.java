@@ -28,7 +28,7 @@ import fenbevia.co.in.sensephone.base.SignedIn;
 import stubs.server.AppServer;
 
 /**
- * Job 13 from the tracking notification's "Check In" action: the service waits for a fresh fix
+ * A check-in from the tracking notification's "Check In" action: the service waits for a fresh fix
  * and saves a check-in task for the employee it was started for, which the task sync brings to
  * the server.
  */

@@ -32,7 +32,7 @@ import fenbevia.co.in.sensephone.model.Deal;
 import fenbevia.co.in.sensephone.model.Lead;
 
 /**
- * Job 46, the incoming-call window: a ringing number that one of the employee's leads holds (with
+ * The incoming-call window: a ringing number that one of the employee's leads holds (with
  * its country code) shows the lead's name and its linked deal with the value; an unknown number
  * shows no window and the service stops.
  */

@@ -43,7 +43,7 @@ import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
 import stubs.server.AppServer;
 
 /**
- * Job 40: the dashboard's start runs the tracking service for a logged-in user; while the user is
+ * The dashboard's start runs the tracking service for a logged-in user; while the user is
  * punched in it tracks, and a fix the device reports is stored and sent by the launch's location
  * upload; while punched out it stops without tracking. With a task under way it sets the
  * reminder to end that task at the task's planned end; its notification shows a rostered user's

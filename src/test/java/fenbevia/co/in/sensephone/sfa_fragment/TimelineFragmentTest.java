@@ -28,7 +28,7 @@ import fenbevia.co.in.sensephone.model.Meeting;
 import fenbevia.co.in.sensephone.sfa_ui.ViewLeadActivity;
 
 /**
- * Job 45, a record's timeline: the lead's view lists, on its timeline tab, the meeting saved for
+ * A record's timeline: the lead's view lists, on its timeline tab, the meeting saved for
  * the lead and not the employee's other meetings.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import fenbevia.co.in.sensephone.model.Lead;
 import fenbevia.co.in.sensephone.receivers.ActivityReminderAlarm;
 
 /**
- * Job 46, the CRM activity forms (started directly, as nothing in the app opens them): a meeting,
+ * The CRM activity forms (started directly, as nothing in the app opens them): a meeting,
  * a call or a task typed into its form and saved is written under "activities/<ci>/<day>/<id>",
  * owned by the employee, and its reminder alarm is set; an option picked in a form's custom field
  * is saved with the record; a deal picked in its picker is linked; a

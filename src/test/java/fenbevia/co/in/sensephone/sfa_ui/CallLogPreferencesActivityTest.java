@@ -22,7 +22,7 @@ import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import fenbevia.co.in.sensephone.utils.PreferenceStore;
 
 /**
- * Job 46, call-log capture: the call preferences screen keeps what is switched on, and a refused
+ * Call-log capture: the call preferences screen keeps what is switched on, and a refused
  * call-log permission switches capture off again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import fenbevia.co.in.sensephone.model.Contact;
 
 /**
- * Job 45: a contact typed into the contact form and saved is written to the realtime database
+ * A contact typed into the contact form and saved is written to the realtime database
  * under "contacts/<ci>/<id>", owned and created by the signed-in employee, and handed back to
  * the screen that opened the form.
  */

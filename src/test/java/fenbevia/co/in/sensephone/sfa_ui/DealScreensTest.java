@@ -29,7 +29,7 @@ import fenbevia.co.in.sensephone.model.Deal;
 import fenbevia.co.in.sensephone.model.Lead;
 
 /**
- * Job 45, deals: a deal typed into the deal form with a lead picked is written under
+ * Deals: a deal typed into the deal form with a lead picked is written under
  * "deals/<ci>/<id>", owned by the employee and linked to the lead; a deal's view shows its name,
  * value and the name of its linked lead.
  */

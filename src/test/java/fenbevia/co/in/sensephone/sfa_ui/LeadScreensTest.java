@@ -31,7 +31,7 @@ import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import fenbevia.co.in.sensephone.model.Lead;
 
 /**
- * Job 45, leads: a lead typed into the lead form and saved is written under "leads/<ci>/<id>",
+ * Leads: a lead typed into the lead form and saved is written under "leads/<ci>/<id>",
  * owned by the employee; a lead converted from its view screen becomes an account and is marked
  * converted.
  */

@@ -20,7 +20,7 @@ import fenbevia.co.in.sensephone.R;
 import fenbevia.co.in.sensephone.base.TestApplicationClass;
 
 /**
- * Job 46: a meeting's check-in opened on its own screen shows where and when it was made, and
+ * A meeting's check-in opened on its own screen shows where and when it was made, and
  * deleting it hands the meeting screen result 1246 with "Deleted".
  */
 @RunWith(RobolectricTestRunner.class)

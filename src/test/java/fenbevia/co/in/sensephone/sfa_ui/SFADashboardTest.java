@@ -48,7 +48,7 @@ import fenbevia.co.in.sensephone.sfa_fragment.CallBottomSheetFragment;
 import stubs.server.AppServer;
 
 /**
- * Job 45 (and the activities of job 46) from the CRM dashboard, started directly as nothing in the
+ * The CRM records and activities from the CRM dashboard, started directly as nothing in the
  * app opens it: its five tabs, the home tab shown on opening; the leads, deals, accounts and
  * activities each tab lists from the realtime database; an account's number dialled from the list,
  * or offered in the call sheet when it has several; the more tab's call preferences; an ended

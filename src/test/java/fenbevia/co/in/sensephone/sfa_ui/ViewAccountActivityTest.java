@@ -26,7 +26,7 @@ import fenbevia.co.in.sensephone.model.Account;
 import fenbevia.co.in.sensephone.model.CustomFieldsValue;
 
 /**
- * Job 45: an account opened on its own screen shows its name and company over its general
+ * An account opened on its own screen shows its name and company over its general
  * details: the rows it has (number, address) and, of the company's account fields ("caf"), the
  * ones it holds a value for; rows it lacks stay hidden.
  */

@@ -37,7 +37,7 @@ import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
 import stubs.server.AppServer;
 
 /**
- * Job 19: another app opens a task by deep link; the link reaches StartActivity, which hands the
+ * Another app opens a task by deep link; the link reaches StartActivity, which hands the
  * task, the action and the caller's redirectURI on to the dashboard.
  */
 @RunWith(RobolectricTestRunner.class)

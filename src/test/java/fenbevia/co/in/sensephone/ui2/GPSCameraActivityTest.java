@@ -56,7 +56,7 @@ import screencheck.ScreenCheck;
 import stubs.server.AppServer;
 
 /**
- * Job 21: a photo taken on the geo-stamp camera screen (through the device camera, here a
+ * A photo taken on the geo-stamp camera screen (through the device camera, here a
  * stand-in camera app that writes a small placeholder image) is previewed, saved there and
  * uploaded to the server with its place.
  */

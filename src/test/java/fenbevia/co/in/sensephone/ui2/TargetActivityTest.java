@@ -25,7 +25,7 @@ import fenbevia.co.in.sensephone.base.SignedIn;
 import stubs.server.AppServer;
 
 /**
- * Job 35: the drawer's targets item (nav_targets) opens TargetActivity, which lists the user's
+ * The drawer's targets item (nav_targets) opens TargetActivity, which lists the user's
  * targets from the server with the current period's achievement against the target.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import screencheck.ScreenCheck;
 import stubs.server.AppServer;
 
 /**
- * Job 10: the random re-authentication notification opens the re-authentication screen; in face
+ * The random re-authentication notification opens the re-authentication screen; in face
  * mode (aok 3) it opens the selfie camera, whose photo goes to the server's face check, and a
  * recognised face re-authenticates the user; an unrecognised one is refused and the camera takes
  * another try, and a request older than ten minutes has expired.

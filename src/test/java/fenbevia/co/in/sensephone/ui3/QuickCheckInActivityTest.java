@@ -31,7 +31,7 @@ import screencheck.ScreenCheck;
 import stubs.server.AppServer;
 
 /**
- * Job 13: with the user punched in, the quick check-in screen takes the current fix, shows the
+ * With the user punched in, the quick check-in screen takes the current fix, shows the
  * user checked in and stores the fix as the screen's own location (source 2) for the upload.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import fenbevia.co.in.sensephone.base.SignedIn;
 import stubs.server.AppServer;
 
 /**
- * Job 44: on a dashboard start in India's time zone the server's video offer opens the offer
+ * On a dashboard start in India's time zone the server's video offer opens the offer
  * screen with the reward the server names; declining it keeps it from coming back.
  */
 @RunWith(RobolectricTestRunner.class)

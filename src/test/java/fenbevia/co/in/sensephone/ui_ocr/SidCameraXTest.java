@@ -31,7 +31,7 @@ import fenbevia.co.in.sensephone.base.SignedIn;
 import stubs.server.AppServer;
 
 /**
- * Job 37: the drawer's odometer item (nav_odo_reading) opens the odometer camera; with photo
+ * The drawer's odometer item (nav_odo_reading) opens the odometer camera; with photo
  * reading on, the saved photo goes to the reading service, its reading fills the six boxes, and
  * submit hands the reading and the photo back to the dashboard.
  */

@@ -38,7 +38,7 @@ import fenbevia.co.in.sensephone.receivers.ActivityReminderAlarm;
 import fenbevia.co.in.sensephone.sfa_ui.CreateCallActivity;
 
 /**
- * Job 46, reminders: the reminders worker reads the employee's activities of the coming days and
+ * Reminders: the reminders worker reads the employee's activities of the coming days and
  * sets one alarm, for the earliest coming start or reminder (another employee's activity does not
  * count); the alarm's receiver tells the user and opens the activity's form.
  */

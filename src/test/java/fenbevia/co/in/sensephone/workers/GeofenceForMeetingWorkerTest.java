@@ -45,7 +45,7 @@ import fenbevia.co.in.sensephone.model.Lead;
 import fenbevia.co.in.sensephone.model.Meeting;
 
 /**
- * Job 46, meeting geofences: with attendance on, a meeting of today linked to a lead with a place
+ * Meeting geofences: with attendance on, a meeting of today linked to a lead with a place
  * gets a geofence around that place (id "meeting-0"), and the meeting and its geofence count are
  * kept ("mgl", "mgc") to remove them later.
  */

@@ -25,7 +25,7 @@ import fenbevia.co.in.sensephone.model.Location;
 import stubs.server.AppServer;
 
 /**
- * Job 42: the compliance workers the launch schedules. Once online, the settings-status report
+ * The compliance workers the launch schedules. Once online, the settings-status report
  * keeps the server's count of days with bad app and location settings; the purge, which needs no
  * connection, drops fixes older than a week and keeps the recent ones.
  */

@@ -24,7 +24,7 @@ import fenbevia.co.in.sensephone.receivers.BroadcastForTaskReminders;
 import fenbevia.co.in.sensephone.receivers.DelayedTaskReminderReceiver;
 
 /**
- * Job 18: a task's start reminder rings ten minutes before it starts, a task not checked in an
+ * A task's start reminder rings ten minutes before it starts, a task not checked in an
  * hour after its start gets a late notice, and a checked-in task gets none.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -60,7 +60,7 @@ import stubs.server.AppServer;
 import stubs.server.Store;
 
 /**
- * Job 22: the dashboard's client tab opens on the map with its sheet; the sheet lists the stored
+ * The dashboard's client tab opens on the map with its sheet; the sheet lists the stored
  * clients, and a tap on one opens that client's details in the sheet.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -242,7 +242,7 @@ public class ClientNavFragmentTest {
         return activity;
     }
 
-    /** Job 24: from a client's details, the client's own tasks of this month come from the server. */
+    /** From a client's details, the client's own tasks of this month come from the server. */
     @Test
     public void clientCentricTasksPageListsTheClientsTasksFromTheServer() throws Exception {
         String today = app.util.DateFormats.DATE_FORMAT.format(new java.util.Date());
@@ -261,7 +261,7 @@ public class ClientNavFragmentTest {
         assertEquals(java.util.Collections.emptyList(), screencheck.ScreenCheck.problems(activity));
     }
 
-    /** Job 24: both of the client's tasks of the day are listed, the next one and the other. */
+    /** Both of the client's tasks of the day are listed, the next one and the other. */
     @Test
     public void clientCentricTasksPageListsEachOfTheClientsTasksOfTheDay() throws Exception {
         String today = app.util.DateFormats.DATE_FORMAT.format(new java.util.Date());
@@ -314,7 +314,7 @@ public class ClientNavFragmentTest {
     }
 
     /**
-     * Job 24, the client's orders: this month's orders of the client come from the server, and a
+     * The client's orders: this month's orders of the client come from the server, and a
      * typed word leaves those whose product holds it (the page's search).
      */
     @Test
@@ -439,7 +439,7 @@ public class ClientNavFragmentTest {
         return names;
     }
 
-    /** Job 22, call: with calls allowed, the details' phone button dials the client's one number. */
+    /** Call: with calls allowed, the details' phone button dials the client's one number. */
     @Test
     public void detailsPhoneButtonDialsTheClientsNumber() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
@@ -465,7 +465,7 @@ public class ClientNavFragmentTest {
     }
 
     /**
-     * Job 22, visit history: the details' history line lists the client's past visits from the
+     * Visit history: the details' history line lists the client's past visits from the
      * server, and a tap on one opens that visit on the task tab.
      */
     @Test
@@ -513,7 +513,7 @@ public class ClientNavFragmentTest {
     }
 
     /**
-     * Job 23, edit from the details: the details' edit button opens the client's form, and a
+     * Edit from the details: the details' edit button opens the client's form, and a
      * changed name saved there reaches the server.
      */
     @Test
@@ -596,7 +596,7 @@ public class ClientNavFragmentTest {
     }
 
     /**
-     * Job 23 from the client tab: a long press on the add button takes the user's fix and opens the
+     * Adding a client from the client tab: a long press on the add button takes the user's fix and opens the
      * new client's pin map at it; "Location selected" goes on to the details form with that pin. The
      * client saved there is listed on the tab with its custom fields, also when the custom fields of
      * the list from before the save are worked out only after the new list is shown: that late
@@ -741,7 +741,7 @@ public class ClientNavFragmentTest {
     }
 
     /**
-     * Job 23 from the client tab with its Clients choice on: clients added one after another are
+     * Adding clients from the client tab with its Clients choice on: clients added one after another are
      * each listed after their save, with their custom field. The tab that a save leaves kept its
      * map page and sheet (the tab's pager put its pages on the activity), which went on filtering
      * the stored clients in the view model the new tab's sheet shares: a filter of theirs
@@ -805,7 +805,7 @@ public class ClientNavFragmentTest {
     }
 
     /**
-     * Job 23, edits from the details: the custom fields of the list from before each save are still
+     * Edits from the details: the custom fields of the list from before each save are still
      * being worked out when the save is stored and the list after it starts on its own; each
      * client is then listed with its custom field once. The later start cancelled the earlier
      * one, but a run under way goes on, and both filled the view model's shared field lists, so

@@ -38,7 +38,7 @@ import fenbevia.co.in.sensephone.model.customFields.CustomFieldsInput;
 import stubs.server.AppServer;
 
 /**
- * Job 23: the new client's details screen refuses to save while a required field is empty, and a
+ * The new client's details screen refuses to save while a required field is empty, and a
  * client saved without OTP verification goes back to the caller marked as skipped; with OTP on, the
  * client's contact number gets a code, and the code typed back saves the client as verified.
  */

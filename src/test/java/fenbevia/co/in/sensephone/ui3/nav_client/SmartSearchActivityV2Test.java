@@ -34,7 +34,7 @@ import fenbevia.co.in.sensephone.service.ForegroundLocationUpdateServiceV2;
 import stubs.server.AppServer;
 
 /**
- * Job 25: the client map's search (opened as ClientMapFragment opens it, with no task list) lists
+ * The client map's search (opened as ClientMapFragment opens it, with no task list) lists
  * the stored clients, narrows them to the typed name, and hands the picked client back to the map.
  */
 @RunWith(RobolectricTestRunner.class)

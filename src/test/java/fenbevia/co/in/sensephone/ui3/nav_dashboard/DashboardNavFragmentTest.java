@@ -43,7 +43,7 @@ import screencheck.ScreenCheck;
 import stubs.server.Store;
 
 /**
- * Job 11: the dashboard's own-attendance tab shows the month from the server: a day with a
+ * The dashboard's own-attendance tab shows the month from the server: a day with a
  * punch-in is green in the attendance calendar and counted present, the other days up to today
  * absent; the shift page marks the day's planned shift; the task and distance cards list the
  * month's days.

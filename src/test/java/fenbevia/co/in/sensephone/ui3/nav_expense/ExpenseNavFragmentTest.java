@@ -65,9 +65,9 @@ import stubs.server.AppServer;
 import screencheck.ScreenCheck;
 
 /**
- * Job 28: the expense tab (nav_expense) shows the month's expense claims from the server with
- * their status totals, and its status filter keeps only the claims in the chosen state. Job 29:
- * with conveyances on, the tab shows the month's travel claims. Job 30: with advances on, it shows
+ * The expense tab (nav_expense) shows the month's expense claims from the server with
+ * their status totals, and its status filter keeps only the claims in the chosen state.
+ * With conveyances on, the tab shows the month's travel claims. With advances on, it shows
  * the month's advances.
  */
 @RunWith(RobolectricTestRunner.class)

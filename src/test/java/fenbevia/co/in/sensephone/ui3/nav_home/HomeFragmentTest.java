@@ -58,7 +58,7 @@ import screencheck.ScreenCheck;
 import stubs.server.AppServer;
 
 /**
- * Job 8: on the home tab (nav_home) the attendance switch punches the user in at the fresh
+ * On the home tab (nav_home) the attendance switch punches the user in at the fresh
  * location: the check-in reaches the server, and the tab turns to on duty. Where the company asks
  * for a selfie (aok 2), the punch goes through the selfie camera and its preview, and carries the
  * uploaded selfie; where the settings name attendance sites, a punch elsewhere is refused.

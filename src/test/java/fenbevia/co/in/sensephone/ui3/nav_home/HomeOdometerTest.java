@@ -41,7 +41,7 @@ import fenbevia.co.in.sensephone.ui_ocr.SidCameraXTest;
 import stubs.server.AppServer;
 
 /**
- * Job 37 at punch-in: with the odometer on, the home tab's punch-in opens the odometer camera
+ * The odometer at punch-in: with the odometer on, the home tab's punch-in opens the odometer camera
  * (linked to the attendance); the reading it hands back is stored with its photo and the punch,
  * and reaches the server (insert_odometerReading_batch) with the photo's id.
  */

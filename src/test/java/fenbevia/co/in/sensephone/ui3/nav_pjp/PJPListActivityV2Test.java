@@ -35,7 +35,7 @@ import stubs.server.AppServer;
 import stubs.server.Store;
 
 /**
- * Job 34 against the stand-in server: the drawer's journey-plan item opens this month's plans
+ * Journey plans against the stand-in server: the drawer's journey-plan item opens this month's plans
  * with their approval counts, and a plan's row opens its details with its clients.
  */
 @RunWith(RobolectricTestRunner.class)

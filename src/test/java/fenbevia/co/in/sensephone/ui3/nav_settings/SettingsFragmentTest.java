@@ -45,7 +45,7 @@ import fenbevia.co.in.sensephone.ui3.NewUnoloDashboardMainActivity;
 import stubs.server.AppServer;
 
 /**
- * Job 43: the dashboard's help card opens the settings screen, whose client resync starts the
+ * The dashboard's help card opens the settings screen, whose client resync starts the
  * resync service that downloads the clients from the server again.
  */
 @RunWith(RobolectricTestRunner.class)

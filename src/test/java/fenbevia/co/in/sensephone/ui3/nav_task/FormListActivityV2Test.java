@@ -48,7 +48,7 @@ import screencheck.ScreenCheck;
 import stubs.server.AppServer;
 
 /**
- * Job 20: the form list shows the templates the form sync brought down; the chosen one opens in
+ * The form list shows the templates the form sync brought down; the chosen one opens in
  * the form screen, and its answer, once submitted, reaches the server as a filled form. Answers
  * to a primary question that match a filled form of the same template are checked with the
  * server first and sent only once the user confirms the duplicate. A template the company removed

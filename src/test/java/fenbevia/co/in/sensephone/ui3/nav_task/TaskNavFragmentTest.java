@@ -42,7 +42,7 @@ import stubs.server.AppServer;
 import stubs.server.Store;
 
 /**
- * Job 14: the dashboard's task tab pulls the day's tasks from the server once a last location is
+ * The dashboard's task tab pulls the day's tasks from the server once a last location is
  * known, and lists them with their count.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import screencheck.ScreenCheck;
 import stubs.server.AppServer;
 
 /**
- * Job 12: on an absent day of the attendance calendar the user asks for an override with a
+ * On an absent day of the attendance calendar the user asks for an override with a
  * reason; the request (day, reason, the expected shift as the proposed session) reaches the
  * server and the day shows it as pending.
  */

@@ -30,7 +30,7 @@ import stubs.server.AppServer;
 import screencheck.ScreenCheck;
 
 /**
- * Job 30: the drawer's ledger lists the month's advance credits and expense debits the server
+ * The drawer's ledger lists the month's advance credits and expense debits the server
  * holds, with their totals and the net payable.
  */
 @RunWith(RobolectricTestRunner.class)

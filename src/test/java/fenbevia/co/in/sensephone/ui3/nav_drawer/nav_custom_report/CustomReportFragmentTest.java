@@ -25,7 +25,7 @@ import fenbevia.co.in.sensephone.base.SignedIn;
 import stubs.server.AppServer;
 
 /**
- * Job 36: the drawer's custom report item lists the company's data extracts; a card's form asks
+ * The drawer's custom report item lists the company's data extracts; a card's form asks
  * the server for an extract, whose progress the row follows until its file is offered for
  * download.
  */

@@ -41,7 +41,7 @@ import stubs.server.AppServer;
 import screencheck.ScreenCheck;
 
 /**
- * Job 31: the drawer's leave item (nav_leave) lists the year's leaves from the server; a pending
+ * The drawer's leave item (nav_leave) lists the year's leaves from the server; a pending
  * leave opened from the list can be deleted from the top bar, which removes it on the server, and
  * a refused delete shows the server's reason.
  */

@@ -43,7 +43,7 @@ import fenbevia.co.in.sensephone.model.SKU;
 import stubs.server.AppServer;
 
 /**
- * Job 27: the order list's add button opens the order screen; a client and a SKU line picked
+ * The order list's add button opens the order screen; a client and a SKU line picked
  * there are saved as an order that reaches the server with sync_orders and comes back synced. A
  * task or client screen opens a stored order read only.
  */

@@ -30,7 +30,7 @@ import fenbevia.co.in.sensephone.base.TestApplicationClass;
 import stubs.server.AppServer;
 
 /**
- * Job 27: the drawer's order item (nav_orders) lists this month's orders from the server, with
+ * The drawer's order item (nav_orders) lists this month's orders from the server, with
  * their count and their value with tax.
  */
 @RunWith(RobolectricTestRunner.class)

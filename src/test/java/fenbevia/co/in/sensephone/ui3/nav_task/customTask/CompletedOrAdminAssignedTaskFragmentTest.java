@@ -57,7 +57,7 @@ import screencheck.ScreenCheck;
 import stubs.server.AppServer;
 
 /**
- * Job 17: an admin-assigned task tapped in the task tab opens its details screen, whose History
+ * An admin-assigned task tapped in the task tab opens its details screen, whose History
  * item shows the task's change history from the server.
  */
 @RunWith(RobolectricTestRunner.class)

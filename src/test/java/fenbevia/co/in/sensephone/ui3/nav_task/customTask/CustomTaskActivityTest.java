@@ -62,7 +62,7 @@ import fenbevia.co.in.sensephone.model.customFields.CustomFieldsSelectedOptions;
 import stubs.server.AppServer;
 
 /**
- * Job 15: a checked-in task opens on its custom entity's section; Finish on the last section
+ * A checked-in task opens on its custom entity's section; Finish on the last section
  * checks the task out, saves it and hands its id back to the caller.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import screencheck.ScreenCheck;
 import stubs.server.AppServer;
 
 /**
- * Job 16: a planned task opens on its day and Finish keeps it, still unstarted; a new plan without
+ * A planned task opens on its day and Finish keeps it, still unstarted; a new plan without
  * a day is refused.
  */
 @RunWith(RobolectricTestRunner.class)

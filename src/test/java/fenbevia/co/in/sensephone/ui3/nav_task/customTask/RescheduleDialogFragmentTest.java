@@ -25,7 +25,7 @@ import fenbevia.co.in.sensephone.R;
 import kotlin.Pair;
 
 /**
- * Job 16: the hold / reschedule sheet asks for what each needs before it reports: remarks to put
+ * The hold / reschedule sheet asks for what each needs before it reports: remarks to put
  * a task on hold, a date to reschedule it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import fenbevia.co.in.sensephone.model.Client;
 import stubs.server.AppServer;
 
 /**
- * Job 32, the beat's client picker (the destination the beat screen opens): the list page picks
+ * The beat's client picker (the destination the beat screen opens): the list page picks
  * clients, the top bar's switch turns to the map page, and its continue button hands the number
  * of picked clients back to the beat screen; with none picked it asks for one.
  */

@@ -31,7 +31,7 @@ import fenbevia.co.in.sensephone.ui3.nav_task.customTask.CustomTaskActivityTest;
 import stubs.server.AppServer;
 
 /**
- * Job 32, a beat's details: tapping a beat in the beat list opens its details, which list its
+ * A beat's details: tapping a beat in the beat list opens its details, which list its
  * visits with their task type's name and their times.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import fenbevia.co.in.sensephone.model.belraRa.Visit;
 import stubs.server.AppServer;
 
 /**
- * Job 32, the beat list (the destination the beat-plan screen opens): the approved beats on the
+ * The beat list (the destination the beat-plan screen opens): the approved beats on the
  * phone are listed, and deleting one from its menu sends it to the server marked deleted.
  */
 @RunWith(RobolectricTestRunner.class)

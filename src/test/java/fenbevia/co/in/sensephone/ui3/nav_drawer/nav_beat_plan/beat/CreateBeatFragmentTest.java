@@ -35,7 +35,7 @@ import fenbevia.co.in.sensephone.model.belraRa.Visit;
 import stubs.server.AppServer;
 
 /**
- * Job 32 from the beat screen: two clients added through its client picker show as the beat's
+ * Making a beat on the beat screen: two clients added through its client picker show as the beat's
  * visits, and saving the named beat sends it to the server with the visits in the order picked;
  * a saved beat's stored route shows in the optimize sheet, and after a visit is deleted the beat is
  * optimized again.

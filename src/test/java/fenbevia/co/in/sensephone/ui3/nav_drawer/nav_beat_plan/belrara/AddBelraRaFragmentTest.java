@@ -29,7 +29,7 @@ import fenbevia.co.in.sensephone.model.belraRa.Visit;
 import stubs.server.AppServer;
 
 /**
- * Job 33, scheduling a beat (the beat-plan form the plan screen's add button opens once the
+ * Scheduling a beat (the beat-plan form the plan screen's add button opens once the
  * company's approval settings are fetched): a beat picked on the form for today is saved as a plan
  * with the beat's visits and sent to the server; after its sync the plans list shows it with them.
  */

@@ -38,7 +38,7 @@ import stubs.server.AppServer;
 import stubs.server.Store;
 
 /**
- * Job 33 from the drawer's beat-plan destination: today's plan comes from the server and its visit
+ * Beat plans from the drawer's beat-plan destination: today's plan comes from the server and its visit
  * shows; skipping (cancelling) the visit with a reason sends the plan back with the reason on it; an
  * ad-hoc visit added to it stays after its sync; a future plan deleted from its menu stays gone, or,
  * with the company's approval on, stays marked "Deletion pending".

@@ -43,7 +43,7 @@ import fenbevia.co.in.sensephone.base.SignedIn;
 import stubs.server.AppServer;
 
 /**
- * Job 33, a plan on several dates: tapping a new plan's date on the form opens the multi-date
+ * A plan on several dates: tapping a new plan's date on the form opens the multi-date
  * calendar; the dates picked there and confirmed with OK come back to the form, whose save sends
  * the beat's plan on each of them.
  */

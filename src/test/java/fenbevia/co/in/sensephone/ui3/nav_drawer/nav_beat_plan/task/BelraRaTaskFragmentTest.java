@@ -39,7 +39,7 @@ import stubs.server.AppServer;
 import stubs.server.Store;
 
 /**
- * Job 33: the task of today's beat-plan visit opens from the plan screen on the visit's task
+ * The task of today's beat-plan visit opens from the plan screen on the visit's task
  * screen, with the visit's client and the fields of its task type.
  */
 @RunWith(RobolectricTestRunner.class)
