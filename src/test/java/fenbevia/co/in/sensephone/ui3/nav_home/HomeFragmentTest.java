@@ -58,7 +58,7 @@ import screencheck.ScreenCheck;
 import stubs.server.AppServer;
 
 /**
- * Job 8: on the home tab (nav_home) the attendance switch punches the user in at the fresh
+ * On the home tab (nav_home) the attendance switch punches the user in at the fresh
  * location: the check-in reaches the server, and the tab turns to on duty. Where the company asks
  * for a selfie (aok 2), the punch goes through the selfie camera and its preview, and carries the
  * uploaded selfie; where the settings name attendance sites, a punch elsewhere is refused.
@@ -110,7 +110,7 @@ public class HomeFragmentTest {
         assertTrue(home.binding.attendanceSwitch.isChecked());
         assertEquals(Collections.emptyList(), ScreenCheck.problems(activity));
 
-        // the punch-in turns tracking on (job 40): the state is stored and the tracking service started to track
+        // the punch-in turns tracking on: the state is stored and the tracking service started to track
         assertTrue(new SensephonePreferences(activity).isRequestingLocationUpdates());
         Intent tracking = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (!"fenbevia.co.in.sensephone.service.LocationUpdatesService".equals(tracking.getComponent().getClassName())) {
