@@ -7,17 +7,19 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
-import rx.core.d_2;
-import rx.core.f_2;
+import rx.Scheduler;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.plugins.RxJavaPlugins;
+import rx.plugins.RxJavaSchedulersHook;
+import rx.subscriptions.Subscriptions;
 
-import uo.e_2;
-
-public class a_2 extends d_2.a_2 implements f_2 {
+public class NewThreadWorker extends Scheduler.Worker implements Subscription {
     volatile boolean unsubscribed;
     private final ScheduledExecutorService executor;
-    private final e_2 schedulerHook;
+    private final RxJavaSchedulersHook schedulerHook;
 
-    public a_2( ThreadFactory threadFactory) {
+    public NewThreadWorker( ThreadFactory threadFactory) {
         // One thread, so actions on this worker run one at a time.
         executor = Executors.newScheduledThreadPool(1, threadFactory);
 
@@ -29,51 +31,51 @@ public class a_2 extends d_2.a_2 implements f_2 {
                     try {
                         m.invoke(executor, true);
                     } catch (Exception e) {
-                        uo.d_2.b().a().a(e);
+                        RxJavaPlugins.getInstance().getErrorHandler().handleError(e);
                     }
                     break;
                 }
             }
 
-        schedulerHook = uo.d_2.b().e();
+        schedulerHook = RxJavaPlugins.getInstance().getSchedulersHook();
     }
 
 
     @Override
-    public f_2 b( ro.a_2 action) {
-        // A zero delay takes the submit path in f, so the null unit is never read.
-        return c(action, 0, null);
+    public Subscription schedule( Action0 action) {
+        // A zero delay takes the submit path in scheduleActual, so the null unit is never read.
+        return schedule(action, 0, null);
     }
 
 
     @Override
-    public f_2 c(
-             final ro.a_2 action, final long delayTime,  final TimeUnit unit) {
+    public Subscription schedule(
+             final Action0 action, final long delayTime,  final TimeUnit unit) {
 
-        // After d() no action is queued.
+        // After unsubscribe() no action is queued.
         if (unsubscribed) {
-            return rx.subscriptions.d_2.d();
+            return Subscriptions.unsubscribed();
         }
 
-        return f(action, delayTime, unit);
+        return scheduleActual(action, delayTime, unit);
     }
 
     @Override
-    public void d() {
+    public void unsubscribe() {
         unsubscribed =true;
         // shutdownNow also interrupts an action already running.
         executor.shutdownNow();
     }
 
     /**
-     * Unlike c, this does not check unsubscribed.
+     * Unlike schedule, this does not check unsubscribed.
      */
-    public b_2 f( ro.a_2 action,
+    public ScheduledAction scheduleActual( Action0 action,
             long delayTime,  TimeUnit unit) {
 
-         ro.a_2 decoratedAction = schedulerHook.e(action);
+         Action0 decoratedAction = schedulerHook.onSchedule(action);
 
-         b_2 run = new b_2(decoratedAction);
+         ScheduledAction run = new ScheduledAction(decoratedAction);
 
         Future<?> f;
         if (delayTime <= 0) {
@@ -82,7 +84,7 @@ public class a_2 extends d_2.a_2 implements f_2 {
             f = executor.schedule(run, delayTime, unit);
         }
         // The future is attached after submission, so the action may already be running by then.
-        run.a(f);
+        run.add(f);
 
         return run;
     }

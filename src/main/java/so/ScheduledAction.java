@@ -4,48 +4,48 @@ import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import rx.core.f_2;
-
-import qo.e_2;
-
-import uo.d_2;
+import rx.Subscription;
+import rx.exceptions.OnErrorNotImplementedException;
+import rx.functions.Action0;
+import rx.plugins.RxJavaPlugins;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * The referenced thread is the one running the action, used to decide whether cancelling may
  * interrupt.
  */
-public final class b_2 extends AtomicReference<Thread> implements Runnable, f_2 {
-    final ro.a_2 action;
-    final rx.subscriptions.b_2 subscriptions;
+public final class ScheduledAction extends AtomicReference<Thread> implements Runnable, Subscription {
+    final Action0 action;
+    final CompositeSubscription subscriptions;
 
-    public b_2( ro.a_2 action) {
+    public ScheduledAction( Action0 action) {
         this.action = action;
-        this.subscriptions = new rx.subscriptions.b_2();
+        this.subscriptions = new CompositeSubscription();
     }
 
 
-    public void a(final Future<?> f) {
-        subscriptions.a(new FutureCancellation(f));
+    public void add(final Future<?> f) {
+        subscriptions.add(new FutureCancellation(f));
     }
 
 
-    public void b( final f_2 s) {
-        subscriptions.a(s);
+    public void add( final Subscription s) {
+        subscriptions.add(s);
     }
 
     /**
      * Registers a subscription that removes this action from the parent
      * once this action is unsubscribed.
      */
-    public void c( rx.subscriptions.b_2 parent) {
-        subscriptions.a(new ParentRemovingSubscription(this, parent));
+    public void addParent( CompositeSubscription parent) {
+        subscriptions.add(new ParentRemovingSubscription(this, parent));
     }
 
     @Override
-    public void d() {
-        // Only unsubscribes when c() reports false.
-        if (!subscriptions.c()) {
-            subscriptions.d();
+    public void unsubscribe() {
+        // Only unsubscribes when isUnsubscribed() reports false.
+        if (!subscriptions.isUnsubscribed()) {
+            subscriptions.unsubscribe();
         }
     }
 
@@ -59,25 +59,25 @@ public final class b_2 extends AtomicReference<Thread> implements Runnable, f_2 
             action.call();
         } catch (Throwable e) {
              Throwable error;
-            if (e instanceof e_2) {
-                // e_2 gets a message naming missing onError handling; anything else is reported as
-                // fatal.
+            if (e instanceof OnErrorNotImplementedException) {
+                // OnErrorNotImplementedException gets a message naming missing onError handling;
+                // anything else is reported as fatal.
                 error = new IllegalStateException("Exception thrown on Scheduler.Worker thread. Add `onError` handling.", e);
             } else {
                 error = new IllegalStateException("Fatal Exception thrown on Scheduler.Worker thread.", e);
             }
-            d_2.b().a().a(error);
+            RxJavaPlugins.getInstance().getErrorHandler().handleError(error);
              Thread thread = Thread.currentThread();
             // After the hook, the error also goes to the thread's uncaught handler.
             thread.getUncaughtExceptionHandler().uncaughtException(thread, error);
         } finally {
             // Always unsubscribes, which cancels the future and removes this action from its
             // parent.
-            d();
+            unsubscribe();
         }
     }
 
-    private final class FutureCancellation implements f_2 {
+    private final class FutureCancellation implements Subscription {
 
         private final Future<?> future;
 
@@ -86,7 +86,7 @@ public final class b_2 extends AtomicReference<Thread> implements Runnable, f_2 
         }
 
         @Override
-        public void d() {
+        public void unsubscribe() {
             // A cancel from another thread interrupts the run; from the running thread itself it
             // does not interrupt itself.
             if (get() != Thread.currentThread()) {
@@ -103,22 +103,22 @@ public final class b_2 extends AtomicReference<Thread> implements Runnable, f_2 
      * or unsubscribes.
      */
     private static final class ParentRemovingSubscription extends AtomicBoolean
-            implements f_2 {
-        final f_2 subscription;
-        final rx.subscriptions.b_2 parent;
+            implements Subscription {
+        final Subscription subscription;
+        final CompositeSubscription parent;
 
-        public ParentRemovingSubscription( f_2 subscription,
-                 rx.subscriptions.b_2 parent) {
+        public ParentRemovingSubscription( Subscription subscription,
+                 CompositeSubscription parent) {
             this.subscription = subscription;
             this.parent = parent;
         }
 
         @Override
-        public void d() {
-            // The flag makes the parent removal happen at most once, even if d() is called
+        public void unsubscribe() {
+            // The flag makes the parent removal happen at most once, even if unsubscribe() is called
             // repeatedly or concurrently.
             if (compareAndSet(false, true)) {
-                parent.e(subscription);
+                parent.remove(subscription);
             }
         }
     }
