@@ -1,10 +1,10 @@
 package rx.core;
 
-import functions.Action;
+import rx.functions.Action0;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.subscriptions.c_2;
+import rx.subscriptions.MultipleAssignmentSubscription;
 
 public abstract class Scheduler {
 
@@ -32,7 +32,7 @@ public abstract class Scheduler {
          * @param action action to schedule.
          * @return a subscription for the scheduled action.
          */
-        public abstract Subscription schedule(final Action action);
+        public abstract Subscription schedule(final Action0 action);
 
         /**
          * Schedules an action to be executed after delayTime.
@@ -41,11 +41,11 @@ public abstract class Scheduler {
          * @param unit time unit in which delayTime is expressed
          * @return a subscription for the scheduled action.
          */
-        public abstract Subscription scheduleDelayed(final Action action, long delayTime, TimeUnit unit);
+        public abstract Subscription scheduleDelayed(final Action0 action, long delayTime, TimeUnit unit);
 
         /**
          * Schedules an action to be executed periodically. Each run reschedules the next one through
-         * {@link #scheduleDelayed(Action, long, TimeUnit)}, so that the n-th repetition starts at the
+         * {@link #scheduleDelayed(Action0, long, TimeUnit)}, so that the n-th repetition starts at the
          * first start time plus n periods.
          * 
          * @param action The action to execute periodically.
@@ -54,7 +54,7 @@ public abstract class Scheduler {
          * @param unit The time unit the interval above is given
          * @return A subscription to be able to unsubscribe from action.
          */
-        public Subscription schedulePeriodically(final Action action, long initialDelay, long period, TimeUnit unit) {
+        public Subscription schedulePeriodically(final Action0 action, long initialDelay, long period, TimeUnit unit) {
             // Times are kept in nanoseconds. now() gives milliseconds, so it is scaled up. With
             // now() at 1,000 ms and a 2 s initial delay, the first run is due at 3,000,000,000 ns.
             final long periodNanos = unit.toNanos(period);
@@ -63,16 +63,16 @@ public abstract class Scheduler {
 
             // Since scheduleDelayed is called at every iteration, we need to subscribe a single subscription to 
             // allow unsubscription
-            final c_2 subscription = new c_2();
-            subscription.b(this.scheduleDelayed(new Action() {
+            final MultipleAssignmentSubscription subscription = new MultipleAssignmentSubscription();
+            subscription.set(this.scheduleDelayed(new Action0() {
                 // This field lives on the Action instance, which reschedules itself, so it counts
                 // completed runs across all repetitions.
                 long count = 0;
                 @Override
                 public void call() {
                     // Checked before each run, so nothing executes or is rescheduled once
-                    // subscription.a() is true.
-                    if (subscription.a()) {
+                    // subscription.isUnsubscribed() is true.
+                    if (subscription.isUnsubscribed()) {
                         return;
                     }
                     action.call();
@@ -82,7 +82,7 @@ public abstract class Scheduler {
                     // third repeat is due 300 ms after the first. If that moment has already
                     // passed, the delay handed on is negative.
                     long startInNanos = firstStartInNanos + (++count * periodNanos);
-                    subscription.b(scheduleDelayed(this, startInNanos - TimeUnit.MILLISECONDS.toNanos(now()), TimeUnit.NANOSECONDS));
+                    subscription.set(scheduleDelayed(this, startInNanos - TimeUnit.MILLISECONDS.toNanos(now()), TimeUnit.NANOSECONDS));
                 }
 
             }, initialDelay, unit));

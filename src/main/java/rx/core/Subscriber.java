@@ -1,12 +1,14 @@
 package rx.core;
 
+import rx.internal.util.SubscriptionList;
+
 /**
  * An Observer whose subscriptions and request amount can be shared with a parent Subscriber.
  */
 public abstract class Subscriber<T> implements Observer<T>, Subscription {
 
     private final Subscriber<?> parent;
-    private final rx.internal.util.f_2 subscriptions;
+    private final SubscriptionList subscriptions;
 
     /**
      * Keeps track of the current request amount.
@@ -20,20 +22,20 @@ public abstract class Subscriber<T> implements Observer<T>, Subscription {
 
     protected Subscriber() {
         this.parent = null;
-        this.subscriptions = new rx.internal.util.f_2();
+        this.subscriptions = new SubscriptionList();
     }
 
     @Override
     public final void unsubscribe() {
-        subscriptions.d();
+        subscriptions.unsubscribe();
     }
 
     public final void add(Subscription s) {
-        subscriptions.a(s);
+        subscriptions.add(s);
     }
 
     public final boolean isUnsubscribed() {
-        return subscriptions.b();
+        return subscriptions.isUnsubscribed();
     }
 
     public void onStart() {
