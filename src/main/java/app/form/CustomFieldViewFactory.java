@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputEditText;
@@ -31,7 +31,7 @@ import belrara.viewmodel.CustomFieldItem;
 
 import common.DialogUtils;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -192,7 +192,7 @@ public class CustomFieldViewFactory {
         textView.setEnabled(true);
     }
 
-    private void showOptionDialog(TextView textView, TextInputEditText text, List<String> values, j0_2 fm, View ignored) {
+    private void showOptionDialog(TextView textView, TextInputEditText text, List<String> values, FragmentManager fm, View ignored) {
         // Disable the trigger briefly so repeated taps don't open several dialogs
         textView.setEnabled(false);
         try {
@@ -202,7 +202,7 @@ public class CustomFieldViewFactory {
         } catch (Exception ignoredException) {
         }
         MultiSelectDialog dialog = new MultiSelectDialog(model, new OptionSelectionListener(text, values));
-        dialog.x0(fm, dialog.getTag());
+        dialog.show(fm, dialog.getTag());
     }
 
     private void onAutoIncrementResult(TextInputEditText text, Task task) {
@@ -289,7 +289,7 @@ public class CustomFieldViewFactory {
      * This builds one framed input for the model, shaped by model.dataType. It replaces the
      * inputLayout field, so each instance should build only one view.
      */
-    public FrameLayout createView(j0_2 fm) {
+    public FrameLayout createView(FragmentManager fm) {
         FrameLayout frame = new FrameLayout(activity);
 
         frame.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -315,7 +315,7 @@ public class CustomFieldViewFactory {
         inputLayout.setLayoutParams(inputParams);
         inputLayout.setHintTextAppearance(R.style.CustomTextSizeHint);
         inputLayout.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE);
-        inputLayout.b0(12f,12f, 12f, 12f);
+        inputLayout.setBoxCornerRadii(12f,12f, 12f, 12f);
         inputLayout.setBoxBackgroundColor(ContextCompat.getColor(activity,R.color.white));
         inputLayout.setBoxStrokeColor(ContextCompat.getColor(activity, R.color.disabledGray));
 
@@ -399,7 +399,7 @@ public class CustomFieldViewFactory {
                         textView.setOnClickListener(v -> showDatePicker(dateListener, calendar, v));
                     }
                 } else if (model.dataType.equals("dropDown") || model.dataType.equals("checkbox")) {
-                    new AlertDialogBuilder(activity, R.style.MyMaterialAlertDialog);
+                    new MaterialAlertDialogBuilder(activity, R.style.MyMaterialAlertDialog);
                     if(model.options != null) {
                         String[] optionsArray = getOptionValues().toArray(new String[0]);
                         boolean[] checkedItems = new boolean[optionsArray.length];
