@@ -85,7 +85,7 @@ public class GenericDiffFragment {
       public void marshal(ResponseWriter writer) {
         writer.writeString(fields[0], GenericDiffFragment.this.typename);
         // The timestamp descriptor was built with ResponseField.forCustomType and DataType.DATETIME, so it is cast to
-        // q_2.d_2 and written through the custom-type call. The value is passed on as an untyped
+        // ResponseField.CustomTypeField and written through the custom-type call. The value is passed on as an untyped
         // Object.
         writer.writeCustom((ResponseField.CustomTypeField) fields[1], GenericDiffFragment.this.lastModifiedTs);
         writer.writeString(fields[2], GenericDiffFragment.this.lastModifiedBy);
