@@ -16,9 +16,9 @@ public final class OutputConfigurationCompat {
 
     public OutputConfigurationCompat(@NonNull Surface surface) {
         // Newest level is checked first, so each branch covers only levels the one above does not.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             impl = new OutputConfigurationCompatApi28Impl(surface);
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             impl = new OutputConfigurationCompatApi26Impl(surface);
         } else {
             impl = new OutputConfigurationCompatBaseImpl(surface);
@@ -34,9 +34,9 @@ public final class OutputConfigurationCompat {
         // The Api28 and Api26 impls extend the base impl, so this one variable can hold any of the
         // three.
         OutputConfigurationCompatBaseImpl impl = null;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             impl = OutputConfigurationCompatApi28Impl.wrap3((OutputConfiguration) outputConfiguration);
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             impl = OutputConfigurationCompatApi26Impl.wrap2((OutputConfiguration) outputConfiguration);
         } else {
             impl = OutputConfigurationCompatBaseImpl.wrap((OutputConfiguration) outputConfiguration);

@@ -51,7 +51,7 @@ public final class SessionConfigurationCompat {
             @NonNull CameraCaptureSession.StateCallback cb) {
         // Below 28 the values are only stored. From 28 a platform SessionConfiguration is built at
         // once.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             impl = new SessionConfigurationBaseImpl(sessionType, outputsCompat, executor, cb);
         } else {
             impl = new SessionConfigurationApi28Impl(sessionType, outputsCompat, executor, cb);
