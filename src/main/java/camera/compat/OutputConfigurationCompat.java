@@ -35,9 +35,9 @@ public final class OutputConfigurationCompat {
         // three.
         OutputConfigurationCompatBaseImpl impl = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            impl = OutputConfigurationCompatApi28Impl.wrap3((OutputConfiguration) outputConfiguration);
+            impl = OutputConfigurationCompatApi28Impl.wrap((OutputConfiguration) outputConfiguration);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            impl = OutputConfigurationCompatApi26Impl.wrap2((OutputConfiguration) outputConfiguration);
+            impl = OutputConfigurationCompatApi26Impl.wrap((OutputConfiguration) outputConfiguration);
         } else {
             impl = OutputConfigurationCompatBaseImpl.wrap((OutputConfiguration) outputConfiguration);
         }
@@ -56,7 +56,7 @@ public final class OutputConfigurationCompat {
 
     @Nullable
     public Surface getSurface() {
-        return impl.getSurface2();
+        return impl.getSurface();
     }
 
     @Nullable
@@ -84,7 +84,7 @@ public final class OutputConfigurationCompat {
     }
 
     interface OutputConfigurationImpl {
-        Surface getSurface2();
+        Surface getSurface();
 
         String getPhysicalCameraId();
 

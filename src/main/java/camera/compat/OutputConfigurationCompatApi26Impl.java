@@ -20,7 +20,7 @@ class OutputConfigurationCompatApi26Impl extends OutputConfigurationCompatBaseIm
     }
 
     /**
-     * The Surface constructor and wrap2 pass an OutputConfigurationApi26Data. The Api28 subclass
+     * The Surface constructor and wrap pass an OutputConfigurationApi26Data. The Api28 subclass
      * passes a bare OutputConfiguration instead.
      */
     OutputConfigurationCompatApi26Impl(@NonNull Object impl) {
@@ -28,7 +28,7 @@ class OutputConfigurationCompatApi26Impl extends OutputConfigurationCompatBaseIm
     }
 
     @NonNull
-    static OutputConfigurationCompatApi26Impl wrap2(@NonNull OutputConfiguration configuration) {
+    static OutputConfigurationCompatApi26Impl wrap(@NonNull OutputConfiguration configuration) {
         return new OutputConfigurationCompatApi26Impl(new OutputConfigurationApi26Data(configuration));
     }
 

@@ -23,7 +23,7 @@ class OutputConfigurationCompatApi28Impl extends OutputConfigurationCompatApi26I
     }
 
     @NonNull
-    static OutputConfigurationCompatApi28Impl wrap3(@NonNull OutputConfiguration configuration) {
+    static OutputConfigurationCompatApi28Impl wrap(@NonNull OutputConfiguration configuration) {
         return new OutputConfigurationCompatApi28Impl(configuration);
     }
 

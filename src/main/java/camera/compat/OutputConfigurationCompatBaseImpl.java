@@ -29,7 +29,7 @@ class OutputConfigurationCompatBaseImpl extends OutputConfigurationWrapperBase {
     }
 
     @Override
-    public Surface getSurface2() {
+    public Surface getSurface() {
         // Reads the surface from the wrapped configuration, since this holder has no surface list
         // for the superclass getter to use.
         return ((OutputConfiguration) getConfigurationObject()).getSurface();

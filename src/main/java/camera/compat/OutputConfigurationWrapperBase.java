@@ -24,7 +24,7 @@ class OutputConfigurationWrapperBase implements OutputConfigurationCompat.Output
 
     @Nullable
     @Override
-    public Surface getSurface2() {
+    public Surface getSurface() {
         List<Surface> surfaces = ((OutputConfigurationSurfaceData) impl).surfaces;
         // An empty surface list gives null rather than an index error.
         if (surfaces.size() == 0) {
