@@ -73,9 +73,9 @@ public class Roam {
         // still null. Calling initialize again replaces it.
         manager = RoamTripManager.getInstance(context);
         getInstance().reinitTracking(key);
-        // This restores the current trip for the user id held by UserInfo, after the key has been
-        // applied.
-        getInstance().setCurrentTrip(UserInfo.getSdkVersion());
+        // This checks the SDK version held by UserInfo against the stored one, after the key has
+        // been applied.
+        getInstance().checkSdkVersion(UserInfo.getSdkVersion());
     }
 
     public static String getDeviceToken() {
@@ -789,7 +789,7 @@ public class Roam {
         // configures endpoints in place of calling reinitTracking.
         manager = RoamTripManager.getInstance(context);
         getInstance().configureEndpoints(publishEndpoint, publishJwtEndpoint, subscribeEndpoint);
-        getInstance().setCurrentTrip(UserInfo.getSdkVersion());
+        getInstance().checkSdkVersion(UserInfo.getSdkVersion());
     }
 
     @Keep

@@ -547,15 +547,15 @@ public final class RoamTripManager {
         return GpsUtils.isNetworkEnabled(appContext);
     }
 
-    void setCurrentTrip(String str) {
+    void checkSdkVersion(String sdkVersion) {
 
         // The first call stores the version. A later call with a different string, compared
         // ignoring case, syncs the user when one exists but does not store the new version.
         if (prefs.getSdkVersion() == null) {
 
-            prefs.setSdkVersion(str);
+            prefs.setSdkVersion(sdkVersion);
 
-        } else if (!str.equalsIgnoreCase(prefs.getSdkVersion())) {
+        } else if (!sdkVersion.equalsIgnoreCase(prefs.getSdkVersion())) {
 
             if (prefs.getUserId() != null) {
                 tripService.syncUser();
