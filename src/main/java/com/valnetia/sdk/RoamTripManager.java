@@ -743,13 +743,13 @@ public final class RoamTripManager {
             }
         } else if(type.equals(Roam.Subscribe.EVENTS)) {
             if(userId.equals(prefs.getUserId())){
-                subscribeEvents2(true);
+                subscribeEvents(true);
             }
             return;
         } else if(type.equals(Roam.Subscribe.BOTH)){
             if(userId.equals(prefs.getUserId())){
                 subscribeLocation(true);
-                subscribeEvents2(true);
+                subscribeEvents(true);
                 return;
             }
         } else {
@@ -780,7 +780,7 @@ public final class RoamTripManager {
         prefs.setSubscribeLocation(enable);
     }
 
-    void subscribeEvents2(boolean enable) {
+    void subscribeEvents(boolean enable) {
 
         if(!NetworkUtils.getNetworkStatus(appContext)){
             ResultNotifier.logError(RoamErrors.networkError());
@@ -904,13 +904,13 @@ public final class RoamTripManager {
                         }
                     } else if (type.equals(Roam.Subscribe.EVENTS)){
                         if(data.get(i).equals(prefs.getUserId())){
-                            subscribeEvents2(false);
+                            subscribeEvents(false);
                         }
                         continue;
                     } else if(type.equals(Roam.Subscribe.BOTH)){
                         if(data.get(i).equals(prefs.getUserId())){
                             subscribeLocation(false);
-                            subscribeEvents2(false);
+                            subscribeEvents(false);
                             continue;
                         }
                     } else {
@@ -935,13 +935,13 @@ public final class RoamTripManager {
             }
         } else if(type.equals(Roam.Subscribe.EVENTS)) {
             if(userId.equals(prefs.getUserId())){
-                subscribeEvents2(false);
+                subscribeEvents(false);
             }
             return;
         } else if(type.equals(Roam.Subscribe.BOTH)){
             if(userId.equals(prefs.getUserId())){
                 subscribeLocation(false);
-                subscribeEvents2(false);
+                subscribeEvents(false);
                 return;
             }
         } else {

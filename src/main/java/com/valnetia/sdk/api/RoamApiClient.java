@@ -649,7 +649,7 @@ public final class RoamApiClient {
         public void onSuccess(RoamUserProfile user) {
           // Local disconnection happens only after the server confirms the logout; on failure the
           // local session stays intact.
-          RoamUserProfile.disconnect2(RoamApiClient.this.appContext, RoamApiClient.this.storage);
+          RoamUserProfile.disconnect(RoamApiClient.this.appContext, RoamApiClient.this.storage);
           callback.onSuccess("Success");
         }
       });
@@ -833,7 +833,7 @@ public final class RoamApiClient {
 
       @Override
       public void onSuccess(RoamUserProfile user) {
-        RoamUserProfile.connect2(RoamApiClient.this.appContext, RoamApiClient.this.storage, user, callback);
+        RoamUserProfile.connect(RoamApiClient.this.appContext, RoamApiClient.this.storage, user, callback);
       }
     });
   }
@@ -872,7 +872,7 @@ public final class RoamApiClient {
 
         @Override
         public void onSuccess(RoamUserProfile user) {
-          RoamUserProfile.connect2(RoamApiClient.this.appContext, RoamApiClient.this.storage, user, callback);
+          RoamUserProfile.connect(RoamApiClient.this.appContext, RoamApiClient.this.storage, user, callback);
         }
       });
     } catch (JSONException e) {

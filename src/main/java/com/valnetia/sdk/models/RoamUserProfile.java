@@ -212,7 +212,7 @@ public final class RoamUserProfile {
      * Settings are written before the client connects, so the connect call runs with this profile
      * already saved.
      */
-    public static void connect2(Context mContext, SdkSettings sdkSettings, RoamUserProfile roamUserProfile, RoamCallback roamCallback) {
+    public static void connect(Context mContext, SdkSettings sdkSettings, RoamUserProfile roamUserProfile, RoamCallback roamCallback) {
 
         populateUser(sdkSettings, roamUserProfile);
 
@@ -259,7 +259,7 @@ public final class RoamUserProfile {
      * Settings are cleared first, then tracking is stopped and storage emptied. The client
      * disconnect runs last.
      */
-    public static void disconnect2(Context mContext, SdkSettings sdkSettings) {
+    public static void disconnect(Context mContext, SdkSettings sdkSettings) {
         sdkSettings.clearAll();
         RoamTripManager.getInstance(mContext).stopTracking2();
         clearStorage(mContext);
