@@ -533,14 +533,14 @@ public class Roam {
     /**
      * Enables or disables offline location tracking.
      *
-     * @param hrs true to enable offline tracking
+     * @param enable true to enable offline tracking
      */
-    public static void offlineLocationTracking(boolean hrs) {
+    public static void offlineLocationTracking(boolean enable) {
         if (manager == null) {
             logError(sdkNotInitialized());
             return;
         }
-        getInstance().setOfflineTracking(hrs);
+        getInstance().setOfflineTracking(enable);
     }
 
     public static Bundle notificationReceiveHandler(@NotNull Map<String, String> data) {
@@ -667,8 +667,8 @@ public class Roam {
             logError(sdkNotInitialized());
             return;
         }
-        RoamTrackingMode mode1 = mode ==null? RoamTrackingMode.BALANCED : mode;
-        getInstance().startTrip(tripId,fromLocation,endLocation,isRaw,description,mode1,request);
+        RoamTrackingMode trackingMode = mode ==null? RoamTrackingMode.BALANCED : mode;
+        getInstance().startTrip(tripId,fromLocation,endLocation,isRaw,description,trackingMode,request);
     }
 
     public static void stopTrip(@NotNull String tripId, @Nullable RoamTrackingMode mode, boolean isComplete, @NotNull RoamStartTripCallback request) {
