@@ -635,9 +635,9 @@ final public class RequestBuilder {
         }
         if (metadata != null && metadata.length() > 0) {
             Gson converter = new Gson();
-            Object obj = converter.fromJson(metadata.toString(), Object.class);
+            Object metadataValue = converter.fromJson(metadata.toString(), Object.class);
             for (int i = 0; i < metadata.length(); i++) {
-                queryParams.put("metadata", obj);
+                queryParams.put("metadata", metadataValue);
             }
         }
         return queryParams;

@@ -98,8 +98,8 @@ final class ResponseParser {
      * The error code comes from the nested "error" object and the message from the top-level
      * "msg". Both must be present.
      */
-    static RoamError parseError(String s) throws JSONException {
-        JSONObject jsonObject_error = new JSONObject(s);
+    static RoamError parseError(String result) throws JSONException {
+        JSONObject jsonObject_error = new JSONObject(result);
         JSONObject jsonObject_msg = new JSONObject(
                 jsonObject_error.getString("error"));
 
@@ -109,11 +109,11 @@ final class ResponseParser {
     /**
      * An empty "data" array gives an empty list, not null.
      */
-    static RoamUserProfile parseActiveTrips(String s) throws JSONException {
+    static RoamUserProfile parseActiveTrips(String result) throws JSONException {
         List<ActiveTrips> activeTripsList = new ArrayList<>();
         RoamUserProfile roamUserProfile = new RoamUserProfile();
 
-        JSONObject jsonObject = new JSONObject(s);
+        JSONObject jsonObject = new JSONObject(result);
 
         roamUserProfile.setEmail(jsonObject.getString("msg"));
         // Each element must hold "id", the started, ended and deleted flags, and the timestamps.
