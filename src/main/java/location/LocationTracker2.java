@@ -105,18 +105,18 @@ public class LocationTracker2 {
                                     settings.setUpdateLocationMinAccuracyLocation(RequestBuilder.toLocationMap(location).toString());
                                 }
                                 JSONObject object = new JSONObject(settings.getUpdateLocationMinAccuracyLocation());
-                                Location location1 = new Location("ALL");
-                                location1.setAccuracy(Float.parseFloat(String.valueOf(object.get("accuracy"))));
-                                location1.setAltitude((Double) object.get("altitude"));
-                                location1.setLongitude((Double) object.get("longitude"));
-                                location1.setLatitude((Double) object.get("latitude"));
-                                location1.setBearing(Float.parseFloat(String.valueOf(object.get("bearing"))));
-                                location1.setSpeed(Float.parseFloat(String.valueOf(object.get("speed"))));
-                                location1.setProvider((String) object.get("provider"));
-                                location1.setTime((long) object.get("time"));
+                                Location bestLocation = new Location("ALL");
+                                bestLocation.setAccuracy(Float.parseFloat(String.valueOf(object.get("accuracy"))));
+                                bestLocation.setAltitude((Double) object.get("altitude"));
+                                bestLocation.setLongitude((Double) object.get("longitude"));
+                                bestLocation.setLatitude((Double) object.get("latitude"));
+                                bestLocation.setBearing(Float.parseFloat(String.valueOf(object.get("bearing"))));
+                                bestLocation.setSpeed(Float.parseFloat(String.valueOf(object.get("speed"))));
+                                bestLocation.setProvider((String) object.get("provider"));
+                                bestLocation.setTime((long) object.get("time"));
                                 cancelTimeout();
                                 stopUpdates();
-                                callback.onLocation(location1);
+                                callback.onLocation(bestLocation);
 
                             } else {
                                 // When discard is set, the stored best fix is dropped and the
@@ -188,27 +188,27 @@ public class LocationTracker2 {
 
     private void requestFusedUpdates(RoamTrackingMode.DesiredAccuracy accuracy) {
         if (GpsUtils.hasLocationPermission(context)) {
-            LocationRequest location = new LocationRequest();
+            LocationRequest request = new LocationRequest();
             // Any other accuracy value keeps the default priority of LocationRequest.
             switch (accuracy) {
                 case HIGH:
-                    location.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                    request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
                     break;
                 case MEDIUM:
-                    location.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+                    request.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
                     break;
                 case LOW:
-                    location.setPriority(LocationRequest.PRIORITY_LOW_POWER);
+                    request.setPriority(LocationRequest.PRIORITY_LOW_POWER);
                     break;
             }
 
-            location.setInterval(1000);
-            location.setFastestInterval(1000);
+            request.setInterval(1000);
+            request.setFastestInterval(1000);
             // With a tracking config, the timer uses the configured timeout instead of 30000 ms,
             // and processLocation decides what is delivered at the deadline.
             handler.postDelayed(timeoutTask, settings.isTrackingConfig() ? settings.getTrackingConfigTimeout() : 30000);
             fusedClient = LocationServices.getFusedLocationProviderClient(context);
-            fusedClient.requestLocationUpdates(location, fusedCallback, Looper.getMainLooper());
+            fusedClient.requestLocationUpdates(request, fusedCallback, Looper.getMainLooper());
         } else callback.onError(RoamErrors.locationServicesError());
     }
     private final LocationListener platformListener = new LocationListener() {
@@ -222,7 +222,7 @@ public class LocationTracker2 {
         }
 
         @Override
-        public void onStatusChanged(String p, int s, Bundle b) {
+        public void onStatusChanged(String provider, int status, Bundle extras) {
         }
 
         @Override
