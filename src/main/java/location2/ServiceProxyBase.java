@@ -8,9 +8,9 @@ public class ServiceProxyBase implements IInterface {
   private final IBinder binder;
   private final String descriptor;
 
-  protected ServiceProxyBase(IBinder iBinder, String str) {
+  protected ServiceProxyBase(IBinder iBinder, String descriptor) {
     this.binder = iBinder;
-    this.descriptor = str;
+    this.descriptor = descriptor;
   }
 
   @Override
@@ -22,11 +22,11 @@ public class ServiceProxyBase implements IInterface {
    * Always recycles both the request and the reply, so callers must not touch the request after
    * this call.
    */
-  protected final void transact(int i, Parcel parcel) {
+  protected final void transact(int code, Parcel parcel) {
     try {
       Parcel reply = Parcel.obtain();
       try {
-        this.binder.transact(i, parcel, reply, 0);
+        this.binder.transact(code, parcel, reply, 0);
         reply.readException();
       } finally {
         parcel.recycle();
@@ -50,11 +50,11 @@ public class ServiceProxyBase implements IInterface {
   /**
    * The caller owns the returned reply and must recycle it. The request is always recycled here.
    */
-  protected final Parcel transactForReply(int i, Parcel parcel) {
+  protected final Parcel transactForReply(int code, Parcel parcel) {
     try {
       Parcel reply = Parcel.obtain();
       try {
-        this.binder.transact(i, parcel, reply, 0);
+        this.binder.transact(code, parcel, reply, 0);
         reply.readException();
         return reply;
       } catch (RuntimeException e) {
