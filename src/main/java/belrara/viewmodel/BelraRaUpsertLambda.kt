@@ -5,10 +5,10 @@ import fenbevia.co.`in`.sensephone.model.belraRa.BelraRa
 private class BelraRaUpsertLambda(
     private val viewModel: BelraRaViewModel,
     private val plan: BelraRa,
-    private val z: Boolean
+    private val isSync: Boolean
 ) {
     suspend operator fun invoke() {
-        // z is forwarded unchanged to savePlan.
-        viewModel.belraRaRepository.savePlan(plan, z)
+        // isSync is forwarded unchanged to savePlan.
+        viewModel.belraRaRepository.savePlan(plan, isSync)
     }
 }
