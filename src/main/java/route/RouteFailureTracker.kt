@@ -2,7 +2,7 @@ package route
 
 import java.util.LinkedHashSet
 
-import okhttp3.Route as Route2
+import okhttp3.Route
 
 /**
  * Set of routes that failed, shared across threads; every access locks this tracker. Insertion
@@ -10,19 +10,19 @@ import okhttp3.Route as Route2
  */
 class RouteFailureTracker {
 
-    private val failedRoutes: MutableSet<Route2> = LinkedHashSet()
+    private val failedRoutes: MutableSet<Route> = LinkedHashSet()
 
     @Synchronized
-    fun forgetRoute(route: Route2) {
+    fun forgetRoute(route: Route) {
         failedRoutes.remove(route)
     }
 
     @Synchronized
-    fun recordFailure(failedRoute: Route2) {
+    fun recordFailure(failedRoute: Route) {
         failedRoutes.add(failedRoute)
     }
 
     @Synchronized
-    fun isFailed(route: Route2): Boolean =
+    fun isFailed(route: Route): Boolean =
         failedRoutes.contains(route)
 }
