@@ -336,20 +336,20 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                 val prereqMessage = getString(R.string.start_a_task)
                 if (checkPrerequisites(prereqMessage)) {
                     //Let's set min details and start the task overview activity
-                    val intent = Task()
-                    intent.adminAssigned = 0
-                    intent.date = DateFormats.DATE_FORMAT.format(Date())
-                    intent.employeeID = getAttendanceViewModel().getEmployeeId()
-                    intent.latitude = locationViewModel.lastLocation.latitude
-                    intent.longitude = locationViewModel.lastLocation.longitude
+                    val task = Task()
+                    task.adminAssigned = 0
+                    task.date = DateFormats.DATE_FORMAT.format(Date())
+                    task.employeeID = getAttendanceViewModel().getEmployeeId()
+                    task.latitude = locationViewModel.lastLocation.latitude
+                    task.longitude = locationViewModel.lastLocation.longitude
                     val currentTimeStamp = System.currentTimeMillis()
-                    intent.timeCheckedIn = currentTimeStamp
-                    intent.lastModifiedByEmpID = getAttendanceViewModel().getEmployeeId()
-                    intent.lastModifiedTs = currentTimeStamp
-                    intent.createdByEmpID = getAttendanceViewModel().getEmployeeId()
-                    intent.createdTS = currentTimeStamp
-                    intent.customEntityID = data.customEntityID
-                    intent.taskDescription = data.customEntityName
+                    task.timeCheckedIn = currentTimeStamp
+                    task.lastModifiedByEmpID = getAttendanceViewModel().getEmployeeId()
+                    task.lastModifiedTs = currentTimeStamp
+                    task.createdByEmpID = getAttendanceViewModel().getEmployeeId()
+                    task.createdTS = currentTimeStamp
+                    task.customEntityID = data.customEntityID
+                    task.taskDescription = data.customEntityName
                     //Add client or site selected in input list
                     if (clientInfo != null) {
                         //Mutable list of all custom inputs
@@ -357,23 +357,23 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                         val customFieldsInput = CustomFieldsInput()
                         // The input reuses the new task's taskID so every custom input and
                         // selected option is linked to this task.
-                        customFieldsInput.id = intent.taskID
+                        customFieldsInput.id = task.taskID
                         customFieldsInput.fieldValue = clientInfo.clientID
                         customFieldsInput.fieldID = fieldID
                         customFieldsInput.isClientOrSiteAssignedByAdmin = false
                         customFieldsInputs.add(customFieldsInput)
                         // A fresh Task may already carry a list. If it is non-empty, the input is
                         // appended; otherwise it is replaced with the local list.
-                        if (intent.customFieldsInputList != null) {
-                            if (intent.customFieldsInputList.isNotEmpty()) {
-                                intent.customFieldsInputList.add(customFieldsInput)
+                        if (task.customFieldsInputList != null) {
+                            if (task.customFieldsInputList.isNotEmpty()) {
+                                task.customFieldsInputList.add(customFieldsInput)
                             } else {
-                                intent.customFieldsInputList = customFieldsInputs
+                                task.customFieldsInputList = customFieldsInputs
                             }
                         } else {
-                            intent.customFieldsInputList = customFieldsInputs
+                            task.customFieldsInputList = customFieldsInputs
                         }
-                        intent.clientInfo = clientInfo
+                        task.clientInfo = clientInfo
                     }
                     //Add stage and auto-incr to input list
                     val mandatoryFields = list.ifEmpty {
@@ -383,7 +383,7 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                         for (field: CustomEntityFieldsMetaData in mandatoryFields) {
                             val customFieldsInput = CustomFieldsInput()
                             //Common id
-                            customFieldsInput.id = intent.taskID
+                            customFieldsInput.id = task.taskID
                             customFieldsInput.fieldID = field.fieldID
                             customFieldsInput.isClientOrSiteAssignedByAdmin = false
                             if (field.dataType == "stage") {
@@ -393,13 +393,13 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                                 if (option != null) {
                                     val selectedOptionData =
                                         CustomFieldsSelectedOptions()
-                                    selectedOptionData.id = intent.taskID
+                                    selectedOptionData.id = task.taskID
                                     selectedOptionData.fieldID = field.fieldID
                                     selectedOptionData.selectedOption = option.optionID
                                     customFieldsInput.selectedOptions = mutableListOf(
                                         selectedOptionData
                                     )
-                                    intent.stageOptionValue = option.optionValue
+                                    task.stageOptionValue = option.optionValue
                                 }
                             } else if (field.dataType == "autoIncr") {
                                 customFieldsInput.fieldValue =
@@ -407,10 +407,10 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                             }
                             // Mandatory inputs are appended after any client or site input, so the
                             // client input stays first in the list.
-                            val customFieldsInputList = (intent.customFieldsInputList
+                            val customFieldsInputList = (task.customFieldsInputList
                                 ?: ArrayList<CustomFieldsInput>()) as MutableList<CustomFieldsInput?>?
                             customFieldsInputList!!.add(customFieldsInput)
-                            intent.customFieldsInputList = customFieldsInputList
+                            task.customFieldsInputList = customFieldsInputList
                         }
                     }
                     var clientAddTask: com.google.android.gms.tasks.Task<*>? = null
@@ -419,11 +419,11 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                     // It has no clientID, so the task is inserted and the overview opened a second
                     // time.
                     val localBundle = this.arguments ?: Bundle().also { newBundle ->
-                        val taskHistoryList = (intent.taskAuditList
+                        val taskHistoryList = (task.taskAuditList
                             ?: ArrayList<TaskAudit>()) as MutableList<TaskAudit?>?
-                        taskHistoryList!!.add(TaskAudit.toTaskHistory(intent))
-                        intent.taskAuditList = taskHistoryList
-                        baseTaskViewModel.insertTask(intent)
+                        taskHistoryList!!.add(TaskAudit.toTaskHistory(task))
+                        task.taskAuditList = taskHistoryList
+                        baseTaskViewModel.insertTask(task)
                         newBundle.putParcelable("lastLocation", this.locationViewModel.lastLocation)
                         newBundle.putInt("override", 0)
                         this.startCustomTaskActivity(newBundle, null, this.taskResultLauncher)
@@ -435,12 +435,12 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                     // clientAddTask is then non-null, which keeps the direct insert below from
                     // running too. If the lookup fails, no task is inserted on this path.
                     if (clientID != null) {
-                        intent.taskDescription = localBundle.getString("description")
+                        task.taskDescription = localBundle.getString("description")
                         val clientTask = clientViewModel.getClient(clientID)
                         clientAddTask = clientTask.addOnSuccessListener { clientObject ->
                             val client = clientObject as Client?
                             if (client != null) {
-                                intent.clientID = client.clientID
+                                task.clientID = client.clientID
                             } else {
                                 DialogUtils.showAlert(
                                     requireContext(),
@@ -448,20 +448,20 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                                     null
                                 )
                             }
-                            val taskHistoryList = (intent.taskAuditList
+                            val taskHistoryList = (task.taskAuditList
                                 ?: ArrayList<TaskAudit>()) as MutableList<TaskAudit?>?
-                            taskHistoryList!!.add(TaskAudit.toTaskHistory(intent))
-                            intent.taskAuditList = taskHistoryList
-                            baseTaskViewModel.insertTask(intent)
+                            taskHistoryList!!.add(TaskAudit.toTaskHistory(task))
+                            task.taskAuditList = taskHistoryList
+                            baseTaskViewModel.insertTask(task)
                             this.startCustomTaskActivity(localBundle, null, this.taskResultLauncher)
                         }
                     }
                     if (clientAddTask == null) {
-                        val taskHistoryList = (intent.taskAuditList
+                        val taskHistoryList = (task.taskAuditList
                             ?: ArrayList<TaskAudit>()) as MutableList<TaskAudit?>?
-                        taskHistoryList!!.add(TaskAudit.toTaskHistory(intent))
-                        intent.taskAuditList = taskHistoryList
-                        baseTaskViewModel.insertTask(intent)
+                        taskHistoryList!!.add(TaskAudit.toTaskHistory(task))
+                        task.taskAuditList = taskHistoryList
+                        baseTaskViewModel.insertTask(task)
                         this.startCustomTaskActivity(localBundle, null, this.taskResultLauncher)
                     }
                 }
