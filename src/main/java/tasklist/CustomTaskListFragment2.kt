@@ -125,9 +125,9 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
         // The previous client is cleared first, so a client picked for an earlier entity can't
         // leak into this task when the new entity has no client or site field.
         viewModel.setSelectedClient(null)
-        viewModel.getCustomEntity(data.customEntityID).addOnCompleteListener { task1 ->
-            val entity = if (task1.isSuccessful) task1.result else null
-            if (task1.isSuccessful && entity != null) {
+        viewModel.getCustomEntity(data.customEntityID).addOnCompleteListener { entityFetch ->
+            val entity = if (entityFetch.isSuccessful) entityFetch.result else null
+            if (entityFetch.isSuccessful && entity != null) {
                 //Check if we need to check for client/site
                 val clientField = findClientField(entity)
                 // Stage and auto-increment fields are stored before any branch. That way they are
@@ -473,21 +473,21 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
 
     private fun startTaskOrOverride(
         data: CustomEntityMetaData,
-        client1: Client? = null
+        selectedClient: Client? = null
     ) {
         val clientOrSiteData = viewModel.getClientOrSiteField()
         val stageData = viewModel.getMandatoryFields()
-        val client = client1 ?: viewModel.getSelectedClient()
+        val client = selectedClient ?: viewModel.getSelectedClient()
         val localBundle = this.arguments
         // Override mode rewrites an existing task passed in the arguments.
         // "navigated_from_end_travel" takes precedence over "override_task". No active-task check
         // is made on this path.
         if (localBundle != null && localBundle.getInt("override", 0) == 1) {
-            var task0: Task? = null
+            var overrideTask: Task? = null
             if (localBundle.containsKey("navigated_from_end_travel")) {
-                task0 = localBundle.getSerializable("navigated_from_end_travel") as Task?
+                overrideTask = localBundle.getSerializable("navigated_from_end_travel") as Task?
             } else if (localBundle.containsKey("override_task")) {
-                task0 = localBundle.getSerializable("override_task") as Task?
+                overrideTask = localBundle.getSerializable("override_task") as Task?
             } else {
                 DialogUtils.showAlert(
                     context,
@@ -495,9 +495,9 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                     null
                 )
             }
-            if (task0 != null) {
-                task0.customEntityID = data.customEntityID
-                task0.taskDescription = data.customEntityName
+            if (overrideTask != null) {
+                overrideTask.customEntityID = data.customEntityID
+                overrideTask.taskDescription = data.customEntityName
                 // The client input and clientID are attached only when there is both a client/site
                 // field and a chosen client.
                 if (clientOrSiteData != null && client != null) {
@@ -505,27 +505,27 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                     val customFieldsInputs: MutableList<CustomFieldsInput?> = ArrayList()
                     val customFieldsInput =
                         CustomFieldsInput()
-                    customFieldsInput.id = task0.taskID
+                    customFieldsInput.id = overrideTask.taskID
                     customFieldsInput.fieldValue = client.clientID
                     customFieldsInput.fieldID = clientOrSiteData.fieldID
                     customFieldsInput.isClientOrSiteAssignedByAdmin = false
                     customFieldsInputs.add(customFieldsInput)
-                    if (task0.customFieldsInputList != null) {
-                        if (task0.customFieldsInputList.isNotEmpty()) {
-                            task0.customFieldsInputList.add(customFieldsInput)
-                        } else task0.customFieldsInputList = customFieldsInputs
-                    } else task0.customFieldsInputList = customFieldsInputs
-                    task0.clientID = client.clientID
+                    if (overrideTask.customFieldsInputList != null) {
+                        if (overrideTask.customFieldsInputList.isNotEmpty()) {
+                            overrideTask.customFieldsInputList.add(customFieldsInput)
+                        } else overrideTask.customFieldsInputList = customFieldsInputs
+                    } else overrideTask.customFieldsInputList = customFieldsInputs
+                    overrideTask.clientID = client.clientID
                 }
-                overrideTaskLocation(task0)
+                overrideTaskLocation(overrideTask)
             }
         } else {
-            baseTaskViewModel.getTaskFuture().addOnCompleteListener { task1 ->
+            baseTaskViewModel.getTaskFuture().addOnCompleteListener { activeTaskFetch ->
                 stopLocationUpdates()
-                if (task1.isSuccessful) {
+                if (activeTaskFetch.isSuccessful) {
                     // A new task is started only when no task is active. If one is active, it is
                     // just logged and nothing is shown to the user.
-                    if (task1.result == null) {
+                    if (activeTaskFetch.result == null) {
                         AppUtils.logMessage("CustomTaskListFragmentV3",
                             "No active task found, we're good to go",
                             context
@@ -533,7 +533,7 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                         startNewTask(client, data, clientOrSiteData?.fieldID, stageData)
                     } else {
                         AppUtils.logMessage("CustomTaskListFragmentV3",
-                            "An active task was found-> " + task1.result!!.taskID,
+                            "An active task was found-> " + activeTaskFetch.result!!.taskID,
                             context
                         )
                     }
@@ -606,13 +606,13 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                             //Let's auto-start task if only one assignment is there.
                             val bundle = arguments
                             if (bundle != null && bundle.containsKey("navigated_for_future_task")) {
-                                val bundle1 = Bundle()
+                                val futureTaskBundle = Bundle()
                                 val data =
                                     viewModel.getSelectedMetaData()
                                 // A new bundle is built here, so the original navigation arguments
                                 // are not passed to the form, unlike the tap path.
-                                bundle1.putString("custom_entity_id", data?.customEntityID)
-                                startFutureTaskActivity(bundle1, taskResultLauncher)
+                                futureTaskBundle.putString("custom_entity_id", data?.customEntityID)
+                                startFutureTaskActivity(futureTaskBundle, taskResultLauncher)
                             } else {
                                 pullFreshLocation(pullFreshListener)
                             }
@@ -637,9 +637,9 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
         binding.recyclerView.adapter = adapter
     }
 
-    fun setStartButtonEnabled(b: Boolean) {
+    fun setStartButtonEnabled(enabled: Boolean) {
         val context1 = context ?: return
-        if(b) {
+        if(enabled) {
             binding.startTaskBtn.setBackgroundColor(ContextCompat.getColor(context1, R.color.button_blue))
             binding.startTaskBtn.isEnabled = true
         }
@@ -686,12 +686,12 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                 if (clientOrSiteSelected.oneTaskPerClientPerDay == 1) {
                     val todaysDate = DateFormats.DATE_FORMAT.format(Date())
                     baseTaskViewModel.checkInTask(client.clientID, todaysDate, null)
-                        .addOnCompleteListener { task3 ->
-                            if (!task3.isSuccessful) {
-                                DialogUtils.showWarning(context, task3.exception)
+                        .addOnCompleteListener { checkResult ->
+                            if (!checkResult.isSuccessful) {
+                                DialogUtils.showWarning(context, checkResult.exception)
                                 return@addOnCompleteListener
                             }
-                            if (task3.result) {
+                            if (checkResult.result) {
                                 AppUtils.showMessageDialog(
                                     requireActivity(),
                                     "You can only create one task against each client every day",
@@ -780,8 +780,8 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
      * 0 means loading: the list is hidden and the empty layout shown. Any other value shows the
      * list.
      */
-    override fun onItemCountChanged(i2: Int) {
-        if (i2 == 0) {
+    override fun onItemCountChanged(itemCount: Int) {
+        if (itemCount == 0) {
             binding.recyclerView.visibility = View.INVISIBLE
             binding.emptyList.root.visibility = View.VISIBLE
         } else {
