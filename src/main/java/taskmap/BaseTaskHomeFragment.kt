@@ -45,7 +45,7 @@ import java.util.Locale
 
 abstract class BaseTaskHomeFragment : TaskBaseFragment() {
 
-    val taskViewModel3: TaskListViewModel by viewModels()
+    val taskListViewModel: TaskListViewModel by viewModels()
     private val taskSearchViewModel: TaskSearchViewModel by viewModels()
     private var fabBackgroundOverlay: View? = null
     private var addTaskFab: FloatingActionButton? = null
@@ -227,9 +227,9 @@ abstract class BaseTaskHomeFragment : TaskBaseFragment() {
         // Drops observers on the previous query's LiveData first, otherwise an older range could
         // still deliver results and overwrite the new list.
         taskListLiveData?.removeObservers(viewLifecycleOwner)
-        val fromDate1 = DateFormats.QUERY_DATE.format(fromDate)
-        val toDate1 = DateFormats.QUERY_DATE.format(toDate)
-        val currentList = filterViewModel.getTasksForDateRange(fromDate1, toDate1)
+        val fromDay = DateFormats.QUERY_DATE.format(fromDate)
+        val toDay = DateFormats.QUERY_DATE.format(toDate)
+        val currentList = filterViewModel.getTasksForDateRange(fromDay, toDay)
         taskListLiveData = currentList
         currentList?.observe(viewLifecycleOwner) {
             when (it) {
@@ -340,7 +340,7 @@ abstract class BaseTaskHomeFragment : TaskBaseFragment() {
         // is requested and the dialog is not shown.
         if (!this::customTaskList.isInitialized) {
             DialogUtils.showToast(context, "Task list not found, pulling task list again.")
-            taskViewModel3.loadTasks()
+            taskListViewModel.loadTasks()
             return
         }
         val categories = filterViewModel.getFilterCategories(customTaskList)
@@ -392,10 +392,10 @@ abstract class BaseTaskHomeFragment : TaskBaseFragment() {
         }
 
         startTaskCard?.setOnClickListener {
-            val str = getString(R.string.start_a_task)
+            val toCompleteMessage = getString(R.string.start_a_task)
             // The task list is opened only if checkPrerequisites returns true.
             val foundAttendace: Boolean =
-                checkPrerequisites(str, taskResultLauncher, navController)
+                checkPrerequisites(toCompleteMessage, taskResultLauncher, navController)
             if (foundAttendace) {
                 val launchClass = HostActivity::class.java
                 val bundle: Bundle = Bundle()
@@ -421,7 +421,7 @@ abstract class BaseTaskHomeFragment : TaskBaseFragment() {
         // The date range is reset and tasks are reloaded on every view creation, so a recreated
         // view starts from the default range.
         resetDateRange()
-        taskViewModel3.loadTasks()
+        taskListViewModel.loadTasks()
         this.navController = activity?.let { Navigation.findNavController(it, R.id.nav_host_fragment_content_main) }
         return super.onCreateView(inflater, container, savedInstanceState)
     }

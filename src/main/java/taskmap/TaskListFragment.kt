@@ -109,7 +109,7 @@ internal class TaskListFragment : BaseTaskHomeFragment() {
             applyFilters(options!!)
         }
 
-        taskViewModel3.customTaskLiveData.observe(viewLifecycleOwner) { value: TaggedValue<List<CustomEntityMetaData>> ->
+        taskListViewModel.customTaskLiveData.observe(viewLifecycleOwner) { value: TaggedValue<List<CustomEntityMetaData>> ->
             when (value) {
                 is TaggedValue.EmptyValue -> {}
                 is TaggedValue.CodedValue -> {}

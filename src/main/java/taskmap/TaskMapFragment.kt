@@ -463,7 +463,7 @@ class TaskMapFragment : BaseTaskHomeFragment(), OnMapReadyCallback {
         setupViews()
         setupListeners()
 
-        taskViewModel3.customTaskLiveData.observe(viewLifecycleOwner) {
+        taskListViewModel.customTaskLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is TaggedValue.EmptyValue -> {}
                 is TaggedValue.SimpleValue -> it.value?.let { data -> customTaskList = data }
