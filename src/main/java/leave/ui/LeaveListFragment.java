@@ -69,7 +69,7 @@ public class LeaveListFragment extends Fragment implements DatePickerDialog.OnDa
         if (task.isSuccessful()) {
             // A null or empty result still goes to the view model below, so showLeaves runs and
             // clears the adapter and leave types.
-            if (task.getResult() == null || !(task.getResult().size() != 0)) {
+            if (task.getResult() == null || task.getResult().isEmpty()) {
                 binding.emptyList.setVisibility(View.VISIBLE);
                 binding.emptyError.setVisibility(View.VISIBLE);
                 binding.emptyError.setText(getString(R.string.list_is_empty));
@@ -130,7 +130,7 @@ public class LeaveListFragment extends Fragment implements DatePickerDialog.OnDa
 
         // On an empty result the adapter is not updated and leaveTypes is not rebuilt, so both
         // keep the previous data.
-        if (leavesTaken == null || !(leavesTaken.size() != 0)) {
+        if (leavesTaken == null || leavesTaken.isEmpty()) {
             binding.recyclerView.setVisibility(View.GONE);
             binding.emptyList.setVisibility(View.VISIBLE);
         } else {
@@ -212,7 +212,7 @@ public class LeaveListFragment extends Fragment implements DatePickerDialog.OnDa
 
     private void showTypeMenu(View v) {
         // No menu is shown until a non-empty result has filled leaveTypes.
-        if (leaveTypes == null || !(leaveTypes.values().size() != 0)) {
+        if (leaveTypes == null || leaveTypes.values().isEmpty()) {
             return;
         }
         binding.spinnerLeaveTypeDropDown.setEnabled(false);
@@ -293,7 +293,7 @@ public class LeaveListFragment extends Fragment implements DatePickerDialog.OnDa
         if (status.toUpperCase(Locale.ENGLISH).equals(getString(R.string.all).toUpperCase(Locale.ENGLISH))) {
 
             String type = binding.spinnerLeaveTypeDropDown.getText().toString().toUpperCase(Locale.ENGLISH);
-            if (!(allLeaves.size() != 0)) {
+            if (allLeaves.isEmpty()) {
                 binding.emptyList.setVisibility(VISIBLE);
                 binding.emptyError.setVisibility(VISIBLE);
                 binding.emptyError.setText(getString(R.string.list_is_empty));
@@ -337,7 +337,7 @@ public class LeaveListFragment extends Fragment implements DatePickerDialog.OnDa
                 filteredLeaves.put(taken.leaveID, taken);
             }
         }
-        if (!(filteredLeaves.size() != 0)) {
+        if (filteredLeaves.isEmpty()) {
             binding.emptyList.setVisibility(VISIBLE);
             binding.emptyError.setVisibility(VISIBLE);
             binding.emptyError.setText(getString(R.string.list_is_empty));
@@ -357,7 +357,7 @@ public class LeaveListFragment extends Fragment implements DatePickerDialog.OnDa
         if (type.toUpperCase(Locale.ENGLISH).equals(getString(R.string.all).toUpperCase(Locale.ENGLISH))) {
             String status = binding.spinnerStatusDropDown.getText().toString().toUpperCase(Locale.ENGLISH);
 
-            if (!(allLeaves.size() != 0)) {
+            if (allLeaves.isEmpty()) {
                 binding.emptyList.setVisibility(VISIBLE);
                 binding.emptyError.setVisibility(VISIBLE);
                 binding.emptyError.setText(getString(R.string.list_is_empty));
@@ -398,7 +398,7 @@ public class LeaveListFragment extends Fragment implements DatePickerDialog.OnDa
                 filteredLeaves.put(taken.leaveID, taken);
             }
         }
-        if (!(filteredLeaves.size() != 0)) {
+        if (filteredLeaves.isEmpty()) {
             binding.emptyList.setVisibility(VISIBLE);
             binding.emptyError.setVisibility(VISIBLE);
             binding.emptyError.setText(getString(R.string.list_is_empty));
