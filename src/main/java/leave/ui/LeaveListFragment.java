@@ -139,9 +139,9 @@ public class LeaveListFragment extends Fragment implements DatePickerDialog.OnDa
             // so the type menu shows each ID once.
             leaveTypes = new HashMap<>();
 
-            for (LeavesTaken leavesTaken1 : allLeaves.values()) {
-                if (!leaveTypes.containsKey(leavesTaken1.leaveTypeID)) {
-                    leaveTypes.put(leavesTaken1.leaveTypeID, leavesTaken1.leaveType);
+            for (LeavesTaken leave : allLeaves.values()) {
+                if (!leaveTypes.containsKey(leave.leaveTypeID)) {
+                    leaveTypes.put(leave.leaveTypeID, leave.leaveType);
                 }
             }
             showList();
@@ -154,7 +154,7 @@ public class LeaveListFragment extends Fragment implements DatePickerDialog.OnDa
         return true;
     }
 
-    private void onStatusMenuDismissed(PopupMenu menu1) {
+    private void onStatusMenuDismissed(PopupMenu menu) {
         binding.spinnerStatusDropDown.setEnabled(true);
     }
 
