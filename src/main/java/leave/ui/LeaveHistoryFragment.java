@@ -79,7 +79,7 @@ public class LeaveHistoryFragment extends Fragment implements DatePickerDialog.O
         if (task.isSuccessful()) {
             // An empty or null result is never passed to the view model, so the previous overview
             // stays in the LiveData.
-            if (task.getResult() == null || !(((HashMap) task.getResult()).size() != 0)) {
+            if (task.getResult() == null || ((HashMap) task.getResult()).isEmpty()) {
                 binding.emptyListLayout.setVisibility(VISIBLE);
                 binding.emptyErrorText.setVisibility(VISIBLE);
                 binding.emptyErrorText.setText(getString(R.string.list_is_empty));
