@@ -384,20 +384,20 @@ public class AdvanceFragment extends Fragment implements DatePickerDialog.OnDate
 
                 // Handle Pending statuses
                 if (binding.spinnerDropDown.getText().equals(getString(R.string.pending))) {
-                    if (advance.status == -1 || advance.status == 3) {
+                    if (advance.status == AppUtils.ExpenseStatus.PENDING.getCode() || advance.status == AppUtils.ExpenseStatus.APPROVAL_IN_PROGRESS.getCode()) {
                         filteredList.add(advance);
                     }
                 }
                 // Handle Rejected status
-                else if (binding.spinnerDropDown.getText().equals(getString(R.string.rejected)) && advance.status == 0) {
+                else if (binding.spinnerDropDown.getText().equals(getString(R.string.rejected)) && advance.status == AppUtils.ExpenseStatus.REJECTED.getCode()) {
                     filteredList.add(advance);
                 }
                 // Handle Approved status
-                else if (binding.spinnerDropDown.getText().equals(getString(R.string.approved)) && advance.status == 1) {
+                else if (binding.spinnerDropDown.getText().equals(getString(R.string.approved)) && advance.status == AppUtils.ExpenseStatus.APPROVED.getCode()) {
                     filteredList.add(advance);
                 }
                 // Handle Paid Out status
-                else if (binding.spinnerDropDown.getText().equals(getString(R.string.paidout)) && advance.status == 2) {
+                else if (binding.spinnerDropDown.getText().equals(getString(R.string.paidout)) && advance.status == AppUtils.ExpenseStatus.PAID_OUT.getCode()) {
                     filteredList.add(advance);
                 }
                 // Include all items if "All" is selected
