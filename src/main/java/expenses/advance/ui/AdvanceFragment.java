@@ -174,7 +174,7 @@ public class AdvanceFragment extends Fragment implements DatePickerDialog.OnDate
         // one captured earlier.
         advancesList = advances; // Set all advances data
         binding.spinnerDropDown.setOnClickListener(
-                view1 -> onFilterClicked(advances, view1)
+                view -> onFilterClicked(advances, view)
         );
         if (advances != null && advances.size() > 0) {
             // New data resets the filter label to "All", because the full list is shown regardless
@@ -428,7 +428,7 @@ public class AdvanceFragment extends Fragment implements DatePickerDialog.OnDate
         return calendar;
     }
 
-    private void openMonthYearPicker(View view_) {
+    private void openMonthYearPicker(View view) {
         // Create a new MonthYearPickerDialogFragment with initial values
         MonthYearPickerDialogFragment fragment = new MonthYearPickerDialogFragment(month, year, 1);
 
