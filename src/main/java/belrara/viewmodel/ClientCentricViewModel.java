@@ -290,7 +290,7 @@ public class ClientCentricViewModel extends AndroidViewModel {
             }
 
             // Orders not matched by client or product are matched by their total value.
-            if (!isFound && String.format("%.2f", Double.valueOf(order.value + order.taxValue)).contains(text)) {
+            if (!isFound && String.format("%.2f", order.value + order.taxValue).contains(text)) {
                 listToShow.add(order);
             }
         }
