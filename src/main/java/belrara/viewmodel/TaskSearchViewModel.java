@@ -258,13 +258,13 @@ public class TaskSearchViewModel extends AndroidViewModel {
      * returns at once. A drop-down with no match falls through to the checkbox lookup, which
      * collects every match. Any other data type gives an empty list.
      */
-    private List<String> selectedOptionValues(CustomFieldsInput input, CustomFieldViewType s) {
+    private List<String> selectedOptionValues(CustomFieldsInput input, CustomFieldViewType fieldType) {
         List<String> list = new ArrayList<>();
         for (CustomFieldsSelectedOptions options : input.selectedOptions) {
-            switch (s.dataType) {
+            switch (fieldType.dataType) {
                 case "dropDown":
-                    if (Objects.equals(s.fieldID, options.fieldID)) {
-                        for (CustomFieldOption option : s.options) {
+                    if (Objects.equals(fieldType.fieldID, options.fieldID)) {
+                        for (CustomFieldOption option : fieldType.options) {
                             if (Objects.equals(options.selectedOption, option.optionID)) {
                                 list.add(option.optionValue);
                                 return list;
@@ -273,8 +273,8 @@ public class TaskSearchViewModel extends AndroidViewModel {
                     }
                 // a drop-down without a match falls through to the checkbox lookup
                 case "checkbox":
-                    if (Objects.equals(s.fieldID, options.fieldID)) {
-                        for (CustomFieldOption activityOption : s.options) {
+                    if (Objects.equals(fieldType.fieldID, options.fieldID)) {
+                        for (CustomFieldOption activityOption : fieldType.options) {
                             if (Objects.equals(options.selectedOption, activityOption.optionID)) {
                                 list.add(activityOption.optionValue);
                             }
