@@ -423,7 +423,7 @@ public class ClientViewModel extends AndroidViewModel {
         }
 
         getDialPhoneModels(task.getResult())
-                .addOnCompleteListener(task1 -> forwardClientResult(completionSource, task1));
+                .addOnCompleteListener(modelsTask -> forwardClientResult(completionSource, modelsTask));
     }
 
     public Task<List<DialPhoneModel>> getDialPhonesByNumber(String phoneNumber) {
