@@ -55,8 +55,8 @@ public class TripSession {
         return tripId;
     }
 
-    public void setTripType(String ct) {
-        this.tripType = ct;
+    public void setTripType(String tripType) {
+        this.tripType = tripType;
     }
 
     public String getSummary() {
@@ -82,17 +82,17 @@ public class TripSession {
         this.distance = distance;
     }
 
-    public void setCount(int c) {
-        this.count = c;
+    public void setCount(int count) {
+        this.count = count;
 
     }
 
-    public void setDuration(long dur) {
-        this.duration = dur;
+    public void setDuration(long duration) {
+        this.duration = duration;
     }
 
-    public void setUserId(String u) {
-        this.userId = u;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
     public double getDistance() {
@@ -111,24 +111,24 @@ public class TripSession {
         return this.duration;
     }
 
-    public void setLabel(String s) {
-        this.label = s;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
     public int getCount() {
         return this.count;
     }
 
-    public void setTransportMode(String tm) {
-        this.transportMode = tm;
+    public void setTransportMode(String transportMode) {
+        this.transportMode = transportMode;
     }
 
     public String getLabel() {
         return this.label;
     }
 
-    public void setTripId(String tid) {
-        this.tripId = tid;
+    public void setTripId(String tripId) {
+        this.tripId = tripId;
     }
 
     public String getTransportMode() {
