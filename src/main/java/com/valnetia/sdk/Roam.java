@@ -88,12 +88,12 @@ public class Roam {
         return getInstance().getSessionId();
     }
 
-    public static void setDeviceToken(@NotNull String sessionId) {
+    public static void setDeviceToken(@NotNull String deviceToken) {
         if (manager == null) {
             logError(sdkNotInitialized());
             return;
         }
-        getInstance().updateUserId(sessionId);
+        getInstance().updateDeviceToken(deviceToken);
     }
 
     public static void startTracking(@NotNull RoamTrackingMode mode) {

@@ -125,7 +125,7 @@ public final class RoamTripManager {
      * Same flow as startTracking, but it uses the result-returning state change and a
      * RoamTripCallback.
      */
-    private void tPoints(final RoamTripCallback callback, final String tripId, final String userId, final RoamTrackingMode.TripEvent tripEventType ){
+    private void startTrackingWithResult(final RoamTripCallback callback, final String tripId, final String userId, final RoamTrackingMode.TripEvent tripEventType ){
         try {
 
             locationService.startLocationUpdates(TripCalculator.defaultThreshold, new RoamLocationCallback() {
@@ -596,7 +596,7 @@ public final class RoamTripManager {
      * The token is saved even when the network is down or the token is empty. The user is reset
      * only after both checks pass and a user exists.
      */
-    void updateUserId(String deviceToken) {
+    void updateDeviceToken(String deviceToken) {
 
         prefs.setDeviceToken(deviceToken);
 
@@ -1534,7 +1534,7 @@ public final class RoamTripManager {
             }
         }
 
-        tPoints(callback, tripId, userId, tripEventType);
+        startTrackingWithResult(callback, tripId, userId, tripEventType);
     }
 
     public void stopTrip(String tripId, RoamTrackingMode trackingMode, boolean forceStop, RoamStartTripCallback callback) {
