@@ -19,14 +19,12 @@ public final class LastLocationTaskContinuation implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        TaskCompletionSource source = this.completionSource;
         // A successful task passes its Location on, which may be null; a failure is converted
         // before setting the error.
         if (task.isSuccessful()) {
-            source.trySetResult((Location) task.getResult());
+            this.completionSource.trySetResult((Location) task.getResult());
         } else {
-            Exception exception = task.getException();
-            source.trySetException(com.google.android.gms.common.internal.Preconditions.checkNotNull(exception));
+            this.completionSource.trySetException(com.google.android.gms.common.internal.Preconditions.checkNotNull(task.getException()));
         }
 
         return null;

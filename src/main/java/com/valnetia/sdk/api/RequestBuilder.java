@@ -611,8 +611,7 @@ final public class RequestBuilder {
                 body.put("trip_pause", true);
                 break;
         }
-        RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), body.toString());
-        return requestBody;
+        return RequestBody.create(MediaType.get("application/json"), body.toString());
     }
 
     /**

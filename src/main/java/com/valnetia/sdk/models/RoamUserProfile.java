@@ -263,7 +263,6 @@ public final class RoamUserProfile {
         sdkSettings.clearAll();
         RoamTripManager.getInstance(mContext).stopTracking2();
         clearStorage(mContext);
-        RoamClient roamClient = RoamClient.getInstance(mContext);
-        roamClient.disconnect();
+        RoamClient.getInstance(mContext).disconnect();
     }
 }
