@@ -407,9 +407,8 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                             }
                             // Mandatory inputs are appended after any client or site input, so the
                             // client input stays first in the list.
-                            val customFieldsInputList = (task.customFieldsInputList
-                                ?: ArrayList<CustomFieldsInput>()) as MutableList<CustomFieldsInput?>?
-                            customFieldsInputList!!.add(customFieldsInput)
+                            val customFieldsInputList = task.customFieldsInputList ?: ArrayList<CustomFieldsInput>()
+                            customFieldsInputList.add(customFieldsInput)
                             task.customFieldsInputList = customFieldsInputList
                         }
                     }
@@ -419,9 +418,8 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                     // It has no clientID, so the task is inserted and the overview opened a second
                     // time.
                     val localBundle = this.arguments ?: Bundle().also { newBundle ->
-                        val taskHistoryList = (task.taskAuditList
-                            ?: ArrayList<TaskAudit>()) as MutableList<TaskAudit?>?
-                        taskHistoryList!!.add(TaskAudit.toTaskHistory(task))
+                        val taskHistoryList = task.taskAuditList ?: ArrayList<TaskAudit>()
+                        taskHistoryList.add(TaskAudit.toTaskHistory(task))
                         task.taskAuditList = taskHistoryList
                         baseTaskViewModel.insertTask(task)
                         newBundle.putParcelable("lastLocation", this.locationViewModel.lastLocation)
@@ -448,18 +446,16 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
                                     null
                                 )
                             }
-                            val taskHistoryList = (task.taskAuditList
-                                ?: ArrayList<TaskAudit>()) as MutableList<TaskAudit?>?
-                            taskHistoryList!!.add(TaskAudit.toTaskHistory(task))
+                            val taskHistoryList = task.taskAuditList ?: ArrayList<TaskAudit>()
+                            taskHistoryList.add(TaskAudit.toTaskHistory(task))
                             task.taskAuditList = taskHistoryList
                             baseTaskViewModel.insertTask(task)
                             this.startCustomTaskActivity(localBundle, null, this.taskResultLauncher)
                         }
                     }
                     if (clientAddTask == null) {
-                        val taskHistoryList = (task.taskAuditList
-                            ?: ArrayList<TaskAudit>()) as MutableList<TaskAudit?>?
-                        taskHistoryList!!.add(TaskAudit.toTaskHistory(task))
+                        val taskHistoryList = task.taskAuditList ?: ArrayList<TaskAudit>()
+                        taskHistoryList.add(TaskAudit.toTaskHistory(task))
                         task.taskAuditList = taskHistoryList
                         baseTaskViewModel.insertTask(task)
                         this.startCustomTaskActivity(localBundle, null, this.taskResultLauncher)
