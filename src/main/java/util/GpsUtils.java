@@ -90,7 +90,7 @@ public final class GpsUtils {
     /**
      * Asks the user to exempt the app from battery optimization.
      */
-    public static void ensureLocationEnabled(Context context) {
+    public static void disableBatteryOptimization(Context context) {
         if (!isBackgroundEnabled(context)) {
             return;
         }

@@ -213,7 +213,7 @@ public class Roam {
             logError(sdkNotInitialized());
             return;
         }
-        getInstance().ensureLocationEnabled();
+        getInstance().disableBatteryOptimization();
     }
 
     public static Boolean isBatteryOptimizationEnabled() {

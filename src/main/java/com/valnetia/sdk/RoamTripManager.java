@@ -722,8 +722,8 @@ public final class RoamTripManager {
         return prefs.isSdkTracking();
     }
 
-    void ensureLocationEnabled() {
-        GpsUtils.ensureLocationEnabled(appContext);
+    void disableBatteryOptimization() {
+        GpsUtils.disableBatteryOptimization(appContext);
     }
 
     void subscribeTo(final Roam.Subscribe type, final String userId) {
