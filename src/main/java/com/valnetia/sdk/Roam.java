@@ -306,7 +306,7 @@ public class Roam {
             logError(sdkNotInitialized());
             return;
         }
-        getInstance().getTrips(roamTripCallback);
+        getInstance().getUser(roamTripCallback);
     }
 
     public static void getEventsStatus(@NotNull RoamCallback roamTripCallback) {
@@ -314,7 +314,7 @@ public class Roam {
             logError(sdkNotInitialized());
             return;
         }
-        getInstance().getTrips(roamTripCallback);
+        getInstance().getUser(roamTripCallback);
     }
 
     public static void setDescription(@NotNull String description) {
@@ -464,7 +464,7 @@ public class Roam {
             return;
         }
         // Unlike the location requests, this interval is passed through without a lower bound.
-        getInstance().setSyncInterval(interval);
+        getInstance().setStationaryInterval(interval);
     }
 
     public static void logout(@NotNull RoamLogoutCallback roamCallback) {
@@ -511,7 +511,7 @@ public class Roam {
             logError(sdkNotInitialized());
             return;
         }
-        getInstance().setForeground(enable);
+        getInstance().setLogger(enable);
     }
 
     public static void enableAccuracyEngine() {
@@ -566,7 +566,7 @@ public class Roam {
             logError(sdkNotInitialized());
             return;
         }
-        getInstance().clearTripCache();
+        getInstance().clearLog();
     }
 
     public static void disableAccuracyEngine() {

@@ -539,8 +539,8 @@ public final class RoamTripManager {
         setupTracking(key);
     }
 
-    void setForeground(boolean foreground) {
-        prefs.setLogger(foreground);
+    void setLogger(boolean enable) {
+        prefs.setLogger(enable);
     }
 
     boolean isNetworkEnabled() {
@@ -563,7 +563,7 @@ public final class RoamTripManager {
         }
     }
 
-    void getTrips(final RoamCallback response) {
+    void getUser(final RoamCallback response) {
         if(!NetworkUtils.getNetworkStatus(appContext)){
             response.onFailure(RoamErrors.networkError());
             return;
@@ -1008,14 +1008,14 @@ public final class RoamTripManager {
         return prefs.getDeviceToken();
     }
 
-    public void setSyncInterval(int minutes) {
+    public void setStationaryInterval(int interval) {
         // Negative values are ignored without a message, while zero is accepted.
-        if(minutes >= 0) {
-            prefs.setStationaryInterval(minutes);
+        if(interval >= 0) {
+            prefs.setStationaryInterval(interval);
         }
     }
 
-    void clearTripCache() {
+    void clearLog() {
         Logger.getInstance(appContext).clear();
     }
 
