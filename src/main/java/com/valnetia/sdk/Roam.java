@@ -137,7 +137,7 @@ public class Roam {
             logError(sdkNotInitialized());
             return;
         }
-        getInstance().postEvent(name, info, roamTripCallback);
+        getInstance().createUser(name, info, roamTripCallback);
     }
 
     public static void getUser(@NotNull String userId, @NotNull RoamCallback roamTripCallback) {
@@ -145,7 +145,7 @@ public class Roam {
             logError(sdkNotInitialized());
             return;
         }
-        getInstance().sendTripEvent(userId, roamTripCallback);
+        getInstance().fetchUser(userId, roamTripCallback);
     }
 
     /**
@@ -322,7 +322,7 @@ public class Roam {
             logError(sdkNotInitialized());
             return;
         }
-        getInstance().fetchTrip(description);
+        getInstance().setDescription(description);
     }
 
     public static void startTrip(@NotNull String tripId, @Nullable String description,

@@ -211,7 +211,7 @@ public final class RoamTripManager {
         setupTracking(key);
     }
 
-    void postEvent(final String eventId, final JSONObject properties, final RoamCallback callback) {
+    void createUser(final String name, final JSONObject properties, final RoamCallback callback) {
 
         if(!NetworkUtils.getNetworkStatus(appContext)){
             callback.onFailure(RoamErrors.networkError());
@@ -233,7 +233,7 @@ public final class RoamTripManager {
             tripService.refreshToken(new RetryCallback() {
                 @Override
                 public void onRetry() {
-                    tripService.updateUserMetadata(eventId, properties, callback);
+                    tripService.updateUserMetadata(name, properties, callback);
                 }
 
                 @Override
@@ -243,7 +243,7 @@ public final class RoamTripManager {
             });
         } else {
 
-            tripService.updateUserMetadata(eventId, properties, callback);
+            tripService.updateUserMetadata(name, properties, callback);
         }
 
 
@@ -654,14 +654,14 @@ public final class RoamTripManager {
         return bundle;
     }
 
-    void fetchTrip(String tripId) {
+    void setDescription(String description) {
 
         if(!NetworkUtils.getNetworkStatus(appContext)){
             ResultNotifier.logError(RoamErrors.networkError());
             return;
         }
 
-        if(TextUtils.isEmpty(tripId)){
+        if(TextUtils.isEmpty(description)){
             ResultNotifier.logError(RoamErrors.dataNotFound());
             return;
         }
@@ -671,7 +671,7 @@ public final class RoamTripManager {
             return;
         }
 
-        tripService.updateUserTag(tripId);
+        tripService.updateUserTag(description);
 
     }
 
@@ -1582,14 +1582,14 @@ public final class RoamTripManager {
         }
     }
 
-    void sendTripEvent(final String tripId, final RoamCallback callback){
+    void fetchUser(final String userId, final RoamCallback callback){
 
         if(!NetworkUtils.getNetworkStatus(appContext)){
             callback.onFailure(RoamErrors.networkError());
             return;
         }
 
-        if(TextUtils.isEmpty(tripId)){
+        if(TextUtils.isEmpty(userId)){
             callback.onFailure(RoamErrors.dataNotFound());
 
             return;
@@ -1601,7 +1601,7 @@ public final class RoamTripManager {
             return;
         }
 
-        // Same token-refresh-then-retry flow as postEvent.
+        // Same token-refresh-then-retry flow as createUser.
         if (prefs.getOauth() == null) {
 
             enableAlwaysOnTracking();
@@ -1609,7 +1609,7 @@ public final class RoamTripManager {
             tripService.refreshToken(new RetryCallback() {
                 @Override
                 public void onRetry() {
-                    tripService.updateUser(tripId, callback);
+                    tripService.updateUser(userId, callback);
                 }
 
                 @Override
@@ -1619,7 +1619,7 @@ public final class RoamTripManager {
             });
         } else {
 
-            tripService.updateUser(tripId, callback);
+            tripService.updateUser(userId, callback);
         }
     }
 
