@@ -377,7 +377,7 @@ public class LocationTracker {
                 // With a zero interval, updates are limited only by the distance given in metres.
                 mLocationRequest.setInterval(0);
                 mLocationRequest.setFastestInterval(0);
-                mLocationRequest.setSmallestDisplacement((int) distance);
+                mLocationRequest.setSmallestDisplacement(distance);
             }
             trackingClient = LocationServices.getFusedLocationProviderClient(context);
             trackingClient.requestLocationUpdates(mLocationRequest, locationCallback, Looper.getMainLooper());
