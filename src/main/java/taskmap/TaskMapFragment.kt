@@ -122,7 +122,7 @@ class TaskMapFragment : BaseTaskHomeFragment(), OnMapReadyCallback {
     private fun setupViews() {
         taskDrawable = createDrawableIcon(requireContext(), R.drawable.ic_task_circle)
 
-        val support = (childFragmentManager.findFragmentById(R.id.task_dashboardMap) as SupportMapFragment?)!!
+        val support = childFragmentManager.findFragmentById(R.id.task_dashboardMap) as SupportMapFragment
         mapView = support.view
         support.getMapAsync(this)
 
