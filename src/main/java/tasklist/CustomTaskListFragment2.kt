@@ -274,7 +274,7 @@ class CustomTaskListFragment2 : TaskBaseFragment(), ItemCountListener {
     }
 
     private fun setUpClickListeners() {
-        binding.startTaskBtn.setOnClickListener { view1: View? ->
+        binding.startTaskBtn.setOnClickListener { view: View? ->
             val data = viewModel.getSelectedMetaData()
             if (data == null) {
                 DialogUtils.showToast(context, "No custom task selected")
