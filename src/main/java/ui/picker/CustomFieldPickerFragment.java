@@ -114,7 +114,7 @@ public class CustomFieldPickerFragment extends DialogFragment implements CustomO
             binding.emptyList.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
         }
-        this.adapter.setItems((filtered));
+        this.adapter.setItems(filtered);
     }
 
     private void setupList(){

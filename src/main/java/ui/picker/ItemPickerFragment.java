@@ -86,7 +86,7 @@ public class ItemPickerFragment extends DialogFragment implements ChoiceAdapter.
             binding.emptyList.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
         }
-        this.adapter.setItems((filtered));
+        this.adapter.setItems(filtered);
     }
 
     private void setupList(){
