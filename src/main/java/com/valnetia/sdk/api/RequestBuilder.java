@@ -421,7 +421,7 @@ final public class RequestBuilder {
             wrapper.addProperty("networkState", sdkSettings.getBatchUpdateType().toString());
             wrapper.addProperty("batchCount", sdkSettings.getBatchLocCount());
             // Batch window is sent in seconds
-            wrapper.addProperty("batchWindow",(sdkSettings.getBatchTimeInterval()/(long)1000));
+            wrapper.addProperty("batchWindow",(sdkSettings.getBatchTimeInterval()/1000));
         } catch (Exception e) {
         }
         return wrapper;
