@@ -73,9 +73,9 @@ public class Roam {
         // still null. Calling initialize again replaces it.
         manager = RoamTripManager.getInstance(context);
         getInstance().reinitTracking(key);
-        // This restores the current trip for the user id held by UserInfo, after the key has been
-        // applied.
-        getInstance().setCurrentTrip(UserInfo.getSdkVersion());
+        // This checks the SDK version held by UserInfo against the stored one, after the key has
+        // been applied.
+        getInstance().checkSdkVersion(UserInfo.getSdkVersion());
     }
 
     public static String getDeviceToken() {
@@ -88,12 +88,12 @@ public class Roam {
         return getInstance().getSessionId();
     }
 
-    public static void setDeviceToken(@NotNull String sessionId) {
+    public static void setDeviceToken(@NotNull String deviceToken) {
         if (manager == null) {
             logError(sdkNotInitialized());
             return;
         }
-        getInstance().updateUserId(sessionId);
+        getInstance().updateDeviceToken(deviceToken);
     }
 
     public static void startTracking(@NotNull RoamTrackingMode mode) {
@@ -137,7 +137,7 @@ public class Roam {
             logError(sdkNotInitialized());
             return;
         }
-        getInstance().postEvent(name, info, roamTripCallback);
+        getInstance().createUser(name, info, roamTripCallback);
     }
 
     public static void getUser(@NotNull String userId, @NotNull RoamCallback roamTripCallback) {
@@ -145,7 +145,7 @@ public class Roam {
             logError(sdkNotInitialized());
             return;
         }
-        getInstance().sendTripEvent(userId, roamTripCallback);
+        getInstance().fetchUser(userId, roamTripCallback);
     }
 
     /**
@@ -213,7 +213,7 @@ public class Roam {
             logError(sdkNotInitialized());
             return;
         }
-        getInstance().ensureLocationEnabled();
+        getInstance().disableBatteryOptimization();
     }
 
     public static Boolean isBatteryOptimizationEnabled() {
@@ -306,7 +306,7 @@ public class Roam {
             logError(sdkNotInitialized());
             return;
         }
-        getInstance().getTrips(roamTripCallback);
+        getInstance().getUser(roamTripCallback);
     }
 
     public static void getEventsStatus(@NotNull RoamCallback roamTripCallback) {
@@ -314,7 +314,7 @@ public class Roam {
             logError(sdkNotInitialized());
             return;
         }
-        getInstance().getTrips(roamTripCallback);
+        getInstance().getUser(roamTripCallback);
     }
 
     public static void setDescription(@NotNull String description) {
@@ -322,7 +322,7 @@ public class Roam {
             logError(sdkNotInitialized());
             return;
         }
-        getInstance().fetchTrip(description);
+        getInstance().setDescription(description);
     }
 
     public static void startTrip(@NotNull String tripId, @Nullable String description,
@@ -464,7 +464,7 @@ public class Roam {
             return;
         }
         // Unlike the location requests, this interval is passed through without a lower bound.
-        getInstance().setSyncInterval(interval);
+        getInstance().setStationaryInterval(interval);
     }
 
     public static void logout(@NotNull RoamLogoutCallback roamCallback) {
@@ -511,7 +511,7 @@ public class Roam {
             logError(sdkNotInitialized());
             return;
         }
-        getInstance().setForeground(enable);
+        getInstance().setLogger(enable);
     }
 
     public static void enableAccuracyEngine() {
@@ -533,14 +533,14 @@ public class Roam {
     /**
      * Enables or disables offline location tracking.
      *
-     * @param hrs true to enable offline tracking
+     * @param enable true to enable offline tracking
      */
-    public static void offlineLocationTracking(boolean hrs) {
+    public static void offlineLocationTracking(boolean enable) {
         if (manager == null) {
             logError(sdkNotInitialized());
             return;
         }
-        getInstance().setOfflineTracking(hrs);
+        getInstance().setOfflineTracking(enable);
     }
 
     public static Bundle notificationReceiveHandler(@NotNull Map<String, String> data) {
@@ -566,7 +566,7 @@ public class Roam {
             logError(sdkNotInitialized());
             return;
         }
-        getInstance().clearTripCache();
+        getInstance().clearLog();
     }
 
     public static void disableAccuracyEngine() {
@@ -667,8 +667,8 @@ public class Roam {
             logError(sdkNotInitialized());
             return;
         }
-        RoamTrackingMode mode1 = mode ==null? RoamTrackingMode.BALANCED : mode;
-        getInstance().startTrip(tripId,fromLocation,endLocation,isRaw,description,mode1,request);
+        RoamTrackingMode trackingMode = mode ==null? RoamTrackingMode.BALANCED : mode;
+        getInstance().startTrip(tripId,fromLocation,endLocation,isRaw,description,trackingMode,request);
     }
 
     public static void stopTrip(@NotNull String tripId, @Nullable RoamTrackingMode mode, boolean isComplete, @NotNull RoamStartTripCallback request) {
@@ -789,7 +789,7 @@ public class Roam {
         // configures endpoints in place of calling reinitTracking.
         manager = RoamTripManager.getInstance(context);
         getInstance().configureEndpoints(publishEndpoint, publishJwtEndpoint, subscribeEndpoint);
-        getInstance().setCurrentTrip(UserInfo.getSdkVersion());
+        getInstance().checkSdkVersion(UserInfo.getSdkVersion());
     }
 
     @Keep

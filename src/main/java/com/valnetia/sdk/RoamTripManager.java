@@ -125,7 +125,7 @@ public final class RoamTripManager {
      * Same flow as startTracking, but it uses the result-returning state change and a
      * RoamTripCallback.
      */
-    private void tPoints(final RoamTripCallback callback, final String tripId, final String userId, final RoamTrackingMode.TripEvent tripEventType ){
+    private void startTrackingWithResult(final RoamTripCallback callback, final String tripId, final String userId, final RoamTrackingMode.TripEvent tripEventType ){
         try {
 
             locationService.startLocationUpdates(TripCalculator.defaultThreshold, new RoamLocationCallback() {
@@ -211,7 +211,7 @@ public final class RoamTripManager {
         setupTracking(key);
     }
 
-    void postEvent(final String eventId, final JSONObject properties, final RoamCallback callback) {
+    void createUser(final String name, final JSONObject properties, final RoamCallback callback) {
 
         if(!NetworkUtils.getNetworkStatus(appContext)){
             callback.onFailure(RoamErrors.networkError());
@@ -233,7 +233,7 @@ public final class RoamTripManager {
             tripService.refreshToken(new RetryCallback() {
                 @Override
                 public void onRetry() {
-                    tripService.updateUserMetadata(eventId, properties, callback);
+                    tripService.updateUserMetadata(name, properties, callback);
                 }
 
                 @Override
@@ -243,7 +243,7 @@ public final class RoamTripManager {
             });
         } else {
 
-            tripService.updateUserMetadata(eventId, properties, callback);
+            tripService.updateUserMetadata(name, properties, callback);
         }
 
 
@@ -539,23 +539,23 @@ public final class RoamTripManager {
         setupTracking(key);
     }
 
-    void setForeground(boolean foreground) {
-        prefs.setLogger(foreground);
+    void setLogger(boolean enable) {
+        prefs.setLogger(enable);
     }
 
     boolean isNetworkEnabled() {
         return GpsUtils.isNetworkEnabled(appContext);
     }
 
-    void setCurrentTrip(String str) {
+    void checkSdkVersion(String sdkVersion) {
 
         // The first call stores the version. A later call with a different string, compared
         // ignoring case, syncs the user when one exists but does not store the new version.
         if (prefs.getSdkVersion() == null) {
 
-            prefs.setSdkVersion(str);
+            prefs.setSdkVersion(sdkVersion);
 
-        } else if (!str.equalsIgnoreCase(prefs.getSdkVersion())) {
+        } else if (!sdkVersion.equalsIgnoreCase(prefs.getSdkVersion())) {
 
             if (prefs.getUserId() != null) {
                 tripService.syncUser();
@@ -563,7 +563,7 @@ public final class RoamTripManager {
         }
     }
 
-    void getTrips(final RoamCallback response) {
+    void getUser(final RoamCallback response) {
         if(!NetworkUtils.getNetworkStatus(appContext)){
             response.onFailure(RoamErrors.networkError());
             return;
@@ -596,7 +596,7 @@ public final class RoamTripManager {
      * The token is saved even when the network is down or the token is empty. The user is reset
      * only after both checks pass and a user exists.
      */
-    void updateUserId(String deviceToken) {
+    void updateDeviceToken(String deviceToken) {
 
         prefs.setDeviceToken(deviceToken);
 
@@ -654,14 +654,14 @@ public final class RoamTripManager {
         return bundle;
     }
 
-    void fetchTrip(String tripId) {
+    void setDescription(String description) {
 
         if(!NetworkUtils.getNetworkStatus(appContext)){
             ResultNotifier.logError(RoamErrors.networkError());
             return;
         }
 
-        if(TextUtils.isEmpty(tripId)){
+        if(TextUtils.isEmpty(description)){
             ResultNotifier.logError(RoamErrors.dataNotFound());
             return;
         }
@@ -671,7 +671,7 @@ public final class RoamTripManager {
             return;
         }
 
-        tripService.updateUserTag(tripId);
+        tripService.updateUserTag(description);
 
     }
 
@@ -722,8 +722,8 @@ public final class RoamTripManager {
         return prefs.isSdkTracking();
     }
 
-    void ensureLocationEnabled() {
-        GpsUtils.ensureLocationEnabled(appContext);
+    void disableBatteryOptimization() {
+        GpsUtils.disableBatteryOptimization(appContext);
     }
 
     void subscribeTo(final Roam.Subscribe type, final String userId) {
@@ -743,13 +743,13 @@ public final class RoamTripManager {
             }
         } else if(type.equals(Roam.Subscribe.EVENTS)) {
             if(userId.equals(prefs.getUserId())){
-                subscribeEvents2(true);
+                subscribeEvents(true);
             }
             return;
         } else if(type.equals(Roam.Subscribe.BOTH)){
             if(userId.equals(prefs.getUserId())){
                 subscribeLocation(true);
-                subscribeEvents2(true);
+                subscribeEvents(true);
                 return;
             }
         } else {
@@ -780,7 +780,7 @@ public final class RoamTripManager {
         prefs.setSubscribeLocation(enable);
     }
 
-    void subscribeEvents2(boolean enable) {
+    void subscribeEvents(boolean enable) {
 
         if(!NetworkUtils.getNetworkStatus(appContext)){
             ResultNotifier.logError(RoamErrors.networkError());
@@ -904,13 +904,13 @@ public final class RoamTripManager {
                         }
                     } else if (type.equals(Roam.Subscribe.EVENTS)){
                         if(data.get(i).equals(prefs.getUserId())){
-                            subscribeEvents2(false);
+                            subscribeEvents(false);
                         }
                         continue;
                     } else if(type.equals(Roam.Subscribe.BOTH)){
                         if(data.get(i).equals(prefs.getUserId())){
                             subscribeLocation(false);
-                            subscribeEvents2(false);
+                            subscribeEvents(false);
                             continue;
                         }
                     } else {
@@ -935,13 +935,13 @@ public final class RoamTripManager {
             }
         } else if(type.equals(Roam.Subscribe.EVENTS)) {
             if(userId.equals(prefs.getUserId())){
-                subscribeEvents2(false);
+                subscribeEvents(false);
             }
             return;
         } else if(type.equals(Roam.Subscribe.BOTH)){
             if(userId.equals(prefs.getUserId())){
                 subscribeLocation(false);
-                subscribeEvents2(false);
+                subscribeEvents(false);
                 return;
             }
         } else {
@@ -1008,14 +1008,14 @@ public final class RoamTripManager {
         return prefs.getDeviceToken();
     }
 
-    public void setSyncInterval(int minutes) {
+    public void setStationaryInterval(int interval) {
         // Negative values are ignored without a message, while zero is accepted.
-        if(minutes >= 0) {
-            prefs.setStationaryInterval(minutes);
+        if(interval >= 0) {
+            prefs.setStationaryInterval(interval);
         }
     }
 
-    void clearTripCache() {
+    void clearLog() {
         Logger.getInstance(appContext).clear();
     }
 
@@ -1534,7 +1534,7 @@ public final class RoamTripManager {
             }
         }
 
-        tPoints(callback, tripId, userId, tripEventType);
+        startTrackingWithResult(callback, tripId, userId, tripEventType);
     }
 
     public void stopTrip(String tripId, RoamTrackingMode trackingMode, boolean forceStop, RoamStartTripCallback callback) {
@@ -1582,14 +1582,14 @@ public final class RoamTripManager {
         }
     }
 
-    void sendTripEvent(final String tripId, final RoamCallback callback){
+    void fetchUser(final String userId, final RoamCallback callback){
 
         if(!NetworkUtils.getNetworkStatus(appContext)){
             callback.onFailure(RoamErrors.networkError());
             return;
         }
 
-        if(TextUtils.isEmpty(tripId)){
+        if(TextUtils.isEmpty(userId)){
             callback.onFailure(RoamErrors.dataNotFound());
 
             return;
@@ -1601,7 +1601,7 @@ public final class RoamTripManager {
             return;
         }
 
-        // Same token-refresh-then-retry flow as postEvent.
+        // Same token-refresh-then-retry flow as createUser.
         if (prefs.getOauth() == null) {
 
             enableAlwaysOnTracking();
@@ -1609,7 +1609,7 @@ public final class RoamTripManager {
             tripService.refreshToken(new RetryCallback() {
                 @Override
                 public void onRetry() {
-                    tripService.updateUser(tripId, callback);
+                    tripService.updateUser(userId, callback);
                 }
 
                 @Override
@@ -1619,7 +1619,7 @@ public final class RoamTripManager {
             });
         } else {
 
-            tripService.updateUser(tripId, callback);
+            tripService.updateUser(userId, callback);
         }
     }
 

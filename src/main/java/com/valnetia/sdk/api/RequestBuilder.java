@@ -421,7 +421,7 @@ final public class RequestBuilder {
             wrapper.addProperty("networkState", sdkSettings.getBatchUpdateType().toString());
             wrapper.addProperty("batchCount", sdkSettings.getBatchLocCount());
             // Batch window is sent in seconds
-            wrapper.addProperty("batchWindow",(sdkSettings.getBatchTimeInterval()/(long)1000));
+            wrapper.addProperty("batchWindow",(sdkSettings.getBatchTimeInterval()/1000));
         } catch (Exception e) {
         }
         return wrapper;
@@ -611,8 +611,7 @@ final public class RequestBuilder {
                 body.put("trip_pause", true);
                 break;
         }
-        RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), body.toString());
-        return requestBody;
+        return RequestBody.create(MediaType.get("application/json"), body.toString());
     }
 
     /**
@@ -635,9 +634,9 @@ final public class RequestBuilder {
         }
         if (metadata != null && metadata.length() > 0) {
             Gson converter = new Gson();
-            Object obj = converter.fromJson(metadata.toString(), Object.class);
+            Object metadataValue = converter.fromJson(metadata.toString(), Object.class);
             for (int i = 0; i < metadata.length(); i++) {
-                queryParams.put("metadata", obj);
+                queryParams.put("metadata", metadataValue);
             }
         }
         return queryParams;
