@@ -82,7 +82,6 @@ import fenbevia.co.in.sensephone.model.AppReview;
 import fenbevia.co.in.sensephone.model.AppVersion;
 import fenbevia.co.in.sensephone.model.Attendance;
 import fenbevia.co.in.sensephone.model.AuthenticationException;
-import fenbevia.co.in.sensephone.model.LastLocation;
 import fenbevia.co.in.sensephone.model.MinVersion;
 import fenbevia.co.in.sensephone.model.SeekingVideo;
 import fenbevia.co.in.sensephone.model.belraRa.Beat;
@@ -228,8 +227,8 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
             com.bumptech.glide.Glide.with(this)
                     .load(profilePic)
                     .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
-                    .apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
-                            .placeholder(R.drawable.ic_client_white_icon))
+                    .apply(new com.bumptech.glide.request.RequestOptions()
+                            .placeholder(R.drawable.ic_client_white_icon)
                             .error(R.drawable.ic_client_white_icon))
                     .into(rreeImage);
         }
@@ -514,7 +513,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
                     settingsViewModel.getSeekingVideo(brand, keyModel, keyVersion)
                             .addOnCompleteListener(this, task -> {
                                 if (task.isSuccessful()) {
-                                    SeekingVideo seekingVideo = (SeekingVideo) task.getResult();
+                                    SeekingVideo seekingVideo = task.getResult();
                                     // The activity opens only when the server returns a video
                                     // value of exactly 1. Null or any other value does nothing.
                                     if (seekingVideo != null && seekingVideo.seekingVideo == 1) {
@@ -791,8 +790,8 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
             lastLocationRepository.getLastLocation().addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {
                     Location location = new Location("");
-                    location.setLongitude(((LastLocation) task.getResult()).lon);
-                    location.setLatitude(((LastLocation) task.getResult()).lat);
+                    location.setLongitude(task.getResult().lon);
+                    location.setLatitude(task.getResult().lat);
                     launchCamera(location);
                 } else {
                     AppUtils.showMessageResource(this, R.string.unexpected_error, false);
@@ -1514,7 +1513,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         Task<com.google.android.play.core.review.ReviewInfo> rmTask = reviewManager.requestReviewFlow();
         rmTask .addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {
-                    reviewInfo = (com.google.android.play.core.review.ReviewInfo) task.getResult();
+                    reviewInfo = task.getResult();
                 } else {
                     // There was some problem, continue regardless of the result.
                     reviewInfo = null;

@@ -165,7 +165,7 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
             String photoUrl = "https://uploads.example/clientPhotos/" + client.companyID + "/"
                     + client.clientID + ".jpg";
             Glide.with(this).load(photoUrl)
-                    .apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.selectclienticon))
+                    .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.selectclienticon)
                     .error(R.drawable.selectclienticon)).into(binding.ivClientImage);
         } else {
             Glide.with(getApplicationContext()).load(placeholder).into(binding.ivClientImage);

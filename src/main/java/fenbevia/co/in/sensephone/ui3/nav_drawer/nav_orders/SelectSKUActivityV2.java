@@ -195,7 +195,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
             public boolean onQueryTextSubmit(String query) {
                 skuSyncViewModel.searchSkus(allSkus, query).addOnCompleteListener(searchTask -> {
                     if (searchTask.isSuccessful() && searchTask.getResult() != null) {
-                        searchResults = (HashMap<String, List<SKU>>) searchTask.getResult();
+                        searchResults = searchTask.getResult();
                         showCategorizedSkus(searchResults);
                     }
                 });
@@ -206,7 +206,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
             public boolean onQueryTextChange(String changedQuery) {
                 skuSyncViewModel.searchSkus(allSkus, changedQuery).addOnCompleteListener(searchTask -> {
                     if (searchTask.isSuccessful() && searchTask.getResult() != null) {
-                        searchResults = (HashMap<String, List<SKU>>) searchTask.getResult();
+                        searchResults = searchTask.getResult();
                         showCategorizedSkus(searchResults);
                     }
                 });

@@ -500,7 +500,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
 
             try {
                 // Public transport takes the typed amount as it is and a distance of 0.
-                details.amountProposed = (double) Double.parseDouble(binding.includeConveyanceCategory.publicTransportInput.getEditText().getText().toString());
+                details.amountProposed = Double.parseDouble(binding.includeConveyanceCategory.publicTransportInput.getEditText().getText().toString());
             } catch (NumberFormatException e) {
                 AppUtils.showMessage(requireActivity(), R.string.invalid_number_in_public_transport_amount, false);
                 return false;
@@ -2240,7 +2240,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
                     advancesViewModel.getLatestAdvance(currentAdvance.advanceSummaryID).addOnCompleteListener(task -> {
                         progressDialog.dismiss();
                         if (task.isSuccessful()) {
-                            Advances gqlAdvance = (Advances) task.getResult();
+                            Advances gqlAdvance = task.getResult();
                             if (gqlAdvance != null) {
                                 // An unchanged lastModifiedTs means nobody else edited the
                                 // advance, so the local edit is saved as it is.

@@ -166,8 +166,8 @@ public class EndTravelFragmentV2 extends Fragment implements DirectionsView {
 
             // Distance is kept in metres and time in seconds, so 12345 m shows as "12.3 km" and
             // 750 s as "13 min".
-            binding.tvDistance.setText(String.format("%.1f", (double) currentTravel.distance / 1000) + " " + getString(R.string.km_text));
-            binding.tvTimeTaken.setText(String.format("%.0f", (double) currentTravel.travelTime / 60) + getString(R.string.min));
+            binding.tvDistance.setText(String.format("%.1f", currentTravel.distance / 1000) + " " + getString(R.string.km_text));
+            binding.tvTimeTaken.setText(String.format("%.0f", currentTravel.travelTime / 60) + getString(R.string.min));
 
             // This local radius hides the field and may differ from it, because it takes the
             // client into account.
@@ -397,7 +397,7 @@ public class EndTravelFragmentV2 extends Fragment implements DirectionsView {
     }
 
     private void showTravelStats(TTT travelSegment, long timeTravelled, String distTravelled) {
-        String s = String.format("%.1f", (double) travelSegment.origDistance / 1000) + " - " + distTravelled + " " + getString(R.string.km_text);
+        String s = String.format("%.1f", travelSegment.origDistance / 1000) + " - " + distTravelled + " " + getString(R.string.km_text);
         SpannableString spanDist = new SpannableString(s);
 
         // The original time is shown in whole minutes, so 930 s becomes "15".
@@ -493,7 +493,7 @@ public class EndTravelFragmentV2 extends Fragment implements DirectionsView {
             long travelTime = TimeUnit.MILLISECONDS.toMinutes(new Date().getTime() - currentTravel.startTime);
             Route route = AppUtils.getShortestRoute(directions.routes);
 
-            String s = String.format("%.1f", (double) route.d / 1000);
+            String s = String.format("%.1f", route.d / 1000);
             updateTravelRecord(directions);
             showTravelStats(currentTravel, travelTime, s);
             onTravelEnded(dist[0]);
