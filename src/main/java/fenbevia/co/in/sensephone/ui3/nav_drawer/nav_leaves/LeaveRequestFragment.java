@@ -78,8 +78,8 @@ public class LeaveRequestFragment extends Fragment {
      * Shows the day count in brackets, for example 1.0 gives "( 1 day )" and 2.5 gives "( 2.5 days
      * )".
      */
-    private void E0(Double leaveRange) {
-        String leaveRangeString = D0(String.valueOf(leaveRange));
+    private void showLeaveRange(Double leaveRange) {
+        String leaveRangeString = dropTrailingZero(String.valueOf(leaveRange));
         if (leaveRange > 1) {
             binding.totalLeaveDays.setText("( " + leaveRangeString + " days )");
         } else {
@@ -92,7 +92,7 @@ public class LeaveRequestFragment extends Fragment {
      * placeholder strings. The session pair is 1,2 for full days, 1,1 for the first half and 2,2
      * for the second half.
      */
-    private void F0(int startSesh, int endSesh) {
+    private void fetchLeaveRange(int startSesh, int endSesh) {
         if (binding.startDate.getText().equals(getString(R.string.start_date)))
             return;
         String s = binding.startDate.getText().toString();
@@ -130,15 +130,15 @@ public class LeaveRequestFragment extends Fragment {
             viewModel.setSelectedLeaveType(startSesh);
             viewModel.setSelectedLeaveCount(endSesh);
             leaveRepo.fetchLeaveBalance(String.valueOf(dateFormatterE.format(start)), startSesh, String.valueOf(dateFormatterE.format(end)), endSesh)
-                    .addOnCompleteListener(x -> handleRangeResult(s, e, x));
+                    .addOnCompleteListener(task -> handleRangeResult(s, e, task));
         }
     }
 
     /**
-     * Read-only state for viewing an existing leave. The submit button is hidden, and H0 restores
-     * everything except submitButton's enabled flag, which I0 sets.
+     * Read-only state for viewing an existing leave. The submit button is hidden, and setEditable
+     * restores everything except submitButton's enabled flag, which enableSubmit sets.
      */
-    private void G0() {
+    private void setReadOnly() {
         binding.pleaseWait.setVisibility(View.GONE);
         binding.progressIndicator.setVisibility(View.GONE);
 
@@ -157,7 +157,7 @@ public class LeaveRequestFragment extends Fragment {
         binding.submitButton.setVisibility(View.GONE);
     }
 
-    private void H0() {
+    private void setEditable() {
         binding.startDate.setEnabled(true);
         binding.endDate.setEnabled(true);
         binding.leaveReason.setEnabled(true);
@@ -172,7 +172,7 @@ public class LeaveRequestFragment extends Fragment {
         binding.submitButton.setVisibility(View.VISIBLE);
     }
 
-    private void I0() {
+    private void enableSubmit() {
         binding.startDate.setVisibility(View.VISIBLE);
         binding.endDate.setVisibility(View.VISIBLE);
         binding.balanceLabel.setVisibility(View.VISIBLE);
@@ -189,7 +189,7 @@ public class LeaveRequestFragment extends Fragment {
      * below 1 selects session 1 only when both sessions are 1.
      */
     private void populateForm(LeavesTaken leave) {
-        G0();
+        setReadOnly();
         DateTimeFormatter dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH);
         LocalDate start = LocalDate.parse(leave.startDate, dateFormatter);
         LocalDate end = LocalDate.parse(leave.endDate, dateFormatter);
@@ -198,7 +198,7 @@ public class LeaveRequestFragment extends Fragment {
         binding.dropdownMenu.setText(leave.leaveType);
         binding.startDate.setText(dateFormatter2.format(start));
         binding.endDate.setText(dateFormatter2.format(end));
-        E0(leave.leaveRange);
+        showLeaveRange(leave.leaveRange);
         binding.leaveReason.getEditText().setText(leave.remarks);
         viewModel.setSelectedLeaveType(leave.startSession);
         viewModel.setSelectedLeaveCount(leave.endSession);
@@ -227,7 +227,7 @@ public class LeaveRequestFragment extends Fragment {
     /**
      * Initial loading state: the fields stay hidden until showLeaveTypes receives the overview.
      */
-    private void K0() {
+    private void showLoading() {
         binding.startDate.setVisibility(View.GONE);
         binding.endDate.setVisibility(View.GONE);
         binding.emptyView.setVisibility(View.GONE);
@@ -244,8 +244,8 @@ public class LeaveRequestFragment extends Fragment {
     }
 
     /**
-     * When all is false, the day count is not refetched, because date-selection callers run F0
-     * themselves right after.
+     * When all is false, the day count is not refetched, because date-selection callers run
+     * fetchLeaveRange themselves right after.
      */
     private void setFullDayMode(boolean all) {
         binding.halfDay.setTextColor(getResources().getColor(R.color.grey_500));
@@ -257,8 +257,8 @@ public class LeaveRequestFragment extends Fragment {
         binding.radioGroup.setVisibility(View.GONE);
         binding.daySelectorCard.setVisibility(View.VISIBLE);
         if (all)
-            F0(1, 2);
-        I0();
+            fetchLeaveRange(1, 2);
+        enableSubmit();
     }
 
     private void setHalfDayMode() {
@@ -273,7 +273,7 @@ public class LeaveRequestFragment extends Fragment {
         // Both sessions start unchecked, so no range is fetched until the user chooses one.
         binding.session1.setChecked(false);
         binding.session2.setChecked(false);
-        I0();
+        enableSubmit();
     }
 
     private boolean validateInput() {
@@ -323,25 +323,25 @@ public class LeaveRequestFragment extends Fragment {
      * The dates are handed in as strings so the day-type choice is offered only for a single-day
      * range with a count in (0, 1].
      */
-    private void handleRangeResult(String s, String e, Task<Double> x) {
+    private void handleRangeResult(String s, String e, Task<Double> task) {
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.hide();
-        if (x.isSuccessful()) {
+        if (task.isSuccessful()) {
             binding.emptyView2.setVisibility(View.VISIBLE);
             binding.emptyView.setVisibility(View.VISIBLE);
             binding.totalLeaveDays.setVisibility(View.VISIBLE);
-            viewModel.setSelectedLeaveDays(x.getResult());
-            E0(x.getResult());
+            viewModel.setSelectedLeaveDays(task.getResult());
+            showLeaveRange(task.getResult());
             // For a 0.5 count on the same date, the full/half toggle stays visible.
-            if (s.equals(e) && x.getResult() <= 1 && x.getResult() > 0)
+            if (s.equals(e) && task.getResult() <= 1 && task.getResult() > 0)
                 binding.daySelectorCard.setVisibility(View.VISIBLE);
             else {
                 binding.daySelectorCard.setVisibility(View.GONE);
                 binding.radioGroup.setVisibility(View.GONE);
             }
         } else {
-            if (x.getException() != null) {
-                DialogUtils.showMessage(requireContext(), x.getException().getMessage(), null);
+            if (task.getException() != null) {
+                DialogUtils.showMessage(requireContext(), task.getException().getMessage(), null);
             } else {
                 DialogUtils.showMessage(requireContext(), getString(R.string.unexpected_error), null);
             }
@@ -350,7 +350,7 @@ public class LeaveRequestFragment extends Fragment {
 
     private void onEditClicked(View view) {
         AppUtils.setTopBarButtonsVisibility(requireActivity(), View.GONE, View.GONE, View.VISIBLE, View.GONE);
-        H0();
+        setEditable();
     }
 
     /**
@@ -379,13 +379,13 @@ public class LeaveRequestFragment extends Fragment {
         selectedLeaveTypeIndex = position;
         LeaveOverview leaveType = leaveTypes.get(position);
         leaveBalance = leaveType.leaveBalance;
-        String leaveBalanceString = D0(String.valueOf(leaveBalance));
+        String leaveBalanceString = dropTrailingZero(String.valueOf(leaveBalance));
         if (leaveBalance > 1) {
             binding.leaveBalance.setText(leaveBalanceString + " days");
         } else {
             binding.leaveBalance.setText(leaveBalanceString + " day");
         }
-        I0();
+        enableSubmit();
         AppUtils.hideKeyboard(requireContext());
     }
 
@@ -436,8 +436,8 @@ public class LeaveRequestFragment extends Fragment {
         binding.daySelectorCard.setVisibility(View.GONE);
         binding.startDate.setEnabled(true);
         binding.startDate.setText(DateFormats.DMY_FORMAT.format(selection));
-        F0(1, 2);
-        I0();
+        fetchLeaveRange(1, 2);
+        enableSubmit();
     }
 
     private void onStartPickerDismiss(DialogInterface dialogInterface) {
@@ -481,8 +481,8 @@ public class LeaveRequestFragment extends Fragment {
         binding.daySelectorCard.setVisibility(View.GONE);
         binding.endDate.setEnabled(true);
         binding.endDate.setText(DateFormats.DMY_FORMAT.format(selection));
-        F0(1, 2);
-        I0();
+        fetchLeaveRange(1, 2);
+        enableSubmit();
     }
 
     private void onEndPickerDismiss(DialogInterface dialogInterface) {
@@ -567,14 +567,14 @@ public class LeaveRequestFragment extends Fragment {
     }
 
     private void onSessionChanged(RadioGroup radioGroup, int i) {
-        I0();
+        enableSubmit();
         // isPressed filters out checks made from code, such as setChecked, so only a user tap
         // refetches the range.
         if (i == R.id.session1Rb && binding.session1.isPressed()) {
-            F0(1, 1);
+            fetchLeaveRange(1, 1);
             binding.session1.setChecked(true);
         } else if (i == R.id.session2Rb && binding.session2.isPressed()) {
-            F0(2, 2);
+            fetchLeaveRange(2, 2);
             binding.session2.setChecked(true);
         }
     }
@@ -603,7 +603,7 @@ public class LeaveRequestFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                I0();
+                enableSubmit();
             }
         });
         binding.submitButton.setOnClickListener(this::onSubmitClicked);
@@ -710,9 +710,9 @@ public class LeaveRequestFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        K0();
+        showLoading();
         // The dialog is built before populateForm. In editing mode, a range of exactly 1 reaches
-        // F0, which calls show on progressDialog.
+        // fetchLeaveRange, which calls show on progressDialog.
         progressDialog = new MaterialAlertDialogBuilder(requireContext()).setView(R.layout.dialog_please_wait).setCancelable(false).create();
         if (getArguments() != null && getArguments().containsKey("LEAVE")) {
             editingLeave = (LeavesTaken) getArguments().getSerializable("LEAVE");
@@ -723,11 +723,11 @@ public class LeaveRequestFragment extends Fragment {
     }
 
     /** Drops a trailing ".0" from a formatted number. */
-    public String D0(String x1) {
-        int ix = x1.indexOf(".");
-        if (x1.substring(ix + 1).equals("0")) {
-            return x1.substring(0, ix);
+    public String dropTrailingZero(String number) {
+        int ix = number.indexOf(".");
+        if (number.substring(ix + 1).equals("0")) {
+            return number.substring(0, ix);
         }
-        return x1;
+        return number;
     }
 }
