@@ -1,5 +1,6 @@
 package fenbevia.co.in.sensephone.ui3.nav_client_centric;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -164,8 +165,8 @@ public class ClientCentricOrdersFragment extends Fragment {
         onOrdersStateChanged(orderState);
     }
     private void onDateRangeResult(ActivityResult activityResult){
-        // -1 is Activity.RESULT_OK; other results leave the list as it is.
-        if(activityResult.getResultCode() == -1) {
+        // Other results leave the list as it is.
+        if(activityResult.getResultCode() == Activity.RESULT_OK) {
            Pair<Long, Long> dates = viewModel.taskDateRange;
             // -1 on both ends means no custom range has been picked yet
             if(dates.first == -1 && dates.second == -1)loadOrdersForMonth(Calendar.getInstance());

@@ -209,8 +209,8 @@ public class ExpenseNavFragment extends Fragment {
     }
 
     private void setupAddButton() {
-        // 0 and 8 are View.VISIBLE and View.GONE, so only the first top bar button is shown.
-        AppUtils.setTopBarButtonsVisibility(requireActivity(), 0, 8, 8, 8);
+        // Only the first top bar button is shown.
+        AppUtils.setTopBarButtonsVisibility(requireActivity(), View.VISIBLE, View.GONE, View.GONE, View.GONE);
         View topBarAddBtn = requireActivity().findViewById(R.id.topBar_add_btn);
         topBarAddBtn.setOnClickListener(view -> onAddClicked(view));
     }

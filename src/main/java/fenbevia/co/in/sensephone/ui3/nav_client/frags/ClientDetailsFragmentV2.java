@@ -723,8 +723,7 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
         if (getActivity() == null) {
             return;
         }
-        // 0 == PackageManager.PERMISSION_GRANTED
-        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.CALL_PHONE") == 0) {
+        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
             startActivityForResult(new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", phoneNumber, null)), 787);
         }
     }

@@ -135,7 +135,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
         attendanceViewModel = new ViewModelProvider(requireActivity()).get(TeamSummaryViewModel.class);
         monthlySummaries = new HashMap<>();
         dailySummaries = new ArrayList<>();
-        AppUtils.setTopBarButtonsVisibility(requireActivity(),8,8,8,8);
+        AppUtils.setTopBarButtonsVisibility(requireActivity(),View.GONE,View.GONE,View.GONE,View.GONE);
         expenseViewModel    = new ViewModelProvider(requireActivity()).get(ConveyanceViewModel.class);
         setupClickListeners();
         // The observer is registered before setupCalendar. Data that is already cached in the view
@@ -1072,7 +1072,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
     public void onResume() {
         super.onResume();
         Log.i("stating", "onResume attendance");
-        AppUtils.setBottomNavVisibility(requireActivity(),0);
+        AppUtils.setBottomNavVisibility(requireActivity(),View.VISIBLE);
     }
 
     @Override

@@ -166,13 +166,12 @@ public class LeaveViewFragment extends Fragment {
                 break;
         }
 
-        // Only a pending leave exposes the top-bar delete button and hides the admin reason card;
-        // 8 is View.GONE.
+        // Only a pending leave exposes the top-bar delete button and hides the admin reason card.
         if (leave.leaveStatus.equals("Pending".toUpperCase(Locale.ENGLISH))) {
-            AppUtils.setTopBarButtonsVisibility(requireActivity(), 8, 8, View.VISIBLE, 8);
+            AppUtils.setTopBarButtonsVisibility(requireActivity(), View.GONE, View.GONE, View.VISIBLE, View.GONE);
             binding.reasonCv.setVisibility(View.GONE);
         } else {
-            AppUtils.setTopBarButtonsVisibility(requireActivity(), 8, 8, 8, 8);
+            AppUtils.setTopBarButtonsVisibility(requireActivity(), View.GONE, View.GONE, View.GONE, View.GONE);
             binding.reasonCv.setVisibility(View.VISIBLE);
         }
 

@@ -404,8 +404,8 @@ public class OrdersFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Restores the bottom bar hidden in onResume; 0 is View.VISIBLE.
-        AppUtils.setBottomNavVisibility(requireActivity(), 0);
+        // Restores the bottom bar hidden in onResume.
+        AppUtils.setBottomNavVisibility(requireActivity(), View.VISIBLE);
 
     }
 

@@ -82,8 +82,7 @@ public class SelectClientActivityV2 extends AppCompatActivity implements SearchV
 
         adapter = new ClientListAdapter(this, new ClientPickListener(), clientFilterEnabled);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
-        // 1 is RecyclerView.VERTICAL.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         binding.rvClients.setLayoutManager(layoutManager);
         binding.rvClients.setAdapter(adapter);

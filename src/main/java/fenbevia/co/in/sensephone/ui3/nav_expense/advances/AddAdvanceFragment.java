@@ -225,7 +225,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        AppUtils.setBottomNavVisibility(requireActivity(), 0);
+        AppUtils.setBottomNavVisibility(requireActivity(), View.VISIBLE);
         // Dismisses a progress dialog that may still be showing, so it does not outlive the view.
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -235,8 +235,8 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Hides the bottom bar while this form is open. onDestroyView passes 0 to show it again.
-        AppUtils.setBottomNavVisibility(requireActivity(), 8);
+        // Hides the bottom bar while this form is open. onDestroyView shows it again.
+        AppUtils.setBottomNavVisibility(requireActivity(), View.GONE);
         // The top-bar delete button is shown only when editing an existing advance.
         if (currentAdvance == null) {
             AppUtils.setTopBarButtonsVisibility(requireActivity(), View.GONE, View.GONE, View.GONE, View.GONE);
@@ -1133,8 +1133,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
     }
 
     private void scrollToBottom() {
-        // 130 is View.FOCUS_DOWN
-        binding.nestedScrollView.fullScroll(130);
+        binding.nestedScrollView.fullScroll(View.FOCUS_DOWN);
     }
 
     private void setupConveyanceUi() {
