@@ -861,10 +861,10 @@ public abstract class BaseCustomTaskActivity extends CameraPermissionActivity im
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 111) {
-            // Each result branch returns quietly on a cancelled result (0) or missing data. It
+            // Each result branch returns quietly on a cancelled result or missing data. It
             // then checks that a field is pending, a task exists and an input exists, before using
             // the data.
-            if (resultCode == 0) return;
+            if (resultCode == Activity.RESULT_CANCELED) return;
             if (data == null) return;
 
             // Check whether a field is still waiting for this result
@@ -912,7 +912,7 @@ public abstract class BaseCustomTaskActivity extends CameraPermissionActivity im
             }
 
         } else if (requestCode == 436 || requestCode == 4360) {
-            if (resultCode == 0) return;
+            if (resultCode == Activity.RESULT_CANCELED) return;
             if (data == null) return;
             if (data.getBooleanExtra("onBackPressed", false)) {
                 Toast.makeText(this, "back pressed", Toast.LENGTH_SHORT).show();
@@ -972,7 +972,7 @@ public abstract class BaseCustomTaskActivity extends CameraPermissionActivity im
             }
 
         } else if (requestCode == 123) {
-            if (resultCode == 0) return;
+            if (resultCode == Activity.RESULT_CANCELED) return;
             if (data == null) return;
 
             if (fieldActionHandler.pendingField == null) {
@@ -1041,7 +1041,7 @@ public abstract class BaseCustomTaskActivity extends CameraPermissionActivity im
 
         } else if (requestCode == 123007755) {
 
-            if (resultCode == 0) return;
+            if (resultCode == Activity.RESULT_CANCELED) return;
             if (data == null) return;
             if (fieldActionHandler.pendingField == null) {
                 DialogUtils.showDialog(BaseCustomTaskActivity.this, getString(R.string.please_try_again), null);
@@ -1068,7 +1068,7 @@ public abstract class BaseCustomTaskActivity extends CameraPermissionActivity im
 
         } else if (requestCode == 773) {
 
-            if (resultCode == 0) return;
+            if (resultCode == Activity.RESULT_CANCELED) return;
             if (data == null) return;
             if (fieldActionHandler.pendingField == null) {
                 DialogUtils.showDialog(BaseCustomTaskActivity.this, getString(R.string.please_try_again), null);
@@ -1103,7 +1103,7 @@ public abstract class BaseCustomTaskActivity extends CameraPermissionActivity im
             clientRepo.saveClientAsync(client, true, true).addOnCompleteListener(task -> onClientSaved(client, pendingField, task));
 
         } else if (requestCode == 990018) {
-            if (resultCode == 0) return;
+            if (resultCode == Activity.RESULT_CANCELED) return;
             if (data == null) return;
             if (fieldActionHandler.pendingField == null) {
                 DialogUtils.showDialog(BaseCustomTaskActivity.this, getString(R.string.please_try_again), null);
