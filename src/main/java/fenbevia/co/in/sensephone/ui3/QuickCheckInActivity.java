@@ -211,7 +211,7 @@ public class QuickCheckInActivity extends BaseActivity {
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
                 .addLocationRequest(locationRequest);
-        LocationServices.getSettingsClient(this).checkLocationSettings(builder.build()).addOnCompleteListener(task1 -> handleSettingsFailure(task1));
+        LocationServices.getSettingsClient(this).checkLocationSettings(builder.build()).addOnCompleteListener(settingsTask -> handleSettingsFailure(settingsTask));
     }
 
     /**

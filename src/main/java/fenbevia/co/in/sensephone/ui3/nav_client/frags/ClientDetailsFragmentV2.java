@@ -803,9 +803,9 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
         }
     }
 
-    private void onTaskCountResult(final fenbevia.co.in.sensephone.model.Task task, @NonNull com.google.android.gms.tasks.Task<Integer> task2) {
-        if (task2.isSuccessful() && task2.getResult() != null) {
-            int taskCount = task2.getResult();
+    private void onTaskCountResult(final fenbevia.co.in.sensephone.model.Task task, @NonNull com.google.android.gms.tasks.Task<Integer> countTask) {
+        if (countTask.isSuccessful() && countTask.getResult() != null) {
+            int taskCount = countTask.getResult();
             // In one-task mode, any existing task for this client on the same date blocks a new
             // one.
             if (taskCount == 0) {

@@ -889,7 +889,7 @@ public class CreateCustomClientFragment extends CameraPermissionFragment impleme
             duplicateProgressDialog.setCanceledOnTouchOutside(false);
             duplicateProgressDialog.show();
 
-            clientRepository.checkDuplicate(client).addOnCompleteListener(task1 -> onDuplicateCheckDone(client, task1));
+            clientRepository.checkDuplicate(client).addOnCompleteListener(duplicateTask -> onDuplicateCheckDone(client, duplicateTask));
         } else {
             saveClient(client);
         }

@@ -412,10 +412,10 @@ public class ConveyanceViewFragment extends Fragment {
      * means nothing moved on the server, so editing proceeds. Otherwise the local copy is
      * refreshed first, and then the new state decides.
      */
-    private void onNewApprovalFetched(Task<ExpenseSummary> task1) {
+    private void onNewApprovalFetched(Task<ExpenseSummary> task) {
         progressDialog.dismiss();
-        if (task1.isSuccessful()) {
-            ExpenseSummary fetched = task1.getResult();
+        if (task.isSuccessful()) {
+            ExpenseSummary fetched = task.getResult();
             if (fetched != null) {
                 // Boxes the fetched timestamp so it can be compared with equals against the local
                 // value.
@@ -444,8 +444,8 @@ public class ConveyanceViewFragment extends Fragment {
                 DialogUtils.showMessage(getContext(), "Unable to fetch expense from gql with result: null");
             }
         } else {
-            if (task1.getException() != null) {
-                DialogUtils.showMessage(getContext(), "Unable to fetch expense from gql with error: " + task1.getException().getMessage());
+            if (task.getException() != null) {
+                DialogUtils.showMessage(getContext(), "Unable to fetch expense from gql with error: " + task.getException().getMessage());
             } else {
                 DialogUtils.showMessage(getContext(), "Unable to fetch expense from gql with error: null");
             }
@@ -456,10 +456,10 @@ public class ConveyanceViewFragment extends Fragment {
      * Legacy counterpart. A changed summary stays editable only while its state is still -1; any
      * other known state locks editing and refreshes the view.
      */
-    private void onLegacyFetched(Task<ExpenseSummary> task1) {
+    private void onLegacyFetched(Task<ExpenseSummary> task) {
         progressDialog.dismiss();
-        if (task1.isSuccessful()) {
-            ExpenseSummary fetched = task1.getResult();
+        if (task.isSuccessful()) {
+            ExpenseSummary fetched = task.getResult();
             if (fetched != null) {
                 if (Long.valueOf(fetched.lastModifiedTs).equals(conveyance.lastModifiedTs)) {
                     openEditScreen();
@@ -483,8 +483,8 @@ public class ConveyanceViewFragment extends Fragment {
                 DialogUtils.showMessage(getContext(), "Unable to fetch expense from gql with result: null");
             }
         } else {
-            if (task1.getException() != null) {
-                DialogUtils.showMessage(getContext(), "Unable to fetch expense from gql with error: " + task1.getException().getMessage());
+            if (task.getException() != null) {
+                DialogUtils.showMessage(getContext(), "Unable to fetch expense from gql with error: " + task.getException().getMessage());
             } else {
                 DialogUtils.showMessage(getContext(),
                         "Unable to fetch expense from gql with error: null");

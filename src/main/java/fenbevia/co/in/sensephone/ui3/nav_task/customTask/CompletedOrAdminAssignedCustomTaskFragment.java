@@ -140,7 +140,7 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
                 // The current task's id is passed so the check can leave out this task when it
                 // looks for other tasks linked to the client today.
                 taskModel.isClientLinkedOnDate(selectedClient.clientID, date, task.taskID)
-                        .addOnCompleteListener(task1 -> onClientTaskCountChecked(selectedClient, task1));
+                        .addOnCompleteListener(countTask -> onClientTaskCountChecked(selectedClient, countTask));
                 // The override check runs only after the asynchronous count check, in
                 // onClientTaskCountChecked, so nothing further happens here.
                 return;
@@ -422,8 +422,8 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
             return;
         }
 
-        locationModel.fetchLastLocation().addOnCompleteListener(task1 ->
-                onLastLocationReceived(geoValid, radius, checkMeta, task, task1));
+        locationModel.fetchLastLocation().addOnCompleteListener(locationTask ->
+                onLastLocationReceived(geoValid, radius, checkMeta, task, locationTask));
     }
 
     private void observeLocation(boolean geoValid, int radius, boolean checkMeta) {
@@ -539,11 +539,11 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
         }
     }
 
-    private void onLastLocationReceived(boolean geoValid, int radius, boolean checkMeta, Task task, com.google.android.gms.tasks.Task<LastLocation> task1) {
+    private void onLastLocationReceived(boolean geoValid, int radius, boolean checkMeta, Task task, com.google.android.gms.tasks.Task<LastLocation> locationTask) {
         closeBottomSheet();
-        if (task1.isSuccessful()) {
-            if (task1.getResult() != null) {
-                LastLocation ll = task1.getResult();
+        if (locationTask.isSuccessful()) {
+            if (locationTask.getResult() != null) {
+                LastLocation ll = locationTask.getResult();
                 Location lastLocation = new Location("");
                 lastLocation.setLatitude(ll.lat);
                 lastLocation.setLongitude(ll.lon);
@@ -565,7 +565,7 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
                 DeeplinkUtils.handleRedirect("5", "An unknown error occurred", this.task, getActivity(), getArguments());
             }
         } else {
-            DeeplinkUtils.handleRedirect("5", DialogUtils.getErrorMessage(task1, LastLocation.class), this.task, getActivity(), getArguments());
+            DeeplinkUtils.handleRedirect("5", DialogUtils.getErrorMessage(locationTask, LastLocation.class), this.task, getActivity(), getArguments());
         }
     }
 
@@ -581,12 +581,12 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
         }
     }
 
-    private void onClientTaskCountChecked(Client selectedClient, com.google.android.gms.tasks.Task<Boolean> task1) {
-        if (!task1.isSuccessful() || task1.getResult() == null) {
+    private void onClientTaskCountChecked(Client selectedClient, com.google.android.gms.tasks.Task<Boolean> countTask) {
+        if (!countTask.isSuccessful() || countTask.getResult() == null) {
             DialogUtils.showToast(getContext(), getString(R.string.unexpected_error_please_try_again), null);
             return;
         }
-        if (task1.getResult()) {
+        if (countTask.getResult()) {
             AppUtils.showMessageDialog(this.requireActivity(),
                     "You can only create one task against each client every day", false);
             return;
@@ -596,16 +596,16 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
 
     private void onFieldsLoaded(Task currentTask,
                                 CustomEntityMetaData metaData,
-                                com.google.android.gms.tasks.Task<List<CustomFieldsInput>> task2) {
+                                com.google.android.gms.tasks.Task<List<CustomFieldsInput>> fieldsTask) {
         // The fragment may have been detached while the fields were loading, so no view is touched
         // after that.
         if (!isAdded()) return;
 
-        if (task2.isSuccessful()) {
+        if (fieldsTask.isSuccessful()) {
             // The loaded inputs are cached on the task, so later calls take the populateFieldList
             // branch and handleEntityLoaded can iterate them.
-            currentTask.customFieldsInputList = task2.getResult();
-            populateFieldList(task2.getResult(), metaData.sections);
+            currentTask.customFieldsInputList = fieldsTask.getResult();
+            populateFieldList(fieldsTask.getResult(), metaData.sections);
         } else {
             DialogUtils.showErrorDialog(getContext(),
                     "Please try again",
@@ -618,9 +618,9 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
         binding.nestedScrollView.setVisibility(View.VISIBLE);
     }
 
-    private void onEntityLoaded(Task task, com.google.android.gms.tasks.Task<CustomEntityMetaData> task1) {
+    private void onEntityLoaded(Task task, com.google.android.gms.tasks.Task<CustomEntityMetaData> entityTask) {
         if (!isAdded()) return;
-        if (!task1.isSuccessful()) {
+        if (!entityTask.isSuccessful()) {
             DialogUtils.showErrorDialog(
                     this.requireContext(),
                     "An error occurred,please try again",
@@ -629,7 +629,7 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
                     R.id.nav_host_fragment_task_bottom_sheet
             );
             return;
-        } else if (task1.getResult() != null) {
+        } else if (entityTask.getResult() != null) {
             if (getView() == null) {
                 AppUtils.logMessage("CompletedCustomTaskFrag", "getView was null", getContext());
                 return;
@@ -640,7 +640,7 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
             int radius = 200;
             boolean checkMeta = false;
             boolean showEdit = false;
-            CustomEntityMetaData metaData = task1.getResult();
+            CustomEntityMetaData metaData = entityTask.getResult();
 
 
             // Rescheduling is offered only for tasks outside a beat plan that are not checked out,
@@ -661,8 +661,8 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
 
             binding.nameTv.setText(metaData.customEntityName);
             if (task.customFieldsInputList == null) {
-                fieldsModel.getCustomFields(task.taskID).addOnCompleteListener(task2 -> {
-                    onFieldsLoaded(task, metaData, task2);
+                fieldsModel.getCustomFields(task.taskID).addOnCompleteListener(fieldsTask -> {
+                    onFieldsLoaded(task, metaData, fieldsTask);
                 });
             } else {
                 populateFieldList(task.customFieldsInputList, metaData.sections);
@@ -742,9 +742,9 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
      * Called when Start Task is pressed before any location is known. On success it checks in with
      * the fetched location, which must not be null.
      */
-    private void onLocationForStart(Client selectedClient, String metafieldId, com.google.android.gms.tasks.Task<LastLocation> task1) {
-        if (task1.isSuccessful()) {
-            LastLocation ll = task1.getResult();
+    private void onLocationForStart(Client selectedClient, String metafieldId, com.google.android.gms.tasks.Task<LastLocation> locationTask) {
+        if (locationTask.isSuccessful()) {
+            LastLocation ll = locationTask.getResult();
             Location lastLocation = new Location("foo");
             lastLocation.setLatitude(ll.lat);
             lastLocation.setLongitude(ll.lon);
@@ -754,7 +754,7 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
             if (getArguments() != null && getArguments().getBoolean("start-task")) {
                 DeeplinkUtils.handleRedirect("5", "An unknown error occurred", task, getActivity(), getArguments());
             } else {
-                Throwable e = task1.getException();
+                Throwable e = locationTask.getException();
                 if (e != null) {
                     DialogUtils.showToast(getContext(), e.getMessage(), null);
                 } else {
@@ -899,8 +899,8 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
                     .navigateUp();
     }
 
-    private void onTaskReadyToStart(com.google.android.gms.tasks.Task<Boolean> task2) {
-        if (task2.isSuccessful() && task2.getResult() != null) {
+    private void onTaskReadyToStart(com.google.android.gms.tasks.Task<Boolean> saveResult) {
+        if (saveResult.isSuccessful() && saveResult.getResult() != null) {
             Bundle args = getArguments();
             // The incoming arguments are reused only for deep-link start or end flows, so that
             // their flags reach the task screen. Otherwise a fresh bundle is used, so stale flags
@@ -938,8 +938,8 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
      * task.
      */
     private void loadTaskDetails(Task task) {
-        entityMetaModel.getMetaDataByName(task.customEntityID).addOnCompleteListener(task3 ->
-                onEntityLoaded(task, task3));
+        entityMetaModel.getMetaDataByName(task.customEntityID).addOnCompleteListener(entityTask ->
+                onEntityLoaded(task, entityTask));
         bindTaskStatus(task);
         bindClientInfo(task);
     }
@@ -949,8 +949,8 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
         if (lastLocation == null) {
             AppUtils.logMessage("CompletedCustomTaskFrag", "location was null, calling listener", getContext());
 
-            locationModel.fetchLastLocation().addOnCompleteListener(task1 ->
-                    onLocationForStart(selectedClient, metafieldId, task1));
+            locationModel.fetchLastLocation().addOnCompleteListener(locationTask ->
+                    onLocationForStart(selectedClient, metafieldId, locationTask));
 
         } else {
             checkInTask(selectedClient, metafieldId);

@@ -860,15 +860,15 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
         taskViewModel
             .fieldRepository
             .getCustomFields(task.taskID)
-            .addOnCompleteListener { task1 ->
+            .addOnCompleteListener { fieldsTask ->
                 if (!isAdded || context == null) return@addOnCompleteListener
 
 
-                if (!task1.isSuccessful) {
+                if (!fieldsTask.isSuccessful) {
                     DialogUtils.showAlert(context, "Please try again", null, activity)
                     dismissDialog()
                 } else {
-                    val fields = task1.result
+                    val fields = fieldsTask.result
                     task.customFieldsInputList = fields
 
                     //

@@ -1201,44 +1201,44 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
     }
 
     public void rescheduleTask(String rescheduleDate) {
-        Task task1 = new Task();
+        Task rescheduledTask = new Task();
         try {
-            task1.startTime = parseRescheduleDate(rescheduleDate, new Date(task.startTime)).getTimeInMillis();
+            rescheduledTask.startTime = parseRescheduleDate(rescheduleDate, new Date(task.startTime)).getTimeInMillis();
         } catch (ParseException e) {
-            task1.startTime = task.startTime;
+            rescheduledTask.startTime = task.startTime;
         }
-        task1.taskDescription = task.taskDescription;
-        task1.photos = task.photos;
-        task1.formIDList = task.formIDList;
-        task1.endTime = task.endTime;
-        task1.employeeID = task.employeeID;
-        task1.origLat = task.origLat;
-        task1.origLon = task.origLon;
-        task1.latitude = task.latitude;
-        task1.longitude = task.longitude;
-        task1.status = task.status;
-        task1.clientInfo = task.clientInfo;
-        task1.adminAssigned = task.adminAssigned;
-        task1.evidence = task.evidence;
-        task1.travelObjects = task.travelObjects;
-        task1.eta = task.eta;
-        task1.rted = task.rted;
-        task1.rtsd = task.rtsd;
-        task1.repeatingJobID = task.repeatingJobID;
-        task1.rwd = task.rwd;
-        task1.bp = task.bp;
-        task1.taskAddress = task.taskAddress;
-        task1.customFieldsInputList = task.customFieldsInputList;
-        task1.timeCheckedIn = 0;
-        task1.timeCheckedOut = 0;
-        task1.rescheduleFromTaskID = task.taskID;
-        task1.date = rescheduleDate;
-        task1.lastModifiedByEmpID = employeeId;
-        task1.lastModifiedTs = System.currentTimeMillis();
-        task1.createdTS = task.createdTS;
-        task1.createdByEmpID = task.createdByEmpID;
-        task1.createdBySourceID = task.createdBySourceID;
-        task1.createdByAdminID = task.createdByAdminID;
+        rescheduledTask.taskDescription = task.taskDescription;
+        rescheduledTask.photos = task.photos;
+        rescheduledTask.formIDList = task.formIDList;
+        rescheduledTask.endTime = task.endTime;
+        rescheduledTask.employeeID = task.employeeID;
+        rescheduledTask.origLat = task.origLat;
+        rescheduledTask.origLon = task.origLon;
+        rescheduledTask.latitude = task.latitude;
+        rescheduledTask.longitude = task.longitude;
+        rescheduledTask.status = task.status;
+        rescheduledTask.clientInfo = task.clientInfo;
+        rescheduledTask.adminAssigned = task.adminAssigned;
+        rescheduledTask.evidence = task.evidence;
+        rescheduledTask.travelObjects = task.travelObjects;
+        rescheduledTask.eta = task.eta;
+        rescheduledTask.rted = task.rted;
+        rescheduledTask.rtsd = task.rtsd;
+        rescheduledTask.repeatingJobID = task.repeatingJobID;
+        rescheduledTask.rwd = task.rwd;
+        rescheduledTask.bp = task.bp;
+        rescheduledTask.taskAddress = task.taskAddress;
+        rescheduledTask.customFieldsInputList = task.customFieldsInputList;
+        rescheduledTask.timeCheckedIn = 0;
+        rescheduledTask.timeCheckedOut = 0;
+        rescheduledTask.rescheduleFromTaskID = task.taskID;
+        rescheduledTask.date = rescheduleDate;
+        rescheduledTask.lastModifiedByEmpID = employeeId;
+        rescheduledTask.lastModifiedTs = System.currentTimeMillis();
+        rescheduledTask.createdTS = task.createdTS;
+        rescheduledTask.createdByEmpID = task.createdByEmpID;
+        rescheduledTask.createdBySourceID = task.createdBySourceID;
+        rescheduledTask.createdByAdminID = task.createdByAdminID;
         if (customFieldsAdapter != null && customFieldsAdapter.getFields() != null) {
             List<CustomFieldsInput> inputs = customFieldsViewModel.buildInputs(customFieldsAdapter.getFields(), task.taskID);
             if (inputs != null) {
@@ -1247,11 +1247,11 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
                     for (CustomFieldsInput input : copy) {
                         List<CustomFieldsSelectedFieldValues> newValues = new ArrayList<>();
                         List<CustomFieldsSelectedOptions> newOptions = new ArrayList<>();
-                        input.id = task1.taskID;
+                        input.id = rescheduledTask.taskID;
                         if (input.selectedFieldValues != null && !input.selectedFieldValues.isEmpty()) {
                             for (CustomFieldsSelectedFieldValues v : input.selectedFieldValues) {
                                 CustomFieldsSelectedFieldValues nv = new CustomFieldsSelectedFieldValues();
-                                nv.id = task1.taskID;
+                                nv.id = rescheduledTask.taskID;
                                 nv.fieldID = v.fieldID;
                                 nv.fieldValue = v.fieldValue;
                                 nv.fieldValue2 = v.fieldValue2;
@@ -1267,7 +1267,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
                         if (input.selectedOptions != null && !input.selectedOptions.isEmpty()) {
                             for (CustomFieldsSelectedOptions o : input.selectedOptions) {
                                 CustomFieldsSelectedOptions no = new CustomFieldsSelectedOptions();
-                                no.id = task1.taskID;
+                                no.id = rescheduledTask.taskID;
                                 no.fieldID = o.fieldID;
                                 no.selectedOption = o.selectedOption;
                                 newOptions.add(no);
@@ -1276,11 +1276,11 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
                         }
                     }
                 }
-                task1.customFieldsInputList = copy;
+                rescheduledTask.customFieldsInputList = copy;
             }
         }
-        taskRepository.saveTaskSynced(task1);
-        AppUtils.createRemindersForTask(getContext(), task1);
+        taskRepository.saveTaskSynced(rescheduledTask);
+        AppUtils.createRemindersForTask(getContext(), rescheduledTask);
     }
 
     public void showDatePicker() {
