@@ -14,7 +14,7 @@ public final class CreateClientActivityInjector {
     }
 
     public static void injectPresenter(CreateClientActivityV2 target,
-            LastLocationRepository fromTaskFlag) {
-        target.lastLocationRepository = fromTaskFlag;
+            LastLocationRepository lastLocationRepository) {
+        target.lastLocationRepository = lastLocationRepository;
     }
 }

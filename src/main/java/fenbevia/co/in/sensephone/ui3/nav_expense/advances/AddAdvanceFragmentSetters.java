@@ -13,23 +13,23 @@ import app.util.SensephonePreferences;
  * package-visible.
  */
 public final class AddAdvanceFragmentSetters {
-    public static void injectAdvanceRepository(AddAdvanceFragment instance, AdvancesDataRepository dataRepository) {
-        instance.advanceRepository = dataRepository;
+    public static void injectAdvanceRepository(AddAdvanceFragment instance, AdvancesDataRepository advanceRepository) {
+        instance.advanceRepository = advanceRepository;
     }
 
-    public static void injectFormResponseRepository(AddAdvanceFragment instance, CustomFieldsViewModel dataRepository) {
-        instance.formResponseRepository = dataRepository;
+    public static void injectFormResponseRepository(AddAdvanceFragment instance, CustomFieldsViewModel formResponseRepository) {
+        instance.formResponseRepository = formResponseRepository;
     }
 
-    public static void injectTenantInfo(AddAdvanceFragment instance, UserSession dataRepository) {
-        instance.tenantInfo = dataRepository;
+    public static void injectTenantInfo(AddAdvanceFragment instance, UserSession userSession) {
+        instance.tenantInfo = userSession;
     }
 
-    public static void injectPrefs(AddAdvanceFragment instance, SensephonePreferences dataRepository) {
-        instance.prefs = dataRepository;
+    public static void injectPrefs(AddAdvanceFragment instance, SensephonePreferences prefs) {
+        instance.prefs = prefs;
     }
 
-    public static void injectFormRepository(AddAdvanceFragment instance, FormRepository dataRepository) {
-        instance.formRepository = dataRepository;
+    public static void injectFormRepository(AddAdvanceFragment instance, FormRepository formRepository) {
+        instance.formRepository = formRepository;
     }
 }

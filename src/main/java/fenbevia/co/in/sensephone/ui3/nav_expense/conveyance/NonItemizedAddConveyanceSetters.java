@@ -11,17 +11,17 @@ import app.form.UserSession;
  */
 public final class NonItemizedAddConveyanceSetters {
     public static void setSelectionHandler(NonItemizedAddConveyanceFragment instance,
-                                           CustomFieldsViewModel obj) {
-        instance.customFieldsViewModel = obj;
+                                           CustomFieldsViewModel customFieldsViewModel) {
+        instance.customFieldsViewModel = customFieldsViewModel;
     }
 
     public static void setDataSource(NonItemizedAddConveyanceFragment instance,
-                                     UserSession obj) {
-        instance.dataSource = obj;
+                                     UserSession userSession) {
+        instance.dataSource = userSession;
     }
 
     public static void setCalculator(NonItemizedAddConveyanceFragment instance,
-                                     FormRepository obj) {
-        instance.taskDataRepository = obj;
+                                     FormRepository formRepository) {
+        instance.taskDataRepository = formRepository;
     }
 }

@@ -10,8 +10,8 @@ import app.sync.CustomFieldsViewModel;
  */
 public final class CompletedTaskFieldInjector {
     public static void injectTaskRepository(CompletedOrAdminAssignedTaskFragmentV2 target,
-                            FormRepository trest){
-        target.taskRepository = trest;
+                            FormRepository taskRepository){
+        target.taskRepository = taskRepository;
     }
 
     public static void injectFieldRepository(CompletedOrAdminAssignedTaskFragmentV2 target,

@@ -8,8 +8,8 @@ import app.form.UserSession;
  * Package-level setters for the injected fields of the end travel fragment.
  */
 public final class EndTravelFieldInjector {
-    public static void injectTaskRepository(EndTravelFragmentV2 target, FormRepository taskRepositoryret) {
-        target.taskRepository = taskRepositoryret;
+    public static void injectTaskRepository(EndTravelFragmentV2 target, FormRepository taskRepository) {
+        target.taskRepository = taskRepository;
     }
 
     public static void injectEmployeeIdProvider(EndTravelFragmentV2 target, UserSession sessionHelper) {

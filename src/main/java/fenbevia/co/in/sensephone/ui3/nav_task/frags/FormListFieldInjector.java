@@ -11,12 +11,12 @@ import app.util.SensephonePreferences;
  */
 public final class FormListFieldInjector {
 
-    public static void injectRepository(FormListFragmentV2 target, FormRepository repreprosto) {
-        target.repository = repreprosto;
+    public static void injectRepository(FormListFragmentV2 target, FormRepository repository) {
+        target.repository = repository;
     }
 
-    public static void injectPrefs(FormListFragmentV2 target, SensephonePreferences prefsprofo) {
-        target.prefs = prefsprofo;
+    public static void injectPrefs(FormListFragmentV2 target, SensephonePreferences prefs) {
+        target.prefs = prefs;
     }
 
     public static void injectEmployeeSession(FormListFragmentV2 target, UserSession employeeSession) {

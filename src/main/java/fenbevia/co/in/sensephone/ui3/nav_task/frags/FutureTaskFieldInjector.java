@@ -11,15 +11,15 @@ import app.form.UserSession;
  */
 public final class FutureTaskFieldInjector {
 
-    public static void injectTaskRepository(FutureTaskFragmentV2 target, FormRepository taskRepositoryrep) {
-        target.taskRepository = taskRepositoryrep;
+    public static void injectTaskRepository(FutureTaskFragmentV2 target, FormRepository taskRepository) {
+        target.taskRepository = taskRepository;
     }
 
-    public static void injectFormRepository(FutureTaskFragmentV2 target, CustomFieldsViewModel formRepositoryresito) {
-        target.formRepository = formRepositoryresito;
+    public static void injectFormRepository(FutureTaskFragmentV2 target, CustomFieldsViewModel formRepository) {
+        target.formRepository = formRepository;
     }
 
-    public static void injectSession(FutureTaskFragmentV2 target, UserSession sessionResto) {
-        target.session = sessionResto;
+    public static void injectSession(FutureTaskFragmentV2 target, UserSession session) {
+        target.session = session;
     }
 }

@@ -19,23 +19,23 @@ public final class StartTaskFieldInjector {
         target.taskRepository = taskRepository;
     }
 
-    public static void injectOtpRepository(StartTaskFragmentV2 target, OtpRepository otpRepositoryret) {
-        target.otpRepository = otpRepositoryret;
+    public static void injectOtpRepository(StartTaskFragmentV2 target, OtpRepository otpRepository) {
+        target.otpRepository = otpRepository;
     }
 
-    public static void injectAppPrefs(StartTaskFragmentV2 target, SensephonePreferences appPrefsgsges) {
-        target.appPrefs = appPrefsgsges;
+    public static void injectAppPrefs(StartTaskFragmentV2 target, SensephonePreferences appPrefs) {
+        target.appPrefs = appPrefs;
     }
 
-    public static void injectSession(StartTaskFragmentV2 target, UserSession sessionnnnn) {
-        target.session = sessionnnnn;
+    public static void injectSession(StartTaskFragmentV2 target, UserSession session) {
+        target.session = session;
     }
 
-    public static void injectCustomFieldsRepository(StartTaskFragmentV2 target, CustomFieldsViewModel customFieldsRepositoryret) {
-        target.customFieldsRepository = customFieldsRepositoryret;
+    public static void injectCustomFieldsRepository(StartTaskFragmentV2 target, CustomFieldsViewModel customFieldsRepository) {
+        target.customFieldsRepository = customFieldsRepository;
     }
 
-    public static void injectClientRepository(StartTaskFragmentV2 target, ClientDataRepository clientRepositoryret) {
-        target.clientRepository = clientRepositoryret;
+    public static void injectClientRepository(StartTaskFragmentV2 target, ClientDataRepository clientRepository) {
+        target.clientRepository = clientRepository;
     }
 }

@@ -9,11 +9,11 @@ import app.form.UserSession;
  */
 public final class StartTravelFieldInjector {
 
-    public static void injectTaskRepository(StartTravelFragmentV2 target, FormRepository taskRepositoryepos) {
-        target.taskRepository = taskRepositoryepos;
+    public static void injectTaskRepository(StartTravelFragmentV2 target, FormRepository taskRepository) {
+        target.taskRepository = taskRepository;
     }
 
-    public static void injectSessionHelper(StartTravelFragmentV2 target, UserSession sessionHelperret) {
-        target.sessionHelper = sessionHelperret;
+    public static void injectSessionHelper(StartTravelFragmentV2 target, UserSession sessionHelper) {
+        target.sessionHelper = sessionHelper;
     }
 }

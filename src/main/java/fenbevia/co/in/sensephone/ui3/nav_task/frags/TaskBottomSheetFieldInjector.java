@@ -14,32 +14,32 @@ import app.form.UserSession;
  */
 public final class TaskBottomSheetFieldInjector {
     public static void injectTaskRepository(TaskBottomSheetFragment target,
-                            FormRepository taskRepositoryrestos) {
-        target.taskRepository = taskRepositoryrestos;
+                            FormRepository taskRepository) {
+        target.taskRepository = taskRepository;
     }
 
     public static void injectLocationRepository(TaskBottomSheetFragment target,
-                            LocationDataRepository locationRepositoryretosrost) {
-        target.locationRepository = locationRepositoryretosrost;
+                            LocationDataRepository locationRepository) {
+        target.locationRepository = locationRepository;
     }
 
     public static void injectLocationStore(TaskBottomSheetFragment target,
-                            LastLocationRepository locationStoreretosretost) {
-        target.locationStore = locationStoreretosretost;
+                            LastLocationRepository locationStore) {
+        target.locationStore = locationStore;
     }
 
     public static void injectSession(TaskBottomSheetFragment target,
-                            UserSession sessionretiosresto) {
-        target.session = sessionretiosresto;
+                            UserSession session) {
+        target.session = session;
     }
 
     public static void injectClientRepository(TaskBottomSheetFragment target,
-                            ClientDataRepository clientRepositoryretison) {
-        target.clientRepository = clientRepositoryretison;
+                            ClientDataRepository clientRepository) {
+        target.clientRepository = clientRepository;
     }
 
     public static void injectSessionLog(TaskBottomSheetFragment target,
-                            AppEventRepository sessionLogtosotsi) {
-        target.sessionLog = sessionLogtosotsi;
+                            AppEventRepository sessionLog) {
+        target.sessionLog = sessionLog;
     }
 }
