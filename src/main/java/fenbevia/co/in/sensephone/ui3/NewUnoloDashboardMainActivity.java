@@ -214,7 +214,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         View headerView = binding.navView.getHeaderView(0);
         MaterialTextView email = headerView.findViewById(R.id.emp_id);
         MaterialTextView nameTV = headerView.findViewById(R.id.emp_name);
-        ShapeableImageView rreeImage = headerView.findViewById(R.id.empImageView);
+        ShapeableImageView empImage = headerView.findViewById(R.id.empImageView);
         // The display shows the employee id when it is present and falls back to the registered
         // mobile number.
         String display = String.format("( %s )", (empId.isEmpty() ? regdMobNo : empId));
@@ -230,7 +230,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
                     .apply(new com.bumptech.glide.request.RequestOptions()
                             .placeholder(R.drawable.ic_client_white_icon)
                             .error(R.drawable.ic_client_white_icon))
-                    .into(rreeImage);
+                    .into(empImage);
         }
 
         try {

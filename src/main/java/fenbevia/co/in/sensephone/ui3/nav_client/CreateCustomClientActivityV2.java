@@ -513,8 +513,8 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
             if (AppUtils.isNetworkConnected(this)) {
                 boolean shouldCheckForDuplicates = false;
                 if (clientAdapter.getFields() != null) {
-                    for (CustomFieldViewModel fieldz : clientAdapter.getFields()) {
-                        if (!shouldCheckForDuplicates && fieldz.primaryFlag == 1) {
+                    for (CustomFieldViewModel field : clientAdapter.getFields()) {
+                        if (!shouldCheckForDuplicates && field.primaryFlag == 1) {
                             shouldCheckForDuplicates = true;
                             break;
                         }
@@ -830,8 +830,8 @@ public class CreateCustomClientActivityV2 extends BaseActivity {
         }
 
         @Override
-        public void setEmployeeCfvm(CustomFieldViewModel fieldz) {
-            employeeField = fieldz;
+        public void setEmployeeCfvm(CustomFieldViewModel field) {
+            employeeField = field;
         }
 
         @Override

@@ -1354,9 +1354,9 @@ public class CreateCustomClientFragment extends CameraPermissionFragment impleme
         }
     }
 
-    private void onEmployeesLoaded(List<Employee> addsList) {
-        this.employees = addsList;
-        clientFormAdapter.setEmployees(addsList);
+    private void onEmployeesLoaded(List<Employee> employees) {
+        this.employees = employees;
+        clientFormAdapter.setEmployees(employees);
     }
 
     public void uploadClientPhoto(Client client) {

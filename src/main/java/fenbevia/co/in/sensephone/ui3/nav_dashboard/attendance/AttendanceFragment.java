@@ -495,7 +495,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
         float totalOdoDistance = 0.0f;
         int totalClientVisit = 0;
         int totalPendingTask = 0;
-        boolean endRination = false;
+        boolean hasOdometerReading = false;
 
         String monthKey = getMonthKey();
 
@@ -520,7 +520,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
                 EmpDailySummary empDailySummary = empDailySummaries.get(j);
                 totalRkDistance += empDailySummary.rkDistance;
                 if (empDailySummary.odoDistance != null) {
-                    endRination = true;
+                    hasOdometerReading = true;
                     totalOdoDistance += empDailySummary.odoDistance;
                 }
                 // Legacy mode counts one day per row by status code. The codes follow the same
@@ -580,7 +580,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
             }
             // If any row has an odometer reading, odometer totals replace the calculated distance.
             // The label and icon are switched to match.
-            if (!endRination) {
+            if (!hasOdometerReading) {
                 // The calculated distance is shown with two decimals, for example 12.345 is shown
                 // as "12.35 Km".
                 binding.distanceText.setText(new StringBuilder().append(String.format("%.2f", totalRkDistance)).append(" Km"));

@@ -541,16 +541,16 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         targetInFileItem.advanceConveyanceID = sourceFromGqlItem.advanceConveyanceID;
     }
 
-    private static boolean isPublicTransport(final AdvanceConveyanceDetails converance) {
-        return converance.mode == 2;
+    private static boolean isPublicTransport(final AdvanceConveyanceDetails conveyance) {
+        return conveyance.mode == 2;
     }
 
-    private static boolean isBikeDetail(final AdvanceConveyanceDetails converance) {
-        return converance.mode == 1;
+    private static boolean isBikeDetail(final AdvanceConveyanceDetails conveyance) {
+        return conveyance.mode == 1;
     }
 
-    private static boolean isCarDetail(final AdvanceConveyanceDetails converance) {
-        return converance.mode == 0;
+    private static boolean isCarDetail(final AdvanceConveyanceDetails conveyance) {
+        return conveyance.mode == 0;
     }
 
     private void saveAdvance(boolean deleteCheck) {

@@ -491,12 +491,12 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
                 startActivityForResult(selectClientIntent, 123);
             } else if (f.dataType.equals("site")
                     && f.isRequired == 1) {
-                Intent selectSiteITntent = new Intent(requireActivity(), ClientSearchActivityV2.class);
-                selectSiteITntent.putExtra("LastLocation", lastLocation);
-                selectSiteITntent.putExtra("Type", "Site");
-                selectSiteITntent.putExtra("TaskType", f.siteGeoValidation == 0);
-                selectSiteITntent.putExtra("isFromBaseTaskActivity", true);
-                startActivityForResult(selectSiteITntent, 123);
+                Intent selectSiteIntent = new Intent(requireActivity(), ClientSearchActivityV2.class);
+                selectSiteIntent.putExtra("LastLocation", lastLocation);
+                selectSiteIntent.putExtra("Type", "Site");
+                selectSiteIntent.putExtra("TaskType", f.siteGeoValidation == 0);
+                selectSiteIntent.putExtra("isFromBaseTaskActivity", true);
+                startActivityForResult(selectSiteIntent, 123);
             } else{
                 startTaskWithField(null);
             }

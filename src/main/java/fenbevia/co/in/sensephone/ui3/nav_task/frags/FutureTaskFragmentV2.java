@@ -273,8 +273,8 @@ public class FutureTaskFragmentV2 extends CameraPermissionFragment {
     }
 
     private void onNavigateClick(View view) {
-        NavBackStackEntry wilcardStackEntry = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).getCurrentBackStackEntry();
-        Bundle wildcardArguments = wilcardStackEntry != null ? wilcardStackEntry.getArguments() : null;
+        NavBackStackEntry wildcardStackEntry = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).getCurrentBackStackEntry();
+        Bundle wildcardArguments = wildcardStackEntry != null ? wildcardStackEntry.getArguments() : null;
         // Here the task-reminder entry point also leaves through the main graph, unlike in cancel
         // and save.
         if (wildcardArguments != null && (wildcardArguments.getBoolean("navFromClientCentricTask")
@@ -569,8 +569,8 @@ public class FutureTaskFragmentV2 extends CameraPermissionFragment {
     }
 
     private void onCancelClick(View view) {
-        NavBackStackEntry wilcardStackEntry = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).getCurrentBackStackEntry();
-        Bundle wildcardArguments = wilcardStackEntry != null ? wilcardStackEntry.getArguments() : null;
+        NavBackStackEntry wildcardStackEntry = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).getCurrentBackStackEntry();
+        Bundle wildcardArguments = wildcardStackEntry != null ? wildcardStackEntry.getArguments() : null;
         if (wildcardArguments != null && wildcardArguments.getBoolean("navFromClientCentricTask")) {
             Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigateUp();
         } else {
@@ -667,8 +667,8 @@ public class FutureTaskFragmentV2 extends CameraPermissionFragment {
 
         // When the screen was opened from the client-centric task flow, leaving goes up the main
         // nav graph. Otherwise it pops the bottom-sheet graph.
-        NavBackStackEntry wilcardStackEntry = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).getCurrentBackStackEntry();
-        Bundle wildcardArguments = wilcardStackEntry != null ? wilcardStackEntry.getArguments() : null;
+        NavBackStackEntry wildcardStackEntry = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).getCurrentBackStackEntry();
+        Bundle wildcardArguments = wildcardStackEntry != null ? wildcardStackEntry.getArguments() : null;
         if (wildcardArguments != null && wildcardArguments.getBoolean("navFromClientCentricTask")) {
             Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigateUp();
         } else {

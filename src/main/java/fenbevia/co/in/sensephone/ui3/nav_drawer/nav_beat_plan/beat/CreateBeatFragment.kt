@@ -557,14 +557,14 @@ class CreateBeatFragment : Fragment(), VisitUpdateListener, ItemDragListener,
      * Visits are matched to the stored list by beatVisitID; sequence numbers follow the sorted
      * order, so a deleted visit still takes an index.
      */
-    private fun updateBeat(visits: List<Visit>, exisitingBeat: Beat) {
+    private fun updateBeat(visits: List<Visit>, existingBeat: Beat) {
         val formatter = DateTimeFormatter.ofPattern("HH:mm:ss")
         val currentTime = System.currentTimeMillis()
 
         // Matching visits are updated or marked deleted; unmatched, non-deleted visits are appended
         visits.sortedWith(VisitStartTimeOrderComparator(formatter)).forEachIndexed { index, visit ->
 
-            exisitingBeat.visitList.firstOrNull { it.beatVisitID == visit.beatVisitID }?.apply {
+            existingBeat.visitList.firstOrNull { it.beatVisitID == visit.beatVisitID }?.apply {
                 // A deleted visit keeps its other fields; only the flag and the staging state
                 // change.
                 if (visit.isDeleted != 0) {
@@ -592,7 +592,7 @@ class CreateBeatFragment : Fragment(), VisitUpdateListener, ItemDragListener,
                 // A visit added and then deleted before saving is never stored.
                 if (visit.isDeleted == 0) {
                     visit.apply {
-                        this.beatID = exisitingBeat.beatID
+                        this.beatID = existingBeat.beatID
                         this.beatVisitID = UUID.randomUUID().toString()
                         this.sequence = index
                         this.lastModifiedTs = currentTime
@@ -601,17 +601,17 @@ class CreateBeatFragment : Fragment(), VisitUpdateListener, ItemDragListener,
                     }
                     // This appends the caller's Visit object after setting its fields in place, so
                     // the view model's object changes too.
-                    exisitingBeat.visitList.add(visit)
+                    existingBeat.visitList.add(visit)
                 }
             }
         }
 
-        exisitingBeat.lastModifiedTs = currentTime
+        existingBeat.lastModifiedTs = currentTime
         // The editor becomes the recorded creator of the beat.
-        exisitingBeat.createdByEmployeeID = this@CreateBeatFragment.immutableVariables.userId
+        existingBeat.createdByEmployeeID = this@CreateBeatFragment.immutableVariables.userId
         // This marks the beat unsynced so it is pushed on the next sync.
-        exisitingBeat.synced = false
-        exisitingBeat.mainOrStaged = if(!aeobEnabled) 1 else 0
+        existingBeat.synced = false
+        existingBeat.mainOrStaged = if(!aeobEnabled) 1 else 0
     }
 
     private fun registerBackPressHandler(){

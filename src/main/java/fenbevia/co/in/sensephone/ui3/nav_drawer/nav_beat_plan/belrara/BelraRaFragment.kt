@@ -362,11 +362,11 @@ class BelraRaFragment : Fragment(), VisitActionListener, BeatPlanActionListener,
         else if (AppUtils.isNewAsoEnabled(mySharedPreferences)) {
             val currentTime = System.currentTimeMillis()
             // Verify if our cached ASO state isn't too old (15 minutes)
-            val aso15mins = 15 * 60 * 1000
+            val fifteenMinutesMs = 15 * 60 * 1000
             // The server is asked again only when more than 15 minutes (900,000 ms) have passed
             // since lastAttendanceCheckTime. The field starts at 0, so the first check after the
             // fragment is created always qualifies.
-            val shouldCheckServerState = (currentTime - lastAttendanceCheckTime) > aso15mins
+            val shouldCheckServerState = (currentTime - lastAttendanceCheckTime) > fifteenMinutesMs
 
             if (shouldCheckServerState) {
                 // Check if current time is within shift hours
