@@ -212,13 +212,13 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         String name = preferences.getString("en", null);
 
         View headerView = binding.navView.getHeaderView(0);
-        MaterialTextView email = headerView.findViewById(R.id.emp_id);
+        MaterialTextView empIdTV = headerView.findViewById(R.id.emp_id);
         MaterialTextView nameTV = headerView.findViewById(R.id.emp_name);
         ShapeableImageView empImage = headerView.findViewById(R.id.empImageView);
         // The display shows the employee id when it is present and falls back to the registered
         // mobile number.
         String display = String.format("( %s )", (empId.isEmpty() ? regdMobNo : empId));
-        email.setText(display);
+        empIdTV.setText(display);
         binding.contentMain.appBar.userIdText.setText(display);
 
         nameTV.setText(name);
@@ -236,8 +236,8 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         try {
             float appVersion = Float.parseFloat(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
             binding.tvAppVersion.setText(String.valueOf(appVersion));
-        } catch (PackageManager.NameNotFoundException e2) {
-            e2.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
 
         DrawerLayout drawerLayout = binding.drawerLayout;
@@ -439,8 +439,8 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
                 startDataSync();
                 return true;
             } else if (item.getItemId() == R.id.nav_pjp) {
-                Intent r2r = new Intent(this, PJPListActivityV2.class);
-                startActivity(r2r);
+                Intent intent = new Intent(this, PJPListActivityV2.class);
+                startActivity(intent);
             } else if (item.getItemId() == R.id.nav_phone_settings) {
                 Intent intent = new Intent(this, SetupActivity.class);
                 startActivity(intent);
@@ -971,8 +971,8 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
 
 
             }
-        } catch (PackageManager.NameNotFoundException e2) {
-            e2.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
     }
 

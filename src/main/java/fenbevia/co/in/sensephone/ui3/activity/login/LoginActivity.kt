@@ -536,12 +536,12 @@ class LoginActivity :
      * device reset is confirmed.
      */
     override fun onResetSuccess(
-        rdr: ResetDeviceResponse,
+        resetResponse: ResetDeviceResponse,
         userId: String?,
     ) {
         loadingDialog.dismiss()
         val intent = Intent(this, VerifyOTPActivity::class.java)
-        intent.putExtra("MobileNo", rdr.maskedMobileNumber)
+        intent.putExtra("MobileNo", resetResponse.maskedMobileNumber)
         // The token takes priority over the user ID, matching how the reset was requested, so only
         // one of "Token" or "UserId" is sent.
         if (viewModel.token != null && viewModel.token!!.isNotEmpty()) {

@@ -172,8 +172,8 @@ class VerifyPhoneOTPActivity : AppCompatActivity(), SettingsView, View.OnClickLi
 
     private fun routeToHome() {
         /// Directly open Dashboard.. check if service is running or not..
-        val ss = prefs?.isBackgroundServiceStarted ?: return
-        if (ss) openDashboard()
+        val serviceStarted = prefs?.isBackgroundServiceStarted ?: return
+        if (serviceStarted) openDashboard()
         else openSetup()
     }
 

@@ -418,8 +418,8 @@ public class ShiftFragment extends Fragment implements EmpDashboardView, DatePic
             // Counts how often each name occurs in the month. For example, ["A","B","A"] gives A=2
             // and B=1, which is shown with A ranked first.
             HashMap<String, Integer> hm = new HashMap<>();
-            for (String obj : list)
-                hm.merge(obj, 1, Integer::sum);
+            for (String name : list)
+                hm.merge(name, 1, Integer::sum);
 
             //sort hashmap
             HashMap<String, Integer> sortedHm = sortMapByValue(hm);

@@ -255,12 +255,12 @@ public class LedgerFragment extends Fragment {
             return;
         }
         String endDateString = binding.endDateText.getText().toString();
-        Locale calendar = Locale.ENGLISH;
-        DateTimeFormatter userInputformatter = DateTimeFormatter.ofPattern("dd-MM-yyyy", calendar);
+        Locale locale = Locale.ENGLISH;
+        DateTimeFormatter userInputformatter = DateTimeFormatter.ofPattern("dd-MM-yyyy", locale);
         LocalDate startDate = LocalDate.parse(startDateString, userInputformatter);
         LocalDate endDate = LocalDate.parse(endDateString, userInputformatter);
 
-        DateTimeFormatter newFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd", calendar);
+        DateTimeFormatter newFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd", locale);
         // If the start is after the end, the end field is reset to its placeholder and nothing
         // loads.
         if (startDate.isAfter(endDate)) {

@@ -771,7 +771,7 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
         }
     }
 
-    private void openDirections(DialogInterface dialog, int q) {
+    private void openDirections(DialogInterface dialog, int which) {
         AppUtils.openDirections(lastLocation, task.latitude, task.longitude, getActivity());
     }
 
@@ -788,7 +788,7 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
     private static void ignoreClick(View view) {
     }
 
-    private static void dismissAlert(DialogInterface dialog, int q) {
+    private static void dismissAlert(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
@@ -824,9 +824,9 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
                         .setTitle(null)
                         .setMessage("Travel feature has been removed. Use 'Directions' to view the distance to your client and navigate using Google Maps.")
                         .setPositiveButton(getContext().getString(R.string.directions),
-                                (dialog, p) -> openDirections(dialog, p))
+                                (dialog, which) -> openDirections(dialog, which))
                         .setNegativeButton(getContext().getString(R.string.OK),
-                                (dialog, q) -> dismissAlert(dialog, q))
+                                (dialog, which) -> dismissAlert(dialog, which))
                         .create()
                         .show();
             }

@@ -722,7 +722,7 @@ public class FutureTaskFragmentV2 extends CameraPermissionFragment {
         @Override
         public void deleteFormResponse(String id) {
             DialogUtils.showConfirmDialog(getContext(), "Do you want to delete form response?", "Delete Form Response",
-                    (dialog, id2) -> removeFormResponse(id, dialog, id2), (dialog, which) -> onCancelDialog(dialog, which));
+                    (dialog, which) -> removeFormResponse(id, dialog, which), (dialog, which) -> onCancelDialog(dialog, which));
         }
 
         /**
@@ -730,7 +730,7 @@ public class FutureTaskFragmentV2 extends CameraPermissionFragment {
          * are cleared and the adapter is redrawn. formFieldModel is reset so a later form result
          * will not write to this field.
          */
-        private void removeFormResponse(String id, DialogInterface dialog, int id2) {
+        private void removeFormResponse(String id, DialogInterface dialog, int which) {
             Log.d("IATF", "deleteFormResponse: " + id);
             formRepository.deleteInput(id, task.taskID);
             formFieldModel.value = null;

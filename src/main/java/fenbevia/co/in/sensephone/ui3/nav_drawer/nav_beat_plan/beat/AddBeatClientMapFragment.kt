@@ -462,8 +462,8 @@ class AddBeatClientMapFragment : Fragment(), OnMapReadyCallback {
             clientID?.let {
                 // A linear search over all cluster items for each visit, so the cost is visits ×
                 // items.
-                val item = clusterManager.algorithm.items.find { it1 -> it1.objectId == clientID }
-                item?.let { it1 -> it1.isSelected = true }
+                val item = clusterManager.algorithm.items.find { clusterItem -> clusterItem.objectId == clientID }
+                item?.let { clusterItem -> clusterItem.isSelected = true }
 
                 item?.let {
                     val clientMarker = myClusterRenderer.getMarker(item)
