@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
@@ -270,7 +271,7 @@ class LoginActivity :
                 .inflate(R.layout.dialog_simple, null) as LinearLayout
         // A transparent window background lets the dialog_simple layout's own shape show instead
         // of the theme's frame.
-        dialog.window!!.setBackgroundDrawable(ColorDrawable(0x00000000))
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setContentView(layout)
         dialog.setCancelable(true)
         val tvLabel = layout.findViewById<TextView>(R.id.tv_label)
