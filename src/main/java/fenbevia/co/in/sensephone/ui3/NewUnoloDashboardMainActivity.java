@@ -1352,7 +1352,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         }
     }
 
-    private void handleAttendanceStatus(Dialog dialog, kotlin.Pair result) {
+    private void handleAttendanceStatus(Dialog dialog, kotlin.Pair<Integer, String> result) {
         // The server answer can arrive after the activity is closing. Returning here keeps dialogs
         // from being dismissed or shown on a dead window.
         if (isFinishing() || isDestroyed()) return;
@@ -1365,15 +1365,15 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         // explains why, and -1 flags an error with a retry. Any other code leaves the punch state
         // unchanged and the error flag cleared.
         if (
-                ((Integer) result.getFirst()).intValue() == AppUtils.AttendanceType.ATTENDANCE_CHECK_IN.getCode()
+                result.getFirst() == AppUtils.AttendanceType.ATTENDANCE_CHECK_IN.getCode()
         ) {
             isPunchedIn = true;
         } else if (
-                ((Integer) result.getFirst()).intValue() == AppUtils.AttendanceType.ATTENDANCE_CHECK_OUT.getCode()
+                result.getFirst() == AppUtils.AttendanceType.ATTENDANCE_CHECK_OUT.getCode()
         ) {
             isPunchedIn = false;
-            DialogUtils.showMessage(this, getString(R.string.auto_punchout_after_shift) + "\n" + (String) result.getSecond(), null);
-        } else if (((Integer) result.getFirst()).intValue() == -1) {
+            DialogUtils.showMessage(this, getString(R.string.auto_punchout_after_shift) + "\n" + result.getSecond(), null);
+        } else if (result.getFirst() == -1) {
             homeViewModel.setAttendanceError(true);
             DialogUtils.showRefreshDialog(this, "Internal error. Please click on refresh.", "Can't check attendance", this::onAttendanceRetry);
         }
