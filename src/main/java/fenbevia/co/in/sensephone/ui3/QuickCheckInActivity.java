@@ -98,14 +98,14 @@ public class QuickCheckInActivity extends BaseActivity {
     /**
      * Re-enables the done button in every outcome, so the user can always leave the screen.
      */
-    private void onLocationFetched(Task task) {
+    private void onLocationFetched(Task<Location> task) {
         binding.progressBar2.setVisibility(View.GONE);
         binding.contentTv1.setVisibility(View.GONE);
         binding.doneBtn.setEnabled(true);
         binding.doneBtn.setBackgroundColor(this.getResources().getColor(R.color.button_blue));
 
         if (task.isSuccessful() && task.getResult() != null) {
-            Location location = (Location) task.getResult();
+            Location location = task.getResult();
             // Mock locations are rejected before anything is stored or shown as checked in.
             if (location.isFromMockProvider()) {
                 AppUtils.showMessageResource(QuickCheckInActivity.this, R.string.gps_spoofer_detected, true);

@@ -50,7 +50,6 @@ import forms.CompletedForm;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -514,23 +513,23 @@ public class ClientCentricTaskFragment extends Fragment {
     private void onAdditionalTasksFetched(ArrayList<Task> taskList,
                                           boolean isAllExpanded,
                                           boolean isFirstTimeFetch,
-                                          com.google.android.gms.tasks.Task task) {
+                                          com.google.android.gms.tasks.Task<List<Task>> task) {
 
         // When the lookup fails or returns nothing, showTasks is not called and the current views
         // stay as they are.
         if (!task.isSuccessful() || task.getResult() == null) return;
 
         // taskList starts empty in loadTaskEntities and receives the additional tasks here.
-        taskList.addAll((Collection<Task>) task.getResult());
+        taskList.addAll(task.getResult());
         showTasks(isAllExpanded, isFirstTimeFetch, taskList);
     }
 
     private void onFilteredTasks(List<Task> filteredList, ArrayList<Task> taskList,
                                  boolean isAllExpanded, boolean isFirstTimeFetch,
-                                 com.google.android.gms.tasks.Task nextTaskTask) {
+                                 com.google.android.gms.tasks.Task<Task> nextTaskTask) {
 
         if (nextTaskTask.isSuccessful() && nextTaskTask.getResult() != null) {
-            Task nextTaskResult = (Task) nextTaskTask.getResult();
+            Task nextTaskResult = nextTaskTask.getResult();
 
             if (nextTaskResult != null) {
                 // The decoration is added only when none is attached, so repeated results never
@@ -554,7 +553,7 @@ public class ClientCentricTaskFragment extends Fragment {
 
         // Additional tasks are requested for every outcome of the next-task lookup. The next task
         // passed may be null.
-        taskViewModel.loadTaskDetails(filteredList, (Task) nextTaskTask.getResult())
+        taskViewModel.loadTaskDetails(filteredList, nextTaskTask.getResult())
                 .addOnCompleteListener(additionalTasksTask ->
                         onAdditionalTasksFetched(taskList, isAllExpanded, isFirstTimeFetch, additionalTasksTask));
     }

@@ -232,12 +232,12 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
     }
 
 
-    private void onSkusLoaded(Task task) {
+    private void onSkusLoaded(Task<List<SKU>> task) {
         if (task.isSuccessful() && task.getResult() != null) {
             allSkus.clear();
             // The previous list is emptied before it is replaced by the loaded list.
             // categorizedSkus is rebuilt from the new list in handleSkuList.
-            allSkus = (List<SKU>) task.getResult();
+            allSkus = task.getResult();
 
             handleSkuList(allSkus);
 
@@ -458,7 +458,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
     }
 
 
-    private void onCategorizedSkusLoaded(Task task) {
+    private void onCategorizedSkusLoaded(Task<HashMap<String, List<SKU>>> task) {
         // The loading indicator is hidden on every outcome before any message is shown.
         setLoadingState(View.GONE, View.VISIBLE, View.VISIBLE);
         if (!task.isSuccessful()) {
@@ -472,7 +472,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
         }
 
         if (task.isSuccessful() && task.getResult() != null) {
-            categorizedSkus = (HashMap<String, List<SKU>>) task.getResult();
+            categorizedSkus = task.getResult();
             showCategorizedSkus(categorizedSkus);
             binding.radioGroup.setVisibility(View.VISIBLE);
         }
