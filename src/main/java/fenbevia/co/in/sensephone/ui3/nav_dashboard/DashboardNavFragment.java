@@ -83,8 +83,8 @@ public class DashboardNavFragment extends Fragment {
         tabLayoutMediator.attach();
     }
 
-    private static void setTabText(ArrayList tabTitles, TabLayout.Tab tab, int position) {
-        tab.setText((int) tabTitles.get(position));
+    private static void setTabText(ArrayList<Integer> tabTitles, TabLayout.Tab tab, int position) {
+        tab.setText(tabTitles.get(position));
     }
 
     @Override

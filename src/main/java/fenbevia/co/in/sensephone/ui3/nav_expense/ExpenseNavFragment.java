@@ -138,9 +138,9 @@ public class ExpenseNavFragment extends Fragment {
         });
     }
 
-    private static void applyTabTitle(ArrayList tabTitle, TabLayout.Tab tab, int position) {
+    private static void applyTabTitle(ArrayList<Integer> tabTitle, TabLayout.Tab tab, int position) {
         // The list holds string resource ids in the same order as the pages.
-        tab.setText((Integer) tabTitle.get(position));
+        tab.setText(tabTitle.get(position));
     }
 
     private void onAddClicked(View view) {

@@ -1399,10 +1399,10 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         binding.includeConveyanceCategory.publicTransportInput.getEditText().setText("");
     }
 
-    private void onFetchedForDelete(Advances advances, Task task) {
+    private void onFetchedForDelete(Advances advances, Task<Advances> task) {
         progressDialog.dismiss();
         if (task.isSuccessful()) {
-            Advances gqlResponse = (Advances) task.getResult();
+            Advances gqlResponse = task.getResult();
             if (gqlResponse != null) {
                 // The delete goes ahead without asking again only when the server copy has the
                 // same lastModifiedTs as the local one. Otherwise the server copy replaces

@@ -339,11 +339,11 @@ public class ExpenseFragment extends Fragment implements DatePickerDialog.OnDate
      * Acts only when second is true and the target is Expense. setRefreshing(false) still runs if
      * the reload throws, because the exception is caught first.
      */
-    private void handleRefreshEvent(Pair event) {
+    private void handleRefreshEvent(Pair<ExpenseTab, Boolean> event) {
         if (Objects.equals(event.second, true)) {
             try {
 
-                switch ((ExpenseTab) event.first) {
+                switch (event.first) {
                     case Expense: {
                         loadExpenses();
                     }
