@@ -159,10 +159,8 @@ public class FutureTaskFragmentV2 extends CameraPermissionFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             lastLocation = getArguments().getParcelable("lastLocation");
-            Task retrievedTask = (Task) getArguments().getSerializable("FutureTask");
-            task = retrievedTask;
-            Task retrievedTask2 = (Task) getArguments().getSerializable("FollowupTask");
-            followupTask = retrievedTask2;
+            task = (Task) getArguments().getSerializable("FutureTask");
+            followupTask = (Task) getArguments().getSerializable("FollowupTask");
         }
     }
 
