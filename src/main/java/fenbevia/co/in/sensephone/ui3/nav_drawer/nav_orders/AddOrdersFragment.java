@@ -446,12 +446,12 @@ public class AddOrdersFragment extends CameraPermissionFragment implements
             binding.rvItems.setVisibility(View.VISIBLE);
             orderItemsAdapter.addItems(list);
         } else if (item != null) {
-            int updatePostion = data.getIntExtra("pos", -1);
+            int updatePosition = data.getIntExtra("pos", -1);
             binding.rvItems.setVisibility(View.VISIBLE);
-            if (updatePostion == -1) {
+            if (updatePosition == -1) {
                 orderItemsAdapter.addItem(item);
             } else {
-                orderItemsAdapter.updateItem(updatePostion, item);
+                orderItemsAdapter.updateItem(updatePosition, item);
             }
         }
         onItemRemoved();
