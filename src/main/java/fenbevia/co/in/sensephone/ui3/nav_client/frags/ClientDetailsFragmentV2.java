@@ -578,8 +578,8 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
         }
     }
 
-    private static String getFieldValue2(CustomFieldsSelectedFieldValues a) {
-        return a.fieldValue2;
+    private static String getFieldValue2(CustomFieldsSelectedFieldValues value) {
+        return value.fieldValue2;
     }
 
 

@@ -300,12 +300,12 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
 
     /**
      * Dates are parsed with DateFormats.DATE_FORMAT. A null date on either side counts as equal. A
-     * parse failure returns -4, which sorts obj1 before obj2.
+     * parse failure returns -4, which sorts first before second.
      */
-    private static int compareByDate(EmpDailySummary obj1, EmpDailySummary obj2) {
+    private static int compareByDate(EmpDailySummary first, EmpDailySummary second) {
         try {
-            if (obj1.date != null && obj2.date != null) {
-                return Long.compare(DateFormats.DATE_FORMAT.parse(obj1.date).getTime(), DateFormats.DATE_FORMAT.parse(obj2.date).getTime());
+            if (first.date != null && second.date != null) {
+                return Long.compare(DateFormats.DATE_FORMAT.parse(first.date).getTime(), DateFormats.DATE_FORMAT.parse(second.date).getTime());
             } else {
                 return 0;
             }
@@ -474,7 +474,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
 
     private List<EmpDailySummary> sortByDate(List<EmpDailySummary> list) {
         // Sorts the given list in place and returns that same list.
-        Collections.sort(list, (obj1, obj2) -> compareByDate(obj1, obj2));
+        Collections.sort(list, (first, second) -> compareByDate(first, second));
         return list;
     }
 

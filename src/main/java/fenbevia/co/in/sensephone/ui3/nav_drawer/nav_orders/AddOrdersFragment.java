@@ -876,10 +876,10 @@ public class AddOrdersFragment extends CameraPermissionFragment implements
         }
 
         requireActivity().findViewById(R.id.topBar_share_btn).setVisibility(View.VISIBLE);
-        requireActivity().findViewById(R.id.topBar_share_btn).setOnClickListener((view1) -> shareOrder(order, view1));
+        requireActivity().findViewById(R.id.topBar_share_btn).setOnClickListener((view) -> shareOrder(order, view));
         if(order.synced) {
             requireActivity().findViewById(R.id.topBar_download_btn).setVisibility(View.VISIBLE);
-            requireActivity().findViewById(R.id.topBar_download_btn).setOnClickListener((view2) -> downloadOrder(order, view2));
+            requireActivity().findViewById(R.id.topBar_download_btn).setOnClickListener((view) -> downloadOrder(order, view));
         }
     }
 
@@ -960,11 +960,11 @@ public class AddOrdersFragment extends CameraPermissionFragment implements
         loadingDialog.dismiss();
     }
 
-    private void shareOrder(Order order, View view1) {
+    private void shareOrder(Order order, View view) {
         orderViewModel.share(getContext(), order.date, order.orderID);
     }
 
-    private void downloadOrder(Order order, View view2) {
+    private void downloadOrder(Order order, View view) {
         orderViewModel.download(getContext(), order.date, order.orderID);
     }
 

@@ -980,7 +980,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
             }
         }
 
-        private void toggleItemExpanded(SelectSKUActivityV2.SkuViewHolder holder, View view2) {
+        private void toggleItemExpanded(SelectSKUActivityV2.SkuViewHolder holder, View view) {
             toggleExpanded(holder.getAbsoluteAdapterPosition(), skus);
         }
 
@@ -989,16 +989,16 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
                 toggleItemExpanded(holder, v);
             });
 
-            holder.binding.skuCustomFieldsRv.setOnClickListener(view2 -> {
-                clickItemRoot(holder, view2);
+            holder.binding.skuCustomFieldsRv.setOnClickListener(view -> {
+                clickItemRoot(holder, view);
             });
 
-            holder.binding.addOrderButton.minusIv.setOnClickListener(view2 -> {
-                clickQuantityDecrement(holder, textWatcher, view2);
+            holder.binding.addOrderButton.minusIv.setOnClickListener(view -> {
+                clickQuantityDecrement(holder, textWatcher, view);
             });
 
-            holder.binding.addOrderButton.addIv.setOnClickListener(view2 -> {
-                clickQuantityIncrement(holder, textWatcher, view2);
+            holder.binding.addOrderButton.addIv.setOnClickListener(view -> {
+                clickQuantityIncrement(holder, textWatcher, view);
             });
         }
 

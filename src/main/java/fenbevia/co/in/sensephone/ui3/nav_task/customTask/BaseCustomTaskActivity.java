@@ -1246,9 +1246,9 @@ public abstract class BaseCustomTaskActivity extends CameraPermissionActivity im
             return;
         }
         input.fieldValue = task.getResult().second;
-        for (CustomEntityFieldsMetaData testField : adapter.getFields()) {
-            if (testField.fieldID.equals(input.fieldID)) {
-                adapter.notifyItemChanged(adapter.getFields().indexOf(testField));
+        for (CustomEntityFieldsMetaData adapterField : adapter.getFields()) {
+            if (adapterField.fieldID.equals(input.fieldID)) {
+                adapter.notifyItemChanged(adapter.getFields().indexOf(adapterField));
                 break;
             }
         }
