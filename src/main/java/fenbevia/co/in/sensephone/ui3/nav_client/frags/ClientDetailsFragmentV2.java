@@ -1,5 +1,6 @@
 package fenbevia.co.in.sensephone.ui3.nav_client.frags;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -723,7 +724,7 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
         if (getActivity() == null) {
             return;
         }
-        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             startActivityForResult(new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", phoneNumber, null)), 787);
         }
     }

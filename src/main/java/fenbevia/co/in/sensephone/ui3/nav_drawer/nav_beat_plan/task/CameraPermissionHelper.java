@@ -1,5 +1,7 @@
 package fenbevia.co.in.sensephone.ui3.nav_drawer.nav_beat_plan.task;
 
+import android.Manifest;
+
 import androidx.fragment.app.FragmentActivity;
 
 import app.cancel.Cancelable;
@@ -13,7 +15,7 @@ import java.lang.ref.WeakReference;
 final class CameraPermissionHelper {
     // Camera permission group used by this flow.
     private static final String[] cameraPermissions = new String[]{
-            "android.permission.CAMERA"
+            Manifest.permission.CAMERA
     };
 
     private static final int REQUEST_CAMERA = 8;
