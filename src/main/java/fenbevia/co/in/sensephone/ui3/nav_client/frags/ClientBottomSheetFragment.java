@@ -39,6 +39,7 @@ import java.util.Objects;
 
 import androidx.navigation.Navigation;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import forms.CompletedForm;
@@ -196,10 +197,10 @@ public class ClientBottomSheetFragment extends Fragment {
       binding.addClientButton.setOnClickListener(this::showPressAndHoldHint);
       binding.addClientButton.setOnLongClickListener(this::onAddClientLongClick);
 
-    // The view model and the local loadState both start at 4, which keeps the search view hidden
-    // until state 3 arrives.
-    listViewModel.postCount(4);
-    loadState = 4;
+    // The view model and the local loadState both start collapsed, which keeps the search view
+    // hidden until the sheet is expanded.
+    listViewModel.postCount(BottomSheetBehavior.STATE_COLLAPSED);
+    loadState = BottomSheetBehavior.STATE_COLLAPSED;
     listViewModel.getCount()
       .observe(getViewLifecycleOwner(), this::onLoadStateChanged);
 
@@ -506,20 +507,20 @@ public class ClientBottomSheetFragment extends Fragment {
         + binding.hiddenView.getHeight();
       ((ClientMapFragment) requireParentFragment().requireParentFragment())
         .setBottomSheetPeek(peek, 7);
-      // For role 2, state 6 is posted only once per fragment instance. Other roles post 4 on every
-      // resume.
+      // For role 2, the half-expanded state is posted only once per fragment instance. Other roles
+      // post the collapsed state on every resume.
       if(!peekApplied) {
         if(userRole == 2) {
-          listViewModel.postCount(6);
+          listViewModel.postCount(BottomSheetBehavior.STATE_HALF_EXPANDED);
           peekApplied = true;
         } else {
-          listViewModel.postCount(4);
+          listViewModel.postCount(BottomSheetBehavior.STATE_COLLAPSED);
         }
       }
-      // The TasksForDate argument forces state 4 a single time, then is cleared.
+      // The TasksForDate argument forces the collapsed state a single time, then is cleared.
       if(tasksForDate != null && tasksForDate) {
         tasksForDate = false;
-        listViewModel.postCount(4);
+        listViewModel.postCount(BottomSheetBehavior.STATE_COLLAPSED);
       }
     }
   }
@@ -534,7 +535,7 @@ public class ClientBottomSheetFragment extends Fragment {
     if(state != null) {
       loadState = state;
     }
-    if (Objects.equals(state, 3)) {
+    if (Objects.equals(state, BottomSheetBehavior.STATE_EXPANDED)) {
       binding.searchViewClient.setVisibility(View.VISIBLE);
     } else {
       binding.searchViewClient.setVisibility(View.INVISIBLE);
@@ -542,9 +543,9 @@ public class ClientBottomSheetFragment extends Fragment {
     }
   }
   public void updateProgressVisibility() {
-    // The spinner shows only while loadState is 3, which is the same state that makes the search
-    // view visible.
-    if(Objects.equals(loadState, 3)) {
+    // The spinner shows only while the sheet is expanded, which is the same state that makes the
+    // search view visible.
+    if(Objects.equals(loadState, BottomSheetBehavior.STATE_EXPANDED)) {
       binding.searchProgressBar.setVisibility(View.VISIBLE);
     } else {
       binding.searchProgressBar.setVisibility(View.INVISIBLE);

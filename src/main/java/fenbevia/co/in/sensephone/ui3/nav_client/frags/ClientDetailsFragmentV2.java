@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.Task;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import belrara.viewmodel.AttendanceViewModel;
 import belrara.viewmodel.ClientViewModel;
@@ -920,8 +921,9 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
         sharedViewModel = new ViewModelProvider(this).get(EmployeeViewModel.class);
         loadCustomFields();
         locationViewModel.getLastLocationLive().observe(getViewLifecycleOwner(), this::onLastLocationChanged);
-        // Posting 4 hides materialCv through onStatusChanged until another status arrives.
-        taskViewModel.postCount(4);
+        // Posting the collapsed state hides materialCv through onStatusChanged until another
+        // status arrives.
+        taskViewModel.postCount(BottomSheetBehavior.STATE_COLLAPSED);
         taskViewModel.getCount().observe(getViewLifecycleOwner(), this::onStatusChanged);
 
 
@@ -1052,7 +1054,7 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
     private void adjustBottomSheet() {
         int height = binding.viewOneForCalculateHeight.getHeight();
         ((ClientMapFragment) requireParentFragment().requireParentFragment()).setBottomSheetPeek(height + binding.bottomHeightView.getHeight(), 24);
-        taskViewModel.postCount(4);
+        taskViewModel.postCount(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     /**
@@ -1257,11 +1259,11 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
         // Show or hide the materialCv based on the status
         if (AppUtils.hasCachedList(preferences, "ccf")) {
             switch (status) {
-                case 3:
-                case 6:
+                case BottomSheetBehavior.STATE_EXPANDED:
+                case BottomSheetBehavior.STATE_HALF_EXPANDED:
                     binding.materialCv.setVisibility(View.VISIBLE);
                     break;
-                case 4:
+                case BottomSheetBehavior.STATE_COLLAPSED:
                     binding.materialCv.setVisibility(View.GONE);
                     break;
             }
