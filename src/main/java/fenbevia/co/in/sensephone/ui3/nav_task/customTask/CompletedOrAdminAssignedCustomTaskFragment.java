@@ -21,6 +21,7 @@ import app.form.UserSession;
 import app.schedule.TaskStatus;
 import app.ui.dialogs.TaskRescheduleDialog;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import common.DialogUtils;
@@ -222,16 +223,16 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
     }
 
     /**
-     * Index 3 and 6 show the scroll content and 4 hides it. Any other sheet state leaves
-     * visibility as it is.
+     * The expanded and half-expanded states show the scroll content and the collapsed state hides
+     * it. Any other sheet state leaves visibility as it is.
      */
     private void setSectionVisibility(int index) {
         switch (index) {
-            case 3:
-            case 6:
+            case BottomSheetBehavior.STATE_EXPANDED:
+            case BottomSheetBehavior.STATE_HALF_EXPANDED:
                 binding.nestedScrollView.setVisibility(View.VISIBLE);
                 break;
-            case 4:
+            case BottomSheetBehavior.STATE_COLLAPSED:
                 binding.nestedScrollView.setVisibility(View.GONE);
                 break;
         }
@@ -1032,7 +1033,7 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
         int descriptionHeight = binding.viewForCalculateHeight.getHeight();
         int buttonHeight = binding.layoutButtons.getHeight();
         ((TaskMapFragment) this.requireParentFragment().requireParentFragment()).setSheetPeek(descriptionHeight + paddingDp + buttonHeight);
-        bottomSheetModel.setStartDateIndex(3);
+        bottomSheetModel.setStartDateIndex(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     /**

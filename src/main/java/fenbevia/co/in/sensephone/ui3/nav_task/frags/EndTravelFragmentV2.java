@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import belrara.viewmodel.TaskSearchViewModel;
 
@@ -194,7 +195,7 @@ public class EndTravelFragmentV2 extends Fragment implements DirectionsView {
         super.onDestroy();
         // Detaching stops a late directions callback from reaching a fragment that is gone.
         directionsPresenter.detach();
-        loadingViewModel.setStartDateIndex(4);
+        loadingViewModel.setStartDateIndex(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     @Override
@@ -391,7 +392,7 @@ public class EndTravelFragmentV2 extends Fragment implements DirectionsView {
             ((TaskMapFragment) requireParentFragment().requireParentFragment()).setSheetPeek(
                     height + px);
 
-            loadingViewModel.setStartDateIndex(4);
+            loadingViewModel.setStartDateIndex(BottomSheetBehavior.STATE_COLLAPSED);
         } catch (Exception ignored) {
         }
     }

@@ -341,7 +341,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
             int buttonsHeight = binding.buttonsLayout.getHeight();
             int calculatorHeight = binding.heightCalculatorView.getHeight();
             ((TaskMapFragment) requireParentFragment().requireParentFragment()).setSheetPeek(calculatorHeight + buttonsHeight + padding);
-            bottomSheetViewModel.setStartDateIndex(4);
+            bottomSheetViewModel.setStartDateIndex(BottomSheetBehavior.STATE_COLLAPSED);
         } catch (Exception e) {
             Log.i("StartTaskFragmentV2", "peek height");
         }
@@ -518,7 +518,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
         if (AppUtils.hasCachedList(userPrefs, "ctf")) {
             if (customFieldsViewModel.validate(customFieldsAdapter.getFields(), getContext())) {
                 customFieldsAdapter.setFields(customFieldsViewModel.getFields());
-                bottomSheetViewModel.setStartDateIndex(3);
+                bottomSheetViewModel.setStartDateIndex(BottomSheetBehavior.STATE_EXPANDED);
                 Toast.makeText(requireContext(), customFieldsViewModel.getFirstError(), Toast.LENGTH_SHORT).show();
                 valid = false;
             } else {

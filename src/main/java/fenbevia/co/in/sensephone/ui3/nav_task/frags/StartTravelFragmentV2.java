@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import javax.inject.Inject;
 
@@ -102,7 +103,7 @@ public class StartTravelFragmentV2 extends Fragment {
         binding.contentLayout.setOnClickListener(StartTravelFragmentV2::onNoOpClick);
 
         // The same index is set again after the peek is adjusted in adjustBottomSheetPeek.
-        bottomSheetViewModel.setStartDateIndex(4);
+        bottomSheetViewModel.setStartDateIndex(BottomSheetBehavior.STATE_COLLAPSED);
 
         return binding.getRoot();
     }
@@ -163,7 +164,7 @@ public class StartTravelFragmentV2 extends Fragment {
         int height = binding.viewForCalculateHeight.getHeight();
         TaskMapFragment parentFragment = (TaskMapFragment) requireParentFragment().requireParentFragment();
         parentFragment.setSheetPeek(height);
-        bottomSheetViewModel.setStartDateIndex(4);
+        bottomSheetViewModel.setStartDateIndex(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     private void onTrafficToggled(CompoundButton buttonView, boolean enabled) {
