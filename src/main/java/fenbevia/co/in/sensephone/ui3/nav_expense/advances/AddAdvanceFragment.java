@@ -298,7 +298,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         if (customFieldTypes != null && customFieldTypes.size() > 0) {
             // Under the new approval model, once past status -1 or 0 every custom field is made
             // read-only.
-            if (currentAdvance != null && currentAdvance.newApprovalModel == 1 && !(currentAdvance.status == 0 || currentAdvance.status == -1)) {
+            if (currentAdvance != null && currentAdvance.newApprovalModel == 1 && !(currentAdvance.status == ExpenseStatus.REJECTED.getCode() || currentAdvance.status == ExpenseStatus.PENDING.getCode())) {
                 for (CustomFieldViewType customFieldViewType : customFieldTypes) {
                     customFieldViewType.write = 0;
                 }
@@ -347,7 +347,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         binding.descriptionEt.getEditText().setText(currentAdvance.description);  //populating description
         // Under the new approval model, the description stays editable only while the status is -1
         // or 0.
-        binding.descriptionEt.setEnabled(!(currentAdvance.newApprovalModel == 1 && currentAdvance.status != -1 && currentAdvance.status != 0));
+        binding.descriptionEt.setEnabled(!(currentAdvance.newApprovalModel == 1 && currentAdvance.status != ExpenseStatus.PENDING.getCode() && currentAdvance.status != ExpenseStatus.REJECTED.getCode()));
         setupUpdateButton();
         binding.nestedScrollView.setVisibility(View.VISIBLE);
         binding.progressBar.setVisibility(View.GONE);
@@ -361,7 +361,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
             if (currentAdvance.status == ExpenseStatus.PENDING.getCode() || currentAdvance.status == ExpenseStatus.REJECTED.getCode())
                 setupDelete(currentAdvance);
         } else {
-            if (currentAdvance.status == -1) {
+            if (currentAdvance.status == ExpenseStatus.PENDING.getCode()) {
                 setupDelete(currentAdvance);
             }
         }
@@ -1776,7 +1776,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         List<CustomFieldViewType> customFieldViewTypes = AppUtils.getCustomFieldViewTypes(prefs, "cAdvancesF");
         if (customFieldViewTypes == null) return;
         // Same read-only rule as in refreshCustomFields, applied to freshly read types.
-        if (currentAdvance.newApprovalModel == 1 && !(currentAdvance.status == 0 || currentAdvance.status == -1)) {
+        if (currentAdvance.newApprovalModel == 1 && !(currentAdvance.status == ExpenseStatus.REJECTED.getCode() || currentAdvance.status == ExpenseStatus.PENDING.getCode())) {
 
             for (CustomFieldViewType customFieldViewType : customFieldViewTypes) {
                 customFieldViewType.write = 0;

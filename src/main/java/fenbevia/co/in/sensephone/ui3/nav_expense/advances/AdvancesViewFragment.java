@@ -325,7 +325,7 @@ public class AdvancesViewFragment extends Fragment {
                 checkCategories(advances);
             }
         } else {
-            if (advances.status == -1 || advances.status == 0) {
+            if (advances.status == AppUtils.ExpenseStatus.PENDING.getCode() || advances.status == AppUtils.ExpenseStatus.REJECTED.getCode()) {
                 checkCategories(advances);
             }
         }

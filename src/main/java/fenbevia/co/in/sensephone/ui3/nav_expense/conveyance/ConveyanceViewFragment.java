@@ -126,7 +126,7 @@ public class ConveyanceViewFragment extends Fragment {
         } else {
             binding.amountTv.setVisibility(View.VISIBLE);
             binding.claimedAmountCl.setVisibility(View.GONE);
-            editEnabled = conveyance.state == -1 && conveyance.lastActionByAdmin == null;
+            editEnabled = conveyance.state == AppUtils.ExpenseStatus.PENDING.getCode() && conveyance.lastActionByAdmin == null;
             bindLegacyDetails();
         }
     }
@@ -522,7 +522,7 @@ public class ConveyanceViewFragment extends Fragment {
                     .getCode() || conveyance.state == AppUtils.ExpenseStatus.PARTIALLY_REJECTED.getCode()) {
                 openEditScreen();
             }
-        } else if (summary.state == -1 && summary.lastActionByAdmin == null) {
+        } else if (summary.state == AppUtils.ExpenseStatus.PENDING.getCode() && summary.lastActionByAdmin == null) {
             if (!AppUtils.isNetworkConnected(getContext())) {
                 DialogUtils.showMessage(getContext(), getString(R.string.please_check_your_internet));
                 return;

@@ -214,23 +214,23 @@ public class ExpenseFragment extends Fragment implements DatePickerDialog.OnDate
         if (summary.size() != 0) {
 
             for (ExpenseSummary exp : summary) {
-                if (binding.spinnerDropDown.getText().equals(getString(R.string.pending)) && (exp.state == -1 || exp.state == 3)) {
+                if (binding.spinnerDropDown.getText().equals(getString(R.string.pending)) && (exp.state == AppUtils.ExpenseStatus.PENDING.getCode() || exp.state == AppUtils.ExpenseStatus.APPROVAL_IN_PROGRESS.getCode())) {
 
 
                     summaryList.add(exp);
 
 
-                } else if (binding.spinnerDropDown.getText().equals(getString(R.string.rejected)) && exp.state == 0) {
+                } else if (binding.spinnerDropDown.getText().equals(getString(R.string.rejected)) && exp.state == AppUtils.ExpenseStatus.REJECTED.getCode()) {
 
                     summaryList.add(exp);
 
 
-                } else if (binding.spinnerDropDown.getText().equals(getString(R.string.approved)) && exp.state == 1) {
+                } else if (binding.spinnerDropDown.getText().equals(getString(R.string.approved)) && exp.state == AppUtils.ExpenseStatus.APPROVED.getCode()) {
 
                     summaryList.add(exp);
 
 
-                } else if (binding.spinnerDropDown.getText().equals(getString(R.string.paidout)) && exp.state == 2) {
+                } else if (binding.spinnerDropDown.getText().equals(getString(R.string.paidout)) && exp.state == AppUtils.ExpenseStatus.PAID_OUT.getCode()) {
 
                     summaryList.add(exp);
 

@@ -469,15 +469,13 @@ public class ExpenseViewFragment extends Fragment {
             loadExpenseItems();
 
             if (expenseSummary.newApprovalModel == 1) {
-                // Outside onCreateView, the new-model edit rule is written with raw codes 1, 2, 3
-                // and 6 rather than enum constants.
-                canEdit = expenseSummary.state != 1 && expenseSummary.state != 2
-                        && expenseSummary.state != 3 && expenseSummary.state != 6;
+                canEdit = expenseSummary.state != APPROVED.getCode() && expenseSummary.state != PAID_OUT.getCode()
+                        && expenseSummary.state != APPROVAL_IN_PROGRESS.getCode() && expenseSummary.state != PARTIALLY_APPROVAL_IN_PROGRESS.getCode();
                 bindNewApprovalModel();
             } else {
                 // For legacy model, check state == 0 (rejected) or (-1 with no admin participation)
-                canEdit = (expenseSummary.state == -1 && expenseSummary.lastActionByAdmin == null)
-                        || expenseSummary.state == 0;
+                canEdit = (expenseSummary.state == PENDING.getCode() && expenseSummary.lastActionByAdmin == null)
+                        || expenseSummary.state == REJECTED.getCode();
                 bindLegacyModel();
             }
 
@@ -628,7 +626,7 @@ public class ExpenseViewFragment extends Fragment {
                     navigateToAddExpense();
                 }
             } else {
-                if (expenseSummary.state == -1 && expenseSummary.lastActionByAdmin == null) {
+                if (expenseSummary.state == PENDING.getCode() && expenseSummary.lastActionByAdmin == null) {
                     if (!AppUtils.isNetworkConnected(getContext())) {
                         DialogUtils.showMessage(getContext(), getString(R.string.please_check_your_internet));
                     } else if (!expenseSummary.synced) {
@@ -640,7 +638,7 @@ public class ExpenseViewFragment extends Fragment {
                         viewModel.fetchExpense(expenseSummary.id)
                                 .addOnCompleteListener(this::onLegacyFetched);
                     }
-                } else if (expenseSummary.state == 0) {
+                } else if (expenseSummary.state == REJECTED.getCode()) {
                     navigateToAddExpense();
                 }
             }
@@ -732,8 +730,8 @@ public class ExpenseViewFragment extends Fragment {
                 binding.amountTv.setVisibility(View.VISIBLE);
                 binding.claimedAmountCl.setVisibility(View.GONE);
 
-                canEdit = (expenseSummary.state == -1 && expenseSummary.lastActionByAdmin == null)
-                        || expenseSummary.state == 0;
+                canEdit = (expenseSummary.state == PENDING.getCode() && expenseSummary.lastActionByAdmin == null)
+                        || expenseSummary.state == REJECTED.getCode();
 
                 bindLegacyModel();
             }
