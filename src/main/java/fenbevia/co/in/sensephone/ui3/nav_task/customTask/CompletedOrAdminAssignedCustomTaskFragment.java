@@ -444,7 +444,7 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
         // The view models are scoped to the activity, so their state is shared with other
         // fragments in the same activity.
         bottomSheetModel = new ViewModelProvider(requireActivity()).get(DateRangeViewModel.class);
-        bottomSheetModel.getStartDateLive().observe(getViewLifecycleOwner(), i -> setSectionVisibility((int) i));
+        bottomSheetModel.getStartDateLive().observe(getViewLifecycleOwner(), state -> setSectionVisibility(state));
         locationModel = new ViewModelProvider(requireActivity()).get(LastLocationViewModel.class);
 
         entityModel = new ViewModelProvider(requireActivity()).get(CustomEntityViewModel.class);

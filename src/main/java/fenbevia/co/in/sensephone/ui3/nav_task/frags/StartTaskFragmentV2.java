@@ -235,7 +235,7 @@ public class StartTaskFragmentV2 extends CameraPermissionFragment {
         dailyLimitEnabled=AppUtils.isOneTaskMode(userPrefs);
         bottomSheetViewModel=new ViewModelProvider(requireActivity()).get(DateRangeViewModel.class);
         employeeViewModel=new ViewModelProvider(this).get(EmployeeViewModel.class);
-        bottomSheetViewModel.getStartDateLive().observe(getViewLifecycleOwner(),state->updateBottomSheetState(state.intValue()));
+        bottomSheetViewModel.getStartDateLive().observe(getViewLifecycleOwner(),state->updateBottomSheetState(state));
         locationTracker=new GeoFenceVerifier(getContext());
         getLifecycle().addObserver(locationTracker);
         customFieldsViewModel=new ViewModelProvider(requireActivity()).get(CustomFieldViewModel.class);
