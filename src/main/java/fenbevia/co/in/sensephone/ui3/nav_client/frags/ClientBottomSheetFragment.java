@@ -497,11 +497,10 @@ public class ClientBottomSheetFragment extends Fragment {
       .focusClient(client);
   }
   private void updateSheetPeek() {
-    ClientBottomSheetBinding view = binding;
-    if(view != null) {
+    if(binding != null) {
       // The peek height is the sum of the four header views. Because the add button is GONE when
       // hidden, hiddenView takes its place in the sum.
-      int peek = view.layoutHandleBar.getHeight()
+      int peek = binding.layoutHandleBar.getHeight()
         + binding.viewForSearchViewHeight.getHeight()
         + binding.addClientButton.getHeight()
         + binding.hiddenView.getHeight();
