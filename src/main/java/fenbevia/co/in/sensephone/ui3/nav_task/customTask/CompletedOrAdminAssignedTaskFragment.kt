@@ -1147,16 +1147,16 @@ class CompletedOrAdminAssignedTaskFragment : TaskBaseFragment() {
         baseTaskViewModel.saveTask(task, true, true)
             .addOnCompleteListener { result ->
                 if (result.isSuccessful && result.result != null) {
-                    val args2 = Bundle()
-                    args2.putParcelable("lastLocation", locationViewModel.lastLocation)
-                    args2.putInt("override", 0)
+                    val args = Bundle()
+                    args.putParcelable("lastLocation", locationViewModel.lastLocation)
+                    args.putInt("override", 0)
 
                     // View model state for the client flow is reset only on success, so a failed
                     // start keeps the chosen client and field metadata for a retry.
                     taskViewModel.fieldsMetaData = null
                     taskViewModel.client = null
                     taskViewModel.entityMetaData = null
-                    startCustomTaskActivity(args2, launcher = activityResultLauncher)
+                    startCustomTaskActivity(args, launcher = activityResultLauncher)
                     // Captured before holdOrReschedule was reset to 0, because reading it now
                     // would always be false.
                     if (isResuming) {

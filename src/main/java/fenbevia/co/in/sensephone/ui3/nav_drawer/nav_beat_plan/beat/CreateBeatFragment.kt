@@ -104,10 +104,10 @@ class CreateBeatFragment : Fragment(), VisitUpdateListener, ItemDragListener,
             "Visit (" + visit.visitName + ") will be deleted",
             "Are you sure?",
             { _: DialogInterface?, _: Int ->
-                val beat1 = beat
+                val currentBeat = beat
                 // A visit already saved on the beat is only marked deleted, so the deletion can be
                 // synced; a visit added in this session is simply removed.
-                if (beat1 != null && beat1.visitList.any { it.beatVisitID == visit.beatVisitID }) {
+                if (currentBeat != null && currentBeat.visitList.any { it.beatVisitID == visit.beatVisitID }) {
                     beatViewModel.markVisitDeleted(visit)
                 } else {
                     beatViewModel.removeVisit(visit)
