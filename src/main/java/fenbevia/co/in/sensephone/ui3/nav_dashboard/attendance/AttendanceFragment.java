@@ -621,15 +621,17 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
         }
     }
     /**
-     * Updates the total expense amount displayed by summing the approved amounts of expenses in state 1 or 2.
+     * Updates the total expense amount displayed by summing the approved amounts of approved or
+     * paid-out expenses.
      */
     private void updateExpenseTotal() {
-        // Only states 1 and 2 are summed. Rows with newApprovalModel 0 add reimbursementAmount,
-        // and all other rows add lastFullOrPartiallyApprovedAmount. An empty list shows 0.
+        // Only approved and paid-out rows are summed. Rows with newApprovalModel 0 add
+        // reimbursementAmount, and all other rows add lastFullOrPartiallyApprovedAmount. An empty
+        // list shows 0.
         double sum = 0;
         for(int i=0;i<expenseSummaries.size();i++){
             ExpenseSummary expenseSummary = expenseSummaries.get(i);
-            if(expenseSummary.state==1||expenseSummary.state==2){
+            if(expenseSummary.state==AppUtils.ExpenseStatus.APPROVED.getCode()||expenseSummary.state==AppUtils.ExpenseStatus.PAID_OUT.getCode()){
                 sum = sum +(expenseSummary.newApprovalModel==0?expenseSummary.reimbursementAmount:expenseSummary.lastFullOrPartiallyApprovedAmount);
             }
         }
