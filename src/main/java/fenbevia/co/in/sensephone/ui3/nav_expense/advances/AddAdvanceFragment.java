@@ -1156,21 +1156,21 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
                             binding.includeConveyanceCategory.carStatusText.setVisibility(View.VISIBLE);
                             // Approved rows are locked against editing, and each row gets its
                             // status badge.
-                            if (row.status == 1) {
+                            if (row.status == ExpenseStatus.APPROVED.getCode()) {
                                 ExpenseUiHelper.disableListItemLayout(null, binding.includeConveyanceCategory.carContainer);
                             }
                             setStatusBadge(binding.includeConveyanceCategory.carStatusText, row);
                             break;
                         case 1:
                             binding.includeConveyanceCategory.bikeStatusText.setVisibility(View.VISIBLE);
-                            if (row.status == 1) {
+                            if (row.status == ExpenseStatus.APPROVED.getCode()) {
                                 ExpenseUiHelper.disableListItemLayout(null, binding.includeConveyanceCategory.bikeContainer);
                             }
                             setStatusBadge(binding.includeConveyanceCategory.bikeStatusText, row);
                             break;
                         case 2:
                             binding.includeConveyanceCategory.publicTransportStatusText.setVisibility(View.VISIBLE);
-                            if (row.status == 1) {
+                            if (row.status == ExpenseStatus.APPROVED.getCode()) {
                                 ExpenseUiHelper.disableListItemLayout(null, binding.includeConveyanceCategory.publicTransportContainer);
                             }
                             setStatusBadge(binding.includeConveyanceCategory.publicTransportStatusText, row);
