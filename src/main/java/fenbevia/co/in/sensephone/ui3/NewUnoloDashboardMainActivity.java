@@ -82,7 +82,6 @@ import fenbevia.co.in.sensephone.model.AppReview;
 import fenbevia.co.in.sensephone.model.AppVersion;
 import fenbevia.co.in.sensephone.model.Attendance;
 import fenbevia.co.in.sensephone.model.AuthenticationException;
-import fenbevia.co.in.sensephone.model.LastLocation;
 import fenbevia.co.in.sensephone.model.MinVersion;
 import fenbevia.co.in.sensephone.model.SeekingVideo;
 import fenbevia.co.in.sensephone.model.belraRa.Beat;
@@ -213,13 +212,13 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         String name = preferences.getString("en", null);
 
         View headerView = binding.navView.getHeaderView(0);
-        MaterialTextView email = headerView.findViewById(R.id.emp_id);
+        MaterialTextView empIdTV = headerView.findViewById(R.id.emp_id);
         MaterialTextView nameTV = headerView.findViewById(R.id.emp_name);
-        ShapeableImageView rreeImage = headerView.findViewById(R.id.empImageView);
+        ShapeableImageView empImage = headerView.findViewById(R.id.empImageView);
         // The display shows the employee id when it is present and falls back to the registered
         // mobile number.
         String display = String.format("( %s )", (empId.isEmpty() ? regdMobNo : empId));
-        email.setText(display);
+        empIdTV.setText(display);
         binding.contentMain.appBar.userIdText.setText(display);
 
         nameTV.setText(name);
@@ -228,17 +227,17 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
             com.bumptech.glide.Glide.with(this)
                     .load(profilePic)
                     .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
-                    .apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
-                            .placeholder(R.drawable.ic_client_white_icon))
+                    .apply(new com.bumptech.glide.request.RequestOptions()
+                            .placeholder(R.drawable.ic_client_white_icon)
                             .error(R.drawable.ic_client_white_icon))
-                    .into(rreeImage);
+                    .into(empImage);
         }
 
         try {
             float appVersion = Float.parseFloat(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
             binding.tvAppVersion.setText(String.valueOf(appVersion));
-        } catch (PackageManager.NameNotFoundException e2) {
-            e2.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
 
         DrawerLayout drawerLayout = binding.drawerLayout;
@@ -440,8 +439,8 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
                 startDataSync();
                 return true;
             } else if (item.getItemId() == R.id.nav_pjp) {
-                Intent r2r = new Intent(this, PJPListActivityV2.class);
-                startActivity(r2r);
+                Intent intent = new Intent(this, PJPListActivityV2.class);
+                startActivity(intent);
             } else if (item.getItemId() == R.id.nav_phone_settings) {
                 Intent intent = new Intent(this, SetupActivity.class);
                 startActivity(intent);
@@ -514,7 +513,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
                     settingsViewModel.getSeekingVideo(brand, keyModel, keyVersion)
                             .addOnCompleteListener(this, task -> {
                                 if (task.isSuccessful()) {
-                                    SeekingVideo seekingVideo = (SeekingVideo) task.getResult();
+                                    SeekingVideo seekingVideo = task.getResult();
                                     // The activity opens only when the server returns a video
                                     // value of exactly 1. Null or any other value does nothing.
                                     if (seekingVideo != null && seekingVideo.seekingVideo == 1) {
@@ -791,8 +790,8 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
             lastLocationRepository.getLastLocation().addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {
                     Location location = new Location("");
-                    location.setLongitude(((LastLocation) task.getResult()).lon);
-                    location.setLatitude(((LastLocation) task.getResult()).lat);
+                    location.setLongitude(task.getResult().lon);
+                    location.setLatitude(task.getResult().lat);
                     launchCamera(location);
                 } else {
                     AppUtils.showMessageResource(this, R.string.unexpected_error, false);
@@ -972,8 +971,8 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
 
 
             }
-        } catch (PackageManager.NameNotFoundException e2) {
-            e2.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
     }
 
@@ -1353,7 +1352,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         }
     }
 
-    private void handleAttendanceStatus(Dialog dialog, kotlin.Pair result) {
+    private void handleAttendanceStatus(Dialog dialog, kotlin.Pair<Integer, String> result) {
         // The server answer can arrive after the activity is closing. Returning here keeps dialogs
         // from being dismissed or shown on a dead window.
         if (isFinishing() || isDestroyed()) return;
@@ -1366,15 +1365,15 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         // explains why, and -1 flags an error with a retry. Any other code leaves the punch state
         // unchanged and the error flag cleared.
         if (
-                ((Integer) result.getFirst()).intValue() == AppUtils.AttendanceType.ATTENDANCE_CHECK_IN.getCode()
+                result.getFirst() == AppUtils.AttendanceType.ATTENDANCE_CHECK_IN.getCode()
         ) {
             isPunchedIn = true;
         } else if (
-                ((Integer) result.getFirst()).intValue() == AppUtils.AttendanceType.ATTENDANCE_CHECK_OUT.getCode()
+                result.getFirst() == AppUtils.AttendanceType.ATTENDANCE_CHECK_OUT.getCode()
         ) {
             isPunchedIn = false;
-            DialogUtils.showMessage(this, getString(R.string.auto_punchout_after_shift) + "\n" + (String) result.getSecond(), null);
-        } else if (((Integer) result.getFirst()).intValue() == -1) {
+            DialogUtils.showMessage(this, getString(R.string.auto_punchout_after_shift) + "\n" + result.getSecond(), null);
+        } else if (result.getFirst() == -1) {
             homeViewModel.setAttendanceError(true);
             DialogUtils.showRefreshDialog(this, "Internal error. Please click on refresh.", "Can't check attendance", this::onAttendanceRetry);
         }
@@ -1514,7 +1513,7 @@ public class NewUnoloDashboardMainActivity extends BaseActivity implements Setti
         Task<com.google.android.play.core.review.ReviewInfo> rmTask = reviewManager.requestReviewFlow();
         rmTask .addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {
-                    reviewInfo = (com.google.android.play.core.review.ReviewInfo) task.getResult();
+                    reviewInfo = task.getResult();
                 } else {
                     // There was some problem, continue regardless of the result.
                     reviewInfo = null;

@@ -138,9 +138,9 @@ public class ExpenseNavFragment extends Fragment {
         });
     }
 
-    private static void applyTabTitle(ArrayList tabTitle, TabLayout.Tab tab, int position) {
+    private static void applyTabTitle(ArrayList<Integer> tabTitle, TabLayout.Tab tab, int position) {
         // The list holds string resource ids in the same order as the pages.
-        tab.setText((Integer) tabTitle.get(position));
+        tab.setText(tabTitle.get(position));
     }
 
     private void onAddClicked(View view) {
@@ -209,8 +209,8 @@ public class ExpenseNavFragment extends Fragment {
     }
 
     private void setupAddButton() {
-        // 0 and 8 are View.VISIBLE and View.GONE, so only the first top bar button is shown.
-        AppUtils.setTopBarButtonsVisibility(requireActivity(), 0, 8, 8, 8);
+        // Only the first top bar button is shown.
+        AppUtils.setTopBarButtonsVisibility(requireActivity(), View.VISIBLE, View.GONE, View.GONE, View.GONE);
         View topBarAddBtn = requireActivity().findViewById(R.id.topBar_add_btn);
         topBarAddBtn.setOnClickListener(view -> onAddClicked(view));
     }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
@@ -270,7 +271,7 @@ class LoginActivity :
                 .inflate(R.layout.dialog_simple, null) as LinearLayout
         // A transparent window background lets the dialog_simple layout's own shape show instead
         // of the theme's frame.
-        dialog.window!!.setBackgroundDrawable(ColorDrawable(0x00000000))
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setContentView(layout)
         dialog.setCancelable(true)
         val tvLabel = layout.findViewById<TextView>(R.id.tv_label)
@@ -536,12 +537,12 @@ class LoginActivity :
      * device reset is confirmed.
      */
     override fun onResetSuccess(
-        rdr: ResetDeviceResponse,
+        resetResponse: ResetDeviceResponse,
         userId: String?,
     ) {
         loadingDialog.dismiss()
         val intent = Intent(this, VerifyOTPActivity::class.java)
-        intent.putExtra("MobileNo", rdr.maskedMobileNumber)
+        intent.putExtra("MobileNo", resetResponse.maskedMobileNumber)
         // The token takes priority over the user ID, matching how the reset was requested, so only
         // one of "Token" or "UserId" is sent.
         if (viewModel.token != null && viewModel.token!!.isNotEmpty()) {

@@ -1,5 +1,6 @@
 package fenbevia.co.in.sensephone.ui3.nav_client.frags;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -30,6 +31,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.Task;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import belrara.viewmodel.AttendanceViewModel;
 import belrara.viewmodel.ClientViewModel;
@@ -578,8 +580,8 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
         }
     }
 
-    private static String getFieldValue2(CustomFieldsSelectedFieldValues a) {
-        return a.fieldValue2;
+    private static String getFieldValue2(CustomFieldsSelectedFieldValues value) {
+        return value.fieldValue2;
     }
 
 
@@ -723,8 +725,7 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
         if (getActivity() == null) {
             return;
         }
-        // 0 == PackageManager.PERMISSION_GRANTED
-        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.CALL_PHONE") == 0) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             startActivityForResult(new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", phoneNumber, null)), 787);
         }
     }
@@ -804,9 +805,9 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
         }
     }
 
-    private void onTaskCountResult(final fenbevia.co.in.sensephone.model.Task task, @NonNull com.google.android.gms.tasks.Task<Integer> task2) {
-        if (task2.isSuccessful() && task2.getResult() != null) {
-            int taskCount = task2.getResult();
+    private void onTaskCountResult(final fenbevia.co.in.sensephone.model.Task task, @NonNull com.google.android.gms.tasks.Task<Integer> countTask) {
+        if (countTask.isSuccessful() && countTask.getResult() != null) {
+            int taskCount = countTask.getResult();
             // In one-task mode, any existing task for this client on the same date blocks a new
             // one.
             if (taskCount == 0) {
@@ -920,8 +921,9 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
         sharedViewModel = new ViewModelProvider(this).get(EmployeeViewModel.class);
         loadCustomFields();
         locationViewModel.getLastLocationLive().observe(getViewLifecycleOwner(), this::onLastLocationChanged);
-        // Posting 4 hides materialCv through onStatusChanged until another status arrives.
-        taskViewModel.postCount(4);
+        // Posting the collapsed state hides materialCv through onStatusChanged until another
+        // status arrives.
+        taskViewModel.postCount(BottomSheetBehavior.STATE_COLLAPSED);
         taskViewModel.getCount().observe(getViewLifecycleOwner(), this::onStatusChanged);
 
 
@@ -1052,7 +1054,7 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
     private void adjustBottomSheet() {
         int height = binding.viewOneForCalculateHeight.getHeight();
         ((ClientMapFragment) requireParentFragment().requireParentFragment()).setBottomSheetPeek(height + binding.bottomHeightView.getHeight(), 24);
-        taskViewModel.postCount(4);
+        taskViewModel.postCount(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     /**
@@ -1257,11 +1259,11 @@ public class ClientDetailsFragmentV2 extends CameraPermissionFragment implements
         // Show or hide the materialCv based on the status
         if (AppUtils.hasCachedList(preferences, "ccf")) {
             switch (status) {
-                case 3:
-                case 6:
+                case BottomSheetBehavior.STATE_EXPANDED:
+                case BottomSheetBehavior.STATE_HALF_EXPANDED:
                     binding.materialCv.setVisibility(View.VISIBLE);
                     break;
-                case 4:
+                case BottomSheetBehavior.STATE_COLLAPSED:
                     binding.materialCv.setVisibility(View.GONE);
                     break;
             }

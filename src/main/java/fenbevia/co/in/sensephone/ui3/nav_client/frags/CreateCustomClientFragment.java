@@ -889,7 +889,7 @@ public class CreateCustomClientFragment extends CameraPermissionFragment impleme
             duplicateProgressDialog.setCanceledOnTouchOutside(false);
             duplicateProgressDialog.show();
 
-            clientRepository.checkDuplicate(client).addOnCompleteListener(task1 -> onDuplicateCheckDone(client, task1));
+            clientRepository.checkDuplicate(client).addOnCompleteListener(duplicateTask -> onDuplicateCheckDone(client, duplicateTask));
         } else {
             saveClient(client);
         }
@@ -1354,9 +1354,9 @@ public class CreateCustomClientFragment extends CameraPermissionFragment impleme
         }
     }
 
-    private void onEmployeesLoaded(List<Employee> addsList) {
-        this.employees = addsList;
-        clientFormAdapter.setEmployees(addsList);
+    private void onEmployeesLoaded(List<Employee> employees) {
+        this.employees = employees;
+        clientFormAdapter.setEmployees(employees);
     }
 
     public void uploadClientPhoto(Client client) {

@@ -135,7 +135,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
         attendanceViewModel = new ViewModelProvider(requireActivity()).get(TeamSummaryViewModel.class);
         monthlySummaries = new HashMap<>();
         dailySummaries = new ArrayList<>();
-        AppUtils.setTopBarButtonsVisibility(requireActivity(),8,8,8,8);
+        AppUtils.setTopBarButtonsVisibility(requireActivity(),View.GONE,View.GONE,View.GONE,View.GONE);
         expenseViewModel    = new ViewModelProvider(requireActivity()).get(ConveyanceViewModel.class);
         setupClickListeners();
         // The observer is registered before setupCalendar. Data that is already cached in the view
@@ -300,12 +300,12 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
 
     /**
      * Dates are parsed with DateFormats.DATE_FORMAT. A null date on either side counts as equal. A
-     * parse failure returns -4, which sorts obj1 before obj2.
+     * parse failure returns -4, which sorts first before second.
      */
-    private static int compareByDate(EmpDailySummary obj1, EmpDailySummary obj2) {
+    private static int compareByDate(EmpDailySummary first, EmpDailySummary second) {
         try {
-            if (obj1.date != null && obj2.date != null) {
-                return Long.compare(DateFormats.DATE_FORMAT.parse(obj1.date).getTime(), DateFormats.DATE_FORMAT.parse(obj2.date).getTime());
+            if (first.date != null && second.date != null) {
+                return Long.compare(DateFormats.DATE_FORMAT.parse(first.date).getTime(), DateFormats.DATE_FORMAT.parse(second.date).getTime());
             } else {
                 return 0;
             }
@@ -474,7 +474,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
 
     private List<EmpDailySummary> sortByDate(List<EmpDailySummary> list) {
         // Sorts the given list in place and returns that same list.
-        Collections.sort(list, (obj1, obj2) -> compareByDate(obj1, obj2));
+        Collections.sort(list, (first, second) -> compareByDate(first, second));
         return list;
     }
 
@@ -495,7 +495,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
         float totalOdoDistance = 0.0f;
         int totalClientVisit = 0;
         int totalPendingTask = 0;
-        boolean endRination = false;
+        boolean hasOdometerReading = false;
 
         String monthKey = getMonthKey();
 
@@ -520,7 +520,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
                 EmpDailySummary empDailySummary = empDailySummaries.get(j);
                 totalRkDistance += empDailySummary.rkDistance;
                 if (empDailySummary.odoDistance != null) {
-                    endRination = true;
+                    hasOdometerReading = true;
                     totalOdoDistance += empDailySummary.odoDistance;
                 }
                 // Legacy mode counts one day per row by status code. The codes follow the same
@@ -580,7 +580,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
             }
             // If any row has an odometer reading, odometer totals replace the calculated distance.
             // The label and icon are switched to match.
-            if (!endRination) {
+            if (!hasOdometerReading) {
                 // The calculated distance is shown with two decimals, for example 12.345 is shown
                 // as "12.35 Km".
                 binding.distanceText.setText(new StringBuilder().append(String.format("%.2f", totalRkDistance)).append(" Km"));
@@ -621,15 +621,17 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
         }
     }
     /**
-     * Updates the total expense amount displayed by summing the approved amounts of expenses in state 1 or 2.
+     * Updates the total expense amount displayed by summing the approved amounts of approved or
+     * paid-out expenses.
      */
     private void updateExpenseTotal() {
-        // Only states 1 and 2 are summed. Rows with newApprovalModel 0 add reimbursementAmount,
-        // and all other rows add lastFullOrPartiallyApprovedAmount. An empty list shows 0.
+        // Only approved and paid-out rows are summed. Rows with newApprovalModel 0 add
+        // reimbursementAmount, and all other rows add lastFullOrPartiallyApprovedAmount. An empty
+        // list shows 0.
         double sum = 0;
         for(int i=0;i<expenseSummaries.size();i++){
             ExpenseSummary expenseSummary = expenseSummaries.get(i);
-            if(expenseSummary.state==1||expenseSummary.state==2){
+            if(expenseSummary.state==AppUtils.ExpenseStatus.APPROVED.getCode()||expenseSummary.state==AppUtils.ExpenseStatus.PAID_OUT.getCode()){
                 sum = sum +(expenseSummary.newApprovalModel==0?expenseSummary.reimbursementAmount:expenseSummary.lastFullOrPartiallyApprovedAmount);
             }
         }
@@ -1072,7 +1074,7 @@ public class AttendanceFragment extends Fragment implements EmpDashboardView, Da
     public void onResume() {
         super.onResume();
         Log.i("stating", "onResume attendance");
-        AppUtils.setBottomNavVisibility(requireActivity(),0);
+        AppUtils.setBottomNavVisibility(requireActivity(),View.VISIBLE);
     }
 
     @Override

@@ -195,7 +195,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
             public boolean onQueryTextSubmit(String query) {
                 skuSyncViewModel.searchSkus(allSkus, query).addOnCompleteListener(searchTask -> {
                     if (searchTask.isSuccessful() && searchTask.getResult() != null) {
-                        searchResults = (HashMap<String, List<SKU>>) searchTask.getResult();
+                        searchResults = searchTask.getResult();
                         showCategorizedSkus(searchResults);
                     }
                 });
@@ -206,7 +206,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
             public boolean onQueryTextChange(String changedQuery) {
                 skuSyncViewModel.searchSkus(allSkus, changedQuery).addOnCompleteListener(searchTask -> {
                     if (searchTask.isSuccessful() && searchTask.getResult() != null) {
-                        searchResults = (HashMap<String, List<SKU>>) searchTask.getResult();
+                        searchResults = searchTask.getResult();
                         showCategorizedSkus(searchResults);
                     }
                 });
@@ -232,12 +232,12 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
     }
 
 
-    private void onSkusLoaded(Task task) {
+    private void onSkusLoaded(Task<List<SKU>> task) {
         if (task.isSuccessful() && task.getResult() != null) {
             allSkus.clear();
             // The previous list is emptied before it is replaced by the loaded list.
             // categorizedSkus is rebuilt from the new list in handleSkuList.
-            allSkus = (List<SKU>) task.getResult();
+            allSkus = task.getResult();
 
             handleSkuList(allSkus);
 
@@ -458,7 +458,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
     }
 
 
-    private void onCategorizedSkusLoaded(Task task) {
+    private void onCategorizedSkusLoaded(Task<HashMap<String, List<SKU>>> task) {
         // The loading indicator is hidden on every outcome before any message is shown.
         setLoadingState(View.GONE, View.VISIBLE, View.VISIBLE);
         if (!task.isSuccessful()) {
@@ -472,7 +472,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
         }
 
         if (task.isSuccessful() && task.getResult() != null) {
-            categorizedSkus = (HashMap<String, List<SKU>>) task.getResult();
+            categorizedSkus = task.getResult();
             showCategorizedSkus(categorizedSkus);
             binding.radioGroup.setVisibility(View.VISIBLE);
         }
@@ -980,7 +980,7 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
             }
         }
 
-        private void toggleItemExpanded(SelectSKUActivityV2.SkuViewHolder holder, View view2) {
+        private void toggleItemExpanded(SelectSKUActivityV2.SkuViewHolder holder, View view) {
             toggleExpanded(holder.getAbsoluteAdapterPosition(), skus);
         }
 
@@ -989,16 +989,16 @@ public class SelectSKUActivityV2 extends CameraPermissionActivity {
                 toggleItemExpanded(holder, v);
             });
 
-            holder.binding.skuCustomFieldsRv.setOnClickListener(view2 -> {
-                clickItemRoot(holder, view2);
+            holder.binding.skuCustomFieldsRv.setOnClickListener(view -> {
+                clickItemRoot(holder, view);
             });
 
-            holder.binding.addOrderButton.minusIv.setOnClickListener(view2 -> {
-                clickQuantityDecrement(holder, textWatcher, view2);
+            holder.binding.addOrderButton.minusIv.setOnClickListener(view -> {
+                clickQuantityDecrement(holder, textWatcher, view);
             });
 
-            holder.binding.addOrderButton.addIv.setOnClickListener(view2 -> {
-                clickQuantityIncrement(holder, textWatcher, view2);
+            holder.binding.addOrderButton.addIv.setOnClickListener(view -> {
+                clickQuantityIncrement(holder, textWatcher, view);
             });
         }
 

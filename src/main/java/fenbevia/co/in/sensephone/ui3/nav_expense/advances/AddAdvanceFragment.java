@@ -225,7 +225,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        AppUtils.setBottomNavVisibility(requireActivity(), 0);
+        AppUtils.setBottomNavVisibility(requireActivity(), View.VISIBLE);
         // Dismisses a progress dialog that may still be showing, so it does not outlive the view.
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -235,8 +235,8 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Hides the bottom bar while this form is open. onDestroyView passes 0 to show it again.
-        AppUtils.setBottomNavVisibility(requireActivity(), 8);
+        // Hides the bottom bar while this form is open. onDestroyView shows it again.
+        AppUtils.setBottomNavVisibility(requireActivity(), View.GONE);
         // The top-bar delete button is shown only when editing an existing advance.
         if (currentAdvance == null) {
             AppUtils.setTopBarButtonsVisibility(requireActivity(), View.GONE, View.GONE, View.GONE, View.GONE);
@@ -298,7 +298,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         if (customFieldTypes != null && customFieldTypes.size() > 0) {
             // Under the new approval model, once past status -1 or 0 every custom field is made
             // read-only.
-            if (currentAdvance != null && currentAdvance.newApprovalModel == 1 && !(currentAdvance.status == 0 || currentAdvance.status == -1)) {
+            if (currentAdvance != null && currentAdvance.newApprovalModel == 1 && !(currentAdvance.status == ExpenseStatus.REJECTED.getCode() || currentAdvance.status == ExpenseStatus.PENDING.getCode())) {
                 for (CustomFieldViewType customFieldViewType : customFieldTypes) {
                     customFieldViewType.write = 0;
                 }
@@ -347,7 +347,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         binding.descriptionEt.getEditText().setText(currentAdvance.description);  //populating description
         // Under the new approval model, the description stays editable only while the status is -1
         // or 0.
-        binding.descriptionEt.setEnabled(!(currentAdvance.newApprovalModel == 1 && currentAdvance.status != -1 && currentAdvance.status != 0));
+        binding.descriptionEt.setEnabled(!(currentAdvance.newApprovalModel == 1 && currentAdvance.status != ExpenseStatus.PENDING.getCode() && currentAdvance.status != ExpenseStatus.REJECTED.getCode()));
         setupUpdateButton();
         binding.nestedScrollView.setVisibility(View.VISIBLE);
         binding.progressBar.setVisibility(View.GONE);
@@ -361,7 +361,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
             if (currentAdvance.status == ExpenseStatus.PENDING.getCode() || currentAdvance.status == ExpenseStatus.REJECTED.getCode())
                 setupDelete(currentAdvance);
         } else {
-            if (currentAdvance.status == -1) {
+            if (currentAdvance.status == ExpenseStatus.PENDING.getCode()) {
                 setupDelete(currentAdvance);
             }
         }
@@ -500,7 +500,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
 
             try {
                 // Public transport takes the typed amount as it is and a distance of 0.
-                details.amountProposed = (double) Double.parseDouble(binding.includeConveyanceCategory.publicTransportInput.getEditText().getText().toString());
+                details.amountProposed = Double.parseDouble(binding.includeConveyanceCategory.publicTransportInput.getEditText().getText().toString());
             } catch (NumberFormatException e) {
                 AppUtils.showMessage(requireActivity(), R.string.invalid_number_in_public_transport_amount, false);
                 return false;
@@ -541,16 +541,16 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         targetInFileItem.advanceConveyanceID = sourceFromGqlItem.advanceConveyanceID;
     }
 
-    private static boolean isPublicTransport(final AdvanceConveyanceDetails converance) {
-        return converance.mode == 2;
+    private static boolean isPublicTransport(final AdvanceConveyanceDetails conveyance) {
+        return conveyance.mode == 2;
     }
 
-    private static boolean isBikeDetail(final AdvanceConveyanceDetails converance) {
-        return converance.mode == 1;
+    private static boolean isBikeDetail(final AdvanceConveyanceDetails conveyance) {
+        return conveyance.mode == 1;
     }
 
-    private static boolean isCarDetail(final AdvanceConveyanceDetails converance) {
-        return converance.mode == 0;
+    private static boolean isCarDetail(final AdvanceConveyanceDetails conveyance) {
+        return conveyance.mode == 0;
     }
 
     private void saveAdvance(boolean deleteCheck) {
@@ -1133,8 +1133,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
     }
 
     private void scrollToBottom() {
-        // 130 is View.FOCUS_DOWN
-        binding.nestedScrollView.fullScroll(130);
+        binding.nestedScrollView.fullScroll(View.FOCUS_DOWN);
     }
 
     private void setupConveyanceUi() {
@@ -1157,21 +1156,21 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
                             binding.includeConveyanceCategory.carStatusText.setVisibility(View.VISIBLE);
                             // Approved rows are locked against editing, and each row gets its
                             // status badge.
-                            if (row.status == 1) {
+                            if (row.status == ExpenseStatus.APPROVED.getCode()) {
                                 ExpenseUiHelper.disableListItemLayout(null, binding.includeConveyanceCategory.carContainer);
                             }
                             setStatusBadge(binding.includeConveyanceCategory.carStatusText, row);
                             break;
                         case 1:
                             binding.includeConveyanceCategory.bikeStatusText.setVisibility(View.VISIBLE);
-                            if (row.status == 1) {
+                            if (row.status == ExpenseStatus.APPROVED.getCode()) {
                                 ExpenseUiHelper.disableListItemLayout(null, binding.includeConveyanceCategory.bikeContainer);
                             }
                             setStatusBadge(binding.includeConveyanceCategory.bikeStatusText, row);
                             break;
                         case 2:
                             binding.includeConveyanceCategory.publicTransportStatusText.setVisibility(View.VISIBLE);
-                            if (row.status == 1) {
+                            if (row.status == ExpenseStatus.APPROVED.getCode()) {
                                 ExpenseUiHelper.disableListItemLayout(null, binding.includeConveyanceCategory.publicTransportContainer);
                             }
                             setStatusBadge(binding.includeConveyanceCategory.publicTransportStatusText, row);
@@ -1400,10 +1399,10 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         binding.includeConveyanceCategory.publicTransportInput.getEditText().setText("");
     }
 
-    private void onFetchedForDelete(Advances advances, Task task) {
+    private void onFetchedForDelete(Advances advances, Task<Advances> task) {
         progressDialog.dismiss();
         if (task.isSuccessful()) {
-            Advances gqlResponse = (Advances) task.getResult();
+            Advances gqlResponse = task.getResult();
             if (gqlResponse != null) {
                 // The delete goes ahead without asking again only when the server copy has the
                 // same lastModifiedTs as the local one. Otherwise the server copy replaces
@@ -1777,7 +1776,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
         List<CustomFieldViewType> customFieldViewTypes = AppUtils.getCustomFieldViewTypes(prefs, "cAdvancesF");
         if (customFieldViewTypes == null) return;
         // Same read-only rule as in refreshCustomFields, applied to freshly read types.
-        if (currentAdvance.newApprovalModel == 1 && !(currentAdvance.status == 0 || currentAdvance.status == -1)) {
+        if (currentAdvance.newApprovalModel == 1 && !(currentAdvance.status == ExpenseStatus.REJECTED.getCode() || currentAdvance.status == ExpenseStatus.PENDING.getCode())) {
 
             for (CustomFieldViewType customFieldViewType : customFieldViewTypes) {
                 customFieldViewType.write = 0;
@@ -2240,7 +2239,7 @@ public class AddAdvanceFragment extends CameraPermissionFragment {
                     advancesViewModel.getLatestAdvance(currentAdvance.advanceSummaryID).addOnCompleteListener(task -> {
                         progressDialog.dismiss();
                         if (task.isSuccessful()) {
-                            Advances gqlAdvance = (Advances) task.getResult();
+                            Advances gqlAdvance = task.getResult();
                             if (gqlAdvance != null) {
                                 // An unchanged lastModifiedTs means nobody else edited the
                                 // advance, so the local edit is saved as it is.

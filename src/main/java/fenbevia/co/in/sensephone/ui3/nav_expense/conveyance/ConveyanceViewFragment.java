@@ -126,7 +126,7 @@ public class ConveyanceViewFragment extends Fragment {
         } else {
             binding.amountTv.setVisibility(View.VISIBLE);
             binding.claimedAmountCl.setVisibility(View.GONE);
-            editEnabled = conveyance.state == -1 && conveyance.lastActionByAdmin == null;
+            editEnabled = conveyance.state == AppUtils.ExpenseStatus.PENDING.getCode() && conveyance.lastActionByAdmin == null;
             bindLegacyDetails();
         }
     }
@@ -412,10 +412,10 @@ public class ConveyanceViewFragment extends Fragment {
      * means nothing moved on the server, so editing proceeds. Otherwise the local copy is
      * refreshed first, and then the new state decides.
      */
-    private void onNewApprovalFetched(Task<ExpenseSummary> task1) {
+    private void onNewApprovalFetched(Task<ExpenseSummary> task) {
         progressDialog.dismiss();
-        if (task1.isSuccessful()) {
-            ExpenseSummary fetched = task1.getResult();
+        if (task.isSuccessful()) {
+            ExpenseSummary fetched = task.getResult();
             if (fetched != null) {
                 // Boxes the fetched timestamp so it can be compared with equals against the local
                 // value.
@@ -444,8 +444,8 @@ public class ConveyanceViewFragment extends Fragment {
                 DialogUtils.showMessage(getContext(), "Unable to fetch expense from gql with result: null");
             }
         } else {
-            if (task1.getException() != null) {
-                DialogUtils.showMessage(getContext(), "Unable to fetch expense from gql with error: " + task1.getException().getMessage());
+            if (task.getException() != null) {
+                DialogUtils.showMessage(getContext(), "Unable to fetch expense from gql with error: " + task.getException().getMessage());
             } else {
                 DialogUtils.showMessage(getContext(), "Unable to fetch expense from gql with error: null");
             }
@@ -456,10 +456,10 @@ public class ConveyanceViewFragment extends Fragment {
      * Legacy counterpart. A changed summary stays editable only while its state is still -1; any
      * other known state locks editing and refreshes the view.
      */
-    private void onLegacyFetched(Task<ExpenseSummary> task1) {
+    private void onLegacyFetched(Task<ExpenseSummary> task) {
         progressDialog.dismiss();
-        if (task1.isSuccessful()) {
-            ExpenseSummary fetched = task1.getResult();
+        if (task.isSuccessful()) {
+            ExpenseSummary fetched = task.getResult();
             if (fetched != null) {
                 if (Long.valueOf(fetched.lastModifiedTs).equals(conveyance.lastModifiedTs)) {
                     openEditScreen();
@@ -483,8 +483,8 @@ public class ConveyanceViewFragment extends Fragment {
                 DialogUtils.showMessage(getContext(), "Unable to fetch expense from gql with result: null");
             }
         } else {
-            if (task1.getException() != null) {
-                DialogUtils.showMessage(getContext(), "Unable to fetch expense from gql with error: " + task1.getException().getMessage());
+            if (task.getException() != null) {
+                DialogUtils.showMessage(getContext(), "Unable to fetch expense from gql with error: " + task.getException().getMessage());
             } else {
                 DialogUtils.showMessage(getContext(),
                         "Unable to fetch expense from gql with error: null");
@@ -522,7 +522,7 @@ public class ConveyanceViewFragment extends Fragment {
                     .getCode() || conveyance.state == AppUtils.ExpenseStatus.PARTIALLY_REJECTED.getCode()) {
                 openEditScreen();
             }
-        } else if (summary.state == -1 && summary.lastActionByAdmin == null) {
+        } else if (summary.state == AppUtils.ExpenseStatus.PENDING.getCode() && summary.lastActionByAdmin == null) {
             if (!AppUtils.isNetworkConnected(getContext())) {
                 DialogUtils.showMessage(getContext(), getString(R.string.please_check_your_internet));
                 return;

@@ -21,6 +21,7 @@ import app.form.UserSession;
 import app.schedule.TaskStatus;
 import app.ui.dialogs.TaskRescheduleDialog;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import common.DialogUtils;
@@ -140,7 +141,7 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
                 // The current task's id is passed so the check can leave out this task when it
                 // looks for other tasks linked to the client today.
                 taskModel.isClientLinkedOnDate(selectedClient.clientID, date, task.taskID)
-                        .addOnCompleteListener(task1 -> onClientTaskCountChecked(selectedClient, task1));
+                        .addOnCompleteListener(countTask -> onClientTaskCountChecked(selectedClient, countTask));
                 // The override check runs only after the asynchronous count check, in
                 // onClientTaskCountChecked, so nothing further happens here.
                 return;
@@ -222,16 +223,16 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
     }
 
     /**
-     * Index 3 and 6 show the scroll content and 4 hides it. Any other sheet state leaves
-     * visibility as it is.
+     * The expanded and half-expanded states show the scroll content and the collapsed state hides
+     * it. Any other sheet state leaves visibility as it is.
      */
     private void setSectionVisibility(int index) {
         switch (index) {
-            case 3:
-            case 6:
+            case BottomSheetBehavior.STATE_EXPANDED:
+            case BottomSheetBehavior.STATE_HALF_EXPANDED:
                 binding.nestedScrollView.setVisibility(View.VISIBLE);
                 break;
-            case 4:
+            case BottomSheetBehavior.STATE_COLLAPSED:
                 binding.nestedScrollView.setVisibility(View.GONE);
                 break;
         }
@@ -422,8 +423,8 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
             return;
         }
 
-        locationModel.fetchLastLocation().addOnCompleteListener(task1 ->
-                onLastLocationReceived(geoValid, radius, checkMeta, task, task1));
+        locationModel.fetchLastLocation().addOnCompleteListener(locationTask ->
+                onLastLocationReceived(geoValid, radius, checkMeta, task, locationTask));
     }
 
     private void observeLocation(boolean geoValid, int radius, boolean checkMeta) {
@@ -443,7 +444,7 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
         // The view models are scoped to the activity, so their state is shared with other
         // fragments in the same activity.
         bottomSheetModel = new ViewModelProvider(requireActivity()).get(DateRangeViewModel.class);
-        bottomSheetModel.getStartDateLive().observe(getViewLifecycleOwner(), i -> setSectionVisibility((int) i));
+        bottomSheetModel.getStartDateLive().observe(getViewLifecycleOwner(), state -> setSectionVisibility(state));
         locationModel = new ViewModelProvider(requireActivity()).get(LastLocationViewModel.class);
 
         entityModel = new ViewModelProvider(requireActivity()).get(CustomEntityViewModel.class);
@@ -491,12 +492,12 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
                 startActivityForResult(selectClientIntent, 123);
             } else if (f.dataType.equals("site")
                     && f.isRequired == 1) {
-                Intent selectSiteITntent = new Intent(requireActivity(), ClientSearchActivityV2.class);
-                selectSiteITntent.putExtra("LastLocation", lastLocation);
-                selectSiteITntent.putExtra("Type", "Site");
-                selectSiteITntent.putExtra("TaskType", f.siteGeoValidation == 0);
-                selectSiteITntent.putExtra("isFromBaseTaskActivity", true);
-                startActivityForResult(selectSiteITntent, 123);
+                Intent selectSiteIntent = new Intent(requireActivity(), ClientSearchActivityV2.class);
+                selectSiteIntent.putExtra("LastLocation", lastLocation);
+                selectSiteIntent.putExtra("Type", "Site");
+                selectSiteIntent.putExtra("TaskType", f.siteGeoValidation == 0);
+                selectSiteIntent.putExtra("isFromBaseTaskActivity", true);
+                startActivityForResult(selectSiteIntent, 123);
             } else{
                 startTaskWithField(null);
             }
@@ -539,11 +540,11 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
         }
     }
 
-    private void onLastLocationReceived(boolean geoValid, int radius, boolean checkMeta, Task task, com.google.android.gms.tasks.Task<LastLocation> task1) {
+    private void onLastLocationReceived(boolean geoValid, int radius, boolean checkMeta, Task task, com.google.android.gms.tasks.Task<LastLocation> locationTask) {
         closeBottomSheet();
-        if (task1.isSuccessful()) {
-            if (task1.getResult() != null) {
-                LastLocation ll = task1.getResult();
+        if (locationTask.isSuccessful()) {
+            if (locationTask.getResult() != null) {
+                LastLocation ll = locationTask.getResult();
                 Location lastLocation = new Location("");
                 lastLocation.setLatitude(ll.lat);
                 lastLocation.setLongitude(ll.lon);
@@ -565,7 +566,7 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
                 DeeplinkUtils.handleRedirect("5", "An unknown error occurred", this.task, getActivity(), getArguments());
             }
         } else {
-            DeeplinkUtils.handleRedirect("5", DialogUtils.getErrorMessage(task1, LastLocation.class), this.task, getActivity(), getArguments());
+            DeeplinkUtils.handleRedirect("5", DialogUtils.getErrorMessage(locationTask, LastLocation.class), this.task, getActivity(), getArguments());
         }
     }
 
@@ -581,12 +582,12 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
         }
     }
 
-    private void onClientTaskCountChecked(Client selectedClient, com.google.android.gms.tasks.Task<Boolean> task1) {
-        if (!task1.isSuccessful() || task1.getResult() == null) {
+    private void onClientTaskCountChecked(Client selectedClient, com.google.android.gms.tasks.Task<Boolean> countTask) {
+        if (!countTask.isSuccessful() || countTask.getResult() == null) {
             DialogUtils.showToast(getContext(), getString(R.string.unexpected_error_please_try_again), null);
             return;
         }
-        if (task1.getResult()) {
+        if (countTask.getResult()) {
             AppUtils.showMessageDialog(this.requireActivity(),
                     "You can only create one task against each client every day", false);
             return;
@@ -596,16 +597,16 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
 
     private void onFieldsLoaded(Task currentTask,
                                 CustomEntityMetaData metaData,
-                                com.google.android.gms.tasks.Task<List<CustomFieldsInput>> task2) {
+                                com.google.android.gms.tasks.Task<List<CustomFieldsInput>> fieldsTask) {
         // The fragment may have been detached while the fields were loading, so no view is touched
         // after that.
         if (!isAdded()) return;
 
-        if (task2.isSuccessful()) {
+        if (fieldsTask.isSuccessful()) {
             // The loaded inputs are cached on the task, so later calls take the populateFieldList
             // branch and handleEntityLoaded can iterate them.
-            currentTask.customFieldsInputList = task2.getResult();
-            populateFieldList(task2.getResult(), metaData.sections);
+            currentTask.customFieldsInputList = fieldsTask.getResult();
+            populateFieldList(fieldsTask.getResult(), metaData.sections);
         } else {
             DialogUtils.showErrorDialog(getContext(),
                     "Please try again",
@@ -618,9 +619,9 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
         binding.nestedScrollView.setVisibility(View.VISIBLE);
     }
 
-    private void onEntityLoaded(Task task, com.google.android.gms.tasks.Task<CustomEntityMetaData> task1) {
+    private void onEntityLoaded(Task task, com.google.android.gms.tasks.Task<CustomEntityMetaData> entityTask) {
         if (!isAdded()) return;
-        if (!task1.isSuccessful()) {
+        if (!entityTask.isSuccessful()) {
             DialogUtils.showErrorDialog(
                     this.requireContext(),
                     "An error occurred,please try again",
@@ -629,7 +630,7 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
                     R.id.nav_host_fragment_task_bottom_sheet
             );
             return;
-        } else if (task1.getResult() != null) {
+        } else if (entityTask.getResult() != null) {
             if (getView() == null) {
                 AppUtils.logMessage("CompletedCustomTaskFrag", "getView was null", getContext());
                 return;
@@ -640,7 +641,7 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
             int radius = 200;
             boolean checkMeta = false;
             boolean showEdit = false;
-            CustomEntityMetaData metaData = task1.getResult();
+            CustomEntityMetaData metaData = entityTask.getResult();
 
 
             // Rescheduling is offered only for tasks outside a beat plan that are not checked out,
@@ -661,8 +662,8 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
 
             binding.nameTv.setText(metaData.customEntityName);
             if (task.customFieldsInputList == null) {
-                fieldsModel.getCustomFields(task.taskID).addOnCompleteListener(task2 -> {
-                    onFieldsLoaded(task, metaData, task2);
+                fieldsModel.getCustomFields(task.taskID).addOnCompleteListener(fieldsTask -> {
+                    onFieldsLoaded(task, metaData, fieldsTask);
                 });
             } else {
                 populateFieldList(task.customFieldsInputList, metaData.sections);
@@ -742,9 +743,9 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
      * Called when Start Task is pressed before any location is known. On success it checks in with
      * the fetched location, which must not be null.
      */
-    private void onLocationForStart(Client selectedClient, String metafieldId, com.google.android.gms.tasks.Task<LastLocation> task1) {
-        if (task1.isSuccessful()) {
-            LastLocation ll = task1.getResult();
+    private void onLocationForStart(Client selectedClient, String metafieldId, com.google.android.gms.tasks.Task<LastLocation> locationTask) {
+        if (locationTask.isSuccessful()) {
+            LastLocation ll = locationTask.getResult();
             Location lastLocation = new Location("foo");
             lastLocation.setLatitude(ll.lat);
             lastLocation.setLongitude(ll.lon);
@@ -754,7 +755,7 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
             if (getArguments() != null && getArguments().getBoolean("start-task")) {
                 DeeplinkUtils.handleRedirect("5", "An unknown error occurred", task, getActivity(), getArguments());
             } else {
-                Throwable e = task1.getException();
+                Throwable e = locationTask.getException();
                 if (e != null) {
                     DialogUtils.showToast(getContext(), e.getMessage(), null);
                 } else {
@@ -771,7 +772,7 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
         }
     }
 
-    private void openDirections(DialogInterface dialog, int q) {
+    private void openDirections(DialogInterface dialog, int which) {
         AppUtils.openDirections(lastLocation, task.latitude, task.longitude, getActivity());
     }
 
@@ -788,7 +789,7 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
     private static void ignoreClick(View view) {
     }
 
-    private static void dismissAlert(DialogInterface dialog, int q) {
+    private static void dismissAlert(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
@@ -824,9 +825,9 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
                         .setTitle(null)
                         .setMessage("Travel feature has been removed. Use 'Directions' to view the distance to your client and navigate using Google Maps.")
                         .setPositiveButton(getContext().getString(R.string.directions),
-                                (dialog, p) -> openDirections(dialog, p))
+                                (dialog, which) -> openDirections(dialog, which))
                         .setNegativeButton(getContext().getString(R.string.OK),
-                                (dialog, q) -> dismissAlert(dialog, q))
+                                (dialog, which) -> dismissAlert(dialog, which))
                         .create()
                         .show();
             }
@@ -899,8 +900,8 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
                     .navigateUp();
     }
 
-    private void onTaskReadyToStart(com.google.android.gms.tasks.Task<Boolean> task2) {
-        if (task2.isSuccessful() && task2.getResult() != null) {
+    private void onTaskReadyToStart(com.google.android.gms.tasks.Task<Boolean> saveResult) {
+        if (saveResult.isSuccessful() && saveResult.getResult() != null) {
             Bundle args = getArguments();
             // The incoming arguments are reused only for deep-link start or end flows, so that
             // their flags reach the task screen. Otherwise a fresh bundle is used, so stale flags
@@ -938,8 +939,8 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
      * task.
      */
     private void loadTaskDetails(Task task) {
-        entityMetaModel.getMetaDataByName(task.customEntityID).addOnCompleteListener(task3 ->
-                onEntityLoaded(task, task3));
+        entityMetaModel.getMetaDataByName(task.customEntityID).addOnCompleteListener(entityTask ->
+                onEntityLoaded(task, entityTask));
         bindTaskStatus(task);
         bindClientInfo(task);
     }
@@ -949,8 +950,8 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
         if (lastLocation == null) {
             AppUtils.logMessage("CompletedCustomTaskFrag", "location was null, calling listener", getContext());
 
-            locationModel.fetchLastLocation().addOnCompleteListener(task1 ->
-                    onLocationForStart(selectedClient, metafieldId, task1));
+            locationModel.fetchLastLocation().addOnCompleteListener(locationTask ->
+                    onLocationForStart(selectedClient, metafieldId, locationTask));
 
         } else {
             checkInTask(selectedClient, metafieldId);
@@ -1032,7 +1033,7 @@ public class CompletedOrAdminAssignedCustomTaskFragment extends Fragment {
         int descriptionHeight = binding.viewForCalculateHeight.getHeight();
         int buttonHeight = binding.layoutButtons.getHeight();
         ((TaskMapFragment) this.requireParentFragment().requireParentFragment()).setSheetPeek(descriptionHeight + paddingDp + buttonHeight);
-        bottomSheetModel.setStartDateIndex(3);
+        bottomSheetModel.setStartDateIndex(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     /**

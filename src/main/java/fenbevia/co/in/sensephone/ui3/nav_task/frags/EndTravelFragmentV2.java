@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import belrara.viewmodel.TaskSearchViewModel;
 
@@ -166,8 +167,8 @@ public class EndTravelFragmentV2 extends Fragment implements DirectionsView {
 
             // Distance is kept in metres and time in seconds, so 12345 m shows as "12.3 km" and
             // 750 s as "13 min".
-            binding.tvDistance.setText(String.format("%.1f", (double) currentTravel.distance / 1000) + " " + getString(R.string.km_text));
-            binding.tvTimeTaken.setText(String.format("%.0f", (double) currentTravel.travelTime / 60) + getString(R.string.min));
+            binding.tvDistance.setText(String.format("%.1f", currentTravel.distance / 1000) + " " + getString(R.string.km_text));
+            binding.tvTimeTaken.setText(String.format("%.0f", currentTravel.travelTime / 60) + getString(R.string.min));
 
             // This local radius hides the field and may differ from it, because it takes the
             // client into account.
@@ -194,7 +195,7 @@ public class EndTravelFragmentV2 extends Fragment implements DirectionsView {
         super.onDestroy();
         // Detaching stops a late directions callback from reaching a fragment that is gone.
         directionsPresenter.detach();
-        loadingViewModel.setStartDateIndex(4);
+        loadingViewModel.setStartDateIndex(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     @Override
@@ -391,13 +392,13 @@ public class EndTravelFragmentV2 extends Fragment implements DirectionsView {
             ((TaskMapFragment) requireParentFragment().requireParentFragment()).setSheetPeek(
                     height + px);
 
-            loadingViewModel.setStartDateIndex(4);
+            loadingViewModel.setStartDateIndex(BottomSheetBehavior.STATE_COLLAPSED);
         } catch (Exception ignored) {
         }
     }
 
     private void showTravelStats(TTT travelSegment, long timeTravelled, String distTravelled) {
-        String s = String.format("%.1f", (double) travelSegment.origDistance / 1000) + " - " + distTravelled + " " + getString(R.string.km_text);
+        String s = String.format("%.1f", travelSegment.origDistance / 1000) + " - " + distTravelled + " " + getString(R.string.km_text);
         SpannableString spanDist = new SpannableString(s);
 
         // The original time is shown in whole minutes, so 930 s becomes "15".
@@ -493,7 +494,7 @@ public class EndTravelFragmentV2 extends Fragment implements DirectionsView {
             long travelTime = TimeUnit.MILLISECONDS.toMinutes(new Date().getTime() - currentTravel.startTime);
             Route route = AppUtils.getShortestRoute(directions.routes);
 
-            String s = String.format("%.1f", (double) route.d / 1000);
+            String s = String.format("%.1f", route.d / 1000);
             updateTravelRecord(directions);
             showTravelStats(currentTravel, travelTime, s);
             onTravelEnded(dist[0]);

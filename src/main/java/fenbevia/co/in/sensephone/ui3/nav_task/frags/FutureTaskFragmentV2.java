@@ -159,10 +159,8 @@ public class FutureTaskFragmentV2 extends CameraPermissionFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             lastLocation = getArguments().getParcelable("lastLocation");
-            Task retrievedTask = (Task) getArguments().getSerializable("FutureTask");
-            task = retrievedTask;
-            Task retrievedTask2 = (Task) getArguments().getSerializable("FollowupTask");
-            followupTask = retrievedTask2;
+            task = (Task) getArguments().getSerializable("FutureTask");
+            followupTask = (Task) getArguments().getSerializable("FollowupTask");
         }
     }
 
@@ -273,8 +271,8 @@ public class FutureTaskFragmentV2 extends CameraPermissionFragment {
     }
 
     private void onNavigateClick(View view) {
-        NavBackStackEntry wilcardStackEntry = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).getCurrentBackStackEntry();
-        Bundle wildcardArguments = wilcardStackEntry != null ? wilcardStackEntry.getArguments() : null;
+        NavBackStackEntry wildcardStackEntry = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).getCurrentBackStackEntry();
+        Bundle wildcardArguments = wildcardStackEntry != null ? wildcardStackEntry.getArguments() : null;
         // Here the task-reminder entry point also leaves through the main graph, unlike in cancel
         // and save.
         if (wildcardArguments != null && (wildcardArguments.getBoolean("navFromClientCentricTask")
@@ -569,8 +567,8 @@ public class FutureTaskFragmentV2 extends CameraPermissionFragment {
     }
 
     private void onCancelClick(View view) {
-        NavBackStackEntry wilcardStackEntry = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).getCurrentBackStackEntry();
-        Bundle wildcardArguments = wilcardStackEntry != null ? wilcardStackEntry.getArguments() : null;
+        NavBackStackEntry wildcardStackEntry = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).getCurrentBackStackEntry();
+        Bundle wildcardArguments = wildcardStackEntry != null ? wildcardStackEntry.getArguments() : null;
         if (wildcardArguments != null && wildcardArguments.getBoolean("navFromClientCentricTask")) {
             Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigateUp();
         } else {
@@ -667,8 +665,8 @@ public class FutureTaskFragmentV2 extends CameraPermissionFragment {
 
         // When the screen was opened from the client-centric task flow, leaving goes up the main
         // nav graph. Otherwise it pops the bottom-sheet graph.
-        NavBackStackEntry wilcardStackEntry = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).getCurrentBackStackEntry();
-        Bundle wildcardArguments = wilcardStackEntry != null ? wilcardStackEntry.getArguments() : null;
+        NavBackStackEntry wildcardStackEntry = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).getCurrentBackStackEntry();
+        Bundle wildcardArguments = wildcardStackEntry != null ? wildcardStackEntry.getArguments() : null;
         if (wildcardArguments != null && wildcardArguments.getBoolean("navFromClientCentricTask")) {
             Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main).navigateUp();
         } else {
@@ -722,7 +720,7 @@ public class FutureTaskFragmentV2 extends CameraPermissionFragment {
         @Override
         public void deleteFormResponse(String id) {
             DialogUtils.showConfirmDialog(getContext(), "Do you want to delete form response?", "Delete Form Response",
-                    (dialog, id2) -> removeFormResponse(id, dialog, id2), (dialog, which) -> onCancelDialog(dialog, which));
+                    (dialog, which) -> removeFormResponse(id, dialog, which), (dialog, which) -> onCancelDialog(dialog, which));
         }
 
         /**
@@ -730,7 +728,7 @@ public class FutureTaskFragmentV2 extends CameraPermissionFragment {
          * are cleared and the adapter is redrawn. formFieldModel is reset so a later form result
          * will not write to this field.
          */
-        private void removeFormResponse(String id, DialogInterface dialog, int id2) {
+        private void removeFormResponse(String id, DialogInterface dialog, int which) {
             Log.d("IATF", "deleteFormResponse: " + id);
             formRepository.deleteInput(id, task.taskID);
             formFieldModel.value = null;
