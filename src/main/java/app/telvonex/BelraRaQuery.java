@@ -163,13 +163,13 @@ public final class BelraRaQuery implements Query<BelraRaQuery.Data, BelraRaQuery
     }
 
     /**
-     * Builds the request body from this operation. The flags choose whether the full query text
-     * and the response field definitions are included.
+     * Builds the request body from this operation. The flags choose whether the persisted-query
+     * hash and the full query text are included.
      */
     @Override
-    public ByteString composeRequestBody(boolean withQueryDocument, boolean withResponseFields,
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
             ScalarTypeAdapters scalarTypeAdapters) {
-        return OperationRequestBodyComposer.compose(this, withQueryDocument, withResponseFields, scalarTypeAdapters);
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
     @Override

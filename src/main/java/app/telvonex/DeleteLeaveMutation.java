@@ -77,8 +77,8 @@ public final class DeleteLeaveMutation implements Mutation<DeleteLeaveMutation.D
   }
 
   @Override
-  public ByteString composeRequestBody(boolean withBinaryVariables, boolean serverOptimized, ScalarTypeAdapters scalarTypeAdapters) {
-    return OperationRequestBodyComposer.compose(this, withBinaryVariables, serverOptimized, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override

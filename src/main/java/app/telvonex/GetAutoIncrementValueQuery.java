@@ -77,8 +77,8 @@ public final class GetAutoIncrementValueQuery implements Query<GetAutoIncrementV
   }
 
   @Override
-  public ByteString composeRequestBody(boolean withDataFields, boolean index, ScalarTypeAdapters scalarTypeAdapters) {
-    return OperationRequestBodyComposer.compose(this, withDataFields, index, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override

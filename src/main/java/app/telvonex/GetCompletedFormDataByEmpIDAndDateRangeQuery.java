@@ -113,7 +113,7 @@ public final class GetCompletedFormDataByEmpIDAndDateRangeQuery implements Query
   @Override
   public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
       ScalarTypeAdapters options) {
-       // Building the body is left to OperationRequestBodyComposer.a. The flags and options are passed through
+       // Building the body is left to OperationRequestBodyComposer.compose. The flags and options are passed through
        // unchanged.
        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, options);
   }

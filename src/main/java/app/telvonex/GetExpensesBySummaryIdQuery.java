@@ -178,8 +178,8 @@ public final class GetExpensesBySummaryIdQuery implements Query<GetExpensesBySum
    * to the request body.
    */
   @Override
-  public ByteString composeRequestBody(boolean z, boolean z2, ScalarTypeAdapters customTypeAdapter) {
-    return OperationRequestBodyComposer.compose(this, z, z2, customTypeAdapter);
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override

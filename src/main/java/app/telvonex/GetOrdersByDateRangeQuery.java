@@ -144,10 +144,10 @@ public final class GetOrdersByDateRangeQuery implements Query<
   }
 
   @Override
-  public ByteString composeRequestBody(boolean withId, boolean withQuery, ScalarTypeAdapters scalarTypeAdapters) {
-    // withId and withQuery choose whether OPERATION_ID and QUERY_DOCUMENT are put in the body.
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    // autoPersistQueries and withQueryDocument choose whether OPERATION_ID and QUERY_DOCUMENT are put in the body.
     // scalarTypeAdapters serializes the DATE variables.
-    return OperationRequestBodyComposer.compose(this, withId, withQuery, scalarTypeAdapters);
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override

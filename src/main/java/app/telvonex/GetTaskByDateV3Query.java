@@ -152,12 +152,12 @@ public final class GetTaskByDateV3Query implements Query<GetTaskByDateV3Query.Da
   }
 
   /**
-   * Delegates body building. The two flags choose whether the query text and the persisted-query
-   * form go into the payload.
+   * Delegates body building. The two flags choose whether the persisted-query form and the query
+   * text go into the payload.
    */
-  @Override public ByteString composeRequestBody(boolean withQueryDocument, boolean forApq,
+  @Override public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
       ScalarTypeAdapters scalarTypeAdapters) {
-    return OperationRequestBodyComposer.compose(this, withQueryDocument, forApq, scalarTypeAdapters);
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override

@@ -84,9 +84,9 @@ public final class InitiateDataExtractionAndPresentationMutation implements Muta
   }
 
   @Override
-  public ByteString composeRequestBody(boolean withDataFields, boolean index,
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
       ScalarTypeAdapters scalarTypeAdapters) {
-    return OperationRequestBodyComposer.compose(this, withDataFields, index, scalarTypeAdapters);
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override

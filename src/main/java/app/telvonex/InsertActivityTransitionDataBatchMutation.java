@@ -78,9 +78,9 @@ public final class InsertActivityTransitionDataBatchMutation implements Mutation
   }
 
   @Override
-  public ByteString composeRequestBody(boolean withDataFields, boolean index,
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
       ScalarTypeAdapters scalarTypeAdapters) {
-    return OperationRequestBodyComposer.compose(this, withDataFields, index, scalarTypeAdapters);
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override

@@ -77,9 +77,9 @@ public final class InsertAttendanceBatchMutation implements Mutation<InsertAtten
   }
 
   @Override
-  public ByteString composeRequestBody(boolean withDataWrapper, boolean autoPersist,
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
       ScalarTypeAdapters scalarTypeAdapters) {
-    return OperationRequestBodyComposer.compose(this, withDataWrapper, autoPersist, scalarTypeAdapters);
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override

@@ -76,10 +76,8 @@ public final class InsertLocationBatchMutation implements Mutation<InsertLocatio
     }
 
     @Override
-    public ByteString composeRequestBody(boolean streamResults, boolean includeRawResponse, ScalarTypeAdapters scalarTypeAdapters) {
-        ByteString byteString;
-        byteString = OperationRequestBodyComposer.compose(this, streamResults, includeRawResponse, scalarTypeAdapters);
-        return byteString;
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
     @Override

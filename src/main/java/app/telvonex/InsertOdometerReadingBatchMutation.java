@@ -85,12 +85,10 @@ public final class InsertOdometerReadingBatchMutation implements Mutation<Insert
     }
 
     @Override
-    public ByteString composeRequestBody(boolean streamResults, boolean includeRawResponse, ScalarTypeAdapters scalarTypeAdapters) {
-        ByteString byteString;
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
         // The request body comes from this operation's document, variables and the scalar adapters
         // that were passed in.
-        byteString = OperationRequestBodyComposer.compose(this, streamResults, includeRawResponse, scalarTypeAdapters);
-        return byteString;
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
     @Override

@@ -148,10 +148,10 @@ public final class SharedClientsQuery implements Query<SharedClientsQuery.GetSha
     }
 
     @Override
-    public ByteString composeRequestBody(boolean withSerializeNulls, boolean withPrettyPrint, ScalarTypeAdapters scalarTypeAdapters) {
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
         // Serialization is delegated to OperationRequestBodyComposer and passes both flags and the scalar adapters
         // through unchanged.
-        return OperationRequestBodyComposer.compose(this, withSerializeNulls, withPrettyPrint, scalarTypeAdapters);
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
     @Override

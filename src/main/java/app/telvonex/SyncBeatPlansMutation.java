@@ -152,10 +152,10 @@ public final class SyncBeatPlansMutation implements Mutation<SyncBeatPlansMutati
     }
 
     @Override
-    public ByteString composeRequestBody(boolean z, boolean z2, ScalarTypeAdapters s_2) {
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
         // Request body serialization is delegated. The two flags and the last argument are passed
         // through unchanged.
-        return OperationRequestBodyComposer.compose(this, z, z2, s_2);
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
     @Override

@@ -128,10 +128,10 @@ public final class SyncClientsMutation implements Mutation<SyncClientsMutation.D
   }
 
   @Override
-  public ByteString composeRequestBody(boolean prettifyDocument, boolean withWrapper,
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
       ScalarTypeAdapters scalarTypeAdapters) {
     // Serialization of the request body is delegated, and the flags are passed through unchanged.
-    return OperationRequestBodyComposer.compose(this, prettifyDocument, withWrapper, scalarTypeAdapters);
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override
