@@ -17,32 +17,32 @@ import java.util.List;
 
 public class FilePickerIntents {
     public static Intent createImageChooserIntent(FragmentActivity activity) {
-        Intent intent2;
-        List<Parcelable> allIntents = new ArrayList();
+        Intent intent;
+        List<Parcelable> allIntents = new ArrayList<>();
         PackageManager packageManager = activity.getPackageManager();
         Uri outputFileUri = getProfileImageUri(activity);
         Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         for (ResolveInfo res : packageManager.queryIntentActivities(captureIntent, 0)) {
-            intent2 = new Intent(captureIntent);
+            intent = new Intent(captureIntent);
             // One explicit intent per resolved activity, so each app appears as its own entry.
-            intent2.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
-            intent2.setPackage(res.activityInfo.packageName);
+            intent.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
+            intent.setPackage(res.activityInfo.packageName);
             if (outputFileUri != null) {
-                intent2.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
-                // Flag value 1 grants read URI permission so the camera app can write through the
-                // provider URI; with a null URI neither extra nor grant is set.
-                intent2.addFlags(1);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
+                // Grants read URI permission so the camera app can write through the provider URI;
+                // with a null URI neither extra nor grant is set.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
-            allIntents.add(intent2);
+            allIntents.add(intent);
         }
         Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
         galleryIntent.setType("image/*");
         for (ResolveInfo res2 : packageManager.queryIntentActivities(galleryIntent, 0)) {
-            intent2 = new Intent(galleryIntent);
-            intent2.setComponent(new ComponentName(res2.activityInfo.packageName, res2.activityInfo.name));
-            intent2.setPackage(res2.activityInfo.packageName);
-            intent2.setType("image/*");
-            allIntents.add(intent2);
+            intent = new Intent(galleryIntent);
+            intent.setComponent(new ComponentName(res2.activityInfo.packageName, res2.activityInfo.name));
+            intent.setPackage(res2.activityInfo.packageName);
+            intent.setType("image/*");
+            allIntents.add(intent);
         }
         String[] mimetypes = new String[]{"application/pdf"};
         Intent pdfIntent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -53,15 +53,15 @@ public class FilePickerIntents {
         allIntents.add(pdfIntent);
         // The last collected intent is the chooser target; all collected intents are also offered as initial ones
         Intent chooserIntent = Intent.createChooser((Intent) allIntents.get(allIntents.size() - 1), "Complete action using");
-        // Flag value 3 grants both read and write URI permission to the app picked in the chooser.
-        chooserIntent.addFlags(3);
-        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) allIntents.toArray(new Parcelable[allIntents.size()]));
+        // Grants both read and write URI permission to the app picked in the chooser.
+        chooserIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, allIntents.toArray(new Parcelable[allIntents.size()]));
         return chooserIntent;
     }
 
     public static Intent createDocumentChooserIntent(FragmentActivity activity) {
-        Intent intent2;
-        List<Parcelable> allIntents = new ArrayList();
+        Intent intent;
+        List<Parcelable> allIntents = new ArrayList<>();
         PackageManager packageManager = activity.getPackageManager();
         String[] mimetypes = new String[]{"application/pdf", "application/vnd.ms-excel", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"};
         Intent pdfIntent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -73,17 +73,17 @@ public class FilePickerIntents {
         Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
         galleryIntent.setType("image/*");
         for (ResolveInfo res : packageManager.queryIntentActivities(galleryIntent, 0)) {
-            intent2 = new Intent(galleryIntent);
-            intent2.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
-            intent2.setPackage(res.activityInfo.packageName);
-            intent2.setType("image/*");
-            allIntents.add(intent2);
+            intent = new Intent(galleryIntent);
+            intent.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
+            intent.setPackage(res.activityInfo.packageName);
+            intent.setType("image/*");
+            allIntents.add(intent);
         }
         // The target is the last image intent, or the document intent when no app handles images;
         // the list is never empty because the document intent is added first.
         Intent chooserIntent = Intent.createChooser((Intent) allIntents.get(allIntents.size() - 1), "Complete action using");
-        chooserIntent.addFlags(3);
-        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) allIntents.toArray(new Parcelable[allIntents.size()]));
+        chooserIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, allIntents.toArray(new Parcelable[allIntents.size()]));
         return chooserIntent;
     }
 
