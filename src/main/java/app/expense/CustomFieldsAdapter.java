@@ -510,7 +510,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
     public void applyVisibilityFilter(int visibility, boolean adjustHeight, boolean isFromSearch) {
         for (int i=0; i< fields.size(); i++) {
             CustomFieldsInput fieldInput = fields.get(i);
-            if(Integer.valueOf(visibility).equals(0)) {
+            if(Integer.valueOf(visibility).equals(View.VISIBLE)) {
 
                 if(Integer.valueOf(fieldInput.visibility).equals(View.GONE)) {
                     fieldInput.visibility = View.VISIBLE;

@@ -45,7 +45,7 @@ public abstract class CameraPermissionFragment extends Fragment
 	{
 		// API 33 and above replaces broad storage reads with READ_MEDIA_IMAGES, so older versions
 		// still request storage.
-		if (Build.VERSION.SDK_INT >= 33)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 		{
 			PermissionHelper.requestMediaImages(this);
 		} else

@@ -381,7 +381,7 @@ public abstract class LocationPermissionActivity extends BaseActivity
 	 */
 	public void requestLocationPermission()
 	{
-		if (Build.VERSION.SDK_INT >= 30)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
 		{
 			LocationPermissionHelper.requestFineAndCoarsePermissions(this);
 		} else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q)
