@@ -40,13 +40,13 @@ public final class BelraRaVisit2 implements InputType {
                 // taskID and comment are written only when their defined flag is set. Otherwise the key
                 // is left out entirely rather than sent as null.
                 if (taskId.defined) {
-                    writer.writeCustom("taskID", DataType.ID, taskId.value != null ? (String) taskId.value : null);
+                    writer.writeCustom("taskID", DataType.ID, taskId.value != null ? taskId.value : null);
                 }
                 // sequence is a primitive, so it is always written, as 0 if the builder never set
                 // it.
                 writer.writeInt("sequence", sequence);
                 if (comment.defined) {
-                    writer.writeString("comment", (String) comment.value);
+                    writer.writeString("comment", comment.value);
                 }
             }
         };

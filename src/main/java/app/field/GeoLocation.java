@@ -32,17 +32,17 @@ public final class GeoLocation implements InputType {
                 // If a flag is set, the lat and lon values are passed as boxed Doubles exactly as
                 // stored.
                 if (latitude.defined) {
-                    writer.writeDouble("lat", (Double) latitude.value);
+                    writer.writeDouble("lat", latitude.value);
                 }
                 if (longitude.defined) {
-                    writer.writeDouble("lon", (Double) longitude.value);
+                    writer.writeDouble("lon", longitude.value);
                 }
                 if (taskId.defined) {
                     // If the flag is set but the ID is null, the key is still written, with null.
-                    writer.writeCustom("taskID", DataType.ID, taskId.value != null ? (String) taskId.value : null);
+                    writer.writeCustom("taskID", DataType.ID, taskId.value != null ? taskId.value : null);
                 }
                 if (visitId.defined) {
-                    writer.writeCustom("visitID", DataType.ID, visitId.value != null ? (String) visitId.value : null);
+                    writer.writeCustom("visitID", DataType.ID, visitId.value != null ? visitId.value : null);
                 }
             }
         };

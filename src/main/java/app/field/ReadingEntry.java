@@ -51,19 +51,19 @@ public final class ReadingEntry implements InputType {
                 // flag is set. If the flag is set but the value is null, the ID key is still
                 // written, with null.
                 if (attendanceId.defined) {
-                    writer.writeCustom("attendanceID", DataType.ID, attendanceId.value != null ? (String) attendanceId.value : null);
+                    writer.writeCustom("attendanceID", DataType.ID, attendanceId.value != null ? attendanceId.value : null);
                 }
                 if (taskId.defined) {
-                    writer.writeCustom("taskID", DataType.ID, taskId.value != null ? (String) taskId.value : null);
+                    writer.writeCustom("taskID", DataType.ID, taskId.value != null ? taskId.value : null);
                 }
                 if (lat.defined) {
-                    writer.writeDouble("lat", (Double) lat.value);
+                    writer.writeDouble("lat", lat.value);
                 }
                 if (lon.defined) {
-                    writer.writeDouble("lon", (Double) lon.value);
+                    writer.writeDouble("lon", lon.value);
                 }
                 if (modeOfTransport.defined) {
-                    writer.writeInt("modeOfTransport", (Integer) modeOfTransport.value);
+                    writer.writeInt("modeOfTransport", modeOfTransport.value);
                 }
             }
         };

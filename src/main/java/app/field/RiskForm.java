@@ -42,7 +42,7 @@ public final class RiskForm implements InputType {
             public void marshal(InputFieldWriter writer) throws IOException {
                 writer.writeCustom("formID", DataType.ID, formId);
                 if (employeeId.defined) {
-                    writer.writeInt("employeeID", (Integer) employeeId.value);
+                    writer.writeInt("employeeID", employeeId.value);
                 }
                 // formType is written by its label. build passes it through Utils.checkNotNull, so this line
                 // does not check for null.
@@ -56,10 +56,10 @@ public final class RiskForm implements InputType {
                 // answer3 and answer4 are written only when their defined flag is set. Otherwise the key
                 // is omitted.
                 if (answer3.defined) {
-                    writer.writeInt("answer3", (Integer) answer3.value);
+                    writer.writeInt("answer3", answer3.value);
                 }
                 if (answer4.defined) {
-                    writer.writeInt("answer4", (Integer) answer4.value);
+                    writer.writeInt("answer4", answer4.value);
                 }
             }
         };

@@ -201,7 +201,7 @@ public final class TaskRecord implements InputType {
         if (routeId.defined) {
           // The null check and cast pass null through unchanged. A set but null ID is still
           // written, as an explicit null.
-          writer.writeCustom("routeID", DataType.ID,routeId.value != null ?(String) routeId.value : null);
+          writer.writeCustom("routeID", DataType.ID,routeId.value != null ?routeId.value : null);
         }
 
         if (clientId.defined) {
@@ -214,18 +214,18 @@ public final class TaskRecord implements InputType {
         writer.writeCustom("date", DataType.DATE,date);
 
         if (endDate.defined) {
-          writer.writeCustom("endDate", DataType.DATE,endDate.value!=null?(Object)endDate.value:null);
+          writer.writeCustom("endDate", DataType.DATE,endDate.value!=null?endDate.value:null);
         }
 
         if (adminAssigned.defined) {
           writer.writeInt("adminAssigned", adminAssigned.value);
         }
         if (checkinTime.defined) {
-          writer.writeCustom("checkinTime", DataType.LONG,checkinTime.value!=null?(Long)checkinTime.value:null);
+          writer.writeCustom("checkinTime", DataType.LONG,checkinTime.value!=null?checkinTime.value:null);
         }
 
         if (checkoutTime.defined) {
-          writer.writeCustom("checkoutTime", DataType.LONG,checkoutTime.value!=null?(Long)checkoutTime.value:null);
+          writer.writeCustom("checkoutTime", DataType.LONG,checkoutTime.value!=null?checkoutTime.value:null);
         }
 
         if (lat.defined) {
@@ -244,14 +244,14 @@ public final class TaskRecord implements InputType {
           writer.writeString("taskDescription", taskDescription.value);
         }
         if (startTime.defined) {
-          writer.writeCustom("startTime", DataType.LONG,startTime.value!=null?(Long)startTime.value:null);
+          writer.writeCustom("startTime", DataType.LONG,startTime.value!=null?startTime.value:null);
         }
 
         if (endTime.defined) {
-        writer.writeCustom("endTime", DataType.LONG,endTime.value!=null?(Long)endTime.value:null);
+        writer.writeCustom("endTime", DataType.LONG,endTime.value!=null?endTime.value:null);
         }
         if (exitTime.defined) {
-          writer.writeCustom("exitTime", DataType.LONG,exitTime.value!=null?(Long)exitTime.value:null);
+          writer.writeCustom("exitTime", DataType.LONG,exitTime.value!=null?exitTime.value:null);
         }
 
         if (address.defined) {
@@ -300,7 +300,7 @@ public final class TaskRecord implements InputType {
         }
 
         if (createdTs.defined) {
-          writer.writeCustom("createdTs", DataType.LONG,createdTs.value!=null?(Long)createdTs.value:null);
+          writer.writeCustom("createdTs", DataType.LONG,createdTs.value!=null?createdTs.value:null);
         }
         // Written every time; build() guarantees it is non-null.
         writer.writeCustom("lastModifiedTs", DataType.LONG,lastModifiedTs);
@@ -331,7 +331,7 @@ public final class TaskRecord implements InputType {
           writer.writeInt("otpVerified", otpVerified.value);
         }
         if (customEntityId.defined) {
-          writer.writeCustom("customEntityID", DataType.ID,customEntityId.value!=null?(String)customEntityId.value:null);
+          writer.writeCustom("customEntityID", DataType.ID,customEntityId.value!=null?customEntityId.value:null);
         }
         if (holdOrReschedule.defined) {
           writer.writeInt("holdOrReschedule", holdOrReschedule.value);
@@ -341,7 +341,7 @@ public final class TaskRecord implements InputType {
         }
 
         if (belraRaVisitId.defined) {
-          writer.writeCustom("belraRaVisitID", DataType.ID,belraRaVisitId.value!=null?(String) belraRaVisitId.value : null);
+          writer.writeCustom("belraRaVisitID", DataType.ID,belraRaVisitId.value!=null?belraRaVisitId.value : null);
         }
       }
     };

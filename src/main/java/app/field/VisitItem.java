@@ -44,7 +44,7 @@ public final class VisitItem implements InputType {
                 if (isDeleted.defined) {
                     // isDeleted is written only when its defined flag is set. mainOrStaged is a
                     // primitive and is always written, as 0 when unset.
-                    writer.writeInt("isDeleted", (Integer) isDeleted.value);
+                    writer.writeInt("isDeleted", isDeleted.value);
                 }
                 writer.writeInt("mainOrStaged", mainOrStaged);
                 // createdTs and lastModifiedTs are always written. build passes both through Utils.checkNotNull

@@ -35,11 +35,11 @@ public final class VisitsOptimizeInput implements InputType {
             public void marshal(InputFieldWriter writer) throws IOException {
                 if (startLocation.defined) {
                     // When the flag is set but the location is null, startLocation is written as
-                    // null. Otherwise it is written as a nested object through GeoLocation.a().
-                    writer.writeObject("startLocation", startLocation.value != null ? ((GeoLocation) startLocation.value).marshaller() : null);
+                    // null. Otherwise it is written as a nested object through GeoLocation.marshaller().
+                    writer.writeObject("startLocation", startLocation.value != null ? startLocation.value.marshaller() : null);
                 }
                 if (endLocation.defined) {
-                    writer.writeObject("endLocation", endLocation.value != null ? ((GeoLocation) endLocation.value).marshaller() : null);
+                    writer.writeObject("endLocation", endLocation.value != null ? endLocation.value.marshaller() : null);
                 }
                 if (visitList.defined) {
                     // Items are written one by one in list order. A null item is written as null.
@@ -48,7 +48,7 @@ public final class VisitsOptimizeInput implements InputType {
                     writer.writeList("visitList", visitList.value != null ? new InputFieldWriter.ListWriter() {
                         @Override
                         public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
-                            for (VisitItem _item : (List<VisitItem>) visitList.value) {
+                            for (VisitItem _item : visitList.value) {
                                 listItemWriter.writeObject(_item != null ? _item.marshaller() : null);
                             }
                         }
@@ -58,7 +58,7 @@ public final class VisitsOptimizeInput implements InputType {
                     writer.writeList("taskIDs", taskIds.value != null ? new InputFieldWriter.ListWriter() {
                         @Override
                         public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
-                            for (String _item : (List<String>) taskIds.value) {
+                            for (String _item : taskIds.value) {
                                 // Each task ID is written as an ID-typed list item, including null
                                 // entries.
                                 listItemWriter.writeCustom(DataType.ID, _item);
@@ -68,7 +68,7 @@ public final class VisitsOptimizeInput implements InputType {
                 }
                 if (travelMode.defined) {
                     // travelMode is written by its label, not by its enum constant name.
-                    writer.writeString("travelMode", travelMode.value != null ? ((TravelMode) travelMode.value).getLabel() : null);
+                    writer.writeString("travelMode", travelMode.value != null ? travelMode.value.getLabel() : null);
                 }
             }
         };

@@ -154,7 +154,7 @@ public class OrderTaskViewModel extends BaseDataRepository {
                 }
                 CustomFieldViewType row = it.next();
                 if (row.dataType.equals("status") && row.options != null) {
-                    List<String> orderTypeList = (List<String>) row.options.stream().map(OrderTaskViewModel::optionValueOf).collect(Collectors.toList());
+                    List<String> orderTypeList = row.options.stream().map(OrderTaskViewModel::optionValueOf).collect(Collectors.toList());
                     spinnerList.addAll(orderTypeList);
                     break;
                 }

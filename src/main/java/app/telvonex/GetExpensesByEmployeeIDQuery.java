@@ -280,7 +280,7 @@ public final class GetExpensesByEmployeeIDQuery implements Query<GetExpensesByEm
               public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
                 // The raw cast is needed because Input exposes its value without the list element
                 // type. A null element would fail when it is unboxed into writeInt.
-                for (Integer $item : (List<Integer>) typeInput.value) {
+                for (Integer $item : typeInput.value) {
                   listItemWriter.writeInt($item);
                 }
               }

@@ -532,7 +532,7 @@ public final class GetPhotosByEmpIDAndDateRangeQuery implements Query<GetPhotosB
         final String typename = reader.readString($responseFields[0]);
         final String photoId = (String) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
         final int employeeId = reader.readInt($responseFields[2]);
-        final Object date = (Object) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[3]);
+        final Object date = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[3]);
         final String description = reader.readString($responseFields[4]);
         final double lat = reader.readDouble($responseFields[5]);
         final double lng = reader.readDouble($responseFields[6]);

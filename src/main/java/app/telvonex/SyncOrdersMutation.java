@@ -279,7 +279,7 @@ public final class SyncOrdersMutation implements Mutation<SyncOrdersMutation.Dat
             // than as an empty list.
             writer.writeList("outgoingOrders", outgoingOrders.value != null ? new InputFieldWriter.ListWriter() {
               public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
-                for (OrderRequest $item : (List<OrderRequest>)outgoingOrders.value) {
+                for (OrderRequest $item : outgoingOrders.value) {
                   // Null entries inside the list are kept as null list items, not dropped, so the
                   // list length sent equals the caller's list length.
                   listItemWriter.writeObject($item != null ? $item.marshaller() : null);

@@ -34,6 +34,6 @@ public class LibraryVersionComponent {
      * The provider's result becomes the version, so it must not return null.
      */
     private static LibraryVersion create(String name, VersionProvider versionProvider, ComponentContainer container) {
-        return LibraryVersion.create(name, versionProvider.getVersion((Context) container.get(Context.class)));
+        return LibraryVersion.create(name, versionProvider.getVersion(container.get(Context.class)));
     }
 }
