@@ -133,7 +133,7 @@ public final class BelraRaTaskDetailsBinding {
   public static BelraRaTaskDetailsBinding bind(@NonNull View rootView) {
     // This records the id being looked up, so the error after a break names the missing view.
     int id;
-    // b6.a_2.a looks up a child view by id; the first missing one leaves the block
+    // ViewBindings.findChildViewById looks up a child view by id; the first missing one leaves the block
     missingId: {
       id = R.id.btEditCustomTask;
       MaterialButton btEditCustomTask = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);

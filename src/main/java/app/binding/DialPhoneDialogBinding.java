@@ -67,7 +67,7 @@ public final class DialPhoneDialogBinding {
   public static DialPhoneDialogBinding bind(@NonNull View rootView) {
     // This holds the id of the lookup in progress, so a break reports which view was missing.
     int id;
-    // b6.a_2.a looks up a child view by id; the first missing one leaves the block
+    // ViewBindings.findChildViewById looks up a child view by id; the first missing one leaves the block
     missingId: {
       // Order matters only for which missing view is named first. A wrong view type throws
       // ClassCastException.

@@ -182,7 +182,7 @@ public final class SidCameraBinding {
     // This holds the last id tried. After a break it names the view that was not found, for the
     // error message.
     int id;
-    // b6.a_2.a looks up a child view by id; the first missing one leaves the block
+    // ViewBindings.findChildViewById looks up a child view by id; the first missing one leaves the block
     missingId: {
       id = R.id.bt_flash;
       AppCompatImageView btFlash = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
